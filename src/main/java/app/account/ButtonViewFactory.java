@@ -1,0 +1,29 @@
+package app.account;
+
+import android.content.Context;
+
+import app.ui.gallery.HeaderBar;
+
+import k3.h.e.g;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the row view for user items. Its content is filled in only when an account is bound.
+ */
+public final class ButtonViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+    public static final ButtonViewFactory instance = new ButtonViewFactory();
+
+    @Override
+    public final HeaderBar invoke(final Context context) {
+        Intrinsics.e(context, "it");
+        final HeaderBar result = new HeaderBar(context);
+        g.c(result, null, 1);
+        return result;
+    }
+
+    public ButtonViewFactory() {
+        super(1);
+    }
+}

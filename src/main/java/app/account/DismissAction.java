@@ -1,0 +1,22 @@
+package app.account;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dismisses the held dialog and returns Unit to fit Function0.
+ */
+public final class DismissAction extends Lambda implements Function0<Unit> {
+    public final k3.b.k.j dialog;
+
+    public Unit invoke() {
+        this.dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public DismissAction(k3.b.k.j dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+}

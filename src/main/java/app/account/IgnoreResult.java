@@ -1,0 +1,22 @@
+package app.account;
+
+import app.account.network.user.UserRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that discards a UserRequest response. The shared INSTANCE serves all callers.
+ */
+public final class IgnoreResult extends Lambda implements Function1<UserRequest.Response, Unit> {
+	public static final IgnoreResult INSTANCE = new IgnoreResult();
+
+	public IgnoreResult() {
+		super(1);
+	}
+
+	@Override
+	public Unit invoke(UserRequest.Response response) {
+		return Unit.INSTANCE;
+	}
+}

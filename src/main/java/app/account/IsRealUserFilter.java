@@ -1,0 +1,20 @@
+package app.account;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * True for users that are not local. hasLocalUser counts these.
+ */
+public final class IsRealUserFilter extends Lambda implements Function1<BasicUserInfo, Boolean> {
+	public static final IsRealUserFilter INSTANCE = new IsRealUserFilter();
+
+	public IsRealUserFilter() {
+		super(1);
+	}
+
+	@Override
+	public Boolean invoke(BasicUserInfo it) {
+		return !it.isLocal();
+	}
+}

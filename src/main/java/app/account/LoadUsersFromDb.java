@@ -1,0 +1,28 @@
+package app.account;
+
+import app.core2.EntityConfig;
+import app.data.async.WorkContext;
+import io.requery.android.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import p3.o.h;
+
+import java.util.Set;
+
+public final class LoadUsersFromDb extends Lambda implements Function1<WorkContext, Set<BasicUserInfo>> {
+	public static final LoadUsersFromDb INSTANCE = new LoadUsersFromDb();
+
+	public LoadUsersFromDb() {
+		super(1);
+	}
+
+	@Override
+	public Set<BasicUserInfo> invoke(WorkContext $this$createTask) {
+		// Entity classes are touched before the database is read.
+		EntityConfig.INSTANCE.touchEntityClasses();
+		// Goes through the CloudDB singleton, so the first load may create or upgrade the
+		// database.
+		SQLiteDatabase db = CloudDB.get().getReadableDatabase();
+		return h.P(BasicUserInfo.Model.INSTANCE.loadAll(db));
+	}
+}

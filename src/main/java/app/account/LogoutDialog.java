@@ -1,0 +1,114 @@
+package app.account;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.lib.common.android.views.ItemView;
+import ui.view.factory.PrefetchViewFactory;
+import app.lib.common.android.views.ViewContainer;
+import app.ui.binding.ImageBindings;
+import app.ui.util.ColorScheme;
+import app.ui.util.Dimens;
+import app.ui.util.ResourceIds;
+import app.ui.util.ViewStyles;
+import app.lib.ui.util.services.ServiceLocator;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import k3.h.e.g;
+
+/**
+ * Logout confirmation for one user that also lists installed apps which asked for a warning.
+ */
+public final class LogoutDialog extends k3.b.k.j.a {
+    public LogoutDialog(Context context, User user) {
+        super(context, ((Number)ColorScheme.DefaultColorScheme.Colors.dialogTheme.getValue()).intValue());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "user");
+        AccountManager manager = AccountManager.instance;
+        if (manager == null) {
+            throw new ServiceLocator.MissingServiceException(AccountManager.class);
+        }
+        Intrinsics.checkNotNull(manager);
+        // The user must be logged in: a null result fails the check below and the constructor
+        // throws.
+        UserAccount account = manager.getLoggedInUser(user.getUid());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(account, "user");
+        int padding = Dimens.padding;
+        int dialogLeftRightPadding = Dimens.largePadding;
+        this.h(StringResources.users_common_logout_noun);
+
+        LinearLayout layout = new LinearLayout(this.a_5.a);
+        // 1 is LinearLayout.VERTICAL.
+        layout.setOrientation(1);
+        layout.setPadding(dialogLeftRightPadding, padding, dialogLeftRightPadding, 0);
+        ItemView item = PrefetchViewFactory.forView(layout).text();
+        ViewContainer container = item.container;
+        View createdView = (View)item.creator.invoke(container.context);
+        TextView questionView = (TextView)createdView;
+        g.j(questionView, null, 1);
+        ImageBindings.setTextWithDefaults(questionView, account.displayName().mapSafe(LogoutQuestionFormatter.INSTANCE), false, 2);
+        container.addView.invoke(createdView);
+
+        // Shown only when some installed app asks for a warning on logout
+        TextView warningView = new TextView(this.a_5.a);
+        ViewStyles.applyTextAppearance(warningView, null, 2);
+        String warning = this.a_5.a.getString(StringResources.users_logout_warning);
+        warningView.setText(ServiceLocator.getContext().getString(ResourceIds.utils_common_colon, warning, ""));
+        // 8 is View.GONE. The loop below shows it when needed.
+        warningView.setVisibility(8);
+        warningView.setPadding(0, 0, 0, padding);
+        layout.addView(warningView);
+        // Only the app list sits in the scroll view; the question and warning stay fixed above it.
+        ScrollView scrollView = new ScrollView(this.a_5.a);
+        layout.addView(scrollView);
+        LinearLayout appsLayout = new LinearLayout(this.a_5.a);
+        appsLayout.setOrientation(1);
+        scrollView.addView(appsLayout);
+        PackageManager packageManager = context.getPackageManager();
+        CloudSession session = CloudSession.instance;
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // Lists packages whose metadata carries showLogoutWarningMetaKey. With none, the warning
+        // stays hidden.
+        for (PackageInfo info : (ArrayList<PackageInfo>)(ArrayList)session.getPackagesWithMetaFlag(context, CloudSession.showLogoutWarningMetaKey)) {
+            LinearLayout appRow = new LinearLayout(this.a_5.a);
+            appRow.setOrientation(0);
+            appRow.setPadding(padding, padding, 0, padding);
+            // 16 is Gravity.CENTER_VERTICAL, and orientation 0 above is HORIZONTAL.
+            appRow.setGravity(16);
+            appsLayout.addView(appRow);
+            ImageView iconView = new ImageView(this.a_5.a);
+            iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            iconView.setImageDrawable(info.applicationInfo.loadIcon(packageManager));
+            // The icon is a square with sides equal to the large padding.
+            appRow.addView(iconView, dialogLeftRightPadding, dialogLeftRightPadding);
+            TextView labelView = new TextView(this.a_5.a);
+            ViewStyles.applyTextAppearance(labelView, null, 2);
+            labelView.setText(info.applicationInfo.loadLabel(packageManager));
+            labelView.setPadding(padding, 0, 0, 0);
+            appRow.addView(labelView);
+            // 0 is View.VISIBLE, and a single match is enough to show it.
+            warningView.setVisibility(0);
+        }
+
+        AlertController.b params = this.a_5;
+        params.w = layout;
+        params.v = 0;
+        params.x = false;
+        // Confirming logs out the account looked up above, not the User passed in.
+        this.f(StringResources.users_common_logout_action, new LogoutClickListener(account));
+        this.d(android.R.string.cancel, null);
+    }
+}

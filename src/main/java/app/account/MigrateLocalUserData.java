@@ -1,0 +1,68 @@
+package app.account;
+
+import app.view.main.MainThread;
+import app.ui.util.TaskRunner;
+import app.base2.BaseApplication;
+import app.data.async.Loaded;
+import app.data.async.Signal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A method invoked every time all users are loaded. Every local user found is handed
+ * to the version updater, if there is one
+ */
+public final class MigrateLocalUserData extends Lambda implements Function1<Signal<? extends Set<BasicUserInfo>>, Unit> {
+	/**
+	 * Runs after every load of allUsers, so a local user is handed to the updater on each reload.
+	 */
+	public static final MigrateLocalUserData INSTANCE = new MigrateLocalUserData();
+
+	public MigrateLocalUserData() {
+		super(1);
+	}
+
+	@Override
+	public Unit invoke(Signal<? extends Set<BasicUserInfo>> u) {
+		// Signals that are not Loaded are ignored.
+		if(u instanceof Loaded) {
+			Set<BasicUserInfo> users = ((Loaded<? extends Set<BasicUserInfo>>) u).value;
+
+			// Get the local users
+			List<BasicUserInfo> localUsers = new ArrayList<>();
+			for(BasicUserInfo user : users) {
+				if(user.isLocal()) {
+					localUsers.add(user);
+				}
+			}
+
+			// We can migrate each of them
+			for(final BasicUserInfo user : localUsers) {
+				if(!user.isLocal()) {throw new IllegalStateException("Real user doesn't have a managedLocalDataVersion");}
+				// Throws if AccountManager was not initialized before the users loaded.
+				AccountManager accountManager = AccountManager.instance;
+				if(accountManager == null) {
+					throw new BaseApplication.NotInitializedException(AccountManager.class);
+				}
+				// Get the updater
+				UserVersionUpdater updater = accountManager.cloudSettings.versionUpdater;
+				if(updater != null) {
+					// On the main thread, migration is moved to the default runner. Otherwise it
+					// runs synchronously on the calling thread. Without an updater, nothing
+					// happens.
+					if(MainThread.isMainThread()) {
+						TaskRunner.runOnDefault(() -> updater.migrateLocalDataInBackground(user));
+					} else {
+						updater.migrateLocalData(user);
+					}
+				}
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

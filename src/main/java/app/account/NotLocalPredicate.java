@@ -1,0 +1,22 @@
+package app.account;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * True only for accounts with a token, which are the real accounts.
+ */
+public final class NotLocalPredicate extends Lambda implements Function1<UserAccount, Boolean> {
+    public static final NotLocalPredicate instance = new NotLocalPredicate();
+
+    @Override
+    public final Boolean invoke(final UserAccount account) {
+        Intrinsics.e(account, "it");
+        return !account.isLocal();
+    }
+
+    public NotLocalPredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,158 @@
+package app.account;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.view.main.MainThread;
+import app.util.SpannableUtils;
+import app.base2.BaseApplication;
+import commons.ViewUtils;
+import app.dataflow.DataFlowScheduler;
+import app.dataflow.Field2;
+import app.dataflow.WritableField;
+import app.view.binding.FlowOpsKt;
+import app.prefs.FlowProvider;
+import dataflow.android.prefs.MutableField;
+import dataflow.field.SimpleWritableField;
+import dataflow.scope.ExecutionScope;
+import f.a.c.observer.LifecycleRegistry;
+import app.data.async.FlowStrategies;
+import app.data.async.Loaded;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import app.data.async.Signal;
+import dataflow.value.UpdateStrategy;
+import dataflow.value.impl.MutableObservableWrapper;
+import dataflow.value.impl.flow.TransformedRetryable;
+import data.result.transform.AnyMatchFilter;
+import data.result.transform.FlowKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.Date;
+import java.util.Set;
+
+/**
+ * Holds the reactive user state. The derived flows below recompute whenever their inputs emit.
+ */
+public final class UserManager2 extends LifecycleRegistry {
+	public final BaseApplication baseApplication;
+	public final MutableObservable<Set<BasicUserInfo>> allUsers;
+	public final MutableField<String> activeUserId;
+	public final Retryable<BasicUserInfo> activeUser;
+	public final Field2<BasicUserInfo> activeUserValue;
+	public final Retryable<User> activeUserInfo;
+	public final FlowProvider<Boolean> showLocalUser;
+	public final WritableField<Boolean> localUserSwitch;
+	public final Observable<Boolean> hasLocalUser;
+	public final Field2<Boolean> hasLocalUserState;
+	public final Retryable<Boolean> showLocalUserPrompt;
+	public final Retryable<Set<BasicUserInfo>> visibleUsers;
+
+	public UserManager2(BaseApplication baseApplication) {
+		super(false, 1);
+		this.baseApplication = baseApplication;
+		this.allUsers = new MutableObservableWrapper<>(FlowKt.createTask(false, null, LoadUsersFromDb.INSTANCE, 3, null));
+		this.activeUserId = LastActiveUserPrefs.lastActiveUserPref;
+		// The active user is recomputed whenever the user set or the stored active id changes.
+		// SelectActiveUser decides the fallback when the id matches nobody.
+		this.activeUser = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(activeUserId)}, FlowStrategies.ASYNC, new SelectActiveUser());
+		// This cast assumes rawTransform returns a TransformedRetryable.
+		this.activeUserValue = ((TransformedRetryable<BasicUserInfo>) activeUser).toFlow();
+		this.activeUserInfo = activeUser.map(ExtractUserInfo.INSTANCE);
+		this.showLocalUser = ViewUtils.booleanPref(ViewUtils.preferencesOf(this.baseApplication), "com.syvorix.android.cloud.showLocalUser", false);
+		this.localUserSwitch = new SimpleWritableField<>(false);
+		// hasLocalUser is true when at least one user is not local, per IsRealUserFilter. Until it
+		// loads, hasLocalUserState reads false.
+		this.hasLocalUser = FlowKt.any(allUsers, UpdateStrategy.DEFAULT, new AnyMatchFilter(IsRealUserFilter.INSTANCE));
+		this.hasLocalUserState = FlowOpsKt.valueOr(hasLocalUser, false);
+		this.showLocalUserPrompt = FlowKt.rawTransform(new Observable[]{hasLocalUser, FlowKt.async(localUserSwitch)}, FlowStrategies.ASYNC, new LocalUserPromptCombiner());
+		// The order of inputs must match the indexes read by VisibleUsersCombiner: users,
+		// showLocalUser, prompt flag, active user.
+		this.visibleUsers = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(showLocalUser), showLocalUserPrompt, activeUser}, FlowStrategies.ASYNC, new VisibleUsersCombiner());
+
+		ExecutionScope scope = withExecutor(DataFlowScheduler.DEFAULT);
+
+		// If active user is changed (either manually or confirmed as present) we need to associate last active time to it.
+		// We also need to notify the cloud-settings of the user's selection.
+		FlowKt.listenDefault(scope, activeUser, new Function1<Signal<? extends BasicUserInfo>, Unit>() {
+			@Override
+			public Unit invoke(Signal<? extends BasicUserInfo> u) {
+				// Only Loaded signals are acted on. Every such emission rewrites lastActiveTime,
+				// including recomputations that keep the same user.
+				if(u instanceof Loaded) {
+					BasicUserInfo user = (BasicUserInfo) ((Loaded<?>) u).value;
+
+					// Save this
+					BasicUserInfo.Editor editor = user.createEditor();
+					editor.lastActiveTime = new Date();
+					editor.lastActiveTimeChanged = true;
+					editor.save(baseApplication, true);
+
+					// Now notify the cloud-settings
+					AccountManager sm = AccountManager.instance;
+					// AccountManager must be initialized before the active user loads, or this
+					// throws.
+					if(sm == null) {
+						throw new BaseApplication.NotInitializedException(AccountManager.class);
+					}
+					UserSelectionListener list = sm.cloudSettings.userSelectionListener;
+					if(list != null) {
+						list.onUserSelected((BasicUserInfo) ((Loaded<?>) u).value);
+					}
+				}
+				return Unit.INSTANCE;
+			}
+		});
+
+		// After every load from db, migrate the data of every local user
+		FlowKt.listenDefault(scope, allUsers, MigrateLocalUserData.INSTANCE);
+	}
+
+	/**
+	 * Method which actually changes the selected user
+	 *
+	 * @param user    The new user who is being selected
+	 * @param refresh Whether a change of the active user should be notified with a Snackbar
+	 */
+	public final void updateActiveUser(final BasicUserInfo user, boolean refresh) {
+		// The new id is always written at the end. The early returns below also write it, but skip
+		// the Snackbar.
+		final String currId = activeUserId.getValue();
+		final boolean userChanged = currId != user.uid;
+
+		// Only if the user has been changed show a nice Snackbar
+		if(userChanged && refresh) {
+			CharSequence msg;
+			if(user.isLocal()) {
+				msg = BaseApplication.get().getString(StringResources.users_new_active_user_notification_local_account_now_active);
+			} else {
+				// Load the name
+				Signal<? extends String> f;
+				try {
+					// Waits up to 1000 ms for the display name. UserUpdateTask calls this from
+					// doInBackground.
+					f = user.displayName().getBlockingFor(1000L);
+				} catch(InterruptedException e) {
+					// If the wait is interrupted or the name has not loaded, the user still
+					// switches, without a message.
+					activeUserId.setValue(user.uid);
+					return;
+				}
+				if(f instanceof Loaded) {
+					msg = SpannableUtils.formatWithStyle(
+						StringResources.users_new_active_user_notification_new_active_user_is_x,
+						SpannableUtils.BOLD_FORMATTER, ((Loaded<String>) f).value);
+				} else {
+					activeUserId.setValue(user.uid);
+					return;
+				}
+			}
+
+			// The Snackbar is shown on the main thread, while the id is set on the current thread.
+			MainThread.INSTANCE.postOrRun(false, new ShowMessageSnackbar(msg));
+		}
+
+		activeUserId.setValue(user.uid);
+	}
+}

@@ -1,0 +1,42 @@
+package app.account;
+
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.o.h;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Decides which users the list shows, from the four inputs wired in UserManager2.
+ */
+public final class VisibleUsersCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<BasicUserInfo>> {
+	public VisibleUsersCombiner() {
+		super(2);
+	}
+
+	@Override
+	public Set<BasicUserInfo> invoke(WorkContext c, List<? extends Loaded<? extends Object>> l) {
+		Set<BasicUserInfo> allUsers = (Set<BasicUserInfo>) l.get(0).value;
+		boolean showLocalUser = (boolean) l.get(1).value;
+		boolean showLocalUserPrompt = (boolean) l.get(2).value;
+		BasicUserInfo activeUser = (BasicUserInfo) l.get(3).value;
+
+		// In case we don't need to remove anything just return all the users
+		if(showLocalUser || showLocalUserPrompt) {
+			return h.P(allUsers);
+		}
+		// Else remove all local users but the active
+		Set<BasicUserInfo> visibleUsers = new LinkedHashSet<>();
+		for(BasicUserInfo u : allUsers) {
+			if(Objects.equals(u, activeUser) || !u.isLocal()) {
+				visibleUsers.add(u);
+			}
+		}
+		return visibleUsers;
+	}
+}

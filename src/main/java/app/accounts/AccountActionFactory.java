@@ -1,0 +1,38 @@
+package app.accounts;
+
+import android.view.View;
+
+import app.account.UserAccount;
+import app.data.async.WorkContext;
+
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.Set;
+
+/**
+ * Produces a click listener for an account paired with its external aggregations. Only the account
+ * is used, to open the account type dialog; the work context is ignored.
+ */
+public final class AccountActionFactory extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, View.OnClickListener> {
+
+	public final TelreDorView owner;
+
+	public AccountActionFactory(TelreDorView telreDorView) {
+		super(2);
+		owner = telreDorView;
+	}
+
+	@Override
+	public Object invoke(Object t, Object d) {
+		WorkContext $receiver = (WorkContext) t;
+		Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> pair = (Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>) d;
+		Intrinsics.e($receiver, "$receiver");
+		Intrinsics.e(pair, "d");
+		return new AccountSelectClickListener(AccountActionFactory.this, pair);
+	}
+}

@@ -1,0 +1,51 @@
+package app.accounts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.syvorix.android.cloud.screen.AllDevicesOverlayStackItem;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.entity.ReadOnlyEntity;
+import app.ui.theme.DesignApplication;
+import app.ui.util.ViewIdUtils;
+import app.core.client.util.singleton.Singletons;
+import kotlin.Triple;
+
+/**
+ * Opens the all-devices overlay for the selected user, passing both user UIDs as extras and the
+ * holder's anchor view id as the origin.
+ */
+public final class AllDevicesClickListener implements View.OnClickListener {
+
+    public final TaggedData userSelection;
+    public final UserDeviceListView.ViewAllFlowCollector holder;
+
+    public AllDevicesClickListener(UserDeviceListView.ViewAllFlowCollector holder, TaggedData userSelection){
+        this.holder = holder;
+        this.userSelection = userSelection;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Throws instead of ignoring the click when the application singleton is not yet set.
+        DesignApplication application = DesignApplication.instance;
+        if (application == null) {
+            throw new Singletons.NotInitializedException(DesignApplication.class);
+        }
+        Context context = holder.view.getContext();
+        TaggedData selection = userSelection;
+        // The selection value must be a Triple whose l holds a User; any other payload throws
+        // ClassCastException here.
+        ReadOnlyEntity user = (User) ((Triple) selection.value).l;
+        ReadOnlyEntity forUser = selection.forUser;
+        Bundle extras = new Bundle();
+        extras.putString("EXTRA_USER_UID", user.getUid());
+        extras.putString("EXTRA_FOR_USER_UID", forUser.getUid());
+        application.startOverlay(context, AllDevicesOverlayStackItem.class, extras, 0,
+                ViewIdUtils.getViewId(this.holder.anchor));
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.accounts;
+
+import android.content.Context;
+
+import app.external.ExternalAccountKind;
+
+import p3.Unit;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Runs when an external account kind is chosen. It hands the host's account to that kind's
+ * handler, then closes the type dialog.
+ */
+public final class ExternalAccountTypeSelectedAction extends Lambda implements Function1<ExternalAccountKind, Unit> {
+
+	public final TelreDorView.TypeDialogHost owner;
+
+	public ExternalAccountTypeSelectedAction(TelreDorView.TypeDialogHost typeDialogHost) {
+		super(1);
+		owner = typeDialogHost;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		ExternalAccountKind externalAccountType = (ExternalAccountKind) o;
+		Intrinsics.e(externalAccountType, "externalAccountType");
+		Context context = owner.outer.getContext();
+		Intrinsics.d(context, "context");
+		externalAccountType.handler.display(context, owner.account);
+		owner.dialog.dismiss();
+		return Unit.INSTANCE;
+	}
+}

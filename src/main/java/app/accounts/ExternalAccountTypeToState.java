@@ -1,0 +1,27 @@
+package app.accounts;
+
+import com.syvorix.android.femaentities.entities.ExternalAccountType;
+
+import app.external.ExternalAccountKind;
+import app.core.kit.observable.TransformScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import shared.common.android.ext.Extensions;
+
+/**
+ * Converts the entity type into an ExternalAccountKind. A null kind makes AccountStateMapper fall
+ * back to a default handler.
+ */
+public final class ExternalAccountTypeToState extends Lambda implements Function2<TransformScope, ExternalAccountType, ExternalAccountKind> {
+    public static final ExternalAccountTypeToState INSTANCE = new ExternalAccountTypeToState();
+
+    public ExternalAccountTypeToState() {
+        super(2);
+    }
+
+    @Override
+    public ExternalAccountKind invoke(final TransformScope $receiver, final ExternalAccountType it) {
+        return Extensions.toKind(it);
+    }
+
+}

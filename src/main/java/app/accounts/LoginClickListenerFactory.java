@@ -1,0 +1,39 @@
+package app.accounts;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.client.users.ExternalAccounts;
+import app.core.kit.observable.Snapshot;
+import app.core.kit.observable.TransformScope;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Builds the row click listener from the latest [handler, pair] snapshots. The listener reads the
+ * context later through this factory.
+ */
+public final class LoginClickListenerFactory extends Lambda
+        implements Function2<TransformScope, List<? extends Snapshot<?>>, View.OnClickListener> {
+
+    public final Context context;
+
+    public LoginClickListenerFactory(Context context) {
+        super(2);
+        this.context = context;
+    }
+
+    @Override
+    public View.OnClickListener invoke(final TransformScope $this$rawTransform, final List<? extends Snapshot<?>> list) {
+        final Object handler = list.get(0).value;
+        // Index 1 must be the (UserAccount, UserExternalAccount_Aggregation) pair;
+        // LoginClickListener casts both halves.
+        final Pair d = (Pair) list.get(1).value;
+
+        return new LoginClickListener((ExternalAccounts.TypeHandler) handler, d, this);
+
+    }
+}

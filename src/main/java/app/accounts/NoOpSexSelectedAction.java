@@ -1,0 +1,25 @@
+package app.accounts;
+
+import com.syvorix.android.femaentities.entities.Sex;
+
+import p3.Unit;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Default selection callback for SexSpinner; it ignores the value, including null for unspecified.
+ */
+public final class NoOpSexSelectedAction extends Lambda implements Function1<Sex.StaticSex, Unit> {
+
+	public static final NoOpSexSelectedAction INSTANCE = new NoOpSexSelectedAction();
+
+	public NoOpSexSelectedAction() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		Sex.StaticSex s = (Sex.StaticSex) o;
+		return Unit.INSTANCE;
+	}
+}

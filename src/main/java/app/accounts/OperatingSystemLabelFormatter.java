@@ -1,0 +1,31 @@
+package app.accounts;
+
+import app.core.client.users.R;
+import app.core.kit.observable.Snapshot;
+import app.core.kit.observable.TransformScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import shared.common.android.ext.Extensions;
+
+import java.util.List;
+
+/**
+ * Builds the device label from [os, device name] snapshots, in that order.
+ */
+public final class OperatingSystemLabelFormatter extends Lambda implements Function2<TransformScope, List<? extends Snapshot<?>>, CharSequence> {
+    public OperatingSystemLabelFormatter() {
+        super(2);
+    }
+
+
+
+    @Override
+    public CharSequence invoke(final TransformScope $this$rawTransform, final List<? extends Snapshot<?>> list) {
+        final Object first = list.get(0).value;
+        final String deviceName = (String) list.get(1).value;
+        final String os = (String) first;
+        // Both are joined with one space before formatting, e.g. "Android" and "Tablet" give
+        // "Android Tablet". A null becomes the text "null".
+        return Extensions.formatString(R.string.users_devices_device_operative_system, os + " " + deviceName);
+    }
+}

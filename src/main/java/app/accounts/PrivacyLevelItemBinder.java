@@ -1,0 +1,47 @@
+package app.accounts;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.binding.ImageBindings;
+
+import com.syvorix.android.femaentities.entities.PrivacyLevel;
+
+import p3.Unit;
+import p3.u.b.Function4;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.u.c.ObjectRef;
+
+/**
+ * Binds one row of the privacy level dialog: sets the level's name and a click listener that
+ * selects the level and closes the dialog.
+ */
+public final class PrivacyLevelItemBinder extends Lambda implements Function4<View, TextView, PrivacyLevel, Boolean, Unit> {
+
+	public final PrivacyLevelPicker picker;
+	public final ObjectRef<Dialog> dialogRef;
+
+	public PrivacyLevelItemBinder(PrivacyLevelPicker privacyLevelPicker, ObjectRef<Dialog> ref) {
+		super(4);
+		picker = privacyLevelPicker;
+		dialogRef = ref;
+	}
+
+	@Override
+	public Object invoke(Object s1, Object s2, Object s3, Object s4) {
+		View view = (View) s1;
+		TextView textView = (TextView) s2;
+		PrivacyLevel privacyLevel = (PrivacyLevel) s3;
+		((Boolean) s4).booleanValue();
+		Intrinsics.e(view, "v");
+		Intrinsics.e(textView, "tv");
+		Intrinsics.e(privacyLevel, "item");
+		k3.h.e.g.c(textView, null, 1);
+		k3.h.e.g.g(textView, null, 1);
+		ImageBindings.setTextWithDefaults(textView, privacyLevel.getName(), false, 2);
+		view.setOnClickListener(new PrivacyLevelItemClickListener(this, privacyLevel));
+		return Unit.INSTANCE;
+	}
+}

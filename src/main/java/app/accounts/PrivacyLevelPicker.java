@@ -1,0 +1,119 @@
+package app.accounts;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.account.DrawableIds;
+import app.account.StringResources;
+import app.data.async.MutableObservable;
+import app.data.async.Signal;
+import f.a.c.o.state.MutableStateValue;
+import app.dataflow.Field2;
+import app.ui.binding.ImageBindings;
+import ui.binding.adapter.BindingAdapter;
+import app.ui.util.ViewStyles;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+
+import com.syvorix.android.femaentities.entities.PrivacyLevel;
+
+import data.result.transform.FlowKt;
+
+import k3.b.k.AlertDialog;
+
+import p3.u.c.Intrinsics;
+import p3.u.c.ObjectRef;
+
+import java.util.List;
+
+/**
+ * Card showing the current privacy level's icon and name. On click it opens a dialog listing all
+ * levels, and picking one writes it to privacyLevel.
+ */
+public final class PrivacyLevelPicker extends LinearLayout implements View.OnClickListener {
+
+	/**
+	 * Both observables start pending and are filled by the owner. The label stays bound to
+	 * privacyLevel, so it follows every later value.
+	 */
+	public final MutableObservable<PrivacyLevel> privacyLevel = new MutableStateValue<>(Signal.PENDING);
+	public final MutableObservable<List<PrivacyLevel>> allPrivacyLevels = new MutableStateValue<>(Signal.PENDING);
+	public final ImageView icon;
+	public final TextView label;
+
+	public PrivacyLevelPicker(Context context) {
+		super(context);
+		Intrinsics.e(context, "context");
+		setOrientation(VERTICAL);
+		ViewStyles.applyCardStyle(this, null, 2);
+		icon = new ImageView(getContext());
+		ViewStyles.applyImageTint(icon, null, 2);
+		icon.setImageResource(DrawableIds.ic_visibility_black_24dp);
+		LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(-2, -2);
+		il.gravity = Gravity.CENTER;
+		addView(icon, il);
+
+		ViewFactoryProvider provider = ViewFactoryKt.fromView(this).newTextView();
+		PrefetchViewFactory factory = provider.factory;
+		View view = (View) provider.creator.invoke(factory.parent);
+		TextView textView = (TextView) view;
+		k3.h.e.g.j(textView, null, 1);
+		// Names may wrap to three lines, then end in an ellipsis.
+		textView.setSingleLine(false);
+		textView.setMaxLines(3);
+		textView.setEllipsize(TextUtils.TruncateAt.END);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextSize(12.0F);
+		ImageBindings.setTextWithDefaults(textView, privacyLevel.flatMap(PrivacyLevelNameFunction.INSTANCE), false, 2);
+		factory.onCreated.invoke(view);
+		label = textView;
+		addView(label, -1, -2);
+		setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intrinsics.e(view, "v");
+		Context context = getContext();
+		Intrinsics.d(context, "context");
+		AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
+		builder.h(StringResources.users_privacy_level_selector_title);
+		// Item clicks must dismiss a dialog that is built only after the adapter. The binder
+		// therefore gets a holder that is filled once the dialog exists.
+		ObjectRef<Dialog> objectRef = new ObjectRef<>();
+		objectRef.element = null;
+		Field2 privacyLevels = FlowKt.orEmptyList(allPrivacyLevels.asObservable());
+		Context context1 = getContext();
+		Intrinsics.d(context1, "context");
+		PrivacyLevelItemBinder privacyLevelItemBinder = new PrivacyLevelItemBinder(this, objectRef);
+		BindingAdapter bindingAdapter = new BindingAdapter(privacyLevels, context1, android.R.layout.simple_list_item_1, 0, privacyLevelItemBinder, 8);
+		NoOpDialogClickListener instance = NoOpDialogClickListener.INSTANCE;
+		AlertController.AlertParams alertParams = builder.P;
+		alertParams.mAdapter = bindingAdapter;
+		// Each row sets its own click listener for selection, so the dialog-level listener does
+		// nothing.
+		alertParams.mOnClickListener = instance;
+		Dialog dialog = builder.a();
+		objectRef.element = dialog;
+		Intrinsics.c(dialog);
+		dialog.show();
+	}
+
+	public final MutableObservable<List<PrivacyLevel>> getAllPrivacyLevels() {
+		return allPrivacyLevels;
+	}
+
+	public final MutableObservable<PrivacyLevel> getPrivacyLevel() {
+		return privacyLevel;
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.accounts;
+
+import android.os.Build;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import app.ui.util.Dimens;
+import app.ui.util.ViewStyles;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Each true call builds a new 24dp bar in actionContainer and replaces the stored reference. false
+ * only hides the bar, and does nothing if no bar was created.
+ */
+public final class ProgressIndicatorUpdater
+extends Lambda implements Function2<UserDeviceListView.DeviceItemView, Boolean, Unit> {
+    public static final ProgressIndicatorUpdater INSTANCE = new ProgressIndicatorUpdater();
+
+    @Override
+    public Unit invoke(UserDeviceListView.DeviceItemView deviceItemView, Boolean enabled) {
+        boolean bl = enabled;
+        if (bl) {
+            ProgressBar progressBar = new ProgressBar(deviceItemView.getContext(), null, android.R.attr.progressBarStyleSmall);
+            // setIndeterminateTintList exists only from API 21, so older devices keep the default
+            // spinner color.
+            if (Build.VERSION.SDK_INT >= 21) {
+                j3.a.a.a.e.P1(progressBar, ViewStyles.darkThemeEnabled, new ProgressBarTintUpdater(progressBar));
+            }
+            progressBar.setVisibility(8);
+            FrameLayout actionContainer = deviceItemView.actionContainer;
+            int size = Dimens.DP24;
+            actionContainer.addView(progressBar, size, size);
+            deviceItemView.progressBar = progressBar;
+            progressBar.setVisibility(0);
+        } else {
+            ProgressBar progressBar = deviceItemView.progressBar;
+            if (progressBar != null) {
+                progressBar.setVisibility(8);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ProgressIndicatorUpdater() {
+        super(2);
+    }
+}

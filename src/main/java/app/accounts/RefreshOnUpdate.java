@@ -1,0 +1,40 @@
+package app.accounts;
+
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
+
+import app.core2.TaggedData;
+import app.data.async.Signal;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Shared stateless listener: every signal about the user's device list makes the view rebuild its
+ * devices.
+ */
+public final class RefreshOnUpdate extends Lambda implements Function2<UserDeviceListView, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>, Unit> {
+
+    public static final RefreshOnUpdate instance = new RefreshOnUpdate();
+
+    public RefreshOnUpdate() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        UserDeviceListView recyclerView = (UserDeviceListView) o1;
+        Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> it = (Signal) o2;
+        Intrinsics.e(recyclerView, "$this$listen");
+        Intrinsics.e(it, "it");
+        // The signal's payload is never read; any update triggers a full refresh.
+        recyclerView.updateDevices();
+        // Returns Unit to satisfy Function2's return type.
+        return Unit.a;
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.accounts
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.data.async.FlowStrategies
+import app.data.async.MutableObservable
+import app.core.lib.async.transform.emptyState
+import app.core.lib.async.transform.rawTransform
+import app.core.lib.view.binding.setOnClickListener
+import app.core.lib.view.binding.state.listen
+import app.core.lib.view.factory.add
+import app.account.AccountManager
+import app.core.main.account.R
+import app.account.UserAccount
+import app.external.DisconnectExternalAccountDialog
+import app.external.ExternalAccountKind
+import app.i18n.ListPattern
+import app.core.main.ui.views.binding.setEntityImage
+import app.core.main.ui.views.binding.setTextWithDefaults
+import app.ui.gallery.AsyncContentView
+import app.ui.util.Dimens
+import app.core.main.util.alertDialogBuilder
+import app.core.main.util.singleton.Singletons
+import app.core.main.util.tintWithTextColor
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
+import j3.a.a.a.h0
+import k3.h.e.g
+import k3.h.e.j
+import p3.o.d
+
+/**
+ * Vertical container with a loading bar, an error row, an empty-state block, the account list and
+ * a connect button. TelreDorStateRenderer decides which of these are visible.
+ */
+class TelreDorView(context: Context) : LinearLayout(context) {
+
+    /**
+     * Holds the user together with their external accounts. It starts empty, and the listener
+     * registered at the end of init renders every change.
+     */
+    val telreDor: MutableObservable<Pair<UserAccount, Set<UserExternalAccount_Aggregation>>> = emptyState()
+
+    internal val loadingBar: ProgressBar
+    internal val messageRow: LinearLayout
+    internal val messageView: TextView
+    internal val contentLayout: View
+    internal val listContainer: LinearLayout
+    internal val connectButton: Button
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+        loadingBar = ProgressBar(this.context)
+        addView(
+            loadingBar,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        )
+        messageRow = LinearLayout(this.context)
+        messageRow.gravity = Gravity.CENTER
+        messageRow.orientation = LinearLayout.HORIZONTAL
+        addView(
+            messageRow,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        )
+        val errorIcon = ImageView(this.context)
+        tintWithTextColor(errorIcon)
+        errorIcon.setImageResource(R.drawable.ic_error_black_72dp)
+        messageRow.addView(errorIcon, LinearLayout.LayoutParams(Dimens.DP40, Dimens.DP40))
+        messageView = TextView(this.context, null, android.R.attr.textAppearanceSmall)
+        messageView.j()
+        messageRow.addView(messageView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+
+        val content = LinearLayout(context)
+        content.orientation = LinearLayout.VERTICAL
+        content.setPadding(Dimens.DP16, Dimens.DP16, Dimens.DP16, Dimens.DP16)
+        // Throws if the AccountManager singleton is not set up yet, so this view can only be built
+        // after that.
+        val accountManager = AccountManager.instance
+            ?: throw Singletons.NotInitializedException(AccountManager::class.java)
+        // The service icons and the connect hint are only shown when a cloud token is present
+        val hasCloudToken = accountManager.cloudSettings.cloudToken != null
+        // Only enabled kinds are offered. If none are enabled, the icon row is skipped and the
+        // connect hint below resolves to an empty string.
+        val availableExternalAccountTypes = ExternalAccountKind.values().filter { it.isEnabled }
+        if (hasCloudToken && availableExternalAccountTypes.isNotEmpty()) {
+            val iconRow = LinearLayout(context)
+            iconRow.gravity = Gravity.CENTER
+            availableExternalAccountTypes.forEach { externalAccountType ->
+                iconRow.add(LinearLayout.LayoutParams(iconRow.h0(40), iconRow.h0(40))).imageView {
+                    scaleType = ImageView.ScaleType.FIT_CENTER
+                    setPadding(Dimens.DP8, Dimens.DP8, Dimens.DP8, Dimens.DP8)
+                    setEntityImage(externalAccountType.observableType().icon)
+                }
+            }
+            content.addView(iconRow)
+        }
+        val noServicesMessage = TextView(content.context)
+        noServicesMessage.gravity = Gravity.CENTER
+        noServicesMessage.setText(R.string.users_external_accounts_no_services_message)
+        noServicesMessage.j()
+        content.addView(noServicesMessage)
+        if (hasCloudToken) {
+            content.add().textView {
+                j()
+                gravity = Gravity.CENTER
+                setTextWithDefaults(
+                    availableExternalAccountTypes.map { it.observableType().name }.toTypedArray()
+                        .rawTransform(FlowStrategies.DEFAULT) { data ->
+                            data.map { it.value }.let {
+                                // An empty name list yields "" instead of asking for a plural with
+                                // a quantity of zero.
+                                if (it.isEmpty()) "" else {
+                                    // The plural form follows the number of service names. For
+                                    // example, two names are joined by the short "or" list pattern
+                                    // and use the plural form for 2.
+                                    resources.getQuantityString(
+                                        R.plurals.users_external_accounts_connect_x_here,
+                                        it.size,
+                                        ListPattern.OR_SHORT.render(context, it.d())
+                                    )
+                                }
+                            }
+                        }
+                )
+            }
+        }
+        contentLayout = content
+        addView(contentLayout)
+
+        listContainer = LinearLayout(this.context)
+        listContainer.orientation = LinearLayout.VERTICAL
+        addView(
+            listContainer,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        )
+        connectButton = Button(this.context, null, android.R.attr.borderlessButtonStyle)
+        connectButton.g()
+        addView(
+            connectButton,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        )
+        connectButton.setText(R.string.users_external_accounts_connect_a_new_account)
+        // This listener comes from the current value. The renderer replaces it whenever a loaded,
+        // empty account set arrives.
+        connectButton.setOnClickListener(
+            telreDor.mapSafe { d ->
+                AccountActionClickListener(this@TelreDorView, d)
+            }.valueOrNull()
+        )
+
+        // Registered last so that every view field is assigned before the first render.
+        listen(this, telreDor, TelreDorStateRenderer)
+    }
+
+    /**
+     * Shows a cancellable dialog to pick an account kind. The picker is built inside
+     * AsyncContentView over the enabled sources, and a selection is handled together with the
+     * given user.
+     */
+    fun showAccountTypeDialog(bui: UserAccount) {
+        val builder = alertDialogBuilder(context)
+        builder.setTitle(R.string.users_external_accounts_connect_a_new_account)
+        builder.setCancelable(true)
+        val alertDialog = builder.create()
+        val loadingView = AsyncContentView(context, DisconnectExternalAccountDialog.enabledSources) {
+            val typePicker = ExternalAccountTypePicker(context)
+            typePicker.setOnExternalAccountTypeClickListener(ExternalAccountTypeSelectedAction(this, bui))
+            typePicker
+        }
+        // The content view must be set before show() so the dialog opens with the picker area.
+        alertDialog.setView(loadingView)
+
+        alertDialog.show()
+    }
+
+}

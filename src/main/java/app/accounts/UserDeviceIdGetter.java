@@ -1,0 +1,27 @@
+package app.accounts;
+
+import com.syvorix.android.femaentities.entities.UserDevice;
+
+import app.data.async.Observable;
+import app.core.kit.observable.TransformScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Second step of bindDevice: from the user's device entity to its observable id, compared against
+ * this device's id.
+ */
+public final class UserDeviceIdGetter extends Lambda implements Function2<TransformScope, UserDevice, Observable<? extends String>> {
+
+    public static final UserDeviceIdGetter INSTANCE = new UserDeviceIdGetter();
+
+    public UserDeviceIdGetter() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends String> invoke(final TransformScope $receiver, final UserDevice ud) {
+        return ud.getDeviceId();
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.accountsetup;
+
+import app.kit.android.setup.ScreenGroup;
+import app.kit.android.setup.ScreenNode;
+
+import f.f.b.d.d0.h;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+
+public final class AccountSetupScreens extends ScreenGroup {
+	public static final AccountSetupScreens instance = null;
+	/**
+	 * Lazy: computed from the account count on first access and then cached. Later account changes
+	 * do not move the choice.
+	 */
+	public static final Lazy screenType = h.M0(ScreenForAccountCount.INSTANCE);
+
+	public static final KClass<? extends BaseAccountSetupScreen> getScreenType() {
+		return (KClass<? extends BaseAccountSetupScreen>) screenType.getValue();
+	}
+
+	@Override
+	public List<ScreenNode> createScreenList() {
+		// The group lists all three screens, and each screen's isAvailable picks the single one
+		// that shows.
+		return Arrays.asList(new NoAccountSetupScreen(), new SetupScreen(), new MultiAccountSetupScreen());
+	}
+}

@@ -1,0 +1,76 @@
+package app.actions.ui;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core.ApproximateTimestampOrDefault;
+import app.core.DurationWindow;
+import app.core.SeriesSourceFunction;
+import app.core.TemporalPrecision;
+import app.core.WhenOrDefaultMapper;
+import app.data.async.FlowStrategies;
+import app.data.async.FlowStrategy;
+import app.data.async.Observable;
+import app.data.async.state.ConstantState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the flow that filterAsync in ActionListBuilder uses for one item. Each stage consumes the
+ * previous stage's output, so the order is fixed: when, precision, approximate timestamp, window.
+ */
+public final class ItemTimestampMapper extends Lambda implements Function1 {
+  public final ActionListBuilder parent;
+  public final User user;
+
+  public ItemTimestampMapper(ActionListBuilder parent, User user) {
+    super(1);
+    this.parent = parent;
+    this.user = user;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ConsumedEntity consumedEntity = (ConsumedEntity) o;
+    p3.u.c.j.e(consumedEntity, "consumedEntity");
+    User user = this.user;
+    // Follows the source, but yields null while the entity's uid is in the excluded set.
+    Observable entityFlow = this.parent.source.mapTo(new LatestUidMatcher(consumedEntity));
+    s3.a.a.d maxItemDuration = this.parent.maxItemDuration;
+    p3.u.c.j.e(user, "user");
+    p3.u.c.j.e(entityFlow, "consumedEntity");
+    p3.u.c.j.e(maxItemDuration, "maxItemDuration");
+    Observable whenFlow = entityFlow.then(FlowStrategies.SYNC, new WhenOrDefaultMapper(user));
+    // Each missing stage falls back to NULL_STATE. This keeps a flow for the later stages and the
+    // final flatMap to chain on.
+    if (whenFlow == null) {
+      ConstantState.Companion companion = ConstantState.Companion;
+      whenFlow = ConstantState.NULL_STATE;
+    }
+
+    FlowStrategy precisionStrategy = FlowStrategies.SYNC;
+    Observable precisionFlow;
+    if (whenFlow == null || (precisionFlow = whenFlow.then(precisionStrategy, new TemporalPrecision())) == null) {
+      ConstantState.Companion companion = ConstantState.Companion;
+      precisionFlow = ConstantState.NULL_STATE;
+    }
+
+    FlowStrategy timestampStrategy = FlowStrategies.SYNC;
+    Observable timestampFlow;
+    if (precisionFlow == null
+        || (timestampFlow = precisionFlow.then(timestampStrategy, new ApproximateTimestampOrDefault())) == null) {
+      ConstantState.Companion companion = ConstantState.Companion;
+      timestampFlow = ConstantState.NULL_STATE;
+    }
+
+    FlowStrategy windowStrategy = FlowStrategies.SYNC;
+    Observable windowFlow;
+    if (timestampFlow == null
+        || (windowFlow = timestampFlow.then(windowStrategy, new DurationWindow(maxItemDuration))) == null) {
+      ConstantState.Companion companion = ConstantState.Companion;
+      windowFlow = ConstantState.NULL_STATE;
+    }
+
+    return windowFlow.flatMap(new SeriesSourceFunction(entityFlow, user));
+  }
+}

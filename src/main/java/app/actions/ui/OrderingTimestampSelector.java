@@ -1,0 +1,38 @@
+package app.actions.ui;
+
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.data.async.state.ConstantState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** Selects the timestamp used for ordering a {@link Temporal}. */
+public final class OrderingTimestampSelector extends Lambda
+    implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+
+  public OrderingTimestampSelector() {
+    super(2);
+  }
+
+  /**
+   * A null temporal and a temporal without an ordering timestamp both give NULL_STATE instead of
+   * null.
+   */
+  @Override
+  public Observable<? extends s3.a.a.e> invoke(WorkContext $receiver, Temporal temporal) {
+    p3.u.c.j.f($receiver, "$this$then");
+    Observable timestampForOrdering;
+    if (temporal != null) {
+      timestampForOrdering = temporal.getTimestampForOrdering();
+      if (timestampForOrdering != null) {
+        return timestampForOrdering;
+      }
+    }
+
+    ConstantState.Companion companion = ConstantState.Companion;
+    timestampForOrdering = ConstantState.NULL_STATE;
+    return timestampForOrdering;
+  }
+}

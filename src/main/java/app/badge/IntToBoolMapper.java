@@ -1,0 +1,20 @@
+package app.badge;
+
+import uikit.android.view.ext.ViewUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntToBoolMapper extends Lambda implements Function1<Integer, Boolean> {
+   public static final IntToBoolMapper INSTANCE = new IntToBoolMapper();
+
+   @Override
+   public Boolean invoke(Integer value) {
+      // Turns the chosen background color into the flag that picks the black or white tint.
+      return ViewUtils.intToBoolean(value.intValue());
+   }
+
+   public IntToBoolMapper() {
+      super(1);
+   }
+}

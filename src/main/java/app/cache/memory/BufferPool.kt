@@ -1,0 +1,35 @@
+package app.cache.memory
+
+internal object BufferPool {
+  /** One 8 KiB read buffer per thread. */
+  val buffers: ThreadLocal<ByteArray> = object : ThreadLocal<ByteArray>() {
+    // Every user on one thread gets the same array, so it must not be held across nested uses.
+    override fun initialValue() = ByteArray(8 * 1024)
+  }
+
+  // Pool of reusable lists, holding at most one list per processor
+  private val cpuCount = Runtime.getRuntime().availableProcessors()
+  private val pool = ArrayList<ArrayList<*>>(cpuCount)
+
+  @JvmStatic
+  fun <T> obtain(): ArrayList<T> = synchronized(pool) {
+    if (pool.isEmpty()) {
+      ArrayList<T>()
+    } else {
+      // Taking from the end avoids shifting elements.
+      pool.removeAt(pool.size - 1) as ArrayList<T>
+    }
+  }
+
+  @JvmStatic
+  fun recycle(list: ArrayList<*>) {
+    synchronized(pool) {
+      // Lists beyond cpuCount are left for garbage collection. Clearing first keeps pooled lists
+      // from holding stale references.
+      if (pool.size < cpuCount) {
+        list.clear()
+        pool.add(list)
+      }
+    }
+  }
+}

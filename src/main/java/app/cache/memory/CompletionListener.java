@@ -1,0 +1,55 @@
+package app.cache.memory;
+
+import android.util.Log;
+
+import app.base.core.loader.cache.disk.DiskImageCache;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * saveToCache casts this object to DiskImageCache.CacheWriter, so other subclasses fail with
+ * ClassCastException.
+ */
+public abstract class CompletionListener {
+    public boolean started;
+
+    public abstract void onSaveComplete(boolean success);
+
+    public final void saveToCache() throws IOException {
+        // This may only be called once per instance. started is set before opening, so
+        // onSaveComplete(false) is still delivered if opening throws.
+        if (!(!this.started)) {
+            throw new IllegalStateException();
+        }
+        this.started = true;
+        DiskImageCache.CacheWriter writer = (DiskImageCache.CacheWriter) this;
+        // The key lock is taken before the editor opens and is not released by this method,
+        // whether it returns or throws.
+        writer.outer.keyLocks.acquire(writer.key);
+        try {
+            f.h.a.a.c editor = writer.outer.getDiskCache().f(writer.key);
+            writer.editor = editor;
+            // A null editor leaves outputStream null, and ListenerInputStream then skips this
+            // listener.
+            writer.outputStream = editor != null ? editor.d(0) : null;
+        } catch (Throwable throwable) {
+            String message = "Error while saving resource " + writer.imageInfo.resource;
+            Intrinsics.checkParameterIsNotNull(message, "message");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+            Log.w("AcmeImageLoader", message, throwable);
+            OutputStream outputStream = writer.outputStream;
+            if (outputStream != null) {
+                outputStream.close();
+            }
+            writer.outputStream = null;
+            f.h.a.a.c editor = writer.editor;
+            if (editor != null) {
+                editor.a();
+            }
+            writer.editor = null;
+            throw throwable;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.calendar.view;
+
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
+import app.dataflow.WritableField;
+import app.dataflow.field.ObservableField;
+import app.dataflow.operators.ParcelUtil;
+import app.ui.util.CalendarUnit;
+import app.util.ViewUtils;
+
+import p3.u.b.l;
+import p3.u.c.f_2;
+import p3.u.c.j;
+
+import s3.a.a.g;
+
+/**
+ * Datetime picker model.
+ */
+public final class DateTimeModel {
+
+    public DateTimeModel(MutableField<g> dest, MutableField<CalendarUnit> precision, f_2 marker) {
+        super();
+        this.dateTimeStore = dest;
+        this.precisionStore = precision;
+        WritableField.Companion field = WritableField.companion3;
+        // Both bounds start from separate g.g0() calls; until they are replaced, every setter
+        // clamps into these starting values.
+        this.minDate = new ObservableField(g.g0());
+        field = WritableField.companion3;
+        this.maxDate = new ObservableField(g.g0());
+        field = WritableField.companion3;
+        this.minPrecision = new ObservableField(CalendarUnit.MINUTE);
+        this.precisionSelector = ParcelUtil.combineTwoFields(
+                precisionStore, minPrecision, app.calendar.view.PrecisionMerger.instance);
+        field = WritableField.companion3;
+        this.unspecifiedDateText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_date));
+        field = WritableField.companion3;
+        this.unspecifiedMonthText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_month));
+        field = WritableField.companion3;
+        this.unspecifiedDayText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_day_of_month));
+        field = WritableField.companion3;
+        this.unspecifiedTimeText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_time));
+        field = WritableField.companion3;
+        this.selectorText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_selector));
+    }
+
+    public final boolean applyPrecision(CalendarUnit precision) {
+        j.f(precision, "precision");
+        // Flag handed to ValueSetter; whatever it holds after updateWith is this method's return
+        // value.
+        p3.u.c.p changed = new p3.u.c.p();
+        changed.l = false;
+        this.precisionStore.updateWith(new ValueSetter(changed, precision));
+        boolean result = changed.l;
+
+        // Drops the fields finer than the precision, then clamps into the min/max range.
+        final class PrecisionTruncator extends p3.u.c.k implements l<g, g> {
+            @Override
+            public g invoke(g dateTime) {
+                g min = minDate.getValue();
+                g max = maxDate.getValue();
+                // A missing value stays missing; unlike the setters, no default is built.
+                if (dateTime == null) {
+                    return null;
+                }
+                // Cases follow CalendarUnit's declaration order, so reordering its constants
+                // changes which unit is cut. Ordinal 0 is left as is; ordinals above 12 throw.
+                switch (precision.ordinal()) {
+                    case 0:
+                        break;
+                    case 1:
+                        dateTime = dateTime.C0(s3.a.a.y.b.NANOS);
+                        break;
+                    case 2:
+                        dateTime = dateTime.C0(s3.a.a.y.b.MICROS);
+                        break;
+                    case 3:
+                        dateTime = dateTime.C0(s3.a.a.y.b.MILLIS);
+                        break;
+                    case 4:
+                        dateTime = dateTime.C0(s3.a.a.y.b.SECONDS);
+                        break;
+                    case 5:
+                        dateTime = dateTime.C0(s3.a.a.y.b.MINUTES);
+                        break;
+                    case 6:
+                        dateTime = dateTime.C0(s3.a.a.y.b.HOURS);
+                        break;
+                    case 7:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                        dateTime = dateTime.C0(s3.a.a.y.b.DAYS);
+                        break;
+                    default:
+                        throw new p3.e();
+                }
+                if (precision.isCoarserThan(CalendarUnit.DAY)) {
+                    dateTime = dateTime.G0(1);
+                }
+                if (precision.isCoarserThan(CalendarUnit.MONTH)) {
+                    dateTime = dateTime.H0(1);
+                }
+                // The coarsest precisions round the year down to a decade, century or millennium.
+                switch (precision.ordinal()) {
+                    case 10:
+                        // Integer division: 2024 gives 2020 here, and 2000 for ordinals 11 and 12.
+                        // A negative value moves toward zero, e.g. -15 gives -10.
+                        dateTime = dateTime.I0(dateTime.l.l / 10 * 10);
+                        break;
+                    case 11:
+                        dateTime = dateTime.I0(dateTime.l.l / 100 * 100);
+                        break;
+                    case 12:
+                        dateTime = dateTime.I0(dateTime.l.l / 1000 * 1000);
+                        break;
+                    default:
+                        break;
+                }
+                // A clamped result is the bound itself, not truncated, so it can keep fields finer
+                // than the chosen precision.
+                return dateTime.e0(min)
+                        ? min
+                        : dateTime.d0(max)
+                        ? max
+                        : dateTime;
+            }
+
+            PrecisionTruncator() {
+                super(1);
+            }
+        }
+
+        // Runs whether or not the flag was set, so the stored value is re-truncated and re-clamped
+        // on every call.
+        this.dateTimeStore.updateWith(
+                new PrecisionTruncator()
+        );
+        return result;
+    }
+
+    public final void enforceMinPrecision(CalendarUnit newMinPrecision) {
+        CalendarUnit value;
+        j.f(newMinPrecision, "newMinPrecision");
+        value = this.precisionStore.getValue();
+        // Replaces a missing precision or one declared later in CalendarUnit, which the truncation
+        // switch treats as coarser; an equal or earlier one is kept.
+        if ((value == null) || value.compareTo(newMinPrecision) > 0) {
+            this.applyPrecision(newMinPrecision);
+        }
+    }
+
+    public final WritableField<CharSequence> selectorText;
+    public final WritableField<CharSequence> unspecifiedTimeText;
+    public final WritableField<CharSequence> unspecifiedDayText;
+    public final WritableField<CharSequence> unspecifiedMonthText;
+    public final WritableField<CharSequence> unspecifiedDateText;
+    public final Field2<CalendarUnit> precisionSelector;
+    public final WritableField<CalendarUnit> minPrecision;
+    public final WritableField<g> maxDate;
+    public final WritableField<g> minDate;
+    public final MutableField<CalendarUnit> precisionStore;
+    public final MutableField<g> dateTimeStore;
+}

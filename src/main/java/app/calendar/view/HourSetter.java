@@ -1,0 +1,46 @@
+package app.calendar.view;
+
+import p3.u.b.l;
+import p3.u.c.j;
+import p3.u.c.k;
+
+import s3.a.a.g;
+
+/**
+ * Sets hour, clamped to the model's date range.
+ */
+public final class HourSetter extends k implements l<g, g> {
+    @Override
+    public g invoke(g dateTime) {
+        // Bounds are read on every call, so a changed range applies to the next update.
+        g min = model.minDate.getValue();
+        g max = model.maxDate.getValue();
+        g result;
+        if (dateTime == null) {
+            // Only a missing value also passes through C0 with HOURS; an existing value keeps its
+            // finer fields.
+            g now = g.g0();
+            result = now.D0(now.l, now.m.h0(hour)).C0(s3.a.a.y.b.HOURS);
+        } else {
+            result = dateTime.D0(dateTime.l, dateTime.m.h0(hour));
+        }
+        j.b(result, dateTime == null
+                ? "LocalDateTime.now().with\u2026catedTo(ChronoUnit.HOURS)"
+                : "localDateTime.withHour(hour)");
+        // min is tested first, so it wins if both tests would hold.
+        return result.e0(min)
+                ? min
+                : result.d0(max)
+                ? max
+                : result;
+    }
+
+    public final int hour;
+    public final DateTimeModel model;
+
+    public HourSetter(DateTimeModel model, int hour) {
+        super(1);
+        this.model = model;
+        this.hour = hour;
+    }
+}

@@ -1,0 +1,26 @@
+package app.calendar.view;
+
+import app.ui.util.CalendarUnit;
+import s3.a.a.g;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Decides OK visibility on the DATE_TIME page. A null for either argument yields false instead of
+ * throwing.
+ */
+final class MonthPredicate extends Lambda<Boolean> implements Function2<g, CalendarUnit, Boolean> {
+	public static final MonthPredicate INSTANCE = new MonthPredicate();
+
+	private MonthPredicate() {
+		super(2);
+	}
+
+	@Override
+	public Boolean invoke(g pattern, CalendarUnit p2) {
+		g pattern2 = pattern;
+		CalendarUnit p22 = p2;
+		return pattern2 != null && p22 != null && p22.includes(CalendarUnit.MONTH);
+	}
+}

@@ -1,0 +1,27 @@
+package app.calendar.view;
+
+import app.ui.util.CalendarUnit;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class PrecisionFilter extends Lambda implements Function2<CalendarUnit, CalendarUnit, Boolean> {
+    public final CalendarUnit unit;
+
+    @Override
+    public Boolean invoke(CalendarUnit unit, CalendarUnit max) {
+        CalendarUnit calendarUnit = unit;
+        boolean result = true;
+        if (!(calendarUnit == null || calendarUnit == this.unit || max == null)) {
+            if (max.compareTo(calendarUnit) <= 0) {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    public PrecisionFilter(CalendarUnit calendarUnit) {
+        super(2);
+        this.unit = calendarUnit;
+    }
+}

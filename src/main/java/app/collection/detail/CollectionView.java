@@ -1,0 +1,247 @@
+package app.collection.detail;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvorix.android.femaentities.entities.Certification;
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Temporal;
+import com.syvorix.android.femaentities.entities.TimeInterval;
+
+import app.actions.performable.PerformableActionSet;
+import app.base2.BaseApplication;
+import app.core2.TaggedData;
+import app.data.async.DerivedObservable;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.data.async.Signal;
+import app.entity.display2.Displayer;
+import app.entity.display2.EntityView;
+import app.entity.display2.PropertyBinder;
+import app.entity.display2.PropertyKey;
+import app.entity.display2.PropertyStore;
+import app.entity.display2.binding.TextBindings;
+import app.image.request.Image2;
+import app.menu.icons.ClickHandler;
+import app.menu.icons.TemporalFormatter;
+import app.rating.group.RatingGroup;
+import app.resources.SelectableEntity;
+import app.stats.view.EmptyHolder;
+import app.stats.view.StatsView;
+import app.ui.gallery.Placeholder;
+import app.ui.gallery.PosterLayout;
+import app.ui.text.TextStyles;
+import app.ui.util.Dimens;
+import app.base2.MissingApplicationException;
+import ui.view.factory.PrefetchViewFactory;
+import app.ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
+import app.ui.views.ViewUtils;
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
+import kotlin.Pair;
+import ui.transition.holder.PresentedObjectProvider;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Set;
+
+/**
+ * Collection card with poster, title, year range and per-user stats. Only the name and poster
+ * displayers exist; every other property getter returns null.
+ */
+public final class CollectionView extends PosterLayout implements EntityView, PresentedObjectProvider<Collection> {
+    public final PropertyBinder<Collection> controller;
+
+    public final StatsView statsView;
+
+    public final Displayer<CharSequence> nameDisplayer;
+
+    public final Displayer<Image2> posterDisplayer;
+
+    public CollectionView(@NotNull Context context) {
+        super(context);
+
+        // The property store comes from the application singleton. Building this view before it is
+        // set throws MissingApplicationException.
+        BaseApplication application = BaseApplication.instance;
+        if (application == null) {
+            throw new MissingApplicationException(BaseApplication.class);
+        }
+        PropertyStore store = application.createStore();
+        this.controller = new PropertyBinder<>(this, store, null, 4);
+        setPreferredPosterWidth(96);
+        final int margin = Dimens.DP4;
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The margin is DP4 on left, right and
+        // bottom, with none on top.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.setMargins(margin, 0, margin, margin);
+
+        // Add year range
+        Observable yearRange = this.getCollection().then(YearRangeSelector.INSTANCE);
+        PrefetchViewFactory factory = ViewFactoryKt.addWithLayoutParams(this.nextToPosterLinearLayout, params).textView();
+        ViewCreator creator = factory.creator;
+        TextView yearRangeView = (TextView) factory.supplier.invoke(creator.context);
+        TextStyles.applySecondary$default(yearRangeView, null, 1);
+        DerivedObservable rangeText = yearRange.transform(RangeFormatter.INSTANCE);
+        TextBindings.setWithDefaults(yearRangeView, rangeText, false, 2);
+        // Before rangeText yields a value the view stays visible. After that it hides whenever the
+        // text is null, for example when no movie has a year.
+        ViewBindingsKt.setVisible(yearRangeView, FlowOpsKt.withDefault(FlowOpsKt.isNotNull(rangeText), Boolean.TRUE));
+        creator.consumer.invoke(yearRangeView);
+
+        this.statsView = new StatsView(getContext(), new EmptyHolder());
+        this.statsView.setPadding(margin, 0, margin, margin);
+        // Chain: bound collection → StatList for the tagged user → that list's observable, which
+        // feeds the stats view.
+        this.statsView.getStats().setSource(this.getCollection().then(UserItemsSelector.INSTANCE).then(ItemsSelector.INSTANCE));
+
+        // Added after the year-range view, so the stats appear below it in the same layout.
+        this.nextToPosterLinearLayout.addView(this.statsView);
+
+        // title and poster are not declared in this class; they come from PosterLayout.
+        nameDisplayer = ViewUtils.textDisplayer$default(title, false, 1);
+        posterDisplayer = ViewUtils.imageDisplayer(poster);
+    }
+
+    @Override
+    public void bindSource(@NotNull final Signal data) {
+    }
+
+    public final MutableObservable<TaggedData<Collection>> getCollection() {
+        return getController().state;
+    }
+
+    @Nullable
+    @Override
+    public Collection getCurrentPresentedObject() {
+        // Null until a collection has been bound to the controller.
+        final TaggedData<Collection> data = getCollection().getCurrent();
+        return (data != null) ? data.data : null;
+    }
+
+    @Override
+    public void refresh() {
+        ViewUtils.refreshBindings(this);
+    }
+
+    @Override
+    public Displayer<PerformableActionSet> getActionsDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Image2> getBackdropDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Set<? extends Certification>> getCertificationDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Integer> getColorDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Temporal> getConsumptionDateDisplayer() {
+        return null;
+    }
+
+    @Override
+    public final View getContainer() {
+        return this;
+    }
+
+    @Override
+    public final PropertyBinder<Collection> getController() {
+        return this.controller;
+    }
+
+    @Override
+    public Displayer<Image2> getLogoDisplayer() {
+        return null;
+    }
+
+    @NotNull
+    @Override
+    public final Displayer<CharSequence> getNameDisplayer() {
+        return nameDisplayer;
+    }
+
+    @Override
+    public Displayer<ClickHandler> getOpenActionPerformer() {
+        return null;
+    }
+
+    @Override
+    public final Displayer<CharSequence> getOverviewDisplayer() {
+        return null;
+    }
+
+    @Override
+    public final Placeholder getPlaceholder() {
+        return null;
+    }
+
+    @NotNull
+    @Override
+    public final Displayer<Image2> getPosterDisplayer() {
+        return posterDisplayer;
+    }
+
+    @Override
+    public Displayer<RatingGroup> getRatingDisplayer() {
+        return null;
+    }
+
+    @Override
+    public final Displayer<TemporalFormatter> getReleaseDateDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<TimeInterval> getRuntimeDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<SelectableEntity> getSelectionDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getStatusDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getSubtitleDisplayer() {
+        return null;
+    }
+
+    @Override
+    public final Displayer<CharSequence> getTaglineDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Pair<? extends Temporal, ? extends Temporal>> getYearRangeDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer getDisplayerFor(@NotNull PropertyKey property) {
+        return ViewUtils.displayerFor(this, property);
+    }
+}

@@ -1,0 +1,43 @@
+package app.collection.detail;
+
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.data.async.FlowStrategies;
+import app.data.async.FlowStrategy;
+import app.data.async.Observable;
+import f.a.c.o.state.ConstantValueState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import s3.a.a.o;
+
+/**
+ * Maps a movie to the year of its first public release. A movie with no release info or date gives
+ * an observable of null, not a null Observable.
+ */
+public final class MovieYearRangeSelector extends Lambda implements Function1<Movie, Observable<? extends o>> {
+    public static final MovieYearRangeSelector INSTANCE = new MovieYearRangeSelector();
+
+    @Override
+    public Observable<? extends o> invoke(Movie movie) {
+        Observable releaseInfo = movie.getFirstPublicReleaseInfo();
+        FlowStrategy dateStrategy = FlowStrategies.DEFAULT;
+        Observable date;
+        // Each step falls back to NULL_STATE, so the next thenWith always has a source to chain
+        // on.
+        if (releaseInfo == null || (date = releaseInfo.thenWith(dateStrategy, new ReleaseDateSelector())) == null) {
+            date = ConstantValueState.NULL_STATE;
+        }
+        FlowStrategy yearStrategy = FlowStrategies.DEFAULT;
+        Observable year;
+        if (date == null || (year = date.thenWith(yearStrategy, new YearSelector())) == null) {
+            year = ConstantValueState.NULL_STATE;
+        }
+        return year;
+    }
+
+    public MovieYearRangeSelector() {
+        super(1);
+    }
+}

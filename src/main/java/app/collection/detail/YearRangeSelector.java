@@ -1,0 +1,42 @@
+package app.collection.detail;
+
+import com.syvorix.android.femaentities.entities.Collection;
+
+import app.core2.TaggedData;
+import app.data.async.FlowStrategy;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.view.binding.FlowOpsKt;
+import data.result.transform.FlowKt;
+import data.result.transform.MaxByKeySelector;
+import data.result.transform.MinByKeySelector;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import s3.a.a.o;
+
+import unnamed.IdentityFunction;
+
+public final class YearRangeSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Pair<? extends o, ? extends o>>> {
+    public static final YearRangeSelector INSTANCE = new YearRangeSelector();
+
+    @Override
+    public Observable<? extends Pair<? extends o, ? extends o>> invoke(WorkContext receiver, TaggedData<? extends Collection> coll) {
+        // Years are resolved per movie asynchronously. Nulls are dropped, so movies without a year
+        // do not affect the min or max.
+        final Observable years = FlowOpsKt.filterNotNull(FlowOpsKt.mapAsync(coll.data.getItems(), MovieYearRangeSelector.INSTANCE));
+        // Earliest and latest release year among the collection's movies, paired
+        IdentityFunction minSelector = IdentityFunction.MIN_SELECTOR;
+        Observable minYear = FlowKt.map(years, FlowStrategy.DEFAULT, new MinByKeySelector(minSelector));
+        IdentityFunction maxSelector = IdentityFunction.MAX_SELECTOR;
+        // Pairs the earliest and latest year, both taken from the same years stream. A single
+        // dated movie gives the same year twice, shown as "Y — Y".
+        return minYear.zip(FlowKt.map(years, FlowStrategy.DEFAULT, new MaxByKeySelector(maxSelector)));
+    }
+
+    public YearRangeSelector() {
+        super(2);
+    }
+}

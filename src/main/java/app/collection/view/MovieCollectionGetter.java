@@ -1,0 +1,31 @@
+package app.collection.view;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Movie;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a movie to its collection observable. It keeps no state, so the single shared instance is
+ * reused everywhere.
+ */
+public final class MovieCollectionGetter extends Lambda
+        implements Function2<WorkContext, Movie, Observable<? extends Collection>> {
+    public static final MovieCollectionGetter instance = new MovieCollectionGetter();
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        WorkContext context = (WorkContext) receiver;
+        Movie it = (Movie) value;
+        Intrinsics.e(context, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.getCollection();
+    }
+
+    public MovieCollectionGetter() {
+        super(2);
+    }
+}

@@ -1,0 +1,12 @@
+package app.concurrent;
+
+/**
+ * An {@link Iterable} that has a size and can be accessed by index.
+ */
+public interface IndexedIterable <T> extends Iterable<T>, p3.u.c.x.a {
+     /**
+      * Element count, used together with get for index access.
+      */
+     int size2();
+     T get(int index);
+}

@@ -1,0 +1,36 @@
+package app.consumed.fastcreator;
+
+import app.consumption.creator.ConsumptionAction;
+import app.consumption.creator.FlowBase;
+import app.view.binding.FlowOps;
+
+import p3.u.b.Function1;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Builds one click listener per ConsumptionAction. All listeners it creates share its view,
+ * selection source and onPerkClick callback.
+ */
+public final class PerkClickBinder extends Lambda implements Function2 {
+	public final PerkTagView view;
+	public final FlowBase selectorProvider;
+	public final Function1 onPerkClick;
+
+	public PerkClickBinder(PerkTagView view, FlowBase selectorProvider, Function1 onPerkClick) {
+		super(2);
+		this.view = view;
+		this.selectorProvider = selectorProvider;
+		this.onPerkClick = onPerkClick;
+	}
+
+	@Override
+	public Object invoke(Object o, Object o1) {
+		FlowOps receiver = (FlowOps) o;
+		ConsumptionAction s = (ConsumptionAction) o1;
+		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.e(s, "s");
+		return new PerkTagClickListener(this, s);
+	}
+}

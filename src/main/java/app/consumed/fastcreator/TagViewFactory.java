@@ -1,0 +1,33 @@
+package app.consumed.fastcreator;
+
+import android.content.Context;
+
+import app.collections.CollectionUtilsKt;
+import app.dataflow.views.ImageTints;
+import app.ui.card.CardLabelView;
+import app.ui.util.ColorScheme;
+
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+/**
+ * Creates one tag view per perk, styled from the default color scheme: card color, label text
+ * style and icon tint.
+ */
+public final class TagViewFactory extends Lambda implements Function0<CardLabelView> {
+	public final Context context;
+
+	public TagViewFactory(Context context) {
+		super(0);
+		this.context = context;
+	}
+
+	@Override
+	public CardLabelView invoke() {
+		CardLabelView cardLabelView = new CardLabelView(this.context);
+		cardLabelView.getCard().setColor(ColorScheme.DefaultColorScheme.INSTANCE.cardColor);
+		CollectionUtilsKt.applyTextStyle(cardLabelView.getLabel(), null, 1);
+		ImageTints.setTint(cardLabelView.getIcon(), ColorScheme.DefaultColorScheme.INSTANCE.getIconTint());
+		return cardLabelView;
+	}
+}

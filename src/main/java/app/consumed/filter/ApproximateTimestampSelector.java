@@ -1,0 +1,26 @@
+package app.consumed.filter;
+
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a Temporal to its approximate timestamp stream. A null Temporal or a null stream both give
+ * NULL_STATE, so callers never receive a null Observable.
+ */
+public final class ApproximateTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+
+    public ApproximateTimestampSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends s3.a.a.e> invoke(WorkContext ctx, Temporal when) {
+        Observable<? extends s3.a.a.e> approximateTimestamp;
+        return (when == null || (approximateTimestamp = when.getApproximateTimestamp()) == null) ? ConstantValueState.NULL_STATE : approximateTimestamp;
+    }
+}

@@ -1,0 +1,33 @@
+package app.consumed.filter;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.FlowStrategies;
+import app.data.async.Observable;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Per-user consumption time of one movie, taken through FallbackTimestampSelector.
+ * ConsumedSetEvaluator uses it as the start-time mapper, and a null at any step gives NULL_STATE.
+ */
+public final class ConsumedEntityTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends s3.a.a.e>> {
+    public final User $user;
+
+    public ConsumedEntityTimeMapper(User user) {
+        super(1);
+        this.$user = user;
+    }
+
+    @Override
+    public Observable<? extends s3.a.a.e> invoke(ConsumedMovie ce) {
+        Observable nullState;
+        Observable when = ce.when($user);
+
+        return when != null && (nullState = when.flatMapWithStrategy(FlowStrategies.SYNC, new FallbackTimestampSelector())) != null
+                ? nullState
+                : ConstantValueState.NULL_STATE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.consumed.filter;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Set;
+
+/**
+ * Returns true as soon as one movie passes the predicate and has a non-null start time that
+ * satisfies H against the cutoff. An empty set gives false.
+ */
+public final class EndingSoonChecker extends Lambda
+        implements Function4<WorkContext, Set<? extends ConsumedMovie>,
+        Function1<? super ConsumedMovie, ? extends s3.a.a.e>,
+        Function1<? super ConsumedMovie, ? extends Boolean>, Boolean> {
+
+    public static final EndingSoonChecker INSTANCE = new EndingSoonChecker();
+
+    public EndingSoonChecker() {
+        super(4);
+    }
+
+    @Override
+    public Boolean invoke(WorkContext ctx, Set<? extends ConsumedMovie> snapshot,
+                          Function1<? super ConsumedMovie, ? extends s3.a.a.e> startTimeSnapshot,
+                          Function1<? super ConsumedMovie, ? extends Boolean> isEndedSnapshot) {
+        // The cutoff is built once per call from 14 DAYS, so every movie in the set is compared
+        // against the same value.
+        s3.a.a.e fourteenDaysAgo = s3.a.a.e.R().o(14L, s3.a.a.y.b.DAYS);
+        for (ConsumedMovie e : snapshot) {
+            s3.a.a.e startTime = startTimeSnapshot.invoke(e);
+
+            if (isEndedSnapshot.invoke(e) &&
+                    startTime != null &&
+                    startTime.H(fourteenDaysAgo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

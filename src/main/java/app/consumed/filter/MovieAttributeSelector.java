@@ -1,0 +1,49 @@
+package app.consumed.filter;
+
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.account.UserAccount;
+import com.shared.app.common.components.ActionsComponent;
+import app.actions.performable.PerformableActionSet;
+import com.shared.app.util.application.BaseApplication;
+import com.shared.dataflow.async.Attribute;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps an (account, movie) pair to the actions that account can perform on that movie.
+ */
+public final class MovieAttributeSelector extends Lambda
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Attribute<? extends PerformableActionSet>> {
+    public MovieAttributeSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Attribute attribute;
+        // A null pair, or a null result from the repository, gives ConstantValueState.NULL_STATE.
+        // The caller always gets an attribute, never null.
+        if (value != null) {
+            Pair pair = (Pair) value;
+            ActionsComponent actionsComponent = ActionsComponent.instance;
+            // ActionsComponent must be initialised before the first non-null pair arrives.
+            // Otherwise this throws NotInitializedException.
+            if (actionsComponent == null) {
+                throw new BaseApplication.NotInitializedException(ActionsComponent.class);
+            }
+            attribute = actionsComponent.getActionRepository().getActions(((UserAccount) pair.first).user, pair.second);
+            if (attribute != null) {
+                return attribute;
+            }
+        }
+        attribute = ConstantValueState.NULL_STATE;
+        return attribute;
+    }
+}

@@ -1,0 +1,149 @@
+package app.consumed.options.timezone;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.core.DrawableIds2;
+import app.core.StringResources2;
+import app.core2.CoreApplication;
+import app.data.async.Observable;
+import app.dataflow.Field2;
+import app.dataflow.WritableField;
+import app.datetime.timezone.TimezoneDateView;
+import app.entities.userdata.MovieConsumptions;
+import app.entity.Entity;
+import app.entity.EntityType2;
+import app.dataflow.operators.ParcelUtil;
+import app.ui.datetime.ConsumedEntityTimeInfo;
+import app.ui.theme.DesignActivity;
+import app.ui.theme.DesignApplication;
+import app.ui.util.CalendarUnit;
+import app.ui.util.DialogUtils;
+import app.ui.util.exceptions.NotInitializedException;
+import app.view.binding.FlowOpsKt;
+
+import com.syvorix.android.everyfad.screen.EntitySelector;
+import com.syvorix.android.everyfad.screen.consumedEntity.options.ConsumedOptionsOverlay;
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.Timezone;
+import com.syvorix.android.femaentities.entities.User;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Options overlay body for one consumed entity. It edits the entity's time info (date, precision,
+ * timezone) and offers deletion. The starting value is parsed from a Bundle by timeInfoFrom.
+ */
+public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> extends BaseValueHolder<ConsumedEntityTimeInfo> {
+	public final ConsumedOptionsOverlay<?> stackItem;
+	public final User user;
+	public final CE consumedEntity;
+	public final Observable<Integer> selectedPrecision;
+
+	public ConsumedEntityOptionsBase(ConsumedOptionsOverlay<?> stackItem, User user, CE consumedEntity,
+			Bundle initialConsumedEntityTimeInfo, Observable<Integer> selectedPrecision) {
+		super(timeInfoFrom(initialConsumedEntityTimeInfo));
+		this.stackItem = stackItem;
+		this.user = user;
+		this.consumedEntity = consumedEntity;
+		this.selectedPrecision = selectedPrecision;
+	}
+
+	@Override
+	public View createView() {
+		DesignActivity activity = stackItem.stack.activity;
+		Field2 selectedTimezone = liveValue.map(TimezoneSelector.INSTANCE);
+		Observable[] otherTimezones = {MovieConsumptions.allConsumptionsTimezonesForMovies(user)};
+		CoreApplication coreApplication = CoreApplication.instance;
+		if (coreApplication == null) {
+			throw new NotInitializedException(CoreApplication.class);
+		}
+		// Timezone choices come in this order: the settings default, the current selection, then
+		// every timezone used in the user's movie consumptions. TimezoneListCombiner relies on
+		// this exact order and removes duplicates.
+		Field2 timezones = ParcelUtil.combine(p3.o.h.q(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
+				FlowOpsKt.flatMapEach(FlowOpsKt.map(f.f.b.d.d0.h.g(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toField()}),
+				new TimezoneListCombiner());
+		WritableField<ConsumedEntityTimeInfo> liveValue = this.liveValue;
+		Observable<Integer> selectedPrecision = this.selectedPrecision;
+
+		// Opens the timezone selector and binds the chosen timezone to the live value
+		final class SelectTimezoneAction extends Lambda implements Function0<Unit> {
+			@Override
+			public Unit invoke() {
+				DesignApplication designApplication = DesignApplication.instance;
+				if (designApplication == null) {
+					throw new NotInitializedException(DesignApplication.class);
+				}
+				DesignActivity currentActivity = stackItem.stack.activity;
+				// ActivityResultHandler handles the selector result and rebinds liveValue to the
+				// picked timezone. A cancelled pick changes nothing.
+				DesignApplication.startActivityForResult(designApplication, currentActivity, EntitySelector.class,
+						EntitySelector.Factory.createArguments(EntitySelector.factory, j3.a.a.a.e.I0(Timezone.Companion),
+								j3.a.a.a.e.v3(StringResources2.everyfad_country_timezone), null, null, 12),
+						0, null, new ActivityResultHandler(ConsumedEntityOptionsBase.this), 24);
+				return Unit.INSTANCE;
+			}
+
+			public SelectTimezoneAction() {
+				super(0);
+			}
+		}
+
+		TimezoneDateView view = new TimezoneDateView(activity, timezones, liveValue, selectedPrecision, new SelectTimezoneAction());
+
+		// Asks for confirmation before deleting the consumed entity
+		final class DeleteAction extends Lambda implements Function0<Unit> {
+			@Override
+			public Unit invoke() {
+				ConsumedEntityOptionsBase<CE> options = ConsumedEntityOptionsBase.this;
+				DesignActivity currentActivity = options.stackItem.stack.activity;
+				k3.b.k.j.a builder = DialogUtils.createBuilder(currentActivity, null, 2);
+				String message = j3.a.a.a.e.v3(StringResources2.everyfad_consumed_video_vision_delete_question);
+				builder.a_5.h = message;
+				// Only the delete button acts. Cancel has a null listener and just dismisses the
+				// dialog.
+				builder.f(StringResources2.everyfad_delete, new ConsumedEntityClickListener(options));
+				builder.e(android.R.string.cancel, null);
+				builder.j();
+				return Unit.INSTANCE;
+			}
+
+			public DeleteAction() {
+				super(0);
+			}
+		}
+
+		view.getToolbar().addAction(DrawableIds2.ic_delete_black_24dp, new DeleteAction());
+		return view;
+	}
+
+	/**
+	 * Reads "datetime", "precision" and a nested "timezone" bundle. A missing top-level key leaves
+	 * that part null. An unknown precision name makes valueOf throw IllegalArgumentException.
+	 */
+	private static ConsumedEntityTimeInfo timeInfoFrom(Bundle bundle) {
+		String dateTimeString = bundle.getString("datetime");
+		Pair timezone = null;
+		s3.a.a.g dateTime = dateTimeString != null ? s3.a.a.g.s0(dateTimeString) : null;
+		String precisionName = bundle.getString("precision");
+		CalendarUnit precision = precisionName != null ? CalendarUnit.valueOf(precisionName) : null;
+		Bundle timezoneBundle = bundle.getBundle("timezone");
+		if (timezoneBundle != null) {
+			EntityType2 timezoneType = Timezone.Companion;
+			// Inside the timezone bundle, both "entity" and "zone_id" must be present, otherwise
+			// requireNonNull throws.
+			String entityUid = Objects.requireNonNull(timezoneBundle.getString("entity"));
+			Entity instance = timezoneType.getInstance(entityUid);
+			String zoneIdString = Objects.requireNonNull(timezoneBundle.getString("zone_id"));
+			s3.a.a.r zoneId = s3.a.a.r.H(zoneIdString);
+			timezone = new Pair<>(instance, zoneId);
+		}
+		return new ConsumedEntityTimeInfo(dateTime, precision, timezone);
+	}
+}

@@ -1,0 +1,34 @@
+package app.consumed.options.timezone;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.data.async.WorkContext;
+import app.ui.datetime.ConsumedEntityTimeInfo;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies state, replacing only the timezone. A null zone id clears it; otherwise the chosen
+ * Timezone is paired with the resolved zone id.
+ */
+public final class TimezoneUpdater extends Lambda implements Function2<WorkContext, s3.a.a.r, ConsumedEntityTimeInfo> {
+	public final ConsumedEntityTimeInfo state;
+	public final Timezone timezone;
+
+	@Override
+	public ConsumedEntityTimeInfo invoke(WorkContext workContext, s3.a.a.r it) {
+		if (it == null) {
+			return ConsumedEntityTimeInfo.copy(state, null, null, null, 3);
+		} else {
+			return ConsumedEntityTimeInfo.copy(state, null, null, new Pair<>(timezone, it), 3);
+		}
+	}
+
+	public TimezoneUpdater(ConsumedEntityTimeInfo state, Timezone timezone) {
+		super(2);
+		this.state = state;
+		this.timezone = timezone;
+	}
+}

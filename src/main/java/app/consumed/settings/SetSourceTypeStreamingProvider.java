@@ -1,0 +1,84 @@
+package app.consumed.settings;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.util.CommonHelpers;
+import app.core.EventDatabase;
+import app.sync.EventBuilder;
+import app.sync.FakeUidsInfo;
+import app.sync.SyncEvent;
+import app.entity.FakeUidRegistry;
+import p3.u.c.f_2;
+import p3.u.c.j;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Sets the streaming provider of the streaming source info of a Consumed Video.
+ */
+public final class SetSourceTypeStreamingProvider extends SyncEvent {
+
+    /**
+     * Uses the same type string as Factory below; keep the two equal.
+     */
+    public SetSourceTypeStreamingProvider(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, f_2 marker) {
+        super(eventUid, user, "consumed/video/set_source_type_streaming_provider", createTime, version, extras, fakeUids, editedEntities);
+    }
+
+    public static final class Factory extends EventBuilder<Map<String, ? extends String>> {
+        public Factory() {
+            super("consumed/video/set_source_type_streaming_provider");
+        }
+
+        @Override
+        public SyncEvent createEvent(EventDatabase.EventRow eventRow) {
+            j.e(eventRow, "eventRow");
+            // Only version 1 rows are accepted. Any other version throws before the extras are
+            // parsed.
+            if (eventRow.version != 1) {
+                throw new IllegalStateException("Unsupported Add with version " + eventRow.version);
+            }
+            // The parsed extras are cast to a Map below. A non-map result fails there with a
+            // ClassCastException, and the entry types are not checked.
+            Object extras = eventRow.parseExtras();
+            j.c(extras);
+            return new SetSourceTypeStreamingProvider(
+                    eventRow.eventUid,
+                    eventRow.user,
+                    eventRow.createTime,
+                    eventRow.version,
+                    (Map<String, String>) extras,
+                    eventRow.parseFakeUids(),
+                    eventRow.editedEntities,
+                    null
+            );
+        }
+    }
+
+
+    // Extras
+
+    private static final String EXTRA_CONSUMED_VIDEO = "consumed_video_source_streaming_info";
+    private static final String EXTRA_STREAMING_PROVIDER = "video_streaming_provider";
+
+    @Override
+    public Object transformExtras(Object previousExtras) {
+        Map extras = (Map) previousExtras;
+        final var ret = CommonHelpers.copyMap(extras, "previousExtras", extras);
+        // The streaming source info uid, kept under EXTRA_CONSUMED_VIDEO, is required. A missing
+        // or null value fails in getNotNull.
+        ret.put(EXTRA_CONSUMED_VIDEO, FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNotNull(ret, EXTRA_CONSUMED_VIDEO, "ret[EXTRA_CONSUMED_VIDEO\u2026RCE_STREAMING_PROVIDER]!!")));
+        // The provider uid is optional. The null check comes first, so getNotNull only sees a
+        // present value. An absent key is written back as an explicit null.
+        ret.put(EXTRA_STREAMING_PROVIDER, ret.get(EXTRA_STREAMING_PROVIDER) == null ? null : FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNotNull(ret, EXTRA_STREAMING_PROVIDER, "ret[EXTRA_STREAMING_PROVIDER]!!")));
+        return ret;
+    }
+
+    @Override
+    public Object computeExtra(FakeUidsInfo fakeUids, String groupName, Object extra) {
+        // No extras are computed for this event, so every call throws.
+        throw CommonHelpers.illegalStateFor(fakeUids, "fakeUids", groupName, "groupName", extra, "extra");
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.consumption.creator;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.consumed.setwhen.ConsumedSetWhen;
+import app.ui.util.CalendarUnit;
+
+import java.util.Collection;
+
+/**
+ * Run through TaskRunner by JustStartedAction. It creates the consumption with the chosen perks
+ * and records its time at minute precision.
+ */
+public final class ConsumptionAddedRunnable implements Runnable {
+    public final JustStartedAction action;
+    public final p3.u.b.l callback;
+    public final Collection perks;
+
+    @Override
+    public final void run() {
+        ConsumptionDialogs.ConsumptionCreator creator = this.action.creator;
+
+        ConsumedEntity entity = creator.createConsumption(creator.user, perks);
+
+        User user = this.action.creator.user;
+        CalendarUnit unit = CalendarUnit.MINUTE;
+        s3.a.a.g date = s3.a.a.g.g0().C0(s3.a.a.y.b.MINUTES);
+
+        ConsumedSetWhen.create(user, entity, unit, date, creator.timezone);
+        // Reached only if creation and ConsumedSetWhen.create both return. If either throws, the
+        // callback is never told.
+        callback.invoke(FlowResult.CONSUMPTION_ADDED);
+    }
+
+    public ConsumptionAddedRunnable(JustStartedAction action, Collection perks, p3.u.b.l callback) {
+        super();
+        this.action = action;
+        this.perks = perks;
+        this.callback = callback;
+    }
+}

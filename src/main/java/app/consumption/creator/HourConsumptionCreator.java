@@ -1,0 +1,43 @@
+package app.consumption.creator;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core.DrawableIds;
+import app.core.StringResources2;
+import app.data.async.Observable;
+import app.image.request.Image2;
+import app.image.source.DrawableSource;
+import app.util.CommonHelpers;
+import app.view.binding.ViewUtils;
+import data.result.transform.FlowKt;
+
+/**
+ * A ConsumptionFlow whose action lets the user pick a time through a date picker at hour
+ * precision, instead of recording one directly.
+ */
+public final class HourConsumptionCreator<CE extends ConsumedEntity, E> extends ConsumptionFlow<CE, E> {
+    @Override
+    public Observable<Image2> getImage() {
+        DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
+                DrawableIds.ic_choose_time_black_24dp);
+        return (CommonHelpers.wrapAsFlow(source, "source", source));
+    }
+
+    public HourConsumptionCreator(p3.u.b.p<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
+        super(getInfo);
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        // The title is read from string resources on each call.
+        return ViewUtils.getText(StringResources2.everyfad_fast_consumption_creator_today_at___);
+    }
+
+    @Override
+    public Observable<ConsumptionAction<CE>> createItem(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+        // Each call wraps a new HourAction, built from info alone, in an observable that holds
+        // that value.
+        return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new HourAction(info)));
+    }
+}

@@ -1,0 +1,31 @@
+package app.consumption.creator;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovieOptions;
+import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+/**
+ * Picks the video options out of movie options for the flatMap in MovieOptionsSource.
+ */
+public final class MovieVideoOptionsSelector extends p3.u.c.k
+        implements p3.u.b.p<WorkContext, ConsumedMovieOptions, Observable<? extends ConsumedVideoOptions>> {
+    public static final MovieVideoOptionsSelector INSTANCE;
+
+    @Override
+    public final Observable<ConsumedVideoOptions> invoke(final WorkContext workContext, final ConsumedMovieOptions it) {
+        // it is not null-checked; a null value throws NullPointerException.
+        return it.getConsumedVideoOptions();
+    }
+
+    public MovieVideoOptionsSelector() {
+        super(2);
+    }
+
+    static {
+        // One shared instance is used, because the class holds no state.
+        MovieVideoOptionsSelector selector = new MovieVideoOptionsSelector();
+        INSTANCE = selector;
+    }
+}

@@ -1,0 +1,29 @@
+package app.consumption.creator;
+
+import java.util.Collection;
+
+/**
+ * Creates the consumption with the chosen perks and reports CONSUMPTION_ADDED. Unlike the day and
+ * just-started runnables, it records no time through ConsumedSetWhen.
+ */
+public final class PerksConsumer implements Runnable {
+    public final PerksAction action;
+    public final Collection perks;
+    public final p3.u.b.l callback;
+
+    @Override
+    public final void run() {
+        ConsumptionDialogs.ConsumptionCreator creator = this.action.creator;
+
+        creator.createConsumption(creator.user, this.perks);
+        // If createConsumption throws, the callback is never told.
+        callback.invoke(FlowResult.CONSUMPTION_ADDED);
+    }
+
+    public PerksConsumer(PerksAction action, Collection perks, p3.u.b.l callback) {
+        super();
+        this.action = action;
+        this.perks = perks;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import android.preference.PreferenceManager;
+
+import com.syvorix.android.femaentities.entities.Locale;
+
+import app.base2.BaseApplication;
+import app.prefs.FlowProvider;
+import j3.a.a.a.e;
+
+import f.f.b.d.d0.h;
+import p3.Lazy;
+
+
+/**
+ * Every field reads the default SharedPreferences of BaseApplication.get() at class init. This
+ * class must not be loaded before the application exists.
+ */
+public final class AppPreferences {
+
+	public static final AppPreferences INSTANCE = new AppPreferences();
+
+	/**
+	 * The third argument is the default used while the key is unset.
+	 */
+	public static final FlowProvider<Integer> syncFrequencyPref = e.M0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_sync_frequency), 1440);
+
+	public static final FlowProvider<Boolean> adultContentPref = e.z0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_enable_adult_content), false);
+
+	static {
+		//Registered for its default value, the result is not kept
+		e.z0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_show_everyfad_apps_on_drawer), true);
+	}
+
+	/**
+	 * Static initializers run in source order, so the block above runs between adultContentPref
+	 * and this field.
+	 */
+	public static final FlowProvider<Boolean> showOnTvSeriesPref = e.z0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_open_shows_on_tv_series), true);
+
+	public static final FlowProvider<Boolean> hasRatedAppPref = e.z0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_user_has_rated_app), false);
+
+	public static final FlowProvider<Boolean> forceShowAdsPref = e.z0(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), e.v3(StringResources2.everyfad_preference_key_force_show_ads), false);
+
+	/**
+	 * The locale value is supplied by LocaleProvider.
+	 */
+	public static final Lazy<Locale> locale = h.M0(LocaleProvider.INSTANCE);
+}

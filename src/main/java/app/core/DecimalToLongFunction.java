@@ -1,0 +1,29 @@
+package app.core;
+
+import java.math.BigDecimal;
+
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance, passed to mapSafe in SeriesSourceFunction to turn the interval into a
+ * long.
+ */
+public final class DecimalToLongFunction extends Lambda implements Function2<WorkContext, BigDecimal, Long> {
+    public static final DecimalToLongFunction INSTANCE = new DecimalToLongFunction();
+
+    public DecimalToLongFunction() {
+        super(2);
+    }
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        WorkContext workContext = (WorkContext) obj;
+        BigDecimal bigDecimal = (BigDecimal) obj2;
+        Intrinsics.e(workContext, "$receiver");
+        // A null decimal becomes 0. longValue drops any fraction and keeps only the low 64 bits of
+        // out-of-range values.
+        return bigDecimal != null ? bigDecimal.longValue() : 0L;
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import app.ui.util.TimelyFieldsState;
+import app.lib.dataflow.Field;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.lib.dataflow.async.factory.ObservableBuilders;
+import app.dataflow.operators.ParcelUtil;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import s3.a.a.d;
+import s3.a.a.e;
+
+/**
+ * Pairs a date with whether it lies before the date, after the end instant, or in between (null
+ * flag).
+ */
+public final class ExpiryRangeLookup extends Lambda
+        implements Function2<WorkContext, e, Observable<? extends Pair<? extends e, ? extends Boolean>>> {
+
+    public final d maxItemDuration;
+
+    public ExpiryRangeLookup(d maxItemDuration) {
+        super(2);
+        this.maxItemDuration = maxItemDuration;
+    }
+
+    @Override
+    public Observable<? extends Pair<? extends e, ? extends Boolean>> invoke(WorkContext workContext, e date) {
+        // A null date is paired with true without building any fields.
+        if (date == null) {
+            return ObservableBuilders.attributeOfValue(new Pair<>(date, Boolean.TRUE));
+        } else {
+            Field<Boolean> startField = TimelyFieldsState.isBeforeInstant(date);
+            // The end instant is maxItemDuration.g(date) cast to e; the start check uses the date
+            // itself.
+            Field<Boolean> endField = TimelyFieldsState.isAfterInstant((e) this.maxItemDuration.g(date));
+            // DateFlagPairer gives false before the start, true after the end, and null in
+            // between.
+            Field<? extends Pair<? extends e, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
+            return ObservableBuilders.async(range);
+        }
+    }
+}

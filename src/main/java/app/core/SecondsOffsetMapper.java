@@ -1,0 +1,29 @@
+package app.core;
+
+import app.data.async.WorkContext;
+import app.dataflow.Field2;
+import app.ui.util.TimelyFieldsState;
+import s3.a.a.e;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Keeps date fixed and combines it with each long read to build the isAfterInstant field.
+ */
+public final class SecondsOffsetMapper extends Lambda<Field2<? extends Boolean>> implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
+
+	public final e date;
+
+
+	public SecondsOffsetMapper(final e date) {
+		super(2);
+		this.date = date;
+	}
+
+
+	@Override
+	public Field2<? extends Boolean> invoke(final WorkContext $this$DRead, final Long r) {
+		return TimelyFieldsState.isAfterInstant(date.X(r, 0L));
+	}
+}

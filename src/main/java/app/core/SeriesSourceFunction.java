@@ -1,0 +1,60 @@
+package app.core;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.FlowStrategies;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.FlowKt;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s3.a.a.e;
+
+/**
+ * Maps a date to a Boolean observable for $user. A null date always yields a constant false.
+ */
+public final class SeriesSourceFunction extends Lambda implements Function2<WorkContext, e, Observable<? extends Boolean>> {
+    public final Observable $sourceObservable;
+    public final User $user;
+
+    public SeriesSourceFunction(Observable observable, User user) {
+        super(2);
+        this.$sourceObservable = observable;
+        this.$user = user;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Observable observable;
+        WorkContext workContext = (WorkContext) obj;
+        e date = (e) obj2;
+        Intrinsics.e(workContext, "$receiver");
+        if (date == null) {
+            observable = FlowKt.attributeOfValue(Boolean.FALSE);
+        } else {
+            Observable<Object> observable2 = this.$sourceObservable;
+            // Each step falls back to NULL_STATE when its input or the map result is null. That
+            // way the chain always reaches mapSafe with a non-null observable.
+            if (observable2 == null || (observable2 = observable2.map(FlowStrategies.SYNC, new ConsumedEntityLookup(this))) == null) {
+                ConstantValueState.Companion companion = ConstantValueState.Companion;
+                observable2 = ConstantValueState.NULL_STATE;
+            }
+            Observable intervalObservable;
+            if (observable2 == null || (intervalObservable = observable2.map(FlowStrategies.SYNC, new TimeIntervalLookup(this))) == null) {
+                ConstantValueState.Companion companion2 = ConstantValueState.Companion;
+                intervalObservable = ConstantValueState.NULL_STATE;
+            }
+            Observable defaultedObservable;
+            if (intervalObservable == null || (defaultedObservable = intervalObservable.map(FlowStrategies.SYNC, new IntervalOrDefault())) == null) {
+                ConstantValueState.Companion companion3 = ConstantValueState.Companion;
+                defaultedObservable = ConstantValueState.NULL_STATE;
+            }
+            // The interval decimal becomes a long, with null as 0, and is then flat-mapped through
+            // TvSeriesScheduleFunction for this same date.
+            observable = defaultedObservable.mapSafe(DecimalToLongFunction.INSTANCE).flatMapFlow(new TvSeriesScheduleFunction(date));
+        }
+        return observable;
+    }
+}

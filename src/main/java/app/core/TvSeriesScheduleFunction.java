@@ -1,0 +1,34 @@
+package app.core;
+
+import app.ui.util.TimelyFieldsState;
+import app.dataflow.Field2;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s3.a.a.e;
+
+/**
+ * Built once per date. For each received long, it returns the field from
+ * TimelyFieldsState.isBeforeInstant for the value X yields from $date and that long.
+ */
+public final class TvSeriesScheduleFunction extends Lambda implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
+    public final e $date;
+
+    public TvSeriesScheduleFunction(e date) {
+        super(2);
+        this.$date = date;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        WorkContext workContext = (WorkContext) obj;
+        // The second argument must be a non-null Number, because a null throws here.
+        long longValue = ((Number) obj2).longValue();
+        Intrinsics.e(workContext, "$receiver");
+        TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
+        e shiftedDate = this.$date.X(longValue, 0L);
+        Intrinsics.d(shiftedDate, "date.plusSeconds(r)");
+        return TimelyFieldsState.isBeforeInstant(shiftedDate);
+    }
+}

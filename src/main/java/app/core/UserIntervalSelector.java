@@ -1,0 +1,36 @@
+package app.core;
+
+import com.syvorix.android.femaentities.entities.TimeInterval;
+
+import app.common.android.core.services.AppServices;
+import app.entity.Entity;
+import app.common.android.util.singleton.InstanceChecks;
+import app.view.binding.FlowOpsKt;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Looks up the cached interval for the owner's user and this entity, wrapped with orDefaultFlow.
+ * It throws MissingApplicationException on each call while AppServices has no instance.
+ */
+public final class UserIntervalSelector extends Lambda implements Function2<WorkContext, Entity, Observable<? extends TimeInterval>> {
+    public final ConsumedDateFilter owner;
+
+    @Override
+    public Observable<? extends TimeInterval> invoke(WorkContext $this$then, Entity e) {
+        AppServices services = AppServices.instance;
+        if (services == null) {
+            throw new InstanceChecks.MissingApplicationException(AppServices.class);
+        } else {
+            return FlowOpsKt.orDefaultFlow(services.getIntervalCache().getIntervalFor(this.owner.user, e));
+        }
+    }
+
+    public UserIntervalSelector(ConsumedDateFilter owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core2;
+
+import app.dataflow.Field2;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Returns userCountry, the country preference field the user can write, not any derived flow.
+ */
+public final class CountryFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends String>> {
+    public static final CountryFieldSelector INSTANCE = new CountryFieldSelector();
+
+    public CountryFieldSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$$receiver = (WorkContext) o;
+        LocaleSettings it = (LocaleSettings) o1;
+        Intrinsics.e($this$$receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.userCountry;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core2;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Selects defaultCountryFlow, the device default country only, not the combined countryFlow.
+ */
+public final class DefaultCountryFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends String>> {
+    public static final DefaultCountryFlowSelector INSTANCE = new DefaultCountryFlowSelector();
+
+    public DefaultCountryFlowSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$$receiver = (WorkContext) o;
+        LocaleSettings it = (LocaleSettings) o1;
+        Intrinsics.e($this$$receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.defaultCountryFlow;
+    }
+}

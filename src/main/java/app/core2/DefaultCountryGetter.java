@@ -1,0 +1,60 @@
+package app.core2;
+
+import android.os.Build;
+import android.os.LocaleList;
+
+import app.data.async.WorkContext;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.Locale;
+
+/**
+ * Finds the device's default country. The result is never null.
+ */
+public final class DefaultCountryGetter extends Lambda implements Function1<WorkContext, String> {
+    public static final DefaultCountryGetter INSTANCE = new DefaultCountryGetter();
+
+    public DefaultCountryGetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object $this$createTask) {
+        Intrinsics.e($this$createTask, "$receiver");
+        LocaleSettings.LocaleCodes companion = LocaleSettings.Companion;
+
+        String iso3Country;
+
+        // From API 24, the whole LocaleList is searched in preference order, and the first locale
+        // that yields a country wins. Older versions check only the single default locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList localeList = LocaleList.getDefault();
+            int size = localeList.size();
+
+            for (int i = 0; i < size; ++i) {
+                Locale locale = localeList.get(i);
+                Intrinsics.d(locale, "localeList.get(i)");
+                iso3Country = companion.countryCode(locale);
+                if (iso3Country != null) {
+                    return iso3Country;
+                }
+            }
+        } else {
+            Locale locale = Locale.getDefault();
+            Intrinsics.d(locale, "Locale.getDefault()");
+            iso3Country = companion.countryCode(locale);
+            if (iso3Country != null) {
+                return iso3Country;
+            }
+        }
+
+        // Last resort when no locale yields a country: the ISO3 country of Locale.US.
+        Locale usLocale = Locale.US;
+        Intrinsics.d(usLocale, "Locale.US");
+        iso3Country = usLocale.getISO3Country();
+        Intrinsics.d(iso3Country, "Locale.US.isO3Country");
+        return iso3Country;
+    }
+}

@@ -1,0 +1,29 @@
+package app.core2;
+
+import app.dataflow.Field2;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Returns userLocales, the locale list field backed by preferences that the user can write.
+ */
+public final class LocaleFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends List<? extends String>>> {
+    public static final LocaleFieldSelector INSTANCE = new LocaleFieldSelector();
+
+    public LocaleFieldSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$$receiver = (WorkContext) o;
+        LocaleSettings it = (LocaleSettings) o1;
+        Intrinsics.e($this$$receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.userLocales;
+    }
+}

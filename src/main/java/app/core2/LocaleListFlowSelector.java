@@ -1,0 +1,30 @@
+package app.core2;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Selects the effective localesFlow from the settings, which combines the stored locales with the
+ * device defaults.
+ */
+public final class LocaleListFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends List<? extends String>>> {
+    public static final LocaleListFlowSelector INSTANCE = new LocaleListFlowSelector();
+
+    public LocaleListFlowSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$$receiver = (WorkContext) o;
+        LocaleSettings it = (LocaleSettings) o1;
+        Intrinsics.e($this$$receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.localesFlow;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core2;
+
+import app.json.JsonSerializer;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Writes the locale list as a JSON string for storage. A null list stays null rather than becoming
+ * an empty array.
+ */
+public final class LocaleListJoiner extends Lambda implements Function1<List<? extends String>, String> {
+    public static final LocaleListJoiner INSTANCE = new LocaleListJoiner();
+
+    public LocaleListJoiner() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        List list = (List) o;
+        return list != null ? JsonSerializer.serializeCollection$default(list, false, null, 3) : null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.core2;
+
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Index 0 of the list is the stored user locales and index 1 is the device defaults, as combined
+ * in LocaleSettings.
+ */
+public final class LocaleListMerger extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends String>> {
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$rawTransform = (WorkContext) o;
+        List list = (List) o1;
+
+        Object userValue = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        List defaultList = (List) ((Loaded) list.get(1)).value;
+        List userList = (List) userValue;
+
+        // With stored locales, both lists are passed to p3.o.h.y. Otherwise the device defaults
+        // are used alone.
+        if (userList != null) {
+            return p3.o.h.y(userList, defaultList);
+        } else {
+            return defaultList;
+        }
+    }
+
+    public LocaleListMerger() {
+        super(2);
+    }
+}

@@ -1,0 +1,192 @@
+package app.core2;
+
+import android.preference.PreferenceManager;
+
+import app.ui.util.TaskRunner;
+import app.base2.BaseApplication;
+import app.core.entities.util.collections.CompactMap;
+import app.core.flow.MutableField;
+import app.core.flow.android.prefs.PreferenceField;
+import app.core.flow.listeners.CallbackListener;
+import app.data.async.FlowStrategies;
+import app.core.flow.observable.FlowStrategy;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import app.data.async.Signal;
+import app.core.flow.observable.impl.ReducedObservable;
+import app.core.flow.observable.impl.WorkContextKt;
+import com.syvorix.android.femaentities.entities.Timezone;
+import p3.Pair;
+import p3.Unit;
+import p3.u.b.Function1;
+import p3.u.c.DefaultConstructorMarker;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import s3.a.a.r;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.MissingResourceException;
+
+/**
+ * Holds the user's stored locale, country and timezone choices, the device defaults computed as
+ * tasks, and the effective flows that combine each pair.
+ */
+public final class LocaleSettings {
+    public static final LocaleCodes Companion = new LocaleCodes(null);
+
+    // ISO3 language -> ISO3 country, used when a locale carries no country
+    public static final CompactMap<String, String> languageToCountry;
+
+    public final MutableField<List<String>> userLocales;
+    public final PreferenceField<String> userCountry;
+    public final MutableField<Timezone> userTimezone;
+
+    public final Retryable<List<String>> localeListFlow;
+    public final Retryable<String> defaultCountryFlow;
+
+    public final Observable<Pair<Timezone, r>> defaultTimezoneFlow;
+
+    public final Observable<List<String>> localesFlow;
+    public final Observable<String> countryFlow;
+    public final Observable<Pair<Timezone, r>> timezoneFlow;
+
+    static {
+        // Flat list of pairs: an ISO3 language followed by its country, e.g. "eng" gives "USA" and
+        // "cat" gives "ESP". Several languages may share a country.
+        Object[] objects = {"bul", "BGR", "ita", "ITA", "kor", "KOR", "ukr", "UKR", "lav", "LVA", "por", "PRT", "slk", "SVK", "gle", "IRL", "est", "EST", "swe", "SWE", "ces", "CZE", "ell", "GRC", "hun", "HUN", "ind", "IDN", "bel", "BLR", "spa", "ESP", "tur", "TUR", "hrv", "HRV", "lit", "LTU", "sqi", "ALB", "fra", "FRA", "jpn", "JPN", "isl", "ISL", "deu", "DEU", "eng", "USA", "cat", "ESP", "slv", "SVN", "fin", "FIN", "mkd", "MKD", "srp", "SRB", "tha", "THA", "ara", "EGY", "rus", "RUS", "msa", "MYS", "hin", "IND", "nld", "NLD", "vie", "VNM", "mlt", "MLT", "dan", "DNK", "ron", "ROU", "nor", "NOR", "pol", "POL", "heb", "ISR", "zho", "CHN"};
+        // An odd length would leave the last language without a country and make objects[i + 1]
+        // run past the end.
+        if (objects.length % 2 != 0) {
+            throw new IllegalArgumentException("You must pass a even number of parameters!");
+        }
+        // Sized to the number of pairs, which is half the array length.
+        CompactMap map = new CompactMap(objects.length / 2);
+        for (int i = 0; i < objects.length; i += 2) {
+            map.put(objects[i], objects[i + 1]);
+        }
+        languageToCountry = map;
+    }
+
+    public LocaleSettings() {
+        // The locales are stored as one string preference and converted both ways by
+        // LocaleStringParser and LocaleListJoiner.
+        this.userLocales = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_locales").mapBidirectional(LocaleStringParser.INSTANCE, LocaleListJoiner.INSTANCE);
+        this.userCountry = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_country");
+        // The timezone is stored only as its uid string and looked up again on read.
+        this.userTimezone = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.timezone").mapBidirectional(TimezoneLookup.INSTANCE, TimezoneUidGetter.INSTANCE);
+
+        // The device-default locales and country are computed by tasks, so they are not available
+        // synchronously.
+        this.localeListFlow = WorkContextKt.createTask$default(false, FlowStrategy.DEFAULT, DefaultLanguagesGetter.INSTANCE, 1, null);
+        this.defaultCountryFlow = WorkContextKt.createTask$default(false, FlowStrategy.DEFAULT, DefaultCountryGetter.INSTANCE, 1, null);
+
+        Retryable timezoneTask = WorkContextKt.createTask$default(false, null, CurrentTimezoneGetter.INSTANCE, 3, null);
+        this.defaultTimezoneFlow = new ReducedObservable(timezoneTask, timezoneTask);
+
+        // Combines the stored locales (index 0) with the device defaults (index 1).
+        // LocaleListMerger depends on this order.
+        this.localesFlow = WorkContextKt.combineAttributes(new Observable[]{WorkContextKt.async(this.userLocales), this.localeListFlow}, FlowStrategies.ASYNC, new LocaleListMerger());
+        Observable[] observables = {WorkContextKt.async(this.userCountry), this.defaultCountryFlow};
+        // Combines the stored country with the device default, with the stored one listed first.
+        this.countryFlow = WorkContextKt.merge(f.f.b.d.d0.h.g(observables));
+        // The stored timezone first goes through ZoneFlowTransform, so an unset timezone, or one
+        // without a zone id, becomes a null value.
+        Observable[] observables2 = {WorkContextKt.derive(WorkContextKt.async(this.userTimezone), FlowStrategies.SYNC, new ZoneFlowTransform()), this.defaultTimezoneFlow};
+        this.timezoneFlow = WorkContextKt.merge(f.f.b.d.d0.h.g(observables2));
+
+        // saves the locales again whenever they change
+        final class LocalesChangeListener extends Lambda implements Function1<Signal<? extends List<? extends String>>, Unit> {
+            @Override
+            public Object invoke(Object o) {
+                TaskRunner.runOnDefault(new LocaleSaver(LocaleSettings.this));
+                return Unit.INSTANCE;
+            }
+
+            public LocalesChangeListener() {
+                super(1);
+            }
+        }
+        this.localesFlow.asFlow().getListeners().add(new CallbackListener(new LocalesChangeListener()));
+        // Also runs once at construction, so a locale change made while no instance existed is
+        // still detected against the saved list.
+        TaskRunner.runOnDefault(new LocaleSaver(this));
+    }
+
+    public static final class LocaleCodes {
+        public LocaleCodes(DefaultConstructorMarker marker) {}
+
+        // ISO3 country, else the plain country, else the usual country of the language
+        public final String countryCode(Locale locale) {
+            // getISO3Country throws MissingResourceException when no three-letter code exists. The
+            // method then falls through to the next source.
+            Intrinsics.e(locale, "locale");
+            try {
+                String iso3Country = locale.getISO3Country();
+                String trimmed;
+                if (iso3Country != null) {
+                    trimmed = p3.a0.h.v(iso3Country).toString();
+                } else {
+                    trimmed = null;
+                }
+                // A blank code counts as missing.
+                if (trimmed != null && trimmed.length() > 0) {
+                    return trimmed;
+                }
+            } catch (MissingResourceException ignored) {}
+            String country = locale.getCountry();
+            String trimmed;
+            if (country != null) {
+                trimmed = p3.a0.h.v(country).toString();
+            } else {
+                trimmed = null;
+            }
+            if (trimmed != null && trimmed.length() > 0) {
+                return trimmed;
+            }
+            try {
+                // Used only for a locale with no country, e.g. Locale("it") gives "ITA".
+                if (languageToCountry.containsKey(locale.getISO3Language())) {
+                    return languageToCountry.get(locale.getISO3Language());
+                }
+            } catch (MissingResourceException ignored) {}
+            // Null when no country can be derived at all.
+            return null;
+        }
+
+        // language, followed by "-" and the country when there is one
+        public final String localeTag(Locale locale) {
+            Intrinsics.e(locale, "locale");
+            String iso3Language;
+            try {
+                iso3Language = locale.getISO3Language();
+            } catch (MissingResourceException e) {
+                // Falls back to the plain language code when it has no three-letter form.
+                iso3Language = locale.getLanguage();
+            }
+            String language;
+            if (iso3Language != null) {
+                language = p3.a0.h.v(iso3Language).toString();
+            } else {
+                language = null;
+            }
+            if (language == null || language.length() == 0) {
+                return null;
+            }
+            try {
+                String iso3Country = locale.getISO3Country();
+                // A blank ISO3 country leaves only the language.
+                if (iso3Country != null && !p3.a0.h.k(iso3Country)) {
+                    return language + "-" + iso3Country;
+                }
+            } catch (MissingResourceException e) {
+                // Without an ISO3 country, only a two-letter plain country is appended.
+                String country = locale.getCountry();
+                if (country != null && p3.a0.h.v(country).toString().length() == 2) {
+                    return language + "-" + country;
+                }
+            }
+            return language;
+        }
+    }
+}

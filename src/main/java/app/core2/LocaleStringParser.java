@@ -1,0 +1,23 @@
+package app.core2;
+
+import app.ui.util.JsonStringListParser;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Reads the stored JSON string back into a locale list. This is the inverse of LocaleListJoiner.
+ */
+public final class LocaleStringParser extends Lambda implements Function1<String, List<? extends String>> {
+    public static final LocaleStringParser INSTANCE = new LocaleStringParser();
+
+    public LocaleStringParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        return JsonStringListParser.parseStringList((String) it);
+    }
+}

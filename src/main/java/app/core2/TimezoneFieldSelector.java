@@ -1,0 +1,29 @@
+package app.core2;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.dataflow.Field2;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Returns userTimezone, the timezone field the user can write, stored as a uid preference.
+ */
+public final class TimezoneFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends Timezone>> {
+    public static final TimezoneFieldSelector INSTANCE = new TimezoneFieldSelector();
+
+    public TimezoneFieldSelector() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        WorkContext $this$$receiver = (WorkContext) o;
+        LocaleSettings it = (LocaleSettings) o1;
+        Intrinsics.e($this$$receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.userTimezone;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core2;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Resolves a stored uid to a Timezone. A null uid gives null.
+ */
+public final class TimezoneLookup extends Lambda implements Function1<String, Timezone> {
+    public static final TimezoneLookup INSTANCE = new TimezoneLookup();
+
+    public TimezoneLookup() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        String uid = (String) o;
+        // The library must be initialised before the lookup.
+        EntityLibrary.INSTANCE.ensureInitialized();
+        return uid == null ? null : (Timezone) Timezone.Companion.getInstance(uid);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core2;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.entity.ReadOnlyEntity;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Only the uid is stored, never the Timezone itself. A null timezone maps to null.
+ */
+public final class TimezoneUidGetter extends Lambda implements Function1<Timezone, String> {
+    public static final TimezoneUidGetter INSTANCE = new TimezoneUidGetter();
+
+    public TimezoneUidGetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ReadOnlyEntity timezone = (Timezone) o;
+        return timezone != null ? timezone.getUid() : null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.core2;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import s3.a.a.r;
+
+/**
+ * Turns the stored timezone into its zone pair. A null timezone, or one with no zone id, yields
+ * the shared null constant state rather than an error.
+ */
+public final class ZoneFlowTransform extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
+    @Override
+    public Object invoke(Object $this$then, Object it) {
+        Intrinsics.f($this$then, "$this$then");
+        Observable observable;
+
+        if (it != null) {
+            observable = ((Timezone) it).withZoneIdOrNull();
+            if (observable != null) {
+                return observable;
+            }
+        }
+
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+
+    public ZoneFlowTransform() {
+        super(2);
+    }
+}

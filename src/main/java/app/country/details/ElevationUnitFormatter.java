@@ -1,0 +1,30 @@
+package app.country.details;
+
+import app.units.UnitFormatter;
+import app.units.standard.StandardUnits;
+import java.math.BigDecimal;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import unit.format.FormatOptions;
+import unit.format.Quantity;
+import unit.format.UnitSystem;
+
+/**
+ * Formats a whole-number elevation for one unit system.
+ */
+public final class ElevationUnitFormatter extends Lambda implements Function1<UnitSystem, String> {
+    public final long elevation;
+
+    public ElevationUnitFormatter(long elevation) {
+        super(1);
+        this.elevation = elevation;
+    }
+
+    @Override
+    public final String invoke(UnitSystem unitSystem) {
+        StandardUnits standardUnits = StandardUnits.INSTANCE;
+        // The value is supplied in meters, and FULL_NAME asks for spelled-out unit names instead
+        // of symbols.
+        return StandardUnits.FORMATTER.format(new Quantity<>(BigDecimal.valueOf(this.elevation), StandardUnits.LengthUnit.METER), unitSystem, new FormatOptions<>(FormatOptions.DisplayType.FULL_NAME, UnitFormatter.DEFAULT, null, null, 12));
+    }
+}

@@ -1,0 +1,78 @@
+package app.data.async;
+
+import app.dataflow.Field2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds its state as a Signal and exposes operators that return Marked, Retryable or Field2
+ * results.
+ */
+public interface Observable<T> {
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        public static final Companion INSTANCE = new Companion();
+    }
+
+    /**
+     * These callbacks take two signals and return a Long. TimestampSelector is one such callback
+     * and looks only at the second signal.
+     */
+    Marked<T> filterBy(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> function2, Long l);
+
+    Marked<T> sampleWith(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> function2, Long l, boolean z);
+
+    <O> Retryable<O> mapWithStrategy(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends O> function2);
+
+    Marked<T> delayBy(long j);
+
+    Marked<T> delayFor(long j, Long l);
+
+    Field2<T> getCurrent();
+
+    /**
+     * The blocking getters declare InterruptedException and may wait on the calling thread.
+     */
+    Signal<T> getBlockingFor(long j) throws InterruptedException;
+
+    Marked<T> distinctBy(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> function2);
+
+    Signal<T> getValue();
+
+    Signal<T> getBlockingValue() throws InterruptedException;
+
+    Marked<T> timeoutAfter(long j, Long l, boolean z);
+
+    /**
+     * A Field2 view of every Signal, which the ObservableExtensionsKt filters map over.
+     */
+    Field2<Signal<T>> toFlow();
+
+    <O> Retryable<O> flatMapWithStrategy(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
+
+    <O> Retryable<O> flatMapFlow(Function2<? super WorkContext, ? super T, ? extends Field2<? extends O>> function2);
+
+    <O> Retryable<O> flatMap(Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
+
+    Field2<Boolean> isValueSet();
+
+    /**
+     * Returns the bare value without its Signal wrapper.
+     */
+    T valueOrNull();
+
+    Field2<Boolean> isLoading();
+
+    <O> Observable<Pair<T, O>> zipWith(Observable<? extends O> observable);
+
+    <O> Retryable<O> mapEach(Function2<? super WorkContext, ? super T, ? extends O> function2);
+
+    <O> Retryable<O> mapTo(Function2<? super WorkContext, ? super T, ? extends O> function2);
+
+    Field2<Boolean> isFailed();
+
+    Observable<String> asStrings();
+
+    Field2<Boolean> isPending();
+}

@@ -1,0 +1,11 @@
+package app.data.async;
+
+import app.dataflow.Field2;
+
+/**
+ * リフレッシュ機能を提供します。
+ */
+public interface Refreshable<T> extends Field2<T> {
+
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package app.data.async;
+
+public interface Retryable<T> extends Observable<T> {
+
+    void retry();
+}

@@ -1,0 +1,20 @@
+package app.data.async;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ToStringMapper extends Lambda implements Function2 {
+	public static final ToStringMapper INSTANCE = new ToStringMapper();
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		Intrinsics.f((WorkContext) obj, "$receiver");
+		// A null value becomes the string "null", never a null result.
+		return String.valueOf(obj2);
+	}
+
+	public ToStringMapper() {
+		super(2);
+	}
+}

@@ -1,0 +1,13 @@
+package app.data.async;
+
+/**
+ * A WorkContext carrying the Retryable that ResumeAction retries.
+ */
+public final class ValueReceiver extends WorkContext {
+	public final Retryable value;
+
+	public ValueReceiver(Retryable retryable) {
+		super(null);
+		this.value = retryable;
+	}
+}

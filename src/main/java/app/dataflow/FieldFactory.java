@@ -1,0 +1,16 @@
+package app.dataflow;
+
+import app.dataflow.field.ObservableField;
+
+/**
+ * Both factories return an ObservableField.
+ */
+public final class FieldFactory {
+    public static final <T> WritableField<T> wrapField(Field2<? extends T> field) {
+        return new ObservableField<>(field);
+    }
+
+    public static final <T> WritableField<T> wrapValue(T value) {
+        return new ObservableField<>(value);
+    }
+}

@@ -1,0 +1,23 @@
+package app.dataflow.android;
+
+import android.app.Activity;
+
+import f.a.c.callback.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActivityValueSetter extends Lambda implements Function2<Activity, Object, Unit> {
+    public final ValueCallback $valueSetter;
+
+    public ActivityValueSetter(ValueCallback $captured_local_variable$2) {
+        super(2);
+        this.$valueSetter = $captured_local_variable$2;
+    }
+
+    @Override
+    public final Unit invoke(Activity receiver, Object it) {
+        this.$valueSetter.accept(it);
+        return Unit.INSTANCE;
+    }
+}

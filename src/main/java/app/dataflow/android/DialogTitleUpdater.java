@@ -1,0 +1,39 @@
+package app.dataflow.android;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies the current values of the title and message fields into the dialog.
+ */
+public final class DialogTitleUpdater extends Lambda implements Function0<Unit> {
+    public final DialogHolder $dialogHolder;
+
+    public DialogTitleUpdater(DialogHolder $captured_local_variable$0) {
+        super(0);
+        this.$dialogHolder = $captured_local_variable$0;
+    }
+
+    @Override
+    public final Unit invoke() {
+        // Both values are read at call time, so each run copies the latest title and message.
+        DialogBinding binding = this.$dialogHolder.this$1;
+        binding.val$dialog.setTitle(binding.this$0.title.getValue());
+        DialogBinding messageBinding = this.$dialogHolder.this$1;
+        AlertDialog dialog = messageBinding.val$dialog;
+        CharSequence value = messageBinding.this$0.message.getValue();
+        AlertController alert = dialog.mAlert;
+        alert.f = value;
+        TextView view = alert.F;
+        // When the view is null, setText is skipped.
+        if (view != null) {
+            view.setText(value);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.dataflow.android;
+
+import android.content.Context;
+
+import app.view.main.MainThread;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Adapts MainThread.runWhenReady so it can be passed where an Executor is expected.
+ */
+public final class UiExecutor implements Executor {
+    public final Context $context;
+
+    public UiExecutor(Context $captured_local_variable$1) {
+        this.$context = $captured_local_variable$1;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        MainThread.runWhenReady(this.$context, false, runnable);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dataflow.operators;
+
+import app.dataflow.Field2;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Picks one of two fixed fields by the flag; a null flag throws NullPointerException on unboxing.
+ */
+public final class ChooseBranch extends Lambda implements Function1<Boolean, Field2<Object>> {
+
+    public final Field2<Object> ifTrue;
+    public final Field2<Object> ifFalse;
+
+    @Override
+    public Field2<Object> invoke(Boolean it) {
+        return it ? this.ifTrue : this.ifFalse;
+    }
+
+    public ChooseBranch(Field2<Object> ifTrue, Field2<Object> ifFalse) {
+        super(1);
+        this.ifTrue = ifTrue;
+        this.ifFalse = ifFalse;
+    }
+}

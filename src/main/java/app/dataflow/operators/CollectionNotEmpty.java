@@ -1,0 +1,24 @@
+package app.dataflow.operators;
+
+import java.util.Collection;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * True when the collection has at least one element; the shared INSTANCE is stateless and
+ * reusable.
+ */
+public final class CollectionNotEmpty extends Lambda implements Function1<Collection<?>, Boolean> {
+   public static final CollectionNotEmpty INSTANCE = new CollectionNotEmpty();
+
+   public CollectionNotEmpty() {
+      super(1);
+   }
+
+   @Override
+   public final Boolean invoke(Collection<?> __dataflow_transform_input_this) {
+      Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+      return !__dataflow_transform_input_this.isEmpty();
+   }
+}

@@ -1,0 +1,21 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class EqualsTo extends Lambda implements Function1<Object,Boolean> {
+
+    public final Object expected;
+
+    public EqualsTo(Object expected) {
+        super(1);
+        this.expected = expected;
+    }
+
+    @Override
+    public Boolean invoke(Object  obj) {
+        // The incoming value is passed first and the stored expected value second.
+        return Intrinsics.a(obj, expected);
+    }
+}

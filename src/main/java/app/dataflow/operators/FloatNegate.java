@@ -1,0 +1,18 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class FloatNegate extends Lambda implements Function1<Float, Float> {
+   public static final FloatNegate INSTANCE = new FloatNegate();
+
+   public FloatNegate() {
+      super(1);
+   }
+
+   @Override
+   public final Float invoke(Float it) {
+      // 0.0f becomes -0.0f and NaN stays NaN; a null input throws on unboxing.
+      return -it;
+   }
+}

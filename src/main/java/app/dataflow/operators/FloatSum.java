@@ -1,0 +1,18 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class FloatSum extends Lambda implements Function2<Float, Float, Float> {
+   public static final FloatSum INSTANCE = new FloatSum();
+
+   public FloatSum() {
+      super(2);
+   }
+
+   @Override
+   public final Float invoke(Float a, Float b) {
+      // Null operands throw on unboxing; overflow gives infinity, not an exception.
+      return a + b;
+   }
+}

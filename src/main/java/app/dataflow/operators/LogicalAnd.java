@@ -1,0 +1,18 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class LogicalAnd extends Lambda implements Function2<Boolean, Boolean, Boolean> {
+   public static final LogicalAnd INSTANCE = new LogicalAnd();
+
+   public LogicalAnd() {
+      super(2);
+   }
+
+   @Override
+   public final Boolean invoke(Boolean a, Boolean b) {
+      // Both operands are already evaluated; a null one throws NullPointerException on unboxing.
+      return a & b;
+   }
+}

@@ -1,0 +1,18 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class LogicalNegation extends Lambda implements Function1<Boolean, Boolean> {
+   public static final LogicalNegation INSTANCE = new LogicalNegation();
+
+   public LogicalNegation() {
+      super(1);
+   }
+
+   @Override
+   public final Boolean invoke(Boolean it) {
+      // A null input throws NullPointerException when unboxed before negating.
+      return !it;
+   }
+}

@@ -1,0 +1,18 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class LogicalOr extends Lambda implements Function2<Boolean, Boolean, Boolean> {
+   public static final LogicalOr INSTANCE = new LogicalOr();
+
+   public LogicalOr() {
+      super(2);
+   }
+
+   @Override
+   public final Boolean invoke(Boolean a, Boolean b) {
+      // Both operands are already evaluated; a null one throws NullPointerException on unboxing.
+      return a | b;
+   }
+}

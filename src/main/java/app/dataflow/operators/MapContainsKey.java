@@ -1,0 +1,23 @@
+package app.dataflow.operators;
+
+import java.util.Map;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class MapContainsKey extends Lambda implements Function1<Map<Object, Object>, Boolean> {
+
+    public final Object key;
+
+    public MapContainsKey(Object key) {
+        super(1);
+        this.key = key;
+    }
+
+    @Override
+    public Boolean invoke(Map<Object, Object> __dataflow_transform_input_this) {
+        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        // A key mapped to null still counts as present, which a get-and-null test would miss.
+        return __dataflow_transform_input_this.containsKey(key);
+    }
+}

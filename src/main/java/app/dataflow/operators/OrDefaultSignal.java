@@ -1,0 +1,32 @@
+package app.dataflow.operators;
+
+import app.dataflow.Field2;
+import app.dataflow.field.ConstantState;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class OrDefaultSignal extends Lambda implements Function1<Object,Object> {
+
+    public final Function1<Object, Field2<Object>> selector;
+
+    @Override
+    public Field2<Object> invoke(Object obj) {
+        // selector is not called for null input; a null input or a null selector result both yield
+        // ConstantState.NULL_STATE.
+        if (obj != null) {
+            Field2<Object> applyOnce = (Field2)this.selector.invoke(obj);
+            if (applyOnce != null) {
+                return applyOnce;
+            }
+        }
+
+        ConstantState.Companion companion = ConstantState.Companion;
+
+        return ConstantState.NULL_STATE;
+    }
+
+    public OrDefaultSignal(Function1<Object, Field2<Object>> selector) {
+        super(1);
+        this.selector = selector;
+    }
+}

@@ -1,0 +1,21 @@
+package app.dataflow.operators;
+
+import iterable.snapshot.IterableSnapshot;
+import p3.Pair;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class PairFirstOf extends Lambda implements Function1<Object, Object> {
+   public final IterableSnapshot snapshot;
+
+   public PairFirstOf(IterableSnapshot snapshot) {
+      super(1);
+      this.snapshot = snapshot;
+   }
+
+   @Override
+   public final Object invoke(Object key) {
+      // The value under key must be a Pair; null or any other type throws here.
+      return ((Pair)this.snapshot.getSnapshot(key)).first;
+   }
+}

@@ -1,0 +1,35 @@
+package app.dataflow.operators;
+
+import java.util.Set;
+import p3.o.h;
+import p3.u.b.Function1;
+import p3.u.c.BooleanRef;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class RemoveOnMatch extends Lambda implements Function1<Set<Object>, Set<Object>> {
+
+    public final Function1<Set<Object>, Boolean> predicate;
+    public final BooleanRef changed;
+    public final Object item;
+
+    public RemoveOnMatch(Function1<Set<Object>, Boolean> predicate, BooleanRef changed, Object item) {
+        super(1);
+        this.predicate = predicate;
+        this.changed = changed;
+        this.item = item;
+    }
+
+    @Override
+    public Set<Object> invoke(Set<Object> previous) {
+        Intrinsics.f(previous, "previous");
+        // A rejected set is returned as the same instance.
+        if (predicate.invoke(previous)) {
+            // This is only ever set to true here, so clearing changed before reuse is the caller's
+            // job.
+            this.changed.element = true;
+            previous = h.A(previous, item);
+        }
+        return previous;
+    }
+}

@@ -1,0 +1,41 @@
+package app.dataflow.operators;
+
+import app.dataflow.Field2;
+import p3.Pair;
+import p3.o.h;
+import p3.u.b.Function1;
+import p3.u.b.Function3;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class ResolveOrDefault extends Lambda implements Function1<Pair<Field2<Object>, Field2<Object>>, Field2<Object>> {
+
+    /**
+     * Supplies the interpolation position when both sides exist; merge receives its fractional
+     * part.
+     */
+    public final Field2<Object> first;
+    public final Function3<Object, Object, Float, Object> merge;
+    public final Field2<Object> fallback;
+
+    public ResolveOrDefault(Field2<Object> first, Function3<Object, Object, Float, Object> merge, Field2<Object> fallback) {
+        super(1);
+        this.first = first;
+        this.merge = merge;
+        this.fallback = fallback;
+    }
+
+    @Override
+    public  Field2<Object> invoke(Pair<Field2<Object>, Field2<Object>> pair) {
+        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+
+        // InterpolateFromSignals reads the array by index, so resolvedFor and montage must stay
+        // first and second, with first third as the position source.
+        Field2 resolvedFor = (Field2)pair.first;
+        Field2 montage = (Field2)pair.second;
+
+        // both present: combine them; otherwise take whichever exists, else the fallback
+        return resolvedFor != null && montage != null ? ParcelUtil.combineFields(h.q(new Field2[]{resolvedFor, montage, first}), (Function1)(new InterpolateFromSignals(this)))
+                : (montage != null ? montage : (resolvedFor != null ? resolvedFor : this.fallback));
+    }
+}

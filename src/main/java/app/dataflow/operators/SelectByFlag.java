@@ -1,0 +1,24 @@
+package app.dataflow.operators;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Returns one of two stored values; a null flag throws NullPointerException when unboxed.
+ */
+public final class SelectByFlag extends Lambda implements Function1<Boolean, Object> {
+
+    public final Object ifTrue;
+    public final Object ifFalse;
+
+    @Override
+    public Object invoke(Boolean it) {
+        return it ? this.ifTrue : this.ifFalse;
+    }
+
+    public SelectByFlag(Object ifTrue, Object ifFalse) {
+        super(1);
+        this.ifTrue = ifTrue;
+        this.ifFalse = ifFalse;
+    }
+}

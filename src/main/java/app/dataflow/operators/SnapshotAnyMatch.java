@@ -1,0 +1,58 @@
+package app.dataflow.operators;
+
+import iterable.snapshot.IterableSnapshot;
+import java.util.Collection;
+import java.util.Iterator;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Each snapshot value must be a Boolean: other types fail the cast, and null fails unboxing.
+ */
+public final class SnapshotAnyMatch extends Lambda implements Function1<IterableSnapshot, Boolean> {
+   public static final SnapshotAnyMatch INSTANCE = new SnapshotAnyMatch();
+
+   public SnapshotAnyMatch() {
+      super(1);
+   }
+
+   @Override
+   public final Boolean invoke(IterableSnapshot snapshot) {
+      Intrinsics.f(snapshot, "__dataflow_snapshot");
+      Iterable<?> keys = snapshot.originalIterable;
+
+
+      boolean result;
+      // an empty input does not match; otherwise one true snapshot value is enough
+      scan: {
+         boolean anyMatch = false;
+         // Other empty iterables skip this shortcut but the loop still yields false.
+         if (keys instanceof Collection) {
+            if (((Collection<?>) keys).isEmpty()) {
+               break scan;
+            }
+         }
+
+         Iterator<?> iterator = keys.iterator();
+
+
+         // Stops at the first true, so later keys are not looked up.
+         while(iterator.hasNext()) {
+            Object element = iterator.next();
+            if ((Boolean)snapshot.getSnapshot(element)) {
+               anyMatch = true;
+               break;
+            }
+         }
+
+
+
+         result = anyMatch;
+         return result;
+      }
+
+      result = false;
+      return result;
+   }
+}

@@ -1,0 +1,20 @@
+package app.datetime.timezone;
+
+/**
+ * Closes the dialog after a selection. Any exception thrown by dismiss is ignored.
+ */
+public final class DialogDismisser implements Runnable {
+   public final k3.b.k.j dialog;
+
+   public DialogDismisser(k3.b.k.j dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void run() {
+      try {
+         this.dialog.dismiss();
+      } catch (Exception e) {
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package app.datetime.timezone;
+
+import app.ui.datetime.ConsumedEntityTimeInfo;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads the date-time out of a selection. This is the read side of the picker's two-way date
+ * field.
+ */
+public final class LocalDateGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, s3.a.a.g> {
+   public static final LocalDateGetter INSTANCE = new LocalDateGetter();
+
+   public LocalDateGetter() {
+      super(1);
+   }
+
+   public final s3.a.a.g invoke(ConsumedEntityTimeInfo it) {
+      p3.u.c.j.e(it, "it");
+      return it.datetime;
+   }
+}

@@ -1,0 +1,197 @@
+package app.datetime.timezone;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
+import app.data.async.Observable;
+import view.binding.ViewBindingsKt;
+import app.calendar.view.DateTimeModel;
+import app.calendar.view.DateTimePickerView;
+import app.calendar.view.DateTimeSelectorView;
+import app.core.DrawableIds;
+import app.core.StringResources2;
+import app.ui.datetime.ConsumedEntityTimeInfo;
+import app.ui.util.CalendarUnit;
+import app.ui.util.Dimens;
+import app.ui.util.ViewStyles;
+import app.ui.util.ThemedColorScheme;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import tools.android.view.ext.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Vertical view with a date-time picker on top, whose subtitle chooses the timezone, and a
+ * horizontally scrolling row of preset buttons below it.
+ */
+public final class TimezoneDateView extends LinearLayout {
+
+    public final DateTimePickerView toolbar;
+    public final LinearLayout presetContainer;
+    public final MutableField<ConsumedEntityTimeInfo> selectedDate;
+    public final Field2<List<Pair<Timezone, s3.a.a.r>>> timezones;
+    public final Function0<Unit> timezoneSelector;
+    public final Field2<Integer> tintColor;
+    public final DateTimeModel pickerState;
+
+    public TimezoneDateView(Context context, Field2<? extends List<? extends Pair<Timezone, ? extends s3.a.a.r>>> bestTimezones, MutableField<ConsumedEntityTimeInfo> selectedDate, Observable<Integer> tint, Function0<Unit> timezoneSelector) {
+        super(context);
+        p3.u.c.j.e(context, "context");
+        p3.u.c.j.e(bestTimezones, "bestTimezones");
+        p3.u.c.j.e(selectedDate, "selectedDate");
+        p3.u.c.j.e(timezoneSelector, "timezoneSelector");
+        // Unchecked cast that only narrows the generic wildcards; nothing is converted at runtime.
+        this.timezones = (Field2<List<Pair<Timezone, s3.a.a.r>>>) (Field2) bestTimezones;
+        this.selectedDate = selectedDate;
+        this.timezoneSelector = timezoneSelector;
+        this.tintColor = ViewUtils.toField(tint, context);
+        int padding = Dimens.DP8;
+        // 1 is LinearLayout.VERTICAL, which stacks the picker above the preset row.
+        this.setOrientation(1);
+        // Date edits write back through copy mask 6, which keeps precision and timezone and
+        // replaces only the date-time.
+        final MutableField localDate = this.selectedDate.mapBidirectional(LocalDateGetter.INSTANCE, new Function1<s3.a.a.g, ConsumedEntityTimeInfo>() {
+            public final ConsumedEntityTimeInfo invoke(s3.a.a.g it) {
+                return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), it, (CalendarUnit) null, (Pair) null, 6);
+            }
+        });
+        // Mask 5 keeps the date-time and timezone and replaces only the precision.
+        MutableField timePrecision = this.selectedDate.mapBidirectional(PrecisionGetter.INSTANCE, new Function1<CalendarUnit, ConsumedEntityTimeInfo>() {
+            public final ConsumedEntityTimeInfo invoke(CalendarUnit it) {
+                return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), (s3.a.a.g) null, it, (Pair) null, 5);
+            }
+        });
+        p3.u.c.j.f(localDate, "localeDate");
+        p3.u.c.j.f(timePrecision, "timePrecision");
+        this.pickerState = new DateTimeModel(localDate, timePrecision, null);
+        this.pickerState.selectorText.setValue(ViewUtils.getString(StringResources2.utils_datetime_unspecified_date));
+        this.pickerState.minDate.setValue(s3.a.a.g.h0(1900, 1, 1, 0, 0));
+        // Both bounds are set once at construction, so the upper one is derived from the time the
+        // view was built and is not refreshed.
+        this.pickerState.maxDate.setValue(s3.a.a.f.w0().F0(3L).V());
+        Context context1 = this.getContext();
+        p3.u.c.j.d(context1, "getContext()");
+        this.toolbar = new DateTimePickerView(context1, this.pickerState, (Observable) null, this.tintColor, new Function1<CalendarUnit, Unit>() {
+            public final Unit invoke(CalendarUnit it) {
+                p3.u.c.j.e(it, "it");
+                TimezoneDateView.showDatePicker(TimezoneDateView.this, it);
+                return Unit.INSTANCE;
+            }
+        });
+        DateTimePickerView pickerView = this.toolbar;
+        // The listener is rebuilt whenever precision changes, so tapping the picker opens the
+        // selector at the current precision.
+        Field2 clickListeners = this.pickerState.precisionStore.map(new Function1<CalendarUnit, View.OnClickListener>() {
+            public final View.OnClickListener invoke(CalendarUnit it) {
+                return new PresetClickListener(TimezoneDateView.this, it);
+            }
+        });
+        ViewBindingsKt.bindOnClickListener(pickerView, clickListeners);
+        // Timezone edits write back into selectedDate through SelectionStateMapper.
+        MutableField timezoneState = this.selectedDate.mapBidirectional(SelectedTimezoneGetter.INSTANCE, new SelectionStateMapper(this));
+        ViewUtils.bind(this.toolbar.getSubtitleView(), timezoneState.map(TimezoneLabelMapper.INSTANCE), TextSetter.INSTANCE);
+        Drawable timezoneIcon = this.getResources().getDrawable(DrawableIds.ic_timezone_black_24dp);
+        final int subtitleIconSize = ViewUtils.dp(this, 16);
+        // setCompoundDrawablesRelative uses the drawable's existing bounds, so they must be set
+        // first, here to a 16dp square.
+        timezoneIcon.setBounds(0, 0, subtitleIconSize, subtitleIconSize);
+        ViewUtils.bind(this.toolbar.getSubtitleView(), this.toolbar.getStyle().primaryColor, new TintSetter(timezoneIcon));
+        int subtitleV = ViewUtils.dp(this, 8);
+        // Start padding leaves room for the icon: a 16dp icon plus an 8dp gap gives 24dp. End
+        // padding is 8dp.
+        ViewUtils.setPaddingStart(this.toolbar.getSubtitleView(), subtitleIconSize + subtitleV);
+        ViewUtils.setPaddingEnd(this.toolbar.getSubtitleView(), subtitleV);
+        this.toolbar.getSubtitleView().setCompoundDrawablePadding(ViewUtils.dp(this, 4));
+        this.toolbar.getSubtitleView().setCompoundDrawablesRelative(timezoneIcon, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.timezones.getValue();
+        this.toolbar.getSubtitleView().setOnClickListener((View.OnClickListener) (new TimezonePickerClickListener(this, timezoneState)));
+        // View.setForeground exists only from API 23, so older devices get no foreground.
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.toolbar.setForeground(this.getResources().getDrawable(DrawableIds.item_background, null));
+        }
+
+        this.addView((View) this.toolbar);
+        // Row of preset shortcuts below the picker
+        Context hscrollViewContext = this.getContext();
+        HorizontalScrollView hscrollView = new HorizontalScrollView(hscrollViewContext);
+        hscrollView.setHorizontalScrollBarEnabled(false);
+        ViewBindingsKt.setBackgroundColor(hscrollView, this.tintColor.map(PixelConverter.INSTANCE));
+        // Fill the viewport so the preset row spans the full width when all its buttons fit.
+        hscrollView.setFillViewport(true);
+        this.addView((View) hscrollView);
+        Context presetContainerContext = this.getContext();
+        this.presetContainer = new LinearLayout(presetContainerContext);
+        hscrollView.addView((View) this.presetContainer);
+        this.presetContainer.setPadding(padding, 0, padding, 0);
+        // 1 is Gravity.CENTER_HORIZONTAL.
+        this.presetContainer.setGravity(1);
+        // All presets share one timestamp, so "now" and "today" stay fixed at construction time
+        // until the view is rebuilt.
+        s3.a.a.g now = s3.a.a.g.g0();
+        this.addPresetButton(StringResources2.utils_datetime_now, now, CalendarUnit.MINUTE);
+        this.addPresetButton(StringResources2.utils_datetime_today, now, CalendarUnit.DAY);
+        // A null date and a null precision clear the selection.
+        this.addPresetButton(StringResources2.utils_datetime_unspecified_date, (s3.a.a.g) null, (CalendarUnit) null);
+        this.addPresetButton(StringResources2.utils_datetime_yesterday, now.o(1L, s3.a.a.y.b.DAYS), CalendarUnit.DAY);
+        this.addPresetButton(StringResources2.utils_datetime_this_month, now, CalendarUnit.MONTH);
+        this.addPresetButton(StringResources2.utils_datetime_last_month, now.w0(-1L), CalendarUnit.MONTH);
+        this.addPresetButton(StringResources2.utils_datetime_this_year, now, CalendarUnit.YEAR);
+        this.addPresetButton(StringResources2.utils_datetime_last_year, now.A0(-1L), CalendarUnit.YEAR);
+    }
+
+    public final DateTimePickerView getToolbar() {
+        return this.toolbar;
+    }
+
+    /**
+     * Appends a borderless button that writes the given precision and date into the picker state
+     * when tapped. Null values clear them.
+     */
+    public final void addPresetButton(int text, final s3.a.a.g date, final CalendarUnit precision) {
+        Button presetButton = new Button(this.getContext(), null, android.R.attr.borderlessButtonStyle);
+        presetButton.setText(text);
+        ThemedColorScheme style = this.toolbar.getStyle();
+        p3.u.c.j.f(presetButton, "$this$applyPrimaryTheme");
+        p3.u.c.j.f(style, "style");
+        ViewStyles.applyTextStyle(presetButton, style);
+        presetButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                TimezoneDateView.this.pickerState.precisionStore.setValue(precision);
+                TimezoneDateView.this.pickerState.dateTimeStore.setValue(date);
+            }
+        });
+        presetButton.setMinHeight(Dimens.DP48);
+        presetButton.setMinWidth(Dimens.DP64);
+        this.presetContainer.addView(presetButton);
+    }
+
+    /**
+     * Opens the selector dialog at the given precision, falling back to the year selector for
+     * null. The dialog is dismissed once a date-time is chosen.
+     */
+    public static final void showDatePicker(TimezoneDateView timezoneView, CalendarUnit precision) {
+        DateTimeSelectorView selectorView = new DateTimeSelectorView(timezoneView.getContext(), timezoneView.pickerState);
+        CalendarUnit activeSelector = precision;
+        if (precision == null) {
+            activeSelector = CalendarUnit.YEAR;
+        }
+
+        selectorView.setCurrentActiveSelector(activeSelector);
+        final k3.b.k.j dialog = selectorView.createDialog();
+        dialog.show();
+        // Registered after show(); the callback only dismisses this dialog.
+        selectorView.setOnDateTimeSelected(new DialogDismisser(dialog));
+    }
+}

@@ -1,0 +1,30 @@
+package app.datetime.timezone;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimezoneListCopier extends Lambda implements Function1<List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>>, ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>>> {
+   public static final TimezoneListCopier INSTANCE = new TimezoneListCopier();
+
+   public TimezoneListCopier() {
+      super(1);
+   }
+
+   /**
+    * Copies the list so the source list is never modified, then appends a null "other" row last.
+    * For example, 2 timezones become 3 rows.
+    */
+   public final ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> invoke(List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>> it) {
+      p3.u.c.j.e(it, "it");
+      ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> copy = new ArrayList<>(it);
+      // trailing null entry stands for the "other" row
+      copy.add(null);
+      return copy;
+   }
+}

@@ -1,0 +1,75 @@
+package app.datetime.timezone;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import app.dataflow.MutableField;
+import app.android.flow.views.factory.ViewBuilder;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import app.recycler.fields.FieldRecyclerAdapter;
+import app.core.StringResources2;
+import app.ui.util.ViewStyles;
+import kotlin.Pair;
+
+import java.util.List;
+
+/**
+ * Opens timezone choice from the picker subtitle, either as a short list in a dialog or through
+ * the full selector.
+ */
+public final class TimezonePickerClickListener implements View.OnClickListener {
+   public final MutableField selectedTimezone;
+   public final TimezoneDateView timezoneView;
+
+   public TimezonePickerClickListener(TimezoneDateView timezoneView, MutableField selectedTimezone) {
+      this.timezoneView = timezoneView;
+      this.selectedTimezone = selectedTimezone;
+   }
+
+   public final void onClick(View it) {
+      List<Pair<Timezone, s3.a.a.r>> timezones = this.timezoneView.timezones.getValue();
+      // A short list is offered in a dialog unless its only entry is already selected
+      boolean showList;
+      // The dialog is used only for 1 to 3 suggestions. An empty list or 4 or more goes straight
+      // to the full selector, and so does a single entry that is already selected.
+      if (!timezones.isEmpty() && 3 >= timezones.size()) {
+         if (timezones.size() == 1 && p3.u.c.j.a(p3.o.h.D(timezones), this.selectedTimezone.getValue())) {
+            showList = false;
+         } else {
+            showList = true;
+         }
+      } else {
+         showList = false;
+      }
+
+      if (!showList) {
+         this.timezoneView.timezoneSelector.invoke();
+      } else {
+         Context context = this.timezoneView.getContext();
+         p3.u.c.j.d(context, "context");
+         k3.b.k.j.a builder = ViewStyles.createStyledContext$default(context, null, 2);
+         builder.h(StringResources2.everyfad_country_timezone);
+         builder.e(android.R.string.cancel, null);
+         // The cancel button has no handler; it only closes the dialog.
+         final k3.b.k.j dialog = builder.a();
+         ViewBuilder viewBuilder = ViewFactoryKt.fromView(this.timezoneView).recyclerView();
+         ViewFactoryProvider provider = viewBuilder.provider;
+         View listView = (View) viewBuilder.creator.invoke(provider.context);
+         RecyclerView recyclerView = (RecyclerView) listView;
+         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+         // Rows come from a copy with a trailing null "other" entry. Every row binds against this
+         // dialog so that a tap can dismiss it.
+         recyclerView.setAdapter(FieldRecyclerAdapter.create(this.timezoneView.timezones.map(TimezoneListCopier.INSTANCE), TimezoneIdProvider.INSTANCE, TimezoneViewFactory.INSTANCE, new TimezoneItemBinder(recyclerView, dialog, this)));
+         provider.action.invoke(listView);
+         dialog.f(listView);
+         dialog.show();
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package app.datetime.timezone;
+
+import android.content.Context;
+
+import app.ui.gallery.HeaderBar;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimezoneViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+   public static final TimezoneViewFactory INSTANCE = new TimezoneViewFactory();
+
+   public TimezoneViewFactory() {
+      super(1);
+   }
+
+   /**
+    * Creates a fresh HeaderBar for each row; the row content is filled in separately by
+    * TimezoneItemBinder.
+    */
+   public final HeaderBar invoke(Context it) {
+      p3.u.c.j.e(it, "it");
+      HeaderBar headerBar = new HeaderBar(it);
+      k3.h.e.g.c(headerBar, null, 1);
+      return headerBar;
+   }
+}

@@ -1,0 +1,53 @@
+package app.db.schema;
+
+import android.database.Cursor;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import p3.o.h;
+import p3.u.c.j;
+import p3.x.c;
+
+public final class ColumnIndexer {
+    public static final ColumnIndexer INSTANCE;
+    public static final c bindParamRange;
+
+    static {
+        ColumnIndexer columnIndexer = new ColumnIndexer();
+        INSTANCE = columnIndexer;
+        bindParamRange = new c(1, 999);
+        // counts the elements of the range; the count is not kept
+        j.e(bindParamRange, "$this$count");
+        if ((Object) bindParamRange instanceof Collection) {
+            ((Collection) (Object) bindParamRange).size();
+        } else {
+            int count = 0;
+            for (Object item : bindParamRange) {
+                if (++count < 0) {
+                    h.H();
+                    throw null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Maps each column name to its zero-based index. Duplicate names keep the last index: columns
+     * id, name, id give id to 2.
+     */
+    public final Map<String, Integer> columnIndexMap(Cursor cursor) {
+        j.f(cursor, "cursor");
+        String[] columnNames = cursor.getColumnNames();
+        HashMap hashMap = new HashMap(columnNames.length);
+        j.b(columnNames, "columnNames");
+        int i = 0;
+        for (String str : columnNames) {
+            j.b(str, "value");
+            hashMap.put(str, Integer.valueOf(i));
+            i++;
+        }
+        return hashMap;
+    }
+}

@@ -1,0 +1,33 @@
+package app.db.schema;
+
+import fema.io.pool.Strings;
+
+import p3.u.c.j;
+
+public abstract class SqlFragment  {
+    public abstract void appendTo(StringBuilder sb);
+
+    public abstract String dropClause(boolean ifExists);
+
+    public String toString() {
+        return render();
+    }
+
+    /**
+     * The builder is pooled and goes back even when appendTo throws, so the string is taken before
+     * release.
+     */
+    public final String render() {
+        StringBuilder sb;
+        sb = Strings.obtainBuilder();
+        try {
+            j.b(sb, "sb");
+            appendTo(sb);
+            String result = sb.toString();
+            j.b(result, "sb.toString()");
+            return result;
+        } finally {
+            Strings.releaseBuilder(sb);
+        }
+    }
+}

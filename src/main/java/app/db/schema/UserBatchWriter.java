@@ -1,0 +1,66 @@
+package app.db.schema;
+
+import android.database.Cursor;
+
+import f.f.b.d.d0.h;
+
+import io.requery.android.database.sqlite.SQLiteDatabase;
+import io.requery.android.database.sqlite.SQLiteStatement;
+
+import java.util.Map;
+
+import p3.u.c.j;
+
+/**
+ * Writes User rows through one reused statement, so bind must fill all five placeholders in the
+ * listed column order.
+ */
+public abstract class UserBatchWriter<T> {
+    public abstract void bind(SQLiteStatement statement, T item);
+
+    public abstract T readRow(Cursor cursor, Map<String, Integer> map);
+
+    public final void insertAll(SQLiteDatabase db, boolean inTransaction, T... bindings) {
+        j.f(db, "db");
+        j.f(bindings, "bindings");
+        Iterable iterable = h.g(bindings);
+        j.f(db, "db");
+        j.f(iterable, "bindings");
+        // In transaction mode a failure on any row rolls back every row; otherwise rows executed
+        // before the failure stay written.
+        if (inTransaction) {
+            db.beginTransaction();
+            try {
+                SQLiteStatement statement = db.compileStatement("INSERT OR REPLACE INTO User(uid, token, loggedInTime, lastActiveTime,managedLocalDataVersion) VALUES (?,?,?,?,?)");
+                try {
+                    for (Object obj : iterable) {
+                        bind(statement, (T) obj);
+                        statement.execute();
+                    }
+                } catch (Throwable th) {
+                    // closes the statement, keeping the original failure
+                    h.u(statement, th);
+                    throw th;
+                }
+                h.u(statement, null);
+                // Reached only after every row ran, so endTransaction commits; on a throw it rolls
+                // back.
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } else {
+            SQLiteStatement compileStatement = db.compileStatement("INSERT OR REPLACE INTO User(uid, token, loggedInTime, lastActiveTime,managedLocalDataVersion) VALUES (?,?,?,?,?)");
+            try {
+                for (Object obj2 : iterable) {
+                    bind(compileStatement, (T) obj2);
+                    compileStatement.execute();
+                }
+            } catch (Throwable th) {
+                h.u(compileStatement, th);
+                throw th;
+            }
+            h.u(compileStatement, null);
+        }
+    }
+}

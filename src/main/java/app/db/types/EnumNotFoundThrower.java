@@ -1,0 +1,38 @@
+package app.db.types;
+
+import app.util.CommonHelpers;
+
+import p3.u.b.l;
+import p3.u.c.j;
+import p3.u.c.k;
+
+/**
+ * Failure handler for an unknown enum name; it never returns.
+ */
+public final class EnumNotFoundThrower extends k implements l {
+    public final Class enumClass;
+
+    public EnumNotFoundThrower(Class cls) {
+        super(1);
+        this.enumClass = cls;
+    }
+
+    @Override // p3.u.b.l
+    public Object invoke(Object obj) {
+        String enumName = (String) obj;
+        j.f(enumName, "enumName");
+        StringBuilder sb = CommonHelpers.newBuilder("No enum const ");
+        sb.append(this.enumClass);
+        sb.append('.');
+        sb.append(enumName);
+        // Class.toString adds "class ", so enum Foo and name BAR give "No enum const class
+        // Foo.BAR"; the checked exception escapes undeclared.
+        throw sneakyThrow(new TypeConversionException(sb.toString()));
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <X extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws X {
+        throw (X) thrown;
+    }
+}

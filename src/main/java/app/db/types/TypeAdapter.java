@@ -1,0 +1,60 @@
+package app.db.types;
+
+import app.db.schema.SqlType;
+import app.json.JsonParser;
+import app.json.JsonType;
+
+import app.util.CommonHelpers;
+
+import java.io.IOException;
+import java.util.Set;
+
+import p3.o.g;
+import p3.o.h;
+import p3.u.c.j;
+
+/**
+ * Converts one Java type between its database column value and JSON values.
+ */
+public abstract class TypeAdapter<T> {
+    public final Class<T> javaType;
+    public final SqlType sqlType;
+    public final Set<JsonType> supportedJsonTypes;
+    public final JsonType favoriteJsonType;
+
+    public TypeAdapter(Class<T> cls, SqlType sqlType, Set<? extends JsonType> set, JsonType jsonType) {
+        j.f(cls, "javaClass");
+        j.f(set, "supportedJsonTypes");
+        j.f(jsonType, "favoriteJsonType");
+        this.javaType = cls;
+        this.sqlType = sqlType;
+        this.supportedJsonTypes = (Set<JsonType>) set;
+        this.favoriteJsonType = jsonType;
+        // favoriteJsonType must be one of supportedJsonTypes, or construction fails with
+        // IllegalStateException.
+        if (!this.supportedJsonTypes.contains(this.favoriteJsonType)) {
+            throw new IllegalStateException(CommonHelpers.newBuilder("favoriteJsonType can't return an unsupported JsonType! Found ").append(this.favoriteJsonType).append(", required one of ").append(this.supportedJsonTypes).toString());
+        }
+    }
+
+    public TypeAdapter(Class<T> cls, SqlType sqlType, JsonType... supportedJsonTypes) {
+        this(cls, sqlType, g.o(supportedJsonTypes), (JsonType) h.f(g.o(supportedJsonTypes)));
+    }
+
+    public abstract T fromDatabase(Object obj);
+
+    public abstract T fromJson(JsonParser jsonParser) throws TypeConversionException, IOException, InterruptedException;
+
+    public abstract T fromJsonValue(Object obj) throws TypeConversionException;
+
+    public abstract Object toDatabase(T t);
+
+    public abstract Object toJsonValue(T t, JsonType jsonType);
+
+    /**
+     * Defaults to false; ObjectTypeAdapter returns true and maps null to null both ways.
+     */
+    public boolean acceptsNull() {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.devices.disconnect;
+
+import com.syvorix.android.femaentities.entities.DeviceType;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a device type to its id string. A null type or a missing id gives NULL_STATE, so a chained
+ * then never sees null.
+ */
+public final class DeviceTypeIdTransform extends Lambda implements Function2<WorkContext, DeviceType, Observable<? extends String>> {
+
+    @Override
+    public Observable<? extends String> invoke(WorkContext workContext, DeviceType deviceType) {
+        Intrinsics.f(workContext, "$this$then");
+        Observable<? extends String> femaDeviceTypeId = deviceType != null ? deviceType.getFemaDeviceTypeId() : null;
+        return femaDeviceTypeId != null ? femaDeviceTypeId : ConstantValueState.NULL_STATE;
+    }
+
+    public DeviceTypeIdTransform() {
+        super(2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.devices.disconnect;
+
+import com.syvorix.android.femaentities.entities.Device;
+import com.syvorix.android.femaentities.entities.DeviceType;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a device to its type. A null device or a missing type gives NULL_STATE, so a chained then
+ * always receives a usable Observable.
+ */
+public final class DeviceTypeTransform extends Lambda implements Function2<WorkContext, Device, Observable<? extends DeviceType>> {
+
+    @Override
+    public Observable<? extends DeviceType> invoke(WorkContext workContext, Device device) {
+        Intrinsics.f(workContext, "$this$then");
+        Observable<? extends DeviceType> deviceType = device != null ? device.getDeviceType() : null;
+        return deviceType != null ? deviceType : ConstantValueState.NULL_STATE;
+    }
+
+    public DeviceTypeTransform() {
+        super(2);
+    }
+}

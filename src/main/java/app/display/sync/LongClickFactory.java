@@ -1,0 +1,26 @@
+package app.display.sync;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LongClickFactory extends Lambda implements Function1<StyleOption, View.OnLongClickListener> {
+    public final StyleBinder host;
+    public final StyleOption option;
+
+    public LongClickFactory(StyleBinder styleBinder, StyleOption styleOption) {
+        this.host = styleBinder;
+        this.option = styleOption;
+        super(1);
+    }
+
+    @Override
+    public final View.OnLongClickListener invoke(StyleOption a) {
+        Intrinsics.e(a, "a");
+        // A listener is returned only when the check against a passes. Otherwise the result is
+        // null and that view gets no long-click action.
+        return Intrinsics.a(this.option, a) ? new DefaultLongClickListener(this) : null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.display.sync;
+
+import app.dataflow.Field2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SnapshotCombiner extends Lambda implements Function1<List<? extends Field2<? extends Object>>, DisplayOptionsSyncer.Snapshot> {
+	public SnapshotCombiner() {
+		super(1);
+	}
+
+	@Override
+	public DisplayOptionsSyncer.Snapshot invoke(List<? extends Field2<? extends Object>> list) {
+		// Indices follow the field list in DisplayOptionsSyncer: 0 filter, 1 sorter, 2 style
+		// holder. The style option is reduced to its view style.
+		Intrinsics.f(list, "list");
+		Object filter = ((Field2)list.get(0)).getRawValue();
+		Object sorter = ((Field2)list.get(1)).getRawValue();
+		StyleOption style = (StyleOption)((Field2)list.get(2)).getRawValue();
+		return new DisplayOptionsSyncer.Snapshot((Filter2)filter, (ListSorter)sorter, style.getViewStyle());
+	}
+}

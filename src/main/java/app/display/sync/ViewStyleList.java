@@ -1,0 +1,12 @@
+package app.display.sync;
+
+import java.util.List;
+
+public final class ViewStyleList {
+    public static final ViewStyleList none = null;
+    /**
+     * Order decides matching in DisplayInfoHolder.selectStyle: row, vertical grid, then horizontal
+     * grid.
+     */
+    public static final List<StyleOption> styles = p3.o.h.q(new StyleOption[]{ListRowStyle.INSTANCE, VerticalGridStyle.INSTANCE, HorizontalGridStyle.INSTANCE});
+}

@@ -1,0 +1,41 @@
+package app.editprofile;
+
+import com.syvorix.android.femaentities.entities.DateTime;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Maps a possibly null DateTime to the observable of its date value.
+ */
+public final class BirthdateProvider extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends s3.a.a.g>> {
+    public BirthdateProvider() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object value, Object dateTime) {
+
+        WorkContext workContext = (WorkContext) value;
+
+        j.f(workContext, "$this$then");
+
+        Object observable;
+        // A null DateTime, or one whose getDatetime() returns null, yields the shared
+        // ConstantValueState.NULL_STATE rather than null.
+        if (dateTime != null) {
+            observable = ((DateTime) dateTime).getDatetime();
+            if (observable != null) {
+                return observable;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.companion4;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

@@ -1,0 +1,41 @@
+package app.editprofile;
+
+import com.syvorix.android.cloud.screen.editUserInfo.EditUserInfoStackItem;
+
+import app.account.UserAccount;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Builds the edit data from three loaded values whose positions in the list are fixed.
+ */
+public final class LoadedValuesCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, EditUserInfoStackItem.EditData> {
+    public final UserAccount account;
+
+    @Override
+    public Object invoke(Object value, Object listValue) {
+
+        WorkContext rawTransform = (WorkContext) value;
+        List<? extends Loaded<?>> list = (List<? extends Loaded<?>>) listValue;
+
+        j.e(rawTransform, "$this$rawTransform");
+
+        // Order matters: index 0 and 1 must hold the username and email Booleans, and index 2 a
+        // LoadedValues. A shorter list or other types throw.
+        Object canChangeUsername = list.get(0).value;
+        Object canChangeEmail = list.get(1).value;
+        LoadedValues loadedValues = (LoadedValues) list.get(2).value;
+        return new EditUserInfoStackItem.EditData(account, (Boolean) canChangeUsername, (Boolean) canChangeEmail, loadedValues);
+    }
+
+    public LoadedValuesCombiner(UserAccount account) {
+        super(2);
+        this.account = account;
+    }
+}

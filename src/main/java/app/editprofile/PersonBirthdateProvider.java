@@ -1,0 +1,37 @@
+package app.editprofile;
+
+import com.syvorix.android.femaentities.entities.DateTime;
+import com.syvorix.android.femaentities.entities.Person;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Looks up the person's birthdate using the user fixed at construction.
+ */
+public final class PersonBirthdateProvider extends Lambda implements Function2<WorkContext, Person, Observable<? extends DateTime>> {
+    public final User user;
+
+    public PersonBirthdateProvider(User user) {
+        super(2);
+        this.user = user;
+    }
+
+    @Override
+    public Object invoke(Object value, Object person) {
+
+        WorkContext receiver = (WorkContext) value;
+        Person p = (Person) person;
+
+        j.e(receiver, "$receiver");
+        j.e(p, "p");
+
+        // The observable is returned unchanged, with no null fallback, unlike the date providers.
+        return p.birthdate(this.user);
+    }
+}

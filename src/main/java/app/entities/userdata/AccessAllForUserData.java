@@ -1,0 +1,26 @@
+package app.entities.userdata;
+
+import app.entity.Entity;
+import app.ui.ViewUtils;
+import java.util.Map;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class AccessAllForUserData extends Lambda implements Function2 {
+	final public Entity entity;
+
+	public AccessAllForUserData(Entity entity) {
+		super(2);
+		this.entity = entity;
+	}
+
+	/**
+	 * The second argument must be a map from id to Set, because ImageSetLookup casts each entry to
+	 * Set.
+	 */
+	@Override
+	public Object invoke(Object receiver, Object map) {
+		// Collects the user data stored under every id of the entity
+		return ViewUtils.idsOf(entity).transform(new ImageSetLookup((Map) map));
+	}
+}

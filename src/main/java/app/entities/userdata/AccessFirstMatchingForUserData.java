@@ -1,0 +1,24 @@
+package app.entities.userdata;
+
+import app.entity.Entity;
+import app.ui.ViewUtils;
+import java.util.Map;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class AccessFirstMatchingForUserData extends Lambda implements Function2 {
+	public final Entity entity;
+
+	public AccessFirstMatchingForUserData(Entity entity) {
+		super(2);
+		this.entity = entity;
+	}
+
+	/**
+	 * Hands the entity's ids and the given map to FirstMatchingIdAlt for the per-id search.
+	 */
+	@Override
+	public Object invoke(Object receiver, Object map) {
+		return ViewUtils.idsOf(entity).transform(new FirstMatchingIdAlt((Map) map));
+	}
+}

@@ -1,0 +1,26 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
+
+import app.data.async.Observable;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless shared selector that reads a cast entry's order as an observable; it holds no state
+ * between calls.
+ */
+public final class ActedInOrderSelector extends Lambda implements Function1<ActedIn_Aggregation, Observable<? extends Long>> {
+    public static final ActedInOrderSelector INSTANCE = new ActedInOrderSelector();
+
+    public ActedInOrderSelector() {
+        super(1);
+    }
+
+    @Override
+    public final Observable<? extends Long> invoke(ActedIn_Aggregation actedIn_aggregation) {
+        Intrinsics.e(actedIn_aggregation, "it");
+        return actedIn_aggregation.getOrder();
+    }
+}

@@ -1,0 +1,30 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.data.async.WorkContext;
+import p3.u.b.Function1;
+import p3.u.b.Function3;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class ActedInSorter extends Lambda implements Function3<WorkContext, Collection<? extends ActedIn_Aggregation>, Function1<? super ActedIn_Aggregation, ? extends Long>, List<? extends ActedIn_Aggregation>> {
+    public static final ActedInSorter INSTANCE = new ActedInSorter();
+
+    public ActedInSorter() {
+        super(3);
+    }
+
+    @Override
+    public final List<? extends ActedIn_Aggregation> invoke(WorkContext workContext, Collection<? extends ActedIn_Aggregation> collection, Function1<? super ActedIn_Aggregation, ? extends Long> function1) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(collection, "cast");
+        Intrinsics.e(function1, "ordSnapshot");
+        // Sorts cast entries by the Long key the selector returns. The key selector is applied per
+        // element inside KeyComparator.
+        return p3.o.h.F(collection, new KeyComparator<>(function1));
+    }
+}

@@ -1,0 +1,18 @@
+package app.entities.userdata
+
+import app.data.async.FlowStrategies
+import app.data.async.Observable
+import f.a.c.o.state.ConstantValueState
+import com.syvorix.android.femaentities.entities.Movie
+
+/**
+ * Tries the release date fallback and then the timestamp fallback. Missing release info yields the
+ * constant null observable instead of null.
+ */
+object FirstReleaseSelector : (Movie) -> Observable<s3.a.a.e?> {
+    override fun invoke(movie: Movie): Observable<s3.a.a.e?> {
+        return (movie.firstPublicReleaseInfo?.flatMapSync(FlowStrategies.SYNC, ReleaseDateFallback())
+            ?: ConstantValueState.NULL_OBSERVABLE).flatMapSync(FlowStrategies.SYNC, TimestampFallback())
+            ?: ConstantValueState.NULL_OBSERVABLE
+    }
+}

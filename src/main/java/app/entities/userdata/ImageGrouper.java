@@ -1,0 +1,44 @@
+package app.entities.userdata;
+
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.ImageType;
+import com.syvorix.android.femaentities.entities.UserPreferredImage;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import p3.u.b.Function1;
+import p3.u.b.Function4;
+import p3.u.c.Lambda;
+
+/**
+ * Groups preferred images first by every entity they cover, then by image type.
+ */
+public final class ImageGrouper extends Lambda implements Function4<WorkContext, Set<? extends UserPreferredImage>, Function1<? super UserPreferredImage, ? extends Set<? extends Object>>, Function1<? super UserPreferredImage, ? extends ImageType>, Map<Object, Map<ImageType, UserPreferredImage>>> {
+	final public static ImageGrouper instance = new ImageGrouper();
+
+	@Override
+	public Map<Object, Map<ImageType, UserPreferredImage>> invoke(WorkContext WorkContext, Set<? extends UserPreferredImage> preferredImgs, Function1<? super UserPreferredImage, ? extends Set<? extends Object>> entitiesGetter, Function1<? super UserPreferredImage, ? extends ImageType> imageTypeGetter) {
+		// LinkedHashMap keeps entities in first-seen order and types in insertion order within
+		// each entity.
+		Map<Object, Map<ImageType, UserPreferredImage>> map = new LinkedHashMap();
+		for (UserPreferredImage upi : preferredImgs) {
+			ImageType type = imageTypeGetter.invoke(upi);
+			for (Object entity : (entitiesGetter.invoke(upi))) {
+				Map<Object, Map<ImageType, UserPreferredImage>> map2 = map;
+				Map<ImageType, UserPreferredImage> upi2 = map2.get(entity);
+				if (upi2 == null) {
+					upi2 = new LinkedHashMap<>();
+					map2.put(entity, upi2);
+				}
+				// A later image with the same type for the same entity replaces the earlier one.
+				// An image covering three entities lands in three inner maps.
+				upi2.put(type, upi);
+			}
+		}
+		return map;
+	}
+
+	public ImageGrouper() {
+		super(4);
+	}
+}

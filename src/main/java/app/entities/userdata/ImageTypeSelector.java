@@ -1,0 +1,29 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.Image;
+import com.syvorix.android.femaentities.entities.ImageType;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless shared selector that reads an image's type as an observable. The work context is not
+ * used.
+ */
+public final class ImageTypeSelector extends Lambda implements Function2<WorkContext, Image, Observable<? extends ImageType>> {
+    public static final ImageTypeSelector INSTANCE = new ImageTypeSelector();
+
+    public ImageTypeSelector() {
+        super(2);
+    }
+
+    @Override
+    public final Observable<? extends ImageType> invoke(WorkContext workContext, Image image) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(image, "it");
+        return image.getImageType();
+    }
+}

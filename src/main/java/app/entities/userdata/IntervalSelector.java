@@ -1,0 +1,27 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.TimeInterval;
+
+import java.math.BigDecimal;
+
+import app.data.async.Observable;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless shared selector that exposes a time interval's raw BigDecimal length as an observable.
+ */
+public final class IntervalSelector extends Lambda implements Function1<TimeInterval, Observable<? extends BigDecimal>> {
+    public static final IntervalSelector INSTANCE = new IntervalSelector();
+
+    public IntervalSelector() {
+        super(1);
+    }
+
+    @Override
+    public final Observable<? extends BigDecimal> invoke(TimeInterval timeInterval) {
+        Intrinsics.e(timeInterval, "it");
+        return timeInterval.getInterval();
+    }
+}

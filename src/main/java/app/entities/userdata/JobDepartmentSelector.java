@@ -1,0 +1,34 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.Job;
+import com.syvorix.android.femaentities.entities.JobDepartment;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class JobDepartmentSelector extends Lambda implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
+
+    public JobDepartmentSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends JobDepartment> invoke(WorkContext workContext, Job job) {
+        j.f(workContext, "$this$then");
+        Observable observable;
+        // A null job and a null department Observable both fall back to NULL_STATE, so callers get
+        // NULL_STATE instead of null.
+        if (job != null) {
+            observable = job.getDepartment();
+            if (observable != null) {
+                return observable;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

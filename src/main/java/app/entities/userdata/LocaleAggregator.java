@@ -1,0 +1,71 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.ApplyQuinaryFunction;
+import data.result.transform.CombineFiveFunctions;
+import app.entity.AEntity;
+import app.view.binding.FlowOpsKt;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import unnamed.VideoSortKeySelector;
+
+public final class LocaleAggregator extends Lambda implements Function2<WorkContext, List<? extends String>, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+    public final Observable locales;
+
+    public LocaleAggregator(Observable observable) {
+        super(2);
+        this.locales = observable;
+    }
+
+    @Override
+    public final Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext workContext, List<? extends String> list) {
+        String str;
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(list, "cl");
+        // Maps each normalized language code to its first position in the list
+        HashMap<String, Integer> linkedHashMap = new LinkedHashMap<>();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            String str2 = list.get(i);
+            // Entries that pass isValid are kept exactly as given. Only the others are normalized.
+            if (!AEntity.Companion.isValid(str2)) {
+                // The position of the dash decides the form: no dash, or a three-letter prefix
+                // before it.
+                int dashIndex = p3.a0.h.h(str2, '-', 0, false, 6);
+                if (dashIndex < 0) {
+                    str = str2.toLowerCase(Locale.ROOT);
+                    Intrinsics.d(str, "(this as java.lang.String).toLowerCase(locale)");
+                } else if (dashIndex == 3) {
+                    str = str2.substring(0, 3);
+                    Intrinsics.d(str, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                } else {
+                    StringBuilder builder = f.c.b.a.a.N("Malformed locale string '");
+                    builder.append(str2);
+                    builder.append('\'');
+                    throw new IllegalArgumentException(builder.toString());
+                }
+                // Lower-cases the three-letter prefix. In the branch without a dash the text is
+                // already lower case.
+                str2 = str.toLowerCase(Locale.ROOT);
+                Intrinsics.d(str2, "(this as java.lang.String).toLowerCase(locale)");
+            }
+            // Only the first index is kept, so if "fra" and "FRA-CA" both normalize to "fra", the
+            // earlier position wins.
+            if (!linkedHashMap.containsKey(str2)) {
+                linkedHashMap.put(str2, Integer.valueOf(i));
+            }
+        }
+        // Five selectors feed VideoSorter, which ranks videos by the language positions collected
+        // above.
+        return FlowOpsKt.transformAttributes(this.locales, new CombineFiveFunctions(VideoTypeAggregateSelector.instance, VideoLocaleAggregateSelector.instance, VideoNameSelector.INSTANCE, VideoSortKeySelector.sortOrderSelector, VideoSortKeySelector.videoIdSelector), new ApplyQuinaryFunction(new VideoSorter(linkedHashMap)));
+    }
+}

@@ -1,0 +1,47 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.MovieStatus;
+
+import app.data.async.WorkContext;
+import p3.NoWhenBranchMatchedException;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class MovieStatusDuration extends Lambda implements Function2<WorkContext, MovieStatus, s3.a.a.e> {
+    public static final MovieStatusDuration INSTANCE = new MovieStatusDuration();
+
+    public MovieStatusDuration() {
+        super(2);
+    }
+
+    @Override
+    public final s3.a.a.e invoke(WorkContext workContext, MovieStatus movieStatus) {
+        Intrinsics.e(workContext, "$receiver");
+        // A status that has no static form gets no duration.
+        MovieStatus.StaticMovieStatus staticMovieStatus = MovieStatus.Companion.toStaticMovieStatus(movieStatus);
+        if (staticMovieStatus != null) {
+            // 2678400 seconds are 31 days
+            switch (staticMovieStatus.ordinal()) {
+                case 0:
+                case 1:
+                    return null;
+                case 2:
+                    // 12 × 2,678,400 s = 32,140,800 s, which is 372 days. Likewise 18 months is
+                    // 558 days, 6 is 186 and 24 is 744.
+                    return s3.a.a.e.R().c0(12 * 2678400L);
+                case 3:
+                    return s3.a.a.e.R().c0(18 * 2678400L);
+                case 4:
+                    return s3.a.a.e.R().c0(6 * 2678400L);
+                case 5:
+                    return s3.a.a.e.R().c0(24 * 2678400L);
+                default:
+                    // Reached only if a constant is added without a branch here.
+                    throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Person;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class PersonNameSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+    public final WorkedOnNamesSelector this$0;
+
+    public PersonNameSelector(WorkedOnNamesSelector selector) {
+        super(2);
+        this.this$0 = selector;
+    }
+
+    @Override
+    public Observable<? extends String> invoke(WorkContext workContext, Person person) {
+        j.e(workContext, "$receiver");
+        j.e(person, "it");
+        // Uses the user held by the enclosing WorkedOnNamesSelector, so every name is resolved for
+        // that same user.
+        return person.name(this.this$0.user);
+    }
+}

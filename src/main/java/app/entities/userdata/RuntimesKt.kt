@@ -1,0 +1,17 @@
+package app.entities.userdata
+
+import app.data.async.Observable
+import app.data.view.binding.mapAsync
+import app.data.view.binding.sortedBy
+import com.syvorix.android.femaentities.entities.Show
+
+internal val Show.runtimesString: Observable<String?>
+    get() {
+        synchronized(this.attachedObjects) {
+            // Runtimes are sorted by interval, turned into short text, then summarised. The result
+            // is cached per show.
+            return attachedObjects.getOrPut(runtimesKey) { runtimes.sortedBy(IntervalSelector).mapAsync(IntervalShortText).mapSafe(LocaleSummary) } as Observable<String?>
+        }
+    }
+
+private val runtimesKey = Any()

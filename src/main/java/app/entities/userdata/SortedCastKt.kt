@@ -1,0 +1,16 @@
+package app.entities.userdata
+
+import app.data.async.Observable
+import app.data.view.binding.sortedWith
+import com.syvorix.android.femaentities.entities.ActedIn_Aggregation
+import com.syvorix.android.femaentities.entities.Movie
+
+val Movie.sortedCast: Observable<List<ActedIn_Aggregation>>
+    get() {
+        synchronized(this.attachedObjects) {
+            // Cached per movie under castKey, so repeated reads reuse one sorted observable.
+            return attachedObjects.getOrPut(castKey) { cast.sortedWith(ActedInOrderSelector, ActedInSorter) } as Observable<List<ActedIn_Aggregation>>
+        }
+    }
+
+private val castKey = Any()

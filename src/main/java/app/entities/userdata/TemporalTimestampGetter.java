@@ -1,0 +1,27 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Temporal;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Gets the given {@link Temporal}'s approximate timestamp
+ */
+public final class TemporalTimestampGetter extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+
+	public static final TemporalTimestampGetter INSTANCE = new TemporalTimestampGetter();
+
+	@Override
+	public Observable<? extends s3.a.a.e> invoke(WorkContext receiver, Temporal value) {
+		// value must be non-null; unlike the resolvers that fall back to ConstantValueState.NULL,
+		// a null Temporal throws NullPointerException here.
+		return value.getApproximateTimestamp();
+	}
+
+	public TemporalTimestampGetter() {
+		super(2);
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.Temporal;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+final public class TimestampFallback extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+	/**
+	 * Null temporal and a null ordering timestamp both give NULL_VALUE, so callers never receive a
+	 * null reference.
+	 */
+	@Override
+	public Observable<? extends s3.a.a.e> invoke(WorkContext $this$then, Temporal received) {
+		Observable result;
+		Observable it;
+		if (received != null) {
+			it = received.getTimestampForOrdering();
+			if (it != null) {
+				result = it;
+				return result;
+			}
+		}
+
+		result = ConstantValueState.NULL_VALUE;
+		return result;
+	}
+
+	public TimestampFallback() {
+		super(2);
+	}
+}

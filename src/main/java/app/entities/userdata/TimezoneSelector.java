@@ -1,0 +1,43 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.Temporal;
+import com.syvorix.android.femaentities.entities.Timezone;
+import com.syvorix.android.femaentities.entities.ZonedDateTime;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class TimezoneSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Timezone>> {
+
+    public TimezoneSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Timezone> invoke(WorkContext workContext, Temporal temporal) {
+        j.f(workContext, "$this$then");
+        Observable observable;
+        Observable timezone = null;
+        // Only a ZonedDateTime supplies a timezone here. Null input, any other Temporal, or a null
+        // timezone all give NULL_STATE.
+        if (temporal != null) {
+            if (!(temporal instanceof ZonedDateTime)) {
+                // Nulling the other Temporal kinds lets the cast below succeed.
+                temporal = null;
+            }
+            ZonedDateTime zonedDateTime = (ZonedDateTime) temporal;
+            if (zonedDateTime != null) {
+                timezone = zonedDateTime.getTimezone();
+            }
+            if (timezone != null) {
+                return timezone;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

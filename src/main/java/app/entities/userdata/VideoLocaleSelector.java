@@ -1,0 +1,26 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Locale;
+import com.syvorix.android.femaentities.entities.VideoSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class VideoLocaleSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+    public static final VideoLocaleSelector INSTANCE = new VideoLocaleSelector();
+
+    public VideoLocaleSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Locale> invoke(WorkContext workContext, VideoSource videoSource) {
+        j.e(workContext, "$receiver");
+        j.e(videoSource, "it");
+        // Returns the source's locale Observable unchanged; VideoLocaleAggregateSelector applies
+        // it through flatMap.
+        return videoSource.getLocale();
+    }
+}

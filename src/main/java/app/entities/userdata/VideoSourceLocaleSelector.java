@@ -1,0 +1,29 @@
+package app.entities.userdata;
+
+import com.syvorix.android.femaentities.entities.Locale;
+import com.syvorix.android.femaentities.entities.VideoSource;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Used by VideoNameSelector through flatMap to reach the locale of a video's source. The work
+ * context is not read.
+ */
+public final class VideoSourceLocaleSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+    public static final VideoSourceLocaleSelector INSTANCE = new VideoSourceLocaleSelector();
+
+    public VideoSourceLocaleSelector() {
+        super(2);
+    }
+
+    @Override
+    public final Observable<? extends Locale> invoke(WorkContext workContext, VideoSource videoSource) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(videoSource, "it");
+        return videoSource.getLocale();
+    }
+}

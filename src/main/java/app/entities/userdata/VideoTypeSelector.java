@@ -1,0 +1,26 @@
+package app.entities.userdata;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.VideoSource;
+import com.syvorix.android.femaentities.entities.VideoType;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class VideoTypeSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
+    public static final VideoTypeSelector INSTANCE = new VideoTypeSelector();
+
+    public VideoTypeSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends VideoType> invoke(WorkContext workContext, VideoSource videoSource) {
+        j.e(workContext, "$receiver");
+        j.e(videoSource, "it");
+        // Returns the source's type Observable unchanged; VideoTypeAggregateSelector applies this
+        // selector through flatMap.
+        return videoSource.getType();
+    }
+}

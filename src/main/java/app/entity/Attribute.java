@@ -1,0 +1,52 @@
+package app.entity;
+
+import app.data.async.Observable;
+import app.data.async.Signal;
+import app.data.async.Subscription;
+import app.data.async.WeakWorstStatusWrapper;
+import p3.u.b.Function1;
+
+public interface Attribute<T> extends Observable<T> {
+    Defaults DEFAULTS = Defaults.INSTANCE;
+
+    /**
+     * Created once at class initialization, so every user of defaultSubscription shares the same
+     * WeakWorstStatusWrapper.
+     */
+    final class Defaults {
+        public static final Defaults INSTANCE = new Defaults();
+        public static final Subscription defaultSubscription;
+
+        static {
+            Subscription.Companion companion = Subscription.NONE;
+            defaultSubscription = new WeakWorstStatusWrapper();
+        }
+    }
+
+    Entity getDefinition();
+
+    AttributeTypeMetadata<T> getAttributeType();
+
+    /**
+     * LoadedCheck treats an AttributeLoader2 returned here as a value not yet replaced.
+     */
+    Signal<T> getValue2();
+
+    void setValueAt(long timestamp, Signal signal);
+
+    void setValue3(T value, long timestamp, boolean notify);
+
+    void setTimestamp(long timestamp);
+
+    void clearValue();
+
+    void filter(long timestamp, Function1<? super Signal<? extends T>, Boolean> predicate);
+
+    void flush();
+
+    void setRawValue(Object rawValue, long lastModified);
+
+    void setLastModified(long lastModified);
+
+    void loadRange(long timestamp, boolean force, Function1<? super T, ? extends Signal<? extends T>> mapper);
+}

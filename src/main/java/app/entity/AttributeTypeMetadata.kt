@@ -1,0 +1,69 @@
+package app.entity
+
+import app.db.schema.DbColumn
+import app.db.types.TypeAdapter
+import app.entity.representation.DBDataRepresentation
+import java.util.Collections
+import java.util.HashSet
+
+abstract class AttributeTypeMetadata<E>(
+    val entityType: EntityTypeMetadata, val name: String, val dbRepresentation: DBDataRepresentation,
+    val typeManager: TypeAdapter<E>,
+    val nullable: Boolean, val indexed: Boolean, val refreshInterval: Long,
+    jsonPath: String, val remoteName: String, val weight: Double
+) {
+    init {
+        // Construction throws IllegalArgumentException for an empty name, a backtick or '-', a
+        // name equal to uid or tag in any case, or a '__' prefix.
+        require(!name.isEmpty()) { "name empty" }
+        require(!name.contains("`")) { "The name cannot contain '`'!" }
+        require(!name.contains("-")) { "The name cannot contain '-'!" }
+        require(!name.equals("uid", ignoreCase = true)) { "The name cannot be 'uid'!" }
+        require(!name.equals("tag", ignoreCase = true)) { "The name cannot be 'tag'!" }
+        require(!name.startsWith("__")) { "The name cannot start with '__'!" }
+        require(!jsonPath.isEmpty()) { "jsonPath is empty" }
+        require(refreshInterval >= 0) { "Refresh interval shouldn't be < 0" }
+    }
+
+    // Path segments of the json path, without trailing empty segments
+    val pathSegments = jsonPath.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    private var attributeIndex = -1
+
+    fun getAttributeIndex(): Int {
+        // The index stays -1 until assigned, and reading it before then throws.
+        return attributeIndex.takeIf { it >= 0 } ?: throw IllegalStateException("Attribute index not initialized yet")
+    }
+
+    private var initialized = true
+    private val internalDependentAttributes = HashSet<AttributeTypeMetadata<*>>()
+
+    val dependentAttributes: Set<AttributeTypeMetadata<*>> = Collections.unmodifiableSet(internalDependentAttributes)
+
+    val baseAttribute: DbColumn by lazy {
+        LastUpdateColumnSupplier(DBTableAttributes.LastUpdateTableBase, this)
+    }
+
+    open fun getDbType() = dbRepresentation
+
+    val dependentAttribute: DbColumn by lazy {
+        LastUpdateColumnSupplier(DBTableAttributes.LastUpdateTableDependent, this)
+    }
+
+    /**
+     * Equality uses name plus entityType. hashCode uses name alone, which stays consistent because
+     * equal objects always share a name.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other === this) true else {
+            other is AttributeTypeMetadata<*> && name == other.name && entityType == other.entityType
+        }
+    }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
+
+    private val lazyAttributes by lazy {
+        UpsertSqlBuilder(this)
+    }
+}

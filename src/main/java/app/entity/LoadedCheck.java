@@ -1,0 +1,21 @@
+package app.entity;
+
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+public final class LoadedCheck extends Lambda implements Function0<Boolean> {
+    public final Attribute<?> attribute;
+
+    /**
+     * True while the attribute's value is still an AttributeLoader2.
+     */
+    @Override
+    public Boolean invoke() {
+        return attribute.getValue2() instanceof AttributeLoader2;
+    }
+
+    public LoadedCheck(Attribute<?> attribute) {
+        super(0);
+        this.attribute = attribute;
+    }
+}

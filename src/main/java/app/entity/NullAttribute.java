@@ -1,0 +1,62 @@
+package app.entity;
+
+import app.data.async.Error;
+import app.data.async.NotLoaded;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Singleton error marking an absent attribute. It carries no message or cause.
+ */
+public final class NullAttribute extends Error {
+    public static final NullAttribute INSTANCE = new NullAttribute();
+
+    @Override
+    public NotLoaded copyAs() {
+        // Copies and empty-clearing return the same singleton.
+        return this;
+    }
+
+    /**
+     * Merging only NullAttribute errors (or none) yields NullAttribute again.
+     */
+    @Override
+    public Error merge(List<? extends Error> errors, Function0<Unit> cb) {
+
+        List l = errors;
+        boolean hasNull = l.isEmpty() || !(l.isEmpty() ^ true);
+
+        if (!hasNull) {
+            Iterator iterator = ((Iterable)l).iterator();
+
+            do {
+                if (!iterator.hasNext()) {
+                    hasNull = true;
+                    break;
+                }
+
+                Object e = iterator.next();
+                if (!(((Error)e) instanceof NullAttribute)) {
+                    hasNull = false;
+                    break;
+                }
+            } while(true);
+        }
+
+        // An empty list, or a list of only NullAttribute errors, yields INSTANCE. Any other error
+        // defers to the general merge.
+        return hasNull ? (Error)INSTANCE : super.merge(errors, cb);
+    }
+
+    @Override
+    public <O> Error<O> clearEmpty() {
+        return this;
+    }
+
+
+    public NullAttribute() {
+        super((String)null, (Throwable)null, (Throwable)null);
+    }
+}

@@ -1,0 +1,5 @@
+package app.entity;
+
+public interface TaggedAttribute<T> extends Attribute<T> {
+    String getTag();
+}

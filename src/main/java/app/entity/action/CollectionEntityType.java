@@ -1,0 +1,73 @@
+package app.entity.action;
+
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.User;
+
+import android.content.Context;
+import android.view.View;
+
+import app.data.async.Observable;
+import data.result.transform.FlowKt;
+import app.core.AnalyticsApplication;
+import app.entity.display.CollectionProvider;
+import app.menu.icons.ClickHandler;
+import app.entity.display2.PropertyModel;
+import app.ui.theme.DesignApplication;
+import app.ui.util.ViewIdUtils;
+import app.common.ui.util.singleton.errors.NotInitializedException;
+import com.syvorix.android.moviesfad.screen.collectionScreen.CollectionStackItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CollectionEntityType extends CollectionProvider {
+
+	public static final class CollectionActionHandler extends CollectionProvider.CollectionHandler {
+
+		@Override
+		public Observable toViewModel(User user, final Collection value) {
+			// The view model is a fixed click action that records the open and then starts the
+			// collection screen.
+			return FlowKt.attributeOfValue(ClickHandler.Companion.createAction(new Function2<Context, View, Unit>() {
+				@Override
+				public Unit invoke(Context c, View v) {
+					// Only the context is checked. The view goes to collectViewIds without a
+					// check.
+					Intrinsics.checkParameterIsNotNull(c, "c");
+					AnalyticsApplication analytics = AnalyticsApplication.instance;
+					// Both application singletons must be set before any click. A missing one
+					// throws NotInitializedException.
+					if (analytics == null) {
+						throw new NotInitializedException(AnalyticsApplication.class);
+					}
+					// Tracking runs first, so a missing DesignApplication still leaves the open
+					// recorded.
+					analytics.trackEntityOpened(value);
+					DesignApplication design = DesignApplication.instance;
+					if (design == null) {
+						throw new NotInitializedException(DesignApplication.class);
+					}
+					design.startItem(c, CollectionStackItem.class, CollectionStackItem.Companion.createBundle(value), 0, ViewIdUtils.collectViewIds(v));
+					return Unit.INSTANCE;
+				}
+			}));
+		}
+
+		@Override
+		public Observable loadActions(User user, Collection value) {
+			// Mask 3 marks the first two parameters as defaulted, so the false and null passed
+			// here are not used.
+			return FlowKt.createTask$default(
+					false,
+					null,
+					new CollectionListBuilder(user, value),
+					3, null);
+		}
+	}
+
+
+	@Override
+	public PropertyModel<Collection> createEntityList(Class<? extends Collection> kClass) {
+		return new CollectionActionHandler();
+	}
+}

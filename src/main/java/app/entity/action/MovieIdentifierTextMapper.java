@@ -1,0 +1,28 @@
+package app.entity.action;
+
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.common.data.ValueSource;
+import app.entity.display2.PropertyModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the model's rating text for the captured user and the given movie.
+ */
+public final class MovieIdentifierTextMapper extends Lambda implements Function2<PropertyModel<? super Movie>, Movie, ValueSource<? extends String>> {
+	public final User user;
+
+
+	public MovieIdentifierTextMapper(User user) {
+		// Arity 2 matches Function2's two parameters.
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public ValueSource<? extends String> invoke(PropertyModel<? super Movie> $receiver, Movie movie) {
+		return $receiver.getRatingText(user, movie);
+	}
+}

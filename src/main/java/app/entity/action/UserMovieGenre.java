@@ -1,0 +1,33 @@
+package app.entity.action;
+
+import app.dataflow.Field2;
+import app.entity.display2.PropertyModel;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function bound to one user: for a movie, it returns the receiving PropertyModel's getAddTimeText
+ * for that user and movie, as a string field.
+ */
+public final class UserMovieGenre extends Lambda
+        implements Function2<PropertyModel<? super Movie>, Movie, Field2<? extends String>> {
+    public final User user;
+
+    @Override
+    public Object invoke(Object receiver, Object item) {
+        PropertyModel model = (PropertyModel) receiver;
+        Movie movie = (Movie) item;
+        Intrinsics.e(model, "$receiver");
+        Intrinsics.e(movie, "it");
+        return model.getAddTimeText(user, movie);
+    }
+
+    public UserMovieGenre(User user) {
+        // Arity 2 matches invoke's receiver and movie.
+        super(2);
+        this.user = user;
+    }
+}

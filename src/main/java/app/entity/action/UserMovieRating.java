@@ -1,0 +1,34 @@
+package app.entity.action;
+
+import app.data.async.Observable;
+import app.entity.display2.PropertyModel;
+import app.rating.group.RatingGroup;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function bound to one user: for a movie, it returns the receiving PropertyModel's getWatchStatus
+ * for that user and movie, as an observable RatingGroup.
+ */
+public final class UserMovieRating extends Lambda
+        implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends RatingGroup>> {
+    public final User user;
+
+    @Override
+    public Object invoke(Object receiver, Object item) {
+        PropertyModel model = (PropertyModel) receiver;
+        Movie movie = (Movie) item;
+        Intrinsics.e(model, "$receiver");
+        Intrinsics.e(movie, "it");
+        return model.getWatchStatus(user, movie);
+    }
+
+    public UserMovieRating(User user) {
+        // Arity 2 matches invoke's receiver and movie.
+        super(2);
+        this.user = user;
+    }
+}

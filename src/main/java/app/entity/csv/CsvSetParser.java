@@ -1,0 +1,26 @@
+package app.entity.csv;
+
+import app.entity.Entity;
+import app.entity.EntityTypeMetadata;
+import p3.u.c.DefaultConstructorMarker;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Parses a set of entity keys from a json array of entities
+ */
+public final class CsvSetParser extends CsvCollectionParser {
+
+	@Override
+	public Collection createCollection() {
+		// A HashSet, so duplicate entity keys are stored only once.
+		return new HashSet<>();
+	}
+
+	public CsvSetParser(EntityTypeMetadata entityType, Set possibleEntityTypes, DefaultConstructorMarker marker) {
+		// Set is passed as the collection class, matching this factory.
+		super((Class<Set<? extends Entity.EntityKey>>)(Class)Set.class, entityType, possibleEntityTypes);
+	}
+}

@@ -1,0 +1,27 @@
+package app.entity.display;
+
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a character to its uid.
+ */
+public final class CharacterUidFunction extends Lambda implements Function2<WorkContext, com.syvorix.android.femaentities.entities.Character, String> {
+
+	public static final CharacterUidFunction INSTANCE = new CharacterUidFunction();
+
+	public CharacterUidFunction() {
+		super(2);
+	}
+
+	@Override
+	public String invoke(WorkContext $this$then, com.syvorix.android.femaentities.entities.Character character) {
+		// A null character gives a null uid instead of throwing.
+		if (character != null) {
+			return character.getUid();
+		} else {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.entity.display;
+
+import androidx.annotation.NonNull;
+
+import app.core.StringResources;
+import app.data.async.WorkContext;
+import common.android.ui.res.ViewUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class CollectionCountLabel extends Lambda implements Function2<WorkContext, Long, String> {
+	public static final CollectionCountLabel INSTANCE = new CollectionCountLabel();
+	
+	public CollectionCountLabel() {
+		super(2);
+	}
+	
+	@NonNull
+	@Override
+	public String invoke(@NonNull final WorkContext $receiver, final Long v) {
+		// A null v throws on unboxing. The int cast only selects the plural form, and the full
+		// long is the value formatted.
+		final long count = v.longValue();
+		return ViewUtils.getQuantityString(StringResources.everyfad_x_collections, (int) count, count);
+	}
+}

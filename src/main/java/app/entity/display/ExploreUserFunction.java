@@ -1,0 +1,27 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.base.data.Field;
+import app.entity.Entity;
+import app.entity.display2.PropertyModel;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Looks up the poster URL of an entity for the captured user by delegating to the property model.
+ */
+public final class ExploreUserFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
+	public final User user;
+
+	public ExploreUserFunction(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Field<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
+		// The user may be null here; it is passed on unchanged.
+		return model.getPosterUrl(user, entity);
+	}
+}

@@ -1,0 +1,49 @@
+package app.entity.display;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.entity.Entity;
+import app.platform.client.navigation.Navigator;
+import app.ui.userlist.ListUserArgs;
+import app.platform.client.util.app.BaseApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for a user list. It opens the screen named in the parent's list arguments, for the
+ * parent's user and aggregation.
+ */
+public final class ListOpenClickLambda extends Lambda implements Function2<Context, View, Unit> {
+
+	public final ListTypeSwitchLambda parent;
+
+	public ListOpenClickLambda(ListTypeSwitchLambda parent) {
+		super(2);
+		this.parent = parent;
+	}
+
+	@Override
+	public Unit invoke(Context c, View view) {
+		Intrinsics.e(c, "c");
+		ListTypeSwitchLambda parent = this.parent;
+		ListUserArgs args = parent.actions.listStore;
+		User user = parent.user;
+		Entity list = parent.aggregation;
+		Navigator navigator = Navigator.instance;
+		// The navigator must be registered first; if it is missing, the click throws rather than
+		// doing nothing.
+		if (navigator == null) {
+			throw new BaseApplication.MissingInstanceException(Navigator.class);
+		}
+		Class screenClass = args.screenClass;
+		// mask 24: the last two arguments take their default values
+		Navigator.startActivity(navigator, c, screenClass, args.createArguments(user, list.getLatestUid()), 0, null, 24);
+		return Unit.INSTANCE;
+	}
+
+}

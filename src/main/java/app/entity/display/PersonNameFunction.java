@@ -1,0 +1,27 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.Person;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Gives the name flow of a person for the captured user. A null person throws.
+ */
+public final class PersonNameFunction extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+
+	public final User user;
+
+	public PersonNameFunction(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Observable<? extends String> invoke(WorkContext $this$flow, Person person) {
+		return person.name(user);
+	}
+}

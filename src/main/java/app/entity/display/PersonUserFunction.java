@@ -1,0 +1,44 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.Person;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import app.base.ui.main.application.MainApplication;
+import app.base2.MissingApplicationException;
+import app.actions.performable.PerformableActionSet;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a person to its action set for the captured user. The result is never null: NULL_STATE
+ * stands in for no actions.
+ */
+public final class PersonUserFunction extends Lambda implements Function2<WorkContext, Person, Observable<? extends PerformableActionSet>> {
+
+	public final User user;
+
+	public PersonUserFunction(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Observable<? extends PerformableActionSet> invoke(WorkContext $this$then, Person person) {
+		// The application is only required when a person is present. A null person returns
+		// NULL_STATE without touching it.
+		if (person != null) {
+			MainApplication application = MainApplication.instance;
+			if (application == null) {
+				// Fails loudly rather than returning an empty state when the application is not
+				// set.
+				throw new MissingApplicationException(MainApplication.class);
+			}
+			Observable<? extends PerformableActionSet> actions = application.getPeople().getActions(user, person);
+			if (actions != null) return actions;
+		}
+		return ConstantValueState.NULL_STATE;
+	}
+}

@@ -1,0 +1,59 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.ProductionCompany;
+
+import app.core.DrawableIds;
+import app.data.async.Observable;
+import app.entity.display2.EntityAttributes;
+import app.entity.display2.PropertyModel;
+import app.image.request.Image2;
+import app.image.source.DrawableSource;
+import app.ui.consumption3.DefaultObjectTypeInfo;
+import app.util.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Production-company display: a shared placeholder badge, a domain icon as the progress source,
+ * and a count label.
+ */
+public class ProductionCompanyAdapter extends DefaultObjectTypeInfo<ProductionCompany> {
+
+    public static class ProductionCompanyPlaceholderHandler extends EntityAttributes {
+        /**
+         * Built once when the class is initialised, so application resources must be available by
+         * the first use.
+         */
+        public static final Image2 placeholder;
+
+        static {
+            DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
+                    DrawableIds.production_company_placeholder);
+            placeholder = CommonHelpers.wrapWithKey(source, "source", source);
+        }
+
+        @Override
+        public Image2 getEntityBadge(Object value) {
+            return placeholder;
+        }
+    }
+
+    @Override
+    public Observable<Image2> getProgressSource(Class<? extends ProductionCompany> entityClass) {
+        // A new source is built on every call, unlike the static placeholder.
+        DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
+                DrawableIds.ic_domain_black_24dp);
+        return CommonHelpers.wrapAsFlow2(source, "source", source);
+    }
+
+    @Override
+    public PropertyModel<ProductionCompany> createEntityList(Class<? extends ProductionCompany> entityClass) {
+        return new ProductionCompanyPlaceholderHandler();
+    }
+
+    @Override
+    public Observable<String> getEntitiesLabel(Class<? extends ProductionCompany> entityClass, Observable<Long> entities) {
+        Intrinsics.e(entities, "entities");
+        // Each count emitted by entities is turned into a quantity string.
+        return entities.mapSafe(ProductionCompanyCountTextFormatter.INSTANCE);
+    }
+}

@@ -1,0 +1,26 @@
+package app.entity.display;
+
+import app.data.async.WorkContext;
+import app.base.ui.main.PluralIds;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+import res.strings.android.util.ViewUtils;
+
+/**
+ * Turns a show count into a plural label. The form is chosen from the count cast to int, while the
+ * full long is displayed.
+ */
+public final class ShowCountLabelFunction extends Lambda implements Function2<WorkContext, Long, String> {
+
+	public static final ShowCountLabelFunction INSTANCE = new ShowCountLabelFunction();
+
+	public ShowCountLabelFunction() {
+		super(2);
+	}
+
+	@Override
+	public String invoke(WorkContext $this$mapSafe, Long size) {
+		long count = size;
+		return ViewUtils.getAppQuantityString(PluralIds.everyfad_x_shows, (int) count, count);
+	}
+}

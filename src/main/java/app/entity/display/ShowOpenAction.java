@@ -1,0 +1,50 @@
+package app.entity.display;
+
+import android.content.Context;
+import android.view.View;
+import app.ui.theme.DesignApplication;
+import app.ui.explore.RelatedApp;
+import app.core.main.util.singleton.errors.UninitializedSingletonException;
+import com.syvorix.android.everyfad.screen.simpleScreens.SimpleShowStackItem;
+import com.syvorix.android.femaentities.entities.Show;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler that opens the owner's show unless the id belongs to that same show.
+ */
+public final class ShowOpenAction extends Lambda implements Function2<Context, View, Unit> {
+	    public final ShowSourceFunction owner;
+	    public final Long showId;
+
+	    public ShowOpenAction(ShowSourceFunction showSourceFunction, Long l) {
+	        super(2);
+	        this.owner = showSourceFunction;
+	        this.showId = l;
+	    }
+
+	    /**
+	     * When the show is the same one, clicking does nothing and no screen is opened.
+	     */
+	    public final Unit invoke(Context context, View view) {
+	        Intrinsics.e(context, "context");
+	        if (!RelatedApp.Companion.isSameShow(this.owner.show, this.showId)) {
+	            SimpleShowStackItem.ShowArgsBuilder showArgsBuilder = SimpleShowStackItem.SHOW_ARGS_BUILDER;
+	            Show show = this.owner.show;
+	            Intrinsics.e(context, "context");
+	            Intrinsics.e(show, "show");
+	            Intrinsics.e(context, "context");
+	            Intrinsics.e(show, "show");
+	            DesignApplication application = DesignApplication.instance;
+	            // Opening a screen needs the application singleton, so this throws if it is not
+	            // yet set.
+	            if (application == null) {
+	                throw new UninitializedSingletonException(DesignApplication.class);
+	            }
+	            DesignApplication.startItemOn$default(application, context, SimpleShowStackItem.SHOW_CLASS, showArgsBuilder.buildArgs(show), 0, null, 24);
+	        }
+	        return Unit.INSTANCE;
+	    }
+	}

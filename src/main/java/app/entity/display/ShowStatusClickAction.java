@@ -1,0 +1,56 @@
+package app.entity.display;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
+import com.syvorix.android.femaentities.entities.ExploreBlockType;
+import com.syvorix.android.femaentities.entities.Show;
+import com.syvorix.android.femaentities.entities.ShowStatus;
+
+import app.core.AnalyticsApplication;
+import app.base.ui.main.explore.ExploreBlockConfig;
+import app.base.ui.navigation.Navigator;
+import app.ui.util.ViewIdUtils;
+import app.base2.MissingApplicationException;
+import common.collections.single.CollectionUtilsKt;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Click action for a show status. It logs the selection, then opens an explore block listing shows
+ * with that status.
+ */
+public final class ShowStatusClickAction extends Lambda implements Function2<Context, View, Unit> {
+
+	public final ShowStatus status;
+
+	public ShowStatusClickAction(ShowStatus status) {
+		super(2);
+		this.status = status;
+	}
+
+	@Override
+	public Unit invoke(Context c, View view) {
+		// Analytics is logged before navigation. A missing application or navigator throws, and
+		// that stops navigation.
+		AnalyticsApplication analytics = AnalyticsApplication.instance;
+		if (analytics == null) {
+			throw new MissingApplicationException(AnalyticsApplication.class);
+		}
+		analytics.logSelectContent(status);
+		Navigator navigator = Navigator.instance;
+		if (navigator == null) {
+			throw new MissingApplicationException(Navigator.class);
+		}
+		// The block is filtered to the show entity type and this single status uid. Collected view
+		// ids go along with the navigation.
+		Navigator.startItemOn(navigator, c, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.create(new ExploreBlockConfig(
+				ExploreBlockType.StaticExploreBlockType.SHOW_STATUS,
+				CollectionUtilsKt.singleList(Show.Companion.getEntityTypeUid()),
+				CollectionUtilsKt.singleSet(status.getUid())
+		), false), 0, ViewIdUtils.collectViewIds(view), 8);
+		return Unit.INSTANCE;
+	}
+}

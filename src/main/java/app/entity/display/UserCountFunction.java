@@ -1,0 +1,27 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.entity.Entity;
+import app.entity.display2.PropertyModel;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Delegates to the property model for an entity's year value, as seen by the captured user.
+ */
+public final class UserCountFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Integer>> {
+
+	public final User user;
+
+	public UserCountFunction(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Observable<? extends Integer> invoke(PropertyModel<? super Entity> model, Entity entity) {
+		return model.getYearValue(user, entity);
+	}
+}

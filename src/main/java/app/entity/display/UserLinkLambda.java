@@ -1,0 +1,30 @@
+package app.entity.display;
+
+import app.dataflow.Field2;
+import app.entity.Entity;
+import app.entity.display2.PropertyModel;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Captures one user and produces the rating text for that user on each entity it is given.
+ */
+public final class UserLinkLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+    public final User user;
+
+    public UserLinkLambda(User user) {
+        super(2);
+        this.user = user;
+    }
+
+    /**
+     * The captured user is fixed at construction, so every entity is rated for the same user.
+     */
+    public final Field2<? extends String> invoke(PropertyModel<? super Entity> receiver, Entity it) {
+        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return receiver.getRatingText(this.user, (Entity) it);
+    }
+}

@@ -1,0 +1,42 @@
+package app.entity.display;
+
+import java.util.Map;
+
+import app.actions.performable.PerformableAction;
+import app.actions.performable.PerformableActionSet;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Extracts the per-action counts from an action set.
+ */
+public final class UserListCountGetter extends Lambda implements Function2<WorkContext, PerformableActionSet, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
+
+    public UserListCountGetter() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Observable observable;
+        WorkContext $receiver = (WorkContext) obj;
+        PerformableActionSet it = (PerformableActionSet) obj2;
+        Intrinsics.f($receiver, "$this$then");
+        // A null set, or a set without counts, gives NULL_STATE so the downstream flatMap still
+        // has a source.
+        if (it != null) {
+            Observable observable2 = ((PerformableActionSet) it).actionCounts;
+            if (observable2 != null) {
+                observable = observable2;
+                return observable;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.companion4;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

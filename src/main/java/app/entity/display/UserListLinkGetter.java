@@ -1,0 +1,53 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.actions.performable.PerformableActionSet;
+import app.base2.MissingApplicationException;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import app.entity.Entity;
+import app.ui.explore.ExploreApplication;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps an entity to its action set for the stored user.
+ */
+public final class UserListLinkGetter extends Lambda implements Function2<WorkContext, Entity, Observable<? extends PerformableActionSet>> {
+
+    public final User user;
+
+    public UserListLinkGetter(User user) {
+        super(2);
+        this.user = user;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        WorkContext $receiver = (WorkContext) obj;
+        Observable observable;
+        Intrinsics.f($receiver, "$this$then");
+        // A null entity skips the lookup, so ExploreApplication is only required when an entity is
+        // present.
+        if (obj2 != null) {
+            Entity it = (Entity) obj2;
+            ExploreApplication application = ExploreApplication.instance;
+            if (application == null) {
+                throw new MissingApplicationException(ExploreApplication.class);
+            }
+            Observable<PerformableActionSet> actions = application.entityModel().loadEntityActions(this.user, it);
+            if (actions != null) {
+                observable = actions;
+                return observable;
+            }
+        }
+        // Both a null entity and null actions give NULL_STATE rather than null, so chained
+        // flatMaps keep running.
+        ConstantValueState.Companion companion = ConstantValueState.companion4;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

@@ -1,0 +1,31 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.entity.Entity;
+import app.entity.display2.PropertyModel;
+import app.dataflow.Field2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds one user and returns the property model's detail text for that user and the given entity.
+ */
+public final class UserNameLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+
+	public final User user;
+
+	public UserNameLambda(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Field2<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
+		Intrinsics.e(model, "$receiver");
+		Intrinsics.e(entity, "it");
+		return model.getDetailText(user, entity);
+	}
+
+}

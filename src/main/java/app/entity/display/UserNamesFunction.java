@@ -1,0 +1,27 @@
+package app.entity.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.base.data.Field;
+import app.entity.Entity;
+import app.entity.display2.PropertyModel;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Delegates to the property model for an entity's open-action text, as seen by the captured user.
+ */
+public final class UserNamesFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
+
+	public final User user;
+
+	public UserNamesFunction(User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public Field<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
+		return model.getOpenActionText(user, entity);
+	}
+}

@@ -1,0 +1,16 @@
+package app.entity.representation;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Root of all attribute storage representations.
+ */
+public abstract class DBDataRepresentation {
+
+  /**
+   * The marker is ignored. Subclasses pass null.
+   */
+  public DBDataRepresentation(DefaultConstructorMarker marker){}
+
+  public abstract boolean isDirectlyStored();
+}

@@ -1,0 +1,18 @@
+package app.entity.representation;
+
+import app.db.schema.ConstraintKind;
+import app.db.schema.SqlType;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base representation built from a SQL type. The constructor rejects a null type.
+ */
+public final class TypedDBDataRepresentation extends BaseDBDataRepresentation {
+
+  public TypedDBDataRepresentation(SqlType type, ConstraintKind attributeKind, int defaultsMask) {
+    // the attribute kind is always passed on unset
+    super(type, null, null);
+    Intrinsics.f(type, "type");
+    int attributeKindMask = defaultsMask & 2;
+  }
+}

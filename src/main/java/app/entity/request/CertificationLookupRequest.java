@@ -1,0 +1,61 @@
+package app.entity.request;
+
+import com.syvorix.android.femaentities.entities.Certification;
+import com.syvorix.android.femaentities.entities.MovieCertification;
+import com.syvorix.android.femaentities.entities.TvCertification;
+
+import app.entity.EntityType2;
+import app.http.HttpMethod;
+import app.http.HttpParamType;
+import app.http.HttpRequest;
+import app.ui.explore.EveryfadApiRequest;
+import p3.u.c.j;
+
+/**
+ * Gets a certification uid from its type, country and value. getEntity then builds the instance
+ * through the configured certificationType.
+ */
+public final class CertificationLookupRequest extends BaseEntityRequest<Certification> {
+    public final EntityType2<? extends Certification> certificationType;
+    public final String country;
+    public final String value;
+
+    public CertificationLookupRequest(EntityType2<? extends Certification> certificationType, String country, String value) {
+        j.e(certificationType, "certificationType");
+        j.e(country, "country");
+        j.e(value, "value");
+        this.certificationType = certificationType;
+        this.country = country;
+        this.value = value;
+    }
+
+    @Override
+    public Certification getEntity(String uid) {
+        j.e(uid, "uid");
+        EntityType2<? extends Certification> certificationType = this.certificationType;
+        return certificationType.getInstance(uid);
+    }
+
+    @Override
+    public HttpRequest createRequest() {
+        String str;
+        EveryfadApiRequest r = new EveryfadApiRequest(null, 1, "certification", "uidByInfo");
+        r.setMethod(HttpMethod.GET);
+        EntityType2<? extends Certification> entityType = certificationType;
+        // Any type other than the two checked here throws IllegalStateException when the request
+        // is built, not when it is constructed.
+        if(j.a(entityType,TvCertification.Companion))
+            str = "tv";
+        else if(j.a(entityType,MovieCertification.Metadata))
+            str="movie";
+        else
+            throw new IllegalStateException();
+
+        // The server needs all three parameters; type is "tv" or "movie", while country and value
+        // are sent exactly as given.
+        r.addParam("type", str, HttpParamType.GET);
+        r.addParam("country", this.country, HttpParamType.GET);
+        r.addParam("value", this.value, HttpParamType.GET);
+        return r;
+    }
+}

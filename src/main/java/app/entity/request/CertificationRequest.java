@@ -1,0 +1,32 @@
+package app.entity.request;
+
+import com.syvorix.android.femaentities.entities.Certification;
+
+import app.devices.disconnect.RegisteredStrings;
+import app.http.HttpMethod;
+import app.http.HttpParamType;
+import app.ui.explore.EveryfadApiRequest;
+import p3.u.c.j;
+
+/**
+ * Reloads a certification by uid with GET certification/get, sending the uid as the
+ * "certification" parameter.
+ */
+public final class CertificationRequest extends EntityBasedRequest<Certification> {
+    @Override
+    public RegisteredStrings buildRequest(Certification entity, int accountHandlingMode) {
+        j.e(entity, "entity");
+        // accountHandlingMode is passed through; createRequest in EntityBasedRequest always
+        // supplies 2.
+        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "certification/get");
+        r.setMethod(HttpMethod.GET);
+        r.addParam("certification", entity.getUid(), HttpParamType.GET);
+        return r;
+    }
+
+    public CertificationRequest(Certification certification) {
+        super(certification);
+        j.e(certification, "entity");
+    }
+
+}

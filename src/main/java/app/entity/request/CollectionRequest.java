@@ -1,0 +1,29 @@
+package app.entity.request;
+
+import com.syvorix.android.femaentities.entities.Collection;
+
+import app.devices.disconnect.RegisteredStrings;
+import app.http.HttpMethod;
+import app.http.HttpParamType;
+import app.ui.explore.EveryfadApiRequest;
+import p3.u.c.j;
+
+/**
+ * Reloads a collection by uid with GET collection/get, sending the uid as the "collection"
+ * parameter.
+ */
+public final class CollectionRequest extends EntityBasedRequest<Collection> {
+    @Override
+    public RegisteredStrings buildRequest(Collection entity, int accountHandlingMode) {
+        j.e(entity, "entity");
+        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "collection/get");
+        r.setMethod(HttpMethod.GET);
+        r.addParam("collection", entity.getUid(), HttpParamType.GET);
+        return r;
+    }
+
+    public CollectionRequest(Collection collection) {
+        super(collection);
+        j.e(collection, "entity");
+    }
+}

@@ -1,0 +1,38 @@
+package app.entity.request;
+
+import com.syvorix.android.femaentities.entities.Country;
+
+import app.http.HttpParamType;
+import app.ui.explore.EveryfadApiRequest;
+import p3.u.c.j;
+
+/**
+ * Gets a country uid through country/uidByIdentifier with an "identifier" parameter. applyShortId
+ * is not overridden, so nothing is stored on the country afterwards.
+ */
+public final class CountryIdentifierRequest extends ShortIdRequest<Country> {
+
+    public CountryIdentifierRequest(String identifier) {
+        super(identifier, "country");
+        j.e(identifier, "identifier");
+    }
+
+    @Override
+    public void addShortIdParam(EveryfadApiRequest r, String identifier) {
+        j.e(r, "downloader");
+        j.e(identifier, "identifier");
+        r.addParam("identifier", identifier, HttpParamType.GET);
+    }
+
+    @Override
+    public String[] buildPathSegments(String basePathName) {
+        j.e(basePathName, "basePathName");
+        return new String[]{basePathName, "uidByIdentifier"};
+    }
+
+    @Override
+    public Country getEntity(String uid) {
+        j.e(uid, "uid");
+        return Country.Companion.getInstance(uid);
+    }
+}

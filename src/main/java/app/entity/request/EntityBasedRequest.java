@@ -1,0 +1,56 @@
+package app.entity.request;
+
+import app.account.session.TokenResult;
+import app.account.session.UserRequest;
+import app.base.http.UserUidHttpResponse;
+import app.devices.disconnect.RegisteredStrings;
+import app.download.api.ApiDownloadResult;
+import app.entity.Entity;
+import app.entity.EntityResolver;
+import app.http.HttpRequest;
+import entity.map.parse.EntityMapDownloadParser;
+import fema.response.FemaResponse;
+import p3.u.c.j;
+
+/**
+ * Reloads an entity that is already known. The response is an entity map handed to EntityResolver,
+ * not a typed entity.
+ */
+public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
+    public final T entity;
+
+    public abstract RegisteredStrings buildRequest(T entity, int accountHandlingMode);
+
+    @Override
+    public HttpRequest createRequest() {
+        // Subclasses always receive account-handling mode 2 here. Short id and lookup requests
+        // pass 1 instead.
+        return buildRequest(entity, 2);
+    }
+
+    @Override
+    public ApiDownloadResult download(HttpRequest request) {
+        RegisteredStrings httpDownloader = (RegisteredStrings) request;
+        j.e(httpDownloader, "httpDownloader");
+        // Both the "entities_map" key and the "additional_entities_maps" key are parsed, so
+        // entities sent alongside the main one are resolved too.
+        UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult> ret = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) new EntityMapDownloadParser(httpDownloader, k3.h.e.g.B("entities_map"), k3.h.e.g.B("additional_entities_maps")).execute();
+        j.d(ret, "response");
+        String tag = ret.getData().tag;
+        // Resolution finishes before the result is returned. The result itself carries only the
+        // raw map response.
+        EntityResolver er = new EntityResolver(tag, true);
+        er.resolveEntities(ret.getData().entities);
+        return new TokenResult<>(ret, null);
+    }
+
+    @Override
+    public ApiDownloadResult buildResult(FemaResponse response, Exception exception) {
+        return new TokenResult<EntityMapDownloadParser.EntityMapResult, UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>>((UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) response, exception);
+    }
+
+    public EntityBasedRequest(T entity) {
+        j.e(entity, "entity");
+        this.entity = entity;
+    }
+}

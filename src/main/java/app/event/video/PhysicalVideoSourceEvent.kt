@@ -1,0 +1,79 @@
+package app.event.video
+
+import app.core.EventDatabase
+import app.entity.FakeUidRegistry
+import app.sync.EventBuilder
+import app.sync.FakeUidsInfo
+import app.sync.LocalEvent
+import app.time.DateTime2
+import app.util.copyMap
+import app.util.illegalStateFor
+import com.syvorix.android.femaentities.entities.ConsumedVideoSourcePhysicalInfo
+import com.syvorix.android.femaentities.entities.User
+import com.syvorix.android.femaentities.entities.VideoPhysicalMedia
+import com.syvorix.android.femaentities.entities.VideoSourceType
+
+/**
+ * Local event that sets a physical media as the source of a video.
+ */
+class PhysicalVideoSourceEvent internal constructor(
+        eventUid: String, user: User, createTime: DateTime2,
+        version: Int,
+        extras: Map<String, String>, fakeUids: FakeUidsInfo, editedEntities: Set<String>
+) : LocalEvent(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
+
+    override fun prepareExtras(previousExtras: Any) = previousExtras.let {
+        @Suppress("UNCHECKED_CAST")
+        it as Map<String, String>
+    }.copyMap {
+        // The physical media may have been created locally under a fake uid, so it is resolved
+        // before the event is stored.
+        it[EXTRA_PHYSICAL_MEDIA] =
+                FakeUidRegistry.resolveFakeUid(it[EXTRA_PHYSICAL_MEDIA] as String)
+    }
+
+    /**
+     * The info's source type is set to PHYSICAL first, and then the media is attached. Both writes
+     * share the same timestamp.
+     */
+    override fun execute() {
+        val now = System.currentTimeMillis()
+        val entity = VideoPhysicalMedia.getInstance(data.getValue(EXTRA_PHYSICAL_MEDIA))
+        val physicalInfo = physicalInfo
+        // Reading through `this` goes back through the getter, which resolves the fake uid group
+        // again. The local copy above is what the second write uses.
+        this.physicalInfo.sourceType.setValue3(
+                VideoSourceType.StaticVideoSourceType.PHYSICAL.entity, now, assumeNotInBackground = true
+        )
+        physicalInfo.videoPhysicalMedia.setValue3(
+                entity, now, assumeNotInBackground = true
+        )
+    }
+
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any) = throw fakeUids.illegalStateFor(groupName, extra)
+
+
+    /**
+     * This is not cached. Every access resolves the fake uid group and looks up the instance
+     * again.
+     */
+    val physicalInfo get() = ConsumedVideoSourcePhysicalInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO))
+
+    class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
+        override fun createEvent(row: EventDatabase.EventRow) = row.run {
+            // The version is not checked, so rows of any stored version are rebuilt with the same
+            // extras layout.
+            PhysicalVideoSourceEvent(eventUid, user, createTime, version, parseExtras()!!, parseFakeUids(), editedEntities)
+        }
+    }
+
+    companion object {
+
+        private const val TYPE = "video_source_info/create_physical"
+
+        private const val FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO = "video_source_physical_info"
+
+        private const val EXTRA_PHYSICAL_MEDIA = "video_physical_media"
+
+    }
+}

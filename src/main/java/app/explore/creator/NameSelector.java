@@ -1,0 +1,24 @@
+package app.explore.creator;
+
+import app.sorting.sorter.Sorter2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the sorter's name as its display text. A null sorter throws instead of giving empty text.
+ */
+public final class NameSelector extends Lambda implements Function1<Sorter2, CharSequence> {
+
+	public final static NameSelector instance = new NameSelector();
+
+	public NameSelector() {
+		super(1);
+	}
+
+	@Override
+	public final CharSequence invoke(Sorter2 it) {
+		Intrinsics.checkNotNullParameter(it, "it");
+		return it.name;
+	}
+}

@@ -1,0 +1,49 @@
+package app.external;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import k3.b.k.j;
+import app.dataflow.operators.ParcelUtil;
+import app.recycler.fields.FieldRecyclerAdapter;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the view for a list of actions. Each action is a string resource id paired with the
+ * function handed to the row's click listener.
+ */
+public final class AccountListViewFactory extends Lambda implements Function1<List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>, View>{
+	
+	public final Context context;
+	
+	public final j dialog;
+	
+	public AccountListViewFactory(Context context, j dialog){
+		super(1);
+		this.context = context;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public View invoke(List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>> list){
+		List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>> json = list;
+		RecyclerView recyclerView = new RecyclerView(this.context);
+		// LinearLayoutManager defaults to vertical, so the rows stack one per line.
+		recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+		// Keys come from ItemHashKeyMapper, rows from CreateTextViewFactory, and binding from
+		// AccountItemBinder, which keeps a reference to this factory.
+		recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(json), ItemHashKeyMapper.instance, CreateTextViewFactory.instance, new AccountItemBinder(this)));
+		return recyclerView;
+	}
+
+}

@@ -1,0 +1,43 @@
+package app.external;
+
+import app.account.StringResources;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.FlowKt;
+import app.extensions.ViewUtils;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+
+/**
+ * Builds one account's status: the login error text when login fails, otherwise the sync text for
+ * its type.
+ */
+public final class AccountStatusMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, Boolean, Observable<? extends CharSequence>> {
+	public final UserExternalAccount_Aggregation aggregation;
+	public final User user;
+
+	public AccountStatusMapper(UserExternalAccount_Aggregation aggregation, User user) {
+		super(2);
+		this.aggregation = aggregation;
+		this.user = user;
+	}
+
+	@Override
+	public Object invoke(Object o1, Object o2) {
+		WorkContext receiver = (WorkContext) o1;
+		// Unboxed directly, so a null value throws NullPointerException.
+		boolean isAccountOk = (Boolean) o2;
+		Observable statusTxt;
+		p3.u.c.j.e(receiver, "$receiver");
+		if (isAccountOk) {
+			statusTxt = this.aggregation.externalAccountType(this.user).flatMap(new SyncStatusForType(this));
+		} else {
+			statusTxt = FlowKt.attributeOfValue(ViewUtils.getString(StringResources.users_external_accounts_status_login_error));
+		}
+
+		// Both branches go through the same formatter, so the login error is also wrapped in the
+		// status template.
+		Observable withPrefix = statusTxt.mapSafe(StatusTextFormatter.INSTANCE);
+		return withPrefix;
+	}
+}

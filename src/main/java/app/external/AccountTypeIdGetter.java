@@ -1,0 +1,26 @@
+package app.external;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.ExternalAccountType;
+
+/**
+ * Maps an account type to its id, the key that IsAccountIdEnabled checks in the cloud settings.
+ */
+public final class AccountTypeIdGetter extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountType, Observable<? extends String>> {
+
+	public static final AccountTypeIdGetter INSTANCE = new AccountTypeIdGetter();
+
+	public AccountTypeIdGetter() {
+		super(2);
+	}
+
+	@Override
+	public Object invoke(Object o, Object o1) {
+		WorkContext receiver = (WorkContext) o;
+		ExternalAccountType externalAccountType = (ExternalAccountType) o1;
+		p3.u.c.j.e(receiver, "$receiver");
+		p3.u.c.j.e(externalAccountType, "externalAccountType");
+		return externalAccountType.getFemaExternalAccountTypeId();
+	}
+}

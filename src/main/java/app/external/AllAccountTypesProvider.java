@@ -1,0 +1,24 @@
+package app.external;
+
+import app.data.async.Observable;
+import app.extensions.ViewUtils;
+import app.view.binding.FlowOpsKt;
+import com.syvorix.android.femaentities.entities.ExternalAccountType;
+import java.util.List;
+
+/**
+ * Supplies every ExternalAccountType, narrowed asynchronously by ExternalAccountTypeFilter.
+ */
+public final class AllAccountTypesProvider extends p3.u.c.k implements p3.u.b.a<Observable<? extends List<? extends ExternalAccountType>>> {
+
+	public static final AllAccountTypesProvider INSTANCE = new AllAccountTypesProvider();
+
+	public AllAccountTypesProvider() {
+		super(0);
+	}
+
+	@Override
+	public Object invoke() {
+		return FlowOpsKt.filterAsync(ViewUtils.getAll(ExternalAccountType.Companion), ExternalAccountTypeFilter.INSTANCE);
+	}
+}

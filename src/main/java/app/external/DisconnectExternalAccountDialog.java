@@ -1,0 +1,77 @@
+package app.external;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.account.StringResources;
+import app.account.UserAccount;
+import app.data.async.FlowStrategies;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import data.result.transform.FlowKt;
+import app.ui.binding.ImageBindings;
+import app.ui.util.Dimens;
+import app.ui.util.ViewStyles;
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+
+/**
+ * Shows a yes/no dialog asking whether to disconnect one external account of the user; nothing is
+ * deleted unless the positive button is pressed.
+ */
+public final class DisconnectExternalAccountDialog {
+
+	public static final DisconnectExternalAccountDialog INSTANCE = new DisconnectExternalAccountDialog();
+
+	public static final p3.d enabledSources = f.f.b.d.d0.h.M0(EnabledSourcesProvider.INSTANCE);
+
+	public static final p3.d accountTypes = f.f.b.d.d0.h.M0(AllAccountTypesProvider.INSTANCE);
+
+	public final void show(Context context, UserAccount basicUserInfo, UserExternalAccount_Aggregation aggregation) {
+		p3.u.c.j.e(context, "context");
+		p3.u.c.j.e(basicUserInfo, "basicUserInfo");
+		p3.u.c.j.e(aggregation, "userExternalAccount_Aggregation");
+
+		int paddingTop = Dimens.DP16;
+		int paddingHorizontal = Dimens.DP32;
+		k3.b.k.j.a builder = ViewStyles.createThemedContext(context, null, 2);
+
+		PrefetchViewFactory factory = ViewFactoryKt.fromContext(context).newTextView();
+		ViewFactoryProvider provider = factory.provider;
+		// The view is built by the factory's creator and then passed through the provider's
+		// initializer before it is cast and styled.
+		View view = (View) factory.creator.invoke(provider.context);
+		provider.initializer.invoke(view);
+		TextView dialogMessage = (TextView) view;
+		dialogMessage.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingTop);
+		k3.h.e.g.g(dialogMessage, null, 1);
+
+		{
+			// The message needs two async values, the type name and the account name, in that
+			// order; DisconnectMessageTransform reads index 0 as the type name and index 1 as the
+			// account name.
+			Retryable nameFlow = aggregation.externalAccountType(basicUserInfo.user).flatMap(AccountTypeNameTransform.INSTANCE);
+			Observable messageFlow = FlowKt.combineAttributes(
+					new Observable<?>[]{nameFlow, aggregation.accountName(basicUserInfo.user)},
+					FlowStrategies.ASYNC,
+					new DisconnectMessageTransform()
+			);
+
+			ImageBindings.setTextWithDefaults(dialogMessage, messageFlow, false, 2);
+		}
+		builder.h(StringResources.users_external_accounts_disconnection_question_title);
+		final AlertController.b p = builder.a_5;
+		p.w = dialogMessage;
+		p.v = 0;
+		p.x = false;
+		// Only the positive button starts the delete request; the negative button has no listener.
+		builder.f(android.R.string.yes, new DisconnectClickListener(context, basicUserInfo, aggregation));
+		builder.d(android.R.string.no, null);
+		builder.j();
+	}
+}

@@ -1,0 +1,40 @@
+package app.external;
+
+import app.account.AccountManager;
+import app.base2.BaseApplication;
+import java.util.HashSet;
+
+/**
+ * Collects the ExternalAccountKind values whose key is enabled in the cloud settings; the set can
+ * be empty.
+ */
+public final class EnabledSourcesProvider extends p3.u.c.k implements p3.u.b.a<HashSet<ExternalAccountKind>> {
+
+	public static final EnabledSourcesProvider INSTANCE = new EnabledSourcesProvider();
+
+	public EnabledSourcesProvider() {
+		super(0);
+	}
+
+	@Override
+	public Object invoke() {
+		ExternalAccountKind[] kinds = ExternalAccountKind.values();
+		HashSet enabled = new HashSet<>(kinds.length);
+
+		for (int i = 0; i < kinds.length; ++i) {
+			ExternalAccountKind k = kinds[i];
+			AccountManager manager = AccountManager.instance;
+			// Throws MissingInstanceException if AccountManager is not set, so a partial set is
+			// never returned.
+			if (manager == null) {
+				throw new BaseApplication.MissingInstanceException(AccountManager.class);
+			}
+			p3.u.c.j.c(manager);
+			if (manager.cloudSettings.isEnabled(k.key)) {
+				enabled.add(k);
+			}
+		}
+
+		return enabled;
+	}
+}

@@ -1,0 +1,24 @@
+package app.external;
+
+import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+
+/**
+ * Holds a fixed user so an aggregation can be mapped to its isLoginOk observable for that user.
+ */
+public final class LoginOkMapper extends p3.u.c.k implements p3.u.b.l<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+	public final User user;
+
+	public LoginOkMapper(User user) {
+		super(1);
+		this.user = user;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		UserExternalAccount_Aggregation it = (UserExternalAccount_Aggregation) o;
+		p3.u.c.j.e(it, "it");
+		return it.isLoginOk(user);
+	}
+}

@@ -1,0 +1,30 @@
+package app.external;
+
+import app.account.UserAccount;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+import java.util.Set;
+
+/**
+ * Pairs the filtered set with the same UserAccount again, so the result keeps the shape of its
+ * input.
+ */
+public final class PairWithAccounts extends p3.u.c.k implements p3.u.b.p<WorkContext, Set<? extends UserExternalAccount_Aggregation>, p3.f_2<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
+	public final UserAccount userInfo;
+
+	public PairWithAccounts(UserAccount userInfo) {
+		super(2);
+		this.userInfo = userInfo;
+	}
+
+	@Override
+	public Object invoke(Object o1, Object o2) {
+		WorkContext receiver = (WorkContext) o1;
+		Set it = (Set) o2;
+		p3.u.c.j.e(receiver, "$receiver");
+		p3.u.c.j.e(it, "it");
+		UserAccount userInfo = this.userInfo;
+		// The set is used as given, so an empty filtered set still yields a pair.
+		return new p3.f_2<>(userInfo, it);
+	}
+}

@@ -1,0 +1,40 @@
+package app.external;
+
+import app.account.StringResources;
+import app.data.async.WorkContext;
+import app.extensions.ViewUtils;
+import com.syvorix.android.femaentities.entities.ExternalAccountType;
+
+/**
+ * Replaces a missing status text with the "sync enqueued" text when this type has an available
+ * handler.
+ */
+public final class SyncEnqueuedFallback extends p3.u.c.k implements p3.u.b.p<WorkContext, String, String> {
+
+	public final ExternalAccountType accountType;
+
+	public SyncEnqueuedFallback(ExternalAccountType accountType) {
+		super(2);
+		this.accountType = accountType;
+	}
+
+	@Override
+	public Object invoke(Object o, Object o1) {
+		WorkContext receiver = (WorkContext) o;
+		String it = (String) o1;
+		p3.u.c.j.e(receiver, "$receiver");
+		String mapped = it;
+		// A non-null text passes through; null stays null unless the type maps to a kind whose
+		// handler exists and is available.
+		if (it == null) {
+			ExternalAccountKind kind = ViewUtils.toExternalAccountKind(accountType);
+			if (kind != null) {
+				ExternalAccountProvider provider = kind.handler;
+				if (provider != null && provider.isAvailable()) {
+					mapped = ViewUtils.getString(StringResources.users_external_accounts_status_remote_sync_enqueued);
+				}
+			}
+		}
+		return mapped;
+	}
+}

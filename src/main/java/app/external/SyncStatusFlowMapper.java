@@ -1,0 +1,23 @@
+package app.external;
+
+import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.TraktSyncInfo;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+
+public final class SyncStatusFlowMapper extends p3.u.c.k implements p3.u.b.l<UserExternalAccount_Aggregation, Observable<? extends TraktSyncInfo.Status>> {
+	public final User user;
+
+	public SyncStatusFlowMapper(User user) {
+		super(1);
+		this.user = user;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		UserExternalAccount_Aggregation ea = (UserExternalAccount_Aggregation) o;
+		p3.u.c.j.e(ea, "ea");
+		// SyncStatusMapper reads the user back from this mapper, so this instance is passed in.
+		return ea.syncInfo(this.user).flatMap(new SyncStatusMapper(this));
+	}
+}

@@ -1,0 +1,28 @@
+package app.external;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.ExternalAccountType;
+
+public final class SyncStatusForType extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountType, Observable<? extends String>> {
+	public final AccountStatusMapper parent;
+
+	public SyncStatusForType(AccountStatusMapper parent) {
+		super(2);
+		this.parent = parent;
+	}
+
+	@Override
+	public Object invoke(Object o1, Object o2) {
+		WorkContext receiver = (WorkContext) o1;
+		ExternalAccountType eat = (ExternalAccountType) o2;
+		p3.u.c.j.e(receiver, "$receiver");
+		p3.u.c.j.e(eat, "eat");
+		AccountStatusMapper parentMapper = parent;
+		// The text comes from the sync info; the type is used only to pick the fallback for a null
+		// result.
+		Observable syncinfo = parentMapper.aggregation.syncInfo(parentMapper.user).flatMap(new SyncStatusTextMapper(this));
+		Observable fallback = syncinfo.mapSafe(new SyncEnqueuedFallback(eat));
+		return fallback;
+	}
+}

@@ -1,0 +1,28 @@
+package app.external;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.ExternalAccountSyncInfo;
+import com.syvorix.android.femaentities.entities.TraktSyncInfo;
+
+public final class SyncStatusMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountSyncInfo, Observable<? extends TraktSyncInfo.Status>> {
+	public final SyncStatusFlowMapper parent;
+
+	public SyncStatusMapper(SyncStatusFlowMapper parent) {
+		super(2);
+		this.parent = parent;
+	}
+
+	@Override
+	public Object invoke(Object o, Object o1) {
+		WorkContext receiver = (WorkContext) o;
+		ExternalAccountSyncInfo sync = (ExternalAccountSyncInfo) o1;
+		p3.u.c.j.e(receiver, "$receiver");
+		// Only TraktSyncInfo carries a status; any other sync info, and null, yields the null
+		// constant state.
+		return (sync instanceof TraktSyncInfo)
+				? ((TraktSyncInfo) sync).status(parent.user)
+					: ConstantValueState.NULL_STATE;
+	}
+}

@@ -1,0 +1,62 @@
+package app.filter;
+
+import com.syvorix.android.femaentities.entities.Post;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.FlowKt;
+import app.entity.Entity;
+import app.entity.ReadOnlyEntity;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Keeps posts whose subject equals the subject given to the constructor. Any entity that is not a
+ * post never matches.
+ */
+public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
+
+    @Override
+    public Observable<Boolean> matches(User user, Entity entity) {
+        Intrinsics.e(user, "user");
+        Intrinsics.e(entity, "entity");
+        return entity instanceof Post
+                ? ((Post) entity).getSubject().mapSafe(new SubjectMatch())
+                : FlowKt.attributeOfValue(Boolean.FALSE);
+    }
+
+    private final class SubjectMatch extends Lambda implements Function2<WorkContext, Entity, Boolean> {
+
+        SubjectMatch() {
+            super(2);
+        }
+
+        @Override
+        public final Boolean invoke(WorkContext $receiver, Entity it) {
+            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.e(it, "it");
+            // This compares against the subject passed up to PersonFilter, so equality is whatever
+            // that entity type defines.
+            return Intrinsics.a(it, subject);
+        }
+    }
+
+    public SubjectFilter(ReadOnlyEntity subject) {
+        super(subject, "post_subject", "b0810f32-654b-11e7-9ac7-iS1WOFubArfYfS76xMkWDMyc");
+        Intrinsics.e(subject, "subject");
+    }
+
+    public static final class SubjectFilterFactory implements Filter2.FilterFactory<Filter2> {
+
+        public static final SubjectFilterFactory INSTANCE = new SubjectFilterFactory();
+
+        @Override
+        public Filter2 create(Object value) {
+            // This factory cannot build a subject filter from stored content, and create always
+            // throws.
+            throw new UnsupportedOperationException();
+        }
+    }
+}

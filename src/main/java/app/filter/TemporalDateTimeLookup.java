@@ -1,0 +1,34 @@
+package app.filter;
+
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import s3.a.a.LocalDateTime;
+
+/**
+ * Maps a temporal value to its date-time observable. A null temporal, or one with no observable,
+ * gives the shared null state, so callers can chain without null checks.
+ */
+public final class TemporalDateTimeLookup extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
+
+    public TemporalDateTimeLookup() {
+        super(2);
+    }
+
+    @Override
+    public final Observable<? extends LocalDateTime> invoke(WorkContext $receiver, Temporal temporal) {
+        Intrinsics.f($receiver, "$this$then");
+        if (temporal != null) {
+            Observable<? extends LocalDateTime> dateTime = temporal.toLocalDateTime();
+            if (dateTime != null) {
+                return dateTime;
+            }
+        }
+        return ConstantValueState.NULL;
+    }
+}

@@ -1,0 +1,31 @@
+package app.filter.display;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import app.ui.util.ColorUtils;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+public final class ActiveTintFunction extends k implements p<Boolean, ColorStateList, ColorStateList> {
+	public final Context context;
+
+	public ActiveTintFunction(Context context) {
+		super(2);
+		this.context = context;
+	}
+
+	/**
+	 * When active, the accent color replaces every state of the given list. When inactive, the
+	 * given list is returned unchanged.
+	 */
+	public final ColorStateList invoke(boolean active, ColorStateList color) {
+		j.e(color, "color");
+		return active ? ColorStateList.valueOf(ColorUtils.getAccentColor(context)) : color;
+	}
+
+	public ColorStateList invoke(Object obj, Object obj2) {
+		return invoke(((Boolean) obj).booleanValue(), (ColorStateList) obj2);
+	}
+}

@@ -1,0 +1,42 @@
+package app.filter.display;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.filter.Filter2;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.FlowKt;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+/**
+ * Continuation step. A true flag passes through without evaluating the chain; otherwise only
+ * otherEntities are checked, from index 0.
+ */
+public final class FilterChainLambda extends k implements p<WorkContext, Boolean, Observable<? extends Boolean>> {
+	public final EntityChain $chain;
+	public final User $user;
+	public final Filter2 filter;
+
+	public FilterChainLambda(EntityChain entityChain, User user, Filter2 filter2) {
+		super(2);
+		$chain = entityChain;
+		$user = user;
+		filter = filter2;
+	}
+
+	public final Observable<Boolean> invoke(WorkContext $receiver, boolean b) {
+		j.e($receiver, "$receiver");
+		if (b) {
+			return FlowKt.attributeOfValue(Boolean.TRUE);
+		}
+		EntityChain entityChain = $chain;
+		// otherEntities must be non-empty: evaluateFrom reads element 0 unconditionally.
+		return entityChain.evaluateFrom($user, filter, entityChain.otherEntities, 0);
+	}
+
+	public Observable<Boolean> invoke(Object obj, Object obj2) {
+		return invoke((WorkContext) obj, ((Boolean) obj2).booleanValue());
+	}
+}

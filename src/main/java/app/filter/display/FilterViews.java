@@ -1,0 +1,155 @@
+package app.filter.display;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.theme.ItemBackgroundDrawable;
+import app.ui.theme.ThemeColors;
+import app.core.StringResources2;
+import app.ui.util.Dimens;
+import app.base2.BaseApplication;
+import app.core.client.util.style.colors.TextColorScheme;
+import app.ui.binding.ImageBindings;
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
+import app.data.async.Observable;
+import app.dataflow.operators.LogicalNegation;
+import app.dataflow.operators.ParcelUtil;
+import app.dataflow.operators.SelectByFlag;
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import app.prefs.FlowProvider;
+import p3.u.c.j;
+
+/**
+ * Contains static utility methods for displaying a filter.
+ */
+public final class FilterViews {
+	public static final FilterViews INSTANCE = null;
+	/**
+	 * Set when the class is first loaded, which reads the application's default preferences.
+	 * BaseApplication.get() must already return the application by then.
+	 */
+	public static final FlowProvider<Boolean> groupSortedPreference;
+
+	static {
+		String key = j3.a.a.a.e.v3(StringResources2.everyfad_preference_key_group_sorted_items);
+		BaseApplication app = BaseApplication.get();
+		j.d(app, "BaseApplication.get()");
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
+		groupSortedPreference = j3.a.a.a.e.z0(sharedPreferences, key, true);
+	}
+
+	/**
+	 * The row's explanation text follows isAnd. The AND button is bound to isAnd itself and the OR
+	 * button to its negation, so exactly one of them shows as active.
+	 */
+	public static final View createAndOrRow(Context context, MutableField<Boolean> isAnd) {
+		j.e(context, "context");
+		j.e(isAnd, "isAnd");
+		LinearLayout layout = new LinearLayout(context);
+		layout.setGravity(16);
+		layout.setMinimumHeight(Dimens.DP56);
+		j3.a.a.a.e.W2(layout, Dimens.DP16);
+		layout.setClipToPadding(false);
+		k3.h.e.g.c(layout, null, 1);
+		// A null value in isAnd would fail when unboxed here.
+		layout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				//Clicking the row toggles between AND and OR
+				isAnd.setValue(!isAnd.getValue());
+			}
+		});
+		// Zero width with weight 1 gives the explanation all the space the two buttons leave.
+		PrefetchViewFactory newTextView = ViewFactoryKt.addWithLayoutParams(layout, new LinearLayout.LayoutParams(0, -2, 1.0F)).newTextView();
+		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
+
+		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
+		k3.h.e.g.g(textView, null, 1);
+		textView.setMinimumHeight(Dimens.DP56);
+		j3.a.a.a.e.c3(textView, Dimens.DP8);
+		textView.setGravity(16);
+		String string = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and_explaination);
+		String string2 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or_explaination);
+		j.f(isAnd, "$this$transform");
+		ViewBindingsKt.setText(textView, isAnd.map(new SelectByFlag(string, string2)));
+		viewFactoryProvider.action.invoke(textView);
+		String string3 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and);
+		// AND must be added before OR: AND squares its right corners and OR its left, so the two
+		// join into one rounded pill.
+		layout.addView(new FilterButton(context, string3, true, isAnd));
+		String string4 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or);
+		j.f(isAnd, "$this$not");
+		// Clicking OR sets this negated field to true, which is what turns isAnd to false.
+		MutableField<Boolean> mutableField = isAnd.update(LogicalNegation.INSTANCE);
+		layout.addView(new FilterButton(context, string4, false, mutableField));
+		return layout;
+	}
+
+	/**
+	 * While the text is null, the label shows the fallback string at half opacity. Full opacity is
+	 * the fallback while no alpha value is available.
+	 */
+	public static final TextView createLabel(Context context, Observable<String> text) {
+		j.e(context, "context");
+		j.e(text, "text");
+		PrefetchViewFactory newTextView = ViewFactoryKt.fromContext(context).newTextView();
+		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
+		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
+		textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		int padding = Dimens.DP8;
+		j.f(textView, "$this$setPadding");
+		textView.setPadding(padding, padding, padding, padding);
+		k3.h.e.g.c(textView, null, 1);
+		textView.setMinimumHeight(Dimens.DP40);
+		textView.setGravity(16);
+		k3.h.e.g.g(textView, null, 1);
+		ViewBindingsKt.setAlpha(textView, FlowOpsKt.valueOr(text.mapSafe(AlphaIfNotNull.INSTANCE), 1.0F), true);
+		ImageBindings.setTextWithDefaults(textView, text.mapSafe(TextOrDefault.INSTANCE), false, 2);
+		viewFactoryProvider.action.invoke(textView);
+		return textView;
+	}
+
+	/**
+	 * isAnd only picks which corners are squared. The active field drives the tint, text color and
+	 * activated state, and a click sets it to true.
+	 */
+	public static final class FilterButton extends TextView {
+		public FilterButton(Context context, String buttonText, boolean isAnd, MutableField<Boolean> active) {
+			super(context);
+			j.e(context, "context");
+			j.e(buttonText, "text");
+			j.e(active, "active");
+			setText(buttonText);
+			setGravity(17);
+			setAllCaps(true);
+			setTypeface(Typeface.DEFAULT_BOLD);
+			setMinimumHeight(Dimens.DP40);
+			setMinimumWidth(Dimens.DP48);
+			ItemBackgroundDrawable background = j3.a.a.a.e.u(this);
+			// All corners are rounded first; the two facing the partner button are then squared.
+			background.setRadius(Dimens.dpToPxFloat(8.0F));
+			if (isAnd) {
+				background.setBottomRightRadius(0.0F);
+				background.setTopRightRadius(0.0F);
+			} else {
+				background.setBottomLeftRadius(0.0F);
+				background.setTopLeftRadius(0.0F);
+			}
+			Field2 tintField = ParcelUtil.combineTwoFields(active, ThemeColors.getTintStateList(), new ActiveTintFunction(context));
+			background.tintValue.bindTo(tintField);
+			ViewBindingsKt.setTextColor(this, ParcelUtil.combineTwoFields(active, TextColorScheme.defaultColor, OpaqueIfActive.INSTANCE));
+			ViewBindingsKt.setActivated(this, active);
+			setOnClickListener(new ActivateOnClick(active));
+		}
+	}
+}

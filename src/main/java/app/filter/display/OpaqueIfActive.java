@@ -1,0 +1,28 @@
+package app.filter.display;
+
+import p3.u.b.p;
+import p3.u.c.k;
+
+public final class OpaqueIfActive extends k implements p<Boolean, Integer, Integer> {
+	public static final OpaqueIfActive INSTANCE = new OpaqueIfActive();
+
+	public OpaqueIfActive() {
+		super(2);
+	}
+
+	/**
+	 * Whenever active, -1 is returned whatever the input color; otherwise the color passes
+	 * through.
+	 */
+	public final int invoke(boolean active, int color) {
+		if (active) {
+			return -1;
+		} else {
+			return color;
+		}
+	}
+
+	public Integer invoke(Object obj, Object obj2) {
+		return Integer.valueOf(invoke(((Boolean) obj).booleanValue(), ((Number) obj2).intValue()));
+	}
+}

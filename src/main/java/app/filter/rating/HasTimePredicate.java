@@ -1,0 +1,31 @@
+package app.filter.rating;
+
+import app.core.BaseApplication;
+import app.entity.Entity;
+import app.util.inject.AppInstances;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * True when the data source returns a non-null snapshot flow for the user and entity. The test is
+ * on the flow itself, not on the instant it carries.
+ */
+public final class HasTimePredicate extends Lambda<Boolean> implements Function1<Entity, Boolean> {
+
+	public final User $this_sort;
+
+	public HasTimePredicate(User $this_sort) {
+		super(1);
+		this.$this_sort = $this_sort;
+	}
+
+	@Override
+	public final Boolean invoke(Entity it) {
+		BaseApplication application = BaseApplication.instance2;
+		// Throws if the application instance is missing.
+		if (application == null)
+			throw new AppInstances.MissingApplicationException(BaseApplication.class);
+		return application.getDataSource().getSnapshot(this.$this_sort, it) != null;
+	}
+}

@@ -1,0 +1,44 @@
+package app.filter.rating;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.entity.ReadOnlyEntity;
+import app.filter.display.EntityChain;
+import app.init.NotInitializedException;
+import app.rating.group.RatingGroup;
+import app.ui.explore.BaseApplication;
+import app.view.binding.FlowOpsKt;
+
+import p3.Pair;
+import p3.u.b.Function1;
+
+/**
+ * Supplies the sort key for a pair: the combined rating of its first element.
+ */
+public final class RatingSlotFilter implements Function1<Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends ReadOnlyEntity>>, Observable<? extends Double>> {
+	private final User user;
+
+	public RatingSlotFilter(User user) {
+		this.user = user;
+	}
+
+	@Override
+	public Observable<? extends Double> invoke(Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends ReadOnlyEntity>> it) {
+		final ReadOnlyEntity readOnlyEntity = it.getFirst();
+		Observable<RatingGroup> ratingGroup;
+		// A null first element gives a null observable, which orDefaultFlow then receives.
+		if (readOnlyEntity == null) {
+			ratingGroup = null;
+		} else {
+			BaseApplication application = BaseApplication.instance;
+			if (application == null) {
+				throw new NotInitializedException(BaseApplication.class);
+			}
+			ratingGroup = application.getDatabase().getRatingGroup(user, readOnlyEntity);
+		}
+		// RatingValueExtractor yields null for unrated entities, so unrated and missing groups
+		// both reach orDefaultFlow's handling.
+		return FlowOpsKt.orDefaultFlow(ratingGroup != null ? ratingGroup.mapSafe(RatingValueExtractor.INSTANCE) : null);
+	}
+}

@@ -1,0 +1,30 @@
+package app.filter.rating;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.entity.ReadOnlyEntity;
+import app.init.NotInitializedException;
+import app.ui.explore.BaseApplication;
+
+import p3.u.b.Function1;
+
+/**
+ * True when the database holds a rating group for the entity and user. Requires
+ * BaseApplication.instance to be set.
+ */
+public final class RatingSlotPredicate implements Function1<ReadOnlyEntity, Boolean> {
+	private final User user;
+
+	public RatingSlotPredicate(User user) {
+		this.user = user;
+	}
+
+	@Override
+	public Boolean invoke(ReadOnlyEntity it) {
+		BaseApplication application = BaseApplication.instance;
+		if (application == null) {
+			throw new NotInitializedException(BaseApplication.class);
+		}
+		return application.getDatabase().getRatingGroup(user, it) != null;
+	}
+}

@@ -1,0 +1,37 @@
+package app.filter.rating;
+
+import com.syvorix.android.femaentities.entities.ReleaseInfo;
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.data.async.constant.ConstantObservable;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps release info to its date. A null info or null date yields ConstantObservable.NULL, never
+ * null.
+ */
+public final class ReleaseDateSelector extends Lambda implements
+    Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
+
+  public ReleaseDateSelector() {
+    super(2);
+  }
+
+  @Override
+  public final Observable<Temporal> invoke(WorkContext $this$then, ReleaseInfo it) {
+    Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
+    Observable defaultTo;
+    if (it != null) {
+      defaultTo = it.getDate();
+      if (defaultTo != null) {
+        return defaultTo;
+      }
+    }
+    defaultTo = ConstantObservable.NULL;
+    return defaultTo;
+  }
+}

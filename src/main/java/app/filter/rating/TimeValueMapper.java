@@ -1,0 +1,44 @@
+package app.filter.rating;
+
+import app.core.BaseApplication;
+import app.data.async.Observable;
+import data.result.transform.FlowKt;
+import app.entity.Entity;
+import app.util.inject.AppInstances;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.threeten.bp.Instant;
+
+/**
+ * Gives groupEntities its sort key: the snapshot instant for the pair's entity.
+ */
+public final class TimeValueMapper extends Lambda implements Function1 {
+
+	public final User $this_groupEntities;
+
+	public TimeValueMapper(User $this_groupEntities) {
+		super(1);
+		this.$this_groupEntities = $this_groupEntities;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		Pair it = (Pair) obj;
+		Entity first = (Entity) it.getFirst();
+		Observable<Instant> time;
+		// A null entity gives a null flow, which goes to orDefaultFlow. The application instance
+		// is needed only for a non-null entity.
+		if (first != null) {
+			BaseApplication application = BaseApplication.instance2;
+			if (application == null) {
+				throw new AppInstances.MissingApplicationException(BaseApplication.class);
+			}
+			time = application.getDataSource().getSnapshot(this.$this_groupEntities, first);
+		} else {
+			time = null;
+		}
+		return FlowKt.orDefaultFlow(time);
+	}
+}

@@ -1,0 +1,38 @@
+package app.filter.rating;
+
+import com.syvorix.android.femaentities.entities.Post;
+
+import f.a.c.o.state.ConstantValueState;
+import app.entity.Entity;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Upvote sort key. A Post yields its upvotes observable; any other entity, null included, yields
+ * the shared NULL_STATE, so the key is never null.
+ */
+public final class UpvotesValue extends Lambda implements Function1 {
+    @Override
+    public Object invoke(Object entry) {
+        Pair pair = (Pair) entry;
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Entity first = (Entity) pair.component1();
+        Object upvotes;
+        if (first instanceof Post) {
+            upvotes = ((Post) first).getUpvotes();
+        } else {
+            ConstantValueState.Companion companion = ConstantValueState.Companion;
+            upvotes = ConstantValueState.NULL_STATE;
+        }
+
+        return upvotes;
+    }
+
+    public static final UpvotesValue INSTANCE = new UpvotesValue();
+
+    public UpvotesValue() {
+        super(1);
+    }
+}

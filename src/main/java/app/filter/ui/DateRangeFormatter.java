@@ -1,0 +1,22 @@
+package app.filter.ui;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s3.a.a.o;
+
+public final class DateRangeFormatter extends Lambda implements Function2<o, o, String> {
+
+    public static final DateRangeFormatter INSTANCE = new DateRangeFormatter();
+
+    public DateRangeFormatter() {
+        super(2);
+    }
+
+    @Override
+    public String invoke(o start, o end) {
+        // A null start gives null. A missing end, or an end equal to start, shows only the start.
+        return (start == null) ? null : (end != null && !Intrinsics.areEqual(start, end)) ? start
+            + " - " + end : start.toString();
+    }
+}

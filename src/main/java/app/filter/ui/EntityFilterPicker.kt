@@ -1,0 +1,190 @@
+package app.filter.ui
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.Checkable
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.core2.TaggedData
+import app.data.async.Observable
+import app.data.async.Signal
+import app.dataflow.Field2
+import app.entity.Entity
+import app.entity.display2.Displayer
+import app.entity.display2.EntityView
+import app.entity.display2.PropertyBinder
+import app.entity.display2.PropertyKey
+import app.filter.Filter2
+import app.filter.display.FilterViews
+import app.filter.display.SearchFilters
+import app.recycler.fields.FieldRecyclerAdapter
+import app.ui.explore.BaseApplication
+import app.ui.extensions.createImageDisplayer
+import app.ui.extensions.createPropertyDisplayer
+import app.ui.extensions.createTextDisplayer
+import app.ui.extensions.entityStateFlow
+import app.ui.extensions.refreshViewTree
+import app.ui.extensions.setTextStartMargin
+import app.ui.gallery.BaseListView
+import app.ui.style.applyCircleMask
+import app.ui.style.applyDefaults
+import app.ui.style.applyTextDefaults
+import app.ui.util.Dimens
+import app.ui.util.createThemedAlertBuilder
+import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView
+import com.syvorix.android.femaentities.entities.User
+import data.result.transform.orEmptyList
+import ui.view.factory.imageView
+import view.binding.setChecked
+
+internal class EntityFilterPicker<E : Entity>(
+        forUser: Observable<User>,
+        filterContext: SearchFilters,
+        enabledByDefault: Boolean,
+        allEntities: Observable<Collection<E>>,
+        icon: Drawable,
+        name: String,
+        filterCreator: (E) -> Filter2,
+        isSelective: (Set<E>) -> Boolean,
+        multiSelect: Boolean,
+        isVisible: Field2<Boolean>,
+        isShownInMenu: Boolean = true,
+        forcedValue: Boolean? = null
+) : EntityFilter<E>(
+        forUser,
+        filterContext,
+        enabledByDefault,
+        icon,
+        name,
+        filterCreator,
+        isSelective,
+        isVisible,
+        isShownInMenu,
+        forcedValue = forcedValue
+) {
+
+    private val entities = allEntities
+    private val multiSelect = multiSelect
+    override fun select(context: Context) {
+        // The entity list is derived from the current user through UserFilterMapper and feeds both
+        // the adapter and the list view.
+        val userEntities = user.flatMap(UserFilterMapper(entities))
+
+        context
+                .createThemedAlertBuilder()
+                .setTitle(name)
+                .setPositiveButton(android.R.string.ok, NoOpClickListener)
+                .setNegativeButton(R.string.everyfad_filter_remove_filter) { _, _ ->
+                    selectedEntities.value = null
+                }
+                .also { builder ->
+                    val listView = BaseListView<Collection<E>>(context)
+                    val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+                    // Zero height with weight 1 lets the list take the remaining space and keeps
+                    // the and/or row below it visible.
+                    layout.addView(
+                            PaddedRecyclerView(context).apply {
+                                layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                                // Row ids come from the entity's hashCode, so entities with equal
+                                // hashes share an id.
+                                adapter = FieldRecyclerAdapter.create(
+                                        userEntities.toFlow().orEmptyList(),
+                                        { entity -> entity.hashCode().toLong() },
+                                        { EntityRowView(context) },
+                                        { v, entity ->
+                                            // check boxes mark membership in the selection, radio buttons an exclusive selection
+                                            (v.checkable as View).setChecked(when (v.checkable) {
+                                                is CheckBox -> selectedEntities.map { selected -> selected != null && entity in selected }
+                                                is RadioButton -> selectedEntities.map { selected -> selected == setOf(entity) }
+                                                else -> throw IllegalStateException()
+                                            })
+                                            // The row's state follows this user's state for the
+                                            // entity.
+                                            v.controller.state.setSource(user.entityStateFlow(entity))
+                                            // One listener serves both the row and the checkable,
+                                            // so tapping either one acts the same.
+                                            val toggleFunction = ToggleEntityFunction(v, entity)
+                                            v.setOnClickListener(toggleFunction)
+                                            (v.checkable as View).setOnClickListener(toggleFunction)
+                                        }
+                                )
+                            },
+                            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
+                    )
+                    // The and/or row is offered only for multi-choice pickers whose value is not
+                    // forced.
+                    if (isMultiChoice && forcedValue == null) {
+                        layout.addView(FilterViews.createAndOrRow(context, selectedState))
+                    }
+                    listView.addView(layout)
+                    listView.attribute.setSource(userEntities)
+                    builder.setView(listView)
+                }
+                .show()
+    }
+
+
+    inner class EntityRowView(context: Context) : LinearLayout(context), EntityView<E> {
+        override val controller = PropertyBinder(this, BaseApplication.instanceOrThrow.propertyModel)
+
+        /**
+         * Left empty because state is wired through controller.state in the adapter binding.
+         */
+        override fun bindSource(data: Signal<TaggedData<E>>) {}
+
+        override fun refresh() {
+            refreshViewTree()
+        }
+
+        init {
+            applyDefaults()
+            gravity = Gravity.CENTER_VERTICAL
+            minimumHeight = Dimens.DP40
+            setPadding(Dimens.DP16, Dimens.DP8, Dimens.DP16, Dimens.DP8)
+        }
+
+        /**
+         * The binding in select() throws for any other Checkable, so rows must use exactly a
+         * CheckBox or a RadioButton, picked by isMultiChoice.
+         */
+        val checkable: Checkable = (if (isMultiChoice) CheckBox(context) else RadioButton(context))
+                .also { addView(it) }
+
+        val logoView = imageView {
+            scaleType = ImageView.ScaleType.FIT_CENTER
+            if (multiSelect) applyCircleMask()
+            // The slot is 56dp wide and 40dp tall, so the padding leaves a 24dp by 24dp image area
+            // (56 - 24 - 8 wide, 40 - 8 - 8 tall).
+            setPaddingRelative(Dimens.DP16 + Dimens.DP8, Dimens.DP8, Dimens.DP8, Dimens.DP8)
+        }.also { addView(it, Dimens.DP16 + Dimens.DP40, Dimens.DP40) }
+
+        val nameView = TextView(this.context, null, android.R.attr.textAppearanceListItem).apply {
+            applyTextDefaults()
+            setSingleLine(true)
+            ellipsize = TextUtils.TruncateAt.END
+            setTextStartMargin(Dimens.DP16)
+        }.also { addView(it) }
+        override val nameDisplayer = nameView.createTextDisplayer()
+        override val logoDisplayer = logoView.createImageDisplayer()
+
+        override fun <T> displayer(property: PropertyKey): Displayer<T> = createPropertyDisplayer(property)
+    }
+
+    /**
+     * The OK button needs no action of its own; the dialog dismisses itself when a button is
+     * clicked.
+     */
+    private object NoOpClickListener : DialogInterface.OnClickListener {
+        override fun onClick(di: DialogInterface, i: Int) {}
+    }
+
+}

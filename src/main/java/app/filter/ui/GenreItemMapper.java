@@ -1,0 +1,25 @@
+package app.filter.ui;
+
+import com.syvorix.android.femaentities.entities.Genre;
+
+import app.filter.Filter2;
+import app.filter.GenreFilter;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps each selected genre to its own GenreFilter; the shared INSTANCE holds no state.
+ */
+public final class GenreItemMapper extends Lambda implements Function1<Genre, Filter2> {
+	public static final GenreItemMapper INSTANCE = new GenreItemMapper();
+
+	public GenreItemMapper() {
+		super(1);
+	}
+
+	public final Filter2 invoke(Genre enabledGenre) {
+		Intrinsics.e(enabledGenre, "enabledGenre");
+		return new GenreFilter(enabledGenre);
+	}
+}

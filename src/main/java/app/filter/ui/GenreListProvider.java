@@ -1,0 +1,36 @@
+package app.filter.ui;
+
+import com.syvorix.android.femaentities.entities.Genre;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.entity.EntityTypeMetadata;
+import app.util.ViewUtils;
+import app.view.binding.FlowOpsKt;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Given the current entity types, yields genres asynchronously, keeping only those that
+ * GenreFilterCheck accepts for that set.
+ */
+public final class GenreListProvider extends Lambda implements Function2<WorkContext, LinkedHashSet<EntityTypeMetadata>, Observable<? extends List<? extends Genre>>> {
+	public static final GenreListProvider INSTANCE = new GenreListProvider();
+
+	public GenreListProvider() {
+		super(2);
+	}
+
+	@Override
+	public Observable<? extends List<? extends Genre>> invoke(WorkContext workContext, LinkedHashSet<EntityTypeMetadata> et) {
+		Intrinsics.e(workContext, "$receiver");
+		Intrinsics.e(et, "et");
+		// A new check and a new filtered list are built on every call, so each entity-type change
+		// produces a fresh result.
+		return FlowOpsKt.filterAsync(ViewUtils.entitiesOf(Genre.Companion), new GenreFilterCheck(et));
+	}
+}

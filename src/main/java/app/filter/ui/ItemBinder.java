@@ -1,0 +1,49 @@
+package app.filter.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.StringResources2;
+import app.filter.ShowProgressFilter.ShowProgressMode;
+import app.ui.gallery.HeaderBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds one row of the mode picker; a null mode is the leading "anything" row.
+ */
+public final class ItemBinder extends Lambda implements Function2<HeaderBar, ShowProgressMode, Unit> {
+   public final VisibilityFilter filter;
+   public final k3.b.k.j dialog;
+
+   @Override
+   public Unit invoke(HeaderBar headerBar, ShowProgressMode showProgressMode) {
+      HeaderBar headerBar2 = headerBar;
+      ShowProgressMode showProgressMode2 = showProgressMode;
+      Intrinsics.e(headerBar2, "v");
+      TextView value = (TextView) headerBar2.getTitle().getValue();
+      // The null row has no description, so its subtitle is hidden.
+      if (showProgressMode2 == null) {
+         value.setText(StringResources2.everyfad_anything);
+         ((TextView) headerBar2.getSubtitle().getValue()).setVisibility(View.GONE);
+      } else {
+         // VISIBLE is set again here because a recycled row may last have shown the null entry
+         // with its subtitle gone.
+         value.setText(showProgressMode2.title);
+         ((TextView) headerBar2.getSubtitle().getValue()).setVisibility(View.VISIBLE);
+         ((TextView) headerBar2.getSubtitle().getValue()).setText(showProgressMode2.description);
+      }
+      // The listener captures the row's mode, which may be null.
+      headerBar2.setOnClickListener(new DismissOnClickListener(this, showProgressMode2));
+      return Unit.INSTANCE;
+   }
+
+   public ItemBinder(k3.b.k.j alertDialog2, VisibilityFilter visibilityFilter, Context context) {
+      super(2);
+      this.dialog = alertDialog2;
+      this.filter = visibilityFilter;
+   }
+}

@@ -1,0 +1,27 @@
+package app.filter.ui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.ui.gallery.HeaderBar;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LogoViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+
+    public static final LogoViewFactory INSTANCE = new LogoViewFactory();
+
+    public LogoViewFactory() {
+        super(1);
+    }
+
+    @Override
+    public HeaderBar invoke(Context ctx) {
+        // A new HeaderBar is built on every call. The logo value is cast to ImageView, so getLogo
+        // must hold one.
+        HeaderBar headerBar = new HeaderBar(ctx);
+        k3.h.e.g.e((ImageView) headerBar.getLogo().getValue(), null, 1);
+        k3.h.e.g.c(headerBar, null, 1);
+        return headerBar;
+    }
+}

@@ -1,0 +1,25 @@
+package app.filter.ui;
+
+import com.syvorix.android.femaentities.entities.ShowStatus;
+
+import app.filter.Filter2;
+import app.filter.ShowStatusFilter;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Builds a ShowStatusFilter for each selected show status; the shared INSTANCE carries no state.
+ */
+public final class ShowStatusItemMapper extends Lambda implements Function1<ShowStatus, Filter2> {
+	public static final ShowStatusItemMapper INSTANCE = new ShowStatusItemMapper();
+
+	public ShowStatusItemMapper() {
+		super(1);
+	}
+
+	public final Filter2 invoke(ShowStatus enabledStatus) {
+		Intrinsics.e(enabledStatus, "enabledStatus");
+		return new ShowStatusFilter(enabledStatus);
+	}
+}

@@ -1,0 +1,23 @@
+package app.filter.ui;
+
+import com.syvorix.android.femaentities.entities.ShowStatus;
+
+import java.util.Set;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class ShowStatusSetAlwaysFalse extends Lambda implements Function1<Set<? extends ShowStatus>, Boolean> {
+	public static final ShowStatusSetAlwaysFalse INSTANCE = new ShowStatusSetAlwaysFalse();
+
+	public ShowStatusSetAlwaysFalse() {
+		super(1);
+	}
+
+	/**
+	 * Ignores its argument and returns false for every set, including empty and null.
+	 */
+	public final Boolean invoke(Set<? extends ShowStatus> set) {
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package app.filter.ui;
+
+import android.view.View;
+
+import data.result.transform.FlowKt;
+
+public final class SorterSelectClickListener implements View.OnClickListener {
+    public final FilterOption $sorter;
+    public final FilterViewBinder $this_with;
+
+    public SorterSelectClickListener(FilterViewBinder filterViewBinder, FilterOption filterOption) {
+        this.$this_with = filterViewBinder;
+        this.$sorter = filterOption;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Adding only if absent keeps the selected collection free of duplicates on repeated
+        // clicks.
+        FlowKt.addIfAbsent(this.$this_with.viewModel.selected, this.$sorter);
+        // The dialog is dismissed before the option's own select runs.
+        this.$this_with.activity.dismiss();
+        this.$sorter.select(this.$this_with.context);
+    }
+}

@@ -1,0 +1,26 @@
+package app.filter.ui;
+
+import com.syvorix.android.femaentities.entities.TvNetwork;
+
+import app.filter.Filter2;
+import app.filter.TvNetworkFilterType;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Turns each chosen network into a TvNetworkFilterType; the single INSTANCE is stateless and
+ * shared.
+ */
+public final class TvNetworkItemMapper extends Lambda implements Function1<TvNetwork, Filter2> {
+	public static final TvNetworkItemMapper INSTANCE = new TvNetworkItemMapper();
+
+	public TvNetworkItemMapper() {
+		super(1);
+	}
+
+	public final Filter2 invoke(TvNetwork pc) {
+		Intrinsics.e(pc, "pc");
+		return new TvNetworkFilterType(pc);
+	}
+}

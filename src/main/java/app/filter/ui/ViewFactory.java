@@ -1,0 +1,32 @@
+package app.filter.ui;
+
+import android.content.Context;
+
+import app.ui.gallery.HeaderBar;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the row view used in the mode picker.
+ */
+public final class ViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+    public static final ViewFactory INSTANCE = new ViewFactory();
+
+    public ViewFactory() {
+        super(1);
+    }
+
+    /**
+     * Called once per new row view, not per bind; all per-item state is set by ItemBinder.
+     */
+    @Override
+    public HeaderBar invoke(Context context) {
+        Context context2 = context;
+        Intrinsics.e(context2, "it");
+        // Each call returns a separate view, so rows never share a HeaderBar.
+        HeaderBar headerBar = new HeaderBar(context2);
+        k3.h.e.g.c(headerBar, null, 1);
+        return headerBar;
+    }
+}

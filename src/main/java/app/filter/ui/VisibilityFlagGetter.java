@@ -1,0 +1,27 @@
+package app.filter.ui;
+
+import app.dataflow.Field2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads the visible field of a filter, for use where a function is expected.
+ */
+public final class VisibilityFlagGetter extends Lambda implements Function1<Filter2<?>, Field2<? extends Boolean>> {
+    public static final VisibilityFlagGetter INSTANCE;
+
+    static {
+        INSTANCE = new VisibilityFlagGetter();
+    }
+
+    public VisibilityFlagGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Field2<? extends Boolean> invoke(final Filter2<?> filter2) {
+        Intrinsics.checkNotNullParameter(filter2, "it");
+        return filter2.visible;
+    }
+}

@@ -1,0 +1,52 @@
+package app.filter.ui;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import app.filter.AndFilter;
+import app.filter.CompositeFilterType;
+import app.base.client.core.collection.filter.Filter;
+import app.filter.OrFilter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Combines the filters of the visible options into one composite filter: AND when built with true,
+ * OR when built with false.
+ */
+public final class VisibleSorterMapper extends Lambda implements Function3<Set<? extends FilterOption<?>>, Function1<? super FilterOption<?>, ? extends Boolean>, Function1<? super FilterOption<?>, ? extends Filter>, CompositeFilterType> {
+    public final boolean $isSimple;
+
+    public VisibleSorterMapper(boolean z) {
+        super(3);
+        this.$isSimple = z;
+    }
+
+    @Override
+    public CompositeFilterType invoke(Set<? extends FilterOption<?>> set, Function1<? super FilterOption<?>, ? extends Boolean> lVar, Function1<? super FilterOption<?>, ? extends Filter> lVar2) {
+        Intrinsics.e(set, "coll");
+        Intrinsics.e(lVar, "visibleHolder");
+        Intrinsics.e(lVar2, "filterHolder");
+        // Visibility is checked first, and only visible options are asked for a filter. Set
+        // iteration order carries through to the list.
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : set) {
+            if (lVar.invoke((FilterOption) obj).booleanValue()) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj2 : arrayList) {
+            Filter invoke = lVar2.invoke((FilterOption) obj2);
+            // Options that give no filter are skipped rather than added as null.
+            if (invoke != null) {
+                arrayList2.add(invoke);
+            }
+        }
+        // Returns null when no option gave a filter, so an empty set never produces an empty AND
+        // or OR.
+        return arrayList2.isEmpty() ? null : this.$isSimple ? new AndFilter(arrayList2) : new OrFilter(arrayList2);
+    }
+}

@@ -1,0 +1,156 @@
+package app.flow.ops;
+
+import app.data.async.LoadState;
+import app.data.async.Marked;
+import app.data.async.Observable;
+import app.data.async.ObservableExtensionsKt;
+import app.data.async.Retryable;
+import app.data.async.Signal;
+import app.dataflow.Field2;
+import app.view.binding.FlowOpsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Read-only adapter that exposes a Field2 holding Signal values as an Observable. Operators are
+ * not implemented here: each passes this wrapper to the matching ObservableExtensionsKt helper, so
+ * all of them read through getValue and asFlow below.
+ */
+public final class ValueSignal implements Observable {
+   public final Field2 source;
+
+   /**
+    * source is stored as given with no null check, so a null source fails only when a value or
+    * flow is first requested.
+    */
+   public ValueSignal(Field2 source) {
+      this.source = source;
+   }
+
+   @Override
+   public Observable<String> asString() {
+      return ObservableExtensionsKt.asStrings(this);
+   }
+
+   @Override
+   public Marked asDelayedAttribute(Function2 function, Long limit, boolean flag) {
+      return ObservableExtensionsKt.asDelayedAttribute(this, function, limit, flag);
+   }
+
+   @Override
+   public Marked distinctBy(Function2 function) {
+      return ObservableExtensionsKt.delayUntil(this, function);
+   }
+
+   @Override
+   public Retryable flatMapWithStrategy(LoadState state, Function2 function) {
+      return ObservableExtensionsKt.flowWith(this, state, function);
+   }
+
+   /**
+    * The cast assumes source only ever holds Signal instances; any other value throws
+    * ClassCastException here, not at construction.
+    */
+   @Override
+   public Signal getValue() {
+      return (Signal)this.source.getValue();
+   }
+
+   @Override
+   public Object getCurrent() {
+      return FlowOpsKt.resolve(this);
+   }
+
+   @Override
+   public Field2 toFlow() {
+      return ObservableExtensionsKt.extractValues(this);
+   }
+
+   @Override
+   public Retryable mapLatest(Function2 function) {
+      return ObservableExtensionsKt.mapLatest(this, function);
+   }
+
+   @Override
+   public Observable mergeWith(Observable other) {
+      return ObservableExtensionsKt.mergeWith(this, other);
+   }
+
+   @Override
+   public Retryable mapValues(Function2 function) {
+      return ObservableExtensionsKt.mapValues(this, function);
+   }
+
+   @Override
+   public Marked delayUntil(long duration, Long limit) {
+      return ObservableExtensionsKt.timeout(this, duration, limit);
+   }
+
+   @Override
+   public Retryable flowWithStrategy(LoadState state, Function2 function) {
+      return ObservableExtensionsKt.flowWithStrategy(this, state, function);
+   }
+
+   /**
+    * Returns source itself, so listeners registered through asFlow attach directly to the wrapped
+    * field and see every change it emits.
+    */
+   @Override
+   public Field2 asFlow() {
+      return this.source;
+   }
+
+   @Override
+   public Marked delayWhile(Function2 function, Long limit) {
+      return ObservableExtensionsKt.delayWhile(this, function, limit);
+   }
+
+   @Override
+   public Marked delayWith(long duration, Long limit, boolean flag) {
+      return ObservableExtensionsKt.delayWith(this, duration, limit, flag);
+   }
+
+   @Override
+   public Field2<Boolean> isError() {
+      return ObservableExtensionsKt.errorOnly(this);
+   }
+
+   @Override
+   public Field2<Boolean> isLoading() {
+      return ObservableExtensionsKt.pendingOnly(this);
+   }
+
+   @Override
+   public Signal getBlockingFor(long duration) throws InterruptedException {
+      return ObservableExtensionsKt.getBlocking(this, duration);
+   }
+
+   @Override
+   public Marked delay(long duration) {
+      return ObservableExtensionsKt.delay(this, duration);
+   }
+
+   @Override
+   public Field2<Boolean> isReady() {
+      return ObservableExtensionsKt.readyOnly(this);
+   }
+
+   @Override
+   public Signal getBlockingValue() throws InterruptedException {
+      return ObservableExtensionsKt.blockingValue(this);
+   }
+
+   @Override
+   public Field2<Boolean> isEmptyFlow() {
+      return ObservableExtensionsKt.valueOnly(this);
+   }
+
+   @Override
+   public Retryable mapTo(Function2 function) {
+      return ObservableExtensionsKt.mapTo(this, function);
+   }
+
+   @Override
+   public Retryable flatMap(Function2 function) {
+      return ObservableExtensionsKt.flatMap(this, function);
+   }
+}

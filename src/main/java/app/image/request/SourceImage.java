@@ -1,0 +1,27 @@
+package app.image.request;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An image of exactly one source, keyed by that source's id.
+ */
+public final class SourceImage extends Image2 {
+    public SourceImage(ImageSource2 imageSource2) {
+        super(k3.h.e.g.B(imageSource2), null);
+    }
+
+    @Override
+    public String getKey() {
+        return p3.o.h.D(this.sources).getId();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Compares the single sources, which also checks class and config. hashCode, by contrast,
+        // uses only the id.
+        if (obj instanceof SourceImage) {
+            return Intrinsics.areEqual((ImageSource2) p3.o.h.D(this.sources), (ImageSource2) p3.o.h.D(((SourceImage) obj).sources));
+        }
+        return super.equals(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.list.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Does nothing with its argument and always returns Unit. This one shared instance is reused.
+ */
+public final class DismissDialogHandler extends Lambda implements Function1<k3.b.k.j, Unit> {
+
+	public static final DismissDialogHandler INSTANCE = new DismissDialogHandler();
+
+	public DismissDialogHandler() {
+		super(1);
+	}
+
+	@Override
+	public final Unit invoke(k3.b.k.j it) {
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,36 @@
+package app.list.actions2;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+
+import java.util.Set;
+
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a set to one of two strings depending only on whether it is empty.
+ */
+public final class EmptySetSelector extends Lambda implements Function2<WorkContext, Set<? extends ConsumedEntity>, String> {
+    public final String emptyValue;
+    public final String nonEmptyValue;
+
+    /**
+     * The first argument is the empty-set value and the second is the non-empty value. Swapping
+     * them inverts the result.
+     */
+    public EmptySetSelector(String str, String str2) {
+        super(2);
+        this.emptyValue = str;
+        this.nonEmptyValue = str2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public String invoke(WorkContext workContext, Set<? extends ConsumedEntity> set) {
+        Set<? extends ConsumedEntity> set2 = set;
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(set2, "c");
+        return set2.isEmpty() ? this.emptyValue : this.nonEmptyValue;
+    }
+}

@@ -1,0 +1,14 @@
+package app.list.actions2;
+
+import app.data.async.Observable;
+import app.actions.performable.PerformableActionSet;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ErrorListItem extends PerformableActionSet {
+    /**
+     * The marker parameter is ignored; only actions reaches the superclass.
+     */
+    public ErrorListItem(Observable actions, DefaultConstructorMarker marker) {
+        super(actions);
+    }
+}

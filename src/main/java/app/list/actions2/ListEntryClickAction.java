@@ -1,0 +1,44 @@
+package app.list.actions2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+import com.syvorix.android.femaentities.entities.List;
+
+import app.ui.util.TaskRunner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for one list entry. The real work runs on an executor, not on the click.
+ */
+public final class ListEntryClickAction extends Lambda implements Function2<Context, View, Unit> {
+    public final EntityUserList_Aggregation entityListAggregation;
+    public final CharSequence label;
+    public final String listName;
+    public final List list;
+    public final UserListItemModel.ListItemActionFactory handler;
+
+    public ListEntryClickAction(EntityUserList_Aggregation entityUserList_Aggregation, CharSequence charSequence, String str, List list, UserListItemModel.ListItemActionFactory listItemActionFactory) {
+        super(2);
+        this.entityListAggregation = entityUserList_Aggregation;
+        this.label = charSequence;
+        this.listName = str;
+        this.list = list;
+        this.handler = listItemActionFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(Context context, View view) {
+        Context context2 = context;
+        View view2 = view;
+        Intrinsics.e(context2, "c");
+        // The runnable receives this action, so it reads all five fields when it runs. The context
+        // and view are passed through unchanged.
+        TaskRunner.runOnExecutor(new ListActionRunnable(this, context2, view2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.list.actions2;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.FlowStrategies;
+import app.core.data.async.MappedObservable;
+import app.data.async.Observable;
+import app.core.data.async.ops.IsNotNullLambda;
+import app.core.data.async.ops.Observables;
+import f.a.c.o.state.ConstantValueState;
+import app.image.source.DrawableSource;
+import app.actions.performable.PerformableAction;
+import app.core.DrawableIds;
+import app.util.CommonHelpers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class PersonalNoteListItem extends PerformableAction {
+    /**
+     * The count is 1 with a note and 0 without, and the subtitle switches between the add and edit
+     * titles. The same clickHandler serves both the normal and the external click, so one handler
+     * covers both.
+     */
+    public PersonalNoteListItem(User user, Observable note, Observable clickHandler, DefaultConstructorMarker marker) {
+        super(true, Observables.constant(Boolean.TRUE), Observables.constant(Boolean.TRUE),
+                note.map(IsNotNullLambda.INSTANCE), note.map(NoteExistsToLong.INSTANCE),
+                Observables.constant(PersonalNoteStrings.personalNoteTitle), note.map(NoteTitleSelector.INSTANCE),
+                Observables.constant(new DrawableSource(
+                        CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"),
+                        DrawableIds.ic_personal_note_black_24dp).asIcon()),
+                clickHandler, ConstantValueState.NULL, clickHandler, null, null, null, truncatedText(user, note), null,
+                null, 112640);
+    }
+
+    // The note's text for the user, or null, shortened by TruncateTitle
+    private static MappedObservable truncatedText(User user, Observable note) {
+        Observable text = note.then(FlowStrategies.THEN_STRATEGY, new PersonalNoteTextLambda(user));
+        if (text == null) {
+            text = ConstantValueState.NULL;
+        }
+        // Titles over 11 characters are shortened, and a missing note or text stays null.
+        return text.map(TruncateTitle.INSTANCE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.list.actions2;
+
+import app.core.StringResources2;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the label for a remove action from an optional list name.
+ */
+public final class RemoveLabelProvider extends Lambda implements Function2<WorkContext, String, String> {
+    public static final RemoveLabelProvider instance = new RemoveLabelProvider();
+
+    public RemoveLabelProvider() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public String invoke(WorkContext workContext, String str) {
+        String str2 = str;
+        Intrinsics.e(workContext, "$receiver");
+        // A null name gives the generic remove string. Otherwise the name is inserted into the
+        // remove-from-list string.
+        return str2 == null ? j3.a.a.a.e.v3(StringResources2.everyfad_remove) : j3.a.a.a.e.w3(StringResources2.everyfad_remove_from_list_x, str2);
+    }
+}

@@ -1,0 +1,166 @@
+package app.list.async;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.view.main.MainThread;
+
+import k3.u.d.k;
+import k3.u.d.q;
+
+import p3.m;
+import p3.u.b.l;
+import p3.u.b.p;
+import p3.u.c.j;
+
+/**
+ * Applies list submissions to an adapter. The diff runs on a background executor and the current
+ * list is swapped on the main thread. A generation counter makes sure only the latest submission
+ * is ever applied.
+ */
+public final class AsyncDiffer<T> {
+    public int generation;
+    public List<? extends T> currentList;
+    public final q updateCallback;
+    public final Executor backgroundThreadExecutor;
+    public final Executor mainThreadExecutor;
+    public final k.d<T> diffCallback;
+    public final l<List<? extends T>, List<T>> uniquifier;
+    public final p<List<? extends T>, List<? extends T>, m> onPreElementsChange;
+    public final p<List<? extends T>, List<? extends T>, m> onPostElementsChange;
+    public AsyncDiffer(final AsyncAdapter<?> adapter, k.d<T> diffCallback, l<? super List<? extends T>, ? extends List<? extends T>> uniquifier, Executor backgroundThreadExecutor, p<? super List<? extends T>, ? super List<? extends T>, m> onPreElementsChange, p<? super List<? extends T>, ? super List<? extends T>, m> onPostElementsChange) {
+        j.f(adapter, "adapter");
+        j.f(diffCallback, "diffCallback");
+        j.f(uniquifier, "uniquifier");
+        j.f(backgroundThreadExecutor, "backgroundThreadExecutor");
+        j.f(onPreElementsChange, "onPreElementsChange");
+        j.f(onPostElementsChange, "onPostElementsChange");
+        k3.u.d.b listUpdateCallback = new k3.u.d.b(adapter);
+        // Results go through adapter.post, so they wait until the RecyclerView is not computing a
+        // layout.
+        Executor mainExecutor = new Executor() {
+            @Override
+            public final void execute(Runnable runnable) {
+                j.b(runnable, "it");
+                adapter.post(runnable);
+            }
+        };
+        j.f(listUpdateCallback, "updateCallback");
+        j.f(backgroundThreadExecutor, "backgroundThreadExecutor");
+        j.f(mainExecutor, "mainThreadExecutor");
+        j.f(diffCallback, "diffCallback");
+        j.f(uniquifier, "uniquifier");
+        j.f(onPreElementsChange, "onPreElementsChange");
+        j.f(onPostElementsChange, "onPostElementsChange");
+        this.updateCallback = listUpdateCallback;
+        this.backgroundThreadExecutor = backgroundThreadExecutor;
+        this.mainThreadExecutor = mainExecutor;
+        this.diffCallback = diffCallback;
+        this.uniquifier = (l<List<? extends T>, List<T>>) (l) uniquifier;
+        this.onPreElementsChange = (p<List<? extends T>, List<? extends T>, m>) (p) onPreElementsChange;
+        this.onPostElementsChange = (p<List<? extends T>, List<? extends T>, m>) (p) onPostElementsChange;
+        // This is the same value the null/empty path installs, so a first non-empty submission
+        // takes the branch that needs no diff.
+        this.currentList = p3.o.k.l;
+    }
+    /**
+     * Callers may submit from any thread because all state access is under this monitor. The diff
+     * itself never runs here.
+     */
+    public final void submitList(final List<? extends T> list) {
+        synchronized (this) {
+            // every submission bumps the generation so that stale results are dropped
+            final int submitGeneration = this.generation + 1;
+            this.generation = submitGeneration;
+            // The generation is bumped before this check, so resubmitting the current list still
+            // cancels any diff pending for an older submission.
+            if (list == this.currentList) {
+                return;
+            }
+            Executor executor;
+            Runnable runnable;
+            // Null and empty both clear the list. No diff is needed because every old item is
+            // gone.
+            if (list == null || list.isEmpty()) {
+                executor = this.mainThreadExecutor;
+                runnable = new Runnable() {
+                    @Override
+                    public final void run() {
+                        MainThread.assertMainThread();
+                        if (true) {
+                            // Locking the differ keeps the generation check and the list swap
+                            // atomic against a concurrent submitList.
+                            synchronized (AsyncDiffer.this) {
+                                if (AsyncDiffer.this.generation == submitGeneration) {
+                                    p3.o.k emptyList = p3.o.k.l;
+                                    MainThread.assertMainThread();
+                                    List<? extends T> previousList = AsyncDiffer.this.currentList;
+                                    // Order matters here. The pre hook sees the old list still
+                                    // current. currentList is swapped before the range report, so
+                                    // the adapter reads the new size. The post hook runs last.
+                                    AsyncDiffer.this.onPreElementsChange.invoke(previousList, emptyList);
+                                    AsyncDiffer.this.currentList = emptyList;
+                                    // The range starts at 0 and covers the previous size, e.g. 7
+                                    // old items give (0, 7).
+                                    AsyncDiffer.this.updateCallback.a(0, previousList.size());
+                                    AsyncDiffer.this.onPostElementsChange.invoke(previousList, emptyList);
+                                }
+                            }
+                        } else {
+                            if (AsyncDiffer.this.generation == submitGeneration) {
+                                p3.o.k emptyList = p3.o.k.l;
+                                MainThread.assertMainThread();
+                                List<? extends T> previousList = AsyncDiffer.this.currentList;
+                                AsyncDiffer.this.onPreElementsChange.invoke(previousList, emptyList);
+                                AsyncDiffer.this.currentList = emptyList;
+                                AsyncDiffer.this.updateCallback.a(0, previousList.size());
+                                AsyncDiffer.this.onPostElementsChange.invoke(previousList, emptyList);
+                            }
+                        }
+                    }
+                };
+            } else if (this.currentList.isEmpty()) {
+                executor = this.mainThreadExecutor;
+                runnable = new Runnable() {
+                    @Override
+                    public final void run() {
+                        MainThread.assertMainThread();
+                        if (true) {
+                            synchronized (AsyncDiffer.this) {
+                                if (AsyncDiffer.this.generation == submitGeneration) {
+                                    MainThread.assertMainThread();
+                                    List<? extends T> previousList = AsyncDiffer.this.currentList;
+                                    AsyncDiffer.this.onPreElementsChange.invoke(previousList, list);
+                                    AsyncDiffer.this.currentList = list;
+                                    // For example, 4 new items into an empty list report (0, 4).
+                                    AsyncDiffer.this.updateCallback.c(0, list.size());
+                                    AsyncDiffer.this.onPostElementsChange.invoke(previousList, list);
+                                }
+                            }
+                        } else {
+                            if (AsyncDiffer.this.generation == submitGeneration) {
+                                MainThread.assertMainThread();
+                                List<? extends T> previousList = AsyncDiffer.this.currentList;
+                                AsyncDiffer.this.onPreElementsChange.invoke(previousList, list);
+                                AsyncDiffer.this.currentList = list;
+                                AsyncDiffer.this.updateCallback.c(0, list.size());
+                                AsyncDiffer.this.onPostElementsChange.invoke(previousList, list);
+                            }
+                        }
+                    }
+                };
+            } else {
+                // The old list is captured now, and the uniquifier runs on the calling thread
+                // while the lock is held. Only the diff goes to the background executor.
+                List<? extends T> oldList = this.currentList;
+                List newList = (List) this.uniquifier.invoke(list);
+                executor = this.backgroundThreadExecutor;
+                runnable = new DiffComputer(oldList, newList, submitGeneration, this, list);
+            }
+            // On the main thread with no layout in progress, the main executor runs the runnable
+            // at once, still inside this lock. That works because Java monitors are reentrant and
+            // the runnable relocks this differ.
+            executor.execute(runnable);
+        }
+    }
+}

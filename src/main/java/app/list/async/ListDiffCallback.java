@@ -1,0 +1,62 @@
+package app.list.async;
+
+import java.util.List;
+
+import k3.u.d.k;
+
+import app.recycler.fields.ModelItem;
+
+import p3.u.c.j;
+
+/**
+ * Treats items as ModelItem. Any non-null item of another type fails with a ClassCastException.
+ */
+public final class ListDiffCallback<T> extends k.b {
+    public final List<T> oldList;
+    public final List<T> newList;
+    public final k.d<T> diffCallback;
+    public ListDiffCallback(List<? extends T> oldList, List<? extends T> newList, k.d<T> diffCallback) {
+        j.f(oldList, "oldList");
+        j.f(newList, "newList");
+        j.f(diffCallback, "diffCallback");
+        this.oldList = (List<T>) oldList;
+        this.newList = (List<T>) newList;
+        this.diffCallback = diffCallback;
+    }
+    @Override
+    public boolean a(int oldPosition, int newPosition) {
+        T oldItem = this.oldList.get(oldPosition);
+        T newItem = this.newList.get(newPosition);
+        boolean same = true;
+        if (oldItem != null && newItem != null) {
+            ModelItem oldModel = (ModelItem) oldItem;
+            ModelItem newModel = (ModelItem) newItem;
+            if (!oldModel.isSameItem(newModel) || !j.a(newModel.content, oldModel.content) || !j.a(newModel.state, oldModel.state)) {
+                same = false;
+            }
+        } else if (oldItem != null || newItem != null) {
+            throw new IllegalStateException();
+        }
+        return same;
+    }
+
+    @Override
+    public boolean b(int oldPosition, int newPosition) {
+        T oldItem = this.oldList.get(oldPosition);
+        T newItem = this.newList.get(newPosition);
+        if (oldItem != null && newItem != null) {
+            ModelItem oldModel = (ModelItem) oldItem;
+            ModelItem newModel = (ModelItem) newItem;
+            return oldModel.isSameItem(newModel);
+        }
+        return oldItem == null && newItem == null;
+    }
+
+    @Override
+    public Object c(int oldPosition, int newPosition) {
+        // The reads only enforce index bounds. No change payload is ever produced.
+        this.oldList.get(oldPosition);
+        this.newList.get(newPosition);
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.lists.actions;
+
+import app.list.async.AsyncAdapter;
+import p3.Unit;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Takes the currently visible lists and redraws the adapter.
+ */
+public final class AdapterRefresher extends Lambda implements Function1<AsyncAdapter<?>, Unit> {
+    public final ListGroupView owner;
+
+    @Override
+    public Object invoke(Object value) {
+        AsyncAdapter adapter = (AsyncAdapter) value;
+        Intrinsics.e(adapter, "$receiver");
+        ListGroupView owner = this.owner;
+        // The lists field is replaced before the adapter is notified, so anything the notification
+        // triggers sees the new value.
+        owner.lists = owner.visibleLists.getValue();
+        adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+
+    public AdapterRefresher(ListGroupView owner) {
+        super(1);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,22 @@
+package app.lists.actions;
+
+import android.graphics.Color;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class AlphaScale extends Lambda implements Function2<Float, Integer, Float> {
+    public static final AlphaScale INSTANCE = new AlphaScale();
+
+    public AlphaScale() {
+        super(2);
+    }
+
+    @Override
+    public Float invoke(Float obj, Integer obj2) {
+        float f = (float) ((Number) obj).floatValue();
+        float alpha = (float) Color.alpha(((Number) obj2).intValue());
+        int i = 255;
+        return Float.valueOf((f * alpha) / ((float) i));
+    }
+}

@@ -1,0 +1,35 @@
+package app.lists.actions;
+
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.Set;
+
+/**
+ * Counts the entities of a set, giving null when it is empty.
+ */
+public final class EntitySetCounter extends Lambda implements Function2<WorkContext, Set<? extends EntityUserList_Aggregation>, Integer> {
+    /**
+     * Stateless, so the shared INSTANCE can be reused across calls.
+     */
+    public static final EntitySetCounter INSTANCE = new EntitySetCounter();
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        WorkContext context = (WorkContext) receiver;
+        Set set = (Set) value;
+        Intrinsics.e(context, "$receiver");
+        Intrinsics.e(set, "e");
+        // An empty set gives null rather than 0, so a count exists only from one upward. For
+        // example, three entities give 3.
+        return set.isEmpty() ? null : Integer.valueOf(set.size());
+    }
+
+    public EntitySetCounter() {
+        super(2);
+    }
+}

@@ -1,0 +1,51 @@
+package app.lists.actions;
+
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.actions.performable.PerformableActionSet;
+import app.core.client.screens.actions.ActionsManager;
+import app.core.client.util.singleton.errors.NotInitializedException;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Gets the actions available for a list of a user, or a null state when there are none.
+ */
+public final class ListEntryLoader extends Lambda
+        implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Observable actions;
+        if (value != null) {
+            TaggedData data = (TaggedData) value;
+            User user = data.user;
+            ListUser_Aggregation aggregation = (ListUser_Aggregation) data.data;
+            // ActionsManager must be initialized before this runs. A missing instance throws
+            // NotInitializedException instead of falling back to the null state.
+            ActionsManager manager = ActionsManager.instance;
+            if (manager == null) {
+                throw new NotInitializedException(ActionsManager.class);
+            }
+            actions = manager.getActionCache().actionsFor(user, aggregation);
+            if (actions != null) {
+                return actions;
+            }
+        }
+        // Reached when the tagged data is null or the cache has no actions for that user and
+        // aggregation. Both cases give the same shared null state.
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        actions = ConstantValueState.NULL_STATE;
+        return actions;
+    }
+
+    public ListEntryLoader() {
+        super(2);
+    }
+}

@@ -1,0 +1,39 @@
+package app.lists.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
+
+import app.core.client.app.BaseApplication;
+import app.core.client.util.singleton.errors.NotInitializedException;
+import p3.u.c.Intrinsics;
+
+/**
+ * Closes the drawer without animation and opens the lists screen.
+ */
+public final class ListsClickListener implements View.OnClickListener {
+    public final ListGroupView owner;
+    public final Context context;
+
+    @Override
+    public final void onClick(View view) {
+        // The drawer closes first, without animation, and it does so even if BaseApplication is
+        // not initialized and the lines below throw.
+        owner.layoutManager.close(false);
+        BaseApplication app = BaseApplication.instance;
+        if (app == null) {
+            throw new NotInitializedException(BaseApplication.class);
+        }
+        Context context = this.context;
+        Intrinsics.d(context, "context");
+        // The screen is started on the context captured at construction, not on the clicked view's
+        // context.
+        BaseApplication.startItemOn$default(app, context, ListsStackItem.class, null, 3, null, 16);
+    }
+
+    public ListsClickListener(ListGroupView owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+}

@@ -1,0 +1,30 @@
+package app.lists.actions;
+
+import com.syvorix.android.femaentities.entities.List;
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Loads an aggregation's list for the user held by the tagged data given at construction. The user
+ * is read from pair on each call.
+ */
+public final class ListsOfUserLoader extends Lambda implements Function1<ListUser_Aggregation, Observable<? extends List>> {
+    public final TaggedData pair;
+
+    @Override
+    public Object invoke(Object value) {
+        ListUser_Aggregation aggregation = (ListUser_Aggregation) value;
+        Intrinsics.e(aggregation, "it");
+        return aggregation.list(pair.user);
+    }
+
+    public ListsOfUserLoader(TaggedData pair) {
+        super(1);
+        this.pair = pair;
+    }
+}

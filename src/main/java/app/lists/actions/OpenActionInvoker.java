@@ -1,0 +1,36 @@
+package app.lists.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.client.entity.view.click.ActionPerformer;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Closes the drawer without animation, then performs the open action.
+ */
+public final class OpenActionInvoker extends Lambda implements Function2<Context, View, Unit> {
+    public final OpenActionTransformer parent;
+    public final ActionPerformer performer;
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        Context context = (Context) first;
+        View view = (View) second;
+        Intrinsics.e(context, "c");
+        // The drawer is closed first, without animation, and only then is the action performed.
+        // The context and view are passed to the performer unchanged.
+        parent.caster.listsItem.host.close(false);
+        performer.perform(context, view);
+        return Unit.INSTANCE;
+    }
+
+    public OpenActionInvoker(OpenActionTransformer parent, ActionPerformer performer) {
+        super(2);
+        this.parent = parent;
+        this.performer = performer;
+    }
+}

@@ -1,0 +1,26 @@
+package app.lists.actions;
+
+import app.core.client.entity.view.click.ActionPerformer;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class OpenActionTransformer extends Lambda implements Function2<WorkContext, ActionPerformer, ActionPerformer> {
+    public final ListsItemView.OpenActionCaster caster;
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        WorkContext context = (WorkContext) receiver;
+        ActionPerformer performer = (ActionPerformer) value;
+        Intrinsics.e(context, "$receiver");
+        // A null performer stays null, so only an existing open action gets the wrapper that
+        // closes the drawer.
+        return performer != null ? ActionPerformer.Companion.create(new OpenActionInvoker(this, performer)) : null;
+    }
+
+    public OpenActionTransformer(ListsItemView.OpenActionCaster caster) {
+        super(2);
+        this.caster = caster;
+    }
+}

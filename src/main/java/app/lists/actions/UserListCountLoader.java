@@ -1,0 +1,46 @@
+package app.lists.actions;
+
+import com.syvorix.android.femaentities.entities.List;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserList;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Counts the entities of a user list; other lists give a null state.
+ */
+public final class UserListCountLoader extends Lambda
+        implements Function2<WorkContext, TaggedData<? extends List>, Observable<? extends Integer>> {
+    public static final UserListCountLoader INSTANCE = new UserListCountLoader();
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        WorkContext context = (WorkContext) receiver;
+        TaggedData data = (TaggedData) value;
+        Intrinsics.e(context, "$receiver");
+        Intrinsics.e(data, "<name for destructuring parameter 0>");
+        User user = data.user;
+        List list = (List) data.data;
+        Object count;
+        // Only a UserList holds entities per user. Its count goes through EntitySetCounter, so an
+        // empty user list also ends up null.
+        if (list instanceof UserList) {
+            count = ((UserList) list).entities(user).mapTo(EntitySetCounter.INSTANCE);
+        } else {
+            ConstantValueState.Companion companion = ConstantValueState.Companion;
+            // Any other list type, and null data, gives the shared null state instead of a count.
+            count = ConstantValueState.NULL_STATE;
+        }
+        return count;
+    }
+
+    public UserListCountLoader() {
+        super(2);
+    }
+}

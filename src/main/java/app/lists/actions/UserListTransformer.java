@@ -1,0 +1,34 @@
+package app.lists.actions;
+
+import com.syvorix.android.femaentities.entities.List;
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class UserListTransformer extends Lambda
+        implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends TaggedData<? extends List>>> {
+    /**
+     * Stateless, so the shared INSTANCE can be reused across calls.
+     */
+    public static final UserListTransformer INSTANCE = new UserListTransformer();
+
+    @Override
+    public Object invoke(Object receiver, Object value) {
+        WorkContext context = (WorkContext) receiver;
+        TaggedData data = (TaggedData) value;
+        Intrinsics.e(context, "$receiver");
+        Intrinsics.e(data, "td");
+        // A new loader is built on every call so that the list lookup uses the user of this
+        // particular tagged data.
+        return data.flatMapData(new ListsOfUserLoader(data));
+    }
+
+    public UserListTransformer() {
+        super(2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.log2;
+
+import android.database.Cursor;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import s3.a.a.Instant;
+
+/**
+ * Reads column 0 as epoch millis, column 1 as scope and column 2 as message.
+ */
+public final class CursorToLogEntry extends Lambda implements Function1<Cursor, LogEntry> {
+    public static final CursorToLogEntry instance = new CursorToLogEntry();
+
+    public CursorToLogEntry() {
+        super(1);
+    }
+
+    public final LogEntry invoke(Cursor it) {
+        Intrinsics.f(it, "it");
+        Instant time = Instant.ofEpochMilli(it.getLong(0));
+        Intrinsics.b(time, "Instant.ofEpochMilli(it.getLong(0))");
+        // A NULL scope stays null instead of becoming a string.
+        String scope = it.isNull(1) ? null : it.getString(1);
+        String message = it.getString(2);
+        Intrinsics.b(message, "it.getString(2)");
+        return new LogEntry(time, scope, message);
+    }
+}

@@ -1,0 +1,62 @@
+package app.log2;
+
+import p3.u.c.Intrinsics;
+import s3.a.a.Instant;
+
+/**
+ * One row of the Log table; time and message are always given, scope may be null.
+ */
+public final class LogEntry {
+    public final Instant time;
+    public final String scope;
+    public final String message;
+
+    public LogEntry(Instant time, String scope, String message) {
+        Intrinsics.f(time, "time");
+        Intrinsics.f(message, "message");
+        this.time = time;
+        this.scope = scope;
+        this.message = message;
+    }
+
+    /**
+     * Equal when time, scope and message all match, which is consistent with hashCode.
+     */
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof LogEntry) {
+                LogEntry otherEntry = (LogEntry)other;
+
+                if (Intrinsics.a(time, otherEntry.time)
+                        && Intrinsics.a(scope, otherEntry.scope)
+                        && Intrinsics.a(message, otherEntry.message)) {
+                    return true;
+                }
+            }
+
+            return false;
+        }
+
+        return true;
+    }
+
+    public int hashCode() {
+        // Combines the fields with the usual multiplier of 31; a null field contributes 0.
+        int hash = time != null ? time.hashCode() : 0;
+        int result = hash * 31;
+        String value = scope;
+        hash = (result + (value != null ? value.hashCode() : 0)) * 31;
+        value = message;
+        return hash + (value != null ? value.hashCode() : 0);
+    }
+
+    public String toString() {
+        return f.c.b.a.a.J(
+            f.c.b.a.a.N(
+                "Log(time=").append(time).append(", scope=").append(scope).append(", message="
+            ),
+            message,
+            ")"
+        );
+    }
+}

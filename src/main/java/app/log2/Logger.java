@@ -1,0 +1,89 @@
+package app.log2;
+
+import android.os.AsyncTask;
+
+import app.view.main.MainThread;
+import app.ui.util.DelayedRunnableConsumer;
+import app.ui.util.TaskRunner;
+
+import java.util.concurrent.Executor;
+
+import p3.u.c.DefaultConstructorMarker;
+import p3.u.c.Intrinsics;
+
+import s3.a.a.ZoneOffset;
+import s3.a.a.w.DateTimeFormatter;
+import s3.a.a.w.DateTimeFormatterBuilder;
+import s3.a.a.y.ChronoField;
+
+/**
+ * Writes log lines into LogDatabase with type "premium".
+ */
+public abstract class Logger {
+    public static final DateTimeFormatter formatter;
+
+    public static final Logger.Companion companion;
+
+    public final void logAsync(String scope, final String log) {
+        Intrinsics.f(log, "log");
+        // The time is captured before any handoff, so a queued write keeps the moment of the call.
+        final long time = System.currentTimeMillis();
+
+        // On the main thread the write is handed to AsyncTask's serial executor, which runs queued
+        // writes one at a time in order. Other threads write synchronously in the caller.
+        if (MainThread.isMainThread()) {
+            Executor executor = AsyncTask.SERIAL_EXECUTOR;
+            TaskRunner.executeTask(executor,
+                new DelayedRunnableConsumer(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogDatabase.instance.writeLog("premium", scope, log, time);
+                    }
+                }),
+                null,
+                null
+            );
+        }
+        else {
+            LogDatabase.instance.writeLog("premium", scope, log, time);
+        }
+    }
+
+    public final void log(String log) {
+        Intrinsics.f(log, "log");
+        // Logs with no scope; it is stored as NULL and rendered as "No scope".
+        logAsync(null, log);
+    }
+
+    static {
+        companion = new Companion(null);
+
+        // Output is year-month-day, a space, hour:minute, then a dot before the seconds and
+        // another before three-digit milliseconds, followed by " UTC".
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+        builder.appendValue(ChronoField.YEAR, 4);
+        builder.appendLiteral('-');
+        builder.appendValue(ChronoField.MONTH_OF_YEAR, 2);
+        builder.appendLiteral('-');
+        builder.appendValue(ChronoField.DAY_OF_MONTH, 2);
+        builder.appendLiteral(' ');
+        builder.appendValue(ChronoField.HOUR_OF_DAY, 2);
+        builder.appendLiteral(':');
+        builder.appendValue(ChronoField.MINUTE_OF_HOUR, 2);
+        builder.appendLiteral('.');
+        builder.appendValue(ChronoField.SECOND_OF_MINUTE, 2);
+        builder.appendLiteral('.');
+        builder.appendValue(ChronoField.MILLI_OF_SECOND, 3);
+        builder.appendLiteral(" UTC");
+        // Bound to UTC so an Instant can be formatted without the device zone.
+        DateTimeFormatter formatterBuilder = builder.toFormatter().withZone(ZoneOffset.UTC);
+
+        Intrinsics.b(formatterBuilder, "DateTimeFormatterBuilder\u2026.withZone(ZoneOffset.UTC)");
+        formatter = formatterBuilder;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

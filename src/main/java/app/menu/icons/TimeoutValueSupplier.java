@@ -1,0 +1,30 @@
+package app.menu.icons;
+
+import app.data.async.Attribute;
+import app.data.async.AttributeValue;
+import app.util.function.Supplier;
+
+/**
+ * Waits for the value of the attribute, for up to {@link #maxWait} milliseconds if it is not {@code null}.
+ * Returns {@code null} if interrupted.
+ */
+public final class TimeoutValueSupplier<T> implements Supplier {
+    public final Long maxWait;
+    public final Attribute attribute;
+
+    @Override
+    public Object get() {
+        AttributeValue value = null;
+        try {
+            // A null maxWait waits with no limit. An interrupt, for example from cancelling the
+            // task, leaves the value null instead of throwing.
+            value = maxWait == null ? attribute.getBlockingValue() : attribute.getBlockingFor(maxWait.longValue());
+        } catch (InterruptedException ignored) {}
+        return value;
+    }
+
+    public TimeoutValueSupplier(Long maxWait, Attribute attribute) {
+        this.maxWait = maxWait;
+        this.attribute = attribute;
+    }
+}

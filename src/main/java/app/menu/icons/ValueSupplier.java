@@ -1,0 +1,28 @@
+package app.menu.icons;
+
+import app.data.async.Attribute;
+import app.util.function.Supplier;
+
+/**
+ * Waits up to {@link #maxWaitFor} milliseconds for the value of the attribute.
+ */
+public final class ValueSupplier<T> implements Supplier {
+    public final Attribute attribute;
+    public final long maxWaitFor;
+
+    @Override
+    public Object get() {
+        try {
+            // An interrupt is rethrown as IllegalStateException. TimeoutValueSupplier returns null
+            // instead.
+            return attribute.getBlockingFor(maxWaitFor);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ValueSupplier(Attribute attribute, long maxWaitFor) {
+        this.attribute = attribute;
+        this.maxWaitFor = maxWaitFor;
+    }
+}

@@ -1,0 +1,31 @@
+package app.movie.collection.ui;
+
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.entities.userdata.DistantFutureKt;
+import app.core.dataflow.async.Attribute;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a collection to the movies from getPresentOrNearFutureItems. CollectionWatchedMoviesMapper
+ * calls getDistantFutureItems on the same collection instead.
+ */
+public final class CollectionMoviesMapper extends Lambda implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
+	public final static CollectionMoviesMapper INSTANCE = new CollectionMoviesMapper();
+
+	public CollectionMoviesMapper() {
+		super(1);
+	}
+
+	@Override
+	public Attribute<? extends List<? extends Movie>> invoke(final Collection it) {
+		Intrinsics.e(it, "it");
+		return DistantFutureKt.getPresentOrNearFutureItems(it);
+	}
+}

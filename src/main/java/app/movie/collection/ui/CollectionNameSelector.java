@@ -1,0 +1,26 @@
+package app.movie.collection.ui;
+
+import com.syvorix.android.femaentities.entities.Collection;
+
+import app.core2.TaggedData;
+import app.core.dataflow.async.Attribute;
+import app.data.async.WorkContext;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CollectionNameSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Attribute<? extends String>> {
+	public final static CollectionNameSelector INSTANCE = new CollectionNameSelector();
+
+	public CollectionNameSelector() {
+		super(2);
+	}
+
+	@Override
+	public Attribute<? extends String> invoke(final WorkContext $receiver, final TaggedData<? extends Collection> it) {
+		Intrinsics.e($receiver, "$receiver");
+		Intrinsics.e(it, "it");
+		return it.data.getName();
+	}
+}

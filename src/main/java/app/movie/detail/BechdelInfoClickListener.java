@@ -1,0 +1,42 @@
+package app.movie.detail;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.core.StringResources2;
+import app.ui.util.ViewStyles;
+import p3.u.c.j;
+import shared.core.util.extensions.ViewUtils;
+
+/**
+ * Shows an information dialog each time the view is clicked. A new builder is made on every click
+ * from the anchor view's current context.
+ */
+public final class BechdelInfoClickListener implements View.OnClickListener {
+    public final MovieDetailView anchor;
+
+    public BechdelInfoClickListener(MovieDetailView movieDetailView) {
+        this.anchor = movieDetailView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.anchor.getContext();
+        j.d(context, "getContext()");
+        k3.b.k.j.a createThemedAlertBuilder = ViewStyles.createThemedAlertBuilder(context, null, 2);
+        createThemedAlertBuilder.h(StringResources2.everyfad_bechdel_test);
+        createThemedAlertBuilder.c(StringResources2.everyfad_bechdel_test_description);
+        // The context is read again from anchor when the button is pressed, rather than reusing
+        // the one captured above.
+        createThemedAlertBuilder.f(StringResources2.utils_common_more_info, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                ViewUtils.openUrl(BechdelInfoClickListener.this.anchor.getContext(), "https://en.wikipedia.org/wiki/Bechdel_test");
+            }
+        });
+        // The close action gets a null listener.
+        createThemedAlertBuilder.e(StringResources2.utils_common_close_action, null);
+        createThemedAlertBuilder.j();
+    }
+}

@@ -1,0 +1,28 @@
+package app.movie.detail;
+
+import android.view.View;
+import app.util.ViewUtils;
+import app.util.a;
+
+/**
+ * Opens the movie's page on the Bechdel test site, built by appending movieId to the view path,
+ * using the holder's context.
+ */
+public final class BechdelTestClickListener implements View.OnClickListener {
+
+	public final ClickListenerFactory holder;
+
+	public final Long movieId;
+
+	@Override
+	public final void onClick(View it) {
+		ViewUtils.openUrl(
+				this.holder.context, a.N("https://bechdeltest.com/view/").append(movieId).toString());
+	}
+
+	public BechdelTestClickListener(ClickListenerFactory holder, Long movieId) {
+		super();
+		this.holder = holder;
+		this.movieId = movieId;
+	}
+}

@@ -1,0 +1,34 @@
+package app.movie.detail;
+
+import app.data.async.Loaded;
+import app.data.async.Signal;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+import java.math.BigDecimal;
+
+/**
+ * True only when both signals are Loaded and both hold a non-null value. A pending signal or a
+ * null value on either side gives false.
+ */
+public final class BothHaveValueFilter extends k implements p<Signal<? extends BigDecimal>, Signal<? extends BigDecimal>, Boolean> {
+    public static final BothHaveValueFilter INSTANCE = new BothHaveValueFilter();
+
+    public BothHaveValueFilter() {
+        super(2);
+    }
+
+    @Override
+    public Boolean invoke(Signal<? extends BigDecimal> first, Signal<? extends BigDecimal> second) {
+        // Unchecked casts; only the element type is narrowed, and invoke2 reads nothing beyond the
+        // Loaded value.
+        return Boolean.valueOf(invoke2((Signal<BigDecimal>) first, (Signal<BigDecimal>) second));
+    }
+
+    public final boolean invoke2(Signal<BigDecimal> first, Signal<BigDecimal> second) {
+        j.e(first, "b");
+        j.e(second, "r");
+        return (first instanceof Loaded) && ((Loaded) first).value != null && (second instanceof Loaded) && ((Loaded) second).value != null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.movie.detail;
+
+import app.core2.TaggedData;
+import app.data.async.WorkContext;
+import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.Person;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+import shared.core.util.extensions.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Turns a tagged movie into its directors, each carrying the same user as the movie.
+ */
+public final class MovieDirectorsSelector extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
+    public static final MovieDirectorsSelector INSTANCE = new MovieDirectorsSelector();
+
+    public MovieDirectorsSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends List<? extends TaggedData<? extends Person>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
+        return invoke2(workContext, (TaggedData<Movie>) taggedData);
+    }
+
+    /**
+     * The user from taggedData is applied to every director. The movie's data is read directly, so
+     * taggedData.data must be non-null.
+     */
+    public final Observable<List<TaggedData<Person>>> invoke2(WorkContext workContext, TaggedData<Movie> taggedData) {
+        j.e(workContext, "$receiver");
+        j.e(taggedData, "it");
+        return ViewUtils.tagEachInList(taggedData.data.getDirectors(), taggedData.user);
+    }
+}

@@ -1,0 +1,34 @@
+package app.movie.detail;
+
+import app.core2.TaggedData;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.MovieStatus;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+import shared.core.util.extensions.ViewUtils;
+
+public final class MovieStatusSelector extends k implements p<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
+    public static final MovieStatusSelector INSTANCE = new MovieStatusSelector();
+
+    public MovieStatusSelector() {
+        super(2);
+    }
+
+    /**
+     * Unwraps the status, keeping the same user, or fails the work context when the status is
+     * null.
+     */
+    public final TaggedData<MovieStatus> invoke(WorkContext workContext, TaggedData<? extends MovieStatus> taggedData) {
+        j.e(workContext, "$receiver");
+        j.e(taggedData, "it");
+        MovieStatus status = taggedData.data;
+        if (status == null) {
+            // If fail$default returns, the throw null raises a NullPointerException. A null status
+            // therefore never reaches tag.
+            WorkContext.fail$default(workContext, null, null, 3, null);
+            throw null;
+        }
+        return ViewUtils.tag(status, taggedData.user);
+    }
+}

@@ -1,0 +1,39 @@
+package app.movie.detail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Adds each view with the captured margin on left, right and bottom, and none on top. The params
+ * must be LinearLayout.LayoutParams or the cast throws. One params object is shared and changed on
+ * every call.
+ */
+public final class ViewAdder extends Lambda implements Function1<View, Unit> {
+    public final ViewGroup $this_with;
+    public final ViewGroup.LayoutParams $layoutParams;
+    public final int $margin;
+
+    public ViewAdder(ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams, int i) {
+        super(1);
+        this.$this_with = viewGroup;
+        this.$layoutParams = layoutParams;
+        this.$margin = i;
+    }
+
+    @Override
+    public Unit invoke(Object obj) {
+        View $receiver = (View) obj;
+        Intrinsics.f($receiver, "it");
+        ViewGroup viewGroup = this.$this_with;
+        ViewGroup.LayoutParams layoutParams = this.$layoutParams;
+        ((LinearLayout.LayoutParams) layoutParams).setMargins(this.$margin, 0, this.$margin, this.$margin);
+        viewGroup.addView($receiver, layoutParams);
+        return Unit.INSTANCE;
+    }
+}

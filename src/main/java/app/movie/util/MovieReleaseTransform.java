@@ -1,0 +1,54 @@
+package app.movie.util;
+
+import app.view.binding.FlowOpsKt;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.CombineFiveValues;
+import data.result.transform.SnapshotRawTransform;
+import app.core.movies.entity.ObservableCollection;
+import com.syvorix.android.femaentities.entities.Movie;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import unnamed.ReleaseCodeSelector;
+
+/**
+ * Given a wanted country uid or code, builds the movie's matching releases as an observable
+ * ReleaseGrouper.
+ */
+public final class MovieReleaseTransform extends Lambda implements Function2<WorkContext, String, Observable<? extends ReleaseGrouper>> {
+    public final Movie movie;
+
+    @Override
+    public Observable<? extends ReleaseGrouper> invoke(WorkContext workContext, String str) {
+        WorkContext workContext2 = workContext;
+        String str2 = str;
+        Intrinsics.e(workContext2, "$receiver");
+        ObservableCollection releaseInfo = this.movie.getReleaseInfo();
+
+        // These five providers must stay in the same order as MovieReleaseMatcher's parameters,
+        // since CombineFiveValues passes them positionally.
+        ReleaseCountrySelector releaseCountrySelector = ReleaseCountrySelector.INSTANCE;
+        ReleaseCodeSelector releaseCountrySelector2 = ReleaseCodeSelector.subtitlesSelector;
+        ReleaseCodeSelector releaseCountrySelector3 = ReleaseCodeSelector.countryNameSelector;
+        ReleaseDateSelector releaseDateSelector = ReleaseDateSelector.INSTANCE;
+        ReleaseMediumSelector releaseMediumSelector = ReleaseMediumSelector.INSTANCE;
+        // A new matcher is created on each call, capturing that call's wanted code.
+        MovieReleaseMatcher movieReleaseMatcher = new MovieReleaseMatcher(str2);
+        Intrinsics.f(releaseInfo, "$this$transformSync");
+        Intrinsics.f(releaseCountrySelector, "attributeProvider1");
+        Intrinsics.f(releaseCountrySelector2, "attributeProvider2");
+        Intrinsics.f(releaseCountrySelector3, "attributeProvider3");
+        Intrinsics.f(releaseDateSelector, "attributeProvider4");
+        Intrinsics.f(releaseMediumSelector, "attributeProvider5");
+        Intrinsics.f(movieReleaseMatcher, "computer");
+        // The result follows the movie's release-info collection and the values the five providers
+        // give for its entries.
+        return FlowOpsKt.transformSync(releaseInfo, new CombineFiveValues(releaseCountrySelector, releaseCountrySelector2, releaseCountrySelector3, releaseDateSelector, releaseMediumSelector), new SnapshotRawTransform(movieReleaseMatcher));
+    }
+
+    public MovieReleaseTransform(Movie movie) {
+        super(2);
+        this.movie = movie;
+    }
+}

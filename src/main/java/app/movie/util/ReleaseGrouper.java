@@ -1,0 +1,82 @@
+package app.movie.util;
+
+import com.syvorix.android.femaentities.entities.Medium;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Splits releases into those inside a window around now and the rest, grouped per year-month and
+ * medium.
+ */
+public final class ReleaseGrouper {
+
+    public final List<Pair<s3.a.a.g, Medium.StaticMedium>> releases;
+
+    public final Map<Pair<s3.a.a.p, Medium.StaticMedium>, Set<s3.a.a.g>> groupedReleases;
+
+    public final boolean onlyTheatrical;
+
+    public ReleaseGrouper(List<? extends Pair<s3.a.a.g, ? extends Medium.StaticMedium>> list) {
+        Intrinsics.e(list, "releases");
+        // Keeps the caller's list reference, not a copy.
+        this.releases = (List) list;
+        List arrayList = new ArrayList();
+        Map linkedHashMap = new LinkedHashMap();
+        s3.a.a.g now = s3.a.a.g.g0();
+        // Window bounds are offsets -30 and 7 from the same now value.
+        s3.a.a.g start = now.v0(-30);
+        s3.a.a.g end = now.v0(7);
+        Iterator it = this.releases.iterator();
+        boolean hasOtherRelease = false;
+        boolean theatricalInWindow = false;
+        while (true) {
+            if (!it.hasNext()) {
+                this.groupedReleases = linkedHashMap;
+                // True only when a theatrical release fell in the window and no other release ever
+                // set hasOtherRelease.
+                this.onlyTheatrical = theatricalInWindow && !hasOtherRelease;
+                return;
+            }
+            Pair pair = (Pair) it.next();
+            s3.a.a.g releaseDate = (s3.a.a.g) pair.first;
+            Medium.StaticMedium staticMedium = (Medium.StaticMedium) pair.second;
+            boolean isTheatrical;
+            // THEATRICAL_LIMITED and THEATRICAL both count as theatrical.
+            if (staticMedium == Medium.StaticMedium.THEATRICAL_LIMITED) {
+                isTheatrical = true;
+            } else if (staticMedium == Medium.StaticMedium.THEATRICAL) {
+                isTheatrical = true;
+            } else {
+                isTheatrical = false;
+            }
+            // Any non-theatrical release sets the flag, as does a theatrical one for which
+            // e0(start) holds.
+            hasOtherRelease |= !(isTheatrical && !releaseDate.e0(start));
+            if (releaseDate.d0(start) && releaseDate.e0(end)) {
+                arrayList.add(pair);
+                theatricalInWindow |= isTheatrical;
+            } else if (releaseDate.e0(now)) {
+                s3.a.a.p yearMonth = s3.a.a.p.E(releaseDate);
+                // LinkedHashMap keeps groups in first-seen order. Dates in a group are a HashSet,
+                // so duplicates collapse.
+                Pair key = new Pair(yearMonth, pair.second);
+                Object dates = linkedHashMap.get(key);
+                if (dates == null) {
+                    Set hashSet = new HashSet();
+                    linkedHashMap.put(key, hashSet);
+                    dates = hashSet;
+                }
+                ((Set) dates).add(pair.first);
+            }
+        }
+    }
+}

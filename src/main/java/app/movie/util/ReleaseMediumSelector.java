@@ -1,0 +1,27 @@
+package app.movie.util;
+
+import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.Medium;
+import com.syvorix.android.femaentities.entities.ReleaseInfo;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Shared, field-free selector that exposes a release's medium observable.
+ */
+public final class ReleaseMediumSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends Medium>> {
+    public static final ReleaseMediumSelector INSTANCE = new ReleaseMediumSelector();
+
+    @Override
+    public Observable<? extends Medium> invoke(ReleaseInfo releaseInfo) {
+        ReleaseInfo releaseInfo2 = releaseInfo;
+        Intrinsics.e(releaseInfo2, "it");
+        // Returned as is, without conversion.
+        return releaseInfo2.getMedium();
+    }
+
+    public ReleaseMediumSelector() {
+        super(1);
+    }
+}

@@ -1,0 +1,30 @@
+package app.movie.util;
+
+import app.data.async.WorkContext;
+import app.util.ViewUtils;
+import fema.moviesfad.R;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Formats the selected-count label. The count picks the plural form and fills the message.
+ */
+public final class SelectedCountFormatter extends Lambda implements Function2<WorkContext, Integer, String> {
+  public static final SelectedCountFormatter INSTANCE;
+
+  public String invoke(WorkContext $receiver, Integer count) {
+    // The receiver must be non-null even though it is unused.
+    Intrinsics.e($receiver, "$receiver");
+    return ViewUtils.getQuantityString(R.plurals.everyfad_x_movies_selected, count, new Object[]{count});
+  }
+
+  public SelectedCountFormatter() {
+    super(2);
+  }
+
+  static {
+    SelectedCountFormatter instance = new SelectedCountFormatter();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,28 @@
+package app.movie.util;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Temporal;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Has no fields, so the single shared INSTANCE is reused as a mapper by ReleaseDateSelector.
+ */
+public final class TemporalToLocalDateTime extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.g>> {
+    public static final TemporalToLocalDateTime INSTANCE = new TemporalToLocalDateTime();
+    @Override
+    public Observable<? extends s3.a.a.g> invoke(WorkContext workContext, Temporal temporal) {
+        WorkContext workContext2 = workContext;
+        Temporal temporal2 = temporal;
+        Intrinsics.e(workContext2, "$receiver");
+        Intrinsics.e(temporal2, "it");
+        return temporal2.toLocalDateTime();
+    }
+
+    public TemporalToLocalDateTime() {
+        // The arity passed to Lambda must stay 2 to match Function2.
+        super(2);
+    }
+}

@@ -1,0 +1,45 @@
+package app.movie.watch;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.base2.BaseApplication;
+import app.consumption.creator.ConsumptionAction;
+import app.consumption.creator.ConsumptionFlow;
+import app.consumption.creator.ConsumptionCreator;
+import app.data.async.Attribute;
+import app.data.async.ops.AttributeOps;
+import app.image.request.Image2;
+import app.image.source.DrawableSource;
+import fema.moviesfad.R;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Flow option that records nothing itself; its action only opens another screen where the details
+ * are asked.
+ */
+public final class AskEachTimeCreator extends ConsumptionFlow<Movie, ConsumedMovie> {
+
+    public AskEachTimeCreator() {
+        super(new AskEachTimeInfoRef(WatchPreferences.INSTANCE));
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return BaseApplication.get().getString(R.string.everyfad_fast_consumption_creator_ask_each_time);
+    }
+
+    @Override
+    public Attribute<Image2> getIcon() {
+        DrawableSource source = new DrawableSource(f.c.b.a.a.x("BaseApplication.get()", "BaseApplication.get().resources"),
+                R.drawable.ic_help_black_24dp);
+        return f.c.b.a.a.e(source, "source", source);
+    }
+
+    @Override
+    public Attribute<ConsumptionAction<ConsumedMovie>> buildStep(Movie item, ConsumptionCreator info) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(info, "info");
+        return AttributeOps.attributeOfValue(ConsumptionAction.Companion.createAction(new LaunchConsumptionCreator(info, item)));
+    }
+}

@@ -1,0 +1,28 @@
+package app.movie.watch;
+
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Attribute;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callable reference of arity 2 to getInfoForMarkingMovieAsWatched, bound to the given
+ * WatchPreferences.
+ */
+public final class JustWatchedInfoRef extends FunctionReferenceImpl implements Function2<User, Movie, Attribute<? extends WatchPreferences.WatchInfo>> {
+    public JustWatchedInfoRef(WatchPreferences watchPreferences) {
+        // Name and signature string identify the referenced method for equality and reflection;
+        // keep them in step with that method.
+        super(2, watchPreferences, WatchPreferences.class, "getInfoForMarkingMovieAsWatched", "getInfoForMarkingMovieAsWatched(Lcom/syvorix/android/femaentities/entities/User;Lcom/syvorix/android/femaentities/entities/Movie;)Lcom/syvorix/dataflow/async/Attribute;", 0);
+    }
+
+    @Override
+    public Attribute<? extends WatchPreferences.WatchInfo> invoke(User p1, Movie p2) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(p1, p2);
+    }
+}

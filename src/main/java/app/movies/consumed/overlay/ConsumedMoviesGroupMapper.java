@@ -1,0 +1,38 @@
+package app.movies.consumed.overlay;
+
+import app.core2.TaggedData;
+import app.data.async.WorkContext;
+import app.external.android.widgets.helpers.Combinator;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.User;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import shared.android.ui.view.ViewUtils;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ConsumedMoviesGroupMapper extends Lambda implements Function2<WorkContext, Set<? extends ConsumedMovie>, TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> {
+
+	public final User user;
+
+	public ConsumedMoviesGroupMapper(final User user) {
+		super(2);
+		this.user = user;
+	}
+
+	@Override
+	public TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>> invoke(final WorkContext $receiver, final Set<? extends ConsumedMovie> it) {
+		Intrinsics.e($receiver, "$receiver");
+		Intrinsics.e(it, "it");
+		// All consumed movies go into one group under the single Unit key, so an empty set still
+		// gives one empty group. The data is tagged with the user.
+		return ViewUtils.dataTagged(Combinator.singletonMap(new Pair<>(Unit.INSTANCE, it)), user);
+	}
+}

@@ -1,0 +1,30 @@
+package app.movies.consumed.overlay;
+
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.movie.watch.WatchPreferences;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.i;
+
+/**
+ * Same adapter as WatchedInfoProxy, kept as a separate class. Both delegate to the same method.
+ */
+public final class WatchedInfoProxyAlt extends i implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+    public WatchedInfoProxyAlt(WatchPreferences watchPreferences) {
+        // The 2 matches the two parameters of invoke, user and movie.
+        super(2, watchPreferences, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",
+                "getInfoForMarkingMovieAsWatched(Lcom/syvorix/android/femaentities/entities/User;Lcom/syvorix/android/femaentities/entities/Movie;)Lcom/syvorix/dataflow/async/Attribute;",
+                0);
+    }
+
+    @Override
+    public Observable<? extends WatchPreferences.WatchInfo> invoke(User user, Movie movie) {
+        Intrinsics.e(user, "p1");
+        Intrinsics.e(movie, "p2");
+        // The cast relies on the receiver being the WatchPreferences handed to the constructor.
+        return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(user, movie);
+    }
+}

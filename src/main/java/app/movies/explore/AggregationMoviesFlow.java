@@ -1,0 +1,32 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.entity.Entity;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Maps a list aggregation entry to its entity for the held user, wrapped into a list by
+ * MovieToListMapperAlt.
+ */
+public final class AggregationMoviesFlow extends Lambda implements Function1<EntityUserList_Aggregation, Observable<? extends List<? extends Entity>>> {
+    public final User user;
+
+    public AggregationMoviesFlow(User user) {
+        this.user = user;
+        super(1);
+    }
+
+    @Override
+    public final Observable<? extends List<? extends Entity>> invoke(EntityUserList_Aggregation entityUserList_Aggregation) {
+        Intrinsics.e(entityUserList_Aggregation, "e");
+        // The user given at construction is used for every entry.
+        return entityUserList_Aggregation.entity(this.user).map(MovieToListMapperAlt.INSTANCE);
+    }
+}

@@ -1,0 +1,38 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ExploreBlockType;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.data.async.WorkContext;
+import app.explore.ExploreBlock2;
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+/**
+ * Builds the coming-soon explore block for movies, filtered by the given string sent as the
+ * "country" parameter.
+ */
+public final class ComingSoonBlock extends Lambda implements Function2<WorkContext, String, ExploreBlock2> {
+    public static final ComingSoonBlock INSTANCE = new ComingSoonBlock();
+
+    public ComingSoonBlock() {
+        super(2);
+    }
+
+    @Override
+    public final ExploreBlock2 invoke(WorkContext workContext, String str) {
+        Intrinsics.e(workContext, "$receiver");
+        ExploreBlockType.StaticExploreBlockType type = ExploreBlockType.StaticExploreBlockType.COMING_SOON;
+        LinkedHashSet set = k3.h.e.g.F(Movie.Companion.getEntityTypeUid());
+        Intrinsics.d(set, "SetUtils.set(Movie.entityTypeUid)");
+        // A single-entry map. The country is passed through unchecked, so a null here becomes a
+        // null parameter value.
+        Map map = f.f.b.d.d0.h.R0(new Pair<>("country", str));
+        return new ExploreBlock2(type, set, map);
+    }
+}

@@ -1,0 +1,33 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.display.sync.DisplayInfoHolder;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.Collection;
+
+/**
+ * Picks the entity collection out of a display holder, so the empty-state message can follow it as
+ * holders change.
+ */
+public final class ConsumedEntitiesSelector extends Lambda implements Function2<WorkContext, DisplayInfoHolder<ConsumedEntity>, Observable<? extends Collection<? extends ConsumedEntity>>> {
+    public static final ConsumedEntitiesSelector INSTANCE = new ConsumedEntitiesSelector();
+
+    public ConsumedEntitiesSelector() {
+        super(2);
+    }
+
+    @Override
+    public final Observable<? extends Collection<? extends ConsumedEntity>> invoke(WorkContext workContext, DisplayInfoHolder<ConsumedEntity> displayInfoHolder) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(displayInfoHolder, "it");
+        // Returns the holder's observable itself, so later changes to its entities reach the
+        // caller.
+        return displayInfoHolder.entities;
+    }
+}

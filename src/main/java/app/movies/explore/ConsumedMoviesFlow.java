@@ -1,0 +1,32 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+
+import app.account.UserAccount;
+import app.data.async.Observable;
+import app.entity.Entity;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+/**
+ * Maps a consumed entry to its entity for the account's user, wrapped into a list by
+ * MovieToListMapper.
+ */
+public final class ConsumedMoviesFlow extends Lambda implements Function1<ConsumedEntity, Observable<? extends List<? extends Entity>>> {
+    public final UserAccount account;
+
+    public ConsumedMoviesFlow(UserAccount account) {
+        this.account = account;
+        super(1);
+    }
+
+    @Override
+    public final Observable<? extends List<? extends Entity>> invoke(ConsumedEntity consumedEntity) {
+        Intrinsics.e(consumedEntity, "e");
+        // The account's user is read on every call, not captured at construction.
+        return consumedEntity.entity(this.account.user).map(MovieToListMapper.INSTANCE);
+    }
+}

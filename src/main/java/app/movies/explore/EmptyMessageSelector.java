@@ -1,0 +1,31 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+
+import app.data.async.WorkContext;
+import fema.moviesfad.R;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.Collection;
+
+/**
+ * Chooses the placeholder text. An empty collection means nothing was watched. A non-empty one
+ * means filters hide every entry.
+ */
+public final class EmptyMessageSelector extends Lambda implements Function2<WorkContext, Collection<? extends ConsumedEntity>, String> {
+    public static final EmptyMessageSelector INSTANCE = new EmptyMessageSelector();
+
+    public EmptyMessageSelector() {
+        super(2);
+    }
+
+    @Override
+    public final String invoke(WorkContext workContext, Collection<? extends ConsumedEntity> collection) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(collection, "it");
+        // The check mark is passed as an argument to the no-movies message.
+        return collection.isEmpty() ? j3.a.a.a.e.w3(R.string.moviesfad_no_movies_watched, "✓") : j3.a.a.a.e.v3(R.string.everyfad_filter_too_strict);
+    }
+}

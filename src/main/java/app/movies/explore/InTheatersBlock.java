@@ -1,0 +1,37 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ExploreBlockType;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.data.async.WorkContext;
+import app.explore.ExploreBlock2;
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+/**
+ * Same as ComingSoonBlock except for the IN_THEATERS type: movies only, with the string sent as
+ * "country".
+ */
+public final class InTheatersBlock extends Lambda implements Function2<WorkContext, String, ExploreBlock2> {
+    public static final InTheatersBlock INSTANCE = new InTheatersBlock();
+
+    public InTheatersBlock() {
+        super(2);
+    }
+
+    @Override
+    public final ExploreBlock2 invoke(WorkContext workContext, String str) {
+        Intrinsics.e(workContext, "$receiver");
+        ExploreBlockType.StaticExploreBlockType type = ExploreBlockType.StaticExploreBlockType.IN_THEATERS;
+        LinkedHashSet set = k3.h.e.g.F(Movie.Companion.getEntityTypeUid());
+        Intrinsics.d(set, "SetUtils.set(Movie.entityTypeUid)");
+        // A single-entry map. The country is passed through unchecked here.
+        Map map = f.f.b.d.d0.h.R0(new Pair<>("country", str));
+        return new ExploreBlock2(type, set, map);
+    }
+}

@@ -1,0 +1,28 @@
+package app.movies.explore;
+
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns a tagged watchlist into its name stream. The name is looked up for the tagged user, so the
+ * untagged aggregation alone is not enough.
+ */
+public final class ListNameSelector extends Lambda
+        implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends String>> {
+    public static final ListNameSelector INSTANCE = new ListNameSelector();
+
+    public ListNameSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends String> invoke(WorkContext ctx, TaggedData<? extends ListUser_Aggregation> it) {
+        // A null it or it.data throws here.
+        return it.data.getName(it.user);
+    }
+}

@@ -1,0 +1,393 @@
+package app.notes.editor;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.syvorix.android.femaentities.entities.PersonalNote;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core.ColorIds;
+import app.core.DrawableIds;
+import app.core.StringResources2;
+import app.core2.TaggedData;
+import app.data.async.FlowStrategies;
+import app.data.async.Loaded;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import data.result.transform.FlowKt;
+import app.dataflow.Field2;
+import app.dataflow.FieldOpsKt;
+import app.dataflow.WritableField;
+import app.dataflow.field.ObservableField;
+import app.dataflow.operators.NotEqualsPredicate;
+import app.dataflow.operators.ParcelUtil;
+import app.dataflow.operators.StringNotBlank;
+import app.dataflow.operators.StringTrimmer;
+import app.entity.Entity;
+import app.flow.source.MultiSourceFlow;
+import app.personalnote.set.PersonalNoteSet;
+import app.ui.util.ColorUtils;
+import app.ui.util.ViewStyles;
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
+import common.ui.view.util.ViewUtils;
+import ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.prefetch.ViewPrefetchers;
+
+import java.util.List;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Editor for the user's personal note on an entity. It has a close button, a multi-line text field
+ * and a bar with reset, delete and save buttons, stacked in that order.
+ */
+public final class PersonalNoteEditor extends LinearLayout {
+  public final Observable<TaggedData<Entity>> entity;
+  public final Function0<Unit> closeHandler;
+  public final Observable<Triple<User, Entity, PersonalNote>> personalNote;
+  public final Field2<String> noteText;
+  public final WritableField<String> text;
+  public final Field2<Boolean> changed;
+  public final EditText editText;
+  public boolean focusPending;
+
+  public PersonalNoteEditor(Context context, Observable<? extends TaggedData<? extends Entity>> entity, Function0<Unit> closeHandler) {
+    super(context);
+    // Unchecked cast. It only widens the wildcard so the field can be read back with a fixed type.
+    this.entity = (Observable<TaggedData<Entity>>) entity;
+    this.closeHandler = closeHandler;
+    // Emits (user, entity, note). The note is null when the entity has none or cannot hold one.
+    this.personalNote = entity.flatMap(PersonalNoteLoader.instance);
+    Observable noteTextSource;
+    // Falls back to the null state if either flow is missing, so noteText always has a source.
+    if (personalNote == null || (noteTextSource = personalNote.flatMapWithStrategy(FlowStrategies.SYNC, new NoteTextSelector())) == null) {
+      noteTextSource = ConstantValueState.NULL_STATE;
+    }
+    // A missing or failed note text reads as "", so a new note starts empty and is never null.
+    this.noteText = FlowKt.orElseValue(FlowOpsKt.valueOr(noteTextSource, ""), "");
+    // Edited text starts from the saved text. Reset later rebinds it to noteText.
+    this.text = new ObservableField<>(noteText);
+    // Changed when the trimmed edited text differs from the trimmed saved text
+    this.changed = ParcelUtil.combineTwoFields(FieldOpsKt.mapPersistent(text, StringTrimmer.INSTANCE), noteText.map(StringTrimmer.INSTANCE), NotEqualsPredicate.INSTANCE);
+    setOrientation(VERTICAL);
+    ViewUtils.setUpLayout(this);
+    // Copy the saved text into the editor unless there are unsaved edits
+    ViewUtils.bindField(this, noteText, TextUpdater.instance);
+
+    // Close button
+    LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewUtils.isWideLayout(this) ? -1 : -2, -2);
+    Context viewContext = getContext();
+    // This action overwrites closeParams with 40dp end-aligned values before the button is added.
+    ViewAddingAction addCloseButton = new ViewAddingAction(this, closeParams, this);
+    ViewFactory.PrefetchSupplier closeButtonSupplier = new ViewFactory.PrefetchSupplier(ViewPrefetchers.IMAGE_BUTTON);
+    int closeIcon = DrawableIds.ic_close_black_24dp;
+    Observable changedSource = FlowKt.toObservable(changed);
+    // Listener order matters: index 0 is changed and index 1 is the note triple, as
+    // SaveOrCloseFunction reads them.
+    Field2 closeClickListener = ((MultiSourceFlow) FlowKt.combine(new Observable[]{changedSource, personalNote}, FlowStrategies.ASYNC, new SaveOrCloseFunction())).toFlow();
+    ImageButton closeButton = (ImageButton) closeButtonSupplier.invoke(viewContext);
+    closeButton.setImageResource(closeIcon);
+    ViewBindingsKt.bindClickListener(closeButton, FlowKt.asNullable(closeClickListener));
+    k3.h.e.g.e(closeButton, null, 1);
+    k3.h.e.g.d(closeButton, null, 1);
+    addCloseButton.invoke(closeButton);
+
+    // Note text field
+    ViewCreator textCreator = ViewFactoryKt.creatorFor(this);
+    ViewFactory.PrefetchSupplier textSupplier = new ViewFactory.PrefetchSupplier(ViewPrefetchers.EDIT_TEXT);
+    WritableField<String> boundText = text;
+    EditText textInput = (EditText) textSupplier.invoke(textCreator.context);
+    if (boundText != null) {
+      ViewBindingsKt.bindText(textInput, boundText);
+    }
+    textInput.setMinLines(10);
+    textInput.setGravity(48);
+    textInput.setHint(StringResources2.everyfad_insert_here_personal_note);
+    textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+    ViewUtils.setAllPadding(textInput, ViewUtils.dpToPx(textInput, 8));
+    k3.h.e.g.g(textInput, null, 1);
+    textCreator.addView.invoke(textInput);
+    this.editText = textInput;
+
+    // Button bar: reset, delete and save
+    ViewCreator barCreator = ViewFactoryKt.creatorFor(this);
+    LinearLayout buttonBar = new LinearLayout(context, null, android.R.attr.buttonBarStyle);
+    buttonBar.setGravity(8388613);
+
+    // Reset button
+    ViewFactory resetFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    String resetLabel = ViewUtils.getString(StringResources2.utils_commons_reset);
+    ResetFunction resetAction = new ResetFunction(context);
+    ViewCreator resetCreator = resetFactory.creator;
+    Button resetButton = (Button) resetFactory.supplier.invoke(resetCreator.context);
+    resetButton.setText(resetLabel);
+    InvokeReference resetReference = new InvokeReference(resetAction);
+    resetButton.setOnClickListener(new FunctionClickListener(resetReference));
+    k3.h.e.g.g(resetButton, null, 1);
+    // Reset shows only when there are edits and a non-blank saved text to go back to.
+    ViewBindingsKt.bindVisibility(resetButton, FlowKt.and(changed, noteText.map(StringNotBlank.INSTANCE)));
+    resetCreator.addView.invoke(resetButton);
+
+    // Delete button
+    ViewFactory deleteFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    String deleteLabel = ViewUtils.getString(StringResources2.everyfad_delete);
+    // The listener is null when there is no note, so clicking delete then does nothing.
+    Field2 deleteClickListener = personalNote.map(new DeleteFunction(context)).toFlow();
+    ViewCreator deleteCreator = deleteFactory.creator;
+    Button deleteButton = (Button) deleteFactory.supplier.invoke(deleteCreator.context);
+    deleteButton.setText(deleteLabel);
+    ViewBindingsKt.bindClickListener(deleteButton, FlowKt.asNullable(deleteClickListener));
+    deleteButton.setTextColor(ColorUtils.resolveColor(context, ColorIds.md_red_700));
+    // Hidden until the triple has loaded. This checks the triple, not the note inside it.
+    ViewBindingsKt.bindVisibility(deleteButton, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(personalNote), Boolean.FALSE));
+    deleteCreator.addView.invoke(deleteButton);
+
+    // Save button
+    ViewFactory saveFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    String saveLabel = ViewUtils.getString(StringResources2.utils_common_save_action);
+    // A listener is built even without a note, so saving can create the first one.
+    Field2 saveClickListener = personalNote.map(new DeleteButtonMapper(this, context)).toFlow();
+    ViewCreator saveCreator = saveFactory.creator;
+    Button saveButton = (Button) saveFactory.supplier.invoke(saveCreator.context);
+    saveButton.setText(saveLabel);
+    ViewBindingsKt.bindClickListener(saveButton, FlowKt.asNullable(saveClickListener));
+    k3.h.e.g.g(saveButton, null, 1);
+    // Save is only enabled while the trimmed text differs from the saved text.
+    ViewBindingsKt.bindEnabled(saveButton, changed);
+    saveCreator.addView.invoke(saveButton);
+
+    // Added last, so the bar sits below the text field.
+    barCreator.addView.invoke(buttonBar);
+  }
+
+  /**
+   * Deleting stores a null text through ConfirmSaveDialogListener and then closes the editor.
+   */
+  public static final void showDeleteNoteDialog(PersonalNoteEditor editor, Context context, User user, Entity item, PersonalNote note) {
+    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.c(StringResources2.everyfad_delete_personal_note);
+    alerter.f(StringResources2.everyfad_delete, new ConfirmSaveDialogListener(editor, user, item, note));
+    alerter.d(android.R.string.cancel, NoOpDialogListener.instance);
+    alerter.j();
+  }
+
+  /**
+   * Confirming rebinds the edited text to the saved text and drops the edits. Cancel has no
+   * listener.
+   */
+  public static final void showResetDialog(PersonalNoteEditor editor) {
+    Context context = editor.getContext();
+    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.f(StringResources2.utils_commons_reset, new ResetClickListener(editor));
+    alerter.c(StringResources2.utils_common_reset_question);
+    alerter.d(android.R.string.cancel, null);
+    alerter.j();
+  }
+
+  // Stores the note without text
+  public static final void saveNote(PersonalNoteEditor editor, User user, Entity item, PersonalNote note) {
+    PersonalNoteSet.INSTANCE.create(user, note, item, null);
+  }
+
+  /**
+   * With edits, asks whether to save. If the triple has not loaded yet, nothing happens. Without
+   * edits, closes at once.
+   */
+  public final void saveOrClose() {
+    if (changed.getValue().booleanValue()) {
+      Triple<User, Entity, PersonalNote> user_and_item_and_note = personalNote.getCurrent();
+      if (user_and_item_and_note != null)
+        showSaveChangesDialog(user_and_item_and_note.getFirst(), user_and_item_and_note.getSecond(), user_and_item_and_note.getThird());
+    } else {
+      closeHandler.invoke();
+    }
+  }
+
+  /**
+   * Called from the runnable posted by focusEditorWhenReady.
+   */
+  public static final void focusEditTextDeferred(PersonalNoteEditor editor) {
+    editor.focusAndShowKeyboard();
+  }
+
+  public static final void showSaveChangesFor(PersonalNoteEditor editor, User user, Entity item, PersonalNote note) {
+    editor.showSaveChangesDialog(user, item, note);
+  }
+
+  /**
+   * Requests focus first, so the keyboard opens for the text field.
+   */
+  public final void focusAndShowKeyboard() {
+    getEditText().requestFocus();
+    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm != null) {
+      imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+  }
+
+  /**
+   * True when the trimmed texts differ. For example, saved "abc" and edited "abc  " give false.
+   */
+  public final Field2<Boolean> getChanged() {
+    return changed;
+  }
+
+  public final Function0<Unit> getCloseHandler() {
+    return closeHandler;
+  }
+
+  public final EditText getEditText() {
+    return editText;
+  }
+
+  public final Observable<TaggedData<Entity>> getEntity() {
+    return entity;
+  }
+
+  public final Field2<String> getNoteText() {
+    return noteText;
+  }
+
+  public final Observable<Triple<User, Entity, PersonalNote>> getPersonalNote() {
+    return personalNote;
+  }
+
+  public final WritableField<String> getText() {
+    return text;
+  }
+
+  /**
+   * Focus needs an attached view. When detached, the request is kept and retried on attach.
+   */
+  public final void focusEditorWhenReady() {
+    if (ViewUtils.isAttached(this)) {
+      focusPending = false;
+      focusAndShowKeyboard();
+      // Repeats the focus after the messages already queued have run.
+      post(new Runnable() {
+        @Override
+        public final void run() {
+          PersonalNoteEditor.focusEditTextDeferred(PersonalNoteEditor.this);
+        }
+      });
+    } else {
+      // Retried from onAttachedToWindow
+      focusPending = true;
+    }
+  }
+
+  /**
+   * Save writes the edited text on the calling thread and then closes. Discard only closes. Cancel
+   * keeps the editor open.
+   */
+  public final void showSaveChangesDialog(final User user, final Entity item, final PersonalNote note) {
+    Context context = getContext();
+    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.c(StringResources2.utils_common_save_changes_message);
+    alerter.f(StringResources2.utils_common_save_action, (dialogInterface, i) -> {
+      PersonalNoteSet.INSTANCE.create(user, note, item, text.getValue());
+      closeHandler.invoke();
+    });
+    alerter.d(StringResources2.utils_common_discard, (DialogInterface.OnClickListener) (dialogInterface, i) ->
+        closeHandler.invoke()
+    );
+    alerter.e(android.R.string.cancel, null);
+    alerter.j();
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Finishes a focus request made while detached.
+    if (focusPending) {
+      focusEditorWhenReady();
+    }
+  }
+
+  /**
+   * Builds the close button's listener from the current changed value and note triple.
+   */
+  final class SaveOrCloseFunction extends Lambda
+      implements Function2<WorkContext, List<? extends Loaded<?>>, View.OnClickListener> {
+    final PersonalNoteEditor editor = PersonalNoteEditor.this;
+
+    SaveOrCloseFunction() {
+      super(2);
+    }
+
+    @Override
+    public View.OnClickListener invoke(WorkContext receiver, List<? extends Loaded<?>> list) {
+      // Index 0 comes from changed and index 1 from the note triple, in the order given to
+      // combine.
+      Object changedValue = list.get(0).value;
+      Triple data = (Triple) list.get(1).value;
+      boolean saveChanges = (Boolean) changedValue;
+      User user = (User) data.getFirst();
+      Entity item = (Entity) data.getSecond();
+      PersonalNote note = (PersonalNote) data.getThird();
+
+      return new SaveOrCloseClickListener(saveChanges, user, item, note,
+          this);
+    }
+  }
+
+  /**
+   * Opens the reset confirmation. The context argument is not kept.
+   */
+  private final class ResetFunction extends Lambda implements Function1<View, Unit> {
+    ResetFunction(Context context) {
+      super(1);
+    }
+
+    @Override
+    public Unit invoke(View it) {
+      showResetDialog(PersonalNoteEditor.this);
+      return Unit.INSTANCE;
+    }
+  }
+
+  /**
+   * Maps the note triple to the delete button's listener, or to null when there is no note.
+   */
+  public final class DeleteFunction extends Lambda implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, View.OnClickListener> {
+
+    final Context context;
+    final PersonalNoteEditor editor = PersonalNoteEditor.this;
+
+    public DeleteFunction(Context context) {
+      super(2);
+      this.context = context;
+    }
+
+    @Override
+    public View.OnClickListener invoke(WorkContext receiver, Triple<? extends User, ? extends Entity, ? extends PersonalNote> list) {
+      User user = list.getFirst();
+      Entity item = list.getSecond();
+      PersonalNote note = list.getThird();
+      PersonalNote personalNote = note;
+
+      // No note means nothing to delete, so no listener.
+      if (personalNote != null) {
+        return new DeleteClickListener(this, user, item, personalNote);
+      } else {
+        return null;
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.pager.parallax;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Selects views with horizontal padding enabled; the three padded layouts in this package always
+ * return true.
+ */
+public final class HorizontalPaddingPredicate extends Lambda implements Function1<PaddedView, Boolean> {
+    public static final HorizontalPaddingPredicate INSTANCE = new HorizontalPaddingPredicate();
+
+    public HorizontalPaddingPredicate() {
+        super(1);
+    }
+
+    @Override
+    public Boolean invoke(PaddedView paddedView) {
+        Intrinsics.f(paddedView, "it");
+        return paddedView.isHorizontalPaddingEnabled();
+    }
+}

@@ -1,0 +1,26 @@
+package app.person.attribute;
+
+import com.syvorix.android.femaentities.entities.EyeColor;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+public final class EyeColorNameSelector extends Lambda implements Function2<WorkContext, EyeColor, Observable<? extends String>> {
+  @Override
+  public final Observable<? extends String> invoke(WorkContext $receiver, EyeColor it) {
+    j.f($receiver, "$this$then");
+    Observable<? extends String> name = it != null ? it.getName() : null;
+    // A missing eye color, or one without a name, yields the shared NULL_STATE, so this never
+    // returns a null Observable.
+    if (name != null) return name;else return ConstantValueState.NULL_STATE;
+  }
+
+  public EyeColorNameSelector() {
+    super(2);
+  }
+}

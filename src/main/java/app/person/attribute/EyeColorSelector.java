@@ -1,0 +1,32 @@
+package app.person.attribute;
+
+import com.syvorix.android.femaentities.entities.EyeColor;
+import com.syvorix.android.femaentities.entities.Person;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.core2.TaggedData;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Maps tagged person data to its eye color observable; one shared stateless INSTANCE serves every
+ * caller.
+ */
+public final class EyeColorSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends EyeColor>> {
+  public static final EyeColorSelector INSTANCE = new EyeColorSelector();
+
+  public EyeColorSelector() {
+    // Arity 2 matches the Function2 interface this lambda implements.
+    super(2);
+  }
+
+  @Override
+  public final Observable<? extends EyeColor> invoke(WorkContext $receiver, TaggedData<? extends Person> db0) {
+    j.e($receiver, "$receiver");
+    j.e(db0, "<name for destructuring parameter 0>");
+    return ((Person)db0.data).getEyeColor();
+  }
+}

@@ -1,0 +1,37 @@
+package app.person.attribute;
+
+import app.base.main.util.format.UnitFormats;
+import unit.format.FormatOptions;
+import unit.format.Quantity;
+import app.base.units.UnitFormatter;
+import unit.format.UnitSystem;
+import app.base.units.standard.StandardUnits;
+
+import java.math.BigDecimal;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Height is fixed and taken in meters; the unit system is supplied per call.
+ */
+public final class HeightFormatter extends Lambda implements Function1<UnitSystem, String> {
+  public final double height;
+
+  @Override
+  public final String invoke(UnitSystem ug) {
+    j.e(ug, "ug");
+    UnitFormatter formatter = StandardUnits.FORMATTER;
+    StandardUnits.LengthUnit unit = StandardUnits.LengthUnit.METER;
+    // valueOf keeps the double's short form: 1.8 stays 1.8, not a long binary expansion.
+    BigDecimal value = BigDecimal.valueOf(height);
+    j.d(value, "BigDecimal.valueOf(height)");
+    return formatter.format(new Quantity<>(value, unit), ug, new FormatOptions<>(FormatOptions.Style.ABBREVIATION, UnitFormats.numberFormat, null, null, 12));
+  }
+
+  public HeightFormatter(double height) {
+    super(1);
+    this.height = height;
+  }
+}

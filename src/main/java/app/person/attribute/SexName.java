@@ -1,0 +1,35 @@
+package app.person.attribute;
+
+import com.syvorix.android.femaentities.entities.Sex;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Exposes the name of a sex value. A null sex or null name falls back to the shared null state, so
+ * the caller always gets an observable.
+ */
+public final class SexName extends Lambda implements Function2<WorkContext, Sex, Observable<? extends String>> {
+    public SexName() {
+        super(2);
+    }
+
+    @Override
+    public Observable invoke(WorkContext workContext, Sex sex) {
+        WorkContext $this$then = workContext;
+        Sex it = sex;
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
+        if (it != null) {
+            Observable name = it.getName();
+            if (name != null) {
+                return name;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        return ConstantValueState.NULL_STATE;
+    }
+}

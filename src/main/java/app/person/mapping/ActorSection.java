@@ -1,0 +1,18 @@
+package app.person.mapping;
+
+import app.core.StringResources2;
+import data.result.transform.FlowKt;
+import extensions.ViewUtils;
+
+/**
+ * Singleton work type labelled with the common actor string resource.
+ */
+public final class ActorSection extends WorkType {
+
+    public static final ActorSection INSTANCE = new ActorSection();
+
+    public ActorSection() {
+        super(FlowKt.just(ViewUtils.getString(StringResources2.everyfad_common_actor)), null);
+    }
+
+}

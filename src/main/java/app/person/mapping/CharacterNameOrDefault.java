@@ -1,0 +1,37 @@
+package app.person.mapping;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.Character;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Maps a character to its name flow. A null character or a null name yields NULL_STATE, so the
+ * result is never null.
+ */
+public final class CharacterNameOrDefault extends Lambda implements Function2<WorkContext, Character, Observable<? extends String>> {
+    public CharacterNameOrDefault() {
+        super(2);
+    }
+
+    @NotNull
+    @Override
+    public Observable<String> invoke(@NotNull WorkContext $this$then, @Nullable Character character) {
+        Intrinsics.f($this$then, "$this$then");
+        Observable name;
+        if (character != null) {
+            name = character.getName();
+            if (name != null) {
+                return name;
+            }
+        }
+
+        name = ConstantValueState.NULL_STATE;
+        return name;
+    }
+}

@@ -1,0 +1,26 @@
+package app.person.mapping;
+
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Placeholder from the ordering date: "-" when a date exists, "?" when there is none.
+ */
+public final class ReleaseYearPlaceholder extends Lambda implements Function2<WorkContext, s3.a.a.e, String> {
+
+    public static final ReleaseYearPlaceholder INSTANCE = new ReleaseYearPlaceholder();
+
+    public ReleaseYearPlaceholder() {
+        super(2);
+    }
+
+    @NotNull
+    @Override
+    public String invoke(WorkContext $receiver, s3.a.a.e dateTime) {
+        Intrinsics.e($receiver, "$receiver");
+        return dateTime != null ? "-" : "?";
+    }
+}

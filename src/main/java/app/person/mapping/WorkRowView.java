@@ -1,0 +1,87 @@
+package app.person.mapping;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import app.entity.display2.PropertyModel;
+import app.ui.explore.BaseApplication;
+import app.ui.util.Dimens;
+import app.base2.MissingApplicationException;
+import kotlin.jvm.internal.Intrinsics;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
+
+/**
+ * Row of three single-line text views: primary, secondary and tertiary. Each is built through the
+ * view factory and padded like the row itself.
+ */
+public final class WorkRowView extends LinearLayout {
+    public final TextView primaryView;
+    public final TextView secondaryView;
+    public final TextView tertiaryView;
+    public final PropertyModel<Object> binding;
+
+    public WorkRowView(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        // Construction requires the application instance. Without it a MissingApplicationException
+        // is thrown before any view is built.
+        BaseApplication instance = BaseApplication.instance2;
+        if (instance == null)
+            throw new MissingApplicationException(BaseApplication.class);
+
+        // The binding is taken from the application, not from the passed context.
+        this.binding = instance.getPropertyModel();
+        this.setMinimumHeight(j3.a.a.a.e.h0(this, 24));
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        // The same padding value is applied to the row and to each of its three text views.
+        final int padding = j3.a.a.a.e.h0(this, 4);
+        j3.a.a.a.e.W2(this, padding);
+
+        // Each text view is built by the factory's creator and afterwards handed to the creator's action
+        PrefetchViewFactory primaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewCreator primaryCreator = primaryFactory.viewCreator;
+        View primaryCreated = (View) primaryFactory.creator.invoke(primaryCreator.context);
+        TextView primary = (TextView) primaryCreated;
+        k3.h.e.g.j(primary, null, 1);
+        primary.setSingleLine();
+        j3.a.a.a.e.W2(primary, padding);
+        // This minimum width goes through spToPxInt, unlike the other two minimum widths, which go
+        // through h0.
+        primary.setMinWidth(Dimens.spToPxInt(40));
+        primary.setGravity(Gravity.CENTER);
+        primaryCreator.action.invoke(primaryCreated);
+        this.primaryView = primary;
+
+        PrefetchViewFactory secondaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewCreator secondaryCreator = secondaryFactory.viewCreator;
+        View secondaryCreated = (View) secondaryFactory.creator.invoke(secondaryCreator.context);
+        TextView secondary = (TextView) secondaryCreated;
+        k3.h.e.g.g(secondary, null, 1);
+        secondary.setSingleLine();
+        j3.a.a.a.e.W2(secondary, padding);
+        // Only the secondary and tertiary views ellipsize at the end. The primary is centered and
+        // has no ellipsis set here.
+        secondary.setEllipsize(TextUtils.TruncateAt.END);
+        secondary.setMinWidth(j3.a.a.a.e.h0(secondary, 32));
+        secondaryCreator.action.invoke(secondaryCreated);
+        this.secondaryView = secondary;
+
+        PrefetchViewFactory tertiaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewCreator tertiaryCreator = tertiaryFactory.viewCreator;
+        View tertiaryCreated = (View) tertiaryFactory.creator.invoke(tertiaryCreator.context);
+        TextView tertiary = (TextView) tertiaryCreated;
+        k3.h.e.g.j(tertiary, null, 1);
+        tertiary.setSingleLine();
+        j3.a.a.a.e.W2(tertiary, padding);
+        tertiary.setEllipsize(TextUtils.TruncateAt.END);
+        tertiary.setMinWidth(j3.a.a.a.e.h0(tertiary, 32));
+        tertiaryCreator.action.invoke(tertiaryCreated);
+        this.tertiaryView = tertiary;
+
+    }
+}

@@ -1,0 +1,92 @@
+package app.personalnote.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.DrawableIds;
+import app.dataflow.Field2;
+import app.data.async.Observable;
+import app.data.async.ops.ObservableOps;
+import app.ui.binding.TextViewBindings;
+import app.ui.style.Styles;
+import app.ui.theme.ViewFactories;
+import app.ui.util.Dimens;
+import app.ui.widget.InfoSectionBase;
+import app.util.ViewUtils;
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
+import app.view.factory.BuildContext;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import app.view.factory.prefetch.ViewPrefetcher;
+import app.view.factory.prefetch.ViewPrefetchers;
+import kotlin.Unit;
+
+/**
+ * A row with selectable text and an edit button. The item hides itself whenever the text maps to
+ * false.
+ */
+public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
+	public final Observable<String> text;
+
+	public EditableTextRow(Context context, boolean divider, Observable<String> text, int drawableId, int stringId, Integer maxLines, Field2<? extends View.OnClickListener> editAction) {
+		super(divider, createRow(context, text, editAction), drawableId, stringId);
+		this.text = text;
+
+		// Hidden is the negation of mapToBoolean on the text. Until that yields a value, orDefault
+		// keeps hidden false, so the row is shown.
+		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(ObservableOps.mapToBoolean(text)), Boolean.FALSE));
+	}
+
+	private static LinearLayout createRow(Context context, Observable<String> text, Field2<? extends View.OnClickListener> editAction) {
+		ViewFactory rowFactory = ViewFactoryKt.from(context).linearLayout();
+		BuildContext rowContext = rowFactory.buildContext;
+		// The row is attached through rowContext only at the end, after both children have been
+		// added to it.
+		LinearLayout row = (LinearLayout) rowFactory.creator.invoke(rowContext.context);
+		ViewUtils.setPaddingAll(row, Dimens.DP8);
+		row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		row.setGravity(Gravity.CENTER_VERTICAL);
+
+		// the text takes all the width left by the edit button
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewUtils.isVertical(row) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		// This attach callback is what adds the text view to the row. It runs when
+		// textContext.attach is invoked below, before the button is added, so the text always
+		// comes first.
+		ViewFactory textFactory = ViewFactories.textView(new BuildContext(row.getContext(), view -> {
+			// Replaces the width picked from the orientation above: a zero width with weight 1
+			// takes the leftover space.
+			textParams.width = 0;
+			textParams.weight = 1.0F;
+			row.addView(view, textParams);
+			return Unit.INSTANCE;
+		}));
+		BuildContext textContext = textFactory.buildContext;
+		TextView textView = (TextView) textFactory.creator.invoke(textContext.context);
+		Styles.styleTextView(textView, null, 1);
+		TextViewBindings.bindText(textView, text, false, 2);
+		// Lets the user select and copy the text.
+		textView.setTextIsSelectable(true);
+		textContext.attach.invoke(textView);
+
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(!ViewUtils.isVertical(row) ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		ViewPrefetcher prefetcher = ViewPrefetchers.IMAGE_BUTTON;
+		ImageButton button = (ImageButton) new ViewFactory.PrefetchSupplier(prefetcher).invoke(row.getContext());
+		button.setImageResource(DrawableIds.ic_edit_black_alt_24dp);
+		ViewBindingsKt.bindOnClickListener(button, ObservableOps.asObservable(editAction));
+		Styles.styleImageButton(button, null, 1);
+		Styles.styleImageButtonIcon(button, null, 1);
+		// A fixed 40dp square that replaces the orientation-based width picked above.
+		buttonParams.width = ViewUtils.dip(row, 40);
+		buttonParams.height = ViewUtils.dip(row, 40);
+		row.addView(button, buttonParams);
+
+		rowContext.attach.invoke(row);
+		return row;
+	}
+}

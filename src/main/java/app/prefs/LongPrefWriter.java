@@ -1,0 +1,27 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LongPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, Long, Unit> {
+    @Override
+    public final Unit invoke(SharedPreferences.Editor editor, String k, Long value) {
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(k, "k");
+        // Null is rejected; SharedPrefField removes the key instead of calling the writer with
+        // null.
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        // The cast unboxes the Long.
+        editor.putLong(k, (long)value);
+        return Unit.INSTANCE;
+    }
+
+    public LongPrefWriter() {
+        super(3);
+    }
+
+}

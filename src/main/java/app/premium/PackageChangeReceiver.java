@@ -1,0 +1,45 @@
+package app.premium;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.base2.BaseApplication;
+import p3.u.c.j;
+
+/**
+ * Registered at runtime in PremiumApplication.onCreate2 for package added, removed and replaced
+ * broadcasts.
+ */
+public final class PackageChangeReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		j.f(context,"context");
+		j.f(intent,"intent");
+
+		String action = intent.getAction();
+		if (j.a(action, "android.intent.action.PACKAGE_ADDED") ||
+				j.a(action, "android.intent.action.PACKAGE_REMOVED") ||
+				j.a(action, "android.intent.action.PACKAGE_REPLACED")) {
+			StringBuilder message = f.c.b.a.a.P(action, " received: subject app is ");
+			Uri subject = intent.getData();
+			PremiumLog.logger.log(message.append(subject != null ? subject.getSchemeSpecificPart() : null)
+					.toString());
+			Uri data = intent.getData();
+			// The changed package name is the scheme-specific part of the package: URI. Only
+			// "fema.serietv.premium" triggers a FEMA_UNLOCK_KEY recheck.
+			if (j.a(data != null ? data.getSchemeSpecificPart() : null, "fema.serietv.premium")) {
+				PremiumLog.logger.logExternalUnlockKey("Just installed, calling recheck");
+				PremiumApplication instance = PremiumApplication.instance;
+
+				// Throws if a package broadcast arrives before any PremiumApplication was
+				// constructed.
+				if (instance == null) {
+					throw new BaseApplication.InterfaceNotCreatedException(PremiumApplication.class);
+				}
+				instance.recheck(UnlockKey.FEMA_UNLOCK_KEY);
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.premium;
+
+import app.shared.logging.LogWriter;
+import p3.u.c.j;
+
+/**
+ * Shared premium logger. The single instance is created in the static initializer.
+ */
+public final class PremiumLog extends LogWriter {
+	public static String logTag = "Premium";
+	public static final PremiumLog logger;
+
+	public final void logUnlockKey(String log) {
+		j.f(log,"log");
+		this.logAsync("App Unlock Key", log);
+	}
+
+	public final void logExternalUnlockKey(String log) {
+		j.f(log,"log");
+		logAsync("External Unlock Key", log);
+	}
+
+	static {
+		logger = new PremiumLog();
+		s3.a.a.d.o(4L);
+		// logTag is set again after the logger is built.
+		logTag = "Premium";
+	}
+}

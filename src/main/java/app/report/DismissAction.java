@@ -1,0 +1,24 @@
+package app.report;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Closes the report dialog. It is used as the success action, so it runs only after a successful
+ * send.
+ */
+public final class DismissAction extends Lambda implements Function0<Unit> {
+    public final k3.b.k.j dialog;
+
+    public DismissAction(final k3.b.k.j dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Unit invoke() {
+        this.dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.review.ui;
+
+import app.core2.TaggedData;
+import app.rating.group.RatingGroup;
+import app.platform.client.feature.base.BaseApplication;
+import app.platform.client.util.holder.AppContext;
+import app.view.binding.FlowOpsKt;
+import app.recycler.fields.ModelItem;
+import app.recycler.fields.ViewType;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Gives the rating the tagged data's user set for its data, as a model item of the given view
+ * type.
+ */
+public final class ItemRatingFunction extends Lambda implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends ModelItem<? extends RatingGroup>>> {
+    public final ViewType viewType;
+
+    public ItemRatingFunction(ViewType viewType) {
+        super(2);
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final Observable<? extends ModelItem<? extends RatingGroup>> invoke(final WorkContext workContext, final TaggedData<?> item) {
+        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.e(item, "item");
+        BaseApplication application = BaseApplication.instance;
+        // Throws when the application instance is not set yet, rather than reading user data from
+        // null.
+        if (application == null) {
+            throw new AppContext.NotInitializedException(BaseApplication.class);
+        }
+        // The rating flow passes through orDefaultFlow, then is mapped by a GalleryHost bound to
+        // this function.
+        return FlowOpsKt.orDefaultFlow(application.getUserData().getRating(item.user, item.data)).mapTo(new GalleryHost(this));
+    }
+}

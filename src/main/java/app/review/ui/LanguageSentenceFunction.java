@@ -1,0 +1,38 @@
+package app.review.ui;
+
+import app.core.StringResources2;
+import app.data.async.WorkContext;
+import app.ui.util.ColorUtils;
+import app.ui.util.ResourceIds;
+import app.ui.util.SpannableFormatter;
+import app.platform.client.util.holder.AppContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/** Turns the name of the locale into a sentence followed by a link that opens the locale selector */
+public final class LanguageSentenceFunction extends Lambda implements Function2<WorkContext, String, CharSequence> {
+    public final SpoilerCheckboxBuilder owner;
+
+    public LanguageSentenceFunction(SpoilerCheckboxBuilder owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public CharSequence invoke(WorkContext $receiver, String it) {
+        Intrinsics.e($receiver, "$receiver");
+        // With no locale name, empty text is returned, so neither the sentence nor the change link
+        // is shown.
+        if (it == null) {
+            return "";
+        }
+        String language = j3.a.a.a.e.w3(StringResources2.everyfad_review_language_x, it);
+        String sentence = AppContext.get().getString(ResourceIds.utils_sentence_full_stop, language);
+        String change = j3.a.a.a.e.v3(StringResources2.everyfad_change);
+        // Joins the sentence and the change link; the link takes the accent colour and opens the
+        // locale selector through ToggleClickListener.
+        return SpannableFormatter.format(StringResources2.utils_sentence_concatenate, ColorUtils.getAccentColor(owner.owner.context), 1, null, new ToggleClickListener(this), new String[]{sentence, change});
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.review.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.core.StringResources2;
+import app.ui.rating.RatingGraphView;
+import app.ui.util.Dimens;
+import app.platform.framework.android.factory.ViewBuilder;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/** Builds a layout with a rating title and a graph of the given rating sources */
+public final class RatingSourcesViewFactory extends Lambda implements Function1<Context, LinearLayout> {
+    public final List ratingSources;
+
+    public RatingSourcesViewFactory(List ratingSources) {
+        super(1);
+        this.ratingSources = ratingSources;
+    }
+
+    @Override
+    public LinearLayout invoke(Context ctx) {
+        Intrinsics.e(ctx, "ctx");
+        ViewBuilder builder = ViewFactoryKt.fromContext(ctx).linearLayout();
+        ViewFactoryProvider factory = builder.provider;
+        // The layout is built in the factory's context and handed back to that factory only at the
+        // end, after both children are added.
+        View view = (View) builder.creator.invoke(factory.context);
+        LinearLayout colorBox = (LinearLayout) view;
+        j3.a.a.a.e.l3(colorBox, true);
+        j3.a.a.a.e.u(colorBox);
+        ViewFactoryProvider container = ViewFactoryKt.getOrCreateFactory(colorBox);
+        // The title takes the large text appearance theme attribute.
+        final k3.b.q.z textView = new k3.b.q.z(ctx, null, android.R.attr.textAppearanceLarge);
+        k3.h.e.g.g(textView, null, 1);
+        final int _padding = j3.a.a.a.e.h0(textView, 8);
+        // One padding value is applied to all four sides of the title.
+        Intrinsics.f(textView, "$this$setPadding");
+        ((View) textView).setPadding(_padding, _padding, _padding, _padding);
+        textView.setText(StringResources2.everyfad_rating);
+        container.action.invoke(textView);
+        // The graph is added after the title, so it comes after it in the layout.
+        ViewFactoryProvider container2 = ViewFactoryKt.getOrCreateFactory(colorBox);
+        RatingGraphView _graph = new RatingGraphView(ctx);
+        _graph.setRatingSources(ratingSources);
+        _graph.setSpacing(Dimens.DP8);
+        // The graph height is 160 dp in pixels, for example 480 px at a density of 3.
+        _graph.setGraphHeight(Dimens.dpToPx(160));
+        RatingGraphView graph = _graph;
+        container2.action.invoke(graph);
+        // The finished layout goes to the outer factory and is also returned.
+        factory.action.invoke(colorBox);
+        return colorBox;
+    }
+}

@@ -1,0 +1,23 @@
+package app.review.ui;
+
+import com.syvorix.android.femaentities.entities.ReviewPost;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.data.async.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import s3.a.a.e;
+
+public final class ReviewWhenGetter extends Lambda implements Function1<ReviewPost, Observable<? extends e>> {
+    public static final ReviewWhenGetter INSTANCE = new ReviewWhenGetter();
+
+    public ReviewWhenGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Observable<? extends e> invoke(@NotNull ReviewPost it) {
+        return it.getWhen();
+    }
+}

@@ -1,0 +1,76 @@
+package app.review.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.mobile.client.data.display.text.TextBindings;
+import app.core.StringResources2;
+import app.ui.util.Dimens;
+import app.ui.widget2.LazyInitView;
+import view.binding.ViewBindingsKt;
+import app.mobile.common.android.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
+import app.mobile.common.android.factory.ViewTarget;
+import app.data.async.FlowStrategies;
+import app.mobile.common.flow.FlowStrategy;
+import app.data.async.Observable;
+import app.mobile.common.flow.constant.ConstantObservable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.SpoilerToggleListener;
+
+/**
+ * Builds the spoiler section of the review editor: a padded info text above a "contains spoilers"
+ * checkbox, wrapped in one layout added to the receiver.
+ */
+public final class SpoilerCheckboxBuilder extends Lambda implements Function1<LazyInitView, Unit> {
+   public final EditHolder holder;
+
+   public SpoilerCheckboxBuilder(EditHolder holder) {
+      super(1);
+      this.holder = holder;
+   }
+
+   @Override
+   public final Unit invoke(LazyInitView $receiver) {
+      Intrinsics.e($receiver, "$receiver");
+      LinearLayout spoilerLayout = new LinearLayout(this.holder.context);
+      // Orientation 1 is LinearLayout.VERTICAL, so the info text and checkbox stack.
+      spoilerLayout.setOrientation(1);
+      ViewCreator textCreator = ViewFactoryKt.getOrCreateFactory(spoilerLayout).textView();
+      ViewTarget target = textCreator.target;
+      View createdView = (View)textCreator.create.invoke(target.context);
+      TextView spoilerInfo = (TextView)createdView;
+      k3.h.e.g.j(spoilerInfo, null, 1);
+      int padding = Dimens.PADDING;
+      Intrinsics.f(spoilerInfo, "$this$setPadding");
+      spoilerInfo.setPadding(padding, padding, padding, padding);
+      k3.h.e.g.c(spoilerInfo, null, 1);
+      // Both click listeners share this builder; the first constructor argument is what tells the
+      // text's handler apart from the checkbox's.
+      spoilerInfo.setOnClickListener(new SpoilerToggleListener(0, this));
+      Observable textLocale = this.holder.view.getTextLocale();
+      FlowStrategy strategy = FlowStrategies.ASYNC;
+      Observable localeText;
+      // Without a locale (or a mapped result) the text falls back to the default observable
+      if (textLocale == null || (localeText = textLocale.flatMap(strategy, new TextLocaleMapper())) == null) {
+         localeText = ConstantObservable.DEFAULT;
+      }
+      TextBindings.bindText(spoilerInfo, localeText.map(new LanguageSentenceFunction(this)), false, 2);
+      // Attached only after padding, click handling and text binding are set up.
+      target.attach.invoke(createdView);
+      CheckBox spoilerCheckBox = new CheckBox(this.holder.context);
+      k3.h.e.g.j(spoilerCheckBox, null, 1);
+      spoilerCheckBox.setText(StringResources2.everyfad_review_contains_spoilers_question);
+      // The checkbox state follows the editor's spoiler flag instead of being set once.
+      ViewBindingsKt.setChecked(spoilerCheckBox, this.holder.view.getTextContainsSpoilers().mapValue(TrueChecker.INSTANCE));
+      spoilerCheckBox.setOnClickListener(new SpoilerToggleListener(1, this));
+      spoilerLayout.addView(spoilerCheckBox);
+      $receiver.addView(spoilerLayout);
+      return Unit.INSTANCE;
+   }
+}

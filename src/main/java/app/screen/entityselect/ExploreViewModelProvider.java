@@ -1,0 +1,37 @@
+package app.screen.entityselect;
+
+import app.account.UserAccount;
+import app.explore.ExploreBlock2;
+import app.explore.ExploreParams;
+import app.explore.ExploreViewModel;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import app.util.CommonHelpers;
+
+import java.util.List;
+
+/**
+ * Combines two loaded inputs into the explore view model.
+ */
+public final class ExploreViewModelProvider extends p3.u.c.k implements p3.u.b.p<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
+    public final ExploreBlock2 block;
+
+    public ExploreViewModelProvider(ExploreBlock2 exploreBlock2) {
+        super(2);
+        this.block = exploreBlock2;
+    }
+
+    @Override // p3.u.b.p
+    public ExploreViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
+        WorkContext workContext2 = workContext;
+        List<? extends Loaded<? extends Object>> list2 = list;
+        // Relies on input order. Index 0 must hold ExploreParams and index 1 a UserAccount.
+        // Swapping the sources fails the casts, and fewer than two inputs fails the reads.
+        Object obj = ((Loaded) CommonHelpers.getItemAt(workContext2, "$this$rawTransform", list2, "list", 0)).data;
+        UserAccount account = (UserAccount) ((Loaded) list2.get(1)).data;
+        ExploreParams params = (ExploreParams) obj;
+        ExploreViewModel empty = ExploreViewModel.EMPTY;
+        // The model comes from getOrCreate rather than a fresh constructor.
+        return ExploreViewModel.getOrCreate(account, params, this.block);
+    }
+}

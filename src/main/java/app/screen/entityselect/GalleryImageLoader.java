@@ -1,0 +1,42 @@
+package app.screen.entityselect;
+
+import android.content.Context;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import app.image.request.Image2;
+import app.image.request.ImageResult;
+
+import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
+
+/**
+ * Loads a gallery image. The result is never a null Observable.
+ */
+public final class GalleryImageLoader extends p3.u.c.k implements p3.u.b.p<WorkContext, Image2, Observable<? extends ImageResult>> {
+    public final ImageGalleryStackItem item;
+
+    public GalleryImageLoader(ImageGalleryStackItem imageGalleryStackItem) {
+        super(2);
+        this.item = imageGalleryStackItem;
+    }
+
+    @Override // p3.u.b.p
+    public Observable<? extends ImageResult> invoke(WorkContext workContext, Image2 image2) {
+        p3.u.c.j.f(workContext, "$this$then");
+        Observable observable = null;
+        if (image2 != null) {
+            Context context = this.item.getHostContext();
+            p3.u.c.j.d(context, "context");
+            // The image loads with the host context. The 10000, 10000 arguments are passed through
+            // as given.
+            observable = image2.load(context, 10000, 10000, null).observable;
+        }
+        // Both a null image and a load without an observable map to NULL_STATE.
+        if (observable == null) {
+            ConstantValueState.Companion companion = ConstantValueState.Companion;
+            return ConstantValueState.NULL_STATE;
+        }
+        return observable;
+    }
+}

@@ -1,0 +1,40 @@
+package app.screen.entityselect;
+
+import app.core2.TaggedData;
+import app.main.client.feature.application.BaseApplication;
+import app.main.client.util.di.errors.MissingInstanceException;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.image.request.Image2;
+import app.view.binding.FlowOpsKt;
+
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+
+/**
+ * Maps a tagged movie to the image for that movie and user.
+ */
+public final class MovieQueryFactory extends p3.u.c.k implements p3.u.b.p<WorkContext, TaggedData<? extends Movie>, Observable<? extends Image2>> {
+    public static final MovieQueryFactory INSTANCE = new MovieQueryFactory();
+
+    public MovieQueryFactory() {
+        super(2);
+    }
+
+    @Override // p3.u.b.p
+    public Observable<? extends Image2> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
+        WorkContext workContext2 = workContext;
+        TaggedData<? extends Movie> taggedData2 = taggedData;
+        p3.u.c.j.e(workContext2, "$receiver");
+        p3.u.c.j.e(taggedData2, "<name for destructuring parameter 0>");
+        User user = taggedData2.user;
+        Movie movie = (Movie) taggedData2.data;
+        BaseApplication application = BaseApplication.instance;
+        // This throws MissingInstanceException if BaseApplication.instance is not set yet.
+        if (application == null) {
+            throw new MissingInstanceException(BaseApplication.class);
+        }
+        // A missing query result is replaced through orDefaultFlow.
+        return FlowOpsKt.orDefaultFlow(application.getDataProvider().query(user, movie));
+    }
+}

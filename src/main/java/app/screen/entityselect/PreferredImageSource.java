@@ -1,0 +1,32 @@
+package app.screen.entityselect;
+
+import app.entities.userdata.ImageAttributes;
+import app.entity.Entity;
+import app.data.async.Observable;
+
+import com.syvorix.android.femaentities.entities.ImageType;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserPreferredImage;
+
+/**
+ * For one image type, looks up the user's preferred image for the captured entity.
+ */
+public final class PreferredImageSource extends p3.u.c.k implements p3.u.b.l<ImageType, Observable<? extends UserPreferredImage>> {
+    public final User user;
+    public final Entity entity;
+
+    public PreferredImageSource(User user, Entity entity) {
+        super(1);
+        this.user = user;
+        this.entity = entity;
+    }
+
+    @Override // p3.u.b.l
+    public Observable<? extends UserPreferredImage> invoke(ImageType imageType) {
+        ImageType imageType2 = imageType;
+        p3.u.c.j.e(imageType2, "it");
+        // The user and entity are fixed when this object is created. Only the image type varies
+        // per call.
+        return ImageAttributes.getPreferredImage(this.user, this.entity, imageType2);
+    }
+}

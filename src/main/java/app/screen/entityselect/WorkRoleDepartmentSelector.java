@@ -1,0 +1,40 @@
+package app.screen.entityselect;
+
+import app.data.async.FlowStrategies;
+import app.data.async.LoadState;
+import app.data.async.Observable;
+import f.a.c.o.state.ConstantValueState;
+
+import com.syvorix.android.femaentities.entities.JobDepartment;
+import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
+
+/**
+ * Produces the department of a crew entry's work role. It is used to decide where department
+ * headers go.
+ */
+public final class WorkRoleDepartmentSelector extends p3.u.c.k implements p3.u.b.l<WorkedOn_Aggregation, Observable<? extends JobDepartment>> {
+    public static final WorkRoleDepartmentSelector INSTANCE = new WorkRoleDepartmentSelector();
+
+    public WorkRoleDepartmentSelector() {
+        super(1);
+    }
+
+    @Override // p3.u.b.l
+    public Observable<? extends JobDepartment> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
+        WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
+        p3.u.c.j.e(workedOn_Aggregation2, "w");
+        Observable workRole = workedOn_Aggregation2.getWorkRole();
+        LoadState strategy = FlowStrategies.SYNC;
+        Observable observable;
+        // A missing work role, or a null result from then, falls back to NULL_STATE.
+        if (workRole != null) {
+            observable = workRole.then(strategy, new JobDepartmentFallback());
+            if (observable != null) {
+                return observable;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        observable = ConstantValueState.NULL_STATE;
+        return observable;
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.general;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base2.BaseApplication;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import app.i18n.ListPattern;
+import k3.h.e.g;
+import p3.o.h;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class LocaleNamesTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends String>>, String> {
+
+    public LocaleNamesTransform() { super(2); }
+
+    @Override
+    public String invoke(WorkContext workContext, List<? extends Loaded<? extends String>> data) {
+        Iterable<? extends Loaded<? extends String>> items = data;
+        // Takes each loaded item's value, keeping list order.
+        ArrayList<String> values = new ArrayList<>(g.v(items, 10));
+        for (Loaded<? extends String> item : items) {
+            values.add(item.value);
+        }
+        // Joined with the application context, so no activity is needed.
+        return ListPattern.STANDARD.format(BaseApplication.get(), h.d(values));
+    }
+}

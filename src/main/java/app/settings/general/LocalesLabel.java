@@ -1,0 +1,25 @@
+package app.settings.general;
+
+import java.util.List;
+
+import app.base2.BaseApplication;
+import app.core.StringResources2;
+import app.data.async.WorkContext;
+import app.i18n.ListPattern;
+
+import app.util.ViewUtils;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class LocalesLabel extends Lambda implements Function2<WorkContext, List<? extends String>, String> {
+    public static final LocalesLabel INSTANCE = new LocalesLabel();
+    public LocalesLabel() { super(2); }
+
+    @Override
+    public String invoke(WorkContext workContext, List<? extends String> sl) {
+        // The locale strings are joined with the standard list pattern under the application
+        // context. They are then placed in the "automatic" text.
+        return ViewUtils.formatString(StringResources2.everyfad_settings_general_user_locales_options_automatic, ListPattern.STANDARD.format(BaseApplication.get(), sl));
+    }
+}

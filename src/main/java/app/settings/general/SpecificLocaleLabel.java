@@ -1,0 +1,20 @@
+package app.settings.general;
+
+import app.core.StringResources2;
+import app.data.async.WorkContext;
+
+import app.util.ViewUtils;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class SpecificLocaleLabel extends Lambda implements Function2<WorkContext, String, String> {
+    public static final SpecificLocaleLabel INSTANCE = new SpecificLocaleLabel();
+    public SpecificLocaleLabel() { super(2); }
+
+    @Override
+    public String invoke(WorkContext workContext, String it) {
+        // Puts the given text into the "specific" locale option. workContext is not used.
+        return ViewUtils.formatString(StringResources2.everyfad_settings_general_user_locales_options_specific_x, it);
+    }
+}

@@ -1,0 +1,34 @@
+package app.setup.tutorial;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.kit.android.setup.SetupActivity2;
+import k3.b.q.n;
+import p3.u.c.Intrinsics;
+
+/**
+ * Tutorial step that shows one drawable, cropped to fill its page.
+ */
+public final class ImageStep extends TutorialStep {
+
+	@Override
+	public View createView(SetupActivity2 activity) {
+		Intrinsics.f(activity, "activity");
+		n icon = new n(activity, null, 0);
+		icon.setImageResource(this.iconRes);
+		icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		return icon;
+	}
+
+	public final int iconRes;
+
+	/**
+	 * description must be non-null. iconRes is stored without any check.
+	 */
+	public ImageStep(CharSequence description, int iconRes, boolean skippable) {
+		super(description, skippable);
+		Intrinsics.f(description, "description");
+		this.iconRes = iconRes;
+	}
+}

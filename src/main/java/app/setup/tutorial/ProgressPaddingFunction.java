@@ -1,0 +1,26 @@
+package app.setup.tutorial;
+
+import app.view.main.Rect2;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Start padding for the button bar: half the height when the bounds are taller than wide,
+ * otherwise 0. For example, 1080×2400 gives 1200.
+ */
+public final class ProgressPaddingFunction extends Lambda implements Function1<Rect2, Integer> {
+
+	public final static ProgressPaddingFunction INSTANCE = new ProgressPaddingFunction();
+
+	public ProgressPaddingFunction() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object s) {
+		Rect2 r = (Rect2) s;
+		Intrinsics.f(r, "s");
+		return r.height() > r.width() ? r.height() / 2 : 0;
+	}
+}

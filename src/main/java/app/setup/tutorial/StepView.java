@@ -1,0 +1,89 @@
+package app.setup.tutorial;
+
+import android.annotation.SuppressLint;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.lib.dataflow.Field;
+import view.binding.BindingKeys;
+import view.binding.ViewBindingsKt;
+import view.binding.ViewProperty;
+import view.binding.ViewStateHolder;
+import view.binding.ViewStatesKt;
+import app.view.binding.OrientationSetter;
+import app.view.binding.VerticalGetter;
+import app.dataflow.operators.ParcelUtil;
+import data.result.transform.FlowKt;
+import app.kit.android.setup.SetupActivity2;
+import app.ui.split.SplitPaneLayout;
+import app.ui.util.Dimens;
+import k3.b.q.AppCompatTextView;
+import ktx.android.view.util.ViewUtils;
+import p3.u.c.Intrinsics;
+
+/**
+ * One tutorial page. The step's content sits in a StepContainer in the primary pane, and its
+ * description text sits in the secondary pane.
+ */
+@SuppressLint("ViewConstructor")
+public final class StepView<T extends View> extends SplitPaneLayout {
+
+	public final Field<Integer> bottomBarHeight;
+	public final TutorialStep<T> step;
+	public final Field<Boolean> isSmall;
+	public final T content;
+	public final AppCompatTextView titleView;
+
+	public StepView(SetupActivity2 activity, TutorialStep<T> step, Field<Integer> bottomBarHeight, Field<Boolean> isSmall) {
+		super(activity);
+		Intrinsics.f(activity, "activity");
+		Intrinsics.f(step, "step");
+		Intrinsics.f(bottomBarHeight, "bottomBarHeight");
+		Intrinsics.f(isSmall, "isSmall");
+		this.step = step;
+		this.bottomBarHeight = bottomBarHeight;
+		this.isSmall = isSmall;
+		// The orientation binding gets !isSmall as its vertical value.
+		Field vertical = FlowKt.negate(isSmall);
+		Intrinsics.f(this, "$this$setOrientation");
+		Intrinsics.f(vertical, "vertical");
+		ViewStateHolder states = ViewStatesKt.of(this);
+		Object orientationKey = BindingKeys.ORIENTATION;
+		states.set(orientationKey, ViewProperty.of(orientationKey, vertical, VerticalGetter.INSTANCE, OrientationSetter.INSTANCE));
+		setGravity(Gravity.CENTER);
+		// BOTTOM_PADDING gives 0 when small and the bar height otherwise, so on wide layouts the
+		// whole page clears the overlaid button bar.
+		ViewBindingsKt.setPaddingBottom(this, ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.BOTTOM_PADDING));
+		this.content = step.createView(activity);
+		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+		int dp16 = Dimens.DP16;
+		frameParams.setMargins(dp16, dp16, dp16, dp16);
+		// The container gets the inverted skippable flag, so true means the step cannot be
+		// skipped.
+		StepContainer frame = new StepContainer(activity, !step.skippable, this.content, activity.createFlow().source);
+		setPrimaryView(frame, frameParams);
+		this.titleView = new AppCompatTextView(this.getContext(), null, android.R.attr.textAppearanceMedium);
+		ViewUtils.setHorizontalPadding(this.titleView, dp16);
+		this.titleView.setGravity(Gravity.CENTER);
+		this.titleView.setText(step.description);
+		setSecondaryView(this.titleView, false, (FrameLayout.LayoutParams) null);
+		AppCompatTextView titleView = this.titleView;
+		// The title gets the same padding at top and bottom. With a 56px bar, a small layout gives
+		// 56px each side; otherwise it is DP32 each side.
+		Field padding = ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.VERTICAL_PADDING);
+		Intrinsics.f(titleView, "$this$setPaddingVertical");
+		Intrinsics.f(padding, "padding");
+		ViewBindingsKt.setPaddingTop(titleView, padding);
+		ViewBindingsKt.setPaddingBottom(titleView, padding);
+		ViewUtils.setOuterPadding(this, Dimens.DP16);
+	}
+
+	public final Field<Integer> getBottomBarHeight() {
+		return bottomBarHeight;
+	}
+
+	public final TutorialStep<T> getStep() {
+		return step;
+	}
+}

@@ -1,0 +1,68 @@
+package app.setup.wizard;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.lib.dataflow.Field;
+import app.kit.android.setup.SetupActivity2;
+import app.kit.android.setup.StringIds;
+import app.ui.split.DialogLayout;
+import app.ui.util.Dimens;
+import p3.Pair;
+import p3.u.c.Intrinsics;
+
+/**
+ * Welcome screen. The icon goes in the primary pane, and a dialog with the title, description and
+ * start button goes in the secondary pane.
+ */
+public final class WelcomeStep extends BaseStep {
+	public final int iconRes;
+	public final String title;
+	public final CharSequence description;
+
+	@Override
+	public Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field<Boolean> isVertical) {
+		Intrinsics.f(activity, "activity");
+		Intrinsics.f(isVertical, "isVertical");
+		ImageView icon = new ImageView(activity);
+		icon.setImageResource(this.iconRes);
+		icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		icon.setPadding(Dimens.DP32, Dimens.DP32, Dimens.DP32, Dimens.DP32);
+		// Null layout params leave the sizing of the icon pane to SplitPaneLayout.
+		return new Pair<>(icon, null);
+	}
+
+	@Override
+	public Pair<View, FrameLayout.LayoutParams> createSecondaryView(final SetupActivity2 activity, Field<Boolean> isVertical) {
+		Intrinsics.f(activity, "activity");
+		Intrinsics.f(isVertical, "isVertical");
+		// Passing isVertical lets the dialog follow the split pane's stacked state.
+		DialogLayout dialog = DialogLayout.createEmphasized(activity, isVertical);
+		dialog.setPadding(Dimens.DP32, Dimens.DP8, Dimens.DP32, Dimens.DP8);
+		dialog.setTitle(this.title);
+		dialog.setDescription(this.description);
+		Button startButton = dialog.addCardButton();
+		startButton.setText(StringIds.setup_wizard_start);
+		startButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				activity.showNext();
+			}
+		});
+		return new Pair<>(dialog, new FrameLayout.LayoutParams(-1, -1));
+	}
+
+	/**
+	 * name becomes the title and must be non-null. iconRes and description are stored without any
+	 * check.
+	 */
+	public WelcomeStep(int iconRes, String name, CharSequence description) {
+		super();
+		Intrinsics.f(name, "name");
+		this.iconRes = iconRes;
+		this.title = name;
+		this.description = description;
+	}
+}

@@ -1,0 +1,34 @@
+package app.show.detail;
+
+import com.syvorix.android.femaentities.entities.TvNetworkEntity_Aggregation;
+
+import app.core2.TaggedData;
+import app.ui.card2.ItemView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills one tv-network row. The controller's item stays bound to the network resolved from the
+ * tagged aggregation, rather than taking a one-time value.
+ */
+public final class TvNetworkViewSetupper extends Lambda implements Function2<ItemView, TaggedData<? extends TvNetworkEntity_Aggregation>, Unit> {
+    public static final TvNetworkViewSetupper tvNetworkViewSetupper = new TvNetworkViewSetupper();
+
+    public TvNetworkViewSetupper() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(ItemView view, TaggedData<? extends TvNetworkEntity_Aggregation> item) {
+        ItemView p1 = view;
+        Intrinsics.e(p1, "view");
+        TaggedData<? extends TvNetworkEntity_Aggregation> p2 = item;
+        Intrinsics.e(p2, "item");
+        // bindTo keeps the row in step with TvNetworkSelector's output whenever the aggregation's
+        // data changes.
+        p1.getController().item.bindTo(p2.flatMapData(TvNetworkSelector.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

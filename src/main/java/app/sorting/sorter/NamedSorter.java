@@ -1,0 +1,43 @@
+package app.sorting.sorter;
+
+import app.filter.display.SearchFilters;
+import app.base.client.core.collection.sorting.SortOrder;
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
+import kotlin.jvm.internal.Intrinsics;
+
+public class NamedSorter extends Sorter {
+    public final String femaSorterId;
+
+    /**
+     * The last argument is a bit mask. Bit 64 forces reversed to false whatever is passed. All
+     * calls in SorterSet pass 64 with false.
+     */
+    public NamedSorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2 field2, String str2, boolean z, int i2) {
+        this(searchFilters, str, i, bool, field2, str2, (i2 & 64) != 0 ? false : z);
+    }
+
+    @Override
+    public boolean applyTo(SortOrder sortOrder) {
+        Intrinsics.e(sortOrder, "sorter");
+        // Returns false so that a caller can try the next sorter when the id differs.
+        if (!Intrinsics.areEqual(sortOrder.typeId, this.femaSorterId)) {
+            return false;
+        }
+        MutableField<Boolean> state = this.state;
+        // For a directionless sorter, a matching id is still accepted, but only the id is used.
+        if (state != null) {
+            state.setValue(sortOrder.ascending);
+        }
+        return true;
+    }
+
+    public NamedSorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2<Boolean> field2, String str2, boolean z) {
+        super(searchFilters, str, i, bool, field2, new SorterCreator(str2, z));
+        Intrinsics.e(searchFilters, "sorterContext");
+        Intrinsics.e(str, "name");
+        Intrinsics.e(field2, "isVisible");
+        Intrinsics.e(str2, "femaSorterId");
+        this.femaSorterId = str2;
+    }
+}

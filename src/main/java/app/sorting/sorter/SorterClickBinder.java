@@ -1,0 +1,26 @@
+package app.sorting.sorter;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SorterClickBinder extends Lambda implements Function1<Sorter, View.OnClickListener> {
+    public final Sorter $sorter;
+    public final SorterViewBinder $this_with;
+
+    public SorterClickBinder(SorterViewBinder sorterViewBinder, Sorter sorter) {
+        super(1);
+        this.$this_with = sorterViewBinder;
+        this.$sorter = sorter;
+    }
+
+    @Override
+    public final View.OnClickListener invoke(Sorter sorter) {
+        Intrinsics.e(sorter, "a");
+        // A new listener is created for each value passed in, so the listener always compares
+        // against the latest one.
+        return new SorterClickListener(this, sorter);
+    }
+}

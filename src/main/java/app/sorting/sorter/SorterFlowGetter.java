@@ -1,0 +1,23 @@
+package app.sorting.sorter;
+
+import app.base.client.core.collection.sorting.SortOrder;
+import app.dataflow.Field2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SorterFlowGetter extends Lambda implements Function1<Sorter, Field2<? extends SortOrder>> {
+    public static final SorterFlowGetter INSTANCE = new SorterFlowGetter();
+
+    public SorterFlowGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Field2<? extends SortOrder> invoke(Sorter sorter) {
+        Intrinsics.e(sorter, "it");
+        // Going through getFlow picks up RandomSorter's seed-based flow instead of the
+        // direction-based one.
+        return sorter.getFlow();
+    }
+}

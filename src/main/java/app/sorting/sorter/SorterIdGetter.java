@@ -1,0 +1,21 @@
+package app.sorting.sorter;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SorterIdGetter extends Lambda implements Function1<Sorter, Long> {
+    public static final SorterIdGetter INSTANCE = new SorterIdGetter();
+
+    public SorterIdGetter() {
+        super(1);
+    }
+
+    @Override
+    public Long invoke(Sorter sorter) {
+        Intrinsics.e(sorter, "it");
+        // The int hash is widened to long. The id is stable only as long as the same Sorter
+        // instance is kept.
+        return (long) sorter.hashCode();
+    }
+}

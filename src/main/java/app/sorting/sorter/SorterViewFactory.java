@@ -1,0 +1,34 @@
+package app.sorting.sorter;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import app.ui.card.SortItemView;
+import app.ui.util.Dimens;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SorterViewFactory extends Lambda implements Function1<Context, SortItemView> {
+    public static final SorterViewFactory INSTANCE = new SorterViewFactory();
+
+    public SorterViewFactory() {
+        super(1);
+    }
+
+    @Override
+    public final SortItemView invoke(Context context) {
+        Intrinsics.e(context, "ctx");
+        SortItemView sortItemView = new SortItemView(context);
+        // -2 is WRAP_CONTENT for both width and height.
+        FlexboxLayoutManager.c cVar = new FlexboxLayoutManager.c(-2, -2);
+        cVar.p = 1.0f;
+        cVar.q = 0.0f;
+        // 104 and 144 dp pass through dpToPx, so they scale with screen density.
+        cVar.t = Dimens.dpToPx(104);
+        cVar.v = Dimens.dpToPx(144);
+        sortItemView.setLayoutParams(cVar);
+        return sortItemView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.stats.panel;
+
+import app.dataflow.Field2;
+import app.recycler.fields.ViewType;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the view type for toggle panels. useWhiteIcon is fixed per factory, and each view it
+ * creates receives the given preferCount field.
+ */
+public final class ChartItemFactory extends Lambda implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
+    public final boolean useWhiteIcon;
+
+    public ChartItemFactory(boolean z) {
+        super(1);
+        this.useWhiteIcon = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public ViewType<?, ?> invoke(Field2<? extends Boolean> field2) {
+        Field2<? extends Boolean> field22 = field2;
+        Intrinsics.checkNotNullParameter(field22, "pc");
+        return new ViewType(StatPanel.BOOLEAN_VIEW, new StatViewFactory(field22), new StatItemBinder(this));
+    }
+}

@@ -1,0 +1,45 @@
+package app.stats.panel;
+
+import stats.Stat;
+import app.stats.summary.DistributionView;
+import app.data.async.MutableObservable;
+
+import helpers.android.view.ext.ViewUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds a distribution panel. The explanation is a fixed value, while the distribution and the
+ * optional myValue stat are attached as flows from the panel.
+ */
+public final class DistributionBinder extends Lambda implements Function2<DistributionView, StatPanel.DistributionPanel, Unit> {
+    public final DistributionViewFactory explanationHolder;
+
+    public DistributionBinder(DistributionViewFactory distributionViewFactory) {
+        super(2);
+        this.explanationHolder = distributionViewFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(DistributionView distributionView, StatPanel.DistributionPanel distributionPanel) {
+        DistributionView distributionView2 = distributionView;
+        StatPanel.DistributionPanel distributionPanel2 = distributionPanel;
+        Intrinsics.checkNotNullParameter(distributionView2, "view");
+        Intrinsics.checkNotNullParameter(distributionPanel2, "item");
+        // The explanation is set as a plain value on every bind, not as a flow.
+        distributionView2.getExplaination().setValue2(this.explanationHolder.explanation);
+        distributionView2.getDistribution().setSource(ViewUtils.asViewSource(distributionPanel2.getStatFlow(this.explanationHolder.distribution)));
+        ParsedStat<?> parsedStat = this.explanationHolder.myValue;
+        MutableObservable myValue = distributionView2.getMyValue();
+        // When there is no myValue stat, the view's value is set to null explicitly rather than
+        // left as it was.
+        if (parsedStat == null) {
+            myValue.setValue2((Stat) null);
+        } else {
+            myValue.setSource(distributionPanel2.getStatFlow(this.explanationHolder.myValue));
+        }
+        return Unit.INSTANCE;
+    }
+}

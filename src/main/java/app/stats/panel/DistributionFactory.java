@@ -1,0 +1,27 @@
+package app.stats.panel;
+
+import android.content.Context;
+
+import app.stats.summary.DistributionView;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless, so one shared instance creates every DistributionView.
+ */
+public final class DistributionFactory extends Lambda implements Function1<Context, DistributionView> {
+    public static final DistributionFactory INSTANCE = new DistributionFactory();
+
+    public DistributionFactory() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public DistributionView invoke(Context context) {
+        Context context2 = context;
+        Intrinsics.checkNotNullParameter(context2, "it");
+        return new DistributionView(context2);
+    }
+}

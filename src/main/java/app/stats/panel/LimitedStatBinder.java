@@ -1,0 +1,33 @@
+package app.stats.panel;
+
+import app.stats.summary.StatsSummaryView;
+
+import helpers.android.view.ext.ViewUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds a limited panel. The factory's index becomes the view's shown limit, then the panel's stat
+ * flow is attached as the view's stat source.
+ */
+public final class LimitedStatBinder extends Lambda implements Function2<StatsSummaryView, StatPanel.LimitedStatPanel, Unit> {
+    public final LimitedChartFactory parent;
+
+    public LimitedStatBinder(LimitedChartFactory limitedChartFactory) {
+        super(2);
+        this.parent = limitedChartFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(StatsSummaryView statsSummaryView, StatPanel.LimitedStatPanel limitedStatPanel) {
+        StatsSummaryView statsSummaryView2 = statsSummaryView;
+        StatPanel.LimitedStatPanel limitedStatPanel2 = limitedStatPanel;
+        Intrinsics.checkNotNullParameter(statsSummaryView2, "view");
+        Intrinsics.checkNotNullParameter(limitedStatPanel2, "item");
+        statsSummaryView2.getShownLimit().setValue2(this.parent.index);
+        statsSummaryView2.getStat().setSource(ViewUtils.asViewSource(limitedStatPanel2.singleStatFlow));
+        return Unit.INSTANCE;
+    }
+}

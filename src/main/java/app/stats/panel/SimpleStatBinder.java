@@ -1,0 +1,31 @@
+package app.stats.panel;
+
+import app.stats.summary.StatTile;
+
+import helpers.android.view.ext.ViewUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless binder with one shared instance. It points the tile's stat at the panel's single stat
+ * flow, wrapped as a view source.
+ */
+public final class SimpleStatBinder extends Lambda implements Function2<StatTile, StatPanel.SingleStatPanel, Unit> {
+    public static final SimpleStatBinder INSTANCE = new SimpleStatBinder();
+
+    public SimpleStatBinder() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(StatTile statTile, StatPanel.SingleStatPanel singleStatPanel) {
+        StatTile statTile2 = statTile;
+        StatPanel.SingleStatPanel singleStatPanel2 = singleStatPanel;
+        Intrinsics.checkNotNullParameter(statTile2, "view");
+        Intrinsics.checkNotNullParameter(singleStatPanel2, "item");
+        statTile2.getStat().setSource(ViewUtils.asViewSource(singleStatPanel2.singleStatFlow));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,127 @@
+package app.stats.panel
+
+import app.data.async.FlowStrategies
+import app.data.async.Observable
+import app.data.async.Retryable
+import app.dataflow.Field2
+import app.dataflow.WritableField
+import app.dataflow.field.ObservableField
+import app.recycler.fields.ViewType
+import app.usage.series.CountStatBase
+import app.usage.series.SliceStat
+import app.usage.series.UsageSeries
+import data.result.transform.async
+import data.result.transform.combineAttributes
+import data.result.transform.singleOrNull
+import stats.Stat
+import stats.StatList
+
+/**
+ * Panel over one or more parsed stats. viewType builds its ViewType from the preferCount field.
+ */
+abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType: (Field2<Boolean>) -> ViewType<*, *>) {
+    val viewTypeFactory = viewType
+
+    /**
+     * Must be assigned before viewType is first read, because the lazy factory call reads it.
+     */
+    lateinit var preferCount: Field2<Boolean>
+
+    val preferCountState: WritableField<Boolean> = ObservableField(false)
+
+    /**
+     * Each preferCountState value picks either the count or the result state of every stat. These
+     * are combined into one StatList.
+     */
+    val statDataFlow: Observable<StatList<S>> = preferCountState.async().flatMap { preferCount ->
+        if (preferCount) {
+            stats.map { it.countState }.toTypedArray()
+                .combineAttributes(FlowStrategies.ASYNC) { StatList(it) }
+        } else {
+            stats.map { it.resultState }.toTypedArray()
+                .combineAttributes(FlowStrategies.ASYNC) { StatList(it) }
+        }
+    }
+
+    val statCountState: WritableField<Int> = ObservableField(0)
+    val statListFlow: Observable<List<S>> = statDataFlow.flatMap { it.observable }
+
+    val singleStatFlow: Observable<S> = statListFlow.singleOrNull()
+    open val hasData: Retryable<Boolean> = statListFlow.mapSafe { it.isNotEmpty() }
+
+    /**
+     * Built once, on first access, from the preferCount value set at that moment.
+     */
+    val viewType by lazy { viewTypeFactory(preferCount) }
+
+    /**
+     * Applies the same count/result toggle to a single stat, then passes its loaded value through
+     * NullableStatSelector.
+     */
+    fun <S : Stat> getStatFlow(statData: ParsedStat<S>): Observable<S> =
+        preferCountState.async()
+            .flatMap { preferCount ->
+                if (preferCount) {
+                    statData.countState
+                } else {
+                    statData.resultState
+                }
+            }
+            .flatMap { s -> s.loadedState().mapSafe(NullableStatSelector(s)) }
+
+    companion object {
+        /**
+         * Each id comes from ViewType.nextId, so every panel kind gets its own view type.
+         */
+        val SINGLE_VIEW = ViewType.nextId()
+        val BOOLEAN_VIEW = ViewType.nextId()
+
+        val HOURLY_VIEW = ViewType.nextId()
+        val NAMED_VIEW = ViewType.nextId()
+        val TIME_SERIES_VIEW = ViewType.nextId()
+
+        val DISTRIBUTION_VIEW = ViewType.nextId()
+    }
+
+    class SingleStatPanel(stat: ParsedStat<out CountStatBase<*>>) : StatPanel<CountStatBase<*>>(
+            listOf(stat), { ViewType(
+            SINGLE_VIEW,
+            SimpleStatFactory.instance,
+            SimpleStatBinder.instance
+    ) })
+
+    class ToggleStatPanel(stat: ParsedStat<out UsageSeries<*>>, useWhiteIcon: Boolean = true) :
+            StatPanel<UsageSeries<*>>(listOf(stat), ChartItemFactory(useWhiteIcon))
+
+    class LimitedStatPanel(stat: ParsedStat<out UsageSeries<*>>, maxCount: Int = 3) :
+            StatPanel<UsageSeries<*>>(listOf(stat), LimitedChartFactory(maxCount))
+
+    class NamedStatPanel(stats: List<ParsedStat<out UsageSeries<*>>>, name: Observable<out CharSequence>) :
+            StatPanel<UsageSeries<*>>(stats, { pc ->
+                ViewType(NAMED_VIEW, TitledStatFactory(pc), TitledStatBinder(name))
+            })
+
+    class TimeSeriesPanel(name: Observable<out CharSequence>,
+                          month: ParsedStat<out UsageSeries<out s3.a.a.i>>,
+                          hourOfWeek: ParsedStat<out UsageSeries<out Pair<s3.a.a.c, Int>>>,
+                          timeSerie: ParsedStat<out UsageSeries<s3.a.a.f>>) : StatPanel<Stat>(
+            listOf(month, hourOfWeek, timeSerie), { pc -> ViewType(
+            TIME_SERIES_VIEW,
+            NamedStatFactory(pc),
+            NamedStatBinder(name)
+    ) })
+
+    class DistributionPanel(distribution: ParsedStat<out SliceStat>,
+                            val countStat: ParsedStat<out CountStatBase<out Number>>?,
+                            explanationFormatter: ((Double) -> CharSequence)?) : StatPanel<Stat>(
+        listOfNotNull(distribution, countStat), { ViewType(
+            DISTRIBUTION_VIEW,
+            DistributionFactory.instance,
+            DistributionBinder(explanationFormatter)
+    ) }) {
+        // hasData needs two stats in the list. listOfNotNull leaves only the distribution when
+        // countStat is null.
+        private val hasTwoItems = statListFlow.mapSafe { it.size == 2 }
+        override val hasData: Retryable<Boolean> get() = hasTwoItems
+    }
+}

@@ -1,0 +1,43 @@
+package app.stats.panel;
+
+import app.account.UserAccount;
+import stats.StatParams;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds request params from the list [date, user], in that order. A local account gets null, and
+ * the view model shows an error for null instead of fetching.
+ */
+public final class StatsCalculator extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, StatParams> {
+    public StatsCalculator() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public StatParams invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
+        StatParams params;
+        List<? extends Loaded<? extends Object>> list2 = list;
+        Intrinsics.checkNotNullParameter(workContext, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(list2, "list");
+        Object dateValue = list2.get(0).value;
+        UserAccount userAccount = (UserAccount) list2.get(1).value;
+        s3.a.a.o date = (s3.a.a.o) dateValue;
+        if (userAccount.isLocal()) {
+            params = null;
+        } else {
+            // The zone is read on every evaluation, so each params value carries the zone that was
+            // current when the date or user changed.
+            s3.a.a.r systemDefault = s3.a.a.r.L();
+            Intrinsics.checkNotNullExpressionValue(systemDefault, "ZoneOffset.systemDefault()");
+            params = new StatParams(userAccount, date, systemDefault);
+        }
+        return params;
+    }
+}

@@ -1,0 +1,123 @@
+package app.stats.panel;
+
+import app.core.StringResources2;
+import stats.Stat;
+import app.dataflow.Field2;
+import app.dataflow.WritableField;
+import app.view.binding.FlowOpsKt;
+import app.data.async.Error;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.data.async.Signal;
+import app.dataflow.field.ObservableField;
+import app.json.JsonObject;
+
+import helpers.android.view.ext.ViewUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import util.kotlin.collections.CollectionUtilsKt;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Owns the panels and the distinct set of stats they use. It sends defaults, results and errors to
+ * every stat.
+ */
+public final class StatsHolders {
+    public final List<StatPanel<?>> holders;
+    public final Observable<List<StatPanel<?>>> holderValues;
+    public final Set<ParsedStat<?>> holderStats;
+    public final Function0<JsonObject<?>> exampleLoader;
+    public final Field2<Boolean> preferCount;
+    public final WritableField<Boolean> preferCountFlag;
+
+    public StatsHolders(Function0<? extends JsonObject<?>> function0, List<? extends StatPanel<?>> list, Field2<Boolean> field2) {
+        Intrinsics.checkNotNullParameter(function0, "exampleLoader");
+        Intrinsics.checkNotNullParameter(list, "holders");
+        Intrinsics.checkNotNullParameter(field2, "preferCount");
+        this.exampleLoader = (Function0<JsonObject<?>>) (Function0) function0;
+        this.holders = (List<StatPanel<?>>) (List) list;
+        this.preferCount = field2;
+        // There is one flag per holders object. Every panel's flag is bound to it, so all panels
+        // switch together.
+        this.preferCountFlag = new ObservableField(Boolean.FALSE);
+        for (StatPanel<?> statPanel : list) {
+            Field2<Boolean> field22 = this.preferCount;
+            Intrinsics.checkNotNullParameter(field22, "<set-?>");
+            // Every panel shares this holders' preferCount field and replaces whatever it had
+            // before.
+            statPanel.preferCount = field22;
+            statPanel.preferCountFlag.bindTo(this.preferCountFlag);
+        }
+        // The LinkedHashSet keeps a stat shared by several panels only once, so it is fetched and
+        // updated once, in the order it was first seen.
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        for (StatPanel<?> statPanel2 : this.holders) {
+            CollectionUtilsKt.addAll(linkedHashSet, statPanel2.stats);
+        }
+        this.holderStats = linkedHashSet;
+        // Lists only the panels whose hasData is currently true.
+        this.holderValues = FlowOpsKt.filterBy(this.holders, HolderStatSelector.INSTANCE);
+    }
+
+    /**
+     * Gives every stat the same error state. It is used both when there are no params and when a
+     * request fails.
+     */
+    public final void showError() {
+        Error error;
+        String message = ViewUtils.getString(StringResources2.utils_common_error);
+        if ((6 & 1) != 0) {
+            message = null;
+        }
+        String str = (6 & 2) != 0 ? null : null;
+        List list = (6 & 4) != 0 ? null : null;
+        if (message == null && str == null && list == null) {
+            error = Signal.EMPTY_ERROR;
+        } else {
+            error = new Error(message, str, list);
+        }
+        for (ParsedStat<?> parsedStat : this.holderStats) {
+            parsedStat.resultState.setState(error);
+        }
+    }
+
+    /**
+     * Applies fetched results. Every stat id must be in the map. A missing id throws partway
+     * through, leaving earlier stats updated and later ones still pending.
+     */
+    public final void updateValues(Map<String, ? extends Stat> map) {
+        Intrinsics.checkNotNullParameter(map, "stats");
+        for (ParsedStat<?> parsedStat : this.holderStats) {
+            Stat stat = map.get(parsedStat.id);
+            if (stat != null) {
+                ((MutableObservable) parsedStat.resultState).setValue2(stat);
+            } else {
+                StringBuilder message = new StringBuilder("Stats doesn't contain ");
+                message.append(parsedStat.id);
+                throw new IllegalArgumentException(message.toString());
+            }
+        }
+    }
+
+    /**
+     * Same all-ids rule as updateValues, but example defaults go to valueState instead of
+     * resultState.
+     */
+    public final void updateDefaults(Map<String, ? extends Stat> map) {
+        Intrinsics.checkNotNullParameter(map, "stats");
+        for (ParsedStat<?> parsedStat : this.holderStats) {
+            Stat stat = map.get(parsedStat.id);
+            if (stat != null) {
+                ((MutableObservable) parsedStat.valueState).setValue2(stat);
+            } else {
+                StringBuilder message = new StringBuilder("Stats doesn't contain ");
+                message.append(parsedStat.id);
+                throw new IllegalArgumentException(message.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.stats.panel;
+
+import app.stats.summary.StatListView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds a named panel. The title source comes from the factory, and the panel's stat list flow is
+ * attached directly, without the view-source wrapper the other binders use.
+ */
+public final class TitledStatBinder extends Lambda implements Function2<StatListView, StatPanel.NamedStatPanel, Unit> {
+    public final NamedViewFactory titleHolder;
+
+    public TitledStatBinder(NamedViewFactory namedViewFactory) {
+        super(2);
+        this.titleHolder = namedViewFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(StatListView statListView, StatPanel.NamedStatPanel namedStatPanel) {
+        StatListView statListView2 = statListView;
+        StatPanel.NamedStatPanel namedStatPanel2 = namedStatPanel;
+        Intrinsics.checkNotNullParameter(statListView2, "view");
+        Intrinsics.checkNotNullParameter(namedStatPanel2, "item");
+        statListView2.getTitle().setSource(this.titleHolder.title);
+        statListView2.getStat().setSource(namedStatPanel2.statListFlow);
+        return Unit.INSTANCE;
+    }
+}

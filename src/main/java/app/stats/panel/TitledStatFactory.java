@@ -1,0 +1,29 @@
+package app.stats.panel;
+
+import android.content.Context;
+
+import app.stats.summary.StatListView;
+import app.dataflow.Field2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates a StatListView for a context and gives it the shared preferCount field.
+ */
+public final class TitledStatFactory extends Lambda implements Function1<Context, StatListView> {
+    public final Field2 preferCount;
+
+    public TitledStatFactory(Field2 field2) {
+        super(1);
+        this.preferCount = field2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public StatListView invoke(Context context) {
+        Context context2 = context;
+        Intrinsics.checkNotNullParameter(context2, "it");
+        return new StatListView(context2, this.preferCount);
+    }
+}

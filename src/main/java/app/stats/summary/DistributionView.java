@@ -1,0 +1,107 @@
+package app.stats.summary;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ChartBindings;
+import app.data.async.FlowStrategies;
+import app.data.async.FlowStrategy;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import app.data.async.ops.FlowsKt;
+import app.dataflow.field.ConstantState;
+import app.ui.card.QuantileChartView;
+import app.ui.util.Dimens;
+import app.usage.series.CompositionStat;
+import app.usage.series.CountStatBase;
+import j3.a.a.a.e;
+import k3.h.e.g;
+import kotlin.jvm.functions.Function1;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewScope;
+import ui.view.factory.ViewSpec;
+
+/**
+ * Card with a title, a quantile chart of the distribution, and a line explaining where myValue
+ * falls. All three inputs start empty and are set from outside.
+ */
+public final class DistributionView extends LinearLayout {
+    public final MutableObservable<CompositionStat> distribution = FlowsKt.emptyState();
+    public final MutableObservable<CountStatBase<? extends Number>> myValue = FlowsKt.emptyState();
+    public final MutableObservable<Function1<Double, CharSequence>> explanation = FlowsKt.emptyState();
+    public final TextView title;
+    public final Retryable<CharSequence> titleAttr;
+
+    public DistributionView(Context context) {
+        super(context);
+        this.title = new TextView(context, null, android.R.attr.textAppearanceLarge);
+        // The title follows whichever CompositionStat is current, switching to its name stream on
+        // each change.
+        titleAttr = this.distribution.flatMap(TitleSelector.INSTANCE);
+
+        e.v(this);
+        setOrientation(VERTICAL);
+
+        TextView title = this.title;
+        g.g(title, null, 1);
+        int dp8 = Dimens.DP8;
+        title.setPadding(dp8, dp8, dp8, dp8);
+        e.U2(title, 0);
+        ChartBindings.bindText(title, titleAttr, false, 2);
+        addView(title);
+
+        // Falls back to a null state when there is no own value to mark
+        Observable myValueSource = this.myValue;
+        FlowStrategy myValueStrategy = FlowStrategies.SYNC;
+        Observable myValue;
+        if (myValueSource == null || (myValue = myValueSource.then(myValueStrategy, new MyValueMapper())) == null) {
+            myValue = ConstantState.NULL_STATE;
+        }
+
+        Observable distribution = this.distribution;
+        // The order is fixed: DistributionBuilder reads index 0 as the stat, 1 as
+        // quantile-to-value, 2 as the max value and 3 as the own value.
+        Retryable combined = FlowsKt.combineSync(new Observable[]{distribution, distribution.flatMap(ExplanationSelector.INSTANCE), this.distribution.flatMap(ValueSelector.INSTANCE), myValue}, new DistributionBuilder());
+        QuantileChartView quantileChartView = new QuantileChartView(context);
+        quantileChartView.getQuantileData().setSource(combined);
+        e.Z2(quantileChartView, Dimens.DP8);
+        // The chart is full width and 168dp high.
+        addView(quantileChartView, -1, Dimens.dpToPx(168));
+
+        ViewSpec spec = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewScope scope = spec.scope;
+        View created = (View) spec.factory.invoke(scope.context);
+        TextView textView2 = (TextView) created;
+        e.T2(textView2, Dimens.DP8);
+        textView2.setGravity(17);
+        g.g(textView2, null, 1);
+        FlowStrategy strategy = FlowStrategies.ASYNC;
+        // ExplanationCombiner reads index 0 as the chart data and index 1 as the explanation
+        // function, so keep this order.
+        ChartBindings.bindText(textView2, FlowsKt.combine(new Observable[]{combined, explanation}, strategy, new ExplanationCombiner()), false, 2);
+        scope.onCreated.invoke(created);
+    }
+
+    public final MutableObservable<CompositionStat> getDistribution() {
+        return distribution;
+    }
+
+    public final MutableObservable<Function1<Double, CharSequence>> getExplaination() {
+        return explanation;
+    }
+
+    public final MutableObservable<CountStatBase<? extends Number>> getMyValue() {
+        return myValue;
+    }
+
+    public final TextView getTitle() {
+        return title;
+    }
+
+    public final Retryable<CharSequence> getTitleAttr() {
+        return titleAttr;
+    }
+}

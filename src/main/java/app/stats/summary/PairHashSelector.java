@@ -1,0 +1,23 @@
+package app.stats.summary;
+
+import app.usage.series.UsageSeries;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the pair's hashCode, widened to long, as an id. Equal pairs get equal ids, but distinct
+ * pairs may collide.
+ */
+public final class PairHashSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, Long> {
+    public static final PairHashSelector INSTANCE = new PairHashSelector();
+
+    public PairHashSelector() {
+        super(1);
+    }
+
+    @Override
+    public Long invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>> pair) {
+        return Long.valueOf((long) pair.hashCode());
+    }
+}

@@ -1,0 +1,33 @@
+package app.stats.summary;
+
+import app.usage.series.UsageSeries;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binding only pushes the series into the card's `stat`. Everything shown derives from it, so a
+ * recycled card switches to the new series.
+ */
+public final class StatItemBinder extends Lambda implements Function2<StatListView.StatItemView, UsageSeries<?>, Unit> {
+    public static final StatItemBinder instance;
+
+    static {
+        StatItemBinder statItemBinder = new StatItemBinder();
+        instance = statItemBinder;
+    }
+
+    public StatItemBinder() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(StatListView.StatItemView view, UsageSeries<?> item) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(item, "item");
+
+        view.stat.set(item);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.stats.summary;
+
+import app.data.async.Observable;
+import app.data.async.ops.FlowsKt;
+import app.usage.series.UsageSeries;
+import app.view.binding.FlowOpsKt;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zips an entry's count, runtime and name into one triple. The runtime goes through orEmpty before
+ * the zip.
+ */
+public final class StatLabelMapper extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Observable<? extends Triple<? extends Long, ? extends s3.a.a.d, ? extends CharSequence>>> {
+    public static final StatLabelMapper INSTANCE = new StatLabelMapper();
+
+    public StatLabelMapper() {
+        super(1);
+    }
+
+    @Override
+    public Observable<? extends Triple<? extends Long, ? extends s3.a.a.d, ? extends CharSequence>> invoke(UsageSeries.Info<? extends Object> info) {
+        return FlowsKt.zip(info.count, FlowOpsKt.orEmpty(info.runtime), info.name);
+    }
+}

@@ -1,0 +1,25 @@
+package app.stats.summary;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.usage.series.UsageSeries;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses a series' name stream as its title. The WorkContext is ignored, and the single instance is
+ * shared.
+ */
+public final class StatTitleSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+    public static final StatTitleSelector INSTANCE = new StatTitleSelector();
+
+    public StatTitleSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends CharSequence> invoke(WorkContext context, UsageSeries<?> series) {
+        Observable<? extends CharSequence> name = series.name;
+        return name;
+    }
+}

@@ -1,0 +1,50 @@
+package app.sync;
+
+import android.content.Context;
+
+import app.account.UserAccount;
+
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Local-user action callback shared as two singletons. actionType 0 prompts a data transfer, and 1
+ * shows the delete-local-data dialog.
+ */
+public final class SyncActionCallback extends Lambda implements Function2<Context, UserAccount, Unit> {
+
+	public static final SyncActionCallback transferAction = new SyncActionCallback(0);
+	public static final SyncActionCallback deleteAction = new SyncActionCallback(1);
+
+	public final int actionType;
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		switch (this.actionType) {
+			case 0:
+				Context context = (Context) obj;
+				UserAccount userAccount = (UserAccount) obj2;
+				Intrinsics.e(context, "context");
+				// The UserAccount argument is not used beyond this call.
+				Intrinsics.e(userAccount, "<anonymous parameter 1>");
+				UserTransfer.dialogs.promptTransfer(context);
+				return Unit.a;
+			case 1:
+				Context context2 = (Context) obj;
+				UserAccount userAccount2 = (UserAccount) obj2;
+				Intrinsics.e(context2, "context");
+				Intrinsics.e(userAccount2, "<anonymous parameter 1>");
+				UserTransfer.dialogs.showDeleteLocalDataDialog(context2);
+				return Unit.a;
+			default:
+				throw null;
+		}
+	}
+
+	public SyncActionCallback(int i) {
+		super(2);
+		this.actionType = i;
+	}
+}

@@ -1,0 +1,24 @@
+package app.sync;
+
+import android.content.Context;
+
+import app.data.async.WorkContext;
+import app.account.UserAccount;
+import app.core.StringResources2;
+
+/**
+ * Builds the warning text; value is the target's display name, inserted into the message format.
+ */
+public final class TransferWarningMessage extends p3.u.c.k implements p3.u.b.p<WorkContext, String, String> {
+		public final Context context;
+
+		@Override
+		public String invoke(WorkContext receiver, String value) {
+				return this.context.getString(StringResources2.everyfad_sync_transfer_warning_dialog_message, value);
+		}
+
+		public TransferWarningMessage(UserAccount user, Context context) {
+				super(2);
+				this.context = context;
+		}
+}

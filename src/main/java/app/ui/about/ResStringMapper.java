@@ -1,0 +1,29 @@
+package app.ui.about;
+
+import app.premium.PremiumStatus;
+import app.util.base.BaseApplication;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Maps a PremiumStatus to the text of its message resource.
+public final class ResStringMapper extends Lambda implements Function1<PremiumStatus, String> {
+    public static final ResStringMapper INSTANCE;
+
+    @Override
+    public String invoke(PremiumStatus premiumStatus) {
+        // The text is resolved through the application context, not an activity. A null status
+        // throws on the messageRes access.
+        String message = BaseApplication.get().getString(premiumStatus.messageRes);
+        return message;
+    }
+
+    static {
+        ResStringMapper instance = new ResStringMapper();
+        INSTANCE = instance;
+    }
+
+    public ResStringMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.aspectratio;
+
+import com.syvorix.android.femaentities.entities.ImageSource;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import app.data.result.transform.combineAttributesDefault;
+
+internal class ImageSourceRatioTransform(val imageTransform: ImageRatioTransform)
+    : Function2<WorkContext, Set<ImageSource>, Observable<Float?>> {
+    override fun invoke(context: WorkContext, sources: Set<ImageSource>): Observable<Float?> {
+        // Only the first source in the set is used. An empty set yields the null state.
+        val source = sources.firstOrNull()
+        // Width must come before height, because SizeRatioTransform reads them by position.
+        return source?.run { arrayOf(width, height).combineAttributesDefault(SizeRatioTransform(this@ImageSourceRatioTransform)) }
+                ?: ConstantValueState.NULL_STATE
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding.display;
+
+import android.widget.ImageView;
+
+import app.image.request.Image;
+import view.binding.ViewProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Creates some properties and objects we need whenever we create an image displayer. */
+public final class ImageHolderFactory extends Lambda implements Function0<ViewAttributeDisplayer<Image, ImageView>> {
+    public final ImageView view;
+    public final Function0 holderProvider;
+
+    @Override
+    public ViewAttributeDisplayer<Image, ImageView> invoke() {
+        ImageView view = this.view;
+        p3.a viewReference = new p3.a<>(view);
+        // The provider is called once per displayer, so each one gets whatever holder it returns
+        // then; a non-ViewProperty result throws ClassCastException.
+        ViewProperty holder = (ViewProperty) holderProvider.invoke();
+        // One stateless setter is shared by every displayer this factory builds.
+        ImageSetterAlt setter = ImageSetterAlt.INSTANCE;
+        return new ViewAttributeDisplayer<>(viewReference, holder, setter);
+    }
+
+    public ImageHolderFactory(ImageView view, Function0 holderProvider) {
+        super(0);
+        this.view = view;
+        this.holderProvider = holderProvider;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding.display;
+
+import android.view.View;
+
+import app.resources.SelectableEntity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectionClickFactory extends Lambda implements Function1<Boolean, View.OnClickListener> {
+    public final SelectableEntity $selectionData;
+
+    @Override
+    public View.OnClickListener invoke(Boolean selectable) {
+        // A listener is returned only while selectable is true. A null Boolean throws on unboxing.
+        return selectable.booleanValue() ? new SelectionClickListener(this) : null;
+    }
+
+    public SelectionClickFactory(SelectableEntity selectionData) {
+        this.$selectionData = selectionData;
+        super(1);
+    }
+}

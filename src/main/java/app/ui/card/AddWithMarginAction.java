@@ -1,0 +1,42 @@
+package app.ui.card;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import ext.android.view.util.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Adds a view to the parent using the shared params, after setting 8dp left and right margins and
+ * no top or bottom margin.
+ */
+public final class AddWithMarginAction extends Lambda implements Function1<View, Unit> {
+	
+	public final ViewGroup $additionalTitle;
+	public final ViewGroup.LayoutParams $layoutParams;
+	public final TitleBadgeRow this$0;
+	
+	public AddWithMarginAction(ViewGroup parent, ViewGroup.LayoutParams layoutParams, TitleBadgeRow row) {
+		super(1);
+		this.$additionalTitle = parent;
+		this.$layoutParams = layoutParams;
+		this.this$0 = row;
+	}
+	
+	@Override
+	public Object invoke(Object p) {
+		View view = (View) p;
+		Intrinsics.f(view, "it");
+		
+		ViewGroup parent = this.$additionalTitle;
+		ViewGroup.LayoutParams params = this.$layoutParams;
+		((LinearLayout.LayoutParams) params).setMargins(ViewUtils.dp(this.this$0, 8), 0, ViewUtils.dp(this.this$0, 8), 0);
+		parent.addView(view, params);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless selector from a movie to its adult-flag observable. The WorkContext receiver is
+ * unused, and the observable is returned as is.
+ */
+public final class AdultMovieSelector
+extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
+    public static final AdultMovieSelector INSTANCE = new AdultMovieSelector();
+
+    public AdultMovieSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Boolean> invoke(WorkContext $this$then, Movie it) {
+        Intrinsics.e($this$then, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.isAdult();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.card;
+
+import android.content.res.ColorStateList;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Wraps one colour in a ColorStateList so every button state gets the same icon tint. The Integer
+ * is unboxed, so null throws.
+ */
+public final class ButtonTintSetter
+extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
+    public static final ButtonTintSetter INSTANCE = new ButtonTintSetter();
+
+    public ButtonTintSetter() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(FloatingActionButton $this$listenSignal, Integer color2) {
+        int color = color2;
+        Intrinsics.e($this$listenSignal, "$receiver");
+        $this$listenSignal.setSupportImageTintList(ColorStateList.valueOf(color));
+        return Unit.INSTANCE;
+    }
+}

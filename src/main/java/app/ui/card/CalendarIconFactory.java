@@ -1,0 +1,33 @@
+package app.ui.card;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+import f.a.tuple.Quadruple;
+import app.ui.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import support.view.ViewUtils;
+
+public final class CalendarIconFactory extends Lambda implements Function1<Integer, Quadruple> {
+    public final CardViews view;
+
+    public final Quadruple invoke(Integer colorValue) {
+        int color = colorValue.intValue();
+        // mutate() gives this drawable its own state, so the tint does not reach other uses of the
+        // same resource.
+        Drawable d = this.view.getResources().getDrawable(R.drawable.ic_today_black_24dp).mutate();
+        d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        int offset = ViewUtils.dp(view, 1);
+        int size = ViewUtils.dp(view, 14);
+        // The bounds are a 14dp square shifted down by 1dp. For example, at 2x density they are
+        // (0, 2, 28, 30).
+        d.setBounds(0, offset, size, offset + size);
+        return new Quadruple<>(d, null, null, null);
+    }
+
+    public CalendarIconFactory(CardViews view) {
+        super(1);
+        this.view = view;
+    }
+}

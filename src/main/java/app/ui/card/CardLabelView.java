@@ -1,0 +1,131 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.flow.ReadableField;
+import app.dataflow.WritableField;
+import app.core.flow.android.LifecycleOwnerKt;
+import view.binding.ViewBindingsKt;
+import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactory;
+import app.core.flow.android.factory.ViewScope;
+import app.dataflow.field.ObservableField;
+import app.ui.theme.ItemBackgroundDrawable;
+import app.core.main.ui.Fonts;
+import app.ui.util.ColorScheme;
+import app.ui.util.ColorUtils;
+import app.ui.util.Dimens;
+import app.ui.util.TypefaceCache;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import shared.android.view.util.ViewUtils;
+import support.text.style.TextStyler;
+
+/**
+ * Small chip with an icon and a single line of text, drawn on a flat card whose tint follows
+ * mainColor.
+ */
+public final class CardLabelView extends LinearLayout {
+    public final ItemBackgroundDrawable card;
+    public final ImageView icon;
+    public final TextView label;
+    public final WritableField<Integer> mainColor;
+
+    public CardLabelView(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        Integer primaryColor = ColorUtils.getPrimaryColor(context);
+        // Starts at the theme primary color. Writing a new value retints the card through
+        // MainColorStateMapper.
+        this.mainColor = new ObservableField<>(primaryColor);
+        this.card = ViewUtils.createCard(this);
+        Intrinsics.d(this.card, "card");
+        // The elevation change is followed by update() so the drawable picks up the new value.
+        this.card.elevation = 0.0f;
+        this.card.update();
+        ReadableField tint = this.mainColor.map(new MainColorStateMapper(context));
+        this.card.tint.bindTo(tint);
+        ItemBackgroundDrawable itemBackgroundDrawable = this.card;
+        Intrinsics.d(itemBackgroundDrawable, "card");
+        ColorScheme style = itemBackgroundDrawable.style;
+        int padding = Dimens.DP2;
+        // Padding is 2dp on left, top and bottom, with 4dp on the right.
+        setPadding(padding, padding, Dimens.DP4, Dimens.DP2);
+        // 16 is Gravity.CENTER_VERTICAL, so the icon and the label line up on one axis.
+        setGravity(16);
+        // The icon is a 14dp square.
+        int size = ViewUtils.dip(this, 14);
+        ViewCreator imageCreator = ViewFactory.fromView(this).imageView();
+        ViewScope imageScope = imageCreator.scope;
+        View imageView = (View) imageCreator.create.invoke(imageScope.context);
+        imageScope.onCreated.invoke(imageView);
+        this.icon = (ImageView) imageView;
+        // The icon and the label both take their colors from the card's scheme, so the icon tint
+        // matches the text.
+        ViewBindingsKt.setColorFilterColor(this.icon, style.getContentColor());
+        this.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ViewUtils.setPaddingAll(this.icon, Dimens.DP1);
+        addView(this.icon, size, size);
+        ViewCreator textCreator = ViewFactory.fromView(this).textView();
+        ViewScope textScope = textCreator.scope;
+        View textView = (View) textCreator.create.invoke(textScope.context);
+        textScope.onCreated.invoke(textView);
+        this.label = (TextView) textView;
+        LifecycleOwnerKt.asViewLifecycleOwner(this.label).active = false;
+        Intrinsics.d(style, "style");
+        TextStyler.applyScheme(this.label, style);
+        this.label.setTextSize(12.0f);
+        this.label.setSingleLine(true);
+        Context viewContext = getContext();
+        Intrinsics.d(viewContext, "getContext()");
+        this.label.setTypeface(TypefaceCache.getTypeface(viewContext, Fonts.roboto_medium));
+        addView(this.label);
+    }
+
+    public final ItemBackgroundDrawable getCard() {
+        return this.card;
+    }
+
+    public final ImageView getIcon() {
+        return this.icon;
+    }
+
+    public final TextView getLabel() {
+        return this.label;
+    }
+
+    public final WritableField<Integer> getMainColor() {
+        return this.mainColor;
+    }
+
+    /**
+     * The margin is recomputed on every measure, so it follows visibility and text changes made
+     * after construction. It is set before super.onMeasure so that measure pass already uses it. 0
+     * is View.VISIBLE.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // the label keeps a gap to the icon only when both are shown and the label has text
+        boolean bothVisible = false;
+        if (this.icon.getVisibility() == 0 && this.label.getVisibility() == 0) {
+            bothVisible = true;
+        }
+        if (bothVisible) {
+            CharSequence text = this.label.getText();
+            boolean empty = text == null || text.length() == 0;
+            if (!empty) {
+                ViewUtils.setStartMargin(this.label, Dimens.DP2);
+            } else {
+                ViewUtils.setStartMargin(this.label, 0);
+            }
+        } else {
+            ViewUtils.setStartMargin(this.label, 0);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvorix.android.femaentities.entities.Certification;
+import com.syvorix.android.femaentities.entities.MovieCertification;
+import com.syvorix.android.femaentities.entities.TvCertification;
+
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
+import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactory;
+import app.core.flow.android.factory.ViewScope;
+import app.data.async.MutableObservable;
+import app.data.async.Retryable;
+import data.result.transform.FlowKt;
+import ui.transition.holder.ViewRoleTagger;
+import app.ui.binding.ImageBindings;
+import app.menu.icons.ImageAttributesKt;
+import app.ui.gallery.PosterLayout;
+import app.core.main.ui.Fonts;
+import app.core.main.ui.Strings;
+import app.ui.util.Dimens;
+import app.ui.util.TypefaceCache;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import support.text.style.TextStyler;
+
+/**
+ * Poster card for one certification: the value is the title, the icon is the poster, the country
+ * name is the subtitle, and a second line names the type. Content arrives only through
+ * certificationFlow.
+ */
+public final class CertificationView extends PosterLayout {
+
+    public final TextView subtitleView;
+    public final TextView typeView;
+
+    public final MutableObservable<Certification> certificationFlow = FlowKt.emptyState();
+
+    public CertificationView(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        int space = Dimens.DP4;
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Both text views share this one
+        // params object, with 4dp margins on every side but the top.
+        final LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(-1, -2);
+        llparams.bottomMargin = space;
+        llparams.rightMargin = space;
+        llparams.leftMargin = space;
+        // Each text view is created, styled, and only then passed to the scope's onCreated
+        // callback.
+        ViewCreator subtitleCreator = ViewFactory.fromView(this).textView();
+        ViewScope subtitleScope = subtitleCreator.scope;
+        View subtitle = (View) subtitleCreator.create.invoke(subtitleScope.context);
+        TextView textView = (TextView) subtitle;
+        TextStyler.style$default(textView, null, 1);
+        subtitleScope.onCreated.invoke(subtitle);
+        this.subtitleView = textView;
+        // The subtitle is added before the type line, so it sits above it in textContainer.
+        textContainer.addView(this.subtitleView, llparams);
+        ViewCreator typeCreator = ViewFactory.fromView(this).textView();
+        ViewScope typeScope = typeCreator.scope;
+        View type = (View) typeCreator.create.invoke(typeScope.context);
+        textView = (TextView) type;
+        TextStyler.style$default(textView, null, 1);
+        typeScope.onCreated.invoke(type);
+        this.typeView = textView;
+        this.typeView.setTypeface(TypefaceCache.getTypeface(context, Fonts.roboto_medium));
+        textContainer.addView(this.typeView, llparams);
+        setupPosterForLogo(true);
+        // certificationFlow starts empty. Every signal goes to CertificationBinder, which binds
+        // only loaded certifications.
+        FlowOpsKt.observeWith(this, certificationFlow, CertificationBinder.INSTANCE);
+    }
+
+    /**
+     * Every field is rewritten on each call, so nothing from a previous certification stays
+     * visible.
+     */
+    private final void setCertification(Certification c) {
+        TextView textView = this.titleView;
+        Intrinsics.d(textView, "this.title");
+        ImageBindings.setTextWithDefaults$default(textView, c.getValue(), false, 2);
+        ImageView imageView = this.poster;
+        Intrinsics.d(imageView, "this.poster");
+        ImageBindings.setImageDefaults$default(imageView, ImageAttributesKt.toImageAttribute(c.getIcon()), null, 2);
+        // Country and then its name are both observed, so the subtitle follows a name that arrives
+        // later.
+        Retryable country = c.getCountry().flatMap(CountryNameMapper.INSTANCE);
+        ImageBindings.setTextWithDefaults$default(this.subtitleView, country, false, 2);
+        // the subtitle is hidden while the country has no name
+        ViewBindingsKt.setVisible(this.subtitleView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(country), true));
+        if (c instanceof TvCertification) {
+            this.typeView.setVisibility(View.VISIBLE);
+            this.typeView.setText(Strings.everyfad_certification_type_tv);
+        } else if (c instanceof MovieCertification) {
+            this.typeView.setVisibility(View.VISIBLE);
+            this.typeView.setText(Strings.everyfad_certification_type_movie);
+        } else {
+            this.typeView.setVisibility(View.GONE);
+        }
+        // All three views are tagged with the same uid, so they are tied to this one
+        // certification.
+        ViewRoleTagger.applyContentIdString(this.poster, "ENTITY_MAIN_LOGO", c.getUid());
+        ViewRoleTagger.applyContentIdString(this.titleView, "ENTITY_NAME", c.getUid());
+        ViewRoleTagger.applyContentIdString(this.subtitleView, "ENTITY_SUBTITLE", c.getUid());
+    }
+
+    public final MutableObservable<Certification> getCertification() {
+        return this.certificationFlow;
+    }
+
+    /**
+     * Static entry used by CertificationBinder to reach the private setter.
+     */
+    public static final void bindCertification(CertificationView receiver, Certification item) {
+        receiver.setCertification(item);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.card;
+
+import app.data.async.Signal;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.threeten.bp.DayOfWeek;
+
+/**
+ * Shared listener that redraws the chart on any signal and ignores its value; onDraw reads the
+ * current state itself.
+ */
+public final class ChartInvalidator extends Lambda implements Function2<DailyHoursView.HourlyBarsView, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>>, Unit> {
+
+	public static final ChartInvalidator instance = new ChartInvalidator();
+
+	public ChartInvalidator() {
+		super(2);
+	}
+
+	@Override
+	public Unit invoke(DailyHoursView.HourlyBarsView view, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> it) {
+		view.invalidate();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.Image;
+import com.syvorix.android.femaentities.entities.ProductionCompany;
+
+import app.main.feature.entity.images.ImageAttributes;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Selects the image shown as the card's poster. Which of the company's logos is chosen is left to
+ * ImageAttributes.getBestLogo.
+ */
+public final class CompanyLogoExtractor extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends Image>> {
+	
+	public static final CompanyLogoExtractor instance = new CompanyLogoExtractor();
+	
+	public CompanyLogoExtractor() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(Object p1, Object p2) {
+		WorkContext workContext = (WorkContext)p1;
+		ProductionCompany productionCompany = (ProductionCompany)p2;
+		Intrinsics.e(workContext, "$receiver");
+		Intrinsics.e(productionCompany, "it");
+		return ImageAttributes.getBestLogo(productionCompany);
+	}
+}

@@ -1,0 +1,32 @@
+package app.ui.card;
+
+import app.core.main.view.timing.TaskPriorities;
+import app.view.main.timing.TimeController;
+import app.view.main.timing.TimedTask;
+import p3.u.c.Intrinsics;
+
+public final class ControllerTask implements TimedTask {
+
+    public final MediaStackLayout.StackAdapter controller;
+
+    @Override
+    public TaskPriorities.Priority getPriority() {
+        return TaskPriorities.Priority.PRIORITY_NORMAL;
+    }
+
+    public ControllerTask(MediaStackLayout.StackAdapter controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * The adapter's items are refreshed first, so the stacked view's layout params are computed
+     * from the updated items.
+     */
+    @Override
+    public void run(TimeController timeController) {
+        Intrinsics.f(timeController, "timeController");
+        MediaStackLayout.StackAdapter controller = this.controller;
+        controller.updateItems();
+        controller.stackedLayoutView.updateLayoutParams();
+    }
+}

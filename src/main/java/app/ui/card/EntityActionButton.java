@@ -1,0 +1,313 @@
+package app.ui.card;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.syvorix.android.femaentities.entities.Certification;
+import com.syvorix.android.femaentities.entities.Temporal;
+import com.syvorix.android.femaentities.entities.TimeInterval;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.Set;
+
+import app.ui.util.Dimens;
+import app.base.Themes;
+import app.base.application.BaseApplication;
+import app.ui.util.DefaultColorScheme;
+import app.core2.TaggedData;
+import app.actions.performable.PerformableAction;
+import app.actions.performable.PerformableActionSet;
+import app.entity.display2.Displayer;
+import app.entity.display2.EntityView;
+import app.entity.view.display.EntityViews;
+import app.entity.display2.PropertyBinder;
+import app.entity.display2.PropertyKey;
+import app.entity.display2.PropertyModel;
+import app.ui.gallery.SelectionCheckView;
+import app.resources.SelectableEntity;
+import app.menu.icons.ClickHandler;
+import app.menu.icons.TemporalFormatter;
+import app.rating.group.RatingGroup;
+import app.entity.Entity;
+import app.core.DrawableIds;
+import app.ui.apps.BaseApplication2;
+import app.list.actions2.ListRowModel;
+import core.Source;
+import app.data.async.FlowStrategies;
+import core.async.FlowStrategy;
+import app.data.async.LoadState;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import core.async.ObservableOps;
+import core.async.Observables;
+import core.async.impl.BaseObservable;
+import core.async.impl.ConstantObservable;
+import core.flow.Flows;
+import app.image.request.Image2;
+import core.view.binding.ViewBindingState;
+import view.binding.ViewBindings;
+import app.view.binding.FlowOps;
+import view.binding.UpdateMode;
+import app.view.pool.ViewPool;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import shared.ActionRowMapper;
+import shared.ActionStateMapper;
+import util.ViewUtils;
+
+/**
+ * Floating action button that shows only an entity's performable actions. Click, long click, tints
+ * and visibility all come from the one action that ActionFinder picks from the set. Every other
+ * displayer getter returns null.
+ */
+public final class EntityActionButton<E extends Entity> extends FloatingActionButton
+        implements EntityView<E>, Displayer<PerformableActionSet> {
+    public static final EntityActionButton EMPTY = null;
+    /**
+     * Pooled buttons are built by ActionButtonFactory.
+     */
+    public static final ViewPool<EntityActionButton<Entity>> FACTORY = new ViewPool<>(1, ActionButtonFactory.INSTANCE);
+    public static final Drawable icon;
+    public final PropertyModel<E> model;
+    public final MutableObservable<Set<PerformableAction>> actions;
+    public final Observable<ListRowModel> actionRow;
+    public final PropertyBinder<E> controller;
+
+    static {
+        // Loaded once for every instance, so BaseApplication must already be set up before this
+        // class is first used.
+        Application application = BaseApplication.get();
+        icon = application.getResources().getDrawable(DrawableIds.entity_consume_action_24dp);
+    }
+
+    public EntityActionButton(Context context, DefaultConstructorMarker marker) {
+        super(context);
+        BaseApplication2 appComponent = BaseApplication2.instance;
+        // Construction fails fast when the application component has not been created yet.
+        if (appComponent == null) {
+            throw new BaseApplication.MissingInstanceException(BaseApplication2.class);
+        }
+        PropertyModel entityModel = appComponent.getEntityModel();
+        model = entityModel;
+        actions = Observables.Companion.mutable();
+        // A null action set maps to a null row. A set with no ListRowModel action makes
+        // ActionFinder throw.
+        actionRow = ObservableOps.map((BaseObservable) actions, ActionFinder.INSTANCE);
+        // 0 is the normal (not mini) button size.
+        setSize(0);
+        setCompatElevation(Dimens.dp(6.0F));
+        setImageDrawable(icon);
+        // Click, long click and tints all follow the consume action found among the entity's actions
+        Observable<ListRowModel> clickSource = actionRow;
+        FlowStrategy clickStrategy = FlowStrategies.DEFAULT;
+        Observable clickRow;
+        // A null row source or a null mapping result falls back to the constant null observable,
+        // so the binding always has something to transform. ActionRowMapper 0 feeds the click
+        // binding and 1 the long click binding.
+        if (clickSource == null || (clickRow = clickSource.then(clickStrategy, new ActionRowMapper(0))) == null) {
+            clickRow = ConstantObservable.NULL;
+        }
+        // distinct() skips re-binding when the same listener comes through again.
+        ViewBindings.bindOnClickListener(this, clickRow.transform(ClickListenerGetter.INSTANCE).distinct());
+        Observable<ListRowModel> longClickSource = actionRow;
+        FlowStrategy longClickStrategy = FlowStrategies.DEFAULT;
+        Observable longClickRow;
+        if (longClickSource == null || (longClickRow = longClickSource.then(longClickStrategy, new ActionRowMapper(1))) == null) {
+            longClickRow = ConstantObservable.NULL;
+        }
+        ViewBindings.bindOnLongClickListener(this, longClickRow.transform(LongClickListenerGetter.INSTANCE).distinct());
+        Observable<ListRowModel> buttonTintSource = actionRow;
+        FlowStrategy buttonTintStrategy = FlowStrategies.DEFAULT;
+        Observable buttonTintRow;
+        if (buttonTintSource == null || (buttonTintRow = buttonTintSource.then(buttonTintStrategy, new ActionStateMapper(0))) == null) {
+            buttonTintRow = ConstantObservable.NULL;
+        }
+        // The button tint is recomputed whenever the action state or the dark theme setting
+        // changes.
+        ViewUtils.bindItStyle(this, Flows.combine(buttonTintRow.asSource(), Themes.darkThemeEnabled, new ButtonTintFactory(context)), ButtonTintSetter.INSTANCE);
+        Observable<ListRowModel> iconTintSource = actionRow;
+        FlowStrategy iconTintStrategy = FlowStrategies.DEFAULT;
+        Observable iconTintRow;
+        if (iconTintSource == null || (iconTintRow = iconTintSource.then(iconTintStrategy, new ActionStateMapper(1))) == null) {
+            iconTintRow = ConstantObservable.NULL;
+        }
+        // The icon tint also depends on the disabled on-background colour, so a colour scheme
+        // change re-tints it too.
+        ViewUtils.bindItStyle(this,
+                Flows.combineAll(p3.o.h.q(new Source[]{iconTintRow.asSource(), Themes.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
+        // Visible while the action set is non-null. Without a value it falls back to visible.
+        ViewBindings.bindVisibility(this, FlowOps.orDefault(FlowOps.notNull(actions), Boolean.TRUE));
+        // Links this view to the application's entity model. It is created after all bindings
+        // above are in place.
+        controller = new PropertyBinder<>(this, model, null, 4);
+    }
+
+    @Override
+    public void setText(Source<String> text) {
+        // Text is used only as the content description. The immediate update keeps accessibility
+        // text current without waiting for the next binding pass.
+        ViewBindings.bindContentDescription(this, Observables.Companion.of(text));
+        ViewBindingState.of(this).update(UpdateMode.IMMEDIATE);
+    }
+
+    @Override
+    public void setData(LoadState<? extends TaggedData<? extends E>> data) {
+        // The button only shows the entity's actions, not its data
+    }
+
+    @Override
+    public void setValue(Observable<? extends PerformableActionSet> source) {
+        MutableObservable<Set<PerformableAction>> target = actions;
+        FlowStrategy strategy = FlowStrategies.DEFAULT;
+        Observable counts;
+        // A null source or missing counts end as a null key set in actions, which hides the button
+        // through the visibility binding.
+        if (source == null || (counts = source.then(strategy, new ActionCountsExtractor())) == null) {
+            counts = ConstantObservable.NULL;
+        }
+        // Only the map's keys are kept. The counts themselves are never read here.
+        target.setSource(counts.transform(ActionKeySetExtractor.INSTANCE));
+    }
+
+    public final MutableObservable<TaggedData<E>> getEntity() {
+        return getController().entity;
+    }
+
+    @Override
+    public void onBind() {
+        EntityViews.onBind(this);
+    }
+
+    @Override
+    public void reset() {
+        ViewUtils.resetEntityView(this);
+    }
+
+    @Override
+    public void onUnbind() {
+        EntityViews.onUnbind(this);
+    }
+
+    /**
+     * This is the only displayer the button supplies.
+     */
+    @Override
+    public Displayer<PerformableActionSet> getActionsDisplayer() {
+        return this;
+    }
+
+    @Override
+    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Image2> getBackdropDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Set<? extends Certification>> getCertificationDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Integer> getColorDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Temporal> getConsumptionDateDisplayer() {
+        return null;
+    }
+
+    @Override
+    public View getContainer() {
+        return this;
+    }
+
+    @Override
+    public PropertyBinder<E> getController() {
+        return controller;
+    }
+
+    @Override
+    public Displayer<Image2> getLogoDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getNameDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<ClickHandler> getOpenActionPerformer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getOverviewDisplayer() {
+        return null;
+    }
+
+    @Override
+    public SelectionCheckView getPlaceholder() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Image2> getPosterDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<RatingGroup> getRatingDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<TemporalFormatter> getReleaseDateDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<TimeInterval> getRuntimeDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<SelectableEntity> getSelectionDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getStatusDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getSubtitleDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<CharSequence> getTaglineDisplayer() {
+        return null;
+    }
+
+    @Override
+    public Displayer<Pair<? extends Temporal, ? extends Temporal>> getYearRangeDisplayer() {
+        return null;
+    }
+
+    /**
+     * Any other property uses the shared default lookup.
+     */
+    @Override
+    public <T> Displayer<T> getDisplayer(PropertyKey property) {
+        return ViewUtils.defaultDisplayer(this, property);
+    }
+}

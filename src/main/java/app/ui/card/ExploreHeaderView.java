@@ -1,0 +1,65 @@
+package app.ui.card;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.async.Observable;
+import app.dataflow.values.Dependencies;
+import app.extensions.ViewUtils;
+import app.image.request.Image2;
+import app.image.transform.BlurTransformation;
+import app.image.transform.IgnoreTransformation;
+import app.ui.R;
+import app.ui.aspectratio.ParallaxView;
+import app.ui.util.Dimens;
+import app.ui.util.list.CardDecoration;
+import view.binding.ViewBindingsKt;
+import data.result.transform.FlowKt;
+
+public final class ExploreHeaderView extends FrameLayout implements CardDecoration.Opaquable {
+
+	public final ParallaxView parallaxHeader;
+	public final Observable<IgnoreTransformation> itemsState;
+
+	/**
+	 * Always reported as opaque to the card decoration.
+	 */
+	@Override
+	public boolean isOpaque() {
+		return true;
+	}
+
+	public ExploreHeaderView(RecyclerView recyclerView) {
+		super(recyclerView.getContext());
+		BlurTransformation blur = new BlurTransformation(this.getContext(), 10, 2, 0.0F, 8);
+		this.itemsState = FlowKt.attributeOfValue(new IgnoreTransformation(blur));
+		int inset = Dimens.DP24;
+		int insetTopBottom = Dimens.DP40;
+		this.setPadding(0, insetTopBottom, 0, insetTopBottom);
+		this.parallaxHeader = new ParallaxView(this.getContext());
+		// Parallax offset follows the scrolling of the given recycler view.
+		this.parallaxHeader.setParallaxRelativeParent(recyclerView);
+		// Image spans the full width at 128dp tall; the 40dp top and bottom padding surrounds it.
+		this.addView(this.parallaxHeader, -1, Dimens.dpToPx(128));
+		View filter = new View(this.getContext());
+		// 0x40000000 is black at about 25% alpha, dimming the image under the white label.
+		filter.setBackgroundColor(1073741824);
+		this.addView(filter, -1, -1);
+		TextView label = new TextView(this.getContext(), null, android.R.attr.textAppearanceLarge);
+		label.setText(R.string.everyfad_common_explore);
+		// -1 is opaque white.
+		ViewBindingsKt.bindTextColor(label, Dependencies.field(-1));
+		// 17 is Gravity.CENTER.
+		label.setGravity(17);
+		label.setPadding(inset, inset, inset, inset);
+		this.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+	}
+
+	public final void setImage(Observable<? extends Image2> image) {
+		ViewUtils.bindImage(this.parallaxHeader, image, this.itemsState);
+	}
+}

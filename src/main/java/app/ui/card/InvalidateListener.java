@@ -1,0 +1,28 @@
+package app.ui.card;
+
+import app.data.async.Signal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores the signal's content; any emission just schedules a redraw.
+ */
+public final class InvalidateListener extends Lambda implements Function2<TimeSeriesChart, Signal<? extends TimeSeriesChart.TimeSeriesData>, Unit> {
+    public static final InvalidateListener invalidator = new InvalidateListener();
+
+    @Override
+    public Unit invoke(Object p1, Object p2) {
+        TimeSeriesChart receiver = (TimeSeriesChart) p1;
+        Signal it = (Signal) p2;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        receiver.invalidate();
+        return Unit.INSTANCE;
+    }
+
+    public InvalidateListener() {
+        super(2);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.card;
+
+import app.display.sync.RowStyle;
+import app.display.sync.StyleOption;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Returns the default row style of the given style option.
+ */
+public final class ItemIdSelector extends Lambda implements Function1<StyleOption, RowStyle> {
+
+    public static final ItemIdSelector INSTANCE = new ItemIdSelector();
+
+    public ItemIdSelector() {
+        super(1);
+    }
+
+    @Override
+    public final RowStyle invoke(StyleOption it) {
+        Intrinsics.e(it, "it");
+        return it.getDefaultStyle();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.card;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.data.async.impls.ConstantObservable;
+import stats.Stat;
+import stats.StatList;
+
+import java.util.List;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A null StatList, or one whose observable is null, maps to ConstantObservable.NULL. Downstream
+ * code therefore always receives an observable, never null.
+ */
+public final class ListItemsSelector
+extends Lambda implements Function2<WorkContext, StatList<?>, Observable<? extends List<? extends Stat>>> {
+    public ListItemsSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends List<? extends Stat>> invoke(WorkContext $this$then, StatList<?> it) {
+        Intrinsics.f($this$then, "$this$then");
+        Observable<? extends List<? extends Stat>> observable = it != null ? it.observable : null;
+        if (observable == null) {
+            observable = ConstantObservable.NULL;
+        }
+        return observable;
+    }
+}

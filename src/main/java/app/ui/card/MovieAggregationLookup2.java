@@ -1,0 +1,33 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.entities.userdata.YoutubeVideosKt;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a movie to the observable list of its YouTube videos. It is stateless, so the single
+ * INSTANCE is shared, and the work context is unused.
+ */
+public final class MovieAggregationLookup2 extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+    public static final MovieAggregationLookup2 INSTANCE = new MovieAggregationLookup2();
+
+    public MovieAggregationLookup2() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $receiver, Movie it) {
+        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        return YoutubeVideosKt.getYoutubeVideos(it);
+    }
+}

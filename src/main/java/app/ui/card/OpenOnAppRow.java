@@ -1,0 +1,93 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.DrawableIds;
+import app.core.StringResources2;
+import app.ui.explore.RelatedApp;
+import core.view.factory.PendingView;
+import core.view.factory.ViewBuilder;
+import core.view.factory.ViewBuilders;
+import util.ViewUtils;
+
+/**
+ * Row in the related app's colour. It holds the app icon, the name and hint texts, and a launch
+ * icon. Children are added in that order, which is their left-to-right order.
+ */
+public final class OpenOnAppRow extends LinearLayout {
+    public final RelatedApp app;
+
+    public OpenOnAppRow(Context context, RelatedApp app) {
+        super(context);
+        this.app = app;
+        ViewUtils.background(this).setColor(this.app.color);
+        // 16 is Gravity.CENTER_VERTICAL.
+        setGravity(16);
+        // Same 8dp padding on all four sides.
+        int padding = ViewUtils.dip(this, 8);
+        setPadding(padding, padding, padding, padding);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. IconLayoutAdder overwrites this width with
+        // 48dp when attaching.
+        int iconWidth = ViewUtils.isVertical(this) ? -1 : -2;
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, -2);
+        Context iconContext = getContext();
+        IconLayoutAdder iconAdder = new IconLayoutAdder(0, this, iconParams, this);
+        PendingView pendingIcon = new ViewBuilder(iconContext, iconAdder).imageView();
+        ViewBuilder iconBuilder = pendingIcon.builder;
+        View iconView = (View) pendingIcon.factory.invoke(iconBuilder.context);
+        ImageView icon = (ImageView) iconView;
+        icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        icon.setImageResource(this.app.icon);
+        // The view joins the row only when attach runs, through the adder given to the builder.
+        iconBuilder.attach.invoke(iconView);
+        // WeightedLayoutAdder replaces this width with 0 plus weight 1.
+        int textsWidth = ViewUtils.isVertical(this) ? -1 : -2;
+        LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(textsWidth, -2);
+        Context textsContext = getContext();
+        WeightedLayoutAdder textsAdder = new WeightedLayoutAdder(this, textsParams);
+        PendingView pendingTexts = new ViewBuilder(textsContext, textsAdder).linearLayout();
+        ViewBuilder textsBuilder = pendingTexts.builder;
+        View textsView = (View) pendingTexts.factory.invoke(textsBuilder.context);
+        LinearLayout texts = (LinearLayout) textsView;
+        ViewUtils.setVertical(texts, true);
+        texts.setGravity(16);
+        ViewBuilder nameBuilder = ViewBuilders.of(texts);
+        // Uses the theme's medium text appearance rather than a fixed size.
+        TextView name = new TextView(context, null, android.R.attr.textAppearanceMedium);
+        name.setText(this.app.getName());
+        // -1 is opaque white, readable on the coloured background.
+        name.setTextColor(-1);
+        name.setMaxLines(1);
+        nameBuilder.attach.invoke(name);
+        PendingView pendingHint = ViewBuilders.of(texts).textView();
+        ViewBuilder hintBuilder = pendingHint.builder;
+        View hintView = (View) pendingHint.factory.invoke(hintBuilder.context);
+        TextView hint = (TextView) hintView;
+        hint.setTextColor(-1);
+        hint.setText(ViewUtils.formatString(StringResources2.everyfad_open_on_x, this.app.getName()));
+        hintBuilder.attach.invoke(hintView);
+        // Attached after both texts are added, so the column is complete when it joins the row.
+        textsBuilder.attach.invoke(textsView);
+        int launchWidth = ViewUtils.isVertical(this) ? -1 : -2;
+        LinearLayout.LayoutParams launchParams = new LinearLayout.LayoutParams(launchWidth, -2);
+        Context launchContext = getContext();
+        IconLayoutAdder launchAdder = new IconLayoutAdder(1, this, launchParams, this);
+        PendingView pendingLaunch = new ViewBuilder(launchContext, launchAdder).imageView();
+        ViewBuilder launchBuilder = pendingLaunch.builder;
+        View launchView = (View) pendingLaunch.factory.invoke(launchBuilder.context);
+        ImageView launch = (ImageView) launchView;
+        launch.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        launch.setImageResource(DrawableIds.ic_launch_black_24dp);
+        // Tints the launch icon white to match the texts.
+        launch.setColorFilter(-1);
+        launchBuilder.attach.invoke(launchView);
+    }
+
+    public final RelatedApp getApp() {
+        return app;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.Images_Aggregation;
+import com.syvorix.android.femaentities.entities.Person;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import java.util.Set;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless selector, shared via INSTANCE. It returns the person's image-set observable directly;
+ * the WorkContext receiver plays no part.
+ */
+public final class PersonImagesSelector
+extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
+    public static final PersonImagesSelector INSTANCE = new PersonImagesSelector();
+
+    public PersonImagesSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Set<? extends Images_Aggregation>> invoke(WorkContext $this$then, Person it) {
+        Intrinsics.e($this$then, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.getImages();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.card;
+
+import android.widget.ImageView;
+
+import app.extensions.ViewUtils;
+import view.binding.StateUtils;
+import view.binding.ViewBindingsKt;
+import ui.view.factory.ViewFactoryProvider;
+import app.view.binding.FlowOpsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * View properties for the card's logo image.
+ */
+public final class PosterViewFactory extends Lambda implements Function0<ViewFactoryProvider<? super ImageView>> {
+	
+	@Override
+	public ViewFactoryProvider<? super ImageView> invoke() {
+		// pxOf(view, 8) padding on all sides, with FIT_CENTER so the whole image fits inside the
+		// frame without cropping.
+		return StateUtils.merge(
+				ViewBindingsKt.paddingAllOf(ViewUtils.pxOf(view, 8)),
+				FlowOpsKt.scaleTypeOf(ImageView.ScaleType.FIT_CENTER)
+		);
+	}
+	
+	public final MediaCard2 view;
+	
+	public PosterViewFactory(MediaCard2 card) {
+		super(0);
+		this.view = card;
+	}
+}

@@ -1,0 +1,37 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import app.view.pool.ViewPool;
+import app.ui.util.Dimens;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ProgressFrame extends FrameLayout {
+    // The companion object carries no state, so no instance is kept
+    public static final Companion Companion = null;
+    /**
+     * A shared pool whose frames are built by ProgressFrameFactory.
+     */
+    public static final ViewPool<ProgressFrame> prefetcher = new ViewPool<>(4, ProgressFrameFactory.INSTANCE);
+    public final ProgressBar progress;
+
+    public ProgressFrame(Context context, DefaultConstructorMarker marker) {
+        super(context);
+
+        int padding = Dimens.padding;
+        // The bottom padding is zero; the other three sides use the common padding.
+        this.setPadding(padding, padding, padding, 0);
+        this.progress = new ProgressBar(this.getContext());
+        // Wrap-content size (-2), and gravity 17 centres the bar in the frame.
+        this.addView(this.progress, new FrameLayout.LayoutParams(-2, -2, 17));
+    }
+
+    public static final ViewPool<ProgressFrame> getPREFETCHER() {
+        return prefetcher;
+    }
+
+    public static final class Companion {
+    }
+}

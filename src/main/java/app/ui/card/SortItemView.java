@@ -1,0 +1,121 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.dataflow.WritableField;
+import view.binding.ViewBindingsKt;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import data.result.transform.FlowKt;
+import app.dataflow.operators.ParcelUtil;
+import app.dataflow.field.ObservableField;
+import app.core.DrawableIds;
+import app.ui.util.ColorUtils;
+import app.ui.util.Dimens;
+import app.ui.util.DefaultColorScheme;
+import k3.h.e.g;
+import p3.u.c.Intrinsics;
+
+/**
+ * A vertical sort entry: logo on top, then a bar with a direction indicator, then the name. The
+ * bar's visibility and the logo tint both follow enabled.
+ */
+public final class SortItemView extends LinearLayout {
+
+    public final ImageView logo;
+
+    public final ImageView orientationIndicator;
+
+    public final TextView name;
+
+    public final ImageView getLogo() {
+        return this.logo;
+    }
+
+    public final ImageView getOrientationIndicator() {
+        return this.orientationIndicator;
+    }
+
+    public final TextView getName() {
+        return this.name;
+    }
+
+    public final int color;
+
+    public final WritableField<Boolean> enabled;
+
+    public SortItemView(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        // Each child is built by its factory and run through its initializer before it is stored,
+        // so the fields hold views that are already set up.
+        PrefetchViewFactory logoFactory = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider logoProvider = logoFactory.provider;
+        View logoView = (View) logoFactory.creator.invoke(logoProvider.parent);
+        logoProvider.initializer.invoke(logoView);
+        this.logo = (ImageView) logoView;
+        PrefetchViewFactory indicatorFactory = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider indicatorProvider = indicatorFactory.provider;
+        View indicatorView = (View) indicatorFactory.creator.invoke(indicatorProvider.parent);
+        indicatorProvider.initializer.invoke(indicatorView);
+        this.orientationIndicator = (ImageView) indicatorView;
+        PrefetchViewFactory nameFactory = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider nameProvider = nameFactory.provider;
+        View nameView = (View) nameFactory.creator.invoke(nameProvider.parent);
+        nameProvider.initializer.invoke(nameView);
+        this.name = (TextView) nameView;
+        this.color = ColorUtils.getPrimaryColor(context);
+        new ObservableField<>(Boolean.FALSE);
+        // This starts false, and the direction bar and logo tint read it.
+        this.enabled = new ObservableField<>(Boolean.FALSE);
+        this.setOrientation(LinearLayout.VERTICAL);
+        // 1 is Gravity.CENTER_HORIZONTAL.
+        this.setGravity(1);
+        g.d(this, null, 1);
+        ImageView logo = this.logo;
+        int logoPadding = j3.a.a.a.e.h0(logo, 12);
+        logo.setPadding(logoPadding, logoPadding, logoPadding, logoPadding);
+        j3.a.a.a.e.U2(logo, 0);
+        logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        g.e(logo, null, 1);
+        ViewBindingsKt.setColorFilterColor(logo, FlowKt.select(this.enabled, ParcelUtil.findOrCreateField(this.color), DefaultColorScheme.primary));
+        int iconSize = Dimens.iconSize;
+        // The logo is a square with Dimens.iconSize on each side.
+        this.addView(logo, iconSize, iconSize);
+        int beltHeight = Dimens.padding;
+        // Direction bar, shown only while the item is enabled
+        LinearLayout neckBelt = new LinearLayout(context);
+        ViewBindingsKt.setVisible(neckBelt, this.enabled);
+        neckBelt.setOrientation(LinearLayout.HORIZONTAL);
+        j3.a.a.a.e.W2(neckBelt, Dimens.smallPadding);
+        View beltStrip = new View(context);
+        beltStrip.setBackgroundColor(this.color);
+        // With width 0 and weight 1, the strip fills whatever space the indicator leaves. A height
+        // of -1 matches the bar.
+        LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        stripParams.rightMargin = stripParams.leftMargin = Dimens.smallPadding;
+        neckBelt.addView(beltStrip, stripParams);
+        ImageView indicator = this.orientationIndicator;
+        indicator.setColorFilter(this.color);
+        j3.a.a.a.e.W2(indicator, Dimens.smallPadding);
+        indicator.setImageResource(DrawableIds.ic_sort_direction_no_padding_black_4x2dp);
+        indicator.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the indicator is as tall as the bar.
+        neckBelt.addView(indicator, -2, -1);
+        // The bar spans the full width and is Dimens.padding tall.
+        this.addView(neckBelt, -1, beltHeight);
+        TextView name = this.name;
+        // The name is at least two lines tall, even when it is short.
+        name.setMinLines(2);
+        int namePadding = Dimens.padding;
+        name.setPadding(namePadding, namePadding, namePadding, namePadding);
+        g.g(name, null, 1);
+        name.setGravity(1);
+        this.addView(name);
+    }
+}

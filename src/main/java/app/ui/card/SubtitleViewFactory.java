@@ -1,0 +1,49 @@
+package app.ui.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.card.TextViewFactories;
+import app.extensions.ViewUtils;
+import app.ui.util.ViewStyles;
+import ui.view.factory.ViewFactoryKt;
+import core.view.factory.ViewSpec;
+import core.view.factory.ViewTarget;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the card subtitle lazily and inserts it into the card.
+ */
+public final class SubtitleViewFactory extends Lambda implements Function0<TextView> {
+	
+	public final MediaCard2 view;
+	
+	@Override
+	public TextView invoke() {
+		final ViewSpec spec = TextViewFactories.smallText(ViewFactoryKt.fromView(this.view));
+		final ViewTarget target = spec.target;
+		final View created = (View) spec.factory.invoke(target.context);
+		final TextView subtitle = (TextView) created;
+		ViewStyles.applyDefaultTextStyle(subtitle, null, 1);
+		subtitle.setMaxLines(2);
+		// The subtitle starts GONE so an empty subtitle takes no space until text is bound.
+		subtitle.setVisibility(View.GONE);
+		subtitle.setEllipsize(TextUtils.TruncateAt.END);
+		final LinearLayout.LayoutParams sLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// pxOf(subtitle, 4) side margins with none above or below.
+		sLayoutParams.setMargins(ViewUtils.pxOf(subtitle, 4), 0, ViewUtils.pxOf(subtitle, 4), 0);
+		// Inserted right below the title
+		this.view.addView(subtitle, 2, sLayoutParams);
+		// onCreated runs only after the view is styled and attached.
+		target.onCreated.invoke(created);
+		return subtitle;
+	}
+	
+	public SubtitleViewFactory(MediaCard2 card) {
+		super(0);
+		this.view = card;
+	}
+}

@@ -1,0 +1,72 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.theme.ItemBackgroundDrawable;
+import app.main.feature.util.ThemeColors;
+import app.dataflow.operators.ParcelUtil;
+import view.binding.ViewBindingsKt;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import ext.android.view.util.ViewUtils;
+
+import k3.h.e.g;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Horizontal row with a large title followed by a rounded badge in the primary dark color.
+ */
+public final class TitleBadgeRow extends LinearLayout {
+	
+	public final TextView title;
+	public final TextView badge;
+	
+	public TitleBadgeRow(Context context) {
+		super(context);
+		Intrinsics.e(context, "context");
+		
+		ViewFactoryProvider viewFactoryProvider = ViewFactoryKt.provider(this);
+		TextView textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
+		g.g(textView, null, 1);
+		viewFactoryProvider.action.invoke(textView);
+		this.title = textView;
+		
+		// The value -1 is MATCH_PARENT and -2 is WRAP_CONTENT. These params belong to the badge,
+		// which fills the width only when useFullWidth holds. Its height always wraps.
+		int width = ViewUtils.useFullWidth(this) ? -1 : -2;
+		
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+		Context context2 = getContext();
+		Intrinsics.b(context2, "context");
+		// The badge is added through this action, which also gives these params 8dp left and right
+		// margins.
+		Function1 action = new AddWithMarginAction(this, layoutParams, this);
+		
+		Intrinsics.f(context2, "context");
+		Intrinsics.f(action, "action");
+		
+		textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
+		ItemBackgroundDrawable background = ViewUtils.itemBackground(textView);
+		background.setRadius(ViewUtils.dpF(textView, 6.0F));
+		background.setColor(ThemeColors.primaryDarkColor(context));
+		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the badge text becomes 85% of the large
+		// appearance size. For example, 20px becomes 17px.
+		textView.setTextSize(0, textView.getTextSize() * 0.85F);
+		ViewBindingsKt.setTextColor(textView, ParcelUtil.findOrCreateField(-1));
+		ViewUtils.setPaddingAll(textView, ViewUtils.dp(textView, 4));
+		action.invoke(textView);
+		this.badge = textView;
+	}
+	
+	public final TextView getBadge() {
+		return this.badge;
+	}
+	
+	public final TextView getTitle() {
+		return this.title;
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui.card;
+
+import android.view.View;
+
+import app.extensions.ViewUtils;
+
+/**
+ * Opens a fixed URL when the view is clicked.
+ */
+public final class UrlClickListener implements View.OnClickListener {
+	
+	public final LinkClickListenerFactory owner;
+	
+	public final String url;
+	
+	public UrlClickListener(LinkClickListenerFactory factory, String s) {
+		this.owner = factory;
+		this.url = s;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Uses the owner's context at click time, not the clicked view's.
+		ViewUtils.openUrl(owner.context, this.url);
+	}
+}

@@ -1,0 +1,31 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.Locale;
+import com.syvorix.android.femaentities.entities.VideoSource;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless selector, shared via INSTANCE. It returns the video source's locale observable
+ * unchanged and ignores the WorkContext receiver.
+ */
+public final class VideoLocaleSelector
+extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+    public static final VideoLocaleSelector INSTANCE = new VideoLocaleSelector();
+
+    public VideoLocaleSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Locale> invoke(WorkContext $this$then, VideoSource it) {
+        Intrinsics.e($this$then, "$this$then");
+        Intrinsics.e(it, "it");
+        return it.getLocale();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.TimeInterval;
+import com.syvorix.android.femaentities.entities.VideoSource;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Selector from a video source to its runtime. Stateless, so the single INSTANCE is shared.
+ */
+public final class VideoRuntimeSelector
+extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends TimeInterval>> {
+    public static final VideoRuntimeSelector INSTANCE = new VideoRuntimeSelector();
+
+    public VideoRuntimeSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends TimeInterval> invoke(WorkContext $this$then, VideoSource it) {
+        Intrinsics.e($this$then, "$this$then");
+        Intrinsics.e(it, "it");
+        return it.getRuntime();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.Website;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a possibly null website to its URL. A null website and a null URL both give NULL_STATE
+ * rather than null.
+ */
+public final class WebsiteUrlOrDefault extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+	
+	public WebsiteUrlOrDefault() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(Object p1, Object p2) {
+		Intrinsics.f((WorkContext)p1, "$this$then");
+		Object url;
+		if (p2 != null) {
+			url = ((Website)p2).getUrl();
+			if (url != null) {
+				return url;
+			}
+		}
+		ConstantValueState.Companion companion = ConstantValueState.Companion;
+		url = ConstantValueState.NULL_STATE;
+		return url;
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui.card;
+
+import com.syvorix.android.femaentities.entities.VideoSource;
+import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
+
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Filter that is true only for YoutubeVideoSource instances. The WorkContext receiver is unused,
+ * and the single INSTANCE is shared.
+ */
+public final class YoutubeSourceFilter
+extends Lambda implements Function2<WorkContext, VideoSource, Boolean> {
+    public static final YoutubeSourceFilter INSTANCE = new YoutubeSourceFilter();
+
+    public YoutubeSourceFilter() {
+        super(2);
+    }
+
+    @Override
+    public Boolean invoke(WorkContext $this$transform, VideoSource it) {
+        Intrinsics.e($this$transform, "$this$transform");
+        Intrinsics.e(it, "it");
+        return it instanceof YoutubeVideoSource;
+    }
+}

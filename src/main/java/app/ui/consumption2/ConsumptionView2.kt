@@ -1,0 +1,434 @@
+package app.ui.consumption2
+
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.actions.performable.PerformableActionSet
+import app.base2.BaseApplication
+import app.components.AppComponents
+import app.core.DrawableIds
+import app.core.StringResources2
+import app.core2.TaggedData
+import f.a.c.o.state.ConstantValueState
+import data.result.transform.Flow
+import app.data.async.FlowStrategies
+import app.data.async.Observable
+import app.data.async.Observables
+import app.data.async.WorkContext
+import app.entity.Entity
+import app.entity.display2.Displayer
+import app.entity.display2.EntityView
+import app.entity.display2.PropertyBinder
+import app.entity.display2.PropertyKey
+import app.resources.SelectableEntity
+import app.image.request.Image2
+import app.image.request.SourceImage
+import app.image.source.DrawableSource
+import app.menu.icons.TemporalFormatter
+import app.rating.group.RatingGroup
+import app.ui.binding.ImageBindings
+import app.ui.binding.display.TransformingDisplayer
+import app.ui.binding.display.ViewDisplayer
+import app.ui.gallery.SelectionCheckView
+import app.ui.text.applyBoldText
+import app.ui.text.applyNormalText
+import app.ui.util.Dimens
+import app.ui.util.TimeIntervalFormatter
+import app.ui.util.TimelyFieldsState
+import app.ui.util.ViewIdUtils
+import app.ui.util.ViewStyles
+import app.ui.views.ViewUtils
+import app.util.MathUtils
+import com.syvorix.android.femaentities.entities.Certification
+import com.syvorix.android.femaentities.entities.ConsumedEntity
+import com.syvorix.android.femaentities.entities.Temporal
+import com.syvorix.android.femaentities.entities.TimeInterval
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import ui.transition.holder.PresentedObjectProvider
+import ui.view.factory.PrefetchViewFactory
+import view.binding.setOnClickListener
+import java.math.BigDecimal
+import kotlin.math.roundToInt
+
+/**
+ * This is a row for an entity being consumed. In compact mode the poster, runtime text and open
+ * action are dropped, and the title comes from setConsumedEntity.
+ */
+class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compact: Boolean) : RelativeLayout(context), EntityView<Entity>, PresentedObjectProvider<Entity> {
+
+    override val container: View = this
+    override val controller: PropertyBinder<Entity> = PropertyBinder(this, (AppComponents.instance
+            ?: throw BaseApplication.NotInitializedException(AppComponents::class.java)).propertyModel)
+
+    private val tickRunnable = Runnable {
+        updateProgress()
+    }
+
+    override val placeholder: SelectionCheckView? = null
+
+    private val posterImage: ImageView
+    private val textContainer: LinearLayout
+    private val titleText: TextView
+    private val timeText: TextView
+    private val runtimeText: TextView?
+    private val editIcon: ImageView
+    private val progressBar: ProgressBar
+    private var startTime: Observable<Instant>? = null
+    private var duration: Observable<out BigDecimal>? = null
+
+    override val subtitleDisplayer: Displayer<CharSequence>? = null
+    override val posterDisplayer: Displayer<Image2>?
+    override val logoDisplayer: Displayer<Image2>? = null
+    override val backdropDisplayer: Displayer<Image2>? = null
+    override val runtimeDisplayer: Displayer<TimeInterval>?
+    override val nameDisplayer: Displayer<CharSequence>?
+    override val openActionPerformer: ViewDisplayer?
+
+    init {
+        val startPadding = Dimens.dpToPx(48)
+        val iconSize = Dimens.dpToPx(32)
+        ViewUtils.initRootView(this)
+
+        editIcon = ImageView(context).apply {
+            scaleType = ImageView.ScaleType.CENTER_INSIDE
+            ViewStyles.applyCardStyle(this)
+            ViewStyles.applyImageTint(this)
+            setImageResource(DrawableIds.ic_edit_black_alt_24dp)
+        }
+
+        // The icon sits at the parent end. The title, time and runtime texts keep an end margin of
+        // the icon's size so they don't run under it.
+        addView(editIcon, RelativeLayout.LayoutParams(iconSize, iconSize).apply {
+            addRule(RelativeLayout.ALIGN_PARENT_END)
+        })
+
+        textContainer = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            ViewUtils.setTopMargin(this, Dimens.DP4)
+        }
+
+        // The start margin is the poster width. It is applied to the right in RTL and to the left
+        // otherwise.
+        addView(textContainer, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            val padding = startPadding
+            if (BaseApplication.get().isRtl) {
+                rightMargin = padding
+            } else {
+                leftMargin = padding
+            }
+        })
+
+        titleText = PrefetchViewFactory.fromGroup(textContainer).createTextView {
+            textSize = 16f
+            maxLines = 2
+            ellipsize = TextUtils.TruncateAt.END
+            applyBoldText()
+            ViewUtils.setEndMargin(this, iconSize)
+        }
+
+        timeText = TextView(context).apply {
+            ViewStyles.applyTextAppearance(this)
+            textSize = 14f
+            maxLines = 1
+            ellipsize = TextUtils.TruncateAt.END
+            ViewUtils.setEndMargin(this, iconSize)
+        }.also {
+            textContainer.addView(it)
+        }
+
+        runtimeText = if (compact) {
+            null
+        } else {
+            PrefetchViewFactory.fromView(this).createTextView {
+                applyNormalText()
+                textSize = 14f
+                maxLines = 1
+                ellipsize = TextUtils.TruncateAt.END
+                ViewUtils.setEndMargin(this, iconSize)
+            }.also {
+                textContainer.addView(it)
+            }
+        }
+
+        progressBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
+            textContainer.addView(it)
+        }
+
+        posterImage = PrefetchViewFactory.fromView(this).createImageView()
+
+        // The poster is as wide as the text container's start margin and spans the container's top
+        // and bottom, so it follows the text block's height.
+        addView(posterImage, RelativeLayout.LayoutParams(startPadding, RelativeLayout.LayoutParams.MATCH_PARENT).apply {
+            addRule(RelativeLayout.ALIGN_TOP, ViewIdUtils.ensureId(textContainer))
+            addRule(RelativeLayout.ALIGN_BOTTOM, ViewIdUtils.ensureId(textContainer))
+            addRule(RelativeLayout.ALIGN_PARENT_START)
+        })
+
+        val minHeight: Int
+        if (compact) {
+            posterImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            ImageBindings.setImageOrDefault(posterImage, SourceImage(DrawableSource(resources, DrawableIds.ic_currently_consuming_black_24dp)))
+            ViewStyles.applyImageTint(posterImage)
+            ViewUtils.setSpacing(textContainer, 0)
+            minHeight = Dimens.COMPACT_ROW_MIN_HEIGHT
+        } else {
+            minHeight = Dimens.ROW_MIN_HEIGHT
+        }
+
+        textContainer.minimumHeight = minHeight
+
+        openActionPerformer = if (compact) {
+            null
+        } else ViewDisplayer(this)
+
+        runtimeDisplayer = runtimeText?.run { TransformingDisplayer(ViewUtils.textDisplayerOf(this), RuntimeTextTransformer) }
+
+        nameDisplayer = if (compact) {
+            // In compact mode the title is bound in setConsumedEntity
+            null
+        } else {
+            ViewUtils.textDisplayerOf(titleText)
+        }
+
+        posterDisplayer = if (compact) {
+            null
+        } else ViewUtils.imageDisplayerOf(posterImage)
+    }
+
+    override val certificationDisplayer: Displayer<Set<Certification>>? = null
+    override val statusDisplayer: Displayer<CharSequence>? = null
+    override val taglineDisplayer: Displayer<CharSequence>? = null
+
+    /**
+     * A missing interval becomes NULL_STATE before it is turned into localized text.
+     */
+    private object RuntimeTextTransformer : (Observable<out TimeInterval>) -> Observable<out CharSequence> {
+        override fun invoke(timeInterval: Observable<out TimeInterval>): Observable<out CharSequence> = (timeInterval
+                .flatMapWithStrategy(FlowStrategies.SYNC, TimeIntervalStringMapper())
+                ?: ConstantValueState.NULL_STATE)
+                .mapSafe(LocalizedStringMapper)
+    }
+
+    override val releaseDateDisplayer: Displayer<TemporalFormatter>? = null
+    override val consumptionDateDisplayer: Displayer<Temporal>? = null
+    override val ratingDisplayer: Displayer<RatingGroup>? = null
+    override val addTimeDisplayer: Displayer<Instant>? = null
+    override val yearRangeDisplayer: Displayer<Pair<Temporal, Temporal>>? = null
+    override val actionsDisplayer: Displayer<PerformableActionSet>? = null
+    override val colorDisplayer: Displayer<Int>? = null
+
+    override fun bind(data: Flow<out TaggedData<out Entity>>) {
+        // Nothing to do: the data comes from setConsumedEntity
+    }
+
+    override fun refresh() {
+        ViewUtils.refreshViews(this)
+    }
+
+    private fun updateProgress() {
+        // Clearing the pending tick first keeps repeated calls from setConsumedEntity,
+        // onAttachedToWindow and the tick itself down to at most one queued tick.
+        removeCallbacks(tickRunnable)
+        // The loop only reschedules while attached, so it stops after detach; onAttachedToWindow
+        // starts it again.
+        if (isAttachedToWindow()) {
+            // Progress is mapped onto 0..10000, giving 0.01% steps.
+            progressBar.max = 10000
+            val duration = duration?.current
+            val startTime = startTime?.current
+            // Until both the runtime and the start time have values, the bar shows as
+            // indeterminate and the time text is hidden.
+            if (duration == null || startTime == null) {
+                timeText.visibility = View.GONE
+                setProgressbarVisibility(true)
+                progressBar.isIndeterminate = true
+            } else {
+                val now = Instant.now()
+                // The duration value is taken as whole seconds and toLong drops any fraction, e.g.
+                // 5400.7 becomes 90 minutes.
+                val totalDuration = Duration.ofSeconds(duration.toLong())
+                val timeSinceStart = Duration.between(startTime, now)
+                val remainingTime = totalDuration.minus(timeSinceStart)
+                // This check must come before the remaining-time check: before the start,
+                // timeSinceStart is negative, so remainingTime is longer than the whole runtime
+                // and would be read as in progress.
+                if (timeSinceStart.isNegative) {
+                    // It hasn't started yet
+                    val timeToStart = timeSinceStart.abs()
+                    timeText.visibility = View.VISIBLE
+                    setProgressbarVisibility(false)
+
+                    if (timeToStart < Duration.ofMinutes(1)) {
+                        // Less than a minute
+                        timeText.setText(StringResources2.everyfad_starts_is_less_than_a_minute)
+                    } else {
+                        val formattedTime = TimeIntervalFormatter.LONG.format(timeToStart.toMillis(), -1)
+                        timeText.text = context.getString(StringResources2.everyfad_starts_in_x, formattedTime)
+                    }
+                } else if (remainingTime.isNegative) {
+                    // It has finished
+                    timeText.visibility = View.GONE
+                    setProgressbarVisibility(false)
+                } else {
+                    // It has started and hasn't finished yet
+                    if (remainingTime < Duration.ofMinutes(1)) {
+                        // Less than a minute
+                        timeText.setText(StringResources2.everyfad_less_than_a_minute_remaining)
+                    } else {
+                        val formattedTime = TimeIntervalFormatter.LONG.format(remainingTime.toMillis(), -1)
+                        timeText.text = context.getString(StringResources2.everyfad_x_remaining_time, formattedTime)
+                    }
+
+                    timeText.visibility = View.VISIBLE
+                    setProgressbarVisibility(true)
+                    progressBar.isIndeterminate = false
+                    // The fraction is clamped to 0..1 before scaling. For example, 30 min into a
+                    // 120 min runtime gives 0.25, so progress is 2500.
+                    progressBar.progress = (MathUtils.clamp(0f, 1f, timeSinceStart.toMillis().toFloat() / totalDuration.toMillis()) * progressBar.max).roundToInt()
+                }
+            }
+            // A one-second tick keeps the bar moving even though the text only changes per minute.
+            postDelayed(tickRunnable, 1000)
+        }
+    }
+
+    override val selectionDisplayer: Displayer<SelectableEntity>? = null
+    override val overviewDisplayer: Displayer<CharSequence>? = null
+
+    object ConsumptionSelector : (WorkContext, TaggedData<*>) -> Observable<*> {
+        /**
+         * Unchecked casts of the result to CE-related types rely on what this selector emits.
+         */
+        override fun invoke(ctx: WorkContext, td: TaggedData<*>): Observable<*> = td.flatMapData(EntityMapper(td))
+    }
+
+    object ConsumedWhenSelector : (WorkContext, TaggedData<*>) -> Any? {
+        override fun invoke(ctx: WorkContext, it: TaggedData<*>): Any? {
+            // Throws ClassCastException when the tagged data is not a ConsumedEntity.
+            return (it.data as ConsumedEntity).`when`(it.user)
+        }
+    }
+
+    override val currentPresentedObject: Entity?
+        get() = controller.state.current?.data
+
+    @Suppress("UNCHECKED_CAST")
+    fun setConsumedEntity(ce: Observable<out TaggedData<out CE>>) {
+        // The controller state gets this source, and currentPresentedObject reads it back.
+        val base = ce.flatMap(ConsumptionSelector)
+        controller.state.setSource(base)
+
+        val runtimeBase = base
+                ?.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, e ->
+                    e?.run {
+                        (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
+                                .propertyModel.getTimeInterval(e.user, e.data)
+                    } ?: ConstantValueState.NULL_STATE
+                }
+                ?: ConstantValueState.NULL_STATE
+        val durationBase = runtimeBase
+                .flatMapWithStrategy(FlowStrategies.SYNC) { ctx, t -> t?.interval ?: ConstantValueState.NULL_STATE }
+                ?: ConstantValueState.NULL_STATE
+
+        // The cast is unchecked. The emitted interval values must be BigDecimal seconds for
+        // updateProgress.
+        @Suppress("UNCHECKED_CAST")
+        duration = durationBase as Observable<BigDecimal>
+
+        val startTimeBase = ce.flatMap(ConsumedWhenSelector)
+                ?.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, t -> (t as Temporal?)?.approximateTimestamp ?: ConstantValueState.NULL_STATE }
+                ?: ConstantValueState.NULL_STATE
+
+        startTime = startTimeBase
+
+        // Both observables are assigned above, so the first progress pass can already read them.
+        updateProgress()
+
+        val actionProvider = ce.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, e ->
+            e?.run {
+                (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
+                        .propertyModel.getActions(e.user, e.data)
+            } ?: ConstantValueState.NULL_STATE
+        } ?: ConstantValueState.NULL_STATE
+
+        // The edit icon's listener is built from the entity's actions. When there are no actions,
+        // it gets a null listener.
+        setOnClickListener(editIcon, actionProvider.mapSafe { _, actions ->
+            actions?.run { ContextClickListener(this@ConsumptionView2, this) }
+        }.toFlow())
+
+        if (compact) {
+            // startTime was assigned a non-null value just above, so the !! cannot fail here.
+            val isAboutToStart = startTime!!.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, startTime ->
+                if (startTime == null) {
+                    ConstantValueState.NULL_STATE
+                } else {
+                    Observables.just(TimelyFieldsState.isAfterInstant(startTime))
+                }
+            } ?: ConstantValueState.NULL_STATE
+
+            // The title shows the described entity class only when the flag is true. When it is
+            // false or has no value yet, a fixed about-to-start text is shown.
+            ImageBindings.setTextWithDefaults(titleText, Observables.combineAttributes(arrayOf(base, isAboutToStart), FlowStrategies.ASYNC) { ctx, list ->
+                val e = list[0].value as TaggedData<*>?
+                val isAfterExpectedTime = list[1].value as Boolean?
+                if (isAfterExpectedTime == true) {
+                    (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
+                            .adapterCache.describe(e!!.data.javaClass)
+                } else {
+                    context.getString(StringResources2.everyfad_about_to_start)
+                }
+            })
+        }
+    }
+
+    private fun setProgressbarVisibility(visible: Boolean) {
+        // The edit icon's layout params are changed in place, so the rules array reflects what is
+        // currently applied.
+        val params = editIcon.layoutParams as RelativeLayout.LayoutParams
+        // When compact and the progress bar is hidden, center the text vertically
+        if (!visible && compact) {
+            textContainer.gravity = Gravity.CENTER_VERTICAL
+            // The rule is checked before it is changed, so a layout is only requested when the
+            // state flips and not on every one-second tick.
+            if (params.rules[RelativeLayout.CENTER_VERTICAL] == 0) {
+                params.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
+                params.addRule(RelativeLayout.CENTER_VERTICAL)
+                editIcon.requestLayout()
+            }
+        } else {
+            textContainer.gravity = Gravity.TOP
+            if (params.rules[RelativeLayout.ALIGN_PARENT_TOP] == 0) {
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                params.removeRule(RelativeLayout.CENTER_VERTICAL)
+                editIcon.requestLayout()
+            }
+        }
+        progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.findDisplayer(this, property)
+
+    /**
+     * View.isAttachedToWindow only exists from API 19. Before that, a non-null window token is the
+     * attached signal.
+     */
+    override fun isAttachedToWindow(): Boolean = if (Build.VERSION.SDK_INT >= 19) {
+        super.isAttachedToWindow()
+    } else {
+        windowToken != null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateProgress()
+    }
+}

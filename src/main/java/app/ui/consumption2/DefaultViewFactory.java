@@ -1,0 +1,24 @@
+package app.ui.consumption2;
+
+import app.ui.aspectratio.AspectRatioView;
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+/**
+ * Each call creates a new icon view owned by the given options view. Nothing is cached between
+ * calls.
+ */
+public final class DefaultViewFactory extends Lambda implements Function0<AspectRatioView> {
+    public final ConsumedOptionsView attributes;
+
+    @Override
+    public AspectRatioView invoke() {
+        // creates the icon view with default arguments
+        return ConsumedOptionsView.createIcon(attributes, false, 1, null);
+    }
+
+    public DefaultViewFactory(ConsumedOptionsView consumedOptionsView) {
+        super(0);
+        this.attributes = consumedOptionsView;
+    }
+}

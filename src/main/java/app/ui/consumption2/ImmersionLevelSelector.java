@@ -1,0 +1,41 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
+import com.syvorix.android.femaentities.entities.ImmersionLevel;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Gets the immersion level of the given video options, or a null state when there is none.
+ */
+public final class ImmersionLevelSelector extends Lambda
+        implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ImmersionLevel>> {
+    /**
+     * Options with a level return it directly. Null options and options without a level both
+     * return ConstantValueState.NULL_STATE, so callers cannot tell the two cases apart.
+     */
+    @Override
+    public Object invoke(Object receiver, Object options) {
+        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Object immersionLevel;
+        if (options != null) {
+            immersionLevel = ((ConsumedVideoOptions) options).getImmersionLevel();
+            if (immersionLevel != null) {
+                return immersionLevel;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        // This is a shared constant, so every missing level yields the same instance.
+        immersionLevel = ConstantValueState.NULL_STATE;
+        return immersionLevel;
+    }
+
+    public ImmersionLevelSelector() {
+        super(2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovieOptions;
+import com.syvorix.android.femaentities.entities.MovieVersion;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.u.b.Function2;
+
+/**
+ * Chain step from movie options to their movie version. Null options, or options without a
+ * version, yield NULL_STATE, so the next step receives a null value.
+ */
+public final class MovieVersionMapper extends Lambda implements Function2<WorkContext, ConsumedMovieOptions, Observable<? extends MovieVersion>> {
+    public MovieVersionMapper() {
+        super(2);
+    }
+
+    @Override
+    public Observable<MovieVersion> invoke(WorkContext $this$then, ConsumedMovieOptions it) {
+        Intrinsics.f($this$then, "$this$then");
+        Observable movieVersion = it != null ? it.getMovieVersion() : null;
+        return movieVersion != null ? movieVersion : ConstantValueState.NULL_STATE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.ProjectionType;
+
+import app.ui.aspectratio.AspectRatioView;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Puts a projection type's icon into the given view through the owning ConsumptionView. The owner
+ * is fixed at construction and is shared by every call.
+ */
+public final class ProjectionIconBinder extends Lambda implements Function2<ProjectionType, AspectRatioView, Unit> {
+    public final ConsumptionView owner;
+
+    @Override
+    public Object invoke(Object value, Object target) {
+        ProjectionType type = (ProjectionType) value;
+        AspectRatioView view = (AspectRatioView) target;
+        Intrinsics.e(type, "pt");
+        Intrinsics.e(view, "view");
+        ConsumptionView.bindIcon(owner, view, type.getIcon());
+        return Unit.INSTANCE;
+    }
+
+    public ProjectionIconBinder(ConsumptionView owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

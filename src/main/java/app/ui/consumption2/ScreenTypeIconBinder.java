@@ -1,0 +1,32 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.ScreenType;
+
+import app.ui.aspectratio.AspectRatioView;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Puts a screen type's icon into the given view through the owning ConsumptionView. The owner is
+ * fixed at construction and is shared by every call.
+ */
+public final class ScreenTypeIconBinder extends Lambda implements Function2<ScreenType, AspectRatioView, Unit> {
+    public final ConsumptionView owner;
+
+    @Override
+    public Object invoke(Object value, Object target) {
+        ScreenType type = (ScreenType) value;
+        AspectRatioView view = (AspectRatioView) target;
+        Intrinsics.e(type, "st");
+        Intrinsics.e(view, "view");
+        ConsumptionView.bindIcon(owner, view, type.getIcon());
+        return Unit.INSTANCE;
+    }
+
+    public ScreenTypeIconBinder(ConsumptionView owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
+import com.syvorix.android.femaentities.entities.ScreenType;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Gets the screen type of the given video options, or a null state when there is none.
+ */
+public final class ScreenTypeSelector extends Lambda
+        implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ScreenType>> {
+    /**
+     * Options with a screen type return it directly. Null options and options without a screen
+     * type both return ConstantValueState.NULL_STATE, so callers cannot tell the two apart.
+     */
+    @Override
+    public Object invoke(Object receiver, Object options) {
+        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Object screenType;
+        if (options != null) {
+            screenType = ((ConsumedVideoOptions) options).getScreenType();
+            if (screenType != null) {
+                return screenType;
+            }
+        }
+        ConstantValueState.Companion companion = ConstantValueState.Companion;
+        // This is a shared constant, so every missing screen type yields the same instance.
+        screenType = ConstantValueState.NULL_STATE;
+        return screenType;
+    }
+
+    public ScreenTypeSelector() {
+        super(2);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.consumption2;
+
+import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
+
+import app.ui.aspectratio.AspectRatioView;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Puts a streaming provider's logo, rather than an icon, into the given view through the owning
+ * ConsumptionView. The owner is fixed at construction and is shared by every call.
+ */
+public final class StreamingProviderLogoBinder extends Lambda implements Function2<VideoStreamingProvider, AspectRatioView, Unit> {
+    public final ConsumptionView owner;
+
+    @Override
+    public Object invoke(Object value, Object target) {
+        VideoStreamingProvider provider = (VideoStreamingProvider) value;
+        AspectRatioView view = (AspectRatioView) target;
+        Intrinsics.e(provider, "sp");
+        Intrinsics.e(view, "view");
+        ConsumptionView.bindIcon(owner, view, provider.getLogo());
+        return Unit.INSTANCE;
+    }
+
+    public StreamingProviderLogoBinder(ConsumptionView owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.datetime2;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.view.binding.FlowOps;
+import data.result.transform.FlowKt;
+import app.view.binding.FlowOpsKt;
+
+import java.util.Map;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class ConsumedUserMapper extends Lambda implements Function2 {
+	public final ConsumedUserState parent;
+
+	public ConsumedUserMapper(ConsumedUserState parent) {
+		super(2);
+		this.parent = parent;
+	}
+
+	/**
+	 * For the tagged user, sorts each group's entities by their ordering timestamp, then flattens
+	 * the groups into a header-and-entity list tagged with the same user.
+	 */
+	@Override
+	public Object invoke(Object o1, Object o2) {
+		FlowOps receiver = (FlowOps) o1;
+		TaggedData taggedData = (TaggedData) o2;
+		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+		User user = taggedData.user;
+		return FlowOpsKt.combineEach(FlowKt.attributeOfValue(((Map) taggedData.data).entrySet()), new EntryValueMapper(user), MapBuilder.INSTANCE).mapTo(new ConsumedListBuilder(this, user));
+	}
+}

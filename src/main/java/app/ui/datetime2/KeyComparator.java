@@ -1,0 +1,24 @@
+package app.ui.datetime2;
+
+import app.compare.Combinator;
+
+import java.util.Comparator;
+
+import p3.u.b.Function1;
+
+/**
+ * Keys come from keySelector and must be Comparable with one another.
+ */
+public final class KeyComparator<T> implements Comparator<T> {
+	public final Function1 keySelector;
+
+	public KeyComparator(Function1 keySelector) {
+		this.keySelector = keySelector;
+	}
+
+	// Descending order of the selected keys
+	@Override
+	public final int compare(T v1, T v2) {
+		return Combinator.compareValues((Comparable) this.keySelector.invoke(v2), (Comparable) this.keySelector.invoke(v1));
+	}
+}

@@ -1,0 +1,43 @@
+package app.ui.datetime2;
+
+import app.collections.CollectionUtilsKt;
+import app.compare.Combinator;
+import app.view.binding.FlowOps;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import p3.u.b.Function1;
+import p3.u.b.Function3;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class MapBuilder extends Lambda implements Function3 {
+	public static final MapBuilder INSTANCE = new MapBuilder();
+
+	public MapBuilder() {
+		super(3);
+	}
+
+	@Override
+	public Object invoke(Object o1, Object o2, Object o3) {
+		FlowOps receiver = (FlowOps) o1;
+		Iterable c = (Set) o2;
+		Function1 t = (Function1) o3;
+		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.e(c, "c");
+		Intrinsics.e(t, "t");
+		// Capacity is derived from the entry count, or 10 if that count is not available, and is
+		// never below 16.
+		int capacity = Combinator.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(c, 10));
+		int initialCapacity = capacity < 16 ? 16 : capacity;
+		// LinkedHashMap keeps the groups in input order; a repeated key keeps the later value.
+		HashMap map = new LinkedHashMap<>(initialCapacity);
+		for (Map.Entry entry : (Iterable<Map.Entry>) c) {
+			map.put(entry.getKey(), t.invoke(entry));
+		}
+		return map;
+	}
+}

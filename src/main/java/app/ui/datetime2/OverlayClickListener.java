@@ -1,0 +1,26 @@
+package app.ui.datetime2;
+
+import android.view.View;
+
+import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedEntitiesOverlay;
+
+import app.consumption.creator.ConsumptionAction;
+
+/**
+ * A plain click follows the same path as the add long-click, with a null view and the captured
+ * selector.
+ */
+public final class OverlayClickListener implements View.OnClickListener {
+	public final ConsumedOverlayState source;
+	public final ConsumptionAction selector;
+
+	public OverlayClickListener(ConsumedOverlayState source, ConsumptionAction selector) {
+		this.source = source;
+		this.selector = selector;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ConsumedEntitiesOverlay.onAddLongClick(source.overlay, null, selector);
+	}
+}

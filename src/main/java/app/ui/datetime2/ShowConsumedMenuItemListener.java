@@ -1,0 +1,29 @@
+package app.ui.datetime2;
+
+import android.view.MenuItem;
+
+import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedEntitiesOverlay;
+
+import app.consumption.creator.ConsumptionAction;
+import app.data.async.Loaded;
+import app.data.async.Signal;
+
+public final class ShowConsumedMenuItemListener implements MenuItem.OnMenuItemClickListener {
+	public final ConsumedEntitiesOverlay.AddMenuBinder holder;
+	public final Signal entry;
+
+	/**
+	 * Precondition: entry is Loaded and holds a ConsumptionAction, or the cast throws. Returning
+	 * true marks the click as handled.
+	 */
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		ConsumedEntitiesOverlay.onAddLongClick(this.holder.overlay, null, (ConsumptionAction) ((Loaded) this.entry).value);
+		return true;
+	}
+
+	public ShowConsumedMenuItemListener(ConsumedEntitiesOverlay.AddMenuBinder holder, Signal entry) {
+		this.holder = holder;
+		this.entry = entry;
+	}
+}

@@ -1,0 +1,37 @@
+package app.ui.datetime2;
+
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.view.binding.FlowOps;
+import app.data.async.Observable;
+import f.a.c.o.state.ConstantValueState;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import s3.a.a.Instant;
+
+/**
+ * Maps a temporal value to its ordering timestamp. A null temporal, or one with no ordering
+ * timestamp, yields NULL_STATE instead of null, so callers always get an observable.
+ */
+public final class TimestampOrderingSelector extends Lambda implements Function2<FlowOps, Temporal, Observable<? extends Instant>> {
+	public TimestampOrderingSelector() {
+		super(2);
+	}
+
+	@Override
+	public Observable<? extends Instant> invoke(FlowOps receiver, Temporal temporal) {
+		Intrinsics.f(receiver, "$this$then");
+		Observable timestampForOrdering;
+		if (temporal != null) {
+			timestampForOrdering = temporal.getTimestampForOrdering();
+			if (timestampForOrdering != null) {
+				return timestampForOrdering;
+			}
+		}
+		ConstantValueState.Companion companion = ConstantValueState.Companion;
+		timestampForOrdering = ConstantValueState.NULL_STATE;
+		return timestampForOrdering;
+	}
+}

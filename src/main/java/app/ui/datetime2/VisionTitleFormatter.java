@@ -1,0 +1,27 @@
+package app.ui.datetime2;
+
+import app.core.StringResources2;
+import app.view.binding.FlowOps;
+import app.util.CommonHelpers;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless, shared through INSTANCE. Passes the given text as the argument of the consumed-video
+ * visions string resource.
+ */
+public final class VisionTitleFormatter extends Lambda implements Function2<FlowOps, CharSequence, String> {
+	public static final VisionTitleFormatter INSTANCE = new VisionTitleFormatter();
+
+	public VisionTitleFormatter() {
+		super(2);
+	}
+
+	@Override
+	public String invoke(FlowOps receiver, CharSequence sequence) {
+		Intrinsics.e(receiver, "$receiver");
+		return CommonHelpers.getString(StringResources2.everyfad_consumed_video_visions_of_x, sequence);
+	}
+}

@@ -1,0 +1,57 @@
+package app.ui.explore;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import app.dataflow.Field2;
+import app.data.prefs.field.MutableField;
+import app.util.base.BaseApplication;
+
+import j3.a.a.a.e;
+
+import p3.Pair;
+import p3.u.c.Intrinsics;
+import p3.x.IntRange;
+
+public final class ChangelogPrefs {
+	public static final ChangelogPrefs instance = new ChangelogPrefs();
+	public static final Pair<Integer, String> versionInfo;
+	public static final MutableField<Integer> changelogPref;
+	public static final Field2<IntRange> changelogFlow;
+
+	static {
+		Pair<Integer, String> pair;
+		try {
+			Application application = BaseApplication.get();
+			Intrinsics.d(application, "BaseApplication.get()");
+			PackageInfo pi = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
+			Integer versionCode = pi.versionCode;
+			String versionName = pi.versionName;
+			pair = new Pair<>(versionCode, versionName);
+		} catch (PackageManager.NameNotFoundException exception) {
+			// Not finding its own package info makes class initialization fail with
+			// IllegalStateException.
+			throw new IllegalStateException(exception);
+		}
+
+		versionInfo = pair;
+		BaseApplication app = BaseApplication.get();
+		Intrinsics.d(app, "BaseApplication.get()");
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		Intrinsics.b(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
+		// Persisted under the key "lastShownChangelog" in the default shared preferences.
+		changelogPref = e.h1(prefs, "lastShownChangelog");
+		// Maps the last shown version to the range of versions whose changelog is still unseen.
+		changelogFlow = changelogPref.map(ChangelogEntryFactory.instance);
+	}
+
+	/**
+	 * Storing the current versionCode makes changelogFlow an empty range, current+1..current.
+	 */
+	public final void resetLastShownChangelog() {
+		changelogPref.setValue(versionInfo.first);
+	}
+}

@@ -1,0 +1,51 @@
+package app.ui.explore;
+
+import android.app.Application;
+
+import app.base2.BaseApplication;
+
+import p3.u.b.Function0;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Finds the one constant whose packageName equals this application's package. A second match
+ * resets the result to null, so no match and several matches both end in IllegalStateException.
+ */
+public final class CurrentAppLookup extends Lambda implements Function0<RelatedApp> {
+	public static final CurrentAppLookup INSTANCE = new CurrentAppLookup();
+
+	public CurrentAppLookup() {
+		super(0);
+	}
+
+	@Override
+	public RelatedApp invoke() {
+		Application application = BaseApplication.getInstance();
+		Intrinsics.d(application, "BaseApplication.get()");
+		String packageName = application.getPackageName();
+		RelatedApp[] apps = RelatedApp.values();
+		RelatedApp current = null;
+		int i = 0;
+		boolean found = false;
+		while (true) {
+			if (i >= apps.length) {
+				break;
+			}
+			RelatedApp app = apps[i];
+			if (Intrinsics.a(app.packageName, packageName)) {
+				if (found) {
+					current = null;
+					break;
+				}
+				found = true;
+				current = app;
+			}
+			i++;
+		}
+		if (current == null) {
+			throw new IllegalStateException();
+		}
+		return current;
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui.explore;
+
+import android.content.Context;
+
+import app.resources.SelectionManager;
+import app.explore.ExploreFeedViewModel;
+import app.explore.ExploreViewModel;
+
+import p3.u.c.Intrinsics;
+
+public final class ExploreBlockLoader extends ExploreAdapter<ExploreViewModel, ExploreFeedViewModel> {
+
+	public ExploreBlockLoader(Context context, SelectionManager selectionManager) {
+		// Passes 5, 2 and NORMAL style; the Intrinsics.e check on context runs only after super
+		// has received it.
+		super(context, selectionManager, 5, 2, ExploreAdapter.ExploreStyle.NORMAL);
+		Intrinsics.e(context, "context");
+	}
+}

@@ -1,0 +1,29 @@
+package app.ui.explore;
+
+import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
+
+import app.account.UserAccount;
+import app.data.async.Observable;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Per-aggregation test for one account. It maps the aggregation's external account type for that
+ * account's user through TraktTvAccountPredicate.instance into an observable boolean.
+ */
+public final class ExternalAccountPredicate extends Lambda implements Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+	public final UserAccount account;
+
+	public ExternalAccountPredicate(UserAccount account) {
+		super(1);
+		this.account = account;
+	}
+
+	@Override
+	public Observable<? extends Boolean> invoke(UserExternalAccount_Aggregation aggregation) {
+		Intrinsics.e(aggregation, "it");
+		return aggregation.externalAccountType(account.user).mapTo(TraktTvAccountPredicate.instance);
+	}
+}

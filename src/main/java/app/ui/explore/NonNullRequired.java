@@ -1,0 +1,31 @@
+package app.ui.explore;
+
+import app.data.async.WorkContext;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes a non-null value through and fails the work context on null.
+ */
+public final class NonNullRequired extends Lambda implements Function2 {
+    public static final NonNullRequired INSTANCE = new NonNullRequired();
+
+    public NonNullRequired() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object thenNonNull, Object it) {
+        WorkContext $receiver = (WorkContext) thenNonNull;
+        Intrinsics.e($receiver, "$receiver");
+        if (it != null) {
+            return it;
+        }
+        // The fail call is expected to throw. If it ever returned, the following throw null raises
+        // a NullPointerException.
+        WorkContext.fail$default($receiver, null, null, 3, null);
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.explore;
+
+import java.util.List;
+
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import s3.a.a.o;
+
+public final class PairLabelFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+	public PairLabelFormatter(){
+		super(2);
+	}
+
+	@Override
+	public String invoke(WorkContext receiver, List<? extends Loaded<?>> list) {
+		// Expects at least two Loaded entries holding o values. If start and end match per
+		// Intrinsics.a, only start.l is shown; otherwise "start — end".
+		final Object startValue = list.get(0).value;
+		final o end = (o)list.get(1).value;
+		final o start = (o)startValue;
+		if(!Intrinsics.a(start, end)){
+			return start.l + " — " + end.l;
+		} else {
+			return String.valueOf(start.l);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package app.ui.explore;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import app.util.base.BaseApplication;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class UserInfoFetcher extends Lambda implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends Integer>> {
+
+	public UserInfoFetcher(){
+		super(2);
+	}
+
+	public Observable<Integer> invoke(WorkContext receiver, TaggedData<?> it) {
+		Observable b;
+		Intrinsics.f(receiver, "$this$then");
+		// A null input, or a null observable from the source, falls back to NULL_STATE, so callers
+		// never get null.
+		if(it != null) {
+			TaggedData<?> u = it;
+			User user = u.user;
+			Object data = u.data;
+			ExploreModule module = ExploreModule.instance;
+			// ExploreModule.instance must be set before this runs, or MissingInstanceException is
+			// thrown.
+			if(module == null) {
+				throw new BaseApplication.MissingInstanceException(ExploreModule.class);
+			}
+			b = module.getUserInfoSource().fetch(user, data);
+			if(b != null) {
+				return b;
+			}
+		}
+		ConstantValueState.Companion companion = ConstantValueState.Companion;
+		b = ConstantValueState.NULL_STATE;
+		return b;
+	}
+}

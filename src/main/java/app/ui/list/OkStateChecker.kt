@@ -1,0 +1,10 @@
+package app.ui.list
+
+import app.ui.util.PagedLoader.ListState
+import app.ui.util.PagedLoader.Status.OK
+
+object OkStateChecker : (ListState<*>) -> Boolean {
+  override fun invoke(oldData: ListState<*>): Boolean {
+    return oldData.status == OK
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.maps;
+
+import app.concurrent.IndexedIterable;
+import app.concurrent.ValueIterableMap;
+
+import java.util.Iterator;
+
+/**
+ * A {@link k3.f.a} map whose values can be read by index.
+ *
+ * <p>Iterating over the values with {@link #iterator()} is not supported.
+ */
+public final class BoundedMap<K, V> extends k3.f.a<K, V>
+    implements ValueIterableMap<K, V>, IndexedIterable<V> {
+
+  /**
+   * Construct a bounded map.
+   */
+  public BoundedMap(int capacity) {
+    super(capacity);
+  }
+
+  @Override public Iterable<V> iterateValues() {
+    return this;
+  }
+
+  /**
+   * Values are read by index through get(int). iterateValues returns this map, so its iterator
+   * must not be used.
+   */
+  @Override public Iterator<V> iterator() {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override public final int size() {
+    return n;
+  }
+
+  @Override public int size2() {
+    return n;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override public V get(int index) {
+    // Keys and values alternate in m, with each value in the odd slot after its key. For example,
+    // index 2 reads m[5].
+    return (V) m[(index << 1) + 1];
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui.network.detail;
+
+import com.syvorix.android.femaentities.entities.TvNetwork;
+
+import app.core2.LocaleMap;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Selects a network's alternative names, keyed by locale. It is used through flatMap, so later
+ * updates to the names still reach the header.
+ */
+public final class AlternativeNamesSelector extends Lambda implements Function2<WorkContext, TvNetwork, Observable<? extends LocaleMap<String>>> {
+
+    public static final AlternativeNamesSelector INSTANCE = new AlternativeNamesSelector();
+
+    public AlternativeNamesSelector() {
+        super(2);
+    }
+
+    /**
+     * Both arguments must be non-null; otherwise the Intrinsics checks throw.
+     */
+    @Override public Observable<? extends LocaleMap<String>> invoke(WorkContext $this$states, TvNetwork network) {
+        Intrinsics.checkNotNullParameter($this$states, "$receiver");
+        Intrinsics.checkNotNullParameter(network, "it");
+        return network.getAlternativeNames();
+    }
+}

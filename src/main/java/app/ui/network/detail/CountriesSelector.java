@@ -1,0 +1,41 @@
+package app.ui.network.detail;
+
+import com.syvorix.android.femaentities.entities.Country;
+
+import app.core2.TaggedData;
+import app.data.async.WorkContext;
+import app.util.ViewUtils;
+import p3.o.EmptyList;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+import java.util.List;
+
+public final class CountriesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Country>, List<? extends TaggedData<? extends Country>>> {
+
+  public static final CountriesSelector INSTANCE = new CountriesSelector();
+
+  public CountriesSelector() {
+    super(2);
+  }
+
+  /**
+   * Turns the tagged country into a list of at most one item. Null data gives an empty list;
+   * otherwise there is one entry wrapped with o.user. That empty list is what hides the countries
+   * section.
+   */
+  @Override
+  public List<? extends TaggedData<? extends Country>> invoke(WorkContext $this$mapSafeWithStrategy, TaggedData<? extends Country> o) {
+    Intrinsics.checkNotNullParameter($this$mapSafeWithStrategy, "$receiver");
+    Intrinsics.checkNotNullParameter(o, "it");
+    Country country = o.data;
+    List list;
+    if (country == null) {
+      list = EmptyList.INSTANCE;
+    } else {
+      list = k3.h.e.g.B(ViewUtils.withUser(country, o.user));
+    }
+    return list;
+  }
+}

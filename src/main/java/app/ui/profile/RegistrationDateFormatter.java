@@ -1,0 +1,32 @@
+package app.ui.profile;
+
+import android.text.format.DateFormat;
+
+import app.account.StringResources;
+import app.data.async.WorkContext;
+import app.time.DateTime2;
+import app.util.ViewUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Date;
+
+/**
+ * Formats the registration time with the device's medium date format. The result is inserted into
+ * the registration-date string.
+ */
+public final class RegistrationDateFormatter extends Lambda implements Function2<WorkContext, DateTime2, CharSequence> {
+	public final RegistrationDateBinder parent;
+
+	public RegistrationDateFormatter(RegistrationDateBinder parent) {
+		super(2);
+		this.parent = parent;
+	}
+
+	@Override
+	public CharSequence invoke(WorkContext wc, DateTime2 registrationTime) {
+		// Fetched on every call, so it follows the context's current locale and date settings.
+		java.text.DateFormat dateInstance = DateFormat.getMediumDateFormat(parent.dateView.getContext());
+		return ViewUtils.formatString(StringResources.users_common_registration_date, dateInstance.format(new Date(registrationTime.getMillis())));
+	}
+}

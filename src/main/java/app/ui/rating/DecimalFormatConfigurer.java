@@ -1,0 +1,29 @@
+package app.ui.rating;
+
+import app.core.units.Unit;
+import app.units.standard.MetricPrefixes;
+import java.text.DecimalFormat;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Limits a DecimalFormat to at most one fraction digit. For example, 2.46 becomes "2.5" under the
+ * default half-even rounding.
+ */
+public final class DecimalFormatConfigurer extends Lambda implements Function2<DecimalFormat, Unit<MetricPrefixes>, kotlin.Unit> {
+    public static final DecimalFormatConfigurer INSTANCE = new DecimalFormatConfigurer();
+
+    public DecimalFormatConfigurer() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final kotlin.Unit invoke(DecimalFormat decimalFormat, Unit<MetricPrefixes> unit) {
+        Unit<MetricPrefixes> unit2 = unit;
+        Intrinsics.e(decimalFormat, "$receiver");
+        Intrinsics.e(unit2, "it");
+        decimalFormat.setMaximumFractionDigits(1);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.search;
+
+import p3.u.b.l;
+import p3.u.c.k;
+
+public final class FreshColorMapper extends k implements l<Boolean, Integer> {
+   public static final FreshColorMapper INSTANCE = new FreshColorMapper();
+
+   public FreshColorMapper() {
+      super(1);
+   }
+
+   public Object invoke(Object darkTheme) {
+      return this.invoke(((Boolean)darkTheme).booleanValue());
+   }
+
+   /**
+    * One of two fixed colours, chosen by whether the dark theme is on.
+    */
+   public final int invoke(boolean darkTheme) {
+      return darkTheme ? 285212671 : 268435456;
+   }
+}

@@ -1,0 +1,46 @@
+package app.ui.search.tips;
+
+import app.main.client.common.SpannableUtils;
+import app.base2.BaseApplication;
+import app.core.StringResources2;
+
+import java.util.ArrayList;
+
+import p3.u.c.Intrinsics;
+
+/**
+ * Collects the search tips shown under one heading. Each tip is one formatted line built from two
+ * string resources.
+ */
+public final class SearchTipsBuilder {
+    public final String tipName;
+    public final ArrayList<CharSequence> tips = new ArrayList<>();
+
+    /**
+     * Takes a string resource id, not text. The resolved string becomes tipName.
+     */
+    public SearchTipsBuilder(int tipName) {
+        String text = BaseApplication.get().getString(tipName);
+        Intrinsics.d(text, "BaseApplication.get().getString(tipName)");
+        Intrinsics.e(text, "tipName");
+        this.tipName = text;
+    }
+
+    /**
+     * Resolves both resource ids and appends one tip formatted with ITALIC_FORMATTER. It returns
+     * this, so calls can be chained.
+     */
+    public final SearchTipsBuilder addTip(int query1Res, int query2Res) {
+        String query1 = BaseApplication.get().getString(query1Res);
+        Intrinsics.d(query1, "BaseApplication.get().getString(query1)");
+        String query2 = BaseApplication.get().getString(query2Res);
+        Intrinsics.d(query2, "BaseApplication.get().getString(query2)");
+        Intrinsics.e(query1, "query1");
+        Intrinsics.e(query2, "query2");
+        CharSequence format = SpannableUtils.formatWith(StringResources2.everyfad_search_tips_x_instead_of_y, SpannableUtils.ITALIC_FORMATTER, query1, query2);
+        Intrinsics.d(format, "SpannableUtils.formatWit\u2026D_ITALIC, query1, query2)");
+        Intrinsics.e(format, "example");
+        tips.add(format);
+        return this;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.split;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.main.ui.setup.DrawableIds;
+import app.ui.util.Dimens;
+import k3.b.q.f_2;
+
+public final class ButtonBarLayout extends FrameLayout {
+  public View centerView;
+  public final f_2 primaryButton;
+
+  public final f_2 secondaryButton;
+
+  public ButtonBarLayout(Context context) {
+    super(context, null, android.R.attr.buttonBarStyle);
+    this.primaryButton = new f_2(context, null);
+    this.secondaryButton = new f_2(context, null);
+    f_2 primary = this.primaryButton;
+    primary.setMinHeight(Dimens.DP48);
+    primary.setBackgroundResource(DrawableIds.item_background_dark);
+    f_2 secondary = this.secondaryButton;
+    secondary.setMinHeight(Dimens.DP48);
+    secondary.setBackgroundResource(DrawableIds.item_background_dark);
+    // -2 is WRAP_CONTENT. The primary button sits at the end and the secondary at the start, as
+    // children 0 and 1.
+    addView(this.primaryButton, new LayoutParams(-2, -2, Gravity.END));
+    addView(this.secondaryButton, new LayoutParams(-2, -2, Gravity.START));
+    setMinimumHeight(Dimens.DP48);
+  }
+
+  public final View getCenterView() {
+    return this.centerView;
+  }
+
+  public final f_2 getPrimaryButton() {
+    return this.primaryButton;
+  }
+
+  public final f_2 getSecondaryButton() {
+    return this.secondaryButton;
+  }
+
+  public final void setCenterView(View view) {
+    // The center view, if any, is the third child after both buttons.
+    if (getChildCount() >= 3) {
+      // Removing index 2 drops the earlier center view, so at most one is kept.
+      removeViewAt(2);
+    }
+    // 17 is Gravity.CENTER. A null view, or one that already has a parent, makes addView throw
+    // after the old center view is already gone.
+    addView(view, new LayoutParams(-2, -2, 17));
+    this.centerView = view;
+  }
+}

@@ -1,0 +1,129 @@
+package app.ui.split;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import app.dataflow.Field2;
+import data.result.transform.FlowKt;
+import view.binding.ViewBindingsKt;
+import app.kit.android.setup.SetupActivity2;
+import app.ui.util.Dimens;
+import k3.b.q.f_2;
+import k3.b.q.z;
+
+@SuppressLint({"ViewConstructor"})
+public final class DialogLayout extends LinearLayout {
+  public final SetupActivity2 activity;
+  public final z title;
+  public final z description;
+  public final LinearLayout buttons;
+
+  public DialogLayout(SetupActivity2 activity, Field2<Boolean> isVertical, int descriptionStyle) {
+    super(activity);
+    this.activity = activity;
+    setClipChildren(false);
+    setOrientation(VERTICAL);
+    setGravity(17);
+    // Only this top spacer depends on isVertical. The other two are always present.
+    addSpacer(this, isVertical);
+    int titleStyle = android.R.attr.textAppearanceLarge;
+    this.title = new z(getContext(), null, titleStyle);
+    addView(this.title);
+    this.description = new z(getContext(), null, descriptionStyle);
+    addView(this.description);
+    addSpacer(this, null);
+    this.buttons = new LinearLayout(getContext());
+    this.buttons.setOrientation(VERTICAL);
+    addView(this.buttons);
+    addSpacer(this, null);
+  }
+
+  // The title is 32 sp and centered, and the description uses medium text, also centered.
+  public static DialogLayout createEmphasized(SetupActivity2 activity, Field2<Boolean> isVertical) {
+    DialogLayout dialogLayout = new DialogLayout(activity, isVertical, android.R.attr.textAppearanceMedium);
+    dialogLayout.getTitle().setTextSize(32.0f);
+    dialogLayout.getTitle().setGravity(17);
+    dialogLayout.getDescription().setGravity(17);
+    return dialogLayout;
+  }
+
+  public static DialogLayout createSimple(SetupActivity2 activity, Field2<Boolean> isVertical) {
+    return new DialogLayout(activity, isVertical, android.R.attr.textAppearanceSmall);
+  }
+
+  // Returns the same button with its concrete type, so callers can keep configuring it.
+  public final <T extends f_2> T addToButtons(T button) {
+    // -1 is MATCH_PARENT, so buttons fill the column width.
+    LayoutParams layoutParams = new LayoutParams(-1, -2);
+    // Only buttons after the first get a top margin, so there is space between buttons but none
+    // above the first.
+    if (this.buttons.getChildCount() > 0) {
+      layoutParams.topMargin = Dimens.SMALL_SPACING;
+    }
+    this.buttons.addView(button, layoutParams);
+    return button;
+  }
+
+  public final CardButton addCardButton() {
+    return addToButtons(new CardButton(this.activity));
+  }
+
+  public final ItemButton addItemButton() {
+    Context context = getContext();
+    return addToButtons(new ItemButton(context));
+  }
+
+  public final void addSpacer(LinearLayout linearLayout, Field2<Boolean> hideWhen) {
+    Space space = new Space(linearLayout.getContext());
+    // The spacer is only shown while the condition is false.
+    if (hideWhen != null) {
+      ViewBindingsKt.setVisible(space, FlowKt.negate(hideWhen));
+    }
+    // Zero height with weight 1 gives each spacer an equal share of the leftover height.
+    linearLayout.addView(space, new LayoutParams(-1, 0, 1.0f));
+  }
+
+  public final SetupActivity2 getActivity() {
+    return this.activity;
+  }
+
+  public final LinearLayout getButtons() {
+    return this.buttons;
+  }
+
+  public final z getDescription() {
+    return this.description;
+  }
+
+  public final z getTitle() {
+    return this.title;
+  }
+
+  public final void setDescription(int resId) {
+    setDescription(getContext().getString(resId));
+  }
+
+  public final void setDescription(CharSequence charSequence) {
+    // A null description is GONE and takes no space. A later non-null text makes it visible again.
+    if (charSequence == null) {
+      this.description.setVisibility(View.GONE);
+    } else {
+      this.description.setText(charSequence);
+      this.description.setVisibility(View.VISIBLE);
+    }
+  }
+
+  public final void setTitle(int resId) {
+    String string = getContext().getString(resId);
+    setTitle(string);
+  }
+
+  // Unlike setDescription, a null title leaves the view visible with empty text.
+  public final void setTitle(String str) {
+    z textView = this.title;
+    textView.setText(str);
+  }
+}

@@ -1,0 +1,37 @@
+package app.ui.stack;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.syvorix.android.femaentities.design.stackitems.BaseTabbedStackItem;
+
+import app.data.async.Error;
+import app.pager.parallax.PaddedFrameLayout;
+import app.resources.StringIds;
+import app.ui.widget2.ErrorStatusView;
+import app.view.util.ViewUtils;
+
+public final class ErrorStackItem extends BaseTabbedStackItem.TabInfo<View> {
+    public final Error errorStatus;
+
+    public ErrorStackItem(Error errorStatus) {
+        super();
+        this.errorStatus = errorStatus;
+        // The title is set once here; the error itself is rendered only when createView runs.
+        title.setValue(ViewUtils.textOf(StringIds.utils_common_error));
+    }
+
+    @Override
+    public View createView(Context context) {
+        PaddedFrameLayout container = new PaddedFrameLayout(context);
+        container.setApplyDefaultBehaviorInLayoutManager(true);
+        ErrorStatusView statusView = new ErrorStatusView(context);
+        statusView.setErrorStatus(errorStatus);
+        // Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT), centred, so the status view sits
+        // in the middle of the tab.
+        container.addView(statusView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        return container;
+    }
+}

@@ -1,0 +1,260 @@
+package app.ui.theme;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.ui.util.Dimens;
+import app.lib.android.base.activity.ActivityUtils;
+import app.base2.ApplicationModule;
+import app.base2.BaseApplication;
+import app.ui.stack2.StackManager;
+import app.ui.stack2.StackScreen;
+import app.view.pool.ViewPool;
+import app.view.pool.ViewPools;
+
+import common.android.ktx.view.ViewUtils;
+
+import kotlin.jvm.functions.Function2;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Single process-wide module holding the theme ids, the main activity class and paddings. It
+ * routes stack items into a resumed DesignActivity, or else through an intent to
+ * mainActivityClass.
+ */
+public final class DesignApplication extends ApplicationModule {
+
+    /**
+     * Read back by DesignActivity.handleStackItemIntent. putExtras repeats these strings as
+     * literals, so both must stay identical.
+     */
+    static final String EXTRA_STACK_ITEM = "com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM";
+    static final String EXTRA_STACK_ITEM_ARGUMENTS = "com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS";
+    static final String EXTRA_FLAGS = "com.syvorix.android.design.DesignActivity.EXTRA_FLAGS";
+    public static final String EXTRA_EPICENTER_VIEWS = "com.syvorix.android.design.DesignActivity.EXTRA_EPICENTER_VIEWS_ID";
+    static final String EXTRA_REQUEST_CODE = "com.syvorix.android.design.DesignActivity.EXTRA_REQUEST_CODE";
+
+    public ActivityCallback callback;
+    public WeakReference<DesignActivity> resumedActivity;
+
+    public final Class<? extends DesignActivity> mainActivityClass;
+    public final int darkThemeId;
+    public final int lightThemeId;
+
+    public final int smallPadding;
+    public final int mediumPadding;
+    public final int largePadding;
+
+    public DesignApplication(BaseApplication base, Class<? extends DesignActivity> mainActivityClass, int darkThemeId, int lightThemeId) {
+        super(base);
+        this.mainActivityClass = mainActivityClass;
+        this.darkThemeId = darkThemeId;
+        this.lightThemeId = lightThemeId;
+
+        // At a smallest width of 600 dp or more the paddings are 8 and 16 dp, otherwise 4 and 8
+        // dp. Example: a 360 dp phone gets smallPadding 4 dp and mediumPadding 8 dp. largePadding
+        // is always 96 dp.
+        smallPadding = ViewUtils.dpToPx(base, Dimens.getSmallestWidthDp() >= 600 ? 8 : 4);
+        mediumPadding = ViewUtils.dpToPx(base, Dimens.getSmallestWidthDp() >= 600 ? 16 : 8);
+        largePadding = ViewUtils.dpToPx(base, 96);
+
+        // Only one instance may exist. getInstance() throws until this constructor has run.
+        if (instance != null) {
+            throw new IllegalStateException("Application interfaces must be single-instance!");
+        }
+        instance = this;
+
+        /* Inicializar los viewPools */
+        ViewPools.textViews = new ViewPool<>(20, AnimableTextViewFactory.INSTANCE);
+        ViewPools.imageViews = new ViewPool<>(20, ViewCreator.INSTANCE);
+    }
+
+    public static DesignApplication instance;
+
+    public static final DesignApplication getInstance(){
+        if(instance == null){
+            throw new BaseApplication.MissingApplicationException(DesignApplication.class);
+        }
+        return instance;
+    }
+    /**
+     * Default-argument bridges: each set bit in the mask replaces the matching parameter with its
+     * default. Here bit 2 makes bundle null, bit 4 makes flags 0 and bit 8 makes the set null.
+     */
+    public static Intent createIntent$default(DesignApplication applicationModule, Class cls, Bundle bundle, int i, Set set, int i2) {
+        if ((i2 & 2) != 0) {
+            bundle = null;
+        }
+        if ((i2 & 4) != 0) {
+            i = 0;
+        }
+        if ((i2 & 8) != 0) {
+            set = null;
+        }
+        return applicationModule.buildIntent(cls, bundle, i, set, null);
+    }
+    public static Intent createIntentForResult$default(DesignApplication applicationModule, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
+        if ((i3 & 4) != 0) {
+            bundle = null;
+        }
+        if ((i3 & 8) != 0) {
+            i2 = 0;
+        }
+        if ((i3 & 16) != 0) {
+            set = null;
+        }
+        return applicationModule.buildIntent(cls, bundle, i2, null, Integer.valueOf(i));
+    }
+
+    public static void startActivity$default(DesignApplication applicationModule, Activity activity, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
+        if ((i3 & 8) != 0) {
+            bundle = null;
+        }
+        if ((i3 & 16) != 0) {
+            i2 = 0;
+        }
+        if ((i3 & 32) != 0) {
+            set = null;
+        }
+        applicationModule.launchItem(activity, cls, bundle, i2, null, Integer.valueOf(i));
+    }
+
+    public static void startActivityWithCallback$default(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int i, Set set, Function2 function2, int i2) {
+        if ((i2 & 4) != 0) {
+            bundle = null;
+        }
+        if ((i2 & 8) != 0) {
+            i = 0;
+        }
+        if ((i2 & 16) != 0) {
+            set = null;
+        }
+        // The fresh request code keys the callback in StackManager.pendingCallbacks. A collision
+        // throws rather than replacing another caller's callback.
+        int nextRequestCode = ActivityUtils.nextRequestCode();
+        CallbackWrapper callbackWrapper = new CallbackWrapper(function2);
+        if (StackManager.pendingCallbacks.put(nextRequestCode, callbackWrapper) != null) {
+            throw new IllegalStateException();
+        }
+        applicationModule.launchItem(activity, cls, bundle, i, set, Integer.valueOf(nextRequestCode));
+    }
+
+
+
+    /**
+     * Always targets the singleton's mainActivityClass, whatever activity is currently shown.
+     */
+    public final Intent buildIntent(Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+        Context context = this.app;
+        Intent intent = new Intent(context, DesignApplication.getInstance().mainActivityClass);
+        putExtras(intent, cls, bundle, i, set, num);
+        return intent;
+    }
+
+    /**
+     * Keeps only DesignActivity entries, preserving the iteration order of
+     * ActivityUtils.resumedActivities.
+     */
+    public final Set<DesignActivity> getResumedActivities(){
+        Set<DesignActivity> resumed = new LinkedHashSet<>();
+        for (Object activity : ActivityUtils.resumedActivities) {
+            if (activity instanceof DesignActivity) {
+                resumed.add((DesignActivity) activity);
+            }
+        }
+        return resumed;
+    }
+
+    /**
+     * Navigates inside the first DesignActivity whose resumed flag is set. An intent is sent only
+     * when there is none. With a request code the context must be an Activity, or the cast throws.
+     */
+    public final void launchItem(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+        DesignActivity designActivity = null;
+        Iterator<DesignActivity> it = getResumedActivities().iterator();
+        while (it.hasNext()) {
+            DesignActivity next = it.next();
+            if (next.resumed) {
+                designActivity = next;
+                break;
+            }
+        }
+        if (designActivity != null) {
+            if (num == null) {
+                designActivity.stackController.navigateTo(cls, bundle, i, set, null);
+            } else {
+                designActivity.stackController.navigateTo(cls, bundle, i, set, num.intValue());
+            }
+            return;
+        }
+        Intent buildIntent = buildIntent(cls, bundle, i, set, num);
+        if (num == null) {
+            context.startActivity(buildIntent);
+        } else {
+            ((Activity) context).startActivityForResult(buildIntent, num.intValue());
+        }
+    }
+
+    public final void startItem(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set) {
+        launchItem(context, cls, bundle, i, set, null);
+    }
+
+    public final void startItemSimple(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle) {
+        // Mask 24 sets bits 8 and 16, so flags become 0 and the set becomes null while the given
+        // bundle is kept.
+        startItemOn$default(this, context, cls, bundle, 0, null, 24);
+    }
+
+    public static void startItemOn$default(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int i, Set set, int i2) {
+        if ((i2 & 4) != 0) {
+            bundle = null;
+        }
+        if ((i2 & 8) != 0) {
+            i = 0;
+        }
+        if ((i2 & 16) != 0) {
+            set = null;
+        }
+        applicationModule.startItem(context, cls, bundle, i, set);
+    }
+
+    /**
+     * May be set only once; a second call throws IllegalStateException.
+     */
+    public final void setCallback(ActivityCallback activityCallback) {
+        if (!(this.callback == null)) {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+        this.callback = activityCallback;
+    }
+
+    public final void putExtras(Intent intent, Serializable serializable, Bundle bundle, int i, Set<Integer> set, Integer num) {
+        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM", serializable);
+        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS", bundle);
+        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_FLAGS", i);
+        // Copied into a HashSet, which is Serializable, so the extra can be read back with
+        // getSerializableExtra.
+        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_EPICENTER_VIEWS_ID", set == null ? null : new HashSet(set));
+
+
+        // Result launches skip FLAG_ACTIVITY_NEW_TASK, since a new-task launch does not deliver a
+        // result to the caller. setFlags replaces any flags already on the intent.
+        if (num != null) {
+            intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_REQUEST_CODE", num.intValue());
+            return;
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public interface ActivityCallback {
+        void onActivityReady(DesignActivity designActivity, StackManager stackManager, StackScreen<?, ?, ?> stackScreen);
+    }
+}

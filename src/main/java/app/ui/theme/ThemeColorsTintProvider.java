@@ -1,0 +1,27 @@
+package app.ui.theme;
+
+import android.content.res.ColorStateList;
+
+import app.ui.util.ColorScheme;
+
+import core.Field;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps the surface color field through ThemeColorStateMapper, and supplies the lazy tint state
+ * list.
+ */
+public final class ThemeColorsTintProvider extends Lambda implements Function0<Field<? extends ColorStateList>> {
+    public static final ThemeColorsTintProvider INSTANCE = new ThemeColorsTintProvider();
+
+    @Override
+    public Field<? extends ColorStateList> invoke() {
+        return ColorScheme.defaultScheme.colors.surfaceColor.map(ThemeColorStateMapper.INSTANCE);
+    }
+
+    public ThemeColorsTintProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.userlist;
+
+import app.data.async.Loaded;
+import app.data.async.Signal;
+import app.display.sync.RowStyle;
+import app.display.sync.StyleOption;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Restyles the view from a style signal, passing the option through the view's styleGetter first.
+ */
+public final class StyleApplier extends Lambda implements Function2<UserListView, Signal<? extends StyleOption>, Unit> {
+    public static final StyleApplier instance = new StyleApplier();
+
+    public StyleApplier() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(UserListView userListView, Signal<? extends StyleOption> signal) {
+        UserListView userListView2 = userListView;
+        Signal<? extends StyleOption> signal2 = signal;
+        Intrinsics.checkNotNullParameter(userListView2, "$receiver");
+        Intrinsics.checkNotNullParameter(signal2, "it");
+        // Only Loaded signals restyle; any other signal leaves the current layout in place.
+        if (signal2 instanceof Loaded) {
+            UserListView.access$updateStyle(userListView2, (RowStyle) userListView2.styleGetter.invoke((StyleOption) ((Loaded) signal2).value));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.userlist;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
+
+import app.ui.card.MediaCard;
+
+/**
+ * Draggable holder that keeps the media card binding and its container. The given view is the item
+ * root.
+ */
+public final class UserListViewHolder extends AbstractDraggableItemViewHolder {
+    public final MediaCard binding;
+    public final ViewGroup container;
+
+    public UserListViewHolder(ViewGroup viewGroup, MediaCard mediaCard, View view) {
+        super(view);
+        this.container = viewGroup;
+        this.binding = mediaCard;
+    }
+}

@@ -1,0 +1,281 @@
+package app.ui.util;
+
+import android.content.res.ColorStateList;
+
+import app.dataflow.Field2;
+import data.result.transform.FlowKt;
+import app.dataflow.operators.ParcelUtil;
+import app.dataflow.operators.SelectByFlag;
+
+import f.f.b.d.d0.h;
+
+import p3.d;
+import p3.u.c.j;
+
+/**
+ * \brief Defines color schemes
+ */
+public abstract class ColorScheme {
+
+    /**
+     * Every accessor yields a Field2 of an int. In the light and dark schemes, background holds a
+     * dialog theme id, and tertiary and secondary hold drawable ids.
+     */
+    public abstract Field2<Integer> surface();
+
+    public abstract Field2<Integer> secondary();
+
+    public abstract Field2<Integer> primary();
+
+    public abstract Field2<Integer> divider();
+
+    public abstract Field2<Integer> tertiary();
+
+    public abstract Field2<Integer> icon();
+
+    public abstract Field2<Integer> background();
+
+    public abstract Field2<Integer> accent();
+
+    /**
+     * The lazies read surface() and divider() from this scheme. Subclass fields are only assigned
+     * after this initializer runs, so those reads must not happen during construction.
+     */
+    public final d surfaceTint$delegate = h.M0(new ThemeColorLazy(0, this));
+    public final d iconTint$delegate = h.M0(new ThemeColorLazy(1, this));
+
+    /**
+     * The argument is ignored. Subclasses pass null to select this constructor.
+     */
+    public ColorScheme(p3.u.c.f marker) {
+    }
+
+    public ColorScheme() {
+    }
+
+    /**
+     * Returns the value of the type 1 ThemeColorLazy, which is derived from divider().
+     */
+    public final Field2<ColorStateList> getTintColorList() {
+        return (Field2) iconTint$delegate.getValue();
+    }
+
+    /**
+     * Each color follows whichever scheme the style field currently holds, because every accessor
+     * is flatMapped over it.
+     */
+    public static class StyledColorScheme extends ColorScheme {
+        public final Field2<Integer> surface;
+        public final Field2<Integer> divider;
+        public final Field2<Integer> background;
+        public final Field2<Integer> icon;
+        public final Field2<Integer> primary;
+        public final Field2<Integer> accent;
+        public final Field2<Integer> tertiary;
+        public final Field2<Integer> secondary;
+
+        public StyledColorScheme(Field2<? extends ColorScheme> style) {
+            super((p3.u.c.f) null);
+            j.f(style, "style");
+            surface = style.flatMap(ColorSchemeAccessor.surfaceAccessor);
+            divider = style.flatMap(ColorSchemeAccessor.dividerAccessor);
+            background = style.flatMap(ColorSchemeAccessor.backgroundAccessor);
+            icon = style.flatMap(ColorSchemeAccessor.iconAccessor);
+            primary = style.flatMap(ColorSchemeAccessor.primaryAccessor);
+            accent = style.flatMap(ColorSchemeAccessor.accentAccessor);
+            tertiary = style.flatMap(ColorSchemeAccessor.tertiaryAccessor);
+            secondary = style.flatMap(ColorSchemeAccessor.secondaryAccessor);
+        }
+
+        @Override
+        public Field2<Integer> surface() {
+            return surface;
+        }
+
+        @Override
+        public Field2<Integer> secondary() {
+            return secondary;
+        }
+
+        @Override
+        public Field2<Integer> primary() {
+            return primary;
+        }
+
+        @Override
+        public Field2<Integer> divider() {
+            return divider;
+        }
+
+        @Override
+        public Field2<Integer> tertiary() {
+            return tertiary;
+        }
+
+        @Override
+        public Field2<Integer> icon() {
+            return icon;
+        }
+
+        @Override
+        public Field2<Integer> background() {
+            return background;
+        }
+
+        @Override
+        public Field2<Integer> accent() {
+            return accent;
+        }
+    }
+
+    /**
+     * The flag is mapped by SelectByFlag between the light and dark singletons. Every color
+     * switches when the flag changes.
+     */
+    public static class ThemedColorScheme extends StyledColorScheme {
+        public ThemedColorScheme(Field2<Boolean> useLightTheme) {
+            super(useLightTheme.map(new SelectByFlag(LightColorScheme.INSTANCE, DarkColorScheme.INSTANCE)));
+        }
+    }
+
+    public static final class DefaultColorScheme extends ThemedColorScheme {
+        public static final DefaultColorScheme INSTANCE = new DefaultColorScheme();
+
+        public DefaultColorScheme() {
+            // Negated, so an enabled dark-theme setting yields false for useLightTheme.
+            super(FlowKt.negate(ThemeSettings.darkThemeEnabled));
+        }
+    }
+
+    public static final class LightColorScheme extends ColorScheme {
+        /**
+         * INSTANCE is built before the static fields below are assigned. The accessors read those
+         * fields at call time, so a call made during that construction would see null.
+         */
+        public static final LightColorScheme INSTANCE = new LightColorScheme();
+        public static final int dialogTheme = ViewStyles.Theme_AppCompat_Light_Dialog_Alert;
+        public static final int itemBackground = DrawableIds.item_background;
+        public static final int itemBackgroundCircular = DrawableIds.item_background_circular;
+        public static final Field2<Integer> surface = ParcelUtil.of(-16777216);
+        public static final Field2<Integer> divider = ParcelUtil.of(-10066330);
+        /**
+         * Holds a dialog theme style id, not a color.
+         */
+        public static final Field2<Integer> background = ParcelUtil.of(LightColorScheme.dialogTheme);
+        public static final Field2<Integer> icon = ParcelUtil.of(-526345);
+        public static final Field2<Integer> primary = ParcelUtil.of(-1);
+        public static final Field2<Integer> accent = ParcelUtil.of(-986896);
+        /**
+         * tertiary and secondary hold drawable ids, not colors.
+         */
+        public static final Field2<Integer> tertiary = ParcelUtil.of(LightColorScheme.itemBackground);
+        public static final Field2<Integer> secondary = ParcelUtil.of(LightColorScheme.itemBackgroundCircular);
+
+        public LightColorScheme() {
+            super((p3.u.c.f) null);
+        }
+
+        @Override
+        public Field2<Integer> surface() {
+            return surface;
+        }
+
+        @Override
+        public Field2<Integer> secondary() {
+            return secondary;
+        }
+
+        @Override
+        public Field2<Integer> primary() {
+            return primary;
+        }
+
+        @Override
+        public Field2<Integer> background() {
+            return background;
+        }
+
+        @Override
+        public Field2<Integer> divider() {
+            return divider;
+        }
+
+        @Override
+        public Field2<Integer> tertiary() {
+            return tertiary;
+        }
+
+        @Override
+        public Field2<Integer> icon() {
+            return icon;
+        }
+
+        @Override
+        public Field2<Integer> accent() {
+            return accent;
+        }
+    }
+
+    public static final class DarkColorScheme extends ColorScheme {
+        /**
+         * Same layout as LightColorScheme. Its static fields are likewise assigned only after
+         * INSTANCE is built.
+         */
+        public static final DarkColorScheme INSTANCE = new DarkColorScheme();
+        public static final int dialogTheme = ViewStyles.Theme_AppCompat_Dialog_Alert;
+        public static final int itemBackground = DrawableIds.item_background_dark;
+        public static final int itemBackgroundCircular = DrawableIds.item_background_circular_dark;
+        public static final Field2<Integer> surface = ParcelUtil.of(-1);
+        public static final Field2<Integer> divider = ParcelUtil.of(-4342339);
+        public static final Field2<Integer> background = ParcelUtil.of(DarkColorScheme.dialogTheme);
+        public static final Field2<Integer> icon = ParcelUtil.of(-16777216);
+        public static final Field2<Integer> primary = ParcelUtil.of(-14671840);
+        public static final Field2<Integer> accent = ParcelUtil.of(-13619152);
+        public static final Field2<Integer> tertiary = ParcelUtil.of(DarkColorScheme.itemBackground);
+        public static final Field2<Integer> secondary = ParcelUtil.of(DarkColorScheme.itemBackgroundCircular);
+
+        public DarkColorScheme() {
+            super((p3.u.c.f) null);
+        }
+
+        @Override
+        public Field2<Integer> surface() {
+            return surface;
+        }
+
+        @Override
+        public Field2<Integer> secondary() {
+            return secondary;
+        }
+
+        @Override
+        public Field2<Integer> primary() {
+            return primary;
+        }
+
+        @Override
+        public Field2<Integer> background() {
+            return background;
+        }
+
+        @Override
+        public Field2<Integer> divider() {
+            return divider;
+        }
+
+        @Override
+        public Field2<Integer> tertiary() {
+            return tertiary;
+        }
+
+        @Override
+        public Field2<Integer> icon() {
+            return icon;
+        }
+
+        @Override
+        public Field2<Integer> accent() {
+            return accent;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.util;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+
+import app.base2.BaseApplication;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * Uses the application resources and the one-argument getDrawable, so no activity theme is
+ * applied.
+ */
+public final class ResourceDrawableLoader extends Lambda implements Function1<Integer, Drawable> {
+  public static final ResourceDrawableLoader INSTANCE = new ResourceDrawableLoader();
+
+  @Override
+  public Drawable invoke(Integer resourceId) {
+    Application application = BaseApplication.get();
+    return application.getResources().getDrawable(resourceId);
+  }
+
+  public ResourceDrawableLoader() {
+    super(1);
+  }
+}

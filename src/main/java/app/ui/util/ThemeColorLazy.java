@@ -1,0 +1,34 @@
+package app.ui.util;
+
+import android.content.res.ColorStateList;
+
+import app.dataflow.Field2;
+
+import p3.u.b.a;
+import p3.u.c.k;
+
+/**
+ * type 0 maps surface() through ColorStateListGetter; type 1 maps divider() through
+ * ColorStateListGetterAlt. Any other type throws NullPointerException. owner must be a
+ * ColorScheme, or the cast fails.
+ */
+public final class ThemeColorLazy extends k implements a<Field2<? extends ColorStateList>> {
+    public ThemeColorLazy(int i, Object obj) {
+        super(0);
+        this.type = i;
+        this.owner = obj;
+    }
+    public final Object owner;
+    public final int type;
+    @Override
+    public final Field2<? extends ColorStateList> invoke() {
+        switch (this.type) {
+            case 0:
+                return ((ColorScheme)this.owner).surface().map(ColorStateListGetter.INSTANCE);
+            case 1:
+                return ((ColorScheme)this.owner).divider().map(ColorStateListGetterAlt.INSTANCE);
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dataflow.Field2;
+import app.lib.data.android.StyledContext;
+import app.prefs.FlowProvider;
+import view.binding.ViewBindingsKt;
+import app.base2.BaseApplication;
+import ktx.app.android.common.ViewUtils;
+
+public final class ViewStyles {
+
+	/**
+	 * Returns the same shared flow as darkThemeEnabled.
+	 */
+	public static FlowProvider<Boolean> getDarkThemeEnabled() {
+		return darkThemeEnabled;
+	}
+
+	/**
+	 * Backed by the default shared preferences under the key from
+	 * ResourceIds.utils_preference_dark_theme, false until set. It is built when the class loads,
+	 * so BaseApplication.get() must already work by then.
+	 */
+	public static final FlowProvider<Boolean> darkThemeEnabled =
+			ViewUtils.booleanPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()),
+					ViewUtils.resourceString(ResourceIds.utils_preference_dark_theme), false);
+
+	// Style applying functions
+
+	public static void applyBackgroundStyle(View v, ColorScheme style) {
+		// Backgrounds go through ResourceDrawableLoader, while card backgrounds use
+		// DrawableGetter.
+		ViewBindingsKt.setBackground(v, style.getBackground().map(ResourceDrawableLoader.INSTANCE));
+	}
+
+	public static void applyCardStyle(View v, ColorScheme style) {
+		ViewBindingsKt.setBackground(v, style.getCardBackground().map(DrawableGetter.INSTANCE));
+	}
+
+	public static void applyTextStyle(TextView tv, ColorScheme style) {
+		// Text color comes from surfaceTint, but the hint uses the tint list. Only an EditText
+		// gets a hint color.
+		ViewBindingsKt.setTextColorStateList(tv, (Field2) style.surfaceTint.getValue());
+		if(tv instanceof EditText) {
+			ViewBindingsKt.setHintTextColorStateList(tv, style.getTintColorList());
+		}
+	}
+
+	public static void applyTextAppearance(TextView tv, ColorScheme style) {
+		// Unlike applyTextStyle, both text and hint use the tint list here.
+		ViewBindingsKt.setTextColorStateList(tv, style.getTintColorList());
+		if(tv instanceof EditText) {
+			ViewBindingsKt.setHintTextColorStateList(tv, style.getTintColorList());
+		}
+	}
+
+	public static void applyImageTint(ImageView iv, ColorScheme style) {
+		ViewBindingsKt.setColorFilterColorWithAlpha(iv, style.getImageTint());
+	}
+
+	public static void applyImageBackgroundTint(ImageView iv, ColorScheme style) {
+		ViewBindingsKt.setColorFilterColorWithAlpha(iv, style.getImageBackgroundTint());
+	}
+
+	// default widget style inflation functions
+	// bit 2 of defaults selects the default color scheme
+
+	public static void applyBackgroundStyleWithDefaults(View view, ColorScheme style, int defaults) {
+		// Only the bit with value 2 is read. For example, defaults 2, 3 or 6 pick DEFAULT, while 1
+		// or 4 do not.
+		applyBackgroundStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+	public static void applyCardStyle(View view) {
+		// Passing 2 always selects the DEFAULT preset.
+		applyCardStyleWithDefaults(view, null, 2);
+	}
+
+	public static void applyCardStyleWithDefaults(View view, ColorScheme style, int defaults) {
+		applyCardStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+	public static void applyImageTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
+		applyImageTint(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+	public static void applyTextStyle(TextView view) {
+		applyTextStyleWithDefaults(view, null, 2);
+	}
+
+	public static void applyTextStyleWithDefaults(TextView view, ColorScheme style, int defaults) {
+		applyTextStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+	public static void applyTextAppearance(TextView view) {
+		applyTextAppearanceWithDefaults(view, null, 2);
+	}
+
+	public static void applyTextAppearanceWithDefaults(TextView view, ColorScheme style, int defaults) {
+		applyTextAppearance(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+
+	// stylized popup creation functions
+
+	public static AlertDialog.Builder createThemedContext(Context context, ColorScheme style, int defaults) {
+		ColorScheme.Preset scheme = (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null;
+		// The dialog theme is the preset's popupTheme resource id.
+		return new AlertDialog.Builder(context, ((Number) scheme.popupTheme.getValue()).intValue());
+	}
+
+	public static StyledContext createStyledContext(Context context, ColorScheme style, int defaults) {
+		ColorScheme.Preset scheme = (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null;
+		// Uses the same popupTheme as createThemedContext, but wraps the context instead of
+		// building a dialog.
+		return new StyledContext(context, ((Number) scheme.popupTheme.getValue()).intValue());
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui.widget;
+
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class BadgeVisibilityUpdater extends Lambda implements Function2<BadgeLayout2, Boolean, Unit> {
+
+    public static final BadgeVisibilityUpdater INSTANCE = new BadgeVisibilityUpdater();
+
+    public BadgeVisibilityUpdater() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(BadgeLayout2 badgeLayout2, Boolean visible) {
+        if (visible) {
+            BadgeLayout2.obtainBadgeView(badgeLayout2);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

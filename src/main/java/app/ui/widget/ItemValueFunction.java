@@ -1,0 +1,27 @@
+package app.ui.widget;
+
+import app.dataflow.Field2;
+import app.ui.util.ColorScheme;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Singleton mapper from a color scheme to its item color field; a null scheme fails the Intrinsics
+ * check instead of returning.
+ */
+public final class ItemValueFunction extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
+    public static final ItemValueFunction INSTANCE = new ItemValueFunction();
+
+    public ItemValueFunction() {
+        super(1);
+    }
+
+    @Override // p3.u.b.Function1
+    public Field2<? extends Integer> invoke(ColorScheme colorScheme) {
+        ColorScheme colorScheme2 = colorScheme;
+        Intrinsics.f(colorScheme2, "it");
+        return colorScheme2.itemColor();
+    }
+}

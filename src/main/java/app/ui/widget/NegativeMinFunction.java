@@ -1,0 +1,18 @@
+package app.ui.widget;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class NegativeMinFunction extends Lambda implements Function2<Float, Integer, Float> {
+    public static final NegativeMinFunction INSTANCE = new NegativeMinFunction();
+
+    public NegativeMinFunction() {
+        super(2);
+    }
+
+    @Override // p3.u.b.Function2
+    public Float invoke(Float f, Integer num) {
+        // Negates the value, then caps it at num. For example, -30 and 20 give 20.
+        return Float.valueOf(Math.min(-f.floatValue(), (float) num.intValue()));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.widget;
+
+import app.dataflow.operators.ParcelUtil;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class OffsetInterpolator extends Lambda implements Function2<Float, Integer, Float> {
+    public final int $offset;
+
+    public OffsetInterpolator(int i2) {
+        super(2);
+        this.$offset = i2;
+    }
+
+    @Override // p3.u.b.Function2
+    public Float invoke(Float f, Integer num) {
+        // Subtracts the offset, then clamps into 0..num. For example, offset 10, value 25 and num
+        // 8 give 8.
+        return Float.valueOf(ParcelUtil.clampFloat(0.0f, num.intValue(), f.floatValue() - ((float) this.$offset)));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.widget;
+
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class SelectionBarColorListener extends Lambda implements Function2<SelectionBarView, Integer, Unit> {
+
+    public static final SelectionBarColorListener INSTANCE = new SelectionBarColorListener();
+
+    public SelectionBarColorListener() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(SelectionBarView selectionBarView, Integer color) {
+        selectionBarView.barPaint.setColor(color);
+        selectionBarView.invalidate();
+
+        return Unit.INSTANCE;
+    }
+}

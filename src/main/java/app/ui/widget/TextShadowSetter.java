@@ -1,0 +1,34 @@
+package app.ui.widget;
+
+import android.widget.TextView;
+
+import j3.a.a.a.e;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextShadowSetter extends Lambda implements Function2<TextView, Boolean, Unit> {
+    public static final TextShadowSetter INSTANCE;
+
+    @Override
+    public Unit invoke(TextView receiver, Boolean isLight) {
+        // The light theme removes the shadow. Otherwise the radius comes from e.h0(receiver, 8),
+        // capped at 25.
+        if (isLight) {
+            receiver.setShadowLayer(0F, 0F, 0F, 0);
+        } else {
+            receiver.setShadowLayer((float) Math.min(25, e.h0(receiver, 8)), 0.0F, 0.0F, -1610612736);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public TextShadowSetter() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new TextShadowSetter();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.widget;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * The toolbar argument is only null-checked. The tint always goes to the drawable captured at
+ * construction.
+ */
+public final class TintColorSetter extends Lambda implements Function2<AppToolbar, Integer, Unit> {
+    public final Drawable $drawable;
+
+    public TintColorSetter(Drawable drawable) {
+        super(2);
+        this.$drawable = drawable;
+    }
+
+    @Override // p3.u.b.Function2
+    public Unit invoke(AppToolbar appToolbar, Integer num) {
+        Intrinsics.f(appToolbar, "$receiver");
+        // SRC_ATOP keeps the drawable's own alpha and paints the given color over it, so
+        // transparent areas stay transparent.
+        this.$drawable.setColorFilter(num.intValue(), PorterDuff.Mode.SRC_ATOP);
+        return Unit.a;
+    }
+}

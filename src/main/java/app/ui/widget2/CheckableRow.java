@@ -1,0 +1,74 @@
+package app.ui.widget2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.dataflow.view.factory.ViewBuilder;
+import app.dataflow.view.factory.ViewDsl;
+import app.dataflow.view.factory.ViewScope;
+import app.ui.AttrIds;
+
+import core.view.ext.util.ViewUtils;
+
+import k3.b.q.z;
+
+/**
+ * A row with a checkbox and a text
+ */
+public class CheckableRow extends LinearLayout {
+
+    public final TextView label;
+    public final CheckBox checkBox;
+
+    public CheckableRow(@NotNull Context context) {
+        super(context);
+
+        k3.h.e.g.c(this, null, 1);
+        setGravity(Gravity.CENTER_VERTICAL);
+        // Minimum height is 40 dp. Padding is 16 dp horizontally and 8 dp vertically.
+        int minHeight = ViewUtils.dpToPx(this, 40);
+        int rowPadding = ViewUtils.dpToPx(this, 16);
+        int checkboxPadding = ViewUtils.dpToPx(this, 8);
+        setMinimumHeight(minHeight);
+        setPadding(rowPadding, checkboxPadding, rowPadding, checkboxPadding);
+
+        ViewBuilder checkBoxBuilder = ViewDsl.scope(this).checkBox();
+        ViewScope checkBoxScope = checkBoxBuilder.scope;
+        // Built from the builder's factory with the scope's context and added through the scope,
+        // so the checkbox comes before the label.
+        View view = (View) checkBoxBuilder.factory.invoke(checkBoxScope.context);
+        CheckBox box = (CheckBox) view;
+        k3.h.e.g.g(box, null, 1);
+        checkBoxScope.add.invoke(view);
+        checkBox = box;
+
+        ViewScope labelScope = ViewDsl.scope(this);
+        TextView instance = new z(getContext(), null, AttrIds.textAppearanceListItem);
+        k3.h.e.g.g(instance, null, 1);
+        // The label stays on one line and is cut with an ellipsis at the end.
+        instance.setSingleLine(true);
+        instance.setEllipsize(TextUtils.TruncateAt.END);
+        // Start padding separates the label from the checkbox and follows layout direction.
+        ViewUtils.setPaddingStart(instance, rowPadding);
+        labelScope.add.invoke(instance);
+        label = instance;
+    }
+
+    /**
+     * Returns the label view.
+     */
+    public final TextView getText() {
+        return label;
+    }
+
+    public final CheckBox getCheckBox() {
+        return checkBox;
+    }
+}

@@ -1,0 +1,30 @@
+package app.usage.series;
+
+import androidx.annotation.NonNull;
+
+import app.data.async.WorkContext;
+import app.ui.util.TimeIntervalFormatter;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s3.a.a.d;
+
+/**
+ * Formats a span for DurationStat.nameText; this one stateless instance is shared.
+ */
+public final class DurationFormatter extends Lambda implements Function2<WorkContext, d, String> {
+
+    public static final DurationFormatter instance = new DurationFormatter ();
+
+    public DurationFormatter() {
+        super(2);
+    }
+
+    @org.jetbrains.annotations.NotNull
+    public String invoke(@NonNull WorkContext receiver, @NonNull d r) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(r, "r");
+        return TimeIntervalFormatter.SHORT.format(r.H(), -1);
+    }
+}

@@ -1,0 +1,354 @@
+package app.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sync.FakeUidsInfo;
+import app.devices.disconnect.RegisteredStrings;
+import app.base.http.UserErrorParser;
+import app.base2.BaseApplication;
+import app.ui.card2.ItemView;
+import app.ui.binding.ViewFactories;
+import app.main.common.Handle;
+import app.dataflow.Field2;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import data.result.transform.FlowKt;
+import app.dataflow.operators.ParcelUtil;
+import app.image.request.SourceImage;
+import app.image.source.DrawableSource;
+import view.binding.ViewBindingsKt;
+import view.binding.ViewStateHolder;
+import view.binding.ViewStatesKt;
+import app.view.binding.FlowOpsKt;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import fema.response.FemaResponse;
+
+import f.f.b.c.e.s.f_2;
+import f.f.b.c.h.a.y02;
+import f.f.d.i.e.b;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import p3.u.b.l;
+
+import s3.a.a.y.e;
+import s3.a.a.y.j;
+
+public class CommonHelpers {
+
+
+    public static String concatWithHandle(String prefix, Handle handle, String suffix) {
+        // A null handle appears as "null".
+        return prefix + handle + suffix;
+    }
+
+    public static String concatObject(String prefix, Object obj) {
+        return prefix + obj;
+    }
+
+    public static String concatViaBuilder(String a, String b) {
+        // Unlike a + b, a null a throws NullPointerException here.
+        return new StringBuilder(a).append(b).toString();
+    }
+
+    public static String concatPair(String first, String second) {
+        return first + second;
+    }
+
+    public static String concatTriple(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String concatWithJ(String prefix, j jVal) {
+        return prefix + jVal;
+    }
+
+    public static String appendTwoChars(StringBuilder sb, char a, char b) {
+        // This writes into the caller's builder and returns its whole contents, including anything
+        // already in it.
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    public static String appendIntAndString(StringBuilder sb, int num, String suffix) {
+        sb.append(num);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static Bundle createStringBundle(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return b;
+    }
+
+    public static String appendTwoStrings(StringBuilder sb, String a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    public static String appendClassName(e obj, StringBuilder sb) {
+        sb.append(obj.getClass().getName());
+        return sb.toString();
+    }
+
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder sb, String text) {
+        sb.append(parser.getPositionDescription());
+        sb.append(text);
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilderWithCapacity(int size, String a, String b, String c, String d) {
+        return new StringBuilder(size).append(a).append(b).append(c).append(d);
+    }
+
+    public static StringBuilder newBuilderWith(String a) {
+        return new StringBuilder().append(a);
+    }
+
+    public static StringBuilder newBuilderWithIntAndString(String a, int num, String b) {
+        return new StringBuilder().append(a).append(num).append(b);
+    }
+
+    public static StringBuilder newBuilderWithPair(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    public static StringBuilder newBuilderWithTriple(String a, String b, String c) {
+        return new StringBuilder().append(a).append(b).append(c);
+    }
+
+    public static HashMap copyMapChecked(Map kv, String errorMsg, Map copy) {
+        p3.u.c.j.e(kv, errorMsg);
+        // The result is a shallow copy of copy, not of kv; a null copy throws
+        // NullPointerException.
+        return new HashMap(copy);
+    }
+
+    public static void setTextFromResource(int resId, TextView tv) {
+        // Only the text colour is set from resId; the text itself is left as it was.
+        ViewBindingsKt.setTextColor(tv, ParcelUtil.findOrCreateField(resId));
+    }
+
+    public static RemoteException wrapAsRemoteException(String msg, Throwable tr) {
+        f_2.H3(msg, tr);
+        return new RemoteException();
+    }
+
+    public static void logWarningWithMessage(int N, String a, String b, String tag) {
+        // N only presizes the builder, so longer text still fits; a negative N throws.
+        Log.w(tag, new StringBuilder(N).append(a).append(b).toString());
+    }
+
+    public static void logWarningWithTag(int N, String a, String b, String c, String tag) {
+        Log.w(tag, new StringBuilder(N).append(a).append(b).append(c).toString());
+    }
+
+    public static void appendSimpleClassName(Class cls, StringBuilder sb, String text) {
+        // getSimpleName is empty for anonymous classes, so in that case only text is appended.
+        sb.append(cls.getSimpleName());
+        sb.append(text);
+    }
+
+    public static void reportWithTimestamp(String sourceMsg, FakeUidsInfo info, String key, Object value) {
+        // A single timestamp is fetched and passed to both calls, so they see the same value.
+        String ts = j3.a.a.a.e.q0();
+        p3.u.c.j.d(ts, sourceMsg);
+        info.addFakeUid(key, ts, value);
+    }
+
+    public static void putAfterChecks(String msg1, String msg2, y02 val1, String msg3, LinkedHashMap map, String key, y02 val2) {
+        f_2.h1(msg1, msg2);
+        f_2.h1(val1, msg3);
+        // The put runs only after both calls above return, and it stores val2, not val1. An
+        // existing key keeps its original insertion position in the LinkedHashMap.
+        map.put(key, val2);
+    }
+
+    public static void sendConcatenated(String a, String b, b listener) {
+        listener.b(a + b);
+    }
+
+    public static float scaleAndOffset(float a, float offset, float b, float scale) {
+        // Example: (5 - 1) * 2 + 3 = 11.
+        return (a - offset) * b + scale;
+    }
+
+    public static TextView setColorAndText(ItemView holder, int color, String text) {
+        holder.setColor(color);
+        holder.getTextView().setText(text);
+        return holder.getTextView();
+    }
+
+    public static int scaleDivideOffset(int a, int b, int c, int offset) {
+        // a * b is computed in int and can wrap before the division, which truncates toward zero;
+        // a c of 0 throws ArithmeticException. Example: 7 * 3 / 4 + 1 = 5 + 1 = 6.
+        return (a * b) / c + offset;
+    }
+
+    public static FakeUidsInfo createChecked(String msg, String config) {
+        p3.u.c.j.d(msg, config);
+        return new FakeUidsInfo();
+    }
+
+    public static ViewStateHolder bindView(View btn, String contentDescription, Field2 field, String viewName, View root) {
+        p3.u.c.j.f(btn, contentDescription);
+        p3.u.c.j.f(field, viewName);
+        // The holder comes from root, not from btn.
+        return ViewStatesKt.states(root);
+    }
+
+    public static FakeUidsInfo createWithValue(String msg, String config, String value) {
+        p3.u.c.j.d(msg, config);
+        FakeUidsInfo info = new FakeUidsInfo();
+        info.addGroup(value);
+        return info;
+    }
+
+    public static Observable applyWithFunction(Observable flow, String lens, l fn, String lizens, Observable lensFlow, l dataFlow) {
+        p3.u.c.j.f(flow, lens);
+        p3.u.c.j.f(fn, lizens);
+        return FlowOpsKt.snapshot(lensFlow, dataFlow);
+    }
+
+    public static ViewFactory resolveCache(Context context, String errMsg, Context appCtx) {
+        p3.u.c.j.e(context, errMsg);
+        // context only reaches the call above; the factory is built from appCtx.
+        return ViewFactories.materialButton(ViewFactoryKt.fromContext(appCtx));
+    }
+
+    public static Observable wrapAsFlow(DrawableSource source, String stuff, DrawableSource image) {
+        p3.u.c.j.f(source, stuff);
+        return FlowKt.attributeOfValue(new SourceImage(image));
+    }
+
+    public static DrawableSource createCheckedResource(Resources res, int resId, String errMsg) {
+        DrawableSource source = new DrawableSource(res, resId);
+        p3.u.c.j.f(source, errMsg);
+        return source;
+    }
+
+    public static SourceImage wrapWithKey(DrawableSource source, String key, DrawableSource image) {
+        p3.u.c.j.f(source, key);
+        return new SourceImage(image);
+    }
+
+    public static FemaResponse buildAdapter(RegisteredStrings viewModel, String msg, RegisteredStrings model) {
+        p3.u.c.j.e(viewModel, msg);
+        return new UserErrorParser<>(model).build();
+    }
+
+    public static f.f.b.c.f.a readBinder(Parcel parcel) {
+        f.f.b.c.f.a result = f.f.b.c.f.a.a_2.x0(parcel.readStrongBinder());
+        // The binder is read before recycle() because a recycled parcel returns to the pool and
+        // must not be read again; the caller's parcel is unusable after this call.
+        parcel.recycle();
+        return result;
+    }
+
+    public static Float addFloats(Float base, float delta) {
+        // A null base throws NullPointerException when it is unboxed.
+        return base + delta;
+    }
+
+    public static IllegalStateException illegalStateFor(FakeUidsInfo info, String name, String key, String type, Object key2, String type2) {
+        p3.u.c.j.e(info, name);
+        p3.u.c.j.e(key, type);
+        p3.u.c.j.e(key2, type2);
+        return new IllegalStateException();
+    }
+
+    public static Object getItemAt(WorkContext ctx, String msg, List items, String again, int pos) {
+        p3.u.c.j.f(ctx, msg);
+        p3.u.c.j.f(items, again);
+        // pos must lie between 0 and items.size() - 1.
+        return items.get(pos);
+    }
+
+    public static int lengthPlus(String s, int base) {
+        // String.valueOf turns a null s into "null", so it counts as 4.
+        return String.valueOf(s).length() + base;
+    }
+
+    public static Object getNonNull(HashMap map, String key, String msg) {
+        Object o = map.get(key);
+        p3.u.c.j.c(o);
+        p3.u.c.j.d(o, msg);
+        return o;
+    }
+
+    public static String concatStringInt(int N, String a, int b) {
+        return new StringBuilder(N).append(a).append(b).toString();
+    }
+
+    public static String concatMixedFive(int N, String a, int b, String c, int d) {
+        return new StringBuilder(N).append(a).append(b).append(c).append(d).toString();
+    }
+
+    public static String concatCapacityPair(int N, String a, String b) {
+        return new StringBuilder(N).append(a).append(b).toString();
+    }
+
+    public static String concatCapacityTriple(int N, String a, String b, String c) {
+        return new StringBuilder(N).append(a).append(b).append(c).toString();
+    }
+
+    public static String concatCapacityQuad(int N, String a, String b, String c, String d) {
+        return new StringBuilder(N).append(a).append(b).append(c).append(d).toString();
+    }
+
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
+        sb.append(view.exceptionLabel());
+        return sb.toString();
+    }
+
+    public static String concatChar(String prefix, char suffix) {
+        // The char is appended as a character, not as its numeric code: "a" + 'b' gives "ab".
+        return prefix + suffix;
+    }
+
+    public static String concatInt(String prefix, int val) {
+        return prefix + val;
+    }
+
+    public static String concatIntBetween(String a, int val, String b) {
+        return a + val + b;
+    }
+
+    public static Resources getApplicationResources(String msg, String config) {
+        Application app = BaseApplication.getInstance();
+        p3.u.c.j.d(app, msg);
+        Resources resources = app.getResources();
+        p3.u.c.j.d(resources, config);
+        return resources;
+    }
+
+    public static String concatMixedFour(String a, int N, String b, int c) {
+        // The leading String makes each + a concatenation, so the ints are appended, not summed:
+        // "x" + 1 + "y" + 2 gives "x1y2".
+        return a + N + b + c;
+    }
+
+    public static String concatFragment(String a, Fragment frag, String b) {
+        return a + frag + b;
+    }
+}

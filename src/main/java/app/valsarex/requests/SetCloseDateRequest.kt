@@ -1,0 +1,80 @@
+package app.valsarex.requests
+
+import app.core.EventRow
+import app.entity.EntityUid
+import app.entity.FakeUidRegistry
+import app.sync.EventBuilder
+import app.sync.FakeUidsInfo
+import app.sync.LocalEvent
+import app.sync.SyncEvent
+import com.syvorix.android.femaentities.entities.EpisodeValsaRex
+import com.syvorix.android.femaentities.entities.User
+import s3.a.a.e
+import java.math.BigDecimal
+
+class SetCloseDateRequest private constructor(
+	eventUid: String,
+	user: User,
+	createTime: e,
+	version: Int,
+	extras: Map<String, Any>,
+	fakeUids: FakeUidsInfo,
+	editedEntities: Set<EntityUid<*, *>?>
+) : LocalEvent(
+	eventUid,
+	user,
+	"episode_watch_session/set_close_date",
+	createTime,
+	version,
+	extras,
+	fakeUids,
+	editedEntities
+) {
+
+	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+		throw IllegalStateException()
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+		previousExtras as Map<String, Any>
+
+		return HashMap(previousExtras).also {
+			// Only the session id goes through the registry; "date" is a plain value and passes
+			// through unchanged.
+			it["episode_watch_session"] = FakeUidRegistry.resolveFakeUid(it["episode_watch_session"] as String)
+		}
+	}
+
+	override fun execute() {
+		val eventMillis = System.currentTimeMillis()
+
+		// Example: "1.5" gives e.V(1, 500000000), and "-1.5" gives e.V(-1, -500000000). A missing
+		// or null date sets closeDate to null; a non-numeric string throws NumberFormatException.
+		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
+			// decimal seconds: whole part as seconds, fraction scaled to nanoseconds
+			closeDate(user)._setValue(
+				(extras["date"] as String?)?.toBigDecimal()?.let {e.V(it.toLong(), it.remainder(
+					BigDecimal.ONE).scaleByPowerOfTen(9).toLong())},
+				eventMillis, true)
+		}
+	}
+
+	class SetCloseDateFactory: EventBuilder<Map<String, Any>>("episode_watch_session/set_close_date") {
+		override fun createEvent(eventRow: EventRow): SyncEvent =
+			when(eventRow.version){
+				// Only version 1 is accepted. Other versions throw, and null extras fail on the
+				// !!.
+				1 -> SetCloseDateRequest(
+					eventRow.eventUid,
+					eventRow.user,
+					eventRow.createTime,
+					eventRow.version,
+					eventRow.parseExtras()!! as Map<String, Any>,
+					eventRow.parseFakeUids(),
+					eventRow.editedEntities
+				)
+				else -> throw IllegalStateException("Unsupported Add with version ${eventRow.version}")
+			}
+	}
+}

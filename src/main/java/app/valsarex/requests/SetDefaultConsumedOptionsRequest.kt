@@ -1,0 +1,78 @@
+package app.valsarex.requests
+
+import app.core.EventRow
+import app.entity.EntityUid
+import app.entity.FakeUidRegistry
+import app.sync.EventBuilder
+import app.sync.FakeUidsInfo
+import app.sync.LocalEvent
+import app.sync.SyncEvent
+import com.syvorix.android.femaentities.entities.ConsumedEpisodeOptions
+import com.syvorix.android.femaentities.entities.EpisodeValsaRex
+import com.syvorix.android.femaentities.entities.User
+import s3.a.a.e
+
+class SetDefaultConsumedOptionsRequest private constructor(
+	eventUid: String,
+	user: User,
+	createTime: e,
+	version: Int,
+	extras: Map<String, Any>,
+	fakeUids: FakeUidsInfo,
+	editedEntities: Set<EntityUid<*, *>?>
+) : LocalEvent(
+	eventUid,
+	user,
+	"episode_watch_session/set_default_consumed_episode_options",
+	createTime,
+	version,
+	extras,
+	fakeUids,
+	editedEntities
+) {
+
+	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+		throw IllegalStateException()
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+		// A previousExtras that is not a Map throws ClassCastException here.
+		previousExtras as Map<String, Any>
+
+		return HashMap(previousExtras).also {
+			it["episode_watch_session"] = FakeUidRegistry.resolveFakeUid(it["episode_watch_session"] as String)
+			// Both values are ids: the options entity is looked up by this id in execute, so it is
+			// resolved like the session id.
+			it["default_consumed_episode_options"] = FakeUidRegistry.resolveFakeUid(it["default_consumed_episode_options"] as String)
+		}
+	}
+
+	override fun execute() {
+		// The timestamp is taken when execute runs, not from createTime.
+		val eventMillis = System.currentTimeMillis()
+
+		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
+			defaultConsumedEpisodeOptions(user)._setValue(ConsumedEpisodeOptions.getInstance(extras["default_consumed_episode_options"] as String),
+				eventMillis, true)
+		}
+	}
+
+	class SetDefaultConsumedOptionsFactory: EventBuilder<Map<String, String>>("episode_watch_session/set_default_consumed_episode_options") {
+		override fun createEvent(eventRow: EventRow): SyncEvent =
+			when(eventRow.version){
+				// Only version 1 is accepted. The Map<String, String> cast is unchecked, so a
+				// non-String value fails only when it is read.
+				1 -> SetDefaultConsumedOptionsRequest(
+					eventRow.eventUid,
+					eventRow.user,
+					eventRow.createTime,
+					eventRow.version,
+					eventRow.parseExtras()!! as Map<String, String>,
+					eventRow.parseFakeUids(),
+					eventRow.editedEntities
+				)
+				else -> throw IllegalStateException("Unsupported Add with version ${eventRow.version}")
+			}
+	}
+}

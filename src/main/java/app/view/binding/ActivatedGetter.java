@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [View] to its activated value.
+ */
+public final class ActivatedGetter extends Lambda implements Function1<View, Boolean> {
+    public static final ActivatedGetter INSTANCE = new ActivatedGetter();
+
+    public ActivatedGetter() {
+        super(1);
+    }
+
+    public Boolean invoke(View receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // Activated is a persistent selection state, separate from focus and pressed, set by
+        // setActivated.
+        return Boolean.valueOf(receiver.isActivated());
+    }
+}

@@ -1,0 +1,31 @@
+package app.view.binding;
+
+import android.widget.CompoundButton;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.Unit;
+
+/**
+ * A helper setter applying the given [CompoundButton.OnCheckedChangeListener] to a [CompoundButton].
+ */
+public final class CheckedChangeListenerBinder extends Lambda implements Function1<CompoundButton, Unit> {
+    /**
+     * One listener instance is shared by every button this binder is applied to.
+     */
+    public final CompoundButton.OnCheckedChangeListener listener;
+
+    public CheckedChangeListenerBinder(CompoundButton.OnCheckedChangeListener listener) {
+        super(1);
+        this.listener = listener;
+    }
+
+    public Unit invoke(CompoundButton receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // A button holds a single listener, so this replaces any earlier one; a null listener
+        // removes it.
+        receiver.setOnCheckedChangeListener(this.listener);
+        return Unit.a;
+    }
+}

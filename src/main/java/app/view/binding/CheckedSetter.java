@@ -1,0 +1,29 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.Checkable;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.Unit;
+
+/**
+ * A helper setter sets boolean checked state of [View].
+ */
+public final class CheckedSetter extends Lambda implements Function2<View, Boolean, Unit> {
+    public static final CheckedSetter INSTANCE = new CheckedSetter();
+
+    public CheckedSetter() {
+        super(2);
+    }
+
+    /**
+     * Needs a Checkable receiver or the cast throws; a null Boolean fails when unboxed.
+     */
+    public Unit invoke(View receiver, Boolean checked) {
+        Intrinsics.f(receiver,"$receiver");
+        ((Checkable) receiver).setChecked(checked);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.widget.CompoundButton;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [CompoundButton] to its boolean checked state.
+ */
+public final class CompoundCheckedGetter extends Lambda implements Function1<CompoundButton, Boolean> {
+    public static final CompoundCheckedGetter INSTANCE = new CompoundCheckedGetter();
+
+    public CompoundCheckedGetter() {
+        super(1);
+    }
+
+    public Boolean invoke(CompoundButton receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // CompoundButton already has isChecked, so unlike the View-based getter there is no cast
+        // that can fail.
+        return receiver.isChecked();
+    }
+}

@@ -1,0 +1,27 @@
+package app.view.binding;
+
+import android.widget.CompoundButton;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.Unit;
+
+/**
+ * A helper setter sets boolean checked state of [CompoundButton].
+ */
+public final class CompoundCheckedSetter extends Lambda implements Function2<CompoundButton, Boolean, Unit> {
+    public static final CompoundCheckedSetter INSTANCE = new CompoundCheckedSetter();
+
+    public CompoundCheckedSetter() {
+        super(2);
+    }
+
+    public Unit invoke(CompoundButton receiver, Boolean checked) {
+        Intrinsics.f(receiver,"$receiver");
+        // The checked-change listener fires only when the state actually changes; a null Boolean
+        // throws when unboxed.
+        receiver.setChecked(checked);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.view.binding;
+
+import android.content.res.ColorStateList;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * A helper converter producing [ColorStateList] for a nullable color.
+ */
+public final class NullableColorStateListFactory extends Lambda implements Function1<Integer, ColorStateList> {
+    public static final NullableColorStateListFactory INSTANCE = new NullableColorStateListFactory();
+
+    public NullableColorStateListFactory() {
+        super(1);
+    }
+
+    public ColorStateList invoke(Integer color) {
+        // A non-null color becomes one list used for every state; null stays null instead of
+        // throwing.
+        return color != null ? ColorStateList.valueOf(color) : null;
+    }
+}

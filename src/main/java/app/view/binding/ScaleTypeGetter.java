@@ -1,0 +1,26 @@
+package app.view.binding;
+
+import android.widget.ImageView;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [ImageView] to its [ImageView.ScaleType].
+ */
+public final class ScaleTypeGetter extends Lambda implements Function1<ImageView, ImageView.ScaleType> {
+    public static final ScaleTypeGetter INSTANCE = new ScaleTypeGetter();
+
+    public ScaleTypeGetter() {
+        super(1);
+    }
+
+    public ImageView.ScaleType invoke(ImageView receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // Read once and returned unchanged, so the value can be fed back to ScaleTypeSetter as is.
+        ImageView.ScaleType scaleType = receiver.getScaleType();
+        Intrinsics.b(scaleType, "getScaleType()");
+        return scaleType;
+    }
+}

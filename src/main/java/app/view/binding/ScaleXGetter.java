@@ -1,0 +1,24 @@
+package app.view.binding;
+
+import android.view.View;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [View] to its x scale.
+ */
+public final class ScaleXGetter extends Lambda implements Function1<View, Float> {
+    public static final ScaleXGetter INSTANCE = new ScaleXGetter();
+
+    public ScaleXGetter() {
+        super(1);
+    }
+
+    public Float invoke(View receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // 1.0 means unscaled; the horizontal scale is applied around the view's pivot point.
+        return Float.valueOf(receiver.getScaleX());
+    }
+}

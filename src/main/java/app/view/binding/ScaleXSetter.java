@@ -1,0 +1,26 @@
+package app.view.binding;
+
+import android.view.View;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.Unit;
+
+/**
+ * A helper setter sets x scale of an [View].
+ */
+public final class ScaleXSetter extends Lambda implements Function2<View, Float, Unit> {
+    public static final ScaleXSetter INSTANCE = new ScaleXSetter();
+
+    public ScaleXSetter() {
+        super(2);
+    }
+
+    public Unit invoke(View receiver, Float scale) {
+        Intrinsics.f(receiver,"$receiver");
+        // 1.0 is natural width around the pivot; a null Float throws when unboxed.
+        receiver.setScaleX(scale);
+        return Unit.a;
+    }
+}

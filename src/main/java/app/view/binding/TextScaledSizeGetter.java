@@ -1,0 +1,29 @@
+package app.view.binding;
+
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [TextView] to its text size considering metrics.
+ */
+public final class TextScaledSizeGetter extends Lambda implements Function1<TextView, Float> {
+    public static final TextScaledSizeGetter INSTANCE = new TextScaledSizeGetter();
+
+    public TextScaledSizeGetter() {
+        super(1);
+    }
+
+    public Float invoke(TextView receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        float textSize = receiver.getTextSize();
+        Resources resources = receiver.getResources();
+        Intrinsics.b(resources, "resources");
+        // Converts pixels to sp, the unit TextSizeSetter uses: 42px at a scaled density of 2.625
+        // gives 16.
+        return Float.valueOf(textSize / resources.getDisplayMetrics().scaledDensity);
+    }
+}

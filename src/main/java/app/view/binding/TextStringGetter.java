@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.widget.EditText;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [EditText] to its text as [String].
+ */
+public final class TextStringGetter extends Lambda implements Function1<EditText, String> {
+    public static final TextStringGetter INSTANCE = new TextStringGetter();
+
+    public TextStringGetter() {
+        super(1);
+    }
+
+    public String invoke(EditText receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // toString copies the editable's current contents, so later edits do not change the
+        // returned string.
+        return receiver.getText().toString();
+    }
+}

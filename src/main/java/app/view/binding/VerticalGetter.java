@@ -1,0 +1,24 @@
+package app.view.binding;
+
+import android.widget.LinearLayout;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A helper getter converting [LinearLayout] to its vertical orientation state.
+ */
+public final class VerticalGetter extends Lambda implements Function1<LinearLayout, Boolean> {
+    public static final VerticalGetter INSTANCE = new VerticalGetter();
+
+    public VerticalGetter() {
+        super(1);
+    }
+
+    public Boolean invoke(LinearLayout receiver) {
+        Intrinsics.f(receiver,"$receiver");
+        // Orientation 1 is LinearLayout.VERTICAL; horizontal, the only other value, gives false.
+        return Boolean.valueOf(receiver.getOrientation() == 1);
+    }
+}

@@ -1,0 +1,34 @@
+package app.view.pool;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProgressBarCreator extends Lambda implements Function1<Context, ProgressBar> {
+    public static final ProgressBarCreator horizontal = new ProgressBarCreator(0);
+    public static final ProgressBarCreator standard = new ProgressBarCreator(1);
+
+    // 0 creates a horizontal progress bar, 1 a default one
+    public final int variant;
+
+    @Override
+    public ProgressBar invoke(Context p1) {
+        // Variant 1 uses the plain constructor; any value other than 0 or 1 throws a
+        // NullPointerException, because throw null does so.
+        if (variant != 0) {
+            if (variant != 1) {
+                throw null;
+            }
+            return new ProgressBar(p1);
+        }
+        // The style comes from the horizontal progress bar theme attribute, with no attribute set.
+        return new ProgressBar(p1, null, android.R.attr.progressBarStyleHorizontal);
+    }
+
+    public ProgressBarCreator(int variant) {
+        super(1);
+        this.variant = variant;
+    }
+}

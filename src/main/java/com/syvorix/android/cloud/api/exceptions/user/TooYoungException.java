@@ -1,0 +1,35 @@
+package com.syvorix.android.cloud.api.exceptions.user;
+
+import android.content.Context;
+
+import app.account.StringResources;
+import app.ui.util.ErrorMessage;
+import lib.core.net.ApiResponse;
+
+/**
+ * Shown to the user when the server rejects a registration with the "TooYoung" error.
+ */
+public class TooYoungException extends UserException implements ErrorMessage {
+    public TooYoungException(ApiResponse response) {
+        super(response);
+    }
+
+    public TooYoungException(String message, ApiResponse response) {
+        super(message, response);
+    }
+
+    public TooYoungException(String message, Throwable cause, ApiResponse response) {
+        super(message, cause, response);
+    }
+
+    public TooYoungException(Throwable cause, ApiResponse response) {
+        super(cause, response);
+    }
+
+    @Override
+    public String toErrorString(Context context) {
+        // 13 is passed as the format argument of the string resource, so the resource must take
+        // one integer placeholder.
+        return context.getString(StringResources.users_error_too_young, 13);
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvorix.android.cloud.api.exceptions.user;
+
+import android.content.Context;
+
+import app.account.StringResources;
+import app.ui.util.ErrorMessage;
+import lib.core.net.ApiResponse;
+
+/**
+ * Shown when the server answers a login attempt with "WrongLogin".
+ */
+public class WrongLoginException extends UserException implements ErrorMessage {
+    public WrongLoginException(ApiResponse response) {
+        super(response);
+    }
+
+    public WrongLoginException(String message, ApiResponse response) {
+        super(message, response);
+    }
+
+    public WrongLoginException(String message, Throwable cause, ApiResponse response) {
+        super(message, cause, response);
+    }
+
+    public WrongLoginException(Throwable cause, ApiResponse response) {
+        super(cause, response);
+    }
+
+    @Override
+    public String toErrorString(Context context) {
+        return context.getString(StringResources.users_error_wrong_login);
+    }
+}

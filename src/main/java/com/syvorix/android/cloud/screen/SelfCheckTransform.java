@@ -1,0 +1,51 @@
+package com.syvorix.android.cloud.screen;
+
+import com.syvorix.android.femaentities.entities.User;
+
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.core.main.util.services.Singletons;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.core.reactive.observable.ops.Flows;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Decides isSelf for an (account, shown user) pair.
+ */
+public final class SelfCheckTransform extends Lambda
+        implements Function2 {
+    public static final SelfCheckTransform INSTANCE = new SelfCheckTransform();
+
+    public SelfCheckTransform() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object rawA) {
+        WorkContext scope = (WorkContext) receiver;
+        Pair d = (Pair) rawA;
+        Intrinsics.e(scope, "$receiver");
+        Intrinsics.e(d, "d");
+        UserAccount account = (UserAccount) d.getFirst();
+        Observable result;
+        // A null account counts as no user, so it matches only a null shown user.
+        if (Intrinsics.a(account != null ? account.user : null, (User) d.getSecond())) {
+            AccountManager accountManager = AccountManager.instance;
+            if (accountManager == null) {
+                throw new Singletons.NotInitializedException(AccountManager.class);
+            }
+            Intrinsics.c(accountManager);
+            // Even when the users match, isSelf stays tied to the login state and turns false on
+            // logout.
+            result = accountManager.observeLoggedIn((User) d.getSecond());
+        } else {
+            result = Flows.constant(Boolean.FALSE);
+        }
+        return result;
+    }
+}

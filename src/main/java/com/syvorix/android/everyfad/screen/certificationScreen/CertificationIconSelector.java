@@ -1,0 +1,33 @@
+package com.syvorix.android.everyfad.screen.certificationScreen;
+
+import com.syvorix.android.femaentities.entities.Certification;
+import com.syvorix.android.femaentities.entities.Image;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.account.UserAccount;
+
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps the account/certification pair to the certification's icon stream, ignoring the account.
+ * One shared INSTANCE is used everywhere.
+ */
+public final class CertificationIconSelector extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends Image>> {
+    public static final CertificationIconSelector INSTANCE = new CertificationIconSelector();
+
+    public CertificationIconSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Image> invoke(WorkContext $receiver1, Pair<? extends UserAccount, ? extends Certification> it) {
+        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.e(it, "it");
+        // Requires the pair to hold a non-null certification.
+        return it.second.getIcon();
+    }
+}

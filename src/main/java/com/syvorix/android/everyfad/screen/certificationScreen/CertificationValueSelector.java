@@ -1,0 +1,31 @@
+package com.syvorix.android.everyfad.screen.certificationScreen;
+
+import com.syvorix.android.femaentities.entities.Certification;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.account.UserAccount;
+
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps the account/certification pair to the certification's value stream, which the screen uses
+ * as its title. The account is not read.
+ */
+public final class CertificationValueSelector extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends String>> {
+    public static final CertificationValueSelector INSTANCE = new CertificationValueSelector();
+
+    public CertificationValueSelector() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends String> invoke(WorkContext $receiver1, Pair<? extends UserAccount, ? extends Certification> it) {
+        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.e(it, "it");
+        return it.second.getValue();
+    }
+}

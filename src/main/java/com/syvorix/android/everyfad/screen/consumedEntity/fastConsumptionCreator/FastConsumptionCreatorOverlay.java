@@ -1,0 +1,147 @@
+package com.syvorix.android.everyfad.screen.consumedEntity.fastConsumptionCreator;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem;
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.screen.consumptions.FastMovieConsumptionCreator;
+
+import app.core.data.Stream;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.core.data.observable.ext.Observables;
+import app.core2.CoreApplication;
+import app.view.main.MainThread;
+import app.consumption.creator.DateConsumptionFlow;
+import app.core.main.feature.consumption.FastConsumptionFlow;
+import app.consumption.creator.FlowBase;
+import app.consumption.creator.FlowResult;
+import app.core.main.feature.consumption.HourConsumptionFlow;
+import app.core.main.feature.consumption.UnspecifiedDateFlow;
+import app.core.main.feature.consumption.YesterdayConsumptionFlow;
+import app.consumed.fastcreator.FastConsumptionAdapter;
+import app.consumed.fastcreator.RefreshTrigger;
+import app.core.main.movies.MovieInfoRequest;
+import app.core.main.movies.consumed.creator.DateConsumptionMapper;
+import app.core.main.movies.consumed.creator.FastConsumptionMapper;
+import app.core.main.movies.consumed.creator.HourConsumptionMapper;
+import app.core.main.movies.consumed.creator.MovieFlowListBuilder;
+import app.core.main.movies.consumed.creator.MovieInfoSelector;
+import app.core.main.movies.consumed.creator.UnspecifiedDateMapper;
+import app.core.main.movies.consumed.creator.YesterdayConsumptionMapper;
+import app.core.main.movies.watch.ConsumedMovieFactory;
+import app.core.main.movies.watch.ReleaseInfoSelector;
+import app.core.main.movies.watch.TheatricalReleaseFlow;
+import app.ui.stack2.StackManager;
+import app.ui.widget.ModalScrollView;
+import app.ui.util.Dimens;
+import app.core.main.util.errors.state.NotInitializedException;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E> extends OverlayStackItem{
+
+	public User user;
+	public boolean alwaysOnBottom;
+	public MutableObservable<List<FlowBase<CE, E>>> entries = Observables.emptyState();
+
+	/**
+	 * Overlay base for quick consumption entries; its entries are derived from movie info, so the
+	 * concrete instance must be a FastMovieConsumptionCreator.
+	 */
+	public FastConsumptionCreatorOverlay(StackManager layoutStackManager){
+		// Overlay height is 480dp converted to pixels for the current density.
+		super(layoutStackManager, Dimens.dpToPx(480));
+	}
+
+	/**
+	 * Builds the entry list only when args are given; with null args, entries stays the empty
+	 * state it was created with.
+	 */
+	@Override
+	public void onInitialize(Bundle args){
+		if(args != null){
+			user = (User) User.Companion.getInstance(args.getString("EXTRA_USER_UID"));
+			// The entries are built for the movie held by the concrete creator
+			Movie movie = ((FastMovieConsumptionCreator) this).item;
+			CoreApplication app = CoreApplication.instance;
+			// The info provider lives on the application instance, so setup fails fast with
+			// NotInitializedException until it is set.
+			if(app == null){
+				throw new NotInitializedException(CoreApplication.class);
+			}
+			Observable rii = app.getInfoProvider().get(new MovieInfoRequest(movie));
+			// One shared info stream feeds every dated flow below, so they all see the same movie
+			// info.
+			Stream info = rii.asStream().map(MovieInfoSelector.INSTANCE);
+			TheatricalReleaseFlow theatricalFlow = new TheatricalReleaseFlow();
+			theatricalFlow.input.bindTo(info);
+			DateConsumptionFlow dateFlow = new DateConsumptionFlow<>(new DateConsumptionMapper(ConsumedMovieFactory.INSTANCE));
+			dateFlow.input.bindTo(info);
+			HourConsumptionFlow hourFlow = new HourConsumptionFlow<>(new HourConsumptionMapper(ConsumedMovieFactory.INSTANCE));
+			hourFlow.input.bindTo(info);
+			YesterdayConsumptionFlow yesterdayFlow = new YesterdayConsumptionFlow<>(new YesterdayConsumptionMapper(ConsumedMovieFactory.INSTANCE));
+			yesterdayFlow.input.bindTo(info);
+			UnspecifiedDateFlow unspecifiedFlow = new UnspecifiedDateFlow<>(new UnspecifiedDateMapper(ConsumedMovieFactory.INSTANCE));
+			FastConsumptionFlow fastFlow = new FastConsumptionFlow<>(new FastConsumptionMapper(ConsumedMovieFactory.INSTANCE));
+			// The list is rebuilt from release info each time the info stream emits, so entries
+			// follows the provider rather than a one-off snapshot.
+			entries.setFlow(rii.asStream().map(ReleaseInfoSelector.INSTANCE).map(new MovieFlowListBuilder(unspecifiedFlow, theatricalFlow, dateFlow, hourFlow, yesterdayFlow, fastFlow)));
+		}
+		if(args != null)
+			alwaysOnBottom = args.getBoolean("EXTRA_ALWAYS_ON_BOTTOM", alwaysOnBottom);
+	}
+
+	@Override
+	public void populateLayout(final ModalScrollView overlayLayoutView, boolean animatingContentFrame){
+		final RecyclerView recyclerView = new RecyclerView(getHostContext());
+		recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
+		// Local copy so the adapter receives the same observable instance held at populate time.
+		final MutableObservable<List<FlowBase<CE, E>>> entries = this.entries;
+		// Same cast precondition as in onInitialize.
+		FastMovieConsumptionCreator creator = (FastMovieConsumptionCreator) this;
+		Movie movie = creator.item;
+		String title = creator.getHostContext().getString(fema.moviesfad.R.string.everyfad_fast_consumption_creator_for_viewing_title);
+		// Callback passed to the adapter; arity 1 matches the Lambda base and Function1.
+		final class ResultHandler extends Lambda implements Function1<FlowResult, Unit>{
+
+			ResultHandler(){
+				super(1);
+			}
+
+			@Override
+			public Unit invoke(FlowResult result){
+				// Nothing is posted when the operation was cancelled
+				if(result != FlowResult.OPERATION_CANCELLED){
+					MainThread.post(false, new RefreshTrigger(this));
+				}
+				// Kotlin callers expect Unit back, never null.
+				return Unit.INSTANCE;
+			}
+		}
+		recyclerView.setAdapter(new FastConsumptionAdapter<>(recyclerView, entries, user, movie, title, new ResultHandler()));
+		j3.a.a.a.e.c3(recyclerView, Dimens.dpToPx(12));
+		overlayLayoutView.contentFrame.addView(recyclerView);
+	}
+
+	@Override
+	public boolean isFullScreen(){
+		// Full-screen mode follows the EXTRA_ALWAYS_ON_BOTTOM argument, false when the argument is
+		// absent.
+		return alwaysOnBottom;
+	}
+
+	@Override
+	public float getAnimationScale(){
+		return 0.7f;
+	}
+}

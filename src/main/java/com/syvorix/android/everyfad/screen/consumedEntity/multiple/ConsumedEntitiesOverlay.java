@@ -1,0 +1,420 @@
+package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem;
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMoviesOverlay;
+import com.google.android.material.snackbar.Snackbar;
+
+import shared.android.app.account.AccountComponent;
+import app.core2.TaggedData;
+import app.core.DrawableIds;
+import shared.android.app.main.PluralResources;
+import app.core.StringResources;
+import app.core.ViewIds;
+import app.consumption.creator.ConsumptionAction;
+import shared.android.app.main.colors.ColorComponent;
+import app.ui.consumption2.ConsumptionView;
+import shared.android.app.main.screen.consumption.multiple.BackClickAction;
+import app.ui.datetime2.ConsumedUserMapper;
+import shared.android.app.main.screen.consumption.multiple.ConsumptionCreatedCallback;
+import shared.android.app.main.screen.consumption.multiple.DeleteConfirmListener;
+import shared.android.app.main.screen.consumption.multiple.DeleteConsumptionsTask;
+import shared.android.app.main.screen.consumption.multiple.ShowConsumedMenuItemListener2;
+import shared.android.app.main.screen.consumption.multiple.TitleMapper;
+import shared.android.app.main.screen.consumption.multiple.TitleSourceMapper;
+import shared.android.app.ui.BaseActivity;
+import shared.android.app.ui.UiDrawables;
+import shared.android.app.ui.UiStyles;
+import app.ui.stack2.StackManager;
+import app.ui.drawer.ContentContainerLayout;
+import shared.android.app.ui.stack.layout.StackLayoutManager;
+import app.ui.widget.AppToolbar;
+import app.ui.widget.ClickActionListener;
+import shared.android.app.ui.widget.IconColorSelector;
+import app.ui.widget.ModalScrollView;
+import app.ui.widget.TintColorSetter;
+import shared.android.app.util.ConsumedUserMapper2;
+import shared.android.app.util.Dialogs;
+import app.ui.util.Dimens;
+import app.ui.util.TaskRunner;
+import shared.android.app.util.components.Components;
+import app.ui.list.ItemsMapper;
+import app.ui.list.ProgressBarType;
+import shared.android.app.util.list.ProgressItemAppender;
+import shared.android.app.util.theme.ContrastTheme;
+import shared.android.app.util.theme.PlainTheme;
+import app.ui.widget2.StatusView;
+import shared.android.fields.Field;
+import app.dataflow.MutableField;
+import shared.android.fields.android.ViewAttributes;
+import view.binding.ViewBindings;
+import shared.android.fields.android.binding.observe.ObserveHelpers;
+import shared.android.fields.android.builder.PendingView;
+import shared.android.fields.android.builder.ViewBuilders;
+import shared.android.fields.android.builder.ViewScope;
+import app.recycler.fields.FieldRecyclerAdapter;
+import app.recycler.fields.ModelItem;
+import app.recycler.fields.ViewType;
+import shared.android.fields.observable.DerivedObservable;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import shared.android.fields.observable.Strategies;
+import shared.android.fields.observable.Strategy;
+import app.data.async.WorkContext;
+import shared.android.fields.observable.constant.ConstantObservable;
+import shared.android.fields.observable.factory.Observables;
+
+import f.f.b.d.d0.h;
+
+import j3.a.a.a.e;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import k3.h.e.g;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stack overlay listing one entity's consumptions for the current user as text rows and
+ * consumption rows, with add and delete-all actions in its toolbar.
+ */
+public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> extends OverlayStackItem {
+
+    /**
+     * View type for consumption rows. Binding hands the user-tagged consumption to the row's
+     * presenter.
+     */
+    public static final ViewType<TaggedData<? extends ConsumedEntity>, ConsumptionView> ENTITY_VIEW_FACTORY = new ViewType<>(
+            ViewFactory.INSTANCE,
+            ItemBinder.INSTANCE
+    );
+
+    /**
+     * View type for the plain text rows built from the Left entries of the consumption list.
+     */
+    public static final ViewType<String, TextView> TEXT_VIEW_FACTORY = new ViewType<>(
+            TextViewFactory.INSTANCE,
+            TextBinder.INSTANCE
+    );
+
+    /**
+     * The displayed entity tagged with its user. Both the toolbar title and the toolbar color are
+     * derived from it.
+     */
+    public final MutableObservable<TaggedData<E>> entitySubject = Observables.mutable();
+    /**
+     * Built on first access from the user-tagged consumptions (see ConsumedItemsProvider), then
+     * reused by every later buildLayout.
+     */
+    public final Lazy consumedItems;
+    public final Drawable divider;
+    /**
+     * Per instance rather than static, because its factory reads this overlay's themed divider
+     * drawable.
+     */
+    public final ViewType DIVIDER_VIEW_FACTORY;
+
+    public ConsumedEntitiesOverlay(StackManager layoutStackManager) {
+        super(layoutStackManager, Dimens.dp(480));
+        consumedItems = h.M0(new ConsumedItemsProvider());
+
+        // The divider is the theme's list divider drawable
+        TypedArray array = stackManager.getContextWithTheme().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable drawable = array.getDrawable(0);
+        // Fails fast if the theme has no listDivider, since divider rows take their height from
+        // this drawable.
+        Objects.requireNonNull(drawable);
+        // The TypedArray must be recycled once read; the drawable was already taken out of it.
+        array.recycle();
+        divider = drawable;
+
+        DIVIDER_VIEW_FACTORY = new ViewType<>(context -> {
+            View view = new View(context);
+            view.setBackground(ConsumedEntitiesOverlay.this.divider);
+            // -1 is MATCH_PARENT, so divider rows span the full width and are as tall as the
+            // drawable's intrinsic height.
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, ConsumedEntitiesOverlay.this.divider.getIntrinsicHeight()));
+            return view;
+        }, null, 2);
+    }
+
+    /**
+     * Shows a short notice and queues the deletion; the snackbar does not wait for the task to
+     * finish.
+     */
+    public static final void deleteConsumptions(ConsumedEntitiesOverlay overlay, User user, Set set) {
+        StackLayoutManager layoutManager = overlay.stackManager.layoutManager;
+        ContentContainerLayout contentContainerView = layoutManager.getContentContainerView();
+        int utils_common_deleting___ = StringResources.utils_common_deleting___;
+        int utils_common_it_may_take_some_seconds = StringResources.utils_common_it_may_take_some_seconds;
+        Context context = Components.getContext();
+        Snackbar.make(contentContainerView,
+                e.w2(context.getString(utils_common_deleting___),
+                        context.getString(utils_common_it_may_take_some_seconds)), Snackbar.LENGTH_SHORT).show();
+        TaskRunner.run(new DeleteConsumptionsTask(set, user));
+    }
+
+    /**
+     * Always reports the click as handled.
+     */
+    public static final boolean onAddClick(ConsumedEntitiesOverlay overlay, View view, ConsumptionAction action) {
+        Context context = overlay.getContext();
+        action.start(context, null, p3.o.k.l, false, ConsumptionCreatedCallback.INSTANCE);
+        return true;
+    }
+
+    /**
+     * Deletion runs only if the user confirms with OK. Cancel just closes the dialog.
+     */
+    public static final void confirmDeleteConsumptions(ConsumedEntitiesOverlay overlay, User user, Set set) {
+        BaseActivity activity = overlay.stackManager.activity;
+        AlertDialog.Builder builder = Dialogs.builder(activity, null, 2);
+        int size = set.size();
+        // The message depends on the number of consumptions in the set.
+        String message = e.y2(PluralResources.everyfad_delete_x_viewings_question, size, size);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(overlay, user, set));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
+    }
+
+    @Override
+    public void onInitialize(Bundle savedInstanceState) {
+        // Runs only on restore, rebuilding the entity from the uid saved under this key. On a
+        // fresh start entitySubject keeps whatever source it already has.
+        if (savedInstanceState != null) {
+            AccountComponent accountComponent = AccountComponent.instance;
+            // The account component must be initialized before a restore, otherwise this throws.
+            if (accountComponent == null) {
+                throw new Components.NotInitializedException(AccountComponent.class);
+            }
+            // Re-evaluated whenever the current user changes, pairing the restored movie with that
+            // user.
+            entitySubject.setSource(accountComponent.accountManager.currentUser.flatMap((workContext, user) -> {
+                String uid = savedInstanceState.getString("ConsumedMoviesOverlay.EXTRA_ENTITY_UID");
+                // A saved state without the uid is treated as an error rather than showing an
+                // empty overlay.
+                Objects.requireNonNull(uid);
+                return e.C3(Observables.of(Movie.Companion.getInstance(uid)), user);
+            }));
+        }
+    }
+
+    @Override
+    public void buildLayout(ModalScrollView overlayLayoutView, boolean first) {
+        // Reading the value here is what first creates the consumed-items stream.
+        Observable consumed = (Observable) consumedItems.getValue();
+        Context context = getContext();
+        PendingView pendingLayout = ViewBuilders.forContext(context).linearLayout();
+        ViewScope layoutScope = pendingLayout.scope;
+        View layoutView = (View) pendingLayout.factory.invoke(layoutScope.context);
+        LinearLayout layout = (LinearLayout) layoutView;
+        e.l3(layout, true);
+
+        /*
+         * TOOLBAR
+         */
+        ViewScope toolbarScope = ViewBuilders.forParent(layout);
+        ConsumedVideosOverlay overlay = (ConsumedVideosOverlay) this;
+        Context overlayContext = overlay.getContext();
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(overlayContext, UiStyles.ThemeOverlay_AppCompat_Dark_ActionBar);
+        AppToolbar toolbar = new AppToolbar(themedContext, themedContext);
+        // The back arrow appears only when this overlay is not the first item in the stack.
+        if (!overlay.stackManager.isFirstItem(overlay)) {
+            BackClickAction onClick = new BackClickAction(overlay);
+            // mutate() so tinting this arrow does not change other users of the same drawable
+            // resource.
+            Drawable drawable = toolbar.getResources().getDrawable(UiDrawables.ic_arrow_back_white_24dp).mutate();
+            toolbar.setNavigationIcon(drawable);
+            e.P1(toolbar, toolbar.style.derive(IconColorSelector.INSTANCE), new TintColorSetter(drawable));
+            toolbar.setNavigationOnClickListener(new ClickActionListener(onClick));
+        }
+        MutableField titleField = toolbar.title;
+        Observable overlaySubject = overlay.entitySubject;
+        Strategy titleStrategy = Strategies.DEFAULT;
+        Observable titleSource;
+        // With no subject, or when then() yields null, the title falls back to a null constant, so
+        // the field is still bound.
+        if (overlaySubject == null || (titleSource = overlaySubject.then(titleStrategy, new TitleSourceMapper(overlay))) == null) {
+            titleSource = ConstantObservable.NULL;
+        }
+        titleField.setSource(titleSource.select(TitleMapper.INSTANCE).orNull());
+
+        // The toolbar color depends on the displayed entity
+        Observable subject = entitySubject;
+        Strategy colorStrategy = Strategies.DEFAULT;
+        Observable colorSource;
+        // Null data, or an entity with no color, maps to the null constant instead of leaving the
+        // source unset.
+        if (subject == null || (colorSource = subject.then(colorStrategy, (workContext, data) -> {
+            if (data != null) {
+                TaggedData taggedData = (TaggedData) data;
+                User user = taggedData.user;
+                Object entity = taggedData.data;
+                ColorComponent colorComponent = ColorComponent.instance;
+                if (colorComponent == null) {
+                    throw new Components.NotInitializedException(ColorComponent.class);
+                }
+                Observable color = colorComponent.getColors().getColor(user, entity);
+                if (color != null) {
+                    return color;
+                }
+            }
+            return ConstantObservable.NULL;
+        })) == null) {
+            colorSource = ConstantObservable.NULL;
+        }
+        Context toolbarContext = toolbar.getContext();
+        Field colorField = e.K3(colorSource, toolbarContext);
+        ViewBindings.bindBackgroundColor(toolbar, colorField);
+        // The theme follows the background color: a true result from the converter picks
+        // ContrastTheme, false picks PlainTheme.
+        toolbar.getTheme().setSource(Observables.ifElse(colorField.map(IntToBooleanConverter.INSTANCE), ContrastTheme.INSTANCE, PlainTheme.INSTANCE));
+
+        MenuItem addItem = toolbar.getMenu().add(e.v3(StringResources.everyfad_consumed_video_vision_add_action));
+        e.N2(addItem, toolbar, DrawableIds.ic_add_white_24dp, toolbar.getTheme());
+        addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        ConsumedMoviesOverlay moviesOverlay = (ConsumedMoviesOverlay) this;
+        // The add action appears only once the consumption creator has loaded (see
+        // AddItemVisibility).
+        ObserveHelpers.observe(toolbar, moviesOverlay.consumptionCreator, new AddItemVisibility(addItem, toolbar, this, consumed));
+        MenuItem removeItem = toolbar.getMenu().add(e.v3(StringResources.everyfad_delete_all_viewings));
+        e.N2(removeItem, toolbar, DrawableIds.ic_delete_white_24dp, toolbar.getTheme());
+        removeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        // Delete-all appears only when the loaded list is non-empty (see RemoveItemVisibility).
+        ObserveHelpers.observe(toolbar, moviesOverlay.consumptions.map(ItemValueMapper.INSTANCE), new RemoveItemVisibility(removeItem, toolbar, this, consumed));
+        toolbarScope.adder.invoke(toolbar);
+
+        /*
+         * LIST
+         */
+        ViewScope statusScope = ViewBuilders.forParent(layout);
+        Context layoutContext = layout.getContext();
+        StatusView statusView = new StatusView(layoutContext);
+        g.d(statusView, null, 1);
+        statusView.setTag(ViewIds.isUiBlock, Boolean.TRUE);
+        statusView.setMinimumHeight(e.h0(statusView, 200));
+        statusView.setIcon(DrawableIds.ic_add_black_96dp);
+        statusView.setMessage(e.v3(StringResources.everyfad_consumed_video_vision_add_action));
+        ViewAttributes.get(statusView).managed = false;
+        // The empty-state view has no click listener until the consumption creator is available.
+        ViewBindings.bindClickListener(statusView, moviesOverlay.consumptionCreator.map(new AddClickListenerMapper()).orNull());
+        // The empty-state view is visible only when the list has loaded and is empty. While
+        // loading it stays hidden.
+        ViewBindings.bindVisibility(statusView, consumed.loadState().map(IsEmptyPredicate.INSTANCE));
+        statusScope.adder.invoke(statusView);
+
+        // Consumed items become recycler model items: text rows, consumption rows and dividers.
+        DerivedObservable v = consumed.map(new ItemsToModelMapper());
+        PendingView pendingRecycler = ViewBuilders.forParent(layout).recyclerView();
+        ViewScope recyclerScope = pendingRecycler.scope;
+        View recyclerViewView = (View) pendingRecycler.factory.invoke(recyclerScope.context);
+        RecyclerView recyclerView = (RecyclerView) recyclerViewView;
+        recyclerView.setTag(ViewIds.isUiBlock, Boolean.TRUE);
+        Context recyclerContext = recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerContext));
+        Observable mappedItems = ObserveHelpers.transform(v, ItemsMapper.INSTANCE);
+        // Shown while the items are still loading
+        ModelItem progressItem = new ModelItem<>(null, -1L, ProgressBarType.INSTANCE);
+        Field itemsField = mappedItems.loadState().derive(new ProgressItemAppender(progressItem));
+        FieldRecyclerAdapter adapter = new FieldRecyclerAdapter<>(itemsField, null);
+        // Submits the current items immediately, so the list is filled before the first change
+        // arrives.
+        adapter.differ.submit((List) adapter.items.getValue());
+        recyclerView.setAdapter(adapter);
+        recyclerScope.adder.invoke(recyclerViewView);
+
+        layoutScope.adder.invoke(layoutView);
+        // The layout is attached to the scroll content only after all its children are in place.
+        overlayLayoutView.contentLayout.addView(layout);
+    }
+
+    /**
+     * Supplies the lazy consumed-items stream: this overlay's consumptions, flat-mapped with the
+     * user.
+     */
+    public final class ConsumedItemsProvider extends Lambda implements Function0<DerivedObservable> {
+        public ConsumedItemsProvider() {
+            super(0);
+        }
+
+        @Override
+        public DerivedObservable invoke() {
+            return ((ConsumedMoviesOverlay) ConsumedEntitiesOverlay.this).consumptions.flatMap(new ConsumedUserMapper(this));
+        }
+    }
+
+    /**
+     * Example: [Left "a", Right x, Right y, Left "b", Right z] gives text a, x, divider, y, text
+     * b, z. Dividers appear only between adjacent Right entries.
+     */
+    public final class ItemsToModelMapper extends Lambda implements Function2<WorkContext, TaggedData, List<ModelItem<?>>> {
+        public ItemsToModelMapper() {
+            super(2);
+        }
+
+        @Override
+        public List<ModelItem<?>> invoke(WorkContext workContext, TaggedData c) {
+            User user = c.user;
+            List b = (List) c.data;
+            List<ModelItem<?>> toRet = new ArrayList<>();
+            for (int i = 0; i < b.size(); i++) {
+                ConsumedUserMapper2 t = (ConsumedUserMapper2) b.get(i);
+                if (t instanceof ConsumedUserMapper2.Left) {
+                    String a = (String) ((ConsumedUserMapper2.Left) t).value;
+                    // Null strings produce no row.
+                    if (a != null) {
+                        // The string's hash is the row id, so equal texts share an id.
+                        toRet.add(new ModelItem<>(a, a.hashCode(), TEXT_VIEW_FACTORY));
+                    }
+                } else if (t instanceof ConsumedUserMapper2.Right) {
+                    // Consecutive entities are separated by a divider
+                    if (p3.o.h.k(b, i - 1) instanceof ConsumedUserMapper2.Right) {
+                        toRet.add(new ModelItem<>(null, -1L, DIVIDER_VIEW_FACTORY));
+                    }
+                    ConsumedUserMapper2.Right right = (ConsumedUserMapper2.Right) t;
+                    // The id is the consumption's hashCode, so row identity follows
+                    // ConsumedEntity's hashCode.
+                    toRet.add(new ModelItem<>(e.B3(right.value, user), ((ConsumedEntity) right.value).hashCode(), ENTITY_VIEW_FACTORY));
+                }
+            }
+            return toRet;
+        }
+    }
+
+    /**
+     * Turns the loaded consumption action into the click listener for the empty-state view.
+     */
+    public final class AddClickListenerMapper extends Lambda implements Function2<WorkContext, ConsumptionAction<CE>, View.OnClickListener> {
+        public AddClickListenerMapper() {
+            super(2);
+        }
+
+        @Override
+        public View.OnClickListener invoke(WorkContext workContext, ConsumptionAction<CE> c) {
+            return new ShowConsumedMenuItemListener2(this, c);
+        }
+    }
+}

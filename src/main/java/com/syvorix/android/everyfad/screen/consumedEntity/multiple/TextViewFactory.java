@@ -1,0 +1,43 @@
+package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import shared.android.fields.android.builder.PendingView;
+import shared.android.fields.android.builder.ViewBuilders;
+import shared.android.fields.android.builder.ViewScope;
+
+import j3.a.a.a.e;
+
+import k3.h.e.g;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds a text row with equal padding on all four sides and then attaches it through the builder
+ * scope.
+ */
+public final class TextViewFactory extends Lambda implements Function1<Context, TextView> {
+    public static final TextViewFactory INSTANCE = new TextViewFactory();
+
+    public TextViewFactory() {
+        super(1);
+    }
+
+    @Override
+    public TextView invoke(Context c) {
+        PendingView pending = ViewBuilders.forContext(c).textView();
+        ViewScope scope = pending.scope;
+        View view = (View) pending.factory.invoke(scope.context);
+        TextView v1 = (TextView) view;
+        g.g(v1, null, 1);
+        int padding = e.h0(v1, 8);
+        v1.setPadding(padding, padding, padding, padding);
+        e.b3(v1, e.h0(v1, 16));
+        // The view is handed to the scope only after padding and text settings are applied.
+        scope.adder.invoke(view);
+        return v1;
+    }
+}

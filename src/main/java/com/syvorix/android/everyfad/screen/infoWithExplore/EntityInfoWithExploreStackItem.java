@@ -1,0 +1,305 @@
+package com.syvorix.android.everyfad.screen.infoWithExplore;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
+import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
+
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.account.UserTagMapper;
+import base.android.app.feature.core.BaseApplication;
+import app.explore.ExploreFeedViewModel;
+import app.explore.ExploreViewModel;
+import app.entity.request.EntityBasedRequest;
+import explore.feed.ExploreFeedView;
+import explore.feed.ExploreItemDecoration;
+import explore.feed.ExploreLoadAction;
+import app.core2.TaggedData;
+import app.resources.SelectionManager;
+import app.menu.icons.MenuPresenter;
+import app.actions.performable.PerformableAction;
+import base.android.app.logic.actions.toolbar.SelectionToolbar;
+import app.entity.Entity;
+import app.ui.theme.DesignApplication;
+import app.ui.stack2.StackManager;
+import app.ui.widget.AppToolbar;
+import app.ui.widget.MatrixImageView;
+import app.ui.widget.ToolbarStatusHolder;
+import app.ui.widget.WrappedViewLayout;
+import app.ui.bounded.BoundedTouchFrameLayout;
+import app.ui.util.Dimens;
+import app.ui.list.LoadingAdapter;
+import app.ui.list.PagedLoadAdapter;
+import base.android.app.util.singleton.SingletonHolder;
+import app.dataflow.Field2;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import app.image.request.Image2;
+import app.image.transform.BlurTransformation;
+import base.android.flow.observable.CombineMode;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import base.android.flow.observable.ops.ConstantObservable;
+import data.result.transform.FlowKt;
+
+import helpers.android.view.ext.ViewUtils;
+
+import kotlin.Pair;
+import kotlin._Assertions;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows an entity with an explore feed. The entity comes from the "EXTRA_ENTITY_UID" argument
+ * written by ArgsBuilder.
+ */
+public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends PagedLoadAdapter, EA extends LoadingAdapter<View, ExploreViewModel, ExploreFeedViewModel>> extends BaseStackItem {
+    @NonNull
+    public final MutableObservable<Pair<UserAccount, E>> entitySource;
+    @NonNull
+    public final Observable<TaggedData<E>> entityStream;
+    @NonNull
+    public final SelectionManager exploreContext;
+    @NonNull
+    public final Function1<PerformableAction, Boolean> itemFilter;
+    public ExploreFeedView<A, EA> adapterHolder;
+    public A binder;
+    public PaddedRecyclerView recyclerView;
+
+    public EntityInfoWithExploreStackItem(@NonNull final StackManager layoutStackManager) {
+        super(layoutStackManager);
+        // entitySource stays empty until doOnInitialize sets a source.
+        entitySource = FlowKt.emptyState();
+        // The toolbar colour and the menu actions both derive from entityStream, so they follow
+        // entitySource.
+        entityStream = entitySource.map(UserTagMapper.INSTANCE);
+        final BaseApplication application = BaseApplication.instance;
+        if (application == null) {
+            throw new SingletonHolder.NotInitializedException(BaseApplication.class);
+        }
+        exploreContext = application.createComponent();
+        // By default every action is rejected; subclasses override getItemMenuAction to change
+        // this.
+        itemFilter = FalsePredicate.INSTANCE;
+        toolbarColor.bindTo(ViewUtils.toolbarColorOf(entityStream, getHostContext()));
+    }
+
+    @Override
+    public void doOnInitialize(@Nullable final Bundle args) {
+        // Without args or without the key, entitySource is never given a source.
+        if (args != null && args.containsKey("EXTRA_ENTITY_UID")) {
+            final String key = args.getString("EXTRA_ENTITY_UID");
+            // The key must come from EntityKey.serialize, as ArgsBuilder writes it.
+            final Entity entity = Entity.EntityKey.parse(key).load();
+            final AccountManager accountManager = AccountManager.instance;
+            if (accountManager == null) {
+                throw new SingletonHolder.NotInitializedException(AccountManager.class);
+            }
+            // The pair carries the latest account with a fixed entity, so it re-emits whenever the
+            // account changes.
+            entitySource.setSource(accountManager.streams.accountStream.pairWith(CombineMode.LATEST, new ConstantObservable(entity)));
+        }
+    }
+
+    @NonNull
+    @Override
+    public ToolbarStatusHolder doCreateToolbarView() {
+        final ToolbarStatusHolder toolbarScrimmerView = super.doCreateToolbarView();
+        final AppToolbar toolbar = toolbarScrimmerView.getWrappedView().getToolbar();
+        toolbar.titleText.bindTo(getTitleStream().toFlow());
+        toolbar.enableTinting();
+        // Menu actions come from the explore context for the current user and entity, filtered by
+        // getItemMenuAction.
+        if (hasExtraTools()) {
+            // 12 is the mask of the arguments left at their default values
+            final MenuPresenter menuPresenter = new MenuPresenter(getHostContext(), toolbar, 0, false, 12);
+            menuPresenter.onItemClick = ActionMenuConfigurer.INSTANCE;
+            menuPresenter.refreshMenu();
+            menuPresenter.setFilter(getItemMenuAction());
+            menuPresenter.bindActions(entityStream.flatMap(EntityExploreProvider.INSTANCE));
+        }
+        return toolbarScrimmerView;
+    }
+
+    public Function1<PerformableAction, Boolean> getItemMenuAction() {
+        return itemFilter;
+    }
+
+    public abstract boolean hasExtraTools();
+
+    @NonNull
+    @Override
+    public View protVVV_createView() {
+        final BoundedTouchFrameLayout container = new BoundedTouchFrameLayout(getHostContext());
+        final PaddedRecyclerView rv = createRecyclerView();
+        final DesignApplication app = DesignApplication.instance;
+        if (app == null) {
+            throw new SingletonHolder.NotInitializedException(DesignApplication.class);
+        }
+        final int padding = app.mediumPadding;
+        if (app == null) {
+            throw new SingletonHolder.NotInitializedException(DesignApplication.class);
+        }
+        // The same medium padding is passed for both spacing arguments.
+        rv.addItemDecoration(new ExploreItemDecoration(padding, padding, this));
+        // The container's horizontal insets mirror the recycler view's left and right padding.
+        container.rightInset.bindTo(rv.getRightPaddingValue());
+        container.leftInset.bindTo(rv.getLeftPaddingValue());
+        // recyclerView, binder and adapterHolder are set here and cleared in protVV_detachContent.
+        // They are non-null only between view creation and detach.
+        recyclerView = rv;
+        // The binder must exist before ExploreFeedView is built, because it is passed to it.
+        binder = createBinder(rv, exploreContext);
+        final ViewFactoryProvider vf = ViewFactoryKt.getOrCreateFactory(container);
+        adapterHolder = new ExploreFeedView<>(
+                container.getContext(),
+                getUserStream(),
+                rv,
+                binder,
+                createAdapter(rv, exploreContext),
+                getSpacing(),
+                isPaginated()
+        );
+        // The refresher is set after construction because it needs adapterHolder itself.
+        adapterHolder.setRefresher(new ExploreLoadAction(adapterHolder, this));
+        vf.attach.invoke(adapterHolder);
+        return container;
+    }
+
+    public PaddedRecyclerView createRecyclerView() {
+        final PaddedRecyclerView rv = new PaddedRecyclerView(getHostContext());
+        rv.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        return rv;
+    }
+
+    /**
+     * Creates the item binder
+     *
+     * @return the item binder
+     */
+    @NonNull
+    public abstract A createBinder(@NonNull RecyclerView recyclerView, @NonNull SelectionManager exploreContext);
+
+    /**
+     * Creates the item adapter.
+     *
+     * @return the item adapter
+     */
+    @NonNull
+    public abstract EA createAdapter(@NonNull RecyclerView recyclerView, @NonNull SelectionManager exploreContext);
+
+    /**
+     * Passed to the explore feed view when it is created.
+     */
+    public boolean isPaginated() {
+        return true;
+    }
+
+    /**
+     * Returns the explore feed spacing.
+     */
+    public abstract Field2<ExploreFeedViewModel> getSpacing();
+
+    @NonNull
+    public abstract Observable<CharSequence> getTitleStream();
+
+    /**
+     * @param item the item
+     * @return a {@link EntityBasedRequest} built from the provided item
+     */
+    public abstract @Nullable
+    EntityBasedRequest<E> createItemMapper(@NonNull E item);
+
+    @NonNull
+    public abstract Observable<Image2> getUserStream();
+
+    @Override
+    public boolean protT_isContentPersistent() {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public ToolbarStatusHolder doCreateToolbar() {
+        return new SelectionToolbar(getHostContext(), exploreContext);
+    }
+
+    @Override
+    public View doCreatePrimaryView() {
+        // The primary view is the blurred hero image and the secondary view is the toolbar.
+        return protVVV_createHeroView();
+    }
+
+    @Override
+    public View doCreateSecondaryView() {
+        return doCreateToolbarView();
+    }
+
+    @Override
+    public void protVV_attachContent(@NonNull final View view) {
+        final FrameLayout content = (FrameLayout) view;
+        super.protVV_attachContent(content);
+        // protVVV_createView must run first. The check only fires when Kotlin assertions are
+        // enabled.
+        if (_Assertions.ENABLED && adapterHolder == null) {
+            throw new AssertionError("Assertion failed");
+        }
+        // The explore layout starts before the adapter.
+        startExploreLayout(adapterHolder);
+        startAdapter(adapterHolder);
+    }
+
+    @NonNull
+    @Override
+    public WrappedViewLayout<? extends MatrixImageView> protVVV_createHeroView() {
+        final WrappedViewLayout<? extends MatrixImageView> wrappedImageView = super.protVVV_createHeroView();
+        final MatrixImageView miv = (MatrixImageView) wrappedImageView.getWrappedView();
+        miv.verticalSpacing.setValue(Dimens.DP64);
+        // The hero image shows getUserStream through the blur from createItemDecoration, which
+        // subclasses may override.
+        final Observable transformation = FlowKt.attributeOfValue(createItemDecoration());
+        ViewUtils.bindImage(miv, getUserStream(), transformation);
+        return wrappedImageView;
+    }
+
+    @NonNull
+    public BlurTransformation createItemDecoration() {
+        // 8 is the mask of the arguments left at their default values
+        return new BlurTransformation(getHostContext(), 20, 4, 0f, 8);
+    }
+
+    @Override
+    public void protVV_detachContent(@NonNull final View view) {
+        super.protVV_detachContent((FrameLayout) view);
+        // Drops view references so the detached view is not retained; the next protVVV_createView
+        // rebuilds them.
+        adapterHolder = null;
+        recyclerView = null;
+        binder = null;
+    }
+
+    public static class ArgsBuilder<E extends Entity> {
+        public final Bundle buildArguments(E entity) {
+            final Bundle args = new Bundle();
+            // The key must match the one read in doOnInitialize.
+            args.putString("EXTRA_ENTITY_UID", entity.getKey().serialize());
+            return args;
+        }
+
+    }
+
+    public final MutableObservable<Pair<UserAccount, E>> getEntitySource() {
+        return entitySource;
+    }
+
+    public final Observable<TaggedData<E>> getEntityStream() {
+        return entityStream;
+    }
+}

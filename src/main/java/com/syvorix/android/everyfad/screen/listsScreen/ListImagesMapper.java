@@ -1,0 +1,39 @@
+package com.syvorix.android.everyfad.screen.listsScreen;
+
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.ui.userlist.ListUserEntityMapper;
+import app.base.reactive.android.view.collections.ListFlows;
+import app.data.async.Observable;
+import app.base.reactive.flow.UpdateStrategy;
+import app.data.async.WorkContext;
+import data.result.transform.CollectNonNullValues;
+import app.base.reactive.flow.ops.Flows;
+import app.image.request.Image2;
+
+import java.util.List;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a tagged list of lists to their images for the tagged user. Entries that the mapper turns
+ * into null give no image, so the result can be shorter than the input.
+ */
+public final class ListImagesMapper extends Lambda implements Function2<WorkContext, TaggedData<? extends List<? extends EntityUserList_Aggregation>>, Observable<? extends List<? extends Image2>>> {
+    public static final ListImagesMapper INSTANCE = new ListImagesMapper();
+    public ListImagesMapper() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends List<? extends Image2>> invoke(WorkContext worker, TaggedData<? extends List<? extends EntityUserList_Aggregation>> d) {
+        final User user = d.user;
+        final List<? extends EntityUserList_Aggregation> l = d.data;
+
+        final ListUserEntityMapper mapper = new ListUserEntityMapper(user);
+        return Flows.transform(ListFlows.mapNotNullA(Flows.constant(l), mapper), UpdateStrategy.DEFAULT, new CollectNonNullValues(l));
+    }
+}

@@ -1,0 +1,296 @@
+package com.syvorix.android.everyfad.screen.listsScreen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.account.AccountManager;
+import app.core2.TaggedData;
+import app.menu.icons.MenuPresenter;
+import app.base.core.entity.EntityFactory;
+import app.core.Flags;
+import app.base.core.feature.common.AppComponent;
+import app.base.core.feature.common.SlideDelay;
+import app.base.core.feature.common.SlideImageMapper;
+import app.base.core.feature.common.SlideIndexCombiner;
+import app.display.sync.AggregationDisplayInfo;
+import app.display.sync.DisplayInfoHolder;
+import app.display.sync.DisplayOptionsSyncer;
+import app.display.sync.ListRowStyle;
+import app.ui.userlist.ListItemExtractor;
+import app.ui.userlist.ListUserArgs;
+import app.ui.userlist.ListUserEntityFlatMapper;
+import app.ui.userlist.ListsRefreshCheck;
+import app.ui.userlist.UserListBinder;
+import app.ui.userlist.UserListView;
+import app.base.core.movies.MainAppComponent;
+import app.view.main.MainThread;
+import app.base.core.util.app.BaseApplication;
+import app.ui.widget.AppToolbar;
+import app.ui.widget.MatrixImageView;
+import app.ui.widget.ToolbarContainer;
+import app.ui.widget.ToolbarStatusHolder;
+import app.ui.widget.WrappedViewLayout;
+import app.ui.stack2.StackManager;
+import app.base.reactive.android.timer.ViewTimers;
+import app.base.reactive.android.view.ImageViewBindings;
+import app.data.async.MutableObservable;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import app.base.reactive.flow.UpdateStrategies;
+import app.base.reactive.flow.ops.Flows;
+import f.a.c.o.state.ConstantValueState;
+import app.base.reactive.image.load.ImageLoader;
+import app.image.request.Image2;
+import app.image.transform.BlurTransformation;
+import app.base.reactive.image.transform.blur.ImageTransformation;
+import app.support.ui.widget.util.Combinator;
+import ext.android.view.binding.ViewUtils;
+
+import java.util.List;
+
+import p3.Pair;
+import p3.Unit;
+import p3.u.c.DefaultConstructorMarker;
+
+/**
+ * Stack item showing one user's list, with a slideshow of the lists' images and a toolbar title
+ * and menu. Every flow here derives from listUserAggregations, so all of them stay empty until
+ * onInitialize sets it.
+ */
+public class ListStackItem extends BaseStackItem {
+
+    public static final class Companion extends ListUserArgs {
+        public Companion(DefaultConstructorMarker marker) {
+            super(ListStackItem.class);
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Root of every other flow in this item; set from the bundle in onInitialize.
+     */
+    public final MutableObservable<TaggedData<ListUser_Aggregation>> listUserAggregations;
+
+    //Whether the list is among the user's lists; every emission triggers a refresh check
+    public final Retryable<Boolean> loadingFlow;
+    //The flow containing all the lists
+    public final Retryable<TaggedData<List<EntityUserList_Aggregation>>> userListsFlow;
+    /**
+     * Images of the user's lists; this is the input to the hero slideshow.
+     */
+    public final Observable<List<Image2>> imagesFlow;
+    //The aggregation paired with the display info of its entries
+    public final Retryable<Pair<ListUser_Aggregation, DisplayInfoHolder<EntityUserList_Aggregation>>> userListPairs;
+
+    public ListStackItem(StackManager layoutStackManager) {
+        super(layoutStackManager);
+
+        listUserAggregations = Flows.emptyState();
+
+        loadingFlow = listUserAggregations.flatMap(UserListContainsFlow.INSTANCE);
+        userListsFlow = listUserAggregations.flatMap(ListUserListsLoader.INSTANCE);
+        imagesFlow = userListsFlow.flatMap(ListImagesMapper.INSTANCE);
+
+        // Each new aggregation gets a fresh DisplayInfoHolder. The previous AggregationDisplayInfo
+        // is paused before it is replaced, so only the current aggregation's display info stays
+        // active.
+        userListPairs = listUserAggregations.mapSafe((worker, dp) -> {
+            final User user = dp.user;
+            final ListUser_Aggregation agg = dp.data;
+
+            final Retryable listFlow = agg.list(user);
+            final Retryable entityFlow = listFlow.flatMap(new UserListBinder(user));
+
+            final DisplayInfoHolder<EntityUserList_Aggregation> entityDisplayInfo = new DisplayInfoHolder<>(
+                    user, entityFlow, ListItemExtractor.INSTANCE, new ListUserEntityFlatMapper(user), ListRowStyle.INSTANCE, false, 32
+            );
+
+            final DisplayOptionsSyncer prevSub = activeSubscription;
+            if (prevSub != null)
+                prevSub.pause();
+            activeSubscription = new AggregationDisplayInfo(agg, entityDisplayInfo);
+
+            return new Pair<>(agg, entityDisplayInfo);
+        });
+
+        // The emitted value is ignored; every emission just schedules a ListsRefreshCheck through
+        // MainThread.postOrRun.
+        Flows.listenDefault(lifecycleOwner, loadingFlow, d -> {
+            MainThread.postOrRun(false, new ListsRefreshCheck(this));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * With null args, or without EXTRA_LIST_USER_AGGREGATION_UID, nothing is set and every derived
+     * flow stays empty.
+     */
+    @Override
+    public void onInitialize(Bundle args) {
+        final MutableObservable<TaggedData<ListUser_Aggregation>> target = listUserAggregations;
+        User user = null;
+        if (args != null && args.containsKey("EXTRA_LIST_USER_AGGREGATION_UID")) {
+            final EntityFactory aggregations = ListUser_Aggregation.Companion;
+            final String uid = args.getString("EXTRA_LIST_USER_AGGREGATION_UID");
+            final ListUser_Aggregation instance = (ListUser_Aggregation) aggregations.getInstance(uid);
+            // A FOR_USER uid pins the list to that user instead of the current account.
+            final String userUid = args.getString("FOR_USER");
+            if (userUid != null) {
+                user = User.Companion.getInstance(userUid);
+            }
+            // Without an explicit user the list is shown for the current account
+            Observable userSource;
+            if (user != null) {
+                userSource = Flows.constant(user);
+            } else {
+                // Needed only when no user was given; a missing AccountManager.instance throws
+                // MissingComponentException.
+                final AccountManager accounts = AccountManager.instance;
+                if (accounts == null) {
+                    throw new BaseApplication.MissingComponentException(AccountManager.class);
+                }
+                // Following currentUser re-tags the list whenever the signed-in account changes.
+                userSource = accounts.session.currentUser;
+            }
+            target.set(ViewUtils.tagWith(userSource, instance));
+        }
+    }
+
+    /**
+     * Written by the userListPairs mapping and read by pause and doDestroy; null until the first
+     * aggregation has been mapped.
+     */
+    public AggregationDisplayInfo activeSubscription;
+
+    @Override
+    public void pause() {
+        super.pause();
+        final DisplayOptionsSyncer sub = activeSubscription;
+        if (sub != null) {
+            sub.applyIfPending();
+        }
+        // contentView is null when the view has not been created yet.
+        final UserListView rv = (UserListView) this.contentView;
+        if (rv != null) {
+            rv.itemAnimator.setEnabled(false);
+        }
+    }
+
+    @Override
+    public ToolbarStatusHolder doCreateToolbarView() {
+        ToolbarStatusHolder ret = super.doCreateToolbarView();
+
+        ToolbarContainer container = ret.getWrappedView();
+        AppToolbar toolbar = container.getToolbar();
+
+        // The title follows the list's name as seen by the tagged user.
+        toolbar.titleText.bindTo(listUserAggregations.flatMap(ListUserNameSource.INSTANCE).toFlow());
+        ViewUtils.bindMenu(Flows.mapSecond(userListPairs), getContext(), toolbar.getMenu(), 0);
+        toolbar.invalidateMenu();
+
+        final MenuPresenter presenter = new MenuPresenter(getContext(), toolbar, 0, false, 12);
+        presenter.priority = 1;
+        presenter.build();
+        Observable actions;
+        if (listUserAggregations == null
+                || (actions = listUserAggregations.then(UpdateStrategies.STANDARD, new ListUserImageFallback())) == null) {
+            actions = ConstantValueState.NULL_STATE;
+        }
+        // Menu actions follow the current aggregation through ListUserImageFallback, which gives
+        // NULL_STATE when there are none.
+        presenter.setComposableGroup(actions);
+
+        return ret;
+    }
+
+    @Override
+    public View doCreateView() {
+        return new UserListView(
+                getContext(), userListPairs, null, null, null, 28
+        );
+    }
+
+    @Override
+    public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
+        final WrappedViewLayout<? extends MatrixImageView> ret = super.createHeroView();
+
+        // Slideshow of the lists' images, advancing every 6 seconds
+        final ImageView view = ret.getWrappedView();
+        final Observable<List<Image2>> images = imagesFlow;
+        final AppComponent component = AppComponent.instance;
+        if (component == null) {
+            throw new BaseApplication.MissingComponentException(AppComponent.class);
+        }
+        final Observable<Image2> fallback = ((MainAppComponent) component).fallbackImage;
+        // Each 6000 ms tick is combined with the current image list by SlideIndexCombiner to pick
+        // the image to show.
+        final Retryable currentImage = Flows.combineLatest(
+                new Observable[]{Flows.asObservable(ViewTimers.ticker(view, 6000L)), images},
+                new SlideIndexCombiner()
+        );
+        // Flags.blurBackgrounds is read once, when the hero view is created; changing it later
+        // does not affect this view.
+        final boolean blur = Flags.blurBackgrounds;
+        Observable transformation;
+        if (blur) {
+            ImageTransformation wrapped;
+            if (blur) {
+                final BaseApplication app = BaseApplication.get();
+                final BlurTransformation blurTransformation = new BlurTransformation(app, 15, 2, 0.0F, 8);
+                wrapped = new ImageTransformation(blurTransformation);
+            } else {
+                wrapped = null;
+            }
+            transformation = Flows.constant(wrapped);
+        } else {
+            transformation = ConstantValueState.NULL_STATE;
+        }
+        // Identical consecutive load results are dropped before SlideImageMapper, which also
+        // receives the fallback image.
+        final Observable displayed = Flows.cached(
+                ImageLoader.load(currentImage, view, transformation, null)
+                        .distinctValues()
+                        .map(new SlideImageMapper(fallback, view))
+        );
+        final SlideDelay delay = SlideDelay.INSTANCE;
+        // Image changes are throttled by SlideDelay and shown through ImageLoader.withFade with a
+        // fade value of 3000.
+        ImageViewBindings.bindImage(view, ImageLoader.withFade(displayed.throttle(delay, null), 3000));
+
+        return ret;
+    }
+
+    /**
+     * The view must be the UserListView built by doCreateView; its animator is detached and its
+     * adapter released when it is removed.
+     */
+    @Override
+    public void onContentRemoved(View view) {
+        final UserListView rv = (UserListView) view;
+        super.onContentRemoved(rv);
+        rv.itemAnimator.detach();
+        Combinator.release(rv.listAdapter);
+    }
+
+    @Override
+    public void doDestroy() {
+        // The active display info is paused on destroy so it does not keep running after the item
+        // is gone.
+        super.doDestroy();
+        DisplayOptionsSyncer s = activeSubscription;
+        if (s != null)
+            s.pause();
+    }
+
+    @Override
+    public boolean isContentPersistent() {
+        return false;
+    }
+}

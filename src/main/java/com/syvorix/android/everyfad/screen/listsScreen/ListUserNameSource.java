@@ -1,0 +1,26 @@
+package com.syvorix.android.everyfad.screen.listsScreen;
+
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Gives the list's name as seen by the tagged user. Unlike ListUserImageFallback, the tagged value
+ * must not be null.
+ */
+public final class ListUserNameSource extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends String>> {
+    public static final ListUserNameSource INSTANCE = new ListUserNameSource();
+    public ListUserNameSource() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends String> invoke(WorkContext worker, TaggedData<? extends ListUser_Aggregation> tagged) {
+        return tagged.data.getName(tagged.user);
+    }
+}

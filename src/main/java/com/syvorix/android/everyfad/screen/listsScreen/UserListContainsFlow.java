@@ -1,0 +1,34 @@
+package com.syvorix.android.everyfad.screen.listsScreen;
+
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.list.actions.ListDataHolder;
+import app.data.async.Observable;
+import app.base.reactive.flow.UpdateStrategy;
+import app.data.async.WorkContext;
+import app.base.reactive.flow.ops.Flows;
+import data.result.transform.SetContains;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Emits whether the tagged list is among the items of the user's ListDataHolder. ListStackItem
+ * runs a refresh check on every emission of this flow.
+ */
+public final class UserListContainsFlow extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends Boolean>> {
+    public static final UserListContainsFlow INSTANCE = new UserListContainsFlow();
+    public UserListContainsFlow() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Boolean> invoke(WorkContext worker, TaggedData<? extends ListUser_Aggregation> dp) {
+        final User user = dp.user;
+        final ListUser_Aggregation listUser = dp.data;
+        final Observable ret = ListDataHolder.of(user).items;
+        return Flows.transform(ret, UpdateStrategy.DEFAULT, new SetContains(listUser));
+    }
+}

@@ -1,0 +1,38 @@
+package com.syvorix.android.everyfad.screen.listsScreen;
+
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.core2.TaggedData;
+import app.list.actions.ListDataHolderKt;
+
+import j3.a.a.a.e;
+
+import java.util.List;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Turns a user into a stream of that user's lists, typed as TaggedData so later steps get the user
+ * with the lists. Stateless, so the single INSTANCE is shared.
+ */
+public final class UserListsQuery extends Lambda implements Function2<WorkContext, User, Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>> {
+
+	public static final UserListsQuery INSTANCE = new UserListsQuery();
+
+	public UserListsQuery() {
+		super(2);
+	}
+
+	@Override
+	public Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>> invoke(WorkContext workContext, User u) {
+		Intrinsics.e(workContext, "$receiver");
+		Intrinsics.e(u, "u");
+		final Observable<List<ListUser_Aggregation>> listsObservable = ListDataHolderKt.getListDataHolder(u).entries;
+		return e.C3(listsObservable, u);
+	}
+}

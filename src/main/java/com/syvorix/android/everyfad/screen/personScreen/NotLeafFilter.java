@@ -1,0 +1,30 @@
+package com.syvorix.android.everyfad.screen.personScreen;
+
+import app.actions.performable.PerformableAction;
+import app.ui.explore.ShareActionViewModel;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * A filter which accepts any performable action that isn't a {@link ShareActionViewModel}
+ */
+public final class NotLeafFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+
+	/**
+	 * Stateless, so one shared instance serves every person screen.
+	 */
+	public static final NotLeafFilter INSTANCE = new NotLeafFilter();
+
+	public NotLeafFilter() {
+		super(1);
+	}
+
+	@Override
+	public Boolean invoke(PerformableAction it) {
+		Intrinsics.e(it, "it");
+		// True keeps an action. Only share actions return false.
+		return !(it instanceof ShareActionViewModel);
+	}
+}

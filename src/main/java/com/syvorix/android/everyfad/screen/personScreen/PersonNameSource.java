@@ -1,0 +1,31 @@
+package com.syvorix.android.everyfad.screen.personScreen;
+
+import com.syvorix.android.femaentities.entities.Person;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.core2.TaggedData;
+
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Turns a person into their name as an Observable for the tagging user, so the title can change.
+ * Stateless, so one INSTANCE is shared.
+ */
+public final class PersonNameSource extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+
+	public static final PersonNameSource INSTANCE = new PersonNameSource();
+
+	public PersonNameSource() {
+		super(2);
+	}
+
+	@Override
+	public Observable<? extends String> invoke(WorkContext $receiver, TaggedData<? extends Person> it) {
+		Intrinsics.e($receiver, "$receiver");
+		Intrinsics.e(it, "it");
+		return it.data.name(it.user);
+	}
+}

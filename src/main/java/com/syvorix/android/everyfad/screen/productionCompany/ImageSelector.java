@@ -1,0 +1,31 @@
+package com.syvorix.android.everyfad.screen.productionCompany;
+
+import com.syvorix.android.femaentities.entities.Image;
+import com.syvorix.android.femaentities.entities.ProductionCompany;
+
+import app.core2.TaggedData;
+import app.menu.icons.ImageAttributesKt;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+/**
+ * Stateless flatMap step from a tagged company to its best logo stream. A single shared INSTANCE
+ * is enough.
+ */
+public final class ImageSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends ProductionCompany>, Observable<? extends Image>> {
+    public static final ImageSelector INSTANCE = new ImageSelector();
+
+    public ImageSelector() {
+        // 2 is the arity, matching Function2.
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends Image> invoke(WorkContext $this$flatMap, TaggedData<? extends ProductionCompany> taggedProductionCompany) {
+        return ImageAttributesKt.getBestLogo(taggedProductionCompany.data);
+    }
+}

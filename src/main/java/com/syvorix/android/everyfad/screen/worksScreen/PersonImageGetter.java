@@ -1,0 +1,29 @@
+package com.syvorix.android.everyfad.screen.worksScreen;
+
+import com.syvorix.android.femaentities.entities.Image;
+import com.syvorix.android.femaentities.entities.Person;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.p;
+import p3.u.c.k;
+
+/**
+ * Maps a tagged person to an observable of its best profile image. The receiver is unused, and the
+ * data must hold a Person or the cast throws.
+ */
+public final class PersonImageGetter extends k implements p<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
+	public static final PersonImageGetter INSTANCE = new PersonImageGetter();
+	
+	public PersonImageGetter() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(final Object receiver, final Object data) {
+		final TaggedData it = (TaggedData) data;
+		return ((Person) it.data).getBestProfileImage();
+	}
+}

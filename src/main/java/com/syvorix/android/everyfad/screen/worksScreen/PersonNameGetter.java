@@ -1,0 +1,26 @@
+package com.syvorix.android.everyfad.screen.worksScreen;
+
+import com.syvorix.android.femaentities.entities.Person;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import p3.u.b.p;
+import p3.u.c.k;
+
+public final class PersonNameGetter extends k implements p<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+	public static final PersonNameGetter INSTANCE = new PersonNameGetter();
+	
+	public PersonNameGetter() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(final Object receiver, final Object data) {
+		final TaggedData it = (TaggedData) data;
+		// The name is resolved for the user carried in the TaggedData, so it can differ from one
+		// account to another.
+		return ((Person) it.data).name(it.user);
+	}
+}

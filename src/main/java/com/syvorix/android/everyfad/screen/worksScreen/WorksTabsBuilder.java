@@ -1,0 +1,44 @@
+package com.syvorix.android.everyfad.screen.worksScreen;
+
+import com.syvorix.android.femaentities.design.stackitems.BaseTabbedStackItem;
+
+import app.ui.works.stack.WorksStackComparator;
+import app.person.mapping.WorkType;
+import app.person.mapping.WorksInfo;
+import app.data.async.WorkContext;
+
+import k3.h.e.g;
+
+import p3.o.h;
+import p3.u.b.p;
+import p3.u.c.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a WorksInfo into one tab per work type key present in its grouped works. The receiver is
+ * unused.
+ */
+public final class WorksTabsBuilder
+		extends k
+		implements p<WorkContext, WorksInfo, BaseTabbedStackItem.TabsState> {
+	public static final WorksTabsBuilder INSTANCE = new WorksTabsBuilder();
+	
+	public WorksTabsBuilder() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(final Object receiver, final Object info) {
+		final WorksInfo worksInfo = (WorksInfo) info;
+		final Iterable<WorkType> workTypes = worksInfo.getGroupedWorks().keySet();
+		final List<WorksStackItem.WorkTypeTab> tabs = new ArrayList<>(g.v(workTypes, 10));
+		for (final WorkType workType : workTypes) {
+			tabs.add(new WorksStackItem.WorkTypeTab(worksInfo, workType));
+		}
+		// Tab order comes from WorksStackComparator, not from the map's key order. Empty grouped
+		// works yield an empty tab list.
+		return new BaseTabbedStackItem.TabsState(h.F(tabs, new WorksStackComparator<>()));
+	}
+}

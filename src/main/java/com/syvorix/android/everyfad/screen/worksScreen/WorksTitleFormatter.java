@@ -1,0 +1,24 @@
+package com.syvorix.android.everyfad.screen.worksScreen;
+
+import app.base.entities.feature.Strings;
+import app.data.async.WorkContext;
+
+import j3.a.a.a.e;
+
+import p3.u.b.p;
+import p3.u.c.k;
+
+public final class WorksTitleFormatter extends k implements p<WorkContext, String, String> {
+	public static final WorksTitleFormatter INSTANCE = new WorksTitleFormatter();
+	
+	public WorksTitleFormatter() {
+		super(2);
+	}
+	
+	@Override
+	public Object invoke(final Object receiver, final Object name) {
+		// Puts the name into the everyfad_works_of_x string. The argument must be a String or the
+		// cast throws.
+		return e.w3(Strings.everyfad_works_of_x, (String) name);
+	}
+}

@@ -1,0 +1,70 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.entity.accessor.LogoProvider
+import app.entity.accessor.NameProvider
+import app.entity.accessor.OverviewProvider
+import app.entity.accessor.SubtitleProvider
+import app.data.async.BFlow
+import app.db.types.LongTypeAdapter
+import app.db.types.StringType
+import app.db.types.nullable
+import app.entity.EntityType2
+import app.entity.EntityTypeMetadata
+import app.entity.ReadOnlyEntity
+import app.entity.entityAttr
+import app.entity.requiredEntityAttr
+
+open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoProvider, SubtitleProvider {
+
+  constructor(uid: String) : super(uid, Certification)
+
+  /**
+   * Certification is open; this constructor lets subclasses pass their own type metadata instead
+   * of Certification's.
+   */
+  constructor(uid: String, entityTypeMetadata: EntityTypeMetadata) : super(uid, entityTypeMetadata)
+
+  companion object : EntityType2<Certification>(
+    Certification::class,
+    "da622d53-3856-11e6-9853-XA4g1uId8ZId5NS2dvZvknZH",
+    ::Certification
+  ) {
+
+    val VALUE = getBaseInstance("Value", StringType, EntityConfig.VERY_LONG_CACHE, "value")
+    // May be null, and follows the user's language.
+    val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.VERY_SHORT_CACHE, "overview", showsUserLanguage = true)
+    // May be null when no order is stored.
+    val TMDB_ORDER = getBaseInstance("TmdbOrder", LongTypeAdapter.nullable(), EntityConfig.VERY_SHORT_CACHE, "tmdb/order")
+    val COUNTRY = requiredEntityAttr("Country", Country, EntityConfig.VERY_LONG_CACHE, "country")
+    val ICON = entityAttr("Icon", Image, EntityConfig.VERY_SHORT_CACHE, "icon")
+  }
+
+  val value get() = attr(VALUE)
+
+  /**
+   * The name is the raw value string; user plays no part.
+   */
+  override fun getName(user: User?): BFlow<CharSequence?> = value
+
+  val overview get() = attr(OVERVIEW)
+
+  override fun getOverview(user: User?): BFlow<CharSequence?> = overview
+
+  val tmdbOrder get() = attr(TMDB_ORDER)
+
+  val country get() = attr(COUNTRY)
+
+  /**
+   * Country is required, so no null check is needed before reading its name.
+   */
+  override fun getSubtitle(user: User?): BFlow<CharSequence?> = country.flatMap { c -> c.name }
+
+  val icon get() = attr(ICON)
+
+  /**
+   * Returns null when no icon is set.
+   */
+  override fun getLogo(user: User?): BFlow<Image?> = icon
+
+}

@@ -1,0 +1,22 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.entity.EntityType2
+import com.syvorix.android.entity.TaggedEntityAttribute
+import com.syvorix.entities.dsl.reference
+
+class ConsumedMovie(uid: String) : ConsumedVideo(uid, Companion) {
+    fun consumedMovieOptions(user: User) = attr(CONSUMED_MOVIE_OPTIONS, user.tag)
+    /**
+     * Reads the shared ENTITY reference typed as Movie, one of its allowed types.
+     */
+    fun movie(user: User) = entity(user) as TaggedEntityAttribute<Movie>
+
+    /**
+     * ConsumedVideo is passed as the parent type of this entity type.
+     */
+    companion object : EntityType2<ConsumedMovie>(ConsumedVideo, ConsumedMovie::class, "4e200a03-7dc8-11e7-85db-2Cjt5dllKDwsN9QU3clqk2me", ::ConsumedMovie) {
+        //A object's attributes
+        val CONSUMED_MOVIE_OPTIONS = reference("ConsumedMovieOptions", ConsumedMovieOptions, EntityConfig.defaultConfig, "consumed_movie_options", tagged = true)
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvorix.android.femaentities.entities
+
+import app.data.async.Observable
+import app.base.data.async.flow.transform
+import app.core2.EntityConfig
+import app.db.types.InstantType
+import app.db.types.LocalDateTimeType
+import app.entity.EntityType2
+import s3.a.a.g
+import s3.a.a.r
+import s3.a.a.u
+import util.entity.attribute.builders.entityAttribute
+import util.entity.attribute.builders.nullable
+
+class DateTime(uid: String) : Temporal(uid, DateTime) {
+    val datetime get() = attr(DATETIME)
+    override val precision get() = attr(PRECISION)
+
+    /**
+     * Used for ordering
+     */
+    override val timestampForOrdering get() = attr(TIMESTAMP_FOR_ORDERING)
+
+    val utcTimestamp get() = attr(UTC_TIMESTAMP)
+
+    override fun toLocalDateTime(): Observable<g> = datetime
+
+    override val approximateTimestamp get() = datetime.mapTo { u.f0(it, r.L()).P() }
+
+    /**
+     * Both string forms combine datetime with precision, so the text is formatted again when
+     * either value changes.
+     */
+    override fun toStringRepresentation(): Observable<String> = getOrCreateAttachedObject(KEY_STRING) {
+        transform(
+            toLocalDateTime(),
+            precision,
+        ) { dateTime, timePrecision -> timePrecision.toTemporalPrecision().format(dateTime) }
+    }
+
+    override fun toShortStringRepresentation(): Observable<String> = getOrCreateAttachedObject(KEY_SHORT_STRING) {
+        transform(
+            toLocalDateTime(),
+            precision,
+        ) { dateTime, timePrecision -> timePrecision.toTemporalPrecision().formatShort(dateTime) }
+    }
+
+    /**
+     * Temporal is given as the parent entity type, so a DateTime is also handled as a Temporal.
+     */
+    companion object : EntityType2<DateTime>(Temporal, DateTime::class, "2cf1425f-387c-11e6-9853-qeam0ZcD5cfLWRVzJR89EVhq", { DateTime(it) }) {
+        val DATETIME = getBaseInstance("DateTime", LocalDateTimeType, EntityConfig.sixtyDaysMillis, "datetime")
+        val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.sixtyDaysMillis, "precision")
+        // UTC_TIMESTAMP may be absent, while TIMESTAMP_FOR_ORDERING is non-null, so ordering
+        // always has a value.
+        val UTC_TIMESTAMP = getBaseInstance("UtcTimestamp", InstantType.nullable(), EntityConfig.sixtyDaysMillis, "utc_timestamp")
+        val TIMESTAMP_FOR_ORDERING = getBaseInstance("TimestampForOrdering", InstantType, EntityConfig.sixtyDaysMillis, "timestamp_for_ordering")
+
+        // Attached objects keys
+        private val KEY_STRING = Any()
+        // Fresh Any() instances compare by identity, so the two keys cannot clash with each other
+        // or with any other key.
+        private val KEY_SHORT_STRING = Any()
+    }
+}

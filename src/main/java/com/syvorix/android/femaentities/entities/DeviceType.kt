@@ -1,0 +1,27 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.entity.accessor.LogoProvider
+import com.syvorix.android.db.types.StringTypeAdapter
+import com.syvorix.android.entity.EntityAttribute
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import com.syvorix.data.async.ReadableAsyncObservable
+import common.entity.attribute.builders.getEntityInstance
+
+class DeviceType(uid: String) : ReadOnlyEntity(uid, Companion), LogoProvider {
+
+    val femaDeviceTypeId: EntityAttribute<String?> get() = attr(FEMA_DEVICE_TYPE_ID)
+    val icon: EntityAttribute<Image?> get() = attr(ICON)
+
+    // The device type's icon serves as its logo
+    override fun getLogo(user: User): ReadableAsyncObservable<Image?> = icon
+
+    companion object : EntityType2<DeviceType>(DeviceType::class, "8a6c8af2-96cc-11e6-b06d-POZWkzZkogpw4LKVK1vQBVpT", ::DeviceType) {
+
+        val FEMA_DEVICE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringTypeAdapter, EntityConfig.IDS, "ids/fema_device_type_id")
+
+        val ICON = getEntityInstance("Icon", Image, EntityConfig.DEFAULT, "icon")
+
+    }
+}

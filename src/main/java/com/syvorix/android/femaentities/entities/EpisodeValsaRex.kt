@@ -1,0 +1,65 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig.Companion.TWO_DAYS_MILLIS
+import app.core2.EntityConfig.Companion.TWO_MONTHS_MILLIS
+import app.db.types.InstantType
+import app.db.types.StringType
+import app.entity.AttributeTypeMetadata
+import app.entity.Entity
+import app.entity.EntityType
+import common.util.entityAttribute
+import common.util.nullable
+import common.util.nullableEntityAttribute
+import datetime.DateTime
+
+/**
+ * Every attribute here is declared tagged, so each read goes through a user's tag rather than one
+ * shared value.
+ */
+class EpisodeValsaRex(uid: String) : Entity(uid, EpisodeValsaRex) {
+
+    companion object : EntityType<EpisodeValsaRex>(EpisodeValsaRex::class, "d24ac5be-57eb-11ea-8b0a-4t6i3zd25DeQ0bo6t2LRzUK2", { uid -> EpisodeValsaRex(uid) }) {
+        val SHOW: AttributeTypeMetadata<Show> = entityAttribute("Show", Show, TWO_MONTHS_MILLIS, "show", tagged = true)
+
+        val USER: AttributeTypeMetadata<User> = entityAttribute("User", User, TWO_MONTHS_MILLIS, "user", tagged = true)
+
+        val START_DATE: AttributeTypeMetadata<DateTime> = getBaseInstance("StartDate", InstantType, TWO_DAYS_MILLIS, "start_date", tagged = true)
+
+        // Nullable, unlike START_DATE, so closeDate can yield null while startDate cannot.
+        val CLOSE_DATE: AttributeTypeMetadata<DateTime?> = getBaseInstance("CloseDate", InstantType.nullable(), TWO_DAYS_MILLIS, "close_date", tagged = true)
+
+        val TYPE: AttributeTypeMetadata<EpisodeValsaRexType> = entityAttribute("ValsaRexType", EpisodeValsaRexType, TWO_DAYS_MILLIS, "type", tagged = true)
+
+        val LAST_SHOW_ORDERING: AttributeTypeMetadata<ShowOrdering?> = nullableEntityAttribute("LastShowOrdering", ShowOrdering, TWO_DAYS_MILLIS, "last_show_ordering", tagged = true)
+
+        val DEFAULT_CONSUMED_EPISODE_OPTIONS = entityAttribute("DefaultConsumedEpisodeOptions", ConsumedEpisodeOptions, TWO_DAYS_MILLIS, "default_consumed_episode_options", tagged = true)
+
+        val NAME = getBaseInstance("Name", StringType.nullable(), TWO_DAYS_MILLIS, "name", tagged = true)
+
+    }
+
+    /**
+     * Each accessor passes user.tag; calling it with another user reads under that user's tag
+     * instead.
+     */
+    fun defaultConsumedEpisodeOptions(user: User) = attr(DEFAULT_CONSUMED_EPISODE_OPTIONS, user.tag)
+
+    fun closeDate(user: User) = attr(CLOSE_DATE, user.tag)
+
+    fun name(user: User) = attr(NAME, user.tag)
+
+    fun lastShowOrdering(user: User) = attr(LAST_SHOW_ORDERING, user.tag)
+
+    fun startDate(user: User) = attr(START_DATE, user.tag)
+
+    fun type(user: User) = attr(TYPE, user.tag)
+
+    fun show(user: User) = attr(SHOW, user.tag)
+
+    /**
+     * The argument only picks the tag. The result is the session's USER attribute, and nothing
+     * here makes it equal the argument.
+     */
+    fun user(user: User) = attr(USER, user.tag)
+
+}

@@ -1,0 +1,28 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.db.types.StringType
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import lib.entity.type.ext.nullable
+
+/** Represents a category of food types */
+class FoodCategory(uid : String) : ReadOnlyEntity<FoodCategory>(uid, Companion) {
+
+    val femaFoodTypeId get() = attr(FEMA_FOOD_CATEGORY_ID)
+    val name get() = attr(NAME)
+
+    /**
+     * getInstance builds a FoodCategory from a uid, which matches the single constructor
+     * parameter.
+     */
+    companion object : EntityType2<FoodCategory>(
+            entityClass = FoodCategory::class,
+            tableName = "a64d1c31-7ea5-11e7-85db-EkruoAFZwqFZvjlRlI4KF4Rs",
+            getInstance = ::FoodCategory) {
+        val FEMA_FOOD_CATEGORY_ID = getBaseInstance("FemaFoodCategoryId", StringType, baseTiming = EntityConfig.oneTime, column = "ids/fema_food_category_id")
+        // NAME uses StringType.nullable(), so name may be null. The id attribute above has no such
+        // wrapper.
+        val NAME = getBaseInstance("Name", StringType.nullable(), baseTiming = EntityConfig.fifteenDays, column = "name")
+    }
+}

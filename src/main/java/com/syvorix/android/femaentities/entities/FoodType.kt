@@ -1,0 +1,48 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.db.types.StringType
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.entity.accessor.LogoProvider
+import lib.entity.type.ext.getLinkedEntity
+import lib.entity.type.ext.nullable
+
+/**
+ * Represents a food type
+ */
+class FoodType(uid : String) : ReadOnlyEntity<FoodType>(uid, Companion), LogoProvider {
+
+    val femaFoodTypeId get() = attr(FEMA_FOOD_TYPE_ID)
+
+    val foodCategory get() = attr(FOOD_CATEGORY)
+
+    val name get() = attr(NAME)
+
+    val icon get() = attr(ICON)
+
+    /**
+     * The user argument is ignored, so every user gets the same icon, which is linked as an Image
+     * entity.
+     */
+    override fun getLogo(user : User) = icon
+
+    companion object : EntityType2<FoodType>(
+            entityClass = FoodType::class,
+            tableName = "a9cfaed7-7ea0-11e7-85db-oADPFqKwXjs1MYWmAKzow7aP",
+            getInstance = ::FoodType) {
+
+        val FOOD_CATEGORY = getLinkedEntity("FoodCategory", FoodCategory, EntityConfig.fifteenDays, "food_category")
+        /**
+         * smartSort = true is set on this NAME only, not on FoodCategory's NAME.
+         */
+        val NAME = getBaseInstance("Name", StringType.nullable(), baseTiming = EntityConfig.fifteenDays, column = "name", smartSort = true)
+        /**
+         * This attribute is non-nullable and uses oneTime timing, where the other attributes use
+         * fifteenDays.
+         */
+        val FEMA_FOOD_TYPE_ID = getBaseInstance("FemaFoodTypeId", StringType, baseTiming = EntityConfig.oneTime, column = "ids/fema_food_type_id")
+        val ICON = getLinkedEntity("Icon", Image, EntityConfig.fifteenDays, "icon")
+
+    }
+}

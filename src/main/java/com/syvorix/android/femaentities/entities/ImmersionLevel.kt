@@ -1,0 +1,52 @@
+package com.syvorix.android.femaentities.entities
+
+import app.data.async.Observable
+import app.core2.EntityConfig
+import app.entity.accessor.ColorProvider
+import app.entity.accessor.LogoProvider
+import app.entity.accessor.NameProvider
+import app.db.types.IntTypeAdapter
+import app.db.types.StringType
+import app.entity.Entity
+import base.android.entities.model.EntityType
+import app.entity.ReadOnlyEntity
+import util.entity.attribute.builders.adapted
+import util.entity.attribute.builders.create
+
+class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoProvider, NameProvider, ColorProvider {
+
+    companion object : EntityType<ImmersionLevel>(ImmersionLevel::class, "625644ab-43ac-11e7-9409-JXcHQ8EZ2HApSgqzJR3qtjpn", ::ImmersionLevel) {
+        val FEMA_IMMERSION_LEVEL_ID = getBaseInstance("FemaImmersionLevelId", StringType, EntityConfig.EXPIRATION_NONE, "ids/fema_immersion_level_id")
+        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.EXPIRATION_LONG, "name", true)
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.EXPIRATION_LONG, "color")
+        val ICON = create("Icon", Image, EntityConfig.EXPIRATION_LONG, "icon")
+    }
+
+    val femaImmersionLevelId get() = attr(ImmersionLevel.FEMA_IMMERSION_LEVEL_ID)
+    val icon get() = attr(ImmersionLevel.ICON)
+    /**
+     * The user argument is ignored, so every user gets the same icon, name and color observables.
+     */
+    override fun getLogo(user: User): Observable<Image> = icon
+    val name get() = attr(ImmersionLevel.NAME)
+    override fun getName(user: User): Observable<CharSequence> = name
+    val color get() = attr(ImmersionLevel.COLOR)
+    override fun getColor(user: User): Observable<Int> = color
+
+    enum class StaticImmersionLevels(val femaImmersionLevelId: String, override val uid: String) : Entity {
+        /**
+         * The leading underscore is needed because a Kotlin identifier can't start with a digit.
+         */
+        _2D("2D", "83198fbc-7db0-11e7-85db-hcp82cnyIQ4vFIatYtgXWoL6"),
+        _3D("3D", "85055afc-7db0-11e7-85db-ADQJ8aMuGRFlv9rggCl3olDb"),
+        _4D("4D", "63eb7c8e-7dc4-11e7-85db-9xAoPStukqnIweGFFLosoEZ2"),
+        VR("VR", "881e82c8-7db0-11e7-85db-NwO0fBm9Ea2JHJWZ5aTSj6AO");
+
+        override val entity get() = ImmersionLevel.getInstance(uid)
+
+        companion object {
+            // Returns one entity per constant, in declaration order: 2D, 3D, 4D, VR.
+            fun toEntities() = values().map { it.entity }
+        }
+    }
+}

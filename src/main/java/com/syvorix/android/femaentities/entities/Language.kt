@@ -1,0 +1,83 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.entity.accessor.NameProvider
+import app.data.async.FlowStrategies
+import app.data.async.Observable
+import app.data.async.operators.transform
+import app.db.types.EnumType
+import app.db.types.StringType
+import app.entity.Attribute
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.utils.ext.nullable
+import app.utils.ext.referenceInstance
+
+class Language(uid: String) : ReadOnlyEntity(uid, Language), NameProvider {
+
+    companion object : EntityType2<Language>(Language::class, "58d11fb6-3855-11e6-9853-UEWm8CQLIIOyTK5Fo9BHjcln", ::Language) {
+
+        val ISO_639_1 = getBaseInstance("ISO_639_1", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_1")
+        val ISO_639_2T = getBaseInstance("ISO_639_2T", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_2T")
+        val ISO_639_2B = getBaseInstance("ISO_639_2B", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_2B")
+        /**
+         * The only ISO code typed non-null; the other three may be missing.
+         */
+        val ISO_639_3 = getBaseInstance("ISO_639_3", StringType, EntityConfig.defaultMaxAge, "ids/iso_639_3")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.nameMaxAge, "name", true)
+        /**
+         * Scope and type are non-null enums, unlike most attributes here.
+         */
+        val SCOPE = getBaseInstance("Scope", EnumType(Scope::class.java), EntityConfig.defaultMaxAge, "scope")
+        val TYPE = getBaseInstance("Type", EnumType(Type::class.java), EntityConfig.defaultMaxAge, "type")
+        /**
+         * Refers back to Language, so languages can chain through parents; may be null.
+         */
+        val PARENT = referenceInstance("Parent", Language, EntityConfig.defaultMaxAge, "parent")
+    }
+
+    val iso639_1: Attribute<String?>
+        get() = attr(ISO_639_1)
+    val iso639_2T: Attribute<String?>
+        get() = attr(ISO_639_2T)
+    val iso639_2B: Attribute<String?>
+        get() = attr(ISO_639_2B)
+    val iso639_3: Attribute<String>
+        get() = attr(ISO_639_3)
+    val name: Attribute<String?>
+        get() = attr(NAME)
+    val scope: Attribute<Scope>
+        get() = attr(SCOPE)
+    val type: Attribute<Type>
+        get() = attr(TYPE)
+    val parent: Attribute<Language?>
+        get() = attr(PARENT)
+
+    override fun getName(user: User): Observable<CharSequence?> = name
+
+    /**
+     * True if any of the four codes equals someIso ignoring case, e.g. "EN" matches a stored "en".
+     * Null codes never match, and the list order does not change the result.
+     */
+    fun isLanguage(someIso: String): Observable<Boolean> {
+        return listOf(iso639_1, iso639_2B, iso639_3, iso639_2T).transform(FlowStrategies.ASYNC) { isos ->
+            isos.any { it.equals(someIso, true) }
+        }
+    }
+
+    enum class Scope {
+        INDIVIDUAL,
+        MACROLANGUAGE,
+        SPECIAL
+    }
+
+    enum class Type {
+        ANCIENT,
+        CONSTRUCTED,
+        EXTINCT,
+        HISTORICAL,
+        LIVING,
+        SPECIAL
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.syvorix.android.femaentities.entities;
+
+import app.entity.Entity;
+import app.entity.EntityType2;
+import app.entity.EntityTypeMetadata;
+
+import p3.u.c.u;
+
+/**
+ * Unlike the aggregation types, this is neither final nor read-only. Subclasses pass their own
+ * type metadata through the two-argument constructor.
+ */
+public class List extends Entity {
+
+	public static final Companion Companion = new Companion();
+
+	public List(String uid) {
+		super(uid, Companion);
+	}
+
+	public List(String uid, EntityTypeMetadata entityTypeMetadata) {
+		super(uid, entityTypeMetadata);
+	}
+
+	public static final class Companion extends EntityType2<List> {
+        public Companion() {
+            super(
+                u.a(List.class), "7f615ebb-4c47-11e8-be93-w6XEMvP9JxiWKtLsDIgLVKxc",
+                (uid) -> new List(uid)
+            );
+        }
+
+	}
+
+}

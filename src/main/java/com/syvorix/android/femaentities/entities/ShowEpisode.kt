@@ -1,0 +1,90 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.data.async.Observable
+import app.db.types.InstantType
+import app.entities.userdata.findConsumptions
+import app.entity.Attribute
+import app.entity.AttributeTypeMetadata
+import app.entity.Entity.EntityKey
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.entity.accessor.ConsumedProvider
+import app.entity.accessor.PersonalNoteProvider
+import app.entity.csv.CsvSetParser
+import app.entity.csv.EntityListJsonParser
+import app.entity.metadata.entityTypeSet
+import app.util.entity.findPersonalNote
+import app.util.entity.getEntityInstance
+import app.util.entity.toParser
+import app.view.binding.isNotEmpty
+
+class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProvider, ConsumedProvider {
+    /**
+     * The companion is both the entity type handed to ReadOnlyEntity and the holder of the
+     * attribute metadata; ::ShowEpisode lets it build instances from a uid.
+     */
+    companion object : EntityType2<ShowEpisode>(
+        ShowEpisode::class,
+        "8823d0e4-e9e3-11e9-8c34-fpyFAutYz4En60WQQi5ARW7t",
+            ::ShowEpisode
+    ) {
+        val SHOW_EPISODE_IDENTIFIERS: AttributeTypeMetadata<Set<EntityKey>> = getBaseInstance(
+            "ShowEpisodeIdentifiers",
+            CsvSetParser(ShowEpisodeIdentifier, ShowEpisodeIdentifier.entityTypeSet),
+            EntityConfig.sixtyDaysMillis,
+            "show_episode_identifiers",
+            priority = 100.0
+        )
+
+        val FIRST_AIRED_APPROX_INSTANT: AttributeTypeMetadata<s3.a.a.e> = getBaseInstance(
+            "FirstAiredApproxInstant",
+            InstantType.toParser(),
+            EntityConfig.twoDaysMillis,
+            "first_aired_approx_instant",
+            priority = 100.0
+        )
+
+        val FIRST_TV_AIRING: AttributeTypeMetadata<TvAiringInfo> = getEntityInstance(
+            "FirstTvAiring",
+            TvAiringInfo,
+            EntityConfig.twoDaysMillis,
+            "first_tv_airing",
+            priority = 100.0
+        )
+
+        /**
+         * loadByDefault is switched off only for this attribute, so it is left out of whatever
+         * loads attributes by default, unlike the three above.
+         */
+        val SHOW_EPISODE_DATAS: AttributeTypeMetadata<List<ShowEpisodeData>> = getBaseInstance(
+            "ShowEpisodeDatas",
+            EntityListJsonParser(ShowEpisodeData, ShowEpisodeData.entityTypeSet),
+            EntityConfig.twoDaysMillis,
+            "show_episode_datas",
+            priority = 100.0
+        ).apply { loadByDefault = false }
+    }
+
+    override fun getPersonalNote(user: User): Observable<PersonalNote?> = findPersonalNote(user)
+
+    override fun getConsumptions(forUser: User): Observable<Set<ConsumedEntity>> = findConsumptions(forUser, this)
+
+    /**
+     * True once the user has at least one consumption, so it always follows getConsumptions for
+     * the same user.
+     */
+    override fun isConsumed(forUser: User): Observable<Boolean> = getConsumptions(forUser)
+            .isNotEmpty()
+
+    /**
+     * Each property read calls attr again because these are getters, not stored fields.
+     */
+    val showEpisodeIdentifiers: Attribute<Set<EntityKey>> get() = attr(SHOW_EPISODE_IDENTIFIERS)
+
+    val firstAiredApproxInstant: Attribute<s3.a.a.e> get() = attr(FIRST_AIRED_APPROX_INSTANT)
+
+    val firstTvAiring: Attribute<TvAiringInfo> get() = attr(FIRST_TV_AIRING)
+
+    val showEpisodeDatas: Attribute<List<ShowEpisodeData>> get() = attr(SHOW_EPISODE_DATAS)
+}

@@ -1,0 +1,28 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+// Constructor reference used by the companion to create entities from a uid
+public final class ShowEpisodeType$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowEpisodeType>
+{
+  public static final ShowEpisodeType$Companion$1 INSTANCE = new ShowEpisodeType$Companion$1();
+
+  public ShowEpisodeType$Companion$1()
+  {
+    // Arity 1 and the descriptor must match the single String constructor, which is the one invoke
+    // calls.
+    super(1, ShowEpisodeType.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowEpisodeType invoke(String p1)
+  {
+    // A null uid throws a NullPointerException here, before any entity is built.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowEpisodeType(p1);
+  }
+}

@@ -1,0 +1,27 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingDataIdentifier_Aggregation$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingDataIdentifier_Aggregation>
+{
+  public static final ShowOrderingDataIdentifier_Aggregation$Companion$1 INSTANCE = new ShowOrderingDataIdentifier_Aggregation$Companion$1();
+
+  public ShowOrderingDataIdentifier_Aggregation$Companion$1()
+  {
+    // Arity 1 with the String constructor's descriptor. Both must change together if that
+    // constructor's parameters do.
+    super(1, ShowOrderingDataIdentifier_Aggregation.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingDataIdentifier_Aggregation invoke(String p1)
+  {
+    // Rejects a null uid with a NullPointerException, so no aggregation is created without one.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingDataIdentifier_Aggregation(p1);
+  }
+}

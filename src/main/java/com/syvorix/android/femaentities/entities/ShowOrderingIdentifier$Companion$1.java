@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingIdentifier$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingIdentifier>
+{
+  public static final ShowOrderingIdentifier$Companion$1 INSTANCE = new ShowOrderingIdentifier$Companion$1();
+
+  public ShowOrderingIdentifier$Companion$1()
+  {
+    // One parameter, matching the String constructor's descriptor used by invoke.
+    super(1, ShowOrderingIdentifier.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingIdentifier invoke(String p1)
+  {
+    // A null uid throws a NullPointerException here.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingIdentifier(p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingSeason_Aggregation$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingSeason_Aggregation>
+{
+  public static final ShowOrderingSeason_Aggregation$Companion$1 INSTANCE = new ShowOrderingSeason_Aggregation$Companion$1();
+
+  public ShowOrderingSeason_Aggregation$Companion$1()
+  {
+    // Describes the constructor taking one String. The arity and descriptor must agree with it.
+    super(1, ShowOrderingSeason_Aggregation.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingSeason_Aggregation invoke(String p1)
+  {
+    // A null uid throws a NullPointerException before construction.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingSeason_Aggregation(p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingType$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingType>
+{
+  public static final ShowOrderingType$Companion$1 INSTANCE = new ShowOrderingType$Companion$1();
+
+  public ShowOrderingType$Companion$1()
+  {
+    // Arity 1, pointing at the String constructor, not the two-argument one used by subclasses.
+    super(1, ShowOrderingType.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingType invoke(String p1)
+  {
+    // Null uid throws here.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingType(p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingTypeAbsolute$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingTypeAbsolute>
+{
+  public static final ShowOrderingTypeAbsolute$Companion$1 INSTANCE = new ShowOrderingTypeAbsolute$Companion$1();
+
+  public ShowOrderingTypeAbsolute$Companion$1()
+  {
+    // Arity 1 and the single-String descriptor must stay in step with the constructor invoke uses.
+    super(1, ShowOrderingTypeAbsolute.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingTypeAbsolute invoke(String p1)
+  {
+    // A null uid fails with a NullPointerException before construction.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingTypeAbsolute(p1);
+  }
+}

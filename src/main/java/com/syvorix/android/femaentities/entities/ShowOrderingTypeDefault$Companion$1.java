@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingTypeDefault$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingTypeDefault>
+{
+  public static final ShowOrderingTypeDefault$Companion$1 INSTANCE = new ShowOrderingTypeDefault$Companion$1();
+
+  public ShowOrderingTypeDefault$Companion$1()
+  {
+    // One argument, matching the String constructor's descriptor that invoke calls directly.
+    super(1, ShowOrderingTypeDefault.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingTypeDefault invoke(String p1)
+  {
+    // A null uid throws a NullPointerException before any entity exists.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingTypeDefault(p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingTypeOriginalAirDate$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingTypeOriginalAirDate>
+{
+  public static final ShowOrderingTypeOriginalAirDate$Companion$1 INSTANCE = new ShowOrderingTypeOriginalAirDate$Companion$1();
+
+  public ShowOrderingTypeOriginalAirDate$Companion$1()
+  {
+    // Arity 1 and this descriptor must match the single-String constructor called by invoke below.
+    super(1, ShowOrderingTypeOriginalAirDate.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingTypeOriginalAirDate invoke(String p1)
+  {
+    // Rejects a null uid with a NullPointerException before construction.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingTypeOriginalAirDate(p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingTypePhysical$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingTypePhysical>
+{
+  public static final ShowOrderingTypePhysical$Companion$1 INSTANCE = new ShowOrderingTypePhysical$Companion$1();
+
+  public ShowOrderingTypePhysical$Companion$1()
+  {
+    // Arity 1 and the String-only descriptor must agree with the constructor that invoke calls.
+    super(1, ShowOrderingTypePhysical.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingTypePhysical invoke(String p1)
+  {
+    // A null uid throws a NullPointerException before any entity is made.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingTypePhysical(p1);
+  }
+}

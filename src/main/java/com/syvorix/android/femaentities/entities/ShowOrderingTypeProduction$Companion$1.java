@@ -1,0 +1,27 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowOrderingTypeProduction$Companion$1
+  extends FunctionReferenceImpl
+  implements Function1<String, ShowOrderingTypeProduction>
+{
+  public static final ShowOrderingTypeProduction$Companion$1 INSTANCE = new ShowOrderingTypeProduction$Companion$1();
+
+  public ShowOrderingTypeProduction$Companion$1()
+  {
+    // One parameter with the String constructor's descriptor. It must match the constructor invoke
+    // calls.
+    super(1, ShowOrderingTypeProduction.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+  }
+
+  @Override
+  public final ShowOrderingTypeProduction invoke(String p1)
+  {
+    // A null uid fails here with a NullPointerException, before construction.
+    Intrinsics.checkNotNullParameter(p1, "p1");
+    return new ShowOrderingTypeProduction(p1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.syvorix.android.femaentities.entities
+
+import app.shared.entities.model.CacheSettings
+import app.entity.accessor.PersonalNoteProvider
+import app.shared.entities.model.types.entitySetType
+import app.shared.entities.schema.EntityType
+import app.entity.ReadOnlyEntity
+
+class ShowSeason(uid: String) : ReadOnlyEntity(uid, ShowSeason), PersonalNoteProvider {
+
+	val showSeasonIdentifiers get() = attr(SHOW_SEASON_IDENTIFIERS)
+
+	companion object : EntityType<ShowSeason>(
+		ShowSeason::class,
+		"853096c7-e9e3-11e9-8c34-WSZId6RjBaD9v07Qcc6UyGEA", ::ShowSeason) {
+
+		// Identifiers are kept as a set of ShowSeasonIdentifier entities and cached with
+		// alwaysBestCache instead of a timed setting.
+		val SHOW_SEASON_IDENTIFIERS = getBaseInstance("ShowSeasonIdentifiers", entitySetType(ShowSeasonIdentifier),
+			CacheSettings.alwaysBestCache, "show_season_identifiers")
+	}
+}

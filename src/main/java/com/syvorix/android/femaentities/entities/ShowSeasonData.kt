@@ -1,0 +1,104 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core.model.db.types.BooleanType
+import app.core.model.db.types.LongType
+import app.db.types.StringType
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.core.model.schema.AttributeLevel
+import app.entity.accessor.NameProvider
+import app.entity.accessor.OverviewProvider
+import app.entity.accessor.ReleaseDateProvider
+import app.entity.accessor.YearProvider
+import app.entity.csv.PairListParser
+import app.data.async.Observable
+import app.core.reactive.async.thenOrNull
+import ext.entity.dsl.attributes.aggregationSet
+import ext.entity.dsl.attributes.entityAttribute
+import ext.entity.dsl.attributes.nullable
+import ext.entity.dsl.attributes.nullableEntityAttribute
+
+/**
+ * Read-only season entity. The provider methods below read its attributes and ignore the user
+ * argument.
+ */
+class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, OverviewProvider, ReleaseDateProvider, YearProvider {
+
+    val tmdbEpisodeGroupGroupId            get() = attr(TMDB_EPISODEGROUP_GROUPID)
+    val tmdbSeasonId                       get() = attr(TMDB_SEASON_ID)
+    val theTvdbSeasonId                    get() = attr(THE_TVDB_SEASON_ID)
+    val show                               get() = attr(SHOW)
+    val preferredShowSeason                get() = attr(PREFERRED_SHOW_SEASON)
+    val name                               get() = attr(NAME)
+    val overview                           get() = attr(OVERVIEW)
+    val screenedTheatrically               get() = attr(SCREENED_THEATRICALLY)
+    val bestPosterImage                    get() = attr(BEST_POSTER_IMAGE)
+    val bestBackdropImage                  get() = attr(BEST_BACKDROP_IMAGE)
+    val bestClearPosterImage               get() = attr(BEST_CLEAR_POSTER_IMAGE)
+    val bestClearBackdropImage             get() = attr(BEST_CLEAR_BACKDROP_IMAGE)
+    val firstTvAiring                      get() = attr(FIRST_TV_AIRING)
+    val infoProvider                       get() = attr(INFO_PROVIDER)
+    val showEpisodes                       get() = attr(SHOW_EPISODES)
+    val cast                               get() = attr(CAST)
+    val crew                               get() = attr(CREW)
+    val videos                             get() = attr(VIDEOS)
+    val images                             get() = attr(IMAGES)
+
+    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getOverview(user: User): Observable<CharSequence> = overview
+    /**
+     * The release date is the first TV airing's date. It is null when the season has no first
+     * airing.
+     */
+    override fun getReleaseDate(user: User) = firstTvAiring.thenOrNull { it.date }
+    /**
+     * The ordering key comes from the same date, so it is null exactly when getReleaseDate yields
+     * null.
+     */
+    override fun getReleaseDateForOrdering(user: User) = getReleaseDate(user).thenOrNull { it.timestampForOrdering }
+    /**
+     * The year provider reuses the release date observable rather than a separate attribute.
+     */
+    override fun getYear(user: User) = getReleaseDate(user)
+
+    /**
+     * The type descriptor pairs the class with its uid string and a constructor reference for
+     * building instances from a uid.
+     */
+    companion object : EntityType2<ShowSeasonData>(ShowSeasonData::class, "dfaa614b-e919-11e9-8c34-kMQu7gvQAPNXLxd6TsoFgUEX", ::ShowSeasonData) {
+        //ids
+        val TMDB_EPISODEGROUP_GROUPID = getBaseInstance("TmdbEpisodegroupGroupid", StringType.nullable(), AttributeLevel.STANDARD, "ids/tmdb_episodegroup_groupid")
+        val TMDB_SEASON_ID            = getBaseInstance("TmdbSeasonId"           , LongType.nullable()  , AttributeLevel.STANDARD, "ids/tmdb_season_id")
+        val THE_TVDB_SEASON_ID        = getBaseInstance("TvdbSeasonId"           , LongType.nullable()  , AttributeLevel.STANDARD, "ids/thetvdb_season_id")
+
+        //data
+        val SHOW                    = entityAttribute("Show"                        , Show                  , AttributeLevel.ESSENTIAL, "show"                 , weight = 100.0)
+        val PREFERRED_SHOW_SEASON   = entityAttribute("PreferredShowSeason"         , ShowSeason            , AttributeLevel.STANDARD , "preferred_show_season", weight = 100.0)
+        val NAME                    = getBaseInstance("Name"                        , StringType.nullable() , AttributeLevel.STANDARD , "name"                 , writeIntoBackendIfNull = true)
+        // Overview is skipped in default loads and must be requested explicitly. A null value is
+        // still written to the backend.
+        val OVERVIEW                = getBaseInstance("Overview"                    , StringType.nullable() , AttributeLevel.STANDARD , "overview"             , writeIntoBackendIfNull = true).apply { loadedByDefault = false }
+        val SCREENED_THEATRICALLY   = getBaseInstance("ScreenedTheatrically"        , BooleanType.nullable(), AttributeLevel.STANDARD , "screened_theatrically")
+
+        //images
+        val BEST_POSTER_IMAGE         = nullableEntityAttribute("BestPosterImage"       , Image, AttributeLevel.EXTENDED, "best_poster_image"        , writeIntoBackendIfNull = true)
+        val BEST_BACKDROP_IMAGE       = nullableEntityAttribute("BestBackdropImage"     , Image, AttributeLevel.EXTENDED, "best_backdrop_image"      , writeIntoBackendIfNull = true)
+        val BEST_CLEAR_POSTER_IMAGE   = nullableEntityAttribute("BestClearPosterImage"  , Image, AttributeLevel.EXTENDED, "best_clear_poster_image"  , writeIntoBackendIfNull = true)
+        val BEST_CLEAR_BACKDROP_IMAGE = nullableEntityAttribute("BestClearBackdropImage", Image, AttributeLevel.EXTENDED, "best_clear_backdrop_image", writeIntoBackendIfNull = true)
+
+        //info
+        val FIRST_TV_AIRING       = nullableEntityAttribute("FirstTvAiring", TvAiringInfo, AttributeLevel.STANDARD , "first_tv_airing", weight = 100.0)
+        // Info provider is essential and non-nullable, unlike FIRST_TV_AIRING, which may be
+        // absent.
+        val INFO_PROVIDER         = entityAttribute("InfoProvider"         , InfoProvider, AttributeLevel.ESSENTIAL, "info_provider"  , weight = 100.0)
+        // The episode list is parsed as pairs of ShowEpisodeType and ShowEpisode. It is skipped in
+        // default loads, like OVERVIEW.
+        val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType, ShowEpisode), AttributeLevel.STANDARD, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
+
+        //aggregations
+        val CAST   = aggregationSet("Cast"  , ActedIn_Aggregation.ENTITY    , AttributeLevel.STANDARD, "cast")
+        val CREW   = aggregationSet("Crew"  , WorkedOn_Aggregation.ENTITY   , AttributeLevel.STANDARD, "crew")
+        val VIDEOS = aggregationSet("Videos", EntityVideo_Aggregation.ENTITY, AttributeLevel.EXTENDED, "videos")
+        val IMAGES = aggregationSet("Images", Images_Aggregation.ENTITY     , AttributeLevel.EXTENDED, "images")
+    }
+}

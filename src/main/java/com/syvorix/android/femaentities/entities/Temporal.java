@@ -1,0 +1,72 @@
+package com.syvorix.android.femaentities.entities;
+
+import app.data.async.Observable;
+import app.entity.Entity;
+import app.entity.EntityType2;
+import app.entity.EntityTypeMetadata;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+
+import s3.a.a.e;
+import s3.a.a.g;
+import s3.a.a.o;
+
+/**
+* Abstract class used to represent a point in time.
+*/
+public abstract class Temporal extends Entity {
+    public static final Temporal.Companion COMPANION = new Temporal.Companion((DefaultConstructorMarker)null);
+
+    public abstract Observable<g> toLocalDateTime();
+
+    /**
+     * Maps each value of toLocalDateTime() through LocalYearMapper, so it follows every change of
+     * that observable.
+     */
+    public final Observable<o> toLocalYear() {
+        Observable<g> localDateTime = this.toLocalDateTime();
+        LocalYearMapper mapper = LocalYearMapper.INSTANCE;
+        return localDateTime.mapTo(mapper);
+    }
+
+    public final Observable<String> toLocalYearString() {
+        Observable<g> localDateTime = this.toLocalDateTime();
+        LocalYearStringMapper mapper = LocalYearStringMapper.INSTANCE;
+        return localDateTime.mapTo(mapper);
+    }
+
+    public abstract Observable<TimePrecision> getPrecision();
+
+    public abstract Observable<e> getApproximateTimestamp();
+
+    public abstract Observable<e> getTimestampForOrdering();
+
+    public abstract Observable<String> toStringRepresentation();
+
+    public abstract Observable<String> toShortStringRepresentation();
+
+    /**
+     * Registers the instance under Temporal's own type. Subclasses with their own type use the
+     * two-argument constructor.
+     */
+    public Temporal(String uid) {
+        super(uid, COMPANION);
+    }
+
+    public Temporal(String uid, EntityTypeMetadata entityTypeMetadata) {
+        super(uid, entityTypeMetadata);
+    }
+
+    public static final class Companion extends EntityType2<Temporal> {
+        public Companion() {
+            // TemporalFactory always throws, so this type can be referenced by attributes but
+            // never built from a uid.
+            super(Reflection.a(Temporal.class), "3f0c9d6d-a42f-11e7-a946-vwjiBbIXdNr0HEB2S1YZ2JHK", TemporalFactory.INSTANCE);
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

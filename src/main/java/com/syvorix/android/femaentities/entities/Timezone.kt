@@ -1,0 +1,48 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.data.async.Observable
+import app.data.async.firstOrNull
+import app.db.types.StringType
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.entity.from
+import app.entity.repository
+import app.view.binding.mapAsync
+import app.view.binding.pairWith
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.ZoneId
+
+class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
+    companion object : EntityType2<Timezone>(Timezone::class, "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X", ::Timezone) {
+        // Being an iana timezone
+        val TZ = getBaseInstance("Tz", StringType, EntityConfig.GENERAL, "tz")
+
+        val COUNTRY = from("Country", Country, EntityConfig.GENERAL, "country")
+
+        // The stored timezone whose zone is the system default one
+        val currentTimezone by lazy {
+            // Captured once, on first access of the lazy value; a later change of the system
+            // default zone is not picked up.
+            val mine = ZoneId.systemDefault()
+            // Stored timezones whose id fails to parse map to null and never match; yields null
+            // when no stored timezone has the default zone.
+            repository().allEntities().mapAsync { it.withZoneIdOrNull() }.firstOrNull { it?.second == mine }
+        }
+
+    }
+    val country get() = attr(COUNTRY)
+    val tz get() = attr(TZ)
+
+    // Null when the stored id is not a valid zone
+    fun toZoneId(): Observable<ZoneId?> = tz.mapTo {
+        try {
+            // Malformed ids and unknown region ids both surface as DateTimeException.
+            ZoneId.of(it)
+        } catch (e: DateTimeException) {
+            null
+        }
+    }
+    fun withZoneId(): Observable<Pair<Timezone, ZoneId>> = pairWith(toZoneId())
+    fun withZoneIdOrNull(): Observable<Pair<Timezone, ZoneId>?> = toZoneId().mapTo { zoneId -> zoneId?.let { Pair(this@Timezone, zoneId) } }
+}

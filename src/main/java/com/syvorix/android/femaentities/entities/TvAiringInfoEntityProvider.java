@@ -1,0 +1,30 @@
+package com.syvorix.android.femaentities.entities;
+
+import java.util.Set;
+
+import k3.h.e.g;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the allowed types for TvAiringInfo.ENTITY. A set holding only ShowEpisodeData's type is
+ * returned on every invoke.
+ */
+public final class TvAiringInfoEntityProvider extends Lambda implements Function0<Set<? extends ShowEpisodeData.Companion>> {
+    public static final TvAiringInfoEntityProvider INSTANCE;
+
+    @Override
+    public final Set<ShowEpisodeData.Companion> invoke() {
+        return g.H(ShowEpisodeData.COMPANION);
+    }
+
+    public TvAiringInfoEntityProvider() {
+        super(0);
+    }
+
+    static {
+        TvAiringInfoEntityProvider provider = new TvAiringInfoEntityProvider();
+        INSTANCE = provider;
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvorix.android.femaentities.entities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Reference to the TvCertification(String) constructor. Every invoke builds a new instance, and
+ * the name and descriptor given to super must stay in line with it.
+ */
+public final class TvCertificationFactory extends FunctionReferenceImpl implements Function1<String, TvCertification> {
+    public static final TvCertificationFactory INSTANCE;
+
+    @Override
+    public final TvCertification invoke(String p1) {
+        return new TvCertification(p1);
+    }
+
+    public TvCertificationFactory() {
+        super(1, TvCertification.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+    }
+
+    static {
+        TvCertificationFactory factory = new TvCertificationFactory();
+        INSTANCE = factory;
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvorix.android.femaentities.entities;
+
+import app.entity.EntityType2;
+import app.entity.ReadOnlyEntity;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import p3.o.h;
+
+/**
+ * Allowed types for UserPreferredImage.ENTITY: Movie, Show, ShowEpisode, ShowSeason and
+ * ShowOrdering. A fresh array of them is passed to h.B on every invoke, so adding a type means
+ * editing this list.
+ */
+public final class UserPreferredImageEntityProvider extends Lambda implements Function0<Set<? extends EntityType2<? extends ReadOnlyEntity>>> {
+    public static final UserPreferredImageEntityProvider INSTANCE;
+
+    @Override
+    public final Set<EntityType2<? extends ReadOnlyEntity>> invoke() {
+        return h.B(new EntityType2[]{Movie.COMPANION, Show.COMPANION, ShowEpisode.COMPANION, ShowSeason.COMPANION, ShowOrdering.COMPANION});
+    }
+
+    public UserPreferredImageEntityProvider() {
+        super(0);
+    }
+
+    static {
+        UserPreferredImageEntityProvider provider = new UserPreferredImageEntityProvider();
+        INSTANCE = provider;
+    }
+}

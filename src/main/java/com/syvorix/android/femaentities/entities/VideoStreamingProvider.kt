@@ -1,0 +1,52 @@
+package com.syvorix.android.femaentities.entities
+
+import app.core2.EntityConfig
+import app.db.types.BooleanTypeAdapter
+import app.db.types.IntTypeAdapter
+import app.db.types.StringType
+import app.entity.EntityType2
+import app.entity.ReadOnlyEntity
+import app.entity.accessor.ColorProvider
+import app.entity.accessor.LogoProvider
+import app.entity.accessor.NameProvider
+import app.data.async.Observable
+import ext.entity.attribute.dsl.getEntityInstance
+import ext.entity.attribute.dsl.localized
+
+/**
+ * Read-only entity. Name, logo and color serve the provider interfaces, and each getter ignores
+ * its user argument.
+ */
+class VideoStreamingProvider(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider, ColorProvider {
+
+    val name get() = attr(NAME)
+    /**
+     * Every user gets the same name observable.
+     */
+    override fun getName(user: User): Observable<CharSequence> = name
+
+    val logo get() = attr(LOGO)
+    override fun getLogo(user: User): Observable<Image> = logo
+
+    val color get() = attr(COLOR)
+    override fun getColor(user: User): Observable<Int> = color
+
+    val femaVideoStreamingProviderId get() = attr(FEMA_VIDEO_STREAMING_PROVIDER_ID)
+
+    val isFamous get() = attr(IS_FAMOUS)
+
+    companion object : EntityType2<VideoStreamingProvider>(
+        clazz = VideoStreamingProvider::class,
+        uid = "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP",
+        constructor = ::VideoStreamingProvider
+    ) {
+        // Unlike the other attributes, this identifier uses noDelay instead of fifteenDays.
+        val FEMA_VIDEO_STREAMING_PROVIDER_ID = getBaseInstance("FemaVideoStreamingProviderId", StringType, EntityConfig.noDelay, "ids/fema_video_streaming_provider_id")
+        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDays, "name", true)
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDays, "color")
+        val LOGO = getEntityInstance("Logo", Image, EntityConfig.fifteenDays, "logo")
+        val IS_FAMOUS = getBaseInstance("Famous", BooleanTypeAdapter, EntityConfig.fifteenDays, "is_famous")
+    }
+
+
+}

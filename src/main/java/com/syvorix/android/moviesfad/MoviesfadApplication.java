@@ -1,0 +1,108 @@
+package com.syvorix.android.moviesfad;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.multidex.MultiDex;
+
+import com.syvorix.android.moviesfad.settings.SettingsActivity;
+
+import fema.moviesfad.R;
+
+import java.util.List;
+import java.util.Set;
+
+import k3.h.e.g;
+
+import p3.o.h;
+
+import app.account.AccountManager;
+import app.account.AccountSignInConfig;
+import app.account.UserAccount;
+import app.external.ExternalAccountKind;
+import app.core.AppSetup;
+import app.core.UserDefaults;
+import app.ads.banner.AdsApplication;
+import app.ui.card.ImportTutorialView;
+import app.sync.SyncStatusView;
+import app.sync.SyncType;
+import app.movie.util.MovieEntityRepository;
+import app.premium.PremiumApplication;
+import app.ui.theme.DesignApplication;
+import app.base2.ApplicationModule;
+import shared.core.app.util.modules.ModuleRegistry;
+
+/**
+ * Application setup. It adds this app's modules and supplies its sign-in config, layout stack,
+ * premium provider and ad slots.
+ */
+public final class MoviesfadApplication extends AppSetup {
+
+	public final Class<SettingsActivity> settingsActivityClass;
+
+	public MoviesfadApplication() {
+		this.settingsActivityClass = SettingsActivity.class;
+	}
+
+    @Override
+    public void registerInterfaces(List<ApplicationModule> interfaces) {
+		// Base modules are registered first, then the movie repository and the ads module, in that
+		// order.
+		super.registerInterfaces(interfaces);
+		interfaces.add(new MovieEntityRepository(this));
+		interfaces.add(new AdsApplication(this));
+    }
+
+	@Override
+	public void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// MultiDex has to be installed here, in attachBaseContext, before any class from a
+		// secondary dex file is loaded.
+		MultiDex.install(this);
+	}
+
+	@Override
+	public AccountSignInConfig.Builder createAdRequestBuilder(UserDefaults localUserDataManager) {
+		AccountSignInConfig.Builder builder = new AccountSignInConfig.Builder("everyfad", "moviesfad_android");
+		builder.withUserDataManager(localUserDataManager);
+		builder.includeExternalAccountTypes(ExternalAccountKind.TRAKTTV.getKey());
+		builder.excludeExternalAccountTypes(ExternalAccountKind.TRAKTTV.getKey());
+		// Extra views for a user: sync status for non-local accounts, then the import tutorial
+		builder.withAdditionalUserViews((ctx, u) -> {
+			// Slot 0 holds a sync status view only for a known non-local account and stays null
+			// otherwise. Slot 1 always holds the import tutorial.
+			LinearLayout[] layouts = new LinearLayout[2];
+			SyncStatusView.Companion companion = SyncStatusView.companion;
+			AccountManager manager = AccountManager.instance;
+			if(manager == null) {
+				throw new ModuleRegistry.MissingApplicationException(AccountManager.class);
+			} else {
+				// findUser may return null. An unknown account is handled like a local one, so it
+				// gets no sync view.
+				UserAccount account = manager.findUser(u.getUid());
+				layouts[0] = account != null && !account.isLocal() ? new SyncStatusView(ctx, u) : null;
+				layouts[1] = new ImportTutorialView(ctx);
+				return h.s(layouts);
+			}
+		});
+		return builder;
+	}
+
+	@Override
+	public DesignApplication createLayoutStack() {
+		// The dark style is passed before the light style, and MainActivity is the activity the
+		// stack opens on.
+		return new DesignApplication(this, MainActivity.class, R.style.com_syvorix_android_design_dark_MovieTheme, R.style.com_syvorix_android_design_MovieTheme);
+	}
+
+	@Override
+	public PremiumApplication createSyncProvider() {
+		return new PremiumApplication(this, "com.syvorix.moviesfad.premium");
+	}
+
+    @Override
+    public Set<SyncType> createAdSlots() {
+		return g.H(SyncType.MOVIESFAD);
+    }
+    
+}

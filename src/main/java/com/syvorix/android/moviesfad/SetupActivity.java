@@ -1,0 +1,80 @@
+package com.syvorix.android.moviesfad;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import fema.moviesfad.R;
+
+import j3.a.a.a.e;
+
+import k3.b.q.g;
+
+import app.accountsetup.AccountSetupScreens;
+import app.ui.explore.RelatedApp;
+import app.privacy.consent.ConsentPagesProvider;
+import app.kit.android.setup.FlowBuilder;
+import app.kit.android.setup.SetupActivity2;
+import app.ui.split.DialogLayout;
+import app.setup.wizard.SetupCompletedStep;
+import app.setup.wizard.WelcomeStep;
+import app.ui.util.ColorUtils;
+import app.ui.util.Dimens;
+import app.ui.util.ViewStyles;
+import app.dataflow.MutableField;
+import view.binding.BindingKeys;
+import view.binding.StateBinding;
+import view.binding.ViewStatesKt;
+import app.view.binding.CheckedChangeListener;
+import app.view.binding.CheckedChangeListenerBinder;
+import app.view.binding.CheckedChangeListenerClearer;
+import app.view.binding.CompoundCheckedGetter;
+import app.view.binding.CompoundCheckedSetter;
+import app.dataflow.operators.ParcelUtil;
+
+/**
+ * First-run flow: a welcome step, the consent pages and account setup, then a completion step that
+ * leads into TutorialActivity.
+ */
+public final class SetupActivity extends SetupActivity2 {
+
+	public SetupActivity() {
+	}
+
+	@Override
+	public FlowBuilder createFlow() {
+		FlowBuilder flow = new FlowBuilder();
+		// The accent colour is resolved against this activity's theme.
+		flow.index = ColorUtils.resolveColor(this, R.color.md_teal_600);
+		// The logo, name and accent each come from a separate RelatedApp.Companion.current() call.
+		flow.addScreen(new WelcomeStep(RelatedApp.Companion.current().logo, RelatedApp.Companion.current().getName(), e.v3(RelatedApp.Companion.current().accent)));
+		flow.screens.add(new ConsentPagesProvider());
+		flow.screens.add(new AccountSetupScreens());
+		// The completion step adds a dark theme switch that is bound both ways to the shared theme
+		// setting.
+		SetupCompletedStep setupCompletedStep = new SetupCompletedStep() {
+
+			@Override
+			public void configureButtons(final DialogLayout smv) {
+				// The ContextThemeWrapper applies Theme_AppCompat, so the switch gets AppCompat
+				// styling whatever the dialog context's theme is.
+				g toggle = new g(new ContextThemeWrapper(smv.getContext(), R.style.Theme_AppCompat), null);
+				toggle.setText(R.string.everyfad_use_dark_theme);
+				toggle.setTextSize(16.0F);
+				// 17 is Gravity.CENTER.
+				toggle.setGravity(17);
+				MutableField darkTheme = ViewStyles.INSTANCE.getDarkThemeField();
+				// Two-way binding between the toggle's checked state and the dark theme setting
+				ViewStatesKt.getStates(toggle).putState(BindingKeys.KEY, ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
+				toggle.setBackgroundResource(R.drawable.item_background_dark);
+				toggle.setMinHeight(Dimens.minItemHeight);
+				// -2 is LayoutParams.WRAP_CONTENT for both width and height. The spacer goes after
+				// the switch.
+				smv.addView(toggle, -2, -2);
+				smv.addSpacer(smv, null);
+			}
+		};
+		// Finishing setup opens the tutorial next.
+		setupCompletedStep.targetActivity = TutorialActivity.class;
+		flow.addScreen(setupCompletedStep);
+		return flow;
+	}
+}

@@ -1,0 +1,298 @@
+package com.syvorix.android.moviesfad.screen.collectionScreen;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
+import com.syvorix.android.everyfad.screen.infoWithExplore.EntityInfoWithExploreStackItem;
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import app.account.UserAccount;
+import app.core2.TaggedData;
+import app.resources.SelectionManager;
+import app.actions.performable.PerformableAction;
+import app.entity.Entity;
+import app.ui.card.MediaCard2;
+import app.explore.ExploreFeed;
+import app.explore.ExploreFeedViewModel;
+import app.explore.ExploreParams;
+import app.ui.explore.ExploreBlockLoader;
+import app.entity.request.CollectionRequest;
+import app.entity.request.EntityBasedRequest;
+import app.movie.collection.ui.CollectionMoviesAdapter;
+import app.movie.collection.ui.CollectionNameSelector;
+import ui.transition.holder.RecyclerViewSharedElementMapper;
+import app.ui.stack2.StackManager;
+import app.ui.stack2.StackScreen;
+import app.ui.overlay.stack.ViewTransitionStrategy;
+import app.ui.widget.AutoColumnRecyclerView;
+import app.ui.list.LoadingAdapter;
+import app.ui.list.PagedLoadAdapter;
+import app.dataflow.Field2;
+import app.data.async.FlowStrategies;
+import lib.core.flow.async.FlowStrategy;
+import app.data.async.Loaded;
+import app.data.async.Observable;
+import lib.core.flow.async.ValueObservable;
+import app.data.async.WorkContext;
+import app.flow.source.MultiSourceFlow;
+import f.a.c.o.state.ConstantValueState;
+import lib.core.flow.async.state.combined.CombinedObservable;
+import app.image.request.Image2;
+
+import java.util.List;
+
+import p3.u.b.l;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+/**
+ * Screen for one collection. The movie grid, explore feed, title and images all come from the
+ * user/collection streams of the base class.
+ */
+public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
+    public static final Companion Companion = new Companion(null);
+    private final Observable<Image2> collectionSource;
+    /**
+     * The item menu drops share actions, because NotPlaceholderFilter returns false for
+     * ShareActionViewModel.
+     */
+    private final l<PerformableAction, Boolean> presentedFilter = NotPlaceholderFilter.INSTANCE;
+
+    public CollectionStackItem(StackManager layoutStackManager) {
+        super(layoutStackManager);
+        Observable source = this.userEntityStream;
+        FlowStrategy strategy = FlowStrategies.SYNC;
+        Observable images;
+        // Falls back to NULL_STATE when there is no user stream or then() yields null, so
+        // collectionSource is never left null.
+        if (source == null || (images = source.then(strategy, new CollectionLookup())) == null) {
+            images = ConstantValueState.NULL_STATE;
+        }
+        this.collectionSource = images;
+    }
+
+    /**
+     * Static accessors let the nested mapper reach the adapter, stream and list. The cast throws
+     * ClassCastException if adapter holds any other adapter type.
+     */
+    public static final CollectionMoviesAdapter getCollectionAdapter(CollectionStackItem item) {
+        return (CollectionMoviesAdapter) item.adapter;
+    }
+
+    public static final ValueObservable getSource(CollectionStackItem item) {
+        return item.userEntityStream;
+    }
+
+    public static final PaddedRecyclerView getRecyclerView(CollectionStackItem item) {
+        return item.recyclerView;
+    }
+
+    @Override
+    public Field2<ExploreFeedViewModel> getSpacing() {
+        // Combines the account/collection value with the explore params on the ASYNC strategy into
+        // an explore feed model.
+        ValueObservable<p3.f_2<UserAccount, Collection>> source = this.userEntityStream;
+        Observable<ExploreParams> params = ExploreParams.paramsFlow;
+        FlowStrategy strategy = FlowStrategies.ASYNC;
+        return ((CombinedObservable) MultiSourceFlow.rawTransform(new Observable[]{source, params}, strategy, new CollectionInfoCombiner())).toField();
+    }
+
+    /**
+     * List indices follow the source array order in getSpacing: 0 is the account/collection value,
+     * 1 the explore params. Reordering that array means changing the indices here.
+     */
+    final class CollectionInfoCombiner extends k implements p<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
+        CollectionInfoCombiner() {
+            super(2);
+        }
+
+        @Override
+        public ExploreFeedViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
+            Object first = ((Loaded) f.c.b.a.a.l(workContext, "$this$rawTransform", list, "list", 0)).value;
+            ExploreParams explorePageRequest = (ExploreParams) ((Loaded) list.get(1)).value;
+            p3.f_2 pair = (p3.f_2) first;
+            UserAccount userAccount = (UserAccount) pair.l;
+            Collection collection = (Collection) pair.m;
+            // The feed is keyed by the COLLECTION type and the collection uid, so each collection
+            // gets its own feed.
+            ExploreFeedViewModel exploreFeedViewModel = new ExploreFeedViewModel(userAccount, new ExploreFeed(ExploreFeed.ExploreType.COLLECTION, collection.getUid()), explorePageRequest);
+            Context context = CollectionStackItem.this.getHostContext();
+            j.d(context, "context");
+            // Every new combination builds a new model and refreshes it before handing it out.
+            exploreFeedViewModel.refresh(context, 5);
+            return exploreFeedViewModel;
+        }
+    }
+
+    @Override
+    public EntityBasedRequest createCardInfo(Entity entity) {
+        // Throws ClassCastException for any entity that is not a Collection.
+        Collection collection = (Collection) entity;
+        j.e(collection, "entity");
+        return new CollectionRequest(collection);
+    }
+
+    @Override
+    public PagedLoadAdapter createBinder(RecyclerView recyclerView, SelectionManager selectionManager) {
+        j.e(recyclerView, "recyclerView");
+        Context context = getHostContext();
+        j.d(context, "context");
+        Observable<TaggedData<Collection>> observable = this.entityStream;
+        return new CollectionMoviesAdapter(context, observable, selectionManager);
+    }
+
+    @Override
+    public LoadingAdapter createAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
+        j.e(recyclerView, "recyclerView");
+        Context context = getHostContext();
+        j.d(context, "context");
+        return new ExploreBlockLoader(context, selectionManager);
+    }
+
+    @Override
+    public PaddedRecyclerView createRecyclerView() {
+        // Column count comes from the default card style, with a floor of three columns set below.
+        AutoColumnRecyclerView recyclerView = new AutoColumnRecyclerView(getHostContext(), MediaCard2.companion.defaultStyle());
+        GridLayoutManager layoutManager = recyclerView.getLayoutManager();
+        j.c(layoutManager);
+        layoutManager.N = new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Items of view type 2 take a single column, everything else fills the row
+                if (CollectionStackItem.getCollectionAdapter(CollectionStackItem.this) != null) {
+                    PagedLoadAdapter adapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
+                    j.c(adapter);
+                    // The bound check keeps getItemViewType from seeing positions the adapter no
+                    // longer has. Those positions get the same span as non-type-2 items, as do all
+                    // positions while no adapter is set.
+                    if (position < adapter.getItemCount()) {
+                        PagedLoadAdapter currentAdapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
+                        j.c(currentAdapter);
+                        if (currentAdapter.getItemViewType(position) == 2) {
+                            return 1;
+                        }
+                    }
+                }
+                return layoutManager.I;
+            }
+        };
+        recyclerView.setMinColumnCount(3);
+        return recyclerView;
+    }
+
+    @Override
+    public Observable getTitleStream() {
+        return this.entityStream.flatMap(CollectionNameSelector.INSTANCE);
+    }
+
+    @Override
+    public l<PerformableAction, Boolean> getItemMenuAction() {
+        return this.presentedFilter;
+    }
+
+    @Override
+    public boolean hasExtraTools() {
+        return true;
+    }
+
+    @Override
+    public ViewTransitionStrategy<?, ? super FrameLayout, ? extends StackScreen<?, FrameLayout, ?>> getContentTransition() {
+        // A new mapper is built on each call; it holds no per-screen state of its own.
+        return new PresentedObjectProvider();
+    }
+
+    @Override
+    public Observable<Image2> getUserStream() {
+        return this.collectionSource;
+    }
+
+    public static final class Companion extends EntityInfoWithExploreStackItem.ArgsBuilder<Collection> {
+        public Companion(p3.u.c.f_2 constructorMarker) {
+        }
+    }
+
+    /**
+     * Finds where a shared-element entity sits in this screen for transitions tagged
+     * "EXTRA_PRESENTED_OBJECT_TAG". Returns -1 when it is not shown.
+     */
+    public static final class PresentedObjectProvider extends RecyclerViewSharedElementMapper {
+        public PresentedObjectProvider() {
+            super("EXTRA_PRESENTED_OBJECT_TAG");
+        }
+
+        @Override
+        public int indexOfItem(StackScreen obj, Object obj2) {
+            CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
+            Entity entity = (Entity) obj2;
+            j.e(collectionStackItem, "tag");
+            j.e(entity, "entity");
+            int i = -1;
+            if (entity instanceof Movie) {
+                CollectionMoviesAdapter collectionAdapter = CollectionStackItem.getCollectionAdapter(collectionStackItem);
+                j.c(collectionAdapter);
+                Movie movie = (Movie) entity;
+                j.e(movie, "movie");
+                TaggedData currentMovies = collectionAdapter.currentMovies;
+                int position;
+                found:
+                {
+                    // Walks the adapter positions of the current movies, then of the future ones
+                    if (currentMovies != null && !((java.util.Collection) currentMovies.data).isEmpty()) {
+                        // Example: with current movies [A, B], they are at 4 and 5. The future
+                        // block then takes one extra position, so its first movie is at 7. With no
+                        // current movies, the first future movie is at 4.
+                        position = 4;
+                        int size = ((java.util.Collection) currentMovies.data).size();
+                        for (int index = 0; index < size; index++) {
+                            // Matching is by reference (==), so a different instance of the same
+                            // movie is not found.
+                            if ((Movie) ((List) currentMovies.data).get(index) == movie) {
+                                break found;
+                            }
+                            position++;
+                        }
+                    } else {
+                        position = 3;
+                    }
+                    TaggedData futureMovies = collectionAdapter.futureMovies;
+                    if (futureMovies != null && !((java.util.Collection) futureMovies.data).isEmpty()) {
+                        position++;
+                        int size = ((java.util.Collection) futureMovies.data).size();
+                        for (int index = 0; index < size; index++) {
+                            if ((Movie) ((List) futureMovies.data).get(index) == movie) {
+                                break found;
+                            }
+                            position++;
+                        }
+                    }
+                    // The movie is in neither list, so the result is -1.
+                    return i;
+                }
+                // The raw adapter position is turned into the mapper's index through
+                // getSectionIndex.
+                i = collectionAdapter.getSectionIndex(position);
+            } else if (entity instanceof Collection) {
+                p3.f_2 pair = (p3.f_2) CollectionStackItem.getSource(collectionStackItem).getCurrent();
+                // A collection maps to index 0 only when it is the same instance as the stream's
+                // current collection. With no current value the result is -1.
+                return (pair != null ? (Collection) pair.m : null) == entity ? 0 : -1;
+            }
+            return i;
+        }
+
+        @Override
+        public RecyclerView getRecyclerView(StackScreen obj) {
+            CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
+            j.e(collectionStackItem, "tag");
+            PaddedRecyclerView recyclerView = CollectionStackItem.getRecyclerView(collectionStackItem);
+            j.c(recyclerView);
+            return recyclerView;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.syvorix.android.moviesfad.screen.consumptions;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core2.TaggedData;
+import app.entities.userdata.MovieConsumptions;
+import app.movies.consumed.overlay.ConsumedMoviesGroupMapper;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+
+import java.util.Map;
+import java.util.Set;
+
+import p3.m;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+/**
+ * Groups the user's consumptions of the tagged movie. The lookup and the ConsumedMoviesGroupMapper
+ * both use the user from the same TaggedData, so they always refer to the same account.
+ */
+public final class UserMovieConsumptions extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Map<m, ? extends Set<? extends ConsumedMovie>>>>> {
+    public static final UserMovieConsumptions INSTANCE = new UserMovieConsumptions();
+
+    public UserMovieConsumptions() {
+        super(2);
+    }
+
+    @Override
+    public Observable<? extends TaggedData<? extends Map<m, ? extends Set<? extends ConsumedMovie>>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
+        j.e(workContext, "$receiver");
+        j.e(taggedData, "<name for destructuring parameter 0>");
+        User user = taggedData.user;
+        return MovieConsumptions.consumptionsForMovie(user, (Movie) taggedData.data).mapTo(new ConsumedMoviesGroupMapper(user));
+    }
+}

@@ -1,0 +1,32 @@
+package data.result.transform;
+
+import app.data.async.WorkContext;
+import iterable.snapshot.IterableSnapshot;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import p3.u.b.r;
+
+/**
+ * Passes the wrapped function the receiver, the snapshot's original iterable and two accessors
+ * bound to that same snapshot.
+ */
+public final class ApplyWithSnapshot extends Lambda implements Function2 {
+    public final r function;
+    
+    public ApplyWithSnapshot(r function) {
+        super(2);
+        this.function = function;
+    }
+    
+    @Override
+    public Object invoke(Object receiver, Object arg) {
+        WorkContext $receiver = (WorkContext) receiver;
+        IterableSnapshot snapshot = (IterableSnapshot) arg;
+        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.f(snapshot, "snapshot");
+        // The last accessor returns the second half of each element's snapshot, so snapshots must
+        // be Pairs here.
+        return this.function.e($receiver, snapshot.originalIterable, new SnapshotFieldF(snapshot), new PairValueGetter(snapshot));
+    }
+}

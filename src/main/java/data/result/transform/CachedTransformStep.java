@@ -1,0 +1,40 @@
+package data.result.transform;
+
+import app.data.async.LoadState;
+import app.data.async.WorkContext;
+import com.product.dataflow.graph.output.CachedOutput;
+import iterable.snapshot.IterableData;
+import p3.u.b.Function1;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+import p3.u.c.t;
+
+/**
+ * State from earlier calls lives in cacheRef rather than in this object.
+ */
+public final class CachedTransformStep extends Lambda implements Function2 {
+    public final t cacheRef;
+    public final Function1 keySelector;
+    public final LoadState options;
+
+    public final Object invoke(WorkContext $receiver, Iterable sourceValues) {
+        Intrinsics.f($receiver, "$receiver");
+        // builds on the previous data kept in cacheRef and stores the new one there
+        IterableData data = IterableData.of(sourceValues, (IterableData) this.cacheRef.l, new BuilderSourceQuery(this));
+        this.cacheRef.l = data;
+        // The same options object is attached to every output.
+        return new CachedOutput(data, this.options);
+    }
+
+    public Object invoke(Object receiver, Object input) {
+        return this.invoke((WorkContext) receiver, (Iterable) input);
+    }
+
+    public CachedTransformStep(t cacheRef, Function1 keySelector, LoadState options) {
+        super(2);
+        this.cacheRef = cacheRef;
+        this.keySelector = keySelector;
+        this.options = options;
+    }
+}

@@ -1,0 +1,28 @@
+package data.result.transform;
+
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import f.f.b.d.d0.h;
+import java.util.List;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class ComparableMinPair extends Lambda implements Function2 {
+    public ComparableMinPair() {
+        super(2);
+    }
+
+    public final Comparable invoke(WorkContext $this$rawTransform, List list) {
+        // checks both parameters and returns the first element of the list
+        Comparable first = (Comparable) ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        // Only the first two entries are read, and both values must be Comparable or the cast
+        // fails.
+        Comparable second = (Comparable) ((Loaded) list.get(1)).value;
+
+        return h.S0(first, second);
+    }
+
+    public Object invoke(Object receiver, Object input) {
+        return this.invoke((WorkContext) receiver, (List) input);
+    }
+}

@@ -1,0 +1,21 @@
+package data.result.transform;
+
+import iterable.snapshot.IterableSnapshot;
+import f.a.tuple.Quintuple;
+import p3.u.b.l;
+import p3.u.c.k;
+
+public final class ExtractFieldE extends k implements l {
+    public final IterableSnapshot snapshot;
+
+    public ExtractFieldE(IterableSnapshot iterableSnapshot) {
+        super(1);
+        this.snapshot = iterableSnapshot;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        // The snapshot must yield a Quintuple for this item. Only its fifth field is kept.
+        return ((Quintuple) this.snapshot.invoke(item)).fifth;
+    }
+}

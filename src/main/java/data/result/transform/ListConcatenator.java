@@ -1,0 +1,29 @@
+package data.result.transform;
+
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import java.util.Collection;
+import java.util.List;
+import p3.o.h;
+import p3.u.b.Function2;
+import p3.u.c.Lambda;
+
+public final class ListConcatenator extends Lambda implements Function2 {
+    public ListConcatenator() {
+        super(2);
+    }
+
+    public final List invoke(WorkContext $this$rawTransform, List list) {
+        // checks both parameters and returns the first element of the list
+        Object first = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        // Only the first two entries are read. The first must hold a Collection and the second any
+        // Iterable, or the casts fail.
+        Iterable second = (Iterable) ((Loaded) list.get(1)).value;
+
+        return h.y((Collection) first, second);
+    }
+
+    public Object invoke(Object receiver, Object input) {
+        return this.invoke((WorkContext) receiver, (List) input);
+    }
+}

@@ -1,0 +1,48 @@
+package data.result.transform;
+
+import app.data.async.WorkContext;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import p3.u.b.Function1;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+public final class MapFilterByEntry extends Lambda implements Function2 {
+    public final Function1 predicate;
+
+    /**
+     * Builds a new map and leaves the input map unchanged.
+     */
+    public final Map invoke(WorkContext $receiver, Map __dataflow_transform_input_this) {
+        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Function1 predicate = this.predicate;
+        // The linked map keeps surviving entries in the input's iteration order.
+        Map result = new LinkedHashMap();
+
+        Iterator iterator = __dataflow_transform_input_this.entrySet().iterator();
+
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+
+            // The predicate sees the whole entry, so it can test key and value together. If
+            // nothing matches, the result is an empty map.
+            if (((Boolean) predicate.invoke(entry)).booleanValue()) {
+                result.put(entry.getKey(), entry.getValue());
+            }
+        }
+
+        return (Map) result;
+    }
+
+    public Object invoke(Object receiver, Object input) {
+        return this.invoke((WorkContext) receiver, (Map) input);
+    }
+
+    public MapFilterByEntry(Function1 predicate) {
+        super(2);
+        this.predicate = predicate;
+    }
+}

@@ -1,0 +1,21 @@
+package data.result.transform;
+
+import app.util.CommonHelpers;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import java.util.List;
+import p3.u.b.p;
+import p3.u.c.k;
+
+public final class OrBooleans extends k implements p<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+    public OrBooleans() {
+        super(2);
+    }
+
+    @Override
+    public Boolean invoke(WorkContext self, List<? extends Loaded<? extends Object>> list) {
+        // The non-short-circuit | means both values are always read and cast. The list needs at
+        // least two Loaded Booleans.
+        return Boolean.valueOf(((Boolean) ((Loaded) CommonHelpers.checkedGet(self, "$this$rawTransform", list, "list", 0)).value).booleanValue() | ((Boolean) ((Loaded) list.get(1)).value).booleanValue());
+    }
+}

@@ -1,0 +1,26 @@
+package data.result.transform;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import p3.u.b.p;
+import p3.u.c.j;
+import p3.u.c.k;
+
+public final class SelectByCondition extends k implements p {
+    public final Observable trueValue;
+    public final Observable falseValue;
+
+    public SelectByCondition(Observable observable, Observable observable2) {
+        super(2);
+        this.trueValue = observable;
+        this.falseValue = observable2;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        j.f((WorkContext) obj, "$receiver");
+        // The input must be a non-null Boolean, since unboxing null throws. One of the two stored
+        // observables is returned, not its value.
+        return ((Boolean) obj2).booleanValue() ? this.trueValue : this.falseValue;
+    }
+}

@@ -1,0 +1,20 @@
+package data.result.transform;
+
+import iterable.snapshot.IterableSnapshot;
+import f.a.tuple.Quintuple;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+public final class SnapshotFieldD extends Lambda implements Function1 {
+    public final IterableSnapshot snapshot;
+
+    public final Object invoke(Object p1) {
+        // The snapshot value for the item must be a Quintuple, and its d field is returned.
+        return ((Quintuple) this.snapshot.get(p1)).d;
+    }
+
+    public SnapshotFieldD(IterableSnapshot snapshot) {
+        super(1);
+        this.snapshot = snapshot;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.userlist;
+
+import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem.UserListsLoader;
+import com.syvorix.android.femaentities.entities.EveryfadServiceListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.data.async.Observable;
+import app.entities.userdata.UserAggregationKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps each list aggregation to its service aggregation for the fixed user, using the loader's
+ * val$l.
+ */
+public final class ListAggregationMapper extends Lambda implements Function1<ListUser_Aggregation, Observable<? extends EveryfadServiceListUser_Aggregation>> {
+
+	public final UserListsLoader listScreen;
+	public final User user;
+
+	public ListAggregationMapper(UserListsLoader listScreen, User user) {
+		super(1);
+		this.listScreen = listScreen;
+		this.user = user;
+	}
+
+	@Override
+	public Observable<? extends EveryfadServiceListUser_Aggregation> invoke(ListUser_Aggregation it) {
+		Intrinsics.checkNotNullParameter(it, "it");
+		// A fresh observable is requested for every call; nothing is cached here.
+		return UserAggregationKt.getServiceAggregation(it, user, listScreen.val$l);
+	}
+}

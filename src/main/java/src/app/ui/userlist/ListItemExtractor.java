@@ -1,0 +1,26 @@
+package app.ui.userlist;
+
+import app.sorting.sorter.Sorter2;
+import app.sorting.sorter.SorterSet;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Picks the manual sorter out of a sorter set. It holds no state, so one shared INSTANCE is used.
+ */
+public final class ListItemExtractor extends Lambda implements Function1<SorterSet, Sorter2> {
+
+    public static final ListItemExtractor INSTANCE = new ListItemExtractor();
+
+    public ListItemExtractor() {
+        super(1);
+    }
+
+    @Override
+    public Sorter2 invoke(SorterSet ss) {
+        Intrinsics.checkNotNullParameter(ss, "it");
+        return ss.manualSorter;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.transition.holder;
+
+import android.os.Build;
+import android.view.View;
+
+import app.dataflow.Field2;
+import app.dataflow.operators.ParcelUtil;
+import view.binding.ViewBindingsKt;
+
+import p3.u.c.j;
+
+public final class ViewRoleTagger {
+    /**
+     * Binds the view's transition name to the role-prefixed content id. A null view or an API
+     * level below 21 leaves the view untouched.
+     */
+    public static final void applyContentId(View $this$transitionViewRole, String viewRole, Field2<String> contentId) {
+        j.f(viewRole, "viewRole");
+        j.f(contentId, "contentId");
+        if ($this$transitionViewRole != null && Build.VERSION.SDK_INT >= 21) {
+            j.f(viewRole, "viewRole");
+            j.f(contentId, "contentId");
+            ViewBindingsKt.setTransitionName($this$transitionViewRole, contentId.map(new ViewRolePrefixer(viewRole)));
+        }
+    }
+
+    public static final void applyContentIdString(View $this$transitionViewRole, String viewRole, String contentId) {
+        j.f(viewRole, "viewRole");
+        // Wraps the plain string in a Field2 and delegates.
+        applyContentId($this$transitionViewRole, viewRole, ParcelUtil.findOrCreateField(contentId));
+    }
+}

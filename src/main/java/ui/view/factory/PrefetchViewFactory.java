@@ -1,0 +1,23 @@
+package ui.view.factory;
+
+import android.content.Context;
+import android.view.View;
+
+import app.view.pool.ViewPool;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class PrefetchViewFactory<V extends View> {
+
+    public final ViewFactoryProvider viewCreator;
+    public final Function1<Context, V> creator;
+
+    public PrefetchViewFactory(ViewFactoryProvider viewCreator, ViewPool<? extends V> viewPrefetcher) {
+
+        // Each invocation of creator takes a view from the pool for the context passed in.
+        PrefetchSupplier<V> creator = new PrefetchSupplier<V>(viewPrefetcher);
+
+        this.viewCreator = viewCreator;
+        this.creator = creator;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.binding.ViewFactories;
+import app.ui.card2.ItemView;
+import app.movie.detail.MovieDetailView;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds a non-compact material button ItemView from a MovieDetailView. Ids 0 and 1 produce the
+ * same view.
+ */
+public final class ClickableViewLambda extends Lambda implements Function0<ItemView> {
+    public final int $id;
+    public final Object $this_materialButton;
+
+    public ClickableViewLambda(int id, Object obj) {
+        super(0);
+        this.$id = id;
+        this.$this_materialButton = obj;
+    }
+
+    @Override
+    public final ItemView invoke() {
+        switch (this.$id) {
+            case 0:
+                PrefetchViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.$this_materialButton));
+                // The view is created with the factory's context and made non-compact. Only then
+                // is it handed to the factory's action, so the action already sees that setting.
+                View prefetchedV = (View) factory.creator.invoke(factory.viewCreator.context);
+                View t = prefetchedV;
+                // mask 1: setCompact is called with its default argument
+                ItemView.setCompact$default((ItemView) prefetchedV, false, 1, null);
+                factory.viewCreator.action.invoke(t);
+                // The created view must be an ItemView, or the casts throw ClassCastException.
+                return (ItemView) t;
+            case 1:
+                PrefetchViewFactory factory2 = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.$this_materialButton));
+                View prefetchedV2 = (View) factory2.creator.invoke(factory2.viewCreator.context);
+                View t2 = prefetchedV2;
+                ItemView.setCompact$default((ItemView) prefetchedV2, false, 1, null);
+                factory2.viewCreator.action.invoke(t2);
+                return (ItemView) t2;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Image;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Observes a collection's backdrop. Mode 0 takes getBestClearBackdropImage and mode 1 takes
+ * getBestBackdropImage.
+ */
+public final class CollectionBackdropSelector extends Lambda implements Function2<WorkContext, Collection, Observable<? extends Image>> {
+	public final int mode;
+
+	public CollectionBackdropSelector(int i) {
+		super(2);
+		mode = i;
+	}
+
+	@Override
+	public final Object invoke(Object receiverArg, Object collectionArg) {
+		switch (this.mode) {
+			case 0: {
+				WorkContext $this$then = (WorkContext) receiverArg;
+				Collection it = (Collection) collectionArg;
+
+				Intrinsics.checkNotNullParameter($this$then, "$this$then");
+
+				Object backdrop;
+				// A null collection or a missing backdrop falls through to the shared null state
+				// instead of returning null.
+				if (it != null) {
+					backdrop = it.getBestClearBackdropImage();
+					if (backdrop != null) {
+						return backdrop;
+					}
+				}
+				ConstantValueState.Companion companion = ConstantValueState.companion4;
+				return ConstantValueState.NULL_STATE;
+
+			}
+
+			case 1: {
+				WorkContext $this$then = (WorkContext) receiverArg;
+				Collection it = (Collection) collectionArg;
+
+				Intrinsics.checkNotNullParameter($this$then, "$this$then");
+
+				Object backdrop;
+				if (it != null) {
+					backdrop = it.getBestBackdropImage();
+					if (backdrop != null) {
+						return backdrop;
+					}
+				}
+
+				ConstantValueState.Companion companion = ConstantValueState.companion4;
+				return ConstantValueState.NULL_STATE;
+
+			}
+
+			default: {
+				// Other modes throw NullPointerException.
+				throw null;
+			}
+		}
+	}
+
+}

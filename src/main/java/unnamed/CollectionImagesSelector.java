@@ -1,0 +1,51 @@
+package unnamed;
+
+import app.entities.userdata.ImageAttributes;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Images_Aggregation;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Selects image aggregations for a collection: PRIMARY_IMAGES uses index 0 and SECONDARY_IMAGES
+ * uses index 1. Any other index makes invoke throw NullPointerException.
+ */
+public final class CollectionImagesSelector extends Lambda
+        implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
+    public static final CollectionImagesSelector PRIMARY_IMAGES = new CollectionImagesSelector(0);
+    public static final CollectionImagesSelector SECONDARY_IMAGES = new CollectionImagesSelector(1);
+    public final int index;
+
+    public CollectionImagesSelector(int index) {
+        super(2);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object workContext, Object collection) {
+        switch (index) {
+            case 0:
+                WorkContext primaryImages = (WorkContext) workContext;
+                // There is no NULL_STATE fallback here. The collection goes straight to the image
+                // lookup, and the work context is not used for the result.
+                Collection primaryImages2 = (Collection) collection;
+                Intrinsics.e(primaryImages, "$receiver");
+                Intrinsics.e(primaryImages2, "it");
+                return ImageAttributes.getPrimaryCollectionImages(primaryImages2);
+            case 1:
+                WorkContext secondaryImages = (WorkContext) workContext;
+                Collection secondaryImages2 = (Collection) collection;
+                Intrinsics.e(secondaryImages, "$receiver");
+                Intrinsics.e(secondaryImages2, "it");
+                return ImageAttributes.getSecondaryCollectionImages(secondaryImages2);
+            default:
+                throw null;
+        }
+    }
+}

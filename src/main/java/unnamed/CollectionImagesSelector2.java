@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.syvorix.android.femaentities.entities.Collection;
+import com.syvorix.android.femaentities.entities.Images_Aggregation;
+
+import java.util.List;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.entities.userdata.ImageAttributes;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Observes a collection's images. FIRST (mode 0) yields posters and SECOND (mode 1) yields
+ * backdrops.
+ */
+public final class CollectionImagesSelector2 extends Lambda implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
+
+	public final int mode;
+	public static final CollectionImagesSelector2 FIRST = new CollectionImagesSelector2(0);
+	public static final CollectionImagesSelector2 SECOND = new CollectionImagesSelector2(1);
+
+	public CollectionImagesSelector2(int i) {
+		super(2);
+		mode = i;
+	}
+
+	@Override
+	public final Object invoke(Object receiverArg, Object collectionArg) {
+		Observable images;
+		switch (this.mode) {
+			case 0: {
+				WorkContext $this$then = (WorkContext) receiverArg;
+				Collection it = (Collection) collectionArg;
+				Intrinsics.checkParameterIsNotNull($this$then, "$receiver");
+				// A null collection throws here instead of being mapped to a null state.
+				Intrinsics.checkParameterIsNotNull(it, "it");
+
+				images = ImageAttributes.getPosters(it);
+				break;
+			}
+			case 1: {
+				WorkContext $this$then = (WorkContext) receiverArg;
+				Collection it = (Collection) collectionArg;
+				Intrinsics.checkParameterIsNotNull($this$then, "$receiver");
+				Intrinsics.checkParameterIsNotNull(it, "it");
+
+				images = ImageAttributes.getBackdrops(it);
+				break;
+			}
+
+			default:
+				// Other modes throw NullPointerException.
+				throw null;
+		}
+
+		return images;
+	}
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvorix.android.femaentities.entities.ConsumedEntity;
+import com.syvorix.android.femaentities.entities.User;
+
+import app.core.StringResources2;
+import app.base.main.ui.application.BaseApplication;
+import app.consumption.creator.ConsumedEntityRecorder;
+import app.ui.consumption3.WrappedObjectTypeInfo;
+import app.ui.util.ViewStyles;
+import app.base2.MissingApplicationException;
+import k3.b.k.AlertDialog;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Shows a delete confirmation dialog for a consumed entity. Both modes behave the same, and the
+ * view argument is not used.
+ */
+public final class ConsumedEntityDeleteDialog extends Lambda implements Function2<Context, View, Unit> {
+
+	public final int mode;
+	public final Object user;
+	public final Object consumedEntity;
+
+	public ConsumedEntityDeleteDialog(int i, Object user, Object ce) {
+		super(2);
+		mode = i;
+		this.user = user;
+		this.consumedEntity = ce;
+	}
+
+	@Override
+	public final Object invoke(Object contextArg, Object viewArg) {
+		Unit result;
+		switch (this.mode) {
+			case 0:
+			case 1: {
+				Context c = (Context) contextArg;
+				View view = (View) viewArg;
+
+				Intrinsics.checkParameterIsNotNull(c, "c");
+				Context context = c;
+				User user = (User) this.user;
+				ConsumedEntity consumedEntity = (ConsumedEntity) this.consumedEntity;
+
+				Intrinsics.checkParameterIsNotNull(context, "context");
+				Intrinsics.checkParameterIsNotNull(user, "user");
+				Intrinsics.checkParameterIsNotNull(consumedEntity, "consumedEntity");
+				// Requires the application instance. Without it, this throws
+				// MissingApplicationException before any dialog is built.
+				BaseApplication application = BaseApplication.instance;
+				if (application == null) {
+					throw new MissingApplicationException(BaseApplication.class);
+				} else {
+					WrappedObjectTypeInfo<Object> typeInfo = application.getAdapterCache();
+					AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
+					Class entityClass = consumedEntity.getClass();
+					// The label comes from the entity's runtime class, so each concrete class gets
+					// its own label.
+					String label = typeInfo.infoFor(entityClass).getUnitLabel(entityClass);
+					builder.a_5.h = label;
+					// The delete string is paired with a ConsumedEntityRecorder for this user and
+					// entity. The cancel string gets no listener.
+					builder.f(StringResources2.everyfad_delete, new ConsumedEntityRecorder(user, consumedEntity));
+					builder.e(android.R.string.cancel, null);
+					builder.j();
+					result = Unit.INSTANCE;
+					return result;
+				}
+			}
+			default:
+				throw null;
+		}
+	}
+
+
+}

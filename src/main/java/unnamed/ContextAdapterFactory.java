@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.ui.consumption2.ConsumedOptionsView;
+import p3.u.b.Function0;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Creates an ItemView bound to the ConsumedOptionsView's context, and both modes do the same.
+ * holder must be a ConsumedOptionsView.
+ */
+public final class ContextAdapterFactory extends Lambda implements Function0<ConsumedOptionsView.ItemView> {
+
+	public final int mode;
+	public final Object holder;
+
+	@Override
+	public final Object invoke() {
+		ConsumedOptionsView view;
+		Context context;
+		switch (this.mode) {
+			case 0:
+				view = (ConsumedOptionsView) this.holder;
+				context = view.getContext();
+				Intrinsics.checkNotNullExpressionValue(context, "context");
+				// A fresh ItemView is created on every call; none is cached.
+				return view.new ItemView(context);
+			case 1:
+				view = (ConsumedOptionsView) this.holder;
+				context = view.getContext();
+				Intrinsics.checkNotNullExpressionValue(context, "context");
+				return view.new ItemView(context);
+			default:
+				throw null;
+		}
+	}
+
+	public ContextAdapterFactory(int i, Object consumedOptionsView) {
+		super(0);
+
+		mode = i;
+		holder = consumedOptionsView;
+	}
+}

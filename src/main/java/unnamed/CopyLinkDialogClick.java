@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.core.StringResources2;
+import app.ui.card.ImportTutorialView;
+import p3.u.c.j;
+import util.common.android.ktx.ViewUtils;
+
+/**
+ * Dialog button handler for the import tutorial. Id 0 copies the import link to the clipboard and
+ * id 1 opens the same link.
+ */
+public final class CopyLinkDialogClick implements DialogInterface.OnClickListener {
+    public final int $id;
+    public final Object $this_apply;
+
+    public CopyLinkDialogClick(int id, Object obj) {
+        this.$id = id;
+        this.$this_apply = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.$id) {
+            case 0:
+                // The toast appears before the copy, even when no clipboard service is available.
+                Toast.makeText(((ImportTutorialView) this.$this_apply).getContext(), StringResources2.utils_common_link_copied, Toast.LENGTH_SHORT).show();
+                ClipboardManager cm = (ClipboardManager) ((ImportTutorialView) this.$this_apply).getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                Context context = ((ImportTutorialView) this.$this_apply).getContext();
+                j.d(context, "context");
+                // The link string appears three times in this class, so all three copies must
+                // change together.
+                ClipData clip = ClipData.newUri(context.getContentResolver(), "https://tracker.example/import", Uri.parse("https://tracker.example/import"));
+                // getSystemService can return null. In that case nothing is copied.
+                if (cm != null) {
+                    cm.setPrimaryClip(clip);
+                    return;
+                }
+                return;
+            case 1:
+                ViewUtils.openUrl(((ImportTutorialView) this.$this_apply).getContext(), "https://tracker.example/import");
+                return;
+            default:
+                throw null;
+        }
+    }
+}

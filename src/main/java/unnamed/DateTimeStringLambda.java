@@ -1,0 +1,44 @@
+package unnamed;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.DateTime;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Turns a nullable DateTime into its string observable. Ids 0 and 1 behave the same way.
+ */
+public final class DateTimeStringLambda extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends String>> {
+    public final int $id;
+
+    public DateTimeStringLambda(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    @Override
+    public final Observable<? extends String> invoke(WorkContext $this$then, DateTime dateTime) {
+        Observable observable;
+        switch (this.$id) {
+            case 0:
+                j.f($this$then, "$this$then");
+                // A null date and a null representation both fall back to
+                // ConstantValueState.NULL_VALUE. This method therefore never returns null.
+                if (dateTime == null || (observable = dateTime.toStringRepresentation()) == null) {
+                    observable = ConstantValueState.NULL_VALUE;
+                }
+                return observable;
+            case 1:
+                j.f($this$then, "$this$then");
+                if (dateTime == null || (observable = dateTime.toStringRepresentation()) == null) {
+                    observable = ConstantValueState.NULL_VALUE;
+                }
+                return observable;
+            default:
+                throw null;
+        }
+    }
+}

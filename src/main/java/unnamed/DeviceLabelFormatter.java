@@ -1,0 +1,43 @@
+package unnamed;
+
+import app.data.async.WorkContext;
+import app.main.account.AccountStrings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Puts a device string into the name template (variant 0) or the codename template (variant 1).
+ * Other variants throw NullPointerException.
+ */
+public final class DeviceLabelFormatter extends Lambda
+  implements Function2<WorkContext, String, CharSequence>
+{
+  public static final DeviceLabelFormatter nameFormatter = new DeviceLabelFormatter(0);
+
+  public static final DeviceLabelFormatter codenameFormatter = new DeviceLabelFormatter(1);
+
+  public final int variant;
+
+  public DeviceLabelFormatter(int variant)
+  {
+    super(2);
+    this.variant = variant;
+  }
+
+  @Override
+  public final CharSequence invoke(WorkContext $receiver, String str)
+  {
+    switch (variant) {
+    case 0:
+      Intrinsics.e($receiver, "$receiver");
+      // A null string returns null instead of a label, so callers must handle the missing value.
+      return str != null ? j3.a.a.a.e.N0(AccountStrings.users_devices_device_name, str) : null;
+    case 1:
+      Intrinsics.e($receiver, "$receiver");
+      return str != null ? j3.a.a.a.e.N0(AccountStrings.users_devices_device_codename, str) : null;
+    default:
+      throw null;
+    }
+  }
+}

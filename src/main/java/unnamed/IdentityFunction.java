@@ -1,0 +1,38 @@
+package unnamed;
+
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Both variants return their argument unchanged. IDENTITY and IDENTITY_ALT are shared instances.
+ */
+public final class IdentityFunction extends Lambda implements Function1<s3.a.a.o, s3.a.a.o> {
+    public static final IdentityFunction IDENTITY = new IdentityFunction(0);
+    public static final IdentityFunction IDENTITY_ALT = new IdentityFunction(1);
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public IdentityFunction(int i) {
+        super(1);
+        this.variant = i;
+    }
+
+    @Override // p3.u.b.Function1
+    public final s3.a.a.o invoke(s3.a.a.o oVar) {
+        switch (this.variant) {
+            case 0:
+                s3.a.a.o oVar2 = oVar;
+                Intrinsics.e(oVar2, "it");
+                // The same instance is returned, not a copy.
+                return oVar2;
+            case 1:
+                s3.a.a.o oVar3 = oVar;
+                Intrinsics.e(oVar3, "it");
+                return oVar3;
+            default:
+                // Any variant other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import iterable.snapshot.IterableSnapshot;
+import f.f.b.d.d0.h;
+
+/**
+ * Orders items by the snapshot key that $keyExtractor returns; keys must be Comparable.
+ */
+public final class KeyExtractorComparator<T> implements Comparator<T> {
+    public final Object $keyExtractor;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public KeyExtractorComparator(int i, Object obj) {
+        this.variant = i;
+        this.$keyExtractor = obj;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(T obj, T obj2) {
+        switch (this.variant) {
+            case 0:
+                // Variant 0 passes obj2's key first, the reverse of variant 1, so the two variants
+                // give opposite orders.
+                return h.y((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj));
+            case 1:
+                return h.y((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2));
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+import app.recycler.fields.FieldRecyclerAdapter;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Forwards (old, new) list pairs to one of the adapter's callbacks. listenerHolder must be a
+ * FieldRecyclerAdapter.
+ */
+public final class ListChangeNotifier extends Lambda implements Function2 {
+
+	public final int mode;
+	public final Object listenerHolder;
+
+	public ListChangeNotifier(int i, Object listenerHolder) {
+		super(2);
+		mode = i;
+		this.listenerHolder = listenerHolder;
+	}
+
+	@Override
+	public final Object invoke(Object o, Object n) {
+		Unit result;
+		switch (this.mode) {
+			case 0:
+				List old = (List) o;
+				List _new = (List) n;
+
+				// Mode 0 notifies onCurrentChanged and mode 1 notifies onChanged. Both lists must
+				// be non-null.
+				Intrinsics.checkNotNullParameter(old, "old");
+				Intrinsics.checkNotNullParameter(_new, "new");
+				((FieldRecyclerAdapter) this.listenerHolder).onCurrentChanged.invoke(old, _new);
+				result = Unit.INSTANCE;
+				break;
+			case 1:
+				old = (List) o;
+				_new = (List) n;
+
+				Intrinsics.checkNotNullParameter(old, "old");
+				Intrinsics.checkNotNullParameter(_new, "new");
+				((FieldRecyclerAdapter) this.listenerHolder).onChanged.invoke(old, _new);
+				result = Unit.INSTANCE;
+				break;
+			default:
+				throw null;
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import stats.StatList;
+import app.data.async.Loaded;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import lib.base.collections.CollectionUtils;
+import p3.u.c.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Unwraps a list of Loaded items into a StatList of their values, keeping the input order. Ids 0
+ * and 1 are identical.
+ */
+public final class ListMapLambda extends Lambda implements Function2 {
+    public final int $id;
+
+    public ListMapLambda(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    @Override
+    public final StatList invoke(Object receiver, Object data) {
+        switch (this.$id) {
+            case 0:
+                WorkContext $this$rawTransform = (WorkContext) receiver;
+                List loadedItems = (List) data;
+                j.f($this$rawTransform, "$this$rawTransform");
+                j.f(loadedItems, "data");
+                // collectionSizeOrDefault only sets the initial capacity. The ArrayList grows as
+                // needed whatever that call returns.
+                ArrayList values = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems, 10));
+                // Every element must be a Loaded, or the loop throws ClassCastException. An empty
+                // input gives an empty StatList.
+                for (Loaded it : (List<Loaded>) loadedItems) {
+                    values.add(it.value);
+                }
+                return new StatList(values);
+            case 1:
+                WorkContext $this$rawTransform2 = (WorkContext) receiver;
+                List loadedItems2 = (List) data;
+                j.f($this$rawTransform2, "$this$rawTransform");
+                j.f(loadedItems2, "data");
+                ArrayList values2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems2, 10));
+                for (Loaded it2 : (List<Loaded>) loadedItems2) {
+                    values2.add(it2.value);
+                }
+                return new StatList(values2);
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import app.ui.binding.ImageBindings;
+import app.core.DrawableIds;
+import app.ui.consumption2.ItemView;
+import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills an item label with an icon and the locale's abbreviation. AUDIO uses the hearing icon and
+ * SUBTITLES the subtitles icon; other indexes throw NullPointerException.
+ */
+public final class LocaleLabelBinder
+        extends Lambda
+        implements Function2<Locale, ItemView, Unit> {
+    public static final LocaleLabelBinder AUDIO = new LocaleLabelBinder(0);
+    public static final LocaleLabelBinder SUBTITLES = new LocaleLabelBinder(1);
+    public final int index;
+
+    public LocaleLabelBinder(int index) {
+        super(2);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object locale, Object label) {
+        switch (index) {
+            case 0: {
+                Locale audioLocale = (Locale) locale;
+                ItemView itemView = (ItemView) label;
+                Intrinsics.e(audioLocale, "audioLocale");
+                Intrinsics.e(itemView, "label");
+                int iconRes = DrawableIds.ic_hearing_black_16dp_compact;
+                Observable<String> abbreviation = audioLocale.getAbbreviation();
+                Intrinsics.e(abbreviation, "text");
+                // The icon is set as a fixed resource, while the text receives the abbreviation as
+                // an observable rather than as a fixed string.
+                itemView.icon.setImageResource(iconRes);
+                // Both cases pass the same false and 2 arguments to bindText; only the icon and
+                // the locale differ.
+                ImageBindings.bindText(itemView.text, abbreviation, false, 2);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Locale subtitlesLocale = (Locale) locale;
+                ItemView itemView = (ItemView) label;
+                Intrinsics.e(subtitlesLocale, "subtitlesLocale");
+                Intrinsics.e(itemView, "label");
+                int iconRes = DrawableIds.ic_subtitles_black_16dp_compact;
+                Observable<String> abbreviation = subtitlesLocale.getAbbreviation();
+                Intrinsics.e(abbreviation, "text");
+                itemView.icon.setImageResource(iconRes);
+                ImageBindings.bindText(itemView.text, abbreviation, false, 2);
+                return Unit.INSTANCE;
+            }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// A selector on the movie
+public final class MovieIdSelector2 extends Lambda
+        implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends String>> {
+    /**
+     * The constructor index picks which movie id invoke reads. Only 0, 1 and 2 are valid; any
+     * other index throws NullPointerException.
+     */
+    public static final MovieIdSelector2 ROTTEN_TOMATOES_ID = new MovieIdSelector2(0);
+    public static final MovieIdSelector2 METACRITIC_ID = new MovieIdSelector2(1);
+    public static final MovieIdSelector2 IMDB_ID = new MovieIdSelector2(2);
+    public final int index;
+
+    public MovieIdSelector2(int index) {
+        super(2);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object workContext, Object tagged) {
+        switch (index) {
+            case 0:
+                WorkContext rottenTomatoesSelector = (WorkContext) workContext;
+                TaggedData rottenTomatoesSelector2 = (TaggedData) tagged;
+                Intrinsics.e(rottenTomatoesSelector, "$receiver");
+                Intrinsics.e(rottenTomatoesSelector2, "it");
+                // The movie is taken from the tagged wrapper's data field, so the tag itself plays
+                // no part in the result.
+                return ((Movie) rottenTomatoesSelector2.data).getRottenTomatoesId();
+            case 1:
+                WorkContext metacriticSelector = (WorkContext) workContext;
+                TaggedData metacriticSelector2 = (TaggedData) tagged;
+                Intrinsics.e(metacriticSelector, "$receiver");
+                Intrinsics.e(metacriticSelector2, "it");
+                return ((Movie) metacriticSelector2.data).getMetacriticId();
+            case 2:
+                WorkContext imdbSelector = (WorkContext) workContext;
+                TaggedData imdbSelector2 = (TaggedData) tagged;
+                Intrinsics.e(imdbSelector, "$receiver");
+                Intrinsics.e(imdbSelector2, "it");
+                return ((Movie) imdbSelector2.data).getImdbId();
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.entities.userdata.ImageAttributes;
+import com.syvorix.android.femaentities.entities.Images_Aggregation;
+import com.syvorix.android.femaentities.entities.Movie;
+import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The names differ from what is returned: imagesSelector (0) returns posters, and creditsSelector
+ * (1) returns backdrops.
+ */
+public final class MovieImagesSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
+    public final int variant;
+    public static final MovieImagesSelector imagesSelector = new MovieImagesSelector(0);
+    public static final MovieImagesSelector creditsSelector = new MovieImagesSelector(1);
+
+    public MovieImagesSelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            WorkContext workContext = (WorkContext) obj;
+            Movie movie = (Movie) obj2;
+            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.e(movie, "it");
+            // Both variants go through ImageAttributes rather than Movie's own getters.
+            return ImageAttributes.getPosters(movie);
+        } else if (i == 1) {
+            WorkContext workContext2 = (WorkContext) obj;
+            Movie movie2 = (Movie) obj2;
+            Intrinsics.e(workContext2, "$receiver");
+            Intrinsics.e(movie2, "it");
+            return ImageAttributes.getBackdrops(movie2);
+        } else {
+            throw null;
+        }
+    }
+}

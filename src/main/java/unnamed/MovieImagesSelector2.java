@@ -1,0 +1,52 @@
+package unnamed;
+
+import app.entities.userdata.ImageAttributes;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Images_Aggregation;
+import com.syvorix.android.femaentities.entities.Movie;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Selects image aggregations for a movie: PRIMARY_IMAGES uses index 0 and SECONDARY_IMAGES uses
+ * index 1. Other indexes throw NullPointerException from invoke.
+ */
+public final class MovieImagesSelector2
+        extends Lambda
+        implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
+    public static final MovieImagesSelector2 PRIMARY_IMAGES = new MovieImagesSelector2(0);
+    public static final MovieImagesSelector2 SECONDARY_IMAGES = new MovieImagesSelector2(1);
+    public final int index;
+
+    public MovieImagesSelector2(int index) {
+        super(2);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object workContext, Object movie) {
+        switch (index) {
+            case 0:
+                WorkContext primaryImages = (WorkContext) workContext;
+                // There is no NULL_STATE fallback here. The movie goes straight to the image
+                // lookup, and the work context takes no part in the result.
+                Movie primaryImages2 = (Movie) movie;
+                Intrinsics.e(primaryImages, "$receiver");
+                Intrinsics.e(primaryImages2, "it");
+                return ImageAttributes.getPrimaryMovieImages(primaryImages2);
+            case 1:
+                WorkContext secondaryImages = (WorkContext) workContext;
+                Movie secondaryImages2 = (Movie) movie;
+                Intrinsics.e(secondaryImages, "$receiver");
+                Intrinsics.e(secondaryImages2, "it");
+                return ImageAttributes.getSecondaryMovieImages(secondaryImages2);
+            default:
+                throw null;
+        }
+    }
+}

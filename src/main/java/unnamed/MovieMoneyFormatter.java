@@ -1,0 +1,43 @@
+package unnamed;
+
+import app.data.async.WorkContext;
+import app.main.screens.ScreenStrings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Wraps an already formatted money string in the budget or revenue template, chosen by variant.
+ * MoneyAmountText maps amounts through these two shared instances. Other variants throw
+ * NullPointerException.
+ */
+public final class MovieMoneyFormatter extends Lambda implements Function2<WorkContext, String, CharSequence> {
+	public static final MovieMoneyFormatter budgetFormatter = new MovieMoneyFormatter(0);
+
+	public static final MovieMoneyFormatter revenueFormatter = new MovieMoneyFormatter(1);
+
+	public final int variant;
+
+	public MovieMoneyFormatter(int variant) {
+		super(2);
+		this.variant = variant;
+	}
+
+	@Override
+	public final CharSequence invoke(WorkContext $receiver, String moneyStr) {
+		switch (variant) {
+			case 0: {
+				Intrinsics.e($receiver, "$receiver");
+				Intrinsics.e(moneyStr, "moneyStr");
+				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_budget, moneyStr);
+			}
+			case 1: {
+				Intrinsics.e($receiver, "$receiver");
+				Intrinsics.e(moneyStr, "moneyStr");
+				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_revenue, moneyStr);
+			}
+			default:
+				throw null;
+		}
+	}
+}

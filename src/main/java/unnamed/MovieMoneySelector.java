@@ -1,0 +1,45 @@
+package unnamed;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.MoneyAmount;
+import com.syvorix.android.femaentities.entities.Movie;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Variant 0 returns the movie budget and variant 1 the revenue, both unchanged from Movie.
+ */
+public final class MovieMoneySelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MoneyAmount>> {
+    public final int variant;
+    public static final MovieMoneySelector budgetSelector = new MovieMoneySelector(0);
+    public static final MovieMoneySelector revenueSelector = new MovieMoneySelector(1);
+
+    public MovieMoneySelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        // The WorkContext is only passed to Intrinsics.e, and any other variant throws a
+        // NullPointerException.
+        if (i == 0) {
+            WorkContext workContext = (WorkContext) obj;
+            Movie movie = (Movie) obj2;
+            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.e(movie, "it");
+            return movie.getBudget();
+        } else if (i == 1) {
+            WorkContext workContext2 = (WorkContext) obj;
+            Movie movie2 = (Movie) obj2;
+            Intrinsics.e(workContext2, "$receiver");
+            Intrinsics.e(movie2, "it");
+            return movie2.getRevenue();
+        } else {
+            throw null;
+        }
+    }
+}

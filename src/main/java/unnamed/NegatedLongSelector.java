@@ -1,0 +1,38 @@
+package unnamed;
+
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * $data is a Function1 whose result each variant transforms.
+ */
+public final class NegatedLongSelector extends Lambda implements Function1 {
+    public final Object $data;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public NegatedLongSelector(int i, Object obj) {
+        super(1);
+        this.variant = i;
+        this.$data = obj;
+    }
+
+    @Override // p3.u.b.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                s3.a.a.d value = (s3.a.a.d) ((Function1) this.$data).invoke(obj);
+                // A null mapped value passes through as null instead of calling n().
+                if (value != null) {
+                    return value.n();
+                }
+                return null;
+            case 1:
+                // Negates the mapped number as a long, so 5 becomes -5. Long.MIN_VALUE overflows
+                // and stays the same.
+                return Long.valueOf(-((Number) ((Function1) this.$data).invoke(obj)).longValue());
+            default:
+                throw null;
+        }
+    }
+}

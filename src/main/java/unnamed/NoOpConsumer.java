@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.consumption.creator.FlowResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both instances accept a FlowResult and return Unit without using the value further. Indexes
+ * other than 0 and 1 throw NullPointerException.
+ */
+public final class NoOpConsumer extends Lambda implements Function1<FlowResult, Unit> {
+    public static final NoOpConsumer FIRST = new NoOpConsumer(0);
+    public static final NoOpConsumer SECOND = new NoOpConsumer(1);
+    public final int index;
+
+    public NoOpConsumer(int index) {
+        super(1);
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object flowResult) {
+        switch (index) {
+            case 0:
+                FlowResult first = (FlowResult) flowResult;
+                Intrinsics.e(first, "it");
+                return Unit.INSTANCE;
+            case 1:
+                FlowResult second = (FlowResult) flowResult;
+                Intrinsics.e(second, "it");
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

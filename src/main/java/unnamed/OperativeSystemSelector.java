@@ -1,0 +1,43 @@
+package unnamed;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.OperativeSystem;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Variant 0 returns the system's name and variant 1 its version.
+ */
+public final class OperativeSystemSelector extends Lambda implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
+    public final int variant;
+    public static final OperativeSystemSelector nameSelector = new OperativeSystemSelector(0);
+    public static final OperativeSystemSelector versionSelector = new OperativeSystemSelector(1);
+
+    public OperativeSystemSelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            WorkContext workContext = (WorkContext) obj;
+            OperativeSystem operativeSystem = (OperativeSystem) obj2;
+            // The WorkContext is only passed to Intrinsics.e and is not otherwise used.
+            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.e(operativeSystem, "it");
+            return operativeSystem.getName();
+        } else if (i == 1) {
+            WorkContext workContext2 = (WorkContext) obj;
+            OperativeSystem operativeSystem2 = (OperativeSystem) obj2;
+            Intrinsics.e(workContext2, "$receiver");
+            Intrinsics.e(operativeSystem2, "it");
+            return operativeSystem2.getVersion();
+        } else {
+            throw null;
+        }
+    }
+}

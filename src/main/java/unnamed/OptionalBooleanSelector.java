@@ -1,0 +1,42 @@
+package unnamed;
+
+import app.list.actions2.ListRowModel;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Reads a row's optional booleanValue observable.
+ */
+public final class OptionalBooleanSelector extends Lambda implements Function2<WorkContext, ListRowModel, Observable<? extends Boolean>> {
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public OptionalBooleanSelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override // p3.u.b.Function2
+    public final Observable<? extends Boolean> invoke(WorkContext workContext, ListRowModel listRowModel) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                Intrinsics.f(workContext, "$this$then");
+                // A null row or a null observable yields NULL_STATE, so callers always get an
+                // Observable.
+                Observable<? extends Boolean> observable = listRowModel != null ? listRowModel.booleanValue : null;
+                if (observable != null) {
+                    return observable;
+                }
+                ConstantValueState.Companion companion = ConstantValueState.Companion;
+                return ConstantValueState.NULL_STATE;
+            default:
+                // Any variant other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}

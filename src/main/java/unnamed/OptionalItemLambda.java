@@ -1,0 +1,46 @@
+package unnamed;
+
+import app.menu.icons.ClickHandler;
+import app.list.actions2.ListRowModel;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Picks a click handler from a nullable list row. Id 0 uses clickHandler and id 1 uses
+ * fallbackClickHandler.
+ */
+public final class OptionalItemLambda extends Lambda implements Function2<WorkContext, ListRowModel, Observable<? extends ClickHandler>> {
+    public final int $id;
+
+    public OptionalItemLambda(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    @Override
+    public final Observable<? extends ClickHandler> invoke(WorkContext $this$then, ListRowModel listRowModel) {
+        Observable observable;
+        switch (this.$id) {
+            case 0:
+                j.f($this$then, "$this$then");
+                // A null row and a null handler both give NULL_VALUE. There is no fallback here
+                // from clickHandler to fallbackClickHandler.
+                if (listRowModel == null || (observable = listRowModel.clickHandler) == null) {
+                    observable = ConstantValueState.NULL_VALUE;
+                }
+                return observable;
+            case 1:
+                j.f($this$then, "$this$then");
+                if (listRowModel == null || (observable = listRowModel.fallbackClickHandler) == null) {
+                    observable = ConstantValueState.NULL_VALUE;
+                }
+                return observable;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.base2.MissingApplicationException;
+import app.ui.stack2.StackScreen;
+import com.syvorix.android.cloud.screen.ReauthenticateStackItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+
+/**
+ * Five actions on one ReauthenticateStackItem, chosen by id. $this_apply must be that item, or the
+ * cast throws ClassCastException.
+ */
+public final class ReauthenticateAction extends Lambda implements Function0<Unit> {
+    public final int $id;
+    public final Object $this_apply;
+
+    public ReauthenticateAction(int id, Object obj) {
+        super(0);
+        this.$id = id;
+        this.$this_apply = obj;
+    }
+
+    @Override
+    public final Unit invoke() {
+        switch (this.$id) {
+            case 0:
+                // Id 0 removes the item from its own stack.
+                StackScreen screen = (ReauthenticateStackItem) this.$this_apply;
+                screen.stack.remove(screen);
+                return Unit.INSTANCE;
+            case 1:
+                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
+                ReauthenticateStackItem.submit((ReauthenticateStackItem) this.$this_apply);
+                return Unit.INSTANCE;
+            case 2:
+                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
+                return Unit.INSTANCE;
+            case 3:
+                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
+                return Unit.INSTANCE;
+            case 4:
+                // If there is no current user, id 4 does nothing.
+                UserAccount lastUser = ((ReauthenticateStackItem) this.$this_apply).userState.getValue();
+                if (lastUser != null) {
+                    AccountManager accountManager = AccountManager.instance;
+                    if (accountManager != null) {
+                        j.c(accountManager);
+                        accountManager.logoutUser(lastUser, true, false);
+                    } else {
+                        // A missing AccountManager instance is reported as
+                        // MissingApplicationException, not as a NullPointerException.
+                        throw new MissingApplicationException(AccountManager.class);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

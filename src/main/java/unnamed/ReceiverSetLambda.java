@@ -1,0 +1,44 @@
+package unnamed;
+
+import app.entity.Entity;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+import util.common.android.ktx.ViewUtils;
+
+import java.util.Set;
+
+/**
+ * Maps an entity to the observable set from ViewUtils.getEntityIds. The work context is passed to
+ * j.e and not used for anything else.
+ */
+public final class ReceiverSetLambda extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
+    public static final ReceiverSetLambda FIRST = new ReceiverSetLambda(0);
+    public static final ReceiverSetLambda SECOND = new ReceiverSetLambda(1);
+    public final int $id;
+
+    public ReceiverSetLambda(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    @Override
+    public final Observable<? extends Set<? extends Object>> invoke(WorkContext $receiver, Entity it) {
+        int i = this.$id;
+        if (i == 0) {
+            j.e($receiver, "$receiver");
+            j.e(it, "it");
+            return ViewUtils.getEntityIds(it);
+        } else if (i == 1) {
+            j.e($receiver, "$receiver");
+            j.e(it, "it");
+            return ViewUtils.getEntityIds(it);
+        } else {
+            // Ids other than 0 and 1 end in a NullPointerException. Both valid ids take the same
+            // path.
+            throw null;
+        }
+    }
+}

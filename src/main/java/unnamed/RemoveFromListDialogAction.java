@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.StringResources2;
+import app.list.actions.UserListDeleteClickListener;
+import app.ui.util.ViewStyles;
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
+import com.syvorix.android.femaentities.entities.User;
+import k3.b.k.AlertDialog;
+import p3.Unit;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * $user must be a User and $listItem an EntityUserList_Aggregation.
+ */
+public final class RemoveFromListDialogAction extends Lambda implements Function2<Context, View, Unit> {
+    public final Object $listItem;
+    public final Object $user;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    /**
+     * The first argument is stored in $user and the second in $listItem, in the opposite order to
+     * the field declarations.
+     */
+    public RemoveFromListDialogAction(int i, Object obj, Object obj2) {
+        super(2);
+        this.variant = i;
+        this.$user = obj;
+        this.$listItem = obj2;
+    }
+
+    @Override // p3.u.b.Function2
+    public final Unit invoke(Context context, View view) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                Context context2 = context;
+                Intrinsics.e(context2, "c");
+                User user = (User) this.$user;
+                EntityUserList_Aggregation entityUserList_Aggregation = (EntityUserList_Aggregation) this.$listItem;
+                Intrinsics.e(context2, "context");
+                Intrinsics.e(user, "user");
+                Intrinsics.e(entityUserList_Aggregation, "item");
+                // Variants 0 and 1 behave the same.
+                AlertDialog.Builder createThemedContext = ViewStyles.createThemedContext(context2, null, 2);
+                createThemedContext.c(StringResources2.everyfad_remove_from_list_question);
+                createThemedContext.d(android.R.string.cancel, null);
+                // Only this button carries the delete listener; the cancel button is given a null
+                // listener.
+                createThemedContext.f(StringResources2.everyfad_remove, new UserListDeleteClickListener(user, entityUserList_Aggregation));
+                // The builder receives the question, the cancel button and the remove button
+                // before j is called on it.
+                createThemedContext.j();
+                return Unit.a;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import app.usage.series.ToggleSelector;
+import app.lib.core.ui.stats.usage.series.UsageSeriesInfo;
+import p3.u.b.Function1;
+import p3.u.c.Lambda;
+
+/**
+ * $data must be a ToggleSelector whose mapper returns a UsageSeriesInfo.
+ */
+public final class ResultFieldMapper extends Lambda implements Function1 {
+    public final Object $data;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public ResultFieldMapper(int i, Object obj) {
+        super(1);
+        this.variant = i;
+        this.$data = obj;
+    }
+
+    @Override // p3.u.b.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                // Variants 0 and 1 behave the same and return only the count field.
+                return ((UsageSeriesInfo) ((ToggleSelector) this.$data).mapper.invoke(obj)).count;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
+import com.syvorix.android.moviesfad.screen.MovieStatsStackItem;
+import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+
+import app.ui.stack2.StackScreen;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Predicates that test a stack screen's concrete type. The four shared instances cover the home,
+ * finder, stats and lists screens. Subclasses also match because instanceof is used. Any other
+ * variant throws NullPointerException.
+ */
+public final class StackItemTypeFilter extends Lambda implements Function1<StackScreen<?, ?, ?>, Boolean> {
+	public final int variant;
+
+	public static final StackItemTypeFilter homeFilter = new StackItemTypeFilter(0);
+
+	public static final StackItemTypeFilter finderFilter = new StackItemTypeFilter(1);
+
+	public static final StackItemTypeFilter statsFilter = new StackItemTypeFilter(2);
+
+	public static final StackItemTypeFilter listsFilter = new StackItemTypeFilter(3);
+
+	public StackItemTypeFilter(int variant) {
+		super(1);
+		this.variant = variant;
+	}
+
+	@Override
+	public final Boolean invoke(StackScreen<?, ?, ?> o) {
+		int variant = this.variant;
+		// A null screen yields false in every variant, because instanceof is false for null.
+		switch (variant) {
+			case 0:
+				StackScreen<?, ?, ?> sci = (StackScreen<?, ?, ?>) o;
+				boolean condition = sci instanceof MoviesFadHomeStackItem;
+				return Boolean.valueOf(condition);
+			case 1:
+				return Boolean.valueOf(((StackScreen<?, ?, ?>) o) instanceof MovieFinderStackItem);
+			case 2:
+				return Boolean.valueOf(((StackScreen<?, ?, ?>) o) instanceof MovieStatsStackItem);
+			case 3:
+				return Boolean.valueOf(((StackScreen<?, ?, ?>) o) instanceof ListsStackItem);
+			default:
+				throw null;
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import app.data.async.Loaded;
+import app.data.async.Signal;
+import com.app.main.ui.AppColors;
+import app.review.ui.VoteButtonsView;
+import app.ui.util.ColorUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Has no shared instances, because each one needs its VoteButtonsView owner. The owner cast
+ * happens only when a colour is resolved, so a wrong owner type fails there.
+ */
+public final class StatusColorPicker extends Lambda implements Function2<Integer, Signal<? extends Boolean>, Integer> {
+    public final int variant;
+    public final Object owner;
+
+    public StatusColorPicker(int i, Object obj) {
+        super(2);
+        this.variant = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            int intValue = ((Number) obj).intValue();
+            Signal signal = (Signal) obj2;
+            Intrinsics.e(signal, "mine");
+            // Variant 0 turns green only for a Loaded TRUE vote, and variant 1 turns red only for
+            // a Loaded FALSE. While the signal is not Loaded, the incoming colour passes through
+            // unchanged.
+            if ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.TRUE)) {
+                Context context = ((VoteButtonsView) this.owner).getContext();
+                Intrinsics.d(context, "context");
+                intValue = ColorUtils.resolveColor(context, AppColors.md_green_600);
+            }
+            return Integer.valueOf(intValue);
+        } else if (i == 1) {
+            int intValue2 = ((Number) obj).intValue();
+            Signal signal2 = (Signal) obj2;
+            Intrinsics.e(signal2, "mine");
+            if ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.FALSE)) {
+                Context context2 = ((VoteButtonsView) this.owner).getContext();
+                Intrinsics.d(context2, "context");
+                intValue2 = ColorUtils.resolveColor(context2, AppColors.md_red_600);
+            }
+            return Integer.valueOf(intValue2);
+        } else {
+            throw null;
+        }
+    }
+}

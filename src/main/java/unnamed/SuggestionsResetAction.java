@@ -1,0 +1,35 @@
+package unnamed;
+
+import app.ui.search.SuggestionsLayout;
+import p3.Unit;
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+/**
+ * $editor must be a SuggestionsLayout.
+ */
+public final class SuggestionsResetAction extends Lambda implements Function0<Unit> {
+    public final Object $editor;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public SuggestionsResetAction(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.$editor = obj;
+    }
+
+    @Override // p3.u.b.Function0
+    public final Unit invoke() {
+        switch (this.variant) {
+            case 0:
+                ((SuggestionsLayout) this.$editor).setHideSuggestions(false);
+                return Unit.a;
+            case 1:
+                ((SuggestionsLayout) this.$editor).clearFocus();
+                return Unit.a;
+            default:
+                throw null;
+        }
+    }
+}

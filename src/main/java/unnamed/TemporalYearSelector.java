@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.syvorix.android.femaentities.entities.Temporal;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import f.a.c.o.state.ConstantValueState;
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Function over a context and a pair of Temporal values; only the pair's first element is read,
+ * and the second is ignored.
+ */
+public final class TemporalYearSelector extends Lambda implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends s3.a.a.o>> {
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public TemporalYearSelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override // p3.u.b.Function2
+    public final Observable<? extends s3.a.a.o> invoke(WorkContext workContext, Pair<? extends Temporal, ? extends Temporal> pair) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                Intrinsics.f(workContext, "$this$then");
+                // A null pair or a null year both fall through to NULL_STATE, so callers always
+                // get an Observable and never null.
+                Observable<? extends s3.a.a.o> localYear = pair != null ? ((Temporal) pair.first).toLocalYear() : null;
+                if (localYear != null) {
+                    return localYear;
+                }
+                ConstantValueState.Companion companion = ConstantValueState.Companion;
+                return ConstantValueState.NULL_STATE;
+            default:
+                // Any variant other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}

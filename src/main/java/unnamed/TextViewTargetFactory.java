@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import view.binding.ViewBindingsKt;
+import view.binding.ViewProperty;
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+/**
+ * Supplies the visibility binding for a TextView. All three modes return the same
+ * ViewBindingsKt.visibleState() result.
+ */
+public final class TextViewTargetFactory extends Lambda implements Function0<ViewProperty<? super TextView>> {
+
+	public final int mode;
+	public static final TextViewTargetFactory FIRST = new TextViewTargetFactory(0);
+	public static final TextViewTargetFactory SECOND = new TextViewTargetFactory(1);
+	public static final TextViewTargetFactory THIRD = new TextViewTargetFactory(2);
+
+	public TextViewTargetFactory(int i) {
+		super(0);
+		mode = i;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.mode) {
+			case 0:
+				return ViewBindingsKt.visibleState();
+			case 1:
+				return ViewBindingsKt.visibleState();
+			case 2:
+				return ViewBindingsKt.visibleState();
+			default:
+				// Other modes throw NullPointerException.
+				throw null;
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.split.ButtonBarLayout;
+import app.info.PreferenceItem;
+import app.privacy.consent.GroupConsentScreen;
+
+/**
+ * Click handler for a consent toggle. Id 0 enables the preference item and id 1 disables it.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final Object $buttonBar;
+    public final Object $info;
+    public final int $id;
+    public final Object $this_apply;
+
+    public ToggleClickListener(int id, Object obj, Object obj2, Object obj3) {
+        this.$id = id;
+        this.$this_apply = obj;
+        this.$info = obj2;
+        this.$buttonBar = obj3;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        int i = this.$id;
+        if (i == 0) {
+            ((PreferenceItem) this.$info).getEnabled2().getMutableEnabled().setValue(Boolean.TRUE);
+            // The primary button is refreshed only after the enabled value has been set. Each of
+            // the three objects must have its expected type, or a cast fails.
+            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
+        } else if (i == 1) {
+            ((PreferenceItem) this.$info).getEnabled2().getMutableEnabled().setValue(Boolean.FALSE);
+            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
+        } else {
+            throw null;
+        }
+    }
+}

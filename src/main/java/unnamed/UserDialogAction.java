@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import app.entity.Entity;
+import app.list.actions.ListsForEntityAlertDialog;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both variants behave identically. The View argument is ignored, and user and entity are cast
+ * only when invoked, so wrong types fail at click time.
+ */
+public final class UserDialogAction extends Lambda implements Function2<Context, View, Unit> {
+    public final int variant;
+    public final Object user;
+    public final Object entity;
+
+    public UserDialogAction(int i, Object obj, Object obj2) {
+        super(2);
+        this.variant = i;
+        this.user = obj;
+        this.entity = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            Context context = (Context) obj;
+            Intrinsics.e(context, "c");
+            // The created dialog is stored on the helper's dialog field before show() is called.
+            ListsForEntityAlertDialog listsDialog = new ListsForEntityAlertDialog(context, (User) this.user, (Entity) this.entity);
+            (listsDialog.dialog = listsDialog.builder.create()).show();
+            return Unit.INSTANCE;
+        } else if (i == 1) {
+            Context context2 = (Context) obj;
+            Intrinsics.e(context2, "c");
+            ListsForEntityAlertDialog listsDialog2 = new ListsForEntityAlertDialog(context2, (User) this.user, (Entity) this.entity);
+            (listsDialog2.dialog = listsDialog2.builder.create()).show();
+            return Unit.INSTANCE;
+        } else {
+            throw null;
+        }
+    }
+}

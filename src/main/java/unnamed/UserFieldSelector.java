@@ -1,0 +1,54 @@
+package unnamed;
+
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.ui.profile.NameSelector;
+import app.core2.TaggedData;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Picks a string from the User held in TaggedData.data. Variant 0 gives the person's name, variant
+ * 1 the username, and variant 2 the email.
+ */
+public final class UserFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends User>, Observable<? extends String>> {
+    public final int variant;
+    public static final UserFieldSelector personSelector = new UserFieldSelector(0);
+    public static final UserFieldSelector usernameSelector = new UserFieldSelector(1);
+    public static final UserFieldSelector emailSelector = new UserFieldSelector(2);
+
+    public UserFieldSelector(int i) {
+        super(2);
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            WorkContext workContext = (WorkContext) obj;
+            TaggedData taggedData = (TaggedData) obj2;
+            Intrinsics.e(workContext, "$this$then");
+            Intrinsics.e(taggedData, "d");
+            // NameSelector receives the whole TaggedData, not only the user.
+            return ((User) taggedData.data).getPerson().flatMap(new NameSelector(taggedData));
+        } else if (i == 1) {
+            WorkContext workContext2 = (WorkContext) obj;
+            TaggedData taggedData2 = (TaggedData) obj2;
+            Intrinsics.e(workContext2, "$this$then");
+            Intrinsics.e(taggedData2, "d");
+            return ((User) taggedData2.data).getUsername();
+        } else if (i == 2) {
+            WorkContext workContext3 = (WorkContext) obj;
+            TaggedData taggedData3 = (TaggedData) obj2;
+            Intrinsics.e(workContext3, "$this$then");
+            Intrinsics.e(taggedData3, "d");
+            // Unlike the other variants, email needs the TaggedData's user as an argument.
+            return ((User) taggedData3.data).email(taggedData3.user);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import app.account.StringResources;
+import app.account.UserAccount;
+import app.data.async.Observable;
+import app.data.async.WorkContext;
+import app.main.core.async.ops.Observables;
+import f.a.c.o.state.ConstantValueState;
+import com.syvorix.android.femaentities.entities.User;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import p3.u.c.j;
+import util.common.android.ktx.ViewUtils;
+
+/**
+ * Produces a label for an account. Id 0 gives the username and id 1 gives the email.
+ */
+public final class UserLabelLambda extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
+    public static final UserLabelLambda FIRST = new UserLabelLambda(0);
+    public static final UserLabelLambda SECOND = new UserLabelLambda(1);
+    public final int $id;
+
+    public UserLabelLambda(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    @Override
+    public final Observable<? extends String> invoke(WorkContext $receiver, UserAccount u) {
+        Observable username;
+        switch (this.$id) {
+            case 0:
+                j.e($receiver, "$receiver");
+                j.e(u, "u");
+                // A local account shows the fixed, localized local-user string. Only non-local
+                // accounts read u.user's username.
+                return u.isLocal() ? Observables.of(ViewUtils.getString(StringResources.users_common_local_user)) : u.user.getUsername();
+            case 1:
+                j.e($receiver, "$receiver");
+                j.e(u, "u");
+                // Local accounts get NULL_VALUE in place of an email. user.email is called only
+                // for non-local accounts.
+                if (u.isLocal()) {
+                    username = ConstantValueState.NULL_VALUE;
+                } else {
+                    User user = u.user;
+                    username = user.email(user);
+                }
+                return username;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import app.data.async.Loaded;
+import app.data.async.NotLoaded;
+import app.data.async.Signal;
+import p3.NoWhenBranchMatchedException;
+import p3.u.b.Function1;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Reduces a Signal to a Boolean, treating NotLoaded as false.
+ */
+public final class ValueFromResultExtractor extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public ValueFromResultExtractor(int i) {
+        super(1);
+        this.variant = i;
+    }
+
+    @Override // p3.u.b.Function1
+    public final Boolean invoke(Signal<? extends Boolean> signal) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+                Signal<? extends Boolean> signal2 = signal;
+                Intrinsics.f(signal2, "it");
+                if (signal2 instanceof Loaded) {
+                    // The loaded value is returned as is, so a Loaded signal can still yield
+                    // whatever value it carries.
+                    return (Boolean) ((Loaded) signal2).value;
+                }
+                if (!(signal2 instanceof NotLoaded)) {
+                    // A Signal that is neither Loaded nor NotLoaded fails here, so any new Signal
+                    // subtype needs its own branch.
+                    throw new NoWhenBranchMatchedException();
+                }
+                return Boolean.FALSE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import app.ui.stack2.StackScreen;
+import com.syvorix.android.cloud.screen.SendVerificationEmailStackItem;
+import p3.Unit;
+import p3.u.b.Function0;
+import p3.u.c.Lambda;
+
+/**
+ * Actions on a SendVerificationEmailStackItem; $item must be that type in every variant.
+ */
+public final class VerificationEmailDismissAction extends Lambda implements Function0<Unit> {
+    public final Object $item;
+    // selects which of the merged behaviours runs
+    public final int variant;
+
+    public VerificationEmailDismissAction(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.$item = obj;
+    }
+
+    @Override // p3.u.b.Function0
+    public final Unit invoke() {
+        switch (this.variant) {
+            case 0:
+            // Variants 0 and 3 only hide the message.
+            case 3:
+                ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
+                return Unit.a;
+            case 1:
+                StackScreen stackScreen = (SendVerificationEmailStackItem) this.$item;
+                // Removes the item from the stack that holds it.
+                stackScreen.stack.remove(stackScreen);
+                return Unit.a;
+            case 2:
+                ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
+                SendVerificationEmailStackItem.sendVerificationEmail((SendVerificationEmailStackItem) this.$item);
+                return Unit.a;
+            default:
+                // Any other variant throws a NullPointerException.
+                throw null;
+        }
+    }
+}

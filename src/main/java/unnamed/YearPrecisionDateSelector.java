@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.syvorix.android.femaentities.entities.TimePrecision;
+
+import app.data.async.WorkContext;
+import app.ui.util.CalendarUnit;
+import p3.Pair;
+import p3.u.b.Function2;
+import p3.u.c.Intrinsics;
+import p3.u.c.Lambda;
+
+/**
+ * Maps a (date, precision) pair to its date only when the precision includes the year. Both modes
+ * run identical code.
+ */
+public final class YearPrecisionDateSelector extends Lambda implements Function2<WorkContext, Pair<? extends s3.a.a.g, ? extends TimePrecision>, s3.a.a.g> {
+
+	public final int mode;
+	public static final YearPrecisionDateSelector FIRST = new YearPrecisionDateSelector(0);
+	public static final YearPrecisionDateSelector SECOND = new YearPrecisionDateSelector(1);
+
+	public YearPrecisionDateSelector(int i) {
+		super(2);
+		mode = i;
+	}
+
+	@Override
+	public final Object invoke(Object receiverArg, Object pairArg) {
+		switch (this.mode) {
+			case 0: {
+				WorkContext receiver = (WorkContext) receiverArg;
+				Pair p = (Pair) pairArg;
+				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
+				s3.a.a.g date;
+				// A null pair or a precision without YEAR yields null, so callers never get a date
+				// whose year is not known.
+				if (p != null && ((TimePrecision) p.second).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (s3.a.a.g) p.first;
+				} else {
+					date = null;
+				}
+
+				return date;
+			}
+			case 1: {
+				WorkContext receiver = (WorkContext) receiverArg;
+				Pair p = (Pair) pairArg;
+				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
+				s3.a.a.g date;
+				if (p != null && ((TimePrecision) p.second).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (s3.a.a.g) p.first;
+				} else {
+					date = null;
+				}
+
+				return date;
+			}
+			default: {
+				// Any mode other than 0 or 1 throws NullPointerException.
+				throw null;
+			}
+		}
+	}
+}
