@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context = ((PositiveActionTransform) holder).host.getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 UserPickerView.showUserPickerDialog(context, true);
                 return;
             case 2:

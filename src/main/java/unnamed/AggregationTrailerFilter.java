@@ -3,9 +3,9 @@ package unnamed;
 import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
 import com.syvorix.android.femaentities.entities.VideoType;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key function for aggregations, chosen by mode. prop must be a Function1 that extracts the field

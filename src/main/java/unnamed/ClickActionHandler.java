@@ -8,7 +8,7 @@ import app.premium.ReportDialogBuilder;
 import app.premium.UnlockKey;
 import app.lib.core.util.service.errors.NotInitializedException;
 import com.syvorix.android.everyfad.screen.tipsAndGifts.TipsStackItem;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $context must be an Activity in every variant, or the cast fails.
@@ -35,7 +35,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             case 2:
                 Activity activity = (Activity) this.$context;
-                Intrinsics.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 DesignApplication app = DesignApplication.instance;
                 // Opening the tips screen needs the application instance; if it is missing,
                 // NotInitializedException is thrown.

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.Image;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observes a collection's backdrop. Mode 0 takes getBestClearBackdropImage and mode 1 takes

@@ -35,14 +35,14 @@ public final class CollectionImagesSelector extends Lambda
                 // There is no NULL_STATE fallback here. The collection goes straight to the image
                 // lookup, and the work context is not used for the result.
                 Collection primaryImages2 = (Collection) collection;
-                Intrinsics.e(primaryImages, "$receiver");
-                Intrinsics.e(primaryImages2, "it");
+                Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
+                Intrinsics.checkNotNullParameter(primaryImages2, "it");
                 return ImageAttributes.getPrimaryCollectionImages(primaryImages2);
             case 1:
                 WorkContext secondaryImages = (WorkContext) workContext;
                 Collection secondaryImages2 = (Collection) collection;
-                Intrinsics.e(secondaryImages, "$receiver");
-                Intrinsics.e(secondaryImages2, "it");
+                Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
+                Intrinsics.checkNotNullParameter(secondaryImages2, "it");
                 return ImageAttributes.getSecondaryCollectionImages(secondaryImages2);
             default:
                 throw null;

@@ -8,9 +8,9 @@ import java.util.List;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.entities.userdata.ImageAttributes;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observes a collection's images. FIRST (mode 0) yields posters and SECOND (mode 1) yields

@@ -31,12 +31,12 @@ public final class CollectionMoviesSelector
     public final Object invoke(Object workContext, Object collection) {
         switch (index) {
             case 0:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null collection yields NULL_STATE instead of reaching the item lookup.
                 return collection == null ? ConstantValueState.NULL_STATE :
                         DistantFutureKt.getDistantFutureItems((Collection) collection);
             case 1:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 return collection == null ? ConstantValueState.NULL_STATE :
                         DistantFutureKt.getPresentOrNearFutureItems((Collection) collection);
             default:

@@ -13,10 +13,10 @@ import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.util.ViewStyles;
 import app.base2.MissingApplicationException;
 import k3.b.k.AlertDialog;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a delete confirmation dialog for a consumed entity. Both modes behave the same, and the

@@ -30,7 +30,7 @@ public final class ContextActionListener implements View.OnClickListener {
 			reviewSubmitter.submitReview(context, null, ((NegativeActionTransform) target).user, ((NegativeActionTransform) target).post);
 		} else if (this.variant == 1) {
 			Context context2 = ((NegativeActionTransform) target).host.getContext();
-			Intrinsics.d(context2, "context");
+			Intrinsics.checkNotNullExpressionValue(context2, "context");
 			UserPickerView.showUserPickerDialog(context2, true);
 		} else if (this.variant == 2) {
 			ReviewSubmitter reviewSubmitter2 = ReviewSubmitter.INSTANCE;

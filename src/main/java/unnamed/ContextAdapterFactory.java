@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import app.ui.consumption2.ConsumedOptionsView;
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates an ItemView bound to the ConsumedOptionsView's context, and both modes do the same.

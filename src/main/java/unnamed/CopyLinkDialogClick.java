@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.core.StringResources2;
 import app.ui.card.ImportTutorialView;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import util.common.android.ktx.ViewUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class CopyLinkDialogClick implements DialogInterface.OnClickListene
                 Toast.makeText(((ImportTutorialView) this.$this_apply).getContext(), StringResources2.utils_common_link_copied, Toast.LENGTH_SHORT).show();
                 ClipboardManager cm = (ClipboardManager) ((ImportTutorialView) this.$this_apply).getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 Context context = ((ImportTutorialView) this.$this_apply).getContext();
-                j.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The link string appears three times in this class, so all three copies must
                 // change together.
                 ClipData clip = ClipData.newUri(context.getContentResolver(), "https://tracker.example/import", Uri.parse("https://tracker.example/import"));

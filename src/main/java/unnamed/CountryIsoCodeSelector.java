@@ -25,14 +25,14 @@ public final class CountryIsoCodeSelector extends Lambda implements Function2<Wo
 	public final Observable<? extends String> invoke(WorkContext then, Country country) {
 		switch (variant) {
 			case 0: {
-				Intrinsics.f(then, "$this$then");
+				Intrinsics.checkParameterIsNotNull(then, "$this$then");
 				Observable<? extends String> iso3166_1Alpha2 = country != null ? country.getIso3166_1Alpha2() : null;
 				// A null country or a null code observable falls back to
 				// ConstantValueState.NULL_STATE.
 				return iso3166_1Alpha2 != null ? iso3166_1Alpha2 : ConstantValueState.NULL_STATE;
 			}
 			case 1: {
-				Intrinsics.f(then, "$this$then");
+				Intrinsics.checkParameterIsNotNull(then, "$this$then");
 				Observable<? extends String> iso3166_1Alpha3 = country != null ? country.getIso3166_1Alpha3() : null;
 				return iso3166_1Alpha3 != null ? iso3166_1Alpha3 : ConstantValueState.NULL_STATE;
 			}

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Country;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observes a country's ISO 3166-1 code. Mode 0 gives the two-letter form and mode 1 the

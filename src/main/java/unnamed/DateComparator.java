@@ -27,13 +27,13 @@ public final class DateComparator<T> implements Comparator<T> {
             case 0:
                 // t2 is looked up before t1. Swapping the two would make the order ascending. Both
                 // items must be UsageSeriesInfo, or the cast throws.
-                p3.i it = (p3.i) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
-                p3.i it2 = (p3.i) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
-                return Combinator.compare((Long) it.l, (Long) it2.l);
+                kotlin.Triple it = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
+                kotlin.Triple it2 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
+                return Combinator.compare((Long) it.getFirst(), (Long) it2.getFirst());
             case 1:
-                p3.i it3 = (p3.i) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
-                p3.i it4 = (p3.i) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
-                return Combinator.compare((DateValue) it3.m, (DateValue) it4.m);
+                kotlin.Triple it3 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
+                kotlin.Triple it4 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
+                return Combinator.compare((DateValue) it3.getSecond(), (DateValue) it4.getSecond());
             default:
                 throw null;
         }

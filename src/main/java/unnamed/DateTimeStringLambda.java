@@ -6,7 +6,7 @@ import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.DateTime;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a nullable DateTime into its string observable. Ids 0 and 1 behave the same way.
@@ -24,7 +24,7 @@ public final class DateTimeStringLambda extends Lambda implements Function2<Work
         Observable observable;
         switch (this.$id) {
             case 0:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null date and a null representation both fall back to
                 // ConstantValueState.NULL_VALUE. This method therefore never returns null.
                 if (dateTime == null || (observable = dateTime.toStringRepresentation()) == null) {
@@ -32,7 +32,7 @@ public final class DateTimeStringLambda extends Lambda implements Function2<Work
                 }
                 return observable;
             case 1:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 if (dateTime == null || (observable = dateTime.toStringRepresentation()) == null) {
                     observable = ConstantValueState.NULL_VALUE;
                 }

@@ -30,11 +30,11 @@ public final class DeviceLabelFormatter extends Lambda
   {
     switch (variant) {
     case 0:
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       // A null string returns null instead of a label, so callers must handle the missing value.
       return str != null ? j3.a.a.a.e.N0(AccountStrings.users_devices_device_name, str) : null;
     case 1:
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       return str != null ? j3.a.a.a.e.N0(AccountStrings.users_devices_device_codename, str) : null;
     default:
       throw null;

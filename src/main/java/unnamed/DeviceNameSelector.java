@@ -23,7 +23,7 @@ public final class DeviceNameSelector extends Lambda implements Function2<WorkCo
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         if (i == 0) {
-            Intrinsics.f((WorkContext) obj, "$this$then");
+            Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$this$then");
             // The device may be null. A null device or a null field gives NULL_STATE, so invoke
             // never returns null.
             if (((Device) obj2) != null) {
@@ -34,7 +34,7 @@ public final class DeviceNameSelector extends Lambda implements Function2<WorkCo
             }
             return ConstantValueState.NULL_STATE;
         } else if (i == 1) {
-            Intrinsics.f((WorkContext) obj, "$this$then");
+            Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$this$then");
             if (((Device) obj2) != null) {
                 Observable codename = ((Device) obj2).getCodename();
                 if (codename != null) {

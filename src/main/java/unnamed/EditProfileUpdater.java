@@ -3,9 +3,9 @@ package unnamed;
 import com.syvorix.android.cloud.screen.editUserInfo.EditProfileView;
 
 import app.editprofile.ProfileUpdateHandler;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Profile screen callbacks selected by mode. presenter must be a ProfileUpdateHandler.

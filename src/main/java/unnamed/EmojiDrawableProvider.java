@@ -13,9 +13,9 @@ import app.image.source.DrawableSource;
 import app.list.actions2.ReviewResources;
 import app.review.ui.RatingDrawable;
 import app.review.ui.RatingHistogram;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the rating image from two loaded values: list[0] is a Boolean flag and list[1] is a

@@ -27,9 +27,9 @@ public final class EntityListMapper extends Lambda implements Function1 {
 		switch (variant) {
 			case 0: {
 				List it = (List) o;
-				Intrinsics.f(it, "fs");
+				Intrinsics.checkParameterIsNotNull(it, "fs");
 				// Collects the current value of every field, then merges them
-				ArrayList arrayList = new ArrayList(k3.h.e.g.v(it, 10));
+				ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(it, 10));
 				Iterator it2 = it.iterator();
 				while (it2.hasNext()) {
 					// Every element must be a Field2. The merge input keeps the list's order.
@@ -39,8 +39,8 @@ public final class EntityListMapper extends Lambda implements Function1 {
 			}
 			case 1: {
 				List it = (List) o;
-				Intrinsics.f(it, "fs");
-				ArrayList arrayList2 = new ArrayList(k3.h.e.g.v(it, 10));
+				Intrinsics.checkParameterIsNotNull(it, "fs");
+				ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(it, 10));
 				Iterator it3 = it.iterator();
 				while (it3.hasNext()) {
 					arrayList2.add(((Field2) it3.next()).peek());

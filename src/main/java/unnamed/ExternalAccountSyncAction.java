@@ -45,10 +45,10 @@ public final class ExternalAccountSyncAction extends Lambda implements Function0
 			ExternalAccountKind externalAccountKind = (ExternalAccountKind) this.syncManager;
 			UserAccount userAccount = ((ExternalAccountActionsTransform) this.accountInfo).userInfo;
 			UserExternalAccount_Aggregation userExternalAccount_Aggregation = ((ExternalAccountActionsTransform) this.accountInfo).externalAccount;
-			Intrinsics.e(context, "context");
-			Intrinsics.e(externalAccountKind, "ee");
-			Intrinsics.e(userAccount, "basicUserInfo");
-			Intrinsics.e(userExternalAccount_Aggregation, "ueaa");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(externalAccountKind, "ee");
+			Intrinsics.checkNotNullParameter(userAccount, "basicUserInfo");
+			Intrinsics.checkNotNullParameter(userExternalAccount_Aggregation, "ueaa");
 			// The dialog cannot be cancelled and is shown before the request starts. Its only
 			// reference goes to SyncRequestCallback, so dismissing it depends on that callback.
 			ProgressDialog progressDialog = new ProgressDialog(context);

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a color to a floating action button. Id 0 tints the background and id 1 tints the icon.
@@ -29,12 +29,12 @@ public final class FabTintLambda extends Lambda implements Function2<FloatingAct
         if (i == 0) {
             // num must not be null. Unboxing a null Integer throws before the receiver is checked.
             final int color = num.intValue();
-            j.e(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             receiver.setBackgroundTintList(ColorStateList.valueOf(color));
             return Unit.INSTANCE;
         } else if (i == 1) {
             final int color2 = num.intValue();
-            j.e(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             receiver.setSupportImageTintList(ColorStateList.valueOf(color2));
             return Unit.INSTANCE;
         } else {

@@ -28,12 +28,12 @@ public final class FakeEntityFilter extends Lambda implements Function2<WorkCont
 		int variant = this.variant;
 		switch (variant) {
 			case 0:
-				Intrinsics.e(wc, "$receiver");
-				Intrinsics.e(td, "it");
+				Intrinsics.checkNotNullParameter(wc, "$receiver");
+				Intrinsics.checkNotNullParameter(td, "it");
 				return Boolean.valueOf(td.user.isFake());
 			case 1:
-				Intrinsics.e(wc, "$receiver");
-				Intrinsics.e(td, "it");
+				Intrinsics.checkNotNullParameter(wc, "$receiver");
+				Intrinsics.checkNotNullParameter(td, "it");
 				return Boolean.valueOf(!td.user.isFake());
 			default:
 				throw null;

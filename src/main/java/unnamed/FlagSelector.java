@@ -28,8 +28,8 @@ public final class FlagSelector extends Lambda implements Function2<WorkContext,
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             UserAccount userAccount = (UserAccount) obj2;
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(userAccount, "it");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(userAccount, "it");
             if (userAccount.isLocal()) {
                 z = true;
             }
@@ -37,8 +37,8 @@ public final class FlagSelector extends Lambda implements Function2<WorkContext,
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             UserAccount userAccount2 = (UserAccount) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(userAccount2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(userAccount2, "it");
             if (!userAccount2.isLocal()) {
                 z = true;
             }

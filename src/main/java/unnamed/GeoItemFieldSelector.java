@@ -4,9 +4,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.GeoItem;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks one Long field of a GeoItem: variant 0 is elevation, 1 is the GeoNames id, and 2 is
@@ -21,11 +21,11 @@ public final class GeoItemFieldSelector extends Lambda implements Function2<Work
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Observable<? extends Long> invoke(WorkContext workContext, GeoItem geoItem) {
         switch (this.variant) {
             case 0:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // Either a null item or a null field observable yields NULL_STATE, so the result
                 // is never null.
                 Observable<? extends Long> elevation = geoItem != null ? geoItem.getElevation() : null;
@@ -35,7 +35,7 @@ public final class GeoItemFieldSelector extends Lambda implements Function2<Work
                 ConstantValueState.Companion companion = ConstantValueState.Companion;
                 return ConstantValueState.NULL_STATE;
             case 1:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // Same fallback as elevation: a missing item or id yields NULL_STATE.
                 Observable<? extends Long> geoNamesId = geoItem != null ? geoItem.getGeoNamesId() : null;
                 if (geoNamesId != null) {
@@ -44,7 +44,7 @@ public final class GeoItemFieldSelector extends Lambda implements Function2<Work
                 ConstantValueState.Companion companion2 = ConstantValueState.Companion;
                 return ConstantValueState.NULL_STATE;
             case 2:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // Same fallback again: a missing item or population yields NULL_STATE.
                 Observable<? extends Long> population = geoItem != null ? geoItem.getPopulation() : null;
                 if (population != null) {

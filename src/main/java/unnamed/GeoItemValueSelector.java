@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.GeoItem;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observes one value of a GeoItem: mode 0 is longitude, mode 1 is area and mode 2 is latitude.

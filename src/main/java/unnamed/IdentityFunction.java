@@ -1,8 +1,8 @@
 package unnamed;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both variants return their argument unchanged. IDENTITY and IDENTITY_ALT are shared instances.
@@ -18,17 +18,17 @@ public final class IdentityFunction extends Lambda implements Function1<s3.a.a.o
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final s3.a.a.o invoke(s3.a.a.o oVar) {
         switch (this.variant) {
             case 0:
                 s3.a.a.o oVar2 = oVar;
-                Intrinsics.e(oVar2, "it");
+                Intrinsics.checkNotNullParameter(oVar2, "it");
                 // The same instance is returned, not a copy.
                 return oVar2;
             case 1:
                 s3.a.a.o oVar3 = oVar;
-                Intrinsics.e(oVar3, "it");
+                Intrinsics.checkNotNullParameter(oVar3, "it");
                 return oVar3;
             default:
                 // Any variant other than 0 or 1 throws a NullPointerException.

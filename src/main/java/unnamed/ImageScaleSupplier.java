@@ -7,8 +7,8 @@ import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
 import app.view.binding.FlowOpsKt;
 import app.ui.card.MediaCard;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds padding and scale-type bindings for an image in a MediaCard.

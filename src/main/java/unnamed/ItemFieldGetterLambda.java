@@ -4,7 +4,7 @@ import app.filter.ui.Filter2;
 import app.dataflow.Field2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a filter to its selective field. FIRST and SECOND behave the same way.
@@ -23,10 +23,10 @@ public final class ItemFieldGetterLambda extends Lambda implements Function1<Fil
     public final Field2<? extends Boolean> invoke(Filter2<?> it) {
         int i = this.$id;
         if (i == 0) {
-            j.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.selective;
         } else if (i == 1) {
-            j.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.selective;
         } else {
             // Any id other than 0 or 1 throws a NullPointerException, because null is thrown.

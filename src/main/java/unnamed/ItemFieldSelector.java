@@ -2,9 +2,9 @@ package unnamed;
 
 import app.filter.ui.Filter2;
 import app.dataflow.Field2;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a Filter2 to one of its Boolean fields: ITEM_FLAG reads visible and ITEM_STATE reads
@@ -21,16 +21,16 @@ public final class ItemFieldSelector extends Lambda implements Function1<Filter2
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Field2<? extends Boolean> invoke(Filter2<?> filter2) {
         switch (this.variant) {
             case 0:
                 Filter2<?> filter22 = filter2;
-                Intrinsics.e(filter22, "it");
+                Intrinsics.checkNotNullParameter(filter22, "it");
                 return filter22.visible;
             case 1:
                 Filter2<?> filter23 = filter2;
-                Intrinsics.e(filter23, "it");
+                Intrinsics.checkNotNullParameter(filter23, "it");
                 return filter23.enabledState;
             default:
                 // Any variant other than 0 or 1 throws a NullPointerException.

@@ -28,12 +28,12 @@ public final class JsonArrayReader extends Lambda implements Function1<JsonParse
     public final Object invoke(Object obj) {
         int i = this.variant;
         if (i == 0) {
-            Intrinsics.e((JsonParser) obj, "$receiver");
+            Intrinsics.checkNotNullParameter((JsonParser) obj, "$receiver");
             ((EntityMapParser) this.entityParser).parseEntities((JsonParser) this.jsonParser);
             return Unit.INSTANCE;
         } else if (i == 1) {
             JsonParser parser = (JsonParser) obj;
-            Intrinsics.e(parser, "$receiver");
+            Intrinsics.checkNotNullParameter(parser, "$receiver");
             byte f1 = parser.reader.peek();
             // The bytes 91, 93 and 44 are '[', ']' and ','.
             if (!(f1 == 91)) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 import iterable.snapshot.IterableSnapshot;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by the snapshot key that $keyExtractor returns; keys must be Comparable.
@@ -24,9 +24,9 @@ public final class KeyExtractorComparator<T> implements Comparator<T> {
             case 0:
                 // Variant 0 passes obj2's key first, the reverse of variant 1, so the two variants
                 // give opposite orders.
-                return h.y((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj));
+                return ComparisonsKt.compareValues((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj));
             case 1:
-                return h.y((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2));
+                return ComparisonsKt.compareValues((Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj), (Comparable) ((IterableSnapshot) this.$keyExtractor).getSnapshot(obj2));
             default:
                 throw null;
         }

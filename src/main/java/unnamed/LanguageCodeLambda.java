@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Language;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a language to one ISO 639 code. FIRST gives 639-1, SECOND 639-2/B, THIRD 639-2/T and FOURTH
@@ -27,20 +27,20 @@ public final class LanguageCodeLambda extends Lambda implements Function2<WorkCo
     public final Observable<? extends String> invoke(WorkContext $receiver, Language it) {
         switch (this.$id) {
             case 0:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getIso639_1();
             case 1:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getIso639_2B();
             case 2:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getIso639_2T();
             case 3:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getIso639_3();
             default:
                 // Ids outside 0 to 3 throw a NullPointerException.

@@ -2,8 +2,8 @@ package unnamed;
 
 import app.db.schema.DbColumn;
 import app.entity.AttributeTypeMetadata;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a column name from the attribute name, in the entity's table. repository must be an

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 import app.recycler.fields.FieldRecyclerAdapter;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards (old, new) list pairs to one of the adapter's callbacks. listenerHolder must be a

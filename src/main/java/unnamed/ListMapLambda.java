@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import lib.base.collections.CollectionUtils;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public final class ListMapLambda extends Lambda implements Function2 {
             case 0:
                 WorkContext $this$rawTransform = (WorkContext) receiver;
                 List loadedItems = (List) data;
-                j.f($this$rawTransform, "$this$rawTransform");
-                j.f(loadedItems, "data");
+                Intrinsics.checkParameterIsNotNull($this$rawTransform, "$this$rawTransform");
+                Intrinsics.checkParameterIsNotNull(loadedItems, "data");
                 // collectionSizeOrDefault only sets the initial capacity. The ArrayList grows as
                 // needed whatever that call returns.
                 ArrayList values = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems, 10));
@@ -43,8 +43,8 @@ public final class ListMapLambda extends Lambda implements Function2 {
             case 1:
                 WorkContext $this$rawTransform2 = (WorkContext) receiver;
                 List loadedItems2 = (List) data;
-                j.f($this$rawTransform2, "$this$rawTransform");
-                j.f(loadedItems2, "data");
+                Intrinsics.checkParameterIsNotNull($this$rawTransform2, "$this$rawTransform");
+                Intrinsics.checkParameterIsNotNull(loadedItems2, "data");
                 ArrayList values2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems2, 10));
                 for (Loaded it2 : (List<Loaded>) loadedItems2) {
                     values2.add(it2.value);

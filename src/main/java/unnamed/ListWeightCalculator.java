@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes a float from the current values of several fields. The list order fixes which value is

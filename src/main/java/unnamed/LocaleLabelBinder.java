@@ -33,11 +33,11 @@ public final class LocaleLabelBinder
             case 0: {
                 Locale audioLocale = (Locale) locale;
                 ItemView itemView = (ItemView) label;
-                Intrinsics.e(audioLocale, "audioLocale");
-                Intrinsics.e(itemView, "label");
+                Intrinsics.checkNotNullParameter(audioLocale, "audioLocale");
+                Intrinsics.checkNotNullParameter(itemView, "label");
                 int iconRes = DrawableIds.ic_hearing_black_16dp_compact;
                 Observable<String> abbreviation = audioLocale.getAbbreviation();
-                Intrinsics.e(abbreviation, "text");
+                Intrinsics.checkNotNullParameter(abbreviation, "text");
                 // The icon is set as a fixed resource, while the text receives the abbreviation as
                 // an observable rather than as a fixed string.
                 itemView.icon.setImageResource(iconRes);
@@ -49,11 +49,11 @@ public final class LocaleLabelBinder
             case 1: {
                 Locale subtitlesLocale = (Locale) locale;
                 ItemView itemView = (ItemView) label;
-                Intrinsics.e(subtitlesLocale, "subtitlesLocale");
-                Intrinsics.e(itemView, "label");
+                Intrinsics.checkNotNullParameter(subtitlesLocale, "subtitlesLocale");
+                Intrinsics.checkNotNullParameter(itemView, "label");
                 int iconRes = DrawableIds.ic_subtitles_black_16dp_compact;
                 Observable<String> abbreviation = subtitlesLocale.getAbbreviation();
-                Intrinsics.e(abbreviation, "text");
+                Intrinsics.checkNotNullParameter(abbreviation, "text");
                 itemView.icon.setImageResource(iconRes);
                 ImageBindings.bindText(itemView.text, abbreviation, false, 2);
                 return Unit.INSTANCE;

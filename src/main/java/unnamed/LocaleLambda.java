@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
 import com.syvorix.android.femaentities.entities.Locale;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a locale from nullable video options. Id 0 gives the audio locale and id 1 gives the
@@ -26,7 +26,7 @@ public final class LocaleLambda extends Lambda implements Function2<WorkContext,
         Observable observable;
         switch (this.$id) {
             case 0:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null options object and a null locale observable both become NULL_VALUE, so
                 // this method never returns null.
                 if (consumedVideoOptions == null || (observable = consumedVideoOptions.getAudioLocale()) == null) {
@@ -34,7 +34,7 @@ public final class LocaleLambda extends Lambda implements Function2<WorkContext,
                 }
                 return observable;
             case 1:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 if (consumedVideoOptions == null || (observable = consumedVideoOptions.getSubtitlesLocale()) == null) {
                     observable = ConstantValueState.NULL_VALUE;
                 }

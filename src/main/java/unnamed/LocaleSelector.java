@@ -26,12 +26,12 @@ public final class LocaleSelector extends Lambda implements Function1<ConsumedVi
         int i = this.variant;
         if (i == 0) {
             ConsumedVideoOptions consumedVideoOptions = (ConsumedVideoOptions) obj;
-            Intrinsics.e(consumedVideoOptions, "it");
+            Intrinsics.checkNotNullParameter(consumedVideoOptions, "it");
             // Returned as is; any other variant throws a NullPointerException.
             return consumedVideoOptions.getAudioLocale();
         } else if (i == 1) {
             ConsumedVideoOptions consumedVideoOptions2 = (ConsumedVideoOptions) obj;
-            Intrinsics.e(consumedVideoOptions2, "it");
+            Intrinsics.checkNotNullParameter(consumedVideoOptions2, "it");
             return consumedVideoOptions2.getSubtitlesLocale();
         } else {
             throw null;

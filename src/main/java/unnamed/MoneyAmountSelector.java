@@ -29,7 +29,7 @@ public final class MoneyAmountSelector
     public final Object invoke(Object workContext, Object moneyAmount) {
         switch (index) {
             case 0: {
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null MoneyAmount and a null amount both end in NULL_STATE, so a valid index
                 // never returns null. The work context is not read.
                 Object amount = moneyAmount == null ? null : ((MoneyAmount) moneyAmount).getAmount();
@@ -40,7 +40,7 @@ public final class MoneyAmountSelector
                 return ConstantValueState.NULL_STATE;
             }
             case 1: {
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 Object amount = moneyAmount == null ? null : ((MoneyAmount) moneyAmount).getAmount();
                 if (amount != null) {
                     return amount;

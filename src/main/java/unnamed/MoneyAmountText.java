@@ -25,14 +25,14 @@ public final class MoneyAmountText extends Lambda implements Function2<WorkConte
 	public final Observable<? extends CharSequence> invoke(WorkContext then, MoneyAmount moneyAmount) {
 		switch (variant) {
 			case 0: {
-				Intrinsics.f(then, "$this$then");
+				Intrinsics.checkParameterIsNotNull(then, "$this$then");
 				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().map(MovieMoneyFormatter.budgetFormatter) : null;
 				// A null amount, or a null mapped result, falls back to
 				// ConstantValueState.NULL_STATE.
 				return text != null ? text : ConstantValueState.NULL_STATE;
 			}
 			case 1: {
-				Intrinsics.f(then, "$this$then");
+				Intrinsics.checkParameterIsNotNull(then, "$this$then");
 				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().map(MovieMoneyFormatter.revenueFormatter) : null;
 				return text != null ? text : ConstantValueState.NULL_STATE;
 			}

@@ -46,44 +46,44 @@ public final class MovieFieldSelector extends Lambda
             case 0:
                 WorkContext imdbIdSelector = (WorkContext) workContext;
                 Movie imdbIdSelector2 = (Movie) movie;
-                Intrinsics.e(imdbIdSelector, "$receiver");
-                Intrinsics.e(imdbIdSelector2, "it");
+                Intrinsics.checkNotNullParameter(imdbIdSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(imdbIdSelector2, "it");
                 return imdbIdSelector2.getImdbId();
             case 1:
                 WorkContext rottenTomatoesSelector = (WorkContext) workContext;
                 Movie rottenTomatoesSelector2 = (Movie) movie;
-                Intrinsics.e(rottenTomatoesSelector, "$receiver");
-                Intrinsics.e(rottenTomatoesSelector2, "it");
+                Intrinsics.checkNotNullParameter(rottenTomatoesSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(rottenTomatoesSelector2, "it");
                 return rottenTomatoesSelector2.getRottenTomatoesId();
             case 2:
                 WorkContext metacriticSelector = (WorkContext) workContext;
                 Movie metacriticSelector2 = (Movie) movie;
-                Intrinsics.e(metacriticSelector, "$receiver");
-                Intrinsics.e(metacriticSelector2, "it");
+                Intrinsics.checkNotNullParameter(metacriticSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(metacriticSelector2, "it");
                 return metacriticSelector2.getMetacriticId();
             case 3:
                 WorkContext twitterSelector = (WorkContext) workContext;
                 Movie twitterSelector2 = (Movie) movie;
-                Intrinsics.e(twitterSelector, "$receiver");
-                Intrinsics.e(twitterSelector2, "it");
+                Intrinsics.checkNotNullParameter(twitterSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(twitterSelector2, "it");
                 return twitterSelector2.getTwitterId();
             case 4:
                 WorkContext facebookSelector = (WorkContext) workContext;
                 Movie facebookSelector2 = (Movie) movie;
-                Intrinsics.e(facebookSelector, "$receiver");
-                Intrinsics.e(facebookSelector2, "it");
+                Intrinsics.checkNotNullParameter(facebookSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(facebookSelector2, "it");
                 return facebookSelector2.getFacebookId();
             case 5:
                 WorkContext instagramSelector = (WorkContext) workContext;
                 Movie instagramSelector2 = (Movie) movie;
-                Intrinsics.e(instagramSelector, "$receiver");
-                Intrinsics.e(instagramSelector2, "it");
+                Intrinsics.checkNotNullParameter(instagramSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(instagramSelector2, "it");
                 return instagramSelector2.getInstagramId();
             case 6:
                 WorkContext overviewSelector = (WorkContext) workContext;
                 Movie overviewSelector2 = (Movie) movie;
-                Intrinsics.e(overviewSelector, "$receiver");
-                Intrinsics.e(overviewSelector2, "it");
+                Intrinsics.checkNotNullParameter(overviewSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(overviewSelector2, "it");
                 return overviewSelector2.getOverview();
             default:
                 throw null;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One function object per movie id getter, picked by variant. The WorkContext argument is only
- * passed to Intrinsics.e and not otherwise used.
+ * passed to Intrinsics.checkNotNullParameter and not otherwise used.
  */
 public final class MovieIdSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Long>> {
     public final int variant;
@@ -34,26 +34,26 @@ public final class MovieIdSelector extends Lambda implements Function2<WorkConte
         if (i2 == 0) {
             WorkContext workContext = (WorkContext) obj;
             Movie movie = (Movie) obj2;
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(movie, "it");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
             return movie.getNetflixId();
         } else if (i2 == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             Movie movie2 = (Movie) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(movie2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(movie2, "it");
             return movie2.getTraktId();
         } else if (i2 == 2) {
             WorkContext workContext3 = (WorkContext) obj;
             Movie movie3 = (Movie) obj2;
-            Intrinsics.e(workContext3, "$receiver");
-            Intrinsics.e(movie3, "it");
+            Intrinsics.checkNotNullParameter(workContext3, "$receiver");
+            Intrinsics.checkNotNullParameter(movie3, "it");
             return movie3.getTmdbMovieId();
         } else if (i2 == 3) {
             WorkContext workContext4 = (WorkContext) obj;
             Movie movie4 = (Movie) obj2;
-            Intrinsics.e(workContext4, "$receiver");
-            Intrinsics.e(movie4, "it");
+            Intrinsics.checkNotNullParameter(workContext4, "$receiver");
+            Intrinsics.checkNotNullParameter(movie4, "it");
             return movie4.getBechdelTestMovieListId();
         } else {
             // Any other variant throws a NullPointerException, since throw null does.

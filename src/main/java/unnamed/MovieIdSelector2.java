@@ -32,22 +32,22 @@ public final class MovieIdSelector2 extends Lambda
             case 0:
                 WorkContext rottenTomatoesSelector = (WorkContext) workContext;
                 TaggedData rottenTomatoesSelector2 = (TaggedData) tagged;
-                Intrinsics.e(rottenTomatoesSelector, "$receiver");
-                Intrinsics.e(rottenTomatoesSelector2, "it");
+                Intrinsics.checkNotNullParameter(rottenTomatoesSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(rottenTomatoesSelector2, "it");
                 // The movie is taken from the tagged wrapper's data field, so the tag itself plays
                 // no part in the result.
                 return ((Movie) rottenTomatoesSelector2.data).getRottenTomatoesId();
             case 1:
                 WorkContext metacriticSelector = (WorkContext) workContext;
                 TaggedData metacriticSelector2 = (TaggedData) tagged;
-                Intrinsics.e(metacriticSelector, "$receiver");
-                Intrinsics.e(metacriticSelector2, "it");
+                Intrinsics.checkNotNullParameter(metacriticSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(metacriticSelector2, "it");
                 return ((Movie) metacriticSelector2.data).getMetacriticId();
             case 2:
                 WorkContext imdbSelector = (WorkContext) workContext;
                 TaggedData imdbSelector2 = (TaggedData) tagged;
-                Intrinsics.e(imdbSelector, "$receiver");
-                Intrinsics.e(imdbSelector2, "it");
+                Intrinsics.checkNotNullParameter(imdbSelector, "$receiver");
+                Intrinsics.checkNotNullParameter(imdbSelector2, "it");
                 return ((Movie) imdbSelector2.data).getImdbId();
             default:
                 throw null;

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Images_Aggregation;
 import com.syvorix.android.femaentities.entities.Movie;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public final class MovieImagesLambda extends Lambda implements Function2<WorkCon
     public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext $receiver, Movie it) {
         switch (this.$id) {
             case 0:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ImageAttributes.getPosters(it);
             case 1:
-                j.e($receiver, "$receiver");
-                j.e(it, "it");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ImageAttributes.getBackdrops(it);
             default:
                 // Any other id throws a NullPointerException.

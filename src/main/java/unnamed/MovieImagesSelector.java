@@ -30,15 +30,15 @@ public final class MovieImagesSelector extends Lambda implements Function2<WorkC
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             Movie movie = (Movie) obj2;
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(movie, "it");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
             // Both variants go through ImageAttributes rather than Movie's own getters.
             return ImageAttributes.getPosters(movie);
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             Movie movie2 = (Movie) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(movie2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(movie2, "it");
             return ImageAttributes.getBackdrops(movie2);
         } else {
             throw null;

@@ -36,14 +36,14 @@ public final class MovieImagesSelector2
                 // There is no NULL_STATE fallback here. The movie goes straight to the image
                 // lookup, and the work context takes no part in the result.
                 Movie primaryImages2 = (Movie) movie;
-                Intrinsics.e(primaryImages, "$receiver");
-                Intrinsics.e(primaryImages2, "it");
+                Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
+                Intrinsics.checkNotNullParameter(primaryImages2, "it");
                 return ImageAttributes.getPrimaryMovieImages(primaryImages2);
             case 1:
                 WorkContext secondaryImages = (WorkContext) workContext;
                 Movie secondaryImages2 = (Movie) movie;
-                Intrinsics.e(secondaryImages, "$receiver");
-                Intrinsics.e(secondaryImages2, "it");
+                Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
+                Intrinsics.checkNotNullParameter(secondaryImages2, "it");
                 return ImageAttributes.getSecondaryMovieImages(secondaryImages2);
             default:
                 throw null;

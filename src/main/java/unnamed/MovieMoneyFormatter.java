@@ -27,13 +27,13 @@ public final class MovieMoneyFormatter extends Lambda implements Function2<WorkC
 	public final CharSequence invoke(WorkContext $receiver, String moneyStr) {
 		switch (variant) {
 			case 0: {
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(moneyStr, "moneyStr");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
 				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_budget, moneyStr);
 			}
 			case 1: {
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(moneyStr, "moneyStr");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
 				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_revenue, moneyStr);
 			}
 			default:

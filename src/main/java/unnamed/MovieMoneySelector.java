@@ -24,19 +24,19 @@ public final class MovieMoneySelector extends Lambda implements Function2<WorkCo
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        // The WorkContext is only passed to Intrinsics.e, and any other variant throws a
+        // The WorkContext is only passed to Intrinsics.checkNotNullParameter, and any other variant throws a
         // NullPointerException.
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             Movie movie = (Movie) obj2;
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(movie, "it");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
             return movie.getBudget();
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             Movie movie2 = (Movie) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(movie2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(movie2, "it");
             return movie2.getRevenue();
         } else {
             throw null;

@@ -28,15 +28,15 @@ public final class MovieUserIdSelector extends Lambda implements Function2<WorkC
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             TaggedData taggedData = (TaggedData) obj2;
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(taggedData, "it");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(taggedData, "it");
             // Only data is used; any other field of TaggedData is ignored.
             return ((Movie) taggedData.data).getTmdbMovieId();
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             TaggedData taggedData2 = (TaggedData) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(taggedData2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(taggedData2, "it");
             return ((Movie) taggedData2.data).getTraktId();
         } else {
             throw null;

@@ -44,7 +44,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The context comes from the TintableIcon, not from the activity, so contextHolder
                 // must be a TintableIcon.
                 Context context = ((TintableIcon) contextHolder).getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The trailing null, 3, null and 16 arguments are the same in all three cases;
                 // only the target class changes.
                 DesignApplication.startItemOn(v, context, MoviesFadHomeStackItem.class, null, 3, null, 16);
@@ -57,7 +57,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     throw new MissingApplicationException(DesignApplication.class);
                 }
                 Context context = ((TintableIcon) contextHolder).getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 DesignApplication.startItemOn(v, context, MovieFinderStackItem.class, null, 3, null, 16);
                 return;
             }
@@ -68,7 +68,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     throw new MissingApplicationException(DesignApplication.class);
                 }
                 Context context = ((TintableIcon) contextHolder).getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 DesignApplication.startItemOn(v, context, MovieStatsStackItem.class, null, 3, null, 16);
                 return;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $data is a Function1 whose result each variant transforms.
@@ -17,7 +17,7 @@ public final class NegatedLongSelector extends Lambda implements Function1 {
         this.$data = obj;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:

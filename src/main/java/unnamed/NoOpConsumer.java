@@ -26,11 +26,11 @@ public final class NoOpConsumer extends Lambda implements Function1<FlowResult, 
         switch (index) {
             case 0:
                 FlowResult first = (FlowResult) flowResult;
-                Intrinsics.e(first, "it");
+                Intrinsics.checkNotNullParameter(first, "it");
                 return Unit.INSTANCE;
             case 1:
                 FlowResult second = (FlowResult) flowResult;
-                Intrinsics.e(second, "it");
+                Intrinsics.checkNotNullParameter(second, "it");
                 return Unit.INSTANCE;
             default:
                 throw null;

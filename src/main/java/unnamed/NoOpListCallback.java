@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that accepts two lists and does nothing. NO_OP and NO_OP_ALT are shared instances with
@@ -22,17 +22,17 @@ public final class NoOpListCallback extends Lambda implements Function2 {
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
             case 1:
                 List list = (List) obj;
                 List list2 = (List) obj2;
-                Intrinsics.f(list, "<anonymous parameter 0>");
-                Intrinsics.f(list2, "<anonymous parameter 1>");
+                Intrinsics.checkParameterIsNotNull(list, "<anonymous parameter 0>");
+                Intrinsics.checkParameterIsNotNull(list2, "<anonymous parameter 1>");
                 // Neither list is read or changed; the result is always Unit.
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -28,7 +28,7 @@ public final class NonNullSeriesFilter extends Lambda implements Function1<Signa
 	public final Boolean invoke(Signal<? extends BigDecimal> it) {
 		switch (variant) {
 			case 0:
-				Intrinsics.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				boolean condition = false;
 
 				if (it instanceof Loaded) {
@@ -38,7 +38,7 @@ public final class NonNullSeriesFilter extends Lambda implements Function1<Signa
 				}
 				return Boolean.valueOf(condition);
 			case 1:
-				Intrinsics.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				return it instanceof Loaded && ((Loaded) it).value != null;
 			default:
 				throw null;

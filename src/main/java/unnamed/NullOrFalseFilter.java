@@ -25,8 +25,8 @@ public final class NullOrFalseFilter extends Lambda implements Function2<WorkCon
 	public final Boolean invoke(WorkContext $this$rawTransformSync, List<? extends Loaded<? extends Object>> list) {
 		switch (variant) {
 			case 0: {
-				Intrinsics.f($this$rawTransformSync, "$this$rawTransformSync");
-				Intrinsics.f(list, "list");
+				Intrinsics.checkParameterIsNotNull($this$rawTransformSync, "$this$rawTransformSync");
+				Intrinsics.checkParameterIsNotNull(list, "list");
 				Object obj = ((Loaded) list.get(0)).value;
 				BigDecimal obj2 = (BigDecimal) ((Loaded) list.get(1)).value;
 				Boolean flag = (Boolean) obj;
@@ -35,8 +35,8 @@ public final class NullOrFalseFilter extends Lambda implements Function2<WorkCon
 				return Boolean.valueOf(flag == null || obj2 == null || flag.booleanValue());
 			}
 			case 1: {
-				Intrinsics.f($this$rawTransformSync, "$this$rawTransformSync");
-				Intrinsics.f(list, "list");
+				Intrinsics.checkParameterIsNotNull($this$rawTransformSync, "$this$rawTransformSync");
+				Intrinsics.checkParameterIsNotNull(list, "list");
 				Object obj3 = ((Loaded) list.get(0)).value;
 				BigDecimal obj4 = (BigDecimal) ((Loaded) list.get(1)).value;
 				// The flag's value is ignored: this gives true only when either value is missing.

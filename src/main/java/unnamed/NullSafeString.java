@@ -26,7 +26,7 @@ public final class NullSafeString extends Lambda implements Function1<String, St
                 return text == null ? "" : text;
             case 1:
                 String it = (String) value;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return it;
             default:
                 throw null;

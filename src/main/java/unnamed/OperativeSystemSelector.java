@@ -26,15 +26,15 @@ public final class OperativeSystemSelector extends Lambda implements Function2<W
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             OperativeSystem operativeSystem = (OperativeSystem) obj2;
-            // The WorkContext is only passed to Intrinsics.e and is not otherwise used.
-            Intrinsics.e(workContext, "$receiver");
-            Intrinsics.e(operativeSystem, "it");
+            // The WorkContext is only passed to Intrinsics.checkNotNullParameter and is not otherwise used.
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(operativeSystem, "it");
             return operativeSystem.getName();
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             OperativeSystem operativeSystem2 = (OperativeSystem) obj2;
-            Intrinsics.e(workContext2, "$receiver");
-            Intrinsics.e(operativeSystem2, "it");
+            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+            Intrinsics.checkNotNullParameter(operativeSystem2, "it");
             return operativeSystem2.getVersion();
         } else {
             throw null;

@@ -4,9 +4,9 @@ import app.list.actions2.ListRowModel;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads a row's optional booleanValue observable.
@@ -20,12 +20,12 @@ public final class OptionalBooleanSelector extends Lambda implements Function2<W
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Observable<? extends Boolean> invoke(WorkContext workContext, ListRowModel listRowModel) {
         switch (this.variant) {
             case 0:
             case 1:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null row or a null observable yields NULL_STATE, so callers always get an
                 // Observable.
                 Observable<? extends Boolean> observable = listRowModel != null ? listRowModel.booleanValue : null;

@@ -7,7 +7,7 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a click handler from a nullable list row. Id 0 uses clickHandler and id 1 uses
@@ -26,7 +26,7 @@ public final class OptionalItemLambda extends Lambda implements Function2<WorkCo
         Observable observable;
         switch (this.$id) {
             case 0:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null row and a null handler both give NULL_VALUE. There is no fallback here
                 // from clickHandler to fallbackClickHandler.
                 if (listRowModel == null || (observable = listRowModel.clickHandler) == null) {
@@ -34,7 +34,7 @@ public final class OptionalItemLambda extends Lambda implements Function2<WorkCo
                 }
                 return observable;
             case 1:
-                j.f($this$then, "$this$then");
+                Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 if (listRowModel == null || (observable = listRowModel.fallbackClickHandler) == null) {
                     observable = ConstantValueState.NULL_VALUE;
                 }

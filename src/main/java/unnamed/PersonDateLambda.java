@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a date from a tagged person. Id 0 gives the birthdate and id 1 gives the death date.
@@ -27,15 +27,15 @@ public final class PersonDateLambda extends Lambda implements Function2<WorkCont
     public final Observable<? extends DateTime> invoke(WorkContext $receiver, TaggedData<? extends Person> taggedData) {
         switch (this.$id) {
             case 0:
-                j.e($receiver, "$receiver");
-                j.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // The birthdate is requested with the user carried in the same TaggedData.
                 Person person = taggedData.value;
                 User user = taggedData.user;
                 return person.birthdate(user);
             case 1:
-                j.e($receiver, "$receiver");
-                j.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // The death date uses only the person. The tagged user is ignored here.
                 return taggedData.value.getDeathDate();
             default:

@@ -4,9 +4,9 @@ import app.core2.TaggedData;
 import app.data.async.WorkContext;
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.Person;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks one String field of a tagged Person. The shared constants below map one-to-one to variants
@@ -27,35 +27,35 @@ public final class PersonFieldSelector extends Lambda implements Function2<WorkC
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Observable<? extends String> invoke(WorkContext workContext, TaggedData<? extends Person> taggedData) {
         switch (this.variant) {
             case 0:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // taggedData.data must be a Person or the cast fails.
                 return ((Person) taggedData.data).getBiography();
             case 1:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 return ((Person) taggedData.data).getImdbId();
             case 2:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // The social ids in variants 2 to 4 are read for taggedData.user. Biography, IMDb
                 // id and birthplace ignore the user.
                 return ((Person) taggedData.data).twitterId(taggedData.user);
             case 3:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 return ((Person) taggedData.data).facebookId(taggedData.user);
             case 4:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 return ((Person) taggedData.data).instagramId(taggedData.user);
             case 5:
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 return ((Person) taggedData.data).getBirthplaceText();
             default:
                 // Variants outside 0 to 5 throw a NullPointerException.

@@ -29,7 +29,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                 // editor, the item is removed from its stack directly.
                 PersonalNoteEditor personalNoteEditor = item.notesView;
                 if (personalNoteEditor != null) {
-                    Intrinsics.c(personalNoteEditor);
+                    Intrinsics.checkNotNull(personalNoteEditor);
                     personalNoteEditor.saveOrClose();
                 } else {
                     item.stack.remove(item);
@@ -40,7 +40,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                 PersonalNoteStackItem item = (PersonalNoteStackItem) stackItem;
                 PersonalNoteEditor personalNoteEditor = item.notesView;
                 if (personalNoteEditor != null) {
-                    Intrinsics.c(personalNoteEditor);
+                    Intrinsics.checkNotNull(personalNoteEditor);
                     personalNoteEditor.saveOrClose();
                 } else {
                     item.stack.remove(item);

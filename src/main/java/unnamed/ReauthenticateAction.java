@@ -8,7 +8,7 @@ import com.syvorix.android.cloud.screen.ReauthenticateStackItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five actions on one ReauthenticateStackItem, chosen by id. $this_apply must be that item, or the
@@ -48,7 +48,7 @@ public final class ReauthenticateAction extends Lambda implements Function0<Unit
                 if (lastUser != null) {
                     AccountManager accountManager = AccountManager.instance;
                     if (accountManager != null) {
-                        j.c(accountManager);
+                        Intrinsics.checkNotNull(accountManager);
                         accountManager.logoutUser(lastUser, true, false);
                     } else {
                         // A missing AccountManager instance is reported as

@@ -5,14 +5,14 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import util.common.android.ktx.ViewUtils;
 
 import java.util.Set;
 
 /**
  * Maps an entity to the observable set from ViewUtils.getEntityIds. The work context is passed to
- * j.e and not used for anything else.
+ * Intrinsics.checkNotNullParameter and not used for anything else.
  */
 public final class ReceiverSetLambda extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
     public static final ReceiverSetLambda FIRST = new ReceiverSetLambda(0);
@@ -28,12 +28,12 @@ public final class ReceiverSetLambda extends Lambda implements Function2<WorkCon
     public final Observable<? extends Set<? extends Object>> invoke(WorkContext $receiver, Entity it) {
         int i = this.$id;
         if (i == 0) {
-            j.e($receiver, "$receiver");
-            j.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             return ViewUtils.getEntityIds(it);
         } else if (i == 1) {
-            j.e($receiver, "$receiver");
-            j.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             return ViewUtils.getEntityIds(it);
         } else {
             // Ids other than 0 and 1 end in a NullPointerException. Both valid ids take the same

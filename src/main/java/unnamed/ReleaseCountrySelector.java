@@ -30,7 +30,7 @@ public final class ReleaseCountrySelector extends Lambda implements Function1<Re
         int i = this.variant;
         if (i == 0) {
             ReleaseInfo releaseInfo = (ReleaseInfo) obj;
-            Intrinsics.e(releaseInfo, "it");
+            Intrinsics.checkNotNullParameter(releaseInfo, "it");
             Observable country = releaseInfo.getCountry();
             // A null country or a null mapping result both fall back to NULL_STATE, so this never
             // returns null. Anything other than variants 0 and 1 throws a NullPointerException.
@@ -43,7 +43,7 @@ public final class ReleaseCountrySelector extends Lambda implements Function1<Re
             return ConstantValueState.NULL_STATE;
         } else if (i == 1) {
             ReleaseInfo releaseInfo2 = (ReleaseInfo) obj;
-            Intrinsics.e(releaseInfo2, "it");
+            Intrinsics.checkNotNullParameter(releaseInfo2, "it");
             Observable country2 = releaseInfo2.getCountry();
             if (country2 != null) {
                 Object mapped2 = country2.flatMapWithStrategy(FlowStrategies.SYNC, new CountryIso3Selector());

@@ -6,10 +6,10 @@ import app.entities.userdata.MovieReleasesKt;
 import app.entities.userdata.ReleaseInfoData;
 import iterable.snapshot.IterableSnapshot;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a Boolean, boxed as a Comparable. The roles of $collection and $key differ by variant.
@@ -27,21 +27,21 @@ public final class ReleaseInfoExclusionFilter extends Lambda implements Function
         this.$key = obj2;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Comparable<?> invoke(ReleaseInfo releaseInfo) {
         switch (this.variant) {
             case 0:
                 ReleaseInfo releaseInfo2 = releaseInfo;
-                Intrinsics.e(releaseInfo2, "it");
+                Intrinsics.checkNotNullParameter(releaseInfo2, "it");
                 // In this variant $collection is an IterableSnapshot and $key is the query String;
                 // the result is true when the release's data does not match the query.
                 return !MovieReleasesKt.matchesQuery((ReleaseInfoData) ((IterableSnapshot) this.$collection).getSnapshot(releaseInfo2), (String) this.$key);
             case 1:
                 ReleaseInfo releaseInfo3 = releaseInfo;
-                Intrinsics.e(releaseInfo3, "it");
+                Intrinsics.checkNotNullParameter(releaseInfo3, "it");
                 // In this variant $collection is a Collection and $key is the IterableSnapshot.
-                // The result negates h.c applied to the collection and the release's country.
-                return !h.c((Collection) this.$collection, ((ReleaseInfoData) ((IterableSnapshot) this.$key).getSnapshot(releaseInfo3)).country);
+                // The result negates CollectionsKt.contains applied to the collection and the release's country.
+                return !CollectionsKt.contains((Collection) this.$collection, ((ReleaseInfoData) ((IterableSnapshot) this.$key).getSnapshot(releaseInfo3)).country);
             default:
                 throw null;
         }

@@ -9,10 +9,10 @@ import app.ui.util.ViewStyles;
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 import k3.b.k.AlertDialog;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $user must be a User and $listItem an EntityUserList_Aggregation.
@@ -34,18 +34,18 @@ public final class RemoveFromListDialogAction extends Lambda implements Function
         this.$listItem = obj2;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(Context context, View view) {
         switch (this.variant) {
             case 0:
             case 1:
                 Context context2 = context;
-                Intrinsics.e(context2, "c");
+                Intrinsics.checkNotNullParameter(context2, "c");
                 User user = (User) this.$user;
                 EntityUserList_Aggregation entityUserList_Aggregation = (EntityUserList_Aggregation) this.$listItem;
-                Intrinsics.e(context2, "context");
-                Intrinsics.e(user, "user");
-                Intrinsics.e(entityUserList_Aggregation, "item");
+                Intrinsics.checkNotNullParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(user, "user");
+                Intrinsics.checkNotNullParameter(entityUserList_Aggregation, "item");
                 // Variants 0 and 1 behave the same.
                 AlertDialog.Builder createThemedContext = ViewStyles.createThemedContext(context2, null, 2);
                 createThemedContext.c(StringResources2.everyfad_remove_from_list_question);
@@ -56,7 +56,7 @@ public final class RemoveFromListDialogAction extends Lambda implements Function
                 // The builder receives the question, the cancel button and the remove button
                 // before j is called on it.
                 createThemedContext.j();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -2,8 +2,8 @@ package unnamed;
 
 import app.usage.series.ToggleSelector;
 import app.lib.core.ui.stats.usage.series.UsageSeriesInfo;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $data must be a ToggleSelector whose mapper returns a UsageSeriesInfo.
@@ -19,7 +19,7 @@ public final class ResultFieldMapper extends Lambda implements Function1 {
         this.$data = obj;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Set;
 
 import app.entity.Entity;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tests whether the held entity is in a set. Both modes behave the same.

@@ -33,16 +33,16 @@ public final class ShowIdSelector extends Lambda implements Function2<WorkContex
 	public final Observable<? extends Long> invoke(WorkContext $receiver, TaggedData<? extends Show> taggedData) {
 		switch (this.variant) {
 			case 0:
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(taggedData, "it");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(taggedData, "it");
 				return ((Show) taggedData.data).getTmdbShowId();
 			case 1:
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(taggedData, "it");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(taggedData, "it");
 				return ((Show) taggedData.data).getTraktId();
 			case 2:
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(taggedData, "it");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(taggedData, "it");
 				return ((Show) taggedData.data).getTheTvdbShowId();
 			default:
 				throw null;

@@ -30,23 +30,23 @@ public final class StatusColorPicker extends Lambda implements Function2<Integer
         if (i == 0) {
             int intValue = ((Number) obj).intValue();
             Signal signal = (Signal) obj2;
-            Intrinsics.e(signal, "mine");
+            Intrinsics.checkNotNullParameter(signal, "mine");
             // Variant 0 turns green only for a Loaded TRUE vote, and variant 1 turns red only for
             // a Loaded FALSE. While the signal is not Loaded, the incoming colour passes through
             // unchanged.
             if ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.TRUE)) {
                 Context context = ((VoteButtonsView) this.owner).getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 intValue = ColorUtils.resolveColor(context, AppColors.md_green_600);
             }
             return Integer.valueOf(intValue);
         } else if (i == 1) {
             int intValue2 = ((Number) obj).intValue();
             Signal signal2 = (Signal) obj2;
-            Intrinsics.e(signal2, "mine");
+            Intrinsics.checkNotNullParameter(signal2, "mine");
             if ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.FALSE)) {
                 Context context2 = ((VoteButtonsView) this.owner).getContext();
-                Intrinsics.d(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 intValue2 = ColorUtils.resolveColor(context2, AppColors.md_red_600);
             }
             return Integer.valueOf(intValue2);

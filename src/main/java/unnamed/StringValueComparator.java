@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 import java.util.Locale;
 
-import f.f.b.d.d0.h;
-import p3.Pair;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringValueComparator<T> implements Comparator<T> {
     // selects which of the merged behaviours runs
@@ -23,22 +23,22 @@ public final class StringValueComparator<T> implements Comparator<T> {
                 // inner pair's second value.
                 Pair pair = (Pair) t2;
                 Locale locale = Locale.getDefault();
-                Intrinsics.d(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 // String.valueOf turns a null key into the text "null". Lowercasing uses the
                 // default locale, so the order can change with the device's language.
-                String lowerCase = String.valueOf(((Pair) ((Pair) t).first).second).toLowerCase(locale);
-                Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                String lowerCase = String.valueOf(((Pair) ((Pair) t).getFirst()).getSecond()).toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.d(locale2, "Locale.getDefault()");
-                String lowerCase2 = String.valueOf(((Pair) pair.first).second).toLowerCase(locale2);
-                Intrinsics.d(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
-                return h.y(lowerCase, lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");
+                String lowerCase2 = String.valueOf(((Pair) pair.getFirst()).getSecond()).toLowerCase(locale2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 1:
                 Pair pair2 = (Pair) t;
                 Pair pair3 = (Pair) t2;
                 // The second argument is passed first here, the reverse of case 0's order. Both
                 // seconds must be Floats or the cast fails.
-                return h.y((Float) pair3.second, (Float) pair2.second);
+                return ComparisonsKt.compareValues((Float) pair3.getSecond(), (Float) pair2.getSecond());
             default:
                 throw null;
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import app.ui.search.SuggestionsLayout;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $editor must be a SuggestionsLayout.
@@ -19,15 +19,15 @@ public final class SuggestionsResetAction extends Lambda implements Function0<Un
         this.$editor = obj;
     }
 
-    @Override // p3.u.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 ((SuggestionsLayout) this.$editor).setHideSuggestions(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((SuggestionsLayout) this.$editor).clearFocus();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -5,10 +5,10 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function over a context and a pair of Temporal values; only the pair's first element is read,
@@ -23,15 +23,15 @@ public final class TemporalYearSelector extends Lambda implements Function2<Work
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Observable<? extends s3.a.a.o> invoke(WorkContext workContext, Pair<? extends Temporal, ? extends Temporal> pair) {
         switch (this.variant) {
             case 0:
             case 1:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null pair or a null year both fall through to NULL_STATE, so callers always
                 // get an Observable and never null.
-                Observable<? extends s3.a.a.o> localYear = pair != null ? ((Temporal) pair.first).toLocalYear() : null;
+                Observable<? extends s3.a.a.o> localYear = pair != null ? ((Temporal) pair.getFirst()).toLocalYear() : null;
                 if (localYear != null) {
                     return localYear;
                 }

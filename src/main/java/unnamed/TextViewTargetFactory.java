@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the visibility binding for a TextView. All three modes return the same

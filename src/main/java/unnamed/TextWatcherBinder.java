@@ -31,13 +31,13 @@ public final class TextWatcherBinder extends Lambda implements Function1<EditTex
         switch (index) {
             case 0: {
                 EditText textWatcherBinder = (EditText) editText;
-                Intrinsics.f(textWatcherBinder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(textWatcherBinder, "$receiver");
                 textWatcherBinder.addTextChangedListener((BindingTextWatcher) watcher);
                 return Unit.INSTANCE;
             }
             case 1: {
                 EditText textWatcherBinder = (EditText) editText;
-                Intrinsics.f(textWatcherBinder, "$receiver");
+                Intrinsics.checkParameterIsNotNull(textWatcherBinder, "$receiver");
                 textWatcherBinder.removeTextChangedListener((BindingTextWatcher) watcher);
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ public final class ToggleWeightPicker extends Lambda implements Function2<Boolea
         if (i == 0) {
             boolean booleanValue = ((Boolean) obj).booleanValue();
             Signal signal = (Signal) obj2;
-            Intrinsics.e(signal, "mine");
+            Intrinsics.checkNotNullParameter(signal, "mine");
             // The weight drops to 0.1 when the flag is false, or when the loaded value is the
             // opposite one. A signal that is not Loaded keeps 1.0.
             if (!booleanValue || ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.FALSE))) {
@@ -37,7 +37,7 @@ public final class ToggleWeightPicker extends Lambda implements Function2<Boolea
         } else if (i == 1) {
             boolean booleanValue2 = ((Boolean) obj).booleanValue();
             Signal signal2 = (Signal) obj2;
-            Intrinsics.e(signal2, "mine");
+            Intrinsics.checkNotNullParameter(signal2, "mine");
             if (!booleanValue2 || ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.TRUE))) {
                 f = 0.1f;
             }

@@ -31,14 +31,14 @@ public final class UserDialogAction extends Lambda implements Function2<Context,
         int i = this.variant;
         if (i == 0) {
             Context context = (Context) obj;
-            Intrinsics.e(context, "c");
+            Intrinsics.checkNotNullParameter(context, "c");
             // The created dialog is stored on the helper's dialog field before show() is called.
             ListsForEntityAlertDialog listsDialog = new ListsForEntityAlertDialog(context, (User) this.user, (Entity) this.entity);
             (listsDialog.dialog = listsDialog.builder.create()).show();
             return Unit.INSTANCE;
         } else if (i == 1) {
             Context context2 = (Context) obj;
-            Intrinsics.e(context2, "c");
+            Intrinsics.checkNotNullParameter(context2, "c");
             ListsForEntityAlertDialog listsDialog2 = new ListsForEntityAlertDialog(context2, (User) this.user, (Entity) this.entity);
             (listsDialog2.dialog = listsDialog2.builder.create()).show();
             return Unit.INSTANCE;

@@ -30,21 +30,21 @@ public final class UserFieldSelector extends Lambda implements Function2<WorkCon
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;
             TaggedData taggedData = (TaggedData) obj2;
-            Intrinsics.e(workContext, "$this$then");
-            Intrinsics.e(taggedData, "d");
+            Intrinsics.checkNotNullParameter(workContext, "$this$then");
+            Intrinsics.checkNotNullParameter(taggedData, "d");
             // NameSelector receives the whole TaggedData, not only the user.
             return ((User) taggedData.data).getPerson().flatMap(new NameSelector(taggedData));
         } else if (i == 1) {
             WorkContext workContext2 = (WorkContext) obj;
             TaggedData taggedData2 = (TaggedData) obj2;
-            Intrinsics.e(workContext2, "$this$then");
-            Intrinsics.e(taggedData2, "d");
+            Intrinsics.checkNotNullParameter(workContext2, "$this$then");
+            Intrinsics.checkNotNullParameter(taggedData2, "d");
             return ((User) taggedData2.data).getUsername();
         } else if (i == 2) {
             WorkContext workContext3 = (WorkContext) obj;
             TaggedData taggedData3 = (TaggedData) obj2;
-            Intrinsics.e(workContext3, "$this$then");
-            Intrinsics.e(taggedData3, "d");
+            Intrinsics.checkNotNullParameter(workContext3, "$this$then");
+            Intrinsics.checkNotNullParameter(taggedData3, "d");
             // Unlike the other variants, email needs the TaggedData's user as an argument.
             return ((User) taggedData3.data).email(taggedData3.user);
         } else {

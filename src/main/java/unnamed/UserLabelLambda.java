@@ -9,7 +9,7 @@ import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import util.common.android.ktx.ViewUtils;
 
 /**
@@ -30,14 +30,14 @@ public final class UserLabelLambda extends Lambda implements Function2<WorkConte
         Observable username;
         switch (this.$id) {
             case 0:
-                j.e($receiver, "$receiver");
-                j.e(u, "u");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(u, "u");
                 // A local account shows the fixed, localized local-user string. Only non-local
                 // accounts read u.user's username.
                 return u.isLocal() ? Observables.of(ViewUtils.getString(StringResources.users_common_local_user)) : u.user.getUsername();
             case 1:
-                j.e($receiver, "$receiver");
-                j.e(u, "u");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(u, "u");
                 // Local accounts get NULL_VALUE in place of an email. user.email is called only
                 // for non-local accounts.
                 if (u.isLocal()) {

@@ -3,10 +3,10 @@ package unnamed;
 import app.data.async.Loaded;
 import app.data.async.NotLoaded;
 import app.data.async.Signal;
-import p3.NoWhenBranchMatchedException;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reduces a Signal to a Boolean, treating NotLoaded as false.
@@ -20,13 +20,13 @@ public final class ValueFromResultExtractor extends Lambda implements Function1<
         this.variant = i;
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Boolean invoke(Signal<? extends Boolean> signal) {
         switch (this.variant) {
             case 0:
             case 1:
                 Signal<? extends Boolean> signal2 = signal;
-                Intrinsics.f(signal2, "it");
+                Intrinsics.checkParameterIsNotNull(signal2, "it");
                 if (signal2 instanceof Loaded) {
                     // The loaded value is returned as is, so a Loaded signal can still yield
                     // whatever value it carries.

@@ -2,9 +2,9 @@ package unnamed;
 
 import app.ui.stack2.StackScreen;
 import com.syvorix.android.cloud.screen.SendVerificationEmailStackItem;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Actions on a SendVerificationEmailStackItem; $item must be that type in every variant.
@@ -20,23 +20,23 @@ public final class VerificationEmailDismissAction extends Lambda implements Func
         this.$item = obj;
     }
 
-    @Override // p3.u.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.variant) {
             case 0:
             // Variants 0 and 3 only hide the message.
             case 3:
                 ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 StackScreen stackScreen = (SendVerificationEmailStackItem) this.$item;
                 // Removes the item from the stack that holds it.
                 stackScreen.stack.remove(stackScreen);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
                 SendVerificationEmailStackItem.sendVerificationEmail((SendVerificationEmailStackItem) this.$item);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any other variant throws a NullPointerException.
                 throw null;

@@ -29,10 +29,10 @@ public final class VideoSortKeySelector extends Lambda implements Function1<Enti
 	@Override
 	public final Observable<? extends Long> invoke(EntityVideo_Aggregation v) {
 		if (this.variant == 0) {
-			Intrinsics.e(v, "v");
+			Intrinsics.checkNotNullParameter(v, "v");
 			return v.getVideo().flatMap(YoutubeViewCountSelector.INSTANCE);
 		} else if (this.variant == 1) {
-			Intrinsics.e(v, "v");
+			Intrinsics.checkNotNullParameter(v, "v");
 			return v.getSortOrder();
 		} else {
 			throw null;

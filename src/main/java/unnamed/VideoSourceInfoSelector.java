@@ -31,7 +31,7 @@ public final class VideoSourceInfoSelector
     public final Object invoke(Object workContext, Object options) {
         switch (index) {
             case 0:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null options object and options whose source info is null both fall through to
                 // the shared NULL_STATE, so a valid index never returns null.
                 Object videoSourceSelection = ((ConsumedVideoOptions) options == null ? null : ((ConsumedVideoOptions) options).getVideoSourceInfo());
@@ -42,7 +42,7 @@ public final class VideoSourceInfoSelector
                     return ConstantValueState.NULL_STATE;
                 }
             case 1:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 Object audioSelection = ((ConsumedVideoOptions) options == null ? null : ((ConsumedVideoOptions) options).getVideoSourceInfo());
                 if (audioSelection != null) {
                     return audioSelection;
@@ -51,7 +51,7 @@ public final class VideoSourceInfoSelector
                     return ConstantValueState.NULL_STATE;
                 }
             case 2:
-                Intrinsics.f(workContext, "$this$then");
+                Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 Object subtitlesSelection = ((ConsumedVideoOptions) options == null ? null : ((ConsumedVideoOptions) options).getVideoSourceInfo());
                 if (subtitlesSelection != null) {
                     return subtitlesSelection;

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does nothing with the view and returns Unit. The argument is still cast to View, so a non-View
@@ -25,10 +25,10 @@ public final class ViewNoOpLambda extends Lambda implements Function1 {
     public final Unit invoke(Object receiver) {
         int i = this.$id;
         if (i == 0) {
-            j.f((View) receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull((View) receiver, "$receiver");
             return Unit.INSTANCE;
         } else if (i == 1) {
-            j.f((View) receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull((View) receiver, "$receiver");
             return Unit.INSTANCE;
         } else {
             // Ids other than 0 and 1 throw a NullPointerException.

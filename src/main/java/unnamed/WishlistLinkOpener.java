@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.syvorix.android.everyfad.screen.tipsAndGifts.TipsStackItem;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $tipsItem must be a TipsStackItem. Its context is passed to u2 together with a fixed link.
@@ -19,16 +19,16 @@ public final class WishlistLinkOpener extends Lambda implements Function0<Unit> 
         this.$tipsItem = obj;
     }
 
-    @Override // p3.u.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // Variants 0 and 1 differ only in which fixed link they pass.
                 j3.a.a.a.e.u2(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0001?type=wishlist&filter=unpurchased&sort=priority");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 j3.a.a.a.e.u2(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0002?type=wishlist&filter=unpurchased&sort=priority");
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any other variant throws a NullPointerException.
                 throw null;

@@ -4,10 +4,10 @@ import com.syvorix.android.femaentities.entities.TimePrecision;
 
 import app.data.async.WorkContext;
 import app.ui.util.CalendarUnit;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a (date, precision) pair to its date only when the precision includes the year. Both modes
@@ -34,8 +34,8 @@ public final class YearPrecisionDateSelector extends Lambda implements Function2
 				s3.a.a.g date;
 				// A null pair or a precision without YEAR yields null, so callers never get a date
 				// whose year is not known.
-				if (p != null && ((TimePrecision) p.second).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (s3.a.a.g) p.first;
+				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (s3.a.a.g) p.getFirst();
 				} else {
 					date = null;
 				}
@@ -47,8 +47,8 @@ public final class YearPrecisionDateSelector extends Lambda implements Function2
 				Pair p = (Pair) pairArg;
 				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
 				s3.a.a.g date;
-				if (p != null && ((TimePrecision) p.second).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (s3.a.a.g) p.first;
+				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (s3.a.a.g) p.getFirst();
 				} else {
 					date = null;
 				}

@@ -6,7 +6,7 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 /**
  * Method which is used to add a user to the user set
@@ -27,7 +27,7 @@ public final class AddUserToSet extends Lambda implements Function1<Signal<? ext
 		if(data instanceof Loaded) {
 			Set<BasicUserInfo> users = ((Loaded<? extends Set<BasicUserInfo>>) data).value;
 			// The result is built from the loaded set and this user.
-			return h.v(users, user);
+			return SetsKt.minus(users, user);
 		} else {
 			throw new IllegalStateException();
 		}

@@ -17,7 +17,7 @@ public final class ButtonViewFactory extends Lambda implements Function1<Context
 
     @Override
     public final HeaderBar invoke(final Context context) {
-        Intrinsics.e(context, "it");
+        Intrinsics.checkNotNullParameter(context, "it");
         final HeaderBar result = new HeaderBar(context);
         g.c(result, null, 1);
         return result;

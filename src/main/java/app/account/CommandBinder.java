@@ -36,9 +36,9 @@ public final class CommandBinder extends Lambda implements Function4<View, TextV
 
     @Override
     public final Unit invoke(final View view, final TextView textView, final CommandList.Command command, final Boolean selected) {
-        Intrinsics.e(view, "<anonymous parameter 0>");
-        Intrinsics.e(textView, "tv");
-        Intrinsics.e(command, "i");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(textView, "tv");
+        Intrinsics.checkNotNullParameter(command, "i");
         g.g(textView, null, 1);
         ImageBindings.setTextWithDefaults(textView, command.name, false, 2);
         // Replaced on each bind so a recycled text view runs the command now shown.

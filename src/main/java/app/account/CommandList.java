@@ -26,9 +26,9 @@ public final class CommandList {
         public final Function2<Context, UserAccount, Unit> action;
 
         public Command(final Observable<Boolean> isVisible_, final Observable<String> name_, final Function2<? super Context, ? super UserAccount, Unit> action_) {
-            Intrinsics.e(isVisible_, "isVisible");
-            Intrinsics.e(name_, "name");
-            Intrinsics.e(action_, "action");
+            Intrinsics.checkNotNullParameter(isVisible_, "isVisible");
+            Intrinsics.checkNotNullParameter(name_, "name");
+            Intrinsics.checkNotNullParameter(action_, "action");
             isVisible = isVisible_;
             name = name_;
             // The cast only narrows the declared type. An action that accepts supertypes of
@@ -46,13 +46,13 @@ public final class CommandList {
             }
             // The observables and the action are compared with their own equals, so results depend
             // on those types.
-            if(!Intrinsics.a(isVisible, ((Command) other).isVisible)) {
+            if(!Intrinsics.areEqual(isVisible, ((Command) other).isVisible)) {
                 return false;
             }
-            if(!Intrinsics.a(name, ((Command) other).name)) {
+            if(!Intrinsics.areEqual(name, ((Command) other).name)) {
                 return false;
             }
-            if(!Intrinsics.a(action, ((Command) other).action)) {
+            if(!Intrinsics.areEqual(action, ((Command) other).action)) {
                 return false;
             }
             return true;

@@ -28,9 +28,9 @@ public final class ExtraItemsAppender extends Lambda implements Function2<WorkCo
 
     @Override
     public final List<? extends ModelItem<UserAccount>> invoke(final WorkContext workContext, final List<? extends ModelItem<UserAccount>> items) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(items, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(items, "it");
         // Adds the log in and sign up entries after the users
-        return CollectionsKt.y(items, CollectionsKt.q(new ModelItem[]{new ModelItem<>(null, 0L, loginViewType), new ModelItem<>(null, 1L, signUpViewType)}));
+        return CollectionsKt.plus(items, CollectionsKt.listOf(new ModelItem[]{new ModelItem<>(null, 0L, loginViewType), new ModelItem<>(null, 1L, signUpViewType)}));
     }
 }

@@ -14,7 +14,7 @@ public final class IsSelectedSelector extends Lambda implements Function1<Comman
 
     @Override
     public final Observable<Boolean> invoke(final CommandList.Command command) {
-        Intrinsics.e(command, "it");
+        Intrinsics.checkNotNullParameter(command, "it");
         return command.isVisible;
     }
 

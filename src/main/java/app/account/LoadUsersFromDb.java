@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import io.requery.android.database.sqlite.SQLiteDatabase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Set;
 
@@ -23,6 +23,6 @@ public final class LoadUsersFromDb extends Lambda implements Function1<WorkConte
 		// Goes through the CloudDB singleton, so the first load may create or upgrade the
 		// database.
 		SQLiteDatabase db = CloudDB.get().getReadableDatabase();
-		return h.P(BasicUserInfo.Model.INSTANCE.loadAll(db));
+		return CollectionsKt.toSet(BasicUserInfo.Model.INSTANCE.loadAll(db));
 	}
 }

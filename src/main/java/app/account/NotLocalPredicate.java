@@ -12,7 +12,7 @@ public final class NotLocalPredicate extends Lambda implements Function1<UserAcc
 
     @Override
     public final Boolean invoke(final UserAccount account) {
-        Intrinsics.e(account, "it");
+        Intrinsics.checkNotNullParameter(account, "it");
         return !account.isLocal();
     }
 

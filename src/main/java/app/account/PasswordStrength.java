@@ -8,7 +8,7 @@ import app.json.JsonArray;
 import app.json.JsonException;
 import app.json.JsonObject;
 import app.json.JsonUtil;
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class PasswordStrength {
 		// JsonException.
 		if(rawRank != null && !(rawRank instanceof Number)) {
 			throw new JsonException("The item at key \"common_password_rank\" is not a " + Number.class.getSimpleName()
-				+ ", found " + u.a(rawRank.getClass()), null, 2);
+				+ ", found " + Reflection.getOrCreateKotlinClass(rawRank.getClass()), null, 2);
 		}
 		Integer commonPasswordRank;
 		if(rawRank != null) {

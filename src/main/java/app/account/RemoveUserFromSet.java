@@ -6,7 +6,7 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 /**
  * Method which is used to remove a user from the user set
@@ -27,7 +27,7 @@ public final class RemoveUserFromSet extends Lambda implements Function1<Signal<
 		if(data instanceof Loaded) {
 			Set<BasicUserInfo> users = ((Loaded<? extends Set<BasicUserInfo>>) data).value;
 			// The result is built from the loaded set and this user.
-			return h.A(users, user);
+			return SetsKt.plus(users, user);
 		} else {
 			throw new IllegalStateException();
 		}

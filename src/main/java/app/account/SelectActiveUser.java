@@ -4,7 +4,7 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Set;
@@ -45,7 +45,7 @@ public final class SelectActiveUser extends Lambda implements Function2<WorkCont
 			}
 			if(user == null) {
 				// Take the first
-				user = (BasicUserInfo) h.f(users);
+				user = (BasicUserInfo) CollectionsKt.first(users);
 			}
 		}
 		return user;

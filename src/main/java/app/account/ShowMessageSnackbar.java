@@ -8,7 +8,7 @@ import app.base2.BaseApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 public final class ShowMessageSnackbar extends Lambda implements Function0<Unit> {
 	public final CharSequence message;
@@ -25,7 +25,7 @@ public final class ShowMessageSnackbar extends Lambda implements Function0<Unit>
 		if(application == null) {
 			throw new BaseApplication.NotInitializedException(DesignApplication.class);
 		}
-		DesignActivity a = h.h(application.getResumedActivities());
+		DesignActivity a = CollectionsKt.firstOrNull(application.getResumedActivities());
 		// With no resumed activity, the message is dropped. It is shown for Snackbar.LENGTH_SHORT.
 		if(a != null) {
 			Snackbar.make(a.layoutManager.getContentContainerView(), message, Snackbar.LENGTH_SHORT).show();

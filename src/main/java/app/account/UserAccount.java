@@ -74,7 +74,7 @@ public class UserAccount {
             if(accountManager == null) {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             // Becomes true while the current user has the same uid as this account.
             this.isSelected = accountManager.userData.currentUser.mapSafe(new Function2<WorkContext, UserAccount, Boolean>() {
                 @Override
@@ -176,7 +176,7 @@ public class UserAccount {
          */
         public List<UserAccount> loadAll(final SQLiteDatabase db) {
             final Cursor cursor = db.rawQuery("SELECT uid, token, loggedInTime, lastActiveTime, managedLocalDataVersion FROM User", null);
-            Intrinsics.f(cursor, "cursor");
+            Intrinsics.checkParameterIsNotNull(cursor, "cursor");
             try {
                 final Map<String, Integer> columnIndicesMap = ColumnIndexer.INSTANCE.columnIndexMap(cursor);
                 final ArrayList<UserAccount> users = new ArrayList<>(cursor.getCount());

@@ -26,7 +26,7 @@ public final class UserClickListener implements View.OnClickListener {
         if(accountManager == null) {
             throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(accountManager);
+        Intrinsics.checkNotNull(accountManager);
         accountManager.switchToUser(user, true, false);
     }
 }

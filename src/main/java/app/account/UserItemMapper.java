@@ -22,7 +22,7 @@ public final class UserItemMapper extends Lambda implements Function1<UserAccoun
 
     @Override
     public final ModelItem<UserAccount> invoke(final UserAccount account) {
-        Intrinsics.e(account, "it");
+        Intrinsics.checkNotNullParameter(account, "it");
         // Two different uids may share a hash code and so the same id.
         return new ModelItem<UserAccount>(account, account.uid.hashCode(), viewType);
     }

@@ -50,7 +50,7 @@ public final class UserPickerView extends RecyclerView {
     }
 
     public final void setOnActionPerformed(final Function0<Unit> onActionPerformed) {
-        Intrinsics.e(onActionPerformed, "<set-?>");
+        Intrinsics.checkNotNullParameter(onActionPerformed, "<set-?>");
         this.onActionPerformed = onActionPerformed;
     }
 
@@ -60,7 +60,7 @@ public final class UserPickerView extends RecyclerView {
      */
     public UserPickerView(final Context context, final boolean removeLocalUser) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         {
             // Orientation 1 is vertical, and the list is not reversed.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
@@ -73,7 +73,7 @@ public final class UserPickerView extends RecyclerView {
             public Unit invoke(final HeaderBar view, final UserAccount account) {
                 {
                     final ImageView logo = view.getLogo().getValue();
-                    Intrinsics.e(logo, "imageView");
+                    Intrinsics.checkNotNullParameter(logo, "imageView");
                     CloudSession.instance.bindAvatarForUser(logo, account.user);
                 }
                 if(account.isLocal()) {
@@ -96,14 +96,14 @@ public final class UserPickerView extends RecyclerView {
         final ViewType loginViewType = new ViewType<Object, HeaderBar>(new Function1<Context, HeaderBar>() {
             @Override
             public HeaderBar invoke(final Context itemContext) {
-                Intrinsics.e(itemContext, "it");
+                Intrinsics.checkNotNullParameter(itemContext, "it");
                 final HeaderBar result = new HeaderBar(itemContext);
                 g.c(result, null, 1);
                 g.e(result.getLogo().getValue(), null, 1);
                 {
                     final ImageView logo = result.getLogo().getValue();
                     final Resources resources = result.getResources();
-                    Intrinsics.d(resources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     ImageBindings.setImageOrDefault(logo, new SourceImage(new DrawableSource(resources, DrawableIds.ic_add_black_24dp)), null, 2);
                 }
                 result.getTitle().getValue().setText(StringResources.users_common_log_in_action);
@@ -115,14 +115,14 @@ public final class UserPickerView extends RecyclerView {
         final ViewType signUpViewType = new ViewType<Object, HeaderBar>(new Function1<Context, HeaderBar>() {
             @Override
             public HeaderBar invoke(final Context itemContext) {
-                Intrinsics.e(itemContext, "it");
+                Intrinsics.checkNotNullParameter(itemContext, "it");
                 final HeaderBar result = new HeaderBar(itemContext);
                 g.c(result, null, 1);
                 g.e(result.getLogo().getValue(), null, 1);
                 {
                     final ImageView logo = result.getLogo().getValue();
                     final Resources resources = result.getResources();
-                    Intrinsics.d(resources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     ImageBindings.setImageOrDefault(logo, new SourceImage(new DrawableSource(resources, DrawableIds.ic_add_black_24dp)), null, 2);
                 }
                 result.getTitle().getValue().setText(StringResources.users_common_register_an_account);
@@ -136,14 +136,14 @@ public final class UserPickerView extends RecyclerView {
             if(accountManager == null) {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             users = accountManager.userData.users;
         } else {
             final AccountManager accountManager = AccountManager.instance;
             if(accountManager == null) {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             final Retryable<List<UserAccount>> allUsers = accountManager.userData.users;
             // Keeps only accounts that are not local.
             users = FlowKt.mapWith(allUsers, FlowDefaults.inactive, new FilterByPredicate(NotLocalPredicate.instance));
@@ -158,7 +158,7 @@ public final class UserPickerView extends RecyclerView {
      * Shows the picker in a new dialog. Any entry's action dismisses the dialog first.
      */
     public static final AlertDialog showUserPickerDialog(final Context context, final boolean removeLocalUser) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final AlertDialog dialog = ViewStyles.newAlertDialogBuilder(context, null, 2).a();
         final UserPickerView userPickerView = new UserPickerView(context, removeLocalUser);
         // The listeners call this before switching user or opening a screen, so the dialog is gone
@@ -171,7 +171,7 @@ public final class UserPickerView extends RecyclerView {
         alert.n = false;
         // Shown only after the custom view is attached.
         dialog.show();
-        Intrinsics.d(dialog, "ThemeUtils.newAlertDialo\u2026orView)\n\t\t\t\t\tshow()\n\t\t\t\t}");
+        Intrinsics.checkNotNullExpressionValue(dialog, "ThemeUtils.newAlertDialo\u2026orView)\n\t\t\t\t\tshow()\n\t\t\t\t}");
         return dialog;
     }
 }

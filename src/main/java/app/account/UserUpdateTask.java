@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.activity.ActivityUtils;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Task which updates the active {@link BasicUserInfo} through the {@link UserManager2},
@@ -46,7 +46,7 @@ public final class UserUpdateTask extends AsyncTask<Void, Void, Object> {
 		if(showProgress) {
 			// The dialog attaches to a resumed activity. If there is none, no dialog is shown and
 			// onPostExecute finds null.
-			Activity activity = h.h(ActivityUtils.resumedActivities);
+			Activity activity = CollectionsKt.firstOrNull(ActivityUtils.resumedActivities);
 			if(activity != null) {
 				progressDialog = new ProgressDialog(activity);
 				progressDialog.setMessage(activity.getString(StringResources.utils_common_loading___));

@@ -4,7 +4,7 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class VisibleUsersCombiner extends Lambda implements Function2<Work
 
 		// In case we don't need to remove anything just return all the users
 		if(showLocalUser || showLocalUserPrompt) {
-			return h.P(allUsers);
+			return CollectionsKt.toSet(allUsers);
 		}
 		// Else remove all local users but the active
 		Set<BasicUserInfo> visibleUsers = new LinkedHashSet<>();

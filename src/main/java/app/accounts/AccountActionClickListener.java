@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.account.UserAccount;
 
-import p3.Pair;
+import kotlin.Pair;
 
 /**
  * Opens the account type dialog for the pair's first element, which must be a UserAccount.
@@ -21,6 +21,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.outer.showAccountTypeDialog((UserAccount) pair.first);
+		owner.outer.showAccountTypeDialog((UserAccount) pair.getFirst());
 	}
 }

@@ -7,10 +7,10 @@ import app.data.async.WorkContext;
 
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -31,8 +31,8 @@ public final class AccountActionFactory extends Lambda implements Function2<Work
 	public Object invoke(Object t, Object d) {
 		WorkContext $receiver = (WorkContext) t;
 		Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> pair = (Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>) d;
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(pair, "d");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(pair, "d");
 		return new AccountSelectClickListener(AccountActionFactory.this, pair);
 	}
 }

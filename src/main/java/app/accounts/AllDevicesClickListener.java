@@ -39,7 +39,7 @@ public final class AllDevicesClickListener implements View.OnClickListener {
         TaggedData selection = userSelection;
         // The selection value must be a Triple whose l holds a User; any other payload throws
         // ClassCastException here.
-        ReadOnlyEntity user = (User) ((Triple) selection.value).l;
+        ReadOnlyEntity user = (User) ((Triple) selection.value).getFirst();
         ReadOnlyEntity forUser = selection.forUser;
         Bundle extras = new Bundle();
         extras.putString("EXTRA_USER_UID", user.getUid());

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.external.ExternalAccountKind;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when an external account kind is chosen. It hands the host's account to that kind's
@@ -25,9 +25,9 @@ public final class ExternalAccountTypeSelectedAction extends Lambda implements F
 	@Override
 	public Object invoke(Object o) {
 		ExternalAccountKind externalAccountType = (ExternalAccountKind) o;
-		Intrinsics.e(externalAccountType, "externalAccountType");
+		Intrinsics.checkNotNullParameter(externalAccountType, "externalAccountType");
 		Context context = owner.outer.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		externalAccountType.handler.display(context, owner.account);
 		owner.dialog.dismiss();
 		return Unit.INSTANCE;

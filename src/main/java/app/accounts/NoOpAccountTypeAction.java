@@ -2,10 +2,10 @@ package app.accounts;
 
 import app.external.ExternalAccountKind;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback for an account kind that does nothing and returns Unit; use INSTANCE.
@@ -19,7 +19,7 @@ public final class NoOpAccountTypeAction extends Lambda implements Function1<Ext
 
 	@Override
 	public Object invoke(Object o) {
-		Intrinsics.e((ExternalAccountKind) o, "it");
+		Intrinsics.checkNotNullParameter((ExternalAccountKind) o, "it");
 		return Unit.INSTANCE;
 	}
 }

@@ -2,9 +2,9 @@ package app.accounts;
 
 import com.syvorix.android.femaentities.entities.Sex;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default selection callback for SexSpinner; it ignores the value, including null for unspecified.

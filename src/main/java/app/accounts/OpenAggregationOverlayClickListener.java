@@ -12,7 +12,7 @@ import com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the aggregation overlay screen for the factory's user and aggregation, read from the owner
@@ -34,12 +34,12 @@ public final class OpenAggregationOverlayClickListener implements View.OnClickLi
 			throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 		}
 		Context context = owner.host.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		OverlayClickListenerFactory factory = owner;
 		UserDevice_Aggregation aggregation = factory.aggregation;
 		User user = factory.user;
-		Intrinsics.e(aggregation, "userDeviceAggregation");
-		Intrinsics.e(user, "forUser");
+		Intrinsics.checkNotNullParameter(aggregation, "userDeviceAggregation");
+		Intrinsics.checkNotNullParameter(user, "forUser");
 		// The overlay receives both entities only by UID, under these two keys.
 		Bundle bundle = new Bundle(1);
 		bundle.putString("EXTRA_USER_DEVICE_AGGREGATION_UID", aggregation.getUid());

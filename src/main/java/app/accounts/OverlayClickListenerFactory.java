@@ -5,8 +5,8 @@ import android.view.View;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the row click listener from a boolean: true yields no listener, false yields one that

@@ -8,11 +8,11 @@ import app.ui.binding.ImageBindings;
 
 import com.syvorix.android.femaentities.entities.PrivacyLevel;
 
-import p3.Unit;
-import p3.u.b.Function4;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Binds one row of the privacy level dialog: sets the level's name and a click listener that
@@ -35,9 +35,9 @@ public final class PrivacyLevelItemBinder extends Lambda implements Function4<Vi
 		TextView textView = (TextView) s2;
 		PrivacyLevel privacyLevel = (PrivacyLevel) s3;
 		((Boolean) s4).booleanValue();
-		Intrinsics.e(view, "v");
-		Intrinsics.e(textView, "tv");
-		Intrinsics.e(privacyLevel, "item");
+		Intrinsics.checkNotNullParameter(view, "v");
+		Intrinsics.checkNotNullParameter(textView, "tv");
+		Intrinsics.checkNotNullParameter(privacyLevel, "item");
 		k3.h.e.g.c(textView, null, 1);
 		k3.h.e.g.g(textView, null, 1);
 		ImageBindings.setTextWithDefaults(textView, privacyLevel.getName(), false, 2);

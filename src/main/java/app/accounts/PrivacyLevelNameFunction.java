@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.PrivacyLevel;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a privacy level to its name for flatMap on the picker's level observable; the work context
@@ -25,8 +25,8 @@ public final class PrivacyLevelNameFunction extends Lambda implements Function2<
 	public Object invoke(Object o, Object o1) {
 		WorkContext workContext = (WorkContext) o;
 		PrivacyLevel privacyLevel = (PrivacyLevel) o1;
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(privacyLevel, "it");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(privacyLevel, "it");
 		return privacyLevel.getName();
 	}
 }

@@ -30,8 +30,8 @@ import data.result.transform.FlowKt;
 
 import k3.b.k.AlertDialog;
 
-import p3.u.c.Intrinsics;
-import p3.u.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 
 	public PrivacyLevelPicker(Context context) {
 		super(context);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		setOrientation(VERTICAL);
 		ViewStyles.applyCardStyle(this, null, 2);
 		icon = new ImageView(getContext());
@@ -82,9 +82,9 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 
 	@Override
 	public void onClick(View view) {
-		Intrinsics.e(view, "v");
+		Intrinsics.checkNotNullParameter(view, "v");
 		Context context = getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 		builder.h(StringResources.users_privacy_level_selector_title);
 		// Item clicks must dismiss a dialog that is built only after the adapter. The binder
@@ -93,7 +93,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		objectRef.element = null;
 		Field2 privacyLevels = FlowKt.orEmptyList(allPrivacyLevels.asObservable());
 		Context context1 = getContext();
-		Intrinsics.d(context1, "context");
+		Intrinsics.checkNotNullExpressionValue(context1, "context");
 		PrivacyLevelItemBinder privacyLevelItemBinder = new PrivacyLevelItemBinder(this, objectRef);
 		BindingAdapter bindingAdapter = new BindingAdapter(privacyLevels, context1, android.R.layout.simple_list_item_1, 0, privacyLevelItemBinder, 8);
 		NoOpDialogClickListener instance = NoOpDialogClickListener.INSTANCE;
@@ -104,7 +104,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		alertParams.mOnClickListener = instance;
 		Dialog dialog = builder.a();
 		objectRef.element = dialog;
-		Intrinsics.c(dialog);
+		Intrinsics.checkNotNull(dialog);
 		dialog.show();
 	}
 

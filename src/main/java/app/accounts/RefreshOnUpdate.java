@@ -29,12 +29,12 @@ public final class RefreshOnUpdate extends Lambda implements Function2<UserDevic
     public Object invoke(Object o1, Object o2) {
         UserDeviceListView recyclerView = (UserDeviceListView) o1;
         Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> it = (Signal) o2;
-        Intrinsics.e(recyclerView, "$this$listen");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(recyclerView, "$this$listen");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The signal's payload is never read; any update triggers a full refresh.
         recyclerView.updateDevices();
         // Returns Unit to satisfy Function2's return type.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

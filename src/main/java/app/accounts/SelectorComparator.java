@@ -15,7 +15,7 @@ implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Arguments are swapped, so larger selector values come first
-        return f.f.b.d.d0.h.y((Comparable) this.selector.invoke(t2), (Comparable) this.selector.invoke(t));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) this.selector.invoke(t2), (Comparable) this.selector.invoke(t));
     }
 
     public SelectorComparator(Function1 function1) {

@@ -16,9 +16,9 @@ import com.syvorix.android.femaentities.entities.Sex;
 
 import k3.b.q.AppCompatSpinner;
 
-import p3.u.b.Function1;
-import p3.Unit;
-import p3.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 
 		public SexAdapter(Context context, List<? extends Sex.StaticSex> list) {
 			super();
-			Intrinsics.e(context, "context");
-			Intrinsics.e(list, "sexes");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(list, "sexes");
 			this.context = context;
 			this.sexes = (List<Sex.StaticSex>) list;
 		}
@@ -73,7 +73,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 			TextView tv;
 
 			android.view.View view2 = view;
-			Intrinsics.e(viewGroup, "parent");
+			Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
 			// A recycled row is reused as is, and only its text is rebound.
 			if (view2 == null) {
@@ -104,8 +104,8 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 
 	@Override
 	public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long j) {
-		Intrinsics.e(adapterView, "parent");
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(adapterView, "parent");
+		Intrinsics.checkNotNullParameter(view, "view");
 		// Position 0 clears the selection and reports null.
 		if (i == 0) {
 			this.selectedSex = null;
@@ -123,27 +123,27 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 
 	@Override
 	public void onNothingSelected(AdapterView<?> adapterView) {
-		Intrinsics.e(adapterView, "parent");
+		Intrinsics.checkNotNullParameter(adapterView, "parent");
 		this.selectedSex = null;
 		this.onSexSelected.invoke(null);
 	}
 
 	public final void setOnSexSelected(Function1<? super Sex.StaticSex, Unit> function1) {
-		Intrinsics.e(function1, "<set-?>");
+		Intrinsics.checkNotNullParameter(function1, "<set-?>");
 		this.onSexSelected = function1;
 	}
 
 	public SexSpinner(Context context) {
 		super(context, null, k3.b.a.spinnerStyle);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// The value list is read once here. The adapter shares this same list, so positions map
 		// the same way in both.
 		sexes = Sex.StaticSex.Companion.getVALUES();
 		setOnItemSelectedListener(this);
 		Context context2 = getContext();
-		Intrinsics.d(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		List<Sex.StaticSex> list = this.sexes;
-		Intrinsics.d(list, "sexes");
+		Intrinsics.checkNotNullExpressionValue(list, "sexes");
 		setAdapter(new SexAdapter(context2, list));
 	}
 }

@@ -32,7 +32,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 import j3.a.a.a.h0
 import k3.h.e.g
 import k3.h.e.j
-import p3.o.d
+import kotlin.collections.filterNotNull
 
 /**
  * Vertical container with a loading bar, an error row, an empty-state block, the account list and
@@ -122,7 +122,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
                                     resources.getQuantityString(
                                         R.plurals.users_external_accounts_connect_x_here,
                                         it.size,
-                                        ListPattern.OR_SHORT.render(context, it.d())
+                                        ListPattern.OR_SHORT.render(context, it.filterNotNull())
                                     )
                                 }
                             }

@@ -8,7 +8,7 @@ import app.devices.disconnect.DeviceDisconnector;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the disconnect dialog for this user's device aggregation when the host item is clicked.
@@ -30,12 +30,12 @@ public final class UserAggregationClickListener implements View.OnClickListener 
 
 		final DeviceDisconnector disconnect = DeviceDisconnector.instance;
 		Context context = host.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		User user2 = user;
 		UserDevice_Aggregation aggregation2 = aggregation;
 
 		Context context2 = host.getContext();
-		Intrinsics.d(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		// The outcome is reported through a toast listener built on the same host context as the
 		// dialog.
 		disconnect.showDisconnectDialog(context, user2, aggregation2, new DeviceDisconnector.ToastDisconnectListener(context2), null);

@@ -9,7 +9,7 @@ import app.lib.core.util.service.error.ServiceNotInitializedException;
 import app.kit.android.setup.SetupActivity2;
 import app.holder.BooleanCell;
 
-import p3.u.c.s;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Picks an existing account. The selection runs through TaskRunner, and showNext is called without
@@ -22,7 +22,7 @@ public final class AccountItemClickListener implements View.OnClickListener {
 	/**
 	 * accountIndex and canSwitchScreen are accepted but not stored.
 	 */
-	public AccountItemClickListener(s accountIndex, UserAccount account, BooleanCell canSwitchScreen, SetupActivity2 activity) {
+	public AccountItemClickListener(IntRef accountIndex, UserAccount account, BooleanCell canSwitchScreen, SetupActivity2 activity) {
 		this.account = account;
 		this.activity = activity;
 	}

@@ -3,7 +3,7 @@ package app.accountsetup;
 import app.kit.android.setup.ScreenGroup;
 import app.kit.android.setup.ScreenNode;
 
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class AccountSetupScreens extends ScreenGroup {
 	 * Lazy: computed from the account count on first access and then cached. Later account changes
 	 * do not move the choice.
 	 */
-	public static final Lazy screenType = h.M0(ScreenForAccountCount.INSTANCE);
+	public static final Lazy screenType = LazyKt.lazy(ScreenForAccountCount.INSTANCE);
 
 	public static final KClass<? extends BaseAccountSetupScreen> getScreenType() {
 		return (KClass<? extends BaseAccountSetupScreen>) screenType.getValue();

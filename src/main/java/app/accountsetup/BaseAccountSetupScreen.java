@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseAccountSetupScreen extends BaseStep {
 	@Override
 	public Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field2<Boolean> isVertical) {
-		Intrinsics.e(activity, "activity");
-		Intrinsics.e(isVertical, "isVertical");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(isVertical, "isVertical");
 		final View view = new LoadingSpinnerView(activity);
 		int padding = ViewUtils.dp(view, 16);
 		view.setPadding(padding, padding, padding, padding);
@@ -30,7 +30,7 @@ public abstract class BaseAccountSetupScreen extends BaseStep {
 
 	@Override
 	public void goBack(SetupActivity2 activity) {
-		Intrinsics.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override

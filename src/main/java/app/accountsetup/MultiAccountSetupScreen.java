@@ -45,7 +45,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import p3.u.c.s;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,8 +60,8 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 	@Override
 	public Pair<View, FrameLayout.LayoutParams> createSecondaryView(final SetupActivity2 activity, Field2<Boolean> isVertical) {
-		Intrinsics.e(activity, "activity");
-		Intrinsics.e(isVertical, "isVertical");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(isVertical, "isVertical");
 		final LinearLayout layout = new LinearLayout(activity);
 		final BooleanCell canSwitchScreen = new BooleanCell(false);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -78,12 +78,12 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 			// The template is escaped because the result goes through Html.fromHtml; markup
 			// characters in the text would otherwise be read as tags.
 			String escape = Html.escapeHtml(activity.getString(StringResources.users_setup_description_multi_account));
-			Intrinsics.d(escape, "Html.escapeHtml(string)");
+			Intrinsics.checkNotNullExpressionValue(escape, "Html.escapeHtml(string)");
 			Object[] args = new Object[1];
 			ListPattern listPattern = ListPattern.STANDARD;
 			List<CharSequence> labels = ViewUtils.getLabels(activity, sharedAccountsApps);
-			Intrinsics.d(labels, "PackageInfoUtils.getLabe\u2026vity, sharedAccountsApps)");
-			ArrayList arrayList = new ArrayList(k3.h.e.g.v(labels, 10));
+			Intrinsics.checkNotNullExpressionValue(labels, "PackageInfoUtils.getLabe\u2026vity, sharedAccountsApps)");
+			ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(labels, 10));
 			Iterator it = labels.iterator();
 			while (it.hasNext()) {
 				// Each app label is escaped as well, then wrapped in <i>. A label containing "<"
@@ -95,7 +95,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 			// italics.
 			args[0] = listPattern.format(activity, arrayList);
 			String string2 = String.format(escape, Arrays.copyOf(args, 1));
-			Intrinsics.d(string2, "java.lang.String.format(format, *args)");
+			Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(format, *args)");
 			dialogLayout.setDescription(Html.fromHtml(string2));
 		} else {
 			dialogLayout.setDescription(StringResources.users_setup_description_multi_account_generic);
@@ -112,8 +112,8 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 		// Counts rows actually added, not accounts scanned. Skipped local accounts therefore never
 		// make a later row count as the first.
-		s accountIndex = new s();
-		accountIndex.l = 0;
+		IntRef accountIndex = new IntRef();
+		accountIndex.element = 0;
 		AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
 			throw new ServiceNotInitializedException(AccountManager.class);
@@ -128,7 +128,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 				accountRow.setGravity(Gravity.CENTER_VERTICAL);
 				final ItemBackgroundDrawable accountRowBackground = ViewUtils.applyItemBackground(accountRow);
 				// Only the first account row keeps its rounded top corners
-				if (accountIndex.l != 0) {
+				if (accountIndex.element != 0) {
 					accountRowBackground.setTopLeftRadius(0f);
 					accountRowBackground.setTopRightRadius(0f);
 				}
@@ -184,7 +184,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 				contentLayout.addView(accountRow, -1, -2);
 
 				// Increased only for rows added, so 0 means no account row yet.
-				++accountIndex.l;
+				++accountIndex.element;
 			}
 		}
 
@@ -232,6 +232,6 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 	@Override
 	public boolean isAvailable() {
-		return Intrinsics.areEqual(AccountSetupScreens.getScreenType(), Reflection.a(MultiAccountSetupScreen.class));
+		return Intrinsics.areEqual(AccountSetupScreens.getScreenType(), Reflection.getOrCreateKotlinClass(MultiAccountSetupScreen.class));
 	}
 }

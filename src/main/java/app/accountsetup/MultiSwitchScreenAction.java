@@ -29,11 +29,11 @@ public final class MultiSwitchScreenAction extends Lambda implements Function2 {
 	public Object invoke(Object receiver, Object it) {
 		LinearLayout receiver2 = (LinearLayout) receiver;
 		Signal it2 = (Signal) it;
-		Intrinsics.e(receiver2, "$receiver");
-		Intrinsics.e(it2, "it");
+		Intrinsics.checkNotNullParameter(receiver2, "$receiver");
+		Intrinsics.checkNotNullParameter(it2, "it");
 		// Only advances once the add-account row has been tapped. Changes caused by other paths
 		// leave the screen in place.
 		if (canSwitchScreen.get()) activity.showNext();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

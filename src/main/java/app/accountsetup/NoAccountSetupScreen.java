@@ -64,6 +64,6 @@ public final class NoAccountSetupScreen extends BaseAccountSetupScreen {
 	public boolean isAvailable() {
 		// All account screens compare against one screen type computed once, so isAvailable
 		// depends on the account count at first access.
-		return Intrinsics.areEqual(AccountSetupScreens.getScreenType(), Reflection.a(NoAccountSetupScreen.class));
+		return Intrinsics.areEqual(AccountSetupScreens.getScreenType(), Reflection.getOrCreateKotlinClass(NoAccountSetupScreen.class));
 	}
 }

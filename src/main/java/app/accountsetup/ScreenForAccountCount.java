@@ -31,11 +31,11 @@ public final class ScreenForAccountCount extends Lambda implements Function0 {
 		int accountCount = ViewUtils.currentValue(accountManager.userData.accounts).size();
 		switch (accountCount) {
 			case 1:
-				return Reflection.a(NoAccountSetupScreen.class);
+				return Reflection.getOrCreateKotlinClass(NoAccountSetupScreen.class);
 			case 2:
-				return Reflection.a(SetupScreen.class);
+				return Reflection.getOrCreateKotlinClass(SetupScreen.class);
 			default:
-				return accountCount == 0 ? Reflection.a(NoAccountSetupScreen.class) : Reflection.a(MultiAccountSetupScreen.class);
+				return accountCount == 0 ? Reflection.getOrCreateKotlinClass(NoAccountSetupScreen.class) : Reflection.getOrCreateKotlinClass(MultiAccountSetupScreen.class);
 		}
 	}
 }

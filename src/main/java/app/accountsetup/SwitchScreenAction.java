@@ -28,11 +28,11 @@ public final class SwitchScreenAction extends Lambda implements Function2 {
 	public Object invoke(Object receiver, Object it) {
 		DialogLayout receiver2 = (DialogLayout) receiver;
 		Signal it2 = (Signal) it;
-		Intrinsics.e(receiver2, "$receiver");
-		Intrinsics.e(it2, "it");
+		Intrinsics.checkNotNullParameter(receiver2, "$receiver");
+		Intrinsics.checkNotNullParameter(it2, "it");
 		// Changes that arrive before log in or register was tapped are dropped. The screen stays
 		// put.
 		if (canSwitchScreen.get()) activity.showNext();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import k3.f.h;
 
-import p3.m;
+import kotlin.Unit;
 
 public class ArrayMap<K, V> extends k3.f.a<K, V> {
 
@@ -39,7 +39,7 @@ public class ArrayMap<K, V> extends k3.f.a<K, V> {
     /**
      * @see #putAll(Map)
      */
-    public m putEntry(K key, V value) {
+    public Unit putEntry(K key, V value) {
         put(key, value);
         return null;
     }

@@ -3,7 +3,7 @@ package app.concurrent;
 /**
  * An {@link Iterable} that has a size and can be accessed by index.
  */
-public interface IndexedIterable <T> extends Iterable<T>, p3.u.c.x.a {
+public interface IndexedIterable <T> extends Iterable<T>, kotlin.jvm.internal.markers.KMappedMarker {
      /**
       * Element count, used together with get for index access.
       */

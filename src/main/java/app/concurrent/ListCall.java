@@ -2,17 +2,17 @@ package app.concurrent;
 
 import java.util.List;
 
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument call that hands the held list, as a whole, to function on each invoke.
  */
-public final class ListCall extends k implements p3.u.b.a {
-     public final l function;
+public final class ListCall extends Lambda implements kotlin.jvm.functions.Function0 {
+     public final Function1 function;
      public final List list;
      
-     public ListCall(l function, List list) {
+     public ListCall(Function1 function, List list) {
           super(0);
           this.function = function;
           this.list = list;

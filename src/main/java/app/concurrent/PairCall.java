@@ -1,18 +1,18 @@
 package app.concurrent;
 
 import app.dataflow.Field2;
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A simple call of a two-parameter function on the current values of two fields.
  */
-public final class PairCall extends k implements p3.u.b.a {
-     public final p function;
+public final class PairCall extends Lambda implements kotlin.jvm.functions.Function0 {
+     public final Function2 function;
      public final Field2 first;
      public final Field2 second;
      
-     public PairCall(p function, Field2 first, Field2 second) {
+     public PairCall(Function2 function, Field2 first, Field2 second) {
           super(0);
           this.function = function;
           this.first = first;

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A map that allows iteration on values.
  */
-public interface ValueIterableMap <K, V> extends Map<K, V>, p3.u.c.x.a {
+public interface ValueIterableMap <K, V> extends Map<K, V>, kotlin.jvm.internal.markers.KMappedMarker {
      
      
      /**

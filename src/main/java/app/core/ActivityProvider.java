@@ -1,7 +1,7 @@
 package app.core;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityProvider extends Lambda<EventDatabase> implements Function0<EventDatabase> {
 

@@ -8,8 +8,8 @@ import app.base2.BaseApplication;
 import app.prefs.FlowProvider;
 import j3.a.a.a.e;
 
-import f.f.b.d.d0.h;
-import p3.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 
 /**
@@ -45,5 +45,5 @@ public final class AppPreferences {
 	/**
 	 * The locale value is supplied by LocaleProvider.
 	 */
-	public static final Lazy<Locale> locale = h.M0(LocaleProvider.INSTANCE);
+	public static final Lazy<Locale> locale = LazyKt.lazy(LocaleProvider.INSTANCE);
 }

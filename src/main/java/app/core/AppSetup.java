@@ -30,10 +30,10 @@ import app.ui.theme.DesignApplication;
 import app.ui.util.activity.ActivityUtils;
 import f.c.a.a.x;
 import k3.h.e.g;
-import p3.Unit;
-import p3.o.h;
-import p3.u.b.Function0;
-import p3.u.b.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -175,7 +175,7 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 	@Override
 	public void onDataChanged(final Field2<? extends List<? extends x>> source, final List<? extends x> newData) {
 		final Set<Activity> resumedActivities = ActivityUtils.getResumedActivities();
-		final Activity act = h.h(resumedActivities);
+		final Activity act = CollectionsKt.firstOrNull(resumedActivities);
 		// A tip is shown only when a resumed activity is found; otherwise the change has no
 		// visible effect.
 		if (act != null)

@@ -32,7 +32,7 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
     public final ChangeListener<Boolean> tvSeriesSettingListener = new ChangeListener<Boolean>() {
         @Override
         public void onChanged(Field2 field2, Boolean bool) {
-            Intrinsics.f(field2, "source");
+            Intrinsics.checkParameterIsNotNull(field2, "source");
             bool.booleanValue();
             BaseSettingsFragment.this.updateSeriesPreference();
         }
@@ -84,7 +84,7 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
             Object[] objArr = new Object[1];
             ListPattern listPattern = ListPattern.STANDARD_SHORT;
             Activity activity = getActivity();
-            Intrinsics.d(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             objArr[0] = listPattern.format(activity, arrayList);
             // The summary joins the names of otherApps with ListPattern.STANDARD_SHORT for this
             // activity, so an empty list gives an empty insertion.
@@ -110,7 +110,7 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
         }

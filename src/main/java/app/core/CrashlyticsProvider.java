@@ -24,8 +24,8 @@ public final class CrashlyticsProvider extends Lambda implements Function2<WorkC
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) obj2;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(firebaseAnalytics, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "it");
         // FirebaseApp.getInstance throws IllegalStateException if the default app has not been
         // initialized.
         FirebaseApp firebaseApp = FirebaseApp.getInstance();

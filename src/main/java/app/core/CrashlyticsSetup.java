@@ -29,7 +29,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
 
     public CrashlyticsSetup(BaseApplication baseApplication) {
         super(baseApplication);
-        Intrinsics.e(baseApplication, "baseApplication");
+        Intrinsics.checkNotNullParameter(baseApplication, "baseApplication");
         AnalyticsApplication instance = AnalyticsApplication.instance;
         if (instance != null) {
             // Derived from the application's analytics observable, so a Crashlytics instance
@@ -46,14 +46,14 @@ public final class CrashlyticsSetup extends ErrorReporter {
                 @Override
                 public Object invoke(Object obj) {
                     Signal signal = (Signal) obj;
-                    Intrinsics.e(signal, "it");
+                    Intrinsics.checkNotNullParameter(signal, "it");
                     // Only Loaded signals act. Any other signal is ignored and the handler returns
                     // Unit.
                     if (signal instanceof Loaded) {
                         CrashlyticsSetup crashlyticsSetup = CrashlyticsSetup.this;
                         Pair pair = (Pair) ((Loaded) signal).value;
-                        FirebaseCrashlytics dVar = (FirebaseCrashlytics) pair.first;
-                        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+                        FirebaseCrashlytics dVar = (FirebaseCrashlytics) pair.getFirst();
+                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                         // Locking on the setup keeps the flag check and the SDK call together when
                         // signals overlap.
                         synchronized (crashlyticsSetup) {
@@ -64,7 +64,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
                                 crashlyticsSetup.analyticsEnabled = true;
                             } else if (crashlyticsSetup.analyticsEnabled && !booleanValue) {
                                 BaseApplication baseApplication = crashlyticsSetup.baseApplication;
-                                Intrinsics.d(baseApplication, "baseApplication");
+                                Intrinsics.checkNotNullExpressionValue(baseApplication, "baseApplication");
                                 ToastUtils.showToastResource(baseApplication, StringResources2.everyfad_reboot_app_to_apply_setting, 0);
                             }
                         }

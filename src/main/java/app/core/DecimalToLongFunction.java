@@ -21,7 +21,7 @@ public final class DecimalToLongFunction extends Lambda implements Function2<Wor
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         BigDecimal bigDecimal = (BigDecimal) obj2;
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null decimal becomes 0. longValue drops any fraction and keeps only the low 64 bits of
         // out-of-range values.
         return bigDecimal != null ? bigDecimal.longValue() : 0L;

@@ -3,8 +3,8 @@ package app.core;
 import java.math.BigDecimal;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class DecimalToLongMapper extends Lambda<Long> implements Function2<WorkContext, BigDecimal, Long> {
 

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.threeten.bp.Instant;
 
-import p3.o.g;
-import p3.o.m;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds the map of default values that UserDefaults.load serves.
@@ -46,16 +46,16 @@ public final class DefaultAttributesBuilder extends Lambda implements Function0<
         // Null values are real defaults, which load returns, and they differ from keys that are
         // absent. Instant.now() is evaluated once, when the map is built, so every lookup of
         // ADD_TIME gets that same instant rather than the current time.
-        return g.f(
-                new Pair(User.Companion.getEPISODE_WATCH_SESSIONS(), m.l),
-                new Pair(User.Companion.getCONSUMED_EPISODES(), m.l),
-                new Pair(User.Companion.getSHOW_OPTIONS(), m.l),
-                new Pair(User.Companion.getCONSUMED_MOVIES(), m.l),
-                new Pair(User.Companion.getREVIEW_POSTS(), m.l),
-                new Pair(User.Companion.getLISTS(), m.l),
-                new Pair(User.Companion.getPERSONAL_NOTES(), m.l),
-                new Pair(User.Companion.getPREFERRED_IMAGES(), m.l),
-                new Pair(User.Companion.getPREFERRED_COLORS(), m.l),
+        return MapsKt.mapOf(
+                new Pair(User.Companion.getEPISODE_WATCH_SESSIONS(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getCONSUMED_EPISODES(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getSHOW_OPTIONS(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getCONSUMED_MOVIES(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getREVIEW_POSTS(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getLISTS(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getPERSONAL_NOTES(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getPREFERRED_IMAGES(), EmptySet.INSTANCE),
+                new Pair(User.Companion.getPREFERRED_COLORS(), EmptySet.INSTANCE),
                 new Pair(User.Companion.getIS_ADMIN(), Boolean.FALSE),
                 new Pair(User.Companion.getAVATAR(), null),
                 new Pair(User.Companion.getEVERYFAD_SETTINGS(), null),

@@ -22,7 +22,7 @@ public final class DrawerIconFactory extends Lambda implements Function0<Display
     @Override
     public Displayer<? super Image2> invoke() {
         ImageView imageView = this.view;
-        p3.a lazyView = new p3.a<>(imageView);
+        kotlin.InitializedLazyImpl lazyView = new kotlin.InitializedLazyImpl<>(imageView);
         // iconProvider must return a ViewProperty; any other result throws ClassCastException.
         ViewProperty property = (ViewProperty) this.iconProvider.invoke();
         ThumbnailImageBinder binder = ThumbnailImageBinder.INSTANCE;

@@ -22,7 +22,7 @@ public class EditedEntitiesProvider implements AttributesDownloader.UidSource {
                 // DISTINCT and the HashSet both keep each uid once. A null column value would be
                 // added as a null entry.
                 Cursor rawQuery = sqLiteOpenHelper.getReadableDatabase().rawQuery("SELECT DISTINCT " + "entityUid" + " FROM " + "EditedEntities", null);
-                Intrinsics.d(rawQuery, "readableDatabase.rawQuer…OM EditedEntities\", null)");
+                Intrinsics.checkNotNullExpressionValue(rawQuery, "readableDatabase.rawQuer…OM EditedEntities\", null)");
                 try {
                         while (rawQuery.moveToNext()) {
                                 set.add(rawQuery.getString(0));

@@ -2,8 +2,8 @@ package app.core;
 
 import com.syvorix.android.femaentities.entities.Locale;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocaleProvider extends Lambda<Locale> implements Function0<Locale> {
 

@@ -5,8 +5,8 @@ import app.dataflow.Field2;
 import app.ui.util.TimelyFieldsState;
 import s3.a.a.e;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps date fixed and combines it with each long read to build the isAfterInstant field.

@@ -2,8 +2,8 @@ package app.core;
 
 import app.info.ThirdPartyServices;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectedAccountKey extends Lambda<String> implements Function0<String> {
 

@@ -30,7 +30,7 @@ public final class SeriesSourceFunction extends Lambda implements Function2<Work
         Observable observable;
         WorkContext workContext = (WorkContext) obj;
         e date = (e) obj2;
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         if (date == null) {
             observable = FlowKt.attributeOfValue(Boolean.FALSE);
         } else {

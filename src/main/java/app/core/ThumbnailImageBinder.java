@@ -30,15 +30,15 @@ public final class ThumbnailImageBinder extends Lambda implements Function2<Imag
     public Object invoke(Object obj, Object obj2) {
         ImageView imageView = (ImageView) obj;
         Observable<? extends Image2> observable = (Observable) obj2;
-        Intrinsics.e(imageView, "$receiver");
-        Intrinsics.e(observable, "it");
+        Intrinsics.checkNotNullParameter(imageView, "$receiver");
+        Intrinsics.checkNotNullParameter(observable, "it");
         boolean enabled = Flags.enabled;
         Observable transformation;
         if (enabled) {
             IgnoreTransformation ignoreTransformation;
             if (enabled) {
                 BaseApplication baseApplication = BaseApplication.get();
-                Intrinsics.d(baseApplication, "BaseApplication.get()");
+                Intrinsics.checkNotNullExpressionValue(baseApplication, "BaseApplication.get()");
                 // The blur is wrapped in IgnoreTransformation before it is offered as a constant
                 // transformation value.
                 ignoreTransformation = new IgnoreTransformation(new BlurTransformation(baseApplication, 15, 2, 0.0f, 8));

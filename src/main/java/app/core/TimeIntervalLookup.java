@@ -8,9 +8,9 @@ import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
 import app.util.singleton.Singletons;
 import com.syvorix.android.femaentities.entities.TimeInterval;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that maps an entity to an observable time interval for the user held by
@@ -29,7 +29,7 @@ public final class TimeIntervalLookup extends Lambda implements Function2<WorkCo
    public Observable<? extends TimeInterval> invoke(WorkContext context, Entity entity) {
       // context must not be null. The string is the parameter name reported in the exception if it
       // is.
-      Intrinsics.f(context, "$this$then");
+      Intrinsics.checkParameterIsNotNull(context, "$this$then");
       Observable result;
       if(entity != null) {
          Entity it = entity;

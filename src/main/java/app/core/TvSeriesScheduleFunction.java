@@ -25,10 +25,10 @@ public final class TvSeriesScheduleFunction extends Lambda implements Function2<
         WorkContext workContext = (WorkContext) obj;
         // The second argument must be a non-null Number, because a null throws here.
         long longValue = ((Number) obj2).longValue();
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
         e shiftedDate = this.$date.X(longValue, 0L);
-        Intrinsics.d(shiftedDate, "date.plusSeconds(r)");
+        Intrinsics.checkNotNullExpressionValue(shiftedDate, "date.plusSeconds(r)");
         return TimelyFieldsState.isBeforeInstant(shiftedDate);
     }
 }

@@ -6,8 +6,8 @@ import java.util.Map;
 
 import app.account.UserAccount;
 import app.sync.UserSyncResults;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class UnblockedUserFilter extends Lambda<Boolean> implements Function1<Map<User, ? extends UserSyncResults.SyncRecord>, Boolean> {
 

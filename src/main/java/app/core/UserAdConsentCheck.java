@@ -12,8 +12,8 @@ import app.external.LoginOkMapper;
 import app.external.SyncStatusFlowMapper;
 import app.sync.SyncManager;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the warning check for an account from its sync result and its external accounts.

@@ -33,7 +33,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
     /**
      * One map, built by DefaultAttributesBuilder, is shared by every caller of getDefaults.
      */
-    public static final Lazy defaults = f.f.b.d.d0.h.M0(DefaultAttributesBuilder.INSTANCE);
+    public static final Lazy defaults = kotlin.LazyKt.lazy(DefaultAttributesBuilder.INSTANCE);
 
     public final Map<AttributeTypeMetadata<? extends Object>, Object> getDefaults() {
         return (Map) defaults.getValue();
@@ -53,7 +53,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
         // containsKey is used rather than a null lookup because several defaults are null. A null
         // value is a real default and is returned, not reported as missing.
         if (!getDefaults().containsKey(attributeType)) missing.invoke();
-        return (T) p3.o.g.d(getDefaults(), attributeType);
+        return (T) kotlin.collections.MapsKt.getValue(getDefaults(), attributeType);
     }
 
     /**
@@ -77,12 +77,12 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
             // Movie lists and show lists each take their own timestamp, so the show-list time is
             // never earlier than the movie-list time.
             Instant movieListsTime = Instant.now();
-            List movieLists = p3.o.h.q(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getUid(),
+            List movieLists = kotlin.collections.CollectionsKt.listOf(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_TO_HAVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_WATCHLIST.getUid()});
             new SetupDefaultLists(user, movieListsTime, movieLists, null).execute();
             Instant showListsTime = Instant.now();
-            List showLists = p3.o.h.q(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FOLLOWING.getUid(),
+            List showLists = kotlin.collections.CollectionsKt.listOf(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FOLLOWING.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_ARCHIVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_WATCHLIST.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FAVORITES.getUid()});
@@ -100,7 +100,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
         if (version < 2) {
             User user = basicUserInfo.user;
             Instant now = Instant.now();
-            List showLists = p3.o.h.q(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FOLLOWING.getUid(),
+            List showLists = kotlin.collections.CollectionsKt.listOf(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FOLLOWING.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_ARCHIVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_WATCHLIST.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FAVORITES.getUid()});

@@ -4,10 +4,10 @@ import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.r;
 
 /**
@@ -22,7 +22,7 @@ public final class CurrentTimezoneGetter extends Lambda implements Function1<Wor
 
     @Override
     public Object invoke(Object $this$createTask) {
-        Intrinsics.e($this$createTask, "$receiver");
+        Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         // The entity library must be initialised before any Timezone lookup.
         EntityLibrary.INSTANCE.ensureInitialized();
         return Timezone.Companion.getCurrentTimezone();

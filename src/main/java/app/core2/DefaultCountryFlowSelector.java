@@ -2,9 +2,9 @@ package app.core2;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects defaultCountryFlow, the device default country only, not the combined countryFlow.
@@ -20,8 +20,8 @@ public final class DefaultCountryFlowSelector extends Lambda implements Function
     public Object invoke(Object o, Object o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
-        Intrinsics.e($this$$receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.defaultCountryFlow;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ public final class DefaultCountryGetter extends Lambda implements Function1<Work
 
     @Override
     public Object invoke(Object $this$createTask) {
-        Intrinsics.e($this$createTask, "$receiver");
+        Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         LocaleSettings.LocaleCodes companion = LocaleSettings.Companion;
 
         String iso3Country;
@@ -35,7 +35,7 @@ public final class DefaultCountryGetter extends Lambda implements Function1<Work
 
             for (int i = 0; i < size; ++i) {
                 Locale locale = localeList.get(i);
-                Intrinsics.d(locale, "localeList.get(i)");
+                Intrinsics.checkNotNullExpressionValue(locale, "localeList.get(i)");
                 iso3Country = companion.countryCode(locale);
                 if (iso3Country != null) {
                     return iso3Country;
@@ -43,7 +43,7 @@ public final class DefaultCountryGetter extends Lambda implements Function1<Work
             }
         } else {
             Locale locale = Locale.getDefault();
-            Intrinsics.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             iso3Country = companion.countryCode(locale);
             if (iso3Country != null) {
                 return iso3Country;
@@ -52,9 +52,9 @@ public final class DefaultCountryGetter extends Lambda implements Function1<Work
 
         // Last resort when no locale yields a country: the ISO3 country of Locale.US.
         Locale usLocale = Locale.US;
-        Intrinsics.d(usLocale, "Locale.US");
+        Intrinsics.checkNotNullExpressionValue(usLocale, "Locale.US");
         iso3Country = usLocale.getISO3Country();
-        Intrinsics.d(iso3Country, "Locale.US.isO3Country");
+        Intrinsics.checkNotNullExpressionValue(iso3Country, "Locale.US.isO3Country");
         return iso3Country;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class DefaultLanguagesGetter extends Lambda implements Function1<Wo
 
     @Override
     public Object invoke(Object $this$createTask) {
-        Intrinsics.e($this$createTask, "$receiver");
+        Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         LocaleSettings.LocaleCodes companion = LocaleSettings.Companion;
         ArrayList localesList = new ArrayList();
 
@@ -35,7 +35,7 @@ public final class DefaultLanguagesGetter extends Lambda implements Function1<Wo
 
             for (int i = 0; i < size; ++i) {
                 Locale locale = localeList.get(i);
-                Intrinsics.d(locale, "localeList.get(i)");
+                Intrinsics.checkNotNullExpressionValue(locale, "localeList.get(i)");
                 tag = companion.localeTag(locale);
                 // The first occurrence of a tag is kept. "eng-USA" and "eng-GBR" are different
                 // tags and are both kept.
@@ -45,7 +45,7 @@ public final class DefaultLanguagesGetter extends Lambda implements Function1<Wo
             }
         } else {
             Locale locale = Locale.getDefault();
-            Intrinsics.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             tag = companion.localeTag(locale);
             if (tag != null && !localesList.contains(tag)) {
                 localesList.add(tag);

@@ -23,8 +23,8 @@ public final class ListTagger extends Lambda implements Function2<WorkContext, L
     }
 
     public final Object invoke(WorkContext workContext, List list) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(list, "it");
         return ViewUtils.tagEach(list, this.user);
     }
 }

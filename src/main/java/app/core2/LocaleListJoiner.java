@@ -1,8 +1,8 @@
 package app.core2;
 
 import app.json.JsonSerializer;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

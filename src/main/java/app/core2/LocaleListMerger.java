@@ -2,8 +2,8 @@ package app.core2;
 
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class LocaleListMerger extends Lambda implements Function2<WorkCont
         List defaultList = (List) ((Loaded) list.get(1)).value;
         List userList = (List) userValue;
 
-        // With stored locales, both lists are passed to p3.o.h.y. Otherwise the device defaults
+        // With stored locales, both lists are passed to CollectionsKt.plus. Otherwise the device defaults
         // are used alone.
         if (userList != null) {
-            return p3.o.h.y(userList, defaultList);
+            return kotlin.collections.CollectionsKt.plus(userList, defaultList);
         } else {
             return defaultList;
         }

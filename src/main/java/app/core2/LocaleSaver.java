@@ -13,7 +13,7 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.json.JsonSerializer;
 import io.requery.android.database.sqlite.SQLiteDatabase;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class LocaleSaver implements Runnable {
         // Does nothing until the locale list has loaded.
         if (currentList instanceof Loaded) {
             SharedPreferences preferences = BaseApplication.get().getSharedPreferences("lib::entity", 0);
-            Intrinsics.d(preferences, "BaseApplication.get().ge\u2026ES, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "BaseApplication.get().ge\u2026ES, Context.MODE_PRIVATE)");
             List<String> oldList;
             // An absent key means the first run. oldList then stays null, which counts as a
             // change.
@@ -58,7 +58,7 @@ public final class LocaleSaver implements Runnable {
             editor.putString("last_locale", serialized);
             editor.apply();
 
-            if (oldList == null || !Intrinsics.a(oldList, (List) loaded.value)) {
+            if (oldList == null || !Intrinsics.areEqual(oldList, (List) loaded.value)) {
                 EntityPool entityPool = EntityPool.current;
                 // Throws when no entity pool exists.
                 if (entityPool == null) {
@@ -103,7 +103,7 @@ public final class LocaleSaver implements Runnable {
                 }
 
                 f.f.c.b.e cache = ((f.f.c.b.e.n) entityPool.entityCache).l;
-                Intrinsics.b(cache, "weakPool.asMap()");
+                Intrinsics.checkExpressionValueIsNotNull(cache, "weakPool.asMap()");
 
                 // Entries whose value is null are skipped. Only entities currently in the cache
                 // are notified.

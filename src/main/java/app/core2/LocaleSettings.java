@@ -16,12 +16,12 @@ import app.data.async.Signal;
 import app.core.flow.observable.impl.ReducedObservable;
 import app.core.flow.observable.impl.WorkContextKt;
 import com.syvorix.android.femaentities.entities.Timezone;
-import p3.Pair;
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.DefaultConstructorMarker;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.r;
 
 import java.util.List;
@@ -89,11 +89,11 @@ public final class LocaleSettings {
         this.localesFlow = WorkContextKt.combineAttributes(new Observable[]{WorkContextKt.async(this.userLocales), this.localeListFlow}, FlowStrategies.ASYNC, new LocaleListMerger());
         Observable[] observables = {WorkContextKt.async(this.userCountry), this.defaultCountryFlow};
         // Combines the stored country with the device default, with the stored one listed first.
-        this.countryFlow = WorkContextKt.merge(f.f.b.d.d0.h.g(observables));
+        this.countryFlow = WorkContextKt.merge(kotlin.collections.ArraysKt.asList(observables));
         // The stored timezone first goes through ZoneFlowTransform, so an unset timezone, or one
         // without a zone id, becomes a null value.
         Observable[] observables2 = {WorkContextKt.derive(WorkContextKt.async(this.userTimezone), FlowStrategies.SYNC, new ZoneFlowTransform()), this.defaultTimezoneFlow};
-        this.timezoneFlow = WorkContextKt.merge(f.f.b.d.d0.h.g(observables2));
+        this.timezoneFlow = WorkContextKt.merge(kotlin.collections.ArraysKt.asList(observables2));
 
         // saves the locales again whenever they change
         final class LocalesChangeListener extends Lambda implements Function1<Signal<? extends List<? extends String>>, Unit> {
@@ -120,12 +120,12 @@ public final class LocaleSettings {
         public final String countryCode(Locale locale) {
             // getISO3Country throws MissingResourceException when no three-letter code exists. The
             // method then falls through to the next source.
-            Intrinsics.e(locale, "locale");
+            Intrinsics.checkNotNullParameter(locale, "locale");
             try {
                 String iso3Country = locale.getISO3Country();
                 String trimmed;
                 if (iso3Country != null) {
-                    trimmed = p3.a0.h.v(iso3Country).toString();
+                    trimmed = kotlin.text.StringsKt.trim(iso3Country).toString();
                 } else {
                     trimmed = null;
                 }
@@ -137,7 +137,7 @@ public final class LocaleSettings {
             String country = locale.getCountry();
             String trimmed;
             if (country != null) {
-                trimmed = p3.a0.h.v(country).toString();
+                trimmed = kotlin.text.StringsKt.trim(country).toString();
             } else {
                 trimmed = null;
             }
@@ -156,7 +156,7 @@ public final class LocaleSettings {
 
         // language, followed by "-" and the country when there is one
         public final String localeTag(Locale locale) {
-            Intrinsics.e(locale, "locale");
+            Intrinsics.checkNotNullParameter(locale, "locale");
             String iso3Language;
             try {
                 iso3Language = locale.getISO3Language();
@@ -166,7 +166,7 @@ public final class LocaleSettings {
             }
             String language;
             if (iso3Language != null) {
-                language = p3.a0.h.v(iso3Language).toString();
+                language = kotlin.text.StringsKt.trim(iso3Language).toString();
             } else {
                 language = null;
             }
@@ -176,13 +176,13 @@ public final class LocaleSettings {
             try {
                 String iso3Country = locale.getISO3Country();
                 // A blank ISO3 country leaves only the language.
-                if (iso3Country != null && !p3.a0.h.k(iso3Country)) {
+                if (iso3Country != null && !kotlin.text.StringsKt.isBlank(iso3Country)) {
                     return language + "-" + iso3Country;
                 }
             } catch (MissingResourceException e) {
                 // Without an ISO3 country, only a two-letter plain country is appended.
                 String country = locale.getCountry();
-                if (country != null && p3.a0.h.v(country).toString().length() == 2) {
+                if (country != null && kotlin.text.StringsKt.trim(country).toString().length() == 2) {
                     return language + "-" + country;
                 }
             }

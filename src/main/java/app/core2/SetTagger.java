@@ -20,11 +20,11 @@ public final class SetTagger extends Lambda implements Function2<WorkContext, Se
     }
 
     public final Object invoke(WorkContext workContext, Set set) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(set, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(set, "it");
         User user = this.user;
-        Intrinsics.e(set, "$this$tagEachFor");
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(set, "$this$tagEachFor");
+        Intrinsics.checkNotNullParameter(user, "user");
         // LinkedHashSet keeps the input's iteration order. The output is the same size as the
         // input: elements are already distinct and all get the same user, so no two wrappers are
         // equal.

@@ -20,7 +20,7 @@ public final class TaggedData<T> {
   public final T data;
 
   public TaggedData(User user, T data) {
-    Intrinsics.e(user, "user");
+    Intrinsics.checkNotNullParameter(user, "user");
     this.user = user;
     this.data = data;
   }
@@ -30,7 +30,7 @@ public final class TaggedData<T> {
    * the function.
    */
   public final <E> Observable<TaggedData<E>> flatMapData(Function1<? super T, ? extends Observable<? extends E>> flatFunction) {
-    Intrinsics.e(flatFunction, "f");
+    Intrinsics.checkNotNullParameter(flatFunction, "f");
     return ViewUtils.tagObservable(flatFunction.invoke(data), user);
   }
 
@@ -43,14 +43,14 @@ public final class TaggedData<T> {
    * plays no part in the result.
    */
   public final <N> Observable<TaggedData<N>> tagData(Observable<? extends N> observable) {
-    Intrinsics.e(observable, "data");
+    Intrinsics.checkNotNullParameter(observable, "data");
     class TaggingFunction extends Lambda implements Function2<WorkContext, N, TaggedData<? extends N>> {
       TaggingFunction() {
         super(2);
       }
 
       public Object invoke(Object obj, Object obj2) {
-        Intrinsics.e((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
         TaggedData taggedData = TaggedData.this;
         return new TaggedData(taggedData.user, obj2);
       }

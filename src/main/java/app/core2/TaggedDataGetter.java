@@ -17,8 +17,8 @@ public final class TaggedDataGetter extends Lambda implements Function2<WorkCont
     }
 
     public final Object invoke(WorkContext workContext, TaggedData taggedData) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         return taggedData.data;
     }
 }

@@ -4,10 +4,10 @@ import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.r;
 
 /**
@@ -25,8 +25,8 @@ public final class TimezoneFlowSelector extends Lambda implements Function2<Work
     public Object invoke(Object o, Object o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
-        Intrinsics.e($this$$receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.defaultTimezoneFlow;
     }
 }

@@ -2,8 +2,8 @@ package app.core2;
 
 import com.syvorix.android.femaentities.entities.Timezone;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a stored uid to a Timezone. A null uid gives null.

@@ -3,8 +3,8 @@ package app.core2;
 import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.entity.ReadOnlyEntity;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only the uid is stored, never the Timezone itself. A null timezone maps to null.

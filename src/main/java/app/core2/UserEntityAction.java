@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.User;
 
 import j3.a.a.a.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserEntityAction extends Lambda implements Function2<WorkContext, User, Object> {
     public final Object target;
@@ -22,8 +22,8 @@ public final class UserEntityAction extends Lambda implements Function2<WorkCont
     public final Object invoke(WorkContext $receiver, User it) {
         // The WorkContext receiver is only checked and never read; the result depends on the user
         // and the stored target alone.
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ViewUtils.resolveForUser(it, target);
     }
 }

@@ -21,7 +21,7 @@ public final class ValueTagger extends Lambda implements Function2<WorkContext, 
      * plays no part in the result.
      */
     public final Object invoke(WorkContext workContext, Object obj) {
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         return ViewUtils.tagWith(obj, this.user);
     }
 }

@@ -5,10 +5,10 @@ import com.syvorix.android.femaentities.entities.Timezone;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.r;
 
 /**
@@ -18,7 +18,7 @@ import s3.a.a.r;
 public final class ZoneFlowTransform extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
     @Override
     public Object invoke(Object $this$then, Object it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable observable;
 
         if (it != null) {

@@ -8,7 +8,7 @@ import f.a.c.o.state.ConstantValueState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a possibly null DateTime to the observable of its date value.
@@ -23,7 +23,7 @@ public final class BirthdateProvider extends Lambda implements Function2<WorkCon
 
         WorkContext workContext = (WorkContext) value;
 
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
 
         Object observable;
         // A null DateTime, or one whose getDatetime() returns null, yields the shared

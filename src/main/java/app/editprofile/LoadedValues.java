@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.TimePrecision;
 
 import java.util.List;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the values loaded for the edit profile form. equals, hashCode and toString
@@ -32,13 +32,13 @@ public final class LoadedValues {
      * hashCode.
      */
     public LoadedValues(String username, String email, PrivacyLevel emailPrivacy, String name, PrivacyLevel namePrivacy, Sex sex, PrivacyLevel sexPrivacy, boolean promotionalEmails, s3.a.a.g birthdate, TimePrecision birthdatePrecision, PrivacyLevel birthdatePrivacy, List<PrivacyLevel> allPrivacyLevels) {
-        j.e(username, "username");
-        j.e(email, "email");
-        j.e(emailPrivacy, "emailPrivacy");
-        j.e(namePrivacy, "namePrivacy");
-        j.e(sexPrivacy, "sexPrivacy");
-        j.e(birthdatePrivacy, "birthdatePrivacy");
-        j.e(allPrivacyLevels, "allPrivacyLevels");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(emailPrivacy, "emailPrivacy");
+        Intrinsics.checkNotNullParameter(namePrivacy, "namePrivacy");
+        Intrinsics.checkNotNullParameter(sexPrivacy, "sexPrivacy");
+        Intrinsics.checkNotNullParameter(birthdatePrivacy, "birthdatePrivacy");
+        Intrinsics.checkNotNullParameter(allPrivacyLevels, "allPrivacyLevels");
         this.username = username;
         this.email = email;
         this.emailPrivacy = emailPrivacy;
@@ -61,8 +61,8 @@ public final class LoadedValues {
             if (obj instanceof LoadedValues) {
                 LoadedValues loadedValues = (LoadedValues) obj;
                 // promotionalEmails is a primitive and is compared with ==. Every other field goes
-                // through j.a.
-                if (j.a(this.username, loadedValues.username) && j.a(this.email, loadedValues.email) && j.a(this.emailPrivacy, loadedValues.emailPrivacy) && j.a(this.name, loadedValues.name) && j.a(this.namePrivacy, loadedValues.namePrivacy) && j.a(this.sex, loadedValues.sex) && j.a(this.sexPrivacy, loadedValues.sexPrivacy) && this.promotionalEmails == loadedValues.promotionalEmails && j.a(this.birthdate, loadedValues.birthdate) && j.a(this.birthdatePrecision, loadedValues.birthdatePrecision) && j.a(this.birthdatePrivacy, loadedValues.birthdatePrivacy) && j.a(this.allPrivacyLevels, loadedValues.allPrivacyLevels)) {
+                // through Intrinsics.areEqual.
+                if (Intrinsics.areEqual(this.username, loadedValues.username) && Intrinsics.areEqual(this.email, loadedValues.email) && Intrinsics.areEqual(this.emailPrivacy, loadedValues.emailPrivacy) && Intrinsics.areEqual(this.name, loadedValues.name) && Intrinsics.areEqual(this.namePrivacy, loadedValues.namePrivacy) && Intrinsics.areEqual(this.sex, loadedValues.sex) && Intrinsics.areEqual(this.sexPrivacy, loadedValues.sexPrivacy) && this.promotionalEmails == loadedValues.promotionalEmails && Intrinsics.areEqual(this.birthdate, loadedValues.birthdate) && Intrinsics.areEqual(this.birthdatePrecision, loadedValues.birthdatePrecision) && Intrinsics.areEqual(this.birthdatePrivacy, loadedValues.birthdatePrivacy) && Intrinsics.areEqual(this.allPrivacyLevels, loadedValues.allPrivacyLevels)) {
                     return true;
                 }
             }

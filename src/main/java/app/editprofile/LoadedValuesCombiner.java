@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the edit data from three loaded values whose positions in the list are fixed.
@@ -24,7 +24,7 @@ public final class LoadedValuesCombiner extends Lambda implements Function2<Work
         WorkContext rawTransform = (WorkContext) value;
         List<? extends Loaded<?>> list = (List<? extends Loaded<?>>) listValue;
 
-        j.e(rawTransform, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(rawTransform, "$this$rawTransform");
 
         // Order matters: index 0 and 1 must hold the username and email Booleans, and index 2 a
         // LoadedValues. A shorter list or other types throw.

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the person's birthdate using the user fixed at construction.
@@ -28,8 +28,8 @@ public final class PersonBirthdateProvider extends Lambda implements Function2<W
         WorkContext receiver = (WorkContext) value;
         Person p = (Person) person;
 
-        j.e(receiver, "$receiver");
-        j.e(p, "p");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(p, "p");
 
         // The observable is returned unchanged, with no null fallback, unlike the date providers.
         return p.birthdate(this.user);

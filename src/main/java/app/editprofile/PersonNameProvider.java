@@ -8,7 +8,7 @@ import app.data.async.WorkContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the person's name using the user fixed at construction.
@@ -27,8 +27,8 @@ public final class PersonNameProvider extends Lambda implements Function2<WorkCo
         WorkContext receiver = (WorkContext) value;
         Person p = (Person) person;
 
-        j.e(receiver, "$receiver");
-        j.e(p, "p");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(p, "p");
 
         // The observable is returned unchanged, with no null fallback, unlike the date providers.
         return p.name(this.user);

@@ -9,7 +9,7 @@ import f.a.c.o.state.ConstantValueState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a possibly null DateTime to the observable of its time precision.
@@ -24,7 +24,7 @@ public final class PrecisionProvider extends Lambda implements Function2<WorkCon
 
         WorkContext receiver = (WorkContext) value;
 
-        j.f(receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 
         Object observable;
         // A null DateTime, or one whose getPrecisionObservable() returns null, yields the shared

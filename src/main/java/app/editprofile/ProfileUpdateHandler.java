@@ -17,7 +17,7 @@ import app.ui.util.ErrorStringException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.EditProfileUpdater;
 
@@ -47,7 +47,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
         this.view.overlayView.setVisibility(8);
 
         try {
-            j.d(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             // throws if the update failed
             result.getResponse();
 
@@ -74,7 +74,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
             statusView.setStatus(errorLevel);
 
             String message = e.toErrorString(editProfileView.getContext());
-            j.d(message, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(message, "e.toErrorString(context)");
             statusView.setMessageText(message);
 
             statusView.clearActions();
@@ -91,7 +91,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
             statusView.setStatus(errorLevel);
 
             String message = e.toErrorString(this.view.getContext());
-            j.d(message, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(message, "e.toErrorString(context)");
             statusView.setMessageText(message);
 
             statusView.clearActions();
@@ -106,7 +106,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
             statusView.setStatus(errorLevel);
 
             String message = e.toErrorString(this.view.getContext());
-            j.d(message, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(message, "e.toErrorString(context)");
             statusView.setMessageText(message);
 
             statusView.clearActions();
@@ -121,7 +121,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
             statusView.setStatus(errorLevel);
 
             String message = e.toErrorString(this.view.getContext());
-            j.d(message, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(message, "e.toErrorString(context)");
             statusView.setMessageText(message);
 
             statusView.clearActions();
@@ -138,7 +138,7 @@ public final class ProfileUpdateHandler extends Lambda implements Function1<User
             // Assumes every UserException caught here also implements ErrorStringException. Any
             // other one makes this cast throw ClassCastException out of the handler.
             String message = ((ErrorStringException) e).toErrorString(this.view.getContext());
-            j.d(message, "(e as ErrorStringException).toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(message, "(e as ErrorStringException).toErrorString(context)");
             statusView.setMessageText(message);
 
             if (e instanceof CatastrophicExceptionHandler) {

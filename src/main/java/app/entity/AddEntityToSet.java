@@ -22,7 +22,7 @@ public final class AddEntityToSet extends Lambda
         // A new set is computed only when the definition is absent; otherwise the incoming set
         // passes through unchanged.
         if (!set.contains(attribute.getDefinition())) {
-            set = p3.o.h.A(set, attribute.getDefinition());
+            set = kotlin.collections.SetsKt.plus(set, attribute.getDefinition());
         }
         // Reuse a shared constant Loaded state holding an equal value, if any
         Loaded loaded;

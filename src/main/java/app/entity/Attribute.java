@@ -4,7 +4,7 @@ import app.data.async.Observable;
 import app.data.async.Signal;
 import app.data.async.Subscription;
 import app.data.async.WeakWorstStatusWrapper;
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface Attribute<T> extends Observable<T> {
     Defaults DEFAULTS = Defaults.INSTANCE;

@@ -3,7 +3,7 @@ package app.entity;
 import android.database.Cursor;
 
 import app.data.async.Signal;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class BatchLoader implements Runnable {
                     Map<String, Entity> entities = entry.getValue();
                     // Splits each type's entities into chunks of at most 999 and runs one query
                     // per chunk.
-                    p3.o.h.b(entities.entrySet(), 999, new ChunkLoader(this, et, entities));
+                    kotlin.collections.CollectionsKt.chunked(entities.entrySet(), 999, new ChunkLoader(this, et, entities));
                 }
 
                 // Reached only if every chunk loaded. After an exception no entity is marked
@@ -94,7 +94,7 @@ public final class BatchLoader implements Runnable {
      * A NULL tag is read as "" and so counts as the untagged row. A NULL uid throws.
      */
     public static final void loadRow(BatchLoader loader, EntityTypeMetadata et, Cursor cursor, Map<String, Entity> entityMap, Map<String, Integer> columnMap) {
-        int tagIndex = ((Number) p3.o.g.d(columnMap, et.getTagColumn().name)).intValue();
+        int tagIndex = ((Number) kotlin.collections.MapsKt.getValue(columnMap, et.getTagColumn().name)).intValue();
         String tag;
         if (cursor.isNull(tagIndex)) {
             tag = null;
@@ -105,11 +105,11 @@ public final class BatchLoader implements Runnable {
             tag = "";
         }
 
-        String uid = cursor.getString(((Number) p3.o.g.d(columnMap, et.getUidColumn().name)).intValue());
+        String uid = cursor.getString(((Number) kotlin.collections.MapsKt.getValue(columnMap, et.getUidColumn().name)).intValue());
         if (uid == null) {
             throw new NullPointerException();
         }
-        loadAttributes(et, tag, cursor, (Entity) p3.o.g.d(entityMap, uid), columnMap);
+        loadAttributes(et, tag, cursor, (Entity) kotlin.collections.MapsKt.getValue(entityMap, uid), columnMap);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class BatchLoader implements Runnable {
                 continue;
             }
 
-            int lastModifiedIndex = ((Number) p3.o.g.d(columnMap, type.getDependentAttribute().name)).intValue();
+            int lastModifiedIndex = ((Number) kotlin.collections.MapsKt.getValue(columnMap, type.getDependentAttribute().name)).intValue();
             if (cursor.isNull(lastModifiedIndex)) {
                 continue;
             }
@@ -151,7 +151,7 @@ public final class BatchLoader implements Runnable {
             }
 
             if (readValue) {
-                Object rawValue = j3.a.a.a.e.Y0(cursor, ((Number) p3.o.g.d(columnMap, type.getBaseAttribute().name)).intValue());
+                Object rawValue = j3.a.a.a.e.Y0(cursor, ((Number) kotlin.collections.MapsKt.getValue(columnMap, type.getBaseAttribute().name)).intValue());
                 entity.getAttributeHolder$library_release(type).getAttribute(tag).setRawValue(rawValue, lastModified);
                 continue;
             }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.db.schema.ColumnIndexer;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class ChunkLoader extends Lambda implements Function1<List<? extend
         builder.append(" WHERE ");
         this.entityType.getUidColumn().appendName(builder, false);
         builder.append(" IN(");
-        p3.o.h.m(chunked, builder, ",", null, null, 0, null, UnknownEntryFormatter.INSTANCE, 60);
+        kotlin.collections.CollectionsKt.joinTo(chunked, builder, ",", "", "", -1, "...", UnknownEntryFormatter.INSTANCE);
         String query = builder.append(')').toString();
 
         // Each call runs one query, so the chunk size chosen by BatchLoader bounds how many
@@ -49,10 +49,10 @@ public final class ChunkLoader extends Lambda implements Function1<List<? extend
                 BatchLoader.loadRow(owner, entityType, cursor, this.entityMap, columnIndexes);
             }
         } catch (Throwable e) {
-            f.f.b.d.d0.h.u(cursor, e);
+            kotlin.io.CloseableKt.closeFinally(cursor, e);
             throw e;
         }
-        f.f.b.d.d0.h.u(cursor, null);
+        kotlin.io.CloseableKt.closeFinally(cursor, null);
         return Unit.INSTANCE;
     }
 

@@ -18,6 +18,6 @@ public final class EntityKeyMatcher extends Lambda implements Function1<Signal<?
   }
   
   @Override public Boolean invoke(Signal<? extends Entity> it) {
-    return it instanceof Loaded && p3.o.h.c(this.owner.possibleTypes, ((Loaded<?>)it).value);
+    return it instanceof Loaded && kotlin.collections.CollectionsKt.contains(this.owner.possibleTypes, ((Loaded<?>)it).value);
   }
 }

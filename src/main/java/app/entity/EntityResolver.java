@@ -34,8 +34,8 @@ public final class EntityResolver {
             // gives threadCount 2 and chunk size 10/2+1 = 6, so the chunks hold 6 and 4 entities.
             // The +1 keeps the chunk size at least 1 when there are fewer entities than threads.
             int threadCount = Math.max(1, executor.getCorePoolSize() / 2);
-            List<EntityBuilder<?>> entityList = p3.o.h.L(entities.values());
-            List chunks = p3.o.h.a(entityList, entityList.size() / threadCount + 1);
+            List<EntityBuilder<?>> entityList = kotlin.collections.CollectionsKt.toList(entities.values());
+            List chunks = kotlin.collections.CollectionsKt.chunked(entityList, entityList.size() / threadCount + 1);
             long startTime = System.nanoTime();
             // One count per chunk. If there are no chunks, await returns at once.
             CountDownLatch countDownLatch = new CountDownLatch(chunks.size());
@@ -91,7 +91,7 @@ public final class EntityResolver {
             } else if (value instanceof List) {
                 Iterable iterable = (Iterable) value;
                 // Lists come back as ArrayList, keeping element order.
-                Collection resolved = new ArrayList(k3.h.e.g.v(iterable, 10));
+                Collection resolved = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator iterator = iterable.iterator();
 
                 while(iterator.hasNext()) {

@@ -33,7 +33,7 @@ public final class EntityTagChunkLoader extends Lambda implements Function1<List
   }
 
   @Override public Unit invoke(List<? extends Entity> chunked) {
-    Intrinsics.f(chunked, "chunked");
+    Intrinsics.checkParameterIsNotNull(chunked, "chunked");
     // Bound arguments follow chunk order, one latest uid per entity. They must stay one-to-one
     // with the "?" placeholders built below.
     String[] args = new String[chunked.size()];
@@ -46,8 +46,8 @@ public final class EntityTagChunkLoader extends Lambda implements Function1<List
     entityMetadata.getEntityTypeMetadata().appendKeyColumn(sb, false);
     sb.append(" IN (");
     // one "?" placeholder per entity of the chunk
-    p3.o.h.m(chunked, sb, ",", null, null, 0,
-            null,  UnknownLabelFunction.INSTANCE, 60);
+    kotlin.collections.CollectionsKt.joinTo(chunked, sb, ",", "", "", -1,
+            "...",  UnknownLabelFunction.INSTANCE);
     sb.append(")");
     query = sb.toString();
 

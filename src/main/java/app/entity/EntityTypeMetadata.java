@@ -173,7 +173,7 @@ public abstract class EntityTypeMetadata {
 				super(0);
 			}
 		}
-		attributesByFirstJsonKey$delegate = f.f.b.d.d0.h.M0(new AttributesByFirstJsonKeyInitializer());
+		attributesByFirstJsonKey$delegate = kotlin.LazyKt.lazy(new AttributesByFirstJsonKeyInitializer());
 
 		// Maps the attributes (parent ones included) by their remote name
 		final class AttributesByRemoteNameInitializer extends Lambda implements Function0<HashMap<String, AttributeTypeMetadata<?>>> {
@@ -192,7 +192,7 @@ public abstract class EntityTypeMetadata {
 				super(0);
 			}
 		}
-		attributesByRemoteName$delegate = f.f.b.d.d0.h.M0(new AttributesByRemoteNameInitializer());
+		attributesByRemoteName$delegate = kotlin.LazyKt.lazy(new AttributesByRemoteNameInitializer());
 
 		// This type followed by the sub trees of all its children
 		final class EntityTypeSubTreeInitializer extends Lambda implements Function0<List<? extends EntityTypeMetadata>> {
@@ -200,38 +200,38 @@ public abstract class EntityTypeMetadata {
 			public List<? extends EntityTypeMetadata> invoke() {
 				// This type comes first, then each child's own cached subtree. Children registered
 				// after the first call are missing from the cached result.
-				List list = k3.h.e.g.B(EntityTypeMetadata.this);
+				List list = kotlin.collections.CollectionsKt.listOf(EntityTypeMetadata.this);
 				Iterable<EntityTypeMetadata> children = EntityTypeMetadata.this.getChildren();
 				ArrayList list1 = new ArrayList<>();
 				for (EntityTypeMetadata child : children) {
-					k3.h.e.g.a(list1, child.getAllEntityTypeSubTree());
+					kotlin.collections.CollectionsKt.addAll(list1, child.getAllEntityTypeSubTree());
 				}
-				return p3.o.h.y(list, list1);
+				return kotlin.collections.CollectionsKt.plus(list, list1);
 			}
 
 			public EntityTypeSubTreeInitializer() {
 				super(0);
 			}
 		}
-		allEntityTypeSubTree$delegate = f.f.b.d.d0.h.M0(new EntityTypeSubTreeInitializer());
+		allEntityTypeSubTree$delegate = kotlin.LazyKt.lazy(new EntityTypeSubTreeInitializer());
 		// Nothing is evaluated here. createSupportedAttributes is abstract, and calling it before
 		// the subclass constructor ran would see uninitialized subclass fields.
-		supportedAttributes$delegate = f.f.b.d.d0.h.M0(new SupportedAttributesInitializer(0, this));
-		supportedAttributesWithParent$delegate = f.f.b.d.d0.h.M0(new SupportedAttributesInitializer(1, this));
+		supportedAttributes$delegate = kotlin.LazyKt.lazy(new SupportedAttributesInitializer(0, this));
+		supportedAttributesWithParent$delegate = kotlin.LazyKt.lazy(new SupportedAttributesInitializer(1, this));
 
 		// The name becomes the table name __<name>, so it must be non-empty and contain neither
 		// '`' nor '-'.
 		if (this.name.length() == 0) {
 			throw new IllegalArgumentException("name empty");
 		}
-		if (p3.a0.h.b(this.name, "`", false, 2)) {
+		if (kotlin.text.StringsKt.contains(this.name, "`", false)) {
 			throw new IllegalArgumentException("The name cannot contain '`'!");
 		}
-		if (p3.a0.h.b(this.name, "-", false, 2)) {
+		if (kotlin.text.StringsKt.contains(this.name, "-", false)) {
 			throw new IllegalArgumentException("The name cannot contain '-'!");
 		}
 		// 'Entity' would give __Entity, the name of BASE_ENTITY_TABLE.
-		if (p3.a0.h.c(this.name, "Entity", true)) {
+		if (kotlin.text.StringsKt.equals(this.name, "Entity", true)) {
 			throw new IllegalArgumentException("The name can't be 'Entity'");
 		}
 		if (!Entity.Companion.isValidUid(this.entityTypeUid)) {

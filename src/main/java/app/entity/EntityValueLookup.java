@@ -22,7 +22,7 @@ public final class EntityValueLookup extends Lambda implements Function1<Entity,
   @SuppressWarnings({"rawtypes", "unchecked"})
   @Override public Signal<? extends Entity> invoke(Entity it) {
     // When the possibleTypes check passes, the entity maps to a null value instead of to itself.
-    if (p3.o.h.c(this.owner.possibleTypes, it)) {
+    if (kotlin.collections.CollectionsKt.contains(this.owner.possibleTypes, it)) {
 
       for (ConstantValueState<Object> constant: ConstantValueState.CONSTANTS) {
         Signal<Object> signal = constant.signal;

@@ -38,7 +38,7 @@ public final class FakeUidRegistry {
 			}
 			Iterable<String> fakeUids = resolvedFakeUids.keySet();
 			int capacity;
-			LinkedHashMap<String, Entity> entities = new LinkedHashMap<>((capacity = f.f.b.d.d0.h.Q0(k3.h.e.g.v(fakeUids, 10))) < 16 ? 16 : capacity);
+			LinkedHashMap<String, Entity> entities = new LinkedHashMap<>((capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fakeUids, 10))) < 16 ? 16 : capacity);
 			// All cached entities are looked up by fake UID before any of them is moved to its new
 			// UID.
 			for (String fakeUid : fakeUids) {

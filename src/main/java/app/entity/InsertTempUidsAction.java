@@ -21,7 +21,7 @@ public final class InsertTempUidsAction extends Lambda implements Function1<List
 		builder.append("INSERT INTO temp." + tableName + "(uid) VALUES ");
 		// One '(?)' per entity, joined by ','. The uids array below supplies the values in the
 		// same list order.
-		p3.o.h.m(entities, builder, ",", null, null, 0, null, UnknownUidFormatter.INSTANCE, 60);
+		kotlin.collections.CollectionsKt.joinTo(entities, builder, ",", "", "", -1, "...", UnknownUidFormatter.INSTANCE);
 		String sql = builder.toString();
 		// The list must hold at least one entity, so that a row follows VALUES.
 		int size = entities.size();

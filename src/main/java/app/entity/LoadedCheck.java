@@ -1,7 +1,7 @@
 package app.entity;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoadedCheck extends Lambda implements Function0<Boolean> {
     public final Attribute<?> attribute;

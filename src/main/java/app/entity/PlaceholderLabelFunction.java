@@ -16,7 +16,7 @@ public final class PlaceholderLabelFunction extends Lambda implements Function1<
 
   @Override public String invoke(Entity entity) {
     // A null entity is rejected, but the entity's content never affects the result.
-    Intrinsics.f(entity, "it");
+    Intrinsics.checkParameterIsNotNull(entity, "it");
     return "?";
   }
 }

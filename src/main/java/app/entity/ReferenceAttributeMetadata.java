@@ -26,13 +26,13 @@ public final class ReferenceAttributeMetadata<T> extends AttributeTypeMetadata<T
                                     long maxAgeMs, String jsonPath, String remoteName, double defaultWeight) {
     // The superclass receives the arguments before the null checks below run.
     super(entityTypeMetadata, name, dbDataRepresentation, typeManager, nullable, indexed, maxAgeMs, jsonPath, remoteName, defaultWeight, null);
-    Intrinsics.f(entityTypeMetadata, "entityTypeMetadata");
-    Intrinsics.f(name, "name");
-    Intrinsics.f(dbDataRepresentation, "dbDataRepresentation");
-    Intrinsics.f(typeManager, "typeManager");
-    Intrinsics.f(referenceOnDeleteAction, "referenceOnDeleteAction");
-    Intrinsics.f(jsonPath, "jsonPath");
-    Intrinsics.f(remoteName, "remoteName");
+    Intrinsics.checkParameterIsNotNull(entityTypeMetadata, "entityTypeMetadata");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(dbDataRepresentation, "dbDataRepresentation");
+    Intrinsics.checkParameterIsNotNull(typeManager, "typeManager");
+    Intrinsics.checkParameterIsNotNull(referenceOnDeleteAction, "referenceOnDeleteAction");
+    Intrinsics.checkParameterIsNotNull(jsonPath, "jsonPath");
+    Intrinsics.checkParameterIsNotNull(remoteName, "remoteName");
     this.dbDataRepresentation = dbDataRepresentation;
     this.referenceOnDeleteAction = referenceOnDeleteAction;
 

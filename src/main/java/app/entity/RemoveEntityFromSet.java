@@ -21,7 +21,7 @@ public final class RemoveEntityFromSet extends Lambda
         // A new set is computed only when the definition is present; otherwise the incoming set
         // passes through unchanged.
         if (set.contains(attribute.getDefinition())) {
-            set = p3.o.h.v(set, attribute.getDefinition());
+            set = kotlin.collections.SetsKt.minus(set, attribute.getDefinition());
         }
         // Reuse a shared constant Loaded state holding an equal value, if any
         Loaded loaded;

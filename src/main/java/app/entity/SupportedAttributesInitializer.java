@@ -24,7 +24,7 @@ public final class SupportedAttributesInitializer extends Lambda implements Func
 			}
 			// Without a parent, mode 1 returns the same set as mode 0.
 			return ((EntityTypeMetadata) owner).getParent() == null ? ((EntityTypeMetadata) owner).getSupportedAttributes()
-					: p3.o.h.z(((EntityTypeMetadata) owner).getSupportedAttributes(),
+					: kotlin.collections.SetsKt.plus(((EntityTypeMetadata) owner).getSupportedAttributes(),
 					((EntityTypeMetadata) owner).getParent().getSupportedAttributesWithParent());
 		}
 		Set<AttributeTypeMetadata<?>> attributes = ((EntityTypeMetadata) owner).createSupportedAttributes();

@@ -20,7 +20,7 @@ public final class UnknownLabelFunction extends Lambda implements Function1<Enti
 
   @Override public String invoke(Entity entity) {
     // A null entity fails here, even though its value is never used.
-    Intrinsics.f(entity, "it");
+    Intrinsics.checkParameterIsNotNull(entity, "it");
     return "?";
   }
 }

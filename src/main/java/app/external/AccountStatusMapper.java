@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
  * Builds one account's status: the login error text when login fails, otherwise the sync text for
  * its type.
  */
-public final class AccountStatusMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, Boolean, Observable<? extends CharSequence>> {
+public final class AccountStatusMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Boolean, Observable<? extends CharSequence>> {
 	public final UserExternalAccount_Aggregation aggregation;
 	public final User user;
 
@@ -28,7 +28,7 @@ public final class AccountStatusMapper extends p3.u.c.k implements p3.u.b.p<Work
 		// Unboxed directly, so a null value throws NullPointerException.
 		boolean isAccountOk = (Boolean) o2;
 		Observable statusTxt;
-		p3.u.c.j.e(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		if (isAccountOk) {
 			statusTxt = this.aggregation.externalAccountType(this.user).flatMap(new SyncStatusForType(this));
 		} else {

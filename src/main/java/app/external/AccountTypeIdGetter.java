@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountType;
 /**
  * Maps an account type to its id, the key that IsAccountIdEnabled checks in the cloud settings.
  */
-public final class AccountTypeIdGetter extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountType, Observable<? extends String>> {
+public final class AccountTypeIdGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
 
 	public static final AccountTypeIdGetter INSTANCE = new AccountTypeIdGetter();
 
@@ -19,8 +19,8 @@ public final class AccountTypeIdGetter extends p3.u.c.k implements p3.u.b.p<Work
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
 		ExternalAccountType externalAccountType = (ExternalAccountType) o1;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(externalAccountType, "externalAccountType");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalAccountType, "externalAccountType");
 		return externalAccountType.getFemaExternalAccountTypeId();
 	}
 }

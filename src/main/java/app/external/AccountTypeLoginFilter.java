@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 /**
  * Filter predicate used by FilterAccountsPair, bound to one user for every account it checks.
  */
-public final class AccountTypeLoginFilter extends p3.u.c.k implements p3.u.b.l<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+public final class AccountTypeLoginFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
 	public final UserAccount userInfo;
 
 	public AccountTypeLoginFilter(UserAccount userInfo) {
@@ -18,7 +18,7 @@ public final class AccountTypeLoginFilter extends p3.u.c.k implements p3.u.b.l<U
 	@Override
 	public Object invoke(Object o1) {
 		UserExternalAccount_Aggregation it = (UserExternalAccount_Aggregation) o1;
-		p3.u.c.j.e(it, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		// keeps the account if the id of its type is enabled in the cloud settings
 		return it.externalAccountType(userInfo.user)
 				.flatMap(AccountTypeIdGetter.INSTANCE)

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies every ExternalAccountType, narrowed asynchronously by ExternalAccountTypeFilter.
  */
-public final class AllAccountTypesProvider extends p3.u.c.k implements p3.u.b.a<Observable<? extends List<? extends ExternalAccountType>>> {
+public final class AllAccountTypesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Observable<? extends List<? extends ExternalAccountType>>> {
 
 	public static final AllAccountTypesProvider INSTANCE = new AllAccountTypesProvider();
 

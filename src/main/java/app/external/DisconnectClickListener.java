@@ -35,7 +35,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 		progress.setCancelable(false);
 		progress.show();
 
-		final class DisconnectResultHandler extends p3.u.c.k implements p3.u.b.l<DeleteExternalAccount.DeleteExternalAccountResponse, p3.m> {
+		final class DisconnectResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DeleteExternalAccount.DeleteExternalAccountResponse, kotlin.Unit> {
 			public DisconnectResultHandler() {
 				super(1);
 			}
@@ -47,7 +47,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 				// failure.
 				progress.dismiss();
 				try {
-					p3.u.c.j.d(result, "result");
+					kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
 					// getResponse is called for its exception; if it throws, the success toast is
 					// skipped.
 					result.getResponse();
@@ -63,7 +63,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 					}
 				}
 
-				return p3.m.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 		new DeleteExternalAccount(user, aggregation).execute(new DisconnectResultHandler());

@@ -28,14 +28,14 @@ public final class DisconnectExternalAccountDialog {
 
 	public static final DisconnectExternalAccountDialog INSTANCE = new DisconnectExternalAccountDialog();
 
-	public static final p3.d enabledSources = f.f.b.d.d0.h.M0(EnabledSourcesProvider.INSTANCE);
+	public static final kotlin.Lazy enabledSources = kotlin.LazyKt.lazy(EnabledSourcesProvider.INSTANCE);
 
-	public static final p3.d accountTypes = f.f.b.d.d0.h.M0(AllAccountTypesProvider.INSTANCE);
+	public static final kotlin.Lazy accountTypes = kotlin.LazyKt.lazy(AllAccountTypesProvider.INSTANCE);
 
 	public final void show(Context context, UserAccount basicUserInfo, UserExternalAccount_Aggregation aggregation) {
-		p3.u.c.j.e(context, "context");
-		p3.u.c.j.e(basicUserInfo, "basicUserInfo");
-		p3.u.c.j.e(aggregation, "userExternalAccount_Aggregation");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(basicUserInfo, "basicUserInfo");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aggregation, "userExternalAccount_Aggregation");
 
 		int paddingTop = Dimens.DP16;
 		int paddingHorizontal = Dimens.DP32;

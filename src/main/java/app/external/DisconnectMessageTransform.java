@@ -7,7 +7,7 @@ import app.extensions.ViewUtils;
 import app.util.CommonHelpers;
 import java.util.List;
 
-public final class DisconnectMessageTransform extends p3.u.c.k implements p3.u.b.p<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class DisconnectMessageTransform extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 
 	public DisconnectMessageTransform() {
 		super(2);

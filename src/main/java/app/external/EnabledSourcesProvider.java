@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Collects the ExternalAccountKind values whose key is enabled in the cloud settings; the set can
  * be empty.
  */
-public final class EnabledSourcesProvider extends p3.u.c.k implements p3.u.b.a<HashSet<ExternalAccountKind>> {
+public final class EnabledSourcesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HashSet<ExternalAccountKind>> {
 
 	public static final EnabledSourcesProvider INSTANCE = new EnabledSourcesProvider();
 
@@ -29,7 +29,7 @@ public final class EnabledSourcesProvider extends p3.u.c.k implements p3.u.b.a<H
 			if (manager == null) {
 				throw new BaseApplication.MissingInstanceException(AccountManager.class);
 			}
-			p3.u.c.j.c(manager);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(manager);
 			if (manager.cloudSettings.isEnabled(k.key)) {
 				enabled.add(k);
 			}

@@ -74,7 +74,7 @@ public final class ExternalAccountActionsTransform extends Lambda implements Fun
             // Unknown kinds and connected accounts without an available provider can only be
             // disconnected.
             Pair disconnectAction = new Pair<>(StringResources.users_external_accounts_disconnection_action, new ActionRunnable(2, this));
-            actions = k3.h.e.g.B(disconnectAction);
+            actions = kotlin.collections.CollectionsKt.listOf(disconnectAction);
         }
         return actions;
     }

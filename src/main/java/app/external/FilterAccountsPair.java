@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Keeps only accounts whose type id is enabled and returns them paired with the same user.
  */
-public final class FilterAccountsPair extends p3.u.c.k implements p3.u.b.p<WorkContext, p3.f_2<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, Observable<? extends p3.f_2<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
+public final class FilterAccountsPair extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, Observable<? extends kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
 
 	public static final FilterAccountsPair INSTANCE = new FilterAccountsPair();
 
@@ -24,14 +24,14 @@ public final class FilterAccountsPair extends p3.u.c.k implements p3.u.b.p<WorkC
 	@Override
 	public Object invoke(Object o1, Object o2) {
 		WorkContext receiver = (WorkContext) o1;
-		p3.f_2 pair = (p3.f_2) o2;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(pair, "<name for destructuring parameter 0>");
-		UserAccount userInfo = (UserAccount) pair.l;
-		Set accounts = (Set) pair.m;
+		kotlin.Pair pair = (kotlin.Pair) o2;
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+		UserAccount userInfo = (UserAccount) pair.getFirst();
+		Set accounts = (Set) pair.getSecond();
 		AccountTypeLoginFilter filter = new AccountTypeLoginFilter(userInfo);
-		p3.u.c.j.f(accounts, "$this$filterToSetA");
-		p3.u.c.j.f(filter, "predicate");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accounts, "$this$filterToSetA");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(filter, "predicate");
 		// Filtering runs asynchronously, with the unfiltered set given as the fallback value.
 		Observable filtered = FlowKt.withFallback(FlowOpsKt.filterToSet(FlowKt.attributeOfValue(accounts), filter),
 				FlowStrategy.DEFAULT, new ConstantValue(accounts));

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Despite the name, returns true once any account has a failed login or an ERROR sync status.
  */
-public final class HasHealthyAccount extends p3.u.c.k implements p3.u.b.r<WorkContext, Set<? extends UserExternalAccount_Aggregation>, p3.u.b.l<? super UserExternalAccount_Aggregation, ? extends Boolean>, p3.u.b.l<? super UserExternalAccount_Aggregation, ? extends TraktSyncInfo.Status>, Boolean> {
+public final class HasHealthyAccount extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends Boolean>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends TraktSyncInfo.Status>, Boolean> {
 
 	public static final HasHealthyAccount INSTANCE = new HasHealthyAccount();
 
@@ -18,15 +18,15 @@ public final class HasHealthyAccount extends p3.u.c.k implements p3.u.b.r<WorkCo
 	}
 
 	@Override
-	public Object e(Object in1, Object in2, Object in3, Object in4) {
+	public Object invoke(Object in1, Object in2, Object in3, Object in4) {
 		WorkContext receiver = (WorkContext) in1;
 		Set accAggr = (Set) in2;
-		p3.u.b.l func = (p3.u.b.l) in3;
-		p3.u.b.l ss = (p3.u.b.l) in4;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(accAggr, "accAggr");
-		p3.u.c.j.e(func, "loginOk");
-		p3.u.c.j.e(ss, "ss");
+		kotlin.jvm.functions.Function1 func = (kotlin.jvm.functions.Function1) in3;
+		kotlin.jvm.functions.Function1 ss = (kotlin.jvm.functions.Function1) in4;
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accAggr, "accAggr");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(func, "loginOk");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ss, "ss");
 		// An empty set returns false without calling either function.
 		if (!accAggr.isEmpty()) {
 			Iterator iterator = accAggr.iterator();

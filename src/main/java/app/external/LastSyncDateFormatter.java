@@ -6,7 +6,7 @@ import app.base2.BaseApplication;
 import app.data.async.WorkContext;
 import app.extensions.ViewUtils;
 
-public final class LastSyncDateFormatter extends p3.u.c.k implements p3.u.b.p<WorkContext, s3.a.a.e, String> {
+public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, s3.a.a.e, String> {
 	public static final LastSyncDateFormatter INSTANCE = new LastSyncDateFormatter();
 
 	public LastSyncDateFormatter() {
@@ -17,7 +17,7 @@ public final class LastSyncDateFormatter extends p3.u.c.k implements p3.u.b.p<Wo
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
 		s3.a.a.e it = (s3.a.a.e) o1;
-		p3.u.c.j.e(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		// A null date shows the literal "unknown" inside the success message instead of a null
 		// result.
 		return ViewUtils.formatString(StringResources.users_external_accounts_status_successful_at_x,

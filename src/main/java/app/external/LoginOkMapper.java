@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 /**
  * Holds a fixed user so an aggregation can be mapped to its isLoginOk observable for that user.
  */
-public final class LoginOkMapper extends p3.u.c.k implements p3.u.b.l<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+public final class LoginOkMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
 	public final User user;
 
 	public LoginOkMapper(User user) {
@@ -18,7 +18,7 @@ public final class LoginOkMapper extends p3.u.c.k implements p3.u.b.l<UserExtern
 	@Override
 	public Object invoke(Object o) {
 		UserExternalAccount_Aggregation it = (UserExternalAccount_Aggregation) o;
-		p3.u.c.j.e(it, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		return it.isLoginOk(user);
 	}
 }

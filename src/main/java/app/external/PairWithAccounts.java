@@ -9,7 +9,7 @@ import java.util.Set;
  * Pairs the filtered set with the same UserAccount again, so the result keeps the shape of its
  * input.
  */
-public final class PairWithAccounts extends p3.u.c.k implements p3.u.b.p<WorkContext, Set<? extends UserExternalAccount_Aggregation>, p3.f_2<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
+public final class PairWithAccounts extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
 	public final UserAccount userInfo;
 
 	public PairWithAccounts(UserAccount userInfo) {
@@ -21,10 +21,10 @@ public final class PairWithAccounts extends p3.u.c.k implements p3.u.b.p<WorkCon
 	public Object invoke(Object o1, Object o2) {
 		WorkContext receiver = (WorkContext) o1;
 		Set it = (Set) o2;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(it, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		UserAccount userInfo = this.userInfo;
 		// The set is used as given, so an empty filtered set still yields a pair.
-		return new p3.f_2<>(userInfo, it);
+		return new kotlin.Pair<>(userInfo, it);
 	}
 }

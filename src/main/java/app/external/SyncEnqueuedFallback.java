@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountType;
  * Replaces a missing status text with the "sync enqueued" text when this type has an available
  * handler.
  */
-public final class SyncEnqueuedFallback extends p3.u.c.k implements p3.u.b.p<WorkContext, String, String> {
+public final class SyncEnqueuedFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, String> {
 
 	public final ExternalAccountType accountType;
 
@@ -22,7 +22,7 @@ public final class SyncEnqueuedFallback extends p3.u.c.k implements p3.u.b.p<Wor
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
 		String it = (String) o1;
-		p3.u.c.j.e(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		String mapped = it;
 		// A non-null text passes through; null stays null unless the type maps to a kind whose
 		// handler exists and is available.

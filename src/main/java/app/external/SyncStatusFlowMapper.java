@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-public final class SyncStatusFlowMapper extends p3.u.c.k implements p3.u.b.l<UserExternalAccount_Aggregation, Observable<? extends TraktSyncInfo.Status>> {
+public final class SyncStatusFlowMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends TraktSyncInfo.Status>> {
 	public final User user;
 
 	public SyncStatusFlowMapper(User user) {
@@ -16,7 +16,7 @@ public final class SyncStatusFlowMapper extends p3.u.c.k implements p3.u.b.l<Use
 	@Override
 	public Object invoke(Object o) {
 		UserExternalAccount_Aggregation ea = (UserExternalAccount_Aggregation) o;
-		p3.u.c.j.e(ea, "ea");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ea, "ea");
 		// SyncStatusMapper reads the user back from this mapper, so this instance is passed in.
 		return ea.syncInfo(this.user).flatMap(new SyncStatusMapper(this));
 	}

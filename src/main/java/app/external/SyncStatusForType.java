@@ -4,7 +4,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 
-public final class SyncStatusForType extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountType, Observable<? extends String>> {
+public final class SyncStatusForType extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
 	public final AccountStatusMapper parent;
 
 	public SyncStatusForType(AccountStatusMapper parent) {
@@ -16,8 +16,8 @@ public final class SyncStatusForType extends p3.u.c.k implements p3.u.b.p<WorkCo
 	public Object invoke(Object o1, Object o2) {
 		WorkContext receiver = (WorkContext) o1;
 		ExternalAccountType eat = (ExternalAccountType) o2;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(eat, "eat");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eat, "eat");
 		AccountStatusMapper parentMapper = parent;
 		// The text comes from the sync info; the type is used only to pick the fallback for a null
 		// result.

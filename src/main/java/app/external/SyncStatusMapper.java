@@ -6,7 +6,7 @@ import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ExternalAccountSyncInfo;
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 
-public final class SyncStatusMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountSyncInfo, Observable<? extends TraktSyncInfo.Status>> {
+public final class SyncStatusMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends TraktSyncInfo.Status>> {
 	public final SyncStatusFlowMapper parent;
 
 	public SyncStatusMapper(SyncStatusFlowMapper parent) {
@@ -18,7 +18,7 @@ public final class SyncStatusMapper extends p3.u.c.k implements p3.u.b.p<WorkCon
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
 		ExternalAccountSyncInfo sync = (ExternalAccountSyncInfo) o1;
-		p3.u.c.j.e(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		// Only TraktSyncInfo carries a status; any other sync info, and null, yields the null
 		// constant state.
 		return (sync instanceof TraktSyncInfo)

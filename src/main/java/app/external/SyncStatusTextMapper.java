@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountSyncInfo;
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 import com.syvorix.android.femaentities.entities.User;
 
-public final class SyncStatusTextMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, ExternalAccountSyncInfo, Observable<? extends String>> {
+public final class SyncStatusTextMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends String>> {
 	public final SyncStatusForType parent;
 
 	public SyncStatusTextMapper(SyncStatusForType parent) {
@@ -20,7 +20,7 @@ public final class SyncStatusTextMapper extends p3.u.c.k implements p3.u.b.p<Wor
 		WorkContext receiver = (WorkContext) o1;
 		ExternalAccountSyncInfo info = (ExternalAccountSyncInfo) o2;
 		Observable result;
-		p3.u.c.j.e(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		// Only TraktSyncInfo gets a status-dependent text; any other type, and null, shows the
 		// literal "Unknown".
 		if (info instanceof TraktSyncInfo) {

@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.User;
 /**
  * Turns a Trakt sync status into text; only one status gives a changing value.
  */
-public final class TraktStatusTextMapper extends p3.u.c.k implements p3.u.b.p<WorkContext, TraktSyncInfo.Status, Observable<? extends String>> {
+public final class TraktStatusTextMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, TraktSyncInfo.Status, Observable<? extends String>> {
 	public final TraktSyncInfo info;
 	public final User user;
 
@@ -25,8 +25,8 @@ public final class TraktStatusTextMapper extends p3.u.c.k implements p3.u.b.p<Wo
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
 		TraktSyncInfo.Status s = (TraktSyncInfo.Status) o1;
-		p3.u.c.j.e(receiver, "$receiver");
-		p3.u.c.j.e(s, "s");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
 		String text;
 		// the status is matched by its ordinal
 		switch (s.ordinal()) {

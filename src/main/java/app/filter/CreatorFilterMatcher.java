@@ -3,7 +3,7 @@ package app.filter;
 import app.data.async.WorkContext;
 import app.entity.ReadOnlyEntity;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 

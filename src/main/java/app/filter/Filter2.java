@@ -10,8 +10,8 @@ import app.data.async.Observable;
 import app.entity.ReadOnlyEntity;
 import app.explore.GenericFilter;
 
-import p3.Lazy;
-import p3.u.b.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -137,7 +137,7 @@ public abstract class Filter2 {
 	public Filter2(@NonNull String femaFilterTypeId, @NonNull String filterTypeUid) {
 		this.femaFilterTypeId = femaFilterTypeId;
 		this.filterTypeUid = filterTypeUid;
-		this.filterMetadataLazy = f.f.b.d.d0.h.M0(new MetadataInitializer());
+		this.filterMetadataLazy = kotlin.LazyKt.lazy(new MetadataInitializer());
 	}
 
 	/**

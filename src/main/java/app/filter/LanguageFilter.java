@@ -13,9 +13,9 @@ import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
 import app.explore.GenericFilter;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps posts whose locale, or that locale's language, has the uid given as localeIdentifier. Any
@@ -27,8 +27,8 @@ public final class LanguageFilter extends Filter2 {
 
     @Override
     public Observable<Boolean> matches(User user, Entity entity) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         if (entity instanceof Post) {
             Post post = (Post) entity;
             Observable locale = post.getLocale();
@@ -52,7 +52,7 @@ public final class LanguageFilter extends Filter2 {
 
     public LanguageFilter(String localeIdentifier) {
         super("post_language", "43b83431-1e66-11e9-ba9d-6oaMqyCtjplDa7i2tDCDLrA5");
-        Intrinsics.e(localeIdentifier, "localeIdentifier");
+        Intrinsics.checkNotNullParameter(localeIdentifier, "localeIdentifier");
         this.localeIdentifier = localeIdentifier;
     }
 
@@ -64,9 +64,9 @@ public final class LanguageFilter extends Filter2 {
 
         @Override
         public final Boolean invoke(WorkContext $receiver, Language language) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // A null language counts as no match rather than an error.
-            return language != null && Intrinsics.a(language.getUid(), localeIdentifier);
+            return language != null && Intrinsics.areEqual(language.getUid(), localeIdentifier);
         }
     }
 
@@ -78,9 +78,9 @@ public final class LanguageFilter extends Filter2 {
 
         @Override
         public final Boolean invoke(WorkContext $receiver, Locale locale) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             // A null locale counts as no match rather than an error.
-            return locale != null && Intrinsics.a(locale.getUid(), localeIdentifier);
+            return locale != null && Intrinsics.areEqual(locale.getUid(), localeIdentifier);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.Locale;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a locale to its language observable. A null locale, or a locale with no language
@@ -22,7 +22,7 @@ public final class LocaleLanguageLookup extends Lambda implements Function2<Work
 
     @Override
     public final Observable<? extends Language> invoke(WorkContext $receiver, Locale it) {
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         if (it != null) {
             Observable<? extends Language> language = it.getLanguage();
             if (language != null) {

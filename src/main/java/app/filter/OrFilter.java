@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.async.Observable;
 
-import p3.u.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 
-import p3.u.b.Function0;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Short-circuit step of OrFilter.combineMatches.

@@ -2,7 +2,7 @@ package app.filter;
 
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Popularity must be strictly greater than the threshold.

@@ -13,10 +13,10 @@ import app.json.JsonObject;
 import app.entity.accessor.ReleaseDateProvider;
 import app.entity.Entity;
 import app.explore.GenericFilter;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.LocalDateTime;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public final class ReleaseYearFilter extends Filter2 {
 
     @Override
     public Observable<Boolean> matches(User user, Entity entity) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         Observable<Boolean> result;
         if (entity instanceof ReleaseDateProvider) {
             Observable releaseDate = ((ReleaseDateProvider) entity).getReleaseDate(user);
@@ -69,10 +69,10 @@ public final class ReleaseYearFilter extends Filter2 {
     public GenericFilter createMetadata() {
         Object contents = this.singleValue
                 ? this.startInclusive
-                : p3.o.g.f(
+                : kotlin.collections.MapsKt.mapOf(
                 new Pair[]{new Pair<>("startInclusive", this.startInclusive), new Pair<>("endInclusive", this.endInclusive)}
         );
-        List values = k3.h.e.g.B(contents);
+        List values = kotlin.collections.CollectionsKt.listOf(contents);
         return new GenericFilter("release_year", values);
     }
 
@@ -97,7 +97,7 @@ public final class ReleaseYearFilter extends Filter2 {
 
         @Override
         public final Boolean invoke(WorkContext $receiver, LocalDateTime date) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             boolean matches;
             // An entity with no known date never matches.
             if (date != null) {
@@ -129,9 +129,9 @@ public final class ReleaseYearFilter extends Filter2 {
                 throw new IllegalArgumentException();
             }
             Iterable items = (JsonArray) content;
-            ArrayList<Filter2> filters = new ArrayList<>(k3.h.e.g.v(items, 10));
+            ArrayList<Filter2> filters = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Object item : items) {
-                Intrinsics.c(item);
+                Intrinsics.checkNotNull(item);
                 ReleaseYearFilter releaseYearFilter;
                 if (!(item instanceof Long) && !(item instanceof Integer) && !(item instanceof Short)) {
                     if (!(item instanceof JsonObject)) {
@@ -150,7 +150,7 @@ public final class ReleaseYearFilter extends Filter2 {
             }
             // One element is returned unwrapped. Any other count, including zero, is wrapped in an
             // OrFilter.
-            return filters.size() == 1 ? (Filter2) p3.o.h.D(filters) : new OrFilter(filters);
+            return filters.size() == 1 ? (Filter2) kotlin.collections.CollectionsKt.single(filters) : new OrFilter(filters);
         }
     }
 }

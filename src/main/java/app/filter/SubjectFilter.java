@@ -8,9 +8,9 @@ import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps posts whose subject equals the subject given to the constructor. Any entity that is not a
@@ -20,8 +20,8 @@ public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
 
     @Override
     public Observable<Boolean> matches(User user, Entity entity) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return entity instanceof Post
                 ? ((Post) entity).getSubject().mapSafe(new SubjectMatch())
                 : FlowKt.attributeOfValue(Boolean.FALSE);
@@ -35,17 +35,17 @@ public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
 
         @Override
         public final Boolean invoke(WorkContext $receiver, Entity it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             // This compares against the subject passed up to PersonFilter, so equality is whatever
             // that entity type defines.
-            return Intrinsics.a(it, subject);
+            return Intrinsics.areEqual(it, subject);
         }
     }
 
     public SubjectFilter(ReadOnlyEntity subject) {
         super(subject, "post_subject", "b0810f32-654b-11e7-9ac7-iS1WOFubArfYfS76xMkWDMyc");
-        Intrinsics.e(subject, "subject");
+        Intrinsics.checkNotNullParameter(subject, "subject");
     }
 
     public static final class SubjectFilterFactory implements Filter2.FilterFactory<Filter2> {

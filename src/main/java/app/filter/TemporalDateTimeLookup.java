@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.LocalDateTime;
 
 /**
@@ -22,7 +22,7 @@ public final class TemporalDateTimeLookup extends Lambda implements Function2<Wo
 
     @Override
     public final Observable<? extends LocalDateTime> invoke(WorkContext $receiver, Temporal temporal) {
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         if (temporal != null) {
             Observable<? extends LocalDateTime> dateTime = temporal.toLocalDateTime();
             if (dateTime != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.text.MessageFormat;
 import java.util.List;
 
-import p3.o.g;
+import kotlin.collections.ArraysKt;
 
 import static app.i18n.StringResourceIds.*;
 
@@ -134,7 +134,7 @@ public enum ListPattern {
 	}
 	
 	public final String formatArgs(Context context, Object... args) {
-		return format(context, g.j(args));
+		return format(context, ArraysKt.toList(args));
 	}
 	
 	public final String formatRecursive(Context context, int index, List<?> args) {

@@ -7,11 +7,11 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import p3.Pair;
-import p3.o.EmptyMap;
-import p3.u.c.Intrinsics;
-import p3.u.c.Reflection;
-import p3.u.c.x.KMappedMarker;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only Map over map. Every mutating Map method throws UnsupportedOperationException, and the
@@ -26,7 +26,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * type.
      */
     public JsonObject(Map<String, ? extends T> map) {
-        Intrinsics.f(map, "map");
+        Intrinsics.checkParameterIsNotNull(map, "map");
         this.map = (Map<String, T>) map;
     }
 
@@ -34,9 +34,9 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * Builds a JsonObject from any map, converting each value with JsonUtil.toJsonValue.
      */
     public static final JsonObject<Object> fromMap(Map<?, ?> m) {
-        Intrinsics.f(m, "map");
+        Intrinsics.checkParameterIsNotNull(m, "map");
         Iterable entries = m.entrySet();
-        Collection pairs = new ArrayList<>(k3.h.e.g.v(entries, 10));
+        Collection pairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
             Object key = entry.getKey();
             Object value = entry.getValue();
@@ -49,7 +49,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
             }
         }
 
-        Map result = p3.o.g.k(pairs);
+        Map result = kotlin.collections.MapsKt.toMap(pairs);
         return new JsonObject<>(result);
     }
 
@@ -63,7 +63,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
             throwWhenCastAsStringFails = false;
         }
 
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key with allowNull false gives null. With allowNull true it reaches getItem,
         // which throws for a missing key.
         if (!obj.containsKey(key) && !allowNull) {
@@ -75,7 +75,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
             // becomes null.
             if (throwWhenCastAsStringFails) {
                 if (item != null && !(item instanceof String)) {
-                    throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.a(item.getClass())), null, 2);
+                    throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.getOrCreateKotlinClass(item.getClass())), null, 2);
                 }
 
                 result = item;
@@ -91,12 +91,12 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * A key present with a null value gives null, but a missing key still throws from getItem.
      */
     public final String getStringOrNull(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (value == null ? true : value instanceof String) {
             return (String) value;
         } else {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         }
     }
 
@@ -104,20 +104,20 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * Unlike getStringOrNull, a stored null is rejected here.
      */
     public final String getString(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (value instanceof String) {
             return (String) value;
         } else {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + String.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         }
     }
 
     public final int getInt(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (!(value instanceof Number)) {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         } else {
             // A null from toExactInt is reported as out of the Integer range, not as a type error.
             Number exactInt = JsonUtil.toExactInt((Number) value);
@@ -130,40 +130,40 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     public final JsonArray<Object> getJsonArray(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object item = this.getItem(key);
         if (!(item instanceof JsonArray)) {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonArray.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.a(item.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonArray.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.getOrCreateKotlinClass(item.getClass())), null, 2);
         } else {
             return (JsonArray<Object>) item;
         }
     }
 
     public final JsonObject<Object> getJsonObject(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object item = this.getItem(key);
         if (!(item instanceof JsonObject)) {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonObject.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.a(item.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonObject.class.getSimpleName() + ", found " + (item == null ? "null" : Reflection.getOrCreateKotlinClass(item.getClass())), null, 2);
         } else {
             return (JsonObject) item;
         }
     }
 
     public final boolean getBoolean(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (value instanceof Boolean) {
             return (Boolean) value;
         } else {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + Boolean.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + Boolean.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         }
     }
 
     public final double getDouble(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (!(value instanceof Number)) {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         } else {
             // A null from toExactDouble is reported as out of the Double range.
             Number exactDouble = JsonUtil.toExactDouble((Number) value);
@@ -179,20 +179,20 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * A stored null is returned as is; a missing key throws from getItem.
      */
     public final JsonObject<Object> getJsonObjectOrNull(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (value == null ? true : value instanceof JsonObject) {
             return (JsonObject<Object>) value;
         } else {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonObject.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + JsonObject.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         }
     }
 
     public final long getLong(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = this.getItem(key);
         if (!(value instanceof Number)) {
-            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.a(value.getClass())), null, 2);
+            throw new JsonException("The item at key \"" + key + "\" is not a " + Number.class.getSimpleName() + ", found " + (value == null ? "null" : Reflection.getOrCreateKotlinClass(value.getClass())), null, 2);
         } else {
             // A null from toExactLong is reported as out of the Long range.
             Number exactLong = JsonUtil.toExactLong((Number) value);
@@ -208,11 +208,11 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
      * Checks containsKey first so that a missing key is told apart from a key mapped to null.
      */
     public final T getItem(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         if (!this.containsKey(key)) {
             throw new JsonException("The key \"" + key + "\" doesn't exist in this JsonObject", null, 2);
         } else {
-            return (T) p3.o.g.d(this, key);
+            return (T) kotlin.collections.MapsKt.getValue(this, key);
         }
     }
 
@@ -221,7 +221,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
         // Non-String keys can never match, so they give false without consulting map.
         if (key instanceof String) {
             String s = (String) key;
-            Intrinsics.f(s, "key");
+            Intrinsics.checkParameterIsNotNull(s, "key");
             return this.map.containsKey(s);
         }
         return false;
@@ -270,7 +270,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
         // Non-String keys give null without consulting map.
         if (key instanceof String) {
             String s = (String) key;
-            Intrinsics.f(s, "key");
+            Intrinsics.checkParameterIsNotNull(s, "key");
             return this.map.get(s);
         }
         return null;
@@ -359,7 +359,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     public static final JsonObject EMPTY;
 
     static {
-        // One shared empty instance backed by EmptyMap.INSTANCE.
-        EMPTY = new JsonObject(EmptyMap.INSTANCE);
+        // One shared empty instance backed by MapsKt.emptyMap.
+        EMPTY = new JsonObject(MapsKt.emptyMap());
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import shared.core.ui.util.ViewUtils;
 
 /**
@@ -56,7 +56,7 @@ import shared.core.ui.util.ViewUtils;
 
          @Override
          public Thread newThread(final Runnable r) {
-             j.f(r, "r");
+             Intrinsics.checkParameterIsNotNull(r, "r");
              return new Thread(r, CommonHelpers
                  .newBuilderWith("ImageLoader thread #")
                  .append(threadNumber.getAndIncrement())
@@ -82,7 +82,7 @@ import shared.core.ui.util.ViewUtils;
       * is also set, locale-only loaders to the medium list, and the rest to the low list.
       */
      public final void addLoader(final ResourceLoader resourceLoader) {
-         j.f(resourceLoader, "resourceLoader");
+         Intrinsics.checkParameterIsNotNull(resourceLoader, "resourceLoader");
          (resourceLoader.immediate ? highPriorityLoaders :
              (resourceLoader.locale ? mediumPriorityLoaders : lowPriorityLoaders)).add(resourceLoader);
      }
@@ -117,9 +117,9 @@ import shared.core.ui.util.ViewUtils;
       * one.
       */
      public final void collectAvailableImages(final List<? extends ResourceLoader> list, final Request request, final boolean b, final List<LoaderInfo> list2) {
-         j.f(list, "resourceLoaders");
-         j.f(request, "request");
-         j.f(list2, "availableImages");
+         Intrinsics.checkParameterIsNotNull(list, "resourceLoaders");
+         Intrinsics.checkParameterIsNotNull(request, "request");
+         Intrinsics.checkParameterIsNotNull(list2, "availableImages");
          // One pooled buffer serves all loaders and goes back to the pool in the finally block
          // even when a loader throws.
          final BufferPool instance = BufferPool.instance;
@@ -170,24 +170,24 @@ import shared.core.ui.util.ViewUtils;
       * When the best source has dimensions but the candidate has none, the result is always false.
       */
      public final boolean isSufficientCandidate(final Request request, final ImageSource2 absoluteBest, final ImageSpec imageSpec) {
-         j.f(request, "request");
-         j.f(absoluteBest, "absoluteBest");
-         j.f(imageSpec, "toEvaluate");
+         Intrinsics.checkParameterIsNotNull(request, "request");
+         Intrinsics.checkParameterIsNotNull(absoluteBest, "absoluteBest");
+         Intrinsics.checkParameterIsNotNull(imageSpec, "toEvaluate");
          // A best candidate without known dimensions accepts any candidate
          if (!absoluteBest.hasDimensions()) {
              return true;
          }
          if (imageSpec.resource.hasDimensions()) {
              final DisplayMetrics displayMetrics = this.displayMetrics;
-             if (j.a(imageSpec.resource, absoluteBest) && imageSpec.sampleSize <= absoluteBest.calculateSampleSize(request)) {
+             if (Intrinsics.areEqual(imageSpec.resource, absoluteBest) && imageSpec.sampleSize <= absoluteBest.calculateSampleSize(request)) {
                  return true;
              }
              final ImageSource2 resource = imageSpec.resource;
              final int width = request.width;
              final int height = request.height;
              final int sampleSize = imageSpec.sampleSize;
-             j.f(displayMetrics, "displayMetrics");
-             j.f(resource, "resource");
+             Intrinsics.checkParameterIsNotNull(displayMetrics, "displayMetrics");
+             Intrinsics.checkParameterIsNotNull(resource, "resource");
              final int scaledHeight = resource.getScaledHeight(sampleSize);
              final int scaledWidth = resource.getScaledWidth(sampleSize);
              final int screenHeight = ViewUtils.pxToDp(displayMetrics, displayMetrics.heightPixels);
@@ -206,7 +206,7 @@ import shared.core.ui.util.ViewUtils;
       * once. Each call must be matched by one stopLoaders call.
       */
      public final void startLoaders(final List<? extends ResourceLoader> list) {
-         j.f(list, "resourceLoaders");
+         Intrinsics.checkParameterIsNotNull(list, "resourceLoaders");
          for (int size = list.size(), i = 0; i < size; ++i) {
              final ResourceLoader resourceLoader = list.get(i);
              if (resourceLoader.activeCount.getAndIncrement() == 0) {
@@ -220,7 +220,7 @@ import shared.core.ui.util.ViewUtils;
       * below zero, and the next start then no longer reaches the hook.
       */
      public final void stopLoaders(final List<? extends ResourceLoader> list) {
-         j.f(list, "resourceLoaders");
+         Intrinsics.checkParameterIsNotNull(list, "resourceLoaders");
          for (int size = list.size(), i = 0; i < size; ++i) {
              final ResourceLoader resourceLoader = list.get(i);
              if (resourceLoader.activeCount.decrementAndGet() == 0) {
@@ -234,8 +234,8 @@ import shared.core.ui.util.ViewUtils;
       * loaders reach the high list and then the medium list. The low list is never notified.
       */
      public final void dispatchResult(final ResourceLoader resourceLoader, final ImageResult imageResult, final Set<? extends ResourceLoader> set) {
-         j.f(resourceLoader, "resourceLoader");
-         j.f(imageResult, "result");
+         Intrinsics.checkParameterIsNotNull(resourceLoader, "resourceLoader");
+         Intrinsics.checkParameterIsNotNull(imageResult, "result");
          ArrayList<ResourceLoader> list;
          if (resourceLoader.immediate || resourceLoader.locale) {
              list = this.highPriorityLoaders;
@@ -282,11 +282,11 @@ import shared.core.ui.util.ViewUtils;
       * changes to affect sizing.
       */
      public ImageLoader2(final Context context) {
-         j.f(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          final Resources resources = context.getResources();
-         j.b(resources, "context.resources");
+         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
          final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-         j.b(displayMetrics, "context.resources.displayMetrics");
+         Intrinsics.checkExpressionValueIsNotNull(displayMetrics, "context.resources.displayMetrics");
          this.displayMetrics = displayMetrics;
      }
  }

@@ -2,9 +2,9 @@ package app.log2;
 
 import android.database.Cursor;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.Instant;
 
 /**
@@ -18,13 +18,13 @@ public final class CursorToLogEntry extends Lambda implements Function1<Cursor, 
     }
 
     public final LogEntry invoke(Cursor it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Instant time = Instant.ofEpochMilli(it.getLong(0));
-        Intrinsics.b(time, "Instant.ofEpochMilli(it.getLong(0))");
+        Intrinsics.checkExpressionValueIsNotNull(time, "Instant.ofEpochMilli(it.getLong(0))");
         // A NULL scope stays null instead of becoming a string.
         String scope = it.isNull(1) ? null : it.getString(1);
         String message = it.getString(2);
-        Intrinsics.b(message, "it.getString(2)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "it.getString(2)");
         return new LogEntry(time, scope, message);
     }
 }

@@ -2,8 +2,8 @@ package app.log2;
 
 import android.database.sqlite.SQLiteStatement;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class InsertStatementFactory extends Lambda implements Function0<SQLiteStatement> {
     public static final InsertStatementFactory instance = new InsertStatementFactory();

@@ -6,13 +6,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.base2.BaseApplication;
 
-import f.f.b.d.d0.h;
-
-import p3.Lazy;
-import p3.u.c.Intrinsics;
-import p3.u.c.PropertyReference1Impl;
-import p3.u.c.Reflection;
-import p3.y.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared helper for Logs.db; one compiled insert statement serves every write.
@@ -26,8 +25,8 @@ public final class LogDatabase extends SQLiteOpenHelper {
      * two threads would mix fields of different rows.
      */
     public final synchronized void writeLog(String type, String scope, String log, long time) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(log, "log");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(log, "log");
         ((SQLiteStatement) insertStmtDelegate.getValue()).bindLong(1, time);
         ((SQLiteStatement) insertStmtDelegate.getValue()).bindString(2, type);
 
@@ -48,19 +47,19 @@ public final class LogDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Intrinsics.f(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         db.execSQL("CREATE TABLE Log(time INTEGER NOT NULL, type TEXT, scope TEXT, message TEXT NOT NULL)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Intrinsics.f(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     static {
-        PropertyReference1Impl insertStmtRef = new PropertyReference1Impl(Reflection.a(LogDatabase.class), "insertStmt",
+        PropertyReference1Impl insertStmtRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LogDatabase.class), "insertStmt",
             "getInsertStmt()Landroid/database/sqlite/SQLiteStatement;");
-        Reflection.b(insertStmtRef);
+        Reflection.property1(insertStmtRef);
         KProperty[] propertyRefs = {
             insertStmtRef
         };
@@ -71,7 +70,7 @@ public final class LogDatabase extends SQLiteOpenHelper {
         instance = new LogDatabase();
 
         // The insert statement is compiled on first use
-        insertStmtDelegate = h.M0(InsertStatementFactory.instance);
+        insertStmtDelegate = LazyKt.lazy(InsertStatementFactory.instance);
     }
 
     public static final LogDatabase instance;

@@ -1,6 +1,6 @@
 package app.log2;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import s3.a.a.Instant;
 
 /**
@@ -12,8 +12,8 @@ public final class LogEntry {
     public final String message;
 
     public LogEntry(Instant time, String scope, String message) {
-        Intrinsics.f(time, "time");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkParameterIsNotNull(time, "time");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         this.time = time;
         this.scope = scope;
         this.message = message;
@@ -27,9 +27,9 @@ public final class LogEntry {
             if (other instanceof LogEntry) {
                 LogEntry otherEntry = (LogEntry)other;
 
-                if (Intrinsics.a(time, otherEntry.time)
-                        && Intrinsics.a(scope, otherEntry.scope)
-                        && Intrinsics.a(message, otherEntry.message)) {
+                if (Intrinsics.areEqual(time, otherEntry.time)
+                        && Intrinsics.areEqual(scope, otherEntry.scope)
+                        && Intrinsics.areEqual(message, otherEntry.message)) {
                     return true;
                 }
             }

@@ -2,9 +2,9 @@ package app.log2;
 
 import f.f.b.d.d0.h;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds three cells from a LogEntry: formatted time, scope and message.
@@ -17,7 +17,7 @@ public final class LogHtmlMapper extends Lambda implements Function1<LogEntry, n
     }
 
     public final n3.d.a invoke(LogEntry l) {
-        Intrinsics.f(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
 
         n3.d.b[] cells = new n3.d.b[3];
         // Time

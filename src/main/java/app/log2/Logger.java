@@ -8,8 +8,8 @@ import app.ui.util.TaskRunner;
 
 import java.util.concurrent.Executor;
 
-import p3.u.c.DefaultConstructorMarker;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import s3.a.a.ZoneOffset;
 import s3.a.a.w.DateTimeFormatter;
@@ -25,7 +25,7 @@ public abstract class Logger {
     public static final Logger.Companion companion;
 
     public final void logAsync(String scope, final String log) {
-        Intrinsics.f(log, "log");
+        Intrinsics.checkParameterIsNotNull(log, "log");
         // The time is captured before any handoff, so a queued write keeps the moment of the call.
         final long time = System.currentTimeMillis();
 
@@ -50,7 +50,7 @@ public abstract class Logger {
     }
 
     public final void log(String log) {
-        Intrinsics.f(log, "log");
+        Intrinsics.checkParameterIsNotNull(log, "log");
         // Logs with no scope; it is stored as NULL and rendered as "No scope".
         logAsync(null, log);
     }
@@ -78,7 +78,7 @@ public abstract class Logger {
         // Bound to UTC so an Instant can be formatted without the device zone.
         DateTimeFormatter formatterBuilder = builder.toFormatter().withZone(ZoneOffset.UTC);
 
-        Intrinsics.b(formatterBuilder, "DateTimeFormatterBuilder\u2026.withZone(ZoneOffset.UTC)");
+        Intrinsics.checkExpressionValueIsNotNull(formatterBuilder, "DateTimeFormatterBuilder\u2026.withZone(ZoneOffset.UTC)");
         formatter = formatterBuilder;
     }
 

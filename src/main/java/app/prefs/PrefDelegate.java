@@ -51,7 +51,7 @@ public final class PrefDelegate<T> extends AbstractMappedField<T, T>
         this.defaultValue = defaultValue;
         // The mutable view is built by UnsafeMutableInitializer, not here, and held in
         // lazyUnsafeMutable.
-        this.lazyUnsafeMutable = f.f.b.d.d0.h.M0(new UnsafeMutableInitializer<>(this));
+        this.lazyUnsafeMutable = kotlin.LazyKt.lazy(new UnsafeMutableInitializer<>(this));
     }
 
     @Override

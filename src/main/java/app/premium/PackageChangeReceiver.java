@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.base2.BaseApplication;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered at runtime in PremiumApplication.onCreate2 for package added, removed and replaced
@@ -15,13 +15,13 @@ import p3.u.c.j;
 public final class PackageChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		j.f(context,"context");
-		j.f(intent,"intent");
+		Intrinsics.checkParameterIsNotNull(context,"context");
+		Intrinsics.checkParameterIsNotNull(intent,"intent");
 
 		String action = intent.getAction();
-		if (j.a(action, "android.intent.action.PACKAGE_ADDED") ||
-				j.a(action, "android.intent.action.PACKAGE_REMOVED") ||
-				j.a(action, "android.intent.action.PACKAGE_REPLACED")) {
+		if (Intrinsics.areEqual(action, "android.intent.action.PACKAGE_ADDED") ||
+				Intrinsics.areEqual(action, "android.intent.action.PACKAGE_REMOVED") ||
+				Intrinsics.areEqual(action, "android.intent.action.PACKAGE_REPLACED")) {
 			StringBuilder message = f.c.b.a.a.P(action, " received: subject app is ");
 			Uri subject = intent.getData();
 			PremiumLog.logger.log(message.append(subject != null ? subject.getSchemeSpecificPart() : null)
@@ -29,7 +29,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
 			Uri data = intent.getData();
 			// The changed package name is the scheme-specific part of the package: URI. Only
 			// "fema.serietv.premium" triggers a FEMA_UNLOCK_KEY recheck.
-			if (j.a(data != null ? data.getSchemeSpecificPart() : null, "fema.serietv.premium")) {
+			if (Intrinsics.areEqual(data != null ? data.getSchemeSpecificPart() : null, "fema.serietv.premium")) {
 				PremiumLog.logger.logExternalUnlockKey("Just installed, calling recheck");
 				PremiumApplication instance = PremiumApplication.instance;
 

@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import p3.u.b.l;
-import p3.u.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the per-key premium statuses, the combined status, the ad decision and the billing
@@ -43,7 +43,7 @@ public final class PremiumApplication extends ApplicationModule {
 
 	public final String appUnlockKeySku;
 	public final Object lock = new Object();
-	public final MutableField<List<x>> purchasesState = new MutableState<List<x>>((List) p3.o.k.l);
+	public final MutableField<List<x>> purchasesState = new MutableState<List<x>>((List) kotlin.collections.EmptyList.INSTANCE);
 
 	public boolean billingReady;
 	public final f.c.a.a.d billingClient;
@@ -60,20 +60,20 @@ public final class PremiumApplication extends ApplicationModule {
 			premiumMap.put(key, new MutableState<PremiumStatus>(null));
 		}
 		Collection<MutableField<PremiumStatus>> values = premiumMap.values();
-		j.b(values, "premiumMap.values");
+		Intrinsics.checkExpressionValueIsNotNull(values, "premiumMap.values");
 		// Enum order decides priority: the combined status is the lowest ordinal among the keys.
 		// Reordering PremiumStatus changes the result. An empty list yields LOADING.
-		globalStatus = ParcelUtil.combineFields(p3.o.h.L(values), new l<List<? extends Field2<? extends PremiumStatus>>,
+		globalStatus = ParcelUtil.combineFields(kotlin.collections.CollectionsKt.toList(values), new Function1<List<? extends Field2<? extends PremiumStatus>>,
 				PremiumStatus>() {
 			@Override
 			public PremiumStatus invoke(List<? extends Field2<? extends PremiumStatus>> fs) {
-				j.f(fs,"fs");
-				ArrayList<PremiumStatus> statuses = new ArrayList<>(k3.h.e.g.v(fs, 10));
+				Intrinsics.checkParameterIsNotNull(fs,"fs");
+				ArrayList<PremiumStatus> statuses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fs, 10));
 				for (Field2<? extends PremiumStatus> field : fs) {
 					statuses.add(field.peek());
 				}
 				//Picks the status with the lowest ordinal
-				Iterator iterator = p3.o.h.d(statuses).iterator();
+				Iterator iterator = kotlin.collections.CollectionsKt.filterNotNull(statuses).iterator();
 				PremiumStatus lowest = null;
 				if (iterator.hasNext()) {
 					lowest = (PremiumStatus) iterator.next();
@@ -90,47 +90,47 @@ public final class PremiumApplication extends ApplicationModule {
 				return lowest == null ? PremiumStatus.LOADING : lowest;
 			}
 		});
-		ParcelUtil.getInstance().observe(globalStatus, new l<PremiumStatus, p3.m>() {
+		ParcelUtil.getInstance().observe(globalStatus, new Function1<PremiumStatus, kotlin.Unit>() {
 			@Override
-			public p3.m invoke(PremiumStatus it) {
-				j.f(it,"it");
+			public kotlin.Unit invoke(PremiumStatus it) {
+				Intrinsics.checkParameterIsNotNull(it,"it");
 				PremiumLog.logger.log("Global status = " + it);
-				return p3.m.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		});
 		// Holds the last non-LOADING decision, starting from LOADING.isError. A recheck passing
 		// through LOADING therefore keeps the previous ad decision.
-		final p3.u.c.p showAdsRef = new p3.u.c.p();
-		showAdsRef.l = PremiumStatus.LOADING.isError;
-		showAds = globalStatus.map(new l<PremiumStatus, Boolean>() {
+		final kotlin.jvm.internal.Ref.BooleanRef showAdsRef = new kotlin.jvm.internal.Ref.BooleanRef();
+		showAdsRef.element = PremiumStatus.LOADING.isError;
+		showAds = globalStatus.map(new Function1<PremiumStatus, Boolean>() {
 			@Override
 			public Boolean invoke(PremiumStatus ps) {
-				j.f(ps,"ps");
+				Intrinsics.checkParameterIsNotNull(ps,"ps");
 				if (ps != PremiumStatus.LOADING) {
-					showAdsRef.l = ps.isError;
+					showAdsRef.element = ps.isError;
 				}
-				return showAdsRef.l;
+				return showAdsRef.element;
 			}
 		});
-		ParcelUtil.getInstance().observe(showAds, new l<Boolean, p3.m>() {
+		ParcelUtil.getInstance().observe(showAds, new Function1<Boolean, kotlin.Unit>() {
 			@Override
-			public p3.m invoke(Boolean it) {
+			public kotlin.Unit invoke(Boolean it) {
 				boolean enabled = it;
 				PremiumLog.logger.log("Show ads = " + enabled);
-				return p3.m.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		});
 
 		y listener = new y() {
 			@Override
 			public final void a(t billingResult, List<x> purchases) {
-				j.b(billingResult,"billingResult");
+				Intrinsics.checkExpressionValueIsNotNull(billingResult,"billingResult");
 				// Only response code 0 is handled. It rechecks the app key and publishes just the
 				// purchases whose a() returns 1. A null list is not iterated.
 				if (billingResult.a == 0) {
 					recheck(UnlockKey.APP_UNLOCK_KEY);
 
-					List<x> source = purchases != null ? purchases : (List) p3.o.k.l;
+					List<x> source = purchases != null ? purchases : (List) kotlin.collections.EmptyList.INSTANCE;
 					ArrayList<x> purchased = new ArrayList<>();
 					for (x purchase : source) {
 						if (purchase.a() == 1) {
@@ -144,7 +144,7 @@ public final class PremiumApplication extends ApplicationModule {
 		};
 
 		f.c.a.a.d client = new f.c.a.a.f_2(app,0,0,true,listener);
-		j.b(client, "BillingClient.newBuilder\u2026ED }\n\t\t\t\t\t}\n\t\t\t\t}.build()");
+		Intrinsics.checkExpressionValueIsNotNull(client, "BillingClient.newBuilder\u2026ED }\n\t\t\t\t\t}\n\t\t\t\t}.build()");
 		billingClient = client;
 		// Checked after every field is built. A second construction throws, and the first instance
 		// stays published.
@@ -156,8 +156,8 @@ public final class PremiumApplication extends ApplicationModule {
 
 	public PremiumApplication(BaseApplication app, String appUnlockKeySKU) {
 		super(app);
-		j.f(app,"baseApplication");
-		j.f(appUnlockKeySKU,"appUnlockKeySKU");
+		Intrinsics.checkParameterIsNotNull(app,"baseApplication");
+		Intrinsics.checkParameterIsNotNull(appUnlockKeySKU,"appUnlockKeySKU");
 
 		this.appUnlockKeySku = appUnlockKeySKU;
 	}
@@ -167,16 +167,16 @@ public final class PremiumApplication extends ApplicationModule {
 	 * must not be null; onConnected may be. If the client is already connected, connecting or
 	 * closed, the listener is called at once with that result.
 	 */
-	public final void connectBilling(final l<? super f.c.a.a.d, p3.m> onConnected, final p3.u.b.a<p3.m> onError) {
+	public final void connectBilling(final Function1<? super f.c.a.a.d, kotlin.Unit> onConnected, final kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
 		f.c.a.a.d billing = this.billingClient;
 		r listener = new r() {
 			@Override
 			public void a(t billingResult) {
-				j.f(billingResult,"billingResult");
+				Intrinsics.checkParameterIsNotNull(billingResult,"billingResult");
 
 				final String message ="Setup finished with responseCode = " + billingResult.a + "; " +
 						"message = " + billingResult.b;
-				j.f(message,"log");
+				Intrinsics.checkParameterIsNotNull(message,"log");
 				PremiumLog.logger.logAsync("Billing Service", message);
 				if (billingResult.a == 0) {
 					billingReady = true;
@@ -193,7 +193,7 @@ public final class PremiumApplication extends ApplicationModule {
 			public void b() {
 				billingReady = false;
 				final String logInvetedInLine ="Disconnected";
-				j.f(logInvetedInLine,"log");
+				Intrinsics.checkParameterIsNotNull(logInvetedInLine,"log");
 				PremiumLog.logger.logAsync("Billing Service", logInvetedInLine);
 			}
 		};
@@ -286,19 +286,19 @@ public final class PremiumApplication extends ApplicationModule {
 		// Success and failure both recheck every key, so statuses get resolved even without
 		// billing.
 		connectBilling(
-				new l<f.c.a.a.d, p3.m>() {
+				new Function1<f.c.a.a.d, kotlin.Unit>() {
 					@Override
-					public p3.m invoke(f.c.a.a.d it) {
-						j.f(it,"it");
+					public kotlin.Unit invoke(f.c.a.a.d it) {
+						Intrinsics.checkParameterIsNotNull(it,"it");
 						recheckAll();
-						return p3.m.a;
+						return kotlin.Unit.INSTANCE;
 					}
 				},
-				new p3.u.b.a<p3.m>() {
+				new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 					@Override
-					public p3.m invoke() {
+					public kotlin.Unit invoke() {
 						recheckAll();
-						return p3.m.a;
+						return kotlin.Unit.INSTANCE;
 					}
 				}
 		);
@@ -320,10 +320,10 @@ public final class PremiumApplication extends ApplicationModule {
 	 * and the function is executed once connected
 	 */
 	public final void whenBillingReady(
-			final l<? super f.c.a.a.d, p3.m> f,
-			p3.u.b.a<p3.m> onError) {
-		j.f(f,"f");
-		j.f(onError, "onError");
+			final Function1<? super f.c.a.a.d, kotlin.Unit> f,
+			kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+		Intrinsics.checkParameterIsNotNull(f,"f");
+		Intrinsics.checkParameterIsNotNull(onError, "onError");
 
 		// billingReady is set on a successful setup and cleared on disconnect. If it is false, f
 		// runs after a new connection succeeds.
@@ -339,26 +339,26 @@ public final class PremiumApplication extends ApplicationModule {
 	}
 
 	public final void recheck(final UnlockKey type) {
-		j.f(type,"type");
+		Intrinsics.checkParameterIsNotNull(type,"type");
 
 		PremiumLog.logger.log("Recheck " + type + " called");
 		// A key already LOADING is not rechecked again. The initial null differs from LOADING, so
 		// the first recheck always runs.
-		if (p3.o.g.d(premiumMap,type).getValue() != PremiumStatus.LOADING) {
-			DataFlowScheduler.DEFAULT.submit(new p3.u.b.a<p3.m>() {
+		if (kotlin.collections.MapsKt.getValue(premiumMap,type).getValue() != PremiumStatus.LOADING) {
+			DataFlowScheduler.DEFAULT.submit(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 				@Override
-				public p3.m invoke() {
+				public kotlin.Unit invoke() {
 					PremiumLog.logger.log(f.c.b.a.a.N("Recheck ").append(type).append(" started").toString());
 					// LOADING is set first, so observers and the guard above see the check in
 					// progress while getPremiumState runs.
-					p3.o.g.d(premiumMap,type).setValue(PremiumStatus.LOADING);
-					p3.o.g.d(premiumMap,type).setValue(type.unlocker.getPremiumState());
+					kotlin.collections.MapsKt.getValue(premiumMap,type).setValue(PremiumStatus.LOADING);
+					kotlin.collections.MapsKt.getValue(premiumMap,type).setValue(type.unlocker.getPremiumState());
 
 					synchronized (lock) {
 						// Wakes threads waiting on lock for a status change.
 						lock.notifyAll();
 					}
-					return p3.m.a;
+					return kotlin.Unit.INSTANCE;
 				}
 			});
 		} else {

@@ -1,7 +1,7 @@
 package app.premium;
 
 import app.shared.logging.LogWriter;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared premium logger. The single instance is created in the static initializer.
@@ -11,12 +11,12 @@ public final class PremiumLog extends LogWriter {
 	public static final PremiumLog logger;
 
 	public final void logUnlockKey(String log) {
-		j.f(log,"log");
+		Intrinsics.checkParameterIsNotNull(log,"log");
 		this.logAsync("App Unlock Key", log);
 	}
 
 	public final void logExternalUnlockKey(String log) {
-		j.f(log,"log");
+		Intrinsics.checkParameterIsNotNull(log,"log");
 		logAsync("External Unlock Key", log);
 	}
 

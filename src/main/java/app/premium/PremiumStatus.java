@@ -2,7 +2,7 @@ package app.premium;
 
 import app.base2.BaseApplication;
 import app.dataflow.Field2;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each status carries an error flag and the string resource for its message. LOADING has isError

@@ -15,20 +15,20 @@ import java.io.PrintWriter;
 import app.base2.BaseApplication;
 import app.view.main.MainThread;
 import app.shared.logging.LogWriter;
-import p3.m;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the premium log to a cache file and opens an email chooser with it attached. The dialog
  * is dismissed afterwards.
  */
-public final class SendReportTask extends AsyncTask<m, m, m> {
+public final class SendReportTask extends AsyncTask<Unit, Unit, Unit> {
 	public final AlertDialog dialog;
 
 	@Override
-	public m doInBackground(m[] p0) {
+	public Unit doInBackground(Unit[] p0) {
 		try {
-			j.f(p0,"p0");
+			Intrinsics.checkParameterIsNotNull(p0,"p0");
 			final LogWriter logs = PremiumLog.logger;
 			final String email = "support@vendor.example";
 
@@ -56,7 +56,7 @@ public final class SendReportTask extends AsyncTask<m, m, m> {
 				pwError = error;
 				throw error;
 			} finally {
-				f.f.b.d.d0.h.u(pw, pwError);
+				kotlin.io.CloseableKt.closeFinally(pw, pwError);
 			}
 
 			Uri uri = k3.h.f.b.b(BaseApplication.getInstance(),
@@ -77,7 +77,7 @@ public final class SendReportTask extends AsyncTask<m, m, m> {
 			try {
 				packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication
 						.getInstance().getPackageName(), 0);
-				j.b(packageInfo,"BaseApplication.get().pa\u2026ion.get().packageName, 0)");
+				Intrinsics.checkExpressionValueIsNotNull(packageInfo,"BaseApplication.get().pa\u2026ion.get().packageName, 0)");
 			} catch (PackageManager.NameNotFoundException e) {
 				throw new IllegalStateException("Unable to find my package", e);
 			}
@@ -92,11 +92,11 @@ public final class SendReportTask extends AsyncTask<m, m, m> {
 			i.putExtra("android.intent.extra.STREAM", uri);
 
 			String sendTitle = BaseApplication.getInstance().getString(ResourceIds.premium_report);
-			j.b(sendTitle,"BaseApplication.get().ge\u2026(R.string.premium_report)");
+			Intrinsics.checkExpressionValueIsNotNull(sendTitle,"BaseApplication.get().ge\u2026(R.string.premium_report)");
 			Intent chooserIntent = Intent.createChooser(i, sendTitle);
 			chooserIntent.addFlags(268435456);
 			BaseApplication.getInstance().startActivity(chooserIntent);
-			return m.a;
+			return Unit.INSTANCE;
 		} catch (Throwable error) {
 			// Checked exceptions escape doInBackground as-is instead of being wrapped.
 			throw rethrow(error);
@@ -104,14 +104,14 @@ public final class SendReportTask extends AsyncTask<m, m, m> {
 	}
 
 	@Override
-	public void onPostExecute(m result) {
+	public void onPostExecute(Unit result) {
 		super.onPostExecute(result);
 		// Runs on the main thread, and only if doInBackground returned normally.
 		this.dialog.dismiss();
 	}
 
 	public SendReportTask(AlertDialog dialog) {
-		j.f(dialog,"dialog");
+		Intrinsics.checkParameterIsNotNull(dialog,"dialog");
 		this.dialog = dialog;
 	}
 

@@ -1,7 +1,7 @@
 package app.rating;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CounterStep extends Lambda implements Function1<Integer, Integer> {
     public static final CounterStep INSTANCE = new CounterStep();

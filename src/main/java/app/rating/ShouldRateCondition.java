@@ -1,7 +1,7 @@
 package app.rating;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShouldRateCondition extends Lambda implements Function2<Integer , Boolean, Boolean> {
     public static final ShouldRateCondition INSTANCE = new ShouldRateCondition();

@@ -103,7 +103,7 @@ public final class ReportClickListener implements View.OnClickListener {
         fourthProvider.action.invoke(fourthView);
         checkBoxes[3] = fourthBox;
 
-        final List checkBoxList = p3.o.h.q(checkBoxes);
+        final List checkBoxList = kotlin.collections.CollectionsKt.listOf(checkBoxes);
         final k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
 
         final PrefetchViewFactory layoutFactory = new ViewFactoryProvider(context, NoOpViewAction.INSTANCE).newLinearLayout();

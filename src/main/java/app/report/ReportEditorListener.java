@@ -74,7 +74,7 @@ public final class ReportEditorListener implements TextView.OnEditorActionListen
             String message;
             String trimmed;
             if (text != null && (message = text.toString()) != null) {
-                trimmed = p3.a0.h.v(message).toString();
+                trimmed = kotlin.text.StringsKt.trim(message).toString();
             } else {
                 trimmed = null;
             }

@@ -83,7 +83,7 @@ public final class ReportShowListener implements DialogInterface.OnShowListener 
                                 // A missing Editable gives a null message, which sendReport
                                 // rejects for reasons that require one.
                                 if (text != null && (message = text.toString()) != null) {
-                                    trimmed = p3.a0.h.v(message).toString();
+                                    trimmed = kotlin.text.StringsKt.trim(message).toString();
                                 } else {
                                     trimmed = null;
                                 }

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * Combiner for canTransfer.
  */
-public final class BooleanAnd extends p3.u.c.k implements p3.u.b.p<Boolean, Boolean, Boolean> {
+public final class BooleanAnd extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, Boolean> {
 		public static final BooleanAnd instance = new BooleanAnd();
 
 		@Override

@@ -94,7 +94,7 @@ public final class EventMigrator implements Runnable {
 										failure = e;
 										throw e;
 								} finally {
-										f.f.b.d.d0.h.u(statement, failure);
+										kotlin.io.CloseableKt.closeFinally(statement, failure);
 								}
 								// Reached only if nothing threw; otherwise endTransaction rolls
 								// every update back.

@@ -26,11 +26,11 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 		 */
 		public final void save() {
 				// Wraps execute() so it can be passed as a no-argument function.
-				final class ExecuteAction extends p3.u.c.k implements p3.u.b.a<p3.m> {
+				final class ExecuteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 						@Override
-						public p3.m invoke() {
+						public kotlin.Unit invoke() {
 								LocalEvent.this.execute();
-								return p3.m.a;
+								return kotlin.Unit.INSTANCE;
 						}
 
 						ExecuteAction() {
@@ -78,7 +78,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 						failure = e;
 						throw e;
 				} finally {
-						f.f.b.d.d0.h.u(statement, failure);
+						kotlin.io.CloseableKt.closeFinally(statement, failure);
 				}
 
 				// executeInsert returns -1 when no row was inserted; the row id is needed for the
@@ -103,7 +103,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 						entityFailure = e;
 						throw e;
 				} finally {
-						f.f.b.d.d0.h.u(entityStatement, entityFailure);
+						kotlin.io.CloseableKt.closeFinally(entityStatement, entityFailure);
 				}
 
 				// Runs after both inserts, so the new event row is already in place.

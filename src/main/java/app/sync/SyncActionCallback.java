@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.account.UserAccount;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Local-user action callback shared as two singletons. actionType 0 prompts a data transfer, and 1
@@ -26,18 +26,18 @@ public final class SyncActionCallback extends Lambda implements Function2<Contex
 			case 0:
 				Context context = (Context) obj;
 				UserAccount userAccount = (UserAccount) obj2;
-				Intrinsics.e(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				// The UserAccount argument is not used beyond this call.
-				Intrinsics.e(userAccount, "<anonymous parameter 1>");
+				Intrinsics.checkNotNullParameter(userAccount, "<anonymous parameter 1>");
 				UserTransfer.dialogs.promptTransfer(context);
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 1:
 				Context context2 = (Context) obj;
 				UserAccount userAccount2 = (UserAccount) obj2;
-				Intrinsics.e(context2, "context");
-				Intrinsics.e(userAccount2, "<anonymous parameter 1>");
+				Intrinsics.checkNotNullParameter(context2, "context");
+				Intrinsics.checkNotNullParameter(userAccount2, "<anonymous parameter 1>");
 				UserTransfer.dialogs.showDeleteLocalDataDialog(context2);
-				return Unit.a;
+				return Unit.INSTANCE;
 			default:
 				throw null;
 		}

@@ -85,10 +85,10 @@ import app.dataflow.Field2;
 import data.result.transform.FlowKt;
 import f.a.c.observer.ChangeListener;
 
-import p3.Lazy;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.b.Function1;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -143,7 +143,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 	 * throws IllegalArgumentException on a repeated id, so a duplicate builder fails at
 	 * construction time.
 	 */
-	public static final Set<EventBuilder<?>> eventBuilders = p3.o.h.B(new EventBuilder<?>[]{
+	public static final Set<EventBuilder<?>> eventBuilders = kotlin.collections.SetsKt.setOf(new EventBuilder<?>[]{
 			new SetSourceType.Factory(),
 			new SetSourceTypePhysicalMedia.Factory(),
 			new SetSourceTypeStreamingProvider.Factory(),
@@ -227,7 +227,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 		this.localUserHasDataSupplier = (Function0<Field2<Boolean>>) localUserHasDataSupplier;
 		this.transferLocalDataToUser = (Function1<UserAccount, Unit>) transferLocalDataToUser;
 		this.deleteLocalData = deleteLocalData;
-		this.localUserHasData = f.f.b.d.d0.h.M0(() -> this.localUserHasDataSupplier.invoke());
+		this.localUserHasData = kotlin.LazyKt.lazy(() -> this.localUserHasDataSupplier.invoke());
 
 		// This check runs before instance is assigned, so a second construction throws and the
 		// first instance stays registered.

@@ -90,7 +90,7 @@ public final class UserTransfer {
 
 						//There might be no users with sync enabled
 						if (users.size() == 1) {
-								showTransferDialog(context, (UserAccount) p3.o.h.D(users));
+								showTransferDialog(context, (UserAccount) kotlin.collections.CollectionsKt.single(users));
 						} else if (users.size() > 1) {
 								k3.b.k.j.a builder = ThemeUtils.newAlertDialog(context, null, 2);
 								builder.h(StringResources2.everyfad_sync_transfer_dialog_title);

@@ -30,16 +30,16 @@ public class PoweredUnit<UT extends UnitBase<UT>> implements Unit<UT> {
         // minus sign.
         String digits = String.valueOf(power);
         // Each call handles one digit, so all ten are needed for any power.
-        digits = p3.a0.h.o(digits, '0', '\u2070', false, 4);
-        digits = p3.a0.h.o(digits, '1', '\u00b9', false, 4);
-        digits = p3.a0.h.o(digits, '2', '\u00b2', false, 4);
-        digits = p3.a0.h.o(digits, '3', '\u00b3', false, 4);
-        digits = p3.a0.h.o(digits, '4', '\u2074', false, 4);
-        digits = p3.a0.h.o(digits, '5', '\u2075', false, 4);
-        digits = p3.a0.h.o(digits, '6', '\u2076', false, 4);
-        digits = p3.a0.h.o(digits, '7', '\u2077', false, 4);
-        digits = p3.a0.h.o(digits, '8', '\u2078', false, 4);
-        digits = p3.a0.h.o(digits, '9', '\u2079', false, 4);
+        digits = kotlin.text.StringsKt.replace(digits, '0', '\u2070', false);
+        digits = kotlin.text.StringsKt.replace(digits, '1', '\u00b9', false);
+        digits = kotlin.text.StringsKt.replace(digits, '2', '\u00b2', false);
+        digits = kotlin.text.StringsKt.replace(digits, '3', '\u00b3', false);
+        digits = kotlin.text.StringsKt.replace(digits, '4', '\u2074', false);
+        digits = kotlin.text.StringsKt.replace(digits, '5', '\u2075', false);
+        digits = kotlin.text.StringsKt.replace(digits, '6', '\u2076', false);
+        digits = kotlin.text.StringsKt.replace(digits, '7', '\u2077', false);
+        digits = kotlin.text.StringsKt.replace(digits, '8', '\u2078', false);
+        digits = kotlin.text.StringsKt.replace(digits, '9', '\u2079', false);
         return new StringBuilder().append(s).append(digits).toString();
     }
 

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import p3.u.b.l;
+import kotlin.jvm.functions.Function1;
 
 import s3.a.a.y.e;
 import s3.a.a.y.j;
@@ -138,7 +138,7 @@ public class CommonHelpers {
     }
 
     public static HashMap copyMapChecked(Map kv, String errorMsg, Map copy) {
-        p3.u.c.j.e(kv, errorMsg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kv, errorMsg);
         // The result is a shallow copy of copy, not of kv; a null copy throws
         // NullPointerException.
         return new HashMap(copy);
@@ -172,7 +172,7 @@ public class CommonHelpers {
     public static void reportWithTimestamp(String sourceMsg, FakeUidsInfo info, String key, Object value) {
         // A single timestamp is fetched and passed to both calls, so they see the same value.
         String ts = j3.a.a.a.e.q0();
-        p3.u.c.j.d(ts, sourceMsg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ts, sourceMsg);
         info.addFakeUid(key, ts, value);
     }
 
@@ -206,54 +206,54 @@ public class CommonHelpers {
     }
 
     public static FakeUidsInfo createChecked(String msg, String config) {
-        p3.u.c.j.d(msg, config);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, config);
         return new FakeUidsInfo();
     }
 
     public static ViewStateHolder bindView(View btn, String contentDescription, Field2 field, String viewName, View root) {
-        p3.u.c.j.f(btn, contentDescription);
-        p3.u.c.j.f(field, viewName);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(btn, contentDescription);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(field, viewName);
         // The holder comes from root, not from btn.
         return ViewStatesKt.states(root);
     }
 
     public static FakeUidsInfo createWithValue(String msg, String config, String value) {
-        p3.u.c.j.d(msg, config);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, config);
         FakeUidsInfo info = new FakeUidsInfo();
         info.addGroup(value);
         return info;
     }
 
-    public static Observable applyWithFunction(Observable flow, String lens, l fn, String lizens, Observable lensFlow, l dataFlow) {
-        p3.u.c.j.f(flow, lens);
-        p3.u.c.j.f(fn, lizens);
+    public static Observable applyWithFunction(Observable flow, String lens, Function1 fn, String lizens, Observable lensFlow, Function1 dataFlow) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(flow, lens);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fn, lizens);
         return FlowOpsKt.snapshot(lensFlow, dataFlow);
     }
 
     public static ViewFactory resolveCache(Context context, String errMsg, Context appCtx) {
-        p3.u.c.j.e(context, errMsg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, errMsg);
         // context only reaches the call above; the factory is built from appCtx.
         return ViewFactories.materialButton(ViewFactoryKt.fromContext(appCtx));
     }
 
     public static Observable wrapAsFlow(DrawableSource source, String stuff, DrawableSource image) {
-        p3.u.c.j.f(source, stuff);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, stuff);
         return FlowKt.attributeOfValue(new SourceImage(image));
     }
 
     public static DrawableSource createCheckedResource(Resources res, int resId, String errMsg) {
         DrawableSource source = new DrawableSource(res, resId);
-        p3.u.c.j.f(source, errMsg);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, errMsg);
         return source;
     }
 
     public static SourceImage wrapWithKey(DrawableSource source, String key, DrawableSource image) {
-        p3.u.c.j.f(source, key);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, key);
         return new SourceImage(image);
     }
 
     public static FemaResponse buildAdapter(RegisteredStrings viewModel, String msg, RegisteredStrings model) {
-        p3.u.c.j.e(viewModel, msg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, msg);
         return new UserErrorParser<>(model).build();
     }
 
@@ -271,15 +271,15 @@ public class CommonHelpers {
     }
 
     public static IllegalStateException illegalStateFor(FakeUidsInfo info, String name, String key, String type, Object key2, String type2) {
-        p3.u.c.j.e(info, name);
-        p3.u.c.j.e(key, type);
-        p3.u.c.j.e(key2, type2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, type);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key2, type2);
         return new IllegalStateException();
     }
 
     public static Object getItemAt(WorkContext ctx, String msg, List items, String again, int pos) {
-        p3.u.c.j.f(ctx, msg);
-        p3.u.c.j.f(items, again);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ctx, msg);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(items, again);
         // pos must lie between 0 and items.size() - 1.
         return items.get(pos);
     }
@@ -291,8 +291,8 @@ public class CommonHelpers {
 
     public static Object getNonNull(HashMap map, String key, String msg) {
         Object o = map.get(key);
-        p3.u.c.j.c(o);
-        p3.u.c.j.d(o, msg);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(o);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, msg);
         return o;
     }
 
@@ -336,9 +336,9 @@ public class CommonHelpers {
 
     public static Resources getApplicationResources(String msg, String config) {
         Application app = BaseApplication.getInstance();
-        p3.u.c.j.d(app, msg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(app, msg);
         Resources resources = app.getResources();
-        p3.u.c.j.d(resources, config);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, config);
         return resources;
     }
 

@@ -6,8 +6,8 @@ import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
 import app.core.dataflow.field.DependencyTracking;
 import app.core.dataflow.field.ValueUpdates;
-import p3.Unit;
-import p3.u.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 

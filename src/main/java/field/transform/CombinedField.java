@@ -5,7 +5,7 @@ import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
 import app.core.dataflow.field.DependencyTracking;
 import app.core.dataflow.field.ValueUpdates;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 

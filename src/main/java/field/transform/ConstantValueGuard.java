@@ -1,9 +1,9 @@
 package field.transform;
 
 import app.dataflow.DataFlowException;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Replaces the current value with the given one, failing when they are already equal.
 public final class ConstantValueGuard extends Lambda implements Function1 {

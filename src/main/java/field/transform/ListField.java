@@ -4,7 +4,7 @@ import app.dataflow.Field2;
 import app.dataflow.field.ComputedState;
 import app.core.dataflow.field.DependencyTracking;
 import app.core.dataflow.field.ValueUpdates;
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

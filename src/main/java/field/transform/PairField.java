@@ -6,8 +6,8 @@ import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
 import app.core.dataflow.field.DependencyTracking;
 import app.core.dataflow.field.ValueUpdates;
-import p3.Pair;
-import p3.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -86,8 +86,8 @@ public final class PairField<A, B> extends ComputedState implements IndexedItera
         if (force || !stale) {
             pendingWrites.getAndIncrement();
             try {
-                fieldA.setValue((A) pair.first);
-                fieldB.setValue((B) pair.second);
+                fieldA.setValue((A) pair.getFirst());
+                fieldB.setValue((B) pair.getSecond());
             } finally {
                 pendingWrites.getAndDecrement();
             }

@@ -1,7 +1,7 @@
 package field.transform;
 
 import app.dataflow.Field2;
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TransformField<I, O> extends AbstractMappedField<I, O> {
     public final Function1<I, O> transformer;

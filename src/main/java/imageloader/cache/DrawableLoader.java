@@ -21,7 +21,7 @@ import app.util.CommonHelpers;
 
 import java.util.List;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built as not immediate but locale, so addLoader places it in the medium-priority list.
@@ -43,8 +43,8 @@ public class DrawableLoader extends ResourceLoader {
                 if (!imageSource.hasDimensions()) {
                     final Resources resources = this.resources;
                     final int resourceId = ((LocalSource)imageSource).resourceId;
-                    j.f(resources, "resources");
-                    j.f(imageSource, "resource");
+                    Intrinsics.checkParameterIsNotNull(resources, "resources");
+                    Intrinsics.checkParameterIsNotNull(imageSource, "resource");
                     // Decode only the bounds to learn the drawable's size
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     final BufferPool instance = BufferPool.instance;
@@ -75,8 +75,8 @@ public class DrawableLoader extends ResourceLoader {
                 final Resources resources = DrawableLoader.this.resources;
                 final int sampleSize = imageSpec.sampleSize;
 
-                j.f(resources, "resources");
-                j.f(obj, "resource");
+                Intrinsics.checkParameterIsNotNull(resources, "resources");
+                Intrinsics.checkParameterIsNotNull(obj, "resource");
                 Bitmap image;
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();

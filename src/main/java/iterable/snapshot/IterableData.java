@@ -3,8 +3,8 @@ package iterable.snapshot;
 import app.dataflow.Field2;
 import app.concurrent.IndexedIterable;
 import app.concurrent.MapFactory;
-import p3.o.EmptyMap;
-import p3.u.b.Function1;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class IterableData<T, C extends Iterable<? extends T>, O> {
             IterableData<T, C, O> previous, Function1<? super T, ? extends Field2<? extends O>> attributeProvider) {
         // A null iterable gives an empty map and ignores previous.
         if (iterable == null) {
-            return new IterableData<T, C, O>(iterable, (Map) EmptyMap.INSTANCE);
+            return new IterableData<T, C, O>(iterable, (Map) MapsKt.emptyMap());
         }
         // -1 when no size can be guessed
         int mapSizeGuess;

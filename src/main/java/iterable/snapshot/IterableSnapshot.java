@@ -1,6 +1,6 @@
 package iterable.snapshot;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import unit.format.FormatOptions.Mode.RuleMode.StartRule;
 public final class AlwaysStartRule extends StartRule {
     @Override
     public boolean matches(Quantity quantity) {
-        Intrinsics.f(quantity, "value");
+        Intrinsics.checkParameterIsNotNull(quantity, "value");
         return true;
     }
 }

@@ -19,17 +19,17 @@ public final class ClosestUnitChooser extends Lambda implements Function2 {
         BigDecimal value = (BigDecimal) valueArgument;
         List list = (List) unitsArgument;
         Quantity quantity = null;
-        Intrinsics.f(value, "value");
-        Intrinsics.f(list, "units");
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        Intrinsics.checkParameterIsNotNull(list, "units");
         for (Unit unit : (List<Unit>) list) {
             // Each unit expresses the value in its own terms before the distances are compared.
             Quantity candidate = unit.toQuantity(value);
             if (quantity != null) {
                 BigDecimal currentDifference = quantity.value.subtract(target);
-                Intrinsics.b(currentDifference, "this.subtract(other)");
+                Intrinsics.checkExpressionValueIsNotNull(currentDifference, "this.subtract(other)");
                 BigDecimal currentDistance = currentDifference.abs();
                 BigDecimal candidateDifference = candidate.value.subtract(target);
-                Intrinsics.b(candidateDifference, "this.subtract(other)");
+                Intrinsics.checkExpressionValueIsNotNull(candidateDifference, "this.subtract(other)");
                 // Example with target 500: 2000 is 1500 away and 450 is 50 away, so 450 wins.
                 if (currentDistance.compareTo(candidateDifference.abs()) <= 0) {
                     continue;
@@ -39,7 +39,7 @@ public final class ClosestUnitChooser extends Lambda implements Function2 {
         }
         // An empty unit list reaches this branch, and no unit is returned.
         if (quantity == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         return quantity.unit;

@@ -38,8 +38,8 @@ public final class FormatOptions<UT extends UnitBase<UT>> {
 
 			public UnitChooserMode(Function2<? super DecimalFormat, ? super Unit<UT>, kotlin.Unit> decimalFormatEditor, Function2<? super BigDecimal, ? super List<? extends Unit<UT>>, ? extends Unit<UT>> unitChooser) {
 				super(decimalFormatEditor, null);
-				Intrinsics.f(decimalFormatEditor, "decimalFormatEditor");
-				Intrinsics.f(unitChooser, "unitChooser");
+				Intrinsics.checkParameterIsNotNull(decimalFormatEditor, "decimalFormatEditor");
+				Intrinsics.checkParameterIsNotNull(unitChooser, "unitChooser");
 				this.unitChooser = (Function2<BigDecimal, List<? extends Unit<UT>>, Unit<UT>>) unitChooser;
 			}
 
@@ -65,8 +65,8 @@ public final class FormatOptions<UT extends UnitBase<UT>> {
 				// Rule mode always uses WholeNumberEditor, so its values are shown without
 				// fraction digits.
 				super(WholeNumberEditor.INSTANCE, null);
-				Intrinsics.f(startRule, "startRule");
-				Intrinsics.f(endRule, "endRule");
+				Intrinsics.checkParameterIsNotNull(startRule, "startRule");
+				Intrinsics.checkParameterIsNotNull(endRule, "endRule");
 				this.startRule = startRule;
 				this.endRule = endRule;
 				this.inclusive = inclusive;
@@ -108,11 +108,11 @@ public final class FormatOptions<UT extends UnitBase<UT>> {
 		if ((i & 8) != 0) {
 			// The default locale is read when the object is built, not when it is used.
 			locale = Locale.getDefault();
-			Intrinsics.b(locale, "Locale.getDefault()");
+			Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
 		}
-		Intrinsics.f(type, "type");
-		Intrinsics.f(unitLocalizer, "unitLocalizer");
-		Intrinsics.f(locale, "locale");
+		Intrinsics.checkParameterIsNotNull(type, "type");
+		Intrinsics.checkParameterIsNotNull(unitLocalizer, "unitLocalizer");
+		Intrinsics.checkParameterIsNotNull(locale, "locale");
 		this.type = type;
 		this.unitLocalizer = unitLocalizer;
 		this.mode = mode;

@@ -9,7 +9,7 @@ import unit.format.FormatOptions.Mode.RuleMode.EndRule;
 public final class NeverEndRule extends EndRule {
     @Override
     public boolean matches(Quantity quantity) {
-        Intrinsics.f(quantity, "value");
+        Intrinsics.checkParameterIsNotNull(quantity, "value");
         return false;
     }
 }

@@ -18,8 +18,8 @@ public final class NoOpEditor extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object argument) {
         DecimalFormat decimalFormat = (DecimalFormat) receiver;
         Unit unit = (Unit) argument;
-        Intrinsics.f(decimalFormat, "$receiver");
-        Intrinsics.f(unit, "it");
+        Intrinsics.checkParameterIsNotNull(decimalFormat, "$receiver");
+        Intrinsics.checkParameterIsNotNull(unit, "it");
         return kotlin.Unit.INSTANCE;
     }
 

@@ -16,8 +16,8 @@ public final class Quantity<UT extends UnitBase<UT>> {
     public final Unit<UT> unit;
 
     public Quantity(BigDecimal value, Unit<UT> unit) {
-        Intrinsics.f(value, "value");
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
         this.value = value;
         this.unit = unit;
     }
@@ -29,24 +29,24 @@ public final class Quantity<UT extends UnitBase<UT>> {
     }
 
     public final Quantity<UT> convertTo(Unit<UT> unit) {
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
         // Result is value × own factor ÷ target factor. For example, 3 of factor 1000 into factor
         // 1 gives 3000.
         BigDecimal product = this.value.multiply(this.unit.getFactor());
-        Intrinsics.b(product, "this.multiply(other)");
+        Intrinsics.checkExpressionValueIsNotNull(product, "this.multiply(other)");
         BigDecimal bd2 = unit.getFactor();
-        Intrinsics.f(product, "bd1");
-        Intrinsics.f(bd2, "bd2");
+        Intrinsics.checkParameterIsNotNull(product, "bd1");
+        Intrinsics.checkParameterIsNotNull(bd2, "bd2");
         BigDecimal converted;
         try {
             // UNLIMITED returns exact results such as 1/4 = 0.25 but throws on 1/3, which sends
             // the division to the fallback.
             converted = product.divide(bd2, MathContext.UNLIMITED);
-            Intrinsics.b(converted, "bd1.divide(bd2, MathContext.UNLIMITED)");
+            Intrinsics.checkExpressionValueIsNotNull(converted, "bd1.divide(bd2, MathContext.UNLIMITED)");
         } catch (ArithmeticException e) {
             // Non-terminating expansion: fall back to 34 significant digits
             converted = product.divide(bd2, MathContext.DECIMAL128);
-            Intrinsics.b(converted, "bd1.divide(bd2, MathContext.DECIMAL128)");
+            Intrinsics.checkExpressionValueIsNotNull(converted, "bd1.divide(bd2, MathContext.DECIMAL128)");
         }
         return new Quantity<>(converted, unit);
     }

@@ -18,8 +18,8 @@ public final class WholeNumberEditor extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object argument) {
         DecimalFormat decimalFormat = (DecimalFormat) receiver;
         Unit unit = (Unit) argument;
-        Intrinsics.f(decimalFormat, "$receiver");
-        Intrinsics.f(unit, "it");
+        Intrinsics.checkParameterIsNotNull(decimalFormat, "$receiver");
+        Intrinsics.checkParameterIsNotNull(unit, "it");
         decimalFormat.setMaximumFractionDigits(0);
         decimalFormat.setMinimumFractionDigits(0);
         return kotlin.Unit.INSTANCE;

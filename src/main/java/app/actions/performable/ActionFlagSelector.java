@@ -2,14 +2,14 @@ package app.actions.performable;
 
 import app.data.async.Observable;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance per id. Each instance maps an action to one of its boolean flag observables.
  */
-public final class ActionFlagSelector extends k implements l<PerformableAction, Observable<? extends Boolean>> {
+public final class ActionFlagSelector extends Lambda implements Function1<PerformableAction, Observable<? extends Boolean>> {
   public static final ActionFlagSelector enabledSelector = new ActionFlagSelector(0);
 
   public static final ActionFlagSelector importantSelector = new ActionFlagSelector(1);
@@ -28,19 +28,19 @@ public final class ActionFlagSelector extends k implements l<PerformableAction, 
     // NullPointerException.
     switch (this.id) {
       case 0:
-        j.f(info, "it");
+        Intrinsics.checkParameterIsNotNull(info, "it");
         return info.isEnabled;
       case 1:
-        j.f(info, "it");
+        Intrinsics.checkParameterIsNotNull(info, "it");
         return info.isImportant;
       case 2:
-        j.f(info, "it");
+        Intrinsics.checkParameterIsNotNull(info, "it");
         return info.isPerformed;
       case 3:
-        j.f(info, "it");
+        Intrinsics.checkParameterIsNotNull(info, "it");
         return info.isImportant;
       case 4:
-        j.f(info, "it");
+        Intrinsics.checkParameterIsNotNull(info, "it");
         return info.isImportant;
       default:
         throw null;

@@ -6,21 +6,21 @@ import app.data.async.WorkContext;
 import java.util.Map;
 import java.util.Set;
 
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the map's own entry set view rather than a copy. Its iteration order therefore decides
  * the order of the action list.
  */
-public final class EntrySetFunction extends k implements p<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>> {
+public final class EntrySetFunction extends Lambda implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>> {
   public static final EntrySetFunction entrySetFunction = new EntrySetFunction();
 
   @Override
   public Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>> invoke(WorkContext receiver, Map<PerformableAction, ? extends Observable<? extends Long>> it) {
-    j.f(receiver, "$receiver");
-    j.f(it, "it");
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     return it.entrySet();
   }
 

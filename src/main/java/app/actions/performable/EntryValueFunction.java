@@ -4,20 +4,20 @@ import app.data.async.Observable;
 
 import java.util.Map;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks out each entry's count observable, which is the per-action observable that observeEach
  * receives.
  */
-public final class EntryValueFunction extends k implements l<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends Long>> {
+public final class EntryValueFunction extends Lambda implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends Long>> {
   public static final EntryValueFunction entryValueFunction = new EntryValueFunction();
 
   @Override
   public Observable<? extends Long> invoke(Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>> it) {
-    j.f(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     return it.getValue();
   }
 

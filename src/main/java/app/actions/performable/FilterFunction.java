@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import p3.u.b.l;
-import p3.u.b.q;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a new list of the elements that pass s, in input order. The input collection is left
  * unchanged.
  */
-public final class FilterFunction extends k implements q<WorkContext, Collection<Object>, l<Object, Boolean>, List<Object>> {
+public final class FilterFunction extends Lambda implements Function3<WorkContext, Collection<Object>, Function1<Object, Boolean>, List<Object>> {
   public static final FilterFunction filterFunction = new FilterFunction();
 
   @Override
-  public List<Object> a(WorkContext receiver, Collection<Object> coll, l<Object, Boolean> s) {
-    j.f(receiver, "$receiver");
-    j.f(coll, "coll");
-    j.f(s, "s");
+  public List<Object> invoke(WorkContext receiver, Collection<Object> coll, Function1<Object, Boolean> s) {
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(coll, "coll");
+    Intrinsics.checkParameterIsNotNull(s, "s");
     ArrayList<Object> destination = new ArrayList<>();
 
     for (Object element : coll) {

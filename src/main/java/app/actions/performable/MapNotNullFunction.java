@@ -5,23 +5,23 @@ import app.data.async.WorkContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.u.b.l;
-import p3.u.b.q;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies mapper to each action and keeps the non-null results in input order. Null is returned
  * for actions lacking a name or performer, so those actions are omitted.
  */
-public final class MapNotNullFunction extends k implements q<WorkContext, List<? extends PerformableAction>, l<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo>, List<? extends PerformableActionSet.PerformableActionInfo>> {
+public final class MapNotNullFunction extends Lambda implements Function3<WorkContext, List<? extends PerformableAction>, Function1<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo>, List<? extends PerformableActionSet.PerformableActionInfo>> {
   public static final MapNotNullFunction mapNotNullFunction = new MapNotNullFunction();
 
   @Override
-  public List<? extends PerformableActionSet.PerformableActionInfo> a(WorkContext receiver, List<? extends PerformableAction> coll, l<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo> mapper) {
-    j.f(receiver, "$receiver");
-    j.f(coll, "coll");
-    j.f(mapper, "a");
+  public List<? extends PerformableActionSet.PerformableActionInfo> invoke(WorkContext receiver, List<? extends PerformableAction> coll, Function1<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo> mapper) {
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(coll, "coll");
+    Intrinsics.checkParameterIsNotNull(mapper, "a");
     ArrayList<PerformableActionSet.PerformableActionInfo> destination = new ArrayList<>();
 
     for (PerformableAction it : coll) {

@@ -5,7 +5,7 @@ import app.data.async.transform.AttributeTransforms;
 import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every attribute of one action as an observable. Every observable must be non-null except
@@ -58,20 +58,20 @@ public class PerformableAction {
    * copies.
    */
   public PerformableAction(boolean isBuiltIn, Observable<Boolean> isEnabled, Observable<Boolean> isImportant, Observable<Boolean> isPerformed, Observable<Long> performedCount, Observable<? extends CharSequence> name, Observable<? extends CharSequence> actionName, Observable<? extends Image2> icon, Observable<? extends ClickHandler> actionPerformer, Observable<? extends ClickHandler> fallbackPerformer, Observable<? extends ClickHandler> alternatePerformer, Observable<Boolean> colorFilterIcon, Observable<? extends Image2> standaloneIcon, Observable<Boolean> colorFilterStandaloneIcon, Observable<? extends CharSequence> shortName, Observable<? extends Image2> actionIcon, Observable<Boolean> colorFilterActionIcon) {
-    j.f(isEnabled, "isEnabled");
-    j.f(isImportant, "isImportant");
-    j.f(isPerformed, "isPerformed");
-    j.f(performedCount, "performedCount");
-    j.f(name, "name");
-    j.f(actionName, "actionName");
-    j.f(icon, "icon");
-    j.f(actionPerformer, "actionPerformer");
-    j.f(colorFilterIcon, "colorFilterIcon");
-    j.f(standaloneIcon, "standaloneIcon");
-    j.f(colorFilterStandaloneIcon, "colorFilterStandaloneIcon");
-    j.f(shortName, "shortName");
-    j.f(actionIcon, "actionIcon");
-    j.f(colorFilterActionIcon, "colorFilterActionIcon");
+    Intrinsics.checkParameterIsNotNull(isEnabled, "isEnabled");
+    Intrinsics.checkParameterIsNotNull(isImportant, "isImportant");
+    Intrinsics.checkParameterIsNotNull(isPerformed, "isPerformed");
+    Intrinsics.checkParameterIsNotNull(performedCount, "performedCount");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(actionName, "actionName");
+    Intrinsics.checkParameterIsNotNull(icon, "icon");
+    Intrinsics.checkParameterIsNotNull(actionPerformer, "actionPerformer");
+    Intrinsics.checkParameterIsNotNull(colorFilterIcon, "colorFilterIcon");
+    Intrinsics.checkParameterIsNotNull(standaloneIcon, "standaloneIcon");
+    Intrinsics.checkParameterIsNotNull(colorFilterStandaloneIcon, "colorFilterStandaloneIcon");
+    Intrinsics.checkParameterIsNotNull(shortName, "shortName");
+    Intrinsics.checkParameterIsNotNull(actionIcon, "actionIcon");
+    Intrinsics.checkParameterIsNotNull(colorFilterActionIcon, "colorFilterActionIcon");
     this.isBuiltIn = isBuiltIn;
     this.isEnabled = isEnabled;
     this.isImportant = isImportant;

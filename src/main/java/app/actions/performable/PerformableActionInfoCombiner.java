@@ -8,13 +8,13 @@ import app.util.CommonHelpers;
 
 import java.util.List;
 
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the info for one action from the loaded values of its four combined attributes.
  */
-public final class PerformableActionInfoCombiner extends k implements p<WorkContext, List<? extends Loaded<? extends Object>>, PerformableActionSet.PerformableActionInfo> {
+public final class PerformableActionInfoCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, PerformableActionSet.PerformableActionInfo> {
   public final PerformableAction action;
 
   @Override

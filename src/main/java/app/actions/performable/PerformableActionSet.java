@@ -14,8 +14,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import p3.u.b.l;
-import p3.u.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives filtered action lists from one map of action to count observable. The filters chain, so
@@ -84,21 +84,21 @@ public class PerformableActionSet {
   }
 
   public PerformableActionSet(Observable<? extends Map<PerformableAction, ? extends Observable<Long>>> actions) {
-    j.f(actions, "actions");
+    Intrinsics.checkParameterIsNotNull(actions, "actions");
     // Same object as the argument; the cast through the raw type only widens the wildcard generic
     // type.
     this.actionCounts = (Observable<Map<PerformableAction, Observable<Long>>>) (Observable) actions;
     // EntryValueFunction hands observeEach each entry's count observable, and the result is
     // reduced to the keys, in the entry set's iteration order.
     this.actions = FlowOpsKt.observeEach(actions.mapTo(EntrySetFunction.entrySetFunction), EntryValueFunction.entryValueFunction).mapTo(KeyListFunction.keyListFunction);
-    this.importantActions = this.filterBy(this.actions, (l) ActionFlagSelector.importantFallbackSelector);
-    this.enabledActions = this.filterBy(this.actions, (l) ActionFlagSelector.enabledSelector);
+    this.importantActions = this.filterBy(this.actions, (Function1) ActionFlagSelector.importantFallbackSelector);
+    this.enabledActions = this.filterBy(this.actions, (Function1) ActionFlagSelector.enabledSelector);
     // Filters enabledActions rather than importantActions, so a disabled important action never
     // reaches actionInfos.
-    this.enabledImportantActions = this.filterBy(this.enabledActions, (l) ActionFlagSelector.importantSelector);
-    this.performedActions = this.filterBy(this.enabledActions, (l) ActionFlagSelector.performedSelector);
+    this.enabledImportantActions = this.filterBy(this.enabledActions, (Function1) ActionFlagSelector.importantSelector);
+    this.performedActions = this.filterBy(this.enabledActions, (Function1) ActionFlagSelector.performedSelector);
     // Built from performedActions, which is already limited to enabled actions.
-    this.importantPerformedActions = this.filterBy(this.performedActions, (l) ActionFlagSelector.importantPerformedSelector);
+    this.importantPerformedActions = this.filterBy(this.performedActions, (Function1) ActionFlagSelector.importantPerformedSelector);
     // Each enabled important action is turned into an info through ActionStateCombiner;
     // MapNotNullFunction then drops the actions whose combiner returned null.
     this.actionInfos = FlowOpsKt.transformEach(this.enabledImportantActions, ActionStateCombiner.combiner, MapNotNullFunction.mapNotNullFunction);
@@ -108,7 +108,7 @@ public class PerformableActionSet {
    * Keeps the elements of source whose selector flag is true, in source order, by way of
    * FilterFunction.
    */
-  public final <T> Observable<List<T>> filterBy(Observable<? extends Collection<? extends T>> source, l<? super T, ? extends Observable<Boolean>> selector) {
+  public final <T> Observable<List<T>> filterBy(Observable<? extends Collection<? extends T>> source, Function1<? super T, ? extends Observable<Boolean>> selector) {
     return FlowOpsKt.transformEach(source, selector, FilterFunction.filterFunction);
   }
 
@@ -124,9 +124,9 @@ public class PerformableActionSet {
     public final boolean applyColorFilterToActionIcon;
 
     public PerformableActionInfo(PerformableAction action, CharSequence name, ClickHandler performer, Image2 actionIcon, boolean applyColorFilterToActionIcon) {
-      j.f(action, "action");
-      j.f(name, "name");
-      j.f(performer, "performer");
+      Intrinsics.checkParameterIsNotNull(action, "action");
+      Intrinsics.checkParameterIsNotNull(name, "name");
+      Intrinsics.checkParameterIsNotNull(performer, "performer");
       this.action = action;
       this.name = name;
       this.performer = performer;
@@ -139,7 +139,7 @@ public class PerformableActionSet {
       if (this != o) {
         if (o instanceof PerformableActionSet.PerformableActionInfo) {
           PerformableActionSet.PerformableActionInfo other = (PerformableActionSet.PerformableActionInfo) o;
-          if (j.a(this.action, other.action) && j.a(this.name, other.name) && j.a(this.performer, other.performer) && j.a(this.actionIcon, other.actionIcon) && this.applyColorFilterToActionIcon == other.applyColorFilterToActionIcon) {
+          if (Intrinsics.areEqual(this.action, other.action) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.performer, other.performer) && Intrinsics.areEqual(this.actionIcon, other.actionIcon) && this.applyColorFilterToActionIcon == other.applyColorFilterToActionIcon) {
             return true;
           }
         }
@@ -187,10 +187,10 @@ public class PerformableActionSet {
     public final boolean applyColorFilterToActionIcon;
 
     public PerformableActionInfoWithIconResult(PerformableAction action, CharSequence name, ClickHandler performer, Signal<ImageResult> actionIcon, boolean applyColorFilterToActionIcon) {
-      j.f(action, "action");
-      j.f(name, "name");
-      j.f(performer, "performer");
-      j.f(actionIcon, "actionIcon");
+      Intrinsics.checkParameterIsNotNull(action, "action");
+      Intrinsics.checkParameterIsNotNull(name, "name");
+      Intrinsics.checkParameterIsNotNull(performer, "performer");
+      Intrinsics.checkParameterIsNotNull(actionIcon, "actionIcon");
       this.action = action;
       this.name = name;
       this.performer = performer;
@@ -203,7 +203,7 @@ public class PerformableActionSet {
       if (this != o) {
         if (o instanceof PerformableActionSet.PerformableActionInfoWithIconResult) {
           PerformableActionSet.PerformableActionInfoWithIconResult other = (PerformableActionSet.PerformableActionInfoWithIconResult) o;
-          if (j.a(this.action, other.action) && j.a(this.name, other.name) && j.a(this.performer, other.performer) && j.a(this.actionIcon, other.actionIcon) && this.applyColorFilterToActionIcon == other.applyColorFilterToActionIcon) {
+          if (Intrinsics.areEqual(this.action, other.action) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.performer, other.performer) && Intrinsics.areEqual(this.actionIcon, other.actionIcon) && this.applyColorFilterToActionIcon == other.applyColorFilterToActionIcon) {
             return true;
           }
         }

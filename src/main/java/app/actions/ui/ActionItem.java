@@ -38,9 +38,9 @@ public final class ActionItem {
       Field2<? extends Priority> priority,
       Function1<? super Context, ? extends View> createActionView
   ) {
-    p3.u.c.j.e(isEnabled, "isEnabled");
-    p3.u.c.j.e(priority, "priority");
-    p3.u.c.j.e(createActionView, "createActionView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isEnabled, "isEnabled");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(priority, "priority");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createActionView, "createActionView");
     this.isEnabled = isEnabled;
     this.priority = (Field2<Priority>) priority;
     this.createActionView = (Function1<Context, View>) createActionView;

@@ -29,8 +29,8 @@ public final class ActionListBuilder extends Lambda implements Function2 {
   public Object invoke(Object o1, Object o2) {
     WorkContext $receiver = (WorkContext) o1;
     TaggedData taggedData = (TaggedData) o2;
-    p3.u.c.j.e($receiver, "$receiver");
-    p3.u.c.j.e(taggedData, "<name for destructuring parameter 0>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
     User user = taggedData.user;
     // Items go through the ItemTimestampMapper filter first and are then ordered by
     // UserTimestampMapper. Only items the filter keeps are ordered.

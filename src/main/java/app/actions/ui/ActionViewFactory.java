@@ -20,7 +20,7 @@ public final class ActionViewFactory extends Lambda implements Function1<Context
 
   @Override
   public View invoke(Context it) {
-    p3.u.c.j.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new TransferCard(it);
   }
 }

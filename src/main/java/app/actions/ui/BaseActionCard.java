@@ -52,7 +52,7 @@ public abstract class BaseActionCard extends ViewGroup {
    */
   public BaseActionCard(Context context) {
     super(context);
-    p3.u.c.j.e(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     j3.a.a.a.e.u(this);
     PrefetchViewFactory imageFactory = ViewFactoryKt.getOrCreateFactory(this).prefetchImageView();
     ViewFactoryProvider imageProvider = imageFactory.provider;
@@ -138,7 +138,7 @@ public abstract class BaseActionCard extends ViewGroup {
         this.getPaddingLeft() + this.container.getMeasuredWidth(),
         this.getPaddingTop() + this.container.getMeasuredHeight());
     BaseApplication application = BaseApplication.get();
-    p3.u.c.j.d(application, "BaseApplication.get()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
     if (application.isRtl()) {
       this.close.layout(this.getPaddingLeft(), this.getPaddingTop(),
           this.getPaddingLeft() + this.close.getMeasuredWidth(),
@@ -154,7 +154,7 @@ public abstract class BaseActionCard extends ViewGroup {
     }
 
     application = BaseApplication.get();
-    p3.u.c.j.d(application, "BaseApplication.get()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
     if (application.isRtl()) {
       this.icon.layout(
           width - this.getPaddingRight() - this.icon.getMeasuredWidth(),
@@ -205,6 +205,6 @@ public abstract class BaseActionCard extends ViewGroup {
     int contentHeight = this.getPaddingTop() + containerHeight;
     // Example: top padding 8, container 120 and bottom padding 8 give a padded content height of
     // 136.
-    this.setMeasuredDimension(widthSize, p3.x.d.a(this.getPaddingBottom() + contentHeight, targetHeight, boxHeight));
+    this.setMeasuredDimension(widthSize, kotlin.ranges.RangesKt.coerceIn(this.getPaddingBottom() + contentHeight, targetHeight, boxHeight));
   }
 }

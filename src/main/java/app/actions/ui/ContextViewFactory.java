@@ -29,7 +29,7 @@ public final class ContextViewFactory extends Lambda implements Function1<Contex
 
   @Override
   public View invoke(Context context) {
-    p3.u.c.j.e(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     return new ConsumptionView<>(context, store, model, settings);
   }
 }

@@ -16,7 +16,7 @@ public final class IsEnabledSelector extends Lambda implements Function1<ActionI
 
   @Override
   public Field2<? extends Boolean> invoke(ActionItem a) {
-    p3.u.c.j.e(a, "a");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     return a.isEnabled;
   }
 }

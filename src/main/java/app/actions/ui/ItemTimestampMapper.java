@@ -32,14 +32,14 @@ public final class ItemTimestampMapper extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     ConsumedEntity consumedEntity = (ConsumedEntity) o;
-    p3.u.c.j.e(consumedEntity, "consumedEntity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumedEntity, "consumedEntity");
     User user = this.user;
     // Follows the source, but yields null while the entity's uid is in the excluded set.
     Observable entityFlow = this.parent.source.mapTo(new LatestUidMatcher(consumedEntity));
     s3.a.a.d maxItemDuration = this.parent.maxItemDuration;
-    p3.u.c.j.e(user, "user");
-    p3.u.c.j.e(entityFlow, "consumedEntity");
-    p3.u.c.j.e(maxItemDuration, "maxItemDuration");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityFlow, "consumedEntity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maxItemDuration, "maxItemDuration");
     Observable whenFlow = entityFlow.then(FlowStrategies.SYNC, new WhenOrDefaultMapper(user));
     // Each missing stage falls back to NULL_STATE. This keeps a flow for the later stages and the
     // final flatMap to chain on.

@@ -22,7 +22,7 @@ public final class LabelledActionViewFactory extends Lambda implements Function1
    */
   @Override
   public View invoke(Context c) {
-    p3.u.c.j.e(c, "c");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
     return new RateAppCard(c, this.label);
   }
 

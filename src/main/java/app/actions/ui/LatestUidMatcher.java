@@ -27,8 +27,8 @@ public final class LatestUidMatcher extends Lambda implements Function2 {
   public Object invoke(Object o1, Object o2) {
     WorkContext $receiver = (WorkContext) o1;
     Set toExclude = (Set) o2;
-    p3.u.c.j.e($receiver, "$receiver");
-    p3.u.c.j.e(toExclude, "toExclude1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toExclude, "toExclude1");
     boolean excluded;
     if (!toExclude.isEmpty()) {
       excluded = false;
@@ -38,7 +38,7 @@ public final class LatestUidMatcher extends Lambda implements Function2 {
         Object next = iterator.next();
         EntityKey it = (EntityKey) next;
         FakeUidRegistry registry = FakeUidRegistry.INSTANCE;
-        if (p3.u.c.j.a(FakeUidRegistry.resolveFakeUid(it.latestUid()), this.entity.getLatestUid())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(FakeUidRegistry.resolveFakeUid(it.latestUid()), this.entity.getLatestUid())) {
           excluded = true;
           // One match is enough to exclude the entity, so the scan stops here.
           break;

@@ -22,7 +22,7 @@ public final class NonEmptyItemsFilter extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     GlobalState it = (GlobalState) o;
-    p3.u.c.j.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return (it instanceof Loaded) &&
         !((Collection) ((TaggedData) ((Loaded) it).value).data).isEmpty();
   }

@@ -22,7 +22,7 @@ public final class OrderingTimestampSelector extends Lambda
    */
   @Override
   public Observable<? extends s3.a.a.e> invoke(WorkContext $receiver, Temporal temporal) {
-    p3.u.c.j.f($receiver, "$this$then");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
     Observable timestampForOrdering;
     if (temporal != null) {
       timestampForOrdering = temporal.getTimestampForOrdering();

@@ -21,6 +21,6 @@ public final class PriorityComparator<T> implements Comparator<T> {
     ActionItem second = (ActionItem) t1;
     ActionItem.Priority secondPriority = (ActionItem.Priority) selector.invoke(second);
     ActionItem first = (ActionItem) t;
-    return f.f.b.d.d0.h.y(secondPriority, (ActionItem.Priority) selector.invoke(first));
+    return kotlin.comparisons.ComparisonsKt.compareValues(secondPriority, (ActionItem.Priority) selector.invoke(first));
   }
 }

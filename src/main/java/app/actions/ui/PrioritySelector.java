@@ -18,7 +18,7 @@ public final class PrioritySelector extends Lambda
 
   @Override
   public Field2<? extends ActionItem.Priority> invoke(ActionItem a) {
-    p3.u.c.j.e(a, "a");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     return a.priority;
   }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the list of actions that should be shown, taking into account the priorities.
  */
 public final class SortedActionFilter extends Lambda
-    implements p3.u.b.q<List<? extends ActionItem>, Function1<? super ActionItem, ? extends Boolean>,
+    implements kotlin.jvm.functions.Function3<List<? extends ActionItem>, Function1<? super ActionItem, ? extends Boolean>,
         Function1<? super ActionItem, ? extends ActionItem.Priority>, List<? extends ActionItem>> {
   public static final SortedActionFilter INSTANCE = new SortedActionFilter();
 
@@ -23,14 +23,14 @@ public final class SortedActionFilter extends Lambda
    * result is unboxed.
    */
   @Override
-  public List<? extends ActionItem> a(
+  public List<? extends ActionItem> invoke(
       List<? extends ActionItem> snapshot,
       Function1<? super ActionItem, ? extends Boolean> enabledSnapshot,
       Function1<? super ActionItem, ? extends ActionItem.Priority> prioritySnapshot
   ) {
-    p3.u.c.j.e(snapshot, "snapshot");
-    p3.u.c.j.e(enabledSnapshot, "enabledSnapshot");
-    p3.u.c.j.e(prioritySnapshot, "prioritySnapshot");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enabledSnapshot, "enabledSnapshot");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prioritySnapshot, "prioritySnapshot");
     ArrayList enabled = new ArrayList<>();
     for (Object it : snapshot) {
       if ((Boolean) enabledSnapshot.invoke((ActionItem) it)) {
@@ -39,14 +39,14 @@ public final class SortedActionFilter extends Lambda
     }
     // With zero or one enabled item there is nothing to order.
     if (enabled.size() > 1) {
-      k3.h.e.g.I(enabled, new PriorityComparator<>(prioritySnapshot));
+      kotlin.collections.CollectionsKt.sortWith(enabled, new PriorityComparator<>(prioritySnapshot));
     }
     ArrayList result = new ArrayList<>();
     int i = 0;
     for (Object next : enabled) {
       int nextIndex = i + 1;
       if (i < 0) {
-        p3.o.h.I();
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
         throw null;
       }
       // Example: the ordered list URGENT, URGENT, MEDIUM keeps both URGENT items. The ordered list

@@ -27,7 +27,7 @@ public final class UserTimestampMapper extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     ConsumedEntity it = (ConsumedEntity) o;
-    p3.u.c.j.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     Observable flow = it.when(this.user);
     FlowStrategy strategy = FlowStrategies.SYNC;
     Object timestamp;

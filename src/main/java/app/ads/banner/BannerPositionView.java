@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 import kotlin.jvm.internal.Ref;
 import lifecycle.observe.ViewUtils;
 
@@ -106,8 +106,8 @@ public final class BannerPositionView extends View implements ViewTreeObserver.O
 	public boolean onPreDraw() {
 		// Returns true so drawing goes on. Positions are refreshed every frame.
 		getParallax();
-		topPosition.setValue(h.f1(parallax[1]));
-		leftPosition.setValue(h.f1(parallax[0]));
+		topPosition.setValue(MathKt.roundToInt(parallax[1]));
+		leftPosition.setValue(MathKt.roundToInt(parallax[0]));
 		return true;
 	}
 

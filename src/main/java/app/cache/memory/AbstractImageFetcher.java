@@ -45,10 +45,10 @@ public abstract class AbstractImageFetcher extends Job2 {
                 try {
                     drawable = DrawableDecoder.decodeDrawableWithRetry(listenerInputStream, imageSpec.resource.getPreferredConfig(), imageSpec.sampleSize);
                 } catch (Throwable throwable) {
-                    f.f.b.d.d0.h.u(listenerInputStream, throwable);
+                    kotlin.io.CloseableKt.closeFinally(listenerInputStream, throwable);
                     throw throwable;
                 }
-                f.f.b.d.d0.h.u(listenerInputStream, null);
+                kotlin.io.CloseableKt.closeFinally(listenerInputStream, null);
                 // A null decode counts as a failure, so the listeners are told false.
                 if (drawable == null) {
                     throw new ImageException("Drawable decode error for imageInfo = " + imageSpec);

@@ -8,7 +8,7 @@ public final class PlaceholderResult<T> extends Error<T> {
     /**
      * Only value is stored, and the superclass always receives nulls.
      */
-    public PlaceholderResult(Object value, String message, String errorMessage, p3.u.b.a action, int i) {
+    public PlaceholderResult(Object value, String message, String errorMessage, kotlin.jvm.functions.Function0 action, int i) {
         super(null, null, null);
         int i2 = i & 2;
         int i3 = i & 4;

@@ -2,7 +2,7 @@ package app.cache.slots;
 
 import app.listeners.ListenerReference;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * While useSlots is true, up to five references live in the inline fields; otherwise every call
@@ -46,10 +46,10 @@ public final class CompositeSlotSet<T> extends SlotBase<T> implements SlotSet<T>
 
     @SuppressWarnings("unchecked")
     public final boolean remove(final T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         if (useSlots) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             // Compares the referenced item by identity; only the first matching slot is cleared,
             // so a duplicate in a later slot stays.
             if ((first != null ? first.get() : null) == item) first = null;
@@ -67,10 +67,10 @@ public final class CompositeSlotSet<T> extends SlotBase<T> implements SlotSet<T>
     }
 
     public final boolean remove(final ListenerReference<? extends T> item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         if (useSlots) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             // Matches the reference object itself, not the item it points to.
             if (first == item) first = null;
             else if (second == item) second = null;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps items ordered by hash code and finds them by identity; it is also its own comparator.
@@ -21,8 +21,8 @@ public final class SortedIdentityList<T> implements RemovableStore<T>, Comparato
         // The search covers the whole list because toIndex is its size, so neither range check can
         // fire.
         int comp = list.size();
-        Intrinsics.e(list, "$this$binarySearch");
-        Intrinsics.e(this, "comparator");
+        Intrinsics.checkNotNullParameter(list, "$this$binarySearch");
+        Intrinsics.checkNotNullParameter(this, "comparator");
         int size = list.size();
         if (0 > comp) {
             throw new IllegalArgumentException("fromIndex (0) is greater than toIndex ("
@@ -92,7 +92,7 @@ public final class SortedIdentityList<T> implements RemovableStore<T>, Comparato
     @Override
     public final Object[] toArray() {
         Object[] array = items.toArray();
-        Intrinsics.b(array, "data.toArray()");
+        Intrinsics.checkExpressionValueIsNotNull(array, "data.toArray()");
 
         return array;
     }
@@ -103,7 +103,7 @@ public final class SortedIdentityList<T> implements RemovableStore<T>, Comparato
     }
 
     public final boolean add(T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         final int index = indexOf(item);
         // An absent item goes in at ~index, which keeps the hash order. An item already present is
         // not added twice, yet true is returned either way.
@@ -113,7 +113,7 @@ public final class SortedIdentityList<T> implements RemovableStore<T>, Comparato
 
     @Override
     public final boolean remove(T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int idx = indexOf(item);
 
         if (idx >= 0) {
@@ -125,10 +125,10 @@ public final class SortedIdentityList<T> implements RemovableStore<T>, Comparato
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Intrinsics.f(o1, "o1");
-        Intrinsics.f(o2, "o2");
+        Intrinsics.checkParameterIsNotNull(o1, "o1");
+        Intrinsics.checkParameterIsNotNull(o2, "o2");
         // Only the two hash codes feed the result, so distinct objects with equal hashes compare
         // as equal.
-        return Intrinsics.g(o1.hashCode(), o2.hashCode());
+        return Intrinsics.compare(o1.hashCode(), o2.hashCode());
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List searched by identity. Removal leaves null holes that later adds reuse, and no new entry is
@@ -32,7 +32,7 @@ public final class SparseList<T> implements RemovableStore<T> {
                 if (iterator.next() != null) {
                     ++nonNullCount;
                     if (nonNullCount < 0) {
-                        p3.o.h.H();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -69,7 +69,7 @@ public final class SparseList<T> implements RemovableStore<T> {
     }
 
     public final boolean add(T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // idx ends as the last hole seen, so a new item fills the highest free index. An item
         // already present returns true with no change.
         int idx = -1;
@@ -104,7 +104,7 @@ public final class SparseList<T> implements RemovableStore<T> {
 
     @Override
     public final boolean remove(T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int size = this.items.size();
 
         for (int i = 0; i < size; ++i) {
@@ -116,7 +116,7 @@ public final class SparseList<T> implements RemovableStore<T> {
                 // reuses it.
                 if (i == this.items.size() - 1) {
                     // Drop the empty slots left at the end
-                    while (!this.items.isEmpty() && p3.o.h.o(this.items) == null) {
+                    while (!this.items.isEmpty() && kotlin.collections.CollectionsKt.last(this.items) == null) {
                         ArrayList list = this.items;
                         list.remove(list.size() - 1);
                     }

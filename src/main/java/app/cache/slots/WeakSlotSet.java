@@ -2,7 +2,7 @@ package app.cache.slots;
 
 import app.listeners.ListenerReference;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed array of 50 reference slots; null marks a free slot, and entries never move.
@@ -46,7 +46,7 @@ public final class WeakSlotSet<T> implements SlotSet<T> {
 
     @Override
     public final boolean remove(T item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         for(int idx = 0; idx < 50; ++idx) {
             // Compares the referenced item by identity; only the first matching slot is cleared.
@@ -60,7 +60,7 @@ public final class WeakSlotSet<T> implements SlotSet<T> {
 
     @Override
     public final boolean remove(ListenerReference<? extends T> item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         for(int idx = 0; idx < 50; ++idx) {
             // Matches the reference object itself, not the item it points to.
@@ -74,9 +74,9 @@ public final class WeakSlotSet<T> implements SlotSet<T> {
     }
 
     public final void insert(ListenerReference<? extends T> item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Put the item into the first free slot
-        int idx = p3.o.g.e(this.slots, (Object)null);
+        int idx = kotlin.collections.ArraysKt.indexOf(this.slots, (Object)null);
         slots[idx] = (ListenerReference<T>)item;
     }
 

@@ -1,7 +1,7 @@
 package app.calendar.view;
 
 import app.ui.util.CalendarUnit;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Click handler for the picker buttons, chosen by kind. The owner must be a PickerPagerAdapter or
@@ -43,7 +43,7 @@ final class Action implements Runnable {
 			// OK on the year page opens the page chosen for minPrecision combined with MONTH.
 			case 3: {
 				PickerPagerAdapter adapter = ((PickerPagerAdapter) owner);
-				adapter.selectPageFor(h.S0(adapter.config.minPrecision.getValue(), CalendarUnit.MONTH));
+				adapter.selectPageFor(ComparisonsKt.minOf(adapter.config.minPrecision.getValue(), CalendarUnit.MONTH));
 				break;
 			}
 			case 4:
@@ -52,7 +52,7 @@ final class Action implements Runnable {
 				} break;
 			case 5:
 				PickerPagerAdapter adapter1 = ((PickerPagerAdapter) owner);
-				adapter1.selectPageFor(h.S0(adapter1.config.minPrecision.getValue(), CalendarUnit.DAY));
+				adapter1.selectPageFor(ComparisonsKt.minOf(adapter1.config.minPrecision.getValue(), CalendarUnit.DAY));
 				break;
 			case 6:
 				PickerPagerAdapter adapter = ((PickerPagerAdapter) owner);

@@ -8,9 +8,9 @@ import app.dataflow.operators.ParcelUtil;
 import app.ui.util.CalendarUnit;
 import app.util.ViewUtils;
 
-import p3.u.b.l;
-import p3.u.c.f_2;
-import p3.u.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import s3.a.a.g;
 
@@ -19,7 +19,7 @@ import s3.a.a.g;
  */
 public final class DateTimeModel {
 
-    public DateTimeModel(MutableField<g> dest, MutableField<CalendarUnit> precision, f_2 marker) {
+    public DateTimeModel(MutableField<g> dest, MutableField<CalendarUnit> precision, DefaultConstructorMarker marker) {
         super();
         this.dateTimeStore = dest;
         this.precisionStore = precision;
@@ -46,16 +46,16 @@ public final class DateTimeModel {
     }
 
     public final boolean applyPrecision(CalendarUnit precision) {
-        j.f(precision, "precision");
+        Intrinsics.checkParameterIsNotNull(precision, "precision");
         // Flag handed to ValueSetter; whatever it holds after updateWith is this method's return
         // value.
-        p3.u.c.p changed = new p3.u.c.p();
-        changed.l = false;
+        kotlin.jvm.internal.Ref.BooleanRef changed = new kotlin.jvm.internal.Ref.BooleanRef();
+        changed.element = false;
         this.precisionStore.updateWith(new ValueSetter(changed, precision));
-        boolean result = changed.l;
+        boolean result = changed.element;
 
         // Drops the fields finer than the precision, then clamps into the min/max range.
-        final class PrecisionTruncator extends p3.u.c.k implements l<g, g> {
+        final class PrecisionTruncator extends kotlin.jvm.internal.Lambda implements Function1<g, g> {
             @Override
             public g invoke(g dateTime) {
                 g min = minDate.getValue();
@@ -96,7 +96,7 @@ public final class DateTimeModel {
                         dateTime = dateTime.C0(s3.a.a.y.b.DAYS);
                         break;
                     default:
-                        throw new p3.e();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 if (precision.isCoarserThan(CalendarUnit.DAY)) {
                     dateTime = dateTime.G0(1);
@@ -144,7 +144,7 @@ public final class DateTimeModel {
 
     public final void enforceMinPrecision(CalendarUnit newMinPrecision) {
         CalendarUnit value;
-        j.f(newMinPrecision, "newMinPrecision");
+        Intrinsics.checkParameterIsNotNull(newMinPrecision, "newMinPrecision");
         value = this.precisionStore.getValue();
         // Replaces a missing precision or one declared later in CalendarUnit, which the truncation
         // switch treats as coarser; an equal or earlier one is kept.

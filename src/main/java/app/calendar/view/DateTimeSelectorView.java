@@ -14,7 +14,7 @@ import app.ui.util.ViewStyles;
 
 import k3.b.k.j;
 
-import p3.m;
+import kotlin.Unit;
 
 /**
  * Datetime picker view.
@@ -73,7 +73,7 @@ public class DateTimeSelectorView extends LinearLayout {
                 ParcelUtil.findOrCreateField(ColorUtils.getPrimaryDarkColor(context)),
                 (CalendarUnit u) -> {
                     this.setCurrentActiveSelector(u);
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
         );
         // Index 0 places the toolbar above the pager added earlier.
@@ -88,7 +88,7 @@ public class DateTimeSelectorView extends LinearLayout {
                     if (dateTimeSelectedCallback != null) {
                         dateTimeSelectedCallback.run();
                     }
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
         );
     }

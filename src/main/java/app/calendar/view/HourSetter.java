@@ -1,15 +1,15 @@
 package app.calendar.view;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import s3.a.a.g;
 
 /**
  * Sets hour, clamped to the model's date range.
  */
-public final class HourSetter extends k implements l<g, g> {
+public final class HourSetter extends Lambda implements Function1<g, g> {
     @Override
     public g invoke(g dateTime) {
         // Bounds are read on every call, so a changed range applies to the next update.
@@ -24,7 +24,7 @@ public final class HourSetter extends k implements l<g, g> {
         } else {
             result = dateTime.D0(dateTime.l, dateTime.m.h0(hour));
         }
-        j.b(result, dateTime == null
+        Intrinsics.checkExpressionValueIsNotNull(result, dateTime == null
                 ? "LocalDateTime.now().with\u2026catedTo(ChronoUnit.HOURS)"
                 : "localDateTime.withHour(hour)");
         // min is tested first, so it wins if both tests would hold.

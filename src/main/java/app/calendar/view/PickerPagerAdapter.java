@@ -20,7 +20,8 @@ import app.ui.util.CalendarUnit;
 import app.base2.BaseApplication;
 import f.a.a.i.parcel.SparseStatePagerAdapter;
 import app.ui.widget2.PagerView;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.math.MathKt;
 import j3.a.a.a.e;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -83,7 +84,7 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 			public Field2<? extends CalendarUnit> invoke(Float pos) {
 				CalendarUnit source;
 				// The value computed from the pager position must be 0 to 3; anything else throws.
-				switch (h.f1(pos)) {
+				switch (MathKt.roundToInt(pos)) {
 					case 0: source = CalendarUnit.YEAR; break;
 					case 1: source = CalendarUnit.MONTH; break;
 					case 2: source = CalendarUnit.DAY; break;
@@ -122,7 +123,7 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 		// e.g. ordinal 5 becomes ordinal 4.
 		if (prevFromEnum != null) pagedPrecision = prevFromEnum;
 
-		CalendarUnit min = h.S0(pagedPrecision, maxPrecision);
+		CalendarUnit min = ComparisonsKt.minOf(pagedPrecision, maxPrecision);
 		// Ordinals 0 to 6 select DAY, 7 selects HOUR, 8 selects MONTH, and 9 to 12 select
 		// DATE_TIME; a higher ordinal throws.
 		switch (min.ordinal()) {

@@ -2,7 +2,7 @@ package app.calendar.view;
 
 import app.ui.util.CalendarUnit;
 
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -16,6 +16,6 @@ public final class PrecisionMerger extends Lambda implements Function2<CalendarU
 
     @Override
     public CalendarUnit invoke(CalendarUnit main, CalendarUnit mp) {
-        return main == null ? null : (CalendarUnit) h.S0(main, mp);
+        return main == null ? null : (CalendarUnit) ComparisonsKt.minOf(main, mp);
     }
 }

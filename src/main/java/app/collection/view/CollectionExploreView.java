@@ -72,8 +72,8 @@ public final class CollectionExploreView extends FrameLayout {
     }
 
     public CollectionExploreView(Context context, Observable<TaggedData<Collection>> collection, SelectionManager controllerSource) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(collection, "collection");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         super(context);
         this.collection = collection;
         this.controllerSource = controllerSource;
@@ -90,7 +90,7 @@ public final class CollectionExploreView extends FrameLayout {
         this.posterGrid = new ParallaxView(context2);
         this.posterGrid.saturation.setValue(0.8f);
         context2 = getContext();
-        Intrinsics.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         Observable transformationSource = FlowKt.attributeOfValue(new IgnoreTransformation(new BlurTransformation(context2, 10, 2, 0.0f, 8)));
         MatrixImageView matrixImageView = this.posterGrid;
         Observable state;
@@ -120,7 +120,7 @@ public final class CollectionExploreView extends FrameLayout {
         this.blockAdapter = new CollectionExploreView.CollectionBlockAdapter(context, this.collection);
         Object companion = ExploreBlockView.COMPANION;
         context2 = getContext();
-        Intrinsics.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.exploreBlock = new ExploreBlockView(context2, this.blockAdapter);
         this.exploreBlock.setDarkTheme(true);
         ViewUtils.setMarginStart(this.exploreBlock.getTitleView(), Dimens.DP16);
@@ -151,13 +151,13 @@ public final class CollectionExploreView extends FrameLayout {
 
         @Override
         public boolean hasMoreItems(ExploreBlockView exploreBlockView) {
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             return false;
         }
 
         @Override
         public void onOverflowClick(ExploreBlockView exploreBlockView) {
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             TaggedData it = this.collection.getCurrent();
             if (it != null) {
                 DesignApplication instance = DesignApplication.instance;
@@ -172,7 +172,7 @@ public final class CollectionExploreView extends FrameLayout {
         @Override
         public int getItemCount(ExploreBlockView exploreBlockView) {
             List list = null;
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             TaggedData taggedData = this.movies;
             if (taggedData != null) {
                 list = (List) taggedData.data;
@@ -182,16 +182,16 @@ public final class CollectionExploreView extends FrameLayout {
 
         @Override
         public Object getItemKey(ExploreBlockView exploreBlockView, int index) {
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             TaggedData taggedData = this.movies;
-            Intrinsics.c(taggedData);
+            Intrinsics.checkNotNull(taggedData);
             List list = (List) taggedData.data;
             return list.get(index);
         }
 
         @Override
         public View createElementView(ExploreBlockView exploreBlockView, int index) {
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             MediaCard2.Companion companion = MediaCard2.COMPANION;
             MediaCard2 mediaCard2 = MediaCard2.POOL.obtain(this.context);
             PropertyBinder controller = mediaCard2.getController();
@@ -202,12 +202,12 @@ public final class CollectionExploreView extends FrameLayout {
 
         @Override
         public void bindElement(ExploreBlockView exploreBlockView, View view, int index, int length, Object obj) {
-            Intrinsics.e(exploreBlockView, "exploreBlockView");
-            Intrinsics.e(view, "view");
-            Intrinsics.e(obj, "item");
+            Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(obj, "item");
             MutableObservable cardState = ((MediaCard2) view).getController().state;
             TaggedData taggedData = this.movies;
-            Intrinsics.c(taggedData);
+            Intrinsics.checkNotNull(taggedData);
             cardState.setValue2(ViewUtils.withUser(taggedData.user, (Entity) obj));
         }
 
@@ -223,8 +223,8 @@ public final class CollectionExploreView extends FrameLayout {
 
         public CollectionBlockAdapter(Context context, Observable<TaggedData<Collection>> collection) {
             super();
-            Intrinsics.e(context, "context");
-            Intrinsics.e(collection, "collection");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(collection, "collection");
             this.context = context;
             this.collection = collection;
             // The movie list is recomputed through CollectionMoviesLoader each time the collection
@@ -238,8 +238,8 @@ public final class CollectionExploreView extends FrameLayout {
                 public Object invoke(Object receiver, Object value) {
                     CollectionExploreView view = (CollectionExploreView) receiver;
                     Signal signal = (Signal) value;
-                    Intrinsics.e(view, "$receiver");
-                    Intrinsics.e(signal, "it");
+                    Intrinsics.checkNotNullParameter(view, "$receiver");
+                    Intrinsics.checkNotNullParameter(signal, "it");
                     CollectionBlockAdapter adapter = CollectionBlockAdapter.this;
                     Loaded loaded = (Loaded) (!(signal instanceof Loaded) ? null : signal);
                     adapter.movies = loaded != null ? (TaggedData) loaded.value : null;

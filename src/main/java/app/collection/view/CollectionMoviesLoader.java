@@ -29,14 +29,14 @@ public final class CollectionMoviesLoader extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData taggedCollection = (TaggedData) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(taggedCollection, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedCollection, "<name for destructuring parameter 0>");
         User user = taggedCollection.user;
         Collection collection = (Collection) taggedCollection.data;
         Observable<List<Movie>> presentItems = DistantFutureKt.getPresentOrNearFutureItems(collection);
         Observable<List<Movie>> distantItems = DistantFutureKt.getDistantFutureItems(collection);
-        Intrinsics.f(presentItems, "$this$plus");
-        Intrinsics.f(distantItems, "elements");
+        Intrinsics.checkParameterIsNotNull(presentItems, "$this$plus");
+        Intrinsics.checkParameterIsNotNull(distantItems, "elements");
         // Present or near-future items come first and distant-future items follow. For example,
         // [A, B] and [C] give [A, B, C]. The combined list is then wrapped with the collection's
         // user.

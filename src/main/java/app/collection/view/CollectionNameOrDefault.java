@@ -16,7 +16,7 @@ public final class CollectionNameOrDefault extends Lambda
         implements Function2<WorkContext, Collection, Observable<? extends String>> {
     @Override
     public Object invoke(Object receiver, Object value) {
-        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Object name;
         if (value != null) {
             name = ((Collection) value).getName();

@@ -20,8 +20,8 @@ public final class CollectionNameSelector extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData it = (TaggedData) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ((Collection) it.data).getName();
     }
 

@@ -19,7 +19,7 @@ public final class CollectionPageLoader extends Lambda
         implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Image2>> {
     @Override
     public Object invoke(Object receiver, Object value) {
-        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Observable backdrop;
         if (value != null) {
             TaggedData it = (TaggedData) value;

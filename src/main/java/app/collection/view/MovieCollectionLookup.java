@@ -20,8 +20,8 @@ public final class MovieCollectionLookup extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         Movie it = (Movie) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCollection();
     }
 

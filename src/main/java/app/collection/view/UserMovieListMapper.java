@@ -24,8 +24,8 @@ public final class UserMovieListMapper extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         List it = (List) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ViewUtils.withUser(this.user, it);
     }
 

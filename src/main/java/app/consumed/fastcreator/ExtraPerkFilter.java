@@ -3,9 +3,9 @@ package app.consumed.fastcreator;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ExtraPerkFilter extends Lambda implements Function2 {
 	public static final ExtraPerkFilter instance = new ExtraPerkFilter();
@@ -18,7 +18,7 @@ public final class ExtraPerkFilter extends Lambda implements Function2 {
 	public Object invoke(Object o, Object o1) {
 		Signal os = (Signal) o;
 		boolean enabled = (Boolean) o1;
-		Intrinsics.e(os, "os");
+		Intrinsics.checkNotNullParameter(os, "os");
 		// True only when the signal has finished loading and the enabled flag is set.
 		return os instanceof Loaded && enabled;
 	}

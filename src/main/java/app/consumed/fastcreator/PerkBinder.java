@@ -4,10 +4,10 @@ import app.consumption.creator.ConsumptionCreatorItem;
 import app.ui.binding.ImageBindings;
 import app.ui.card.CardLabelView;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the single shared INSTANCE serves every tag. Copies the perk's title into the tag
@@ -22,8 +22,8 @@ public final class PerkBinder extends Lambda implements Function2<CardLabelView,
 
 	@Override
 	public Unit invoke(CardLabelView cardLabelView, ConsumptionCreatorItem<?> perk) {
-		Intrinsics.e(cardLabelView, "tagView");
-		Intrinsics.e(perk, "perk");
+		Intrinsics.checkNotNullParameter(cardLabelView, "tagView");
+		Intrinsics.checkNotNullParameter(perk, "perk");
 		ImageBindings.bindText(cardLabelView.getLabel(), perk.getTitle(), false, 2);
 		ImageBindings.bindImage(cardLabelView.getIcon(), perk.getImage(), null, 2);
 		return Unit.INSTANCE;

@@ -4,10 +4,10 @@ import app.consumption.creator.ConsumptionAction;
 import app.consumption.creator.FlowBase;
 import app.view.binding.FlowOps;
 
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one click listener per ConsumptionAction. All listeners it creates share its view,
@@ -29,8 +29,8 @@ public final class PerkClickBinder extends Lambda implements Function2 {
 	public Object invoke(Object o, Object o1) {
 		FlowOps receiver = (FlowOps) o;
 		ConsumptionAction s = (ConsumptionAction) o1;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(s, "s");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(s, "s");
 		return new PerkTagClickListener(this, s);
 	}
 }

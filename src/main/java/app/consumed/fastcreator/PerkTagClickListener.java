@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import app.consumption.creator.ConsumptionAction;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PerkTagClickListener implements View.OnClickListener {
 	public final PerkClickBinder parent;
@@ -25,7 +25,7 @@ public final class PerkTagClickListener implements View.OnClickListener {
 		List selected = (List) this.parent.selectorProvider.selectedPerks.getValue();
 		ConsumptionAction action = this.perkPopup;
 		Context context = this.parent.view.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		action.performAction(context, view, selected, false, this.parent.onPerkClick);
 	}
 }

@@ -21,7 +21,7 @@ import app.menu.icons.RecyclingViewBinder;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a square icon at the start and a vertical column beside it holding a single-line title
@@ -45,7 +45,7 @@ public final class PerkTagView extends LinearLayout {
 
 	public PerkTagView(Context context) {
 		super(context);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		ViewStyles.applyStyle(this, null, 2);
 		ViewCreation iconCreation = ViewFactoryKt.fromView(this).newImageView();
@@ -90,7 +90,7 @@ public final class PerkTagView extends LinearLayout {
 	}
 
 	public final void setExternallyEnabled(Field2<Boolean> externallyEnabled) {
-		Intrinsics.e(externallyEnabled, "externallyEnabled");
+		Intrinsics.checkNotNullParameter(externallyEnabled, "externallyEnabled");
 		enabledState.bindTo(externallyEnabled);
 	}
 }

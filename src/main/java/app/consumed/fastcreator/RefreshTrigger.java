@@ -1,8 +1,8 @@
 package app.consumed.fastcreator;
 
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.stack2.StackScreen;
 

@@ -7,8 +7,8 @@ import app.dataflow.views.ImageTints;
 import app.ui.card.CardLabelView;
 import app.ui.util.ColorScheme;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates one tag view per perk, styled from the default color scheme: card color, label text

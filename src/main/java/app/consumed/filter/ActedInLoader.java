@@ -28,8 +28,8 @@ public final class ActedInLoader extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext workContext = (WorkContext) receiver;
         TaggedData taggedData = (TaggedData) value;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(taggedData, "td");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "td");
         // The receiver is only checked. The lookup depends on the movie alone, so the same static
         // ActedInByMovieLoader serves every call.
         return taggedData.flatMapData(ActedInByMovieLoader.INSTANCE);

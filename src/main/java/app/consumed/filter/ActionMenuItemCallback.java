@@ -25,8 +25,8 @@ public final class ActionMenuItemCallback extends Lambda
     public Object invoke(Object info, Object item) {
         PerformableActionSet.PerformableActionInfoWithIconResult performableActionInfoWithIconResult = (PerformableActionSet.PerformableActionInfoWithIconResult) info;
         MenuItem menuItem = (MenuItem) item;
-        Intrinsics.e(performableActionInfoWithIconResult, "a");
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(performableActionInfoWithIconResult, "a");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only share actions get setShowAsAction(1), which is SHOW_AS_ACTION_IF_ROOM. Every other
         // item keeps its existing display setting.
         if (performableActionInfoWithIconResult.action instanceof ShareActionViewModel) {

@@ -27,7 +27,7 @@ public final class CastCrewExploreBlock extends ExploreBlockAdapter<Movie> {
 
     @Override
     public void onOverflowClick(ExploreBlockView exploreBlockView) {
-        Intrinsics.e(exploreBlockView, "exploreBlockView");
+        Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
         final Signal<TaggedData<Movie>> signal = this.castSource.getValue();
         // Clicks before the movie signal is Loaded are ignored. No screen opens while it is
         // loading or failed.
@@ -48,7 +48,7 @@ public final class CastCrewExploreBlock extends ExploreBlockAdapter<Movie> {
         // The order is the movie itself, then the acted-in list from ActedInLoader, then the crew
         // list from WorkedOnLoader.
         super(context, movie, movie.then(ActedInLoader.INSTANCE), movie.then(WorkedOnLoader.INSTANCE));
-        Intrinsics.e(context, "context");
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(movie, "movie");
     }
 }

@@ -26,7 +26,7 @@ public final class MovieAttributeSelector extends Lambda
 
     @Override
     public Object invoke(Object receiver, Object value) {
-        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Attribute attribute;
         // A null pair, or a null result from the repository, gives ConstantValueState.NULL_STATE.
         // The caller always gets an attribute, never null.
@@ -38,7 +38,7 @@ public final class MovieAttributeSelector extends Lambda
             if (actionsComponent == null) {
                 throw new BaseApplication.NotInitializedException(ActionsComponent.class);
             }
-            attribute = actionsComponent.getActionRepository().getActions(((UserAccount) pair.first).user, pair.second);
+            attribute = actionsComponent.getActionRepository().getActions(((UserAccount) pair.getFirst()).user, pair.getSecond());
             if (attribute != null) {
                 return attribute;
             }

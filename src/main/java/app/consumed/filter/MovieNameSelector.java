@@ -25,9 +25,9 @@ public final class MovieNameSelector extends Lambda
     @Override
     public Object invoke(Object receiver, Object value) {
         Pair pair = (Pair) value;
-        Intrinsics.e((WorkContext) receiver, "$receiver");
-        Intrinsics.e(pair, "it");
+        Intrinsics.checkNotNullParameter((WorkContext) receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(pair, "it");
         // The name attribute is returned as is, so it changes along with the movie's own name.
-        return ((Movie) pair.second).getName();
+        return ((Movie) pair.getSecond()).getName();
     }
 }

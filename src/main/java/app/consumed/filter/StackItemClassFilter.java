@@ -26,7 +26,7 @@ public final class StackItemClassFilter extends Lambda implements Function1<Perf
     @Override
     public Object invoke(Object value) {
         PerformableAction performableAction = (PerformableAction) value;
-        Intrinsics.e(performableAction, "a");
+        Intrinsics.checkNotNullParameter(performableAction, "a");
         Set set = MovieStackItem.movieDetailClasses;
         // true when no listed class matches the action's class
         boolean noneMatches = true;

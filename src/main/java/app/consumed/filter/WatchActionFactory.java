@@ -27,10 +27,10 @@ public final class WatchActionFactory extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext workContext = (WorkContext) receiver;
         Pair pair = (Pair) value;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(pair, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(pair, "it");
         // The movie is passed twice, once cast to ReadOnlyEntity. The cast throws
         // ClassCastException if the second element is not one.
-        return new ReviewsViewModel.ReviewsInfo((UserAccount) pair.first, (ReadOnlyEntity) pair.second, pair.second);
+        return new ReviewsViewModel.ReviewsInfo((UserAccount) pair.getFirst(), (ReadOnlyEntity) pair.getSecond(), pair.getSecond());
     }
 }

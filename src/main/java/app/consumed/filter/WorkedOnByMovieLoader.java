@@ -29,7 +29,7 @@ public final class WorkedOnByMovieLoader extends Lambda
     @Override
     public Object invoke(Object value) {
         Movie movie = (Movie) value;
-        Intrinsics.e(movie, "it");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return CrewSortCache.sortedCrew(movie, this.taggedData.user);
     }
 }

@@ -29,8 +29,8 @@ public final class WorkedOnLoader extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext workContext = (WorkContext) receiver;
         TaggedData taggedData = (TaggedData) value;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(taggedData, "td");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "td");
         // The same TaggedData is both mapped and handed to the inner loader, which reads its user
         // from it.
         return taggedData.flatMapData(new WorkedOnByMovieLoader(taggedData));

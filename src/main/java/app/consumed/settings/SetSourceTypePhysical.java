@@ -8,8 +8,8 @@ import app.sync.EventBuilder;
 import app.sync.FakeUidsInfo;
 import app.sync.SyncEvent;
 import app.entity.FakeUidRegistry;
-import p3.u.c.f_2;
-import p3.u.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class SetSourceTypePhysical extends SyncEvent {
     /**
      * Uses the same type string as Factory below; keep the two equal.
      */
-    public SetSourceTypePhysical(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, f_2 marker) {
+    public SetSourceTypePhysical(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
         super(eventUid, user, "consumed/video/set_source_type_physical", createTime, version, extras, fakeUids, editedEntities);
     }
 
@@ -33,7 +33,7 @@ public final class SetSourceTypePhysical extends SyncEvent {
 
         @Override
         public SyncEvent createEvent(EventDatabase.EventRow eventRow) {
-            j.e(eventRow, "eventRow");
+            Intrinsics.checkNotNullParameter(eventRow, "eventRow");
             // Only version 1 rows are accepted. Any other version throws instead of building an
             // event.
             if (eventRow.version != 1) {
@@ -42,7 +42,7 @@ public final class SetSourceTypePhysical extends SyncEvent {
             // The parsed extras are cast to a Map below. A non-map result fails there with a
             // ClassCastException, and the key and value types are not checked.
             Object extras = eventRow.parseExtras();
-            j.c(extras);
+            Intrinsics.checkNotNull(extras);
             return new SetSourceTypePhysical(
                     eventRow.eventUid,
                     eventRow.user,

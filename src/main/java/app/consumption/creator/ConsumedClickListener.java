@@ -30,15 +30,15 @@ public final class ConsumedClickListener implements android.view.View.OnClickLis
                 undoRes,
                 s.getView(),
                 250,
-                new p3.u.b.l<ClickHandler, p3.m>() {
+                new kotlin.jvm.functions.Function1<ClickHandler, kotlin.Unit>() {
 
                     @Override
-                    public p3.m invoke(ClickHandler handler) {
+                    public kotlin.Unit invoke(ClickHandler handler) {
                         // With a null handler the click does nothing.
                         if (handler != null) {
                             handler.onAction(controller, s.getView());
                         }
-                        return p3.m.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
         );

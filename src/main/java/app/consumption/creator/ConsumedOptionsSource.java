@@ -88,7 +88,7 @@ public abstract class ConsumedOptionsSource {
             if (this != object) {
                 if (object instanceof EpisodeOptionsSource) {
                     EpisodeOptionsSource other = (EpisodeOptionsSource) object;
-                    return p3.u.c.j.a(this.episodeOptions, other.episodeOptions);
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.episodeOptions, other.episodeOptions);
                 }
 
                 return false;
@@ -171,7 +171,7 @@ public abstract class ConsumedOptionsSource {
             if (this != object) {
                 if (object instanceof MovieOptionsSource) {
                     MovieOptionsSource other = (MovieOptionsSource) object;
-                    return p3.u.c.j.a(this.movieOptions, other.movieOptions);
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.movieOptions, other.movieOptions);
                 }
 
                 return false;

@@ -7,9 +7,9 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.b.Function5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
 
 import java.util.Collection;
 

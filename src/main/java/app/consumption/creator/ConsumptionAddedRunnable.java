@@ -14,7 +14,7 @@ import java.util.Collection;
  */
 public final class ConsumptionAddedRunnable implements Runnable {
     public final JustStartedAction action;
-    public final p3.u.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Collection perks;
 
     @Override
@@ -33,7 +33,7 @@ public final class ConsumptionAddedRunnable implements Runnable {
         callback.invoke(FlowResult.CONSUMPTION_ADDED);
     }
 
-    public ConsumptionAddedRunnable(JustStartedAction action, Collection perks, p3.u.b.l callback) {
+    public ConsumptionAddedRunnable(JustStartedAction action, Collection perks, kotlin.jvm.functions.Function1 callback) {
         super();
         this.action = action;
         this.perks = perks;

@@ -38,10 +38,10 @@ import app.view.main.timing.FrameScheduler;
 import fema.moviesfad.R;
 import j3.a.a.a.ViewUtils;
 import k3.h.e.CollectionUtilsKt;
-import p3.Pair;
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.BooleanRef;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import s3.a.a.Instant;
 import s3.a.a.LocalDate;
 import s3.a.a.LocalDateTime;
@@ -164,7 +164,7 @@ public final class ConsumptionDialogs {
 				if (fallbackApplication == null) {
 					throw new SingletonNotInitializedException(DesignApplication.class);
 				}
-				activity = p3.o.h.h(fallbackApplication.getActivities());
+				activity = kotlin.collections.CollectionsKt.firstOrNull(fallbackApplication.getActivities());
 			}
 			// Shows the confirmation snackbar on the visible activity, if any
 			if (activity != null && activity.visible) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A flow that first asks infoProvider for the creator info for a user and entity, then passes that

@@ -17,10 +17,10 @@ import app.image.source.DrawableSource;
 import app.util.CommonHelpers;
 import data.result.transform.FlowKt;
 import j3.a.a.a.ViewUtils;
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.b.Function5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 import java.util.Collection;
 

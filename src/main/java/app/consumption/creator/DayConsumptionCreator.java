@@ -27,7 +27,7 @@ public final class DayConsumptionCreator<CE extends ConsumedEntity, E> extends C
         return (CommonHelpers.wrapAsFlow(source, "source", source));
     }
 
-    public DayConsumptionCreator(p3.u.b.p<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
+    public DayConsumptionCreator(kotlin.jvm.functions.Function2<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
         super(getInfo);
     }
 

@@ -14,7 +14,7 @@ import java.util.Collection;
  */
 public final class DayConsumptionRunnable implements Runnable {
     public final TodayAction action;
-    public final p3.u.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Collection perks;
 
     @Override
@@ -32,7 +32,7 @@ public final class DayConsumptionRunnable implements Runnable {
         callback.invoke(FlowResult.CONSUMPTION_ADDED);
     }
 
-    public DayConsumptionRunnable(TodayAction action, Collection perks, p3.u.b.l callback) {
+    public DayConsumptionRunnable(TodayAction action, Collection perks, kotlin.jvm.functions.Function1 callback) {
         super();
         this.action = action;
         this.perks = perks;

@@ -9,8 +9,8 @@ import app.data.async.WorkContext;
 /**
  * Picks the video options out of episode options for the flatMap in EpisodeOptionsSource.
  */
-public final class EpisodeVideoOptionsSelector extends p3.u.c.k
-        implements p3.u.b.p<WorkContext, ConsumedEpisodeOptions, Observable<? extends ConsumedVideoOptions>> {
+public final class EpisodeVideoOptionsSelector extends kotlin.jvm.internal.Lambda
+        implements kotlin.jvm.functions.Function2<WorkContext, ConsumedEpisodeOptions, Observable<? extends ConsumedVideoOptions>> {
     public static final EpisodeVideoOptionsSelector INSTANCE;
 
     @Override

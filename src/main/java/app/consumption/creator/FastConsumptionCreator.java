@@ -26,7 +26,7 @@ public final class FastConsumptionCreator<CE extends ConsumedEntity, E> extends 
     return (CommonHelpers.wrapAsFlow(source, "source", source));
   }
 
-  public FastConsumptionCreator(p3.u.b.p<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
+  public FastConsumptionCreator(kotlin.jvm.functions.Function2<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
     super(getInfo);
   }
 

@@ -9,7 +9,7 @@ import app.data.async.Observable;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.image.request.Image2;
-import p3.o.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

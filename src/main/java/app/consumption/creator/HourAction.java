@@ -14,18 +14,18 @@ import java.util.Collection;
  * Unlike the other actions, this one does not create the consumption itself. It hands perks,
  * creator and off to the date picker.
  */
-public final class HourAction extends p3.u.c.k implements p3.u.b.s {
+public final class HourAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5 {
     public final ConsumptionDialogs.ConsumptionCreator creator;
 
 
     @Override
-    public Object c(Object context, Object view, Object perks, Object hadSubcategories, Object off) {
-        invoke((Context) context, (View) view, (Collection) perks, ((Boolean) hadSubcategories).booleanValue(), (p3.u.b.l) off);
-        return p3.m.a;
+    public Object invoke(Object context, Object view, Object perks, Object hadSubcategories, Object off) {
+        invoke((Context) context, (View) view, (Collection) perks, ((Boolean) hadSubcategories).booleanValue(), (kotlin.jvm.functions.Function1) off);
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Context ctx, View view, final
-    Collection perks, boolean hadSubcategories, final p3.u.b.l off) {
+    Collection perks, boolean hadSubcategories, final kotlin.jvm.functions.Function1 off) {
         // the current hour is offered in the date picker
         s3.a.a.g date = s3.a.a.g.g0().C0(s3.a.a.y.b.HOURS);
         ConsumptionDialogs dialogs = ConsumptionDialogs.instance;

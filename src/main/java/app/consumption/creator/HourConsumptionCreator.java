@@ -24,7 +24,7 @@ public final class HourConsumptionCreator<CE extends ConsumedEntity, E> extends 
         return (CommonHelpers.wrapAsFlow(source, "source", source));
     }
 
-    public HourConsumptionCreator(p3.u.b.p<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
+    public HourConsumptionCreator(kotlin.jvm.functions.Function2<? super User, ? super E, ? extends Observable<? extends ConsumptionDialogs.ConsumptionCreator<CE>>> getInfo) {
         super(getInfo);
     }
 

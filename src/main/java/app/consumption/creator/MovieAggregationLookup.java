@@ -6,8 +6,8 @@ import org.jetbrains.annotations.Nullable;
 import app.data.async.WorkContext;
 import app.entity.Entity;
 import app.list.actions.UserListRepository;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 

@@ -11,8 +11,8 @@ import f.a.c.o.state.ConstantValueState;
  * Maps movie video options to their consumed options. A null state or null consumed options both
  * give the null-value state, so the result is never null.
  */
-public final class MovieVideoOptionsMapper extends p3.u.c.k
-        implements p3.u.b.p<WorkContext, ConsumedVideoOptions, Observable<? extends ConsumedOptions>> {
+public final class MovieVideoOptionsMapper extends kotlin.jvm.internal.Lambda
+        implements kotlin.jvm.functions.Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ConsumedOptions>> {
 
     @Override
     public final Observable<? extends ConsumedOptions> invoke(final WorkContext workContext,

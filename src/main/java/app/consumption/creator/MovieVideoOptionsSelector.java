@@ -9,8 +9,8 @@ import app.data.async.WorkContext;
 /**
  * Picks the video options out of movie options for the flatMap in MovieOptionsSource.
  */
-public final class MovieVideoOptionsSelector extends p3.u.c.k
-        implements p3.u.b.p<WorkContext, ConsumedMovieOptions, Observable<? extends ConsumedVideoOptions>> {
+public final class MovieVideoOptionsSelector extends kotlin.jvm.internal.Lambda
+        implements kotlin.jvm.functions.Function2<WorkContext, ConsumedMovieOptions, Observable<? extends ConsumedVideoOptions>> {
     public static final MovieVideoOptionsSelector INSTANCE;
 
     @Override

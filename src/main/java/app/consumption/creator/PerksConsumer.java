@@ -9,7 +9,7 @@ import java.util.Collection;
 public final class PerksConsumer implements Runnable {
     public final PerksAction action;
     public final Collection perks;
-    public final p3.u.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final void run() {
@@ -20,7 +20,7 @@ public final class PerksConsumer implements Runnable {
         callback.invoke(FlowResult.CONSUMPTION_ADDED);
     }
 
-    public PerksConsumer(PerksAction action, Collection perks, p3.u.b.l callback) {
+    public PerksConsumer(PerksAction action, Collection perks, kotlin.jvm.functions.Function1 callback) {
         super();
         this.action = action;
         this.perks = perks;

@@ -8,9 +8,9 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.list.actions.UserListRepository;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

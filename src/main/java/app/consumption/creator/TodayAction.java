@@ -7,17 +7,17 @@ import app.ui.util.TaskRunner;
 
 import java.util.Collection;
 
-public final class TodayAction extends p3.u.c.k implements p3.u.b.s {
+public final class TodayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5 {
     public final ConsumptionDialogs.ConsumptionCreator creator;
 
     @Override
-    public Object c(Object context, Object view, Object perks, Object hadSubcategories, Object off) {
-        invoke((Context) context, (View) view, (Collection) perks, ((Boolean) hadSubcategories).booleanValue(), (p3.u.b.l) off);
-        return p3.m.a;
+    public Object invoke(Object context, Object view, Object perks, Object hadSubcategories, Object off) {
+        invoke((Context) context, (View) view, (Collection) perks, ((Boolean) hadSubcategories).booleanValue(), (kotlin.jvm.functions.Function1) off);
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Context ctx, View view,
-    Collection perks, boolean hadSubcategories, p3.u.b.l off) {
+    Collection perks, boolean hadSubcategories, kotlin.jvm.functions.Function1 off) {
         // Creation runs on the executor, so this returns before the consumption exists. Only off
         // is told.
         TaskRunner.runOnExecutor(new DayConsumptionRunnable(this, perks, off));

@@ -23,16 +23,16 @@ public final class UndoClickListener implements View.OnClickListener {
                 undoRes,
                 s.getView(),
                 250,
-                new p3.u.b.l<ClickHandler, p3.m>() {
+                new kotlin.jvm.functions.Function1<ClickHandler, kotlin.Unit>() {
 
                     @Override
-                    public p3.m invoke(ClickHandler handler) {
+                    public kotlin.Unit invoke(ClickHandler handler) {
                         // A null handler means there is nothing to run, and the click does
                         // nothing.
                         if (handler != null) {
                             handler.onAction(consumedSnackbar.controller, s.getView());
                         }
-                        return p3.m.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
         );

@@ -33,9 +33,9 @@ public final class UnspecifiedDateActionLambda extends Lambda implements Functio
 		Collection perks = (Collection)o3;
 		((Boolean)o4).booleanValue();
 		Function1 off = (Function1)o5;
-		Intrinsics.e(context, "<anonymous parameter 0>");
-		Intrinsics.e(perks, "perks");
-		Intrinsics.e(off, "off");
+		Intrinsics.checkNotNullParameter(context, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(perks, "perks");
+		Intrinsics.checkNotNullParameter(off, "off");
 		// The task gets this lambda together with perks and off, so the creator info travels with
 		// them.
 		TaskRunner.run(new PerksConsumer(this, perks, off));

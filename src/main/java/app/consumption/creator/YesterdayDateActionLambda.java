@@ -31,9 +31,9 @@ public final class YesterdayDateActionLambda extends Lambda implements Function5
 		Collection perks = (Collection)o3;
 		((Boolean)o4).booleanValue();
 		Function1 off = (Function1)o5;
-		Intrinsics.e(context, "ctx");
-		Intrinsics.e(perks, "perks");
-		Intrinsics.e(off, "off");
+		Intrinsics.checkNotNullParameter(context, "ctx");
+		Intrinsics.checkNotNullParameter(perks, "perks");
+		Intrinsics.checkNotNullParameter(off, "off");
 		// The picker default is derived from the current date-time at the moment the action runs,
 		// not when the option was built.
 		s3.a.a.g dateTime = s3.a.a.f.w0().V();

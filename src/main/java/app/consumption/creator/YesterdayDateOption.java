@@ -30,7 +30,7 @@ public final class YesterdayDateOption<CE extends ConsumedEntity, E> extends Con
 		// Unlike the unspecified-date option, the title is read eagerly from the application
 		// resources as a plain String.
 		String string = BaseApplication.get().getString(StringResources2.everyfad_fast_consumption_creator_yesterday_at___);
-		Intrinsics.d(string, "BaseApplication.get().ge\u2026_creator_yesterday_at___)");
+		Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.get().ge\u2026_creator_yesterday_at___)");
 		return string;
 	}
 

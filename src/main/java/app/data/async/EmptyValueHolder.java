@@ -25,7 +25,7 @@ public final class EmptyValueHolder {
 			Signal<Object> signal = presets[i].signal;
 			if (signal instanceof Loaded) {
 				loaded = (Loaded) signal;
-				if (Intrinsics.a(loaded.value, null)) {
+				if (Intrinsics.areEqual(loaded.value, null)) {
 					break;
 				}
 			}

@@ -11,7 +11,7 @@ public final class FlatMapTransform extends Lambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		Intrinsics.f((WorkContext) obj, "$receiver");
+		Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
 		// transform must return a Field2. It is cast, then wrapped by FlowKt.async into the
 		// resulting value.
 		return FlowKt.async((Field2) this.transform.invoke(obj, obj2));

@@ -11,7 +11,7 @@ public final class MapToState extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		Signal signal = (Signal) obj;
-		Intrinsics.f(signal, "it");
+		Intrinsics.checkParameterIsNotNull(signal, "it");
 		// mapper sees the whole signal, Loading and Error included, and its result is always
 		// wrapped as Loaded.
 		Object invoke = this.mapper.invoke(signal);
@@ -23,7 +23,7 @@ public final class MapToState extends Lambda implements Function1 {
 			Signal<Object> presetSignal = preset.signal;
 			if (presetSignal instanceof Loaded) {
 				loaded = (Loaded) presetSignal;
-				if (Intrinsics.a(loaded.value, invoke)) {
+				if (Intrinsics.areEqual(loaded.value, invoke)) {
 					return loaded;
 				}
 			}

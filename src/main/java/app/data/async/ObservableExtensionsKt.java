@@ -14,7 +14,7 @@ public final class ObservableExtensionsKt {
 	 * and z are passed through unchanged.
 	 */
 	public static final Marked asDelayedAttribute(Observable observable, Function2 function2, Long l, boolean z) {
-		Intrinsics.f(function2, "delay");
+		Intrinsics.checkParameterIsNotNull(function2, "delay");
 		return new SourceSignal(FlowKt.debounced(observable.toFlow(), function2, l, z));
 	}
 
@@ -22,7 +22,7 @@ public final class ObservableExtensionsKt {
 	 * SYNC is LoadState.inactive, the same strategy mapFirst uses.
 	 */
 	public static Retryable mapValues(Observable observable, Function2 function2) {
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return observable.flatMapWithStrategy(FlowStrategies.SYNC, function2);
 	}
 
@@ -31,7 +31,7 @@ public final class ObservableExtensionsKt {
 	 * deriving with SYNC.
 	 */
 	public static Retryable flatMapValues(Observable observable, Function2 function2) {
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return FlowKt.derive(observable, FlowStrategies.SYNC, new FlatMapTransform(function2));
 	}
 
@@ -39,7 +39,7 @@ public final class ObservableExtensionsKt {
 	 * ASYNC is LoadState.pending.
 	 */
 	public static Retryable mapLatest(Observable observable, Function2 function2) {
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return observable.mapWithStrategy(FlowStrategies.ASYNC, function2);
 	}
 
@@ -78,7 +78,7 @@ public final class ObservableExtensionsKt {
 	}
 
 	public static Marked delayUntil(Observable observable, Function2 function2) {
-		Intrinsics.f(function2, "delay");
+		Intrinsics.checkParameterIsNotNull(function2, "delay");
 		return observable.filterBy(function2, null);
 	}
 
@@ -86,7 +86,7 @@ public final class ObservableExtensionsKt {
 	 * l is not used; null and false are always passed.
 	 */
 	public static Marked delayWhile(Observable observable, Function2 function2, Long l) {
-		Intrinsics.f(function2, "delay");
+		Intrinsics.checkParameterIsNotNull(function2, "delay");
 		return observable.sampleWith(function2, null, false);
 	}
 
@@ -119,13 +119,13 @@ public final class ObservableExtensionsKt {
 	}
 
 	public static Observable mergeWith(Observable observable, Observable observable2) {
-		Intrinsics.f(observable2, "another");
+		Intrinsics.checkParameterIsNotNull(observable2, "another");
 		return FlowKt.zip(observable, observable2);
 	}
 
 	public static Retryable flowWith(Observable observable, LoadState flowStrategy, Function2 function2) {
-		Intrinsics.f(flowStrategy, "flowStrategy");
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(flowStrategy, "flowStrategy");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return FlowKt.derive(observable, flowStrategy, function2);
 	}
 
@@ -134,13 +134,13 @@ public final class ObservableExtensionsKt {
 	}
 
 	public static Retryable flowWithStrategy(Observable observable, LoadState flowStrategy, Function2 function2) {
-		Intrinsics.f(flowStrategy, "flowStrategy");
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(flowStrategy, "flowStrategy");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return new SingleSourceFlow(observable, flowStrategy, false, function2, 4);
 	}
 
 	public static Retryable mapFirst(Observable observable, Function2 function2) {
-		Intrinsics.f(function2, "transform");
+		Intrinsics.checkParameterIsNotNull(function2, "transform");
 		return observable.mapWithStrategy(LoadState.inactive, function2);
 	}
 

@@ -35,7 +35,7 @@ public abstract class Signal<T> {
 			return field2;
 		}
 		// Reached only if findOrCreateField returned null; the throw after it ends the method.
-		Intrinsics.l();
+		Intrinsics.throwNpe();
 		throw null;
 	}
 }

@@ -27,7 +27,7 @@ public final class StateUpdatesKt {
 			Signal<Object> signal = presets[i].signal;
 			if (signal instanceof Loaded) {
 				loaded = (Loaded) signal;
-				if (Intrinsics.a(loaded.value, obj)) {
+				if (Intrinsics.areEqual(loaded.value, obj)) {
 					break;
 				}
 			}
@@ -42,7 +42,7 @@ public final class StateUpdatesKt {
 	}
 
 	public static void updateWith(MutableObservable mutableObservable, Function1 function1) {
-		Intrinsics.f(function1, "valueComputer");
+		Intrinsics.checkParameterIsNotNull(function1, "valueComputer");
 		// Each computed value is wrapped as Loaded, reusing a preset signal when one holds an
 		// equal value.
 		mutableObservable.update(new MapToState(function1));

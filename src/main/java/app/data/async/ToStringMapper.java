@@ -9,7 +9,7 @@ public final class ToStringMapper extends Lambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		Intrinsics.f((WorkContext) obj, "$receiver");
+		Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
 		// A null value becomes the string "null", never a null result.
 		return String.valueOf(obj2);
 	}

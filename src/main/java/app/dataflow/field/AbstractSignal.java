@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 public abstract class AbstractSignal<T> implements Field2<T> {
     @Override
     public final <O> Field2<O> map(Function1<? super T, ? extends O> transform) {
-        Intrinsics.f(transform, "transform");
+        Intrinsics.checkParameterIsNotNull(transform, "transform");
         // Calls getValue() again on every invoke, so the mapped field reads this field's value at
         // the time it computes.
         final class ValueComputer extends Lambda<O> implements Function0<O> {
@@ -33,7 +33,7 @@ public abstract class AbstractSignal<T> implements Field2<T> {
             }
         }
         ValueComputer computer = new ValueComputer();
-        Intrinsics.f(computer, "initialValueComputer");
+        Intrinsics.checkParameterIsNotNull(computer, "initialValueComputer");
         return new LazyState<>(computer);
     }
 

@@ -75,10 +75,10 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * changed. A MutableState that proves unchanged has its dirty flag cleared as a side effect.
      */
     public final boolean isChangedInSynchronizedContext(Field2<? extends D> dependency) {
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         long version = getDependencyVersion(dependency);
         if (version != Long.MIN_VALUE) {
-            Intrinsics.f(dependency, "$this$isChangedSinceInSynchronizedContext");
+            Intrinsics.checkParameterIsNotNull(dependency, "$this$isChangedSinceInSynchronizedContext");
             boolean changed;
             if (dependency instanceof MutableState) {
                 MutableState state = (MutableState) dependency;
@@ -465,7 +465,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * listener.
      */
     public final boolean addDependencyListener(Field2<? extends D> dependency) {
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         boolean added;
         synchronized (this) {
             added = false;
@@ -551,7 +551,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * and clears no dirty flags.
      */
     public final boolean isDependencyChanged(Field2<? extends D> dependency) {
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         long version = getDependencyVersion(dependency);
         return version == Long.MIN_VALUE || dependency.isChangedSince(version);
     }
@@ -561,7 +561,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * entries and other collections are skipped.
      */
     public void notifyDependencyListeners(Iterable<? extends Field2<? extends D>> listenersToNotify) {
-        Intrinsics.f(listenersToNotify, "listenersToNotify");
+        Intrinsics.checkParameterIsNotNull(listenersToNotify, "listenersToNotify");
         if (listenersToNotify instanceof List) {
             List list = (List) listenersToNotify;
             int size = list.size();
@@ -615,7 +615,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * flags. Returns true only when a WeakListenerSupport reports a removal.
      */
     public final boolean removeDependencyListener(Field2<? extends D> dependency) {
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         boolean removed;
         synchronized (this) {
             ListenerCollection listeners = dependency.getListeners();
@@ -634,7 +634,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      */
     @Override
     public void onDependencyChanged(Field2<? extends D> source, D value) {
-        Intrinsics.f(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         doProcess(true, true);
     }
 }

@@ -16,7 +16,7 @@ public abstract class ComputedSignal<D, T> extends CachedSignal<D, T> {
     public long getDependencyVersion(Field2<? extends D> dependency) {
         // Every dependency is compared against this signal's own editTick, not a per-dependency
         // version.
-        Intrinsics.f(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         return this.editTick;
     }
 

@@ -2,8 +2,8 @@ package app.dataflow.field;
 
 import java.util.List;
 
-import p3.o.CollectionsKt;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConstantState<T> extends AbstractSignal<T> {
 

@@ -2,7 +2,7 @@ package app.dataflow.field;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.u.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 @SuppressWarnings("WeakerAccess")
 public final class LazyState<T> extends AbstractSignal<T> {

@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thread-safe implementation of {@link MutableField} that keeps its own listener set.

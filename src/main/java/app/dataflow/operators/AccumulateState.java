@@ -2,9 +2,9 @@ package app.dataflow.operators;
 
 import iterable.snapshot.IterableData;
 import iterable.snapshot.SnapshotField;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
-import p3.u.c.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class AccumulateState extends Lambda implements Function1<Iterable<?>, SnapshotField> {
 

@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
 import app.dataflow.Field2;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks one of two fixed fields by the flag; a null flag throws NullPointerException on unboxing.

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import java.util.Collection;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when the collection has at least one element; the shared INSTANCE is stateless and
@@ -18,7 +18,7 @@ public final class CollectionNotEmpty extends Lambda implements Function1<Collec
 
    @Override
    public final Boolean invoke(Collection<?> __dataflow_transform_input_this) {
-      Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+      Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
       return !__dataflow_transform_input_this.isEmpty();
    }
 }

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import java.util.Collection;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CollectionSize extends Lambda implements Function1<Collection<?>, Integer> {
    public static final CollectionSize INSTANCE = new CollectionSize();
@@ -14,7 +14,7 @@ public final class CollectionSize extends Lambda implements Function1<Collection
 
    @Override
    public final Integer invoke(Collection<?> it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       // Counts duplicate elements separately, unlike SetSizeMapper; an empty collection gives 0.
       return it.size();
    }

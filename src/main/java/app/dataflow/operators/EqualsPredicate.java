@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Raw Function2, so invoke takes two Objects and returns the result boxed as Object.
@@ -16,6 +16,6 @@ public final class EqualsPredicate extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object a, Object b) {
-      return Intrinsics.a(a, b);
+      return Intrinsics.areEqual(a, b);
    }
 }

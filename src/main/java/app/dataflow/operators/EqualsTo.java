@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EqualsTo extends Lambda implements Function1<Object,Boolean> {
 
@@ -16,6 +16,6 @@ public final class EqualsTo extends Lambda implements Function1<Object,Boolean> 
     @Override
     public Boolean invoke(Object  obj) {
         // The incoming value is passed first and the stored expected value second.
-        return Intrinsics.a(obj, expected);
+        return Intrinsics.areEqual(obj, expected);
     }
 }

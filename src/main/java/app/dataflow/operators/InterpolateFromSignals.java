@@ -2,9 +2,9 @@ package app.dataflow.operators;
 
 import app.dataflow.Field2;
 import java.util.List;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InterpolateFromSignals extends Lambda implements Function1<List<Field2<?>>, Object> {
 
@@ -12,7 +12,7 @@ public final class InterpolateFromSignals extends Lambda implements Function1<Li
 
     @Override
     public Object invoke(List<Field2<?>> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // The list needs at least three fields, two values and then the position; fewer throws
         // IndexOutOfBoundsException.
         Field2<?> field = list.get(0);

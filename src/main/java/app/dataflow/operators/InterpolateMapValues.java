@@ -1,10 +1,10 @@
 package app.dataflow.operators;
 
 import java.util.Map;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InterpolateMapValues extends Lambda implements Function2<Map<Integer, Object>, Float, Pair<? extends Object, ? extends Object>> {
    public static final InterpolateMapValues INSTANCE = new InterpolateMapValues();
@@ -16,7 +16,7 @@ public final class InterpolateMapValues extends Lambda implements Function2<Map<
    @Override
    public final Pair<Object, Object> invoke(Map<Integer, Object> map, Float floor) {
       float value = floor;
-      Intrinsics.f(map, "map");
+      Intrinsics.checkParameterIsNotNull(map, "map");
       // The cast truncates toward zero: 2.7 reads keys 2 and 3, and -0.5 reads 0 and 1; a missing
       // key gives null.
       int lFloor = (int)value;

@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
 import java.util.Comparator;
-import f.f.b.d.d0.h;
-import p3.u.b.Function1;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyComparator<T> implements Comparator<T> {
 
@@ -15,6 +15,6 @@ public final class KeyComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // key runs on both arguments for every comparison, so it may run repeatedly per element.
-        return h.y(key.invoke(a), key.invoke(b));
+        return ComparisonsKt.compareValues(key.invoke(a), key.invoke(b));
     }
 }

@@ -1,7 +1,7 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function3;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 public final class LinearInterpolator2 extends Lambda implements Function3<Float, Float, Float, Float> {
    public static final LinearInterpolator2 INSTANCE = new LinearInterpolator2();

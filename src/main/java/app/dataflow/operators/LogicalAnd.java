@@ -1,7 +1,7 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LogicalAnd extends Lambda implements Function2<Boolean, Boolean, Boolean> {
    public static final LogicalAnd INSTANCE = new LogicalAnd();

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import java.util.Map;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MapContainsKey extends Lambda implements Function1<Map<Object, Object>, Boolean> {
 
@@ -16,7 +16,7 @@ public final class MapContainsKey extends Lambda implements Function1<Map<Object
 
     @Override
     public Boolean invoke(Map<Object, Object> __dataflow_transform_input_this) {
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         // A key mapped to null still counts as present, which a get-and-null test would miss.
         return __dataflow_transform_input_this.containsKey(key);
     }

@@ -4,12 +4,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import k3.h.e.g;
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls transform with a zero-based position and the element, in iteration order; results keep
@@ -21,10 +20,10 @@ public final class MapIndexed extends Lambda implements Function1<Iterable<?>, I
 
     @Override
     public Iterable<?> invoke(Iterable<?> __dataflow_transform_input_this) {
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         Function2 transform = this.transform;
         Iterable<?> items = __dataflow_transform_input_this;
-        Collection<Object> destination = new ArrayList<>(g.v(items, 10));
+        Collection<Object> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         int index = 0;
 
         Object item;
@@ -32,7 +31,7 @@ public final class MapIndexed extends Lambda implements Function1<Iterable<?>, I
             item = iterator.next();
             // the index wrapped around past Integer.MAX_VALUE
             if (index < 0) {
-                h.I();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import k3.h.e.g;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps elements in iteration order into a new list, one output per input; empty input gives an
@@ -24,10 +24,10 @@ public final class MapListTransform extends Lambda implements Function1<Iterable
 
     @Override
     public Iterable<?> invoke(Iterable<?> __dataflow_transform_input_this) {
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         Function1 mapper = this.transform;
         Iterable<?> items = __dataflow_transform_input_this;
-        Collection<Object> destination = new ArrayList<>(g.v(items, 10));
+        Collection<Object> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         Object item;
         // The add sits in the loop update: read, then map and add, before the next check.

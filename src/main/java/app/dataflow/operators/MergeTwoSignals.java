@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import app.dataflow.Field2;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MergeTwoSignals extends Lambda implements Function1<Object, Object> {
 
@@ -15,8 +15,8 @@ public final class MergeTwoSignals extends Lambda implements Function1<Object, O
         // left runs before right on the same input; keep this order if either has side effects.
         Field2<Object> first = (Field2)this.left.invoke(it);
         Field2<Object> second = (Field2)this.right.invoke(it);
-        Intrinsics.f(first, "first");
-        Intrinsics.f(second, "second");
+        Intrinsics.checkParameterIsNotNull(first, "first");
+        Intrinsics.checkParameterIsNotNull(second, "second");
         // The left field is the receiver of combineWith.
         return first.combineWith(second);
     }

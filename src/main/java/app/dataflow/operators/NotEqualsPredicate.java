@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotEqualsPredicate extends Lambda implements Function2 {
    public static final NotEqualsPredicate INSTANCE = new NotEqualsPredicate();
@@ -14,6 +14,6 @@ public final class NotEqualsPredicate extends Lambda implements Function2 {
    @Override
    public final Object invoke(Object a, Object b) {
       // Exact negation of the EqualsPredicate check; raw Function2, so the result is boxed.
-      return !Intrinsics.a(a, b);
+      return !Intrinsics.areEqual(a, b);
    }
 }

@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotEqualsTo extends Lambda implements Function1<Object, Boolean> {
 
@@ -16,6 +16,6 @@ public final class NotEqualsTo extends Lambda implements Function1<Object, Boole
     @Override
     public Boolean invoke(Object obj) {
         // Negation of the EqualsTo check, with the incoming value passed first.
-        return !Intrinsics.a(obj, this.expected);
+        return !Intrinsics.areEqual(obj, this.expected);
     }
 }

@@ -1,7 +1,7 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NullToEmptyString extends Lambda implements Function1<String, String> {
    public static final NullToEmptyString INSTANCE = new NullToEmptyString();

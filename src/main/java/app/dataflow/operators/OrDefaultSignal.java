@@ -2,8 +2,8 @@ package app.dataflow.operators;
 
 import app.dataflow.Field2;
 import app.dataflow.field.ConstantState;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OrDefaultSignal extends Lambda implements Function1<Object,Object> {
 

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PairSecondOf extends Lambda implements Function1<Object, Object> {
    public final IterableSnapshot snapshot;
@@ -16,6 +16,6 @@ public final class PairSecondOf extends Lambda implements Function1<Object, Obje
    @Override
    public final Object invoke(Object key) {
       // Same rule as PairFirstOf: the stored value must be a non-null Pair, or this throws.
-      return ((Pair)this.snapshot.getSnapshot(key)).second;
+      return ((Pair)this.snapshot.getSnapshot(key)).getSecond();
    }
 }

@@ -1,8 +1,8 @@
 package app.dataflow.operators;
 
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PairWithValue extends Lambda implements Function1<Object,Object> {
 

@@ -85,7 +85,7 @@ public final class ParcelUtil {
     if (it.hasNext()) {
       do {
         Object next = it.next();
-        if (p3.u.c.j.a(((ConstantState) next).value, value)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(((ConstantState) next).value, value)) {
           return (Field2) next;
         }
       } while (it.hasNext());
@@ -102,7 +102,7 @@ public final class ParcelUtil {
   }
 
   public static final <T> MutableField<Set<T>> createSetField() {
-    return new MutableState<>(p3.o.m.l);
+    return new MutableState<>(kotlin.collections.EmptySet.INSTANCE);
   }
 
   /**
@@ -119,7 +119,7 @@ public final class ParcelUtil {
    * An empty list counts as all constant. When every input is a ConstantState, the transformer is
    * wrapped in a LazyState instead of building a ListField.
    */
-  public static final <I, O> Field2<O> combineFields(List<? extends Field2<? extends I>> list, p3.u.b.l<? super List<? extends Field2<? extends I>>, ? extends O> transformer) {
+  public static final <I, O> Field2<O> combineFields(List<? extends Field2<? extends I>> list, kotlin.jvm.functions.Function1<? super List<? extends Field2<? extends I>>, ? extends O> transformer) {
     boolean allConstant;
     int size = list.size();
     int i = 0;
@@ -154,7 +154,7 @@ public final class ParcelUtil {
   }
 
   public static final JsonArray<Object> toJsonArray(Collection<?> collection) {
-    ArrayList<Object> list = new ArrayList<>(k3.h.e.g.v(collection, 10));
+    ArrayList<Object> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(collection, 10));
     Iterator<?> iterator = collection.iterator();
     while (iterator.hasNext()) {
       list.add(JsonUtil.toJsonValue(iterator.next()));
@@ -197,7 +197,7 @@ public final class ParcelUtil {
       if (list != null) {
         list.add(t);
       } else {
-        p3.u.c.j.l();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
       }
     }
@@ -207,23 +207,23 @@ public final class ParcelUtil {
   /**
    * The same shortcut as combineFields, for two inputs.
    */
-  public static final <I1, I2, O> Field2<O> combineTwoFields(Field2<? extends I1> first, Field2<? extends I2> second, p3.u.b.p<? super I1, ? super I2, ? extends O> transformer) {
+  public static final <I1, I2, O> Field2<O> combineTwoFields(Field2<? extends I1> first, Field2<? extends I2> second, kotlin.jvm.functions.Function2<? super I1, ? super I2, ? extends O> transformer) {
     if ((first instanceof ConstantState) && (second instanceof ConstantState)) {
       return new LazyState(new PairCall(transformer, first, second));
     }
     return new CombinedField<>(first, second, transformer);
   }
 
-  public static final <I, O> Field2<O> transformField(Field2<? extends I> field, p3.u.b.l<? super I, ? extends O> transformer) {
+  public static final <I, O> Field2<O> transformField(Field2<? extends I> field, kotlin.jvm.functions.Function1<? super I, ? extends O> transformer) {
     return field.map(transformer);
   }
 
   /**
-   * The cast requires the copy from p3.o.g.n to be a HashMap; anything else throws
+   * The cast requires the copy from MapsKt.toMutableMap to be a HashMap; anything else throws
    * ClassCastException.
    */
   public static final <K, V> Map<K, V> withoutNullKeys(Map<K, ? extends V> map) {
-    Map copy = p3.o.g.n(map);
+    Map copy = kotlin.collections.MapsKt.toMutableMap(map);
     ((HashMap) copy).remove(null);
     return copy;
   }
@@ -487,7 +487,7 @@ public final class ParcelUtil {
     String formattedUnit;
     if (ordinal != 0) {
       if (ordinal != 1) {
-        throw new p3.e();
+        throw new kotlin.NoWhenBranchMatchedException();
       }
       formattedUnit = unit.formatAbbreviated(quantity, localizer);
     } else {

@@ -2,12 +2,12 @@ package app.dataflow.operators;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import f.f.b.d.d0.h;
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.c.ObjectRef;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class PutIntoMap extends Lambda implements Function1<Map<Object, Object>, Map<Object, Object>> {
 
@@ -25,24 +25,24 @@ public final class PutIntoMap extends Lambda implements Function1<Map<Object, Ob
 
     @Override
     public  Map<Object, Object> invoke(Map<Object, Object> previous) {
-        Intrinsics.f(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
         // Always overwritten, and null both when key is absent and when it is mapped to null, so
         // those two cases look alike.
         this.previousValue.element = previous.get(this.key);
         Object key = this.key;
         Object value = this.value;
         Pair<Object, Object> pair = new Pair<>(key, value);
-        Intrinsics.e(previous, "$this$plus");
-        Intrinsics.e(pair, "pair");
+        Intrinsics.checkNotNullParameter(previous, "$this$plus");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         Map<Object, Object> result;
         // single-entry map when empty, otherwise a copy with the entry put in
         if (previous.isEmpty()) {
-            result = h.R0(pair);
+            result = MapsKt.mapOf(pair);
         } else {
             // The input map is left unchanged; LinkedHashMap keeps insertion order, and an
             // existing key keeps its place.
             LinkedHashMap<Object, Object> copy = new LinkedHashMap<>(previous);
-            copy.put(pair.first, pair.second);
+            copy.put(pair.getFirst(), pair.getSecond());
             result = copy;
         }
         return result;

@@ -2,11 +2,11 @@ package app.dataflow.operators;
 
 import java.util.HashMap;
 import java.util.Map;
-import p3.o.g;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.c.ObjectRef;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class RemoveFromMap extends Lambda implements Function1<Map<Object, Object>, Map<Object, Object>> {
 
@@ -21,17 +21,17 @@ public final class RemoveFromMap extends Lambda implements Function1<Map<Object,
 
     @Override
     public Map<Object, Object> invoke(Map<Object, Object> previous) {
-        Intrinsics.f(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
         Map result;
         if (previous.containsKey(this.key)) {
             // Written only when the key exists; otherwise previous keeps whatever it held before.
             this.previous.element = previous.get(this.key);
             Object removedKey = this.key;
             Map copy = previous;
-            Intrinsics.e(previous, "$this$minus");
-            copy = g.n(copy);
+            Intrinsics.checkNotNullParameter(previous, "$this$minus");
+            copy = MapsKt.toMutableMap(copy);
             ((HashMap) copy).remove(removedKey);
-            result = g.g(copy);
+            result = MapsKt.optimizeReadOnlyMap(copy);
         } else {
             // Without the key, the same map instance is returned, not a copy.
             result = previous;

@@ -1,11 +1,11 @@
 package app.dataflow.operators;
 
 import java.util.Set;
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.c.BooleanRef;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class RemoveOnMatch extends Lambda implements Function1<Set<Object>, Set<Object>> {
 
@@ -22,13 +22,13 @@ public final class RemoveOnMatch extends Lambda implements Function1<Set<Object>
 
     @Override
     public Set<Object> invoke(Set<Object> previous) {
-        Intrinsics.f(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
         // A rejected set is returned as the same instance.
         if (predicate.invoke(previous)) {
             // This is only ever set to true here, so clearing changed before reuse is the caller's
             // job.
             this.changed.element = true;
-            previous = h.A(previous, item);
+            previous = SetsKt.plus(previous, item);
         }
         return previous;
     }

@@ -1,12 +1,12 @@
 package app.dataflow.operators;
 
 import app.dataflow.Field2;
-import p3.Pair;
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResolveOrDefault extends Lambda implements Function1<Pair<Field2<Object>, Field2<Object>>, Field2<Object>> {
 
@@ -27,15 +27,15 @@ public final class ResolveOrDefault extends Lambda implements Function1<Pair<Fie
 
     @Override
     public  Field2<Object> invoke(Pair<Field2<Object>, Field2<Object>> pair) {
-        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
 
         // InterpolateFromSignals reads the array by index, so resolvedFor and montage must stay
         // first and second, with first third as the position source.
-        Field2 resolvedFor = (Field2)pair.first;
-        Field2 montage = (Field2)pair.second;
+        Field2 resolvedFor = (Field2)pair.getFirst();
+        Field2 montage = (Field2)pair.getSecond();
 
         // both present: combine them; otherwise take whichever exists, else the fallback
-        return resolvedFor != null && montage != null ? ParcelUtil.combineFields(h.q(new Field2[]{resolvedFor, montage, first}), (Function1)(new InterpolateFromSignals(this)))
+        return resolvedFor != null && montage != null ? ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{resolvedFor, montage, first}), (Function1)(new InterpolateFromSignals(this)))
                 : (montage != null ? montage : (resolvedFor != null ? resolvedFor : this.fallback));
     }
 }

@@ -1,7 +1,7 @@
 package app.dataflow.operators;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns one of two stored values; a null flag throws NullPointerException when unboxed.

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import java.util.Set;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when value is absent; the given set is only queried, never modified.
@@ -14,7 +14,7 @@ public final class SetNotContains extends Lambda implements Function1<Set<?>, Bo
 
     @Override
     public Boolean invoke(Set<?> l) {
-        Intrinsics.f(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         return !l.contains(value);
     }
 

@@ -1,11 +1,11 @@
 package app.dataflow.operators;
 
 import java.util.Set;
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.c.BooleanRef;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SetRemoveIfPresent extends Lambda implements Function1<Set<Object>, Set<Object>> {
 
@@ -14,11 +14,11 @@ public final class SetRemoveIfPresent extends Lambda implements Function1<Set<Ob
 
     @Override
     public Set<Object> invoke(Set<Object> previous) {
-        Intrinsics.f(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
         // Overwritten on every call, so a miss resets changed to false, unlike RemoveOnMatch.
         changed.element = previous.contains(item);
         // Without the item, the same set instance comes back.
-        return changed.element ? h.v(previous, item) : previous;
+        return changed.element ? SetsKt.minus(previous, item) : previous;
     }
 
     public SetRemoveIfPresent(BooleanRef changed, Object item) {

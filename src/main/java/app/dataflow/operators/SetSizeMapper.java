@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
 import java.util.Set;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Counts distinct elements only, as a Set holds no duplicates; an empty set gives 0.
@@ -17,7 +17,7 @@ public final class SetSizeMapper extends Lambda implements Function1<Set<?>, Int
 
    @Override
    public final Integer invoke(Set<?> it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       return it.size();
    }
 }

@@ -3,9 +3,9 @@ package app.dataflow.operators;
 import iterable.snapshot.IterableSnapshot;
 import java.util.Collection;
 import java.util.Iterator;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each snapshot value must be a Boolean: other types fail the cast, and null fails unboxing.
@@ -19,7 +19,7 @@ public final class SnapshotAllMatch extends Lambda implements Function1<Iterable
 
    @Override
    public final Boolean invoke(IterableSnapshot snapshot) {
-      Intrinsics.f(snapshot, "__dataflow_snapshot");
+      Intrinsics.checkParameterIsNotNull(snapshot, "__dataflow_snapshot");
       Iterable<?> keys = snapshot.originalIterable;
 
 

@@ -1,10 +1,10 @@
 package app.dataflow.operators;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SnapshotFold extends Lambda implements Function1<IterableSnapshot, Object> {
 
@@ -17,7 +17,7 @@ public final class SnapshotFold extends Lambda implements Function1<IterableSnap
 
     @Override
     public final Object invoke(IterableSnapshot snapshot) {
-        Intrinsics.f(snapshot, "snapshot");
+        Intrinsics.checkParameterIsNotNull(snapshot, "snapshot");
         Function2 combiner = this.combiner;
         Iterable keys = snapshot.originalIterable;
         // The lookup is bound to this snapshot, so combiner resolves every key in keys against the

@@ -1,10 +1,10 @@
 package app.dataflow.operators;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.u.b.Function1;
-import p3.u.c.FunctionReference;
-import p3.u.c.Reflection;
-import p3.y.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound to one snapshot; invoke casts receiver back, so the constructor argument must be that
@@ -22,7 +22,7 @@ public final class SnapshotGetReference extends FunctionReference implements Fun
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.a(IterableSnapshot.class);
+      return Reflection.getOrCreateKotlinClass(IterableSnapshot.class);
    }
 
    @Override

@@ -1,10 +1,10 @@
 package app.dataflow.operators;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SnapshotSelectorTriple extends Lambda implements Function1<IterableSnapshot, Object> {
 
@@ -12,7 +12,7 @@ public final class SnapshotSelectorTriple extends Lambda implements Function1<It
 
     @Override
     public final Object invoke(IterableSnapshot snapshot) {
-        Intrinsics.f(snapshot, "snapshot");
+        Intrinsics.checkParameterIsNotNull(snapshot, "snapshot");
         Function3 combiner = this.combiner;
         Iterable keys = snapshot.originalIterable;
         // Both selectors read the same snapshot; each stored value must be a Pair, split into its

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
-import p3.o.h;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SortByKey extends Lambda implements Function1<Iterable<Object>, Iterable<Object>> {
 
@@ -11,10 +11,10 @@ public final class SortByKey extends Lambda implements Function1<Iterable<Object
 
     @Override
     public Iterable<Object> invoke(Iterable<Object> __dataflow_transform_input_this) {
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         // A new comparator wraps selector on each call; selector must give the same key every time
         // an element is compared.
-        return h.F(__dataflow_transform_input_this, new KeyComparator<>(selector));
+        return CollectionsKt.sortedWith(__dataflow_transform_input_this, new KeyComparator<>(selector));
     }
 
     public SortByKey(Function1<Object, Comparable<Object>> selector) {

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
-import p3.a0.h;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Holds no state, so the shared INSTANCE serves every caller; it should stay field-free.
@@ -18,7 +18,7 @@ public final class StringNotBlank extends Lambda implements Function1<String,Boo
 
    @Override
    public final Boolean invoke(String __dataflow_transform_input_this) {
-      Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
-      return !h.k(__dataflow_transform_input_this);
+      Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+      return !StringsKt.isBlank(__dataflow_transform_input_this);
    }
 }

@@ -1,9 +1,9 @@
 package app.dataflow.operators;
 
-import p3.a0.h;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class StringTrimmer extends Lambda implements Function1<String, String> {
    public static final StringTrimmer INSTANCE = new StringTrimmer();
@@ -14,8 +14,8 @@ public final class StringTrimmer extends Lambda implements Function1<String, Str
 
    @Override
    public final String invoke(String __dataflow_transform_input_this) {
-      Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+      Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
       // toString turns the call's result into the String that invoke must return.
-      return h.v(__dataflow_transform_input_this).toString();
+      return StringsKt.trim(__dataflow_transform_input_this).toString();
    }
 }

@@ -20,7 +20,7 @@ public final class CountryFlagResolver extends Lambda implements Function2<WorkC
     * result is never null.
     */
    public final Observable<? extends Image> invoke(WorkContext scope, Country it) {
-      p3.u.c.j.f(scope, "$this$then");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(scope, "$this$then");
       Observable flag;
       if (it != null) {
          if ((flag = it.getFlag()) == null) {

@@ -19,7 +19,7 @@ public final class CountryNameResolver extends Lambda implements Function2<WorkC
     * yields NULL_STATE instead of null.
     */
    public final Observable<? extends String> invoke(WorkContext scope, Country it) {
-      p3.u.c.j.f(scope, "$this$then");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(scope, "$this$then");
       Observable name;
       if (it != null) {
          if ((name = it.getName()) == null) {

@@ -16,7 +16,7 @@ public final class LocalDateGetter extends Lambda implements Function1<ConsumedE
    }
 
    public final s3.a.a.g invoke(ConsumedEntityTimeInfo it) {
-      p3.u.c.j.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.datetime;
    }
 }

@@ -77,7 +77,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
 
         public OptionItemView(Context context, boolean z) {
             super(context);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.tintIcons = z;
             // -1 lies outside the only alpha values used (0.2 and 1), so the first setActivated
             // never matches it.
@@ -128,7 +128,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
          */
         @Override
         public void draw(Canvas canvas) {
-            Intrinsics.e(canvas, "canvas");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
             super.draw(canvas);
             this.firstDraw = false;
         }
@@ -174,14 +174,14 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             @Override
             public Observable<? extends String> invoke(Object obj) {
                 Observable observable = (Observable) obj;
-                Intrinsics.e(observable, "it");
+                Intrinsics.checkNotNullParameter(observable, "it");
                 return observable.mapSafe(WordWrapper.INSTANCE);
             }
         }
 
         @Override
         public void bindSource(Signal<? extends TaggedData<? extends E>> signal) {
-            Intrinsics.e(signal, "data");
+            Intrinsics.checkNotNullParameter(signal, "data");
         }
 
         @Override
@@ -296,7 +296,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
 
         @Override
         public <T> Displayer<T> getDisplayer(PropertyKey propertyKey) {
-            Intrinsics.e(propertyKey, "property");
+            Intrinsics.checkNotNullParameter(propertyKey, "property");
             return j3.a.a.a.e.d1(this, propertyKey);
         }
 
@@ -307,7 +307,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
 
         public BoundOptionItemView(Context context, boolean z) {
             super(context, z);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppModule instance = AppModule.instance;
             // Construction fails with NotInitializedException if AppModule has not been
             // initialized yet.
@@ -327,7 +327,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
     @Override
     public View createItemView() {
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The extra item always tints its icon, whatever tintIcons is set to.
         OptionItemView optionItemView = new OptionItemView(context, true);
         Drawable drawable = this.icon;
@@ -346,7 +346,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
     @Override
     public EntityView<E> createController(boolean z) {
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Each entity item gets its own binder and displayers. The tint flag comes from the
         // caller.
         BoundOptionItemView<E> boundOptionItemView = new BoundOptionItemView<>(context, z);
@@ -355,10 +355,10 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
 
     public MoreOptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, Drawable drawable, CharSequence charSequence, boolean z) {
         super(context, user, field2, mutableField, null, z);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(user, "user");
-        Intrinsics.e(field2, "items");
-        Intrinsics.e(mutableField, "selectedEntity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(field2, "items");
+        Intrinsics.checkNotNullParameter(mutableField, "selectedEntity");
         // The options row is stretched to at least the scroll view's width, so evenly distributed
         // items fill it when they fit.
         setFillViewport(true);

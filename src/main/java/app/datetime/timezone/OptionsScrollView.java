@@ -16,7 +16,7 @@ import app.core.DrawableIds;
 import app.ui.util.Dimens;
 import app.common.main.utils.base.BaseApplication;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,9 +40,9 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
 
     static {
         Application application = BaseApplication.getInstance();
-        Intrinsics.d(application, "BaseApplication.get()");
+        Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
         Drawable drawable = application.getResources().getDrawable(DrawableIds.ic_more_horiz_black_24dp);
-        Intrinsics.d(drawable, "BaseApplication.get().re…ic_more_horiz_black_24dp)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "BaseApplication.get().re…ic_more_horiz_black_24dp)");
         moreIcon = drawable;
     }
 
@@ -63,7 +63,7 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
         int scrollableWidth = this.optionsLayout.getWidth() - getWidth();
         // This is the inverse of getScrollPercent. When the content fits the view, the scroll is
         // always set to 0.
-        setScrollX(scrollableWidth <= 0 ? 0 : h.f1((float) scrollableWidth * f));
+        setScrollX(scrollableWidth <= 0 ? 0 : MathKt.roundToInt((float) scrollableWidth * f));
     }
 
     public final void resetSelection() {
@@ -71,16 +71,16 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
     }
 
     public final void setOnOptionSelected(Function1<? super E, Unit> function1) {
-        Intrinsics.e(function1, "onOptionSelected");
+        Intrinsics.checkNotNullParameter(function1, "onOptionSelected");
         this.optionsLayout.setOnOptionSelected(function1);
     }
 
     public OptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, boolean z) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(user, "user");
-        Intrinsics.e(field2, "items");
-        Intrinsics.e(mutableField, "selectedEntity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(field2, "items");
+        Intrinsics.checkNotNullParameter(mutableField, "selectedEntity");
         this.tintIcons = z;
         int dp8 = Dimens.DP8;
         int dp16 = Dimens.DP16;
@@ -89,7 +89,7 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
         setHorizontalFadingEdgeEnabled(true);
         setFadingEdgeLength(dp16);
         Context context2 = getContext();
-        Intrinsics.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.optionsLayout = new EntityPickerView<E>(context2, user, field2, mutableField, function0, this.tintIcons) {
             @Override
             public EntityView<E> createEntityView(boolean tint) {

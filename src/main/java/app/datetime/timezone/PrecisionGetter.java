@@ -17,7 +17,7 @@ public final class PrecisionGetter extends Lambda implements Function1<ConsumedE
    }
 
    public final CalendarUnit invoke(ConsumedEntityTimeInfo it) {
-      p3.u.c.j.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.precision;
    }
 }

@@ -19,7 +19,7 @@ public final class SelectedTimezoneGetter extends Lambda implements Function1<Co
     * timezone field bound to the subtitle.
     */
    public final Pair<? extends Timezone, ? extends s3.a.a.r> invoke(ConsumedEntityTimeInfo it) {
-      p3.u.c.j.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.timezone;
    }
 }

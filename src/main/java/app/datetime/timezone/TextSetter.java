@@ -18,7 +18,7 @@ public final class TextSetter extends Lambda implements Function2<TextView, Stri
    }
 
    public final Unit invoke(TextView view, String text) {
-      p3.u.c.j.e(view, "$receiver");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$receiver");
       view.setText(text);
       return Unit.INSTANCE;
    }

@@ -48,10 +48,10 @@ public final class TimezoneDateView extends LinearLayout {
 
     public TimezoneDateView(Context context, Field2<? extends List<? extends Pair<Timezone, ? extends s3.a.a.r>>> bestTimezones, MutableField<ConsumedEntityTimeInfo> selectedDate, Observable<Integer> tint, Function0<Unit> timezoneSelector) {
         super(context);
-        p3.u.c.j.e(context, "context");
-        p3.u.c.j.e(bestTimezones, "bestTimezones");
-        p3.u.c.j.e(selectedDate, "selectedDate");
-        p3.u.c.j.e(timezoneSelector, "timezoneSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bestTimezones, "bestTimezones");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timezoneSelector, "timezoneSelector");
         // Unchecked cast that only narrows the generic wildcards; nothing is converted at runtime.
         this.timezones = (Field2<List<Pair<Timezone, s3.a.a.r>>>) (Field2) bestTimezones;
         this.selectedDate = selectedDate;
@@ -73,8 +73,8 @@ public final class TimezoneDateView extends LinearLayout {
                 return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), (s3.a.a.g) null, it, (Pair) null, 5);
             }
         });
-        p3.u.c.j.f(localDate, "localeDate");
-        p3.u.c.j.f(timePrecision, "timePrecision");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(localDate, "localeDate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(timePrecision, "timePrecision");
         this.pickerState = new DateTimeModel(localDate, timePrecision, null);
         this.pickerState.selectorText.setValue(ViewUtils.getString(StringResources2.utils_datetime_unspecified_date));
         this.pickerState.minDate.setValue(s3.a.a.g.h0(1900, 1, 1, 0, 0));
@@ -82,10 +82,10 @@ public final class TimezoneDateView extends LinearLayout {
         // view was built and is not refreshed.
         this.pickerState.maxDate.setValue(s3.a.a.f.w0().F0(3L).V());
         Context context1 = this.getContext();
-        p3.u.c.j.d(context1, "getContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
         this.toolbar = new DateTimePickerView(context1, this.pickerState, (Observable) null, this.tintColor, new Function1<CalendarUnit, Unit>() {
             public final Unit invoke(CalendarUnit it) {
-                p3.u.c.j.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 TimezoneDateView.showDatePicker(TimezoneDateView.this, it);
                 return Unit.INSTANCE;
             }
@@ -163,8 +163,8 @@ public final class TimezoneDateView extends LinearLayout {
         Button presetButton = new Button(this.getContext(), null, android.R.attr.borderlessButtonStyle);
         presetButton.setText(text);
         ThemedColorScheme style = this.toolbar.getStyle();
-        p3.u.c.j.f(presetButton, "$this$applyPrimaryTheme");
-        p3.u.c.j.f(style, "style");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(presetButton, "$this$applyPrimaryTheme");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(style, "style");
         ViewStyles.applyTextStyle(presetButton, style);
         presetButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {

@@ -44,9 +44,9 @@ public final class TimezoneItemBinder extends Lambda implements Function2<Header
    }
 
    public Unit invoke(HeaderBar v, Pair<? extends Timezone, ? extends s3.a.a.r> tz) {
-      p3.u.c.j.e(v, "v");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
       Field2 another = this.picker.selectedTimezone;
-      p3.u.c.j.f(another, "another");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(another, "another");
       // The row shows as selected while the current selection matches this row's pair.
       ViewBindingsKt.setSelected(v, another.map(new Matches(tz)));
       // A null entry is the "other" row that opens the full timezone selector
@@ -54,7 +54,7 @@ public final class TimezoneItemBinder extends Lambda implements Function2<Header
          ((TextView) v.getTitle().getValue()).setText(StringResources2.utils_common_other);
          ImageView logo = (ImageView) v.getLogo().getValue();
          Resources resources = this.recyclerView.getResources();
-         p3.u.c.j.d(resources, "resources");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
          ImageBindings.setImageDefaults$default(logo, FlowKt.attributeOfValue(new DrawableSource(resources, DrawableIds.ic_timezone_black_24dp).toImage()), null, 2);
          k3.h.e.g.e((ImageView) v.getLogo().getValue(), null, 1);
          ((TextView) v.getSubtitle().getValue()).setVisibility(8);

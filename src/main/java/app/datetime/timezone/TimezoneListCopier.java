@@ -21,7 +21,7 @@ public final class TimezoneListCopier extends Lambda implements Function1<List<?
     * For example, 2 timezones become 3 rows.
     */
    public final ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> invoke(List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>> it) {
-      p3.u.c.j.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> copy = new ArrayList<>(it);
       // trailing null entry stands for the "other" row
       copy.add(null);

@@ -39,7 +39,7 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
       // The dialog is used only for 1 to 3 suggestions. An empty list or 4 or more goes straight
       // to the full selector, and so does a single entry that is already selected.
       if (!timezones.isEmpty() && 3 >= timezones.size()) {
-         if (timezones.size() == 1 && p3.u.c.j.a(p3.o.h.D(timezones), this.selectedTimezone.getValue())) {
+         if (timezones.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(kotlin.collections.CollectionsKt.single(timezones), this.selectedTimezone.getValue())) {
             showList = false;
          } else {
             showList = true;
@@ -52,7 +52,7 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
          this.timezoneView.timezoneSelector.invoke();
       } else {
          Context context = this.timezoneView.getContext();
-         p3.u.c.j.d(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
          k3.b.k.j.a builder = ViewStyles.createStyledContext$default(context, null, 2);
          builder.h(StringResources2.everyfad_country_timezone);
          builder.e(android.R.string.cancel, null);

@@ -18,7 +18,7 @@ public final class TimezoneViewFactory extends Lambda implements Function1<Conte
     * TimezoneItemBinder.
     */
    public final HeaderBar invoke(Context it) {
-      p3.u.c.j.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       HeaderBar headerBar = new HeaderBar(it);
       k3.h.e.g.c(headerBar, null, 1);
       return headerBar;

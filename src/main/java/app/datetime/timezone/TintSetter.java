@@ -22,7 +22,7 @@ public final class TintSetter extends Lambda implements Function2<TextView, Inte
 
    public final Unit invoke(TextView view, Integer color) {
       int colorValue = color.intValue();
-      p3.u.c.j.e(view, "$receiver");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$receiver");
       this.tint.setColorFilter(colorValue, PorterDuff.Mode.SRC_ATOP);
       return Unit.INSTANCE;
    }

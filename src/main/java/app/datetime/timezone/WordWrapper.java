@@ -2,7 +2,7 @@ package app.datetime.timezone;
 
 import app.data.async.WorkContext;
 
-import p3.a0.h;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +26,10 @@ public final class WordWrapper extends Lambda implements Function2<WorkContext, 
     public String invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         CharSequence charSequence = (CharSequence) obj2;
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // Null input stays null and is returned unchanged.
         String valueOf = charSequence != null ? charSequence.toString() : null;
-        if (valueOf == null || !h.b(valueOf, " ", false, 2)) {
+        if (valueOf == null || !StringsKt.contains(valueOf, " ", false)) {
             return valueOf;
         }
         Iterable<String> iterable = new Regex("\\s+").split(valueOf, 0);
@@ -61,7 +61,7 @@ public final class WordWrapper extends Lambda implements Function2<WorkContext, 
         }
 
         String string = sb.toString();
-        Intrinsics.d(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
 
         return string;
     }

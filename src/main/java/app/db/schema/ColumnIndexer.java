@@ -6,27 +6,27 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import p3.o.h;
-import p3.u.c.j;
-import p3.x.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class ColumnIndexer {
     public static final ColumnIndexer INSTANCE;
-    public static final c bindParamRange;
+    public static final IntRange bindParamRange;
 
     static {
         ColumnIndexer columnIndexer = new ColumnIndexer();
         INSTANCE = columnIndexer;
-        bindParamRange = new c(1, 999);
+        bindParamRange = new IntRange(1, 999);
         // counts the elements of the range; the count is not kept
-        j.e(bindParamRange, "$this$count");
+        Intrinsics.checkNotNullParameter(bindParamRange, "$this$count");
         if ((Object) bindParamRange instanceof Collection) {
             ((Collection) (Object) bindParamRange).size();
         } else {
             int count = 0;
             for (Object item : bindParamRange) {
                 if (++count < 0) {
-                    h.H();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -38,13 +38,13 @@ public final class ColumnIndexer {
      * id, name, id give id to 2.
      */
     public final Map<String, Integer> columnIndexMap(Cursor cursor) {
-        j.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         String[] columnNames = cursor.getColumnNames();
         HashMap hashMap = new HashMap(columnNames.length);
-        j.b(columnNames, "columnNames");
+        Intrinsics.checkExpressionValueIsNotNull(columnNames, "columnNames");
         int i = 0;
         for (String str : columnNames) {
-            j.b(str, "value");
+            Intrinsics.checkExpressionValueIsNotNull(str, "value");
             hashMap.put(str, Integer.valueOf(i));
             i++;
         }

@@ -1,8 +1,8 @@
 package app.db.schema;
 
 import app.util.CommonHelpers;
-import p3.a0.h;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A column of one table, written as a backtick-quoted identifier; equality and hashing use both
@@ -13,13 +13,13 @@ public final class DBColumn extends SqlFragment {
     public final String name;
 
     public DBColumn(SqlTable sqlTable, String str) {
-        j.f(sqlTable, "table");
-        j.f(str, "name");
+        Intrinsics.checkParameterIsNotNull(sqlTable, "table");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         this.table = sqlTable;
         this.name = str;
         // Names are wrapped in backticks without escaping, so a backtick inside would end the
         // identifier early.
-        if (h.b(this.name, "`", false, 2)) {
+        if (StringsKt.contains(this.name, "`", false)) {
             throw new IllegalArgumentException("columnName cannot contain '`' (Alt+096)!");
         }
     }
@@ -31,7 +31,7 @@ public final class DBColumn extends SqlFragment {
 
     @Override // app.db.schema.SqlFragment
     public void appendTo(StringBuilder sb) {
-        j.f(sb, "stringBuilder");
+        Intrinsics.checkParameterIsNotNull(sb, "stringBuilder");
         // Always the qualified form: the table's own rendering, a dot, then the quoted name.
         appendSql(sb, true);
     }
@@ -40,7 +40,7 @@ public final class DBColumn extends SqlFragment {
         StringBuilder sb = new StringBuilder();
         appendSql(sb, qualified);
         String sb2 = sb.toString();
-        j.b(sb2, "StringBuilder().apply {\n\u2026TableName)\n\t\t}.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "StringBuilder().apply {\n\u2026TableName)\n\t\t}.toString()");
         return sb2;
     }
 
@@ -48,7 +48,7 @@ public final class DBColumn extends SqlFragment {
      * With qualified false only the quoted name is written, e.g. `id`.
      */
     public final void appendSql(StringBuilder sb, boolean qualified) {
-        j.f(sb, "sb");
+        Intrinsics.checkParameterIsNotNull(sb, "sb");
         if (qualified) {
             this.table.appendTo(sb);
             sb.append(".");
@@ -62,7 +62,7 @@ public final class DBColumn extends SqlFragment {
         if (this != obj) {
             if (obj instanceof DBColumn) {
                 DBColumn dbColumn = (DBColumn) obj;
-                if (j.a(this.table, dbColumn.table) && j.a(this.name, dbColumn.name)) {
+                if (Intrinsics.areEqual(this.table, dbColumn.table) && Intrinsics.areEqual(this.name, dbColumn.name)) {
                     return true;
                 }
             }

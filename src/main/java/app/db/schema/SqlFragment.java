@@ -2,7 +2,7 @@ package app.db.schema;
 
 import fema.io.pool.Strings;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SqlFragment  {
     public abstract void appendTo(StringBuilder sb);
@@ -21,10 +21,10 @@ public abstract class SqlFragment  {
         StringBuilder sb;
         sb = Strings.obtainBuilder();
         try {
-            j.b(sb, "sb");
+            Intrinsics.checkExpressionValueIsNotNull(sb, "sb");
             appendTo(sb);
             String result = sb.toString();
-            j.b(result, "sb.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
             return result;
         } finally {
             Strings.releaseBuilder(sb);

@@ -2,14 +2,14 @@ package app.db.schema;
 
 import android.database.Cursor;
 
-import f.f.b.d.d0.h;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.requery.android.database.sqlite.SQLiteDatabase;
 import io.requery.android.database.sqlite.SQLiteStatement;
 
 import java.util.Map;
-
-import p3.u.c.j;
 
 /**
  * Writes User rows through one reused statement, so bind must fill all five placeholders in the
@@ -21,11 +21,11 @@ public abstract class UserBatchWriter<T> {
     public abstract T readRow(Cursor cursor, Map<String, Integer> map);
 
     public final void insertAll(SQLiteDatabase db, boolean inTransaction, T... bindings) {
-        j.f(db, "db");
-        j.f(bindings, "bindings");
-        Iterable iterable = h.g(bindings);
-        j.f(db, "db");
-        j.f(iterable, "bindings");
+        Intrinsics.checkParameterIsNotNull(db, "db");
+        Intrinsics.checkParameterIsNotNull(bindings, "bindings");
+        Iterable iterable = ArraysKt.asList(bindings);
+        Intrinsics.checkParameterIsNotNull(db, "db");
+        Intrinsics.checkParameterIsNotNull(iterable, "bindings");
         // In transaction mode a failure on any row rolls back every row; otherwise rows executed
         // before the failure stay written.
         if (inTransaction) {
@@ -39,10 +39,10 @@ public abstract class UserBatchWriter<T> {
                     }
                 } catch (Throwable th) {
                     // closes the statement, keeping the original failure
-                    h.u(statement, th);
+                    CloseableKt.closeFinally(statement, th);
                     throw th;
                 }
-                h.u(statement, null);
+                CloseableKt.closeFinally(statement, null);
                 // Reached only after every row ran, so endTransaction commits; on a throw it rolls
                 // back.
                 db.setTransactionSuccessful();
@@ -57,10 +57,10 @@ public abstract class UserBatchWriter<T> {
                     compileStatement.execute();
                 }
             } catch (Throwable th) {
-                h.u(compileStatement, th);
+                CloseableKt.closeFinally(compileStatement, th);
                 throw th;
             }
-            h.u(compileStatement, null);
+            CloseableKt.closeFinally(compileStatement, null);
         }
     }
 }

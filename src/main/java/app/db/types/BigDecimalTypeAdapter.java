@@ -9,7 +9,7 @@ import app.util.CommonHelpers;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored as TEXT via toString, so no digits are lost as they would be in a REAL column.
@@ -32,7 +32,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
         // IllegalStateException.
         if (obj instanceof Number) {
             BigDecimal bigDecimal = NumberUtils.toBigDecimal((Number) obj);
-            j.b(bigDecimal, "NumberUtils.toBigDecimal(o)");
+            Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "NumberUtils.toBigDecimal(o)");
             return bigDecimal;
         } else if (obj instanceof String) {
             // A malformed string throws NumberFormatException here, not TypeConversionException.
@@ -53,7 +53,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
             }
         } else if (obj instanceof Number) {
             BigDecimal bigDecimal = NumberUtils.toBigDecimal((Number) obj);
-            j.b(bigDecimal, "NumberUtils.toBigDecimal(o)");
+            Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "NumberUtils.toBigDecimal(o)");
             return bigDecimal;
         } else {
             Class<?> cls = obj != null ? obj.getClass() : null;
@@ -64,20 +64,20 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
 
     @Override // app.db.types.TypeAdapter
     public Object toDatabase(BigDecimal bigDecimal) {
-        j.f(bigDecimal, "o");
+        Intrinsics.checkParameterIsNotNull(bigDecimal, "o");
         return bigDecimal.toString();
     }
 
     @Override // app.db.types.TypeAdapter
     public Object toJsonValue(BigDecimal o, JsonType jsonType) {
-        j.f(o, "o");
+        Intrinsics.checkParameterIsNotNull(o, "o");
         // Ordinals follow JsonType declaration order: ordinal 1 gives the string form, ordinal 3 a
         // double, null the BigDecimal itself.
         if (jsonType != null) {
             int ordinal = jsonType.ordinal();
             if (ordinal == 1) {
                 String str = o.toString();
-                j.b(str, "o.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(str, "o.toString()");
                 return str;
             } else if (ordinal == 3) {
                 // Loses precision: 12345678901234567890 becomes 1.2345678901234567E19.
@@ -92,7 +92,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
 
     @Override // app.db.types.TypeAdapter
     public BigDecimal fromJson(JsonParser jsonParser) throws TypeConversionException, IOException, InterruptedException {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         // Strings and numbers both pass through fromJsonValue.
         return fromJsonValue(jsonParser.isString() ? jsonParser.readString() : jsonParser.readNumber());
     }

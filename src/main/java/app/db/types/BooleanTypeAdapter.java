@@ -5,7 +5,7 @@ import app.json.JsonParser;
 import app.json.JsonType;
 import app.util.CommonHelpers;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored as INTEGER 0 or 1; JSON may carry a boolean or a number.
@@ -68,7 +68,7 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override // app.db.types.TypeAdapter
     public Boolean fromJson(JsonParser jsonParser) {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         return Boolean.valueOf(jsonParser.readBoolean());
     }
 }

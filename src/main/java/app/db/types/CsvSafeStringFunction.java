@@ -1,13 +1,13 @@
 package app.db.types;
 
-import p3.a0.h;
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Converts one item for CSV mode; its database form must be a String with neither '[' nor ','.
  */
-public final class CsvSafeStringFunction extends k implements l {
+public final class CsvSafeStringFunction extends Lambda implements Function1 {
     public final CollectionType childManager;
 
     public CsvSafeStringFunction(CollectionType collectionType) {
@@ -15,11 +15,11 @@ public final class CsvSafeStringFunction extends k implements l {
         this.childManager = collectionType;
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Object databaseObject = this.childManager.itemType.toDatabase(obj);
         // Non-strings, null included, also throw; "a,b" is rejected.
-        if (!(!(databaseObject instanceof String) || h.a((CharSequence) databaseObject, '[', false, 2) || h.a((CharSequence) databaseObject, ',', false, 2))) {
+        if (!(!(databaseObject instanceof String) || StringsKt.contains((CharSequence) databaseObject, '[', false) || StringsKt.contains((CharSequence) databaseObject, ',', false))) {
             return (String) databaseObject;
         }
         throw new IllegalStateException("The child type manager must serialize data to a string that doesn't contain '[' nor ',' when in CSV mode");

@@ -7,7 +7,7 @@ import app.util.CommonHelpers;
 
 import java.io.IOException;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored as REAL; JSON may give a number or a numeric string.
@@ -80,7 +80,7 @@ public final class DoubleTypeAdapter extends TypeAdapter<Double> {
 
     @Override // app.db.types.TypeAdapter
     public Double fromJson(JsonParser jsonParser) throws TypeConversionException, IOException, InterruptedException {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         return fromJsonValue(jsonParser.isString() ? jsonParser.readString() : jsonParser.readNumber());
     }
 }

@@ -2,14 +2,14 @@ package app.db.types;
 
 import app.util.CommonHelpers;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure handler for an unknown enum name; it never returns.
  */
-public final class EnumNotFoundThrower extends k implements l {
+public final class EnumNotFoundThrower extends Lambda implements Function1 {
     public final Class enumClass;
 
     public EnumNotFoundThrower(Class cls) {
@@ -17,10 +17,10 @@ public final class EnumNotFoundThrower extends k implements l {
         this.enumClass = cls;
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         String enumName = (String) obj;
-        j.f(enumName, "enumName");
+        Intrinsics.checkParameterIsNotNull(enumName, "enumName");
         StringBuilder sb = CommonHelpers.newBuilder("No enum const ");
         sb.append(this.enumClass);
         sb.append('.');

@@ -7,7 +7,7 @@ import app.util.CommonHelpers;
 
 import java.io.IOException;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored as INTEGER; JSON may give a number or a numeric string.
@@ -100,7 +100,7 @@ public final class IntTypeAdapter extends TypeAdapter<Integer> {
 
     @Override // app.db.types.TypeAdapter
     public Integer fromJson(JsonParser jsonParser) throws TypeConversionException, IOException, InterruptedException {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         // The parser yields a long, so narrowing rejects values outside int range.
         return Integer.valueOf(toIntExact(jsonParser.readLong()));
     }

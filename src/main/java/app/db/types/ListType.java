@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a list of items in JSON encoding.
@@ -12,7 +12,7 @@ import p3.u.c.j;
 public class ListType<T> extends CollectionType {
     public ListType(TypeAdapter<T> typeManager) {
         super((Class<List<? extends T>>) (Class) List.class, typeManager, CollectionType.EncodeMode.JSON);
-        j.f(typeManager, "typeManager");
+        Intrinsics.checkParameterIsNotNull(typeManager, "typeManager");
     }
 
     @Override // app.db.types.CollectionType

@@ -5,7 +5,7 @@ import app.json.JsonParser;
 import app.json.JsonType;
 import app.util.CommonHelpers;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored as INTEGER; JSON may give a number or a numeric string.
@@ -83,7 +83,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long> {
 
     @Override // app.db.types.TypeAdapter
     public Long fromJson(JsonParser jsonParser) {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         // No range check is needed because the parser already yields a long.
         return Long.valueOf(jsonParser.readLong());
     }

@@ -10,8 +10,8 @@ import app.util.CommonHelpers;
 
 import java.io.IOException;
 
-import p3.a0.b;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Holds any JSON value, kept in a TEXT column as serialized JSON.
@@ -38,9 +38,9 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
             throw new IllegalStateException(CommonHelpers.concat("Illegal data found in DB! ", obj));
         }
         String str = (String) obj;
-        j.f(str, "string");
-        byte[] bytes = str.getBytes(b.a);
-        j.b(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkParameterIsNotNull(str, "string");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         // The whole stored text is parsed as one JSON value from the in-memory bytes.
         return new JsonParser(new JsonReader(ThrowingInputStream.INSTANCE, bytes, true), null).readValue();
     }
@@ -66,7 +66,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
 
     @Override // app.db.types.TypeAdapter
     public Object fromJson(JsonParser jsonParser) throws TypeConversionException, IOException, InterruptedException {
-        j.f(jsonParser, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonParser, "reader");
         return jsonParser.readValue();
     }
 

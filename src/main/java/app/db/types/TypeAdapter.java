@@ -9,9 +9,9 @@ import app.util.CommonHelpers;
 import java.io.IOException;
 import java.util.Set;
 
-import p3.o.g;
-import p3.o.h;
-import p3.u.c.j;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts one Java type between its database column value and JSON values.
@@ -23,9 +23,9 @@ public abstract class TypeAdapter<T> {
     public final JsonType favoriteJsonType;
 
     public TypeAdapter(Class<T> cls, SqlType sqlType, Set<? extends JsonType> set, JsonType jsonType) {
-        j.f(cls, "javaClass");
-        j.f(set, "supportedJsonTypes");
-        j.f(jsonType, "favoriteJsonType");
+        Intrinsics.checkParameterIsNotNull(cls, "javaClass");
+        Intrinsics.checkParameterIsNotNull(set, "supportedJsonTypes");
+        Intrinsics.checkParameterIsNotNull(jsonType, "favoriteJsonType");
         this.javaType = cls;
         this.sqlType = sqlType;
         this.supportedJsonTypes = (Set<JsonType>) set;
@@ -38,7 +38,7 @@ public abstract class TypeAdapter<T> {
     }
 
     public TypeAdapter(Class<T> cls, SqlType sqlType, JsonType... supportedJsonTypes) {
-        this(cls, sqlType, g.o(supportedJsonTypes), (JsonType) h.f(g.o(supportedJsonTypes)));
+        this(cls, sqlType, ArraysKt.toSet(supportedJsonTypes), (JsonType) CollectionsKt.first(ArraysKt.toSet(supportedJsonTypes)));
     }
 
     public abstract T fromDatabase(Object obj);

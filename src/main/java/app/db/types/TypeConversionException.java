@@ -1,6 +1,6 @@
 package app.db.types;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked; the fromDatabase paths rethrow it undeclared instead of wrapping it.
@@ -11,12 +11,12 @@ public final class TypeConversionException extends Exception {
 
     public TypeConversionException(String str) {
         super(str);
-        j.f(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
     }
 
     public TypeConversionException(String str, Throwable th) {
         super(str, th);
-        j.f(str, "message");
-        j.f(th, "cause");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(th, "cause");
     }
 }

@@ -12,10 +12,10 @@ import app.tools.generated.outline.OutlineHelpers;
 
 import java.util.List;
 
-import p3.Pair;
-import p3.a0.h;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Picks a device icon: the device's own image first, then a drawable chosen by type and OS name,
@@ -43,24 +43,24 @@ public final class DeviceIconResolver extends Lambda implements Function2<WorkCo
         }
         // The type is checked before the OS name. A known type with an unrecognised OS still gets
         // that type's generic icon, never the fallback image.
-        if (h.c("phone", deviceType, true)) {
-            if (h.c("android", osName, true)) {
+        if (StringsKt.equals("phone", deviceType, true)) {
+            if (StringsKt.equals("android", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_cellphone_android_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            if (h.c("iOS", osName, true)) {
+            if (StringsKt.equals("iOS", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_cellphone_iphone_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_cellphone_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
-        if (h.c("tablet", deviceType, true)) {
-            if (h.c("android", osName, true)) {
+        if (StringsKt.equals("tablet", deviceType, true)) {
+            if (StringsKt.equals("android", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_tablet_android_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            if (h.c("iOS", osName, true)) {
+            if (StringsKt.equals("iOS", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_tablet_ipad_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
@@ -69,35 +69,35 @@ public final class DeviceIconResolver extends Lambda implements Function2<WorkCo
         }
         // WebOS and android computers share the same chromebook laptop icon. Any other OS gets the
         // generic laptop icon.
-        if (h.c("computer", deviceType, true)) {
-            if (h.c("WebOS", osName, true)) {
+        if (StringsKt.equals("computer", deviceType, true)) {
+            if (StringsKt.equals("WebOS", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            if (h.c("android", osName, true)) {
+            if (StringsKt.equals("android", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            if (h.c("mac OS", osName, true)) {
+            if (StringsKt.equals("mac OS", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_laptop_mac_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            if (h.c("windows", osName, true)) {
+            if (StringsKt.equals("windows", osName, true)) {
                 DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_laptop_windows_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_laptop_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
-        if (h.c("tv", deviceType, true)) {
+        if (StringsKt.equals("tv", deviceType, true)) {
             DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_television_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
-        if (h.c("car", deviceType, true)) {
+        if (StringsKt.equals("car", deviceType, true)) {
             DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_car_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
-        if (h.c("watch", deviceType, true)) {
+        if (StringsKt.equals("watch", deviceType, true)) {
             DrawableSource source = OutlineHelpers.createDrawableSource(this.$resources, DrawableIds.ic_watch_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }

@@ -7,9 +7,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a device to its image. A null device or one without an image gives NULL_STATE, so a chained
@@ -19,7 +19,7 @@ public final class DeviceImageTransform extends Lambda implements Function2<Work
 
     @Override
     public Observable<? extends Image> invoke(WorkContext workContext, Device device) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends Image> image = device != null ? device.getImage() : null;
         return image != null ? image : ConstantValueState.NULL_STATE;
     }

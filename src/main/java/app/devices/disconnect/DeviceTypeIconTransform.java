@@ -7,9 +7,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a device type to its icon. A null type or a type without an icon gives NULL_STATE instead
@@ -19,7 +19,7 @@ public final class DeviceTypeIconTransform extends Lambda implements Function2<W
 
     @Override
     public Observable<? extends Image> invoke(WorkContext workContext, DeviceType deviceType) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends Image> icon = deviceType != null ? deviceType.getIcon() : null;
         return icon != null ? icon : ConstantValueState.NULL_STATE;
     }

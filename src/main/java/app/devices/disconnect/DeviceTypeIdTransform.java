@@ -6,9 +6,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a device type to its id string. A null type or a missing id gives NULL_STATE, so a chained
@@ -18,7 +18,7 @@ public final class DeviceTypeIdTransform extends Lambda implements Function2<Wor
 
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, DeviceType deviceType) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends String> femaDeviceTypeId = deviceType != null ? deviceType.getFemaDeviceTypeId() : null;
         return femaDeviceTypeId != null ? femaDeviceTypeId : ConstantValueState.NULL_STATE;
     }

@@ -7,9 +7,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a device to its type. A null device or a missing type gives NULL_STATE, so a chained then
@@ -19,7 +19,7 @@ public final class DeviceTypeTransform extends Lambda implements Function2<WorkC
 
     @Override
     public Observable<? extends DeviceType> invoke(WorkContext workContext, Device device) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends DeviceType> deviceType = device != null ? device.getDeviceType() : null;
         return deviceType != null ? deviceType : ConstantValueState.NULL_STATE;
     }

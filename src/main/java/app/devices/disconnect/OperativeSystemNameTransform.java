@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.OperativeSystem;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class OperativeSystemNameTransform extends Lambda implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
     /**
@@ -17,8 +17,8 @@ public final class OperativeSystemNameTransform extends Lambda implements Functi
 
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, OperativeSystem operativeSystem) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(operativeSystem, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(operativeSystem, "it");
         // getName() is returned as it is. Unlike the other transforms in this package, there is no
         // NULL_STATE substitution.
         return operativeSystem.getName();

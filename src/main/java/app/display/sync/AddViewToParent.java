@@ -26,7 +26,7 @@ public final class AddViewToParent extends Lambda implements Function1<View, Uni
 
     @Override
     public Unit invoke(View view) {
-        p3.u.c.j.f(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "it");
         ((LinearLayout.LayoutParams) this.params).height = CommonHelpers.dpToPx(this.layout, 300);
         this.parent.addView(view, this.params);
         return Unit.INSTANCE;

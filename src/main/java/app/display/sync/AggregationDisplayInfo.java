@@ -21,21 +21,21 @@ public final class AggregationDisplayInfo extends DisplayOptionsSyncer {
     public Observable getDisplayOptions(Entity subject) {
         // Subjects of any other entity type fail this cast.
         ListUser_Aggregation aggregation = (ListUser_Aggregation) subject;
-        p3.u.c.j.e(aggregation, "subject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aggregation, "subject");
         return aggregation.displayOptions(infoHolder.user);
     }
 
     @Override
     public void apply(User user, Entity entity, Filter2 filter, Sorter2 sorter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions) {
         ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) entity;
-        p3.u.c.j.e(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
         // Without an aggregation nothing is saved; unlike SettingsDisplayInfo, no entity is
         // created here.
         if (listUser_Aggregation != null) {
-            p3.u.c.j.e(user, "user");
-            p3.u.c.j.e(listUser_Aggregation, "listUser_Aggregation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listUser_Aggregation, "listUser_Aggregation");
             Instant now = Instant.now();
-            p3.u.c.j.d(now, "Instant.now()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
             // The event is stamped with the current time and carries filter, sorter, view style
             // and options as given, nulls included.
             new ListSetEntitiesDisplayOptionsEvent(user, now, listUser_Aggregation, filter, sorter, viewStyle, entitiesDisplayOptions, null).save();

@@ -31,8 +31,8 @@ public final class ClickListenerFactory extends Lambda implements Function2<Work
 
     @Override
     public final View.OnClickListener invoke(WorkContext $receiver, DisplayInfoHolder<?> edoHolder) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(edoHolder, "edoHolder");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(edoHolder, "edoHolder");
         return new StyleDialogClickListener(this, edoHolder);
     }
 }

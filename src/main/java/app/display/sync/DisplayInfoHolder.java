@@ -30,11 +30,11 @@ public final class DisplayInfoHolder<E extends Entity> {
     public final WritableField<StyleOption> styleHolder;
 
     public DisplayInfoHolder(User user, Observable<? extends Collection<? extends E>> entities, Function1<? super SorterSet, ? extends NaturalSorter> naturalSorterGetter, Function1<? super E, ? extends Observable<? extends List<? extends Entity>>> relatedEntitiesGetter, StyleOption defaultStyleDescriptor, boolean includeSortSlotInFlatten) {
-        p3.u.c.j.e(user, "user");
-        p3.u.c.j.e(entities, "entities");
-        p3.u.c.j.e(naturalSorterGetter, "naturalSorterGetter");
-        p3.u.c.j.e(relatedEntitiesGetter, "relatedEntitiesGetter");
-        p3.u.c.j.e(defaultStyleDescriptor, "defaultStyleDescriptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entities, "entities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(naturalSorterGetter, "naturalSorterGetter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(relatedEntitiesGetter, "relatedEntitiesGetter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultStyleDescriptor, "defaultStyleDescriptor");
         this.user = user;
         // The casts only drop the wildcard types; the field refers to the same observable the
         // caller passed in.
@@ -59,7 +59,7 @@ public final class DisplayInfoHolder<E extends Entity> {
         StyleOption option = null;
         if (style != null) {
             Object obj;
-            p3.u.c.j.e(style, "$this$toLocalStyle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(style, "$this$toLocalStyle");
             // Scans in list order and takes the first option accepted by the comparison below.
             Iterator it = ViewStyleList.styles.iterator();
             while (true) {
@@ -68,7 +68,7 @@ public final class DisplayInfoHolder<E extends Entity> {
                     break;
                 }
                 obj = it.next();
-                if (p3.u.c.j.a(((StyleOption) obj).getViewStyle(), style)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((StyleOption) obj).getViewStyle(), style)) {
                     break;
                 }
             }

@@ -101,8 +101,8 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		public final EntitiesDisplayOptions edo;
 
 		public OnlineInfo(Snapshot snapshot, S subject, EntitiesDisplayOptions edo) {
-			Intrinsics.e(snapshot, "snapshot");
-			Intrinsics.e(subject, "subject");
+			Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+			Intrinsics.checkNotNullParameter(subject, "subject");
 			this.snapshot = snapshot;
 			this.subject = subject;
 			this.edo = edo;
@@ -153,8 +153,8 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 	public abstract Observable<EntitiesDisplayOptions> getDisplayOptions(S subject);
 
 	public DisplayOptionsSyncer(Observable<? extends S> subject, DisplayInfoHolder<?> infoHolder) {
-		Intrinsics.e(subject, "subject");
-		Intrinsics.e(infoHolder, "infoHolder");
+		Intrinsics.checkNotNullParameter(subject, "subject");
+		Intrinsics.checkNotNullParameter(infoHolder, "infoHolder");
 		this.subject = (Observable)subject;
 		this.infoHolder = infoHolder;
 		// Interval in milliseconds: 10000 = 10 s, passed for both throttler arguments. The name
@@ -170,7 +170,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		EntityListModel<?> listModel = holder.listModel;
 		// The field order here fixes the indices SnapshotCombiner reads: 0 filter, 1 sorter, 2
 		// style.
-		this.snapshotObservable = ParcelUtil.combine(p3.o.h.q(new Field2[]{listModel.filterModel.filterField, listModel.sortingModel.sorterField, holder.styleHolder}), new SnapshotCombiner());
+		this.snapshotObservable = ParcelUtil.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{listModel.filterModel.filterField, listModel.sortingModel.sorterField, holder.styleHolder}), new SnapshotCombiner());
 		Observable<S> currentSubject = this.subject;
 		LoadState strategy = FlowStrategies.SYNC;
 		Observable loaded;
@@ -182,7 +182,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 
 			@Override
 			public Observable<? extends OnlineInfo<S>> invoke(WorkContext receiver, S value) {
-				Intrinsics.f(receiver, "$this$then");
+				Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 				Object result;
 				if (value != null) {
 					Entity entity = (Entity)value;
@@ -227,7 +227,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		public void onChanged(Field2<? extends Object> source, Object valueAsObject) {
 			// Later echoes of refreshSource also arrive here. applyPending then finds the
 			// snapshots equal and skips apply.
-			Intrinsics.f(source, "source");
+			Intrinsics.checkParameterIsNotNull(source, "source");
 			DisplayOptionsSyncer<S> syncer = DisplayOptionsSyncer.this;
 			// pending blocks refreshSource from overwriting local edits until they are applied.
 			if (!syncer.initializing) {
@@ -241,7 +241,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 	public final ChangeListener<Object> fieldsListener = new ChangeListener<Object>() {
 		@Override
 		public void onChanged(Field2<? extends Object> source, Object valueAsObject) {
-			Intrinsics.f(source, "source");
+			Intrinsics.checkParameterIsNotNull(source, "source");
 			DisplayOptionsSyncer.this.refreshSource();
 		}
 	};

@@ -14,8 +14,8 @@ public final class EntityViewStyleInfo {
     public final ListDisplayInfo<ConsumedEntity> listDisplayInfo;
 
     public EntityViewStyleInfo(EntityHolder<? extends Entity> entityOrSlot, ListDisplayInfo<? extends ConsumedEntity> listDisplayInfo) {
-        p3.u.c.j.e(entityOrSlot, "entityOrSlot");
-        p3.u.c.j.e(listDisplayInfo, "listDisplayInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityOrSlot, "entityOrSlot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listDisplayInfo, "listDisplayInfo");
         // The casts only widen the generic types; no conversion happens.
         this.entityOrSlot = (EntityHolder<Entity>) entityOrSlot;
         this.listDisplayInfo = (ListDisplayInfo<ConsumedEntity>) listDisplayInfo;
@@ -28,7 +28,7 @@ public final class EntityViewStyleInfo {
         }
         if (other instanceof EntityViewStyleInfo) {
             EntityViewStyleInfo entityViewStyleInfo = (EntityViewStyleInfo) other;
-            if (p3.u.c.j.a(this.entityOrSlot, entityViewStyleInfo.entityOrSlot) && p3.u.c.j.a(this.listDisplayInfo, entityViewStyleInfo.listDisplayInfo)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.entityOrSlot, entityViewStyleInfo.entityOrSlot) && kotlin.jvm.internal.Intrinsics.areEqual(this.listDisplayInfo, entityViewStyleInfo.listDisplayInfo)) {
                 return true;
             }
         }

@@ -24,7 +24,7 @@ public final class FilterStyleMapper extends Lambda implements Function2<WorkCon
 
     @Override
     public Observable<? extends Filter2> invoke(WorkContext receiver, Filter filter) {
-        Intrinsics.f(receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
         Object result;
         if (filter == null) {
             ConstantValueState.Companion companion = ConstantValueState.companion;

@@ -21,8 +21,8 @@ public final class FilterTypeIdMapper extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<? extends String> invoke(WorkContext receiver, FilterType filterType) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(filterType, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(filterType, "it");
         return filterType.getFemaFilterTypeId();
     }
 }

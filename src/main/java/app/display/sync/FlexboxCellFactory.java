@@ -23,7 +23,7 @@ public final class FlexboxCellFactory extends Lambda implements Function1<Contex
 	@Override
 	public SortItemView invoke(Context ctx) {
 		// Style cells show only icon and name, so the orientation indicator is hidden.
-		Intrinsics.e(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		SortItemView v = new SortItemView(ctx);
 		v.getOrientationIndicator().setVisibility(View.GONE);
 		FlexboxLayoutManager.LayoutParams lp = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -28,7 +28,7 @@ public final class HorizontalGridStyle implements StyleOption {
     /**
      * Holds the ViewStyle this option stands for; getViewStyle reads it on each call.
      */
-    public static final Lazy style = f.f.b.d.d0.h.M0(HorizontalGridStyleProvider.INSTANCE);
+    public static final Lazy style = kotlin.LazyKt.lazy(HorizontalGridStyleProvider.INSTANCE);
     public static final RowStyle gridFactory;
 
     static {
@@ -36,7 +36,7 @@ public final class HorizontalGridStyle implements StyleOption {
         new RowStyle() {
             @Override
             public View createView(Context context) {
-                p3.u.c.j.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 MediaCard2 card = MediaCard2.FACTORY.create(context);
                 HorizontalGridStyle.applyGridSettings(HorizontalGridStyle.INSTANCE, card);
                 return card;
@@ -61,7 +61,7 @@ public final class HorizontalGridStyle implements StyleOption {
         gridFactory = new RowStyle() {
             @Override
             public View createView(Context context) {
-                p3.u.c.j.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 MediaCard2 card = MediaCard2.Companion.createDefault(context);
                 HorizontalGridStyle.applyGridSettings(HorizontalGridStyle.INSTANCE, card);
                 return card;

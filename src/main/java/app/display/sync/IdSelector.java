@@ -17,8 +17,8 @@ public final class IdSelector extends Lambda implements Function2<WorkContext, E
 
     @Override
     public final Field2<? extends Integer> invoke(WorkContext $receiver, EntityListModel<? extends Entity> it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Returns the sorter's filterCount field itself, not a value read once. The receiver is
         // not used.
         return it.sorter.filterCount;

@@ -20,14 +20,14 @@ public final class ItemSpacingDecoration extends GridSpacingDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.e(outRect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // The null check below covers a position with no item. Such a view, like any non-styled
         // one, keeps outRect unchanged and gets no spacing.
         int pos = parent.getChildAdapterPosition(view);
-        ModelItem item = (ModelItem) p3.o.h.k(this.adapter.differ.currentList, pos);
+        ModelItem item = (ModelItem) kotlin.collections.CollectionsKt.getOrNull(this.adapter.differ.currentList, pos);
         // Only styled items get the grid spacing
         if ((item != null ? item.viewType : null) instanceof StyledItem) {
             super.getItemOffsets(outRect, view, parent, state);

@@ -18,9 +18,9 @@ public final class LongClickFactory extends Lambda implements Function1<StyleOpt
 
     @Override
     public final View.OnLongClickListener invoke(StyleOption a) {
-        Intrinsics.e(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         // A listener is returned only when the check against a passes. Otherwise the result is
         // null and that view gets no long-click action.
-        return Intrinsics.a(this.option, a) ? new DefaultLongClickListener(this) : null;
+        return Intrinsics.areEqual(this.option, a) ? new DefaultLongClickListener(this) : null;
     }
 }

@@ -22,7 +22,7 @@ public final class LongClickListenerMapper extends Lambda implements Function1<S
 
     @Override
     public final View.OnLongClickListener invoke(Signal<? extends EntityListModel<? extends Entity>> signal) {
-        Intrinsics.e(signal, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         // Null leaves no long-click action until the model has loaded. ActionLongClickListener
         // casts to Loaded and needs this guard.
         return signal instanceof Loaded ? new ActionLongClickListener(signal) : null;

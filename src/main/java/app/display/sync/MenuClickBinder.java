@@ -26,7 +26,7 @@ public final class MenuClickBinder extends Lambda implements Function2<View, Sig
 
     @Override
     public final Unit invoke(View view, Signal<? extends DisplayInfoHolder<?>> edoHolder) {
-        Intrinsics.e(edoHolder, "edoHolder");
+        Intrinsics.checkNotNullParameter(edoHolder, "edoHolder");
         // Until the holder loads, no listener is set, so the menu item keeps whatever listener it
         // had. A later Loaded signal replaces it.
         if (edoHolder instanceof Loaded) {

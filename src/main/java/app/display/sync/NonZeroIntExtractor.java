@@ -15,7 +15,7 @@ public final class NonZeroIntExtractor extends Lambda implements Function1<Signa
 
     @Override
     public final Integer invoke(Signal<? extends Integer> signal) {
-        Intrinsics.e(signal, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         // A loaded 0 counts as missing, the same as a signal that is not loaded. For example, a
         // loaded 3 gives 3 and a loaded 0 gives null.
         return (signal instanceof Loaded) && ((Number) ((Loaded) signal).value).intValue() != 0 ? (Integer) ((Loaded) signal).value : null;

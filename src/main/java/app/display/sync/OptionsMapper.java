@@ -28,7 +28,7 @@ public final class OptionsMapper extends Lambda implements Function2 {
     public Object invoke(Object workContext, Object value) {
         Observable sorterState;
         Observable filterState;
-        p3.u.c.j.f((WorkContext) workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull((WorkContext) workContext, "$this$then");
         // No options entity gives a constant null state.
         if (value == null) {
             return ConstantValueState.NULL_STATE;

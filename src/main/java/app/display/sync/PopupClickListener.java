@@ -23,7 +23,7 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // A new popup per click, sized to its content (-2 is WRAP_CONTENT) and focusable.
         PopupWindow popup = new PopupWindow(StylePagerFactory.createPagerView(StylePagerFactory.INSTANCE, this.anchor.context, this.infoHolder, this.anchor.pagerPosition), -2, -2, true);
-        p3.u.c.j.f(popup, "popupWindow");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(popup, "popupWindow");
         if (popup.getContentView() == null) {
             throw new IllegalStateException("No contentView set");
         }

@@ -18,9 +18,9 @@ public final class SelectClickFactory extends Lambda implements Function1<StyleO
 
     @Override
     public final View.OnClickListener invoke(StyleOption a) {
-        Intrinsics.e(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         // This check is the inverse of LongClickFactory's: a click listener comes only when the
         // check fails, so no view gets both.
-        return !Intrinsics.a(this.option, a) ? new SelectClickListener(this) : null;
+        return !Intrinsics.areEqual(this.option, a) ? new SelectClickListener(this) : null;
     }
 }

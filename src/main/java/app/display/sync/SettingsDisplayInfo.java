@@ -27,40 +27,40 @@ public final class SettingsDisplayInfo extends DisplayOptionsSyncer {
     @Override
     public Observable getDisplayOptions(Entity subject) {
         EveryfadSettings settings = (EveryfadSettings) subject;
-        p3.u.c.j.e(settings, "subject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "subject");
         return settings.movieWatchHistoryEntitiesDisplayOptions(infoHolder.user);
     }
 
     @Override
     public void apply(User user, Entity entity, Filter2 filter, Sorter2 sorter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions) {
         EveryfadSettings everyfadSettings = (EveryfadSettings) entity;
-        p3.u.c.j.e(user, "user");
-        p3.u.c.j.e(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
         // With no settings yet, a create event is saved first so the options event below has an
         // entity to target.
         if (everyfadSettings == null) {
-            p3.u.c.j.e(user, "user");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
             Instant now = Instant.now();
-            p3.u.c.j.d(now, "Instant.now()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
             String generateUUID = CommonHelpers.generateUUID();
-            p3.u.c.j.d(generateUUID, "EntityUtils.generateUUID()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(generateUUID, "EntityUtils.generateUUID()");
             FakeUidsInfo newFakeInfo = new FakeUidsInfo();
             newFakeInfo.addGroup("everyfad_settings");
             String fakeId = CommonHelpers.generateFakeId();
-            p3.u.c.j.d(fakeId, "EntityUtils.generateFakeId()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fakeId, "EntityUtils.generateFakeId()");
             newFakeInfo.setFakeUid("everyfad_settings", fakeId, null);
             // The create event lists the user's latest uid together with the new fake uid.
             LinkedHashSet uids = SetUtils.set(user.getLatestUid(), newFakeInfo.getGroup("everyfad_settings").getFakeUid(null));
-            p3.u.c.j.d(uids, "SetUtils.set(user.latest\u2026D_SETTINGS).getFakeUid())");
-            LocalEvent everyfadSettingsCreate = new EveryfadSettingsCreate(generateUUID, user, now, 1, p3.o.l.l, newFakeInfo, uids);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uids, "SetUtils.set(user.latest\u2026D_SETTINGS).getFakeUid())");
+            LocalEvent everyfadSettingsCreate = new EveryfadSettingsCreate(generateUUID, user, now, 1, kotlin.collections.MapsKt.emptyMap(), newFakeInfo, uids);
             everyfadSettingsCreate.save();
             // The entity is resolved from the saved create event, so the save must come first.
             everyfadSettings = EveryfadSettings.Companion.getInstance(SyncEvent.getEntityUid(everyfadSettingsCreate, "everyfad_settings", null, 2, null));
         }
-        p3.u.c.j.e(user, "user");
-        p3.u.c.j.e(everyfadSettings, "everyfadSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(everyfadSettings, "everyfadSettings");
         Instant now2 = Instant.now();
-        p3.u.c.j.d(now2, "Instant.now()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now2, "Instant.now()");
         new SetMovieWatchHistoryEntitiesDisplayOptions(user, now2, everyfadSettings, filter, sorter, viewStyle, entitiesDisplayOptions, null).save();
     }
 

@@ -17,7 +17,7 @@ public final class SnapshotCombiner extends Lambda implements Function1<List<? e
 	public DisplayOptionsSyncer.Snapshot invoke(List<? extends Field2<? extends Object>> list) {
 		// Indices follow the field list in DisplayOptionsSyncer: 0 filter, 1 sorter, 2 style
 		// holder. The style option is reduced to its view style.
-		Intrinsics.f(list, "list");
+		Intrinsics.checkParameterIsNotNull(list, "list");
 		Object filter = ((Field2)list.get(0)).getRawValue();
 		Object sorter = ((Field2)list.get(1)).getRawValue();
 		StyleOption style = (StyleOption)((Field2)list.get(2)).getRawValue();

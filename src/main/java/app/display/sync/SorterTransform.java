@@ -21,7 +21,7 @@ public final class SorterTransform extends Lambda implements Function2<WorkConte
 
     @Override
     public Observable<? extends Sorter2> invoke(WorkContext workContext, Sorter state) {
-        p3.u.c.j.f(workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // No sorter gives a constant null state instead of a combine over missing attributes.
         if (state == null) {
             return ConstantValueState.NULL_STATE;

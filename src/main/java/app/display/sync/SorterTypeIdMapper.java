@@ -21,8 +21,8 @@ public final class SorterTypeIdMapper extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<? extends String> invoke(WorkContext receiver, SorterType sorterType) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(sorterType, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(sorterType, "it");
         return sorterType.getFemaSorterTypeId();
     }
 }

@@ -25,8 +25,8 @@ public final class StyleBinder extends Lambda implements Function2<SortItemView,
 
 	@Override
 	public Unit invoke(SortItemView view, StyleOption style) {
-		Intrinsics.e(view, "view");
-		Intrinsics.e(style, "style");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(style, "style");
 		// The highlight follows whether the holder's style equals this style, so it moves as the
 		// holder changes.
 		view.selectionState.bindTo(FlowKt.eq(this.holder.styleHolder, style));

@@ -15,7 +15,7 @@ public final class StyleHashKey extends Lambda implements Function1<StyleOption,
 
     @Override
     public Long invoke(StyleOption it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (long)it.hashCode();
     }
 }

@@ -57,7 +57,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
 
     @Override
     public View createItemView(ViewGroup container, int position) {
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         switch (position) {
             case 0: {
                 // Filter page: the filter view with a reset button bar, wrapped in a frame
@@ -66,17 +66,17 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 // creator instead of being built directly.
                 ViewPools pools = ViewPools.INSTANCE;
                 ViewPool prefetcher = ViewPools.frameLayoutPool;
-                Intrinsics.f(pagerProvider, "viewCreator");
-                Intrinsics.f(prefetcher, "viewPrefetcher");
-                Intrinsics.f(pagerProvider, "viewCreator");
-                Intrinsics.f(prefetcher, "viewPrefetcher");
-                Intrinsics.f(pagerProvider, "viewCreator");
-                Intrinsics.f(prefetcher, "viewPrefetcher");
-                Intrinsics.f(pagerProvider, "viewCreator");
-                Intrinsics.f(prefetcher, "viewPrefetcher");
+                Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
+                Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
+                Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
+                Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
+                Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
+                Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
+                Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
+                Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
                 Function1 supplier = new PrefetchViewFactory.PrefetchingCreator(prefetcher);
-                Intrinsics.f(pagerProvider, "viewCreator");
-                Intrinsics.f(supplier, "supplier");
+                Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
+                Intrinsics.checkParameterIsNotNull(supplier, "supplier");
                 // The filter view and then the reset bar go into this layout, in that order.
                 PrefetchViewFactory layoutFactory = ViewFactoryKt.fromView(this.pager).linearLayout();
                 ViewFactoryProvider layoutProvider = layoutFactory.provider;
@@ -122,7 +122,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 if (styleData == null) {
                     throw null;
                 }
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Ordering page: a flex-wrapped recycler over styleData.sortedSorters, keyed by
                 // SorterIdGetter and bound by SorterViewBinder against the same styleData.
                 RecyclerView recyclerView = new RecyclerView(context);
@@ -144,7 +144,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 if (displayInfoHolder == null) {
                     throw null;
                 }
-                Intrinsics.e(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 // Style page: the same flex setup as the ordering page, with identical
                 // layout-manager calls. Keep the two in step.
                 RecyclerView recyclerView = new RecyclerView(context2);

@@ -40,14 +40,14 @@ public final class StylePagerFactory {
         tabProvider.attach.invoke(tabLayout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(j3.a.a.a.e.t1(layout) ? -1 : -2, -2);
         Context layoutContext = layout.getContext();
-        Intrinsics.b(layoutContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(layoutContext, "context");
         AddViewToParent addViewToParent = new AddViewToParent(layout, params, layout);
-        Intrinsics.f(layoutContext, "context");
-        Intrinsics.f(addViewToParent, "action");
+        Intrinsics.checkParameterIsNotNull(layoutContext, "context");
+        Intrinsics.checkParameterIsNotNull(addViewToParent, "action");
         k3.c0.a.b pager = new k3.c0.a.b(context);
         pager.setAdapter(new StylePagerAdapter(pager, context, filterAggregator, sorterState, holder, pagerPosition));
         Integer num = pagerPosition.value;
-        Intrinsics.d(num, "pagerPosition.get()");
+        Intrinsics.checkNotNullExpressionValue(num, "pagerPosition.get()");
         // Restores the last page before the listener is added, so this restore does not write back
         // into pagerPosition.
         pager.setCurrentItem(num);

@@ -16,8 +16,8 @@ public final class StyleSelector extends Lambda implements Function2<WorkContext
 
     @Override
     public final EntityListModel<? extends Entity> invoke(WorkContext $receiver, DisplayInfoHolder<?> it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Picks the list model out of the holder. The receiver is not used.
         return it.listDisplay;
     }

@@ -21,9 +21,9 @@ public final class StyleUpdater extends Lambda implements Function2<List<? exten
 
     @Override
     public final Unit invoke(List<? extends ModelItem<?>> list, List<? extends ModelItem<?>> newList) {
-        Intrinsics.e(list, "<anonymous parameter 0>");
-        Intrinsics.e(newList, "new");
-        Intrinsics.e(newList, "$this$styleFromItems");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(newList, "new");
+        Intrinsics.checkNotNullParameter(newList, "$this$styleFromItems");
         Iterator it = newList.iterator();
         RowStyle style;
         // Take the style of the first styled item

@@ -18,7 +18,7 @@ public final class StyledBadgeView extends BadgeLayout2 {
 
     @Override
     public void setupBadgeView(TextView badgeView) {
-        Intrinsics.e(badgeView, "badgeView");
+        Intrinsics.checkNotNullParameter(badgeView, "badgeView");
         // The base setup runs first, so the size and typeface set below override whatever it
         // applied.
         super.setupBadgeView(badgeView);
@@ -26,7 +26,7 @@ public final class StyledBadgeView extends BadgeLayout2 {
         // scale.
         badgeView.setTextSize(10.0f);
         Context context = getContext();
-        Intrinsics.d(context, "this.context");
+        Intrinsics.checkNotNullExpressionValue(context, "this.context");
         badgeView.setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium));
     }
 }

@@ -27,7 +27,7 @@ public final class VerticalGridFactory extends RowStyle {
 
     @Override
     public View createView(Context context) {
-        p3.u.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         MediaCard2 card = MediaCard2.FACTORY.create(context);
         PropertyBinder<Object> controller = card.getController();
         BaseApplication application = BaseApplication.instance;

@@ -20,7 +20,7 @@ public final class VerticalGridStyle implements StyleOption {
      */
     public static final String title = CommonHelpers.getString(R.string.everyfad_theme_vertical_grid);
     public static final int icon = R.drawable.ic_view_module_black_24dp;
-    public static final Lazy style = f.f.b.d.d0.h.M0(VerticalGridStyleProvider.INSTANCE);
+    public static final Lazy style = kotlin.LazyKt.lazy(VerticalGridStyleProvider.INSTANCE);
     public static final RowStyle gridFactory;
 
     static {
@@ -28,7 +28,7 @@ public final class VerticalGridStyle implements StyleOption {
         new RowStyle() {
             @Override
             public View createView(Context context) {
-                p3.u.c.j.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 return (MediaCard2) MediaCard2.FACTORY.create(context);
             }
 
@@ -52,7 +52,7 @@ public final class VerticalGridStyle implements StyleOption {
         gridFactory = new RowStyle() {
             @Override
             public View createView(Context context) {
-                p3.u.c.j.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 return MediaCard2.Companion.createDefault(context);
             }
 

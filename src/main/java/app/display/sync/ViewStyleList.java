@@ -8,5 +8,5 @@ public final class ViewStyleList {
      * Order decides matching in DisplayInfoHolder.selectStyle: row, vertical grid, then horizontal
      * grid.
      */
-    public static final List<StyleOption> styles = p3.o.h.q(new StyleOption[]{ListRowStyle.INSTANCE, VerticalGridStyle.INSTANCE, HorizontalGridStyle.INSTANCE});
+    public static final List<StyleOption> styles = kotlin.collections.CollectionsKt.listOf(new StyleOption[]{ListRowStyle.INSTANCE, VerticalGridStyle.INSTANCE, HorizontalGridStyle.INSTANCE});
 }

@@ -3,8 +3,8 @@ package app.entities.userdata;
 import app.entity.Entity;
 import app.ui.ViewUtils;
 import java.util.Map;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class AccessFirstForUserData extends Lambda implements Function2 {
 	public final Entity entity;

@@ -3,9 +3,9 @@ package app.entities.userdata;
 import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
 
 import app.data.async.Observable;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared selector that reads a cast entry's order as an observable; it holds no state
@@ -20,7 +20,7 @@ public final class ActedInOrderSelector extends Lambda implements Function1<Acte
 
     @Override
     public final Observable<? extends Long> invoke(ActedIn_Aggregation actedIn_aggregation) {
-        Intrinsics.e(actedIn_aggregation, "it");
+        Intrinsics.checkNotNullParameter(actedIn_aggregation, "it");
         return actedIn_aggregation.getOrder();
     }
 }

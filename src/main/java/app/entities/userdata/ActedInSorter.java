@@ -6,10 +6,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActedInSorter extends Lambda implements Function3<WorkContext, Collection<? extends ActedIn_Aggregation>, Function1<? super ActedIn_Aggregation, ? extends Long>, List<? extends ActedIn_Aggregation>> {
     public static final ActedInSorter INSTANCE = new ActedInSorter();
@@ -20,11 +20,11 @@ public final class ActedInSorter extends Lambda implements Function3<WorkContext
 
     @Override
     public final List<? extends ActedIn_Aggregation> invoke(WorkContext workContext, Collection<? extends ActedIn_Aggregation> collection, Function1<? super ActedIn_Aggregation, ? extends Long> function1) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(collection, "cast");
-        Intrinsics.e(function1, "ordSnapshot");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(collection, "cast");
+        Intrinsics.checkNotNullParameter(function1, "ordSnapshot");
         // Sorts cast entries by the Long key the selector returns. The key selector is applied per
         // element inside KeyComparator.
-        return p3.o.h.F(collection, new KeyComparator<>(function1));
+        return kotlin.collections.CollectionsKt.sortedWith(collection, new KeyComparator<>(function1));
     }
 }

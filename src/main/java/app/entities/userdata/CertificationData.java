@@ -3,7 +3,7 @@ package app.entities.userdata;
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Country;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality, hash and text cover all four fields, and any field may be null.
@@ -32,7 +32,7 @@ public final class CertificationData {
         CertificationData certificationData = (CertificationData) obj;
         // Fields are compared with null-tolerant equality, so two instances whose fields are all
         // null are equal.
-        return Intrinsics.a(this.certification, certificationData.certification) && Intrinsics.a(this.country, certificationData.country) && Intrinsics.a(this.countryIso2, certificationData.countryIso2) && Intrinsics.a(this.countryIso3, certificationData.countryIso3);
+        return Intrinsics.areEqual(this.certification, certificationData.certification) && Intrinsics.areEqual(this.country, certificationData.country) && Intrinsics.areEqual(this.countryIso2, certificationData.countryIso2) && Intrinsics.areEqual(this.countryIso3, certificationData.countryIso3);
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Country;
 import java.util.List;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class CertificationEntryBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CertificationData> {
 	public final Certification certification;

@@ -5,8 +5,8 @@ import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 import com.syvorix.android.femaentities.entities.Certification;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.CountryIsoCodeSelector;
 
 public final class CertificationImageSources extends Lambda implements Function1<Certification, Observable<? extends CertificationData>> {

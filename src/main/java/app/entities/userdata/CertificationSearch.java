@@ -8,9 +8,9 @@ import com.syvorix.android.femaentities.entities.Certification;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches certifications against a country query. Input 0 is the snapshot of certification data

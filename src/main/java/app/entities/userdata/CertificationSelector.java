@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertificationSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends Certification>> {
     public static final CertificationSelector INSTANCE = new CertificationSelector();
@@ -16,7 +16,7 @@ public final class CertificationSelector extends Lambda implements Function1<Rel
 
     @Override
     public Observable<? extends Certification> invoke(ReleaseInfo releaseInfo) {
-        j.e(releaseInfo, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo, "it");
         // Returns the release info's certification Observable directly. There is no NULL_STATE
         // fallback, unlike the then-style selectors.
         return releaseInfo.getCertification();

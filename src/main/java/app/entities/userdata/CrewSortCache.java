@@ -12,8 +12,8 @@ import java.util.Set;
 import app.data.async.Observable;
 import app.entity.Attribute;
 import app.view.binding.FlowOpsKt;
-import p3.Pair;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrewSortCache {
     /**
@@ -24,7 +24,7 @@ public final class CrewSortCache {
 
     public static final Observable<List<WorkedOn_Aggregation>> sortedCrew(Movie movie, User user) {
         Pair pair;
-        Intrinsics.e(movie, "$this$sortedCrew");
+        Intrinsics.checkNotNullParameter(movie, "$this$sortedCrew");
         Object obj = CACHE_KEY;
         // Locking on the attached-objects map lets only one thread compute and store the first
         // sort for a movie.
@@ -42,20 +42,20 @@ public final class CrewSortCache {
         }
         Object observable;
         // The cached sorting is only valid for the user it was computed for
-        if (!Intrinsics.a((String) pair.l, UserKt.getTag(user))) {
+        if (!Intrinsics.areEqual((String) pair.getFirst(), UserKt.getTag(user))) {
             observable = sort(movie, user);
             // This replaces the cached pair for the new user, and later calls for that user reuse
             // it.
             movie.attach(obj, new Pair(UserKt.getTag(user), observable));
         } else {
-            observable = pair.m;
+            observable = pair.getSecond();
         }
         return (Observable<List<WorkedOn_Aggregation>>) observable;
     }
 
     private static Object sort(Movie movie, User user) {
         Attribute<Set<WorkedOn_Aggregation>> crew = movie.getCrew();
-        Intrinsics.e(crew, "$this$sort");
+        Intrinsics.checkNotNullParameter(crew, "$this$sort");
         // The crew is resolved per user, reduced to work role names, and then ordered by
         // CrewSorter.
         return FlowOpsKt.transformWith2(crew, new CrewUserProvider(user), WorkRoleNameSelector.INSTANCE, CrewSorter.INSTANCE);

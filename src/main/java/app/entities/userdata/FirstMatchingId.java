@@ -2,8 +2,8 @@ package app.entities.userdata;
 
 import java.util.Iterator;
 import java.util.Map;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final public class FirstMatchingId extends Lambda implements Function2 {
 	final public Map map;

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import p3.u.b.Function1;
-import p3.u.b.Function4;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Groups preferred images first by every entity they cover, then by image type.

@@ -1,8 +1,8 @@
 package app.entities.userdata;
 
-import p3.o.EmptySet;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class ImageSetLookup extends Lambda implements Function2 {
 		// With exactly one id, the stored set is returned as is, and a missing id gives the empty
 		// set.
 		if (ids.size() == 1) {
-			Set found = (Set) map.get(p3.o.h.C(ids));
+			Set found = (Set) map.get(kotlin.collections.CollectionsKt.single(ids));
 			if (found == null) {
 				found = EmptySet.INSTANCE;
 			}
@@ -40,7 +40,7 @@ public final class ImageSetLookup extends Lambda implements Function2 {
 				if (values == null) {
 					values = EmptySet.INSTANCE;
 				}
-				k3.h.e.g.a(destination, values);
+				kotlin.collections.CollectionsKt.addAll(destination, values);
 			}
 
 			result = destination;

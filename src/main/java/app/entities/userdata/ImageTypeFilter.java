@@ -3,9 +3,9 @@ package app.entities.userdata;
 import com.syvorix.android.femaentities.entities.ImageType;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ImageTypeFilter extends Lambda implements Function2<WorkContext, ImageType, Boolean> {
     public final ClickContext expected;
@@ -17,9 +17,9 @@ public final class ImageTypeFilter extends Lambda implements Function2<WorkConte
 
     @Override
     public final Boolean invoke(WorkContext workContext, ImageType imageType) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(imageType, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(imageType, "it");
         // True only when the type equals the value held in the click context's val$l.
-        return Boolean.valueOf(Intrinsics.a(imageType, this.expected.val$l));
+        return Boolean.valueOf(Intrinsics.areEqual(imageType, this.expected.val$l));
     }
 }

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.ImageType;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared selector that reads an image's type as an observable. The work context is not
@@ -22,8 +22,8 @@ public final class ImageTypeSelector extends Lambda implements Function2<WorkCon
 
     @Override
     public final Observable<? extends ImageType> invoke(WorkContext workContext, Image image) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(image, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(image, "it");
         return image.getImageType();
     }
 }

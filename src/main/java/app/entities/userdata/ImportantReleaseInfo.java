@@ -2,7 +2,7 @@ package app.entities.userdata;
 
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
 import java.util.List;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the important releases with all releases. Equality and hash cover both lists, and either

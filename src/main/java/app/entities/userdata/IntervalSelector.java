@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.TimeInterval;
 import java.math.BigDecimal;
 
 import app.data.async.Observable;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared selector that exposes a time interval's raw BigDecimal length as an observable.
@@ -21,7 +21,7 @@ public final class IntervalSelector extends Lambda implements Function1<TimeInte
 
     @Override
     public final Observable<? extends BigDecimal> invoke(TimeInterval timeInterval) {
-        Intrinsics.e(timeInterval, "it");
+        Intrinsics.checkNotNullParameter(timeInterval, "it");
         return timeInterval.getInterval();
     }
 }

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.TimeInterval;
 
 import app.data.async.Observable;
 import app.ui.util.TimeIntervalFormatter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class IntervalShortText extends Lambda implements Function1<TimeInterval, Observable<? extends String>> {
     public static final IntervalShortText INSTANCE = new IntervalShortText();
@@ -17,11 +17,11 @@ public final class IntervalShortText extends Lambda implements Function1<TimeInt
 
     @Override
     public final Observable<? extends String> invoke(TimeInterval timeInterval) {
-        Intrinsics.e(timeInterval, "it");
+        Intrinsics.checkNotNullParameter(timeInterval, "it");
         // Always formats with the SHORT style. The returned observable comes from the interval
         // itself.
         TimeIntervalFormatter timeIntervalFormatter = TimeIntervalFormatter.SHORT;
-        Intrinsics.d(timeIntervalFormatter, "TimeIntervalFormatter.SHORT");
+        Intrinsics.checkNotNullExpressionValue(timeIntervalFormatter, "TimeIntervalFormatter.SHORT");
         return timeInterval.toStringRepresentation(timeIntervalFormatter);
     }
 }

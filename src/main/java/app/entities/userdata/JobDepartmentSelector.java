@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Job;
 import com.syvorix.android.femaentities.entities.JobDepartment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JobDepartmentSelector extends Lambda implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
@@ -17,7 +17,7 @@ public final class JobDepartmentSelector extends Lambda implements Function2<Wor
 
     @Override
     public Observable<? extends JobDepartment> invoke(WorkContext workContext, Job job) {
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable observable;
         // A null job and a null department Observable both fall back to NULL_STATE, so callers get
         // NULL_STATE instead of null.

@@ -2,7 +2,7 @@ package app.entities.userdata;
 
 import java.util.Comparator;
 
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyComparator<T> implements Comparator<T> {
     public final Function1 selector;
@@ -14,6 +14,6 @@ public final class KeyComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Both keys are cast to Comparable, so a non-comparable key throws.
-        return f.f.b.d.d0.h.y((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
     }
 }

@@ -13,9 +13,9 @@ import data.result.transform.ApplyQuinaryFunction;
 import data.result.transform.CombineFiveFunctions;
 import app.entity.AEntity;
 import app.view.binding.FlowOpsKt;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.VideoSortKeySelector;
 
 public final class LocaleAggregator extends Lambda implements Function2<WorkContext, List<? extends String>, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
@@ -29,8 +29,8 @@ public final class LocaleAggregator extends Lambda implements Function2<WorkCont
     @Override
     public final Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext workContext, List<? extends String> list) {
         String str;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(list, "cl");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(list, "cl");
         // Maps each normalized language code to its first position in the list
         HashMap<String, Integer> linkedHashMap = new LinkedHashMap<>();
         int size = list.size();
@@ -40,13 +40,13 @@ public final class LocaleAggregator extends Lambda implements Function2<WorkCont
             if (!AEntity.Companion.isValid(str2)) {
                 // The position of the dash decides the form: no dash, or a three-letter prefix
                 // before it.
-                int dashIndex = p3.a0.h.h(str2, '-', 0, false, 6);
+                int dashIndex = kotlin.text.StringsKt.indexOf(str2, '-', 0, false);
                 if (dashIndex < 0) {
                     str = str2.toLowerCase(Locale.ROOT);
-                    Intrinsics.d(str, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
                 } else if (dashIndex == 3) {
                     str = str2.substring(0, 3);
-                    Intrinsics.d(str, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 } else {
                     StringBuilder builder = f.c.b.a.a.N("Malformed locale string '");
                     builder.append(str2);
@@ -56,7 +56,7 @@ public final class LocaleAggregator extends Lambda implements Function2<WorkCont
                 // Lower-cases the three-letter prefix. In the branch without a dash the text is
                 // already lower case.
                 str2 = str.toLowerCase(Locale.ROOT);
-                Intrinsics.d(str2, "(this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(str2, "(this as java.lang.String).toLowerCase(locale)");
             }
             // Only the first index is kept, so if "fra" and "FRA-CA" both normalize to "fra", the
             // earlier position wins.

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Language;
 import com.syvorix.android.femaentities.entities.Locale;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleLanguageSelector extends Lambda implements Function2<WorkContext, Locale, Observable<? extends Language>> {
 
@@ -17,7 +17,7 @@ public final class LocaleLanguageSelector extends Lambda implements Function2<Wo
 
     @Override
     public Observable<? extends Language> invoke(WorkContext workContext, Locale locale) {
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable observable;
         // A null locale and a null language Observable both fall back to NULL_STATE, so callers
         // get NULL_STATE instead of null.

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Locale;
 import app.data.async.Observable;
 import iterable.snapshot.IterableSnapshot;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class LocaleQueries {
     public final IterableSnapshot<Locale, List<Locale>, LocaleQueries.LocaleData> localeTransform;
 
     /**
-     * Only language and languageIso3 are passed to j.e; the country fields and the other language
+     * Only language and languageIso3 are passed to Intrinsics.checkNotNullParameter; the country fields and the other language
      * codes may be null, and equals, hashCode and toString all accept that.
      */
     public static final class LocaleData {
@@ -94,7 +94,7 @@ public final class LocaleQueries {
                     LocaleData localeData = (LocaleData) obj;
                     // All nine fields take part here, the same set used by hashCode. A field added
                     // to one of equals, hashCode or toString must be added to all three.
-                    if (j.a(this.country, localeData.country) && j.a(this.countryIsoAlpha2, localeData.countryIsoAlpha2) && j.a(this.countryIsoAlpha3, localeData.countryIsoAlpha3) && j.a(this.countryIsoNumeric, localeData.countryIsoNumeric) && j.a(this.language, localeData.language) && j.a(this.languageIso1, localeData.languageIso1) && j.a(this.languageIso2B, localeData.languageIso2B) && j.a(this.languageIso2T, localeData.languageIso2T) && j.a(this.languageIso3, localeData.languageIso3)) {
+                    if (Intrinsics.areEqual(this.country, localeData.country) && Intrinsics.areEqual(this.countryIsoAlpha2, localeData.countryIsoAlpha2) && Intrinsics.areEqual(this.countryIsoAlpha3, localeData.countryIsoAlpha3) && Intrinsics.areEqual(this.countryIsoNumeric, localeData.countryIsoNumeric) && Intrinsics.areEqual(this.language, localeData.language) && Intrinsics.areEqual(this.languageIso1, localeData.languageIso1) && Intrinsics.areEqual(this.languageIso2B, localeData.languageIso2B) && Intrinsics.areEqual(this.languageIso2T, localeData.languageIso2T) && Intrinsics.areEqual(this.languageIso3, localeData.languageIso3)) {
                         return true;
                     }
                 }
@@ -104,8 +104,8 @@ public final class LocaleQueries {
         }
 
         public LocaleData(Country country, String countryIsoAlpha2, String countryIsoAlpha3, Long countryIsoNumeric, Language language, String languageIso1, String languageIso2B, String languageIso2T, String languageIso3) {
-            j.e(language, "language");
-            j.e(languageIso3, "languageIso3");
+            Intrinsics.checkNotNullParameter(language, "language");
+            Intrinsics.checkNotNullParameter(languageIso3, "languageIso3");
             this.country = country;
             this.countryIsoAlpha2 = countryIsoAlpha2;
             this.countryIsoAlpha3 = countryIsoAlpha3;

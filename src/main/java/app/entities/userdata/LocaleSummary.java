@@ -6,9 +6,9 @@ import app.data.async.WorkContext;
 import app.entities.ResourceIds;
 import app.i18n.ListPattern;
 import app.base2.BaseApplication;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocaleSummary extends Lambda implements Function2<WorkContext, List<? extends String>, String> {
     public static final LocaleSummary INSTANCE = new LocaleSummary();
@@ -20,23 +20,23 @@ public final class LocaleSummary extends Lambda implements Function2<WorkContext
     @Override
     public final String invoke(WorkContext workContext, List<? extends String> list) {
         String str;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(list, "strs");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(list, "strs");
         // An empty list gives null rather than an empty string.
         if (list.isEmpty()) {
             str = null;
         } else {
-            List distinct = p3.o.h.L(p3.o.h.O(list));
+            List distinct = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(list));
             // Up to three values are joined as a narrow "or" list, formatted with the application
             // context.
             if (distinct.size() <= 3) {
                 ListPattern listPattern = ListPattern.OR_NARROW;
                 BaseApplication baseApplication = BaseApplication.get();
-                Intrinsics.d(baseApplication, "BaseApplication.get()");
+                Intrinsics.checkNotNullExpressionValue(baseApplication, "BaseApplication.get()");
                 str = listPattern.format(baseApplication, distinct);
             } else {
                 // Too many values: show only the first and the last one
-                str = j3.a.a.a.e.w3(ResourceIds.femaentities_runtime_x_to_y, p3.o.h.g(distinct), p3.o.h.o(distinct));
+                str = j3.a.a.a.e.w3(ResourceIds.femaentities_runtime_x_to_y, kotlin.collections.CollectionsKt.first(distinct), kotlin.collections.CollectionsKt.last(distinct));
             }
         }
         return str;

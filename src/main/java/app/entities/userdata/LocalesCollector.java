@@ -11,7 +11,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalesCollector extends Lambda implements Function4<WorkContext, Set<? extends ConsumedVideoOptions>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Set<Locale>> {
     public static final LocalesCollector INSTANCE = new LocalesCollector();
@@ -23,10 +23,10 @@ public final class LocalesCollector extends Lambda implements Function4<WorkCont
     // Collects, in order, the non-null locales picked by both selectors from every option
     @Override
     public Set<Locale> invoke(WorkContext workContext, Set<? extends ConsumedVideoOptions> set, Function1<? super ConsumedVideoOptions, ? extends Locale> firstSelector, Function1<? super ConsumedVideoOptions, ? extends Locale> secondSelector) {
-        j.e(workContext, "$receiver");
-        j.e(set, "c");
-        j.e(firstSelector, "a");
-        j.e(secondSelector, "s");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(set, "c");
+        Intrinsics.checkNotNullParameter(firstSelector, "a");
+        Intrinsics.checkNotNullParameter(secondSelector, "s");
         // A LinkedHashSet keeps first-seen order and drops duplicates: options yielding (A, B) and
         // then (B, C) give [A, B, C].
         HashSet<Locale> locales = new LinkedHashSet<>();

@@ -3,10 +3,10 @@ package app.entities.userdata;
 import com.syvorix.android.femaentities.entities.MovieStatus;
 
 import app.data.async.WorkContext;
-import p3.NoWhenBranchMatchedException;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MovieStatusDuration extends Lambda implements Function2<WorkContext, MovieStatus, s3.a.a.e> {
     public static final MovieStatusDuration INSTANCE = new MovieStatusDuration();
@@ -17,7 +17,7 @@ public final class MovieStatusDuration extends Lambda implements Function2<WorkC
 
     @Override
     public final s3.a.a.e invoke(WorkContext workContext, MovieStatus movieStatus) {
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A status that has no static form gets no duration.
         MovieStatus.StaticMovieStatus staticMovieStatus = MovieStatus.Companion.toStaticMovieStatus(movieStatus);
         if (staticMovieStatus != null) {

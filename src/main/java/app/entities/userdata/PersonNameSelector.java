@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Person;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonNameSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
     public final WorkedOnNamesSelector this$0;
@@ -17,8 +17,8 @@ public final class PersonNameSelector extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, Person person) {
-        j.e(workContext, "$receiver");
-        j.e(person, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(person, "it");
         // Uses the user held by the enclosing WorkedOnNamesSelector, so every name is resolved for
         // that same user.
         return person.name(this.this$0.user);

@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Medium;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PublicMediumFilter extends Lambda implements Function2<WorkContext, Medium, Observable<? extends Boolean>> {
     public static final PublicMediumFilter INSTANCE = new PublicMediumFilter();
@@ -16,8 +16,8 @@ public final class PublicMediumFilter extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext workContext, Medium medium) {
-        j.e(workContext, "$receiver");
-        j.e(medium, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(medium, "it");
         // Passes the medium's isPublic Observable through unchanged, with no NULL_STATE fallback,
         // unlike the then-style selectors.
         return medium.isPublic();

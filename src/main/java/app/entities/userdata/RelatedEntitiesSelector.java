@@ -3,7 +3,7 @@ package app.entities.userdata;
 import app.data.async.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelatedEntitiesSelector extends Lambda implements Function1 {
     public final Function1 $selector;
@@ -18,7 +18,7 @@ public final class RelatedEntitiesSelector extends Lambda implements Function1 {
         // The selector must return an Observable, or this cast throws; that Observable is then
         // flat-mapped through EntityToSetMapper.
         Observable res = (Observable) this.$selector.invoke(item);
-        j.e(res, "$this$getRelatedEntitiesForUserData");
+        Intrinsics.checkNotNullParameter(res, "$this$getRelatedEntitiesForUserData");
         return res.flatMap(EntityToSetMapper.INSTANCE);
     }
 }

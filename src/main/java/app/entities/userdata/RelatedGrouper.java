@@ -10,7 +10,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelatedGrouper extends Lambda implements Function3 {
     public static final RelatedGrouper INSTANCE = new RelatedGrouper();
@@ -25,9 +25,9 @@ public final class RelatedGrouper extends Lambda implements Function3 {
         WorkContext workContext = (WorkContext) receiver;
         Collection collection = (Collection) items;
         Function1 related = (Function1) selector;
-        j.e(workContext, "$receiver");
-        j.e(collection, "collection");
-        j.e(related, "related");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(collection, "collection");
+        Intrinsics.checkNotNullParameter(related, "related");
         // A LinkedHashMap keeps keys in the order they are first met across the items.
         LinkedHashMap groups = new LinkedHashMap();
         for (Object item : collection) {

@@ -5,9 +5,9 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
 import com.syvorix.android.femaentities.entities.Temporal;
-import p3.u.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseDateFallback extends Lambda implements p3.u.b.Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
+public final class ReleaseDateFallback extends Lambda implements kotlin.jvm.functions.Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 	/**
 	 * Null release info and a null date source both give NULL_VALUE, so callers never receive a
 	 * null reference.

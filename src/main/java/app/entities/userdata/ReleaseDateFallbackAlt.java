@@ -5,8 +5,8 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
 import com.syvorix.android.femaentities.entities.Temporal;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final public class ReleaseDateFallbackAlt extends Lambda implements Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 	/**

@@ -2,10 +2,10 @@ package app.entities.userdata;
 
 import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Medium;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one release's values. Only medium is passed to j.e, so the date, the country and both ISO
+ * Holds one release's values. Only medium is passed to Intrinsics.checkNotNullParameter, so the date, the country and both ISO
  * codes may be null.
  */
 public final class ReleaseInfoData {
@@ -17,7 +17,7 @@ public final class ReleaseInfoData {
     public final boolean isPublic;
 
     public ReleaseInfoData(s3.a.a.e date, Country country, String countryIso2, String countryIso3, Medium medium, boolean isPublic) {
-        j.e(medium, "medium");
+        Intrinsics.checkNotNullParameter(medium, "medium");
         this.date = date;
         this.country = country;
         this.countryIso2 = countryIso2;
@@ -33,7 +33,7 @@ public final class ReleaseInfoData {
                 ReleaseInfoData other = (ReleaseInfoData) obj;
                 // All six fields take part, the same set used by hashCode; isPublic is compared by
                 // value.
-                if (j.a(this.date, other.date) && j.a(this.country, other.country) && j.a(this.countryIso2, other.countryIso2) && j.a(this.countryIso3, other.countryIso3) && j.a(this.medium, other.medium) && this.isPublic == other.isPublic) {
+                if (Intrinsics.areEqual(this.date, other.date) && Intrinsics.areEqual(this.country, other.country) && Intrinsics.areEqual(this.countryIso2, other.countryIso2) && Intrinsics.areEqual(this.countryIso3, other.countryIso3) && Intrinsics.areEqual(this.medium, other.medium) && this.isPublic == other.isPublic) {
                     return true;
                 }
             }

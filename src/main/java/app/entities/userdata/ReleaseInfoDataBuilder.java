@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Medium;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public final class ReleaseInfoDataBuilder extends Lambda implements Function2<Wo
     // Positions follow the order in which the release info values are requested
     @Override
     public ReleaseInfoData invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
-        j.e(workContext, "$this$rawTransform");
-        j.e(list, "list");
+        Intrinsics.checkNotNullParameter(workContext, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list needs at least six entries, in the order date, country, ISO2, ISO3, medium,
         // public flag.
         Object date = ((Loaded) list.get(0)).value;

@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
 import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamingProviderResolver extends Lambda implements Function1<ConsumedVideoOptions, Observable<? extends VideoStreamingProvider>> {
     public static final StreamingProviderResolver INSTANCE = new StreamingProviderResolver();
@@ -23,7 +23,7 @@ public final class StreamingProviderResolver extends Lambda implements Function1
      */
     @Override
     public Observable<? extends VideoStreamingProvider> invoke(ConsumedVideoOptions consumedVideoOptions) {
-        j.e(consumedVideoOptions, "it");
+        Intrinsics.checkNotNullParameter(consumedVideoOptions, "it");
         Observable videoSourceInfo = consumedVideoOptions.getVideoSourceInfo();
         FlowStrategy strategy = FlowStrategies.SYNC;
         Observable observable;

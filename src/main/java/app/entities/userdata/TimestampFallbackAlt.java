@@ -4,8 +4,8 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.Temporal;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final public class TimestampFallbackAlt extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
 	/**

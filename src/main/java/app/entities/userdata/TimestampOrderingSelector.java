@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Temporal;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimestampOrderingSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
     public static final TimestampOrderingSelector INSTANCE = new TimestampOrderingSelector();
@@ -16,8 +16,8 @@ public final class TimestampOrderingSelector extends Lambda implements Function2
 
     @Override
     public Observable<? extends s3.a.a.e> invoke(WorkContext workContext, Temporal temporal) {
-        j.e(workContext, "$receiver");
-        j.e(temporal, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(temporal, "it");
         // Unlike TimezoneSelector, there is no type check or NULL_STATE fallback here. The
         // ordering timestamp is read from any Temporal.
         return temporal.getTimestampForOrdering();

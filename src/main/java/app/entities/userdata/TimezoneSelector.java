@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.Timezone;
 import com.syvorix.android.femaentities.entities.ZonedDateTime;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimezoneSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Timezone>> {
 
@@ -18,7 +18,7 @@ public final class TimezoneSelector extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<? extends Timezone> invoke(WorkContext workContext, Temporal temporal) {
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable observable;
         Observable timezone = null;
         // Only a ZonedDateTime supplies a timezone here. Null input, any other Temporal, or a null

@@ -4,8 +4,8 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Image;
 import com.syvorix.android.femaentities.entities.ScoreRating;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class TmdbRatingGetter extends Lambda implements Function2<WorkContext, Image, Observable<? extends ScoreRating>> {
 	final public static TmdbRatingGetter instance = new TmdbRatingGetter();

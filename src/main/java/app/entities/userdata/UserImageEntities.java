@@ -4,8 +4,8 @@ import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserPreferredImage;
 import java.util.Set;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ReceiverSetLambda;
 
 public final class UserImageEntities extends Lambda implements Function1<UserPreferredImage, Observable<? extends Set<? extends Object>>> {

@@ -4,8 +4,8 @@ import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.ImageType;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserPreferredImage;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserPreferredImageType extends Lambda implements Function1<UserPreferredImage, Observable<? extends ImageType>> {
 	final public User user;

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Timezone;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserTimezoneSelector extends Lambda implements Function1<ConsumedEntity, Observable<? extends Timezone>> {
     public final User $user;
@@ -21,7 +21,7 @@ public final class UserTimezoneSelector extends Lambda implements Function1<Cons
 
     @Override
     public Observable<? extends Timezone> invoke(ConsumedEntity consumedEntity) {
-        j.e(consumedEntity, "it");
+        Intrinsics.checkNotNullParameter(consumedEntity, "it");
         // The time comes from consumedEntity.when for the stored user. A null result, or a time
         // that is not zoned, ends in NULL_STATE.
         Observable consumedWhen = consumedEntity.when(this.$user);

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
 import com.syvorix.android.femaentities.entities.Locale;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoLocaleAggregateSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends Locale>> {
     public static final VideoLocaleAggregateSelector INSTANCE = new VideoLocaleAggregateSelector();
@@ -16,7 +16,7 @@ public final class VideoLocaleAggregateSelector extends Lambda implements Functi
 
     @Override
     public Observable<? extends Locale> invoke(EntityVideo_Aggregation entityVideo_Aggregation) {
-        j.e(entityVideo_Aggregation, "v");
+        Intrinsics.checkNotNullParameter(entityVideo_Aggregation, "v");
         // Flat-maps the aggregation's video through the shared VideoLocaleSelector, so the result
         // holds the locale itself instead of a nested Observable.
         return entityVideo_Aggregation.getVideo().flatMap(VideoLocaleSelector.INSTANCE);

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Locale;
 import com.syvorix.android.femaentities.entities.VideoSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoLocaleSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
     public static final VideoLocaleSelector INSTANCE = new VideoLocaleSelector();
@@ -17,8 +17,8 @@ public final class VideoLocaleSelector extends Lambda implements Function2<WorkC
 
     @Override
     public Observable<? extends Locale> invoke(WorkContext workContext, VideoSource videoSource) {
-        j.e(workContext, "$receiver");
-        j.e(videoSource, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(videoSource, "it");
         // Returns the source's locale Observable unchanged; VideoLocaleAggregateSelector applies
         // it through flatMap.
         return videoSource.getLocale();

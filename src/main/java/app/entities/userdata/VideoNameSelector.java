@@ -6,9 +6,9 @@ import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class VideoNameSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends String>> {
     public static final VideoNameSelector INSTANCE = new VideoNameSelector();
@@ -19,7 +19,7 @@ public final class VideoNameSelector extends Lambda implements Function1<EntityV
 
     @Override
     public final Observable<? extends String> invoke(EntityVideo_Aggregation entityVideo_Aggregation) {
-        Intrinsics.e(entityVideo_Aggregation, "v");
+        Intrinsics.checkNotNullParameter(entityVideo_Aggregation, "v");
         // Goes from the entity video to its source's locale through VideoSourceLocaleSelector.
         Observable videoSourceLocale = entityVideo_Aggregation.getVideo().flatMap(VideoSourceLocaleSelector.INSTANCE);
         LoadState loadState = FlowStrategies.SYNC;

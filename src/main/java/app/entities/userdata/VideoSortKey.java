@@ -3,9 +3,9 @@ package app.entities.userdata;
 import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
 import com.syvorix.android.femaentities.entities.Locale;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class VideoSortKey extends Lambda implements Function1<EntityVideo_Aggregation, Comparable<?>> {
     public final VideoSorter sorter;
@@ -22,14 +22,14 @@ public final class VideoSortKey extends Lambda implements Function1<EntityVideo_
     @Override
     public final Comparable<?> invoke(EntityVideo_Aggregation entityVideo_Aggregation) {
         String str;
-        Intrinsics.e(entityVideo_Aggregation, "it");
+        Intrinsics.checkNotNullParameter(entityVideo_Aggregation, "it");
         Locale locale = (Locale) this.localeGetter.invoke(entityVideo_Aggregation);
         String str2 = (String) this.nameGetter.invoke(entityVideo_Aggregation);
         if (str2 != null) {
             // Lower-casing with Locale.ROOT keeps the key independent of the device language; a
             // Turkish default, for example, would otherwise alter "I". A null name stays null.
             str = str2.toLowerCase(java.util.Locale.ROOT);
-            Intrinsics.d(str, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toLowerCase(locale)");
         } else {
             str = null;
         }

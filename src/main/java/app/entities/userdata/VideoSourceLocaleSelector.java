@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used by VideoNameSelector through flatMap to reach the locale of a video's source. The work
@@ -22,8 +22,8 @@ public final class VideoSourceLocaleSelector extends Lambda implements Function2
 
     @Override
     public final Observable<? extends Locale> invoke(WorkContext workContext, VideoSource videoSource) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(videoSource, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(videoSource, "it");
         return videoSource.getLocale();
     }
 }

@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ConsumedVideoSourceStreamingInf
 import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoStreamingProviderSelector extends Lambda implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoStreamingProvider>> {
 
@@ -18,7 +18,7 @@ public final class VideoStreamingProviderSelector extends Lambda implements Func
 
     @Override
     public Observable<? extends VideoStreamingProvider> invoke(WorkContext workContext, ConsumedVideoSourceInfo consumedVideoSourceInfo) {
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable observable;
         Observable provider = null;
         // The provider is returned only for a ConsumedVideoSourceStreamingInfo whose provider is

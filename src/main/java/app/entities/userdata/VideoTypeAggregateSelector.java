@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
 import com.syvorix.android.femaentities.entities.VideoType;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTypeAggregateSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends VideoType>> {
     public static final VideoTypeAggregateSelector INSTANCE = new VideoTypeAggregateSelector();
@@ -16,7 +16,7 @@ public final class VideoTypeAggregateSelector extends Lambda implements Function
 
     @Override
     public Observable<? extends VideoType> invoke(EntityVideo_Aggregation entityVideo_Aggregation) {
-        j.e(entityVideo_Aggregation, "v");
+        Intrinsics.checkNotNullParameter(entityVideo_Aggregation, "v");
         // flatMap, not mapSafe, is used because the selector returns an Observable, which gets
         // flattened into the result instead of nested.
         return entityVideo_Aggregation.getVideo().flatMap(VideoTypeSelector.INSTANCE);

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 import com.syvorix.android.femaentities.entities.VideoType;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTypeSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
     public static final VideoTypeSelector INSTANCE = new VideoTypeSelector();
@@ -17,8 +17,8 @@ public final class VideoTypeSelector extends Lambda implements Function2<WorkCon
 
     @Override
     public Observable<? extends VideoType> invoke(WorkContext workContext, VideoSource videoSource) {
-        j.e(workContext, "$receiver");
-        j.e(videoSource, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(videoSource, "it");
         // Returns the source's type Observable unchanged; VideoTypeAggregateSelector applies this
         // selector through flatMap.
         return videoSource.getType();

@@ -6,9 +6,9 @@ import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WorkRoleNameSelector extends Lambda implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public static final WorkRoleNameSelector INSTANCE = new WorkRoleNameSelector();
@@ -19,7 +19,7 @@ public final class WorkRoleNameSelector extends Lambda implements Function1<Work
 
     @Override
     public final Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
-        Intrinsics.e(workedOn_Aggregation, "w");
+        Intrinsics.checkNotNullParameter(workedOn_Aggregation, "w");
         LoadState loadState = FlowStrategies.SYNC;
         Observable workRole = workedOn_Aggregation.getWorkRole();
         Observable observable = null;

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkedOnNamesSelector extends Lambda implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public final User user;
@@ -17,7 +17,7 @@ public final class WorkedOnNamesSelector extends Lambda implements Function1<Wor
 
     @Override
     public Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
-        j.e(workedOn_Aggregation, "w");
+        Intrinsics.checkNotNullParameter(workedOn_Aggregation, "w");
         // Passes itself so that PersonNameSelector reads this user; a new PersonNameSelector is
         // built on each call.
         return workedOn_Aggregation.getPerson().flatMap(new PersonNameSelector(this));

@@ -4,7 +4,7 @@ import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeAggregateFilter extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends Boolean>> {
     public static final YoutubeAggregateFilter INSTANCE = new YoutubeAggregateFilter();
@@ -15,7 +15,7 @@ public final class YoutubeAggregateFilter extends Lambda implements Function1<En
 
     @Override
     public Observable<? extends Boolean> invoke(EntityVideo_Aggregation entityVideo_Aggregation) {
-        j.e(entityVideo_Aggregation, "v");
+        Intrinsics.checkNotNullParameter(entityVideo_Aggregation, "v");
         // mapSafe with YoutubeSourceFilter turns the aggregation's video into a Boolean telling
         // whether it is a YoutubeVideoSource.
         return entityVideo_Aggregation.getVideo().mapSafe(YoutubeSourceFilter.INSTANCE);

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeSourceFilter extends Lambda implements Function2<WorkContext, VideoSource, Boolean> {
     public static final YoutubeSourceFilter INSTANCE = new YoutubeSourceFilter();
@@ -16,8 +16,8 @@ public final class YoutubeSourceFilter extends Lambda implements Function2<WorkC
 
     @Override
     public Boolean invoke(WorkContext workContext, VideoSource videoSource) {
-        j.e(workContext, "$receiver");
-        j.e(videoSource, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(videoSource, "it");
         // True only for YoutubeVideoSource instances, subclasses included; every other kind of
         // VideoSource gives false.
         return Boolean.valueOf(videoSource instanceof YoutubeVideoSource);

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared selector that reads a video source's view count as an observable. The work
@@ -21,8 +21,8 @@ public final class YoutubeViewCountSelector extends Lambda implements Function2<
 
     @Override
     public final Observable<? extends Long> invoke(WorkContext workContext, VideoSource videoSource) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(videoSource, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(videoSource, "it");
         return videoSource.getYoutubeViewCount();
     }
 }

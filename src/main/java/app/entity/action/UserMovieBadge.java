@@ -20,8 +20,8 @@ public final class UserMovieBadge extends Lambda
     public Object invoke(Object receiver, Object item) {
         PropertyModel model = (PropertyModel) receiver;
         Movie movie = (Movie) item;
-        Intrinsics.e(model, "$receiver");
-        Intrinsics.e(movie, "it");
+        Intrinsics.checkNotNullParameter(model, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return model.getOverviewText(user, movie);
     }
 

@@ -21,8 +21,8 @@ public final class UserMovieDetails extends Lambda
     public Object invoke(Object receiver, Object item) {
         PropertyModel model = (PropertyModel) receiver;
         Movie movie = (Movie) item;
-        Intrinsics.e(model, "$receiver");
-        Intrinsics.e(movie, "it");
+        Intrinsics.checkNotNullParameter(model, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return model.getProgressBadge(user, movie);
     }
 

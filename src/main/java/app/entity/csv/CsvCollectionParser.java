@@ -11,7 +11,7 @@ import app.entity.Entity;
 import app.entity.EntityBuilder;
 import app.entity.EntityTypeMetadata;
 import app.entity.keymapper.IdentityKeyMapper;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,8 +30,8 @@ public abstract class CsvCollectionParser<C extends Collection<? extends Entity.
 	 */
 	@Override
 	public Object parseValue(JsonParser reader, EntityBuilder oldEntity, AttributeTypeMetadata typemanager, EntityMapParser entityMapParser) {
-		Intrinsics.e(reader, "reader");
-		Intrinsics.e(entityMapParser, "entityMapParser");
+		Intrinsics.checkNotNullParameter(reader, "reader");
+		Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
 		ArrayList items = new ArrayList<>();
 		byte first = reader.reader.next();
 		if (first != '[')
@@ -67,7 +67,7 @@ public abstract class CsvCollectionParser<C extends Collection<? extends Entity.
 	}
 
 	private static <T> T checkParam(T param, String name) {
-		Intrinsics.e(param, name);
+		Intrinsics.checkNotNullParameter(param, name);
 		return param;
 	}
 }

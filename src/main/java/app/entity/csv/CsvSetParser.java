@@ -2,7 +2,7 @@ package app.entity.csv;
 
 import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -10,7 +10,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.EntityBuilder;
 import app.entity.EntityType2;
 import app.entity.SetReferenceAttribute;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -34,8 +34,8 @@ public final class EntitySetJsonParser extends CollectionType implements ValuePa
 
     @Override
     public Object parseValue(JsonParser reader, EntityBuilder builder, AttributeTypeMetadata metadata, EntityMapParser entityMapParser) {
-        Intrinsics.e(reader, "reader");
-        Intrinsics.e(entityMapParser, "entityMapParser");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         HashSet entities = new HashSet<>();
         // The value must open with '['; any other byte fails before an element is read.
         byte first = reader.reader.next();
@@ -70,9 +70,9 @@ public final class EntitySetJsonParser extends CollectionType implements ValuePa
      * Builds the element parser that CollectionType is given for this set.
      */
     private static EntityValueParser createTypeManager(EntityType2 entityType, Set possibleEntityTypes) {
-        Intrinsics.e(possibleEntityTypes, "possibleEntityTypes");
+        Intrinsics.checkNotNullParameter(possibleEntityTypes, "possibleEntityTypes");
         EntityValueParser typeManager = new EntityValueParser<>(entityType, possibleEntityTypes);
-        Intrinsics.f(typeManager, "typeManager");
+        Intrinsics.checkParameterIsNotNull(typeManager, "typeManager");
         return typeManager;
     }
 }

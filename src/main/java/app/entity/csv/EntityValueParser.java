@@ -11,7 +11,7 @@ import app.entity.EntityBuilder;
 import app.entity.EntityType2;
 import app.entity.EntityTypeMetadata;
 import app.entity.keymapper.EntityKeyMapper;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -37,15 +37,15 @@ public final class EntityValueParser<T extends Entity> extends EntityKeyMapper<T
     }
 
     public EntityBuilder parseMap(JsonParser reader, EntityMapParser entityMapParser) throws EntityParseException, IOException, InterruptedException {
-        Intrinsics.e(reader, "reader");
-        Intrinsics.e(entityMapParser, "entityMapParser");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         // No attribute metadata is passed here, unlike the set-reference path of
         // EntitySetJsonParser.
         return new EntityParser<>(entityMapParser, null, 2).parseEntity(reader);
     }
 
     private static <T> T checkParam(T param, String name) {
-        Intrinsics.e(param, name);
+        Intrinsics.checkNotNullParameter(param, name);
         return param;
     }
 

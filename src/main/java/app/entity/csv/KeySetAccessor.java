@@ -2,7 +2,7 @@ package app.entity.csv;
 
 import app.entity.EntityBuilder;
 import app.entity.ValueFactory;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class KeySetAccessor<T> implements ValueFactory {
 
 	@Override
 	public Object create(String tag, boolean secure) {
-		Intrinsics.e(tag, "tag");
+		Intrinsics.checkNotNullParameter(tag, "tag");
 		CsvCollectionParser<?> csvCollectionParser = this.owner;
 		if (csvCollectionParser == null)
 			throw null;

@@ -8,7 +8,7 @@ import entity.map.parse.ValueParser;
 import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityBuilder;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NullableEntityParser<T extends Entity> extends NullableType<T> implements ValueParser {
 
@@ -21,8 +21,8 @@ public final class NullableEntityParser<T extends Entity> extends NullableType<T
 
     @Override
     public Object parseValue(JsonParser reader, EntityBuilder oldEntity, AttributeTypeMetadata typemanager, EntityMapParser entityMapParser) {
-        Intrinsics.e(reader, "reader");
-        Intrinsics.e(entityMapParser, "entityMapParser");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         EntityBuilder returnValue;
         // A leading 'n' is read as json null; any other byte starts an entity.
         if (reader.reader.peek() == 'n') {
@@ -35,7 +35,7 @@ public final class NullableEntityParser<T extends Entity> extends NullableType<T
     }
 
     private static <T extends Entity> EntityValueParser<T> checkWrapped(EntityValueParser<T> wrapped) {
-        Intrinsics.e(wrapped, "wrapped");
+        Intrinsics.checkNotNullParameter(wrapped, "wrapped");
         return wrapped;
     }
 }

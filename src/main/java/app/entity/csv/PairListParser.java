@@ -9,8 +9,8 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityBuilder;
 import app.entity.EntityType2;
-import p3.Pair;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public final class PairListParser<A extends Entity, B extends Entity> extends Pa
 
     @Override
     public Object parseValue(JsonParser reader, EntityBuilder oldEntity, AttributeTypeMetadata typemanager, EntityMapParser entityMapParser) throws IOException, InterruptedException {
-        Intrinsics.e(reader, "reader");
-        Intrinsics.e(entityMapParser, "entityMapParser");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         ArrayList relations = new ArrayList<>();
         byte first = reader.reader.next();
         if (first != '[')
@@ -63,9 +63,9 @@ public final class PairListParser<A extends Entity, B extends Entity> extends Pa
     private static <A extends Entity, B extends Entity> PairParser<A, B> resolveTypeManager(EntityType2<A> firstET, EntityType2<B> secondET, PairParser<A, B> typeManager, int flags) {
         if ((flags & 4) != 0)
             typeManager = new PairParser<A, B>(firstET, secondET);
-        Intrinsics.e(firstET, "firstET");
-        Intrinsics.e(secondET, "secondET");
-        Intrinsics.e(typeManager, "typeManager");
+        Intrinsics.checkNotNullParameter(firstET, "firstET");
+        Intrinsics.checkNotNullParameter(secondET, "secondET");
+        Intrinsics.checkNotNullParameter(typeManager, "typeManager");
         return typeManager;
     }
 }

@@ -30,7 +30,7 @@ public final class ActionEntryMapper extends Lambda implements Function1<Map.Ent
 	     */
 	    public final Observable<? extends PerformableAction> invoke(Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>> entry) {
 	        Observable action;
-	        Intrinsics.e(entry, "<name for destructuring parameter 0>");
+	        Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
 	        PerformableAction entryKey = (PerformableAction) entry.getKey();
 	        if (entryKey instanceof AggregationProvider) {
 	            return ((AggregationProvider) entryKey).getAggregation().list(this.owner.user).mapTo(new ActionUpdateLambda(this, entryKey));

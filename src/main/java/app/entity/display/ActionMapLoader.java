@@ -32,8 +32,8 @@ public final class ActionMapLoader extends Lambda implements Function2<WorkConte
 	     * was passed in, not a shared one.
 	     */
 	    public final Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>> invoke(WorkContext receiver, UserList list) {
-	        Intrinsics.e(receiver, "$receiver");
-	        Intrinsics.e(list, "list");
+	        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+	        Intrinsics.checkNotNullParameter(list, "list");
 	        Observable bucket = this.bucket;
 	        ActionEntryMapper mapper = new ActionEntryMapper(this, list);
 	        // Runs on the bucket's entry set with the default load state, then keys the result by

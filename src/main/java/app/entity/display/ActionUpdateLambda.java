@@ -28,8 +28,8 @@ public final class ActionUpdateLambda extends Lambda implements Function2<WorkCo
      * forced flags.
      */
     public final PerformableAction invoke(WorkContext receiver, List list) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(list, "l");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(list, "l");
         if (!Intrinsics.areEqual(list, this.parent.userList)) {
             return this.action;
         }

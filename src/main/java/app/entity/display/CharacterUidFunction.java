@@ -1,8 +1,8 @@
 package app.entity.display;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a character to its uid.

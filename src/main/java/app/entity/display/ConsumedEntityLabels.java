@@ -133,14 +133,14 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
                 final Observable<ClickHandler> action = actionComponents.getEntityAttributes().getActions(forUser, consumedEntity);
                 // No edit handler means the set holds only the delete action, paired with 1.
                 if (action == null) {
-                    return new PerformableActionSet(FlowKt.attributeOfValue(f.f.b.d.d0.h.R0(
+                    return new PerformableActionSet(FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(
                             new Pair<>(performableAction, FlowKt.attributeOfValue(1L))
                     )));
                 }
                 // The edit action reuses one handler for both click slots. It is paired with 0 and
                 // delete keeps 1, the same as in the delete-only set.
                 final DrawableSource editSource = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.ic_edit_black_alt_24dp);
-                return new PerformableActionSet(FlowKt.attributeOfValue(p3.o.g.f(new Pair[]{
+                return new PerformableActionSet(FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair<>(new PerformableAction(true, FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(false), FlowKt.attributeOfValue(0L), ConstantValueState.NULL_STATE,
                                 FlowKt.attributeOfValue(j3.a.a.a.e.v3(StringResources2.utils_common_edit)),
                                 f.c.b.a.a.e(editSource, "source", editSource),

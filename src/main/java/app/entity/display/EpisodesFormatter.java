@@ -22,7 +22,7 @@ public final class EpisodesFormatter extends Lambda implements Function2<WorkCon
      * gets formatted.
      */
     public final String invoke(WorkContext receiver, Long seasons) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return ViewUtils.getQuantityString(StringResources.everyfad_x_episodes, (int) seasons.longValue(), Long.valueOf(seasons));
     }
 }

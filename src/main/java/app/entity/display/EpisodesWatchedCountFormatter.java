@@ -22,7 +22,7 @@ public final class EpisodesWatchedCountFormatter extends Lambda implements Funct
 	     * what gets formatted.
 	     */
 	    public final String invoke(WorkContext receiver, Long count) {
-	        Intrinsics.e(receiver, "$receiver");
+	        Intrinsics.checkNotNullParameter(receiver, "$receiver");
 	        return ViewUtils.getQuantityString(StringResources.everyfad_x_episodes_watched, (int) count.longValue(), Long.valueOf(count));
 	    }
 	}

@@ -23,7 +23,7 @@ public final class EpisodesWatchedFormatter extends Lambda implements Function2<
      * count narrowed to int.
      */
     public final String invoke(WorkContext receiver, Long entries) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         if (entries == null) {
             PluralStrings pluralStrings = PluralStrings.instance;
             return PluralStrings.getPluralString(StringResources.everyfad_episodes_watched);

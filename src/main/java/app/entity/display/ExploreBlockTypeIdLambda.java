@@ -21,8 +21,8 @@ public final class ExploreBlockTypeIdLambda extends Lambda implements Function2<
      * Returns the type's own observable directly, with no extra mapping.
      */
     public final Observable<? extends String> invoke(WorkContext receiver, ExploreBlockType it) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getFemaExploreBlockTypeId();
     }
 }

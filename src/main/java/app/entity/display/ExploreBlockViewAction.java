@@ -41,7 +41,7 @@ public final class ExploreBlockViewAction extends Lambda implements Function2<Co
      * The types list must hold only EntityType objects, or the cast fails.
      */
     public final Unit invoke(Context context, View view) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Iterable typeList = this.types;
         // A LinkedHashSet keeps the first-seen order of the uids and drops duplicates. For example
         // [a, b, a] becomes {a, b}.

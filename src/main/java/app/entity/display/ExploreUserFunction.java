@@ -5,8 +5,8 @@ import com.syvorix.android.femaentities.entities.User;
 import app.base.data.Field;
 import app.entity.Entity;
 import app.entity.display2.PropertyModel;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the poster URL of an entity for the captured user by delegating to the property model.

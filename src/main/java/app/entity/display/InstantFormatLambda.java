@@ -23,8 +23,8 @@ public final class InstantFormatLambda extends Lambda implements Function2<WorkC
 
 	@Override
 	public CharSequence invoke(WorkContext $receiver, s3.a.a.e instant) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(instant, "instant");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(instant, "instant");
 		// Formats with the application context, so output follows the device locale and its
 		// 12/24-hour setting.
 		return ViewUtils.getFormattedText(StringResources2.everyfad_add_date, DateUtils.formatDateTime(BaseApplication.get(), instant.f0(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE));

@@ -20,7 +20,7 @@ public final class JobUidLambda extends Lambda implements Function2<WorkContext,
 
 	@Override
 	public String invoke(WorkContext $receiver, Job j) {
-		Intrinsics.e($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		return j != null ? j.getUid() : null;
 	}
 }

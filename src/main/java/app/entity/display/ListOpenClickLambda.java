@@ -29,7 +29,7 @@ public final class ListOpenClickLambda extends Lambda implements Function2<Conte
 
 	@Override
 	public Unit invoke(Context c, View view) {
-		Intrinsics.e(c, "c");
+		Intrinsics.checkNotNullParameter(c, "c");
 		ListTypeSwitchLambda parent = this.parent;
 		ListUserArgs args = parent.actions.listStore;
 		User user = parent.user;

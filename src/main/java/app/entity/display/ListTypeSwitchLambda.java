@@ -38,8 +38,8 @@ public final class ListTypeSwitchLambda extends Lambda implements Function2<Work
 
 	@Override
 	public Observable<? extends ClickHandler> invoke(WorkContext $receiver, List l) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(l, "l");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(l, "l");
 		if (l instanceof UserList) {
 			// User lists get a fixed handler that opens the list screen using this lambda's user,
 			// aggregation and actions.

@@ -34,7 +34,7 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		@Override
 		public Observable getClickHandler(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
-			Intrinsics.e(aggregation, "value");
+			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// The click handler follows the aggregation's list and switches on that list's
 			// concrete type.
 			return aggregation.list(user).flatMap(new ListTypeSwitchLambda(this, user, aggregation));
@@ -43,7 +43,7 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		@Override
 		public Observable getActions(User user, Object argument) {
 			final ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
-			Intrinsics.e(aggregation, "value");
+			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// No extra actions are supplied, so only the built-in rename, visibility and delete
 			// actions are offered.
 			Observable additionalActions = FlowKt.attributeOfValue(MapsKt.emptyMap());
@@ -54,7 +54,7 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		@Override
 		public Observable formatAddDate(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
-			Intrinsics.e(aggregation, "value");
+			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// The add date is shown as formatted date-and-time text.
 			return aggregation.addDate(user).mapSafe(InstantFormatLambda.INSTANCE);
 		}
@@ -62,9 +62,9 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		@Override
 		public Observable mapListEntries(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
-			Intrinsics.e(aggregation, "value");
+			Intrinsics.checkNotNullParameter(aggregation, "value");
 			final Observable list = aggregation.list(user);
-			Intrinsics.e(list, "list");
+			Intrinsics.checkNotNullParameter(list, "list");
 			return list.flatMap(new ListIconSourceFunction(user));
 		}
 	}

@@ -24,7 +24,7 @@ public class MovieStatusAdapter extends DefaultObjectTypeInfo<MovieStatus> {
         @Override
         public Observable getActions(User user, Object value) {
             MovieStatus status = (MovieStatus) value;
-            Intrinsics.e(status, "value");
+            Intrinsics.checkNotNullParameter(status, "value");
             // A new listener and action are created on each call, capturing this status.
             return FlowKt.attributeOfValue(ClickHandler.factory.createLongClickListener(new MovieStatusExploreAction(status)));
         }

@@ -35,7 +35,7 @@ public final class MovieStatusExploreAction extends Lambda implements Function2<
 
     @Override
     public Unit invoke(Context context, View view) {
-        Intrinsics.e(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Both application singletons must exist. The selection is logged before DesignApplication
         // is checked, so a missing DesignApplication still logs and then throws.
         if (AnalyticsApplication.instance != null) {

@@ -22,7 +22,7 @@ public final class PercentFormatter extends Lambda implements Function2<WorkCont
      * "50.0%".
      */
     public final String invoke(WorkContext receiver, Double percent) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         PluralStrings pluralStrings = PluralStrings.instance;
         return PluralStrings.getPluralString(StringResources.everyfad_x_episodes_watched, new StringBuilder().append(String.valueOf(((double) 100) * percent)).append("%").toString());
     }

@@ -52,7 +52,7 @@ public class PersonAdapter extends DefaultObjectTypeInfo<Person> {
 
     @Override
     public Observable<String> getEntitiesLabel(Class<? extends Person> entityClass, Observable<Long> entities) {
-        Intrinsics.e(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // Each count emitted by entities is turned into a quantity string.
         return entities.mapSafe(PersonCountTextFormatter.INSTANCE);
     }

@@ -22,7 +22,7 @@ public final class PersonCountTextFormatter extends Lambda implements Function2<
     public Object invoke(Object obj, Object obj2) {
         WorkContext $receiver = (WorkContext) obj;
         long l = ((Number) obj2).longValue();
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The count is passed twice: narrowed to int as the quantity, and as the full long.
         return ViewUtils.getQuantityString(StringResources.everyfad_x_people, (int) l, l);
     }

@@ -28,7 +28,7 @@ public final class PersonFilterLambda extends Lambda implements Function2<WorkCo
 
 	@Override
 	public Observable<? extends ClickHandler> invoke(WorkContext $this$then, Person person) {
-		Intrinsics.f($this$then, "$this$then");
+		Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
 		Observable<? extends ClickHandler> handler;
 		if (person != null) {
 			EntityUiRegistry registry = EntityUiRegistry.instance;

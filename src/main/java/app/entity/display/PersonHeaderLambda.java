@@ -28,7 +28,7 @@ public final class PersonHeaderLambda extends Lambda implements Function2<WorkCo
 
 	@Override
 	public Observable<? extends Image2> invoke(WorkContext $this$then, Person person) {
-		Intrinsics.f($this$then, "$this$then");
+		Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
 		Observable<? extends Image2> image;
 		if (person != null) {
 			EntityUiRegistry registry = EntityUiRegistry.instance;

@@ -5,8 +5,8 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the name flow of a person for the captured user. A null person throws.

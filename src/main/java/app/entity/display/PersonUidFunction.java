@@ -3,8 +3,8 @@ package app.entity.display;
 import com.syvorix.android.femaentities.entities.Person;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a person to its uid. A null person throws, because getUid is called directly.

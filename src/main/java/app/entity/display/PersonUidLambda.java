@@ -20,8 +20,8 @@ public final class PersonUidLambda extends Lambda implements Function2<WorkConte
 
 	@Override
 	public String invoke(WorkContext $receiver, Person p) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(p, "it");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(p, "it");
 		return p.getUid();
 	}
 }

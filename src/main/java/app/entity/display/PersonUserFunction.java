@@ -9,8 +9,8 @@ import f.a.c.o.state.ConstantValueState;
 import app.base.ui.main.application.MainApplication;
 import app.base2.MissingApplicationException;
 import app.actions.performable.PerformableActionSet;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a person to its action set for the captured user. The result is never null: NULL_STATE

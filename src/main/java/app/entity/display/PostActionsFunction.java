@@ -21,8 +21,8 @@ import app.actions.performable.PerformableAction;
 import app.menu.icons.ClickHandler;
 import app.util.GeneratedOutlineSupport;
 import java.util.HashMap;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import res.strings.android.util.ViewUtils;
 
 /**

@@ -52,7 +52,7 @@ public class ProductionCompanyAdapter extends DefaultObjectTypeInfo<ProductionCo
 
     @Override
     public Observable<String> getEntitiesLabel(Class<? extends ProductionCompany> entityClass, Observable<Long> entities) {
-        Intrinsics.e(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // Each count emitted by entities is turned into a quantity string.
         return entities.mapSafe(ProductionCompanyCountTextFormatter.INSTANCE);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Combines four loaded rating sources into one rating group.
@@ -32,6 +32,6 @@ public final class RatingCombiner extends Lambda implements Function2<WorkContex
         Object femaRating = ((Loaded) list.get(2)).value;
         Map histogram = (Map) ((Loaded) list.get(3)).value;
         // The score ratings are passed score rating first, then auto rating.
-        return RatingGroup.combineRatings(h.r((TenStarsRating) tenStarsRating), h.s(new ScoreRating[]{(ScoreRating) femaRating, (ScoreRating) autoRating}), h.P(h.r(RatingHistogram.INSTANCE.toStats(histogram))));
+        return RatingGroup.combineRatings(CollectionsKt.listOfNotNull((TenStarsRating) tenStarsRating), CollectionsKt.listOfNotNull(new ScoreRating[]{(ScoreRating) femaRating, (ScoreRating) autoRating}), CollectionsKt.toSet(CollectionsKt.listOfNotNull(RatingHistogram.INSTANCE.toStats(histogram))));
     }
 }

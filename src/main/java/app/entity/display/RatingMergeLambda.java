@@ -31,9 +31,9 @@ public final class RatingMergeLambda extends Lambda implements Function2<WorkCon
 		TenStarsRating userStars = (TenStarsRating) list.get(1).value;
 		Map statsMap = (Map) list.get(2).value;
 
-		List userRating = p3.o.h.r(userStars);
-		List communityRating = p3.o.h.r(userScore);
-		List allRatings = p3.o.h.P(p3.o.h.r(RatingHistogram.INSTANCE.toStats(statsMap)));
+		List userRating = kotlin.collections.CollectionsKt.listOfNotNull(userStars);
+		List communityRating = kotlin.collections.CollectionsKt.listOfNotNull(userScore);
+		List allRatings = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.listOfNotNull(RatingHistogram.INSTANCE.toStats(statsMap)));
 		// The ten-star rating goes in first and the score second.
 		return RatingGroup.combineRatings(userRating, communityRating, allRatings);
 	}

@@ -2,8 +2,8 @@ package app.entity.display;
 
 import app.data.async.WorkContext;
 import app.base.ui.main.PluralIds;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import res.strings.android.util.ViewUtils;
 
 /**

@@ -29,14 +29,14 @@ public final class ShowOpenAction extends Lambda implements Function2<Context, V
 	     * When the show is the same one, clicking does nothing and no screen is opened.
 	     */
 	    public final Unit invoke(Context context, View view) {
-	        Intrinsics.e(context, "context");
+	        Intrinsics.checkNotNullParameter(context, "context");
 	        if (!RelatedApp.Companion.isSameShow(this.owner.show, this.showId)) {
 	            SimpleShowStackItem.ShowArgsBuilder showArgsBuilder = SimpleShowStackItem.SHOW_ARGS_BUILDER;
 	            Show show = this.owner.show;
-	            Intrinsics.e(context, "context");
-	            Intrinsics.e(show, "show");
-	            Intrinsics.e(context, "context");
-	            Intrinsics.e(show, "show");
+	            Intrinsics.checkNotNullParameter(context, "context");
+	            Intrinsics.checkNotNullParameter(show, "show");
+	            Intrinsics.checkNotNullParameter(context, "context");
+	            Intrinsics.checkNotNullParameter(show, "show");
 	            DesignApplication application = DesignApplication.instance;
 	            // Opening a screen needs the application singleton, so this throws if it is not
 	            // yet set.

@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Show;
 
 import app.data.async.WorkContext;
 import app.menu.icons.ClickHandler;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a click handler that opens the captured show for each item id the flow emits.

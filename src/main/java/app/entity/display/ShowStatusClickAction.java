@@ -14,9 +14,9 @@ import app.base.ui.navigation.Navigator;
 import app.ui.util.ViewIdUtils;
 import app.base2.MissingApplicationException;
 import common.collections.single.CollectionUtilsKt;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for a show status. It logs the selection, then opens an explore block listing shows

@@ -33,8 +33,8 @@ public final class UserAggregationActions extends Lambda implements Function2<Wo
 
 	@Override
 	public Map<PerformableAction, ? extends Observable<? extends Long>> invoke(WorkContext $receiver, Map<PerformableAction, ? extends Observable<? extends Long>> additional) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(additional, "additional");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(additional, "additional");
 		MapBuilder<PerformableAction, Observable<? extends Long>> builder = new MapBuilder<>();
 		// With no user, only the extra actions are returned.
 		if (user != null) {

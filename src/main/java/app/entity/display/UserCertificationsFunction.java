@@ -7,8 +7,8 @@ import app.data.async.Observable;
 import app.entity.Entity;
 import app.entity.display2.PropertyModel;
 import java.util.Set;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegates to the property model to get the certification set of an entity as seen by the

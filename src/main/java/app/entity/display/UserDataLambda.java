@@ -24,8 +24,8 @@ public final class UserDataLambda extends Lambda implements Function2<PropertyMo
 
 	@Override
 	public Observable<? extends RatingGroup> invoke(PropertyModel<? super Entity> model, Entity entity) {
-		Intrinsics.e(model, "$receiver");
-		Intrinsics.e(entity, "it");
+		Intrinsics.checkNotNullParameter(model, "$receiver");
+		Intrinsics.checkNotNullParameter(entity, "it");
 		return model.getRatings(user, entity);
 	}
 

@@ -25,8 +25,8 @@ public final class UserIconLambda extends Lambda implements Function2<PropertyMo
 	     * same user.
 	     */
 	    public final Observable<? extends Image2> invoke(PropertyModel<? super Entity> receiver, Entity it) {
-	        Intrinsics.e(receiver, "$receiver");
-	        Intrinsics.e(it, "it");
+	        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+	        Intrinsics.checkNotNullParameter(it, "it");
 	        return receiver.getCountBadge(this.user, (Entity) it);
 	    }
 	}

@@ -25,8 +25,8 @@ public final class UserIntervalLambda extends Lambda implements Function2<Proper
 
 	@Override
 	public Observable<? extends TimeInterval> invoke(PropertyModel<? super Entity> model, Entity entity) {
-		Intrinsics.e(model, "$receiver");
-		Intrinsics.e(entity, "it");
+		Intrinsics.checkNotNullParameter(model, "$receiver");
+		Intrinsics.checkNotNullParameter(entity, "it");
 		return model.getTimeInterval(user, entity);
 	}
 

@@ -23,8 +23,8 @@ public final class UserLinkLambda extends Lambda implements Function2<PropertyMo
      * The captured user is fixed at construction, so every entity is rated for the same user.
      */
     public final Field2<? extends String> invoke(PropertyModel<? super Entity> receiver, Entity it) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return receiver.getRatingText(this.user, (Entity) it);
     }
 }

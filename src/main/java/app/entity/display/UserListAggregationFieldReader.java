@@ -30,7 +30,7 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Observable getActions(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         // Resolves eula.entity(user) on each call, so results follow the given user.
         return wrapEntity(eula, user, new UserAggregateMapper(user));
     }
@@ -38,35 +38,35 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Field2 getTitleText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new UserStringLookup(user));
     }
 
     @Override
     public Field2 getSubtitleText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new UserStringLambda(user));
     }
 
     @Override
     public Field2 getTaglineText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new UserListTextGetter(user));
     }
 
     @Override
     public Observable getContent(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new UserContentMapper(user));
     }
 
     @Override
     public Field2 getOverlineText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         // The overline comes from VideoItemMapper, not from a same-named lambda.
         return wrapEntityText(eula, user, new VideoItemMapper(user));
     }
@@ -74,7 +74,7 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Observable getDateRange(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new UserListRangeGetter(user));
     }
 
@@ -85,7 +85,7 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Observable loadActions(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         Observable entity = eula.entity(user);
         LoadState strategy = FlowStrategies.SYNC;
         Observable entityActions;
@@ -112,63 +112,63 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Field2 getCaptionText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new CaptionTextGetter(user));
     }
 
     @Override
     public Observable getPosterImage(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new PosterImageGetter(user));
     }
 
     @Override
     public Field2 getInfoText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new InfoTextGetter(user));
     }
 
     @Override
     public Observable getBackgroundImage(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new BackgroundImageGetter(user));
     }
 
     @Override
     public Observable getRating(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new RatingGetter(user));
     }
 
     @Override
     public Field2 getFooterText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new FooterTextGetter(user));
     }
 
     @Override
     public Field2 getHeaderText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new HeaderTextGetter(user));
     }
 
     @Override
     public Field2 getDetailText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new DetailTextGetter(user));
     }
 
     @Override
     public Observable getDescription(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         // The description comes from the entity's getDescription, through UserListNameGetter.
         return wrapEntity(eula, user, new UserListNameGetter(user));
     }
@@ -176,14 +176,14 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Observable getProgress(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new ProgressGetter(user));
     }
 
     @Override
     public Field2 getSecondaryText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new SecondaryTextGetter(user));
     }
 
@@ -204,42 +204,42 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Observable getStatusInfo(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new StatusInfoGetter(user));
     }
 
     @Override
     public Field2 getShareText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new ShareTextGetter(user));
     }
 
     @Override
     public Observable getAccentColor(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new AccentColorGetter(user));
     }
 
     @Override
     public Observable getItemCount(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new ItemCountGetter(user));
     }
 
     @Override
     public Observable getSecondaryInfo(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new SecondaryInfoGetter(user));
     }
 
     @Override
     public Observable getPreviewImage(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new PreviewImageGetter(user));
     }
 
@@ -248,8 +248,8 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
      * belongs to this aggregation and user.
      */
     public final <T> Observable<T> wrapEntity(EntityUserList_Aggregation $receiver, User user, Function2<? super PropertyModel<? super Entity>, ? super Entity, ? extends Observable<? extends T>> getter) {
-        Intrinsics.e($receiver, "$this$delegate");
-        Intrinsics.e(getter, "getter");
+        Intrinsics.checkNotNullParameter($receiver, "$this$delegate");
+        Intrinsics.checkNotNullParameter(getter, "getter");
         return ViewUtils.delegateEntity(this, $receiver.entity(user), getter);
     }
 
@@ -257,8 +257,8 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
      * Same as wrapEntity, for Field2<String> text properties.
      */
     public final Field2<String> wrapEntityText(EntityUserList_Aggregation $receiver, User user, Function2<? super PropertyModel<? super Entity>, ? super Entity, ? extends Field2<String>> getter) {
-        Intrinsics.e($receiver, "$this$delegateT");
-        Intrinsics.e(getter, "getter");
+        Intrinsics.checkNotNullParameter($receiver, "$this$delegateT");
+        Intrinsics.checkNotNullParameter(getter, "getter");
         return ViewUtils.delegateEntityText(this, $receiver.entity(user), getter);
     }
 }

@@ -21,7 +21,7 @@ import app.menu.icons.ClickHandler;
 import app.util.CommonHelpers;
 import app.util.collections.Combinator;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RemoveFromListDialogAction;
 
@@ -32,12 +32,12 @@ public final class UserListAggregationValueLoader extends EntityAttributes {
     @Override
     public Observable loadActions(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        Intrinsics.e(eula, "value");
-        Intrinsics.e(eula, "eula");
+        Intrinsics.checkNotNullParameter(eula, "value");
+        Intrinsics.checkNotNullParameter(eula, "eula");
         PerformableActionSet actionRetriever;
         // With no user there is nothing to remove, so the set is built from an empty action map.
         if (user == null) {
-            Observable noActions = FlowKt.attributeOfValue(EmptyMap.INSTANCE);
+            Observable noActions = FlowKt.attributeOfValue(MapsKt.emptyMap());
             actionRetriever = new PerformableActionSet(noActions);
         } else {
             Observable listAggregations = eula.userList(user).transform(new ListAggregationsForUser(user));

@@ -25,7 +25,7 @@ public final class UserListCountGetter extends Lambda implements Function2<WorkC
         Observable observable;
         WorkContext $receiver = (WorkContext) obj;
         PerformableActionSet it = (PerformableActionSet) obj2;
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         // A null set, or a set without counts, gives NULL_STATE so the downstream flatMap still
         // has a source.
         if (it != null) {

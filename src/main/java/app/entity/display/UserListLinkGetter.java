@@ -29,7 +29,7 @@ public final class UserListLinkGetter extends Lambda implements Function2<WorkCo
     public Object invoke(Object obj, Object obj2) {
         WorkContext $receiver = (WorkContext) obj;
         Observable observable;
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         // A null entity skips the lookup, so ExploreApplication is only required when an entity is
         // present.
         if (obj2 != null) {

@@ -28,8 +28,8 @@ public final class UserListRangeGetter extends Lambda implements Function2<Prope
     public Object invoke(Object obj, Object obj2) {
         PropertyModel $receiver = (PropertyModel) obj;
         Entity it = (Entity) obj2;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return $receiver.getDateRange(this.user, it);
     }
 }

@@ -26,8 +26,8 @@ public final class UserListTextGetter extends Lambda implements Function2<Proper
     public Object invoke(Object obj, Object obj2) {
         PropertyModel $receiver = (PropertyModel) obj;
         Entity it = (Entity) obj2;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return $receiver.getTaglineText(this.user, it);
     }
 }

@@ -23,8 +23,8 @@ public final class UserNameLambda extends Lambda implements Function2<PropertyMo
 
 	@Override
 	public Field2<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
-		Intrinsics.e(model, "$receiver");
-		Intrinsics.e(entity, "it");
+		Intrinsics.checkNotNullParameter(model, "$receiver");
+		Intrinsics.checkNotNullParameter(entity, "it");
 		return model.getDetailText(user, entity);
 	}
 

@@ -5,8 +5,8 @@ import com.syvorix.android.femaentities.entities.User;
 import app.base.data.Field;
 import app.entity.Entity;
 import app.entity.display2.PropertyModel;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegates to the property model for an entity's open-action text, as seen by the captured user.

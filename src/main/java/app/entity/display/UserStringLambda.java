@@ -24,8 +24,8 @@ public final class UserStringLambda extends Lambda implements Function2<Property
 
 	@Override
 	public Field2<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
-		Intrinsics.e(model, "$receiver");
-		Intrinsics.e(entity, "it");
+		Intrinsics.checkNotNullParameter(model, "$receiver");
+		Intrinsics.checkNotNullParameter(entity, "it");
 		return model.getOverviewText(user, entity);
 	}
 

@@ -25,8 +25,8 @@ public final class UserTypeLambda extends Lambda implements Function2<PropertyMo
 
 	@Override
 	public Observable<? extends TemporalFormatter> invoke(PropertyModel<? super Entity> model, Entity entity) {
-		Intrinsics.e(model, "$receiver");
-		Intrinsics.e(entity, "it");
+		Intrinsics.checkNotNullParameter(model, "$receiver");
+		Intrinsics.checkNotNullParameter(entity, "it");
 		return model.getActionList(user, entity);
 	}
 

@@ -21,8 +21,8 @@ public class WatchedEpisodesStats extends DefaultObjectTypeInfo<ShowEpisode> {
 	 */
 	@Override
 	public Observable<String> getConsumedRatioLabel(Class<? extends ShowEpisode> cls, Observable<Long> consumedCount, Observable<Long> total) {
-		Intrinsics.e(consumedCount, "consumedCount");
-		Intrinsics.e(total, "total");
+		Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
+		Intrinsics.checkNotNullParameter(total, "total");
 		return FlowKt.combineAttributes(new Observable[]{consumedCount, total}, FlowStrategies.inactive, new ConsumedTotalFormatter());
 	}
 
@@ -39,7 +39,7 @@ public class WatchedEpisodesStats extends DefaultObjectTypeInfo<ShowEpisode> {
 	 */
 	@Override
 	public Observable<String> getConsumedEntitiesLabel(Class<? extends ShowEpisode> cls, Observable<Long> consumedCount) {
-		Intrinsics.e(consumedCount, "consumedCount");
+		Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
 		return consumedCount.mapSafe(EpisodesWatchedFormatter.INSTANCE);
 	}
 
@@ -48,7 +48,7 @@ public class WatchedEpisodesStats extends DefaultObjectTypeInfo<ShowEpisode> {
 	 */
 	@Override
 	public Observable<String> getConsumedTimesLabel(Class<? extends ShowEpisode> cls, Observable<Long> consumedCount) {
-		Intrinsics.e(consumedCount, "consumedCount");
+		Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
 		return consumedCount.mapSafe(WatchedTimesFormatter.INSTANCE);
 	}
 
@@ -57,13 +57,13 @@ public class WatchedEpisodesStats extends DefaultObjectTypeInfo<ShowEpisode> {
 	 */
 	@Override
 	public Observable<String> getConsumedEntitiesCountLabel(Class<? extends ShowEpisode> cls, Observable<Long> consumedCount) {
-		Intrinsics.e(consumedCount, "consumedCount");
+		Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
 		return consumedCount.mapSafe(EpisodesWatchedCountFormatter.INSTANCE);
 	}
 
 	@Override
 	public Observable<String> getEntitiesLabel(Class<? extends ShowEpisode> cls, Observable<Long> entities) {
-		Intrinsics.e(entities, "entities");
+		Intrinsics.checkNotNullParameter(entities, "entities");
 		return entities.mapSafe(EpisodesFormatter.INSTANCE);
 	}
 
@@ -77,7 +77,7 @@ public class WatchedEpisodesStats extends DefaultObjectTypeInfo<ShowEpisode> {
 	 */
 	@Override
 	public Observable<String> getConsumedPercentLabel(Class<? extends ShowEpisode> cls, Observable<Double> consumedPercent) {
-		Intrinsics.e(consumedPercent, "consumedPercent");
+		Intrinsics.checkNotNullParameter(consumedPercent, "consumedPercent");
 		return consumedPercent.mapSafe(PercentFormatter.INSTANCE);
 	}
 }

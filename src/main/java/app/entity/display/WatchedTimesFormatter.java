@@ -22,7 +22,7 @@ public final class WatchedTimesFormatter extends Lambda implements Function2<Wor
      * the value inserted into the text.
      */
     public final String invoke(WorkContext receiver, Long count) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return ViewUtils.getQuantityString(StringResources.everyfad_watched_x_times, (int) count.longValue(), Long.valueOf(count));
     }
 }

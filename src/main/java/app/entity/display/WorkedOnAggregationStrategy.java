@@ -41,7 +41,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Observable getClickHandler(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable p = wo.getPerson();
 			if (p != null) {
 				Observable b;
@@ -59,7 +59,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Field2 getPersonUid(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			// Returns the same uid flow as getPersonIdentifier.
 			return wo.getPerson().mapSafe(PersonUidLambda.INSTANCE).toFlow();
 		}
@@ -67,7 +67,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Field2 getWorkRoleUid(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			// A missing work role gives a null uid rather than failing.
 			return wo.getWorkRole().mapSafe(JobUidLambda.INSTANCE).toFlow();
 		}
@@ -75,7 +75,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Observable getActions(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable personObservable = wo.getPerson();
 			if (personObservable != null) {
 				final Observable b;
@@ -93,7 +93,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Observable getPersonInfo(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable personObservable = wo.getPerson();
 			if (personObservable != null) {
 				final Observable b;
@@ -111,7 +111,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Field2 getPersonIdentifier(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			return wo.getPerson().mapSafe(PersonUidLambda.INSTANCE).toFlow();
 		}
 
@@ -124,7 +124,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		@Override
 		public Observable getPersonEntries(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
-			Intrinsics.e(wo, "value");
+			Intrinsics.checkNotNullParameter(wo, "value");
 			// Entries follow the person through PersonNameLookup for the given user.
 			return wo.getPerson().flatMap(new PersonNameLookup(user));
 		}

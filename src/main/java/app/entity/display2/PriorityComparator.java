@@ -17,6 +17,6 @@ public final class PriorityComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Priorities are read at each comparison, so the order reflects them at sort time.
         PropertyBinder.Priority first = this.binder.getPriority((PropertyKey) a);
-        return f.f.b.d.d0.h.y(first, this.binder.getPriority((PropertyKey) b));
+        return kotlin.comparisons.ComparisonsKt.compareValues(first, this.binder.getPriority((PropertyKey) b));
     }
 }

@@ -159,7 +159,7 @@ public final class PropertyBinder<E> {
             if (orderedProperties == null) {
                 PropertyKey[] keys = PropertyKey.values();
                 if (keys.length > 1) {
-                    f.f.b.d.d0.h.q1(keys, new PriorityComparator<>(this));
+                    kotlin.collections.ArraysKt.sortWith(keys, new PriorityComparator<>(this));
                 }
 
                 this.orderedProperties = keys;

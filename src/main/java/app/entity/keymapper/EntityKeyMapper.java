@@ -15,7 +15,7 @@ public class EntityKeyMapper<T extends Entity> extends EntityFilter {
 
   @Override
   public Object createEntity(Entity.EntityKey key) {
-    Intrinsics.f(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     EntityPool instance = EntityPool.current;
     if (instance == null) {
       throw new MissingApplicationException(EntityPool.class);
@@ -26,7 +26,7 @@ public class EntityKeyMapper<T extends Entity> extends EntityFilter {
   @Override
   public Entity.EntityKey toEntityMetadata(Object value) {
     Entity data = (Entity) value;
-    Intrinsics.f(data, "data");
+    Intrinsics.checkParameterIsNotNull(data, "data");
     return data.getKey();
   }
 
@@ -36,6 +36,6 @@ public class EntityKeyMapper<T extends Entity> extends EntityFilter {
     // null-checked only after super runs.
     super((entityTypeMetadata != null && entityTypeMetadata.getEntityClass() != null) ?
             entityTypeMetadata.getEntityClass() : Entity.class, entityTypeMetadata, possibleEntityTypes);
-    Intrinsics.f(possibleEntityTypes, "possibleEntityTypes");
+    Intrinsics.checkParameterIsNotNull(possibleEntityTypes, "possibleEntityTypes");
   }
 }

@@ -14,19 +14,19 @@ public class IdentityKeyMapper extends EntityFilter {
   public IdentityKeyMapper(EntityTypeMetadata attributeTypeMetadata,
                            Set<? extends EntityTypeMetadata> possibleEntityTypes) {
     super(Entity.EntityKey.class, attributeTypeMetadata, possibleEntityTypes);
-    Intrinsics.f(possibleEntityTypes, "possibleEntityTypes");
+    Intrinsics.checkParameterIsNotNull(possibleEntityTypes, "possibleEntityTypes");
   }
 
   @Override
   public Object createEntity(Entity.EntityKey key) {
-    Intrinsics.f(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     return key;
   }
 
   @Override
   public Entity.EntityKey toEntityMetadata(Object value) {
     Entity.EntityKey data = (Entity.EntityKey) value;
-    Intrinsics.f(data, "data");
+    Intrinsics.checkParameterIsNotNull(data, "data");
     return data;
   }
 }

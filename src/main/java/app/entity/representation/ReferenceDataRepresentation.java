@@ -19,7 +19,7 @@ public final class ReferenceDataRepresentation<R extends Entity> extends DBDataR
 
   public ReferenceDataRepresentation(AttributeTypeMetadata<? super R> targetAttributeTypeMetadata) {
     super(null);
-    Intrinsics.f(targetAttributeTypeMetadata, "targetAttributeTypeMetadata");
+    Intrinsics.checkParameterIsNotNull(targetAttributeTypeMetadata, "targetAttributeTypeMetadata");
     this.targetAttributeTypeMetadata = targetAttributeTypeMetadata;
     // Checked after the field is set, so a rejected instance is never returned.
     if(!(targetAttributeTypeMetadata.getDbType() instanceof BaseDBDataRepresentation)){

@@ -12,7 +12,7 @@ public final class TypedDBDataRepresentation extends BaseDBDataRepresentation {
   public TypedDBDataRepresentation(SqlType type, ConstraintKind attributeKind, int defaultsMask) {
     // the attribute kind is always passed on unset
     super(type, null, null);
-    Intrinsics.f(type, "type");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     int attributeKindMask = defaultsMask & 2;
   }
 }

@@ -21,7 +21,6 @@ import app.http.HttpRequest;
 import app.util.CommonHelpers;
 import fema.response.FemaResponse;
 import fema.response.exception.ApiException;
-import p3.u.c.j;
 
 /**
  * Base for requests whose response body is a single entity uid. Subclasses turn that uid into an

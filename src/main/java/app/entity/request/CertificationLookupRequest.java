@@ -9,7 +9,7 @@ import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a certification uid from its type, country and value. getEntity then builds the instance
@@ -21,9 +21,9 @@ public final class CertificationLookupRequest extends BaseEntityRequest<Certific
     public final String value;
 
     public CertificationLookupRequest(EntityType2<? extends Certification> certificationType, String country, String value) {
-        j.e(certificationType, "certificationType");
-        j.e(country, "country");
-        j.e(value, "value");
+        Intrinsics.checkNotNullParameter(certificationType, "certificationType");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.certificationType = certificationType;
         this.country = country;
         this.value = value;
@@ -31,7 +31,7 @@ public final class CertificationLookupRequest extends BaseEntityRequest<Certific
 
     @Override
     public Certification getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         EntityType2<? extends Certification> certificationType = this.certificationType;
         return certificationType.getInstance(uid);
     }
@@ -44,9 +44,9 @@ public final class CertificationLookupRequest extends BaseEntityRequest<Certific
         EntityType2<? extends Certification> entityType = certificationType;
         // Any type other than the two checked here throws IllegalStateException when the request
         // is built, not when it is constructed.
-        if(j.a(entityType,TvCertification.Companion))
+        if(Intrinsics.areEqual(entityType,TvCertification.Companion))
             str = "tv";
-        else if(j.a(entityType,MovieCertification.Metadata))
+        else if(Intrinsics.areEqual(entityType,MovieCertification.Metadata))
             str="movie";
         else
             throw new IllegalStateException();

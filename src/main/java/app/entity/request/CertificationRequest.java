@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a certification by uid with GET certification/get, sending the uid as the
@@ -15,7 +15,7 @@ import p3.u.c.j;
 public final class CertificationRequest extends EntityBasedRequest<Certification> {
     @Override
     public RegisteredStrings buildRequest(Certification entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // accountHandlingMode is passed through; createRequest in EntityBasedRequest always
         // supplies 2.
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "certification/get");
@@ -26,7 +26,7 @@ public final class CertificationRequest extends EntityBasedRequest<Certification
 
     public CertificationRequest(Certification certification) {
         super(certification);
-        j.e(certification, "entity");
+        Intrinsics.checkNotNullParameter(certification, "entity");
     }
 
 }

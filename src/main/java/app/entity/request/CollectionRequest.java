@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a collection by uid with GET collection/get, sending the uid as the "collection"
@@ -15,7 +15,7 @@ import p3.u.c.j;
 public final class CollectionRequest extends EntityBasedRequest<Collection> {
     @Override
     public RegisteredStrings buildRequest(Collection entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "collection/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("collection", entity.getUid(), HttpParamType.GET);
@@ -24,6 +24,6 @@ public final class CollectionRequest extends EntityBasedRequest<Collection> {
 
     public CollectionRequest(Collection collection) {
         super(collection);
-        j.e(collection, "entity");
+        Intrinsics.checkNotNullParameter(collection, "entity");
     }
 }

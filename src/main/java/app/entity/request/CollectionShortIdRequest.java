@@ -2,7 +2,7 @@ package app.entity.request;
 
 import com.syvorix.android.femaentities.entities.Collection;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a collection from its short id through collection/uidByShortId.
@@ -11,19 +11,19 @@ public final class CollectionShortIdRequest extends ShortIdRequest<Collection> {
     
     public CollectionShortIdRequest(String shortId) {
         super(shortId, "collection");
-        j.e(shortId, "shortId");
+        Intrinsics.checkNotNullParameter(shortId, "shortId");
     }
 
     @Override
     public Collection getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return Collection.Companion.getInstance(uid);
     }
 
     @Override
     public void applyShortId(Collection entity, String sid, long ts) {
-        j.e(entity, "entity");
-        j.e(sid, "shortId");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp that ShortIdRequest.download supplies.
         entity.getFemaShortId().f1(sid, ts, true);
     }

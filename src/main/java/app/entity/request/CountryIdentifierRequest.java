@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Country;
 
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a country uid through country/uidByIdentifier with an "identifier" parameter. applyShortId
@@ -14,25 +14,25 @@ public final class CountryIdentifierRequest extends ShortIdRequest<Country> {
 
     public CountryIdentifierRequest(String identifier) {
         super(identifier, "country");
-        j.e(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
     }
 
     @Override
     public void addShortIdParam(EveryfadApiRequest r, String identifier) {
-        j.e(r, "downloader");
-        j.e(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(r, "downloader");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         r.addParam("identifier", identifier, HttpParamType.GET);
     }
 
     @Override
     public String[] buildPathSegments(String basePathName) {
-        j.e(basePathName, "basePathName");
+        Intrinsics.checkNotNullParameter(basePathName, "basePathName");
         return new String[]{basePathName, "uidByIdentifier"};
     }
 
     @Override
     public Country getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return Country.Companion.getInstance(uid);
     }
 }

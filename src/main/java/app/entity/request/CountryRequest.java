@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a country by uid with GET country/get, sending the uid as the "country" parameter.
@@ -14,7 +14,7 @@ import p3.u.c.j;
 public final class CountryRequest extends EntityBasedRequest<Country> {
     @Override
     public RegisteredStrings buildRequest(Country entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "country/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("country", entity.getUid(), HttpParamType.GET);
@@ -23,6 +23,6 @@ public final class CountryRequest extends EntityBasedRequest<Country> {
 
     public CountryRequest(Country country) {
         super(country);
-        j.e(country, "entity");
+        Intrinsics.checkNotNullParameter(country, "entity");
     }
 }

@@ -10,7 +10,7 @@ import app.entity.EntityResolver;
 import app.http.HttpRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import fema.response.FemaResponse;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads an entity that is already known. The response is an entity map handed to EntityResolver,
@@ -31,11 +31,11 @@ public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
     @Override
     public ApiDownloadResult download(HttpRequest request) {
         RegisteredStrings httpDownloader = (RegisteredStrings) request;
-        j.e(httpDownloader, "httpDownloader");
+        Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
         // Both the "entities_map" key and the "additional_entities_maps" key are parsed, so
         // entities sent alongside the main one are resolved too.
-        UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult> ret = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) new EntityMapDownloadParser(httpDownloader, k3.h.e.g.B("entities_map"), k3.h.e.g.B("additional_entities_maps")).execute();
-        j.d(ret, "response");
+        UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult> ret = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).execute();
+        Intrinsics.checkNotNullExpressionValue(ret, "response");
         String tag = ret.getData().tag;
         // Resolution finishes before the result is returned. The result itself carries only the
         // raw map response.
@@ -50,7 +50,7 @@ public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
     }
 
     public EntityBasedRequest(T entity) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = entity;
     }
 }

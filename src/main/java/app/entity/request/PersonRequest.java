@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a person by uid with GET person/get, sending the uid as the "person" parameter.
@@ -14,7 +14,7 @@ import p3.u.c.j;
 public final class PersonRequest extends EntityBasedRequest<Person> {
     @Override
     public RegisteredStrings buildRequest(Person entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "person/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("person", entity.getUid(), HttpParamType.GET);
@@ -23,6 +23,6 @@ public final class PersonRequest extends EntityBasedRequest<Person> {
 
     public PersonRequest(Person person) {
         super(person);
-        j.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
     }
 }

@@ -2,7 +2,7 @@ package app.entity.request;
 
 import com.syvorix.android.femaentities.entities.Person;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a person from its short id through person/uidByShortId.
@@ -11,19 +11,19 @@ public final class PersonShortIdRequest extends ShortIdRequest<Person> {
 
     public PersonShortIdRequest(String shortId) {
         super(shortId, "person");
-        j.e(shortId, "shortId");
+        Intrinsics.checkNotNullParameter(shortId, "shortId");
     }
 
     @Override
     public Person getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return Person.Companion.getInstance(uid);
     }
 
     @Override
     public void applyShortId(Person entity, String sid, long ts) {
-        j.e(entity, "entity");
-        j.e(sid, "shortId");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
         entity.getFemaShortId().f1(sid, ts, true);
     }

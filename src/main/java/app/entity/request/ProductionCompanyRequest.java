@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a production company by uid. The path and the parameter name both use the underscored
@@ -15,7 +15,7 @@ import p3.u.c.j;
 public final class ProductionCompanyRequest extends EntityBasedRequest<ProductionCompany> {
     @Override
     public RegisteredStrings buildRequest(ProductionCompany entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "production_company/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("production_company", entity.getUid(), HttpParamType.GET);
@@ -24,6 +24,6 @@ public final class ProductionCompanyRequest extends EntityBasedRequest<Productio
 
     public ProductionCompanyRequest(ProductionCompany productionCompany) {
         super(productionCompany);
-        j.e(productionCompany, "entity");
+        Intrinsics.checkNotNullParameter(productionCompany, "entity");
     }
 }

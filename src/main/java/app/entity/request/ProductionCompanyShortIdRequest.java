@@ -2,7 +2,7 @@ package app.entity.request;
 
 import com.syvorix.android.femaentities.entities.ProductionCompany;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a production company from its short id. The base path "production_company" gives
@@ -12,19 +12,19 @@ public final class ProductionCompanyShortIdRequest extends ShortIdRequest<Produc
 
     public ProductionCompanyShortIdRequest(String shortId) {
         super(shortId, "production_company");
-        j.e(shortId, "shortId");
+        Intrinsics.checkNotNullParameter(shortId, "shortId");
     }
 
     @Override
     public ProductionCompany getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return ProductionCompany.Companion.getInstance(uid);
     }
 
     @Override
     public void applyShortId(ProductionCompany entity, String sid, long ts) {
-        j.e(entity, "entity");
-        j.e(sid, "shortId");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
         entity.getFemaShortId().f1(sid, ts, true);
 

@@ -9,7 +9,7 @@ import app.http.HttpRequest;
 import app.devices.disconnect.RegisteredStrings;
 import app.download.api.ApiDownloadResult;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets an entity uid from a short identifier with GET basePath/uidByShortId and a short_id
@@ -18,20 +18,20 @@ import p3.u.c.j;
  */
 public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest {
     public ShortIdRequest(String identifier, String basePathName) {
-        j.e(identifier, "identifier");
-        j.e(basePathName, "basePathName");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(basePathName, "basePathName");
         this.identifier = identifier;
         this.basePath = basePathName;
     }
 
     public void addShortIdParam(EveryfadApiRequest request, String identifier) {
-        j.e(request, "downloader");
-        j.e(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(request, "downloader");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         request.addParam("short_id", identifier, HttpParamType.GET);
     }
 
     public String[] buildPathSegments(String basePathName) {
-        j.e(basePathName, "basePathName");
+        Intrinsics.checkNotNullParameter(basePathName, "basePathName");
         return new String[]{basePathName, "uidByShortId"};
     }
 
@@ -40,8 +40,8 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
      * epoch milliseconds.
      */
     public void applyShortId(E e, String identifier, long ts) {
-        j.e(e, "entity");
-        j.e(identifier, "shortId");
+        Intrinsics.checkNotNullParameter(e, "entity");
+        Intrinsics.checkNotNullParameter(identifier, "shortId");
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
     @Override
     public EntityResponse<E> download(RegisteredStrings httpDownloader) {
         try {
-            j.e(httpDownloader, "httpDownloader");
+            Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
             EntityResponse<E> ret = super.download(httpDownloader);
             E e = ret.entity;
             String sid = this.identifier;
@@ -65,7 +65,7 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
             if (serverTime == null) {
                 throw new IllegalStateException("serverTime == null");
             }
-            j.d(serverTime, "ret.response.serverTime");
+            Intrinsics.checkNotNullExpressionValue(serverTime, "ret.response.serverTime");
             // Runs after getEntity, so the entity is already built from the returned uid.
             applyShortId(e, sid, serverTime.getTime());
             return ret;

@@ -2,7 +2,7 @@ package app.entity.request;
 
 import com.syvorix.android.femaentities.entities.Show;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets a show from its short id through show/uidByShortId.
@@ -11,19 +11,19 @@ public final class ShowShortIdRequest extends ShortIdRequest<Show> {
 
     public ShowShortIdRequest(String shortId) {
         super(shortId, "show");
-        j.e(shortId, "shortId");
+        Intrinsics.checkNotNullParameter(shortId, "shortId");
     }
 
     @Override
     public Show getEntity(String uid) {
-        j.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return Show.Companion.getInstance(uid);
     }
 
     @Override
     public void applyShortId(Show entity, String sid, long ts) {
-        j.e(entity, "entity");
-        j.e(sid, "shortId");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
         entity.getFemaShortId().f1(sid, ts, true);
     }

@@ -6,7 +6,7 @@ import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.ui.explore.EveryfadApiRequest;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads a TV network by uid with GET tv_network/get, sending the uid as the "tv_network"
@@ -15,7 +15,7 @@ import p3.u.c.j;
 public final class TvNetworkRequest extends EntityBasedRequest<TvNetwork> {
     @Override
     public RegisteredStrings buildRequest(TvNetwork entity, int accountHandlingMode) {
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "tv_network/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("tv_network", entity.getUid(), HttpParamType.GET);
@@ -24,6 +24,6 @@ public final class TvNetworkRequest extends EntityBasedRequest<TvNetwork> {
 
     public TvNetworkRequest(TvNetwork tvNetwork) {
         super(tvNetwork);
-        j.e(tvNetwork, "tvNetwork");
+        Intrinsics.checkNotNullParameter(tvNetwork, "tvNetwork");
     }
 }

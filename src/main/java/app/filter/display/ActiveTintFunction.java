@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 
 import app.ui.util.ColorUtils;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActiveTintFunction extends k implements p<Boolean, ColorStateList, ColorStateList> {
+public final class ActiveTintFunction extends Lambda implements Function2<Boolean, ColorStateList, ColorStateList> {
 	public final Context context;
 
 	public ActiveTintFunction(Context context) {
@@ -21,7 +21,7 @@ public final class ActiveTintFunction extends k implements p<Boolean, ColorState
 	 * given list is returned unchanged.
 	 */
 	public final ColorStateList invoke(boolean active, ColorStateList color) {
-		j.e(color, "color");
+		Intrinsics.checkNotNullParameter(color, "color");
 		return active ? ColorStateList.valueOf(ColorUtils.getAccentColor(context)) : color;
 	}
 

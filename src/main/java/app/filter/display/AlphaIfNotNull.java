@@ -1,11 +1,11 @@
 package app.filter.display;
 
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AlphaIfNotNull extends k implements p<WorkContext, String, Float> {
+public final class AlphaIfNotNull extends Lambda implements Function2<WorkContext, String, Float> {
 	public static final AlphaIfNotNull INSTANCE = new AlphaIfNotNull();
 
 	public AlphaIfNotNull() {
@@ -16,7 +16,7 @@ public final class AlphaIfNotNull extends k implements p<WorkContext, String, Fl
 	 * Missing text is drawn at half opacity, alongside the fallback text shown by TextOrDefault.
 	 */
 	public final Float invoke(WorkContext $receiver, String text) {
-		j.e($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		return text != null ? 1.0F : 0.5F;
 	}
 }

@@ -2,11 +2,11 @@ package app.filter.display;
 
 import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnyTypeMatcher extends k implements l<Entity, Boolean> {
+public final class AnyTypeMatcher extends Lambda implements Function1<Entity, Boolean> {
 	public final EntityTypeMetadata[] types;
 
 	public AnyTypeMatcher(EntityTypeMetadata[] entityTypeMetadataArr) {
@@ -19,7 +19,7 @@ public final class AnyTypeMatcher extends k implements l<Entity, Boolean> {
 	 * false.
 	 */
 	public final Boolean invoke(Entity e) {
-		j.e(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		EntityTypeMetadata[] entityTypeMetadataArr = types;
 		boolean invoke;
 		for (EntityTypeMetadata type : entityTypeMetadataArr) {

@@ -2,7 +2,7 @@ package app.filter.display;
 
 import app.data.async.WorkContext;
 import app.entity.Entity;
-import k3.h.e.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -34,7 +34,7 @@ public final class BestHolderMapper extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(coll, "coll");
         Intrinsics.checkNotNullParameter(bestHolder, "bestHolder");
-        final ArrayList<Pair<Entity, EntityChain<Entity>>> destination = new ArrayList<>(g.v(coll, 10));
+        final ArrayList<Pair<Entity, EntityChain<Entity>>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coll, 10));
 
         for (final EntityChain<Entity> chain : coll) {
             // May return null; EntityListModel places holders with a null entity in OtherSlot.

@@ -1,6 +1,6 @@
 package app.filter.display;
 
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -15,6 +15,6 @@ public final class ByCountDescending<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Passing b before a reverses the order. Entries that are not Map.Entry, or values that
         // are not Integer, throw ClassCastException.
-        return h.y((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
+        return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
     }
 }

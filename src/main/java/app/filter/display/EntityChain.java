@@ -8,10 +8,10 @@ import app.filter.Filter2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import p3.u.b.l;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class EntityChain<E extends Entity> {
 	 * disagree.
 	 */
 	public EntityChain(E mainEntity, List<? extends Entity> otherEntities) {
-		j.e(mainEntity, "mainEntity");
-		j.e(otherEntities, "otherEntities");
+		Intrinsics.checkNotNullParameter(mainEntity, "mainEntity");
+		Intrinsics.checkNotNullParameter(otherEntities, "otherEntities");
 
 		this.mainEntity = mainEntity;
 		//noinspection unchecked
@@ -41,8 +41,8 @@ public final class EntityChain<E extends Entity> {
 	/**
 	 * The main entity is tried first, then the others in order. Returns null when nothing matches.
 	 */
-	public final Entity findFirst(l<? super Entity, Boolean> predicate) {
-		j.e(predicate, "condition");
+	public final Entity findFirst(Function1<? super Entity, Boolean> predicate) {
+		Intrinsics.checkNotNullParameter(predicate, "condition");
 		if (predicate.invoke(this.mainEntity)) {
 			return this.mainEntity;
 		} else {
@@ -56,7 +56,7 @@ public final class EntityChain<E extends Entity> {
 	}
 
 	public final Entity findByType(EntityTypeMetadata type) {
-		j.e(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		return this.findFirst(new EntityTypePredicate(type));
 	}
 
@@ -72,13 +72,13 @@ public final class EntityChain<E extends Entity> {
 		// later one would match.
 		Observable<Boolean> first = filter.matches(user, entities.get(from));
 
-		class NextStep extends k implements p<WorkContext, Boolean, Observable<? extends Boolean>> {
+		class NextStep extends Lambda implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
 			public NextStep() {
 				super(2);
 			}
 
 			public final Observable<Boolean> invoke(WorkContext $receiver, boolean b) {
-				j.e($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
 				return b ? FlowKt.attributeOfValue(true) : evaluateFrom(user, filter, entities, from + 1);
 			}
 
@@ -100,8 +100,8 @@ public final class EntityChain<E extends Entity> {
 		// Null or another type gives false; the cached hash takes no part in equality.
 		if (!(other instanceof EntityChain)) return false;
 		EntityChain that = (EntityChain) other;
-		return j.a(that.mainEntity, this.mainEntity) &&
-				j.a(that.otherEntities, this.otherEntities);
+		return Intrinsics.areEqual(that.mainEntity, this.mainEntity) &&
+				Intrinsics.areEqual(that.otherEntities, this.otherEntities);
 	}
 
 	@Override

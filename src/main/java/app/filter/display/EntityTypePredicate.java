@@ -2,15 +2,15 @@ package app.filter.display;
 
 import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches when the given type is extended by the entity's type. Metadata may be null and is passed
  * on unchanged.
  */
-public final class EntityTypePredicate extends k implements l<Entity, Boolean> {
+public final class EntityTypePredicate extends Lambda implements Function1<Entity, Boolean> {
 	public final EntityTypeMetadata type;
 
 	public EntityTypePredicate(EntityTypeMetadata type) {
@@ -19,7 +19,7 @@ public final class EntityTypePredicate extends k implements l<Entity, Boolean> {
 	}
 
 	public final Boolean invoke(Entity it) {
-		j.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return type.isExtendedBy(it.getEntityTypeMetadataOrNull());
 	}
 }

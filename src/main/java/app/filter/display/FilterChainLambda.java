@@ -6,15 +6,15 @@ import app.filter.Filter2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Continuation step. A true flag passes through without evaluating the chain; otherwise only
  * otherEntities are checked, from index 0.
  */
-public final class FilterChainLambda extends k implements p<WorkContext, Boolean, Observable<? extends Boolean>> {
+public final class FilterChainLambda extends Lambda implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
 	public final EntityChain $chain;
 	public final User $user;
 	public final Filter2 filter;
@@ -27,7 +27,7 @@ public final class FilterChainLambda extends k implements p<WorkContext, Boolean
 	}
 
 	public final Observable<Boolean> invoke(WorkContext $receiver, boolean b) {
-		j.e($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		if (b) {
 			return FlowKt.attributeOfValue(Boolean.TRUE);
 		}

@@ -27,7 +27,7 @@ import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.prefs.FlowProvider;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contains static utility methods for displaying a filter.
@@ -43,7 +43,7 @@ public final class FilterViews {
 	static {
 		String key = j3.a.a.a.e.v3(StringResources2.everyfad_preference_key_group_sorted_items);
 		BaseApplication app = BaseApplication.get();
-		j.d(app, "BaseApplication.get()");
+		Intrinsics.checkNotNullExpressionValue(app, "BaseApplication.get()");
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
 		groupSortedPreference = j3.a.a.a.e.z0(sharedPreferences, key, true);
 	}
@@ -53,8 +53,8 @@ public final class FilterViews {
 	 * button to its negation, so exactly one of them shows as active.
 	 */
 	public static final View createAndOrRow(Context context, MutableField<Boolean> isAnd) {
-		j.e(context, "context");
-		j.e(isAnd, "isAnd");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(isAnd, "isAnd");
 		LinearLayout layout = new LinearLayout(context);
 		layout.setGravity(16);
 		layout.setMinimumHeight(Dimens.DP56);
@@ -80,7 +80,7 @@ public final class FilterViews {
 		textView.setGravity(16);
 		String string = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and_explaination);
 		String string2 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or_explaination);
-		j.f(isAnd, "$this$transform");
+		Intrinsics.checkParameterIsNotNull(isAnd, "$this$transform");
 		ViewBindingsKt.setText(textView, isAnd.map(new SelectByFlag(string, string2)));
 		viewFactoryProvider.action.invoke(textView);
 		String string3 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and);
@@ -88,7 +88,7 @@ public final class FilterViews {
 		// join into one rounded pill.
 		layout.addView(new FilterButton(context, string3, true, isAnd));
 		String string4 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or);
-		j.f(isAnd, "$this$not");
+		Intrinsics.checkParameterIsNotNull(isAnd, "$this$not");
 		// Clicking OR sets this negated field to true, which is what turns isAnd to false.
 		MutableField<Boolean> mutableField = isAnd.update(LogicalNegation.INSTANCE);
 		layout.addView(new FilterButton(context, string4, false, mutableField));
@@ -100,14 +100,14 @@ public final class FilterViews {
 	 * the fallback while no alpha value is available.
 	 */
 	public static final TextView createLabel(Context context, Observable<String> text) {
-		j.e(context, "context");
-		j.e(text, "text");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(text, "text");
 		PrefetchViewFactory newTextView = ViewFactoryKt.fromContext(context).newTextView();
 		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
 		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
 		textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		int padding = Dimens.DP8;
-		j.f(textView, "$this$setPadding");
+		Intrinsics.checkParameterIsNotNull(textView, "$this$setPadding");
 		textView.setPadding(padding, padding, padding, padding);
 		k3.h.e.g.c(textView, null, 1);
 		textView.setMinimumHeight(Dimens.DP40);
@@ -126,9 +126,9 @@ public final class FilterViews {
 	public static final class FilterButton extends TextView {
 		public FilterButton(Context context, String buttonText, boolean isAnd, MutableField<Boolean> active) {
 			super(context);
-			j.e(context, "context");
-			j.e(buttonText, "text");
-			j.e(active, "active");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(buttonText, "text");
+			Intrinsics.checkNotNullParameter(active, "active");
 			setText(buttonText);
 			setGravity(17);
 			setAllCaps(true);

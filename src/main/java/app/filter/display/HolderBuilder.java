@@ -2,7 +2,7 @@ package app.filter.display;
 
 import app.data.async.WorkContext;
 import app.entity.Entity;
-import k3.h.e.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -37,7 +37,7 @@ public final class HolderBuilder extends Lambda implements Function3 {
         List<EntityChain<Entity>> result;
         // A null collection yields an empty list. Receiver and relatedHolder must be non-null.
         if (coll != null) {
-            final ArrayList<EntityChain<Entity>> destination = new ArrayList<>(g.v(coll, 10));
+            final ArrayList<EntityChain<Entity>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coll, 10));
             for (final Entity item : coll) {
                 // Output keeps input order: one chain per entity, duplicates included.
                 destination.add(new EntityChain<Entity>(item, relatedHolder.invoke(item)));

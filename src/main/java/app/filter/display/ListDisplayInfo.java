@@ -5,14 +5,13 @@ import com.syvorix.android.femaentities.entities.User;
 import app.entity.Entity;
 import app.filter.Filter2;
 import app.filter.rating.Sorter2;
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import p3.u.b.a;
-import p3.u.c.j;
 
 /**
  * Groups together all the information required to display a list of entities
@@ -23,7 +22,7 @@ public final class ListDisplayInfo<E extends Entity> {
 	public final Filter2 filter;
 	public final Sorter2 sorter;
 	public final boolean includeSortSlotInFlatten;
-	public final p3.d flatItemsLazy, groupedItemsLazy;
+	public final kotlin.Lazy flatItemsLazy, groupedItemsLazy;
 
 	/**
 	 * Only the inputs are stored; the two derived lists are built by the functions passed below.
@@ -41,7 +40,7 @@ public final class ListDisplayInfo<E extends Entity> {
 
 		//Flat items is the list of holders, in which not every item will necessarily be an entity holder
 		//(sort slot groups are added when includeSortSlotInFlatten is set)
-		flatItemsLazy = h.M0(new a<ArrayList<Holder<? extends E>>>() {
+		flatItemsLazy = LazyKt.lazy(new Function0<ArrayList<Holder<? extends E>>>() {
 			@Override
 			public ArrayList<Holder<? extends E>> invoke() {
 				// Sized for the entity holders; added sort slot groups can make the list grow past
@@ -55,7 +54,7 @@ public final class ListDisplayInfo<E extends Entity> {
 				for (EntityWithSlot<E> i : ListDisplayInfo.this.items) {
 					if (ListDisplayInfo.this.includeSortSlotInFlatten) {
 						//If sort slots are enabled, manage the grouping
-						if (!j.a(currentGroup == null ? null : currentGroup.sortSlot, i.sortSlot)) {
+						if (!Intrinsics.areEqual(currentGroup == null ? null : currentGroup.sortSlot, i.sortSlot)) {
 							// A group starts whenever the slot differs from the previous item's,
 							// so non-adjacent items with the same slot end up in separate groups.
 							currentGroup = new SortSlotGroup<E>(i.sortSlot, ListDisplayInfo.this.items);
@@ -77,7 +76,7 @@ public final class ListDisplayInfo<E extends Entity> {
 		//Grouped items holds one entity holder per distinct sort-by entity within a sort slot group;
 		//items without a sort-by entity are skipped, so the list can be shorter than the list of items.
 		//Just like flat items, if includeSortSlotInFlatten is set, sort slot groups are added
-		groupedItemsLazy = h.M0(new a<ArrayList<Holder<? extends Entity>>>() {
+		groupedItemsLazy = LazyKt.lazy(new Function0<ArrayList<Holder<? extends Entity>>>() {
 			@Override
 			public ArrayList<Holder<? extends Entity>> invoke() {
 				// Grouped holders carry the sort-by entity, not the main entity, hence Holder of
@@ -98,7 +97,7 @@ public final class ListDisplayInfo<E extends Entity> {
 						if (items != null && !items.isEmpty()) {
 							Iterator<EntityWithSlot<E>> it = items.iterator();
 							while (it.hasNext()) {
-								if (j.a(it.next().sortByEntity, i.sortByEntity)) {
+								if (Intrinsics.areEqual(it.next().sortByEntity, i.sortByEntity)) {
 									sortByEntityAlreadyExist = true;
 									break;
 								}
@@ -110,7 +109,7 @@ public final class ListDisplayInfo<E extends Entity> {
 						continue;
 					}
 
-					if (!j.a(currentGroup == null ? null : currentGroup.sortSlot, i.sortSlot)) {
+					if (!Intrinsics.areEqual(currentGroup == null ? null : currentGroup.sortSlot, i.sortSlot)) {
 						//If group not existing or sort slot different...
 						currentGroup = new SortSlotGroup<E>(i.sortSlot, ListDisplayInfo.this.items);
 						// Unlike the flat list, the group is created even when the flag is off,
@@ -145,10 +144,10 @@ public final class ListDisplayInfo<E extends Entity> {
 
 		ListDisplayInfo<?> that = (ListDisplayInfo<?>) other;
 
-		if (!j.a(this.user, that.user)) return false;
-		if (!j.a(this.items, that.items)) return false;
-		if (!j.a(this.filter, that.filter)) return false;
-		if (!j.a(this.sorter, that.sorter)) return false;
+		if (!Intrinsics.areEqual(this.user, that.user)) return false;
+		if (!Intrinsics.areEqual(this.items, that.items)) return false;
+		if (!Intrinsics.areEqual(this.filter, that.filter)) return false;
+		if (!Intrinsics.areEqual(this.sorter, that.sorter)) return false;
 		return this.includeSortSlotInFlatten == that.includeSortSlotInFlatten;
 	}
 

@@ -1,9 +1,9 @@
 package app.filter.display;
 
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpaqueIfActive extends k implements p<Boolean, Integer, Integer> {
+public final class OpaqueIfActive extends Lambda implements Function2<Boolean, Integer, Integer> {
 	public static final OpaqueIfActive INSTANCE = new OpaqueIfActive();
 
 	public OpaqueIfActive() {

@@ -2,7 +2,7 @@ package app.filter.display;
 
 import app.entity.Entity;
 import app.filter.rating.SortSlot;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ public final class SortSlotGroup<E extends Entity> extends Holder<E> {
 
 	public SortSlotGroup(SortSlot sortSlot, List<? extends EntityWithSlot<? extends E>> allItems) {
 		super(null);
-		j.e(sortSlot, "sortSlot");
-		j.e(allItems, "allItems");
+		Intrinsics.checkNotNullParameter(sortSlot, "sortSlot");
+		Intrinsics.checkNotNullParameter(allItems, "allItems");
 		this.sortSlot = sortSlot;
 		// allItems is the whole list, kept by reference, not a copy. items starts empty and is
 		// filled by the caller.

@@ -3,7 +3,7 @@ package app.filter.display;
 import app.data.async.WorkContext;
 import app.entity.Entity;
 import app.filter.rating.SortSlot;
-import k3.h.e.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -36,7 +36,7 @@ public final class SortedSlotsMapper extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(coll, "coll");
         Intrinsics.checkNotNullParameter(slotHolder, "slotHolder");
-        final ArrayList<EntityWithSlot<Entity>> destination = new ArrayList<>(g.v(coll, 10));
+        final ArrayList<EntityWithSlot<Entity>> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coll, 10));
         for (final Pair<Entity, EntityChain<Entity>> it : coll) {
             // The pair is (sort entity, chain). The first element may be null, which
             // EntityWithSlot accepts.

@@ -2,11 +2,11 @@ package app.filter.display;
 
 import app.core.StringResources2;
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextOrDefault extends k implements p<WorkContext, String, String> {
+public final class TextOrDefault extends Lambda implements Function2<WorkContext, String, String> {
 	public static final TextOrDefault INSTANCE = new TextOrDefault();
 
 	public TextOrDefault() {
@@ -18,7 +18,7 @@ public final class TextOrDefault extends k implements p<WorkContext, String, Str
 	 * results pass through unchanged.
 	 */
 	public final String invoke(WorkContext $receiver, String result) {
-		j.e($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		return result == null ? j3.a.a.a.e.v3(StringResources2.everyfad_anything) : result;
 	}
 }

@@ -11,8 +11,8 @@ import app.entity.ReadOnlyEntity;
 import app.explore.GenericSorter;
 import app.filter.display.EntityChain;
 
-import p3.Pair;
-import p3.o.CollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;

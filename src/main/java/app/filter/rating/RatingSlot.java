@@ -18,7 +18,7 @@ import app.rating.group.RatingGroup;
 import app.ui.explore.BaseApplication;
 import app.view.binding.FlowOpsKt;
 
-import p3.Pair;
+import kotlin.Pair;
 
 import java.util.Collection;
 import java.util.List;

@@ -10,8 +10,8 @@ import app.rating.group.RatingGroup;
 import app.ui.explore.BaseApplication;
 import app.view.binding.FlowOpsKt;
 
-import p3.Pair;
-import p3.u.b.Function1;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Supplies the sort key for a pair: the combined rating of its first element.

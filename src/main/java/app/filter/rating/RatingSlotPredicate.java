@@ -6,7 +6,7 @@ import app.entity.ReadOnlyEntity;
 import app.init.NotInitializedException;
 import app.ui.explore.BaseApplication;
 
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True when the database holds a rating group for the entity and user. Requires

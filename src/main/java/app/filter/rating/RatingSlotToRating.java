@@ -4,7 +4,7 @@ import app.data.async.WorkContext;
 import app.rating.group.Rating;
 import app.rating.group.RatingGroup;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Maps a rating group to its star slot. A null group or a null combined rating goes to OtherSlot.

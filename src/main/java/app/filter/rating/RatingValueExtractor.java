@@ -4,7 +4,7 @@ import app.data.async.WorkContext;
 import app.rating.group.Rating;
 import app.rating.group.RatingGroup;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the full combined rating. Unlike RatingSlotToRating it is not truncated, so order within

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.Collection;
 
 import app.filter.CollectionFilterType;
 import app.filter.Filter2;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each chosen collection in its own CollectionFilterType; one shared stateless instance
@@ -20,7 +20,7 @@ public final class CollectionItemMapper extends Lambda implements Function1<Coll
 	}
 
 	public final Filter2 invoke(Collection collection) {
-		Intrinsics.e(collection, "collection");
+		Intrinsics.checkNotNullParameter(collection, "collection");
 		return new CollectionFilterType(collection);
 	}
 }

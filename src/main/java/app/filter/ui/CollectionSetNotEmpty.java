@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Collection;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Null and empty sets both give false; any set with one or more collections gives true.

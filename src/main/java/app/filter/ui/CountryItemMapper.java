@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Country;
 import app.filter.Filter2;
 import app.filter.OriginCountryFilter;
 import app.filter.ProductionCountryFilter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds an OriginCountryFilter and kind 1 a ProductionCountryFilter from the chosen
@@ -28,10 +28,10 @@ public final class CountryItemMapper extends Lambda implements Function1<Country
 	public final Filter2 invoke(Country c) {
 		switch (kind) {
 			case 0:
-				Intrinsics.e(c, "pc");
+				Intrinsics.checkNotNullParameter(c, "pc");
 				return new OriginCountryFilter(c);
 			case 1:
-				Intrinsics.e(c, "pc");
+				Intrinsics.checkNotNullParameter(c, "pc");
 				return new ProductionCountryFilter(c);
 			// Other kind values throw NullPointerException.
 			default:

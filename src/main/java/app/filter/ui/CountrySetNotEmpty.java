@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Country;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for a non-null, non-empty set; both kinds run the identical test, so the instances

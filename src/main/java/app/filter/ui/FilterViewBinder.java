@@ -31,12 +31,12 @@ public final class FilterViewBinder extends Lambda implements Function2<HeaderBa
    public Unit invoke(HeaderBar view, Filter2<?> filter2) {
       HeaderBar view2 = view;
       Filter2<?> filter = filter2;
-      Intrinsics.e(view2, "view");
-      Intrinsics.e(filter, "filter");
+      Intrinsics.checkNotNullParameter(view2, "view");
+      Intrinsics.checkNotNullParameter(filter, "filter");
       ((TextView) view2.getTitle().getValue()).setText(filter.name);
       ImageView imageView = (ImageView) view2.getLogo().getValue();
       DrawableSource receiver = new DrawableSource(filter.icon);
-      Intrinsics.f(receiver, "source");
+      Intrinsics.checkParameterIsNotNull(receiver, "source");
       ImageBindings.setImageOrDefault(imageView, new SourceImage(receiver), null, 2);
       // A new listener on each bind captures this row's filter, so a reused view never triggers
       // the filter it showed before.

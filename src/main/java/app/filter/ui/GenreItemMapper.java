@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.Genre;
 
 import app.filter.Filter2;
 import app.filter.GenreFilter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each selected genre to its own GenreFilter; the shared INSTANCE holds no state.
@@ -19,7 +19,7 @@ public final class GenreItemMapper extends Lambda implements Function1<Genre, Fi
 	}
 
 	public final Filter2 invoke(Genre enabledGenre) {
-		Intrinsics.e(enabledGenre, "enabledGenre");
+		Intrinsics.checkNotNullParameter(enabledGenre, "enabledGenre");
 		return new GenreFilter(enabledGenre);
 	}
 }

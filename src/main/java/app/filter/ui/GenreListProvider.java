@@ -7,9 +7,9 @@ import app.data.async.WorkContext;
 import app.entity.EntityTypeMetadata;
 import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,8 +27,8 @@ public final class GenreListProvider extends Lambda implements Function2<WorkCon
 
 	@Override
 	public Observable<? extends List<? extends Genre>> invoke(WorkContext workContext, LinkedHashSet<EntityTypeMetadata> et) {
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(et, "et");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(et, "et");
 		// A new check and a new filtered list are built on every call, so each entity-type change
 		// produces a fresh result.
 		return FlowOpsKt.filterAsync(ViewUtils.entitiesOf(Genre.Companion), new GenreFilterCheck(et));

@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Genre;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Needs strictly more than three genres: a set of 3 gives false, 4 gives true, and null gives

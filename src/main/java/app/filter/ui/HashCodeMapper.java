@@ -1,8 +1,8 @@
 package app.filter.ui;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HashCodeMapper extends Lambda implements Function1<FilterControl<?>, Long> {
 	public static final HashCodeMapper INSTANCE = new HashCodeMapper();
@@ -15,7 +15,7 @@ public final class HashCodeMapper extends Lambda implements Function1<FilterCont
 	 * Widens the int hash to long while keeping its sign: -1 becomes -1L.
 	 */
 	public final Long invoke(FilterControl<?> it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return (long)it.hashCode();
 	}
 }

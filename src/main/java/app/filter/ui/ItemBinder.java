@@ -23,7 +23,7 @@ public final class ItemBinder extends Lambda implements Function2<HeaderBar, Sho
    public Unit invoke(HeaderBar headerBar, ShowProgressMode showProgressMode) {
       HeaderBar headerBar2 = headerBar;
       ShowProgressMode showProgressMode2 = showProgressMode;
-      Intrinsics.e(headerBar2, "v");
+      Intrinsics.checkNotNullParameter(headerBar2, "v");
       TextView value = (TextView) headerBar2.getTitle().getValue();
       // The null row has no description, so its subtitle is hidden.
       if (showProgressMode2 == null) {

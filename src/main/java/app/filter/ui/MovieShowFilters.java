@@ -21,7 +21,7 @@ import app.data.async.ops.ObservableOps;
 import app.data.async.value.ObservableValue;
 import app.filter.display.SearchFilters;
 import app.util.ViewUtils;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public final class MovieShowFilters {
 
 		// Every control built above must appear here exactly once; a control left out is absent
 		// from anything that iterates filters.
-		List<FilterControl<?>> filters = h.q(new FilterControl<?>[]{
+		List<FilterControl<?>> filters = CollectionsKt.listOf(new FilterControl<?>[]{
 				releaseYearFilter,
 				genreFilter,
 				statusFilter,

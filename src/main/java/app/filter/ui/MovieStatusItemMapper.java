@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.MovieStatus;
 
 import app.filter.Filter2;
 import app.filter.MovieStatusFilter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one MovieStatusFilter per selected movie status; the single shared INSTANCE keeps no
@@ -20,7 +20,7 @@ public final class MovieStatusItemMapper extends Lambda implements Function1<Mov
 	}
 
 	public final Filter2 invoke(MovieStatus enabledStatus) {
-		Intrinsics.e(enabledStatus, "enabledStatus");
+		Intrinsics.checkNotNullParameter(enabledStatus, "enabledStatus");
 		return new MovieStatusFilter(enabledStatus);
 	}
 }

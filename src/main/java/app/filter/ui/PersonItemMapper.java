@@ -6,9 +6,9 @@ import app.filter.ActedInFilterType;
 import app.filter.CreatorFilter;
 import app.filter.DirectorFilterType;
 import app.filter.Filter2;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a chosen person into the filter for kind: 0 gives ActedInFilterType, 1 CreatorFilter, 2
@@ -30,13 +30,13 @@ public final class PersonItemMapper extends Lambda implements Function1<Person, 
 	public final Filter2 invoke(Person p) {
 		switch (kind) {
 			case 0:
-				Intrinsics.e(p, "actors");
+				Intrinsics.checkNotNullParameter(p, "actors");
 				return new ActedInFilterType(p);
 			case 1:
-				Intrinsics.e(p, "creators");
+				Intrinsics.checkNotNullParameter(p, "creators");
 				return new CreatorFilter(p);
 			case 2:
-				Intrinsics.e(p, "directors");
+				Intrinsics.checkNotNullParameter(p, "directors");
 				return new DirectorFilterType(p);
 			// Any other kind, reachable through the public constructor, throws
 			// NullPointerException.

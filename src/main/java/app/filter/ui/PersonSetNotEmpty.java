@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Person;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for a non-null set with at least one person; all three kinds apply the same test.

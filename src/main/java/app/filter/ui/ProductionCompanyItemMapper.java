@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import app.filter.Filter2;
 import app.filter.ProductionCompanyFilter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each chosen production company in a ProductionCompanyFilter; one stateless shared instance
@@ -20,7 +20,7 @@ public final class ProductionCompanyItemMapper extends Lambda implements Functio
 	}
 
 	public final Filter2 invoke(ProductionCompany pc) {
-		Intrinsics.e(pc, "pc");
+		Intrinsics.checkNotNullParameter(pc, "pc");
 		return new ProductionCompanyFilter(pc);
 	}
 }

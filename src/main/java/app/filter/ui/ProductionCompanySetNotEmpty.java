@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives true for any set holding at least one company; null and empty both give false.

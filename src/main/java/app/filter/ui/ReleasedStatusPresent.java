@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.MovieStatus;
 import java.util.Iterator;
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReleasedStatusPresent extends Lambda implements Function1<Set<? extends MovieStatus>, Boolean> {
 	public static final ReleasedStatusPresent INSTANCE = new ReleasedStatusPresent();

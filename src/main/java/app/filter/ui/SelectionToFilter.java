@@ -26,7 +26,7 @@ public final class SelectionToFilter extends Lambda implements Function2 {
         Filter2 filter;
         // A null or empty selection means no filter.
         if (entities != null && !entities.isEmpty()) {
-            ArrayList arrayList = new ArrayList<>(k3.h.e.g.v(entities, 10));
+            ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entities, 10));
             for (Entity element : (Set<Entity>) entities) {
                 arrayList.add((Filter2) owner.filterCreator.invoke(element));
             }
@@ -36,7 +36,7 @@ public final class SelectionToFilter extends Lambda implements Function2 {
             } else {
                 // addEntity keeps a single entity when multiSelect is off, so the list holds that
                 // entity's filter alone.
-                filter = (Filter2) p3.o.h.D(arrayList);
+                filter = (Filter2) kotlin.collections.CollectionsKt.single(arrayList);
             }
         } else {
             filter = null;

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.ShowStatus;
 
 import app.filter.Filter2;
 import app.filter.ShowStatusFilter;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a ShowStatusFilter for each selected show status; the shared INSTANCE carries no state.
@@ -19,7 +19,7 @@ public final class ShowStatusItemMapper extends Lambda implements Function1<Show
 	}
 
 	public final Filter2 invoke(ShowStatus enabledStatus) {
-		Intrinsics.e(enabledStatus, "enabledStatus");
+		Intrinsics.checkNotNullParameter(enabledStatus, "enabledStatus");
 		return new ShowStatusFilter(enabledStatus);
 	}
 }

@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.ShowStatus;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowStatusSetAlwaysFalse extends Lambda implements Function1<Set<? extends ShowStatus>, Boolean> {
 	public static final ShowStatusSetAlwaysFalse INSTANCE = new ShowStatusSetAlwaysFalse();

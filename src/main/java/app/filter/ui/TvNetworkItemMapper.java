@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import app.filter.Filter2;
 import app.filter.TvNetworkFilterType;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns each chosen network into a TvNetworkFilterType; the single INSTANCE is stateless and
@@ -20,7 +20,7 @@ public final class TvNetworkItemMapper extends Lambda implements Function1<TvNet
 	}
 
 	public final Filter2 invoke(TvNetwork pc) {
-		Intrinsics.e(pc, "pc");
+		Intrinsics.checkNotNullParameter(pc, "pc");
 		return new TvNetworkFilterType(pc);
 	}
 }

@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True once the set holds one or more networks; a null or empty set gives false.

@@ -23,7 +23,7 @@ public final class ViewFactory extends Lambda implements Function1<Context, Head
     @Override
     public HeaderBar invoke(Context context) {
         Context context2 = context;
-        Intrinsics.e(context2, "it");
+        Intrinsics.checkNotNullParameter(context2, "it");
         // Each call returns a separate view, so rows never share a HeaderBar.
         HeaderBar headerBar = new HeaderBar(context2);
         k3.h.e.g.c(headerBar, null, 1);

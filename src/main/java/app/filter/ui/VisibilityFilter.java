@@ -61,8 +61,8 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
             super(0);
          }
       }
-      Intrinsics.e(context, "context");
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       IconItem<TextView> g1 = new IconItem(context, false, new LabelViewFactory(), icon, name, false, 32);
       g1.spacing = Dimens.DP8;
       return g1;
@@ -70,7 +70,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
 
    @Override
    public void showDialog(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
       String name = this.name;
       // The title has to be set on the builder before a() creates the dialog.
@@ -82,7 +82,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       RecyclerView recyclerView = (RecyclerView) view;
       recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
       // A leading null entry stands for "anything", followed by every mode.
-      recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.of(p3.o.h.y(k3.h.e.g.B(null), f.f.b.d.d0.h.g(ShowProgressMode.values()))), IdSelector.INSTANCE, ViewFactory.INSTANCE, new ItemBinder(activity, this, context)));
+      recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.of(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf((Object) null), kotlin.collections.ArraysKt.asList(ShowProgressMode.values()))), IdSelector.INSTANCE, ViewFactory.INSTANCE, new ItemBinder(activity, this, context)));
       // Runs the factory's creation hook once the adapter is attached and before the view goes
       // into the dialog.
       provider.onCreated.invoke(view);
@@ -123,18 +123,18 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
 
    // Runs the argument checks before the superclass is built.
    private static MutableField<ShowProgressMode> checkArguments(Observable forUser, SearchFilters filterContext, MutableField<ShowProgressMode> value) {
-      Intrinsics.e(forUser, "forUser");
-      Intrinsics.e(filterContext, "filterContext");
-      Intrinsics.e(value, "value");
+      Intrinsics.checkNotNullParameter(forUser, "forUser");
+      Intrinsics.checkNotNullParameter(filterContext, "filterContext");
+      Intrinsics.checkNotNullParameter(value, "value");
       return value;
    }
 
    private static Drawable loadIcon() {
       Application application = BaseApplication.get();
       // Fails fast with this message if the resource lookup returns null.
-      Intrinsics.d(application, "BaseApplication.get()");
+      Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
       Drawable drawable = application.getResources().getDrawable(DrawableIds.ic_eye_black_24dp);
-      Intrinsics.d(drawable, "BaseApplication.get().re\u2026awable.ic_eye_black_24dp)");
+      Intrinsics.checkNotNullExpressionValue(drawable, "BaseApplication.get().re\u2026awable.ic_eye_black_24dp)");
       return drawable;
    }
 

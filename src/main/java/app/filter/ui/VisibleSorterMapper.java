@@ -26,9 +26,9 @@ public final class VisibleSorterMapper extends Lambda implements Function3<Set<?
 
     @Override
     public CompositeFilterType invoke(Set<? extends FilterOption<?>> set, Function1<? super FilterOption<?>, ? extends Boolean> lVar, Function1<? super FilterOption<?>, ? extends Filter> lVar2) {
-        Intrinsics.e(set, "coll");
-        Intrinsics.e(lVar, "visibleHolder");
-        Intrinsics.e(lVar2, "filterHolder");
+        Intrinsics.checkNotNullParameter(set, "coll");
+        Intrinsics.checkNotNullParameter(lVar, "visibleHolder");
+        Intrinsics.checkNotNullParameter(lVar2, "filterHolder");
         // Visibility is checked first, and only visible options are asked for a filter. Set
         // iteration order carries through to the list.
         ArrayList arrayList = new ArrayList();

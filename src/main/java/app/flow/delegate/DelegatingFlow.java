@@ -10,7 +10,7 @@ import app.data.async.Retryable;
 import app.data.async.Signal;
 import app.state.derived.SingleSourceState;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps one Observable, taking its flow as the only source. Every operator below hands this

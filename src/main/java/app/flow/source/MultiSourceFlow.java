@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines several sources into one signal. The transformer runs only when no source is in error
@@ -100,7 +100,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
 
    @Override
    public void notifyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
-      Intrinsics.f(listenersToNotify, "listenersToNotify");
+      Intrinsics.checkParameterIsNotNull(listenersToNotify, "listenersToNotify");
       FlowKt.notifyListeners(this.strategy, listenersToNotify);
    }
 
@@ -160,7 +160,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
 
       Field2<? extends O> field = this.cachedField;
       if (field == null) {
-         Intrinsics.l();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          return (Field2<O>)field;
@@ -347,7 +347,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
     * shared constants. Only WorkContextException is turned into a NotLoaded signal.
     */
    public final Signal<O> computeValue(Signal<I>[] current) {
-      List loadedSources = f.f.b.d.d0.h.g(current);
+      List loadedSources = kotlin.collections.ArraysKt.asList(current);
       WorkContext context = this.flowContext;
       Signal result;
       try {
@@ -366,14 +366,14 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
 
    public MultiSourceFlow(Observable<I>[] sources, LoadState strategy, Function2<? super WorkContext, ? super List<? extends Loaded<? extends I>>, ? extends Signal<? extends O>> transform) {
       super(false, 1);
-      Intrinsics.f(sources, "wrapped");
-      Intrinsics.f(strategy, "flowStrategy");
-      Intrinsics.f(transform, "transform");
+      Intrinsics.checkParameterIsNotNull(sources, "wrapped");
+      Intrinsics.checkParameterIsNotNull(strategy, "flowStrategy");
+      Intrinsics.checkParameterIsNotNull(transform, "transform");
       this.sources = sources;
       this.strategy = strategy;
       this.transformer = (Function2<WorkContext, List<? extends Loaded<? extends I>>, Signal<O>>)(Function2)transform;
       this.self = this;
-      Intrinsics.f(this, "attr");
+      Intrinsics.checkParameterIsNotNull(this, "attr");
       // Built last, after every other field is assigned, because the receiver is bound to this
       // instance.
       this.flowContext = (WorkContext)(new ValueReceiver(this));

@@ -21,8 +21,8 @@ import app.dataflow.field.ComputedSignal;
 
 import java.util.Iterator;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives a signal from one source through transformer. The strategy and the calling thread decide
@@ -96,7 +96,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
 
    @Override
    public void notifyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
-      Intrinsics.f(listenersToNotify, "listenersToNotify");
+      Intrinsics.checkParameterIsNotNull(listenersToNotify, "listenersToNotify");
       FlowKt.notifyListeners(this.strategy, listenersToNotify);
    }
 
@@ -160,7 +160,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
 
       Field2<? extends O> field = this.cachedField;
       if (field == null) {
-         Intrinsics.l();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          return (Field2<O>)field;
@@ -325,9 +325,9 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
    public SingleSourceFlow(Observable wrapped, LoadState strategy, boolean cacheable, Function2 transformer, int mask) {
       // bit 2 of the mask selects the default for cacheable
       super((mask & 4) != 0 ? false : cacheable);
-      Intrinsics.f(wrapped, "wrapped");
-      Intrinsics.f(strategy, "flowStrategy");
-      Intrinsics.f(transformer, "transform");
+      Intrinsics.checkParameterIsNotNull(wrapped, "wrapped");
+      Intrinsics.checkParameterIsNotNull(strategy, "flowStrategy");
+      Intrinsics.checkParameterIsNotNull(transformer, "transform");
       this.source = wrapped;
       this.strategy = strategy;
       this.transformer = transformer;

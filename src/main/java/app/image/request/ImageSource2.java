@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import app.cache.memory.BufferPool;
 import app.dataflow.operators.ParcelUtil;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 import java.io.InputStream;
 
@@ -59,7 +59,7 @@ public abstract class ImageSource2 {
             }
             String mimeType = ParcelUtil.guessMimeType(inputStream);
             // SVG and XML sources are not decoded for their bounds
-            if (!p3.a0.h.c("image/svg+xml", mimeType, true) && !p3.a0.h.c("application/xml", mimeType, true)) {
+            if (!kotlin.text.StringsKt.equals("image/svg+xml", mimeType, true) && !kotlin.text.StringsKt.equals("application/xml", mimeType, true)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inTempStorage = BufferPool.tempStorage.get();
                 options.inPreferredConfig = getPreferredConfig();
@@ -126,7 +126,7 @@ public abstract class ImageSource2 {
         double actualSize = actual;
         // This works out to actual / requested, so 1000 actual over 250 requested gives 4.0 before
         // rounding.
-        return h.e1(Math.pow(2.0d, Math.log(actualSize / requested) / LOG2));
+        return MathKt.roundToInt(Math.pow(2.0d, Math.log(actualSize / requested) / LOG2));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.async.Observable;
 import com.app.core.image.cache.ImageObservable;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 /**
  * One load of an image at a target size. Results are delivered through target.
@@ -28,9 +28,9 @@ public final class Request {
             return;
         }
         // The transformation's scale applies to the area, so each side shrinks by its square root
-        this.width = h.e1(width / Math.sqrt(this.transformation.getScale()));
+        this.width = MathKt.roundToInt(width / Math.sqrt(this.transformation.getScale()));
         // With a blur at sampling 1 the scale is 2, so 200 x 100 becomes about 141 x 71.
-        this.height = h.e1(height / Math.sqrt(this.transformation.getScale()));
+        this.height = MathKt.roundToInt(height / Math.sqrt(this.transformation.getScale()));
     }
 
     @Override

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SourceImage extends Image2 {
     public SourceImage(ImageSource2 imageSource2) {
-        super(k3.h.e.g.B(imageSource2), null);
+        super(kotlin.collections.CollectionsKt.listOf(imageSource2), null);
     }
 
     @Override
     public String getKey() {
-        return p3.o.h.D(this.sources).getId();
+        return kotlin.collections.CollectionsKt.single(this.sources).getId();
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SourceImage extends Image2 {
         // Compares the single sources, which also checks class and config. hashCode, by contrast,
         // uses only the id.
         if (obj instanceof SourceImage) {
-            return Intrinsics.areEqual((ImageSource2) p3.o.h.D(this.sources), (ImageSource2) p3.o.h.D(((SourceImage) obj).sources));
+            return Intrinsics.areEqual((ImageSource2) kotlin.collections.CollectionsKt.single(this.sources), (ImageSource2) kotlin.collections.CollectionsKt.single(((SourceImage) obj).sources));
         }
         return super.equals(obj);
     }

@@ -17,7 +17,7 @@ import app.image.request.ImageException;
 import app.image.request.ImageResult;
 import app.image.request.Transformation2;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -95,8 +95,8 @@ public final class BlurTransformation extends Transformation2 {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // A 100 x 80 bitmap with scale 1.5 gives a canvas of about 150 x 120.
-                int scaledWidth = h.f1(width * this.scale);
-                int scaledHeight = h.f1(height * this.scale);
+                int scaledWidth = MathKt.roundToInt(width * this.scale);
+                int scaledHeight = MathKt.roundToInt(height * this.scale);
                 Bitmap createBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
                 Paint paint = new Paint();

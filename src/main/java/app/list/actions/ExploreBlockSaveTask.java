@@ -50,7 +50,7 @@ public final class ExploreBlockSaveTask implements Runnable {
 	public final void run() {
 		final User user = this.user;
 		// A present name is trimmed. A null name stays null and is sent as null.
-		final String name = this.listName != null ? p3.a0.h.v(this.listName).toString() : null;
+		final String name = this.listName != null ? kotlin.text.StringsKt.trim(this.listName).toString() : null;
 		final ExploreViewModel exploreBlockListManager = this.exploreBlockManager;
 		Intrinsics.checkNotNullParameter(user, "user");
 		Intrinsics.checkNotNullParameter(exploreBlockListManager, "exploreBlockListManager");

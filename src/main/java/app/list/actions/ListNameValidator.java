@@ -34,7 +34,7 @@ public final class ListNameValidator extends Lambda implements Function1<String,
         User user = this.user;
         ExploreViewModel listStore = this.listStore;
         String finalName = null;
-        String name = p3.a0.h.v(listName).toString();
+        String name = kotlin.text.StringsKt.trim(listName).toString();
         // An empty or unchanged name is passed on as null and skips validation
         if (name == null || name.length() != 0 && !Intrinsics.areEqual(name, (String) listStore.blockName.getValue())) {
             finalName = name;
@@ -44,9 +44,9 @@ public final class ListNameValidator extends Lambda implements Function1<String,
         // Only a changed, non-empty name is length-checked. Otherwise the save task receives null.
         if (finalName != null) {
             String n = finalName;
-            String trimmed = p3.a0.h.v(n).toString();
+            String trimmed = kotlin.text.StringsKt.trim(n).toString();
 
-            // The limit is 255 characters after the second p3.a0.h.v pass. The same number is
+            // The limit is 255 characters after the second StringsKt.trim pass. The same number is
             // shown in the message, so both must change together.
             if (trimmed.length() > 255) {
                 allValid = false;

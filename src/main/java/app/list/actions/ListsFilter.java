@@ -17,7 +17,7 @@ import java.util.List;
  * Filters lists by whether their default list type is enabled for appConfig. Input order is kept,
  * and an empty input gives an empty list.
  */
-public final class ListsFilter extends Lambda implements p3.u.b.q<WorkContext, List<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType>, List<? extends ListUser_Aggregation>> {
+public final class ListsFilter extends Lambda implements kotlin.jvm.functions.Function3<WorkContext, List<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType>, List<? extends ListUser_Aggregation>> {
 	public final EntityTypeMetadata appConfig;
 
 	public ListsFilter(EntityTypeMetadata appConfig) {
@@ -26,7 +26,7 @@ public final class ListsFilter extends Lambda implements p3.u.b.q<WorkContext, L
 	}
 
 	@Override
-	public List<ListUser_Aggregation> a(WorkContext $receiver, List<? extends ListUser_Aggregation> lists, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType> defaultSnapshot) {
+	public List<ListUser_Aggregation> invoke(WorkContext $receiver, List<? extends ListUser_Aggregation> lists, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType> defaultSnapshot) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(lists, "lists");
 		Intrinsics.checkNotNullParameter(defaultSnapshot, "defaultSnapshot");

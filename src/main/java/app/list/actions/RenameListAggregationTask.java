@@ -33,7 +33,7 @@ public final class RenameListAggregationTask implements Runnable {
         User user2 = this.user;
         Entity list = this.aggregation;
         String listName = this.name;
-        String newName = p3.a0.h.v(listName).toString();
+        String newName = kotlin.text.StringsKt.trim(listName).toString();
         // Must run on a worker thread, as asserted here, so callers have to submit it to an
         // executor.
         MainThread.assertWorkerThread();

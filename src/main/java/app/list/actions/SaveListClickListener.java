@@ -88,9 +88,9 @@ public final class SaveListClickListener implements View.OnClickListener {
 					indexesByUid.put(((EveryfadService) entry.getKey()).getUid(), entry.getValue());
 				}
 				pairs[2] = new Pair<>("indexes", indexesByUid);
-				Map data = p3.o.g.f(pairs);
+				Map data = kotlin.collections.MapsKt.mapOf(pairs);
 				// Affected things are the user, the list and every per-service fake uid.
-				Set affectedThings = p3.o.h.z(p3.o.h.B(new String[]{user.getLatestUid(), listUid}),
+				Set affectedThings = kotlin.collections.SetsKt.plus(kotlin.collections.SetsKt.setOf(new String[]{user.getLatestUid(), listUid}),
 						fakeUids.getGroup("everyfad_service_list_user_aggregation").getFakeUids());
 				new ListSetServices(eventId, user, now, 1, data, fakeUids, affectedThings).save();
 			}

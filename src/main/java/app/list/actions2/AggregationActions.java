@@ -26,12 +26,12 @@ public final class AggregationActions extends Lambda implements Function2<WorkCo
         }
 
         public final ClickHandler invoke(WorkContext $receiver, ListUser_Aggregation aggregation) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             return aggregation == null
                     ? null
                     : ClickHandler.Companion.invoke(new Function2<Context, View, Unit>() {
                         public final Unit invoke(Context c, View view) {
-                            Intrinsics.e(c, "c");
+                            Intrinsics.checkNotNullParameter(c, "c");
                             ListDialogs.INSTANCE.showRenameListDialog(c, AggregationActions.this.user, aggregation);
                             return Unit.INSTANCE;
                         }

@@ -26,9 +26,9 @@ public final class AggregationFinder extends Lambda implements Function3<WorkCon
 
     @Override // kotlin.jvm.functions.Function3
     public ListUser_Aggregation invoke(WorkContext workContext, Set<? extends ListUser_Aggregation> coll, Function1<? super ListUser_Aggregation, ? extends List> listSnapshot) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(coll, "coll");
-        Intrinsics.e(listSnapshot, "listSnapshot");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(coll, "coll");
+        Intrinsics.checkNotNullParameter(listSnapshot, "listSnapshot");
         Iterator<? extends ListUser_Aggregation> it = coll.iterator();
         ListUser_Aggregation found;
         while (true) {

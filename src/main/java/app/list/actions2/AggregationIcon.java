@@ -23,7 +23,7 @@ public final class AggregationIcon extends Lambda implements Function2<WorkConte
         }
 
         public final Image2 invoke(WorkContext $receiver, ListUser_Aggregation aggregation) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DrawableSource source = new DrawableSource(
                     CommonHelpers.getApplicationResources("BaseApplication.get()",
                             "BaseApplication.get().resources"),

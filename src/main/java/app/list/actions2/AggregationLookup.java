@@ -28,8 +28,8 @@ public final class AggregationLookup extends Lambda implements Function2<WorkCon
     @Override // kotlin.jvm.functions.Function2
     public EntityUserList_Aggregation invoke(WorkContext workContext, Map<Entity, ? extends UserListRepository.Entities> map) {
         Map<Entity, ? extends UserListRepository.Entities> map2 = map;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(map2, "lists");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(map2, "lists");
         // An entity with no entry in the map returns null, meaning it is in no list.
         UserListRepository.Entities entities = map2.get(this.entity);
         if (entities == null) {

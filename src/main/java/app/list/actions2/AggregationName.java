@@ -21,7 +21,7 @@ public final class AggregationName extends Lambda implements Function2<WorkConte
          * NULL_STATE, so the result is never null.
          */
         public final Observable<String> invoke(WorkContext $this$then, ListUser_Aggregation aggregation) {
-            Intrinsics.f($this$then, "$this$then");
+            Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
             Observable<String> name = aggregation != null
                     ? aggregation.getName(this.user) : null;
             return name == null

@@ -19,7 +19,7 @@ public final class AggregationPresence extends Lambda implements Function2<WorkC
         }
 
         public final Long invoke(WorkContext $receiver, ListUser_Aggregation aggregation) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             return aggregation == null
                     ? 0L
                     : 1L;

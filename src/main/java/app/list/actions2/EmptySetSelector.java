@@ -29,8 +29,8 @@ public final class EmptySetSelector extends Lambda implements Function2<WorkCont
     @Override // kotlin.jvm.functions.Function2
     public String invoke(WorkContext workContext, Set<? extends ConsumedEntity> set) {
         Set<? extends ConsumedEntity> set2 = set;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(set2, "c");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(set2, "c");
         return set2.isEmpty() ? this.emptyValue : this.nonEmptyValue;
     }
 }

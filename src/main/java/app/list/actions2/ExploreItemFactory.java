@@ -80,7 +80,7 @@ public final class ExploreItemFactory {
                 null, null, 129024);
         Observable editPosition = Observables.constant(1L);
         items[1] = new Pair<>(editAction, editPosition);
-        Observable actions = Observables.constant(p3.o.g.f(items));
+        Observable actions = Observables.constant(kotlin.collections.MapsKt.mapOf(items));
         return new PerformableActionSet(actions);
     }
 }

@@ -19,7 +19,7 @@ public final class GranularFlag extends Lambda implements Function2<WorkContext,
 
         public final Observable<Boolean> invoke(
                 WorkContext $this$then, ReviewPost rp) {
-            Intrinsics.f($this$then, "$this$then");
+            Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
             Observable<Boolean> graturbs = rp != null ? rp.isGranular() : null;
             return graturbs == null
                     ? (Observable) ConstantValueState.NULL_STATE

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LastLongSelector extends Lambda<Long>
         implements Function2<WorkContext, List<? extends Loaded<? extends Long>>, Long> {
     /**
-     * Unwraps each Loaded value in input order and picks one with CollectionsKt.t. When that pick
+     * Unwraps each Loaded value in input order and picks one with CollectionsKt.maxOrNull. When that pick
      * is null, the result is 0.
      */
     @Override
@@ -23,7 +23,7 @@ public final class LastLongSelector extends Lambda<Long>
         for (Loaded loaded : (Iterable<Loaded>) iterable) {
             list.add(loaded.value);
         }
-        Long value = (Long) CollectionsKt.t(list);
+        Long value = (Long) CollectionsKt.maxOrNull((Iterable<Long>) list);
         return value != null ? value.longValue() : 0L;
     }
 

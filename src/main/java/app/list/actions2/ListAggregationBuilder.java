@@ -28,7 +28,7 @@ import app.entity.Entity;
 import app.util.CommonHelpers;
 import extras.android.core.res.ResourceStrings;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class ListAggregationBuilder {
         // With no user there are no lists, so an empty map is returned and base is dropped as
         // well.
         if (forUser == null) {
-            return Observables.constant(EmptyMap.INSTANCE);
+            return Observables.constant(MapsKt.emptyMap());
         }
         ListDataHolder holder = ListDataHolderKt.getListDataHolder(forUser);
         MappedObservable listed = ListDataHolderKt.getListDataHolder(forUser).listedEntities.map(new EntityListedLambda(entity));

@@ -26,8 +26,8 @@ public final class ListAggregationsForUser extends Lambda implements Function2<W
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends ListUser_Aggregation> invoke(WorkContext workContext, UserList userList) {
         UserList userList2 = userList;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(userList2, "list");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(userList2, "list");
         // Aggregations come from the user's allLists. ListOfAggregation maps each aggregation to
         // its list, and AggregationFinder picks the one equal to userList. The result can be null
         // when nothing matches.

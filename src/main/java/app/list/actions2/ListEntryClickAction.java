@@ -35,7 +35,7 @@ public final class ListEntryClickAction extends Lambda implements Function2<Cont
     public Unit invoke(Context context, View view) {
         Context context2 = context;
         View view2 = view;
-        Intrinsics.e(context2, "c");
+        Intrinsics.checkNotNullParameter(context2, "c");
         // The runnable receives this action, so it reads all five fields when it runs. The context
         // and view are passed through unchanged.
         TaskRunner.runOnExecutor(new ListActionRunnable(this, context2, view2));

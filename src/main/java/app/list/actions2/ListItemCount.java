@@ -23,8 +23,8 @@ public final class ListItemCount extends Lambda implements Function2<WorkContext
         }
 
         public final Long invoke(WorkContext $receiver, Map<Entity, ? extends Entities> l) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(l, "l");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(l, "l");
             // A missing map entry and a null entities map both give 0. An entity with three
             // entries gives 3.
             Entities listEntities = (Entities) l.get($entity);

@@ -24,7 +24,7 @@ public final class ListNameFallback extends Lambda implements Function2<WorkCont
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, ListUser_Aggregation listUser_Aggregation) {
         Observable<? extends String> name;
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // A null aggregation and a null name observable are both handled here, so callers never
         // receive null.
         if (!(listUser_Aggregation == null || (name = listUser_Aggregation.getName(this.user)) == null)) {

@@ -22,7 +22,7 @@ public final class ListOfAggregation extends Lambda implements Function1<ListUse
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends List> invoke(ListUser_Aggregation listUser_Aggregation) {
         ListUser_Aggregation listUser_Aggregation2 = listUser_Aggregation;
-        Intrinsics.e(listUser_Aggregation2, "it");
+        Intrinsics.checkNotNullParameter(listUser_Aggregation2, "it");
         // owner.user is read on every call rather than copied at construction.
         return listUser_Aggregation2.list(this.owner.user);
     }

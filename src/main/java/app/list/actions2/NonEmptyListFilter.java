@@ -20,8 +20,8 @@ public final class NonEmptyListFilter  extends Lambda implements Function2<WorkC
         }
 
         public final Boolean invoke(WorkContext $receiver, List<? extends ReportReason> rr) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(rr, "rr");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(rr, "rr");
             return !rr.isEmpty();
         }
     }

@@ -29,7 +29,7 @@ public final class PostShareAction extends Lambda implements Function2<Context, 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Context context, View view) {
         Context context2 = context;
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         // EmptyAction is passed as the dialog's follow-up action, and the view argument is
         // ignored.
         ReviewSettings.INSTANCE.showDeleteDialog(context2, this.user, this.post, EmptyAction.INSTANCE);

@@ -28,7 +28,7 @@ public final class RatingLabel extends Lambda implements Function2<WorkContext, 
                 return null;
             } else if (Intrinsics.areEqual(showGranular, Boolean.TRUE)) {
                 String label = RatingHistogram.RatingLevel.Companion.fromRating(rating).label;
-                Intrinsics.e(rating, "rating");
+                Intrinsics.checkNotNullParameter(rating, "rating");
                 String percent = RatingHistogram.percentFormat.format(rating);
                 Intrinsics.checkNotNull(percent);
                 return label + " - " + percent;

@@ -20,7 +20,7 @@ public final class RatingStateKey extends Lambda implements Function2<WorkContex
         }
 
         public final String invoke(WorkContext $receiver, BigDecimal rating) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             return rating == null
                     ? RatingStates.UNRATED
                     : RatingStates.RATED;

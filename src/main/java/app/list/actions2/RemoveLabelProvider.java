@@ -19,7 +19,7 @@ public final class RemoveLabelProvider extends Lambda implements Function2<WorkC
     @Override // kotlin.jvm.functions.Function2
     public String invoke(WorkContext workContext, String str) {
         String str2 = str;
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null name gives the generic remove string. Otherwise the name is inserted into the
         // remove-from-list string.
         return str2 == null ? j3.a.a.a.e.v3(StringResources2.everyfad_remove) : j3.a.a.a.e.w3(StringResources2.everyfad_remove_from_list_x, str2);

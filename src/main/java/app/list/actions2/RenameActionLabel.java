@@ -19,7 +19,7 @@ public final class RenameActionLabel extends Lambda implements Function2<WorkCon
          * formatted text.
          */
         public final String invoke(WorkContext $receiver, String name) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             if (name == null)
                 return ViewUtils.getString(StringResources2.everyfad_rename_list_action);
             else

@@ -25,7 +25,7 @@ public final class ReviewEditorAction extends Lambda implements Function2<Contex
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Context context, View view) {
         Context context2 = context;
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         // The entity is fixed at construction, so each entity needs its own action.
         ReviewEditorStackItem.openReviewEditor(context2, this.entity);
         return Unit.INSTANCE;

@@ -19,8 +19,8 @@ public final class ReviewEditorFactory extends Lambda implements Function2<WorkC
 
     @Override // kotlin.jvm.functions.Function2
     public ClickHandler invoke(WorkContext workContext, Entity entity) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(entity, "s");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(entity, "s");
         // A new editor action is built for each entity, so a handler always opens that entity's
         // editor.
         return ClickHandler.factory.create(new ReviewEditorAction(entity));

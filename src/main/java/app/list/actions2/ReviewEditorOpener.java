@@ -21,7 +21,7 @@ public final class ReviewEditorOpener extends Lambda implements Function2<Contex
         }
 
         public final Unit invoke(Context c, View view) {
-            Intrinsics.e(c, "c");
+            Intrinsics.checkNotNullParameter(c, "c");
             ReviewEditorStackItem.openReviewEditor(c, this.entity);
             return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ public final class ReviewPresence extends Lambda implements Function2<WorkContex
         }
 
         public final Long invoke(WorkContext $receiver, ReviewPost rp) {
-            Intrinsics.e($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             return rp == null
                     ? 0L
                     : 1L;

@@ -21,7 +21,7 @@ public final class ReviewRating extends Lambda implements Function2<WorkContext,
 
         public final Observable<BigDecimal> invoke(
                 WorkContext $this$then, ReviewPost rp) {
-            Intrinsics.f($this$then, "$this$then");
+            Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
             Observable<BigDecimal> rating = rp != null ? rp.getRating() : null;
             return rating == null
                     ? (Observable) ConstantValueState.NULL_STATE

@@ -48,13 +48,13 @@ public final class UserEntityActions extends PerformableAction {
      */
     private static Observable actionIcon(User user, Entity entity) {
         return FlowKt.attributeOfValue(ClickHandler.Companion.invoke((context, output) -> {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(context, "context");
-            Intrinsics.e(entity, "entity");
-            Intrinsics.e(entity, "e");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(entity, "entity");
+            Intrinsics.checkNotNullParameter(entity, "e");
             // This one filtered reason source feeds both the adapter and the list view binding
             // below, so the rows and the view always follow the same set.
-            Observable reasons = FlowOpsKt.filterBy(p3.o.g.j(ReportReason.values()), new ReasonEnabledFilter(entity));
+            Observable reasons = FlowOpsKt.filterBy(kotlin.collections.ArraysKt.toList(ReportReason.values()), new ReasonEnabledFilter(entity));
 
             AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
             builder.h(StringResources2.everyfad_report);
@@ -68,7 +68,7 @@ public final class UserEntityActions extends PerformableAction {
             recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
             // The binder is given the dialog it sits in, along with the reasons, the entity and
             // the user.
-            recyclerView.setAdapter(FieldRecyclerAdapter.create(FlowOpsKt.valueOr(reasons, p3.o.k.l),
+            recyclerView.setAdapter(FieldRecyclerAdapter.create(FlowOpsKt.valueOr(reasons, kotlin.collections.EmptyList.INSTANCE),
                     ReasonHash.INSTANCE, new ReasonViewFactory(recyclerView),
                     new ReasonBinder(dialog, context, reasons, entity, user)));
 
@@ -104,12 +104,12 @@ public final class UserEntityActions extends PerformableAction {
      * remains. Any other entity needs only a non-empty reason list.
      */
     private static Retryable performer(User user, Entity entity) {
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         if (entity instanceof Post) {
             Attribute<User> creator = ((Post) entity).getUser();
-            Intrinsics.e(entity, "e");
+            Intrinsics.checkNotNullParameter(entity, "e");
             return FlowKt.combineAttributesDefault(new Observable[]{creator,
-                    FlowOpsKt.filterBy(p3.o.g.j(ReportReason.values()),
+                    FlowOpsKt.filterBy(kotlin.collections.ArraysKt.toList(ReportReason.values()),
                             new ReasonEnabledFilter(entity))}, (workContext, it) -> {
                 // Index 0 is the creator and index 1 is the reason list, matching their order in
                 // the array above.
@@ -121,8 +121,8 @@ public final class UserEntityActions extends PerformableAction {
                 return !Intrinsics.areEqual(creator1, user) && !reasons.isEmpty();
             });
         } else {
-            Intrinsics.e(entity, "e");
-            return FlowOpsKt.filterBy(p3.o.g.j(ReportReason.values()), new ReasonEnabledFilter(entity)).mapSafe(NonEmptyListFilter.INSTANCE);
+            Intrinsics.checkNotNullParameter(entity, "e");
+            return FlowOpsKt.filterBy(kotlin.collections.ArraysKt.toList(ReportReason.values()), new ReasonEnabledFilter(entity)).mapSafe(NonEmptyListFilter.INSTANCE);
         }
     }
 

@@ -46,7 +46,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
 
         @Override // kotlin.jvm.functions.Function2
         public Long invoke(WorkContext workContext, EntityUserList_Aggregation entityUserList_Aggregation) {
-            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
             return Long.valueOf(entityUserList_Aggregation != null ? 1 : 0);
         }
     }
@@ -67,7 +67,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
 
         @Override // kotlin.jvm.functions.Function2
         public Boolean invoke(WorkContext workContext, EntityUserList_Aggregation entityUserList_Aggregation) {
-            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
             return Boolean.valueOf(entityUserList_Aggregation == null ? this.whenAbsent : this.whenPresent);
         }
     }
@@ -88,16 +88,16 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
 
         @Override // kotlin.jvm.functions.Function2
         public Observable<? extends String> invoke(WorkContext workContext, EntityUserList_Aggregation entityUserList_Aggregation) {
-            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
             User user = this.user;
             ListUser_Aggregation listUser_Aggregation = this.listAggregation;
             boolean z = entityUserList_Aggregation == null;
-            Intrinsics.e(listUser_Aggregation, "lua");
+            Intrinsics.checkNotNullParameter(listUser_Aggregation, "lua");
             // The list-based label comes first and the name-based label second. The join keeps
             // this order.
             Observable[] attributes = {listUser_Aggregation.list(user).then(new DefaultListLabelFunction(user, z)), listUser_Aggregation.getName(user).map(new AddRemoveLabelFunction(z))};
-            Intrinsics.f(attributes, "attributes");
-            return FlowKt.join(f.f.b.d.d0.h.g(attributes));
+            Intrinsics.checkParameterIsNotNull(attributes, "attributes");
+            return FlowKt.join(kotlin.collections.ArraysKt.asList(attributes));
         }
     }
 
@@ -148,11 +148,11 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
 
         @Override // kotlin.jvm.functions.Function2
         public Observable<? extends Image2> invoke(WorkContext workContext, EntityUserList_Aggregation entityUserList_Aggregation) {
-            Intrinsics.e(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
             User user = this.user;
             Observable<List> list = this.listAggregation.list(user);
             boolean z = entityUserList_Aggregation == null;
-            Intrinsics.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             return list.then(new ListActionIconFactory(user, z));
         }
     }
@@ -169,11 +169,11 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
 
     // Checks the constructor arguments before any of them is used.
     private static final Observable start(User user, Entity entity, ListUser_Aggregation listUser_Aggregation, Observable<EntityUserList_Aggregation> observable, Observable<String> observable2) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(entity, "entity");
-        Intrinsics.e(listUser_Aggregation, "listAggregation");
-        Intrinsics.e(observable, "entityListAggregationOrNull");
-        Intrinsics.e(observable2, "listName");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(listUser_Aggregation, "listAggregation");
+        Intrinsics.checkNotNullParameter(observable, "entityListAggregationOrNull");
+        Intrinsics.checkNotNullParameter(observable2, "listName");
         return FlowKt.attributeOfValue(Boolean.TRUE);
     }
 
@@ -181,7 +181,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Returns its argument unchanged so it can be used inline in the super() call.
      */
     private static final Observable nonNull(Observable observable, String str) {
-        Intrinsics.e(observable, str);
+        Intrinsics.checkNotNullParameter(observable, str);
         return observable;
     }
 
@@ -189,7 +189,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Returns its argument unchanged so it can be used inline in the super() call.
      */
     private static final Observable receiver(Observable observable, String str) {
-        Intrinsics.f(observable, str);
+        Intrinsics.checkParameterIsNotNull(observable, str);
         return observable;
     }
 

@@ -9,8 +9,8 @@ import app.view.main.timing.FrameScheduler;
 import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
 
-import p3.m;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the attached RecyclerView so that list updates can be deferred while it is computing a
@@ -24,11 +24,11 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
      * When attached, the runnable runs at once only on the main thread with runSync false;
      * otherwise it runs on a later frame.
      */
-    public static void postWhenLayoutIdle(AsyncAdapter asyncAdapter, p3.u.b.a runnable, boolean runSync, int mask, Object marker) {
+    public static void postWhenLayoutIdle(AsyncAdapter asyncAdapter, kotlin.jvm.functions.Function0 runnable, boolean runSync, int mask, Object marker) {
         if ((mask & 0x2) != 0x0) {
             runSync = false;
         }
-        j.f(runnable, "runnable");
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         RecyclerView view;
         if ((view = asyncAdapter.recyclerView) == null) {
             MainThread.instance.postOrRun(runSync, runnable);
@@ -36,7 +36,7 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
         }
         MainThread mainThread = MainThread.instance;
         Context context = view.getContext();
-        j.b(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         if (MainThread.isMainThread() && !runSync) {
             runnable.invoke();
         }
@@ -47,20 +47,20 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        j.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        j.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // Cleared on detach so that posting falls back to MainThread instead of using a stale
         // view.
         this.recyclerView = null;
     }
 
     public final void post(Runnable runnable) {
-        j.f(runnable, "runnable");
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         runWhenNotComputing(new RunnableFunction(runnable));
     }
 
@@ -68,8 +68,8 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
      * RecyclerView disallows adapter change notifications while it computes a layout. This method
      * therefore retries on later frames until layout is done.
      */
-    public final void runWhenNotComputing(p3.u.b.a<m> runnable) {
-        j.f(runnable, "runnable");
+    public final void runWhenNotComputing(kotlin.jvm.functions.Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         if (!MainThread.isMainThread()) {
             // Mask 2 clears runSync, so off the main thread the runnable is always deferred, never
             // run inline.
@@ -81,7 +81,7 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
             // retry on a later frame while the RecyclerView is laying out
             MainThread mainThread = MainThread.instance;
             Context context = recyclerView.getContext();
-            j.b(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             MainThread.isMainThread();
             FrameScheduler.instance.schedule(context, new TimedTask() {
 
@@ -92,7 +92,7 @@ public abstract class AsyncAdapter<VH extends RecyclerView.ViewHolder> extends R
 
                 @Override
                 public void run(TimeController timeController) {
-                    j.f(timeController, "timeController");
+                    Intrinsics.checkParameterIsNotNull(timeController, "timeController");
                     AsyncAdapter.this.runWhenNotComputing(runnable);
                 }
             });

@@ -8,10 +8,10 @@ import app.view.main.MainThread;
 import k3.u.d.k;
 import k3.u.d.q;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.b.p;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies list submissions to an adapter. The diff runs on a background executor and the current
@@ -25,43 +25,43 @@ public final class AsyncDiffer<T> {
     public final Executor backgroundThreadExecutor;
     public final Executor mainThreadExecutor;
     public final k.d<T> diffCallback;
-    public final l<List<? extends T>, List<T>> uniquifier;
-    public final p<List<? extends T>, List<? extends T>, m> onPreElementsChange;
-    public final p<List<? extends T>, List<? extends T>, m> onPostElementsChange;
-    public AsyncDiffer(final AsyncAdapter<?> adapter, k.d<T> diffCallback, l<? super List<? extends T>, ? extends List<? extends T>> uniquifier, Executor backgroundThreadExecutor, p<? super List<? extends T>, ? super List<? extends T>, m> onPreElementsChange, p<? super List<? extends T>, ? super List<? extends T>, m> onPostElementsChange) {
-        j.f(adapter, "adapter");
-        j.f(diffCallback, "diffCallback");
-        j.f(uniquifier, "uniquifier");
-        j.f(backgroundThreadExecutor, "backgroundThreadExecutor");
-        j.f(onPreElementsChange, "onPreElementsChange");
-        j.f(onPostElementsChange, "onPostElementsChange");
+    public final Function1<List<? extends T>, List<T>> uniquifier;
+    public final Function2<List<? extends T>, List<? extends T>, Unit> onPreElementsChange;
+    public final Function2<List<? extends T>, List<? extends T>, Unit> onPostElementsChange;
+    public AsyncDiffer(final AsyncAdapter<?> adapter, k.d<T> diffCallback, Function1<? super List<? extends T>, ? extends List<? extends T>> uniquifier, Executor backgroundThreadExecutor, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPreElementsChange, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPostElementsChange) {
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(diffCallback, "diffCallback");
+        Intrinsics.checkParameterIsNotNull(uniquifier, "uniquifier");
+        Intrinsics.checkParameterIsNotNull(backgroundThreadExecutor, "backgroundThreadExecutor");
+        Intrinsics.checkParameterIsNotNull(onPreElementsChange, "onPreElementsChange");
+        Intrinsics.checkParameterIsNotNull(onPostElementsChange, "onPostElementsChange");
         k3.u.d.b listUpdateCallback = new k3.u.d.b(adapter);
         // Results go through adapter.post, so they wait until the RecyclerView is not computing a
         // layout.
         Executor mainExecutor = new Executor() {
             @Override
             public final void execute(Runnable runnable) {
-                j.b(runnable, "it");
+                Intrinsics.checkExpressionValueIsNotNull(runnable, "it");
                 adapter.post(runnable);
             }
         };
-        j.f(listUpdateCallback, "updateCallback");
-        j.f(backgroundThreadExecutor, "backgroundThreadExecutor");
-        j.f(mainExecutor, "mainThreadExecutor");
-        j.f(diffCallback, "diffCallback");
-        j.f(uniquifier, "uniquifier");
-        j.f(onPreElementsChange, "onPreElementsChange");
-        j.f(onPostElementsChange, "onPostElementsChange");
+        Intrinsics.checkParameterIsNotNull(listUpdateCallback, "updateCallback");
+        Intrinsics.checkParameterIsNotNull(backgroundThreadExecutor, "backgroundThreadExecutor");
+        Intrinsics.checkParameterIsNotNull(mainExecutor, "mainThreadExecutor");
+        Intrinsics.checkParameterIsNotNull(diffCallback, "diffCallback");
+        Intrinsics.checkParameterIsNotNull(uniquifier, "uniquifier");
+        Intrinsics.checkParameterIsNotNull(onPreElementsChange, "onPreElementsChange");
+        Intrinsics.checkParameterIsNotNull(onPostElementsChange, "onPostElementsChange");
         this.updateCallback = listUpdateCallback;
         this.backgroundThreadExecutor = backgroundThreadExecutor;
         this.mainThreadExecutor = mainExecutor;
         this.diffCallback = diffCallback;
-        this.uniquifier = (l<List<? extends T>, List<T>>) (l) uniquifier;
-        this.onPreElementsChange = (p<List<? extends T>, List<? extends T>, m>) (p) onPreElementsChange;
-        this.onPostElementsChange = (p<List<? extends T>, List<? extends T>, m>) (p) onPostElementsChange;
+        this.uniquifier = (Function1<List<? extends T>, List<T>>) (Function1) uniquifier;
+        this.onPreElementsChange = (Function2<List<? extends T>, List<? extends T>, Unit>) (Function2) onPreElementsChange;
+        this.onPostElementsChange = (Function2<List<? extends T>, List<? extends T>, Unit>) (Function2) onPostElementsChange;
         // This is the same value the null/empty path installs, so a first non-empty submission
         // takes the branch that needs no diff.
-        this.currentList = p3.o.k.l;
+        this.currentList = kotlin.collections.EmptyList.INSTANCE;
     }
     /**
      * Callers may submit from any thread because all state access is under this monitor. The diff
@@ -92,7 +92,7 @@ public final class AsyncDiffer<T> {
                             // atomic against a concurrent submitList.
                             synchronized (AsyncDiffer.this) {
                                 if (AsyncDiffer.this.generation == submitGeneration) {
-                                    p3.o.k emptyList = p3.o.k.l;
+                                    kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
                                     MainThread.assertMainThread();
                                     List<? extends T> previousList = AsyncDiffer.this.currentList;
                                     // Order matters here. The pre hook sees the old list still
@@ -108,7 +108,7 @@ public final class AsyncDiffer<T> {
                             }
                         } else {
                             if (AsyncDiffer.this.generation == submitGeneration) {
-                                p3.o.k emptyList = p3.o.k.l;
+                                kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
                                 MainThread.assertMainThread();
                                 List<? extends T> previousList = AsyncDiffer.this.currentList;
                                 AsyncDiffer.this.onPreElementsChange.invoke(previousList, emptyList);

@@ -9,7 +9,7 @@ import app.view.main.MainThread;
 
 import k3.u.d.k;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs the snapshot old list against the uniquified new list on a worker thread. The result is
@@ -244,7 +244,7 @@ public final class DiffComputer implements Runnable {
         Collections.sort(snakes, k.a);
         final k.c result = new k.c(listDiffCallback, snakes, forward, backward, true);
 
-        j.b(result, "DiffUtil.calculateDiff(\n\u2026                        )");
+        Intrinsics.checkExpressionValueIsNotNull(result, "DiffUtil.calculateDiff(\n\u2026                        )");
         final AsyncDiffer asyncDiffer = this.differ;
         // The result is applied only if this generation is still current when it reaches the main
         // thread.

@@ -6,7 +6,7 @@ import k3.u.d.k;
 
 import app.recycler.fields.ModelItem;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Treats items as ModelItem. Any non-null item of another type fails with a ClassCastException.
@@ -16,9 +16,9 @@ public final class ListDiffCallback<T> extends k.b {
     public final List<T> newList;
     public final k.d<T> diffCallback;
     public ListDiffCallback(List<? extends T> oldList, List<? extends T> newList, k.d<T> diffCallback) {
-        j.f(oldList, "oldList");
-        j.f(newList, "newList");
-        j.f(diffCallback, "diffCallback");
+        Intrinsics.checkParameterIsNotNull(oldList, "oldList");
+        Intrinsics.checkParameterIsNotNull(newList, "newList");
+        Intrinsics.checkParameterIsNotNull(diffCallback, "diffCallback");
         this.oldList = (List<T>) oldList;
         this.newList = (List<T>) newList;
         this.diffCallback = diffCallback;
@@ -31,7 +31,7 @@ public final class ListDiffCallback<T> extends k.b {
         if (oldItem != null && newItem != null) {
             ModelItem oldModel = (ModelItem) oldItem;
             ModelItem newModel = (ModelItem) newItem;
-            if (!oldModel.isSameItem(newModel) || !j.a(newModel.content, oldModel.content) || !j.a(newModel.state, oldModel.state)) {
+            if (!oldModel.isSameItem(newModel) || !Intrinsics.areEqual(newModel.content, oldModel.content) || !Intrinsics.areEqual(newModel.state, oldModel.state)) {
                 same = false;
             }
         } else if (oldItem != null || newItem != null) {

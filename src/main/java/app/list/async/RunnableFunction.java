@@ -1,18 +1,18 @@
 package app.list.async;
 
-import p3.m;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a plain Runnable to the function type that runWhenNotComputing takes.
  */
-public final class RunnableFunction extends k implements p3.u.b.a<m> {
+public final class RunnableFunction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public final Runnable runnable;
 
     @Override
-    public m invoke() {
+    public Unit invoke() {
         this.runnable.run();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public RunnableFunction(Runnable runnable) {

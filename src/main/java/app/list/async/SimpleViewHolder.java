@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the view with its concrete type, so binding needs no cast.
@@ -13,7 +13,7 @@ public final class SimpleViewHolder<T extends View> extends RecyclerView.ViewHol
     public final T view;
     public SimpleViewHolder(T view) {
         super(view);
-        j.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 }

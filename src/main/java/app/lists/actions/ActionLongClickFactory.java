@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.actions.performable.PerformableActionSet;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActionLongClickFactory extends Lambda implements Function2<WorkContext, PerformableActionSet, View.OnLongClickListener> {
     public static final ActionLongClickFactory INSTANCE = new ActionLongClickFactory();
@@ -15,7 +15,7 @@ public final class ActionLongClickFactory extends Lambda implements Function2<Wo
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         PerformableActionSet action = (PerformableActionSet) value;
-        Intrinsics.e(context, "$receiver");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
         // A null action set gives no listener at all, instead of one that would open a dialog
         // without actions.
         return action == null ? null : new ActionLongClickListener(action);

@@ -7,7 +7,7 @@ import app.actions.performable.ActionDialog;
 import app.actions.performable.PerformableActionSet;
 import app.data.async.Observable;
 import app.core.common.async.ext.ObservableExtensions;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the dialog with the given actions on long click.
@@ -21,9 +21,9 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         Context context = view.getContext();
-        Intrinsics.d(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         Observable actions = ObservableExtensions.attributeOfValue(action);
         new ActionDialog(context, actions).show();
         return true;

@@ -1,10 +1,10 @@
 package app.lists.actions;
 
 import app.list.async.AsyncAdapter;
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the currently visible lists and redraws the adapter.
@@ -15,7 +15,7 @@ public final class AdapterRefresher extends Lambda implements Function1<AsyncAda
     @Override
     public Object invoke(Object value) {
         AsyncAdapter adapter = (AsyncAdapter) value;
-        Intrinsics.e(adapter, "$receiver");
+        Intrinsics.checkNotNullParameter(adapter, "$receiver");
         ListGroupView owner = this.owner;
         // The lists field is replaced before the adapter is notified, so anything the notification
         // triggers sees the new value.

@@ -3,9 +3,9 @@ package app.lists.actions;
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -22,8 +22,8 @@ public final class EntitySetCounter extends Lambda implements Function2<WorkCont
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         Set set = (Set) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(set, "e");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(set, "e");
         // An empty set gives null rather than 0, so a count exists only from one upward. For
         // example, three entities give 3.
         return set.isEmpty() ? null : Integer.valueOf(set.size());

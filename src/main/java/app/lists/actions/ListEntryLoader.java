@@ -10,9 +10,9 @@ import app.core.client.util.singleton.errors.NotInitializedException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the actions available for a list of a user, or a null state when there are none.
@@ -21,7 +21,7 @@ public final class ListEntryLoader extends Lambda
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
     @Override
     public Object invoke(Object receiver, Object value) {
-        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Observable actions;
         if (value != null) {
             TaggedData data = (TaggedData) value;

@@ -7,7 +7,7 @@ import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
 import app.core.client.app.BaseApplication;
 import app.core.client.util.singleton.errors.NotInitializedException;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the drawer without animation and opens the lists screen.
@@ -26,7 +26,7 @@ public final class ListsClickListener implements View.OnClickListener {
             throw new NotInitializedException(BaseApplication.class);
         }
         Context context = this.context;
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The screen is started on the context captured at construction, not on the clicked view's
         // context.
         BaseApplication.startItemOn$default(app, context, ListsStackItem.class, null, 3, null, 16);

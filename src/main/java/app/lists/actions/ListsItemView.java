@@ -22,10 +22,10 @@ import app.ui.entity.view.EntityItemView;
 import app.resources.SelectableEntity;
 import app.data.async.Observable;
 import app.image.request.Image2;
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Item of a list that only shows its name; opening it also closes the drawer.
@@ -47,8 +47,8 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
         TransformingDisplayer transformed;
         if (inherited != null) {
             OpenActionCaster caster = new OpenActionCaster(this);
-            Intrinsics.f(inherited, "$this$cast");
-            Intrinsics.f(caster, "transformer");
+            Intrinsics.checkParameterIsNotNull(inherited, "$this$cast");
+            Intrinsics.checkParameterIsNotNull(caster, "transformer");
             transformed = new TransformingDisplayer<>(inherited, caster);
         } else {
             // Without an inherited open action the item has none either, and it never gets a
@@ -69,7 +69,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
         @Override
         public Object invoke(Object value) {
             Observable sup = (Observable) value;
-            Intrinsics.e(sup, "sup");
+            Intrinsics.checkNotNullParameter(sup, "sup");
             // Routes the inherited observable through OpenActionTransformer, which wraps each
             // non-null performer so the drawer closes before the action runs.
             return sup.transform(new OpenActionTransformer(this));

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 
 import app.core2.TaggedData;
 import app.data.async.Observable;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads an aggregation's list for the user held by the tagged data given at construction. The user
@@ -19,7 +19,7 @@ public final class ListsOfUserLoader extends Lambda implements Function1<ListUse
     @Override
     public Object invoke(Object value) {
         ListUser_Aggregation aggregation = (ListUser_Aggregation) value;
-        Intrinsics.e(aggregation, "it");
+        Intrinsics.checkNotNullParameter(aggregation, "it");
         return aggregation.list(pair.user);
     }
 

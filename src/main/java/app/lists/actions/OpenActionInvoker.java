@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import app.core.client.entity.view.click.ActionPerformer;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the drawer without animation, then performs the open action.
@@ -20,7 +20,7 @@ public final class OpenActionInvoker extends Lambda implements Function2<Context
     public Object invoke(Object first, Object second) {
         Context context = (Context) first;
         View view = (View) second;
-        Intrinsics.e(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // The drawer is closed first, without animation, and only then is the action performed.
         // The context and view are passed to the performer unchanged.
         parent.caster.listsItem.host.close(false);

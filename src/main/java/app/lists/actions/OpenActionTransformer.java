@@ -2,9 +2,9 @@ package app.lists.actions;
 
 import app.core.client.entity.view.click.ActionPerformer;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenActionTransformer extends Lambda implements Function2<WorkContext, ActionPerformer, ActionPerformer> {
     public final ListsItemView.OpenActionCaster caster;
@@ -13,7 +13,7 @@ public final class OpenActionTransformer extends Lambda implements Function2<Wor
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         ActionPerformer performer = (ActionPerformer) value;
-        Intrinsics.e(context, "$receiver");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
         // A null performer stays null, so only an existing open action gets the wrapper that
         // closes the drawer.
         return performer != null ? ActionPerformer.Companion.create(new OpenActionInvoker(this, performer)) : null;

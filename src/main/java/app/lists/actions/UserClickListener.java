@@ -6,7 +6,7 @@ import android.view.View;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.list.actions.ListDialogs;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the dialog to add a list for the given user.
@@ -28,7 +28,7 @@ public final class UserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ListDialogs dialogs = ListDialogs.INSTANCE;
         Context context = this.owner.context;
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         dialogs.showAddListDialog(context, user);
     }
 }

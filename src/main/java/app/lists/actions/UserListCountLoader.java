@@ -8,9 +8,9 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Counts the entities of a user list; other lists give a null state.
@@ -23,8 +23,8 @@ public final class UserListCountLoader extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData data = (TaggedData) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(data, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(data, "<name for destructuring parameter 0>");
         User user = data.user;
         List list = (List) data.data;
         Object count;

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserListTransformer extends Lambda
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends TaggedData<? extends List>>> {
@@ -21,8 +21,8 @@ public final class UserListTransformer extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData data = (TaggedData) value;
-        Intrinsics.e(context, "$receiver");
-        Intrinsics.e(data, "td");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(data, "td");
         // A new loader is built on every call so that the list lookup uses the user of this
         // particular tagged data.
         return data.flatMapData(new ListsOfUserLoader(data));

@@ -2,9 +2,9 @@ package app.menu.icons;
 
 import android.view.View;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class BinderAdapter extends Lambda implements Function2 {
   public final Function2 binder;

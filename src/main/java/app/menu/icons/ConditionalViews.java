@@ -16,10 +16,10 @@ import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
 import app.view.main.timing.FrameScheduler;
 import app.view.main.timing.Priority;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds and removes views in a container depending on observable data,

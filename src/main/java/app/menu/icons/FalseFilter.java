@@ -13,7 +13,7 @@ public final class FalseFilter extends Lambda implements Function1<PerformableAc
 
     @Override
     public Boolean invoke(PerformableAction action) {
-        Intrinsics.f(action, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 0>");
         return Boolean.FALSE;
     }
 

@@ -22,8 +22,8 @@ public final class HasItemsFilter extends Lambda implements Function1<Signal<? e
 
     @Override
     public Boolean invoke(Signal<? extends Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>> signal) {
-        Intrinsics.f(signal, "it");
-        return signal instanceof Loaded && !((Collection) ((Pair) ((Loaded) signal).value).second).isEmpty();
+        Intrinsics.checkParameterIsNotNull(signal, "it");
+        return signal instanceof Loaded && !((Collection) ((Pair) ((Loaded) signal).value).getSecond()).isEmpty();
     }
 
     public HasItemsFilter() {

@@ -21,7 +21,7 @@ public final class ItemsFallback extends Lambda implements Function2<WorkContext
 
     @Override
     public Observable<? extends List<? extends PerformableActionInfo>> invoke(WorkContext workContext, PerformableActionSet items) {
-        Intrinsics.f(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         Observable actionInfos;
         if (items == null || (actionInfos = items.actionInfos) == null) {
             actionInfos = FlowKt.attributeOfValue(EmptyList.INSTANCE);

@@ -103,7 +103,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         this.attachListener = new ChangeListener<Object>() {
             @Override
             public void onChanged(Field<? extends Object> source, Object value) {
-                Intrinsics.f(source, "source");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 MainThread mainThread = MainThread.instance;
                 Context viewContext = MenuPresenter.this.view.getContext();
                 // Rebuilds at once where allowed, otherwise on a later frame at normal priority.
@@ -118,7 +118,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
 
                         @Override
                         public void run(TimeController timeController) {
-                            Intrinsics.f(timeController, "timeController");
+                            Intrinsics.checkParameterIsNotNull(timeController, "timeController");
                             MenuPresenter.this.refreshMenu();
                         }
                     });
@@ -150,8 +150,8 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
                 public Object invoke(Object receiver, Object signal) {
                     View receiverView = (View) receiver;
                     Signal it = (Signal) signal;
-                    Intrinsics.f(receiverView, "$receiver");
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkParameterIsNotNull(receiverView, "$receiver");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     MenuPresenter.this.refreshMenu();
                     return Unit.INSTANCE;
                 }
@@ -163,7 +163,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
     }
 
     public final void setFilter(Function1<? super PerformableAction, Boolean> filter) {
-        Intrinsics.f(filter, "filter");
+        Intrinsics.checkParameterIsNotNull(filter, "filter");
         this.filterSubject.setValue((Function1<PerformableAction, Boolean>) filter);
     }
 
@@ -199,14 +199,14 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
                 Signal signal = this.itemsWithIcons.getValue();
                 if (signal instanceof Loaded) {
                     Pair state = (Pair) ((Loaded) signal).value;
-                    boolean isDark = (Boolean) state.first;
-                    List items = (List) state.second;
+                    boolean isDark = (Boolean) state.getFirst();
+                    List items = (List) state.getSecond();
                     Iterator iterator = items.iterator();
 
                     while (iterator.hasNext()) {
                         Pair entry = (Pair) iterator.next();
-                        final PerformableActionInfoWithIconResult info = (PerformableActionInfoWithIconResult) entry.first;
-                        Drawable icon = (Drawable) entry.second;
+                        final PerformableActionInfoWithIconResult info = (PerformableActionInfoWithIconResult) entry.getFirst();
+                        Drawable icon = (Drawable) entry.getSecond();
                         // Every item uses the same order value and the group id, so removeGroup
                         // clears them all.
                         MenuItem item = currentMenu.add(this.groupId, 0, this.order, info.name);
@@ -270,7 +270,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
             boolean dark = (Boolean) ((Loaded) list.get(1)).value;
             Iterable items = (List) actionInfos;
             Boolean isDark = dark;
-            ArrayList result = new ArrayList<>(k3.h.e.g.v(items, 10));
+            ArrayList result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator iterator = items.iterator();
 
             while (iterator.hasNext()) {
@@ -278,7 +278,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
                 Drawable icon = null;
                 Signal actionIcon = info.actionIcon;
                 Resources resources = context.getResources();
-                Intrinsics.b(resources, "context.resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
                 Drawable drawable = AsyncDisplayKt.toDrawable(actionIcon, resources);
                 if (drawable != null) {
                     // Mutated so the tint applied in refreshMenu does not reach other drawables

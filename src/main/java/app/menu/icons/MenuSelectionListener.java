@@ -15,7 +15,7 @@ public final class MenuSelectionListener<T> implements Action {
     public void accept(Object value) {
         PopupMenu popup = (PopupMenu) value;
         MenuPresenter presenter = this.presenter;
-        Intrinsics.b(popup, "p");
+        Intrinsics.checkExpressionValueIsNotNull(popup, "p");
         MenuBuilder menu = popup.mMenu;
         presenter.menu = menu;
         MenuBuilder menuBuilder = menu instanceof MenuBuilder ? menu : null;

@@ -16,8 +16,8 @@ public final class NoOpItemAction extends Lambda implements Function2<Performabl
 
     @Override
     public Unit invoke(PerformableActionInfoWithIconResult info, MenuItem item) {
-        Intrinsics.f(info, "<anonymous parameter 0>");
-        Intrinsics.f(item, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(info, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(item, "<anonymous parameter 1>");
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package app.menu.icons;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the view only while the loaded value is non-null.

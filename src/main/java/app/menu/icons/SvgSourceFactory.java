@@ -31,7 +31,7 @@ public final class SvgSourceFactory extends Lambda implements Function2<WorkCont
             // The bytes are UTF-8 encoded.
             byte[] bytes = svg.getBytes(Charsets.UTF_8);
             Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
-            List list = k3.h.e.g.B(new ByteArraySource(url, false, bytes, 0, 0, 24));
+            List list = kotlin.collections.CollectionsKt.listOf(new ByteArraySource(url, false, bytes, 0, 0, 24));
             Intrinsics.checkParameterIsNotNull(uid, "id");
             Intrinsics.checkParameterIsNotNull(list, "sources");
             image = new IdentifiedImage(uid, list);

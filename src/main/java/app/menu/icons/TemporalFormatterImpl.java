@@ -15,7 +15,7 @@ public final class TemporalFormatterImpl implements TemporalFormatter {
 
     @Override
     public Observable<String> format(TemporalFormatter.FormatStyle mode) {
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         switch (mode) {
             case YEAR_ONLY:
                 return this.temporal.toLocalYearString();

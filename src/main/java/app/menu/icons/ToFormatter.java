@@ -15,8 +15,8 @@ public final class ToFormatter extends Lambda implements Function2<WorkContext, 
 
     @Override
     public TemporalFormatter invoke(WorkContext workContext, Temporal it) {
-        Intrinsics.f(workContext, "$receiver");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new TemporalFormatterImpl(it);
     }
 

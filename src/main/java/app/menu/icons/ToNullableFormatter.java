@@ -15,7 +15,7 @@ public final class ToNullableFormatter extends Lambda implements Function2<WorkC
 
     @Override
     public TemporalFormatter invoke(WorkContext workContext, Temporal it) {
-        Intrinsics.f(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         TemporalFormatterImpl formatter;
         if (it != null) {
             formatter = new TemporalFormatterImpl(it);

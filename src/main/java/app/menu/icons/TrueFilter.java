@@ -12,7 +12,7 @@ public final class TrueFilter extends Lambda implements Function1<Object, Boolea
 
     @Override
     public Boolean invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return Boolean.TRUE;
     }
 

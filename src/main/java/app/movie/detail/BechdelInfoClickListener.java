@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.core.StringResources2;
 import app.ui.util.ViewStyles;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import shared.core.util.extensions.ViewUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class BechdelInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.anchor.getContext();
-        j.d(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         k3.b.k.j.a createThemedAlertBuilder = ViewStyles.createThemedAlertBuilder(context, null, 2);
         createThemedAlertBuilder.h(StringResources2.everyfad_bechdel_test);
         createThemedAlertBuilder.c(StringResources2.everyfad_bechdel_test_description);

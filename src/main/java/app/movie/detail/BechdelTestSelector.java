@@ -3,14 +3,14 @@ package app.movie.detail;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Movie;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the movie's Bechdel observable through unchanged. WorkContext is not otherwise used.
  */
-public final class BechdelTestSelector extends k implements p<WorkContext, Movie, Observable<? extends Boolean>> {
+public final class BechdelTestSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
     public static final BechdelTestSelector INSTANCE = new BechdelTestSelector();
 
     public BechdelTestSelector() {
@@ -18,8 +18,8 @@ public final class BechdelTestSelector extends k implements p<WorkContext, Movie
     }
 
     public final Observable<Boolean> invoke(WorkContext workContext, Movie movie) {
-        j.e(workContext, "$receiver");
-        j.e(movie, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return movie.getPassesBechdelTest();
     }
 }

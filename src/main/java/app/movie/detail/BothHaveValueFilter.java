@@ -2,9 +2,9 @@ package app.movie.detail;
 
 import app.data.async.Loaded;
 import app.data.async.Signal;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 
@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * True only when both signals are Loaded and both hold a non-null value. A pending signal or a
  * null value on either side gives false.
  */
-public final class BothHaveValueFilter extends k implements p<Signal<? extends BigDecimal>, Signal<? extends BigDecimal>, Boolean> {
+public final class BothHaveValueFilter extends Lambda implements Function2<Signal<? extends BigDecimal>, Signal<? extends BigDecimal>, Boolean> {
     public static final BothHaveValueFilter INSTANCE = new BothHaveValueFilter();
 
     public BothHaveValueFilter() {
@@ -27,8 +27,8 @@ public final class BothHaveValueFilter extends k implements p<Signal<? extends B
     }
 
     public final boolean invoke2(Signal<BigDecimal> first, Signal<BigDecimal> second) {
-        j.e(first, "b");
-        j.e(second, "r");
+        Intrinsics.checkNotNullParameter(first, "b");
+        Intrinsics.checkNotNullParameter(second, "r");
         return (first instanceof Loaded) && ((Loaded) first).value != null && (second instanceof Loaded) && ((Loaded) second).value != null;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClickListenerFactory extends k implements p<WorkContext, Long, View.OnClickListener> {
+public final class ClickListenerFactory extends Lambda implements Function2<WorkContext, Long, View.OnClickListener> {
     public final Context $context;
 
     public ClickListenerFactory(Context context) {
@@ -22,7 +22,7 @@ public final class ClickListenerFactory extends k implements p<WorkContext, Long
      */
     @Override
     public final View.OnClickListener invoke(WorkContext workContext, Long value) {
-        j.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         if (value == null) {
             return null;
         }

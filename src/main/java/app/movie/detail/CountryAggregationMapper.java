@@ -23,7 +23,7 @@ public final class CountryAggregationMapper extends Lambda implements Function1<
     @Override
     public Observable invoke(Object obj) {
         ProductionCountries_Aggregation it = (ProductionCountries_Aggregation) obj;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCountry();
     }
 }

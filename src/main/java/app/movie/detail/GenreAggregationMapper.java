@@ -23,7 +23,7 @@ public final class GenreAggregationMapper extends Lambda implements Function1<Ge
     @Override
     public Observable invoke(Object obj) {
         Genre_Aggregation it = (Genre_Aggregation) obj;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getGenre();
     }
 }

@@ -25,8 +25,8 @@ public final class GenreListBinder extends Lambda implements Function2<ItemView,
     public Unit invoke(Object obj, Object obj2) {
         ItemView view = (ItemView) obj;
         TaggedData item = (TaggedData) obj2;
-        Intrinsics.e(view, "view");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         view.getController().item.follow(item.map(GenreAggregationMapper.INSTANCE));
         return Unit.INSTANCE;
     }

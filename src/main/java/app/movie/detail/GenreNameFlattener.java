@@ -22,7 +22,7 @@ public final class GenreNameFlattener extends Lambda implements Function1<Genre_
     @Override
     public Observable invoke(Object obj) {
         Genre_Aggregation it = (Genre_Aggregation) obj;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getGenre().flatMap(GenreNameMapper.INSTANCE);
     }
 }

@@ -23,8 +23,8 @@ public final class GenreNameMapper extends Lambda implements Function2<WorkConte
     @Override
     public Observable invoke(Object obj, Object obj2) {
         Genre g = (Genre) obj2;
-        Intrinsics.e((WorkContext) obj, "$receiver");
-        Intrinsics.e(g, "g");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter(g, "g");
         return g.getName();
     }
 }

@@ -2,15 +2,15 @@ package app.movie.detail;
 
 import app.data.async.Loaded;
 import app.data.async.Signal;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks only that a value has arrived: Loaded(false) passes too, because the Boolean's own value
  * is never read.
  */
-public final class IsLoadedFilter extends k implements l<Signal<? extends Boolean>, Boolean> {
+public final class IsLoadedFilter extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
     public static final IsLoadedFilter INSTANCE = new IsLoadedFilter();
 
     public IsLoadedFilter() {
@@ -18,7 +18,7 @@ public final class IsLoadedFilter extends k implements l<Signal<? extends Boolea
     }
 
     public final boolean invoke2(Signal<Boolean> signal) {
-        j.e(signal, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         return (signal instanceof Loaded) && ((Loaded) signal).value != null;
     }
 

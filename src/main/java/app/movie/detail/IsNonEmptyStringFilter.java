@@ -2,15 +2,15 @@ package app.movie.detail;
 
 import app.data.async.Loaded;
 import app.data.async.Signal;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for a Loaded string of length above zero. For example, " " passes because whitespace
  * is not trimmed, while null and "" fail.
  */
-public final class IsNonEmptyStringFilter extends k implements l<Signal<? extends String>, Boolean> {
+public final class IsNonEmptyStringFilter extends Lambda implements Function1<Signal<? extends String>, Boolean> {
     public static final IsNonEmptyStringFilter INSTANCE = new IsNonEmptyStringFilter();
 
     public IsNonEmptyStringFilter() {
@@ -19,7 +19,7 @@ public final class IsNonEmptyStringFilter extends k implements l<Signal<? extend
 
     public final boolean invoke2(Signal<String> signal) {
         boolean nullOrEmpty;
-        j.e(signal, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         if (!(signal instanceof Loaded)) {
             return false;
         }

@@ -3,15 +3,15 @@ package app.movie.detail;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 import com.syvorix.android.femaentities.entities.MediaColorType;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for a Loaded, non-null type that does not map to static COLOR. Pending signals and
  * null values give false.
  */
-public final class IsNotColorFilter extends k implements l<Signal<? extends MediaColorType>, Boolean> {
+public final class IsNotColorFilter extends Lambda implements Function1<Signal<? extends MediaColorType>, Boolean> {
     public static final IsNotColorFilter INSTANCE = new IsNotColorFilter();
 
     public IsNotColorFilter() {
@@ -20,7 +20,7 @@ public final class IsNotColorFilter extends k implements l<Signal<? extends Medi
 
     public final boolean invoke2(Signal<MediaColorType> signal) {
         boolean notColor;
-        j.e(signal, "mct");
+        Intrinsics.checkNotNullParameter(signal, "mct");
         if (!(signal instanceof Loaded)) {
             return false;
         }

@@ -4,15 +4,15 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.MediaColorType;
 import com.syvorix.android.femaentities.entities.Movie;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the movie's colour-type observable through unchanged. WorkContext is not used beyond the
  * check on it.
  */
-public final class MediaColorTypeSelector extends k implements p<WorkContext, Movie, Observable<? extends MediaColorType>> {
+public final class MediaColorTypeSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MediaColorType>> {
     public static final MediaColorTypeSelector INSTANCE = new MediaColorTypeSelector();
 
     public MediaColorTypeSelector() {
@@ -20,8 +20,8 @@ public final class MediaColorTypeSelector extends k implements p<WorkContext, Mo
     }
 
     public final Observable<MediaColorType> invoke(WorkContext workContext, Movie movie) {
-        j.e(workContext, "$receiver");
-        j.e(movie, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return movie.getMediaColorType();
     }
 }

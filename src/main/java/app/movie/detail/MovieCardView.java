@@ -45,7 +45,7 @@ import com.syvorix.android.femaentities.entities.Genre_Aggregation;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Temporal;
 import com.syvorix.android.femaentities.entities.TimeInterval;
-import f.f.b.d.d0.h;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,7 +67,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 	 * Certification is bound at low priority; every other property keeps the binder's default
 	 * priority.
 	 */
-	public static final Map<PropertyKey, Priority> PRIORITIES = h.R0(
+	public static final Map<PropertyKey, Priority> PRIORITIES = MapsKt.mapOf(
 			new Pair<>(PropertyKey.CERTIFICATION, Priority.LOW_PRIORITY));
 
 	/**

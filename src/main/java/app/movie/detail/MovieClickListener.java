@@ -32,15 +32,15 @@ public final class MovieClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.factory.detailView.getContext();
-        Intrinsics.d(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // This cast holds only because MovieClickListenerFactory creates this listener only for a
         // Loaded movie signal.
         ReadOnlyEntity movie = (Movie) ((Loaded) this.movieSignal).value;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         DesignApplication application = DesignApplication.instance;
         if (application != null) {
-            Intrinsics.e(movie, "movie");
+            Intrinsics.checkNotNullParameter(movie, "movie");
             Bundle b = new Bundle();
             b.putString("EXTRA_MOVIE_UID", movie.getUid());
             DesignApplication.startItemOn$default(application, context, AllReleasesInfoStackItem.class, b, 0, ViewIdUtils.toTransitionSource(it), 8);

@@ -27,8 +27,8 @@ public final class MovieClickListenerFactory extends Lambda implements Function2
     public View.OnClickListener invoke(Object obj, Object obj2) {
         Signal movie = (Signal) obj;
         Signal releaseInfo = (Signal) obj2;
-        Intrinsics.e(movie, "m");
-        Intrinsics.e(releaseInfo, "iri");
+        Intrinsics.checkNotNullParameter(movie, "m");
+        Intrinsics.checkNotNullParameter(releaseInfo, "iri");
         // only clickable when there are at least four important releases to list
         if ((movie instanceof Loaded) && (releaseInfo instanceof Loaded) && ((ImportantReleaseInfo) ((Loaded) releaseInfo).value).all.size() >= 4) {
             return new MovieClickListener(this, movie);

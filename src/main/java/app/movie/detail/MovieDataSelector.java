@@ -5,14 +5,14 @@ import app.entities.userdata.MovieReleasesKt;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Movie;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a movie to its important release info. WorkContext is not used beyond the check on it.
  */
-public final class MovieDataSelector extends k implements p<WorkContext, Movie, Observable<? extends ImportantReleaseInfo>> {
+public final class MovieDataSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends ImportantReleaseInfo>> {
     public static final MovieDataSelector INSTANCE = new MovieDataSelector();
 
     public MovieDataSelector() {
@@ -20,8 +20,8 @@ public final class MovieDataSelector extends k implements p<WorkContext, Movie, 
     }
 
     public final Observable<ImportantReleaseInfo> invoke(WorkContext workContext, Movie movie) {
-        j.e(workContext, "$receiver");
-        j.e(movie, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return MovieReleasesKt.importantReleases(movie);
     }
 }

@@ -707,7 +707,7 @@ public final class MovieDetailView extends InfoSectionBase {
 				revenueString = ConstantValueState.NULL_STATE;
 			}
 			fields[18] = revenueString;
-			return FlowOpsKt.combineAll(p3.o.h.q(fields), true);
+			return FlowOpsKt.combineAll(kotlin.collections.CollectionsKt.listOf(fields), true);
 		}
 	}
 }

@@ -5,9 +5,9 @@ import app.data.async.WorkContext;
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Person;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import shared.core.util.extensions.ViewUtils;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns a tagged movie into its directors, each carrying the same user as the movie.
  */
-public final class MovieDirectorsSelector extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
+public final class MovieDirectorsSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
     public static final MovieDirectorsSelector INSTANCE = new MovieDirectorsSelector();
 
     public MovieDirectorsSelector() {
@@ -32,8 +32,8 @@ public final class MovieDirectorsSelector extends k implements p<WorkContext, Ta
      * taggedData.data must be non-null.
      */
     public final Observable<List<TaggedData<Person>>> invoke2(WorkContext workContext, TaggedData<Movie> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         return ViewUtils.tagEachInList(taggedData.data.getDirectors(), taggedData.user);
     }
 }

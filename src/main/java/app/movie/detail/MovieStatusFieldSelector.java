@@ -5,16 +5,16 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.MovieStatus;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import shared.core.util.extensions.ViewUtils;
 
 /**
  * Maps a tagged movie to its status observable, tagged with the same user. invoke narrows the
  * wildcard with an unchecked cast.
  */
-public final class MovieStatusFieldSelector extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends MovieStatus>>> {
+public final class MovieStatusFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends MovieStatus>>> {
     public static final MovieStatusFieldSelector INSTANCE = new MovieStatusFieldSelector();
 
     public MovieStatusFieldSelector() {
@@ -31,8 +31,8 @@ public final class MovieStatusFieldSelector extends k implements p<WorkContext, 
      * an empty status.
      */
     public final Observable<TaggedData<MovieStatus>> invoke2(WorkContext workContext, TaggedData<Movie> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         return ViewUtils.tagValue(taggedData.data.getStatus(), taggedData.user);
     }
 }

@@ -3,12 +3,12 @@ package app.movie.detail;
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.MovieStatus;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import shared.core.util.extensions.ViewUtils;
 
-public final class MovieStatusSelector extends k implements p<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
+public final class MovieStatusSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
     public static final MovieStatusSelector INSTANCE = new MovieStatusSelector();
 
     public MovieStatusSelector() {
@@ -20,8 +20,8 @@ public final class MovieStatusSelector extends k implements p<WorkContext, Tagge
      * null.
      */
     public final TaggedData<MovieStatus> invoke(WorkContext workContext, TaggedData<? extends MovieStatus> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         MovieStatus status = taggedData.data;
         if (status == null) {
             // If fail$default returns, the throw null raises a NullPointerException. A null status

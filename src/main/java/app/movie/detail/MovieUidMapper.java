@@ -22,8 +22,8 @@ public final class MovieUidMapper extends Lambda implements Function2<WorkContex
     @Override
     public String invoke(Object obj, Object obj2) {
         Movie it = (Movie) obj2;
-        Intrinsics.e((WorkContext) obj, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getUid();
     }
 }

@@ -26,7 +26,7 @@ public final class NonEmptyReleaseFilter extends Lambda implements Function1<Sig
     @Override
     public Boolean invoke(Object obj) {
         Signal imri = (Signal) obj;
-        Intrinsics.e(imri, "imri");
+        Intrinsics.checkNotNullParameter(imri, "imri");
         if (imri instanceof Loaded) {
             Loaded loaded = (Loaded) imri;
             if (((Collection) loaded.value).isEmpty()) {

@@ -4,15 +4,15 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Website;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the movie's official-website observable through unchanged. WorkContext is not used beyond
  * the check on it.
  */
-public final class OfficialWebsiteSelector extends k implements p<WorkContext, Movie, Observable<? extends Website>> {
+public final class OfficialWebsiteSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Website>> {
     public static final OfficialWebsiteSelector INSTANCE = new OfficialWebsiteSelector();
 
     public OfficialWebsiteSelector() {
@@ -20,8 +20,8 @@ public final class OfficialWebsiteSelector extends k implements p<WorkContext, M
     }
 
     public final Observable<Website> invoke(WorkContext workContext, Movie movie) {
-        j.e(workContext, "$receiver");
-        j.e(movie, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "it");
         return movie.getOfficialWebsite();
     }
 }

@@ -5,9 +5,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.ProductionCountries_Aggregation;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import shared.core.util.extensions.ViewUtils;
 
 import java.util.Set;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Maps a tagged movie to its production countries, each tagged with the movie's user.
  * taggedData.data is dereferenced, so it must be non-null.
  */
-public final class ProductionCountriesSelector extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>> {
+public final class ProductionCountriesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>> {
     public static final ProductionCountriesSelector INSTANCE = new ProductionCountriesSelector();
 
     public ProductionCountriesSelector() {
@@ -24,8 +24,8 @@ public final class ProductionCountriesSelector extends k implements p<WorkContex
     }
 
     public final Observable<Set<TaggedData<ProductionCountries_Aggregation>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
         return ViewUtils.tagEachInSet(taggedData.data.getProductionCountries(), taggedData.user);
     }
 }

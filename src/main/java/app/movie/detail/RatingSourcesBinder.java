@@ -28,7 +28,7 @@ public final class RatingSourcesBinder extends Lambda implements Function1<Ratin
     @Override
     public Unit invoke(Object obj) {
         RatingInfoView ratingView = (RatingInfoView) obj;
-        Intrinsics.e(ratingView, "ratingView");
+        Intrinsics.checkNotNullParameter(ratingView, "ratingView");
         RatingHistogram ratingHistogram = RatingHistogram.INSTANCE;
         ratingView.setRatingSources(RatingHistogram.sourcesNoTvdb);
         ExternalLinksView externalLinksView = ratingView.getExternalLinksContainer();

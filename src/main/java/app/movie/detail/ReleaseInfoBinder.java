@@ -24,8 +24,8 @@ public final class ReleaseInfoBinder extends Lambda implements Function2<Release
     public Unit invoke(Object obj, Object obj2) {
         ReleaseInfoView view = (ReleaseInfoView) obj;
         ReleaseInfo item = (ReleaseInfo) obj2;
-        Intrinsics.e(view, "view");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         view.setReleaseInfo(item);
         return Unit.INSTANCE;
     }

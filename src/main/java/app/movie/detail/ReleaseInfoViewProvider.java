@@ -26,7 +26,7 @@ public final class ReleaseInfoViewProvider extends Lambda implements Function0<R
         ReleaseInfoView companion = ReleaseInfoView.Companion;
         ViewPool<ReleaseInfoView> pool = ReleaseInfoView.pool;
         Context context = this.detailView.getContext();
-        Intrinsics.d(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         return (ReleaseInfoView) pool.acquire(context);
     }
 }

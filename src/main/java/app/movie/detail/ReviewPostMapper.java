@@ -26,8 +26,8 @@ public final class ReviewPostMapper extends Lambda implements Function2<WorkCont
     @Override
     public Observable invoke(Object obj, Object obj2) {
         TaggedData taggedMovie = (TaggedData) obj2;
-        Intrinsics.e((WorkContext) obj, "$receiver");
-        Intrinsics.e(taggedMovie, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedMovie, "<name for destructuring parameter 0>");
         return ReviewDataKt.reviewOf(taggedMovie.user, (Movie) taggedMovie.data);
     }
 }

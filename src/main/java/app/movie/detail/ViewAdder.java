@@ -29,7 +29,7 @@ public final class ViewAdder extends Lambda implements Function1<View, Unit> {
     @Override
     public Unit invoke(Object obj) {
         View $receiver = (View) obj;
-        Intrinsics.f($receiver, "it");
+        Intrinsics.checkParameterIsNotNull($receiver, "it");
         ViewGroup viewGroup = this.$this_with;
         ViewGroup.LayoutParams layoutParams = this.$layoutParams;
         ((LinearLayout.LayoutParams) layoutParams).setMargins(this.$margin, 0, this.$margin, this.$margin);

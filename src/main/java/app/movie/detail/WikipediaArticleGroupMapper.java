@@ -24,8 +24,8 @@ public final class WikipediaArticleGroupMapper extends Lambda implements Functio
     @Override
     public Observable invoke(Object obj, Object obj2) {
         Movie it = (Movie) obj2;
-        Intrinsics.e((WorkContext) obj, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getWikipediaArticleGroup();
     }
 }

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MovieGetRequest extends EntityBasedRequest {
     public MovieGetRequest(Movie movie) {
         super(movie);
-        Intrinsics.e(movie, "entity");
+        Intrinsics.checkNotNullParameter(movie, "entity");
     }
 
     @Override
     public RegisteredStrings buildRequest(Entity entity, int i) {
         Movie movie = (Movie) entity;
-        Intrinsics.e(movie, "entity");
+        Intrinsics.checkNotNullParameter(movie, "entity");
         // The int argument goes straight into the request. The endpoint and the GET parameter name
         // "movie" are fixed.
         EveryfadApiRequest everyfadApiRequest = new EveryfadApiRequest(null, i, "movie/get");

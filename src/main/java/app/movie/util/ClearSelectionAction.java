@@ -15,7 +15,7 @@ public final class ClearSelectionAction extends Lambda implements Function1<Set<
 
   public Unit invoke(Set<Object> it) {
     // A null set fails here before clear is reached.
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     it.clear();
     return Unit.INSTANCE;
   }

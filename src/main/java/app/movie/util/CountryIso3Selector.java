@@ -4,9 +4,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.Country;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a possibly missing country to its ISO alpha-3 observable, never returning null to the
@@ -15,7 +15,7 @@ import p3.u.c.Lambda;
 public final class CountryIso3Selector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, Country country) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         if (country != null) {
             Observable<? extends String> str = country.getIso3166_1Alpha3();
             if (str != null) {

@@ -19,7 +19,7 @@ public final class CountryIsoCodeSelector extends Lambda implements Function2<Wo
      * Yields the country's ISO 3166-1 alpha-2 code observable.
      */
     public final Observable<? extends String> invoke(WorkContext workContext, Country country) {
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // A null country or a null code observable both give NULL_STATE, so the result is never
         // null.
         if (country != null) {

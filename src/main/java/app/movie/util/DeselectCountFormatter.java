@@ -15,7 +15,7 @@ public final class DeselectCountFormatter extends Lambda implements Function2<Wo
 
   public String invoke(WorkContext $receiver, Integer count) {
     // The receiver must be non-null even though it is unused.
-    Intrinsics.e($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
     return ViewUtils.getQuantityString(R.plurals.everyfad_deselect_x_movies_question, count, new Object[]{count});
   }
 

@@ -16,7 +16,7 @@ public final class ListUserAggregationSelector extends Lambda implements Functio
 
   public ListUser_Aggregation invoke(WorkContext $receiver, TaggedData<? extends ListUser_Aggregation> aggregationTaggedData) {
     // The receiver must be non-null even though it is unused.
-    Intrinsics.e($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
     return aggregationTaggedData == null ? null : aggregationTaggedData.data;
   }
 

@@ -33,8 +33,8 @@ public final class MarkMoviesWatchedTask implements Runnable {
     for (Object element : movies) {
       if(element instanceof Movie) {
         Entity movie = (Movie) element;
-        Intrinsics.e(user, "user");
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         s3.a.a.e now = s3.a.a.e.R();
         String uid = movie.getLatestUid();
         // Fresh UUIDs and timestamp per movie, so every movie gets its own consumed_movie record.

@@ -29,11 +29,11 @@ import com.syvorix.android.femaentities.entities.MovieCertification;
 import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.femaentities.entities.ProductionCompany;
 import com.syvorix.android.femaentities.entities.TvCertification;
-import p3.Lazy;
-import p3.Pair;
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,11 +49,11 @@ public final class MovieEntityRepository extends BaseEntityRepository {
 
   public MovieEntityRepository(BaseApplication baseApplication) {
     super(baseApplication);
-    Intrinsics.e(baseApplication, "baseApplication");
+    Intrinsics.checkNotNullParameter(baseApplication, "baseApplication");
     // Bundled background image in several resolutions
-    List asList = p3.o.h.q(new LocalSource[]{new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_2048, 2048, 1365, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_1536, 1536, 1024, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_1024, 1024, 683, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_768, 768, 512, Bitmap.Config.RGB_565)});
-    Intrinsics.f("local://aurora_borealis", "id");
-    Intrinsics.f(asList, "sources");
+    List asList = kotlin.collections.CollectionsKt.listOf(new LocalSource[]{new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_2048, 2048, 1365, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_1536, 1536, 1024, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_1024, 1024, 683, Bitmap.Config.RGB_565), new LocalSource(fema.moviesfad.R.drawable.aurora_borealis_768, 768, 512, Bitmap.Config.RGB_565)});
+    Intrinsics.checkParameterIsNotNull("local://aurora_borealis", "id");
+    Intrinsics.checkParameterIsNotNull(asList, "sources");
     this.images = FlowKt.attributeOfValue(new IdentifiedImage("local://aurora_borealis", asList));
 
     // Adds the movie entity types to the inherited registry
@@ -98,9 +98,9 @@ public final class MovieEntityRepository extends BaseEntityRepository {
         Class<ProductionCompany> cls10 = ProductionCompany.class;
         Pair pair10 = new Pair(cls10, new ProductionCompanyActionProvider());
         pairArr[9] = pair10;
-        Map map = p3.o.g.f(pairArr);
-        Intrinsics.e(adapterRegistry, "$this$plus");
-        Intrinsics.e(map, "map");
+        Map map = kotlin.collections.MapsKt.mapOf(pairArr);
+        Intrinsics.checkNotNullParameter(adapterRegistry, "$this$plus");
+        Intrinsics.checkNotNullParameter(map, "map");
         // The copy keeps the inherited order. putAll then replaces any inherited entry with the
         // same class, so the movie types win.
         LinkedHashMap linkedHashMap = new LinkedHashMap(adapterRegistry);
@@ -114,7 +114,7 @@ public final class MovieEntityRepository extends BaseEntityRepository {
     }
     // The field holds a Lazy, so the merged map comes from this initializer and is not built in
     // the constructor.
-    this.attributeProviders = f.f.b.d.d0.h.M0(new AttributeProvidersInitializer());
+    this.attributeProviders = kotlin.LazyKt.lazy(new AttributeProvidersInitializer());
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class MovieInstanceFilter extends Lambda implements Function1<Objec
 
   public Boolean invoke(Object e) {
     // Null is rejected here rather than being answered false.
-    Intrinsics.e(e, "e");
+    Intrinsics.checkNotNullParameter(e, "e");
     return e instanceof Movie;
   }
 

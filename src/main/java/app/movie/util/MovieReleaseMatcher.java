@@ -4,11 +4,11 @@ import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Medium;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.b.Function7;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -24,7 +24,7 @@ public final class MovieReleaseMatcher extends Lambda implements Function7<WorkC
    * CombineFiveValues order in MovieReleaseTransform.
    */
   @Override
-  public ReleaseGrouper d(WorkContext workContext, Set<? extends ReleaseInfo> set, Function1<? super ReleaseInfo, ? extends Country> function1, Function1<? super ReleaseInfo, ? extends String> function12, Function1<? super ReleaseInfo, ? extends String> function13, Function1<? super ReleaseInfo, ? extends s3.a.a.g> function14, Function1<? super ReleaseInfo, ? extends Medium> function15) {
+  public ReleaseGrouper invoke(WorkContext workContext, Set<? extends ReleaseInfo> set, Function1<? super ReleaseInfo, ? extends Country> function1, Function1<? super ReleaseInfo, ? extends String> function12, Function1<? super ReleaseInfo, ? extends String> function13, Function1<? super ReleaseInfo, ? extends s3.a.a.g> function14, Function1<? super ReleaseInfo, ? extends Medium> function15) {
     WorkContext workContext2 = workContext;
     Set<? extends ReleaseInfo> set2 = set;
     Function1<? super ReleaseInfo, ? extends Country> function16 = function1;
@@ -32,13 +32,13 @@ public final class MovieReleaseMatcher extends Lambda implements Function7<WorkC
     Function1<? super ReleaseInfo, ? extends String> function18 = function13;
     Function1<? super ReleaseInfo, ? extends s3.a.a.g> function19 = function14;
     Function1<? super ReleaseInfo, ? extends Medium> function110 = function15;
-    Intrinsics.e(workContext2, "$receiver");
-    Intrinsics.e(set2, "coll");
-    Intrinsics.e(function16, "countrySnapshot");
-    Intrinsics.e(function17, "iso2Snapshot");
-    Intrinsics.e(function18, "iso3Snapshot");
-    Intrinsics.e(function19, "dateSnapshot");
-    Intrinsics.e(function110, "mediumSnapshot");
+    Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+    Intrinsics.checkNotNullParameter(set2, "coll");
+    Intrinsics.checkNotNullParameter(function16, "countrySnapshot");
+    Intrinsics.checkNotNullParameter(function17, "iso2Snapshot");
+    Intrinsics.checkNotNullParameter(function18, "iso3Snapshot");
+    Intrinsics.checkNotNullParameter(function19, "dateSnapshot");
+    Intrinsics.checkNotNullParameter(function110, "mediumSnapshot");
     ArrayList arrayList = new ArrayList();
     for (ReleaseInfo releaseInfo : set2) {
       String str = this.uid;
@@ -51,11 +51,11 @@ public final class MovieReleaseMatcher extends Lambda implements Function7<WorkC
       if (invoke == null || !Intrinsics.areEqual(str, invoke.getUid())) {
         // Once the uid test fails, the alpha-2 value must be non-null.
         Intrinsics.checkNotNull(invoke2);
-        if (!p3.a0.h.c(str, invoke2, true)) {
+        if (!kotlin.text.StringsKt.equals(str, invoke2, true)) {
           // Reached only when the alpha-2 check also fails; the alpha-3 value must then be
           // non-null.
           Intrinsics.checkNotNull(invoke3);
-          if (!p3.a0.h.c(str, invoke3, true)) {
+          if (!kotlin.text.StringsKt.equals(str, invoke3, true)) {
             z = false;
           }
         }
@@ -69,7 +69,7 @@ public final class MovieReleaseMatcher extends Lambda implements Function7<WorkC
     }
     // Lists of zero or one entry go to ReleaseGrouper in their matching order.
     if (arrayList.size() > 1) {
-      k3.h.e.g.I(arrayList, new ReleaseDateComparator<>());
+      kotlin.collections.CollectionsKt.sortWith(arrayList, new ReleaseDateComparator<>());
     }
     // An empty set or no match still yields a ReleaseGrouper, over an empty list.
     return new ReleaseGrouper(arrayList);

@@ -7,9 +7,9 @@ import data.result.transform.CombineFiveValues;
 import data.result.transform.SnapshotRawTransform;
 import app.core.movies.entity.ObservableCollection;
 import com.syvorix.android.femaentities.entities.Movie;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ReleaseCodeSelector;
 
 /**
@@ -23,7 +23,7 @@ public final class MovieReleaseTransform extends Lambda implements Function2<Wor
     public Observable<? extends ReleaseGrouper> invoke(WorkContext workContext, String str) {
         WorkContext workContext2 = workContext;
         String str2 = str;
-        Intrinsics.e(workContext2, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext2, "$receiver");
         ObservableCollection releaseInfo = this.movie.getReleaseInfo();
 
         // These five providers must stay in the same order as MovieReleaseMatcher's parameters,
@@ -35,13 +35,13 @@ public final class MovieReleaseTransform extends Lambda implements Function2<Wor
         ReleaseMediumSelector releaseMediumSelector = ReleaseMediumSelector.INSTANCE;
         // A new matcher is created on each call, capturing that call's wanted code.
         MovieReleaseMatcher movieReleaseMatcher = new MovieReleaseMatcher(str2);
-        Intrinsics.f(releaseInfo, "$this$transformSync");
-        Intrinsics.f(releaseCountrySelector, "attributeProvider1");
-        Intrinsics.f(releaseCountrySelector2, "attributeProvider2");
-        Intrinsics.f(releaseCountrySelector3, "attributeProvider3");
-        Intrinsics.f(releaseDateSelector, "attributeProvider4");
-        Intrinsics.f(releaseMediumSelector, "attributeProvider5");
-        Intrinsics.f(movieReleaseMatcher, "computer");
+        Intrinsics.checkParameterIsNotNull(releaseInfo, "$this$transformSync");
+        Intrinsics.checkParameterIsNotNull(releaseCountrySelector, "attributeProvider1");
+        Intrinsics.checkParameterIsNotNull(releaseCountrySelector2, "attributeProvider2");
+        Intrinsics.checkParameterIsNotNull(releaseCountrySelector3, "attributeProvider3");
+        Intrinsics.checkParameterIsNotNull(releaseDateSelector, "attributeProvider4");
+        Intrinsics.checkParameterIsNotNull(releaseMediumSelector, "attributeProvider5");
+        Intrinsics.checkParameterIsNotNull(movieReleaseMatcher, "computer");
         // The result follows the movie's release-info collection and the values the five providers
         // give for its entries.
         return FlowOpsKt.transformSync(releaseInfo, new CombineFiveValues(releaseCountrySelector, releaseCountrySelector2, releaseCountrySelector3, releaseDateSelector, releaseMediumSelector), new SnapshotRawTransform(movieReleaseMatcher));

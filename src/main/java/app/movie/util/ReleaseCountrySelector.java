@@ -20,7 +20,7 @@ public final class ReleaseCountrySelector extends Lambda implements Function1<Re
     }
 
     public final Observable<? extends Country> invoke(ReleaseInfo releaseInfo) {
-        Intrinsics.e(releaseInfo, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo, "it");
         return releaseInfo.getCountry();
     }
 }

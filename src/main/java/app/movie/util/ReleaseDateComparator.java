@@ -1,6 +1,6 @@
 package app.movie.util;
 
-import p3.Pair;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ReleaseDateComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T t, T t2) {
-    return f.f.b.d.d0.h.y((s3.a.a.g) ((Pair) t).first, (s3.a.a.g) ((Pair) t2).first);
+    return kotlin.comparisons.ComparisonsKt.compareValues((s3.a.a.g) ((Pair) t).getFirst(), (s3.a.a.g) ((Pair) t2).getFirst());
   }
 }

@@ -2,9 +2,9 @@ package app.movie.util;
 
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields a release's date as a local date-time observable.
@@ -15,7 +15,7 @@ public final class ReleaseDateSelector extends Lambda implements Function1<Relea
     @Override
     public Observable<? extends s3.a.a.g> invoke(ReleaseInfo releaseInfo) {
         ReleaseInfo releaseInfo2 = releaseInfo;
-        Intrinsics.e(releaseInfo2, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo2, "it");
         // Chains the date observable through TemporalToLocalDateTime.INSTANCE, so the result
         // follows the release's date observable.
         return releaseInfo2.getDate().flatMap(TemporalToLocalDateTime.INSTANCE);

@@ -26,7 +26,7 @@ public final class ReleaseGrouper {
     public final boolean onlyTheatrical;
 
     public ReleaseGrouper(List<? extends Pair<s3.a.a.g, ? extends Medium.StaticMedium>> list) {
-        Intrinsics.e(list, "releases");
+        Intrinsics.checkNotNullParameter(list, "releases");
         // Keeps the caller's list reference, not a copy.
         this.releases = (List) list;
         List arrayList = new ArrayList();
@@ -47,8 +47,8 @@ public final class ReleaseGrouper {
                 return;
             }
             Pair pair = (Pair) it.next();
-            s3.a.a.g releaseDate = (s3.a.a.g) pair.first;
-            Medium.StaticMedium staticMedium = (Medium.StaticMedium) pair.second;
+            s3.a.a.g releaseDate = (s3.a.a.g) pair.getFirst();
+            Medium.StaticMedium staticMedium = (Medium.StaticMedium) pair.getSecond();
             boolean isTheatrical;
             // THEATRICAL_LIMITED and THEATRICAL both count as theatrical.
             if (staticMedium == Medium.StaticMedium.THEATRICAL_LIMITED) {
@@ -68,14 +68,14 @@ public final class ReleaseGrouper {
                 s3.a.a.p yearMonth = s3.a.a.p.E(releaseDate);
                 // LinkedHashMap keeps groups in first-seen order. Dates in a group are a HashSet,
                 // so duplicates collapse.
-                Pair key = new Pair(yearMonth, pair.second);
+                Pair key = new Pair(yearMonth, pair.getSecond());
                 Object dates = linkedHashMap.get(key);
                 if (dates == null) {
                     Set hashSet = new HashSet();
                     linkedHashMap.put(key, hashSet);
                     dates = hashSet;
                 }
-                ((Set) dates).add(pair.first);
+                ((Set) dates).add(pair.getFirst());
             }
         }
     }

@@ -3,9 +3,9 @@ package app.movie.util;
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.Medium;
 import com.syvorix.android.femaentities.entities.ReleaseInfo;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, field-free selector that exposes a release's medium observable.
@@ -16,7 +16,7 @@ public final class ReleaseMediumSelector extends Lambda implements Function1<Rel
     @Override
     public Observable<? extends Medium> invoke(ReleaseInfo releaseInfo) {
         ReleaseInfo releaseInfo2 = releaseInfo;
-        Intrinsics.e(releaseInfo2, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo2, "it");
         // Returned as is, without conversion.
         return releaseInfo2.getMedium();
     }

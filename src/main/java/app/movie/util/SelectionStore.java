@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class SelectionStore extends SelectionManager {
   public static final SelectionStore instance = null;
-  public static final Lazy lazyStore = f.f.b.d.d0.h.M0(SelectionStoreInitializer.INSTANCE);
+  public static final Lazy lazyStore = kotlin.LazyKt.lazy(SelectionStoreInitializer.INSTANCE);
 
   public SelectionStore(Function1 selector, MutableField selectedEntities, DefaultConstructorMarker marker) {
     // The trailing null and 4 are passed unchanged to SelectionManager.

@@ -14,7 +14,7 @@ public final class SetIdentityMapper extends Lambda implements Function1<Set<? e
   public static final SetIdentityMapper INSTANCE;
 
   public Set<? extends Object> invoke(Set<? extends Entity> it) {
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 

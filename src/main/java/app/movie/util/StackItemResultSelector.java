@@ -22,7 +22,7 @@ public final class StackItemResultSelector extends Lambda implements Function2<W
 
   @Override
   public Observable<? extends TaggedData<? extends ListUser_Aggregation>> invoke(WorkContext $this$then, StackScreen<?, ?, ?> it) {
-    Intrinsics.f($this$then, "$this$then");
+    Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
 
     ListStackItem listStackItem = (ListStackItem) (!(it instanceof ListStackItem) ? null : it);
     Observable<? extends TaggedData<? extends ListUser_Aggregation>> listUserAggregation =

@@ -3,9 +3,9 @@ package app.movie.util;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.Temporal;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has no fields, so the single shared INSTANCE is reused as a mapper by ReleaseDateSelector.
@@ -16,8 +16,8 @@ public final class TemporalToLocalDateTime extends Lambda implements Function2<W
     public Observable<? extends s3.a.a.g> invoke(WorkContext workContext, Temporal temporal) {
         WorkContext workContext2 = workContext;
         Temporal temporal2 = temporal;
-        Intrinsics.e(workContext2, "$receiver");
-        Intrinsics.e(temporal2, "it");
+        Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+        Intrinsics.checkNotNullParameter(temporal2, "it");
         return temporal2.toLocalDateTime();
     }
 

@@ -39,8 +39,8 @@ public final class CinemaConsumptionRecorder implements ConsumptionCreatorItem<C
         // A fresh id per call, so consuming twice sends two separate requests.
         String uid = EntityUtils.generateUUID();
         FakeUidsInfo fakeUids = f.c.b.a.a.b0(uid, "EntityUtils.generateUUID()");
-        Map map = p3.o.g.f(new Pair<>("consumed_movie", consumedMovieUid), new Pair<>("options", optionsUid));
-        Set set = p3.o.h.B(new String[]{consumedMovieUid, optionsUid});
+        Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("consumed_movie", consumedMovieUid), new Pair<>("options", optionsUid));
+        Set set = kotlin.collections.SetsKt.setOf(new String[]{consumedMovieUid, optionsUid});
         // Built and executed within consume, once per call.
         new SetMovieOptionsRequest(uid, user, now, 1, map, fakeUids, set).execute();
     }

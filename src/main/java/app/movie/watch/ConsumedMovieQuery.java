@@ -31,8 +31,8 @@ public final class ConsumedMovieQuery extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext workContext = (WorkContext) receiver;
         WatchPreferences.WatchAction watchAction = (WatchPreferences.WatchAction) value;
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(watchAction, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(watchAction, "it");
         // The result depends only on the chosen action's option. The receiver is checked but
         // unused.
         return watchAction.option.startFlow(this.user, this.movie);

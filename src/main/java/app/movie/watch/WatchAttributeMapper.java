@@ -46,12 +46,12 @@ public final class WatchAttributeMapper extends Lambda
             List list = (List) lists;
             Pair pair = (Pair) timezone;
             // Only lists is checked. The timezone pair goes into WatchInfo unchecked.
-            Intrinsics.e(list, "lists");
+            Intrinsics.checkNotNullParameter(list, "lists");
             return FlowKt.of(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
         }
         List list = (List) lists;
         Pair pair = (Pair) timezone;
-        Intrinsics.e(list, "lists");
+        Intrinsics.checkNotNullParameter(list, "lists");
         return FlowKt.of(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
     }
 }

@@ -79,9 +79,9 @@ public final class WatchPreferences {
         public final CharSequence name;
 
         public WatchAction(String code, FlowBase<ConsumedMovie, Movie> option, CharSequence name) {
-            Intrinsics.e(code, "code");
-            Intrinsics.e(option, "option");
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(option, "option");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.code = code;
             this.option = option;
             this.name = name;
@@ -145,9 +145,9 @@ public final class WatchPreferences {
 
         public WatchInfo(User user, Movie movie, List<EntityUserList_Aggregation> listsToDelete, Pair<Timezone, ? extends r> timezone) {
             super(user, listsToDelete, timezone);
-            Intrinsics.e(user, "user");
-            Intrinsics.e(movie, "movie");
-            Intrinsics.e(listsToDelete, "listsToDelete");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(movie, "movie");
+            Intrinsics.checkNotNullParameter(listsToDelete, "listsToDelete");
             this.movie = movie;
         }
     }
@@ -160,8 +160,8 @@ public final class WatchPreferences {
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
                 Movie movie = (Movie) second;
-                Intrinsics.e(user, "p1");
-                Intrinsics.e(movie, "p2");
+                Intrinsics.checkNotNullParameter(user, "p1");
+                Intrinsics.checkNotNullParameter(movie, "p2");
                 return ((WatchPreferences) receiver).getInfoForMarkingMovieAsWatched(user, movie);
             }
 
@@ -176,8 +176,8 @@ public final class WatchPreferences {
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
                 Movie movie = (Movie) second;
-                Intrinsics.e(user, "p1");
-                Intrinsics.e(movie, "p2");
+                Intrinsics.checkNotNullParameter(user, "p1");
+                Intrinsics.checkNotNullParameter(movie, "p2");
                 return ((WatchPreferences) receiver).getInfoForMarkingMovieAsWatched(user, movie);
             }
 
@@ -192,8 +192,8 @@ public final class WatchPreferences {
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
                 Movie movie = (Movie) second;
-                Intrinsics.e(user, "p1");
-                Intrinsics.e(movie, "p2");
+                Intrinsics.checkNotNullParameter(user, "p1");
+                Intrinsics.checkNotNullParameter(movie, "p2");
                 return ((WatchPreferences) receiver).getInfoForMarkingMovieAsWatched(user, movie);
             }
 
@@ -213,7 +213,7 @@ public final class WatchPreferences {
                 Extensions.getString(fema.moviesfad.R.string.everyfad_watch_preference_current_date));
         actions[3] = new WatchAction("just_started", new FastConsumptionCreator(new JustStartedInfoGetter(INSTANCE)), null, 4);
         actions[4] = new WatchAction("just_finished", new JustWatchedCreator(), null, 4);
-        ACTIONS = p3.o.h.B(actions);
+        ACTIONS = kotlin.collections.SetsKt.setOf(actions);
 
         // Reading these resources and preferences at class load means BaseApplication must already
         // exist when WatchPreferences is first touched.
@@ -225,11 +225,11 @@ public final class WatchPreferences {
             public Object invoke(Object first, Object second) {
                 SharedPreferences preferences = (SharedPreferences) first;
                 String prefKey = (String) second;
-                Intrinsics.f(preferences, "sp");
-                Intrinsics.f(prefKey, "k");
+                Intrinsics.checkParameterIsNotNull(preferences, "sp");
+                Intrinsics.checkParameterIsNotNull(prefKey, "k");
                 String string = preferences.getString(prefKey, null);
                 if (string == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // the stored code counts only if exactly one action has it
@@ -272,9 +272,9 @@ public final class WatchPreferences {
             public Object invoke(Object first, Object second, Object third) {
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) first;
                 String prefKey = (String) second;
-                Intrinsics.f(editor, "editor");
-                Intrinsics.f(prefKey, "k");
-                Intrinsics.f(third, "value");
+                Intrinsics.checkParameterIsNotNull(editor, "editor");
+                Intrinsics.checkParameterIsNotNull(prefKey, "k");
+                Intrinsics.checkParameterIsNotNull(third, "value");
                 // Only the code string is written. Renaming a code makes saved choices resolve to
                 // ASK.
                 editor.putString(prefKey, ((WatchAction) third).code);
@@ -297,8 +297,8 @@ public final class WatchPreferences {
      * reused only while the tag matches.
      */
     public final Attribute<WatchInfo> getInfoForMarkingMovieAsWatched(User user, Movie movie) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         Object key = ATTACHED_INFO_KEY;
         Pair pair;
         // Locking the attached map means two threads cannot both create the first entry. The
@@ -329,7 +329,7 @@ public final class WatchPreferences {
         }
         Object info;
         // the cached info belongs to another user: build and attach a new one
-        if (!Intrinsics.areEqual((String) pair.first, UserKt.getTag(user))) {
+        if (!Intrinsics.areEqual((String) pair.getFirst(), UserKt.getTag(user))) {
             WatchAttributeMapper infoCreator = new WatchAttributeMapper(1, user, movie);
             ListDataHolder listDataHolder = ListDataHolderKt.getListDataHolder(user);
             Attribute<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
@@ -346,7 +346,7 @@ public final class WatchPreferences {
             // rebuilds it on every switch.
             movie.attach(key, new Pair<>(tag, info));
         } else {
-            info = pair.second;
+            info = pair.getSecond();
         }
         return (Attribute) info;
     }
@@ -355,8 +355,8 @@ public final class WatchPreferences {
      * Looks up the current watch preference and starts that action's flow for this user and movie.
      */
     public final Attribute<ConsumptionAction<ConsumedMovie>> getConsumedMovies(User user, Movie movie) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         return FlowKt.async(WATCH_PREFERENCE).then(new ConsumedMovieQuery(user, movie));
     }
 }

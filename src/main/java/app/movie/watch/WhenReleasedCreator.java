@@ -47,7 +47,7 @@ public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMo
         }
 
         // Starts with a CinemaConsumptionRecorder already among the selected perks.
-        selectedPerks.setValue(k3.h.e.g.B(new CinemaConsumptionRecorder()));
+        selectedPerks.setValue(kotlin.collections.CollectionsKt.listOf(new CinemaConsumptionRecorder()));
     }
 
     @Override

@@ -4,19 +4,17 @@ import com.syvorix.android.femaentities.entities.EveryfadServiceSupportedDefault
 
 import java.util.Set;
 
-import k3.h.e.g;
-
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 /**
  * Fixed sets of default list types, built once at class load.
  */
 public final class FavoriteListTypes {
     public static final FavoriteListTypes instance = null;
-    public static final Set<EveryfadServiceSupportedDefaultListType> favoritesOnly = g.H(EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getEntity());
+    public static final Set<EveryfadServiceSupportedDefaultListType> favoritesOnly = SetsKt.setOf(EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getEntity());
     /**
      * This set differs from favoritesOnly only by adding the to-have list.
      */
-    public static final Set<EveryfadServiceSupportedDefaultListType> favoritesAndToHave = h.B(new EveryfadServiceSupportedDefaultListType[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getEntity(),
+    public static final Set<EveryfadServiceSupportedDefaultListType> favoritesAndToHave = SetsKt.setOf(new EveryfadServiceSupportedDefaultListType[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getEntity(),
             EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_TO_HAVE.getEntity()});
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 /**
  * Holds shared labels and list types for watch status. Every field is built once, when the class
@@ -33,7 +33,7 @@ public final class WatchStatus extends PerformableActionSet {
      * Holds the three default lists: watchlist, favorites and to-have. Order is not meaningful,
      * because callers only see a Set.
      */
-    public static final Set<EveryfadServiceSupportedDefaultListType> defaultListTypes = h.B(new EveryfadServiceSupportedDefaultListType[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_WATCHLIST.getEntity(),
+    public static final Set<EveryfadServiceSupportedDefaultListType> defaultListTypes = SetsKt.setOf(new EveryfadServiceSupportedDefaultListType[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_WATCHLIST.getEntity(),
             EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getEntity(),
             EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_TO_HAVE.getEntity()});
 

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import app.entity.Entity;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class AggregationMoviesFlow extends Lambda implements Function1<Ent
 
     @Override
     public final Observable<? extends List<? extends Entity>> invoke(EntityUserList_Aggregation entityUserList_Aggregation) {
-        Intrinsics.e(entityUserList_Aggregation, "e");
+        Intrinsics.checkNotNullParameter(entityUserList_Aggregation, "e");
         // The user given at construction is used for every entry.
         return entityUserList_Aggregation.entity(this.user).map(MovieToListMapperAlt.INSTANCE);
     }

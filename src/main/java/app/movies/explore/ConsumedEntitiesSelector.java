@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.display.sync.DisplayInfoHolder;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
@@ -24,8 +24,8 @@ public final class ConsumedEntitiesSelector extends Lambda implements Function2<
 
     @Override
     public final Observable<? extends Collection<? extends ConsumedEntity>> invoke(WorkContext workContext, DisplayInfoHolder<ConsumedEntity> displayInfoHolder) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(displayInfoHolder, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(displayInfoHolder, "it");
         // Returns the holder's observable itself, so later changes to its entities reach the
         // caller.
         return displayInfoHolder.entities;

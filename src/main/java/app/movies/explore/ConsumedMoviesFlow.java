@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import app.account.UserAccount;
 import app.data.async.Observable;
 import app.entity.Entity;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class ConsumedMoviesFlow extends Lambda implements Function1<Consum
 
     @Override
     public final Observable<? extends List<? extends Entity>> invoke(ConsumedEntity consumedEntity) {
-        Intrinsics.e(consumedEntity, "e");
+        Intrinsics.checkNotNullParameter(consumedEntity, "e");
         // The account's user is read on every call, not captured at construction.
         return consumedEntity.entity(this.account.user).map(MovieToListMapper.INSTANCE);
     }

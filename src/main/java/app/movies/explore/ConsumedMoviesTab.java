@@ -21,9 +21,9 @@ import app.entity.EntitySource;
 import app.ui.card.ConsumedListView;
 import app.ui.widget.PageFrame;
 import fema.moviesfad.R;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tab showing the user's recently watched movies. A new display holder is built each time the user
@@ -36,12 +36,12 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
 
     @Override
     public View createView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PageFrame(context);
     }
 
     public ConsumedMoviesTab(Observable<? extends UserAccount> observable) {
-        Intrinsics.e(observable, "user");
+        Intrinsics.checkNotNullParameter(observable, "user");
         super();
         this.userSource = (Observable<UserAccount>) observable;
         // Builds the holder for the user's consumed movies, replacing the previous display info
@@ -52,10 +52,10 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
 
             @Override
             public DisplayInfoHolder<ConsumedEntity> invoke(WorkContext workContext, UserAccount account) {
-                Intrinsics.e(workContext, "$receiver");
-                Intrinsics.e(account, "u");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(account, "u");
                 User user = account.user;
-                Intrinsics.d(user, "u.user");
+                Intrinsics.checkNotNullExpressionValue(user, "u.user");
                 User owner = account.user;
                 // The same user is both receiver and argument, so the list comes from the
                 // account's own user.
@@ -79,10 +79,10 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
     @Override
     public void onViewCreated(View view) {
         // The casts rely on the view being the PageFrame made by createView.
-        Intrinsics.e((PageFrame) view, "view");
+        Intrinsics.checkNotNullParameter((PageFrame) view, "view");
         Object obj = ConsumedListView.viewFactory;
         Context context = ((PageFrame) view).getContext();
-        Intrinsics.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         ConsumedListView consumedListView = new ConsumedListView(context, this.consumedMovies);
         // The placeholder follows the current holder's entities, so it switches message when the
         // user or the list changes.
@@ -92,9 +92,9 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
 
     @Override
     public void onPrepareMenu(Context context, Toolbar toolbar, Menu menu, int i) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(toolbar, "toolbar");
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         j3.a.a.a.e.c(this.consumedMovies, context, menu, i);
     }
 

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 
 import app.data.async.WorkContext;
 import fema.moviesfad.R;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
@@ -23,8 +23,8 @@ public final class EmptyMessageSelector extends Lambda implements Function2<Work
 
     @Override
     public final String invoke(WorkContext workContext, Collection<? extends ConsumedEntity> collection) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(collection, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(collection, "it");
         // The check mark is passed as an argument to the no-movies message.
         return collection.isEmpty() ? j3.a.a.a.e.w3(R.string.moviesfad_no_movies_watched, "✓") : j3.a.a.a.e.v3(R.string.everyfad_filter_too_strict);
     }

@@ -2,9 +2,9 @@ package app.movies.explore;
 
 import app.sorting.sorter.Sorter2;
 import app.sorting.sorter.SorterSet;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the manual sorter from a sorter set. It is the counterpart of ExploreItemSecond, which
@@ -19,7 +19,7 @@ public final class ExploreItemFirst extends Lambda implements Function1<SorterSe
 
     @Override
     public final Sorter2 invoke(SorterSet sorterSet) {
-        Intrinsics.e(sorterSet, "it");
+        Intrinsics.checkNotNullParameter(sorterSet, "it");
         return sorterSet.manualSorter;
     }
 }

@@ -2,9 +2,9 @@ package app.movies.explore;
 
 import app.sorting.sorter.Sorter2;
 import app.sorting.sorter.SorterSet;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the consumption sorter from a sorter set. ConsumedMoviesTab hands it to DisplayInfoHolder.
@@ -18,7 +18,7 @@ public final class ExploreItemSecond extends Lambda implements Function1<SorterS
 
     @Override
     public final Sorter2 invoke(SorterSet sorterSet) {
-        Intrinsics.e(sorterSet, "it");
+        Intrinsics.checkNotNullParameter(sorterSet, "it");
         return sorterSet.consumptionSorter;
     }
 }

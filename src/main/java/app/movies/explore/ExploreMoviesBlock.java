@@ -23,9 +23,9 @@ import app.ui.list.LoadingAdapter;
 import app.ui.theme.DesignApplication;
 import app.ui.widget.AutoColumnRecyclerView;
 import app.util.CommonHelpers;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Explore tab listing movies. Its title either follows the explore block's name or stays fixed at
@@ -36,9 +36,9 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
     public final String defaultName;
 
     public ExploreMoviesBlock(Observable<? extends UserAccount> observable, SelectionManager selectionManager, Observable<ExploreBlock2> observable2, String str, boolean z) {
-        Intrinsics.e(observable, "user");
-        Intrinsics.e(observable2, "exploreBlock");
-        Intrinsics.e(str, "defaultName");
+        Intrinsics.checkNotNullParameter(observable, "user");
+        Intrinsics.checkNotNullParameter(observable2, "exploreBlock");
+        Intrinsics.checkNotNullParameter(str, "defaultName");
         // The sources are combined in the order params, user, block. ExploreViewModelCombiner
         // reads them by position, so reordering this array breaks its casts.
         super(((MultiSourceFlow) FlowKt.combineAttributesDefault(new Observable[]{ExploreParams.paramsFlow, observable, observable2}, new ExploreViewModelCombiner())).toFlow());
@@ -79,7 +79,7 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
 
     @Override
     public PaddedRecyclerView createRecyclerView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AutoColumnRecyclerView autoColumnRecyclerView = new AutoColumnRecyclerView(context, MediaCard2.viewFactory.getColumnWidth());
         autoColumnRecyclerView.setHasFixedSize(true);
         DesignApplication designApplication = DesignApplication.instance;
@@ -95,7 +95,7 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
 
     @Override
     public LoadingAdapter<?, ExploreContext, ExploreViewModel> createAdapter(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ExploreAdapter<>(context, this.adapter, 25, 10, ExploreAdapter.ExploreStyle.NORMAL);
     }
 }

@@ -6,8 +6,8 @@ import app.data.async.WorkContext;
 import app.explore.ExploreBlock2;
 import app.explore.ExploreParams;
 import app.explore.ExploreViewModel;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import com.syvorix.android.femaentities.entities.Movie;
 
 import app.data.async.WorkContext;
 import app.explore.ExploreBlock2;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -26,12 +26,12 @@ public final class InTheatersBlock extends Lambda implements Function2<WorkConte
 
     @Override
     public final ExploreBlock2 invoke(WorkContext workContext, String str) {
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         ExploreBlockType.StaticExploreBlockType type = ExploreBlockType.StaticExploreBlockType.IN_THEATERS;
         LinkedHashSet set = k3.h.e.g.F(Movie.Companion.getEntityTypeUid());
-        Intrinsics.d(set, "SetUtils.set(Movie.entityTypeUid)");
+        Intrinsics.checkNotNullExpressionValue(set, "SetUtils.set(Movie.entityTypeUid)");
         // A single-entry map. The country is passed through unchecked here.
-        Map map = f.f.b.d.d0.h.R0(new Pair<>("country", str));
+        Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("country", str));
         return new ExploreBlock2(type, set, map);
     }
 }

@@ -2,9 +2,9 @@ package app.movies.explore;
 
 import app.data.async.WorkContext;
 import app.entity.Entity;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class MovieToListMapperAlt extends Lambda implements Function2<Work
 
     @Override
     public final List<Entity> invoke(WorkContext workContext, Entity entity) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(entity, "it");
-        return k3.h.e.g.B(entity);
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(entity, "it");
+        return kotlin.collections.CollectionsKt.listOf(entity);
     }
 }

@@ -9,7 +9,7 @@ import app.pager.parallax.PaddedScrollView;
 import app.ui.widget2.StatusView;
 import app.util.CommonHelpers;
 import fema.moviesfad.R;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder tab that shows only a large coming-soon status, with no data source behind it.
@@ -17,7 +17,7 @@ import p3.u.c.Intrinsics;
 public final class SuggestedMoviesTab extends BaseTabbedStackItem.TabInfo {
     @Override
     public View createView(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PaddedScrollView paddedScrollView = new PaddedScrollView(context);
         paddedScrollView.setApplyDefaultBehaviorInLayoutManager(true);
         // fillViewport stretches the status view to the full height even when its content is

@@ -9,9 +9,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.entities.userdata.UserAggregationKt;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a list to its entity aggregation, sorted for the held user.
@@ -27,7 +27,7 @@ public final class UserListFilter extends Lambda implements Function2<WorkContex
     @Override
     public final Observable<? extends java.util.List<? extends EntityUserList_Aggregation>> invoke(WorkContext workContext, List list) {
         Observable<? extends java.util.List<? extends EntityUserList_Aggregation>> sortedEntitiesAggregation;
-        Intrinsics.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // A null list, or a missing aggregation, yields NULL_STATE rather than null, so callers
         // always get an observable.
         if (list != null) {

@@ -25,7 +25,7 @@ public final class ActedInSelector extends Lambda implements Function1<Movie, At
 
 	@Override
 	public Attribute<? extends List<? extends ActedIn_Aggregation>> invoke(final Movie m) {
-		Intrinsics.e(m, "m");
+		Intrinsics.checkNotNullParameter(m, "m");
 		return SortedCastKt.getSortedCast(m);
 	}
 }

@@ -23,7 +23,7 @@ public final class MovieCrewSelector extends Lambda implements Function1<Movie, 
 
 	@Override
 	public Attribute<? extends Set<? extends WorkedOn_Aggregation>> invoke(final Movie m) {
-		Intrinsics.e(m, "m");
+		Intrinsics.checkNotNullParameter(m, "m");
 		return m.getCrew();
 	}
 }

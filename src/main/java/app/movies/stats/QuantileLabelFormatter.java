@@ -32,7 +32,7 @@ public final class QuantileLabelFormatter extends Lambda implements Function1<Do
 				explainationFormatString,
 				SpannableFormatter.BOLD_FORMATTER,
 				percentFormat.format(quantile));
-		Intrinsics.d(result, "SpannableUtils.formatWit….format(quantile)\n\t\t\t\t\t\t)");
+		Intrinsics.checkNotNullExpressionValue(result, "SpannableUtils.formatWit….format(quantile)\n\t\t\t\t\t\t)");
 		return result;
 	}
 }

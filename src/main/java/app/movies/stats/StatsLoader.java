@@ -26,7 +26,7 @@ public final class StatsLoader extends Lambda implements Function0<JsonObject<?>
 	@Override
 	public JsonObject<?> invoke() {
 		final InputStream inputStream = BaseApplication.get().getResources().openRawResource(fema.moviesfad.R.raw.example_stats);
-		Intrinsics.d(inputStream, "BaseApplication.get().re…urce(R.raw.example_stats)");
+		Intrinsics.checkNotNullExpressionValue(inputStream, "BaseApplication.get().re…urce(R.raw.example_stats)");
 		// 8 KiB read buffer
 		return new JsonParser(new JsonReader(inputStream, new byte[8192], false), null).readObject();
 	}

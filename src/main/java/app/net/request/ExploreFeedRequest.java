@@ -32,9 +32,9 @@ import app.response.Response;
 import app.ui.explore.UserApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
-import p3.Pair;
-import p3.o.MapsKt;
-import p3.u.c.Reflection;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class ExploreFeedRequest extends UserRequest {
         pairs[0] = new Pair<>("fema_explore_feed_type_id", feedTypeId);
         Object extra = exploreFeed.extra;
         pairs[1] = new Pair<>("extra", extra);
-        Map map = MapsKt.f(pairs);
+        Map map = MapsKt.mapOf(pairs);
         method.addParam("explore_feed", JsonSerializer.serializeMap$default(JsonObject.fromMap(map), false, null, 3), httpParamType);
         method.addLongParam("start", this.start, httpParamType);
         method.addLongParam("count", this.count, httpParamType);
@@ -126,9 +126,9 @@ public final class ExploreFeedRequest extends UserRequest {
                 sb.append("The item at index \"");
                 sb.append(i);
                 sb.append("\" is not a ");
-                sb.append(Reflection.a(JsonObject.class));
+                sb.append(Reflection.getOrCreateKotlinClass(JsonObject.class));
                 sb.append(", found ");
-                sb.append(obj == null ? "null" : (Object) Reflection.a(obj.getClass()));
+                sb.append(obj == null ? "null" : (Object) Reflection.getOrCreateKotlinClass(obj.getClass()));
                 throw new JsonException(sb.toString(), null, 2);
             }
             arrayList.add(ExplorePage.fromJson(userAccount, exploreParams, entityMap, (JsonObject) obj));

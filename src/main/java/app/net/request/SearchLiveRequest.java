@@ -22,7 +22,7 @@ import app.response.Response;
 import app.ui.explore.UserApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
-import p3.o.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class SearchLiveRequest extends UserRequest {
         for (int i = 0; i < size2; i++) {
             // Results follow the array order one to one. If the array repeats a uid, the list
             // holds that entity twice.
-            arrayList.add(MapsKt.d(entityMap, jsonArray.getString(i)));
+            arrayList.add(MapsKt.getValue(entityMap, jsonArray.getString(i)));
         }
         SearchLiveResponse searchLiveResponse = new SearchLiveResponse(download, null);
         searchLiveResponse.results = arrayList;

@@ -23,8 +23,8 @@ import app.sync.SyncEvent;
 import app.sync.SyncType;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
-import p3.Pair;
-import p3.o.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -100,7 +100,7 @@ public final class SyncRequest extends UserRequest {
             pairs[3] = new Pair<>("version", event.version);
             pairs[4] = new Pair<>("fake_uids_map", event.fakeUids.toJson());
             pairs[5] = new Pair<>("extra", event.extraToJson(event.extra));
-            Map map = MapsKt.f(pairs);
+            Map map = MapsKt.mapOf(pairs);
             String jsonObject = JsonSerializer.serializeMap$default(JsonObject.fromMap(map), false, null, 3);
             // Events travel as POST parameters, while sync types below travel as GET parameters.
             arrayList.add(new EncodedParam(names, jsonObject, HttpParamType.POST));
@@ -125,14 +125,14 @@ public final class SyncRequest extends UserRequest {
     public ApiDownloadResult download(HttpRequest httpRequest) {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
         // Entities are gathered from both "entities_map" and "additional_entities_maps".
-        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, k3.h.e.g.B("entities_map"), k3.h.e.g.B("additional_entities_maps")).download();
+        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).download();
         EntityMapResult result = (EntityMapResult) download.getResult();
         JsonObject jsonRoot = (JsonObject) result.jsonRoot;
         SyncResponse syncResponse = new SyncResponse(download, null);
         syncResponse.entities = result.entities;
         toStringSet(jsonRoot.getJsonArray("already_processed_events"));
         toStringSet(jsonRoot.getJsonArray("ignored_events"));
-        syncResponse.resolvedFakeUids = MapsKt.m(jsonRoot.getJsonObject("resolved_fake_uids"));
+        syncResponse.resolvedFakeUids = MapsKt.toMap(jsonRoot.getJsonObject("resolved_fake_uids"));
         return syncResponse;
     }
 

@@ -36,13 +36,13 @@ public final class FirstChildOffsetCalculator extends Lambda implements Function
             float firstVisualTop = 0.0f;
             // A null padding ends in a NullPointerException.
             if (padding == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             float remaining = ((float) padding.intValue()) - offsetValue;
             if (firstView instanceof VisualTopProvider) {
                 Object value = ((VisualTopProvider) firstView).getVisualTop().getValue();
-                Intrinsics.b(value, "minChild.visualTop.value");
+                Intrinsics.checkExpressionValueIsNotNull(value, "minChild.visualTop.value");
                 firstVisualTop = ((Number) value).floatValue();
             }
 

@@ -79,7 +79,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
 
     @Override
     public boolean anyPropertyApplied(@NotNull Function1<? super PaddedView, Boolean> isPropertyApplied) {
-        Intrinsics.f(isPropertyApplied, "isPropertyApplied");
+        Intrinsics.checkParameterIsNotNull(isPropertyApplied, "isPropertyApplied");
         return ViewUtils.anyPropertyApplied(this, isPropertyApplied);
     }
 
@@ -111,13 +111,13 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
      */
     @Override
     public void onContainerChanged(@NotNull DrawerContainerLayout layoutManager) {
-        Intrinsics.f(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
         // With this flag false no bindings are made, and the padding stays whatever setPadding
         // last gave.
         if (getApplyDefaultBehaviorInLayoutManager()) {
             PaddingController paddingHandler = getPaddingHandler();
             if (usesTopPadding()) {
-                Intrinsics.b(paddingHandler.top, "paddingHandler.paddingTop()");
+                Intrinsics.checkExpressionValueIsNotNull(paddingHandler.top, "paddingHandler.paddingTop()");
                 // useSmallTopPadding is read only here, so changing it later has no effect until
                 // this method runs again.
                 paddingHandler.top.bindTo(FlowKt.plus(additionalTopPadding,
@@ -132,7 +132,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
                 // StartPaddingFunction reads them by index 0, 1 and 2.
                 paddingHandler.startPadding.bindTo(
                         ParcelUtil.combineFields(
-                                p3.o.h.q(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                                kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
                                         layoutManager.getTotalWidth()}),
                                 new StartPaddingFunction())
@@ -149,12 +149,12 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
      */
     @Override
     public void onAttached(@NotNull StackScreen<?, ?, ?> stackItem) {
-        Intrinsics.f(stackItem, "stackItem");
+        Intrinsics.checkParameterIsNotNull(stackItem, "stackItem");
         // Each attach rebinds the extra top offset to this screen's pending offset, so the top
         // padding bound below follows it.
         additionalTopPadding.bindTo(stackItem.pendingOffset);
         DrawerContainerLayout layoutManager = stackItem.stack.layoutManager;
-        Intrinsics.b(layoutManager, "stackItem.layoutManager");
+        Intrinsics.checkExpressionValueIsNotNull(layoutManager, "stackItem.layoutManager");
         onContainerChanged(layoutManager);
     }
 

@@ -69,7 +69,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
 
     @Override
     public boolean anyPropertyApplied(@NotNull Function1<? super PaddedView, Boolean> isPropertyApplied) {
-        Intrinsics.f(isPropertyApplied, "isPropertyApplied");
+        Intrinsics.checkParameterIsNotNull(isPropertyApplied, "isPropertyApplied");
         return ViewUtils.anyPropertyApplied(this, isPropertyApplied);
     }
 
@@ -114,12 +114,12 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
      */
     @Override
     public void onContainerChanged(@NotNull DrawerContainerLayout layoutManager) {
-        Intrinsics.f(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
         // With this flag false nothing is bound, and the padding stays as last set.
         if (getApplyDefaultBehaviorInLayoutManager()) {
             PaddingController paddingHandler = getPaddingHandler();
             if (usesTopPadding()) {
-                Intrinsics.b(paddingHandler.top, "paddingHandler.paddingTop()");
+                Intrinsics.checkExpressionValueIsNotNull(paddingHandler.top, "paddingHandler.paddingTop()");
                 paddingHandler.top.bindTo(
                         FlowKt.plus(additionalTopPadding, layoutManager.getTargetVisualTopPadding()));
             }
@@ -128,7 +128,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
                 // LinearStartPaddingFunction reads them by index.
                 paddingHandler.startPadding.bindTo(
                         ParcelUtil.combineFields(
-                                p3.o.h.q(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                                kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
                                         layoutManager.getTotalWidth()}),
                                 new LinearStartPaddingFunction())
@@ -147,12 +147,12 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
      */
     @Override
     public void onAttached(@NotNull StackScreen<?, ?, ?> stackItem) {
-        Intrinsics.f(stackItem, "stackItem");
+        Intrinsics.checkParameterIsNotNull(stackItem, "stackItem");
         // Each attach rebinds the extra top offset to this screen's pending offset before the top
         // padding is bound to it.
         additionalTopPadding.bindTo(stackItem.pendingOffset);
         DrawerContainerLayout layoutManager = stackItem.stack.layoutManager;
-        Intrinsics.b(layoutManager, "stackItem.layoutManager");
+        Intrinsics.checkExpressionValueIsNotNull(layoutManager, "stackItem.layoutManager");
         onContainerChanged(layoutManager);
     }
 

@@ -77,7 +77,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
 
     @Override
     public boolean anyPropertyApplied(@NotNull Function1<? super PaddedView, Boolean> isPropertyApplied) {
-        Intrinsics.f(isPropertyApplied, "isPropertyApplied");
+        Intrinsics.checkParameterIsNotNull(isPropertyApplied, "isPropertyApplied");
         return ViewUtils.anyPropertyApplied(this, isPropertyApplied);
     }
 
@@ -94,7 +94,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
     // Touches that start inside the horizontal padding are not dispatched
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.f(motionEvent, "ev");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "ev");
         // Only the down event (masked action 0) is filtered; later events of a gesture pass
         // through. The bounds are exclusive: with width 1000 and 100px padding on each side, a
         // down at x 101 to 899 is accepted and one at 100 or 900 is rejected. Returning false on
@@ -133,12 +133,12 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
      */
     @Override
     public void onContainerChanged(@NotNull DrawerContainerLayout layoutManager) {
-        Intrinsics.f(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
         // With this flag false nothing is bound, and the padding stays as last set.
         if (this.getApplyDefaultBehaviorInLayoutManager()) {
             PaddingController paddingHandler = getPaddingHandler();
             if (usesTopPadding()) {
-                Intrinsics.b(paddingHandler.top, "paddingHandler.paddingTop()");
+                Intrinsics.checkExpressionValueIsNotNull(paddingHandler.top, "paddingHandler.paddingTop()");
                 // useSmallTopPadding is read only here, so a later change needs this method to run
                 // again.
                 paddingHandler.top.bindTo(FlowKt.plus(additionalTopPadding,
@@ -153,7 +153,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
             if (ViewUtils.shouldPadStart(this))
             paddingHandler.startPadding.bindTo(
                     ParcelUtil.combineFields(
-                            p3.o.h.q(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                            kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                     layoutManager.getIsLinearizedLeft(),
                                     layoutManager.getTotalWidth()}),
                             new ScrollStartPaddingFunction())
@@ -170,12 +170,12 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
      */
     @Override
     public void onAttached(@NotNull StackScreen<?, ?, ?> stackItem) {
-        Intrinsics.f(stackItem, "stackItem");
+        Intrinsics.checkParameterIsNotNull(stackItem, "stackItem");
         // Each attach rebinds the extra top offset to this screen's pending offset before the top
         // padding is bound to it.
         additionalTopPadding.bindTo(stackItem.pendingOffset);
         DrawerContainerLayout layoutManager = stackItem.stack.layoutManager;
-        Intrinsics.b(layoutManager, "stackItem.layoutManager");
+        Intrinsics.checkExpressionValueIsNotNull(layoutManager, "stackItem.layoutManager");
         onContainerChanged(layoutManager);
     }
 

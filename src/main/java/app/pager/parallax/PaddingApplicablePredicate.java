@@ -17,7 +17,7 @@ public final class PaddingApplicablePredicate extends Lambda implements Function
 
     @Override
     public Boolean invoke(PaddedView paddedView) {
-        Intrinsics.f(paddedView, "it");
+        Intrinsics.checkParameterIsNotNull(paddedView, "it");
         return paddedView.isPaddingApplicable();
     }
 }

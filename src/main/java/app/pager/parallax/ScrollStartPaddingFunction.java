@@ -20,7 +20,7 @@ public final class ScrollStartPaddingFunction extends Lambda implements Function
 
     @Override
     public Integer invoke(List<? extends Field2<? extends Object>> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // left padding
         Integer leftPadding = (Integer) list.get(0).peek();
         Boolean isLinearized = (Boolean) list.get(1).peek();
@@ -28,7 +28,7 @@ public final class ScrollStartPaddingFunction extends Lambda implements Function
         Integer screenWidth = (Integer) list.get(2).peek();
         // A null drawer width ends in a NullPointerException from throw null.
         if (leftPadding == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         return Integer.valueOf(

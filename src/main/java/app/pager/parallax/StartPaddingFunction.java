@@ -21,7 +21,7 @@ public final class StartPaddingFunction extends Lambda implements Function1<List
 
     @Override
     public Integer invoke(List<? extends Field2<? extends Object>> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // left padding
         Integer leftPadding = (Integer) list.get(0).peek();
         Boolean isLinearized = (Boolean) list.get(1).peek();
@@ -29,7 +29,7 @@ public final class StartPaddingFunction extends Lambda implements Function1<List
         Integer screenWidth = (Integer) list.get(2).peek();
         // A null drawer width ends in a NullPointerException from throw null.
         if (leftPadding == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         return Integer.valueOf(

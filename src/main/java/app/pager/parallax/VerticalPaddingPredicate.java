@@ -17,7 +17,7 @@ public final class VerticalPaddingPredicate extends Lambda implements Function1<
 
     @Override
     public Boolean invoke(PaddedView paddedView) {
-        Intrinsics.f(paddedView, "it");
+        Intrinsics.checkParameterIsNotNull(paddedView, "it");
         return paddedView.isVerticalPaddingEnabled();
     }
 }

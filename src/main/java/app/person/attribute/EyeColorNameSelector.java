@@ -8,12 +8,12 @@ import f.a.c.o.state.ConstantValueState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EyeColorNameSelector extends Lambda implements Function2<WorkContext, EyeColor, Observable<? extends String>> {
   @Override
   public final Observable<? extends String> invoke(WorkContext $receiver, EyeColor it) {
-    j.f($receiver, "$this$then");
+    Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
     Observable<? extends String> name = it != null ? it.getName() : null;
     // A missing eye color, or one without a name, yields the shared NULL_STATE, so this never
     // returns a null Observable.

@@ -8,12 +8,12 @@ import f.a.c.o.state.ConstantValueState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EyeColorValueSelector extends Lambda implements Function2<WorkContext, EyeColor, Observable<? extends Integer>> {
   @Override
   public final Observable<? extends Integer> invoke(WorkContext $receiver, EyeColor it) {
-    j.f($receiver, "$this$then");
+    Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
     Observable<? extends Integer> color = it != null ? it.getColor() : null;
     // A missing eye color, or one without a color, yields the shared NULL_STATE, so this never
     // returns a null Observable.

@@ -10,7 +10,7 @@ import app.tools.build.outline.OutlineSupport;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless; callers share INSTANCE.
@@ -24,7 +24,7 @@ public final class HandednessIconSelector extends Lambda implements Function2<Wo
 
   @Override
   public final Image2 invoke(WorkContext $receiver, Handedness handedness) {
-    j.e($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
     DrawableSource source;
     // Only ambidexterity has its own icon; every other value, including null or unmapped ones,
     // reuses the left-handed icon, which HandednessRotationSelector mirrors for right-handed.

@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandednessRotationSelector extends Lambda implements Function2<WorkContext, Handedness, Float> {
   public static final HandednessRotationSelector INSTANCE = new HandednessRotationSelector();
@@ -18,7 +18,7 @@ public final class HandednessRotationSelector extends Lambda implements Function
   // Right-handed icons are mirrored horizontally
   @Override
   public final Float invoke(WorkContext $receiver, Handedness handedness) {
-    j.e($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
     // Any handedness other than right-handed, including null or unmapped values, keeps the scale
     // at 1.
     return Handedness.Companion.toStaticHandedness(handedness) == Handedness.StaticHandedness.RIGHT_HANDED ? -1.0F : 1.0F;

@@ -9,7 +9,7 @@ import app.core2.TaggedData;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps tagged person data to its handedness observable; one shared stateless INSTANCE serves every
@@ -25,8 +25,8 @@ public final class HandednessSelector extends Lambda implements Function2<WorkCo
 
   @Override
   public final Observable<? extends Handedness> invoke(WorkContext $receiver, TaggedData<? extends Person> db0) {
-    j.e($receiver, "$receiver");
-    j.e(db0, "<name for destructuring parameter 0>");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(db0, "<name for destructuring parameter 0>");
     return ((Person)db0.data).getHandedness();
   }
 }

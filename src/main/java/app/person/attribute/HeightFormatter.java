@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Height is fixed and taken in meters; the unit system is supplied per call.
@@ -21,12 +21,12 @@ public final class HeightFormatter extends Lambda implements Function1<UnitSyste
 
   @Override
   public final String invoke(UnitSystem ug) {
-    j.e(ug, "ug");
+    Intrinsics.checkNotNullParameter(ug, "ug");
     UnitFormatter formatter = StandardUnits.FORMATTER;
     StandardUnits.LengthUnit unit = StandardUnits.LengthUnit.METER;
     // valueOf keeps the double's short form: 1.8 stays 1.8, not a long binary expansion.
     BigDecimal value = BigDecimal.valueOf(height);
-    j.d(value, "BigDecimal.valueOf(height)");
+    Intrinsics.checkNotNullExpressionValue(value, "BigDecimal.valueOf(height)");
     return formatter.format(new Quantity<>(value, unit), ug, new FormatOptions<>(FormatOptions.Style.ABBREVIATION, UnitFormats.numberFormat, null, null, 12));
   }
 

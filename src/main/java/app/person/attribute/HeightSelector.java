@@ -8,7 +8,7 @@ import app.core2.TaggedData;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the height observable of the tagged person; the tag's user is not read here, unlike
@@ -24,8 +24,8 @@ public final class HeightSelector extends Lambda implements Function2<WorkContex
 
   @Override
   public final Observable<? extends Double> invoke(WorkContext $receiver, TaggedData<? extends Person> db0) {
-    j.e($receiver, "$receiver");
-    j.e(db0, "<name for destructuring parameter 0>");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(db0, "<name for destructuring parameter 0>");
     return ((Person)db0.data).getHeight();
   }
 }

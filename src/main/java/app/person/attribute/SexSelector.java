@@ -9,7 +9,7 @@ import app.core2.TaggedData;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless selector for a person's sex; one shared INSTANCE serves every caller.
@@ -23,8 +23,8 @@ public final class SexSelector extends Lambda implements Function2<WorkContext, 
 
   @Override
   public final Observable<? extends Sex> invoke(WorkContext $receiver, TaggedData<? extends Person> db0) {
-    j.e($receiver, "$receiver");
-    j.e(db0, "<name for destructuring parameter 0>");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(db0, "<name for destructuring parameter 0>");
     // Sex is resolved with the tag's user passed in, so here the tag matters and not only the
     // data.
     return ((Person)db0.data).sex(db0.user);

@@ -9,7 +9,7 @@ import app.core2.TaggedData;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps tagged person data to its official website observable; stateless shared INSTANCE, and the
@@ -24,8 +24,8 @@ public final class WebsiteSelector extends Lambda implements Function2<WorkConte
 
   @Override
   public final Observable<? extends Website> invoke(WorkContext $receiver, TaggedData<? extends Person> db0) {
-    j.e($receiver, "$receiver");
-    j.e(db0, "<name for destructuring parameter 0>");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(db0, "<name for destructuring parameter 0>");
     return ((Person)db0.data).getOfficialWebsite();
   }
 }

@@ -21,7 +21,7 @@ public final class ActedInEntityGetter extends Lambda implements Function1<Acted
 
     @NotNull
     public final Observable<Entity> invoke(@NotNull ActedIn_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getEntity();
     }
 }

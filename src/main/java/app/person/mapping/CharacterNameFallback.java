@@ -22,7 +22,7 @@ public final class CharacterNameFallback extends Lambda implements Function2<Wor
     @NotNull
     @Override
     public Observable<String> invoke(@NotNull WorkContext $this$then, @Nullable Character character) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable result;
         if (character == null) {
             result = ConstantValueState.NULL_STATE;

@@ -22,7 +22,7 @@ public final class CharacterNameOrDefault extends Lambda implements Function2<Wo
     @NotNull
     @Override
     public Observable<String> invoke(@NotNull WorkContext $this$then, @Nullable Character character) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable name;
         if (character != null) {
             name = character.getName();

@@ -14,7 +14,7 @@ public final class DepartmentWorkType extends WorkType {
 
     public DepartmentWorkType(@NotNull JobDepartment jobDepartment) {
         super(jobDepartment.getName(), null);
-        Intrinsics.e(jobDepartment, "jobDepartment");
+        Intrinsics.checkNotNullParameter(jobDepartment, "jobDepartment");
         this.department = jobDepartment;
     }
 

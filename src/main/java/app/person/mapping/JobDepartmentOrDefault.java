@@ -22,7 +22,7 @@ public final class JobDepartmentOrDefault extends Lambda implements Function2<Wo
     @NotNull
     @Override
     public Observable<JobDepartment> invoke(@NotNull WorkContext $this$then, @Nullable Job job) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable department;
         // A null job or a null department flow both give NULL_STATE, so callers never receive
         // null.

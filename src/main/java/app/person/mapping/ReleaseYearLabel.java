@@ -27,7 +27,7 @@ public final class ReleaseYearLabel extends Lambda implements Function2<WorkCont
     @NotNull
     @Override
     public Observable<String> invoke(WorkContext $receiver, Temporal temporal) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Observable res = temporal == null ? null : temporal.toLocalYearString();
         // Otherwise the entity must be a ReleaseDateProvider or the cast throws. The fallback
         // shows "-" when an ordering date exists and "?" when it does not.

@@ -20,7 +20,7 @@ public final class ReleaseYearPlaceholder extends Lambda implements Function2<Wo
     @NotNull
     @Override
     public String invoke(WorkContext $receiver, s3.a.a.e dateTime) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return dateTime != null ? "-" : "?";
     }
 }

@@ -23,8 +23,8 @@ public final class RoleListJoiner extends Lambda implements Function2<WorkContex
     @Nullable
     @Override
     public String invoke(WorkContext $receiver, List<? extends CharSequence> list) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(list, "it");
         // An empty list gives null, not an empty string.
         String res = !list.isEmpty() ? ListPattern.STANDARD_NARROW.format(this.view.getContext(), list) : null;
 

@@ -48,8 +48,8 @@ public abstract class WorkEntry<E extends Entity> {
     public static final class ActedInEntry extends WorkEntry<ActedIn_Aggregation> {
         public ActedInEntry(ActedIn_Aggregation actedInAggregation, Entity subject) {
             super(actedInAggregation, subject, ActorSection.INSTANCE, null);
-            Intrinsics.e(actedInAggregation, "actedInAggregation");
-            Intrinsics.e(subject, "subject");
+            Intrinsics.checkNotNullParameter(actedInAggregation, "actedInAggregation");
+            Intrinsics.checkNotNullParameter(subject, "subject");
         }
     }
 
@@ -58,8 +58,8 @@ public abstract class WorkEntry<E extends Entity> {
             // A null department maps to the shared DefaultWorkType, so such entries compare equal
             // on department by identity.
             super(workedOnAggregation, subject, department == null ? DefaultWorkType.INSTANCE : new DepartmentWorkType(department), null);
-            Intrinsics.e(workedOnAggregation, "workedOnAggregation");
-            Intrinsics.e(subject, "subject");
+            Intrinsics.checkNotNullParameter(workedOnAggregation, "workedOnAggregation");
+            Intrinsics.checkNotNullParameter(subject, "subject");
         }
     }
 }

@@ -25,7 +25,7 @@ public final class WorkEntryRoleLabel extends Lambda implements Function1<WorkEn
 
     @NotNull
     public final Observable<String> invoke(@NotNull WorkEntry<?> workEntry) {
-        Intrinsics.e(workEntry, "workEntry");
+        Intrinsics.checkNotNullParameter(workEntry, "workEntry");
         Observable label;
 
         Entity entity = workEntry.entity;

@@ -38,13 +38,13 @@ public final class WorkGroupBuilder extends Lambda
     @NotNull
     @Override
     public WorksInfo invoke(WorkContext $receiver, List<? extends Map.Entry<? extends Entity, ? extends List<? extends WorkEntry<?>>>> s) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(s, "s");
         User user = this.builder.user;
         Person person = this.builder.person;
 
         // Copy the entries into an ordered map
-        int capacity = f.f.b.d.d0.h.Q0(k3.h.e.g.v(s, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(s, 10));
         // Capacity is never below 16. With duplicate keys the later entry wins.
         HashMap map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Map.Entry entry : s) {

@@ -66,8 +66,8 @@ public final class WorkGroupCombiner extends Lambda implements Function2<WorkCon
             WorkedOn_Aggregation element = (WorkedOn_Aggregation)iterator.next();
             // For worked-on works the snapshot is a pair of subject and department. A null
             // department becomes DefaultWorkType.
-            Entity it = (Entity) ((Pair)workedOn.getSnapshot(element)).first;
-            JobDepartment department = (JobDepartment)((Pair)workedOn.getSnapshot(element)).second;
+            Entity it = (Entity) ((Pair)workedOn.getSnapshot(element)).getFirst();
+            JobDepartment department = (JobDepartment)((Pair)workedOn.getSnapshot(element)).getSecond();
             works.add(new WorkEntry.WorkedOnEntry(element, it, department));
         }
 

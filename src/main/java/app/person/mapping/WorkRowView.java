@@ -27,7 +27,7 @@ public final class WorkRowView extends LinearLayout {
 
     public WorkRowView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Construction requires the application instance. Without it a MissingApplicationException
         // is thrown before any view is built.
         BaseApplication instance = BaseApplication.instance2;

@@ -19,7 +19,7 @@ public final class YearPlaceholder extends Lambda implements Function2<WorkConte
     @NotNull
     @Override
     public String invoke(WorkContext $receiver, s3.a.a.e dateTime) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return dateTime != null ? "-" : "?";
     }
 }

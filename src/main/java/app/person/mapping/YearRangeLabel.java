@@ -24,11 +24,11 @@ public final class YearRangeLabel extends Lambda implements Function2<WorkContex
     @NotNull
     @Override
     public Observable<String> invoke(WorkContext $receiver, @Nullable Pair<? extends Temporal, ? extends Temporal> pair) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
 
         // A null pair, a null first year or a null year string all give "-".
         if (pair != null) {
-            Temporal firstYear = (Temporal)pair.first;
+            Temporal firstYear = (Temporal)pair.getFirst();
             if (firstYear != null) {
                 Observable year = firstYear.toLocalYearString();
                 if (year != null) {

@@ -31,7 +31,7 @@ public final class AdsPriceLoader extends Lambda<Unit> implements Function1<Bill
             throw new BaseApplication.NotInitializedException(PremiumApplication.class);
         }
         // Only the unlock key SKU is queried.
-        skus.setSkusList(k3.h.e.g.B(application.appUnlockKeySku));
+        skus.setSkusList(kotlin.collections.CollectionsKt.listOf(application.appUnlockKeySku));
         billing.querySkuDetailsAsync(skus.build(), new PriceResponseListener(this));
         return Unit.INSTANCE;
     }

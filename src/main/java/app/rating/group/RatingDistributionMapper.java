@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k3.h.e.g;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a rating distribution from the loaded star counts, or null when no star has a count.
@@ -24,7 +24,7 @@ public final class RatingDistributionMapper extends Lambda implements Function2<
   @Override
   public RatingDistribution invoke(WorkContext workContext, List<? extends Loaded<? extends Long>> data)
   {
-    ArrayList<Long> values = new ArrayList<>(g.collectionSizeOrDefault(data, 10));
+    ArrayList<Long> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
     Iterator<? extends Loaded<? extends Long>> iterator = data.iterator();
 
     while (iterator.hasNext()) {

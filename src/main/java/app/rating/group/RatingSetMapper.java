@@ -8,10 +8,10 @@ import java.util.Set;
 
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import k3.h.e.g;
-import p3.o.h;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class RatingSetMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Rating>>, RatingGroup> {
   public final Set filter;
@@ -23,7 +23,7 @@ public final class RatingSetMapper extends Lambda implements Function2<WorkConte
   @Override
   public RatingGroup invoke(WorkContext workContext, List<? extends Loaded<? extends Rating>> data)
   {
-    ArrayList<Rating> ratings = new ArrayList<>(g.collectionSizeOrDefault(data, 10));
+    ArrayList<Rating> ratings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
     Iterator<? extends Loaded<? extends Rating>> iterator = data.iterator();
 
     while (iterator.hasNext()) {
@@ -34,9 +34,9 @@ public final class RatingSetMapper extends Lambda implements Function2<WorkConte
     // LinkedHashSet keeps first-seen order and drops ratings that are equal().
     Set ratingSet = new LinkedHashSet();
     // Null ratings are left out of the group.
-    h.filterNotNullTo(ratings, ratingSet);
+    CollectionsKt.filterNotNullTo(ratings, ratingSet);
     Set filter = this.filter;
     // Ratings in filter are removed. A null filter keeps them all.
-    return filter != null ? new RatingGroup(h.minus(ratingSet, filter)) : new RatingGroup(ratingSet);
+    return filter != null ? new RatingGroup(SetsKt.minus(ratingSet, filter)) : new RatingGroup(ratingSet);
   }
 }

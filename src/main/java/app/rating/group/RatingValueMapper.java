@@ -5,8 +5,8 @@ import java.util.List;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.dataflow.operators.ParcelUtil;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class RatingValueMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, RatingValue> {
   public final int maxStars;

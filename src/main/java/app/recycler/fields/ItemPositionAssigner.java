@@ -14,7 +14,7 @@ public final class ItemPositionAssigner extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		e eVar;
-		Intrinsics.f((List) obj, "list");
+		Intrinsics.checkParameterIsNotNull((List) obj, "list");
 		eVar = new e();
 
 		// Mutates the items in place and returns the same list. For example, ids [5, 7, 5, 5] get

@@ -9,14 +9,14 @@ public class ModelItem<T> {
 	public int position;
 
 	public ModelItem(T obj, long j, ViewType<? super T, ?> viewType) {
-		Intrinsics.f(viewType, "viewType");
+		Intrinsics.checkParameterIsNotNull(viewType, "viewType");
 		this.item = obj;
 		this.id = j;
 		this.viewType = (ViewType<T, ?>) viewType;
 	}
 
 	public boolean isSameItem(ModelItem<? extends T> modelItem) {
-		Intrinsics.f(modelItem, "other");
+		Intrinsics.checkParameterIsNotNull(modelItem, "other");
 		long j = this.id;
 		// Id -1 never matches, not even itself. Equal ids are told apart by the position
 		// ItemPositionAssigner stored.

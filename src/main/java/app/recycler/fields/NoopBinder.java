@@ -13,7 +13,7 @@ public final class NoopBinder extends Lambda implements Function2 {
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		// Only the view is null-checked. The item may be null, and nothing is bound.
-		Intrinsics.f((View) obj, "<anonymous parameter 0>");
+		Intrinsics.checkParameterIsNotNull((View) obj, "<anonymous parameter 0>");
 		return Unit.INSTANCE;
 	}
 

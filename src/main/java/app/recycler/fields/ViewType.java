@@ -19,8 +19,8 @@ public class ViewType<T, V extends View> {
 		// Each instance takes a fresh id from the shared counter, so ids repeat only when one is
 		// passed to the other constructor.
 		this(nextId(), viewCreator, viewBinder);
-		Intrinsics.f(viewCreator, "viewCreator");
-		Intrinsics.f(viewBinder, "viewBinder");
+		Intrinsics.checkParameterIsNotNull(viewCreator, "viewCreator");
+		Intrinsics.checkParameterIsNotNull(viewBinder, "viewBinder");
 	}
 
 	public static final int nextId() {
@@ -32,8 +32,8 @@ public class ViewType<T, V extends View> {
 	 * the caller.
 	 */
 	public ViewType(int i, Function1<? super Context, ? extends V> viewCreator, Function2<? super V, ? super T, Unit> viewBinder) {
-		Intrinsics.f(viewCreator, "viewCreator");
-		Intrinsics.f(viewBinder, "viewBinder");
+		Intrinsics.checkParameterIsNotNull(viewCreator, "viewCreator");
+		Intrinsics.checkParameterIsNotNull(viewBinder, "viewBinder");
 		this.id = i;
 		this.viewCreator = (Function1<Context, V>) (Function1) viewCreator;
 		this.viewBinder = (Function2<V, T, Unit>) (Function2) viewBinder;

@@ -10,7 +10,7 @@ public final class DisallowInterceptTouchListener implements View.OnTouchListene
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         // Keeps parent views from taking over the gesture; returning false still lets the view
         // handle the touch itself.
         v.getParent().requestDisallowInterceptTouchEvent(true);

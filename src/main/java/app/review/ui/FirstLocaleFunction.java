@@ -21,9 +21,9 @@ public final class FirstLocaleFunction extends Lambda implements Function2<WorkC
 
     @Override
     public final Locale invoke(WorkContext $receiver, List it) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The list itself must not be null; the element is chosen by the lookup below.
-        Intrinsics.e(it, "it");
-        return (Locale) p3.o.h.g(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (Locale) kotlin.collections.CollectionsKt.first(it);
     }
 }

@@ -22,8 +22,8 @@ public final class ItemLocalesFunction extends Lambda implements Function2<WorkC
 
     @Override
     public final Observable<? extends Set<? extends Locale>> invoke(WorkContext workContext, TaggedData<? extends Entity> taggedData) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         return ReviewDataKt.getReviewLocales(taggedData.user);
     }
 

@@ -27,8 +27,8 @@ public final class ItemRatingFunction extends Lambda implements Function2<WorkCo
 
     @Override
     public final Observable<? extends ModelItem<? extends RatingGroup>> invoke(final WorkContext workContext, final TaggedData<?> item) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(item, "item");
         BaseApplication application = BaseApplication.instance;
         // Throws when the application instance is not set yet, rather than reading user data from
         // null.

@@ -21,7 +21,7 @@ public final class ItemSourceFunction extends Lambda implements Function1<Explor
 
     @Override
     public final Field2<? extends PagedLoader.ListState<ExploreContext>> invoke(ExploreViewModel it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.state;
     }
 }

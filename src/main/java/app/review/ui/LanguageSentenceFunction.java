@@ -21,7 +21,7 @@ public final class LanguageSentenceFunction extends Lambda implements Function2<
 
     @Override
     public CharSequence invoke(WorkContext $receiver, String it) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // With no locale name, empty text is returned, so neither the sentence nor the change link
         // is shown.
         if (it == null) {

@@ -17,8 +17,8 @@ public final class LocaleEqualsFunction extends Lambda implements Function2<Work
 
     @Override
     public final Boolean invoke(WorkContext $receiver, Locale it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Uses equals against the locale fixed at construction, so distinct but equal locale
         // objects still match.
         return Intrinsics.areEqual(it, this.locale);

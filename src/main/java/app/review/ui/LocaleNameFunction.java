@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LocaleNameFunction extends Lambda implements Function2<WorkContext, Locale, Observable<? extends String>> {
     @Override
     public final Observable<? extends String> invoke(WorkContext $this$then, Locale input) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         // A null locale and a locale with no name observable both end in the shared null state;
         // null is never returned.
         if (input != null) {

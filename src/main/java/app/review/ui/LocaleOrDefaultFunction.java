@@ -19,7 +19,7 @@ public final class LocaleOrDefaultFunction extends Lambda implements Function2<W
 
     @Override
     public Observable<? extends Locale> invoke(WorkContext $receiver, Locale locale) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // A chosen locale is wrapped as a value observable; with none, the fallback given at
         // construction is returned unchanged.
         return locale != null ? FlowKt.attributeOfValue(locale) : fallback;

@@ -19,7 +19,7 @@ public final class OptionalRatingFunction extends Lambda implements Function2<Wo
     public ModelItem invoke(WorkContext $receiver, Boolean visible) {
         // A null flag throws on unboxing; false gives no item, true an avatar item of the given
         // view type.
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // Input -> questa chiamata -> input = false -> null
         return visible ? new ModelItem(null, ReviewsViewModel.idAvatar, viewType) : null;
     }

@@ -23,13 +23,13 @@ public final class PositionedViewFactory extends Lambda implements Function1<Con
 
     @Override
     public BannerPositionView invoke(Context it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AdsState $this$createPositionedViewFactory = this.factory;
         // A null ads state throws instead of creating a banner.
         if ($this$createPositionedViewFactory == null) {
             throw null;
         } else {
-            Intrinsics.e(it, "context");
+            Intrinsics.checkNotNullParameter(it, "context");
             BannerPositionView banner = new BannerPositionView(it, $this$createPositionedViewFactory.currentBanner);
 
             $this$createPositionedViewFactory.rightPadding.bindTo(banner.getLeftPosition());

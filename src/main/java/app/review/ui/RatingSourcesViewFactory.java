@@ -28,7 +28,7 @@ public final class RatingSourcesViewFactory extends Lambda implements Function1<
 
     @Override
     public LinearLayout invoke(Context ctx) {
-        Intrinsics.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         ViewBuilder builder = ViewFactoryKt.fromContext(ctx).linearLayout();
         ViewFactoryProvider factory = builder.provider;
         // The layout is built in the factory's context and handed back to that factory only at the
@@ -43,7 +43,7 @@ public final class RatingSourcesViewFactory extends Lambda implements Function1<
         k3.h.e.g.g(textView, null, 1);
         final int _padding = j3.a.a.a.e.h0(textView, 8);
         // One padding value is applied to all four sides of the title.
-        Intrinsics.f(textView, "$this$setPadding");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$setPadding");
         ((View) textView).setPadding(_padding, _padding, _padding, _padding);
         textView.setText(StringResources2.everyfad_rating);
         container.action.invoke(textView);

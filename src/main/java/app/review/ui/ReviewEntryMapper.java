@@ -30,14 +30,14 @@ public final class ReviewEntryMapper extends Lambda implements Function2<WorkCon
 
    @Override
    public final Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>> invoke(WorkContext $receiver, ReviewsViewModel.ReviewsInfo info) {
-      Intrinsics.e($receiver, "$receiver");
-      Intrinsics.e(info, "<name for destructuring parameter 0>");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(info, "<name for destructuring parameter 0>");
       // The info's user and subject are read as separate values; the account is kept whole because
       // it is also the first half of the returned pair.
       UserAccount u = info.user;
       ReadOnlyEntity subject = info.subject;
       User user = u.user;
-      Intrinsics.d(user, "u.user");
+      Intrinsics.checkNotNullExpressionValue(user, "u.user");
       return FlowOpsKt.pairWith(u, ReviewDataKt.getReviews(user, subject));
    }
 }

@@ -49,7 +49,7 @@ public final class ReviewPostActionFunction extends Lambda implements Function2<
 
         // Every query keeps the subject, the review type and a true flag; more filters are
         // appended below, so this list must be mutable.
-        List<Filter2> filters = p3.o.h.w(new Filter2[]{
+        List<Filter2> filters = kotlin.collections.CollectionsKt.mutableListOf(new Filter2[]{
                 new SubjectFilter(i1.subject),
                 new EntityTypeFilter("review"),
                 new FlagFilter(true)});
@@ -57,7 +57,7 @@ public final class ReviewPostActionFunction extends Lambda implements Function2<
         if (!localeInfo1.isEmpty()) {
             // Any one of the selected languages is enough, because their filters are joined with
             // OR.
-            List userLocaleFilter = new ArrayList<Filter2>(k3.h.e.g.v(localeInfo1, 10));
+            List userLocaleFilter = new ArrayList<Filter2>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localeInfo1, 10));
             for (Language locale: (Iterable<Language>) localeInfo1) {
                 userLocaleFilter.add(new LanguageFilter(locale.getUid()));
             }
@@ -66,7 +66,7 @@ public final class ReviewPostActionFunction extends Lambda implements Function2<
         // A local account adds no exclusion; otherwise posts by that user are left out.
         if (!i1.user.isLocal()) {
             User user = i1.user.user;
-            Intrinsics.d(user, "i.user.user");
+            Intrinsics.checkNotNullExpressionValue(user, "i.user.user");
             filters.add(new PostExcludeUserFilter(user));
         }
 
@@ -77,7 +77,7 @@ public final class ReviewPostActionFunction extends Lambda implements Function2<
         // the chosen sort option.
         AndFilter filter2 = new AndFilter(filters);
         Sorter2 sorter3 = s.sorter;
-        Set<EntityType2> entityTypes= p3.o.h.B(new EntityType2[]{ReviewPost.Companion, TraktComment.Companion});
+        Set<EntityType2> entityTypes= kotlin.collections.SetsKt.setOf(new EntityType2[]{ReviewPost.Companion, TraktComment.Companion});
         ExploreParams params2 = params1;
         CustomExploreBuilder customizer = new CustomExploreBuilder(filter2, sorter3, entityTypes);
         return ExploreViewModel.getOrCreate(user2, params2, customizer.build());

@@ -23,7 +23,7 @@ public final class ReviewPostFunction extends Lambda implements Function1<Entity
 
     @Override
     public Observable<? extends ReviewPost> invoke(Entity it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ReviewDataKt.getReviewPost(item.user, it);
     }
 }

@@ -126,13 +126,13 @@ public final class ReviewSubmitTask implements Runnable {
                     AppPreferences preferences = AppPreferences.INSTANCE;
                     locale = (Locale) AppPreferences.searchLocale.getValue();
                 }
-                Intrinsics.e(user, "user");
-                Intrinsics.e(s, "subject");
-                Intrinsics.e(ratingValue, "rating");
-                Intrinsics.e(text, "text");
-                Intrinsics.e(locale, "locale");
+                Intrinsics.checkNotNullParameter(user, "user");
+                Intrinsics.checkNotNullParameter(s, "subject");
+                Intrinsics.checkNotNullParameter(ratingValue, "rating");
+                Intrinsics.checkNotNullParameter(text, "text");
+                Intrinsics.checkNotNullParameter(locale, "locale");
                 s3.a.a.e instant = s3.a.a.e.R();
-                Intrinsics.d(instant, "Instant.now()");
+                Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
                 String postUid = reviewPost != null ? reviewPost.getLatestUid() : null;
                 String subjectUid = s.getLatestUid();
                 String subjectType = s.getEntityTypeName();
@@ -144,17 +144,17 @@ public final class ReviewSubmitTask implements Runnable {
             } else if (this.post != null){
                 User user = this.user;
                 Entity postEntity = (Entity)this.post;
-                Intrinsics.e(user, "user");
-                Intrinsics.e(postEntity, "reviewPost");
+                Intrinsics.checkNotNullParameter(user, "user");
+                Intrinsics.checkNotNullParameter(postEntity, "reviewPost");
                 s3.a.a.e instant = s3.a.a.e.R();
-                Intrinsics.d(instant, "Instant.now()");
+                Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
                 String postUid = postEntity.getLatestUid();
                 String uuid = j3.a.a.a.e.q0();
-                Intrinsics.d(uuid, "EntityUtils.generateUUID()");
+                Intrinsics.checkNotNullExpressionValue(uuid, "EntityUtils.generateUUID()");
                 // The extra keys map review_post to the uid of the post whose text is deleted.
-                Map extraKeys = f.f.b.d.d0.h.R0(new Pair<>("review_post", postUid));
+                Map extraKeys = kotlin.collections.MapsKt.mapOf(new Pair<>("review_post", postUid));
                 FakeUidsInfo fakeUids = new FakeUidsInfo();
-                LinkedHashSet set = k3.h.e.g.G(user.getLatestUid(), p3.o.g.d(extraKeys, "review_post"));
+                LinkedHashSet set = k3.h.e.g.G(user.getLatestUid(), kotlin.collections.MapsKt.getValue(extraKeys, "review_post"));
                 new ReviewPostDeleteTextEvent(uuid, user, instant, 1, extraKeys, fakeUids, set).save();
 
             }
@@ -166,11 +166,11 @@ public final class ReviewSubmitTask implements Runnable {
             Entity reviewPost = this.post;
             Entity s = this.subject;
             boolean reviewGranular = this.granular;
-            Intrinsics.e(user, "user");
-            Intrinsics.e(s, "subject");
-            Intrinsics.e(ratingValue, "rating");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(s, "subject");
+            Intrinsics.checkNotNullParameter(ratingValue, "rating");
             s3.a.a.e instant = s3.a.a.e.R();
-            Intrinsics.d(instant, "Instant.now()");
+            Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
             String postUid = reviewPost != null ? reviewPost.getLatestUid() : null;
             String subjectUid = s.getLatestUid();
             String subjectType = s.getEntityTypeName();

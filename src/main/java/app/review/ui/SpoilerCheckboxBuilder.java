@@ -37,7 +37,7 @@ public final class SpoilerCheckboxBuilder extends Lambda implements Function1<La
 
    @Override
    public final Unit invoke(LazyInitView $receiver) {
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       LinearLayout spoilerLayout = new LinearLayout(this.holder.context);
       // Orientation 1 is LinearLayout.VERTICAL, so the info text and checkbox stack.
       spoilerLayout.setOrientation(1);
@@ -47,7 +47,7 @@ public final class SpoilerCheckboxBuilder extends Lambda implements Function1<La
       TextView spoilerInfo = (TextView)createdView;
       k3.h.e.g.j(spoilerInfo, null, 1);
       int padding = Dimens.PADDING;
-      Intrinsics.f(spoilerInfo, "$this$setPadding");
+      Intrinsics.checkParameterIsNotNull(spoilerInfo, "$this$setPadding");
       spoilerInfo.setPadding(padding, padding, padding, padding);
       k3.h.e.g.c(spoilerInfo, null, 1);
       // Both click listeners share this builder; the first constructor argument is what tells the

@@ -16,7 +16,7 @@ public final class SpoilerFlagListener implements ChangeListener {
 
    @Override
    public void onChanged(Field2 source, Object value) {
-      Intrinsics.f(source, "source");
+      Intrinsics.checkParameterIsNotNull(source, "source");
       // The value must be a non-null Boolean; anything else fails on the cast or unboxing.
       boolean consumed = ((Boolean)value).booleanValue();
       this.viewModel.runWhenNotComputing(new SpoilerFlagUpdate(consumed, this));

@@ -19,7 +19,7 @@ public final class StackItemDismissHandler extends Lambda implements Function2<R
 
     @Override
     public final Unit invoke(ReviewEditorView editor, Boolean isChecked) {
-        Intrinsics.e(editor, "$receiver");
+        Intrinsics.checkNotNullParameter(editor, "$receiver");
         // areEqual makes a null flag differ from false, so only an explicit false removes the
         // item; true and null keep it.
         if (Intrinsics.areEqual(isChecked, false)) {

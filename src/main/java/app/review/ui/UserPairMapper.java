@@ -22,10 +22,10 @@ public final class UserPairMapper extends Lambda implements Function2<WorkContex
 
    @Override
    public final TaggedData<Object> invoke(WorkContext $receiver, ReviewsViewModel.ReviewsInfo it) {
-      Intrinsics.e($receiver, "$receiver");
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       User user = it.user.user;
-      Intrinsics.d(user, "it.user.user");
+      Intrinsics.checkNotNullExpressionValue(user, "it.user.user");
       Object ratingsProvider = it.ratingsProvider;
       // The provider is passed as it stands, without a type check.
       return new TaggedData<Object>(user, ratingsProvider);

@@ -5,7 +5,7 @@ import com.syvorix.android.everyfad.screen.AbstractCastCrewStackItem;
 /**
  * Runs when the cast source changes and pushes the new value into the adapter.
  */
-public final class CastRefreshAction extends p3.u.c.k implements p3.u.b.a<p3.m> {
+public final class CastRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final AbstractCastCrewStackItem.CastAdapter adapter;
 
     public CastRefreshAction(AbstractCastCrewStackItem.CastAdapter adapter) {
@@ -13,12 +13,12 @@ public final class CastRefreshAction extends p3.u.c.k implements p3.u.b.a<p3.m> 
         this.adapter = adapter;
     }
 
-    @Override // p3.u.b.a
-    public p3.m invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public kotlin.Unit invoke() {
         AbstractCastCrewStackItem.CastAdapter adapter = this.adapter;
         // The state must be copied before refresh() so the refresh sees the latest cast data.
         adapter.castState = adapter.castSource.getValue();
         this.adapter.refresher.refresh();
-        return p3.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

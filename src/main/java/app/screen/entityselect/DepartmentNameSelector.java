@@ -9,15 +9,15 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
 /**
  * Maps a department to its name and never returns a null Observable.
  */
-public final class DepartmentNameSelector extends p3.u.c.k implements p3.u.b.p<WorkContext, JobDepartment, Observable<? extends String>> {
+public final class DepartmentNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, JobDepartment, Observable<? extends String>> {
 
     public DepartmentNameSelector() {
         super(2);
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, JobDepartment jobDepartment) {
-        p3.u.c.j.f(workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends String> name;
         // A missing department or name yields NULL_STATE, so the name column can still be compared
         // and sorted.

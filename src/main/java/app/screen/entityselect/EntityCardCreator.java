@@ -12,7 +12,7 @@ import com.syvorix.android.everyfad.screen.EntitySelector;
 /**
  * Creates entity cards for the selector's grid.
  */
-public final class EntityCardCreator extends p3.u.c.k implements p3.u.b.l<Context, EntityCardView<Entity>> {
+public final class EntityCardCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Context, EntityCardView<Entity>> {
     public final PaddedRecyclerView recyclerView;
     public final FrameLayout container;
     public final EntitySelector selector;
@@ -24,13 +24,13 @@ public final class EntityCardCreator extends p3.u.c.k implements p3.u.b.l<Contex
         this.selector = entitySelector;
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public EntityCardView<Entity> invoke(Context context) {
-        p3.u.c.j.e(context, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");
         // Cards are built with the recycler view's context, not the one passed in, and share the
         // selector's entityAdapter.
         Context context2 = this.recyclerView.getContext();
-        p3.u.c.j.d(context2, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
         return new EntityCardView<>(context2, false, this.selector.entityAdapter);
     }
 }

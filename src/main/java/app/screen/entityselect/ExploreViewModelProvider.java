@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Combines two loaded inputs into the explore view model.
  */
-public final class ExploreViewModelProvider extends p3.u.c.k implements p3.u.b.p<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
+public final class ExploreViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
     public final ExploreBlock2 block;
 
     public ExploreViewModelProvider(ExploreBlock2 exploreBlock2) {
@@ -21,7 +21,7 @@ public final class ExploreViewModelProvider extends p3.u.c.k implements p3.u.b.p
         this.block = exploreBlock2;
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public ExploreViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
         WorkContext workContext2 = workContext;
         List<? extends Loaded<? extends Object>> list2 = list;

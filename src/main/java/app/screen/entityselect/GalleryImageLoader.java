@@ -13,7 +13,7 @@ import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 /**
  * Loads a gallery image. The result is never a null Observable.
  */
-public final class GalleryImageLoader extends p3.u.c.k implements p3.u.b.p<WorkContext, Image2, Observable<? extends ImageResult>> {
+public final class GalleryImageLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Image2, Observable<? extends ImageResult>> {
     public final ImageGalleryStackItem item;
 
     public GalleryImageLoader(ImageGalleryStackItem imageGalleryStackItem) {
@@ -21,13 +21,13 @@ public final class GalleryImageLoader extends p3.u.c.k implements p3.u.b.p<WorkC
         this.item = imageGalleryStackItem;
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends ImageResult> invoke(WorkContext workContext, Image2 image2) {
-        p3.u.c.j.f(workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable observable = null;
         if (image2 != null) {
             Context context = this.item.getHostContext();
-            p3.u.c.j.d(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             // The image loads with the host context. The 10000, 10000 arguments are passed through
             // as given.
             observable = image2.load(context, 10000, 10000, null).observable;

@@ -12,27 +12,27 @@ import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
  * Handles the result of an image load. A failure shows an error toast, and success passes the
  * drawable to the callback.
  */
-public final class ImageLoadResultHandler extends p3.u.c.k implements p3.u.b.l<ImageResult, p3.m> {
+public final class ImageLoadResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImageResult, kotlin.Unit> {
     public final ImageGalleryStackItem item;
-    public final p3.u.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ImageLoadResultHandler(ImageGalleryStackItem imageGalleryStackItem, p3.u.b.l callback) {
+    public ImageLoadResultHandler(ImageGalleryStackItem imageGalleryStackItem, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.item = imageGalleryStackItem;
         this.callback = callback;
     }
 
-    @Override // p3.u.b.l
-    public p3.m invoke(ImageResult imageResult) {
+    @Override // kotlin.jvm.functions.Function1
+    public kotlin.Unit invoke(ImageResult imageResult) {
         ImageResult imageResult2 = imageResult;
         // On a null result the callback is not called, so the caller gets nothing on failure.
         if (imageResult2 == null) {
             Context context = this.item.getHostContext();
-            p3.u.c.j.d(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             ToastUtils.showToastResource(context, StringResources2.utils_common_error, 0);
         } else {
             this.callback.invoke(imageResult2.drawable);
         }
-        return p3.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,12 +42,12 @@ public final class ImageMenuClickListener implements MenuItem.OnMenuItemClickLis
                 Iterator it = ImageMenuClickListener.this.list.iterator();
                 boolean matched = false;
                 while (it.hasNext()) {
-                    p3.i triple = (p3.i) it.next();
-                    UserPreferredImage userPreferredImage = (UserPreferredImage) triple.l;
-                    ImageType imageType = (ImageType) triple.m;
+                    kotlin.Triple triple = (kotlin.Triple) it.next();
+                    UserPreferredImage userPreferredImage = (UserPreferredImage) triple.getFirst();
+                    ImageType imageType = (ImageType) triple.getSecond();
                     // Entries whose image differs are re-created with a null image. Entries
                     // already showing the chosen image are left untouched.
-                    if (!p3.u.c.j.a((Image) triple.n, ImageMenuClickListener.this.image)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual((Image) triple.getThird(), ImageMenuClickListener.this.image)) {
                         ImageMenuClickListener listener = ImageMenuClickListener.this;
                         PreferredImageSet.Companion.create(listener.user, userPreferredImage, listener.entity, imageType, null);
                         continue;

@@ -11,15 +11,15 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
  * Same mapping as JobDepartmentSelector: job to department, with NULL_STATE for a null job or
  * department.
  */
-public final class JobDepartmentFallback extends p3.u.c.k implements p3.u.b.p<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
     public JobDepartmentFallback() {
         super(2);
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends JobDepartment> invoke(WorkContext workContext, Job job) {
-        p3.u.c.j.f(workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends JobDepartment> department;
         if (job == null || (department = job.getDepartment()) == null) {
             ConstantValueState.Companion companion = ConstantValueState.Companion;

@@ -10,15 +10,15 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
 /**
  * Maps a job to its department and never returns a null Observable.
  */
-public final class JobDepartmentSelector extends p3.u.c.k implements p3.u.b.p<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
     public JobDepartmentSelector() {
         super(2);
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends JobDepartment> invoke(WorkContext workContext, Job job) {
-        p3.u.c.j.f(workContext, "$this$then");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable<? extends JobDepartment> department;
         // A null job and a job without a department both end in NULL_STATE, so the next step in
         // the chain still gets an Observable.

@@ -14,19 +14,19 @@ import com.syvorix.android.femaentities.entities.User;
 /**
  * Maps a tagged movie to the image for that movie and user.
  */
-public final class MovieQueryFactory extends p3.u.c.k implements p3.u.b.p<WorkContext, TaggedData<? extends Movie>, Observable<? extends Image2>> {
+public final class MovieQueryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Image2>> {
     public static final MovieQueryFactory INSTANCE = new MovieQueryFactory();
 
     public MovieQueryFactory() {
         super(2);
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends Image2> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
         WorkContext workContext2 = workContext;
         TaggedData<? extends Movie> taggedData2 = taggedData;
-        p3.u.c.j.e(workContext2, "$receiver");
-        p3.u.c.j.e(taggedData2, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taggedData2, "<name for destructuring parameter 0>");
         User user = taggedData2.user;
         Movie movie = (Movie) taggedData2.data;
         BaseApplication application = BaseApplication.instance;

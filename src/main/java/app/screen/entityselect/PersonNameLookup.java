@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Person;
 /**
  * Maps a loaded person to that person's name as seen by the selector's user.
  */
-public final class PersonNameLookup extends p3.u.c.k implements p3.u.b.p<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Person, Observable<? extends String>> {
     public final PersonNameSelector selector;
 
     public PersonNameLookup(PersonNameSelector personNameSelector) {
@@ -15,12 +15,12 @@ public final class PersonNameLookup extends p3.u.c.k implements p3.u.b.p<WorkCon
         this.selector = personNameSelector;
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, Person person) {
         WorkContext workContext2 = workContext;
         Person person2 = person;
-        p3.u.c.j.e(workContext2, "$receiver");
-        p3.u.c.j.e(person2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(person2, "it");
         // The user is read from the selector on every call, not copied at construction.
         return person2.name(this.selector.user);
     }

@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 /**
  * Turns a crew entry into an observable person name for one fixed user.
  */
-public final class PersonNameSelector extends p3.u.c.k implements p3.u.b.l<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class PersonNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public final User user;
 
     public PersonNameSelector(User user) {
@@ -16,10 +16,10 @@ public final class PersonNameSelector extends p3.u.c.k implements p3.u.b.l<Worke
         this.user = user;
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
         WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        p3.u.c.j.e(workedOn_Aggregation2, "w");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
         // The person is resolved first, and the name lookup is chained onto it.
         return workedOn_Aggregation2.getPerson().flatMap(new PersonNameLookup(this));
     }

@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
 /**
  * For one image type, looks up the user's preferred image for the captured entity.
  */
-public final class PreferredImageSource extends p3.u.c.k implements p3.u.b.l<ImageType, Observable<? extends UserPreferredImage>> {
+public final class PreferredImageSource extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImageType, Observable<? extends UserPreferredImage>> {
     public final User user;
     public final Entity entity;
 
@@ -21,10 +21,10 @@ public final class PreferredImageSource extends p3.u.c.k implements p3.u.b.l<Ima
         this.entity = entity;
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Observable<? extends UserPreferredImage> invoke(ImageType imageType) {
         ImageType imageType2 = imageType;
-        p3.u.c.j.e(imageType2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageType2, "it");
         // The user and entity are fixed when this object is created. Only the image type varies
         // per call.
         return ImageAttributes.getPreferredImage(this.user, this.entity, imageType2);

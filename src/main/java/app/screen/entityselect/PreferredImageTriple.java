@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
  * Expands a preferred image into (preferred image, image type, image), each resolved for the
  * captured user.
  */
-public final class PreferredImageTriple extends p3.u.c.k implements p3.u.b.l<UserPreferredImage, Observable<? extends p3.i<? extends UserPreferredImage, ? extends ImageType, ? extends Image>>> {
+public final class PreferredImageTriple extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserPreferredImage, Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>>> {
     public final User user;
 
     public PreferredImageTriple(User user) {
@@ -20,10 +20,10 @@ public final class PreferredImageTriple extends p3.u.c.k implements p3.u.b.l<Use
         this.user = user;
     }
 
-    @Override // p3.u.b.l
-    public Observable<? extends p3.i<? extends UserPreferredImage, ? extends ImageType, ? extends Image>> invoke(UserPreferredImage userPreferredImage) {
+    @Override // kotlin.jvm.functions.Function1
+    public Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>> invoke(UserPreferredImage userPreferredImage) {
         UserPreferredImage userPreferredImage2 = userPreferredImage;
-        p3.u.c.j.e(userPreferredImage2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userPreferredImage2, "it");
         // The component order must match what the menu click listeners read: l as
         // UserPreferredImage, m as ImageType, n as Image.
         return FlowKt.zip3(FlowKt.attributeOfValue(userPreferredImage2), userPreferredImage2.imageType(this.user), userPreferredImage2.image(this.user));

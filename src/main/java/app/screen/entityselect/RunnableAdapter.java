@@ -4,9 +4,9 @@ package app.screen.entityselect;
  * Exposes a function as a {@link Runnable}.
  */
 public final class RunnableAdapter implements Runnable {
-    public final p3.u.b.a function;
+    public final kotlin.jvm.functions.Function0 function;
 
-    public RunnableAdapter(p3.u.b.a function) {
+    public RunnableAdapter(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 
@@ -15,6 +15,6 @@ public final class RunnableAdapter implements Runnable {
      */
     @Override
     public final void run() {
-        p3.u.c.j.d(function.invoke(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(), "invoke(...)");
     }
 }

@@ -13,7 +13,7 @@ import extensions.common.ui.view.ViewUtils;
 /**
  * Binds a tagged entity and two sizes to a reused entity card.
  */
-public final class SelectionViewBinder extends p3.u.c.k implements p3.u.b.p<EntityCardView<Entity>, p3.i<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, p3.m> {
+public final class SelectionViewBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<EntityCardView<Entity>, kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, kotlin.Unit> {
     public final FrameLayout container;
     public final EntitySelector selector;
 
@@ -23,22 +23,22 @@ public final class SelectionViewBinder extends p3.u.c.k implements p3.u.b.p<Enti
         this.selector = entitySelector;
     }
 
-    @Override // p3.u.b.p
-    public p3.m invoke(EntityCardView<Entity> entityCardView, p3.i<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple) {
+    @Override // kotlin.jvm.functions.Function2
+    public kotlin.Unit invoke(EntityCardView<Entity> entityCardView, kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple) {
         EntityCardView<Entity> entityCardView2 = entityCardView;
-        p3.i<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple2 = triple;
-        p3.u.c.j.e(entityCardView2, "v");
-        p3.u.c.j.e(triple2, "<name for destructuring parameter 1>");
+        kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple2 = triple;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityCardView2, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple2, "<name for destructuring parameter 1>");
         // The l part is the tagged entity. The m and n parts go to ViewUtils.setSize in that
         // order.
-        TaggedData taggedData = (TaggedData) triple2.l;
-        int intValue = ((Number) triple2.m).intValue();
-        int intValue2 = ((Number) triple2.n).intValue();
+        TaggedData taggedData = (TaggedData) triple2.getFirst();
+        int intValue = ((Number) triple2.getSecond()).intValue();
+        int intValue2 = ((Number) triple2.getThird()).intValue();
         // The source is set and the click listener replaced on every bind, so a recycled card
         // always reports the entity it currently shows.
         entityCardView2.getController().source.setValue(taggedData);
         entityCardView2.setOnClickListener(new SelectionClickListener(this, taggedData));
         ViewUtils.setSize(entityCardView2, intValue, intValue2);
-        return p3.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class UserImageMenuClickListener implements MenuItem.OnMenuItemClic
         TaskRunner.runOnExecutor(new Runnable() {
             @Override
             public final void run() {
-                for (p3.i triple : (List<p3.i>) UserImageMenuClickListener.this.list) {
-                    UserPreferredImage userPreferredImage = (UserPreferredImage) triple.l;
-                    ImageType imageType = (ImageType) triple.m;
+                for (kotlin.Triple triple : (List<kotlin.Triple>) UserImageMenuClickListener.this.list) {
+                    UserPreferredImage userPreferredImage = (UserPreferredImage) triple.getFirst();
+                    ImageType imageType = (ImageType) triple.getSecond();
                     UserImageMenuClickListener listener = UserImageMenuClickListener.this;
                     PreferredImageSet.Companion.create(listener.user, userPreferredImage, listener.entity, imageType, null);
                 }

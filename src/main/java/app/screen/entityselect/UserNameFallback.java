@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Resolves a display name from a set of list users, or falls back to a given observable.
  */
-public final class UserNameFallback extends p3.u.c.k implements p3.u.b.p<WorkContext, Set<? extends ListUser_Aggregation>, Observable<? extends String>> {
+public final class UserNameFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends ListUser_Aggregation>, Observable<? extends String>> {
     public final User user;
     public final Observable fallback;
 
@@ -21,15 +21,15 @@ public final class UserNameFallback extends p3.u.c.k implements p3.u.b.p<WorkCon
         this.fallback = observable;
     }
 
-    @Override // p3.u.b.p
+    @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, Set<? extends ListUser_Aggregation> set) {
         Observable name;
         WorkContext workContext2 = workContext;
         Set<? extends ListUser_Aggregation> set2 = set;
-        p3.u.c.j.e(workContext2, "$receiver");
-        p3.u.c.j.e(set2, "l");
-        ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) p3.o.h.h(set2);
-        // If p3.o.h.h yields null, or that element has no name for this user, the fallback is
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set2, "l");
+        ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) kotlin.collections.CollectionsKt.firstOrNull(set2);
+        // If CollectionsKt.firstOrNull yields null, or that element has no name for this user, the fallback is
         // returned. The result is therefore never null.
         return (listUser_Aggregation == null || (name = listUser_Aggregation.getName(this.user)) == null) ? this.fallback : name;
     }

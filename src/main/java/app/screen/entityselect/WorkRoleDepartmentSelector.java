@@ -12,17 +12,17 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
  * Produces the department of a crew entry's work role. It is used to decide where department
  * headers go.
  */
-public final class WorkRoleDepartmentSelector extends p3.u.c.k implements p3.u.b.l<WorkedOn_Aggregation, Observable<? extends JobDepartment>> {
+public final class WorkRoleDepartmentSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends JobDepartment>> {
     public static final WorkRoleDepartmentSelector INSTANCE = new WorkRoleDepartmentSelector();
 
     public WorkRoleDepartmentSelector() {
         super(1);
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Observable<? extends JobDepartment> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
         WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        p3.u.c.j.e(workedOn_Aggregation2, "w");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
         Observable workRole = workedOn_Aggregation2.getWorkRole();
         LoadState strategy = FlowStrategies.SYNC;
         Observable observable;

@@ -10,17 +10,17 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 /**
  * Produces the department name of a crew entry's work role. This name is used as a sort key.
  */
-public final class WorkRoleNameSelector extends p3.u.c.k implements p3.u.b.l<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public static final WorkRoleNameSelector INSTANCE = new WorkRoleNameSelector();
 
     public WorkRoleNameSelector() {
         super(1);
     }
 
-    @Override // p3.u.b.l
+    @Override // kotlin.jvm.functions.Function1
     public Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
         WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        p3.u.c.j.e(workedOn_Aggregation2, "w");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
         Observable workRole = workedOn_Aggregation2.getWorkRole();
         LoadState strategy = FlowStrategies.SYNC;
         Observable department;

@@ -9,7 +9,7 @@ import app.sync.EventBuilder;
 import app.sync.FakeUidsInfo;
 import app.sync.LocalEvent;
 import app.sync.SyncEvent;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -47,14 +47,14 @@ public final class EveryfadSettingsCreate extends LocalEvent {
 
         @Override
         public SyncEvent createEvent(EventDatabase.EventRow eventRow) {
-            j.e(eventRow, "eventRow");
+            Intrinsics.checkNotNullParameter(eventRow, "eventRow");
             // Only version 1 rows are accepted. Any other version throws before the extras are
             // parsed.
             if (eventRow.version != 1) {
                 throw new IllegalStateException("Unsupported Add with version " + eventRow.version);
             }
             Object extras = eventRow.parseExtras();
-            j.c(extras);
+            Intrinsics.checkNotNull(extras);
             return new EveryfadSettingsCreate(
                     eventRow.eventUid,
                     eventRow.user,
@@ -71,7 +71,7 @@ public final class EveryfadSettingsCreate extends LocalEvent {
     public Object transformExtras(Object previousExtras) {
         // There are no uids to resolve, so the same map is returned unchanged.
         Map extras = (Map) previousExtras;
-        j.e(extras, "previousExtras");
+        Intrinsics.checkNotNullParameter(extras, "previousExtras");
         return extras;
     }
 

@@ -13,8 +13,8 @@ import app.sync.FakeUidsInfo;
 import app.sync.SyncEvent;
 import app.sync.aggregation.SubjectEvent;
 import app.entity.Entity;
-import p3.u.c.f_2;
-import p3.u.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -29,14 +29,14 @@ public final class SetMovieWatchHistoryEntitiesDisplayOptions extends SubjectEve
      * Builds a new event. The version is fixed at 1, which is also the only version Factory
      * accepts.
      */
-    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, s3.a.a.e createTime, EveryfadSettings settings, Sorter2 sorter, Filter2 filter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, f_2 marker) {
+    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, s3.a.a.e createTime, EveryfadSettings settings, Sorter2 sorter, Filter2 filter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, DefaultConstructorMarker marker) {
         super(user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, 1, settings, sorter, filter, viewStyle, entitiesDisplayOptions);
     }
 
     /**
      * Rebuilds an event from a stored row's version, subject data and edited entities.
      */
-    public SetMovieWatchHistoryEntitiesDisplayOptions(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, Object> subjectDataMap, FakeUidsInfo fakeUids, Set<String> editedEntities, f_2 marker) {
+    public SetMovieWatchHistoryEntitiesDisplayOptions(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, Object> subjectDataMap, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
         super(eventUid, user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, version, subjectDataMap, fakeUids, editedEntities);
     }
 
@@ -59,7 +59,7 @@ public final class SetMovieWatchHistoryEntitiesDisplayOptions extends SubjectEve
 
         @Override
         public SyncEvent createEvent(EventDatabase.EventRow eventRow) {
-            j.e(eventRow, "eventRow");
+            Intrinsics.checkNotNullParameter(eventRow, "eventRow");
             // Only version 1 rows are accepted. Any other version throws instead of building an
             // event.
             if (eventRow.version != 1) {
@@ -68,7 +68,7 @@ public final class SetMovieWatchHistoryEntitiesDisplayOptions extends SubjectEve
             // The parsed extras are cast to a Map below and passed as subject data. A non-map
             // result fails with a ClassCastException.
             Object extras = eventRow.parseExtras();
-            j.c(extras);
+            Intrinsics.checkNotNull(extras);
             return new SetMovieWatchHistoryEntitiesDisplayOptions(
                     eventRow.eventUid,
                     eventRow.user,

@@ -5,8 +5,8 @@ import app.data.async.WorkContext;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the given text into the "automatic" country option. workContext is not used.

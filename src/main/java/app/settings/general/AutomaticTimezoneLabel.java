@@ -4,13 +4,12 @@ import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.core.StringResources2;
 import app.data.async.WorkContext;
-import p3.Pair;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.r;
 
 import app.util.ViewUtils;
-
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
 
 public final class AutomaticTimezoneLabel extends Lambda implements Function2<WorkContext, Pair<? extends Timezone, ? extends r>, String> {
     public static final AutomaticTimezoneLabel INSTANCE = new AutomaticTimezoneLabel();
@@ -20,6 +19,6 @@ public final class AutomaticTimezoneLabel extends Lambda implements Function2<Wo
     public String invoke(WorkContext workContext, Pair<? extends Timezone, ? extends r> p) {
         // A null pair means no timezone is known, so a fixed message replaces the "automatic"
         // text. workContext is not used.
-        return p == null ? ViewUtils.getString(StringResources2.everyfad_no_timezone) : ViewUtils.formatString(StringResources2.everyfad_settings_general_timezone_options_automatic, p.m);
+        return p == null ? ViewUtils.getString(StringResources2.everyfad_no_timezone) : ViewUtils.formatString(StringResources2.everyfad_settings_general_timezone_options_automatic, p.getSecond());
     }
 }

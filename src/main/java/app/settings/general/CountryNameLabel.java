@@ -10,8 +10,8 @@ import data.result.transform.FlowKt;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns an observable, so callers handle loaded names and fixed text the same way.

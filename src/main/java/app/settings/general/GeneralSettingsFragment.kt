@@ -26,7 +26,7 @@ import app.view.binding.anyMatch
 import app.view.binding.valueOr
 import app.view.main.MainThread
 import fema.moviesfad.R
-import k3.h.e.g
+import kotlin.collections.listOf
 import unit.format.UnitSystem
 
 /**
@@ -130,7 +130,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
                     if (resultCode == Activity.RESULT_OK) {
                         val locale = EntitySelector.factory.getResult(data) as Locale
                         (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                .dataHolder.selectedLocales.value = g.B(locale.uid)
+                                .dataHolder.selectedLocales.value = listOf(locale.uid)
                         return
                     }
                 }

@@ -7,11 +7,9 @@ import app.base2.BaseApplication;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.i18n.ListPattern;
-import k3.h.e.g;
-import p3.o.h;
-
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocaleNamesTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends String>>, String> {
 
@@ -21,11 +19,11 @@ public final class LocaleNamesTransform extends Lambda implements Function2<Work
     public String invoke(WorkContext workContext, List<? extends Loaded<? extends String>> data) {
         Iterable<? extends Loaded<? extends String>> items = data;
         // Takes each loaded item's value, keeping list order.
-        ArrayList<String> values = new ArrayList<>(g.v(items, 10));
+        ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Loaded<? extends String> item : items) {
             values.add(item.value);
         }
         // Joined with the application context, so no activity is needed.
-        return ListPattern.STANDARD.format(BaseApplication.get(), h.d(values));
+        return ListPattern.STANDARD.format(BaseApplication.get(), CollectionsKt.filterNotNull(values));
     }
 }

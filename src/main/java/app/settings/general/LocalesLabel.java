@@ -9,8 +9,8 @@ import app.i18n.ListPattern;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocalesLabel extends Lambda implements Function2<WorkContext, List<? extends String>, String> {
     public static final LocalesLabel INSTANCE = new LocalesLabel();

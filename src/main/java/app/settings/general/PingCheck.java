@@ -7,7 +7,7 @@ import fema.io.pool.Strings;
 import app.ui.explore.EveryfadApiRequest;
 import app.util.function.Supplier;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PingCheck<T> implements Supplier<Exception> {
     public static final PingCheck instance = new PingCheck();

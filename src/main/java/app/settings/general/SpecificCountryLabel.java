@@ -5,8 +5,8 @@ import app.data.async.WorkContext;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a country name or code into the "specific" option text. workContext is not used.

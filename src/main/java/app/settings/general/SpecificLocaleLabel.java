@@ -5,8 +5,8 @@ import app.data.async.WorkContext;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SpecificLocaleLabel extends Lambda implements Function2<WorkContext, String, String> {
     public static final SpecificLocaleLabel INSTANCE = new SpecificLocaleLabel();

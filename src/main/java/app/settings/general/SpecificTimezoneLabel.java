@@ -6,8 +6,8 @@ import s3.a.a.r;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SpecificTimezoneLabel extends Lambda implements Function2<WorkContext, r, String> {
     public static final SpecificTimezoneLabel INSTANCE = new SpecificTimezoneLabel();

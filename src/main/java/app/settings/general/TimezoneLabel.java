@@ -9,8 +9,8 @@ import data.result.transform.FlowKt;
 
 import app.util.ViewUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class TimezoneLabel extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends String>> {
     public static final TimezoneLabel INSTANCE = new TimezoneLabel();

@@ -1,8 +1,8 @@
 package app.setup.tutorial;
 
 import app.ui.util.Dimens;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps (bar height, isSmall) to a padding, with the rule picked by kind. Kind 0 gives small→0,

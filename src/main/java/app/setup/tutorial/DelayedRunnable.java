@@ -1,7 +1,7 @@
 package app.setup.tutorial;
 
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function0 for postDelayed. The action's result is not used.
@@ -13,7 +13,7 @@ public final class DelayedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Object result = action.invoke();
-		Intrinsics.b(result, "invoke(...)");
+		Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
 	}
 
 	public DelayedRunnable(Function0<?> action) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.kit.android.setup.SetupActivity2;
 import k3.b.q.n;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tutorial step that shows one drawable, cropped to fill its page.
@@ -14,7 +14,7 @@ public final class ImageStep extends TutorialStep {
 
 	@Override
 	public View createView(SetupActivity2 activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		n icon = new n(activity, null, 0);
 		icon.setImageResource(this.iconRes);
 		icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -28,7 +28,7 @@ public final class ImageStep extends TutorialStep {
 	 */
 	public ImageStep(CharSequence description, int iconRes, boolean skippable) {
 		super(description, skippable);
-		Intrinsics.f(description, "description");
+		Intrinsics.checkParameterIsNotNull(description, "description");
 		this.iconRes = iconRes;
 	}
 }

@@ -2,9 +2,9 @@ package app.setup.tutorial;
 
 import app.view.main.Rect2;
 import app.ui.util.Dimens;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when the width is below 480dp. This result serves as isSmall, so true means the
@@ -21,7 +21,7 @@ public final class LargeScreenCheck extends Lambda implements Function1<Rect2, B
 	@Override
 	public Object invoke(Object bounds) {
 		Rect2 r = (Rect2) bounds;
-		Intrinsics.f(r, "r");
+		Intrinsics.checkParameterIsNotNull(r, "r");
 		return r.width() < Dimens.dpToPx(480);
 	}
 }

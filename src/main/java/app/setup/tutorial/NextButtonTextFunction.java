@@ -2,8 +2,8 @@ package app.setup.tutorial;
 
 import app.kit.android.setup.StringIds;
 import ktx.android.view.util.ViewUtils;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the same threshold as ShowNextPredicate. With 4 pages, 2.5 mid-swipe still shows Next, and

@@ -1,9 +1,9 @@
 package app.setup.tutorial;
 
 import app.view.main.Rect2;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Start padding for the button bar: half the height when the bounds are taller than wide,
@@ -20,7 +20,7 @@ public final class ProgressPaddingFunction extends Lambda implements Function1<R
 	@Override
 	public Object invoke(Object s) {
 		Rect2 r = (Rect2) s;
-		Intrinsics.f(r, "s");
+		Intrinsics.checkParameterIsNotNull(r, "s");
 		return r.height() > r.width() ? r.height() / 2 : 0;
 	}
 }

@@ -1,7 +1,7 @@
 package app.setup.tutorial;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True while position < pages−1. With 4 pages, it stays true until the position reaches 3.0.

@@ -20,7 +20,7 @@ import app.ui.split.SplitPaneLayout;
 import app.ui.util.Dimens;
 import k3.b.q.AppCompatTextView;
 import ktx.android.view.util.ViewUtils;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tutorial page. The step's content sits in a StepContainer in the primary pane, and its
@@ -37,17 +37,17 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 
 	public StepView(SetupActivity2 activity, TutorialStep<T> step, Field<Integer> bottomBarHeight, Field<Boolean> isSmall) {
 		super(activity);
-		Intrinsics.f(activity, "activity");
-		Intrinsics.f(step, "step");
-		Intrinsics.f(bottomBarHeight, "bottomBarHeight");
-		Intrinsics.f(isSmall, "isSmall");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(step, "step");
+		Intrinsics.checkParameterIsNotNull(bottomBarHeight, "bottomBarHeight");
+		Intrinsics.checkParameterIsNotNull(isSmall, "isSmall");
 		this.step = step;
 		this.bottomBarHeight = bottomBarHeight;
 		this.isSmall = isSmall;
 		// The orientation binding gets !isSmall as its vertical value.
 		Field vertical = FlowKt.negate(isSmall);
-		Intrinsics.f(this, "$this$setOrientation");
-		Intrinsics.f(vertical, "vertical");
+		Intrinsics.checkParameterIsNotNull(this, "$this$setOrientation");
+		Intrinsics.checkParameterIsNotNull(vertical, "vertical");
 		ViewStateHolder states = ViewStatesKt.of(this);
 		Object orientationKey = BindingKeys.ORIENTATION;
 		states.set(orientationKey, ViewProperty.of(orientationKey, vertical, VerticalGetter.INSTANCE, OrientationSetter.INSTANCE));
@@ -72,8 +72,8 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		// The title gets the same padding at top and bottom. With a 56px bar, a small layout gives
 		// 56px each side; otherwise it is DP32 each side.
 		Field padding = ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.VERTICAL_PADDING);
-		Intrinsics.f(titleView, "$this$setPaddingVertical");
-		Intrinsics.f(padding, "padding");
+		Intrinsics.checkParameterIsNotNull(titleView, "$this$setPaddingVertical");
+		Intrinsics.checkParameterIsNotNull(padding, "padding");
 		ViewBindingsKt.setPaddingTop(titleView, padding);
 		ViewBindingsKt.setPaddingBottom(titleView, padding);
 		ViewUtils.setOuterPadding(this, Dimens.DP16);

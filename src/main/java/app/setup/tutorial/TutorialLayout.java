@@ -22,7 +22,7 @@ import app.ui.widget2.PagerView;
 import f.i.PageIndicatorView;
 import f.i.d.d.AnimationType;
 import ktx.android.view.util.ViewUtils;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,27 +33,27 @@ import java.util.ArrayList;
 public final class TutorialLayout extends Screen {
 
 	public final TutorialLayout addVideoStep(CharSequence description, int videoId, boolean skippable) {
-		Intrinsics.f(description, "description");
+		Intrinsics.checkParameterIsNotNull(description, "description");
 		Uri videoUri = Uri.parse("android.resource://" + BaseApplication.get().getPackageName() + '/' + videoId);
-		Intrinsics.b(videoUri, "Uri.parse(\"android.resou\u2026me() + \"/\" + videoRawRes)");
-		Intrinsics.f(description, "description");
-		Intrinsics.f(videoUri, "videoUri");
+		Intrinsics.checkExpressionValueIsNotNull(videoUri, "Uri.parse(\"android.resou\u2026me() + \"/\" + videoRawRes)");
+		Intrinsics.checkParameterIsNotNull(description, "description");
+		Intrinsics.checkParameterIsNotNull(videoUri, "videoUri");
 		VideoItem tutorialStep = new VideoItem(description, videoUri, skippable);
-		Intrinsics.f(tutorialStep, "tutorialStep");
+		Intrinsics.checkParameterIsNotNull(tutorialStep, "tutorialStep");
 		this.steps.add(tutorialStep);
 		return this;
 	}
 
 	public final TutorialLayout addVideoStepFromRes(int description, int videoId, boolean skippable) {
 		String videoDescription = BaseApplication.get().getString(description);
-		Intrinsics.b(videoDescription, "BaseApplication.get().getString(description)");
+		Intrinsics.checkExpressionValueIsNotNull(videoDescription, "BaseApplication.get().getString(description)");
 		this.addVideoStep(videoDescription, videoId, skippable);
 		return this;
 	}
 
 	@Override
 	public View createView(final SetupActivity2 activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		FrameLayout layout = new FrameLayout(activity);
 		final ButtonBarLayout buttonBar = new ButtonBarLayout(activity);
 		final Field<Integer> buttonBarHeight = ViewObservables.height(buttonBar);
@@ -66,13 +66,13 @@ public final class TutorialLayout extends Screen {
 		pager.setAdapter(new SparseStatePagerAdapter() {
 			@Override
 			public View createItemView(ViewGroup parent, int index) {
-				Intrinsics.f(parent, "parent");
+				Intrinsics.checkParameterIsNotNull(parent, "parent");
 				TutorialStep step = steps.get(index);
-				Intrinsics.b(step, "steps[index]");
+				Intrinsics.checkExpressionValueIsNotNull(step, "steps[index]");
 				Field<Integer> bottomBarHeight = buttonBarHeight;
 				Field<Boolean> small = isSmall;
 				StepView view = new StepView(activity, step, bottomBarHeight, small);
-				Intrinsics.f(activity, "activity");
+				Intrinsics.checkParameterIsNotNull(activity, "activity");
 				// A new page starts hidden. onShow runs only when setPrimaryItem makes it current.
 				view.step.onHide(activity, (View) view.content);
 				return view;
@@ -87,19 +87,19 @@ public final class TutorialLayout extends Screen {
 
 			@Override
 			public void setPrimaryItem(ViewGroup container, int index, Object item) {
-				Intrinsics.f(container, "container");
-				Intrinsics.f(item, "item");
+				Intrinsics.checkParameterIsNotNull(container, "container");
+				Intrinsics.checkParameterIsNotNull(item, "item");
 				// setPrimaryItem can repeat for the same page. The identity check makes onHide and
 				// onShow fire once per page change.
 				if (currentView != item) {
 					if (currentView != null) {
 						StepView<?> previous = currentView;
-						Intrinsics.f(activity, "activity");
+						Intrinsics.checkParameterIsNotNull(activity, "activity");
 						((TutorialStep) previous.step).onHide(activity, (View) previous.content);
 					}
 					currentView = (StepView<?>) item;
 					StepView current = currentView;
-					Intrinsics.f(activity, "activity");
+					Intrinsics.checkParameterIsNotNull(activity, "activity");
 					current.step.onShow(activity, (View) current.content);
 				}
 			}
@@ -120,9 +120,9 @@ public final class TutorialLayout extends Screen {
 			}
 		});
 		Field<Integer> pageCount = pager.getPageCount();
-		Intrinsics.b(pageCount, "viewPager.pageCount");
+		Intrinsics.checkExpressionValueIsNotNull(pageCount, "viewPager.pageCount");
 		Field<Integer> pagerPosition = pager.getPagerPosition();
-		Intrinsics.b(pagerPosition, "viewPager.pagerPosition");
+		Intrinsics.checkExpressionValueIsNotNull(pagerPosition, "viewPager.pagerPosition");
 		// The label reads Next while position < count−1 and Close from there on. The position is
 		// fractional during a swipe.
 		ViewBindingsKt.setText(primaryButton, ParcelUtil.combineTwoFields(pageCount, pagerPosition, NextButtonTextFunction.INSTANCE));
@@ -141,17 +141,17 @@ public final class TutorialLayout extends Screen {
 			}
 		});
 		Field<Integer> pageCount2 = pager.getPageCount();
-		Intrinsics.b(pageCount2, "viewPager.pageCount");
+		Intrinsics.checkExpressionValueIsNotNull(pageCount2, "viewPager.pageCount");
 		Field<Integer> pagerPosition2 = pager.getPagerPosition();
-		Intrinsics.b(pagerPosition2, "viewPager.pagerPosition");
+		Intrinsics.checkExpressionValueIsNotNull(pagerPosition2, "viewPager.pagerPosition");
 		// The secondary Close button is hidden on the last page, where the primary button already
 		// reads Close.
 		ViewBindingsKt.setVisible(secondaryButton, ParcelUtil.combineTwoFields(pageCount2, pagerPosition2, ShowNextPredicate.INSTANCE));
 		// -2 is wrap_content and 80 is Gravity.BOTTOM.
 		layout.addView(buttonBar, new FrameLayout.LayoutParams(-1, -2, 80));
 		Field<Integer> startPadding = layoutBounds.map(ProgressPaddingFunction.INSTANCE);
-		Intrinsics.f(buttonBar, "$this$setPaddingStart");
-		Intrinsics.f(startPadding, "padding");
+		Intrinsics.checkParameterIsNotNull(buttonBar, "$this$setPaddingStart");
+		Intrinsics.checkParameterIsNotNull(startPadding, "padding");
 		// Layout direction is read once here, and the padding goes on the side where the bar
 		// starts.
 		if (ViewUtils.isRtl(buttonBar)) {

@@ -3,7 +3,7 @@ package app.setup.tutorial;
 import android.view.View;
 
 import app.kit.android.setup.SetupActivity2;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tutorial page. It creates its content view, and onShow and onHide only check their arguments
@@ -16,20 +16,20 @@ public abstract class TutorialStep<T extends View> {
 	public abstract T createView(SetupActivity2 activity);
 
 	public void onShow(SetupActivity2 activity, T view) {
-		Intrinsics.f(activity, "activity");
-		Intrinsics.f(view, "view");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
 	public void onHide(SetupActivity2 activity, T view) {
-		Intrinsics.f(activity, "activity");
-		Intrinsics.f(view, "view");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
 	/**
 	 * description must be non-null. It becomes the page text below the content.
 	 */
 	public TutorialStep(CharSequence description, boolean skippable) {
-		Intrinsics.f(description, "description");
+		Intrinsics.checkParameterIsNotNull(description, "description");
 		this.description = description;
 		this.skippable = skippable;
 	}

@@ -27,7 +27,7 @@ public final class VideoItem extends TutorialStep {
     videoView.seekTo(0);
     videoView.setOnCompletionListener(new VideoCompletionListener(stepView));
     // The step view keeps its callbacks as function objects; they are wrapped to be posted.
-    p3.u.b.a showAction = stepView.showAction;
+    kotlin.jvm.functions.Function0 showAction = stepView.showAction;
     // The step's show action runs 250 ms after the step is shown.
     videoView.postDelayed(showAction != null ? new ActionRunnable(showAction) : null, 250);
     stepView.videoView.setVisibility(View.VISIBLE);
@@ -37,9 +37,9 @@ public final class VideoItem extends TutorialStep {
     VideoStepView stepView = (VideoStepView) view;
     stepView.shouldPlay = false;
     VideoView videoView = stepView.videoView;
-    p3.u.b.a showAction = stepView.showAction;
+    kotlin.jvm.functions.Function0 showAction = stepView.showAction;
     videoView.removeCallbacks(showAction != null ? new ActionRunnable(showAction) : null);
-    p3.u.b.a hideAction = stepView.hideAction;
+    kotlin.jvm.functions.Function0 hideAction = stepView.hideAction;
     videoView.removeCallbacks(hideAction != null ? new ActionRunnable(hideAction) : null);
     videoView.setVisibility(View.INVISIBLE);
     stepView.image.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import android.widget.VideoView;
 import app.util.function.Action;
 import app.util.function.Supplier;
 import app.ui.util.TaskRunner;
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a video with a still of its first frame on top. The still hides the video until playback
@@ -28,7 +28,7 @@ public final class VideoStepView extends FrameLayout {
 
 	public VideoStepView(Context context) {
 		super(context);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.image = new ImageView(context);
 		this.videoView = new VideoView(context);
 		// This hides the still and starts playback only while shouldPlay is true. Otherwise it
@@ -40,7 +40,7 @@ public final class VideoStepView extends FrameLayout {
 					VideoStepView.this.image.setVisibility(8);
 					VideoStepView.this.videoView.start();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		};
 		// Rewinds and starts playback again after a short delay.
@@ -55,7 +55,7 @@ public final class VideoStepView extends FrameLayout {
 					// rests 2.5 s before it plays again.
 					videoView.postDelayed(action == null ? null : new DelayedRunnable(action), 500L);
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		};
 		this.addView(this.videoView, -1, -1);
@@ -66,7 +66,7 @@ public final class VideoStepView extends FrameLayout {
 	}
 
 	public final void setVideoUri(final Uri uri) {
-		Intrinsics.f(uri, "uri");
+		Intrinsics.checkParameterIsNotNull(uri, "uri");
 		// The still stays invisible until its frame has loaded.
 		this.image.setAlpha(0.0f);
 		TaskRunner.supplyWithCallback(new Supplier() {

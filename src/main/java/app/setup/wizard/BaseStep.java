@@ -7,8 +7,8 @@ import app.lib.dataflow.Field;
 import app.kit.android.setup.Screen;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.SplitPaneLayout;
-import p3.Pair;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out every step as a SplitPaneLayout. Subclasses supply each pane as a view paired with
@@ -18,7 +18,7 @@ public abstract class BaseStep extends Screen {
 
 	@Override
 	public View createView(SetupActivity2 activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		SplitPaneLayout splitPane = new SplitPaneLayout(activity);
 		// The height is applied before any pane is added. Null, the default, keeps the split
 		// pane's own sizing.
@@ -29,12 +29,12 @@ public abstract class BaseStep extends Screen {
 		}
 		// Both panes get the same stacked field, so they follow the same orientation changes.
 		Pair<View, FrameLayout.LayoutParams> primaryView = this.createPrimaryView(activity, splitPane.stacked);
-		View mainView = primaryView.l;
-		FrameLayout.LayoutParams params = primaryView.m;
+		View mainView = primaryView.getFirst();
+		FrameLayout.LayoutParams params = primaryView.getSecond();
 		splitPane.setPrimaryView(mainView, params);
 		Pair<View, FrameLayout.LayoutParams> subView = this.createSecondaryView(activity, splitPane.stacked);
-		View layout = subView.l;
-		params = subView.m;
+		View layout = subView.getFirst();
+		params = subView.getSecond();
 		splitPane.setSecondaryView(layout, true, params);
 		return splitPane;
 	}

@@ -14,7 +14,7 @@ import app.ui.split.SplitPaneLayout;
 import app.ui.split.TickSpinnerView;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Last wizard screen. A TickSpinnerView fills the primary pane, and a dialog with one or two
@@ -25,7 +25,7 @@ public class SetupCompletedStep extends Screen {
 
 	@Override
 	public View createView(final SetupActivity2 activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		SplitPaneLayout layout = new SplitPaneLayout(activity);
 
 		layout.setPrimaryView(new TickSpinnerView(activity), null);
@@ -33,7 +33,7 @@ public class SetupCompletedStep extends Screen {
 		DialogLayout dialog = DialogLayout.createEmphasized(activity, layout.stacked);
 		dialog.setPadding(Dimens.DP32, Dimens.DP8, Dimens.DP32, Dimens.DP8);
 		String title = activity.getString(StringIds.setup_wizard_setup_completed);
-		Intrinsics.b(title, "activity.getString(R.str\u2026p_wizard_setup_completed)");
+		Intrinsics.checkExpressionValueIsNotNull(title, "activity.getString(R.str\u2026p_wizard_setup_completed)");
 		dialog.setTitle(title);
 		dialog.setDescription(activity.getString(StringIds.setup_wizard_setup_completed_description));
 		// The tutorial button appears only when targetActivity is set. Without it, the go-to-app
@@ -72,7 +72,7 @@ public class SetupCompletedStep extends Screen {
 
 	@Override
 	public void goBack(SetupActivity2 activity) {
-		Intrinsics.f(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 	}
 
 	// Meant to be overridden; this version throws.

@@ -10,8 +10,8 @@ import app.kit.android.setup.SetupActivity2;
 import app.kit.android.setup.StringIds;
 import app.ui.split.DialogLayout;
 import app.ui.util.Dimens;
-import p3.Pair;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Welcome screen. The icon goes in the primary pane, and a dialog with the title, description and
@@ -24,8 +24,8 @@ public final class WelcomeStep extends BaseStep {
 
 	@Override
 	public Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field<Boolean> isVertical) {
-		Intrinsics.f(activity, "activity");
-		Intrinsics.f(isVertical, "isVertical");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(isVertical, "isVertical");
 		ImageView icon = new ImageView(activity);
 		icon.setImageResource(this.iconRes);
 		icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -36,8 +36,8 @@ public final class WelcomeStep extends BaseStep {
 
 	@Override
 	public Pair<View, FrameLayout.LayoutParams> createSecondaryView(final SetupActivity2 activity, Field<Boolean> isVertical) {
-		Intrinsics.f(activity, "activity");
-		Intrinsics.f(isVertical, "isVertical");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(isVertical, "isVertical");
 		// Passing isVertical lets the dialog follow the split pane's stacked state.
 		DialogLayout dialog = DialogLayout.createEmphasized(activity, isVertical);
 		dialog.setPadding(Dimens.DP32, Dimens.DP8, Dimens.DP32, Dimens.DP8);
@@ -60,7 +60,7 @@ public final class WelcomeStep extends BaseStep {
 	 */
 	public WelcomeStep(int iconRes, String name, CharSequence description) {
 		super();
-		Intrinsics.f(name, "name");
+		Intrinsics.checkParameterIsNotNull(name, "name");
 		this.iconRes = iconRes;
 		this.title = name;
 		this.description = description;

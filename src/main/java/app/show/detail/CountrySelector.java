@@ -23,7 +23,7 @@ public final class CountrySelector extends Lambda implements
 
     @Override
     public Observable<? extends Country> invoke(OriginCountries_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCountry();
     }
 }

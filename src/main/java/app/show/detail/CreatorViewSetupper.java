@@ -23,9 +23,9 @@ public final class CreatorViewSetupper extends Lambda implements Function2<ItemV
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends Person> item) {
         ItemView p1 = view;
-        Intrinsics.e(p1, "view");
+        Intrinsics.checkNotNullParameter(p1, "view");
         TaggedData<? extends Person> p2 = item;
-        Intrinsics.e(p2, "item");
+        Intrinsics.checkNotNullParameter(p2, "item");
         // Set once rather than bound. The row changes only when the setupper runs again with a new
         // item.
         p1.getController().item.setValue(p2);

@@ -28,9 +28,9 @@ public final class CreatorsSelector extends Lambda implements Function2<WorkCont
     @Override
     public Observable<? extends List<? extends TaggedData<? extends Person>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
         WorkContext $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         TaggedData<? extends Show> it1 = it;
-        Intrinsics.e(it1, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
         TaggedData<? extends Show> td = it1;
         // The user is taken from the incoming show tag, so it changes whenever a show with a
         // different user is pushed.

@@ -23,7 +23,7 @@ public final class GenreFromAggregation extends Lambda implements
 
     @Override
     public Observable<? extends Genre> invoke(Genre_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getGenre();
     }
 }

@@ -24,8 +24,8 @@ public final class GenreItemBinder extends Lambda implements
 
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends Genre_Aggregation> item) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         view.getController().state.setSource(item
                 .flatMapData(GenreFromAggregation.INSTANCE));
         return Unit.INSTANCE;

@@ -23,8 +23,8 @@ public final class GenreNameSelector extends Lambda implements
 
     @Override
     public Observable<? extends String> invoke(WorkContext flatWith, Genre g) {
-        Intrinsics.e(flatWith, "$receiver");
-        Intrinsics.e(g, "g");
+        Intrinsics.checkNotNullParameter(flatWith, "$receiver");
+        Intrinsics.checkNotNullParameter(g, "g");
         return g.getName();
     }
 }

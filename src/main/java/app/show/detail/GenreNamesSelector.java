@@ -21,7 +21,7 @@ public final class GenreNamesSelector extends Lambda implements
 
     @Override
     public Observable<? extends String> invoke(Genre_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getGenre().flatMap(GenreNameSelector.INSTANCE);
     }
 }

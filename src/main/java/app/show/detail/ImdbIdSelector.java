@@ -24,8 +24,8 @@ public final class ImdbIdSelector extends Lambda implements
 
     @Override
     public Observable<? extends String> invoke(WorkContext $this$flatMap, TaggedData<? extends Show> it) {
-        Intrinsics.e($this$flatMap, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$flatMap, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.data.getImdbId();
     }
 }

@@ -28,9 +28,9 @@ public final class OriginCountriesSelector extends Lambda implements Function2<W
     @Override
     public Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
         WorkContext $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         TaggedData<? extends Show> it1 = it;
-        Intrinsics.e(it1, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
         TaggedData<? extends Show> td = it1;
         // The user is read from the incoming show tag on every invocation, never cached.
         User u = td.user;

@@ -24,9 +24,9 @@ public final class OriginCountryViewSetupper extends Lambda implements Function2
     @Override
     public Unit invoke(BackdropItemView view, TaggedData<? extends OriginCountries_Aggregation> item) {
         ItemView p1 = view;
-        Intrinsics.e(p1, "view");
+        Intrinsics.checkNotNullParameter(p1, "view");
         TaggedData<? extends OriginCountries_Aggregation> p2 = item;
-        Intrinsics.e(p2, "item");
+        Intrinsics.checkNotNullParameter(p2, "item");
         // The item stays bound to the country resolved through CountrySelector, updating along
         // with the aggregation.
         p1.getController().item.bindTo(p2.flatMapData(CountrySelector.INSTANCE));

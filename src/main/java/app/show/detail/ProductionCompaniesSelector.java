@@ -29,9 +29,9 @@ public final class ProductionCompaniesSelector extends Lambda implements Functio
     @Override
     public Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
         WorkContext $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         TaggedData<? extends Show> it1 = it;
-        Intrinsics.e(it1, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
         TaggedData<? extends Show> td = it1;
         // Read fresh from the show tag on each call, so a new show with another user retags every
         // company.

@@ -23,7 +23,7 @@ public final class ProductionCompanySelector extends Lambda implements
 
     @Override
     public Observable<? extends ProductionCompany> invoke(ProductionCompanies_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getProductionCompany();
     }
 }

@@ -23,9 +23,9 @@ public final class ProductionCompanyViewSetupper extends Lambda implements Funct
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends ProductionCompanies_Aggregation> item) {
         ItemView p1 = view;
-        Intrinsics.e(p1, "view");
+        Intrinsics.checkNotNullParameter(p1, "view");
         TaggedData<? extends ProductionCompanies_Aggregation> p2 = item;
-        Intrinsics.e(p2, "item");
+        Intrinsics.checkNotNullParameter(p2, "item");
         // bindTo, not setValue: the item follows what ProductionCompanySelector resolves from the
         // tagged aggregation.
         p1.getController().item.bindTo(p2.flatMapData(ProductionCompanySelector.INSTANCE));

@@ -28,7 +28,7 @@ public final class RatingViewSetupper extends Lambda implements Function1<Rating
 
     @Override
     public Unit invoke(RatingInfoView ratingView) {
-        Intrinsics.e(ratingView, "ratingView");
+        Intrinsics.checkNotNullParameter(ratingView, "ratingView");
         RatingHistogram ratingHistogram = RatingHistogram.INSTANCE;
         List sources = RatingHistogram.sources;
         ratingView.setRatingSources(sources);

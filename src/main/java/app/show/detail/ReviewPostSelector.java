@@ -26,8 +26,8 @@ public final class ReviewPostSelector extends Lambda implements
 
     @Override
     public Observable<? extends ReviewPost> invoke(WorkContext $this$flatMap, TaggedData<? extends Show> it) {
-        Intrinsics.e($this$flatMap, "$receiver");
-        Intrinsics.e(it, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter($this$flatMap, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // The user comes from the tag, so the review shown follows whichever user the data was
         // tagged with.
         User tu = it.user;

@@ -82,7 +82,7 @@ public final class ShowDetailView extends InfoSectionBase {
      * Every field observable must be listed here. A field added above but left out of this array
      * has no effect on hasContent.
      */
-    public final ObservableValue<Boolean> hasContent = FlowOpsKt.anyLoading(p3.o.h.q(new Observable<?>[]{
+    public final ObservableValue<Boolean> hasContent = FlowOpsKt.anyLoading(kotlin.collections.CollectionsKt.listOf(new Observable<?>[]{
             overview,
             tvNetworks,
             runtime,

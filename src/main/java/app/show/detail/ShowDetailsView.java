@@ -257,8 +257,8 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
 
     @Override
     public void bindData(DataState data) {
-        Intrinsics.e(data, "data");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
 
     @Override
     public Displayer getDisplayer(PropertyKey property) {
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return ViewUtils.findDisplayer(this, property);
     }
 }

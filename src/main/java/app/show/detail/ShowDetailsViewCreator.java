@@ -18,7 +18,7 @@ public final class ShowDetailsViewCreator extends Lambda implements Function1<Co
 
     @Override
     public ShowDetailsView invoke(Context it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ShowDetailsView(it, null);
     }
 }

@@ -41,58 +41,58 @@ public final class ShowFieldSelector extends Lambda implements Function2<WorkCon
         switch(selectorIndex) {
             case 0: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getFacebookId();
             }
             case 1: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getImdbId();
             }
             case 2: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getInstagramId();
             }
             case 3: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getOverview();
             }
             case 4: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 // Runtime is not a plain getter. RuntimesKt builds the string from the whole show.
                 return RuntimesKt.getRuntimesString(td.data);
             }
             case 5: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getTwitterId();
             }
             case 6: {
                 WorkContext $receiver = p1;
-                Intrinsics.e($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 TaggedData<? extends Show> td = p2;
-                Intrinsics.e(td, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 // The website observable may be null for a show, which is checked below.
                 Observable officialWebsite = td.data.getOfficialWebsite();
                 FlowStrategy strategy = FlowStrategies.SYNC;

@@ -32,8 +32,8 @@ public final class ShowGenresSelector extends Lambda implements Function2<WorkCo
     @Override
     public Observable<List<TaggedData<? extends Genre_Aggregation>>> invoke(WorkContext $this$forEntity,
                                                                             TaggedData<? extends Show> s) {
-        Intrinsics.e($this$forEntity, "$receiver");
-        Intrinsics.e(s, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter($this$forEntity, "$receiver");
+        Intrinsics.checkNotNullParameter(s, "<name for destructuring parameter 0>");
         User tu = s.user;
         return ViewUtils.tagWithUser(FlowOpsKt.sortedBy(((Show) s.data).getGenres(),
                 GenreNamesSelector.INSTANCE), tu);

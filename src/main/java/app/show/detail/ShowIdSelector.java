@@ -32,17 +32,17 @@ public final class ShowIdSelector extends Lambda implements Function2<WorkContex
         switch(selectorIndex) {
             case 0: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getTheTvdbShowId();
             }
             case 1: {
                 WorkContext receiver = p1;
-                Intrinsics.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 TaggedData<? extends Show> it = p2;
-                Intrinsics.e(it, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
                 TaggedData<? extends Show> td = it;
                 return td.data.getTmdbShowId();
             }

@@ -25,9 +25,9 @@ public final class ShowRatingUpdater extends Lambda implements Function2<ShowDet
     @Override
     public Unit invoke(ShowDetailView $receiver, Signal<? extends TaggedData<? extends Show>> it) {
         ShowDetailView $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         Signal<? extends TaggedData<? extends Show>> it1 = it;
-        Intrinsics.e(it1, "it");
+        Intrinsics.checkNotNullParameter(it1, "it");
         // Any other signal leaves the previously stored entity in place, so the links keep the
         // last loaded show.
         if(it1 instanceof Loaded) {

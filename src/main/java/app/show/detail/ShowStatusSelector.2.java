@@ -23,7 +23,7 @@ public final class ShowStatusSelector extends Lambda implements
 
     @Override
     public Observable<? extends ShowStatus> invoke(Show show) {
-        Intrinsics.e(show, "it");
+        Intrinsics.checkNotNullParameter(show, "it");
         return show.getStatus();
     }
 }

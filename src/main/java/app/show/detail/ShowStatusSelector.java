@@ -23,8 +23,8 @@ public final class ShowStatusSelector extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<? extends TaggedData<? extends ShowStatus>> invoke(WorkContext wc, TaggedData<? extends Show> td) {
-        Intrinsics.e(wc, "$receiver");
-        Intrinsics.e(td, "td");
+        Intrinsics.checkNotNullParameter(wc, "$receiver");
+        Intrinsics.checkNotNullParameter(td, "td");
         return td.flatMapData(ShowStatusGetter.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ public final class StatusButtonSetupper extends Lambda implements Function1<Item
     @Override
     public Unit invoke(ItemView $receiver) {
         ItemView $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         ItemView itemView = $receiver1;
         itemView.compact = true;
         // The displayer is installed before the initialization check below, so it is in place

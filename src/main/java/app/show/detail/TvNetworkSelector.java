@@ -23,7 +23,7 @@ public final class TvNetworkSelector extends Lambda implements
 
     @Override
     public Observable<? extends TvNetwork> invoke(TvNetworkEntity_Aggregation it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getTvNetwork();
     }
 }

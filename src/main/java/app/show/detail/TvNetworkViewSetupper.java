@@ -23,9 +23,9 @@ public final class TvNetworkViewSetupper extends Lambda implements Function2<Ite
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends TvNetworkEntity_Aggregation> item) {
         ItemView p1 = view;
-        Intrinsics.e(p1, "view");
+        Intrinsics.checkNotNullParameter(p1, "view");
         TaggedData<? extends TvNetworkEntity_Aggregation> p2 = item;
-        Intrinsics.e(p2, "item");
+        Intrinsics.checkNotNullParameter(p2, "item");
         // bindTo keeps the row in step with TvNetworkSelector's output whenever the aggregation's
         // data changes.
         p1.getController().item.bindTo(p2.flatMapData(TvNetworkSelector.INSTANCE));

@@ -28,9 +28,9 @@ public final class TvNetworksSelector extends Lambda implements Function2<WorkCo
     @Override
     public Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
         WorkContext $receiver1 = $receiver;
-        Intrinsics.e($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
         TaggedData<? extends Show> it1 = it;
-        Intrinsics.e(it1, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
         TaggedData<? extends Show> td = it1;
         // The user comes from the show tag and is applied to every network in the set.
         User u = td.user;

@@ -23,7 +23,7 @@ public final class WebsiteUrlSelector extends Lambda implements
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext $this$then, Website website) {
         Observable<? extends String> url;
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         // Without a website or a URL, falls back to the constant null state
         if (website == null || (url = website.getUrl()) == null) {
             ConstantValueState.Companion companion = ConstantValueState.companion4;

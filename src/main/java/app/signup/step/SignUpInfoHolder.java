@@ -53,7 +53,7 @@ public final class SignUpInfoHolder {
         // The birthdate together with the precision the user entered it with
         Field2[] fieldArr = {this.year, this.month, this.dayOfMonth};
         BirthdateCombiner combiner = new BirthdateCombiner();
-        this.birthdate = FieldOperators.combine(p3.o.h.q(fieldArr), combiner);
+        this.birthdate = FieldOperators.combine(kotlin.collections.CollectionsKt.listOf(fieldArr), combiner);
         // Value and precision are both taken from the same combined pair, so they always describe
         // one birthdate.
         this.birthdateValue = this.birthdate.map(PairFirstFunction.INSTANCE);

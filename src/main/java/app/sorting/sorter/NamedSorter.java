@@ -19,7 +19,7 @@ public class NamedSorter extends Sorter {
 
     @Override
     public boolean applyTo(SortOrder sortOrder) {
-        Intrinsics.e(sortOrder, "sorter");
+        Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         // Returns false so that a caller can try the next sorter when the id differs.
         if (!Intrinsics.areEqual(sortOrder.typeId, this.femaSorterId)) {
             return false;
@@ -34,10 +34,10 @@ public class NamedSorter extends Sorter {
 
     public NamedSorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2<Boolean> field2, String str2, boolean z) {
         super(searchFilters, str, i, bool, field2, new SorterCreator(str2, z));
-        Intrinsics.e(searchFilters, "sorterContext");
-        Intrinsics.e(str, "name");
-        Intrinsics.e(field2, "isVisible");
-        Intrinsics.e(str2, "femaSorterId");
+        Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(field2, "isVisible");
+        Intrinsics.checkNotNullParameter(str2, "femaSorterId");
         this.femaSorterId = str2;
     }
 }

@@ -24,7 +24,7 @@ public final class RandomSorter extends NamedSorter {
 
     public RandomSorter(final SearchFilters searchFilters) {
         super(searchFilters, j3.a.a.a.e.v3(StringResources2.everyfad_random), DrawableIds.ic_random_black_24dp, null, ConstantState.TRUE_STATE, "random", false, 64);
-        Intrinsics.e(searchFilters, "sorterContext");
+        Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
         // The seed may be any int, negative included. A fresh instance starts with a new seed.
         this.randomValue = new MutableState<>(Integer.valueOf(this.random.nextInt()));
         this.randomFlow = this.randomValue.map(RandomSorterCreator.INSTANCE);
@@ -45,7 +45,7 @@ public final class RandomSorter extends NamedSorter {
 
     @Override
     public boolean applyTo(SortOrder sortOrder) {
-        Intrinsics.e(sortOrder, "sorter");
+        Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         if (!super.applyTo(sortOrder)) {
             return false;
         }

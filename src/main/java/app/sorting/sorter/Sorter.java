@@ -21,10 +21,10 @@ public abstract class Sorter {
 
     public Sorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2<Boolean> field2, Function1<? super Boolean, ? extends SortOrder> lVar) {
         MutableField<Boolean> mutableField;
-        Intrinsics.e(searchFilters, "sorterContext");
-        Intrinsics.e(str, "name");
-        Intrinsics.e(field2, "isVisible");
-        Intrinsics.e(lVar, "sorterCreator");
+        Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(field2, "isVisible");
+        Intrinsics.checkNotNullParameter(lVar, "sorterCreator");
         this.name = str;
         this.iconRes = i;
         this.defaultValue = bool;

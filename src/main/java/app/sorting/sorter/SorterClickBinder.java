@@ -18,7 +18,7 @@ public final class SorterClickBinder extends Lambda implements Function1<Sorter,
 
     @Override
     public final View.OnClickListener invoke(Sorter sorter) {
-        Intrinsics.e(sorter, "a");
+        Intrinsics.checkNotNullParameter(sorter, "a");
         // A new listener is created for each value passed in, so the listener always compares
         // against the latest one.
         return new SorterClickListener(this, sorter);

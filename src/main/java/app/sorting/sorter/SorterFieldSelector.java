@@ -22,10 +22,10 @@ public final class SorterFieldSelector extends Lambda implements Function1<Sorte
     public final Field2<? extends Boolean> invoke(Sorter sorter) {
         switch (this.kind) {
             case 0:
-                Intrinsics.e(sorter, "it");
+                Intrinsics.checkNotNullParameter(sorter, "it");
                 return sorter.state;
             case 1:
-                Intrinsics.e(sorter, "it");
+                Intrinsics.checkNotNullParameter(sorter, "it");
                 return sorter.isVisible;
             // Any kind other than 0 or 1 throws NullPointerException.
             default:

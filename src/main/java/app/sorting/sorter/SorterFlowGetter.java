@@ -15,7 +15,7 @@ public final class SorterFlowGetter extends Lambda implements Function1<Sorter, 
 
     @Override
     public final Field2<? extends SortOrder> invoke(Sorter sorter) {
-        Intrinsics.e(sorter, "it");
+        Intrinsics.checkNotNullParameter(sorter, "it");
         // Going through getFlow picks up RandomSorter's seed-based flow instead of the
         // direction-based one.
         return sorter.getFlow();

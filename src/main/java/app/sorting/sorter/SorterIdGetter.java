@@ -13,7 +13,7 @@ public final class SorterIdGetter extends Lambda implements Function1<Sorter, Lo
 
     @Override
     public Long invoke(Sorter sorter) {
-        Intrinsics.e(sorter, "it");
+        Intrinsics.checkNotNullParameter(sorter, "it");
         // The int hash is widened to long. The id is stable only as long as the same Sorter
         // instance is kept.
         return (long) sorter.hashCode();

@@ -18,7 +18,7 @@ public final class SorterLongClickBinder extends Lambda implements Function1<Sor
 
     @Override
     public final View.OnLongClickListener invoke(Sorter sorter) {
-        Intrinsics.e(sorter, "a");
+        Intrinsics.checkNotNullParameter(sorter, "a");
         // Only the item whose sorter equals the given one gets a long-press listener. Every other
         // item gets null.
         if (Intrinsics.areEqual(this.$sorter, sorter)) {

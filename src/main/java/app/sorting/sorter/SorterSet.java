@@ -32,7 +32,7 @@ public final class SorterSet {
     public final NamedSorter manualSorter;
 
     public SorterSet(final SearchFilters searchFilters) {
-        Intrinsics.e(searchFilters, "sorterContext");
+        Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
         // A null default means manual sorting has no direction state, so toggle and reset do
         // nothing for it.
         this.manualSorter = new NamedSorter(searchFilters, j3.a.a.a.e.v3(StringResources2.everyfad_manual_sorting), DrawableIds.ic_tune_black_24dp, null, searchFilters.typeFilter(EntityUserList_Aggregation.Companion), "manual", false, 64);
@@ -53,6 +53,6 @@ public final class SorterSet {
         this.randomSorter = new RandomSorter(searchFilters);
         // Changing this order changes the order in which the list shows sorters, apart from the
         // natural sorter being moved first.
-        this.allSorters = p3.o.h.q(new NamedSorter[]{this.manualSorter, this.consumptionSorter, this.lastWatchedSorter, this.addDateSorter, this.alphabeticalSorter, this.popularitySorter, this.ratingSorter, this.personalRatingSorter, this.releaseDateSorter, this.randomSorter});
+        this.allSorters = kotlin.collections.CollectionsKt.listOf(new NamedSorter[]{this.manualSorter, this.consumptionSorter, this.lastWatchedSorter, this.addDateSorter, this.alphabeticalSorter, this.popularitySorter, this.ratingSorter, this.personalRatingSorter, this.releaseDateSorter, this.randomSorter});
     }
 }

@@ -32,8 +32,8 @@ public final class SorterState {
     public final Field2<Boolean> trendingVisible;
 
     public SorterState(SearchFilters searchFilters, Function1<? super SorterSet, ? extends Sorter> lVar) {
-        Intrinsics.e(searchFilters, "sorterContext");
-        Intrinsics.e(lVar, "naturalSorterGetter");
+        Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
+        Intrinsics.checkNotNullParameter(lVar, "naturalSorterGetter");
         this.sorterContext = searchFilters;
         this.sorterHolder = new SorterSet(searchFilters);
         // The natural sorter must come from this same set, because later code compares it by
@@ -56,7 +56,7 @@ public final class SorterState {
 
         @Override
         public Boolean invoke(Sorter sorter, Boolean bool) {
-            Intrinsics.e(sorter, "s");
+            Intrinsics.checkNotNullParameter(sorter, "s");
             // For example, with a natural sorter whose default is false, selecting it with flag
             // false hides reset, and flag true shows it. A different selected sorter always shows
             // it.
@@ -71,8 +71,8 @@ public final class SorterState {
 
         @Override
         public ArrayList<Sorter> invoke(List<? extends Sorter> list, Function1<? super Sorter, ? extends Boolean> lVar) {
-            Intrinsics.e(list, "coll");
-            Intrinsics.e(lVar, "visibleHolder");
+            Intrinsics.checkNotNullParameter(list, "coll");
+            Intrinsics.checkNotNullParameter(lVar, "visibleHolder");
             ArrayList arrayList = new ArrayList();
             // Keeps allSorters order and drops every sorter whose predicate is false.
             for (Object obj : list) {

@@ -22,8 +22,8 @@ public final class SorterViewBinder extends Lambda implements Function2<SortItem
 
     @Override
     public Unit invoke(SortItemView sortItemView, Sorter sorter) {
-        Intrinsics.e(sortItemView, "view");
-        Intrinsics.e(sorter, "sorter");
+        Intrinsics.checkNotNullParameter(sortItemView, "view");
+        Intrinsics.checkNotNullParameter(sorter, "sorter");
         // The item is marked enabled while it is the current selection.
         sortItemView.enabled.bind(FlowKt.eq(this.$this_with.sortOrderState, sorter));
         sortItemView.getLogo().setImageResource(sorter.iconRes);

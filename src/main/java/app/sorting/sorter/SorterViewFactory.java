@@ -19,7 +19,7 @@ public final class SorterViewFactory extends Lambda implements Function1<Context
 
     @Override
     public final SortItemView invoke(Context context) {
-        Intrinsics.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         SortItemView sortItemView = new SortItemView(context);
         // -2 is WRAP_CONTENT for both width and height.
         FlexboxLayoutManager.c cVar = new FlexboxLayoutManager.c(-2, -2);

@@ -14,7 +14,7 @@ public final class TrendingSorter extends NamedSorter {
 
     @Override
     public boolean applyTo(SortOrder sortOrder) {
-        Intrinsics.e(sortOrder, "sorter");
+        Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         if (!Intrinsics.areEqual(sortOrder.typeId, "trending")) {
             return false;
         }

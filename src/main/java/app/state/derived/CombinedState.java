@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.o.CollectionsKt;
-import p3.u.b.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class CombinedState<I, O> extends ObservableField<O> {
 

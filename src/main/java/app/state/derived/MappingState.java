@@ -4,7 +4,7 @@ import app.dataflow.Field2;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class MappingState<I, O> extends SingleSourceState<I, O> {
 

@@ -5,7 +5,7 @@ import app.dataflow.field.ObservableField;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SingleSourceState<I, O> extends ObservableField<O> {
 

@@ -23,9 +23,9 @@ public final class BindItemAction extends Lambda
 
         @Override
         public Unit invoke(ProgressStatView2 view, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> item) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(item, "item");
-            view.bind(chart.getPreferCount(), item.first, item.second);
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(item, "item");
+            view.bind(chart.getPreferCount(), item.getFirst(), item.getSecond());
             return Unit.INSTANCE;
         }
 

@@ -19,7 +19,7 @@ public final class ChartViewFactory extends Lambda implements Function1<Context,
 
         @Override
         public ProgressStatView2 invoke(Context ctx) {
-            Intrinsics.e(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             return new ProgressStatView2(ctx);
         }
 

@@ -22,9 +22,9 @@ public final class ContextViewFactory extends Lambda implements Function1<Contex
 
 	@Override
 	public ProgressStatView2 invoke(Context it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		Context context = this.recycler.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		return new ProgressStatView2(context);
 	}
 }

@@ -47,8 +47,8 @@ public final class CountChartView extends LinearLayout {
 
     public CountChartView(Context context, Field2<Boolean> preferCount) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(preferCount, "preferCount");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferCount, "preferCount");
         this.preferCount = preferCount;
         this.title = FlowKt.mutableObservable();
         this.monthCounts = FlowKt.mutableObservable();
@@ -109,7 +109,7 @@ public final class CountChartView extends LinearLayout {
         Observable name = (seriesFlow != null) ? seriesFlow.flatMapWithStrategy(sync, new SeriesNameMapper()) : null;
         if (name == null) name = ConstantValueState.NULL;
         ImageBindings.setTextWithDefaults(_name, name, false, 2);
-        Intrinsics.f(seriesFlow, "$this$isNotNull");
+        Intrinsics.checkParameterIsNotNull(seriesFlow, "$this$isNotNull");
         Observable mapTo = seriesFlow.mapTo(NotNullCheck.INSTANCE);
         Boolean False = Boolean.FALSE;
         // A flow with no value yet counts as absent, so the header stays hidden.
@@ -159,7 +159,7 @@ public final class CountChartView extends LinearLayout {
 
         @Override
         public Observable<? extends CharSequence> invoke(WorkContext receiver, UsageSeries<?> it) {
-            Intrinsics.f(receiver, "$this$then");
+            Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
             if (it != null) {
                 Observable<? extends CharSequence> name = it.name;
                 if (name != null) {
@@ -193,7 +193,7 @@ public final class CountChartView extends LinearLayout {
             if (!(Boolean) preferValue) {
                 boolean missingRuntime = false;
                 for (Object item : snapshot.items) {
-                    if (((Pair) snapshot.getSnapshot((UsageSeries.Info) item)).second == null) {
+                    if (((Pair) snapshot.getSnapshot((UsageSeries.Info) item)).getSecond() == null) {
                         missingRuntime = true;
                         break;
                     }
@@ -206,7 +206,7 @@ public final class CountChartView extends LinearLayout {
             }
 
             Iterable items = snapshot.items;
-            int capacity = f.f.b.d.d0.h.Q0(k3.h.e.g.v(items, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             // The map starts with a capacity of at least 16.
             if (capacity < 16) {
                 capacity = 16;
@@ -220,12 +220,12 @@ public final class CountChartView extends LinearLayout {
                 Pair pair = (Pair) snapshot.getSnapshot(item);
                 long value;
                 if (useCount) {
-                    value = ((Number) pair.first).longValue();
+                    value = ((Number) pair.getFirst()).longValue();
                 } else {
-                    Object runtime = pair.second;
+                    Object runtime = pair.getSecond();
                     // This assertion cannot fail, because this branch runs only when no runtime is
                     // null.
-                    Intrinsics.c(runtime);
+                    Intrinsics.checkNotNull(runtime);
                     value = ((s3.a.a.d) runtime).H();
                 }
                 map.put(key, value);
@@ -249,7 +249,7 @@ public final class CountChartView extends LinearLayout {
         public Object invoke(Object receiver, Object value) {
             WorkContext context = (WorkContext) receiver;
             UsageSeries s = (UsageSeries) value;
-            Intrinsics.e(context, "$receiver");
+            Intrinsics.checkNotNullParameter(context, "$receiver");
             if (s == null) {
                 // fail never returns normally
                 WorkContext.fail$default(context, null, null, 3, null);

@@ -26,7 +26,7 @@ public final class HeaderViewFactory extends Lambda implements Function1<Context
 
 	@Override
 	public TextView invoke(Context it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		TextView textAppearanceLarge = new TextView(context, null, android.R.attr.textAppearanceLarge);
 
 		TextStyles.applyLargeStyle(textAppearanceLarge, null, 1);

@@ -21,7 +21,7 @@ public final class ItemToSeries extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
             UsageSeries.Info it = (UsageSeries.Info) o;
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The order matters here, because CountsByKey casts the first value to Number and the
             // second to the runtime type.
             return FlowKt.zip(it.count, FlowOpsKt.orDefaultFlow(it.runtime));

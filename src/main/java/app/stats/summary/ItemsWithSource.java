@@ -24,8 +24,8 @@ public final class ItemsWithSource extends Lambda implements Function2<WorkConte
 
         @Override
         public Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>> invoke(WorkContext receiver, UsageSeries<?> s) {
-            Intrinsics.e(receiver, "$receiver");
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(s, "s");
             // A fresh PairWithSource is created per series, because it captures that series.
             return FlowOpsKt.map(s.entries, new PairWithSource(s));
         }

@@ -20,8 +20,8 @@ public final class LabelOf extends Lambda implements Function2<WorkContext, Usag
 
         @Override
         public Observable<? extends CharSequence> invoke(WorkContext receiver, UsageSeries<?> it) {
-            Intrinsics.e(receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.name;
         }
 

@@ -23,8 +23,8 @@ public final class PairBinder extends Lambda implements Function2<ProgressStatVi
 	@Override
 	public Unit invoke(ProgressStatView2 view, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> item) {
 
-		Intrinsics.e(view, "view");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(item, "item");
         view.bind(parent.preferCount, (UsageSeries) item.getFirst(), (UsageSeries.Info) item.getSecond());
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class PairHashKey extends Lambda implements Function1<Pair<? extend
 
         @Override
         public Long invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return (long) it.hashCode();
         }
 

@@ -23,7 +23,7 @@ public final class PairHashSelector extends Lambda implements Function1<Pair<? e
 
     @Override
     public Long invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Long.valueOf((long) it.hashCode());
     }
 }

@@ -18,8 +18,8 @@ public final class PairSecond extends Lambda implements Function1<Pair<? extends
 
         @Override
         public UsageSeries.Info<?> invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> it) {
-            Intrinsics.e(it, "it");
-            return it.second;
+            Intrinsics.checkNotNullParameter(it, "it");
+            return it.getSecond();
         }
 
     }

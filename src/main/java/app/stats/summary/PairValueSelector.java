@@ -24,7 +24,7 @@ public final class PairValueSelector extends Lambda implements Function1<Pair<? 
 
     @Override
     public UsageSeries.Info<?> invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (UsageSeries.Info<?>) it.getSecond();
     }
 }

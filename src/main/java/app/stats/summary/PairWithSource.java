@@ -16,7 +16,7 @@ public final class PairWithSource extends Lambda
 
         @Override
         public Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> invoke(UsageSeries.Info<?> c) {
-            Intrinsics.e(c, "c");
+            Intrinsics.checkNotNullParameter(c, "c");
             UsageSeries<?> source = this.source;
             return new Pair<>(source, c);
         }

@@ -20,7 +20,7 @@ public final class PairWrapper extends Lambda implements Function1<UsageSeries.I
 
 	@Override
 	public Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>> invoke(UsageSeries.Info<? extends Object> it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		UsageSeries series = stat;
 		return new Pair<>(series, it);
 	}

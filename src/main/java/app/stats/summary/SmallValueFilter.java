@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SmallValueFilter extends Lambda implements Function1<ChartClass, Boolean> {
-    public final p3.u.c.q maxValue;
+    public final kotlin.jvm.internal.Ref.DoubleRef maxValue;
 
-    public SmallValueFilter(p3.u.c.q maxValue) {
+    public SmallValueFilter(kotlin.jvm.internal.Ref.DoubleRef maxValue) {
         super(1);
         this.maxValue = maxValue;
     }
@@ -17,6 +17,6 @@ public final class SmallValueFilter extends Lambda implements Function1<ChartCla
     public Boolean invoke(ChartClass it) {
         // The comparison is strict: with a largest value of 200, weights under 10 match and a
         // weight of exactly 10 does not.
-        return Boolean.valueOf(it.weight < this.maxValue.l * 0.05d);
+        return Boolean.valueOf(it.weight < this.maxValue.element * 0.05d);
     }
 }

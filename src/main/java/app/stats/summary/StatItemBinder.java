@@ -24,8 +24,8 @@ public final class StatItemBinder extends Lambda implements Function2<StatListVi
 
     @Override
     public Unit invoke(StatListView.StatItemView view, UsageSeries<?> item) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         view.stat.set(item);
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class StatItemViewFactory extends Lambda implements Function1<Conte
 
 	@Override
 	public ProgressStatView2 invoke(Context it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return new ProgressStatView2(it);
 	}
 }

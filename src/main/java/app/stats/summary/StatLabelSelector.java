@@ -25,8 +25,8 @@ public final class StatLabelSelector extends Lambda implements Function2<WorkCon
 
     @Override
     public Observable<? extends CharSequence> invoke(WorkContext $receiver, UsageSeries<?> it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.name;
     }
 }

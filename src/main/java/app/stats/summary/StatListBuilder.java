@@ -28,8 +28,8 @@ public final class StatListBuilder extends Lambda implements Function2<WorkConte
     public ArrayList<ModelItem<?>> invoke(WorkContext $receiver,
 			List<? extends UsageSeries<?>> s) {
 
-		Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(s, "s");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(s, "s");
 		ArrayList<ModelItem<?>> items = new ArrayList<>();
         for (UsageSeries<?> stat : s) {
             // The row id is the series hashCode, so equal series get equal ids.

@@ -57,7 +57,7 @@ public final class StatListView extends RecyclerView {
 
 			@Override
 			public StatItemView invoke(Context it) {
-				Intrinsics.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 
 				// Every card gets the list's preferCount field, so all cards share one setting.
 				return new StatItemView(it, StatListView.this.getPreferCount());
@@ -72,7 +72,7 @@ public final class StatListView extends RecyclerView {
 
 			@Override
 			public Unit invoke(TextView view, Void it) {
-				Intrinsics.e(view, "view");
+				Intrinsics.checkNotNullParameter(view, "view");
 				// The header ignores its item and always shows the list's `title`.
 				ImageBindings.setTextWithDefaults(view, StatListView.this.getTitle(), false, 2);
 
@@ -164,8 +164,8 @@ public final class StatListView extends RecyclerView {
 
 				@Override
 				public Unit invoke(ProgressStatView2 view, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> item) {
-					Intrinsics.e(view, "view");
-					Intrinsics.e(item, "item");
+					Intrinsics.checkNotNullParameter(view, "view");
+					Intrinsics.checkNotNullParameter(item, "item");
 					view.bind(StatItemView.this.preferCount, (UsageSeries) item.getFirst(), (UsageSeries.Info) item.getSecond());
 					return Unit.INSTANCE;
 				}
@@ -179,7 +179,7 @@ public final class StatListView extends RecyclerView {
 
 				@Override
 				public Unit invoke(TextView view, Void it) {
-					Intrinsics.e(view, "view");
+					Intrinsics.checkNotNullParameter(view, "view");
 
 					// The card header follows the current series through
 					// StatTitleSelector.INSTANCE.

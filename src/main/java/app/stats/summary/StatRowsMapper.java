@@ -27,8 +27,8 @@ public final class StatRowsMapper extends Lambda implements Function2<WorkContex
 
     @Override
     public ArrayList<ModelItem<?>> invoke(WorkContext $receiver, List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>> s) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(s, "s");
         ArrayList<ModelItem<?>> items = new ArrayList<>();
         for (Pair stat : s) {
             // The row id is the Pair hashCode, which mixes the series and info hashCodes.

@@ -25,8 +25,8 @@ public final class StatTextSelector extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<? extends CharSequence> invoke(WorkContext $receiver, CountStatBase<?> it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.labelText();
     }
 }

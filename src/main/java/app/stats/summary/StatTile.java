@@ -88,8 +88,8 @@ public final class StatTile extends LinearLayout {
 
 			@Override
 			public Observable<? extends ViewProperty<? super TextView>> invoke(WorkContext $receiver, CountStatBase<?> s) {
-				Intrinsics.e($receiver, "$receiver");
-				Intrinsics.e(s, "s");
+				Intrinsics.checkNotNullParameter($receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(s, "s");
 				// The name and the primary and secondary scheme colours are combined into one text
 				// property for the title.
 				return FlowKt.combineAttributes(new Observable[]{s.nameText(), FlowKt.async(ColorScheme.primary), FlowKt.async(ColorScheme.secondary)}, FlowStrategies.ASYNC, new RangeTextFormatter(StatTile.this));

@@ -29,8 +29,8 @@ public final class StatToPairs extends Lambda implements Function2<WorkContext, 
 
     @Override
     public Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>> invoke(WorkContext $receiver, UsageSeries<?> s) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(s, "s");
 
 		Observable<List<UsageSeries.Info<Object>>> classes = s.data;
         // PairWrapper wraps each Info, and the result re-emits whenever `s.data` emits.

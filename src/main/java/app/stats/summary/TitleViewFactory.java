@@ -28,7 +28,7 @@ public final class TitleViewFactory extends Lambda implements Function1<Context,
 
 	@Override
 	public TextView invoke(Context it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		TextView textAppearanceMedium = new TextView(it, null, android.R.attr.textAppearanceMedium);
 
 		TextStyles.applyMediumStyle(textAppearanceMedium, null, 1);

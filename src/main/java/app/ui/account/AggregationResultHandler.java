@@ -36,12 +36,12 @@ public final class AggregationResultHandler extends Lambda implements Function1<
         // saving state.
         item.saving.setValue(false);
         try {
-            Intrinsics.d(response, "result");
+            Intrinsics.checkNotNullExpressionValue(response, "result");
             response.getResponse();
             // On success the row leaves edit mode, given the name field.
             if (item.overlayView != null) {
                 DeviceItemView view = item.overlayView;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setEditing(false, item.nameField);
             }
         } catch (ApiException e) {
@@ -54,8 +54,8 @@ public final class AggregationResultHandler extends Lambda implements Function1<
                 message = item.getHostContext().getString(StringResources.utils_common_error);
             }
             Context context = item.getHostContext();
-            Intrinsics.d(context, "context");
-            Intrinsics.d(message, "message");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(message, "message");
             ToastUtils.showToast(context, message, Toast.LENGTH_SHORT);
             // Catastrophic handling runs after the toast, so the user still sees the message.
             if (e instanceof CatastrophicExceptionHandler) {

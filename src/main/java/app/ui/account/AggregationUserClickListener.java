@@ -29,11 +29,11 @@ public final class AggregationUserClickListener implements View.OnClickListener 
     public final void onClick(View it) {
         DeviceDisconnector instance = DeviceDisconnector.instance;
         Context context = parent.owner.getHostContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         User user = this.user;
         UserDevice_Aggregation aggregation = this.aggregation;
         Context context2 = parent.owner.getHostContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         instance.showDisconnectDialog(context, user, aggregation, new DeviceDisconnector.ToastDisconnectListener(context2), null);
     }
 }

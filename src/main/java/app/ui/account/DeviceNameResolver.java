@@ -21,7 +21,7 @@ public final class DeviceNameResolver extends Lambda implements Function2<WorkCo
      */
     @Override
     public final Observable<? extends String> invoke(WorkContext $receiver, Device it) {
-        Intrinsics.f((Object) $receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((Object) $receiver, "$this$then");
         if (it != null) {
             Device it2 = it;
             Observable<String> observable = it2.getName();

@@ -25,7 +25,7 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
         if (mgr == null) {
             throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(mgr);
+        Intrinsics.checkNotNull(mgr);
         if (owner.user != null)
             mgr.logoutUid(owner.user.getUid(), true, false);
     }

@@ -33,9 +33,9 @@ public final class EditUserClickListener implements View.OnClickListener {
             throw new BaseApplication.NotInitializedException(DesignApplication.class);
         }
         Context context = parent.item.getHostContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         String uid = user.getUid();
-        Intrinsics.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         Bundle bundle = new Bundle();
         bundle.putString("userUid", uid);
         application.startItem(context, EditUserInfoStackItem.class, bundle, 0, ViewIdUtils.collectViewIds(parent.button));

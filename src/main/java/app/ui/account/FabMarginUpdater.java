@@ -24,8 +24,8 @@ public final class FabMarginUpdater extends Lambda implements Function2<Floating
 
     @Override
     public final Unit invoke(FloatingActionButton $receiver, Integer nh) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.d(nh, "nh");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullExpressionValue(nh, "nh");
         // Side margins are DP16 and the bottom margin is nh + DP24; with nh = 0 the gap is just
         // DP24.
         this.params.setMargins(Dimens.DP16, 0, Dimens.DP16, nh + Dimens.DP24);

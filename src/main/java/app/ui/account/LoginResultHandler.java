@@ -47,7 +47,7 @@ public final class LoginResultHandler extends Lambda implements Function1<Login.
 
         final LoginStackItem.LoginForm lf;
         try {
-            Intrinsics.d(loginResponse, "result");
+            Intrinsics.checkNotNullExpressionValue(loginResponse, "result");
             // Reading the response throws the typed failure that the catch ladder maps to a
             // message.
             loginResponse.getResponse();
@@ -56,7 +56,7 @@ public final class LoginResultHandler extends Lambda implements Function1<Login.
             if (item.loginForm != null && item.contentFrame != null) {
                 item.showMessage(item.getHostContext().getString(StringResources.users_login_login_successful), StatusView.StatusLevel.SUCCESS);
                 LoginStackItem.LoginForm form = item.loginForm;
-                Intrinsics.c(form);
+                Intrinsics.checkNotNull(form);
                 form.disableInputs();
             }
         } catch (UnexpectedResponseError e) {
@@ -76,24 +76,24 @@ public final class LoginResultHandler extends Lambda implements Function1<Login.
             // Account failures clear the status line and attach the message to the login field
             // instead.
             if (item.loginForm != null) {
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showStatus(null, false);
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showLoginError(item.getHostContext().getString(StringResources.users_error_invalid_login));
             }
         } catch (WrongPasswordException e) {
             lf = item.loginForm;
             if (lf != null) {
-                Intrinsics.c(lf);
+                Intrinsics.checkNotNull(lf);
                 lf.showStatus(null, false);
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showPasswordError(item.getHostContext().getString(StringResources.users_error_wrong_password));
             }
         } catch (WrongLoginException e) {
             if (item.loginForm != null) {
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showStatus(null, false);
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showLoginError(item.getHostContext().getString(StringResources.users_error_wrong_login));
             }
         } catch (ChangedPasswordException e) {
@@ -101,11 +101,11 @@ public final class LoginResultHandler extends Lambda implements Function1<Login.
             // marks the password field.
             lf = item.loginForm;
             if (lf != null) {
-                Intrinsics.c(lf);
+                Intrinsics.checkNotNull(lf);
                 lf.showStatus(
                         item.getHostContext().getString(StringResources.users_error_password_changed),
                         false);
-                Intrinsics.c(item.loginForm);
+                Intrinsics.checkNotNull(item.loginForm);
                 item.loginForm.showPasswordError(item.getHostContext().getString(StringResources.users_error_wrong_password));
             }
         }

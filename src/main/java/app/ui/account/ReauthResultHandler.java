@@ -40,49 +40,49 @@ public final class ReauthResultHandler extends Lambda implements Function1<Login
         // Loading is cleared first so no outcome leaves the dialog spinning.
         item.setLoading(false);
         try {
-            Intrinsics.d(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             result.getResponse();
             String success = item.getHostContext().getString(StringResources.users_reauthenticate_success);
-            Intrinsics.d(success, "context.getString(R.stri\u2026s_reauthenticate_success)");
+            Intrinsics.checkNotNullExpressionValue(success, "context.getString(R.stri\u2026s_reauthenticate_success)");
             // Success offers only a close button.
             ReauthenticateStackItem.configureButtons(item, success, StatusView.StatusLevel.SUCCESS, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_CLOSE);
         } catch (UnexpectedResponseError e) {
             // Transport, abort and generic failures offer retry or cancel, since sending the same
             // request again may succeed.
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_RETRY_CANCEL);
         } catch (ConnectionError e) {
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_RETRY_CANCEL);
         } catch (AbortedError e) {
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_RETRY_CANCEL);
         } catch (GenericError e) {
             String errorString = e.toErrorString(item.getHostContext());
-            Intrinsics.d(errorString, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(errorString, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, errorString, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_RETRY_CANCEL);
         } catch (InvalidLoginException e) {
             // An invalid login cannot be fixed by retrying, so only logging out is offered.
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_LOGOUT);
         } catch (WrongPasswordException e) {
             // A wrong password offers dismissal only; the account stays signed in.
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_DISMISS);
         } catch (WrongLoginException e) {
             // A wrong login is treated like an invalid one and offers logging out.
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_LOGOUT);
         } catch (ChangedPasswordException e) {
             // A changed password is handled like a wrong one, with dismissal only.
             String error = e.toErrorString(item.getHostContext());
-            Intrinsics.d(error, "e.toErrorString(context)");
+            Intrinsics.checkNotNullExpressionValue(error, "e.toErrorString(context)");
             ReauthenticateStackItem.configureButtons(item, error, StatusView.StatusLevel.ERROR, ReauthenticateStackItem.DialogButtonsMode.BUTTONS_DISMISS);
         }
         return Unit.INSTANCE;

@@ -29,17 +29,17 @@ public final class UserAccountsLoader extends Lambda implements Function2<WorkCo
 
     @Override
     public final Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> invoke(WorkContext $receiver, Pair<? extends UserAccount, ? extends User> $dstr$um$u) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e($dstr$um$u, "<name for destructuring parameter 0>");
-        UserAccount um = $dstr$um$u.first;
-        User u = $dstr$um$u.second;
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($dstr$um$u, "<name for destructuring parameter 0>");
+        UserAccount um = $dstr$um$u.getFirst();
+        User u = $dstr$um$u.getSecond();
         // Loads the aggregations for the account's user, tags them with the account, then applies
         // FilterAccountsPair.
         if (um != null) {
             DisconnectExternalAccountDialog dialog = DisconnectExternalAccountDialog.instance;
             Observable aggrs = u.userExternalAccountAggregations(um.user);
             Observable obs = aggrs.mapTo(new UserAccountsPairer(um));
-            Intrinsics.e(obs, "aggrs");
+            Intrinsics.checkNotNullParameter(obs, "aggrs");
             return obs.flatMap(FilterAccountsPair.INSTANCE);
         }
         // Without an account the work fails; this path never returns normally.

@@ -27,8 +27,8 @@ public final class UserAccountsPairer extends Lambda implements Function2<WorkCo
 
     @Override
     public final Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> invoke(WorkContext $receiver, Set<? extends UserExternalAccount_Aggregation> it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         UserAccount userAccount = owner;
         // The set is passed through as given; an empty set still produces a pair.
         return new Pair<>(userAccount, it);

@@ -24,8 +24,8 @@ public final class UserBinder extends Lambda implements Function2<AccountActions
 
     @Override
     public final Unit invoke(AccountActionsView $receiver, Signal<? extends TaggedData<? extends User>> ut) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(ut, "ut");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(ut, "ut");
         // Only Loaded signals update the view; loading or failed signals leave the user shown
         // before unchanged.
         if (ut instanceof Loaded) {

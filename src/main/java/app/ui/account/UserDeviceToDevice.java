@@ -23,8 +23,8 @@ public final class UserDeviceToDevice extends Lambda implements Function2<WorkCo
 
     @Override
     public final Observable<? extends Device> invoke(WorkContext $receiver, UserDevice ud) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(ud, "ud");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(ud, "ud");
         return ud.getDevice();
     }
 }

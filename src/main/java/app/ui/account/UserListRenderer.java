@@ -34,8 +34,8 @@ public final class UserListRenderer extends Lambda implements Function2<LinearLa
      */
     @Override
     public final Unit invoke(LinearLayout $receiver, Signal<? extends Pair<? extends UserAccount, ? extends User>> ut) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(ut, "ut");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(ut, "ut");
         // Existing views are cleared first, so a signal that is not Loaded leaves the list empty.
         $receiver.removeAllViews();
         if (ut instanceof Loaded) {
@@ -43,12 +43,12 @@ public final class UserListRenderer extends Lambda implements Function2<LinearLa
             if (mgr == null) {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(mgr);
+            Intrinsics.checkNotNull(mgr);
             Function2<Context, User, List<View>> viewFactory = mgr.cloudSettings.viewFactory;
             Context context = $receiver.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             int index = 0;
-            for (View v : viewFactory.invoke(context, (User) ((Pair) ((Loaded) ut).value).second)) {
+            for (View v : viewFactory.invoke(context, (User) ((Pair) ((Loaded) ut).value).getSecond())) {
                 // Full width, wrapped height. Every view after the first gets a DP32 top gap; for
                 // three views the gaps are 0, DP32 and DP32.
                 LinearLayout.LayoutParams pars = new LinearLayout.LayoutParams(-1, -2);

@@ -28,8 +28,8 @@ public final class UserProfileButtonFactory extends Lambda implements Function2<
 
     @Override
     public final View.OnClickListener invoke(WorkContext $receiver, TaggedData<? extends User> $dstr$u$_u24__u24) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e($dstr$u$_u24__u24, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($dstr$u$_u24__u24, "<name for destructuring parameter 0>");
         User user = $dstr$u$_u24__u24.user;
         // The listener keeps this factory to reach the screen's context and the button whose view
         // ids it passes on.

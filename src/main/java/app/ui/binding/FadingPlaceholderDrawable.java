@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
 import f.a.a.i.animation.TransitionUtils;
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 /** Placeholder that fades in over the view's content area and, if pulsing, keeps pulsing. */
 public final class FadingPlaceholderDrawable extends Drawable implements Runnable {
@@ -60,7 +60,7 @@ public final class FadingPlaceholderDrawable extends Drawable implements Runnabl
         // product; for example 1 × 1 × 0.5 stays 0.5 after easing.
         float computedAlpha = interpolator.getInterpolation(alpha / 255.0F * colorAlpha);
         paint.setColor(color);
-        paint.setAlpha(h.f1(computedAlpha * 255));
+        paint.setAlpha(MathKt.roundToInt(computedAlpha * 255));
         // Ok now render
         View view = this.view;
         if (view instanceof TextView) {

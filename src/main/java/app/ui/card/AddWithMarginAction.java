@@ -31,7 +31,7 @@ public final class AddWithMarginAction extends Lambda implements Function1<View,
 	@Override
 	public Object invoke(Object p) {
 		View view = (View) p;
-		Intrinsics.f(view, "it");
+		Intrinsics.checkParameterIsNotNull(view, "it");
 		
 		ViewGroup parent = this.$additionalTitle;
 		ViewGroup.LayoutParams params = this.$layoutParams;

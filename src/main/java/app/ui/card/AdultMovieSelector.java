@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Movie;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless selector from a movie to its adult-flag observable. The WorkContext receiver is
@@ -23,8 +23,8 @@ extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boo
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext $this$then, Movie it) {
-        Intrinsics.e($this$then, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isAdult();
     }
 }

@@ -7,11 +7,11 @@ import app.filter.display.EntityHolder;
 import app.filter.display.Holder;
 import app.filter.display.ListDisplayInfo;
 import app.filter.display.SortSlotGroup;
-import k3.h.e.g;
-import p3.NoWhenBranchMatchedException;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public final class AggregationItemsMapper extends Lambda implements Function1<Ro
 
     @Override
     public List<? extends ModelItem<? extends Object>> invoke(RowStyle s) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // This reads groupedItems once, when invoked.
         Iterable<Holder> holders = (List) source.groupedItems.getValue();
-        ArrayList<ModelItem<?>> items = new ArrayList<>(g.v(holders, 10));
+        ArrayList<ModelItem<?>> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
 
         for (Holder it : holders) {
             ModelItem<?> item;

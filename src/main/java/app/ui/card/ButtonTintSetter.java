@@ -4,10 +4,10 @@ import android.content.res.ColorStateList;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps one colour in a ColorStateList so every button state gets the same icon tint. The Integer
@@ -24,7 +24,7 @@ extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
     @Override
     public Unit invoke(FloatingActionButton $this$listenSignal, Integer color2) {
         int color = color2;
-        Intrinsics.e($this$listenSignal, "$receiver");
+        Intrinsics.checkNotNullParameter($this$listenSignal, "$receiver");
         $this$listenSignal.setSupportImageTintList(ColorStateList.valueOf(color));
         return Unit.INSTANCE;
     }

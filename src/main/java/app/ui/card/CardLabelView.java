@@ -38,20 +38,20 @@ public final class CardLabelView extends LinearLayout {
 
     public CardLabelView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Integer primaryColor = ColorUtils.getPrimaryColor(context);
         // Starts at the theme primary color. Writing a new value retints the card through
         // MainColorStateMapper.
         this.mainColor = new ObservableField<>(primaryColor);
         this.card = ViewUtils.createCard(this);
-        Intrinsics.d(this.card, "card");
+        Intrinsics.checkNotNullExpressionValue(this.card, "card");
         // The elevation change is followed by update() so the drawable picks up the new value.
         this.card.elevation = 0.0f;
         this.card.update();
         ReadableField tint = this.mainColor.map(new MainColorStateMapper(context));
         this.card.tint.bindTo(tint);
         ItemBackgroundDrawable itemBackgroundDrawable = this.card;
-        Intrinsics.d(itemBackgroundDrawable, "card");
+        Intrinsics.checkNotNullExpressionValue(itemBackgroundDrawable, "card");
         ColorScheme style = itemBackgroundDrawable.style;
         int padding = Dimens.DP2;
         // Padding is 2dp on left, top and bottom, with 4dp on the right.
@@ -77,12 +77,12 @@ public final class CardLabelView extends LinearLayout {
         textScope.onCreated.invoke(textView);
         this.label = (TextView) textView;
         LifecycleOwnerKt.asViewLifecycleOwner(this.label).active = false;
-        Intrinsics.d(style, "style");
+        Intrinsics.checkNotNullExpressionValue(style, "style");
         TextStyler.applyScheme(this.label, style);
         this.label.setTextSize(12.0f);
         this.label.setSingleLine(true);
         Context viewContext = getContext();
-        Intrinsics.d(viewContext, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
         this.label.setTypeface(TypefaceCache.getTypeface(viewContext, Fonts.roboto_medium));
         addView(this.label);
     }

@@ -185,7 +185,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		dateProvider.initializer.invoke(dateTextView);
 		this.dateView = (TextView) dateTextView;
 		// The subtitle TextView is only created on first access of the Lazy.
-		this.subtitleView = f.f.b.d.d0.h.M0(new SecondaryTextFactory(this));
+		this.subtitleView = kotlin.LazyKt.lazy(new SecondaryTextFactory(this));
 		setUniformHeight(true);
 		setClipChildren(false);
 		// A width of 0 or less means no poster. poster, placeholder and the poster, backdrop and
@@ -204,7 +204,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 			SelectionCheckView place = new SelectionCheckView(context);
 			this.placeholder = place;
 			// The placeholder is the first child, so the poster sits before the text column.
-			addView(place, posterWidth, f.f.b.d.d0.h.f1(((float) posterWidth) * posterRatio));
+			addView(place, posterWidth, kotlin.math.MathKt.roundToInt(((float) posterWidth) * posterRatio));
 			// The poster fills the placeholder (-1 is MATCH_PARENT for both sides).
 			place.addView(this.poster, -1, -1);
 			place.setThumbnail(this.poster);
@@ -327,7 +327,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
             // Non-null because the constructor added the placeholder with explicit layout params.
             Intrinsics.checkNotNull(para);
             para.width = placeholderWidth;
-            para.height = f.f.b.d.d0.h.f1((float) placeholderWidth * ratio);
+            para.height = kotlin.math.MathKt.roundToInt((float) placeholderWidth * ratio);
             ph.setLayoutParams(para);
         }
     }

@@ -29,7 +29,7 @@ import app.ui.binding.ImageBindings;
 import app.core.main.ui.ColorIds;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a certification as its icon when that icon has a drawable. Otherwise it shows the value

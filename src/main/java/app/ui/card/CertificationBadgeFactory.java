@@ -2,9 +2,9 @@ package app.ui.card;
 
 import android.content.Context;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds badges for the CREATOR pool. The null marker only selects the constructor.
@@ -19,7 +19,7 @@ public final class CertificationBadgeFactory extends Lambda implements Function1
 
     @Override
     public final CertificationBadge invoke(Context it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CertificationBadge(it, null);
     }
 }

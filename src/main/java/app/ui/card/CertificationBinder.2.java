@@ -25,8 +25,8 @@ public final class CertificationBinder extends Lambda implements Function2<Certi
     public Unit invoke(Object obj, Object obj2) {
         CertificationView receiver = (CertificationView) obj;
         Signal it2 = (Signal) obj2;
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(it2, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it2, "it");
         if (it2 instanceof Loaded) {
             CertificationView.bindCertification(receiver, (Certification) ((Loaded) it2).value);
         }

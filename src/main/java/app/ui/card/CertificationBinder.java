@@ -24,8 +24,8 @@ public final class CertificationBinder extends Lambda<Unit> implements Function2
 	  }
 
 	  public Unit invoke(CertificationBadge view, Certification item) {
-	    Intrinsics.e(view, "view");
-	    Intrinsics.e(item, "item");
+	    Intrinsics.checkNotNullParameter(view, "view");
+	    Intrinsics.checkNotNullParameter(item, "item");
 	    view.getCertification().setValue2(item);
 	    return Unit.INSTANCE;
 	  }

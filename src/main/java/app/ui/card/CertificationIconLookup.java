@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.Image;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a certification to its icon observable. A null certification, or one with no icon
@@ -22,7 +22,7 @@ public final class CertificationIconLookup extends Lambda implements Function2<W
 
     @Override
     public final Observable<? extends Image> invoke(WorkContext $receiver, Certification it) {
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         if (it != null) {
             Observable<? extends Image> icon = it.getIcon();
             if (icon != null) {

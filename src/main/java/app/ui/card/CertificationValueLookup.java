@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Certification;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a certification to its value text observable. A null certification, or a null result, gives
@@ -21,7 +21,7 @@ public final class CertificationValueLookup extends Lambda implements Function2<
 
     @Override
     public final Observable<? extends String> invoke(WorkContext $receiver, Certification it) {
-        Intrinsics.f($receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         if (it != null) {
             Observable<? extends String> value = it.getValue();
             if (value != null) {

@@ -45,7 +45,7 @@ public final class CertificationView extends PosterLayout {
 
     public CertificationView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int space = Dimens.DP4;
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Both text views share this one
         // params object, with 4dp margins on every side but the top.
@@ -85,10 +85,10 @@ public final class CertificationView extends PosterLayout {
      */
     private final void setCertification(Certification c) {
         TextView textView = this.titleView;
-        Intrinsics.d(textView, "this.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "this.title");
         ImageBindings.setTextWithDefaults$default(textView, c.getValue(), false, 2);
         ImageView imageView = this.poster;
-        Intrinsics.d(imageView, "this.poster");
+        Intrinsics.checkNotNullExpressionValue(imageView, "this.poster");
         ImageBindings.setImageDefaults$default(imageView, ImageAttributesKt.toImageAttribute(c.getIcon()), null, 2);
         // Country and then its name are both observed, so the subtitle follows a name that arrives
         // later.

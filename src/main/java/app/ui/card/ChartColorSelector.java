@@ -6,9 +6,9 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.ui.util.ColorUtils;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tint for a button. It is -1 only when performed is Loaded with value TRUE. Loading or failed
@@ -25,7 +25,7 @@ extends Lambda implements Function2<Signal<? extends Boolean>, Boolean, Integer>
 
     @Override
     public Integer invoke(Signal<? extends Boolean> performed, Boolean isSubmitted) {
-        Intrinsics.e(performed, "performed");
-        return Integer.valueOf(performed instanceof Loaded && Intrinsics.a((Boolean)((Loaded)performed).value, Boolean.TRUE) ? -1 : (isSubmitted.booleanValue() ? -4342339 : ColorUtils.getPrimaryDarkColor(this.context)));
+        Intrinsics.checkNotNullParameter(performed, "performed");
+        return Integer.valueOf(performed instanceof Loaded && Intrinsics.areEqual((Boolean)((Loaded)performed).value, Boolean.TRUE) ? -1 : (isSubmitted.booleanValue() ? -4342339 : ColorUtils.getPrimaryDarkColor(this.context)));
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.card;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Colour callback for QuantileChartView, registered as PRIMARY and SECONDARY in its constructor.
@@ -33,7 +33,7 @@ extends Lambda implements Function2<QuantileChartView, Integer, Unit> {
             }
             case 0: {
                 int n2 = it;
-                Intrinsics.e((Object)$this$null, "$receiver");
+                Intrinsics.checkNotNullParameter((Object)$this$null, "$receiver");
                 $this$null.markerPaint.setColor(n2);
                 $this$null.gridPaint.setColor(n2);
                 $this$null.labelPaint.setColor(n2);
@@ -43,7 +43,7 @@ extends Lambda implements Function2<QuantileChartView, Integer, Unit> {
             }
             case 1: {
                 int n2 = it;
-                Intrinsics.e((Object)$this$null, "$receiver");
+                Intrinsics.checkNotNullParameter((Object)$this$null, "$receiver");
                 $this$null.curvePaint.setColor(n2);
                 $this$null.invalidate();
                 break;

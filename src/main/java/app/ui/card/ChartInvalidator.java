@@ -2,10 +2,10 @@ package app.ui.card;
 
 import app.data.async.Signal;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called for every signal from quantileData. Its content is ignored, because onDraw reads the
@@ -21,8 +21,8 @@ extends Lambda implements Function2<QuantileChartView, Signal<? extends Quantile
 
     @Override
     public Unit invoke(QuantileChartView $this$null, Signal<? extends QuantileChartView.QuantileData> it) {
-        Intrinsics.e($this$null, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$null, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         $this$null.invalidate();
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class ChartItemFilter extends Lambda<Boolean> implements Function1<
   public static final ChartItemFilter INSTANCE;
   
   public final Boolean invoke(PerformableAction it) {
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it instanceof UserEntityActions;
   }
   

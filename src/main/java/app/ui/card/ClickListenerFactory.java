@@ -23,7 +23,7 @@ public final class ClickListenerFactory extends Lambda implements Function2<Work
 
     @Override
     public View.OnClickListener invoke(WorkContext $receiver, ClickHandler clickHandler) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // A null handler yields a null listener, so the bound view loses its click action.
         return clickHandler != null ? ViewUtils.createClickListener(clickHandler, false, 1, null) : null;
     }

@@ -27,8 +27,8 @@ public final class CompanyLogoExtractor extends Lambda implements Function2<Work
 	public Object invoke(Object p1, Object p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(productionCompany, "it");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return ImageAttributes.getBestLogo(productionCompany);
 	}
 }

@@ -22,7 +22,7 @@ public final class CompanyNameOrDefault extends Lambda implements Function2<Work
 	
 	@Override
 	public Object invoke(Object p1, Object p2) {
-		Intrinsics.f((WorkContext)p1, "$this$then");
+		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
 		Object name;
 		if (p2 != null) {
 			name = ((ProductionCompany)p2).getName();

@@ -29,14 +29,14 @@ public final class CompanyTextSelector extends Lambda implements Function2<WorkC
 			}
 			WorkContext workContext = (WorkContext)p1;
 			ProductionCompany productionCompany = (ProductionCompany)p2;
-			Intrinsics.e(workContext, "$receiver");
-			Intrinsics.e(productionCompany, "it");
+			Intrinsics.checkNotNullParameter(workContext, "$receiver");
+			Intrinsics.checkNotNullParameter(productionCompany, "it");
 			return productionCompany.getOverview();
 		}
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(productionCompany, "it");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return productionCompany.getName();
 	}
 	

@@ -34,8 +34,8 @@ public final class CompanyViewBinder extends Lambda implements Function2<Product
 	public Object invoke(Object p1, Object p2) {
 		ProductionCompanyView productionCompanyView = (ProductionCompanyView)p1;
 		Signal signal = (Signal)p2;
-		Intrinsics.e(productionCompanyView, "$receiver");
-		Intrinsics.e(signal, "it");
+		Intrinsics.checkNotNullParameter(productionCompanyView, "$receiver");
+		Intrinsics.checkNotNullParameter(signal, "it");
 		if (signal instanceof Loaded) {
 			ImageView posterView = ProductionCompanyView.posterOf(productionCompanyView);
 			Loaded loaded = (Loaded) signal;

@@ -32,8 +32,8 @@ public final class ConsumedEntityFlow extends Lambda implements Function2<WorkCo
 	public Object invoke(Object p1, Object p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ListDisplayInfo listDisplayInfo = (ListDisplayInfo)p2;
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(listDisplayInfo, "di");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(listDisplayInfo, "di");
 		// Only the second transform depends on the display info. The whole chain is rebuilt from
 		// the holder on every call.
 		return Observables.wrap(source.holder.transform(ItemIdSelector.INSTANCE).transform(new AggregationItemsMapper(listDisplayInfo)));

@@ -54,7 +54,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
     @Override
     public View createPlaceholderView() {
         Context context = this.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         StatusView statusView = new StatusView(context);
 
         statusView.setBig(true);
@@ -80,7 +80,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
 
     @Override
     public void restoreState(Parcelable parcelable) {
-        Intrinsics.e(parcelable, "parcelable");
+        Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         recycler.onRestoreInstanceState(parcelable);
     }
 
@@ -98,8 +98,8 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
      */
     public ConsumedListView(Context context, Observable<DisplayInfoHolder<ConsumedEntity>> edoh) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(edoh, "edoh");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(edoh, "edoh");
         this.consumedEntities = edoh;
         this.recycler = new AutoColumnRecyclerView(context, 1);
         this.placeholderMessage = FieldFactory.listenWithKey();
@@ -110,7 +110,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         recycler.startPadding.setValue(0);
         recycler.setApplyDefaultBehaviorInLayoutManager(true);
         MutableField paddingBottom = this.recycler.getPaddingHandler().paddingBottom;
-        Intrinsics.b(paddingBottom, "paddingHandler.paddingBottom()");
+        Intrinsics.checkExpressionValueIsNotNull(paddingBottom, "paddingHandler.paddingBottom()");
         DesignApplication instance = DesignApplication.instance;
         if (instance == null) {
             throw new BaseApplication.MissingApplicationException(DesignApplication.class);
@@ -128,13 +128,13 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         // Until items arrive the adapter sees an empty list instead of no value.
         Field2 markedField = FlowOpsKt.valueOr(marked, EmptyList.INSTANCE);
 
-        Intrinsics.f(markedField, "items");
+        Intrinsics.checkParameterIsNotNull(markedField, "items");
 
         FieldRecyclerAdapter adapter = new FieldRecyclerAdapter(markedField, null);
 
         AutoColumnRecyclerView columns = this.recycler;
-        Intrinsics.e(columns, "$this$setupColumnsForViewStyle");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(columns, "$this$setupColumnsForViewStyle");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         columns.setAdapter(adapter);
         columns.setClipChildren(false);
@@ -155,15 +155,15 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         columns.addItemDecoration(new ItemSpacingDecoration(adapter, itemSpacing));
 
         StyleUpdater styleUpdater = new StyleUpdater(columns);
-        Intrinsics.f(styleUpdater, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(styleUpdater, "<set-?>");
         // Layout styles are updated whenever the adapter's current list changes.
         adapter.onCurrentChanged = styleUpdater;
 
         GridLayoutManager layoutManager = columns.getLayoutManager();
         // The layout manager is asserted non-null here, so setupColumnsForViewStyle must run only
         // after a grid layout manager exists.
-        Intrinsics.c(layoutManager);
-        Intrinsics.d(layoutManager, "layoutManager!!");
+        Intrinsics.checkNotNull(layoutManager);
+        Intrinsics.checkNotNullExpressionValue(layoutManager, "layoutManager!!");
         // Span sizes follow the style each adapter item requests.
         layoutManager.mSpanSizeLookup = new StyledSpanSizeLookup(adapter, layoutManager);
 

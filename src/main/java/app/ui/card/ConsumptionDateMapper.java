@@ -32,10 +32,10 @@ public final class ConsumptionDateMapper extends Lambda<Observable<? extends Cha
   public Observable<? extends CharSequence> invoke(Observable<? extends Temporal> consumptionDate)
   {
 	  
-	  Intrinsics.e(consumptionDate, "consumptionDate");
+	  Intrinsics.checkNotNullParameter(consumptionDate, "consumptionDate");
       // Re-runs whenever the date emits, and each emission builds a new combined observable.
       return consumptionDate.flatMap((Function2<WorkContext, Temporal, Observable<? extends CharSequence>>) (workContext, d) -> {
-          Intrinsics.e(workContext, "$receiver");
+          Intrinsics.checkNotNullParameter(workContext, "$receiver");
           MutableObservable<DataState<Object>> dataStream = this.parent.getDataStream();
           // A null date passes null on, so orDefaultFlow decides the text shown for a missing
           // date.

@@ -21,7 +21,7 @@ public final class ContextViewFactory extends Lambda<EntitySlotView> implements 
 
     @Override
     public EntitySlotView invoke(Context it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new EntitySlotView(it);
     }
 }

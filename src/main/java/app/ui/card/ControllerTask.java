@@ -3,7 +3,7 @@ package app.ui.card;
 import app.core.main.view.timing.TaskPriorities;
 import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControllerTask implements TimedTask {
 
@@ -24,7 +24,7 @@ public final class ControllerTask implements TimedTask {
      */
     @Override
     public void run(TimeController timeController) {
-        Intrinsics.f(timeController, "timeController");
+        Intrinsics.checkParameterIsNotNull(timeController, "timeController");
         MediaStackLayout.StackAdapter controller = this.controller;
         controller.updateItems();
         controller.stackedLayoutView.updateLayoutParams();

@@ -23,8 +23,8 @@ public final class CountryNameMapper extends Lambda implements Function2<WorkCon
     @Override
     public Observable invoke(Object obj, Object obj2) {
         Country c = (Country) obj2;
-        Intrinsics.e((WorkContext) obj, "$receiver");
-        Intrinsics.e(c, "c");
+        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+        Intrinsics.checkNotNullParameter(c, "c");
         return c.getName();
     }
 }

@@ -41,18 +41,18 @@ public final class DateBounds {
 		public final LocalDate invoke(LocalDate input) {
 			switch (kind) {
 				case 0: {
-					Intrinsics.e(input, "max");
+					Intrinsics.checkNotNullParameter(input, "max");
 					// This respects month length: a day in a 30-day month becomes the 30th, and
 					// February in a leap year becomes the 29th.
 					LocalDate monthEnd = input.withDayOfMonth(input.lengthOfMonth());
-					Intrinsics.d(monthEnd, "max.withDayOfMonth(max.lengthOfMonth())");
+					Intrinsics.checkNotNullExpressionValue(monthEnd, "max.withDayOfMonth(max.lengthOfMonth())");
 					return monthEnd;
 				}
 				case 1: {
-					Intrinsics.e(input, "min");
+					Intrinsics.checkNotNullParameter(input, "min");
 					// Any date becomes January 1 of the same year.
 					LocalDate startOfYear = input.withDayOfYear(1);
-					Intrinsics.d(startOfYear, "min.withDayOfYear(1)");
+					Intrinsics.checkNotNullExpressionValue(startOfYear, "min.withDayOfYear(1)");
 					return startOfYear;
 				}
 				default:

@@ -27,8 +27,8 @@ public final class DelayCalculator extends Lambda<Long>
     public Long invoke(Signal<? extends List<? extends ModelItem<?>>> previous, Signal<? extends List<? extends ModelItem<?>>> data) {
         Long delay = 0L;
         // Only the new signal matters; the previous one is ignored.
-        Intrinsics.e(previous, "<anonymous parameter 0>");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(previous, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(data, "data");
         // no delay once the data is loaded
         if (!(data instanceof Loaded)) {
             delay = 500L;

@@ -136,7 +136,7 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
         // The icon tint also depends on the disabled on-background colour, so a colour scheme
         // change re-tints it too.
         ViewUtils.bindItStyle(this,
-                Flows.combineAll(p3.o.h.q(new Source[]{iconTintRow.asSource(), Themes.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
+                Flows.combineAll(kotlin.collections.CollectionsKt.listOf(new Source[]{iconTintRow.asSource(), Themes.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
         // Visible while the action set is non-null. Without a value it falls back to visible.
         ViewBindings.bindVisibility(this, FlowOps.orDefault(FlowOps.notNull(actions), Boolean.TRUE));
         // Links this view to the application's entity model. It is created after all bindings

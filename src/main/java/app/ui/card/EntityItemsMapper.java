@@ -27,8 +27,8 @@ public final class EntityItemsMapper extends Lambda<Observable<? extends List<? 
 
     @Override
     public Observable<? extends List<? extends ModelItem<?>>> invoke(WorkContext receiver, DisplayInfoHolder<ConsumedEntity> ed) {
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(ed, "ed");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(ed, "ed");
         // A new holder replaces the item stream built for the one before it.
         return ed.listDisplay.entries.flatMap(new ConsumedEntityFlow(ed));
     }

@@ -20,7 +20,7 @@ public final class Formats {
 		// No fraction digits, so 0.756 becomes "76%" in the default locale's percent style.
 		instance.setMaximumFractionDigits(0);
 		percentFormat = instance;
-		quartiles = p3.o.h.q(new Double[]{0.25, 0.5, 0.75});
+		quartiles = kotlin.collections.CollectionsKt.listOf(new Double[]{0.25, 0.5, 0.75});
 		// A spacing of 2 dp, kept as a float pixel value.
 		spacing = Dimens.dpF(2.0F);
 	}

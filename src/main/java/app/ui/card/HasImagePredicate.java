@@ -24,7 +24,7 @@ public final class HasImagePredicate extends Lambda implements Function1<Signal<
 	@Override
 	public Object invoke(Object p1) {
 		Signal signal = (Signal<? extends Image>)p1;
-		Intrinsics.e(signal, "it");
+		Intrinsics.checkNotNullParameter(signal, "it");
 		return (signal instanceof Loaded) && ((Loaded) signal).value != null;
 	}
 }

@@ -30,7 +30,7 @@ public final class HourlyCountCombiner extends Lambda implements Function2<WorkC
 		Object counts = ((Loaded) CommonHelpers.getItemAt($receiver, "$this$rawTransform", list, "list", 0)).value;
 		Function1 transform = (Function1) list.get(1).value;
 		Map countsMap = (Map) counts;
-		Long max = (Long) p3.o.h.t(countsMap.values());
+		Long max = (Long) kotlin.collections.CollectionsKt.maxOrNull((Iterable<Long>) countsMap.values());
 		// A null peak falls back to 0.
 		long maxValue = max != null ? max.longValue() : 0L;
 		return new Triple(countsMap, maxValue, transform);

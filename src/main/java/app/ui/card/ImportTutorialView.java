@@ -63,13 +63,13 @@ public final class ImportTutorialView extends LinearLayout {
 
     public ImportTutorialView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ViewUtils.initView(this);
         this.setOrientation(LinearLayout.VERTICAL);
 
         int padding = Dimens.DP8;
-        Intrinsics.f(this, "$this$setPadding");
+        Intrinsics.checkParameterIsNotNull(this, "$this$setPadding");
         this.setPadding(padding, padding, padding, padding);
 
         this.addView(new LargeTextView(context, StringResources2.everyfad_import_title));
@@ -87,7 +87,7 @@ public final class ImportTutorialView extends LinearLayout {
             ImageView imageView = (ImageView) view;
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int iconPadding = Dimens.DP8;
-            Intrinsics.f(imageView, "$this$setPadding");
+            Intrinsics.checkParameterIsNotNull(imageView, "$this$setPadding");
             imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             ImageBindings.setImageOrDefault(imageView, source.icon, null, 2);
             target.action.invoke(view);
@@ -142,11 +142,11 @@ public final class ImportTutorialView extends LinearLayout {
         // Both spans cover the whole link text.
         link.setSpan(new UnderlineSpan(), 0, link.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         Context context = receiver.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         link.setSpan(new ForegroundColorSpan(ColorUtils.getAccentColor(context)), 0, link.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Context dialogContext = receiver.getContext();
-        Intrinsics.d(dialogContext, "context");
+        Intrinsics.checkNotNullExpressionValue(dialogContext, "context");
         AlertDialog.Builder builder = ViewStyles.createThemedContext(dialogContext, null, 2);
         builder.f(17039370, null);
 
@@ -163,7 +163,7 @@ public final class ImportTutorialView extends LinearLayout {
         linkView.setText(link);
         linkView.setTextSize(24);
         int padding = Dimens.DP32;
-        Intrinsics.f(linkView, "$this$setPadding");
+        Intrinsics.checkParameterIsNotNull(linkView, "$this$setPadding");
         linkView.setPadding(padding, padding, padding, padding);
         linkView.setGravity(17);
         layout.addView(linkView);
@@ -175,7 +175,7 @@ public final class ImportTutorialView extends LinearLayout {
             g.j(hintView, null, 1);
             hintView.setText(StringResources2.everyfad_import_tutorial_go_to_website_desktop_suggested);
             int hintPadding = Dimens.DP8;
-            Intrinsics.f(hintView, "$this$setPadding");
+            Intrinsics.checkParameterIsNotNull(hintView, "$this$setPadding");
             hintView.setPadding(hintPadding, hintPadding, hintPadding, hintPadding);
             hintView.setGravity(17);
             layout.addView(hintView);
@@ -203,8 +203,8 @@ public final class ImportTutorialView extends LinearLayout {
         public final String name;
 
         public ExternalService(Image2 icon, String name) {
-            Intrinsics.e(icon, "icon");
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(icon, "icon");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.icon = icon;
             this.name = name;
         }
@@ -217,7 +217,7 @@ public final class ImportTutorialView extends LinearLayout {
             if (this != other) {
                 if (other instanceof ExternalService) {
                     ExternalService service = (ExternalService) other;
-                    if (Intrinsics.a(this.icon, service.icon) && Intrinsics.a(this.name, service.name)) {
+                    if (Intrinsics.areEqual(this.icon, service.icon) && Intrinsics.areEqual(this.name, service.name)) {
                         return true;
                     }
                 }

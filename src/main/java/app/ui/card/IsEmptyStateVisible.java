@@ -33,6 +33,6 @@ public final class IsEmptyStateVisible extends Lambda implements Function2<WorkC
 		// Entry 4 must not be null, or unboxing throws. A null at entry 3 counts as not true.
 		boolean booleanValue = ((Boolean) ((Loaded) list.get(4)).value).booleanValue();
 		return ((Collection) value).isEmpty() && ((Collection) value2).isEmpty() && ((Collection) value3).isEmpty()
-				|| Intrinsics.a((Boolean) value4, Boolean.TRUE) && !booleanValue;
+				|| Intrinsics.areEqual((Boolean) value4, Boolean.TRUE) && !booleanValue;
 	}
 }

@@ -2,9 +2,9 @@ package app.ui.card;
 
 import app.display.sync.RowStyle;
 import app.display.sync.StyleOption;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the default row style of the given style option.
@@ -19,7 +19,7 @@ public final class ItemIdSelector extends Lambda implements Function1<StyleOptio
 
     @Override
     public final RowStyle invoke(StyleOption it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getDefaultStyle();
     }
 }

@@ -23,7 +23,7 @@ public final class LayoutRequestLinearLayout extends LinearLayout {
             if (!requested) {
                 if (this.getParent() != null) {
                     ViewParent parent = this.getParent();
-                    Intrinsics.d(parent, "parent");
+                    Intrinsics.checkNotNullExpressionValue(parent, "parent");
                     requested = parent.isLayoutRequested();
                 }
             }

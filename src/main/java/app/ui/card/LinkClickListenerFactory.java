@@ -26,7 +26,7 @@ public final class LinkClickListenerFactory extends Lambda implements Function2<
 	public Object invoke(Object p1, Object p2) {
 		WorkContext workContext = (WorkContext) p1;
 		String url = (String) p2;
-		Intrinsics.e(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		return url != null ? new UrlClickListener(this, url) : null;
 	}
 	

@@ -8,9 +8,9 @@ import stats.StatList;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A null StatList, or one whose observable is null, maps to ConstantObservable.NULL. Downstream
@@ -24,7 +24,7 @@ extends Lambda implements Function2<WorkContext, StatList<?>, Observable<? exten
 
     @Override
     public Observable<? extends List<? extends Stat>> invoke(WorkContext $this$then, StatList<?> it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable<? extends List<? extends Stat>> observable = it != null ? it.observable : null;
         if (observable == null) {
             observable = ConstantObservable.NULL;

@@ -21,7 +21,7 @@ public final class LongClickListenerFactory extends Lambda implements Function2<
 
     @Override
     public View.OnLongClickListener invoke(WorkContext $receiver, ClickHandler clickHandler) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // A null handler yields a null listener, so the view loses its long-click action.
         return clickHandler == null ? null : clickHandler.createLongClickListener(true);
     }

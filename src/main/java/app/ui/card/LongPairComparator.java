@@ -1,6 +1,6 @@
 package app.ui.card;
 
-import p3.Pair;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class LongPairComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t1, T t2) {
-        return f.f.b.d.d0.h.y((Long) ((Pair) t1).l, (Long) ((Pair) t2).l);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((Pair) t1).getFirst(), (Long) ((Pair) t2).getFirst());
     }
 }

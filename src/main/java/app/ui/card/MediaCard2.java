@@ -212,7 +212,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		
 		// The subtitle view comes from SubtitleViewFactory, which adds itself at child index 2,
 		// between the title and the metadata.
-		subtitleDisplayer = ViewUtils.stateDisplayer(this, f.f.b.d.d0.h.M0(new SubtitleViewFactory(this)), true, TextViewFactory.INSTANCE);
+		subtitleDisplayer = ViewUtils.stateDisplayer(this, kotlin.LazyKt.lazy(new SubtitleViewFactory(this)), true, TextViewFactory.INSTANCE);
 		// Poster, backdrop and logo all draw into the same imageView. Their keys keep the three
 		// apart.
 		posterDisplayer = ViewUtils.imageDisplayer(imageView, "poster", CenterCropImageSupplier.posterFactory);

@@ -164,8 +164,8 @@ public final class MediaStackLayout extends ViewGroup {
 
             @Override
             public Unit invoke(MediaStackLayout group, Signal<? extends List<? extends EntityVideo_Aggregation>> data) {
-                Intrinsics.e(group, "$this$listen");
-                Intrinsics.e(data, "it");
+                Intrinsics.checkNotNullParameter(group, "$this$listen");
+                Intrinsics.checkNotNullParameter(data, "it");
                 MediaStackLayout.this.trailersData = (Signal) data;
                 group.requestLayout();
                 return Unit.INSTANCE;
@@ -180,8 +180,8 @@ public final class MediaStackLayout extends ViewGroup {
 
             @Override
             public Unit invoke(MediaStackLayout group, Signal<? extends Collection<? extends EntityVideo_Aggregation>> data) {
-                Intrinsics.e(group, "$this$listen");
-                Intrinsics.e(data, "it");
+                Intrinsics.checkNotNullParameter(group, "$this$listen");
+                Intrinsics.checkNotNullParameter(data, "it");
                 MediaStackLayout.this.sparseTrailersData = (Signal) data;
                 group.requestLayout();
                 return Unit.INSTANCE;
@@ -225,7 +225,7 @@ public final class MediaStackLayout extends ViewGroup {
                                                    Observable<? extends Collection<?>> backdrops,
                                                    Observable<Boolean> isAdult) {
         return BindingOps.anyLoading(
-                p3.o.h.q(new Observable<?>[]{videos, posters, backdrops, isAdult}),
+                kotlin.collections.CollectionsKt.listOf(new Observable<?>[]{videos, posters, backdrops, isAdult}),
                 true
         );
     }
@@ -349,7 +349,7 @@ public final class MediaStackLayout extends ViewGroup {
             // Continuing the example with width 1080 and no padding: totalRatio = 1.778 + 1.778 +
             // 0.667 = 4.222, so size = (1080 - 100) / 4.222 ≈ 232.1 before f1.
             float size = (totalWeight - (float) totalMargin) / totalRatio;
-            int rounded = f.f.b.d.d0.h.f1(size);
+            int rounded = kotlin.math.MathKt.roundToInt(size);
             // Capped at maxTileSize. There is no lower clamp, so a small result is kept unless the
             // wide fallback below applies.
             int tileSize = Math.min(rounded + imageMargin, this.maxTileSize);
@@ -364,17 +364,17 @@ public final class MediaStackLayout extends ViewGroup {
                 // is about 349.5 before f1.
                 totalWeight = (float) innerWidth - this.internalMargin * 5.0F / 3.0F;
                 size = totalWeight - 11.0F * (float) this.stackMargin / 12.0F;
-                int standardFrameWidth = f.f.b.d.d0.h.f1(size * 0.5714286F);
+                int standardFrameWidth = kotlin.math.MathKt.roundToInt(size * 0.5714286F);
                 // The stack margin is kept out of the 16:9 ratio: only the remaining width is
                 // scaled, then the margin is added back. With a width of 350 this is (350 - 60) *
                 // 9/16 + 60 ≈ 223.1 before f1.
-                int standardFrameHeight = f.f.b.d.d0.h.f1((float) (standardFrameWidth - this.stackMargin) * 9.0F / 16.0F + (float) this.stackMargin);
+                int standardFrameHeight = kotlin.math.MathKt.roundToInt((float) (standardFrameWidth - this.stackMargin) * 9.0F / 16.0F + (float) this.stackMargin);
                 // Whatever width remains after the standard frame and the internal margin goes to
                 // the poster. Example: 600 + 40 - 350 = 290, giving a height of f1((290 - 60) *
                 // 1.5) + 60 = 345 + 60 = 405. Two frames of 223 plus the -40 margin give 406,
                 // close to that height.
                 int bigFrameWidth = innerWidth - this.internalMargin - standardFrameWidth;
-                int bigFrameHeight = f.f.b.d.d0.h.f1((float) (bigFrameWidth - this.stackMargin) * 3.0F / 2.0F) + this.stackMargin;
+                int bigFrameHeight = kotlin.math.MathKt.roundToInt((float) (bigFrameWidth - this.stackMargin) * 3.0F / 2.0F) + this.stackMargin;
                 // The assertion only fires when _Assertions.ENABLED is set. Otherwise a null view
                 // would fail at the measure call.
                 ViewGroup frame = this.postersView;
@@ -407,7 +407,7 @@ public final class MediaStackLayout extends ViewGroup {
                     // it. Example: tileSize 292 and stackMargin 60 give a poster width of 232 *
                     // 2/3 + 60 ≈ 214.7 and a trailer or backdrop width of 232 * 16/9 + 60 ≈ 472.4.
                     size = (float) (tileSize - this.stackMargin);
-                    int frameWidth = f.f.b.d.d0.h.f1(size * multiplier + (float) this.stackMargin);
+                    int frameWidth = kotlin.math.MathKt.roundToInt(size * multiplier + (float) this.stackMargin);
                     child.measure(MeasureSpec.makeMeasureSpec(frameWidth, 1073741824), MeasureSpec.makeMeasureSpec(tileSize, 1073741824));
                 }
             }
@@ -477,7 +477,7 @@ public final class MediaStackLayout extends ViewGroup {
     }
 
     public final void setMovie(Observable<Movie> movie) {
-        Intrinsics.e(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.setTrailers(
                 movie.flatMap(MovieVideoSelector.SORTED_VIDEOS),
                 movie.flatMap(MovieVideoSelector.VIDEOS)
@@ -497,7 +497,7 @@ public final class MediaStackLayout extends ViewGroup {
      * pairing rule in setTrailers.
      */
     public final void setCollection(Observable<com.syvorix.android.femaentities.entities.Collection> collection) {
-        Intrinsics.e(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         this.setTrailers(null, null);
         this.setPosters(
                 collection.flatMap(CollectionSelector.SORTED_POSTERS),
@@ -510,7 +510,7 @@ public final class MediaStackLayout extends ViewGroup {
     }
 
     public final void setShow(Observable<Show> show) {
-        Intrinsics.e(show, "show");
+        Intrinsics.checkNotNullParameter(show, "show");
         this.setTrailers(
                 show.flatMap(ShowVideoSelector.SORTED_VIDEOS),
                 show.flatMap(ShowVideoSelector.VIDEOS)
@@ -531,7 +531,7 @@ public final class MediaStackLayout extends ViewGroup {
      * the full list.
      */
     public final void setPerson(Observable<Person> person) {
-        Intrinsics.e(person, "person");
+        Intrinsics.checkNotNullParameter(person, "person");
         this.setTrailers(null, null);
         Observable imagesCollection = ObservableOps.toList(person.flatMap(PersonImagesSelector.INSTANCE), Strategy.DEFAULT, ToListCopy.INSTANCE);
         this.setPosters(imagesCollection, imagesCollection);
@@ -583,9 +583,9 @@ public final class MediaStackLayout extends ViewGroup {
 
         public StackAdapter(StackLayout stackedLayoutView, Observable<? extends List<? extends T>> collection, Observable<? extends Collection<? extends T>> sparsedCollection) {
             super();
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(collection, "collection");
-            Intrinsics.e(sparsedCollection, "sparsedCollection");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(collection, "collection");
+            Intrinsics.checkNotNullParameter(sparsedCollection, "sparsedCollection");
             this.stackedLayoutView = stackedLayoutView;
             this.items = (Observable<List<T>>) collection;
             this.sparseItems = (Observable<Collection<T>>) sparsedCollection;
@@ -621,10 +621,10 @@ public final class MediaStackLayout extends ViewGroup {
         @Override
         public void onChanged(Field2 source, Object data) {
             Signal newData = (Signal) data;
-            Intrinsics.e(source, "source");
-            Intrinsics.e(newData, "newData");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(newData, "newData");
             Context context = this.stackedLayoutView.getContext();
-            Intrinsics.b(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             // State and layout are touched only on the main thread. Changes from other threads are
             // deferred through FrameScheduler with a ControllerTask.
             if (MainThread.isMainThread()) {
@@ -638,8 +638,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public void bindViewAtPosition(StackLayout stackedLayoutView, V view, int position) {
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.bindItem(stackedLayoutView, view, position, this.currentItems.get(position));
         }
 
@@ -647,13 +647,13 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public int getCount(StackLayout stackedLayoutView) {
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             return this.count;
         }
 
         @Override
         public int getVisibleCount(StackLayout stackedLayoutView) {
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             return this.currentItems.size();
         }
     }
@@ -666,26 +666,26 @@ public final class MediaStackLayout extends ViewGroup {
 
         public VideoStackAdapter(StackLayout stackedLayoutView, Observable<? extends List<EntityVideo_Aggregation>> collection, Observable<? extends List<? extends VideoSource>> videoCollection, Observable<? extends Collection<EntityVideo_Aggregation>> sparsedCollection) {
             super(stackedLayoutView, collection, sparsedCollection);
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(collection, "collection");
-            Intrinsics.e(videoCollection, "videoCollection");
-            Intrinsics.e(sparsedCollection, "sparsedCollection");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(collection, "collection");
+            Intrinsics.checkNotNullParameter(videoCollection, "videoCollection");
+            Intrinsics.checkNotNullParameter(sparsedCollection, "sparsedCollection");
             this.videoSources = (Observable<List<VideoSource>>) videoCollection;
         }
 
         @Override
         public View obtainView(StackLayout stackedLayoutView) {
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             Context context = MediaStackLayout.this.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             return new VideoCard(context);
         }
 
         @Override
         public void bindView(StackLayout stackedLayoutView, View view) {
             VideoCard videoPreviewView = (VideoCard) view;
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(videoPreviewView, "videoPreviewView");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(videoPreviewView, "videoPreviewView");
             videoPreviewView.getVideoSource().setValue(Signal.PENDING);
         }
 
@@ -693,9 +693,9 @@ public final class MediaStackLayout extends ViewGroup {
         public void bindItem(StackLayout stackedLayoutView, View itemView, int position, Object item) {
             VideoCard view = (VideoCard) itemView;
             EntityVideo_Aggregation videoAggregation = (EntityVideo_Aggregation) item;
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(view, "view");
-            Intrinsics.e(videoAggregation, "item");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(videoAggregation, "item");
             // Despite its name, isFirst is true for every position after the first. The info
             // layout is GONE (8) there and VISIBLE (0) only on position 0.
             boolean isFirst = position > 0;
@@ -727,9 +727,9 @@ public final class MediaStackLayout extends ViewGroup {
         public void bindItem(StackLayout stackedLayoutView, View view, int position, Object item) {
             ImageView image = (ImageView) view;
             ImageProvider imageProvider = (ImageProvider) item;
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(image, "view");
-            Intrinsics.e(imageProvider, "item");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(image, "view");
+            Intrinsics.checkNotNullParameter(imageProvider, "item");
             IgnoreTransformation placeholderTransformation = null;
             Field2 clickAction;
             // When Flags.enabled is false, no blur is built and the placeholder is NULL_STATE.
@@ -740,7 +740,7 @@ public final class MediaStackLayout extends ViewGroup {
                 if (blurEnabled) {
                     if (blurEnabled) {
                         BaseApplication application = BaseApplication.get();
-                        Intrinsics.d(application, "BaseApplication.get()");
+                        Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
                         BlurTransformation blur = new BlurTransformation(application, 15, 2, 0.0F, 8);
                         placeholderTransformation = new IgnoreTransformation(blur);
                     }
@@ -752,8 +752,8 @@ public final class MediaStackLayout extends ViewGroup {
 
                 ImageBindings.setImage(image, imgSource, firstPlaceholderImage);
                 Field2 visibleImage = imageProvider.getImage().getFlow();
-                Intrinsics.f(image, "$this$setPresentedObject");
-                Intrinsics.f(visibleImage, "obj");
+                Intrinsics.checkParameterIsNotNull(image, "$this$setPresentedObject");
+                Intrinsics.checkParameterIsNotNull(visibleImage, "obj");
                 // Stored under EXTRA_PRESENTED_OBJECT_TAG so that later code can find which image
                 // this view presents.
                 ViewStates.states(image).put("EXTRA_PRESENTED_OBJECT_TAG",
@@ -771,7 +771,7 @@ public final class MediaStackLayout extends ViewGroup {
                     IgnoreTransformation blurPlaceholder;
                     if (blurEnabled) {
                         BaseApplication application = BaseApplication.get();
-                        Intrinsics.d(application, "BaseApplication.get()");
+                        Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
                         BlurTransformation blur = new BlurTransformation(application, 15, 2, 0.0F, 8);
                         blurPlaceholder = new IgnoreTransformation(blur);
                     } else {
@@ -796,18 +796,18 @@ public final class MediaStackLayout extends ViewGroup {
 
         public ImageStackAdapter(StackLayout stackedLayoutView, Observable<? extends List<? extends ImageProvider>> collection, Observable<? extends List<Image>> imgCollection, Observable<? extends Collection<? extends ImageProvider>> sparsedCollection) {
             super(stackedLayoutView, collection, sparsedCollection);
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(collection, "collection");
-            Intrinsics.e(imgCollection, "imgCollection");
-            Intrinsics.e(sparsedCollection, "sparsedCollection");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(collection, "collection");
+            Intrinsics.checkNotNullParameter(imgCollection, "imgCollection");
+            Intrinsics.checkNotNullParameter(sparsedCollection, "sparsedCollection");
             this.imagesCollection = (Observable<List<Image>>) imgCollection;
         }
 
         @Override
         public View obtainView(StackLayout stackedLayoutView) {
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             Context context = stackedLayoutView.getContext();
-            Intrinsics.d(context, "stackedLayoutView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "stackedLayoutView.context");
             PrefetchViewFactory factory = ViewFactoryProvider.get(context).imageView();
             ViewFactoryScope scope = factory.scope;
             View view = (View) factory.creator.invoke(scope.context);
@@ -822,8 +822,8 @@ public final class MediaStackLayout extends ViewGroup {
         @Override
         public void bindView(StackLayout stackedLayoutView, View view) {
             ImageView image = (ImageView) view;
-            Intrinsics.e(stackedLayoutView, "stackedLayoutView");
-            Intrinsics.e(image, "image");
+            Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
+            Intrinsics.checkNotNullParameter(image, "image");
             ImageBindings.setImageDefaults(image, ObservableOps.cachedAttribute(Signal.PENDING), null, 2);
         }
     }
@@ -850,14 +850,14 @@ public final class MediaStackLayout extends ViewGroup {
                 if (id != 1) {
                     throw null;
                 }
-                Intrinsics.e(group, "$this$listen");
-                Intrinsics.e(data, "it");
+                Intrinsics.checkNotNullParameter(group, "$this$listen");
+                Intrinsics.checkNotNullParameter(data, "it");
                 ((MediaStackLayout) target).backdropsData = data;
                 group.requestLayout();
                 return Unit.INSTANCE;
             }
-            Intrinsics.e(group, "$this$listen");
-            Intrinsics.e(data, "it");
+            Intrinsics.checkNotNullParameter(group, "$this$listen");
+            Intrinsics.checkNotNullParameter(data, "it");
             ((MediaStackLayout) target).postersData = data;
             group.requestLayout();
             return Unit.INSTANCE;
@@ -885,14 +885,14 @@ public final class MediaStackLayout extends ViewGroup {
                 if (id != 1) {
                     throw null;
                 }
-                Intrinsics.e(group, "$this$listen");
-                Intrinsics.e(data, "it");
+                Intrinsics.checkNotNullParameter(group, "$this$listen");
+                Intrinsics.checkNotNullParameter(data, "it");
                 ((MediaStackLayout) target).sparseBackdropsData = data;
                 group.requestLayout();
                 return Unit.INSTANCE;
             }
-            Intrinsics.e(group, "$this$listen");
-            Intrinsics.e(data, "it");
+            Intrinsics.checkNotNullParameter(group, "$this$listen");
+            Intrinsics.checkNotNullParameter(data, "it");
             ((MediaStackLayout) target).sparsePostersData = data;
             group.requestLayout();
             return Unit.INSTANCE;
@@ -919,10 +919,10 @@ public final class MediaStackLayout extends ViewGroup {
                 if (id != 1) {
                     throw null;
                 }
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getImage();
             }
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.getImage();
         }
     }
@@ -937,7 +937,7 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public Observable<? extends VideoSource> invoke(EntityVideo_Aggregation it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             return it.getVideo();
         }
@@ -956,8 +956,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public Observable<? extends Set<? extends Images_Aggregation>> invoke(WorkContext $receiver, Person it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             return it.getImages();
         }
@@ -972,8 +972,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public Observable<? extends Set<? extends ImageTag_Aggregation>> invoke(WorkContext $receiver, Person it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             return it.getTaggedImages();
         }
@@ -996,8 +996,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public final Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $receiver, Movie it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             switch (id) {
                 case 0:
                     return YoutubeVideosKt.getSortedYoutubeVideos(it);
@@ -1027,8 +1027,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext $receiver, Movie it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             switch (id) {
                 case 0:
                     return ImageAttributes.getSortedPosters(it);
@@ -1059,8 +1059,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public final Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $receiver, Show it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             switch (id) {
                 case 0:
                     return YoutubeVideosKt.getSortedYoutubeVideos(it);
@@ -1089,8 +1089,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext $receiver, Show it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             switch (id) {
                 case 0:
                     return ImageAttributes.getSortedPosters(it);
@@ -1124,8 +1124,8 @@ public final class MediaStackLayout extends ViewGroup {
 
         @Override
         public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext $receiver, com.syvorix.android.femaentities.entities.Collection it) {
-            Intrinsics.e($receiver, "$receiver");
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             switch (id) {
                 case 0:
                     return ImageAttributes.getSortedPosters(it);

@@ -90,15 +90,15 @@ public final class MetadataView extends BulletDividerLayout {
 
 	public MetadataView(@NonNull Context context, @NonNull ColorScheme style) {
 		super(context, style);
-		Intrinsics.e(context, "context");
-		Intrinsics.e(style, "style");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(style, "style");
 		this.style = style;
 		// The index picks the property: 4 year, 2 runtime, 0 rating, 3 status. Index 1, release
 		// date, is used further down. See ValueViewFactory for the mapping.
-		yearView = f.f.b.d.d0.h.M0(new ValueViewFactory(4, this));
-		runtimeView = f.f.b.d.d0.h.M0(new ValueViewFactory(2, this));
-		ratingView = f.f.b.d.d0.h.M0(new ValueViewFactory(0, this));
-		statusView = f.f.b.d.d0.h.M0(new ValueViewFactory(3, this));
+		yearView = kotlin.LazyKt.lazy(new ValueViewFactory(4, this));
+		runtimeView = kotlin.LazyKt.lazy(new ValueViewFactory(2, this));
+		ratingView = kotlin.LazyKt.lazy(new ValueViewFactory(0, this));
+		statusView = kotlin.LazyKt.lazy(new ValueViewFactory(3, this));
 
 		final class CertificationLayoutFactory extends Lambda implements Function0<LinearLayout> {
 			@Override
@@ -120,7 +120,7 @@ public final class MetadataView extends BulletDividerLayout {
 				super(0);
 			}
 		}
-		certificationLayout = f.f.b.d.d0.h.M0(new CertificationLayoutFactory());
+		certificationLayout = kotlin.LazyKt.lazy(new CertificationLayoutFactory());
 
 		final class CertificationIconDisplayerFactory extends Lambda
 				implements Function0<RecyclingViewBinder<Certification, CertificationBadge>> {
@@ -136,13 +136,13 @@ public final class MetadataView extends BulletDividerLayout {
 				super(0);
 			}
 		}
-		certificationIconDisplayerHolder = f.f.b.d.d0.h.M0(new CertificationIconDisplayerFactory());
+		certificationIconDisplayerHolder = kotlin.LazyKt.lazy(new CertificationIconDisplayerFactory());
 
 		yearRangeDisplayer = new TransformingDisplayer<>(
 				ViewUtils.textDisplayer(this, yearView, true, null, 4),
 				YearRangeTextTransformer.INSTANCE);
 		releaseDateDisplayer = new TransformingDisplayer<>(
-				ViewUtils.textDisplayer(this, f.f.b.d.d0.h.M0(new ValueViewFactory(1, this)), true, null, 4),
+				ViewUtils.textDisplayer(this, kotlin.LazyKt.lazy(new ValueViewFactory(1, this)), true, null, 4),
 				ReleaseDateTextTransformer.INSTANCE);
 		ratingDisplayer = new ViewAttributeDisplayer<>(ratingView, null, RatingBinder.INSTANCE);
 		runtimeDisplayer = new TransformingDisplayer<>(
@@ -154,12 +154,12 @@ public final class MetadataView extends BulletDividerLayout {
 				implements Function2<LinearLayout, Observable<? extends Set<? extends Certification>>, Unit> {
 			@Override
 			public Unit invoke(LinearLayout layout, Observable<? extends Set<? extends Certification>> data) {
-				Intrinsics.e(layout, "$receiver");
-				Intrinsics.e(data, "data");
+				Intrinsics.checkNotNullParameter(layout, "$receiver");
+				Intrinsics.checkNotNullParameter(data, "data");
 				// A null set is replaced by the default before display, so the badge binder always
 				// receives a set.
 				getCertificationIconViewDisplayer().itemDisplayer.display(
-						ObservableDefaults.orDefault(ObservableOps.valueOrNull(data), p3.o.m.l));
+						ObservableDefaults.orDefault(ObservableOps.valueOrNull(data), kotlin.collections.EmptySet.INSTANCE));
 				// Visibility follows each emitted set mapped through NonEmptyFilter. It is bound
 				// separately from the badges shown above.
 				ViewBindingsKt.setVisible(layout, data.asFlow().map(NonEmptyFilter.INSTANCE));
@@ -210,7 +210,7 @@ public final class MetadataView extends BulletDividerLayout {
 	@NonNull
 	public static final TextView createRatingView(@NonNull MetadataView view, PropertyKey key) {
 		final Context context = view.getContext();
-		Intrinsics.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		final ColorScheme style = view.style;
 		final ViewFactory factory = ViewFactories.smallText(ViewFactoryProvider.fromContext(context));
 		final ViewFactoryContext factoryContext = factory.factoryContext;
@@ -254,7 +254,7 @@ public final class MetadataView extends BulletDividerLayout {
 	 * across lines. Every child relies on the property tag set when it was created.
 	 */
 	public final void setFlowOrderBasedOnPriority(@NonNull PropertyBinder<?> controller) {
-		Intrinsics.e(controller, "controller");
+		Intrinsics.checkNotNullParameter(controller, "controller");
 
 		setFlowAlgorithm(new BalancedFlowAlgorithm(
 				new SortedFlowAlgorithm(new Comparator<View>() {

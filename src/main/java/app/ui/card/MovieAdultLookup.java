@@ -22,8 +22,8 @@ public final class MovieAdultLookup extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext $receiver, Movie it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isAdult();
     }
 }

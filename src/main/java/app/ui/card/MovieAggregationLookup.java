@@ -7,9 +7,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.entities.userdata.YoutubeVideosKt;
 import java.util.List;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a movie to the observable list of its YouTube video aggregations. INSTANCE holds one shared
@@ -25,8 +25,8 @@ public final class MovieAggregationLookup extends Lambda implements Function2<Wo
 
     @Override
     public final Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $receiver, Movie it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return YoutubeVideosKt.getYoutubeVideos(it);
     }
 }

@@ -26,8 +26,8 @@ public final class MovieAggregationLookup2 extends Lambda implements Function2<W
 
     @Override
     public Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $receiver, Movie it) {
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return YoutubeVideosKt.getYoutubeVideos(it);
     }
 }

@@ -9,9 +9,9 @@ import app.entities.userdata.YoutubeVideosKt;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE serves every caller. It hands back the movie's YouTube video
@@ -27,8 +27,8 @@ extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Lis
 
     @Override
     public Observable<? extends List<? extends EntityVideo_Aggregation>> invoke(WorkContext $this$then, Movie it) {
-        Intrinsics.e($this$then, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return YoutubeVideosKt.getYoutubeVideos(it);
     }
 }

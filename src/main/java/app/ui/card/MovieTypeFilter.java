@@ -3,9 +3,9 @@ package app.ui.card;
 import app.actions.performable.PerformableAction;
 import app.list.actions2.UserEntityActions;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that keeps only actions that are UserEntityActions. Any other PerformableAction yields
@@ -21,7 +21,7 @@ extends Lambda implements Function1<PerformableAction, Boolean> {
 
     @Override
     public Boolean invoke(PerformableAction it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof UserEntityActions;
     }
 }

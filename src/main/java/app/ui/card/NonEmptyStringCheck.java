@@ -22,7 +22,7 @@ public final class NonEmptyStringCheck extends Lambda implements Function2<WorkC
 	public Object invoke(Object p1, Object p2) {
 		WorkContext workContext = (WorkContext)p1;
 		String description = (String)p2;
-		Intrinsics.e(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		return !(description == null || description.length() == 0);
 	}
 }

@@ -15,7 +15,7 @@ public final class NonNullFilter extends Lambda<Boolean> implements Function1<Si
   public static final NonNullFilter INSTANCE;
   
   public final Boolean invoke(Signal<? extends Rating> r) {
-    Intrinsics.e(r, "r");
+    Intrinsics.checkNotNullParameter(r, "r");
     return (r instanceof Loaded) ? (((Loaded)r).value != null) : true;
   }
   

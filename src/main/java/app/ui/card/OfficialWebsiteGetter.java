@@ -26,8 +26,8 @@ public final class OfficialWebsiteGetter extends Lambda implements Function2<Wor
 	public Object invoke(Object p1, Object p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(productionCompany, "it");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return productionCompany.getOfficialWebsite();
 	}
 }

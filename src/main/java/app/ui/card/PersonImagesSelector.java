@@ -8,9 +8,9 @@ import app.data.async.WorkContext;
 
 import java.util.Set;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless selector, shared via INSTANCE. It returns the person's image-set observable directly;
@@ -26,8 +26,8 @@ extends Lambda implements Function2<WorkContext, Person, Observable<? extends Se
 
     @Override
     public Observable<? extends Set<? extends Images_Aggregation>> invoke(WorkContext $this$then, Person it) {
-        Intrinsics.e($this$then, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getImages();
     }
 }

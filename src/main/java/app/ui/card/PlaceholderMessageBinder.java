@@ -25,7 +25,7 @@ public final class PlaceholderMessageBinder extends Lambda implements Function2<
     public Unit invoke(Object obj, Object obj2) {
         StatusView host = (StatusView) obj;
         String it = (String) obj2;
-        Intrinsics.e(host, "$receiver");
+        Intrinsics.checkNotNullParameter(host, "$receiver");
         StatusView target = this.target;
         String value = (String) this.viewModel.getPlaceholderMessage().getValue();
         target.setMessage(value == null ? "" : value);

@@ -46,7 +46,7 @@ public final class ProductionCompanyView extends PosterLayout {
 	
 	public ProductionCompanyView(Context context) {
 		super(context);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.productionCompany = Observables.mutable();
 		// These params give the name view full width, wrapped height, and the spacing margin on
 		// the bottom and both sides, with none on top.
@@ -81,7 +81,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		this.textContainer.addView(this.websiteButton, layoutParams);
 		
 		Context viewContext = this.getContext();
-		Intrinsics.d(viewContext, "getContext()");
+		Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
 		this.overviewView = new ExpandableTextView(viewContext, null, android.R.attr.textAppearanceSmall);
 		g.j(this.overviewView.getTextView(), null, 1);
 		// The padding matches the margins used above, and the text collapses to three lines.
@@ -93,12 +93,12 @@ public final class ProductionCompanyView extends PosterLayout {
 		this.setupPosterForLogo(true);
 		
 		TextView textView1 = this.titleView;
-		Intrinsics.d(textView1, "this.title");
+		Intrinsics.checkNotNullExpressionValue(textView1, "this.title");
 		// The title shows the company's own name. nameView, below it, shows the parent company's
 		// name.
 		ImageBindings.setTextWithDefaults(textView1, this.productionCompany.flatMap(CompanyTextSelector.nameSource), false, 2);
 		ImageView posterView = this.poster;
-		Intrinsics.d(posterView, "this.poster");
+		Intrinsics.checkNotNullExpressionValue(posterView, "this.poster");
 		ImageBindings.setPosterDefaults(posterView, ImageSources.of(this.productionCompany.flatMap(CompanyLogoExtractor.instance)), null, 2);
 		
 		// The name view shows the parent company's name, hidden when it is empty
@@ -127,7 +127,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		ImageBindings.setTextWithDefaults(this.websiteButton.getTextView(), websiteUrl, false, 2);
 		// When there is no URL, LinkClickListenerFactory yields null instead of a listener.
 		ViewBindingsKt.setOnClickListener(this.websiteButton, websiteUrl.mapSafe(new LinkClickListenerFactory(context)).toFlow());
-		Intrinsics.f(websiteUrl, "$this$isNotNull");
+		Intrinsics.checkParameterIsNotNull(websiteUrl, "$this$isNotNull");
 		// Unlike the name view, the button starts hidden and shows only once a non-null URL is
 		// known.
 		ViewBindingsKt.setVisible(this.websiteButton, FlowOpsKt.valueOr(websiteUrl.mapTo(NotNullCheck.instance), Boolean.FALSE));

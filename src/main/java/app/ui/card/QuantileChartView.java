@@ -22,9 +22,8 @@ import app.util.CommonHelpers;
 
 import java.util.ArrayList;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.v.Constants;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plots a quantile curve on a base-2 log value axis. Positions 0..1 run left to right. A bar is
@@ -47,7 +46,7 @@ extends View {
 
     public QuantileChartView(Context context) {
         super(context);
-        Intrinsics.e((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         // Flag 1 is Paint.ANTI_ALIAS_FLAG; every paint here is anti-aliased.
         Paint accentPaint = new Paint(1);
         accentPaint.setColor(ColorUtils.getAccentColor(context));
@@ -96,7 +95,7 @@ extends View {
     public final double logScale(double x2) {
         double d = x2;
         if (d <= 1) return 0.0;
-        return Math.log(d) / Constants.LN2;
+        return Math.log(d) / Math.log(2.0);
     }
 
     /**
@@ -115,7 +114,7 @@ extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e((Object)canvas, "canvas");
+        Intrinsics.checkNotNullParameter((Object)canvas, "canvas");
         QuantileData quantileData = this.quantileData.getCurrent();
         // Nothing is drawn until data exists.
         if (quantileData == null) return;
@@ -205,7 +204,7 @@ extends View {
         // Their midpoint centres valueMeaning.
         if (myPoint > 0) {
             Double myValue = d2.myValue;
-            Intrinsics.c(myValue);
+            Intrinsics.checkNotNull(myValue);
             double myPercentage = myPoint;
             float lineHeight = this.metrics.bottom - this.metrics.top + this.metrics.leading;
             float myX = (float)((double)chartWidth * myPercentage + (double)leftMargin);
@@ -292,7 +291,7 @@ extends View {
         public final String valueMeaning;
 
         public QuantileData(Function1<? super Double, Double> quantileDistribution, double maxValue, Double myValue, String quantileMeaning, String valueMeaning) {
-            Intrinsics.e((Object)quantileDistribution, "quantileDistribution");
+            Intrinsics.checkNotNullParameter((Object)quantileDistribution, "quantileDistribution");
             this.quantileDistribution = (Function1<Double, Double>)quantileDistribution;
             this.maxValue = maxValue;
             this.myValue = myValue;
@@ -333,11 +332,11 @@ extends View {
             if (!(object instanceof QuantileData)) return false;
             // The function is compared by its own equals. Two separately built lambdas usually
             // differ, so such instances are unequal even with identical fields.
-            if (!Intrinsics.a(this.quantileDistribution, ((QuantileData)object).quantileDistribution)) return false;
+            if (!Intrinsics.areEqual(this.quantileDistribution, ((QuantileData)object).quantileDistribution)) return false;
             if (Double.compare(this.maxValue, ((QuantileData)object).maxValue) != 0) return false;
-            if (!Intrinsics.a((Object)this.myValue, (Object)((QuantileData)object).myValue)) return false;
-            if (!Intrinsics.a((Object)this.quantileMeaning, (Object)((QuantileData)object).quantileMeaning)) return false;
-            if (!Intrinsics.a((Object)this.valueMeaning, (Object)((QuantileData)object).valueMeaning)) return false;
+            if (!Intrinsics.areEqual((Object)this.myValue, (Object)((QuantileData)object).myValue)) return false;
+            if (!Intrinsics.areEqual((Object)this.quantileMeaning, (Object)((QuantileData)object).quantileMeaning)) return false;
+            if (!Intrinsics.areEqual((Object)this.valueMeaning, (Object)((QuantileData)object).valueMeaning)) return false;
             return true;
         }
 

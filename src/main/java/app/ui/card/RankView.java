@@ -41,11 +41,11 @@ public final class RankView extends LinearLayout {
 
     static {
         BaseApplication app = BaseApplication.getInstance();
-        Intrinsics.d(app, "BaseApplication.get()");
+        Intrinsics.checkNotNullExpressionValue(app, "BaseApplication.get()");
         Context appContext = app;
-        Intrinsics.f(appContext, "$this$defaultPreferences");
+        Intrinsics.checkParameterIsNotNull(appContext, "$this$defaultPreferences");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
-        Intrinsics.b(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
+        Intrinsics.checkExpressionValueIsNotNull(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
         // The preference defaults to true when the user has never set it.
         showNumberOnLists = ViewUtils.booleanPreference(prefs, ViewUtils.getString(StringResources2.everyfad_preference_key_show_number_on_lists), true);
         // Turns the boolean preference into one of the two integers 0 and 8.
@@ -58,7 +58,7 @@ public final class RankView extends LinearLayout {
      */
     public RankView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setClipChildren(false);
         ViewFactory factory = ViewFactoryKt.fromView(this).textView();
         ViewFactoryTarget target = factory.target;
@@ -70,7 +70,7 @@ public final class RankView extends LinearLayout {
         g.g(textView, null, 1);
         textView.setTextSize(16.0F);
         Context textContext = textView.getContext();
-        Intrinsics.d(textContext, "context");
+        Intrinsics.checkNotNullExpressionValue(textContext, "context");
         textView.setTypeface(TypefaceCache.getTypeface(textContext, FontIds.roboto_medium));
         target.action.invoke(view);
         this.rankView = textView;
@@ -115,7 +115,7 @@ public final class RankView extends LinearLayout {
      * Each emitted rank is formatted with the addPoint value current at that moment.
      */
     public final void setRank(Observable<Long> rank) {
-        Intrinsics.e(rank, "rank");
+        Intrinsics.checkNotNullParameter(rank, "rank");
         ImageBindings.setTextWithDefaults(this.rankView, rank.mapTo(new RankFormatter()), false, 2);
     }
 
@@ -128,7 +128,7 @@ public final class RankView extends LinearLayout {
 
         @Override
         public String invoke(WorkContext receiver, Long number) {
-            Intrinsics.e(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             // A missing rank yields no text instead of the string "null".
             if (number == null) {
                 return null;

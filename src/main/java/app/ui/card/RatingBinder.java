@@ -27,13 +27,13 @@ public final class RatingBinder extends Lambda implements Function2<TextView, Ob
 
 	@Override
 	public Unit invoke(TextView text, Observable<? extends RatingGroup> observable) {
-		Intrinsics.e(text, "$receiver");
-		Intrinsics.e(observable, "data");
+		Intrinsics.checkNotNullParameter(text, "$receiver");
+		Intrinsics.checkNotNullParameter(observable, "data");
 		// The single rating picked from the group drives both the formatted text and the
 		// visibility. The view is shown only while the picked value passes NonNullFilter.
 		final Observable filterEmpty = observable.mapTo(RatingPicker.INSTANCE);
-		Intrinsics.e(text, "textView");
-		Intrinsics.e(filterEmpty, "rating");
+		Intrinsics.checkNotNullParameter(text, "textView");
+		Intrinsics.checkNotNullParameter(filterEmpty, "rating");
 		ImageBindings.setTextWithDefaults(
 				text, filterEmpty.mapTo(RatingValueFormatter.INSTANCE), false, 2);
 		ViewBindingsKt.setVisible(text, filterEmpty.asFlow().map(NonNullFilter.INSTANCE));

@@ -33,8 +33,8 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 	
 	public RefreshLayout(Context context, PaddedRecyclerView recyclerView2) {
 		super(context);
-		Intrinsics.e(context, "context");
-		Intrinsics.e(recyclerView2, "recyclerView");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
 		this.recyclerView = recyclerView2;
 		this.container = new ExploreContainer(this.recyclerView);
 		addView(this.container);
@@ -64,7 +64,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		} else {
 			message = ViewUtils.strRes(MessageResources.everyfad_error_refreshing_info);
 		}
-		Intrinsics.d(message, "if (errorMessage != null\u2026reshing_info.strRes()\n\t\t}");
+		Intrinsics.checkNotNullExpressionValue(message, "if (errorMessage != null\u2026reshing_info.strRes()\n\t\t}");
 		// The value -1 is Snackbar.LENGTH_SHORT.
 		Snackbar.make(this, message, -1).k();
 	}
@@ -77,7 +77,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 	public final void showMessage(int message) {
 		Context context = getContext();
 		String msg = context.getString(message);
-		Intrinsics.d(msg, "context.getString(message)");
+		Intrinsics.checkNotNullExpressionValue(msg, "context.getString(message)");
 		Snackbar.make(this, msg, -1)
 				.k();
 	}
@@ -91,7 +91,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		} else {
 			this.showMessage(MessageResources.everyfad_refreshing___);
 			Function0<Unit> function0 = this.refresher;
-			Intrinsics.c(function0);
+			Intrinsics.checkNotNull(function0);
 			function0.invoke();
 		}
 	}

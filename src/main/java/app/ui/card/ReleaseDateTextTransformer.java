@@ -25,7 +25,7 @@ public final class ReleaseDateTextTransformer extends Lambda implements Function
 	@Override
 	public Observable<? extends String> invoke(Observable<? extends TemporalFormatter> observable) {
 		Observable<? extends TemporalFormatter> observable2 = observable;
-		Intrinsics.e(observable2, "releaseDate");
+		Intrinsics.checkNotNullParameter(observable2, "releaseDate");
 		Object result = observable2.flatMap(FlowStrategies.DEFAULT, new ReleaseDateTextMapper());
 		// Falls back to the empty state when no text was produced
 		if (result == null) {

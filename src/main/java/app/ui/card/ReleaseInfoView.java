@@ -109,7 +109,7 @@ public final class ReleaseInfoView extends LinearLayout {
 	}
 
 	public final void setReleaseInfo(ReleaseInfo releaseInfo) {
-		Intrinsics.e(releaseInfo, "releaseInfo");
+		Intrinsics.checkNotNullParameter(releaseInfo, "releaseInfo");
 		Observable country = releaseInfo.getCountry();
 		Observable countryFlag;
 		// A missing country or flag becomes NULL_STATE, so the flag binding always receives a
@@ -145,7 +145,7 @@ public final class ReleaseInfoView extends LinearLayout {
 
 		@Override
 		public ReleaseInfoView invoke(Context it) {
-			Intrinsics.e(it, "it");
+			Intrinsics.checkNotNullParameter(it, "it");
 			return new ReleaseInfoView(it, null);
 		}
 	}

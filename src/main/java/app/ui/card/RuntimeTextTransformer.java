@@ -24,7 +24,7 @@ public final class RuntimeTextTransformer extends Lambda implements Function1<Ob
 
   @Override
   public Observable<? extends String> invoke(Observable<? extends TimeInterval> observable) {
-    Intrinsics.e(observable, "runtime");
+    Intrinsics.checkNotNullParameter(observable, "runtime");
     Object result = observable.flatMap(FlowStrategies.DEFAULT, new RuntimeTextMapper());
     // Falls back to the empty state when no text was produced
     if (result == null) {

@@ -67,7 +67,7 @@ public final class SeasonChartView extends LinearLayout {
 		  super(context);
 		  android.graphics.drawable.Drawable drawable;
 	    android.content.Context context2 = context;
-	    Intrinsics.e(context2, "context");
+	    Intrinsics.checkNotNullParameter(context2, "context");
 	    
 	    this.monthlyCount = FlowKt.emptyState();
 	    // The square root lifts small shares so quiet months stay visible. A month at a quarter of
@@ -80,7 +80,7 @@ public final class SeasonChartView extends LinearLayout {
 	    this.transparentAccentColor = this.accentColor & 0x10ffffff;
 	    ViewUtils.applyPadding((View)this, Dimens.DP4);
 	    // one column per season, three months each
-	    final Iterable seasons = (Iterable)CollectionsKt.chunked((Iterable)ArraysKt.j(Month.values()), 3);
+	    final Iterable seasons = (Iterable)CollectionsKt.chunked((Iterable)ArraysKt.toList(Month.values()), 3);
 	    int index = 0;
 	    final Iterator iterator = seasons.iterator();
 	    while (iterator.hasNext()) {
@@ -124,7 +124,7 @@ public final class SeasonChartView extends LinearLayout {
 
 	    public MonthRow(List<? extends Month> months, Drawable drawable) {
 	      super(SeasonChartView.this.getContext());
-	      Intrinsics.e(months, "months");
+	      Intrinsics.checkNotNullParameter(months, "months");
 	      
 	      this.months = (List<Month>)months;
 	      this.icon = drawable;
@@ -165,7 +165,7 @@ public final class SeasonChartView extends LinearLayout {
 	    	  ViewBindingsKt.bindBackgroundColor(bar, FlowOpsKt.valueOr(FlowKt.combineAttributes(new Observable[] { monthlyCount, transform }, async, (Function2<WorkContext, List<? extends Loaded<?>>, Integer>) (workContext, list) -> {
         	  Map<Month, Long> counts = (Map<Month, Long>)((Loaded)CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
               Function1<Float, Float> function1 = (Function1<Float, Float>)((Loaded)list.get(1)).value;
-              Long n = (Long)CollectionsKt.t(counts.values());
+              Long n = (Long)CollectionsKt.maxOrNull(counts.values());
               // An empty count map gives a maximum of 0. Clamping the divisor to 1 below then
               // yields 0 rather than NaN, and a month missing from the map counts as 0.
               long maxCount = n != null ? n : 0L;

@@ -38,11 +38,11 @@ public final class SecondaryTextFactory extends Lambda<TextView> implements Func
         // Style 1 is bold.
         textView.setTypeface(null, 1);
         ItemBackgroundDrawable card = this.owner.getCard();
-        Intrinsics.d(card, "card");
+        Intrinsics.checkNotNullExpressionValue(card, "card");
         ColorScheme contentStyle = card.colorSource;
-        Intrinsics.d(contentStyle, "card.contentStyle");
-        Intrinsics.f(textView, "$this$applySecondaryTheme");
-        Intrinsics.f(contentStyle, "style");
+        Intrinsics.checkNotNullExpressionValue(contentStyle, "card.contentStyle");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$applySecondaryTheme");
+        Intrinsics.checkParameterIsNotNull(contentStyle, "style");
         ViewStyles.applyTextAppearance(textView, contentStyle);
         textView.setTextSize(14.0F);
         textView.setMaxLines(1);

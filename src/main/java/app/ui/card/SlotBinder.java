@@ -21,8 +21,8 @@ public final class SlotBinder extends Lambda<Unit> implements Function2<EntitySl
 
     @Override
         public Unit invoke(EntitySlotView view, SortSlotGroup<Entity> item) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(item, "item");
             view.setSlot(item);
             return Unit.INSTANCE;
         }

@@ -19,7 +19,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.DefaultColorScheme;
 import k3.h.e.g;
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vertical sort entry: logo on top, then a bar with a direction indicator, then the name. The
@@ -51,7 +51,7 @@ public final class SortItemView extends LinearLayout {
 
     public SortItemView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each child is built by its factory and run through its initializer before it is stored,
         // so the fields hold views that are already set up.
         PrefetchViewFactory logoFactory = ViewFactoryKt.fromView(this).newImageView();

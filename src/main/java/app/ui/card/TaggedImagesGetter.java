@@ -27,8 +27,8 @@ public final class TaggedImagesGetter extends Lambda implements Function2<WorkCo
 	public Observable<? extends Set<? extends ImageTag_Aggregation>> invoke(WorkContext workContext, Person person) {
 		WorkContext receiver = workContext;
 		Person it = person;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// The work context is checked but otherwise unused. The result comes straight from the
 		// Person.
 		return it.getTaggedImages();

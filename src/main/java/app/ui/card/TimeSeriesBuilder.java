@@ -43,10 +43,10 @@ public final class TimeSeriesBuilder extends Lambda implements Function2<WorkCon
         if (!map.isEmpty()) {
             LocalDate firstDate =
                     (LocalDate) DateBounds.startOfYear.invoke(
-                            (LocalDate) CollectionsKt.min(map.keySet()));
+                            (LocalDate) CollectionsKt.minOrNull((Iterable<LocalDate>) map.keySet()));
             LocalDate lastDate =
                     (LocalDate) DateBounds.endOfMonth.invoke(
-                            (LocalDate) CollectionsKt.max(map.keySet()));
+                            (LocalDate) CollectionsKt.maxOrNull((Iterable<LocalDate>) map.keySet()));
             ArrayList points = new ArrayList(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 Long epochDay = ((LocalDate) entry.getKey()).toEpochDay();

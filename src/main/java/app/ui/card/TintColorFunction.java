@@ -28,7 +28,7 @@ public final class TintColorFunction extends Lambda implements Function1<List<? 
 
     @Override
     public ColorStateList invoke(List<? extends Field2<?>> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         Signal<Boolean> isClicked = (Signal<Boolean>) list.get(0).peek();
         // Unboxing to a primitive throws NullPointerException if this field holds null.
         final boolean isSubscribed = (boolean) list.get(1).peek();

@@ -25,7 +25,7 @@ public final class TintSetter extends Lambda implements Function2 {
 	public Object invoke(Object obj, Object obj2) {
 		FloatingActionButton fab = (FloatingActionButton) obj;
 		ColorStateList tint = (ColorStateList) obj2;
-		Intrinsics.e(fab, "$receiver");
+		Intrinsics.checkNotNullParameter(fab, "$receiver");
 
 		// The tint is passed through unchanged.
 		fab.setBackgroundTintList(tint);

@@ -27,7 +27,7 @@ public final class TitleBadgeRow extends LinearLayout {
 	
 	public TitleBadgeRow(Context context) {
 		super(context);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		
 		ViewFactoryProvider viewFactoryProvider = ViewFactoryKt.provider(this);
 		TextView textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
@@ -41,13 +41,13 @@ public final class TitleBadgeRow extends LinearLayout {
 		
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
 		Context context2 = getContext();
-		Intrinsics.b(context2, "context");
+		Intrinsics.checkExpressionValueIsNotNull(context2, "context");
 		// The badge is added through this action, which also gives these params 8dp left and right
 		// margins.
 		Function1 action = new AddWithMarginAction(this, layoutParams, this);
 		
-		Intrinsics.f(context2, "context");
-		Intrinsics.f(action, "action");
+		Intrinsics.checkParameterIsNotNull(context2, "context");
+		Intrinsics.checkParameterIsNotNull(action, "action");
 		
 		textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
 		ItemBackgroundDrawable background = ViewUtils.itemBackground(textView);

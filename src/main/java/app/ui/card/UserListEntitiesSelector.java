@@ -11,9 +11,9 @@ import app.entities.userdata.UserAggregationKt;
 import stats.StatList;
 import stats.StatsCollector;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields ConstantObservable.NULL for a null input or for data that is not a UserList. Otherwise
@@ -28,7 +28,7 @@ extends Lambda implements Function2<WorkContext, TaggedData<? extends List>, Obs
 
     @Override
     public Observable<? extends StatList<?>> invoke(WorkContext $this$then, TaggedData<? extends List> it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         if (it != null) {
             UserList userList = it.data instanceof UserList ? (UserList) it.data : null;
             Observable<? extends StatList<?>> entities = null;

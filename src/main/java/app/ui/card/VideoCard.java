@@ -192,8 +192,8 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 					String typePart = (String) ((Loaded) list.get(0)).value;
 					String runtimePart = (String) ((Loaded) list.get(1)).value;
 					String languagePart = (String) ((Loaded) list.get(2)).value;
-					return CollectionsKt.joinToString(CollectionsKt.s(new String[]{typePart, runtimePart, languagePart}),
-							" \u2022 ", null, null, 0, null, null, 62);
+					return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{typePart, runtimePart, languagePart}),
+							" \u2022 ", "", "", -1, "...", null);
 				}),
 				false,
 				2

@@ -24,8 +24,8 @@ public final class VideoIconLookup extends Lambda implements Function2<WorkConte
 
     @Override
     public Observable<? extends Image2> invoke(WorkContext $this$then, VideoSource it) {
-        Intrinsics.e($this$then, "$this$then");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$this$then");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ViewUtils.getVideoIcon(it);
     }
 }

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless selector, shared via INSTANCE. It returns the video source's locale observable
@@ -24,8 +24,8 @@ extends Lambda implements Function2<WorkContext, VideoSource, Observable<? exten
 
     @Override
     public Observable<? extends Locale> invoke(WorkContext $this$then, VideoSource it) {
-        Intrinsics.e($this$then, "$this$then");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$this$then");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getLocale();
     }
 }

@@ -23,8 +23,8 @@ public final class VideoTypeLookup extends Lambda implements Function2<WorkConte
 
     @Override
     public Observable<? extends VideoType> invoke(WorkContext $this$then, VideoSource it) {
-        Intrinsics.e($this$then, "$this$then");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$then, "$this$then");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getType();
     }
 }

@@ -22,7 +22,7 @@ public final class WebsiteUrlOrDefault extends Lambda implements Function2<WorkC
 	
 	@Override
 	public Object invoke(Object p1, Object p2) {
-		Intrinsics.f((WorkContext)p1, "$this$then");
+		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
 		Object url;
 		if (p2 != null) {
 			url = ((Website)p2).getUrl();

@@ -26,17 +26,17 @@ public final class YearRangeFormatter extends Lambda<Observable<? extends String
 
     @Override
     public Observable<? extends String> invoke(WorkContext receiver, Pair<? extends Temporal, ? extends Temporal> range) {
-        Intrinsics.f(receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
         Observable result;
         if (range != null) {
-            Intrinsics.e(range, "$this$formatYearRange");
+            Intrinsics.checkNotNullParameter(range, "$this$formatYearRange");
             // Null-safe equality, so equal start and end give one year rather than a repeated
             // range.
-            if (Intrinsics.a(range.first, range.second)) {
-                result = range.first.toLocalYearString();
+            if (Intrinsics.areEqual(range.getFirst(), range.getSecond())) {
+                result = range.getFirst().toLocalYearString();
             } else {
                 result = FlowKt.combineAttributesDefault(
-                        new Observable[]{range.first.toLocalYear(), range.second.toLocalYear()},
+                        new Observable[]{range.getFirst().toLocalYear(), range.getSecond().toLocalYear()},
                         new PairLabelFormatter());
             }
 

@@ -26,7 +26,7 @@ public final class YearRangeTextTransformer extends Lambda implements Function1<
 	@Override
 	public Observable<? extends String> invoke(Observable<? extends Pair<? extends Temporal, ? extends Temporal>> observable) {
 		Observable<? extends Pair<? extends Temporal, ? extends Temporal>> year = observable;
-		Intrinsics.e(year, "year");
+		Intrinsics.checkNotNullParameter(year, "year");
 		Object result = year.flatMap(FlowStrategies.DEFAULT, new YearRangeTextMapper());
 		// Falls back to the empty state when no text was produced
 		if (result == null) {

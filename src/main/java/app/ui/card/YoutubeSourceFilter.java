@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter that is true only for YoutubeVideoSource instances. The WorkContext receiver is unused,
@@ -23,8 +23,8 @@ extends Lambda implements Function2<WorkContext, VideoSource, Boolean> {
 
     @Override
     public Boolean invoke(WorkContext $this$transform, VideoSource it) {
-        Intrinsics.e($this$transform, "$this$transform");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$transform, "$this$transform");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof YoutubeVideoSource;
     }
 }

@@ -127,8 +127,8 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 		builder.keptViews.add(linearLayout);
 		final var mappedEntities = this.playingNowOrAboutToStart.mapTo(ConsumedEntityFilter.INSTANCE);
 		// Items come from ConsumedEntityFilter over each tagged list. When that has no value,
-		// valueOr supplies p3.o.k.l.
-		builder.itemsSource.bindTo(FlowOpsKt.valueOr(mappedEntities, p3.o.k.l));
+		// valueOr supplies EmptyList.INSTANCE.
+		builder.itemsSource.bindTo(FlowOpsKt.valueOr(mappedEntities, kotlin.collections.EmptyList.INSTANCE));
 	}
 
 	/**

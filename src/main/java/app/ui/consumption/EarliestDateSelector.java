@@ -6,12 +6,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.b.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Selects the earliest of the dates that the date provider gives for the entities, or null if there is none.
  */
-public final class EarliestDateSelector extends Lambda implements q {
+public final class EarliestDateSelector extends Lambda implements Function3 {
 
 	public static final EarliestDateSelector INSTANCE = new EarliestDateSelector();
 
@@ -20,7 +20,7 @@ public final class EarliestDateSelector extends Lambda implements q {
 	}
 
 	@Override
-	public Object a(Object workContext, Object entities, Object provider) {
+	public Object invoke(Object workContext, Object entities, Object provider) {
 		final List<ConsumedEntity> ces = (List<ConsumedEntity>) entities;
 		final Function1 dateProvider = (Function1) provider;
 		s3.a.a.e earliest = null;

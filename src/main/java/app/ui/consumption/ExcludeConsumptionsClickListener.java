@@ -12,11 +12,11 @@ import app.data.async.Signal;
 import java.util.ArrayList;
 import java.util.Set;
 
-import k3.h.e.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
 
 /**
  * Adds the keys of the shown entities to the consumptions to exclude, so that they are no longer shown.
@@ -55,15 +55,15 @@ public final class ExcludeConsumptionsClickListener implements View.OnClickListe
 
 		@Override public final Set<? extends Entity.EntityKey> invoke(Set<? extends Entity.EntityKey> set) {
 			final Iterable entities = (Iterable) ((TaggedData) ((Loaded) data).value).data;
-			final ArrayList keys = new ArrayList<>(g.v(entities, 10));
+			final ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
 			// One key per entity, in list order. An empty list gives an empty key list.
 			for (ConsumedEntity ce : (Iterable<ConsumedEntity>) entities) {
 				keys.add(ce.getKey());
 			}
 
-			// The result of h.z over the current set and the new keys becomes the new value. The
+			// The result of SetsKt.plus over the current set and the new keys becomes the new value. The
 			// set passed in is not modified in this method.
-			return h.z(set, keys);
+			return SetsKt.plus(set, keys);
 		}
 	}
 }

@@ -49,9 +49,9 @@ import app.ui.util.TypefaceCache;
 import app.ui.util.ViewStyles;
 import app.base2.MissingApplicationException;
 import common.ui.view.utils.ViewUtils;
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
@@ -84,7 +84,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
      */
     public ConsumptionView(final Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.openActionPerformer = new ViewDisplayer(this);
         ViewStyles.applyBackgroundStyle(this, null, 2);
         setMinimumHeight(Dimens.listItemHeight);
@@ -94,13 +94,13 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
         TextView textView = (TextView) view;
         k3.h.e.g.g(textView, null, 1);
         Context textContext = textView.getContext();
-        Intrinsics.d(textContext, "context");
+        Intrinsics.checkNotNullExpressionValue(textContext, "context");
         textView.setTypeface(TypefaceCache.getTypeface(textContext, FontIds.roboto_medium));
         // the factory attaches the created view to this group
         factory.addView.invoke(view);
         this.nameView = textView;
         Context attributesContext = this.getContext();
-        Intrinsics.d(attributesContext, "context");
+        Intrinsics.checkNotNullExpressionValue(attributesContext, "context");
         this.attributesView = new ConsumedOptionsView(attributesContext, null, false, false, 14);
         this.addView(this.attributesView);
         Context buttonContext = this.getContext();
@@ -142,7 +142,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
 
     @Override
     public void bindSource(Signal<? extends TaggedData<? extends ConsumedEntity>> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Loaded loaded = (Loaded)(!(data instanceof Loaded) ? null : data);
         TaggedData taggedData = loaded != null ? (TaggedData)loaded.value : null;
         if (taggedData == null) {
@@ -162,7 +162,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
                 @Override
                 public final void onClick(View view) {
                     Context context = ConsumptionView.this.getContext();
-                    Intrinsics.d(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     // The application is looked up again at click time and throws the same
                     // exception if it is unset.
                     BaseApplication application = BaseApplication.instance2;
@@ -193,7 +193,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
             ImageBindings.setTextWithDefaults(nameView, text.map(new Function2<WorkContext, String, String>() {
                 @Override
                 public String invoke(WorkContext $receiver, String it) {
-                    Intrinsics.e($receiver, "$receiver");
+                    Intrinsics.checkNotNullParameter($receiver, "$receiver");
                     // The resource is read when each value arrives, not once at bind time.
                     return it != null ? it : ConsumptionView.this.getResources().getString(StringResources2.utils_datetime_unspecified_date);
                 }
@@ -368,7 +368,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
 
     @Override
     public <T> Displayer<T> getDisplayer(PropertyKey property) {
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return ViewUtils.getDisplayer(this, property);
     }
 }

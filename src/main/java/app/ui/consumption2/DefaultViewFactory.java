@@ -1,8 +1,8 @@
 package app.ui.consumption2;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call creates a new icon view owned by the given options view. Nothing is cached between

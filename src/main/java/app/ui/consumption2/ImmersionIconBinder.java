@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.ImmersionLevel;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts an immersion level's icon into the given view through the owning ConsumptionView. The owner
@@ -19,8 +19,8 @@ public final class ImmersionIconBinder extends Lambda implements Function2<Immer
     public Object invoke(Object value, Object target) {
         ImmersionLevel level = (ImmersionLevel) value;
         AspectRatioView view = (AspectRatioView) target;
-        Intrinsics.e(level, "imm");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(level, "imm");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumptionView.bindIcon(owner, view, level.getIcon());
         return Unit.INSTANCE;
     }

@@ -3,9 +3,9 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.ImmersionLevel;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE can be reused. Levels are compared by uid rather than by
@@ -18,7 +18,7 @@ public final class ImmersionLevelFilter extends Lambda implements Function2<Work
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         ImmersionLevel level = (ImmersionLevel) value;
-        Intrinsics.e(context, "$receiver");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
         // 2D is not worth displaying
         return level == null || Intrinsics.areEqual(level.getUid(), ImmersionLevel.StaticImmersionLevels._2D.getUid()) ? null : level;
     }

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.ImmersionLevel;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the immersion level of the given video options, or a null state when there is none.
@@ -21,7 +21,7 @@ public final class ImmersionLevelSelector extends Lambda
      */
     @Override
     public Object invoke(Object receiver, Object options) {
-        Intrinsics.f((WorkContext) receiver, "$this$then");
+        Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Object immersionLevel;
         if (options != null) {
             immersionLevel = ((ConsumedVideoOptions) options).getImmersionLevel();

@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.MovieVersion;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a movie version's icon into the given icon view through the owning options view. Both the
@@ -17,10 +17,10 @@ public final class MovieVersionIconBinder extends Lambda implements Function2<Mo
 
     @Override
     public Unit invoke(MovieVersion movieVersion, AspectRatioView view) {
-        Intrinsics.e(movieVersion, "movieVersion");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(movieVersion, "movieVersion");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumedOptionsView.bindIcon(attributes, view, movieVersion.getIcon());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MovieVersionIconBinder(ConsumedOptionsView consumedOptionsView) {

@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.MovieVersion;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chain step from movie options to their movie version. Null options, or options without a
@@ -21,7 +21,7 @@ public final class MovieVersionMapper extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<MovieVersion> invoke(WorkContext $this$then, ConsumedMovieOptions it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable movieVersion = it != null ? it.getMovieVersion() : null;
         return movieVersion != null ? movieVersion : ConstantValueState.NULL_STATE;
     }

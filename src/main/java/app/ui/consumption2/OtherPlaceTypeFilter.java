@@ -3,9 +3,9 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.PlaceType;
 
 import app.data.async.WorkContext;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the OTHER place type to null by uid comparison, so only specific place types pass on. It is
@@ -20,8 +20,8 @@ public final class OtherPlaceTypeFilter extends Lambda implements Function2<Work
 
     @Override
     public PlaceType invoke(WorkContext $receiver, PlaceType placeType) {
-        Intrinsics.e($receiver, "$receiver");
-        return placeType == null ? null : (Intrinsics.a(placeType.getUid(), PlaceType.StaticPlaceType.OTHER.getUid()) ? null : placeType);
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        return placeType == null ? null : (Intrinsics.areEqual(placeType.getUid(), PlaceType.StaticPlaceType.OTHER.getUid()) ? null : placeType);
     }
 
     static {

@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.PlaceType;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a place type's icon into the given icon view through the owning options view. Both
@@ -17,10 +17,10 @@ public final class PlaceTypeIconBinder extends Lambda implements Function2<Place
 
     @Override
     public Unit invoke(PlaceType item, AspectRatioView view) {
-        Intrinsics.e(item, "item");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumedOptionsView.bindIcon(attributes, view, item.getIcon());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PlaceTypeIconBinder(ConsumedOptionsView consumedOptionsView) {

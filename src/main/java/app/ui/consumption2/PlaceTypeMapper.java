@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.PlaceType;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chain step from consumed options to their place type. Null options, or options with no place
@@ -21,7 +21,7 @@ public final class PlaceTypeMapper extends Lambda implements Function2<WorkConte
 
     @Override
     public Observable<PlaceType> invoke(WorkContext $this$then, ConsumedOptions it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable placeType = it != null ? it.getPlaceType() : null;
         return placeType != null ? placeType : ConstantValueState.NULL_STATE;
     }

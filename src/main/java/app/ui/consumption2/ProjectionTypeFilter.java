@@ -3,9 +3,9 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.ProjectionType;
 
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE can be reused. Types are compared by uid rather than by
@@ -18,7 +18,7 @@ public final class ProjectionTypeFilter extends Lambda implements Function2<Work
     public Object invoke(Object receiver, Object value) {
         WorkContext context = (WorkContext) receiver;
         ProjectionType type = (ProjectionType) value;
-        Intrinsics.e(context, "$receiver");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
         // Rectangular projection is not worth displaying
         return type == null || Intrinsics.areEqual(type.getUid(), ProjectionType.StaticProjectionType.RECTANGULAR.getUid()) ? null : type;
     }

@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.VideoResolution;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a resolution's icon into the given view through the owning ConsumptionView. The owner is
@@ -19,8 +19,8 @@ public final class ResolutionIconBinder extends Lambda implements Function2<Vide
     public Object invoke(Object value, Object target) {
         VideoResolution resolution = (VideoResolution) value;
         AspectRatioView view = (AspectRatioView) target;
-        Intrinsics.e(resolution, "resolution");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumptionView.bindIcon(owner, view, resolution.getIcon());
         return Unit.INSTANCE;
     }

@@ -8,8 +8,8 @@ import java.util.List;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides a missing or "other" screen type, and a projector when the source is a cinema.

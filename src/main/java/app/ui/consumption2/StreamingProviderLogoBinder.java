@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a streaming provider's logo, rather than an icon, into the given view through the owning
@@ -19,8 +19,8 @@ public final class StreamingProviderLogoBinder extends Lambda implements Functio
     public Object invoke(Object value, Object target) {
         VideoStreamingProvider provider = (VideoStreamingProvider) value;
         AspectRatioView view = (AspectRatioView) target;
-        Intrinsics.e(provider, "sp");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(provider, "sp");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumptionView.bindIcon(owner, view, provider.getLogo());
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a possibly null Temporal into its string observable. A null Temporal or a null
@@ -20,7 +20,7 @@ public final class TemporalToString extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<String> invoke(WorkContext $this$then, Temporal temporal) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable representation = temporal != null ? temporal.toStringRepresentation() : null;
         return representation != null ? representation : ConstantValueState.NULL_STATE;
     }

@@ -3,9 +3,9 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.MovieVersion;
 
 import app.data.async.WorkContext;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the theatrical version to null by uid comparison, so only other versions pass on. It holds
@@ -20,8 +20,8 @@ public final class TheatricalVersionFilter extends Lambda implements Function2<W
 
     @Override
     public MovieVersion invoke(WorkContext $receiver, MovieVersion version) {
-        Intrinsics.e($receiver, "$receiver");
-        return version == null ? null : (Intrinsics.a(version.getUid(), MovieVersion.StaticMovieVersion.THEATRICAL.getUid()) ? null : version);
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        return version == null ? null : (Intrinsics.areEqual(version.getUid(), MovieVersion.StaticMovieVersion.THEATRICAL.getUid()) ? null : version);
     }
 
     static {

@@ -6,9 +6,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.ui.util.TimeIntervalFormatter;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats a possibly null interval with TimeIntervalFormatter.LONG. A null interval or a null
@@ -21,7 +21,7 @@ public final class TimeIntervalStringMapper extends Lambda implements Function2<
 
     @Override
     public Observable<String> invoke(WorkContext $this$then, TimeInterval it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable representation = it != null ? it.toStringRepresentation(TimeIntervalFormatter.LONG) : null;
         return representation != null ? representation : ConstantValueState.NULL_STATE;
     }

@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.VideoPhysicalMedia;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a video physical medium's icon into the given icon view through the owning options view.
@@ -22,9 +22,9 @@ public final class VideoMediaIconBinder extends Lambda implements Function2<Vide
 
     @Override
     public Unit invoke(VideoPhysicalMedia pm, AspectRatioView view) {
-        Intrinsics.e(pm, "pm");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(pm, "pm");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumedOptionsView.bindIcon(attributes, view, pm.getIcon());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import app.consumption.creator.ConsumedOptionsSource;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chain step from an options source to its video options. A null source, or a source with no video
@@ -21,7 +21,7 @@ public final class VideoOptionsMapper extends Lambda implements Function2<WorkCo
 
     @Override
     public Observable<ConsumedVideoOptions> invoke(WorkContext $this$then, ConsumedOptionsSource it) {
-        Intrinsics.f($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable options = it != null ? it.getVideoOptions() : null;
         return options != null ? options : ConstantValueState.NULL_STATE;
     }

@@ -3,10 +3,10 @@ package app.ui.consumption2;
 import com.syvorix.android.femaentities.entities.VideoSourceType;
 
 import app.ui.aspectratio.AspectRatioView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a video source type's icon into the given view through the owning ConsumptionView. The
@@ -19,8 +19,8 @@ public final class VideoSourceIconBinder extends Lambda implements Function2<Vid
     public Object invoke(Object value, Object target) {
         VideoSourceType type = (VideoSourceType) value;
         AspectRatioView view = (AspectRatioView) target;
-        Intrinsics.e(type, "st");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(type, "st");
+        Intrinsics.checkNotNullParameter(view, "view");
         ConsumptionView.bindIcon(owner, view, type.getIcon());
         return Unit.INSTANCE;
     }

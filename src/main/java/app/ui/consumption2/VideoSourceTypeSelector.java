@@ -10,8 +10,8 @@ import java.util.List;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the video source type to show, or null when it is already implied by a cinema place,

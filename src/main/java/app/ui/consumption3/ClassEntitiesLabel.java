@@ -20,9 +20,9 @@ public final class ClassEntitiesLabel extends Lambda implements Function2<WorkCo
    public final String invoke(WorkContext $receiver, Long value) {
       // A null count fails here, before the class is read.
       long x = value.longValue();
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Class entityClass = this.objClass;
-      Intrinsics.d(entityClass, "objClass");
+      Intrinsics.checkNotNullExpressionValue(entityClass, "objClass");
       return x + " " + entityClass.getName();
    }
 }

@@ -16,7 +16,7 @@ public final class ConsumedEntitiesCountLabel extends Lambda implements Function
    @Override
    public final String invoke(WorkContext $receiver, Long value) {
       long x = value.longValue();
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       return j3.a.a.a.e.y2(StringResources.everyfad_x_entities_consumed, (int)x, x);
    }
 }

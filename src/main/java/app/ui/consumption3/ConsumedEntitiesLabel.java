@@ -20,7 +20,7 @@ public final class ConsumedEntitiesLabel extends Lambda implements Function2<Wor
 
    @Override
    public final String invoke(WorkContext $receiver, Long x) {
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       String label;
       if (x == null) {
          label = PluralStrings.getPluralString(StringResources.everyfad_entities_consumed);

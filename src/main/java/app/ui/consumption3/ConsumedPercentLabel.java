@@ -20,7 +20,7 @@ public final class ConsumedPercentLabel extends Lambda implements Function2<Work
    @Override
    public final String invoke(WorkContext $receiver, Double value) {
       double x = value.doubleValue();
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       int resId = StringResources.everyfad_x_entities_consumed;
       Object[] formatArgs = new Object[1];
       double factor = (double)100;

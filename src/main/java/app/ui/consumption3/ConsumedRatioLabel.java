@@ -19,8 +19,8 @@ public final class ConsumedRatioLabel extends Lambda implements Function2<WorkCo
 
    @Override
    public final String invoke(WorkContext $receiver, List<? extends Loaded<? extends Object>> list) {
-      Intrinsics.e($receiver, "$this$rawTransform");
-      Intrinsics.e(list, "list");
+      Intrinsics.checkNotNullParameter($receiver, "$this$rawTransform");
+      Intrinsics.checkNotNullParameter(list, "list");
       Object consumedValue = ((Loaded)list.get(0)).value;
       // Index 1 is the total and index 0 is consumed; both must already be loaded numbers.
       long total = ((Number)((Loaded)list.get(1)).value).longValue();

@@ -20,7 +20,7 @@ public final class ConsumedTimesLabel extends Lambda implements Function2<WorkCo
    public final String invoke(WorkContext $receiver, Long value) {
       // The value is unboxed first, so a null count fails before any formatting.
       long x = value.longValue();
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       return j3.a.a.a.e.y2(StringResources.everyfad_consumed_x_times, (int)x, x);
    }
 }

@@ -44,8 +44,8 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getConsumedRatioLabel(Class<? extends E> objClass, Observable<Long> consumedCount, Observable<Long> total) {
-      Intrinsics.e(consumedCount, "consumedCount");
-      Intrinsics.e(total, "total");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(total, "total");
       FlowStrategy strategy = FlowStrategies.SYNC;
       // Order matters: ConsumedRatioLabel reads index 0 as the consumed count and index 1 as the
       // total.
@@ -54,7 +54,7 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getConsumedTimesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return consumedCount.map(ConsumedTimesLabel.INSTANCE);
    }
 
@@ -65,31 +65,31 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public String getYearLabel(Class<? extends E> objClass, o year, int currentYear) {
-      Intrinsics.e(year, "year");
+      Intrinsics.checkNotNullParameter(year, "year");
       return null;
    }
 
    @Override
    public String getYearSummaryLabel(Class<? extends E> objClass, o year, int currentYear) {
-      Intrinsics.e(year, "year");
+      Intrinsics.checkNotNullParameter(year, "year");
       return null;
    }
 
    @Override
    public String getMonthLabel(Class<? extends E> objClass, p month, int currentMonth) {
-      Intrinsics.e(month, "month");
+      Intrinsics.checkNotNullParameter(month, "month");
       return null;
    }
 
    @Override
    public Observable<String> getConsumedEntitiesCountLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return consumedCount.map(ConsumedEntitiesCountLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getEntitiesLabel(Class<? extends E> objClass, Observable<Long> entities) {
-      Intrinsics.e(entities, "entities");
+      Intrinsics.checkNotNullParameter(entities, "entities");
       // With no class the label is the generic count; with a class it holds the class name.
       return objClass == null ? entities.map(EntitiesCountLabel.INSTANCE) : entities.map(new ClassEntitiesLabel(objClass));
    }
@@ -106,19 +106,19 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getUniqueEntitiesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return consumedCount.map(UniqueEntitiesLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getConsumedEntitiesLabel(Class<? extends E> clazz, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return consumedCount.map(ConsumedEntitiesLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getConsumedPercentLabel(Class<? extends E> objClass, Observable<Double> consumedPercent) {
-      Intrinsics.e(consumedPercent, "consumedPercent");
+      Intrinsics.checkNotNullParameter(consumedPercent, "consumedPercent");
       return consumedPercent.map(ConsumedPercentLabel.INSTANCE);
    }
 

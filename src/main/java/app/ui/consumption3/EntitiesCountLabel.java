@@ -19,7 +19,7 @@ public final class EntitiesCountLabel extends Lambda implements Function2<WorkCo
    @Override
    public final String invoke(WorkContext $receiver, Long value) {
       long x = value.longValue();
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       // The count is passed twice, as an int and as the original long.
       return j3.a.a.a.e.y2(StringResources.everyfad_x_entities, (int)x, x);
    }

@@ -20,7 +20,7 @@ public final class UniqueEntitiesLabel extends Lambda implements Function2<WorkC
 
    @Override
    public final String invoke(WorkContext $receiver, Long x) {
-      Intrinsics.e($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
       String label;
       if (x == null) {
          label = PluralStrings.getPluralString(StringResources.everyfad_unique_entities_consumed);

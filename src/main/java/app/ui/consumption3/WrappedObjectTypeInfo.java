@@ -18,8 +18,8 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    public final Map<Class<? extends E>, ObjectTypeInfo<?>> wrappedMap;
 
    public WrappedObjectTypeInfo(ObjectTypeInfo<E> defaultObjectTypeInfo, Map<Class<? extends E>, ? extends ObjectTypeInfo<?>> wrappedMap) {
-      Intrinsics.e(defaultObjectTypeInfo, "defaultObjectTypeInfo");
-      Intrinsics.e(wrappedMap, "wrappedMap");
+      Intrinsics.checkNotNullParameter(defaultObjectTypeInfo, "defaultObjectTypeInfo");
+      Intrinsics.checkNotNullParameter(wrappedMap, "wrappedMap");
       this.defaultObjectTypeInfo = defaultObjectTypeInfo;
       // The given map is stored without a copy, so later changes to it by the caller affect
       // routing.
@@ -52,8 +52,8 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getConsumedRatioLabel(Class<? extends E> objClass, Observable<Long> consumedCount, Observable<Long> total) {
-      Intrinsics.e(consumedCount, "consumedCount");
-      Intrinsics.e(total, "total");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(total, "total");
       // Both observables reach the chosen info in the same order, which keeps the
       // consumed-then-total indexing intact.
       return this.infoFor(objClass).getConsumedRatioLabel(objClass, consumedCount, total);
@@ -61,7 +61,7 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getConsumedTimesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return this.infoFor(objClass).getConsumedTimesLabel(objClass, consumedCount);
    }
 
@@ -72,31 +72,31 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public String getYearLabel(Class<? extends E> objClass, o year, int currentYear) {
-      Intrinsics.e(year, "year");
+      Intrinsics.checkNotNullParameter(year, "year");
       return this.infoFor(objClass).getYearLabel(objClass, year, currentYear);
    }
 
    @Override
    public String getYearSummaryLabel(Class<? extends E> objClass, o year, int currentYear) {
-      Intrinsics.e(year, "year");
+      Intrinsics.checkNotNullParameter(year, "year");
       return this.infoFor(objClass).getYearSummaryLabel(objClass, year, currentYear);
    }
 
    @Override
    public String getMonthLabel(Class<? extends E> objClass, p month, int currentMonth) {
-      Intrinsics.e(month, "month");
+      Intrinsics.checkNotNullParameter(month, "month");
       return this.infoFor(objClass).getMonthLabel(objClass, month, currentMonth);
    }
 
    @Override
    public Observable<String> getConsumedEntitiesCountLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return this.infoFor(objClass).getConsumedEntitiesCountLabel(objClass, consumedCount);
    }
 
    @Override
    public Observable<String> getEntitiesLabel(Class<? extends E> objClass, Observable<Long> entities) {
-      Intrinsics.e(entities, "entities");
+      Intrinsics.checkNotNullParameter(entities, "entities");
       return this.infoFor(objClass).getEntitiesLabel(objClass, entities);
    }
 
@@ -112,19 +112,19 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public Observable<String> getUniqueEntitiesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return this.infoFor(objClass).getUniqueEntitiesLabel(objClass, consumedCount);
    }
 
    @Override
    public Observable<String> getConsumedEntitiesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
-      Intrinsics.e(consumedCount, "consumedCount");
+      Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       return this.infoFor(objClass).getConsumedEntitiesLabel(objClass, consumedCount);
    }
 
    @Override
    public Observable<String> getConsumedPercentLabel(Class<? extends E> objClass, Observable<Double> consumedPercent) {
-      Intrinsics.e(consumedPercent, "consumedPercent");
+      Intrinsics.checkNotNullParameter(consumedPercent, "consumedPercent");
       return this.infoFor(objClass).getConsumedPercentLabel(objClass, consumedPercent);
    }
 

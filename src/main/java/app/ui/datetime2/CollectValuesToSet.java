@@ -6,9 +6,9 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flattens a map of sets into one set. Duplicates collapse, first-seen order is kept, and an empty
@@ -24,7 +24,7 @@ public final class CollectValuesToSet extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		Map map = (Map) o;
-		Intrinsics.e(map, "it");
+		Intrinsics.checkNotNullParameter(map, "it");
 		Iterable values = map.values();
 		LinkedHashSet result = new LinkedHashSet<>();
 		// Union of all value sets

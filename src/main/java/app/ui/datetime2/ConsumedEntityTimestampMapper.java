@@ -7,9 +7,9 @@ import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For one consumed entity, gives an observable of the instant it is sorted by, taken from when it
@@ -26,7 +26,7 @@ public final class ConsumedEntityTimestampMapper extends Lambda implements Funct
 	@Override
 	public Object invoke(Object o) {
 		ConsumedEntity ce = (ConsumedEntity) o;
-		Intrinsics.e(ce, "ce");
+		Intrinsics.checkNotNullParameter(ce, "ce");
 		Observable when = ce.when(this.timeSelector.user);
 		LoadState strategy = FlowStrategies.SYNC;
 		Object result;

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flattens the grouped entities into a single list, tagged with the given user.
@@ -35,8 +35,8 @@ public final class ConsumedListBuilder extends Lambda implements Function2 {
 	public Object invoke(Object o1, Object o2) {
 		FlowOps receiver = (FlowOps) o1;
 		Map map = (Map) o2;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(map, "it");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(map, "it");
 		// Example: group A with two entities and group B with one give Left, Right, Right, Left,
 		// Right. An empty map gives an empty list.
 		ArrayList list = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class ConsumedListBuilder extends Lambda implements Function2 {
 			if ((ConsumedMoviesOverlay) parent.parent.overlay == null) {
 				throw null;
 			}
-			Intrinsics.e((Unit) key, "$this$name");
+			Intrinsics.checkNotNullParameter((Unit) key, "$this$name");
 			// A header carries null; only its position marks where a group starts.
 			list.add(new Either.Left(null));
 			for (ConsumedEntity entity : (Iterable<ConsumedEntity>) value) {

@@ -9,9 +9,9 @@ import app.view.binding.FlowOpsKt;
 
 import java.util.Map;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ConsumedUserMapper extends Lambda implements Function2 {
 	public final ConsumedUserState parent;
@@ -29,8 +29,8 @@ public final class ConsumedUserMapper extends Lambda implements Function2 {
 	public Object invoke(Object o1, Object o2) {
 		FlowOps receiver = (FlowOps) o1;
 		TaggedData taggedData = (TaggedData) o2;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(taggedData, "<name for destructuring parameter 0>");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
 		User user = taggedData.user;
 		return FlowOpsKt.combineEach(FlowKt.attributeOfValue(((Map) taggedData.data).entrySet()), new EntryValueMapper(user), MapBuilder.INSTANCE).mapTo(new ConsumedListBuilder(this, user));
 	}

@@ -7,9 +7,9 @@ import app.view.binding.FlowOpsKt;
 
 import java.util.Map;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For one group, pairs each entity with its ordering timestamp and sorts the group by it, largest
@@ -26,7 +26,7 @@ public final class EntryValueMapper extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		Map.Entry entry = (Map.Entry) o;
-		Intrinsics.e(entry, "it");
+		Intrinsics.checkNotNullParameter(entry, "it");
 		return FlowOpsKt.combineEach(FlowKt.attributeOfValue(entry.getValue()), new ConsumedEntityTimestampMapper(this), SortedSetBuilder.INSTANCE);
 	}
 }

@@ -4,7 +4,7 @@ import app.compare.Combinator;
 
 import java.util.Comparator;
 
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keys come from keySelector and must be Comparable with one another.

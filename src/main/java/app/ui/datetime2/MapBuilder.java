@@ -9,10 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MapBuilder extends Lambda implements Function3 {
 	public static final MapBuilder INSTANCE = new MapBuilder();
@@ -26,9 +26,9 @@ public final class MapBuilder extends Lambda implements Function3 {
 		FlowOps receiver = (FlowOps) o1;
 		Iterable c = (Set) o2;
 		Function1 t = (Function1) o3;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(c, "c");
-		Intrinsics.e(t, "t");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(c, "c");
+		Intrinsics.checkNotNullParameter(t, "t");
 		// Capacity is derived from the entry count, or 10 if that count is not available, and is
 		// never below 16.
 		int capacity = Combinator.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(c, 10));

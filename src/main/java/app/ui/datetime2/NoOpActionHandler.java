@@ -2,10 +2,10 @@ package app.ui.datetime2;
 
 import app.consumption.creator.FlowResult;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the flow result. Stateless, so the single shared INSTANCE is used.
@@ -19,7 +19,7 @@ public final class NoOpActionHandler extends Lambda implements Function1<FlowRes
 
 	@Override
 	public Unit invoke(FlowResult it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return Unit.INSTANCE;
 	}
 }

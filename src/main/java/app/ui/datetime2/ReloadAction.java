@@ -4,9 +4,9 @@ import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedVideo
 
 import app.ui.stack2.StackScreen;
 
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReloadAction extends Lambda implements Function0<Unit> {
 	public final ConsumedVideosOverlay overlay;

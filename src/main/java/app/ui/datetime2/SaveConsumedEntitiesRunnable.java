@@ -16,10 +16,10 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.Instant;
 
 /**
@@ -47,12 +47,12 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 				while (iterator.hasNext()) {
 					Entity consumedEntity = (ConsumedEntity) iterator.next();
 					User user = SaveConsumedEntitiesRunnable.this.user;
-					Intrinsics.e(user, "user");
-					Intrinsics.e(consumedEntity, "consumedEntity");
+					Intrinsics.checkNotNullParameter(user, "user");
+					Intrinsics.checkNotNullParameter(consumedEntity, "consumedEntity");
 					// The timestamp is taken per entity, so events in one batch can carry
 					// different instants.
 					Instant now = Instant.now();
-					Intrinsics.d(now, "Instant.now()");
+					Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
 					String latestUid = consumedEntity.getLatestUid();
 					String entityTypeName = consumedEntity.getEntityTypeName();
 					String uuid = CommonHelpers.generateUUID();
@@ -60,11 +60,11 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 					// The payload names the consumed entity by its latest uid and its type name.
 					LinkedHashMap map = ParcelUtil.map("consumed_entity", latestUid,
 							"consumed_entity_entity_type_name", entityTypeName);
-					Intrinsics.d(map, "MapUtils.map<String, Str\u2026onsumedEntityTypeName\n\t\t)");
+					Intrinsics.checkNotNullExpressionValue(map, "MapUtils.map<String, Str\u2026onsumedEntityTypeName\n\t\t)");
 					// The event is linked to both the user's latest uid and the entity's latest
 					// uid.
 					LinkedHashSet set = CollectionUtilsKt.setOf(user.getLatestUid(), latestUid);
-					Intrinsics.d(set, "SetUtils.set(user.latestUid, consumedEntityUid)");
+					Intrinsics.checkNotNullExpressionValue(set, "SetUtils.set(user.latestUid, consumedEntityUid)");
 					RemoveConsumedEvent event = new RemoveConsumedEvent(uuid, user, now, 1, map, fakeUids, set);
 					event.execute();
 				}

@@ -4,11 +4,11 @@ import app.view.binding.FlowOps;
 
 import java.util.Set;
 
-import p3.o.CollectionsKt;
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SortedSetBuilder extends Lambda implements Function3 {
 	public static final SortedSetBuilder INSTANCE = new SortedSetBuilder();
@@ -25,9 +25,9 @@ public final class SortedSetBuilder extends Lambda implements Function3 {
 		FlowOps receiver = (FlowOps) o1;
 		Set ces = (Set) o2;
 		Function1 tfo = (Function1) o3;
-		Intrinsics.e(receiver, "$receiver");
-		Intrinsics.e(ces, "ces");
-		Intrinsics.e(tfo, "tfo");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(ces, "ces");
+		Intrinsics.checkNotNullParameter(tfo, "tfo");
 		return CollectionsKt.sortedWith(ces, new KeyComparator<>(tfo));
 	}
 }

@@ -6,9 +6,9 @@ import app.view.binding.FlowOps;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import s3.a.a.Instant;
 
 /**
@@ -22,7 +22,7 @@ public final class TimestampOrderingSelector extends Lambda implements Function2
 
 	@Override
 	public Observable<? extends Instant> invoke(FlowOps receiver, Temporal temporal) {
-		Intrinsics.f(receiver, "$this$then");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 		Observable timestampForOrdering;
 		if (temporal != null) {
 			timestampForOrdering = temporal.getTimestampForOrdering();

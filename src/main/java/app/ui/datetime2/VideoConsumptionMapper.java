@@ -10,9 +10,9 @@ import f.a.c.o.state.ConstantValueState;
 import app.ui.explore.BaseApplication;
 import app.base2.MissingApplicationException;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a tagged user and its data into the repository's observable of consumed items.
@@ -27,7 +27,7 @@ public final class VideoConsumptionMapper extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object o, Object o1) {
-		Intrinsics.f((FlowOps) o, "$this$then");
+		Intrinsics.checkParameterIsNotNull((FlowOps) o, "$this$then");
 		Observable consumed;
 		if (o1 != null) {
 			TaggedData taggedData = (TaggedData) o1;
@@ -38,7 +38,7 @@ public final class VideoConsumptionMapper extends Lambda implements Function2 {
 				throw null;
 			}
 
-			Intrinsics.e(it, "it");
+			Intrinsics.checkNotNullParameter(it, "it");
 			// The application instance must already be set; without it this throws
 			// MissingApplicationException.
 			BaseApplication application = BaseApplication.instance;

@@ -4,9 +4,9 @@ import app.core.StringResources2;
 import app.view.binding.FlowOps;
 import app.util.CommonHelpers;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, shared through INSTANCE. Passes the given text as the argument of the consumed-video
@@ -21,7 +21,7 @@ public final class VisionTitleFormatter extends Lambda implements Function2<Flow
 
 	@Override
 	public String invoke(FlowOps receiver, CharSequence sequence) {
-		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return CommonHelpers.getString(StringResources2.everyfad_consumed_video_visions_of_x, sequence);
 	}
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import k3.k.a.b;
 
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts a ContentContainerLayout and one left drawer view. When there is room, the drawer is
@@ -76,7 +76,7 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 		// 0 while the drawer is not linearized. Otherwise it is the measured width, falling back
 		// to the configured width while the measured one is still 0. Example: linearized, measured
 		// 0, configured 272dp gives 272dp.
-		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields(h.q(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall<Integer, Integer, Boolean, Integer>((f1, v, old)->{
+		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall<Integer, Integer, Boolean, Integer>((f1, v, old)->{
 			if(!old)
 				return 0;
 			if(v == 0)

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import f.a.a.i.animation.TransitionUtils;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animates the entrance of a new {@link android.view.View}.
@@ -18,9 +18,9 @@ public final class SlideEntranceAction implements ChildEntranceAnimator.Entrance
 
     @Override
     public void animateChild(ChildEntranceAnimator<? extends ViewGroup> childEntranceAnimator, ViewGroup viewGroup, View child) {
-        j.f(childEntranceAnimator, "childEntranceAnimator");
-        j.f(viewGroup, "viewGroup");
-        j.f(child, "child");
+        Intrinsics.checkParameterIsNotNull(childEntranceAnimator, "childEntranceAnimator");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(child, "child");
         final int offset;
         final boolean moveDown;
         // Children ending in the top quarter start just above the top edge; others start at the
@@ -80,7 +80,7 @@ public final class SlideEntranceAction implements ChildEntranceAnimator.Entrance
             // Set before starting, so the first frame already shows the child offset.
             child.setTranslationY((float) offset);
             final ObjectAnimator animation = ObjectAnimator.ofFloat(child, View.TRANSLATION_Y, offset, 0);
-            j.b(animation, "ObjectAnimator.ofFloat(c\u2026_Y, offset.toFloat(), 0f)");
+            Intrinsics.checkExpressionValueIsNotNull(animation, "ObjectAnimator.ofFloat(c\u2026_Y, offset.toFloat(), 0f)");
             animation.setDuration(400);
             animation.setInterpolator(TransitionUtils.DECELERATE_INTERPOLATOR);
             animation.start();

@@ -44,7 +44,7 @@ import app.data.async.LoadState;
 import app.data.async.Loaded;
 import data.result.transform.FlowKt;
 import f.a.c.observer.ObserverRegistry;
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.util.Iterator;
@@ -144,9 +144,9 @@ public abstract class AppInterface extends SingleInstanceApp {
         this.loggedInState = FlowKt.or(premiumApplication.showAds, AppPreferences.forceShowAdsPref);
         // The three caches are Lazy. The entity and user caches both read the adapter cache
         // through EntityMapFactory, so computing either one also computes it.
-        this.adapterCache$delegate = h.M0(new ObjectTypeInfoFactory());
-        this.entityCache$delegate = h.M0(new EntityMapFactory(0, this));
-        this.userCache$delegate = h.M0(new EntityMapFactory(1, this));
+        this.adapterCache$delegate = LazyKt.lazy(new ObjectTypeInfoFactory());
+        this.entityCache$delegate = LazyKt.lazy(new EntityMapFactory(0, this));
+        this.userCache$delegate = LazyKt.lazy(new EntityMapFactory(1, this));
         this.developers = MapsKt.mapOf(new Pair("41e06c9e-4a88-11e6-8500-7Hvb5Tw9mGpBFZvkogmi3yZl", new Pair("Oleg Sidorov (Олег Сидоров)", "oleg.sidorov@mail.example")), new Pair("2206a46f-4a88-11e6-8500-X5dkfwYl1cuWhni2s6lJ6RjC", new Pair("ZETA", "zeta@mail.example")), new Pair("de477cd1-16bf-11e9-ba9d-H4MS3kQh6DcGLkaVbJbwjh9U", new Pair("Jean Dupont", "jean.dupont@mail.example")), new Pair("72909df3-4a88-11e6-8500-aD9xCy4H2CingsCA3fzmoX7p", new Pair("Carlos Silva", "carlos.silva@mail.example")), new Pair("6bb175be-903b-11e7-9084-GRGo9ADPFpFa4ObeIPySCTee", new Pair("Javier García López", "javier.garcia@mail.example")), new Pair("39ea3eae-0872-11e8-ba8e-ygKR3lWBBEQGtWmAM7MHArbF", new Pair("Paulo Costa", "paulo.costa@mail.example")), new Pair("9b646c49-4a91-11e6-8500-TDWnDa6aUY6i440cxjg0q4es", new Pair("Emre", "emre@mail.example")), new Pair("14730ce5-4a90-11e6-8500-HYkvEFMuHXfYbD4ZVbOyWY1I", new Pair("XY2", "xy2@mail.example")), new Pair("e4cb97fc-4a99-11e6-8500-Vx5SoaHWcNpsjt7lFqKuP9NG", new Pair("Dmitri Orlov (Дмитрий Орлов)", "dmitri.orlov@mail.example")), new Pair("c6f378ca-71e0-11e9-afdf-FFId6SqeYhctOASehQrtihCk", new Pair("Pierre MARTIN", "pierre.martin@mail.example")), new Pair("1f1a0bf8-4a8f-11e6-8500-V6ql7771ezrBBA83f1zgHBwy", new Pair("Rafael Lima", "rafael.lima@mail.example")));
         // This check runs after the fields above are built. A second construction therefore builds
         // them all and only then fails.
@@ -154,7 +154,7 @@ public abstract class AppInterface extends SingleInstanceApp {
             throw new IllegalStateException("Application interfaces must be single-instance!");
         }
         instance = this;
-        this.adapterRegistry$delegate = h.M0(EntityAdapterRegistry.INSTANCE);
+        this.adapterRegistry$delegate = LazyKt.lazy(EntityAdapterRegistry.INSTANCE);
     }
 
     /**

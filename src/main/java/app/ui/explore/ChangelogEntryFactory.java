@@ -1,8 +1,8 @@
 package app.ui.explore;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
-import p3.x.IntRange;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
 
 public final class ChangelogEntryFactory extends Lambda implements Function1<Integer, IntRange> {
 	public static final ChangelogEntryFactory instance = new ChangelogEntryFactory();
@@ -25,7 +25,7 @@ public final class ChangelogEntryFactory extends Lambda implements Function1<Int
 		firstVersion += 1;
 		Object companion = IntRange.Companion;
 		ChangelogPrefs prefs = ChangelogPrefs.instance;
-		int currentVersion = ((Number)ChangelogPrefs.versionInfo.first).intValue();
+		int currentVersion = ((Number)ChangelogPrefs.versionInfo.getFirst()).intValue();
 		return new IntRange(firstVersion, currentVersion);
 	}
 }

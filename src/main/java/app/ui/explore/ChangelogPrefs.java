@@ -12,9 +12,9 @@ import app.util.base.BaseApplication;
 
 import j3.a.a.a.e;
 
-import p3.Pair;
-import p3.u.c.Intrinsics;
-import p3.x.IntRange;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class ChangelogPrefs {
 	public static final ChangelogPrefs instance = new ChangelogPrefs();
@@ -26,7 +26,7 @@ public final class ChangelogPrefs {
 		Pair<Integer, String> pair;
 		try {
 			Application application = BaseApplication.get();
-			Intrinsics.d(application, "BaseApplication.get()");
+			Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
 			PackageInfo pi = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
 			Integer versionCode = pi.versionCode;
 			String versionName = pi.versionName;
@@ -39,9 +39,9 @@ public final class ChangelogPrefs {
 
 		versionInfo = pair;
 		BaseApplication app = BaseApplication.get();
-		Intrinsics.d(app, "BaseApplication.get()");
+		Intrinsics.checkNotNullExpressionValue(app, "BaseApplication.get()");
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		Intrinsics.b(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
+		Intrinsics.checkExpressionValueIsNotNull(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
 		// Persisted under the key "lastShownChangelog" in the default shared preferences.
 		changelogPref = e.h1(prefs, "lastShownChangelog");
 		// Maps the last shown version to the range of versions whose changelog is still unseen.
@@ -52,6 +52,6 @@ public final class ChangelogPrefs {
 	 * Storing the current versionCode makes changelogFlow an empty range, current+1..current.
 	 */
 	public final void resetLastShownChangelog() {
-		changelogPref.setValue(versionInfo.first);
+		changelogPref.setValue(versionInfo.getFirst());
 	}
 }

@@ -24,8 +24,8 @@ public final class CountryCodeSelector extends Lambda implements Function2<WorkC
     public Observable<? extends String> invoke(WorkContext work, Country country) {
         WorkContext $receiver = work;
         Country it = country;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getIso3166_1Alpha3();
     }
 }

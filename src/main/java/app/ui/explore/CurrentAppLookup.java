@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.base2.BaseApplication;
 
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the one constant whose packageName equals this application's package. A second match
@@ -22,7 +22,7 @@ public final class CurrentAppLookup extends Lambda implements Function0<RelatedA
 	@Override
 	public RelatedApp invoke() {
 		Application application = BaseApplication.getInstance();
-		Intrinsics.d(application, "BaseApplication.get()");
+		Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
 		String packageName = application.getPackageName();
 		RelatedApp[] apps = RelatedApp.values();
 		RelatedApp current = null;
@@ -33,7 +33,7 @@ public final class CurrentAppLookup extends Lambda implements Function0<RelatedA
 				break;
 			}
 			RelatedApp app = apps[i];
-			if (Intrinsics.a(app.packageName, packageName)) {
+			if (Intrinsics.areEqual(app.packageName, packageName)) {
 				if (found) {
 					current = null;
 					break;

@@ -42,11 +42,11 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import p3.Pair;
-import p3.Unit;
-import p3.o.g;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses incoming links and builds outgoing share links. Both directions use entityTypePaths, so
@@ -66,17 +66,17 @@ public final class DeepLinkRouter {
 			String host = uri.getHost();
 			List<String> path = uri.getPathSegments();
 			Pair<EntityTypeMetadata<?>, String> inlineTarget = null;
-			if (Intrinsics.a("media-hub.example", host)) {
+			if (Intrinsics.areEqual("media-hub.example", host)) {
 				// Form /certification/{tv|movie}/uid/{uid}, where the uid must pass isValidUid.
-				if (path.size() == 4 && Intrinsics.a(path.get(0), "certification") && (Intrinsics.a(path.get(1), "tv") || Intrinsics.a(path.get(1), "movie")) && Intrinsics.a(path.get(2), "uid") && Entity.Companion.isValidUid(path.get(3))) {
-					if (Intrinsics.a(path.get(1), "tv")) {
+				if (path.size() == 4 && Intrinsics.areEqual(path.get(0), "certification") && (Intrinsics.areEqual(path.get(1), "tv") || Intrinsics.areEqual(path.get(1), "movie")) && Intrinsics.areEqual(path.get(2), "uid") && Entity.Companion.isValidUid(path.get(3))) {
+					if (Intrinsics.areEqual(path.get(1), "tv")) {
 						inlineTarget = new Pair<EntityTypeMetadata<?>, String>(TvCertification.Companion, path.get(3));
-					} else if (Intrinsics.a(path.get(1), "movie")) {
+					} else if (Intrinsics.areEqual(path.get(1), "movie")) {
 						inlineTarget = new Pair<EntityTypeMetadata<?>, String>(MovieCertification.Metadata, path.get(3));
 					} else {
 						throw new IllegalStateException();
 					}
-				} else if (path.size() == 3 && entityTypePaths.values().contains(path.get(0)) && Intrinsics.a(path.get(1), "uid") && Entity.Companion.isValidUid(path.get(2))) {
+				} else if (path.size() == 3 && entityTypePaths.values().contains(path.get(0)) && Intrinsics.areEqual(path.get(1), "uid") && Entity.Companion.isValidUid(path.get(2))) {
 					// Form /{type}/uid/{uid}. A single segment can never equal the certification
 					// values, which contain a slash. The values are unique, so exactly one entry
 					// matches and neither exception below is thrown.
@@ -87,7 +87,7 @@ public final class DeepLinkRouter {
 					while (true) {
 						if (!it.hasNext()) break;
 						Map.Entry<? extends EntityTypeMetadata<?>, String> elem = it.next();
-						if (Intrinsics.a(elem.getValue(), path.get(0))) {
+						if (Intrinsics.areEqual(elem.getValue(), path.get(0))) {
 							if (found) throw new IllegalArgumentException("Collection contains more than one matching element.");
 							if (!found) {
 								found = true;
@@ -98,12 +98,12 @@ public final class DeepLinkRouter {
 					if (!found) throw new NoSuchElementException("Collection contains no element matching the predicate.");
 					inlineTarget = single;
 				}
-			} else if (Intrinsics.a("media-links.example", host)) {
+			} else if (Intrinsics.areEqual("media-links.example", host)) {
 				// Form /install?action=..., where each action reads its uid from its own query
 				// parameter. For example, openProductionCompany reads production_company with an
 				// underscore, unlike the hyphenated path value. Unknown or missing actions leave
 				// no target.
-				if (path.size() == 1 && Intrinsics.a(path.get(0), "install")) {
+				if (path.size() == 1 && Intrinsics.areEqual(path.get(0), "install")) {
 					String action = uri.getQueryParameter("action");
 					if (action != null) {
 						switch (action) {
@@ -164,7 +164,7 @@ public final class DeepLinkRouter {
 					throw new BaseApplication.MissingApplicationException(EntityScreenApplication.class);
 				}
 				// req.second is a full uid here, turned into an entity through its metadata.
-				return screenApplication.getEntityStackItem(req.first.getInstance(req.second));
+				return screenApplication.getEntityStackItem(req.getFirst().getInstance(req.getSecond()));
 			} else {
 				// Short-id links, resolved by the website router screen
 				path = uri.getPathSegments();
@@ -172,7 +172,7 @@ public final class DeepLinkRouter {
 				// Form /certification/{tv|movie}/{a}/{b}. The last two segments are joined, so
 				// /certification/tv/X/Y gives the short id "X/Y". Any other second segment leaves
 				// no target.
-				if (path.size() == 4 && Intrinsics.a(path.get(0), "certification")) {
+				if (path.size() == 4 && Intrinsics.areEqual(path.get(0), "certification")) {
 					String superType = path.get(1);
 					EntityTypeMetadata<?> entityTypeMetadata = null;
 					if (superType != null) {
@@ -199,7 +199,7 @@ public final class DeepLinkRouter {
 						while (true) {
 							if (!it.hasNext()) break;
 							Map.Entry<? extends EntityTypeMetadata<?>, String> elem = it.next();
-							if (Intrinsics.a(elem.getValue(), path.get(0))) {
+							if (Intrinsics.areEqual(elem.getValue(), path.get(0))) {
 								if (found) throw new IllegalArgumentException("Collection contains more than one matching element.");
 								if (!found) {
 									found = true;
@@ -219,10 +219,10 @@ public final class DeepLinkRouter {
 				analytics.logEvent("app_open_from_uri", ParamHelpers.paramsOf("source", uri.toString()));
 				// Assumes every metadata reaching this point is an EntityType2; anything else
 				// fails this cast.
-				EntityType2 type = (EntityType2) inlineTarget.first;
-				String shortId = inlineTarget.second;
-				Intrinsics.e(type, "entityType");
-				Intrinsics.e(shortId, "shortId");
+				EntityType2 type = (EntityType2) inlineTarget.getFirst();
+				String shortId = inlineTarget.getSecond();
+				Intrinsics.checkNotNullParameter(type, "entityType");
+				Intrinsics.checkNotNullParameter(shortId, "shortId");
 				Bundle bundle = new Bundle();
 				bundle.putString("EXTRA_ENTITY_TYPE", type.getEntityTypeUid());
 				bundle.putString("EXTRA_SHORT_ID", shortId);
@@ -251,15 +251,15 @@ public final class DeepLinkRouter {
 	 * certification links go through their own four-segment branches, because these values span
 	 * two segments.
 	 */
-	public static final Map<? extends EntityTypeMetadata<?>, String> entityTypePaths = (Map) g.f(new Pair<>((EntityTypeMetadata<?>) Show.Companion, "show"), new Pair<>((EntityTypeMetadata<?>) Movie.Companion, "movie"), new Pair<>((EntityTypeMetadata<?>) Person.Companion, "person"), new Pair<>((EntityTypeMetadata<?>) Collection.Companion, "collection"), new Pair<>((EntityTypeMetadata<?>) ProductionCompany.Companion, "production-company"), new Pair<>((EntityTypeMetadata<?>) Country.Companion, "country"), new Pair<>((EntityTypeMetadata<?>) MovieCertification.Metadata, "certification/movie"), new Pair<>((EntityTypeMetadata<?>) TvCertification.Companion, "certification/tv"));
+	public static final Map<? extends EntityTypeMetadata<?>, String> entityTypePaths = (Map) MapsKt.mapOf(new Pair<>((EntityTypeMetadata<?>) Show.Companion, "show"), new Pair<>((EntityTypeMetadata<?>) Movie.Companion, "movie"), new Pair<>((EntityTypeMetadata<?>) Person.Companion, "person"), new Pair<>((EntityTypeMetadata<?>) Collection.Companion, "collection"), new Pair<>((EntityTypeMetadata<?>) ProductionCompany.Companion, "production-company"), new Pair<>((EntityTypeMetadata<?>) Country.Companion, "country"), new Pair<>((EntityTypeMetadata<?>) MovieCertification.Metadata, "certification/movie"), new Pair<>((EntityTypeMetadata<?>) TvCertification.Companion, "certification/tv"));
 
 	public final ShareActionViewModel getLinkFor(final Entity entity) {
-		Intrinsics.e(entity, "entity");
+		Intrinsics.checkNotNullParameter(entity, "entity");
 		// Types missing from entityTypePaths get no share action (null).
 		return entityTypePaths.get(entity.getEntityTypeMetadata()) != null ? new ShareActionViewModel(FlowKt.constant(ClickHandler.Companion.of(new Function2<Context, View, Unit>() {
 			@Override
 			public Unit invoke(Context context, View view) {
-				Intrinsics.e(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				Observable uidObs = FlowKt.constant(entity);
 				Observable femaShortId;
 				// Each type supplies its own short-id observable. Country uses its ISO 3166-1

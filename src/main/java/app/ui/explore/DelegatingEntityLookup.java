@@ -29,12 +29,12 @@ public final class DelegatingEntityLookup extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object thenNonNull, Object obj) {
         Observable observable;
-        Intrinsics.f(thenNonNull, "$this$then");
+        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
         if (obj != null) {
             PropertyModel $this$delegateT = this.model;
             Function2 getter = this.getter;
-            Intrinsics.e($this$delegateT, "$this$delegateT");
-            Intrinsics.e(getter, "getter");
+            Intrinsics.checkNotNullParameter($this$delegateT, "$this$delegateT");
+            Intrinsics.checkNotNullParameter(getter, "getter");
             RepositoryProvider provider = RepositoryProvider.instance;
             if (provider == null) {
                 // Only reached for non-null input. An uninitialized provider throws rather than

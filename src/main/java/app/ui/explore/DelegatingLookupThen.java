@@ -26,12 +26,12 @@ public final class DelegatingLookupThen extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object thenNonNull, Object obj) {
         Observable invoke;
-        Intrinsics.f(thenNonNull, "$this$then");
+        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
         if (obj != null) {
             PropertyModel $this$delegate = this.model;
             Function2 getter = this.getter;
-            Intrinsics.e($this$delegate, "$this$delegate");
-            Intrinsics.e(getter, "getter");
+            Intrinsics.checkNotNullParameter($this$delegate, "$this$delegate");
+            Intrinsics.checkNotNullParameter(getter, "getter");
             RepositoryProvider provider = RepositoryProvider.instance;
             // Only reached for non-null input. If the provider is not initialized by then, the
             // lookup throws instead of returning null.

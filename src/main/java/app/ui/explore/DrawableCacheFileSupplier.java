@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.util.function.Supplier;
-import f.f.b.d.d0.h;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +32,10 @@ public final class DrawableCacheFileSupplier<T> implements Supplier {
         try {
             Bitmap bitmap;
             Drawable drawable = this.drawable;
-            Intrinsics.e(drawable, "drawable");
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
-                Intrinsics.d(bitmap, "drawable.bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
             } else {
                 // Drawables without a positive intrinsic size get a 1x1 bitmap, because
                 // createBitmap rejects zero or negative dimensions.
@@ -48,17 +48,17 @@ public final class DrawableCacheFileSupplier<T> implements Supplier {
                 // Bounds match the bitmap, so the drawable fills it exactly.
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
-                Intrinsics.d(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             }
             Context context = this.context;
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File cacheDir = context.getCacheDir();
             File folder = new File(cacheDir, "everyfad/shared");
-            Intrinsics.e(bitmap, "bitmap");
-            Intrinsics.e(folder, "folder");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(folder, "folder");
             // The name comes from Random.Default. An existing file with that name is deleted
             // first, so stale content is never returned.
-            File file = new File(folder, Random.Default.b() + ".jpg");
+            File file = new File(folder, Random.Default.nextInt() + ".jpg");
             if (file.exists()) {
                 file.delete();
             }
@@ -71,10 +71,10 @@ public final class DrawableCacheFileSupplier<T> implements Supplier {
                 try {
                     throw e;
                 } finally {
-                    h.u(outputStream, e);
+                    CloseableKt.closeFinally(outputStream, e);
                 }
             }
-            h.u(outputStream, null);
+            CloseableKt.closeFinally(outputStream, null);
             // The file is only marked for removal when the process exits, so it stays available to
             // receivers meanwhile.
             file.deleteOnExit();

@@ -4,9 +4,9 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.image.request.ImageResult;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Transition duration in milliseconds, depending on whether the old and the new value are loaded
 public final class DurationSelector extends Lambda implements Function2<Signal<? extends ImageResult>, Signal<? extends ImageResult>, Long> {
@@ -18,8 +18,8 @@ public final class DurationSelector extends Lambda implements Function2<Signal<?
 
 	@Override
 	public Long invoke(Signal<? extends ImageResult> oldValue, Signal<? extends ImageResult> newValue) {
-		Intrinsics.e(oldValue, "oldValue");
-		Intrinsics.e(newValue, "newValue");
+		Intrinsics.checkNotNullParameter(oldValue, "oldValue");
+		Intrinsics.checkNotNullParameter(newValue, "newValue");
 		// Old Loaded to new Loaded takes 1500 ms, Loaded to not Loaded 20000 ms, not Loaded to
 		// Loaded 0 ms, and neither Loaded 1000 ms.
 		if(oldValue instanceof Loaded) {

@@ -10,9 +10,9 @@ import app.data.async.Signal;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when both cast and crew loaded with empty lists, or when at least one side is not Loaded
@@ -27,8 +27,8 @@ public final class EmptyCastCrewPredicate extends Lambda implements Function2<Si
 
 	@Override
 	public Boolean invoke(Signal<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>> v1, Signal<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>> v2) {
-		Intrinsics.e(v1, "v1");
-		Intrinsics.e(v2, "v2");
+		Intrinsics.checkNotNullParameter(v1, "v1");
+		Intrinsics.checkNotNullParameter(v2, "v2");
 		if(v1 instanceof Loaded && v2 instanceof Loaded) { //NOTE: we're objectively supposing that both at the same time are completely done
 			return ((List)((TaggedData)((Loaded)v1).value).data).isEmpty() && ((List)((TaggedData)((Loaded)v2).value).data).isEmpty();
 		} else {

@@ -3,14 +3,13 @@ package app.ui.explore;
 import app.entity.display2.MappedPropertyModel;
 import app.common.base.model.store.property.PropComputer;
 
-import f.f.b.d.d0.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
-
-import k3.h.e.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +38,7 @@ public final class EntityMapFactory extends Lambda implements Function0<MappedPr
             // entry.
             Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((AppInterface) this.owner).getAdapterCache().wrappedMap.keySet());
             Intrinsics.checkNotNullExpressionValue(keySet, "Collections.unmodifiableSet(wrappedMap.keys)");
-            int capacity = h.Q0(g.v(keySet, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
             // Capacity never drops below 16, even when the key set is empty.
             if (capacity < 16) {
                 capacity = 16;
@@ -56,7 +55,7 @@ public final class EntityMapFactory extends Lambda implements Function0<MappedPr
             PropComputer propComputer2 = new PropComputer<>();
             Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((AppInterface) this.owner).getAdapterCache().wrappedMap.keySet());
             Intrinsics.checkNotNullExpressionValue(keySet, "Collections.unmodifiableSet(wrappedMap.keys)");
-            int capacity2 = h.Q0(g.v(keySet, 10));
+            int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
             if (capacity2 < 16) {
                 capacity2 = 16;
             }

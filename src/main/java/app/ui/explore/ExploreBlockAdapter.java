@@ -16,10 +16,10 @@ import app.ui.card.MediaCard2;
 
 import java.util.List;
 
-import p3.Unit;
-import p3.u.b.Function0;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Items are all cast entries followed by all crew entries. View type 0 marks cast and 1 marks
@@ -37,10 +37,10 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 	//region Init
 
 	public ExploreBlockAdapter(Context context, app.data.async.Observable<? extends TaggedData<? extends T>> item, app.data.async.Observable<? extends TaggedData<? extends List<ActedIn_Aggregation>>> cast, app.data.async.Observable<? extends TaggedData<? extends List<WorkedOn_Aggregation>>> crew){
-		Intrinsics.e(context, "context");
-		Intrinsics.e(item, "item");
-		Intrinsics.e(cast, "cast");
-		Intrinsics.e(crew, "crew");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(item, "item");
+		Intrinsics.checkNotNullParameter(cast, "cast");
+		Intrinsics.checkNotNullParameter(crew, "crew");
 
 		this.context = context;
 		// castSource holds the item observable; only cast and crew are listened to below.
@@ -63,7 +63,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public int getItemCount(ExploreBlockView exploreBlockView) {
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
 
 		final List<ActedIn_Aggregation> castList;
 		// A null TaggedData or a null list counts as zero items.
@@ -79,13 +79,13 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public boolean hasMoreItems(ExploreBlockView exploreBlockView){
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
 		return true;
 	}
 
 	@Override
 	public int getItemViewType(ExploreBlockView exploreBlockView, int position) {
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
 		final List<ActedIn_Aggregation> castList;
 		final int castSize = castValue == null || (castList = ((List<ActedIn_Aggregation>) castValue.data)) == null
 			? 0
@@ -99,7 +99,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public Object getItemKey(ExploreBlockView exploreBlockView, int position) {
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
 		final List<ActedIn_Aggregation> castList;
 		final int castSize = castValue == null || (castList = ((List<ActedIn_Aggregation>) castValue.data)) == null
 			? 0
@@ -117,7 +117,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public View createElementView(ExploreBlockView exploreBlockView, int viewType) {
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
 		// Both types use the same MediaCard2 pool, so only bindElement tells them apart.
 		switch(viewType) {
 			case 0:
@@ -131,18 +131,18 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public void bindElement(ExploreBlockView exploreBlockView, View view, int viewType, int position, Object item) {
-		Intrinsics.e(exploreBlockView, "exploreBlockView");
-		Intrinsics.e(view, "view");
-		Intrinsics.e(item, "item");
+		Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(item, "item");
 		TaggedData<?> req;
 		switch(viewType) {
 			case 0:
-				Intrinsics.c(castValue);
+				Intrinsics.checkNotNull(castValue);
 				// Each card request pairs the item with the user tagged on its own list.
 				req = new TaggedData<>(castValue.user, (Entity)item);
 				break;
 			case 1:
-				Intrinsics.c(crewValue);
+				Intrinsics.checkNotNull(crewValue);
 				req = new TaggedData<>(crewValue.user, (Entity)item);
 				break;
 			default:
@@ -171,7 +171,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 
 	@Override
 	public void onChanged(Field2<?> source, Object value) {
-		Intrinsics.e(source, "source");
+		Intrinsics.checkNotNullParameter(source, "source");
 		// The cached values are replaced only inside RefreshAction, so the counts and the layout
 		// request change together.
 		MainThread.postOrRun(false, new RefreshAction());

@@ -6,14 +6,14 @@ import app.resources.SelectionManager;
 import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreViewModel;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreBlockLoader extends ExploreAdapter<ExploreViewModel, ExploreFeedViewModel> {
 
 	public ExploreBlockLoader(Context context, SelectionManager selectionManager) {
-		// Passes 5, 2 and NORMAL style; the Intrinsics.e check on context runs only after super
+		// Passes 5, 2 and NORMAL style; the Intrinsics.checkNotNullParameter check on context runs only after super
 		// has received it.
 		super(context, selectionManager, 5, 2, ExploreAdapter.ExploreStyle.NORMAL);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 }

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 import app.account.UserAccount;
 import app.data.async.Observable;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-aggregation test for one account. It maps the aggregation's external account type for that
@@ -23,7 +23,7 @@ public final class ExternalAccountPredicate extends Lambda implements Function1<
 
 	@Override
 	public Observable<? extends Boolean> invoke(UserExternalAccount_Aggregation aggregation) {
-		Intrinsics.e(aggregation, "it");
+		Intrinsics.checkNotNullParameter(aggregation, "it");
 		return aggregation.externalAccountType(account.user).mapTo(TraktTvAccountPredicate.instance);
 	}
 }

@@ -6,9 +6,9 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.ui.util.ColorUtils;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FallbackIntResolver extends Lambda implements Function1<Signal<? extends Integer>, Integer> {
 	public final Context context;
@@ -20,7 +20,7 @@ public final class FallbackIntResolver extends Lambda implements Function1<Signa
 
 	@Override
 	public Integer invoke(Signal<? extends Integer> it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// Anything other than Loaded, or Loaded with a null value, resolves to the context's
 		// primary dark color.
 		Loaded loaded = (Loaded)(!(it instanceof Loaded) ? null : it);

@@ -21,7 +21,7 @@ public final class FileShareCallback<T> implements Action {
     public void accept(Object o) {
         File fileToShare = (File) o;
         Function1 function1 = this.callback;
-        Intrinsics.d(fileToShare, "fileToShare");
+        Intrinsics.checkNotNullExpressionValue(fileToShare, "fileToShare");
         function1.invoke(fileToShare);
     }
 }

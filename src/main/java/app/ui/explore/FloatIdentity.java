@@ -18,7 +18,7 @@ public final class FloatIdentity extends Lambda implements Function2<Float, Unit
     @Override // kotlin.jvm.functions.Function2
     public Float invoke(Float f, Unit unit) {
         float f2 = f.floatValue();
-        Intrinsics.e(unit, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(unit, "<anonymous parameter 1>");
         return Float.valueOf(f2);
     }
 }

@@ -29,10 +29,10 @@ public final class ImageFromAggregation extends Lambda implements Function2<Work
         Images_Aggregation aggregation;
         WorkContext thenNonNull = work;
         Set<? extends Images_Aggregation> set2 = set;
-        Intrinsics.f(thenNonNull, "$this$then");
+        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
         // A null set, a null pick from it, or an aggregation without an image all fall back to the
         // constant null state.
-        if (set2 == null || (aggregation = (Images_Aggregation) CollectionsKt.h(set2)) == null || (image = aggregation.getImage()) == null) {
+        if (set2 == null || (aggregation = (Images_Aggregation) CollectionsKt.firstOrNull(set2)) == null || (image = aggregation.getImage()) == null) {
             image = ConstantValueState.NULL;
         }
         return image;

@@ -2,9 +2,9 @@ package app.ui.explore;
 
 import app.download.api.ApiDownloadResult;
 
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback that ignores the ApiDownloadResult and returns Unit.

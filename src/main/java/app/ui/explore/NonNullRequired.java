@@ -19,7 +19,7 @@ public final class NonNullRequired extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object thenNonNull, Object it) {
         WorkContext $receiver = (WorkContext) thenNonNull;
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         if (it != null) {
             return it;
         }

@@ -3,8 +3,8 @@ package app.ui.explore;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns every constant except the current app, in declaration order. getCurrent() runs for each

@@ -5,9 +5,9 @@ import java.util.List;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import s3.a.a.o;
 
@@ -19,11 +19,11 @@ public final class PairLabelFormatter extends Lambda implements Function2<WorkCo
 	@Override
 	public String invoke(WorkContext receiver, List<? extends Loaded<?>> list) {
 		// Expects at least two Loaded entries holding o values. If start and end match per
-		// Intrinsics.a, only start.l is shown; otherwise "start — end".
+		// Intrinsics.areEqual, only start.l is shown; otherwise "start — end".
 		final Object startValue = list.get(0).value;
 		final o end = (o)list.get(1).value;
 		final o start = (o)startValue;
-		if(!Intrinsics.a(start, end)){
+		if(!Intrinsics.areEqual(start, end)){
 			return start.l + " — " + end.l;
 		} else {
 			return String.valueOf(start.l);

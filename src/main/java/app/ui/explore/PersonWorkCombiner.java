@@ -33,8 +33,8 @@ public final class PersonWorkCombiner extends Lambda implements Function2<WorkCo
     public Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>> invoke(WorkContext work, TaggedData<? extends List<? extends ActedIn_Aggregation>> taggedData) {
         WorkContext $receiver = work;
         TaggedData<? extends List<? extends ActedIn_Aggregation>> taggedData2 = taggedData;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(taggedData2, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData2, "<name for destructuring parameter 0>");
         User user = taggedData2.user;
         boolean isEmpty = ((List) taggedData2.data).isEmpty();
         // An empty acted-in list switches to the adapter's crew source.

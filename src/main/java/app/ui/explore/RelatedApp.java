@@ -20,12 +20,11 @@ import app.core.StringResources2;
 import app.ui.theme.DesignApplication;
 import app.ui.util.BrowserLaunchException;
 
-import f.f.b.d.d0.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import j3.a.a.a.ViewUtils;
-
-import p3.Lazy;
-import p3.u.c.Intrinsics;
 
 /**
  * Each constant's packageName must be unique, and exactly one must equal the running application's
@@ -58,8 +57,8 @@ public enum RelatedApp {
 	/**
 	 * Read through Launcher.getCurrent(); the running package must match exactly one constant.
 	 */
-	public static final Lazy currentApp = h.M0(CurrentAppLookup.INSTANCE);
-	public static final Lazy otherApps = h.M0(OtherAppsLookup.INSTANCE);
+	public static final Lazy currentApp = LazyKt.lazy(CurrentAppLookup.INSTANCE);
+	public static final Lazy otherApps = LazyKt.lazy(OtherAppsLookup.INSTANCE);
 
 	public final String packageName;
 	public final int imageResId;
@@ -102,12 +101,12 @@ public enum RelatedApp {
 		 * getApplicationInfo throwing NameNotFoundException is the install check.
 		 */
 		public final boolean openMovie(Movie movie) {
-			Intrinsics.e(movie, "movie");
+			Intrinsics.checkNotNullParameter(movie, "movie");
 			RelatedApp moviesApp = MOVIESFAD;
 			boolean installed = false;
 			try {
 				Application application = BaseApplication.getInstance();
-				Intrinsics.d(application, "BaseApplication.get()");
+				Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
 				application.getPackageManager().getApplicationInfo(moviesApp.packageName, 0);
 				installed = true;
 			} catch (PackageManager.NameNotFoundException ignored) {
@@ -126,10 +125,10 @@ public enum RelatedApp {
 					throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 				}
 				SimpleMovieStackItem.MovieArgsBuilder builder = SimpleMovieStackItem.MOVIE_ARGS_BUILDER;
-				Intrinsics.e(movie, "movie");
+				Intrinsics.checkNotNullParameter(movie, "movie");
 				Bundle bundle = ViewUtils.buildMovieBundle(builder, movie);
-				Intrinsics.f(intent, "intent");
-				Intrinsics.f("com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem", "stackItemClassName");
+				Intrinsics.checkParameterIsNotNull(intent, "intent");
+				Intrinsics.checkParameterIsNotNull("com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem", "stackItemClassName");
 				// The extras name the target screen's stack item class inside the other app, with
 				// the movie bundle as its arguments.
 				designApplication.putExtras(intent, "com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem", bundle, 0, null, null);
@@ -146,12 +145,12 @@ public enum RelatedApp {
 		 * non-null. Every other case returns false.
 		 */
 		public final boolean openShow(Show show, Long id) {
-			Intrinsics.e(show, "show");
+			Intrinsics.checkNotNullParameter(show, "show");
 			RelatedApp seriesApp = SERIESFAD;
 			Integer versionCode = null;
 			try {
 				Application application = BaseApplication.getInstance();
-				Intrinsics.d(application, "BaseApplication.get()");
+				Intrinsics.checkNotNullExpressionValue(application, "BaseApplication.get()");
 				versionCode = application.getPackageManager().getPackageInfo(seriesApp.packageName, 0).versionCode;
 			} catch (PackageManager.NameNotFoundException ignored) {
 			}
@@ -166,8 +165,8 @@ public enum RelatedApp {
 						throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 					}
 					Bundle bundle = SimpleShowStackItem.SHOW_ARGS_BUILDER.buildBundle(show);
-					Intrinsics.f(intent, "intent");
-					Intrinsics.f("com.syvorix.android.seriesfad.screen.show.ShowStackItem", "stackItemClassName");
+					Intrinsics.checkParameterIsNotNull(intent, "intent");
+					Intrinsics.checkParameterIsNotNull("com.syvorix.android.seriesfad.screen.show.ShowStackItem", "stackItemClassName");
 					designApplication.putExtras(intent, "com.syvorix.android.seriesfad.screen.show.ShowStackItem", bundle, 0, null, null);
 					application.startActivity(intent);
 					return true;

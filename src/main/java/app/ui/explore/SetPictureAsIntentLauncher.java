@@ -32,10 +32,10 @@ public final class SetPictureAsIntentLauncher extends Lambda implements Function
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
         File it = file;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Context context = this.context;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(it, "file");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(it, "file");
         // The authority must match a declared FileProvider, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");

@@ -31,11 +31,11 @@ public final class ShareImageIntentLauncher extends Lambda implements Function1<
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
         File it = file;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Context context = this.context;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(it, "file");
-        Intrinsics.e("image/*", "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(it, "file");
+        Intrinsics.checkNotNullParameter("image/*", "type");
         // The authority must match a declared FileProvider, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);
         Intent intent = new Intent("android.intent.action.SEND");

@@ -25,6 +25,6 @@ public final class SharePathBuilder extends Lambda implements Function2<WorkCont
         Object obj = ((Loaded) CommonHelpers.checkedGet(receiver, "$this$rawTransform", list2, "list", 0)).value;
         String obj2 = (String) list2.get(1).value;
         // Joins the first value and the second one (slashes replaced by underscores) with a slash
-        return CommonHelpers.newBuilderWithPair((String) obj, "/").append(StringsKt.p(obj2, "/", "_", false, 4)).toString();
+        return CommonHelpers.newBuilderWithPair((String) obj, "/").append(StringsKt.replace(obj2, "/", "_", false)).toString();
     }
 }

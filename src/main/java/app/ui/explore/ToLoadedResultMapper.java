@@ -22,7 +22,7 @@ public final class ToLoadedResultMapper extends Lambda implements Function1<Sign
     @Override // kotlin.jvm.functions.Function1
     public Signal<? extends ImageResult> invoke(Signal<? extends ImageResult> signal) {
         Signal<? extends ImageResult> it = signal;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it instanceof Loaded) {
             // The value is kept and only the wrapper type changes.
             return new FallbackResult(((Loaded) it).value);

@@ -8,17 +8,17 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import f.a.c.observer.ListenerHolder;
 
-import p3.Pair;
-import p3.Unit;
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.c.t;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class UserExternalAccountHandler extends Lambda implements Function1<Signal<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>, Unit> {
-	public final t target;
+	public final ObjectRef target;
 
-	public UserExternalAccountHandler(t target){
+	public UserExternalAccountHandler(ObjectRef target){
 		super(1);
 		this.target = target;
 	}
@@ -26,11 +26,11 @@ public final class UserExternalAccountHandler extends Lambda implements Function
 	@Override
 	public Unit invoke(Signal<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>> it) {
 		Pair pair;
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// Only a Loaded signal with a non-null pair acts; any other signal is ignored.
 		if(it instanceof Loaded && (pair = (Pair)((Loaded)it).value) != null) {
-			UserAccount account = (UserAccount)pair.first;
-			UserExternalAccount_Aggregation ueaa = (UserExternalAccount_Aggregation)pair.second;
+			UserAccount account = (UserAccount)pair.getFirst();
+			UserExternalAccount_Aggregation ueaa = (UserExternalAccount_Aggregation)pair.getSecond();
 			// The sync starts only when an external account is present; the listeners below are
 			// notified either way.
 			if(ueaa != null) {
@@ -39,8 +39,8 @@ public final class UserExternalAccountHandler extends Lambda implements Function
 
 			// target.l must hold a non-null ListenerHolder. Its listeners are notified once, then
 			// cleared, so later signals do not notify them again.
-			ListenerHolder holder = (ListenerHolder)target.l;
-			Intrinsics.c(holder);
+			ListenerHolder holder = (ListenerHolder)target.element;
+			Intrinsics.checkNotNull(holder);
 			holder.notifyChanged();
 			holder.clear();
 		}

@@ -11,10 +11,10 @@ import data.result.transform.FlowKt;
 import data.result.transform.SingleMatchingElement;
 import app.view.binding.FlowOpsKt;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserExternalAccountResolver extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>> {
 	public static final UserExternalAccountResolver INSTANCE = new UserExternalAccountResolver();
@@ -30,8 +30,8 @@ public final class UserExternalAccountResolver extends Lambda implements Functio
 	 */
 	@Override
 	public Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>> invoke(WorkContext $receiver, UserAccount user) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(user, "user");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(user, "user");
 		return ((user.isLocal() ^ true) ? FlowOpsKt.pairWith(user, FlowKt.mapWith(FlowOpsKt.snapshot(user.user.userExternalAccountAggregations(user.user), new ExternalAccountPredicate(user)), FlowStrategies.inactive, SingleMatchingElement.INSTANCE)) : ConstantValueState.NULL_STATE);
 	}
 }

@@ -8,9 +8,9 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.util.base.BaseApplication;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserInfoFetcher extends Lambda implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends Integer>> {
 
@@ -20,7 +20,7 @@ public final class UserInfoFetcher extends Lambda implements Function2<WorkConte
 
 	public Observable<Integer> invoke(WorkContext receiver, TaggedData<?> it) {
 		Observable b;
-		Intrinsics.f(receiver, "$this$then");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 		// A null input, or a null observable from the source, falls back to NULL_STATE, so callers
 		// never get null.
 		if(it != null) {

@@ -24,10 +24,10 @@ public final class ViewImageIntentLauncher extends Lambda implements Function1<F
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
         File it = file;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Context context = this.context;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(it, "file");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(it, "file");
         // The authority must match a declared FileProvider, or getUriForFile throws
         // IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);

@@ -32,7 +32,7 @@ public final class YoutubeThumbnailResolver extends Lambda implements Function2<
         Observable<? extends Image2> transform;
         WorkContext thenNonNull = work;
         Set<? extends Images_Aggregation> set2 = set;
-        Intrinsics.f(thenNonNull, "$this$then");
+        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
         if (set2 != null) {
             // An empty set means no stored image, so the thumbnail is derived from the source's
             // video id. A non-empty set uses an aggregation's image instead.
@@ -41,7 +41,7 @@ public final class YoutubeThumbnailResolver extends Lambda implements Function2<
                 Observable<? extends String> youtubeVideoSourceId = youtubeVideoSource.getYoutubeVideoSourceId();
                 transform = youtubeVideoSourceId.mapTo(YoutubeThumbnailSources.INSTANCE);
             } else {
-                transform = ImageAttributesKt.toImage2(((Images_Aggregation) CollectionsKt.f(set2)).getImage());
+                transform = ImageAttributesKt.toImage2(((Images_Aggregation) CollectionsKt.first(set2)).getImage());
             }
             if (transform != null) {
                 return transform;

@@ -26,10 +26,10 @@ public final class YoutubeThumbnailSources extends Lambda implements Function2<W
     public Image2 invoke(WorkContext then, String str) {
         WorkContext $receiver = then;
         String youtubeId = str;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(youtubeId, "youtubeId");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
         // Four fetchers in ascending size, each with its width and height: 120x90, 320x180,
         // 480x360 and 1280x720. The id is inserted into each URL unescaped.
-        return new IdentifiedImage("yt_" + youtubeId, CollectionsKt.q(new HttpUrlFetcher[]{new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/default.jpg"), 120, 90), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/mqdefault.jpg"), 320, 180), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/hqdefault.jpg"), 480, 360), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/maxresdefault.jpg"), 1280, 720)}));
+        return new IdentifiedImage("yt_" + youtubeId, CollectionsKt.listOf(new HttpUrlFetcher[]{new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/default.jpg"), 120, 90), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/mqdefault.jpg"), 320, 180), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/hqdefault.jpg"), 480, 360), new HttpUrlFetcher(CommonHelpers.concatTriple("https://img.youtube.com/vi/", youtubeId, "/maxresdefault.jpg"), 1280, 720)}));
     }
 }

@@ -53,15 +53,15 @@ public class HeaderBar extends ViewGroup {
 
     public HeaderBar(Context context) {
         super(context);
-        logo = f.f.b.d.d0.h.M0(() -> {
+        logo = kotlin.LazyKt.lazy(() -> {
             ImageView view = createLogo(context);
             addView(view);
             return view;
         });
         // Kind 1 builds the title and kind 0 the subtitle; the supplier also adds the view to this
         // bar.
-        title = f.f.b.d.d0.h.M0(new HeaderTextSupplier(1, this, context));
-        subtitle = f.f.b.d.d0.h.M0(new HeaderTextSupplier(0, this, context));
+        title = kotlin.LazyKt.lazy(new HeaderTextSupplier(1, this, context));
+        subtitle = kotlin.LazyKt.lazy(new HeaderTextSupplier(0, this, context));
     }
 
     /**

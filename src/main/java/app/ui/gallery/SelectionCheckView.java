@@ -30,7 +30,7 @@ public final class SelectionCheckView extends FrameLayout {
   public final MutableObservable<Image2> placeholderValue = FlowKt.emptyState();
 
   {
-    thumbnailView = f.f.b.d.d0.h.M0(() -> {
+    thumbnailView = kotlin.LazyKt.lazy(() -> {
       PrefetchViewFactory factory = ViewFactoryKt.getViewFactory(SelectionCheckView.this).imageView();
       ViewFactoryProvider provider = factory.provider;
       View view = (View) factory.create.invoke(provider.context);
@@ -45,7 +45,7 @@ public final class SelectionCheckView extends FrameLayout {
       return imv;
     });
 
-    checkView = f.f.b.d.d0.h.M0(() -> {
+    checkView = kotlin.LazyKt.lazy(() -> {
       ImageView imv = new ImageView(getContext());
       imv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       imv.setImageResource(Drawables.ic_check_circle_white_36dp);

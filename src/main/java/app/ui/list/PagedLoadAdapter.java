@@ -149,7 +149,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
                         }
                     }));
 
-            if (p3.o.h.o(sections).isLoading.getValue()) {
+            if (kotlin.collections.CollectionsKt.last(sections).isLoading.getValue()) {
                 break;
             }
         }
@@ -234,7 +234,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
             this.index = index;
             this.isLoading = isLoading;
             // Created lazily; the listener is registered on first access
-            this.hide = f.f.b.d.d0.h.M0(new Function0<Field2<Boolean>>() {
+            this.hide = kotlin.LazyKt.lazy(new Function0<Field2<Boolean>>() {
                 @Override
                 public Field2<Boolean> invoke() {
                     Field2<Boolean> field = hide.invoke();

@@ -19,7 +19,7 @@ public final class ColorUpdater extends Lambda implements Function2<Distribution
     public final Unit invoke(DistributionBarChart distributionBarChart, Integer num) {
         DistributionBarChart distributionBarChart2 = distributionBarChart;
         int intValue = num.intValue();
-        Intrinsics.e(distributionBarChart2, "$receiver");
+        Intrinsics.checkNotNullParameter(distributionBarChart2, "$receiver");
         distributionBarChart2.labelPaint.setColor(intValue);
         distributionBarChart2.percentPaint.setColor(intValue);
         distributionBarChart2.invalidate();

@@ -21,8 +21,8 @@ public final class DecimalFormatConfigurer extends Lambda implements Function2<D
     @Override // kotlin.jvm.functions.Function2
     public final kotlin.Unit invoke(DecimalFormat decimalFormat, Unit<MetricPrefixes> unit) {
         Unit<MetricPrefixes> unit2 = unit;
-        Intrinsics.e(decimalFormat, "$receiver");
-        Intrinsics.e(unit2, "it");
+        Intrinsics.checkNotNullParameter(decimalFormat, "$receiver");
+        Intrinsics.checkNotNullParameter(unit2, "it");
         decimalFormat.setMaximumFractionDigits(1);
         return kotlin.Unit.INSTANCE;
     }

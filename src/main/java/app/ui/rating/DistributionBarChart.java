@@ -63,7 +63,7 @@ public final class DistributionBarChart extends View {
 
     public DistributionBarChart(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         this.barPaint = paint;
@@ -86,13 +86,13 @@ public final class DistributionBarChart extends View {
 
     static {
         BaseApplication baseApplication = BaseApplication.get();
-        Intrinsics.d(baseApplication, "BaseApplication.get()");
+        Intrinsics.checkNotNullExpressionValue(baseApplication, "BaseApplication.get()");
         redColor = ColorUtils.resolveColor(baseApplication, ColorResources.md_red_500);
         BaseApplication baseApplication2 = BaseApplication.get();
-        Intrinsics.d(baseApplication2, "BaseApplication.get()");
+        Intrinsics.checkNotNullExpressionValue(baseApplication2, "BaseApplication.get()");
         amberColor = ColorUtils.resolveColor(baseApplication2, ColorResources.md_amber_500);
         BaseApplication baseApplication3 = BaseApplication.get();
-        Intrinsics.d(baseApplication3, "BaseApplication.get()");
+        Intrinsics.checkNotNullExpressionValue(baseApplication3, "BaseApplication.get()");
         greenColor = ColorUtils.resolveColor(baseApplication3, ColorResources.md_green_500);
         barColorMapper = GradientColorMapper.INSTANCE;
         barWidthMapper = MinBarWidthMapper.INSTANCE;
@@ -106,7 +106,7 @@ public final class DistributionBarChart extends View {
     }
 
     public final void setBarColor(Function1<? super Float, Integer> function1) {
-        Intrinsics.e(function1, "barColor");
+        Intrinsics.checkNotNullParameter(function1, "barColor");
         this.barColorFunction = function1;
     }
 
@@ -116,7 +116,7 @@ public final class DistributionBarChart extends View {
     }
 
     public final void setBarWidth(Function1<? super Float, Float> function1) {
-        Intrinsics.e(function1, "barColor");
+        Intrinsics.checkNotNullParameter(function1, "barColor");
         this.barWidthFunction = function1;
         invalidate();
     }
@@ -148,7 +148,7 @@ public final class DistributionBarChart extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         RatingDistribution ratingDistribution = this.distribution;
         if (ratingDistribution != null) {

@@ -28,8 +28,8 @@ public final class RatingDialogOpener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses the summary view's context, so the dialog gets that view's theme base.
         Context context = this.summaryView.getContext();
-        Intrinsics.d(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RatingInfoView ratingInfoView = new RatingInfoView(context);
         AlertDialog.Builder createThemedContext = ViewStyles.createThemedContext(context, null, 2);
         createThemedContext.h(StringResources2.everyfad_rating);

@@ -91,7 +91,7 @@ public final class RatingGraphView extends BaseListView {
             this.distribution = ratingGroup != null ? ratingGroup.getResult() : null;
             RatingDistribution ratingDistribution = this.distribution;
             if (ratingDistribution != null) {
-                Intrinsics.c(ratingDistribution);
+                Intrinsics.checkNotNull(ratingDistribution);
                 this.distributionView.setDistribution(ratingDistribution);
             }
             if (ratingGroup != null) {
@@ -102,20 +102,20 @@ public final class RatingGraphView extends BaseListView {
             this.simpleRating = rating;
             Rating rating2 = this.simpleRating;
             if (rating2 != null) {
-                Intrinsics.c(rating2);
+                Intrinsics.checkNotNull(rating2);
                 this.simpleRatingView.setRating(rating2);
             }
             updateVisibility();
         }
 
         public final void setRatingSources(List<String> list) {
-            Intrinsics.e(list, "sources");
+            Intrinsics.checkNotNullParameter(list, "sources");
             this.ratingSources = list;
             // With an empty list the old explanation text stays, but updateVisibility hides it.
             if (!this.ratingSources.isEmpty()) {
                 ListPattern listPattern = ListPattern.STANDARD_SHORT;
                 Context context = getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 this.explanationText.setText(getResources().getString(StringResources2.everyfad_rating_explanation, listPattern.format(context, this.ratingSources)));
             }
             updateVisibility();
@@ -135,7 +135,7 @@ public final class RatingGraphView extends BaseListView {
 
         public RatingDetailPanel(Context context) {
             super(context);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.container = new LinearLayout(context);
             // Must be non-null before the first updateVisibility call, which reads it.
             this.ratingSources = EmptyList.INSTANCE;
@@ -184,9 +184,9 @@ public final class RatingGraphView extends BaseListView {
 
     public RatingGraphView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context context2 = getContext();
-        Intrinsics.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.panel = new RatingDetailPanel(context2);
         addView(this.panel);
     }
@@ -198,7 +198,7 @@ public final class RatingGraphView extends BaseListView {
     }
 
     public final void setRatingSources(List<String> list) {
-        Intrinsics.e(list, "sources");
+        Intrinsics.checkNotNullParameter(list, "sources");
         this.panel.setRatingSources(list);
     }
 

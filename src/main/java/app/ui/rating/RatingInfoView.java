@@ -31,7 +31,7 @@ public final class RatingInfoView extends LinearLayout {
     }
 
     public final void setRatingSources(List<String> list) {
-        Intrinsics.e(list, "sources");
+        Intrinsics.checkNotNullParameter(list, "sources");
         this.graphView.setRatingSources(list);
     }
 
@@ -41,7 +41,7 @@ public final class RatingInfoView extends LinearLayout {
 
     public RatingInfoView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(1);
         this.graphView = new RatingGraphView(context);
         addView(this.graphView);
@@ -57,7 +57,7 @@ public final class RatingInfoView extends LinearLayout {
         // Only the links view's content view is added to this layout. The cast requires that
         // content view to be a FlowLayout.
         FlowLayout flowLayout = (FlowLayout) externalLinksView.getContentView();
-        Intrinsics.d(flowLayout, "externalLinksContainer.contentView");
+        Intrinsics.checkNotNullExpressionValue(flowLayout, "externalLinksContainer.contentView");
         flowLayout.setGravity(17);
         // Keeps a 32dp gap between the caption and the links.
         ViewUtils.setMarginTop(flowLayout, Dimens.DP32);

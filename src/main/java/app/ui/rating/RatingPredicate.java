@@ -27,7 +27,7 @@ public final class RatingPredicate extends Lambda implements Function2<WorkConte
     public final Boolean invoke(WorkContext workContext, RatingGroup ratingGroup) {
         switch (this.variant) {
             case 0: {
-                Intrinsics.e(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
                 boolean z = false;
                 if (ratingGroup != null) {
                     RatingDistribution distribution = ratingGroup.getResult();
@@ -38,7 +38,7 @@ public final class RatingPredicate extends Lambda implements Function2<WorkConte
                 return Boolean.valueOf(z);
             }
             case 1: {
-                Intrinsics.e(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
                 boolean z2 = false;
                 if (ratingGroup != null) {
                     Rating rating = ratingGroup.getCombinedRating();

@@ -56,9 +56,9 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
         if ((i & 4) != 0) {
             colorScheme = ColorScheme.DefaultColorScheme.INSTANCE;
         }
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mutableObservable2, "rating");
-        Intrinsics.e(colorScheme, "style");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mutableObservable2, "rating");
+        Intrinsics.checkNotNullParameter(colorScheme, "style");
         this.rating = mutableObservable2;
         this.style = colorScheme;
         this.container = new LinearLayout(context);

@@ -24,7 +24,7 @@ public final class RatingValueFormatter extends Lambda implements Function2<Work
             double value = rating.getValue();
             int whole = (int) value;
             double base = 10;
-            int tenths = f.f.b.d.d0.h.e1(value * base % base);
+            int tenths = kotlin.math.MathKt.roundToInt(value * base % base);
             // Only 0 to 10 are accepted here; anything else throws IllegalStateException.
             if (tenths < 0 || 10 < tenths) {
                 throw new IllegalStateException("Check failed.");

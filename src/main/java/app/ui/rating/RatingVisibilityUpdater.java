@@ -25,8 +25,8 @@ public final class RatingVisibilityUpdater extends Lambda implements Function2<R
     public final Unit invoke(RatingSummaryView ratingSummaryView, Signal<? extends RatingGroup> signal) {
         RatingSummaryView ratingSummaryView2 = ratingSummaryView;
         Signal<? extends RatingGroup> signal2 = signal;
-        Intrinsics.e(ratingSummaryView2, "$receiver");
-        Intrinsics.e(signal2, "it");
+        Intrinsics.checkNotNullParameter(ratingSummaryView2, "$receiver");
+        Intrinsics.checkNotNullParameter(signal2, "it");
         // Non-Loaded signals change nothing, so the children keep their last visibility and data.
         if (signal2 instanceof Loaded) {
             Loaded loaded = (Loaded) signal2;

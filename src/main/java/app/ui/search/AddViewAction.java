@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds each given view to group using the shared params, after forcing those params to wrap width
  * and match height.
  */
-public final class AddViewAction extends k implements l<View, m> {
+public final class AddViewAction extends Lambda implements Function1<View, Unit> {
    public final ViewGroup.LayoutParams params;
    public final ViewGroup group;
 
@@ -25,11 +25,11 @@ public final class AddViewAction extends k implements l<View, m> {
 
    public Object invoke(Object view) {
       this.invoke((View)view);
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(View view) {
-      j.f(view, "it");
+      Intrinsics.checkParameterIsNotNull(view, "it");
       // wrap the width, match the height
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.params;
       layoutParams.width = -2;

@@ -1,8 +1,8 @@
 package app.ui.search;
 
-import p3.u.c.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearFocusAction extends k implements p3.u.b.a<Boolean> {
+public final class ClearFocusAction extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
    public final SuggestionsLayout owner;
 
    public ClearFocusAction(SuggestionsLayout owner) {

@@ -40,7 +40,7 @@ import ext.view.ViewUtils;
 
 import java.util.Set;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ImageScaleProvider;
 
@@ -84,9 +84,9 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		{
 			model_ = model;
 		}
-		j.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Checked only after the mask choice, so a null model is allowed when bit 2 is set.
-		j.e(model_, "model");
+		Intrinsics.checkNotNullParameter(model_, "model");
 
 		int dp8 = Dimens.DP8;
 
@@ -102,7 +102,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		int posterWidth = ViewUtils.isVertical(row) ? -1 : -2;
 		LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(posterWidth, -2);
 		Context rowContext = row.getContext();
-		j.b(rowContext, "context");
+		Intrinsics.checkExpressionValueIsNotNull(rowContext, "context");
 		AddViewAction addPoster = new AddViewAction(row, posterParams);
 		ViewRecipe posterRecipe = ViewFactories.aspectRatioView(new ViewScope(rowContext, addPoster));
 		ViewScope posterScope = posterRecipe.scope;
@@ -147,7 +147,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
     * The signal is not used here.
     */
    public void bindSource(Signal<? extends TaggedData<? extends Entity>> data) {
-      j.e(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
    }
 
    public void refresh() {
@@ -186,7 +186,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
       return null;
    }
 
-   public Displayer<p3.f_2<? extends Temporal, ? extends Temporal>> getYearRangeDisplayer() {
+   public Displayer<kotlin.Pair<? extends Temporal, ? extends Temporal>> getYearRangeDisplayer() {
       return null;
    }
 
@@ -263,7 +263,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 	}
 
 	public <T> Displayer<T> getDisplayer(PropertyKey property) {
-		j.e(property, "property");
+		Intrinsics.checkNotNullParameter(property, "property");
 		return ViewUtils.createDisplayer((EntityView)this, property);
 	}
 }

@@ -1,9 +1,9 @@
 package app.ui.search;
 
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FreshColorMapper extends k implements l<Boolean, Integer> {
+public final class FreshColorMapper extends Lambda implements Function1<Boolean, Integer> {
    public static final FreshColorMapper INSTANCE = new FreshColorMapper();
 
    public FreshColorMapper() {

@@ -2,12 +2,12 @@ package app.ui.search;
 
 import android.view.ViewTreeObserver;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-   public final p3.u.b.a action;
+   public final kotlin.jvm.functions.Function0 action;
 
-   public PreDrawListener(p3.u.b.a _predraw) {
+   public PreDrawListener(kotlin.jvm.functions.Function0 _predraw) {
       this.action = _predraw;
    }
 
@@ -16,7 +16,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     */
    public final boolean onPreDraw() {
       Object result = this.action.invoke();
-      j.d(result, "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
       return ((Boolean)result).booleanValue();
    }
 }

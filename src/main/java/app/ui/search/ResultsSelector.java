@@ -7,7 +7,7 @@ import app.ui.util.PagedLoader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps a search task into its paged list state field, so observers follow whichever task is
@@ -22,7 +22,7 @@ public final class ResultsSelector extends Lambda implements Function1<SearchTas
 
   @Override
   public final Field2<PagedLoader.ListState<Entity>> invoke(SearchTask it) {
-    j.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it.state;
   }
 }

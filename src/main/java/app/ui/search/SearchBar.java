@@ -26,8 +26,8 @@ import ext.view.ViewUtils;
 
 import k3.b.q.l;
 
-import p3.m;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search input bar. When the keyboard search action is pressed, the query is sent to the
@@ -57,9 +57,9 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	 */
 	public final MutableField<Integer> suggestionToken = new MutableState<>(0);
 
-	public p3.u.b.a<m> focusGranted;
+	public kotlin.jvm.functions.Function0<Unit> focusGranted;
 
-	public p3.u.b.a<m> focusRemoved;
+	public kotlin.jvm.functions.Function0<Unit> focusRemoved;
 
 	public final EditText editText;
 	public final l clearButton;
@@ -91,7 +91,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 			public final boolean onTouch(View v, MotionEvent event) {
 				SearchBar searchBar = SearchBar.this;
 				searchBar.getHasFocus().setValue(true);
-				p3.u.b.a<m> method = searchBar.getFocusGranted();
+				kotlin.jvm.functions.Function0<Unit> method = searchBar.getFocusGranted();
 				if (method != null) {
 					method.invoke();
 				}
@@ -110,12 +110,12 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 				if (SearchBar.this.getSearchListener() != null && actionId == 3) {
 					SearchListener searchListener = SearchBar.this.getSearchListener();
 					if (searchListener != null) {
-						j.d(view, "textView");
+						Intrinsics.checkNotNullExpressionValue(view, "textView");
 						String token = view.getText().toString();
 						searchListener.onQuerySubmitted(token);
 					}
 
-					p3.u.b.a<m> method = SearchBar.this.getFocusRemoved();
+					kotlin.jvm.functions.Function0<Unit> method = SearchBar.this.getFocusRemoved();
 					if (method != null) {
 						method.invoke();
 					}
@@ -166,7 +166,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	 * example, with token 4, one change sends token 5.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		j.e(s, "s");
+		Intrinsics.checkNotNullParameter(s, "s");
 		// Only zero length counts as blank; whitespace still shows the button.
 		boolean queryIsBlank = s.length() == 0?true:false;
 		if(queryIsBlank) {
@@ -179,7 +179,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 		}
 
 		hasFocus.setValue(true);
-		p3.u.b.a<m> method = focusGranted;
+		kotlin.jvm.functions.Function0<Unit> method = focusGranted;
 		if(method != null){
 			method.invoke();
 		}
@@ -194,11 +194,11 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		j.e(s, "s");
+		Intrinsics.checkNotNullParameter(s, "s");
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		j.e(s, "s");
+		Intrinsics.checkNotNullParameter(s, "s");
 	}
 
 	public final void hideKeyboard() {
@@ -261,19 +261,19 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 		return this.editText;
 	}
 
-	public final p3.u.b.a<m> getFocusGranted() {
+	public final kotlin.jvm.functions.Function0<Unit> getFocusGranted() {
 		return this.focusGranted;
 	}
 
-	public final void setFocusGranted(p3.u.b.a<m> listener) {
+	public final void setFocusGranted(kotlin.jvm.functions.Function0<Unit> listener) {
 		this.focusGranted = listener;
 	}
 
-	public final p3.u.b.a<m> getFocusRemoved() {
+	public final kotlin.jvm.functions.Function0<Unit> getFocusRemoved() {
 		return this.focusRemoved;
 	}
 
-	public final void setFocusRemoved(p3.u.b.a<m> listener) {
+	public final void setFocusRemoved(kotlin.jvm.functions.Function0<Unit> listener) {
 		this.focusRemoved = listener;
 	}
 
@@ -294,7 +294,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	}
 
 	public final void setText(String text) {
-		j.e(text, "text");
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.editText.setText((CharSequence)text);
 	}
 

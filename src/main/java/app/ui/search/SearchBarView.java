@@ -52,7 +52,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchBarView extends LinearLayout {
   public final LoadingAdapter<?, Entity, SearchTask> adapter;
@@ -73,9 +73,9 @@ public final class SearchBarView extends LinearLayout {
 
   public SearchBarView(Context context, String searchContext, EntityTypeMetadata filter, LoadingAdapter<?, Entity, SearchTask> adapter) {
     super(context);
-    j.e(context, "context");
-    j.e(searchContext, "searchContext");
-    j.e(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(searchContext, "searchContext");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     this.searchContext = searchContext;
     this.filter = filter;
     this.adapter = adapter;
@@ -101,10 +101,10 @@ public final class SearchBarView extends LinearLayout {
         List locales = (List)((Loaded)OutlineSupport.checkedListGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
         ExploreParams params = (ExploreParams)((Loaded)list.get(1)).value;
         String query = (String)((Loaded)list.get(2)).value;
-        if (p3.a0.h.k((CharSequence)query)) {
+        if (kotlin.text.StringsKt.isBlank((CharSequence)query)) {
           return null;
         } else {
-          return new SearchTask(p3.a0.h.v((CharSequence)query).toString(), SearchBarView.this.searchContext, (String)p3.o.h.g(locales), params.includeAdults, SearchBarView.this.filter);
+          return new SearchTask(kotlin.text.StringsKt.trim((CharSequence)query).toString(), SearchBarView.this.searchContext, (String)kotlin.collections.CollectionsKt.first(locales), params.includeAdults, SearchBarView.this.filter);
         }
       }
 
@@ -126,7 +126,7 @@ public final class SearchBarView extends LinearLayout {
     ViewBindingsKt.setColorFilterColor(searchField.clearButton, ParcelUtil.findOrCreateField((Object)Color.WHITE));
     EditText editText = searchField.editText;
     Context fieldContext = searchField.getContext();
-    j.d(fieldContext, "context");
+    Intrinsics.checkNotNullExpressionValue(fieldContext, "context");
     Field2 hintColor = ParcelUtil.findOrCreateField((Object)ColorUtils.resolveColor(fieldContext, ColorIds.md_grey_200));
     ViewStateHolder stateHolder = ViewStatesKt.getStateHolder(editText);
     stateHolder.set(BindingKeys.HINT_COLOR, ViewProperty.of(BindingKeys.HINT_COLOR, hintColor.map(NullableColorStateListFactory.INSTANCE), HintColorsGetter.INSTANCE, HintColorSetter.INSTANCE));
@@ -134,13 +134,13 @@ public final class SearchBarView extends LinearLayout {
     searchField.setSearchListener(new SearchListener() {
       @Override
       public void onQueryChanged(String string, int lastAddedInt) {
-        j.e(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         searchQuery.setValue(string);
       }
 
       @Override
       public void onQuerySubmitted(String string) {
-        j.e(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         searchQuery.setValue(string);
         // Submitting forces the debounced query to refresh, so the search runs without waiting out
         // the 500 ms delay.

@@ -1,11 +1,11 @@
 package app.ui.search;
 
-import p3.m;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SearchListenAction extends k implements p<SuggestionsLayout, Integer, m> {
+public final class SearchListenAction extends Lambda implements Function2<SuggestionsLayout, Integer, Unit> {
    public static final SearchListenAction INSTANCE = new SearchListenAction();
 
    public SearchListenAction() {
@@ -14,14 +14,14 @@ public final class SearchListenAction extends k implements p<SuggestionsLayout, 
 
    public Object invoke(Object layout, Object token) {
       this.invoke((SuggestionsLayout)layout, ((Number)token).intValue());
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * The token is ignored. Every change asks the layout to refresh its suggestions.
     */
    public final void invoke(SuggestionsLayout layout, int token) {
-      j.e(layout, "$this$listen");
+      Intrinsics.checkNotNullParameter(layout, "$this$listen");
       SuggestionsLayout.requestSuggestionsUpdate(layout);
    }
 }

@@ -6,7 +6,7 @@ import app.ui.util.ColorScheme;
 
 import core.Field;
 
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -22,7 +22,7 @@ public final class ThemeColors {
         surfaceColor = colors.surfaceColor;
         // The tint state list field is only created on the first getTintStateList call, not at
         // class load.
-        tintStateListLazy = h.M0(ThemeColorsTintProvider.INSTANCE);
+        tintStateListLazy = LazyKt.lazy(ThemeColorsTintProvider.INSTANCE);
         textColor = ColorScheme.defaultScheme.colors.textColor;
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Card that offers to transfer the synchronized data, to keep the local account or to delete its data.
@@ -68,7 +68,7 @@ public final class TransferCard extends BaseActionCard {
 		// The order of the three fields must match the indexes read by TransferPredicate: 0
 		// transfer available, 1 keep local account, 2 closed.
 		showOptions = ParcelUtil.combineFields(
-				h.q(new Field2[]{transferAvailable, accountManager.userData.keepLocalAccount, exportFlag}),
+				CollectionsKt.listOf(new Field2[]{transferAvailable, accountManager.userData.keepLocalAccount, exportFlag}),
 				new TransferPredicate()
 		);
 	}

@@ -1,7 +1,7 @@
 package app.ui.util;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true for any argument, so refresh never lets the filter veto a load.

@@ -7,10 +7,9 @@ import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
 import app.dataflow.operators.SelectByFlag;
 
-import f.f.b.d.d0.h;
-
-import p3.d;
-import p3.u.c.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * \brief Defines color schemes
@@ -41,13 +40,13 @@ public abstract class ColorScheme {
      * The lazies read surface() and divider() from this scheme. Subclass fields are only assigned
      * after this initializer runs, so those reads must not happen during construction.
      */
-    public final d surfaceTint$delegate = h.M0(new ThemeColorLazy(0, this));
-    public final d iconTint$delegate = h.M0(new ThemeColorLazy(1, this));
+    public final Lazy surfaceTint$delegate = LazyKt.lazy(new ThemeColorLazy(0, this));
+    public final Lazy iconTint$delegate = LazyKt.lazy(new ThemeColorLazy(1, this));
 
     /**
      * The argument is ignored. Subclasses pass null to select this constructor.
      */
-    public ColorScheme(p3.u.c.f marker) {
+    public ColorScheme(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public ColorScheme() {
@@ -75,8 +74,8 @@ public abstract class ColorScheme {
         public final Field2<Integer> secondary;
 
         public StyledColorScheme(Field2<? extends ColorScheme> style) {
-            super((p3.u.c.f) null);
-            j.f(style, "style");
+            super((kotlin.jvm.internal.DefaultConstructorMarker) null);
+            Intrinsics.checkParameterIsNotNull(style, "style");
             surface = style.flatMap(ColorSchemeAccessor.surfaceAccessor);
             divider = style.flatMap(ColorSchemeAccessor.dividerAccessor);
             background = style.flatMap(ColorSchemeAccessor.backgroundAccessor);
@@ -172,7 +171,7 @@ public abstract class ColorScheme {
         public static final Field2<Integer> secondary = ParcelUtil.of(LightColorScheme.itemBackgroundCircular);
 
         public LightColorScheme() {
-            super((p3.u.c.f) null);
+            super((kotlin.jvm.internal.DefaultConstructorMarker) null);
         }
 
         @Override
@@ -235,7 +234,7 @@ public abstract class ColorScheme {
         public static final Field2<Integer> secondary = ParcelUtil.of(DarkColorScheme.itemBackgroundCircular);
 
         public DarkColorScheme() {
-            super((p3.u.c.f) null);
+            super((kotlin.jvm.internal.DefaultConstructorMarker) null);
         }
 
         @Override

@@ -2,15 +2,15 @@ package app.ui.util;
 
 import app.dataflow.Field2;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves all eight scheme accessors, chosen by index. Each static instance returns the
  * accessor of the same name, for use with flatMap in StyledColorScheme.
  */
-public final class ColorSchemeAccessor extends k implements l<ColorScheme, Field2<? extends Integer>> {
+public final class ColorSchemeAccessor extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
     public static final ColorSchemeAccessor backgroundAccessor = new ColorSchemeAccessor(0);
     public static final ColorSchemeAccessor iconAccessor = new ColorSchemeAccessor(1);
     public static final ColorSchemeAccessor primaryAccessor = new ColorSchemeAccessor(2);
@@ -31,28 +31,28 @@ public final class ColorSchemeAccessor extends k implements l<ColorScheme, Field
     public final Field2<? extends Integer> invoke(ColorScheme scheme) {
         switch (index) {
             case 0:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.background();
             case 1:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.icon();
             case 2:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.primary();
             case 3:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.secondary();
             case 4:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.tertiary();
             case 5:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.surface();
             case 6:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.accent();
             case 7:
-                j.f(scheme, "it");
+                Intrinsics.checkParameterIsNotNull(scheme, "it");
                 return scheme.divider();
             default:
                 throw null;

@@ -4,14 +4,14 @@ import android.content.res.ColorStateList;
 
 import app.base2.BaseApplication;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a {@link ColorStateList} for a color value.
  */
-public final class ColorStateListGetter extends k implements l<Integer, ColorStateList> {
+public final class ColorStateListGetter extends Lambda implements Function1<Integer, ColorStateList> {
     public static final ColorStateListGetter INSTANCE = new ColorStateListGetter();
 
     public ColorStateListGetter() {
@@ -24,7 +24,7 @@ public final class ColorStateListGetter extends k implements l<Integer, ColorSta
         ColorStates colorStates = ColorStates.INSTANCE;
 
         BaseApplication application = BaseApplication.get();
-        j.b(application, "BaseApplication.get()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "BaseApplication.get()");
         return colorStates.createColorStateList(intValue, ColorUtils.getAccentColor(application), false);
     }
 }

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import app.base2.BaseApplication;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DrawableGetter extends k implements l<Integer, Drawable> {
+public final class DrawableGetter extends Lambda implements Function1<Integer, Drawable> {
     public static final DrawableGetter INSTANCE = new DrawableGetter();
 
     public DrawableGetter() {
@@ -20,7 +20,7 @@ public final class DrawableGetter extends k implements l<Integer, Drawable> {
     public Drawable invoke(Integer value) {
         int intValue = value.intValue();
         Application application = BaseApplication.get();
-        j.b(application, "BaseApplication.get()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "BaseApplication.get()");
         return application.getResources().getDrawable(intValue);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one value of either type. getValue returns Object unless the concrete subclass is known.

@@ -9,7 +9,7 @@ import app.util.CommonHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.a0.Charsets;
+import kotlin.text.Charsets;
 
 public final class JsonStringListParser {
 
@@ -21,7 +21,7 @@ public final class JsonStringListParser {
     List<String> result = null;
 
     if (json != null) {
-      byte[] bytes = json.getBytes(Charsets.a);
+      byte[] bytes = json.getBytes(Charsets.UTF_8);
       JsonConfig config = JsonConfig.DEFAULT;
       JsonReader reader = new JsonReader(config, bytes, true);
       JsonParser parser = new JsonParser(reader, null);

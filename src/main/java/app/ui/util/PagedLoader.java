@@ -8,7 +8,7 @@ import app.dataflow.field.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Subclasses implement requestData and report back through updateResult, with the token they were

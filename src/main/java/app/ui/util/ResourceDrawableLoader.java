@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import app.base2.BaseApplication;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the application resources and the one-argument getDrawable, so no activity theme is

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
 
-import p3.a0.StringsKt;
+import kotlin.text.StringsKt;
 
 public class SpannableFormatter {
 
@@ -61,7 +61,7 @@ public class SpannableFormatter {
           }
 
           randomSr = sb.toString();
-        } while (StringsKt.b(string, randomSr, false, 2) && !p3.o.g.b(uniqueRandomStrings, sb.toString()));
+        } while (StringsKt.contains(string, randomSr, false) && !kotlin.collections.ArraysKt.contains(uniqueRandomStrings, sb.toString()));
 
         String rand = sb.toString();
         StringBuilderPool.release(sb);
@@ -83,7 +83,7 @@ public class SpannableFormatter {
 
         // Skipping TOKEN_LENGTH after each hit avoids overlapping matches. indexMap maps each
         // hit's offset to the parameter index.
-        while ((index = StringsKt.i(string, sr, index, false, 4)) >= 0) {
+        while ((index = StringsKt.indexOf(string, sr, index, false)) >= 0) {
           indexMap.put(index, i);
           phIndexes.add(index);
           index += TOKEN_LENGTH;
@@ -100,7 +100,7 @@ public class SpannableFormatter {
       for (Integer phIndex : phIndexes) {
         String token = string.substring(lastStart, phIndex);
         tokens.add(token);
-        int idx = p3.o.g.d(indexMap, phIndex);
+        int idx = kotlin.collections.MapsKt.getValue(indexMap, phIndex);
         orderedParams.add(idx);
         lastStart = phIndex + TOKEN_LENGTH;
       }

@@ -4,15 +4,15 @@ import android.content.res.ColorStateList;
 
 import app.dataflow.Field2;
 
-import p3.u.b.a;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * type 0 maps surface() through ColorStateListGetter; type 1 maps divider() through
  * ColorStateListGetterAlt. Any other type throws NullPointerException. owner must be a
  * ColorScheme, or the cast fails.
  */
-public final class ThemeColorLazy extends k implements a<Field2<? extends ColorStateList>> {
+public final class ThemeColorLazy extends Lambda implements Function0<Field2<? extends ColorStateList>> {
     public ThemeColorLazy(int i, Object obj) {
         super(0);
         this.type = i;

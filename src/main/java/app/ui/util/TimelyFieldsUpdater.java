@@ -13,7 +13,7 @@ public final class TimelyFieldsUpdater implements Runnable {
 		MainThread.assertWorkerThread();
 		List list;
 		synchronized (TimelyFieldsState.ALL_TIMELY_FIELDS_WAITING) {
-			list = p3.o.h.L(TimelyFieldsState.ALL_TIMELY_FIELDS_WAITING);
+			list = kotlin.collections.CollectionsKt.toList(TimelyFieldsState.ALL_TIMELY_FIELDS_WAITING);
 		}
 		for(TimelyFieldsState it : (List<TimelyFieldsState>) list) {
 			it.refreshValue();

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import k3.b.q.n;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a downsampled, blurred copy of whatever drawSource paints. It re-blurs on size changes
@@ -194,13 +194,13 @@ public abstract class BlurImageView extends n implements ViewTreeObserver.OnPreD
                 try {
                     RenderScript renderScript2 = this.renderScript;
                     int i2 = this.blurRadius;
-                    Intrinsics.f(renderScript2, "rs");
-                    Intrinsics.f(buffer, "bitmap");
+                    Intrinsics.checkParameterIsNotNull(renderScript2, "rs");
+                    Intrinsics.checkParameterIsNotNull(buffer, "bitmap");
                     renderScript2.setMessageHandler(new RenderScript.RSMessageHandler());
                     // Blurs into a second allocation and copies the result back into the buffer.
                     // setRadius accepts only 0 < r ≤ 25.
                     Allocation input = Allocation.createFromBitmap(renderScript2, buffer, Allocation.MipmapControl.MIPMAP_NONE, 1);
-                    Intrinsics.b(input, "input");
+                    Intrinsics.checkExpressionValueIsNotNull(input, "input");
                     Allocation createTyped = Allocation.createTyped(renderScript2, input.getType());
                     ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
                     create.setInput(input);

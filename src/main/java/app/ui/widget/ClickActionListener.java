@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import android.view.View;
 
-import p3.u.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored no-argument action on every click and ignores which view was clicked.

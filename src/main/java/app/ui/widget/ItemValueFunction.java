@@ -3,9 +3,9 @@ package app.ui.widget;
 import app.dataflow.Field2;
 import app.ui.util.ColorScheme;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton mapper from a color scheme to its item color field; a null scheme fails the Intrinsics
@@ -18,10 +18,10 @@ public final class ItemValueFunction extends Lambda implements Function1<ColorSc
         super(1);
     }
 
-    @Override // p3.u.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Field2<? extends Integer> invoke(ColorScheme colorScheme) {
         ColorScheme colorScheme2 = colorScheme;
-        Intrinsics.f(colorScheme2, "it");
+        Intrinsics.checkParameterIsNotNull(colorScheme2, "it");
         return colorScheme2.itemColor();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class NegativeMinFunction extends Lambda implements Function2<Float, Integer, Float> {
     public static final NegativeMinFunction INSTANCE = new NegativeMinFunction();
@@ -10,7 +10,7 @@ public final class NegativeMinFunction extends Lambda implements Function2<Float
         super(2);
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Float invoke(Float f, Integer num) {
         // Negates the value, then caps it at num. For example, -30 and 20 give 20.
         return Float.valueOf(Math.min(-f.floatValue(), (float) num.intValue()));

@@ -2,8 +2,8 @@ package app.ui.widget;
 
 import app.dataflow.operators.ParcelUtil;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class OffsetInterpolator extends Lambda implements Function2<Float, Integer, Float> {
     public final int $offset;
@@ -13,7 +13,7 @@ public final class OffsetInterpolator extends Lambda implements Function2<Float,
         this.$offset = i2;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Float invoke(Float f, Integer num) {
         // Subtracts the offset, then clamps into 0..num. For example, offset 10, value 25 and num
         // 8 give 8.

@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class PositiveOrFlagFunction extends Lambda implements Function2<Integer, Boolean, Boolean> {
     public static final PositiveOrFlagFunction INSTANCE = new PositiveOrFlagFunction();
@@ -10,7 +10,7 @@ public final class PositiveOrFlagFunction extends Lambda implements Function2<In
         super(2);
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Boolean invoke(Integer num, Boolean bool) {
         // True when the count is positive or the flag is set. For example, 0 and false give false.
         return Boolean.valueOf(Boolean.valueOf(num.intValue() > 0).booleanValue() || bool.booleanValue());

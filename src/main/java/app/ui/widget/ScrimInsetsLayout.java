@@ -21,7 +21,7 @@ import app.ui.util.Dimens;
 
 import j3.a.a.a.e;
 
-import p3.u.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a toolbar scrim and a status bar scrim around a wrapped view. It keeps the view's margins
@@ -164,7 +164,7 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
     // Both scrims fade in as the visual top approaches the status bar inset
     public void setScrimAlphaBasedOnVisualTop(Field2<Float> field2) {
         this.toolbarScrimAlpha.bindTo(ParcelUtil.combineTwoFields(field2, this.statusBarScrimInset, new Function2<Float, Integer, Float>() {
-            @Override // p3.u.b.Function2
+            @Override // kotlin.jvm.functions.Function2
             public Float invoke(Float f, Integer num) {
                 // Goes from 0.5 when the top is far down up to 0.9 with an inset, or 0.8 without
                 // one. For example, with no inset and the top at 40dp of 80dp, the result is 0.65.
@@ -172,7 +172,7 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
             }
         }));
         this.statusBarScrimAlpha.bindTo(ParcelUtil.combineTwoFields(field2, this.statusBarScrimInset, new Function2<Float, Integer, Float>() {
-            @Override // p3.u.b.Function2
+            @Override // kotlin.jvm.functions.Function2
             public Float invoke(Float f, Integer num) {
                 // Rises from 0 to 0.3 as the top moves from the inset plus 40dp up to 0. Tops
                 // above 0 clamp to 0.3.

@@ -1,8 +1,8 @@
 package app.ui.widget;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectionBarColorListener extends Lambda implements Function2<SelectionBarView, Integer, Unit> {
 

@@ -23,7 +23,7 @@ import app.ui.theme.ScrollProvider;
 import app.ui.util.TypefaceCache;
 import app.ui.util.ThemedColorScheme;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 import j3.a.a.a.e;
 
 import java.util.ArrayList;
@@ -165,12 +165,12 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
             }
             // Example: widths 100, 120, 80, view 200, position 1.5. Here count = 100, initialLeft
             // = 160 and offsetLeft = 60. The fraction then adds 0.5 × (120 + 80) × 0.5 = 50 before
-            // h.f1.
+            // MathKt.roundToInt.
             int initialLeft = count + width / 2;
             int offsetLeft = initialLeft - this.getMeasuredWidth() / 2;
             // A whole step moves from this tab's centre to the next tab's centre. For the last
             // tab, rightWidth is 0, so it moves half its own width.
-            return offsetLeft + h.f1(scrollOffset % 1 * ((width + rightWidth) * 0.5F));
+            return offsetLeft + MathKt.roundToInt(scrollOffset % 1 * ((width + rightWidth) * 0.5F));
         } else {
             return -1;
         }

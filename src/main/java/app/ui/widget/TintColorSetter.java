@@ -3,10 +3,10 @@ package app.ui.widget;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The toolbar argument is only null-checked. The tint always goes to the drawable captured at
@@ -20,12 +20,12 @@ public final class TintColorSetter extends Lambda implements Function2<AppToolba
         this.$drawable = drawable;
     }
 
-    @Override // p3.u.b.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Unit invoke(AppToolbar appToolbar, Integer num) {
-        Intrinsics.f(appToolbar, "$receiver");
+        Intrinsics.checkParameterIsNotNull(appToolbar, "$receiver");
         // SRC_ATOP keeps the drawable's own alpha and paints the given color over it, so
         // transparent areas stay transparent.
         this.$drawable.setColorFilter(num.intValue(), PorterDuff.Mode.SRC_ATOP);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

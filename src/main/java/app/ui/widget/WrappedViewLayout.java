@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.ui.util.ColorScheme;
 import view.binding.ViewBindingsKt;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The wrapped view sits at index 0, under the overlays added in the constructor. The toolbar is
@@ -21,7 +21,7 @@ public final class WrappedViewLayout<V extends View> extends FrameLayout {
     }
 
     public final void setToolbar(View view) {
-        Intrinsics.f(view, "toolbar");
+        Intrinsics.checkParameterIsNotNull(view, "toolbar");
         super.addView(view, -1, -2);
     }
 
@@ -37,7 +37,7 @@ public final class WrappedViewLayout<V extends View> extends FrameLayout {
 
     public WrappedViewLayout(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View view = new View(getContext());
         view.setBackgroundColor(536870912);
         super.addView(view, -1, -1);

@@ -26,7 +26,7 @@ public final class Acre implements Unit<CommonUnits> {
         // The String constructor keeps every digit exactly; a double literal could not hold this
         // value exactly.
         factor = new BigDecimal("4046.8564224");
-        systems = p3.o.h.p(new UnitSystem[]{UnitSystem.IMPERIAL});
+        systems = kotlin.collections.SetsKt.linkedSetOf(new UnitSystem[]{UnitSystem.IMPERIAL});
     }
 
     @Override

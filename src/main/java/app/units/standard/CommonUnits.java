@@ -17,7 +17,7 @@ public final class CommonUnits extends UnitBase<CommonUnits> {
     public static final UnitFormatter<CommonUnits> unitsBySystem;
 
     static {
-        p3.o.h.B(new Unit[]{Meter.INSTANCE, Kilometer.INSTANCE, Mile.INSTANCE, Foot.INSTANCE, Yard.INSTANCE, Hectare.INSTANCE, Acre.INSTANCE});
+        kotlin.collections.SetsKt.setOf(new Unit[]{Meter.INSTANCE, Kilometer.INSTANCE, Mile.INSTANCE, Foot.INSTANCE, Yard.INSTANCE, Hectare.INSTANCE, Acre.INSTANCE});
         // One entry per unit system. Each group holds a single unit, so only Kilometer serves SI
         // and only Mile serves imperial. Meter, Foot, Yard, Hectare and Acre are not offered
         // through unitsBySystem.
@@ -30,7 +30,7 @@ public final class CommonUnits extends UnitBase<CommonUnits> {
         Unit[] imperialUnits = {Mile.INSTANCE};
         UnitFormatter.UnitGroup imperialGroup = new UnitFormatter.UnitGroup<>(imperialMode, imperialUnits);
         entries[1] = new Pair<>(UnitSystem.IMPERIAL, imperialGroup);
-        Map map = p3.o.g.f(entries);
+        Map map = kotlin.collections.MapsKt.mapOf(entries);
         unitsBySystem = new UnitFormatter<>(map);
     }
 }

@@ -25,7 +25,7 @@ public final class Hectare implements Unit<CommonUnits> {
         INSTANCE = new Hectare();
         // The int constructor gives an exact value with scale 0.
         factor = new BigDecimal(10000);
-        systems = p3.o.h.p(new UnitSystem[]{UnitSystem.SI});
+        systems = kotlin.collections.SetsKt.linkedSetOf(new UnitSystem[]{UnitSystem.SI});
     }
 
     @Override

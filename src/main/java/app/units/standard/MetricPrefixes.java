@@ -25,7 +25,7 @@ public final class MetricPrefixes extends UnitBase<MetricPrefixes> {
 
     static {
         Prefix[] prefixes = Prefix.values();
-        p3.o.h.p(Arrays.copyOf(prefixes, prefixes.length));
+        kotlin.collections.SetsKt.linkedSetOf(Arrays.copyOf(prefixes, prefixes.length));
         // Only these five prefixes are in the group, so the rest of the enum is never offered
         // through unitsBySystem.
         UnitChooserMode chooserMode = new UnitChooserMode<>(null, null, 3);
@@ -36,7 +36,7 @@ public final class MetricPrefixes extends UnitBase<MetricPrefixes> {
         Pair[] entries = new Pair[2];
         entries[0] = new Pair<>(UnitSystem.SI, prefixUnits);
         entries[1] = new Pair<>(UnitSystem.IMPERIAL, prefixUnits);
-        Map map = p3.o.g.f(entries);
+        Map map = kotlin.collections.MapsKt.mapOf(entries);
         unitsBySystem = new UnitFormatter<>(map);
     }
 
@@ -85,7 +85,7 @@ public final class MetricPrefixes extends UnitBase<MetricPrefixes> {
             // Copies the array so the set is built from a separate array, not the one values()
             // returned.
             UnitSystem[] allSystems = UnitSystem.values();
-            systems = p3.o.h.p(Arrays.copyOf(allSystems, allSystems.length));
+            systems = kotlin.collections.SetsKt.linkedSetOf(Arrays.copyOf(allSystems, allSystems.length));
             // The factor is 1 shifted by the exponent. KILO gives 1E+3 with scale -3 and MILLI
             // gives 0.001. Compare factors with compareTo, because equals also compares scale and
             // 1E+3 is not equal to 1000.

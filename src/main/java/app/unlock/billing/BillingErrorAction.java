@@ -4,17 +4,17 @@ import app.premium.PremiumLog;
 
 import java.util.concurrent.Semaphore;
 
-import p3.m;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class BillingErrorAction extends k implements p3.u.b.a<m> {
+public final class BillingErrorAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public final Semaphore semaphore;
 
     @Override
-    public m invoke() {
+    public Unit invoke() {
         PremiumLog.logger.debug("Unable to connect to billing client, thus status=ERROR");
         semaphore.release();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public BillingErrorAction(Semaphore semaphore) {

@@ -6,17 +6,17 @@ import android.widget.Toast;
 import app.premium.PremiumLog;
 import app.premium.ResourceIds;
 
-import p3.m;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class BillingUnavailableAction extends k implements p3.u.b.a<m> {
+public final class BillingUnavailableAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public final Activity activity;
 
     @Override
-    public m invoke() {
+    public Unit invoke() {
         PremiumLog.logger.debug("Unable to connect to billing client: so buy dialog cannot be shown");
         Toast.makeText(activity, ResourceIds.utils_common_error, Toast.LENGTH_SHORT).show();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public BillingUnavailableAction(Activity activity) {

@@ -11,7 +11,7 @@ import app.premium.PremiumStatus;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import p3.u.c.t;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class GooglePlayUnlock implements PremiumHost {
     public static final GooglePlayUnlock INSTANCE = new GooglePlayUnlock();
@@ -20,8 +20,8 @@ public final class GooglePlayUnlock implements PremiumHost {
     public PremiumStatus getPremiumState() {
         try {
             Semaphore semaphore = new Semaphore(0);
-            t<PremiumStatus> result = new t<>();
-            result.l = PremiumStatus.ERROR;
+            ObjectRef<PremiumStatus> result = new ObjectRef<>();
+            result.element = PremiumStatus.ERROR;
             PremiumApplication application = PremiumApplication.instance;
             if (application == null) {
                 throw new BaseApplication.NotInitializedException(PremiumApplication.class);
@@ -30,7 +30,7 @@ public final class GooglePlayUnlock implements PremiumHost {
             PremiumStatus status;
             // Wait for the billing callbacks to report a status
             if (semaphore.tryAcquire(20L, TimeUnit.SECONDS)) {
-                status = result.l;
+                status = result.element;
             } else {
                 PremiumLog.logger.debug("Waited 20 seconds, no response was given");
                 status = PremiumStatus.ERROR;

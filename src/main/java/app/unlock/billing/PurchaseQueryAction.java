@@ -18,20 +18,20 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
-import p3.u.c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Sets the result to OK if a purchased unlock key is found (acknowledging it when needed),
 // to NOT_PRESENT otherwise, then releases the semaphore
-public final class PurchaseQueryAction extends k implements l<d, m> {
-    public final t<PremiumStatus> result;
+public final class PurchaseQueryAction extends Lambda implements Function1<d, Unit> {
+    public final ObjectRef<PremiumStatus> result;
     public final Semaphore semaphore;
 
     @Override
-    public m invoke(d billingClient) {
+    public Unit invoke(d billingClient) {
         PremiumLog.logger.debug("Billing client obtained, now querying purchases");
         f.c.a.a.f_2 clientImpl = (f.c.a.a.f_2) billingClient;
         x.a purchasesResult;
@@ -51,7 +51,7 @@ public final class PurchaseQueryAction extends k implements l<d, m> {
                 purchasesResult = new x.a(u.i, null);
             }
         }
-        result.l = PremiumStatus.NOT_PRESENT;
+        result.element = PremiumStatus.NOT_PRESENT;
         PremiumApplication application = PremiumApplication.instance;
         if (application == null) {
             throw new BaseApplication.NotInitializedException(PremiumApplication.class);
@@ -66,7 +66,7 @@ public final class PurchaseQueryAction extends k implements l<d, m> {
                     continue;
                 }
                 PremiumLog.logger.debug("Found purchase: " + purchase.c());
-                if (j.a(purchase.c(), unlockKeySku)) {
+                if (Intrinsics.areEqual(purchase.c(), unlockKeySku)) {
                     if (!purchase.c.optBoolean("acknowledged", true)) {
                         PremiumLog.logger.debug("Purchase not acknowledged. Acknowledging token " + purchase.b());
                         String purchaseToken = purchase.b();
@@ -89,19 +89,19 @@ public final class PurchaseQueryAction extends k implements l<d, m> {
                     PremiumLog.logger.debug("Found in-app unlock key purchase with id " + unlockKeySku + ", orderId="
                             + purchase.c.optString("orderId") + ", purchaseTime=" + purchase.c.optLong("purchaseTime")
                             + ", purchaseToken=" + purchase.b() + ", thus status=OK");
-                    result.l = PremiumStatus.OK;
+                    result.element = PremiumStatus.OK;
                     break;
                 }
             }
         }
-        if (result.l == PremiumStatus.NOT_PRESENT) {
+        if (result.element == PremiumStatus.NOT_PRESENT) {
             PremiumLog.logger.debug("No purchases with id " + unlockKeySku + ", thus status=NOT_PRESENT");
         }
         semaphore.release();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
-    public PurchaseQueryAction(t<PremiumStatus> result, Semaphore semaphore) {
+    public PurchaseQueryAction(ObjectRef<PremiumStatus> result, Semaphore semaphore) {
         super(1);
         this.result = result;
         this.semaphore = semaphore;

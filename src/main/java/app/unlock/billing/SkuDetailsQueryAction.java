@@ -8,17 +8,16 @@ import app.premium.PremiumLog;
 import f.c.a.a.a0;
 import f.c.a.a.d;
 
-import k3.h.e.g;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.c.k;
-
-public final class SkuDetailsQueryAction extends k implements l<d, m> {
+public final class SkuDetailsQueryAction extends Lambda implements Function1<d, Unit> {
     public final Activity activity;
 
     @Override
-    public m invoke(d billingClient) {
+    public Unit invoke(d billingClient) {
         PremiumLog.logger.debug("Querying for SKU details...");
         a0.b paramsBuilder = a0.a();
         PremiumApplication application = PremiumApplication.instance;
@@ -26,10 +25,10 @@ public final class SkuDetailsQueryAction extends k implements l<d, m> {
             throw new BaseApplication.NotInitializedException(PremiumApplication.class);
         }
         // Query the managed in-app product of the unlock key
-        paramsBuilder.b(g.B(application.appUnlockKeySku));
+        paramsBuilder.b(CollectionsKt.listOf(application.appUnlockKeySku));
         paramsBuilder.a = "inapp";
         billingClient.b(paramsBuilder.a(), new SkuDetailsResponseHandler(this, billingClient));
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public SkuDetailsQueryAction(Activity activity) {

@@ -9,7 +9,7 @@ import f.c.a.a.z;
 
 import java.util.List;
 
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 // Launches the billing flow for the first SKU returned by the details query
 public final class SkuDetailsResponseHandler implements b0 {
@@ -20,7 +20,7 @@ public final class SkuDetailsResponseHandler implements b0 {
     public final void a(t billingResult, List<z> skuDetailsList) {
         if (billingResult.a == 0) {
             PremiumLog.logger.debug("Querying for SKU details OK");
-            z skuDetails = h.D(skuDetailsList);
+            z skuDetails = CollectionsKt.single(skuDetailsList);
             s flowParams = new s();
             flowParams.a = skuDetails;
             flowParams.b = null;

@@ -31,7 +31,7 @@ public final class StatsCombiner extends Lambda implements Function4 {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(r, "r");
         // sortedWith returns a new list and leaves the input unchanged.
-        return CollectionsKt.sortedWith(s, f.f.b.d.d0.h.v(new NegatedLongSelector(0, r), new NegatedLongSelector(1, c)));
+        return CollectionsKt.sortedWith(s, kotlin.comparisons.ComparisonsKt.compareBy(new NegatedLongSelector(0, r), new NegatedLongSelector(1, c)));
     }
 
 }

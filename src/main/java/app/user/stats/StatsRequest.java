@@ -41,8 +41,8 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.Pair;
-import p3.o.g;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Fetches the named stats for one user and parses each one with the factory registered under its
@@ -74,7 +74,7 @@ public final class StatsRequest extends UserRequest {
 		s3.a.a.o year = statParams.year;
 		params[1] = new Pair<>("year", year != null ? Integer.valueOf(year.l) : null);
 		params[2] = new Pair<>("timezone", statParams.timezone.C());
-		request.addParam("stat_params", JsonFormat.toJsonString(JsonConverters.toJson(g.f(params)), false, null, 3), HttpParamType.GET);
+		request.addParam("stat_params", JsonFormat.toJsonString(JsonConverters.toJson(MapsKt.mapOf(params)), false, null, 3), HttpParamType.GET);
 		// Only the map's keys are sent. The factories stay on the client to parse the answer.
 		request.addParamCollection(HttpParams.encodedListParam("stats", stats.keySet(), HttpParamType.GET));
 		return request;

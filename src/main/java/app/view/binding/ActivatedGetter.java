@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [View] to its activated value.
@@ -17,7 +17,7 @@ public final class ActivatedGetter extends Lambda implements Function1<View, Boo
     }
 
     public Boolean invoke(View receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Activated is a persistent selection state, separate from focus and pressed, set by
         // setActivated.
         return Boolean.valueOf(receiver.isActivated());

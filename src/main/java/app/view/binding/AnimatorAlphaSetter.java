@@ -19,7 +19,7 @@ public final class AnimatorAlphaSetter extends Lambda implements Function2<ViewP
 
     @Override
     public final Unit invoke(ViewPropertyAnimator $receiver, Float it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The returned animator is discarded; start and duration stay with the caller.
         $receiver.alpha(it);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class AnimatorTranslationZSetter extends Lambda implements
 
     @Override
     public final Unit invoke(ViewPropertyAnimator $receiver, Float it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The returned animator is discarded; start and duration stay with the caller.
         $receiver.translationZ(it);
         return Unit.INSTANCE;

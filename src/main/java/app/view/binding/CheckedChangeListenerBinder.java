@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.CompoundButton;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter applying the given [CompoundButton.OnCheckedChangeListener] to a [CompoundButton].
@@ -22,10 +22,10 @@ public final class CheckedChangeListenerBinder extends Lambda implements Functio
     }
 
     public Unit invoke(CompoundButton receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // A button holds a single listener, so this replaces any earlier one; a null listener
         // removes it.
         receiver.setOnCheckedChangeListener(this.listener);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.CompoundButton;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter removing the [CompoundButton.OnCheckedChangeListener] of a [CompoundButton].
@@ -18,10 +18,10 @@ public final class CheckedChangeListenerClearer extends Lambda implements Functi
     }
 
     public Unit invoke(CompoundButton receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // With the listener removed, later checked changes, including programmatic ones, no longer
         // reach any bound target.
         receiver.setOnCheckedChangeListener(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

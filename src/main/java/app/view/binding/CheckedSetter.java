@@ -3,10 +3,10 @@ package app.view.binding;
 import android.view.View;
 import android.widget.Checkable;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter sets boolean checked state of [View].
@@ -22,8 +22,8 @@ public final class CheckedSetter extends Lambda implements Function2<View, Boole
      * Needs a Checkable receiver or the cast throws; a null Boolean fails when unboxed.
      */
     public Unit invoke(View receiver, Boolean checked) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         ((Checkable) receiver).setChecked(checked);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter applying [View.OnClickListener] to given [View].
@@ -18,13 +18,13 @@ public final class ClickListenerSetter extends Lambda implements Function2<View,
     }
 
     public Unit invoke(View receiver, View.OnClickListener listener) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         receiver.setOnClickListener(listener);
         // Setting a listener makes the view clickable, but clearing it does not undo that, so
         // clickable is reset here.
         if(listener == null) {
             receiver.setClickable(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.view.binding;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper converter producing [PorterDuffColorFilter] for a nullable color.

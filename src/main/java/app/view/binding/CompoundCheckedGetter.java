@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.CompoundButton;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [CompoundButton] to its boolean checked state.
@@ -17,7 +17,7 @@ public final class CompoundCheckedGetter extends Lambda implements Function1<Com
     }
 
     public Boolean invoke(CompoundButton receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // CompoundButton already has isChecked, so unlike the View-based getter there is no cast
         // that can fail.
         return receiver.isChecked();

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.CompoundButton;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter sets boolean checked state of [CompoundButton].
@@ -18,10 +18,10 @@ public final class CompoundCheckedSetter extends Lambda implements Function2<Com
     }
 
     public Unit invoke(CompoundButton receiver, Boolean checked) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The checked-change listener fires only when the state actually changes; a null Boolean
         // throws when unboxed.
         receiver.setChecked(checked);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

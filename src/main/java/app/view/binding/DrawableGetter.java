@@ -3,9 +3,9 @@ package app.view.binding;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [ImageView] to its [android.graphics.drawable.Drawable].
@@ -18,7 +18,7 @@ public final class DrawableGetter extends Lambda implements Function1<ImageView,
     }
 
     public Drawable invoke(ImageView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Returns null when the image view has no drawable, so callers must accept a null result.
         return receiver.getDrawable();
     }

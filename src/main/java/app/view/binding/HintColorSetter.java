@@ -3,10 +3,10 @@ package app.view.binding;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [TextView.setHintTextColor] method.
@@ -19,10 +19,10 @@ public final class HintColorSetter extends Lambda implements Function2<TextView,
     }
 
     public Unit invoke(TextView receiver, ColorStateList hintColor) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The colors are forwarded without a null check, unlike the text color setter, which
-        // passes its argument to Intrinsics.f.
+        // passes its argument to Intrinsics.checkParameterIsNotNull.
         receiver.setHintTextColor(hintColor);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

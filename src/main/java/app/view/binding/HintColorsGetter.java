@@ -3,9 +3,9 @@ package app.view.binding;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [TextView] to its hint colors.
@@ -18,9 +18,9 @@ public final class HintColorsGetter extends Lambda implements Function1<TextView
     }
 
     public ColorStateList invoke(TextView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Returned as is, unlike the text colors getter, which passes its value through
-        // Intrinsics.b first.
+        // Intrinsics.checkExpressionValueIsNotNull first.
         return receiver.getHintTextColors();
     }
 }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.TextView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [TextView.setHint] method.
@@ -19,9 +19,9 @@ public final class HintSetter extends Lambda implements Function2<TextView, Char
 
     @Override
     public Unit invoke(TextView receiver, CharSequence hint) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // A null hint is passed through unchanged; this setter never substitutes a default value.
         receiver.setHint(hint);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

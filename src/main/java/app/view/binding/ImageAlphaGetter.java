@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.ImageView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [ImageView] to its alpha value.
@@ -17,7 +17,7 @@ public final class ImageAlphaGetter extends Lambda implements Function1<ImageVie
     }
 
     public Integer invoke(ImageView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Image alpha runs from 0 (transparent) to 255 (opaque), separate from the view's own
         // alpha.
         return receiver.getImageAlpha();

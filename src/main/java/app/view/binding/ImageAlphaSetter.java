@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.ImageView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [ImageView.setImageAlpha] method.
@@ -18,9 +18,9 @@ public final class ImageAlphaSetter extends Lambda implements Function2<ImageVie
     }
 
     public Unit invoke(ImageView receiver, Integer alpha) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Expects 0 for transparent through 255 for opaque; a null Integer throws when unboxed.
         receiver.setImageAlpha(alpha);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

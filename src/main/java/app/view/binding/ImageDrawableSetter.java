@@ -3,10 +3,10 @@ package app.view.binding;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [ImageView.setImageDrawable] method.
@@ -19,10 +19,10 @@ public final class ImageDrawableSetter extends Lambda implements Function2<Image
     }
 
     public Unit invoke(ImageView receiver, Drawable drawable) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // A null drawable is forwarded as is and leaves the view with no image; no null check is
         // made here.
         receiver.setImageDrawable(drawable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

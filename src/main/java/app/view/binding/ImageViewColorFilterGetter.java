@@ -18,7 +18,7 @@ public final class ImageViewColorFilterGetter extends Lambda implements Function
 
     @Override
     public final ColorFilter invoke(ImageView $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Returns null when no colour filter is set.
         return $receiver.getColorFilter();
     }

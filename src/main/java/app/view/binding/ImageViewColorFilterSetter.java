@@ -20,7 +20,7 @@ public final class ImageViewColorFilterSetter extends Lambda implements
 
     @Override
     public final Unit invoke(ImageView $receiver, ColorFilter it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A null filter removes any filter applied before.
         $receiver.setColorFilter(it);
         return Unit.INSTANCE;

@@ -3,9 +3,9 @@ package app.view.binding;
 import android.view.View;
 import android.widget.Checkable;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [View] to its boolean checked state.
@@ -19,7 +19,7 @@ public final class IsCheckedGetter extends Lambda implements Function1<View, Boo
 
     @Override
     public Boolean invoke(View receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The receiver must implement Checkable; any other view makes this cast throw
         // ClassCastException.
         return ((Checkable)receiver).isChecked();

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter applying [View.OnLongClickListener] to given [View].
@@ -18,13 +18,13 @@ public final class LongClickListenerSetter extends Lambda implements Function2<V
     }
 
     public Unit invoke(View receiver, View.OnLongClickListener listener) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         receiver.setOnLongClickListener(listener);
         // Setting a listener makes the view long-clickable, but clearing it leaves that flag on,
         // so it is reset here.
         if(listener == null) {
             receiver.setLongClickable(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [View.setMinimumHeight] method.
@@ -18,10 +18,10 @@ public final class MinimumHeightSetter extends Lambda implements Function2<View,
     }
 
     public Unit invoke(View receiver, Integer height) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The height is in pixels, and a null Integer throws NullPointerException when unboxed
         // here.
         receiver.setMinimumHeight(height);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.view.binding;
 
 import android.content.res.ColorStateList;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper converter producing [ColorStateList] for a nullable color.

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.LinearLayout;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter sets orientation state of [LinearLayout].
@@ -18,10 +18,10 @@ public final class OrientationSetter extends Lambda implements Function2<LinearL
     }
 
     public Unit invoke(LinearLayout receiver, Boolean vertical) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // true maps to 1 (VERTICAL) and false to 0 (HORIZONTAL); a null Boolean throws when
         // unboxed.
         receiver.setOrientation(vertical ? 1 : 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ProgressBarProgressGetter extends Lambda implements Function1
 
     @Override
     public final Integer invoke(ProgressBar $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Returns 0 while the progress bar is in indeterminate mode.
         return $receiver.getProgress();
     }

@@ -19,7 +19,7 @@ public final class ProgressBarProgressSetter extends Lambda implements Function2
 
     @Override
     public final Unit invoke(ProgressBar $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Has no effect while the progress bar is indeterminate; a null Integer throws on
         // unboxing.
         $receiver.setProgress(it);

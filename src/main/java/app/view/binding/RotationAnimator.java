@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.ViewPropertyAnimator;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper animation creator using [ViewPropertyAnimator.rotation] method.
@@ -18,10 +18,10 @@ public final class RotationAnimator extends Lambda implements Function2<ViewProp
     }
 
     public Unit invoke(ViewPropertyAnimator receiver, Float size) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Sets an absolute target rotation in degrees, not a delta; the animation starts on its
         // own without start().
         receiver.rotation(size);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

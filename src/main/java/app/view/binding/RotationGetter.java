@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [View] to its rotation.
@@ -17,7 +17,7 @@ public final class RotationGetter extends Lambda implements Function1<View, Floa
     }
 
     public Float invoke(View receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Rotation is in degrees around the pivot point, boxed into a Float.
         return receiver.getRotation();
     }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter sets rotation of an [View].
@@ -18,10 +18,10 @@ public final class RotationSetter extends Lambda implements Function2<View, Floa
     }
 
     public Unit invoke(View receiver, Float rotation) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Degrees, positive clockwise, replacing any earlier rotation; a null Float throws when
         // unboxed.
         receiver.setRotation(rotation);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.ImageView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [ImageView] to its [ImageView.ScaleType].
@@ -17,10 +17,10 @@ public final class ScaleTypeGetter extends Lambda implements Function1<ImageView
     }
 
     public ImageView.ScaleType invoke(ImageView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Read once and returned unchanged, so the value can be fed back to ScaleTypeSetter as is.
         ImageView.ScaleType scaleType = receiver.getScaleType();
-        Intrinsics.b(scaleType, "getScaleType()");
+        Intrinsics.checkExpressionValueIsNotNull(scaleType, "getScaleType()");
         return scaleType;
     }
 }

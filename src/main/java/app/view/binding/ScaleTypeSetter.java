@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.ImageView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [ImageView.setScaleType] method.
@@ -18,10 +18,10 @@ public final class ScaleTypeSetter extends Lambda implements Function2<ImageView
     }
 
     public Unit invoke(ImageView receiver, ImageView.ScaleType it) {
-        Intrinsics.f(receiver,"$receiver");
-        // Both the receiver and the scale type go through Intrinsics.f before the view is changed.
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
+        // Both the receiver and the scale type go through Intrinsics.checkParameterIsNotNull before the view is changed.
+        Intrinsics.checkParameterIsNotNull(it, "it");
         receiver.setScaleType(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.ViewPropertyAnimator;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper animation creator using [ViewPropertyAnimator.scaleX] method.
@@ -18,10 +18,10 @@ public final class ScaleXAnimator extends Lambda implements Function2<ViewProper
     }
 
     public Unit invoke(ViewPropertyAnimator receiver, Float size) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Animates toward an absolute horizontal scale, not by a delta; 1.0 returns the view to
         // natural width.
         receiver.scaleX(size);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

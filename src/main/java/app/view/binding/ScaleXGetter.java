@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [View] to its x scale.
@@ -17,7 +17,7 @@ public final class ScaleXGetter extends Lambda implements Function1<View, Float>
     }
 
     public Float invoke(View receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // 1.0 means unscaled; the horizontal scale is applied around the view's pivot point.
         return Float.valueOf(receiver.getScaleX());
     }

@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter sets x scale of an [View].
@@ -18,9 +18,9 @@ public final class ScaleXSetter extends Lambda implements Function2<View, Float,
     }
 
     public Unit invoke(View receiver, Float scale) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // 1.0 is natural width around the pivot; a null Float throws when unboxed.
         receiver.setScaleX(scale);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

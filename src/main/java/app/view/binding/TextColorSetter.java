@@ -3,10 +3,10 @@ package app.view.binding;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [TextView.setTextColor] method.
@@ -19,11 +19,11 @@ public final class TextColorSetter extends Lambda implements Function2<TextView,
     }
 
     public Unit invoke(TextView receiver, ColorStateList it) {
-        Intrinsics.f(receiver,"$receiver");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Replaces the colors for all states; a single-color list makes the text one color
         // regardless of state.
         receiver.setTextColor(it);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

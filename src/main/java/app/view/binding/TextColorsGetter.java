@@ -3,9 +3,9 @@ package app.view.binding;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [TextView] to its text colors.
@@ -18,11 +18,11 @@ public final class TextColorsGetter extends Lambda implements Function1<TextView
     }
 
     public ColorStateList invoke(TextView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The list covers all view states; use getCurrentTextColor for the single color shown
         // right now.
         ColorStateList textColors = receiver.getTextColors();
-        Intrinsics.b(textColors, "textColors");
+        Intrinsics.checkExpressionValueIsNotNull(textColors, "textColors");
         return textColors;
     }
 }

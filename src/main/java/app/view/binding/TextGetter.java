@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.TextView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [TextView] to its text.
@@ -17,7 +17,7 @@ public final class TextGetter extends Lambda implements Function1<TextView, Char
     }
 
     public CharSequence invoke(TextView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The returned text may be the view's live buffer; take toString for a stable copy.
         return receiver.getText();
     }

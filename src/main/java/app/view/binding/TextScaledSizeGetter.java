@@ -3,9 +3,9 @@ package app.view.binding;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [TextView] to its text size considering metrics.
@@ -18,10 +18,10 @@ public final class TextScaledSizeGetter extends Lambda implements Function1<Text
     }
 
     public Float invoke(TextView receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         float textSize = receiver.getTextSize();
         Resources resources = receiver.getResources();
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Converts pixels to sp, the unit TextSizeSetter uses: 42px at a scaled density of 2.625
         // gives 16.
         return Float.valueOf(textSize / resources.getDisplayMetrics().scaledDensity);

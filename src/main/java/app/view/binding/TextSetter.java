@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.TextView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [TextView.setText] method.
@@ -18,9 +18,9 @@ public final class TextSetter extends Lambda implements Function2<TextView, Char
     }
 
     public Unit invoke(TextView receiver, CharSequence text) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // A null text is shown as empty; setting text notifies any attached text watchers.
         receiver.setText(text);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

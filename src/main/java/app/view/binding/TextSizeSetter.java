@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.TextView;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [TextView.setTextSize] method.
@@ -18,10 +18,10 @@ public final class TextSizeSetter extends Lambda implements Function2<TextView, 
     }
 
     public Unit invoke(TextView receiver, Float textSize) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // The size is read as sp, so it scales with the user's font setting; null throws when
         // unboxed.
         receiver.setTextSize(textSize);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

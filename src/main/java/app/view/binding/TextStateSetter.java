@@ -2,10 +2,10 @@ package app.view.binding;
 
 import android.widget.EditText;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper setter using [EditText.setTextKeepState] method.
@@ -19,8 +19,8 @@ public final class TextStateSetter extends Lambda implements Function2<EditText,
 
     public Unit invoke(EditText receiver, String string) {
         boolean isEmpty;
-        Intrinsics.f(receiver,"$receiver");
-        Intrinsics.f(string, "it");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(string, "it");
         final CharSequence current = receiver.getText();
         // isEmpty first flags an empty new value, then is reused to mean the text is unchanged.
         if(string.length() == 0) {
@@ -29,7 +29,7 @@ public final class TextStateSetter extends Lambda implements Function2<EditText,
             isEmpty = false;
         }
         // Unchanged cases: "abc" over "abc", or "" over a null or empty current text.
-        if((!isEmpty ? current != null && current.length() == string.length() && Intrinsics.a(string.toString(), current.toString()) : current == null || current.length() == 0)) {
+        if((!isEmpty ? current != null && current.length() == string.length() && Intrinsics.areEqual(string.toString(), current.toString()) : current == null || current.length() == 0)) {
             isEmpty = true;
         } else {
             isEmpty = false;
@@ -38,6 +38,6 @@ public final class TextStateSetter extends Lambda implements Function2<EditText,
         if(!isEmpty) {
             receiver.setTextKeepState(string);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.EditText;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [EditText] to its text as [String].
@@ -17,7 +17,7 @@ public final class TextStringGetter extends Lambda implements Function1<EditText
     }
 
     public String invoke(EditText receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // toString copies the editable's current contents, so later edits do not change the
         // returned string.
         return receiver.getText().toString();

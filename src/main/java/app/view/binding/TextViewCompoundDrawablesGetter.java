@@ -21,7 +21,7 @@ public final class TextViewCompoundDrawablesGetter extends Lambda implements
 
     @Override
     public final Quadruple<Drawable, Drawable, Drawable, Drawable> invoke(TextView $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Drawable[] drawables = $receiver.getCompoundDrawables();
         // The array always has four entries in that order; any side without a drawable is null.
         return new Quadruple<>(drawables[0], drawables[1], drawables[2], drawables[3]);

@@ -25,8 +25,8 @@ public final class TextViewCompoundDrawablesSetter extends Lambda implements Fun
     public final Unit invoke(TextView $receiver,
             Quadruple<? extends Drawable, ? extends Drawable, ? extends Drawable,
                     ? extends Drawable> it) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // setCompoundDrawables uses each drawable's current bounds, so bounds must already be set;
         // a null entry clears that side.
         $receiver.setCompoundDrawables((Drawable) it.first, (Drawable) it.second,

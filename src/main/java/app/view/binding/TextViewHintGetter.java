@@ -17,7 +17,7 @@ public final class TextViewHintGetter extends Lambda implements Function1<TextVi
 
     @Override
     public final CharSequence invoke(TextView $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Returns null when no hint is set.
         return $receiver.getHint();
     }

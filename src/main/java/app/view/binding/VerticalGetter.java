@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.widget.LinearLayout;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper getter converting [LinearLayout] to its vertical orientation state.
@@ -17,7 +17,7 @@ public final class VerticalGetter extends Lambda implements Function1<LinearLayo
     }
 
     public Boolean invoke(LinearLayout receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Orientation 1 is LinearLayout.VERTICAL; horizontal, the only other value, gives false.
         return Boolean.valueOf(receiver.getOrientation() == 1);
     }

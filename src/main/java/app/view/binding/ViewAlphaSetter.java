@@ -18,7 +18,7 @@ public final class ViewAlphaSetter extends Lambda implements Function2<View, Flo
 
     @Override
     public final Unit invoke(View $receiver, Float it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Unboxing a null Float here throws NullPointerException; 0 is fully transparent, 1
         // opaque.
         $receiver.setAlpha(it);

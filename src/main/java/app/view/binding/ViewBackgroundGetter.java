@@ -18,7 +18,7 @@ public final class ViewBackgroundGetter extends Lambda implements Function1<View
 
     @Override
     public final Drawable invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Returns null when the view has no background.
         return $receiver.getBackground();
     }

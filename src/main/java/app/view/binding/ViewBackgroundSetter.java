@@ -20,7 +20,7 @@ public final class ViewBackgroundSetter extends Lambda implements Function2<View
 
     @Override
     public final Unit invoke(View $receiver, Drawable it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A null drawable removes the background, so the view draws no background at all.
         $receiver.setBackground(it);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class ViewEnabledGetter extends Lambda implements Function1<View, B
 
     @Override
     public final Boolean invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Reflects only this view's own flag, not whether a parent is disabled.
         return $receiver.isEnabled();
     }

@@ -18,7 +18,7 @@ public final class ViewEnabledSetter extends Lambda implements Function2<View, B
 
     @Override
     public final Unit invoke(View $receiver, Boolean it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A ViewGroup does not pass this flag to its children; a null Boolean throws on unboxing.
         $receiver.setEnabled(it);
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class ViewForegroundGetter extends Lambda implements Function1<View
 
     @Override
     public final Drawable invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // View.getForeground exists only from API level 23; the result is null when no foreground
         // is set.
         return $receiver.getForeground();

@@ -20,7 +20,7 @@ public final class ViewForegroundSetter extends Lambda implements Function2<View
 
     @Override
     public final Unit invoke(View $receiver, Drawable it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // View.setForeground exists only from API level 23; null removes the foreground.
         $receiver.setForeground(it);
         return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class ViewLayoutParamsGetter extends Lambda implements
 
     @Override
     public final ViewGroup.LayoutParams invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Null when the view has no layout params yet, for example before it is added to a parent.
         return $receiver.getLayoutParams();
     }

@@ -20,7 +20,7 @@ public final class ViewLayoutParamsSetter extends Lambda implements
 
     @Override
     public final Unit invoke(View $receiver, ViewGroup.LayoutParams it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // null leaves the current layout params in place
         if (it != null) {
             // Setting new params triggers a new layout pass. The view keeps the object it is

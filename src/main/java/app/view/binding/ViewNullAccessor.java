@@ -2,9 +2,9 @@ package app.view.binding;
 
 import android.view.View;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A helper converter making `null` value for given [View].
@@ -17,7 +17,7 @@ public final class ViewNullAccessor extends Lambda implements Function1<View, Vi
     }
 
     public View invoke(View receiver) {
-        Intrinsics.f(receiver,"$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver,"$receiver");
         // Returns null for every input view; nothing about the receiver affects the result.
         return (View) null;
     }

@@ -21,7 +21,7 @@ public final class ViewPaddingBottomSetter extends Lambda implements Function2<V
 
     @Override
     public final Unit invoke(View $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         ViewUtils.setPaddingBottom($receiver, it);
         return Unit.INSTANCE;
     }

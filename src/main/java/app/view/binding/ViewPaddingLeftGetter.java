@@ -17,7 +17,7 @@ public final class ViewPaddingLeftGetter extends Lambda implements Function1<Vie
 
     @Override
     public final Integer invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Result is in pixels and is boxed into an Integer.
         return $receiver.getPaddingLeft();
     }

@@ -20,7 +20,7 @@ public final class ViewPaddingLeftSetter extends Lambda implements Function2<Vie
 
     @Override
     public final Unit invoke(View $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value goes to ViewUtils.setPaddingLeft as given.
         ViewUtils.setPaddingLeft($receiver, it);
         return Unit.INSTANCE;

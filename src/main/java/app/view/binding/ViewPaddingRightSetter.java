@@ -20,7 +20,7 @@ public final class ViewPaddingRightSetter extends Lambda implements Function2<Vi
 
     @Override
     public final Unit invoke(View $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value goes to ViewUtils.setPaddingRight as given.
         ViewUtils.setPaddingRight($receiver, it);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class ViewPaddingTopSetter extends Lambda implements Function2<View
 
     @Override
     public final Unit invoke(View $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The value goes to ViewUtils.setPaddingTop as given.
         ViewUtils.setPaddingTop($receiver, it);
         return Unit.INSTANCE;

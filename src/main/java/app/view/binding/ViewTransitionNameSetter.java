@@ -18,7 +18,7 @@ public final class ViewTransitionNameSetter extends Lambda implements Function2<
 
     @Override
     public final Unit invoke(View $receiver, String it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // A null name clears the current transition name.
         $receiver.setTransitionName(it);
         return Unit.INSTANCE;

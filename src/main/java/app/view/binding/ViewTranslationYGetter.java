@@ -17,7 +17,7 @@ public final class ViewTranslationYGetter extends Lambda implements Function1<Vi
 
     @Override
     public final Float invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Pixels of vertical offset from the view's layout position.
         return $receiver.getTranslationY();
     }

@@ -18,7 +18,7 @@ public final class ViewTranslationYSetter extends Lambda implements Function2<Vi
 
     @Override
     public final Unit invoke(View $receiver, Float it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Unboxing a null Float throws NullPointerException; the offset is in pixels.
         $receiver.setTranslationY(it);
         return Unit.INSTANCE;

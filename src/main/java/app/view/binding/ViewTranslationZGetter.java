@@ -17,7 +17,7 @@ public final class ViewTranslationZGetter extends Lambda implements Function1<Vi
 
     @Override
     public final Float invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The offset is added on top of the view's elevation.
         return $receiver.getTranslationZ();
     }

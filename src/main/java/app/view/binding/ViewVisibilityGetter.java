@@ -17,7 +17,7 @@ public final class ViewVisibilityGetter extends Lambda implements Function1<View
 
     @Override
     public final Integer invoke(View $receiver) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Yields View.VISIBLE, View.INVISIBLE or View.GONE.
         return $receiver.getVisibility();
     }

@@ -18,7 +18,7 @@ public final class ViewVisibilitySetter extends Lambda implements Function2<View
 
     @Override
     public final Unit invoke(View $receiver, Integer it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Expects View.VISIBLE, View.INVISIBLE or View.GONE; a null Integer throws on unboxing.
         $receiver.setVisibility(it);
         return Unit.INSTANCE;

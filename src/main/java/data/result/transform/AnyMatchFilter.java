@@ -3,17 +3,17 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import java.util.Collection;
 import java.util.Iterator;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AnyMatchFilter extends Lambda implements Function2 {
     public final Function1 predicate;
 
     public final boolean invoke(WorkContext $receiver, Iterable __dataflow_transform_input_this) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         Function1 predicate = this.predicate;
         boolean found;
         // An empty Collection returns false without creating an iterator. Other Iterables are

@@ -2,15 +2,15 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
-import p3.u.b.p;
-import p3.u.b.s;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApplyTernaryFunction extends k implements p {
-    public final s combiner;
+public final class ApplyTernaryFunction extends Lambda implements Function2 {
+    public final Function5 combiner;
 
-    public ApplyTernaryFunction(s sVar) {
+    public ApplyTernaryFunction(Function5 sVar) {
         super(2);
         this.combiner = sVar;
     }
@@ -19,10 +19,10 @@ public final class ApplyTernaryFunction extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         IterableSnapshot iterableSnapshot = (IterableSnapshot) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterableSnapshot, "snapshot");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterableSnapshot, "snapshot");
         // All three extractors hold the same snapshot, so they read one shared result per item.
         // That result must be an i for every item.
-        return this.combiner.c(workContext, iterableSnapshot.originalIterable, new ExtractFirstElement(iterableSnapshot), new ExtractSecondElement(iterableSnapshot), new ExtractThirdElement(iterableSnapshot));
+        return this.combiner.invoke(workContext, iterableSnapshot.originalIterable, new ExtractFirstElement(iterableSnapshot), new ExtractSecondElement(iterableSnapshot), new ExtractThirdElement(iterableSnapshot));
     }
 }

@@ -5,16 +5,16 @@ import iterable.snapshot.IterableSnapshot;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p3.u.b.r;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Passes the wrapped function the receiver, the snapshot's original iterable and two accessors
  * bound to that same snapshot.
  */
 public final class ApplyWithSnapshot extends Lambda implements Function2 {
-    public final r function;
+    public final Function4 function;
     
-    public ApplyWithSnapshot(r function) {
+    public ApplyWithSnapshot(Function4 function) {
         super(2);
         this.function = function;
     }
@@ -23,10 +23,10 @@ public final class ApplyWithSnapshot extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object arg) {
         WorkContext $receiver = (WorkContext) receiver;
         IterableSnapshot snapshot = (IterableSnapshot) arg;
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(snapshot, "snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(snapshot, "snapshot");
         // The last accessor returns the second half of each element's snapshot, so snapshots must
         // be Pairs here.
-        return this.function.e($receiver, snapshot.originalIterable, new SnapshotFieldF(snapshot), new PairValueGetter(snapshot));
+        return this.function.invoke($receiver, snapshot.originalIterable, new SnapshotFieldF(snapshot), new PairValueGetter(snapshot));
     }
 }

@@ -4,25 +4,25 @@ import app.data.async.LoadState;
 import app.data.async.WorkContext;
 import com.product.dataflow.graph.output.CachedOutput;
 import iterable.snapshot.IterableData;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
-import p3.u.c.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * State from earlier calls lives in cacheRef rather than in this object.
  */
 public final class CachedTransformStep extends Lambda implements Function2 {
-    public final t cacheRef;
+    public final ObjectRef cacheRef;
     public final Function1 keySelector;
     public final LoadState options;
 
     public final Object invoke(WorkContext $receiver, Iterable sourceValues) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // builds on the previous data kept in cacheRef and stores the new one there
-        IterableData data = IterableData.of(sourceValues, (IterableData) this.cacheRef.l, new BuilderSourceQuery(this));
-        this.cacheRef.l = data;
+        IterableData data = IterableData.of(sourceValues, (IterableData) this.cacheRef.element, new BuilderSourceQuery(this));
+        this.cacheRef.element = data;
         // The same options object is attached to every output.
         return new CachedOutput(data, this.options);
     }
@@ -31,7 +31,7 @@ public final class CachedTransformStep extends Lambda implements Function2 {
         return this.invoke((WorkContext) receiver, (Iterable) input);
     }
 
-    public CachedTransformStep(t cacheRef, Function1 keySelector, LoadState options) {
+    public CachedTransformStep(ObjectRef cacheRef, Function1 keySelector, LoadState options) {
         super(2);
         this.cacheRef = cacheRef;
         this.keySelector = keySelector;

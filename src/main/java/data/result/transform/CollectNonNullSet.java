@@ -3,11 +3,11 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.LinkedHashSet;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectNonNullSet extends k implements p {
+public final class CollectNonNullSet extends Lambda implements Function2 {
     public static final CollectNonNullSet INSTANCE = new CollectNonNullSet();
 
     public CollectNonNullSet() {
@@ -18,8 +18,8 @@ public final class CollectNonNullSet extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         IterableSnapshot iterableSnapshot = (IterableSnapshot) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterableSnapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterableSnapshot, "__dataflow_snapshot");
         Iterable<Object> invoke = iterableSnapshot.originalIterable;
         // The LinkedHashSet keeps first-seen order and drops repeated results, so the output can
         // be smaller than the input.

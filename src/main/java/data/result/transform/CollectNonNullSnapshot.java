@@ -3,11 +3,11 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.ArrayList;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectNonNullSnapshot extends k implements p {
+public final class CollectNonNullSnapshot extends Lambda implements Function2 {
     public static final CollectNonNullSnapshot INSTANCE = new CollectNonNullSnapshot();
 
     public CollectNonNullSnapshot() {
@@ -18,8 +18,8 @@ public final class CollectNonNullSnapshot extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         IterableSnapshot iterableSnapshot = (IterableSnapshot) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterableSnapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterableSnapshot, "__dataflow_snapshot");
         // This walks the snapshot's own originalIterable.
         Iterable<Object> invoke = iterableSnapshot.originalIterable;
         ArrayList arrayList = new ArrayList();

@@ -3,11 +3,11 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.ArrayList;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectNonNullValues extends k implements p {
+public final class CollectNonNullValues extends Lambda implements Function2 {
     public final Iterable items;
 
     public CollectNonNullValues(Iterable iterable) {
@@ -19,8 +19,8 @@ public final class CollectNonNullValues extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         IterableSnapshot iterableSnapshot = (IterableSnapshot) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterableSnapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterableSnapshot, "__dataflow_snapshot");
         // This walks the stored items, not the snapshot's originalIterable.
         Iterable iterable = this.items;
         ArrayList arrayList = new ArrayList();

@@ -1,17 +1,17 @@
 package data.result.transform;
 
 import app.data.async.Observable;
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CombineFiveFunctions extends k implements l {
-    public final l firstFunction;
-    public final l secondFunction;
-    public final l thirdFunction;
-    public final l fourthFunction;
-    public final l fifthFunction;
+public final class CombineFiveFunctions extends Lambda implements Function1 {
+    public final Function1 firstFunction;
+    public final Function1 secondFunction;
+    public final Function1 thirdFunction;
+    public final Function1 fourthFunction;
+    public final Function1 fifthFunction;
 
-    public CombineFiveFunctions(l lVar, l lVar2, l lVar3, l lVar4, l lVar5) {
+    public CombineFiveFunctions(Function1 lVar, Function1 lVar2, Function1 lVar3, Function1 lVar4, Function1 lVar5) {
         super(1);
         this.firstFunction = lVar;
         this.secondFunction = lVar2;

@@ -1,15 +1,15 @@
 package data.result.transform;
 
 import app.data.async.Observable;
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CombineThreeFunctions extends k implements l {
-    public final l firstFunction;
-    public final l secondFunction;
-    public final l thirdFunction;
+public final class CombineThreeFunctions extends Lambda implements Function1 {
+    public final Function1 firstFunction;
+    public final Function1 secondFunction;
+    public final Function1 thirdFunction;
 
-    public CombineThreeFunctions(l lVar, l lVar2, l lVar3) {
+    public CombineThreeFunctions(Function1 lVar, Function1 lVar2, Function1 lVar3) {
         super(1);
         this.firstFunction = lVar;
         this.secondFunction = lVar2;

@@ -1,8 +1,8 @@
 package data.result.transform;
 
 import app.data.async.Observable;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CombinedSelectorPair extends Lambda implements Function1 {
     public final Function1 first;

@@ -2,10 +2,10 @@ package data.result.transform;
 
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
 
 public final class ComparableMinPair extends Lambda implements Function2 {
     public ComparableMinPair() {
@@ -19,7 +19,7 @@ public final class ComparableMinPair extends Lambda implements Function2 {
         // fails.
         Comparable second = (Comparable) ((Loaded) list.get(1)).value;
 
-        return h.S0(first, second);
+        return ComparisonsKt.minOf(first, second);
     }
 
     public Object invoke(Object receiver, Object input) {

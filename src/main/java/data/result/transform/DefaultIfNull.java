@@ -1,11 +1,11 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultIfNull<T> extends k implements p<WorkContext, T, T> {
+public final class DefaultIfNull<T> extends Lambda implements Function2<WorkContext, T, T> {
     public final T defaultValue;
 
     public DefaultIfNull(T t) {
@@ -15,7 +15,7 @@ public final class DefaultIfNull<T> extends k implements p<WorkContext, T, T> {
 
     @Override
     public T invoke(WorkContext workContext, T t) {
-        j.f(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         // Only a null value becomes the default. Any non-null value, including false or zero, is
         // kept.
         return t != null ? t : this.defaultValue;

@@ -1,7 +1,7 @@
 package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 public final class DescendingSnapshotComparator<T> implements Comparator<T> {
@@ -13,7 +13,7 @@ public final class DescendingSnapshotComparator<T> implements Comparator<T> {
         Comparable first = (Comparable) this.snapshot.get(b);
         Comparable second = (Comparable) this.snapshot.get(a);
 
-        return h.y(first, second);
+        return ComparisonsKt.compareValues(first, second);
     }
 
     public DescendingSnapshotComparator(IterableSnapshot snapshot) {

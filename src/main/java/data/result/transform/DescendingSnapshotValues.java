@@ -3,10 +3,10 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.List;
-import p3.o.h;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DescendingSnapshotValues extends Lambda implements Function2 {
     public static final DescendingSnapshotValues INSTANCE = new DescendingSnapshotValues();
@@ -16,11 +16,11 @@ public final class DescendingSnapshotValues extends Lambda implements Function2 
     }
 
     public final List invoke(WorkContext $receiver, IterableSnapshot __dataflow_snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         // Returns the original items ordered by snapshot value, with each comparison reversed
         // relative to SortedSnapshotValues.
-        return h.F(__dataflow_snapshot.originalIterable, new DescendingSnapshotComparator<>(__dataflow_snapshot));
+        return CollectionsKt.sortedWith(__dataflow_snapshot.originalIterable, new DescendingSnapshotComparator<>(__dataflow_snapshot));
     }
 
     public Object invoke(Object receiver, Object input) {

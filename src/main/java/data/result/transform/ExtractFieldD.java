@@ -2,10 +2,10 @@ package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
 import f.a.tuple.Quintuple;
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExtractFieldD extends k implements l {
+public final class ExtractFieldD extends Lambda implements Function1 {
     public final IterableSnapshot snapshot;
 
     public ExtractFieldD(IterableSnapshot iterableSnapshot) {

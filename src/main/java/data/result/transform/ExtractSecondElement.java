@@ -1,11 +1,11 @@
 package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.i;
-import p3.u.b.l;
-import p3.u.c.k;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExtractSecondElement extends k implements l {
+public final class ExtractSecondElement extends Lambda implements Function1 {
     public final IterableSnapshot snapshot;
 
     public ExtractSecondElement(IterableSnapshot iterableSnapshot) {
@@ -16,6 +16,6 @@ public final class ExtractSecondElement extends k implements l {
     @Override
     public final Object invoke(Object item) {
         // The snapshot must return an i for every item, or this cast throws.
-        return ((i) this.snapshot.invoke(item)).m;
+        return ((Triple) this.snapshot.invoke(item)).getSecond();
     }
 }

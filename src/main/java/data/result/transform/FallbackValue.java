@@ -3,12 +3,12 @@ package data.result.transform;
 import app.data.async.Loaded;
 import app.data.async.NotLoaded;
 import app.data.async.Signal;
-import p3.e;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FallbackValue<T> extends k implements l {
+public final class FallbackValue<T> extends Lambda implements Function1 {
     public final T fallbackValue;
 
     public FallbackValue(T t) {
@@ -19,7 +19,7 @@ public final class FallbackValue<T> extends k implements l {
     @Override
     public Object invoke(Object obj) {
         Signal signal = (Signal) obj;
-        j.f(signal, "it");
+        Intrinsics.checkParameterIsNotNull(signal, "it");
         if (signal instanceof Loaded) {
             return ((Loaded) signal).value;
         }
@@ -29,6 +29,6 @@ public final class FallbackValue<T> extends k implements l {
             return this.fallbackValue;
         }
         // Signals that are neither Loaded nor NotLoaded throw.
-        throw new e();
+        throw new NoWhenBranchMatchedException();
     }
 }

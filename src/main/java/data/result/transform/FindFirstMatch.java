@@ -2,15 +2,15 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import java.util.Iterator;
-import p3.u.b.l;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FindFirstMatch extends k implements p {
-    public final l predicate;
+public final class FindFirstMatch extends Lambda implements Function2 {
+    public final Function1 predicate;
 
-    public FindFirstMatch(l lVar) {
+    public FindFirstMatch(Function1 lVar) {
         super(2);
         this.predicate = lVar;
     }
@@ -19,9 +19,9 @@ public final class FindFirstMatch extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         Iterable iterable = (Iterable) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterable, "__dataflow_transform_input_this");
-        l lVar = this.predicate;
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterable, "__dataflow_transform_input_this");
+        Function1 lVar = this.predicate;
         Iterator it = iterable.iterator();
         while (true) {
             if (!it.hasNext()) {

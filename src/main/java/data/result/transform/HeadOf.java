@@ -1,12 +1,12 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.o.h;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class HeadOf extends k implements p {
+public final class HeadOf extends Lambda implements Function2 {
     public static final HeadOf INSTANCE = new HeadOf();
 
     public HeadOf() {
@@ -19,8 +19,8 @@ public final class HeadOf extends k implements p {
         // The first argument must be a WorkContext and the second an Iterable, or these casts
         // throw ClassCastException.
         Iterable iterable = (Iterable) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterable, "__dataflow_transform_input_this");
-        return h.h(iterable);
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterable, "__dataflow_transform_input_this");
+        return CollectionsKt.firstOrNull(iterable);
     }
 }

@@ -1,11 +1,11 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class IsNull<T> extends k implements p<WorkContext, T, Boolean> {
+public final class IsNull<T> extends Lambda implements Function2<WorkContext, T, Boolean> {
     public static final IsNull INSTANCE = new IsNull();
 
     public IsNull() {
@@ -14,7 +14,7 @@ public final class IsNull<T> extends k implements p<WorkContext, T, Boolean> {
 
     @Override
     public Boolean invoke(WorkContext workContext, T t) {
-        j.f(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         // True only when the value itself is null. The work context plays no part in the result.
         return t == null;
     }

@@ -4,9 +4,9 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import java.util.Collection;
 import java.util.List;
-import p3.o.h;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ListConcatenator extends Lambda implements Function2 {
     public ListConcatenator() {
@@ -20,7 +20,7 @@ public final class ListConcatenator extends Lambda implements Function2 {
         // Iterable, or the casts fail.
         Iterable second = (Iterable) ((Loaded) list.get(1)).value;
 
-        return h.y((Collection) first, second);
+        return CollectionsKt.plus((Collection) first, second);
     }
 
     public Object invoke(Object receiver, Object input) {

@@ -2,12 +2,12 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import java.util.List;
-import p3.o.h;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListTail extends k implements p {
+public final class ListTail extends Lambda implements Function2 {
     public static final ListTail INSTANCE = new ListTail();
 
     public ListTail() {
@@ -19,8 +19,8 @@ public final class ListTail extends k implements p {
         WorkContext workContext = (WorkContext) obj;
         // The input must be a List, not just any Iterable, or this cast throws ClassCastException.
         List list = (List) obj2;
-        j.f(workContext, "$receiver");
-        j.f(list, "__dataflow_transform_input_this");
-        return h.E(list);
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(list, "__dataflow_transform_input_this");
+        return CollectionsKt.singleOrNull(list);
     }
 }

@@ -3,9 +3,9 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import java.util.Map;
 import java.util.Set;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MapEntrySet extends Lambda implements Function2 {
     public static final MapEntrySet INSTANCE = new MapEntrySet();
@@ -15,8 +15,8 @@ public final class MapEntrySet extends Lambda implements Function2 {
     }
 
     public final Set invoke(WorkContext $receiver, Map it) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The entry set is a live view of the map, so later changes to the map show through it.
         return it.entrySet();
     }

@@ -4,10 +4,10 @@ import app.data.async.WorkContext;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MapFilterByEntry extends Lambda implements Function2 {
     public final Function1 predicate;
@@ -16,8 +16,8 @@ public final class MapFilterByEntry extends Lambda implements Function2 {
      * Builds a new map and leaves the input map unchanged.
      */
     public final Map invoke(WorkContext $receiver, Map __dataflow_transform_input_this) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         Function1 predicate = this.predicate;
         // The linked map keeps surviving entries in the input's iteration order.
         Map result = new LinkedHashMap();

@@ -1,16 +1,16 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import f.f.b.d.d0.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import k3.h.e.g;
-import p3.u.b.Function1;
-import p3.u.b.Function3;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
 
 public final class MapKeyedByTransform extends Lambda implements Function3 {
     public static final MapKeyedByTransform INSTANCE = new MapKeyedByTransform();
@@ -20,11 +20,11 @@ public final class MapKeyedByTransform extends Lambda implements Function3 {
     }
 
     // Keys come from the transform applied to each entry, values stay the entry's values.
-    public final Map a(WorkContext $receiver, Set c, Function1 t) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(c, "c");
-        Intrinsics.f(t, "t");
-        int capacity = h.Q0(g.v(c, 10));
+    public final Map invoke(WorkContext $receiver, Set c, Function1 t) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(c, 10));
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator iterator = c.iterator();
 
@@ -42,7 +42,7 @@ public final class MapKeyedByTransform extends Lambda implements Function3 {
     /**
      * The entries must be a Set and the transform a Function1, or the casts fail.
      */
-    public Object a(Object receiver, Object entries, Object transform) {
-        return this.a((WorkContext) receiver, (Set) entries, (Function1) transform);
+    public Object invoke(Object receiver, Object entries, Object transform) {
+        return this.invoke((WorkContext) receiver, (Set) entries, (Function1) transform);
     }
 }

@@ -3,12 +3,12 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.ArrayList;
-import k3.h.e.g;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MapSnapshotValues extends k implements p {
+public final class MapSnapshotValues extends Lambda implements Function2 {
     public final Iterable items;
 
     public MapSnapshotValues(Iterable iterable) {
@@ -20,11 +20,11 @@ public final class MapSnapshotValues extends k implements p {
     public Object invoke(Object obj, Object obj2) {
         WorkContext workContext = (WorkContext) obj;
         IterableSnapshot iterableSnapshot = (IterableSnapshot) obj2;
-        j.f(workContext, "$receiver");
-        j.f(iterableSnapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(iterableSnapshot, "__dataflow_snapshot");
         // This walks the stored items, not the snapshot's originalIterable.
         Iterable iterable = this.items;
-        ArrayList arrayList = new ArrayList(g.v(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object item : iterable) {
             // There is one result per item, in order, and null results are kept in the list.
             arrayList.add(iterableSnapshot.invoke(item));

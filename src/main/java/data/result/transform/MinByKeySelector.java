@@ -2,10 +2,10 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import java.util.Iterator;
-import p3.u.b.Function1;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MinByKeySelector extends Lambda implements Function2 {
     public final Function1 selector;
@@ -14,8 +14,8 @@ public final class MinByKeySelector extends Lambda implements Function2 {
      * Returns the item with the smallest selector key, or null for an empty input.
      */
     public final Object invoke(WorkContext $receiver, Iterable __dataflow_transform_input_this) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         Function1 selector = this.selector;
         Iterator iterator = __dataflow_transform_input_this.iterator();
         Object result;

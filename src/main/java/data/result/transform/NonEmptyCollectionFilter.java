@@ -2,9 +2,9 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import java.util.Collection;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NonEmptyCollectionFilter extends Lambda implements Function2 {
     public static final NonEmptyCollectionFilter INSTANCE = new NonEmptyCollectionFilter();
@@ -14,8 +14,8 @@ public final class NonEmptyCollectionFilter extends Lambda implements Function2 
     }
 
     public final boolean invoke(WorkContext $receiver, Collection __dataflow_transform_input_this) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_transform_input_this, "__dataflow_transform_input_this");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_transform_input_this, "__dataflow_transform_input_this");
         // True when at least one element is present, so an empty collection is filtered out.
         return !__dataflow_transform_input_this.isEmpty();
     }

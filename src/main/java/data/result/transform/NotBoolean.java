@@ -1,11 +1,11 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NotBoolean extends k implements p<WorkContext, Boolean, Boolean> {
+public final class NotBoolean extends Lambda implements Function2<WorkContext, Boolean, Boolean> {
     public static final NotBoolean INSTANCE = new NotBoolean();
 
     public NotBoolean() {
@@ -14,7 +14,7 @@ public final class NotBoolean extends k implements p<WorkContext, Boolean, Boole
 
     @Override
     public Boolean invoke(WorkContext workContext, Boolean value) {
-        j.f(workContext, "$receiver");
+        Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         // A null value throws on unboxing. There is no default for a missing Boolean.
         return !value.booleanValue();
     }

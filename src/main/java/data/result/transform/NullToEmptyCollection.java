@@ -2,10 +2,10 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import java.util.Collection;
-import p3.o.EmptyList;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NullToEmptyCollection extends Lambda implements Function2 {
     public static final NullToEmptyCollection INSTANCE = new NullToEmptyCollection();
@@ -18,9 +18,9 @@ public final class NullToEmptyCollection extends Lambda implements Function2 {
      * Only the receiver is checked, so a null collection is allowed here.
      */
     public final Collection invoke(WorkContext $receiver, Collection it) {
-        Intrinsics.f($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Null becomes the shared empty list. Any other input is returned itself, not copied.
-        return (Collection) (it != null ? it : EmptyList.l);
+        return (Collection) (it != null ? it : EmptyList.INSTANCE);
     }
 
     public Object invoke(Object receiver, Object input) {

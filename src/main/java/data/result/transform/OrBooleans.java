@@ -4,10 +4,10 @@ import app.util.CommonHelpers;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import java.util.List;
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OrBooleans extends k implements p<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class OrBooleans extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
     public OrBooleans() {
         super(2);
     }

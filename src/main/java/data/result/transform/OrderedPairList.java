@@ -3,25 +3,25 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.List;
-import p3.o.h;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.KeyExtractorComparator;
 
 public final class OrderedPairList extends Lambda implements Function2 {
     public final boolean ascending;
 
     public final List invoke(final WorkContext $receiver, final IterableSnapshot snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(snapshot, "__dataflow_snapshot");
         List sorted;
         // The flag only chooses which comparator mode is built. Both branches sort the snapshot's
         // original items, not its values, and both comparators receive the snapshot.
         if (this.ascending) {
-            sorted = h.F(snapshot.originalIterable, new KeyExtractorComparator(0, snapshot));
+            sorted = CollectionsKt.sortedWith(snapshot.originalIterable, new KeyExtractorComparator(0, snapshot));
         } else {
-            sorted = h.F(snapshot.originalIterable, new KeyExtractorComparator(1, snapshot));
+            sorted = CollectionsKt.sortedWith(snapshot.originalIterable, new KeyExtractorComparator(1, snapshot));
         }
 
         return sorted;

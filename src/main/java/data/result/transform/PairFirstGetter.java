@@ -21,8 +21,8 @@ public final class PairFirstGetter extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object arg) {
         WorkContext $receiver = (WorkContext) receiver;
         Pair it = (Pair) arg;
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(it, "it");
-        return it.first;
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return it.getFirst();
     }
 }

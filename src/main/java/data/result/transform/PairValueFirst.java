@@ -1,12 +1,12 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.f_2;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairValueFirst<T> extends k implements p {
+public final class PairValueFirst<T> extends Lambda implements Function2 {
     public final T constant;
 
     public PairValueFirst(T t) {
@@ -16,9 +16,9 @@ public final class PairValueFirst<T> extends k implements p {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        j.f((WorkContext) obj, "$receiver");
+        Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
         // The stored constant goes first and the incoming value second, the reverse of
         // PairWithValue.
-        return new f_2(this.constant, obj2);
+        return new Pair(this.constant, obj2);
     }
 }

@@ -19,6 +19,6 @@ public final class PairValueGetter extends Lambda implements Function1 {
     
     @Override
     public final Object invoke(Object receiver) {
-        return ((Pair) this.snapshot.getSnapshot(receiver)).second;
+        return ((Pair) this.snapshot.getSnapshot(receiver)).getSecond();
     }
 }

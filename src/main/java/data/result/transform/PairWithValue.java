@@ -1,12 +1,12 @@
 package data.result.transform;
 
 import app.data.async.WorkContext;
-import p3.f_2;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairWithValue<T> extends k implements p {
+public final class PairWithValue<T> extends Lambda implements Function2 {
     public final T constant;
 
     public PairWithValue(T t) {
@@ -16,9 +16,9 @@ public final class PairWithValue<T> extends k implements p {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        j.f((WorkContext) obj, "$receiver");
+        Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
         // The incoming value goes first and the stored constant second. PairValueFirst uses the
         // reverse order.
-        return new f_2(obj2, this.constant);
+        return new Pair(obj2, this.constant);
     }
 }

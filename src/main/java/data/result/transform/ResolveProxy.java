@@ -2,11 +2,11 @@ package data.result.transform;
 
 import app.data.async.Error;
 import app.data.async.Signal;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResolveProxy extends k implements l {
+public final class ResolveProxy extends Lambda implements Function1 {
     public final Signal replacement;
 
     public ResolveProxy(Signal signal) {
@@ -17,7 +17,7 @@ public final class ResolveProxy extends k implements l {
     @Override
     public Object invoke(Object obj) {
         Signal signal = (Signal) obj;
-        j.f(signal, "it");
+        Intrinsics.checkParameterIsNotNull(signal, "it");
         // Only an Error signal is swapped for the replacement. Any other signal is returned as it
         // is.
         return signal instanceof Error ? this.replacement : signal;

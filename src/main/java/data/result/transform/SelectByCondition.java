@@ -2,11 +2,11 @@ package data.result.transform;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectByCondition extends k implements p {
+public final class SelectByCondition extends Lambda implements Function2 {
     public final Observable trueValue;
     public final Observable falseValue;
 
@@ -18,7 +18,7 @@ public final class SelectByCondition extends k implements p {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        j.f((WorkContext) obj, "$receiver");
+        Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
         // The input must be a non-null Boolean, since unboxing null throws. One of the two stored
         // observables is returned, not its value.
         return ((Boolean) obj2).booleanValue() ? this.trueValue : this.falseValue;

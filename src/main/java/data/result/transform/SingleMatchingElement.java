@@ -3,9 +3,9 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.Iterator;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SingleMatchingElement extends Lambda implements Function2 {
     public static final SingleMatchingElement INSTANCE = new SingleMatchingElement();
@@ -16,8 +16,8 @@ public final class SingleMatchingElement extends Lambda implements Function2 {
 
     // Returns the only matching element, or null when none or more than one match.
     public final Object invoke(WorkContext $receiver, IterableSnapshot __dataflow_snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         Object result;
         Object single = null;
         boolean foundAny = false;

@@ -4,9 +4,9 @@ import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.Collection;
 import java.util.Iterator;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SnapshotAnyTrue extends Lambda implements Function2 {
     public static final SnapshotAnyTrue INSTANCE = new SnapshotAnyTrue();
@@ -16,8 +16,8 @@ public final class SnapshotAnyTrue extends Lambda implements Function2 {
     }
 
     public final boolean invoke(WorkContext $receiver, IterableSnapshot __dataflow_snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         Iterable items = __dataflow_snapshot.originalIterable;
         boolean found;
         // An empty Collection returns false without iterating. Any other source is scanned until

@@ -1,7 +1,7 @@
 package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 public final class SnapshotComparator<T> implements Comparator<T> {
@@ -16,6 +16,6 @@ public final class SnapshotComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // The snapshot of b is passed first. Swapping the two arguments would reverse the order.
         // Every snapshot must be Comparable or the cast throws.
-        return h.y((Comparable) this.snapshot.getSnapshot(b), (Comparable) this.snapshot.getSnapshot(a));
+        return ComparisonsKt.compareValues((Comparable) this.snapshot.getSnapshot(b), (Comparable) this.snapshot.getSnapshot(a));
     }
 }

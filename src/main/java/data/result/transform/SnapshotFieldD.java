@@ -2,8 +2,8 @@ package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
 import f.a.tuple.Quintuple;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class SnapshotFieldD extends Lambda implements Function1 {
     public final IterableSnapshot snapshot;

@@ -1,16 +1,16 @@
 package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.f_2;
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class SnapshotFieldF extends Lambda implements Function1 {
     public final IterableSnapshot snapshot;
 
     public final Object invoke(Object p1) {
         // The snapshot value for the item must be an f_2, and its l field is returned.
-        return ((f_2) this.snapshot.get(p1)).l;
+        return ((Pair) this.snapshot.get(p1)).getFirst();
     }
 
     public SnapshotFieldF(IterableSnapshot snapshot) {

@@ -1,10 +1,10 @@
 package data.result.transform;
 
 import iterable.snapshot.IterableSnapshot;
-import p3.u.b.Function1;
-import p3.u.c.FunctionReference;
-import p3.u.c.Reflection;
-import p3.y.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A function reference to get on the snapshot passed in, which becomes the bound receiver.
@@ -23,7 +23,7 @@ public final class SnapshotGetterReference extends FunctionReference implements 
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(IterableSnapshot.class);
+        return Reflection.getOrCreateKotlinClass(IterableSnapshot.class);
     }
 
     /**

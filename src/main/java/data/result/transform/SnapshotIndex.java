@@ -2,10 +2,10 @@ package data.result.transform;
 
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
-import f.f.b.d.d0.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import k3.h.e.g;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,10 +24,10 @@ public final class SnapshotIndex extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object arg) {
         WorkContext $receiver = (WorkContext) receiver;
         IterableSnapshot __dataflow_snapshot = (IterableSnapshot) arg;
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         Iterable $this$associate$iv = __dataflow_snapshot.originalIterable;
-        int capacity$iv = h.Q0(g.v($this$associate$iv, 10));
+        int capacity$iv = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$associate$iv, 10));
         // The capacity is never below 16, even for an empty iterable.
         if (capacity$iv < 16) {
             capacity$iv = 16;

@@ -5,9 +5,9 @@ import iterable.snapshot.IterableSnapshot;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Collects the snapshot value of every original item into a set.
@@ -20,8 +20,8 @@ public final class SnapshotValueSet extends Lambda implements Function2 {
     }
 
     public final Set invoke(WorkContext $receiver, IterableSnapshot __dataflow_snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
 
         Iterable items = __dataflow_snapshot.originalIterable;
         // The linked set keeps first-seen order and drops repeats. Values 2, 1, 2 give [2, 1], and

@@ -5,7 +5,7 @@ import iterable.snapshot.IterableSnapshot;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sorts the captured elements, not the snapshot's own iterable, by their snapshot values.
@@ -22,10 +22,10 @@ public final class SortedElements extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object arg) {
         WorkContext $receiver = (WorkContext) receiver;
         IterableSnapshot __dataflow_snapshot = (IterableSnapshot) arg;
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         // Each captured element must have a Comparable snapshot in this snapshot, because the
         // comparator casts every one.
-        return h.F(this.elements, new SnapshotComparator<>(__dataflow_snapshot));
+        return CollectionsKt.sortedWith(this.elements, new SnapshotComparator<>(__dataflow_snapshot));
     }
 }

@@ -3,10 +3,10 @@ package data.result.transform;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
 import java.util.List;
-import p3.o.h;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SortedSnapshotValues extends Lambda implements Function2 {
     public static final SortedSnapshotValues INSTANCE = new SortedSnapshotValues();
@@ -16,11 +16,11 @@ public final class SortedSnapshotValues extends Lambda implements Function2 {
     }
 
     public final List invoke(WorkContext $receiver, IterableSnapshot __dataflow_snapshot) {
-        Intrinsics.f($receiver, "$receiver");
-        Intrinsics.f(__dataflow_snapshot, "__dataflow_snapshot");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(__dataflow_snapshot, "__dataflow_snapshot");
         // Returns the original items, not their values, ordered by each item's snapshot value.
         // DescendingSnapshotValues uses the swapped comparator.
-        return h.F(__dataflow_snapshot.originalIterable, new AscendingSnapshotComparator<>(__dataflow_snapshot));
+        return CollectionsKt.sortedWith(__dataflow_snapshot.originalIterable, new AscendingSnapshotComparator<>(__dataflow_snapshot));
     }
 
     public Object invoke(Object receiver, Object input) {

@@ -3,8 +3,8 @@ package data.result.transform;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import java.util.List;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class SumLongValues extends Lambda
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {

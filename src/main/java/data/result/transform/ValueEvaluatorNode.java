@@ -7,8 +7,8 @@ import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.Signal;
 import app.flow.delegate.DelegatingFlow;
-import p3.e;
-import p3.u.c.j;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueEvaluatorNode extends DelegatingFlow {
     public final Retryable retryable;
@@ -21,7 +21,7 @@ public final class ValueEvaluatorNode extends DelegatingFlow {
     @Override
     public Field2 transform(Object obj) {
         Signal signal = (Signal) obj;
-        j.f(signal, "value");
+        Intrinsics.checkParameterIsNotNull(signal, "value");
         if (signal instanceof Loaded) {
             // A Loaded value must itself hold an Observable, and its flow becomes this node's
             // output.
@@ -31,7 +31,7 @@ public final class ValueEvaluatorNode extends DelegatingFlow {
             return ((NotLoaded) signal).copyAs().toFlow();
         }
         // Any signal that is neither Loaded nor NotLoaded throws here.
-        throw new e();
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override

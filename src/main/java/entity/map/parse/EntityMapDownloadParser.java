@@ -20,9 +20,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import p3.o.h;
-import p3.u.b.l;
-import p3.u.c.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Streams the entity map found at entityMapPath into builders and returns the surrounding JSON as
@@ -83,7 +83,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
      * dropped. A key matching both follows path. A non-object met before a path ends is read
      * whole, and that callback never runs.
      */
-    public final Object parseWithPaths(JsonParser reader, List<String> path, l<? super JsonParser, ? extends Object> onPathReached, List<String> fallbackPath, l<? super JsonParser, ? extends Object> onFallbackPathReached) {
+    public final Object parseWithPaths(JsonParser reader, List<String> path, Function1<? super JsonParser, ? extends Object> onPathReached, List<String> fallbackPath, Function1<? super JsonParser, ? extends Object> onFallbackPathReached) {
         // An exhausted path means its target is the current value; path wins over fallbackPath.
         if (path != null && path.isEmpty()) {
             return onPathReached.invoke(reader);
@@ -111,7 +111,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
 
                 Object value;
 
-                if (path != null && key.equals(h.g(path))) {
+                if (path != null && key.equals(CollectionsKt.first(path))) {
                     List<String> newPath = path.subList(1, path.size());
 
                     parseWithPaths(reader, newPath, onPathReached, null, onFallbackPathReached);
@@ -119,7 +119,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
                     // The subtree was consumed by the callback, so the key is kept with a null
                     // value.
                     value = null;
-                } else if (fallbackPath != null && key.equals(h.g(fallbackPath))) {
+                } else if (fallbackPath != null && key.equals(CollectionsKt.first(fallbackPath))) {
                     List<String> newFallbackPath = fallbackPath.subList(1, fallbackPath.size());
 
                     parseWithPaths(reader, null, onPathReached, newFallbackPath, onFallbackPathReached);
@@ -176,8 +176,8 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
                 if (other instanceof EntityMapResult) {
                     EntityMapResult<?> that = (EntityMapResult<?>) other;
 
-                    return j.a(tag, that.tag) && j.a(startDownloadDate, that.startDownloadDate) &&
-                        j.a(entities, that.entities) && j.a(jsonRoot, that.jsonRoot);
+                    return Intrinsics.areEqual(tag, that.tag) && Intrinsics.areEqual(startDownloadDate, that.startDownloadDate) &&
+                        Intrinsics.areEqual(entities, that.entities) && Intrinsics.areEqual(jsonRoot, that.jsonRoot);
                 }
                 return false;
             }
@@ -203,8 +203,8 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
         super(httpDownloader);
 
         // Only fallbackPath may be null.
-        j.e(httpDownloader, "httpDownloader");
-        j.e(entityMapPath, "entityMapPath");
+        Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
+        Intrinsics.checkNotNullParameter(entityMapPath, "entityMapPath");
 
         this.entityMapPath = entityMapPath;
         this.fallbackPath = fallbackPath;
@@ -213,9 +213,9 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
     public EntityMapDownloadParser(HttpRequest httpDownloader, String... entityMapPath) {
         // No fallback path: values outside entityMapPath are read only as part of the surrounding
         // object.
-        this(httpDownloader, p3.o.g.j(entityMapPath), null);
+        this(httpDownloader, kotlin.collections.ArraysKt.toList(entityMapPath), null);
 
-        j.e(httpDownloader, "httpDownloader");
-        j.e(entityMapPath, "entityMapPath");
+        Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
+        Intrinsics.checkNotNullParameter(entityMapPath, "entityMapPath");
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads one entity's JSON object and folds the result into the single builder kept for that uid in
@@ -27,7 +27,7 @@ public final class EntityParser<E extends Entity> {
      * Compared with the whole key path, not a single key, so only a top-level "ids" object's
      * "fema_uid" member matches here.
      */
-    public static final List<String> ignoredKeys = h.q(new String[]{"ids", "fema_uid"});
+    public static final List<String> ignoredKeys = CollectionsKt.listOf(new String[]{"ids", "fema_uid"});
     /**
      * An attribute matched here is read but not stored on the builder; null stores every matched
      * attribute.
@@ -139,11 +139,11 @@ public final class EntityParser<E extends Entity> {
 
             // Uid and type keys are tested before attribute lookup, so they are never stored as
             // attributes.
-            if (jsonPath.equals(ignoredKeys) || "_referenceUID".equals(h.E(jsonPath)) || "fema_uid".equals(h.E(jsonPath))) {
+            if (jsonPath.equals(ignoredKeys) || "_referenceUID".equals(CollectionsKt.singleOrNull(jsonPath)) || "fema_uid".equals(CollectionsKt.singleOrNull(jsonPath))) {
                 entity.setUid(reader.readString());
-            } else if ("_entity_type".equals(h.E(jsonPath))) {
+            } else if ("_entity_type".equals(CollectionsKt.singleOrNull(jsonPath))) {
                 entity.setEntityTypeName(reader.readString());
-            } else if ("_unauthorized_attributes".equals(h.E(jsonPath))) {
+            } else if ("_unauthorized_attributes".equals(CollectionsKt.singleOrNull(jsonPath))) {
                 // Uses the type as currently set, so names listed before the type is known are
                 // dropped.
                 EntityTypeMetadata entityType = entity.entityType;

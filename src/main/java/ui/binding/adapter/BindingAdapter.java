@@ -45,7 +45,7 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 				textView = (TextView) view;
 			} else {
 				View findViewById = view.findViewById(this.textViewResourceId);
-				Intrinsics.b(findViewById, "ret.findViewById(textViewResourceId)");
+				Intrinsics.checkExpressionValueIsNotNull(findViewById, "ret.findViewById(textViewResourceId)");
 				textView = (TextView) findViewById;
 			}
 		} catch (ClassCastException unused) {
@@ -66,13 +66,13 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 
 	@Override
 	public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-		Intrinsics.f(viewGroup, "parent");
+		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
 		// super first fills the text from the item. bindView then lets viewBinder adjust it, with
 		// true marking the dropdown.
 		View dropDownView = super.getDropDownView(i, view, viewGroup);
-		Intrinsics.b(dropDownView, "this");
+		Intrinsics.checkExpressionValueIsNotNull(dropDownView, "this");
 		bindView(dropDownView, i, true);
-		Intrinsics.b(dropDownView, "super.getDropDownView(po…this, position, true)\n\t\t}");
+		Intrinsics.checkExpressionValueIsNotNull(dropDownView, "super.getDropDownView(po…this, position, true)\n\t\t}");
 		return dropDownView;
 	}
 
@@ -82,12 +82,12 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		Intrinsics.f(viewGroup, "parent");
+		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
 		// Same steps as getDropDownView, with false for an ordinary row.
 		View view2 = super.getView(i, view, viewGroup);
-		Intrinsics.b(view2, "this");
+		Intrinsics.checkExpressionValueIsNotNull(view2, "this");
 		bindView(view2, i, false);
-		Intrinsics.b(view2, "super.getView(position, …his, position, false)\n\t\t}");
+		Intrinsics.checkExpressionValueIsNotNull(view2, "super.getView(position, …his, position, false)\n\t\t}");
 		return view2;
 	}
 
@@ -133,8 +133,8 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 
 	@Override
 	public boolean removeIfPresent(Object obj, ListenerHolder<?> listenerHolder) {
-		Intrinsics.f(obj, "key");
-		Intrinsics.f(listenerHolder, "listenerHolder");
+		Intrinsics.checkParameterIsNotNull(obj, "key");
+		Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
 		return ParcelUtil.isListenerRegistered(this, obj, listenerHolder);
 	}
 
@@ -143,9 +143,9 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 		// The same masked id goes to ArrayAdapter and to textViewResourceId, so both look up the
 		// same TextView. The backing list starts empty.
 		super(context, i, (i3 & 8) != 0 ? 0 : i2, new ArrayList());
-		Intrinsics.f(field2, "items");
-		Intrinsics.f(context, "context");
-		Intrinsics.f(function4, "viewBinder");
+		Intrinsics.checkParameterIsNotNull(field2, "items");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(function4, "viewBinder");
 		this.items = field2;
 		this.textViewResourceId = (i3 & 8) != 0 ? 0 : i2;
 		this.viewBinder = function4;

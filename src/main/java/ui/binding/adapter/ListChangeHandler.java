@@ -13,7 +13,7 @@ public final class ListChangeHandler extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		Intrinsics.f((List) obj, "it");
+		Intrinsics.checkParameterIsNotNull((List) obj, "it");
 		// The incoming list is only null-checked. The reload reads items again itself, and
 		// ArrayAdapter changes belong on the UI thread.
 		MainThread.postOrRun(false, new ReloadAction(this));

@@ -2,14 +2,14 @@ package ui.transition.holder;
 
 import android.view.View;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that ignores its view and always returns null. Reuse the shared instance.
  */
-public final class NullViewAction extends k implements l<View, Object> {
+public final class NullViewAction extends Lambda implements Function1<View, Object> {
     public static final NullViewAction instance = new NullViewAction();
 
     public NullViewAction() {
@@ -18,7 +18,7 @@ public final class NullViewAction extends k implements l<View, Object> {
 
     @Override
     public final Object invoke(View receiver) {
-        j.f(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         return null;
     }
 }

@@ -1,14 +1,14 @@
 package ui.transition.holder;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a content id into "role___id", or into the role alone when the id is null. For example,
  * "card" and "42" give "card___42".
  */
-public final class ViewRolePrefixer extends k implements l<String, String> {
+public final class ViewRolePrefixer extends Lambda implements Function1<String, String> {
     public final String $viewRole;
 
     public ViewRolePrefixer(String str) {
@@ -19,7 +19,7 @@ public final class ViewRolePrefixer extends k implements l<String, String> {
     @Override
     public String invoke(String str) {
         String contentId = str;
-        j.f(this.$viewRole, "viewRole");
+        Intrinsics.checkParameterIsNotNull(this.$viewRole, "viewRole");
         return contentId != null ? this.$viewRole + "___" + contentId : this.$viewRole;
     }
 }

@@ -7,7 +7,7 @@ import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
 import view.binding.ViewBindingsKt;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewRoleTagger {
     /**
@@ -15,17 +15,17 @@ public final class ViewRoleTagger {
      * level below 21 leaves the view untouched.
      */
     public static final void applyContentId(View $this$transitionViewRole, String viewRole, Field2<String> contentId) {
-        j.f(viewRole, "viewRole");
-        j.f(contentId, "contentId");
+        Intrinsics.checkParameterIsNotNull(viewRole, "viewRole");
+        Intrinsics.checkParameterIsNotNull(contentId, "contentId");
         if ($this$transitionViewRole != null && Build.VERSION.SDK_INT >= 21) {
-            j.f(viewRole, "viewRole");
-            j.f(contentId, "contentId");
+            Intrinsics.checkParameterIsNotNull(viewRole, "viewRole");
+            Intrinsics.checkParameterIsNotNull(contentId, "contentId");
             ViewBindingsKt.setTransitionName($this$transitionViewRole, contentId.map(new ViewRolePrefixer(viewRole)));
         }
     }
 
     public static final void applyContentIdString(View $this$transitionViewRole, String viewRole, String contentId) {
-        j.f(viewRole, "viewRole");
+        Intrinsics.checkParameterIsNotNull(viewRole, "viewRole");
         // Wraps the plain string in a Field2 and delegates.
         applyContentId($this$transitionViewRole, viewRole, ParcelUtil.findOrCreateField(contentId));
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import ext.android.view.util.ViewUtils;
 
-import p3.m;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that stores the presented object as the view's tag through
  * ViewUtils.setViewTag, so a later capture can read it back.
  */
-public final class ViewTagSetter extends k implements p<View, Object, m> {
+public final class ViewTagSetter extends Lambda implements Function2<View, Object, Unit> {
     public static final ViewTagSetter instance = new ViewTagSetter();
 
     public ViewTagSetter() {
@@ -21,9 +21,9 @@ public final class ViewTagSetter extends k implements p<View, Object, m> {
     }
 
     @Override
-    public final m invoke(View receiver, Object presentedObject) {
-        j.f(receiver, "$receiver");
+    public final Unit invoke(View receiver, Object presentedObject) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         ViewUtils.setViewTag(receiver, presentedObject);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -66,8 +66,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 		// Timezone choices come in this order: the settings default, the current selection, then
 		// every timezone used in the user's movie consumptions. TimezoneListCombiner relies on
 		// this exact order and removes duplicates.
-		Field2 timezones = ParcelUtil.combine(p3.o.h.q(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
-				FlowOpsKt.flatMapEach(FlowOpsKt.map(f.f.b.d.d0.h.g(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toField()}),
+		Field2 timezones = ParcelUtil.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
+				FlowOpsKt.flatMapEach(FlowOpsKt.map(kotlin.collections.ArraysKt.asList(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toField()}),
 				new TimezoneListCombiner());
 		WritableField<ConsumedEntityTimeInfo> liveValue = this.liveValue;
 		Observable<Integer> selectedPrecision = this.selectedPrecision;

@@ -41,7 +41,7 @@ public final class ConsumedOptionsBundleBuilder extends Lambda
 		// streaming provider, 3 physical media, 4 resolution, 5 immersion level, 6 screen type, 7
 		// projection type, 8 audio locale, 9 subtitles locale. A shorter list throws
 		// IndexOutOfBoundsException, and a misplaced type throws ClassCastException.
-		ArrayList<Object> values = new ArrayList<>(k3.h.e.g.v(data, 10));
+		ArrayList<Object> values = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
 		for (Loaded<? extends Object> loaded : data) {
 			values.add(loaded.value);
 		}

@@ -41,7 +41,7 @@ public final class TimezoneListCombiner extends Lambda
 				set.addAll(others);
 			}
 		}
-		return p3.o.h.d(set);
+		return kotlin.collections.CollectionsKt.filterNotNull(set);
 	}
 
 	public TimezoneListCombiner() {

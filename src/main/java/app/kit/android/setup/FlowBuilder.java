@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowBuilder extends ScreenGroup {
 
@@ -25,7 +25,7 @@ public final class FlowBuilder extends ScreenGroup {
     }
 
     public final FlowBuilder addScreen(Screen screen) {
-        j.f(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         this.screens.add(screen);
         return this;
     }
@@ -35,7 +35,7 @@ public final class FlowBuilder extends ScreenGroup {
         stack.push(screenGroup);
         // Taken once after the push, so each direct screen's parents include this group and all
         // enclosing ones. For example, flow [A, G[B]] gives A [flow] and B [flow, G].
-        List parents = p3.o.h.L(stack);
+        List parents = kotlin.collections.CollectionsKt.toList(stack);
         Iterator<ScreenNode> iterator = screenGroup.getChildren().iterator();
 
         while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package app.kit.android.setup;
 
 import android.view.View;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Screen extends ScreenNode {
   public Screen() {
@@ -15,7 +15,7 @@ public abstract class Screen extends ScreenNode {
    * Default back action: the previous available screen, or finish when none is before it.
    */
   public void goBack(SetupActivity2 activity) {
-    j.f(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     activity.showPrevious();
   }
 }

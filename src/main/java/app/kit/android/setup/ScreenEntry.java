@@ -1,6 +1,6 @@
 package app.kit.android.setup;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public final class ScreenEntry {
   public final List<ScreenGroup> parents;
 
   public ScreenEntry(Screen screen, List<? extends ScreenGroup> parents) {
-    j.f(screen, "screen");
-    j.f(parents, "parents");
+    Intrinsics.checkParameterIsNotNull(screen, "screen");
+    Intrinsics.checkParameterIsNotNull(parents, "parents");
     this.screen = screen;
     this.parents = (List<ScreenGroup>) parents;
   }
@@ -24,7 +24,7 @@ public final class ScreenEntry {
     if (this != other) {
       if (other instanceof ScreenEntry) {
         ScreenEntry other2 = (ScreenEntry)other;
-        if (j.a(this.screen, other2.screen) && j.a(this.parents, other2.parents)) {
+        if (Intrinsics.areEqual(this.screen, other2.screen) && Intrinsics.areEqual(this.parents, other2.parents)) {
           return true;
         }
       }

@@ -1,9 +1,9 @@
 package app.kit.android.setup;
 
-import p3.u.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ScreenNode {
-  public ScreenNode(f_2 marker) {
+  public ScreenNode(DefaultConstructorMarker marker) {
   }
 
   public ScreenNode() {

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SetupActivity2 extends TrackedAppCompatActivity {
 
@@ -32,7 +32,7 @@ public abstract class SetupActivity2 extends TrackedAppCompatActivity {
         if (entry != null) {
             entry.screen.goBack(this);
         } else {
-            j.l();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -96,7 +96,7 @@ public abstract class SetupActivity2 extends TrackedAppCompatActivity {
                 this.setContentView(view);
             }
         } else {
-            j.l();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -25,7 +25,7 @@ public final class CollectionMoviesMapper extends Lambda implements Function1<Co
 
 	@Override
 	public Attribute<? extends List<? extends Movie>> invoke(final Collection it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return DistantFutureKt.getPresentOrNearFutureItems(it);
 	}
 }

@@ -19,8 +19,8 @@ public final class CollectionNameSelector extends Lambda implements Function2<Wo
 
 	@Override
 	public Attribute<? extends String> invoke(final WorkContext $receiver, final TaggedData<? extends Collection> it) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return it.data.getName();
 	}
 }

@@ -25,7 +25,7 @@ public final class CollectionWatchedMoviesMapper  extends Lambda implements Func
 
 	@Override
 	public Attribute<? extends List<? extends Movie>> invoke(final Collection it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return DistantFutureKt.getDistantFutureItems(it);
 	}
 }

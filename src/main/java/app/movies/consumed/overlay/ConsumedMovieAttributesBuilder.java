@@ -46,7 +46,7 @@ public final class ConsumedMovieAttributesBuilder extends Lambda implements Func
 
 	@Override
 	public ArrayList<FlowBase<ConsumedMovie, Movie>> invoke(final List<? extends WhenReleasedCreator> theaters) {
-		Intrinsics.e(theaters, "theaters");
+		Intrinsics.checkNotNullParameter(theaters, "theaters");
 		// A new list on each call, so a caller can change it without affecting later calls.
 		final ArrayList<FlowBase<ConsumedMovie, Movie>> list = new ArrayList<>();
 

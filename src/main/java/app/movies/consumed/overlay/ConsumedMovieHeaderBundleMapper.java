@@ -20,8 +20,8 @@ public final class ConsumedMovieHeaderBundleMapper extends Lambda implements Fun
 
 	@Override
 	public Bundle invoke(final WorkContext $receiver, final Bundle it1) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(it1, "it");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(it1, "it");
 		// Copies the incoming bundle so the upstream one stays unchanged.
 		Bundle b = new Bundle(it1);
 		b.putBundle("ConsumedMovieOverlay.EXTRA_HEADER_INFO", headerInfo);

@@ -31,8 +31,8 @@ public final class ConsumedMovieLauncherFactory extends Lambda implements Functi
 	 */
 	@Override
 	public ConsumedMovieOverlayLauncher invoke(final WorkContext $receiver, final Bundle b) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(b, "b");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(b, "b");
 
 		return new ConsumedMovieOverlayLauncher(this, b);
 	}

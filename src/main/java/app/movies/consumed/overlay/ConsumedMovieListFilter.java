@@ -26,7 +26,7 @@ public final class ConsumedMovieListFilter extends Lambda implements Function1<S
 
 	@Override
 	public List invoke(final Signal<? extends ReleaseGrouper> it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return it instanceof Loaded && ((ReleaseGrouper) ((Loaded<?>) it).value).onlyTheatrical ? CollectionUtilsKt.listOf(new CinemaConsumptionRecorder()) : EmptyList.INSTANCE;
 	}
 }

@@ -27,7 +27,7 @@ public final class ConsumedMovieOverlayLauncher extends Lambda implements Functi
 
 	@Override
 	public Unit invoke(final Activity act) {
-		Intrinsics.e(act, "act");
+		Intrinsics.checkNotNullParameter(act, "act");
 		// The handler holds this launcher so it can reach the factory's user and consumed movie
 		// when the result arrives.
 		final ConsumedMovieResultHandler onFinish = new ConsumedMovieResultHandler(this);

@@ -17,9 +17,9 @@ public final class ConsumedMovieOverlayStackItem extends ConsumedVideoOptionsBas
 		super(stackItem, user, consumedMovie, initialConsumedEntityTimeInfo, null, 16);
 		// Java runs super first, so these checks fire only after the base constructor has already
 		// received the arguments. A null still fails the construction.
-		Intrinsics.e(stackItem, "stackItem");
-		Intrinsics.e(user, "user");
-		Intrinsics.e(consumedMovie, "consumedMovie");
-		Intrinsics.e(initialConsumedEntityTimeInfo, "initialConsumedEntityTimeInfo");
+		Intrinsics.checkNotNullParameter(stackItem, "stackItem");
+		Intrinsics.checkNotNullParameter(user, "user");
+		Intrinsics.checkNotNullParameter(consumedMovie, "consumedMovie");
+		Intrinsics.checkNotNullParameter(initialConsumedEntityTimeInfo, "initialConsumedEntityTimeInfo");
 	}
 }

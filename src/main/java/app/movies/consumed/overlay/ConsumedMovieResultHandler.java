@@ -121,8 +121,8 @@ public final class ConsumedMovieResultHandler extends Lambda implements Function
 				// Each event gets its own fresh uuid, which its fake-uid info also uses.
 				final String uuid = ViewUtils.generateUUID();
 				final FakeUidsInfo fakeUidsInfo = CommonHelpers.newFakeUidsInfo(uuid, "EntityUtils.generateUUID()");
-				final Map data = p3.o.g.f(new Pair<>("consumed_movie", latestUid), new Pair<>("options", optionsUid));
-				final Set uids = p3.o.h.B(new String[]{latestUid, optionsUid});
+				final Map data = kotlin.collections.MapsKt.mapOf(new Pair<>("consumed_movie", latestUid), new Pair<>("options", optionsUid));
+				final Set uids = kotlin.collections.SetsKt.setOf(new String[]{latestUid, optionsUid});
 				new SetMovieOptionsRequest(uuid, user, now, 1, data, fakeUidsInfo, uids).send();
 			}
 		}

@@ -29,8 +29,8 @@ public final class ConsumedMoviesGroupMapper extends Lambda implements Function2
 
 	@Override
 	public TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>> invoke(final WorkContext $receiver, final Set<? extends ConsumedMovie> it) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// All consumed movies go into one group under the single Unit key, so an empty set still
 		// gives one empty group. The data is tagged with the user.
 		return ViewUtils.dataTagged(Combinator.singletonMap(new Pair<>(Unit.INSTANCE, it)), user);

@@ -20,8 +20,8 @@ public final class InitialOptionsBundleMapper extends Lambda implements Function
 
 	@Override
 	public Bundle invoke(final WorkContext $receiver, final Bundle videoBundle) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(videoBundle, "videoBundle");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(videoBundle, "videoBundle");
 		// Copy first so the video-options bundle passed in is left as is. The latest options uid
 		// goes under the initial-options key.
 		Bundle b = new Bundle(videoBundle);

@@ -22,8 +22,8 @@ public final class MovieWatchedInfoMapper extends FunctionReferenceImpl implemen
 
 	@Override
 	public Attribute<? extends WatchPreferences.WatchInfo> invoke(final User u, final Movie m) {
-		Intrinsics.e(u, "p1");
-		Intrinsics.e(m, "p2");
+		Intrinsics.checkNotNullParameter(u, "p1");
+		Intrinsics.checkNotNullParameter(m, "p2");
 		return ((WatchPreferences) receiver).getInfoForMarkingMovieAsWatched(u, m);
 	}
 }

@@ -5,15 +5,15 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import app.movie.watch.WatchPreferences;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts WatchPreferences.getInfoForMarkingMovieAsWatched to a function of user and movie, so it
  * can be passed wherever a Function2 is expected.
  */
-public final class WatchedInfoProxy extends i implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class WatchedInfoProxy extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
     public WatchedInfoProxy(WatchPreferences watchPreferences) {
         // The 2 matches the two parameters of invoke, just as the other function classes here pass
         // 1 or 2.
@@ -24,8 +24,8 @@ public final class WatchedInfoProxy extends i implements Function2<User, Movie, 
 
     @Override
     public Observable<? extends WatchPreferences.WatchInfo> invoke(User user, Movie movie) {
-        Intrinsics.e(user, "p1");
-        Intrinsics.e(movie, "p2");
+        Intrinsics.checkNotNullParameter(user, "p1");
+        Intrinsics.checkNotNullParameter(movie, "p2");
         // The cast relies on the receiver being the WatchPreferences handed to the constructor.
         return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(user, movie);
     }

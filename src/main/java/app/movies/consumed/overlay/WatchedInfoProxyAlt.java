@@ -5,14 +5,14 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import app.movie.watch.WatchPreferences;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same adapter as WatchedInfoProxy, kept as a separate class. Both delegate to the same method.
  */
-public final class WatchedInfoProxyAlt extends i implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class WatchedInfoProxyAlt extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
     public WatchedInfoProxyAlt(WatchPreferences watchPreferences) {
         // The 2 matches the two parameters of invoke, user and movie.
         super(2, watchPreferences, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",
@@ -22,8 +22,8 @@ public final class WatchedInfoProxyAlt extends i implements Function2<User, Movi
 
     @Override
     public Observable<? extends WatchPreferences.WatchInfo> invoke(User user, Movie movie) {
-        Intrinsics.e(user, "p1");
-        Intrinsics.e(movie, "p2");
+        Intrinsics.checkNotNullParameter(user, "p1");
+        Intrinsics.checkNotNullParameter(movie, "p2");
         // The cast relies on the receiver being the WatchPreferences handed to the constructor.
         return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(user, movie);
     }

@@ -15,7 +15,7 @@ public final class ImageHolderFactory extends Lambda implements Function0<ViewAt
     @Override
     public ViewAttributeDisplayer<Image, ImageView> invoke() {
         ImageView view = this.view;
-        p3.a viewReference = new p3.a<>(view);
+        kotlin.InitializedLazyImpl viewReference = new kotlin.InitializedLazyImpl<>(view);
         // The provider is called once per displayer, so each one gets whatever holder it returns
         // then; a non-ViewProperty result throws ClassCastException.
         ViewProperty holder = (ViewProperty) holderProvider.invoke();

@@ -69,14 +69,14 @@ public class ViewAttributeDisplayer<T, V extends View> implements Displayer<T> {
                     if (size != 0) {
                         if (size != 1) {
                             if (size != 2) {
-                                combined = ParcelUtil.combineFields(p3.o.h.L(holder.statesValues), new EntityListMapper(0));
+                                combined = ParcelUtil.combineFields(kotlin.collections.CollectionsKt.toList(holder.statesValues), new EntityListMapper(0));
                             } else {
                                 Field2 firstState = (Field2) holder.statesValues.get(0);
                                 Field2 secondState = (Field2) holder.statesValues.get(1);
                                 combined = ParcelUtil.combineTwoFields(firstState, secondState, StateCombiner.INSTANCE);
                             }
                         } else {
-                            combined = (Field2) p3.o.h.D(holder.statesValues);
+                            combined = (Field2) kotlin.collections.CollectionsKt.single(holder.statesValues);
                         }
                     } else {
                         combined = ConstantState.EMPTY;

@@ -47,7 +47,7 @@ public class TintableIcon extends ListRowView<ImageView> {
     public TintableIcon(Context ctx) {
         super(ctx);
         applyColorFilter = new MutableState<>(Boolean.TRUE);
-        defaultIcon = f.f.b.d.d0.h.M0(new PaddedImageFactory(this));
+        defaultIcon = kotlin.LazyKt.lazy(new PaddedImageFactory(this));
         // Repeats the initial TRUE already given to the state in the line above.
         setApplyIconColorFilter(true);
     }

@@ -33,7 +33,7 @@ public final class TitleTextFactory extends Lambda implements Function0<TextView
         v.setEllipsize(TextUtils.TruncateAt.END);
         // The field order must match what ColorCombiner reads: style color first, then selected,
         // then enabled.
-        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields(p3.o.h.q(new Field2[]{item.styleColor, item.getSelected(), item.enabled}), new ColorCombiner()));
+        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{item.styleColor, item.getSelected(), item.enabled}), new ColorCombiner()));
         // The creation callback runs only after styling, so it sees the finished view.
         provider.onViewCreated.invoke(view);
 

@@ -146,7 +146,7 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
                 // The images header (4) and the image stack (5) share one condition, so the header
                 // never stands alone without its images.
                 return MediaStackLayout.combineWithAdult(
-                        FlowKt.of(p3.o.k.l),
+                        FlowKt.of(kotlin.collections.EmptyList.INSTANCE),
                         currentPerson.flatMap(PersonImagesSelector.INSTANCE),
                         currentPerson.flatMap(TaggedImagesGetter.INSTANCE),
                         currentPerson.flatMap(PersonAdultExtractor.INSTANCE)
@@ -204,13 +204,13 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
                 fields[12] = personSource.flatMap(HeightSelector.INSTANCE);
                 fields[13] = personSource.flatMap(TmdbIdSource.INSTANCE);
                 fields[14] = personSource.flatMap(WikipediaArticleSource.INSTANCE);
-                return LoadingFields.anyLoading(p3.o.h.q(fields), true);
+                return LoadingFields.anyLoading(kotlin.collections.CollectionsKt.listOf(fields), true);
             }
             case 4:
             case 5:
                 // Sections 4 and 5 report loading together, mirroring their shared hide condition.
                 return MediaStackLayout.combineAny(
-                        FlowKt.of(p3.o.k.l),
+                        FlowKt.of(kotlin.collections.EmptyList.INSTANCE),
                         currentPerson.flatMap(PersonImagesExtractor.INSTANCE),
                         currentPerson.flatMap(PersonTaggedImagesSelector.INSTANCE),
                         currentPerson.flatMap(PersonAdultSelector.INSTANCE)

@@ -22,7 +22,7 @@ import view.binding.ViewBindingsKt;
 
 import ext.kt.views.util.ViewUtils;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed adapter with three sections for a single movie, using view types 1, 2 and 3 in that order.
@@ -39,8 +39,8 @@ public final class MovieAdapter extends PagedLoadAdapter {
     public static final int[] viewTypes = {1, 2, 3};
 
     public MovieAdapter(Context context, Observable<TaggedData<Movie>> observable) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(observable, "movie");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(observable, "movie");
         this.context = context;
         this.moviesSource = observable;
         // moviesFlow is derived from moviesSource, so moviesSource must be assigned first.
@@ -84,7 +84,7 @@ public final class MovieAdapter extends PagedLoadAdapter {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         ViewHolder viewHolder;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 is the progress frame and is not in viewTypes. Types 1 to 3 match the sections,
         // and any other type throws.
         switch (i) {
@@ -122,6 +122,6 @@ public final class MovieAdapter extends PagedLoadAdapter {
     @Override
     public final void bindSection(RecyclerView.ViewHolder viewHolder, int sectionIndex) {
         // Nothing is bound here, because each view is bound to its source when it is created.
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
     }
 }

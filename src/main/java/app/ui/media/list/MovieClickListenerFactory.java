@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.Movie;
 
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each movie from moviesFlow in a MovieClickListener for the open-on-app row. The
@@ -23,8 +23,8 @@ public final class MovieClickListenerFactory extends Lambda implements Function2
 
     @Override
     public final View.OnClickListener invoke(WorkContext workContext, Movie movie) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(movie, "m");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(movie, "m");
         return new MovieClickListener(movie);
     }
 }

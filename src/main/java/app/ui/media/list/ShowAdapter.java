@@ -22,7 +22,7 @@ import view.binding.ViewBindingsKt;
 
 import ext.kt.views.util.ViewUtils;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed adapter with three sections for a single show, using view types 1, 2 and 3 in that order.
@@ -36,8 +36,8 @@ public final class ShowAdapter extends PagedLoadAdapter {
     public static final int[] viewTypes = {1, 2, 3};
 
     public ShowAdapter(Context context, Observable<TaggedData<Show>> observable) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(observable, "show");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(observable, "show");
         this.context = context;
         this.showsSource = observable;
         this.showsFlow = ViewUtils.toRetryable(this.showsSource);
@@ -87,7 +87,7 @@ public final class ShowAdapter extends PagedLoadAdapter {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         ViewHolder viewHolder;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 is the progress frame and is not in viewTypes. Types 1 to 3 match the sections,
         // and any other type throws.
         switch (i) {
@@ -122,6 +122,6 @@ public final class ShowAdapter extends PagedLoadAdapter {
     @Override
     public final void bindSection(RecyclerView.ViewHolder viewHolder, int sectionIndex) {
         // Nothing is bound here, because views are bound to showsSource when they are created.
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
     }
 }

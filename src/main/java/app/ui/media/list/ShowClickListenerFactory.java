@@ -7,9 +7,9 @@ import com.syvorix.android.femaentities.entities.Show;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For each show, maps its TVDB id to a click listener. A null id maps to a null listener through
@@ -24,8 +24,8 @@ public final class ShowClickListenerFactory extends Lambda implements Function2<
 
     @Override
     public Observable<? extends View.OnClickListener> invoke(WorkContext workContext, Show show) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(show, "show");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(show, "show");
         return show.getTheTvdbShowId().mapSafe(new ShowItemClickFactory(show));
     }
 }

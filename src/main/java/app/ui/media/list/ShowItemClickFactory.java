@@ -6,9 +6,9 @@ import com.syvorix.android.femaentities.entities.Show;
 
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the click listener for one show once its TVDB id is known. It holds the show, and
@@ -24,7 +24,7 @@ public final class ShowItemClickFactory extends Lambda implements Function2<Work
 
     @Override
     public final View.OnClickListener invoke(WorkContext workContext, Long aLong) {
-        Intrinsics.e(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null id yields a null listener rather than one that would open the show without an id.
         if (aLong == null) {
             return null;

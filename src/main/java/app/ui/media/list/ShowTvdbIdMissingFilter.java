@@ -3,9 +3,9 @@ package app.ui.media.list;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowTvdbIdMissingFilter extends Lambda implements Function1<Signal<? extends Long>, Boolean> {
     public static final ShowTvdbIdMissingFilter instance = new ShowTvdbIdMissingFilter();
@@ -17,7 +17,7 @@ public final class ShowTvdbIdMissingFilter extends Lambda implements Function1<S
     @Override
     public Boolean invoke(Signal<? extends Long> signal) {
         Signal<? extends Long> it = signal;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // True for any signal other than Loaded, and for a Loaded null value. Either case keeps
         // the type-2 row hidden.
         return !(it instanceof Loaded) || ((Loaded) it).value == null;

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Show;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the show's TVDB id observable, whose isLoading() is the loading condition of the type-2
@@ -22,8 +22,8 @@ public final class ShowTvdbIdSource extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<? extends Long> invoke(WorkContext workContext, Show show) {
-        Intrinsics.e(workContext, "$receiver");
-        Intrinsics.e(show, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(show, "it");
         return show.getTheTvdbShowId();
     }
 }

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.TvNetwork;
 import app.core2.LocaleMap;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects a network's alternative names, keyed by locale. It is used through flatMap, so later

@@ -5,10 +5,10 @@ import com.syvorix.android.femaentities.entities.Country;
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
 import app.util.ViewUtils;
-import p3.o.EmptyList;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class CountriesSelector extends Lambda implements Function2<WorkCon
     if (country == null) {
       list = EmptyList.INSTANCE;
     } else {
-      list = k3.h.e.g.B(ViewUtils.withUser(country, o.user));
+      list = kotlin.collections.CollectionsKt.listOf(ViewUtils.withUser(country, o.user));
     }
     return list;
   }

@@ -4,10 +4,10 @@ import com.syvorix.android.femaentities.entities.Country;
 
 import app.core2.TaggedData;
 import app.ui.card2.BackdropItemView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CountryViewBinder extends Lambda implements Function2<BackdropItemView, TaggedData<? extends Country>, Unit> {
 

@@ -7,10 +7,10 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.entity.Entity;
 import app.ui.explore.ExternalLinksView;
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ListContentUpdater extends Lambda implements Function2<NetworkInfoView, Signal<? extends TaggedData<? extends TvNetwork>>, Unit> {
 

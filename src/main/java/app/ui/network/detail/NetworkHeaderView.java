@@ -28,7 +28,7 @@ import app.ui.gallery.PosterLayout;
 import app.ui.util.Dimens;
 import app.ui.util.instance.Instances;
 import app.util.ViewUtils;
-import p3.Pair;
+import kotlin.Pair;
 
 import java.util.Set;
 

@@ -32,8 +32,8 @@ import app.ui.view.factory.ViewCreation;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.ViewHost;
 import app.util.ViewUtils;
-import p3.u.b.Function0;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Info section of the detail of a TV network: the origin countries of the network and its external links (official website
@@ -69,7 +69,7 @@ public final class NetworkInfoView extends InfoSectionBase {
     tmdbId = tvNetwork.flatMap(TmdbIdSelector.INSTANCE);
     // Combines the loading state of name, countries and tmdbId. Those three fields must already be
     // assigned when this line runs.
-    visible = FlowOpsKt.anyLoading(p3.o.h.q(new Observable<?>[]{name, countries, tmdbId}), true);
+    visible = FlowOpsKt.anyLoading(kotlin.collections.CollectionsKt.listOf(new Observable<?>[]{name, countries, tmdbId}), true);
 
     ViewUtils.init(this);
 

@@ -5,9 +5,9 @@ import com.syvorix.android.femaentities.entities.Website;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WebsiteUrlSelector extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
 

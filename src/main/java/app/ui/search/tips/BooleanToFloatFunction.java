@@ -1,7 +1,7 @@
 package app.ui.search.tips;
 
-import p3.u.b.Function1;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class BooleanToFloatFunction extends Lambda implements Function1<Boolean, Float> {
     public static final BooleanToFloatFunction instance = new BooleanToFloatFunction();

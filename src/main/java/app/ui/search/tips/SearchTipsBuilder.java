@@ -6,7 +6,7 @@ import app.core.StringResources2;
 
 import java.util.ArrayList;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects the search tips shown under one heading. Each tip is one formatted line built from two
@@ -21,8 +21,8 @@ public final class SearchTipsBuilder {
      */
     public SearchTipsBuilder(int tipName) {
         String text = BaseApplication.get().getString(tipName);
-        Intrinsics.d(text, "BaseApplication.get().getString(tipName)");
-        Intrinsics.e(text, "tipName");
+        Intrinsics.checkNotNullExpressionValue(text, "BaseApplication.get().getString(tipName)");
+        Intrinsics.checkNotNullParameter(text, "tipName");
         this.tipName = text;
     }
 
@@ -32,14 +32,14 @@ public final class SearchTipsBuilder {
      */
     public final SearchTipsBuilder addTip(int query1Res, int query2Res) {
         String query1 = BaseApplication.get().getString(query1Res);
-        Intrinsics.d(query1, "BaseApplication.get().getString(query1)");
+        Intrinsics.checkNotNullExpressionValue(query1, "BaseApplication.get().getString(query1)");
         String query2 = BaseApplication.get().getString(query2Res);
-        Intrinsics.d(query2, "BaseApplication.get().getString(query2)");
-        Intrinsics.e(query1, "query1");
-        Intrinsics.e(query2, "query2");
+        Intrinsics.checkNotNullExpressionValue(query2, "BaseApplication.get().getString(query2)");
+        Intrinsics.checkNotNullParameter(query1, "query1");
+        Intrinsics.checkNotNullParameter(query2, "query2");
         CharSequence format = SpannableUtils.formatWith(StringResources2.everyfad_search_tips_x_instead_of_y, SpannableUtils.ITALIC_FORMATTER, query1, query2);
-        Intrinsics.d(format, "SpannableUtils.formatWit\u2026D_ITALIC, query1, query2)");
-        Intrinsics.e(format, "example");
+        Intrinsics.checkNotNullExpressionValue(format, "SpannableUtils.formatWit\u2026D_ITALIC, query1, query2)");
+        Intrinsics.checkNotNullParameter(format, "example");
         tips.add(format);
         return this;
     }

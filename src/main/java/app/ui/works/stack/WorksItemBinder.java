@@ -50,7 +50,7 @@ public final class WorksItemBinder extends Lambda implements Function2<WorkCardV
         ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.asState(clickHandler, false, 1) : null));
 		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.labelFor(user, subject)), false, 2);
 		Observable labels = FlowOpsKt.filterNotNull(FlowOpsKt.mapEach(workEntries, WorkRoleLabel.toLabel));
-		view.labelViews.labels.bindTo(FlowOpsKt.valueOr(labels, p3.o.k.l));
+		view.labelViews.labels.bindTo(FlowOpsKt.valueOr(labels, kotlin.collections.EmptyList.INSTANCE));
 		ImageBindings.setImageDefaults(view.coverView, FlowOpsKt.orDefaultFlow(view.imageLoader.imageFor(user, subject)), null, 2);
 		view.imageContainer.setPlaceholder(view.imageLoader.placeholderFor(subject));
 		// With no previous subject, this source stays null.

@@ -7,7 +7,7 @@ import android.view.Choreographer;
 import java.util.LinkedHashSet;
 
 import app.view.main.MainThread;
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -150,6 +150,6 @@ public final class FrameScheduler implements Choreographer.FrameCallback, TimeCo
         instance = new FrameScheduler();
         interruptSignal = new InterruptedException();
         taskQueue = new TaskScheduler();
-        frameIntervalNanos = h.M0(RefreshRateProvider.instance);
+        frameIntervalNanos = LazyKt.lazy(RefreshRateProvider.instance);
     }
 }

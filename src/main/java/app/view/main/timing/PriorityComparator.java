@@ -1,6 +1,6 @@
 package app.view.main.timing;
 
-import f.f.b.d.d0.h;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class PriorityComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // b is passed before a; swapping them would reverse the order.
-        return h.y(((TimedTask)b).getPriority(), ((TimedTask)a).getPriority());
+        return ComparisonsKt.compareValues(((TimedTask)b).getPriority(), ((TimedTask)a).getPriority());
     }
 }

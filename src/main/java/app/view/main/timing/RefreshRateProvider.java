@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
-import f.f.b.d.d0.h;
+import kotlin.math.MathKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class RefreshRateProvider extends Lambda implements Function0<Integ
         }
         // The rate is floored at 60, so the interval is at most about 16,666,666 ns; 120 Hz gives
         // about 8,333,333 ns.
-        return h.f1(1000000000 / Math.max(60.0F, refreshRate));
+        return MathKt.roundToInt(1000000000 / Math.max(60.0F, refreshRate));
     }
 
     public RefreshRateProvider() {

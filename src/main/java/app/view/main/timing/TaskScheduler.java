@@ -3,7 +3,7 @@ package app.view.main.timing;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import k3.h.e.g;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class TaskScheduler implements TimedTask {
             }
 
             if (list.size() > 1) {
-                g.I(list, new PriorityComparator());
+                CollectionsKt.sortWith(list, new PriorityComparator());
             }
 
             int i = 0;

@@ -12,9 +12,8 @@ import fema.moviesfad.R;
 import java.util.List;
 import java.util.Set;
 
-import k3.h.e.g;
-
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import app.account.AccountManager;
 import app.account.AccountSignInConfig;
@@ -82,7 +81,7 @@ public final class MoviesfadApplication extends AppSetup {
 				UserAccount account = manager.findUser(u.getUid());
 				layouts[0] = account != null && !account.isLocal() ? new SyncStatusView(ctx, u) : null;
 				layouts[1] = new ImportTutorialView(ctx);
-				return h.s(layouts);
+				return CollectionsKt.listOfNotNull(layouts);
 			}
 		});
 		return builder;
@@ -102,7 +101,7 @@ public final class MoviesfadApplication extends AppSetup {
 
     @Override
     public Set<SyncType> createAdSlots() {
-		return g.H(SyncType.MOVIESFAD);
+		return SetsKt.setOf(SyncType.MOVIESFAD);
     }
     
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import fema.moviesfad.R;
 
-import p3.o.l;
+import kotlin.collections.MapsKt;
 
 import app.core.AnalyticsApplication;
 import app.ui.explore.RelatedApp;
@@ -30,7 +30,7 @@ public final class TutorialActivity extends SetupActivity2 {
 		if(analytics == null) {
 			throw new ModuleRegistry.MissingApplicationException(AnalyticsApplication.class);
 		} else {
-			analytics.logEvent("tutorial_begin", l.l);
+			analytics.logEvent("tutorial_begin", MapsKt.emptyMap());
 		}
 	}
 
@@ -42,7 +42,7 @@ public final class TutorialActivity extends SetupActivity2 {
 		if(analytics == null) {
 			throw new ModuleRegistry.MissingApplicationException(AnalyticsApplication.class);
 		} else {
-			analytics.logEvent("tutorial_complete", l.l);
+			analytics.logEvent("tutorial_complete", MapsKt.emptyMap());
 		}
 	}
 

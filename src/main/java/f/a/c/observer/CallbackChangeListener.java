@@ -15,7 +15,7 @@ public final class CallbackChangeListener implements ChangeListener {
    * Passes value straight through, unlike ObserverEntry, which reads the field again.
    */
   public void onChanged(Field2 source, Object value) {
-    Intrinsics.f(source, "source");
+    Intrinsics.checkParameterIsNotNull(source, "source");
     this.callback.invoke(value);
   }
 

@@ -85,9 +85,9 @@ public final class ExecutorRegistry implements ObserverRegistry {
   @Override
   public <T> ListenerHolder<T> observe(
     Field2<? extends T> field, Object key, boolean callImmediately, Function1<? super T, Unit> callback) {
-    Intrinsics.f(field, "field");
-    Intrinsics.f(key, "key");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkParameterIsNotNull(field, "field");
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
     // The holder is unknown until delegate.observe returns. A callImmediately delivery queued
     // before that sees null.
     final Ref.ObjectRef<ListenerHolder<T>> holderRef = new Ref.ObjectRef<>();

@@ -225,7 +225,7 @@ public class LifecycleRegistry implements ListenerStore {
       // An empty map is not cached, so each call on it checks again.
       if (listeners.isEmpty()) return Collections.emptyList();
       List<Map.Entry<Object, ListenerHolder<?>>> snapshot =
-          CollectionsKt.L(listeners.entrySet());
+          CollectionsKt.toList(listeners.entrySet());
       cachedSnapshot = snapshot;
       return snapshot;
     }

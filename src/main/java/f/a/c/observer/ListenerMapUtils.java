@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ListenerMapUtils {
   public static final ListenerHolder<?> putIntoMap(ListenerStore listenerStore, Object key, ListenerHolder<?> listenerHolder) {
-    Intrinsics.f(key, "key");
-    Intrinsics.f(listenerHolder, "listenerHolder");
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
     ListenerHolder prevListenerHolder;
     // Locks the map itself, the same monitor LifecycleRegistry holds, so nested calls re-enter
     // instead of blocking.
@@ -17,7 +17,7 @@ public final class ListenerMapUtils {
   }
 
   public static final ListenerHolder<?> removeFromMap(ListenerStore listenerStore, Object key) {
-    Intrinsics.f(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     ListenerHolder prevListenerHolder;
     synchronized (listenerStore.getListeners()) {
       prevListenerHolder = (ListenerHolder)listenerStore.getListeners().remove(key);
@@ -27,8 +27,8 @@ public final class ListenerMapUtils {
   }
 
   public static final ListenerHolder<?> removeIfMatches(ListenerStore listenerStore, Object key, ListenerHolder<?> listenerHolder) {
-    Intrinsics.f(key, "key");
-    Intrinsics.f(listenerHolder, "listenerHolder");
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
     synchronized (listenerStore.getListeners()) {
       // Identity comparison: an equal but different holder is left in place.
       if ((ListenerHolder)listenerStore.getListeners().get(key) == listenerHolder) {

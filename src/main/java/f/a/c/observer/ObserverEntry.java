@@ -132,7 +132,7 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
 
   @Override
   public void onChanged(Field2<? extends T> source, T value) {
-    Intrinsics.f(source, "source");
+    Intrinsics.checkParameterIsNotNull(source, "source");
     // Updates that arrive after detach are ignored.
     if (!attached) return;
     lastVersion = ParcelUtil.nextId();
@@ -141,7 +141,7 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
   }
 
   public final void setState(CallState state) {
-    Intrinsics.f(state, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(state, "<set-?>");
     this.state = state;
   }
 

@@ -28,9 +28,9 @@ public final class ObserverHelpers {
   public static <T> ListenerHolder<T> observe(
     ObserverRegistry registry, Field2<? extends T> field, Object key, boolean callImmediately,
     Function1<? super T, Unit> callback) {
-    Intrinsics.f(field, "field");
-    Intrinsics.f(key, "key");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkParameterIsNotNull(field, "field");
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
 
     // Any holder already under key is removed and shut down first.
     ListenerHolder<?> existingHolder = registry.removeListener(key);
@@ -85,7 +85,7 @@ public final class ObserverHelpers {
    * Creates a registry that wraps {@code registry} and delivers callbacks on {@code executor}.
    */
   public static ObserverRegistry wrapWithExecutor(ObserverRegistry registry, Executor executor) {
-    Intrinsics.f(executor, "executor");
+    Intrinsics.checkParameterIsNotNull(executor, "executor");
 
     return new ExecutorRegistry(registry, executor);
   }
@@ -114,8 +114,8 @@ public final class ObserverHelpers {
     Field2<? extends T> field,
     Function1<? super T, Unit> callback
   ) {
-    Intrinsics.f(field, "field");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkParameterIsNotNull(field, "field");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
 
     return self.observeWithoutKey(field, /* callImmediately= */ true, callback);
   }
@@ -131,8 +131,8 @@ public final class ObserverHelpers {
   public static <T> ListenerHolder<T> observeWithoutKey(
     ObserverRegistry self, Field2<? extends T> field,
     boolean callImmediately, Function1<? super T, Unit> callback) {
-    Intrinsics.f(field, "field");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkParameterIsNotNull(field, "field");
+    Intrinsics.checkParameterIsNotNull(callback, "callback");
     // A fresh Object matches no existing key, so nothing is replaced and only the returned holder
     // identifies this listener.
     Object tmp = new Object();

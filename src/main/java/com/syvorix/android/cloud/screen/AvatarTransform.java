@@ -25,8 +25,8 @@ public final class AvatarTransform extends Lambda
     public Object invoke(Object receiver, Object rawA) {
         WorkContext scope = (WorkContext) receiver;
         Pair d = (Pair) rawA;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(d, "d");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(d, "d");
         // Uses the second pair element, the shown user, not the viewing account.
         return ImageAttributesKt.toImageAttribute(((User) d.component2()).getAvatar());
     }

@@ -7,9 +7,9 @@ import app.data.async.WorkContext;
 import app.devices.disconnect.DeviceDisconnector;
 import data.result.transform.Flow;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields the pending-disconnect flag for the pair's aggregation. The user half of the pair is not
@@ -26,6 +26,6 @@ public final class DeviceConnectedLookup extends Lambda implements Function2<Wor
 
     @Override
     public Flow<Boolean> invoke(WorkContext $this$lookup, Pair<User, UserDevice_Aggregation> it) {
-        return DeviceDisconnector.INSTANCE.isDisconnectPending(it.second);
+        return DeviceDisconnector.INSTANCE.isDisconnectPending(it.getSecond());
     }
 }

@@ -10,9 +10,9 @@ import f.a.c.o.state.ConstantValueState;
 import app.ui.account.DeviceNameResolver;
 import app.ui.account.UserDeviceToDevice;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a user/aggregation pair to an observable of the device's resolved name. A null device or
@@ -29,8 +29,8 @@ public final class DeviceNameLookup extends Lambda implements Function2<WorkCont
 
     @Override
     public Observable<String> invoke(WorkContext $this$lookup, Pair<User, UserDevice_Aggregation> pair) {
-        User user = pair.first;
-        UserDevice_Aggregation aggregation = pair.second;
+        User user = pair.getFirst();
+        UserDevice_Aggregation aggregation = pair.getSecond();
         Observable devcie = aggregation.userDevice(user).flatMap(UserDeviceToDevice.INSTANCE);
         if (devcie != null) {
             Observable deviceName = devcie.mapNullable(FlowStrategies.SYNC, new DeviceNameResolver());

@@ -6,22 +6,22 @@ import app.account.UserAccount;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an account to an observable of whether its user's email is verified; once this is true, the
  * verification screen closes.
  */
-public final class EmailVerifiedSelector extends k implements p<WorkContext, UserAccount, Observable<? extends Boolean>> {
+public final class EmailVerifiedSelector extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Boolean>> {
     public static final EmailVerifiedSelector INSTANCE = new EmailVerifiedSelector();
     public EmailVerifiedSelector() { super(2); }
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext context, UserAccount userAccount) {
-        j.e(context, "$receiver");
-        j.e(userAccount, "it");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(userAccount, "it");
         User user = userAccount.user;
         return user.isEmailVerified(user);
     }

@@ -27,15 +27,15 @@ public final class LoggedInCheckTransform extends Lambda
     public Object invoke(Object receiver, Object rawA) {
         WorkContext scope = (WorkContext) receiver;
         TaggedData user = (TaggedData) rawA;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(user, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(user, "<name for destructuring parameter 0>");
         // Only contextUser is checked; the shown user plays no part here.
         User contextUser = (User) user.contextUser;
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
             throw new Singletons.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(accountManager);
+        Intrinsics.checkNotNull(accountManager);
         return accountManager.observeLoggedIn(contextUser);
     }
 }

@@ -22,8 +22,8 @@ public final class PairWithUserTransform extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext scope = (WorkContext) receiver;
         UserAccount it = (UserAccount) value;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The user never changes; only the account side varies as the source emits.
         return new Pair(it, this.user);
     }

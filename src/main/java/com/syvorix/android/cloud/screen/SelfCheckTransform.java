@@ -29,17 +29,17 @@ public final class SelfCheckTransform extends Lambda
     public Object invoke(Object receiver, Object rawA) {
         WorkContext scope = (WorkContext) receiver;
         Pair d = (Pair) rawA;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(d, "d");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(d, "d");
         UserAccount account = (UserAccount) d.getFirst();
         Observable result;
         // A null account counts as no user, so it matches only a null shown user.
-        if (Intrinsics.a(account != null ? account.user : null, (User) d.getSecond())) {
+        if (Intrinsics.areEqual(account != null ? account.user : null, (User) d.getSecond())) {
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
                 throw new Singletons.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             // Even when the users match, isSelf stays tied to the login state and turns false on
             // logout.
             result = accountManager.observeLoggedIn((User) d.getSecond());

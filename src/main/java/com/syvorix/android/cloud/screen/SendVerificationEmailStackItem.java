@@ -56,9 +56,9 @@ import fema.response.exception.ApiException;
 
 import j3.a.a.a.e;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.VerificationEmailDismissAction;
 
@@ -95,42 +95,42 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         super(layoutStackManager);
 
         // Listen to changes in these objects
-        FlowKt.listenDefault(lifecycleOwner, userEmail, new l<Signal<? extends String>, m>() {
+        FlowKt.listenDefault(lifecycleOwner, userEmail, new Function1<Signal<? extends String>, Unit>() {
             @Override
-            public m invoke(Signal<? extends String> state) {
-                j.e(state, "it");
+            public Unit invoke(Signal<? extends String> state) {
+                Intrinsics.checkNotNullParameter(state, "it");
                 // Any state other than Loading, including an error, turns the loading indicator
                 // off.
                 setLoading(state instanceof Loading);
-                return m.a;
+                return Unit.INSTANCE;
             }
         });
 
-        FlowKt.listenDefault(lifecycleOwner, userSource, new l<Signal<? extends UserAccount>, m>() {
+        FlowKt.listenDefault(lifecycleOwner, userSource, new Function1<Signal<? extends UserAccount>, Unit>() {
             @Override
-            public m invoke(Signal<? extends UserAccount> state) {
-                j.e(state, "it");
+            public Unit invoke(Signal<? extends UserAccount> state) {
+                Intrinsics.checkNotNullParameter(state, "it");
                 if (state instanceof Loaded) {
                     // Only a loaded account updates userUid; loading and error states keep the
                     // previous value.
                     userUid = ((Loaded<? extends UserAccount>) state).value.uid;
                 }
-                return m.a;
+                return Unit.INSTANCE;
             }
         });
 
         FlowKt.listenDefault(lifecycleOwner, userSource.flatMap(EmailVerifiedSelector.INSTANCE),
-                new l<Signal<? extends Boolean>, m>() {
+                new Function1<Signal<? extends Boolean>, Unit>() {
             @Override
-            public m invoke(Signal<? extends Boolean> state) {
-                j.e(state, "it");
+            public Unit invoke(Signal<? extends Boolean> state) {
+                Intrinsics.checkNotNullParameter(state, "it");
                 // If the user's email is verified, close the screen
                 if (state instanceof Loaded && ((Loaded<? extends Boolean>) state).value) {
                     // This also fires when the account is already verified on opening, so the
                     // screen closes straight away.
                     stack.requestPop(SendVerificationEmailStackItem.this);
                 }
-                return m.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -169,14 +169,14 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
      * DesignApplication has no instance yet.
      */
     public static final void startSendVerificationEmail(Context context, String userUid, boolean startImmediately) {
-        j.e(context, "context");
-        j.e(userUid, "userUid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userUid, "userUid");
 
         DesignApplication app = DesignApplication.instance;
         if (app == null) {
             throw new InstanceNotInitializedException(DesignApplication.class);
         }
-        j.e(userUid, "userUid");
+        Intrinsics.checkNotNullParameter(userUid, "userUid");
 
         Bundle args = new Bundle();
         // These keys must match the ones read in onInitialize.
@@ -204,7 +204,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
                 // AccountManager must be initialized before this screen; otherwise this throws.
                 throw new InstanceNotInitializedException(AccountManager.class);
             }
-            j.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             UserAccount userAccount = accountManager.findUser(userUid);
 
             if (userAccount != null) {
@@ -218,7 +218,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
     @Override
     public void createContent(FrameLayout frameLayout) {
-        j.e(frameLayout, "frameLayout");
+        Intrinsics.checkNotNullParameter(frameLayout, "frameLayout");
 
         LinearLayout contentView = new LinearLayout(getHostContext());
         frameLayout.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -238,14 +238,14 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
         // Add the number of the step
         stepOneTextView = addStepText(contentView, 1, StringResources.users_send_verification_email_step_1, false);
-        j.c(stepOneTextView);
+        Intrinsics.checkNotNull(stepOneTextView);
         // This replaces the static step-one text with one that contains the email and updates when
         // the account changes.
         ImageBindings.bindText(stepOneTextView, userEmail.map(StepOneTextSelector.INSTANCE), false, 2);
 
         // Action button
         Context context = getHostContext();
-        j.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ViewFactory factory = ItemViewFactoriesKt.materialButton(ViewFactoriesKt.fromContext(context));
         ViewFactoryTarget target = factory.target;
         // The view comes from the factory and goes to target.consumer. It is added to the layout
@@ -407,7 +407,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
                     ((CatastrophicExceptionHandler) exception).handleCatastrophicException(
                             getHostContext(), true, false);
                 }
-                return m.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -433,8 +433,8 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
     @Override
     public <T extends Exception & Resolvable> void onResolved(T ex, Object payload) {
-        j.e(ex, "ex");
-        j.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(ex, "ex");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         // Upon resolution, hide the error
         if (retryPending) {
             setMessageVisible(false);
@@ -443,7 +443,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
     @Override
     public void setResultListener(Object component) {
-        j.e(component, "object");
+        Intrinsics.checkNotNullParameter(component, "object");
         payload = component;
     }
 
@@ -457,7 +457,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
     @Override
     public void configureHeroImage(MatrixImageView imageView) {
-        j.e(imageView, "imageViewFX");
+        Intrinsics.checkNotNullParameter(imageView, "imageViewFX");
         ImageBindings.setImageOrDefault(imageView, BackgroundSources.shieldBackground, null, 2);
     }
 

@@ -67,10 +67,10 @@ import ui.transition.holder.ViewRoleTagger;
 
 import j3.a.a.a.e;
 
-import p3.NoWhenBranchMatchedException;
-import p3.Pair;
-import p3.Unit;
-import p3.a0.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import unnamed.DeviceLabelFormatter;
 import unnamed.DeviceNameSelector;
@@ -150,9 +150,9 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
         // Defaults come from the current selection, so initialising without args keeps the
         // previous pair.
         Pair<User, UserDevice_Aggregation> currentSelection = selection.getCurrent();
-        User user = currentSelection != null ? currentSelection.first : null;
+        User user = currentSelection != null ? currentSelection.getFirst() : null;
         Pair<User, UserDevice_Aggregation> currentAggregation = selection.getCurrent();
-        UserDevice_Aggregation aggregation = currentAggregation != null ? currentAggregation.second : null;
+        UserDevice_Aggregation aggregation = currentAggregation != null ? currentAggregation.getSecond() : null;
         // With args, the user UID extra is required and requireNonNull throws without it. The
         // aggregation extra is optional and falls back to the current one.
         if (args != null) {
@@ -193,7 +193,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
             @Override
             public boolean canEdit() {
                 Pair<User, UserDevice_Aggregation> currentSelection = selection.getCurrent();
-                UserDevice_Aggregation aggregation = currentSelection != null ? currentSelection.second : null;
+                UserDevice_Aggregation aggregation = currentSelection != null ? currentSelection.getSecond() : null;
                 if(aggregation != null) {
                     submitName(UserDeviceAggregationOverlayStackItem.this, aggregation);
                     return true;
@@ -207,8 +207,8 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
         FlowOpsKt.listen(aggregationView, selection, (self, state) -> {
             if (state instanceof Loaded) {
                 Pair<User, UserDevice_Aggregation> pair = (Pair<User, UserDevice_Aggregation>) ((Loaded) state).value;
-                UserDevice_Aggregation aggregation = pair.second;
-                User user = pair.first;
+                UserDevice_Aggregation aggregation = pair.getSecond();
+                User user = pair.getFirst();
                 self.currentDevice = new TaggedData<>(user, aggregation);
                 // Each child is tagged with its role and the aggregation UID.
                 ViewRoleTagger.tag(self.icon, "DEVICE_IMAGE", ListsKt.listOf(aggregation.getUid()));
@@ -283,7 +283,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
         Button saveButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
         ViewStyles.applyTextStyle(saveButton, null, 2);
         ViewBindingsKt.setOnClick(saveButton, selection.mapSafe((receiver, pair) -> {
-            UserDevice_Aggregation aggregation = pair.second;
+            UserDevice_Aggregation aggregation = pair.getSecond();
             return new AggregationClickListener(UserDeviceAggregationOverlayStackItem.this, aggregation);
         }).toFlow());
         // The label and enabled state both follow saving, so the button cannot be pressed again
@@ -294,8 +294,8 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
         Button disconnectButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
         ViewStyles.applyTextStyle(disconnectButton, null, 2);
         ViewBindingsKt.setOnClick(disconnectButton, selection.mapSafe((receiver, pair) -> {
-            User user = pair.first;
-            UserDevice_Aggregation aggregation = pair.second;
+            User user = pair.getFirst();
+            UserDevice_Aggregation aggregation = pair.getSecond();
             return new AggregationUserClickListener(UserDeviceAggregationOverlayStackItem.this, user, aggregation);
         }).toFlow());
         int color = ColorUtils.resolveColor(getContext(), Colors.md_red_700);

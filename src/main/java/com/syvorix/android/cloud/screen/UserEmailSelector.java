@@ -6,22 +6,22 @@ import app.account.UserAccount;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an account to an observable of its user's email. The stack item uses it through flatMap, so
  * it follows the current account.
  */
-public final class UserEmailSelector extends k implements p<WorkContext, UserAccount, Observable<? extends String>> {
+public final class UserEmailSelector extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
     public static final UserEmailSelector INSTANCE = new UserEmailSelector();
     public UserEmailSelector() { super(2); }
 
     @Override
     public Observable<? extends String> invoke(WorkContext context, UserAccount u) {
-        j.e(context, "$receiver");
-        j.e(u, "u");
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        Intrinsics.checkNotNullParameter(u, "u");
         User user = u.user;
         return user.email(user);
     }

@@ -28,8 +28,8 @@ public final class UserPairTransform extends Lambda
     public Object invoke(Object receiver, Object rawA) {
         WorkContext scope = (WorkContext) receiver;
         List list = (List) rawA;
-        Intrinsics.e(scope, "$this$rawTransform");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(scope, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Both inputs are cast to Loaded; any other state in either slot throws
         // ClassCastException.
         Object d = ((Loaded) list.get(0)).value;
@@ -43,11 +43,11 @@ public final class UserPairTransform extends Lambda
         // pair's account wins. The shown user is always passed second.
         if (forUser == null) {
             User activeUser = active.user;
-            Intrinsics.d(activeUser, "active.user");
+            Intrinsics.checkNotNullExpressionValue(activeUser, "active.user");
             result = new TaggedData(activeUser, shown);
         } else {
             User forUserUser = forUser.user;
-            Intrinsics.d(forUserUser, "forUser.user");
+            Intrinsics.checkNotNullExpressionValue(forUserUser, "forUser.user");
             result = new TaggedData(forUserUser, shown);
         }
 

@@ -132,12 +132,12 @@ public final class UserProfileStackItem
 
     public UserProfileStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
-        Intrinsics.e(layoutStackManager, "layoutStackManager");
+        Intrinsics.checkNotNullParameter(layoutStackManager, "layoutStackManager");
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
             throw new Singletons.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(accountManager);
+        Intrinsics.checkNotNull(accountManager);
         Retryable<UserAccount> activeAccount = accountManager.userData.activeAccount;
         MergeStrategy strategy = FlowStrategies.defaultStrategy;
         // When the pair carries no account, UserPairTransform falls back to the active account.
@@ -147,14 +147,14 @@ public final class UserProfileStackItem
         // reads false until the pair has resolved, so self-only cards start hidden.
         isSelf = FlowBindings.valueOr(accountAndUser.flatMap(SelfCheckTransform.INSTANCE), Boolean.FALSE);
         LifecycleHolder owner = lifecycleOwner;
-        Intrinsics.d(owner, "lifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "lifecycleOwner");
         // Leaves the screen once the viewed account is no longer logged in
         final class LoggedInObserver extends Lambda
                 implements Function1 {
             @Override
             public Object invoke(Object o) {
                 LoadState isLoggedIn = (LoadState) o;
-                Intrinsics.e(isLoggedIn, "isLoggedIn");
+                Intrinsics.checkNotNullParameter(isLoggedIn, "isLoggedIn");
                 // Popping requires the user to have been logged in at onInitialize and a Loaded
                 // false. Other load states never pop, and a profile opened while logged out stays
                 // open.
@@ -177,14 +177,14 @@ public final class UserProfileStackItem
      * null makes the screen follow whichever account is active.
      */
     public static final void open(Context context, User user, User myUser) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "user");
         StackNavigator navigator = StackNavigator.instance;
         if (navigator == null) {
             throw new Singletons.NotInitializedException(StackNavigator.class);
         }
         String uid = user.getUid();
-        Intrinsics.e(uid, "userUid");
+        Intrinsics.checkNotNullParameter(uid, "userUid");
         Bundle bundle = new Bundle();
         bundle.putString(KEY_USER_UID, uid);
         // A null tag is stored explicitly; onInitialize treats it the same as a missing key.
@@ -197,10 +197,10 @@ public final class UserProfileStackItem
     @Override
     public void onInitialize(Bundle bundle) {
         // Expects the bundle built by open, with a user uid present; without one it fails here.
-        Intrinsics.c(bundle);
+        Intrinsics.checkNotNull(bundle);
         EntityCompanion companion = User.Companion;
         String uid = bundle.getString(KEY_USER_UID);
-        Intrinsics.c(uid);
+        Intrinsics.checkNotNull(uid);
         User user = (User) companion.getInstance(uid);
         // Fake users cannot get a profile screen; opening one throws IllegalStateException.
         if (user.isFake()) {
@@ -213,7 +213,7 @@ public final class UserProfileStackItem
             if (accountManager == null) {
                 throw new Singletons.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             // If no logged-in account matches the tag, tagAccount stays null and the active
             // account is used below.
             tagAccount = accountManager.getLoggedInUser(tag);
@@ -231,7 +231,7 @@ public final class UserProfileStackItem
             if (accountManager == null) {
                 throw new Singletons.NotInitializedException(AccountManager.class);
             }
-            Intrinsics.c(accountManager);
+            Intrinsics.checkNotNull(accountManager);
             accountSource = accountManager.userData.activeAccount;
         }
         // userFlow, isSelf, the toolbar title and the hero image all derive from this source.
@@ -240,7 +240,7 @@ public final class UserProfileStackItem
         if (accountManager == null) {
             throw new Singletons.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(accountManager);
+        Intrinsics.checkNotNull(accountManager);
         // Snapshot taken once. LoggedInObserver only pops the screen when this was true at start.
         loggedIn = accountManager.isLoggedIn(user.getUid());
     }
@@ -248,9 +248,9 @@ public final class UserProfileStackItem
     @Override
     public ToolbarStatusHolder doCreateToolbarView() {
         ToolbarStatusHolder tabbedToolbar = super.doCreateToolbarView();
-        Intrinsics.d(tabbedToolbar, "super.doCreateToolbarView()");
+        Intrinsics.checkNotNullExpressionValue(tabbedToolbar, "super.doCreateToolbarView()");
         ToolbarContainer wrappedView = tabbedToolbar.getWrappedView();
-        Intrinsics.d(wrappedView, "tabbedToolbar.wrappedView");
+        Intrinsics.checkNotNullExpressionValue(wrappedView, "tabbedToolbar.wrappedView");
         // Title shows the shown user's username, empty until the pair has loaded.
         wrappedView.getToolbar().title.bindTo(FlowBindings.valueOr(accountAndUser.flatMap(UsernameTransform.INSTANCE), ""));
         return tabbedToolbar;
@@ -264,46 +264,46 @@ public final class UserProfileStackItem
 
         swipeRefresh = new SwipeRefreshLayout(getContext());
         ViewGroup group = container;
-        Intrinsics.c(group);
+        Intrinsics.checkNotNull(group);
         group.addView(swipeRefresh);
-        Intrinsics.c(swipeRefresh);
+        Intrinsics.checkNotNull(swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
-        Intrinsics.c(swipeRefresh);
+        Intrinsics.checkNotNull(swipeRefresh);
         // Keeps the default start offset and lets the spinner travel down to 100dp.
         swipeRefresh.setProgressViewOffset(false, swipeRefresh.getProgressViewStartOffset(), Dimens.dpToPx(100));
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         scrollView = new PaddedScrollView(context);
-        Intrinsics.c(container);
+        Intrinsics.checkNotNull(container);
         MutableField leftInset = container.leftInset;
         PaddedView paddedView = scrollView;
-        Intrinsics.c(paddedView);
+        Intrinsics.checkNotNull(paddedView);
         MutableField<Integer> paddingLeft = paddedView.getPaddingHandler().paddingLeft;
-        Intrinsics.b(paddingLeft, "paddingHandler.paddingLeft()");
+        Intrinsics.checkExpressionValueIsNotNull(paddingLeft, "paddingHandler.paddingLeft()");
         // The container's left and right insets become scroll padding, so content stays inside
         // them while the scroll area spans the full width.
         leftInset.bindTo(paddingLeft);
-        Intrinsics.c(container);
+        Intrinsics.checkNotNull(container);
         MutableField rightInset = container.rightInset;
         paddedView = scrollView;
-        Intrinsics.c(paddedView);
+        Intrinsics.checkNotNull(paddedView);
         MutableField<Integer> paddingRight = paddedView.getPaddingHandler().paddingRight;
-        Intrinsics.b(paddingRight, "paddingHandler.paddingRight()");
+        Intrinsics.checkExpressionValueIsNotNull(paddingRight, "paddingHandler.paddingRight()");
         rightInset.bindTo(paddingRight);
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         ViewIdUtils.ensureViewId(scrollView);
         group = swipeRefresh;
-        Intrinsics.c(group);
+        Intrinsics.checkNotNull(group);
         group.addView(scrollView, -1, -1);
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         scrollView.setApplyDefaultBehaviorInLayoutManager(true);
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         scrollView.setClipChildren(false);
         FrameLayout centerer = new CenteredFrameLayout(getContext());
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         scrollView.addView(centerer);
         contentLayout = new LinearLayout(getContext());
-        Intrinsics.c(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         // Leaves 104dp of empty space under the last card so it can scroll up past the floating
         // button. Clipping is off so children may draw into the padding.
         contentLayout.setPadding(0, 0, 0, Dimens.dpToPx(104));
@@ -314,15 +314,15 @@ public final class UserProfileStackItem
         // Built with fake false; the shared element transition builds its own card with fake true.
         profileCard = createProfileCard(false);
         group = profileCard;
-        Intrinsics.c(group);
+        Intrinsics.checkNotNull(group);
         ViewIdUtils.ensureViewId(group);
-        Intrinsics.c(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(profileCard);
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
             throw new Singletons.NotInitializedException(AccountManager.class);
         }
-        Intrinsics.c(accountManager);
+        Intrinsics.checkNotNull(accountManager);
         Boolean noTelreDor;
         // The external accounts card is built only when cloudSettings has telreDor.
         // Otherwise telreDorCard and telreDorView stay null.
@@ -334,16 +334,16 @@ public final class UserProfileStackItem
 
         if (!noTelreDor) {
             telreDorCard = new TouchableFrameLayout(getContext());
-            Intrinsics.c(telreDorCard);
+            Intrinsics.checkNotNull(telreDorCard);
             // The card and its inner view are both hidden unless isSelf.
             ViewBindings.setVisible(telreDorCard, isSelf);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             params.topMargin = Dimens.sectionSpacing;
-            Intrinsics.c(contentLayout);
+            Intrinsics.checkNotNull(contentLayout);
             contentLayout.addView(telreDorCard, params);
             LinearLayout mainLayout = new LinearLayout(getContext());
             ViewGroup accountsCard = telreDorCard;
-            Intrinsics.c(accountsCard);
+            Intrinsics.checkNotNull(accountsCard);
             accountsCard.addView(mainLayout);
             mainLayout.setOrientation(LinearLayout.VERTICAL);
             TextView title = new LargeTextView(getContext(), null);
@@ -352,7 +352,7 @@ public final class UserProfileStackItem
             title.setPadding(padding, padding, padding, 0);
             title.setText(Strings.users_external_accounts_title);
             Context accountsContext = getContext();
-            Intrinsics.d(accountsContext, "context");
+            Intrinsics.checkNotNullExpressionValue(accountsContext, "context");
             TelreDorView accountsView = new TelreDorView(accountsContext);
             accountsView.getTelreDor().setSource(accountAndUser.flatMap(UserAccountsLoader.INSTANCE));
             ViewBindings.setVisible(accountsView, isSelf);
@@ -365,36 +365,36 @@ public final class UserProfileStackItem
         ViewExtensions.applyTopSpacing(followersBlock, Dimens.sectionSpacing);
         // UserListRenderer redraws followersBlock whenever the pair changes.
         FlowBindings.listen(followersBlock, accountAndUser, new UserListRenderer(followersBlock));
-        Intrinsics.c(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(followersBlock);
         statsCard = new TouchableFrameLayout(getContext());
-        Intrinsics.c(statsCard);
+        Intrinsics.checkNotNull(statsCard);
         ViewBindings.setVisible(statsCard, isSelf);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.topMargin = Dimens.sectionSpacing;
-        Intrinsics.c(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(statsCard, params);
         Context statsContext = getContext();
-        Intrinsics.d(statsContext, "context");
+        Intrinsics.checkNotNullExpressionValue(statsContext, "context");
         UserDeviceListView deviceListView = new UserDeviceListView(statsContext);
         statusView = deviceListView;
-        Intrinsics.c(deviceListView);
+        Intrinsics.checkNotNull(deviceListView);
         Observable user = userFlow;
         // Caps how many devices the loader asks for. The list view receives the user, the devices
         // and this cap together.
         Integer maxDevices = 4;
 
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         MutableObservable userAndDevices = deviceListView.userAndDevicesAndMax;
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         userAndDevices.setSource(user.flatMap(new UserDevicesLoader(maxDevices)));
         group = statsCard;
-        Intrinsics.c(group);
+        Intrinsics.checkNotNull(group);
         group.addView(statusView);
         FrameLayout actionsCard = new TouchableFrameLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.topMargin = Dimens.sectionSpacing;
-        Intrinsics.c(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(actionsCard, layoutParams);
         ViewBindings.setVisible(actionsCard, isSelf);
         AccountActionsView actionsView = new AccountActionsView(actionsCard.getContext());
@@ -414,13 +414,13 @@ public final class UserProfileStackItem
         CoordinatorLayout.LayoutParams btnParams = new CoordinatorLayout.LayoutParams(-2, -2);
         btnParams.gravity = 8388693;
         DrawerContainerLayout layoutManager = stack.layoutManager;
-        Intrinsics.d(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullExpressionValue(layoutManager, "layoutManager");
         ObservableField navigationBarHeight = layoutManager.getNavigationBarHeight();
-        Intrinsics.d(navigationBarHeight, "layoutManager.navigationBarHeight");
+        Intrinsics.checkNotNullExpressionValue(navigationBarHeight, "layoutManager.navigationBarHeight");
         // The button's margins are recomputed whenever the navigation bar height changes.
         ViewExtensions.bindValue(buttonView, navigationBarHeight, new FabMarginUpdater(btnParams));
         group = container;
-        Intrinsics.c(group);
+        Intrinsics.checkNotNull(group);
         group.addView(buttonView, btnParams);
         return container;
     }
@@ -443,7 +443,7 @@ public final class UserProfileStackItem
                     }
 
                     try {
-                        Intrinsics.d(it, "result");
+                        Intrinsics.checkNotNullExpressionValue(it, "result");
                         // getResponse rethrows the request's failure; a normal return means
                         // success, and the value is not used.
                         it.getResponse();
@@ -512,21 +512,21 @@ public final class UserProfileStackItem
      */
     @Override
     public void onContentViewAttached(View view) {
-        Intrinsics.e((CoordinatorLayout) view, "content");
+        Intrinsics.checkNotNullParameter((CoordinatorLayout) view, "content");
         super.onContentViewAttached((CoordinatorLayout) view);
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         bindInsets(scrollView);
-        Intrinsics.c(scrollView);
+        Intrinsics.checkNotNull(scrollView);
         bindScrolling(scrollView);
     }
 
     @Override
     public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
         Context heroContext = getContext();
-        Intrinsics.d(heroContext, "context");
+        Intrinsics.checkNotNullExpressionValue(heroContext, "context");
         WrappedViewLayout heroLayout = new WrappedViewLayout(heroContext);
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         PrefetchViewFactory imageFactory = ViewFactories.imageFx(ViewFactoryKt.fromContext(context));
         ViewFactoryProvider factory = imageFactory.provider;
         View finalView = (View) imageFactory.creator.invoke(factory.context);
@@ -534,7 +534,7 @@ public final class UserProfileStackItem
         Observable background = Flows.constant(CloudBackground.INSTANCE);
         Retryable avatar = accountAndUser.flatMap(AvatarTransform.INSTANCE);
         Context imageContext = imageView.getContext();
-        Intrinsics.d(imageContext, "context");
+        Intrinsics.checkNotNullExpressionValue(imageContext, "context");
         // The hero is the shown user's avatar, blurred. CloudBackground is passed for all three
         // fallback image slots.
         ImageBindings.setImageWithTransformation(imageView, avatar, Flows.constant(new BlurTransformation(imageContext, 10, 4, 0.0F, 8)), background, background, background);
@@ -599,7 +599,7 @@ public final class UserProfileStackItem
         FrameLayout profileLayout = new FrameLayout(getContext());
         ViewExtensions.applyCardStyle(profileLayout);
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         UserView userView = new UserView(context);
         userView.getUser().setSource(userFlow);
         profileLayout.addView(userView);
@@ -614,20 +614,20 @@ public final class UserProfileStackItem
         public Map mapTransitionValues(Object item, View view, Set epicenterViews, boolean enter) {
             UserProfileStackItem userProfileStackItem = (UserProfileStackItem) item;
             CoordinatorLayout content = (CoordinatorLayout) view;
-            Intrinsics.e(userProfileStackItem, "userProfileStackItem");
-            Intrinsics.e(content, "content");
-            Intrinsics.e(epicenterViews, "epicenterViews");
+            Intrinsics.checkNotNullParameter(userProfileStackItem, "userProfileStackItem");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(epicenterViews, "epicenterViews");
             CompactMap map;
             // Needs the real card to exist and exactly one epicenter; any other case returns null.
             if (userProfileStackItem.profileCard != null && epicenterViews.size() == 1) {
                 Object[] objects = new Object[2];
                 objects[0] = epicenterViews.iterator().next();
                 ViewGroup card = userProfileStackItem.profileCard;
-                Intrinsics.c(card);
+                Intrinsics.checkNotNull(card);
                 ViewInfoHolder holder = ViewInfoHolder.getInstance(card);
-                Intrinsics.d(holder, "ViewInfoHolder.getInstan\u2026eStackItem.profileCard!!)");
+                Intrinsics.checkNotNullExpressionValue(holder, "ViewInfoHolder.getInstan\u2026eStackItem.profileCard!!)");
                 objects[1] = holder;
-                Intrinsics.f(objects, "objects");
+                Intrinsics.checkParameterIsNotNull(objects, "objects");
                 map = new CompactMap(1);
 
                 // objects holds key, value pairs at even and odd indexes. Here that is one entry,
@@ -646,8 +646,8 @@ public final class UserProfileStackItem
         public View createTransitionView(Object item,
                                          ViewInfoHolder transitioningView, boolean enter) {
             UserProfileStackItem userProfileStackItem = (UserProfileStackItem) item;
-            Intrinsics.e(userProfileStackItem, "userProfileStackItem");
-            Intrinsics.e(transitioningView, "originalView");
+            Intrinsics.checkNotNullParameter(userProfileStackItem, "userProfileStackItem");
+            Intrinsics.checkNotNullParameter(transitioningView, "originalView");
             // The transition draws a freshly built card with fake true, not the card already in
             // the layout.
             return UserProfileStackItem.profileCardOf(userProfileStackItem, true);

@@ -25,8 +25,8 @@ public final class UsernameTransform extends Lambda
     public Object invoke(Object receiver, Object value) {
         WorkContext scope = (WorkContext) receiver;
         Pair it = (Pair) value;
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ((User) it.component2()).getUsername();
     }
 }

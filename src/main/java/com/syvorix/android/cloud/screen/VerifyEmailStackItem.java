@@ -27,7 +27,7 @@ import fema.response.exception.ApiException;
 
 import app.util.CommonHelpers;
 
-import p3.Unit;
+import kotlin.Unit;
 
 /**
  * Verifies the email token passed in args and shows the outcome with a set of actions chosen by

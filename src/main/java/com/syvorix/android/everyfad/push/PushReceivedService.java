@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each handler checks its own data key, so one message can trigger any mix of Trakt, user and sync
@@ -156,7 +156,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			final Object lastSyncRaw = traktSyncPushData.get("last_sync");
 			if (lastSyncRaw != null && !(lastSyncRaw instanceof Number)) {
 				throw new JsonException("The item at key \"last_sync\" is not a " + Number.class.getSimpleName() + ", found "
-						+ (lastSyncRaw == null ? "null" : (Object) u.a(lastSyncRaw.getClass())), null, 2);
+						+ (lastSyncRaw == null ? "null" : (Object) Reflection.getOrCreateKotlinClass(lastSyncRaw.getClass())), null, 2);
 			}
 			final Number lastSyncNumber = (Number) lastSyncRaw;
 			Long lastSyncMillis;

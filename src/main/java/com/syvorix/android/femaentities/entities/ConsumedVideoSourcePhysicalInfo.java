@@ -51,7 +51,7 @@ public final class ConsumedVideoSourcePhysicalInfo extends ConsumedVideoSourceIn
 			// ConsumedVideoSourceInfo's companion comes first, linking this type to the class it
 			// extends. The factory builds an instance for any uid string.
 			super(ConsumedVideoSourceInfo.Companion,
-				Reflection.a(ConsumedVideoSourcePhysicalInfo.class),
+				Reflection.getOrCreateKotlinClass(ConsumedVideoSourcePhysicalInfo.class),
 				"d4acc5da-7de2-11e7-85db-Kp0OmaQCa8nPVA81XRTuugYY",
 
 				new Function1<String, ConsumedVideoSourcePhysicalInfo>() {

@@ -51,7 +51,7 @@ public final class ConsumedVideoSourceStreamingInfo extends ConsumedVideoSourceI
 			// Passes ConsumedVideoSourceInfo's companion before the class, tying this type to its
 			// parent. The factory wraps any uid string in a new instance.
 			super(ConsumedVideoSourceInfo.Companion,
-				Reflection.a(ConsumedVideoSourceStreamingInfo.class),
+				Reflection.getOrCreateKotlinClass(ConsumedVideoSourceStreamingInfo.class),
 				"85230f41-7ddf-11e7-85db-g7NNclqm9JvWipoTi3uFLpw2",
 
 				new Function1<String, ConsumedVideoSourceStreamingInfo>() {

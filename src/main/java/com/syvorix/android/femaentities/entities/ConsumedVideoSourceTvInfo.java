@@ -40,7 +40,7 @@ public final class ConsumedVideoSourceTvInfo extends ConsumedVideoSourceInfo {
 			// Registered with ConsumedVideoSourceInfo's companion as the parent, the same as the
 			// other video source types. This type has no attributes of its own.
 			super(ConsumedVideoSourceInfo.Companion,
-				Reflection.a(ConsumedVideoSourceTvInfo.class),
+				Reflection.getOrCreateKotlinClass(ConsumedVideoSourceTvInfo.class),
 				"9a26afba-7e66-11e7-85db-ELsCCDJkdmobQBQTtujiH2Dn",
 
 				new Function1<String, ConsumedVideoSourceTvInfo>() {

@@ -67,7 +67,7 @@ public final class EntitiesDisplayOptions extends Entity {
 		public Companion() {
 			// Unlike the video source types, no parent companion is passed here.
 			super(
-				Reflection.a(EntitiesDisplayOptions.class),
+				Reflection.getOrCreateKotlinClass(EntitiesDisplayOptions.class),
 				"1d4ead73-3c2f-11e9-bed8-1e25APQgyhPnaMs90NhDqNBf",
 
 				new Function1<String, EntitiesDisplayOptions>() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 public final class EntityCertification_Aggregation extends ReadOnlyEntity {
 
@@ -35,7 +35,7 @@ public final class EntityCertification_Aggregation extends ReadOnlyEntity {
 		AttributeFactory.entityTypes(new Function0<Set<? extends EntityType2<? extends Object>>>() {
 			@Override
 			public Set<EntityType2<? extends Object>> invoke() {
-				return h.B(new EntityType2[]{Show.Companion, ShowEpisodeData.Companion});
+				return SetsKt.setOf(new EntityType2[]{Show.Companion, ShowEpisodeData.Companion});
 			}
 		}),
 		false,
@@ -68,7 +68,7 @@ public final class EntityCertification_Aggregation extends ReadOnlyEntity {
 
 		public Companion() {
 			super(
-				Reflection.a(EntityCertification_Aggregation.class),
+				Reflection.getOrCreateKotlinClass(EntityCertification_Aggregation.class),
 				"e14e9d80-e5d5-11e9-8c34-Xgbp971XVmBOH4MOlSrm9EZy",
 
 				new Function1<String, EntityCertification_Aggregation>() {

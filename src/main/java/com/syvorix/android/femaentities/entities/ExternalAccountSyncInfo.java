@@ -30,7 +30,7 @@ public abstract class ExternalAccountSyncInfo extends ReadOnlyEntity {
 
 		public Companion() {
 			super(
-				Reflection.a(ExternalAccountSyncInfo.class),
+				Reflection.getOrCreateKotlinClass(ExternalAccountSyncInfo.class),
 				"c90aaf73-b725-11e8-917f-PiAWx5PaZuhZcD2OiChmbWdR",
 
 				// Abstract type: it can never be created from a uid

@@ -9,8 +9,8 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.o.h;
-import p3.u.c.u;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only link between a Genre and an entity that is either a Show or a Movie.
@@ -27,7 +27,7 @@ public final class Genre_Aggregation extends ReadOnlyEntity {
 			= ViewUtils.entityAttribute(Companion, "Genre", Genre.Companion, EntityConfig.DEFAULT, "genre", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> h.B(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Show.Companion, Movie.Companion
 	})), false, false, 0.0, null, false, 496);
 
@@ -49,7 +49,7 @@ public final class Genre_Aggregation extends ReadOnlyEntity {
          */
         public Companion() {
             super(
-                u.a(Genre_Aggregation.class), "4088698c-3856-11e6-9853-nhtDELsCCFSORrrVpRXDLrA2",
+                Reflection.getOrCreateKotlinClass(Genre_Aggregation.class), "4088698c-3856-11e6-9853-nhtDELsCCFSORrrVpRXDLrA2",
                 (uid) -> new Genre_Aggregation(uid)
             );
         }

@@ -8,7 +8,7 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only pairing of two GeoItem entities, stored under geo_item_a and geo_item_b.
@@ -44,7 +44,7 @@ public final class GeoItemNeighbour_Aggregation extends ReadOnlyEntity {
          */
         public Companion() {
             super(
-                u.a(GeoItemNeighbour_Aggregation.class), "5ebc7a73-3855-11e6-9853-QDhf5HytO58EcGFIbzvVdUL8",
+                Reflection.getOrCreateKotlinClass(GeoItemNeighbour_Aggregation.class), "5ebc7a73-3855-11e6-9853-QDhf5HytO58EcGFIbzvVdUL8",
                 (uid) -> new GeoItemNeighbour_Aggregation(uid)
             );
         }

@@ -8,7 +8,7 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only link from a parent GeoItem to a child GeoItem.
@@ -44,7 +44,7 @@ public final class GeoItemParentChild_Aggregation extends ReadOnlyEntity {
          */
         public Companion() {
             super(
-                u.a(GeoItemParentChild_Aggregation.class), "5b65daf6-3855-11e6-9853-1QwFGQ8HrGa05FpGdE7i2uFN",
+                Reflection.getOrCreateKotlinClass(GeoItemParentChild_Aggregation.class), "5b65daf6-3855-11e6-9853-1QwFGQ8HrGa05FpGdE7i2uFN",
                 (uid) -> new GeoItemParentChild_Aggregation(uid)
             );
         }

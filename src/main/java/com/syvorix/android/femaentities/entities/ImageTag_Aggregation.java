@@ -9,7 +9,7 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only link from an Image to a Person, exposing the image through the ImageProvider contract.
@@ -47,7 +47,7 @@ public final class ImageTag_Aggregation extends ReadOnlyEntity
 	public static final class Companion extends EntityType2<ImageTag_Aggregation> {
         public Companion() {
             super(
-                u.a(ImageTag_Aggregation.class), "40878096-3856-11e6-9853-0q5jEpGfPqrcJbsRRgxbxqA9",
+                Reflection.getOrCreateKotlinClass(ImageTag_Aggregation.class), "40878096-3856-11e6-9853-0q5jEpGfPqrcJbsRRgxbxqA9",
                 (uid) -> new ImageTag_Aggregation(uid)
             );
         }

@@ -10,8 +10,8 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.o.h;
-import p3.u.c.u;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only link from an Image to an entity of any of the nine types listed in ENTITY.
@@ -29,7 +29,7 @@ public final class Images_Aggregation extends ReadOnlyEntity
 			= ViewUtils.entityAttribute(Companion, "Image", Image.Companion, EntityConfig.DEFAULT, "image", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> h.B(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Collection.Companion, Movie.Companion, Person.Companion, ProductionCompany.Companion, Show.Companion, ShowSeasonData.Companion, ShowEpisodeData.Companion, TvNetwork.Companion, VideoSource.Companion
 	})), false, false, 0.0, null, false, 496);
 
@@ -52,7 +52,7 @@ public final class Images_Aggregation extends ReadOnlyEntity
 	public static final class Companion extends EntityType2<Images_Aggregation> {
         public Companion() {
             super(
-                u.a(Images_Aggregation.class), "40875d2f-3856-11e6-9853-mphooUoTkAQTv4ObeKVMBdTH",
+                Reflection.getOrCreateKotlinClass(Images_Aggregation.class), "40875d2f-3856-11e6-9853-mphooUoTkAQTv4ObeKVMBdTH",
                 (uid) -> new Images_Aggregation(uid)
             );
         }

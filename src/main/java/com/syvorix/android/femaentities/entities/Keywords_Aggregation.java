@@ -9,8 +9,8 @@ import app.entity.ReadOnlyEntity;
 
 import helper.common.util.view.ViewUtils;
 
-import p3.o.h;
-import p3.u.c.u;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Read-only link between a Keyword and a Movie, Show or VideoSource.
@@ -27,7 +27,7 @@ public final class Keywords_Aggregation extends ReadOnlyEntity {
 			= ViewUtils.entityAttribute(Companion, "Keyword", Keyword.Companion, EntityConfig.DEFAULT, "keyword", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> h.B(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Movie.Companion, Show.Companion, VideoSource.Companion
 	})), false, false, 0.0, null, false, 496);
 
@@ -49,7 +49,7 @@ public final class Keywords_Aggregation extends ReadOnlyEntity {
          */
         public Companion() {
             super(
-                    u.a(Keywords_Aggregation.class), "da61a255-3856-11e6-9853-wkodYkvD6kElzUL6I27IzuN2",
+                    Reflection.getOrCreateKotlinClass(Keywords_Aggregation.class), "da61a255-3856-11e6-9853-wkodYkvD6kElzUL6I27IzuN2",
                 (uid) -> new Keywords_Aggregation(uid)
             );
         }

@@ -4,7 +4,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.EntityTypeMetadata;
 
-import p3.u.c.u;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Unlike the aggregation types, this is neither final nor read-only. Subclasses pass their own
@@ -25,7 +25,7 @@ public class List extends Entity {
 	public static final class Companion extends EntityType2<List> {
         public Companion() {
             super(
-                u.a(List.class), "7f615ebb-4c47-11e8-be93-w6XEMvP9JxiWKtLsDIgLVKxc",
+                Reflection.getOrCreateKotlinClass(List.class), "7f615ebb-4c47-11e8-be93-w6XEMvP9JxiWKtLsDIgLVKxc",
                 (uid) -> new List(uid)
             );
         }

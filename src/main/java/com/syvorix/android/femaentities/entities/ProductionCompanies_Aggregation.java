@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 import support.entity.attribute.util.EntityTypeAttributeKt;
 
@@ -36,7 +36,7 @@ public final class ProductionCompanies_Aggregation extends ReadOnlyEntity {
         ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends EntityType2<?>>>() {
             @Override
             public Set<EntityType2<?>> invoke() {
-                return h.B(new EntityType2<?>[]{Movie.Companion, Show.Companion});
+                return SetsKt.setOf(new EntityType2<?>[]{Movie.Companion, Show.Companion});
             }
         }), false, false, 0.0, null, false, 496);
     }

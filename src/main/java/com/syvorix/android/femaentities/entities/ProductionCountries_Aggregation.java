@@ -9,7 +9,7 @@ import app.entity.ReadOnlyEntity;
 
 import java.util.Set;
 
-import k3.h.e.g;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ProductionCountries_Aggregation extends ReadOnlyEntity {
         ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends Movie.Companion>>() {
             @Override
             public Set<Movie.Companion> invoke() {
-                return g.H(Movie.Companion);
+                return SetsKt.setOf(Movie.Companion);
             }
         }), false, false, 0.0, null, false, 496);
     }

@@ -62,7 +62,7 @@ public abstract class Temporal extends Entity {
         public Companion() {
             // TemporalFactory always throws, so this type can be referenced by attributes but
             // never built from a uid.
-            super(Reflection.a(Temporal.class), "3f0c9d6d-a42f-11e7-a946-vwjiBbIXdNr0HEB2S1YZ2JHK", TemporalFactory.INSTANCE);
+            super(Reflection.getOrCreateKotlinClass(Temporal.class), "3f0c9d6d-a42f-11e7-a946-vwjiBbIXdNr0HEB2S1YZ2JHK", TemporalFactory.INSTANCE);
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

@@ -70,7 +70,7 @@ public final class TvAiringInfo extends ReadOnlyEntity {
     public static final class Companion extends EntityType2<TvAiringInfo> {
         public Companion() {
             // The factory creates a new TvAiringInfo for each uid it is given.
-            super(Reflection.a(TvAiringInfo.class), "38456f6c-15c7-11ea-bc08-Ez7ToVwz0tIbywayymmQdket", TvAiringInfoFactory.INSTANCE);
+            super(Reflection.getOrCreateKotlinClass(TvAiringInfo.class), "38456f6c-15c7-11ea-bc08-Ez7ToVwz0tIbywayymmQdket", TvAiringInfoFactory.INSTANCE);
         }
 
         public final AttributeTypeMetadata<Entity> getENTITY() {

@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities;
 
 import java.util.Set;
 
-import k3.h.e.g;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class TvAiringInfoEntityProvider extends Lambda implements Function
 
     @Override
     public final Set<ShowEpisodeData.Companion> invoke() {
-        return g.H(ShowEpisodeData.COMPANION);
+        return SetsKt.setOf(ShowEpisodeData.COMPANION);
     }
 
     public TvAiringInfoEntityProvider() {

@@ -19,7 +19,7 @@ public final class TvCertification extends Certification {
         public Companion() {
             // Certification.COMPANION is passed as the parent, so this type is registered as a
             // kind of Certification rather than on its own.
-            super(Certification.COMPANION, Reflection.a(TvCertification.class), "0fa8e54a-a832-11e7-a946-8EbCy8bP8Gkphs7mOVA96t1G", TvCertificationFactory.INSTANCE);
+            super(Certification.COMPANION, Reflection.getOrCreateKotlinClass(TvCertification.class), "0fa8e54a-a832-11e7-a946-8EbCy8bP8Gkphs7mOVA96t1G", TvCertificationFactory.INSTANCE);
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

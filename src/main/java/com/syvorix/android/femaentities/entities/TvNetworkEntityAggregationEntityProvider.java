@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities;
 
 import java.util.Set;
 
-import k3.h.e.g;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class TvNetworkEntityAggregationEntityProvider extends Lambda imple
 
     @Override
     public final Set<Show.Companion> invoke() {
-        return g.H(Show.COMPANION);
+        return SetsKt.setOf(Show.COMPANION);
     }
 
     public TvNetworkEntityAggregationEntityProvider() {

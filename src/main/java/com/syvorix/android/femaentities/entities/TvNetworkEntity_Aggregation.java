@@ -47,7 +47,7 @@ public final class TvNetworkEntity_Aggregation extends ReadOnlyEntity {
 
     public static final class Companion extends EntityType2<TvNetworkEntity_Aggregation> {
         public Companion() {
-            super(Reflection.a(TvNetworkEntity_Aggregation.class), "2ca90f3c-1d8a-11ea-b8e5-pcTJxjdo1T9CM46AL22s6mNO", TvNetworkEntityAggregationFactory.INSTANCE);
+            super(Reflection.getOrCreateKotlinClass(TvNetworkEntity_Aggregation.class), "2ca90f3c-1d8a-11ea-b8e5-pcTJxjdo1T9CM46AL22s6mNO", TvNetworkEntityAggregationFactory.INSTANCE);
         }
 
         public final AttributeTypeMetadata<Entity> getENTITY() {

@@ -67,7 +67,7 @@ public final class UserList extends List {
     public static final class Companion extends EntityType2<UserList> {
         public Companion() {
             // Registered with List.COMPANION as its parent type.
-            super(List.COMPANION, Reflection.a(UserList.class), "81c717c2-4c4e-11e8-be93-jJE5XHeG9rhhID0DthduTUri", UserListFactory.INSTANCE);
+            super(List.COMPANION, Reflection.getOrCreateKotlinClass(UserList.class), "81c717c2-4c4e-11e8-be93-jJE5XHeG9rhhID0DthduTUri", UserListFactory.INSTANCE);
         }
 
         public final AttributeTypeMetadata<User> getOWNER() {

@@ -62,7 +62,7 @@ public final class UserPreferredImage extends Entity {
 
     public static final class Companion extends EntityType2<UserPreferredImage> {
         public Companion() {
-            super(Reflection.a(UserPreferredImage.class), "29fa355b-42b5-11ea-8273-61ezsFSMJHJYfXVnGlu3QnZF", UserPreferredImageFactory.INSTANCE);
+            super(Reflection.getOrCreateKotlinClass(UserPreferredImage.class), "29fa355b-42b5-11ea-8273-61ezsFSMJHJYfXVnGlu3QnZF", UserPreferredImageFactory.INSTANCE);
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

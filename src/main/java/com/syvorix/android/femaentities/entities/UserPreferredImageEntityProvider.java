@@ -8,11 +8,11 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p3.o.h;
+import kotlin.collections.SetsKt;
 
 /**
  * Allowed types for UserPreferredImage.ENTITY: Movie, Show, ShowEpisode, ShowSeason and
- * ShowOrdering. A fresh array of them is passed to h.B on every invoke, so adding a type means
+ * ShowOrdering. A fresh array of them is passed to SetsKt.setOf on every invoke, so adding a type means
  * editing this list.
  */
 public final class UserPreferredImageEntityProvider extends Lambda implements Function0<Set<? extends EntityType2<? extends ReadOnlyEntity>>> {
@@ -20,7 +20,7 @@ public final class UserPreferredImageEntityProvider extends Lambda implements Fu
 
     @Override
     public final Set<EntityType2<? extends ReadOnlyEntity>> invoke() {
-        return h.B(new EntityType2[]{Movie.COMPANION, Show.COMPANION, ShowEpisode.COMPANION, ShowSeason.COMPANION, ShowOrdering.COMPANION});
+        return SetsKt.setOf(new EntityType2[]{Movie.COMPANION, Show.COMPANION, ShowEpisode.COMPANION, ShowSeason.COMPANION, ShowOrdering.COMPANION});
     }
 
     public UserPreferredImageEntityProvider() {

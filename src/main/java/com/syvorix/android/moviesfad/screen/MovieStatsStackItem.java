@@ -30,7 +30,7 @@ import app.dataflow.MutableField;
 
 import java.util.List;
 
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import static data.result.transform.FlowKt.attributeOfValue;
 import static data.result.transform.FlowKt.betweenValues;
@@ -103,14 +103,14 @@ public final class MovieStatsStackItem extends StatsStackItem {
 
 		// watchedCountStat also feeds the DistributionPanel, so one ParsedStat instance backs two
 		// panels. The seven habit stats share one NamedStatPanel under a single title.
-		return h.q(new StatPanel[]{
+		return CollectionsKt.listOf(new StatPanel[]{
 				watchedCountPanel,
 				distinctCountPanel,
 				runtimePanel,
 				new StatPanel.DistributionPanel(quantileStat, watchedCountStat, QuantileLabelFormatter.INSTANCE),
 				new StatPanel.ToggleStatPanel(genreStat, false, 2),
 				new StatPanel.TimeSeriesPanel(attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_vision_time_habits)), monthStat, hourStat, timelineStat),
-				new StatPanel.NamedStatPanel(h.q(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_vision_habits))),
+				new StatPanel.NamedStatPanel(CollectionsKt.listOf(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_vision_habits))),
 				new StatPanel.LimitedStatPanel(actorsStat, 0, 2),
 				new StatPanel.LimitedStatPanel(directorsStat, 0, 2),
 				new StatPanel.LimitedStatPanel(mostWatchedStat, 0, 2)

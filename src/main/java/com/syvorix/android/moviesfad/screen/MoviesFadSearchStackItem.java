@@ -7,7 +7,7 @@ import app.ui.stack2.StackManager;
 
 import java.util.List;
 
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search screen that hands "MOVIESFAD" and its tips list to SearchStackItem.
@@ -35,7 +35,7 @@ public final class MoviesFadSearchStackItem extends SearchStackItem {
 		languageTips.addTip(fema.moviesfad.R.string.moviesfad_search_tips_more_languages_example_1_a, fema.moviesfad.R.string.moviesfad_search_tips_more_languages_example_1_b);
 		languageTips.addTip(fema.moviesfad.R.string.moviesfad_search_tips_more_languages_example_2_a, fema.moviesfad.R.string.moviesfad_search_tips_more_languages_example_2_b);
 		// Groups are passed on in the order entity types, acronyms, languages.
-		return h.q(new SearchTipsBuilder[]{
+		return CollectionsKt.listOf(new SearchTipsBuilder[]{
 				entityTypeTips,
 				acronymTips,
 				languageTips

@@ -9,7 +9,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 
-import p3.Unit;
+import kotlin.Unit;
 
 public class PasswordStatsTask extends AsyncLruCache.StringAsyncCache<PasswordStrength> {
     public PasswordStatsTask(long timeoutMs) {

@@ -11,7 +11,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 
-import p3.Unit;
+import kotlin.Unit;
 
 public class UsernameAvailabilityTask extends AsyncLruCache.StringAsyncCache<UsernameAvailabilityTask.AvailabilityStatus> {
     public UsernameAvailabilityTask(long timeoutMs) {

@@ -25,8 +25,8 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
     
     public DelayedSeries(DataField<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
         super(false, 1);
-        Intrinsics.f(wrapped, "wrapped");
-        Intrinsics.f(delay, "delay");
+        Intrinsics.checkParameterIsNotNull(wrapped, "wrapped");
+        Intrinsics.checkParameterIsNotNull(delay, "delay");
         this.source = (DataField<T>) wrapped;
         this.delay = (Function2<T, T, Long>) delay;
         this.limit = limit;
@@ -78,7 +78,7 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
             long delay = ((Number) this.delay.invoke(peek(), this.source.peek())).longValue();
             if (!(this.limit == null) && this.startTime >= 0) {
                 // Keep the total wait since the first deferred change within the limit
-                delay = p3.x.d.b(this.startTime + this.limit - System.currentTimeMillis(), 0L, Math.max(0L, delay));
+                delay = kotlin.ranges.RangesKt.coerceIn(this.startTime + this.limit - System.currentTimeMillis(), 0L, Math.max(0L, delay));
             }
             if (delay > 0) {
                 if (this.startTime == -1) {

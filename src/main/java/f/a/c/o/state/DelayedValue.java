@@ -22,8 +22,8 @@ public final class DelayedValue<T> extends MutableState<T> implements Refreshabl
     public final Long limit;
     
     public DelayedValue(DataField<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
-        Intrinsics.f(wrapped, "wrapped");
-        Intrinsics.f(delay, "delay");
+        Intrinsics.checkParameterIsNotNull(wrapped, "wrapped");
+        Intrinsics.checkParameterIsNotNull(delay, "delay");
         this.source = (DataField<T>) wrapped;
         this.delay = (Function2<T, T, Long>) delay;
         this.limit = limit;
@@ -46,7 +46,7 @@ public final class DelayedValue<T> extends MutableState<T> implements Refreshabl
     
     @Override
     public void onChanged(DataField<? extends T> source, T value) {
-        Intrinsics.f(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         this.source.getValue();
         synchronized (this) {
             ScheduledFuture<?> scheduledFuture = this.pending;
@@ -58,7 +58,7 @@ public final class DelayedValue<T> extends MutableState<T> implements Refreshabl
             long delay = ((Number) this.delay.invoke(peek(), this.source.peek())).longValue();
             if (!(this.limit == null) && this.startTime >= 0) {
                 // Keep the total wait since the first deferred change within the limit
-                delay = p3.x.d.b(this.startTime + this.limit - System.currentTimeMillis(), 0L, Math.max(0L, delay));
+                delay = kotlin.ranges.RangesKt.coerceIn(this.startTime + this.limit - System.currentTimeMillis(), 0L, Math.max(0L, delay));
             }
             if (delay > 0) {
                 if (this.startTime == -1) {

@@ -28,14 +28,14 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     public final WritableField<Signal<T>> holder;
     
     public MutableStateValue(Observable<? extends T> attribute) {
-        Intrinsics.f(attribute, "value");
+        Intrinsics.checkParameterIsNotNull(attribute, "value");
         // Starts bound to the other observable's flow rather than taking a one-off copy of its
         // current state.
         this.holder = ParcelUtil.wrapField(attribute.asFlow());
     }
     
     public MutableStateValue(Signal<? extends T> state) {
-        Intrinsics.f(state, "value");
+        Intrinsics.checkParameterIsNotNull(state, "value");
         // Starts from a fixed state stored directly in an ObservableField.
         this.holder = new ObservableField<>(state);
     }
@@ -79,7 +79,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     
     @Override
     public void setFlow(DataField<? extends T> flow) {
-        Intrinsics.f(flow, "value");
+        Intrinsics.checkParameterIsNotNull(flow, "value");
         // Raw values from flow become Loaded states through ValueInterner. A value equal to a
         // shared constant, such as true or 0, reuses that constant's Loaded instead of a new one.
         this.holder.bindTo(flow.map(ValueInterner.INSTANCE));
@@ -132,7 +132,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     
     @Override
     public void setState(Signal<? extends T> value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         WritableField<Signal<T>> field = this.holder;
         // Writes the given state object itself into holder.
         field.setValue(value);
@@ -151,7 +151,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     
     @Override
     public void setSource(Observable<? extends T> attribute) {
-        Intrinsics.f(attribute, "attribute");
+        Intrinsics.checkParameterIsNotNull(attribute, "attribute");
         // Binds holder to the other observable's states as they are. setFlow, by contrast, wraps
         // raw values.
         this.holder.bindTo(attribute.asFlow());
@@ -159,7 +159,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     
     @Override
     public void update(Function1 valueComputer) {
-        Intrinsics.f(valueComputer, "valueComputer");
+        Intrinsics.checkParameterIsNotNull(valueComputer, "valueComputer");
         // Hands valueComputer to holder directly. updateWith routes its computation through
         // StateUpdatesKt instead.
         this.holder.update(valueComputer);

@@ -73,7 +73,7 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
             }
             if (ViewUtils.shouldApplyStartPadding(this)) {
                 // The array order must match what LeftPaddingCombiner reads by index.
-                getPaddingHandler().paddingStart.bindTo(ParcelUtil.combineFields(p3.o.h.q(new Field2[]{startPadding, layoutManager.getBestLinearizedLeftDrawerWidth(), layoutManager.getIsLinearizedLeft()}), new LeftPaddingCombiner()));
+                getPaddingHandler().paddingStart.bindTo(ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{startPadding, layoutManager.getBestLinearizedLeftDrawerWidth(), layoutManager.getIsLinearizedLeft()}), new LeftPaddingCombiner()));
             }
             if (ViewUtils.shouldApplyEndPadding(this)) {
                 getPaddingHandler().paddingEnd.bindTo(startPadding);

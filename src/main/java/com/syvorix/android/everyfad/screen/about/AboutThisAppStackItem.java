@@ -31,7 +31,7 @@ import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.core.main.util.application.BaseApplication;
 
-import p3.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen for the current app. It shows a toolbar titled with the app name, a hero image, and
@@ -41,15 +41,15 @@ public final class AboutThisAppStackItem extends BaseStackItem {
     @Override
     public ToolbarStatusHolder createToolbarView() {
         ToolbarStatusHolder t = super.createToolbarView();
-        Intrinsics.d(t, "super.doCreateToolbarView()");
+        Intrinsics.checkNotNullExpressionValue(t, "super.doCreateToolbarView()");
         ToolbarContainer wrappedView = t.getWrappedView();
-        Intrinsics.d(wrappedView, "t.wrappedView");
+        Intrinsics.checkNotNullExpressionValue(wrappedView, "t.wrappedView");
         AppToolbar toolbar = wrappedView.getToolbar();
-        Intrinsics.d(toolbar, "t.wrappedView.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "t.wrappedView.toolbar");
         // Must stay in step with getTitle(), which builds the same string without a toolbar.
         String title = BaseApplication.get()
                 .getString(StringResources2.everyfad_about_title, RelatedApp.Companion.getCurrentApp().getNameStr());
-        Intrinsics.d(title, "BaseApplication.get().ge…adApp.currentApp.nameStr)");
+        Intrinsics.checkNotNullExpressionValue(title, "BaseApplication.get().ge…adApp.currentApp.nameStr)");
         toolbar.setTitle(title);
         return t;
     }
@@ -57,7 +57,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
     public static final String getTitle() {
         String string = BaseApplication.get()
                 .getString(StringResources2.everyfad_about_title, RelatedApp.Companion.getCurrentApp().getNameStr());
-        Intrinsics.d(string, "BaseApplication.get().ge…adApp.currentApp.nameStr)");
+        Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.get().ge…adApp.currentApp.nameStr)");
         return string;
     }
 
@@ -76,7 +76,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
         int expandedTopPaddings = Dimens.dpToPx(100);
         int logoSize = Dimens.dpToPx(200);
         Context context = getHostContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         PaddedScrollView result = new PaddedScrollView(context);
         result.setApplyDefaultBehaviorInLayoutManager(true);
         DesignApplication paddingDesign = DesignApplication.instance;
@@ -101,7 +101,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
         aboutViewParams.topMargin = expandedTopPaddings - imageSize;
 
         DesignActivity activity = stackManager.activity;
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(activity, "activity");
         logoFlHolder.addView(new AboutView(activity), aboutViewParams);
 
         ImageView imageView = new ImageView(getHostContext());
@@ -127,11 +127,11 @@ public final class AboutThisAppStackItem extends BaseStackItem {
         contentHolder.addView(logoFlHolder, holderParams);
 
         Context translationsContext = getHostContext();
-        Intrinsics.d(translationsContext, "context");
+        Intrinsics.checkNotNullExpressionValue(translationsContext, "context");
         contentHolder.addView(new TranslationsView(translationsContext), holderParams);
 
         Context creditsContext = getHostContext();
-        Intrinsics.d(creditsContext, "context");
+        Intrinsics.checkNotNullExpressionValue(creditsContext, "context");
         contentHolder.addView(new AboutCreditsView(creditsContext), holderParams);
 
 
@@ -158,7 +158,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
 
     public AboutThisAppStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
-        Intrinsics.e(layoutStackManager, "layoutStackManager");
+        Intrinsics.checkNotNullParameter(layoutStackManager, "layoutStackManager");
     }
 
     /**

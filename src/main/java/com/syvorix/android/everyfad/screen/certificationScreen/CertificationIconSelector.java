@@ -7,10 +7,10 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.account.UserAccount;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the account/certification pair to the certification's icon stream, ignoring the account.
@@ -25,9 +25,9 @@ public final class CertificationIconSelector extends Lambda implements Function2
 
     @Override
     public Observable<? extends Image> invoke(WorkContext $receiver1, Pair<? extends UserAccount, ? extends Certification> it) {
-        Intrinsics.e($receiver1, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Requires the pair to hold a non-null certification.
-        return it.second.getIcon();
+        return it.getSecond().getIcon();
     }
 }

@@ -49,11 +49,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.DefaultConstructorMarker;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Certification detail screen. The title comes from the certification's value and the icon from
@@ -64,7 +64,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
 
     public CertificationStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
-        Intrinsics.e(layoutStackManager, "layoutStackManager");
+        Intrinsics.checkNotNullParameter(layoutStackManager, "layoutStackManager");
         // Always true, so hasExtraTools always reports true for this screen.
         isFloating = true;
         // The order of root and paramsFlow in the array below fixes the indexes read in invoke.
@@ -80,15 +80,15 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
                 Object value = ((Loaded) CommonHelpers.getItemAt($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
                 ExploreParams params = (ExploreParams) list.get(1).value;
                 Pair pair = (Pair) value;
-                UserAccount account = (UserAccount) pair.first;
-                ReadOnlyEntity certification = (Certification) pair.second;
+                UserAccount account = (UserAccount) pair.getFirst();
+                ReadOnlyEntity certification = (Certification) pair.getSecond();
 
                 // A new feed is built each time either source emits, and it is refreshed at once
                 // with the host context.
                 ExploreFeedViewModel ans = new ExploreFeedViewModel(account,
                         new ExploreSource(ExploreSource.Type.CERTIFICATION, certification.getUid()), params);
                 Context context = CertificationStackItem.this.getHostContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 ans.refresh(context, 5);
                 return ans;
             }
@@ -120,9 +120,9 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
         public Map computeViewsToAnimate(Object tagObject, View contentView, Set epicenterViews, boolean isClosing) {
             CertificationStackItem tag = (CertificationStackItem) tagObject;
             FrameLayout frameLayout = (FrameLayout) contentView;
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(frameLayout, "content");
-            Intrinsics.e(epicenterViews, "epicenterViews");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(frameLayout, "content");
+            Intrinsics.checkNotNullParameter(epicenterViews, "epicenterViews");
             if (epicenterViews.size() == 1) {
                 ViewInfoHolder originalView = (ViewInfoHolder) epicenterViews.iterator().next();
                 Map extras = originalView.extras;
@@ -130,23 +130,23 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
                 Pair pair = (Pair) getEntityRoot(tag).getCurrent();
                 // This is a reference comparison. An equal but distinct certification object does
                 // not match.
-                if (obj == (pair != null ? (Certification) pair.second : null)) {
+                if (obj == (pair != null ? (Certification) pair.getSecond() : null)) {
                     ArrayMap sourceTargetMap;
                     PaddedRecyclerView r = tag.recyclerView;
-                    Intrinsics.c(r);
+                    Intrinsics.checkNotNull(r);
                     View secondView = r.getFirstView();
                     ViewInfoHolder targetView;
                     // If the first adapter item is laid out, its real view is the target.
                     // Otherwise a temporary card is measured to act as the target.
                     if (secondView != null && r.getChildAdapterPosition(secondView) == 0) {
                         targetView = ViewInfoHolder.captureWithChildren(secondView);
-                        Intrinsics.d(targetView, "ViewInfoHolder.getInstance(firstView)");
+                        Intrinsics.checkNotNullExpressionValue(targetView, "ViewInfoHolder.getInstance(firstView)");
                     } else {
                         ViewGroup centralLayout = tag.recyclerView;
 
                         //Obtain a CertificationView that can be used to size our content
                         LinearLayout temporaryView = createCertificationDetailsView(tag, originalView);
-                        Intrinsics.c(centralLayout);
+                        Intrinsics.checkNotNull(centralLayout);
 
                         //Fixate its size
                         temporaryView.measure(View.MeasureSpec.makeMeasureSpec(centralLayout.getWidth() - centralLayout.getPaddingRight() - centralLayout.getPaddingLeft(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(centralLayout.getHeight(), View.MeasureSpec.AT_MOST));
@@ -154,7 +154,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
 
                         //Now use these measures on the new view
                         targetView = ViewInfoHolder.captureLocated(temporaryView);
-                        Intrinsics.d(targetView, "ViewInfoHolder.getInstan\u2026certificationDetailsView)");
+                        Intrinsics.checkNotNullExpressionValue(targetView, "ViewInfoHolder.getInstan\u2026certificationDetailsView)");
                         // Moves the target up by twice its own height, so a 300px card sits at
                         // -600. It is then shifted right by the left padding to line up with the
                         // content.
@@ -163,7 +163,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
                     }
 
                     Object[] objects = {originalView, targetView};
-                    Intrinsics.f(objects, "objects");
+                    Intrinsics.checkParameterIsNotNull(objects, "objects");
                     sourceTargetMap = new ArrayMap(1);
                     // The loop runs once, mapping originalView to targetView. Sources sit at even
                     // indexes and targets at the following odd ones.
@@ -186,11 +186,11 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
          * fallback above and as the animated view.
          */
         public CertificationView createCertificationDetailsView(CertificationStackItem tag, ViewInfoHolder originalView){
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(originalView, "originalView");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(originalView, "originalView");
 
             Context context = tag.getHostContext();
-            Intrinsics.d(context, "tag.context");
+            Intrinsics.checkNotNullExpressionValue(context, "tag.context");
             CertificationView certificationView = new CertificationView(context);
             certificationView.getCertification().bind(FlowKt.second(getEntityRoot(tag)));
 
@@ -217,17 +217,17 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
 
     @Override
     public LoadingAdapter createAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Context context = getHostContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new ExploreBlockLoader(context, selectionManager);
     }
 
     @Override
     public PagedLoadAdapter createBinder(RecyclerView recyclerView, SelectionManager selectionManager) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Context context = getHostContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The list adapter follows only the certification half of the root pair.
         Observable certifications = FlowKt.second(entityRoot);
         return new CertificationListAdapter(context, certifications);
@@ -236,7 +236,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
     @Override
     public EntityBasedRequest createEntityPresenter(Entity entity) {
         Certification certification = (Certification) entity;
-        Intrinsics.e(certification, "entity");
+        Intrinsics.checkNotNullParameter(certification, "entity");
         return new CertificationRequest(certification);
     }
 

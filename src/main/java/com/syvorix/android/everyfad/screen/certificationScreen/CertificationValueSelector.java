@@ -6,10 +6,10 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.account.UserAccount;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the account/certification pair to the certification's value stream, which the screen uses
@@ -24,8 +24,8 @@ public final class CertificationValueSelector extends Lambda implements Function
 
     @Override
     public Observable<? extends String> invoke(WorkContext $receiver1, Pair<? extends UserAccount, ? extends Certification> it) {
-        Intrinsics.e($receiver1, "$receiver");
-        Intrinsics.e(it, "it");
-        return it.second.getValue();
+        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getSecond().getValue();
     }
 }

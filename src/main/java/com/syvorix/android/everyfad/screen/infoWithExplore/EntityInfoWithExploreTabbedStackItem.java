@@ -37,8 +37,8 @@ import app.base.reactive.flow.ops.Flows;
 
 import ext.android.view.binding.ViewUtils;
 
-import p3.Pair;
-import p3.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Tabbed stack item that shows an entity's info next to an explore feed. taggedEntities holds the
@@ -95,7 +95,7 @@ public abstract class EntityInfoWithExploreTabbedStackItem<E extends Entity, A e
         final MovieDetailsAdapter adapter = new MovieDetailsAdapter(
                 view,
                 item.entityStates,
-                p3.o.h.z(MovieStackItem.PRIMARY_SECTION, MovieStackItem.SECONDARY_SECTION),
+                kotlin.collections.SetsKt.plus(MovieStackItem.PRIMARY_SECTION, MovieStackItem.SECONDARY_SECTION),
                 cacheSource
         );
         // The item's primary and secondary states follow the adapter's, so a section change in the

@@ -12,10 +12,10 @@ import app.ui.userlist.ListMenuItemClickListener;
 
 import java.util.List;
 
-import p3.Unit;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the add-list menu item in step with the lists stream. It is enabled only while the signal
@@ -31,10 +31,10 @@ public final class AddListEnabler extends Lambda implements Function2<AppToolbar
 
 	@Override
 	public Unit invoke(AppToolbar $receiver, Signal<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>> data) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(data, "data");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(data, "data");
 		final boolean enablenAddList = data instanceof Loaded;
-		Intrinsics.d(this.addList, "addList");
+		Intrinsics.checkNotNullExpressionValue(this.addList, "addList");
 		addList.setEnabled(enablenAddList);
 		// The click listener is replaced only on a Loaded signal, so it holds the latest loaded
 		// data. On other signals the item is disabled but the older listener stays.

@@ -15,8 +15,8 @@ import app.image.request.Image2;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a tagged list of lists to their images for the tagged user. Entries that the mapper turns

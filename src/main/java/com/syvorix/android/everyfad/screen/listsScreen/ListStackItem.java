@@ -54,9 +54,9 @@ import ext.android.view.binding.ViewUtils;
 
 import java.util.List;
 
-import p3.Pair;
-import p3.Unit;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stack item showing one user's list, with a slideshow of the lists' images and a toolbar title

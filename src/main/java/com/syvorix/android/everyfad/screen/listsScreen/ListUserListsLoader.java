@@ -11,8 +11,8 @@ import app.data.async.WorkContext;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the aggregation's lists for the tagged user. UserAggregationLoader gets the same user, so

@@ -6,8 +6,8 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the list's name as seen by the tagged user. Unlike ListUserImageFallback, the tagged value

@@ -42,7 +42,7 @@ import j3.a.a.a.e;
 
 import java.util.List;
 
-import p3.Pair;
+import kotlin.Pair;
 
 /**
  * Screen listing the current user's lists. Views and adapters are built in createView and cleared

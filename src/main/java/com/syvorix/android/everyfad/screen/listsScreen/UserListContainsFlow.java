@@ -11,8 +11,8 @@ import app.data.async.WorkContext;
 import app.base.reactive.flow.ops.Flows;
 import data.result.transform.SetContains;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits whether the tagged list is among the items of the user's ListDataHolder. ListStackItem

@@ -16,10 +16,10 @@ import app.ui.userlist.ListEntriesCollector;
 
 import java.util.List;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns one user's lists into a stream of those lists, each paired with its data for the given
@@ -39,8 +39,8 @@ public final class UserListsLoader extends Lambda implements Function2<WorkConte
 	public Observable<? extends TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>> invoke(
 			WorkContext workContext, TaggedData<? extends List<? extends ListUser_Aggregation>> dtg
 	) {
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(dtg, "<name for destructuring parameter 0>");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(dtg, "<name for destructuring parameter 0>");
 		User user = dtg.user;
 		List<? extends ListUser_Aggregation> listUserAggregations = dtg.data;
 		// Each list is mapped on its own and the results are combined, then collected into one

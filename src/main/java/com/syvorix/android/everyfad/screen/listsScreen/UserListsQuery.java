@@ -12,9 +12,9 @@ import j3.a.a.a.e;
 
 import java.util.List;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a user into a stream of that user's lists, typed as TaggedData so later steps get the user
@@ -30,8 +30,8 @@ public final class UserListsQuery extends Lambda implements Function2<WorkContex
 
 	@Override
 	public Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>> invoke(WorkContext workContext, User u) {
-		Intrinsics.e(workContext, "$receiver");
-		Intrinsics.e(u, "u");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(u, "u");
 		final Observable<List<ListUser_Aggregation>> listsObservable = ListDataHolderKt.getListDataHolder(u).entries;
 		return e.C3(listsObservable, u);
 	}

@@ -3,9 +3,9 @@ package com.syvorix.android.everyfad.screen.personScreen;
 import app.actions.performable.PerformableAction;
 import app.ui.explore.ShareActionViewModel;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A filter which accepts any performable action that isn't a {@link ShareActionViewModel}
@@ -23,7 +23,7 @@ public final class NotLeafFilter extends Lambda implements Function1<Performable
 
 	@Override
 	public Boolean invoke(PerformableAction it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// True keeps an action. Only share actions return false.
 		return !(it instanceof ShareActionViewModel);
 	}

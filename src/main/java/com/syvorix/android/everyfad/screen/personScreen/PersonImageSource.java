@@ -13,9 +13,9 @@ import app.core2.TaggedData;
 import app.core.main.data.images.ImageAttributes;
 import app.ui.home.adapter.PreferredImageResolver;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a function from a user-tagged person to an image stream. IMAGES and PROFILE_IMAGE are the
@@ -38,8 +38,8 @@ public final class PersonImageSource extends Lambda implements Function2<WorkCon
 	public static final PersonImageSource IMAGES = new PersonImageSource(new Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>>() {
 		@Override
 		public Observable<? extends Image> invoke(WorkContext w, TaggedData<? extends Person> person) {
-			Intrinsics.e(w, "$receiver");
-			Intrinsics.e(person, "<name for destructuring parameter 0>");
+			Intrinsics.checkNotNullParameter(w, "$receiver");
+			Intrinsics.checkNotNullParameter(person, "<name for destructuring parameter 0>");
 			final User user = person.user;
 			final Person p = person.data;
 			// Candidate image types, passed from backdrop to logo. Changing the order changes what
@@ -59,8 +59,8 @@ public final class PersonImageSource extends Lambda implements Function2<WorkCon
 	public static final PersonImageSource PROFILE_IMAGE = new PersonImageSource(new Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>>() {
 		@Override
 		public Observable<? extends Image> invoke(WorkContext w, TaggedData<? extends Person> person) {
-			Intrinsics.e(w, "$receiver");
-			Intrinsics.e(person, "it");
+			Intrinsics.checkNotNullParameter(w, "$receiver");
+			Intrinsics.checkNotNullParameter(person, "it");
 			// Uses only the person's own best profile image. The user in the tag is not used.
 			return person.data.getBestProfileImage();
 		}

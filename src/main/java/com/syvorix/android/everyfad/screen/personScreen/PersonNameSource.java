@@ -6,9 +6,9 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.core2.TaggedData;
 
-import p3.u.b.Function2;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a person into their name as an Observable for the tagging user, so the title can change.
@@ -24,8 +24,8 @@ public final class PersonNameSource extends Lambda implements Function2<WorkCont
 
 	@Override
 	public Observable<? extends String> invoke(WorkContext $receiver, TaggedData<? extends Person> it) {
-		Intrinsics.e($receiver, "$receiver");
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(it, "it");
 		return it.data.name(it.user);
 	}
 }

@@ -38,10 +38,10 @@ import app.ui.list.PagedLoadAdapter;
 import java.util.Map;
 import java.util.Set;
 
-import p3.Pair;
-import p3.u.b.Function1;
-import p3.u.c.DefaultConstructorMarker;
-import p3.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Person detail screen with an explore section. The name and image streams come from entityFlow
@@ -68,7 +68,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 		nameFlow = entityFlow.flatMap(PersonNameSource.INSTANCE);
 		// Two image streams are merged: the preferred image by type, and the person's best profile
 		// image.
-		imagesFlow = ImageAttributesKt.toImageAttribute(FlowKt.merge(f.f.b.d.d0.h.g(new Observable[]{
+		imagesFlow = ImageAttributesKt.toImageAttribute(FlowKt.merge(kotlin.collections.ArraysKt.asList(new Observable[]{
 				entityFlow.flatMap(PersonImageSource.IMAGES),
 				entityFlow.flatMap(PersonImageSource.PROFILE_IMAGE)})
 		));
@@ -121,9 +121,9 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 				PersonStackItem<?> personStackItem, FrameLayout currentView,
 				Set<ViewInfoHolder> epicenterViews, boolean isPrevious
 		) {
-			Intrinsics.e(personStackItem, "tag");
-			Intrinsics.e(currentView, "content");
-			Intrinsics.e(epicenterViews, "epicenterViews");
+			Intrinsics.checkNotNullParameter(personStackItem, "tag");
+			Intrinsics.checkNotNullParameter(currentView, "content");
+			Intrinsics.checkNotNullParameter(epicenterViews, "epicenterViews");
 			// Only a single epicenter is mapped. With none or several, null is returned.
 			if (epicenterViews.size() == 1) {
 				final ViewInfoHolder epicenter = epicenterViews.iterator().next();
@@ -141,7 +141,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 				final Pair<?, ?> entityPair = (Pair<?, ?>) personStackItem.entityStore.getCurrent();
 				// Identity comparison: the presented object must be the very instance held by the
 				// entity store.
-				if (presentedObject == (entityPair == null ? null : (Person) entityPair.m)) {
+				if (presentedObject == (entityPair == null ? null : (Person) entityPair.getSecond())) {
 					//Same person
 					ViewInfoHolder target;
 					final PaddedRecyclerView recyclerView = personStackItem.recyclerView;
@@ -204,8 +204,8 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 				@NonNull PersonStackItem<?> personStackItem,
 				@NonNull ViewInfoHolder from
 		) {
-			Intrinsics.e(personStackItem, "tag");
-			Intrinsics.e(from, "originalView");
+			Intrinsics.checkNotNullParameter(personStackItem, "tag");
+			Intrinsics.checkNotNullParameter(from, "originalView");
 			PersonView personView = new PersonView(personStackItem.getContext());
 			// Reads the same entityFlow as the screen, so it shows the same person.
 			personView.getController().source.setSource(personStackItem.entityFlow);

@@ -9,8 +9,8 @@ import app.menu.icons.ImageAttributesKt;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless flatMap step from a tagged company to its best logo stream. A single shared INSTANCE

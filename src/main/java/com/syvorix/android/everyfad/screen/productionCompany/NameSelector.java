@@ -7,9 +7,9 @@ import app.account.UserAccount;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.Pair;
-import p3.u.b.Function2;
-import p3.u.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless flatMap step from an (account, company) pair to the company's name stream. The account

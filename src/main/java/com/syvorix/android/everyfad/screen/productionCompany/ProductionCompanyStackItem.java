@@ -37,8 +37,8 @@ import app.image.transform.BlurTransformation;
 
 import extensions.ViewUtils;
 
-import p3.Pair;
-import p3.u.c.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 import java.util.Set;

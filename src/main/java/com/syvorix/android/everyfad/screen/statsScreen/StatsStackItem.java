@@ -79,9 +79,9 @@ import app.shared.main.widgets.list.state.ListStateView;
 
 import helpers.extensions.view.common.ViewUtils;
 
-import p3.m;
-import p3.u.b.l;
-import p3.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import s3.a.a.g;
 import s3.a.a.o;
@@ -203,7 +203,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		ViewScope scope = factory.scope;
 		View placeholderView = (View) factory.create.invoke(scope.context);
 		TextView placeholder = (TextView) placeholderView;
-		ViewBindingsKt.setText(placeholder, statsViewModel.dateFlow.map(new l<o, String>() {
+		ViewBindingsKt.setText(placeholder, statsViewModel.dateFlow.map(new Function1<o, String>() {
 			@Override public String invoke(o date) {
 				// A null date falls back to the plain label instead of a year.
 				return (date != null) ? String.valueOf(date.l) : chooseDateStr;
@@ -227,11 +227,11 @@ public abstract class StatsStackItem extends BaseStackItem {
 		preferCountItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// The icon is redrawn on every change of preferCountStatistics, so it always shows the
 		// current state.
-		ViewUtils.observe(toolbar.getWrappedView(), preferCountStatistics, new p<ToolbarContainer, Boolean, m>() {
+		ViewUtils.observe(toolbar.getWrappedView(), preferCountStatistics, new Function2<ToolbarContainer, Boolean, Unit>() {
 			@Override
-			public m invoke(ToolbarContainer toolbarContainer, Boolean aBoolean) {
+			public Unit invoke(ToolbarContainer toolbarContainer, Boolean aBoolean) {
 				ViewUtils.setTintedIcon(preferCountItem, aBoolean ? DrawableIds.ic_time_black_24dp : DrawableIds.ic_twotone_access_time_black_24dp, ColorScheme.Dark.INSTANCE);
-				return m.a;
+				return Unit.INSTANCE;
 			}
 		});
 		preferCountItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -271,7 +271,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 
 		// The adapter reads entries through a fallback, so it has a list even before the flow has
 		// a value.
-		FieldRecyclerAdapter recyclerAdapter = new FieldRecyclerAdapter<>(FlowOpsKt.valueOr(entries, p3.o.k.l), null);
+		FieldRecyclerAdapter recyclerAdapter = new FieldRecyclerAdapter<>(FlowOpsKt.valueOr(entries, kotlin.collections.EmptyList.INSTANCE), null);
 		recyclerAdapter.listener = new ScrollToTopListener(rv);
 		rv.setAdapter(recyclerAdapter);
 

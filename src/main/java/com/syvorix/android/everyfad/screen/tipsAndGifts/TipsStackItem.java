@@ -53,7 +53,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
 
 import textext.view.style.TextViewStyles;
 
@@ -70,7 +70,7 @@ public final class TipsStackItem extends BaseStackItem {
 		super(layoutStackManager);
 		// Same background at four sizes, largest first, all about 3:2 (1536x1024 exactly,
 		// 2048x1365 rounded). RGB_565 has no alpha and uses 2 bytes per pixel, half of ARGB_8888.
-		List<LocalSource> sources = h.q(new LocalSource[]{
+		List<LocalSource> sources = CollectionsKt.listOf(new LocalSource[]{
 				new LocalSource(DrawableIds.support_us_background_2048, 2048, 1365, Bitmap.Config.RGB_565),
 				new LocalSource(DrawableIds.support_us_background_1536, 1536, 1024, Bitmap.Config.RGB_565),
 				new LocalSource(DrawableIds.support_us_background_1024, 1024, 683, Bitmap.Config.RGB_565),

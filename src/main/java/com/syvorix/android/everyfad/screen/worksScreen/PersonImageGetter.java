@@ -7,14 +7,14 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a tagged person to an observable of its best profile image. The receiver is unused, and the
  * data must hold a Person or the cast throws.
  */
-public final class PersonImageGetter extends k implements p<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
+public final class PersonImageGetter extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
 	public static final PersonImageGetter INSTANCE = new PersonImageGetter();
 	
 	public PersonImageGetter() {

@@ -6,10 +6,10 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PersonNameGetter extends k implements p<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+public final class PersonNameGetter extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
 	public static final PersonNameGetter INSTANCE = new PersonNameGetter();
 	
 	public PersonNameGetter() {

@@ -39,8 +39,8 @@ import app.recycler.fields.FieldRecyclerAdapter;
 
 import j3.a.a.a.e;
 
-import p3.o.g;
-import p3.o.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,14 +168,14 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 			// The map entries are copied into a list so each row can be paired with the key of the
 			// entry before it.
 			final List<Map.Entry<Entity, List<WorkEntry<?>>>> entries =
-					h.L(g.d(worksInfo.getGroupedWorks(), workType).entrySet());
-			final List<ItemData> items = new ArrayList<>(k3.h.e.g.v(entries, 10));
+					CollectionsKt.toList(MapsKt.getValue(worksInfo.getGroupedWorks(), workType).entrySet());
+			final List<ItemData> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
 			int index = 0;
 			for (final Map.Entry<Entity, List<WorkEntry<?>>> entry : entries) {
 				items.add(
 						new ItemData(
-								index, worksInfo, h.k(entries, index - 1) != null ?
-								h.k(entries, index - 1).getKey() :
+								index, worksInfo, CollectionsKt.getOrNull(entries, index - 1) != null ?
+								CollectionsKt.getOrNull(entries, index - 1).getKey() :
 								null,
 								entry.getKey(), entry.getValue()
 						)

@@ -7,11 +7,9 @@ import app.person.mapping.WorkType;
 import app.person.mapping.WorksInfo;
 import app.data.async.WorkContext;
 
-import k3.h.e.g;
-
-import p3.o.h;
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +19,8 @@ import java.util.List;
  * unused.
  */
 public final class WorksTabsBuilder
-		extends k
-		implements p<WorkContext, WorksInfo, BaseTabbedStackItem.TabsState> {
+		extends Lambda
+		implements Function2<WorkContext, WorksInfo, BaseTabbedStackItem.TabsState> {
 	public static final WorksTabsBuilder INSTANCE = new WorksTabsBuilder();
 	
 	public WorksTabsBuilder() {
@@ -33,12 +31,12 @@ public final class WorksTabsBuilder
 	public Object invoke(final Object receiver, final Object info) {
 		final WorksInfo worksInfo = (WorksInfo) info;
 		final Iterable<WorkType> workTypes = worksInfo.getGroupedWorks().keySet();
-		final List<WorksStackItem.WorkTypeTab> tabs = new ArrayList<>(g.v(workTypes, 10));
+		final List<WorksStackItem.WorkTypeTab> tabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(workTypes, 10));
 		for (final WorkType workType : workTypes) {
 			tabs.add(new WorksStackItem.WorkTypeTab(worksInfo, workType));
 		}
 		// Tab order comes from WorksStackComparator, not from the map's key order. Empty grouped
 		// works yield an empty tab list.
-		return new BaseTabbedStackItem.TabsState(h.F(tabs, new WorksStackComparator<>()));
+		return new BaseTabbedStackItem.TabsState(CollectionsKt.sortedWith(tabs, new WorksStackComparator<>()));
 	}
 }

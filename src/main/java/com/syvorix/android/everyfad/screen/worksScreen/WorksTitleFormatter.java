@@ -5,10 +5,10 @@ import app.data.async.WorkContext;
 
 import j3.a.a.a.e;
 
-import p3.u.b.p;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class WorksTitleFormatter extends k implements p<WorkContext, String, String> {
+public final class WorksTitleFormatter extends Lambda implements Function2<WorkContext, String, String> {
 	public static final WorksTitleFormatter INSTANCE = new WorksTitleFormatter();
 	
 	public WorksTitleFormatter() {

@@ -10,29 +10,29 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.image.request.Image2;
 
-import p3.f_2;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an account/collection value to that collection's images from the application's collection
  * cache.
  */
-public final class CollectionLookup extends k implements p<WorkContext, f_2<? extends UserAccount, ? extends Collection>, Observable<? extends Image2>> {
+public final class CollectionLookup extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Collection>, Observable<? extends Image2>> {
     @Override
-    public Observable<? extends Image2> invoke(WorkContext workContext, f_2<? extends UserAccount, ? extends Collection> pair) {
+    public Observable<? extends Image2> invoke(WorkContext workContext, Pair<? extends UserAccount, ? extends Collection> pair) {
         Observable collectionImages;
         BaseApplication app;
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // A null value, or a null result from the cache, gives NULL_STATE instead of null.
         if (pair != null) {
-            f_2<? extends UserAccount, ? extends Collection> pair2 = pair;
+            Pair<? extends UserAccount, ? extends Collection> pair2 = pair;
             app = BaseApplication.instance2;
             // Throws MissingApplicationException when no application instance is set, but only
             // once a non-null value arrives.
             if (app != null) {
-                collectionImages = app.getCollectionCache().getCollectionImages(((UserAccount) pair2.l).user, pair2.m);
+                collectionImages = app.getCollectionCache().getCollectionImages(((UserAccount) pair2.getFirst()).user, pair2.getSecond());
                 if (collectionImages != null) {
                     return collectionImages;
                 }

@@ -46,10 +46,10 @@ import app.image.request.Image2;
 
 import java.util.List;
 
-import p3.u.b.l;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen for one collection. The movie grid, explore feed, title and images all come from the
@@ -62,7 +62,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
      * The item menu drops share actions, because NotPlaceholderFilter returns false for
      * ShareActionViewModel.
      */
-    private final l<PerformableAction, Boolean> presentedFilter = NotPlaceholderFilter.INSTANCE;
+    private final Function1<PerformableAction, Boolean> presentedFilter = NotPlaceholderFilter.INSTANCE;
 
     public CollectionStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
@@ -97,7 +97,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     public Field2<ExploreFeedViewModel> getSpacing() {
         // Combines the account/collection value with the explore params on the ASYNC strategy into
         // an explore feed model.
-        ValueObservable<p3.f_2<UserAccount, Collection>> source = this.userEntityStream;
+        ValueObservable<kotlin.Pair<UserAccount, Collection>> source = this.userEntityStream;
         Observable<ExploreParams> params = ExploreParams.paramsFlow;
         FlowStrategy strategy = FlowStrategies.ASYNC;
         return ((CombinedObservable) MultiSourceFlow.rawTransform(new Observable[]{source, params}, strategy, new CollectionInfoCombiner())).toField();
@@ -107,7 +107,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
      * List indices follow the source array order in getSpacing: 0 is the account/collection value,
      * 1 the explore params. Reordering that array means changing the indices here.
      */
-    final class CollectionInfoCombiner extends k implements p<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
+    final class CollectionInfoCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
         CollectionInfoCombiner() {
             super(2);
         }
@@ -116,14 +116,14 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         public ExploreFeedViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
             Object first = ((Loaded) f.c.b.a.a.l(workContext, "$this$rawTransform", list, "list", 0)).value;
             ExploreParams explorePageRequest = (ExploreParams) ((Loaded) list.get(1)).value;
-            p3.f_2 pair = (p3.f_2) first;
-            UserAccount userAccount = (UserAccount) pair.l;
-            Collection collection = (Collection) pair.m;
+            kotlin.Pair pair = (kotlin.Pair) first;
+            UserAccount userAccount = (UserAccount) pair.getFirst();
+            Collection collection = (Collection) pair.getSecond();
             // The feed is keyed by the COLLECTION type and the collection uid, so each collection
             // gets its own feed.
             ExploreFeedViewModel exploreFeedViewModel = new ExploreFeedViewModel(userAccount, new ExploreFeed(ExploreFeed.ExploreType.COLLECTION, collection.getUid()), explorePageRequest);
             Context context = CollectionStackItem.this.getHostContext();
-            j.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Every new combination builds a new model and refreshes it before handing it out.
             exploreFeedViewModel.refresh(context, 5);
             return exploreFeedViewModel;
@@ -134,24 +134,24 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     public EntityBasedRequest createCardInfo(Entity entity) {
         // Throws ClassCastException for any entity that is not a Collection.
         Collection collection = (Collection) entity;
-        j.e(collection, "entity");
+        Intrinsics.checkNotNullParameter(collection, "entity");
         return new CollectionRequest(collection);
     }
 
     @Override
     public PagedLoadAdapter createBinder(RecyclerView recyclerView, SelectionManager selectionManager) {
-        j.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Context context = getHostContext();
-        j.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Observable<TaggedData<Collection>> observable = this.entityStream;
         return new CollectionMoviesAdapter(context, observable, selectionManager);
     }
 
     @Override
     public LoadingAdapter createAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
-        j.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Context context = getHostContext();
-        j.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new ExploreBlockLoader(context, selectionManager);
     }
 
@@ -160,20 +160,20 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         // Column count comes from the default card style, with a floor of three columns set below.
         AutoColumnRecyclerView recyclerView = new AutoColumnRecyclerView(getHostContext(), MediaCard2.companion.defaultStyle());
         GridLayoutManager layoutManager = recyclerView.getLayoutManager();
-        j.c(layoutManager);
+        Intrinsics.checkNotNull(layoutManager);
         layoutManager.N = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Items of view type 2 take a single column, everything else fills the row
                 if (CollectionStackItem.getCollectionAdapter(CollectionStackItem.this) != null) {
                     PagedLoadAdapter adapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
-                    j.c(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     // The bound check keeps getItemViewType from seeing positions the adapter no
                     // longer has. Those positions get the same span as non-type-2 items, as do all
                     // positions while no adapter is set.
                     if (position < adapter.getItemCount()) {
                         PagedLoadAdapter currentAdapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
-                        j.c(currentAdapter);
+                        Intrinsics.checkNotNull(currentAdapter);
                         if (currentAdapter.getItemViewType(position) == 2) {
                             return 1;
                         }
@@ -192,7 +192,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     }
 
     @Override
-    public l<PerformableAction, Boolean> getItemMenuAction() {
+    public Function1<PerformableAction, Boolean> getItemMenuAction() {
         return this.presentedFilter;
     }
 
@@ -213,7 +213,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     }
 
     public static final class Companion extends EntityInfoWithExploreStackItem.ArgsBuilder<Collection> {
-        public Companion(p3.u.c.f_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
     }
 
@@ -230,14 +230,14 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         public int indexOfItem(StackScreen obj, Object obj2) {
             CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
             Entity entity = (Entity) obj2;
-            j.e(collectionStackItem, "tag");
-            j.e(entity, "entity");
+            Intrinsics.checkNotNullParameter(collectionStackItem, "tag");
+            Intrinsics.checkNotNullParameter(entity, "entity");
             int i = -1;
             if (entity instanceof Movie) {
                 CollectionMoviesAdapter collectionAdapter = CollectionStackItem.getCollectionAdapter(collectionStackItem);
-                j.c(collectionAdapter);
+                Intrinsics.checkNotNull(collectionAdapter);
                 Movie movie = (Movie) entity;
-                j.e(movie, "movie");
+                Intrinsics.checkNotNullParameter(movie, "movie");
                 TaggedData currentMovies = collectionAdapter.currentMovies;
                 int position;
                 found:
@@ -278,10 +278,10 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
                 // getSectionIndex.
                 i = collectionAdapter.getSectionIndex(position);
             } else if (entity instanceof Collection) {
-                p3.f_2 pair = (p3.f_2) CollectionStackItem.getSource(collectionStackItem).getCurrent();
+                kotlin.Pair pair = (kotlin.Pair) CollectionStackItem.getSource(collectionStackItem).getCurrent();
                 // A collection maps to index 0 only when it is the same instance as the stream's
                 // current collection. With no current value the result is -1.
-                return (pair != null ? (Collection) pair.m : null) == entity ? 0 : -1;
+                return (pair != null ? (Collection) pair.getSecond() : null) == entity ? 0 : -1;
             }
             return i;
         }
@@ -289,9 +289,9 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         @Override
         public RecyclerView getRecyclerView(StackScreen obj) {
             CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
-            j.e(collectionStackItem, "tag");
+            Intrinsics.checkNotNullParameter(collectionStackItem, "tag");
             PaddedRecyclerView recyclerView = CollectionStackItem.getRecyclerView(collectionStackItem);
-            j.c(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             return recyclerView;
         }
     }

@@ -3,15 +3,15 @@ package com.syvorix.android.moviesfad.screen.collectionScreen;
 import app.actions.performable.PerformableAction;
 import app.ui.explore.ShareActionViewModel;
 
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Item menu predicate. It keeps every action except ShareActionViewModel, for which it returns
  * false.
  */
-public final class NotPlaceholderFilter extends k implements l<PerformableAction, Boolean> {
+public final class NotPlaceholderFilter extends Lambda implements Function1<PerformableAction, Boolean> {
     public static final NotPlaceholderFilter INSTANCE = new NotPlaceholderFilter();
 
     public NotPlaceholderFilter() {
@@ -20,7 +20,7 @@ public final class NotPlaceholderFilter extends k implements l<PerformableAction
 
     @Override
     public Boolean invoke(PerformableAction performableAction) {
-        j.e(performableAction, "it");
+        Intrinsics.checkNotNullParameter(performableAction, "it");
         return !(performableAction instanceof ShareActionViewModel);
     }
 }

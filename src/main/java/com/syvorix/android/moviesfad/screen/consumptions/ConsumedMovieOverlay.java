@@ -33,8 +33,8 @@ import app.dataflow.operators.ParcelUtil;
 
 import java.util.List;
 
-import p3.o.h;
-import p3.u.c.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options overlay for one consumed movie. It adds a movie-version option and a header on top of
@@ -61,12 +61,12 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         @Override
         public View createView() {
             Context context = ConsumedMovieOverlay.this.getHostContext();
-            j.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             CollapsibleSectionView collapsibleSectionView = new CollapsibleSectionView(context);
             collapsibleSectionView.setTitle(fema.moviesfad.R.string.everyfad_consumed_video_movie_movie_version);
             collapsibleSectionView.setExpanded(true, false);
             Context context2 = ConsumedMovieOverlay.this.getHostContext();
-            j.d(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             // A carousel of the static movie versions, bound to this item's live value.
             CollapsibleSectionView.addToBody$default(collapsibleSectionView, new IconCarouselView<>(context2, ConsumedMovieOverlay.this.getUser(), ParcelUtil.findOrCreateField(MovieVersion.StaticMovieVersion.Companion.toEntities()), this.liveValue, null, true), null, 2);
             return collapsibleSectionView;
@@ -82,7 +82,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         MovieVersion movieVersion2;
         ConsumedMovieOptions consumedMovieOptions = null;
         super.onInitialize(bundle);
-        j.c(bundle);
+        Intrinsics.checkNotNull(bundle);
         // A missing version stays null here; setDefaultOptions later fills in THEATRICAL if the
         // option is still empty.
         String string = bundle.getString("ConsumedMovieOverlay.EXTRA_INITIAL_MOVIE_VERSION");
@@ -98,8 +98,8 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         }
         this.movieOptions = consumedMovieOptions == null ? ConsumedMovieOptions.Companion.getEMPTY() : consumedMovieOptions;
         String string3 = bundle.getString("ConsumedMovieOverlay.EXTRA_CONSUMED_MOVIE");
-        j.c(string3);
-        j.d(string3, "arguments.getString(EXTRA_CONSUMED_MOVIE)!!");
+        Intrinsics.checkNotNull(string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "arguments.getString(EXTRA_CONSUMED_MOVIE)!!");
         // The consumed movie key argument is required. The cast throws ClassCastException if the
         // key loads another entity type.
         this.consumedMovie = (ConsumedMovie) Entity.EntityKey.parse(string3).load();
@@ -126,14 +126,14 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         ConsumedMovie consumedMovie2 = this.consumedMovie;
         // Throws if this runs before onInitialize has set consumedMovie.
         if (consumedMovie2 == null) {
-            j.n("consumedMovie");
+            Intrinsics.throwUninitializedPropertyAccessException("consumedMovie");
             throw null;
         }
         Bundle bundle = this.arguments;
-        j.c(bundle);
+        Intrinsics.checkNotNull(bundle);
         Bundle bundle2 = bundle.getBundle("ConsumedMovieOverlay.EXTRA_HEADER_INFO");
-        j.c(bundle2);
-        j.d(bundle2, "arguments!!.getBundle(EXTRA_HEADER_INFO)!!");
+        Intrinsics.checkNotNull(bundle2);
+        Intrinsics.checkNotNullExpressionValue(bundle2, "arguments!!.getBundle(EXTRA_HEADER_INFO)!!");
         // The header is registered before the base options and the movie version after them.
         // setDefaultOptions looks the version up under TAG_MOVIE_VERSION.
         addOption("TAG_HEADER", new ConsumedMovieOverlayStackItem(this, user, consumedMovie2, bundle2));
@@ -143,12 +143,12 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
 
     @Override
     public Field2<List<Locale>> filterLocales(Field2<Locale> newSelectedLanguage) {
-        j.e(newSelectedLanguage, "newSelectedLanguage");
+        Intrinsics.checkNotNullParameter(newSelectedLanguage, "newSelectedLanguage");
         Observable[] observableArr = new Observable[2];
         observableArr[0] = MovieConsumptions.allConsumptionsLocalesForMovies(getUser());
         ConsumedEntity consumedMovie2 = this.consumedMovie;
         if (consumedMovie2 == null) {
-            j.n("consumedMovie");
+            Intrinsics.throwUninitializedPropertyAccessException("consumedMovie");
             throw null;
         }
         Observable entity = consumedMovie2.entity(getUser());
@@ -167,7 +167,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         if (coreApplication == null) {
             throw new InstanceChecks.MissingApplicationException(CoreApplication.class);
         }
-        return ParcelUtil.combine(h.q(new Field2[]{coreApplication.getLocaleIdentity().toField(), newSelectedLanguage,
-                FlowMapping.map(f.f.b.d.d0.h.g(observableArr), IdentityLocales.INSTANCE).asField()}), new LocalesCombiner(this));
+        return ParcelUtil.combine(CollectionsKt.listOf(new Field2[]{coreApplication.getLocaleIdentity().toField(), newSelectedLanguage,
+                FlowMapping.map(kotlin.collections.ArraysKt.asList(observableArr), IdentityLocales.INSTANCE).asField()}), new LocalesCombiner(this));
     }
 }

@@ -14,27 +14,27 @@ import app.data.async.Retryable;
 import java.util.Map;
 import java.util.Set;
 
-import p3.m;
-import p3.u.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay listing the consumptions of a single movie for the current user.
  */
-public final class ConsumedMoviesOverlay extends ConsumedVideosOverlay<Movie, m, ConsumedMovie> {
+public final class ConsumedMoviesOverlay extends ConsumedVideosOverlay<Movie, Unit, ConsumedMovie> {
     public static final Companion companion = new Companion(null);
     /**
      * Field initializers run after the super constructor, so entitySubject must already be set by
      * the time it returns.
      */
     public final Retryable<ConsumptionAction<ConsumedMovie>> consumedMovieSource = this.entitySubject.flatMap(MovieConsumptionLookup.INSTANCE);
-    public final Retryable<TaggedData<Map<m, Set<ConsumedMovie>>>> consumedMovieMap = this.entitySubject.flatMap(UserMovieConsumptions.INSTANCE);
+    public final Retryable<TaggedData<Map<Unit, Set<ConsumedMovie>>>> consumedMovieMap = this.entitySubject.flatMap(UserMovieConsumptions.INSTANCE);
 
     public ConsumedMoviesOverlay(StackManager stackManager) {
         super(stackManager);
     }
 
     public static final class Companion {
-        public Companion(p3.u.c.f_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
 
         public Class<ConsumedMoviesOverlay> getOverlayClass() {
@@ -43,7 +43,7 @@ public final class ConsumedMoviesOverlay extends ConsumedVideosOverlay<Movie, m,
 
         public Bundle toBundle(Object entity) {
             Movie movie = (Movie) entity;
-            j.e(movie, "entity");
+            Intrinsics.checkNotNullParameter(movie, "entity");
             Bundle bundle = new Bundle();
             // Only the movie uid is stored. The overlay has to resolve the movie again from that
             // key.

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import app.entity.EntityType2;
 import app.ui.stack2.StackManager;
 
-import p3.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastMovieConsumptionCreator extends FastConsumptionCreatorOverlay<ConsumedMovie, Movie> {
     public Movie movie;
@@ -25,8 +25,8 @@ public final class FastMovieConsumptionCreator extends FastConsumptionCreatorOve
         if (bundle != null) {
             EntityType2 entityType2 = Movie.Companion;
             String string = bundle.getString("com.syvorix.android.everyfad.screen.MovieStackItemUtils.EXTRA_MOVIE_UID");
-            j.c(string);
-            j.d(string, "bundle.getString(MovieSt…mUtils.EXTRA_MOVIE_UID)!!");
+            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(MovieSt…mUtils.EXTRA_MOVIE_UID)!!");
             this.movie = (Movie) entityType2.getInstance(string);
         }
         super.onInitialize(bundle);

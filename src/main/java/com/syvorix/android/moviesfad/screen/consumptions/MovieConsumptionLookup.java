@@ -9,15 +9,15 @@ import app.movie.watch.WatchPreferences;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the consumption action for the tagged movie from WatchPreferences, scoped to the user that
  * tagged it.
  */
-public final class MovieConsumptionLookup extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
+public final class MovieConsumptionLookup extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
     public static final MovieConsumptionLookup INSTANCE = new MovieConsumptionLookup();
 
     public MovieConsumptionLookup() {
@@ -26,8 +26,8 @@ public final class MovieConsumptionLookup extends k implements p<WorkContext, Ta
 
     @Override
     public Observable<? extends ConsumptionAction<ConsumedMovie>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "it");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "it");
         return WatchPreferences.INSTANCE.getConsumedMovies(taggedData.user, (Movie) taggedData.data);
     }
 }

@@ -8,18 +8,18 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only a Movie supplies an original locale. A null entity, a non-movie, or a null locale
  * observable all give NULL_STATE.
  */
-public final class OriginalLocaleLookup extends k implements p<WorkContext, Entity, Observable<? extends Locale>> {
+public final class OriginalLocaleLookup extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Locale>> {
     @Override
     public Observable<? extends Locale> invoke(WorkContext workContext, Entity entity) {
-        j.f(workContext, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         Observable locale;
         if (entity != null) {
             locale = null;

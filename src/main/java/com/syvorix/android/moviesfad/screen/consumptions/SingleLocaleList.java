@@ -6,15 +6,15 @@ import app.data.async.WorkContext;
 
 import java.util.List;
 
-import p3.o.h;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts one Locale to the List type used next to the consumption locales in filterLocales.
  */
-public final class SingleLocaleList extends k implements p<WorkContext, Locale, List<? extends Locale>> {
+public final class SingleLocaleList extends Lambda implements Function2<WorkContext, Locale, List<? extends Locale>> {
     public static final SingleLocaleList INSTANCE = new SingleLocaleList();
 
     public SingleLocaleList() {
@@ -23,7 +23,7 @@ public final class SingleLocaleList extends k implements p<WorkContext, Locale, 
 
     @Override
     public List<? extends Locale> invoke(WorkContext workContext, Locale locale) {
-        j.e(workContext, "$receiver");
-        return h.r(locale);
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        return CollectionsKt.listOfNotNull(locale);
     }
 }

@@ -13,16 +13,16 @@ import app.data.async.WorkContext;
 import java.util.Map;
 import java.util.Set;
 
-import p3.m;
-import p3.u.b.p;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Groups the user's consumptions of the tagged movie. The lookup and the ConsumedMoviesGroupMapper
  * both use the user from the same TaggedData, so they always refer to the same account.
  */
-public final class UserMovieConsumptions extends k implements p<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Map<m, ? extends Set<? extends ConsumedMovie>>>>> {
+public final class UserMovieConsumptions extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>>> {
     public static final UserMovieConsumptions INSTANCE = new UserMovieConsumptions();
 
     public UserMovieConsumptions() {
@@ -30,9 +30,9 @@ public final class UserMovieConsumptions extends k implements p<WorkContext, Tag
     }
 
     @Override
-    public Observable<? extends TaggedData<? extends Map<m, ? extends Set<? extends ConsumedMovie>>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
-        j.e(workContext, "$receiver");
-        j.e(taggedData, "<name for destructuring parameter 0>");
+    public Observable<? extends TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
         User user = taggedData.user;
         return MovieConsumptions.consumptionsForMovie(user, (Movie) taggedData.data).mapTo(new ConsumedMoviesGroupMapper(user));
     }

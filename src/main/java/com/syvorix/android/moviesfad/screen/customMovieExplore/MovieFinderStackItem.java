@@ -24,10 +24,11 @@ import ext.android.core.util.ContextExtensions;
 
 import java.util.List;
 
-import p3.o.h;
-import p3.u.b.l;
-import p3.u.c.j;
-import p3.u.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import s3.a.a.o;
 
@@ -45,7 +46,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
         SorterState sorterState = filterValues;
         // The predicate reads these fields by position, so this order must stay in step with
         // indices 0 to 3 in PopularFilterPredicate.
-        Field2<Boolean> tipVisible = FieldOperators.combineFields(h.q(new Field2[]{
+        Field2<Boolean> tipVisible = FieldOperators.combineFields(CollectionsKt.listOf(new Field2[]{
                 selectiveState,
                 popularEnabled,
                 sorterState.sortOrderState,
@@ -59,7 +60,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
     // Restricts the explore creator to movies.
     private static SearchFilters createSearchFilters() {
         SearchFilters searchFilters = new SearchFilters();
-        searchFilters.entityTypesState.setValue(h.p(new EntityTypeMetadata[]{Movie.Companion}));
+        searchFilters.entityTypesState.setValue(SetsKt.linkedSetOf(new EntityTypeMetadata[]{Movie.Companion}));
         return searchFilters;
     }
 
@@ -75,14 +76,14 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
             EntityFilter genreFilter = exploreStore.settings.genreFilter;
             // Genres and people are given opposite selected flags.
             genreFilter.selected.setValue(Boolean.FALSE);
-            genreFilter.selectedEntities.setValue(h.B(new Genre[]{
+            genreFilter.selectedEntities.setValue(SetsKt.setOf(new Genre[]{
                     Genre.Companion.getInstance("24901e66-387d-11e6-9853-dxkh8MF08SkDfWQSpaIXeVPM"),
                     Genre.Companion.getInstance("24903dab-387d-11e6-9853-SgsCA6piwNs5h1r7pcTK5J6R")
             }));
 
             EntityFilter personFilter = exploreStore.settings.personFilter;
             personFilter.selected.setValue(Boolean.TRUE);
-            personFilter.selectedEntities.setValue(h.B(new Person[]{
+            personFilter.selectedEntities.setValue(SetsKt.setOf(new Person[]{
                     Person.Companion.getInstance("8a688c12-387d-11e6-9853-GBw0341kWEN5650cuWk1f5KC"),
                     Person.Companion.getInstance("5e89937f-387d-11e6-9853-Fwmtz5J7V0OmYFQCZ6fr7sqP")
             }));
@@ -92,7 +93,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
     }
 
     // Decides whether the "show only popular" tip is visible, from the combined field values.
-    private class PopularFilterPredicate extends k implements l<List<? extends Field2<? extends Object>>, Boolean> {
+    private class PopularFilterPredicate extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Boolean> {
         PopularFilterPredicate() {
             super(1);
         }
@@ -111,7 +112,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
             // Visible only while the store is not selective, the popular filter has never been set
             // (null, not false), and the sorter differs from the default one.
             return !selective && popularEnabled == null &&
-                    !j.a(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.defaultSorter) && (!j.a(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.isVisible) || !j.a(trendingVisible, Boolean.TRUE));
+                    !Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.defaultSorter) && (!Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.isVisible) || !Intrinsics.areEqual(trendingVisible, Boolean.TRUE));
         }
     }
 
@@ -119,15 +120,15 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
      * Accepting the tip sets the popular filter to true. Because that value is no longer null, the
      * predicate then hides the tip.
      */
-    private class ShowPopularTipAction extends k implements p3.u.b.a<p3.m> {
+    private class ShowPopularTipAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         ShowPopularTipAction() {
             super(0);
         }
 
         @Override
-        public p3.m invoke() {
+        public kotlin.Unit invoke() {
             MovieFinderStackItem.this.exploreStore.settings.popularFilter.enabledState.setValue(Boolean.TRUE);
-            return p3.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

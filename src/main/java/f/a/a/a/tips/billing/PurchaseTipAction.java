@@ -53,7 +53,7 @@ public final class PurchaseTipAction extends Lambda implements Function0<Unit> {
                             // The flow is launched only on response code 0 (OK). Other codes end
                             // silently, without the error toast.
                             if (billingResult.getResponseCode() == 0) {
-                                SkuDetails skuDetails = p3.o.h.D(list);
+                                SkuDetails skuDetails = kotlin.collections.CollectionsKt.single(list);
                                 BillingFlowParams.Builder newBuilder2 = BillingFlowParams.newBuilder();
                                 newBuilder2.setSkuDetails(skuDetails);
                                 BillingFlowParams build = newBuilder2.build();
@@ -63,7 +63,7 @@ public final class PurchaseTipAction extends Lambda implements Function0<Unit> {
                     };
                     SkuDetailsParams.Builder newBuilder = SkuDetailsParams.newBuilder();
                     // Queries only this tier's SKU, as an in-app product.
-                    newBuilder.setSkusList(k3.h.e.g.B(tipTier.skuId)).setType(BillingClient.SkuType.INAPP);
+                    newBuilder.setSkusList(kotlin.collections.CollectionsKt.listOf(tipTier.skuId)).setType(BillingClient.SkuType.INAPP);
                     billingClient.querySkuDetailsAsync(newBuilder.build(), skuDetailsResponseListener);
                     return Unit.INSTANCE;
                 }

@@ -8,9 +8,9 @@ import view.binding.StateUtils;
 import view.binding.ViewProperty;
 import app.view.binding.FlowOpsKt;
 
-import p3.u.b.Function1;
-import p3.u.c.Intrinsics;
-import p3.u.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts a color to a [ViewProperty] setting both color and opacity of an [ImageView].
@@ -32,7 +32,7 @@ public final class ColorBinder extends Lambda implements Function1<Integer, View
             if(colorProperty == null) {
                 // Reached only when the color binding is null; the throw null that follows raises
                 // a NullPointerException.
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Alpha comes from the original color, so 0x80FF0000 binds color 0xFFFF0000 and alpha

@@ -80,7 +80,7 @@ import app.data.async.WorkContext;
 import shared.android.fields.observable.constant.ConstantObservable;
 import shared.android.fields.observable.factory.Observables;
 
-import f.f.b.d.d0.h;
+import kotlin.LazyKt;
 
 import j3.a.a.a.e;
 
@@ -138,7 +138,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
 
     public ConsumedEntitiesOverlay(StackManager layoutStackManager) {
         super(layoutStackManager, Dimens.dp(480));
-        consumedItems = h.M0(new ConsumedItemsProvider());
+        consumedItems = LazyKt.lazy(new ConsumedItemsProvider());
 
         // The divider is the theme's list divider drawable
         TypedArray array = stackManager.getContextWithTheme().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
@@ -181,7 +181,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      */
     public static final boolean onAddClick(ConsumedEntitiesOverlay overlay, View view, ConsumptionAction action) {
         Context context = overlay.getContext();
-        action.start(context, null, p3.o.k.l, false, ConsumptionCreatedCallback.INSTANCE);
+        action.start(context, null, kotlin.collections.EmptyList.INSTANCE, false, ConsumptionCreatedCallback.INSTANCE);
         return true;
     }
 
@@ -391,7 +391,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
                     }
                 } else if (t instanceof ConsumedUserMapper2.Right) {
                     // Consecutive entities are separated by a divider
-                    if (p3.o.h.k(b, i - 1) instanceof ConsumedUserMapper2.Right) {
+                    if (kotlin.collections.CollectionsKt.getOrNull(b, i - 1) instanceof ConsumedUserMapper2.Right) {
                         toRet.add(new ModelItem<>(null, -1L, DIVIDER_VIEW_FACTORY));
                     }
                     ConsumedUserMapper2.Right right = (ConsumedUserMapper2.Right) t;

@@ -320,7 +320,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			String fakeId = j3.a.a.a.e.q0();
 			fakeUidsInfo.add("consumed_options", fakeId, null);
 			// The new entity stores the place type's latest uid.
-			Map map = f.f.b.d.d0.h.R0(new Pair<>("place_type", placeTypeUid));
+			Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("place_type", placeTypeUid));
 			LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("consumed_options").getFakeUid(null));
 			SyncEvent event = new CreateConsumedOptionsEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 			event.commit();
@@ -387,7 +387,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("video_source_streaming_info");
 				String fakeId = j3.a.a.a.e.q0();
 				fakeUidsInfo.add("video_source_streaming_info", fakeId, null);
-				Map map = f.f.b.d.d0.h.R0(new Pair<>("video_streaming_provider", providerUid));
+				Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("video_streaming_provider", providerUid));
 				LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("video_source_streaming_info").getFakeUid(null));
 				StreamingVideoSourceEvent event = new StreamingVideoSourceEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 				event.commit();
@@ -412,7 +412,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("video_source_physical_info");
 				String fakeId = j3.a.a.a.e.q0();
 				fakeUidsInfo.add("video_source_physical_info", fakeId, null);
-				Map map = f.f.b.d.d0.h.R0(new Pair<>("video_physical_media", physicalMediaUid));
+				Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("video_physical_media", physicalMediaUid));
 				LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("video_source_physical_info").getFakeUid(null));
 				PhysicalVideoSourceEvent event = new PhysicalVideoSourceEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 				event.commit();
@@ -471,7 +471,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 					new Pair<>("video_source_info_entity_type", videoSourceInfoType), new Pair<>("video_resolution", videoResolutionUid),
 					new Pair<>("immersion_level", immersionLevelUid), new Pair<>("screen_type", screenTypeUid), new Pair<>("projection_type", projectionTypeUid),
 					new Pair<>("audio_locale", audioLocaleUid), new Pair<>("subtitles_locale", subtitlesLocaleUid));
-			Set set = p3.o.h.B(new String[]{consumedOptionsUid, fakeUidsInfo.get("consumed_video_options").getFakeUid(null)});
+			Set set = kotlin.collections.SetsKt.setOf(new String[]{consumedOptionsUid, fakeUidsInfo.get("consumed_video_options").getFakeUid(null)});
 			SyncEvent event = new ConsumedVideoCreateOptions(uid, user, now, 1, map, fakeUidsInfo, set);
 			event.commit();
 			newVideoOptions = (ConsumedVideoOptions) ConsumedVideoOptions.Companion.getInstance(SyncEventUtils.getCreatedUid(event,
@@ -502,7 +502,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			String fakeId = j3.a.a.a.e.q0();
 			fakeUidsInfo.add("consumed_movie_options", fakeId, null);
 			Map map = MapsKt.mapOf(new Pair<>("consumed_video_options", videoOptionsUid), new Pair<>("movie_version", movieVersionUid));
-			Set set = p3.o.h.B(new String[]{videoOptionsUid, fakeUidsInfo.get("consumed_movie_options").getFakeUid(null)});
+			Set set = kotlin.collections.SetsKt.setOf(new String[]{videoOptionsUid, fakeUidsInfo.get("consumed_movie_options").getFakeUid(null)});
 			SyncEvent event = new CreateMovieOptionsRequest(uid, user, now, 1, map, fakeUidsInfo, set);
 			event.commit();
 			newMovieOptions = (ConsumedMovieOptions) ConsumedMovieOptions.Companion.getInstance(SyncEventUtils.getCreatedUid(event,

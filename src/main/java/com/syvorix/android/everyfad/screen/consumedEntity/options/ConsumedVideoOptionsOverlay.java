@@ -299,9 +299,9 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
 
             // The selected provider combined with the general ones and the user's other streaming providers
             Observable[] otherStreamingProviders = {UserStreamingProviders.observe(getUser())};
-            Field streamingProviders = FlowOpsKt.combine(p3.o.h.q(new Field[]{liveValue,
+            Field streamingProviders = FlowOpsKt.combine(kotlin.collections.CollectionsKt.listOf(new Field[]{liveValue,
                     ObservableOps.map(j3.a.a.a.e.u0(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).toField(),
-                    ObservableOps.mapAll(f.f.b.d.d0.h.g(otherStreamingProviders), IdentityProviders.INSTANCE).toField()}), new ProvidersCollector());
+                    ObservableOps.mapAll(kotlin.collections.ArraysKt.asList(otherStreamingProviders), IdentityProviders.INSTANCE).toField()}), new ProvidersCollector());
             IconCarouselView<VideoStreamingProvider> carouselView = new IconCarouselView<>(getContext(), getUser(), streamingProviders, liveValue, new StreamingProviderSelectAction(), false);
             carouselView.setOnOptionSelected(new StreamingProviderSelectedListener());
             sectionView.setExpanded(true, false);
