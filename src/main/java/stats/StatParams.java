@@ -7,8 +7,8 @@ import app.account.UserAccount;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s3.a.a.o;
-import s3.a.a.r;
+import org.threeten.bp.Year;
+import org.threeten.bp.ZoneId;
 
 /**
  * Value key for a stat query. Equality and hash cover user, year and timezone, so two params
@@ -17,13 +17,13 @@ import s3.a.a.r;
 public final class StatParams {
 
     public final UserAccount user;
-    public final o year;
-    public final r timezone;
+    public final Year year;
+    public final ZoneId timezone;
 
     public StatParams(
         @NonNull UserAccount user,
-        @Nullable o year,
-        @NonNull r timezone) {
+        @Nullable Year year,
+        @NonNull ZoneId timezone) {
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.user = user;
@@ -49,9 +49,9 @@ public final class StatParams {
         // Same 31-multiplier scheme as List.hashCode: (user*31 + year)*31 + timezone, with a null
         // field counting as 0.
         int userHash = (currentUser != null ? currentUser.hashCode() : 0) * 31;
-        o currentYear = this.year;
+        Year currentYear = this.year;
         int partialHash = ((currentYear != null ? currentYear.hashCode() : 0) + userHash) * 31;
-        r currentTimezone = this.timezone;
+        ZoneId currentTimezone = this.timezone;
         return partialHash + (currentTimezone != null ? currentTimezone.hashCode() : 0);
     }
 

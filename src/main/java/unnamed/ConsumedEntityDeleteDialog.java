@@ -12,7 +12,7 @@ import app.consumption.creator.ConsumedEntityRecorder;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.util.ViewStyles;
 import app.base2.MissingApplicationException;
-import k3.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,12 +64,12 @@ public final class ConsumedEntityDeleteDialog extends Lambda implements Function
 					// The label comes from the entity's runtime class, so each concrete class gets
 					// its own label.
 					String label = typeInfo.infoFor(entityClass).getUnitLabel(entityClass);
-					builder.a_5.h = label;
+					builder.setMessage(label);
 					// The delete string is paired with a ConsumedEntityRecorder for this user and
 					// entity. The cancel string gets no listener.
-					builder.f(StringResources2.everyfad_delete, new ConsumedEntityRecorder(user, consumedEntity));
-					builder.e(android.R.string.cancel, null);
-					builder.j();
+					builder.setPositiveButton(StringResources2.everyfad_delete, new ConsumedEntityRecorder(user, consumedEntity));
+					builder.setNeutralButton(android.R.string.cancel, null);
+					builder.show();
 					result = Unit.INSTANCE;
 					return result;
 				}

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.core.StringResources2;
 import app.ui.card.ImportTutorialView;
 import kotlin.jvm.internal.Intrinsics;
-import util.common.android.ktx.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Dialog button handler for the import tutorial. Id 0 copies the import link to the clipboard and

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both variants return their argument unchanged. IDENTITY and IDENTITY_ALT are shared instances.
  */
-public final class IdentityFunction extends Lambda implements Function1<s3.a.a.o, s3.a.a.o> {
+public final class IdentityFunction extends Lambda implements Function1<org.threeten.bp.Year, org.threeten.bp.Year> {
     public static final IdentityFunction IDENTITY = new IdentityFunction(0);
     public static final IdentityFunction IDENTITY_ALT = new IdentityFunction(1);
     // selects which of the merged behaviours runs
@@ -19,15 +19,15 @@ public final class IdentityFunction extends Lambda implements Function1<s3.a.a.o
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final s3.a.a.o invoke(s3.a.a.o oVar) {
+    public final org.threeten.bp.Year invoke(org.threeten.bp.Year oVar) {
         switch (this.variant) {
             case 0:
-                s3.a.a.o oVar2 = oVar;
+                org.threeten.bp.Year oVar2 = oVar;
                 Intrinsics.checkNotNullParameter(oVar2, "it");
                 // The same instance is returned, not a copy.
                 return oVar2;
             case 1:
-                s3.a.a.o oVar3 = oVar;
+                org.threeten.bp.Year oVar3 = oVar;
                 Intrinsics.checkNotNullParameter(oVar3, "it");
                 return oVar3;
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.util.ViewUtils;
 import android.widget.ImageView;
 
 import view.binding.StateUtils;
@@ -30,9 +31,9 @@ public final class ImageScaleSupplier extends Lambda implements Function0<ViewPr
 			case 0:
 				// Mode 0 passes 0 with CENTER_CROP, which fills the view. Mode 1 passes 8 with
 				// FIT_CENTER, which keeps the whole image visible.
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(j3.a.a.a.e.h0(((MediaCard) item), 0)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((MediaCard) item), 0)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
 			case 1:
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(j3.a.a.a.e.h0(((MediaCard) item), 8)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((MediaCard) item), 8)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER));
 			default:
 				throw null;
 		}

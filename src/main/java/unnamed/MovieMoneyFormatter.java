@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.util.ViewUtils;
 import app.data.async.WorkContext;
 import app.main.screens.ScreenStrings;
 import kotlin.jvm.functions.Function2;
@@ -29,12 +30,12 @@ public final class MovieMoneyFormatter extends Lambda implements Function2<WorkC
 			case 0: {
 				Intrinsics.checkNotNullParameter($receiver, "$receiver");
 				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
-				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_budget, moneyStr);
+				return ViewUtils.getString(ScreenStrings.everyfad_movie_budget, moneyStr);
 			}
 			case 1: {
 				Intrinsics.checkNotNullParameter($receiver, "$receiver");
 				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
-				return j3.a.a.a.e.N0(ScreenStrings.everyfad_movie_revenue, moneyStr);
+				return ViewUtils.getString(ScreenStrings.everyfad_movie_revenue, moneyStr);
 			}
 			default:
 				throw null;

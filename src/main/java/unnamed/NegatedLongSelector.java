@@ -21,10 +21,10 @@ public final class NegatedLongSelector extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                s3.a.a.d value = (s3.a.a.d) ((Function1) this.$data).invoke(obj);
+                org.threeten.bp.Duration value = (org.threeten.bp.Duration) ((Function1) this.$data).invoke(obj);
                 // A null mapped value passes through as null instead of calling n().
                 if (value != null) {
-                    return value.n();
+                    return value.negated();
                 }
                 return null;
             case 1:

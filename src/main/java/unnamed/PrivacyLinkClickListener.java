@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import util.common.android.ktx.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens one of two fixed pages in a browser, using the stored Context. Id 0 and id 1 each open a
@@ -23,9 +23,9 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
         try {
             int i = this.$id;
             if (i == 0) {
-                ViewUtils.openInBrowser((Context) this.$context, "https://support.google.com/admob/answer/9012903?ref_topic=2745287");
+                ViewUtils.openUrl((Context) this.$context, "https://support.google.com/admob/answer/9012903?ref_topic=2745287");
             } else if (i == 1) {
-                ViewUtils.openInBrowser((Context) this.$context, "https://policies.google.com/privacy");
+                ViewUtils.openUrl((Context) this.$context, "https://policies.google.com/privacy");
             } else {
                 throw null;
             }

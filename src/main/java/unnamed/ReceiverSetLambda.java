@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import util.common.android.ktx.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Set;
 

@@ -8,7 +8,7 @@ import app.list.actions.UserListDeleteClickListener;
 import app.ui.util.ViewStyles;
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
-import k3.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,14 +48,14 @@ public final class RemoveFromListDialogAction extends Lambda implements Function
                 Intrinsics.checkNotNullParameter(entityUserList_Aggregation, "item");
                 // Variants 0 and 1 behave the same.
                 AlertDialog.Builder createThemedContext = ViewStyles.createThemedContext(context2, null, 2);
-                createThemedContext.c(StringResources2.everyfad_remove_from_list_question);
-                createThemedContext.d(android.R.string.cancel, null);
+                createThemedContext.setMessage(StringResources2.everyfad_remove_from_list_question);
+                createThemedContext.setNegativeButton(android.R.string.cancel, null);
                 // Only this button carries the delete listener; the cancel button is given a null
                 // listener.
-                createThemedContext.f(StringResources2.everyfad_remove, new UserListDeleteClickListener(user, entityUserList_Aggregation));
+                createThemedContext.setPositiveButton(StringResources2.everyfad_remove, new UserListDeleteClickListener(user, entityUserList_Aggregation));
                 // The builder receives the question, the cancel button and the remove button
                 // before j is called on it.
-                createThemedContext.j();
+                createThemedContext.show();
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Function over a context and a pair of Temporal values; only the pair's first element is read,
  * and the second is ignored.
  */
-public final class TemporalYearSelector extends Lambda implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends s3.a.a.o>> {
+public final class TemporalYearSelector extends Lambda implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends org.threeten.bp.Year>> {
     // selects which of the merged behaviours runs
     public final int variant;
 
@@ -24,14 +24,14 @@ public final class TemporalYearSelector extends Lambda implements Function2<Work
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Observable<? extends s3.a.a.o> invoke(WorkContext workContext, Pair<? extends Temporal, ? extends Temporal> pair) {
+    public final Observable<? extends org.threeten.bp.Year> invoke(WorkContext workContext, Pair<? extends Temporal, ? extends Temporal> pair) {
         switch (this.variant) {
             case 0:
             case 1:
                 Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null pair or a null year both fall through to NULL_STATE, so callers always
                 // get an Observable and never null.
-                Observable<? extends s3.a.a.o> localYear = pair != null ? ((Temporal) pair.getFirst()).toLocalYear() : null;
+                Observable<? extends org.threeten.bp.Year> localYear = pair != null ? ((Temporal) pair.getFirst()).toLocalYear() : null;
                 if (localYear != null) {
                     return localYear;
                 }

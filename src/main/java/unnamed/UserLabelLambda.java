@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import util.common.android.ktx.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Produces a label for an account. Id 0 gives the username and id 1 gives the email.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.util.ViewUtils;
 import com.syvorix.android.everyfad.screen.tipsAndGifts.TipsStackItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,10 +25,10 @@ public final class WishlistLinkOpener extends Lambda implements Function0<Unit> 
         switch (this.variant) {
             case 0:
                 // Variants 0 and 1 differ only in which fixed link they pass.
-                j3.a.a.a.e.u2(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0001?type=wishlist&filter=unpurchased&sort=priority");
+                ViewUtils.openUrl(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0001?type=wishlist&filter=unpurchased&sort=priority");
                 return Unit.INSTANCE;
             case 1:
-                j3.a.a.a.e.u2(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0002?type=wishlist&filter=unpurchased&sort=priority");
+                ViewUtils.openUrl(((TipsStackItem) this.$tipsItem).getContext(), "https://www.amazon.it/hz/wishlist/ls/EXAMPLELIST0002?type=wishlist&filter=unpurchased&sort=priority");
                 return Unit.INSTANCE;
             default:
                 // Any other variant throws a NullPointerException.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a (date, precision) pair to its date only when the precision includes the year. Both modes
  * run identical code.
  */
-public final class YearPrecisionDateSelector extends Lambda implements Function2<WorkContext, Pair<? extends s3.a.a.g, ? extends TimePrecision>, s3.a.a.g> {
+public final class YearPrecisionDateSelector extends Lambda implements Function2<WorkContext, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision>, org.threeten.bp.LocalDateTime> {
 
 	public final int mode;
 	public static final YearPrecisionDateSelector FIRST = new YearPrecisionDateSelector(0);
@@ -31,11 +31,11 @@ public final class YearPrecisionDateSelector extends Lambda implements Function2
 				WorkContext receiver = (WorkContext) receiverArg;
 				Pair p = (Pair) pairArg;
 				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
-				s3.a.a.g date;
+				org.threeten.bp.LocalDateTime date;
 				// A null pair or a precision without YEAR yields null, so callers never get a date
 				// whose year is not known.
 				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (s3.a.a.g) p.getFirst();
+					date = (org.threeten.bp.LocalDateTime) p.getFirst();
 				} else {
 					date = null;
 				}
@@ -46,9 +46,9 @@ public final class YearPrecisionDateSelector extends Lambda implements Function2
 				WorkContext receiver = (WorkContext) receiverArg;
 				Pair p = (Pair) pairArg;
 				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
-				s3.a.a.g date;
+				org.threeten.bp.LocalDateTime date;
 				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (s3.a.a.g) p.getFirst();
+					date = (org.threeten.bp.LocalDateTime) p.getFirst();
 				} else {
 					date = null;
 				}

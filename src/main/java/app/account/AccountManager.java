@@ -22,7 +22,7 @@ import app.ui.util.TaskRunner;
 import app.base2.BaseApplication;
 import app.view.main.MainThread;
 
-import ext.flow.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,10 +1,10 @@
 package app.account;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 
 import app.ui.gallery.HeaderBar;
 
-import k3.h.e.g;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ public final class ButtonViewFactory extends Lambda implements Function1<Context
     public final HeaderBar invoke(final Context context) {
         Intrinsics.checkNotNullParameter(context, "it");
         final HeaderBar result = new HeaderBar(context);
-        g.c(result, null, 1);
+        ViewStyles.applyBackgroundStyleWithDefaults(result, null, 2);
         return result;
     }
 

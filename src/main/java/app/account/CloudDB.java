@@ -5,10 +5,10 @@ import android.database.Cursor;
 
 import app.base2.BaseApplication;
 
-import commons.ViewUtils;
+import app.util.ViewUtils;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
-import io.requery.android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.Date;
 

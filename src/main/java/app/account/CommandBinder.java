@@ -1,5 +1,6 @@
 package app.account;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding.ImageBindings;
 
-import k3.h.e.g;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class CommandBinder extends Lambda implements Function4<View, TextV
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(textView, "tv");
         Intrinsics.checkNotNullParameter(command, "i");
-        g.g(textView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         ImageBindings.setTextWithDefaults(textView, command.name, false, 2);
         // Replaced on each bind so a recycled text view runs the command now shown.
         textView.setOnClickListener(new CommandClickListener(this, command));

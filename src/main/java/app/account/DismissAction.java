@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Lambda;
  * Dismisses the held dialog and returns Unit to fit Function0.
  */
 public final class DismissAction extends Lambda implements Function0<Unit> {
-    public final k3.b.k.j dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public Unit invoke() {
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }
 
-    public DismissAction(k3.b.k.j dialog) {
+    public DismissAction(androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }

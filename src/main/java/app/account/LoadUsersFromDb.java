@@ -2,7 +2,7 @@ package app.account;
 
 import app.core2.EntityConfig;
 import app.data.async.WorkContext;
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.lib.common.android.views.ItemView;
 import ui.view.factory.PrefetchViewFactory;
@@ -25,12 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k3.h.e.g;
 
 /**
  * Logout confirmation for one user that also lists installed apps which asked for a warning.
  */
-public final class LogoutDialog extends k3.b.k.j.a {
+public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Builder {
     public LogoutDialog(Context context, User user) {
         super(context, ((Number)ColorScheme.DefaultColorScheme.Colors.dialogTheme.getValue()).intValue());
         Intrinsics.checkNotNullParameter(context, "context");
@@ -47,9 +45,9 @@ public final class LogoutDialog extends k3.b.k.j.a {
         Intrinsics.checkNotNullParameter(account, "user");
         int padding = Dimens.padding;
         int dialogLeftRightPadding = Dimens.largePadding;
-        this.h(StringResources.users_common_logout_noun);
+        this.setTitle(StringResources.users_common_logout_noun);
 
-        LinearLayout layout = new LinearLayout(this.a_5.a);
+        LinearLayout layout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL.
         layout.setOrientation(1);
         layout.setPadding(dialogLeftRightPadding, padding, dialogLeftRightPadding, 0);
@@ -57,23 +55,23 @@ public final class LogoutDialog extends k3.b.k.j.a {
         ViewContainer container = item.container;
         View createdView = (View)item.creator.invoke(container.context);
         TextView questionView = (TextView)createdView;
-        g.j(questionView, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(questionView, null, 2);
         ImageBindings.setTextWithDefaults(questionView, account.displayName().mapSafe(LogoutQuestionFormatter.INSTANCE), false, 2);
         container.addView.invoke(createdView);
 
         // Shown only when some installed app asks for a warning on logout
-        TextView warningView = new TextView(this.a_5.a);
+        TextView warningView = new TextView(getContext());
         ViewStyles.applyTextAppearance(warningView, null, 2);
-        String warning = this.a_5.a.getString(StringResources.users_logout_warning);
+        String warning = getContext().getString(StringResources.users_logout_warning);
         warningView.setText(ServiceLocator.getContext().getString(ResourceIds.utils_common_colon, warning, ""));
         // 8 is View.GONE. The loop below shows it when needed.
         warningView.setVisibility(8);
         warningView.setPadding(0, 0, 0, padding);
         layout.addView(warningView);
         // Only the app list sits in the scroll view; the question and warning stay fixed above it.
-        ScrollView scrollView = new ScrollView(this.a_5.a);
+        ScrollView scrollView = new ScrollView(getContext());
         layout.addView(scrollView);
-        LinearLayout appsLayout = new LinearLayout(this.a_5.a);
+        LinearLayout appsLayout = new LinearLayout(getContext());
         appsLayout.setOrientation(1);
         scrollView.addView(appsLayout);
         PackageManager packageManager = context.getPackageManager();
@@ -83,18 +81,18 @@ public final class LogoutDialog extends k3.b.k.j.a {
         // Lists packages whose metadata carries showLogoutWarningMetaKey. With none, the warning
         // stays hidden.
         for (PackageInfo info : (ArrayList<PackageInfo>)(ArrayList)session.getPackagesWithMetaFlag(context, CloudSession.showLogoutWarningMetaKey)) {
-            LinearLayout appRow = new LinearLayout(this.a_5.a);
+            LinearLayout appRow = new LinearLayout(getContext());
             appRow.setOrientation(0);
             appRow.setPadding(padding, padding, 0, padding);
             // 16 is Gravity.CENTER_VERTICAL, and orientation 0 above is HORIZONTAL.
             appRow.setGravity(16);
             appsLayout.addView(appRow);
-            ImageView iconView = new ImageView(this.a_5.a);
+            ImageView iconView = new ImageView(getContext());
             iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             iconView.setImageDrawable(info.applicationInfo.loadIcon(packageManager));
             // The icon is a square with sides equal to the large padding.
             appRow.addView(iconView, dialogLeftRightPadding, dialogLeftRightPadding);
-            TextView labelView = new TextView(this.a_5.a);
+            TextView labelView = new TextView(getContext());
             ViewStyles.applyTextAppearance(labelView, null, 2);
             labelView.setText(info.applicationInfo.loadLabel(packageManager));
             labelView.setPadding(padding, 0, 0, 0);
@@ -103,12 +101,9 @@ public final class LogoutDialog extends k3.b.k.j.a {
             warningView.setVisibility(0);
         }
 
-        AlertController.b params = this.a_5;
-        params.w = layout;
-        params.v = 0;
-        params.x = false;
+        this.setView(layout);
         // Confirming logs out the account looked up above, not the User passed in.
-        this.f(StringResources.users_common_logout_action, new LogoutClickListener(account));
-        this.d(android.R.string.cancel, null);
+        this.setPositiveButton(StringResources.users_common_logout_action, new LogoutClickListener(account));
+        this.setNegativeButton(android.R.string.cancel, null);
     }
 }

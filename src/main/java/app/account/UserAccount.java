@@ -17,8 +17,8 @@ import app.entity.Entity;
 import com.syvorix.android.cloud.communication.AddOrUpdateAccountsReceiver;
 import com.syvorix.android.femaentities.entities.User;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
-import io.requery.android.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;

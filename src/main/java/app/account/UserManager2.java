@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.view.main.MainThread;
 import app.util.SpannableUtils;
 import app.base2.BaseApplication;
-import commons.ViewUtils;
+import app.util.ViewUtils;
 import app.dataflow.DataFlowScheduler;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
@@ -60,7 +60,7 @@ public final class UserManager2 extends LifecycleRegistry {
 		// This cast assumes rawTransform returns a TransformedRetryable.
 		this.activeUserValue = ((TransformedRetryable<BasicUserInfo>) activeUser).toFlow();
 		this.activeUserInfo = activeUser.map(ExtractUserInfo.INSTANCE);
-		this.showLocalUser = ViewUtils.booleanPref(ViewUtils.preferencesOf(this.baseApplication), "com.syvorix.android.cloud.showLocalUser", false);
+		this.showLocalUser = ViewUtils.booleanPreference(ViewUtils.preferencesOf(this.baseApplication), "com.syvorix.android.cloud.showLocalUser", false);
 		this.localUserSwitch = new SimpleWritableField<>(false);
 		// hasLocalUser is true when at least one user is not local, per IsRealUserFilter. Until it
 		// loads, hasLocalUserState reads false.

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import data.result.transform.FlowKt;
 
 import java.util.List;
 
-import k3.h.e.g;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -98,8 +96,8 @@ public final class UserPickerView extends RecyclerView {
             public HeaderBar invoke(final Context itemContext) {
                 Intrinsics.checkNotNullParameter(itemContext, "it");
                 final HeaderBar result = new HeaderBar(itemContext);
-                g.c(result, null, 1);
-                g.e(result.getLogo().getValue(), null, 1);
+                ViewStyles.applyBackgroundStyleWithDefaults(result, null, 2);
+                ViewStyles.applyImageTintWithDefaults(result.getLogo().getValue(), null, 2);
                 {
                     final ImageView logo = result.getLogo().getValue();
                     final Resources resources = result.getResources();
@@ -117,8 +115,8 @@ public final class UserPickerView extends RecyclerView {
             public HeaderBar invoke(final Context itemContext) {
                 Intrinsics.checkNotNullParameter(itemContext, "it");
                 final HeaderBar result = new HeaderBar(itemContext);
-                g.c(result, null, 1);
-                g.e(result.getLogo().getValue(), null, 1);
+                ViewStyles.applyBackgroundStyleWithDefaults(result, null, 2);
+                ViewStyles.applyImageTintWithDefaults(result.getLogo().getValue(), null, 2);
                 {
                     final ImageView logo = result.getLogo().getValue();
                     final Resources resources = result.getResources();
@@ -165,10 +163,7 @@ public final class UserPickerView extends RecyclerView {
         // before the next screen appears.
         userPickerView.setOnActionPerformed(new DismissAction(dialog));
         // Puts the picker in the dialog as its custom view, without extra spacing
-        final AlertController alert = dialog.n_2;
-        alert.h = userPickerView;
-        alert.i = 0;
-        alert.n = false;
+        dialog.setView(userPickerView);
         // Shown only after the custom view is attached.
         dialog.show();
         Intrinsics.checkNotNullExpressionValue(dialog, "ThemeUtils.newAlertDialo\u2026orView)\n\t\t\t\t\tshow()\n\t\t\t\t}");

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -44,13 +45,13 @@ AddedToHostCallback {
 
     @Override
     public void onGlobalLayout() {
-        int n = j3.a.a.a.e.v0(this);
+        int n = ViewUtils.widthOf(this);
         this.centerContent(n);
     }
 
     @Override
     public void onHostAdded() {
-        int n = j3.a.a.a.e.v0(this);
+        int n = ViewUtils.widthOf(this);
         this.centerContent(n);
     }
 

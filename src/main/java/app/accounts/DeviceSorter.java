@@ -14,11 +14,11 @@ import java.util.Set;
  * Stateless, so the single shared INSTANCE serves every caller.
  */
 public final class DeviceSorter
-extends Lambda implements Function3<WorkContext, Set<? extends UserDevice_Aggregation>, Function1<? super UserDevice_Aggregation, ? extends s3.a.a.e>, List<? extends UserDevice_Aggregation>> {
+extends Lambda implements Function3<WorkContext, Set<? extends UserDevice_Aggregation>, Function1<? super UserDevice_Aggregation, ? extends org.threeten.bp.Instant>, List<? extends UserDevice_Aggregation>> {
     public static final DeviceSorter INSTANCE = new DeviceSorter();
 
     @Override
-    public List<? extends UserDevice_Aggregation> invoke(WorkContext workContext, Set<? extends UserDevice_Aggregation> devices, Function1<? super UserDevice_Aggregation, ? extends s3.a.a.e> lastUsedSnapshot) {
+    public List<? extends UserDevice_Aggregation> invoke(WorkContext workContext, Set<? extends UserDevice_Aggregation> devices, Function1<? super UserDevice_Aggregation, ? extends org.threeten.bp.Instant> lastUsedSnapshot) {
         // Most recently used devices first
         return CollectionsKt.sortedWith(devices, new SelectorComparator<>(lastUsedSnapshot));
     }

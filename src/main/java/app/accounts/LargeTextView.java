@@ -10,7 +10,7 @@ import app.base2.BaseApplication;
  * Gravity 5 pins the text to the right in right-to-left layouts. Only the bottom gets 8dp padding.
  */
 public class LargeTextView
-extends k3.b.q.z {
+extends androidx.appcompat.widget.AppCompatTextView {
     public LargeTextView(Context context, int n) {
         super(context, null, android.R.attr.textAppearanceLarge);
         this.setPadding(0, 0, 0, Dimens.DP8);

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.util.ViewUtils;
 import android.text.format.DateUtils;
 
 import app.account.StringResources;
@@ -12,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * milliseconds.
  */
 public final class LastUsedFormatter2
-extends Lambda implements Function2<WorkContext, s3.a.a.e, CharSequence> {
+extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
     public final UserDeviceListView.DeviceItemView holder;
 
     @Override
-    public CharSequence invoke(WorkContext workContext, s3.a.a.e lastUsed) {
-        String formatted = DateUtils.formatDateTime(this.holder.getContext(), lastUsed.f0(), 65553);
-        return j3.a.a.a.e.N0(StringResources.users_devices_last_used, formatted);
+    public CharSequence invoke(WorkContext workContext, org.threeten.bp.Instant lastUsed) {
+        String formatted = DateUtils.formatDateTime(this.holder.getContext(), lastUsed.toEpochMilli(), 65553);
+        return ViewUtils.getString(StringResources.users_devices_last_used, formatted);
     }
 
     public LastUsedFormatter2(UserDeviceListView.DeviceItemView deviceItemView) {

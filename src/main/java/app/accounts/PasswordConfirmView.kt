@@ -28,7 +28,7 @@ import app.ui.util.CacheCallback
 import app.ui.util.LoadException
 import app.ui.widget.HintEditLayout
 import app.ui.widget.StepIndicatorView
-import util.ViewUtils
+import app.util.ViewUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.ui.util.ViewStyles;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -38,8 +39,8 @@ public final class PrivacyLevelItemBinder extends Lambda implements Function4<Vi
 		Intrinsics.checkNotNullParameter(view, "v");
 		Intrinsics.checkNotNullParameter(textView, "tv");
 		Intrinsics.checkNotNullParameter(privacyLevel, "item");
-		k3.h.e.g.c(textView, null, 1);
-		k3.h.e.g.g(textView, null, 1);
+		ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
+		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		ImageBindings.setTextWithDefaults(textView, privacyLevel.getName(), false, 2);
 		view.setOnClickListener(new PrivacyLevelItemClickListener(this, privacyLevel));
 		return Unit.INSTANCE;

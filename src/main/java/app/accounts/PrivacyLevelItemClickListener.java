@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvorix.android.femaentities.entities.PrivacyLevel;
 
-import k3.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class PrivacyLevelItemClickListener implements View.OnClickListener {
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.account.DrawableIds;
 import app.account.StringResources;
@@ -28,7 +27,7 @@ import com.syvorix.android.femaentities.entities.PrivacyLevel;
 
 import data.result.transform.FlowKt;
 
-import k3.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -66,7 +65,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		PrefetchViewFactory factory = provider.factory;
 		View view = (View) provider.creator.invoke(factory.parent);
 		TextView textView = (TextView) view;
-		k3.h.e.g.j(textView, null, 1);
+		ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
 		// Names may wrap to three lines, then end in an ellipsis.
 		textView.setSingleLine(false);
 		textView.setMaxLines(3);
@@ -86,7 +85,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		Context context = getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");
 		AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
-		builder.h(StringResources.users_privacy_level_selector_title);
+		builder.setTitle(StringResources.users_privacy_level_selector_title);
 		// Item clicks must dismiss a dialog that is built only after the adapter. The binder
 		// therefore gets a holder that is filled once the dialog exists.
 		ObjectRef<Dialog> objectRef = new ObjectRef<>();
@@ -97,12 +96,10 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		PrivacyLevelItemBinder privacyLevelItemBinder = new PrivacyLevelItemBinder(this, objectRef);
 		BindingAdapter bindingAdapter = new BindingAdapter(privacyLevels, context1, android.R.layout.simple_list_item_1, 0, privacyLevelItemBinder, 8);
 		NoOpDialogClickListener instance = NoOpDialogClickListener.INSTANCE;
-		AlertController.AlertParams alertParams = builder.P;
-		alertParams.mAdapter = bindingAdapter;
 		// Each row sets its own click listener for selection, so the dialog-level listener does
 		// nothing.
-		alertParams.mOnClickListener = instance;
-		Dialog dialog = builder.a();
+		builder.setAdapter(bindingAdapter, instance);
+		Dialog dialog = builder.create();
 		objectRef.element = dialog;
 		Intrinsics.checkNotNull(dialog);
 		dialog.show();

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.util.ViewUtils;
 import android.widget.ProgressBar;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ extends Lambda implements Function2<ProgressBar, Boolean, Unit> {
         } else {
             n = -16777216;
         }
-        progressBar.setIndeterminateTintList(j3.a.a.a.e.Q(n, n, n));
+        progressBar.setIndeterminateTintList(ViewUtils.colorStateList(n, n, n));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.util.ViewUtils;
 import android.os.Build;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ extends Lambda implements Function2<UserDeviceListView.DeviceItemView, Boolean, 
             // setIndeterminateTintList exists only from API 21, so older devices keep the default
             // spinner color.
             if (Build.VERSION.SDK_INT >= 21) {
-                j3.a.a.a.e.P1(progressBar, ViewStyles.darkThemeEnabled, new ProgressBarTintUpdater(progressBar));
+                ViewUtils.bind(progressBar, ViewStyles.darkThemeEnabled, new ProgressBarTintUpdater(progressBar));
             }
             progressBar.setVisibility(8);
             FrameLayout actionContainer = deviceItemView.actionContainer;

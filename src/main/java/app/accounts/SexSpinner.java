@@ -1,5 +1,7 @@
 package app.accounts;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -14,7 +16,7 @@ import app.ui.util.Dimens;
 
 import com.syvorix.android.femaentities.entities.Sex;
 
-import k3.b.q.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -78,7 +80,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 			// A recycled row is reused as is, and only its text is rebound.
 			if (view2 == null) {
 				tv = new TextView(context, null, AttrIds.spinnerDropDownItemStyle);
-				k3.h.e.g.g(tv, null, 1);
+				ViewStyles.applyTextStyleWithDefaults(tv, null, 2);
 				tv.setSingleLine(true);
 				tv.setMinHeight(Dimens.DP40);
 			} else {
@@ -86,7 +88,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 			}
 
 			if (i == 0) {
-				ViewBindingsKt.bindText(tv, ParcelUtil.wrap(j3.a.a.a.e.v3(StringResources.users_sex_picker_do_not_specify)));
+				ViewBindingsKt.bindText(tv, ParcelUtil.wrap(ViewUtils.getString(StringResources.users_sex_picker_do_not_specify)));
 			} else {
 				ImageBindings.setTextWithDefaults(tv, sexes.get(i - 1).getEntity().getName(), false, 2);
 			}
@@ -134,7 +136,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 	}
 
 	public SexSpinner(Context context) {
-		super(context, null, k3.b.a.spinnerStyle);
+		super(context, null, androidx.appcompat.R.attr.spinnerStyle);
 		Intrinsics.checkNotNullParameter(context, "context");
 		// The value list is read once here. The adapter shares this same list, so positions map
 		// the same way in both.

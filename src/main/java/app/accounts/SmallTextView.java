@@ -11,7 +11,7 @@ import app.base2.BaseApplication;
  * kept. Only the bottom gets 8dp padding.
  */
 public class SmallTextView
-extends k3.b.q.z {
+extends androidx.appcompat.widget.AppCompatTextView {
     public SmallTextView(Context context, int n) {
         super(context, null, android.R.attr.textAppearanceSmall);
         this.setPadding(0, 0, 0, Dimens.DP8);

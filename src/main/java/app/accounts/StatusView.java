@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.util.ViewUtils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -202,7 +203,7 @@ extends LinearLayout {
     }
 
     public final void setMessageText(int n) {
-        this.setMessageText(j3.a.a.a.e.v3(n));
+        this.setMessageText(ViewUtils.getString(n));
     }
 
     /**

@@ -29,9 +29,8 @@ import app.core.main.util.alertDialogBuilder
 import app.core.main.util.singleton.Singletons
 import app.core.main.util.tintWithTextColor
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
-import j3.a.a.a.h0
-import k3.h.e.g
-import k3.h.e.j
+import app.ui.util.ViewStyles
+import app.util.ViewUtils
 import kotlin.collections.filterNotNull
 
 /**
@@ -73,7 +72,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         errorIcon.setImageResource(R.drawable.ic_error_black_72dp)
         messageRow.addView(errorIcon, LinearLayout.LayoutParams(Dimens.DP40, Dimens.DP40))
         messageView = TextView(this.context, null, android.R.attr.textAppearanceSmall)
-        messageView.j()
+        ViewStyles.applyTextAppearance(messageView)
         messageRow.addView(messageView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
 
         val content = LinearLayout(context)
@@ -92,7 +91,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
             val iconRow = LinearLayout(context)
             iconRow.gravity = Gravity.CENTER
             availableExternalAccountTypes.forEach { externalAccountType ->
-                iconRow.add(LinearLayout.LayoutParams(iconRow.h0(40), iconRow.h0(40))).imageView {
+                iconRow.add(LinearLayout.LayoutParams(ViewUtils.dpToPx(iconRow, 40), ViewUtils.dpToPx(iconRow, 40))).imageView {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     setPadding(Dimens.DP8, Dimens.DP8, Dimens.DP8, Dimens.DP8)
                     setEntityImage(externalAccountType.observableType().icon)
@@ -103,7 +102,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         val noServicesMessage = TextView(content.context)
         noServicesMessage.gravity = Gravity.CENTER
         noServicesMessage.setText(R.string.users_external_accounts_no_services_message)
-        noServicesMessage.j()
+        ViewStyles.applyTextAppearance(noServicesMessage)
         content.addView(noServicesMessage)
         if (hasCloudToken) {
             content.add().textView {
@@ -140,7 +139,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         )
         connectButton = Button(this.context, null, android.R.attr.borderlessButtonStyle)
-        connectButton.g()
+        ViewStyles.applyTextStyle(connectButton)
         addView(
             connectButton,
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

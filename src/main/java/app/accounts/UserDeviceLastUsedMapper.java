@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * built with.
  */
 public final class UserDeviceLastUsedMapper
-extends Lambda implements Function1<UserDevice_Aggregation, Observable<? extends s3.a.a.e>> {
+extends Lambda implements Function1<UserDevice_Aggregation, Observable<? extends org.threeten.bp.Instant>> {
     public final TaggedData source;
 
     @Override
-    public Observable<? extends s3.a.a.e> invoke(UserDevice_Aggregation userDevice_Aggregation) {
+    public Observable<? extends org.threeten.bp.Instant> invoke(UserDevice_Aggregation userDevice_Aggregation) {
         return userDevice_Aggregation.lastUsed(this.source.user);
     }
 

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -38,7 +39,6 @@ import app.core.kit.views.creation.ViewCreators;
 import ui.view.factory.ViewFactory;
 import app.core.kit.views.creation.prefetch.ViewPrefetcher;
 import app.support.outline.code.Outlines;
-import k3.h.e.g;
 import kotlin.Pair;
 import shared.common.android.ext.Extensions;
 
@@ -67,7 +67,7 @@ public final class UserExternalAccountView extends LinearLayout {
         int spacing = Dimens.spacing, iconSize = Dimens.iconSize, minHeight = Dimens.dp(76);
 
         setOrientation(LinearLayout.HORIZONTAL);
-        g.c(this, null, 1);
+        ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
         setMinimumHeight(minHeight);
         // CENTER keeps the icon, the texts and the button vertically aligned when the content is
         // shorter than the minimum height.
@@ -99,7 +99,7 @@ public final class UserExternalAccountView extends LinearLayout {
         addView(textContainer, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         nameView = new TextView(getContext(), null, android.R.attr.titleTextStyle);
-        g.g(nameView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(nameView, null, 2);
         // A single line with a trailing ellipsis keeps the row height stable for long names.
         nameView.setMaxLines(1);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
@@ -109,7 +109,7 @@ public final class UserExternalAccountView extends LinearLayout {
         ViewCreator subtitleCreator = subtitleFactory.creator;
         View subtitle = (View) subtitleFactory.supplier.invoke(subtitleCreator.context);
         TextView subtitleText = (TextView) subtitle;
-        g.j(subtitleText, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(subtitleText, null, 2);
         subtitleText.setMaxLines(1);
         subtitleText.setEllipsize(TextUtils.TruncateAt.END);
         subtitleCreator.onCreated.invoke(subtitle);
@@ -122,7 +122,7 @@ public final class UserExternalAccountView extends LinearLayout {
         ViewFactory.PrefetchedSupplier infoSupplier = new ViewFactory.PrefetchedSupplier(smallTextPrefetcher);
         View info = (View) infoSupplier.invoke(infoCreator.context);
         TextView infoText = (TextView) info;
-        g.j(infoText, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(infoText, null, 2);
         infoCreator.onCreated.invoke(info);
         infoView = infoText;
         textContainer.addView(infoView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -9,7 +9,7 @@ import app.kit.android.setup.SetupActivity2;
 import app.setup.wizard.BaseStep;
 import app.dataflow.Field2;
 
-import common.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public abstract class BaseAccountSetupScreen extends BaseStep {
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(isVertical, "isVertical");
 		final View view = new LoadingSpinnerView(activity);
-		int padding = ViewUtils.dp(view, 16);
+		int padding = ViewUtils.dpToPx(view, 16);
 		view.setPadding(padding, padding, padding, padding);
 		return new Pair<>(view, null);
 	}

@@ -37,9 +37,9 @@ import app.holder.BooleanCell;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import common.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
-import k3.b.q.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		final LinearLayout layout = new LinearLayout(activity);
 		final BooleanCell canSwitchScreen = new BooleanCell(false);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		int layoutPadding = ViewUtils.dp(layout, 16);
+		int layoutPadding = ViewUtils.dpToPx(layout, 16);
 		layout.setPadding(layoutPadding, layoutPadding, layoutPadding, layoutPadding);
 
 		// Uses a constant false state, not isVertical, so this dialog ignores orientation.
@@ -88,7 +88,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 			while (it.hasNext()) {
 				// Each app label is escaped as well, then wrapped in <i>. A label containing "<"
 				// therefore shows as text and cannot break the markup.
-				arrayList.add(f.c.b.a.a.N("<i>").append(Html.escapeHtml((CharSequence) it.next())).append("</i>").toString());
+				arrayList.add(new StringBuilder().append("<i>").append(Html.escapeHtml((CharSequence) it.next())).append("</i>").toString());
 			}
 			// The labels are joined by the locale's list pattern into the single format argument.
 			// For example, "<i>A</i>" and "<i>B</i>" become one phrase such as "A and B" in
@@ -103,11 +103,11 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		layout.addView(dialogLayout);
 
 		final ScrollView scrollView = new ScrollView(activity);
-		ViewUtils.setPaddingVertical(scrollView, ViewUtils.dp(scrollView, 8));
+		ViewUtils.setVerticalPadding(scrollView, ViewUtils.dpToPx(scrollView, 8));
 
 		final LinearLayout contentLayout = new LinearLayout(activity);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		int contentPadding = ViewUtils.dp(contentLayout, 8);
+		int contentPadding = ViewUtils.dpToPx(contentLayout, 8);
 		contentLayout.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
 
 		// Counts rows actually added, not accounts scanned. Skipped local accounts therefore never
@@ -136,7 +136,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 				// Bottom corners are always square because the add-account row always comes after.
 				accountRowBackground.setBottomLeftRadius(0f);
 				accountRowBackground.setBottomRightRadius(0f);
-				int rowPadding = ViewUtils.dp(accountRow, 8);
+				int rowPadding = ViewUtils.dpToPx(accountRow, 8);
 				accountRow.setPadding(rowPadding, rowPadding, rowPadding, rowPadding);
 
 				PendingView avatarCreator = ViewFactoryKt.fromView(accountRow).newImageView();
@@ -153,7 +153,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 				final LinearLayout accountTexts = new LinearLayout(activity);
 				accountTexts.setOrientation(LinearLayout.VERTICAL);
-				ViewUtils.setPaddingHorizontal(accountTexts, ViewUtils.dp(accountTexts, 8));
+				ViewUtils.setHorizontalPadding(accountTexts, ViewUtils.dpToPx(accountTexts, 8));
 
 				PendingView usernameCreator = ViewFactoryKt.fromView(accountTexts).newTextView();
 				ViewScope usernameScope = usernameCreator.scope;
@@ -202,7 +202,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		addAccountIcon.setImageResource(DrawableIds.ic_add_black_24dp);
 		addAccountRow.addView(addAccountIcon, -2, -2);
 
-		TextView addAccountText = new z(activity, null);
+		TextView addAccountText = new AppCompatTextView(activity, null);
 		Context context = addAccountText.getContext();
 		addAccountText.setTypeface(TypefaceCache.get(context, FontResIds.roboto_slab_regular));
 		// At least 48 dp tall, whatever the text size.

@@ -13,7 +13,7 @@ import app.dataflow.Field2;
 import app.view.binding.FlowOpsKt;
 import app.holder.BooleanCell;
 
-import common.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class NoAccountSetupScreen extends BaseAccountSetupScreen {
 		final DialogLayout dialogLayout = DialogLayout.createSimple(activity, isVertical);
 		dialogLayout.setTitle(StringResources.users_setup_title);
 		dialogLayout.setDescription(StringResources.users_setup_description_no_account);
-		int padding = ViewUtils.dp(dialogLayout, 16);
+		int padding = ViewUtils.dpToPx(dialogLayout, 16);
 		dialogLayout.setPadding(padding, padding, padding, padding);
 		{
 			Button logInButton = dialogLayout.addCardButton();

@@ -3,7 +3,7 @@ package app.accountsetup;
 import app.account.AccountManager;
 import app.lib.core.util.service.error.ServiceNotInitializedException;
 
-import common.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

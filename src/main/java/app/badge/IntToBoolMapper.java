@@ -1,6 +1,6 @@
 package app.badge;
 
-import uikit.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

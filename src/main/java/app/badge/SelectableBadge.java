@@ -35,7 +35,7 @@ import f.a.c.o.state.ConstantValueState;
 import app.core.dataflow.fields.Fields;
 import app.core.dataflow.store.SimpleWritableField;
 import support.core.view.CollectionUtilsKt;
-import uikit.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -101,9 +101,9 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       Field performedFlag = performedSource.toSignalField().map(TrueFilter.INSTANCE);
       // A performed action fills with mainColor. Otherwise the fill is 0, which is fully
       // transparent.
-      ViewUtils.bindValue(this, FlowKt.select(performedFlag, this.mainColor, Fields.constant(0)), ColorSetter.FILL_COLOR);
+      ViewUtils.bind(this, FlowKt.select(performedFlag, this.mainColor, Fields.constant(0)), ColorSetter.FILL_COLOR);
       // The border starts from the theme primary; ColorSetter drops its alpha to 32.
-      ViewUtils.bindValue(this, ThemeColors.primary, ColorSetter.BORDER_ALPHA);
+      ViewUtils.bind(this, ThemeColors.primary, ColorSetter.BORDER_ALPHA);
       // Picks opaque black (-16777216) or white (-1) from the current background choice: mainColor
       // when performed, theme secondary otherwise.
       Field badgeColor = FlowKt.betweenValues(FlowKt.select(performedFlag, this.mainColor, ThemeColors.secondary).map(IntToBoolMapper.INSTANCE), -16777216, -1);
@@ -122,7 +122,7 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       ViewBindingsKt.setOnLongClickListener(this, longClickSource.toSignalField().map(new LongClickListenerMapper(false)));
       BadgeView badgeView = new BadgeView(context, context);
       // 36dp square, centered (gravity 17).
-      int iconSizePx = ViewUtils.dpToPxInt(this, 36);
+      int iconSizePx = ViewUtils.dpToPx(this, 36);
       this.addView(badgeView, new FrameLayout.LayoutParams(iconSizePx, iconSizePx, 17));
       badgeView.badgeColor.bindTo(badgeColor);
       WritableField badgeTextColor = badgeView.badgeTextColor;
@@ -153,7 +153,7 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       ImageView imageView = (ImageView) createdView;
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       // Centers a 24dp icon in the 36dp box. At density 2: (72 - 48) / 2 = 12px on each side.
-      int padding = (iconSizePx - ViewUtils.dpToPxInt(imageView, 24)) / 2;
+      int padding = (iconSizePx - ViewUtils.dpToPx(imageView, 24)) / 2;
       imageView.setPadding(padding, padding, padding, padding);
       Observable iconSource;
       if (this.flow == null || (iconSource = this.flow.then(FlowStrategies.SYNC, new IconTransform())) == null) {

@@ -3,11 +3,11 @@ package app.collect;
 import java.util.Map;
 import java.util.Set;
 
-import k3.f.h;
+import androidx.collection.SimpleArrayMap;
 
 import kotlin.Unit;
 
-public class ArrayMap<K, V> extends k3.f.a<K, V> {
+public class ArrayMap<K, V> extends androidx.collection.ArrayMap<K, V> {
 
     public ArrayMap() { }
     public ArrayMap(int capacity) {
@@ -20,14 +20,14 @@ public class ArrayMap<K, V> extends k3.f.a<K, V> {
     @Override
     public void putAll(Map from) {
         // grow once, then copy every entry through putEntry
-        int size = this.n;
-        this.d(from.size() + size);
+        int size = this.size();
+        this.ensureCapacity(from.size() + size);
         // ArrayMap sources are read by index, which avoids creating an entry set.
         if (from instanceof ArrayMap) {
             int count = from.size();
             for (int i = 0; i < count; i++) {
-                h other = (ArrayMap) from;
-                putEntry((K) other.s(i), (V) other.x(i));
+                SimpleArrayMap other = (ArrayMap) from;
+                putEntry((K) other.keyAt(i), (V) other.valueAt(i));
             }
         } else {
             for (Map.Entry entry : (Set<Map.Entry>) from.entrySet()) {

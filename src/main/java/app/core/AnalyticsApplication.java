@@ -27,7 +27,6 @@ import app.ui.util.TaskRunner;
 import app.ui.util.ViewStyles;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
-import f.f.b.c.h.i.h;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -86,24 +85,20 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 					// Locking on the application keeps two emissions from applying settings or
 					// touching the token at the same time.
 					synchronized (application) {
-						h measurement = firebaseAnalytics.a;
-						Boolean collectionEnabled = analyticsEnabled;
-						f.f.b.c.h.i.o collectionTask = new f.f.b.c.h.i.o(measurement, collectionEnabled);
-						measurement.c.execute(collectionTask);
+						firebaseAnalytics.setAnalyticsCollectionEnabled(analyticsEnabled);
 						// The theme value is sent only while analytics is enabled.
 						if (analyticsEnabled) {
 							String theme = darkTheme ? "dark" : "light";
-							firebaseAnalytics.a.f(null, "theme", theme, false);
+							firebaseAnalytics.setUserProperty("theme", theme);
 						}
 						if (cloudMessagingEnabled) {
 							FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-							f.f.b.c.m.h<f.f.d.n.v> instanceIdTask = instanceId.i();
+							com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> instanceIdTask = instanceId.getInstanceId();
 							// The listener checks the cloud messaging setting again when the token
 							// arrives, so a token that arrives after the setting was turned off is
 							// not stored.
 							TokenListener listener = new TokenListener<>(application);
-							f.f.b.c.m.f0 task = (f.f.b.c.m.f0) instanceIdTask;
-							task.d(f.f.b.c.m.j.a, listener);
+							instanceIdTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
 						} else {
 							// The token is cleared at once. Deletion goes to the default runner
 							// because TokenDeleter gives up on the main thread; when this runs off

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 
 import app.account.AccountManager;
@@ -28,8 +29,7 @@ import app.ui.explore.ChangelogPrefs;
 import app.ui.maps.MapFactory;
 import app.ui.theme.DesignApplication;
 import app.ui.util.activity.ActivityUtils;
-import f.c.a.a.x;
-import k3.h.e.g;
+import com.android.billingclient.api.Purchase;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ import java.util.Set;
  * Base application setup: wires the modules into the app and reacts to every change in the
  * purchase list.
  */
-public abstract class AppSetup extends BaseApplication implements ChangeListener<List<? extends x>> {
+public abstract class AppSetup extends BaseApplication implements ChangeListener<List<? extends Purchase>> {
 
 
 	/**
@@ -87,7 +87,7 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 		services.add(messagingItem);
 
 		// The consent comparator is built from these four groups, listed in this order.
-		final Comparator<PrivacyGroup> consentComparator = g.w(new PrivacyGroup[]{
+		final Comparator<PrivacyGroup> consentComparator = ViewUtils.arrayOrderComparator(new PrivacyGroup[]{
 				PrivacyGroups.getAnalyticsGroup(),
 				PrivacyGroups.getCrashReportingGroup(),
 				PrivacyGroups.getPushGroup(),
@@ -173,7 +173,7 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 
 
 	@Override
-	public void onDataChanged(final Field2<? extends List<? extends x>> source, final List<? extends x> newData) {
+	public void onDataChanged(final Field2<? extends List<? extends Purchase>> source, final List<? extends Purchase> newData) {
 		final Set<Activity> resumedActivities = ActivityUtils.getResumedActivities();
 		final Activity act = CollectionsKt.firstOrNull(resumedActivities);
 		// A tip is shown only when a resumed activity is found; otherwise the change has no

@@ -9,16 +9,16 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Maps a temporal to its approximate timestamp. Never returns null: a null temporal or a missing
  * timestamp gives NULL_STATE.
  */
-public final class ApproximateTimestampOrDefault extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends e>> {
+public final class ApproximateTimestampOrDefault extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 	@Override
-	public Observable<? extends e> invoke(WorkContext context, Temporal temporal) {
-		Observable<? extends e> approximateTimestamp;
+	public Observable<? extends Instant> invoke(WorkContext context, Temporal temporal) {
+		Observable<? extends Instant> approximateTimestamp;
 		if (temporal != null) {
 			approximateTimestamp = temporal.getApproximateTimestamp();
 			if (approximateTimestamp != null) {

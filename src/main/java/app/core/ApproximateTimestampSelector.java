@@ -9,16 +9,16 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Yields the approximate timestamp, or a constant null state when the temporal or its timestamp is
  * null, so callers never receive a null observable.
  */
-public final class ApproximateTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends e>> {
+public final class ApproximateTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 
     @Override
-    public Observable<? extends e> invoke(WorkContext $this$then, Temporal temporal) {
+    public Observable<? extends Instant> invoke(WorkContext $this$then, Temporal temporal) {
         Observable timestamp;
         if (temporal != null) {
             timestamp = temporal.getApproximateTimestamp();

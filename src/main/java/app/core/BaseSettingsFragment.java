@@ -15,7 +15,7 @@ import app.dataflow.Field2;
 import f.a.c.observer.ChangeListener;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import support.android.app.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,10 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
         if (findPreference != null) {
             AppPreferences appPreferences = AppPreferences.INSTANCE;
             boolean booleanValue = (Boolean) AppPreferences.showOnTvSeriesPref.getValue();
-            findPreference.setTitle(ViewUtils.getFormattedString(StringResources2.everyfad_open_shows_on_seriesfad, RelatedApp.SERIESFAD.getName()));
+            findPreference.setTitle(ViewUtils.getString(StringResources2.everyfad_open_shows_on_seriesfad, RelatedApp.SERIESFAD.getName()));
             // When true, the summary names SERIESFAD; when false, it names the current launcher
             // app.
-            findPreference.setSummary(booleanValue ? ViewUtils.getFormattedString(StringResources2.everyfad_open_shows_on_seriesfad_if_true, RelatedApp.SERIESFAD.getName()) : ViewUtils.getFormattedString(StringResources2.everyfad_open_shows_on_seriesfad_if_false, RelatedApp.launcher.getCurrent().getName()));
+            findPreference.setSummary(booleanValue ? ViewUtils.getString(StringResources2.everyfad_open_shows_on_seriesfad_if_true, RelatedApp.SERIESFAD.getName()) : ViewUtils.getString(StringResources2.everyfad_open_shows_on_seriesfad_if_false, RelatedApp.launcher.getCurrent().getName()));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
             objArr[0] = listPattern.format(activity, arrayList);
             // The summary joins the names of otherApps with ListPattern.STANDARD_SHORT for this
             // activity, so an empty list gives an empty insertion.
-            findPreference.setSummary(ViewUtils.getFormattedString(everyfad_settings_general_show_other_everyfad_apps_on_drawer_summary, objArr));
+            findPreference.setSummary(ViewUtils.getString(everyfad_settings_general_show_other_everyfad_apps_on_drawer_summary, objArr));
         }
         Preference findPreference2 = findPreference(ViewUtils.getString(StringResources2.everyfad_preference_key_open_shows_on_tv_series));
         RelatedApp relatedApp2 = RelatedApp.SERIESFAD;

@@ -3,21 +3,21 @@ package app.core;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /** Returns the fallback value only when both arguments are {@code true} */
-public final class BothTrueOrNull extends Lambda implements Function2<Boolean, Boolean, e> {
-	public final e fallback;
+public final class BothTrueOrNull extends Lambda implements Function2<Boolean, Boolean, Instant> {
+	public final Instant fallback;
 
 	@Override
-	public e invoke(Boolean p1, Boolean p2) {
+	public Instant invoke(Boolean p1, Boolean p2) {
 		// Unboxing throws NullPointerException if either argument is null.
 		boolean first = p1;
 		boolean second = p2;
 		return first && second ? fallback : null;
 	}
 
-	public BothTrueOrNull(e fallback) {
+	public BothTrueOrNull(Instant fallback) {
 		super(2);
 		this.fallback = fallback;
 	}

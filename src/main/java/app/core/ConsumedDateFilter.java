@@ -13,14 +13,14 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Resolves a Boolean from a date/flag pair and falls back to the user's consumed interval when the
  * pair leaves it undecided.
  */
 public final class ConsumedDateFilter extends Lambda
-        implements Function2<WorkContext, Pair<? extends e, ? extends Boolean>, Observable<? extends Boolean>> {
+        implements Function2<WorkContext, Pair<? extends Instant, ? extends Boolean>, Observable<? extends Boolean>> {
     public final Observable source;
     public final User user;
 
@@ -31,8 +31,8 @@ public final class ConsumedDateFilter extends Lambda
     }
 
     @Override
-    public Observable<? extends Boolean> invoke(WorkContext workContext, Pair<? extends e, ? extends Boolean> timeboundFlag) {
-        e date = timeboundFlag.getFirst();
+    public Observable<? extends Boolean> invoke(WorkContext workContext, Pair<? extends Instant, ? extends Boolean> timeboundFlag) {
+        Instant date = timeboundFlag.getFirst();
         Boolean flag = timeboundFlag.getSecond();
         Observable result;
         // With no date, the result is simply true.

@@ -29,8 +29,7 @@ public final class CrashlyticsProvider extends Lambda implements Function2<WorkC
         // FirebaseApp.getInstance throws IllegalStateException if the default app has not been
         // initialized.
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.a();
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) firebaseApp.d_4.a(FirebaseCrashlytics.class);
+        FirebaseCrashlytics crashlytics = firebaseApp.get(FirebaseCrashlytics.class);
         if (crashlytics != null) {
             return crashlytics;
         }

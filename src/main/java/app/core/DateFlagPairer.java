@@ -4,21 +4,21 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Pairs a date with a flag: false when the first value holds, true when only the second one does, null otherwise
  */
-public final class DateFlagPairer extends Lambda implements Function2<Boolean, Boolean, Pair<? extends e, ? extends Boolean>> {
-    public final e date;
+public final class DateFlagPairer extends Lambda implements Function2<Boolean, Boolean, Pair<? extends Instant, ? extends Boolean>> {
+    public final Instant date;
 
-    public DateFlagPairer(e date) {
+    public DateFlagPairer(Instant date) {
         super(2);
         this.date = date;
     }
 
     @Override
-    public Pair<? extends e, ? extends Boolean> invoke(Boolean before, Boolean after) {
+    public Pair<? extends Instant, ? extends Boolean> invoke(Boolean before, Boolean after) {
         // Unboxing: a null before or after throws NullPointerException.
         boolean isBefore = before;
         boolean isAfter = after;

@@ -11,32 +11,32 @@ import app.ui.util.TimelyFieldsState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.d;
-import s3.a.a.e;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
 
 /**
  * A null date gives NULL_STATE. Otherwise the result is date while both isBeforeInstant(end) and
  * isAfterInstant(start) hold, and null otherwise.
  */
-public final class DurationWindow extends Lambda implements Function2<WorkContext, e, Observable<? extends e>> {
-	public final d maxItemDuration;
+public final class DurationWindow extends Lambda implements Function2<WorkContext, Instant, Observable<? extends Instant>> {
+	public final Duration maxItemDuration;
 
 	@Override
-	public Observable<? extends e> invoke(WorkContext context, e date) {
-		Observable<? extends e> result;
+	public Observable<? extends Instant> invoke(WorkContext context, Instant date) {
+		Observable<? extends Instant> result;
 		if (date == null) {
 			result = ConstantValueState.NULL_STATE;
 		} else {
-			e end = (e) maxItemDuration.g(date);
+			Instant end = (Instant) maxItemDuration.addTo(date);
 			Field2 endInstantFilter = TimelyFieldsState.isBeforeInstant(end);
 			// One hour before the date
-			e start = (e) d.r(1L).G(date);
+			Instant start = (Instant) Duration.ofHours(1L).subtractFrom(date);
 			result = FlowKt.toObservable(ParcelUtil.combineTwo(endInstantFilter, TimelyFieldsState.isAfterInstant(start), new BothTrueOrNull(date)));
 		}
 		return result;
 	}
 
-	public DurationWindow(d maxItemDuration) {
+	public DurationWindow(Duration maxItemDuration) {
 		super(2);
 		this.maxItemDuration = maxItemDuration;
 	}

@@ -3,7 +3,7 @@ package app.core;
 import android.database.Cursor;
 
 import app.entity.AttributesDownloader;
-import io.requery.android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -20,7 +20,7 @@ import app.json.serialize
 import app.sync.FakeUidsInfo
 import app.sync.SyncApplication
 import com.syvorix.android.femaentities.entities.User
-import io.requery.android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 import java.io.IOException
 import lib.uid.core.generator.generateFakeUid
 import org.threeten.bp.Instant

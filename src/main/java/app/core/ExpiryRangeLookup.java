@@ -11,25 +11,25 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.d;
-import s3.a.a.e;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
 
 /**
  * Pairs a date with whether it lies before the date, after the end instant, or in between (null
  * flag).
  */
 public final class ExpiryRangeLookup extends Lambda
-        implements Function2<WorkContext, e, Observable<? extends Pair<? extends e, ? extends Boolean>>> {
+        implements Function2<WorkContext, Instant, Observable<? extends Pair<? extends Instant, ? extends Boolean>>> {
 
-    public final d maxItemDuration;
+    public final Duration maxItemDuration;
 
-    public ExpiryRangeLookup(d maxItemDuration) {
+    public ExpiryRangeLookup(Duration maxItemDuration) {
         super(2);
         this.maxItemDuration = maxItemDuration;
     }
 
     @Override
-    public Observable<? extends Pair<? extends e, ? extends Boolean>> invoke(WorkContext workContext, e date) {
+    public Observable<? extends Pair<? extends Instant, ? extends Boolean>> invoke(WorkContext workContext, Instant date) {
         // A null date is paired with true without building any fields.
         if (date == null) {
             return ObservableBuilders.attributeOfValue(new Pair<>(date, Boolean.TRUE));
@@ -37,10 +37,10 @@ public final class ExpiryRangeLookup extends Lambda
             Field<Boolean> startField = TimelyFieldsState.isBeforeInstant(date);
             // The end instant is maxItemDuration.g(date) cast to e; the start check uses the date
             // itself.
-            Field<Boolean> endField = TimelyFieldsState.isAfterInstant((e) this.maxItemDuration.g(date));
+            Field<Boolean> endField = TimelyFieldsState.isAfterInstant((Instant) this.maxItemDuration.addTo(date));
             // DateFlagPairer gives false before the start, true after the end, and null in
             // between.
-            Field<? extends Pair<? extends e, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
+            Field<? extends Pair<? extends Instant, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
             return ObservableBuilders.async(range);
         }
     }

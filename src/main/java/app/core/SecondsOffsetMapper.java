@@ -3,7 +3,7 @@ package app.core;
 import app.data.async.WorkContext;
 import app.dataflow.Field2;
 import app.ui.util.TimelyFieldsState;
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SecondsOffsetMapper extends Lambda<Field2<? extends Boolean>> implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
 
-	public final e date;
+	public final Instant date;
 
 
-	public SecondsOffsetMapper(final e date) {
+	public SecondsOffsetMapper(final Instant date) {
 		super(2);
 		this.date = date;
 	}
@@ -24,6 +24,6 @@ public final class SecondsOffsetMapper extends Lambda<Field2<? extends Boolean>>
 
 	@Override
 	public Field2<? extends Boolean> invoke(final WorkContext $this$DRead, final Long r) {
-		return TimelyFieldsState.isAfterInstant(date.X(r, 0L));
+		return TimelyFieldsState.isAfterInstant(date.plusSeconds(r));
 	}
 }

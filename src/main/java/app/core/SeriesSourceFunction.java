@@ -10,12 +10,12 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Maps a date to a Boolean observable for $user. A null date always yields a constant false.
  */
-public final class SeriesSourceFunction extends Lambda implements Function2<WorkContext, e, Observable<? extends Boolean>> {
+public final class SeriesSourceFunction extends Lambda implements Function2<WorkContext, Instant, Observable<? extends Boolean>> {
     public final Observable $sourceObservable;
     public final User $user;
 
@@ -29,7 +29,7 @@ public final class SeriesSourceFunction extends Lambda implements Function2<Work
     public Object invoke(Object obj, Object obj2) {
         Observable observable;
         WorkContext workContext = (WorkContext) obj;
-        e date = (e) obj2;
+        Instant date = (Instant) obj2;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         if (date == null) {
             observable = FlowKt.attributeOfValue(Boolean.FALSE);

@@ -13,14 +13,9 @@ public final class TokenDeleter implements Runnable {
 	public final void run() {
 		try {
 			FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-			FirebaseInstanceId.e(instanceId.b);
 			// On the main thread this throws and the exception is swallowed below, so the task
 			// must run off the main thread to delete anything.
-			if (Looper.getMainLooper() == Looper.myLooper()) {
-				throw new IOException("MAIN_THREAD");
-			}
-			instanceId.b(instanceId.f.b());
-			instanceId.q();
+			instanceId.deleteInstanceId();
 		} catch (IOException e) {
 			// Deleting the instance id failed, nothing to do
 		}

@@ -1,20 +1,20 @@
 package app.core;
 
 import app.info.ThirdPartyServices;
-import f.f.b.c.m.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback of the instance-id task. It writes the token into the owner's token field.
  */
-public final class TokenListener<TResult> implements e {
+public final class TokenListener<TResult> implements OnSuccessListener {
 	public final AnalyticsApplication owner;
 
 	@Override
-	public void a(Object result) {
-		f.f.d.n.v instanceIdResult = (f.f.d.n.v) result;
+	public void onSuccess(Object result) {
+		com.google.firebase.iid.InstanceIdResult instanceIdResult = (com.google.firebase.iid.InstanceIdResult) result;
 		// Only store the token if cloud messaging is still enabled
 		if ((Boolean) ThirdPartyServices.cloudMessagingService.asField().getValue()) {
-			owner.token.setValue(instanceIdResult.a());
+			owner.token.setValue(instanceIdResult.getToken());
 		}
 	}
 

@@ -6,16 +6,16 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Built once per date. For each received long, it returns the field from
  * TimelyFieldsState.isBeforeInstant for the value X yields from $date and that long.
  */
 public final class TvSeriesScheduleFunction extends Lambda implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
-    public final e $date;
+    public final Instant $date;
 
-    public TvSeriesScheduleFunction(e date) {
+    public TvSeriesScheduleFunction(Instant date) {
         super(2);
         this.$date = date;
     }
@@ -27,7 +27,7 @@ public final class TvSeriesScheduleFunction extends Lambda implements Function2<
         long longValue = ((Number) obj2).longValue();
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
-        e shiftedDate = this.$date.X(longValue, 0L);
+        Instant shiftedDate = this.$date.plusSeconds(longValue);
         Intrinsics.checkNotNullExpressionValue(shiftedDate, "date.plusSeconds(r)");
         return TimelyFieldsState.isBeforeInstant(shiftedDate);
     }

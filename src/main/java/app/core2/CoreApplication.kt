@@ -42,7 +42,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
         override fun invoke(workThread: WorkContext, c: DataHolder) = c.localesFlow
     }
     
-    internal object TimezoneSelector : (WorkContext, DataHolder) -> Observable<Pair<Timezone, s3.a.a.r>> {
+    internal object TimezoneSelector : (WorkContext, DataHolder) -> Observable<Pair<Timezone, org.threeten.bp.ZoneId>> {
         override fun invoke(workThread: WorkContext, c: DataHolder) = c.timezoneState
     }
     
@@ -145,7 +145,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
     /**
      * Current [Timezone] paired with its zone
      */
-    val timezone: Observable<Pair<Timezone, s3.a.a.r>>
+    val timezone: Observable<Pair<Timezone, org.threeten.bp.ZoneId>>
         get() = dataHolder2.flatMap(TimezoneSelector)
     
 }

@@ -8,12 +8,12 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 /**
  * Task that supplies the device's current timezone as a flow of the zone pair.
  */
-public final class CurrentTimezoneGetter extends Lambda implements Function1<WorkContext, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
+public final class CurrentTimezoneGetter extends Lambda implements Function1<WorkContext, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final CurrentTimezoneGetter INSTANCE = new CurrentTimezoneGetter();
 
     public CurrentTimezoneGetter() {

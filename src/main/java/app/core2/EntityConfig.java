@@ -183,7 +183,7 @@ import com.syvorix.android.femaentities.entities.YoutubeChannel;
 import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 import com.syvorix.android.femaentities.entities.ZonedDateTime;
 
-import j3.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;

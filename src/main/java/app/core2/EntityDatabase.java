@@ -16,7 +16,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lib.collect.Combinator;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 public class EntityDatabase extends EntityDatabaseHelper {
 

@@ -3,7 +3,7 @@ package app.core2;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.WorkContext;
-import common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

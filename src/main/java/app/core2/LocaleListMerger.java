@@ -17,7 +17,7 @@ public final class LocaleListMerger extends Lambda implements Function2<WorkCont
         WorkContext $this$rawTransform = (WorkContext) o;
         List list = (List) o1;
 
-        Object userValue = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object userValue = ((Loaded) list.get(0)).value;
         List defaultList = (List) ((Loaded) list.get(1)).value;
         List userList = (List) userValue;
 

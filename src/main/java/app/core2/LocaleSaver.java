@@ -12,7 +12,7 @@ import app.base2.BaseApplication;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.json.JsonSerializer;
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public final class LocaleSaver implements Runnable {
 
                 // sets the flagged attributes of every entity type back to NULL
                 for (EntityTypeMetadata entityMetadata : databaseHelper.entities.types) {
-                    StringBuilder sql = f.c.b.a.a.N("UPDATE ");
+                    StringBuilder sql = new StringBuilder().append("UPDATE ");
                     entityMetadata.getTable().appendName(sql);
                     sql.append(" SET ");
                     boolean hasColumns = false;
@@ -102,7 +102,7 @@ public final class LocaleSaver implements Runnable {
                     }
                 }
 
-                f.f.c.b.e cache = ((f.f.c.b.e.n) entityPool.entityCache).l;
+                Map cache = entityPool.weakPool.asMap();
                 Intrinsics.checkExpressionValueIsNotNull(cache, "weakPool.asMap()");
 
                 // Entries whose value is null are skipped. Only entities currently in the cache

@@ -1,5 +1,6 @@
 package app.core2;
 
+import app.util.ViewUtils;
 import android.preference.PreferenceManager;
 
 import app.ui.util.TaskRunner;
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,11 +46,11 @@ public final class LocaleSettings {
     public final Retryable<List<String>> localeListFlow;
     public final Retryable<String> defaultCountryFlow;
 
-    public final Observable<Pair<Timezone, r>> defaultTimezoneFlow;
+    public final Observable<Pair<Timezone, ZoneId>> defaultTimezoneFlow;
 
     public final Observable<List<String>> localesFlow;
     public final Observable<String> countryFlow;
-    public final Observable<Pair<Timezone, r>> timezoneFlow;
+    public final Observable<Pair<Timezone, ZoneId>> timezoneFlow;
 
     static {
         // Flat list of pairs: an ISO3 language followed by its country, e.g. "eng" gives "USA" and
@@ -71,10 +72,10 @@ public final class LocaleSettings {
     public LocaleSettings() {
         // The locales are stored as one string preference and converted both ways by
         // LocaleStringParser and LocaleListJoiner.
-        this.userLocales = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_locales").mapBidirectional(LocaleStringParser.INSTANCE, LocaleListJoiner.INSTANCE);
-        this.userCountry = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_country");
+        this.userLocales = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_locales").mapBidirectional(LocaleStringParser.INSTANCE, LocaleListJoiner.INSTANCE);
+        this.userCountry = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_country");
         // The timezone is stored only as its uid string and looked up again on read.
-        this.userTimezone = j3.a.a.a.e.i1(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.timezone").mapBidirectional(TimezoneLookup.INSTANCE, TimezoneUidGetter.INSTANCE);
+        this.userTimezone = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.timezone").mapBidirectional(TimezoneLookup.INSTANCE, TimezoneUidGetter.INSTANCE);
 
         // The device-default locales and country are computed by tasks, so they are not available
         // synchronously.

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
-import common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

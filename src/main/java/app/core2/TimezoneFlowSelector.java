@@ -8,13 +8,13 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 /**
  * Returns defaultTimezoneFlow, the device timezone only. This is not the combined timezoneFlow
  * that includes the stored user timezone.
  */
-public final class TimezoneFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
+public final class TimezoneFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final TimezoneFlowSelector INSTANCE = new TimezoneFlowSelector();
 
     public TimezoneFlowSelector() {

@@ -4,7 +4,7 @@ import app.data.async.WorkContext;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import j3.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +24,6 @@ public final class UserEntityAction extends Lambda implements Function2<WorkCont
         // and the stored target alone.
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ViewUtils.resolveForUser(it, target);
+        return ViewUtils.taggedData(it, target);
     }
 }

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
-import common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ public final class UserValuePairer extends Lambda implements Function2<WorkConte
     public final Object invoke(WorkContext workContext, List list) {
         Object first = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransformSync", list, "list", 0)).value;
         Object second = ((Loaded) list.get(1)).value;
-        return ViewUtils.pairUserWith((User) first, second);
+        return ViewUtils.taggedData((User) first, second);
     }
 }

@@ -3,7 +3,7 @@ package app.core2;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.WorkContext;
-import common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -17,11 +17,11 @@ public final class ValueTagger extends Lambda implements Function2<WorkContext, 
     }
 
     /**
-     * Tags one value of any type with the stored user through ViewUtils.tagWith. The WorkContext
+     * Tags one value of any type with the stored user through ViewUtils.tagWithUser. The WorkContext
      * plays no part in the result.
      */
     public final Object invoke(WorkContext workContext, Object obj) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        return ViewUtils.tagWith(obj, this.user);
+        return ViewUtils.tagWithUser(obj, this.user);
     }
 }

@@ -9,13 +9,13 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 /**
  * Turns the stored timezone into its zone pair. A null timezone, or one with no zone id, yields
  * the shared null constant state rather than an error.
  */
-public final class ZoneFlowTransform extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
+public final class ZoneFlowTransform extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     @Override
     public Object invoke(Object $this$then, Object it) {
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");

@@ -36,7 +36,7 @@ public final class DeviceIdHelper {
 
 		// The random 1024-bit suffix in base 32 makes the action unique per request. Only the
 		// reply to this request matches the receiver's filter.
-		String action = f.c.b.a.a.N("com.syvorix.android.deviceidentification.DEVICE_ID_RECEIVER_")
+		String action = new StringBuilder().append("com.syvorix.android.deviceidentification.DEVICE_ID_RECEIVER_")
 				.append(new BigInteger(1024, new SecureRandom()).toString(32))
 				.toString();
 		Semaphore semaphore = new Semaphore(0);

@@ -22,7 +22,7 @@ public final class LoadedValues {
     public final Sex sex;
     public final PrivacyLevel sexPrivacy;
     public final boolean promotionalEmails;
-    public final s3.a.a.g birthdate;
+    public final org.threeten.bp.LocalDateTime birthdate;
     public final TimePrecision birthdatePrecision;
     public final PrivacyLevel birthdatePrivacy;
     public final List<PrivacyLevel> allPrivacyLevels;
@@ -31,7 +31,7 @@ public final class LoadedValues {
      * allPrivacyLevels keeps the given reference. Later changes to that list show up in equals and
      * hashCode.
      */
-    public LoadedValues(String username, String email, PrivacyLevel emailPrivacy, String name, PrivacyLevel namePrivacy, Sex sex, PrivacyLevel sexPrivacy, boolean promotionalEmails, s3.a.a.g birthdate, TimePrecision birthdatePrecision, PrivacyLevel birthdatePrivacy, List<PrivacyLevel> allPrivacyLevels) {
+    public LoadedValues(String username, String email, PrivacyLevel emailPrivacy, String name, PrivacyLevel namePrivacy, Sex sex, PrivacyLevel sexPrivacy, boolean promotionalEmails, org.threeten.bp.LocalDateTime birthdate, TimePrecision birthdatePrecision, PrivacyLevel birthdatePrivacy, List<PrivacyLevel> allPrivacyLevels) {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(emailPrivacy, "emailPrivacy");
@@ -96,7 +96,7 @@ public final class LoadedValues {
         // true adds 1 and false adds 0.
         int promotionalEmailsValue = promotionalEmails ? 1 : 0;
         int promotionalEmailsHash = (sexPrivacyHash + promotionalEmailsValue) * 31;
-        s3.a.a.g birthdate = this.birthdate;
+        org.threeten.bp.LocalDateTime birthdate = this.birthdate;
         int birthdateHash = (promotionalEmailsHash + (birthdate != null ? birthdate.hashCode() : 0)) * 31;
         TimePrecision birthdatePrecision = this.birthdatePrecision;
         int birthdatePrecisionHash = (birthdateHash + (birthdatePrecision != null ? birthdatePrecision.hashCode() : 0)) * 31;

@@ -6,8 +6,8 @@ import app.data.async.Signal
 import app.db.types.TypeAdapter
 import app.inject.singleton.errors.NotInitializedException
 import app.util.key
-import io.requery.android.database.sqlite.SQLiteDatabase
-import io.requery.android.database.sqlite.SQLiteStatement
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteStatement
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor

@@ -1,5 +1,6 @@
 package app.entity;
 
+import app.util.ViewUtils;
 import android.database.Cursor;
 
 import app.data.async.Signal;
@@ -151,7 +152,7 @@ public final class BatchLoader implements Runnable {
             }
 
             if (readValue) {
-                Object rawValue = j3.a.a.a.e.Y0(cursor, ((Number) kotlin.collections.MapsKt.getValue(columnMap, type.getBaseAttribute().name)).intValue());
+                Object rawValue = ViewUtils.cursorValue(cursor, ((Number) kotlin.collections.MapsKt.getValue(columnMap, type.getBaseAttribute().name)).intValue());
                 entity.getAttributeHolder$library_release(type).getAttribute(tag).setRawValue(rawValue, lastModified);
                 continue;
             }

@@ -80,7 +80,7 @@ open class Entity internal constructor(
         private set
 
     @PublishedApi
-    internal val attachedObjects: MutableMap<Any, Any> = k3.f.a<Any, Any>()
+    internal val attachedObjects: MutableMap<Any, Any> = androidx.collection.ArrayMap<Any, Any>()
 
     // The attribute array doubles as the lock for loading and holder creation
     private val synchronizer: Any

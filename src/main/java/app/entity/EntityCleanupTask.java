@@ -3,7 +3,7 @@ package app.entity;
 import android.database.Cursor;
 
 import app.base2.BaseApplication;
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 

@@ -16,9 +16,9 @@ import app.entity.keymapper.EntityFilter
 import app.entity.representation.BaseDBDataRepresentation
 import app.entity.representation.ReferenceDataRepresentation
 import app.entity.representation.TextDBDataRepresentation
-import io.requery.android.database.sqlite.SQLiteDatabase
-import io.requery.android.database.sqlite.SQLiteOpenHelper
-import io.requery.android.database.sqlite.SQLiteStatement
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import android.database.sqlite.SQLiteStatement
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet

@@ -50,10 +50,9 @@ public final class FakeUidRegistry {
 				String newUid = entry.getValue();
 				Entity entity = entities.get(fakeUid);
 				if (entity != null) {
-					f.f.c.b.d weakPool = pool.weakPool;
+					com.google.common.cache.Cache weakPool = pool.weakPool;
 					PreviousEntityLoader loader = new PreviousEntityLoader<>(entity, newUid);
-					f.f.c.b.e.n cache = (f.f.c.b.e.n) weakPool;
-					cache.l.g(newUid, new f.f.c.b.f_2(cache, loader));
+					weakPool.get(newUid, loader);
 				}
 				EntityTypeMetadata entityType;
 				// The type falls back in this order: the entity under the fake UID, the entity

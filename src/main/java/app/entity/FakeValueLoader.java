@@ -4,7 +4,7 @@ import app.base2.BaseApplication;
 import app.monitor.ErrorReporter;
 import app.data.async.Error;
 import app.data.async.Loading;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Shared stateless visitor. Fake attributes are read synchronously through the pool's reader; all

@@ -1,6 +1,6 @@
 package app.entity;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.entity
 
-import io.requery.android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 
 class LastUsedUpdater(val timestamp: Long, val database: SQLiteDatabase) : (List<Entity>) -> Unit {
     override fun invoke(elements: List<Entity>) {

@@ -1,8 +1,8 @@
 package app.entity;
 
 import app.db.schema.DbColumn;
-import io.requery.android.database.sqlite.SQLiteDatabase;
-import io.requery.android.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 public final class Messages {
 	/**

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tools.debug.trace.history.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Attribute node that holds its value as a Signal and stamps it with updatedAt. Every timestamped

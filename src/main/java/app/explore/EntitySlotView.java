@@ -1,5 +1,6 @@
 package app.explore;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import app.ui.binding.ImageBindings;
 import app.ui.theme.DesignApplication;
 import app.ui.util.Dimens;
 import app.ui.util.singleton.errors.SingletonNotInitializedException;
-import k3.h.e.g;
 
 /**
  * Large-text label showing the label of a sort slot group. DesignApplication must be initialized
@@ -18,7 +18,7 @@ import k3.h.e.g;
 final public class EntitySlotView extends TextView {
     public EntitySlotView(Context context) {
         super(context, null, android.R.attr.textAppearanceLarge);
-        g.g(this, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(this, null, 2);
         DesignApplication design = DesignApplication.instance;
         if (design == null) {
             throw new SingletonNotInitializedException(DesignApplication.class);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k3.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 import app.dataflow.operators.ParcelUtil;
 import app.recycler.fields.FieldRecyclerAdapter;
 
@@ -26,9 +26,9 @@ public final class AccountListViewFactory extends Lambda implements Function1<Li
 	
 	public final Context context;
 	
-	public final j dialog;
+	public final AlertDialog dialog;
 	
-	public AccountListViewFactory(Context context, j dialog){
+	public AccountListViewFactory(Context context, AlertDialog dialog){
 		super(1);
 		this.context = context;
 		this.dialog = dialog;

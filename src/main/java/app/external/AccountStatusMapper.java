@@ -4,7 +4,7 @@ import app.account.StringResources;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 

@@ -1,7 +1,7 @@
 package app.external;
 
 import app.data.async.Observable;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.external;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class CreateTextViewFactory extends Lambda implements Function1<Con
     @Override
     public TextView invoke(Context ctx) {
         TextView textView = AttributeArrayAdapter.createTextView(ctx);
-        k3.h.e.g.c(textView, null, 1);
+        ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
         return textView;
     }
 }

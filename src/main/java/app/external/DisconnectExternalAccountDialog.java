@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.account.StringResources;
 import app.account.UserAccount;
@@ -39,7 +38,7 @@ public final class DisconnectExternalAccountDialog {
 
 		int paddingTop = Dimens.DP16;
 		int paddingHorizontal = Dimens.DP32;
-		k3.b.k.j.a builder = ViewStyles.createThemedContext(context, null, 2);
+		androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 
 		PrefetchViewFactory factory = ViewFactoryKt.fromContext(context).newTextView();
 		ViewFactoryProvider provider = factory.provider;
@@ -49,7 +48,7 @@ public final class DisconnectExternalAccountDialog {
 		provider.initializer.invoke(view);
 		TextView dialogMessage = (TextView) view;
 		dialogMessage.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingTop);
-		k3.h.e.g.g(dialogMessage, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(dialogMessage, null, 2);
 
 		{
 			// The message needs two async values, the type name and the account name, in that
@@ -64,14 +63,11 @@ public final class DisconnectExternalAccountDialog {
 
 			ImageBindings.setTextWithDefaults(dialogMessage, messageFlow, false, 2);
 		}
-		builder.h(StringResources.users_external_accounts_disconnection_question_title);
-		final AlertController.b p = builder.a_5;
-		p.w = dialogMessage;
-		p.v = 0;
-		p.x = false;
+		builder.setTitle(StringResources.users_external_accounts_disconnection_question_title);
+		builder.setView(dialogMessage);
 		// Only the positive button starts the delete request; the negative button has no listener.
-		builder.f(android.R.string.yes, new DisconnectClickListener(context, basicUserInfo, aggregation));
-		builder.d(android.R.string.no, null);
-		builder.j();
+		builder.setPositiveButton(android.R.string.yes, new DisconnectClickListener(context, basicUserInfo, aggregation));
+		builder.setNegativeButton(android.R.string.no, null);
+		builder.show();
 	}
 }

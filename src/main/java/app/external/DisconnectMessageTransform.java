@@ -3,7 +3,7 @@ package app.external;
 import app.account.StringResources;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.util.CommonHelpers;
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class DisconnectMessageTransform extends kotlin.jvm.internal.Lambda
 		String typeName = (String) typeNameObj;
 		// Both values fill the question template in this order, so swapping the inputs swaps them
 		// in the text.
-		return ViewUtils.formatString(StringResources.users_external_accounts_disconnection_question_message,
+		return ViewUtils.getString(StringResources.users_external_accounts_disconnection_question_message,
 				typeName,
 				accountName);
 	}

@@ -4,9 +4,9 @@ import android.text.format.DateUtils;
 import app.account.StringResources;
 import app.base2.BaseApplication;
 import app.data.async.WorkContext;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 
-public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, s3.a.a.e, String> {
+public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, org.threeten.bp.Instant, String> {
 	public static final LastSyncDateFormatter INSTANCE = new LastSyncDateFormatter();
 
 	public LastSyncDateFormatter() {
@@ -16,11 +16,11 @@ public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda impl
 	@Override
 	public Object invoke(Object o, Object o1) {
 		WorkContext receiver = (WorkContext) o;
-		s3.a.a.e it = (s3.a.a.e) o1;
+		org.threeten.bp.Instant it = (org.threeten.bp.Instant) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		// A null date shows the literal "unknown" inside the success message instead of a null
 		// result.
-		return ViewUtils.formatString(StringResources.users_external_accounts_status_successful_at_x,
-				it != null ? DateUtils.formatDateTime(BaseApplication.getInstance(), it.f0(), 524305) : "unknown");
+		return ViewUtils.getString(StringResources.users_external_accounts_status_successful_at_x,
+				it != null ? DateUtils.formatDateTime(BaseApplication.getInstance(), it.toEpochMilli(), 524305) : "unknown");
 	}
 }

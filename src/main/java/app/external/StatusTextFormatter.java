@@ -2,7 +2,7 @@ package app.external;
 
 import app.account.StringResources;
 import app.data.async.WorkContext;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 public final class StatusTextFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, CharSequence> {
 
@@ -19,6 +19,6 @@ public final class StatusTextFormatter extends kotlin.jvm.internal.Lambda implem
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		// Null stays null so no status line is built from a missing value; other text is wrapped
 		// in the status template.
-		return it == null ? null : ViewUtils.formatText(StringResources.users_external_accounts_status, it);
+		return it == null ? null : ViewUtils.getString(StringResources.users_external_accounts_status, it);
 	}
 }

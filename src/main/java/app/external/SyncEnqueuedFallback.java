@@ -2,7 +2,7 @@ package app.external;
 
 import app.account.StringResources;
 import app.data.async.WorkContext;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 
 /**

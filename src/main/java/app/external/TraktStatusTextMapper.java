@@ -4,7 +4,7 @@ import app.account.StringResources;
 import app.data.async.WorkContext;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 import com.syvorix.android.femaentities.entities.User;
 

@@ -8,7 +8,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.LocalDateTime;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Maps a release temporal to its date-time observable. A null temporal, or one with no observable,

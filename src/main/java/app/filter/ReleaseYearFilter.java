@@ -17,7 +17,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.LocalDateTime;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class ReleaseYearFilter extends Filter2 {
             // An entity with no known date never matches.
             if (date != null) {
                 // year of the date part
-                int year = date.l.l;
+                int year = date.toLocalDate().getYear();
                 if (startInclusive <= year && endInclusive >= year)
                     matches = true;
                 else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import app.base2.BaseApplication;
-import extensions.android.core.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.prefs.FlowProvider;

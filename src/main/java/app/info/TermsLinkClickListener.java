@@ -3,7 +3,7 @@ package app.info;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import extensions.android.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Map;
 

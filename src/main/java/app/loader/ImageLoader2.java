@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.core.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * {@link ImageLoader2} is a class that manages {@link app.image.request.ResourceLoader} instances and

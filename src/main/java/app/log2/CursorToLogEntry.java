@@ -5,7 +5,7 @@ import android.database.Cursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.Instant;
+import org.threeten.bp.Instant;
 
 /**
  * Reads column 0 as epoch millis, column 1 as scope and column 2 as message.

@@ -1,7 +1,7 @@
 package app.log2;
 
 import kotlin.jvm.internal.Intrinsics;
-import s3.a.a.Instant;
+import org.threeten.bp.Instant;
 
 /**
  * One row of the Log table; time and message are always given, scope may be null.
@@ -51,12 +51,11 @@ public final class LogEntry {
     }
 
     public String toString() {
-        return f.c.b.a.a.J(
-            f.c.b.a.a.N(
+        return new StringBuilder().append(
                 "Log(time=").append(time).append(", scope=").append(scope).append(", message="
-            ),
-            message,
+            ).append(
+            message).append(
             ")"
-        );
+        ).toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.log2;
 
-import f.f.b.d.d0.h;
+import j2html.TagCreator;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,40 +9,40 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds three cells from a LogEntry: formatted time, scope and message.
  */
-public final class LogHtmlMapper extends Lambda implements Function1<LogEntry, n3.d.a> {
+public final class LogHtmlMapper extends Lambda implements Function1<LogEntry, j2html.tags.ContainerTag> {
     public static final LogHtmlMapper instance = new LogHtmlMapper();
 
     public LogHtmlMapper() {
         super(1);
     }
 
-    public final n3.d.a invoke(LogEntry l) {
+    public final j2html.tags.ContainerTag invoke(LogEntry l) {
         Intrinsics.checkParameterIsNotNull(l, "l");
 
-        n3.d.b[] cells = new n3.d.b[3];
+        j2html.tags.DomContent[] cells = new j2html.tags.DomContent[3];
         // Time
-        cells[0] = h.v1(Logger.formatter.format(l.time));
+        cells[0] = TagCreator.td(Logger.formatter.format(l.time));
         // Scope
-        n3.d.a scopeElement;
+        j2html.tags.ContainerTag scopeElement;
         // A missing scope is shown in italics as "No scope", so it stands apart from a real scope
         // text.
         if (l.scope == null) {
-            scopeElement = new n3.d.a("i");
-            scopeElement.e("No scope");
+            scopeElement = new j2html.tags.ContainerTag("i");
+            scopeElement.withText("No scope");
         } else {
-            scopeElement = new n3.d.a("span");
-            scopeElement.e(l.scope);
+            scopeElement = new j2html.tags.ContainerTag("span");
+            scopeElement.withText(l.scope);
         }
-        n3.d.a scopeCell = new n3.d.a("td");
-        scopeCell.d(new n3.d.b[]{scopeElement});
+        j2html.tags.ContainerTag scopeCell = new j2html.tags.ContainerTag("td");
+        scopeCell.with(new j2html.tags.DomContent[]{scopeElement});
         cells[1] = scopeCell;
         // Data
-        n3.d.a messageElement = new n3.d.a("pre");
-        messageElement.e(l.message);
-        n3.d.a messageCell = new n3.d.a("td");
-        messageCell.d(new n3.d.b[]{messageElement});
+        j2html.tags.ContainerTag messageElement = new j2html.tags.ContainerTag("pre");
+        messageElement.withText(l.message);
+        j2html.tags.ContainerTag messageCell = new j2html.tags.ContainerTag("td");
+        messageCell.with(new j2html.tags.DomContent[]{messageElement});
         cells[2] = messageCell;
 
-        return h.D1(cells);
+        return TagCreator.tr(cells);
     }
 }

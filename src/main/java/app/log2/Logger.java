@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import s3.a.a.ZoneOffset;
-import s3.a.a.w.DateTimeFormatter;
-import s3.a.a.w.DateTimeFormatterBuilder;
-import s3.a.a.y.ChronoField;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.temporal.ChronoField;
 
 /**
  * Writes log lines into LogDatabase with type "premium".

@@ -3,13 +3,8 @@ package app.monitor;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
 import app.core.CrashlyticsSetup;
-import f.f.d.i.d;
-import f.f.d.i.e.k.h;
-import f.f.d.i.e.k.i;
-import f.f.d.i.e.k.n;
-import f.f.d.i.e.k.u;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.util.Date;
 
 /**
  * Single registered reporter. The constructor stores it in the static instance and throws if one
@@ -27,15 +22,9 @@ public abstract class ErrorReporter extends ApplicationModule {
             CrashlyticsSetup setup = (CrashlyticsSetup) reporter;
             throwable.printStackTrace();
             if (setup.reportingEnabled) {
-                d crashReporter = setup.host.getCrashReporter();
+                FirebaseCrashlytics crashReporter = setup.host.getCrashReporter();
                 if (crashReporter != null) {
-                    // Queue the throwable as a non-fatal report on the reporter's worker
-                    u controller = crashReporter.a.g;
-                    Thread thread = Thread.currentThread();
-                    Date date = new Date();
-                    h worker = controller.f_4;
-                    n task = new n(controller, date, throwable, thread);
-                    worker.b(new i(worker, task));
+                    crashReporter.recordException(throwable);
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
 		if (Intrinsics.areEqual(action, "android.intent.action.PACKAGE_ADDED") ||
 				Intrinsics.areEqual(action, "android.intent.action.PACKAGE_REMOVED") ||
 				Intrinsics.areEqual(action, "android.intent.action.PACKAGE_REPLACED")) {
-			StringBuilder message = f.c.b.a.a.P(action, " received: subject app is ");
+			StringBuilder message = new StringBuilder().append(action).append(" received: subject app is ");
 			Uri subject = intent.getData();
 			PremiumLog.logger.log(message.append(subject != null ? subject.getSchemeSpecificPart() : null)
 					.toString());

@@ -15,11 +15,10 @@ import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.operators.ParcelUtil;
 
-import f.c.a.a.r;
-import f.c.a.a.t;
-import f.c.a.a.u;
-import f.c.a.a.x;
-import f.c.a.a.y;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,10 +42,10 @@ public final class PremiumApplication extends ApplicationModule {
 
 	public final String appUnlockKeySku;
 	public final Object lock = new Object();
-	public final MutableField<List<x>> purchasesState = new MutableState<List<x>>((List) kotlin.collections.EmptyList.INSTANCE);
+	public final MutableField<List<Purchase>> purchasesState = new MutableState<List<Purchase>>((List) kotlin.collections.EmptyList.INSTANCE);
 
 	public boolean billingReady;
-	public final f.c.a.a.d billingClient;
+	public final com.android.billingclient.api.BillingClient billingClient;
 	public final PackageChangeReceiver packageReceiver = new PackageChangeReceiver();
 	public final Map<UnlockKey, MutableField<PremiumStatus>> premiumMap = new EnumMap<>(UnlockKey
 			.class);
@@ -121,19 +120,19 @@ public final class PremiumApplication extends ApplicationModule {
 			}
 		});
 
-		y listener = new y() {
+		PurchasesUpdatedListener listener = new PurchasesUpdatedListener() {
 			@Override
-			public final void a(t billingResult, List<x> purchases) {
+			public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 				Intrinsics.checkExpressionValueIsNotNull(billingResult,"billingResult");
 				// Only response code 0 is handled. It rechecks the app key and publishes just the
 				// purchases whose a() returns 1. A null list is not iterated.
-				if (billingResult.a == 0) {
+				if (billingResult.getResponseCode() == 0) {
 					recheck(UnlockKey.APP_UNLOCK_KEY);
 
-					List<x> source = purchases != null ? purchases : (List) kotlin.collections.EmptyList.INSTANCE;
-					ArrayList<x> purchased = new ArrayList<>();
-					for (x purchase : source) {
-						if (purchase.a() == 1) {
+					List<Purchase> source = purchases != null ? purchases : (List) kotlin.collections.EmptyList.INSTANCE;
+					ArrayList<Purchase> purchased = new ArrayList<>();
+					for (Purchase purchase : source) {
+						if (purchase.getPurchaseState() == 1) {
 							purchased.add(purchase);
 						}
 					}
@@ -143,7 +142,7 @@ public final class PremiumApplication extends ApplicationModule {
 			}
 		};
 
-		f.c.a.a.d client = new f.c.a.a.f_2(app,0,0,true,listener);
+		com.android.billingclient.api.BillingClient client = com.android.billingclient.api.BillingClient.newBuilder(app).enablePendingPurchases().setListener(listener).build();
 		Intrinsics.checkExpressionValueIsNotNull(client, "BillingClient.newBuilder\u2026ED }\n\t\t\t\t\t}\n\t\t\t\t}.build()");
 		billingClient = client;
 		// Checked after every field is built. A second construction throws, and the first instance
@@ -167,18 +166,18 @@ public final class PremiumApplication extends ApplicationModule {
 	 * must not be null; onConnected may be. If the client is already connected, connecting or
 	 * closed, the listener is called at once with that result.
 	 */
-	public final void connectBilling(final Function1<? super f.c.a.a.d, kotlin.Unit> onConnected, final kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
-		f.c.a.a.d billing = this.billingClient;
-		r listener = new r() {
+	public final void connectBilling(final Function1<? super com.android.billingclient.api.BillingClient, kotlin.Unit> onConnected, final kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+		com.android.billingclient.api.BillingClient billing = this.billingClient;
+		BillingClientStateListener listener = new BillingClientStateListener() {
 			@Override
-			public void a(t billingResult) {
+			public void onBillingSetupFinished(BillingResult billingResult) {
 				Intrinsics.checkParameterIsNotNull(billingResult,"billingResult");
 
-				final String message ="Setup finished with responseCode = " + billingResult.a + "; " +
-						"message = " + billingResult.b;
+				final String message ="Setup finished with responseCode = " + billingResult.getResponseCode() + "; " +
+						"message = " + billingResult.getDebugMessage();
 				Intrinsics.checkParameterIsNotNull(message,"log");
 				PremiumLog.logger.logAsync("Billing Service", message);
-				if (billingResult.a == 0) {
+				if (billingResult.getResponseCode() == 0) {
 					billingReady = true;
 
 					if (onConnected != null){
@@ -190,7 +189,7 @@ public final class PremiumApplication extends ApplicationModule {
 			}
 
 			@Override
-			public void b() {
+			public void onBillingServiceDisconnected() {
 				billingReady = false;
 				final String logInvetedInLine ="Disconnected";
 				Intrinsics.checkParameterIsNotNull(logInvetedInLine,"log");
@@ -198,69 +197,7 @@ public final class PremiumApplication extends ApplicationModule {
 			}
 		};
 
-		f.c.a.a.f_2 client = (f.c.a.a.f_2) billing;
-		t result;
-		if (client.f()) {
-			f.c.a.b.a.h("BillingClient", "Service connection is valid. No need to re-initialize.");
-			result = u.l;
-		} else if (client.a_5 == 1) {
-			f.c.a.b.a.i("BillingClient", "Client is already in the process of connecting to billing service.");
-			result = u.d;
-		} else if (client.a_5 == 3) {
-			f.c.a.b.a.i("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-			result = u.m;
-		} else {
-			client.a_5 = 1;
-			f.c.a.a.c broadcastManager = client.d;
-			f.c.a.a.c.b broadcastReceiver = broadcastManager.b;
-			Context context = broadcastManager.a_5;
-			IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-			// The purchases-updated receiver is registered once; its b flag records that.
-			if (!broadcastReceiver.b) {
-				context.registerReceiver(broadcastManager.b, filter);
-				broadcastReceiver.b = true;
-			}
-
-			f.c.a.b.a.h("BillingClient", "Starting in-app billing setup.");
-			client.i = client.new h(listener, null);
-			Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-			intent.setPackage("com.android.vending");
-			List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
-			if (services != null && !services.isEmpty()) {
-				ServiceInfo serviceInfo = services.get(0).serviceInfo;
-				if (serviceInfo != null) {
-					String packageName = serviceInfo.packageName;
-					String className = serviceInfo.name;
-					String warning;
-					if ("com.android.vending".equals(packageName) && className != null) {
-						ComponentName component = new ComponentName(packageName, className);
-						Intent bindIntent = new Intent(intent);
-						bindIntent.setComponent(component);
-						bindIntent.putExtra("playBillingLibraryVersion", client.b);
-						// A successful bind returns without calling the listener. The result
-						// arrives later through the connection object built above with that
-						// listener.
-						if (client.e.bindService(bindIntent, client.i, 1)) {
-							f.c.a.b.a.h("BillingClient", "Service was bonded successfully.");
-							return;
-						}
-
-						warning = "Connection to Billing service is blocked.";
-					} else {
-						warning = "The device doesn't have valid Play Store.";
-					}
-					f.c.a.b.a.i("BillingClient", warning);
-				}
-			}
-
-			// Any failure to find or bind the service resets the state to 0, so a later call can
-			// try again.
-			client.a_5 = 0;
-			f.c.a.b.a.h("BillingClient", "Billing service unavailable on device.");
-			result = u.c;
-		}
-
-		listener.a(result);
+		billing.startConnection(listener);
 	}
 
 	@Override
@@ -286,9 +223,9 @@ public final class PremiumApplication extends ApplicationModule {
 		// Success and failure both recheck every key, so statuses get resolved even without
 		// billing.
 		connectBilling(
-				new Function1<f.c.a.a.d, kotlin.Unit>() {
+				new Function1<com.android.billingclient.api.BillingClient, kotlin.Unit>() {
 					@Override
-					public kotlin.Unit invoke(f.c.a.a.d it) {
+					public kotlin.Unit invoke(com.android.billingclient.api.BillingClient it) {
 						Intrinsics.checkParameterIsNotNull(it,"it");
 						recheckAll();
 						return kotlin.Unit.INSTANCE;
@@ -320,7 +257,7 @@ public final class PremiumApplication extends ApplicationModule {
 	 * and the function is executed once connected
 	 */
 	public final void whenBillingReady(
-			final Function1<? super f.c.a.a.d, kotlin.Unit> f,
+			final Function1<? super com.android.billingclient.api.BillingClient, kotlin.Unit> f,
 			kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
 		Intrinsics.checkParameterIsNotNull(f,"f");
 		Intrinsics.checkParameterIsNotNull(onError, "onError");
@@ -334,7 +271,7 @@ public final class PremiumApplication extends ApplicationModule {
 		}
 	}
 
-	public final Field2<List<x>> getPurchases() {
+	public final Field2<List<Purchase>> getPurchases() {
 		return this.purchasesState;
 	}
 
@@ -348,7 +285,7 @@ public final class PremiumApplication extends ApplicationModule {
 			DataFlowScheduler.DEFAULT.submit(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 				@Override
 				public kotlin.Unit invoke() {
-					PremiumLog.logger.log(f.c.b.a.a.N("Recheck ").append(type).append(" started").toString());
+					PremiumLog.logger.log(new StringBuilder().append("Recheck ").append(type).append(" started").toString());
 					// LOADING is set first, so observers and the guard above see the check in
 					// progress while getPremiumState runs.
 					kotlin.collections.MapsKt.getValue(premiumMap,type).setValue(PremiumStatus.LOADING);

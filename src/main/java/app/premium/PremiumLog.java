@@ -22,7 +22,7 @@ public final class PremiumLog extends LogWriter {
 
 	static {
 		logger = new PremiumLog();
-		s3.a.a.d.o(4L);
+		org.threeten.bp.Duration.ofDays(4L);
 		// logTag is set again after the logger is built.
 		logTag = "Premium";
 	}

@@ -59,7 +59,7 @@ public final class SendReportTask extends AsyncTask<Unit, Unit, Unit> {
 				kotlin.io.CloseableKt.closeFinally(pw, pwError);
 			}
 
-			Uri uri = k3.h.f.b.b(BaseApplication.getInstance(),
+			Uri uri = androidx.core.content.FileProvider.getUriForFile(BaseApplication.getInstance(),
 					BaseApplication.getInstance().getPackageName() + ".logsdb.fileprovider",
 					file);
 

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * send.
  */
 public final class DismissAction extends Lambda implements Function0<Unit> {
-    public final k3.b.k.j dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissAction(final k3.b.k.j dialog) {
+    public DismissAction(final androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }

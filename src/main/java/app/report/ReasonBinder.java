@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ReasonBinder extends Lambda implements Function2<TextView, ReportReason, Unit> {
 
-    public final k3.b.k.j dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;
     public final Entity entity;
     public final User user;
 
-    public ReasonBinder(k3.b.k.j dialog, final Context context, final Observable observable, final Entity entity, final User user) {
+    public ReasonBinder(androidx.appcompat.app.AlertDialog dialog, final Context context, final Observable observable, final Entity entity, final User user) {
         super(2);
         this.dialog = dialog;
         this.context = context;

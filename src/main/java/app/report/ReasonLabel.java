@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.Post;
 
 import app.entity.Entity;
@@ -35,15 +36,15 @@ public final class ReasonLabel extends Lambda implements Function1<Entity, Obser
         Observable localeName;
         switch (this.index) {
             case 0:
-                return FlowKt.constant(j3.a.a.a.e.v3(StringResources2.utils_common_other));
+                return FlowKt.constant(ViewUtils.getString(StringResources2.utils_common_other));
             case 1:
-                return FlowKt.constant(j3.a.a.a.e.v3(StringResources2.everyfad_report_spoiler));
+                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_spoiler));
             case 2:
-                return FlowKt.constant(j3.a.a.a.e.v3(StringResources2.everyfad_report_duplicate));
+                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_duplicate));
             case 3:
-                return FlowKt.constant(j3.a.a.a.e.v3(StringResources2.everyfad_report_spam));
+                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_spam));
             case 4:
-                return FlowKt.constant(j3.a.a.a.e.v3(StringResources2.everyfad_report_copyright_issue));
+                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_copyright_issue));
             case 5:
                 // Precondition: entity is a Post, otherwise this cast throws ClassCastException.
                 Observable locale = ((Post) entity).getLocale();

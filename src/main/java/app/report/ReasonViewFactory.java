@@ -1,5 +1,7 @@
 package app.report;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -27,10 +29,10 @@ public final class ReasonViewFactory extends Lambda implements Function1<Context
         final ViewFactoryProvider viewFactory = factory.viewCreator;
         final View view = (View) factory.creator.invoke(viewFactory.context);
         final TextView textView = (TextView) view;
-        k3.h.e.g.g(textView, null, 1);
-        j3.a.a.a.e.c3(textView, Dimens.SPACING);
-        j3.a.a.a.e.W2(textView, Dimens.SECONDARY_SPACING);
-        k3.h.e.g.c(textView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
+        ViewUtils.setVerticalPadding(textView, Dimens.SPACING);
+        ViewUtils.setHorizontalPadding(textView, Dimens.SECONDARY_SPACING);
+        ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
         // The factory's action runs only after the calls above have configured the view.
         viewFactory.action.invoke(view);
         return textView;

@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -49,7 +50,7 @@ public final class ReportClickListener implements View.OnClickListener {
         final User user = binder.user;
         final Entity entity = binder.entity;
         final EditText messageField = new EditText(context);
-        k3.h.e.g.g(messageField, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(messageField, null, 2);
         // The hint follows requiresMessage, matching the length check in sendReport.
         messageField.setHint(reason.requiresMessage ? StringResources2.everyfad_report_report_message : StringResources2.everyfad_report_report_message_optional);
         // 1 is InputType.TYPE_CLASS_TEXT.
@@ -63,7 +64,7 @@ public final class ReportClickListener implements View.OnClickListener {
         final CheckBox[] checkBoxes = new CheckBox[4];
 
         final PrefetchViewFactory firstFactory = ViewFactoryKt.fromContext(context).newCheckBox();
-        final String firstTerm = j3.a.a.a.e.v3(StringResources2.everyfad_report_term_condition1);
+        final String firstTerm = ViewUtils.getString(StringResources2.everyfad_report_term_condition1);
         final ViewFactoryProvider firstProvider = firstFactory.viewCreator;
         final View firstView = (View) firstFactory.creator.invoke(firstProvider.context);
         final CompoundButton firstButton = (CompoundButton) firstView;
@@ -72,7 +73,7 @@ public final class ReportClickListener implements View.OnClickListener {
         checkBoxes[0] = (CheckBox) firstButton;
 
         final PrefetchViewFactory secondFactory = new ViewFactoryProvider(context, NoOpViewAction.INSTANCE).newCheckBox();
-        final String secondTerm = j3.a.a.a.e.v3(StringResources2.everyfad_report_term_condition2);
+        final String secondTerm = ViewUtils.getString(StringResources2.everyfad_report_term_condition2);
         final ViewFactoryProvider secondProvider = secondFactory.viewCreator;
         final View secondView = (View) secondFactory.creator.invoke(secondProvider.context);
         final CompoundButton secondButton = (CompoundButton) secondView;
@@ -81,7 +82,7 @@ public final class ReportClickListener implements View.OnClickListener {
         checkBoxes[1] = (CheckBox) secondButton;
 
         final PrefetchViewFactory thirdFactory = new ViewFactoryProvider(context, NoOpViewAction.INSTANCE).newCheckBox();
-        final String thirdTerm = j3.a.a.a.e.v3(StringResources2.everyfad_report_term_condition3);
+        final String thirdTerm = ViewUtils.getString(StringResources2.everyfad_report_term_condition3);
         final ViewFactoryProvider thirdProvider = thirdFactory.viewCreator;
         final View thirdView = (View) thirdFactory.creator.invoke(thirdProvider.context);
         final CompoundButton thirdButton = (CompoundButton) thirdView;
@@ -104,13 +105,13 @@ public final class ReportClickListener implements View.OnClickListener {
         checkBoxes[3] = fourthBox;
 
         final List checkBoxList = kotlin.collections.CollectionsKt.listOf(checkBoxes);
-        final k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
+        final androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
 
         final PrefetchViewFactory layoutFactory = new ViewFactoryProvider(context, NoOpViewAction.INSTANCE).newLinearLayout();
         final ViewFactoryProvider layoutProvider = layoutFactory.viewCreator;
         final View layoutView = (View) layoutFactory.creator.invoke(layoutProvider.context);
         final LinearLayout linearLayout = (LinearLayout) layoutView;
-        j3.a.a.a.e.l3(linearLayout, true);
+        ViewUtils.setVertical(linearLayout, true);
         final int layoutPadding = Dimens.SPACING;
         linearLayout.setPadding(layoutPadding, layoutPadding, layoutPadding, layoutPadding);
         // The message field goes above the checkboxes.
@@ -121,10 +122,10 @@ public final class ReportClickListener implements View.OnClickListener {
         }
         layoutProvider.action.invoke(layoutView);
 
-        builder.i(linearLayout);
-        builder.f(StringResources2.everyfad_report, null);
-        builder.d(android.R.string.cancel, null);
-        final k3.b.k.j alertDialog = builder.a();
+        builder.setView(linearLayout);
+        builder.setPositiveButton(StringResources2.everyfad_report, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         // Both listeners receive the same checkbox list and message field, so the send button and
         // keyboard action validate identical input.
         alertDialog.setOnShowListener(new ReportShowListener(alertDialog, reason, context, user, entity, checkBoxList, messageField));

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class ReportEditorListener implements TextView.OnEditorActionListener {
 
-    public final k3.b.k.j dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ReportReason reason;
     public final Context context;
     public final User user;
@@ -29,7 +29,7 @@ public final class ReportEditorListener implements TextView.OnEditorActionListen
     public final EditText messageField;
 
     public ReportEditorListener(
-            k3.b.k.j dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             ReportReason reason,
             Context context,
             User user,
@@ -78,7 +78,7 @@ public final class ReportEditorListener implements TextView.OnEditorActionListen
             } else {
                 trimmed = null;
             }
-            final k3.b.k.j dialog = this.dialog;
+            final androidx.appcompat.app.AlertDialog dialog = this.dialog;
             ReportReason.sendReport(reason, context, user, entity, checked, trimmed, dialog);
             // Returning true marks the action as handled. Any other action returns false and falls
             // through to default handling.

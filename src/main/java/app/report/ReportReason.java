@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -59,17 +60,17 @@ public enum ReportReason {
      * is null or shorter than 5 characters. The 5 also goes into the toast text, so both must
      * change together. Rejected input leaves the dialog open.
      */
-    public static final void sendReport(ReportReason reason, Context context, User user, Entity entity, boolean termsAccepted, String message, k3.b.k.j dialog) {
+    public static final void sendReport(ReportReason reason, Context context, User user, Entity entity, boolean termsAccepted, String message, androidx.appcompat.app.AlertDialog dialog) {
         if (!termsAccepted) {
             ToastUtils.showToastResource(context, StringResources2.everyfad_report_term_you_must_agree_to_all_terms, 0);
         } else if (reason.requiresMessage && (message == null || message.length() < 5)) {
-            ToastUtils.showToast(context, j3.a.a.a.e.w3(StringResources2.everyfad_report_must_contain_at_least_x_characters, 5), 0);
+            ToastUtils.showToast(context, ViewUtils.getString(StringResources2.everyfad_report_must_contain_at_least_x_characters, 5), 0);
         } else {
             // The dialog is closed only through this action, which SendCallback runs after a
             // successful response.
             DismissAction dismissAction = new DismissAction(dialog);
             ProgressDialog progressDialog = ProgressDialog.show(context, null,
-                    j3.a.a.a.e.v3(StringResources2.everyfad_report_sending_report___));
+                    ViewUtils.getString(StringResources2.everyfad_report_sending_report___));
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
                 throw new NotInitializedException(AccountManager.class);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class ReportShowListener implements DialogInterface.OnShowListener {
 
-    public final k3.b.k.j dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ReportReason reason;
     public final Context context;
     public final User user;
@@ -29,7 +29,7 @@ public final class ReportShowListener implements DialogInterface.OnShowListener 
     public final EditText messageField;
 
     public ReportShowListener(
-            k3.b.k.j dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             ReportReason reason,
             Context context,
             User user,
@@ -49,7 +49,7 @@ public final class ReportShowListener implements DialogInterface.OnShowListener 
     public final void onShow(final DialogInterface dialogInterface) {
         // Positive button
         this.dialog
-                .c(-1)
+                .getButton(-1)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -87,7 +87,7 @@ public final class ReportShowListener implements DialogInterface.OnShowListener 
                                 } else {
                                     trimmed = null;
                                 }
-                                final k3.b.k.j dialog = ReportShowListener.this.dialog;
+                                final androidx.appcompat.app.AlertDialog dialog = ReportShowListener.this.dialog;
                                 // sendReport closes the dialog only after a successful send, so a
                                 // rejected report keeps the dialog and its input.
                                 ReportReason.sendReport(reason, context, user, entity, checked, trimmed, dialog);

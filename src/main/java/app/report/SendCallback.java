@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -45,7 +46,7 @@ public final class SendCallback extends Lambda implements Function1<ReportPostRe
             String message;
             // Uses the server's message when present, else a generic error text.
             if (apiError == null || (message = apiError.message) == null) {
-                message = j3.a.a.a.e.v3(StringResources2.utils_common_error);
+                message = ViewUtils.getString(StringResources2.utils_common_error);
             }
             ToastUtils.showToast(context, message, 0);
         }

@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.Loaded;
 import app.data.async.Signal;
@@ -24,9 +25,9 @@ public final class TermConditionText extends Lambda implements Function1<Signal<
         Object value;
         if (signal instanceof Loaded
                 && (value = ((Loaded) signal).value) != null) {
-            text = j3.a.a.a.e.w3(StringResources2.everyfad_report_term_condition4_bis, new Object[]{value});
+            text = ViewUtils.getString(StringResources2.everyfad_report_term_condition4_bis, new Object[]{value});
         } else {
-            text = j3.a.a.a.e.v3(StringResources2.everyfad_report_term_condition4);
+            text = ViewUtils.getString(StringResources2.everyfad_report_term_condition4);
         }
         return text;
     }

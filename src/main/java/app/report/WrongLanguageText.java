@@ -1,5 +1,6 @@
 package app.report;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 
@@ -19,9 +20,9 @@ public final class WrongLanguageText extends Lambda implements Function2<WorkCon
         // Without a language name, uses the generic text; otherwise the name is passed as the
         // single format argument.
         if (localeName == null) {
-            text = j3.a.a.a.e.v3(StringResources2.everyfad_report_wrong_language);
+            text = ViewUtils.getString(StringResources2.everyfad_report_wrong_language);
         } else {
-            text = j3.a.a.a.e.w3(StringResources2.everyfad_report_wrong_language_not_in_x, new Object[]{localeName});
+            text = ViewUtils.getString(StringResources2.everyfad_report_wrong_language_not_in_x, new Object[]{localeName});
         }
         return text;
     }

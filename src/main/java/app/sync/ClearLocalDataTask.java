@@ -1,5 +1,6 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import android.database.Cursor;
 
 import app.account.AccountManager;
@@ -10,7 +11,7 @@ import app.entity.Entity;
 import app.entity.EntityPool;
 import com.app.main.util.init.error.NotInitializedException;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -67,7 +68,7 @@ public final class ClearLocalDataTask implements Runnable {
 						throw new NotInitializedException(AccountManager.class);
 				}
 				//Now, for every local user, reset the local data
-				for (UserAccount user : j3.a.a.a.e.R3(accountManager.state.users)) {
+				for (UserAccount user : ViewUtils.currentValue(accountManager.state.users)) {
 						if (user.isLocal()) {
 								UserDefaults defaults = UserDefaults.INSTANCE;
 								// Each local user is reset with the current time and then

@@ -13,7 +13,7 @@ import com.app.main.util.init.error.NotInitializedException;
  */
 public final class ContinueInBackground implements Runnable {
 		public final UserAccount user;
-		public final k3.b.k.j dialog;
+		public final androidx.appcompat.app.AlertDialog dialog;
 		public final Context context;
 
 		@Override
@@ -41,7 +41,7 @@ public final class ContinueInBackground implements Runnable {
 				}
 		}
 
-		public ContinueInBackground(UserAccount user, k3.b.k.j dialog, Context context) {
+		public ContinueInBackground(UserAccount user, androidx.appcompat.app.AlertDialog dialog, Context context) {
 				this.user = user;
 				this.dialog = dialog;
 				this.context = context;

@@ -1,5 +1,6 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import android.database.Cursor;
 
 import app.account.AccountManager;
@@ -11,8 +12,8 @@ import app.view.main.MainThread;
 import com.app.main.util.init.error.NotInitializedException;
 import com.syvorix.android.femaentities.entities.User;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
-import io.requery.android.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -81,7 +82,7 @@ public final class EventMigrator implements Runnable {
 														String eventUid = eventCursor.getString(eventCursor.getColumnIndexOrThrow("eventUid"));
 														User user = target.user;
 														String eventTypeId = eventCursor.getString(eventCursor.getColumnIndexOrThrow("eventTypeId"));
-														s3.a.a.e createTime = s3.a.a.e.S(eventCursor.getLong(eventCursor.getColumnIndexOrThrow("createTime")));
+														org.threeten.bp.Instant createTime = org.threeten.bp.Instant.ofEpochMilli(eventCursor.getLong(eventCursor.getColumnIndexOrThrow("createTime")));
 														int version = eventCursor.getInt(eventCursor.getColumnIndexOrThrow("version"));
 														String extras = eventCursor.getString(eventCursor.getColumnIndexOrThrow("extras"));
 														String fakeUids = eventCursor.getString(eventCursor.getColumnIndexOrThrow("fakeUids"));
@@ -111,7 +112,7 @@ public final class EventMigrator implements Runnable {
 						throw new NotInitializedException(AccountManager.class);
 				}
 				// Every local user is reset and persisted, as in ClearLocalDataTask.
-				for (UserAccount account : (Iterable<UserAccount>) j3.a.a.a.e.R3(accountManager.state.users)) {
+				for (UserAccount account : (Iterable<UserAccount>) ViewUtils.currentValue(accountManager.state.users)) {
 						if (account.isLocal()) {
 								UserDefaults defaults = UserDefaults.INSTANCE;
 								account.user.localReset(System.currentTimeMillis());

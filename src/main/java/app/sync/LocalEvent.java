@@ -1,13 +1,14 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import app.json.JsonSerializer;
 import app.core.EventDatabase;
 import app.entity.FakeUidRegistry;
 import app.entity.ReadOnlyEntity;
 import com.syvorix.android.femaentities.entities.User;
 
-import io.requery.android.database.sqlite.SQLiteDatabase;
-import io.requery.android.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -38,7 +39,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 						}
 				}
 				// The event's changes are applied before anything is written to the Event table.
-				j3.a.a.a.e.k0(new ExecuteAction());
+				ViewUtils.runInTransaction(new ExecuteAction());
 
 				final SyncApplication app = SyncApplication.getInstance();
 				final EventDatabase db = EventDatabase.instance;
@@ -47,7 +48,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 				final String eventId = this.eventId;
 				ReadOnlyEntity user = this.user;
 				String eventTypeId = this.femaEventTypeId;
-				s3.a.a.e createTime = this.createTime;
+				org.threeten.bp.Instant createTime = this.createTime;
 				int version = this.sequence;
 				String dataJson = JsonSerializer.serializeValue(this.adjustData(this.data), false, null, 6);
 				String fakeRemosJson = JsonSerializer.serializeMap(this.fakeUids.toJson(), false, null, 3);
@@ -69,7 +70,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 						statement.bindString(1, eventId);
 						statement.bindString(2, user.getUid());
 						statement.bindString(3, eventTypeId);
-						statement.bindLong(4, createTime.f0());
+						statement.bindLong(4, createTime.toEpochMilli());
 						statement.bindLong(5, version);
 						statement.bindObject(6, dataJson);
 						statement.bindString(7, fakeRemosJson);
@@ -114,7 +115,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 				}
 		}
 
-		public LocalEvent(String eventId, User user, String femaEventTypeId, s3.a.a.e createTime, int sequence, E data, FakeUidsInfo fakeUids, Set<String> editedEntities) {
+		public LocalEvent(String eventId, User user, String femaEventTypeId, org.threeten.bp.Instant createTime, int sequence, E data, FakeUidsInfo fakeUids, Set<String> editedEntities) {
 				super(eventId, user, femaEventTypeId, createTime, sequence, data, fakeUids, editedEntities);
 		}
 }

@@ -1,12 +1,12 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.app.dataflow.view.factory.ViewCreator;
 import ui.view.factory.ViewFactory;
@@ -42,16 +42,13 @@ public final class StartTransferListener implements DialogInterface.OnClickListe
 				ViewFactory factory = creator.factory;
 				TextView tv = (TextView) creator.create.invoke(factory.target);
 				ImageBindings.setText(tv, user.displayName().applyToCurrent(new TransferringMessage(user, context, padding)), false, 2);
-				j3.a.a.a.e.a3(tv, padding);
+				ViewUtils.setPaddingStart(tv, padding);
 				factory.onCreated.invoke(tv);
 
-				k3.b.k.j.a builder = ThemeUtils.newAlertDialog(context, null, 2);
-				builder.h(StringResources2.everyfad_sync_transferring_dialog_title);
-				AlertController.b params = builder.a_5;
-				params.w = ll;
-				params.v = 0;
-				params.x = false;
-				k3.b.k.j progressDialog = builder.a();
+				androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+				builder.setTitle(StringResources2.everyfad_sync_transferring_dialog_title);
+				builder.setView(ll);
+				androidx.appcompat.app.AlertDialog progressDialog = builder.create();
 				// The user cannot dismiss the dialog while the migration runs;
 				// ContinueInBackground dismisses it.
 				progressDialog.setCancelable(false);

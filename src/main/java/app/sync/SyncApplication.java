@@ -1,5 +1,6 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -275,9 +276,9 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 		boolean syncTypesPresent = !syncTypes.isEmpty();
 		// syncFrequency is applied in minutes. A record's downloadDate is compared to this value
 		// through I.
-		s3.a.a.e outdatedTime = s3.a.a.e.R().o(syncFrequency, s3.a.a.y.b.MINUTES);
+		org.threeten.bp.Instant outdatedTime = org.threeten.bp.Instant.now().minus(syncFrequency, org.threeten.bp.temporal.ChronoUnit.MINUTES);
 		HashSet<User> filteredUsers = new HashSet<>();
-		for (Object account : j3.a.a.a.e.R3(AccountManager.getInstance()
+		for (Object account : ViewUtils.currentValue(AccountManager.getInstance()
 		                                                  .userData
 		                                                  .accounts)) {
 			UserAccount userAccount = (UserAccount) account;
@@ -288,7 +289,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 
 			UserSyncResults.SyncRecord record = syncResults.get(user);
 			// With no sync types configured, only pending local events can trigger a sync.
-			boolean syncNeeded = syncTypesPresent && (record == null || !record.success || record.downloadDate.I(outdatedTime));
+			boolean syncNeeded = syncTypesPresent && (record == null || !record.success || record.downloadDate.isBefore(outdatedTime));
 			//Also sync if there are local events waiting to be sent
 			boolean localEventsAwaiting = EventDatabase.INSTANCE
 			                                           .getEvents(0, 1, user)
@@ -322,7 +323,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 		//Network connect/disconnect / Change in sync preference. Recompute the set of items needing sync
 		if (source.equals(AppPreferences.syncFrequency))
 			//Reschedule sync
-			PeriodicSyncer.schedule(baseApplication, k3.d0.f_2.REPLACE);
+			PeriodicSyncer.schedule(baseApplication, androidx.work.ExistingPeriodicWorkPolicy.REPLACE);
 		else if (!source.equals(InternetApplicationInterface.get()
 		                                                    .networkConnected) || Boolean.TRUE.equals(newData))
 			//Do the syncing
@@ -381,7 +382,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 			              .addListener(this);
 
 			//Make the syncer trying to do its job every now and then
-			PeriodicSyncer.schedule(baseApplication, k3.d0.f_2.KEEP);
+			PeriodicSyncer.schedule(baseApplication, androidx.work.ExistingPeriodicWorkPolicy.KEEP);
 
 			//Start a first sync
 			syncAllUsers();

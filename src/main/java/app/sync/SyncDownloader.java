@@ -7,7 +7,7 @@ import app.account.UserAccount;
 import app.core.main.util.base.errors.MissingInstanceException;
 import app.throttle.Throttler;
 
-import toolkit.android.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashSet;
 import java.util.Set;

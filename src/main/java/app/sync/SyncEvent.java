@@ -25,7 +25,7 @@ public abstract class SyncEvent<E> {
 	@NonNull
 	public final String femaEventTypeId;
 	@NonNull
-	public final s3.a.a.e createTime;
+	public final org.threeten.bp.Instant createTime;
 	public final int sequence;
 	public final E data;
 	@NonNull
@@ -33,7 +33,7 @@ public abstract class SyncEvent<E> {
 	@NonNull
 	public final Set<String> editedEntities;
 
-	public SyncEvent(@NonNull String eventId, @NonNull User user, @NonNull String femaEventTypeId, @NonNull s3.a.a.e createTime, int sequence, E data, @NonNull FakeUidsInfo fakeUids, @NonNull Set<String> editedEntities) {
+	public SyncEvent(@NonNull String eventId, @NonNull User user, @NonNull String femaEventTypeId, @NonNull org.threeten.bp.Instant createTime, int sequence, E data, @NonNull FakeUidsInfo fakeUids, @NonNull Set<String> editedEntities) {
 		//noinspection ConstantConditions
 		if (eventId == null)
 			throw new NullPointerException("eventId");

@@ -58,7 +58,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
         /**
          * Built on first use and shared by every instance of this view.
          */
-        private val dateFormatter by lazy { s3.a.a.w.c.c(s3.a.a.w.k.SHORT).i(s3.a.a.r.L()) }
+        private val dateFormatter by lazy { org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT).withZone(org.threeten.bp.ZoneId.systemDefault()) }
     }
 
     init {
@@ -126,7 +126,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
     private val spinAction: () -> Unit = { if (spinning) startSpinning() }
 
     private fun formatLastSync(result: SyncRecord): CharSequence =
-            SentenceUtils.getKeyValue(R.string.everyfad_sync_status_last_sync, dateFormatter.a(result.downloadDate))
+            SentenceUtils.getKeyValue(R.string.everyfad_sync_status_last_sync, dateFormatter.format(result.downloadDate))
 
     private fun updateStatus() {
         val (syncState, syncResults) = SyncManager.combinedState.value

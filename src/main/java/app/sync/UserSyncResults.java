@@ -51,7 +51,7 @@ public final class UserSyncResults {
             Map<String, Object> extras = MapsKt.mapOf(
                     new Pair<>("user_uid", user.getUid()),
                     new Pair<>("is_successful", success),
-                    new Pair<>("download_date", downloadDate.f0()),
+                    new Pair<>("download_date", downloadDate.toEpochMilli()),
                     new Pair<>("message", message));
             return JsonSerializer.serializeMap(extras, false, null, 3);
         }

@@ -1,9 +1,9 @@
 package app.sync;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.dataflow.Field2;
 import com.app.dataflow.operators.DataFlow;
@@ -80,7 +80,7 @@ public final class UserTransfer {
 						if (accountManager == null) {
 								throw new NotInitializedException(AccountManager.class);
 						}
-						for (final UserAccount account : j3.a.a.a.e.R3(accountManager.state.users)) {
+						for (final UserAccount account : ViewUtils.currentValue(accountManager.state.users)) {
 								if (!account.isLocal()) {
 										users.add(account);
 										User user = account.user;
@@ -92,14 +92,12 @@ public final class UserTransfer {
 						if (users.size() == 1) {
 								showTransferDialog(context, (UserAccount) kotlin.collections.CollectionsKt.single(users));
 						} else if (users.size() > 1) {
-								k3.b.k.j.a builder = ThemeUtils.newAlertDialog(context, null, 2);
-								builder.h(StringResources2.everyfad_sync_transfer_dialog_title);
+								androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+								builder.setTitle(StringResources2.everyfad_sync_transfer_dialog_title);
 								AttributeArrayAdapter adapter = new AttributeArrayAdapter<>(context, emails);
 								UserPickListener listener = new UserPickListener(context, users);
-								AlertController.b params = builder.a_5;
-								params.t = adapter;
-								params.u = listener;
-								builder.j();
+								builder.setAdapter(adapter, listener);
+								builder.show();
 						} else {
 								throw new IllegalStateException();
 						}
@@ -113,27 +111,27 @@ public final class UserTransfer {
 						ViewCreator creator = ViewFactoryKt.fromContext(context).newTextView();
 						ViewFactory factory = creator.factory;
 						TextView tv = (TextView) creator.create.invoke(factory.target);
-						j3.a.a.a.e.T2(tv, Dimens.DP16);
+						ViewUtils.setPaddingAll(tv, Dimens.DP16);
 						ImageBindings.setText(tv, user.displayName().applyToCurrent(new TransferWarningMessage(user, context)), false, 2);
 						factory.onCreated.invoke(tv);
 
-						k3.b.k.j.a builder = ThemeUtils.newAlertDialog(context, null, 2);
-						builder.h(StringResources2.everyfad_sync_transfer_warning_dialog_title);
-						builder.i(tv);
-						builder.f(android.R.string.ok, new StartTransferListener(context, user));
-						builder.d(android.R.string.no, null);
-						builder.j();
+						androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+						builder.setTitle(StringResources2.everyfad_sync_transfer_warning_dialog_title);
+						builder.setView(tv);
+						builder.setPositiveButton(android.R.string.ok, new StartTransferListener(context, user));
+						builder.setNegativeButton(android.R.string.no, null);
+						builder.show();
 				}
 
 				/**
 				 * The only button added here runs the deletion.
 				 */
 				public final void showDeleteLocalDataDialog(final Context context) {
-						k3.b.k.j.a builder = ThemeUtils.newAlertDialog(context, null, 2);
-						builder.h(StringResources2.everyfad_sync_delete_local_data_dialog_title);
-						builder.c(StringResources2.everyfad_sync_delete_local_data_dialog_message);
-						builder.f(StringResources2.everyfad_sync_delete_local_data_action, ConfirmDeleteListener.instance);
-						builder.j();
+						androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+						builder.setTitle(StringResources2.everyfad_sync_delete_local_data_dialog_title);
+						builder.setMessage(StringResources2.everyfad_sync_delete_local_data_dialog_message);
+						builder.setPositiveButton(StringResources2.everyfad_sync_delete_local_data_action, ConfirmDeleteListener.instance);
+						builder.show();
 				}
 		}
 }

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.util.ViewUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -35,9 +36,6 @@ import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import fema.response.FemaResponse;
 
-import f.f.b.c.e.s.f_2;
-import f.f.b.c.h.a.y02;
-import f.f.d.i.e.b;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,8 +46,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 import kotlin.jvm.functions.Function1;
 
-import s3.a.a.y.e;
-import s3.a.a.y.j;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalField;
 
 public class CommonHelpers {
 
@@ -76,7 +74,7 @@ public class CommonHelpers {
         return a + b + c;
     }
 
-    public static String concatWithJ(String prefix, j jVal) {
+    public static String concatWithJ(String prefix, TemporalField jVal) {
         return prefix + jVal;
     }
 
@@ -106,7 +104,7 @@ public class CommonHelpers {
         return sb.toString();
     }
 
-    public static String appendClassName(e obj, StringBuilder sb) {
+    public static String appendClassName(Temporal obj, StringBuilder sb) {
         sb.append(obj.getClass().getName());
         return sb.toString();
     }
@@ -149,11 +147,6 @@ public class CommonHelpers {
         ViewBindingsKt.setTextColor(tv, ParcelUtil.findOrCreateField(resId));
     }
 
-    public static RemoteException wrapAsRemoteException(String msg, Throwable tr) {
-        f_2.H3(msg, tr);
-        return new RemoteException();
-    }
-
     public static void logWarningWithMessage(int N, String a, String b, String tag) {
         // N only presizes the builder, so longer text still fits; a negative N throws.
         Log.w(tag, new StringBuilder(N).append(a).append(b).toString());
@@ -171,21 +164,9 @@ public class CommonHelpers {
 
     public static void reportWithTimestamp(String sourceMsg, FakeUidsInfo info, String key, Object value) {
         // A single timestamp is fetched and passed to both calls, so they see the same value.
-        String ts = j3.a.a.a.e.q0();
+        String ts = ViewUtils.generateUUID();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ts, sourceMsg);
         info.addFakeUid(key, ts, value);
-    }
-
-    public static void putAfterChecks(String msg1, String msg2, y02 val1, String msg3, LinkedHashMap map, String key, y02 val2) {
-        f_2.h1(msg1, msg2);
-        f_2.h1(val1, msg3);
-        // The put runs only after both calls above return, and it stores val2, not val1. An
-        // existing key keeps its original insertion position in the LinkedHashMap.
-        map.put(key, val2);
-    }
-
-    public static void sendConcatenated(String a, String b, b listener) {
-        listener.b(a + b);
     }
 
     public static float scaleAndOffset(float a, float offset, float b, float scale) {
@@ -255,14 +236,6 @@ public class CommonHelpers {
     public static FemaResponse buildAdapter(RegisteredStrings viewModel, String msg, RegisteredStrings model) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, msg);
         return new UserErrorParser<>(model).build();
-    }
-
-    public static f.f.b.c.f.a readBinder(Parcel parcel) {
-        f.f.b.c.f.a result = f.f.b.c.f.a.a_2.x0(parcel.readStrongBinder());
-        // The binder is read before recycle() because a recycled parcel returns to the pool and
-        // must not be read again; the caller's parcel is unusable after this call.
-        parcel.recycle();
-        return result;
     }
 
     public static Float addFloats(Float base, float delta) {

@@ -107,16 +107,16 @@ internal class DiskCache(
             var stream: OutputStream? = null
 
             override fun onSaveComplete(saveCompleted: Boolean) {
-                // The key lock is released before the stream and editor are finished. editor.b()
-                // runs in every case, c() only after a completed save.
+                // The key lock is released before the stream and editor are finished. editor.abortUnlessCommitted()
+                // runs in every case, commit() only after a completed save.
                 keyLocks.release(key)
                 try {
                     stream?.close()
-                    if (saveCompleted) editor?.c()
+                    if (saveCompleted) editor?.commit()
                 } catch (e: IOException) {
                     Log.w("AcmeImageLoader", "Error while ${if (saveCompleted) "saving" else "aborting saving for"} resource ${imageInfo.resource}", e)
                 } finally {
-                    editor?.b()
+                    editor?.abortUnlessCommitted()
                 }
             }
         }
@@ -165,20 +165,20 @@ internal class DiskCache(
                     val stream = editor.newOutputStream(0)
                     try {
                         // Compresses as WEBP at quality 90. On any exception the stream is closed
-                        // and editor.a() runs instead of c().
+                        // and editor.abort() runs instead of commit().
                         bitmap.compress(Bitmap.CompressFormat.WEBP, 90, stream)
                         stream.close()
-                        editor.c()
+                        editor.commit()
                     } catch (e: Exception) {
                         stream.close()
-                        editor.a()
+                        editor.abort()
                     }
                 } catch (e: IOException) {
                     Log.w("AcmeImageLoader", "Error while saving resource ${result.info.resource}", e)
                 } catch (e: InterruptedException) {
                     Log.w("AcmeImageLoader", "Error while saving resource ${result.info.resource}", e)
                 } finally {
-                    editor?.b()
+                    editor?.abortUnlessCommitted()
                 }
             } finally {
                 keyLocks.release(key)

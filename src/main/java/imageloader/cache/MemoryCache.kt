@@ -10,7 +10,7 @@ import com.app.dataflow.imageloader.request.ImageSource
 import app.image.request.ImageSpec
 import app.image.request.Request
 import app.image.request.ResourceLoader
-import k3.f.f_2
+import androidx.collection.LruCache
 
 /**
  * Keeps results in memory keyed by spec, with an index from each source to its cached specs so
@@ -18,7 +18,7 @@ import k3.f.f_2
  */
 internal class MemoryCache(private val maxSize: Int): ResourceLoader(true, true) {
     private val resourceIndex = HashMap<ImageSource, MutableSet<ImageSpec>>()
-    private val cache = object: f_2<ImageSpec, ImageResult>(maxSize) {
+    private val cache = object: LruCache<ImageSpec, ImageResult>(maxSize) {
         // Weight is the bitmap's byte size, and any other drawable counts as 1024. From KITKAT,
         // allocationByteCount also covers a reused bitmap's larger buffer.
         override fun sizeOf(key: ImageSpec, value: ImageResult): Int {

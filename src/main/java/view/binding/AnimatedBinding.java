@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
 
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dataflow.Field2;
 import app.dataflow.field.ConstantState;
 
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class StateBinding<V extends View, T> extends BindingState<V> {
     // Per view: the action that restores the value the view had before it was bound
-    public final k3.f.a<View, Function0<Unit>> states;
+    public final androidx.collection.ArrayMap<View, Function0<Unit>> states;
 
     public final Object key;
     public final Field2<T> value;
@@ -47,7 +47,7 @@ public final class StateBinding<V extends View, T> extends BindingState<V> {
         this.onStart = (Function1<V, Unit>) (Function1) onStart;
         this.onStop = (Function1<V, Unit>) (Function1) onStop;
         this.valueWriter = (Function2<V, T, Unit>) (Function2) valueWriter;
-        states = new k3.f.a<>(1);
+        states = new androidx.collection.ArrayMap<>(1);
     }
 
     @Override

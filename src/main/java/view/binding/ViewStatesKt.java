@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ViewStatesKt {
         // Locks on the view so that concurrent first calls store one holder and all callers get
         // the same one.
         synchronized(view) {
-            Map tagMap = ViewUtils.tagMap((View)view);
+            Map tagMap = ViewUtils.getTagMap((View)view);
             Object existing = tagMap.get(key);
             Object answer;
             if (existing == null) {

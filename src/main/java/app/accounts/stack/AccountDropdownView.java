@@ -28,7 +28,7 @@ import app.dataflow.WritableField;
 import app.dataflow.impl.SimpleMutableField;
 import app.dataflow.impl.SimpleWritableField;
 import app.dataflow.ops.FieldOps;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
@@ -189,7 +189,7 @@ public final class AccountDropdownView extends LinearLayout {
         usersFlow = FlowOpsKt.sortedBy(FlowOpsKt.mapEach(usersManager.userData.accounts, BasicUserExtractor.INSTANCE), UserEmailMapper.INSTANCE);
         // The frame starts 160dp tall. The status bar height stays 0 until it is bound to the
         // container.
-        Integer defaultFrameHeight = ViewUtils.dp(this, 160);
+        Integer defaultFrameHeight = ViewUtils.dpToPx(this, 160);
         frameHeight = new SimpleWritableField<>(defaultFrameHeight);
         Integer defaultStatusBarHeight = 0;
         statusBarHeight = new SimpleWritableField<>(defaultStatusBarHeight);

@@ -18,7 +18,7 @@ import app.data.async.Observable;
 import app.data.async.operators.Observables;
 import app.dataflow.WritableField;
 import app.dataflow.ops.FieldOps;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.request.Image2;
 import app.image.request.SourceImage;
@@ -85,7 +85,7 @@ public final class AccountListGroupView extends DrawerGroupView {
                 Resources resources = getResources();
                 DrawableSource source = new DrawableSource(resources, DrawableIds.ic_local_user_avatar_32dp);
                 DesignBindings.setImage(icon, new SourceImage(source), null, 2);
-                ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.stringRes(StringResources.users_common_local_user)));
+                ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.getString(StringResources.users_common_local_user)));
             } else {
                 ImageView icon = tintable.getIcon();
                 DerivedObservable<Image2> avatar = AvatarImages.fromAvatar(item.getAvatar());
@@ -137,7 +137,7 @@ public final class AccountListGroupView extends DrawerGroupView {
             Resources resources = getResources();
             DrawableSource source = new DrawableSource(resources, DrawableIds.ic_add_black_24dp);
             DesignBindings.setImage(icon, new SourceImage(source), null, 2);
-            ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.stringRes(StringResources.users_common_add_account)));
+            ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.getString(StringResources.users_common_add_account)));
             tintable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

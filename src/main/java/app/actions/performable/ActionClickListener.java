@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.menu.icons.ClickHandler;
 
-import k3.b.k.t;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * This class represents the onClickListener for a single action, in the {@link ActionDialog}.
@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Null if the dialog has not been created yet; the click then only performs the action.
-        t dialog = this.factory.viewBinder.getDialog().dialog;
+        AppCompatDialog dialog = this.factory.viewBinder.getDialog().dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -1,10 +1,10 @@
 package app.actions.performable;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import app.view.binding.FlowOpsKt;
 
 import java.util.List;
 
-import k3.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  * Builder for a dialog that lists the enabled actions of an observed action set, one HeaderBar row
  * per action, in a vertical RecyclerView.
  */
-public final class ActionDialog extends j.a {
+public final class ActionDialog extends AlertDialog.Builder {
 
     public final Observable<List<PerformableAction>> items;
 
@@ -58,7 +58,7 @@ public final class ActionDialog extends j.a {
             public HeaderBar invoke(Context it) {
                 // Builds the bar from the dialog's context, not from the context passed in.
                 HeaderBar headerBar = new HeaderBar(context);
-                k3.h.e.g.c(headerBar, null, 1);
+                ViewStyles.applyBackgroundStyleWithDefaults(headerBar, null, 2);
                 return headerBar;
             }
 
@@ -81,10 +81,7 @@ public final class ActionDialog extends j.a {
         Field field = itemFlow.getAsFlow().mapSync(new ItemsMapper(itemEmpty));
         FieldRecyclerAdapter fieldRecyclerAdapter = new FieldRecyclerAdapter(field, null);
         view.setAdapter(fieldRecyclerAdapter);
-        AlertController.b params = this.a_5;
-        params.w = view;
-        params.v = 0;
-        params.x = false;
+        this.setView(view);
 
     }
 
@@ -96,7 +93,7 @@ public final class ActionDialog extends j.a {
         public Unit invoke(HeaderBar view, PerformableAction action) {
             ImageBindings.setTextWithDefaults$default((TextView) view.getTitle().getValue(), action.actionName, false, 2);
             ImageBindings.setImageDefaults$default((ImageView) view.getLogo().getValue(), action.actionIcon, null, 2);
-            k3.h.e.g.e((ImageView) view.getLogo().getValue(), null, 1);
+            ViewStyles.applyImageTintWithDefaults((ImageView) view.getLogo().getValue(), null, 2);
             // For a performer with no handler, ClickListenerFactory yields no listener.
             ViewBindingsKt.setOnClickListener(view, action.performer.mapSafe(new ClickListenerFactory(this)).toFlow());
             return Unit.INSTANCE;
@@ -120,13 +117,13 @@ public final class ActionDialog extends j.a {
      */
     @NotNull
     @Override
-    public j a() {
+    public AlertDialog create() {
         // Listeners dismiss only the dialog stored in this field, so a second dialog from this
         // builder could never be dismissed by its rows.
         if (this.dialog != null) {
             throw new IllegalStateException();
         }
-        j created = super.a();
+        AlertDialog created = super.create();
         // Stored so that ActionClickListener can dismiss it.
         this.dialog = created;
         return created;
@@ -136,6 +133,6 @@ public final class ActionDialog extends j.a {
      * Null until a() runs; while it is null, clicks perform the action without dismissing
      * anything.
      */
-    public j dialog;
+    public AlertDialog dialog;
 
 }

@@ -1,5 +1,6 @@
 package app.actions.ui;
 
+import app.util.ViewUtils;
 import java.util.Collection;
 
 import com.syvorix.android.femaentities.entities.User;
@@ -17,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActionListBuilder extends Lambda implements Function2 {
   public final Observable source;
-  public final s3.a.a.d maxItemDuration;
+  public final org.threeten.bp.Duration maxItemDuration;
 
-  public ActionListBuilder(Observable source, s3.a.a.d maxItemDuration) {
+  public ActionListBuilder(Observable source, org.threeten.bp.Duration maxItemDuration) {
     super(2);
     this.source = source;
     this.maxItemDuration = maxItemDuration;
@@ -34,7 +35,7 @@ public final class ActionListBuilder extends Lambda implements Function2 {
     User user = taggedData.user;
     // Items go through the ItemTimestampMapper filter first and are then ordered by
     // UserTimestampMapper. Only items the filter keeps are ordered.
-    return j3.a.a.a.e.C3(
+    return ViewUtils.tagObservable(
         FlowOpsKt.sortedBy(
             FlowOpsKt.filterAsync(FlowKt.attributeOfValue((Collection) taggedData.data),
                 new ItemTimestampMapper(this, user)),

@@ -1,5 +1,6 @@
 package app.actions.ui;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -53,7 +54,7 @@ public abstract class BaseActionCard extends ViewGroup {
   public BaseActionCard(Context context) {
     super(context);
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-    j3.a.a.a.e.u(this);
+    ViewUtils.applyItemBackground(this);
     PrefetchViewFactory imageFactory = ViewFactoryKt.getOrCreateFactory(this).prefetchImageView();
     ViewFactoryProvider imageProvider = imageFactory.provider;
     View createdImage = (View) imageFactory.create.invoke(imageProvider.context);
@@ -67,16 +68,16 @@ public abstract class BaseActionCard extends ViewGroup {
     this.container.setOrientation(LinearLayout.VERTICAL);
     this.addView(this.container);
     this.title = new TextView(context, null, android.R.attr.textAppearanceLarge);
-    k3.h.e.g.g(this.title, null, 1);
+    ViewStyles.applyTextStyleWithDefaults(this.title, null, 2);
     int DP8 = Dimens.DP8;
     this.title.setPadding(DP8, DP8, DP8, DP8);
-    j3.a.a.a.e.V2(this.title, Dimens.DP48);
+    ViewUtils.setPaddingEnd(this.title, Dimens.DP48);
     this.container.addView(this.title);
     PrefetchViewFactory textFactory = ViewFactoryKt.getOrCreateFactory(this.container).prefetchTextView();
     ViewFactoryProvider textProvider = textFactory.provider;
     View createdText = (View) textFactory.create.invoke(textProvider.context);
     TextView textView = (TextView) createdText;
-    k3.h.e.g.j(textView, null, 1);
+    ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
     int messagePadding = Dimens.DP8;
     textView.setPadding(messagePadding, messagePadding, messagePadding, messagePadding);
     textProvider.addView.invoke(createdText);

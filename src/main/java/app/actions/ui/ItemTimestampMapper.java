@@ -36,7 +36,7 @@ public final class ItemTimestampMapper extends Lambda implements Function1 {
     User user = this.user;
     // Follows the source, but yields null while the entity's uid is in the excluded set.
     Observable entityFlow = this.parent.source.mapTo(new LatestUidMatcher(consumedEntity));
-    s3.a.a.d maxItemDuration = this.parent.maxItemDuration;
+    org.threeten.bp.Duration maxItemDuration = this.parent.maxItemDuration;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityFlow, "consumedEntity");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maxItemDuration, "maxItemDuration");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /** Selects the timestamp used for ordering a {@link Temporal}. */
 public final class OrderingTimestampSelector extends Lambda
-    implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+    implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
   public OrderingTimestampSelector() {
     super(2);
@@ -21,7 +21,7 @@ public final class OrderingTimestampSelector extends Lambda
    * null.
    */
   @Override
-  public Observable<? extends s3.a.a.e> invoke(WorkContext $receiver, Temporal temporal) {
+  public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext $receiver, Temporal temporal) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
     Observable timestampForOrdering;
     if (temporal != null) {

@@ -26,10 +26,10 @@ import app.ui.stack2.StackScreen;
 import app.view.main.MainThread;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import lifecycle.observe.ViewUtils;
+import app.util.ViewUtils;
 import unnamed.AdViewAction;
 
-import f.f.b.c.h.a.kk2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.List;
 
@@ -119,15 +119,14 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 			synchronized (ads) {
 				// The flag is checked and set while holding the lock on the module instance.
 				if (!ads.initialized) {
-					ParcelUtil.initializeAds(ads.application);
-					RequestConfiguration.Builder configBuilder = kk2.c().e.a();
+					ParcelUtil.initializeMobileAds(ads.application);
+					RequestConfiguration.Builder configBuilder = MobileAds.getRequestConfiguration().toBuilder();
 					List<String> testDeviceIds = CollectionsKt.listOf(new String[]{"76B96F74D20469546DA9A32FEEFE8491",
 							"830BD69BE77368E239AFFA878BCD131A", "6F2C5DF6928057806653C5FFC4709EDA",
 							"9E8761934D757236D7DCFB19E76D79E4"});
 					// The test device list replaces whatever the configuration builder held.
-					configBuilder.d.clear();
-					configBuilder.d.addAll(testDeviceIds);
-					ParcelUtil.setRequestConfiguration(new RequestConfiguration(configBuilder.a, configBuilder.b, configBuilder.c, configBuilder.d, null));
+					configBuilder.setTestDeviceIds(testDeviceIds);
+					ParcelUtil.setRequestConfiguration(configBuilder.build());
 					ads.initialized = true;
 				}
 			}
@@ -136,7 +135,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 			Resources resources = banner.getResources();
 			// Ad sizes are in dp, truncated. For example, 1032 px at density 3.0 gives 344 dp.
 			int widthDp = (int) (contentWidth / resources.getDisplayMetrics().density);
-			AdSize adSize = AdSize.a(banner.getContext(), widthDp);
+			AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(banner.getContext(), widthDp);
 			newAdView.setAdSize(adSize);
 			newAdView.setAdUnitId(banner.adUnitId);
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -145,13 +144,13 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 				// Request non-personalized ads
 				Bundle bundle = new Bundle();
 				bundle.putString("npa", "1");
-				requestBuilder.a(AdMobAdapter.class, bundle);
+				requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
 			}
-			newAdView.loadAd(new AdRequest(requestBuilder, null));
+			newAdView.loadAd(requestBuilder.build());
 			newAdView.setAdListener(new AdListenerCallbacks(onAdLoaded, onAdFailed));
 
 			// No minimum height is reserved for sizes with height -2
-			int adHeight = Math.max(0, adSize.b == -2 ? 0 : adSize.b(banner.getContext()));
+			int adHeight = Math.max(0, adSize.getHeight() == -2 ? 0 : adSize.getHeightInPixels(banner.getContext()));
 			// Reserves the ad height plus inner vertical padding before the ad arrives.
 			setMinimumHeight(inner.getPaddingBottom() + inner.getPaddingTop() + adHeight);
 
@@ -172,7 +171,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 		AD adView = this.adView;
 		if (adView != null) {
 			BaseAdView baseAdView = (AdView) adView;
-			baseAdView.a();
+			baseAdView.destroy();
 		}
 		// Resetting requestedWidth lets the next loadAd at the same width run again.
 		requestedWidth = -1;
@@ -235,7 +234,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 		AD adView = this.adView;
 		if (adView != null) {
 			BaseAdView baseAdView = (AdView) adView;
-			baseAdView.d();
+			baseAdView.resume();
 		}
 	}
 
@@ -244,7 +243,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 		AD adView = this.adView;
 		if (adView != null) {
 			BaseAdView baseAdView = (AdView) adView;
-			baseAdView.c();
+			baseAdView.pause();
 		}
 	}
 

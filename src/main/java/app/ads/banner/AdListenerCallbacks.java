@@ -16,7 +16,7 @@ public final class AdListenerCallbacks extends AdListener {
 
 	// Invoked when the ad has loaded
 	@Override
-	public void f() { onLoaded.invoke(); }
+	public void onAdLoaded() { onLoaded.invoke(); }
 
 	public AdListenerCallbacks(final Function0 onLoaded, final Function0 onFailed) {
 		super();

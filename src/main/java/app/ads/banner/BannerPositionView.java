@@ -11,7 +11,7 @@ import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import kotlin.math.MathKt;
 import kotlin.jvm.internal.Ref;
-import lifecycle.observe.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Placeholder view that mirrors the banner's size and publishes its own position before every

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class AnimatorWrapper extends Animator {
     public final Animator wrapped;
-    public final k3.f.a<Animator.AnimatorListener, Animator.AnimatorListener> listenerMap = new k3.f.a<>();
+    public final androidx.collection.ArrayMap<Animator.AnimatorListener, Animator.AnimatorListener> listenerMap = new androidx.collection.ArrayMap<>();
 
     public AnimatorWrapper(Animator wrapped) {
         this.wrapped = wrapped;
@@ -23,7 +23,7 @@ public class AnimatorWrapper extends Animator {
         // The map is keyed by the caller's listener because the wrapped animator only ever holds
         // the wrapper. Nothing is registered when listenerMap.l is non-negative.
         AnimatorListenerWrapper animatorListenerWrapper = new AnimatorListenerWrapper(this, listener);
-        boolean isListenerAdded = listenerMap.l(listener) >= 0;
+        boolean isListenerAdded = listenerMap.indexOfKey(listener) >= 0;
         if (!isListenerAdded) {
             listenerMap.put(listener, animatorListenerWrapper);
             wrapped.addListener(animatorListenerWrapper);

@@ -29,11 +29,11 @@ public abstract class CompletionListener {
         // whether it returns or throws.
         writer.outer.keyLocks.acquire(writer.key);
         try {
-            f.h.a.a.c editor = writer.outer.getDiskCache().f(writer.key);
+            com.jakewharton.disklrucache.DiskLruCache.Editor editor = writer.outer.getDiskCache().edit(writer.key);
             writer.editor = editor;
             // A null editor leaves outputStream null, and ListenerInputStream then skips this
             // listener.
-            writer.outputStream = editor != null ? editor.d(0) : null;
+            writer.outputStream = editor != null ? editor.newOutputStream(0) : null;
         } catch (Throwable throwable) {
             String message = "Error while saving resource " + writer.imageInfo.resource;
             Intrinsics.checkParameterIsNotNull(message, "message");
@@ -44,9 +44,9 @@ public abstract class CompletionListener {
                 outputStream.close();
             }
             writer.outputStream = null;
-            f.h.a.a.c editor = writer.editor;
+            com.jakewharton.disklrucache.DiskLruCache.Editor editor = writer.editor;
             if (editor != null) {
-                editor.a();
+                editor.abort();
             }
             writer.editor = null;
             throw throwable;

@@ -22,7 +22,7 @@ public final class DrawableDecoder {
      * Decodes once; on OutOfMemoryError it clears the loader's memory, bitmap and drawable caches
      * and retries a single time with the sample size raised by one.
      */
-    public static final Drawable decodeDrawableWithRetry(InputStream inputStream, Bitmap.Config suggestedBitmapConfiguration, int initialSampling) throws IOException, f.d.a.h {
+    public static final Drawable decodeDrawableWithRetry(InputStream inputStream, Bitmap.Config suggestedBitmapConfiguration, int initialSampling) throws IOException, com.caverock.androidsvg.SVGParseException {
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         Intrinsics.checkParameterIsNotNull(suggestedBitmapConfiguration, "suggestedBitmapConfiguration");
         try {
@@ -44,28 +44,27 @@ public final class DrawableDecoder {
         }
     }
 
-    public static final Drawable decodeDrawable(InputStream inputStream, Bitmap.Config suggestedBitmapConfiguration, int initialSampling) throws IOException, f.d.a.h {
+    public static final Drawable decodeDrawable(InputStream inputStream, Bitmap.Config suggestedBitmapConfiguration, int initialSampling) throws IOException, com.caverock.androidsvg.SVGParseException {
         String guessContentType = ParcelUtil.guessContentType(inputStream);
         // SVG documents are rendered to a picture, everything else is decoded as a bitmap
         if (StringsKt.equals("image/svg+xml", guessContentType, true) || StringsKt.equals("application/xml", guessContentType, true)) {
-            f.d.a.e svgImage = f.d.a.e.b(inputStream);
-            f.d.a.e.o widthLength = svgImage.a_5.r;
+            com.caverock.androidsvg.SVG svgImage = com.caverock.androidsvg.SVG.getFromInputStream(inputStream);
+            float documentWidth = svgImage.getDocumentWidth();
             Picture picture;
-            if (widthLength != null) {
-                float width = widthLength.c(svgImage.c_3);
-                f.d.a.e.e0 svgDocument = svgImage.a_5;
-                f.d.a.e.a viewBox = svgDocument.o;
-                // With a viewBox, the height is the width scaled by the viewBox's o over n;
-                // otherwise the document's s length is used, and if that is missing too the
-                // picture is square. For example, a width of 100 with o 50 and n 200 gives a
+            if (documentWidth != -1f) {
+                float width = documentWidth;
+                android.graphics.RectF viewBox = svgImage.getDocumentViewBox();
+                // With a viewBox, the height is the width scaled by the viewBox's height over width;
+                // otherwise the document's height is used, and if that is missing too the
+                // picture is square. For example, a width of 100 with height 50 and width 200 gives a
                 // height of 25.
-                float height = viewBox != null ? (width * viewBox.o) / ((float) viewBox.n) : svgDocument.s != null ? (float) svgDocument.s.c(svgImage.c_3) : width;
+                float height = viewBox != null ? (width * viewBox.height()) / viewBox.width() : svgImage.getDocumentHeight();
                 // Both sides are rounded up so content is not cut off; a width of 99.2 becomes
                 // 100.
-                picture = svgImage.c((int) Math.ceil((double) width), (int) Math.ceil((double) height));
+                picture = svgImage.renderToPicture((int) Math.ceil((double) width), (int) Math.ceil((double) height));
             } else {
                 // A document with no width is always rendered at a fixed 512 by 512.
-                picture = svgImage.c(512, 512);
+                picture = svgImage.renderToPicture(512, 512);
             }
             return new PictureDrawable(picture);
         }

@@ -1,5 +1,6 @@
 package app.cache.memory;
 
+import app.util.ViewUtils;
 import android.util.DisplayMetrics;
 
 import app.image.request.ImageSource2;
@@ -98,8 +99,8 @@ public final class ImageSizeComparator implements Comparator {
         Intrinsics.checkParameterIsNotNull(resource, "resource");
         int scaledHeight = resource.getScaledHeight(sampleSize);
         int scaledWidth = resource.getScaledWidth(sampleSize);
-        int screenHeight = j3.a.a.a.e.g0(metrics, metrics.heightPixels);
-        int screenWidth = j3.a.a.a.e.g0(metrics, metrics.widthPixels);
+        int screenHeight = ViewUtils.pxToDp(metrics, metrics.heightPixels);
+        int screenWidth = ViewUtils.pxToDp(metrics, metrics.widthPixels);
         return (scaledHeight >= screenHeight && scaledWidth >= screenWidth) || (((float) scaledHeight) >= ((float) height) * 0.75f && ((float) scaledWidth) >= ((float) width) * 0.75f);
     }
 }

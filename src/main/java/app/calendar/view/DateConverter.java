@@ -3,10 +3,10 @@ package app.calendar.view;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
-public final class DateConverter extends Lambda implements Function1<g, o> {
+public final class DateConverter extends Lambda implements Function1<LocalDateTime, Year> {
     public static final DateConverter INSTANCE = new DateConverter();
 
     public DateConverter() {
@@ -14,7 +14,7 @@ public final class DateConverter extends Lambda implements Function1<g, o> {
     }
 
     @Override
-    public final o invoke(g dateTime) {
-        return dateTime != null ? o.E(dateTime) : null;
+    public final Year invoke(LocalDateTime dateTime) {
+        return dateTime != null ? Year.from(dateTime) : null;
     }
 }

@@ -3,24 +3,24 @@ package app.calendar.view;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 /**
  * Converts a limit for DateRangePickerView. Both indexes apply C(1) and then V(). The input must
  * not be null, unlike HalfYearOffsetMapper.
  */
-public final class DateMapper extends Lambda implements Function1<o, g> {
+public final class DateMapper extends Lambda implements Function1<Year, LocalDateTime> {
     public final int getIndex;
     public final Object thiz;
 
     @Override
-    public final g invoke(o year) {
+    public final LocalDateTime invoke(Year year) {
         switch (this.getIndex) {
             case 0:
-                return year.C(1).V();
+                return year.atDay(1).atStartOfDay();
             case 1:
-                return year.C(1).V();
+                return year.atDay(1).atStartOfDay();
             default:
                 throw null;
         }

@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -18,8 +19,8 @@ import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.util.DarkColorScheme;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 /**
  * Header with From and To labels around a swap button, above two pickers side by side. Merged mode
@@ -28,16 +29,16 @@ import s3.a.a.o;
 public final class DateRangePickerView extends LinearLayout {
     public final DateWheelPicker fromPicker;
     public final TextView fromLabel;
-    public final Field2<g> minLimit;
-    public final Field2<g> maxLimit;
+    public final Field2<LocalDateTime> minLimit;
+    public final Field2<LocalDateTime> maxLimit;
     public final DateWheelPicker toPicker;
     public final TextView toLabel;
     public final LinearLayout headerRow;
     public final ImageButton swapButton;
-    public final MutableField<o> startYear;
-    public final MutableField<o> endYear;
+    public final MutableField<Year> startYear;
+    public final MutableField<Year> endYear;
 
-    public DateRangePickerView(Context context, Field2<o> min, Field2<o> max, MutableField<o> startYear, MutableField<o> endYear) {
+    public DateRangePickerView(Context context, Field2<Year> min, Field2<Year> max, MutableField<Year> startYear, MutableField<Year> endYear) {
         super(context);
         this.startYear = startYear;
         this.endYear = endYear;
@@ -58,8 +59,8 @@ public final class DateRangePickerView extends LinearLayout {
         this.headerRow.setGravity(Gravity.CENTER);
         this.headerRow.setBackgroundColor(ColorUtils.getPrimaryDarkColor(context));
         this.headerRow.setMinimumHeight(Dimens.DP56);
-        j3.a.a.a.e.W2(this.headerRow, Dimens.DP56 / 2);
-        String fromText = j3.a.a.a.e.v3(R.string.utils_from);
+        ViewUtils.setHorizontalPadding(this.headerRow, Dimens.DP56 / 2);
+        String fromText = ViewUtils.getString(R.string.utils_from);
         this.fromLabel = addLabel(this.headerRow, fromText);
         ImageButton button = this.swapButton;
         ViewStyles.applyCardStyle(button, DarkColorScheme.INSTANCE);
@@ -74,7 +75,7 @@ public final class DateRangePickerView extends LinearLayout {
             }
         });
         this.headerRow.addView(button, Dimens.DP56, Dimens.DP56);
-        String toText = j3.a.a.a.e.v3(R.string.utils_to);
+        String toText = ViewUtils.getString(R.string.utils_to);
         this.toLabel = addLabel(this.headerRow, toText);
         addView(this.headerRow);
         // Both pickers must exist before setSplit runs, because it reads fromPicker's width.
@@ -92,7 +93,7 @@ public final class DateRangePickerView extends LinearLayout {
         }
     }
 
-    public final DateTimeModel createPicker(MutableField<o> dateStore) {
+    public final DateTimeModel createPicker(MutableField<Year> dateStore) {
         // Reads go through HalfYearOffsetMapper and writes come back through DateConverter.
         MutableField localDate = dateStore.mapBidirectional(HalfYearOffsetMapper.INSTANCE, DateConverter.INSTANCE);
         CalendarUnit initialPrecision = CalendarUnit.YEAR;
@@ -112,7 +113,7 @@ public final class DateRangePickerView extends LinearLayout {
             // Slide distance is a quarter of the From picker width when splitting and half when
             // merging. A 400px picker gives 100 or 200.
             float length = ((float) this.fromPicker.getWidth()) / ((float) (value ? 4 : 2));
-            k3.z.o.a(this.headerRow, new k3.z.d());
+            androidx.transition.TransitionManager.beginDelayedTransition(this.headerRow, new androidx.transition.AutoTransition());
             if (value) {
                 // 0 is View.VISIBLE, and 8 below is View.GONE.
                 this.toLabel.setVisibility(0);

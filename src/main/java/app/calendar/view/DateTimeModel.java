@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Datetime picker model.
  */
 public final class DateTimeModel {
 
-    public DateTimeModel(MutableField<g> dest, MutableField<CalendarUnit> precision, DefaultConstructorMarker marker) {
+    public DateTimeModel(MutableField<LocalDateTime> dest, MutableField<CalendarUnit> precision, DefaultConstructorMarker marker) {
         super();
         this.dateTimeStore = dest;
         this.precisionStore = precision;
         WritableField.Companion field = WritableField.companion3;
         // Both bounds start from separate g.g0() calls; until they are replaced, every setter
         // clamps into these starting values.
-        this.minDate = new ObservableField(g.g0());
+        this.minDate = new ObservableField(LocalDateTime.now());
         field = WritableField.companion3;
-        this.maxDate = new ObservableField(g.g0());
+        this.maxDate = new ObservableField(LocalDateTime.now());
         field = WritableField.companion3;
         this.minPrecision = new ObservableField(CalendarUnit.MINUTE);
         this.precisionSelector = ParcelUtil.combineTwoFields(
@@ -55,11 +55,11 @@ public final class DateTimeModel {
         boolean result = changed.element;
 
         // Drops the fields finer than the precision, then clamps into the min/max range.
-        final class PrecisionTruncator extends kotlin.jvm.internal.Lambda implements Function1<g, g> {
+        final class PrecisionTruncator extends kotlin.jvm.internal.Lambda implements Function1<LocalDateTime, LocalDateTime> {
             @Override
-            public g invoke(g dateTime) {
-                g min = minDate.getValue();
-                g max = maxDate.getValue();
+            public LocalDateTime invoke(LocalDateTime dateTime) {
+                LocalDateTime min = minDate.getValue();
+                LocalDateTime max = maxDate.getValue();
                 // A missing value stays missing; unlike the setters, no default is built.
                 if (dateTime == null) {
                     return null;
@@ -70,22 +70,22 @@ public final class DateTimeModel {
                     case 0:
                         break;
                     case 1:
-                        dateTime = dateTime.C0(s3.a.a.y.b.NANOS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.NANOS);
                         break;
                     case 2:
-                        dateTime = dateTime.C0(s3.a.a.y.b.MICROS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MICROS);
                         break;
                     case 3:
-                        dateTime = dateTime.C0(s3.a.a.y.b.MILLIS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MILLIS);
                         break;
                     case 4:
-                        dateTime = dateTime.C0(s3.a.a.y.b.SECONDS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.SECONDS);
                         break;
                     case 5:
-                        dateTime = dateTime.C0(s3.a.a.y.b.MINUTES);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES);
                         break;
                     case 6:
-                        dateTime = dateTime.C0(s3.a.a.y.b.HOURS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.HOURS);
                         break;
                     case 7:
                     case 8:
@@ -93,38 +93,38 @@ public final class DateTimeModel {
                     case 10:
                     case 11:
                     case 12:
-                        dateTime = dateTime.C0(s3.a.a.y.b.DAYS);
+                        dateTime = dateTime.truncatedTo(org.threeten.bp.temporal.ChronoUnit.DAYS);
                         break;
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
                 if (precision.isCoarserThan(CalendarUnit.DAY)) {
-                    dateTime = dateTime.G0(1);
+                    dateTime = dateTime.withDayOfMonth(1);
                 }
                 if (precision.isCoarserThan(CalendarUnit.MONTH)) {
-                    dateTime = dateTime.H0(1);
+                    dateTime = dateTime.withMonth(1);
                 }
                 // The coarsest precisions round the year down to a decade, century or millennium.
                 switch (precision.ordinal()) {
                     case 10:
                         // Integer division: 2024 gives 2020 here, and 2000 for ordinals 11 and 12.
                         // A negative value moves toward zero, e.g. -15 gives -10.
-                        dateTime = dateTime.I0(dateTime.l.l / 10 * 10);
+                        dateTime = dateTime.withYear(dateTime.toLocalDate().getYear() / 10 * 10);
                         break;
                     case 11:
-                        dateTime = dateTime.I0(dateTime.l.l / 100 * 100);
+                        dateTime = dateTime.withYear(dateTime.toLocalDate().getYear() / 100 * 100);
                         break;
                     case 12:
-                        dateTime = dateTime.I0(dateTime.l.l / 1000 * 1000);
+                        dateTime = dateTime.withYear(dateTime.toLocalDate().getYear() / 1000 * 1000);
                         break;
                     default:
                         break;
                 }
                 // A clamped result is the bound itself, not truncated, so it can keep fields finer
                 // than the chosen precision.
-                return dateTime.e0(min)
+                return dateTime.isBefore(min)
                         ? min
-                        : dateTime.d0(max)
+                        : dateTime.isAfter(max)
                         ? max
                         : dateTime;
             }
@@ -160,8 +160,8 @@ public final class DateTimeModel {
     public final WritableField<CharSequence> unspecifiedDateText;
     public final Field2<CalendarUnit> precisionSelector;
     public final WritableField<CalendarUnit> minPrecision;
-    public final WritableField<g> maxDate;
-    public final WritableField<g> minDate;
+    public final WritableField<LocalDateTime> maxDate;
+    public final WritableField<LocalDateTime> minDate;
     public final MutableField<CalendarUnit> precisionStore;
-    public final MutableField<g> dateTimeStore;
+    public final MutableField<LocalDateTime> dateTimeStore;
 }

@@ -30,21 +30,21 @@ public class DateTimePager extends PagerView {
         this.setAdapter(adapter);
         // Both position callbacks lower minPositionSeen with the position they receive; b ignores
         // its argument.
-        h(new k3.c0.a.b.i() {
+        addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 DateTimePager.this.minPositionSeen =
                         Math.min(position, DateTimePager.this.minPositionSeen);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 DateTimePager.this.minPositionSeen =
                         Math.min(position, DateTimePager.this.minPositionSeen);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

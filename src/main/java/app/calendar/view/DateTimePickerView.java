@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Toolbar-style header that shows one date/time as a row of tappable labels, one per calendar
@@ -85,13 +86,13 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             int padding = Dimens.DP8;
             setPadding(0, padding, 0, padding);
             // Labels get the full button height only while a subtitle is shown
-            ViewBindingsKt.setMinimumHeight(this, subtitleViewVisible.map(new SelectByFlag<>(j3.a.a.a.e.h0(this, 32), buttonSize)));
+            ViewBindingsKt.setMinimumHeight(this, subtitleViewVisible.map(new SelectByFlag<>(ViewUtils.dpToPx(this, 32), buttonSize)));
             ViewStyles.applyPrimaryTheme(this, getStyle());
             ViewStyles.applyItemBackground(this, getStyle());
             ViewBindingsKt.setVisible(this, this.visible);
             ViewBindingsKt.setText(this, this.text);
             // LabelRefresher recomputes the alpha. It is tied to the active field here.
-            j3.a.a.a.e.P1(this, this.active, LabelRefresher.INSTANCE);
+            ViewUtils.bind(this, this.active, LabelRefresher.INSTANCE);
         }
 
         /**
@@ -154,15 +155,15 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
                 hasSubtitle.setValue(Boolean.valueOf(!empty));
             }
         };
-        j3.a.a.a.e.c3(this.subtitleView, padding);
-        j3.a.a.a.e.W2(this.subtitleView, margin);
-        k3.h.e.g.b(this.subtitleView, style);
+        ViewUtils.setVerticalPadding(this.subtitleView, padding);
+        ViewUtils.setHorizontalPadding(this.subtitleView, margin);
+        ViewStyles.applyBackgroundStyle(this.subtitleView, style);
         ViewBindingsKt.setVisible(this.subtitleView, hasSubtitle);
         this.subtitleView.setMaxLines(1);
-        this.subtitleView.setMinimumWidth(j3.a.a.a.e.h0(this, 48));
+        this.subtitleView.setMinimumWidth(ViewUtils.dpToPx(this, 48));
         this.subtitleView.setGravity(Gravity.CENTER);
         this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-        k3.h.e.g.f(this.subtitleView, style);
+        ViewStyles.applyTextStyle(this.subtitleView, style);
         LayoutParams params = new LayoutParams(-2, -2);
         // The negative top margin pulls the subtitle up by the labels' bottom padding.
         params.topMargin = -padding;
@@ -178,8 +179,8 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         params.rightMargin = -margin;
         // Shown only while precisionStore holds a value, and always active.
         this.unspecifiedLabel = new PrecisionLabel(this.config.precisionStore.isNotNull(), ParcelUtil.findOrCreateField(Boolean.valueOf(true)), this.config.selectorText, hasSubtitle);
-        j3.a.a.a.e.X2(this.unspecifiedLabel, margin);
-        j3.a.a.a.e.Z2(this.unspecifiedLabel, margin);
+        ViewUtils.setPaddingLeft(this.unspecifiedLabel, margin);
+        ViewUtils.setPaddingRight(this.unspecifiedLabel, margin);
         this.valueRow.addView(this.unspecifiedLabel, params);
         // The year field and the unspecified label never show together: one uses isNull and the
         // other isNotNull.
@@ -195,7 +196,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         // Read once at construction. A later change of clock format does not rebuild the fields.
         boolean is24HourFormat = DateFormat.is24HourFormat(context);
         // Formats the hour for the device's 12- or 24-hour clock
-        final class HourText extends Lambda implements Function1<g, String> {
+        final class HourText extends Lambda implements Function1<LocalDateTime, String> {
             public HourText() {
                 super(1);
             }
@@ -205,10 +206,10 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
              * padded to two digits, the 12-hour value is not.
              */
             @Override
-            public String invoke(g dateTime) {
+            public String invoke(LocalDateTime dateTime) {
                 // On a 12-hour clock noon and midnight read as 12
                 return dateTime == null ? null
-                        : padZero(DateTimePickerView.this, is24HourFormat ? (int) dateTime.m.l : (dateTime.m.l + 11) % 12 + 1, is24HourFormat ? 2 : 1);
+                        : padZero(DateTimePickerView.this, is24HourFormat ? (int) dateTime.toLocalTime().getHour() : (dateTime.toLocalTime().getHour() + 11) % 12 + 1, is24HourFormat ? 2 : 1);
             }
         }
         addField(precisionVisible(CalendarUnit.HOUR), CalendarUnit.HOUR, this.config.dateTimeStore.map(new HourText()), hasSubtitle);
@@ -267,8 +268,8 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         PrecisionLabel label = new PrecisionLabel(visible, active, text, hasSubtitle);
         label.setMinWidth(Dimens.DP24);
         int padding = Dimens.DP4;
-        j3.a.a.a.e.X2(label, padding);
-        j3.a.a.a.e.Z2(label, padding);
+        ViewUtils.setPaddingLeft(label, padding);
+        ViewUtils.setPaddingRight(label, padding);
         // Clickable only while the maximum precision includes this unit
         final class MaxClickMapper extends Lambda implements Function1<CalendarUnit, View.OnClickListener> {
             public MaxClickMapper() {
@@ -353,7 +354,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         float y;
         // Centring applies only if the wider of the row and the subtitle fits beside the buttons
         // with 16dp to spare. Otherwise both stay at offset 0.
-        if (Math.max(this.valueRow.getWidth(), this.subtitleView.getWidth()) <= (getWidth() - this.buttonRow.getWidth()) - j3.a.a.a.e.h0(this, 16)) {
+        if (Math.max(this.valueRow.getWidth(), this.subtitleView.getWidth()) <= (getWidth() - this.buttonRow.getWidth()) - ViewUtils.dpToPx(this, 16)) {
             x = ((float) (getWidth() - this.valueRow.getWidth())) / 2.0f;
             y = ((float) (getWidth() - this.subtitleView.getWidth())) / 2.0f;
         } else {

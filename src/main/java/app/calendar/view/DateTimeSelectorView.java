@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 
 import app.dataflow.operators.ParcelUtil;
 import app.ui.util.CalendarUnit;
 import app.ui.util.ColorUtils;
 import app.ui.util.ViewStyles;
 
-import k3.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
 
@@ -24,12 +23,10 @@ public class DateTimeSelectorView extends LinearLayout {
     /**
      * Creates a dialog hosting this view.
      */
-    public j createDialog() {
-        j.a builder = ViewStyles.createDialogBuilder(this.getContext(), null, 2);
-        builder.a_5.w = this;
-        builder.a_5.v = 0;
-        builder.a_5.x = false;
-        j dialog = builder.a();
+    public AlertDialog createDialog() {
+        AlertDialog.Builder builder = ViewStyles.createDialogBuilder(this.getContext(), null, 2);
+        builder.setView(this);
+        AlertDialog dialog = builder.create();
         // The listener returns true for every key, so the dialog's own key handling never runs and
         // back acts only on ACTION_UP.
         dialog.setOnKeyListener((di, keyCode, event) -> onDialogKey(dialog, di, keyCode, event));
@@ -39,7 +36,7 @@ public class DateTimeSelectorView extends LinearLayout {
     /**
      * On back, returns the pager to the previous page, or dismisses the dialog when there is none.
      */
-    public boolean onDialogKey(j dialog, DialogInterface di, int keyCode, KeyEvent event) {
+    public boolean onDialogKey(AlertDialog dialog, DialogInterface di, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             DateTimePager pager = this.pager;
             int currentItem = pager.getCurrentItem();

@@ -9,11 +9,11 @@ import app.list.async.AsyncAdapter;
 import app.ui.util.CalendarUnit;
 import app.util.function.Action;
 
-import bindings.view.observe.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Year wheel: position p shows year startIndex + p. selectedIndex holds a year, not a position.
@@ -31,22 +31,22 @@ public class DateWheelPicker extends PickerAdapter {
         super(context);
         this.viewModel = config;
 
-        ViewUtils.observeField(this, this.viewModel.dateTimeStore, false, dateTime -> {
+        ViewUtils.observe(this, this.viewModel.dateTimeStore, false, dateTime -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });
-        ViewUtils.observeField(this, this.viewModel.minDate, false, minDate -> {
+        ViewUtils.observe(this, this.viewModel.minDate, false, minDate -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });
-        ViewUtils.observeField(this, this.viewModel.maxDate, false, maxDate -> {
+        ViewUtils.observe(this, this.viewModel.maxDate, false, maxDate -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });
 
         scheduleUpdate();
-        g dateTime = this.viewModel.dateTimeStore.getValue();
-        int index = dateTime == null ? getCount() - 1 : dateTime.l.l - startIndex;
+        LocalDateTime dateTime = this.viewModel.dateTimeStore.getValue();
+        int index = dateTime == null ? getCount() - 1 : dateTime.toLocalDate().getYear() - startIndex;
         scrollToPosition(index);
     }
 
@@ -87,19 +87,19 @@ public class DateWheelPicker extends PickerAdapter {
     }
 
     public void updateRange(AsyncAdapter $receiver) {
-        g minDate = this.viewModel.minDate.getValue();
-        g maxDate = this.viewModel.maxDate.getValue();
+        LocalDateTime minDate = this.viewModel.minDate.getValue();
+        LocalDateTime maxDate = this.viewModel.maxDate.getValue();
 
         // Both bounds are required. The stored date may still be null.
         if (!(minDate != null && maxDate != null)) {
             throw new IllegalArgumentException("Max and min date cannot be null");
         }
 
-        g dateTime = this.viewModel.dateTimeStore.getValue();
-        Integer selectedIndex = dateTime == null ? null : Integer.valueOf(dateTime.l.l);
+        LocalDateTime dateTime = this.viewModel.dateTimeStore.getValue();
+        Integer selectedIndex = dateTime == null ? null : Integer.valueOf(dateTime.toLocalDate().getYear());
 
-        int start = minDate.l.l;
-        int end = maxDate.l.l;
+        int start = minDate.toLocalDate().getYear();
+        int end = maxDate.toLocalDate().getYear();
 
         // The old values are kept because the scroll correction below needs the previous start.
         Integer oldSelectedIndex = this.selectedIndex;
@@ -118,8 +118,8 @@ public class DateWheelPicker extends PickerAdapter {
             LinearLayoutManager layoutManager = (LinearLayoutManager) uncheckedLayoutManager;
 
             if (layoutManager != null) {
-                int position = layoutManager.o1();
-                View view = layoutManager.u(position);
+                int position = layoutManager.findFirstVisibleItemPosition();
+                View view = layoutManager.findViewByPosition(position);
                 if (view != null) {
                     int padding = getPaddingTop(); // Top padding of the recycler view
 
@@ -135,7 +135,7 @@ public class DateWheelPicker extends PickerAdapter {
                     int newOffset = Math.max(0, newPosition);
 
                     // Move the offset to the correct position
-                    layoutManager.G1(newOffset, offset);
+                    layoutManager.scrollToPositionWithOffset(newOffset, offset);
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.calendar.view;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
-public final class FirstNonNullMerger extends Lambda implements Function2<g, g, g> {
+public final class FirstNonNullMerger extends Lambda implements Function2<LocalDateTime, LocalDateTime, LocalDateTime> {
 
     public static final FirstNonNullMerger INSTANCE = new FirstNonNullMerger();
 
@@ -14,7 +14,7 @@ public final class FirstNonNullMerger extends Lambda implements Function2<g, g, 
     }
 
     @Override
-    public final g invoke(g l, g r) {
+    public final LocalDateTime invoke(LocalDateTime l, LocalDateTime r) {
         // The left value wins when both are set. The result is null only when both are null.
         return l != null ? l : r;
     }

@@ -3,10 +3,10 @@ package app.calendar.view;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
-public final class HalfYearOffsetMapper extends Lambda implements Function1<o, g> {
+public final class HalfYearOffsetMapper extends Lambda implements Function1<Year, LocalDateTime> {
     public static final HalfYearOffsetMapper INSTANCE = new HalfYearOffsetMapper();
 
     public HalfYearOffsetMapper() {
@@ -14,7 +14,7 @@ public final class HalfYearOffsetMapper extends Lambda implements Function1<o, g
     }
 
     @Override
-    public final g invoke(o year) {
-        return year != null ? year.C(180).V() : null;
+    public final LocalDateTime invoke(Year year) {
+        return year != null ? year.atDay(180).atStartOfDay() : null;
     }
 }

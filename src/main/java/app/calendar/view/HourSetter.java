@@ -4,33 +4,33 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Sets hour, clamped to the model's date range.
  */
-public final class HourSetter extends Lambda implements Function1<g, g> {
+public final class HourSetter extends Lambda implements Function1<LocalDateTime, LocalDateTime> {
     @Override
-    public g invoke(g dateTime) {
+    public LocalDateTime invoke(LocalDateTime dateTime) {
         // Bounds are read on every call, so a changed range applies to the next update.
-        g min = model.minDate.getValue();
-        g max = model.maxDate.getValue();
-        g result;
+        LocalDateTime min = model.minDate.getValue();
+        LocalDateTime max = model.maxDate.getValue();
+        LocalDateTime result;
         if (dateTime == null) {
             // Only a missing value also passes through C0 with HOURS; an existing value keeps its
             // finer fields.
-            g now = g.g0();
-            result = now.D0(now.l, now.m.h0(hour)).C0(s3.a.a.y.b.HOURS);
+            LocalDateTime now = LocalDateTime.now();
+            result = now.withHour(hour).truncatedTo(org.threeten.bp.temporal.ChronoUnit.HOURS);
         } else {
-            result = dateTime.D0(dateTime.l, dateTime.m.h0(hour));
+            result = dateTime.withHour(hour);
         }
         Intrinsics.checkExpressionValueIsNotNull(result, dateTime == null
                 ? "LocalDateTime.now().with\u2026catedTo(ChronoUnit.HOURS)"
                 : "localDateTime.withHour(hour)");
         // min is tested first, so it wins if both tests would hold.
-        return result.e0(min)
+        return result.isBefore(min)
                 ? min
-                : result.d0(max)
+                : result.isAfter(max)
                 ? max
                 : result;
     }

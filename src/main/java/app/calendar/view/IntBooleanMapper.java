@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,6 +16,6 @@ public final class IntBooleanMapper extends Lambda implements Function1<Integer,
      */
     @Override
     public Boolean invoke(Integer it) {
-        return j3.a.a.a.e.G(it.intValue());
+        return ViewUtils.isLightColor(it.intValue());
     }
 }

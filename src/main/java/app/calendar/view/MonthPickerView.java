@@ -8,12 +8,12 @@ import app.list.async.AsyncAdapter;
 import app.ui.util.CalendarUnit;
 import app.util.function.Action;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Locale;
 
-import s3.a.a.f_2;
-import s3.a.a.g;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Twelve fixed items. Positions 0..11 carry months 1..12.
@@ -29,14 +29,14 @@ public class MonthPickerView extends PickerAdapter {
 		ViewUtils.observe(this, this.calendarState.precisionSelector, false, (unit) -> observeState());
 		ViewUtils.observe(this, this.calendarState.dateTimeStore, false, (year) -> observeState());
 
-		final g currentDate = this.calendarState.dateTimeStore.getValue();
+		final LocalDateTime currentDate = this.calendarState.dateTimeStore.getValue();
 		final CalendarUnit precision = this.calendarState.precisionSelector.getValue();
 		if (
 			currentDate != null && precision != null
 				&& precision.compareTo(CalendarUnit.MONTH) <= 0
 		) {
 			// Positions are zero-based, so month 1 is at position 0.
-			this.scrollToPosition(currentDate.l.m_2 - 1);
+			this.scrollToPosition(currentDate.toLocalDate().getMonthValue() - 1);
 		}
 	}
 
@@ -56,29 +56,29 @@ public class MonthPickerView extends PickerAdapter {
 		final int month = (Integer) value;
 
 		final String title;
-		final g currentDate = this.calendarState.dateTimeStore.getValue();
+		final LocalDateTime currentDate = this.calendarState.dateTimeStore.getValue();
 		if (currentDate == null) {
 			// With no date, falls back to the full month name in the default locale. Otherwise the
 			// month is formatted within the current year.
-			title = s3.a.a.i.H(month).z(s3.a.a.w.p.FULL, Locale.getDefault());
+			title = org.threeten.bp.Month.of(month).getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.getDefault());
 		}
 		else {
 			title = CalendarUnit.MONTH.format(
-				g.h0(currentDate.l.l, month, 1, 0, 0)
+				LocalDateTime.of(currentDate.toLocalDate().getYear(), month, 1, 0, 0)
 			);
 		}
 		holder.setText(title);
 
 		boolean active = true;
 		{
-			final g currentDate1 = this.calendarState.dateTimeStore.getValue();
+			final LocalDateTime currentDate1 = this.calendarState.dateTimeStore.getValue();
 			final CalendarUnit precision = this.calendarState.precisionStore.getValue();
 			// Marks the month as active only at MONTH precision or finer, and only when it matches
 			// the stored date's month.
 			active = (
 				currentDate1 != null && precision != null
 				&& precision.compareTo(CalendarUnit.MONTH) <= 0
-				&& currentDate1.l.m_2 == month
+				&& currentDate1.toLocalDate().getMonthValue() == month
 			);
 		}
 		holder.setActivated(active);
@@ -88,16 +88,16 @@ public class MonthPickerView extends PickerAdapter {
 		final Integer month = (Integer) value;
 		boolean enabled;
 		{
-			g currentDate = this.calendarState.dateTimeStore.getValue();
+			LocalDateTime currentDate = this.calendarState.dateTimeStore.getValue();
 			if (currentDate != null) {
-				int year = currentDate.l.l;
-				g firstOfYear = g.h0(year, month, 1, 0, 0);
-				s3.a.a.p yearMonth = s3.a.a.p.H(year, month);
+				int year = currentDate.toLocalDate().getYear();
+				LocalDateTime firstOfYear = LocalDateTime.of(year, month, 1, 0, 0);
+				org.threeten.bp.YearMonth yearMonth = org.threeten.bp.YearMonth.of(year, month);
 				// the month is enabled when its last day starts after the minimum and its first day before the maximum
 				enabled = (
-					f_2.y0(yearMonth.l, yearMonth.m_2, s3.a.a.i.H(yearMonth.m_2).E(s3.a.a.v.m.n_2.H(yearMonth.l)))
-						.V().d0(this.calendarState.minDate.getValue())
-					&& firstOfYear.e0(this.calendarState.maxDate.getValue())
+					LocalDate.of(yearMonth.getYear(), yearMonth.getMonthValue(), org.threeten.bp.Month.of(yearMonth.getMonthValue()).length(org.threeten.bp.chrono.IsoChronology.INSTANCE.isLeapYear(yearMonth.getYear())))
+						.atStartOfDay().isAfter(this.calendarState.minDate.getValue())
+					&& firstOfYear.isBefore(this.calendarState.maxDate.getValue())
 				);
 
 			}
@@ -115,7 +115,7 @@ public class MonthPickerView extends PickerAdapter {
 	}
 
 	public final void observeState() {
-		final Action<AsyncAdapter> notifyChanged = RecyclerView.g::z;
+		final Action<AsyncAdapter> notifyChanged = RecyclerView.Adapter::notifyDataSetChanged;
 		// Posting defers the adapter refresh to the UI handler instead of running it inside the
 		// observer callback.
 		uiHandler.post(() -> withAdapter(notifyChanged));

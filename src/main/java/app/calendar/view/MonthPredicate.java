@@ -1,7 +1,7 @@
 package app.calendar.view;
 
 import app.ui.util.CalendarUnit;
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Decides OK visibility on the DATE_TIME page. A null for either argument yields false instead of
  * throwing.
  */
-final class MonthPredicate extends Lambda<Boolean> implements Function2<g, CalendarUnit, Boolean> {
+final class MonthPredicate extends Lambda<Boolean> implements Function2<LocalDateTime, CalendarUnit, Boolean> {
 	public static final MonthPredicate INSTANCE = new MonthPredicate();
 
 	private MonthPredicate() {
@@ -18,8 +18,8 @@ final class MonthPredicate extends Lambda<Boolean> implements Function2<g, Calen
 	}
 
 	@Override
-	public Boolean invoke(g pattern, CalendarUnit p2) {
-		g pattern2 = pattern;
+	public Boolean invoke(LocalDateTime pattern, CalendarUnit p2) {
+		LocalDateTime pattern2 = pattern;
 		CalendarUnit p22 = p2;
 		return pattern2 != null && p22 != null && p22.includes(CalendarUnit.MONTH);
 	}

@@ -21,7 +21,7 @@ import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import view.binding.ViewBindingsKt;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import s3.a.a.f_2;
-import s3.a.a.g;
-import s3.a.a.r;
-import s3.a.a.u;
-import s3.a.a.y.h;
-import s3.a.a.y.p;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.TemporalAdjusters;
+import org.threeten.bp.temporal.WeekFields;
 
 /**
  * Vertical stack whose fixed children sit at indexes 0 to 2 (top space, month title, day-name row)
@@ -127,7 +127,7 @@ public class MonthView extends LinearLayout {
 			updateStyle();
 		}
 
-		public void bind(f_2 day) {
+		public void bind(LocalDate day) {
 			if (day == null) {
 				setText("");
 				setOnClickListener(null);
@@ -138,16 +138,16 @@ public class MonthView extends LinearLayout {
 				setEnabled(false);
 			}
 			else {
-				setText(String.valueOf(day.n));
+				setText(String.valueOf(day.getDayOfMonth()));
 				setOnClickListener(v -> onDayClicked(day, v));
 			}
 		}
 
-		public void onDayClicked(f_2 day, View view) {
+		public void onDayClicked(LocalDate day, View view) {
 			final DateTimeModel state = calendarState;
 			// The store is updated before the precision changes. The external listener runs only
 			// after both.
-			state.dateTimeStore.update(new SetDayOfMonth(state, day.n));
+			state.dateTimeStore.update(new SetDayOfMonth(state, day.getDayOfMonth()));
 			state.selectPrecision(CalendarUnit.DAY);
 			if (dayClickListener != null) dayClickListener.run();
 		}
@@ -194,15 +194,15 @@ public class MonthView extends LinearLayout {
 	public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public final TextView monthTitle;
 	public final EqualWidthRow dayNamesRow;
-	public final p weekFields;
-	public final s3.a.a.c firstDayOfWeek;
+	public final WeekFields weekFields;
+	public final org.threeten.bp.DayOfWeek firstDayOfWeek;
 	public Runnable dayClickListener;
 
 	public MonthView(Context context, DateTimeModel calendarState) {
 		super(context);
 		this.calendarState = calendarState;
-		this.weekFields = p.a(java.util.Locale.getDefault());
-		this.firstDayOfWeek = this.weekFields.l_2;
+		this.weekFields = WeekFields.of(java.util.Locale.getDefault());
+		this.firstDayOfWeek = this.weekFields.getFirstDayOfWeek();
 
 		{
 			setGravity(Gravity.CENTER_HORIZONTAL);
@@ -230,7 +230,7 @@ public class MonthView extends LinearLayout {
 			this.dayNamesRow = new EqualWidthRow(getContext());
 			{
 				addView(this.dayNamesRow);
-				s3.a.a.c day = this.firstDayOfWeek;
+				org.threeten.bp.DayOfWeek day = this.firstDayOfWeek;
 				// Starts at the locale's first day of the week and advances one day until it wraps
 				// back, giving seven names.
 				do {
@@ -240,8 +240,8 @@ public class MonthView extends LinearLayout {
 						final Locale locale = Locale.getDefault();
 						final Date date;
 						{
-							g _date = g.g0().i(new h(2, day, null));
-							long seconds = u.f0(_date, r.L()).L();
+							LocalDateTime _date = LocalDateTime.now().with(TemporalAdjusters.next(day));
+							long seconds = ZonedDateTime.of(_date, ZoneId.systemDefault()).toEpochSecond();
 							// Converted from seconds to milliseconds for java.util.Date.
 							date = new java.util.Date(seconds * 1000);
 						}
@@ -260,7 +260,7 @@ public class MonthView extends LinearLayout {
 							}
 
 							if (locale.getLanguage().equals("he") || locale.getLanguage().equals("iw")) {
-								if (day != s3.a.a.c.SATURDAY) {
+								if (day != org.threeten.bp.DayOfWeek.SATURDAY) {
 									dayName = name.substring(name.length() - 2, name.length() - 1);
 								}
 								else {
@@ -273,7 +273,7 @@ public class MonthView extends LinearLayout {
 							}
 
 							// Keeps Wednesday from sharing Tuesday's "M" in Spanish.
-							if (locale.getLanguage().equals("es") && day == s3.a.a.c.WEDNESDAY) {
+							if (locale.getLanguage().equals("es") && day == org.threeten.bp.DayOfWeek.WEDNESDAY) {
 								dayName = "X";
 							}
 						}
@@ -285,7 +285,7 @@ public class MonthView extends LinearLayout {
 					ViewStyles.applyTextAppearance(dayNameView);
 					dayNamesRow.addView(dayNameView);
 
-					day = day.C(1);
+					day = day.plus(1);
 				} while (day != this.firstDayOfWeek);
 			}
 			addView(new Space(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 3f));
@@ -299,8 +299,8 @@ public class MonthView extends LinearLayout {
 		refresh();
 	}
 
-	private void setMonthTitle(s3.a.a.p yearMonth) {
-		g firstOfMonth = g.h0(yearMonth.l, yearMonth.m_2, 1, 0, 0);
+	private void setMonthTitle(org.threeten.bp.YearMonth yearMonth) {
+		LocalDateTime firstOfMonth = LocalDateTime.of(yearMonth.getYear(), yearMonth.getMonthValue(), 1, 0, 0);
 		String title = CalendarUnit.MONTH.format(firstOfMonth);
 		// An empty title stays empty. Otherwise only the first character is uppercased, e.g.
 		// "march" becomes "March".
@@ -311,19 +311,19 @@ public class MonthView extends LinearLayout {
 	}
 
 	public final void refresh() {
-		final g currentDate = this.calendarState.dateTimeStore.getValue();
+		final LocalDateTime currentDate = this.calendarState.dateTimeStore.getValue();
 		final CalendarUnit precision = this.calendarState.precisionSelector.getValue();
-		f_2 date = null;
+		LocalDate date = null;
 		if (
 			   currentDate != null && precision != null
 			&& precision.compareTo(CalendarUnit.MONTH) <= 0
 		) {
 			// A month is shown only for precisions at or below MONTH. A day is selected only at or
 			// below DAY.
-			s3.a.a.p yearMonth = s3.a.a.p.I(currentDate.l.l, currentDate.c0());
+			org.threeten.bp.YearMonth yearMonth = org.threeten.bp.YearMonth.of(currentDate.toLocalDate().getYear(), currentDate.getMonth());
 
 			if (precision.compareTo(CalendarUnit.DAY) <= 0) {
-				date = currentDate.l;
+				date = currentDate.toLocalDate();
 			}
 			populateWeeks(yearMonth, date);
 		}
@@ -334,7 +334,7 @@ public class MonthView extends LinearLayout {
 
 	public int selectedIndex = -1;
 
-	public final void populateWeeks(s3.a.a.p yearMonth, f_2 selectedDate) {
+	public final void populateWeeks(org.threeten.bp.YearMonth yearMonth, LocalDate selectedDate) {
 		List<WeekRow> availableRows = new ArrayList<>();
 		// Detaches every week row into a pool, leaving only the four fixed children. Pooled rows
 		// are reused last-in-first-out, and any left over are dropped.
@@ -346,12 +346,12 @@ public class MonthView extends LinearLayout {
 
 		if (yearMonth != null) {
 			setMonthTitle(yearMonth);
-			f_2 firstWeek = yearMonth.C(1);
+			LocalDate firstWeek = yearMonth.atDay(1);
 
 			int lastWeekIndex = -1;
 			// Walks every day of the month. A new row starts whenever the week index changes.
-			for (f_2 currentDay = firstWeek; currentDay.m_2 == yearMonth.m_2; currentDay = currentDay.F0(1)) {
-				final int weekIndex = currentDay.n(this.weekFields.o_2);
+			for (LocalDate currentDay = firstWeek; currentDay.getMonthValue() == yearMonth.getMonthValue(); currentDay = currentDay.plusDays(1)) {
+				final int weekIndex = currentDay.get(this.weekFields.weekOfMonth());
 				if (lastWeekIndex != weekIndex) {
 					final WeekRow currentWeek;
 					if (availableRows.isEmpty()) {
@@ -367,12 +367,12 @@ public class MonthView extends LinearLayout {
 					currentWeek.selectedIndex = -1;
 					// This value is 1-based, so the current day goes into slot value - 1 and the
 					// slots before it are cleared.
-					final int firstDayOfWeek = currentDay.n(this.weekFields.n);
+					final int firstDayOfWeek = currentDay.get(this.weekFields.dayOfWeek());
 					for (int i = 0; i < firstDayOfWeek; i++) {
 						currentWeek.days[i].bind(null);
 					}
 
-					f_2 j = currentDay;
+					LocalDate j = currentDay;
 					for (int i = firstDayOfWeek - 1; i < currentWeek.days.length; i++) {
 						currentWeek.days[i].bind(j);
 						final boolean active = ObjectUtils.nullSafeEquals(j, selectedDate);
@@ -380,20 +380,20 @@ public class MonthView extends LinearLayout {
 						if (active) currentWeek.selectedIndex = i;
 
 						final DayView dayView = currentWeek.days[i];
-						final g min = this.calendarState.minDate.getValue();
-						final g max = this.calendarState.maxDate.getValue();
-						final g date = j.V();
+						final LocalDateTime min = this.calendarState.minDate.getValue();
+						final LocalDateTime max = this.calendarState.maxDate.getValue();
+						final LocalDateTime date = j.atStartOfDay();
 						// Compares the start of the following day with the minimum and this day's
 						// start with the maximum.
 						dayView.setEnabled(
-							j.F0(1).V().d0(min)
-							&& date.e0(max)
+							j.plusDays(1).atStartOfDay().isAfter(min)
+							&& date.isBefore(max)
 						);
-						j = j.F0(1);
+						j = j.plusDays(1);
 
 						// Once the next day falls in another week, the row ends and its remaining
 						// slots are cleared.
-						if (j.n(this.weekFields.o_2) != weekIndex) {
+						if (j.get(this.weekFields.weekOfMonth()) != weekIndex) {
 							for (i = i + 1; i < currentWeek.days.length; i++) {
 								currentWeek.days[i].bind(null);
 							}

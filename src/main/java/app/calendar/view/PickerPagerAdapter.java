@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import f.a.a.i.parcel.SparseStatePagerAdapter;
 import app.ui.widget2.PagerView;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.math.MathKt;
-import j3.a.a.a.e;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -207,7 +207,7 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 			case HOUR: {
 				TimePickerView tpv = new TimePickerView(container.getContext(), config, this.precision);
 
-				e.P1(tpv, config.minPrecision, new PrecisionCallback(tpv));
+				ViewUtils.bind(tpv, config.minPrecision, new PrecisionCallback(tpv));
 				tpv.setOnTimeSetListener(new TimePickerBase.OnTimeSetListener() {
 					@Override
 					public final void onTimeSet(TimePickerBase view, int hourOfDay, int minute, int second) {

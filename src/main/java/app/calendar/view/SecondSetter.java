@@ -4,33 +4,33 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Sets second, clamped to the model's date range.
  */
-public final class SecondSetter extends Lambda implements Function1<g, g> {
+public final class SecondSetter extends Lambda implements Function1<LocalDateTime, LocalDateTime> {
     @Override
-    public g invoke(g dateTime) {
+    public LocalDateTime invoke(LocalDateTime dateTime) {
         // Bounds are read on every call, so a changed range applies to the next update.
-        g min = model.minDate.getValue();
-        g max = model.maxDate.getValue();
-        g result;
+        LocalDateTime min = model.minDate.getValue();
+        LocalDateTime max = model.maxDate.getValue();
+        LocalDateTime result;
         if (dateTime == null) {
-            g now = g.g0();
+            LocalDateTime now = LocalDateTime.now();
             // Only a missing value also passes through C0 with SECONDS; an existing value keeps
             // its finer fields.
-            result = now.D0(now.l, now.m.n0(second)).C0(s3.a.a.y.b.SECONDS);
+            result = now.withSecond(second).truncatedTo(org.threeten.bp.temporal.ChronoUnit.SECONDS);
         } else {
-            result = dateTime.D0(dateTime.l, dateTime.m.n0(second));
+            result = dateTime.withSecond(second);
         }
         Intrinsics.checkExpressionValueIsNotNull(result, dateTime == null
                 ? "LocalDateTime.now().with\u2026tedTo(ChronoUnit.SECONDS)"
                 : "localDateTime.withSecond(seconds)");
         // min is tested first, so it wins if both tests would hold.
-        return result.e0(min)
+        return result.isBefore(min)
                 ? min
-                : result.d0(max)
+                : result.isAfter(max)
                 ? max
                 : result;
     }

@@ -7,7 +7,7 @@ import app.calendar.view.time.TimeFieldsView;
 import app.dataflow.MutableField;
 import app.ui.util.CalendarUnit;
 
-import bindings.view.observe.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Time wheel that writes each picked hour, minute or second into viewModel.dateTimeStore. It keeps
@@ -37,7 +37,7 @@ public final class TimePickerView extends TimeFieldsView {
         this.activeSelector = activeSelector;
 
         // Re-highlights a field whenever activeSelector's unit changes.
-        ViewUtils.bindField(this, this.activeSelector, PrecisionSelectedAction.INSTANCE);
+        ViewUtils.bind(this, this.activeSelector, PrecisionSelectedAction.INSTANCE);
     }
 
     @Override

@@ -4,34 +4,34 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Sets year, clamped to the model's date range.
  */
-public final class YearSetter extends Lambda implements Function1<g, g> {
+public final class YearSetter extends Lambda implements Function1<LocalDateTime, LocalDateTime> {
     @Override
-    public g invoke(g dateTime) {
+    public LocalDateTime invoke(LocalDateTime dateTime) {
         // Bounds are read on every call, so a changed range applies to the next update.
-        g min = model.minDate.getValue();
-        g max = model.maxDate.getValue();
-        g result;
+        LocalDateTime min = model.minDate.getValue();
+        LocalDateTime max = model.maxDate.getValue();
+        LocalDateTime result;
         if (dateTime == null) {
             // A missing value also gets H0(1) and G0(1), the calls truncation makes above MONTH
             // and DAY, then C0 with DAYS.
-            g now = g.g0();
-            result = now.D0(now.l.Q0(year), now.m).H0(1)
-                    .G0(1).C0(s3.a.a.y.b.DAYS);
+            LocalDateTime now = LocalDateTime.now();
+            result = now.withYear(year).withMonth(1)
+                    .withDayOfMonth(1).truncatedTo(org.threeten.bp.temporal.ChronoUnit.DAYS);
         } else {
-            result = dateTime.D0(dateTime.l.Q0(year), dateTime.m);
+            result = dateTime.withYear(year);
         }
         Intrinsics.checkExpressionValueIsNotNull(result, dateTime == null
                 ? "LocalDateTime.now().with\u2026ncatedTo(ChronoUnit.DAYS)"
                 : "localDateTime.withYear(year)");
         // min is tested first, so it wins if both tests would hold.
-        return result.e0(min)
+        return result.isBefore(min)
                 ? min
-                : result.d0(max)
+                : result.isAfter(max)
                 ? max
                 : result;
     }

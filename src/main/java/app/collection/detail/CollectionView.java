@@ -38,7 +38,7 @@ import app.base2.MissingApplicationException;
 import ui.view.factory.PrefetchViewFactory;
 import app.ui.view.factory.ViewCreator;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.views.ViewUtils;
+import app.util.ViewUtils;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import kotlin.Pair;
@@ -103,7 +103,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         this.nextToPosterLinearLayout.addView(this.statsView);
 
         // title and poster are not declared in this class; they come from PosterLayout.
-        nameDisplayer = ViewUtils.textDisplayer$default(title, false, 1);
+        nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
         posterDisplayer = ViewUtils.imageDisplayer(poster);
     }
 
@@ -125,7 +125,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
 
     @Override
     public void refresh() {
-        ViewUtils.refreshBindings(this);
+        ViewUtils.refreshView(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -242,6 +242,6 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
 
     @Override
     public Displayer getDisplayerFor(@NotNull PropertyKey property) {
-        return ViewUtils.displayerFor(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 }

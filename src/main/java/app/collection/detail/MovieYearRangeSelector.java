@@ -10,17 +10,17 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
 /**
  * Maps a movie to the year of its first public release. A movie with no release info or date gives
  * an observable of null, not a null Observable.
  */
-public final class MovieYearRangeSelector extends Lambda implements Function1<Movie, Observable<? extends o>> {
+public final class MovieYearRangeSelector extends Lambda implements Function1<Movie, Observable<? extends Year>> {
     public static final MovieYearRangeSelector INSTANCE = new MovieYearRangeSelector();
 
     @Override
-    public Observable<? extends o> invoke(Movie movie) {
+    public Observable<? extends Year> invoke(Movie movie) {
         Observable releaseInfo = movie.getFirstPublicReleaseInfo();
         FlowStrategy dateStrategy = FlowStrategies.DEFAULT;
         Observable date;

@@ -15,15 +15,15 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
 import unnamed.IdentityFunction;
 
-public final class YearRangeSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Pair<? extends o, ? extends o>>> {
+public final class YearRangeSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Pair<? extends Year, ? extends Year>>> {
     public static final YearRangeSelector INSTANCE = new YearRangeSelector();
 
     @Override
-    public Observable<? extends Pair<? extends o, ? extends o>> invoke(WorkContext receiver, TaggedData<? extends Collection> coll) {
+    public Observable<? extends Pair<? extends Year, ? extends Year>> invoke(WorkContext receiver, TaggedData<? extends Collection> coll) {
         // Years are resolved per movie asynchronously. Nulls are dropped, so movies without a year
         // do not affect the min or max.
         final Observable years = FlowOpsKt.filterNotNull(FlowOpsKt.mapAsync(coll.data.getItems(), MovieYearRangeSelector.INSTANCE));

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
-public final class YearSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends o>> {
+public final class YearSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Year>> {
     public YearSelector() {
         super(2);
     }
 
     @Override
-    public final Observable<? extends o> invoke(@NotNull WorkContext then, @Nullable Temporal originalDate) {
+    public final Observable<? extends Year> invoke(@NotNull WorkContext then, @Nullable Temporal originalDate) {
         Observable year;
         {
             // A missing date and a missing local year both become NULL_STATE. The chain then

@@ -18,7 +18,7 @@ import app.entity.display2.PropertyBinder;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
 import app.resources.SelectionManager;
-import app.shared.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.aspectratio.ParallaxView;
 import app.ui.binding.ImageBindings;
 import app.ui.card.ExploreBlockView;
@@ -123,7 +123,7 @@ public final class CollectionExploreView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.exploreBlock = new ExploreBlockView(context2, this.blockAdapter);
         this.exploreBlock.setDarkTheme(true);
-        ViewUtils.setMarginStart(this.exploreBlock.getTitleView(), Dimens.DP16);
+        ViewUtils.setStartMargin(this.exploreBlock.getTitleView(), Dimens.DP16);
         // The title follows the collection's name through flatMap, so it updates when the
         // collection changes.
         ImageBindings.setTextWithDefaults$default(this.exploreBlock.getTitleView(), this.collection.flatMap(CollectionNameSelector.instance), false, 2);
@@ -208,7 +208,7 @@ public final class CollectionExploreView extends FrameLayout {
             MutableObservable cardState = ((MediaCard2) view).getController().state;
             TaggedData taggedData = this.movies;
             Intrinsics.checkNotNull(taggedData);
-            cardState.setValue2(ViewUtils.withUser(taggedData.user, (Entity) obj));
+            cardState.setValue2(ViewUtils.taggedData(taggedData.user, (Entity) obj));
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.collection.view;
 
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
-import app.shared.ViewUtils;
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
@@ -26,7 +26,7 @@ public final class UserMovieListMapper extends Lambda
         List it = (List) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ViewUtils.withUser(this.user, it);
+        return ViewUtils.taggedData(this.user, it);
     }
 
     public UserMovieListMapper(User user) {

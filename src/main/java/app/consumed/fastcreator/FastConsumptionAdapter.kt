@@ -25,7 +25,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.User
 import data.result.transform.combineColors
 import data.result.transform.isNotEmpty
-import j3.a.a.a.e
+import app.util.ViewUtils
 import ui.view.factory.fromContext
 import view.binding.setEnabled
 import view.binding.setOnClickListener
@@ -120,7 +120,7 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 			// getItemViewType only returns 0 or 1.
 			throw IllegalStateException()
 		}
-		e.Z1(holder, parent)
+		ViewUtils.attachToParent(holder, parent)
 		return holder
 	}
 	

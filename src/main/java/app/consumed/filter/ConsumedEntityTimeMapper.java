@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Per-user consumption time of one movie, taken through FallbackTimestampSelector.
  * ConsumedSetEvaluator uses it as the start-time mapper, and a null at any step gives NULL_STATE.
  */
-public final class ConsumedEntityTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends s3.a.a.e>> {
+public final class ConsumedEntityTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
     public final User $user;
 
     public ConsumedEntityTimeMapper(User user) {
@@ -22,7 +22,7 @@ public final class ConsumedEntityTimeMapper extends Lambda implements Function1<
     }
 
     @Override
-    public Observable<? extends s3.a.a.e> invoke(ConsumedMovie ce) {
+    public Observable<? extends org.threeten.bp.Instant> invoke(ConsumedMovie ce) {
         Observable nullState;
         Observable when = ce.when($user);
 

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
-import app.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public final class EarliestStartedMovieSelector extends Lambda
         implements Function4<WorkContext, Set<? extends ConsumedMovie>,
-        Function1<? super ConsumedMovie, ? extends s3.a.a.e>,
+        Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant>,
         Function1<? super ConsumedMovie, ? extends Boolean>, TaggedData<? extends ConsumedMovie>> {
 
     public final User user;
@@ -30,18 +30,18 @@ public final class EarliestStartedMovieSelector extends Lambda
 
     @Override
     public TaggedData<? extends ConsumedMovie> invoke(WorkContext ctx, Set<? extends ConsumedMovie> snapshot,
-                                                      Function1<? super ConsumedMovie, ? extends s3.a.a.e> startTimeSnapshot,
+                                                      Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant> startTimeSnapshot,
                                                       Function1<? super ConsumedMovie, ? extends Boolean> isPlayingNowOrAboutToStartSnapshot) {
         // find the first event based on start time
         ConsumedMovie event = null;
-        s3.a.a.e minValue = null;
+        org.threeten.bp.Instant minValue = null;
         // The strict less-than keeps the first movie met on a tie. The Set's order is not fixed
         // here, so ties have no set winner.
         for (ConsumedMovie e : snapshot) {
 
             if (isPlayingNowOrAboutToStartSnapshot.invoke(e)) {
 
-                s3.a.a.e startTime = startTimeSnapshot.invoke(e);
+                org.threeten.bp.Instant startTime = startTimeSnapshot.invoke(e);
 
                 // choose the earliest
                 if (startTime != null && (minValue == null || startTime.compareTo(minValue) < 0)) {

@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class EndingSoonChecker extends Lambda
         implements Function4<WorkContext, Set<? extends ConsumedMovie>,
-        Function1<? super ConsumedMovie, ? extends s3.a.a.e>,
+        Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant>,
         Function1<? super ConsumedMovie, ? extends Boolean>, Boolean> {
 
     public static final EndingSoonChecker INSTANCE = new EndingSoonChecker();
@@ -26,17 +26,17 @@ public final class EndingSoonChecker extends Lambda
 
     @Override
     public Boolean invoke(WorkContext ctx, Set<? extends ConsumedMovie> snapshot,
-                          Function1<? super ConsumedMovie, ? extends s3.a.a.e> startTimeSnapshot,
+                          Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant> startTimeSnapshot,
                           Function1<? super ConsumedMovie, ? extends Boolean> isEndedSnapshot) {
         // The cutoff is built once per call from 14 DAYS, so every movie in the set is compared
         // against the same value.
-        s3.a.a.e fourteenDaysAgo = s3.a.a.e.R().o(14L, s3.a.a.y.b.DAYS);
+        org.threeten.bp.Instant fourteenDaysAgo = org.threeten.bp.Instant.now().minus(14L, org.threeten.bp.temporal.ChronoUnit.DAYS);
         for (ConsumedMovie e : snapshot) {
-            s3.a.a.e startTime = startTimeSnapshot.invoke(e);
+            org.threeten.bp.Instant startTime = startTimeSnapshot.invoke(e);
 
             if (isEndedSnapshot.invoke(e) &&
                     startTime != null &&
-                    startTime.H(fourteenDaysAgo)) {
+                    startTime.isAfter(fourteenDaysAgo)) {
                 return true;
             }
         }

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
  * Same logic as ApproximateTimestampSelector: the approximate timestamp, or NULL_STATE for a null
  * Temporal or a null stream.
  */
-public final class FallbackTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+public final class FallbackTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
     public FallbackTimestampSelector() {
         super(2);
     }
 
     @Override
-    public Observable<? extends s3.a.a.e> invoke(WorkContext ctx, Temporal when) {
-        Observable<? extends s3.a.a.e> approximateTimestamp;
+    public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext ctx, Temporal when) {
+        Observable<? extends org.threeten.bp.Instant> approximateTimestamp;
         return (when == null || (approximateTimestamp = when.getApproximateTimestamp()) == null) ? ConstantValueState.NULL_STATE : approximateTimestamp;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * For one consumed movie, gives the approximate timestamp of when this user consumed it. A null at
  * either step becomes NULL_STATE instead of a null Observable.
  */
-public final class UserConsumedTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends s3.a.a.e>> {
+public final class UserConsumedTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
     public final User $user;
 
     public UserConsumedTimeMapper(User user) {
@@ -22,7 +22,7 @@ public final class UserConsumedTimeMapper extends Lambda implements Function1<Co
     }
 
     @Override
-    public Observable<? extends s3.a.a.e> invoke(ConsumedMovie consumedEntity) {
+    public Observable<? extends org.threeten.bp.Instant> invoke(ConsumedMovie consumedEntity) {
         // The when value is per user, which is why the user is captured at construction.
         Observable when = consumedEntity.when($user);
         Observable nullState;

@@ -12,7 +12,7 @@ import app.util.CommonHelpers
  * Only the nested Factory can build this, because the constructor is private.
  */
 class SetPlaceTypeRequest private constructor(
-    name: String, user: User, dateTime: s3.a.a.e, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
+    name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : SyncEvent(
     name, user, SetPlaceTypeRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities

@@ -22,7 +22,7 @@ public final class SetSourceTypeStreaming extends SyncEvent {
     /**
      * Uses the same type string as Factory below; keep the two equal.
      */
-    public SetSourceTypeStreaming(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
+    public SetSourceTypeStreaming(String eventUid, User user, org.threeten.bp.Instant createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
         super(eventUid, user, "consumed/video/set_source_type_streaming", createTime, version, extras, fakeUids, editedEntities);
     }
 

@@ -22,7 +22,7 @@ public final class SetSourceTypeTv extends SyncEvent {
     /**
      * Uses the same type string as Factory below; keep the two equal.
      */
-    public SetSourceTypeTv(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
+    public SetSourceTypeTv(String eventUid, User user, org.threeten.bp.Instant createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
         super(eventUid, user, "consumed/video/set_source_type_tv", createTime, version, extras, fakeUids, editedEntities);
     }
 

@@ -9,7 +9,7 @@ import app.sync.SyncEvent
 import app.util.CommonHelpers
 
 class SetSubtitlesLocaleRequest private constructor(
-    name: String, user: User, dateTime: s3.a.a.e, version: Int, extras: Map<String, String>,
+    name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>,
     fakeUids: FakeUidsInfo, editedEntities: Set<String>
 ) : SyncEvent(
     name, user, GROUP, dateTime, version, extras, fakeUids, editedEntities

@@ -10,9 +10,8 @@ import app.dataflow.operators.ParcelUtil;
 import app.entity.Entity;
 import app.sync.FakeUidsInfo;
 import app.ui.util.TaskRunner;
-import j3.a.a.a.ViewUtils;
-import k3.h.e.CollectionUtilsKt;
-import s3.a.a.Instant;
+import app.util.ViewUtils;
+import org.threeten.bp.Instant;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -35,13 +34,13 @@ public final class ConsumedEntityRecorder implements DialogInterface.OnClickList
 				Instant now = Instant.now();
 				String consumedEntityUid = consumedEntity.getLatestUid();
 				String consumedEntityTypeName = consumedEntity.getEntityTypeName();
-				String uuid = ViewUtils.generateId();
+				String uuid = ViewUtils.generateUUID();
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo();
 				// The payload holds the entity's uid and type name. The fake-uid info stays empty
 				// because no new entity is created. The event depends on the user and the entity
 				// uid.
 				LinkedHashMap consumedEntity_ = ParcelUtil.twoEntryMap( "consumed_entity", consumedEntityUid, "consumed_entity_entity_type_name", consumedEntityTypeName);
-				LinkedHashSet dependencies = CollectionUtilsKt.set(user.getLatestUid(), consumedEntityUid);
+				LinkedHashSet dependencies = ViewUtils.setOf(user.getLatestUid(), consumedEntityUid);
 				new RemoveConsumedEvent(uuid, user, now, 1, consumedEntity_, fakeUidsInfo, dependencies).save();
 			}
 		});

@@ -25,7 +25,7 @@ public final class ConsumptionAddedRunnable implements Runnable {
 
         User user = this.action.creator.user;
         CalendarUnit unit = CalendarUnit.MINUTE;
-        s3.a.a.g date = s3.a.a.g.g0().C0(s3.a.a.y.b.MINUTES);
+        org.threeten.bp.LocalDateTime date = org.threeten.bp.LocalDateTime.now().truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES);
 
         ConsumedSetWhen.create(user, entity, unit, date, creator.timezone);
         // Reached only if creation and ConsumedSetWhen.create both return. If either throws, the

@@ -36,16 +36,15 @@ import app.view.binding.FlowOpsKt;
 import app.view.main.MainThread;
 import app.view.main.timing.FrameScheduler;
 import fema.moviesfad.R;
-import j3.a.a.a.ViewUtils;
-import k3.h.e.CollectionUtilsKt;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import s3.a.a.Instant;
-import s3.a.a.LocalDate;
-import s3.a.a.LocalDateTime;
-import s3.a.a.ZoneId;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -66,7 +65,7 @@ public final class ConsumptionDialogs {
 		model.selectorText.setValue(ViewUtils.getString(StringResources2.utils_datetime_unspecified_date));
 		// The earliest selectable date is 1 January 1900.
 		model.minDate.setValue(LocalDateTime.of(1900, 1, 1, 0, 0));
-		model.maxDate.setValue(LocalDate.now().F0(3L).atStartOfDay());
+		model.maxDate.setValue(LocalDate.now().plusDays(3L).atStartOfDay());
 		final DateTimeSelectorView selectorView = new DateTimeSelectorView(context, model);
 		CalendarUnit value = model.precisionStore.getValue();
 		// A null stored precision falls back to YEAR, so the dialog always opens with a selector
@@ -75,7 +74,7 @@ public final class ConsumptionDialogs {
 			value = CalendarUnit.YEAR;
 		}
 		selectorView.setCurrentActiveSelector(value);
-		final k3.b.k.j alert = selectorView.createDialog();
+		final androidx.appcompat.app.AlertDialog alert = selectorView.createDialog();
 		// Records whether the user confirmed. The dismiss listener reads it to tell a confirm from
 		// a cancel.
 		final BooleanRef _confirmed = new BooleanRef();
@@ -135,14 +134,14 @@ public final class ConsumptionDialogs {
 			Entity movieEntity = creator.movie;
 			Instant now = Instant.now();
 			String movieUid = movieEntity.getLatestUid();
-			String uuid = ViewUtils.generateId();
+			String uuid = ViewUtils.generateUUID();
 			FakeUidsInfo fakeUidsInfo = CommonHelpers.newFakeUidsInfoWithKey(uuid, "EntityUtils.generateUUID()", "consumed_movie");
-			String fakeId = ViewUtils.generateId();
+			String fakeId = ViewUtils.generateUUID();
 			DesignActivity activity = null;
 			// The consumed_movie fake uid must be registered before the dependency set is built.
 			// That set reads the entry back.
 			fakeUidsInfo.add("consumed_movie", fakeId, null);
-			LinkedHashSet dependencies = CollectionUtilsKt.set(user.getLatestUid(), fakeUidsInfo.get("consumed_movie").getFakeUid(null));
+			LinkedHashSet dependencies = ViewUtils.setOf(user.getLatestUid(), fakeUidsInfo.get("consumed_movie").getFakeUid(null));
 			AddConsumedMovie addEvent = new AddConsumedMovie(uuid, user, now, 1, movieUid, fakeUidsInfo, dependencies);
 			addEvent.save();
 			ConsumedMovie movie = addEvent.getConsumedMovie();
@@ -202,10 +201,10 @@ public final class ConsumptionDialogs {
 				Entity listAggr = iterator.next();
 				Instant removalTime = Instant.now();
 				String listAggrUid = listAggr.getLatestUid();
-				String eventUuid = ViewUtils.generateId();
+				String eventUuid = ViewUtils.generateUUID();
 				FakeUidsInfo eventFakeUids = CommonHelpers.newFakeUidsInfo(eventUuid, "EntityUtils.generateUUID()");
 				LinkedHashMap data = ParcelUtil.singleEntryMap("entity_user_list_aggregation", listAggrUid);
-				LinkedHashSet eventDependencies = CollectionUtilsKt.set(user.getLatestUid(), listAggrUid);
+				LinkedHashSet eventDependencies = ViewUtils.setOf(user.getLatestUid(), listAggrUid);
 				new RemoveUserListItemEvent(eventUuid, user, removalTime, 1, data, eventFakeUids, eventDependencies).save();
 			}
 			return (CE) movie;

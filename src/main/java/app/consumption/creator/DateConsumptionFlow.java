@@ -16,7 +16,7 @@ import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.util.CommonHelpers;
 import data.result.transform.FlowKt;
-import j3.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

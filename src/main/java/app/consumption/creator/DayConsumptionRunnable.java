@@ -24,7 +24,7 @@ public final class DayConsumptionRunnable implements Runnable {
 
         User user = this.action.creator.user;
         CalendarUnit unit = CalendarUnit.DAY;
-        s3.a.a.g date = s3.a.a.f_2.w0().V();
+        org.threeten.bp.LocalDateTime date = org.threeten.bp.LocalDate.now().atStartOfDay();
 
         ConsumedSetWhen.create(user, entity, unit, date, creator.timezone);
         // Reached only if creation and ConsumedSetWhen.create both return. If either throws, the

@@ -27,7 +27,7 @@ public final class HourAction extends kotlin.jvm.internal.Lambda implements kotl
     public final void invoke(Context ctx, View view, final
     Collection perks, boolean hadSubcategories, final kotlin.jvm.functions.Function1 off) {
         // the current hour is offered in the date picker
-        s3.a.a.g date = s3.a.a.g.g0().C0(s3.a.a.y.b.HOURS);
+        org.threeten.bp.LocalDateTime date = org.threeten.bp.LocalDateTime.now().truncatedTo(org.threeten.bp.temporal.ChronoUnit.HOURS);
         ConsumptionDialogs dialogs = ConsumptionDialogs.instance;
         User user = this.creator.user;
         CalendarUnit unit = CalendarUnit.HOUR;

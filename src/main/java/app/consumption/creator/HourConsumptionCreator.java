@@ -9,7 +9,7 @@ import app.data.async.Observable;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.util.CommonHelpers;
-import app.view.binding.ViewUtils;
+import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 
 /**

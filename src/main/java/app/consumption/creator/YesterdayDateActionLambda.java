@@ -36,8 +36,8 @@ public final class YesterdayDateActionLambda extends Lambda implements Function5
 		Intrinsics.checkNotNullParameter(off, "off");
 		// The picker default is derived from the current date-time at the moment the action runs,
 		// not when the option was built.
-		s3.a.a.g dateTime = s3.a.a.f.w0().V();
-		s3.a.a.g defaultTime = dateTime.z0(dateTime.l, 12L, 0L, 0L, 0L, -1);
+		org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDate.now().atStartOfDay();
+		org.threeten.bp.LocalDateTime defaultTime = dateTime.minusHours(12L);
 		ConsumptionDialogs dialogs = ConsumptionDialogs.instance;
 		User user = this.info.user;
 		// Every invocation wraps unit and default time in new MutableState objects, so a previous

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import app.util.CommonHelpers;
-import common.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the coordinates in a map app, or in a web map when no app can take them.

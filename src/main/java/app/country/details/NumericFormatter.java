@@ -1,7 +1,7 @@
 package app.country.details;
 
 import app.data.async.WorkContext;
-import common.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

@@ -23,7 +23,7 @@ import app.ui.list.PagedLoadAdapter
 import app.ui.list.SelectionPredicate
 import app.view.binding.anyLoading
 import com.syvorix.android.femaentities.entities.Country
-import j3.a.a.a.e
+import app.util.ViewUtils
 
 /**
  * Has two fixed sections: country details first, then country info.
@@ -36,7 +36,7 @@ class CountryOptionsAdapter(private val context: Context, private val country: O
 			2 -> ViewHolder(CountryInfoView(context))
 			else -> throw IllegalStateException("Unknown view type $viewType")
 		}
-		e.Z1(holder, parent)
+		ViewUtils.attachToParent(holder, parent)
 		return holder
 	}
 	

@@ -2,7 +2,6 @@ package app.dataflow.android;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,13 +26,7 @@ public final class DialogTitleUpdater extends Lambda implements Function0<Unit> 
         DialogBinding messageBinding = this.$dialogHolder.this$1;
         AlertDialog dialog = messageBinding.val$dialog;
         CharSequence value = messageBinding.this$0.message.getValue();
-        AlertController alert = dialog.mAlert;
-        alert.f = value;
-        TextView view = alert.F;
-        // When the view is null, setText is skipped.
-        if (view != null) {
-            view.setText(value);
-        }
+        dialog.setMessage(value);
         return Unit.INSTANCE;
     }
 }

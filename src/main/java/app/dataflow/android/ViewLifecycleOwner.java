@@ -23,7 +23,7 @@ public final class ViewLifecycleOwner extends LifecycleRegistry implements Runna
         super(true);
         this.view = view;
         // The owner starts stopped when the view is not yet attached.
-        this.attached = ViewUtils.attached(this.view);
+        this.attached = ViewUtils.isAttachedToWindow(this.view);
         this.listening = true;
         this.view.addOnAttachStateChangeListener(this);
         if (!this.attached) {

@@ -38,14 +38,7 @@ import unit.format.Unit;
 import unit.format.UnitBase;
 import unit.format.UnitLocalizer;
 
-import f.f.b.c.h.a.bj2;
-import f.f.b.c.h.a.dl2;
-import f.f.b.c.h.a.jk2;
-import f.f.b.c.h.a.kk2;
-import f.f.b.c.h.a.lk2;
-import f.f.b.c.h.a.oa;
-import f.f.b.c.h.a.ta;
-import f.f.b.c.h.a.yh2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,12 +57,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * The Boolean fields cache device feature checks and stay null until first computed.
  */
 public final class ParcelUtil {
-  public static f.f.b.c.e.q.a sharedInstance;
+  public static com.google.android.gms.common.stats.ConnectionTracker sharedInstance;
   public static Boolean watchFeature;
   public static Boolean chinaFeature;
   public static Boolean servicesUpdaterFeature;
@@ -163,13 +157,13 @@ public final class ParcelUtil {
   }
 
   /**
-   * Up to 128 elements (256 when useDefaultLoadFactor is false) use k3.f.c. loadFactor applies
+   * Up to 128 elements (256 when useDefaultLoadFactor is false) use androidx.collection.ArraySet. loadFactor applies
    * only to the HashSet branch, where 1.0 lets the set reach size elements before growing.
    */
   public static <T> Set<T> newSizedSet(int size, boolean useDefaultLoadFactor) {
     float loadFactor = useDefaultLoadFactor ? 0.75f : 1.0f;
     if (size <= (useDefaultLoadFactor ? 128 : 256)) {
-      return new k3.f.c<>(size);
+      return new androidx.collection.ArraySet<>(size);
     }
     return new HashSet<>(size, loadFactor);
   }
@@ -253,67 +247,15 @@ public final class ParcelUtil {
    * return without checking context.
    */
   public static void initializeMobileAds(Context context) {
-    kk2 manager = kk2.c();
-    synchronized (manager.a) {
-      if (!manager.c) {
-        if (context == null) {
-          throw new IllegalArgumentException("Context cannot be null.");
-        }
-        try {
-          if (oa.b == null) {
-            oa.b = new oa();
-          }
-          oa.b.b(context, null);
-          manager.b(context);
-          // The flag is set before the remote calls, so a RemoteException later in this block
-          // still leaves the manager marked as initialized, and a later call does not retry.
-          manager.c = true;
-          manager.b.i2(new ta());
-          manager.b.P0();
-          bj2 service = manager.b;
-          jk2 listener = new jk2(manager, context);
-          service.w7(null, new f.f.b.c.f.b<>(listener));
-          // A configuration stored earlier by setRequestConfiguration is pushed here, but only
-          // when either field differs from -1.
-          if (manager.e.a != -1 || manager.e.b != -1) {
-            f.f.b.c.a.o configuration = manager.e;
-            try {
-              manager.b.Z6(new dl2(configuration));
-            } catch (RemoteException configError) {
-              f.f.b.c.e.s.f_2.H3("Unable to set request configuration parcel.", configError);
-            }
-          }
-          f.f.b.c.h.a.s.a(context);
-          f.f.b.c.h.a.i<Boolean> flag = f.f.b.c.h.a.s.v2;
-          if (!yh2.j.f_4.a(flag).booleanValue() && !manager.a().endsWith("0")) {
-            f.f.b.c.e.s.f_2.m4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-            manager.f_4 = new lk2(manager);
-          }
-        } catch (RemoteException initError) {
-          f.f.b.c.e.s.f_2.Q3("MobileAdsSettingManager initialization failed", initError);
-        }
-      }
-    }
+    MobileAds.initialize(context);
   }
 
   /**
    * Once the service exists, a new configuration is pushed only when field a or b changed. Before
    * that it is only stored, and initializeMobileAds pushes it.
    */
-  public static void setRequestConfiguration(f.f.b.c.a.o configuration) {
-    kk2 manager = kk2.c();
-    k3.h.e.g.l(true, "Null passed to setRequestConfiguration.");
-    synchronized (manager.a) {
-      f.f.b.c.a.o previous = manager.e;
-      manager.e = configuration;
-      if (manager.b != null && (previous.a != configuration.a || previous.b != configuration.b)) {
-        try {
-          manager.b.Z6(new dl2(configuration));
-        } catch (RemoteException e) {
-          f.f.b.c.e.s.f_2.H3("Unable to set request configuration parcel.", e);
-        }
-      }
-    }
+  public static void setRequestConfiguration(com.google.android.gms.ads.RequestConfiguration configuration) {
+    MobileAds.setRequestConfiguration(configuration);
   }
 
   /**
@@ -325,24 +267,24 @@ public final class ParcelUtil {
   public static boolean isWatch(Context context) {
     PackageManager packageManager = context.getPackageManager();
     if (watchFeature == null) {
-      watchFeature = f.f.b.c.e.s.f_2.G() && packageManager.hasSystemFeature("android.hardware.type.watch");
+      watchFeature = PlatformVersion.isAtLeastKitKatWatch() && packageManager.hasSystemFeature("android.hardware.type.watch");
     }
     return watchFeature;
   }
 
   /**
    * Below API 24 any watch counts. From 24 on it also needs hasChinaFeature and a false
-   * f.f.b.c.e.s.f_2.I().
+   * PlatformVersion.isAtLeastO().
    */
   @TargetApi(26)
   public static boolean isRestrictedWatch(Context context) {
-    return isWatch(context) && (Build.VERSION.SDK_INT < 24 || hasChinaFeature(context) && !f.f.b.c.e.s.f_2.I());
+    return isWatch(context) && (Build.VERSION.SDK_INT < 24 || hasChinaFeature(context) && !PlatformVersion.isAtLeastO());
   }
 
   @TargetApi(21)
   public static boolean hasChinaFeature(Context context) {
     if (chinaFeature == null) {
-      chinaFeature = f.f.b.c.e.s.f_2.H() && context.getPackageManager().hasSystemFeature("cn.google");
+      chinaFeature = PlatformVersion.isAtLeastLollipop() && context.getPackageManager().hasSystemFeature("cn.google");
     }
     return chinaFeature;
   }
@@ -650,33 +592,13 @@ public final class ParcelUtil {
   TResult sendWithRedirects(
           int retries,
           TInput request,
-          f.f.b.a.i.c<TInput, TResult, TException> clientMethod,
-          f.f.b.a.j.r.a<TInput, TResult> shouldRetry)
+          com.google.android.datatransport.runtime.retries.Function<TInput, TResult, TException> clientMethod,
+          com.google.android.datatransport.runtime.retries.RetryStrategy<TInput, TResult> shouldRetry)
           throws TException {
     // retries below 1 means a single call with no redirect handling. Otherwise at most retries
     // calls are made, and the last response is returned even if it still names a redirect.
     // Example: retries 3 against a server that redirects every time gives exactly three calls.
-    if (retries < 1) {
-      return (TResult) clientMethod.a(request);
-    }
-    TResult response;
-    do {
-      response = (TResult) clientMethod.a(request);
-      // These casts tie the method to f.f.b.a.i.e.a requests and f.f.b.a.i.e.b responses; other
-      // types fail with ClassCastException.
-      f.f.b.a.i.e.a currentRequest = (f.f.b.a.i.e.a) request;
-      f.f.b.a.i.e.b currentResponse = (f.f.b.a.i.e.b) response;
-      URL redirectUrl = currentResponse.b;
-      if (redirectUrl != null) {
-        logDebug("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-        // The redirected request keeps fields b and c of the previous request and takes only the
-        // new URL.
-        request = (TInput) new f.f.b.a.i.e.a(currentResponse.b, currentRequest.b, currentRequest.c);
-      } else {
-        request = null;
-      }
-    } while (request != null && --retries >= 1);
-    return response;
+    return com.google.android.datatransport.runtime.retries.Retries.retry(retries, request, clientMethod, shouldRetry);
   }
 
   public static void logDebug(String str, String str2, Object obj) {
@@ -884,8 +806,8 @@ public final class ParcelUtil {
     return reference;
   }
 
-  public static f.f.b.c.e.p.n toStringHelper(Object instance) {
-    return new f.f.b.c.e.p.n(instance, null);
+  public static com.google.android.gms.common.internal.Objects.ToStringHelper toStringHelper(Object instance) {
+    return com.google.android.gms.common.internal.Objects.toStringHelper(instance);
   }
 
   /**
@@ -896,7 +818,7 @@ public final class ParcelUtil {
     int actualSize = readSize(in, header);
     if (actualSize != size) {
       String actualHexSize = Integer.toHexString(actualSize);
-      throw new f.f.b.c.e.p.r.b(
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(
               "Expected size " + size + " got " + actualSize + " (0x" + actualHexSize + ")", in);
     }
   }
@@ -904,7 +826,7 @@ public final class ParcelUtil {
   public static void enforceSizeEquals(Parcel in, int actualSize, int expectedSize) {
     if (actualSize != expectedSize) {
       String actualHexSize = Integer.toHexString(actualSize);
-      throw new f.f.b.c.e.p.r.b("Expected size " + expectedSize + " got " + actualSize + " (0x" + actualHexSize + ")", in);
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected size " + expectedSize + " got " + actualSize + " (0x" + actualHexSize + ")", in);
     }
   }
 
@@ -926,14 +848,14 @@ public final class ParcelUtil {
     final int start = in.dataPosition();
     // 20293 (0x4F45) marks the start of an object.
     if ((header & 0xffff) != 20293) {
-      throw new f.f.b.c.e.p.r.b("Expected object header. " + "Got 0x"
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected object header. " + "Got 0x"
               + Integer.toHexString(header), in);
     }
     // end < start catches int overflow or a negative size from a long-form header. An end past
     // dataSize means the size claims more bytes than the parcel holds.
     final int end = size + start;
     if (end < start || end > in.dataSize()) {
-      throw new f.f.b.c.e.p.r.b("Size read is invalid start=" + start + " end=" + end, in);
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Size read is invalid start=" + start + " end=" + end, in);
     }
     return end;
   }
@@ -1326,7 +1248,7 @@ public final class ParcelUtil {
    */
   public static void checkOverread(Parcel in, int startPos) {
     if (in.dataPosition() != startPos) {
-      throw new f.f.b.c.e.p.r.b("Overread allowed size end=" + startPos, in);
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Overread allowed size end=" + startPos, in);
     }
   }
 

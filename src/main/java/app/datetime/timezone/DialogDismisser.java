@@ -4,9 +4,9 @@ package app.datetime.timezone;
  * Closes the dialog after a selection. Any exception thrown by dismiss is ignored.
  */
 public final class DialogDismisser implements Runnable {
-   public final k3.b.k.j dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public DialogDismisser(k3.b.k.j dialog) {
+   public DialogDismisser(androidx.appcompat.app.AlertDialog dialog) {
       this.dialog = dialog;
    }
 

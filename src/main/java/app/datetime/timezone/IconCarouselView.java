@@ -41,7 +41,7 @@ import app.ui.util.singleton.exceptions.NotInitializedException;
 import ui.view.factory.ViewCreation;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryScope;
-import bindings.view.entity.display.ViewUtils;
+import app.util.ViewUtils;
 import styles.widget.ext.CollectionUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -147,7 +147,7 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
         }
 
         @Override
-        public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+        public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
             return ViewDisplayers.createAddTimeDisplayer(this);
         }
 
@@ -243,12 +243,12 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
 
         @Override
         public <T> Displayer<T> getDisplayer(PropertyKey property) {
-            return ViewUtils.displayerFor(this, property);
+            return ViewUtils.getDisplayer(this, property);
         }
 
         @Override
         public void refresh() {
-            ViewUtils.refreshEntityView(this);
+            ViewUtils.refreshView(this);
         }
     }
 

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Lambda;
  * Reads the date-time out of a selection. This is the read side of the picker's two-way date
  * field.
  */
-public final class LocalDateGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, s3.a.a.g> {
+public final class LocalDateGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, org.threeten.bp.LocalDateTime> {
    public static final LocalDateGetter INSTANCE = new LocalDateGetter();
 
    public LocalDateGetter() {
       super(1);
    }
 
-   public final s3.a.a.g invoke(ConsumedEntityTimeInfo it) {
+   public final org.threeten.bp.LocalDateTime invoke(ConsumedEntityTimeInfo it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.datetime;
    }

@@ -1,5 +1,6 @@
 package app.datetime.timezone;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The icon is tinted only when tintIcons is set.
             if (this.tintIcons) {
-                k3.h.e.g.e((ImageView) view, null, 1);
+                ViewStyles.applyImageTintWithDefaults((ImageView) view, null, 2);
             }
             iconCreator.action.invoke(view);
             ImageView imageView = (ImageView) view;
@@ -109,7 +110,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             ViewCreator labelCreator = labelFactory.viewCreator;
             View view2 = (View) labelFactory.factory.invoke(labelCreator.context);
             TextView textView = (TextView) view2;
-            k3.h.e.g.g(textView, null, 1);
+            ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
             textView.setTextSize(10.0f);
             textView.setGravity(17);
             textView.setPadding(dp4, 0, dp4, dp8);
@@ -195,7 +196,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         }
 
         @Override
-        public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+        public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
             return ViewDisplayers.createAddTimeDisplayer(this);
         }
 
@@ -297,12 +298,12 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         @Override
         public <T> Displayer<T> getDisplayer(PropertyKey propertyKey) {
             Intrinsics.checkNotNullParameter(propertyKey, "property");
-            return j3.a.a.a.e.d1(this, propertyKey);
+            return ViewUtils.getDisplayer(this, propertyKey);
         }
 
         @Override
         public void refresh() {
-            j3.a.a.a.e.K(this);
+            ViewUtils.refreshView(this);
         }
 
         public BoundOptionItemView(Context context, boolean z) {
@@ -316,11 +317,11 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             }
             PropertyModel propertyModel = instance.getPropertyModel();
             this.controller = new PropertyBinder<>(this, propertyModel, null, 4);
-            Displayer labelDisplayer = j3.a.a.a.e.o(this.labelView, false, 1);
+            Displayer labelDisplayer = ViewUtils.textDisplayer(this.labelView, false, 1);
             // Names pass through TextMapper so that long multi-word names wrap inside the narrow
             // label.
             this.nameDisplayer = new TransformingDisplayer<>(labelDisplayer, TextMapper.INSTANCE);
-            this.logoDisplayer = j3.a.a.a.e.i(this.iconView);
+            this.logoDisplayer = ViewUtils.imageDisplayer(this.iconView);
         }
     }
 

@@ -39,7 +39,7 @@ import app.main.flow.android.factory.ViewCreation;
 import app.main.flow.android.factory.ViewFactories;
 import app.data.async.Signal;
 import app.image.request.Image2;
-import ext.android.view.entity.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -222,7 +222,7 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 
 		@Override
 		public <T> Displayer<T> getDisplayer(PropertyKey property) {
-			return ViewUtils.findDisplayer(this, property);
+			return ViewUtils.getDisplayer(this, property);
 		}
 
 		/**

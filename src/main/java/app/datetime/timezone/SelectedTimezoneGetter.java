@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectedTimezoneGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends s3.a.a.r>> {
+public final class SelectedTimezoneGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> {
    public static final SelectedTimezoneGetter INSTANCE = new SelectedTimezoneGetter();
 
    public SelectedTimezoneGetter() {
@@ -18,7 +18,7 @@ public final class SelectedTimezoneGetter extends Lambda implements Function1<Co
     * Reads the selected timezone pair out of a selection. This is the read side of the two-way
     * timezone field bound to the subtitle.
     */
-   public final Pair<? extends Timezone, ? extends s3.a.a.r> invoke(ConsumedEntityTimeInfo it) {
+   public final Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> invoke(ConsumedEntityTimeInfo it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return it.timezone;
    }

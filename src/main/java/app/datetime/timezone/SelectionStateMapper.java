@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Write side of the two-way timezone field: rebuilds the selection around a new timezone.
  */
-public final class SelectionStateMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends s3.a.a.r>, ConsumedEntityTimeInfo> {
+public final class SelectionStateMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, ConsumedEntityTimeInfo> {
    public final TimezoneDateView timezoneView;
 
    public SelectionStateMapper(TimezoneDateView timezoneView) {
@@ -19,9 +19,9 @@ public final class SelectionStateMapper extends Lambda implements Function1<Pair
       this.timezoneView = timezoneView;
    }
 
-   public final ConsumedEntityTimeInfo invoke(Pair<? extends Timezone, ? extends s3.a.a.r> it) {
+   public final ConsumedEntityTimeInfo invoke(Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> it) {
       // Mask 3 keeps the date-time and precision and replaces only the timezone. A null pair is
       // written as is.
-      return ConsumedEntityTimeInfo.copy$default(this.timezoneView.selectedDate.getValue(), (s3.a.a.g) null, (CalendarUnit) null, (Pair) it, 3);
+      return ConsumedEntityTimeInfo.copy$default(this.timezoneView.selectedDate.getValue(), (org.threeten.bp.LocalDateTime) null, (CalendarUnit) null, (Pair) it, 3);
    }
 }

@@ -36,7 +36,7 @@ import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.util.singleton.exceptions.NotInitializedException;
-import bindings.view.entity.display.ViewUtils;
+import app.util.ViewUtils;
 import styles.widget.ext.CollectionUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -181,7 +181,7 @@ public class TextCarouselView<E extends Entity> extends EntityPickerView<E> {
 
         @Override
         public void refresh() {
-            ViewUtils.refreshEntityView(this);
+            ViewUtils.refreshView(this);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class TextCarouselView<E extends Entity> extends EntityPickerView<E> {
         }
 
         @Override
-        public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+        public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
             return ViewDisplayers.createAddTimeDisplayer(this);
         }
 
@@ -294,7 +294,7 @@ public class TextCarouselView<E extends Entity> extends EntityPickerView<E> {
 
         @Override
         public <T> Displayer<T> getDisplayer(PropertyKey property) {
-            return ViewUtils.displayerFor(this, property);
+            return ViewUtils.getDisplayer(this, property);
         }
 
         @Override

@@ -28,7 +28,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import tools.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -41,19 +41,19 @@ public final class TimezoneDateView extends LinearLayout {
     public final DateTimePickerView toolbar;
     public final LinearLayout presetContainer;
     public final MutableField<ConsumedEntityTimeInfo> selectedDate;
-    public final Field2<List<Pair<Timezone, s3.a.a.r>>> timezones;
+    public final Field2<List<Pair<Timezone, org.threeten.bp.ZoneId>>> timezones;
     public final Function0<Unit> timezoneSelector;
     public final Field2<Integer> tintColor;
     public final DateTimeModel pickerState;
 
-    public TimezoneDateView(Context context, Field2<? extends List<? extends Pair<Timezone, ? extends s3.a.a.r>>> bestTimezones, MutableField<ConsumedEntityTimeInfo> selectedDate, Observable<Integer> tint, Function0<Unit> timezoneSelector) {
+    public TimezoneDateView(Context context, Field2<? extends List<? extends Pair<Timezone, ? extends org.threeten.bp.ZoneId>>> bestTimezones, MutableField<ConsumedEntityTimeInfo> selectedDate, Observable<Integer> tint, Function0<Unit> timezoneSelector) {
         super(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bestTimezones, "bestTimezones");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timezoneSelector, "timezoneSelector");
         // Unchecked cast that only narrows the generic wildcards; nothing is converted at runtime.
-        this.timezones = (Field2<List<Pair<Timezone, s3.a.a.r>>>) (Field2) bestTimezones;
+        this.timezones = (Field2<List<Pair<Timezone, org.threeten.bp.ZoneId>>>) (Field2) bestTimezones;
         this.selectedDate = selectedDate;
         this.timezoneSelector = timezoneSelector;
         this.tintColor = ViewUtils.toField(tint, context);
@@ -62,25 +62,25 @@ public final class TimezoneDateView extends LinearLayout {
         this.setOrientation(1);
         // Date edits write back through copy mask 6, which keeps precision and timezone and
         // replaces only the date-time.
-        final MutableField localDate = this.selectedDate.mapBidirectional(LocalDateGetter.INSTANCE, new Function1<s3.a.a.g, ConsumedEntityTimeInfo>() {
-            public final ConsumedEntityTimeInfo invoke(s3.a.a.g it) {
+        final MutableField localDate = this.selectedDate.mapBidirectional(LocalDateGetter.INSTANCE, new Function1<org.threeten.bp.LocalDateTime, ConsumedEntityTimeInfo>() {
+            public final ConsumedEntityTimeInfo invoke(org.threeten.bp.LocalDateTime it) {
                 return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), it, (CalendarUnit) null, (Pair) null, 6);
             }
         });
         // Mask 5 keeps the date-time and timezone and replaces only the precision.
         MutableField timePrecision = this.selectedDate.mapBidirectional(PrecisionGetter.INSTANCE, new Function1<CalendarUnit, ConsumedEntityTimeInfo>() {
             public final ConsumedEntityTimeInfo invoke(CalendarUnit it) {
-                return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), (s3.a.a.g) null, it, (Pair) null, 5);
+                return ConsumedEntityTimeInfo.copy$default(TimezoneDateView.this.selectedDate.getValue(), (org.threeten.bp.LocalDateTime) null, it, (Pair) null, 5);
             }
         });
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(localDate, "localeDate");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(timePrecision, "timePrecision");
         this.pickerState = new DateTimeModel(localDate, timePrecision, null);
         this.pickerState.selectorText.setValue(ViewUtils.getString(StringResources2.utils_datetime_unspecified_date));
-        this.pickerState.minDate.setValue(s3.a.a.g.h0(1900, 1, 1, 0, 0));
+        this.pickerState.minDate.setValue(org.threeten.bp.LocalDateTime.of(1900, 1, 1, 0, 0));
         // Both bounds are set once at construction, so the upper one is derived from the time the
         // view was built and is not refreshed.
-        this.pickerState.maxDate.setValue(s3.a.a.f.w0().F0(3L).V());
+        this.pickerState.maxDate.setValue(org.threeten.bp.LocalDate.now().plusDays(3L).atStartOfDay());
         Context context1 = this.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
         this.toolbar = new DateTimePickerView(context1, this.pickerState, (Observable) null, this.tintColor, new Function1<CalendarUnit, Unit>() {
@@ -103,17 +103,17 @@ public final class TimezoneDateView extends LinearLayout {
         MutableField timezoneState = this.selectedDate.mapBidirectional(SelectedTimezoneGetter.INSTANCE, new SelectionStateMapper(this));
         ViewUtils.bind(this.toolbar.getSubtitleView(), timezoneState.map(TimezoneLabelMapper.INSTANCE), TextSetter.INSTANCE);
         Drawable timezoneIcon = this.getResources().getDrawable(DrawableIds.ic_timezone_black_24dp);
-        final int subtitleIconSize = ViewUtils.dp(this, 16);
+        final int subtitleIconSize = ViewUtils.dpToPx(this, 16);
         // setCompoundDrawablesRelative uses the drawable's existing bounds, so they must be set
         // first, here to a 16dp square.
         timezoneIcon.setBounds(0, 0, subtitleIconSize, subtitleIconSize);
         ViewUtils.bind(this.toolbar.getSubtitleView(), this.toolbar.getStyle().primaryColor, new TintSetter(timezoneIcon));
-        int subtitleV = ViewUtils.dp(this, 8);
+        int subtitleV = ViewUtils.dpToPx(this, 8);
         // Start padding leaves room for the icon: a 16dp icon plus an 8dp gap gives 24dp. End
         // padding is 8dp.
         ViewUtils.setPaddingStart(this.toolbar.getSubtitleView(), subtitleIconSize + subtitleV);
         ViewUtils.setPaddingEnd(this.toolbar.getSubtitleView(), subtitleV);
-        this.toolbar.getSubtitleView().setCompoundDrawablePadding(ViewUtils.dp(this, 4));
+        this.toolbar.getSubtitleView().setCompoundDrawablePadding(ViewUtils.dpToPx(this, 4));
         this.toolbar.getSubtitleView().setCompoundDrawablesRelative(timezoneIcon, (Drawable) null, (Drawable) null, (Drawable) null);
         this.timezones.getValue();
         this.toolbar.getSubtitleView().setOnClickListener((View.OnClickListener) (new TimezonePickerClickListener(this, timezoneState)));
@@ -139,16 +139,16 @@ public final class TimezoneDateView extends LinearLayout {
         this.presetContainer.setGravity(1);
         // All presets share one timestamp, so "now" and "today" stay fixed at construction time
         // until the view is rebuilt.
-        s3.a.a.g now = s3.a.a.g.g0();
+        org.threeten.bp.LocalDateTime now = org.threeten.bp.LocalDateTime.now();
         this.addPresetButton(StringResources2.utils_datetime_now, now, CalendarUnit.MINUTE);
         this.addPresetButton(StringResources2.utils_datetime_today, now, CalendarUnit.DAY);
         // A null date and a null precision clear the selection.
-        this.addPresetButton(StringResources2.utils_datetime_unspecified_date, (s3.a.a.g) null, (CalendarUnit) null);
-        this.addPresetButton(StringResources2.utils_datetime_yesterday, now.o(1L, s3.a.a.y.b.DAYS), CalendarUnit.DAY);
+        this.addPresetButton(StringResources2.utils_datetime_unspecified_date, (org.threeten.bp.LocalDateTime) null, (CalendarUnit) null);
+        this.addPresetButton(StringResources2.utils_datetime_yesterday, now.minus(1L, org.threeten.bp.temporal.ChronoUnit.DAYS), CalendarUnit.DAY);
         this.addPresetButton(StringResources2.utils_datetime_this_month, now, CalendarUnit.MONTH);
-        this.addPresetButton(StringResources2.utils_datetime_last_month, now.w0(-1L), CalendarUnit.MONTH);
+        this.addPresetButton(StringResources2.utils_datetime_last_month, now.plusMonths(-1L), CalendarUnit.MONTH);
         this.addPresetButton(StringResources2.utils_datetime_this_year, now, CalendarUnit.YEAR);
-        this.addPresetButton(StringResources2.utils_datetime_last_year, now.A0(-1L), CalendarUnit.YEAR);
+        this.addPresetButton(StringResources2.utils_datetime_last_year, now.plusYears(-1L), CalendarUnit.YEAR);
     }
 
     public final DateTimePickerView getToolbar() {
@@ -159,7 +159,7 @@ public final class TimezoneDateView extends LinearLayout {
      * Appends a borderless button that writes the given precision and date into the picker state
      * when tapped. Null values clear them.
      */
-    public final void addPresetButton(int text, final s3.a.a.g date, final CalendarUnit precision) {
+    public final void addPresetButton(int text, final org.threeten.bp.LocalDateTime date, final CalendarUnit precision) {
         Button presetButton = new Button(this.getContext(), null, android.R.attr.borderlessButtonStyle);
         presetButton.setText(text);
         ThemedColorScheme style = this.toolbar.getStyle();
@@ -189,7 +189,7 @@ public final class TimezoneDateView extends LinearLayout {
         }
 
         selectorView.setCurrentActiveSelector(activeSelector);
-        final k3.b.k.j dialog = selectorView.createDialog();
+        final androidx.appcompat.app.AlertDialog dialog = selectorView.createDialog();
         dialog.show();
         // Registered after show(); the callback only dismisses this dialog.
         selectorView.setOnDateTimeSelected(new DialogDismisser(dialog));

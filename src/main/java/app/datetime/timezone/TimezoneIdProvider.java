@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneIdProvider extends Lambda implements Function1<Pair<? extends Timezone, ? extends s3.a.a.r>, Long> {
+public final class TimezoneIdProvider extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Long> {
    public static final TimezoneIdProvider INSTANCE = new TimezoneIdProvider();
 
    public TimezoneIdProvider() {
@@ -16,7 +16,7 @@ public final class TimezoneIdProvider extends Lambda implements Function1<Pair<?
    /**
     * The row id is the pair's hash code, and the null "other" row always gets id 0.
     */
-   public final Long invoke(Pair<? extends Timezone, ? extends s3.a.a.r> it) {
+   public final Long invoke(Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> it) {
       return (long) (it != null ? it.hashCode() : 0);
    }
 

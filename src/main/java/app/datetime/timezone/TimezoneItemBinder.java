@@ -1,5 +1,6 @@
 package app.datetime.timezone;
 
+import app.ui.util.ViewStyles;
 import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,19 +32,19 @@ import kotlin.jvm.internal.Lambda;
  * Binds one row of the timezone dialog. A null pair is the "other" row; any other pair is a
  * concrete timezone shown with its country flag and name.
  */
-public final class TimezoneItemBinder extends Lambda implements Function2<HeaderBar, Pair<? extends Timezone, ? extends s3.a.a.r>, Unit> {
-   public final k3.b.k.j dialog;
+public final class TimezoneItemBinder extends Lambda implements Function2<HeaderBar, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Unit> {
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final TimezonePickerClickListener picker;
    public final RecyclerView recyclerView;
 
-   public TimezoneItemBinder(RecyclerView recyclerView, k3.b.k.j dialog, TimezonePickerClickListener picker) {
+   public TimezoneItemBinder(RecyclerView recyclerView, androidx.appcompat.app.AlertDialog dialog, TimezonePickerClickListener picker) {
       super(2);
       this.recyclerView = recyclerView;
       this.dialog = dialog;
       this.picker = picker;
    }
 
-   public Unit invoke(HeaderBar v, Pair<? extends Timezone, ? extends s3.a.a.r> tz) {
+   public Unit invoke(HeaderBar v, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> tz) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
       Field2 another = this.picker.selectedTimezone;
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(another, "another");
@@ -56,12 +57,12 @@ public final class TimezoneItemBinder extends Lambda implements Function2<Header
          Resources resources = this.recyclerView.getResources();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
          ImageBindings.setImageDefaults$default(logo, FlowKt.attributeOfValue(new DrawableSource(resources, DrawableIds.ic_timezone_black_24dp).toImage()), null, 2);
-         k3.h.e.g.e((ImageView) v.getLogo().getValue(), null, 1);
+         ViewStyles.applyImageTintWithDefaults((ImageView) v.getLogo().getValue(), null, 2);
          ((TextView) v.getSubtitle().getValue()).setVisibility(8);
          // Tapping "other" hands off to the full selector and closes this dialog.
          v.setOnClickListener(new DismissClickListener(this));
       } else {
-         ((TextView) v.getTitle().getValue()).setText(((s3.a.a.r) tz.getSecond()).C());
+         ((TextView) v.getTitle().getValue()).setText(((org.threeten.bp.ZoneId) tz.getSecond()).getId());
          ImageView flagView = (ImageView) v.getLogo().getValue();
          Observable state;
          // Without a country, the flag and name bind to NULL_STATE rather than null.

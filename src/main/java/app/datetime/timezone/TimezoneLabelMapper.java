@@ -6,9 +6,9 @@ import app.core.StringResources2;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import tools.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
-public final class TimezoneLabelMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends s3.a.a.r>, String> {
+public final class TimezoneLabelMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, String> {
    public static final TimezoneLabelMapper INSTANCE = new TimezoneLabelMapper();
 
    public TimezoneLabelMapper() {
@@ -19,12 +19,12 @@ public final class TimezoneLabelMapper extends Lambda implements Function1<Pair<
     * Subtitle text for the selected timezone: the "no timezone" string when nothing is selected,
     * otherwise text from the pair's second element.
     */
-   public final String invoke(Pair<? extends Timezone, ? extends s3.a.a.r> it) {
+   public final String invoke(Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> it) {
       String label;
       if (it == null) {
          label = ViewUtils.getString(StringResources2.everyfad_no_timezone);
       } else {
-         label = ((s3.a.a.r) it.getSecond()).C();
+         label = ((org.threeten.bp.ZoneId) it.getSecond()).getId();
       }
 
       return label;

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneListCopier extends Lambda implements Function1<List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>>, ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>>> {
+public final class TimezoneListCopier extends Lambda implements Function1<List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>, ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
    public static final TimezoneListCopier INSTANCE = new TimezoneListCopier();
 
    public TimezoneListCopier() {
@@ -20,9 +20,9 @@ public final class TimezoneListCopier extends Lambda implements Function1<List<?
     * Copies the list so the source list is never modified, then appends a null "other" row last.
     * For example, 2 timezones become 3 rows.
     */
-   public final ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> invoke(List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>> it) {
+   public final ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> invoke(List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-      ArrayList<Pair<? extends Timezone, ? extends s3.a.a.r>> copy = new ArrayList<>(it);
+      ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> copy = new ArrayList<>(it);
       // trailing null entry stands for the "other" row
       copy.add(null);
       return copy;

@@ -33,7 +33,7 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View it) {
-      List<Pair<Timezone, s3.a.a.r>> timezones = this.timezoneView.timezones.getValue();
+      List<Pair<Timezone, org.threeten.bp.ZoneId>> timezones = this.timezoneView.timezones.getValue();
       // A short list is offered in a dialog unless its only entry is already selected
       boolean showList;
       // The dialog is used only for 1 to 3 suggestions. An empty list or 4 or more goes straight
@@ -53,11 +53,11 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
       } else {
          Context context = this.timezoneView.getContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
-         k3.b.k.j.a builder = ViewStyles.createStyledContext$default(context, null, 2);
-         builder.h(StringResources2.everyfad_country_timezone);
-         builder.e(android.R.string.cancel, null);
+         androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createStyledContext$default(context, null, 2);
+         builder.setTitle(StringResources2.everyfad_country_timezone);
+         builder.setNeutralButton(android.R.string.cancel, null);
          // The cancel button has no handler; it only closes the dialog.
-         final k3.b.k.j dialog = builder.a();
+         final androidx.appcompat.app.AlertDialog dialog = builder.create();
          ViewBuilder viewBuilder = ViewFactoryKt.fromView(this.timezoneView).recyclerView();
          ViewFactoryProvider provider = viewBuilder.provider;
          View listView = (View) viewBuilder.creator.invoke(provider.context);
@@ -67,7 +67,7 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
          // dialog so that a tap can dismiss it.
          recyclerView.setAdapter(FieldRecyclerAdapter.create(this.timezoneView.timezones.map(TimezoneListCopier.INSTANCE), TimezoneIdProvider.INSTANCE, TimezoneViewFactory.INSTANCE, new TimezoneItemBinder(recyclerView, dialog, this)));
          provider.action.invoke(listView);
-         dialog.f(listView);
+         dialog.setView(listView);
          dialog.show();
       }
 

@@ -1,5 +1,6 @@
 package app.datetime.timezone;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 
 import app.ui.gallery.HeaderBar;
@@ -20,7 +21,7 @@ public final class TimezoneViewFactory extends Lambda implements Function1<Conte
    public final HeaderBar invoke(Context it) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       HeaderBar headerBar = new HeaderBar(it);
-      k3.h.e.g.c(headerBar, null, 1);
+      ViewStyles.applyBackgroundStyleWithDefaults(headerBar, null, 2);
       return headerBar;
    }
 }

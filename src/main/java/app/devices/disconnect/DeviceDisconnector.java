@@ -67,7 +67,7 @@ public final class DeviceDisconnector {
         ViewFactoryProvider viewCreator = viewFactory.viewCreator;
         View view = (View) viewFactory.creator.invoke(viewCreator.context);
         TextView textView = (TextView) view;
-        k3.h.e.g.g(textView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         // The float overload sets the size in sp.
         textView.setTextSize(14.0F);
         EntityProperty<String> name = toRemove.name(user);

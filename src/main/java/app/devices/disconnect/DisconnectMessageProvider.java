@@ -27,8 +27,8 @@ public final class DisconnectMessageProvider extends Lambda implements Function2
         String currentDeviceId = (String) list.get(1).value;
         String userDeviceId = (String) list.get(2).value;
         // The comparison is null-safe, so two null ids count as this device.
-        String message = Intrinsics.areEqual(userDeviceId, currentDeviceId) ? ViewUtils.formatString(StringResources.users_devices_disconnection_message_this_device, deviceName) :
-                ViewUtils.formatString(StringResources.users_devices_disconnection_message, deviceName);
+        String message = Intrinsics.areEqual(userDeviceId, currentDeviceId) ? ViewUtils.getString(StringResources.users_devices_disconnection_message_this_device, deviceName) :
+                ViewUtils.getString(StringResources.users_devices_disconnection_message, deviceName);
         return message;
     }
 }

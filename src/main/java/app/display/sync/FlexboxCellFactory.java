@@ -27,12 +27,12 @@ public final class FlexboxCellFactory extends Lambda implements Function1<Contex
 		SortItemView v = new SortItemView(ctx);
 		v.getOrientationIndicator().setVisibility(View.GONE);
 		FlexboxLayoutManager.LayoutParams lp = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp.p = 1.0F;
-		lp.q= 0.0F;
+		lp.setFlexGrow(1.0F);
+		lp.setFlexShrink(0.0F);
 		// Sizes are given in dp and converted at creation: 104 dp and 144 dp scale with screen
 		// density.
-		lp.t = Dimens.dpToPx(104);
-		lp.v = Dimens.dpToPx(144);
+		lp.setMinWidth(Dimens.dpToPx(104));
+		lp.setMaxWidth(Dimens.dpToPx(144));
 		v.setLayoutParams(lp);
 		return v;
 	}

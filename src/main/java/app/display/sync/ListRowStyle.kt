@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.core.DrawableIds
 import app.core.StringResources2
 import app.dataflow.values.constantOf

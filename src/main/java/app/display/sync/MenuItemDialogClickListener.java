@@ -3,7 +3,6 @@ package app.display.sync;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.data.async.Loaded;
 import app.data.async.Signal;
@@ -20,17 +19,14 @@ public final class MenuItemDialogClickListener implements MenuItem.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        k3.b.k.j.a alertBuilder = ViewStyles.alertDialogBuilder(this.menuBinder.context, null, 2);
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = ViewStyles.alertDialogBuilder(this.menuBinder.context, null, 2);
         StylePagerFactory stylePagerFactory = StylePagerFactory.INSTANCE;
         MenuClickBinder binder = this.menuBinder;
         // The cast holds because MenuClickBinder installs this listener only for a Loaded signal.
         // The pager opens on the page kept in pagerPosition.
         View view = StylePagerFactory.createPagerView(stylePagerFactory, binder.context, (DisplayInfoHolder) ((Loaded) this.signal).value, binder.pagerPosition);
-        AlertController.b params = alertBuilder.a_5;
-        params.w = view;
-        params.v = 0;
-        params.x = false;
-        alertBuilder.j();
+        alertBuilder.setView(view);
+        alertBuilder.show();
         // Returning true marks the menu click as handled.
         return true;
     }

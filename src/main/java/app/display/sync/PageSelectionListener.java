@@ -10,7 +10,7 @@ import app.holder.IntCell;
  * Keeps the pager's reported position in pagerPosition. The other constructor arguments are not
  * stored.
  */
-public final class PageSelectionListener implements k3.c0.a.b.i {
+public final class PageSelectionListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final IntCell pagerPosition;
 
     public PageSelectionListener(Context context, FilterAggregator filterAggregator, SorterState sorterState, DisplayInfoHolder displayInfoHolder, IntCell pagerPosition) {
@@ -18,16 +18,16 @@ public final class PageSelectionListener implements k3.c0.a.b.i {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // StylePagerFactory reads this value to reopen the pager on the same page next time.
         this.pagerPosition.value = Integer.valueOf(position);
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -2,7 +2,7 @@ package app.display.sync
 
 import android.content.Context
 import android.view.View
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.data.async.AttributeWrapper
 import app.entity.Entity
 import app.entity.display2.EntityView

@@ -1,5 +1,6 @@
 package app.display.sync;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,13 +36,13 @@ import view.binding.ViewBindingsKt;
  * (2), titled in e.
  */
 public final class StylePagerAdapter extends SparseStatePagerAdapter {
-    public final k3.c0.a.b pager;
+    public final androidx.viewpager.widget.ViewPager pager;
     public final Context context;
     public final FilterAggregator presenter;
     public final SorterState styleData;
     public final DisplayInfoHolder holder;
 
-    public StylePagerAdapter(k3.c0.a.b pager, Context context, FilterAggregator presenter, SorterState styleData, DisplayInfoHolder holder, IntCell pagerPosition) {
+    public StylePagerAdapter(androidx.viewpager.widget.ViewPager pager, Context context, FilterAggregator presenter, SorterState styleData, DisplayInfoHolder holder, IntCell pagerPosition) {
         this.pager = pager;
         this.context = context;
         this.presenter = presenter;
@@ -51,7 +52,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
@@ -82,7 +83,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 ViewFactoryProvider layoutProvider = layoutFactory.provider;
                 View layoutView = (View) layoutFactory.creator.invoke(layoutProvider.context);
                 LinearLayout layout = (LinearLayout) layoutView;
-                j3.a.a.a.e.l3(layout, true);
+                ViewUtils.setVertical(layout, true);
                 ViewFactoryProvider filterProvider = ViewFactoryKt.getOrCreateFactory(layout);
                 LinearLayout filterView = this.presenter.createView(this.context);
                 filterProvider.attach.invoke(filterView);
@@ -127,13 +128,10 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 // SorterIdGetter and bound by SorterViewBinder against the same styleData.
                 RecyclerView recyclerView = new RecyclerView(context);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-                flexboxLayoutManager.E1(1);
-                flexboxLayoutManager.D1(0);
-                if (flexboxLayoutManager.u != 2) {
-                    flexboxLayoutManager.u = 2;
-                    flexboxLayoutManager.O0();
-                }
-                flexboxLayoutManager.C1(4);
+                flexboxLayoutManager.setFlexWrap(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(2);
+                flexboxLayoutManager.setAlignItems(4);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 recyclerView.setAdapter(FieldRecyclerAdapter.create(styleData.sortedSorters, SorterIdGetter.INSTANCE, SorterViewFactory.INSTANCE, new SorterViewBinder(styleData, context)));
                 return recyclerView;
@@ -149,13 +147,10 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 // layout-manager calls. Keep the two in step.
                 RecyclerView recyclerView = new RecyclerView(context2);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context2);
-                flexboxLayoutManager.E1(1);
-                flexboxLayoutManager.D1(0);
-                if (flexboxLayoutManager.u != 2) {
-                    flexboxLayoutManager.u = 2;
-                    flexboxLayoutManager.O0();
-                }
-                flexboxLayoutManager.C1(4);
+                flexboxLayoutManager.setFlexWrap(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(2);
+                flexboxLayoutManager.setAlignItems(4);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 ViewStyleList styleList = ViewStyleList.INSTANCE;
                 // Lists the fixed ViewStyleList.styles, keyed by StyleHashKey. StyleBinder's click
@@ -169,14 +164,14 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
-                return j3.a.a.a.e.v3(StringResources2.everyfad_filter);
+                return ViewUtils.getString(StringResources2.everyfad_filter);
             case 1:
-                return j3.a.a.a.e.v3(StringResources2.everyfad_ordering);
+                return ViewUtils.getString(StringResources2.everyfad_ordering);
             case 2:
-                return j3.a.a.a.e.v3(StringResources2.everyfad_style);
+                return ViewUtils.getString(StringResources2.everyfad_style);
             default:
                 throw new IllegalStateException();
         }

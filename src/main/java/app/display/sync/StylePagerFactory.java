@@ -1,5 +1,6 @@
 package app.display.sync;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,27 +32,27 @@ public final class StylePagerFactory {
         ViewFactoryProvider layoutProvider = layoutFactory.provider;
         View layoutView = (View) layoutFactory.creator.invoke(layoutProvider.context);
         LinearLayout layout = (LinearLayout) layoutView;
-        j3.a.a.a.e.l3(layout, true);
+        ViewUtils.setVertical(layout, true);
         ViewFactoryProvider tabProvider = ViewFactoryKt.getOrCreateFactory(layout);
         TabLayout tabLayout = new TabLayout(context);
         // Tabs use the light look exactly when the dark theme is off, and they follow later
         // changes of that setting.
         tabLayout.getLightTheme().bindTo(FlowKt.negate(ViewStyles.darkThemeEnabled));
         tabProvider.attach.invoke(tabLayout);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(j3.a.a.a.e.t1(layout) ? -1 : -2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.isVertical(layout) ? -1 : -2, -2);
         Context layoutContext = layout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(layoutContext, "context");
         AddViewToParent addViewToParent = new AddViewToParent(layout, params, layout);
         Intrinsics.checkParameterIsNotNull(layoutContext, "context");
         Intrinsics.checkParameterIsNotNull(addViewToParent, "action");
-        k3.c0.a.b pager = new k3.c0.a.b(context);
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(context);
         pager.setAdapter(new StylePagerAdapter(pager, context, filterAggregator, sorterState, holder, pagerPosition));
         Integer num = pagerPosition.value;
         Intrinsics.checkNotNullExpressionValue(num, "pagerPosition.get()");
         // Restores the last page before the listener is added, so this restore does not write back
         // into pagerPosition.
         pager.setCurrentItem(num);
-        pager.h(new PageSelectionListener(context, filterAggregator, sorterState, holder, pagerPosition));
+        pager.addOnPageChangeListener(new PageSelectionListener(context, filterAggregator, sorterState, holder, pagerPosition));
         addViewToParent.invoke(pager);
         // Tabs are linked only after the pager has its adapter and sits in the layout.
         tabLayout.setupWithViewPager(pager);

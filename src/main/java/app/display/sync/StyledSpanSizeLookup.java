@@ -21,6 +21,6 @@ public final class StyledSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     @Override
     public int getSpanSize(int position) {
         // Styled items take one span, everything else the full row
-        return (((ModelItem) this.adapter.differ.currentList.get(position)).viewType instanceof StyledItem) ? 1 : this.layoutManager.I;
+        return (((ModelItem) this.adapter.differ.currentList.get(position)).viewType instanceof StyledItem) ? 1 : this.layoutManager.getSpanCount();
     }
 }

@@ -90,7 +90,7 @@ public class EntityGetTask(
 			// Every uid the server lists as missing must belong to a requested definition; an
 			// unknown uid fails the whole download with IllegalStateException.
 			val entityDefinition = requestItems.find { it.definition.key.uids.contains(missingUid) }?.definition ?: error("Missing entity not found in the request")
-			entityDefinition.drop(date.f0())
+			entityDefinition.drop(date.toEpochMilli())
 		}
 		val result = GetResult(uuResp, null)
 

@@ -1,7 +1,7 @@
 package app.entities.userdata;
 
 import app.entity.Entity;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -57,13 +57,13 @@ public final class CertificationData {
     public String toString() {
         // Produces text such as "CertificationData(certification=…, country=…, countryIso2=…,
         // countryIso3=…)".
-        StringBuilder builder = f.c.b.a.a.N("CertificationData(certification=");
+        StringBuilder builder = new StringBuilder().append("CertificationData(certification=");
         builder.append(this.certification);
         builder.append(", country=");
         builder.append(this.country);
         builder.append(", countryIso2=");
         builder.append(this.countryIso2);
         builder.append(", countryIso3=");
-        return f.c.b.a.a.J(builder, this.countryIso3, ")");
+        return builder.append(this.countryIso3).append(")").toString();
     }
 }

@@ -7,10 +7,10 @@ import com.syvorix.android.femaentities.entities.MovieStatus
 /**
  * Keeps definite and near-future movies plus at most one further candidate, the earliest dated.
  */
-object DistantFutureFilter : (WorkContext, Set<Movie>, (Movie) -> s3.a.a.e?, (Movie) -> MovieStatus?) -> ArrayList<Movie> {
-    override fun invoke(workContext: WorkContext, movies: Set<Movie>, releaseDateSnapshot: (Movie) -> s3.a.a.e?, statusSnapshot: (Movie) -> MovieStatus?): ArrayList<Movie> {
+object DistantFutureFilter : (WorkContext, Set<Movie>, (Movie) -> org.threeten.bp.Instant?, (Movie) -> MovieStatus?) -> ArrayList<Movie> {
+    override fun invoke(workContext: WorkContext, movies: Set<Movie>, releaseDateSnapshot: (Movie) -> org.threeten.bp.Instant?, statusSnapshot: (Movie) -> MovieStatus?): ArrayList<Movie> {
         var closest: Movie? = null
-        var closestReleaseDate: s3.a.a.e? = null
+        var closestReleaseDate: org.threeten.bp.Instant? = null
 
         val result = arrayListOf<Movie>()
         movies.forEach { movie ->

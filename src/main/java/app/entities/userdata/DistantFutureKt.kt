@@ -28,7 +28,7 @@ internal fun Collection.getDistantFutureItems(): Observable<List<Movie>> {
 /**
  * A null receiver always gives false.
  */
-internal fun s3.a.a.e?.isWithinDays(numDays: Int) = this?.I(s3.a.a.e.R().u(numDays.toLong(), s3.a.a.y.b.DAYS)) ?: false
+internal fun org.threeten.bp.Instant?.isWithinDays(numDays: Int) = this?.isBefore(org.threeten.bp.Instant.now().plus(numDays.toLong(), org.threeten.bp.temporal.ChronoUnit.DAYS)) ?: false
 
 private val distantFutureKey = Any()
 

@@ -9,8 +9,8 @@ import com.syvorix.android.femaentities.entities.Movie
  * Tries the release date fallback and then the timestamp fallback. Missing release info yields the
  * constant null observable instead of null.
  */
-object FirstReleaseSelector : (Movie) -> Observable<s3.a.a.e?> {
-    override fun invoke(movie: Movie): Observable<s3.a.a.e?> {
+object FirstReleaseSelector : (Movie) -> Observable<org.threeten.bp.Instant?> {
+    override fun invoke(movie: Movie): Observable<org.threeten.bp.Instant?> {
         return (movie.firstPublicReleaseInfo?.flatMapSync(FlowStrategies.SYNC, ReleaseDateFallback())
             ?: ConstantValueState.NULL_OBSERVABLE).flatMapSync(FlowStrategies.SYNC, TimestampFallback())
             ?: ConstantValueState.NULL_OBSERVABLE

@@ -31,7 +31,7 @@ public final class ImageSetLookup extends Lambda implements Function2 {
 			Set destination;
 			// Zero or several ids: each id's set, or the empty set when missing, is added into a
 			// fresh destination.
-			destination = new k3.f.c(0);
+			destination = new androidx.collection.ArraySet(0);
 			Iterator iterator = ids.iterator();
 
 			while (iterator.hasNext()) {

@@ -48,7 +48,7 @@ public final class LocaleAggregator extends Lambda implements Function2<WorkCont
                     str = str2.substring(0, 3);
                     Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 } else {
-                    StringBuilder builder = f.c.b.a.a.N("Malformed locale string '");
+                    StringBuilder builder = new StringBuilder().append("Malformed locale string '");
                     builder.append(str2);
                     builder.append('\'');
                     throw new IllegalArgumentException(builder.toString());

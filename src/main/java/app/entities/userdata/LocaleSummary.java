@@ -1,5 +1,6 @@
 package app.entities.userdata;
 
+import app.util.ViewUtils;
 import java.util.List;
 
 import app.data.async.WorkContext;
@@ -36,7 +37,7 @@ public final class LocaleSummary extends Lambda implements Function2<WorkContext
                 str = listPattern.format(baseApplication, distinct);
             } else {
                 // Too many values: show only the first and the last one
-                str = j3.a.a.a.e.w3(ResourceIds.femaentities_runtime_x_to_y, kotlin.collections.CollectionsKt.first(distinct), kotlin.collections.CollectionsKt.last(distinct));
+                str = ViewUtils.getString(ResourceIds.femaentities_runtime_x_to_y, kotlin.collections.CollectionsKt.first(distinct), kotlin.collections.CollectionsKt.last(distinct));
             }
         }
         return str;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MovieStatusDuration extends Lambda implements Function2<WorkContext, MovieStatus, s3.a.a.e> {
+public final class MovieStatusDuration extends Lambda implements Function2<WorkContext, MovieStatus, org.threeten.bp.Instant> {
     public static final MovieStatusDuration INSTANCE = new MovieStatusDuration();
 
     public MovieStatusDuration() {
@@ -16,7 +16,7 @@ public final class MovieStatusDuration extends Lambda implements Function2<WorkC
     }
 
     @Override
-    public final s3.a.a.e invoke(WorkContext workContext, MovieStatus movieStatus) {
+    public final org.threeten.bp.Instant invoke(WorkContext workContext, MovieStatus movieStatus) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A status that has no static form gets no duration.
         MovieStatus.StaticMovieStatus staticMovieStatus = MovieStatus.Companion.toStaticMovieStatus(movieStatus);
@@ -29,13 +29,13 @@ public final class MovieStatusDuration extends Lambda implements Function2<WorkC
                 case 2:
                     // 12 × 2,678,400 s = 32,140,800 s, which is 372 days. Likewise 18 months is
                     // 558 days, 6 is 186 and 24 is 744.
-                    return s3.a.a.e.R().c0(12 * 2678400L);
+                    return org.threeten.bp.Instant.now().plusSeconds(12 * 2678400L);
                 case 3:
-                    return s3.a.a.e.R().c0(18 * 2678400L);
+                    return org.threeten.bp.Instant.now().plusSeconds(18 * 2678400L);
                 case 4:
-                    return s3.a.a.e.R().c0(6 * 2678400L);
+                    return org.threeten.bp.Instant.now().plusSeconds(6 * 2678400L);
                 case 5:
-                    return s3.a.a.e.R().c0(24 * 2678400L);
+                    return org.threeten.bp.Instant.now().plusSeconds(24 * 2678400L);
                 default:
                     // Reached only if a constant is added without a branch here.
                     throw new NoWhenBranchMatchedException();

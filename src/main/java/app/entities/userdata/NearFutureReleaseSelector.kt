@@ -9,8 +9,8 @@ import com.syvorix.android.femaentities.entities.Movie
  * Like FirstReleaseSelector but with the Alt fallbacks. It supplies the dates DistantFutureFilter
  * checks.
  */
-object NearFutureReleaseSelector : (Movie) -> Observable<s3.a.a.e?> {
-    override fun invoke(movie: Movie): Observable<s3.a.a.e?> {
+object NearFutureReleaseSelector : (Movie) -> Observable<org.threeten.bp.Instant?> {
+    override fun invoke(movie: Movie): Observable<org.threeten.bp.Instant?> {
         return (movie.firstPublicReleaseInfo?.flatMapSync(FlowStrategies.SYNC, ReleaseDateFallbackAlt())
             ?: ConstantValueState.NULL_OBSERVABLE).flatMapSync(FlowStrategies.SYNC, TimestampFallbackAlt())
             ?: ConstantValueState.NULL_OBSERVABLE

@@ -40,7 +40,7 @@ public final class RelatedGrouper extends Lambda implements Function3 {
                 if (set == null) {
                     // A group is created only when its key is first seen, so no key ever maps to
                     // an empty set.
-                    set = new k3.f.c(0);
+                    set = new androidx.collection.ArraySet(0);
                     groups.put(key, set);
                 }
                 set.add(item);

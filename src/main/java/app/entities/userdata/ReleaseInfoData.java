@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  * codes may be null.
  */
 public final class ReleaseInfoData {
-    public final s3.a.a.e date;
+    public final org.threeten.bp.Instant date;
     public final Country country;
     public final String countryIso2;
     public final String countryIso3;
     public final Medium medium;
     public final boolean isPublic;
 
-    public ReleaseInfoData(s3.a.a.e date, Country country, String countryIso2, String countryIso3, Medium medium, boolean isPublic) {
+    public ReleaseInfoData(org.threeten.bp.Instant date, Country country, String countryIso2, String countryIso3, Medium medium, boolean isPublic) {
         Intrinsics.checkNotNullParameter(medium, "medium");
         this.date = date;
         this.country = country;
@@ -44,7 +44,7 @@ public final class ReleaseInfoData {
 
     @Override
     public int hashCode() {
-        s3.a.a.e date = this.date;
+        org.threeten.bp.Instant date = this.date;
         int hashCode = (date != null ? date.hashCode() : 0) * 31;
         Country country = this.country;
         int hashCode2 = (hashCode + (country != null ? country.hashCode() : 0)) * 31;

@@ -31,6 +31,6 @@ public final class ReleaseInfoDataBuilder extends Lambda implements Function2<Wo
         // Index 5 is unboxed, so a null there throws NullPointerException. The other casts accept
         // null but throw ClassCastException on a wrong type.
         boolean isPublic = (Boolean) ((Loaded) list.get(5)).value;
-        return new ReleaseInfoData((s3.a.a.e) date, (Country) country, (String) countryIso2, (String) countryIso3, (Medium) medium, isPublic);
+        return new ReleaseInfoData((org.threeten.bp.Instant) date, (Country) country, (String) countryIso2, (String) countryIso3, (Medium) medium, isPublic);
     }
 }

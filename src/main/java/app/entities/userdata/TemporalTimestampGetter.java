@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the given {@link Temporal}'s approximate timestamp
  */
-public final class TemporalTimestampGetter extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+public final class TemporalTimestampGetter extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
 	public static final TemporalTimestampGetter INSTANCE = new TemporalTimestampGetter();
 
 	@Override
-	public Observable<? extends s3.a.a.e> invoke(WorkContext receiver, Temporal value) {
+	public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext receiver, Temporal value) {
 		// value must be non-null; unlike the resolvers that fall back to ConstantValueState.NULL,
 		// a null Temporal throws NullPointerException here.
 		return value.getApproximateTimestamp();

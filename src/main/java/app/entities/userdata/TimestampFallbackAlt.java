@@ -7,13 +7,13 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final public class TimestampFallbackAlt extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+final public class TimestampFallbackAlt extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 	/**
 	 * A null item and a null ordering timestamp both give NULL_VALUE, so callers never receive a
 	 * null reference.
 	 */
 	@Override
-	public Observable<? extends s3.a.a.e> invoke(WorkContext $this$then, Temporal item) {
+	public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext $this$then, Temporal item) {
 		Observable result;
 		Observable it;
 		if (item != null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimestampOrderingSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+public final class TimestampOrderingSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
     public static final TimestampOrderingSelector INSTANCE = new TimestampOrderingSelector();
 
     public TimestampOrderingSelector() {
@@ -15,7 +15,7 @@ public final class TimestampOrderingSelector extends Lambda implements Function2
     }
 
     @Override
-    public Observable<? extends s3.a.a.e> invoke(WorkContext workContext, Temporal temporal) {
+    public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext workContext, Temporal temporal) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(temporal, "it");
         // Unlike TimezoneSelector, there is no type check or NULL_STATE fallback here. The

@@ -11,5 +11,5 @@ public abstract interface AddTimeProvider {
 	/**
 	 * Returns an observable of the time this item was added, per user.
 	 */
-	public abstract Observable<s3.a.a.e> getAddTime(User user);
+	public abstract Observable<org.threeten.bp.Instant> getAddTime(User user);
 }

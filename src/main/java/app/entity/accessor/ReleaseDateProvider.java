@@ -18,5 +18,5 @@ public abstract interface ReleaseDateProvider {
 	/**
 	 * @return the release date to be used when sorting items by date
 	 */
-	public abstract Observable<s3.a.a.e> getReleaseDateForOrdering(User user);
+	public abstract Observable<org.threeten.bp.Instant> getReleaseDateForOrdering(User user);
 }

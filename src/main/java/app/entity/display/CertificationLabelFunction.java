@@ -4,7 +4,7 @@ import app.data.async.WorkContext;
 import app.base.ui.main.PluralIds;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import res.strings.android.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Turns a count into a plural label. Kind 0 is for movie certifications and kind 1 for TV; use the
@@ -30,10 +30,10 @@ public final class CertificationLabelFunction extends Lambda implements Function
         switch (kind) {
             case 1:
                 count = size;
-                return ViewUtils.getAppQuantityString(PluralIds.everyfad_x_tv_certifications, (int) count, count);
+                return ViewUtils.getQuantityString(PluralIds.everyfad_x_tv_certifications, (int) count, count);
             case 0:
                 count = size;
-                return ViewUtils.getAppQuantityString(PluralIds.everyfad_x_movie_certifications, (int) count, count);
+                return ViewUtils.getQuantityString(PluralIds.everyfad_x_movie_certifications, (int) count, count);
             default:
                 throw null;
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.core.StringResources;
 import app.data.async.WorkContext;
-import common.android.ui.res.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

@@ -1,5 +1,6 @@
 package app.entity.display;
 
+import app.util.ViewUtils;
 import android.text.format.DateUtils;
 import app.core.DrawableIds;
 import app.core.StringResources2;
@@ -20,6 +21,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.Pair;
 import unnamed.ConsumedEntityDeleteDialog;
+import app.image.request.SourceImage;
 
 /**
  * Shared labels for consumed entities. ConsumedVideoLabels overrides every label here, so a change
@@ -32,19 +34,19 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
      * quantity.
      */
     @Override
-    public String getYearLabel(Class<? extends CE> valueType, s3.a.a.o year, int count) {
-        return String.valueOf(year.l);
+    public String getYearLabel(Class<? extends CE> valueType, org.threeten.bp.Year year, int count) {
+        return String.valueOf(year.getValue());
     }
 
     @Override
-    public String getYearSummaryLabel(Class<? extends CE> valueType, s3.a.a.o year, int count) {
-        return String.valueOf(year.l);
+    public String getYearSummaryLabel(Class<? extends CE> valueType, org.threeten.bp.Year year, int count) {
+        return String.valueOf(year.getValue());
     }
 
     @Override
-    public String getMonthLabel(Class<? extends CE> valueType, s3.a.a.p yearWithMonth, int count) {
+    public String getMonthLabel(Class<? extends CE> valueType, org.threeten.bp.YearMonth yearWithMonth, int count) {
         // Only one instant is needed. The label shows a month, not a moment.
-        long time = s3.a.a.u.f0(yearWithMonth.C(15).V(), s3.a.a.r.L()).P().f0();
+        long time = org.threeten.bp.ZonedDateTime.of(yearWithMonth.atDay(15).atStartOfDay(), org.threeten.bp.ZoneId.systemDefault()).toInstant().toEpochMilli();
         // Start and end are the same instant, so one date is formatted. FORMAT_NO_MONTH_DAY with
         // SHOW_DATE and SHOW_YEAR leaves only month and year.
         return DateUtils.formatDateRange(BaseApplication.get(), time, time, DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
@@ -52,7 +54,7 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
 
     @Override
     public String getSecondaryLabel(Class<? extends CE> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.everyfad_consumed_entity_consumption_date);
+        return ViewUtils.getString(StringResources2.everyfad_consumed_entity_consumption_date);
     }
 
     /**
@@ -60,17 +62,17 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
      */
     @Override
     public String getUnitLabel(Class<? extends CE> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.everyfad_delete);
+        return ViewUtils.getString(StringResources2.everyfad_delete);
     }
 
     @Override
     public String getDayLabel(Class<? extends CE> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.utils_datetime_unspecified_date);
+        return ViewUtils.getString(StringResources2.utils_datetime_unspecified_date);
     }
 
     @Override
     public String getHeaderLabel(Class<? extends CE> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.everyfad_delete);
+        return ViewUtils.getString(StringResources2.everyfad_delete);
     }
 
     /**
@@ -115,7 +117,7 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
                 // entries therefore get their own wording.
                 final Observable<String> headerLabel = FlowKt.attributeOfValue(infos.infoFor(valueType).getHeaderLabel(valueType));
                 final DrawableSource deleteSource = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.ic_delete_black_24dp);
-                final Observable deleteSourceFlow = f.c.b.a.a.e(deleteSource, "source", deleteSource);
+                final Observable deleteSourceFlow = FlowKt.attributeOfValue(new SourceImage(deleteSource));
                 // The same dialog class is built with 0 here and 1 below. The two handlers go to
                 // two different slots of the action.
                 final Observable<ClickHandler> deleteAction = FlowKt.attributeOfValue(ClickHandler.factory.createHandler(new ConsumedEntityDeleteDialog(0, forUser, consumedEntity)));
@@ -142,8 +144,8 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
                 final DrawableSource editSource = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.ic_edit_black_alt_24dp);
                 return new PerformableActionSet(FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair<>(new PerformableAction(true, FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(false), FlowKt.attributeOfValue(0L), ConstantValueState.NULL_STATE,
-                                FlowKt.attributeOfValue(j3.a.a.a.e.v3(StringResources2.utils_common_edit)),
-                                f.c.b.a.a.e(editSource, "source", editSource),
+                                FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.utils_common_edit)),
+                                FlowKt.attributeOfValue(new SourceImage(editSource)),
                                 action,
                                 ConstantValueState.NULL_STATE,
                                 action,

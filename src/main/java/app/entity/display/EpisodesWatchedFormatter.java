@@ -3,7 +3,7 @@ package app.entity.display;
 import app.data.async.WorkContext;
 import app.core.StringResources;
 import app.ui.util.PluralStrings;
-import ext.android.res.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import app.core.StringResources2;
 import app.platform.client.util.app.BaseApplication;
 import app.data.async.WorkContext;
-import commons.android.ui.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless formatter that turns an instant into add-date text showing both date and time.
  */
-public final class InstantFormatLambda extends Lambda implements Function2<WorkContext, s3.a.a.e, CharSequence> {
+public final class InstantFormatLambda extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
 
 	public static final InstantFormatLambda INSTANCE = new InstantFormatLambda();
 
@@ -22,12 +22,12 @@ public final class InstantFormatLambda extends Lambda implements Function2<WorkC
 	}
 
 	@Override
-	public CharSequence invoke(WorkContext $receiver, s3.a.a.e instant) {
+	public CharSequence invoke(WorkContext $receiver, org.threeten.bp.Instant instant) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(instant, "instant");
 		// Formats with the application context, so output follows the device locale and its
 		// 12/24-hour setting.
-		return ViewUtils.getFormattedText(StringResources2.everyfad_add_date, DateUtils.formatDateTime(BaseApplication.get(), instant.f0(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE));
+		return ViewUtils.getString(StringResources2.everyfad_add_date, DateUtils.formatDateTime(BaseApplication.get(), instant.toEpochMilli(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE));
 	}
 
 }

@@ -1,5 +1,6 @@
 package app.entity.display;
 
+import app.util.ViewUtils;
 import app.core.DrawableIds;
 import app.core.StringResources;
 import app.core.StringResources2;
@@ -26,6 +27,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.image.request.SourceImage;
 
 /**
  * Movie-specific labels, formatters and attributes.
@@ -53,14 +55,14 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
 
     @Override
     public String getCurrentlyConsumingLabel(Class<? extends Movie> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.everyfad_currently_watching);
+        return ViewUtils.getString(StringResources2.everyfad_currently_watching);
     }
 
     @Override
     public Observable<Image2> getProgressSource(Class<? extends Movie> valueType) {
         // A new drawable source is created on every call and nothing is cached.
         final DrawableSource source = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.ic_local_movies_black_24dp);
-        return f.c.b.a.a.e(source, "source", source);
+        return FlowKt.attributeOfValue(new SourceImage(source));
     }
 
     @Override
@@ -90,7 +92,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
 
     @Override
     public String getTimeSpentLabel(Class<? extends Movie> valueType) {
-        return j3.a.a.a.e.v3(StringResources2.everyfad_time_spent_watching_movies);
+        return ViewUtils.getString(StringResources2.everyfad_time_spent_watching_movies);
     }
 
     @Override
@@ -114,7 +116,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
 
         static {
             final DrawableSource source = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.movie_placeholder);
-            PLACEHOLDER_IMAGE = f.c.b.a.a.g(source, "source", source);
+            PLACEHOLDER_IMAGE = new SourceImage(source);
         }
 
         @Override
@@ -187,7 +189,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
             // The plural form is picked from the count narrowed to int. The full long is the
             // format argument, so a count above Integer.MAX_VALUE chooses its form from a wrapped
             // number.
-            return j3.a.a.a.e.y2(StringResources.everyfad_watched_x_times, (int) count, count);
+            return ViewUtils.getQuantityString(StringResources.everyfad_watched_x_times, (int) count, count);
         }
     }
 
@@ -202,7 +204,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         public String invoke(WorkContext $receiver, Long value) {
             final long count = value;
             // The same narrowing applies: the form comes from the int, the text from the long.
-            return j3.a.a.a.e.y2(StringResources.everyfad_x_movies_watched, (int) count, count);
+            return ViewUtils.getQuantityString(StringResources.everyfad_x_movies_watched, (int) count, count);
         }
     }
 
@@ -217,7 +219,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         public String invoke(WorkContext $receiver, Long value) {
             final long count = value;
             // Here too, the form comes from the int and the displayed number from the long.
-            return j3.a.a.a.e.y2(StringResources.everyfad_x_movies, (int) count, count);
+            return ViewUtils.getQuantityString(StringResources.everyfad_x_movies, (int) count, count);
         }
     }
 
@@ -248,7 +250,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
             final Long count = value;
             // A null count gives the plural string with no quantity. Otherwise the count is
             // narrowed to int.
-            return count == null ? PluralStrings.getPluralString(StringResources.everyfad_movies_watched) : j3.a.a.a.e.y2(StringResources.everyfad_movies_watched, (int) count.longValue());
+            return count == null ? PluralStrings.getPluralString(StringResources.everyfad_movies_watched) : ViewUtils.getQuantityString(StringResources.everyfad_movies_watched, (int) count.longValue());
         }
     }
 
@@ -263,7 +265,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         public String invoke(WorkContext $receiver, Long value) {
             final Long finalValue = value;
             // Null and non-null counts are handled as in MoviesWatchedFormatter.
-            return finalValue == null ? PluralStrings.getPluralString(StringResources.everyfad_unique_movies_watched) : j3.a.a.a.e.y2(StringResources.everyfad_unique_movies_watched, (int) finalValue.longValue());
+            return finalValue == null ? PluralStrings.getPluralString(StringResources.everyfad_unique_movies_watched) : ViewUtils.getQuantityString(StringResources.everyfad_unique_movies_watched, (int) finalValue.longValue());
         }
     }
 

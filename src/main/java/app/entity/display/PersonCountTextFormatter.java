@@ -2,7 +2,7 @@ package app.entity.display;
 
 import app.core.StringResources;
 import app.data.async.WorkContext;
-import app.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -23,7 +23,7 @@ import app.util.GeneratedOutlineSupport;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import res.strings.android.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Builds the action list for a post. Edit goes at order 0, delete at 1 and the generic user-entity
@@ -52,7 +52,7 @@ public final class PostActionsFunction extends Lambda implements Function1<WorkC
 		if (currentUser != null && post instanceof ReviewPost) {
 			ReviewPost reviewPost = (ReviewPost) post;
 			// the same label flow is passed twice
-			Observable label = FlowKt.of(ViewUtils.getAppString(StringIds.everyfad_edit_review));
+			Observable label = FlowKt.of(ViewUtils.getString(StringIds.everyfad_edit_review));
 			DrawableSource icon = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
 					DrawableIds.ic_edit_black_alt_24dp);
 			actions.put(new PerformableAction(
@@ -79,7 +79,7 @@ public final class PostActionsFunction extends Lambda implements Function1<WorkC
 		// Delete is only offered when signed in. Visibility combines the post author and the admin
 		// flag through UserMatchPredicate.
 		if (currentUser != null) {
-			Observable label = FlowKt.of(ViewUtils.getAppString(StringIds.everyfad_delete));
+			Observable label = FlowKt.of(ViewUtils.getString(StringIds.everyfad_delete));
 			Observable visible = FlowKt.combineDefault(new Observable[]{
 					post.getUser(),
 					currentUser.isAdmin(currentUser)

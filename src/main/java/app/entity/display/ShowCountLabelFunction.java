@@ -4,7 +4,7 @@ import app.data.async.WorkContext;
 import app.base.ui.main.PluralIds;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import res.strings.android.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Turns a show count into a plural label. The form is chosen from the count cast to int, while the
@@ -21,6 +21,6 @@ public final class ShowCountLabelFunction extends Lambda implements Function2<Wo
 	@Override
 	public String invoke(WorkContext $this$mapSafe, Long size) {
 		long count = size;
-		return ViewUtils.getAppQuantityString(PluralIds.everyfad_x_shows, (int) count, count);
+		return ViewUtils.getQuantityString(PluralIds.everyfad_x_shows, (int) count, count);
 	}
 }

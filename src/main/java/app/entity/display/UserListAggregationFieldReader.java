@@ -18,7 +18,7 @@ import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
 import app.ui.explore.ExploreApplication;
-import app.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import data.result.transform.FlowKt;
 import app.core.StringResources2;
 import app.ui.consumption3.DefaultObjectTypeInfo;
 import com.syvorix.android.femaentities.entities.ShowEpisode;
-import ext.android.res.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

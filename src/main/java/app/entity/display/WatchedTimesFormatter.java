@@ -2,7 +2,7 @@ package app.entity.display;
 
 import app.data.async.WorkContext;
 import app.core.StringResources;
-import ext.android.res.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

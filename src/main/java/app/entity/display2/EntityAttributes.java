@@ -292,7 +292,7 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 
 	/** Return the time the entity was added, if it provides one */
 	@Override
-	public Observable<s3.a.a.e> getColor(@Nullable User user, E e) {
+	public Observable<org.threeten.bp.Instant> getColor(@Nullable User user, E e) {
 		return e instanceof AddTimeProvider ? ((AddTimeProvider)e).getAddTime(user) : null;
 	}
 

@@ -66,7 +66,7 @@ public interface EntityView<E> extends Refreshable {
      * This is the same type EntityAttributes.getColor returns, which is the time the entity was
      * added.
      */
-    public Displayer<s3.a.a.e> getAddTimeDisplayer();
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer();
     public Displayer<CharSequence> getOverviewDisplayer();
     public Displayer<ClickHandler> getOpenActionPerformer();
     public Displayer<Temporal> getConsumptionDateDisplayer();

@@ -1,5 +1,6 @@
 package app.entity.display2;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Temporal;
 import com.syvorix.android.femaentities.entities.TimeInterval;
@@ -61,7 +62,7 @@ public abstract class ForwardingPropertyModel<E> implements PropertyModel<E> {
     public <T> Observable<T> getProperty(PropertyKey property, User user, E entity) {
         // This does not call the wrapped model. The helper receives this wrapper instead, so a
         // subclass overriding getters must not assume the wrapped model's getProperty runs.
-        return j3.a.a.a.e.e1(this, property, user, entity);
+        return ViewUtils.getProperty(this, property, user, entity);
     }
 
     @Override
@@ -70,7 +71,7 @@ public abstract class ForwardingPropertyModel<E> implements PropertyModel<E> {
     }
 
     @Override
-    public Observable<s3.a.a.e> getColor(User user, E entry) {
+    public Observable<org.threeten.bp.Instant> getColor(User user, E entry) {
         return model.getColor(user, entry);
     }
 
@@ -182,7 +183,7 @@ public abstract class ForwardingPropertyModel<E> implements PropertyModel<E> {
     public Field2<String> getPropertyText(PropertyKey property, User user, E entity) {
         // Like getProperty, this hands this wrapper to the helper instead of calling
         // model.getPropertyText.
-        return j3.a.a.a.e.s1(this, property, user, entity);
+        return ViewUtils.getPropertyText(this, property, user, entity);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class MappedPropertyModel<E> implements PropertyModel<E> {
     }
 
     @Override
-    public Observable<s3.a.a.e> getColor(User user, E e) {
+    public Observable<org.threeten.bp.Instant> getColor(User user, E e) {
         return getModel(e).getColor(user, e);
     }
 

@@ -28,7 +28,7 @@ public interface PropertyModel<E> {
     Field2<String> getTaglineText(User user, E e);
     <T> Observable<T> getProperty(PropertyKey property, User user, E entity);
     Observable<CharSequence> getSubtitleText(User user, E e);
-    Observable<s3.a.a.e> getColor(User user, E e);
+    Observable<org.threeten.bp.Instant> getColor(User user, E e);
     Field2<String> getYearText(User user, E e);
     Field2<String> getRuntimeText(User user, E e);
     Field2<String> getReleaseDateText(User user, E e);

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Local event that sets each list aggregation's position to its index in the stored uid list.
@@ -56,7 +56,7 @@ public final class ListReorderEvent extends LocalEvent {
 	}
 
 
-	public ListReorderEvent(String eventUid, User user, e createTime, int version, Map<String, ? extends List<String>> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
+	public ListReorderEvent(String eventUid, User user, Instant createTime, int version, Map<String, ? extends List<String>> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
 		super(eventUid, user, EVENT_TYPE, createTime, version, extras, fakeUids, editedEntities);
 	}
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Subject event that stores the display options of a list aggregation for the event's user.
@@ -43,7 +43,7 @@ public final class ListSetEntitiesDisplayOptionsEvent extends SubjectEvent<ListU
 	 * Constructor for a new event. The version is fixed at 1 to match CURRENT_VERSION, so the
 	 * Factory can rebuild the stored row.
 	 */
-	public ListSetEntitiesDisplayOptionsEvent(User user, e createTime, ListUser_Aggregation subject, Filter2 filter, Sorter2 sorter, ViewStyle style, EntitiesDisplayOptions displayOptions) {
+	public ListSetEntitiesDisplayOptionsEvent(User user, Instant createTime, ListUser_Aggregation subject, Filter2 filter, Sorter2 sorter, ViewStyle style, EntitiesDisplayOptions displayOptions) {
 		super(user, "list/set_entities_display_options", "list_user_aggregation", createTime, 1, subject, filter, sorter, style, displayOptions);
 	}
 
@@ -51,7 +51,7 @@ public final class ListSetEntitiesDisplayOptionsEvent extends SubjectEvent<ListU
 	/**
 	 * Constructor for rebuilding a stored event row.
 	 */
-	public ListSetEntitiesDisplayOptionsEvent(String eventUid, User user, e createTime, int version, Map extras, FakeUidsInfo fakeUids, Set editedEntities) {
+	public ListSetEntitiesDisplayOptionsEvent(String eventUid, User user, Instant createTime, int version, Map extras, FakeUidsInfo fakeUids, Set editedEntities) {
 		super(eventUid, user, "list/set_entities_display_options", "list_user_aggregation", createTime, version, extras, fakeUids, editedEntities);
 	}
 

@@ -11,7 +11,7 @@ import app.util.EntityUtils
 import app.util.MapUtils
 import com.syvorix.android.femaentities.entities.EveryfadServiceSupportedDefaultListType
 import com.syvorix.android.femaentities.entities.User
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 /**
  * Used to create, for each of the given list types, its default
@@ -24,7 +24,7 @@ class SetupDefaultLists(
      * User that setup the default list types
      */
     user: User,
-    createTime: e,
+    createTime: Instant,
     version: Int,
     /**
      * The list of list type uids to create default list user aggregations
@@ -146,7 +146,7 @@ class SetupDefaultLists(
      * Creates a new event with a fresh event uid. Its fake uids and edited entities are derived
      * from the given list types.
      */
-    constructor(user: User, createTime: e, listTypes: List<String>) : this(
+    constructor(user: User, createTime: Instant, listTypes: List<String>) : this(
         eventUid = EntityUtils.generateUUID(),
         user = user,
         createTime = createTime,
@@ -158,7 +158,7 @@ class SetupDefaultLists(
     private constructor(
         eventUid: String,
         user: User,
-        createTime: e,
+        createTime: Instant,
         listTypes: List<String>,
         fakeUidsAndEditedEntities: Pair<FakeUidsInfo, Set<String>>
     ) : this(

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
 import app.util.function.Supplier;
-import layoututil.ViewUtils;
+import app.util.ViewUtils;
 import viewext.CollectionUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class IconViewFactory<T> implements Supplier {
 			outerLayout.addView(view);
 			TextView innerText = new TextView(context);
 			CollectionUtilsKt.applyTextStyle(innerText, null, 1);
-			ViewUtils.setMarginStart(innerText, Dimens.DP_8);
+			ViewUtils.setStartMargin(innerText, Dimens.DP_8);
 			// Set after applyTextStyle, so bold applies even if that call chose another typeface.
 			innerText.setTypeface(Typeface.DEFAULT_BOLD);
 			innerText.setText(iconAlt);

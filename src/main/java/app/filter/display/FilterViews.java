@@ -1,5 +1,7 @@
 package app.filter.display;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -41,11 +43,11 @@ public final class FilterViews {
 	public static final FlowProvider<Boolean> groupSortedPreference;
 
 	static {
-		String key = j3.a.a.a.e.v3(StringResources2.everyfad_preference_key_group_sorted_items);
+		String key = ViewUtils.getString(StringResources2.everyfad_preference_key_group_sorted_items);
 		BaseApplication app = BaseApplication.get();
 		Intrinsics.checkNotNullExpressionValue(app, "BaseApplication.get()");
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
-		groupSortedPreference = j3.a.a.a.e.z0(sharedPreferences, key, true);
+		groupSortedPreference = ViewUtils.booleanPreference(sharedPreferences, key, true);
 	}
 
 	/**
@@ -58,9 +60,9 @@ public final class FilterViews {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setGravity(16);
 		layout.setMinimumHeight(Dimens.DP56);
-		j3.a.a.a.e.W2(layout, Dimens.DP16);
+		ViewUtils.setHorizontalPadding(layout, Dimens.DP16);
 		layout.setClipToPadding(false);
-		k3.h.e.g.c(layout, null, 1);
+		ViewStyles.applyBackgroundStyleWithDefaults(layout, null, 2);
 		// A null value in isAnd would fail when unboxed here.
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -74,20 +76,20 @@ public final class FilterViews {
 		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
 
 		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
-		k3.h.e.g.g(textView, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		textView.setMinimumHeight(Dimens.DP56);
-		j3.a.a.a.e.c3(textView, Dimens.DP8);
+		ViewUtils.setVerticalPadding(textView, Dimens.DP8);
 		textView.setGravity(16);
-		String string = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and_explaination);
-		String string2 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or_explaination);
+		String string = ViewUtils.getString(StringResources2.everyfad_filter_and_explaination);
+		String string2 = ViewUtils.getString(StringResources2.everyfad_filter_or_explaination);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$transform");
 		ViewBindingsKt.setText(textView, isAnd.map(new SelectByFlag(string, string2)));
 		viewFactoryProvider.action.invoke(textView);
-		String string3 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_and);
+		String string3 = ViewUtils.getString(StringResources2.everyfad_filter_and);
 		// AND must be added before OR: AND squares its right corners and OR its left, so the two
 		// join into one rounded pill.
 		layout.addView(new FilterButton(context, string3, true, isAnd));
-		String string4 = j3.a.a.a.e.v3(StringResources2.everyfad_filter_or);
+		String string4 = ViewUtils.getString(StringResources2.everyfad_filter_or);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$not");
 		// Clicking OR sets this negated field to true, which is what turns isAnd to false.
 		MutableField<Boolean> mutableField = isAnd.update(LogicalNegation.INSTANCE);
@@ -109,10 +111,10 @@ public final class FilterViews {
 		int padding = Dimens.DP8;
 		Intrinsics.checkParameterIsNotNull(textView, "$this$setPadding");
 		textView.setPadding(padding, padding, padding, padding);
-		k3.h.e.g.c(textView, null, 1);
+		ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
 		textView.setMinimumHeight(Dimens.DP40);
 		textView.setGravity(16);
-		k3.h.e.g.g(textView, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		ViewBindingsKt.setAlpha(textView, FlowOpsKt.valueOr(text.mapSafe(AlphaIfNotNull.INSTANCE), 1.0F), true);
 		ImageBindings.setTextWithDefaults(textView, text.mapSafe(TextOrDefault.INSTANCE), false, 2);
 		viewFactoryProvider.action.invoke(textView);
@@ -135,7 +137,7 @@ public final class FilterViews {
 			setTypeface(Typeface.DEFAULT_BOLD);
 			setMinimumHeight(Dimens.DP40);
 			setMinimumWidth(Dimens.DP48);
-			ItemBackgroundDrawable background = j3.a.a.a.e.u(this);
+			ItemBackgroundDrawable background = ViewUtils.applyItemBackground(this);
 			// All corners are rounded first; the two facing the partner button are then squared.
 			background.setRadius(Dimens.dpToPxFloat(8.0F));
 			if (isAnd) {

@@ -1,5 +1,6 @@
 package app.filter.display;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
@@ -19,6 +20,6 @@ public final class TextOrDefault extends Lambda implements Function2<WorkContext
 	 */
 	public final String invoke(WorkContext $receiver, String result) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		return result == null ? j3.a.a.a.e.v3(StringResources2.everyfad_anything) : result;
+		return result == null ? ViewUtils.getString(StringResources2.everyfad_anything) : result;
 	}
 }

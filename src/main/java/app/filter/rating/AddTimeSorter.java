@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.YearMonth;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
-import ui.resources.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.filter.display.EntityWithSlot;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.User;
-import ext.android.res.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class NameSortRule extends Sorter2 {
         Intrinsics.checkParameterIsNotNull(app, "$this$defaultPreferences");
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
         Intrinsics.checkExpressionValueIsNotNull(defaultSharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
-        sortExcludesArticle = ViewUtils.getBooleanPreference(defaultSharedPreferences,
+        sortExcludesArticle = ViewUtils.booleanPreference(defaultSharedPreferences,
                 ViewUtils.getString(StringResources2.everyfad_preference_key_alphabetical_sort_exclude_article), true);
     }
 
@@ -61,7 +61,7 @@ public final class NameSortRule extends Sorter2 {
         public Observable<CharSequence> getLabel(List<? extends EntityWithSlot<? extends Entity>> itemsInSlot, List<? extends EntityWithSlot<? extends Entity>> allItems) {
             Intrinsics.checkNotNullParameter(itemsInSlot, "itemsInSlot");
             Intrinsics.checkNotNullParameter(allItems, "allItems");
-            return FlowKt.attributeOfValue(ViewUtils.formatString(StringResources2.everyfad_starting_with_x
+            return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_starting_with_x
                     , this.initial));
         }
 

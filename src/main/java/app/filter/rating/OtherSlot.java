@@ -2,7 +2,7 @@ package app.filter.rating;
 
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import ext.android.res.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

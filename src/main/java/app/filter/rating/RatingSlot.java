@@ -1,5 +1,6 @@
 package app.filter.rating;
 
+import app.util.ViewUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -95,7 +96,7 @@ public final class RatingSlot extends Sorter2 {
 		@Override
 		public Observable<CharSequence> getLabel(@NonNull List<? extends EntityWithSlot<? extends ReadOnlyEntity>> itemsInSlot, @NonNull List<? extends EntityWithSlot<? extends ReadOnlyEntity>> allItems) {
 			// minStars and a symbol are passed as format arguments to the string resource.
-			return FlowKt.attributeOfValue(j3.a.a.a.e.w3(R.string.everyfad_rated_x_stars_or_more, minStars, "\u2605"));
+			return FlowKt.attributeOfValue(ViewUtils.getString(R.string.everyfad_rated_x_stars_or_more, minStars, "\u2605"));
 		}
 
 		@Override

@@ -3,9 +3,9 @@ package app.filter.ui;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
-public final class DateRangeFormatter extends Lambda implements Function2<o, o, String> {
+public final class DateRangeFormatter extends Lambda implements Function2<Year, Year, String> {
 
     public static final DateRangeFormatter INSTANCE = new DateRangeFormatter();
 
@@ -14,7 +14,7 @@ public final class DateRangeFormatter extends Lambda implements Function2<o, o, 
     }
 
     @Override
-    public String invoke(o start, o end) {
+    public String invoke(Year start, Year end) {
         // A null start gives null. A missing end, or an end equal to start, shows only the start.
         return (start == null) ? null : (end != null && !Intrinsics.areEqual(start, end)) ? start
             + " - " + end : start.toString();

@@ -279,10 +279,10 @@ class DisplayableFilterAggregator(
 				if (first != null) {
 					filters.remove(first)
 					val year = first as app.filter.ReleaseYearFilter
-					state.startYear.setValue(s3.a.a.o.I(year.startInclusive))
+					state.startYear.setValue(org.threeten.bp.Year.of(year.startInclusive))
 					// A single-year filter leaves endYear null, so the range shows only a start
 					// year.
-					state.endYear.setValue(if (year.isSingleValue) null else s3.a.a.o.I(year.endInclusive))
+					state.endYear.setValue(if (year.isSingleValue) null else org.threeten.bp.Year.of(year.endInclusive))
 				} else {
 					state.deselect()
 				}
@@ -295,8 +295,8 @@ class DisplayableFilterAggregator(
 					filters.remove(first)
 					val year = first as app.filter.YearFilter
 					// For example, year 199 gives the range 1990 to 1999.
-					state.startYear.setValue(s3.a.a.o.I(year.year * 10))
-					state.endYear.setValue(s3.a.a.o.I(year.year * 10 + 9))
+					state.startYear.setValue(org.threeten.bp.Year.of(year.year * 10))
+					state.endYear.setValue(org.threeten.bp.Year.of(year.year * 10 + 9))
 				} else {
 					state.deselect()
 				}

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 public final class FilterViewBinder extends Lambda implements Function2<HeaderBar, Filter2<?>, Unit> {
    public final FilterAggregator viewModel;
    public final Field2 imageSource;
-   public final k3.b.k.j activity;
+   public final androidx.appcompat.app.AlertDialog activity;
    public final Context context;
 
    /**
@@ -44,7 +44,7 @@ public final class FilterViewBinder extends Lambda implements Function2<HeaderBa
       return Unit.INSTANCE;
    }
 
-   public FilterViewBinder(k3.b.k.j alertDialog2, FilterAggregator filterAggregator, Field2 field2, Context context) {
+   public FilterViewBinder(androidx.appcompat.app.AlertDialog alertDialog2, FilterAggregator filterAggregator, Field2 field2, Context context) {
       // Arity 2 matches Function2.
       super(2);
       this.activity = alertDialog2;

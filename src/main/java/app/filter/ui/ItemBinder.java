@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ItemBinder extends Lambda implements Function2<HeaderBar, ShowProgressMode, Unit> {
    public final VisibilityFilter filter;
-   public final k3.b.k.j dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    @Override
    public Unit invoke(HeaderBar headerBar, ShowProgressMode showProgressMode) {
@@ -41,7 +41,7 @@ public final class ItemBinder extends Lambda implements Function2<HeaderBar, Sho
       return Unit.INSTANCE;
    }
 
-   public ItemBinder(k3.b.k.j alertDialog2, VisibilityFilter visibilityFilter, Context context) {
+   public ItemBinder(androidx.appcompat.app.AlertDialog alertDialog2, VisibilityFilter visibilityFilter, Context context) {
       super(2);
       this.dialog = alertDialog2;
       this.filter = visibilityFilter;

@@ -1,5 +1,6 @@
 package app.filter.ui;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -20,8 +21,8 @@ public final class LogoViewFactory extends Lambda implements Function1<Context, 
         // A new HeaderBar is built on every call. The logo value is cast to ImageView, so getLogo
         // must hold one.
         HeaderBar headerBar = new HeaderBar(ctx);
-        k3.h.e.g.e((ImageView) headerBar.getLogo().getValue(), null, 1);
-        k3.h.e.g.c(headerBar, null, 1);
+        ViewStyles.applyImageTintWithDefaults((ImageView) headerBar.getLogo().getValue(), null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(headerBar, null, 2);
         return headerBar;
     }
 }

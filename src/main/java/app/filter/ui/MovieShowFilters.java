@@ -88,7 +88,7 @@ public final class MovieShowFilters {
 		// Restricted to Movie by typeFilter; showStatusFilter below reuses the same icon and label
 		// for Show, so each type gets its own status values under one label.
 		statusFilter = new EntityFilterPicker<>(user, filterContext, false,
-				ViewUtils.entitiesOf(MovieStatus.Companion),
+				ViewUtils.getAll(MovieStatus.Companion),
 				BaseApplication.getInstance().getResources().getDrawable(DrawableIds.status_black_24dp),
 				ViewUtils.getString(StringResources2.everyfad_status),
 				MovieStatusItemMapper.INSTANCE, ReleasedStatusPresent.INSTANCE,
@@ -181,7 +181,7 @@ public final class MovieShowFilters {
 		// This call also passes no trailing mask and ends in true, false instead, so it uses
 		// another overload; its set check always yields false.
 		showStatusFilter = new EntityFilterPicker<>(user, filterContext,
-				true, ViewUtils.entitiesOf(ShowStatus.Companion),
+				true, ViewUtils.getAll(ShowStatus.Companion),
 				BaseApplication.getInstance().getResources().getDrawable(DrawableIds.status_black_24dp),
 				ViewUtils.getString(StringResources2.everyfad_status),
 				ShowStatusItemMapper.INSTANCE, ShowStatusSetAlwaysFalse.INSTANCE,

@@ -19,7 +19,7 @@ import app.explore.creator.IconItem;
 import app.filter.display.SearchFilters;
 import app.ui.util.Dimens;
 import app.ui.util.base.BaseApplication;
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import common.view.CollectionUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

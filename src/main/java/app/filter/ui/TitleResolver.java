@@ -1,7 +1,7 @@
 package app.filter.ui;
 
 import app.R;
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

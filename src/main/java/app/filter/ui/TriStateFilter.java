@@ -1,11 +1,11 @@
 package app.filter.ui;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syvorix.android.femaentities.entities.Movie;
@@ -96,10 +96,10 @@ public final class TriStateFilter extends FilterItem<Boolean> {
         User ownUser = (User) this.user.getCurrent();
         if (ownUser != null && !ownUser.isFake()) {
             AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
-            builder.P.f = this.name;
+            builder.setTitle(this.name);
             // Item order is anything, positive, negative. Both checkedItem and the which index in
             // the click handler depend on this order.
-            CharSequence[] items = new CharSequence[]{j3.a.a.a.e.v3(StringResources2.everyfad_anything), this.positiveName, this.negativeName};
+            CharSequence[] items = new CharSequence[]{ViewUtils.getString(StringResources2.everyfad_anything), this.positiveName, this.negativeName};
             Boolean value = (Boolean) this.value.getValue();
             int checkedItem;
             if (value == null) {
@@ -143,12 +143,8 @@ public final class TriStateFilter extends FilterItem<Boolean> {
                     dialog.dismiss();
                 }
             };
-            AlertController.AlertParams params = builder.P;
-            params.s = items;
-            params.u = onClickListener;
-            params.z = checkedItem;
-            params.y = true;
-            builder.j();
+            builder.setSingleChoiceItems(items, checkedItem, onClickListener);
+            builder.show();
         } else {
             UserPickerView.showUserPickerDialog(context, true);
         }

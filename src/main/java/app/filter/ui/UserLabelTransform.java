@@ -1,5 +1,6 @@
 package app.filter.ui;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core.StringResources2;
@@ -29,7 +30,7 @@ public final class UserLabelTransform extends Lambda implements Function2<WorkCo
         // A fake user always gets the login hint, whatever the state. A null user value would
         // throw here.
         if (((User) user).isFake()) {
-            label = j3.a.a.a.e.v3(StringResources2.users_to_use_this_feature_you_must_be_logged_in);
+            label = ViewUtils.getString(StringResources2.users_to_use_this_feature_you_must_be_logged_in);
         } else if (Intrinsics.areEqual(state, Boolean.TRUE)) {
             label = this.holder.owner.positiveName;
         } else if (Intrinsics.areEqual(state, Boolean.FALSE)) {

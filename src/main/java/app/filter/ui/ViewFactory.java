@@ -1,5 +1,6 @@
 package app.filter.ui;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 
 import app.ui.gallery.HeaderBar;
@@ -26,7 +27,7 @@ public final class ViewFactory extends Lambda implements Function1<Context, Head
         Intrinsics.checkNotNullParameter(context2, "it");
         // Each call returns a separate view, so rows never share a HeaderBar.
         HeaderBar headerBar = new HeaderBar(context2);
-        k3.h.e.g.c(headerBar, null, 1);
+        ViewStyles.applyBackgroundStyleWithDefaults(headerBar, null, 2);
         return headerBar;
     }
 }

@@ -1,5 +1,6 @@
 package app.filter.ui;
 
+import app.util.ViewUtils;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -71,11 +72,11 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
    @Override
    public void showDialog(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
+      androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
       String name = this.name;
       // The title has to be set on the builder before a() creates the dialog.
-      builder.a.f = name;
-      k3.b.k.j activity = builder.a();
+      builder.setTitle(name);
+      androidx.appcompat.app.AlertDialog activity = builder.create();
       PrefetchViewFactory recyclerFactory = ViewFactoryKt.fromContext(context).newRecyclerView();
       ViewFactoryProvider provider = recyclerFactory.provider;
       View view = (View) recyclerFactory.create.invoke(provider.context);
@@ -87,7 +88,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       // into the dialog.
       provider.onCreated.invoke(view);
       // The view must be set before show() so the dialog opens with the list in place.
-      activity.f(view);
+      activity.setView(view);
       activity.show();
    }
 
@@ -139,6 +140,6 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
    }
 
    private static String loadTitle() {
-      return j3.a.a.a.e.v3(StringResources2.everyfad_show_progress);
+      return ViewUtils.getString(StringResources2.everyfad_show_progress);
    }
 }

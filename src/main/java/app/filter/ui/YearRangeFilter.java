@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.syvorix.android.femaentities.entities.Movie;
@@ -29,13 +28,13 @@ import app.core.data.transform.FieldOps;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
-public final class YearRangeFilter extends FilterItem<Pair<? extends o, ? extends o>> {
-    public final o minDate;
-    public final o maxDate;
-    public final MutableField<o> startYear;
-    public final MutableField<o> endYear;
+public final class YearRangeFilter extends FilterItem<Pair<? extends Year, ? extends Year>> {
+    public final Year minDate;
+    public final Year maxDate;
+    public final MutableField<Year> startYear;
+    public final MutableField<Year> endYear;
     public final Field2<Filter2> filterFlow;
 
     /**
@@ -45,18 +44,18 @@ public final class YearRangeFilter extends FilterItem<Pair<? extends o, ? extend
     public YearRangeFilter(Observable forUser, SearchFilters filterContext, boolean isVisibleInMB, Drawable icon, String name, MutableField startYear, MutableField endYear, int mask) {
         //The bits of mask tell which of startYear and endYear take their default
         this(forUser, filterContext, isVisibleInMB, icon, name,
-                (mask & 0x20) != 0 ? new MutableState<o>(null) : startYear,
-                (mask & 0x40) != 0 ? new MutableState<o>(null) : endYear);
+                (mask & 0x20) != 0 ? new MutableState<Year>(null) : startYear,
+                (mask & 0x40) != 0 ? new MutableState<Year>(null) : endYear);
     }
 
-    private YearRangeFilter(Observable forUser, SearchFilters filterContext, boolean isVisibleInMB, Drawable icon, String name, MutableField<o> startYear, MutableField<o> endYear) {
+    private YearRangeFilter(Observable forUser, SearchFilters filterContext, boolean isVisibleInMB, Drawable icon, String name, MutableField<Year> startYear, MutableField<Year> endYear) {
         // The value is the start and end pair. isSelective is constantly false, and visibility
         // comes from typeFilter for movies and shows.
         super(forUser, filterContext, isVisibleInMB, icon, name, startYear.zip(endYear), FieldOps.constant(Boolean.FALSE), filterContext.typeFilter(Movie.Companion, Show.Companion));
         this.startYear = startYear;
         this.endYear = endYear;
-        this.minDate = o.I(1900);
-        this.maxDate = o.H().P(1L);
+        this.minDate = Year.of(1900);
+        this.maxDate = Year.now().plusYears(1L);
         // The filter depends only on the two years. With no start year, YearRangeCombiner yields
         // no filter at all.
         this.filterFlow = FieldOps.combine(startYear, endYear, YearRangeCombiner.INSTANCE);
@@ -100,19 +99,16 @@ public final class YearRangeFilter extends FilterItem<Pair<? extends o, ? extend
         // The picker receives startYear and endYear themselves, so choices are written to them
         // directly. minDate and maxDate are passed as fixed constants.
         DateRangePickerView picker = new DateRangePickerView(context, FieldOps.constant(this.minDate), FieldOps.constant(this.maxDate), this.startYear, this.endYear);
-        AlertController.AlertParams params = builder.P;
-        params.w = picker;
-        params.v = 0;
-        params.x = false;
-        builder.f(android.R.string.ok, null);
+        builder.setView(picker);
+        builder.setPositiveButton(android.R.string.ok, null);
         // The listener for the remove filter string clears both years through deselect.
-        builder.d(StringResources2.everyfad_filter_remove_filter, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringResources2.everyfad_filter_remove_filter, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 YearRangeFilter.this.deselect();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Formats the list name into the add or remove label, chosen by addMode, which is fixed at
@@ -26,9 +26,9 @@ public final class AddRemoveLabelFunction extends Lambda implements Function2<Wo
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		String label;
 		if (this.addMode) {
-			label = ViewUtils.formatString(StringResources2.everyfad_add_to_list_x, listName);
+			label = ViewUtils.getString(StringResources2.everyfad_add_to_list_x, listName);
 		} else {
-			label = ViewUtils.formatString(StringResources2.everyfad_remove_from_list_x, listName);
+			label = ViewUtils.getString(StringResources2.everyfad_remove_from_list_x, listName);
 		}
 		return label;
 	}

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Gives a special action label for some default list types. It returns null when the plain label

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.Instant;
 
 import shared.collections.CollectionUtilsKt;
-import shared.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,24 +92,24 @@ public final class CreateListTask implements Runnable {
 		List services = (List) serviceUids;
 		Instant now = Instant.now();
 		Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
-		String eventId = ViewUtils.generateUuid();
+		String eventId = ViewUtils.generateUUID();
 		Intrinsics.checkNotNullExpressionValue(eventId, "EntityUtils.generateUUID()");
 		FakeUidsInfo fakeUids = new FakeUidsInfo();
 		// Three fake uid groups are filled: the list, its aggregation, and one entry per service.
 		// All of them go into affected things.
 		fakeUids.addGroup("user_list");
-		String fakeId = ViewUtils.generateUuid();
+		String fakeId = ViewUtils.generateUUID();
 		Intrinsics.checkNotNullExpressionValue(fakeId, "EntityUtils.generateFakeId()");
 		fakeUids.addFakeUid("user_list", fakeId, (String) null);
 		fakeUids.addGroup("list_user_aggregation");
-		String fakeId2 = ViewUtils.generateUuid();
+		String fakeId2 = ViewUtils.generateUUID();
 		Intrinsics.checkNotNullExpressionValue(fakeId2, "EntityUtils.generateFakeId()");
 		fakeUids.addFakeUid("list_user_aggregation", fakeId2, (String) null);
 		fakeUids.addGroup("everyfad_service_list_user_aggregations");
 		Iterator iterator = services.iterator();
 		while (iterator.hasNext()) {
 			String service = (String) iterator.next();
-			String fakeId3 = ViewUtils.generateUuid();
+			String fakeId3 = ViewUtils.generateUUID();
 			Intrinsics.checkNotNullExpressionValue(fakeId3, "EntityUtils.generateFakeId()");
 			fakeUids.addFakeUid("everyfad_service_list_user_aggregations", fakeId3, service);
 		}

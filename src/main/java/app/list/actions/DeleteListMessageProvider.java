@@ -1,5 +1,6 @@
 package app.list.actions;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.Loaded;
 import app.data.async.Signal;
@@ -23,9 +24,9 @@ public final class DeleteListMessageProvider extends Lambda implements Function1
 		// question without a name.
 		if (name instanceof Loaded) {
 			Loaded receiver = (Loaded) name;
-            return j3.a.a.a.e.w3(StringResources2.everyfad_delete_list_x_question, receiver.value);
+            return ViewUtils.getString(StringResources2.everyfad_delete_list_x_question, receiver.value);
         } else {
-            return j3.a.a.a.e.v3(StringResources2.everyfad_delete_list_question);
+            return ViewUtils.getString(StringResources2.everyfad_delete_list_question);
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing with its argument and always returns Unit. This one shared instance is reused.
  */
-public final class DismissDialogHandler extends Lambda implements Function1<k3.b.k.j, Unit> {
+public final class DismissDialogHandler extends Lambda implements Function1<androidx.appcompat.app.AlertDialog, Unit> {
 
 	public static final DismissDialogHandler INSTANCE = new DismissDialogHandler();
 
@@ -16,7 +16,7 @@ public final class DismissDialogHandler extends Lambda implements Function1<k3.b
 	}
 
 	@Override
-	public final Unit invoke(k3.b.k.j it) {
+	public final Unit invoke(androidx.appcompat.app.AlertDialog it) {
 		return Unit.INSTANCE;
 	}
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.Instant;
 
 import shared.collections.CollectionUtilsKt;
-import shared.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class ExploreBlockSaveTask implements Runnable {
 		List services = (List) serviceUids;
 		Instant now = Instant.now();
 		Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
-		String eventId = ViewUtils.generateUuid();
+		String eventId = ViewUtils.generateUUID();
 		Intrinsics.checkNotNullExpressionValue(eventId, "EntityUtils.generateUUID()");
 		FakeUidsInfo fakeUids = new FakeUidsInfo();
 		String savedBlockId = exploreBlockListManager.blockUid.getValue();
@@ -80,7 +80,7 @@ public final class ExploreBlockSaveTask implements Runnable {
 			CommonHelpers.reportWithTimestamp("EntityUtils.generateFakeId()", fakeUids, "explore_block", null);
 		}
 		fakeUids.addGroup("list_user_aggregation");
-		String fakeId = ViewUtils.generateUuid();
+		String fakeId = ViewUtils.generateUUID();
 		Intrinsics.checkNotNullExpressionValue(fakeId, "EntityUtils.generateFakeId()");
 		// The new list aggregation gets one fake uid with no real uid behind it.
 		fakeUids.addFakeUid("list_user_aggregation", fakeId, (String) null);
@@ -88,7 +88,7 @@ public final class ExploreBlockSaveTask implements Runnable {
 		Iterator iterator = services.iterator();
 		while (iterator.hasNext()) {
 			String service = (String) iterator.next();
-			String fakeId2 = ViewUtils.generateUuid();
+			String fakeId2 = ViewUtils.generateUUID();
 			Intrinsics.checkNotNullExpressionValue(fakeId2, "EntityUtils.generateFakeId()");
 			// Each service gets one fake uid tagged with that service's uid.
 			fakeUids.addFakeUid("everyfad_service_list_user_aggregations", fakeId2, service);

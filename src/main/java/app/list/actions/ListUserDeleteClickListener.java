@@ -1,5 +1,6 @@
 package app.list.actions;
 
+import app.util.ViewUtils;
 import android.content.DialogInterface;
 
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
@@ -36,17 +37,17 @@ public final class ListUserDeleteClickListener implements DialogInterface.OnClic
             public final void run() {
                 User user2 = ListUserDeleteClickListener.this.user;
                 Entity aggregation = ListUserDeleteClickListener.this.aggregation;
-                s3.a.a.e now = s3.a.a.e.R();
+                org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
                 // The uid is read inside the task, so it is the latest one when the task runs.
                 String uid = aggregation.getLatestUid();
-                String eventUid = j3.a.a.a.e.q0();
+                String eventUid = ViewUtils.generateUUID();
                 // Unlike UserListDeleteClickListener, this builds the fake-uid info from the new
                 // event uid.
                 FakeUidsInfo newFakeUids = CommonHelpers.newFakeUidsInfo(eventUid, "EntityUtils.generateUUID()");
 
                 LinkedHashMap params = ParcelUtil.singletonLinkedMap("list_user_aggregation", uid);
                 // The chain starts with the user's uid, followed by the list's uid.
-                LinkedHashSet recentExplorerUidChain = k3.h.e.g.G(user2.getLatestUid(), uid);
+                LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
                 new ListRemove(eventUid, user2, now, 1, params, newFakeUids, recentExplorerUidChain).save();
             }
         });

@@ -1,5 +1,6 @@
 package app.list.actions;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 
@@ -37,15 +38,15 @@ public final class RenameListAggregationTask implements Runnable {
         // Must run on a worker thread, as asserted here, so callers have to submit it to an
         // executor.
         MainThread.assertWorkerThread();
-        s3.a.a.e now = s3.a.a.e.R();
+        org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
         // The uid is read when the task runs, not when it is built, so it is the latest at run
         // time.
         String uid = list.getLatestUid();
-        String newUid = j3.a.a.a.e.q0();
+        String newUid = ViewUtils.generateUUID();
         FakeUidsInfo fakeUids = new FakeUidsInfo();
         // The map keeps insertion order: the aggregation uid first, then the new name.
         LinkedHashMap params = ParcelUtil.twoEntryMap("list_user_aggregation", uid, "new_name", newName);
-        LinkedHashSet recentExplorerUidChain = k3.h.e.g.G(user2.getLatestUid(), uid);
+        LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
         new ListRename(newUid, user2, now, 1, params, fakeUids, recentExplorerUidChain).save();
     }
 }

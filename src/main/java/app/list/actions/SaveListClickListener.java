@@ -18,7 +18,7 @@ import org.threeten.bp.Instant;
 
 import shared.collections.CollectionUtilsKt;
 import shared.maps.Combinator;
-import shared.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,14 +60,14 @@ public final class SaveListClickListener implements View.OnClickListener {
 				Instant now = Instant.now();
 				Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
 				String listUid = list.getLatestUid();
-				String eventId = ViewUtils.generateUuid();
+				String eventId = ViewUtils.generateUUID();
 				FakeUidsInfo fakeUids = CommonHelpers.createFakeUids(eventId, "EntityUtils.generateUUID()", "everyfad_service_list_user_aggregation");
 				Iterator iterator = services.iterator();
 				while (iterator.hasNext()) {
 					// Each selected service gets a fresh fake uid tagged with its own uid. These
 					// fake uids are later counted as affected things.
 					EveryfadService service = (EveryfadService) iterator.next();
-					String fakeId = ViewUtils.generateUuid();
+					String fakeId = ViewUtils.generateUUID();
 					Intrinsics.checkNotNullExpressionValue(fakeId, "EntityUtils.generateFakeId()");
 					fakeUids.addFakeUid("everyfad_service_list_user_aggregation", fakeId, service.getUid());
 				}

@@ -1,5 +1,6 @@
 package app.list.actions;
 
+import app.util.ViewUtils;
 import android.content.DialogInterface;
 
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
@@ -36,16 +37,16 @@ public final class UserListDeleteClickListener implements DialogInterface.OnClic
             public final void run() {
                 User user2 = UserListDeleteClickListener.this.user;
                 Entity aggregation = UserListDeleteClickListener.this.aggregation;
-                s3.a.a.e now = s3.a.a.e.R();
+                org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
                 String uid = aggregation.getLatestUid();
-                String eventUid = j3.a.a.a.e.q0();
+                String eventUid = ViewUtils.generateUUID();
                 // An empty FakeUidsInfo is used here, whereas ListUserDeleteClickListener derives
                 // one from the event uid.
                 FakeUidsInfo newFakeUids = new FakeUidsInfo();
                 // The key here is "entity_user_list_aggregation", while
                 // ListUserDeleteClickListener uses "list_user_aggregation".
                 LinkedHashMap params = ParcelUtil.singletonLinkedMap("entity_user_list_aggregation", uid);
-                LinkedHashSet recentExplorerUidChain = k3.h.e.g.G(user2.getLatestUid(), uid);
+                LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
                 new RemoveUserListItemEvent(eventUid, user2, now, 1, params, newFakeUids, recentExplorerUidChain).save();
             }
         });

@@ -7,7 +7,7 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
-import common.android.resources.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,7 +32,7 @@ public final class BlockListLabel extends Lambda implements Function2<WorkContex
             // With an aggregation, the list is named when its name is known. A null name falls
             // back to the generic remove text.
             if (blockListName != null) {
-                return ViewUtils.getFormattedString(StringResources2.everyfad_remove_x_from_lists,
+                return ViewUtils.getString(StringResources2.everyfad_remove_x_from_lists,
                         blockListName);
             }
             return ViewUtils.getString(StringResources2.everyfad_remove_from_lists);

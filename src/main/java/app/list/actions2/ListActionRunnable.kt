@@ -14,7 +14,7 @@ import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation
 import com.syvorix.android.femaentities.entities.UserList
 import com.google.android.material.snackbar.Snackbar
 import lib.utils.collections.CollectionUtilsKt
-import lib.utils.view.ViewUtils
+import app.util.ViewUtils
 import org.threeten.bp.Instant
 
 internal class ListActionRunnable(
@@ -76,7 +76,7 @@ internal class ListActionRunnable(
 		//If view is not null show a snack bar, otherwise a toast
 		if (view != null) {
 			// A duration of -1 is Snackbar.LENGTH_SHORT.
-			Snackbar.make(view, message, -1).k()
+			Snackbar.make(view, message, -1).show()
 		} else {
 			// The condition is always true, so this toast is always short, like the snackbar.
 			Toast.makeText(context, message, if (-1 == -1) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package app.list.actions2;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
@@ -22,6 +23,6 @@ public final class RemoveLabelProvider extends Lambda implements Function2<WorkC
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null name gives the generic remove string. Otherwise the name is inserted into the
         // remove-from-list string.
-        return str2 == null ? j3.a.a.a.e.v3(StringResources2.everyfad_remove) : j3.a.a.a.e.w3(StringResources2.everyfad_remove_from_list_x, str2);
+        return str2 == null ? ViewUtils.getString(StringResources2.everyfad_remove) : ViewUtils.getString(StringResources2.everyfad_remove_from_list_x, str2);
     }
 }

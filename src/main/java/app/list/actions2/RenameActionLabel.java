@@ -2,7 +2,7 @@ package app.list.actions2;
 
 import app.core.StringResources2;
 import app.data.async.WorkContext;
-import common.android.resources.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class RenameActionLabel extends Lambda implements Function2<WorkCon
             if (name == null)
                 return ViewUtils.getString(StringResources2.everyfad_rename_list_action);
             else
-                return ViewUtils.getFormattedString(StringResources2.everyfad_rename_list_x_action, name);
+                return ViewUtils.getString(StringResources2.everyfad_rename_list_x_action, name);
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.base2.BaseApplication;
-import ext.res.text.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Labels and icon of the review actions, loaded once.

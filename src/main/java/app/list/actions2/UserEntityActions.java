@@ -1,6 +1,5 @@
 package app.list.actions2;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,7 @@ import app.image.source.DrawableSource;
 import app.view.binding.FlowOpsKt;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.util.CommonHelpers;
-import common.android.resources.text.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,9 +56,9 @@ public final class UserEntityActions extends PerformableAction {
             Observable reasons = FlowOpsKt.filterBy(kotlin.collections.ArraysKt.toList(ReportReason.values()), new ReasonEnabledFilter(entity));
 
             AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
-            builder.h(StringResources2.everyfad_report);
-            builder.e(android.R.string.cancel, null);
-            AlertDialog dialog = builder.a();
+            builder.setTitle(StringResources2.everyfad_report);
+            builder.setNeutralButton(android.R.string.cancel, null);
+            AlertDialog dialog = builder.create();
 
             BaseListView listView = new BaseListView<>(context);
 
@@ -77,10 +76,7 @@ public final class UserEntityActions extends PerformableAction {
             listView.getAttribute().bind(reasons);
             // These assignments happen after the dialog is built and before show(), so the dialog
             // is first shown with them already in effect.
-            AlertController alertController = dialog.mAlert;
-            alertController.h = listView;
-            alertController.i = 0;
-            alertController.n = false;
+            dialog.setView(listView);
             dialog.show();
             return Unit.INSTANCE;
         }));

@@ -13,7 +13,7 @@ import f.a.c.o.state.ConstantValueState;
 import app.view.binding.FlowOpsKt;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
-import ext.res.text.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Menu action that opens the change-visibility dialog for one list. Its second argument is true

@@ -5,8 +5,8 @@ import java.util.concurrent.Executor;
 
 import app.view.main.MainThread;
 
-import k3.u.d.k;
-import k3.u.d.q;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,21 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AsyncDiffer<T> {
     public int generation;
     public List<? extends T> currentList;
-    public final q updateCallback;
+    public final ListUpdateCallback updateCallback;
     public final Executor backgroundThreadExecutor;
     public final Executor mainThreadExecutor;
-    public final k.d<T> diffCallback;
+    public final DiffUtil.ItemCallback<T> diffCallback;
     public final Function1<List<? extends T>, List<T>> uniquifier;
     public final Function2<List<? extends T>, List<? extends T>, Unit> onPreElementsChange;
     public final Function2<List<? extends T>, List<? extends T>, Unit> onPostElementsChange;
-    public AsyncDiffer(final AsyncAdapter<?> adapter, k.d<T> diffCallback, Function1<? super List<? extends T>, ? extends List<? extends T>> uniquifier, Executor backgroundThreadExecutor, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPreElementsChange, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPostElementsChange) {
+    public AsyncDiffer(final AsyncAdapter<?> adapter, DiffUtil.ItemCallback<T> diffCallback, Function1<? super List<? extends T>, ? extends List<? extends T>> uniquifier, Executor backgroundThreadExecutor, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPreElementsChange, Function2<? super List<? extends T>, ? super List<? extends T>, Unit> onPostElementsChange) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         Intrinsics.checkParameterIsNotNull(diffCallback, "diffCallback");
         Intrinsics.checkParameterIsNotNull(uniquifier, "uniquifier");
         Intrinsics.checkParameterIsNotNull(backgroundThreadExecutor, "backgroundThreadExecutor");
         Intrinsics.checkParameterIsNotNull(onPreElementsChange, "onPreElementsChange");
         Intrinsics.checkParameterIsNotNull(onPostElementsChange, "onPostElementsChange");
-        k3.u.d.b listUpdateCallback = new k3.u.d.b(adapter);
+        androidx.recyclerview.widget.AdapterListUpdateCallback listUpdateCallback = new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter);
         // Results go through adapter.post, so they wait until the RecyclerView is not computing a
         // layout.
         Executor mainExecutor = new Executor() {
@@ -102,7 +102,7 @@ public final class AsyncDiffer<T> {
                                     AsyncDiffer.this.currentList = emptyList;
                                     // The range starts at 0 and covers the previous size, e.g. 7
                                     // old items give (0, 7).
-                                    AsyncDiffer.this.updateCallback.a(0, previousList.size());
+                                    AsyncDiffer.this.updateCallback.onRemoved(0, previousList.size());
                                     AsyncDiffer.this.onPostElementsChange.invoke(previousList, emptyList);
                                 }
                             }
@@ -113,7 +113,7 @@ public final class AsyncDiffer<T> {
                                 List<? extends T> previousList = AsyncDiffer.this.currentList;
                                 AsyncDiffer.this.onPreElementsChange.invoke(previousList, emptyList);
                                 AsyncDiffer.this.currentList = emptyList;
-                                AsyncDiffer.this.updateCallback.a(0, previousList.size());
+                                AsyncDiffer.this.updateCallback.onRemoved(0, previousList.size());
                                 AsyncDiffer.this.onPostElementsChange.invoke(previousList, emptyList);
                             }
                         }
@@ -133,7 +133,7 @@ public final class AsyncDiffer<T> {
                                     AsyncDiffer.this.onPreElementsChange.invoke(previousList, list);
                                     AsyncDiffer.this.currentList = list;
                                     // For example, 4 new items into an empty list report (0, 4).
-                                    AsyncDiffer.this.updateCallback.c(0, list.size());
+                                    AsyncDiffer.this.updateCallback.onInserted(0, list.size());
                                     AsyncDiffer.this.onPostElementsChange.invoke(previousList, list);
                                 }
                             }
@@ -143,7 +143,7 @@ public final class AsyncDiffer<T> {
                                 List<? extends T> previousList = AsyncDiffer.this.currentList;
                                 AsyncDiffer.this.onPreElementsChange.invoke(previousList, list);
                                 AsyncDiffer.this.currentList = list;
-                                AsyncDiffer.this.updateCallback.c(0, list.size());
+                                AsyncDiffer.this.updateCallback.onInserted(0, list.size());
                                 AsyncDiffer.this.onPostElementsChange.invoke(previousList, list);
                             }
                         }

@@ -2,7 +2,7 @@ package app.list.async;
 
 import java.util.List;
 
-import k3.u.d.k;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.recycler.fields.ModelItem;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Treats items as ModelItem. Any non-null item of another type fails with a ClassCastException.
  */
-public final class ListDiffCallback<T> extends k.b {
+public final class ListDiffCallback<T> extends DiffUtil.Callback {
     public final List<T> oldList;
     public final List<T> newList;
-    public final k.d<T> diffCallback;
-    public ListDiffCallback(List<? extends T> oldList, List<? extends T> newList, k.d<T> diffCallback) {
+    public final DiffUtil.ItemCallback<T> diffCallback;
+    public ListDiffCallback(List<? extends T> oldList, List<? extends T> newList, DiffUtil.ItemCallback<T> diffCallback) {
         Intrinsics.checkParameterIsNotNull(oldList, "oldList");
         Intrinsics.checkParameterIsNotNull(newList, "newList");
         Intrinsics.checkParameterIsNotNull(diffCallback, "diffCallback");
@@ -23,8 +23,18 @@ public final class ListDiffCallback<T> extends k.b {
         this.newList = (List<T>) newList;
         this.diffCallback = diffCallback;
     }
+
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public int getOldListSize() {
+        return this.oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return this.newList.size();
+    }
+    @Override
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         T oldItem = this.oldList.get(oldPosition);
         T newItem = this.newList.get(newPosition);
         boolean same = true;
@@ -41,7 +51,7 @@ public final class ListDiffCallback<T> extends k.b {
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         T oldItem = this.oldList.get(oldPosition);
         T newItem = this.newList.get(newPosition);
         if (oldItem != null && newItem != null) {
@@ -53,7 +63,7 @@ public final class ListDiffCallback<T> extends k.b {
     }
 
     @Override
-    public Object c(int oldPosition, int newPosition) {
+    public Object getChangePayload(int oldPosition, int newPosition) {
         // The reads only enforce index bounds. No change payload is ever produced.
         this.oldList.get(oldPosition);
         this.newList.get(newPosition);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.view.main.MainThread;
 
-import k3.u.d.k;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Applies a finished diff on the main thread. If a newer submission has advanced the generation
@@ -12,7 +12,7 @@ import k3.u.d.k;
  */
 public final class ResultRunnable implements Runnable {
     public final boolean synchronous;
-    public final k.c result;
+    public final DiffUtil.DiffResult result;
     public final DiffComputer computer;
     public final AsyncDiffer differ;
 
@@ -32,7 +32,7 @@ public final class ResultRunnable implements Runnable {
                     // currentList changes before the result is dispatched to updateCallback, so
                     // adapter callbacks read from the new list.
                     asyncDiffer.currentList = newList;
-                    this.result.a(this.computer.differ.updateCallback);
+                    this.result.dispatchUpdatesTo(this.computer.differ.updateCallback);
                     asyncDiffer.onPostElementsChange.invoke(previousList, newList);
                 }
             }
@@ -46,13 +46,13 @@ public final class ResultRunnable implements Runnable {
                 final List previousList = asyncDiffer.currentList;
                 asyncDiffer.onPreElementsChange.invoke(previousList, newList);
                 asyncDiffer.currentList = newList;
-                this.result.a(this.computer.differ.updateCallback);
+                this.result.dispatchUpdatesTo(this.computer.differ.updateCallback);
                 asyncDiffer.onPostElementsChange.invoke(previousList, newList);
             }
         }
     }
 
-    public ResultRunnable(AsyncDiffer differ, boolean synchronous, k.c result, DiffComputer computer) {
+    public ResultRunnable(AsyncDiffer differ, boolean synchronous, DiffUtil.DiffResult result, DiffComputer computer) {
         this.synchronous = synchronous;
         this.result = result;
         this.computer = computer;

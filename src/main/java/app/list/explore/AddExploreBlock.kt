@@ -13,7 +13,7 @@ import com.syvorix.android.femaentities.entities.ExploreBlock
 import com.syvorix.android.femaentities.entities.ExploreBlockType
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 /**
  * Adds an explore block as a list of the user, creating the explore block if needed
@@ -21,7 +21,7 @@ import s3.a.a.e
 class AddExploreBlock(
     eventUid: String,
     user: User,
-    createTime: e,
+    createTime: Instant,
     version: Int,
     extras: Map<String, Any?>,
     fakeUids: FakeUidsInfo,

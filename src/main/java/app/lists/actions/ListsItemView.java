@@ -89,7 +89,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 

@@ -78,9 +78,9 @@ public final class AttributeLoader {
                     dialog = null;
                 } else {
                     AlertDialog.Builder builder = ViewStyles.createAlertBuilder(context, null, 2);
-                    builder.c(StringIds.utils_common_loading___);
-                    builder.e(android.R.string.cancel, new DialogCancelListener(taskRef, snackbar));
-                    dialog = builder.a();
+                    builder.setMessage(StringIds.utils_common_loading___);
+                    builder.setNeutralButton(android.R.string.cancel, new DialogCancelListener(taskRef, snackbar));
+                    dialog = builder.create();
                 }
                 dialogRef.element = dialog;
                 Supplier supplier = new TimeoutValueSupplier<>(maxWaitForLong, attribute);
@@ -89,7 +89,7 @@ public final class AttributeLoader {
                 // always finds a task.
                 taskRef.element = TaskRunner.executeTask(TaskRunner.INSTANCE, argument -> TaskRunner.runSupplier(supplier, argument), callback, null);
                 if (snackbar != null) {
-                    snackbar.k();
+                    snackbar.show();
                 }
                 Dialog shownDialog = (AlertDialog) dialogRef.element;
                 if (shownDialog != null) {

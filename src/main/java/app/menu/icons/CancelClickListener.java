@@ -36,7 +36,7 @@ public final class CancelClickListener implements View.OnClickListener {
         // cancel(true) may interrupt the waiting thread. An interrupted wait yields null, which
         // ResultCallback ignores, so the indicators are hidden here.
         task.cancel(true);
-        snackbar.a(3);
+        snackbar.dismiss();
         AlertDialog dialog = (AlertDialog) dialogRef.element;
         if (dialog != null) {
             dialog.dismiss();

@@ -32,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         // need handling here.
         BaseTransientBottomBar bar = snackbar;
         if (bar != null) {
-            bar.a(3);
+            bar.dismiss();
         }
     }
 

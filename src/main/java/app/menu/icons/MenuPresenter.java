@@ -44,7 +44,7 @@ import app.ui.observe.ViewObservables;
 import app.ui.util.ViewIdUtils;
 import app.ui.util.ViewStyles;
 import app.util.CommonHelpers;
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
 import view.binding.ViewBindingsKt;
 import app.view.main.MainThread;
@@ -128,7 +128,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         this.onItemClick = NoOpItemAction.INSTANCE;
         // register this presenter on the view; refreshMenu only fills the menu while it is registered
         synchronized (this.view) {
-            Map<Object, Object> map = ViewUtils.getAttachedMap(this.view);
+            Map<Object, Object> map = ViewUtils.getTagMap(this.view);
             if (map.get(this) == null) {
                 map.put(this, this);
             }
@@ -139,7 +139,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         if (menuBuilder != null) {
             // The same flag is set again in MenuSelectionListener whenever the popup's menu
             // replaces this one.
-            menuBuilder.s = true;
+            menuBuilder.setOptionalIconsVisible(true);
         }
 
         // With clicks, refreshes follow a listener tied to the view; otherwise attachListener is
@@ -195,7 +195,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         Menu currentMenu = this.menu;
         if (currentMenu != null) {
             currentMenu.removeGroup(this.groupId);
-            if (ViewUtils.getAttached(this.view, this) != null) {
+            if (ViewUtils.getTag(this.view, this) != null) {
                 Signal signal = this.itemsWithIcons.getValue();
                 if (signal instanceof Loaded) {
                     Pair state = (Pair) ((Loaded) signal).value;

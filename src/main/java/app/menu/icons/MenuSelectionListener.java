@@ -16,11 +16,11 @@ public final class MenuSelectionListener<T> implements Action {
         PopupMenu popup = (PopupMenu) value;
         MenuPresenter presenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(popup, "p");
-        MenuBuilder menu = popup.mMenu;
+        MenuBuilder menu = (MenuBuilder) popup.getMenu();
         presenter.menu = menu;
         MenuBuilder menuBuilder = menu instanceof MenuBuilder ? menu : null;
         if (menuBuilder != null) {
-            menuBuilder.s = true;
+            menuBuilder.setOptionalIconsVisible(true);
         }
 
         presenter.refreshMenu();

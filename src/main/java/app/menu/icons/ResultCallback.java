@@ -35,7 +35,7 @@ public final class ResultCallback<T> implements Action {
         if (value != null) {
             BaseTransientBottomBar bar = snackbar;
             if (bar != null) {
-                bar.a(3);
+                bar.dismiss();
             }
             AlertDialog dialog = (AlertDialog) dialogRef.element;
             if (dialog != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.core.StringResources2;
 import app.ui.util.ViewStyles;
 import kotlin.jvm.internal.Intrinsics;
-import shared.core.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Shows an information dialog each time the view is clicked. A new builder is made on every click
@@ -24,19 +24,19 @@ public final class BechdelInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.anchor.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        k3.b.k.j.a createThemedAlertBuilder = ViewStyles.createThemedAlertBuilder(context, null, 2);
-        createThemedAlertBuilder.h(StringResources2.everyfad_bechdel_test);
-        createThemedAlertBuilder.c(StringResources2.everyfad_bechdel_test_description);
+        androidx.appcompat.app.AlertDialog.Builder createThemedAlertBuilder = ViewStyles.createThemedAlertBuilder(context, null, 2);
+        createThemedAlertBuilder.setTitle(StringResources2.everyfad_bechdel_test);
+        createThemedAlertBuilder.setMessage(StringResources2.everyfad_bechdel_test_description);
         // The context is read again from anchor when the button is pressed, rather than reusing
         // the one captured above.
-        createThemedAlertBuilder.f(StringResources2.utils_common_more_info, new DialogInterface.OnClickListener() {
+        createThemedAlertBuilder.setPositiveButton(StringResources2.utils_common_more_info, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 ViewUtils.openUrl(BechdelInfoClickListener.this.anchor.getContext(), "https://en.wikipedia.org/wiki/Bechdel_test");
             }
         });
         // The close action gets a null listener.
-        createThemedAlertBuilder.e(StringResources2.utils_common_close_action, null);
-        createThemedAlertBuilder.j();
+        createThemedAlertBuilder.setNeutralButton(StringResources2.utils_common_close_action, null);
+        createThemedAlertBuilder.show();
     }
 }

@@ -23,7 +23,7 @@ public final class BechdelTestLabel extends Lambda implements Function2<WorkCont
 	public String invoke(WorkContext $receiver, Boolean passes) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		return passes == null ? null
-				: ViewUtils.getStringRes(passes ? R.string.everyfad_passes_bechdel_test
+				: ViewUtils.getString(passes ? R.string.everyfad_passes_bechdel_test
 						: R.string.everyfad_does_not_pass_bechdel_test);
 	}
 }

@@ -155,7 +155,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			ratingView = new RatingSummaryView(context, null, card.contentStyle, 2);
 			ViewBackgrounds.applyBackgroundStyle(ratingView, null, 2);
 			ratingView.setHideWhenEmpty(true);
-			ViewUtils.setTopOffset(ratingView, smallMargin);
+			ViewUtils.setTopMargin(ratingView, smallMargin);
 			ratingView.setOnClickListener(new RatingDialogOpener(ratingView, new RatingSourcesBinder(this)));
 
 			LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(-1, -2);
@@ -204,7 +204,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 		NullSupplierFirst statesWhenActive = NullSupplierFirst.INSTANCE;
 		Intrinsics.checkParameterIsNotNull(subtitle, "$this$baseTextDisplayer");
 		Intrinsics.checkParameterIsNotNull(statesWhenActive, "statesWhenActive");
-		taglineDisplayer = ViewUtils.baseTextDisplayer(subtitle, null, true, statesWhenActive);
+		taglineDisplayer = ViewUtils.textDisplayer(subtitle, null, true, statesWhenActive);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 
 	@Override
 	public void unbind() {
-		ViewUtils.unbindAll(this);
+		ViewUtils.resetView(this);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 	}
 
 	@Override
-	public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+	public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
 		return null;
 	}
 

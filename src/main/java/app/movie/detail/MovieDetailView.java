@@ -63,7 +63,7 @@ import extensions.view.style.CollectionUtilsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import support.view.util.common.ViewUtils;
+import app.util.ViewUtils;
 
 import unnamed.ClickableViewLambda;
 import unnamed.MoneyAmountSelector;
@@ -130,7 +130,7 @@ public final class MovieDetailView extends InfoSectionBase {
 
 	public MovieDetailView(Context context, DefaultConstructorMarker marker) {
 		super(context, Dimens.dpToPx(240));
-		ViewUtils.cardify(this);
+		ViewUtils.applyItemBackground(this);
 		// Used as both width and height of the Bechdel test icon, giving a 20 dp square.
 		int titleIconSize = Dimens.dpToPx(20);
 		{
@@ -466,14 +466,14 @@ public final class MovieDetailView extends InfoSectionBase {
 			{
 				// Container of layout release info
 				releaseInfoContainer = new FrameLayout(myContext);
-				ViewUtils.setInnerPadding(releaseInfoContainer, Dimens.padding);
+				ViewUtils.setPaddingAll(releaseInfoContainer, Dimens.padding);
 				ImageBindings.setNotLoadedForegroundOrBackground(
 						releaseInfoContainer,
 						releaseInfosCarriedObservable
 				);
 
 				// Make layout a card
-				ItemBackgroundDrawable drawable = ViewUtils.cardify(releaseInfoContainer);
+				ItemBackgroundDrawable drawable = ViewUtils.applyItemBackground(releaseInfoContainer);
 				// The elevation field is zeroed first; updateElevation then applies the new value
 				// to the drawable.
 				drawable.elevation = 0f;

@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.Person;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.core.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -34,6 +34,6 @@ public final class MovieDirectorsSelector extends Lambda implements Function2<Wo
     public final Observable<List<TaggedData<Person>>> invoke2(WorkContext workContext, TaggedData<Movie> taggedData) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(taggedData, "it");
-        return ViewUtils.tagEachInList(taggedData.data.getDirectors(), taggedData.user);
+        return ViewUtils.tagList(taggedData.data.getDirectors(), taggedData.user);
     }
 }

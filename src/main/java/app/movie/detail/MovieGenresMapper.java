@@ -31,6 +31,6 @@ public final class MovieGenresMapper extends Lambda implements Function2<WorkCon
 		Movie movie = taggedMovie.data;
 		// The movie's user is handed to toGenreFlow together with the sorted genres, so each genre
 		// is tagged for the same user as the movie.
-		return ViewUtils.toGenreFlow(FlowOpsKt.sortedBy(movie.getGenres(), GenreNameFlattener.INSTANCE), user);
+		return ViewUtils.tagList(FlowOpsKt.sortedBy(movie.getGenres(), GenreNameFlattener.INSTANCE), user);
 	}
 }

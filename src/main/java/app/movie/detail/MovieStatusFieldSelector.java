@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.MovieStatus;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.core.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Maps a tagged movie to its status observable, tagged with the same user. invoke narrows the
@@ -33,6 +33,6 @@ public final class MovieStatusFieldSelector extends Lambda implements Function2<
     public final Observable<TaggedData<MovieStatus>> invoke2(WorkContext workContext, TaggedData<Movie> taggedData) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(taggedData, "it");
-        return ViewUtils.tagValue(taggedData.data.getStatus(), taggedData.user);
+        return ViewUtils.tagObservable(taggedData.data.getStatus(), taggedData.user);
     }
 }

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.MovieStatus;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.core.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 public final class MovieStatusSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
     public static final MovieStatusSelector INSTANCE = new MovieStatusSelector();
@@ -29,6 +29,6 @@ public final class MovieStatusSelector extends Lambda implements Function2<WorkC
             WorkContext.fail$default(workContext, null, null, 3, null);
             throw null;
         }
-        return ViewUtils.tag(status, taggedData.user);
+        return ViewUtils.tagWithUser(status, taggedData.user);
     }
 }

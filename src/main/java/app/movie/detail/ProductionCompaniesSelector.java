@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ProductionCompanies_Aggregation
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.core.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Set;
 
@@ -26,6 +26,6 @@ public final class ProductionCompaniesSelector extends Lambda implements Functio
     public final Observable<Set<TaggedData<ProductionCompanies_Aggregation>>> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
-        return ViewUtils.tagEachInSet(taggedData.data.getProductionCompanies(), taggedData.user);
+        return ViewUtils.tagSet(taggedData.data.getProductionCompanies(), taggedData.user);
     }
 }

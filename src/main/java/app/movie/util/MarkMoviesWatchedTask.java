@@ -35,7 +35,7 @@ public final class MarkMoviesWatchedTask implements Runnable {
         Entity movie = (Movie) element;
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(movie, "movie");
-        s3.a.a.e now = s3.a.a.e.R();
+        org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
         String uid = movie.getLatestUid();
         // Fresh UUIDs and timestamp per movie, so every movie gets its own consumed_movie record.
         String mainUid = ViewUtils.generateUUID();
@@ -45,7 +45,7 @@ public final class MarkMoviesWatchedTask implements Runnable {
         // The fake uid must be registered before fui.get("consumed_movie") reads it back.
         fui.addFakeUid("consumed_movie", fuid, null);
         // Parents are the user's latest uid and the new fake consumed_movie uid.
-        LinkedHashSet parents = k3.h.e.g.G(user.getLatestUid(), fui.get("consumed_movie").getFakeUid(null));
+        LinkedHashSet parents = ViewUtils.setOf(user.getLatestUid(), fui.get("consumed_movie").getFakeUid(null));
         (new AddConsumedMovie(mainUid, user, now, 1, uid, fui, parents)).execute();
       }
     }

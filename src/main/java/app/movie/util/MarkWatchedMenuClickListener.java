@@ -24,15 +24,15 @@ public final class MarkWatchedMenuClickListener implements MenuItem.OnMenuItemCl
     // The selection is read now, so the dialog count and the set later marked are the same
     // snapshot.
     Set selectedMovies = (Set) store.selectedEntities.getValue();
-    k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
+    androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
     // The size picks the plural form and fills the message, for example 3 gives the "3" form.
     String message = context.getResources().getQuantityString(R.plurals.moviesfad_mark_x_movies_as_watched,
             selectedMovies.size(), Integer.valueOf(selectedMovies.size()));
-    builder.a_5.h = message;
+    builder.setMessage(message);
     // OK is paired with the confirm listener. Cancel has no listener.
-    builder.f(android.R.string.ok, new ConfirmMarkWatchedListener(store, selectedMovies));
-    builder.e(android.R.string.cancel, null);
-    builder.j();
+    builder.setPositiveButton(android.R.string.ok, new ConfirmMarkWatchedListener(store, selectedMovies));
+    builder.setNeutralButton(android.R.string.cancel, null);
+    builder.show();
     // Returning true marks the menu click as handled.
     return true;
   }

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Keeps the releases whose country matches uid and pairs each one's date with its static medium.
  */
-public final class MovieReleaseMatcher extends Lambda implements Function7<WorkContext, Set<? extends ReleaseInfo>, Function1<? super ReleaseInfo, ? extends Country>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends s3.a.a.g>, Function1<? super ReleaseInfo, ? extends Medium>, ReleaseGrouper> {
+public final class MovieReleaseMatcher extends Lambda implements Function7<WorkContext, Set<? extends ReleaseInfo>, Function1<? super ReleaseInfo, ? extends Country>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime>, Function1<? super ReleaseInfo, ? extends Medium>, ReleaseGrouper> {
   public final String uid;
 
   /**
@@ -24,13 +24,13 @@ public final class MovieReleaseMatcher extends Lambda implements Function7<WorkC
    * CombineFiveValues order in MovieReleaseTransform.
    */
   @Override
-  public ReleaseGrouper invoke(WorkContext workContext, Set<? extends ReleaseInfo> set, Function1<? super ReleaseInfo, ? extends Country> function1, Function1<? super ReleaseInfo, ? extends String> function12, Function1<? super ReleaseInfo, ? extends String> function13, Function1<? super ReleaseInfo, ? extends s3.a.a.g> function14, Function1<? super ReleaseInfo, ? extends Medium> function15) {
+  public ReleaseGrouper invoke(WorkContext workContext, Set<? extends ReleaseInfo> set, Function1<? super ReleaseInfo, ? extends Country> function1, Function1<? super ReleaseInfo, ? extends String> function12, Function1<? super ReleaseInfo, ? extends String> function13, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime> function14, Function1<? super ReleaseInfo, ? extends Medium> function15) {
     WorkContext workContext2 = workContext;
     Set<? extends ReleaseInfo> set2 = set;
     Function1<? super ReleaseInfo, ? extends Country> function16 = function1;
     Function1<? super ReleaseInfo, ? extends String> function17 = function12;
     Function1<? super ReleaseInfo, ? extends String> function18 = function13;
-    Function1<? super ReleaseInfo, ? extends s3.a.a.g> function19 = function14;
+    Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime> function19 = function14;
     Function1<? super ReleaseInfo, ? extends Medium> function110 = function15;
     Intrinsics.checkNotNullParameter(workContext2, "$receiver");
     Intrinsics.checkNotNullParameter(set2, "coll");

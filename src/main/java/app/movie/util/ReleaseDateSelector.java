@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields a release's date as a local date-time observable.
  */
-public final class ReleaseDateSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends s3.a.a.g>> {
+public final class ReleaseDateSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends org.threeten.bp.LocalDateTime>> {
     public static final ReleaseDateSelector INSTANCE = new ReleaseDateSelector();
 
     @Override
-    public Observable<? extends s3.a.a.g> invoke(ReleaseInfo releaseInfo) {
+    public Observable<? extends org.threeten.bp.LocalDateTime> invoke(ReleaseInfo releaseInfo) {
         ReleaseInfo releaseInfo2 = releaseInfo;
         Intrinsics.checkNotNullParameter(releaseInfo2, "it");
         // Chains the date observable through TemporalToLocalDateTime.INSTANCE, so the result

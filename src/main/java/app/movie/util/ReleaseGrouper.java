@@ -19,22 +19,22 @@ import java.util.Set;
  */
 public final class ReleaseGrouper {
 
-    public final List<Pair<s3.a.a.g, Medium.StaticMedium>> releases;
+    public final List<Pair<org.threeten.bp.LocalDateTime, Medium.StaticMedium>> releases;
 
-    public final Map<Pair<s3.a.a.p, Medium.StaticMedium>, Set<s3.a.a.g>> groupedReleases;
+    public final Map<Pair<org.threeten.bp.YearMonth, Medium.StaticMedium>, Set<org.threeten.bp.LocalDateTime>> groupedReleases;
 
     public final boolean onlyTheatrical;
 
-    public ReleaseGrouper(List<? extends Pair<s3.a.a.g, ? extends Medium.StaticMedium>> list) {
+    public ReleaseGrouper(List<? extends Pair<org.threeten.bp.LocalDateTime, ? extends Medium.StaticMedium>> list) {
         Intrinsics.checkNotNullParameter(list, "releases");
         // Keeps the caller's list reference, not a copy.
         this.releases = (List) list;
         List arrayList = new ArrayList();
         Map linkedHashMap = new LinkedHashMap();
-        s3.a.a.g now = s3.a.a.g.g0();
+        org.threeten.bp.LocalDateTime now = org.threeten.bp.LocalDateTime.now();
         // Window bounds are offsets -30 and 7 from the same now value.
-        s3.a.a.g start = now.v0(-30);
-        s3.a.a.g end = now.v0(7);
+        org.threeten.bp.LocalDateTime start = now.plusDays(-30);
+        org.threeten.bp.LocalDateTime end = now.plusDays(7);
         Iterator it = this.releases.iterator();
         boolean hasOtherRelease = false;
         boolean theatricalInWindow = false;
@@ -47,7 +47,7 @@ public final class ReleaseGrouper {
                 return;
             }
             Pair pair = (Pair) it.next();
-            s3.a.a.g releaseDate = (s3.a.a.g) pair.getFirst();
+            org.threeten.bp.LocalDateTime releaseDate = (org.threeten.bp.LocalDateTime) pair.getFirst();
             Medium.StaticMedium staticMedium = (Medium.StaticMedium) pair.getSecond();
             boolean isTheatrical;
             // THEATRICAL_LIMITED and THEATRICAL both count as theatrical.
@@ -60,12 +60,12 @@ public final class ReleaseGrouper {
             }
             // Any non-theatrical release sets the flag, as does a theatrical one for which
             // e0(start) holds.
-            hasOtherRelease |= !(isTheatrical && !releaseDate.e0(start));
-            if (releaseDate.d0(start) && releaseDate.e0(end)) {
+            hasOtherRelease |= !(isTheatrical && !releaseDate.isBefore(start));
+            if (releaseDate.isAfter(start) && releaseDate.isBefore(end)) {
                 arrayList.add(pair);
                 theatricalInWindow |= isTheatrical;
-            } else if (releaseDate.e0(now)) {
-                s3.a.a.p yearMonth = s3.a.a.p.E(releaseDate);
+            } else if (releaseDate.isBefore(now)) {
+                org.threeten.bp.YearMonth yearMonth = org.threeten.bp.YearMonth.from(releaseDate);
                 // LinkedHashMap keeps groups in first-seen order. Dates in a group are a HashSet,
                 // so duplicates collapse.
                 Pair key = new Pair(yearMonth, pair.getSecond());

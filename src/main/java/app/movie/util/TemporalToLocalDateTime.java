@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Has no fields, so the single shared INSTANCE is reused as a mapper by ReleaseDateSelector.
  */
-public final class TemporalToLocalDateTime extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.g>> {
+public final class TemporalToLocalDateTime extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.LocalDateTime>> {
     public static final TemporalToLocalDateTime INSTANCE = new TemporalToLocalDateTime();
     @Override
-    public Observable<? extends s3.a.a.g> invoke(WorkContext workContext, Temporal temporal) {
+    public Observable<? extends org.threeten.bp.LocalDateTime> invoke(WorkContext workContext, Temporal temporal) {
         WorkContext workContext2 = workContext;
         Temporal temporal2 = temporal;
         Intrinsics.checkNotNullParameter(workContext2, "$receiver");

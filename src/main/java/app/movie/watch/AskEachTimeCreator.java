@@ -13,6 +13,8 @@ import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import fema.moviesfad.R;
 import kotlin.jvm.internal.Intrinsics;
+import data.result.transform.FlowKt;
+import app.image.request.SourceImage;
 
 /**
  * Flow option that records nothing itself; its action only opens another screen where the details
@@ -31,9 +33,9 @@ public final class AskEachTimeCreator extends ConsumptionFlow<Movie, ConsumedMov
 
     @Override
     public Attribute<Image2> getIcon() {
-        DrawableSource source = new DrawableSource(f.c.b.a.a.x("BaseApplication.get()", "BaseApplication.get().resources"),
+        DrawableSource source = new DrawableSource(BaseApplication.get().getResources(),
                 R.drawable.ic_help_black_24dp);
-        return f.c.b.a.a.e(source, "source", source);
+        return FlowKt.attributeOfValue(new SourceImage(source));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CinemaConsumptionRecorder implements ConsumptionCreatorItem<C
         String optionsUid = baseTheaterOptions.getLatestUid();
         // A fresh id per call, so consuming twice sends two separate requests.
         String uid = EntityUtils.generateUUID();
-        FakeUidsInfo fakeUids = f.c.b.a.a.b0(uid, "EntityUtils.generateUUID()");
+        FakeUidsInfo fakeUids = new FakeUidsInfo();
         Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("consumed_movie", consumedMovieUid), new Pair<>("options", optionsUid));
         Set set = kotlin.collections.SetsKt.setOf(new String[]{consumedMovieUid, optionsUid});
         // Built and executed within consume, once per call.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import s3.a.a.p;
+import org.threeten.bp.YearMonth;
 
 /**
  * Builds one WhenReleasedCreator per theatrical release group; one shared INSTANCE, since it holds
@@ -40,7 +40,7 @@ public final class TheatricalReleasesExtractor extends Lambda implements Functio
             Loaded loaded = (Loaded) info;
 
             // Select only the theatrical releases
-            for (Map.Entry<Pair<p, Medium.StaticMedium>, Set<LocalDateTime>> e : ((ReleaseGrouper) loaded.value).groupedReleases.entrySet()) {
+            for (Map.Entry<Pair<YearMonth, Medium.StaticMedium>, Set<LocalDateTime>> e : ((ReleaseGrouper) loaded.value).groupedReleases.entrySet()) {
                 // Theatrical and limited theatrical are separate keys, so the same first key part
                 // can yield two creators.
                 if(e.getKey().getSecond() == Medium.StaticMedium.THEATRICAL || e.getKey().getSecond() == Medium.StaticMedium.THEATRICAL_LIMITED)

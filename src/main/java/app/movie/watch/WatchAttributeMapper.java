@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 /**
  * Turns the movie's lists and the timezone into a WatchInfo for the user and movie fixed at
  * construction.
  */
 public final class WatchAttributeMapper extends Lambda
-        implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends r>, Attribute<? extends WatchPreferences.WatchInfo>> {
+        implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends ZoneId>, Attribute<? extends WatchPreferences.WatchInfo>> {
     public final int variant;
     public final Object user;
     public final Object movie;

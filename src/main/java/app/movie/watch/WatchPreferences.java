@@ -42,7 +42,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 import java.util.Iterator;
 import java.util.List;
@@ -143,7 +143,7 @@ public final class WatchPreferences {
     public static final class WatchInfo extends ConsumptionCreator<ConsumedMovie> {
         public final Movie movie;
 
-        public WatchInfo(User user, Movie movie, List<EntityUserList_Aggregation> listsToDelete, Pair<Timezone, ? extends r> timezone) {
+        public WatchInfo(User user, Movie movie, List<EntityUserList_Aggregation> listsToDelete, Pair<Timezone, ? extends ZoneId> timezone) {
             super(user, listsToDelete, timezone);
             Intrinsics.checkNotNullParameter(user, "user");
             Intrinsics.checkNotNullParameter(movie, "movie");
@@ -316,7 +316,7 @@ public final class WatchPreferences {
                 if (coreApplication == null) {
                     throw new BaseApplication.NotInitializedException(CoreApplication.class);
                 }
-                Attribute<Pair<Timezone, r>> timezone = coreApplication.getTimezone();
+                Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
                 FlowStrategy strategy = FlowStrategies.SYNC;
                 // Combines timezone, the lists holding this movie and the default list types, with
                 // the SYNC strategy.
@@ -338,7 +338,7 @@ public final class WatchPreferences {
             if (coreApplication == null) {
                 throw new BaseApplication.NotInitializedException(CoreApplication.class);
             }
-            Attribute<Pair<Timezone, r>> timezone = coreApplication.getTimezone();
+            Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
             FlowStrategy strategy = FlowStrategies.SYNC;
             info = FlowKt.reduceAttributes(new Attribute[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
             String tag = UserKt.getTag(user);

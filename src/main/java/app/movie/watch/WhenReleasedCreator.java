@@ -20,9 +20,11 @@ import org.threeten.bp.LocalDateTime;
 
 import java.util.Set;
 
-import s3.a.a.p;
-import s3.a.a.r;
-import s3.a.a.u;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import data.result.transform.FlowKt;
+import app.image.request.SourceImage;
 
 /**
  * Flow option that dates the watch at a theatrical release, with month precision, one instance per
@@ -30,10 +32,10 @@ import s3.a.a.u;
  */
 public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMovie> {
 
-    public final p when;
+    public final YearMonth when;
     public final Set<LocalDateTime> releases;
 
-    public WhenReleasedCreator(p when, Set<LocalDateTime> releases) {
+    public WhenReleasedCreator(YearMonth when, Set<LocalDateTime> releases) {
         super(new WhenReleasedInfoRef(WatchPreferences.INSTANCE));
         Intrinsics.checkNotNullParameter(when, "when");
         Intrinsics.checkNotNullParameter(releases, "releases");
@@ -52,14 +54,14 @@ public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMo
 
     @Override
     public Attribute<Image2> getIcon() {
-        DrawableSource source = new DrawableSource(f.c.b.a.a.x("BaseApplication.get()", "BaseApplication.get().resources"),
+        DrawableSource source = new DrawableSource(BaseApplication.get().getResources(),
                 R.drawable.ic_theater_ticket_black_24dp);
-        return f.c.b.a.a.e(source, "source", source);
+        return FlowKt.attributeOfValue(new SourceImage(source));
     }
 
     @Override
     public CharSequence getTitle() {
-        long millis = u.f0(when.C(15).V(), r.L()).P().f0();
+        long millis = ZonedDateTime.of(when.atDay(15).atStartOfDay(), ZoneId.systemDefault()).toInstant().toEpochMilli();
         // Start and end are the same instant, so a single date is formatted into the title.
         String monthStr = DateUtils.formatDateRange(BaseApplication.get(), millis, millis, 52);
         return BaseApplication.get().getString(R.string.everyfad_fast_consumption_creator_when_released, monthStr);

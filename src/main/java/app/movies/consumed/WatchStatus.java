@@ -1,5 +1,6 @@
 package app.movies.consumed;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.EveryfadServiceSupportedDefaultListType;
 
 import fema.moviesfad.R;
@@ -8,7 +9,6 @@ import app.actions.performable.PerformableActionSet;
 
 import core.options.ActionSetOptions;
 
-import j3.a.a.a.e;
 
 import java.util.Set;
 
@@ -25,10 +25,10 @@ public final class WatchStatus extends PerformableActionSet {
     /**
      * Labels are resolved once at class initialisation and then kept as fixed strings.
      */
-    public static final String notWatchedLabel = e.v3(R.string.everyfad_not_watched);
-    public static final String watchedLabel = e.v3(R.string.everyfad_watched);
-    public static final String markAsWatchedLabel = e.v3(R.string.everyfad_mark_as_watched);
-    public static final String manageVisionsLabel = e.v3(R.string.everyfad_manage_visions);
+    public static final String notWatchedLabel = ViewUtils.getString(R.string.everyfad_not_watched);
+    public static final String watchedLabel = ViewUtils.getString(R.string.everyfad_watched);
+    public static final String markAsWatchedLabel = ViewUtils.getString(R.string.everyfad_mark_as_watched);
+    public static final String manageVisionsLabel = ViewUtils.getString(R.string.everyfad_manage_visions);
     /**
      * Holds the three default lists: watchlist, favorites and to-have. Order is not meaningful,
      * because callers only see a Set.

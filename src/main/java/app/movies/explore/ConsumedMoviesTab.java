@@ -1,5 +1,6 @@
 package app.movies.explore;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.Menu;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
         }
         this.consumedMovies = observable.map(new HolderFactory());
         // The title is fixed and does not depend on which user is signed in.
-        this.titleBase.setValue(j3.a.a.a.e.v3(R.string.everyfad_consumed_video_recently_watched));
+        this.titleBase.setValue(ViewUtils.getString(R.string.everyfad_consumed_video_recently_watched));
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         Intrinsics.checkNotNullParameter(menu, "menu");
-        j3.a.a.a.e.c(this.consumedMovies, context, menu, i);
+        ViewUtils.bindMenu(this.consumedMovies, context, menu, i);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.movies.explore;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.ConsumedEntity;
 
 import app.data.async.WorkContext;
@@ -26,6 +27,6 @@ public final class EmptyMessageSelector extends Lambda implements Function2<Work
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(collection, "it");
         // The check mark is passed as an argument to the no-movies message.
-        return collection.isEmpty() ? j3.a.a.a.e.w3(R.string.moviesfad_no_movies_watched, "✓") : j3.a.a.a.e.v3(R.string.everyfad_filter_too_strict);
+        return collection.isEmpty() ? ViewUtils.getString(R.string.moviesfad_no_movies_watched, "✓") : ViewUtils.getString(R.string.everyfad_filter_too_strict);
     }
 }

@@ -23,7 +23,7 @@ public final class ExploreViewModelCombiner extends Lambda implements Function2<
     @Override
     public final ExploreViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
         // The list holds the params, the user and the explore block, in this order
-        Object params = ((Loaded) f.c.b.a.a.l(workContext, "$this$rawTransformSync", list, "list", 0)).value;
+        Object params = ((Loaded) list.get(0)).value;
         Object user = ((Loaded) list.get(1)).value;
         ExploreBlock2 exploreBlock = (ExploreBlock2) ((Loaded) list.get(2)).value;
         // These casts fail with ClassCastException if the sources are combined in another order.

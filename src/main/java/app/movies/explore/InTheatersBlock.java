@@ -1,5 +1,6 @@
 package app.movies.explore;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.ExploreBlockType;
 import com.syvorix.android.femaentities.entities.Movie;
 
@@ -28,7 +29,7 @@ public final class InTheatersBlock extends Lambda implements Function2<WorkConte
     public final ExploreBlock2 invoke(WorkContext workContext, String str) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         ExploreBlockType.StaticExploreBlockType type = ExploreBlockType.StaticExploreBlockType.IN_THEATERS;
-        LinkedHashSet set = k3.h.e.g.F(Movie.Companion.getEntityTypeUid());
+        LinkedHashSet set = ViewUtils.setOf(Movie.Companion.getEntityTypeUid());
         Intrinsics.checkNotNullExpressionValue(set, "SetUtils.set(Movie.entityTypeUid)");
         // A single-entry map. The country is passed through unchecked here.
         Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("country", str));

@@ -31,7 +31,7 @@ import app.ui.userlist.PlaceholderFactory;
 import app.ui.userlist.UserListView;
 import app.ui.widget.PageFrame;
 import app.util.arrays.Combinator;
-import app.util.extensions.ViewUtils;
+import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 import fema.moviesfad.R;
 import kotlin.Pair;
@@ -132,7 +132,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
                             .lists.mapSafe(new ListUserSelector(this)));
             // Tagging with u.user keeps the owner next to the list for the later getName and list
             // calls.
-            return ViewUtils.observeFor(watchlists, u.user);
+            return ViewUtils.tagObservable(watchlists, u.user);
         }
 
         // gives ListUserSelector access to the enclosing stack item
@@ -153,7 +153,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
         PageFrame pg = (PageFrame) view;
         Context context = pg.getContext();
         Retryable<Pair<ListUser_Aggregation, DisplayInfoHolder<EntityUserList_Aggregation>>> entries = this.watchlistEntries;
-        TextSource message = TextSources.of(ViewUtils.stringResource(R.string.moviesfad_no_movies_in_watchlist));
+        TextSource message = TextSources.of(ViewUtils.getString(R.string.moviesfad_no_movies_in_watchlist));
         PlaceholderFactory placeholder = new PlaceholderFactory(message);
         UserListView uiList = new UserListView(context, entries, null, placeholder, null, 20);
         pg.setChild(uiList);

@@ -38,7 +38,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.ViewStyles;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import common.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 import ui.view.factory.ViewCreator;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
@@ -86,9 +86,9 @@ public final class PersonalNoteEditor extends LinearLayout {
     // Changed when the trimmed edited text differs from the trimmed saved text
     this.changed = ParcelUtil.combineTwoFields(FieldOpsKt.mapPersistent(text, StringTrimmer.INSTANCE), noteText.map(StringTrimmer.INSTANCE), NotEqualsPredicate.INSTANCE);
     setOrientation(VERTICAL);
-    ViewUtils.setUpLayout(this);
+    ViewUtils.setupView(this);
     // Copy the saved text into the editor unless there are unsaved edits
-    ViewUtils.bindField(this, noteText, TextUpdater.instance);
+    ViewUtils.bind(this, noteText, TextUpdater.instance);
 
     // Close button
     LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewUtils.isWideLayout(this) ? -1 : -2, -2);
@@ -104,8 +104,8 @@ public final class PersonalNoteEditor extends LinearLayout {
     ImageButton closeButton = (ImageButton) closeButtonSupplier.invoke(viewContext);
     closeButton.setImageResource(closeIcon);
     ViewBindingsKt.bindClickListener(closeButton, FlowKt.asNullable(closeClickListener));
-    k3.h.e.g.e(closeButton, null, 1);
-    k3.h.e.g.d(closeButton, null, 1);
+    ViewStyles.applyImageTintWithDefaults(closeButton, null, 2);
+    ViewStyles.applyCardStyleWithDefaults(closeButton, null, 2);
     addCloseButton.invoke(closeButton);
 
     // Note text field
@@ -120,8 +120,8 @@ public final class PersonalNoteEditor extends LinearLayout {
     textInput.setGravity(48);
     textInput.setHint(StringResources2.everyfad_insert_here_personal_note);
     textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-    ViewUtils.setAllPadding(textInput, ViewUtils.dpToPx(textInput, 8));
-    k3.h.e.g.g(textInput, null, 1);
+    ViewUtils.setPaddingAll(textInput, ViewUtils.dpToPx(textInput, 8));
+    ViewStyles.applyTextStyleWithDefaults(textInput, null, 2);
     textCreator.addView.invoke(textInput);
     this.editText = textInput;
 
@@ -139,7 +139,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     resetButton.setText(resetLabel);
     InvokeReference resetReference = new InvokeReference(resetAction);
     resetButton.setOnClickListener(new FunctionClickListener(resetReference));
-    k3.h.e.g.g(resetButton, null, 1);
+    ViewStyles.applyTextStyleWithDefaults(resetButton, null, 2);
     // Reset shows only when there are edits and a non-blank saved text to go back to.
     ViewBindingsKt.bindVisibility(resetButton, FlowKt.and(changed, noteText.map(StringNotBlank.INSTANCE)));
     resetCreator.addView.invoke(resetButton);
@@ -167,7 +167,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     Button saveButton = (Button) saveFactory.supplier.invoke(saveCreator.context);
     saveButton.setText(saveLabel);
     ViewBindingsKt.bindClickListener(saveButton, FlowKt.asNullable(saveClickListener));
-    k3.h.e.g.g(saveButton, null, 1);
+    ViewStyles.applyTextStyleWithDefaults(saveButton, null, 2);
     // Save is only enabled while the trimmed text differs from the saved text.
     ViewBindingsKt.bindEnabled(saveButton, changed);
     saveCreator.addView.invoke(saveButton);
@@ -180,11 +180,11 @@ public final class PersonalNoteEditor extends LinearLayout {
    * Deleting stores a null text through ConfirmSaveDialogListener and then closes the editor.
    */
   public static final void showDeleteNoteDialog(PersonalNoteEditor editor, Context context, User user, Entity item, PersonalNote note) {
-    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
-    alerter.c(StringResources2.everyfad_delete_personal_note);
-    alerter.f(StringResources2.everyfad_delete, new ConfirmSaveDialogListener(editor, user, item, note));
-    alerter.d(android.R.string.cancel, NoOpDialogListener.instance);
-    alerter.j();
+    androidx.appcompat.app.AlertDialog.Builder alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.setMessage(StringResources2.everyfad_delete_personal_note);
+    alerter.setPositiveButton(StringResources2.everyfad_delete, new ConfirmSaveDialogListener(editor, user, item, note));
+    alerter.setNegativeButton(android.R.string.cancel, NoOpDialogListener.instance);
+    alerter.show();
   }
 
   /**
@@ -193,11 +193,11 @@ public final class PersonalNoteEditor extends LinearLayout {
    */
   public static final void showResetDialog(PersonalNoteEditor editor) {
     Context context = editor.getContext();
-    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
-    alerter.f(StringResources2.utils_commons_reset, new ResetClickListener(editor));
-    alerter.c(StringResources2.utils_common_reset_question);
-    alerter.d(android.R.string.cancel, null);
-    alerter.j();
+    androidx.appcompat.app.AlertDialog.Builder alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.setPositiveButton(StringResources2.utils_commons_reset, new ResetClickListener(editor));
+    alerter.setMessage(StringResources2.utils_common_reset_question);
+    alerter.setNegativeButton(android.R.string.cancel, null);
+    alerter.show();
   }
 
   // Stores the note without text
@@ -276,7 +276,7 @@ public final class PersonalNoteEditor extends LinearLayout {
    * Focus needs an attached view. When detached, the request is kept and retried on attach.
    */
   public final void focusEditorWhenReady() {
-    if (ViewUtils.isAttached(this)) {
+    if (ViewUtils.isAttachedToWindow(this)) {
       focusPending = false;
       focusAndShowKeyboard();
       // Repeats the focus after the messages already queued have run.
@@ -298,17 +298,17 @@ public final class PersonalNoteEditor extends LinearLayout {
    */
   public final void showSaveChangesDialog(final User user, final Entity item, final PersonalNote note) {
     Context context = getContext();
-    k3.b.k.j.a alerter = ViewStyles.createThemedContext(context, null, 2);
-    alerter.c(StringResources2.utils_common_save_changes_message);
-    alerter.f(StringResources2.utils_common_save_action, (dialogInterface, i) -> {
+    androidx.appcompat.app.AlertDialog.Builder alerter = ViewStyles.createThemedContext(context, null, 2);
+    alerter.setMessage(StringResources2.utils_common_save_changes_message);
+    alerter.setPositiveButton(StringResources2.utils_common_save_action, (dialogInterface, i) -> {
       PersonalNoteSet.INSTANCE.create(user, note, item, text.getValue());
       closeHandler.invoke();
     });
-    alerter.d(StringResources2.utils_common_discard, (DialogInterface.OnClickListener) (dialogInterface, i) ->
+    alerter.setNegativeButton(StringResources2.utils_common_discard, (DialogInterface.OnClickListener) (dialogInterface, i) ->
         closeHandler.invoke()
     );
-    alerter.e(android.R.string.cancel, null);
-    alerter.j();
+    alerter.setNeutralButton(android.R.string.cancel, null);
+    alerter.show();
   }
 
   @Override

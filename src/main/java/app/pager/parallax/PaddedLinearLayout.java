@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.operators.ParcelUtil;
-import app.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.stack2.ChildAttachListener;
 import app.ui.stack2.StackScreen;

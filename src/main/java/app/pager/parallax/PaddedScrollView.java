@@ -10,7 +10,7 @@ import app.dataflow.WritableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.field.ObservableField;
 import app.dataflow.operators.ParcelUtil;
-import app.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.stack2.ChildAttachListener;
 import app.ui.stack2.StackScreen;

@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.view.ext.kt.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Joins the age caption with the years text, passing the age both as quantity and as format
@@ -27,6 +27,6 @@ public final class AgeLabel extends Lambda implements Function2<WorkContext, Int
             return null;
         }
         return ViewUtils.concatText(ViewUtils.getText(StringResources2.everyfad_age),
-                ViewUtils.getFormattedText(StringResources.everyfad_x_years_old, it.intValue(), it));
+                ViewUtils.getQuantityString(StringResources.everyfad_x_years_old, it.intValue(), it));
     }
 }

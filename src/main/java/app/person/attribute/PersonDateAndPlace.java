@@ -6,7 +6,7 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import shared.view.ext.kt.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class PersonDateAndPlace extends Lambda implements Function2<WorkCo
         String d = (String) first;
         if (pl != null) {
             if (d != null) {
-                pl = ViewUtils.formatText(StringResources2.everyfad_person_date_and_place, pl, d);
+                pl = ViewUtils.getString(StringResources2.everyfad_person_date_and_place, pl, d);
             }
         } else {
             pl = d;

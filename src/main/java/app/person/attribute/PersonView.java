@@ -43,7 +43,7 @@ import data.result.transform.NotNullCheck;
 import app.image.request.Image2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import shared.view.ext.kt.ViewUtils;
+import app.util.ViewUtils;
 import support.view.text.CollectionUtilsKt;
 import unnamed.YearPrecisionDateSelector;
 
@@ -131,17 +131,17 @@ public final class PersonView extends PosterLayout implements EntityView {
         ViewUtils.addTextList(ViewFactoryKt.addWithLayoutParams(linearLayout3, singleTextParams), observables.flatMap(AlternativeNames.INSTANCE));
         TextView textView = this.titleView;
         Intrinsics.checkNotNullExpressionValue(textView, "title");
-        this.nameDisplayer = ViewUtils.textDisplayer$default(textView, false, 1);
+        this.nameDisplayer = ViewUtils.textDisplayer(textView, false, 1);
         ImageView imageView = this.poster;
         Intrinsics.checkNotNullExpressionValue(imageView, "poster");
         Intrinsics.checkParameterIsNotNull(imageView, "$this$baseImageDisplayer");
-        this.posterDisplayer = ViewUtils.baseImageDisplayer(imageView, NullProvider.INSTANCE);
+        this.posterDisplayer = ViewUtils.imageDisplayer(imageView, NullProvider.INSTANCE);
     }
 
     @Override
     public Displayer getDisplayer(PropertyKey property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        return ViewUtils.displayerFor(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class PersonView extends PosterLayout implements EntityView {
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -269,6 +269,6 @@ public final class PersonView extends PosterLayout implements EntityView {
 
     @Override
     public void refresh() {
-        ViewUtils.refreshEntityView(this);
+        ViewUtils.refreshView(this);
     }
 }

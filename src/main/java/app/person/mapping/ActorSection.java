@@ -2,7 +2,7 @@ package app.person.mapping;
 
 import app.core.StringResources2;
 import data.result.transform.FlowKt;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Singleton work type labelled with the common actor string resource.

@@ -1,5 +1,6 @@
 package app.person.mapping;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import data.result.transform.FlowKt;
 
@@ -10,6 +11,6 @@ public final class DefaultWorkType extends WorkType {
     public static final DefaultWorkType INSTANCE = new DefaultWorkType();
 
     public DefaultWorkType() {
-        super(FlowKt.attributeOfValue(j3.a.a.a.e.v3(StringResources2.utils_common_other)), null);
+        super(FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.utils_common_other)), null);
     }
 }

@@ -20,7 +20,7 @@ public final class ReleaseDateMapper extends Lambda
                     ? extends Entity,
                     ? extends List<? extends WorkEntry<?>>
                 >,
-                    Observable<? extends s3.a.a.e>
+                    Observable<? extends org.threeten.bp.Instant>
 >           {
     public final WorkGroupCombiner builder;
 
@@ -30,14 +30,14 @@ public final class ReleaseDateMapper extends Lambda
     }
 
     @NotNull
-    public final Observable<s3.a.a.e> invoke(Map.Entry<? extends Entity, ? extends List<? extends WorkEntry<?>>> entry) {
+    public final Observable<org.threeten.bp.Instant> invoke(Map.Entry<? extends Entity, ? extends List<? extends WorkEntry<?>>> entry) {
         Entity key = (Entity)entry.getKey();
         // A subject that is not a ReleaseDateProvider yields null, which is passed to
         // orDefaultFlow so the entry stays in the sort.
         if (!(key instanceof ReleaseDateProvider))
             key = null;
         ReleaseDateProvider it = (ReleaseDateProvider)key;
-        Observable<s3.a.a.e> releaseDate;
+        Observable<org.threeten.bp.Instant> releaseDate;
         if (it != null) {
             releaseDate = it.getReleaseDateForOrdering(this.builder.user);
         } else {

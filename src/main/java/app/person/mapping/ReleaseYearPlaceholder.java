@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Placeholder from the ordering date: "-" when a date exists, "?" when there is none.
  */
-public final class ReleaseYearPlaceholder extends Lambda implements Function2<WorkContext, s3.a.a.e, String> {
+public final class ReleaseYearPlaceholder extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, String> {
 
     public static final ReleaseYearPlaceholder INSTANCE = new ReleaseYearPlaceholder();
 
@@ -19,7 +19,7 @@ public final class ReleaseYearPlaceholder extends Lambda implements Function2<Wo
 
     @NotNull
     @Override
-    public String invoke(WorkContext $receiver, s3.a.a.e dateTime) {
+    public String invoke(WorkContext $receiver, org.threeten.bp.Instant dateTime) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return dateTime != null ? "-" : "?";
     }

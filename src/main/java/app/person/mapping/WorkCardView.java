@@ -22,7 +22,7 @@ import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.widget.BulletDividerLayout;
 import app.ui.widget2.FlowLayout;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 import helpers.CommonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,12 +62,12 @@ public final class WorkCardView extends LinearLayout {
         }
         imageLoader = application.getPropertyModel();
 
-        setMinimumHeight(ViewUtils.dp(this, 24));
+        setMinimumHeight(ViewUtils.dpToPx(this, 24));
         setGravity(Gravity.CENTER_VERTICAL);
 
         // This 4dp padding is shared by the card, the title, the image frame, the subtitle and
         // every label.
-        int pixels = ViewUtils.dp(this, 4);
+        int pixels = ViewUtils.dpToPx(this, 4);
         ViewUtils.setPaddingAll(this, pixels);
 
         ViewCreator titleCreator = ViewFactoryKt.fromView(this).textView();
@@ -132,7 +132,7 @@ public final class WorkCardView extends LinearLayout {
         // The subtitle is single-line and truncated at the end, so long text never pushes the card
         // taller.
         subtitle.setEllipsize(TextUtils.TruncateAt.END);
-        subtitle.setMinWidth(ViewUtils.dp(subtitle, 32));
+        subtitle.setMinWidth(ViewUtils.dpToPx(subtitle, 32));
         textViewProvider.addToParent.invoke(subtitle);
         subtitleView = subtitle;
 
@@ -244,7 +244,7 @@ public final class WorkCardView extends LinearLayout {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
             // The assignment sets the height to 40dp and feeds the same value into the width
             // calculation. At density 1: round(40 * 2 / 3) = 27.
-            int imageWidth = StdlibKt.roundToInt((linearParams.height = ViewUtils.dp(owner, 40)) * 2.0F / 3.0F);
+            int imageWidth = StdlibKt.roundToInt((linearParams.height = ViewUtils.dpToPx(owner, 40)) * 2.0F / 3.0F);
             linearParams.width = padding * 2 + imageWidth;
             group.addView(view, layoutParams);
             return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.person.mapping;
 
 import app.core.StringResources2;
 import app.data.async.WorkContext;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class WorkCountText extends Lambda implements Function2<WorkContext
     public String invoke(WorkContext context, WorksInfo w) {
         Intrinsics.checkNotNullParameter(context, "$receiver");
         Intrinsics.checkNotNullParameter(w, "w");
-        return ViewUtils.formatString(StringResources2.everyfad_limited_to_x_popular_items, w.works.size());
+        return ViewUtils.getString(StringResources2.everyfad_limited_to_x_popular_items, w.works.size());
     }
 
 }

@@ -1,5 +1,7 @@
 package app.person.mapping;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -36,20 +38,20 @@ public final class WorkRowView extends LinearLayout {
 
         // The binding is taken from the application, not from the passed context.
         this.binding = instance.getPropertyModel();
-        this.setMinimumHeight(j3.a.a.a.e.h0(this, 24));
+        this.setMinimumHeight(ViewUtils.dpToPx(this, 24));
         this.setGravity(Gravity.CENTER_VERTICAL);
         // The same padding value is applied to the row and to each of its three text views.
-        final int padding = j3.a.a.a.e.h0(this, 4);
-        j3.a.a.a.e.W2(this, padding);
+        final int padding = ViewUtils.dpToPx(this, 4);
+        ViewUtils.setHorizontalPadding(this, padding);
 
         // Each text view is built by the factory's creator and afterwards handed to the creator's action
         PrefetchViewFactory primaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
         ViewCreator primaryCreator = primaryFactory.viewCreator;
         View primaryCreated = (View) primaryFactory.creator.invoke(primaryCreator.context);
         TextView primary = (TextView) primaryCreated;
-        k3.h.e.g.j(primary, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(primary, null, 2);
         primary.setSingleLine();
-        j3.a.a.a.e.W2(primary, padding);
+        ViewUtils.setHorizontalPadding(primary, padding);
         // This minimum width goes through spToPxInt, unlike the other two minimum widths, which go
         // through h0.
         primary.setMinWidth(Dimens.spToPxInt(40));
@@ -61,13 +63,13 @@ public final class WorkRowView extends LinearLayout {
         ViewCreator secondaryCreator = secondaryFactory.viewCreator;
         View secondaryCreated = (View) secondaryFactory.creator.invoke(secondaryCreator.context);
         TextView secondary = (TextView) secondaryCreated;
-        k3.h.e.g.g(secondary, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(secondary, null, 2);
         secondary.setSingleLine();
-        j3.a.a.a.e.W2(secondary, padding);
+        ViewUtils.setHorizontalPadding(secondary, padding);
         // Only the secondary and tertiary views ellipsize at the end. The primary is centered and
         // has no ellipsis set here.
         secondary.setEllipsize(TextUtils.TruncateAt.END);
-        secondary.setMinWidth(j3.a.a.a.e.h0(secondary, 32));
+        secondary.setMinWidth(ViewUtils.dpToPx(secondary, 32));
         secondaryCreator.action.invoke(secondaryCreated);
         this.secondaryView = secondary;
 
@@ -75,11 +77,11 @@ public final class WorkRowView extends LinearLayout {
         ViewCreator tertiaryCreator = tertiaryFactory.viewCreator;
         View tertiaryCreated = (View) tertiaryFactory.creator.invoke(tertiaryCreator.context);
         TextView tertiary = (TextView) tertiaryCreated;
-        k3.h.e.g.j(tertiary, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(tertiary, null, 2);
         tertiary.setSingleLine();
-        j3.a.a.a.e.W2(tertiary, padding);
+        ViewUtils.setHorizontalPadding(tertiary, padding);
         tertiary.setEllipsize(TextUtils.TruncateAt.END);
-        tertiary.setMinWidth(j3.a.a.a.e.h0(tertiary, 32));
+        tertiary.setMinWidth(ViewUtils.dpToPx(tertiary, 32));
         tertiaryCreator.action.invoke(tertiaryCreated);
         this.tertiaryView = tertiary;
 

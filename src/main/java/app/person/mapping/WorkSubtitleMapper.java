@@ -32,8 +32,8 @@ public final class WorkSubtitleMapper extends Lambda implements Function2<WorkCo
     @NotNull
     @Override
     public Observable<String> invoke(@NotNull WorkContext $receiver, @NotNull List<? extends Loaded<?>> list) {
-        s3.a.a.o releaseDate = (s3.a.a.o) ((Loaded) CommonHelpers.getItemAt($receiver, "$this$rawThen", list, "list", 0)).value;
-        s3.a.a.o millisAtLastReleaseCheck = (s3.a.a.o) ((Loaded) list.get(1)).value;
+        org.threeten.bp.Year releaseDate = (org.threeten.bp.Year) ((Loaded) CommonHelpers.getItemAt($receiver, "$this$rawThen", list, "list", 0)).value;
+        org.threeten.bp.Year millisAtLastReleaseCheck = (org.threeten.bp.Year) ((Loaded) list.get(1)).value;
         String res;
 
         // Equal values give an empty string. Otherwise a present date prints as is. Without a

@@ -39,7 +39,7 @@ import app.ui.util.ViewStyles;
 import app.ui.widget2.RecyclerList;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 import helpers.CommonKt;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -64,14 +64,14 @@ public final class WorksView extends FrameLayout {
     public WorksView(Context context, Observable<WorksInfo> works) {
         super(context);
         this.works = works;
-        buttonSize = ViewUtils.dp(this, 40);
+        buttonSize = ViewUtils.dpToPx(this, 40);
         RecyclerList recyclerList = new RecyclerList(context);
         recyclerList.setOrientation(1);
         ViewUtils.applyListDefaults(recyclerList);
-        ViewUtils.setPaddingVertical(recyclerList, ViewUtils.dp(recyclerList, 4));
-        int i0 = ViewUtils.dp(recyclerList, 4);
+        ViewUtils.setVerticalPadding(recyclerList, ViewUtils.dpToPx(recyclerList, 4));
+        int i0 = ViewUtils.dpToPx(recyclerList, 4);
         // The top margin is half the button size plus 4dp.
-        ViewUtils.setMarginTop(recyclerList, buttonSize / 2 + i0);
+        ViewUtils.setTopMargin(recyclerList, buttonSize / 2 + i0);
 
         ViewType workViewType = new ViewType<>(CreateTileFunction.INSTANCE, BindWorkItemAction.INSTANCE);
         ViewType countViewType = new ViewType<>(new CreateLabelFunction(), null, 2);
@@ -87,10 +87,10 @@ public final class WorksView extends FrameLayout {
         addView(list, layoutParams);
         FloatingActionButton actionButton = new FloatingActionButton(context);
         actionButton.setCustomSize(buttonSize);
-        ViewUtils.setOnTint(actionButton, ColorScheme.DEFAULT.accent, FabTintAction.BACKGROUND_TINT);
+        ViewUtils.bind(actionButton, ColorScheme.DEFAULT.accent, FabTintAction.BACKGROUND_TINT);
         // The icon tint follows the dark-theme setting: a fixed opaque ARGB colour when it is
         // enabled, otherwise ColorUtils.darken(context).
-        ViewUtils.setOnTint(actionButton, ViewStyles.darkThemeEnabled.map(enabled -> ((Boolean) enabled) ? 0xFFBDBDBD : ColorUtils.darken(context)), FabTintAction.ICON_TINT);
+        ViewUtils.bind(actionButton, ViewStyles.darkThemeEnabled.map(enabled -> ((Boolean) enabled) ? 0xFFBDBDBD : ColorUtils.darken(context)), FabTintAction.ICON_TINT);
         actionButton.setCompatElevation(Dimens.dpToPxFloat(4.0F));
         actionButton.setImageResource(DrawableIds.ic_expand_more_black_24dp);
         // The listener is rebuilt from each WorksInfo value, so a tap opens the person currently
@@ -152,9 +152,9 @@ public final class WorksView extends FrameLayout {
             Intrinsics.checkNotNullParameter(context, "ctx");
             TextView label = new TextView(context);
             CommonKt.applyTextStyle(label, null, 1);
-            int padding = ViewUtils.dp(label, 16);
+            int padding = ViewUtils.dpToPx(label, 16);
             label.setPadding(padding, padding, padding, padding);
-            ViewUtils.setMarginTop(label, ViewUtils.dp(label, 8));
+            ViewUtils.setTopMargin(label, ViewUtils.dpToPx(label, 8));
             label.setGravity(Gravity.CENTER);
             // The count text is re-derived whenever works changes.
             TextBindings.setTextWithDefaults(label, getWorks().mapTo(WorkCountText.INSTANCE), false, 2);
@@ -185,7 +185,7 @@ public final class WorksView extends FrameLayout {
             Intrinsics.checkNotNullParameter(workEntries, "workEntries");
             Observable<EntityAction> clickAction = view.entityDisplay.getClickAction(user, subject);
             // When the subject has no click action, a null listener is bound.
-            ViewBindingsKt.setOnClickListener(view, FlowKt.justOrNull(clickAction != null ? ViewUtils.getOrNull(clickAction, false, 1) : null));
+            ViewBindingsKt.setOnClickListener(view, FlowKt.justOrNull(clickAction != null ? ViewUtils.toClickListeners(clickAction, false, 1) : null));
             TextBindings.setTextWithDefaults(view.titleView, FlowOpsKt.toValue(view.entityDisplay.getTitle(user, subject)), false, 2);
             Retryable workSubtitle = FlowOpsKt.combine(FlowOpsKt.mapEach(workEntries, RoleTextMapper.INSTANCE)).transform(new WorkSubtitleMapper(view));
             TextBindings.setTextState(view.roleView, workSubtitle, true);

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Year placeholder: "-" when a date exists, "?" when there is none.
  */
-public final class YearPlaceholder extends Lambda implements Function2<WorkContext, s3.a.a.e, String> {
+public final class YearPlaceholder extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, String> {
     public static final YearPlaceholder INSTANCE = new YearPlaceholder();
 
     public YearPlaceholder() {
@@ -18,7 +18,7 @@ public final class YearPlaceholder extends Lambda implements Function2<WorkConte
 
     @NotNull
     @Override
-    public String invoke(WorkContext $receiver, s3.a.a.e dateTime) {
+    public String invoke(WorkContext $receiver, org.threeten.bp.Instant dateTime) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         return dateTime != null ? "-" : "?";
     }

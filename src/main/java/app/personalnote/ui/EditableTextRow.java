@@ -82,8 +82,8 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		Styles.styleImageButton(button, null, 1);
 		Styles.styleImageButtonIcon(button, null, 1);
 		// A fixed 40dp square that replaces the orientation-based width picked above.
-		buttonParams.width = ViewUtils.dip(row, 40);
-		buttonParams.height = ViewUtils.dip(row, 40);
+		buttonParams.width = ViewUtils.dpToPx(row, 40);
+		buttonParams.height = ViewUtils.dpToPx(row, 40);
 		row.addView(button, buttonParams);
 
 		rowContext.attach.invoke(row);

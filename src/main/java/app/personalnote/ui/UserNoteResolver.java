@@ -21,6 +21,6 @@ public final class UserNoteResolver implements Function2<WorkContext, TaggedData
 			throw null;
 		}
 
-		return ViewUtils.taggedWith(entity, t.user);
+		return ViewUtils.tagWithUser(entity, t.user);
 	}
 }

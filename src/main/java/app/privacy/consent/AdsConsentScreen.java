@@ -1,5 +1,6 @@
 package app.privacy.consent;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public final class AdsConsentScreen extends BaseStep {
         FrameLayout frameLayout = new FrameLayout(activity);
 
         // If the status is already OK when the view is built, the step is left at once.
-        j3.a.a.a.e.P1(frameLayout, PremiumStatus.lookup.getState(), new PremiumStateListener(activity));
+        ViewUtils.bind(frameLayout, PremiumStatus.lookup.getState(), new PremiumStateListener(activity));
         if (PremiumStatus.lookup.getState().getValue() == PremiumStatus.OK) {
             activity.showNext();
         }

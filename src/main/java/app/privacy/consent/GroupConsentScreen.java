@@ -1,5 +1,6 @@
 package app.privacy.consent;
 
+import app.util.ViewUtils;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -66,7 +67,7 @@ public final class GroupConsentScreen extends BaseStep {
 
         // Made before the settings loop because each toggle listener gets this button bar.
         final ButtonBarLayout buttons = new ButtonBarLayout(activity);
-        buttons.getSecondaryButton().setText(j3.a.a.a.e.v3(R.string.utils_common_back_action));
+        buttons.getSecondaryButton().setText(ViewUtils.getString(R.string.utils_common_back_action));
         buttons.getSecondaryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -93,17 +94,17 @@ public final class GroupConsentScreen extends BaseStep {
         contentLayout.addView(dialog);
 
         ScrollView scrollView = new ScrollView(activity);
-        j3.a.a.a.e.b3(scrollView, Dimens.DP16);
+        ViewUtils.setPaddingTop(scrollView, Dimens.DP16);
 
         LinearLayout internalLayout = new LinearLayout(activity);
         internalLayout.setOrientation(LinearLayout.VERTICAL);
-        j3.a.a.a.e.X2(internalLayout, Dimens.DP16);
+        ViewUtils.setPaddingLeft(internalLayout, Dimens.DP16);
 
         // One block per setting. For an empty group no rows are added and Next is never disabled.
         for (final PreferenceItem pref : PrivacySettingsManager.instance.getSettingsForGroup(group)) {
             LinearLayout settingLayout = new LinearLayout(activity);
             settingLayout.setOrientation(LinearLayout.VERTICAL);
-            j3.a.a.a.e.U2(settingLayout, Dimens.DP16);
+            ViewUtils.setPaddingBottom(settingLayout, Dimens.DP16);
 
             FlowLayout flowLayout = new FlowLayout(activity);
             flowLayout.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
@@ -125,7 +126,7 @@ public final class GroupConsentScreen extends BaseStep {
 
             // The radio group keeps agree and disagree mutually exclusive.
             RadioGroup radioGroup = new RadioGroup(activity);
-            j3.a.a.a.e.X2(radioGroup, Dimens.DP16);
+            ViewUtils.setPaddingLeft(radioGroup, Dimens.DP16);
             settingLayout.addView(radioGroup, MATCH_PARENT, WRAP_CONTENT);
 
             RadioButton option0 = new ItemRadioButton(activity);

@@ -2,7 +2,7 @@ package app.rating.group;
 
 import java.util.Arrays;
 
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 public final class RatingDistribution implements Rating {
   public static final Companion Companion = new Companion();

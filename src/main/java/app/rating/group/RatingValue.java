@@ -1,6 +1,6 @@
 package app.rating.group;
 
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 public final class RatingValue implements Rating {
   public final double value;

@@ -1,9 +1,9 @@
 package app.recycler.fields;
 
-import k3.u.d.k;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Adds no members of its own; all behaviour comes from the superclass.
  */
-public final class ModelSpec extends k.d {
+public final class ModelSpec extends DiffUtil.ItemCallback {
 }

@@ -1,5 +1,6 @@
 package app.review.ui;
 
+import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 import app.ui.util.ColorUtils;
@@ -27,9 +28,9 @@ public final class LanguageSentenceFunction extends Lambda implements Function2<
         if (it == null) {
             return "";
         }
-        String language = j3.a.a.a.e.w3(StringResources2.everyfad_review_language_x, it);
+        String language = ViewUtils.getString(StringResources2.everyfad_review_language_x, it);
         String sentence = AppContext.get().getString(ResourceIds.utils_sentence_full_stop, language);
-        String change = j3.a.a.a.e.v3(StringResources2.everyfad_change);
+        String change = ViewUtils.getString(StringResources2.everyfad_change);
         // Joins the sentence and the change link; the link takes the accent colour and opens the
         // locale selector through ToggleClickListener.
         return SpannableFormatter.format(StringResources2.utils_sentence_concatenate, ColorUtils.getAccentColor(owner.owner.context), 1, null, new ToggleClickListener(this), new String[]{sentence, change});

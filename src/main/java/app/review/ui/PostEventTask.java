@@ -14,7 +14,7 @@ import ext.android.helper.CollectionUtilsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import lib.common.android.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Saves a DeletePostEvent for the post on behalf of the user. Everything, including the timestamp,

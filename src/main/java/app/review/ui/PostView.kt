@@ -273,7 +273,7 @@ class PostView(
         // Date(long) expects milliseconds since the epoch. The date is formatted in the locale's
         // medium date style.
         timestamp.bindText(post.`when`.map { date ->
-            DateFormat.getMediumDateFormat(this@PostView.context).format(Date(date.f0()))
+            DateFormat.getMediumDateFormat(this@PostView.context).format(Date(date.toEpochMilli()))
         })
 
         // The list order here must match the indices PostVisibilityCheck reads: spoiler state,

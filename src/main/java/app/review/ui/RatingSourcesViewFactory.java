@@ -1,5 +1,7 @@
 package app.review.ui;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,13 +37,13 @@ public final class RatingSourcesViewFactory extends Lambda implements Function1<
         // end, after both children are added.
         View view = (View) builder.creator.invoke(factory.context);
         LinearLayout colorBox = (LinearLayout) view;
-        j3.a.a.a.e.l3(colorBox, true);
-        j3.a.a.a.e.u(colorBox);
+        ViewUtils.setVertical(colorBox, true);
+        ViewUtils.applyItemBackground(colorBox);
         ViewFactoryProvider container = ViewFactoryKt.getOrCreateFactory(colorBox);
         // The title takes the large text appearance theme attribute.
-        final k3.b.q.z textView = new k3.b.q.z(ctx, null, android.R.attr.textAppearanceLarge);
-        k3.h.e.g.g(textView, null, 1);
-        final int _padding = j3.a.a.a.e.h0(textView, 8);
+        final androidx.appcompat.widget.AppCompatTextView textView = new androidx.appcompat.widget.AppCompatTextView(ctx, null, android.R.attr.textAppearanceLarge);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
+        final int _padding = ViewUtils.dpToPx(textView, 8);
         // One padding value is applied to all four sides of the title.
         Intrinsics.checkParameterIsNotNull(textView, "$this$setPadding");
         ((View) textView).setPadding(_padding, _padding, _padding, _padding);

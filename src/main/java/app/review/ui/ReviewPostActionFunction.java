@@ -39,7 +39,7 @@ public final class ReviewPostActionFunction extends Lambda implements Function2<
     public ExploreViewModel invoke(WorkContext $this$rawTransform, List list) {
         // The list holds four loaded values in a fixed order: explore params, reviews info, locale
         // set and sort option.
-        Object params = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object params = ((Loaded) list.get(0)).value;
         Object i = ((Loaded) list.get(1)).value;
         Object localeInfo = ((Loaded) list.get(2)).value;
         ReviewSettings.SortOption s = (ReviewSettings.SortOption) ((Loaded) list.get(3)).value;

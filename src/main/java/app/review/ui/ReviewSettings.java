@@ -40,15 +40,15 @@ public final class ReviewSettings {
     /**
      * Defaults to false when nothing is stored.
      */
-    public static final FlowProvider<Boolean> hideUnconsumedReviews = ViewUtils.getBooleanPref(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_hide_reviews_for_not_consumed), false);
+    public static final FlowProvider<Boolean> hideUnconsumedReviews = ViewUtils.booleanPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_hide_reviews_for_not_consumed), false);
     /**
      * Defaults to true when nothing is stored.
      */
-    public static final FlowProvider<Boolean> showEnglishPosts = ViewUtils.getBooleanPref(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_post_show_english_posts), true);
+    public static final FlowProvider<Boolean> showEnglishPosts = ViewUtils.booleanPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_post_show_english_posts), true);
     /**
      * The option is stored as its enum name, with HOT's name as the default.
      */
-    public static final FlowProvider<String> reviewSortPref = ViewUtils.orDefault(ViewUtils.getStringPref(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_post_review_option)), SortOption.HOT.name());
+    public static final FlowProvider<String> reviewSortPref = ViewUtils.orDefault(ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), ViewUtils.getString(StringResources2.everyfad_preference_key_post_review_option)), SortOption.HOT.name());
     /**
      * Reads parse the stored string, and unknown or disabled names become HOT. Writes store
      * name(), so renaming a constant sends users who chose it back to HOT.

@@ -1,5 +1,6 @@
 package app.review.ui;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.Locale;
 import com.syvorix.android.femaentities.entities.ReviewPost;
 import com.syvorix.android.femaentities.entities.User;
@@ -131,7 +132,7 @@ public final class ReviewSubmitTask implements Runnable {
                 Intrinsics.checkNotNullParameter(ratingValue, "rating");
                 Intrinsics.checkNotNullParameter(text, "text");
                 Intrinsics.checkNotNullParameter(locale, "locale");
-                s3.a.a.e instant = s3.a.a.e.R();
+                org.threeten.bp.Instant instant = org.threeten.bp.Instant.now();
                 Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
                 String postUid = reviewPost != null ? reviewPost.getLatestUid() : null;
                 String subjectUid = s.getLatestUid();
@@ -146,15 +147,15 @@ public final class ReviewSubmitTask implements Runnable {
                 Entity postEntity = (Entity)this.post;
                 Intrinsics.checkNotNullParameter(user, "user");
                 Intrinsics.checkNotNullParameter(postEntity, "reviewPost");
-                s3.a.a.e instant = s3.a.a.e.R();
+                org.threeten.bp.Instant instant = org.threeten.bp.Instant.now();
                 Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
                 String postUid = postEntity.getLatestUid();
-                String uuid = j3.a.a.a.e.q0();
+                String uuid = ViewUtils.generateUUID();
                 Intrinsics.checkNotNullExpressionValue(uuid, "EntityUtils.generateUUID()");
                 // The extra keys map review_post to the uid of the post whose text is deleted.
                 Map extraKeys = kotlin.collections.MapsKt.mapOf(new Pair<>("review_post", postUid));
                 FakeUidsInfo fakeUids = new FakeUidsInfo();
-                LinkedHashSet set = k3.h.e.g.G(user.getLatestUid(), kotlin.collections.MapsKt.getValue(extraKeys, "review_post"));
+                LinkedHashSet set = ViewUtils.setOf(user.getLatestUid(), kotlin.collections.MapsKt.getValue(extraKeys, "review_post"));
                 new ReviewPostDeleteTextEvent(uuid, user, instant, 1, extraKeys, fakeUids, set).save();
 
             }
@@ -169,7 +170,7 @@ public final class ReviewSubmitTask implements Runnable {
             Intrinsics.checkNotNullParameter(user, "user");
             Intrinsics.checkNotNullParameter(s, "subject");
             Intrinsics.checkNotNullParameter(ratingValue, "rating");
-            s3.a.a.e instant = s3.a.a.e.R();
+            org.threeten.bp.Instant instant = org.threeten.bp.Instant.now();
             Intrinsics.checkNotNullExpressionValue(instant, "Instant.now()");
             String postUid = reviewPost != null ? reviewPost.getLatestUid() : null;
             String subjectUid = s.getLatestUid();

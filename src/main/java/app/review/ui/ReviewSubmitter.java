@@ -18,7 +18,7 @@ import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
 import kotlin.Pair;
 import kotlin.Unit;
-import lib.common.android.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Stateless singleton that sends post votes and allows at most one in-flight request per account
@@ -63,7 +63,7 @@ public final class ReviewSubmitter {
                         if (apiError != null && apiError.message != null) {
                             message = apiError.message;
                         } else {
-                            message = ViewUtils.strRes(StringResources.utils_common_error);
+                            message = ViewUtils.getString(StringResources.utils_common_error);
                         }
                         ToastUtils.showToast(context, message, Toast.LENGTH_SHORT);
                     }

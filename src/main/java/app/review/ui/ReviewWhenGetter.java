@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import app.data.async.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
-public final class ReviewWhenGetter extends Lambda implements Function1<ReviewPost, Observable<? extends e>> {
+public final class ReviewWhenGetter extends Lambda implements Function1<ReviewPost, Observable<? extends Instant>> {
     public static final ReviewWhenGetter INSTANCE = new ReviewWhenGetter();
 
     public ReviewWhenGetter() {
@@ -17,7 +17,7 @@ public final class ReviewWhenGetter extends Lambda implements Function1<ReviewPo
     }
 
     @Override
-    public final Observable<? extends e> invoke(@NotNull ReviewPost it) {
+    public final Observable<? extends Instant> invoke(@NotNull ReviewPost it) {
         return it.getWhen();
     }
 }

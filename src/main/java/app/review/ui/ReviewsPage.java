@@ -79,7 +79,7 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
         englishItem.setOnMenuItemClickListener(EnglishToggleListener.INSTANCE);
         // The checkmark is bound to the preference through the toolbar, so it also updates when
         // the value changes elsewhere.
-        ViewUtils.bindView(t, ReviewSettings.showEnglishPosts, new EnglishCheckedUpdater(englishItem));
+        ViewUtils.bind(t, ReviewSettings.showEnglishPosts, new EnglishCheckedUpdater(englishItem));
 
         // All click listeners share this map, so each one sees every entry once the loop below has
         // finished. LinkedHashMap keeps menu order.
@@ -98,7 +98,7 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
         sortMenu.setGroupCheckable(ViewIds.postOptions_sortGroup, true, true);
 
         // Keeps the checked item in step with sortOption for as long as the toolbar is bound.
-        ViewUtils.bindView(toolbar, sortOption, new MenuCheckListener(items, sortOption));
+        ViewUtils.bind(toolbar, sortOption, new MenuCheckListener(items, sortOption));
     }
 
     @NotNull
@@ -133,7 +133,7 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
         if (paddingSource == null) {
             throw new BaseApplication.NotInitializedException(DesignApplication.class);
         }
-        ViewUtils.applyPadding(rv, paddingSource.largePadding);
+        ViewUtils.setPaddingAll(rv, paddingSource.largePadding);
         return rv;
     }
 }

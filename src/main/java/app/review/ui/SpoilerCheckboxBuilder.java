@@ -1,5 +1,6 @@
 package app.review.ui;
 
+import app.ui.util.ViewStyles;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -45,11 +46,11 @@ public final class SpoilerCheckboxBuilder extends Lambda implements Function1<La
       ViewTarget target = textCreator.target;
       View createdView = (View)textCreator.create.invoke(target.context);
       TextView spoilerInfo = (TextView)createdView;
-      k3.h.e.g.j(spoilerInfo, null, 1);
+      ViewStyles.applyTextAppearanceWithDefaults(spoilerInfo, null, 2);
       int padding = Dimens.PADDING;
       Intrinsics.checkParameterIsNotNull(spoilerInfo, "$this$setPadding");
       spoilerInfo.setPadding(padding, padding, padding, padding);
-      k3.h.e.g.c(spoilerInfo, null, 1);
+      ViewStyles.applyBackgroundStyleWithDefaults(spoilerInfo, null, 2);
       // Both click listeners share this builder; the first constructor argument is what tells the
       // text's handler apart from the checkbox's.
       spoilerInfo.setOnClickListener(new SpoilerToggleListener(0, this));
@@ -64,7 +65,7 @@ public final class SpoilerCheckboxBuilder extends Lambda implements Function1<La
       // Attached only after padding, click handling and text binding are set up.
       target.attach.invoke(createdView);
       CheckBox spoilerCheckBox = new CheckBox(this.holder.context);
-      k3.h.e.g.j(spoilerCheckBox, null, 1);
+      ViewStyles.applyTextAppearanceWithDefaults(spoilerCheckBox, null, 2);
       spoilerCheckBox.setText(StringResources2.everyfad_review_contains_spoilers_question);
       // The checkbox state follows the editor's spoiler flag instead of being set once.
       ViewBindingsKt.setChecked(spoilerCheckBox, this.holder.view.getTextContainsSpoilers().mapValue(TrueChecker.INSTANCE));

@@ -46,7 +46,7 @@ public final class AttributeIndexer extends Lambda implements Function2<WorkCont
                 CollectionsKt.throwIndexOverflow();
             }
             // For example, three entities give indices 0, 1 and 2, each with size 3.
-            arrayList.add(new Triple(ViewUtils.tagEntity(user, entity), Integer.valueOf(i), Integer.valueOf(list.size())));
+            arrayList.add(new Triple(ViewUtils.taggedData(user, entity), Integer.valueOf(i), Integer.valueOf(list.size())));
             i = i2;
         }
         return arrayList;

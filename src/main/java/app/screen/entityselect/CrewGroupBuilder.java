@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
-import extensions.common.ui.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

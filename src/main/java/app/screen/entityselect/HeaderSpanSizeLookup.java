@@ -25,6 +25,6 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         int count = this.castAdapter.getItemCount();
         int crewItemType;
         // Crew view types 0 and 1 span the whole row
-        return (i >= count && ((crewItemType = this.crewAdapter.getItemViewType(i - count)) == 1 || crewItemType == 0)) ? this.recyclerView.getLayoutManager().I : 1;
+        return (i >= count && ((crewItemType = this.crewAdapter.getItemViewType(i - count)) == 1 || crewItemType == 0)) ? this.recyclerView.getLayoutManager().getSpanCount() : 1;
     }
 }

@@ -59,12 +59,12 @@ public final class SearchResponseHandler extends Lambda implements Function1<Bas
         HttpResponse optResponse = apiException.optResponse();
         // The HTTP status is checked first, so a 404 takes precedence over any API error message.
         if (optResponse != null && optResponse.statusCode == 404) {
-            return ViewUtils.strRes(StringResources2.everyfad_entity_not_found);
+            return ViewUtils.getString(StringResources2.everyfad_entity_not_found);
         }
         ApiError optFemaError = apiException.optFemaError();
         // The common text is used when there is no API error or when its message is null.
         if (optFemaError == null || (str = optFemaError.message) == null) {
-            str = ViewUtils.strRes(StringResources2.utils_common_error);
+            str = ViewUtils.getString(StringResources2.utils_common_error);
         }
         Intrinsics.checkNotNullExpressionValue(str, "e.optFemaError()?.messag\u2026ils_common_error.strRes()");
         return str;

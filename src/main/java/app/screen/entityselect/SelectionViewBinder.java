@@ -8,7 +8,7 @@ import app.entity.Entity;
 
 import com.syvorix.android.everyfad.screen.EntitySelector;
 
-import extensions.common.ui.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds a tagged entity and two sizes to a reused entity card.

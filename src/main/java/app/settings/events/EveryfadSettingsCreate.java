@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public final class EveryfadSettingsCreate extends LocalEvent {
 
-    public EveryfadSettingsCreate(String eventUid, User user, s3.a.a.e createTime, int version, Map<Object, ? extends Object> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
+    public EveryfadSettingsCreate(String eventUid, User user, org.threeten.bp.Instant createTime, int version, Map<Object, ? extends Object> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
         super(eventUid, user, "everyfadSettings/create", createTime, version, extras, fakeUids, editedEntities);
     }
 

@@ -29,14 +29,14 @@ public final class SetMovieWatchHistoryEntitiesDisplayOptions extends SubjectEve
      * Builds a new event. The version is fixed at 1, which is also the only version Factory
      * accepts.
      */
-    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, s3.a.a.e createTime, EveryfadSettings settings, Sorter2 sorter, Filter2 filter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, DefaultConstructorMarker marker) {
+    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, org.threeten.bp.Instant createTime, EveryfadSettings settings, Sorter2 sorter, Filter2 filter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, DefaultConstructorMarker marker) {
         super(user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, 1, settings, sorter, filter, viewStyle, entitiesDisplayOptions);
     }
 
     /**
      * Rebuilds an event from a stored row's version, subject data and edited entities.
      */
-    public SetMovieWatchHistoryEntitiesDisplayOptions(String eventUid, User user, s3.a.a.e createTime, int version, Map<String, Object> subjectDataMap, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
+    public SetMovieWatchHistoryEntitiesDisplayOptions(String eventUid, User user, org.threeten.bp.Instant createTime, int version, Map<String, Object> subjectDataMap, FakeUidsInfo fakeUids, Set<String> editedEntities, DefaultConstructorMarker marker) {
         super(eventUid, user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, version, subjectDataMap, fakeUids, editedEntities);
     }
 

@@ -17,6 +17,6 @@ public final class AutomaticCountryLabel extends Lambda implements Function2<Wor
 
     @Override
     public String invoke(WorkContext workContext, String it) {
-        return ViewUtils.formatString(StringResources2.everyfad_settings_general_content_country_options_automatic, it);
+        return ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_options_automatic, it);
     }
 }

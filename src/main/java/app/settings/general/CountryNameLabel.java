@@ -32,7 +32,7 @@ public final class CountryNameLabel extends Lambda implements Function2<WorkCont
                 return ((Country) Country.Companion.getInstance(code)).getName().mapSafe(SpecificCountryLabel.INSTANCE);
             }
             // A code that is not a valid id is shown as it is.
-            label = ViewUtils.formatString(StringResources2.everyfad_settings_general_content_country_options_specific_x, code);
+            label = ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_options_specific_x, code);
         }
         return FlowKt.attributeOfValue(label);
     }

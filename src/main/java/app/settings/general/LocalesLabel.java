@@ -20,6 +20,6 @@ public final class LocalesLabel extends Lambda implements Function2<WorkContext,
     public String invoke(WorkContext workContext, List<? extends String> sl) {
         // The locale strings are joined with the standard list pattern under the application
         // context. They are then placed in the "automatic" text.
-        return ViewUtils.formatString(StringResources2.everyfad_settings_general_user_locales_options_automatic, ListPattern.STANDARD.format(BaseApplication.get(), sl));
+        return ViewUtils.getString(StringResources2.everyfad_settings_general_user_locales_options_automatic, ListPattern.STANDARD.format(BaseApplication.get(), sl));
     }
 }

@@ -17,6 +17,6 @@ public final class SpecificCountryLabel extends Lambda implements Function2<Work
 
     @Override
     public String invoke(WorkContext workContext, String name) {
-        return ViewUtils.formatString(StringResources2.everyfad_settings_general_content_country_options_specific_x, name);
+        return ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_options_specific_x, name);
     }
 }

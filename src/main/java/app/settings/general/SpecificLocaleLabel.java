@@ -15,6 +15,6 @@ public final class SpecificLocaleLabel extends Lambda implements Function2<WorkC
     @Override
     public String invoke(WorkContext workContext, String it) {
         // Puts the given text into the "specific" locale option. workContext is not used.
-        return ViewUtils.formatString(StringResources2.everyfad_settings_general_user_locales_options_specific_x, it);
+        return ViewUtils.getString(StringResources2.everyfad_settings_general_user_locales_options_specific_x, it);
     }
 }

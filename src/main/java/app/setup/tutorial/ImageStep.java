@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.kit.android.setup.SetupActivity2;
-import k3.b.q.n;
+import androidx.appcompat.widget.AppCompatImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +15,7 @@ public final class ImageStep extends TutorialStep {
 	@Override
 	public View createView(SetupActivity2 activity) {
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
-		n icon = new n(activity, null, 0);
+		AppCompatImageView icon = new AppCompatImageView(activity, null, 0);
 		icon.setImageResource(this.iconRes);
 		icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		return icon;

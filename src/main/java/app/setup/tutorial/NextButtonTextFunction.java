@@ -1,7 +1,7 @@
 package app.setup.tutorial;
 
 import app.kit.android.setup.StringIds;
-import ktx.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

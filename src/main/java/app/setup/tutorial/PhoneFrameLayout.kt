@@ -32,7 +32,7 @@ class PhoneFrameLayout(context: Context, val topFrame: Boolean, val content: Vie
 		// Added after the content so the frame draws over it; the scrim comes last and draws over
 		// both.
 		addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
-		scrim.background = j3.a.a.a.e.X1(scrimColor, 16, scrimGravity)
+		scrim.background = app.util.ViewUtils.scrimGradient(scrimColor, 16, scrimGravity)
 		addView(scrim, LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(150), scrimGravity))
 	}
 

@@ -18,8 +18,8 @@ import data.result.transform.FlowKt;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.SplitPaneLayout;
 import app.ui.util.Dimens;
-import k3.b.q.AppCompatTextView;
-import ktx.android.view.util.ViewUtils;
+import androidx.appcompat.widget.AppCompatTextView;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +76,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		Intrinsics.checkParameterIsNotNull(padding, "padding");
 		ViewBindingsKt.setPaddingTop(titleView, padding);
 		ViewBindingsKt.setPaddingBottom(titleView, padding);
-		ViewUtils.setOuterPadding(this, Dimens.DP16);
+		ViewUtils.setPaddingAll(this, Dimens.DP16);
 	}
 
 	public final Field<Integer> getBottomBarHeight() {

@@ -19,9 +19,9 @@ import app.ui.util.Dimens;
 import f.a.a.i.parcel.SparseStatePagerAdapter;
 import app.base2.BaseApplication;
 import app.ui.widget2.PagerView;
-import f.i.PageIndicatorView;
-import f.i.d.d.AnimationType;
-import ktx.android.view.util.ViewUtils;
+import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -102,7 +102,7 @@ public final class ShowDetailView extends InfoSectionBase {
     public ShowDetailView(Context context) {
         // The base section gets 240 dp, converted to pixels for the current display.
         super(context, Dimens.dpToPx(240));
-        ViewUtils.initialize(this);
+        ViewUtils.setupView(this);
 
         // Personal note
         addItem(new EditableTextRow(context, true, show.flatMap(PersonalNoteLookup.INSTANCE), DrawableIds.ic_personal_note_black_24dp, StringIds.everyfad_personal_note, null, show.mapTo(new PersonalNoteMapper(context)).toFlow()), items.size());

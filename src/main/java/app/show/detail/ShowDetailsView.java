@@ -48,7 +48,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.common.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Compact show card beside a poster, showing name, metadata flow, rating summary, review and genre
@@ -87,7 +87,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
     }
 
     @Override
-    public final Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public final Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -269,6 +269,6 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
     @Override
     public Displayer getDisplayer(PropertyKey property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        return ViewUtils.findDisplayer(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import support.common.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Produces the show's genres sorted by name. Each one is tagged with the show's user, so every
@@ -35,7 +35,7 @@ public final class ShowGenresSelector extends Lambda implements Function2<WorkCo
         Intrinsics.checkNotNullParameter($this$forEntity, "$receiver");
         Intrinsics.checkNotNullParameter(s, "<name for destructuring parameter 0>");
         User tu = s.user;
-        return ViewUtils.tagWithUser(FlowOpsKt.sortedBy(((Show) s.data).getGenres(),
+        return ViewUtils.tagList(FlowOpsKt.sortedBy(((Show) s.data).getGenres(),
                 GenreNamesSelector.INSTANCE), tu);
     }
 }

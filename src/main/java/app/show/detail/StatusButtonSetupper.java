@@ -1,5 +1,6 @@
 package app.show.detail;
 
+import app.ui.util.ViewStyles;
 import app.ui.card2.ItemView;
 import app.ui.card.ViewFactory;
 import app.util.ViewUtils;
@@ -31,7 +32,7 @@ public final class StatusButtonSetupper extends Lambda implements Function1<Item
         itemView.ripple = true;
         // Only touch the logo view if it has already been created
         if (itemView.logoView.isInitialized()) {
-            k3.h.e.g.h(itemView.logoView.getValue(), null, 1);
+            ViewStyles.applyImageBackgroundTintWithDefaults(itemView.logoView.getValue(), null, 2);
         }
         ViewUtils.configureText(itemView.titleView, 0);
         return Unit.INSTANCE;

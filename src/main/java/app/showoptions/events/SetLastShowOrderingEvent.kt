@@ -9,12 +9,12 @@ import app.sync.SyncEvent
 import com.syvorix.android.femaentities.entities.ShowOrdering
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserShowOptions
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 class SetLastShowOrderingEvent private constructor(
     eventUid: String,
     user: User,
-    createTime: e,
+    createTime: Instant,
     version: Int,
     extras: Map<String, String>,
     fakeUids: FakeUidsInfo,

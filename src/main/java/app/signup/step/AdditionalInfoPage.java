@@ -20,7 +20,7 @@ import app.ui.util.Dimens;
 
 import kotlin.text.StringsKt;
 
-import lib.common.android.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Optional name and sex step. The name is valid only when empty or at least 3 characters after
@@ -101,7 +101,7 @@ public final class AdditionalInfoPage extends BaseSignUpStep {
         );
 
         // Re-evaluates the Next button whenever the bound name changes.
-        ViewUtils.observeField(this, signUpInfoHolder.firstName, false, RefreshAction.instance);
+        ViewUtils.observe(this, signUpInfoHolder.firstName, false, RefreshAction.instance);
     }
 
     private String getCompleteName() {

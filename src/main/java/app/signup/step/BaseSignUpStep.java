@@ -28,7 +28,7 @@ import app.base2.BaseApplication;
 import app.animation.reveal.CircularRevealVisibility;
 import app.dataflow.WritableField;
 
-import lib.common.android.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Base page of the sign-up pager. Subclasses must add their fields to contentLayout and call
@@ -195,7 +195,7 @@ public abstract class BaseSignUpStep extends PaddedScrollView implements ViewTre
         addView(scrollView);
 
         containerFrame = new FrameLayout(getContext());
-        ItemBackgroundDrawable drawable = ViewUtils.backgroundOf(containerFrame);
+        ItemBackgroundDrawable drawable = ViewUtils.applyItemBackground(containerFrame);
         drawable.setTopCornerRadius(0.0f);
         drawable.setBottomCornerRadius(0.0f);
         scrollView.addView(containerFrame);

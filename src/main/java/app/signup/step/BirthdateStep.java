@@ -15,7 +15,7 @@ import app.ui.util.Dimens;
 import app.ui.util.ResourceIds;
 import app.base2.BaseApplication;
 
-import common.android.extensions.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,8 +39,8 @@ public final class BirthdateStep extends BaseSignUpStep {
             signUpStackItem, signUpInfoHolder, resultCode, ViewUtils.getString(StringResources.users_common_birthdate),
             ViewUtils.getString(StringResources.users_registration_birthdate_description) + "\n" + BaseApplication.getInstance().getString(
                 ResourceIds.utils_sentence_concatenate,
-                ViewUtils.getStringValue(StringResources.users_privacy_this_information_is_private),
-                ViewUtils.getStringValue(StringResources.users_privacy_privacy_level_can_be_changed_later)
+                ViewUtils.getString(StringResources.users_privacy_this_information_is_private),
+                ViewUtils.getString(StringResources.users_privacy_privacy_level_can_be_changed_later)
             )
         );
         birthdatePicker = new DateInputLayout(getContext(), signUpInfoHolder.dayOfMonth, signUpInfoHolder.month, signUpInfoHolder.year);

@@ -13,7 +13,7 @@ import app.account.StringResources;
 import app.accounts.EmailField;
 import app.accounts.ListItemTextView;
 
-import lib.common.android.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Email step. It advances only on AVAILABLE or ERROR status, and it shows a login link while the

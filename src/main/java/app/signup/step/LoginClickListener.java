@@ -10,7 +10,7 @@ import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
 import app.base2.BaseApplication;
 
-import common.android.extensions.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the login screen prefilled with the email typed on the email page, which may be null.
@@ -21,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Context context = ViewUtils.unwrap(page.getContext());
+        Context context = ViewUtils.unwrapContext(page.getContext());
         Bundle args = new Bundle();
         args.putString("com.syvorix.android.cloud.screen.LoginStackItem.LOGIN", page.signUpInfoHolder.email.getValue());
         // Inside a DesignActivity the login screen is pushed on its stack for a result with

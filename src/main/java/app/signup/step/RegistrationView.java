@@ -43,7 +43,7 @@ import app.dataflow.operators.ParcelUtil;
 import app.ui.binding.ViewFactories;
 import ui.view.factory.ViewFactory;
 import app.core.dataflow.ui.views.ViewRequest;
-import lib.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import toolkit.widget.text.TextStyles;
 
 import java.text.SimpleDateFormat;
@@ -181,7 +181,7 @@ public final class RegistrationView extends BaseSignUpStep {
         View buttonView = (View) buttonRequest.creator.invoke(buttonFactory.context);
         buttonFactory.onCreated.invoke(buttonView);
         registerButton = (ItemView) buttonView;
-        registerButton.getNameDisplayer().bind(FlowKt.attributeOfValue(ViewUtils.textOf(R.string.users_common_register)));
+        registerButton.getNameDisplayer().bind(FlowKt.attributeOfValue(ViewUtils.getText(R.string.users_common_register)));
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.topMargin = buttonParams.bottomMargin = Dimens.DP16;
         buttonParams.gravity = Gravity.CENTER;

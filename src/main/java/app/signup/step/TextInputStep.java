@@ -4,7 +4,7 @@ import com.syvorix.android.cloud.screen.signUp.SignUpStackItem;
 
 import app.accounts.PasswordConfirmView;
 
-import common.android.extensions.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

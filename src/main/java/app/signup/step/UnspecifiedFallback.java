@@ -3,7 +3,7 @@ package app.signup.step;
 import app.core.android.cloud.R;
 import app.data.async.WorkContext;
 
-import lib.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class UnspecifiedFallback
     @Override
     public CharSequence invoke(WorkContext receiver, CharSequence value) {
         boolean isEmpty = value != null ? value.length() == 0 : true;
-        return isEmpty ? ViewUtils.textOf(R.string.utils_field_unspecified) :
+        return isEmpty ? ViewUtils.getText(R.string.utils_field_unspecified) :
                 value;
     }
 }

@@ -10,7 +10,7 @@ import app.account.StringResources;
 import app.accounts.UsernameInputView;
 import view.binding.ViewBindingsKt;
 
-import lib.common.android.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Username step. It advances only on AVAILABLE or ERROR status of the availability check.
@@ -46,7 +46,7 @@ public final class UsernamePage extends BaseSignUpStep implements TextWatcher {
                         .mapBidirectional(UsernameStringMapper.emptyIfNull, UsernameStringMapper.nullIfBlank)
         );
 
-        ViewUtils.observeField(this, usernameField.status, false, UsernameStatusAction.instance);
+        ViewUtils.observe(this, usernameField.status, false, UsernameStatusAction.instance);
 
         // Focuses the username field once the page is built.
         usernameField.getEditText().requestFocus();

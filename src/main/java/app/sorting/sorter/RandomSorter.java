@@ -1,5 +1,6 @@
 package app.sorting.sorter;
 
+import app.util.ViewUtils;
 import java.util.Random;
 
 import app.core.DrawableIds;
@@ -23,7 +24,7 @@ public final class RandomSorter extends NamedSorter {
     public final MutableField<Integer> randomValue;
 
     public RandomSorter(final SearchFilters searchFilters) {
-        super(searchFilters, j3.a.a.a.e.v3(StringResources2.everyfad_random), DrawableIds.ic_random_black_24dp, null, ConstantState.TRUE_STATE, "random", false, 64);
+        super(searchFilters, ViewUtils.getString(StringResources2.everyfad_random), DrawableIds.ic_random_black_24dp, null, ConstantState.TRUE_STATE, "random", false, 64);
         Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
         // The seed may be any int, negative included. A fresh instance starts with a new seed.
         this.randomValue = new MutableState<>(Integer.valueOf(this.random.nextInt()));

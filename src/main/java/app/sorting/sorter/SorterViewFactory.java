@@ -22,12 +22,12 @@ public final class SorterViewFactory extends Lambda implements Function1<Context
         Intrinsics.checkNotNullParameter(context, "ctx");
         SortItemView sortItemView = new SortItemView(context);
         // -2 is WRAP_CONTENT for both width and height.
-        FlexboxLayoutManager.c cVar = new FlexboxLayoutManager.c(-2, -2);
-        cVar.p = 1.0f;
-        cVar.q = 0.0f;
+        FlexboxLayoutManager.LayoutParams cVar = new FlexboxLayoutManager.LayoutParams(-2, -2);
+        cVar.setFlexGrow(1.0f);
+        cVar.setFlexShrink(0.0f);
         // 104 and 144 dp pass through dpToPx, so they scale with screen density.
-        cVar.t = Dimens.dpToPx(104);
-        cVar.v = Dimens.dpToPx(144);
+        cVar.setMinWidth(Dimens.dpToPx(104));
+        cVar.setMaxWidth(Dimens.dpToPx(144));
         sortItemView.setLayoutParams(cVar);
         return sortItemView;
     }

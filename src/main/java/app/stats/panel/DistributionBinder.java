@@ -4,7 +4,7 @@ import stats.Stat;
 import app.stats.summary.DistributionView;
 import app.data.async.MutableObservable;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

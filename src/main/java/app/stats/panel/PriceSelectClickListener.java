@@ -21,9 +21,9 @@ public final class PriceSelectClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Takes the year of the chosen value, or clears the year when nothing is chosen.
-        s3.a.a.g value = (s3.a.a.g) this.valueState.getValue();
+        org.threeten.bp.LocalDateTime value = (org.threeten.bp.LocalDateTime) this.valueState.getValue();
         // The field is read when clicked, not when the listener is built, so later edits to it
         // count.
-        this.statsItem.statsViewModel.yearState.setValue(value != null ? s3.a.a.o.I(value.l.l) : null);
+        this.statsItem.statsViewModel.yearState.setValue(value != null ? org.threeten.bp.Year.of(value.toLocalDate().getYear()) : null);
     }
 }

@@ -4,7 +4,7 @@ import stats.Stat;
 import app.recycler.fields.ModelItem;
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.stats.panel;
 
 import app.stats.summary.StatTile;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

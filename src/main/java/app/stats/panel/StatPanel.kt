@@ -102,9 +102,9 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
             })
 
     class TimeSeriesPanel(name: Observable<out CharSequence>,
-                          month: ParsedStat<out UsageSeries<out s3.a.a.i>>,
-                          hourOfWeek: ParsedStat<out UsageSeries<out Pair<s3.a.a.c, Int>>>,
-                          timeSerie: ParsedStat<out UsageSeries<s3.a.a.f>>) : StatPanel<Stat>(
+                          month: ParsedStat<out UsageSeries<out org.threeten.bp.Month>>,
+                          hourOfWeek: ParsedStat<out UsageSeries<out Pair<org.threeten.bp.DayOfWeek, Int>>>,
+                          timeSerie: ParsedStat<out UsageSeries<org.threeten.bp.LocalDate>>) : StatPanel<Stat>(
             listOf(month, hourOfWeek, timeSerie), { pc -> ViewType(
             TIME_SERIES_VIEW,
             NamedStatFactory(pc),

@@ -28,13 +28,13 @@ public final class StatsCalculator extends Lambda implements Function2<WorkConte
         Intrinsics.checkNotNullParameter(list2, "list");
         Object dateValue = list2.get(0).value;
         UserAccount userAccount = (UserAccount) list2.get(1).value;
-        s3.a.a.o date = (s3.a.a.o) dateValue;
+        org.threeten.bp.Year date = (org.threeten.bp.Year) dateValue;
         if (userAccount.isLocal()) {
             params = null;
         } else {
             // The zone is read on every evaluation, so each params value carries the zone that was
             // current when the date or user changed.
-            s3.a.a.r systemDefault = s3.a.a.r.L();
+            org.threeten.bp.ZoneId systemDefault = org.threeten.bp.ZoneId.systemDefault();
             Intrinsics.checkNotNullExpressionValue(systemDefault, "ZoneOffset.systemDefault()");
             params = new StatParams(userAccount, date, systemDefault);
         }

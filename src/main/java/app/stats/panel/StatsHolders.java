@@ -12,7 +12,7 @@ import app.data.async.Signal;
 import app.dataflow.field.ObservableField;
 import app.json.JsonObject;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import util.kotlin.collections.CollectionUtilsKt;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class StatsViewModel extends LifecycleRegistry {
     public final WritableField<Boolean> defaultFlag;
-    public final WritableField<s3.a.a.o> dateFlow;
+    public final WritableField<org.threeten.bp.Year> dateFlow;
     public boolean loaded;
     public final StatsHolders holders;
     public final Retryable<List<StatPanel<?>>> selectedHolders;
@@ -60,7 +60,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         // linked.
         ObservableField observableField2 = new ObservableField(observableField);
         this.preferCountFlag = observableField2;
-        WritableField<s3.a.a.o> createEmptyField = ParcelUtil.createEmptyField();
+        WritableField<org.threeten.bp.Year> createEmptyField = ParcelUtil.createEmptyField();
         this.dateFlow = createEmptyField;
         Observable async = FlowKt.async(createEmptyField);
         FlowStrategy asyncStrategy = FlowStrategies.ASYNC;

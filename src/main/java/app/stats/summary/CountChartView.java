@@ -1,5 +1,7 @@
 package app.stats.summary;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,9 +43,9 @@ import java.util.Map;
 public final class CountChartView extends LinearLayout {
     public final MutableObservable<CharSequence> title;
     public final Field2<Boolean> preferCount;
-    public final MutableObservable<UsageSeries<s3.a.a.i>> monthCounts;
-    public final MutableObservable<UsageSeries<Pair<s3.a.a.c, Integer>>> hourOfWeekCounts;
-    public final MutableObservable<UsageSeries<s3.a.a.f_2>> timeSeriesCounts;
+    public final MutableObservable<UsageSeries<org.threeten.bp.Month>> monthCounts;
+    public final MutableObservable<UsageSeries<Pair<org.threeten.bp.DayOfWeek, Integer>>> hourOfWeekCounts;
+    public final MutableObservable<UsageSeries<org.threeten.bp.LocalDate>> timeSeriesCounts;
 
     public CountChartView(Context context, Field2<Boolean> preferCount) {
         super(context);
@@ -55,11 +57,11 @@ public final class CountChartView extends LinearLayout {
         this.hourOfWeekCounts = FlowKt.mutableObservable();
         this.timeSeriesCounts = FlowKt.mutableObservable();
         setOrientation(LinearLayout.VERTICAL);
-        j3.a.a.a.e.v(this);
+        ViewUtils.setupView(this);
         Context ctx = getContext();
         // The title comes first, so it sits above every section.
         TextView nameView = new TextView(ctx, null, android.R.attr.textAppearanceLarge);
-        k3.h.e.g.g(nameView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(nameView, null, 2);
         int p = Dimens.DP8;
         nameView.setPadding(p, p, p, 0);
         ImageBindings.setTextWithDefaults(nameView, this.title, false, 2);
@@ -73,22 +75,22 @@ public final class CountChartView extends LinearLayout {
         // The chart is hidden until its series flow holds a non-null value. It also stays hidden
         // while the flow has no value yet.
         ViewBindingsKt.setVisible(weekHours, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(this.getHourOfWeek()), Boolean.FALSE));
-        j3.a.a.a.e.U2(weekHours, Dimens.DP8);
+        ViewUtils.setPaddingBottom(weekHours, Dimens.DP8);
         addView(weekHours);
 
         addSection(this.getMonth());
         SeasonChartView monthChart = new SeasonChartView(ctx);
         monthChart.getMonthlyCount().setSource(combineCounts(this.getMonth()));
         ViewBindingsKt.setVisible(monthChart, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(this.getMonth()), Boolean.FALSE));
-        j3.a.a.a.e.U2(monthChart, Dimens.DP8);
+        ViewUtils.setPaddingBottom(monthChart, Dimens.DP8);
         addView(monthChart);
 
         addSection(this.getTimeSerie());
         TimeSeriesChart timeSeriesChart = new TimeSeriesChart(ctx);
         timeSeriesChart.getDailyCount().setSource(combineCounts(this.getTimeSerie()));
         ViewBindingsKt.setVisible(timeSeriesChart, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(this.getTimeSerie()), Boolean.FALSE));
-        j3.a.a.a.e.W2(timeSeriesChart, Dimens.DP4);
-        j3.a.a.a.e.U2(timeSeriesChart, Dimens.DP8);
+        ViewUtils.setHorizontalPadding(timeSeriesChart, Dimens.DP4);
+        ViewUtils.setPaddingBottom(timeSeriesChart, Dimens.DP8);
         // Only the time-series chart gets a fixed height, of 168dp converted to pixels, and it
         // fills the full width.
         addView(timeSeriesChart, LayoutParams.MATCH_PARENT, Dimens.dpToPx(168));
@@ -100,7 +102,7 @@ public final class CountChartView extends LinearLayout {
      */
     public final void addSection(Observable<? extends UsageSeries<?>> seriesFlow) {
         TextView _name = new TextView(getContext(), null, android.R.attr.textAppearanceMedium);
-        k3.h.e.g.j(_name, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(_name, null, 2);
         int p = Dimens.DP8;
         _name.setPadding(p, p, p, 0);
         LoadState sync = FlowStrategies.SYNC;
@@ -124,13 +126,13 @@ public final class CountChartView extends LinearLayout {
     public final MutableObservable<CharSequence> getName() {
         return this.title;
     }
-    public final MutableObservable<UsageSeries<Pair<s3.a.a.c, Integer>>> getHourOfWeek() {
+    public final MutableObservable<UsageSeries<Pair<org.threeten.bp.DayOfWeek, Integer>>> getHourOfWeek() {
         return this.hourOfWeekCounts;
    }
-    public final MutableObservable<UsageSeries<s3.a.a.i>> getMonth() {
+    public final MutableObservable<UsageSeries<org.threeten.bp.Month>> getMonth() {
         return this.monthCounts;
     }
-    public final MutableObservable<UsageSeries<s3.a.a.f_2>> getTimeSerie() {
+    public final MutableObservable<UsageSeries<org.threeten.bp.LocalDate>> getTimeSerie() {
         return this.timeSeriesCounts;
     }
 
@@ -226,7 +228,7 @@ public final class CountChartView extends LinearLayout {
                     // This assertion cannot fail, because this branch runs only when no runtime is
                     // null.
                     Intrinsics.checkNotNull(runtime);
-                    value = ((s3.a.a.d) runtime).H();
+                    value = ((org.threeten.bp.Duration) runtime).toMillis();
                 }
                 map.put(key, value);
             }

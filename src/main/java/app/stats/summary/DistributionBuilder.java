@@ -20,7 +20,7 @@ public final class DistributionBuilder extends Lambda implements Function2<WorkC
 
     @Override
     public QuantileChartView.QuantileData invoke(WorkContext rawTransformSync, List<? extends Loaded<? extends Object>> list) {
-        Object obj = ((Loaded) f.c.b.a.a.l(rawTransformSync, "$this$rawTransformSync", list, "list", 0)).value;
+        Object obj = ((Loaded) list.get(0)).value;
         Object obj2 = ((Loaded) list.get(1)).value;
         Object obj3 = ((Loaded) list.get(2)).value;
         Number obj4 = (Number) ((Loaded) list.get(3)).value;

@@ -1,5 +1,7 @@
 package app.stats.summary;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +19,6 @@ import app.ui.card.QuantileChartView;
 import app.ui.util.Dimens;
 import app.usage.series.CompositionStat;
 import app.usage.series.CountStatBase;
-import j3.a.a.a.e;
-import k3.h.e.g;
 import kotlin.jvm.functions.Function1;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewScope;
@@ -42,14 +42,14 @@ public final class DistributionView extends LinearLayout {
         // each change.
         titleAttr = this.distribution.flatMap(TitleSelector.INSTANCE);
 
-        e.v(this);
+        ViewUtils.setupView(this);
         setOrientation(VERTICAL);
 
         TextView title = this.title;
-        g.g(title, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(title, null, 2);
         int dp8 = Dimens.DP8;
         title.setPadding(dp8, dp8, dp8, dp8);
-        e.U2(title, 0);
+        ViewUtils.setPaddingBottom(title, 0);
         ChartBindings.bindText(title, titleAttr, false, 2);
         addView(title);
 
@@ -67,7 +67,7 @@ public final class DistributionView extends LinearLayout {
         Retryable combined = FlowsKt.combineSync(new Observable[]{distribution, distribution.flatMap(ExplanationSelector.INSTANCE), this.distribution.flatMap(ValueSelector.INSTANCE), myValue}, new DistributionBuilder());
         QuantileChartView quantileChartView = new QuantileChartView(context);
         quantileChartView.getQuantileData().setSource(combined);
-        e.Z2(quantileChartView, Dimens.DP8);
+        ViewUtils.setPaddingRight(quantileChartView, Dimens.DP8);
         // The chart is full width and 168dp high.
         addView(quantileChartView, -1, Dimens.dpToPx(168));
 
@@ -75,9 +75,9 @@ public final class DistributionView extends LinearLayout {
         ViewScope scope = spec.scope;
         View created = (View) spec.factory.invoke(scope.context);
         TextView textView2 = (TextView) created;
-        e.T2(textView2, Dimens.DP8);
+        ViewUtils.setPaddingAll(textView2, Dimens.DP8);
         textView2.setGravity(17);
-        g.g(textView2, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView2, null, 2);
         FlowStrategy strategy = FlowStrategies.ASYNC;
         // ExplanationCombiner reads index 0 as the chart data and index 1 as the explanation
         // function, so keep this order.

@@ -19,7 +19,7 @@ public final class ExplanationCombiner extends Lambda implements Function2<WorkC
 
     @Override
     public CharSequence invoke(WorkContext rawTransform, List<? extends Loaded<? extends Object>> list) {
-        Object value = ((Loaded) f.c.b.a.a.l(rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object value = ((Loaded) list.get(0)).value;
         Function1 explanation = (Function1) ((Loaded) list.get(1)).value;
         QuantileChartView.QuantileData quantileData = (QuantileChartView.QuantileData) value;
         // The explanation function receives the quantile found for myValue.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Px;
 
 import app.ui.util.Dimens;
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ public final class HeaderViewFactory extends Lambda implements Function1<Context
 		final @Px int padding = Dimens.DP8;
 		textAppearanceLarge.setPadding(padding, padding, padding, padding);
 		// This must follow setPadding. In the other order the bottom would get 8dp again.
-		ViewUtils.setBottomPadding(textAppearanceLarge, 0);
+		ViewUtils.setPaddingBottom(textAppearanceLarge, 0);
 
 		return textAppearanceLarge;
 	}

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Zips an entry's count, runtime and name into one triple. The runtime goes through orEmpty before
  * the zip.
  */
-public final class StatLabelMapper extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Observable<? extends Triple<? extends Long, ? extends s3.a.a.d, ? extends CharSequence>>> {
+public final class StatLabelMapper extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>>> {
     public static final StatLabelMapper INSTANCE = new StatLabelMapper();
 
     public StatLabelMapper() {
@@ -20,7 +20,7 @@ public final class StatLabelMapper extends Lambda implements Function1<UsageSeri
     }
 
     @Override
-    public Observable<? extends Triple<? extends Long, ? extends s3.a.a.d, ? extends CharSequence>> invoke(UsageSeries.Info<? extends Object> info) {
+    public Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>> invoke(UsageSeries.Info<? extends Object> info) {
         return FlowsKt.zip(info.count, FlowOpsKt.orEmpty(info.runtime), info.name);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,7 @@ import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.widget2.RecyclerList;
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -125,7 +124,7 @@ public final class StatListView extends RecyclerView {
 			ViewUtils.setVerticalPadding(this, Dimens.DP8);
 			setOrientation(LinearLayout.VERTICAL);
 
-			final ItemBackgroundDrawable bg = ViewUtils.cardify(this);
+			final ItemBackgroundDrawable bg = ViewUtils.applyItemBackground(this);
 			// Elevation is cleared before apply(), so the card is drawn flat.
 			bg.elevation = 0.0F;
 			bg.apply();
@@ -146,12 +145,7 @@ public final class StatListView extends RecyclerView {
 					// hashCode.
 					list.setAdapter(FieldRecyclerAdapter.inline(FlowOpsKt.withDefault(pairs, EmptyList.INSTANCE), PairHashSelector.instance, new ContextViewFactory(list), new PairBinder(StatItemView.this)));
 
-					AlertController.AlertParams params = dialog.params;
-					// The list is the dialog's custom view, with no layout resource and no extra
-					// spacing.
-					params.mView = list;
-					params.mViewLayoutResId = 0;
-					params.mViewSpacingSpecified = false;
+					dialog.setView(list);
 					dialog.setPositiveButton(android.R.string.ok, null);
 					dialog.show();
 				}

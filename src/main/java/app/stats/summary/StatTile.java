@@ -32,7 +32,7 @@ import app.ui.binding.ImageBindings;
 import app.usage.series.CountStatBase;
 import app.ui.util.Dimens;
 import app.ui.util.ColorScheme;
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -103,7 +103,7 @@ public final class StatTile extends LinearLayout {
 		titleStates.putState(new Object(), styledText);
 
 		// At least 64dp high, so a short or empty title does not shrink the tile.
-		titleView.setMinHeight(ViewUtils.dip(this, 64));
+		titleView.setMinHeight(ViewUtils.dpToPx(this, 64));
 		// The value text follows the current stat's labelText through StatTextSelector.
 		ImageBindings.setTextWithDefaults(valueView, stat.flatMap(StatTextSelector.instance), false, 2);
 

@@ -1,5 +1,7 @@
 package app.stats.summary;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -85,18 +87,18 @@ public final class StatsSummaryView extends LinearLayout {
         this.preferCount = preferCount;
         // Entries are derived again whenever the series or preferCount changes. The result is
         // delayed by 250, the same value as the add and remove animation durations.
-        entries = j3.a.a.a.e.s3(
+        entries = ViewUtils.sortedByInfo(
                         stat.flatMap(StatEntriesSelector.INSTANCE),
                         preferCount,
                         StatItemSelector.INSTANCE)
                 .delayBy(250L);
-        j3.a.a.a.e.v(this);
+        ViewUtils.setupView(this);
         setOrientation(LinearLayout.VERTICAL);
         // Lets child views draw outside this layout's bounds.
         setClipChildren(false);
 
         TextView titleView = new TextView(context, null, android.R.attr.textAppearanceLarge);
-        k3.h.e.g.g(titleView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
         int titlePadding = Dimens.DP8;
         titleView.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
         ViewBindings.bindText(
@@ -158,7 +160,7 @@ public final class StatsSummaryView extends LinearLayout {
         TextView moreText = (TextView) moreView;
         moreText.setGravity(Gravity.CENTER);
 
-        k3.h.e.g.g(moreText, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(moreText, null, 2);
         int morePadding = Dimens.DP8;
         moreText.setPadding(morePadding, morePadding, morePadding, morePadding);
 
@@ -227,7 +229,7 @@ public final class StatsSummaryView extends LinearLayout {
             barPaint.setAlpha(32);
             setSmall(true);
             setSmallLogo(false);
-            k3.h.e.g.c(this, null, 1);
+            ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
             // A ViewGroup skips draw by default. Without this call the bar would never be painted.
             setWillNotDraw(false);
 
@@ -235,7 +237,7 @@ public final class StatsSummaryView extends LinearLayout {
 
             // Each progress value goes through ProgressSetter, which stores it as fraction and
             // redraws the row.
-            j3.a.a.a.e.P1(
+            ViewUtils.bind(
                     this,
                     progress,
                     ProgressSetter.INSTANCE
@@ -278,7 +280,7 @@ public final class StatsSummaryView extends LinearLayout {
                     false, 2);
 
             // The ratio is converted to float. While it is not loaded, the bar reads 0.
-            progress.bindTo(j3.a.a.a.e.t3(
+            progress.bindTo(ViewUtils.springFollowing(
                     FlowOpsKt.valueOr(FlowKt.mapWith(
                             stat.computeRatio(preferCount, item),
                             LoadState.inactive,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.ui.util.Dimens;
-import common.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -35,7 +35,7 @@ public final class CompletionIconFactory extends Lambda implements Function2<Wor
             Resources resources = progressStatView.getResources();
             int ic_done_black_24dp = DrawableIds.ic_done_black_24dp;
             DrawableSource source = new DrawableSource(resources, ic_done_black_24dp);
-            image = f.c.b.a.a.g(source, "source", source);
+            image = new SourceImage(source);
         } else {
             image = null;
         }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import support.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class CompositionStatView extends FlowLayout {
 	public final RecyclingViewBinder<GroupedStat.GroupItem, CardLabelView> tagList;

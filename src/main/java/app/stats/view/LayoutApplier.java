@@ -1,5 +1,6 @@
 package app.stats.view;
 
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A shared stateless callback that passes each spec to n3 and returns Unit.
  */
-public final class LayoutApplier extends Lambda implements Function1<k3.l.a.e, Unit> {
+public final class LayoutApplier extends Lambda implements Function1<androidx.dynamicanimation.animation.SpringAnimation, Unit> {
     public static final LayoutApplier INSTANCE = new LayoutApplier();
 
     public LayoutApplier() {
@@ -15,8 +16,8 @@ public final class LayoutApplier extends Lambda implements Function1<k3.l.a.e, U
     }
 
     @Override
-    public Unit invoke(k3.l.a.e spec) {
-        j3.a.a.a.e.n3(spec);
+    public Unit invoke(androidx.dynamicanimation.animation.SpringAnimation spec) {
+        ViewUtils.applySpringDefaults(spec);
         return Unit.INSTANCE;
     }
 }

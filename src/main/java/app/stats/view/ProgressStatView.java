@@ -30,7 +30,7 @@ import ui.view.factory.ViewFactoryProvider;
 import app.data.async.Observable;
 import compat.core.util.CollectionUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import support.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * A view that shows a progress ring with a logo over it, and a label

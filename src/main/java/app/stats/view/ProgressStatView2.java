@@ -1,5 +1,7 @@
 package app.stats.view;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -25,8 +27,6 @@ import app.ui.util.Dimens;
 import app.usage.series.SubtitleSelector;
 import app.usage.series.UsageSeries;
 import app.view.binding.FlowOpsKt;
-import j3.a.a.a.e;
-import k3.h.e.g;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewScope;
 import ui.view.factory.ViewSpec;
@@ -47,7 +47,7 @@ public final class ProgressStatView2 extends LinearLayout {
         ViewScope iconScope = iconSpec.scope;
         View iconCreated = (View) iconSpec.factory.invoke(iconScope.context);
         ImageView iconView = (ImageView) iconCreated;
-        e.W2(iconView, Dimens.DP8);
+        ViewUtils.setHorizontalPadding(iconView, Dimens.DP8);
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         iconScope.onCreated.invoke(iconCreated);
         icon = iconView;
@@ -55,7 +55,7 @@ public final class ProgressStatView2 extends LinearLayout {
         ViewScope titleScope = titleSpec.scope;
         View titleCreated = (View) titleSpec.factory.invoke(titleScope.context);
         TextView titleView = (TextView) titleCreated;
-        g.g(titleView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleScope.onCreated.invoke(titleCreated);
@@ -64,16 +64,16 @@ public final class ProgressStatView2 extends LinearLayout {
         ViewScope subtitleScope = subtitleSpec.scope;
         View subtitleCreated = (View) subtitleSpec.factory.invoke(subtitleScope.context);
         TextView subtitleView = (TextView) subtitleCreated;
-        g.j(subtitleView, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(subtitleView, null, 2);
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-        e.W2(subtitleView, Dimens.DP8);
+        ViewUtils.setHorizontalPadding(subtitleView, Dimens.DP8);
         subtitleScope.onCreated.invoke(subtitleCreated);
         subtitle = subtitleView;
         bar = new FractionBar(context);
 
-        e.W2(this, Dimens.DP8);
-        e.c3(this, Dimens.DP4);
+        ViewUtils.setHorizontalPadding(this, Dimens.DP8);
+        ViewUtils.setVerticalPadding(this, Dimens.DP4);
         // 16 is Gravity.CENTER_VERTICAL, so the icon and the text column line up on their vertical
         // centres.
         setGravity(16);
@@ -84,8 +84,8 @@ public final class ProgressStatView2 extends LinearLayout {
         addView(icon, icon.getPaddingRight() + width, size);
 
         LinearLayout linearLayout = new LinearLayout(context);
-        e.W2(linearLayout, Dimens.DP8);
-        e.U2(linearLayout, Dimens.DP4);
+        ViewUtils.setHorizontalPadding(linearLayout, Dimens.DP8);
+        ViewUtils.setPaddingBottom(linearLayout, Dimens.DP4);
         linearLayout.setOrientation(VERTICAL);
         // Title on the left, subtitle pushed to the right by a weighted space
         LinearLayout linearLayout2 = new LinearLayout(context);
@@ -114,11 +114,11 @@ public final class ProgressStatView2 extends LinearLayout {
         Observable<Double> ratio = stat.computeRatio(preferCount, info);
         // The ratio is turned into a Float, and until it has a value the bar shows 0, which draws
         // as empty.
-        fractionState.bindTo(e.t3(FlowOpsKt.orDefault(FlowsKt.map(ratio, FlowStrategy.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
+        fractionState.bindTo(ViewUtils.springFollowing(FlowOpsKt.orDefault(FlowsKt.map(ratio, FlowStrategy.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
         // Only entries flagged applyColorFilter get the filter. Others have an empty filter bound
         // explicitly instead of being left unbound.
         if (info.applyColorFilter) {
-            g.e(icon, null, 1);
+            ViewStyles.applyImageTintWithDefaults(icon, null, 2);
         } else {
             ImageBindings.bindColorFilter(icon, ConstantField.EMPTY);
         }
@@ -142,7 +142,7 @@ public final class ProgressStatView2 extends LinearLayout {
             paint.setColor(ColorUtils.themeColor(context));
             barPaint = paint;
             // FractionSetter copies each state value into fraction and redraws.
-            e.P1(this, fractionState, FractionSetter.INSTANCE);
+            ViewUtils.bind(this, fractionState, FractionSetter.INSTANCE);
         }
 
         @Override

@@ -16,7 +16,7 @@ import app.view.binding.FlowOpsKt;
 import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
-import support.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class StatsView extends LinearLayout {
 	@NonNull
@@ -34,7 +34,7 @@ public final class StatsView extends LinearLayout {
 		setOrientation(VERTICAL);
 		ViewBindingsKt.setBackground(this, ImageBindings.getNotLoadedDrawable(stats, this));
 		// Minimum height switches between 16dp and 0 depending on whether the stat list is empty.
-		ViewBindingsKt.setMinimumHeight(this, FlowKt.betweenValues(stats.isEmptyFlow(), ViewUtils.getDpMargin(this, 16), 0));
+		ViewBindingsKt.setMinimumHeight(this, FlowKt.betweenValues(stats.isEmptyFlow(), ViewUtils.dpToPx(this, 16), 0));
 		// Every emission of the list rebuilds all child views through StatsViewUpdater.
 		FlowOpsKt.listen(this, stats, new StatsViewUpdater(context));
 	}

@@ -33,7 +33,7 @@ import app.ui.card2.ItemView;
 
 import unnamed.ClickActionHandler;
 
-import helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -100,7 +100,7 @@ public final class AboutListPanel extends InfoSectionBase {
                     provider.action.invoke(item);
 
                     item.setFlatStyle(true);
-                    item.getTextView().setText(ViewUtils.formatString(StringResources2.everyfad_about_play_store_links_rate_the_app, app.getName()));
+                    item.getTextView().setText(ViewUtils.getString(StringResources2.everyfad_about_play_store_links_rate_the_app, app.getName()));
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -144,7 +144,7 @@ public final class AboutListPanel extends InfoSectionBase {
                     provider.action.invoke(item);
 
                     item.setFlatStyle(true);
-                    item.getTextView().setText(ViewUtils.formatString(StringResources2.everyfad_about_play_store_links_other_apps_from, "Northwind Apps"));
+                    item.getTextView().setText(ViewUtils.getString(StringResources2.everyfad_about_play_store_links_other_apps_from, "Northwind Apps"));
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -259,7 +259,7 @@ public final class AboutListPanel extends InfoSectionBase {
             LinearLayout layout = linearLayout;
 
             TextView statusView = new TextView(activity, null, android.R.attr.textAppearanceSmall);
-            k3.h.e.g.j(statusView, null, 1);
+            ViewStyles.applyTextAppearanceWithDefaults(statusView, null, 2);
             layout.addView(statusView, -1, -2);
 
             // The status line is hidden only when the status is NOT_PRESENT. Every other status,

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.explore.RelatedApp;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;

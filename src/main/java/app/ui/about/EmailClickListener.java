@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.core.StringResources2;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.util.ResourceIds;
 import app.ui.util.WrappedException;
 
@@ -25,7 +25,7 @@ public final class EmailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             Context context = this.$this_createTranslationContributorForEmail;
-            ViewUtils.string(StringResources2.everyfad_about_choose_an_email_client);
+            ViewUtils.getString(StringResources2.everyfad_about_choose_an_email_client);
             ViewUtils.sendEmail(context, this.$email, null, null);
         } catch (WrappedException e) {
             Toast.makeText(this.$this_createTranslationContributorForEmail, ResourceIds.utils_common_no_email_client_installed, Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import app.core.StringResources2;
 import app.ui.explore.RelatedApp;
 import app.ui.util.WrappedException;
 
-import helpers.ViewUtils;
+import app.util.ViewUtils;
 
 // Opens an e-mail to the support address asking to help with translations.
 public final class EmailSupportClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package app.ui.about;
 
 import app.core.StringResources2;
 import app.data.async.WorkContext;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class TranslationTitleFunction extends Lambda implements Function2<
     @Override
     @NotNull
     public final String invoke(@NotNull WorkContext $receiver, @NotNull String it) {
-        return ViewUtils.formatString(StringResources2.everyfad_about_translations_x_translation, it);
+        return ViewUtils.getString(StringResources2.everyfad_about_translations_x_translation, it);
     }
 }

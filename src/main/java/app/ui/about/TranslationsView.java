@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.Locale;
 import app.base2.BaseApplication;
 import app.core.StringResources2;
 import app.dataflow.operators.ParcelUtil;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.json.JsonException;
 import app.json.JsonObject;
 import app.json.JsonParser;
@@ -45,7 +45,7 @@ public final class TranslationsView extends LinearLayout {
         super(context);
         ViewUtils.setupView(this);
         setOrientation(LinearLayout.VERTICAL);
-        ViewUtils.applyPadding(this, Dimens.DP8);
+        ViewUtils.setPaddingAll(this, Dimens.DP8);
 
         TextView title = new TextView(context, null, android.R.attr.textAppearanceLarge);
         CollectionUtilsKt.applyTitleStyle(title, null, 1);

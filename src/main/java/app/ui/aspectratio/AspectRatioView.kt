@@ -10,7 +10,7 @@ import f.a.c.o.state.ConstantValueState;
 import app.dataflow.WritableField;
 import app.image.request.Image2;
 import app.ui.widget.MatrixImageView;
-import app.util.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 import com.syvorix.android.femaentities.entities.Image;
 
@@ -33,7 +33,7 @@ open class AspectRatioView : MatrixImageView {
 
     constructor(context: Context) : super(context) {
         // Requests a new layout whenever the ratio changes
-        ViewUtils.observeField(this, aspectRatio, false, AspectRatioChangeListener)
+        ViewUtils.observe(this, aspectRatio, false, AspectRatioChangeListener)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class AddWithMarginAction extends Lambda implements Function1<View,
 		
 		ViewGroup parent = this.$additionalTitle;
 		ViewGroup.LayoutParams params = this.$layoutParams;
-		((LinearLayout.LayoutParams) params).setMargins(ViewUtils.dp(this.this$0, 8), 0, ViewUtils.dp(this.this$0, 8), 0);
+		((LinearLayout.LayoutParams) params).setMargins(ViewUtils.dpToPx(this.this$0, 8), 0, ViewUtils.dpToPx(this.this$0, 8), 0);
 		parent.addView(view, params);
 		return Unit.INSTANCE;
 	}

@@ -7,7 +7,7 @@ import f.a.tuple.Quadruple;
 import app.ui.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.view.ViewUtils;
+import app.util.ViewUtils;
 
 public final class CalendarIconFactory extends Lambda implements Function1<Integer, Quadruple> {
     public final CardViews view;
@@ -18,8 +18,8 @@ public final class CalendarIconFactory extends Lambda implements Function1<Integ
         // same resource.
         Drawable d = this.view.getResources().getDrawable(R.drawable.ic_today_black_24dp).mutate();
         d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        int offset = ViewUtils.dp(view, 1);
-        int size = ViewUtils.dp(view, 14);
+        int offset = ViewUtils.dpToPx(view, 1);
+        int size = ViewUtils.dpToPx(view, 14);
         // The bounds are a 14dp square shifted down by 1dp. For example, at 2x density they are
         // (0, 2, 28, 30).
         d.setBounds(0, offset, size, offset + size);

@@ -23,7 +23,7 @@ import app.ui.util.TypefaceCache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import support.text.style.TextStyler;
 
 /**
@@ -43,7 +43,7 @@ public final class CardLabelView extends LinearLayout {
         // Starts at the theme primary color. Writing a new value retints the card through
         // MainColorStateMapper.
         this.mainColor = new ObservableField<>(primaryColor);
-        this.card = ViewUtils.createCard(this);
+        this.card = ViewUtils.applyItemBackground(this);
         Intrinsics.checkNotNullExpressionValue(this.card, "card");
         // The elevation change is followed by update() so the drawable picks up the new value.
         this.card.elevation = 0.0f;
@@ -59,7 +59,7 @@ public final class CardLabelView extends LinearLayout {
         // 16 is Gravity.CENTER_VERTICAL, so the icon and the label line up on one axis.
         setGravity(16);
         // The icon is a 14dp square.
-        int size = ViewUtils.dip(this, 14);
+        int size = ViewUtils.dpToPx(this, 14);
         ViewCreator imageCreator = ViewFactory.fromView(this).imageView();
         ViewScope imageScope = imageCreator.scope;
         View imageView = (View) imageCreator.create.invoke(imageScope.context);

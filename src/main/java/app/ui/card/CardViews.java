@@ -1,5 +1,7 @@
 package app.ui.card;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,7 +112,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
     public final Displayer<Image2> backdropDisplayer;
     public final Displayer<Image2> logoDisplayer;
 	public final Displayer<TemporalFormatter> releaseDateDisplayer;
-    public final Displayer<s3.a.a.e> addTimeDisplayer;
+    public final Displayer<org.threeten.bp.Instant> addTimeDisplayer;
     public final Displayer<Temporal> consumptionDateDisplayer;
 
     static {
@@ -158,7 +160,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 
 		// Must be assigned first: metadataView and the title and date styling below all read
 		// card.contentStyle.
-		this.card = j3.a.a.a.e.u(this);
+		this.card = ViewUtils.applyItemBackground(this);
 
 		this.personalInfoTagsView = new TagListView(context);
 		ViewFactory titleFactory = ViewFactoryKt.fromView(this).newTextView();
@@ -213,7 +215,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		this.overflowView.setDarkTheme(false);
 		FrameLayout fl = new FrameLayout(context);
 		LinearLayout vertical2 = this.vertical;
-        j3.a.a.a.e.T2(vertical2, Dimens.contentSpacing);
+        ViewUtils.setPaddingAll(vertical2, Dimens.contentSpacing);
         // 1 is LinearLayout.VERTICAL, so the insertion order below is the top-to-bottom order:
         // title, tags, date, metadata.
         vertical2.setOrientation(1);
@@ -222,7 +224,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		Intrinsics.checkNotNullExpressionValue(background2, "card");
 		ColorScheme colorSource2 = background2.contentStyle;
 		Intrinsics.checkNotNullExpressionValue(colorSource2, "card.contentStyle");
-		k3.h.e.g.f(name, colorSource2);
+		ViewStyles.applyTextStyle(name, colorSource2);
 		name.setTextSize(16.0f);
 		name.setMaxLines(2);
 		name.setEllipsize(TextUtils.TruncateAt.END);
@@ -233,13 +235,13 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		Intrinsics.checkNotNullExpressionValue(background3, "card");
 		ColorScheme colorSource3 = background3.contentStyle;
 		Intrinsics.checkNotNullExpressionValue(colorSource3, "card.contentStyle");
-		k3.h.e.g.i(subtitle, colorSource3);
+		ViewStyles.applyTextAppearance(subtitle, colorSource3);
 		subtitle.setTextSize(14.0f);
 		subtitle.setMaxLines(1);
 		subtitle.setEllipsize(TextUtils.TruncateAt.END);
 		// 8 is View.GONE, so the date line takes no space until something makes it visible.
 		subtitle.setVisibility(8);
-		subtitle.setCompoundDrawablePadding(j3.a.a.a.e.h0(subtitle, 2));
+		subtitle.setCompoundDrawablePadding(ViewUtils.dpToPx(subtitle, 2));
 		vertical2.addView(subtitle, new LinearLayout.LayoutParams(-1, -2));
 		FlowLayout meta = this.metadataView;
 		meta.setMaxRows(2);
@@ -251,7 +253,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		// Width 0 with weight 1 gives the text column whatever width the poster and big button
 		// leave.
 		addView(fl, new LinearLayout.LayoutParams(0, -2, 1.0f));
-		addView(this.bigButton, j3.a.a.a.e.h0(this, 40), -2);
+		addView(this.bigButton, ViewUtils.dpToPx(this, 40), -2);
 		this.actionsBar = new MenuPresenter(this.overflowView, 0, false, 6);
 		this.actionsBar.setFilter(MovieTypeFilter.INSTANCE);
 		// One PerformableActionSet is fanned out to the menu, the tag list and the big button.
@@ -265,30 +267,30 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		// Needs the controller, so it must stay after the PropertyBinder is created.
 		this.metadataView.setFlowOrderBasedOnPriority(getController());
 		this.colorDisplayer = new CardColorBinder(this, context);
-		this.nameDisplayer = j3.a.a.a.e.o(this.title, false, 1);
-		this.subtitleDisplayer = j3.a.a.a.e.l(this, this.subtitleView, true, TextViewTargetFactory.THIRD);
+		this.nameDisplayer = ViewUtils.textDisplayer(this.title, false, 1);
+		this.subtitleDisplayer = ViewUtils.textDisplayer(this, this.subtitleView, true, TextViewTargetFactory.THIRD);
 		ImageView iv = this.poster;
 
 		// The poster, backdrop and logo displayers all target the same ImageView, each under its
 		// own key with its own scale supplier.
-		this.posterDisplayer = iv != null ? j3.a.a.a.e.g(iv, "poster", CenterCropProvider.INSTANCE) : null;
+		this.posterDisplayer = iv != null ? ViewUtils.imageDisplayer(iv, "poster", CenterCropProvider.INSTANCE) : null;
 
 		ImageView iv2 = this.poster;
 
-		this.backdropDisplayer = iv2 != null ? j3.a.a.a.e.g(iv2, "backdrop", new ImageScaleSupplier(0, this)) : null;
+		this.backdropDisplayer = iv2 != null ? ViewUtils.imageDisplayer(iv2, "backdrop", new ImageScaleSupplier(0, this)) : null;
 		ImageView iv3 = this.poster;
-		this.logoDisplayer = iv3 != null ? j3.a.a.a.e.g(iv3, "logo", new ImageScaleSupplier(1, this)) : null;
+		this.logoDisplayer = iv3 != null ? ViewUtils.imageDisplayer(iv3, "logo", new ImageScaleSupplier(1, this)) : null;
 
 		Field f = ColorFields.computed(new CalendarIconFactory(this));
 		this.tagCollection = ViewProperty.create(BindingKeys.COMPOUND_DRAWABLES, f, TextViewCompoundDrawablesGetter.INSTANCE, TextViewCompoundDrawablesSetter.INSTANCE);
 		// Release date, add time and consumption date all write into dateView, each through a
 		// different target factory.
-		Displayer releaseDateSource = j3.a.a.a.e.m(this.dateView, "releaseDate", true, new TitleViewFactory(this));
+		Displayer releaseDateSource = ViewUtils.textDisplayer(this.dateView, "releaseDate", true, new TitleViewFactory(this));
 		this.releaseDateDisplayer = new TransformingDisplayer<>(releaseDateSource, ReleaseDateFormatter.INSTANCE);
 
-		Displayer rawAddTime = j3.a.a.a.e.m(this.dateView, "addTime", true, TextViewTargetFactory.FIRST);
+		Displayer rawAddTime = ViewUtils.textDisplayer(this.dateView, "addTime", true, TextViewTargetFactory.FIRST);
 		this.addTimeDisplayer = new TransformingDisplayer<>(rawAddTime, InstantTextMapper.INSTANCE);
-		Displayer rawConsumptionDate = j3.a.a.a.e.m(this.dateView, "consumptionDate", true, TextViewTargetFactory.SECOND);
+		Displayer rawConsumptionDate = ViewUtils.textDisplayer(this.dateView, "consumptionDate", true, TextViewTargetFactory.SECOND);
 		this.consumptionDateDisplayer = new TransformingDisplayer<>(rawConsumptionDate, new ConsumptionDateMapper(this));
 	}
 
@@ -310,7 +312,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 
 	@Override
 	public void refresh() {
-		j3.a.a.a.e.K(this);
+		ViewUtils.refreshView(this);
 	}
 
     /**
@@ -338,7 +340,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 	}
 
 	@Override
-	public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+	public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
 		return this.addTimeDisplayer;
 	}
 
@@ -476,7 +478,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 	@Override
 	public <T> Displayer<T> getDisplayer(PropertyKey property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        return j3.a.a.a.e.d1(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 
     public static final class Companion {

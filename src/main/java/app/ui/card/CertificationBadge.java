@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class CertificationBadge extends FrameLayout {
         textProvider.initializer.invoke(textView);
         textContainer.addView(textView);
         this.addView(textContainer);
-        int imageHeight = j3.a.a.a.e.h0(this, 20);
+        int imageHeight = ViewUtils.dpToPx(this, 20);
         PrefetchViewFactory imageFactory = ViewFactoryKt.fromView(this).newImageView();
         ViewFactoryProvider imageProvider = imageFactory.provider;
         View imageView = (View) imageFactory.creator.invoke(imageProvider.parent);
@@ -109,7 +110,7 @@ public final class CertificationBadge extends FrameLayout {
         ImageBindings.setCustomSizeImage(iconView,
                 ImageAttributesKt.getImageAttribute(certificationImage),
                 null,
-                ParcelUtil.findOrCreateField(j3.a.a.a.e.h0(iconView, 128)),
+                ParcelUtil.findOrCreateField(ViewUtils.dpToPx(iconView, 128)),
                 ParcelUtil.findOrCreateField(imageHeight),
                 2);
         imageProvider.initializer.invoke(imageView);

@@ -4,7 +4,7 @@ import app.base2.BaseApplication;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.core2.TaggedData;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.util.instance.Instances;
 import app.util.CommonHelpers;
@@ -42,7 +42,7 @@ public final class ClassLabelFormatter extends Lambda implements Function2<WorkC
 			Class cls = taggedObject.data.getClass();
 			String s = adapterCache.infoFor(cls).getSecondaryLabel(cls);
 			// A class with no secondary label yields null rather than a formatted label.
-			label = s != null ? ViewUtils.formatLabel(s, timeType) : null;
+			label = s != null ? ViewUtils.formatLabeledValue(s, timeType) : null;
 		}
 
 		return label;

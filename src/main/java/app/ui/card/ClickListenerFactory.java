@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.async.WorkContext;
 import app.menu.icons.ClickHandler;
-import app.shared.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

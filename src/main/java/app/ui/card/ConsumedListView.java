@@ -30,7 +30,7 @@ import app.ui.theme.DesignApplication;
 import app.ui.theme.ScrollProvider;
 import app.ui.widget.AutoColumnRecyclerView;
 import app.ui.widget2.StatusView;
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
 
 import kotlin.collections.EmptyList;
@@ -59,7 +59,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
 
         statusView.setBig(true);
         statusView.setIcon(DrawableIds.ic_done_black_72dp);
-        ViewUtils.bindField(statusView, placeholderMessage,
+        ViewUtils.bind(statusView, placeholderMessage,
             new PlaceholderMessageBinder(this, statusView));
         return statusView;
     }

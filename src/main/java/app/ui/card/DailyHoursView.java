@@ -15,7 +15,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.text.style.CollectionUtilsKt;
 import app.ui.R;
 import app.ui.util.ColorUtils;

@@ -55,7 +55,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import shared.ActionRowMapper;
 import shared.ActionStateMapper;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Floating action button that shows only an entity's performable actions. Click, long click, tints
@@ -126,7 +126,7 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
         }
         // The button tint is recomputed whenever the action state or the dark theme setting
         // changes.
-        ViewUtils.bindItStyle(this, Flows.combine(buttonTintRow.asSource(), Themes.darkThemeEnabled, new ButtonTintFactory(context)), ButtonTintSetter.INSTANCE);
+        ViewUtils.bind(this, Flows.combine(buttonTintRow.asSource(), Themes.darkThemeEnabled, new ButtonTintFactory(context)), ButtonTintSetter.INSTANCE);
         Observable<ListRowModel> iconTintSource = actionRow;
         FlowStrategy iconTintStrategy = FlowStrategies.DEFAULT;
         Observable iconTintRow;
@@ -135,7 +135,7 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
         }
         // The icon tint also depends on the disabled on-background colour, so a colour scheme
         // change re-tints it too.
-        ViewUtils.bindItStyle(this,
+        ViewUtils.bind(this,
                 Flows.combineAll(kotlin.collections.CollectionsKt.listOf(new Source[]{iconTintRow.asSource(), Themes.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
         // Visible while the action set is non-null. Without a value it falls back to visible.
         ViewBindings.bindVisibility(this, FlowOps.orDefault(FlowOps.notNull(actions), Boolean.TRUE));
@@ -182,7 +182,7 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
 
     @Override
     public void reset() {
-        ViewUtils.resetEntityView(this);
+        ViewUtils.resetView(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -308,6 +308,6 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
      */
     @Override
     public <T> Displayer<T> getDisplayer(PropertyKey property) {
-        return ViewUtils.defaultDisplayer(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 }

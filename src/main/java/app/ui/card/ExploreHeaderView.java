@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.async.Observable;
 import app.dataflow.values.Dependencies;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Adds a view to the parent as a 48dp square, whatever size the params had. Variant 0 is used for
@@ -31,16 +31,16 @@ public final class IconLayoutAdder extends Lambda implements Function1<View, Uni
             ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) params;
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
             // The params object is changed in place, so it must not be shared with another view.
-            linearParams.width = ViewUtils.dip((OpenOnAppRow) row, 48);
-            linearParams.height = ViewUtils.dip((OpenOnAppRow) row, 48);
+            linearParams.width = ViewUtils.dpToPx((OpenOnAppRow) row, 48);
+            linearParams.height = ViewUtils.dpToPx((OpenOnAppRow) row, 48);
             group.addView(view, layoutParams);
             return Unit.INSTANCE;
         }
         ViewGroup group = (ViewGroup) parent;
         ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) params;
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
-        linearParams.width = ViewUtils.dip((OpenOnAppRow) row, 48);
-        linearParams.height = ViewUtils.dip((OpenOnAppRow) row, 48);
+        linearParams.width = ViewUtils.dpToPx((OpenOnAppRow) row, 48);
+        linearParams.height = ViewUtils.dpToPx((OpenOnAppRow) row, 48);
         group.addView(view, layoutParams);
         return Unit.INSTANCE;
     }

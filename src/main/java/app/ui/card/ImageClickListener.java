@@ -12,7 +12,7 @@ import app.entity.ReadOnlyEntity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
 import app.util.inject.Injector;
-import support.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui.card;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import shared.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the fixed import URL in the layout's context. The clicked view is ignored.

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.accounts.LargeTextView;
@@ -29,9 +28,8 @@ import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.ViewFactoryTarget;
 import app.util.CommonHelpers;
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 
-import k3.h.e.g;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +63,7 @@ public final class ImportTutorialView extends LinearLayout {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        ViewUtils.initView(this);
+        ViewUtils.setupView(this);
         this.setOrientation(LinearLayout.VERTICAL);
 
         int padding = Dimens.DP8;
@@ -99,7 +97,7 @@ public final class ImportTutorialView extends LinearLayout {
         this.addView(icons);
 
         TextView text = new TextView(this.getContext());
-        g.j(text, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(text, null, 2);
         text.setGravity(17);
         int message = StringResources2.everyfad_import_tutorial_go_to_website;
         int accentColor = ColorUtils.getAccentColor(context);
@@ -148,10 +146,10 @@ public final class ImportTutorialView extends LinearLayout {
         Context dialogContext = receiver.getContext();
         Intrinsics.checkNotNullExpressionValue(dialogContext, "context");
         AlertDialog.Builder builder = ViewStyles.createThemedContext(dialogContext, null, 2);
-        builder.f(17039370, null);
+        builder.setPositiveButton(17039370, null);
 
-        builder.e(17039361, new CopyLinkDialogClick(0, receiver));
-        builder.d(StringResources2.utils_common_share, new CopyLinkDialogClick(1, receiver));
+        builder.setNeutralButton(17039361, new CopyLinkDialogClick(0, receiver));
+        builder.setNegativeButton(StringResources2.utils_common_share, new CopyLinkDialogClick(1, receiver));
         Context layoutContext = receiver.getContext();
         LinearLayout layout = new LinearLayout(layoutContext);
 
@@ -159,7 +157,7 @@ public final class ImportTutorialView extends LinearLayout {
         Context linkContext = layout.getContext();
         TextView linkView = new TextView(linkContext);
 
-        g.j(linkView, null, 1);
+        ViewStyles.applyTextAppearanceWithDefaults(linkView, null, 2);
         linkView.setText(link);
         linkView.setTextSize(24);
         int padding = Dimens.DP32;
@@ -172,7 +170,7 @@ public final class ImportTutorialView extends LinearLayout {
             Context hintContext = layout.getContext();
             TextView hintView = new TextView(hintContext);
 
-            g.j(hintView, null, 1);
+            ViewStyles.applyTextAppearanceWithDefaults(hintView, null, 2);
             hintView.setText(StringResources2.everyfad_import_tutorial_go_to_website_desktop_suggested);
             int hintPadding = Dimens.DP8;
             Intrinsics.checkParameterIsNotNull(hintView, "$this$setPadding");
@@ -181,16 +179,13 @@ public final class ImportTutorialView extends LinearLayout {
             layout.addView(hintView);
         }
 
-        g.d(layout, null, 1);
+        ViewStyles.applyCardStyleWithDefaults(layout, null, 2);
         layout.setOnClickListener(new ImportClickListener(layout));
 
         // The custom layout is set directly on the alert params, with no layout resource and
         // default spacing.
-        AlertController.AlertParams params = builder.P;
-        params.mView = layout;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        builder.j();
+        builder.setView(layout);
+        builder.show();
 
     }
 

@@ -9,7 +9,7 @@ import app.ui.R;
 import app.ui.util.CalendarUnit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import support.view.ViewUtils;
+import app.util.ViewUtils;
 
 public final class InstantFormatter extends Lambda implements Function2<WorkContext, Instant, CharSequence> {
     public static final InstantFormatter INSTANCE;
@@ -21,7 +21,7 @@ public final class InstantFormatter extends Lambda implements Function2<WorkCont
     public CharSequence invoke(WorkContext $receiver, Instant it) {
         CharSequence text;
         if (it != null) {
-            text = ViewUtils.formatString(R.string.everyfad_add_date, CalendarUnit.MINUTE.format(LocalDateTime.ofInstant(it, ZoneId.systemDefault())));
+            text = ViewUtils.getString(R.string.everyfad_add_date, CalendarUnit.MINUTE.format(LocalDateTime.ofInstant(it, ZoneId.systemDefault())));
         } else {
             text = null;
         }

@@ -9,7 +9,7 @@ import app.ui.util.ColorUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import shared.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Builds the card tint from one color. It combines that color, the same color blended with opaque

@@ -35,7 +35,7 @@ import app.menu.icons.MenuPresenter;
 import app.menu.icons.TemporalFormatter;
 import app.entity.display.support.ViewListenerBinderKt;
 import app.rating.group.RatingGroup;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import app.badge.PersonalInfoHUD;
 import app.ui.consumption2.ConsumedOptionsView;
@@ -97,7 +97,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	}
 	
 	/*Properties*/
-	public final ItemBackgroundDrawable card = ViewUtils.createCardBackground(this);
+	public final ItemBackgroundDrawable card = ViewUtils.applyItemBackground(this);
 	public final SelectionDisplayer selectionDisplayer = new SelectionDisplayer(this);
 	public final SelectionCheckView placeholder;
 	public final ClickableDisplayer openActionPerformer;
@@ -212,7 +212,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		
 		// The subtitle view comes from SubtitleViewFactory, which adds itself at child index 2,
 		// between the title and the metadata.
-		subtitleDisplayer = ViewUtils.stateDisplayer(this, kotlin.LazyKt.lazy(new SubtitleViewFactory(this)), true, TextViewFactory.INSTANCE);
+		subtitleDisplayer = ViewUtils.textDisplayer(this, kotlin.LazyKt.lazy(new SubtitleViewFactory(this)), true, TextViewFactory.INSTANCE);
 		// Poster, backdrop and logo all draw into the same imageView. Their keys keep the three
 		// apart.
 		posterDisplayer = ViewUtils.imageDisplayer(imageView, "poster", CenterCropImageSupplier.posterFactory);
@@ -246,7 +246,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	
 	@Override
 	public void refresh() {
-		ViewUtils.unbind(this);
+		ViewUtils.resetView(this);
 	}
 	
 	/*Public getters*/
@@ -257,7 +257,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	}
 	
 	@Override
-	public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+	public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
 		return null;
 	}
 	
@@ -378,7 +378,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	public <T> Displayer<T> getDisplayer(PropertyKey property) {
 		// Resolves the displayer by property key through the typed getters. The caller's T must
 		// match that property's value type.
-		return ViewUtils.displayerFor(this, property);
+		return ViewUtils.getDisplayer(this, property);
 	}
 	
 	/*Public methods*/

@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,10 +145,10 @@ public final class MediaStackLayout extends ViewGroup {
         sparseBackdropsData = Signal.PENDING;
 
         this.mainEntity = (Observable<Entity>) mainEntity;
-        this.minTileSize = j3.a.a.a.e.h0(this, 140);
-        this.maxTileSize = j3.a.a.a.e.h0(this, 240);
-        this.stackMargin = j3.a.a.a.e.h0(this, 24);
-        this.internalMargin = -j3.a.a.a.e.h0(this, 16);
+        this.minTileSize = ViewUtils.dpToPx(this, 140);
+        this.maxTileSize = ViewUtils.dpToPx(this, 240);
+        this.stackMargin = ViewUtils.dpToPx(this, 24);
+        this.internalMargin = -ViewUtils.dpToPx(this, 16);
 
         // Neighbouring frames overlap through the negative internal margin. With clipping off,
         // anything a child draws past its own bounds is not cut at the group's edge or padding.
@@ -786,7 +787,7 @@ public final class MediaStackLayout extends ViewGroup {
                 // The requested size follows the view's bounds after InsetBoundsFunction, so it
                 // changes when the view is resized.
                 ImageBindings.setCustomResolutionImage(image, imgSource, transformation, ViewObservables.bounds(image).map(InsetBoundsFunction.INSTANCE));
-                j3.a.a.a.e.e3(image, null);
+                ViewUtils.setClickAction(image, null);
                 // Clears any click action left from when this view was bound at position 0.
                 clickAction = ConstantState.NULL_STATE;
             }
@@ -812,7 +813,7 @@ public final class MediaStackLayout extends ViewGroup {
             ViewFactoryScope scope = factory.scope;
             View view = (View) factory.creator.invoke(scope.context);
             ImageView pendingImage = (ImageView) view;
-            j3.a.a.a.e.u(pendingImage);
+            ViewUtils.applyItemBackground(pendingImage);
 
             pendingImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             scope.onCreated.invoke(view);

@@ -31,7 +31,7 @@ import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Temporal;
 import com.syvorix.android.femaentities.entities.TimeInterval;
 
-import extensions.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.Pair;

@@ -12,7 +12,7 @@ import app.ui.explore.RelatedApp;
 import core.view.factory.PendingView;
 import core.view.factory.ViewBuilder;
 import core.view.factory.ViewBuilders;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Row in the related app's colour. It holds the app icon, the name and hint texts, and a launch
@@ -24,11 +24,11 @@ public final class OpenOnAppRow extends LinearLayout {
     public OpenOnAppRow(Context context, RelatedApp app) {
         super(context);
         this.app = app;
-        ViewUtils.background(this).setColor(this.app.color);
+        ViewUtils.applyItemBackground(this).setColor(this.app.color);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);
         // Same 8dp padding on all four sides.
-        int padding = ViewUtils.dip(this, 8);
+        int padding = ViewUtils.dpToPx(this, 8);
         setPadding(padding, padding, padding, padding);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. IconLayoutAdder overwrites this width with
         // 48dp when attaching.
@@ -68,7 +68,7 @@ public final class OpenOnAppRow extends LinearLayout {
         View hintView = (View) pendingHint.factory.invoke(hintBuilder.context);
         TextView hint = (TextView) hintView;
         hint.setTextColor(-1);
-        hint.setText(ViewUtils.formatString(StringResources2.everyfad_open_on_x, this.app.getName()));
+        hint.setText(ViewUtils.getString(StringResources2.everyfad_open_on_x, this.app.getName()));
         hintBuilder.attach.invoke(hintView);
         // Attached after both texts are added, so the column is complete when it joins the row.
         textsBuilder.attach.invoke(textsView);

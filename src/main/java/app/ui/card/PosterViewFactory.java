@@ -2,7 +2,7 @@ package app.ui.card;
 
 import android.widget.ImageView;
 
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import view.binding.StateUtils;
 import view.binding.ViewBindingsKt;
 import ui.view.factory.ViewFactoryProvider;
@@ -20,7 +20,7 @@ public final class PosterViewFactory extends Lambda implements Function0<ViewFac
 		// pxOf(view, 8) padding on all sides, with FIT_CENTER so the whole image fits inside the
 		// frame without cropping.
 		return StateUtils.merge(
-				ViewBindingsKt.paddingAllOf(ViewUtils.pxOf(view, 8)),
+				ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(view, 8)),
 				FlowOpsKt.scaleTypeOf(ImageView.ScaleType.FIT_CENTER)
 		);
 	}

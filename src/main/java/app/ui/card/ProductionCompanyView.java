@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,6 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.main.framework.view.factory.ViewSpec;
 
-import k3.h.e.g;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		ViewFactoryProvider nameProvider = nameSpec.provider;
 		View nameCreated = (View) nameSpec.create.invoke(nameProvider.context);
 		TextView nameText = (TextView) nameCreated;
-		g.j(nameText, null, 1);
+		ViewStyles.applyTextAppearanceWithDefaults(nameText, null, 2);
 		nameProvider.action.invoke(nameCreated);
 		this.nameView = nameText;
 		this.textContainer.addView(this.nameView, layoutParams);
@@ -83,7 +83,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		Context viewContext = this.getContext();
 		Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
 		this.overviewView = new ExpandableTextView(viewContext, null, android.R.attr.textAppearanceSmall);
-		g.j(this.overviewView.getTextView(), null, 1);
+		ViewStyles.applyTextAppearanceWithDefaults(this.overviewView.getTextView(), null, 2);
 		// The padding matches the margins used above, and the text collapses to three lines.
 		this.overviewView.setPadding(margin, 0, margin, margin);
 		this.overviewView.setUnderlineColor(Colors.accentColor);

@@ -14,7 +14,7 @@ import app.ui.util.Dimens;
 import app.ui.util.DefaultColorScheme;
 import app.view.binding.FlowOpsKt;
 
-import common.android.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import data.result.transform.FlowKt;
 
@@ -51,18 +51,18 @@ extends View {
         Paint accentPaint = new Paint(1);
         accentPaint.setColor(ColorUtils.getAccentColor(context));
         accentPaint.setStrokeCap(Paint.Cap.ROUND);
-        accentPaint.setStrokeWidth(ViewUtils.dpToPxFloat((View)this, 2.0f));
+        accentPaint.setStrokeWidth(ViewUtils.dpToPx((View)this, 2.0f));
         this.accentPaint = accentPaint;
         Paint paint = new Paint(1);
-        paint.setStrokeWidth(ViewUtils.dpToPxFloat((View)this, 2.0f));
+        paint.setStrokeWidth(ViewUtils.dpToPx((View)this, 2.0f));
         this.markerPaint = paint;
         paint = new Paint(1);
-        paint.setStrokeWidth(ViewUtils.dpToPxFloat((View)this, 1.0f));
+        paint.setStrokeWidth(ViewUtils.dpToPx((View)this, 1.0f));
         this.gridPaint = paint;
         paint = new Paint(1);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(0x208C8C8C);
-        paint.setStrokeWidth(ViewUtils.dpToPxFloat((View)this, 1.0f));
+        paint.setStrokeWidth(ViewUtils.dpToPx((View)this, 1.0f));
         this.tickPaint = paint;
         paint = new Paint(1);
         // The AND keeps the accent's RGB and caps its alpha. An opaque accent 0xFFxxxxxx becomes
@@ -86,8 +86,8 @@ extends View {
         this.setWillNotDraw(false);
         // Colour changes and new data both end in invalidate(), so the chart redraws without a
         // manual call.
-        ViewUtils.listenColor((View)this, DefaultColorScheme.primary, ChartColorUpdater.PRIMARY);
-        ViewUtils.listenColor((View)this, DefaultColorScheme.secondary, ChartColorUpdater.SECONDARY);
+        ViewUtils.bind((View)this, DefaultColorScheme.primary, ChartColorUpdater.PRIMARY);
+        ViewUtils.bind((View)this, DefaultColorScheme.secondary, ChartColorUpdater.SECONDARY);
         FlowOpsKt.listen(this, this.quantileData, ChartInvalidator.INSTANCE);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -19,11 +20,10 @@ import app.ui.util.TypefaceCache;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.ViewFactoryTarget;
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import data.result.transform.FlowKt;
 
-import k3.h.e.g;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class RankView extends LinearLayout {
         textView.setMinWidth(numberSize);
         textView.setMinHeight(numberSize);
         textView.setGravity(17);
-        g.g(textView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         textView.setTextSize(16.0F);
         Context textContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(textContext, "context");
@@ -108,7 +108,7 @@ public final class RankView extends LinearLayout {
     }
 
     public boolean addPoint = true;
-    public int numberSize = ViewUtils.dp(this, 40);
+    public int numberSize = ViewUtils.dpToPx(this, 40);
     public final TextView rankView;
 
     /**

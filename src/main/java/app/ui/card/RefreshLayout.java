@@ -15,7 +15,7 @@ import explore.feed.ExploreContainer;
 import app.ui.util.Dimens;
 import app.main.feature.util.app.ApplicationLookup;
 import app.main.framework.Field;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		if (designApplication == null) {
 			throw new ApplicationLookup.MissingApplicationException(DesignApplication.class);
 		}
-		ViewUtils.setSidePadding(recyclerView1, designApplication.largePadding);
+		ViewUtils.setHorizontalPadding(recyclerView1, designApplication.largePadding);
 		this.recyclerView.setApplyDefaultBehaviorInLayoutManager(true);
 	}
 	
@@ -60,13 +60,13 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		CharSequence message;
 		setRefreshing(false);
 		if (str != null) {
-			message = ViewUtils.strResFormat(MessageResources.everyfad_error_refreshing_info, str);
+			message = ViewUtils.getString(MessageResources.everyfad_error_refreshing_info, str);
 		} else {
-			message = ViewUtils.strRes(MessageResources.everyfad_error_refreshing_info);
+			message = ViewUtils.getString(MessageResources.everyfad_error_refreshing_info);
 		}
 		Intrinsics.checkNotNullExpressionValue(message, "if (errorMessage != null\u2026reshing_info.strRes()\n\t\t}");
 		// The value -1 is Snackbar.LENGTH_SHORT.
-		Snackbar.make(this, message, -1).k();
+		Snackbar.make(this, message, -1).show();
 	}
 	
 	public final void showRefreshed() {
@@ -79,7 +79,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		String msg = context.getString(message);
 		Intrinsics.checkNotNullExpressionValue(msg, "context.getString(message)");
 		Snackbar.make(this, msg, -1)
-				.k();
+				.show();
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import textkit.TextStyles;
 import time.Month;
-import uikit.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class SeasonChartView extends LinearLayout {
 	    this.accentColor = ColorUtils.getAccentColor(context2);
 	    // accent color with most of its alpha masked away
 	    this.transparentAccentColor = this.accentColor & 0x10ffffff;
-	    ViewUtils.applyPadding((View)this, Dimens.DP4);
+	    ViewUtils.setPaddingAll((View)this, Dimens.DP4);
 	    // one column per season, three months each
 	    final Iterable seasons = (Iterable)CollectionsKt.chunked((Iterable)ArraysKt.toList(Month.values()), 3);
 	    int index = 0;
@@ -131,7 +131,7 @@ public final class SeasonChartView extends LinearLayout {
 	      this.setOrientation(LinearLayout.VERTICAL);
 	      // 17 is Gravity.CENTER, the horizontal and vertical center flags combined.
 	      this.setGravity(17);
-	      ViewUtils.applyPadding((View)this, Dimens.DP4);
+	      ViewUtils.setPaddingAll((View)this, Dimens.DP4);
 	      final ImageView imageView;
 	      (imageView = new ImageView(this.getContext())).setScaleType(ImageView.ScaleType.FIT_CENTER);
 	      imageView.setImageDrawable(this.icon);
@@ -146,7 +146,7 @@ public final class SeasonChartView extends LinearLayout {
 	    	  label.setAllCaps(true);
 	    	  label.setText((CharSequence)String.valueOf(month.getShortLabel()));
 	    	  label.setMaxLines(1);
-	    	  ViewUtils.applyPadding((View)label, Dimens.DP2);
+	    	  ViewUtils.setPaddingAll((View)label, Dimens.DP2);
 	    	  // Labels share the row width equally, one per month in the group.
 	    	  labelRow.addView((View)label, (android.view.ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, -1, 1.0f));
 	      }

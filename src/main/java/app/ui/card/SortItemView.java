@@ -1,5 +1,7 @@
 package app.ui.card;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,6 @@ import app.core.DrawableIds;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.DefaultColorScheme;
-import k3.h.e.g;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,13 +77,13 @@ public final class SortItemView extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         // 1 is Gravity.CENTER_HORIZONTAL.
         this.setGravity(1);
-        g.d(this, null, 1);
+        ViewStyles.applyCardStyleWithDefaults(this, null, 2);
         ImageView logo = this.logo;
-        int logoPadding = j3.a.a.a.e.h0(logo, 12);
+        int logoPadding = ViewUtils.dpToPx(logo, 12);
         logo.setPadding(logoPadding, logoPadding, logoPadding, logoPadding);
-        j3.a.a.a.e.U2(logo, 0);
+        ViewUtils.setPaddingBottom(logo, 0);
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        g.e(logo, null, 1);
+        ViewStyles.applyImageTintWithDefaults(logo, null, 2);
         ViewBindingsKt.setColorFilterColor(logo, FlowKt.select(this.enabled, ParcelUtil.findOrCreateField(this.color), DefaultColorScheme.primary));
         int iconSize = Dimens.iconSize;
         // The logo is a square with Dimens.iconSize on each side.
@@ -92,7 +93,7 @@ public final class SortItemView extends LinearLayout {
         LinearLayout neckBelt = new LinearLayout(context);
         ViewBindingsKt.setVisible(neckBelt, this.enabled);
         neckBelt.setOrientation(LinearLayout.HORIZONTAL);
-        j3.a.a.a.e.W2(neckBelt, Dimens.smallPadding);
+        ViewUtils.setHorizontalPadding(neckBelt, Dimens.smallPadding);
         View beltStrip = new View(context);
         beltStrip.setBackgroundColor(this.color);
         // With width 0 and weight 1, the strip fills whatever space the indicator leaves. A height
@@ -102,7 +103,7 @@ public final class SortItemView extends LinearLayout {
         neckBelt.addView(beltStrip, stripParams);
         ImageView indicator = this.orientationIndicator;
         indicator.setColorFilter(this.color);
-        j3.a.a.a.e.W2(indicator, Dimens.smallPadding);
+        ViewUtils.setHorizontalPadding(indicator, Dimens.smallPadding);
         indicator.setImageResource(DrawableIds.ic_sort_direction_no_padding_black_4x2dp);
         indicator.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the indicator is as tall as the bar.
@@ -114,7 +115,7 @@ public final class SortItemView extends LinearLayout {
         name.setMinLines(2);
         int namePadding = Dimens.padding;
         name.setPadding(namePadding, namePadding, namePadding, namePadding);
-        g.g(name, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(name, null, 2);
         name.setGravity(1);
         this.addView(name);
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.card.TextViewFactories;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import ui.view.factory.ViewFactoryKt;
 import core.view.factory.ViewSpec;
@@ -34,7 +34,7 @@ public final class SubtitleViewFactory extends Lambda implements Function0<TextV
 		subtitle.setEllipsize(TextUtils.TruncateAt.END);
 		final LinearLayout.LayoutParams sLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// pxOf(subtitle, 4) side margins with none above or below.
-		sLayoutParams.setMargins(ViewUtils.pxOf(subtitle, 4), 0, ViewUtils.pxOf(subtitle, 4), 0);
+		sLayoutParams.setMargins(ViewUtils.dpToPx(subtitle, 4), 0, ViewUtils.dpToPx(subtitle, 4), 0);
 		// Inserted right below the title
 		this.view.addView(subtitle, 2, sLayoutParams);
 		// onCreated runs only after the view is styled and attached.

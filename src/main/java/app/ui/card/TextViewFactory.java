@@ -12,7 +12,7 @@ import ui.view.factory.ViewFactoryProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import support.text.TextStyles;
-import support.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Builds one list row from the recycler's view factory. The Context argument is ignored.
@@ -27,9 +27,9 @@ public final class TextViewFactory extends Lambda implements Function1<Context, 
         TextView textView = (TextView) created;
         // Padding is 16dp horizontally and 8dp vertically, converted to pixels for this view's
         // display density.
-        int px = ViewUtils.dp(textView, 16);
+        int px = ViewUtils.dpToPx(textView, 16);
         ViewUtils.setHorizontalPadding(textView, px);
-        px = ViewUtils.dp(textView, 8);
+        px = ViewUtils.dpToPx(textView, 8);
         ViewUtils.setVerticalPadding(textView, px);
         TextStyles.applyStyle$default(textView, null, 1);
         provider.action.invoke(created);

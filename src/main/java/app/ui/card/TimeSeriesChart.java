@@ -22,7 +22,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import view.theme.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -114,8 +114,8 @@ public final class TimeSeriesChart extends LinearLayout {
 
         // Label and fill colors follow the color scheme; each update sets the paint and
         // invalidates.
-        ViewUtils.bindColor(this, DefaultColorScheme.labelTint, ColorSetter.labelColor);
-        ViewUtils.bindColor(this, DefaultColorScheme.fillTint, ColorSetter.fillColor);
+        ViewUtils.bind(this, DefaultColorScheme.labelTint, ColorSetter.labelColor);
+        ViewUtils.bind(this, DefaultColorScheme.fillTint, ColorSetter.fillColor);
         // Any new data signal forces a redraw; onDraw reads the latest value itself.
         FlowOpsKt.listen(this, dataState, InvalidateListener.invalidator);
     }

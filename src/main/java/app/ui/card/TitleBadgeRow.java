@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,9 +11,8 @@ import app.dataflow.operators.ParcelUtil;
 import view.binding.ViewBindingsKt;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
-import k3.h.e.g;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class TitleBadgeRow extends LinearLayout {
 		
 		ViewFactoryProvider viewFactoryProvider = ViewFactoryKt.provider(this);
 		TextView textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
-		g.g(textView, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		viewFactoryProvider.action.invoke(textView);
 		this.title = textView;
 		
@@ -50,14 +50,14 @@ public final class TitleBadgeRow extends LinearLayout {
 		Intrinsics.checkParameterIsNotNull(action, "action");
 		
 		textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
-		ItemBackgroundDrawable background = ViewUtils.itemBackground(textView);
-		background.setRadius(ViewUtils.dpF(textView, 6.0F));
+		ItemBackgroundDrawable background = ViewUtils.applyItemBackground(textView);
+		background.setRadius(ViewUtils.dpToPx(textView, 6.0F));
 		background.setColor(ThemeColors.primaryDarkColor(context));
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the badge text becomes 85% of the large
 		// appearance size. For example, 20px becomes 17px.
 		textView.setTextSize(0, textView.getTextSize() * 0.85F);
 		ViewBindingsKt.setTextColor(textView, ParcelUtil.findOrCreateField(-1));
-		ViewUtils.setPaddingAll(textView, ViewUtils.dp(textView, 4));
+		ViewUtils.setPaddingAll(textView, ViewUtils.dpToPx(textView, 4));
 		action.invoke(textView);
 		this.badge = textView;
 	}

@@ -2,7 +2,7 @@ package app.ui.card;
 
 import android.content.Context;
 
-import app.shared.view.util.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.gallery.PopupMenuButton;
 
 public final class TitleSizeSyncView extends PopupMenuButton {

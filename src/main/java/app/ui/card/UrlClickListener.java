@@ -2,7 +2,7 @@ package app.ui.card;
 
 import android.view.View;
 
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens a fixed URL when the view is clicked.

@@ -26,7 +26,7 @@ import f.a.c.o.state.ConstantValueState;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
 import app.resources.Drawables;
-import app.shared.view.util.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.aspectratio.AspectRatioView;
 import app.ui.binding.ImageBindings;
 import app.ui.binding.ViewFactories;
@@ -74,7 +74,7 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 	{
 		// The instance initializer runs after FrameLayout's constructor, so getContext() is
 		// already usable in the steps below.
-		ViewUtils.initView(this);
+		ViewUtils.setupView(this);
 
 		ViewBuilder imageBuilder = ViewFactories.fixedRatioImage(ViewFactoryKt.getOrCreateFactory(this));
 		ViewTarget imageTarget = imageBuilder.target;
@@ -105,7 +105,7 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 		if (Build.VERSION.SDK_INT >= 21)
 			gradientView.setTransitionName("gradient");
 		// Darkens toward the bottom, where the white info text sits.
-		gradientView.setBackground(ViewUtils.gradientDrawable(0xA0000000, 16, Gravity.BOTTOM));
+		gradientView.setBackground(ViewUtils.scrimGradient(0xA0000000, 16, Gravity.BOTTOM));
 		// Added with 0×0 layout params, so it never affects the card's own measured size.
 		// onMeasure then stretches it over the whole card. It is added after the image, so it
 		// draws above it.
@@ -133,7 +133,7 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 		TextView title = (TextView) createdTitle;
 		title.setTextColor(0xFFFFFFFF);
 		// The 4 dp end padding keeps the text off the source icon that follows it in the row.
-		title.setPadding(0, 0, ViewUtils.dp(title, 4), 0);
+		title.setPadding(0, 0, ViewUtils.dpToPx(title, 4), 0);
 
 		// Each chain below maps a missing source, field or value to NULL_STATE. This way the
 		// combine step always receives exactly three inputs.

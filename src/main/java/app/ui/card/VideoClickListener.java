@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.entity.Entity;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
 import app.ui.util.instance.Instances;

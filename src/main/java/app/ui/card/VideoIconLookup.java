@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.image.request.Image2;
-import app.shared.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

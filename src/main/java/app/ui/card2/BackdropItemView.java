@@ -19,7 +19,7 @@ import app.ui.binding.display.DefaultImageOptions;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.ViewRequest;
 import app.ui.view.factory.ViewScope;
-import app.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import datetime.core.DateTime2;
 

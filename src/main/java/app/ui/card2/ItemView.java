@@ -40,7 +40,7 @@ import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.ViewRequest;
 import app.ui.view.factory.ViewScope;
 import app.util.collection.CollectionUtilsKt;
-import app.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import datetime.core.DateTime2;
 
@@ -90,7 +90,7 @@ public class ItemView
         textScope.onCreated.invoke(textView);
         titleView = textView;
 
-        background = ViewUtils.createBackground(this);
+        background = ViewUtils.applyItemBackground(this);
         actionPerformer = new ViewDisplayer(this);
 
         // The logo view is only created and added when it is first needed
@@ -102,11 +102,11 @@ public class ItemView
                 ViewScope imageScope = imageRequest.scope;
                 ImageView v = (ImageView) imageRequest.creator.invoke(imageScope.context);
                 v.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                int padding = ViewUtils.toPixels(v, 4);
+                int padding = ViewUtils.dpToPx(v, 4);
                 v.setPadding(padding, padding, padding, padding);
                 // First access adds the logo as a child, 28dp square with 4dp padding, so creating
                 // it changes the view hierarchy and must happen on the UI thread.
-                ItemView.this.addView(v, ViewUtils.toPixels(v, 28), ViewUtils.toPixels(v, 28));
+                ItemView.this.addView(v, ViewUtils.dpToPx(v, 28), ViewUtils.dpToPx(v, 28));
                 // The logo starts hidden and stays hidden until someone makes it visible.
                 v.setVisibility(View.GONE);
                 if (rippleLogo) {
@@ -313,7 +313,7 @@ public class ItemView
 
     @Override
     public <T> Displayer<T> getDisplayer(PropertyKey property) {
-        return ViewUtils.displayerFor(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 
     @Override

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the approximate timestamp of a temporal, or the null state when there is none.
  */
-public final class ApproximateTimestampSelector extends Lambda<Observable<? extends s3.a.a.e>> implements Function2<WorkContext, Temporal, Observable<? extends s3.a.a.e>> {
+public final class ApproximateTimestampSelector extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
 	public ApproximateTimestampSelector() {
 		super(2);
 	}
 
-	@Override public Observable<? extends s3.a.a.e> invoke(WorkContext workContext, Temporal temporal) {
+	@Override public Observable<? extends org.threeten.bp.Instant> invoke(WorkContext workContext, Temporal temporal) {
 		Observable r;
 		// A null temporal and a null approximate timestamp both fall through to the null state, so
 		// this never returns null.

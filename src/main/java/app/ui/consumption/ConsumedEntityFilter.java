@@ -1,5 +1,6 @@
 package app.ui.consumption;
 
+import app.util.ViewUtils;
 import app.core2.TaggedData;
 
 import java.util.List;
@@ -22,6 +23,6 @@ public final class ConsumedEntityFilter extends Lambda implements Function2 {
 		final TaggedData it = (TaggedData) tagged;
 		// The entity list and its user go to z3. data must be a List, or the cast throws
 		// ClassCastException.
-		return j3.a.a.a.e.z3((List) it.data, it.user);
+		return ViewUtils.tagEach((List) it.data, it.user);
 	}
 }

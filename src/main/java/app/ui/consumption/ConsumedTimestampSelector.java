@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the earliest consumption timestamp to the flag that the title shows as "about to start"; no timestamp
  * gives the null state.
  */
-public final class ConsumedTimestampSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, s3.a.a.e, Observable<? extends Boolean>> {
+public final class ConsumedTimestampSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, org.threeten.bp.Instant, Observable<? extends Boolean>> {
 
 	public ConsumedTimestampSelector() {
 		super(2);
@@ -22,7 +22,7 @@ public final class ConsumedTimestampSelector extends Lambda<Observable<? extends
 	/**
 	 * No timestamp gives the null state, which TitleTextProvider reads as not about to start.
 	 */
-	@Override public Observable<? extends Boolean> invoke(WorkContext workContext, s3.a.a.e t) {
+	@Override public Observable<? extends Boolean> invoke(WorkContext workContext, org.threeten.bp.Instant t) {
 		Observable r;
 		if (t == null) {
 			ConstantValueState.Companion companion = ConstantValueState.Companion;

@@ -38,7 +38,6 @@ import f.a.c.o.state.ConstantValueState;
 import java.util.List;
 import java.util.Set;
 
-import k3.h.e.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -79,7 +78,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 		addView(linearLayout);
 
 		titleView = new TextView(context, null, android.R.attr.textAppearanceLarge);
-		g.g(titleView, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
 		final BaseApplication application = BaseApplication.instance;
 		if (application == null) {
 			throw new Singletons.MissingApplicationException(BaseApplication.class);

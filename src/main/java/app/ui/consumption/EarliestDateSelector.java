@@ -23,11 +23,11 @@ public final class EarliestDateSelector extends Lambda implements Function3 {
 	public Object invoke(Object workContext, Object entities, Object provider) {
 		final List<ConsumedEntity> ces = (List<ConsumedEntity>) entities;
 		final Function1 dateProvider = (Function1) provider;
-		s3.a.a.e earliest = null;
+		org.threeten.bp.Instant earliest = null;
 		// Null dates are skipped, so an empty list or all-null dates give null. Only a strictly
 		// smaller date replaces the current one. For example, 5, 3, null, 3 keeps the first 3.
 		for (ConsumedEntity entity : ces) {
-			final s3.a.a.e d = (s3.a.a.e) dateProvider.invoke(entity);
+			final org.threeten.bp.Instant d = (org.threeten.bp.Instant) dateProvider.invoke(entity);
 			if (d != null) {
 				if (earliest != null) {
 					if (d.compareTo(earliest) < 0) {

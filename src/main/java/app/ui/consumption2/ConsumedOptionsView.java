@@ -45,7 +45,7 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewHost;
 import ui.view.factory.ViewRequest;
 import ui.view.properties.ViewProperties;
-import util.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import unnamed.IconViewFactory;
 import unnamed.LabelViewFactory;
@@ -352,7 +352,7 @@ public class ConsumedOptionsView extends FlowLayout {
 
                 // The background color goes into `paint` via ItemColorSetter rather than into a
                 // background drawable.
-                ViewUtils.applyColorScheme(this, ColorScheme.Styles.DEFAULT.backgroundColor, ItemColorSetter.INSTANCE);
+                ViewUtils.bind(this, ColorScheme.Styles.DEFAULT.backgroundColor, ItemColorSetter.INSTANCE);
             }
         }
 

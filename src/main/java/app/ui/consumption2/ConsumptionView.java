@@ -48,7 +48,7 @@ import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
 import app.ui.util.ViewStyles;
 import app.base2.MissingApplicationException;
-import common.ui.view.utils.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +92,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
         ViewFactory factory = provider.factory;
         View view = (View) provider.create.invoke(factory.context);
         TextView textView = (TextView) view;
-        k3.h.e.g.g(textView, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         Context textContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(textContext, "context");
         textView.setTypeface(TypefaceCache.getTypeface(textContext, FontIds.roboto_medium));
@@ -170,13 +170,13 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
                         throw new MissingApplicationException(BaseApplication.class);
                     }
                     EntityTypeRegistry<Object> registry = application.getEntityTypeRegistry();
-                    k3.b.k.j.a builder = ViewStyles.createDialogBuilder(context, null, 2);
+                    androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
                     Class entityClass = taggedEntity.getClass();
                     String title = registry.getTypeInfo(entityClass).getDeleteTitle(entityClass);
-                    builder.a.h = title;
-                    builder.f(StringResources2.everyfad_delete, new DeleteConsumptionListener(taggedUser, taggedEntity));
-                    builder.e(android.R.string.cancel, null);
-                    builder.j();
+                    builder.setMessage(title);
+                    builder.setPositiveButton(StringResources2.everyfad_delete, new DeleteConsumptionListener(taggedUser, taggedEntity));
+                    builder.setNeutralButton(android.R.string.cancel, null);
+                    builder.show();
                 }
             }));
             this.attributesView.bindEntity(taggedUser, taggedEntity);
@@ -204,7 +204,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
 
     @Override
     public void refresh() {
-        ViewUtils.refresh(this);
+        ViewUtils.refreshView(this);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 

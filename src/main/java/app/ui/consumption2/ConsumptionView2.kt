@@ -44,7 +44,7 @@ import app.ui.util.TimeIntervalFormatter
 import app.ui.util.TimelyFieldsState
 import app.ui.util.ViewIdUtils
 import app.ui.util.ViewStyles
-import app.ui.views.ViewUtils
+import app.util.ViewUtils
 import app.util.MathUtils
 import com.syvorix.android.femaentities.entities.Certification
 import com.syvorix.android.femaentities.entities.ConsumedEntity
@@ -95,7 +95,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
     init {
         val startPadding = Dimens.dpToPx(48)
         val iconSize = Dimens.dpToPx(32)
-        ViewUtils.initRootView(this)
+        ViewUtils.setupView(this)
 
         editIcon = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -189,18 +189,18 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
             null
         } else ViewDisplayer(this)
 
-        runtimeDisplayer = runtimeText?.run { TransformingDisplayer(ViewUtils.textDisplayerOf(this), RuntimeTextTransformer) }
+        runtimeDisplayer = runtimeText?.run { TransformingDisplayer(ViewUtils.textDisplayer(this), RuntimeTextTransformer) }
 
         nameDisplayer = if (compact) {
             // In compact mode the title is bound in setConsumedEntity
             null
         } else {
-            ViewUtils.textDisplayerOf(titleText)
+            ViewUtils.textDisplayer(titleText)
         }
 
         posterDisplayer = if (compact) {
             null
-        } else ViewUtils.imageDisplayerOf(posterImage)
+        } else ViewUtils.imageDisplayer(posterImage)
     }
 
     override val certificationDisplayer: Displayer<Set<Certification>>? = null
@@ -230,7 +230,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
     }
 
     override fun refresh() {
-        ViewUtils.refreshViews(this)
+        ViewUtils.refreshView(this)
     }
 
     private fun updateProgress() {
@@ -415,7 +415,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.findDisplayer(this, property)
+    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.getDisplayer(this, property)
 
     /**
      * View.isAttachedToWindow only exists from API 19. Before that, a non-null window token is the

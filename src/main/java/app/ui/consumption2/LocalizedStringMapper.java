@@ -4,7 +4,7 @@ import app.core.StringResources2;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import util.ui.ViewUtils;
+import app.util.ViewUtils;
 
 public final class LocalizedStringMapper extends Lambda implements Function2<WorkContext, String, CharSequence> {
     public static final LocalizedStringMapper INSTANCE = new LocalizedStringMapper();
@@ -12,7 +12,7 @@ public final class LocalizedStringMapper extends Lambda implements Function2<Wor
     @Override
     public CharSequence invoke(WorkContext receiver, String runtime) {
         // A null runtime yields null. Otherwise the runtime is formatted into everyfad_runtime.
-        return runtime != null ? ViewUtils.formatText(StringResources2.everyfad_runtime, runtime) : null;
+        return runtime != null ? ViewUtils.getString(StringResources2.everyfad_runtime, runtime) : null;
     }
 
     public LocalizedStringMapper() {

@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.core.StringResources;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
@@ -17,6 +18,6 @@ public final class ConsumedEntitiesCountLabel extends Lambda implements Function
    public final String invoke(WorkContext $receiver, Long value) {
       long x = value.longValue();
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
-      return j3.a.a.a.e.y2(StringResources.everyfad_x_entities_consumed, (int)x, x);
+      return ViewUtils.getQuantityString(StringResources.everyfad_x_entities_consumed, (int)x, x);
    }
 }

@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.core.StringResources;
 import app.ui.util.PluralStrings;
 import app.data.async.WorkContext;
@@ -25,7 +26,7 @@ public final class ConsumedEntitiesLabel extends Lambda implements Function2<Wor
       if (x == null) {
          label = PluralStrings.getPluralString(StringResources.everyfad_entities_consumed);
       } else {
-         label = j3.a.a.a.e.y2(StringResources.everyfad_entities_consumed, (int)x.longValue());
+         label = ViewUtils.getQuantityString(StringResources.everyfad_entities_consumed, (int)x.longValue());
       }
 
       return label;

@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.core.StringResources;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
@@ -21,6 +22,6 @@ public final class ConsumedTimesLabel extends Lambda implements Function2<WorkCo
       // The value is unboxed first, so a null count fails before any formatting.
       long x = value.longValue();
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
-      return j3.a.a.a.e.y2(StringResources.everyfad_consumed_x_times, (int)x, x);
+      return ViewUtils.getQuantityString(StringResources.everyfad_consumed_x_times, (int)x, x);
    }
 }

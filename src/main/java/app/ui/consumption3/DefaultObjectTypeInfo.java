@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.core.StringResources2;
@@ -10,8 +11,8 @@ import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.image.request.Image2;
 import kotlin.jvm.internal.Intrinsics;
-import s3.a.a.o;
-import s3.a.a.p;
+import org.threeten.bp.Year;
+import org.threeten.bp.YearMonth;
 
 /**
  * Base implementation for entity types with no registered info of their own. Null-returning
@@ -64,19 +65,19 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    }
 
    @Override
-   public String getYearLabel(Class<? extends E> objClass, o year, int currentYear) {
+   public String getYearLabel(Class<? extends E> objClass, Year year, int currentYear) {
       Intrinsics.checkNotNullParameter(year, "year");
       return null;
    }
 
    @Override
-   public String getYearSummaryLabel(Class<? extends E> objClass, o year, int currentYear) {
+   public String getYearSummaryLabel(Class<? extends E> objClass, Year year, int currentYear) {
       Intrinsics.checkNotNullParameter(year, "year");
       return null;
    }
 
    @Override
-   public String getMonthLabel(Class<? extends E> objClass, p month, int currentMonth) {
+   public String getMonthLabel(Class<? extends E> objClass, YearMonth month, int currentMonth) {
       Intrinsics.checkNotNullParameter(month, "month");
       return null;
    }
@@ -129,6 +130,6 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
 
    @Override
    public String getTimeSpentLabel(Class<? extends E> klass) {
-      return j3.a.a.a.e.v3(StringResources2.everyfad_time_spent);
+      return ViewUtils.getString(StringResources2.everyfad_time_spent);
    }
 }

@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.core.StringResources;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
@@ -21,6 +22,6 @@ public final class EntitiesCountLabel extends Lambda implements Function2<WorkCo
       long x = value.longValue();
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       // The count is passed twice, as an int and as the original long.
-      return j3.a.a.a.e.y2(StringResources.everyfad_x_entities, (int)x, x);
+      return ViewUtils.getQuantityString(StringResources.everyfad_x_entities, (int)x, x);
    }
 }

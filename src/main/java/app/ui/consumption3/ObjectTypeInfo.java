@@ -3,8 +3,8 @@ package app.ui.consumption3;
 import app.entity.display2.PropertyModel;
 import app.data.async.Observable;
 import app.image.request.Image2;
-import s3.a.a.o;
-import s3.a.a.p;
+import org.threeten.bp.Year;
+import org.threeten.bp.YearMonth;
 
 /**
  * Per-entity-class UI text, images and list models. objClass may be null; the shown
@@ -26,11 +26,11 @@ public interface ObjectTypeInfo<E> {
 
    String getUnitLabel(Class<? extends E> objClass);
 
-   String getYearLabel(Class<? extends E> objClass, o year, int currentYear);
+   String getYearLabel(Class<? extends E> objClass, Year year, int currentYear);
 
-   String getYearSummaryLabel(Class<? extends E> objClass, o year, int currentYear);
+   String getYearSummaryLabel(Class<? extends E> objClass, Year year, int currentYear);
 
-   String getMonthLabel(Class<? extends E> objClass, p month, int currentMonth);
+   String getMonthLabel(Class<? extends E> objClass, YearMonth month, int currentMonth);
 
    Observable<String> getConsumedEntitiesCountLabel(Class<? extends E> objClass, Observable<Long> consumedCount);
 

@@ -1,5 +1,6 @@
 package app.ui.consumption3;
 
+import app.util.ViewUtils;
 import app.core.StringResources;
 import app.ui.util.PluralStrings;
 import app.data.async.WorkContext;
@@ -25,7 +26,7 @@ public final class UniqueEntitiesLabel extends Lambda implements Function2<WorkC
       if (x == null) {
          label = PluralStrings.getPluralString(StringResources.everyfad_unique_entities_consumed);
       } else {
-         label = j3.a.a.a.e.y2(StringResources.everyfad_unique_entities_consumed, (int)x.longValue());
+         label = ViewUtils.getQuantityString(StringResources.everyfad_unique_entities_consumed, (int)x.longValue());
       }
 
       return label;

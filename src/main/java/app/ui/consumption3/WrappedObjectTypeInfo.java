@@ -5,8 +5,8 @@ import app.data.async.Observable;
 import app.image.request.Image2;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import s3.a.a.o;
-import s3.a.a.p;
+import org.threeten.bp.Year;
+import org.threeten.bp.YearMonth;
 
 /**
  * Routes each call to the info registered for the exact class, or to the default info. Lookups
@@ -71,19 +71,19 @@ public final class WrappedObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    }
 
    @Override
-   public String getYearLabel(Class<? extends E> objClass, o year, int currentYear) {
+   public String getYearLabel(Class<? extends E> objClass, Year year, int currentYear) {
       Intrinsics.checkNotNullParameter(year, "year");
       return this.infoFor(objClass).getYearLabel(objClass, year, currentYear);
    }
 
    @Override
-   public String getYearSummaryLabel(Class<? extends E> objClass, o year, int currentYear) {
+   public String getYearSummaryLabel(Class<? extends E> objClass, Year year, int currentYear) {
       Intrinsics.checkNotNullParameter(year, "year");
       return this.infoFor(objClass).getYearSummaryLabel(objClass, year, currentYear);
    }
 
    @Override
-   public String getMonthLabel(Class<? extends E> objClass, p month, int currentMonth) {
+   public String getMonthLabel(Class<? extends E> objClass, YearMonth month, int currentMonth) {
       Intrinsics.checkNotNullParameter(month, "month");
       return this.infoFor(objClass).getMonthLabel(objClass, month, currentMonth);
    }

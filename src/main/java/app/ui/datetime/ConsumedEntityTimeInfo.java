@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.ui.util.CalendarUnit;
-import s3.a.a.g;
-import s3.a.a.r;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +20,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ConsumedEntityTimeInfo {
     @Nullable
-    public final g datetime;
+    public final LocalDateTime datetime;
     @Nullable
     public final CalendarUnit precision;
     @Nullable
-    public final Pair<Timezone, r> timezone;
+    public final Pair<Timezone, ZoneId> timezone;
 
     /**
      * The bundle keys "datetime", "precision", "timezone", "entity" and "zone_id" are the
@@ -34,13 +34,13 @@ public final class ConsumedEntityTimeInfo {
     @NotNull
     public final Bundle toBundle() {
         Bundle $this$apply = new Bundle();
-        g dateTime = this.datetime;
+        LocalDateTime dateTime = this.datetime;
         // Stored as its toString() text.
         $this$apply.putString("datetime", dateTime == null ? null : dateTime.toString());
         CalendarUnit calendarUnit = this.precision;
         // Stored by enum name(), so renaming a CalendarUnit constant changes the stored value.
         $this$apply.putString("precision", calendarUnit == null ? null : calendarUnit.name());
-        Pair<Timezone, r> it = this.timezone;
+        Pair<Timezone, ZoneId> it = this.timezone;
         Bundle bundle = null;
         // A null timezone pair stores a null nested bundle under "timezone". Otherwise the bundle
         // holds the Timezone uid and the zone id text.
@@ -54,11 +54,11 @@ public final class ConsumedEntityTimeInfo {
         return $this$apply;
     }
 
-    public ConsumedEntityTimeInfo(@Nullable g datetime, @Nullable CalendarUnit precision, @Nullable Pair<Timezone, ? extends r> timezone) {
+    public ConsumedEntityTimeInfo(@Nullable LocalDateTime datetime, @Nullable CalendarUnit precision, @Nullable Pair<Timezone, ? extends ZoneId> timezone) {
         this.datetime = datetime;
         this.precision = precision;
         // This cast only narrows the generic type and does no runtime check.
-        this.timezone = (Pair<Timezone, r>) timezone;
+        this.timezone = (Pair<Timezone, ZoneId>) timezone;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ConsumedEntityTimeInfo {
 
     @Override
     public int hashCode() {
-        g dateTime = this.datetime;
+        LocalDateTime dateTime = this.datetime;
         // Uses the usual 31-multiplier mix. With all fields null the hash is 0.
         int result = (dateTime != null ? dateTime.hashCode() : 0) * 31;
         CalendarUnit calendarUnit = this.precision;
@@ -103,7 +103,7 @@ public final class ConsumedEntityTimeInfo {
      * Mask bits select which arguments to ignore: 1 datetime, 2 precision, 4 timezone. A set bit
      * keeps the current value. For example, mask 5 replaces only the precision.
      */
-    public static ConsumedEntityTimeInfo copy$default(ConsumedEntityTimeInfo $this, g datetime, CalendarUnit precision, Pair timezone, int mask) {
+    public static ConsumedEntityTimeInfo copy$default(ConsumedEntityTimeInfo $this, LocalDateTime datetime, CalendarUnit precision, Pair timezone, int mask) {
         if ((mask & 1) != 0) {
             datetime = $this.datetime;
         }

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.TimePrecision;
 
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import s3.a.a.g;
+import org.threeten.bp.LocalDateTime;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class TimeInfoFromListFunction extends Lambda implements Function2<
         // A null first or third value passes through these casts as null.
         Pair values3 = (Pair) loadedList.get(2).value;
         return new ConsumedEntityTimeInfo(
-                (g) values,
+                (LocalDateTime) values,
                 ((TimePrecision) values2).toTemporalPrecision(),
                 values3
         );

@@ -1,11 +1,10 @@
 package app.ui.datetime;
 
 import app.data.async.WorkContext;
-import f.f.b.d.d0.h;
-import s3.a.a.e;
-import s3.a.a.g;
-import s3.a.a.r;
-import s3.a.a.u;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * The zone comes from r.L() on every call rather than being cached. So each emitted instant uses
  * the value current at that moment.
  */
-public final class TimestampToDateTimeFunction extends Lambda implements Function2<WorkContext, e, g> {
+public final class TimestampToDateTimeFunction extends Lambda implements Function2<WorkContext, Instant, LocalDateTime> {
     public static final TimestampToDateTimeFunction INSTANCE = new TimestampToDateTimeFunction();
 
     public TimestampToDateTimeFunction() {
@@ -25,10 +24,8 @@ public final class TimestampToDateTimeFunction extends Lambda implements Functio
 
     @Override
     @NotNull
-    public final g invoke(@NotNull WorkContext context, @NotNull e it) {
-        r systemZoneId = r.L();
-        h.b1(it, "instant");
-        h.b1(systemZoneId, "zone");
-        return u.c0(it.l, it.m, systemZoneId).l;
+    public final LocalDateTime invoke(@NotNull WorkContext context, @NotNull Instant it) {
+        ZoneId systemZoneId = ZoneId.systemDefault();
+        return LocalDateTime.ofInstant(it, systemZoneId);
     }
 }

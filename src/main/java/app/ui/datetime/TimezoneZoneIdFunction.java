@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import s3.a.a.r;
+import org.threeten.bp.ZoneId;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Used through flatMap to pair a Timezone with its zone id. The result may be null, as
  * withZoneIdOrNull decides.
  */
-public final class TimezoneZoneIdFunction extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends r>>> {
+public final class TimezoneZoneIdFunction extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final TimezoneZoneIdFunction INSTANCE = new TimezoneZoneIdFunction();
 
     public TimezoneZoneIdFunction() {
@@ -26,7 +26,7 @@ public final class TimezoneZoneIdFunction extends Lambda implements Function2<Wo
 
     @Override
     @Nullable
-    public final Observable<Pair<Timezone, r>> invoke(@NotNull WorkContext $receiver, @NotNull Timezone it) {
+    public final Observable<Pair<Timezone, ZoneId>> invoke(@NotNull WorkContext $receiver, @NotNull Timezone it) {
         return it.withZoneIdOrNull();
     }
 }

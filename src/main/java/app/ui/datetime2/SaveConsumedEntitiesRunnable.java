@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.Instant;
+import org.threeten.bp.Instant;
 
 /**
  * Creates and executes one RemoveConsumedEvent per consumed entity for the given user, off the

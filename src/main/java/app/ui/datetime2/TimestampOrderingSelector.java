@@ -9,7 +9,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.Instant;
+import org.threeten.bp.Instant;
 
 /**
  * Maps a temporal value to its ordering timestamp. A null temporal, or one with no ordering

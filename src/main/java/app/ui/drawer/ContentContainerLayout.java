@@ -29,7 +29,7 @@ import app.dataflow.WritableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.operators.ParcelUtil;
 import view.binding.ViewBindingsKt;
-import extensions.view.lifecycle.binding.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 	 * constructed. Later changes reach existing children only through applyLeftDrawerWidth and
 	 * applyHeroHeight.
 	 */
-	public class RoleLayoutParams extends CoordinatorLayout.f_2{
+	public class RoleLayoutParams extends CoordinatorLayout.LayoutParams{
 		public final int role;
 		public int zOrder;
 
@@ -95,7 +95,7 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 				case 3:
 					this.width = leftDrawerWidth.getValue();
 					this.height = MATCH_PARENT;
-					this.c_3 = Gravity.START;
+					this.gravity = Gravity.START;
 					break;
 				case 4:
 					this.width = MATCH_PARENT;
@@ -202,11 +202,11 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 		// laid out.
 		updateHeroHeight(Dimens.displayMetrics.heightPixels);
 
-		ViewUtils.observeWhileAttached(this, heroHeightFlow, this::applyHeroHeight);
+		ViewUtils.observe(this, heroHeightFlow, this::applyHeroHeight);
 
 		leftDrawerWidth.setValue(Dimens.dpToPx(272));
 
-		ViewUtils.observeWhileAttached(this, leftDrawerWidth, this::applyLeftDrawerWidth);
+		ViewUtils.observe(this, leftDrawerWidth, this::applyLeftDrawerWidth);
 	}
 
 	/**
@@ -335,10 +335,10 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 					}
 				}
 			}
-		}else if(params instanceof CoordinatorLayout.f_2){
+		}else if(params instanceof CoordinatorLayout.LayoutParams){
 			// The layout's own padding has no bottom inset, so snackbar children receive it as
 			// bottom padding.
-			if(((CoordinatorLayout.f_2) params).a_5 instanceof BaseTransientBottomBar.Behavior){
+			if(((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof BaseTransientBottomBar.Behavior){
 				ViewBindingsKt.setPaddingBottom(child, systemInsets.map(i->i.bottom));
 			}
 		}
@@ -451,10 +451,10 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 		float bottomInset = 0f;
 		for(int i = 0; i < getChildCount(); i++){
 			final View child = getChildAt(i);
-			final CoordinatorLayout.f_2 lp = (CoordinatorLayout.f_2) (child.getLayoutParams());
-			if(lp.g == 0)
+			final CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) (child.getLayoutParams());
+			if(lp.insetEdge == 0)
 				continue;
-			switch(lp.g & Gravity.VERTICAL_GRAVITY_MASK){
+			switch(lp.insetEdge & Gravity.VERTICAL_GRAVITY_MASK){
 				case Gravity.TOP:
 					topInset = Math.max(topInset, child.getBottom());
 					break;
@@ -462,7 +462,7 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 					bottomInset = Math.max(bottomInset, getHeight() - child.getTop());
 					break;
 			}
-			switch(lp.g & Gravity.HORIZONTAL_GRAVITY_MASK){
+			switch(lp.insetEdge & Gravity.HORIZONTAL_GRAVITY_MASK){
 				case Gravity.LEFT:
 					leftInset = Math.max(leftInset, child.getRight());
 					break;

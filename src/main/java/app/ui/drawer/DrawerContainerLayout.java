@@ -25,7 +25,7 @@ import app.core.listeners.ListenersManager;
 
 import java.util.ArrayList;
 
-import k3.k.a.b;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import kotlin.collections.CollectionsKt;
 
@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
  * sliding drawer. Status and navigation bar scrims are drawn from the inset heights and slide
  * progress.
  */
-public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyChangeListener, ChangeListener<Object>, b.c{
+public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnHierarchyChangeListener, ChangeListener<Object>, DrawerLayout.DrawerListener{
 
 	public final ContentContainerLayout contentContainer;
 	public View leftDrawerView;
@@ -64,9 +64,7 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 		contentContainer = new ContentContainerLayout(getContext());
 		addView(contentContainer, -1, -1);
 
-		if(E == null)
-			E = new ArrayList<>();
-		E.add(this);
+		addDrawerListener(this);
 
 		// These three fields are the only ones onChanged accepts; any other source throws.
 		statusBarHeight.listenerSet().addListener(this);
@@ -97,10 +95,10 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 	public boolean attachFirstDrawerChild(){
 		for(int i=0;i<getChildCount();i++){
 			try{
-				if(!r(getChildAt(i)))
+				if(!isDrawerOpen(getChildAt(i)))
 					continue;
 				try{
-					super.f(getChildAt(i), true);
+					super.closeDrawer(getChildAt(i), true);
 				}
 				catch(Exception w){
 				}
@@ -135,7 +133,7 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 			}else{
 				if(firstMeasure || isLinearizedLeft.getValue()){
 					detachFromParent(leftDrawerView);
-					addView(leftDrawerView, new b.d(Math.min(drawerWidth, Math.min(
+					addView(leftDrawerView, new DrawerLayout.LayoutParams(Math.min(drawerWidth, Math.min(
 							Dimens.displayMetrics.heightPixels,
 							Dimens.displayMetrics.widthPixels
 					) - Dimens.DP48), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
@@ -163,11 +161,11 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 	}
 
 	@Override
-	public void a(int newState){
+	public void onDrawerStateChanged(int newState){
 	}
 
 	@Override
-	public void b(View drawerView, float slideOffset){
+	public void onDrawerSlide(View drawerView, float slideOffset){
 		// Non-finite offsets are dropped, so scrim alpha is always computed from a finite value.
 		if(Float.isInfinite(slideOffset) || Float.isNaN(slideOffset))
 			return;
@@ -175,12 +173,12 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 	}
 
 	@Override
-	public void c(View drawerView){
+	public void onDrawerClosed(View drawerView){
 	}
 
 
 	@Override
-	public void d(View drawerView){
+	public void onDrawerOpened(View drawerView){
 	}
 
 	/**
@@ -222,9 +220,9 @@ public class DrawerContainerLayout extends b implements ViewGroup.OnHierarchyCha
 	 * Exceptions from super.f never reach the caller.
 	 */
 	@Override
-	public void f(View drawerView, boolean immediately){
+	public void closeDrawer(View drawerView, boolean immediately){
 		try{
-			super.f(drawerView, immediately);
+			super.closeDrawer(drawerView, immediately);
 		}catch(Exception ignored){}
 	}
 

@@ -1,5 +1,6 @@
 package app.ui.entrance;
 
+import app.util.ViewUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -9,7 +10,7 @@ import app.ui.theme.ViewIds;
 
 import java.lang.ref.WeakReference;
 
-import k3.f.e;
+import androidx.collection.LongSparseArray;
 
 /**
  * Animates the entrance of new views in a {@link ViewGroup}.
@@ -37,14 +38,14 @@ public class ChildEntranceAnimator<VG extends ViewGroup> implements ViewTreeObse
     public final EntranceAction<? super VG> entranceAction;
     public final ViewTreeObserver treeObserver;
 
-    public final e<Boolean> animatedIds = new e<>();
+    public final LongSparseArray<Boolean> animatedIds = new LongSparseArray<>();
 
     public boolean initialPass;
 
     public ChildEntranceAnimator(VG viewGroup, IdProvider<? super VG> idProvider, EntranceAction<? super VG> entranceAction, boolean initialPass) {
         // Only one animator may be registered per view group; the tag set below marks the group as
         // taken.
-        if (j3.a.a.a.e.o1(viewGroup, ViewIds.childEntranceAnimator) != null) {
+        if (ViewUtils.getTag(viewGroup, ViewIds.childEntranceAnimator) != null) {
             throw new IllegalArgumentException("The given view group has already a child entrance animator. " +
                     "Unregister it first!");
         }
@@ -66,7 +67,7 @@ public class ChildEntranceAnimator<VG extends ViewGroup> implements ViewTreeObse
      * -1 counts as already seen, so children without an id never animate.
      */
     public boolean isUnseenId(long id) {
-        return id != -1L && animatedIds.g(id, null) == null;
+        return id != -1L && animatedIds.get(id, null) == null;
     }
 
     @Override
@@ -88,11 +89,11 @@ public class ChildEntranceAnimator<VG extends ViewGroup> implements ViewTreeObse
                         // shown.
                         if (initialPass) {
                             // We can safely assume, that this element will not be animated
-                            animatedIds.i(childId, true);
+                            animatedIds.put(childId, true);
                         }
                         continue;
                     }
-                    animatedIds.i(childId, true);
+                    animatedIds.put(childId, true);
                     // The initial pass only records the children already present.
                     if (initialPass) continue;
 

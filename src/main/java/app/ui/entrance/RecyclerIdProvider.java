@@ -15,6 +15,6 @@ public class RecyclerIdProvider implements ChildEntranceAnimator.IdProvider {
         RecyclerView.ViewHolder viewHolderIfAttached = ((RecyclerView) viewGroup).getChildViewHolder(child);
         // The view group must be a RecyclerView or the cast fails. -1 is passed through as "no
         // id".
-        return viewHolderIfAttached.e_3 != -1 ? viewHolderIfAttached.e_3 : -1L;
+        return viewHolderIfAttached.getItemId() != -1 ? viewHolderIfAttached.getItemId() : -1L;
     }
 }

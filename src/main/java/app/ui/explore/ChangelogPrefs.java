@@ -1,5 +1,6 @@
 package app.ui.explore;
 
+import app.util.ViewUtils;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -10,7 +11,6 @@ import app.dataflow.Field2;
 import app.data.prefs.field.MutableField;
 import app.util.base.BaseApplication;
 
-import j3.a.a.a.e;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class ChangelogPrefs {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		Intrinsics.checkExpressionValueIsNotNull(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
 		// Persisted under the key "lastShownChangelog" in the default shared preferences.
-		changelogPref = e.h1(prefs, "lastShownChangelog");
+		changelogPref = ViewUtils.stringPreference(prefs, "lastShownChangelog");
 		// Maps the last shown version to the range of versions whose changelog is still unseen.
 		changelogFlow = changelogPref.map(ChangelogEntryFactory.instance);
 	}

@@ -34,7 +34,7 @@ import app.ui.theme.DesignActivity;
 import app.util.CommonHelpers;
 import app.util.ParamHelpers;
 
-import j3.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Iterator;
 import java.util.List;

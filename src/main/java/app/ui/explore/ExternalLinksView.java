@@ -27,7 +27,7 @@ import app.ui.widget2.FlowLayout;
 import app.util.CommonHelpers;
 import app.util.errors.NotInitializedException;
 import app.view.main.MainThread;
-import support.android.util.web.ViewUtils;
+import app.util.ViewUtils;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindingsKt;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
 public final class PairLabelFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 	public PairLabelFormatter(){
@@ -21,12 +21,12 @@ public final class PairLabelFormatter extends Lambda implements Function2<WorkCo
 		// Expects at least two Loaded entries holding o values. If start and end match per
 		// Intrinsics.areEqual, only start.l is shown; otherwise "start — end".
 		final Object startValue = list.get(0).value;
-		final o end = (o)list.get(1).value;
-		final o start = (o)startValue;
+		final Year end = (Year)list.get(1).value;
+		final Year start = (Year)startValue;
 		if(!Intrinsics.areEqual(start, end)){
-			return start.l + " — " + end.l;
+			return start.getValue() + " — " + end.getValue();
 		} else {
-			return String.valueOf(start.l);
+			return String.valueOf(start.getValue());
 		}
 	}
 }

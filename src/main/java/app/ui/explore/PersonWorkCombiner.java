@@ -9,7 +9,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 
-import shared.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 

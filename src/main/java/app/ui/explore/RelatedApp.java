@@ -24,7 +24,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import j3.a.a.a.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Each constant's packageName must be unique, and exactly one must equal the running application's

@@ -10,7 +10,7 @@ import app.image.source.DrawableSource;
 import app.menu.icons.ClickHandler;
 import app.util.CommonHelpers;
 
-import shared.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Share action with a fixed configuration. Both text attributes use the common share string, the

@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import app.core.StringResources2;
 
-import shared.android.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.File;
 

@@ -1,5 +1,6 @@
 package app.ui.gallery;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class BaseListView<T> extends StatefulLayout {
 
     // Each attribute value is paired with the placeholder predicate's result for it. StateBinder
     // then picks which view to show.
-    j3.a.a.a.e.P1(this, this.attribute.switchMap(new Function2<WorkContext, T, Retryable<Pair<? extends T, ? extends Boolean>>>() {
+    ViewUtils.bind(this, this.attribute.switchMap(new Function2<WorkContext, T, Retryable<Pair<? extends T, ? extends Boolean>>>() {
       @Override
       public Retryable<Pair<? extends T, ? extends Boolean>> invoke(WorkContext $receiver, T t) {
         return FlowKt.async(BaseListView.this.getShowPlaceholderFunction()).mapTo(new PairWithValue(t));

@@ -18,7 +18,7 @@ import app.entity.display2.EntityView;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.entity.display2.PropertyModel;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.image.request.Image2;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
@@ -53,7 +53,7 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 		logoDisplayer = ViewUtils.imageDisplayer(this, getLogo(), PlaceholderDecoratorFactory.LOGO);
 		// Unlike the subtitle, the title displayer is built with false as its flag, and 2 is the
 		// default-arguments mask of that call.
-		nameDisplayer = ViewUtils.textDisplayer$default(this, getTitle(), false, PlaceholderDecoratorFactory.TITLE, 2);
+		nameDisplayer = ViewUtils.textDisplayer(this, getTitle(), false, PlaceholderDecoratorFactory.TITLE, 2);
 		subtitleDisplayer = ViewUtils.textDisplayer(this, getSubtitle(), true, PlaceholderDecoratorFactory.SUBTITLE);
 	}
 
@@ -75,7 +75,7 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 
 	@Override
 	public void updatePlaceholder() {
-		ViewUtils.refreshPlaceholder(this);
+		ViewUtils.refreshView(this);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 	}
 
 	@Override
-	public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+	public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
 		return null;
 	}
 
@@ -204,6 +204,6 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 	public <T> Displayer<T> getDisplayer(PropertyKey property) {
 		// Lookup by key goes through ViewUtils, which uses the typed getters above, so unsupported
 		// properties give null there too.
-		return ViewUtils.displayerFor(this, property);
+		return ViewUtils.getDisplayer(this, property);
 	}
 }

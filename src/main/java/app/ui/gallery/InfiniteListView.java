@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
 
 import app.dataflow.Field;
-import app.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.entrance.ChildEntranceAnimator;
 import app.ui.entrance.RecyclerIdProvider;
@@ -83,7 +83,7 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		if (application == null) {
 			throw new NotInitializedException(DesignApplication.class);
 		}
-		ViewUtils.applyPadding(recyclerView, application.largePadding);
+		ViewUtils.setPaddingAll(recyclerView, application.largePadding);
 
 		addView(refreshLayout);
 

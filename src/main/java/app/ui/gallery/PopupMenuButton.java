@@ -13,8 +13,7 @@ import app.ui.util.ViewStyles;
 import app.ui.util.DarkColorScheme;
 import app.util.function.Action;
 
-import k3.b.q.p0;
-import k3.b.q.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Image button whose popup is created on first use: click, long click, or for eager buttons any
@@ -22,8 +21,8 @@ import k3.b.q.q0;
  */
 public class PopupMenuButton extends ImageView {
   public final boolean eager;
-  public q0 popup;
-  public Action<q0> popupCreatedListener;
+  public PopupMenu popup;
+  public Action<PopupMenu> popupCreatedListener;
 
   public PopupMenuButton(Context context, boolean canBePressed) {
     super(context);
@@ -35,7 +34,7 @@ public class PopupMenuButton extends ImageView {
     setBackgroundResource(Drawables.item_background_circular_dark);
     setColorFilter(0xffffffff);
 
-    setOnClickListener(v -> getPopup().a());
+    setOnClickListener(v -> getPopup().show());
 
     // Eager buttons turn off long click because touches go to the listener that ensurePopup
     // installs. Other buttons call a() on the popup for long click as well as click.
@@ -44,7 +43,7 @@ public class PopupMenuButton extends ImageView {
       setLongClickable(false);
     } else {
       setOnLongClickListener(v -> {
-        getPopup().a();
+        getPopup().show();
         return true;
       });
     }
@@ -82,7 +81,7 @@ public class PopupMenuButton extends ImageView {
     return super.dispatchTouchEvent(event);
   }
 
-  public q0 getPopup() {
+  public PopupMenu getPopup() {
     ensurePopup();
     return popup;
   }
@@ -92,13 +91,10 @@ public class PopupMenuButton extends ImageView {
    */
   public final void ensurePopup() {
     if (popup == null) {
-      popup = new q0(getContext(), this);
+      popup = new PopupMenu(getContext(), this);
       if (eager) {
         // Forward touches on the button to the popup
-        if (popup.f == null) {
-          popup.f = new p0(popup, popup.b);
-        }
-        setOnTouchListener(popup.f);
+        setOnTouchListener(popup.getDragToOpenListener());
       }
 
       if (popupCreatedListener != null) {
@@ -123,7 +119,7 @@ public class PopupMenuButton extends ImageView {
   /**
    * A second registration throws. A listener set after the popup exists is never called.
    */
-  public void setOnPopupMenuCreated(Action<q0> popupCreatedListener) {
+  public void setOnPopupMenuCreated(Action<PopupMenu> popupCreatedListener) {
     if (this.popupCreatedListener == null) {
       this.popupCreatedListener = popupCreatedListener;
     } else {

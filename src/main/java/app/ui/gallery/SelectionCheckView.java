@@ -1,5 +1,6 @@
 package app.ui.gallery;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class SelectionCheckView extends FrameLayout {
       ImageView imv = (ImageView) view;
       imv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       ImageViewExtensions.setImageWithTransformation(imv, placeholderValue, ConstantValueState.DEFAULT, null, null, null);
-      int padding = j3.a.a.a.e.h0(imv, 4);
+      int padding = ViewUtils.dpToPx(imv, 4);
       imv.setPadding(padding, padding, padding, padding);
       // Index 0 keeps the placeholder below later children such as the check mark.
       addView(imv, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -35,7 +35,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
         }
     };
     public final List<Section> sections = new ArrayList<>();
-    public final k3.f.i<LoadState> states = new k3.f.i<>(10);
+    public final androidx.collection.SparseArrayCompat<LoadState> states = new androidx.collection.SparseArrayCompat<>(10);
     public boolean dirty = true;
     public boolean needsRebuild = true;
     public boolean updating;
@@ -63,7 +63,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
                 dirty = false;
                 rebuildSections(needsRebuild);
                 needsRebuild = false;
-                states.c();
+                states.clear();
                 boolean loading = false;
                 for (Section section : sections) {
                     LoadState state;
@@ -79,7 +79,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
 
                     // Only non-OK states are stored, and lookups default to OK.
                     if (state != LoadState.OK)
-                        states.i(section.index, state);
+                        states.put(section.index, state);
 
                     loading = loading || (state == LoadState.LOADING);
                 }
@@ -100,7 +100,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
         int index = 0;
         int i = 0;
         do {
-            LoadState state = states.g(index, LoadState.OK);
+            LoadState state = states.get(index, LoadState.OK);
             if (state == LoadState.OK) {
                 if (i++ == position) {
                     return index;
@@ -173,7 +173,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
         int count = 0;
         int i = 0;
         for (int sectionCount = getSectionCount(); i < sectionCount; i++) {
-            LoadState state = states.g(i, LoadState.OK);
+            LoadState state = states.get(i, LoadState.OK);
             if (state == LoadState.OK) {
                 count++;
             } else if (state == LoadState.LOADING) {

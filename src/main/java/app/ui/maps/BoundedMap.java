@@ -6,11 +6,11 @@ import app.concurrent.ValueIterableMap;
 import java.util.Iterator;
 
 /**
- * A {@link k3.f.a} map whose values can be read by index.
+ * A {@link androidx.collection.ArrayMap} map whose values can be read by index.
  *
  * <p>Iterating over the values with {@link #iterator()} is not supported.
  */
-public final class BoundedMap<K, V> extends k3.f.a<K, V>
+public final class BoundedMap<K, V> extends androidx.collection.ArrayMap<K, V>
     implements ValueIterableMap<K, V>, IndexedIterable<V> {
 
   /**
@@ -33,11 +33,11 @@ public final class BoundedMap<K, V> extends k3.f.a<K, V>
   }
 
   @Override public final int size() {
-    return n;
+    return size();
   }
 
   @Override public int size2() {
-    return n;
+    return size();
   }
 
   @SuppressWarnings("unchecked")

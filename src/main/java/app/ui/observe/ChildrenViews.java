@@ -1,5 +1,6 @@
 package app.ui.observe;
 
+import app.util.ViewUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import j3.a.a.a.e;
 
 /**
  * Tracks children for ViewGroups.
@@ -30,7 +30,7 @@ public final class ChildrenViews {
     // Locking on the view makes concurrent callers get the same field rather than each installing
     // a listener.
     synchronized ($this$children) {
-      Map<Object, Object> map = e.Z0($this$children);
+      Map<Object, Object> map = ViewUtils.getTagMap($this$children);
       Object found = map.get(key);
       if (found != null) {
         return (Field2<List<View>>)found;

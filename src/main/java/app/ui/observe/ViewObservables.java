@@ -1,5 +1,6 @@
 package app.ui.observe;
 
+import app.util.ViewUtils;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
@@ -14,7 +15,6 @@ import app.view.main.WeakAttachStateListener;
 
 import java.util.Map;
 
-import j3.a.a.a.e;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -32,7 +32,7 @@ public final class ViewObservables {
     Object key = BOUNDS_KEY;
     // Locking on the view ensures only one field and one set of listeners is created per view.
     synchronized($this$bounds) {
-      Map<Object, Object> map = e.Z0($this$bounds);
+      Map<Object, Object> map = ViewUtils.getTagMap($this$bounds);
       Object found = map.get(key);
       if (found != null) {
         return (Field2<Rect2>)found;
@@ -105,14 +105,14 @@ public final class ViewObservables {
     Object key = ATTACHED_KEY;
     // One field per view, created under the view's lock.
     synchronized($this$attachedToWindow) {
-      Map<Object, Object> map = e.Z0($this$attachedToWindow);
+      Map<Object, Object> map = ViewUtils.getTagMap($this$attachedToWindow);
       Object found = map.get(key);
       if (found != null) {
         return (Field2<Boolean>)found;
       }
 
       // Not found, create it:
-      Boolean initial = e.B1($this$attachedToWindow);
+      Boolean initial = ViewUtils.isAttachedToWindow($this$attachedToWindow);
       final MutableState<Boolean> field = new MutableState<>(initial);
       $this$attachedToWindow.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
         @Override public void onViewAttachedToWindow(View view) {
@@ -151,7 +151,7 @@ public final class ViewObservables {
         field.update(new AddLong(1L));
         // Reposts only while e.B1 holds for the view. Otherwise ticking stops until the attach
         // hook restarts it.
-        if (e.B1($this$tick)) {
+        if (ViewUtils.isAttachedToWindow($this$tick)) {
           $this$tick.postDelayed(runnableRef.element, delayMs);
         }
       }

@@ -27,6 +27,6 @@ public final class RegistrationDateFormatter extends Lambda implements Function2
 	public CharSequence invoke(WorkContext wc, DateTime2 registrationTime) {
 		// Fetched on every call, so it follows the context's current locale and date settings.
 		java.text.DateFormat dateInstance = DateFormat.getMediumDateFormat(parent.dateView.getContext());
-		return ViewUtils.formatString(StringResources.users_common_registration_date, dateInstance.format(new Date(registrationTime.getMillis())));
+		return ViewUtils.getString(StringResources.users_common_registration_date, dateInstance.format(new Date(registrationTime.getMillis())));
 	}
 }

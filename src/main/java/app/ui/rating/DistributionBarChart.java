@@ -13,7 +13,7 @@ import app.ui.util.ColorScheme;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
-import ext.android.view.layout.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +81,7 @@ public final class DistributionBarChart extends View {
         this.percentPaint.setTextAlign(Paint.Align.CENTER);
         // Label and percentage text follow the accent colour through ColorUpdater. Bars use
         // barColorFunction instead.
-        ViewUtils.bindColor(this, ColorScheme.DefaultColorScheme.INSTANCE.accent, ColorUpdater.INSTANCE);
+        ViewUtils.bind(this, ColorScheme.DefaultColorScheme.INSTANCE.accent, ColorUpdater.INSTANCE);
     }
 
     static {

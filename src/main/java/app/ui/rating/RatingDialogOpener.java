@@ -3,7 +3,6 @@ package app.ui.rating;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.core.StringResources2;
@@ -32,14 +31,11 @@ public final class RatingDialogOpener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "context");
         RatingInfoView ratingInfoView = new RatingInfoView(context);
         AlertDialog.Builder createThemedContext = ViewStyles.createThemedContext(context, null, 2);
-        createThemedContext.h(StringResources2.everyfad_rating);
+        createThemedContext.setTitle(StringResources2.everyfad_rating);
         // the info view becomes the dialog's custom content
-        AlertController.AlertParams alertParams = createThemedContext.P;
-        alertParams.w = ratingInfoView;
-        alertParams.v = 0;
-        alertParams.x = false;
-        createThemedContext.f(StringResources2.utils_common_close_action, null);
-        createThemedContext.j();
+        createThemedContext.setView(ratingInfoView);
+        createThemedContext.setPositiveButton(StringResources2.utils_common_close_action, null);
+        createThemedContext.show();
         // The info view takes the summary view's rating observable as its source.
         ratingInfoView.getRating().setSource(this.summaryView.getRating());
         // onOpen runs last, so it receives a view that is already shown and bound to the rating.

@@ -14,7 +14,7 @@ import app.core.StringResources2;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import ext.android.view.layout.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,8 +125,8 @@ public final class RatingGraphView extends BaseListView {
             this.spacing = i;
             // Outer gaps are doubled. For example, a 16dp spacing gives a 32dp container top
             // margin and 32dp empty-text padding, but 16dp margins around each child.
-            ViewUtils.setMarginTop(this.container, 2 * this.spacing);
-            ViewUtils.setPaddingVertical(this.emptyText, 2 * this.spacing);
+            ViewUtils.setTopMargin(this.container, 2 * this.spacing);
+            ViewUtils.setVerticalPadding(this.emptyText, 2 * this.spacing);
             ViewUtils.setMargin(this.distributionView, this.spacing);
             ViewUtils.setMargin(this.simpleRatingView, this.spacing);
             ViewUtils.setMargin(this.explanationText, this.spacing);

@@ -12,7 +12,7 @@ import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.widget2.FlowLayout;
 import app.data.async.MutableObservable;
-import ext.android.view.layout.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class RatingInfoView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(flowLayout, "externalLinksContainer.contentView");
         flowLayout.setGravity(17);
         // Keeps a 32dp gap between the caption and the links.
-        ViewUtils.setMarginTop(flowLayout, Dimens.DP32);
+        ViewUtils.setTopMargin(flowLayout, Dimens.DP32);
         addView(flowLayout);
     }
 }

@@ -19,7 +19,7 @@ import view.binding.ViewBindingsKt;
 import view.binding.ViewStatesKt;
 import app.view.binding.FlowOpsKt;
 import view.binding.UpdateMode;
-import ext.android.view.layout.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +75,7 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
         DistributionBarChart distributionBarChart = this.distributionChart;
         distributionBarChart.setBarWidth(Dimens.dpToPxFloat(2.5f));
         distributionBarChart.setBarColor(DistributionBarChart.barColorMapper);
-        ViewUtils.setMarginStart(distributionBarChart, Dimens.DP4);
+        ViewUtils.setStartMargin(distributionBarChart, Dimens.DP4);
         this.container.addView(distributionBarChart, Dimens.dpToPx(44), dpToPx);
         this.simpleRatingView = new RatingView(context, this.style);
         this.container.addView(this.simpleRatingView);

@@ -26,7 +26,7 @@ import ui.view.factory.PrefetchViewFactory;
 import app.ui.view.factory.ViewCreator;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.view.factory.prefetch.ViewPrefetcher;
-import app.ui.views.ViewUtils;
+import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,10 +65,10 @@ public final class RatingView extends LinearLayout {
         TextView valueView = (TextView) valueFactory.supplier.invoke(valueCreator.context);
         valueView.setMaxLines(1);
         valueView.setEllipsize(TextUtils.TruncateAt.END);
-        valueView.setMinWidth(ViewUtils.dp(valueView, 8));
+        valueView.setMinWidth(ViewUtils.dpToPx(valueView, 8));
         final Drawable drawable = valueView.getResources().getDrawable(DrawableIds.ic_star_black_24dp);
         final int top = Dimens.DP1;
-        final int sz = ViewUtils.dp(valueView, 12);
+        final int sz = ViewUtils.dpToPx(valueView, 12);
         // The icon is a 12dp square moved down by DP1: with sz = 12dp the bounds are (0, 1dp,
         // 12dp, 13dp). setCompoundDrawables uses these bounds as they are, so they must be set
         // before it.

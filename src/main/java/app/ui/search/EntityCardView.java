@@ -36,7 +36,7 @@ import app.ui.util.ViewStyles;
 import app.ui.util.errors.NotInitializedException;
 import app.ui.binding.ViewFactories;
 
-import ext.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Set;
 
@@ -90,7 +90,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 
 		int dp8 = Dimens.DP8;
 
-		ItemBackgroundDrawable background = ViewUtils.attachItemBackground(this);
+		ItemBackgroundDrawable background = ViewUtils.applyItemBackground(this);
 		// Flat look: no elevation shadow and square corners.
 		background.elevation = 0.0F;
 		background.invalidateShadow();
@@ -121,7 +121,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		ViewScope nameScope = nameRecipe.scope;
 		View createdName = (View)nameRecipe.factory.invoke(nameScope.context);
 		TextView name = (TextView)createdName;
-		k3.h.e.g.g(name, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(name, null, 2);
 		name.setTextSize(16.0F);
 		name.setPadding(dp8, dp8, dp8, dp8);
 		name.setSingleLine(true);
@@ -132,11 +132,11 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 
       // Created after the child views exist, since it is given this card.
       this.controller = new PropertyBinder<>(this, model_, (Object)null, 4);
-      this.nameDisplayer = ViewUtils.createTextDisplayer(this.nameView, false, 1);
+      this.nameDisplayer = ViewUtils.textDisplayer(this.nameView, false, 1);
       // Poster and logo both draw into posterView, each with its own scale provider (1 for poster,
       // 0 for logo).
-      this.posterDisplayer = ViewUtils.createImageDisplayer(this.posterView, "poster", new ImageScaleProvider(1, this));
-      this.logoDisplayer = ViewUtils.createImageDisplayer(this.posterView, "logo", new ImageScaleProvider(0, this));
+      this.posterDisplayer = ViewUtils.imageDisplayer(this.posterView, "poster", new ImageScaleProvider(1, this));
+      this.logoDisplayer = ViewUtils.imageDisplayer(this.posterView, "logo", new ImageScaleProvider(0, this));
    }
 
    public View getContainer() {
@@ -151,7 +151,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
    }
 
    public void refresh() {
-      ViewUtils.invalidateCard(this);
+      ViewUtils.refreshView(this);
    }
 
    public PropertyBinder<Entity> getController() {
@@ -238,7 +238,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
       return this.logoDisplayer;
    }
 
-   public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+   public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
       return null;
    }
 

@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
@@ -22,9 +23,9 @@ import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.ui.util.Dimens;
 
-import ext.view.ViewUtils;
+import app.util.ViewUtils;
 
-import k3.b.q.l;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +63,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	public kotlin.jvm.functions.Function0<Unit> focusRemoved;
 
 	public final EditText editText;
-	public final l clearButton;
+	public final AppCompatImageButton clearButton;
 
 	/**
 	 * The edit text takes all spare width (weight 1). The clear button is minHeight wide and fills
@@ -77,7 +78,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 		setGravity(Gravity.CENTER_VERTICAL);
 
 		editText = new EditText(getContext());
-		k3.h.e.g.g(editText, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(editText, null, 2);
 		editText.setSingleLine();
 		editText.setHint(StringResources2.everyfad_search_hint);
 		editText.setGravity(Gravity.CENTER_VERTICAL);
@@ -133,13 +134,13 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 		});
 
 		addView((View)this.editText, (android.view.ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(0, -2, 1.0F)));
-		l button = new l(getContext(), null);
+		AppCompatImageButton button = new AppCompatImageButton(getContext(), null);
 		clearButton = button;
 
 		// Starts invisible and is faded in by onTextChanged once the text is non-empty.
 		button.setAlpha(0.0F);
-		k3.h.e.g.d(button, null, 1);
-		k3.h.e.g.h(button, null, 1);
+		ViewStyles.applyCardStyleWithDefaults(button, null, 2);
+		ViewStyles.applyImageBackgroundTintWithDefaults(button, null, 2);
 		button.setImageResource(DrawableIds.ic_clear_black_24dp);
 		button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
@@ -253,7 +254,7 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 		searchBar.showKeyboard();
 	}
 
-	public final l getClearButton() {
+	public final AppCompatImageButton getClearButton() {
 		return this.clearButton;
 	}
 

@@ -7,22 +7,22 @@ import android.widget.FrameLayout;
 
 import app.main.ui.setup.DrawableIds;
 import app.ui.util.Dimens;
-import k3.b.q.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 public final class ButtonBarLayout extends FrameLayout {
   public View centerView;
-  public final f_2 primaryButton;
+  public final AppCompatButton primaryButton;
 
-  public final f_2 secondaryButton;
+  public final AppCompatButton secondaryButton;
 
   public ButtonBarLayout(Context context) {
     super(context, null, android.R.attr.buttonBarStyle);
-    this.primaryButton = new f_2(context, null);
-    this.secondaryButton = new f_2(context, null);
-    f_2 primary = this.primaryButton;
+    this.primaryButton = new AppCompatButton(context, null);
+    this.secondaryButton = new AppCompatButton(context, null);
+    AppCompatButton primary = this.primaryButton;
     primary.setMinHeight(Dimens.DP48);
     primary.setBackgroundResource(DrawableIds.item_background_dark);
-    f_2 secondary = this.secondaryButton;
+    AppCompatButton secondary = this.secondaryButton;
     secondary.setMinHeight(Dimens.DP48);
     secondary.setBackgroundResource(DrawableIds.item_background_dark);
     // -2 is WRAP_CONTENT. The primary button sits at the end and the secondary at the start, as
@@ -36,11 +36,11 @@ public final class ButtonBarLayout extends FrameLayout {
     return this.centerView;
   }
 
-  public final f_2 getPrimaryButton() {
+  public final AppCompatButton getPrimaryButton() {
     return this.primaryButton;
   }
 
-  public final f_2 getSecondaryButton() {
+  public final AppCompatButton getSecondaryButton() {
     return this.secondaryButton;
   }
 

@@ -6,11 +6,11 @@ import app.kit.android.setup.FontIds;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.util.Dimens;
-import common.base.view.util.ViewUtils;
-import k3.b.q.f_2;
+import app.util.ViewUtils;
+import androidx.appcompat.widget.AppCompatButton;
 
 @SuppressLint({"ViewConstructor"})
-public final class CardButton extends f_2 {
+public final class CardButton extends AppCompatButton {
   public final int textColor;
 
   public CardButton(SetupActivity2 activity) {
@@ -22,7 +22,7 @@ public final class CardButton extends f_2 {
     setTextSize(16.0f);
     setTextColor(this.textColor);
     setTypeface(ViewUtils.loadFont(activity, FontIds.roboto_slab_regular));
-    ItemBackgroundDrawable cardify = ViewUtils.cardify(cardButton);
+    ItemBackgroundDrawable cardify = ViewUtils.applyItemBackground(cardButton);
     cardify.setColor(-1);
     setPadding(0, 0, 0, 0);
     // Both limits are set because TextView's minHeight and View's minimumHeight are separate. With

@@ -11,14 +11,14 @@ import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.util.Dimens;
-import k3.b.q.f_2;
-import k3.b.q.z;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 @SuppressLint({"ViewConstructor"})
 public final class DialogLayout extends LinearLayout {
   public final SetupActivity2 activity;
-  public final z title;
-  public final z description;
+  public final AppCompatTextView title;
+  public final AppCompatTextView description;
   public final LinearLayout buttons;
 
   public DialogLayout(SetupActivity2 activity, Field2<Boolean> isVertical, int descriptionStyle) {
@@ -30,9 +30,9 @@ public final class DialogLayout extends LinearLayout {
     // Only this top spacer depends on isVertical. The other two are always present.
     addSpacer(this, isVertical);
     int titleStyle = android.R.attr.textAppearanceLarge;
-    this.title = new z(getContext(), null, titleStyle);
+    this.title = new AppCompatTextView(getContext(), null, titleStyle);
     addView(this.title);
-    this.description = new z(getContext(), null, descriptionStyle);
+    this.description = new AppCompatTextView(getContext(), null, descriptionStyle);
     addView(this.description);
     addSpacer(this, null);
     this.buttons = new LinearLayout(getContext());
@@ -55,7 +55,7 @@ public final class DialogLayout extends LinearLayout {
   }
 
   // Returns the same button with its concrete type, so callers can keep configuring it.
-  public final <T extends f_2> T addToButtons(T button) {
+  public final <T extends AppCompatButton> T addToButtons(T button) {
     // -1 is MATCH_PARENT, so buttons fill the column width.
     LayoutParams layoutParams = new LayoutParams(-1, -2);
     // Only buttons after the first get a top margin, so there is space between buttons but none
@@ -94,11 +94,11 @@ public final class DialogLayout extends LinearLayout {
     return this.buttons;
   }
 
-  public final z getDescription() {
+  public final AppCompatTextView getDescription() {
     return this.description;
   }
 
-  public final z getTitle() {
+  public final AppCompatTextView getTitle() {
     return this.title;
   }
 
@@ -123,7 +123,7 @@ public final class DialogLayout extends LinearLayout {
 
   // Unlike setDescription, a null title leaves the view visible with empty text.
   public final void setTitle(String str) {
-    z textView = this.title;
+    AppCompatTextView textView = this.title;
     textView.setText(str);
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.main.ui.setup.DrawableIds;
 import app.kit.android.setup.FontIds;
 import app.ui.util.Dimens;
-import common.base.view.util.ViewUtils;
-import k3.b.q.f_2;
+import app.util.ViewUtils;
+import androidx.appcompat.widget.AppCompatButton;
 
-public final class ItemButton extends f_2 {
+public final class ItemButton extends AppCompatButton {
   /**
    * White text on the dark item background. Padding is zeroed so the 40 dp minimum height sets the
    * size.

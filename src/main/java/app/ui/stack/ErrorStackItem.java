@@ -11,7 +11,7 @@ import app.data.async.Error;
 import app.pager.parallax.PaddedFrameLayout;
 import app.resources.StringIds;
 import app.ui.widget2.ErrorStatusView;
-import app.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class ErrorStackItem extends BaseTabbedStackItem.TabInfo<View> {
     public final Error errorStatus;
@@ -20,7 +20,7 @@ public final class ErrorStackItem extends BaseTabbedStackItem.TabInfo<View> {
         super();
         this.errorStatus = errorStatus;
         // The title is set once here; the error itself is rendered only when createView runs.
-        title.setValue(ViewUtils.textOf(StringIds.utils_common_error));
+        title.setValue(ViewUtils.getText(StringIds.utils_common_error));
     }
 
     @Override

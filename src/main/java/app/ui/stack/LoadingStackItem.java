@@ -10,12 +10,12 @@ import com.syvorix.android.femaentities.design.stackitems.BaseTabbedStackItem;
 
 import app.pager.parallax.PaddedFrameLayout;
 import app.resources.StringIds;
-import app.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class LoadingStackItem extends BaseTabbedStackItem.TabInfo<View> {
 
     public LoadingStackItem() {
-        title.setValue(ViewUtils.textOf(StringIds.utils_common_loading___));
+        title.setValue(ViewUtils.getText(StringIds.utils_common_loading___));
     }
 
     @Override

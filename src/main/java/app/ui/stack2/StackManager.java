@@ -292,7 +292,7 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 			// If the new screen asked to be popped meanwhile, no views are created and only the
 			// counted pops happen.
 			if ((screen.hasPrimaryView() || !screen.isPrimaryPersistent()) && !pendingPopped) {
-				final View primary = screen.hasPrimaryView() ? screen.createPrimaryView() : new k3.o.b.a(getContext());
+				final View primary = screen.hasPrimaryView() ? screen.createPrimaryView() : new androidx.legacy.widget.Space(getContext());
 				if (primary == null) {
 					throw new IllegalStateException();
 				}
@@ -306,7 +306,7 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 			}
 			
 			if ((screen.hasSecondaryView() || !screen.isSecondaryPersistent()) && !pendingPopped) {
-				final View secondary = screen.hasSecondaryView() ? screen.createSecondaryView() : new k3.o.b.a(getContext());
+				final View secondary = screen.hasSecondaryView() ? screen.createSecondaryView() : new androidx.legacy.widget.Space(getContext());
 				if (secondary == null) {
 					throw new IllegalStateException();
 				}

@@ -19,7 +19,7 @@ import app.ui.stack2.StackManager;
 import app.ui.stack2.StackScreen;
 import app.ui.drawer.DrawerContainerLayout;
 
-import common.android.ktx.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;

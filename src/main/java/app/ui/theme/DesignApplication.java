@@ -14,7 +14,7 @@ import app.ui.stack2.StackScreen;
 import app.view.pool.ViewPool;
 import app.view.pool.ViewPools;
 
-import common.android.ktx.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import app.util.ViewUtils;
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -27,7 +28,6 @@ import core.Fields;
 import app.dataflow.WritableField;
 import core.WritableFields;
 
-import j3.a.a.a.e;
 
 /**
  * Rounded background filled from the tint state list for the current state. From API 23 a ripple
@@ -47,7 +47,7 @@ public class ItemBackgroundDrawable extends Drawable {
      * Follows the theme tint list until a setter binds it to another field.
      */
     public final WritableField<ColorStateList> tintValue = WritableFields.from(ThemeColors.getTintStateList());
-    public final ColorScheme colorSource = new ColorScheme.Themed(tintValue.map(list -> e.G(list.getDefaultColor())));
+    public final ColorScheme colorSource = new ColorScheme.Themed(tintValue.map(list -> ViewUtils.isLightColor(list.getDefaultColor())));
     /**
      * An empty array counts as a wildcard in draw, so the default color is used until the first
      * state change.
@@ -160,7 +160,7 @@ public class ItemBackgroundDrawable extends Drawable {
         updateShape();
         // When the tint changes, an already applied foreground is chosen again to match the new
         // color.
-        e.Q1(view, tintValue, false, list -> {
+        ViewUtils.observe(view, tintValue, false, list -> {
             if (foregroundApplied) {
                 applyForeground();
             }
@@ -246,7 +246,7 @@ public class ItemBackgroundDrawable extends Drawable {
         }
         // The result of e.G on the default tint color chooses item_background over
         // item_background_dark.
-        int drawableRes = e.G(tintValue.getValue().getDefaultColor()) ? ThemeDrawables.item_background : ThemeDrawables.item_background_dark;
+        int drawableRes = ViewUtils.isLightColor(tintValue.getValue().getDefaultColor()) ? ThemeDrawables.item_background : ThemeDrawables.item_background_dark;
         if (supportsNativeRipple) {
             view.setForeground(BaseApplication.get().getResources().getDrawable(drawableRes, null));
         }

@@ -9,7 +9,7 @@ import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import f.a.c.observer.ChangeListener;
 
-import common.android.ktx.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Exposes a view's padding as observable fields. Every later write to a field is pushed to the

@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import androidx.core.app.NavUtils;
 import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,7 +15,6 @@ import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import f.a.a.i.activity.DelegateAppCompatActivity;
 
-import k3.h.e.g;
 
 /**
  * ListView activity capable of changing its theme dynamically.
@@ -51,7 +51,7 @@ public abstract class ThemedListActivity extends DelegateAppCompatActivity imple
      */
     public static void colorImages(View view) {
         if (view instanceof ImageView) {
-            g.e((ImageView) view, null, 1);
+            ViewStyles.applyImageTintWithDefaults((ImageView) view, null, 2);
         } else if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int count = viewGroup.getChildCount();
@@ -82,7 +82,7 @@ public abstract class ThemedListActivity extends DelegateAppCompatActivity imple
         boolean back = super.onMenuItemSelected(featureId, item);
         if (itemId == android.R.id.home) {
             if (!back) {
-                g.C(this);
+                NavUtils.navigateUpFromSameTask(this);
             }
             back = true;
         }

@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceGroup;
@@ -13,7 +14,6 @@ import core.Field;
 import f.a.c.observer.ChangeListener;
 import f.a.c.observer.LifecycleRegistry;
 
-import j3.a.a.a.e;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -62,7 +62,7 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
     public TintablePreferenceFragment() {
         LifecycleRegistry lifecycle = new LifecycleRegistry(true);
         BaseApplication application = BaseApplication.get();
-        e.Z(lifecycle, application);
+        ViewUtils.bindLifecycle(lifecycle, application);
         // Always retints the whole screen, whatever field or value changed.
         tintListener = new ChangeListener() {
             @Override

@@ -1,10 +1,10 @@
 package app.ui.transfer;
 
+import app.util.ViewUtils;
 import app.account.UserAccount;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 
-import j3.a.a.a.e;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -37,8 +37,8 @@ public final class TransferCardTextProvider extends Lambda<String> implements Fu
 		// A null account throws NullPointerException at isLocal. A kind other than 0 or 1 throws
 		// NullPointerException from throw null.
 		return switch (this.kind) {
-			case 0 -> e.v3(active.isLocal() ? StringResources2.everyfad_sync_transfer_card_export_title : StringResources2.everyfad_sync_transfer_card_import_title);
-			case 1 -> e.v3(active.isLocal() ? StringResources2.everyfad_sync_transfer_card_export_message : StringResources2.everyfad_sync_transfer_card_import_message);
+			case 0 -> ViewUtils.getString(active.isLocal() ? StringResources2.everyfad_sync_transfer_card_export_title : StringResources2.everyfad_sync_transfer_card_import_title);
+			case 1 -> ViewUtils.getString(active.isLocal() ? StringResources2.everyfad_sync_transfer_card_export_message : StringResources2.everyfad_sync_transfer_card_import_message);
 			default -> throw null;
 		};
 	}

@@ -33,6 +33,6 @@ public final class UserAggregationLoader extends Lambda implements Function2<Wor
         Intrinsics.checkNotNullParameter(list, "l");
         // The field is read once, so sorting and the flow always use the same user.
         User user = this.user;
-        return ViewUtils.aggregationFlowFor(UserAggregationKt.getSortedEntitiesAggregation((UserList) list, user), user);
+        return ViewUtils.tagObservable(UserAggregationKt.getSortedEntitiesAggregation((UserList) list, user), user);
     }
 }

@@ -8,15 +8,15 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 public final class DateFormats {
 
   /**
    * Read once when the class loads, so it stays fixed for the life of the process.
    */
-  public static int currentYear = g.g0().l.l;
+  public static int currentYear = LocalDateTime.now().toLocalDate().getYear();
 
   public static DateFormat createBestDateFormat(String format) {
     Locale locale = Locale.getDefault();
@@ -35,9 +35,9 @@ public final class DateFormats {
     return new SimpleDateFormat(bestPattern, locale);
   }
 
-  public static String yearAbbreviation(o date) {
+  public static String yearAbbreviation(Year date) {
     return BaseApplication.get()
-        .getString(ResourceIds.utils_datetime_year_abbreviation_formatter, date.l, date.l % 100);
+        .getString(ResourceIds.utils_datetime_year_abbreviation_formatter, date.getValue(), date.getValue() % 100);
   }
 
   public static String centuryText(int year) {

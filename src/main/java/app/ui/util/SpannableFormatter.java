@@ -9,7 +9,7 @@ import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.io.pool.StringBuilderPool;
 import app.base2.BaseApplication;
 import app.util.CommonHelpers;

@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.PluralsRes;
 
 import app.base2.BaseApplication;
-import ktx.app.android.common.ViewUtils;
+import app.util.ViewUtils;
 
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;

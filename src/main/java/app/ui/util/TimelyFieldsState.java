@@ -11,8 +11,8 @@ import java.util.WeakHashMap;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import s3.a.a.d;
-import s3.a.a.e;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
 
 /**
  * Its value is recomputed by compute, which returns the value together with the next instant to
@@ -29,7 +29,7 @@ public final class TimelyFieldsState<O> extends MutableState<O> {
 			Collections.newSetFromMap(new WeakHashMap<>());
 
 	public final WeakRunnable tickHandlerTask;
-	public final Function1<e, Pair<O, e>> compute;
+	public final Function1<Instant, Pair<O, Instant>> compute;
 	public final Runnable tickRunnable = new Runnable() {
 		@Override
 		public final void run() {
@@ -45,21 +45,21 @@ public final class TimelyFieldsState<O> extends MutableState<O> {
 	};
 
 	public final void refreshValue() {
-		e now = e.R();
-		Pair<O, e> pair = compute.invoke(now);
+		Instant now = Instant.now();
+		Pair<O, Instant> pair = compute.invoke(now);
 		O value = pair.getFirst();
-		e next = pair.getSecond();
-		if(next != null && !Intrinsics.areEqual((Object) next, (Object) e.o)) {
+		Instant next = pair.getSecond();
+		if(next != null && !Intrinsics.areEqual((Object) next, (Object) Instant.MIN)) {
 			// The next tick must be strictly after now, or this throws.
 			if(!(next.compareTo(now) > 0)) {
 				throw new IllegalArgumentException("Next tick must be after now!".toString());
 			}
 			// The delay is measured from a fresh e.R(), so time spent in compute shortens it. If
 			// H() throws ArithmeticException, no tick is scheduled.
-			d it = d.h(e.R(), next);
+			Duration it = Duration.between(Instant.now(), next);
 			Long duration = null;
 			try {
-				duration = it.H();
+				duration = it.toMillis();
 			}
 			catch(ArithmeticException ex) {
 				// no delay available, the tick is cancelled below
@@ -97,15 +97,15 @@ public final class TimelyFieldsState<O> extends MutableState<O> {
 		MainThread.mainHandler.removeCallbacks(tickHandlerTask);
 	}
 
-	public static final Field2<Boolean> isBeforeInstant(e instant) {
+	public static final Field2<Boolean> isBeforeInstant(Instant instant) {
 		return new TimelyFieldsState(new TimeBeforeFunction(instant));
 	}
 
-	public static final Field2<Boolean> isAfterInstant(e instant) {
+	public static final Field2<Boolean> isAfterInstant(Instant instant) {
 		return new TimelyFieldsState(new TimeAfterFunction(instant));
 	}
 
-	public TimelyFieldsState(Function1<? super e, ? extends Pair<? extends O, e>> compute) {
+	public TimelyFieldsState(Function1<? super Instant, ? extends Pair<? extends O, Instant>> compute) {
 		super();
 		this.compute = (Function1) compute;
 		this.tickHandlerTask = new WeakRunnable(this.tickRunnable);

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 
 public final class TypefaceCache {
 

@@ -14,7 +14,7 @@ import app.lib.data.android.StyledContext;
 import app.prefs.FlowProvider;
 import view.binding.ViewBindingsKt;
 import app.base2.BaseApplication;
-import ktx.app.android.common.ViewUtils;
+import app.util.ViewUtils;
 
 public final class ViewStyles {
 
@@ -32,7 +32,7 @@ public final class ViewStyles {
 	 */
 	public static final FlowProvider<Boolean> darkThemeEnabled =
 			ViewUtils.booleanPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()),
-					ViewUtils.resourceString(ResourceIds.utils_preference_dark_theme), false);
+					ViewUtils.getString(ResourceIds.utils_preference_dark_theme), false);
 
 	// Style applying functions
 
@@ -91,6 +91,10 @@ public final class ViewStyles {
 
 	public static void applyImageTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
 		applyImageTint(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+	}
+
+	public static void applyImageBackgroundTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
+		applyImageBackgroundTint(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
 	}
 
 	public static void applyTextStyle(TextView view) {

@@ -28,7 +28,7 @@ import app.dataflow.field.ObservableField;
 import view.binding.ViewBindingsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import lib.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Toolbar that draws its title in two overlapping TextViews and cross-fades between them via

@@ -16,7 +16,7 @@ import app.dataflow.field.ObservableField;
 import app.ui.util.Dimens;
 import app.core.ui.view.Drawables;
 import app.ui.theme.ScrollProvider;
-import shared.android.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Horizontal row holding a left arrow, a scroll view and a right arrow. The arrows show only while

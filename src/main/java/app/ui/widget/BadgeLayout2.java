@@ -13,7 +13,7 @@ import app.dataflow.android.factory.ViewScope;
 import app.dataflow.android.factory.ViewSpec;
 import app.dataflow.field.ObservableField;
 import app.dataflow.ops.fields.FieldDefaults;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public class BadgeLayout2 extends BadgeLayout {
 
@@ -28,7 +28,7 @@ public class BadgeLayout2 extends BadgeLayout {
         // BadgeVisibilityUpdater.
         badgeVisible.bindTo(badgeCount.isNull());
 
-        ViewUtils.listen(this, badgeVisible, BadgeVisibilityUpdater.INSTANCE);
+        ViewUtils.bind(this, badgeVisible, BadgeVisibilityUpdater.INSTANCE);
     }
 
     public final TextView getBadgeView() {

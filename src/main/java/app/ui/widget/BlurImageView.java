@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import k3.b.q.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a downsampled, blurred copy of whatever drawSource paints. It re-blurs on size changes
  * and, at growing intervals, before draws.
  */
-public abstract class BlurImageView extends n implements ViewTreeObserver.OnPreDrawListener, ViewTreeObserver.OnGlobalLayoutListener {
+public abstract class BlurImageView extends AppCompatImageView implements ViewTreeObserver.OnPreDrawListener, ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Reusable blur buffers, all of one size; see poolBitmap.
      */
@@ -116,7 +116,7 @@ public abstract class BlurImageView extends n implements ViewTreeObserver.OnPreD
         return frame;
     }
 
-    @Override // k3.b.q.n
+    @Override // androidx.appcompat.widget.AppCompatImageView
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         updateMatrix(getWidth(), getHeight());

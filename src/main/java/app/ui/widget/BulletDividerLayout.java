@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.android.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * A flow layout whose items are separated by bullet point dividers.

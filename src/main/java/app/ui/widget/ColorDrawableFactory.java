@@ -1,8 +1,8 @@
 package app.ui.widget;
 
+import app.util.ViewUtils;
 import android.graphics.drawable.Drawable;
 
-import j3.a.a.a.e;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +17,6 @@ public final class ColorDrawableFactory extends Lambda implements Function1<Inte
     @Override // kotlin.jvm.functions.Function1
     public Drawable invoke(Integer num) {
         // Builds the scrim background from the given color via e.X1, with 16 and 80.
-        return e.X1(num.intValue(), 16, 80);
+        return ViewUtils.scrimGradient(num.intValue(), 16, 80);
     }
 }

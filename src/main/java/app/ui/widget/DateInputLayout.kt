@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import k3.h.m.n
+import androidx.core.view.ViewCompat
 import kotlin.math.min
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
@@ -251,7 +251,7 @@ class DateInputLayout(
         }
         errorText.setTextColor(ColorUtils.getColor(context, R.color.md_red_500))
         errorText.visibility = INVISIBLE
-        n.b0(errorText, 1)
+        ViewCompat.setAccessibilityLiveRegion(errorText, 1)
         addView(errorText)
     }
 

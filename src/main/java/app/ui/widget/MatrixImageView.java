@@ -16,7 +16,7 @@ import app.dataflow.field.ObservableField;
 import app.core.common.math.MathUtils;
 import f.a.c.observer.ChangeListener;
 import app.view.main.MainThread;
-import shared.android.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Scales the drawable to cover the view enlarged by a rows × columns grid of spacings. It then
@@ -54,13 +54,13 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
     setScaleType(ScaleType.MATRIX);
 
     ValueCallback listener = value -> updateMatrix(getWidth(), getHeight());
-    ViewUtils.observeField(this, verticalPosition, false, listener);
-    ViewUtils.observeField(this, verticalSpacing, false, listener);
-    ViewUtils.observeField(this, rows, false, listener);
-    ViewUtils.observeField(this, horizontalSpacing, false, listener);
-    ViewUtils.observeField(this, columns, false, listener);
-    ViewUtils.observeField(this, horizontalPosition, false, listener);
-    ViewUtils.observeField(this, saturation, false, value2 -> updateSaturation());
+    ViewUtils.observe(this, verticalPosition, false, listener);
+    ViewUtils.observe(this, verticalSpacing, false, listener);
+    ViewUtils.observe(this, rows, false, listener);
+    ViewUtils.observe(this, horizontalSpacing, false, listener);
+    ViewUtils.observe(this, columns, false, listener);
+    ViewUtils.observe(this, horizontalPosition, false, listener);
+    ViewUtils.observe(this, saturation, false, value2 -> updateSaturation());
   }
 
   /**
@@ -94,13 +94,13 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
     setScaleType(ScaleType.MATRIX);
 
     ValueCallback listener = value -> updateMatrix(getWidth(), getHeight());
-    ViewUtils.observeField(this, verticalPosition, false, listener);
-    ViewUtils.observeField(this, verticalSpacing, false, listener);
-    ViewUtils.observeField(this, rows, false, listener);
-    ViewUtils.observeField(this, horizontalSpacing, false, listener);
-    ViewUtils.observeField(this, columns, false, listener);
-    ViewUtils.observeField(this, horizontalPosition, false, listener);
-    ViewUtils.observeField(this, saturation, false, value2 -> updateSaturation());
+    ViewUtils.observe(this, verticalPosition, false, listener);
+    ViewUtils.observe(this, verticalSpacing, false, listener);
+    ViewUtils.observe(this, rows, false, listener);
+    ViewUtils.observe(this, horizontalSpacing, false, listener);
+    ViewUtils.observe(this, columns, false, listener);
+    ViewUtils.observe(this, horizontalPosition, false, listener);
+    ViewUtils.observe(this, saturation, false, value2 -> updateSaturation());
   }
 
 

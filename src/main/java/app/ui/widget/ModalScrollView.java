@@ -25,7 +25,7 @@ import app.ui.drawer.DrawerContainerLayout;
 import app.ui.util.Dimens;
 import app.util.opacity.Opacity;
 import app.util.theme.colors.Palette;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 @SuppressLint("ViewConstructor")
 public class ModalScrollView extends ScrollView implements Opacity.Opaquable, VisualTopProvider, View.OnClickListener, ScrollProvider, ViewTreeObserver.OnPreDrawListener {

@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import app.util.ViewUtils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -19,7 +20,6 @@ import app.ui.drawer.DrawerContainerLayout;
 import app.ui.stack2.ContainerListener;
 import app.ui.util.Dimens;
 
-import j3.a.a.a.e;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +48,7 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
         super(context);
         View view = new View(context);
         this.toolbarScrim = view;
-        view.setBackground(e.X1(-16777216, 16, 48));
+        view.setBackground(ViewUtils.scrimGradient(-16777216, 16, 48));
         // Starts at height 0; updateMargins sizes both scrims from the inset.
         addView(this.toolbarScrim, -1, 0);
         View view2 = new View(context);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.LinearLayout;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Draws the bar under the {@link TabLayout} that shows the current selected tab.
@@ -22,7 +22,7 @@ public final class SelectionBarView extends LinearLayout {
         this.barSource = barSource;
 
         // The bar colour tracks the tab layout's text colour.
-        ViewUtils.listen(this, barSource.textColor.color, SelectionBarColorListener.INSTANCE);
+        ViewUtils.bind(this, barSource.textColor.color, SelectionBarColorListener.INSTANCE);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SelectionBarView extends LinearLayout {
         // + 1, so fractional positions slide it between tabs.
         barRect.set(
                 TabLayout.scrollOffsetOf(barSource, barSource.scrollPosition),
-                getHeight() - ViewUtils.dip(this, 4f),
+                getHeight() - ViewUtils.dpToPx(this, 4f),
                 TabLayout.scrollOffsetOf(barSource, barSource.scrollPosition + 1),
                 getHeight()
         );

@@ -14,7 +14,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
 import app.util.opacity.Opacity;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Draws one segment per step for the first currentPosition steps, coloured by status, with a
@@ -68,8 +68,8 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
         stepDividerWidth = Dimens.ONE_DP;
 
         // Changes to position or progress trigger a redraw.
-        ViewUtils.listen(this, currentPosition, InvalidateOnIntChange.INSTANCE);
-        ViewUtils.listen(this, progress, InvalidateOnFloatChange.INSTANCE);
+        ViewUtils.bind(this, currentPosition, InvalidateOnIntChange.INSTANCE);
+        ViewUtils.bind(this, progress, InvalidateOnFloatChange.INSTANCE);
     }
 
     @Override

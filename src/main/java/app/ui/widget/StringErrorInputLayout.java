@@ -1,10 +1,10 @@
 package app.ui.widget;
 
+import app.util.ViewUtils;
 import android.content.Context;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j3.a.a.a.e;
 
 public class StringErrorInputLayout extends TextInputLayout {
     public StringErrorInputLayout(Context context) {
@@ -18,6 +18,6 @@ public class StringErrorInputLayout extends TextInputLayout {
 
     public void setErrorTextColor(int i2) {
         // Passes the same color as all three arguments of e.Q.
-        super.setErrorTextColor(e.Q(i2, i2, i2));
+        super.setErrorTextColor(ViewUtils.colorStateList(i2, i2, i2));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -24,7 +26,6 @@ import app.ui.util.TypefaceCache;
 import app.ui.util.ThemedColorScheme;
 
 import kotlin.math.MathKt;
-import j3.a.a.a.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +38,15 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
     public final MutableField<Float> scroll;
     public TitleProvider titleProvider;
     public final TabsScrollListener pagerListener;
-    public final k3.c0.a.b.h pagerPageListener;
+    public final androidx.viewpager.widget.ViewPager.OnAdapterChangeListener pagerPageListener;
     public final AdapterObserver adapterObserver;
     public final int tabMinHeight;
     public final WritableField<Boolean> lightTheme;
     public final ThemedColorScheme textColor;
     public final LinearLayout tabContainer;
-    public k3.c0.a.b pager;
+    public androidx.viewpager.widget.ViewPager pager;
     public final Typeface typeface;
-    public k3.c0.a.a pagerAdapter;
+    public androidx.viewpager.widget.PagerAdapter pagerAdapter;
     public float scrollPosition;
     /**
      * Fractional tab position to apply once a measured width exists. -1 means none is pending.
@@ -194,7 +195,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
         this.scroll = new MutableState<>(0.0F);
         Context context1 = this.getContext();
         this.typeface = TypefaceCache.getTypeface(context1, FontIds.roboto_medium);
-        this.tabMinHeight = e.h0(this, 40);
+        this.tabMinHeight = ViewUtils.dpToPx(this, 40);
         this.pendingScroll = -1.0F;
         this.titleProvider = new AdapterTitleProvider();
         this.pagerListener = new TabsScrollListener(this);
@@ -213,12 +214,12 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
 
     public final void populateTabs() {
         int count = 0;
-        k3.c0.a.b currentPager = this.pager;
+        androidx.viewpager.widget.ViewPager currentPager = this.pager;
         if (currentPager != null) {
-            k3.c0.a.a adapter = currentPager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = currentPager.getAdapter();
             if (adapter != null) {
                 // Count stays 0 without a pager or adapter, which removes every tab.
-                count = adapter.c();
+                count = adapter.getCount();
             }
         }
 
@@ -235,14 +236,14 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
                     ViewFactoryProvider factory = prefetchFactory.viewCreator;
                     View view = (View) prefetchFactory.creator.invoke(factory.context);
                     TextView tabView = (TextView) view;
-                    k3.h.e.g.f(tabView, this.textColor);
+                    ViewStyles.applyTextStyle(tabView, this.textColor);
 
-                    e.P1(tabView, this.lightTheme, TextShadowSetter.INSTANCE);
+                    ViewUtils.bind(tabView, this.lightTheme, TextShadowSetter.INSTANCE);
                     tabView.setMaxLines(1);
                     tabView.setAllCaps(true);
-                    tabView.setMinWidth(e.h0(tabView, 80));
-                    e.W2(tabView, e.h0(tabView, 16));
-                    e.c3(tabView, e.h0(tabView, 8));
+                    tabView.setMinWidth(ViewUtils.dpToPx(tabView, 80));
+                    ViewUtils.setHorizontalPadding(tabView, ViewUtils.dpToPx(tabView, 16));
+                    ViewUtils.setVerticalPadding(tabView, ViewUtils.dpToPx(tabView, 8));
                     tabView.setMinHeight(this.tabMinHeight);
                     tabView.setBackgroundResource(DrawableIds.item_background_dark);
                     tabView.setGravity(17);
@@ -269,9 +270,9 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
                 @Override
                 public final void onClick(View it) {
                     // The pager is read at click time, so a click after detaching does nothing.
-                    k3.c0.a.b clickedPager = TabLayout.this.pager;
+                    androidx.viewpager.widget.ViewPager clickedPager = TabLayout.this.pager;
                     if (clickedPager != null) {
-                        clickedPager.F(index, true);
+                        clickedPager.setCurrentItem(index, true);
                     }
                 }
             });
@@ -288,15 +289,15 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
      * reference reachable. A null pager leaves no adapter and no tabs.
      */
     public final void updateFromAdapter() {
-        k3.c0.a.a oldAdapter = this.pagerAdapter;
+        androidx.viewpager.widget.PagerAdapter oldAdapter = this.pagerAdapter;
         if (oldAdapter != null) {
-            oldAdapter.l.unregisterObserver(this.adapterObserver);
+            oldAdapter.unregisterDataSetObserver(this.adapterObserver);
         }
-        k3.c0.a.b currentPager = this.pager;
+        androidx.viewpager.widget.ViewPager currentPager = this.pager;
         this.pagerAdapter = currentPager != null ? currentPager.getAdapter() : null;
-        k3.c0.a.a newAdapter = this.pagerAdapter;
+        androidx.viewpager.widget.PagerAdapter newAdapter = this.pagerAdapter;
         if (newAdapter != null) {
-            newAdapter.l.registerObserver(this.adapterObserver);
+            newAdapter.registerDataSetObserver(this.adapterObserver);
         }
 
         this.populateTabs();
@@ -325,37 +326,27 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
      * Both listeners are removed from the old pager before being added to the new one, so the
      * strip never follows two pagers.
      */
-    public final void setupWithViewPager(k3.c0.a.b pager) {
-        k3.c0.a.b oldPager = this.pager;
+    public final void setupWithViewPager(androidx.viewpager.widget.ViewPager pager) {
+        androidx.viewpager.widget.ViewPager oldPager = this.pager;
         if (oldPager != null) {
             TabsScrollListener listener = pagerListener;
-            List<k3.c0.a.b.i> listeners = oldPager.g0;
-            if (listeners != null) {
-                listeners.remove(listener);
-            }
+            oldPager.removeOnPageChangeListener(listener);
         }
 
         oldPager = this.pager;
         if (oldPager != null) {
-            k3.c0.a.b.h listener = pagerPageListener;
-            List<k3.c0.a.b.h> listeners = oldPager.i0;
-            if (listeners != null) {
-                listeners.remove(listener);
-            }
+            androidx.viewpager.widget.ViewPager.OnAdapterChangeListener listener = pagerPageListener;
+            oldPager.removeOnAdapterChangeListener(listener);
         }
 
         this.pager = pager;
         if (pager != null) {
-            pager.h(this.pagerListener);
+            pager.addOnPageChangeListener(this.pagerListener);
         }
 
         if (pager != null) {
-            k3.c0.a.b.h listener = this.pagerPageListener;
-            // The listener list is created on first use, since it may be null.
-            if (pager.i0 == null) {
-                pager.i0 = new ArrayList<>();
-            }
-            pager.i0.add(listener);
+            androidx.viewpager.widget.ViewPager.OnAdapterChangeListener listener = this.pagerPageListener;
+            pager.addOnAdapterChangeListener(listener);
         }
 
         this.updateFromAdapter();
@@ -417,8 +408,8 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
         @Override
         public ReadableField<CharSequence> getTitle(int position) {
             CharSequence sequence;
-            k3.c0.a.a adapter = TabLayout.this.pagerAdapter;
-            if (adapter != null) {  sequence = adapter.e(position); } else { sequence = null; }
+            androidx.viewpager.widget.PagerAdapter adapter = TabLayout.this.pagerAdapter;
+            if (adapter != null) {  sequence = adapter.getPageTitle(position); } else { sequence = null; }
             return ParcelUtil.findOrCreateField(sequence);
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.widget;
 
+import app.util.ViewUtils;
 import android.widget.TextView;
 
-import j3.a.a.a.e;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final class TextShadowSetter extends Lambda implements Function2<TextView
         if (isLight) {
             receiver.setShadowLayer(0F, 0F, 0F, 0);
         } else {
-            receiver.setShadowLayer((float) Math.min(25, e.h0(receiver, 8)), 0.0F, 0.0F, -1610612736);
+            receiver.setShadowLayer((float) Math.min(25, ViewUtils.dpToPx(receiver, 8)), 0.0F, 0.0F, -1610612736);
         }
 
         return Unit.INSTANCE;

@@ -1,12 +1,13 @@
 package app.ui.widget;
 
+import app.ui.util.ViewStyles;
 import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class TextViewPaddingSetter extends Lambda implements Function1<TextView, Unit> {
   public static final TextViewPaddingSetter instance = new TextViewPaddingSetter();
@@ -18,10 +19,10 @@ public final class TextViewPaddingSetter extends Lambda implements Function1<Tex
   @Override
   public Unit invoke(TextView textView) {
     Intrinsics.checkParameterIsNotNull(textView, "$receiver");
-    k3.h.e.g.j(textView, null, 1);
+    ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
     // Runs after the preceding call, so these values win: 8 dip on the left and right, zero top
     // and bottom.
-    textView.setPadding(ViewUtils.dip(textView, 8), 0, ViewUtils.dip(textView, 8), 0);
+    textView.setPadding(ViewUtils.dpToPx(textView, 8), 0, ViewUtils.dpToPx(textView, 8), 0);
     return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import app.util.opacity.Opacity;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * A FrameLayout that can show the touch highlight on its own without needing a foreground or background.

@@ -1,5 +1,6 @@
 package app.ui.widget2;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -15,9 +16,9 @@ import app.dataflow.view.factory.ViewDsl;
 import app.dataflow.view.factory.ViewScope;
 import app.ui.AttrIds;
 
-import core.view.ext.util.ViewUtils;
+import app.util.ViewUtils;
 
-import k3.b.q.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A row with a checkbox and a text
@@ -30,7 +31,7 @@ public class CheckableRow extends LinearLayout {
     public CheckableRow(@NotNull Context context) {
         super(context);
 
-        k3.h.e.g.c(this, null, 1);
+        ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
         setGravity(Gravity.CENTER_VERTICAL);
         // Minimum height is 40 dp. Padding is 16 dp horizontally and 8 dp vertically.
         int minHeight = ViewUtils.dpToPx(this, 40);
@@ -45,13 +46,13 @@ public class CheckableRow extends LinearLayout {
         // so the checkbox comes before the label.
         View view = (View) checkBoxBuilder.factory.invoke(checkBoxScope.context);
         CheckBox box = (CheckBox) view;
-        k3.h.e.g.g(box, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(box, null, 2);
         checkBoxScope.add.invoke(view);
         checkBox = box;
 
         ViewScope labelScope = ViewDsl.scope(this);
-        TextView instance = new z(getContext(), null, AttrIds.textAppearanceListItem);
-        k3.h.e.g.g(instance, null, 1);
+        TextView instance = new AppCompatTextView(getContext(), null, AttrIds.textAppearanceListItem);
+        ViewStyles.applyTextStyleWithDefaults(instance, null, 2);
         // The label stays on one line and is cut with an ellipsis at the end.
         instance.setSingleLine(true);
         instance.setEllipsize(TextUtils.TruncateAt.END);

@@ -20,7 +20,7 @@ import app.dataflow.field.ObservableField;
 import app.dataflow.view.ViewLifecycleOwner;
 import app.ui.animation.AnimationUtils;
 
-import core.view.ext.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Height is scaled by openPercent, where 0 is collapsed and 1 is fully open.
@@ -45,8 +45,8 @@ public class ExpandableLayout extends FrameLayout {
 
         setAnimationInterpolator(AnimationUtils.ACCELERATE_DECELERATE_INTERPOLATOR);
         ViewLifecycleOwner.asViewLifecycleOwner(this).enabled = false;
-        ViewUtils.listen(this, open, OpenStateBinder.INSTANCE);
-        ViewUtils.listen(this, openPercent, PercentBinder.INSTANCE);
+        ViewUtils.bind(this, open, OpenStateBinder.INSTANCE);
+        ViewUtils.bind(this, openPercent, PercentBinder.INSTANCE);
     }
 
     public final void refreshVisibility() {

@@ -15,23 +15,23 @@ import app.dataflow.MutableField;
 import app.dataflow.MutableFieldFactory;
 import app.dataflow.field.MutableState;
 
-import k3.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Exposes the page count and the fractional scroll position as observable fields. The adapter is
  * wrapped so that views can be mapped back to positions.
  */
-public class PagerView extends k3.c0.a.b {
+public class PagerView extends androidx.viewpager.widget.ViewPager {
     public final MutableField<Integer> pageCount = MutableFieldFactory.mutableOf(0);
     public final MutableField<Float> pagerPosition = new MutableState<>(0f);
-    public final k3.c0.a.b.i pageListener = new k3.c0.a.b.i() {
-        @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final androidx.viewpager.widget.ViewPager.OnPageChangeListener pageListener = new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Position plus offset, so page 2 with offset 0.25 gives 2.25.
             pagerPosition.setValue(position + positionOffset);
         }
-        @Override public void b(int value) {
+        @Override public void onPageScrollStateChanged(int value) {
         }
-        @Override public void c(int value) {
+        @Override public void onPageSelected(int value) {
         }
     };
     /**
@@ -42,7 +42,7 @@ public class PagerView extends k3.c0.a.b {
 
     public PagerView(Context context) {
         super(context);
-        super.h(pageListener);
+        super.addOnPageChangeListener(pageListener);
     }
 
     @Override public PagerAdapterWrapper getAdapter() {
@@ -78,10 +78,10 @@ public class PagerView extends k3.c0.a.b {
         if (adapter == null) {
             throw new IllegalStateException();
         }
-        for (int i = 0; i < adapter.cache.k(); i++) {
-            long position = adapter.cache.h(i);
-            Object object = adapter.cache.f(position).get();
-            if (object != null && adapter.delegate.l(view, object)) {
+        for (int i = 0; i < adapter.cache.size(); i++) {
+            long position = adapter.cache.keyAt(i);
+            Object object = adapter.cache.get(position).get();
+            if (object != null && adapter.delegate.isViewFromObject(view, object)) {
                 // The key was stored from an int position, so the cast does not truncate.
                 return (int) position;
             }
@@ -90,7 +90,7 @@ public class PagerView extends k3.c0.a.b {
     }
 
     @Override
-    public void setAdapter(a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         // Unlinks the previous wrapper so that its data changes stop updating this pager's page
         // count.
         if (getAdapter() != null) {
@@ -106,18 +106,18 @@ public class PagerView extends k3.c0.a.b {
             }
             // The initial count is published here. Later changes arrive through onSourceChanged
             // once the pager is linked.
-            pageCount.setValue(wrapped.c());
+            pageCount.setValue(wrapped.getCount());
             wrapped.pager = this;
         }
     }
 
     @Override
     public void setCurrentItem(int item) {
-        F(item, !laidOut);
+        setCurrentItem(item, !laidOut);
     }
 
     @Override
-    public void F(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         G = false;
         G(item, smoothScroll, false, 0);
         // A jump sets the whole item index at once. Smooth moves update pagerPosition through the
@@ -143,96 +143,96 @@ public class PagerView extends k3.c0.a.b {
      * Forwards every call to the delegate. It keeps soft references to page objects by position
      * and pushes page-count changes to the linked pager.
      */
-    public static final class PagerAdapterWrapper extends a {
+    public static final class PagerAdapterWrapper extends PagerAdapter {
 
         @NonNull
-        public final a delegate;
-        public final k3.f.e<SoftReference<Object>> cache = new k3.f.e<>();
+        public final PagerAdapter delegate;
+        public final androidx.collection.LongSparseArray<SoftReference<Object>> cache = new androidx.collection.LongSparseArray<>();
         @Nullable public PagerView pager;
 
-        public PagerAdapterWrapper(@NonNull a delegate) {
+        public PagerAdapterWrapper(@NonNull PagerAdapter delegate) {
             this.delegate = delegate;
             AdapterObserver observer = new AdapterObserver(this);
-            delegate.l.registerObserver(observer);
+            delegate.registerDataSetObserver(observer);
         }
 
         public final void onSourceChanged(boolean unregister) {
-            super.p();
+            super.notifyDataSetChanged();
             // When called from the delegate's observer, the delegate is not notified back.
             if (!unregister) {
-                delegate.p();
+                delegate.notifyDataSetChanged();
             }
             if (pager != null) {
-                pager.pageCount.setValue(c());
+                pager.pageCount.setValue(getCount());
             }
         }
 
-        @Override public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            delegate.a(container, position, object);
+        @Override public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            delegate.destroyItem(container, position, object);
             // Drops the reference for the removed position.
-            cache.j(position);
+            cache.remove(position);
         }
 
-        @Override public void b(@NonNull ViewGroup container) {
-            delegate.b(container);
+        @Override public void finishUpdate(@NonNull ViewGroup container) {
+            delegate.finishUpdate(container);
         }
 
-        @Override public int c() {
-            return delegate.c();
+        @Override public int getCount() {
+            return delegate.getCount();
         }
 
-        @Override public int d(@NonNull Object object) {
-            return delegate.d(object);
+        @Override public int getItemPosition(@NonNull Object object) {
+            return delegate.getItemPosition(object);
         }
 
         @Nullable
-        @Override public CharSequence e(int position) {
-            return delegate.e(position);
+        @Override public CharSequence getPageTitle(int position) {
+            return delegate.getPageTitle(position);
         }
 
-        @Override public float f(int position) {
-            return delegate.f(position);
+        @Override public float getPageWidth(int position) {
+            return delegate.getPageWidth(position);
         }
 
         @NonNull
-        @Override public Object k(@NonNull ViewGroup container, int position) {
-            Object object = delegate.k(container, position);
-            cache.i(position, new SoftReference<>(object));
+        @Override public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object object = delegate.instantiateItem(container, position);
+            cache.put(position, new SoftReference<>(object));
             return object;
         }
 
-        @Override public boolean l(@NonNull View view, @NonNull Object object) {
-            return delegate.l(view, object);
+        @Override public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return delegate.isViewFromObject(view, object);
         }
 
-        @Override public void p() {
+        @Override public void notifyDataSetChanged() {
             onSourceChanged(false);
         }
 
-        @Override public void q(@Nullable Parcelable state, @Nullable ClassLoader loader) {
-            delegate.q(state, loader);
+        @Override public void restoreState(@Nullable Parcelable state, @Nullable ClassLoader loader) {
+            delegate.restoreState(state, loader);
         }
 
-        @Override public @Nullable Parcelable s() {
-            return delegate.s();
-        }
-
-        @Deprecated
-        @Override public void t(@NonNull View container, int position, @NonNull Object object) {
-            delegate.t(container, position, object);
-        }
-
-        @Override public void w(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            delegate.w(container, position, object);
+        @Override public @Nullable Parcelable saveState() {
+            return delegate.saveState();
         }
 
         @Deprecated
-        @Override public void x(@NonNull View container) {
-            delegate.x(container);
+        @Override public void setPrimaryItem(@NonNull View container, int position, @NonNull Object object) {
+            delegate.setPrimaryItem(container, position, object);
         }
 
-        @Override public void z(@NonNull ViewGroup container) {
-            delegate.z(container);
+        @Override public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            delegate.setPrimaryItem(container, position, object);
+        }
+
+        @Deprecated
+        @Override public void startUpdate(@NonNull View container) {
+            delegate.startUpdate(container);
+        }
+
+        @Override public void startUpdate(@NonNull ViewGroup container) {
+            delegate.startUpdate(container);
         }
 
     }

@@ -2,14 +2,14 @@ package app.unlock.billing;
 
 import app.log2.Logger;
 import app.premium.PremiumLog;
-import f.c.a.a.t;
+import com.android.billingclient.api.BillingResult;
 
-public final class AcknowledgeCallback implements f.c.a.a.b {
+public final class AcknowledgeCallback implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public static final AcknowledgeCallback INSTANCE = new AcknowledgeCallback();
 
     @Override
-    public final void a(t billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Logger logger = PremiumLog.logger;
-        logger.log("Acknowledge response = " + billingResult.a + "; message = " + billingResult.b);
+        logger.log("Acknowledge response = " + billingResult.getResponseCode() + "; message = " + billingResult.getDebugMessage());
     }
 }

@@ -1,41 +1,35 @@
 package app.unlock.billing;
 
 import app.premium.PremiumLog;
-import f.c.a.a.b0;
-import f.c.a.a.d;
-import f.c.a.a.s;
-import f.c.a.a.t;
-import f.c.a.a.z;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
 // Launches the billing flow for the first SKU returned by the details query
-public final class SkuDetailsResponseHandler implements b0 {
+public final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
     public final SkuDetailsQueryAction queryAction;
-    public final d billingClient;
+    public final BillingClient billingClient;
 
     @Override
-    public final void a(t billingResult, List<z> skuDetailsList) {
-        if (billingResult.a == 0) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
             PremiumLog.logger.debug("Querying for SKU details OK");
-            z skuDetails = CollectionsKt.single(skuDetailsList);
-            s flowParams = new s();
-            flowParams.a = skuDetails;
-            flowParams.b = null;
-            flowParams.c = null;
-            flowParams.d = false;
-            flowParams.e = 0;
-            flowParams.f = null;
-            billingClient.a(queryAction.activity, flowParams);
+            SkuDetails skuDetails = CollectionsKt.single(skuDetailsList);
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            billingClient.launchBillingFlow(queryAction.activity, flowParams);
         } else {
-            PremiumLog.logger.debug("Querying for SKU failed: code = " + billingResult.a + "; message = "
-                    + billingResult.b);
+            PremiumLog.logger.debug("Querying for SKU failed: code = " + billingResult.getResponseCode() + "; message = "
+                    + billingResult.getDebugMessage());
         }
     }
 
-    public SkuDetailsResponseHandler(SkuDetailsQueryAction queryAction, d billingClient) {
+    public SkuDetailsResponseHandler(SkuDetailsQueryAction queryAction, BillingClient billingClient) {
         this.queryAction = queryAction;
         this.billingClient = billingClient;
     }

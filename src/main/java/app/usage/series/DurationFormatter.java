@@ -8,12 +8,12 @@ import app.ui.util.TimeIntervalFormatter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.d;
+import org.threeten.bp.Duration;
 
 /**
  * Formats a span for DurationStat.nameText; this one stateless instance is shared.
  */
-public final class DurationFormatter extends Lambda implements Function2<WorkContext, d, String> {
+public final class DurationFormatter extends Lambda implements Function2<WorkContext, Duration, String> {
 
     public static final DurationFormatter instance = new DurationFormatter ();
 
@@ -22,9 +22,9 @@ public final class DurationFormatter extends Lambda implements Function2<WorkCon
     }
 
     @org.jetbrains.annotations.NotNull
-    public String invoke(@NonNull WorkContext receiver, @NonNull d r) {
+    public String invoke(@NonNull WorkContext receiver, @NonNull Duration r) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(r, "r");
-        return TimeIntervalFormatter.SHORT.format(r.H(), -1);
+        return TimeIntervalFormatter.SHORT.format(r.toMillis(), -1);
     }
 }

@@ -31,11 +31,11 @@ public final class DurationLabeler extends Lambda implements Function2<WorkConte
                 final long hour = it.getSeconds() / 3600L;
                 // The formatter gets -1 below 100 whole hours and -2 from 100 hours on. For
                 // example, 99 h 59 min uses -1 and 100 h uses -2.
-                return TimeIntervalFormatter.SHORT.format(it.H(), hour < 100 ? -1 : -2);
+                return TimeIntervalFormatter.SHORT.format(it.toMillis(), hour < 100 ? -1 : -2);
             }
             case 1: {
                 final long hour = it.getSeconds() / 3600L;
-                return TimeIntervalFormatter.LONG.format(it.H(), hour < 100 ? -1 : -2);
+                return TimeIntervalFormatter.LONG.format(it.toMillis(), hour < 100 ? -1 : -2);
             }
             default:
                 throw null;

@@ -7,9 +7,9 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.d;
+import org.threeten.bp.Duration;
 
-public final class DurationNonZeroPredicate extends Lambda implements Function2<WorkContext, d, Boolean> {
+public final class DurationNonZeroPredicate extends Lambda implements Function2<WorkContext, Duration, Boolean> {
 
     public static final DurationNonZeroPredicate instance = new DurationNonZeroPredicate ();
 
@@ -17,11 +17,11 @@ public final class DurationNonZeroPredicate extends Lambda implements Function2<
         super(2);
     }
 
-    public Boolean invoke(@NonNull WorkContext receiver, @NonNull d it) {
+    public Boolean invoke(@NonNull WorkContext receiver, @NonNull Duration it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // True if either component is positive; when both are zero or below, the stat is inactive.
-        return it.l> 0L || it.m> 0;
+        return it.getSeconds()> 0L || it.getNano()> 0;
     }
 
 

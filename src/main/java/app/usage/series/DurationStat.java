@@ -18,7 +18,7 @@ import app.ui.explore.BaseApplication;
 import app.ui.util.injection.errors.NotInitializedException;
 
 import kotlin.jvm.internal.Intrinsics;
-import s3.a.a.d;
+import org.threeten.bp.Duration;
 import stats.Stat;
 import stats.StatException;
 import stats.StatFactory;
@@ -26,12 +26,12 @@ import stats.StatFactory;
 /**
  * Stat for a time span of an entity type; active only while the span is non-zero.
  */
-public final class DurationStat extends CountStatBase<d> {
+public final class DurationStat extends CountStatBase<Duration> {
     @Nullable
     public final EntityTypeMetadata entityType;
     public final Retryable<Boolean> hasDuration;
 
-    public DurationStat(@Nullable EntityTypeMetadata entityType, @NonNull Observable<d> runtime) {
+    public DurationStat(@Nullable EntityTypeMetadata entityType, @NonNull Observable<Duration> runtime) {
         super(runtime);
         Intrinsics.checkNotNullParameter(runtime, "runtime");
         this.entityType = entityType;
@@ -82,7 +82,7 @@ public final class DurationStat extends CountStatBase<d> {
             // Splits the value into its whole part and its fraction scaled by 10^9. For example,
             // 90.25 gives 90 and 250000000, and -1.5 gives -1 and -500000000. Fraction digits past
             // the ninth are dropped.
-            d duration = d.y(value.longValue(), value.remainder(BigDecimal.ONE).multiply(BigDecimal.valueOf(1000000000L)).longValue());
+            Duration duration = Duration.ofSeconds(value.longValue(), value.remainder(BigDecimal.ONE).multiply(BigDecimal.valueOf(1000000000L)).longValue());
             return (Stat)(new DurationStat(this.entityType, FlowKt.attributeOfValue(duration)));
         }
 

@@ -1,5 +1,6 @@
 package app.usage.series;
 
+import app.util.ViewUtils;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 
@@ -8,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s3.a.a.d;
+import org.threeten.bp.Duration;
 
 public final class TitleBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
     public TitleBuilder() {
@@ -29,18 +30,18 @@ public final class TitleBuilder extends Lambda implements Function2<WorkContext,
         Object inactiveValue = list.get(4).value;
         String activeText = (String) list.get(5).value;
         String inactiveText = (String) inactiveValue;
-        d durationVal = (d) durationValue;
+        Duration durationVal = (Duration) durationValue;
         String subtitleString = (String) subtitleValue;
         String title = (String) titleValue;
         boolean active = (Boolean) activeValue;
         // both texts are only joined when there is a positive duration
-        if (activeText != null && inactiveText != null && durationVal != null && durationVal.compareTo(d.n) > 0) {
+        if (activeText != null && inactiveText != null && durationVal != null && durationVal.compareTo(Duration.ZERO) > 0) {
             // When active, the title is joined with the active text. Otherwise the inactive text
             // is joined with the subtitle, and the title is dropped.
             if (active) {
-                title = j3.a.a.a.e.w2(title, activeText);
+                title = ViewUtils.concatText(title, activeText);
             } else {
-                title = j3.a.a.a.e.w2(inactiveText, subtitleString);
+                title = ViewUtils.concatText(inactiveText, subtitleString);
             }
         }
         return title;

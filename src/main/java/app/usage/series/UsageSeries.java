@@ -336,7 +336,7 @@ public final class UsageSeries<T> extends Stat {
             }
             Observable<Long> countObservable = FlowKt.attributeOfValue(count);
             Observable<Duration> runtimeObservable = runtime != null ? FlowKt.attributeOfValue(runtime) : null;
-            Observable<String> name = FlowKt.attributeOfValue(DateTimeFormatter.i.format(date));
+            Observable<String> name = FlowKt.attributeOfValue(DateTimeFormatter.ISO_LOCAL_DATE.format(date));
             BaseApplication application = BaseApplication.current;
             if (application == null) {
                 throw new UninitializedException(BaseApplication.class);

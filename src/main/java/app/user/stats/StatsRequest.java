@@ -71,9 +71,9 @@ public final class StatsRequest extends UserRequest {
 		// whenever statParams.year is null.
 		Pair[] params = new Pair[3];
 		params[0] = new Pair<>("user", statParams.user.uid);
-		s3.a.a.o year = statParams.year;
-		params[1] = new Pair<>("year", year != null ? Integer.valueOf(year.l) : null);
-		params[2] = new Pair<>("timezone", statParams.timezone.C());
+		org.threeten.bp.Year year = statParams.year;
+		params[1] = new Pair<>("year", year != null ? Integer.valueOf(year.getValue()) : null);
+		params[2] = new Pair<>("timezone", statParams.timezone.getId());
 		request.addParam("stat_params", JsonFormat.toJsonString(JsonConverters.toJson(MapsKt.mapOf(params)), false, null, 3), HttpParamType.GET);
 		// Only the map's keys are sent. The factories stay on the client to parse the answer.
 		request.addParamCollection(HttpParams.encodedListParam("stats", stats.keySet(), HttpParamType.GET));

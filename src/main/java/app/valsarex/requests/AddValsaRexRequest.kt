@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.EpisodeValsaRex
 import com.syvorix.android.femaentities.entities.EpisodeValsaRexType
 import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.User
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 /**
  * Local event "episode_watch_session/add" creates a session and writes every one of its fields.
@@ -20,7 +20,7 @@ import s3.a.a.e
 class AddValsaRexRequest private constructor(
 	eventUid: String,
 	user: User,
-	createTime: e,
+	createTime: Instant,
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,

@@ -10,12 +10,12 @@ import app.sync.LocalEvent
 import app.sync.SyncEvent
 import com.syvorix.android.femaentities.entities.EpisodeValsaRex
 import com.syvorix.android.femaentities.entities.User
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 class RemoveValsaRexRequest private constructor(
 	eventUid: String,
 	user: User,
-	createTime: e,
+	createTime: Instant,
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,

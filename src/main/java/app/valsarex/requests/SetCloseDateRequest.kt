@@ -9,13 +9,13 @@ import app.sync.LocalEvent
 import app.sync.SyncEvent
 import com.syvorix.android.femaentities.entities.EpisodeValsaRex
 import com.syvorix.android.femaentities.entities.User
-import s3.a.a.e
+import org.threeten.bp.Instant
 import java.math.BigDecimal
 
 class SetCloseDateRequest private constructor(
 	eventUid: String,
 	user: User,
-	createTime: e,
+	createTime: Instant,
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
@@ -49,12 +49,12 @@ class SetCloseDateRequest private constructor(
 	override fun execute() {
 		val eventMillis = System.currentTimeMillis()
 
-		// Example: "1.5" gives e.V(1, 500000000), and "-1.5" gives e.V(-1, -500000000). A missing
+		// Example: "1.5" gives Instant.ofEpochSecond(1, 500000000), and "-1.5" gives Instant.ofEpochSecond(-1, -500000000). A missing
 		// or null date sets closeDate to null; a non-numeric string throws NumberFormatException.
 		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
 			// decimal seconds: whole part as seconds, fraction scaled to nanoseconds
 			closeDate(user)._setValue(
-				(extras["date"] as String?)?.toBigDecimal()?.let {e.V(it.toLong(), it.remainder(
+				(extras["date"] as String?)?.toBigDecimal()?.let {Instant.ofEpochSecond(it.toLong(), it.remainder(
 					BigDecimal.ONE).scaleByPowerOfTen(9).toLong())},
 				eventMillis, true)
 		}

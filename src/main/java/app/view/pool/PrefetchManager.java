@@ -9,7 +9,7 @@ import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
 import app.view.main.timing.Priority;
 
-import common.ui.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

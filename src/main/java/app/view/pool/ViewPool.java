@@ -1,11 +1,11 @@
 package app.view.pool;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import app.view.main.timing.FrameScheduler;
-import j3.a.a.a.e;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class ViewPool<V extends View> {
   }
 
   public final ViewStack stackFor(Context context) {
-    Activity activity = e.m1(context);
+    Activity activity = ViewUtils.getRootActivity(context);
     // Throws when the lookup for this context finds no Activity.
     if (activity == null) {
       throw new IllegalArgumentException(

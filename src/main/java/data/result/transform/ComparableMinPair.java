@@ -14,7 +14,7 @@ public final class ComparableMinPair extends Lambda implements Function2 {
 
     public final Comparable invoke(WorkContext $this$rawTransform, List list) {
         // checks both parameters and returns the first element of the list
-        Comparable first = (Comparable) ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Comparable first = (Comparable) ((Loaded) list.get(0)).value;
         // Only the first two entries are read, and both values must be Comparable or the cast
         // fails.
         Comparable second = (Comparable) ((Loaded) list.get(1)).value;

@@ -15,7 +15,7 @@ public final class ListConcatenator extends Lambda implements Function2 {
 
     public final List invoke(WorkContext $this$rawTransform, List list) {
         // checks both parameters and returns the first element of the list
-        Object first = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object first = ((Loaded) list.get(0)).value;
         // Only the first two entries are read. The first must hold a Collection and the second any
         // Iterable, or the casts fail.
         Iterable second = (Iterable) ((Loaded) list.get(1)).value;

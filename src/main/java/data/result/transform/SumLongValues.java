@@ -14,7 +14,7 @@ public final class SumLongValues extends Lambda
 
     public final Long invoke(WorkContext $this$rawTransform, List<? extends Loaded<? extends Object>> list) {
         // checks both parameters and returns the first element of the list
-        Object a = ((Loaded) f.c.b.a.a.l($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object a = ((Loaded) list.get(0)).value;
         // Only the first two entries are read, and both values must be Numbers.
         long b = ((Number) ((Loaded) list.get(1)).value).longValue();
         // Long addition wraps on overflow: Long.MAX_VALUE plus 1 gives Long.MIN_VALUE.

@@ -38,7 +38,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
         UserUidHttpResponse response = (UserUidHttpResponse) httpResponse;
         // A missing user uid becomes "", which is then used as the result's tag.
         String userUid = response.userUid != null ? response.userUid : "";
-        s3.a.a.e startDownloadDate = s3.a.a.e.S(response.startDownloadDate.getTime());
+        org.threeten.bp.Instant startDownloadDate = org.threeten.bp.Instant.ofEpochMilli(response.startDownloadDate.getTime());
         JsonObject<?> jsonRoot = null;
 
         JsonParser parser = new JsonParser(new JsonReader(inputStream, new byte[8192], false), null);
@@ -151,11 +151,11 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
     public static final class EntityMapResult<T> {
 
         public final String tag;
-        public final s3.a.a.e startDownloadDate;
+        public final org.threeten.bp.Instant startDownloadDate;
         public final Map<String, EntityBuilder<?>> entities;
         public final T jsonRoot;
 
-        public EntityMapResult(String tag, s3.a.a.e startDownloadDate, Map<String, ? extends EntityBuilder<?>> entities, T jsonRoot) {
+        public EntityMapResult(String tag, org.threeten.bp.Instant startDownloadDate, Map<String, ? extends EntityBuilder<?>> entities, T jsonRoot) {
             this.tag = tag;
             this.startDownloadDate = startDownloadDate;
             // Unchecked cast: the caller's map is kept as given, not copied.

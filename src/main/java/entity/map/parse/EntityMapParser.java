@@ -13,12 +13,12 @@ import java.util.Map;
  */
 public final class EntityMapParser {
 
-    public final s3.a.a.e startDownloadDate;
+    public final org.threeten.bp.Instant startDownloadDate;
     public final Map<String, EntityBuilder<?>> entitiesByUid;
     public final Map<String, EntityBuilder<?>> entities;
     public final Map<String, EntityBuilder<?>> entitiesByTag;
 
-    public EntityMapParser(String tag, s3.a.a.e startDownloadDate) {
+    public EntityMapParser(String tag, org.threeten.bp.Instant startDownloadDate) {
         this.startDownloadDate = startDownloadDate;
         this.entitiesByUid = new HashMap<>();
         this.entitiesByTag = new HashMap<>();

@@ -163,7 +163,7 @@ public final class EntityParser<E extends Entity> {
                     if (attribute != null) {
                         // Records only that the attribute is unauthorized, stamped with the
                         // download date; names the type does not know are dropped.
-                        entity.addAttributeInfo(new AttributeValue<>(attribute, entityMapParser.startDownloadDate.f0()));
+                        entity.addAttributeInfo(new AttributeValue<>(attribute, entityMapParser.startDownloadDate.toEpochMilli()));
                     }
 
                     byte separator = reader.input.readNonWhitespaceByte();
@@ -207,7 +207,7 @@ public final class EntityParser<E extends Entity> {
                     // The root attribute's value is consumed from the input but kept off the
                     // builder.
                     if (attribute != rootAttribute) {
-                        AttributeValue<Object> attributeValue = new AttributeValue<>(attribute, value, entityMapParser.startDownloadDate.f0());
+                        AttributeValue<Object> attributeValue = new AttributeValue<>(attribute, value, entityMapParser.startDownloadDate.toEpochMilli());
 
                         entity.addAttributeInfo(attributeValue);
                     }

@@ -56,7 +56,7 @@ public final class ExploreToolbarItem extends BaseTabbedStackItem.TabInfo {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         Intrinsics.checkNotNullParameter(menu, "menu");
         // Detach the presenter that onPrepareMenu registered on the toolbar for this item
-        Object tagged = ViewUtils.getTagged(toolbar, movieItem.lock);
+        Object tagged = ViewUtils.getTag(toolbar, movieItem.lock);
         // If the tag is absent or not a MenuPresenter, nothing is detached.
         MenuPresenter presenter = tagged instanceof MenuPresenter ? (MenuPresenter) tagged : null;
         if (presenter != null) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ui.stack2.StackScreen;
 import app.dataflow.operators.ParcelUtil;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k3.f.i;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Shared-element mapping for RecyclerView screens. Entering items with no visible counterpart get
@@ -36,8 +36,8 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
         if (recyclerView.getChildCount() <= 0) {
             return null;
         }
-        i<RecyclerView.ViewHolder> matchingTargetViewHolders = new i<>(1);
-        i<View> matchingTargetViews = new i<>(1);
+        SparseArrayCompat<RecyclerView.ViewHolder> matchingTargetViewHolders = new SparseArrayCompat<>(1);
+        SparseArrayCompat<View> matchingTargetViews = new SparseArrayCompat<>(1);
         HashMap<Integer, ViewInfoHolder> itemIndices = new HashMap<>(unmatchedItemHolders.size());
         Iterator<Map.Entry<ViewInfoHolder, O>> it = unmatchedItemHolders.entrySet().iterator();
         while (it.hasNext()) {
@@ -60,17 +60,17 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
             ViewInfoHolder targetHolder = (ViewInfoHolder) itemIndices.get(next2.getKey());
             int itemIndex2 = next2.getKey().intValue();
             int targetViewType = recyclerView.getAdapter().getItemViewType(itemIndex2);
-            RecyclerView.ViewHolder viewHolder = matchingTargetViewHolders.f(targetViewType);
+            RecyclerView.ViewHolder viewHolder = matchingTargetViewHolders.get(targetViewType);
             if (viewHolder == null) {
-                viewHolder = recyclerView.getAdapter().v(recyclerView, targetViewType);
-                matchingTargetViewHolders.i(targetViewType, viewHolder);
+                viewHolder = recyclerView.getAdapter().createViewHolder(recyclerView, targetViewType);
+                matchingTargetViewHolders.put(targetViewType, viewHolder);
             }
             // The default size is the target's scaled size, truncated to whole pixels. It is
             // replaced by the size of a laid-out child of the same view type when one exists.
             float originalWidth = (int) targetHolder.getScaledWidth();
             float originalHeight = (int) targetHolder.getScaledHeight();
-            if (matchingTargetViews.f(targetViewType) != null) {
-                View matchingTargetView = matchingTargetViews.f(targetViewType);
+            if (matchingTargetViews.get(targetViewType) != null) {
+                View matchingTargetView = matchingTargetViews.get(targetViewType);
                 originalWidth = (float) matchingTargetView.getWidth();
                 originalHeight = (float) matchingTargetView.getHeight();
             } else {
@@ -79,14 +79,14 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
                 while (true) {
                     if (childIndex >= recyclerView.getChildCount()) {
                         break;
-                    } else if (recyclerView.getChildViewHolder(recyclerView.getChildAt(childIndex)).f_4 != targetViewType) {
+                    } else if (recyclerView.getChildViewHolder(recyclerView.getChildAt(childIndex)).getItemViewType() != targetViewType) {
                         childIndex++;
                     } else {
                         View matchingTargetView2 = recyclerView.getChildAt(childIndex);
                         found = true;
                         originalWidth = (float) matchingTargetView2.getWidth();
                         originalHeight = (float) matchingTargetView2.getHeight();
-                        matchingTargetViews.i(targetViewType, matchingTargetView2);
+                        matchingTargetViews.put(targetViewType, matchingTargetView2);
                         break;
                     }
                 }
@@ -97,19 +97,19 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
                         // Multiplying before dividing keeps integer precision: for a content width
                         // of 1000, 1000 * 2 / 4 = 500. Height keeps the target's aspect, so a
                         // 300x200 target gives 500 * 200 / 300 = 333.
-                        int itemWidth = (gridLayoutManager.N.f(itemIndex2) * (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight())) / gridLayoutManager.I;
+                        int itemWidth = (gridLayoutManager.getSpanSizeLookup().getSpanSize(itemIndex2) * (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight())) / gridLayoutManager.getSpanCount();
                         originalWidth = (float) itemWidth;
                         originalHeight = (float) ((int) ((targetHolder.getScaledHeight() * ((float) itemWidth)) / targetHolder.getScaledWidth()));
                     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                         // Integer division truncates before the conversion to float: 1000 / 3
                         // gives 333.
-                        originalWidth = (float) ((recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / staggeredGridLayoutManager.s);
+                        originalWidth = (float) ((recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / staggeredGridLayoutManager.getSpanCount());
                         originalHeight = (float) ((int) ((targetHolder.getScaledHeight() * originalWidth) / targetHolder.getScaledWidth()));
                     }
                 }
             }
-            recyclerView.getAdapter().u(viewHolder, itemIndex2);
+            recyclerView.getAdapter().bindViewHolder(viewHolder, itemIndex2);
             // 1073741824 is View.MeasureSpec.EXACTLY, which forces the computed size. Laying out
             // at the origin lets captureLocated report positions relative to (0, 0).
             viewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec((int) originalWidth, 1073741824), View.MeasureSpec.makeMeasureSpec((int) originalHeight, 1073741824));
@@ -179,7 +179,7 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
             View holderView = holder.view;
             // capture always sets view, so a null here only comes from a null child.
             if (holderView != null) {
-                holder.putExtra("EXTRA_VIEW_TYPE", Integer.valueOf(recyclerView.getChildViewHolder(holderView).f_4));
+                holder.putExtra("EXTRA_VIEW_TYPE", Integer.valueOf(recyclerView.getChildViewHolder(holderView).getItemViewType()));
             } else {
                 throw new IllegalStateException();
             }
@@ -197,10 +197,10 @@ public abstract class RecyclerViewSharedElementMapper<T extends StackScreen, O> 
         RecyclerView recyclerView = getRecyclerView(screen);
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         Map<String, Object> extras = sharedViewInfoHolder.extras;
-        RecyclerView.ViewHolder viewHolder = adapter.v(recyclerView, extras == null ? null : (Integer) extras.get("EXTRA_VIEW_TYPE"));
+        RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(recyclerView, extras == null ? null : (Integer) extras.get("EXTRA_VIEW_TYPE"));
         int itemIndex = indexOfItem(screen, presentedObject);
         if (itemIndex >= 0) {
-            recyclerView.getAdapter().u(viewHolder, itemIndex);
+            recyclerView.getAdapter().bindViewHolder(viewHolder, itemIndex);
             itemFound = true;
         } else {
             itemFound = false;

@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.ui.theme.ItemBackgroundDrawable;
 import f.a.a.i.animation.TransitionUtils;
 import app.dataflow.operators.ParcelUtil;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class ViewInfoHolder {
         }
         holder.viewClass = view.getClass();
         // ViewTagSetter writes this tag. It is stored under EXTRA_PRESENTED_OBJECT_TAG.
-        Object viewTag = ViewUtils.getViewTag(view);
+        Object viewTag = ViewUtils.getTag(view);
         if (viewTag != null) {
             holder.putExtra("EXTRA_PRESENTED_OBJECT_TAG", viewTag);
         }

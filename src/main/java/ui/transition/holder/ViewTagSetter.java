@@ -2,7 +2,7 @@ package ui.transition.holder;
 
 import android.view.View;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

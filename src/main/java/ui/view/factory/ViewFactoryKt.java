@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-import common.ui.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class ViewFactoryKt {
         // Locking on the layout keeps two threads from each creating and storing a provider for
         // it.
         synchronized (viewGroup) {
-            Map<Object, Object> viewData = ViewUtils.getViewData(viewGroup);
+            Map<Object, Object> viewData = ViewUtils.getTagMap(viewGroup);
             Object value = viewData.get(cacheKey);
             if (value == null) {
                 Object answer = new ViewFactoryProvider(viewGroup.getContext(), new Function1<View, Unit>() {

@@ -16,7 +16,7 @@ import app.util.CommonHelpers
  * private.
  */
 class SetEpisodeOptionsRequest private constructor(
-    name: String, user: User, dateTime: s3.a.a.e, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
+    name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : LocalEvent(
     name, user, SetEpisodeOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities

@@ -13,7 +13,7 @@ import app.sync.SyncEvent
 import app.util.CommonHelpers
 
 class CreateMovieOptionsRequest(
-    name: String, user: User, dateTime: s3.a.a.e, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
+    name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : LocalEvent(
     name, user, CreateMovieOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities

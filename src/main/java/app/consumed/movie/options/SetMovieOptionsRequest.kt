@@ -12,7 +12,7 @@ import app.sync.SyncEvent
 import app.util.CommonHelpers
 
 class SetMovieOptionsRequest(
-    name: String, user: User, dateTime: s3.a.a.e, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
+    name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : LocalEvent(
     name, user, SetMovieOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities

@@ -1,5 +1,6 @@
 package app.consumed.options.timezone;
 
+import app.util.ViewUtils;
 import android.content.DialogInterface;
 
 import app.consumed.setwhen.RemoveConsumedEvent;
@@ -27,16 +28,16 @@ public final class ConsumedEntityClickListener implements DialogInterface.OnClic
 				ConsumedEntityOptionsBase<?> options = ConsumedEntityClickListener.this.options;
 				User user = options.user;
 				Entity consumedEntity = options.consumedEntity;
-				s3.a.a.e time = s3.a.a.e.R();
+				org.threeten.bp.Instant time = org.threeten.bp.Instant.now();
 				String consumedEntityUid = consumedEntity.getLatestUid();
 				String consumedEntityTypeName = consumedEntity.getEntityTypeName();
-				String uid = j3.a.a.a.e.q0();
+				String uid = ViewUtils.generateUUID();
 				// The same freshly generated uid identifies the event and feeds its fake-uid info.
-				FakeUidsInfo fakeUidsInfo = f.c.b.a.a.b0(uid, "EntityUtils.generateUUID()");
+				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo();
 				LinkedHashMap fakeUids = ParcelUtil.map("consumed_entity", consumedEntityUid,
 						"consumed_entity_entity_type_name", consumedEntityTypeName);
 				// The removal depends on both the user's and the consumed entity's latest uids.
-				LinkedHashSet dependentUids = k3.h.e.g.G(user.getLatestUid(), consumedEntityUid);
+				LinkedHashSet dependentUids = ViewUtils.setOf(user.getLatestUid(), consumedEntityUid);
 				new RemoveConsumedEvent(uid, user, time, 1, fakeUids, fakeUidsInfo, dependentUids).save();
 			}
 		});

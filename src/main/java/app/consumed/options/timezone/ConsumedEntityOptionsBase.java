@@ -1,5 +1,6 @@
 package app.consumed.options.timezone;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -84,8 +85,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 				// ActivityResultHandler handles the selector result and rebinds liveValue to the
 				// picked timezone. A cancelled pick changes nothing.
 				DesignApplication.startActivityForResult(designApplication, currentActivity, EntitySelector.class,
-						EntitySelector.Factory.createArguments(EntitySelector.factory, j3.a.a.a.e.I0(Timezone.Companion),
-								j3.a.a.a.e.v3(StringResources2.everyfad_country_timezone), null, null, 12),
+						EntitySelector.Factory.createArguments(EntitySelector.factory, ViewUtils.entityType(Timezone.Companion),
+								ViewUtils.getString(StringResources2.everyfad_country_timezone), null, null, 12),
 						0, null, new ActivityResultHandler(ConsumedEntityOptionsBase.this), 24);
 				return Unit.INSTANCE;
 			}
@@ -103,14 +104,14 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 			public Unit invoke() {
 				ConsumedEntityOptionsBase<CE> options = ConsumedEntityOptionsBase.this;
 				DesignActivity currentActivity = options.stackItem.stack.activity;
-				k3.b.k.j.a builder = DialogUtils.createBuilder(currentActivity, null, 2);
-				String message = j3.a.a.a.e.v3(StringResources2.everyfad_consumed_video_vision_delete_question);
-				builder.a_5.h = message;
+				androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createBuilder(currentActivity, null, 2);
+				String message = ViewUtils.getString(StringResources2.everyfad_consumed_video_vision_delete_question);
+				builder.setMessage(message);
 				// Only the delete button acts. Cancel has a null listener and just dismisses the
 				// dialog.
-				builder.f(StringResources2.everyfad_delete, new ConsumedEntityClickListener(options));
-				builder.e(android.R.string.cancel, null);
-				builder.j();
+				builder.setPositiveButton(StringResources2.everyfad_delete, new ConsumedEntityClickListener(options));
+				builder.setNeutralButton(android.R.string.cancel, null);
+				builder.show();
 				return Unit.INSTANCE;
 			}
 
@@ -130,7 +131,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 	private static ConsumedEntityTimeInfo timeInfoFrom(Bundle bundle) {
 		String dateTimeString = bundle.getString("datetime");
 		Pair timezone = null;
-		s3.a.a.g dateTime = dateTimeString != null ? s3.a.a.g.s0(dateTimeString) : null;
+		org.threeten.bp.LocalDateTime dateTime = dateTimeString != null ? org.threeten.bp.LocalDateTime.parse(dateTimeString) : null;
 		String precisionName = bundle.getString("precision");
 		CalendarUnit precision = precisionName != null ? CalendarUnit.valueOf(precisionName) : null;
 		Bundle timezoneBundle = bundle.getBundle("timezone");
@@ -141,7 +142,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 			String entityUid = Objects.requireNonNull(timezoneBundle.getString("entity"));
 			Entity instance = timezoneType.getInstance(entityUid);
 			String zoneIdString = Objects.requireNonNull(timezoneBundle.getString("zone_id"));
-			s3.a.a.r zoneId = s3.a.a.r.H(zoneIdString);
+			org.threeten.bp.ZoneId zoneId = org.threeten.bp.ZoneId.of(zoneIdString);
 			timezone = new Pair<>(instance, zoneId);
 		}
 		return new ConsumedEntityTimeInfo(dateTime, precision, timezone);

@@ -14,10 +14,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class TimezoneListCombiner extends Lambda
-		implements Function1<List<? extends Field2<? extends Object>>, List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>>> {
+		implements Function1<List<? extends Field2<? extends Object>>, List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
 
 	@Override
-	public List<? extends Pair<? extends Timezone, ? extends s3.a.a.r>> invoke(List<? extends Field2<? extends Object>> list) {
+	public List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> invoke(List<? extends Field2<? extends Object>> list) {
 		// Expects exactly three fields in order: default timezone, selected timezone, then other
 		// timezones as a LoadState. Other timezones count only once Loaded.
 		Object first = list.get(0).peek();

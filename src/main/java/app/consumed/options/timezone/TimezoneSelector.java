@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * set.
  */
 public final class TimezoneSelector extends Lambda
-		implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends s3.a.a.r>> {
+		implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> {
 	public static final TimezoneSelector INSTANCE = new TimezoneSelector();
 
 	@Override
-	public Pair<? extends Timezone, ? extends s3.a.a.r> invoke(ConsumedEntityTimeInfo it) {
+	public Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId> invoke(ConsumedEntityTimeInfo it) {
 		return it.timezone;
 	}
 

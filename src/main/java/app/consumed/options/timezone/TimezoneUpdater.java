@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Copies state, replacing only the timezone. A null zone id clears it; otherwise the chosen
  * Timezone is paired with the resolved zone id.
  */
-public final class TimezoneUpdater extends Lambda implements Function2<WorkContext, s3.a.a.r, ConsumedEntityTimeInfo> {
+public final class TimezoneUpdater extends Lambda implements Function2<WorkContext, org.threeten.bp.ZoneId, ConsumedEntityTimeInfo> {
 	public final ConsumedEntityTimeInfo state;
 	public final Timezone timezone;
 
 	@Override
-	public ConsumedEntityTimeInfo invoke(WorkContext workContext, s3.a.a.r it) {
+	public ConsumedEntityTimeInfo invoke(WorkContext workContext, org.threeten.bp.ZoneId it) {
 		if (it == null) {
 			return ConsumedEntityTimeInfo.copy(state, null, null, null, 3);
 		} else {

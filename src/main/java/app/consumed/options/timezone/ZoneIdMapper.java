@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * provides it.
  */
 public final class ZoneIdMapper extends Lambda
-		implements Function1<Timezone, Observable<? extends Pair<? extends Timezone, ? extends s3.a.a.r>>> {
+		implements Function1<Timezone, Observable<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
 	public static final ZoneIdMapper INSTANCE = new ZoneIdMapper();
 
 	@Override
-	public Observable<? extends Pair<? extends Timezone, ? extends s3.a.a.r>> invoke(Timezone it) {
+	public Observable<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> invoke(Timezone it) {
 		return it.withZoneIdOrNull();
 	}
 

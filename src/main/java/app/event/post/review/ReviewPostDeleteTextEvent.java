@@ -20,7 +20,7 @@ import java.util.Set;
 
 import kotlin.collections.MapsKt;
 
-import s3.a.a.e;
+import org.threeten.bp.Instant;
 
 /**
  * Local event that clears a review post's text along with its locale, spoiler flag and last-edit
@@ -52,7 +52,7 @@ public final class ReviewPostDeleteTextEvent extends LocalEvent {
 	}
 
 
-	public ReviewPostDeleteTextEvent(String eventUid, User user, e createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
+	public ReviewPostDeleteTextEvent(String eventUid, User user, Instant createTime, int version, Map<String, String> extras, FakeUidsInfo fakeUids, Set<String> editedEntities) {
 		super(eventUid, user, EVENT_TYPE, createTime, version, extras, fakeUids, editedEntities);
 	}
 

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.android.ui.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class ConsumedMovieResultHandler extends Lambda implements Function
 	@Override
 	public Unit invoke(final Intent it) {
 		// A null intent means no result: both stay null and nothing is sent.
-		Pair<Entity, s3.a.a.r> timezone = null;
+		Pair<Entity, org.threeten.bp.ZoneId> timezone = null;
 		Pair<Entity, Boolean> options = null;
 		if (it != null) {
 			final String optionsString = it.getStringExtra("ConsumedEntityOverlay.RESPONSE_EXTRA_OPTIONS");
@@ -61,9 +61,9 @@ public final class ConsumedMovieResultHandler extends Lambda implements Function
 			// Without the date-time bundle the consumption date is left untouched.
 			if (dateTimeBundle != null) {
 				final String dateTimeString = dateTimeBundle.getString("datetime");
-				final s3.a.a.g dateTime;
+				final org.threeten.bp.LocalDateTime dateTime;
 				if (dateTimeString != null) {
-					dateTime = s3.a.a.g.s0(dateTimeString);
+					dateTime = org.threeten.bp.LocalDateTime.parse(dateTimeString);
 				} else {
 					dateTime = null;
 				}
@@ -84,14 +84,14 @@ public final class ConsumedMovieResultHandler extends Lambda implements Function
 					final Entity timezoneEntity = Timezone.Companion.getInstance(entityString);
 					final String zoneIdString = timezoneBundle.getString("zone_id");
 					Intrinsics.checkNotNull(zoneIdString);
-					timezone = new Pair<>(timezoneEntity, s3.a.a.r.H(zoneIdString));
+					timezone = new Pair<>(timezoneEntity, org.threeten.bp.ZoneId.of(zoneIdString));
 				}
 				// Both date and precision are required; a timezone alone cannot set a date.
 				if (dateTime != null && precision != null) {
 					ConsumedSetWhen.setWhen(user, consumedMovie, precision, dateTime, timezone);
 				} else {
 					// no complete date was returned: the consumption date is removed
-					final s3.a.a.e now = s3.a.a.e.R();
+					final org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
 					final String latestUid = consumedMovie.getLatestUid();
 					final String entityTypeName = consumedMovie.getEntityTypeName();
 					final String uuid = ViewUtils.generateUUID();
@@ -115,7 +115,7 @@ public final class ConsumedMovieResultHandler extends Lambda implements Function
 				// Assumes the parsed options key names a ConsumedMovieOptions; any other entity
 				// type fails this cast.
 				final ConsumedMovieOptions consumedMovieOptions = (ConsumedMovieOptions) options.getFirst();
-				final s3.a.a.e now = s3.a.a.e.R();
+				final org.threeten.bp.Instant now = org.threeten.bp.Instant.now();
 				final String latestUid = consumedMovie.getLatestUid();
 				final String optionsUid = consumedMovieOptions.getLatestUid();
 				// Each event gets its own fresh uuid, which its fake-uid info also uses.

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import shared.android.ui.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -33,6 +33,6 @@ public final class ConsumedMoviesGroupMapper extends Lambda implements Function2
 		Intrinsics.checkNotNullParameter(it, "it");
 		// All consumed movies go into one group under the single Unit key, so an empty set still
 		// gives one empty group. The data is tagged with the user.
-		return ViewUtils.dataTagged(Combinator.singletonMap(new Pair<>(Unit.INSTANCE, it)), user);
+		return ViewUtils.tagWithUser(Combinator.singletonMap(new Pair<>(Unit.INSTANCE, it)), user);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.async.WorkContext;
 import app.menu.icons.ClickHandler;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class ClickListenerMapper extends Lambda
 
     @Override
     public View.OnClickListener invoke(WorkContext context, ClickHandler handler) {
-        return handler !=null ? ViewUtils.toClickListener(handler, false, 1, null) : null;
+        return handler !=null ? ViewUtils.createClickListener(handler, false, 1, null) : null;
     }
 
 

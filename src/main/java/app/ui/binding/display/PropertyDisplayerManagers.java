@@ -2,7 +2,7 @@ package app.ui.binding.display;
 
 import android.view.View;
 
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class PropertyDisplayerManagers {
         Object existing;
         // One manager per view, kept in the view's tag map
         synchronized (view) {
-            Map<Object, Object> tags = ViewUtils.getViewTags(view);
+            Map<Object, Object> tags = ViewUtils.getTagMap(view);
             existing = tags.get(key);
             if (existing == null) {
                 // Created under the view's lock, so concurrent callers cannot create two managers.

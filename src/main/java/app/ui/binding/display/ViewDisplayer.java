@@ -9,7 +9,7 @@ import data.result.transform.FlowKt;
 import app.menu.icons.ClickHandler;
 import app.entity.display2.Displayer;
 import app.entity.display2.DisplayerUtils;
-import ext.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds a click handler to the view's click listener. Text is ignored.

@@ -25,7 +25,7 @@ import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.resources.SingleInstanceApp;
 import app.ui.binding.display.ViewDisplayer;
-import app.ui.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.gallery.SelectionCheckView;
 import kotlin.Pair;
 import ui.transition.holder.PresentedObjectProvider;
@@ -98,7 +98,7 @@ public class EntityItemView<E extends Entity> extends BadgeIconItem implements E
         return openActionPerformer;
     }
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
     @Override public Displayer<SelectableEntity> getSelectionDisplayer() {
@@ -132,11 +132,11 @@ public class EntityItemView<E extends Entity> extends BadgeIconItem implements E
             PropertyModel store2 = baseApplication.createStore();
             controller = new PropertyBinder<E>(this, store2, null, 4);
             // The name is displayed in the row's content view.
-            nameDisplayer = ViewUtils.createTextDisplayer(getContent(), false, 1);
+            nameDisplayer = ViewUtils.textDisplayer(getContent(), false, 1);
             ImageView imageIcon = getImageIcon();
             // The logo is drawn into the badge's image view with FIT_CENTER.
-            logoDisplayer = ViewUtils.createImageDisplayer(imageIcon, FitCenterFactory.INSTANCE);
-            subtitleDisplayer = ViewUtils.createTextDisplayerFor(this, getSubtitle(), false, null, 6);
+            logoDisplayer = ViewUtils.imageDisplayer(imageIcon, FitCenterFactory.INSTANCE);
+            subtitleDisplayer = ViewUtils.textDisplayer(this, getSubtitle(), false, null, 6);
             // The binder created above also serves as the open-action performer, so it must be
             // assigned first.
             openActionPerformer = binder;
@@ -156,7 +156,7 @@ public class EntityItemView<E extends Entity> extends BadgeIconItem implements E
     }
     @Override
     public void refresh() {
-        ViewUtils.invalidateDisplay(this);
+        ViewUtils.refreshView(this);
     }
     @Override
     public <T> Displayer<T> getDisplayer(PropertyKey p) {

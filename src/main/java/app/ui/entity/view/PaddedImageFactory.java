@@ -3,7 +3,7 @@ package app.ui.entity.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.extensions.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ui.view.factory.PrefetchViewFactory;

@@ -132,7 +132,7 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
             default:
                 throw new IllegalStateException("Unknown view type " + viewType);
         }
-        ViewUtils.prepareHolder(holder, parent);
+        ViewUtils.attachToParent(holder, parent);
         return holder;
     }
 

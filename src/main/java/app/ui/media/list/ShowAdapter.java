@@ -20,7 +20,7 @@ import app.data.async.Observable;
 import app.data.async.Retryable;
 import view.binding.ViewBindingsKt;
 
-import ext.kt.views.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -30,6 +30,6 @@ public final class CountriesOfNetworkSelector extends Lambda implements Function
     Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
     User user = it.user;
     TvNetwork network = it.data;
-    return ViewUtils.countryFlow(network.getCountry(), user);
+    return ViewUtils.tagObservable(network.getCountry(), user);
   }
 }

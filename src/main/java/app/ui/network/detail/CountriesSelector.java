@@ -34,7 +34,7 @@ public final class CountriesSelector extends Lambda implements Function2<WorkCon
     if (country == null) {
       list = EmptyList.INSTANCE;
     } else {
-      list = kotlin.collections.CollectionsKt.listOf(ViewUtils.withUser(country, o.user));
+      list = kotlin.collections.CollectionsKt.listOf(ViewUtils.tagWithUser(country, o.user));
     }
     return list;
   }

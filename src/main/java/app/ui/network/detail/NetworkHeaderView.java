@@ -78,7 +78,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
         ViewUtils.bind(ViewFactoryKt.addWithLayoutParams(nextToPosterLinearLayout, linkBoxParams),
                 ViewUtils.asObservable(getController().state).flatMap(AlternativeNamesSelector.INSTANCE).mapSafe(AlternativeNamesCollector.INSTANCE));
         nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
-        logoDisplayer = ViewUtils.baseImageDisplayer(poster, NullProvider.INSTANCE);
+        logoDisplayer = ViewUtils.imageDisplayer(poster, NullProvider.INSTANCE);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
 
     @Override
     public void unbind() {
-        ViewUtils.unbindEntityView(this);
+        ViewUtils.resetView(this);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
     }
 
     @Override
-    public Displayer<s3.a.a.e> getAddTimeDisplayer() {
+    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -209,10 +209,10 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
     }
 
     /**
-     * Lookup by key is left to ViewUtils.defaultDisplayer, which is given this view.
+     * Lookup by key is left to ViewUtils.getDisplayer, which is given this view.
      */
     @Override
     public Displayer getDisplayer(PropertyKey property) {
-        return ViewUtils.defaultDisplayer(this, property);
+        return ViewUtils.getDisplayer(this, property);
     }
 }

@@ -71,7 +71,7 @@ public final class NetworkInfoView extends InfoSectionBase {
     // assigned when this line runs.
     visible = FlowOpsKt.anyLoading(kotlin.collections.CollectionsKt.listOf(new Observable<?>[]{name, countries, tmdbId}), true);
 
-    ViewUtils.init(this);
+    ViewUtils.setupView(this);
 
     Context viewContext = getContext();
     Observable items = countries.mapSafe(CountriesSelector.INSTANCE);

@@ -1,5 +1,6 @@
 package app.ui.overlay.stack;
 
+import app.util.ViewUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -25,10 +26,8 @@ import ui.transition.holder.ViewInfoHolder;
 import app.ui.widget.AfterLayoutFrameLayout;
 import app.ui.widget.TouchableFrameLayout;
 import app.util.CommonHelpers;
-import j3.a.a.a.e;
-import k3.f.i;
-import k3.h.e.g;
-import k3.o.b.a;
+import androidx.collection.SparseArrayCompat;
+import androidx.legacy.widget.Space;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +70,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
     public StackEntry currentEntry, previousEntry;
     public boolean popTransition = false;
 
-    public final i<ViewGroup> overlays = new i<>(2);
+    public final SparseArrayCompat<ViewGroup> overlays = new SparseArrayCompat<>(2);
 
     public class StackEntry {
         public final T item;
@@ -348,10 +347,10 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
      * AfterLayoutFrameLayout of the given size, and removeFromOverlays relies on that wrapper.
      */
     public final void addToOverlay(View view, int width, int height, int layer) {
-        ViewGroup group = overlays.g(layer, null);
+        ViewGroup group = overlays.get(layer, null);
         if(group == null) {
             group = new FrameLayout(host.getContext());
-            overlays.i(layer, group);
+            overlays.put(layer, group);
 
             // Map the container role to its overlay role
             int overlayRole;
@@ -382,13 +381,13 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
      * and from overlays.
      */
     public final void removeFromOverlays(AfterLayoutFrameLayout view) {
-        for(int i = 0; i < overlays.k(); ++ i){
-            int key = overlays.h(i);
-            ViewGroup group = overlays.f(key);
+        for(int i = 0; i < overlays.size(); ++ i){
+            int key = overlays.keyAt(i);
+            ViewGroup group = overlays.get(key);
             group.removeView(view);
             if(group.getChildCount() <= 0) {
                 host.removeView(group);
-                overlays.j(key);
+                overlays.remove(key);
             }
         }
     }
@@ -464,7 +463,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                         if (view.getParent() instanceof TouchableFrameLayout) {
                             holder = ViewInfoHolder.capture((View) view.getParent(), true);
                             holder.id = view.getId();
-                            Object tag = e.c1(view);
+                            Object tag = ViewUtils.getTag(view);
                             if (tag != null) {
                                 holder.putExtra("EXTRA_PRESENTED_OBJECT_TAG", tag);
                             }
@@ -737,8 +736,8 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                 fromViews.add(startCopy);
                 // The set stored here must accept add, because the second animator is added to it
                 // below.
-                viewAnimators.put(startCopy, g.F(animator));
-                destinationAnimators.put(startCopy, g.G(toInfo.view, fromInfo.view));
+                viewAnimators.put(startCopy, ViewUtils.setOf(animator));
+                destinationAnimators.put(startCopy, ViewUtils.setOf(toInfo.view, fromInfo.view));
                 fromHierarchy.put(startCopy, startCopy.view);
 
 
@@ -950,12 +949,12 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                         if(this == manager.contentStack) {
                             view = screen.getContentView();
                         } else if(this == manager.primaryStack) {
-                            view = screen.hasPrimaryView() ? screen.getPrimaryView() : new a(manager.getContext());
+                            view = screen.hasPrimaryView() ? screen.getPrimaryView() : new Space(manager.getContext());
                         } else {
                             if(this != manager.secondaryStack) {
                                 throw new IllegalStateException("Which StackHandler it is?");
                             }
-                            view = screen.hasSecondaryView() ? screen.getSecondaryView() : new a(manager.getContext());
+                            view = screen.hasSecondaryView() ? screen.getSecondaryView() : new Space(manager.getContext());
                         }
                         entry.view = view;
                     }

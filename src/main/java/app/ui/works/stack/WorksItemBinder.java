@@ -15,7 +15,7 @@ import app.ui.binding.ImageBindings;
 
 import unnamed.TemporalYearSelector;
 
-import helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +47,7 @@ public final class WorksItemBinder extends Lambda implements Function2<WorkCardV
 		Entity previousSubject = itemData.previousSubject;
         Observable<ClickHandler> clickHandler = view.imageLoader.actionFor(user, subject);
         // A subject with no action gives a null source here.
-        ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.asState(clickHandler, false, 1) : null));
+        ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.toClickListeners(clickHandler, false, 1) : null));
 		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.labelFor(user, subject)), false, 2);
 		Observable labels = FlowOpsKt.filterNotNull(FlowOpsKt.mapEach(workEntries, WorkRoleLabel.toLabel));
 		view.labelViews.labels.bindTo(FlowOpsKt.valueOr(labels, kotlin.collections.EmptyList.INSTANCE));

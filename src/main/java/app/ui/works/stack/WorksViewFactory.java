@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.person.mapping.WorkCardView;
 
-import helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -34,7 +34,7 @@ public final class VideoPreviewView extends FrameLayout {
 	public final VideoCard previewView;
 	public final VideoPlayerView playerView;
 
-	public VideoPreviewView(k3.b.k.k activity) {
+	public VideoPreviewView(androidx.appcompat.app.AppCompatActivity activity) {
 		super(activity);
 		// The player gets the video only while openPlayer is true. Otherwise it sees the null
 		// state, so nothing reaches the player until the preview is clicked.

@@ -1,8 +1,8 @@
 package com.syvorix.android.cloud;
 
-import k3.h.f.b;
+import androidx.core.content.FileProvider;
 
 /**
  * File provider of the cloud module
  */
-public class CloudFileProvider extends b {}
+public class CloudFileProvider extends FileProvider {}

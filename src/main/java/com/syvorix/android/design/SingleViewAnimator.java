@@ -27,7 +27,7 @@ import f.a.a.i.animation.TransitionUtils;
 import app.animation.reveal.CircularRevealVisibility;
 import app.dataflow.operators.ParcelUtil;
 import app.ui.theme.ItemBackgroundDrawable;
-import support.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

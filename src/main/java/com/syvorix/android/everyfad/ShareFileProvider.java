@@ -1,10 +1,10 @@
 package com.syvorix.android.everyfad;
 
-import k3.h.f.b;
+import androidx.core.content.FileProvider;
 
 /**
  * Public and empty. The suppression silences the inspection that asks for weaker access.
  */
 @SuppressWarnings("WeakerAccess")
-public final class ShareFileProvider extends b {
+public final class ShareFileProvider extends FileProvider {
 }

@@ -1,12 +1,12 @@
 package com.syvorix.android.moviesfad;
 
+import app.util.ViewUtils;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import fema.moviesfad.R;
 
-import j3.a.a.a.e;
 
-import k3.b.q.g;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.accountsetup.AccountSetupScreens;
 import app.ui.explore.RelatedApp;
@@ -45,7 +45,7 @@ public final class SetupActivity extends SetupActivity2 {
 		// The accent colour is resolved against this activity's theme.
 		flow.index = ColorUtils.resolveColor(this, R.color.md_teal_600);
 		// The logo, name and accent each come from a separate RelatedApp.Companion.current() call.
-		flow.addScreen(new WelcomeStep(RelatedApp.Companion.current().logo, RelatedApp.Companion.current().getName(), e.v3(RelatedApp.Companion.current().accent)));
+		flow.addScreen(new WelcomeStep(RelatedApp.Companion.current().logo, RelatedApp.Companion.current().getName(), ViewUtils.getString(RelatedApp.Companion.current().accent)));
 		flow.screens.add(new ConsentPagesProvider());
 		flow.screens.add(new AccountSetupScreens());
 		// The completion step adds a dark theme switch that is bound both ways to the shared theme
@@ -56,7 +56,7 @@ public final class SetupActivity extends SetupActivity2 {
 			public void configureButtons(final DialogLayout smv) {
 				// The ContextThemeWrapper applies Theme_AppCompat, so the switch gets AppCompat
 				// styling whatever the dialog context's theme is.
-				g toggle = new g(new ContextThemeWrapper(smv.getContext(), R.style.Theme_AppCompat), null);
+				AppCompatCheckBox toggle = new AppCompatCheckBox(new ContextThemeWrapper(smv.getContext(), R.style.Theme_AppCompat), null);
 				toggle.setText(R.string.everyfad_use_dark_theme);
 				toggle.setTextSize(16.0F);
 				// 17 is Gravity.CENTER.

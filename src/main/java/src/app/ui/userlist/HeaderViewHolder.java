@@ -2,12 +2,12 @@ package app.ui.userlist;
 
 import android.view.View;
 
-import f.g.a.a.a.d.a;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 /**
  * Keeps contentView separately from the itemView given to the superclass.
  */
-public final class HeaderViewHolder extends a {
+public final class HeaderViewHolder extends AbstractDraggableItemViewHolder {
 
 	public final View contentView;
 

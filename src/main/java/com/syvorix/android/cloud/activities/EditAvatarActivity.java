@@ -35,12 +35,12 @@ public class EditAvatarActivity extends TrackedAppCompatActivity {
 		setResult(RESULT_CANCELED);
 
 		//Initialize actionbar
-		k3.b.k.a actionBar = r();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.j(false);
-			actionBar.k(false);
-			actionBar.i(false);
-			actionBar.g(new ColorDrawable(Color.BLACK));
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 
 		//Add image view

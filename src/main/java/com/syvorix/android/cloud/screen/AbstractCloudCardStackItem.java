@@ -36,7 +36,7 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 import f.a.c.observer.ChangeListener;
 
-import ext.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Set;
 

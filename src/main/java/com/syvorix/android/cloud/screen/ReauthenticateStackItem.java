@@ -42,7 +42,7 @@ import data.result.transform.FlowKt;
 import app.dataflow.field.MutableState;
 import app.lib.text.util.StringUtils;
 
-import support.ui.res.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

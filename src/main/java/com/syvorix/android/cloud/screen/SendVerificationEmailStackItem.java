@@ -1,5 +1,6 @@
 package com.syvorix.android.cloud.screen;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -54,7 +55,6 @@ import ui.view.factory.ViewFactory;
 import core.app.common.view.factory.ViewFactoryTarget;
 import fema.response.exception.ApiException;
 
-import j3.a.a.a.e;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -255,7 +255,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         // Index 0 sends the email; index 1, used by the close button, pops the screen.
         button.setOnClickListener(new ActionClickListener(0, this));
         button.getNameDisplayer()
-                .bind(FlowKt.attributeOfValue(e.v3(StringResources.users_send_verification_email_send_email_action)));
+                .bind(FlowKt.attributeOfValue(ViewUtils.getString(StringResources.users_send_verification_email_send_email_action)));
         target.consumer.invoke(createdView);
         emailButton = button;
 

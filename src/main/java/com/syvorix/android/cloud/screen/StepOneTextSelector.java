@@ -1,9 +1,9 @@
 package com.syvorix.android.cloud.screen;
 
+import app.util.ViewUtils;
 import app.account.StringResources;
 import app.data.async.WorkContext;
 
-import j3.a.a.a.e;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,6 +21,6 @@ public final class StepOneTextSelector extends Lambda implements Function2<WorkC
     public String invoke(WorkContext context, String userEmail) {
         Intrinsics.checkNotNullParameter(context, "$receiver");
         Intrinsics.checkNotNullParameter(userEmail, "it");
-        return e.w3(StringResources.users_send_verification_email_step_1, userEmail);
+        return ViewUtils.getString(StringResources.users_send_verification_email_step_1, userEmail);
     }
 }

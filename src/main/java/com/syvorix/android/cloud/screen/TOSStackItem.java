@@ -44,7 +44,7 @@ import app.animation.reveal.CircularRevealVisibility;
 import fema.io.pool.Strings;
 import app.core.views.extensions.padding.ViewPadding;
 
-import ui.extensions.view.outline.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 

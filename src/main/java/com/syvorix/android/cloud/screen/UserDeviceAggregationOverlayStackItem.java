@@ -1,5 +1,6 @@
 package com.syvorix.android.cloud.screen;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -65,7 +66,6 @@ import data.result.transform.PairFirstGetter;
 import data.result.transform.PairSecondGetter;
 import ui.transition.holder.ViewRoleTagger;
 
-import j3.a.a.a.e;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -127,7 +127,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
                     newName = ((Loaded<String>) deviceName).value;
                     if(newName == null) {newName = "";}
                 }else if(deviceName instanceof Error) {
-                    ToastUtils.showToast(item.getContext(), ((Error<String>) deviceName).message != null ? ((Error<String>) deviceName).message : e.v3(StringResources.utils_common_error), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(item.getContext(), ((Error<String>) deviceName).message != null ? ((Error<String>) deviceName).message : ViewUtils.getString(StringResources.utils_common_error), Toast.LENGTH_SHORT);
                     return;
                 }else if(deviceName instanceof Loading) {
                     return;

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.push;
 
+import app.util.ViewUtils;
 import android.util.Log;
 
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
@@ -24,7 +25,6 @@ import app.json.JsonParser;
 import app.json.JsonReader;
 import app.json.JsonUtil;
 
-import j3.a.a.a.e;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +58,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			throw new Singleton.NotInitializedException(AccountManager.class);
 		}
 		// Local accounts are skipped, and request results are ignored.
-		for (UserAccount basicUserInfo : e.Q3(accountManager.store.accounts)) {
+		for (UserAccount basicUserInfo : ViewUtils.currentValue(accountManager.store.accounts)) {
 			if (!basicUserInfo.isLocal()) {
 				new UserRequest(basicUserInfo, basicUserInfo.uid).execute(IgnoreResult.INSTANCE);
 			}
@@ -169,7 +169,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			} else {
 				lastSyncMillis = null;
 			}
-			final s3.a.a.e lastSync = lastSyncMillis == null ? null : s3.a.a.e.S(lastSyncMillis.longValue());
+			final org.threeten.bp.Instant lastSync = lastSyncMillis == null ? null : org.threeten.bp.Instant.ofEpochMilli(lastSyncMillis.longValue());
 
 			// valueOf throws IllegalArgumentException for an unknown status name. All parsing
 			// happens before the first updateValue, so any bad field leaves every stored value
@@ -178,17 +178,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			/*
 			Retrieve server push date
 			 */
-			long pushDate = 0;
-			final Object googleSentTimeRaw = remoteMessage.l.get("google.sent_time");
-			if (googleSentTimeRaw instanceof Long) {
-				pushDate = (long) googleSentTimeRaw;
-			} else if (googleSentTimeRaw instanceof String) {
-				try {
-					pushDate = Long.parseLong((String) googleSentTimeRaw);
-				} catch (NumberFormatException e) {
-					Log.w("FirebaseMessaging", "Invalid sent time: " + String.valueOf(googleSentTimeRaw));
-				}
-			}
+			long pushDate = remoteMessage.getSentTime();
 			/*
 			Get the TraktSyncInfo entity and set the fields
 			 */

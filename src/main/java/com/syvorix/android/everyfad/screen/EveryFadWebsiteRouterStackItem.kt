@@ -27,7 +27,7 @@ import com.syvorix.android.femaentities.entities.ProductionCompany
 import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.TvCertification
 import com.syvorix.android.ui.widget.list.ListStateView
-import lib.android.view.extensions.ViewUtils
+import app.util.ViewUtils
 
 class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseStackItem(layoutStackManager) {
 

@@ -43,7 +43,7 @@ import com.syvorix.json.JsonByteInput
 import app.json.JsonParser
 import com.syvorix.json.Utf8Decoder
 import com.syvorix.json.serialize
-import lib.android.view.extensions.ViewUtils
+import app.util.ViewUtils
 import java.io.IOException
 
 class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreBlockStackItem(layoutStackManager) {
@@ -103,7 +103,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	}
 
 	override fun createHeroView() = super.createHeroView().apply {
-		ViewUtils.setupImageView(wrappedView!!)
+		ViewUtils.configureImage(wrappedView!!)
 	}
 
 	override fun onInitialize(bundle: Bundle?) {

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.social;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,6 @@ import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;
 
-import j3.a.a.a.e;
 
 import java.util.Objects;
 
@@ -79,7 +79,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 			}
 			// The subject is tagged with the current user, like the person on the works screen.
 			subjectObservable.setSource(
-					e.E3(accountManager.accounts.currentUser, subject)
+					ViewUtils.tagWithCurrentUser(accountManager.accounts.currentUser, subject)
 			);
 		}
 	}
@@ -118,7 +118,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 				FieldKt.constant(Boolean.TRUE), true
 		);
 		this.editorView.setOnTouchListener(DisallowInterceptTouchListener.INSTANCE);
-		e.P1(this.editorView, this.editorView.getForcedVisibility(), new StackItemDismissHandler(this));
+		ViewUtils.bind(this.editorView, this.editorView.getForcedVisibility(), new StackItemDismissHandler(this));
 		
 		// Width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT) and gravity 17 (Gravity.CENTER) centre
 		// the editor inside the padded container.

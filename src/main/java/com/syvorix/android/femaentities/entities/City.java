@@ -10,7 +10,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.EntityType2;
 import app.entity.ReadOnlyEntity;
 
-import ext.base.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * A read-only entity with a single attribute, GEO_ITEM.

@@ -10,7 +10,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.TaggedAttribute;
 
-import ext.base.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * An entity whose two obligatory attributes are always read together with a user. Each accessor

@@ -9,7 +9,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.EntityType2;
 import app.entity.TaggedAttribute;
 
-import ext.base.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Reflection;
 

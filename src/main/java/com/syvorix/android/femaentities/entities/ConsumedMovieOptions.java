@@ -12,7 +12,7 @@ import app.entity.EntityType2;
 
 import app.support.lib.util.lazy.Combinator;
 
-import ext.base.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 

@@ -6,9 +6,9 @@ import app.core2.EntityConfig
 import app.db.types.InstantType
 import app.db.types.LocalDateTimeType
 import app.entity.EntityType2
-import s3.a.a.g
-import s3.a.a.r
-import s3.a.a.u
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import util.entity.attribute.builders.entityAttribute
 import util.entity.attribute.builders.nullable
 
@@ -23,9 +23,9 @@ class DateTime(uid: String) : Temporal(uid, DateTime) {
 
     val utcTimestamp get() = attr(UTC_TIMESTAMP)
 
-    override fun toLocalDateTime(): Observable<g> = datetime
+    override fun toLocalDateTime(): Observable<LocalDateTime> = datetime
 
-    override val approximateTimestamp get() = datetime.mapTo { u.f0(it, r.L()).P() }
+    override val approximateTimestamp get() = datetime.mapTo { ZonedDateTime.of(it, ZoneId.systemDefault()).toInstant() }
 
     /**
      * Both string forms combine datetime with precision, so the text is formatted again when

@@ -18,9 +18,9 @@ class EntityUserList_Aggregation(uid: String) : Entity(uid, Companion), AddTimeP
     fun index(user: User): TaggedEntityAttribute<Long> = attr(INDEX, user.tag)
     fun entity(user: User): TaggedEntityAttribute<Entity?> = attr(ENTITY, user.tag)
     fun userList(user: User): TaggedEntityAttribute<UserList?> = attr(USER_LIST, user.tag)
-    fun addDate(user: User): TaggedEntityAttribute<s3.a.a.e?> = attr(ADD_DATE, user.tag)
+    fun addDate(user: User): TaggedEntityAttribute<org.threeten.bp.Instant?> = attr(ADD_DATE, user.tag)
 
-    override fun getAddTime(user: User): ReadableAsyncObservable<s3.a.a.e?> = addDate(user)
+    override fun getAddTime(user: User): ReadableAsyncObservable<org.threeten.bp.Instant?> = addDate(user)
 
     companion object : EntityType2<EntityUserList_Aggregation>(EntityUserList_Aggregation::class, "47c44b2d-4c4f-11e8-be93-U3ckmTrk0dyq7ssZ7guKmkFn", ::EntityUserList_Aggregation) {
 

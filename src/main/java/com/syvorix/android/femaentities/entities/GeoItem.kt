@@ -12,7 +12,7 @@ import app.entity.ReadOnlyEntity
 import app.util.AggregationAttributeTypeMetadata
 import app.util.ReferenceAttributeTypeMetadata
 import app.util.nullable
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 /**
  * Each getter calls attr on every access.
@@ -28,7 +28,7 @@ class GeoItem(uid: String) : ReadOnlyEntity(uid, GeoItem) {
     val longitude: ReadOnlyAttribute<Double?> get() = attr(LONGITUDE)
     val latitude: ReadOnlyAttribute<Double?> get() = attr(LATITUDE)
     val elevation: ReadOnlyAttribute<Long?> get() = attr(ELEVATION)
-    val lastUpdate: ReadOnlyAttribute<e> get() = attr(LAST_UPDATE)
+    val lastUpdate: ReadOnlyAttribute<Instant> get() = attr(LAST_UPDATE)
     val postalCodeFormat: ReadOnlyAttribute<String?> get() = attr(POSTAL_CODE_FORMAT)
     val geoNamesClass: ReadOnlyAttribute<String> get() = attr(GEO_NAMES_CLASS)
     val geoNamesCode: ReadOnlyAttribute<String> get() = attr(GEO_NAMES_CODE)

@@ -7,7 +7,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.ReadOnlyEntity;
 
-import helper.common.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Reflection;

@@ -5,19 +5,19 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 /**
  * Stateless mapper shared through INSTANCE. The work context is ignored, and the result is what
  * o.E returns for the value.
  */
-public final class LocalYearMapper extends Lambda implements Function2<WorkContext, g, o> {
+public final class LocalYearMapper extends Lambda implements Function2<WorkContext, LocalDateTime, Year> {
     public static final LocalYearMapper INSTANCE;
 
     @Override
-    public final o invoke(WorkContext $receiver, g y) {
-        return o.E(y);
+    public final Year invoke(WorkContext $receiver, LocalDateTime y) {
+        return Year.from(y);
     }
 
     public LocalYearMapper() {

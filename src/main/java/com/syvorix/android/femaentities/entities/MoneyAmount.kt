@@ -11,7 +11,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.helpers.getObjectInstance
 import app.log.Logger
-import s3.a.a.g
+import org.threeten.bp.LocalDateTime
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -23,7 +23,7 @@ class MoneyAmount(uid: String) : ReadOnlyEntity(uid, MoneyAmount) {
 
 		val CURRENCY: AttributeTypeMetadata<Currency> = getObjectInstance("Currency", Currency, EntityConfig.twoDaysMillis, "currency")
 
-		val TIMESTAMP: AttributeTypeMetadata<g> = getBaseInstance("Timestamp", LocalDateTimeType, EntityConfig.twoDaysMillis, "timestamp")
+		val TIMESTAMP: AttributeTypeMetadata<LocalDateTime> = getBaseInstance("Timestamp", LocalDateTimeType, EntityConfig.twoDaysMillis, "timestamp")
 
 		/**
 		 * DecimalFormat is not thread-safe, so every format call below locks on this shared
@@ -38,7 +38,7 @@ class MoneyAmount(uid: String) : ReadOnlyEntity(uid, MoneyAmount) {
 
 	val currency: Attribute<Currency> get() = attr(CURRENCY)
 
-	val timestamp: Attribute<g> get() = attr(TIMESTAMP)
+	val timestamp: Attribute<LocalDateTime> get() = attr(TIMESTAMP)
 
 	/**
 	 * Locking the attached-objects map makes the lookup and the insert one step, so concurrent

@@ -26,7 +26,7 @@ import ext.entity.attribute.builders.getAggregationInstance
 import ext.entity.attribute.builders.getEntityInstance
 import ext.entity.attribute.builders.lazySet
 import ext.entity.attribute.builders.optional
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortraitImageProvider, YearProvider, PopularityProvider {
 
@@ -182,7 +182,7 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
         get() = attr(TMDB_POPULARITY)
     val birthplaceText: Attribute<String>
         get() = attr(BIRTHPLACE_TEXT)
-    val lastUpdate: Attribute<e>
+    val lastUpdate: Attribute<Instant>
         get() = attr(LAST_UPDATE)
     val biography: Attribute<String>
         get() = attr(BIOGRAPHY)

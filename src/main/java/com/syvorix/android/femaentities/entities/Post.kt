@@ -52,9 +52,9 @@ open class Post : Entity {
 
     }
 
-    val `when`: Attribute<s3.a.a.e> get()= attr(WHEN)
+    val `when`: Attribute<org.threeten.bp.Instant> get()= attr(WHEN)
 
-    val lastEdit: Attribute<s3.a.a.e> get()= attr(LAST_EDIT)
+    val lastEdit: Attribute<org.threeten.bp.Instant> get()= attr(LAST_EDIT)
 
     val user: Attribute<User> get()= attr(USER)
 

@@ -14,7 +14,7 @@ import app.entity.logo.getBestLogo
 import app.entity.util.aggregationAttribute
 import app.entity.util.aggregationSetAttribute
 import app.entity.util.nullable
-import s3.a.a.e
+import org.threeten.bp.Instant
 
 /**
  * Read-only entity whose attributes come from the companion's descriptors; the user argument of
@@ -25,7 +25,7 @@ class ProductionCompany(uid: String) : ReadOnlyEntity(uid, ProductionCompany) , 
     val femaShortId: Attribute<String> get() = attr(FEMA_SHORT_ID)
     
     val images: Attribute<Set<Images_Aggregation>> get() = attr(IMAGES)
-    val lastUpdate: Attribute<e> get() = attr(LAST_UPDATE)
+    val lastUpdate: Attribute<Instant> get() = attr(LAST_UPDATE)
     override fun getLogo(user: User) = getBestLogo()
     /**
      * Exposes the String name attribute as the CharSequence observable that NameProvider expects.

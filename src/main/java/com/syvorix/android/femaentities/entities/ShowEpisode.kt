@@ -37,7 +37,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
             priority = 100.0
         )
 
-        val FIRST_AIRED_APPROX_INSTANT: AttributeTypeMetadata<s3.a.a.e> = getBaseInstance(
+        val FIRST_AIRED_APPROX_INSTANT: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance(
             "FirstAiredApproxInstant",
             InstantType.toParser(),
             EntityConfig.twoDaysMillis,
@@ -82,7 +82,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
      */
     val showEpisodeIdentifiers: Attribute<Set<EntityKey>> get() = attr(SHOW_EPISODE_IDENTIFIERS)
 
-    val firstAiredApproxInstant: Attribute<s3.a.a.e> get() = attr(FIRST_AIRED_APPROX_INSTANT)
+    val firstAiredApproxInstant: Attribute<org.threeten.bp.Instant> get() = attr(FIRST_AIRED_APPROX_INSTANT)
 
     val firstTvAiring: Attribute<TvAiringInfo> get() = attr(FIRST_TV_AIRING)
 

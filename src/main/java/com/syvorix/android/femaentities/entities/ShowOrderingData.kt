@@ -73,7 +73,7 @@ class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
 	 * The ordering key is the release date's timestampForOrdering, so an ordering with no first
 	 * airing gets a null key.
 	 */
-	override fun getReleaseDateForOrdering(user: User?): Observable<s3.a.a.e?> =
+	override fun getReleaseDateForOrdering(user: User?): Observable<org.threeten.bp.Instant?> =
 		getReleaseDate(user).thenOrNull { it.timestampForOrdering }
 
 	/**

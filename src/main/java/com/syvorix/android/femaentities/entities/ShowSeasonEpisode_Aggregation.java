@@ -7,7 +7,7 @@ import app.entity.Attribute;
 import app.entity.EntityType2;
 import app.entity.ReadOnlyEntity;
 
-import shared.core.model.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;

@@ -6,7 +6,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Attribute;
 import app.entity.EntityType2;
 
-import shared.core.model.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;

@@ -8,9 +8,9 @@ import app.entity.EntityTypeMetadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import s3.a.a.e;
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 /**
 * Abstract class used to represent a point in time.
@@ -18,29 +18,29 @@ import s3.a.a.o;
 public abstract class Temporal extends Entity {
     public static final Temporal.Companion COMPANION = new Temporal.Companion((DefaultConstructorMarker)null);
 
-    public abstract Observable<g> toLocalDateTime();
+    public abstract Observable<LocalDateTime> toLocalDateTime();
 
     /**
      * Maps each value of toLocalDateTime() through LocalYearMapper, so it follows every change of
      * that observable.
      */
-    public final Observable<o> toLocalYear() {
-        Observable<g> localDateTime = this.toLocalDateTime();
+    public final Observable<Year> toLocalYear() {
+        Observable<LocalDateTime> localDateTime = this.toLocalDateTime();
         LocalYearMapper mapper = LocalYearMapper.INSTANCE;
         return localDateTime.mapTo(mapper);
     }
 
     public final Observable<String> toLocalYearString() {
-        Observable<g> localDateTime = this.toLocalDateTime();
+        Observable<LocalDateTime> localDateTime = this.toLocalDateTime();
         LocalYearStringMapper mapper = LocalYearStringMapper.INSTANCE;
         return localDateTime.mapTo(mapper);
     }
 
     public abstract Observable<TimePrecision> getPrecision();
 
-    public abstract Observable<e> getApproximateTimestamp();
+    public abstract Observable<Instant> getApproximateTimestamp();
 
-    public abstract Observable<e> getTimestampForOrdering();
+    public abstract Observable<Instant> getTimestampForOrdering();
 
     public abstract Observable<String> toStringRepresentation();
 

@@ -7,7 +7,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.ReadOnlyEntity;
 
-import common.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;

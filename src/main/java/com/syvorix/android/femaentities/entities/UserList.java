@@ -7,7 +7,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.TaggedAttribute;
 
-import common.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Map;
 import java.util.Set;

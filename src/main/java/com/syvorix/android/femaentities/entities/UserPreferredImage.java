@@ -6,7 +6,7 @@ import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.TaggedAttribute;
 
-import common.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;

@@ -24,7 +24,7 @@ class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NamePro
 
     val youtubeChannelId: Attribute<String> get() = attr(YOUTUBE_CHANNEL_ID)
 
-    val lastUpdate: Attribute<s3.a.a.e> get() = attr(LAST_UPDATE)
+    val lastUpdate: Attribute<org.threeten.bp.Instant> get() = attr(LAST_UPDATE)
 
     companion object : EntityTypeMetadata<YoutubeChannel>(YoutubeChannel::class, "2b492053-387c-11e6-9853-4NT5rra9rirwysKsCBBFTTpW", ::YoutubeChannel) {
 
@@ -35,7 +35,7 @@ class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NamePro
         // nullableForUi.
         val YOUTUBE_CHANNEL_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeChannelId", StringType, EntityConfig.SECONDARY, "ids/youtube_channel_id")
 
-        val LAST_UPDATE: AttributeTypeMetadata<s3.a.a.e> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
+        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
 
         val OVERVIEW: AttributeTypeMetadata<String> = getBaseInstance("Overview", StringType.nullableForUi, EntityConfig.DEFAULT, "overview", true)
 

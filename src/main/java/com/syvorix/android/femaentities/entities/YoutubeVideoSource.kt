@@ -13,7 +13,7 @@ class YoutubeVideoSource(uid: String) : VideoSource(uid, YoutubeVideoSource) {
 
     val youtubeVideoSourceId: Attribute<String> get() = attr(YOUTUBE_VIDEO_SOURCE_ID)
 
-    val lastUpdate: Attribute<s3.a.a.e> get() = attr(LAST_UPDATE)
+    val lastUpdate: Attribute<org.threeten.bp.Instant> get() = attr(LAST_UPDATE)
 
     val youtubeChannel: Attribute<YoutubeChannel> get() = attr(YOUTUBE_CHANNEL)
 
@@ -26,7 +26,7 @@ class YoutubeVideoSource(uid: String) : VideoSource(uid, YoutubeVideoSource) {
         val YOUTUBE_VIDEO_SOURCE_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeVideoSourceId", StringType, EntityConfig.DEFAULT, "ids/youtube_video_source_id")
 
         // Same name and path as YoutubeChannel.LAST_UPDATE, but declared separately for this type.
-        val LAST_UPDATE: AttributeTypeMetadata<s3.a.a.e> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
+        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
 
         // Optional but PRIMARY, so a video source can exist with no linked YoutubeChannel.
         val YOUTUBE_CHANNEL: AttributeTypeMetadata<YoutubeChannel> = optionalLink("YoutubeChannel", YoutubeChannel, EntityConfig.PRIMARY, "youtube_channel")

@@ -30,7 +30,7 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 
-import ext.kotlin.common.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 import java.util.Objects;

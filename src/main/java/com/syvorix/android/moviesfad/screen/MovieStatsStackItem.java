@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 
 import static data.result.transform.FlowKt.attributeOfValue;
 import static data.result.transform.FlowKt.betweenValues;
-import static support.android.res.text.ViewUtils.stringOf;
+import app.util.ViewUtils;
 
 /**
  * Movie stats screen. Each instance builds its own panels through createPanels(), but all
@@ -66,29 +66,29 @@ public final class MovieStatsStackItem extends StatsStackItem {
 		final ParsedStat distinctCountStat = new ParsedStat<>("watched_movies_count_distinct", new CountStat.Factory(Movie.Companion, true));
 		final ParsedStat runtimeStat = new ParsedStat<>("watched_movies_runtime", new DurationStat.Factory(Movie.Companion));
 
-		final ParsedStat genreStat = new ParsedStat<>("watched_movies_count_by_genre", new StatParser(Genre.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_genre)), false, false, 24));
+		final ParsedStat genreStat = new ParsedStat<>("watched_movies_count_by_genre", new StatParser(Genre.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_genre)), false, false, 24));
 
-		final ParsedStat hourStat = new ParsedStat<>("watched_movies_count_by_hour_of_week", new DayHourParser(Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_by_hour_of_week))));
-		final ParsedStat monthStat = new ParsedStat<>("watched_movies_count_by_month", new MonthParser(Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_by_month))));
-		final ParsedStat timelineStat = new ParsedStat<>("watched_movies_timeline", new DateParser(Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_over_time))));
+		final ParsedStat hourStat = new ParsedStat<>("watched_movies_count_by_hour_of_week", new DayHourParser(Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_by_hour_of_week))));
+		final ParsedStat monthStat = new ParsedStat<>("watched_movies_count_by_month", new MonthParser(Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_by_month))));
+		final ParsedStat timelineStat = new ParsedStat<>("watched_movies_timeline", new DateParser(Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_over_time))));
 
 		final ParsedStat quantileStat = new ParsedStat<>("watched_movies_quantiles", new CompositionStat.Factory(
-				attributeOfValue(stringOf(fema.moviesfad.R.string.moviesfad_stats_movie_watched_quantile_title)), true, stringOf(fema.moviesfad.R.string.everyfad_percent_of_users), PluralStrings.getPlural(fema.moviesfad.R.plurals.everyfad_movies_watched)
+				attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.moviesfad_stats_movie_watched_quantile_title)), true, ViewUtils.getString(fema.moviesfad.R.string.everyfad_percent_of_users), PluralStrings.getPlural(fema.moviesfad.R.plurals.everyfad_movies_watched)
 		));
 
-		final ParsedStat immersionStat = new ParsedStat<>("watched_movies_count_by_immersion_level", new StatParser(ImmersionLevel.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_immersion_level_name)), false, false, 24));
-		final ParsedStat placeTypeStat = new ParsedStat<>("watched_movies_count_by_place_type", new StatParser(PlaceType.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_place_type_name)), false, false, 24));
-		final ParsedStat screenTypeStat = new ParsedStat<>("watched_movies_count_by_screen_type", new StatParser(ScreenType.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_screen_type_name)), false, false, 24));
-		final ParsedStat sourceTypeStat = new ParsedStat<>("watched_movies_count_by_source_type", new StatParser(VideoSourceType.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_source_type_name)), false, false, 24));
-		final ParsedStat physicalMediaStat = new ParsedStat<>("watched_movies_count_by_video_physical_media", new StatParser(VideoPhysicalMedia.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_physical_media_name)), false, false, 24));
-		final ParsedStat resolutionStat = new ParsedStat<>("watched_movies_count_by_video_resolution", new StatParser(VideoResolution.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_resolution_name)), false, false, 24));
+		final ParsedStat immersionStat = new ParsedStat<>("watched_movies_count_by_immersion_level", new StatParser(ImmersionLevel.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_immersion_level_name)), false, false, 24));
+		final ParsedStat placeTypeStat = new ParsedStat<>("watched_movies_count_by_place_type", new StatParser(PlaceType.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_place_type_name)), false, false, 24));
+		final ParsedStat screenTypeStat = new ParsedStat<>("watched_movies_count_by_screen_type", new StatParser(ScreenType.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_screen_type_name)), false, false, 24));
+		final ParsedStat sourceTypeStat = new ParsedStat<>("watched_movies_count_by_source_type", new StatParser(VideoSourceType.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_source_type_name)), false, false, 24));
+		final ParsedStat physicalMediaStat = new ParsedStat<>("watched_movies_count_by_video_physical_media", new StatParser(VideoPhysicalMedia.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_physical_media_name)), false, false, 24));
+		final ParsedStat resolutionStat = new ParsedStat<>("watched_movies_count_by_video_resolution", new StatParser(VideoResolution.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_resolution_name)), false, false, 24));
 		// Built like the other habit stats except that its last argument is 8 where they pass 24.
-		final ParsedStat providerStat = new ParsedStat<>("watched_movies_count_by_video_streaming_provider", new StatParser(VideoStreamingProvider.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_consumed_video_streaming_provider_name)), false, false, 8));
-		final ParsedStat actorsStat = new ParsedStat<>("most_watched_movie_actors", new StatParser(Person.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_common_actors)), false, false, 24));
-		final ParsedStat directorsStat = new ParsedStat<>("most_watched_movie_directors", new StatParser(Person.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_directors)), false, false, 24));
+		final ParsedStat providerStat = new ParsedStat<>("watched_movies_count_by_video_streaming_provider", new StatParser(VideoStreamingProvider.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_consumed_video_streaming_provider_name)), false, false, 8));
+		final ParsedStat actorsStat = new ParsedStat<>("most_watched_movie_actors", new StatParser(Person.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_common_actors)), false, false, 24));
+		final ParsedStat directorsStat = new ParsedStat<>("most_watched_movie_directors", new StatParser(Person.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_directors)), false, false, 24));
 		// Movie.Companion is both the first and second argument here. The fourth argument is true,
 		// where every other StatParser passes false, and the last is 16.
-		final ParsedStat mostWatchedStat = new ParsedStat<>("most_watched_movies", new StatParser(Movie.Companion, Movie.Companion, attributeOfValue(stringOf(fema.moviesfad.R.string.moviesfad_most_watched_movies)), true, false, 16));
+		final ParsedStat mostWatchedStat = new ParsedStat<>("most_watched_movies", new StatParser(Movie.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.moviesfad_most_watched_movies)), true, false, 16));
 
 		final StatPanel watchedCountPanel = new StatPanel.SingleStatPanel(watchedCountStat);
 		// Both count panels bind the same pair, in the order -2 then -1, so they always receive
@@ -109,8 +109,8 @@ public final class MovieStatsStackItem extends StatsStackItem {
 				runtimePanel,
 				new StatPanel.DistributionPanel(quantileStat, watchedCountStat, QuantileLabelFormatter.INSTANCE),
 				new StatPanel.ToggleStatPanel(genreStat, false, 2),
-				new StatPanel.TimeSeriesPanel(attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_vision_time_habits)), monthStat, hourStat, timelineStat),
-				new StatPanel.NamedStatPanel(CollectionsKt.listOf(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(stringOf(fema.moviesfad.R.string.everyfad_vision_habits))),
+				new StatPanel.TimeSeriesPanel(attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_vision_time_habits)), monthStat, hourStat, timelineStat),
+				new StatPanel.NamedStatPanel(CollectionsKt.listOf(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_vision_habits))),
 				new StatPanel.LimitedStatPanel(actorsStat, 0, 2),
 				new StatPanel.LimitedStatPanel(directorsStat, 0, 2),
 				new StatPanel.LimitedStatPanel(mostWatchedStat, 0, 2)

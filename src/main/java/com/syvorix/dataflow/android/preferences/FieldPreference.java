@@ -56,8 +56,8 @@ public final class FieldPreference extends Preference implements ListenerStore {
     public static void setTextIfChanged(FieldPreference preference, CharSequence text) {
         // Writes only when the text actually changes, compared with equals; two nulls count as
         // equal, so nothing is written.
-        if (text == null ? preference.n != null : !text.equals(preference.n)) {
-            preference.n = text;
+        if (text == null ? preference.getTitle() != null : !text.equals(preference.getTitle())) {
+            preference.setTitle(text);
         }
     }
 

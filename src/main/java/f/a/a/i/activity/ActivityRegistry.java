@@ -9,20 +9,20 @@ import app.view.main.MainThread;
 import app.base.platform.ui.TimelyFieldsObserver;
 import app.ui.util.TimelyFieldsState;
 import app.ui.util.TimelyFieldsUpdater;
-import toolkit.core.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k3.f.i;
+import androidx.collection.SparseArrayCompat;
 
 public final class ActivityRegistry {
     public static final AtomicInteger requestCodeSeed = new AtomicInteger(1);
-    public static final i<PermissionResultCallback> permissionCallbacks = new i<>(0);
+    public static final SparseArrayCompat<PermissionResultCallback> permissionCallbacks = new SparseArrayCompat<>(0);
 
-    public static final i<Object> activityResultCallbacks = new i<>(0);
+    public static final SparseArrayCompat<Object> activityResultCallbacks = new SparseArrayCompat<>(0);
     public static final Set<Activity> activeActivities = new HashSet<>();
 
     /**
@@ -32,8 +32,8 @@ public final class ActivityRegistry {
      */
     public static boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         ActivityResultListener activityResultListener;
-        Object listener = activityResultCallbacks.g(requestCode, null);
-        activityResultCallbacks.j(requestCode);
+        Object listener = activityResultCallbacks.get(requestCode, null);
+        activityResultCallbacks.remove(requestCode);
         if (listener instanceof WeakReference) {
             activityResultListener = (ActivityResultListener)((WeakReference) listener).get();
         } else {
@@ -50,11 +50,11 @@ public final class ActivityRegistry {
      * Unknown request codes are ignored. A known callback is removed before it is called.
      */
     public static void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallback permissionResultCallback = permissionCallbacks.g(requestCode, null);
+        PermissionResultCallback permissionResultCallback = permissionCallbacks.get(requestCode, null);
         if (permissionResultCallback == null) {
             return;
         }
-        permissionCallbacks.j(requestCode);
+        permissionCallbacks.remove(requestCode);
         // An empty permissions array counts as cancelled. Granted means every result is
         // PERMISSION_GRANTED, so an empty grantResults alongside permissions counts as granted.
         if (permissions.length != 0) {

@@ -6,18 +6,18 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k3.b.k.m;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public abstract class DelegateAppCompatActivity extends TrackedPreferenceActivity {
-    public m delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * The delegate is created lazily on first use, so overrides called before onCreate still get
      * one.
      */
-    public final m getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = m.d(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
@@ -27,37 +27,37 @@ public abstract class DelegateAppCompatActivity extends TrackedPreferenceActivit
      */
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().f();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().h();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().i(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The delegate is prepared and given the saved state before super.onCreate runs.
-        getDelegate().g();
-        getDelegate().j(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().k();
+        getDelegate().onDestroy();
         // super.onDestroy already unregisters the activity, and removing it again from the set
         // changes nothing.
         ActivityRegistry.unregisterActivity(this);
@@ -73,13 +73,13 @@ public abstract class DelegateAppCompatActivity extends TrackedPreferenceActivit
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The delegate runs after the base class, once post-create is done.
-        getDelegate().l(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().m();
+        getDelegate().onPostResume();
     }
 
     @Override
@@ -91,27 +91,27 @@ public abstract class DelegateAppCompatActivity extends TrackedPreferenceActivit
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().n();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().t(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        getDelegate().q(layoutResId);
+        getDelegate().setContentView(layoutResId);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().r(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().s(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

@@ -2,9 +2,9 @@ package f.a.a.i.activity;
 
 import android.content.Intent;
 
-import k3.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class TrackedAppCompatActivity extends k {
+public abstract class TrackedAppCompatActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Default handling runs only when no registered listener took the result.

@@ -18,7 +18,7 @@ import app.ui.util.ListPools;
 import app.ui.util.Refreshable;
 import app.ui.util.ViewIds;
 
-import toolkit.core.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,8 +54,8 @@ public class TransitionUtils {
             boolean hiderView;
             if (view instanceof Opaquable) {
                 hiderView = ((Opaquable) view).isOpaque();
-            } else if (ViewUtils.getViewTag(view, ViewIds.isUiBlock) instanceof Boolean) {
-                hiderView = (boolean) (Boolean) ViewUtils.getViewTag(view, ViewIds.isUiBlock);
+            } else if (ViewUtils.getTag(view, ViewIds.isUiBlock) instanceof Boolean) {
+                hiderView = (boolean) (Boolean) ViewUtils.getTag(view, ViewIds.isUiBlock);
             } else if (view instanceof ViewGroup) {
                 Drawable background = view.getBackground();
                 // From API 19, a LayerDrawable covers when it has any layer and other drawables

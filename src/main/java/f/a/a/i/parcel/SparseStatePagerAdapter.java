@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.function.Transform;
-import k3.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class SparseStatePagerAdapter extends a {
+public abstract class SparseStatePagerAdapter extends PagerAdapter {
     /**
      * Keys must be decimal integers. One non-numeric key makes the whole result null rather than a
      * partial array.
@@ -57,7 +57,7 @@ public abstract class SparseStatePagerAdapter extends a {
     public abstract View createItemView(ViewGroup parent, int position);
 
     @Override
-    public final void a(ViewGroup container, int position, Object item) {
+    public final void destroyItem(ViewGroup container, int position, Object item) {
         View view = (View) item;
         SparseArray<Parcelable> state = new SparseArray<>(); // states of all child views of the removed view
         // The state is taken before removal. It is stored under view IDs, so only children with
@@ -69,7 +69,7 @@ public abstract class SparseStatePagerAdapter extends a {
     }
 
     @Override
-    public final void b(ViewGroup container) {
+    public final void finishUpdate(ViewGroup container) {
         // Ensure all added items are attached to the container
         for (int i = 0; i < attachedViews.size(); i++) {
             // Views that already have a parent are skipped, because addView throws
@@ -83,7 +83,7 @@ public abstract class SparseStatePagerAdapter extends a {
     }
 
     @Override
-    public final Object k(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View view = createItemView(container, position);
         SparseArray<Parcelable> savedState = savedStates.get(position);
         if (savedState != null) {
@@ -96,14 +96,14 @@ public abstract class SparseStatePagerAdapter extends a {
     }
 
     @Override
-    public final boolean l(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // An identity check, because the item object returned by k() is the view itself.
         return view == object;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void q(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         SparseArray<SparseArray<Parcelable>> savedStates;
         if (state instanceof Bundle) {
             savedStates = bundleToSparseArray((Bundle) state, parcelable ->
@@ -127,7 +127,7 @@ public abstract class SparseStatePagerAdapter extends a {
     }
 
     @Override
-    public Parcelable s() {
+    public Parcelable saveState() {
         // This produces a nested Bundle. Outer keys are positions and inner keys are view IDs,
         // both as decimal strings.
         return sparseArrayToBundle(savedStates, array -> sparseArrayToBundle(array, ParcelableCaster.INSTANCE));

@@ -89,7 +89,7 @@ import app.core.data.view.factory.ViewBuilder;
 import app.core.data.view.factory.ViewFactories;
 import ui.view.factory.ViewFactory;
 
-import k3.b.q.g;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -98,7 +98,7 @@ import kotlin.jvm.functions.Function2;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Year;
 
-import toolkit.android.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,7 +124,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 	public final LinearLayout sexLayout;
 	public final DateInputLayout birthdatePicker;
 	public final PrivacyLevelPicker birthdatePrivacy;
-	public final g promotionalEmailsBox;
+	public final AppCompatCheckBox promotionalEmailsBox;
 	public final Button saveButton;
 	public final StatusView bigResultView;
 	public final View overlayView;
@@ -251,7 +251,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 				int red = ColorUtils.resolveColor(getContext(), Colors.md_red_700);
 				// The button is red when enabled and pressed. When disabled it takes the colour
 				// its text list holds for the not-enabled state, or grey 300 if there is none.
-				removeAvatarButton.setTextColor(ViewUtils.stateColor(red, red, removeAvatarButton.getTextColors().getColorForState(new int[]{-android.R.attr.state_enabled}, ColorUtils.resolveColor(getContext(), Colors.md_grey_300))));
+				removeAvatarButton.setTextColor(ViewUtils.colorStateList(red, red, removeAvatarButton.getTextColors().getColorForState(new int[]{-android.R.attr.state_enabled}, ColorUtils.resolveColor(getContext(), Colors.md_grey_300))));
 				removeAvatarButton.setOnClickListener(v -> {
 					// An empty holder marks the avatar as removed, which is different from a null
 					// avatar field.
@@ -309,7 +309,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			LinearLayout birthdateLayout = ViewUtils.verticalLinearLayout(getContext(), birthdateTitle, birthdatePicker);
 			birthdatePrivacy = addPrivacyRow(contentLayout, birthdateLayout);
 
-			promotionalEmailsBox = new g(getContext(), null);
+			promotionalEmailsBox = new AppCompatCheckBox(getContext(), null);
 			ViewStyles.applyTextStyle(promotionalEmailsBox, null, 2);
 			promotionalEmailsBox.setText(StringResources.users_promotional_emails);
 			promotionalEmailsBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateSaveButton());
@@ -442,7 +442,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			// DisabledViews records each view's enabled state as it is now, so it has to be built
 			// before the recursive disable on the next line.
 			disabledViews = new DisabledViews(contentLayout, null);
-			ViewUtils.setEnabledRecursive(contentLayout, false);
+			ViewUtils.setEnabledRecursively(contentLayout, false);
 			setBigResultViewVisible(false);
 			// 0xCC is the alpha byte: 204/255, about 80% opaque. The overlay dims the form in the
 			// theme's colour and still lets it show through while the request runs.
@@ -556,7 +556,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			return true;
 		} else {
 			// Disables the form so nothing is edited while the screen closes.
-			ViewUtils.setEnabledRecursive(contentLayout, false);
+			ViewUtils.setEnabledRecursively(contentLayout, false);
 			return false;
 		}
 	}
@@ -638,7 +638,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			contentLayout.setVisibility(View.INVISIBLE);
 			bigResultView.setStatus(StatusView.Status.ERROR);
 
-			bigResultView.setMessageText(error.message == null ? ViewUtils.stringOf(StringResources.utils_common_error) : error.message);
+			bigResultView.setMessageText(error.message == null ? ViewUtils.getString(StringResources.utils_common_error) : error.message);
 
 			bigResultView.primaryActions.removeAllViews();
 			bigResultView.primaryActions.setVisibility(View.GONE);

@@ -26,9 +26,9 @@ import app.ui.drawer.DrawerContainerLayout;
 import app.pager.parallax.FirstChildOffsetCalculator;
 import app.pager.parallax.PaddedView;
 import app.ui.util.Dimens;
-import k3.j.a.a;
+import androidx.customview.view.AbsSavedState;
 import kotlin.jvm.functions.Function1;
-import support.view.padding.behavior.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * A [RecyclerView] with padding compatible with [DrawerContainerLayout]'s behavior
@@ -68,14 +68,14 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
         // becomes topPadding plus the layout manager's target visual top padding, and end padding
         // mirrors startPadding.
         if (getApplyDefaultBehaviorInLayoutManager()) {
-            if (ViewUtils.shouldApplyTopPadding(this)) {
+            if (ViewUtils.shouldPadTop(this)) {
                 getTopPaddingValue().bindTo(FlowKt.plus(topPadding, layoutManager.getTargetVisualTopPadding()));
             }
-            if (ViewUtils.shouldApplyStartPadding(this)) {
+            if (ViewUtils.shouldPadStart(this)) {
                 // The array order must match what LeftPaddingCombiner reads by index.
                 getPaddingHandler().paddingStart.bindTo(ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{startPadding, layoutManager.getBestLinearizedLeftDrawerWidth(), layoutManager.getIsLinearizedLeft()}), new LeftPaddingCombiner()));
             }
-            if (ViewUtils.shouldApplyEndPadding(this)) {
+            if (ViewUtils.shouldPadEnd(this)) {
                 getPaddingHandler().paddingEnd.bindTo(startPadding);
             }
         }
@@ -185,7 +185,7 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
      */
     @Override public void onRestoreInstanceState(Parcelable state) {
         if (state instanceof SavedState) {
-            super.onRestoreInstanceState(((SavedState) state).l);
+            super.onRestoreInstanceState(((SavedState) state).getSuperState());
             scrollX.setValue(((SavedState) state).scrollX);
             scrollY.setValue(((SavedState) state).scrollY);
         } else {
@@ -213,9 +213,9 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
         Integer firstViewPosition = firstView != null ? getChildAdapterPosition(firstView) : null;
         int initialOffset = firstViewPosition != null && firstViewPosition > 0 ? getPaddingTop() : 0;
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        int initialYOffset = layoutManager != null && layoutManager.g() ? initialOffset : 0;
+        int initialYOffset = layoutManager != null && layoutManager.canScrollVertically() ? initialOffset : 0;
         RecyclerView.LayoutManager layoutManager2 = getLayoutManager();
-        int initialXOffset = (layoutManager2 != null && layoutManager2.f()) ? initialOffset : 0;
+        int initialXOffset = (layoutManager2 != null && layoutManager2.canScrollHorizontally()) ? initialOffset : 0;
 
         scrollY.updateWith(new PaddingClamp(0, initialYOffset, dy));
         scrollX.updateWith(new PaddingClamp(1, initialXOffset, dx));
@@ -244,7 +244,7 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
         topPadding.bindTo(stackItem.additionalVisualPaddingTop);
         applyToLayoutManager(stackItem.stack.container);
     }
-    public static final class SavedState extends a {
+    public static final class SavedState extends AbsSavedState {
 
         public final float scrollX;
         public final float scrollY;
@@ -253,13 +253,13 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
          * The read order must match writeToParcel: super state, scrollX, then scrollY.
          */
         public SavedState(Parcel in) {
-            super(in, RecyclerView.y.class.getClassLoader());
+            super(in, RecyclerView.LayoutManager.class.getClassLoader());
             this.scrollX = in.readFloat();
             this.scrollY = in.readFloat();
         }
 
         @Override public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(this.l, flags);
+            dest.writeParcelable(this.getSuperState(), flags);
             dest.writeFloat(this.scrollX);
             dest.writeFloat(this.scrollY);
         }

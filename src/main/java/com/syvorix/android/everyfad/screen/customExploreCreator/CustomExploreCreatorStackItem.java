@@ -54,7 +54,7 @@ import view.binding.ViewBindingsKt;
 import app.data.async.Observable;
 import app.dataflow.operators.SelectByFlag;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import styling.view.theme.ThemeHelpers;
 
 import java.util.ArrayList;

@@ -50,7 +50,7 @@ import app.data.async.Observable;
 import base.android.flow.observable.ops.ConstantObservable;
 import data.result.transform.FlowKt;
 
-import helpers.android.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin._Assertions;

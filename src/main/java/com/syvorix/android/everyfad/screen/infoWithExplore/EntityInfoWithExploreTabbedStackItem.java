@@ -35,7 +35,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.base.reactive.flow.ops.Flows;
 
-import ext.android.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;

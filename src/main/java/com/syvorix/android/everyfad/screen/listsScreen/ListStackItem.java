@@ -50,7 +50,7 @@ import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
 import app.base.reactive.image.transform.blur.ImageTransformation;
 import app.support.ui.widget.util.Combinator;
-import ext.android.view.binding.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class ListStackItem extends BaseStackItem {
                 // Following currentUser re-tags the list whenever the signed-in account changes.
                 userSource = accounts.session.currentUser;
             }
-            target.set(ViewUtils.tagWith(userSource, instance));
+            target.set(ViewUtils.tagWithCurrentUser(userSource, instance));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.listsScreen;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,10 +36,9 @@ import app.ui.userlist.UserListsAdapter;
 import app.core.main.util.errors.init.NotInitializedException;
 import app.ui.list.GridSpacingDecoration;
 
-import f.g.a.a.a.b.b;
-import f.g.a.a.a.c.l;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
-import j3.a.a.a.e;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class ListsStackItem extends BaseStackItem {
 	public UserListsAdapter listDataAdapter;
 
 	@Nullable
-	public l animationController;
+	public RecyclerViewDragDropManager animationController;
 
 	/**
 	 * Throws NotInitializedException if AccountManager is not set up. Both streams are built here,
@@ -93,7 +93,7 @@ public final class ListsStackItem extends BaseStackItem {
 		// The controller is null after detachContent, so pausing a detached screen does nothing
 		// here.
 		if (animationController != null) {
-			animationController.d(false);
+			animationController.cancelDrag();
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class ListsStackItem extends BaseStackItem {
 		if (designApplication == null) {
 			throw new NotInitializedException(DesignApplication.class);
 		}
-		e.U2(view, designApplication.largePadding);
+		ViewUtils.setPaddingBottom(view, designApplication.largePadding);
 		view.setApplyDefaultBehaviorInLayoutManager(true);
 		// The returned container wraps the recycler view. attachContent and detachContent cast it
 		// to PaddedFrameLayout, so it must stay one.
@@ -119,21 +119,21 @@ public final class ListsStackItem extends BaseStackItem {
 		container.addView(view);
 		container.getAttribute().setSource(userListsWithService);
 
-		animationController = new l();
-		animationController.m = true;
-		animationController.n_2 = false;
-		animationController.w.d = 0.9f;
-		animationController.w.b = 1.1f;
+		animationController = new RecyclerViewDragDropManager();
+		animationController.setInitiateOnLongPress(true);
+		animationController.setInitiateOnMove(false);
+		animationController.setDraggingItemAlpha(0.9f);
+		animationController.setDraggingItemScale(1.1f);
 		listDataAdapter = new UserListsAdapter(getContext(), userListsWithService.toFlow());
 		// The recycler view gets the adapter returned by the controller, not listDataAdapter
 		// itself.
-		adapter = animationController.g(listDataAdapter);
+		adapter = animationController.createWrappedAdapter(listDataAdapter);
 
-		final b itemAnimator = new b();
+		final DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
 		view.setLayoutManager(new LinearLayoutManager(getContext()));
 		view.setAdapter(adapter);
 		view.setItemAnimator(itemAnimator);
-		animationController.a(view);
+		animationController.attachRecyclerView(view);
 
 		return container;
 	}
@@ -152,7 +152,7 @@ public final class ListsStackItem extends BaseStackItem {
 	public View newPrimaryView() {
 		// Built from the base hero view and set up the same way as createHeroView.
 		final WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
-		e.J2((ImageView) heroView.getWrappedView(), null, null, 3);
+		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 		return heroView;
 	}
 
@@ -160,7 +160,7 @@ public final class ListsStackItem extends BaseStackItem {
 	@Override
 	public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
 		final WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
-		e.J2((ImageView) heroView.getWrappedView(), null, null, 3);
+		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 		return heroView;
 	}
 
@@ -177,11 +177,11 @@ public final class ListsStackItem extends BaseStackItem {
 		// The controller and the wrapped adapter are released, and all view references are
 		// cleared, so a detached screen holds no views.
 		if (animationController != null) {
-			animationController.q();
+			animationController.release();
 			animationController = null;
 		}
 		if (adapter != null) {
-			f.f.b.d.d0.h.Z0(adapter);
+			com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
 			adapter = null;
 		}
 		paddedRecyclerView = null;

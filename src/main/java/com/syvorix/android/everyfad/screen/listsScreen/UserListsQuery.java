@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.listsScreen;
 
+import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 
@@ -8,7 +9,6 @@ import app.data.async.WorkContext;
 import app.core2.TaggedData;
 import app.list.actions.ListDataHolderKt;
 
-import j3.a.a.a.e;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public final class UserListsQuery extends Lambda implements Function2<WorkContex
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(u, "u");
 		final Observable<List<ListUser_Aggregation>> listsObservable = ListDataHolderKt.getListDataHolder(u).entries;
-		return e.C3(listsObservable, u);
+		return ViewUtils.tagObservable(listsObservable, u);
 	}
 }

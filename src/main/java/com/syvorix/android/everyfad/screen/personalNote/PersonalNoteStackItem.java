@@ -32,7 +32,7 @@ import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;
 
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Objects;
 

@@ -35,7 +35,7 @@ import app.data.async.Retryable;
 import common.image.request.ImageRequest;
 import app.image.transform.BlurTransformation;
 
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.statsScreen;
 
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -77,14 +78,14 @@ import app.ui.list.GridSpacingDecoration;
 import app.ui.widget2.StatusView;
 import app.shared.main.widgets.list.state.ListStateView;
 
-import helpers.extensions.view.common.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import s3.a.a.g;
-import s3.a.a.o;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Year;
 
 /**
  * Stack item with a statistics list, a toolbar holding a year chip and a count/runtime toggle, and
@@ -101,7 +102,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 	static {
 		BaseApplication application = BaseApplication.get();
 		SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
-		preferCountPref = ViewUtils.preferenceField(defaultSharedPreferences, ViewUtils.resString(StringResources.everyfad_preference_key_prefer_count_statistics));
+		preferCountPref = ViewUtils.preferenceField(defaultSharedPreferences, ViewUtils.getString(StringResources.everyfad_preference_key_prefer_count_statistics));
 	}
 
 	public final MutableField<Boolean> preferCountStatistics;
@@ -129,27 +130,25 @@ public abstract class StatsStackItem extends BaseStackItem {
 	// Shows a dialog to pick the year the statistics refer to
 	public static final void showYearPicker(StatsStackItem item) {
 		// With no date in dateFlow the picker opens with no selection.
-		o value = item.statsViewModel.dateFlow.getValue();
-		g startDate = value != null ? value.C(1).V() : null;
-		MutableState<g> selectedDate = new MutableState<>(startDate);
+		Year value = item.statsViewModel.dateFlow.getValue();
+		LocalDateTime startDate = value != null ? value.atDay(1).atStartOfDay() : null;
+		MutableState<LocalDateTime> selectedDate = new MutableState<>(startDate);
 		MutableState<CalendarUnit> precision = new MutableState<>(CalendarUnit.YEAR);
 		DateTimeModel dtm = new DateTimeModel(selectedDate, precision, null);
-		dtm.minDate.setValue(o.I(1900).C(1).V());
-		dtm.maxDate.setValue(g.g0());
+		dtm.minDate.setValue(Year.of(1900).atDay(1).atStartOfDay());
+		dtm.maxDate.setValue(LocalDateTime.now());
 
 		Context context = item.getContext();
-		k3.b.k.j.a builder = Dialogs.newDialogBuilder(context, null, 2);
-		builder.h(StringResources.everyfad_choose_year);
-		builder.f(android.R.string.ok, new PriceSelectClickListener(item, selectedDate));
-		builder.e(StringResources.everyfad_stats_since_the_beginning, new ClearStatClickListener(item));
-		k3.b.k.j dialog = builder.a();
+		androidx.appcompat.app.AlertDialog.Builder builder = Dialogs.newDialogBuilder(context, null, 2);
+		builder.setTitle(StringResources.everyfad_choose_year);
+		builder.setPositiveButton(android.R.string.ok, new PriceSelectClickListener(item, selectedDate));
+		builder.setNeutralButton(StringResources.everyfad_stats_since_the_beginning, new ClearStatClickListener(item));
+		androidx.appcompat.app.AlertDialog dialog = builder.create();
 
 		PickerAdapter picker = new DateWheelPicker(item.getContext(), dtm);
 		picker.setOnItemSelected(new YearPickCallback<>(dialog, item, dtm));
 
-		dialog.n_2.h = picker;
-		dialog.n_2.i = 0;
-		dialog.n_2.n = false;
+		dialog.setView(picker);
 
 		dialog.show();
 	}
@@ -177,7 +176,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		ToolbarStatusHolder toolbar = super.createToolbarView();
 
 		//Title
-		toolbar.getWrappedView().getToolbar().titleField.setValue(ViewUtils.resString(StringResources.everyfad_stats_title));
+		toolbar.getWrappedView().getToolbar().titleField.setValue(ViewUtils.getString(StringResources.everyfad_stats_title));
 
 		//Year Picker
 		final String chooseDateStr = toolbar.getResources().getQuantityString(PluralResources.utils_datetime_year, 1);
@@ -198,15 +197,15 @@ public abstract class StatsStackItem extends BaseStackItem {
 			}
 		});
 
-		k3.h.e.g.d(placeholderItemLayout, null, 1);
+		ViewStyles.applyCardStyleWithDefaults(placeholderItemLayout, null, 2);
 		ViewFactory factory = ViewFactoryKt.of(placeholderItemLayout).textView();
 		ViewScope scope = factory.scope;
 		View placeholderView = (View) factory.create.invoke(scope.context);
 		TextView placeholder = (TextView) placeholderView;
-		ViewBindingsKt.setText(placeholder, statsViewModel.dateFlow.map(new Function1<o, String>() {
-			@Override public String invoke(o date) {
+		ViewBindingsKt.setText(placeholder, statsViewModel.dateFlow.map(new Function1<Year, String>() {
+			@Override public String invoke(Year date) {
 				// A null date falls back to the plain label instead of a year.
-				return (date != null) ? String.valueOf(date.l) : chooseDateStr;
+				return (date != null) ? String.valueOf(date.getValue()) : chooseDateStr;
 			}
 		}));
 		placeholder.setTextSize(18);
@@ -230,7 +229,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		ViewUtils.observe(toolbar.getWrappedView(), preferCountStatistics, new Function2<ToolbarContainer, Boolean, Unit>() {
 			@Override
 			public Unit invoke(ToolbarContainer toolbarContainer, Boolean aBoolean) {
-				ViewUtils.setTintedIcon(preferCountItem, aBoolean ? DrawableIds.ic_time_black_24dp : DrawableIds.ic_twotone_access_time_black_24dp, ColorScheme.Dark.INSTANCE);
+				ViewUtils.setMenuIconTint(preferCountItem, aBoolean ? DrawableIds.ic_time_black_24dp : DrawableIds.ic_twotone_access_time_black_24dp, ColorScheme.Dark.INSTANCE);
 				return Unit.INSTANCE;
 			}
 		});
@@ -254,7 +253,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 
 		// The recycler view
 		PaddedRecyclerView rv = new PaddedRecyclerView(getContext());
-		rv.setItemAnimator(new k3.u.d.e());
+		rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 		rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
 
 		DesignApplication designApplication = DesignApplication.instance;
@@ -352,14 +351,14 @@ public abstract class StatsStackItem extends BaseStackItem {
 	 */
 	@Override public View createHeroView() {
 		WrappedViewLayout<? extends MatrixImageView> heroView = super.newPrimaryView();
-		ViewUtils.applyImage((ImageView) heroView.getWrappedView(), null, null, 3);
+		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 
 		return heroView;
 	}
 
 	@Override public WrappedViewLayout<? extends MatrixImageView> newPrimaryView() {
 		WrappedViewLayout<? extends MatrixImageView> heroView = super.newPrimaryView();
-		ViewUtils.applyImage((ImageView) heroView.getWrappedView(), null, null, 3);
+		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 
 		return heroView;
 	}
@@ -384,7 +383,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 
 			// The message switches with preferCount between the must-log-in text and the
 			// not-enough-data text.
-			ViewBindingsKt.setText(getMessage(), FlowKt.betweenValues(statsViewModel.preferCount, ViewUtils.resString(StringResources.everyfad_statistics_must_be_logged_in_message), ViewUtils.resString(StringResources.everyfad_statistics_not_enough_data_in_account)));
+			ViewBindingsKt.setText(getMessage(), FlowKt.betweenValues(statsViewModel.preferCount, ViewUtils.getString(StringResources.everyfad_statistics_must_be_logged_in_message), ViewUtils.getString(StringResources.everyfad_statistics_not_enough_data_in_account)));
 
 			Button loginButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
 			loginButton.setText(StringResources.users_common_log_in_action);

@@ -46,7 +46,7 @@ import app.image.request.Image2;
 import app.image.source.LocalSource;
 import app.shared.flow.observable.ops.ObservableOps;
 
-import viewext.core.layout.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public final class TipsStackItem extends BaseStackItem {
 		LinearLayout b = new LinearLayout(getHostContext());
 		b.setPadding(mediumPadding, mediumPadding, mediumPadding, mediumPadding);
 		b.setOrientation(LinearLayout.VERTICAL);
-		ViewUtils.applyDefaultLayout(b);
+		ViewUtils.setupView(b);
 		ret.addView(b);
 
 		{
@@ -260,7 +260,7 @@ public final class TipsStackItem extends BaseStackItem {
 		TextViewStyles.styleDescription(tv, null, 1);
 		ViewBindingsKt.setText(tv, desc);
 		// Start spacing keeps the description apart from the button in the horizontal layout.
-		ViewUtils.setStartSpacing(tv, mediumPadding);
+		ViewUtils.setStartMargin(tv, mediumPadding);
 
 		b.addView(tv, -2, -2);
 
@@ -279,7 +279,7 @@ public final class TipsStackItem extends BaseStackItem {
 		{
 			TextView tv = new TextView(getHostContext(), null, android.R.attr.textAppearanceMedium);
 			// Top spacing separates this section from the rows above it.
-			ViewUtils.setTopSpacing(tv, mediumPadding);
+			ViewUtils.setTopMargin(tv, mediumPadding);
 			ViewStyles.applyTextStyle(tv, null, 2);
 			tv.setText(titleRes);
 			parent.addView(tv);

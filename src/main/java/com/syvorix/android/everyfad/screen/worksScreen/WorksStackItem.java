@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.worksScreen;
 
+import app.util.ViewUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +38,6 @@ import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.recycler.fields.FieldRecyclerAdapter;
 
-import j3.a.a.a.e;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -80,7 +80,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 				// throws rather than binding a person without the current user.
 				throw new Singletons.MissingInstanceException(AccountManager.class);
 			}
-			personObservable.setSource(e.E3(accountManager.accounts.currentUser, person));
+			personObservable.setSource(ViewUtils.tagWithCurrentUser(accountManager.accounts.currentUser, person));
 		}
 	}
 	
@@ -106,7 +106,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 		// mask 8: the last argument takes its default value
 		final BlurTransformation blurTransform = new BlurTransformation(getContext(), 10, 4, 0.0F, 8);
 		final MutableObservable imageTransform = FlowKt.stateOf(new IgnoreTransformation(blurTransform));
-		e.I2(matrixImage, ImageAttributesKt.toImageAttribute(personObservable.flatMap(PersonImageGetter.INSTANCE)), imageTransform);
+		ViewUtils.bindImage(matrixImage, ImageAttributesKt.toImageAttribute(personObservable.flatMap(PersonImageGetter.INSTANCE)), imageTransform);
 		return view;
 	}
 	
@@ -155,12 +155,12 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 			if (app2 == null) {
 				throw new Singletons.MissingInstanceException(DesignApplication.class);
 			}
-			e.W2(view, app2.mediumPadding);
+			ViewUtils.setHorizontalPadding(view, app2.mediumPadding);
 			final DesignApplication app3 = DesignApplication.instance;
 			if (app3 == null) {
 				throw new Singletons.MissingInstanceException(DesignApplication.class);
 			}
-			e.U2(view, app3.largePadding);
+			ViewUtils.setPaddingBottom(view, app3.largePadding);
 			
 			view.setApplyDefaultBehaviorInLayoutManager(true);
 			view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

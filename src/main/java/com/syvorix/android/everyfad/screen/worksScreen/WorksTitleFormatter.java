@@ -1,9 +1,9 @@
 package com.syvorix.android.everyfad.screen.worksScreen;
 
+import app.util.ViewUtils;
 import app.base.entities.feature.Strings;
 import app.data.async.WorkContext;
 
-import j3.a.a.a.e;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -19,6 +19,6 @@ public final class WorksTitleFormatter extends Lambda implements Function2<WorkC
 	public Object invoke(final Object receiver, final Object name) {
 		// Puts the name into the everyfad_works_of_x string. The argument must be a String or the
 		// cast throws.
-		return e.w3(Strings.everyfad_works_of_x, (String) name);
+		return ViewUtils.getString(Strings.everyfad_works_of_x, (String) name);
 	}
 }

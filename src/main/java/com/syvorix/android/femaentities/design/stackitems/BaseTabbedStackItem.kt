@@ -25,7 +25,7 @@ import app.pager.parallax.ParallaxViewPager
 import app.ui.util.ViewIdUtils
 import f.a.a.i.parcel.SparseStatePagerAdapter
 import app.ui.widget2.PagerView
-import bindings.ViewUtils
+import app.util.ViewUtils
 import kotlin.math.roundToInt
 
 abstract class BaseTabbedStackItem(

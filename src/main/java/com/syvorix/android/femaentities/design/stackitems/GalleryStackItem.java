@@ -30,7 +30,7 @@ import app.base2.BaseApplication;
 import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 
-import support.kit.util.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -197,7 +197,7 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 		// theme setting through PopupThemeSetter.
 		final ContextThemeWrapper toolbarOverlay = new ContextThemeWrapper(context, ThemeResources.ThemeOverlay_AppCompat_Dark_ActionBar);
 		final ToolbarContainer tabbedToolbar = new ToolbarContainer(toolbarOverlay, toolbarOverlay);
-		ViewUtils.bindAndApply(tabbedToolbar, ViewStyles.darkThemeEnabled, new PopupThemeSetter(tabbedToolbar));
+		ViewUtils.bind(tabbedToolbar, ViewStyles.darkThemeEnabled, new PopupThemeSetter(tabbedToolbar));
 		tabbedToolbar.setApplyDefaultBehaviorInLayoutManager(true);
 		tabbedToolbar.getToolbar().setNavigationIcon(navigationIcon);
 		tabbedToolbar.getToolbar().setNavigationOnClickListener(new GalleryClickListener(this));

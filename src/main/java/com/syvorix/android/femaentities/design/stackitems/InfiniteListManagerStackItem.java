@@ -20,7 +20,7 @@ import app.ui.util.Dimens;
 import app.ui.util.PagedLoader;
 import app.ui.list.LoadingAdapter;
 import app.ui.gallery.InfiniteListView;
-import bindings.android.view.field.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package com.syvorix.android.femaentities.design.stackitems;
 
-import support.kit.util.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -43,7 +43,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.lib.ui.util.ThemeSettings;
 import app.base2.BaseApplication;
-import bindings.android.view.field.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;

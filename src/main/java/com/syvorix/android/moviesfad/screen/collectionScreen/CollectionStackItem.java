@@ -114,7 +114,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
 
         @Override
         public ExploreFeedViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
-            Object first = ((Loaded) f.c.b.a.a.l(workContext, "$this$rawTransform", list, "list", 0)).value;
+            Object first = ((Loaded) list.get(0)).value;
             ExploreParams explorePageRequest = (ExploreParams) ((Loaded) list.get(1)).value;
             kotlin.Pair pair = (kotlin.Pair) first;
             UserAccount userAccount = (UserAccount) pair.getFirst();
@@ -161,7 +161,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         AutoColumnRecyclerView recyclerView = new AutoColumnRecyclerView(getHostContext(), MediaCard2.companion.defaultStyle());
         GridLayoutManager layoutManager = recyclerView.getLayoutManager();
         Intrinsics.checkNotNull(layoutManager);
-        layoutManager.N = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Items of view type 2 take a single column, everything else fills the row
@@ -179,9 +179,9 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
                         }
                     }
                 }
-                return layoutManager.I;
+                return layoutManager.getSpanCount();
             }
-        };
+        });
         recyclerView.setMinColumnCount(3);
         return recyclerView;
     }

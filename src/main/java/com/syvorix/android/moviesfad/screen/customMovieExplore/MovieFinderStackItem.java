@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s3.a.a.o;
+import org.threeten.bp.Year;
 
 /**
  * Explore creator limited to movies that also offers a tip suggesting the popular filter.
@@ -70,8 +70,8 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
         // bundle, a missing key or false leaves every filter as it was.
         if (args != null && args.containsKey("EXTRA_POPULATE_FILTER") && args.getBoolean("EXTRA_POPULATE_FILTER")) {
             YearRangeFilter yearFilter = exploreStore.settings.yearFilter;
-            yearFilter.startYear.setValue(o.I(2010));
-            yearFilter.endYear.setValue(o.H());
+            yearFilter.startYear.setValue(Year.of(2010));
+            yearFilter.endYear.setValue(Year.now());
 
             EntityFilter genreFilter = exploreStore.settings.genreFilter;
             // Genres and people are given opposite selected flags.

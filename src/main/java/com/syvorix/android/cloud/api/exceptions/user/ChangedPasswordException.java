@@ -9,7 +9,7 @@ import app.ui.util.ErrorMessage;
 import app.download.api.error.Resolvable;
 import fema.response.FemaResponse;
 
-import common.android.user.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Api exception raised when the user password has been changed, and therefore a reauth is required.

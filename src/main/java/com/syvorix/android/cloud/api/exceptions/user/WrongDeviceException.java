@@ -9,7 +9,7 @@ import app.ui.util.ErrorMessage;
 import app.download.api.error.Resolvable;
 import lib.core.net.ApiResponse;
 
-import shared.android.view.common.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * This error is shown as a message, and it can also raise a re-authentication notification or be

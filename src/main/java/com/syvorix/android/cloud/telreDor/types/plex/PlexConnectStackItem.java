@@ -48,7 +48,7 @@ import app.lib.common.image.request.ImageSource;
 import app.image.request.SourceImage;
 import app.image.source.LocalSource;
 
-import ext.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.fastConsumptionCreator;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,7 +130,7 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 			}
 		}
 		recyclerView.setAdapter(new FastConsumptionAdapter<>(recyclerView, entries, user, movie, title, new ResultHandler()));
-		j3.a.a.a.e.c3(recyclerView, Dimens.dpToPx(12));
+		ViewUtils.setVerticalPadding(recyclerView, Dimens.dpToPx(12));
 		overlayLayoutView.contentFrame.addView(recyclerView);
 	}
 

@@ -1,5 +1,7 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -82,14 +84,12 @@ import shared.android.fields.observable.factory.Observables;
 
 import kotlin.LazyKt;
 
-import j3.a.a.a.e;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k3.h.e.g;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -171,7 +171,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         int utils_common_it_may_take_some_seconds = StringResources.utils_common_it_may_take_some_seconds;
         Context context = Components.getContext();
         Snackbar.make(contentContainerView,
-                e.w2(context.getString(utils_common_deleting___),
+                ViewUtils.concatText(context.getString(utils_common_deleting___),
                         context.getString(utils_common_it_may_take_some_seconds)), Snackbar.LENGTH_SHORT).show();
         TaskRunner.run(new DeleteConsumptionsTask(set, user));
     }
@@ -193,7 +193,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         AlertDialog.Builder builder = Dialogs.builder(activity, null, 2);
         int size = set.size();
         // The message depends on the number of consumptions in the set.
-        String message = e.y2(PluralResources.everyfad_delete_x_viewings_question, size, size);
+        String message = ViewUtils.getQuantityString(PluralResources.everyfad_delete_x_viewings_question, size, size);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(overlay, user, set));
         builder.setNegativeButton(android.R.string.cancel, null);
@@ -217,7 +217,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
                 // A saved state without the uid is treated as an error rather than showing an
                 // empty overlay.
                 Objects.requireNonNull(uid);
-                return e.C3(Observables.of(Movie.Companion.getInstance(uid)), user);
+                return ViewUtils.tagObservable(Observables.of(Movie.Companion.getInstance(uid)), user);
             }));
         }
     }
@@ -231,7 +231,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         ViewScope layoutScope = pendingLayout.scope;
         View layoutView = (View) pendingLayout.factory.invoke(layoutScope.context);
         LinearLayout layout = (LinearLayout) layoutView;
-        e.l3(layout, true);
+        ViewUtils.setVertical(layout, true);
 
         /*
          * TOOLBAR
@@ -248,7 +248,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
             // resource.
             Drawable drawable = toolbar.getResources().getDrawable(UiDrawables.ic_arrow_back_white_24dp).mutate();
             toolbar.setNavigationIcon(drawable);
-            e.P1(toolbar, toolbar.style.derive(IconColorSelector.INSTANCE), new TintColorSetter(drawable));
+            ViewUtils.bind(toolbar, toolbar.style.derive(IconColorSelector.INSTANCE), new TintColorSetter(drawable));
             toolbar.setNavigationOnClickListener(new ClickActionListener(onClick));
         }
         MutableField titleField = toolbar.title;
@@ -287,21 +287,21 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
             colorSource = ConstantObservable.NULL;
         }
         Context toolbarContext = toolbar.getContext();
-        Field colorField = e.K3(colorSource, toolbarContext);
+        Field colorField = ViewUtils.toolbarColorOf(colorSource, toolbarContext);
         ViewBindings.bindBackgroundColor(toolbar, colorField);
         // The theme follows the background color: a true result from the converter picks
         // ContrastTheme, false picks PlainTheme.
         toolbar.getTheme().setSource(Observables.ifElse(colorField.map(IntToBooleanConverter.INSTANCE), ContrastTheme.INSTANCE, PlainTheme.INSTANCE));
 
-        MenuItem addItem = toolbar.getMenu().add(e.v3(StringResources.everyfad_consumed_video_vision_add_action));
-        e.N2(addItem, toolbar, DrawableIds.ic_add_white_24dp, toolbar.getTheme());
+        MenuItem addItem = toolbar.getMenu().add(ViewUtils.getString(StringResources.everyfad_consumed_video_vision_add_action));
+        ViewUtils.setToolbarIcon(addItem, toolbar, DrawableIds.ic_add_white_24dp, toolbar.getTheme());
         addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         ConsumedMoviesOverlay moviesOverlay = (ConsumedMoviesOverlay) this;
         // The add action appears only once the consumption creator has loaded (see
         // AddItemVisibility).
         ObserveHelpers.observe(toolbar, moviesOverlay.consumptionCreator, new AddItemVisibility(addItem, toolbar, this, consumed));
-        MenuItem removeItem = toolbar.getMenu().add(e.v3(StringResources.everyfad_delete_all_viewings));
-        e.N2(removeItem, toolbar, DrawableIds.ic_delete_white_24dp, toolbar.getTheme());
+        MenuItem removeItem = toolbar.getMenu().add(ViewUtils.getString(StringResources.everyfad_delete_all_viewings));
+        ViewUtils.setToolbarIcon(removeItem, toolbar, DrawableIds.ic_delete_white_24dp, toolbar.getTheme());
         removeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         // Delete-all appears only when the loaded list is non-empty (see RemoveItemVisibility).
         ObserveHelpers.observe(toolbar, moviesOverlay.consumptions.map(ItemValueMapper.INSTANCE), new RemoveItemVisibility(removeItem, toolbar, this, consumed));
@@ -313,11 +313,11 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         ViewScope statusScope = ViewBuilders.forParent(layout);
         Context layoutContext = layout.getContext();
         StatusView statusView = new StatusView(layoutContext);
-        g.d(statusView, null, 1);
+        ViewStyles.applyCardStyleWithDefaults(statusView, null, 2);
         statusView.setTag(ViewIds.isUiBlock, Boolean.TRUE);
-        statusView.setMinimumHeight(e.h0(statusView, 200));
+        statusView.setMinimumHeight(ViewUtils.dpToPx(statusView, 200));
         statusView.setIcon(DrawableIds.ic_add_black_96dp);
-        statusView.setMessage(e.v3(StringResources.everyfad_consumed_video_vision_add_action));
+        statusView.setMessage(ViewUtils.getString(StringResources.everyfad_consumed_video_vision_add_action));
         ViewAttributes.get(statusView).managed = false;
         // The empty-state view has no click listener until the consumption creator is available.
         ViewBindings.bindClickListener(statusView, moviesOverlay.consumptionCreator.map(new AddClickListenerMapper()).orNull());
@@ -397,7 +397,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
                     ConsumedUserMapper2.Right right = (ConsumedUserMapper2.Right) t;
                     // The id is the consumption's hashCode, so row identity follows
                     // ConsumedEntity's hashCode.
-                    toRet.add(new ModelItem<>(e.B3(right.value, user), ((ConsumedEntity) right.value).hashCode(), ENTITY_VIEW_FACTORY));
+                    toRet.add(new ModelItem<>(ViewUtils.tagWithUser(right.value, user), ((ConsumedEntity) right.value).hashCode(), ENTITY_VIEW_FACTORY));
                 }
             }
             return toRet;

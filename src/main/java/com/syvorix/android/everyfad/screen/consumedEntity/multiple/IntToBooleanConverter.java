@@ -1,6 +1,6 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
-import j3.a.a.a.e;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +18,6 @@ public final class IntToBooleanConverter extends Lambda implements Function1<Int
     @Override
     public Boolean invoke(Integer it) {
         // A null color would throw here on unboxing.
-        return e.G(it.intValue());
+        return ViewUtils.isLightColor(it.intValue());
     }
 }

@@ -1,5 +1,7 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
+import app.util.ViewUtils;
+import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +10,7 @@ import shared.android.fields.android.builder.PendingView;
 import shared.android.fields.android.builder.ViewBuilders;
 import shared.android.fields.android.builder.ViewScope;
 
-import j3.a.a.a.e;
 
-import k3.h.e.g;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -32,10 +32,10 @@ public final class TextViewFactory extends Lambda implements Function1<Context, 
         ViewScope scope = pending.scope;
         View view = (View) pending.factory.invoke(scope.context);
         TextView v1 = (TextView) view;
-        g.g(v1, null, 1);
-        int padding = e.h0(v1, 8);
+        ViewStyles.applyTextStyleWithDefaults(v1, null, 2);
+        int padding = ViewUtils.dpToPx(v1, 8);
         v1.setPadding(padding, padding, padding, padding);
-        e.b3(v1, e.h0(v1, 16));
+        ViewUtils.setPaddingTop(v1, ViewUtils.dpToPx(v1, 16));
         // The view is handed to the scope only after padding and text settings are applied.
         scope.adder.invoke(view);
         return v1;

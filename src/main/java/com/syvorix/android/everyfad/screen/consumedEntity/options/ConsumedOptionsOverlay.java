@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.options;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -315,13 +316,13 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			User user = overlay.user;
 			Instant now = Instant.now();
 			String placeTypeUid = newPlaceType.getLatestUid();
-			String uid = j3.a.a.a.e.q0();
+			String uid = ViewUtils.generateUUID();
 			FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("consumed_options");
-			String fakeId = j3.a.a.a.e.q0();
+			String fakeId = ViewUtils.generateUUID();
 			fakeUidsInfo.add("consumed_options", fakeId, null);
 			// The new entity stores the place type's latest uid.
 			Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("place_type", placeTypeUid));
-			LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("consumed_options").getFakeUid(null));
+			LinkedHashSet set = ViewUtils.setOf(fakeUidsInfo.get("consumed_options").getFakeUid(null));
 			SyncEvent event = new CreateConsumedOptionsEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 			event.commit();
 			newOptions = (ConsumedOptions) ConsumedOptions.Companion.getInstance(SyncEventUtils.getCreatedUid(event, "consumed_options", null, 2, null));
@@ -383,12 +384,12 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				User user = videoOverlay.getUser();
 				Instant now = Instant.now();
 				String providerUid = streamingProvider.getLatestUid();
-				String uid = j3.a.a.a.e.q0();
+				String uid = ViewUtils.generateUUID();
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("video_source_streaming_info");
-				String fakeId = j3.a.a.a.e.q0();
+				String fakeId = ViewUtils.generateUUID();
 				fakeUidsInfo.add("video_source_streaming_info", fakeId, null);
 				Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("video_streaming_provider", providerUid));
-				LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("video_source_streaming_info").getFakeUid(null));
+				LinkedHashSet set = ViewUtils.setOf(fakeUidsInfo.get("video_source_streaming_info").getFakeUid(null));
 				StreamingVideoSourceEvent event = new StreamingVideoSourceEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 				event.commit();
 				videoSourceInfo = event.getCreatedEntity();
@@ -408,12 +409,12 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				User user = videoOverlay.getUser();
 				Instant now = Instant.now();
 				String physicalMediaUid = physicalMedia.getLatestUid();
-				String uid = j3.a.a.a.e.q0();
+				String uid = ViewUtils.generateUUID();
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("video_source_physical_info");
-				String fakeId = j3.a.a.a.e.q0();
+				String fakeId = ViewUtils.generateUUID();
 				fakeUidsInfo.add("video_source_physical_info", fakeId, null);
 				Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("video_physical_media", physicalMediaUid));
-				LinkedHashSet set = k3.h.e.g.F(fakeUidsInfo.get("video_source_physical_info").getFakeUid(null));
+				LinkedHashSet set = ViewUtils.setOf(fakeUidsInfo.get("video_source_physical_info").getFakeUid(null));
 				PhysicalVideoSourceEvent event = new PhysicalVideoSourceEvent(uid, user, now, 1, map, fakeUidsInfo, set);
 				event.commit();
 				videoSourceInfo = event.getCreatedEntity();
@@ -463,9 +464,9 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			String projectionTypeUid = projectionType != null ? projectionType.getLatestUid() : null;
 			String audioLocaleUid = audioLocale != null ? audioLocale.getLatestUid() : null;
 			String subtitlesLocaleUid = subtitlesLocale != null ? subtitlesLocale.getLatestUid() : null;
-			String uid = j3.a.a.a.e.q0();
+			String uid = ViewUtils.generateUUID();
 			FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("consumed_video_options");
-			String fakeId = j3.a.a.a.e.q0();
+			String fakeId = ViewUtils.generateUUID();
 			fakeUidsInfo.add("consumed_video_options", fakeId, null);
 			Map map = MapsKt.mapOf(new Pair<>("consumed_options", consumedOptionsUid), new Pair<>("video_source_info", videoSourceInfoUid),
 					new Pair<>("video_source_info_entity_type", videoSourceInfoType), new Pair<>("video_resolution", videoResolutionUid),
@@ -497,9 +498,9 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			String videoOptionsUid = newVideoOptions.getLatestUid();
 			// A null movie version is stored as a null uid.
 			String movieVersionUid = movieVersion != null ? movieVersion.getLatestUid() : null;
-			String uid = j3.a.a.a.e.q0();
+			String uid = ViewUtils.generateUUID();
 			FakeUidsInfo fakeUidsInfo = new FakeUidsInfo("consumed_movie_options");
-			String fakeId = j3.a.a.a.e.q0();
+			String fakeId = ViewUtils.generateUUID();
 			fakeUidsInfo.add("consumed_movie_options", fakeId, null);
 			Map map = MapsKt.mapOf(new Pair<>("consumed_video_options", videoOptionsUid), new Pair<>("movie_version", movieVersionUid));
 			Set set = kotlin.collections.SetsKt.setOf(new String[]{videoOptionsUid, fakeUidsInfo.get("consumed_movie_options").getFakeUid(null)});

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.options;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -300,7 +301,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             // The selected provider combined with the general ones and the user's other streaming providers
             Observable[] otherStreamingProviders = {UserStreamingProviders.observe(getUser())};
             Field streamingProviders = FlowOpsKt.combine(kotlin.collections.CollectionsKt.listOf(new Field[]{liveValue,
-                    ObservableOps.map(j3.a.a.a.e.u0(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).toField(),
+                    ObservableOps.map(ViewUtils.getAll(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).toField(),
                     ObservableOps.mapAll(kotlin.collections.ArraysKt.asList(otherStreamingProviders), IdentityProviders.INSTANCE).toField()}), new ProvidersCollector());
             IconCarouselView<VideoStreamingProvider> carouselView = new IconCarouselView<>(getContext(), getUser(), streamingProviders, liveValue, new StreamingProviderSelectAction(), false);
             carouselView.setOnOptionSelected(new StreamingProviderSelectedListener());
@@ -326,7 +327,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 streamingProviderRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, streamingProviderRequestCode, EntitySelector.Companion.createArgumentsWithDefaults(EntitySelector.Companion, j3.a.a.a.e.I0(VideoStreamingProvider.Companion), getContext().getString(R.string.everyfad_consumed_video_streaming_provider_select), null, null, 12), 0, null, 48);
+                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, streamingProviderRequestCode, EntitySelector.Companion.createArgumentsWithDefaults(EntitySelector.Companion, ViewUtils.entityType(VideoStreamingProvider.Companion), getContext().getString(R.string.everyfad_consumed_video_streaming_provider_select), null, null, 12), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }
@@ -509,7 +510,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 audioLocaleRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, audioLocaleRequestCode, EntitySelector.Companion.createArguments(j3.a.a.a.e.I0(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_audio_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
+                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, audioLocaleRequestCode, EntitySelector.Companion.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_audio_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }
@@ -536,7 +537,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 public void bindEntity(View v, Entity entity) {
                     Locale value = (Locale) entity;
                     if (value == null) {
-                        ViewBindingsKt.setText((TextView) v, FlowOpsKt.findOrCreateField(j3.a.a.a.e.v3(R.string.everyfad_consumed_video_subtitles_language_no_subtitles)));
+                        ViewBindingsKt.setText((TextView) v, FlowOpsKt.findOrCreateField(ViewUtils.getString(R.string.everyfad_consumed_video_subtitles_language_no_subtitles)));
                     } else {
                         super.bindEntity(v, value);
                     }
@@ -559,7 +560,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 subtitlesLocaleRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, subtitlesLocaleRequestCode, EntitySelector.Companion.createArguments(j3.a.a.a.e.I0(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_subtitles_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
+                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, subtitlesLocaleRequestCode, EntitySelector.Companion.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_subtitles_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }

@@ -18,7 +18,7 @@ import app.list.async.RecyclerViewExtensionsKt;
 import app.ui.util.Dimens;
 import app.ui.widget2.ExpandableLayout;
 
-import ext.base.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public abstract class DrawerGroupView extends ExpandableLayout {
 		recyclerView = new RecyclerView(context);
 		recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false) {
 			@Override
-			public boolean g() {
+			public boolean canScrollVertically() {
 				return false;
 			}
 		});

@@ -1,0 +1,1249 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.PaintDrawable;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import app.data.async.Loaded;
+import app.data.async.Signal;
+import app.dataflow.Field2;
+import app.util.function.Action;
+import app.view.main.MainThread;
+import f.a.c.observer.ChangeListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import android.view.MenuItem;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dataflow.field.MutableState;
+import app.entity.display2.Displayer;
+import app.entity.display2.EntityView;
+import app.entity.display2.PropertyBinder;
+import app.entity.display2.PropertyKey;
+import app.menu.icons.ClickHandler;
+import app.pager.parallax.PaddedView;
+import app.ui.util.ColorScheme;
+import app.ui.util.ViewStyles;
+import java.util.LinkedHashMap;
+import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import app.core2.TaggedData;
+import app.data.async.Observable;
+import app.data.async.Retryable;
+import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.User;
+import java.util.LinkedHashSet;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import app.entity.display2.PropertyModel;
+import app.view.binding.FlowOpsKt;
+import app.usage.series.UsageSeries;
+import data.result.transform.FlowKt;
+import kotlin.Pair;
+import app.ui.binding.display.ImageHolderFactory;
+import app.ui.binding.display.ImageSetterAlt;
+import app.ui.binding.display.TextViewDisplayerFactory;
+import app.ui.binding.display.ViewAttributeDisplayer;
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import view.binding.ViewProperty;
+import app.base2.BaseApplication;
+import app.prefs.BooleanPrefReader;
+import app.prefs.BooleanPrefWriter;
+import app.prefs.FlowProvider;
+import app.prefs.IntPrefReader;
+import app.prefs.IntPrefWriter;
+import app.prefs.PrefDelegate;
+import app.prefs.PreferenceField;
+import app.prefs.SharedPrefField;
+import app.prefs.StringPrefReader;
+import app.prefs.StringPrefWriter;
+import app.ui.theme.ItemBackgroundDrawable;
+
+/**
+ * The maker's view, resource and data helpers, which the files call under many package names.
+ */
+public final class ViewUtils {
+
+	// resources
+
+	public static String getString(int resId) {
+		return BaseApplication.getInstance().getString(resId);
+	}
+
+	public static String getString(int resId, Object... formatArgs) {
+		return BaseApplication.getInstance().getString(resId, formatArgs);
+	}
+
+	public static CharSequence getText(int resId) {
+		return BaseApplication.getInstance().getText(resId);
+	}
+
+	public static String getQuantityString(int resId, int quantity, Object... formatArgs) {
+		return BaseApplication.getInstance().getResources().getQuantityString(resId, quantity, formatArgs);
+	}
+
+	public static Typeface loadFont(Context context, int fontRes) {
+		return ResourcesCompat.getFont(context, fontRes);
+	}
+
+	/** The theme's dimension for attr, in pixels, or defaultValue when the theme has none. */
+	public static int getDimensionPixelSize(Context context, int attr, int defaultValue) {
+		TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+		try {
+			return array.getDimensionPixelSize(0, defaultValue);
+		} finally {
+			array.recycle();
+		}
+	}
+
+	// text
+
+	/** Two texts as one label, separated by a space. */
+	public static CharSequence concatText(CharSequence first, CharSequence second) {
+		return new StringBuilder(first).append(' ').append(second);
+	}
+
+	public static String join(String first, String second) {
+		return first + " " + second;
+	}
+
+	/** A value after its label, for example "ISO 3166 Alpha 2: IT". */
+	public static String formatLabeledValue(String label, String value) {
+		return label + ": " + value;
+	}
+
+	public static String generateUUID() {
+		return UUID.randomUUID().toString();
+	}
+
+	// dimensions
+
+	public static int dpToPx(Context context, int dp) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+
+	public static int dpToPx(View view, int dp) {
+		return dpToPx(view.getContext(), dp);
+	}
+
+	public static float dpToPx(View view, float dp) {
+		return dp * view.getResources().getDisplayMetrics().density;
+	}
+
+	public static int pxToDp(DisplayMetrics metrics, int px) {
+		return Math.round(px / metrics.density);
+	}
+
+	public static int clamp(int value, int min, int max) {
+		return Math.max(min, Math.min(max, value));
+	}
+
+	public static float clamp(float value, float min, float max) {
+		return Math.max(min, Math.min(max, value));
+	}
+
+	// padding and margins
+
+	public static void setPaddingAll(View view, int padding) {
+		view.setPadding(padding, padding, padding, padding);
+	}
+
+	public static void setHorizontalPadding(View view, int padding) {
+		view.setPaddingRelative(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+	}
+
+	public static void setVerticalPadding(View view, int padding) {
+		view.setPaddingRelative(ViewCompat.getPaddingStart(view), padding, ViewCompat.getPaddingEnd(view), padding);
+	}
+
+	public static void setPaddingLeft(View view, int padding) {
+		view.setPadding(padding, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+	}
+
+	public static void setPaddingTop(View view, int padding) {
+		view.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), view.getPaddingBottom());
+	}
+
+	public static void setPaddingRight(View view, int padding) {
+		view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), padding, view.getPaddingBottom());
+	}
+
+	public static void setPaddingBottom(View view, int padding) {
+		view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
+	}
+
+	public static void setPaddingStart(View view, int padding) {
+		view.setPaddingRelative(padding, view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+	}
+
+	public static void setPaddingEnd(View view, int padding) {
+		view.setPaddingRelative(ViewCompat.getPaddingStart(view), view.getPaddingTop(), padding, view.getPaddingBottom());
+	}
+
+	/** Padding inside a container: the content keeps the padding and may scroll under it. */
+	public static void setContentPadding(ViewGroup view, int padding) {
+		setPaddingAll(view, padding);
+		view.setClipToPadding(false);
+	}
+
+	/** Space at the end of a text, kept free of the text (for example under a badge). */
+	public static void setEndInset(TextView view, int inset) {
+		setPaddingEnd(view, inset);
+	}
+
+	public static void setDrawablePadding(TextView view, int padding) {
+		view.setCompoundDrawablePadding(padding);
+	}
+
+	static ViewGroup.MarginLayoutParams marginParams(View view) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		ViewGroup.MarginLayoutParams margins;
+		if (params instanceof ViewGroup.MarginLayoutParams) {
+			margins = (ViewGroup.MarginLayoutParams) params;
+		} else if (params != null) {
+			margins = new ViewGroup.MarginLayoutParams(params);
+		} else {
+			margins = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		return margins;
+	}
+
+	public static void setMargin(View view, int margin) {
+		ViewGroup.MarginLayoutParams params = marginParams(view);
+		params.setMargins(margin, margin, margin, margin);
+		params.setMarginStart(margin);
+		params.setMarginEnd(margin);
+		view.setLayoutParams(params);
+	}
+
+	public static void setStartMargin(View view, int margin) {
+		ViewGroup.MarginLayoutParams params = marginParams(view);
+		params.setMarginStart(margin);
+		view.setLayoutParams(params);
+	}
+
+	public static void setEndMargin(View view, int margin) {
+		ViewGroup.MarginLayoutParams params = marginParams(view);
+		params.setMarginEnd(margin);
+		view.setLayoutParams(params);
+	}
+
+	public static void setTopMargin(View view, int margin) {
+		ViewGroup.MarginLayoutParams params = marginParams(view);
+		params.topMargin = margin;
+		view.setLayoutParams(params);
+	}
+
+	public static void applySpacing(View view, int spacing) {
+		setMargin(view, spacing);
+	}
+
+	/** Spacing between the children of a layout: each child but the first gets it before itself. */
+	public static void setChildSpacing(LinearLayout layout, int spacing) {
+		boolean vertical = isVertical(layout);
+		for (int i = 1; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (vertical) {
+				setTopMargin(child, spacing);
+			} else {
+				setStartMargin(child, spacing);
+			}
+		}
+	}
+
+	public static void matchWidth(ViewGroup.LayoutParams params) {
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+	}
+
+	public static void setSize(View view, int width, int height) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(width, height);
+		} else {
+			params.width = width;
+			params.height = height;
+		}
+		view.setLayoutParams(params);
+	}
+
+	// layouts
+
+	public static boolean isRtl(View view) {
+		return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+	}
+
+	public static boolean isVertical(View view) {
+		return view instanceof LinearLayout && ((LinearLayout) view).getOrientation() == LinearLayout.VERTICAL;
+	}
+
+	public static void setVertical(LinearLayout layout, boolean vertical) {
+		layout.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+	}
+
+	/** Whether the view is wider than it is tall, as on a tablet or in landscape. */
+	public static boolean isWideLayout(View view) {
+		DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+		return metrics.widthPixels > metrics.heightPixels;
+	}
+
+	/** Whether the layout spans the whole width: true when it is not next to other views in a row. */
+	public static boolean useFullWidth(View view) {
+		return !(view.getParent() instanceof LinearLayout) || isVertical((LinearLayout) view.getParent());
+	}
+
+	public static LinearLayout verticalLinearLayout(Context context, View... children) {
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		for (View child : children) {
+			layout.addView(child);
+		}
+		return layout;
+	}
+
+	public static void setEnabledRecursively(View view, boolean enabled) {
+		view.setEnabled(enabled);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				setEnabledRecursively(group.getChildAt(i), enabled);
+			}
+		}
+	}
+
+	public static boolean isAttachedToWindow(View view) {
+		return ViewCompat.isAttachedToWindow(view);
+	}
+
+	// view tags
+
+	static final java.util.WeakHashMap<View, Map<Object, Object>> TAG_MAPS = new java.util.WeakHashMap<>();
+	static final Object VIEW_TAG = new Object();
+
+	/** A map kept for the view, made on first use, for data that lives as long as the view. */
+	public static Map<Object, Object> getTagMap(View view) {
+		synchronized (TAG_MAPS) {
+			Map<Object, Object> map = TAG_MAPS.get(view);
+			if (map == null) {
+				map = new HashMap<>();
+				TAG_MAPS.put(view, map);
+			}
+			return map;
+		}
+	}
+
+	public static Object getTag(View view, Object key) {
+		return getTagMap(view).get(key);
+	}
+
+	public static Object getTag(View view, int id) {
+		return view.getTag(id);
+	}
+
+	/** The object that the view shows, as setViewTag stored it. */
+	public static Object getTag(View view) {
+		return getTag(view, VIEW_TAG);
+	}
+
+	public static void setViewTag(View view, Object value) {
+		getTagMap(view).put(VIEW_TAG, value);
+	}
+
+	// contexts and intents
+
+	public static Activity getRootActivity(Context context) {
+		Context current = context;
+		while (current instanceof ContextWrapper) {
+			if (current instanceof Activity) {
+				return (Activity) current;
+			}
+			current = ((ContextWrapper) current).getBaseContext();
+		}
+		throw new IllegalStateException("The context " + context + " is not an activity's");
+	}
+
+	/** The innermost context that is not a wrapper other than an activity. */
+	public static Context unwrapContext(Context context) {
+		Context current = context;
+		while (current instanceof ContextWrapper && !(current instanceof Activity) && ((ContextWrapper) current).getBaseContext() != null) {
+			current = ((ContextWrapper) current).getBaseContext();
+		}
+		return current;
+	}
+
+	public static void startActivity(Context context, Intent intent, boolean newTask) {
+		if (newTask || !(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	public static void openUrl(Context context, String url) {
+		startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), false);
+	}
+
+	/** The store's page of the given developer. */
+	public static void openDeveloperPage(Context context, String developer) {
+		try {
+			startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=" + developer)), false);
+		} catch (ActivityNotFoundException e) {
+			openUrl(context, "https://play.google.com/store/apps/dev?id=" + developer);
+		}
+	}
+
+	public static void sendEmail(Context context, String address, String subject, String text) {
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null));
+		if (subject != null) {
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		}
+		if (text != null) {
+			intent.putExtra(Intent.EXTRA_TEXT, text);
+		}
+		startActivity(context, Intent.createChooser(intent, null), false);
+	}
+
+	public static void shareText(Context context, String text) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		startActivity(context, Intent.createChooser(intent, null), false);
+	}
+
+	// preferences
+
+	public static SharedPreferences preferencesOf(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	public static FlowProvider<Boolean> booleanPreference(SharedPreferences preferences, String key, boolean defaultValue) {
+		return new PrefDelegate<>(new SharedPrefField<>(preferences, key, new BooleanPrefReader(), new BooleanPrefWriter()), preferences, key, defaultValue);
+	}
+
+	public static FlowProvider<Integer> intPreference(SharedPreferences preferences, String key, int defaultValue) {
+		return new PrefDelegate<>(new SharedPrefField<>(preferences, key, new IntPrefReader(), new IntPrefWriter()), preferences, key, defaultValue);
+	}
+
+	/** A string preference; null while it is not set. */
+	public static PreferenceField<String> stringPreference(SharedPreferences preferences, String key) {
+		return new SharedPrefField<>(preferences, key, new StringPrefReader(), new StringPrefWriter());
+	}
+
+	public static PreferenceField<Boolean> preferenceField(SharedPreferences preferences, String key) {
+		return new SharedPrefField<>(preferences, key, new BooleanPrefReader(), new BooleanPrefWriter());
+	}
+
+	/** The preference, read as defaultValue while it is not set. */
+	public static <T> FlowProvider<T> orDefault(PreferenceField<T> field, T defaultValue) {
+		SharedPrefField<T> shared = (SharedPrefField<T>) field;
+		return new PrefDelegate<>(field, shared.preferences, shared.key, defaultValue);
+	}
+
+	public static <T> FlowProvider<T> withDefault(PreferenceField<T> field, T defaultValue) {
+		return orDefault(field, defaultValue);
+	}
+
+	// colors and drawables
+
+	public static boolean intToBoolean(int value) {
+		return value != 0;
+	}
+
+	/** Whether text on this color should be dark: the color's luminance is above one half. */
+	public static boolean isLightColor(int color) {
+		double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+		return luminance > 0.5;
+	}
+
+	public static boolean isDark(int color) {
+		return !isLightColor(color);
+	}
+
+	/** Colors for the disabled, the pressed or checked, and every other state. */
+	public static ColorStateList colorStateList(int normal, int pressed, int disabled) {
+		return new ColorStateList(new int[][]{
+				new int[]{-android.R.attr.state_enabled},
+				new int[]{android.R.attr.state_pressed},
+				new int[]{android.R.attr.state_checked},
+				new int[]{}
+		}, new int[]{disabled, pressed, pressed, normal});
+	}
+
+	/** A scrim that fades the color out from the gravity's edge, in the given number of steps. */
+	public static Drawable scrimGradient(int color, int numStops, int gravity) {
+		int stops = Math.max(numStops, 2);
+		int[] colors = new int[stops];
+		int alpha = Color.alpha(color);
+		for (int i = 0; i < stops; i++) {
+			float x = i / (float) (stops - 1);
+			// cubic ease: most of the color stays near the edge
+			float opacity = (float) Math.pow(1 - x, 3);
+			colors[i] = Color.argb(Math.round(alpha * opacity), Color.red(color), Color.green(color), Color.blue(color));
+		}
+		GradientDrawable.Orientation orientation;
+		switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+			case Gravity.TOP:
+				orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+				break;
+			case Gravity.BOTTOM:
+				orientation = GradientDrawable.Orientation.BOTTOM_TOP;
+				break;
+			default:
+				orientation = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT;
+				break;
+		}
+		return new GradientDrawable(orientation, colors);
+	}
+
+	/** A rounded shape of the color: radius in dp, minimum size in dp, with the given alpha of a white stroke. */
+	public static Drawable circle(int color, int strokeDp, int sizeDp, float strokeAlpha) {
+		GradientDrawable drawable = new GradientDrawable();
+		drawable.setShape(GradientDrawable.OVAL);
+		drawable.setColor(color);
+		float density = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
+		drawable.setStroke(Math.round(strokeDp * density), Color.argb(Math.round(255 * strokeAlpha), 255, 255, 255));
+		drawable.setSize(Math.round(sizeDp * density), Math.round(sizeDp * density));
+		return drawable;
+	}
+
+	/** The view's background color, if its background is a plain color. */
+	public static Integer getBackgroundColor(View view) {
+		Drawable background = view.getBackground();
+		if (background instanceof ColorDrawable) {
+			return ((ColorDrawable) background).getColor();
+		}
+		if (background instanceof PaintDrawable) {
+			return ((PaintDrawable) background).getPaint().getColor();
+		}
+		return null;
+	}
+
+	/** The first plain background color found on the view or its parents. */
+	public static Integer getDominantBackgroundColor(View view) {
+		for (Object current = view; current instanceof View; current = ((View) current).getParent()) {
+			Integer color = getBackgroundColor((View) current);
+			if (color != null) {
+				return color;
+			}
+		}
+		return null;
+	}
+
+	/** Puts an item background behind the view and returns it, so its color and corners can be set. */
+	public static ItemBackgroundDrawable applyItemBackground(View view) {
+		ItemBackgroundDrawable background = new ItemBackgroundDrawable(view);
+		view.setBackground(background);
+		return background;
+	}
+
+	// collections
+
+	public static <T> LinkedHashSet<T> setOf(T a) {
+		LinkedHashSet<T> set = new LinkedHashSet<>();
+		set.add(a);
+		return set;
+	}
+
+	public static <T> LinkedHashSet<T> setOf(T a, T b) {
+		LinkedHashSet<T> set = setOf(a);
+		set.add(b);
+		return set;
+	}
+
+	/** Orders items by their position in order; items not in it go last. */
+	public static <T> Comparator<T> arrayOrderComparator(T[] order) {
+		final List<T> list = Arrays.asList(order);
+		return (a, b) -> Integer.compare(rank(list, a), rank(list, b));
+	}
+
+	static <T> int rank(List<T> order, T item) {
+		int index = order.indexOf(item);
+		return index < 0 ? order.size() : index;
+	}
+
+	/** The column's value as the cursor holds it: null, a long, a double, a string or a blob. */
+	public static Object cursorValue(Cursor cursor, int column) {
+		switch (cursor.getType(column)) {
+			case Cursor.FIELD_TYPE_NULL:
+				return null;
+			case Cursor.FIELD_TYPE_INTEGER:
+				return cursor.getLong(column);
+			case Cursor.FIELD_TYPE_FLOAT:
+				return cursor.getDouble(column);
+			case Cursor.FIELD_TYPE_BLOB:
+				return cursor.getBlob(column);
+			default:
+				return cursor.getString(column);
+		}
+	}
+
+	// bindings of fields to views
+
+	/**
+	 * Follows a field while the view is attached: the callback gets the view and each new value on
+	 * the main thread, and the current value on every attach when initial is set. A binding under the
+	 * same key on the same view replaces the previous one.
+	 */
+	static final class Binding<V extends View, T> implements ChangeListener<T>, View.OnAttachStateChangeListener {
+		final V view;
+		final Field2<? extends T> field;
+		final boolean initial;
+		final Function2<? super V, ? super T, Unit> callback;
+		boolean listening;
+
+		Binding(V view, Field2<? extends T> field, boolean initial, Function2<? super V, ? super T, Unit> callback) {
+			this.view = view;
+			this.field = field;
+			this.initial = initial;
+			this.callback = callback;
+		}
+
+		void start() {
+			view.addOnAttachStateChangeListener(this);
+			if (ViewCompat.isAttachedToWindow(view)) {
+				onViewAttachedToWindow(view);
+			}
+		}
+
+		void stop() {
+			view.removeOnAttachStateChangeListener(this);
+			onViewDetachedFromWindow(view);
+		}
+
+		@Override
+		public void onChanged(Field2<? extends T> source, final T value) {
+			MainThread.runOnMainThread(() -> {
+				if (listening) {
+					callback.invoke(view, value);
+				}
+			});
+		}
+
+		@Override
+		public void onViewAttachedToWindow(View v) {
+			if (!listening) {
+				listening = true;
+				field.listenerSet().addListener(this);
+				if (initial) {
+					callback.invoke(view, field.getValue());
+				}
+			}
+		}
+
+		@Override
+		public void onViewDetachedFromWindow(View v) {
+			if (listening) {
+				listening = false;
+				field.listenerSet().remove(this);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static <V extends View, T> void bindKeyed(V view, Object key, Field2<? extends T> field, boolean initial, Function2<? super V, ? super T, Unit> callback) {
+		Binding<V, T> binding = new Binding<>(view, field, initial, callback);
+		Map<Object, Object> tags = getTagMap(view);
+		Object previous;
+		synchronized (tags) {
+			previous = key != null ? tags.put(key, binding) : null;
+		}
+		if (previous instanceof Binding) {
+			((Binding<?, ?>) previous).stop();
+		}
+		binding.start();
+	}
+
+	public static <V extends View, T> void observe(V view, Field2<? extends T> field, boolean initial, Function2<? super V, ? super T, Unit> callback) {
+		bindKeyed(view, null, field, initial, callback);
+	}
+
+	public static <V extends View, T> void observe(V view, Field2<? extends T> field, boolean initial, final Action<? super T> callback) {
+		bindKeyed(view, null, field, initial, (Function2<V, T, Unit>) (v, value) -> {
+			callback.accept(value);
+			return Unit.INSTANCE;
+		});
+	}
+
+	public static <V extends View, T> void observe(V view, Field2<? extends T> field, Function2<? super V, ? super T, Unit> callback) {
+		observe(view, field, true, callback);
+	}
+
+	public static <V extends View, T> void bind(V view, Field2<? extends T> field, Function2<? super V, ? super T, Unit> binder) {
+		observe(view, field, true, binder);
+	}
+
+	/** Binds the field under the key, replacing what was bound under it before. */
+	public static <V extends View, T> void bindValue(V view, Field2<? extends T> field, Object key, Function2<? super V, ? super T, Unit> writer) {
+		bindKeyed(view, key, field, true, writer);
+	}
+
+	/** Applies each value through the view's animator while attached, and directly when animate is off or the view is not shown. */
+	public static <V extends View, T> void bindAnimated(V view, Object key, Field2<? extends T> field, boolean animate,
+			final Function2<? super V, ? super T, Unit> applier, final Function2<? super android.view.ViewPropertyAnimator, ? super T, Unit> animator) {
+		bindKeyed(view, key, field, true, (Function2<V, T, Unit>) (v, value) -> {
+			if (animate && v.isShown()) {
+				animator.invoke(v.animate(), value);
+			} else {
+				applier.invoke(v, value);
+			}
+			return Unit.INSTANCE;
+		});
+	}
+
+	/** Passes each loaded value of the field's signals to the setter. */
+	public static <V extends View, T> void subscribeTo(V view, Field2<? extends Signal<? extends T>> field, final Function2<? super V, ? super T, Unit> setter) {
+		bindKeyed(view, null, field, true, (Function2<V, Signal<? extends T>, Unit>) (v, signal) -> {
+			if (signal instanceof Loaded) {
+				setter.invoke(v, ((Loaded<? extends T>) signal).value);
+			}
+			return Unit.INSTANCE;
+		});
+	}
+
+	// padded views
+
+	/** Whether a padded view around this one already applies the property, so this one must not. */
+	public static boolean anyPropertyApplied(PaddedView view, Function1<? super PaddedView, Boolean> isPropertyApplied) {
+		for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+			if (parent instanceof PaddedView && isPropertyApplied.invoke((PaddedView) parent)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean padsVertically(PaddedView view) {
+		return view.isPaddingApplicable() && view.isVerticalPaddingEnabled();
+	}
+
+	static boolean padsHorizontally(PaddedView view) {
+		return view.isPaddingApplicable() && view.isHorizontalPaddingEnabled();
+	}
+
+	public static boolean shouldPadTop(PaddedView view) {
+		return padsVertically(view) && !view.anyPropertyApplied(ViewUtils::padsVertically);
+	}
+
+	public static boolean shouldPadStart(PaddedView view) {
+		return padsHorizontally(view) && !view.anyPropertyApplied(ViewUtils::padsHorizontally);
+	}
+
+	public static boolean shouldPadEnd(PaddedView view) {
+		return shouldPadStart(view);
+	}
+
+	/** The view's top in its window, following every layout and scroll. */
+	public static MutableState<Float> visualTopOf(final View view) {
+		final MutableState<Float> top = new MutableState<>(0f);
+		final int[] location = new int[2];
+		final android.view.ViewTreeObserver.OnPreDrawListener listener = () -> {
+			view.getLocationInWindow(location);
+			float y = location[1];
+			Float current = top.getValue();
+			if (current == null || current != y) {
+				top.setValue(y);
+			}
+			return true;
+		};
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				v.getViewTreeObserver().addOnPreDrawListener(listener);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeOnPreDrawListener(listener);
+			}
+		});
+		return top;
+	}
+
+	public static int widthOf(View view) {
+		return view.getWidth();
+	}
+
+	// children
+
+	public static Set<View> getChildViews(ViewGroup group) {
+		Set<View> views = new LinkedHashSet<>();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			views.add(group.getChildAt(i));
+		}
+		return views;
+	}
+
+	public static Collection<View> getAdapterViews(ViewGroup group) {
+		return getChildViews(group);
+	}
+
+	public static List<View> listOf(ViewGroup group) {
+		return new ArrayList<>(getChildViews(group));
+	}
+
+	/** The bounds {left, top, right, bottom} in the list of the item views at the given adapter positions; only shown ones when visibleOnly. */
+	public static Map<Integer, int[]> getItemRects(RecyclerView list, Set<Integer> positions, boolean visibleOnly) {
+		HashMap<Integer, int[]> rects = new HashMap<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View child = list.getChildAt(i);
+			int position = list.getChildAdapterPosition(child);
+			if (positions.contains(position) && (!visibleOnly || child.getVisibility() == View.VISIBLE)) {
+				rects.put(position, new int[]{child.getLeft(), child.getTop(), child.getRight(), child.getBottom()});
+			}
+		}
+		return rects;
+	}
+
+	/** The offsets {left, top} of the children at the given positions of the group; only shown ones when visibleOnly. */
+	public static Map<Integer, int[]> findChildPositions(ViewGroup group, Set<Integer> positions, boolean visibleOnly) {
+		LinkedHashMap<Integer, int[]> offsets = new LinkedHashMap<>();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (positions.contains(i) && (!visibleOnly || child.getVisibility() == View.VISIBLE)) {
+				offsets.put(i, new int[]{child.getLeft() - group.getScrollX(), child.getTop() - group.getScrollY()});
+			}
+		}
+		return offsets;
+	}
+
+	/** Drops what is kept for the key on the view, if the filter accepts it. */
+	public static void removeItems(View view, Object key, Function1<Object, Boolean> filter) {
+		Map<Object, Object> map = getTagMap(view);
+		synchronized (map) {
+			Object value = map.get(key);
+			if (value != null && filter.invoke(value)) {
+				map.remove(key);
+			}
+		}
+	}
+
+	/** A new holder's view takes the parent's width, as list items do. */
+	public static void attachToParent(RecyclerView.ViewHolder holder, ViewGroup parent) {
+		holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+	}
+
+	// styles of whole views
+
+	/** The common look of a custom view: the card style of the default colors. */
+	public static void setupView(View view) {
+		ViewStyles.applyCardStyle(view);
+	}
+
+	/** Text set up for one line, ellipsized, unless maxLines is positive. */
+	public static void configureText(TextView view, int maxLines) {
+		if (maxLines > 0) {
+			view.setMaxLines(maxLines);
+		} else {
+			view.setSingleLine(true);
+		}
+		view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+	}
+
+	/** A hero image: cropped to fill, over the given background color (none by default). */
+	public static void configureImage(ImageView view, ImageView.ScaleType scaleType, Integer backgroundColor, int defaults) {
+		view.setScaleType((defaults & 1) != 0 || scaleType == null ? ImageView.ScaleType.CENTER_CROP : scaleType);
+		if ((defaults & 2) == 0 && backgroundColor != null) {
+			view.setBackgroundColor(backgroundColor);
+		}
+	}
+
+	public static void configureImage(ImageView view) {
+		configureImage(view, null, null, 3);
+	}
+
+	public static void setClickAction(View view, ClickHandler handler) {
+		if (handler == null) {
+			view.setOnClickListener(null);
+			view.setClickable(false);
+		} else {
+			view.setOnClickListener(handler.createClickListener(true));
+		}
+	}
+
+	// menus
+
+	public static void setMenuIconTint(MenuItem item, int iconRes, ColorScheme scheme) {
+		Drawable icon = ContextCompat.getDrawable(BaseApplication.getInstance(), iconRes);
+		if (icon != null) {
+			icon = icon.mutate();
+			Integer color = scheme.icon().getValue();
+			if (color != null) {
+				icon.setTint(color);
+			}
+		}
+		item.setIcon(icon);
+	}
+
+	public static void setMenuIcon(MenuItem item, int iconRes, ColorScheme scheme, int defaults) {
+		setMenuIconTint(item, iconRes, (defaults & 2) != 0 || scheme == null ? ColorScheme.DefaultColorScheme.INSTANCE : scheme);
+	}
+
+	/** The item's icon, tinted by the toolbar's theme whenever it changes. */
+	public static void setToolbarIcon(final MenuItem item, View toolbar, final int iconRes, Field2<? extends ColorScheme> theme) {
+		bind(toolbar, theme, (Function2<View, ColorScheme, Unit>) (v, scheme) -> {
+			setMenuIconTint(item, iconRes, scheme != null ? scheme : ColorScheme.DefaultColorScheme.INSTANCE);
+			return Unit.INSTANCE;
+		});
+	}
+
+	/** Follows the tint list, applying its default color through the given tint function. */
+	public static <V extends View> void updateTint(V view, Field2<ColorStateList> tintList, final Function2<? super V, ? super Integer, Unit> tint) {
+		bind(view, tintList, (Function2<V, ColorStateList, Unit>) (v, list) -> tint.invoke(v, list != null ? list.getDefaultColor() : Color.TRANSPARENT));
+	}
+
+	// entity views
+
+	/** The view's displayer for the property, one of its own. */
+	@SuppressWarnings("unchecked")
+	public static <T> Displayer<T> getDisplayer(EntityView<?> view, PropertyKey property) {
+		Displayer<?> displayer;
+		switch (property) {
+			case NAME: displayer = view.getNameDisplayer(); break;
+			case OVERVIEW: displayer = view.getOverviewDisplayer(); break;
+			case POSTER: displayer = view.getPosterDisplayer(); break;
+			case BACKDROP: displayer = view.getBackdropDisplayer(); break;
+			case YEAR: displayer = view.getYearRangeDisplayer(); break;
+			case RUNTIME: displayer = view.getRuntimeDisplayer(); break;
+			case SUBTITLE: displayer = view.getSubtitleDisplayer(); break;
+			case LOGO: displayer = view.getLogoDisplayer(); break;
+			case TAGLINE: displayer = view.getTaglineDisplayer(); break;
+			case CERTIFICATION: displayer = view.getCertificationDisplayer(); break;
+			case RATING: displayer = view.getRatingDisplayer(); break;
+			case RELEASE_DATE: displayer = view.getReleaseDateDisplayer(); break;
+			case CONSUMPTION_DATE: displayer = view.getConsumptionDateDisplayer(); break;
+			case ADD_TIME: displayer = view.getAddTimeDisplayer(); break;
+			case STATUS: displayer = view.getStatusDisplayer(); break;
+			case SELECTED: displayer = view.getSelectionDisplayer(); break;
+			case COLOR: displayer = view.getColorDisplayer(); break;
+			case ACTIONS: displayer = view.getActionsDisplayer(); break;
+			case OPEN_ACTION: displayer = view.getOpenActionPerformer(); break;
+			default: displayer = null;
+		}
+		return (Displayer<T>) displayer;
+	}
+
+	/** Shows the current data of the view's controller again. */
+	public static void refreshView(EntityView<?> view) {
+		((PropertyBinder<?>) (Object) view.getController()).refresh();
+	}
+
+	/** Clears what the view's controller shows. */
+	public static void resetView(EntityView<?> view) {
+		((PropertyBinder<?>) (Object) view.getController()).reset();
+	}
+
+	// click handlers
+
+	public static View.OnClickListener createClickListener(ClickHandler handler, boolean passView, int defaults, Object marker) {
+		return handler.createClickListener((defaults & 1) == 0 && passView);
+	}
+
+	public static Retryable<View.OnClickListener> toClickListeners(Observable<? extends ClickHandler> handlers, final boolean passView, final int defaults) {
+		return handlers.mapTo((WorkContext context, ClickHandler handler) -> handler != null ? createClickListener(handler, passView, defaults, null) : null);
+	}
+
+	// data of a user
+
+	public static <T> TaggedData<T> tagWithUser(T data, User user) {
+		return new TaggedData<>(user, data);
+	}
+
+	public static <T> TaggedData<T> taggedData(User user, T data) {
+		return new TaggedData<>(user, data);
+	}
+
+	public static <T> List<TaggedData<T>> tagEach(Collection<? extends T> items, User user) {
+		List<TaggedData<T>> tagged = new ArrayList<>(items.size());
+		for (T item : items) {
+			tagged.add(new TaggedData<>(user, item));
+		}
+		return tagged;
+	}
+
+	public static <T> Retryable<TaggedData<T>> tagObservable(Observable<? extends T> observable, final User user) {
+		return observable.mapTo((WorkContext context, T value) -> new TaggedData<>(user, value));
+	}
+
+	public static <T> Retryable<List<TaggedData<T>>> tagList(Observable<? extends Iterable<? extends T>> observable, final User user) {
+		return observable.mapTo((WorkContext context, Iterable<? extends T> items) -> {
+			List<TaggedData<T>> tagged = new ArrayList<>();
+			if (items != null) {
+				for (T item : items) {
+					tagged.add(new TaggedData<>(user, item));
+				}
+			}
+			return tagged;
+		});
+	}
+
+	public static <T> Retryable<Set<TaggedData<T>>> tagSet(Observable<? extends Iterable<? extends T>> observable, final User user) {
+		return observable.mapTo((WorkContext context, Iterable<? extends T> items) -> {
+			Set<TaggedData<T>> tagged = new LinkedHashSet<>();
+			if (items != null) {
+				for (T item : items) {
+					tagged.add(new TaggedData<>(user, item));
+				}
+			}
+			return tagged;
+		});
+	}
+
+	/** The subject, tagged with whoever the current user is. */
+	public static <T> Retryable<TaggedData<T>> tagWithCurrentUser(Observable<? extends User> currentUser, final T subject) {
+		return currentUser.mapTo((WorkContext context, User user) -> new TaggedData<>(user, subject));
+	}
+
+	// properties of entity models
+
+	/** The model's text for the property, or null for properties that have none. */
+	public static <E> Field2<String> getPropertyText(PropertyModel<E> model, PropertyKey property, User user, E entity) {
+		switch (property) {
+			case NAME: return model.getNameText(user, entity);
+			case OVERVIEW: return model.getOverviewText(user, entity);
+			case TAGLINE: return model.getTaglineText(user, entity);
+			case YEAR: return model.getYearText(user, entity);
+			case RUNTIME: return model.getRuntimeText(user, entity);
+			case RELEASE_DATE: return model.getReleaseDateText(user, entity);
+			case POSTER: return model.getPosterUrl(user, entity);
+			case BACKDROP: return model.getBackdropUrl(user, entity);
+			case CERTIFICATION: return model.getCertificationText(user, entity);
+			case RATING: return model.getRatingText(user, entity);
+			case STATUS: return model.getStatusText(user, entity);
+			case SELECTED: return model.getSelectedText(user, entity);
+			case ADD_TIME: return model.getAddTimeText(user, entity);
+			case OPEN_ACTION: return model.getOpenActionText(user, entity);
+			default: return null;
+		}
+	}
+
+	/** The model's value for the property, or null for properties that are only text. */
+	@SuppressWarnings("unchecked")
+	public static <E, T> Observable<T> getProperty(PropertyModel<E> model, PropertyKey property, User user, E entity) {
+		Observable<?> value;
+		switch (property) {
+			case SUBTITLE: value = model.getSubtitleText(user, entity); break;
+			case LOGO: value = model.getLogoText(user, entity); break;
+			case COLOR: value = model.getColor(user, entity); break;
+			case RATING: value = model.getWatchStatus(user, entity); break;
+			case CONSUMPTION_DATE: value = model.getConsumptionDate(user, entity); break;
+			case YEAR: value = model.getDateRange(user, entity); break;
+			case ACTIONS: value = model.getActionList(user, entity); break;
+			case OPEN_ACTION: value = model.getActions(user, entity); break;
+			default: value = null;
+		}
+		return (Observable<T>) value;
+	}
+
+	// animations
+
+	/** A spring without bounce and of low stiffness, so values glide to their target. */
+	public static void applySpringDefaults(SpringAnimation animation) {
+		SpringForce spring = animation.getSpring();
+		if (spring == null) {
+			spring = new SpringForce();
+			animation.setSpring(spring);
+		}
+		spring.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
+		spring.setStiffness(SpringForce.STIFFNESS_LOW);
+	}
+
+	// values of observables and fields
+
+	public static <T> T currentValue(Field2<? extends T> field) {
+		return field.getValue();
+	}
+
+	public static <T> T currentValue(Observable<? extends T> observable) {
+		return observable.valueOrNull();
+	}
+
+	/** The value once it is loaded, waiting for it; an observable that fails gives an IllegalStateException. */
+	@SuppressWarnings("unchecked")
+	public static <T> T waitForLoaded(Observable<? extends T> observable) {
+		Signal<? extends T> signal;
+		try {
+			signal = observable.getBlockingValue();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException(e);
+		}
+		if (signal instanceof Loaded) {
+			return ((Loaded<? extends T>) signal).value;
+		}
+		throw new IllegalStateException("Not loaded: " + signal);
+	}
+
+	/** The logged in user; there must be one. */
+	public static <T> T requireUser(Observable<? extends T> user) {
+		T value = user.valueOrNull();
+		if (value == null) {
+			throw new IllegalStateException("No user is logged in");
+		}
+		return value;
+	}
+
+	public static <T> Set<T> toSet(Observable<? extends Collection<? extends T>> observable) {
+		Collection<? extends T> value = observable.valueOrNull();
+		return value != null ? new LinkedHashSet<>(value) : new LinkedHashSet<>();
+	}
+
+	/** The data of the tagged values, without the user. */
+	public static <T> Retryable<T> toRetryable(Observable<? extends TaggedData<? extends T>> tagged) {
+		return tagged.mapTo((WorkContext context, TaggedData<? extends T> data) -> data != null ? data.data : null);
+	}
+
+	public static <T> Retryable<T> asRetryable(Observable<? extends TaggedData<? extends T>> tagged) {
+		return toRetryable(tagged);
+	}
+
+	public static <T> Retryable<T> retryable(Observable<? extends TaggedData<? extends T>> tagged) {
+		return toRetryable(tagged);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> Observable<T> asViewSource(Observable<? extends T> observable) {
+		return (Observable<T>) observable;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> Observable<T> asObservable(Observable<? extends T> observable) {
+		return (Observable<T>) observable;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> Observable<T> toObservable(Observable<? extends T> observable) {
+		return (Observable<T>) observable;
+	}
+
+	/**
+	 * The pairs, most first: by count when preferCount is set or a series has no runtime, by runtime
+	 * otherwise. preferCount is read each time the pairs change.
+	 */
+	public static <T> Observable<List<T>> sortedByInfo(Observable<? extends Iterable<? extends T>> pairs, final Field2<Boolean> preferCount,
+			final Function1<? super T, ? extends UsageSeries.Info<?>> selector) {
+		return FlowOpsKt.sortedByDescending(pairs, (T pair) -> {
+			UsageSeries.Info<?> info = selector.invoke(pair);
+			boolean count = Boolean.TRUE.equals(preferCount.getValue()) || info.runtime == null;
+			return count ? info.count.mapTo((WorkContext context, Long value) -> (Comparable) value)
+					: info.runtime.mapTo((WorkContext context, org.threeten.bp.Duration value) -> (Comparable) value);
+		});
+	}
+
+	// packages
+
+	/** The application labels of the packages, in their order. */
+	public static List<CharSequence> getLabels(Context context, List<PackageInfo> packages) {
+		PackageManager manager = context.getPackageManager();
+		List<CharSequence> labels = new ArrayList<>(packages.size());
+		for (PackageInfo info : packages) {
+			labels.add(info.applicationInfo != null ? manager.getApplicationLabel(info.applicationInfo) : info.packageName);
+		}
+		return labels;
+	}
+
+	// displayers of entity properties
+
+	/** The view property that the factory gives, if it gives one. */
+	@SuppressWarnings("unchecked")
+	static <V extends View> ViewProperty<? super V> propertyOf(Function0<?> factory) {
+		Object property = factory != null ? factory.invoke() : null;
+		return property instanceof ViewProperty ? (ViewProperty<? super V>) property : null;
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static <T> Displayer<T> imageDisplayer(ImageView view, Function0<?> holder) {
+		return (Displayer) new ImageHolderFactory(view, holder != null ? holder : app.ui.binding.display.NullProvider.INSTANCE).invoke();
+	}
+
+	public static <T> Displayer<T> imageDisplayer(ImageView view) {
+		return imageDisplayer(view, null);
+	}
+
+	/** An image displayer kept on the view under the key, so the image can be found again for a transition. */
+	public static <T> Displayer<T> imageDisplayer(ImageView view, String key, Function0<?> holder) {
+		Displayer<T> displayer = imageDisplayer(view, holder);
+		getTagMap(view).put(key, displayer);
+		return displayer;
+	}
+
+	/** An image displayer of a view that is made only when an image is shown. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static <T> Displayer<T> imageDisplayer(View host, Lazy<? extends ImageView> view, Function0<?> factory) {
+		return (Displayer) new ViewAttributeDisplayer<>(view, (ViewProperty) propertyOf(factory), (Function2) ImageSetterAlt.INSTANCE);
+	}
+
+	public static <T> Displayer<T> createDisplayer(View host, Lazy<? extends ImageView> view, Function0<?> factory) {
+		return imageDisplayer(host, view, factory);
+	}
+
+	public static <T> Displayer<T> createDisplayer(EntityView<?> view, PropertyKey property) {
+		return getDisplayer(view, property);
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static Displayer<CharSequence> textDisplayer(TextView view, Object ignored, boolean fadeIn, Function0<?> property) {
+		return (Displayer) new TextViewDisplayerFactory(view, property != null ? property : app.ui.binding.display.NullSupplierFirst.INSTANCE, fadeIn).invoke();
+	}
+
+	public static Displayer<CharSequence> textDisplayer(TextView view, boolean fadeIn, int defaults) {
+		return textDisplayer(view, null, (defaults & 1) == 0 && fadeIn, null);
+	}
+
+	/** A text displayer of a view that is made only when a text is shown. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static Displayer<CharSequence> textDisplayer(ViewGroup host, Lazy<? extends TextView> view, boolean fadeIn, Function0<?> property) {
+		return (Displayer) new ViewAttributeDisplayer<>(view, (ViewProperty) propertyOf(property), (Function2) new app.ui.binding.display.TextSetter(fadeIn));
+	}
+
+	public static Displayer<CharSequence> textDisplayer(ViewGroup host, Lazy<? extends TextView> view, boolean fadeIn, Function0<?> property, int defaults) {
+		return textDisplayer(host, view, (defaults & 1) == 0 && fadeIn, property);
+	}
+
+	public static <T> Lazy<T> lazyValue(Function0<? extends T> initializer) {
+		return kotlin.LazyKt.lazy(initializer);
+	}
+
+	/** Follows a field while the view is attached, calling back with the value alone. */
+	public static <V extends View, T> void observe(V view, Field2<? extends T> field, Action<? super T> callback) {
+		observe(view, field, true, callback);
+	}
+}
