@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless function from a stat to its active flag, used to filter StatList; one instance
  * is enough.
  */
-public final class StatActiveMapper extends Lambda implements Function1<Stat, Observable<? extends Boolean>> {
+public final class StatActiveMapper extends Lambda<Observable<? extends Boolean>> implements Function1<Stat, Observable<? extends Boolean>> {
 
     public static final StatActiveMapper instance = new StatActiveMapper ();
 

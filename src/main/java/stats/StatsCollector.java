@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StatsCollector extends Lambda implements Function2<WorkContext, Collection<? extends Entity>, StatList<?>> {
+public final class StatsCollector extends Lambda<StatList<?>> implements Function2<WorkContext, Collection<? extends Entity>, StatList<?>> {
 
     //groups the entities by type: one grouped stat with the count of each type, then a progress stat
     //for each type that has entities which can be consumed

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Every valid index (0, 1 or 2) shows the disconnect dialog for the transform's context, user info
  * and external account. Any other index throws NullPointerException.
  */
-public final class ActionRunnable extends Lambda implements Function0<Unit> {
+public final class ActionRunnable extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     /**
      * Must be an ExternalAccountActionsTransform. It is cast on each invoke, so a wrong type fails

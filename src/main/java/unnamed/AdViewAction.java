@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 // Runs one of two actions on an ad container, selected by kind:
 // 0 clears the ad and schedules a relayout, 1 fades in and attaches the ad view.
-public final class AdViewAction extends Lambda implements Function0<Unit> {
+public final class AdViewAction extends Lambda<Unit> implements Function0<Unit> {
     @Override public final Unit invoke() {
         int kind = this.kind;
         if (kind != 0) {

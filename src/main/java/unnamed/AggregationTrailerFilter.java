@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Key function for aggregations, chosen by mode. prop must be a Function1 that extracts the field
  * being used.
  */
-public final class AggregationTrailerFilter extends Lambda implements Function1<EntityVideo_Aggregation, Comparable<?>> {
+public final class AggregationTrailerFilter extends Lambda<Comparable<?>> implements Function1<EntityVideo_Aggregation, Comparable<?>> {
 
 	public final Object prop;
 	public final int mode;

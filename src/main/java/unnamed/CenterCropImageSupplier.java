@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Both variants build the same property: zero padding on all sides merged with CENTER_CROP
  * scaling. Any other variant throws NullPointerException.
  */
-public final class CenterCropImageSupplier extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class CenterCropImageSupplier extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
 	public static final CenterCropImageSupplier centerCropFactory = new CenterCropImageSupplier(0);
 
 	public static final CenterCropImageSupplier centerCropFactoryAlt = new CenterCropImageSupplier(1);

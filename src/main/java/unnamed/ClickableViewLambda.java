@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a non-compact material button ItemView from a MovieDetailView. Ids 0 and 1 produce the
  * same view.
  */
-public final class ClickableViewLambda extends Lambda implements Function0<ItemView> {
+public final class ClickableViewLambda extends Lambda<ItemView> implements Function0<ItemView> {
     public final int $id;
     public final Object $this_materialButton;
 

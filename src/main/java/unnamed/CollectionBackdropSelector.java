@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Observes a collection's backdrop. Mode 0 takes getBestClearBackdropImage and mode 1 takes
  * getBestBackdropImage.
  */
-public final class CollectionBackdropSelector extends Lambda implements Function2<WorkContext, Collection, Observable<? extends Image>> {
+public final class CollectionBackdropSelector extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Collection, Observable<? extends Image>> {
 	public final int mode;
 
 	public CollectionBackdropSelector(int i) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects image aggregations for a collection: PRIMARY_IMAGES uses index 0 and SECONDARY_IMAGES
  * uses index 1. Any other index makes invoke throw NullPointerException.
  */
-public final class CollectionImagesSelector extends Lambda
+public final class CollectionImagesSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>>
         implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
     public static final CollectionImagesSelector PRIMARY_IMAGES = new CollectionImagesSelector(0);
     public static final CollectionImagesSelector SECONDARY_IMAGES = new CollectionImagesSelector(1);

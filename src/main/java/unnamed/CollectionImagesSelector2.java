@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Observes a collection's images. FIRST (mode 0) yields posters and SECOND (mode 1) yields
  * backdrops.
  */
-public final class CollectionImagesSelector2 extends Lambda implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
+public final class CollectionImagesSelector2 extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
 
 	public final int mode;
 	public static final CollectionImagesSelector2 FIRST = new CollectionImagesSelector2(0);

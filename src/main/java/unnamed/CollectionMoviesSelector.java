@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * present or near-future ones; other indexes throw NullPointerException.
  */
 public final class CollectionMoviesSelector
-        extends Lambda
+        extends Lambda<Observable<? extends List<? extends Movie>>>
         implements Function2<WorkContext, Collection, Observable<? extends List<? extends Movie>>> {
     public final int index;
 

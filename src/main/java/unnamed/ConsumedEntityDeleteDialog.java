@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a delete confirmation dialog for a consumed entity. Both modes behave the same, and the
  * view argument is not used.
  */
-public final class ConsumedEntityDeleteDialog extends Lambda implements Function2<Context, View, Unit> {
+public final class ConsumedEntityDeleteDialog extends Lambda<Unit> implements Function2<Context, View, Unit> {
 
 	public final int mode;
 	public final Object user;

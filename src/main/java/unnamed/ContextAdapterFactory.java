@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an ItemView bound to the ConsumedOptionsView's context, and both modes do the same.
  * holder must be a ConsumedOptionsView.
  */
-public final class ContextAdapterFactory extends Lambda implements Function0<ConsumedOptionsView.ItemView> {
+public final class ContextAdapterFactory extends Lambda<ConsumedOptionsView.ItemView> implements Function0<ConsumedOptionsView.ItemView> {
 
 	public final int mode;
 	public final Object holder;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Behaves exactly like CountryIsoCodeSelector. Variant 0 gives the two-letter ISO 3166-1 code and
  * variant 1 the three-letter one. Any other variant throws NullPointerException.
  */
-public final class CountryIsoCodeAltSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryIsoCodeAltSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
 	public final int variant;
 
 	public CountryIsoCodeAltSelector(int variant) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Variant 0 picks the country's two-letter ISO 3166-1 code and variant 1 the three-letter code.
  * Any other variant throws NullPointerException when invoked.
  */
-public final class CountryIsoCodeSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryIsoCodeSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
 	public final int variant;
 
 	public CountryIsoCodeSelector(int variant) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a nullable DateTime into its string observable. Ids 0 and 1 behave the same way.
  */
-public final class DateTimeStringLambda extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends String>> {
+public final class DateTimeStringLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, DateTime, Observable<? extends String>> {
     public final int $id;
 
     public DateTimeStringLambda(int id) {

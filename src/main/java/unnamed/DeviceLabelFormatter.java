@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a device string into the name template (variant 0) or the codename template (variant 1).
  * Other variants throw NullPointerException.
  */
-public final class DeviceLabelFormatter extends Lambda
+public final class DeviceLabelFormatter extends Lambda<CharSequence>
   implements Function2<WorkContext, String, CharSequence>
 {
   public static final DeviceLabelFormatter nameFormatter = new DeviceLabelFormatter(0);

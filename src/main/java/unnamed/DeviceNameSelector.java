@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Has no shared instances. Variant 0 returns the device name and variant 1 the codename.
  */
-public final class DeviceNameSelector extends Lambda implements Function2<WorkContext, Device, Observable<? extends String>> {
+public final class DeviceNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Device, Observable<? extends String>> {
     public final int variant;
 
     public DeviceNameSelector(int i) {

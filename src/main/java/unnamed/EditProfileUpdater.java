@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Profile screen callbacks selected by mode. presenter must be a ProfileUpdateHandler.
  */
-public final class EditProfileUpdater extends Lambda implements Function0<Unit> {
+public final class EditProfileUpdater extends Lambda<Unit> implements Function0<Unit> {
 
 	public final int mode;
 	public final Object presenter;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the rating image from two loaded values: list[0] is a Boolean flag and list[1] is a
  * BigDecimal rating.
  */
-public final class EmojiDrawableProvider extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Image2> {
+public final class EmojiDrawableProvider extends Lambda<Image2> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Image2> {
 
 	public final int mode;
 

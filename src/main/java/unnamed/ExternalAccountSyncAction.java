@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * ExternalAccountActionsTransform, despite the Object fields. Other variants throw
  * NullPointerException.
  */
-public final class ExternalAccountSyncAction extends Lambda implements Function0<Unit> {
+public final class ExternalAccountSyncAction extends Lambda<Unit> implements Function0<Unit> {
 	public final int variant;
 	public final Object syncManager;
 	public final Object accountInfo;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a color to a floating action button. Id 0 tints the background and id 1 tints the icon.
  * Each color becomes a single-state ColorStateList.
  */
-public final class FabTintLambda extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
+public final class FabTintLambda extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
     public static final FabTintLambda FIRST = new FabTintLambda(0);
     public static final FabTintLambda SECOND = new FabTintLambda(1);
     public final int $id;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Complementary predicates on the tagged data's user, not the entity itself. fakeFilter passes
  * fake users and notFakeFilter passes the rest, so each item passes exactly one.
  */
-public final class FakeEntityFilter extends Lambda implements Function2<WorkContext, TaggedData<? extends Entity>, Boolean> {
+public final class FakeEntityFilter extends Lambda<Boolean> implements Function2<WorkContext, TaggedData<? extends Entity>, Boolean> {
 	public final int variant;
 
 	public static final FakeEntityFilter fakeFilter = new FakeEntityFilter(0);

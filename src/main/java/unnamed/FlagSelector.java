@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The names describe the result, not the input: variant 0 yields true for local accounts, and
  * variant 1 yields true for non-local ones.
  */
-public final class FlagSelector extends Lambda implements Function2<WorkContext, UserAccount, Boolean> {
+public final class FlagSelector extends Lambda<Boolean> implements Function2<WorkContext, UserAccount, Boolean> {
     public final int variant;
     public static final FlagSelector trueSelector = new FlagSelector(0);
     public static final FlagSelector falseSelector = new FlagSelector(1);

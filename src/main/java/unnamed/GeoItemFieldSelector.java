@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks one Long field of a GeoItem: variant 0 is elevation, 1 is the GeoNames id, and 2 is
  * population.
  */
-public final class GeoItemFieldSelector extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
+public final class GeoItemFieldSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
     // selects which of the merged behaviours runs
     public final int variant;
 

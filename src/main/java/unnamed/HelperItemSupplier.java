@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Every variant builds an icon from the target ConsumedOptionsView. Any variant outside 0 to 6
  * throws NullPointerException.
  */
-public final class HelperItemSupplier extends Lambda implements Function0<AspectRatioView> {
+public final class HelperItemSupplier extends Lambda<AspectRatioView> implements Function0<AspectRatioView> {
 	public final int variant;
 	public final Object target;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both variants return their argument unchanged. IDENTITY and IDENTITY_ALT are shared instances.
  */
-public final class IdentityFunction extends Lambda implements Function1<org.threeten.bp.Year, org.threeten.bp.Year> {
+public final class IdentityFunction extends Lambda<org.threeten.bp.Year> implements Function1<org.threeten.bp.Year, org.threeten.bp.Year> {
     public static final IdentityFunction IDENTITY = new IdentityFunction(0);
     public static final IdentityFunction IDENTITY_ALT = new IdentityFunction(1);
     // selects which of the merged behaviours runs

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds an image view property that combines a scale type with uniform padding. The info value
  * must be an EntityCardView, because it is passed to the dip conversion.
  */
-public final class ImageScaleProvider extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class ImageScaleProvider extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
     public final int index;
     public final Object info;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds padding and scale-type bindings for an image in a MediaCard.
  */
-public final class ImageScaleSupplier extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class ImageScaleSupplier extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
 
 	public final int mode;
 	public final Object item;

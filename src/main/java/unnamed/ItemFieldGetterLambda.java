@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a filter to its selective field. FIRST and SECOND behave the same way.
  */
-public final class ItemFieldGetterLambda extends Lambda implements Function1<Filter2<?>, Field2<? extends Boolean>> {
+public final class ItemFieldGetterLambda extends Lambda<Field2<? extends Boolean>> implements Function1<Filter2<?>, Field2<? extends Boolean>> {
     public static final ItemFieldGetterLambda FIRST = new ItemFieldGetterLambda(0);
     public static final ItemFieldGetterLambda SECOND = new ItemFieldGetterLambda(1);
     public final int $id;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a Filter2 to one of its Boolean fields: ITEM_FLAG reads visible and ITEM_STATE reads
  * enabledState.
  */
-public final class ItemFieldSelector extends Lambda implements Function1<Filter2<?>, Field2<? extends Boolean>> {
+public final class ItemFieldSelector extends Lambda<Field2<? extends Boolean>> implements Function1<Filter2<?>, Field2<? extends Boolean>> {
     public static final ItemFieldSelector ITEM_FLAG = new ItemFieldSelector(0);
     public static final ItemFieldSelector ITEM_STATE = new ItemFieldSelector(1);
     // selects which of the merged behaviours runs

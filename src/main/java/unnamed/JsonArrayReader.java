@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Variant 0 parses once from the stored jsonParser. Variant 1 reads an array from the argument
  * parser and parses each element from jsonParser.
  */
-public final class JsonArrayReader extends Lambda implements Function1<JsonParser, Unit> {
+public final class JsonArrayReader extends Lambda<Unit> implements Function1<JsonParser, Unit> {
     public final int variant;
     public final Object entityParser;
     public final Object jsonParser;

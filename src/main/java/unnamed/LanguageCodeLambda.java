@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a language to one ISO 639 code. FIRST gives 639-1, SECOND 639-2/B, THIRD 639-2/T and FOURTH
  * 639-3. The constant names follow the id, not the declaration order.
  */
-public final class LanguageCodeLambda extends Lambda implements Function2<WorkContext, Language, Observable<? extends String>> {
+public final class LanguageCodeLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Language, Observable<? extends String>> {
     public static final LanguageCodeLambda FIRST = new LanguageCodeLambda(0);
     public static final LanguageCodeLambda FOURTH = new LanguageCodeLambda(3);
     public static final LanguageCodeLambda SECOND = new LanguageCodeLambda(1);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a column name from the attribute name, in the entity's table. repository must be an
  * AttributeTypeMetadata.
  */
-public final class LastUpdateColumnSupplier extends Lambda implements Function0<DbColumn> {
+public final class LastUpdateColumnSupplier extends Lambda<DbColumn> implements Function0<DbColumn> {
 
 	public final int mode;
 	public final Object repository;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Combines peeked Integer fields by position; each variant needs a list at least as long as the
  * highest index it reads.
  */
-public final class ListSumCalculator extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Integer> {
+public final class ListSumCalculator extends Lambda<Integer> implements Function1<List<? extends Field2<? extends Object>>, Integer> {
     // selects which of the merged behaviours runs
     public final int variant;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Computes a float from the current values of several fields. The list order fixes which value is
  * which, and a list that is too short throws IndexOutOfBoundsException.
  */
-public final class ListWeightCalculator extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Float> {
+public final class ListWeightCalculator extends Lambda<Float> implements Function1<List<? extends Field2<? extends Object>>, Float> {
 
 	public final int mode;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * SUBTITLES the subtitles icon; other indexes throw NullPointerException.
  */
 public final class LocaleLabelBinder
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<Locale, ItemView, Unit> {
     public static final LocaleLabelBinder AUDIO = new LocaleLabelBinder(0);
     public static final LocaleLabelBinder SUBTITLES = new LocaleLabelBinder(1);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads a locale from nullable video options. Id 0 gives the audio locale and id 1 gives the
  * subtitles locale.
  */
-public final class LocaleLambda extends Lambda implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends Locale>> {
+public final class LocaleLambda extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends Locale>> {
     public final int $id;
 
     public LocaleLambda(int id) {

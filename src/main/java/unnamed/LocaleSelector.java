@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Variant 0 returns the audio locale and variant 1 the subtitles locale. Arity one, matching
  * Function1.
  */
-public final class LocaleSelector extends Lambda implements Function1<ConsumedVideoOptions, Observable<? extends Locale>> {
+public final class LocaleSelector extends Lambda<Observable<? extends Locale>> implements Function1<ConsumedVideoOptions, Observable<? extends Locale>> {
     public final int variant;
     public static final LocaleSelector audioLocaleSelector = new LocaleSelector(0);
     public static final LocaleSelector subtitlesLocaleSelector = new LocaleSelector(1);

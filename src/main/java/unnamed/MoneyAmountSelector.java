@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * NullPointerException.
  */
 public final class MoneyAmountSelector
-        extends Lambda
+        extends Lambda<Observable<? extends BigDecimal>>
         implements Function2<WorkContext, MoneyAmount, Observable<? extends BigDecimal>> {
     public final int index;
 

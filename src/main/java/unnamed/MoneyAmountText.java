@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects by variant which formatter wraps the amount's string form: 0 uses the budget formatter,
  * 1 the revenue formatter. Any other variant throws NullPointerException when invoked.
  */
-public final class MoneyAmountText extends Lambda implements Function2<WorkContext, MoneyAmount, Observable<? extends CharSequence>> {
+public final class MoneyAmountText extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, MoneyAmount, Observable<? extends CharSequence>> {
 	public final int variant;
 
 	public MoneyAmountText(int variant) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one string observable from a movie, chosen by index. The constants cover 0 to 6; any other
  * index makes invoke throw NullPointerException.
  */
-public final class MovieFieldSelector extends Lambda
+public final class MovieFieldSelector extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, Movie, Observable<? extends String>> {
     /**
      * The index order here differs from MovieIdSelector2. There, the Rotten Tomatoes id is 0 and

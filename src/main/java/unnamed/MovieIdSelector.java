@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One function object per movie id getter, picked by variant. The WorkContext argument is only
  * passed to Intrinsics.checkNotNullParameter and not otherwise used.
  */
-public final class MovieIdSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Long>> {
+public final class MovieIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, Movie, Observable<? extends Long>> {
     public final int variant;
     /**
      * Variant numbers follow the branches in invoke, not the declaration order: Netflix 0, Trakt

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // A selector on the movie
-public final class MovieIdSelector2 extends Lambda
+public final class MovieIdSelector2 extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends String>> {
     /**
      * The constructor index picks which movie id invoke reads. Only 0, 1 and 2 are valid; any

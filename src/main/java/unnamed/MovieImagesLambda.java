@@ -15,7 +15,7 @@ import java.util.List;
  * Gets a movie's image aggregations from ImageAttributes. Id 0 gives posters and id 1 gives
  * backdrops. The work context is not used.
  */
-public final class MovieImagesLambda extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
+public final class MovieImagesLambda extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
     public static final MovieImagesLambda FIRST = new MovieImagesLambda(0);
     public static final MovieImagesLambda SECOND = new MovieImagesLambda(1);
     public final int $id;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * The names differ from what is returned: imagesSelector (0) returns posters, and creditsSelector
  * (1) returns backdrops.
  */
-public final class MovieImagesSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
+public final class MovieImagesSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
     public final int variant;
     public static final MovieImagesSelector imagesSelector = new MovieImagesSelector(0);
     public static final MovieImagesSelector creditsSelector = new MovieImagesSelector(1);

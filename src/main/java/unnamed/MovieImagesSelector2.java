@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * index 1. Other indexes throw NullPointerException from invoke.
  */
 public final class MovieImagesSelector2
-        extends Lambda
+        extends Lambda<Observable<? extends List<? extends Images_Aggregation>>>
         implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
     public static final MovieImagesSelector2 PRIMARY_IMAGES = new MovieImagesSelector2(0);
     public static final MovieImagesSelector2 SECONDARY_IMAGES = new MovieImagesSelector2(1);

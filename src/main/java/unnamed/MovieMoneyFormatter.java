@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * MoneyAmountText maps amounts through these two shared instances. Other variants throw
  * NullPointerException.
  */
-public final class MovieMoneyFormatter extends Lambda implements Function2<WorkContext, String, CharSequence> {
+public final class MovieMoneyFormatter extends Lambda<CharSequence> implements Function2<WorkContext, String, CharSequence> {
 	public static final MovieMoneyFormatter budgetFormatter = new MovieMoneyFormatter(0);
 
 	public static final MovieMoneyFormatter revenueFormatter = new MovieMoneyFormatter(1);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Variant 0 returns the movie budget and variant 1 the revenue, both unchanged from Movie.
  */
-public final class MovieMoneySelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MoneyAmount>> {
+public final class MovieMoneySelector extends Lambda<Observable<? extends MoneyAmount>> implements Function2<WorkContext, Movie, Observable<? extends MoneyAmount>> {
     public final int variant;
     public static final MovieMoneySelector budgetSelector = new MovieMoneySelector(0);
     public static final MovieMoneySelector revenueSelector = new MovieMoneySelector(1);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads ids from the Movie held in TaggedData.data, which is cast without a check. Variant 0 gives
  * the TMDB id and variant 1 the Trakt id.
  */
-public final class MovieUserIdSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Long>> {
+public final class MovieUserIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Long>> {
     public final int variant;
     public static final MovieUserIdSelector tmdbIdSelector = new MovieUserIdSelector(0);
     public static final MovieUserIdSelector traktIdSelector = new MovieUserIdSelector(1);

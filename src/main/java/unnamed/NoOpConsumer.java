@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Both instances accept a FlowResult and return Unit without using the value further. Indexes
  * other than 0 and 1 throw NullPointerException.
  */
-public final class NoOpConsumer extends Lambda implements Function1<FlowResult, Unit> {
+public final class NoOpConsumer extends Lambda<Unit> implements Function1<FlowResult, Unit> {
     public static final NoOpConsumer FIRST = new NoOpConsumer(0);
     public static final NoOpConsumer SECOND = new NoOpConsumer(1);
     public final int index;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Both variants give the same result: true only for a Loaded signal whose value is non-null. Any
  * other Signal subtype gives false. Other variants throw NullPointerException.
  */
-public final class NonNullSeriesFilter extends Lambda implements Function1<Signal<? extends BigDecimal>, Boolean> {
+public final class NonNullSeriesFilter extends Lambda<Boolean> implements Function1<Signal<? extends BigDecimal>, Boolean> {
 	public final int variant;
 
 	public static final NonNullSeriesFilter nonNullSeriesFilter = new NonNullSeriesFilter(0);

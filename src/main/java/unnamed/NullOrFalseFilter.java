@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Needs at least two entries: a Boolean flag at index 0 and a BigDecimal at index 1. Fewer throw
  * IndexOutOfBoundsException, and other types throw ClassCastException.
  */
-public final class NullOrFalseFilter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class NullOrFalseFilter extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
 	public final int variant;
 
 	public NullOrFalseFilter(int variant) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Index 0 or 1 picks the behaviour; any other index makes invoke throw NullPointerException.
  */
-public final class NullSafeString extends Lambda implements Function1<String, String> {
+public final class NullSafeString extends Lambda<String> implements Function1<String, String> {
     public static final NullSafeString EMPTY_IF_NULL = new NullSafeString(0);
     public static final NullSafeString IDENTITY = new NullSafeString(1);
     public final int index;

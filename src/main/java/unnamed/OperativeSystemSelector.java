@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Variant 0 returns the system's name and variant 1 its version.
  */
-public final class OperativeSystemSelector extends Lambda implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
+public final class OperativeSystemSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
     public final int variant;
     public static final OperativeSystemSelector nameSelector = new OperativeSystemSelector(0);
     public static final OperativeSystemSelector versionSelector = new OperativeSystemSelector(1);

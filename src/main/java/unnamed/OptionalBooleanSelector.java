@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a row's optional booleanValue observable.
  */
-public final class OptionalBooleanSelector extends Lambda implements Function2<WorkContext, ListRowModel, Observable<? extends Boolean>> {
+public final class OptionalBooleanSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, ListRowModel, Observable<? extends Boolean>> {
     // selects which of the merged behaviours runs
     public final int variant;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Picks a click handler from a nullable list row. Id 0 uses clickHandler and id 1 uses
  * fallbackClickHandler.
  */
-public final class OptionalItemLambda extends Lambda implements Function2<WorkContext, ListRowModel, Observable<? extends ClickHandler>> {
+public final class OptionalItemLambda extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, ListRowModel, Observable<? extends ClickHandler>> {
     public final int $id;
 
     public OptionalItemLambda(int id) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads a date from a tagged person. Id 0 gives the birthdate and id 1 gives the death date.
  */
-public final class PersonDateLambda extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends DateTime>> {
+public final class PersonDateLambda extends Lambda<Observable<? extends DateTime>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends DateTime>> {
     public static final PersonDateLambda FIRST = new PersonDateLambda(0);
     public static final PersonDateLambda SECOND = new PersonDateLambda(1);
     public final int $id;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks one String field of a tagged Person. The shared constants below map one-to-one to variants
  * 0 to 5, so a new constant needs a matching case.
  */
-public final class PersonFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+public final class PersonFieldSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
     public static final PersonFieldSelector BIOGRAPHY = new PersonFieldSelector(0);
     public static final PersonFieldSelector IMDB_ID = new PersonFieldSelector(1);
     public static final PersonFieldSelector TWITTER_ID = new PersonFieldSelector(2);

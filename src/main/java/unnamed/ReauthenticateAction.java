@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Five actions on one ReauthenticateStackItem, chosen by id. $this_apply must be that item, or the
  * cast throws ClassCastException.
  */
-public final class ReauthenticateAction extends Lambda implements Function0<Unit> {
+public final class ReauthenticateAction extends Lambda<Unit> implements Function0<Unit> {
     public final int $id;
     public final Object $this_apply;
 

@@ -14,7 +14,7 @@ import java.util.Set;
  * Maps an entity to the observable set from ViewUtils.getEntityIds. The work context is passed to
  * Intrinsics.checkNotNullParameter and not used for anything else.
  */
-public final class ReceiverSetLambda extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
+public final class ReceiverSetLambda extends Lambda<Observable<? extends Set<? extends Object>>> implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
     public static final ReceiverSetLambda FIRST = new ReceiverSetLambda(0);
     public static final ReceiverSetLambda SECOND = new ReceiverSetLambda(1);
     public final int $id;

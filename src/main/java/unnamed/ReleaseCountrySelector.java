@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseCountrySelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends String>> {
+public final class ReleaseCountrySelector extends Lambda<Observable<? extends String>> implements Function1<ReleaseInfo, Observable<? extends String>> {
     public final int variant;
 
     /**

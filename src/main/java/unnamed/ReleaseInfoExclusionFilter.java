@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns a Boolean, boxed as a Comparable. The roles of $collection and $key differ by variant.
  */
-public final class ReleaseInfoExclusionFilter extends Lambda implements Function1<ReleaseInfo, Comparable<?>> {
+public final class ReleaseInfoExclusionFilter extends Lambda<Comparable<?>> implements Function1<ReleaseInfo, Comparable<?>> {
     public final Object $collection;
     public final Object $key;
     // selects which of the merged behaviours runs

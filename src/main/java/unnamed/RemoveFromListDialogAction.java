@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * $user must be a User and $listItem an EntityUserList_Aggregation.
  */
-public final class RemoveFromListDialogAction extends Lambda implements Function2<Context, View, Unit> {
+public final class RemoveFromListDialogAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final Object $listItem;
     public final Object $user;
     // selects which of the merged behaviours runs

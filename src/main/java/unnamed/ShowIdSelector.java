@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * data must be a Show, otherwise the cast throws ClassCastException. Other variants throw
  * NullPointerException.
  */
-public final class ShowIdSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Long>> {
+public final class ShowIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Long>> {
 
 	public static final ShowIdSelector tmdbIdSelector = new ShowIdSelector(0);
 

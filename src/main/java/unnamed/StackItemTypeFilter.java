@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * finder, stats and lists screens. Subclasses also match because instanceof is used. Any other
  * variant throws NullPointerException.
  */
-public final class StackItemTypeFilter extends Lambda implements Function1<StackScreen<?, ?, ?>, Boolean> {
+public final class StackItemTypeFilter extends Lambda<Boolean> implements Function1<StackScreen<?, ?, ?>, Boolean> {
 	public final int variant;
 
 	public static final StackItemTypeFilter homeFilter = new StackItemTypeFilter(0);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Has no shared instances, because each one needs its VoteButtonsView owner. The owner cast
  * happens only when a colour is resolved, so a wrong owner type fails there.
  */
-public final class StatusColorPicker extends Lambda implements Function2<Integer, Signal<? extends Boolean>, Integer> {
+public final class StatusColorPicker extends Lambda<Integer> implements Function2<Integer, Signal<? extends Boolean>, Integer> {
     public final int variant;
     public final Object owner;
 

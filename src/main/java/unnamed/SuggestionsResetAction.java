@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * $editor must be a SuggestionsLayout.
  */
-public final class SuggestionsResetAction extends Lambda implements Function0<Unit> {
+public final class SuggestionsResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final Object $editor;
     // selects which of the merged behaviours runs
     public final int variant;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Function over a context and a pair of Temporal values; only the pair's first element is read,
  * and the second is ignored.
  */
-public final class TemporalYearSelector extends Lambda implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends org.threeten.bp.Year>> {
+public final class TemporalYearSelector extends Lambda<Observable<? extends org.threeten.bp.Year>> implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends org.threeten.bp.Year>> {
     // selects which of the merged behaviours runs
     public final int variant;
 

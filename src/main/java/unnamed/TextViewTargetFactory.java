@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the visibility binding for a TextView. All three modes return the same
  * ViewBindingsKt.visibleState() result.
  */
-public final class TextViewTargetFactory extends Lambda implements Function0<ViewProperty<? super TextView>> {
+public final class TextViewTargetFactory extends Lambda<ViewProperty<? super TextView>> implements Function0<ViewProperty<? super TextView>> {
 
 	public final int mode;
 	public static final TextViewTargetFactory FIRST = new TextViewTargetFactory(0);

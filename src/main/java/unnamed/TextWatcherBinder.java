@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 attaches the watcher to the edit text and index 1 detaches that same instance. Removal
  * only takes effect when both binders share one watcher.
  */
-public final class TextWatcherBinder extends Lambda implements Function1<EditText, Unit> {
+public final class TextWatcherBinder extends Lambda<Unit> implements Function1<EditText, Unit> {
     public final int index;
     /**
      * Expected to be a BindingTextWatcher; it is cast on every call.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns weight 1.0 or 0.1. For example, (true, Loaded TRUE) gives 1.0 for variant 0 and 0.1 for
  * variant 1.
  */
-public final class ToggleWeightPicker extends Lambda implements Function2<Boolean, Signal<? extends Boolean>, Float> {
+public final class ToggleWeightPicker extends Lambda<Float> implements Function2<Boolean, Signal<? extends Boolean>, Float> {
     public final int variant;
     public static final ToggleWeightPicker activeWeight = new ToggleWeightPicker(0);
     public static final ToggleWeightPicker inactiveWeight = new ToggleWeightPicker(1);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A no-argument action that does nothing and returns Unit.INSTANCE for ids 0 and 1.
  */
-public final class UnitNoOpLambda extends Lambda implements Function0<Unit> {
+public final class UnitNoOpLambda extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitNoOpLambda FIRST = new UnitNoOpLambda(0);
     public static final UnitNoOpLambda SECOND = new UnitNoOpLambda(1);
     public final int $id;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Both variants behave identically. The View argument is ignored, and user and entity are cast
  * only when invoked, so wrong types fail at click time.
  */
-public final class UserDialogAction extends Lambda implements Function2<Context, View, Unit> {
+public final class UserDialogAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final int variant;
     public final Object user;
     public final Object entity;

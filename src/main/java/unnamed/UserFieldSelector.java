@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks a string from the User held in TaggedData.data. Variant 0 gives the person's name, variant
  * 1 the username, and variant 2 the email.
  */
-public final class UserFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends User>, Observable<? extends String>> {
+public final class UserFieldSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends User>, Observable<? extends String>> {
     public final int variant;
     public static final UserFieldSelector personSelector = new UserFieldSelector(0);
     public static final UserFieldSelector usernameSelector = new UserFieldSelector(1);

@@ -15,7 +15,7 @@ import app.util.ViewUtils;
 /**
  * Produces a label for an account. Id 0 gives the username and id 1 gives the email.
  */
-public final class UserLabelLambda extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
+public final class UserLabelLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
     public static final UserLabelLambda FIRST = new UserLabelLambda(0);
     public static final UserLabelLambda SECOND = new UserLabelLambda(1);
     public final int $id;

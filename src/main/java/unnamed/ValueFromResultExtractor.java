@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reduces a Signal to a Boolean, treating NotLoaded as false.
  */
-public final class ValueFromResultExtractor extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
+public final class ValueFromResultExtractor extends Lambda<Boolean> implements Function1<Signal<? extends Boolean>, Boolean> {
     // selects which of the merged behaviours runs
     public final int variant;
 

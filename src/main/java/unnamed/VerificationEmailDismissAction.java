@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Actions on a SendVerificationEmailStackItem; $item must be that type in every variant.
  */
-public final class VerificationEmailDismissAction extends Lambda implements Function0<Unit> {
+public final class VerificationEmailDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final Object $item;
     // selects which of the merged behaviours runs
     public final int variant;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * YoutubeViewCountSelector. Variant 1 reads the stored sort order. Other variants throw
  * NullPointerException.
  */
-public final class VideoSortKeySelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends Long>> {
+public final class VideoSortKeySelector extends Lambda<Observable<? extends Long>> implements Function1<EntityVideo_Aggregation, Observable<? extends Long>> {
 
 	public static final VideoSortKeySelector viewCountSelector = new VideoSortKeySelector(0);
 

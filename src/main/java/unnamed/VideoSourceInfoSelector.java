@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * the same getter; any other index throws NullPointerException.
  */
 public final class VideoSourceInfoSelector
-        extends Lambda
+        extends Lambda<Observable<? extends ConsumedVideoSourceInfo>>
         implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ConsumedVideoSourceInfo>> {
     public final int index;
 

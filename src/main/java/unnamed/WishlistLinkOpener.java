@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * $tipsItem must be a TipsStackItem. Its context is passed to u2 together with a fixed link.
  */
-public final class WishlistLinkOpener extends Lambda implements Function0<Unit> {
+public final class WishlistLinkOpener extends Lambda<Unit> implements Function0<Unit> {
     public final Object $tipsItem;
     // selects which of the merged behaviours runs
     public final int variant;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a (date, precision) pair to its date only when the precision includes the year. Both modes
  * run identical code.
  */
-public final class YearPrecisionDateSelector extends Lambda implements Function2<WorkContext, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision>, org.threeten.bp.LocalDateTime> {
+public final class YearPrecisionDateSelector extends Lambda<org.threeten.bp.LocalDateTime> implements Function2<WorkContext, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision>, org.threeten.bp.LocalDateTime> {
 
 	public final int mode;
 	public static final YearPrecisionDateSelector FIRST = new YearPrecisionDateSelector(0);

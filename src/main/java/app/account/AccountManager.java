@@ -333,7 +333,7 @@ public final class AccountManager extends UnhandledExceptionCatcher {
 	 * If the local user is active, this switches away first (localOnly true, notify false, which
 	 * passes switchToUser's check), then hides the local user.
 	 */
-	final class HideLocalUserAction extends Lambda implements Function2<Context, UserAccount, Unit> {
+	final class HideLocalUserAction extends Lambda<Unit> implements Function2<Context, UserAccount, Unit> {
 		public HideLocalUserAction() {
 			super(2);
 		}

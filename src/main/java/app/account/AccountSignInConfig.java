@@ -149,7 +149,7 @@ public final class AccountSignInConfig {
          */
         public final AccountSignInConfig build() {
             // Looks up the info registered for an external account type, or a fresh default one
-            final class ExternalAccountInfoLookup extends Lambda implements Function1<String, ExternalAccountInfo> {
+            final class ExternalAccountInfoLookup extends Lambda<ExternalAccountInfo> implements Function1<String, ExternalAccountInfo> {
                 public ExternalAccountInfo invoke(String ext) {
                     Intrinsics.checkNotNullParameter(ext, "ext");
                     Map infos = Builder.this.externalAccountInfos;
@@ -192,7 +192,7 @@ public final class AccountSignInConfig {
          * Membership test of the id against the stored array through ParcelUtil.containsElement. A
          * null id throws.
          */
-        public static final class IncludedTypesFilter extends Lambda implements Function1<String, Boolean> {
+        public static final class IncludedTypesFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
             public final String[] externalAccountTypes;
 
             public final Boolean invoke(String eat) {
@@ -209,7 +209,7 @@ public final class AccountSignInConfig {
         /**
          * Same test as IncludedTypesFilter. Only the field it is stored in tells the two apart.
          */
-        public static final class ExcludedTypesFilter extends Lambda implements Function1<String, Boolean> {
+        public static final class ExcludedTypesFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
             public final String[] externalAccountTypes;
 
             public final Boolean invoke(String eat) {
@@ -226,7 +226,7 @@ public final class AccountSignInConfig {
         /**
          * Default: every account maps to an observable built from false.
          */
-        public static final class NoWarningsProvider extends Lambda implements Function1<UserAccount, Observable<Boolean>> {
+        public static final class NoWarningsProvider extends Lambda<Observable<Boolean>> implements Function1<UserAccount, Observable<Boolean>> {
             public static final NoWarningsProvider INSTANCE = new NoWarningsProvider();
 
             public final Observable<Boolean> invoke(UserAccount it) {
@@ -242,7 +242,7 @@ public final class AccountSignInConfig {
         /**
          * The default push id is null, so consumers must accept a missing id.
          */
-        public static final class NullPushIdProvider extends Lambda implements Function0<String> {
+        public static final class NullPushIdProvider extends Lambda<String> implements Function0<String> {
             public static final AccountSignInConfig.Builder.NullPushIdProvider INSTANCE = new NullPushIdProvider();
 
             public final String invoke() {
@@ -257,7 +257,7 @@ public final class AccountSignInConfig {
         /**
          * Returns the shared immutable empty list, so callers must not add to it.
          */
-        public static final class EmptyUserViewsProvider extends Lambda implements Function2<Context, User, List<View>> {
+        public static final class EmptyUserViewsProvider extends Lambda<List<View>> implements Function2<Context, User, List<View>> {
             public static final EmptyUserViewsProvider INSTANCE = new EmptyUserViewsProvider();
 
             public final List<View> invoke(Context context, User user) {
@@ -277,7 +277,7 @@ public final class AccountSignInConfig {
          * Both instances answer true for every non-null id. kind only tells the two defaults
          * apart.
          */
-        public static final class AcceptAllFilter extends Lambda implements Function1<String, Boolean> {
+        public static final class AcceptAllFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
             public static final Builder.AcceptAllFilter defaultExclusion;
             public static final Builder.AcceptAllFilter defaultInclusion;
             // 0 for the exclusion default, 1 for the inclusion default

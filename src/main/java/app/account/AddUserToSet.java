@@ -11,7 +11,7 @@ import kotlin.collections.SetsKt;
 /**
  * Method which is used to add a user to the user set
  */
-public final class AddUserToSet extends Lambda implements Function1<Signal<? extends Set<BasicUserInfo>>, Set<BasicUserInfo>> {
+public final class AddUserToSet extends Lambda<Set<BasicUserInfo>> implements Function1<Signal<? extends Set<BasicUserInfo>>, Set<BasicUserInfo>> {
 	public final BasicUserInfo user;
 
 	public AddUserToSet(BasicUserInfo user) {

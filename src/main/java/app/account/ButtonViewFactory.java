@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the row view for user items. Its content is filled in only when an account is bound.
  */
-public final class ButtonViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+public final class ButtonViewFactory extends Lambda<HeaderBar> implements Function1<Context, HeaderBar> {
     public static final ButtonViewFactory instance = new ButtonViewFactory();
 
     @Override

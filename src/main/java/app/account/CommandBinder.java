@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * Binds one command to its text view. It holds the context, the user and a shared ref to the
  * dialog so clicks can act on them.
  */
-public final class CommandBinder extends Lambda implements Function4<View, TextView, CommandList.Command, Boolean, Unit> {
+public final class CommandBinder extends Lambda<Unit> implements Function4<View, TextView, CommandList.Command, Boolean, Unit> {
     public final Context context;
     public final UserAccount user;
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless task body that builds the bundled default avatar from app resources. The WorkContext
  * receiver must be non-null but is otherwise unused.
  */
-public final class DefaultAvatarFactory extends Lambda implements Function1<WorkContext, Image2> {
+public final class DefaultAvatarFactory extends Lambda<Image2> implements Function1<WorkContext, Image2> {
     public static final DefaultAvatarFactory instance = new DefaultAvatarFactory();
 
     public DefaultAvatarFactory() {

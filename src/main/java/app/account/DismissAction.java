@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dismisses the held dialog and returns Unit to fit Function0.
  */
-public final class DismissAction extends Lambda implements Function0<Unit> {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final androidx.appcompat.app.AlertDialog dialog;
 
     public Unit invoke() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Appends the log in and sign up entries to the user items. It returns a new list and leaves the
  * input untouched.
  */
-public final class ExtraItemsAppender extends Lambda implements Function2<WorkContext, List<? extends ModelItem<UserAccount>>, List<? extends ModelItem<UserAccount>>> {
+public final class ExtraItemsAppender extends Lambda<List<? extends ModelItem<UserAccount>>> implements Function2<WorkContext, List<? extends ModelItem<UserAccount>>, List<? extends ModelItem<UserAccount>>> {
     public final ViewType<Object, HeaderBar> loginViewType;
     public final ViewType<Object, HeaderBar> signUpViewType;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the active BasicUserInfo to its user field. It backs activeUserInfo.
  */
-public final class ExtractUserInfo extends Lambda implements Function2<WorkContext, BasicUserInfo, User> {
+public final class ExtractUserInfo extends Lambda<User> implements Function2<WorkContext, BasicUserInfo, User> {
 	public static final ExtractUserInfo INSTANCE = new ExtractUserInfo();
 
 	public ExtractUserInfo() {

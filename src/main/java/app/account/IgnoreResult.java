@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that discards a UserRequest response. The shared INSTANCE serves all callers.
  */
-public final class IgnoreResult extends Lambda implements Function1<UserRequest.Response, Unit> {
+public final class IgnoreResult extends Lambda<Unit> implements Function1<UserRequest.Response, Unit> {
 	public static final IgnoreResult INSTANCE = new IgnoreResult();
 
 	public IgnoreResult() {

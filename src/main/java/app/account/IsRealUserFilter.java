@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True for users that are not local. hasLocalUser counts these.
  */
-public final class IsRealUserFilter extends Lambda implements Function1<BasicUserInfo, Boolean> {
+public final class IsRealUserFilter extends Lambda<Boolean> implements Function1<BasicUserInfo, Boolean> {
 	public static final IsRealUserFilter INSTANCE = new IsRealUserFilter();
 
 	public IsRealUserFilter() {

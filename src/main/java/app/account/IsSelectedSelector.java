@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns each command's isVisible observable.
  */
-public final class IsSelectedSelector extends Lambda implements Function1<CommandList.Command, Observable<? extends Boolean>> {
+public final class IsSelectedSelector extends Lambda<Observable<? extends Boolean>> implements Function1<CommandList.Command, Observable<? extends Boolean>> {
     public static final IsSelectedSelector instance = new IsSelectedSelector();
 
     @Override

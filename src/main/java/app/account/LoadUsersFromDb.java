@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.Set;
 
-public final class LoadUsersFromDb extends Lambda implements Function1<WorkContext, Set<BasicUserInfo>> {
+public final class LoadUsersFromDb extends Lambda<Set<BasicUserInfo>> implements Function1<WorkContext, Set<BasicUserInfo>> {
 	public static final LoadUsersFromDb INSTANCE = new LoadUsersFromDb();
 
 	public LoadUsersFromDb() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class LocalUserPromptCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class LocalUserPromptCombiner extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
 	public LocalUserPromptCombiner() {
 		super(2);
 	}

@@ -12,7 +12,7 @@ import java.util.List;
  * Expects at least two values, in this order: the show-local-user flag, then the prompt flag.
  * Returns true only when show is true and prompt is false. A null value throws on unboxing.
  */
-public final class LocalUserVisibilityPredicate extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class LocalUserVisibilityPredicate extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
 	public LocalUserVisibilityPredicate() {
 		super(2);
 	}

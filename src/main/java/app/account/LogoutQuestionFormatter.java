@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts the name into the logout question in bold. The receiver is only null-checked; the name is
  * passed on unchecked.
  */
-public final class LogoutQuestionFormatter extends Lambda implements Function2<WorkContext, String, CharSequence> {
+public final class LogoutQuestionFormatter extends Lambda<CharSequence> implements Function2<WorkContext, String, CharSequence> {
     public static final LogoutQuestionFormatter INSTANCE = new LogoutQuestionFormatter();
 
     public final CharSequence invoke(WorkContext $receiver, String it) {

@@ -17,7 +17,7 @@ import java.util.Set;
  * A method invoked every time all users are loaded. Every local user found is handed
  * to the version updater, if there is one
  */
-public final class MigrateLocalUserData extends Lambda implements Function1<Signal<? extends Set<BasicUserInfo>>, Unit> {
+public final class MigrateLocalUserData extends Lambda<Unit> implements Function1<Signal<? extends Set<BasicUserInfo>>, Unit> {
 	/**
 	 * Runs after every load of allUsers, so a local user is handed to the updater on each reload.
 	 */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default action for UserPickerView.onActionPerformed. It does nothing.
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction instance = new NoOpAction();
 
     public NoOpAction() {

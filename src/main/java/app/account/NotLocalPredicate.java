@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only for accounts with a token, which are the real accounts.
  */
-public final class NotLocalPredicate extends Lambda implements Function1<UserAccount, Boolean> {
+public final class NotLocalPredicate extends Lambda<Boolean> implements Function1<UserAccount, Boolean> {
     public static final NotLocalPredicate instance = new NotLocalPredicate();
 
     @Override

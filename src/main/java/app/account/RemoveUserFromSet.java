@@ -11,7 +11,7 @@ import kotlin.collections.SetsKt;
 /**
  * Method which is used to remove a user from the user set
  */
-public final class RemoveUserFromSet extends Lambda implements Function1<Signal<? extends Set<BasicUserInfo>>, Set<BasicUserInfo>> {
+public final class RemoveUserFromSet extends Lambda<Set<BasicUserInfo>> implements Function1<Signal<? extends Set<BasicUserInfo>>, Set<BasicUserInfo>> {
 	public final BasicUserInfo user;
 
 	public RemoveUserFromSet(BasicUserInfo user) {

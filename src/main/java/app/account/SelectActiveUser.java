@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Method which takes the whole set of users, the last active user id and returns the new active user
  */
-public final class SelectActiveUser extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, BasicUserInfo> {
+public final class SelectActiveUser extends Lambda<BasicUserInfo> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, BasicUserInfo> {
 	/**
 	 * Inputs are read by index: 0 is the user set, 1 is the stored uid.
 	 */

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
-public final class ShowMessageSnackbar extends Lambda implements Function0<Unit> {
+public final class ShowMessageSnackbar extends Lambda<Unit> implements Function0<Unit> {
 	public final CharSequence message;
 
 	public ShowMessageSnackbar(CharSequence message) {

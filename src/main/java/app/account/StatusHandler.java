@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that discards the response. It holds no state, so the one shared instance is reused.
  */
-public final class StatusHandler extends Lambda implements Function1<UserRequest.Response, Unit> {
+public final class StatusHandler extends Lambda<Unit> implements Function1<UserRequest.Response, Unit> {
     public static final StatusHandler instance = new StatusHandler();
 
     public StatusHandler() {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a user to an avatar observable. The ImageView is held only for its resources.
  */
-public final class UserAvatarFactory extends Lambda implements Function2<WorkContext, User, Observable<? extends Image2>> {
+public final class UserAvatarFactory extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, User, Observable<? extends Image2>> {
     public final ImageView imageView;
 
     public UserAvatarFactory(ImageView imageView) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps each account as a list item. The item id is the uid's hash code, so it stays the same for
  * an account across list updates.
  */
-public final class UserItemMapper extends Lambda implements Function1<UserAccount, ModelItem<UserAccount>> {
+public final class UserItemMapper extends Lambda<ModelItem<UserAccount>> implements Function1<UserAccount, ModelItem<UserAccount>> {
     public final ViewType<UserAccount, HeaderBar> viewType;
 
     public UserItemMapper(final ViewType<UserAccount, HeaderBar> viewType) {

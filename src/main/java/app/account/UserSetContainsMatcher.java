@@ -11,7 +11,7 @@ import java.util.Set;
  * True if any user in the set has the given uid. An empty set gives false, and the search stops at
  * the first match.
  */
-public final class UserSetContainsMatcher extends Lambda implements Function2<WorkContext, Set<? extends UserAccount>, Boolean> {
+public final class UserSetContainsMatcher extends Lambda<Boolean> implements Function2<WorkContext, Set<? extends UserAccount>, Boolean> {
 	private final String uid;
 
 	public UserSetContainsMatcher(String uid) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True when the account's uid equals the given uid, with null on both sides counting as equal.
  * Null arguments throw.
  */
-public final class UsernameMatcher extends Lambda implements Function2<WorkContext, UserAccount, Boolean> {
+public final class UsernameMatcher extends Lambda<Boolean> implements Function2<WorkContext, UserAccount, Boolean> {
 	private final String uid;
 
 	public UsernameMatcher(String uid) {

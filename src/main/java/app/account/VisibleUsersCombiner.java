@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Decides which users the list shows, from the four inputs wired in UserManager2.
  */
-public final class VisibleUsersCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<BasicUserInfo>> {
+public final class VisibleUsersCombiner extends Lambda<Set<BasicUserInfo>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<BasicUserInfo>> {
 	public VisibleUsersCombiner() {
 		super(2);
 	}

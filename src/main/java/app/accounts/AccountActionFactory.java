@@ -18,7 +18,7 @@ import java.util.Set;
  * Produces a click listener for an account paired with its external aggregations. Only the account
  * is used, to open the account type dialog; the work context is ignored.
  */
-public final class AccountActionFactory extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, View.OnClickListener> {
+public final class AccountActionFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, View.OnClickListener> {
 
 	public final TelreDorView owner;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves an [ExternalAccountType] to its icon image.
  */
-public final class AccountIconGetter extends Lambda implements Function2<WorkContext, ExternalAccountType, Observable<? extends Image>> {
+public final class AccountIconGetter extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, ExternalAccountType, Observable<? extends Image>> {
     public static final AccountIconGetter INSTANCE = new AccountIconGetter();
 
     public AccountIconGetter() {

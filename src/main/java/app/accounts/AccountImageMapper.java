@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the pair to the image of the linked account's type. The type is looked up for the signed-in
  * account's user.
  */
-public final class AccountImageMapper extends Lambda
+public final class AccountImageMapper extends Lambda<Observable<? extends Image>>
         implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends Image>> {
 
     public static final AccountImageMapper INSTANCE = new AccountImageMapper();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the pair to the linked account's name for the user, shown as the row subtitle.
  */
-public final class AccountNameMapper extends Lambda
+public final class AccountNameMapper extends Lambda<Observable<? extends CharSequence>>
         implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends CharSequence>> {
 
     public static final AccountNameMapper INSTANCE = new AccountNameMapper();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the type handler for an account kind. The result feeds the status text and both click
  * listeners of the row.
  */
-public final class AccountStateMapper extends Lambda implements Function2<TransformScope, ExternalAccountKind, ExternalAccounts.TypeHandler> {
+public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandler> implements Function2<TransformScope, ExternalAccountKind, ExternalAccounts.TypeHandler> {
     public static final AccountStateMapper INSTANCE = new AccountStateMapper();
 
     public AccountStateMapper() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the pair to the display name of the linked account's type, shown as the row title.
  */
-public final class AccountTypeNameMapper extends Lambda
+public final class AccountTypeNameMapper extends Lambda<Observable<? extends String>>
         implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends String>> {
 
     public static final AccountTypeNameMapper INSTANCE = new AccountTypeNameMapper();

@@ -15,7 +15,7 @@ import java.util.List;
  * unchanged, even when null, and is not applied to the list here.
  */
 public final class DeviceListMapper
-extends Lambda implements Function2<WorkContext, List<? extends UserDevice_Aggregation>, Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>> {
+extends Lambda<Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>> implements Function2<WorkContext, List<? extends UserDevice_Aggregation>, Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>> {
     public final UserDevicesLoader parent;
     public final TaggedData userData;
 

@@ -14,7 +14,7 @@ import java.util.Set;
  * Stateless, so the single shared INSTANCE serves every caller.
  */
 public final class DeviceSorter
-extends Lambda implements Function3<WorkContext, Set<? extends UserDevice_Aggregation>, Function1<? super UserDevice_Aggregation, ? extends org.threeten.bp.Instant>, List<? extends UserDevice_Aggregation>> {
+extends Lambda<List<? extends UserDevice_Aggregation>> implements Function3<WorkContext, Set<? extends UserDevice_Aggregation>, Function1<? super UserDevice_Aggregation, ? extends org.threeten.bp.Instant>, List<? extends UserDevice_Aggregation>> {
     public static final DeviceSorter INSTANCE = new DeviceSorter();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when an external account kind is chosen. It hands the host's account to that kind's
  * handler, then closes the type dialog.
  */
-public final class ExternalAccountTypeSelectedAction extends Lambda implements Function1<ExternalAccountKind, Unit> {
+public final class ExternalAccountTypeSelectedAction extends Lambda<Unit> implements Function1<ExternalAccountKind, Unit> {
 
 	public final TelreDorView.TypeDialogHost owner;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * First step of the handler chain in UserExternalAccountView: the linked account's type as seen by
  * the signed-in account's user.
  */
-public final class ExternalAccountTypeSource extends Lambda
+public final class ExternalAccountTypeSource extends Lambda<Observable<? extends ExternalAccountType>>
         implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends ExternalAccountType>> {
 
     public static final ExternalAccountTypeSource INSTANCE = new ExternalAccountTypeSource();

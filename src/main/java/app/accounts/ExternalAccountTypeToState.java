@@ -12,7 +12,7 @@ import shared.common.android.ext.Extensions;
  * Converts the entity type into an ExternalAccountKind. A null kind makes AccountStateMapper fall
  * back to a default handler.
  */
-public final class ExternalAccountTypeToState extends Lambda implements Function2<TransformScope, ExternalAccountType, ExternalAccountKind> {
+public final class ExternalAccountTypeToState extends Lambda<ExternalAccountKind> implements Function2<TransformScope, ExternalAccountType, ExternalAccountKind> {
     public static final ExternalAccountTypeToState INSTANCE = new ExternalAccountTypeToState();
 
     public ExternalAccountTypeToState() {

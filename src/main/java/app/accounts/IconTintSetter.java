@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Theme colour callback for the account icon's resource drawable.
  */
-public final class IconTintSetter extends Lambda implements Function2<UserExternalAccountView, Integer, Unit> {
+public final class IconTintSetter extends Lambda<Unit> implements Function2<UserExternalAccountView, Integer, Unit> {
 
     public final ResourceImage drawableSource;
 

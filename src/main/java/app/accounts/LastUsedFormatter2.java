@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * milliseconds.
  */
 public final class LastUsedFormatter2
-extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
+extends Lambda<CharSequence> implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
     public final UserDeviceListView.DeviceItemView holder;
 
     @Override

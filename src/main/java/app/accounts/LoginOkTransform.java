@@ -21,7 +21,7 @@ import java.util.List;
  * Builds the login status text from [type handler, (account, linked account)] snapshots. The order
  * must match the array built in UserExternalAccountView.
  */
-public final class LoginOkTransform extends Lambda
+public final class LoginOkTransform extends Lambda<Observable<? extends CharSequence>>
         implements Function2<TransformScope, List<? extends Snapshot<?>>, Observable<? extends CharSequence>> {
     public final Context context;
 

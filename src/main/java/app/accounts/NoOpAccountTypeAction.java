@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless callback for an account kind that does nothing and returns Unit; use INSTANCE.
  */
-public final class NoOpAccountTypeAction extends Lambda implements Function1<ExternalAccountKind, Unit> {
+public final class NoOpAccountTypeAction extends Lambda<Unit> implements Function1<ExternalAccountKind, Unit> {
 	public static final NoOpAccountTypeAction INSTANCE = new NoOpAccountTypeAction();
 
 	public NoOpAccountTypeAction() {

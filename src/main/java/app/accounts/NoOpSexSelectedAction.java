@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default selection callback for SexSpinner; it ignores the value, including null for unspecified.
  */
-public final class NoOpSexSelectedAction extends Lambda implements Function1<Sex.StaticSex, Unit> {
+public final class NoOpSexSelectedAction extends Lambda<Unit> implements Function1<Sex.StaticSex, Unit> {
 
 	public static final NoOpSexSelectedAction INSTANCE = new NoOpSexSelectedAction();
 

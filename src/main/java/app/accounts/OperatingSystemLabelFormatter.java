@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds the device label from [os, device name] snapshots, in that order.
  */
-public final class OperatingSystemLabelFormatter extends Lambda implements Function2<TransformScope, List<? extends Snapshot<?>>, CharSequence> {
+public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> implements Function2<TransformScope, List<? extends Snapshot<?>>, CharSequence> {
     public OperatingSystemLabelFormatter() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the row click listener from a boolean: true yields no listener, false yields one that
  * opens the aggregation overlay.
  */
-public final class OverlayClickListenerFactory extends Lambda implements Function1<Boolean, View.OnClickListener> {
+public final class OverlayClickListenerFactory extends Lambda<View.OnClickListener> implements Function1<Boolean, View.OnClickListener> {
 
 	public final UserDeviceListView.DeviceItemView host;
 	public final UserDevice_Aggregation aggregation;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Binds one row of the privacy level dialog: sets the level's name and a click listener that
  * selects the level and closes the dialog.
  */
-public final class PrivacyLevelItemBinder extends Lambda implements Function4<View, TextView, PrivacyLevel, Boolean, Unit> {
+public final class PrivacyLevelItemBinder extends Lambda<Unit> implements Function4<View, TextView, PrivacyLevel, Boolean, Unit> {
 
 	public final PrivacyLevelPicker picker;
 	public final ObjectRef<Dialog> dialogRef;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a privacy level to its name for flatMap on the picker's level observable; the work context
  * is not used.
  */
-public final class PrivacyLevelNameFunction extends Lambda implements Function2<WorkContext, PrivacyLevel, Observable<? extends String>> {
+public final class PrivacyLevelNameFunction extends Lambda<Observable<? extends String>> implements Function2<WorkContext, PrivacyLevel, Observable<? extends String>> {
 
 	public static final PrivacyLevelNameFunction INSTANCE = new PrivacyLevelNameFunction();
 

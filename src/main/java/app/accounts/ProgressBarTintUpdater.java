@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * captured bar; the receiver argument is ignored.
  */
 public final class ProgressBarTintUpdater
-extends Lambda implements Function2<ProgressBar, Boolean, Unit> {
+extends Lambda<Unit> implements Function2<ProgressBar, Boolean, Unit> {
     public final ProgressBar progressBar;
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * only hides the bar, and does nothing if no bar was created.
  */
 public final class ProgressIndicatorUpdater
-extends Lambda implements Function2<UserDeviceListView.DeviceItemView, Boolean, Unit> {
+extends Lambda<Unit> implements Function2<UserDeviceListView.DeviceItemView, Boolean, Unit> {
     public static final ProgressIndicatorUpdater INSTANCE = new ProgressIndicatorUpdater();
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Shared stateless listener: every signal about the user's device list makes the view rebuild its
  * devices.
  */
-public final class RefreshOnUpdate extends Lambda implements Function2<UserDeviceListView, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>, Unit> {
+public final class RefreshOnUpdate extends Lambda<Unit> implements Function2<UserDeviceListView, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>, Unit> {
 
     public static final RefreshOnUpdate instance = new RefreshOnUpdate();
 

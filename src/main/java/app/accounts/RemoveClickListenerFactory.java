@@ -16,7 +16,7 @@ import java.util.List;
  * Builds the remove button listener from the latest [handler, pair] snapshots. The listener reads
  * the context later through this factory.
  */
-public final class RemoveClickListenerFactory extends Lambda
+public final class RemoveClickListenerFactory extends Lambda<View.OnClickListener>
         implements Function2<TransformScope, List<? extends Snapshot<?>>, View.OnClickListener> {
 
     public final Context context;

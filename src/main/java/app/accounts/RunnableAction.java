@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a Runnable to a Kotlin no-argument function that returns Unit, so it can back a button.
  */
 public final class RunnableAction
-extends Lambda implements Function0<Unit> {
+extends Lambda<Unit> implements Function0<Unit> {
     public final Runnable runnable;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Second step of bindDevice: from the user's device entity to its observable id, compared against
  * this device's id.
  */
-public final class UserDeviceIdGetter extends Lambda implements Function2<TransformScope, UserDevice, Observable<? extends String>> {
+public final class UserDeviceIdGetter extends Lambda<Observable<? extends String>> implements Function2<TransformScope, UserDevice, Observable<? extends String>> {
 
     public static final UserDeviceIdGetter INSTANCE = new UserDeviceIdGetter();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * built with.
  */
 public final class UserDeviceLastUsedMapper
-extends Lambda implements Function1<UserDevice_Aggregation, Observable<? extends org.threeten.bp.Instant>> {
+extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function1<UserDevice_Aggregation, Observable<? extends org.threeten.bp.Instant>> {
     public final TaggedData source;
 
     @Override

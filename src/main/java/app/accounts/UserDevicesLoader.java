@@ -17,7 +17,7 @@ import java.util.List;
  * is passed on as is.
  */
 public final class UserDevicesLoader
-extends Lambda implements Function2<WorkContext, TaggedData<? extends User>, Observable<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>> {
+extends Lambda<Observable<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>> implements Function2<WorkContext, TaggedData<? extends User>, Observable<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>>> {
     public final Integer limit;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Id 0 gives the tap handler (performer) and id 1 the long-press handler (fallbackPerformer).
  */
-public final class ActionSelector extends Lambda implements Function2<WorkContext, PerformableAction, Observable<? extends ClickHandler>> {
+public final class ActionSelector extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, PerformableAction, Observable<? extends ClickHandler>> {
    public final int id;
 
    public ActionSelector(int id) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a boolean signal to a color.
  */
-public final class BooleanToColorMapper extends Lambda implements Function1<Signal<? extends Boolean>, Integer> {
+public final class BooleanToColorMapper extends Lambda<Integer> implements Function1<Signal<? extends Boolean>, Integer> {
    public static final BooleanToColorMapper INSTANCE = new BooleanToColorMapper();
 
    @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a handler signal into a tap listener.
  */
-public final class ClickListenerMapper extends Lambda implements Function1<Signal<? extends ClickHandler>, View.OnClickListener> {
+public final class ClickListenerMapper extends Lambda<View.OnClickListener> implements Function1<Signal<? extends ClickHandler>, View.OnClickListener> {
    public static final ClickListenerMapper INSTANCE = new ClickListenerMapper();
 
    @Override

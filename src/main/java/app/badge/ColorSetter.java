@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a bound color into the badge and redraws. FILL_COLOR uses the color as is; BORDER_ALPHA
  * keeps it at alpha 32.
  */
-public final class ColorSetter extends Lambda implements Function2<SelectableBadge, Integer, Unit> {
+public final class ColorSetter extends Lambda<Unit> implements Function2<SelectableBadge, Integer, Unit> {
    public static final ColorSetter FILL_COLOR = new ColorSetter(0);
    public static final ColorSetter BORDER_ALPHA = new ColorSetter(1);
    public final int id;

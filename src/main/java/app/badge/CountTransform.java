@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the action's performedCount for the count label. A null action or a missing count gives
  * NULL_STATE instead of null.
  */
-public final class CountTransform extends Lambda implements Function2<WorkContext, PerformableAction, Observable<? extends Long>> {
+public final class CountTransform extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, PerformableAction, Observable<? extends Long>> {
    public CountTransform() {
       super(2);
    }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Whether the icon gets a color filter. A null action or a missing flag gives a constant FALSE
  * rather than NULL_STATE, so the tint choice always has a value.
  */
-public final class DefaultFalseFlow extends Lambda implements Function2<WorkContext, PerformableAction, Observable<? extends Boolean>> {
+public final class DefaultFalseFlow extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, PerformableAction, Observable<? extends Boolean>> {
    public static final DefaultFalseFlow INSTANCE = new DefaultFalseFlow();
 
    public DefaultFalseFlow() {

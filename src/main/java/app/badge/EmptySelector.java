@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default selector: picks no action for any set, so a badge without its own selector stays hidden.
  */
-public final class EmptySelector extends Lambda implements Function1<PerformableActionSet, Observable<? extends PerformableAction>> {
+public final class EmptySelector extends Lambda<Observable<? extends PerformableAction>> implements Function1<PerformableActionSet, Observable<? extends PerformableAction>> {
    public static final EmptySelector INSTANCE = new EmptySelector();
 
    @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the action's icon image. A null action or a missing icon gives NULL_STATE, so the image
  * binding always has a stream.
  */
-public final class IconTransform extends Lambda implements Function2<WorkContext, PerformableAction, Observable<? extends Image2>> {
+public final class IconTransform extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, PerformableAction, Observable<? extends Image2>> {
    public IconTransform() {
       super(2);
    }

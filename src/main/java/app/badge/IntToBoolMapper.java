@@ -5,7 +5,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntToBoolMapper extends Lambda implements Function1<Integer, Boolean> {
+public final class IntToBoolMapper extends Lambda<Boolean> implements Function1<Integer, Boolean> {
    public static final IntToBoolMapper INSTANCE = new IntToBoolMapper();
 
    @Override

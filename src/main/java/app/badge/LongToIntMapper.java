@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LongToIntMapper extends Lambda implements Function2<WorkContext, Long, Integer> {
+public final class LongToIntMapper extends Lambda<Integer> implements Function2<WorkContext, Long, Integer> {
    public static final LongToIntMapper INSTANCE = new LongToIntMapper();
 
    @Override

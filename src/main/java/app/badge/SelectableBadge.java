@@ -64,7 +64,7 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       this.selector = EmptySelector.INSTANCE;
       this.sourceFlow = FlowKt.emptyState();
       LoadStrategy flowStrategy = FlowStrategies.SYNC;
-      final class SelectorTransform extends Lambda implements Function2<WorkContext, PerformableActionSet, Observable<? extends PerformableAction>> {
+      final class SelectorTransform extends Lambda<Observable<? extends PerformableAction>> implements Function2<WorkContext, PerformableActionSet, Observable<? extends PerformableAction>> {
          @Override
          public Observable<? extends PerformableAction> invoke(WorkContext receiver, PerformableActionSet actionSet) {
             Observable<? extends PerformableAction> result;

@@ -6,7 +6,7 @@ import app.data.async.Signal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrueFilter extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
+public final class TrueFilter extends Lambda<Boolean> implements Function1<Signal<? extends Boolean>, Boolean> {
    public static final TrueFilter INSTANCE = new TrueFilter();
 
    @Override

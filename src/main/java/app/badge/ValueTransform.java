@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an action to a boolean stream. Ids 0 and 1 both give performed, used for the fill and the
  * text color. Id 2 gives count visibility.
  */
-public final class ValueTransform extends Lambda implements Function2<WorkContext, PerformableAction, Observable<? extends Boolean>> {
+public final class ValueTransform extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, PerformableAction, Observable<? extends Boolean>> {
    public final int id;
 
    public ValueTransform(int id) {

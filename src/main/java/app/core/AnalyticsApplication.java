@@ -68,7 +68,7 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 		CombinedObservable combined = FlowKt.combine(new Observable[]{analytics, analyticsUsage, cloudMessagingUsage, darkThemeEnabled}, new QuadBuilder());
 
 		// Applies the analytics and cloud messaging settings every time they are loaded
-		final class AnalyticsStateListener extends Lambda
+		final class AnalyticsStateListener extends Lambda<Unit>
 				implements Function1<AsyncState<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>>, Unit> {
 			@Override
 			public Unit invoke(AsyncState<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>> state) {

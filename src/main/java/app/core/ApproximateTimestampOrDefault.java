@@ -15,7 +15,7 @@ import org.threeten.bp.Instant;
  * Maps a temporal to its approximate timestamp. Never returns null: a null temporal or a missing
  * timestamp gives NULL_STATE.
  */
-public final class ApproximateTimestampOrDefault extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
+public final class ApproximateTimestampOrDefault extends Lambda<Observable<? extends Instant>> implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 	@Override
 	public Observable<? extends Instant> invoke(WorkContext context, Temporal temporal) {
 		Observable<? extends Instant> approximateTimestamp;

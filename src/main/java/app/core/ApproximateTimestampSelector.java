@@ -15,7 +15,7 @@ import org.threeten.bp.Instant;
  * Yields the approximate timestamp, or a constant null state when the temporal or its timestamp is
  * null, so callers never receive a null observable.
  */
-public final class ApproximateTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
+public final class ApproximateTimestampSelector extends Lambda<Observable<? extends Instant>> implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 
     @Override
     public Observable<? extends Instant> invoke(WorkContext $this$then, Temporal temporal) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Instant;
 
 /** Returns the fallback value only when both arguments are {@code true} */
-public final class BothTrueOrNull extends Lambda implements Function2<Boolean, Boolean, Instant> {
+public final class BothTrueOrNull extends Lambda<Instant> implements Function2<Boolean, Boolean, Instant> {
 	public final Instant fallback;
 
 	@Override

@@ -19,7 +19,7 @@ import org.threeten.bp.Instant;
  * Resolves a Boolean from a date/flag pair and falls back to the user's consumed interval when the
  * pair leaves it undecided.
  */
-public final class ConsumedDateFilter extends Lambda
+public final class ConsumedDateFilter extends Lambda<Observable<? extends Boolean>>
         implements Function2<WorkContext, Pair<? extends Instant, ? extends Boolean>, Observable<? extends Boolean>> {
     public final Observable source;
     public final User user;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a consumed entity for source.user. Never returns null: a null input or a null lookup
  * result gives NULL_STATE.
  */
-public final class ConsumedEntityLookup extends Lambda implements Function2<WorkContext, ConsumedEntity, Observable<? extends Entity>> {
+public final class ConsumedEntityLookup extends Lambda<Observable<? extends Entity>> implements Function2<WorkContext, ConsumedEntity, Observable<? extends Entity>> {
 	public final SeriesSource source;
 
 	@Override

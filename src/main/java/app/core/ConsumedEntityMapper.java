@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedEntityMapper extends Lambda implements Function2<WorkContext, ConsumedEntity, Observable<? extends Entity>> {
+public final class ConsumedEntityMapper extends Lambda<Observable<? extends Entity>> implements Function2<WorkContext, ConsumedEntity, Observable<? extends Entity>> {
     public final ConsumedDateFilter owner;
 
     @Override

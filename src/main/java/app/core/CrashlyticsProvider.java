@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up FirebaseCrashlytics from the default FirebaseApp. The analytics argument is only
  * checked for null and otherwise unused.
  */
-public final class CrashlyticsProvider extends Lambda implements Function2<WorkContext, FirebaseAnalytics, FirebaseCrashlytics> {
+public final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> implements Function2<WorkContext, FirebaseAnalytics, FirebaseCrashlytics> {
     public static final CrashlyticsProvider INSTANCE = new CrashlyticsProvider();
 
     public CrashlyticsProvider() {

@@ -38,7 +38,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
             ObserverRegistry instance2 = ObserverScopes.getDefault();
             ThirdPartyServices thirdPartyServices = ThirdPartyServices.INSTANCE;
             // Enables collection once the setting turns on; turning it off again needs a restart
-            final class ToggleHandler extends Lambda implements Function1<Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>>, Unit> {
+            final class ToggleHandler extends Lambda<Unit> implements Function1<Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>>, Unit> {
                 public ToggleHandler() {
                     super(1);
                 }

@@ -9,7 +9,7 @@ import org.threeten.bp.Instant;
 /**
  * Pairs a date with a flag: false when the first value holds, true when only the second one does, null otherwise
  */
-public final class DateFlagPairer extends Lambda implements Function2<Boolean, Boolean, Pair<? extends Instant, ? extends Boolean>> {
+public final class DateFlagPairer extends Lambda<Pair<? extends Instant, ? extends Boolean>> implements Function2<Boolean, Boolean, Pair<? extends Instant, ? extends Boolean>> {
     public final Instant date;
 
     public DateFlagPairer(Instant date) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless instance, passed to mapSafe in SeriesSourceFunction to turn the interval into a
  * long.
  */
-public final class DecimalToLongFunction extends Lambda implements Function2<WorkContext, BigDecimal, Long> {
+public final class DecimalToLongFunction extends Lambda<Long> implements Function2<WorkContext, BigDecimal, Long> {
     public static final DecimalToLongFunction INSTANCE = new DecimalToLongFunction();
 
     public DecimalToLongFunction() {

@@ -32,7 +32,7 @@ import kotlin.collections.MapsKt;
 /**
  * Builds the map of default values that UserDefaults.load serves.
  */
-public final class DefaultAttributesBuilder extends Lambda implements Function0<Map<AttributeTypeMetadata<? extends Object>, ? extends Object>> {
+public final class DefaultAttributesBuilder extends Lambda<Map<AttributeTypeMetadata<? extends Object>, ? extends Object>> implements Function0<Map<AttributeTypeMetadata<? extends Object>, ? extends Object>> {
     public static final DefaultAttributesBuilder INSTANCE = new DefaultAttributesBuilder();
 
     public DefaultAttributesBuilder() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a displayer that loads images into the given view using the property supplied by
  * iconProvider, which is called again on each invoke.
  */
-public final class DrawerIconFactory extends Lambda implements Function0<Displayer<? super Image2>> {
+public final class DrawerIconFactory extends Lambda<Displayer<? super Image2>> implements Function0<Displayer<? super Image2>> {
 
     public final ImageView view;
     public final Function0 iconProvider;

@@ -18,7 +18,7 @@ import org.threeten.bp.Instant;
  * A null date gives NULL_STATE. Otherwise the result is date while both isBeforeInstant(end) and
  * isAfterInstant(start) hold, and null otherwise.
  */
-public final class DurationWindow extends Lambda implements Function2<WorkContext, Instant, Observable<? extends Instant>> {
+public final class DurationWindow extends Lambda<Observable<? extends Instant>> implements Function2<WorkContext, Instant, Observable<? extends Instant>> {
 	public final Duration maxItemDuration;
 
 	@Override

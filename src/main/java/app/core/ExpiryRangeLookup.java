@@ -18,7 +18,7 @@ import org.threeten.bp.Instant;
  * Pairs a date with whether it lies before the date, after the end instant, or in between (null
  * flag).
  */
-public final class ExpiryRangeLookup extends Lambda
+public final class ExpiryRangeLookup extends Lambda<Observable<? extends Pair<? extends Instant, ? extends Boolean>>>
         implements Function2<WorkContext, Instant, Observable<? extends Pair<? extends Instant, ? extends Boolean>>> {
 
     public final Duration maxItemDuration;

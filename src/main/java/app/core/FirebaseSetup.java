@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Initializes the default Firebase app if needed and returns the analytics instance */
-public final class FirebaseSetup extends Lambda implements Function1<WorkContext, FirebaseAnalytics> {
+public final class FirebaseSetup extends Lambda<FirebaseAnalytics> implements Function1<WorkContext, FirebaseAnalytics> {
 	public final BaseApplication baseApplication;
 
 	@Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a possibly absent TimeInterval to its interval value. The WorkContext argument is not read.
  */
-public final class IntervalOrDefault extends Lambda implements Function2<WorkContext, TimeInterval, Observable<? extends BigDecimal>> {
+public final class IntervalOrDefault extends Lambda<Observable<? extends BigDecimal>> implements Function2<WorkContext, TimeInterval, Observable<? extends BigDecimal>> {
     public IntervalOrDefault() {
         super(2);
     }

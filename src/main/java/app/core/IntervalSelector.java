@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields the interval value, or a constant null state when the interval or its value is null, so
  * callers never receive a null observable.
  */
-public final class IntervalSelector extends Lambda implements Function2<WorkContext, TimeInterval, Observable<? extends BigDecimal>> {
+public final class IntervalSelector extends Lambda<Observable<? extends BigDecimal>> implements Function2<WorkContext, TimeInterval, Observable<? extends BigDecimal>> {
 
     @Override
     public Observable<? extends BigDecimal> invoke(WorkContext $receiver, TimeInterval interval) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Requests a redraw of the drawer entry when the observed flag changes.
  */
-public final class InvalidateLayoutAction extends Lambda implements Function2<DrawerContainerView, Boolean, Unit> {
+public final class InvalidateLayoutAction extends Lambda<Unit> implements Function2<DrawerContainerView, Boolean, Unit> {
     public static final InvalidateLayoutAction INSTANCE = new InvalidateLayoutAction();
 
     @Override

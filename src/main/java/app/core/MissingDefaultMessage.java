@@ -6,7 +6,7 @@ import app.entity.Entity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MissingDefaultMessage extends Lambda implements Function0<String> {
+public final class MissingDefaultMessage extends Lambda<String> implements Function0<String> {
     public final AttributeTypeMetadata attributeType;
     public final Entity entity;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the WHERE condition for one column, also requiring its last-update column to be set
  */
-public final class NullAwareColumnClause extends Lambda implements Function1<Map.Entry<? extends String, ? extends Object>, CharSequence> {
+public final class NullAwareColumnClause extends Lambda<CharSequence> implements Function1<Map.Entry<? extends String, ? extends Object>, CharSequence> {
     public static final NullAwareColumnClause INSTANCE = new NullAwareColumnClause();
 
     public NullAwareColumnClause() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies no view property: invoke always returns null, so whoever uses this must handle a null
  * result.
  */
-public final class NullProviderFactory extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class NullProviderFactory extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
     public static final NullProviderFactory INSTANCE = new NullProviderFactory();
 
     public NullProviderFactory() {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds an image observable to the view. The blur choice follows Flags.enabled as read on this
  * call, not when the binding was created.
  */
-public final class PosterImageBinder extends Lambda implements Function2<ImageView, Observable<? extends Image2>, Unit> {
+public final class PosterImageBinder extends Lambda<Unit> implements Function2<ImageView, Observable<? extends Image2>, Unit> {
     public static final PosterImageBinder INSTANCE = new PosterImageBinder();
 
     public PosterImageBinder() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps any string to a "?" placeholder
  */
-public final class QuestionMarkMapper extends Lambda implements Function1<String, CharSequence> {
+public final class QuestionMarkMapper extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final QuestionMarkMapper INSTANCE = new QuestionMarkMapper();
 
     public QuestionMarkMapper() {

@@ -15,7 +15,7 @@ import org.threeten.bp.Instant;
 /**
  * Maps a date to a Boolean observable for $user. A null date always yields a constant false.
  */
-public final class SeriesSourceFunction extends Lambda implements Function2<WorkContext, Instant, Observable<? extends Boolean>> {
+public final class SeriesSourceFunction extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Instant, Observable<? extends Boolean>> {
     public final Observable $sourceObservable;
     public final User $user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields null when the precision is at least CalendarUnit.MINUTE, and the captured temporal
  * otherwise.
  */
-public final class TemporalFilter extends Lambda implements Function2<WorkContext, TimePrecision, Temporal> {
+public final class TemporalFilter extends Lambda<Temporal> implements Function2<WorkContext, TimePrecision, Temporal> {
 	public final Temporal temporal;
 
 	@Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Never returns null. A null temporal, or a null result from mapSafe, gives NULL_STATE; each
  * precision is passed through TemporalFilter.
  */
-public final class TemporalPrecision extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Temporal>> {
+public final class TemporalPrecision extends Lambda<Observable<? extends Temporal>> implements Function2<WorkContext, Temporal, Observable<? extends Temporal>> {
 	@Override
 	public Observable<? extends Temporal> invoke(WorkContext context, Temporal temporal) {
 		Observable<? extends Temporal> result;

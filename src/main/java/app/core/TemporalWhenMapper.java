@@ -10,7 +10,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TemporalWhenMapper extends Lambda implements Function2<WorkContext, ConsumedEntity, Observable<? extends Temporal>> {
+public final class TemporalWhenMapper extends Lambda<Observable<? extends Temporal>> implements Function2<WorkContext, ConsumedEntity, Observable<? extends Temporal>> {
     public final User user;
 
     public TemporalWhenMapper(User user) {

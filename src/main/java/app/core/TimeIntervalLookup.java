@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that maps an entity to an observable time interval for the user held by
  * seriesSource. A null entity gives a constant null state instead of a query.
  */
-public final class TimeIntervalLookup extends Lambda implements Function2<WorkContext, Entity, Observable<? extends TimeInterval>> {
+public final class TimeIntervalLookup extends Lambda<Observable<? extends TimeInterval>> implements Function2<WorkContext, Entity, Observable<? extends TimeInterval>> {
    public final SeriesSourceFunction seriesSource;
 
    public TimeIntervalLookup(SeriesSourceFunction seriesSource) {

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant;
  * Built once per date. For each received long, it returns the field from
  * TimelyFieldsState.isBeforeInstant for the value X yields from $date and that long.
  */
-public final class TvSeriesScheduleFunction extends Lambda implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
+public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Boolean>> implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
     public final Instant $date;
 
     public TvSeriesScheduleFunction(Instant date) {

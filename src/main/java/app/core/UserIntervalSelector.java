@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up the cached interval for the owner's user and this entity, wrapped with orDefaultFlow.
  * It throws MissingApplicationException on each call while AppServices has no instance.
  */
-public final class UserIntervalSelector extends Lambda implements Function2<WorkContext, Entity, Observable<? extends TimeInterval>> {
+public final class UserIntervalSelector extends Lambda<Observable<? extends TimeInterval>> implements Function2<WorkContext, Entity, Observable<? extends TimeInterval>> {
     public final ConsumedDateFilter owner;
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves when the entity was consumed by the user, falling back to a null state
  */
-public final class WhenOrDefaultMapper extends Lambda implements Function2<WorkContext, ConsumedEntity, Observable<? extends Temporal>> {
+public final class WhenOrDefaultMapper extends Lambda<Observable<? extends Temporal>> implements Function2<WorkContext, ConsumedEntity, Observable<? extends Temporal>> {
     public final User user;
 
     public WhenOrDefaultMapper(User user) {

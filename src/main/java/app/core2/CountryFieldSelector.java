@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns userCountry, the country preference field the user can write, not any derived flow.
  */
-public final class CountryFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends String>> {
+public final class CountryFieldSelector extends Lambda<Field2<? extends String>> implements Function2<WorkContext, LocaleSettings, Field2<? extends String>> {
     public static final CountryFieldSelector INSTANCE = new CountryFieldSelector();
 
     public CountryFieldSelector() {

@@ -13,7 +13,7 @@ import org.threeten.bp.ZoneId;
 /**
  * Task that supplies the device's current timezone as a flow of the zone pair.
  */
-public final class CurrentTimezoneGetter extends Lambda implements Function1<WorkContext, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
+public final class CurrentTimezoneGetter extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> implements Function1<WorkContext, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final CurrentTimezoneGetter INSTANCE = new CurrentTimezoneGetter();
 
     public CurrentTimezoneGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects defaultCountryFlow, the device default country only, not the combined countryFlow.
  */
-public final class DefaultCountryFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends String>> {
+public final class DefaultCountryFlowSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, LocaleSettings, Observable<? extends String>> {
     public static final DefaultCountryFlowSelector INSTANCE = new DefaultCountryFlowSelector();
 
     public DefaultCountryFlowSelector() {

@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Finds the device's default country. The result is never null.
  */
-public final class DefaultCountryGetter extends Lambda implements Function1<WorkContext, String> {
+public final class DefaultCountryGetter extends Lambda<String> implements Function1<WorkContext, String> {
     public static final DefaultCountryGetter INSTANCE = new DefaultCountryGetter();
 
     public DefaultCountryGetter() {

@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * Builds the device's locale tags in preference order, without duplicates.
  */
-public final class DefaultLanguagesGetter extends Lambda implements Function1<WorkContext, List<? extends String>> {
+public final class DefaultLanguagesGetter extends Lambda<List<? extends String>> implements Function1<WorkContext, List<? extends String>> {
     public static final DefaultLanguagesGetter INSTANCE = new DefaultLanguagesGetter();
 
     public DefaultLanguagesGetter() {

@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the user to attach and passes each list to ViewUtils.tagEach with it. The WorkContext
  * argument does not affect the result.
  */
-public final class ListTagger extends Lambda implements Function2<WorkContext, List, Object> {
+public final class ListTagger extends Lambda<Object> implements Function2<WorkContext, List, Object> {
     public final User user;
 
     public ListTagger(User user) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Returns userLocales, the locale list field backed by preferences that the user can write.
  */
-public final class LocaleFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends List<? extends String>>> {
+public final class LocaleFieldSelector extends Lambda<Field2<? extends List<? extends String>>> implements Function2<WorkContext, LocaleSettings, Field2<? extends List<? extends String>>> {
     public static final LocaleFieldSelector INSTANCE = new LocaleFieldSelector();
 
     public LocaleFieldSelector() {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Returns localeListFlow, the device-default locales only. This is not the combined localesFlow.
  */
-public final class LocaleListFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends List<? extends String>>> {
+public final class LocaleListFieldSelector extends Lambda<Observable<? extends List<? extends String>>> implements Function2<WorkContext, LocaleSettings, Observable<? extends List<? extends String>>> {
     public static final LocaleListFieldSelector INSTANCE = new LocaleListFieldSelector();
 
     public LocaleListFieldSelector() {

@@ -12,7 +12,7 @@ import java.util.List;
  * Selects the effective localesFlow from the settings, which combines the stored locales with the
  * device defaults.
  */
-public final class LocaleListFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends List<? extends String>>> {
+public final class LocaleListFlowSelector extends Lambda<Observable<? extends List<? extends String>>> implements Function2<WorkContext, LocaleSettings, Observable<? extends List<? extends String>>> {
     public static final LocaleListFlowSelector INSTANCE = new LocaleListFlowSelector();
 
     public LocaleListFlowSelector() {

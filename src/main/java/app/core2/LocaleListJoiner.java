@@ -10,7 +10,7 @@ import java.util.List;
  * Writes the locale list as a JSON string for storage. A null list stays null rather than becoming
  * an empty array.
  */
-public final class LocaleListJoiner extends Lambda implements Function1<List<? extends String>, String> {
+public final class LocaleListJoiner extends Lambda<String> implements Function1<List<? extends String>, String> {
     public static final LocaleListJoiner INSTANCE = new LocaleListJoiner();
 
     public LocaleListJoiner() {

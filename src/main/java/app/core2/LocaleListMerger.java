@@ -11,7 +11,7 @@ import java.util.List;
  * Index 0 of the list is the stored user locales and index 1 is the device defaults, as combined
  * in LocaleSettings.
  */
-public final class LocaleListMerger extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends String>> {
+public final class LocaleListMerger extends Lambda<List<? extends String>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends String>> {
     @Override
     public Object invoke(Object o, Object o1) {
         WorkContext $this$rawTransform = (WorkContext) o;

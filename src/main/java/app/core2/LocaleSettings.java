@@ -97,7 +97,7 @@ public final class LocaleSettings {
         this.timezoneFlow = WorkContextKt.merge(kotlin.collections.ArraysKt.asList(observables2));
 
         // saves the locales again whenever they change
-        final class LocalesChangeListener extends Lambda implements Function1<Signal<? extends List<? extends String>>, Unit> {
+        final class LocalesChangeListener extends Lambda<Unit> implements Function1<Signal<? extends List<? extends String>>, Unit> {
             @Override
             public Object invoke(Object o) {
                 TaskRunner.runOnDefault(new LocaleSaver(LocaleSettings.this));

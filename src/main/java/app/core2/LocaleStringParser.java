@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Reads the stored JSON string back into a locale list. This is the inverse of LocaleListJoiner.
  */
-public final class LocaleStringParser extends Lambda implements Function1<String, List<? extends String>> {
+public final class LocaleStringParser extends Lambda<List<? extends String>> implements Function1<String, List<? extends String>> {
     public static final LocaleStringParser INSTANCE = new LocaleStringParser();
 
     public LocaleStringParser() {

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class SetTagger extends Lambda implements Function2<WorkContext, Set, Object> {
+public final class SetTagger extends Lambda<Object> implements Function2<WorkContext, Set, Object> {
     public final User user;
 
     public SetTagger(User user) {

@@ -44,7 +44,7 @@ public final class TaggedData<T> {
    */
   public final <N> Observable<TaggedData<N>> tagData(Observable<? extends N> observable) {
     Intrinsics.checkNotNullParameter(observable, "data");
-    class TaggingFunction extends Lambda implements Function2<WorkContext, N, TaggedData<? extends N>> {
+    class TaggingFunction extends Lambda<TaggedData<? extends N>> implements Function2<WorkContext, N, TaggedData<? extends N>> {
       TaggingFunction() {
         super(2);
       }

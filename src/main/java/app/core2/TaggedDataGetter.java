@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns a TaggedData's data and drops its user. It holds no state, so one shared INSTANCE serves
  * every caller.
  */
-public final class TaggedDataGetter extends Lambda implements Function2<WorkContext, TaggedData, Object> {
+public final class TaggedDataGetter extends Lambda<Object> implements Function2<WorkContext, TaggedData, Object> {
     public static final TaggedDataGetter INSTANCE = new TaggedDataGetter();
 
     public TaggedDataGetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns userTimezone, the timezone field the user can write, stored as a uid preference.
  */
-public final class TimezoneFieldSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Field2<? extends Timezone>> {
+public final class TimezoneFieldSelector extends Lambda<Field2<? extends Timezone>> implements Function2<WorkContext, LocaleSettings, Field2<? extends Timezone>> {
     public static final TimezoneFieldSelector INSTANCE = new TimezoneFieldSelector();
 
     public TimezoneFieldSelector() {

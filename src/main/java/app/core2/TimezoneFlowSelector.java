@@ -14,7 +14,7 @@ import org.threeten.bp.ZoneId;
  * Returns defaultTimezoneFlow, the device timezone only. This is not the combined timezoneFlow
  * that includes the stored user timezone.
  */
-public final class TimezoneFlowSelector extends Lambda implements Function2<WorkContext, LocaleSettings, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
+public final class TimezoneFlowSelector extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> implements Function2<WorkContext, LocaleSettings, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final TimezoneFlowSelector INSTANCE = new TimezoneFlowSelector();
 
     public TimezoneFlowSelector() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves a stored uid to a Timezone. A null uid gives null.
  */
-public final class TimezoneLookup extends Lambda implements Function1<String, Timezone> {
+public final class TimezoneLookup extends Lambda<Timezone> implements Function1<String, Timezone> {
     public static final TimezoneLookup INSTANCE = new TimezoneLookup();
 
     public TimezoneLookup() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only the uid is stored, never the Timezone itself. A null timezone maps to null.
  */
-public final class TimezoneUidGetter extends Lambda implements Function1<Timezone, String> {
+public final class TimezoneUidGetter extends Lambda<String> implements Function1<Timezone, String> {
     public static final TimezoneUidGetter INSTANCE = new TimezoneUidGetter();
 
     public TimezoneUidGetter() {

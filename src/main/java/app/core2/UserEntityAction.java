@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserEntityAction extends Lambda implements Function2<WorkContext, User, Object> {
+public final class UserEntityAction extends Lambda<Object> implements Function2<WorkContext, User, Object> {
     public final Object target;
 
     public UserEntityAction(Object target) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class UserValuePairer extends Lambda implements Function2<WorkContext, List, Object> {
+public final class UserValuePairer extends Lambda<Object> implements Function2<WorkContext, List, Object> {
     public UserValuePairer() {
         super(2);
     }

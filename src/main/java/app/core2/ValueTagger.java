@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValueTagger extends Lambda implements Function2<WorkContext, Object, Object> {
+public final class ValueTagger extends Lambda<Object> implements Function2<WorkContext, Object, Object> {
     public final User user;
 
     public ValueTagger(User user) {

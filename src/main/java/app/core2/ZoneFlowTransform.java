@@ -15,7 +15,7 @@ import org.threeten.bp.ZoneId;
  * Turns the stored timezone into its zone pair. A null timezone, or one with no zone id, yields
  * the shared null constant state rather than an error.
  */
-public final class ZoneFlowTransform extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
+public final class ZoneFlowTransform extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     @Override
     public Object invoke(Object $this$then, Object it) {
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 // Feeds the previous result and each new value to the transform, remembering the result
-public final class AccumulatingTransform extends Lambda implements Function1<Object, Object> {
+public final class AccumulatingTransform extends Lambda<Object> implements Function1<Object, Object> {
     public final Function2 $transform;
     public final Ref.ObjectRef $state;
 

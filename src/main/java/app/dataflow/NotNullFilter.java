@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the one shared instance is used by every filterNotNull call.
  */
-public final class NotNullFilter extends Lambda implements Function1<Object, Boolean> {
+public final class NotNullFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final NotNullFilter instance = new NotNullFilter();
 
     public NotNullFilter() {

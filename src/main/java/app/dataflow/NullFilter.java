@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the one shared instance is used by every filterNull call.
  */
-public final class NullFilter extends Lambda implements Function1<Object, Boolean> {
+public final class NullFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final NullFilter instance = new NullFilter();
 
     public NullFilter() {

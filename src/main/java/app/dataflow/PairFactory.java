@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one instance serves every zip. It builds the Pair in argument order.
  */
-public final class PairFactory extends Lambda implements Function2<Object, Object, Pair<? extends Object, ? extends Object>> {
+public final class PairFactory extends Lambda<Pair<? extends Object, ? extends Object>> implements Function2<Object, Object, Pair<? extends Object, ? extends Object>> {
     public static final PairFactory instance = new PairFactory();
 
     public PairFactory() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a possibly null DateTime to the observable of its date value.
  */
-public final class BirthdateProvider extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends org.threeten.bp.LocalDateTime>> {
+public final class BirthdateProvider extends Lambda<Observable<? extends org.threeten.bp.LocalDateTime>> implements Function2<WorkContext, DateTime, Observable<? extends org.threeten.bp.LocalDateTime>> {
     public BirthdateProvider() {
         super(2);
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the edit data from three loaded values whose positions in the list are fixed.
  */
-public final class LoadedValuesCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, EditUserInfoStackItem.EditData> {
+public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.EditData> implements Function2<WorkContext, List<? extends Loaded<?>>, EditUserInfoStackItem.EditData> {
     public final UserAccount account;
 
     @Override

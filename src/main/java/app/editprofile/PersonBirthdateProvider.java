@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up the person's birthdate using the user fixed at construction.
  */
-public final class PersonBirthdateProvider extends Lambda implements Function2<WorkContext, Person, Observable<? extends DateTime>> {
+public final class PersonBirthdateProvider extends Lambda<Observable<? extends DateTime>> implements Function2<WorkContext, Person, Observable<? extends DateTime>> {
     public final User user;
 
     public PersonBirthdateProvider(User user) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up the person's name using the user fixed at construction.
  */
-public final class PersonNameProvider extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameProvider extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Person, Observable<? extends String>> {
     public final User user;
 
     public PersonNameProvider(User user) {

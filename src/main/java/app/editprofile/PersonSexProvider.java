@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up the person's sex using the user fixed at construction.
  */
-public final class PersonSexProvider extends Lambda implements Function2<WorkContext, Person, Observable<? extends Sex>> {
+public final class PersonSexProvider extends Lambda<Observable<? extends Sex>> implements Function2<WorkContext, Person, Observable<? extends Sex>> {
     public final User user;
 
     public PersonSexProvider(User user) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a possibly null DateTime to the observable of its time precision.
  */
-public final class PrecisionProvider extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends TimePrecision>> {
+public final class PrecisionProvider extends Lambda<Observable<? extends TimePrecision>> implements Function2<WorkContext, DateTime, Observable<? extends TimePrecision>> {
     public PrecisionProvider() {
         super(2);
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.EditProfileUpdater;
 
 // Shows the outcome of a profile update in the status panel of the edit profile view.
-public final class ProfileUpdateHandler extends Lambda implements Function1<UserUpdateResponse, Unit> {
+public final class ProfileUpdateHandler extends Lambda<Unit> implements Function1<UserUpdateResponse, Unit> {
 
     /**
      * Edit profile screen whose overlay, status panel and error state this handler updates.

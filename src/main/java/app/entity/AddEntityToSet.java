@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds the attribute's definition to the set and returns the result as a Loaded signal.
  */
-public final class AddEntityToSet extends Lambda
+public final class AddEntityToSet extends Lambda<Loaded<? extends Set<? extends Entity>>>
         implements Function1<Set<? extends Entity>, Loaded<? extends Set<? extends Entity>>> {
 
     public final Attribute attribute;

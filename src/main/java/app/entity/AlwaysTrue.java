@@ -3,7 +3,7 @@ package app.entity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrue extends Lambda implements Function0<Boolean> {
+public final class AlwaysTrue extends Lambda<Boolean> implements Function0<Boolean> {
 
 	/**
 	 * The instance is stateless and shared; use INSTANCE rather than constructing new ones.

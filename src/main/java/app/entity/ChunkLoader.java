@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Loads one chunk of a type's entities with a single SELECT by uid and applies every returned row.
  */
-public final class ChunkLoader extends Lambda implements Function1<List<? extends Map.Entry<? extends String, ? extends Entity>>, Unit> {
+public final class ChunkLoader extends Lambda<Unit> implements Function1<List<? extends Map.Entry<? extends String, ? extends Entity>>, Unit> {
     public final BatchLoader owner;
     public final EntityTypeMetadata entityType;
     public final Map entityMap;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for Loaded signals whose value passes the possibleTypes check. Any other signal gives
  * false.
  */
-public final class EntityKeyMatcher extends Lambda implements Function1<Signal<? extends Entity>, Boolean> {
+public final class EntityKeyMatcher extends Lambda<Boolean> implements Function1<Signal<? extends Entity>, Boolean> {
   public final EntityTagChunkLoader owner;
   
   public EntityKeyMatcher(EntityTagChunkLoader owner) {

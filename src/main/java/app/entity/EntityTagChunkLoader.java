@@ -15,7 +15,7 @@ import java.util.Set;
  * Handles one chunk of entities. It looks up the rows whose key is among the chunk's uids and
  * applies the delete action of the reference attribute to each match.
  */
-public final class EntityTagChunkLoader extends Lambda implements Function1<List<? extends Entity>, Unit> {
+public final class EntityTagChunkLoader extends Lambda<Unit> implements Function1<List<? extends Entity>, Unit> {
   public final EntityPool repository;
   public final AttributeTypeMetadata entityMetadata;
   public final HashSet collectedKeys;

@@ -153,7 +153,7 @@ public abstract class EntityTypeMetadata {
 		children = Collections.unmodifiableSet(this.internalChildren);
 
 		// Groups the attributes (parent ones included) by the first key of their JSON path
-		final class AttributesByFirstJsonKeyInitializer extends Lambda implements Function0<HashMap<String, List<AttributeTypeMetadata<?>>>> {
+		final class AttributesByFirstJsonKeyInitializer extends Lambda<HashMap<String, List<AttributeTypeMetadata<?>>>> implements Function0<HashMap<String, List<AttributeTypeMetadata<?>>>> {
 			@Override
 			public HashMap<String, List<AttributeTypeMetadata<?>>> invoke() {
 				HashMap<String, List<AttributeTypeMetadata<?>>> map = new HashMap<>();
@@ -176,7 +176,7 @@ public abstract class EntityTypeMetadata {
 		attributesByFirstJsonKey$delegate = kotlin.LazyKt.lazy(new AttributesByFirstJsonKeyInitializer());
 
 		// Maps the attributes (parent ones included) by their remote name
-		final class AttributesByRemoteNameInitializer extends Lambda implements Function0<HashMap<String, AttributeTypeMetadata<?>>> {
+		final class AttributesByRemoteNameInitializer extends Lambda<HashMap<String, AttributeTypeMetadata<?>>> implements Function0<HashMap<String, AttributeTypeMetadata<?>>> {
 			@Override
 			public HashMap<String, AttributeTypeMetadata<?>> invoke() {
 				HashMap<String, AttributeTypeMetadata<?>> map = new HashMap<>();
@@ -195,7 +195,7 @@ public abstract class EntityTypeMetadata {
 		attributesByRemoteName$delegate = kotlin.LazyKt.lazy(new AttributesByRemoteNameInitializer());
 
 		// This type followed by the sub trees of all its children
-		final class EntityTypeSubTreeInitializer extends Lambda implements Function0<List<? extends EntityTypeMetadata>> {
+		final class EntityTypeSubTreeInitializer extends Lambda<List<? extends EntityTypeMetadata>> implements Function0<List<? extends EntityTypeMetadata>> {
 			@Override
 			public List<? extends EntityTypeMetadata> invoke() {
 				// This type comes first, then each child's own cached subtree. Children registered

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps an entity in a Loaded signal. When a shared constant signal already holds an equal value,
  * that constant is returned instead of a new object.
  */
-public final class EntityValueLookup extends Lambda implements Function1<Entity, Signal<? extends Entity>> {
+public final class EntityValueLookup extends Lambda<Signal<? extends Entity>> implements Function1<Entity, Signal<? extends Entity>> {
   public final EntityTagChunkLoader owner;
   
   public EntityValueLookup(EntityTagChunkLoader owner) {

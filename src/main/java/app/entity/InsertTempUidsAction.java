@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Inserts the UIDs of the given entities into the database's temporary table {@code tableName} with a single statement
  */
-public final class InsertTempUidsAction extends Lambda implements Function1<List<? extends Entity>, Unit> {
+public final class InsertTempUidsAction extends Lambda<Unit> implements Function1<List<? extends Entity>, Unit> {
 
 	public final SQLiteDatabase database;
 	public final String tableName;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns whether the given node's prefetch is due
  */
-public final class IsFlagSet extends Lambda implements Function0<Boolean> {
+public final class IsFlagSet extends Lambda<Boolean> implements Function0<Boolean> {
 
 	public final ValueNode point;
 

@@ -3,7 +3,7 @@ package app.entity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadedCheck extends Lambda implements Function0<Boolean> {
+public final class LoadedCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public final Attribute<?> attribute;
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns any entity into a single "?" placeholder, whatever the entity holds.
  */
-public final class PlaceholderLabelFunction extends Lambda implements Function1<Entity, String> {
+public final class PlaceholderLabelFunction extends Lambda<String> implements Function1<Entity, String> {
   public static final PlaceholderLabelFunction INSTANCE = new PlaceholderLabelFunction();
 
   public PlaceholderLabelFunction() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Mode 0 creates and indexes the type's own attributes, mode 1 adds the parent's attributes to them
  */
-public final class SupportedAttributesInitializer extends Lambda implements Function0<Set<? extends AttributeTypeMetadata<?>>> {
+public final class SupportedAttributesInitializer extends Lambda<Set<? extends AttributeTypeMetadata<?>>> implements Function0<Set<? extends AttributeTypeMetadata<?>>> {
 
 	public final int mode;
 	public final Object owner;

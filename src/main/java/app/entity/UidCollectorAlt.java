@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Collects the UID of each entity and returns a {@code ?} placeholder for it
  */
-public final class UidCollectorAlt extends Lambda implements Function1<Entity, String> {
+public final class UidCollectorAlt extends Lambda<String> implements Function1<Entity, String> {
 
 	public final List uids;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Collects the UID, entity type name and timestamp of each entity and returns a {@code (?,?,?)} placeholder for it
  */
-public final class UidTypeLongCollector extends Lambda implements Function1<Entity, String> {
+public final class UidTypeLongCollector extends Lambda<String> implements Function1<Entity, String> {
 
 	public final LastUsedUpdater updater;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Ignores the entry entirely, so the result depends on neither the key nor the entity.
  */
-public final class UnknownEntryFormatter extends Lambda implements Function1<Map.Entry<? extends String, ? extends Entity>, String> {
+public final class UnknownEntryFormatter extends Lambda<String> implements Function1<Map.Entry<? extends String, ? extends Entity>, String> {
     public static final UnknownEntryFormatter INSTANCE = new UnknownEntryFormatter();
 
     // every entry becomes a "?" bind placeholder

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps every entity to a SQL parameter placeholder.
  */
-public final class UnknownLabelFunction extends Lambda implements Function1<Entity, String> {
+public final class UnknownLabelFunction extends Lambda<String> implements Function1<Entity, String> {
   /**
    * Shared stateless instance. Every call returns the same "?", so placeholder count always equals
    * the chunk size.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats each entity as a {@code (?)} placeholder
  */
-public final class UnknownUidFormatter extends Lambda implements Function1<Entity, String> {
+public final class UnknownUidFormatter extends Lambda<String> implements Function1<Entity, String> {
 
 	public static final UnknownUidFormatter INSTANCE = new UnknownUidFormatter();
 

@@ -3,7 +3,7 @@ package app.entity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class UpsertSqlBuilder extends Lambda implements Function0<String> {
+public final class UpsertSqlBuilder extends Lambda<String> implements Function0<String> {
     public final AttributeTypeMetadata entity;
 
     /**

@@ -857,7 +857,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         Signal newValue;
         Signal oldValue = peekValue();
         // Requests a fresh download of this attribute when invoked.
-        final class Refresh extends Lambda implements Function0<Unit> {
+        final class Refresh extends Lambda<Unit> implements Function0<Unit> {
             public Refresh() {
                 super(0);
             }

@@ -39,7 +39,7 @@ public final class ExploreFeedViewModel extends PagedLoader<ExploreViewModel> {
         UserAccount userAccount = this.user;
         ExploreParams exploreParams = this.exploreParams;
         ExploreFeed exploreFeed2 = this.exploreFeed;
-        final class ExploreFeedCallback extends Lambda implements Function1<ExploreFeedRequest.ExploreFeedResponse, Unit> {
+        final class ExploreFeedCallback extends Lambda<Unit> implements Function1<ExploreFeedRequest.ExploreFeedResponse, Unit> {
             public ExploreFeedCallback() {
                 super(1);
             }

@@ -102,7 +102,7 @@ public final class ExploreParams {
         }
         Observable<Pair<Timezone, ZoneId>> timezone = instance2.getTimezone();
         AppPreferences appPreferences = AppPreferences.INSTANCE;
-        final class ParamsCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, ExploreParams> {
+        final class ParamsCombiner extends Lambda<ExploreParams> implements Function2<WorkContext, List<? extends Loaded<?>>, ExploreParams> {
             public ParamsCombiner() {
                 super(2);
             }

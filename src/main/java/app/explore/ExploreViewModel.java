@@ -143,7 +143,7 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
         UserAccount userAccount = this.user;
         ExploreParams exploreParams = this.exploreParams;
         ExploreBlock2 exploreBlock2 = this.exploreBlock;
-        final class ExploreBlockCallback extends Lambda implements Function1<ExploreBlockRequest.ExploreBlockResponse, Unit> {
+        final class ExploreBlockCallback extends Lambda<Unit> implements Function1<ExploreBlockRequest.ExploreBlockResponse, Unit> {
             public ExploreBlockCallback() {
                 super(1);
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one list row. The pair holds a string resource id for the text and the action handed to
  * ActionClickListener.
  */
-public final class AccountItemBinder extends Lambda implements Function2<TextView, Pair<? extends Integer, ? extends Function0<? extends Unit>>, Unit>{
+public final class AccountItemBinder extends Lambda<Unit> implements Function2<TextView, Pair<? extends Integer, ? extends Function0<? extends Unit>>, Unit>{
 	
 	public final AccountListViewFactory listViewFactory;
 	

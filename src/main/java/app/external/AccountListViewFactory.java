@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the view for a list of actions. Each action is a string resource id paired with the
  * function handed to the row's click listener.
  */
-public final class AccountListViewFactory extends Lambda implements Function1<List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>, View>{
+public final class AccountListViewFactory extends Lambda<View> implements Function1<List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>, View>{
 	
 	public final Context context;
 	

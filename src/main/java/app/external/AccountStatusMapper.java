@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
  * Builds one account's status: the login error text when login fails, otherwise the sync text for
  * its type.
  */
-public final class AccountStatusMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Boolean, Observable<? extends CharSequence>> {
+public final class AccountStatusMapper extends kotlin.jvm.internal.Lambda<Observable<? extends CharSequence>> implements kotlin.jvm.functions.Function2<WorkContext, Boolean, Observable<? extends CharSequence>> {
 	public final UserExternalAccount_Aggregation aggregation;
 	public final User user;
 

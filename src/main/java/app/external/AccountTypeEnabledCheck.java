@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Tells whether the cloud settings allow an external-account type id. The WorkContext argument is
  * ignored.
  */
-public final class AccountTypeEnabledCheck extends Lambda implements Function2<WorkContext, String, Boolean>{
+public final class AccountTypeEnabledCheck extends Lambda<Boolean> implements Function2<WorkContext, String, Boolean>{
 	public static final AccountTypeEnabledCheck instance = new AccountTypeEnabledCheck();
 	
 	public AccountTypeEnabledCheck(){

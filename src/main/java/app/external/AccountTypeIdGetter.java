@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountType;
 /**
  * Maps an account type to its id, the key that IsAccountIdEnabled checks in the cloud settings.
  */
-public final class AccountTypeIdGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
+public final class AccountTypeIdGetter extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
 
 	public static final AccountTypeIdGetter INSTANCE = new AccountTypeIdGetter();
 

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 /**
  * Filter predicate used by FilterAccountsPair, bound to one user for every account it checks.
  */
-public final class AccountTypeLoginFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+public final class AccountTypeLoginFilter extends kotlin.jvm.internal.Lambda<Observable<? extends Boolean>> implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
 	public final UserAccount userInfo;
 
 	public AccountTypeLoginFilter(UserAccount userInfo) {

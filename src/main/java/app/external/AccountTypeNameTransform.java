@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountType;
  * Maps an account type to its name as an observable, so the dialog can flatMap it; both arguments
  * must be non-null.
  */
-public final class AccountTypeNameTransform extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
+public final class AccountTypeNameTransform extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
 	public static final AccountTypeNameTransform INSTANCE = new AccountTypeNameTransform();
 
 	public AccountTypeNameTransform() {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies every ExternalAccountType, narrowed asynchronously by ExternalAccountTypeFilter.
  */
-public final class AllAccountTypesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Observable<? extends List<? extends ExternalAccountType>>> {
+public final class AllAccountTypesProvider extends kotlin.jvm.internal.Lambda<Observable<? extends List<? extends ExternalAccountType>>> implements kotlin.jvm.functions.Function0<Observable<? extends List<? extends ExternalAccountType>>> {
 
 	public static final AllAccountTypesProvider INSTANCE = new AllAccountTypesProvider();
 

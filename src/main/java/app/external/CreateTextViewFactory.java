@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the shared INSTANCE serves every caller. Each text view is adjusted before it is
  * returned.
  */
-public final class CreateTextViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class CreateTextViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
     public static final CreateTextViewFactory INSTANCE = new CreateTextViewFactory();
 
     public CreateTextViewFactory() {

@@ -35,7 +35,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 		progress.setCancelable(false);
 		progress.show();
 
-		final class DisconnectResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DeleteExternalAccount.DeleteExternalAccountResponse, kotlin.Unit> {
+		final class DisconnectResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<DeleteExternalAccount.DeleteExternalAccountResponse, kotlin.Unit> {
 			public DisconnectResultHandler() {
 				super(1);
 			}

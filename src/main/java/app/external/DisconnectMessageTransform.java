@@ -7,7 +7,7 @@ import app.util.ViewUtils;
 import app.util.CommonHelpers;
 import java.util.List;
 
-public final class DisconnectMessageTransform extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class DisconnectMessageTransform extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 
 	public DisconnectMessageTransform() {
 		super(2);

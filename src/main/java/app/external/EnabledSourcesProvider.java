@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Collects the ExternalAccountKind values whose key is enabled in the cloud settings; the set can
  * be empty.
  */
-public final class EnabledSourcesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HashSet<ExternalAccountKind>> {
+public final class EnabledSourcesProvider extends kotlin.jvm.internal.Lambda<HashSet<ExternalAccountKind>> implements kotlin.jvm.functions.Function0<HashSet<ExternalAccountKind>> {
 
 	public static final EnabledSourcesProvider INSTANCE = new EnabledSourcesProvider();
 

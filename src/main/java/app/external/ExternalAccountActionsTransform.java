@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the action menu for one external account as (string resource, action) pairs. The integer
  * given to each action differs per branch.
  */
-public final class ExternalAccountActionsTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>,
+public final class ExternalAccountActionsTransform extends Lambda<List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>> implements Function2<WorkContext, List<? extends Loaded<?>>,
         List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>> {
     public final Context $context;
     public final UserAccount $userInfo;

@@ -7,7 +7,7 @@ import app.data.async.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExternalAccountTypeMapper extends Lambda implements Function1<ExternalAccountType, Observable<? extends Boolean>>{
+public final class ExternalAccountTypeMapper extends Lambda<Observable<? extends Boolean>> implements Function1<ExternalAccountType, Observable<? extends Boolean>>{
 	
 	public static final ExternalAccountTypeMapper instance = new ExternalAccountTypeMapper();
 	

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Keeps only accounts whose type id is enabled and returns them paired with the same user.
  */
-public final class FilterAccountsPair extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, Observable<? extends kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
+public final class FilterAccountsPair extends kotlin.jvm.internal.Lambda<Observable<? extends kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> implements kotlin.jvm.functions.Function2<WorkContext, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>, Observable<? extends kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
 
 	public static final FilterAccountsPair INSTANCE = new FilterAccountsPair();
 

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Despite the name, returns true once any account has a failed login or an ERROR sync status.
  */
-public final class HasHealthyAccount extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends Boolean>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends TraktSyncInfo.Status>, Boolean> {
+public final class HasHealthyAccount extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function4<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends Boolean>, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends TraktSyncInfo.Status>, Boolean> {
 
 	public static final HasHealthyAccount INSTANCE = new HasHealthyAccount();
 

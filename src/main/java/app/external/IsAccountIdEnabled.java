@@ -4,7 +4,7 @@ import app.account.AccountManager;
 import app.base2.BaseApplication;
 import app.data.async.WorkContext;
 
-public final class IsAccountIdEnabled extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, Boolean> {
+public final class IsAccountIdEnabled extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function2<WorkContext, String, Boolean> {
 
 	public static final IsAccountIdEnabled INSTANCE = new IsAccountIdEnabled();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The key is the pair's hash widened to long. Equal pairs give equal keys, but distinct pairs can
  * collide.
  */
-public final class ItemHashKeyMapper extends Lambda implements Function1<Pair<? extends Integer, ? extends Function0<? extends Unit>>, Long> {
+public final class ItemHashKeyMapper extends Lambda<Long> implements Function1<Pair<? extends Integer, ? extends Function0<? extends Unit>>, Long> {
     public static final ItemHashKeyMapper INSTANCE = new ItemHashKeyMapper();
 
     public ItemHashKeyMapper() {

@@ -6,7 +6,7 @@ import app.base2.BaseApplication;
 import app.data.async.WorkContext;
 import app.util.ViewUtils;
 
-public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, org.threeten.bp.Instant, String> {
+public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function2<WorkContext, org.threeten.bp.Instant, String> {
 	public static final LastSyncDateFormatter INSTANCE = new LastSyncDateFormatter();
 
 	public LastSyncDateFormatter() {

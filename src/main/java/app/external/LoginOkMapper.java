@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 /**
  * Holds a fixed user so an aggregation can be mapped to its isLoginOk observable for that user.
  */
-public final class LoginOkMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+public final class LoginOkMapper extends kotlin.jvm.internal.Lambda<Observable<? extends Boolean>> implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
 	public final User user;
 
 	public LoginOkMapper(User user) {

@@ -9,7 +9,7 @@ import java.util.Set;
  * Pairs the filtered set with the same UserAccount again, so the result keeps the shape of its
  * input.
  */
-public final class PairWithAccounts extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
+public final class PairWithAccounts extends kotlin.jvm.internal.Lambda<kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends UserExternalAccount_Aggregation>, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
 	public final UserAccount userInfo;
 
 	public PairWithAccounts(UserAccount userInfo) {

@@ -4,7 +4,7 @@ import app.account.StringResources;
 import app.data.async.WorkContext;
 import app.util.ViewUtils;
 
-public final class StatusTextFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, CharSequence> {
+public final class StatusTextFormatter extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function2<WorkContext, String, CharSequence> {
 
 	public static final StatusTextFormatter INSTANCE = new StatusTextFormatter();
 

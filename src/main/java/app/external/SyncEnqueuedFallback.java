@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountType;
  * Replaces a missing status text with the "sync enqueued" text when this type has an available
  * handler.
  */
-public final class SyncEnqueuedFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, String> {
+public final class SyncEnqueuedFallback extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function2<WorkContext, String, String> {
 
 	public final ExternalAccountType accountType;
 

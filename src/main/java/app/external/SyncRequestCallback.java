@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SyncRequestCallback extends Lambda implements Function1<ApiDownloadResult<?, ?>, Unit>{
+public final class SyncRequestCallback extends Lambda<Unit> implements Function1<ApiDownloadResult<?, ?>, Unit>{
 	public final ProgressDialog progressDialog;
 	public final Context context;
 	

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-public final class SyncStatusFlowMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends TraktSyncInfo.Status>> {
+public final class SyncStatusFlowMapper extends kotlin.jvm.internal.Lambda<Observable<? extends TraktSyncInfo.Status>> implements kotlin.jvm.functions.Function1<UserExternalAccount_Aggregation, Observable<? extends TraktSyncInfo.Status>> {
 	public final User user;
 
 	public SyncStatusFlowMapper(User user) {

@@ -4,7 +4,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 
-public final class SyncStatusForType extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
+public final class SyncStatusForType extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountType, Observable<? extends String>> {
 	public final AccountStatusMapper parent;
 
 	public SyncStatusForType(AccountStatusMapper parent) {

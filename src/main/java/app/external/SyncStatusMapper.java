@@ -6,7 +6,7 @@ import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ExternalAccountSyncInfo;
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 
-public final class SyncStatusMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends TraktSyncInfo.Status>> {
+public final class SyncStatusMapper extends kotlin.jvm.internal.Lambda<Observable<? extends TraktSyncInfo.Status>> implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends TraktSyncInfo.Status>> {
 	public final SyncStatusFlowMapper parent;
 
 	public SyncStatusMapper(SyncStatusFlowMapper parent) {

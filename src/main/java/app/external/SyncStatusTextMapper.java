@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ExternalAccountSyncInfo;
 import com.syvorix.android.femaentities.entities.TraktSyncInfo;
 import com.syvorix.android.femaentities.entities.User;
 
-public final class SyncStatusTextMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends String>> {
+public final class SyncStatusTextMapper extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, ExternalAccountSyncInfo, Observable<? extends String>> {
 	public final SyncStatusForType parent;
 
 	public SyncStatusTextMapper(SyncStatusForType parent) {

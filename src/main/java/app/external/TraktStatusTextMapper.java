@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.User;
 /**
  * Turns a Trakt sync status into text; only one status gives a changing value.
  */
-public final class TraktStatusTextMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, TraktSyncInfo.Status, Observable<? extends String>> {
+public final class TraktStatusTextMapper extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, TraktSyncInfo.Status, Observable<? extends String>> {
 	public final TraktSyncInfo info;
 	public final User user;
 

@@ -56,7 +56,7 @@ public final class LanguageFilter extends Filter2 {
         this.localeIdentifier = localeIdentifier;
     }
 
-    private final class LanguageMatch extends Lambda implements Function2<WorkContext, Language, Boolean> {
+    private final class LanguageMatch extends Lambda<Boolean> implements Function2<WorkContext, Language, Boolean> {
 
         LanguageMatch() {
             super(2);
@@ -70,7 +70,7 @@ public final class LanguageFilter extends Filter2 {
         }
     }
 
-    private final class LocaleMatch extends Lambda implements Function2<WorkContext, Locale, Boolean> {
+    private final class LocaleMatch extends Lambda<Boolean> implements Function2<WorkContext, Locale, Boolean> {
 
         LocaleMatch() {
             super(2);

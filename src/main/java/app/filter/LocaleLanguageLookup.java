@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a locale to its language observable. A null locale, or a locale with no language
  * observable, gives the shared null state instead of null.
  */
-public final class LocaleLanguageLookup extends Lambda implements Function2<WorkContext, Locale, Observable<? extends Language>> {
+public final class LocaleLanguageLookup extends Lambda<Observable<? extends Language>> implements Function2<WorkContext, Locale, Observable<? extends Language>> {
 
     public LocaleLanguageLookup() {
         super(2);

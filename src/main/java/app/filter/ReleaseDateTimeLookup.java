@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime;
  * Maps a release temporal to its date-time observable. A null temporal, or one with no observable,
  * gives the shared null state, so the year match still gets a value.
  */
-public final class ReleaseDateTimeLookup extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
+public final class ReleaseDateTimeLookup extends Lambda<Observable<? extends LocalDateTime>> implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
 
     public ReleaseDateTimeLookup() {
         super(2);

@@ -89,7 +89,7 @@ public final class ReleaseYearFilter extends Filter2 {
         }
     }
 
-    private final class ReleaseDateMatch extends Lambda implements Function2<WorkContext, LocalDateTime, Boolean> {
+    private final class ReleaseDateMatch extends Lambda<Boolean> implements Function2<WorkContext, LocalDateTime, Boolean> {
 
         ReleaseDateMatch() {
             super(2);

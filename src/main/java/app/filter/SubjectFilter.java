@@ -27,7 +27,7 @@ public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
                 : FlowKt.attributeOfValue(Boolean.FALSE);
     }
 
-    private final class SubjectMatch extends Lambda implements Function2<WorkContext, Entity, Boolean> {
+    private final class SubjectMatch extends Lambda<Boolean> implements Function2<WorkContext, Entity, Boolean> {
 
         SubjectMatch() {
             super(2);

@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime;
  * Maps a temporal value to its date-time observable. A null temporal, or one with no observable,
  * gives the shared null state, so callers can chain without null checks.
  */
-public final class TemporalDateTimeLookup extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
+public final class TemporalDateTimeLookup extends Lambda<Observable<? extends LocalDateTime>> implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
 
     public TemporalDateTimeLookup() {
         super(2);

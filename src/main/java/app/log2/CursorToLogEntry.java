@@ -10,7 +10,7 @@ import org.threeten.bp.Instant;
 /**
  * Reads column 0 as epoch millis, column 1 as scope and column 2 as message.
  */
-public final class CursorToLogEntry extends Lambda implements Function1<Cursor, LogEntry> {
+public final class CursorToLogEntry extends Lambda<LogEntry> implements Function1<Cursor, LogEntry> {
     public static final CursorToLogEntry instance = new CursorToLogEntry();
 
     public CursorToLogEntry() {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class InsertStatementFactory extends Lambda implements Function0<SQLiteStatement> {
+public final class InsertStatementFactory extends Lambda<SQLiteStatement> implements Function0<SQLiteStatement> {
     public static final InsertStatementFactory instance = new InsertStatementFactory();
 
     public InsertStatementFactory() {

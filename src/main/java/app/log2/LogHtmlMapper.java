@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds three cells from a LogEntry: formatted time, scope and message.
  */
-public final class LogHtmlMapper extends Lambda implements Function1<LogEntry, j2html.tags.ContainerTag> {
+public final class LogHtmlMapper extends Lambda<j2html.tags.ContainerTag> implements Function1<LogEntry, j2html.tags.ContainerTag> {
     public static final LogHtmlMapper instance = new LogHtmlMapper();
 
     public LogHtmlMapper() {

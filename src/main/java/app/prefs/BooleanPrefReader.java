@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanPrefReader extends Lambda implements Function2<SharedPreferences, String, Boolean> {
+public final class BooleanPrefReader extends Lambda<Boolean> implements Function2<SharedPreferences, String, Boolean> {
     @Override
     public final Boolean invoke(SharedPreferences sp, String k) {
         Intrinsics.checkParameterIsNotNull(sp, "sp");

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, Boolean, Unit> {
+public final class BooleanPrefWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, Boolean, Unit> {
     @Override
     public final Unit invoke(SharedPreferences.Editor editor, String k, Boolean value) {
         Intrinsics.checkParameterIsNotNull(editor, "editor");

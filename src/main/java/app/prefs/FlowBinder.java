@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Listener that copies one field of a FlowPreference onto the Preference, with classId choosing
  * which field.
  */
-public final class FlowBinder extends Lambda implements Function1<CharSequence, Unit> {
+public final class FlowBinder extends Lambda<Unit> implements Function1<CharSequence, Unit> {
 
                 // 0 binds the title, 1 binds the summary
                 public final int classId;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IdentityMapper extends Lambda implements Function1<Object, Object> {
+public final class IdentityMapper extends Lambda<Object> implements Function1<Object, Object> {
 
     public IdentityMapper() {
         super(1);

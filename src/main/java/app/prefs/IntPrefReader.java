@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntPrefReader extends Lambda implements Function2<SharedPreferences, String, Integer> {
+public final class IntPrefReader extends Lambda<Integer> implements Function2<SharedPreferences, String, Integer> {
     @Override
     public final Integer invoke(SharedPreferences sp, String k) {
         Intrinsics.checkParameterIsNotNull(sp, "sp");

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, Integer, Unit> {
+public final class IntPrefWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, Integer, Unit> {
     @Override
     public final Unit invoke(SharedPreferences.Editor editor, String k, Integer value) {
         Intrinsics.checkParameterIsNotNull(editor, "editor");

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LongPrefReader extends Lambda implements Function2<SharedPreferences, String, Long> {
+public final class LongPrefReader extends Lambda<Long> implements Function2<SharedPreferences, String, Long> {
     @Override
     public final Long invoke(SharedPreferences sp, String k) {
         Intrinsics.checkParameterIsNotNull(sp, "sp");

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LongPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, Long, Unit> {
+public final class LongPrefWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, Long, Unit> {
     @Override
     public final Unit invoke(SharedPreferences.Editor editor, String k, Long value) {
         Intrinsics.checkParameterIsNotNull(editor, "editor");

@@ -71,7 +71,7 @@ public final class PrefDelegate<T> extends AbstractMappedField<T, T>
     /**
      * Creates a two-way mapping of {@link #rawField} that substitutes {@link #defaultValue} for null
      */
-    public static final class UnsafeMutableInitializer<T> extends Lambda implements Function0<MutableField<T>> {
+    public static final class UnsafeMutableInitializer<T> extends Lambda<MutableField<T>> implements Function0<MutableField<T>> {
 
         public final PrefDelegate<T> owner;
 

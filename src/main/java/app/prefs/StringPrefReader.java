@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StringPrefReader extends Lambda implements Function2<SharedPreferences, String, String> {
+public final class StringPrefReader extends Lambda<String> implements Function2<SharedPreferences, String, String> {
     @Override
     public final String invoke(SharedPreferences sp, String k) {
         Intrinsics.checkParameterIsNotNull(sp, "sp");

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StringPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, String, Unit> {
+public final class StringPrefWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, String, Unit> {
     @Override
     public final Unit invoke(SharedPreferences.Editor editor, String k, String value) {
         Intrinsics.checkParameterIsNotNull(editor, "editor");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-public final class StringSetPrefReader extends Lambda implements Function2<SharedPreferences, String, Set<? extends String>> {
+public final class StringSetPrefReader extends Lambda<Set<? extends String>> implements Function2<SharedPreferences, String, Set<? extends String>> {
     @Override
     public final Set<String> invoke(SharedPreferences sp, String k) {
         Intrinsics.checkParameterIsNotNull(sp, "sp");

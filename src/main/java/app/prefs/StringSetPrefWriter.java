@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-public final class StringSetPrefWriter extends Lambda implements Function3<SharedPreferences.Editor, String, Set<? extends String>, Unit> {
+public final class StringSetPrefWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, Set<? extends String>, Unit> {
     @Override
     public final Unit invoke(SharedPreferences.Editor editor, String k, Set<? extends String> value) {
         Intrinsics.checkParameterIsNotNull(editor, "editor");

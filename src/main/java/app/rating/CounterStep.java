@@ -3,7 +3,7 @@ package app.rating;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CounterStep extends Lambda implements Function1<Integer, Integer> {
+public final class CounterStep extends Lambda<Integer> implements Function1<Integer, Integer> {
     public static final CounterStep INSTANCE = new CounterStep();
     public CounterStep() { super(1); }
 

@@ -3,7 +3,7 @@ package app.rating;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShouldRateCondition extends Lambda implements Function2<Integer , Boolean, Boolean> {
+public final class ShouldRateCondition extends Lambda<Boolean> implements Function2<Integer , Boolean, Boolean> {
     public static final ShouldRateCondition INSTANCE = new ShouldRateCondition();
     public ShouldRateCondition() { super(2); }
 

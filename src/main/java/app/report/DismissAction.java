@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Closes the report dialog. It is used as the success action, so it runs only after a successful
  * send.
  */
-public final class DismissAction extends Lambda implements Function0<Unit> {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final androidx.appcompat.app.AlertDialog dialog;
 
     public DismissAction(final androidx.appcompat.app.AlertDialog dialog) {

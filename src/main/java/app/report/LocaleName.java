@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a locale's name. Returns NULL_STATE rather than null when the locale or its name is
  * missing, so callers can always chain.
  */
-public final class LocaleName extends Lambda implements Function2<WorkContext, Locale, Observable<? extends String>> {
+public final class LocaleName extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Locale, Observable<? extends String>> {
     public LocaleName() {
         super(2);
     }

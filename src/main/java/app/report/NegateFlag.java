@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Inverts a Boolean flag inside a map step.
  */
-public final class NegateFlag extends Lambda implements Function2<WorkContext, Boolean, Boolean> {
+public final class NegateFlag extends Lambda<Boolean> implements Function2<WorkContext, Boolean, Boolean> {
     public static final NegateFlag NEGATE = new NegateFlag();
 
     public NegateFlag() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one reason row. Its text comes from the reason's textProvider for this entity, and a tap
  * opens that reason's report dialog.
  */
-public final class ReasonBinder extends Lambda implements Function2<TextView, ReportReason, Unit> {
+public final class ReasonBinder extends Lambda<Unit> implements Function2<TextView, ReportReason, Unit> {
 
     public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Evaluates each reason's flagProvider against one fixed entity, deciding whether that reason is
  * offered.
  */
-public final class ReasonEnabledFilter extends Lambda implements Function1<ReportReason, Observable<? extends Boolean>> {
+public final class ReasonEnabledFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ReportReason, Observable<? extends Boolean>> {
     public final Entity entity;
 
     public ReasonEnabledFilter(final Entity entity) {

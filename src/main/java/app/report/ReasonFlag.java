@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Decides whether a reason is offered for an entity. Indices follow their own order, unrelated to
  * ReasonLabel's.
  */
-public final class ReasonFlag extends Lambda implements Function1<Entity, Observable<? extends Boolean>> {
+public final class ReasonFlag extends Lambda<Observable<? extends Boolean>> implements Function1<Entity, Observable<? extends Boolean>> {
     public static final ReasonFlag WRONG_LANGUAGE = new ReasonFlag(0);
     public static final ReasonFlag OTHER = new ReasonFlag(1);
     public static final ReasonFlag SPOILER = new ReasonFlag(2);

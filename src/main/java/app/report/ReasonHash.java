@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Enum hashCode is identity-based: stable within a process but different between runs, so never
  * persist it.
  */
-public final class ReasonHash extends Lambda implements Function1<ReportReason, Long> {
+public final class ReasonHash extends Lambda<Long> implements Function1<ReportReason, Long> {
     public static final ReasonHash INSTANCE = new ReasonHash();
 
     public ReasonHash() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Produces the text shown for a reason. The index picks the branch and is numbered independently
  * of ReasonFlag, so use the named constants rather than raw numbers.
  */
-public final class ReasonLabel extends Lambda implements Function1<Entity, Observable<? extends CharSequence>> {
+public final class ReasonLabel extends Lambda<Observable<? extends CharSequence>> implements Function1<Entity, Observable<? extends CharSequence>> {
     public static final ReasonLabel OTHER = new ReasonLabel(0);
     public static final ReasonLabel SPOILER = new ReasonLabel(1);
     public static final ReasonLabel DUPLICATE = new ReasonLabel(2);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the view for one reason row.
  */
-public final class ReasonViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class ReasonViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
     public final RecyclerView recyclerView;
 
     @Override

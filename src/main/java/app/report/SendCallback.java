@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completes a report request: closes the progress dialog, then reports success or the API error.
  */
-public final class SendCallback extends Lambda implements Function1<ReportPostRequest.ReportResponse, Unit> {
+public final class SendCallback extends Lambda<Unit> implements Function1<ReportPostRequest.ReportResponse, Unit> {
     public final ProgressDialog dialog;
     public final Function0 onSuccess;
     public final Context context;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the fourth terms label. Only a Loaded signal with a non-null owner name uses the
  * formatted variant; any other signal, including while loading, shows the generic text.
  */
-public final class TermConditionText extends Lambda implements Function1<Signal<? extends CharSequence>, String> {
+public final class TermConditionText extends Lambda<String> implements Function1<Signal<? extends CharSequence>, String> {
     public static final TermConditionText INSTANCE = new TermConditionText();
 
     public TermConditionText() {

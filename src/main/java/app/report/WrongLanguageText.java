@@ -7,7 +7,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class WrongLanguageText extends Lambda implements Function2<WorkContext, String, String> {
+public final class WrongLanguageText extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final WrongLanguageText INSTANCE = new WrongLanguageText();
 
     public WrongLanguageText() {

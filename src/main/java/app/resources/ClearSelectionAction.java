@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Empties the set passed in. Through editSelection the stored selection becomes empty and
  * isAnySelected turns false.
  */
-public final class ClearSelectionAction extends Lambda implements Function1<Set<Object>, Unit> {
+public final class ClearSelectionAction extends Lambda<Unit> implements Function1<Set<Object>, Unit> {
     public static final ClearSelectionAction INSTANCE = new ClearSelectionAction();
 
     public ClearSelectionAction() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns its argument unchanged. Used as the default transformer.
  */
-public final class IdentityTransformer extends Lambda implements Function1<Object, Object> {
+public final class IdentityTransformer extends Lambda<Object> implements Function1<Object, Object> {
 
     public static final IdentityTransformer INSTANCE = new IdentityTransformer();
 

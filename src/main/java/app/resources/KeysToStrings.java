@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Inverse of ParseStringsToKeys. The result has no defined order.
  */
-public final class KeysToStrings extends Lambda implements Function1<Set<? extends Entity>, HashSet<String>> {
+public final class KeysToStrings extends Lambda<HashSet<String>> implements Function1<Set<? extends Entity>, HashSet<String>> {
 
     public static final KeysToStrings INSTANCE = new KeysToStrings();
 

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Turns serialized keys back into entities, keeping only the ones that parse and load.
  */
-public final class ParseStringsToKeys extends Lambda implements Function1<Set<? extends String>, Set<? extends Entity>> {
+public final class ParseStringsToKeys extends Lambda<Set<? extends Entity>> implements Function1<Set<? extends String>, Set<? extends Entity>> {
 
     public static final ParseStringsToKeys INSTANCE = new ParseStringsToKeys();
 

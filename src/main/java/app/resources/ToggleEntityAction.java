@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds the entity if it is absent and removes it if present. Applying it twice leaves the set as
  * it was.
  */
-public final class ToggleEntityAction extends Lambda implements Function1<Set<Object>, Unit> {
+public final class ToggleEntityAction extends Lambda<Unit> implements Function1<Set<Object>, Unit> {
 
     public final SelectionManager.SelectableEntity item;
 

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * Combiner for canTransfer.
  */
-public final class BooleanAnd extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Boolean, Boolean> {
+public final class BooleanAnd extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function2<Boolean, Boolean, Boolean> {
 		public static final BooleanAnd instance = new BooleanAnd();
 
 		@Override

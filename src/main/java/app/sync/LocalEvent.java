@@ -27,7 +27,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 		 */
 		public final void save() {
 				// Wraps execute() so it can be passed as a no-argument function.
-				final class ExecuteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+				final class ExecuteAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 						@Override
 						public kotlin.Unit invoke() {
 								LocalEvent.this.execute();

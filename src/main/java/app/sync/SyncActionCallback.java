@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Local-user action callback shared as two singletons. actionType 0 prompts a data transfer, and 1
  * shows the delete-local-data dialog.
  */
-public final class SyncActionCallback extends Lambda implements Function2<Context, UserAccount, Unit> {
+public final class SyncActionCallback extends Lambda<Unit> implements Function2<Context, UserAccount, Unit> {
 
 	public static final SyncActionCallback transferAction = new SyncActionCallback(0);
 	public static final SyncActionCallback deleteAction = new SyncActionCallback(1);

@@ -9,7 +9,7 @@ import app.core.StringResources2;
 /**
  * Builds the progress text; value is the target's display name, inserted into the message format.
  */
-public final class TransferringMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, String, String> {
+public final class TransferringMessage extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function2<WorkContext, String, String> {
 		public final Context context;
 
 		@Override

@@ -70,7 +70,7 @@ public final class StateBinding<V extends View, T> extends BindingState<V> {
             // Read before bindValue below overwrites the view.
             final T v = this.valueReader.invoke(view);
 
-            final class RestoreValue extends Lambda implements Function0<Unit> {
+            final class RestoreValue extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
                     valueWriter.invoke(view, v);

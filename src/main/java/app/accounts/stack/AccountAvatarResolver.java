@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Local accounts use the given [fallback] avatar;
  * other accounts use the image of their user's avatar.
  */
-public final class AccountAvatarResolver extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Image2>> {
+public final class AccountAvatarResolver extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, UserAccount, Observable<? extends Image2>> {
     public final Observable<? extends Image2> fallback;
 
     public AccountAvatarResolver(Observable<? extends Image2> fallback) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory that produces [View.OnClickListener]s for every account shown in
  * the drawer stack.
  */
-public final class AccountClickListenerFactory extends Lambda implements Function2<WorkContext, UserAccount, View.OnClickListener> {
+public final class AccountClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, UserAccount, View.OnClickListener> {
     public final ImageView avatarView;
     /**
      * Holds the AccountDropdownView whose drawer the produced listeners hide.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves an account's flag observable through the
  * [AccountManager.cloudSettings] accountFlag function.
  */
-public final class AccountFlagProvider extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Boolean>> {
+public final class AccountFlagProvider extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, UserAccount, Observable<? extends Boolean>> {
     public static final AccountFlagProvider INSTANCE = new AccountFlagProvider();
 
     public AccountFlagProvider() {

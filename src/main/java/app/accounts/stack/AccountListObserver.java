@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class AccountListObserver extends Lambda implements Function2<AccountListGroupView, Signal<? extends List<? extends User>>, Unit> {
+public final class AccountListObserver extends Lambda<Unit> implements Function2<AccountListGroupView, Signal<? extends List<? extends User>>, Unit> {
     public final AccountDropdownView view;
 
     public AccountListObserver(AccountDropdownView view) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function that hides the drawer of the given [AccountDropdownView].
  */
-public final class AccountManagerRefresher extends Lambda implements Function0<Unit> {
+public final class AccountManagerRefresher extends Lambda<Unit> implements Function0<Unit> {
     public final AccountDropdownView accountManager;
 
     public AccountManagerRefresher(AccountDropdownView accountManager) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the "is active" signal of an account to its value, false while it is not loaded
  */
-public final class ActiveValueMapper extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
+public final class ActiveValueMapper extends Lambda<Boolean> implements Function1<Signal<? extends Boolean>, Boolean> {
 
     public ActiveValueMapper() {
         super(1);

@@ -7,7 +7,7 @@ import app.account.UserAccount;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BasicUserExtractor extends Lambda implements Function1<UserAccount, User> {
+public final class BasicUserExtractor extends Lambda<User> implements Function1<UserAccount, User> {
     public static final BasicUserExtractor INSTANCE = new BasicUserExtractor();
 
     public BasicUserExtractor() {

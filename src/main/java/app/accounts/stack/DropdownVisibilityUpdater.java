@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Update the UI when the number of accounts changes
  */
-public final class DropdownVisibilityUpdater extends Lambda implements Function1<AsyncAdapter<?>, Unit> {
+public final class DropdownVisibilityUpdater extends Lambda<Unit> implements Function1<AsyncAdapter<?>, Unit> {
     public final AccountListObserver observer;
 
     public DropdownVisibilityUpdater(AccountListObserver observer) {

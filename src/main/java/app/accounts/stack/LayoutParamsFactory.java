@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LayoutParamsFactory extends Lambda implements Function2<Integer, Integer, RelativeLayout.LayoutParams> {
+public final class LayoutParamsFactory extends Lambda<RelativeLayout.LayoutParams> implements Function2<Integer, Integer, RelativeLayout.LayoutParams> {
     public static final LayoutParamsFactory INSTANCE = new LayoutParamsFactory();
 
     public LayoutParamsFactory() {

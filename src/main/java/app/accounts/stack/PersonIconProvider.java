@@ -20,7 +20,7 @@ import java.util.List;
  *
  * @param avatarView The host view (used to read resources).
  */
-public final class PersonIconProvider extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Image2> {
+public final class PersonIconProvider extends Lambda<Image2> implements Function2<WorkContext, List<? extends Loaded<?>>, Image2> {
     public final ImageView avatarView;
 
     public PersonIconProvider(ImageView avatarView) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Refreshes an [AccountStackView] when the current account changes.
  */
-public final class StackRefreshOnAccount extends Lambda implements Function2<AccountStackView, Signal<? extends UserAccount>, Unit> {
+public final class StackRefreshOnAccount extends Lambda<Unit> implements Function2<AccountStackView, Signal<? extends UserAccount>, Unit> {
     public static final StackRefreshOnAccount INSTANCE = new StackRefreshOnAccount();
 
     public StackRefreshOnAccount() {

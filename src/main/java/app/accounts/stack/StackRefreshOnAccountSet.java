@@ -12,7 +12,7 @@ import java.util.Set;
  * Refreshes an [AccountStackView] when the account set changes.
  * See its sibling [StackRefreshOnAccount].
  */
-public final class StackRefreshOnAccountSet extends Lambda implements Function2<AccountStackView, Signal<? extends Set<? extends UserAccount>>, Unit> {
+public final class StackRefreshOnAccountSet extends Lambda<Unit> implements Function2<AccountStackView, Signal<? extends Set<? extends UserAccount>>, Unit> {
     public static final StackRefreshOnAccountSet INSTANCE = new StackRefreshOnAccountSet();
 
     public StackRefreshOnAccountSet() {

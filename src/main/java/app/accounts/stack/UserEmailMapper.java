@@ -12,7 +12,7 @@ import app.data.async.state.ConstantState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserEmailMapper extends Lambda implements Function1<User, Observable<? extends String>> {
+public final class UserEmailMapper extends Lambda<Observable<? extends String>> implements Function1<User, Observable<? extends String>> {
     public static final UserEmailMapper INSTANCE = new UserEmailMapper();
 
     public UserEmailMapper() {

@@ -53,7 +53,7 @@ public final class ActionDialog extends AlertDialog.Builder {
         Observable<List<PerformableAction>> items = this.items;
         IdProvider idProvider = IdProvider.INSTANCE;
 
-        class HeaderBarCreator extends Lambda implements Function1<Context, HeaderBar> {
+        class HeaderBarCreator extends Lambda<HeaderBar> implements Function1<Context, HeaderBar> {
             @Override
             public HeaderBar invoke(Context it) {
                 // Builds the bar from the dialog's context, not from the context passed in.
@@ -88,7 +88,7 @@ public final class ActionDialog extends AlertDialog.Builder {
     /**
      * Binds a {@link PerformableAction} to the {@link HeaderBar} that shows it.
      */
-    final class ActionBinder extends Lambda implements Function2<HeaderBar, PerformableAction, Unit> {
+    final class ActionBinder extends Lambda<Unit> implements Function2<HeaderBar, PerformableAction, Unit> {
         @Override
         public Unit invoke(HeaderBar view, PerformableAction action) {
             ImageBindings.setTextWithDefaults$default((TextView) view.getTitle().getValue(), action.actionName, false, 2);

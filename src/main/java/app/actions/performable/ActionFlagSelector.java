@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One shared instance per id. Each instance maps an action to one of its boolean flag observables.
  */
-public final class ActionFlagSelector extends Lambda implements Function1<PerformableAction, Observable<? extends Boolean>> {
+public final class ActionFlagSelector extends Lambda<Observable<? extends Boolean>> implements Function1<PerformableAction, Observable<? extends Boolean>> {
   public static final ActionFlagSelector enabledSelector = new ActionFlagSelector(0);
 
   public static final ActionFlagSelector importantSelector = new ActionFlagSelector(1);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the info of an action to the same info with the result of loading its icon.
  */
-public final class ActionInfoMapper extends Lambda implements Function1<PerformableActionInfo, Observable<? extends PerformableActionInfoWithIconResult>> {
+public final class ActionInfoMapper extends Lambda<Observable<? extends PerformableActionInfoWithIconResult>> implements Function1<PerformableActionInfo, Observable<? extends PerformableActionInfoWithIconResult>> {
     public final Context context;
     public final Field nameSource;
     public final Field labelSource;

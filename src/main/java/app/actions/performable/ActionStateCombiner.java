@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * The order of this array fixes the indices that PerformableActionInfoCombiner reads. Changing it
  * means changing both sides together.
  */
-public final class ActionStateCombiner extends Lambda implements Function1<PerformableAction, Retryable<PerformableActionSet.PerformableActionInfo>> {
+public final class ActionStateCombiner extends Lambda<Retryable<PerformableActionSet.PerformableActionInfo>> implements Function1<PerformableAction, Retryable<PerformableActionSet.PerformableActionInfo>> {
   public static final ActionStateCombiner combiner = new ActionStateCombiner();
 
   @Override

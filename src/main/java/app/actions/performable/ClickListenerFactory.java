@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * This class represents the click-listener factory of the {@link ActionDialog}
  */
-public final class ClickListenerFactory extends Lambda implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
+public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
     /**
      * Kept so that the dialog is looked up when a click happens, not when the listener is made.
      */

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the map's own entry set view rather than a copy. Its iteration order therefore decides
  * the order of the action list.
  */
-public final class EntrySetFunction extends Lambda implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>> {
+public final class EntrySetFunction extends Lambda<Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>> implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Set<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>> {
   public static final EntrySetFunction entrySetFunction = new EntrySetFunction();
 
   @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks out each entry's count observable, which is the per-action observable that observeEach
  * receives.
  */
-public final class EntryValueFunction extends Lambda implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends Long>> {
+public final class EntryValueFunction extends Lambda<Observable<? extends Long>> implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends Long>> {
   public static final EntryValueFunction entryValueFunction = new EntryValueFunction();
 
   @Override

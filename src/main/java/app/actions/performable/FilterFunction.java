@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns a new list of the elements that pass s, in input order. The input collection is left
  * unchanged.
  */
-public final class FilterFunction extends Lambda implements Function3<WorkContext, Collection<Object>, Function1<Object, Boolean>, List<Object>> {
+public final class FilterFunction extends Lambda<List<Object>> implements Function3<WorkContext, Collection<Object>, Function1<Object, Boolean>, List<Object>> {
   public static final FilterFunction filterFunction = new FilterFunction();
 
   @Override

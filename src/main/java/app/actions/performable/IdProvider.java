@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the hash code of an action as its item id.
  */
-public final class IdProvider extends Lambda implements Function1<PerformableAction, Long> {
+public final class IdProvider extends Lambda<Long> implements Function1<PerformableAction, Long> {
     public static final IdProvider INSTANCE;
 
     @Override

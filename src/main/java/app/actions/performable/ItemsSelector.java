@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects the enabled actions of a {@link PerformableActionSet}.
  */
-public final class ItemsSelector extends Lambda implements Function2<WorkContext, PerformableActionSet, Observable<? extends List<? extends PerformableAction>>> {
+public final class ItemsSelector extends Lambda<Observable<? extends List<? extends PerformableAction>>> implements Function2<WorkContext, PerformableActionSet, Observable<? extends List<? extends PerformableAction>>> {
     /**
      * Shared instance; it holds no state.
      */

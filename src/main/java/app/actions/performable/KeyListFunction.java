@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Produces one key per entry, keeping list order. Duplicate keys cannot occur when the entries
  * come from a single map.
  */
-public final class KeyListFunction extends Lambda implements Function2<WorkContext, List<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>, List<? extends PerformableAction>> {
+public final class KeyListFunction extends Lambda<List<? extends PerformableAction>> implements Function2<WorkContext, List<? extends Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>>, List<? extends PerformableAction>> {
   public static final KeyListFunction keyListFunction = new KeyListFunction();
 
   @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies mapper to each action and keeps the non-null results in input order. Null is returned
  * for actions lacking a name or performer, so those actions are omitted.
  */
-public final class MapNotNullFunction extends Lambda implements Function3<WorkContext, List<? extends PerformableAction>, Function1<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo>, List<? extends PerformableActionSet.PerformableActionInfo>> {
+public final class MapNotNullFunction extends Lambda<List<? extends PerformableActionSet.PerformableActionInfo>> implements Function3<WorkContext, List<? extends PerformableAction>, Function1<? super PerformableAction, ? extends PerformableActionSet.PerformableActionInfo>, List<? extends PerformableActionSet.PerformableActionInfo>> {
   public static final MapNotNullFunction mapNotNullFunction = new MapNotNullFunction();
 
   @Override

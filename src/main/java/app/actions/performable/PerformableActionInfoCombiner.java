@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the info for one action from the loaded values of its four combined attributes.
  */
-public final class PerformableActionInfoCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, PerformableActionSet.PerformableActionInfo> {
+public final class PerformableActionInfoCombiner extends Lambda<PerformableActionSet.PerformableActionInfo> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, PerformableActionSet.PerformableActionInfo> {
   public final PerformableAction action;
 
   @Override

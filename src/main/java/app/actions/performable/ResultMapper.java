@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Combines the info of an action with the result of loading its icon.
  */
-public final class ResultMapper extends Lambda implements Function1<Signal<? extends ImageResult>, PerformableActionInfoWithIconResult> {
+public final class ResultMapper extends Lambda<PerformableActionInfoWithIconResult> implements Function1<Signal<? extends ImageResult>, PerformableActionInfoWithIconResult> {
     public final PerformableActionInfo info;
 
     @Override

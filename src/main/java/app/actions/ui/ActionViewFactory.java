@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so the shared INSTANCE is enough. Every call creates a new TransferCard for the
  * given context.
  */
-public final class ActionViewFactory extends Lambda implements Function1<Context, View> {
+public final class ActionViewFactory extends Lambda<View> implements Function1<Context, View> {
   public static final ActionViewFactory INSTANCE = new ActionViewFactory();
 
   public ActionViewFactory() {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Creates a {@link ConsumptionView} for the given context. */
-public final class ContextViewFactory extends Lambda implements Function1<Context, View> {
+public final class ContextViewFactory extends Lambda<View> implements Function1<Context, View> {
   /**
    * The three values are fixed at construction, so every view this factory creates shares the same
    * store, model and settings.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the item's own field, not its current value. It holds no state, so INSTANCE is shared.
  */
-public final class IsEnabledSelector extends Lambda implements Function1<ActionItem, Field2<? extends Boolean>> {
+public final class IsEnabledSelector extends Lambda<Field2<? extends Boolean>> implements Function1<ActionItem, Field2<? extends Boolean>> {
   public static final IsEnabledSelector INSTANCE = new IsEnabledSelector();
 
   public IsEnabledSelector() {

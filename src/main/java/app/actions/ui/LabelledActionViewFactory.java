@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The factory that creates the ActionViews
  */
-public final class LabelledActionViewFactory extends Lambda implements Function1<Context, View> {
+public final class LabelledActionViewFactory extends Lambda<View> implements Function1<Context, View> {
   /**
    * Passed unchanged to every RateAppCard this factory creates, so all of its cards share one
    * label.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Selects the timestamp used for ordering a {@link Temporal}. */
-public final class OrderingTimestampSelector extends Lambda
+public final class OrderingTimestampSelector extends Lambda<Observable<? extends org.threeten.bp.Instant>>
     implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
   public OrderingTimestampSelector() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the item's own priority field, not its current value. It holds no state, so INSTANCE is
  * shared.
  */
-public final class PrioritySelector extends Lambda
+public final class PrioritySelector extends Lambda<Field2<? extends ActionItem.Priority>>
     implements Function1<ActionItem, Field2<? extends ActionItem.Priority>> {
   public static final PrioritySelector INSTANCE = new PrioritySelector();
 

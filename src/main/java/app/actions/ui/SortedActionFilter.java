@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the list of actions that should be shown, taking into account the priorities.
  */
-public final class SortedActionFilter extends Lambda
+public final class SortedActionFilter extends Lambda<List<? extends ActionItem>>
     implements kotlin.jvm.functions.Function3<List<? extends ActionItem>, Function1<? super ActionItem, ? extends Boolean>,
         Function1<? super ActionItem, ? extends ActionItem.Priority>, List<? extends ActionItem>> {
   public static final SortedActionFilter INSTANCE = new SortedActionFilter();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the current actions from the visible ones and refreshes afterwards.
  */
-public final class SyncTitleAction extends Lambda implements Function0<Unit> {
+public final class SyncTitleAction extends Lambda<Unit> implements Function0<Unit> {
   public final ActionAdapter owner;
 
   public SyncTitleAction(ActionAdapter owner) {

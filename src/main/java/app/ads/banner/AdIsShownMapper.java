@@ -5,7 +5,7 @@ import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AdIsShownMapper extends Lambda implements Function1<AdContainerView<?>, Field2<? extends Boolean>> {
+public final class AdIsShownMapper extends Lambda<Field2<? extends Boolean>> implements Function1<AdContainerView<?>, Field2<? extends Boolean>> {
 	public static final AdIsShownMapper INSTANCE = new AdIsShownMapper();
 
 	@Override

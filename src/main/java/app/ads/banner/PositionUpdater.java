@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Keeps the position view's fallback size in step with the observed banner.
  */
-public final class PositionUpdater extends Lambda implements Function2<BannerPositionView, Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>, Unit> {
+public final class PositionUpdater extends Lambda<Unit> implements Function2<BannerPositionView, Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>, Unit> {
 	public final Ref.ObjectRef<AdContainerView<?>> lastAd;
 
 	@Override

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class RefreshAdAction extends Lambda implements Function2<AdContainerView<?>, Boolean, Unit> {
+public final class RefreshAdAction extends Lambda<Unit> implements Function2<AdContainerView<?>, Boolean, Unit> {
 	public static final RefreshAdAction INSTANCE = new RefreshAdAction();
 
 	@Override

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SizePairMapper extends Lambda implements Function1<AdContainerView<?>, Field2<? extends Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>>> {
+public final class SizePairMapper extends Lambda<Field2<? extends Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>>> implements Function1<AdContainerView<?>, Field2<? extends Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>>> {
 	public static final SizePairMapper INSTANCE = new SizePairMapper();
 
 	@Override

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
  * Shows the signal's drawable, and cross-fades only when the image differs from the one recorded
  * by the previous call.
  */
-public final class ImageFadeUpdater extends Lambda implements Function2<ImageView, Signal<? extends ImageResult>, Unit> {
+public final class ImageFadeUpdater extends Lambda<Unit> implements Function2<ImageView, Signal<? extends ImageResult>, Unit> {
     public final Ref.ObjectRef previousResult;
     public final int crossFadeDuration;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores the view and always returns the shared emptyLoadable. INSTANCE lets every caller reuse
  * one object.
  */
-public final class ImageViewClearer extends Lambda implements Function1<ImageView, Loading> {
+public final class ImageViewClearer extends Lambda<Loading> implements Function1<ImageView, Loading> {
     public static final ImageViewClearer INSTANCE = new ImageViewClearer();
 
     public ImageViewClearer() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns an image observable into a result observable for this view and target, using
  * ImageViewExtensions.toResult with null as the last argument.
  */
-public final class TargetMapper extends Lambda implements Function1<Observable<? extends Image2>, Observable<? extends ImageResult>> {
+public final class TargetMapper extends Lambda<Observable<? extends ImageResult>> implements Function1<Observable<? extends Image2>, Observable<? extends ImageResult>> {
     public final View view;
     public final Observable target;
 

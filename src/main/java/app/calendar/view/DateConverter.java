@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Year;
 
-public final class DateConverter extends Lambda implements Function1<LocalDateTime, Year> {
+public final class DateConverter extends Lambda<Year> implements Function1<LocalDateTime, Year> {
     public static final DateConverter INSTANCE = new DateConverter();
 
     public DateConverter() {

@@ -10,7 +10,7 @@ import org.threeten.bp.Year;
  * Converts a limit for DateRangePickerView. Both indexes apply C(1) and then V(). The input must
  * not be null, unlike HalfYearOffsetMapper.
  */
-public final class DateMapper extends Lambda implements Function1<Year, LocalDateTime> {
+public final class DateMapper extends Lambda<LocalDateTime> implements Function1<Year, LocalDateTime> {
     public final int getIndex;
     public final Object thiz;
 

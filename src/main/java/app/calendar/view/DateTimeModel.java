@@ -55,7 +55,7 @@ public final class DateTimeModel {
         boolean result = changed.element;
 
         // Drops the fields finer than the precision, then clamps into the min/max range.
-        final class PrecisionTruncator extends kotlin.jvm.internal.Lambda implements Function1<LocalDateTime, LocalDateTime> {
+        final class PrecisionTruncator extends kotlin.jvm.internal.Lambda<LocalDateTime> implements Function1<LocalDateTime, LocalDateTime> {
             @Override
             public LocalDateTime invoke(LocalDateTime dateTime) {
                 LocalDateTime min = minDate.getValue();

@@ -196,7 +196,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         // Read once at construction. A later change of clock format does not rebuild the fields.
         boolean is24HourFormat = DateFormat.is24HourFormat(context);
         // Formats the hour for the device's 12- or 24-hour clock
-        final class HourText extends Lambda implements Function1<LocalDateTime, String> {
+        final class HourText extends Lambda<String> implements Function1<LocalDateTime, String> {
             public HourText() {
                 super(1);
             }
@@ -271,7 +271,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         ViewUtils.setPaddingLeft(label, padding);
         ViewUtils.setPaddingRight(label, padding);
         // Clickable only while the maximum precision includes this unit
-        final class MaxClickMapper extends Lambda implements Function1<CalendarUnit, View.OnClickListener> {
+        final class MaxClickMapper extends Lambda<View.OnClickListener> implements Function1<CalendarUnit, View.OnClickListener> {
             public MaxClickMapper() {
                 super(1);
             }

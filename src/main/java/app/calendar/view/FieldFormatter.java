@@ -14,7 +14,7 @@ import org.threeten.bp.ZonedDateTime;
  * Three formatters selected by index. Indexes 0 and 1 pad a date-time field to two digits with
  * padZero. Index 2 formats with the SimpleDateFormat passed as target.
  */
-public final class FieldFormatter extends Lambda implements Function1<LocalDateTime, String> {
+public final class FieldFormatter extends Lambda<String> implements Function1<LocalDateTime, String> {
     public final int getIndex;
     public final Object thiz;
 

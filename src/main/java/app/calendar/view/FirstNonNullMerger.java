@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.threeten.bp.LocalDateTime;
 
-public final class FirstNonNullMerger extends Lambda implements Function2<LocalDateTime, LocalDateTime, LocalDateTime> {
+public final class FirstNonNullMerger extends Lambda<LocalDateTime> implements Function2<LocalDateTime, LocalDateTime, LocalDateTime> {
 
     public static final FirstNonNullMerger INSTANCE = new FirstNonNullMerger();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Year;
 
-public final class HalfYearOffsetMapper extends Lambda implements Function1<Year, LocalDateTime> {
+public final class HalfYearOffsetMapper extends Lambda<LocalDateTime> implements Function1<Year, LocalDateTime> {
     public static final HalfYearOffsetMapper INSTANCE = new HalfYearOffsetMapper();
 
     public HalfYearOffsetMapper() {

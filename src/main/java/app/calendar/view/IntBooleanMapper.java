@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntBooleanMapper extends Lambda implements Function1<Integer, Boolean> {
+public final class IntBooleanMapper extends Lambda<Boolean> implements Function1<Integer, Boolean> {
     public static final IntBooleanMapper INSTANCE = new IntBooleanMapper();
 
     public IntBooleanMapper() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Binding callback. It ignores the passed value and lets updateAlpha read active from the label
  * itself.
  */
-public final class LabelRefresher extends Lambda implements Function2<DateTimePickerView.PrecisionLabel, Boolean, Unit> {
+public final class LabelRefresher extends Lambda<Unit> implements Function2<DateTimePickerView.PrecisionLabel, Boolean, Unit> {
     public static final LabelRefresher INSTANCE = new LabelRefresher();
 
     public LabelRefresher() {

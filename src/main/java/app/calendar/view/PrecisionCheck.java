@@ -5,7 +5,7 @@ import app.ui.util.CalendarUnit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrecisionCheck extends Lambda implements Function1<CalendarUnit, Boolean> {
+public final class PrecisionCheck extends Lambda<Boolean> implements Function1<CalendarUnit, Boolean> {
     public final CalendarUnit target;
 
     @Override

@@ -5,7 +5,7 @@ import app.ui.util.CalendarUnit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrecisionFilter extends Lambda implements Function2<CalendarUnit, CalendarUnit, Boolean> {
+public final class PrecisionFilter extends Lambda<Boolean> implements Function2<CalendarUnit, CalendarUnit, Boolean> {
     public final CalendarUnit unit;
 
     @Override

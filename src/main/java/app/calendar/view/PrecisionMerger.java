@@ -7,7 +7,7 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrecisionMerger extends Lambda implements Function2<CalendarUnit, CalendarUnit, CalendarUnit> {
+public final class PrecisionMerger extends Lambda<CalendarUnit> implements Function2<CalendarUnit, CalendarUnit, CalendarUnit> {
     public static final PrecisionMerger INSTANCE = new PrecisionMerger();
 
     public PrecisionMerger() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Bound to TimePickerView.activeSelector. It picks which field to highlight for the selector's
  * unit.
  */
-public final class PrecisionSelectedAction extends Lambda implements Function2<TimePickerView, CalendarUnit, Unit> {
+public final class PrecisionSelectedAction extends Lambda<Unit> implements Function2<TimePickerView, CalendarUnit, Unit> {
 
     public static final PrecisionSelectedAction INSTANCE = new PrecisionSelectedAction();
 

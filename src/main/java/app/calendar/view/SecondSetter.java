@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime;
 /**
  * Sets second, clamped to the model's date range.
  */
-public final class SecondSetter extends Lambda implements Function1<LocalDateTime, LocalDateTime> {
+public final class SecondSetter extends Lambda<LocalDateTime> implements Function1<LocalDateTime, LocalDateTime> {
     @Override
     public LocalDateTime invoke(LocalDateTime dateTime) {
         // Bounds are read on every call, so a changed range applies to the next update.

@@ -13,7 +13,7 @@ import org.threeten.bp.format.TextStyle;
  * NUMERIC returns a date-time field as plain decimal with no padding. NAME returns the FULL-style
  * text of c0() in the default locale. Both return null for a null date.
  */
-public final class TextFormatter extends Lambda implements Function1<LocalDateTime, String> {
+public final class TextFormatter extends Lambda<String> implements Function1<LocalDateTime, String> {
     public static final TextFormatter NAME = new TextFormatter(1);
     public static final TextFormatter NUMERIC = new TextFormatter(0);
     public final int getIndex;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes on the StatList's own observable, so consumers follow updates to the list instead of a
  * single value.
  */
-public final class ItemsSelector extends Lambda implements Function2<WorkContext, StatList<?>, Observable<? extends List<? extends Stat>>> {
+public final class ItemsSelector extends Lambda<Observable<? extends List<? extends Stat>>> implements Function2<WorkContext, StatList<?>, Observable<? extends List<? extends Stat>>> {
     public static final ItemsSelector INSTANCE = new ItemsSelector();
 
     @Override

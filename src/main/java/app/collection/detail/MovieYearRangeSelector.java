@@ -16,7 +16,7 @@ import org.threeten.bp.Year;
  * Maps a movie to the year of its first public release. A movie with no release info or date gives
  * an observable of null, not a null Observable.
  */
-public final class MovieYearRangeSelector extends Lambda implements Function1<Movie, Observable<? extends Year>> {
+public final class MovieYearRangeSelector extends Lambda<Observable<? extends Year>> implements Function1<Movie, Observable<? extends Year>> {
     public static final MovieYearRangeSelector INSTANCE = new MovieYearRangeSelector();
 
     @Override

@@ -12,7 +12,7 @@ import org.threeten.bp.Year;
  * A null first gives null text. A null second gives first alone. Otherwise the output is "first —
  * second", joined by an em dash.
  */
-public final class RangeFormatter extends Lambda implements Function2<WorkContext, Pair<? extends Year, ? extends Year>, String> {
+public final class RangeFormatter extends Lambda<String> implements Function2<WorkContext, Pair<? extends Year, ? extends Year>, String> {
     public static final RangeFormatter INSTANCE = new RangeFormatter();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ReleaseDateSelector extends Lambda implements Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
+public final class ReleaseDateSelector extends Lambda<Observable<? extends Temporal>> implements Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
     public ReleaseDateSelector() {
         super(2);
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds stats over the collection's items for the user carried as the data's tag. The tag decides
  * whose stats appear, not the collection itself.
  */
-public final class UserItemsSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends StatList<?>>> {
+public final class UserItemsSelector extends Lambda<Observable<? extends StatList<?>>> implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends StatList<?>>> {
     public static final UserItemsSelector INSTANCE = new UserItemsSelector();
 
     @Override

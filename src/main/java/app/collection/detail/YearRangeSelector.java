@@ -19,7 +19,7 @@ import org.threeten.bp.Year;
 
 import unnamed.IdentityFunction;
 
-public final class YearRangeSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Pair<? extends Year, ? extends Year>>> {
+public final class YearRangeSelector extends Lambda<Observable<? extends Pair<? extends Year, ? extends Year>>> implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Pair<? extends Year, ? extends Year>>> {
     public static final YearRangeSelector INSTANCE = new YearRangeSelector();
 
     @Override

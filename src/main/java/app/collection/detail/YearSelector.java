@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import org.threeten.bp.Year;
 
-public final class YearSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Year>> {
+public final class YearSelector extends Lambda<Observable<? extends Year>> implements Function2<WorkContext, Temporal, Observable<? extends Year>> {
     public YearSelector() {
         super(2);
     }

@@ -232,7 +232,7 @@ public final class CollectionExploreView extends FrameLayout {
             this.collectionState = collection.flatMap(CollectionMoviesLoader.instance);
 
             // keeps the loaded movie list in sync and relayouts the block
-            final class MoviesUpdater extends Lambda
+            final class MoviesUpdater extends Lambda<Unit>
                     implements Function2<CollectionExploreView, Signal<? extends TaggedData<? extends List<? extends Movie>>>, Unit> {
                 @Override
                 public Object invoke(Object receiver, Object value) {

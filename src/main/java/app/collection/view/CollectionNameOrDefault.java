@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a collection to its name. A null collection or a null name both give NULL_STATE, so callers
  * always get an observable.
  */
-public final class CollectionNameOrDefault extends Lambda
+public final class CollectionNameOrDefault extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, Collection, Observable<? extends String>> {
     @Override
     public Object invoke(Object receiver, Object value) {

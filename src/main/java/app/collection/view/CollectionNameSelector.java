@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged collection to its name. It keeps no state, so the single shared instance is
  * reused.
  */
-public final class CollectionNameSelector extends Lambda
+public final class CollectionNameSelector extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends String>> {
     public static final CollectionNameSelector instance = new CollectionNameSelector();
 

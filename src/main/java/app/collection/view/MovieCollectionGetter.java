@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a movie to its collection observable. It keeps no state, so the single shared instance is
  * reused everywhere.
  */
-public final class MovieCollectionGetter extends Lambda
+public final class MovieCollectionGetter extends Lambda<Observable<? extends Collection>>
         implements Function2<WorkContext, Movie, Observable<? extends Collection>> {
     public static final MovieCollectionGetter instance = new MovieCollectionGetter();
 

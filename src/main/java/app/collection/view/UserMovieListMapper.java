@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a movie list with a fixed user. bindElement later reads that user to pair each movie with
  * it.
  */
-public final class UserMovieListMapper extends Lambda
+public final class UserMovieListMapper extends Lambda<TaggedData<? extends List<? extends Movie>>>
         implements Function2<WorkContext, List<? extends Movie>, TaggedData<? extends List<? extends Movie>>> {
     public final User user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the single shared INSTANCE serves every tag. Copies the perk's title into the tag
  * label and its image into the tag icon.
  */
-public final class PerkBinder extends Lambda implements Function2<CardLabelView, ConsumptionCreatorItem<?>, Unit> {
+public final class PerkBinder extends Lambda<Unit> implements Function2<CardLabelView, ConsumptionCreatorItem<?>, Unit> {
 	public static final PerkBinder INSTANCE = new PerkBinder();
 
 	public PerkBinder() {

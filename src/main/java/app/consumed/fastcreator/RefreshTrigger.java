@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.stack2.StackScreen;
 
-public final class RefreshTrigger extends Lambda implements Function0<Unit> {
+public final class RefreshTrigger extends Lambda<Unit> implements Function0<Unit> {
 	public final PerkLoadState source;
 
 	public RefreshTrigger(PerkLoadState source) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates one tag view per perk, styled from the default color scheme: card color, label text
  * style and icon tint.
  */
-public final class TagViewFactory extends Lambda implements Function0<CardLabelView> {
+public final class TagViewFactory extends Lambda<CardLabelView> implements Function0<CardLabelView> {
 	public final Context context;
 
 	public TagViewFactory(Context context) {

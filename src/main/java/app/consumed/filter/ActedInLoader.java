@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE can be shared by every block.
  */
-public final class ActedInLoader extends Lambda
+public final class ActedInLoader extends Lambda<Attribute<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>>
         implements Function2<WorkContext, TaggedData<? extends Movie>, Attribute<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
     public static final ActedInLoader INSTANCE = new ActedInLoader();
 

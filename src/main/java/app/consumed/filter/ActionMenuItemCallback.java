@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Menu hook for action items.
  */
-public final class ActionMenuItemCallback extends Lambda
+public final class ActionMenuItemCallback extends Lambda<Unit>
         implements Function2<PerformableActionSet.PerformableActionInfoWithIconResult, MenuItem, Unit> {
     public static final ActionMenuItemCallback INSTANCE = new ActionMenuItemCallback();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a Temporal to its approximate timestamp stream. A null Temporal or a null stream both give
  * NULL_STATE, so callers never receive a null Observable.
  */
-public final class ApproximateTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
+public final class ApproximateTimestampSelector extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
     public ApproximateTimestampSelector() {
         super(2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a movie to its collection stream. It keeps no state, so the shared INSTANCE can be reused.
  */
-public final class CollectionSelector extends Lambda implements Function1<Movie, Observable<? extends Collection>> {
+public final class CollectionSelector extends Lambda<Observable<? extends Collection>> implements Function1<Movie, Observable<? extends Collection>> {
     public static final CollectionSelector INSTANCE = new CollectionSelector();
 
     public CollectionSelector() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Per-user consumption time of one movie, taken through FallbackTimestampSelector.
  * ConsumedSetEvaluator uses it as the start-time mapper, and a null at any step gives NULL_STATE.
  */
-public final class ConsumedEntityTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
+public final class ConsumedEntityTimeMapper extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
     public final User $user;
 
     public ConsumedEntityTimeMapper(User user) {

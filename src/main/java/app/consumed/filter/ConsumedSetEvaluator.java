@@ -17,7 +17,7 @@ import java.util.Set;
  * Feeds a user's consumed set to mapSnapshot with the time mapper, the window filter and
  * EndingSoonChecker. The mapper and filter are both built for the tagged user.
  */
-public final class ConsumedSetEvaluator extends Lambda
+public final class ConsumedSetEvaluator extends Lambda<Observable<? extends Boolean>>
         implements Function2<WorkContext, TaggedData<? extends Set<? extends ConsumedMovie>>,
         Observable<? extends Boolean>> {
 

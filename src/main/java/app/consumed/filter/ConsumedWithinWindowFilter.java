@@ -19,7 +19,7 @@ import org.threeten.bp.Duration;
  * Per-movie predicate used by ConsumedSetEvaluator. It runs time, then ExpiryRangeLookup with a
  * 12-hour length, then ConsumedDateFilter, and a null timestamp stage falls back to NULL_STATE.
  */
-public final class ConsumedWithinWindowFilter extends Lambda implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
+public final class ConsumedWithinWindowFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
     public final User $user;
 
     public ConsumedWithinWindowFilter(User user) {

@@ -16,7 +16,7 @@ import java.util.Set;
  * Returns the accepted movie with the earliest non-null start time, tagged with the user. An empty
  * set, no accepted movie, or only null start times pass a null event to tagWithUser.
  */
-public final class EarliestStartedMovieSelector extends Lambda
+public final class EarliestStartedMovieSelector extends Lambda<TaggedData<? extends ConsumedMovie>>
         implements Function4<WorkContext, Set<? extends ConsumedMovie>,
         Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant>,
         Function1<? super ConsumedMovie, ? extends Boolean>, TaggedData<? extends ConsumedMovie>> {

@@ -13,7 +13,7 @@ import java.util.Set;
  * Returns true as soon as one movie passes the predicate and has a non-null start time that
  * satisfies H against the cutoff. An empty set gives false.
  */
-public final class EndingSoonChecker extends Lambda
+public final class EndingSoonChecker extends Lambda<Boolean>
         implements Function4<WorkContext, Set<? extends ConsumedMovie>,
         Function1<? super ConsumedMovie, ? extends org.threeten.bp.Instant>,
         Function1<? super ConsumedMovie, ? extends Boolean>, Boolean> {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Same logic as ApproximateTimestampSelector: the approximate timestamp, or NULL_STATE for a null
  * Temporal or a null stream.
  */
-public final class FallbackTimestampSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
+public final class FallbackTimestampSelector extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
     public FallbackTimestampSelector() {
         super(2);

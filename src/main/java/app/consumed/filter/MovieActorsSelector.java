@@ -14,7 +14,7 @@ import java.util.List;
  * Maps a movie to its cast in the order getSortedCast returns. It keeps no state, so the shared
  * INSTANCE can be reused.
  */
-public final class MovieActorsSelector extends Lambda implements Function1<Movie, Observable<? extends List<? extends ActedIn_Aggregation>>> {
+public final class MovieActorsSelector extends Lambda<Observable<? extends List<? extends ActedIn_Aggregation>>> implements Function1<Movie, Observable<? extends List<? extends ActedIn_Aggregation>>> {
 
     public static final MovieActorsSelector INSTANCE = new MovieActorsSelector();
 

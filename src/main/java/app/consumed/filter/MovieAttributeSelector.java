@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an (account, movie) pair to the actions that account can perform on that movie.
  */
-public final class MovieAttributeSelector extends Lambda
+public final class MovieAttributeSelector extends Lambda<Attribute<? extends PerformableActionSet>>
         implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Attribute<? extends PerformableActionSet>> {
     public MovieAttributeSelector() {
         super(2);

@@ -19,7 +19,7 @@ import java.util.List;
  * Expects a list of at least two items: index 0 a TaggedData movie and index 1 a TaggedData
  * review. Fewer items throw, and other types fail the casts.
  */
-public final class MovieAvailabilityCheck extends Lambda
+public final class MovieAvailabilityCheck extends Lambda<Observable<? extends Boolean>>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends Boolean>> {
 
     public MovieAvailabilityCheck() {

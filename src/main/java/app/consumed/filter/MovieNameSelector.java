@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only the movie half of the pair is used. The account is checked but ignored.
  */
-public final class MovieNameSelector extends Lambda
+public final class MovieNameSelector extends Lambda<Attribute<? extends String>>
         implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Attribute<? extends String>> {
     public static final MovieNameSelector INSTANCE = new MovieNameSelector();
 

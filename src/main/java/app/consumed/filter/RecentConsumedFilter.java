@@ -20,7 +20,7 @@ import org.threeten.bp.Duration;
  * Per-movie boolean check for this user. It chains when, approximate time, precision and window
  * with SYNC flat maps, and replaces any null stage with NULL_STATE so the chain continues.
  */
-public final class RecentConsumedFilter extends Lambda implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
+public final class RecentConsumedFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
     public final User $user;
 
     public RecentConsumedFilter(User user) {

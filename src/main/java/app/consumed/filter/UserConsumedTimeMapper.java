@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * For one consumed movie, gives the approximate timestamp of when this user consumed it. A null at
  * either step becomes NULL_STATE instead of a null Observable.
  */
-public final class UserConsumedTimeMapper extends Lambda implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
+public final class UserConsumedTimeMapper extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
     public final User $user;
 
     public UserConsumedTimeMapper(User user) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the reviews info directly, with no attribute wrapping.
  */
-public final class WatchActionFactory extends Lambda
+public final class WatchActionFactory extends Lambda<ReviewsViewModel.ReviewsInfo>
         implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, ReviewsViewModel.ReviewsInfo> {
     public static final WatchActionFactory INSTANCE = new WatchActionFactory();
 

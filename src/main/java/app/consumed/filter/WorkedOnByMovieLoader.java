@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Crew list sorted through CrewSortCache. The user comes from the TaggedData given at
  * construction, and the movie from the argument.
  */
-public final class WorkedOnByMovieLoader extends Lambda
+public final class WorkedOnByMovieLoader extends Lambda<Attribute<? extends List<? extends WorkedOn_Aggregation>>>
         implements Function1<Movie, Attribute<? extends List<? extends WorkedOn_Aggregation>>> {
     public final TaggedData taggedData;
 

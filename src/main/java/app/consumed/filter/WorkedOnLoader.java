@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Unlike ActedInLoader, this builds a new inner loader on each call, because the crew order
  * depends on the user carried by the TaggedData.
  */
-public final class WorkedOnLoader extends Lambda
+public final class WorkedOnLoader extends Lambda<Attribute<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>>
         implements Function2<WorkContext, TaggedData<? extends Movie>, Attribute<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
     public static final WorkedOnLoader INSTANCE = new WorkedOnLoader();
 

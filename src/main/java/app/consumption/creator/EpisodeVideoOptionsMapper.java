@@ -11,7 +11,7 @@ import f.a.c.o.state.ConstantValueState;
  * Maps episode video options to their consumed options. A null state or null consumed options both
  * give the null-value state, so the result is never null.
  */
-public final class EpisodeVideoOptionsMapper extends kotlin.jvm.internal.Lambda
+public final class EpisodeVideoOptionsMapper extends kotlin.jvm.internal.Lambda<Observable<? extends ConsumedOptions>>
         implements kotlin.jvm.functions.Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ConsumedOptions>> {
 
     @Override

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 /**
  * Picks the video options out of episode options for the flatMap in EpisodeOptionsSource.
  */
-public final class EpisodeVideoOptionsSelector extends kotlin.jvm.internal.Lambda
+public final class EpisodeVideoOptionsSelector extends kotlin.jvm.internal.Lambda<Observable<? extends ConsumedVideoOptions>>
         implements kotlin.jvm.functions.Function2<WorkContext, ConsumedEpisodeOptions, Observable<? extends ConsumedVideoOptions>> {
     public static final EpisodeVideoOptionsSelector INSTANCE;
 

@@ -15,7 +15,7 @@ import java.util.Map;
  * Picks out one movie's list entities from a map keyed by entity. Returns null when the movie has
  * no entry. The WorkContext receiver is unused.
  */
-public final class MovieAggregationLookup extends Lambda implements Function2<WorkContext, Map<Entity, ? extends UserListRepository.Entities>, UserListRepository.Entities> {
+public final class MovieAggregationLookup extends Lambda<UserListRepository.Entities> implements Function2<WorkContext, Map<Entity, ? extends UserListRepository.Entities>, UserListRepository.Entities> {
 	public final Entity movie;
 	
 	@Nullable

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 /**
  * Picks the video options out of movie options for the flatMap in MovieOptionsSource.
  */
-public final class MovieVideoOptionsSelector extends kotlin.jvm.internal.Lambda
+public final class MovieVideoOptionsSelector extends kotlin.jvm.internal.Lambda<Observable<? extends ConsumedVideoOptions>>
         implements kotlin.jvm.functions.Function2<WorkContext, ConsumedMovieOptions, Observable<? extends ConsumedVideoOptions>> {
     public static final MovieVideoOptionsSelector INSTANCE;
 

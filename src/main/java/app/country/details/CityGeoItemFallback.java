@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a possibly null city to its GeoItem, always yielding an Observable.
  */
-public final class CityGeoItemFallback extends Lambda implements Function2<WorkContext, City, Observable<? extends GeoItem>> {
+public final class CityGeoItemFallback extends Lambda<Observable<? extends GeoItem>> implements Function2<WorkContext, City, Observable<? extends GeoItem>> {
     public CityGeoItemFallback() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Walks from a city to its GeoItem and never returns null.
  */
-public final class CityGeoItemLookup extends Lambda implements Function2<WorkContext, City, Observable<? extends GeoItem>> {
+public final class CityGeoItemLookup extends Lambda<Observable<? extends GeoItem>> implements Function2<WorkContext, City, Observable<? extends GeoItem>> {
     public CityGeoItemLookup() {
         super(2);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the click action for a coordinate pair, or null when there is nothing to open.
  */
-public final class CoordinatesClickListenerFactory extends Lambda implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, View.OnClickListener> {
+public final class CoordinatesClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, View.OnClickListener> {
     public final GeoItemDetails.CoordinatesHost host;
 
     public CoordinatesClickListenerFactory(GeoItemDetails.CoordinatesHost coordinatesHost) {

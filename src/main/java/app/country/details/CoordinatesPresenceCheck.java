@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless check, shared through INSTANCE.
  */
-public final class CoordinatesPresenceCheck extends Lambda implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, Boolean> {
+public final class CoordinatesPresenceCheck extends Lambda<Boolean> implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, Boolean> {
     public static final CoordinatesPresenceCheck INSTANCE = new CoordinatesPresenceCheck();
 
     public CoordinatesPresenceCheck() {

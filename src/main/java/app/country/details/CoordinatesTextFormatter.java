@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a coordinate pair into display text, using the host's context for the string resource.
  */
-public final class CoordinatesTextFormatter extends Lambda implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, String> {
+public final class CoordinatesTextFormatter extends Lambda<String> implements Function2<WorkContext, Pair<? extends Double, ? extends Double>, String> {
     public final GeoItemDetails.CoordinatesHost host;
 
     public CoordinatesTextFormatter(GeoItemDetails.CoordinatesHost coordinatesHost) {

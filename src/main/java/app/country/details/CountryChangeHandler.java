@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryChangeHandler extends Lambda implements Function2<CountryView, Signal<? extends Country>, Unit> {
+public final class CountryChangeHandler extends Lambda<Unit> implements Function2<CountryView, Signal<? extends Country>, Unit> {
 
     public static final CountryChangeHandler INSTANCE = new CountryChangeHandler();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Unlike the GeoItem lookups, this one has no NULL_STATE fallback.
  */
-public final class CountryGeoItemLookup extends Lambda implements Function2<WorkContext, Country, Observable<? extends GeoItem>> {
+public final class CountryGeoItemLookup extends Lambda<Observable<? extends GeoItem>> implements Function2<WorkContext, Country, Observable<? extends GeoItem>> {
     public static final CountryGeoItemLookup INSTANCE = new CountryGeoItemLookup();
 
     public CountryGeoItemLookup() {

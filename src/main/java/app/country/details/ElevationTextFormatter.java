@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Produces observable elevation text from a nullable value.
  */
-public final class ElevationTextFormatter extends Lambda implements Function2<WorkContext, Long, Observable<? extends String>> {
+public final class ElevationTextFormatter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Long, Observable<? extends String>> {
     public ElevationTextFormatter() {
         super(2);
     }

@@ -12,7 +12,7 @@ import unit.format.UnitSystem;
 /**
  * Formats a whole-number elevation for one unit system.
  */
-public final class ElevationUnitFormatter extends Lambda implements Function1<UnitSystem, String> {
+public final class ElevationUnitFormatter extends Lambda<String> implements Function1<UnitSystem, String> {
     public final long elevation;
 
     public ElevationUnitFormatter(long elevation) {

@@ -8,7 +8,7 @@ import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntityIdToFlowMapper extends Lambda implements Function2<WorkContext, Long, Observable<? extends String>> {
+public final class EntityIdToFlowMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Long, Observable<? extends String>> {
 
     public EntityIdToFlowMapper() {
         super(2);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a possibly null GeoItem to its capital, always yielding an Observable.
  */
-public final class GeoItemCapitalFallback extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends City>> {
+public final class GeoItemCapitalFallback extends Lambda<Observable<? extends City>> implements Function2<WorkContext, GeoItem, Observable<? extends City>> {
     public GeoItemCapitalFallback() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields the item's capital city observable and never returns null.
  */
-public final class GeoItemCapitalLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends City>> {
+public final class GeoItemCapitalLookup extends Lambda<Observable<? extends City>> implements Function2<WorkContext, GeoItem, Observable<? extends City>> {
     public GeoItemCapitalLookup() {
         super(2);
     }

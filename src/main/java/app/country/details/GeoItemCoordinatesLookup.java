@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Combines the item's latitude and longitude into one observable pair.
  */
-public final class GeoItemCoordinatesLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Pair<? extends Double, ? extends Double>>> {
+public final class GeoItemCoordinatesLookup extends Lambda<Observable<? extends Pair<? extends Double, ? extends Double>>> implements Function2<WorkContext, GeoItem, Observable<? extends Pair<? extends Double, ? extends Double>>> {
     public static final GeoItemCoordinatesLookup INSTANCE = new GeoItemCoordinatesLookup();
 
     public GeoItemCoordinatesLookup() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields the item's elevation observable and never returns null.
  */
-public final class GeoItemElevationLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
+public final class GeoItemElevationLookup extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
     public GeoItemElevationLookup() {
         super(2);
     }

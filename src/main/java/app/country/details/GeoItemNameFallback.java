@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a possibly null GeoItem to its name, always yielding an Observable.
  */
-public final class GeoItemNameFallback extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends String>> {
+public final class GeoItemNameFallback extends Lambda<Observable<? extends String>> implements Function2<WorkContext, GeoItem, Observable<? extends String>> {
     public GeoItemNameFallback() {
         super(2);
     }

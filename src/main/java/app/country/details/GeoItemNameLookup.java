@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the item's name and never returns null.
  */
-public final class GeoItemNameLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends String>> {
+public final class GeoItemNameLookup extends Lambda<Observable<? extends String>> implements Function2<WorkContext, GeoItem, Observable<? extends String>> {
     public GeoItemNameLookup() {
         super(2);
     }

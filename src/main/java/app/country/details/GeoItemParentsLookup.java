@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null GeoItem to its parent links, always yielding an Observable rather than
  * null.
  */
-public final class GeoItemParentsLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemParentChild_Aggregation>>> {
+public final class GeoItemParentsLookup extends Lambda<Observable<? extends Set<? extends GeoItemParentChild_Aggregation>>> implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemParentChild_Aggregation>>> {
     public GeoItemParentsLookup() {
         super(2);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields the item's population observable and never returns null.
  */
-public final class GeoItemPopulationLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
+public final class GeoItemPopulationLookup extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, GeoItem, Observable<? extends Long>> {
     public GeoItemPopulationLookup() {
         super(2);
     }

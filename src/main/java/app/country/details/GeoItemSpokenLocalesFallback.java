@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Same mapping as GeoItemSpokenLocalesLookup: a possibly null GeoItem to its spoken locales,
  * always yielding an Observable.
  */
-public final class GeoItemSpokenLocalesFallback extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> {
+public final class GeoItemSpokenLocalesFallback extends Lambda<Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> {
     public GeoItemSpokenLocalesFallback() {
         super(2);
     }

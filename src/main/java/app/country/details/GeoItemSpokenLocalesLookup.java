@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null GeoItem to its spoken locales, so callers always receive an Observable and
  * never a null reference.
  */
-public final class GeoItemSpokenLocalesLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> {
+public final class GeoItemSpokenLocalesLookup extends Lambda<Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> implements Function2<WorkContext, GeoItem, Observable<? extends Set<? extends GeoItemSpokenLocales_Aggregation>>> {
     public GeoItemSpokenLocalesLookup() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a possibly null GeoItem to its timezone, always yielding an Observable.
  */
-public final class GeoItemTimezoneFallback extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Timezone>> {
+public final class GeoItemTimezoneFallback extends Lambda<Observable<? extends Timezone>> implements Function2<WorkContext, GeoItem, Observable<? extends Timezone>> {
     public GeoItemTimezoneFallback() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields the item's timezone observable and never returns null.
  */
-public final class GeoItemTimezoneLookup extends Lambda implements Function2<WorkContext, GeoItem, Observable<? extends Timezone>> {
+public final class GeoItemTimezoneLookup extends Lambda<Observable<? extends Timezone>> implements Function2<WorkContext, GeoItem, Observable<? extends Timezone>> {
     public GeoItemTimezoneLookup() {
         super(2);
     }

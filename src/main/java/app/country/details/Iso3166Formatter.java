@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves both code lengths. Kind 0 formats alpha-2 and kind 1 formats alpha-3; any other
  * kind throws.
  */
-public final class Iso3166Formatter extends Lambda implements Function2<WorkContext, String, CharSequence> {
+public final class Iso3166Formatter extends Lambda<CharSequence> implements Function2<WorkContext, String, CharSequence> {
 
     public static final Iso3166Formatter
             ALPHA2_FORMATTER = new Iso3166Formatter(0),

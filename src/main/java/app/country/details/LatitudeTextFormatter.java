@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Produces observable text for a nullable coordinate value.
  */
-public final class LatitudeTextFormatter extends Lambda implements Function2<WorkContext, Double, Observable<? extends String>> {
+public final class LatitudeTextFormatter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Double, Observable<? extends String>> {
     public LatitudeTextFormatter() {
         super(2);
     }

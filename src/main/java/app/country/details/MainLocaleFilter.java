@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless predicate, so the shared INSTANCE can serve every caller.
  */
-public final class MainLocaleFilter extends Lambda implements Function1<GeoItemSpokenLocales_Aggregation, Observable<? extends Boolean>> {
+public final class MainLocaleFilter extends Lambda<Observable<? extends Boolean>> implements Function1<GeoItemSpokenLocales_Aggregation, Observable<? extends Boolean>> {
     public static final MainLocaleFilter INSTANCE = new MainLocaleFilter();
 
     public MainLocaleFilter() {

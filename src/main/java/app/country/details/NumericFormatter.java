@@ -5,7 +5,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class NumericFormatter extends Lambda implements Function2<WorkContext, Long, CharSequence> {
+public final class NumericFormatter extends Lambda<CharSequence> implements Function2<WorkContext, Long, CharSequence> {
 
     public static final NumericFormatter INSTANCE = new NumericFormatter();
 

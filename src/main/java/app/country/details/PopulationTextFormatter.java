@@ -15,7 +15,7 @@ import unit.format.UnitSystem;
 /**
  * Builds the inhabitants text for one unit system.
  */
-public final class PopulationTextFormatter extends Lambda implements Function1<UnitSystem, String> {
+public final class PopulationTextFormatter extends Lambda<String> implements Function1<UnitSystem, String> {
     public final long population;
 
     public PopulationTextFormatter(long population) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the timezone's tz string and never returns null.
  */
-public final class TimezoneIdLookup extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends String>> {
+public final class TimezoneIdLookup extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Timezone, Observable<? extends String>> {
     public TimezoneIdLookup() {
         super(2);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the timezone's tz string and never returns null.
  */
-public final class TimezoneNameLookup extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends String>> {
+public final class TimezoneNameLookup extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Timezone, Observable<? extends String>> {
     public TimezoneNameLookup() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a two-argument action to a fixed activity. Each value arrives as the action's second
  * argument.
  */
-public final class ActivityConsumer extends Lambda implements Function1<Object, Unit> {
+public final class ActivityConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Function2 $action;
     public final Activity $activity;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityValueSetter extends Lambda implements Function2<Activity, Object, Unit> {
+public final class ActivityValueSetter extends Lambda<Unit> implements Function2<Activity, Object, Unit> {
     public final ValueCallback $valueSetter;
 
     public ActivityValueSetter(ValueCallback $captured_local_variable$2) {

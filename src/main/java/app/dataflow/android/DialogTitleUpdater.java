@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Copies the current values of the title and message fields into the dialog.
  */
-public final class DialogTitleUpdater extends Lambda implements Function0<Unit> {
+public final class DialogTitleUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final DialogHolder $dialogHolder;
 
     public DialogTitleUpdater(DialogHolder $captured_local_variable$0) {

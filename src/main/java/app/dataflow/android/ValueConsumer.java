@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValueConsumer extends Lambda implements Function1<Object, Unit> {
+public final class ValueConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ValueCallback $target;
 
     public ValueConsumer(ValueCallback $captured_local_variable$1) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewAnimatorAction extends Lambda implements Function2<Object, Object, Unit> {
+public final class ViewAnimatorAction extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final Function2 $action;
     public final Field2 $field;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds a two-argument action to a fixed view. Each value arrives as the action's second argument.
  */
-public final class ViewConsumer extends Lambda implements Function1<Object, Unit> {
+public final class ViewConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Function2 $action;
     public final View $view;
 

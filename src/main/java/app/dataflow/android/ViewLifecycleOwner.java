@@ -102,7 +102,7 @@ public final class ViewLifecycleOwner extends LifecycleRegistry implements Runna
         return super.observe(field, key, withInitialValue, callback);
     }
 
-    final class ReleaseTask extends Lambda implements Function0<Unit> {
+    final class ReleaseTask extends Lambda<Unit> implements Function0<Unit> {
         final ListenerHolder holder;
 
         ReleaseTask(ListenerHolder holder) {

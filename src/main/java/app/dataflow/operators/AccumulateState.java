@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class AccumulateState extends Lambda implements Function1<Iterable<?>, SnapshotField> {
+public final class AccumulateState extends Lambda<SnapshotField> implements Function1<Iterable<?>, SnapshotField> {
 
     public final ObjectRef state;
     public final Function1 reducer;

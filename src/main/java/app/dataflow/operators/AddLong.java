@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddLong extends Lambda implements Function1<Long,Long> {
+public final class AddLong extends Lambda<Long> implements Function1<Long,Long> {
 
     public final long offset;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks one of two fixed fields by the flag; a null flag throws NullPointerException on unboxing.
  */
-public final class ChooseBranch extends Lambda implements Function1<Boolean, Field2<Object>> {
+public final class ChooseBranch extends Lambda<Field2<Object>> implements Function1<Boolean, Field2<Object>> {
 
     public final Field2<Object> ifTrue;
     public final Field2<Object> ifFalse;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for an empty collection; the shared INSTANCE carries no state, so any pipeline may
  * reuse it.
  */
-public final class CollectionIsEmpty extends Lambda implements Function1<Collection<?>, Boolean> {
+public final class CollectionIsEmpty extends Lambda<Boolean> implements Function1<Collection<?>, Boolean> {
    public static final CollectionIsEmpty INSTANCE = new CollectionIsEmpty();
 
    public CollectionIsEmpty() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True when the collection has at least one element; the shared INSTANCE is stateless and
  * reusable.
  */
-public final class CollectionNotEmpty extends Lambda implements Function1<Collection<?>, Boolean> {
+public final class CollectionNotEmpty extends Lambda<Boolean> implements Function1<Collection<?>, Boolean> {
    public static final CollectionNotEmpty INSTANCE = new CollectionNotEmpty();
 
    public CollectionNotEmpty() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CollectionSize extends Lambda implements Function1<Collection<?>, Integer> {
+public final class CollectionSize extends Lambda<Integer> implements Function1<Collection<?>, Integer> {
    public static final CollectionSize INSTANCE = new CollectionSize();
 
    public CollectionSize() {

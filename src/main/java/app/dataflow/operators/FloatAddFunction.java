@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatAddFunction extends Lambda implements Function1<Float, Float> {
+public final class FloatAddFunction extends Lambda<Float> implements Function1<Float, Float> {
    public final float addend;
 
    @Override

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatMaxFunction extends Lambda implements Function1<Float, Float> {
+public final class FloatMaxFunction extends Lambda<Float> implements Function1<Float, Float> {
    public final float threshold;
 
    @Override

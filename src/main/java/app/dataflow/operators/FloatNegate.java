@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatNegate extends Lambda implements Function1<Float, Float> {
+public final class FloatNegate extends Lambda<Float> implements Function1<Float, Float> {
    public static final FloatNegate INSTANCE = new FloatNegate();
 
    public FloatNegate() {

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatSum extends Lambda implements Function2<Float, Float, Float> {
+public final class FloatSum extends Lambda<Float> implements Function2<Float, Float, Float> {
    public static final FloatSum INSTANCE = new FloatSum();
 
    public FloatSum() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class GreaterThanValue extends Lambda implements Function1<Comparable<Object>, Boolean> {
+public final class GreaterThanValue extends Lambda<Boolean> implements Function1<Comparable<Object>, Boolean> {
     public final Comparable<Object> threshold;
 
     @Override

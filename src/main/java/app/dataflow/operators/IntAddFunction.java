@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntAddFunction extends Lambda implements Function1<Integer, Integer> {
+public final class IntAddFunction extends Lambda<Integer> implements Function1<Integer, Integer> {
    public final int addend;
 
    @Override

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntSumFunction extends Lambda implements Function2<Integer, Integer, Integer> {
+public final class IntSumFunction extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
    public static final IntSumFunction INSTANCE = new IntSumFunction();
 
    @Override

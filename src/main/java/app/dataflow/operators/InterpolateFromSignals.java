@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class InterpolateFromSignals extends Lambda implements Function1<List<Field2<?>>, Object> {
+public final class InterpolateFromSignals extends Lambda<Object> implements Function1<List<Field2<?>>, Object> {
 
     public final ResolveOrDefault resolver;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class InterpolateMapValues extends Lambda implements Function2<Map<Integer, Object>, Float, Pair<? extends Object, ? extends Object>> {
+public final class InterpolateMapValues extends Lambda<Pair<? extends Object, ? extends Object>> implements Function2<Map<Integer, Object>, Float, Pair<? extends Object, ? extends Object>> {
    public static final InterpolateMapValues INSTANCE = new InterpolateMapValues();
 
    public InterpolateMapValues() {

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class LinearInterpolator2 extends Lambda implements Function3<Float, Float, Float, Float> {
+public final class LinearInterpolator2 extends Lambda<Float> implements Function3<Float, Float, Float, Float> {
    public static final LinearInterpolator2 INSTANCE = new LinearInterpolator2();
 
    public LinearInterpolator2() {

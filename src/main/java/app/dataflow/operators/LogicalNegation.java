@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LogicalNegation extends Lambda implements Function1<Boolean, Boolean> {
+public final class LogicalNegation extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
    public static final LogicalNegation INSTANCE = new LogicalNegation();
 
    public LogicalNegation() {

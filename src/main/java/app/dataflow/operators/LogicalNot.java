@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LogicalNot extends Lambda implements Function1<Boolean, Boolean> {
+public final class LogicalNot extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
    public static final LogicalNot INSTANCE = new LogicalNot();
 
    public LogicalNot() {

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LogicalOr extends Lambda implements Function2<Boolean, Boolean, Boolean> {
+public final class LogicalOr extends Lambda<Boolean> implements Function2<Boolean, Boolean, Boolean> {
    public static final LogicalOr INSTANCE = new LogicalOr();
 
    public LogicalOr() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MapContainsKey extends Lambda implements Function1<Map<Object, Object>, Boolean> {
+public final class MapContainsKey extends Lambda<Boolean> implements Function1<Map<Object, Object>, Boolean> {
 
     public final Object key;
 

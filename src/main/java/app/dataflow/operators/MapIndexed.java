@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Calls transform with a zero-based position and the element, in iteration order; results keep
  * that order in a new list.
  */
-public final class MapIndexed extends Lambda implements Function1<Iterable<?>, Iterable<?>> {
+public final class MapIndexed extends Lambda<Iterable<?>> implements Function1<Iterable<?>, Iterable<?>> {
 
     public final Function2<Integer, Object, Object> transform;
 

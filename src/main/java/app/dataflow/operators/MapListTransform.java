@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps elements in iteration order into a new list, one output per input; empty input gives an
  * empty list.
  */
-public final class MapListTransform extends Lambda implements Function1<Iterable<?>, Iterable<?>> {
+public final class MapListTransform extends Lambda<Iterable<?>> implements Function1<Iterable<?>, Iterable<?>> {
 
     public final Function1<Object,Object> transform;
 

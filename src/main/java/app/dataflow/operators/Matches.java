@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class Matches extends Lambda implements Function1<Object, Boolean> {
+public final class Matches extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     public final Object expected;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MergeTwoSignals extends Lambda implements Function1<Object, Object> {
+public final class MergeTwoSignals extends Lambda<Object> implements Function1<Object, Object> {
 
     public final Function1<Object, Field2<Object>> left;
     public final Function1<Object, Field2<Object>> right;

@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullOrDefault extends Lambda implements Function1<Object, Object> {
+public final class NullOrDefault extends Lambda<Object> implements Function1<Object, Object> {
 
     public final Object fallback;
 

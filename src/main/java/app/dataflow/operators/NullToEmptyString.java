@@ -3,7 +3,7 @@ package app.dataflow.operators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullToEmptyString extends Lambda implements Function1<String, String> {
+public final class NullToEmptyString extends Lambda<String> implements Function1<String, String> {
    public static final NullToEmptyString INSTANCE = new NullToEmptyString();
 
    public NullToEmptyString() {

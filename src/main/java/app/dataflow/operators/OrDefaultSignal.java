@@ -5,7 +5,7 @@ import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OrDefaultSignal extends Lambda implements Function1<Object,Object> {
+public final class OrDefaultSignal extends Lambda<Object> implements Function1<Object,Object> {
 
     public final Function1<Object, Field2<Object>> selector;
 

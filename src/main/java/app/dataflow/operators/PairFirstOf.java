@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PairFirstOf extends Lambda implements Function1<Object, Object> {
+public final class PairFirstOf extends Lambda<Object> implements Function1<Object, Object> {
    public final IterableSnapshot snapshot;
 
    public PairFirstOf(IterableSnapshot snapshot) {

@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PairSecondOf extends Lambda implements Function1<Object, Object> {
+public final class PairSecondOf extends Lambda<Object> implements Function1<Object, Object> {
    public final IterableSnapshot snapshot;
 
    public PairSecondOf(IterableSnapshot snapshot) {

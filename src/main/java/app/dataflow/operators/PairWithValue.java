@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PairWithValue extends Lambda implements Function1<Object,Object> {
+public final class PairWithValue extends Lambda<Object> implements Function1<Object,Object> {
 
     public final Object first;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class PutIntoMap extends Lambda implements Function1<Map<Object, Object>, Map<Object, Object>> {
+public final class PutIntoMap extends Lambda<Map<Object, Object>> implements Function1<Map<Object, Object>, Map<Object, Object>> {
 
     public final ObjectRef previousValue;
     public final Object key;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class RemoveFromMap extends Lambda implements Function1<Map<Object, Object>, Map<Object, Object>> {
+public final class RemoveFromMap extends Lambda<Map<Object, Object>> implements Function1<Map<Object, Object>, Map<Object, Object>> {
 
     public final Object key;
     public final ObjectRef previous;

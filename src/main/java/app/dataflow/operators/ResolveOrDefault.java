@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResolveOrDefault extends Lambda implements Function1<Pair<Field2<Object>, Field2<Object>>, Field2<Object>> {
+public final class ResolveOrDefault extends Lambda<Field2<Object>> implements Function1<Pair<Field2<Object>, Field2<Object>>, Field2<Object>> {
 
     /**
      * Supplies the interpolation position when both sides exist; merge receives its fractional

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns one of two stored values; a null flag throws NullPointerException when unboxed.
  */
-public final class SelectByFlag extends Lambda implements Function1<Boolean, Object> {
+public final class SelectByFlag extends Lambda<Object> implements Function1<Boolean, Object> {
 
     public final Object ifTrue;
     public final Object ifFalse;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True when value is absent; the given set is only queried, never modified.
  */
-public final class SetNotContains extends Lambda implements Function1<Set<?>, Boolean> {
+public final class SetNotContains extends Lambda<Boolean> implements Function1<Set<?>, Boolean> {
 
     public final Object value;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-public final class SetRemoveIfPresent extends Lambda implements Function1<Set<Object>, Set<Object>> {
+public final class SetRemoveIfPresent extends Lambda<Set<Object>> implements Function1<Set<Object>, Set<Object>> {
 
     public final BooleanRef changed;
     public final Object item;

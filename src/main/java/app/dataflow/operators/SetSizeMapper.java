@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Counts distinct elements only, as a Set holds no duplicates; an empty set gives 0.
  */
-public final class SetSizeMapper extends Lambda implements Function1<Set<?>, Integer> {
+public final class SetSizeMapper extends Lambda<Integer> implements Function1<Set<?>, Integer> {
    public static final SetSizeMapper INSTANCE = new SetSizeMapper();
 
    public SetSizeMapper() {

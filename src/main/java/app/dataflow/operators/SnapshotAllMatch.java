@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Each snapshot value must be a Boolean: other types fail the cast, and null fails unboxing.
  */
-public final class SnapshotAllMatch extends Lambda implements Function1<IterableSnapshot, Boolean> {
+public final class SnapshotAllMatch extends Lambda<Boolean> implements Function1<IterableSnapshot, Boolean> {
    public static final SnapshotAllMatch INSTANCE = new SnapshotAllMatch();
 
    public SnapshotAllMatch() {

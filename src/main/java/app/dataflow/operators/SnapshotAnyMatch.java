@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Each snapshot value must be a Boolean: other types fail the cast, and null fails unboxing.
  */
-public final class SnapshotAnyMatch extends Lambda implements Function1<IterableSnapshot, Boolean> {
+public final class SnapshotAnyMatch extends Lambda<Boolean> implements Function1<IterableSnapshot, Boolean> {
    public static final SnapshotAnyMatch INSTANCE = new SnapshotAnyMatch();
 
    public SnapshotAnyMatch() {

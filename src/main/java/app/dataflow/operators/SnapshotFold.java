@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SnapshotFold extends Lambda implements Function1<IterableSnapshot, Object> {
+public final class SnapshotFold extends Lambda<Object> implements Function1<IterableSnapshot, Object> {
 
     public final Function2<Iterable<?>, Function1<Object, Object>, Object> combiner;
 

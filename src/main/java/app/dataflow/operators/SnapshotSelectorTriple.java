@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SnapshotSelectorTriple extends Lambda implements Function1<IterableSnapshot, Object> {
+public final class SnapshotSelectorTriple extends Lambda<Object> implements Function1<IterableSnapshot, Object> {
 
     public final Function3<Iterable<?>, Function1<Object, Object>, Function1<Object, Object>, Object> combiner;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SortByKey extends Lambda implements Function1<Iterable<Object>, Iterable<Object>> {
+public final class SortByKey extends Lambda<Iterable<Object>> implements Function1<Iterable<Object>, Iterable<Object>> {
 
     public final Function1<Object, Comparable<Object>> selector;
 

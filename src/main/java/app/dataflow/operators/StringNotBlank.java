@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 /**
  * Holds no state, so the shared INSTANCE serves every caller; it should stay field-free.
  */
-public final class StringNotBlank extends Lambda implements Function1<String,Boolean> {
+public final class StringNotBlank extends Lambda<Boolean> implements Function1<String,Boolean> {
 
    public static final StringNotBlank INSTANCE = new StringNotBlank();
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class StringTrimmer extends Lambda implements Function1<String, String> {
+public final class StringTrimmer extends Lambda<String> implements Function1<String, String> {
    public static final StringTrimmer INSTANCE = new StringTrimmer();
 
    public StringTrimmer() {

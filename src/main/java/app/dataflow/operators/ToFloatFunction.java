@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ToFloatFunction extends Lambda implements Function1<Number, Float> {
+public final class ToFloatFunction extends Lambda<Float> implements Function1<Number, Float> {
    public static final ToFloatFunction INSTANCE = new ToFloatFunction();
 
    @Override

@@ -268,7 +268,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		Observable selection = Flows.asObservable(this.selectedEntity);
 		FlowStrategy strategy = FlowStrategies.DEFAULT;
 		//maps the selected entity to its summary, or to a null value when there is none
-		final class SummaryTransform extends Lambda implements Function2<WorkContext, E, Observable<? extends CharSequence>> {
+		final class SummaryTransform extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, E, Observable<? extends CharSequence>> {
 
 			@Override
 			public Observable<? extends CharSequence> invoke(WorkContext workContext, E entity) {

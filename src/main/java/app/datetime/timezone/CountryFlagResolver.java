@@ -9,7 +9,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryFlagResolver extends Lambda implements Function2<WorkContext, Country, Observable<? extends Image>> {
+public final class CountryFlagResolver extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Country, Observable<? extends Image>> {
 
    public CountryFlagResolver() {
       super(2);

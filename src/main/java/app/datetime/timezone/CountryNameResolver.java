@@ -8,7 +8,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryNameResolver extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryNameResolver extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
 
    public CountryNameResolver() {
       super(2);

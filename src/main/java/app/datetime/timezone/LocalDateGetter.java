@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the date-time out of a selection. This is the read side of the picker's two-way date
  * field.
  */
-public final class LocalDateGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, org.threeten.bp.LocalDateTime> {
+public final class LocalDateGetter extends Lambda<org.threeten.bp.LocalDateTime> implements Function1<ConsumedEntityTimeInfo, org.threeten.bp.LocalDateTime> {
    public static final LocalDateGetter INSTANCE = new LocalDateGetter();
 
    public LocalDateGetter() {

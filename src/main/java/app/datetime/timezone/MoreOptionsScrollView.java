@@ -165,7 +165,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         /**
          * Maps each name value through WordWrapper before it reaches the label.
          */
-        public static final class TextMapper extends Lambda implements Function1<Observable<? extends CharSequence>, Observable<? extends String>> {
+        public static final class TextMapper extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends CharSequence>, Observable<? extends String>> {
             public static final TextMapper INSTANCE = new TextMapper();
 
             public TextMapper() {

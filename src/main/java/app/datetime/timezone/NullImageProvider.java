@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /* Supplies no view property for the logo image */
-public final class NullImageProvider extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class NullImageProvider extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
 
 	/**
 	 * Shared stateless instance.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the tint color to a darker shade for the preset row background.
  */
-public final class PixelConverter extends Lambda implements Function1<Integer, Integer> {
+public final class PixelConverter extends Lambda<Integer> implements Function1<Integer, Integer> {
    public static final PixelConverter INSTANCE = new PixelConverter();
 
    public PixelConverter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the precision out of a selection. This is the read side of the picker's two-way precision
  * field.
  */
-public final class PrecisionGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, CalendarUnit> {
+public final class PrecisionGetter extends Lambda<CalendarUnit> implements Function1<ConsumedEntityTimeInfo, CalendarUnit> {
    public static final PrecisionGetter INSTANCE = new PrecisionGetter();
 
    public PrecisionGetter() {

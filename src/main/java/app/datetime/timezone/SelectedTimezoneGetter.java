@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectedTimezoneGetter extends Lambda implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> {
+public final class SelectedTimezoneGetter extends Lambda<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> {
    public static final SelectedTimezoneGetter INSTANCE = new SelectedTimezoneGetter();
 
    public SelectedTimezoneGetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Write side of the two-way timezone field: rebuilds the selection around a new timezone.
  */
-public final class SelectionStateMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, ConsumedEntityTimeInfo> {
+public final class SelectionStateMapper extends Lambda<ConsumedEntityTimeInfo> implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, ConsumedEntityTimeInfo> {
    public final TimezoneDateView timezoneView;
 
    public SelectionStateMapper(TimezoneDateView timezoneView) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Binder that writes each emitted string into the text view. Null text is passed straight to
  * setText.
  */
-public final class TextSetter extends Lambda implements Function2<TextView, String, Unit> {
+public final class TextSetter extends Lambda<Unit> implements Function2<TextView, String, Unit> {
    public static final TextSetter INSTANCE = new TextSetter();
 
    public TextSetter() {

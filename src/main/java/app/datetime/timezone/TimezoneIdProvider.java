@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneIdProvider extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Long> {
+public final class TimezoneIdProvider extends Lambda<Long> implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Long> {
    public static final TimezoneIdProvider INSTANCE = new TimezoneIdProvider();
 
    public TimezoneIdProvider() {

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one row of the timezone dialog. A null pair is the "other" row; any other pair is a
  * concrete timezone shown with its country flag and name.
  */
-public final class TimezoneItemBinder extends Lambda implements Function2<HeaderBar, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Unit> {
+public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<HeaderBar, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, Unit> {
    public final androidx.appcompat.app.AlertDialog dialog;
    public final TimezonePickerClickListener picker;
    public final RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class TimezoneLabelMapper extends Lambda implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, String> {
+public final class TimezoneLabelMapper extends Lambda<String> implements Function1<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>, String> {
    public static final TimezoneLabelMapper INSTANCE = new TimezoneLabelMapper();
 
    public TimezoneLabelMapper() {

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneListCopier extends Lambda implements Function1<List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>, ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
+public final class TimezoneListCopier extends Lambda<ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> implements Function1<List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>, ArrayList<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
    public static final TimezoneListCopier INSTANCE = new TimezoneListCopier();
 
    public TimezoneListCopier() {

@@ -7,7 +7,7 @@ import app.ui.gallery.HeaderBar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+public final class TimezoneViewFactory extends Lambda<HeaderBar> implements Function1<Context, HeaderBar> {
    public static final TimezoneViewFactory INSTANCE = new TimezoneViewFactory();
 
    public TimezoneViewFactory() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Recolors the shared subtitle icon on each primary color change. The view is only null-checked,
  * because the drawable itself is mutated.
  */
-public final class TintSetter extends Lambda implements Function2<TextView, Integer, Unit> {
+public final class TintSetter extends Lambda<Unit> implements Function2<TextView, Integer, Unit> {
    public final Drawable tint;
 
    public TintSetter(Drawable tint) {

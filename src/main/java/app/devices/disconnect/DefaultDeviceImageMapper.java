@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the device and always returns NULL_STATE, so no device-specific image is ever supplied.
  */
-public final class DefaultDeviceImageMapper extends Lambda implements Function2<WorkContext, UserDevice, Observable> {
+public final class DefaultDeviceImageMapper extends Lambda<Observable> implements Function2<WorkContext, UserDevice, Observable> {
     public static final DefaultDeviceImageMapper INSTANCE = new DefaultDeviceImageMapper();
 
     public DefaultDeviceImageMapper() {

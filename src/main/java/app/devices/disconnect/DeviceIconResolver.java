@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
  * Picks a device icon: the device's own image first, then a drawable chosen by type and OS name,
  * then the fallback image, then a cellphone icon.
  */
-public final class DeviceIconResolver extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Pair<? extends Image2, ? extends Boolean>> {
+public final class DeviceIconResolver extends Lambda<Pair<? extends Image2, ? extends Boolean>> implements Function2<WorkContext, List<? extends Loaded<?>>, Pair<? extends Image2, ? extends Boolean>> {
     public final Resources $resources;
 
     /**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the id of a user device, for comparison with the current device's id.
  */
-public final class DeviceIdMapper extends Lambda implements Function2<WorkContext, UserDevice, Observable<? extends String>> {
+public final class DeviceIdMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, UserDevice, Observable<? extends String>> {
     public static final DeviceIdMapper INSTANCE = new DeviceIdMapper();
 
     public DeviceIdMapper() {

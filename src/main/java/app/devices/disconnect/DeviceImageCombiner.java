@@ -19,7 +19,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeviceImageCombiner extends Lambda implements Function2<WorkContext, UserDevice, Observable<? extends Pair<? extends Image2, ? extends Boolean>>> {
+public final class DeviceImageCombiner extends Lambda<Observable<? extends Pair<? extends Image2, ? extends Boolean>>> implements Function2<WorkContext, UserDevice, Observable<? extends Pair<? extends Image2, ? extends Boolean>>> {
     public final ImageView image;
     public final User user;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a device to its image. A null device or one without an image gives NULL_STATE, so a chained
  * then never receives a null Observable.
  */
-public final class DeviceImageTransform extends Lambda implements Function2<WorkContext, Device, Observable<? extends Image>> {
+public final class DeviceImageTransform extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Device, Observable<? extends Image>> {
 
     @Override
     public Observable<? extends Image> invoke(WorkContext workContext, Device device) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a device type to its icon. A null type or a type without an icon gives NULL_STATE instead
  * of null, so the chain keeps going.
  */
-public final class DeviceTypeIconTransform extends Lambda implements Function2<WorkContext, DeviceType, Observable<? extends Image>> {
+public final class DeviceTypeIconTransform extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, DeviceType, Observable<? extends Image>> {
 
     @Override
     public Observable<? extends Image> invoke(WorkContext workContext, DeviceType deviceType) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a device type to its id string. A null type or a missing id gives NULL_STATE, so a chained
  * then never sees null.
  */
-public final class DeviceTypeIdTransform extends Lambda implements Function2<WorkContext, DeviceType, Observable<? extends String>> {
+public final class DeviceTypeIdTransform extends Lambda<Observable<? extends String>> implements Function2<WorkContext, DeviceType, Observable<? extends String>> {
 
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, DeviceType deviceType) {

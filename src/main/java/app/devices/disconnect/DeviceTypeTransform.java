@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a device to its type. A null device or a missing type gives NULL_STATE, so a chained then
  * always receives a usable Observable.
  */
-public final class DeviceTypeTransform extends Lambda implements Function2<WorkContext, Device, Observable<? extends DeviceType>> {
+public final class DeviceTypeTransform extends Lambda<Observable<? extends DeviceType>> implements Function2<WorkContext, Device, Observable<? extends DeviceType>> {
 
     @Override
     public Observable<? extends DeviceType> invoke(WorkContext workContext, Device device) {

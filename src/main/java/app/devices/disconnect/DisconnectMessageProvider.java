@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chooses the "this device" message when the device's id equals the current device id.
  */
-public final class DisconnectMessageProvider extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class DisconnectMessageProvider extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
 
     public DisconnectMessageProvider() {
         super(2);

@@ -12,7 +12,7 @@ import app.dataflow.operators.RemoveFromMap;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.user.device.DeleteDevice;
 
-public final class DisconnectResultHandler extends Lambda implements Function1<DeleteDevice.Result, Unit> {
+public final class DisconnectResultHandler extends Lambda<Unit> implements Function1<DeleteDevice.Result, Unit> {
     public final String uid;
 
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OperativeSystemNameTransform extends Lambda implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
+public final class OperativeSystemNameTransform extends Lambda<Observable<? extends String>> implements Function2<WorkContext, OperativeSystem, Observable<? extends String>> {
     /**
      * The transform holds no state, so this one shared instance can be reused in every chain.
      */

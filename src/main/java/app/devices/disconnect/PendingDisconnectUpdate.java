@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class PendingDisconnectUpdate extends Lambda implements Function1<Map<String, ? extends DeviceDisconnector.DisconnectListener>, Map<String, ? extends DeviceDisconnector.DisconnectListener>> {
+public final class PendingDisconnectUpdate extends Lambda<Map<String, ? extends DeviceDisconnector.DisconnectListener>> implements Function1<Map<String, ? extends DeviceDisconnector.DisconnectListener>, Map<String, ? extends DeviceDisconnector.DisconnectListener>> {
     public final Ref.BooleanRef changedFlag;
     public final DeviceDisconnector.DisconnectListener listener;
     public final String uid;

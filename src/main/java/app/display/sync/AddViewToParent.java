@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds each received view to parent with a 300 dp height.
  */
-public final class AddViewToParent extends Lambda implements Function1<View, Unit> {
+public final class AddViewToParent extends Lambda<Unit> implements Function1<View, Unit> {
     public final ViewGroup parent;
     public final ViewGroup.LayoutParams params;
     public final LinearLayout layout;

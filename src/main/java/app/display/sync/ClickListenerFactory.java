@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * StyleDialogClickListener tied to this factory, so that listener reads contentView, context and
  * pagerPosition from here. The receiver is not used.
  */
-public final class ClickListenerFactory extends Lambda implements Function2<WorkContext, DisplayInfoHolder<?>, View.OnClickListener> {
+public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, DisplayInfoHolder<?>, View.OnClickListener> {
     public final CircularContentView contentView;
     public final Context context;
     public final IntCell pagerPosition;

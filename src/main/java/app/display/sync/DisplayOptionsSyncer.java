@@ -175,7 +175,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		LoadState strategy = FlowStrategies.SYNC;
 		Observable loaded;
 		// Carica le opzioni di visualizzazione online del subject corrente
-		final class OnlineInfoLoader extends Lambda implements Function2<WorkContext, S, Observable<? extends OnlineInfo<S>>> {
+		final class OnlineInfoLoader extends Lambda<Observable<? extends OnlineInfo<S>>> implements Function2<WorkContext, S, Observable<? extends OnlineInfo<S>>> {
 			OnlineInfoLoader() {
 				super(2);
 			}

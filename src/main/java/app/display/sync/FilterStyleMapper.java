@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a stored Filter into a Filter2 by loading type id and extra asynchronously and then
  * parsing them. A null filter gives NULL_STATE.
  */
-public final class FilterStyleMapper extends Lambda implements Function2<WorkContext, Filter, Observable<? extends Filter2>> {
+public final class FilterStyleMapper extends Lambda<Observable<? extends Filter2>> implements Function2<WorkContext, Filter, Observable<? extends Filter2>> {
     public FilterStyleMapper() {
         super(2);
     }

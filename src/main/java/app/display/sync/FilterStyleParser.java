@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 holds the filter type id and index 1 the extra, in the order FilterStyleMapper combines
  * them.
  */
-public final class FilterStyleParser extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Filter2> {
+public final class FilterStyleParser extends Lambda<Filter2> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Filter2> {
     public FilterStyleParser() {
         super(2);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapper from filter type to its id observable, so the shared INSTANCE is reused.
  * FilterStyleParser casts that id to String.
  */
-public final class FilterTypeIdMapper extends Lambda implements Function2<WorkContext, FilterType, Observable<? extends String>> {
+public final class FilterTypeIdMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, FilterType, Observable<? extends String>> {
     public static final FilterTypeIdMapper INSTANCE = new FilterTypeIdMapper();
     public FilterTypeIdMapper() {
         super(2);

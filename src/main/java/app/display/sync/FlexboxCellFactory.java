@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FlexboxCellFactory extends Lambda implements Function1<Context, SortItemView> {
+public final class FlexboxCellFactory extends Lambda<SortItemView> implements Function1<Context, SortItemView> {
 	public static final FlexboxCellFactory INSTANCE = new FlexboxCellFactory();
 
 	public FlexboxCellFactory() {

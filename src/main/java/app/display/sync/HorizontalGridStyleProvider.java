@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the ViewStyle for the horizontal grid option.
  */
-public final class HorizontalGridStyleProvider extends Lambda implements Function0<ViewStyle> {
+public final class HorizontalGridStyleProvider extends Lambda<ViewStyle> implements Function0<ViewStyle> {
     public static final HorizontalGridStyleProvider INSTANCE = new HorizontalGridStyleProvider();
 
     public HorizontalGridStyleProvider() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IdSelector extends Lambda implements Function2<WorkContext, EntityListModel<? extends Entity>, Field2<? extends Integer>> {
+public final class IdSelector extends Lambda<Field2<? extends Integer>> implements Function2<WorkContext, EntityListModel<? extends Entity>, Field2<? extends Integer>> {
     public static final IdSelector INSTANCE = new IdSelector();
 
     public IdSelector() {

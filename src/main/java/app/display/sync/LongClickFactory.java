@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LongClickFactory extends Lambda implements Function1<StyleOption, View.OnLongClickListener> {
+public final class LongClickFactory extends Lambda<View.OnLongClickListener> implements Function1<StyleOption, View.OnLongClickListener> {
     public final StyleBinder host;
     public final StyleOption option;
 

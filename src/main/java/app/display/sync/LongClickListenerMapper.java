@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE is shared.
  */
-public final class LongClickListenerMapper extends Lambda implements Function1<Signal<? extends EntityListModel<? extends Entity>>, View.OnLongClickListener> {
+public final class LongClickListenerMapper extends Lambda<View.OnLongClickListener> implements Function1<Signal<? extends EntityListModel<? extends Entity>>, View.OnLongClickListener> {
     public static final LongClickListenerMapper INSTANCE = new LongClickListenerMapper();
 
     public LongClickListenerMapper() {

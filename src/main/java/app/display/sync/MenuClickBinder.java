@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MenuClickBinder extends Lambda implements Function2<View, Signal<? extends DisplayInfoHolder<?>>, Unit> {
+public final class MenuClickBinder extends Lambda<Unit> implements Function2<View, Signal<? extends DisplayInfoHolder<?>>, Unit> {
     public final MenuItem menuItem;
     public final Context context;
     public final IntCell pagerPosition;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NonZeroIntExtractor extends Lambda implements Function1<Signal<? extends Integer>, Integer> {
+public final class NonZeroIntExtractor extends Lambda<Integer> implements Function1<Signal<? extends Integer>, Integer> {
     public static final NonZeroIntExtractor INSTANCE = new NonZeroIntExtractor();
 
     public NonZeroIntExtractor() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectClickFactory extends Lambda implements Function1<StyleOption, View.OnClickListener> {
+public final class SelectClickFactory extends Lambda<View.OnClickListener> implements Function1<StyleOption, View.OnClickListener> {
     public final StyleBinder host;
     public final StyleOption option;
 

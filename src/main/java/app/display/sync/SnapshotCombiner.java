@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SnapshotCombiner extends Lambda implements Function1<List<? extends Field2<? extends Object>>, DisplayOptionsSyncer.Snapshot> {
+public final class SnapshotCombiner extends Lambda<DisplayOptionsSyncer.Snapshot> implements Function1<List<? extends Field2<? extends Object>>, DisplayOptionsSyncer.Snapshot> {
 	public SnapshotCombiner() {
 		super(1);
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterParser extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ListSorter> {
+public final class SorterParser extends Lambda<ListSorter> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ListSorter> {
 	public SorterParser() {
 		super(2);
 	}

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a stored Sorter into an observable Sorter2.
  */
-public final class SorterTransform extends Lambda implements Function2<WorkContext, Sorter, Observable<? extends Sorter2>> {
+public final class SorterTransform extends Lambda<Observable<? extends Sorter2>> implements Function2<WorkContext, Sorter, Observable<? extends Sorter2>> {
     public SorterTransform() {
         super(2);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapper from sorter type to its id observable, so one shared INSTANCE serves every
  * call.
  */
-public final class SorterTypeIdMapper extends Lambda implements Function2<WorkContext, SorterType, Observable<? extends String>> {
+public final class SorterTypeIdMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, SorterType, Observable<? extends String>> {
     public static final SorterTypeIdMapper INSTANCE = new SorterTypeIdMapper();
     public SorterTypeIdMapper() {
         super(2);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one style cell. Icon and name come from the style, and selection and clicks follow the
  * holder's current style.
  */
-public final class StyleBinder extends Lambda implements Function2<SortItemView, StyleOption, Unit> {
+public final class StyleBinder extends Lambda<Unit> implements Function2<SortItemView, StyleOption, Unit> {
 	public final DisplayInfoHolder holder;
 	public StyleBinder(DisplayInfoHolder holder, Context context) {
 		super(2);

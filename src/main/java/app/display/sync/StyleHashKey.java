@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Key is the style's int hashCode widened to long. Styles with equal hashes share a key.
  */
-public final class StyleHashKey extends Lambda implements Function1<StyleOption, Long> {
+public final class StyleHashKey extends Lambda<Long> implements Function1<StyleOption, Long> {
     public static final StyleHashKey INSTANCE = new StyleHashKey();
     public StyleHashKey() {
         super(1);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StyleSelector extends Lambda implements Function2<WorkContext, DisplayInfoHolder<?>, EntityListModel<? extends Entity>> {
+public final class StyleSelector extends Lambda<EntityListModel<? extends Entity>> implements Function2<WorkContext, DisplayInfoHolder<?>, EntityListModel<? extends Entity>> {
     public static final StyleSelector INSTANCE = new StyleSelector();
 
     public StyleSelector() {

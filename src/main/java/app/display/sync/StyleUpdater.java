@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StyleUpdater extends Lambda implements Function2<List<? extends ModelItem<?>>, List<? extends ModelItem<?>>, Unit> {
+public final class StyleUpdater extends Lambda<Unit> implements Function2<List<? extends ModelItem<?>>, List<? extends ModelItem<?>>, Unit> {
     public final AutoColumnRecyclerView recyclerView;
 
     public StyleUpdater(AutoColumnRecyclerView recyclerView) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the ViewStyle for the vertical grid option.
  */
-public final class VerticalGridStyleProvider extends Lambda implements Function0<ViewStyle> {
+public final class VerticalGridStyleProvider extends Lambda<ViewStyle> implements Function0<ViewStyle> {
     public static final VerticalGridStyleProvider INSTANCE = new VerticalGridStyleProvider();
 
     public VerticalGridStyleProvider() {

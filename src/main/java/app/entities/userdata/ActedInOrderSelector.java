@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless shared selector that reads a cast entry's order as an observable; it holds no state
  * between calls.
  */
-public final class ActedInOrderSelector extends Lambda implements Function1<ActedIn_Aggregation, Observable<? extends Long>> {
+public final class ActedInOrderSelector extends Lambda<Observable<? extends Long>> implements Function1<ActedIn_Aggregation, Observable<? extends Long>> {
     public static final ActedInOrderSelector INSTANCE = new ActedInOrderSelector();
 
     public ActedInOrderSelector() {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActedInSorter extends Lambda implements Function3<WorkContext, Collection<? extends ActedIn_Aggregation>, Function1<? super ActedIn_Aggregation, ? extends Long>, List<? extends ActedIn_Aggregation>> {
+public final class ActedInSorter extends Lambda<List<? extends ActedIn_Aggregation>> implements Function3<WorkContext, Collection<? extends ActedIn_Aggregation>, Function1<? super ActedIn_Aggregation, ? extends Long>, List<? extends ActedIn_Aggregation>> {
     public static final ActedInSorter INSTANCE = new ActedInSorter();
 
     public ActedInSorter() {

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CertificationEntryBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CertificationData> {
+public final class CertificationEntryBuilder extends Lambda<CertificationData> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CertificationData> {
 	public final Certification certification;
 
 	public CertificationEntryBuilder(Certification certification) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.CountryIsoCodeSelector;
 
-public final class CertificationImageSources extends Lambda implements Function1<Certification, Observable<? extends CertificationData>> {
+public final class CertificationImageSources extends Lambda<Observable<? extends CertificationData>> implements Function1<Certification, Observable<? extends CertificationData>> {
 	final public static CertificationImageSources instance = new CertificationImageSources();
 
 	@Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches certifications against a country query. Input 0 is the snapshot of certification data
  * and input 1 is the query string; the HashSet drops duplicate certifications.
  */
-public final class CertificationSearch extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, HashSet<Certification>> {
+public final class CertificationSearch extends Lambda<HashSet<Certification>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, HashSet<Certification>> {
 	// Collects the certifications whose country matches the query by uid or ISO code
 	@Override
 	public HashSet<Certification> invoke(WorkContext rawTransform, List<? extends Loaded<? extends Object>> list) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CertificationSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends Certification>> {
+public final class CertificationSelector extends Lambda<Observable<? extends Certification>> implements Function1<ReleaseInfo, Observable<? extends Certification>> {
     public static final CertificationSelector INSTANCE = new CertificationSelector();
 
     public CertificationSelector() {

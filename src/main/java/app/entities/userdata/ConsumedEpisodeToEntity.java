@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a consumed episode to its entity. The resolution is always done for the user fixed at
  * construction.
  */
-public final class ConsumedEpisodeToEntity extends Lambda
+public final class ConsumedEpisodeToEntity extends Lambda<Observable<? extends Entity>>
 implements Function1<ConsumedEpisode, Observable<? extends Entity>> {
     public final User user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a country to its numeric ISO 3166-1 code observable.
  */
-public final class CountryNumericCode extends Lambda
+public final class CountryNumericCode extends Lambda<Observable<? extends Long>>
 implements Function2<WorkContext, Country, Observable<? extends Long>> {
     public CountryNumericCode() {
         super(2);

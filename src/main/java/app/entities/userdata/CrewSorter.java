@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CrewSorter extends Lambda implements Function4<WorkContext, Collection<? extends WorkedOn_Aggregation>, Function1<? super WorkedOn_Aggregation, ? extends String>, Function1<? super WorkedOn_Aggregation, ? extends String>, List<? extends WorkedOn_Aggregation>> {
+public final class CrewSorter extends Lambda<List<? extends WorkedOn_Aggregation>> implements Function4<WorkContext, Collection<? extends WorkedOn_Aggregation>, Function1<? super WorkedOn_Aggregation, ? extends String>, Function1<? super WorkedOn_Aggregation, ? extends String>, List<? extends WorkedOn_Aggregation>> {
     public static final CrewSorter INSTANCE = new CrewSorter();
 
     public CrewSorter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a {@link JobDepartment} to its name, returning the constant {@code null} value if the
  * {@link JobDepartment} or its name is {@code null}
  */
-public final class DepartmentNameResolver extends Lambda implements Function2<WorkContext, JobDepartment, Observable<? extends String>> {
+public final class DepartmentNameResolver extends Lambda<Observable<? extends String>> implements Function2<WorkContext, JobDepartment, Observable<? extends String>> {
 
 	@Override
 	public Observable<? extends String> invoke(WorkContext context, JobDepartment value) {

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Shared, stateless mapper that turns a single entity into an observable entity set.
  */
-public final class EntityToSetMapper extends Lambda
+public final class EntityToSetMapper extends Lambda<Observable<? extends Set<? extends Object>>>
 implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
     public static final EntityToSetMapper INSTANCE;
 

@@ -16,7 +16,7 @@ import java.util.Set;
  * Returns the first related element found for the given ids. The ids are visited in set iteration
  * order.
  */
-public final class FirstRelatedLookup extends Lambda
+public final class FirstRelatedLookup extends Lambda<Object>
 implements Function2<WorkContext, Set<? extends Object>, Object> {
     public final Map lookup;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Groups preferred images first by every entity they cover, then by image type.
  */
-public final class ImageGrouper extends Lambda implements Function4<WorkContext, Set<? extends UserPreferredImage>, Function1<? super UserPreferredImage, ? extends Set<? extends Object>>, Function1<? super UserPreferredImage, ? extends ImageType>, Map<Object, Map<ImageType, UserPreferredImage>>> {
+public final class ImageGrouper extends Lambda<Map<Object, Map<ImageType, UserPreferredImage>>> implements Function4<WorkContext, Set<? extends UserPreferredImage>, Function1<? super UserPreferredImage, ? extends Set<? extends Object>>, Function1<? super UserPreferredImage, ? extends ImageType>, Map<Object, Map<ImageType, UserPreferredImage>>> {
 	final public static ImageGrouper instance = new ImageGrouper();
 
 	@Override

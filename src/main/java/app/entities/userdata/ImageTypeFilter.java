@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ImageTypeFilter extends Lambda implements Function2<WorkContext, ImageType, Boolean> {
+public final class ImageTypeFilter extends Lambda<Boolean> implements Function2<WorkContext, ImageType, Boolean> {
     public final ClickContext expected;
 
     public ImageTypeFilter(ClickContext clickContext) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless shared selector that reads an image's type as an observable. The work context is not
  * used.
  */
-public final class ImageTypeSelector extends Lambda implements Function2<WorkContext, Image, Observable<? extends ImageType>> {
+public final class ImageTypeSelector extends Lambda<Observable<? extends ImageType>> implements Function2<WorkContext, Image, Observable<? extends ImageType>> {
     public static final ImageTypeSelector INSTANCE = new ImageTypeSelector();
 
     public ImageTypeSelector() {

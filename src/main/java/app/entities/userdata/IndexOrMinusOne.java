@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared, stateless mapper that stands in -1 for a missing index.
  */
-public final class IndexOrMinusOne extends Lambda
+public final class IndexOrMinusOne extends Lambda<Long>
 implements Function2<WorkContext, Long, Long> {
     public static final IndexOrMinusOne INSTANCE;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless shared selector that exposes a time interval's raw BigDecimal length as an observable.
  */
-public final class IntervalSelector extends Lambda implements Function1<TimeInterval, Observable<? extends BigDecimal>> {
+public final class IntervalSelector extends Lambda<Observable<? extends BigDecimal>> implements Function1<TimeInterval, Observable<? extends BigDecimal>> {
     public static final IntervalSelector INSTANCE = new IntervalSelector();
 
     public IntervalSelector() {

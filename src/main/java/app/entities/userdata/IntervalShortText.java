@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntervalShortText extends Lambda implements Function1<TimeInterval, Observable<? extends String>> {
+public final class IntervalShortText extends Lambda<Observable<? extends String>> implements Function1<TimeInterval, Observable<? extends String>> {
     public static final IntervalShortText INSTANCE = new IntervalShortText();
 
     public IntervalShortText() {

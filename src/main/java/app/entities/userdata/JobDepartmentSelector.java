@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class JobDepartmentSelector extends Lambda implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentSelector extends Lambda<Observable<? extends JobDepartment>> implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
     public JobDepartmentSelector() {
         super(2);

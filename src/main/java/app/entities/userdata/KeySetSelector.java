@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Shared, stateless selector that reduces an entity-to-aggregation map to its keys.
  */
-public final class KeySetSelector extends Lambda
+public final class KeySetSelector extends Lambda<Set<? extends Entity>>
 implements Function2<WorkContext, Map<Entity, ? extends EntityUserList_Aggregation>, Set<? extends Entity>> {
     public static final KeySetSelector INSTANCE;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a {@link Language} to the language's ISO 639-3 code, returning the constant {@code null} value if the
  * {@link Language} or its code is {@code null}
  */
-public final class LanguageIso639Getter extends Lambda implements Function2<WorkContext, Language, Observable<? extends String>> {
+public final class LanguageIso639Getter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Language, Observable<? extends String>> {
 
 	@Override
 	public Observable<? extends String> invoke(WorkContext context, Language value) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.VideoSortKeySelector;
 
-public final class LocaleAggregator extends Lambda implements Function2<WorkContext, List<? extends String>, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+public final class LocaleAggregator extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, List<? extends String>, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
     public final Observable locales;
 
     public LocaleAggregator(Observable observable) {

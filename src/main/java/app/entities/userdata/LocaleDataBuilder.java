@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds LocaleData from the nine loaded values that LocaleSnapshotFactory combines.
  */
-public final class LocaleDataBuilder extends Lambda
+public final class LocaleDataBuilder extends Lambda<LocaleQueries.LocaleData>
 implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, LocaleQueries.LocaleData> {
     public LocaleDataBuilder() {
         super(2);

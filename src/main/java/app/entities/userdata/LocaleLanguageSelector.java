@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocaleLanguageSelector extends Lambda implements Function2<WorkContext, Locale, Observable<? extends Language>> {
+public final class LocaleLanguageSelector extends Lambda<Observable<? extends Language>> implements Function2<WorkContext, Locale, Observable<? extends Language>> {
 
     public LocaleLanguageSelector() {
         super(2);

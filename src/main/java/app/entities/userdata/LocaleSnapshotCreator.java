@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shared, stateless factory that wraps a locale snapshot in a LocaleQueries instance.
  */
-public final class LocaleSnapshotCreator extends Lambda
+public final class LocaleSnapshotCreator extends Lambda<LocaleQueries>
 implements Function2<WorkContext, IterableSnapshot<Locale, List<? extends Locale>, LocaleQueries.LocaleData>, LocaleQueries> {
     public static final LocaleSnapshotCreator INSTANCE;
 

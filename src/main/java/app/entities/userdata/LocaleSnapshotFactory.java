@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a locale into a single LocaleData observable by combining its country, its language and
  * the codes derived from each.
  */
-public final class LocaleSnapshotFactory extends Lambda
+public final class LocaleSnapshotFactory extends Lambda<Observable<? extends LocaleQueries.LocaleData>>
 implements Function1<Locale, Observable<? extends LocaleQueries.LocaleData>> {
     public static final LocaleSnapshotFactory INSTANCE;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleSummary extends Lambda implements Function2<WorkContext, List<? extends String>, String> {
+public final class LocaleSummary extends Lambda<String> implements Function2<WorkContext, List<? extends String>, String> {
     public static final LocaleSummary INSTANCE = new LocaleSummary();
 
     public LocaleSummary() {

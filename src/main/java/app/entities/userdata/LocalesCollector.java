@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocalesCollector extends Lambda implements Function4<WorkContext, Set<? extends ConsumedVideoOptions>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Set<Locale>> {
+public final class LocalesCollector extends Lambda<Set<Locale>> implements Function4<WorkContext, Set<? extends ConsumedVideoOptions>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Function1<? super ConsumedVideoOptions, ? extends Locale>, Set<Locale>> {
     public static final LocalesCollector INSTANCE = new LocalesCollector();
 
     public LocalesCollector() {

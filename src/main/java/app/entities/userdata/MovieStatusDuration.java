@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MovieStatusDuration extends Lambda implements Function2<WorkContext, MovieStatus, org.threeten.bp.Instant> {
+public final class MovieStatusDuration extends Lambda<org.threeten.bp.Instant> implements Function2<WorkContext, MovieStatus, org.threeten.bp.Instant> {
     public static final MovieStatusDuration INSTANCE = new MovieStatusDuration();
 
     public MovieStatusDuration() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonNameSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Person, Observable<? extends String>> {
     public final WorkedOnNamesSelector this$0;
 
     public PersonNameSelector(WorkedOnNamesSelector selector) {

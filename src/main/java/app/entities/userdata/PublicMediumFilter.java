@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PublicMediumFilter extends Lambda implements Function2<WorkContext, Medium, Observable<? extends Boolean>> {
+public final class PublicMediumFilter extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Medium, Observable<? extends Boolean>> {
     public static final PublicMediumFilter INSTANCE = new PublicMediumFilter();
 
     public PublicMediumFilter() {

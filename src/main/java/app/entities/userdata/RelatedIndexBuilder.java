@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Builds a reverse index from each related item back to the element it came from.
  */
-public final class RelatedIndexBuilder extends Lambda
+public final class RelatedIndexBuilder extends Lambda<Map<Object, ? extends Object>>
 implements Function3<WorkContext, Collection<? extends Object>, Function1<Object, ? extends Iterable<?>>, Map<Object, ? extends Object>> {
     public static final RelatedIndexBuilder INSTANCE;
 

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ReleaseInfo;
 import com.syvorix.android.femaentities.entities.Temporal;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseDateFallback extends Lambda implements kotlin.jvm.functions.Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
+public final class ReleaseDateFallback extends Lambda<Observable<? extends Temporal>> implements kotlin.jvm.functions.Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 	/**
 	 * Null release info and a null date source both give NULL_VALUE, so callers never receive a
 	 * null reference.

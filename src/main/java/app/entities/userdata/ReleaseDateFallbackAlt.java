@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final public class ReleaseDateFallbackAlt extends Lambda implements Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
+final public class ReleaseDateFallbackAlt extends Lambda<Observable<? extends Temporal>> implements Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 	/**
 	 * A null release and a null date source both give NULL_VALUE, so callers always get an
 	 * observable rather than null.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class ReleaseInfoDataBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ReleaseInfoData> {
+public final class ReleaseInfoDataBuilder extends Lambda<ReleaseInfoData> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ReleaseInfoData> {
 
     public ReleaseInfoDataBuilder() {
         super(2);

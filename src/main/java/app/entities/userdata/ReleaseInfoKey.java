@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReleaseInfoKey extends Lambda implements Function1<ReleaseInfo, Comparable<?>> {
+public final class ReleaseInfoKey extends Lambda<Comparable<?>> implements Function1<ReleaseInfo, Comparable<?>> {
     public final IterableSnapshot provider;
 
     public ReleaseInfoKey(IterableSnapshot iterableSnapshot) {

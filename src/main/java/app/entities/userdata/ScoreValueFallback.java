@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ScoreRating;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final public class ScoreValueFallback extends Lambda implements Function2<WorkContext, ScoreRating, Observable<? extends Double>> {
+final public class ScoreValueFallback extends Lambda<Observable<? extends Double>> implements Function2<WorkContext, ScoreRating, Observable<? extends Double>> {
 	/**
 	 * Null rating and a null value source both give NULL_VALUE, so callers never receive a null
 	 * reference.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StreamingProviderResolver extends Lambda implements Function1<ConsumedVideoOptions, Observable<? extends VideoStreamingProvider>> {
+public final class StreamingProviderResolver extends Lambda<Observable<? extends VideoStreamingProvider>> implements Function1<ConsumedVideoOptions, Observable<? extends VideoStreamingProvider>> {
     public static final StreamingProviderResolver INSTANCE = new StreamingProviderResolver();
 
     public StreamingProviderResolver() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the given {@link Temporal}'s approximate timestamp
  */
-public final class TemporalTimestampGetter extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
+public final class TemporalTimestampGetter extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 
 	public static final TemporalTimestampGetter INSTANCE = new TemporalTimestampGetter();
 

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final public class TimestampFallbackAlt extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
+final public class TimestampFallbackAlt extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.Instant>> {
 	/**
 	 * A null item and a null ordering timestamp both give NULL_VALUE, so callers never receive a
 	 * null reference.

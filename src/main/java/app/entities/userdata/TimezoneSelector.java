@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimezoneSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends Timezone>> {
+public final class TimezoneSelector extends Lambda<Observable<? extends Timezone>> implements Function2<WorkContext, Temporal, Observable<? extends Timezone>> {
 
     public TimezoneSelector() {
         super(2);

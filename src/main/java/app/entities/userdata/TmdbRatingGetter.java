@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ScoreRating;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TmdbRatingGetter extends Lambda implements Function2<WorkContext, Image, Observable<? extends ScoreRating>> {
+public final class TmdbRatingGetter extends Lambda<Observable<? extends ScoreRating>> implements Function2<WorkContext, Image, Observable<? extends ScoreRating>> {
 	final public static TmdbRatingGetter instance = new TmdbRatingGetter();
 
 	/**

@@ -49,7 +49,7 @@ public final class UserAggregationKt {
             Object value = attachedObjects.get(key);
             if (value == null) {
                 String tag = UserKt.getTag(user);
-                final class AggregationEntitySelector extends Lambda
+                final class AggregationEntitySelector extends Lambda<Observable<? extends Entity>>
                         implements Function1<EntityUserList_Aggregation, Observable<? extends Entity>> {
                     AggregationEntitySelector() {
                         super(1);
@@ -73,7 +73,7 @@ public final class UserAggregationKt {
         // new observable is built and attach replaces the old pair. Callers still holding the old
         // observable keep it.
         if (!Intrinsics.areEqual((String) cached.getFirst(), UserKt.getTag(user))) {
-            final class RefreshedAggregationEntitySelector extends Lambda
+            final class RefreshedAggregationEntitySelector extends Lambda<Observable<? extends Entity>>
                     implements Function1<EntityUserList_Aggregation, Observable<? extends Entity>> {
                 RefreshedAggregationEntitySelector() {
                     super(1);
@@ -121,7 +121,7 @@ public final class UserAggregationKt {
             Object value = attachedObjects.get(key);
             if (value == null) {
                 String tag = UserKt.getTag(user);
-                final class AggregationIndexSelector extends Lambda
+                final class AggregationIndexSelector extends Lambda<Observable<? extends Long>>
                         implements Function1<EntityUserList_Aggregation, Observable<? extends Long>> {
                     AggregationIndexSelector() {
                         super(1);
@@ -142,7 +142,7 @@ public final class UserAggregationKt {
         }
         Object result;
         if (!Intrinsics.areEqual((String) cached.getFirst(), UserKt.getTag(user))) {
-            final class RefreshedAggregationIndexSelector extends Lambda
+            final class RefreshedAggregationIndexSelector extends Lambda<Observable<? extends Long>>
                     implements Function1<EntityUserList_Aggregation, Observable<? extends Long>> {
                 RefreshedAggregationIndexSelector() {
                     super(1);
@@ -167,7 +167,7 @@ public final class UserAggregationKt {
     public static final Observable<EntityUserList_Aggregation> getAggregationForEntity(UserList $this$aggregationForEntity, User user, final Entity entity) {
         Intrinsics.checkNotNullParameter($this$aggregationForEntity, "$this$aggregationForEntity");
         Intrinsics.checkNotNullParameter(entity, "entity");
-        final class EntityAggregationLookup extends Lambda
+        final class EntityAggregationLookup extends Lambda<EntityUserList_Aggregation>
                 implements Function2<WorkContext, Map<Entity, ? extends EntityUserList_Aggregation>, EntityUserList_Aggregation> {
             EntityAggregationLookup() {
                 super(2);
@@ -223,7 +223,7 @@ public final class UserAggregationKt {
         synchronized (lookup) {
             index = (Observable) lookup.getOrDefault(everyfadService, null);
             if (index == null) {
-                final class ServiceIndexSelector extends Lambda
+                final class ServiceIndexSelector extends Lambda<Observable<? extends Long>>
                         implements Function2<WorkContext, EveryfadServiceListUser_Aggregation, Observable<? extends Long>> {
                     ServiceIndexSelector() {
                         super(2);
@@ -281,7 +281,7 @@ public final class UserAggregationKt {
         synchronized (lookup) {
             aggregation = (Observable) lookup.getOrDefault(everyfadService, null);
             if (aggregation == null) {
-                final class ServiceSelector extends Lambda
+                final class ServiceSelector extends Lambda<Observable<? extends EveryfadService>>
                         implements Function1<EveryfadServiceListUser_Aggregation, Observable<? extends EveryfadService>> {
                     ServiceSelector() {
                         super(1);
@@ -293,7 +293,7 @@ public final class UserAggregationKt {
                         return it.everyfadService(user);
                     }
                 }
-                final class MatchingServiceFinder extends Lambda
+                final class MatchingServiceFinder extends Lambda<EveryfadServiceListUser_Aggregation>
                         implements Function3<WorkContext, Set<? extends EveryfadServiceListUser_Aggregation>, Function1<? super EveryfadServiceListUser_Aggregation, ? extends EveryfadService>, EveryfadServiceListUser_Aggregation> {
                     MatchingServiceFinder() {
                         super(3);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ReceiverSetLambda;
 
-public final class UserImageEntities extends Lambda implements Function1<UserPreferredImage, Observable<? extends Set<? extends Object>>> {
+public final class UserImageEntities extends Lambda<Observable<? extends Set<? extends Object>>> implements Function1<UserPreferredImage, Observable<? extends Set<? extends Object>>> {
 	final public User user;
 
 	public UserImageEntities(User user) {

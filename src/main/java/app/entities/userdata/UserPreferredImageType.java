@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserPreferredImageType extends Lambda implements Function1<UserPreferredImage, Observable<? extends ImageType>> {
+public final class UserPreferredImageType extends Lambda<Observable<? extends ImageType>> implements Function1<UserPreferredImage, Observable<? extends ImageType>> {
 	final public User user;
 
 	public UserPreferredImageType(User user) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserTimezoneSelector extends Lambda implements Function1<ConsumedEntity, Observable<? extends Timezone>> {
+public final class UserTimezoneSelector extends Lambda<Observable<? extends Timezone>> implements Function1<ConsumedEntity, Observable<? extends Timezone>> {
     public final User $user;
 
     public UserTimezoneSelector(User user) {

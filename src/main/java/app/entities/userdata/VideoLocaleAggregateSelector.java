@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoLocaleAggregateSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends Locale>> {
+public final class VideoLocaleAggregateSelector extends Lambda<Observable<? extends Locale>> implements Function1<EntityVideo_Aggregation, Observable<? extends Locale>> {
     public static final VideoLocaleAggregateSelector INSTANCE = new VideoLocaleAggregateSelector();
 
     public VideoLocaleAggregateSelector() {

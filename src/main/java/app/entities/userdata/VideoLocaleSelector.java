@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoLocaleSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+public final class VideoLocaleSelector extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
     public static final VideoLocaleSelector INSTANCE = new VideoLocaleSelector();
 
     public VideoLocaleSelector() {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class VideoNameSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends String>> {
+public final class VideoNameSelector extends Lambda<Observable<? extends String>> implements Function1<EntityVideo_Aggregation, Observable<? extends String>> {
     public static final VideoNameSelector INSTANCE = new VideoNameSelector();
 
     public VideoNameSelector() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class VideoSortKey extends Lambda implements Function1<EntityVideo_Aggregation, Comparable<?>> {
+public final class VideoSortKey extends Lambda<Comparable<?>> implements Function1<EntityVideo_Aggregation, Comparable<?>> {
     public final VideoSorter sorter;
     public final Function1 localeGetter;
     public final Function1 nameGetter;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.AggregationTrailerFilter;
 
-public final class VideoSorter extends Lambda implements Function7<WorkContext, Collection<? extends EntityVideo_Aggregation>, Function1<? super EntityVideo_Aggregation, ? extends VideoType>, Function1<? super EntityVideo_Aggregation, ? extends Locale>, Function1<? super EntityVideo_Aggregation, ? extends String>, Function1<? super EntityVideo_Aggregation, ? extends Long>, Function1<? super EntityVideo_Aggregation, ? extends Long>, List<? extends EntityVideo_Aggregation>> {
+public final class VideoSorter extends Lambda<List<? extends EntityVideo_Aggregation>> implements Function7<WorkContext, Collection<? extends EntityVideo_Aggregation>, Function1<? super EntityVideo_Aggregation, ? extends VideoType>, Function1<? super EntityVideo_Aggregation, ? extends Locale>, Function1<? super EntityVideo_Aggregation, ? extends String>, Function1<? super EntityVideo_Aggregation, ? extends Long>, Function1<? super EntityVideo_Aggregation, ? extends Long>, List<? extends EntityVideo_Aggregation>> {
     /**
      * Maps each normalized language code to its first position in the preferred list. VideoSortKey
      * reads it to rank locales.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Used by VideoNameSelector through flatMap to reach the locale of a video's source. The work
  * context is not read.
  */
-public final class VideoSourceLocaleSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+public final class VideoSourceLocaleSelector extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
     public static final VideoSourceLocaleSelector INSTANCE = new VideoSourceLocaleSelector();
 
     public VideoSourceLocaleSelector() {

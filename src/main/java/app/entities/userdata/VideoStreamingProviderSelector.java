@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoStreamingProviderSelector extends Lambda implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoStreamingProvider>> {
+public final class VideoStreamingProviderSelector extends Lambda<Observable<? extends VideoStreamingProvider>> implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoStreamingProvider>> {
 
     public VideoStreamingProviderSelector() {
         super(2);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoTypeAggregateSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends VideoType>> {
+public final class VideoTypeAggregateSelector extends Lambda<Observable<? extends VideoType>> implements Function1<EntityVideo_Aggregation, Observable<? extends VideoType>> {
     public static final VideoTypeAggregateSelector INSTANCE = new VideoTypeAggregateSelector();
 
     public VideoTypeAggregateSelector() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoTypeSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
+public final class VideoTypeSelector extends Lambda<Observable<? extends VideoType>> implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
     public static final VideoTypeSelector INSTANCE = new VideoTypeSelector();
 
     public VideoTypeSelector() {

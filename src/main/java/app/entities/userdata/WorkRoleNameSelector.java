@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class WorkRoleNameSelector extends Lambda implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class WorkRoleNameSelector extends Lambda<Observable<? extends String>> implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public static final WorkRoleNameSelector INSTANCE = new WorkRoleNameSelector();
 
     public WorkRoleNameSelector() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WorkedOnNamesSelector extends Lambda implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class WorkedOnNamesSelector extends Lambda<Observable<? extends String>> implements Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public final User user;
 
     public WorkedOnNamesSelector(User user) {

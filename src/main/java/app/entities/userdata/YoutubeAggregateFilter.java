@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class YoutubeAggregateFilter extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends Boolean>> {
+public final class YoutubeAggregateFilter extends Lambda<Observable<? extends Boolean>> implements Function1<EntityVideo_Aggregation, Observable<? extends Boolean>> {
     public static final YoutubeAggregateFilter INSTANCE = new YoutubeAggregateFilter();
 
     public YoutubeAggregateFilter() {

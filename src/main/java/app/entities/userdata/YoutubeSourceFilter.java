@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class YoutubeSourceFilter extends Lambda implements Function2<WorkContext, VideoSource, Boolean> {
+public final class YoutubeSourceFilter extends Lambda<Boolean> implements Function2<WorkContext, VideoSource, Boolean> {
     public static final YoutubeSourceFilter INSTANCE = new YoutubeSourceFilter();
 
     public YoutubeSourceFilter() {

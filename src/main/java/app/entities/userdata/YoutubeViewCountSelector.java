@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless shared selector that reads a video source's view count as an observable. The work
  * context is not used.
  */
-public final class YoutubeViewCountSelector extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Long>> {
+public final class YoutubeViewCountSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, VideoSource, Observable<? extends Long>> {
     public static final YoutubeViewCountSelector INSTANCE = new YoutubeViewCountSelector();
 
     public YoutubeViewCountSelector() {

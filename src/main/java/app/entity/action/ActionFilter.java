@@ -5,7 +5,7 @@ import app.list.actions2.ListRowModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class ActionFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
 
     public static final ActionFilter INSTANCE = new ActionFilter();
 

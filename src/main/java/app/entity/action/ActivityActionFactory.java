@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps an Activity action in a click handler. It keeps no state, so the shared INSTANCE serves
  * every call.
  */
-public final class ActivityActionFactory extends Lambda implements Function2<WorkContext, Function1<? super Activity, ? extends Unit>, ClickHandler> {
+public final class ActivityActionFactory extends Lambda<ClickHandler> implements Function2<WorkContext, Function1<? super Activity, ? extends Unit>, ClickHandler> {
 	public static final ActivityActionFactory INSTANCE = new ActivityActionFactory();
 
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Task body that builds the certification's list-action item from the favorites-only list types.
  */
-public final class CertificationListBuilder extends Lambda implements Function1<WorkContext, LoadingListItem> {
+public final class CertificationListBuilder extends Lambda<LoadingListItem> implements Function1<WorkContext, LoadingListItem> {
 	public final User user;
 	public final Certification certification;
 

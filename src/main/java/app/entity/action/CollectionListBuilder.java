@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Task body that builds the collection's list-action item. Unlike certifications and countries, it
  * uses the favorites-and-to-have list types.
  */
-public final class CollectionListBuilder extends Lambda implements Function1<WorkContext, EmptyListItem> {
+public final class CollectionListBuilder extends Lambda<EmptyListItem> implements Function1<WorkContext, EmptyListItem> {
 	public final User user;
 	public final Collection collection;
 

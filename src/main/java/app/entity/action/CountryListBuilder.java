@@ -20,7 +20,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryListBuilder extends Lambda implements Function1<WorkContext, ErrorListItem> {
+public final class CountryListBuilder extends Lambda<ErrorListItem> implements Function1<WorkContext, ErrorListItem> {
 	public final User user;
 	public final Country country;
 

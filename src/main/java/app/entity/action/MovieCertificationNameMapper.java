@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the model's getDescription result for the captured user and the given movie.
  */
-public final class MovieCertificationNameMapper extends Lambda implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends CharSequence>> {
+public final class MovieCertificationNameMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends CharSequence>> {
 	public final User user;
 
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the model's rating text for the captured user and the given movie.
  */
-public final class MovieIdentifierTextMapper extends Lambda implements Function2<PropertyModel<? super Movie>, Movie, ValueSource<? extends String>> {
+public final class MovieIdentifierTextMapper extends Lambda<ValueSource<? extends String>> implements Function2<PropertyModel<? super Movie>, Movie, ValueSource<? extends String>> {
 	public final User user;
 
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the model's date range for the captured user and movie, as an observable pair of
  * temporals.
  */
-public final class MovieTemporalRangeMapper extends Lambda implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> {
+public final class MovieTemporalRangeMapper extends Lambda<Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> {
 	public final User user;
 
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Function bound to one user: for a movie, it returns the receiving PropertyModel's
  * getOverviewText for that user and movie, as a string field.
  */
-public final class UserMovieBadge extends Lambda
+public final class UserMovieBadge extends Lambda<Field2<? extends String>>
         implements Function2<PropertyModel<? super Movie>, Movie, Field2<? extends String>> {
     public final User user;
 

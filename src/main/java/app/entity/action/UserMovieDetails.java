@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Function bound to one user: for a movie, it returns the receiving PropertyModel's
  * getProgressBadge for that user and movie, as an image observable.
  */
-public final class UserMovieDetails extends Lambda
+public final class UserMovieDetails extends Lambda<Observable<? extends Image2>>
         implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends Image2>> {
     public final User user;
 

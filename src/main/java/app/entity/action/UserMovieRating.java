@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Function bound to one user: for a movie, it returns the receiving PropertyModel's getWatchStatus
  * for that user and movie, as an observable RatingGroup.
  */
-public final class UserMovieRating extends Lambda
+public final class UserMovieRating extends Lambda<Observable<? extends RatingGroup>>
         implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends RatingGroup>> {
     public final User user;
 

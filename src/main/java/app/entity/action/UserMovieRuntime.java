@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Function bound to one user: for a movie, it returns the receiving PropertyModel's
  * getTimeInterval for that user and movie, as an observable TimeInterval.
  */
-public final class UserMovieRuntime extends Lambda
+public final class UserMovieRuntime extends Lambda<Observable<? extends TimeInterval>>
         implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends TimeInterval>> {
     public final User user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Function bound to one user: for a movie, it returns the receiving PropertyModel's getActionList
  * for that user and movie, as an observable TemporalFormatter.
  */
-public final class UserMovieStatus extends Lambda
+public final class UserMovieStatus extends Lambda<Observable<? extends TemporalFormatter>>
         implements Function2<PropertyModel<? super Movie>, Movie, Observable<? extends TemporalFormatter>> {
     public final User user;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns each entry of the action map into an observable action. Only the key is used, and the
  * count in the value is ignored.
  */
-public final class ActionEntryMapper extends Lambda implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends PerformableAction>> {
+public final class ActionEntryMapper extends Lambda<Observable<? extends PerformableAction>> implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Observable<? extends PerformableAction>> {
 	    public final UserList userList;
 	    public final ActionMapLoader owner;
 

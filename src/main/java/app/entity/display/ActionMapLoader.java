@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * For each user list, maps the bucket's action map to observable actions bound to that list.
  */
-public final class ActionMapLoader extends Lambda implements Function2<WorkContext, UserList, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
+public final class ActionMapLoader extends Lambda<Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> implements Function2<WorkContext, UserList, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
 	    public final Observable bucket;
 	    public final User user;
 

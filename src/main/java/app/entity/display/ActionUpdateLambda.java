@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Replaces an action with a variant that is forced enabled, important and not performed whenever
  * the emitted list equals the mapper's user list.
  */
-public final class ActionUpdateLambda extends Lambda implements Function2<WorkContext, List, PerformableAction> {
+public final class ActionUpdateLambda extends Lambda<PerformableAction> implements Function2<WorkContext, List, PerformableAction> {
     public final PerformableAction action;
     public final ActionEntryMapper parent;
 

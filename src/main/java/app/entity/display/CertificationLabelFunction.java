@@ -10,7 +10,7 @@ import app.util.ViewUtils;
  * Turns a count into a plural label. Kind 0 is for movie certifications and kind 1 for TV; use the
  * shared MOVIE and TV instances.
  */
-public final class CertificationLabelFunction extends Lambda implements Function2<WorkContext, Long, String> {
+public final class CertificationLabelFunction extends Lambda<String> implements Function2<WorkContext, Long, String> {
 
     public static final CertificationLabelFunction MOVIE = new CertificationLabelFunction(0);
     public static final CertificationLabelFunction TV = new CertificationLabelFunction(1);

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CertificationOpener extends Lambda implements Function2<Context, View, Unit> {
+public final class CertificationOpener extends Lambda<Unit> implements Function2<Context, View, Unit> {
 	public final Certification certification;
 	
 	public CertificationOpener(final Certification certification) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a character to its uid.
  */
-public final class CharacterUidFunction extends Lambda implements Function2<WorkContext, com.syvorix.android.femaentities.entities.Character, String> {
+public final class CharacterUidFunction extends Lambda<String> implements Function2<WorkContext, com.syvorix.android.femaentities.entities.Character, String> {
 
 	public static final CharacterUidFunction INSTANCE = new CharacterUidFunction();
 

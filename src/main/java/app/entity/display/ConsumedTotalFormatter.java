@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Joins the consumed count and the total into one label.
  */
-public final class ConsumedTotalFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class ConsumedTotalFormatter extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
     public ConsumedTotalFormatter() {
         super(2);
     }

@@ -8,7 +8,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryCountLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class CountryCountLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
 	public static final CountryCountLabel INSTANCE = new CountryCountLabel();
 	
 	public CountryCountLabel() {

@@ -12,7 +12,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryFlagSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends Image>> {
+public final class CountryFlagSelector extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Country, Observable<? extends Image>> {
 	public CountryFlagSelector() {
 		super(2);
 	}

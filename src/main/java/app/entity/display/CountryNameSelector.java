@@ -11,7 +11,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryNameSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
 	public CountryNameSelector() {
 		super(2);
 	}

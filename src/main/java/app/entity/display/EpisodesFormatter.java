@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance that turns a count into the x-episodes label.
  */
-public final class EpisodesFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+public final class EpisodesFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
     public static final EpisodesFormatter INSTANCE = new EpisodesFormatter();
 
     public EpisodesFormatter() {

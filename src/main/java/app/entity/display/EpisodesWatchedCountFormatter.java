@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance that turns a count into the x-episodes-watched label.
  */
-public final class EpisodesWatchedCountFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+public final class EpisodesWatchedCountFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
 	    public static final EpisodesWatchedCountFormatter INSTANCE = new EpisodesWatchedCountFormatter();
 
 	    public EpisodesWatchedCountFormatter() {

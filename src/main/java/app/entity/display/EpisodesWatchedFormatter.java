@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance that builds the episodes-watched label and also accepts a null count.
  */
-public final class EpisodesWatchedFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+public final class EpisodesWatchedFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
     public static final EpisodesWatchedFormatter INSTANCE = new EpisodesWatchedFormatter();
 
     public EpisodesWatchedFormatter() {

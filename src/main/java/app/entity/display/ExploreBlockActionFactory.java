@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a click handler from four loaded values and carries the expanded flag through to the
  * screen.
  */
-public final class ExploreBlockActionFactory extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, ClickHandler> {
+public final class ExploreBlockActionFactory extends Lambda<ClickHandler> implements Function2<WorkContext, List<? extends Loaded<?>>, ClickHandler> {
 	    public final boolean expanded;
 
 	    public ExploreBlockActionFactory(boolean z) {

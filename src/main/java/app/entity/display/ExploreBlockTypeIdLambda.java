@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless instance that maps an explore block type to the observable of its id.
  */
-public final class ExploreBlockTypeIdLambda extends Lambda implements Function2<WorkContext, ExploreBlockType, Observable<? extends String>> {
+public final class ExploreBlockTypeIdLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ExploreBlockType, Observable<? extends String>> {
     public static final ExploreBlockTypeIdLambda INSTANCE = new ExploreBlockTypeIdLambda();
 
     public ExploreBlockTypeIdLambda() {

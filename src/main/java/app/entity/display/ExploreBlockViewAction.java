@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that opens the explore block screen, built from the values captured at
  * construction.
  */
-public final class ExploreBlockViewAction extends Lambda implements Function2<Context, View, Unit> {
+public final class ExploreBlockViewAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final Object blockData;
     public final ExploreBlockType blockType;
     public final String title;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Looks up the poster URL of an entity for the captured user by delegating to the property model.
  */
-public final class ExploreUserFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
+public final class ExploreUserFunction extends Lambda<Field<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
 	public final User user;
 
 	public ExploreUserFunction(User user) {

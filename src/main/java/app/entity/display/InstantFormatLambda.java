@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless formatter that turns an instant into add-date text showing both date and time.
  */
-public final class InstantFormatLambda extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
+public final class InstantFormatLambda extends Lambda<CharSequence> implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
 
 	public static final InstantFormatLambda INSTANCE = new InstantFormatLambda();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a job to its uid. A null job gives a null uid.
  */
-public final class JobUidLambda extends Lambda implements Function2<WorkContext, Job, String> {
+public final class JobUidLambda extends Lambda<String> implements Function2<WorkContext, Job, String> {
 
 	public static final JobUidLambda INSTANCE = new JobUidLambda();
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Click action for a user list. It opens the screen named in the parent's list arguments, for the
  * parent's user and aggregation.
  */
-public final class ListOpenClickLambda extends Lambda implements Function2<Context, View, Unit> {
+public final class ListOpenClickLambda extends Lambda<Unit> implements Function2<Context, View, Unit> {
 
 	public final ListTypeSwitchLambda parent;
 

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the click handler for an aggregation's list by its concrete type. Only UserList and
  * ExploreBlock are handled.
  */
-public final class ListTypeSwitchLambda extends Lambda implements Function2<WorkContext, List, Observable<? extends ClickHandler>> {
+public final class ListTypeSwitchLambda extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, List, Observable<? extends ClickHandler>> {
 	public final User user;
 	public final ListUser_Aggregation aggregation;
 	public final ListUserEntityActions actions;

@@ -175,7 +175,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class WatchedTimesFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+    public static final class WatchedTimesFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
         public static final WatchedTimesFormatter INSTANCE = new WatchedTimesFormatter();
 
         public WatchedTimesFormatter() {
@@ -193,7 +193,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class XMoviesWatchedFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+    public static final class XMoviesWatchedFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
         public static final XMoviesWatchedFormatter INSTANCE = new XMoviesWatchedFormatter();
 
         public XMoviesWatchedFormatter() {
@@ -208,7 +208,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class XMoviesFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+    public static final class XMoviesFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
         public static final XMoviesFormatter INSTANCE = new XMoviesFormatter();
 
         public XMoviesFormatter() {
@@ -223,7 +223,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class WatchedPercentFormatter extends Lambda implements Function2<WorkContext, Double, String> {
+    public static final class WatchedPercentFormatter extends Lambda<String> implements Function2<WorkContext, Double, String> {
         public static final WatchedPercentFormatter INSTANCE = new WatchedPercentFormatter();
 
         public WatchedPercentFormatter() {
@@ -238,7 +238,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class MoviesWatchedFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+    public static final class MoviesWatchedFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
         public static final MoviesWatchedFormatter INSTANCE = new MoviesWatchedFormatter();
 
         public MoviesWatchedFormatter() {
@@ -254,7 +254,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
     }
 
-    public static final class UniqueMoviesWatchedFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+    public static final class UniqueMoviesWatchedFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
         public static final UniqueMoviesWatchedFormatter INSTANCE = new UniqueMoviesWatchedFormatter();
 
         public UniqueMoviesWatchedFormatter() {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that opens the explore screen for one movie status. The 2 passed to super is the
  * arity, matching Function2.
  */
-public final class MovieStatusExploreAction extends Lambda implements Function2<Context, View, Unit> {
+public final class MovieStatusExploreAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
 
     public final MovieStatus status;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance that formats a fraction as a percentage label.
  */
-public final class PercentFormatter extends Lambda implements Function2<WorkContext, Double, String> {
+public final class PercentFormatter extends Lambda<String> implements Function2<WorkContext, Double, String> {
     public static final PercentFormatter INSTANCE = new PercentFormatter();
 
     public PercentFormatter() {

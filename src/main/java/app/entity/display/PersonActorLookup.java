@@ -15,7 +15,7 @@ import app.ui.util.singleton.errors.SingletonNotInitializedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonActorLookup extends Lambda implements Function2<WorkContext, Person, Observable<? extends ClickHandler>> {
+public final class PersonActorLookup extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, Person, Observable<? extends ClickHandler>> {
 	public final User user;
 	
 	public PersonActorLookup(final User user) {

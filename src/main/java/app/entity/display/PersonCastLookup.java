@@ -15,7 +15,7 @@ import app.ui.util.singleton.errors.SingletonNotInitializedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonCastLookup extends Lambda implements Function2<WorkContext, Person, Observable<? extends Image2>> {
+public final class PersonCastLookup extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, Person, Observable<? extends Image2>> {
 	public final User user;
 	
 	public PersonCastLookup(final User user) {

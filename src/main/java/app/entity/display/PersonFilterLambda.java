@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null person to the click handler that the registry's person model gives for the
  * held user.
  */
-public final class PersonFilterLambda extends Lambda implements Function2<WorkContext, Person, Observable<? extends ClickHandler>> {
+public final class PersonFilterLambda extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, Person, Observable<? extends ClickHandler>> {
 
 	public final User user;
 

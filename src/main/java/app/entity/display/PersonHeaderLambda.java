@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null person to the person-info image that the registry's person model gives for
  * the held user.
  */
-public final class PersonHeaderLambda extends Lambda implements Function2<WorkContext, Person, Observable<? extends Image2>> {
+public final class PersonHeaderLambda extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, Person, Observable<? extends Image2>> {
 
 	public final User user;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the name flow of a person for the captured user. A null person throws.
  */
-public final class PersonNameFunction extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameFunction extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Person, Observable<? extends String>> {
 
 	public final User user;
 

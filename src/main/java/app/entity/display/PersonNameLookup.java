@@ -10,7 +10,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonNameLookup extends Lambda implements Function2<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameLookup extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Person, Observable<? extends String>> {
 	public final User user;
 	
 	public PersonNameLookup(final User user) {

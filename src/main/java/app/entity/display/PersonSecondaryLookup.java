@@ -15,7 +15,7 @@ import app.ui.util.singleton.errors.SingletonNotInitializedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonSecondaryLookup extends Lambda implements Function2<WorkContext, Person, Observable<? extends PerformableActionSet>> {
+public final class PersonSecondaryLookup extends Lambda<Observable<? extends PerformableActionSet>> implements Function2<WorkContext, Person, Observable<? extends PerformableActionSet>> {
 	public final User user;
 	
 	public PersonSecondaryLookup(final User user) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a person to its uid. A null person throws, because getUid is called directly.
  */
-public final class PersonUidFunction extends Lambda implements Function2<WorkContext, Person, String> {
+public final class PersonUidFunction extends Lambda<String> implements Function2<WorkContext, Person, String> {
 
 	public static final PersonUidFunction INSTANCE = new PersonUidFunction();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless person-to-uid mapping, so one shared instance serves every caller.
  */
-public final class PersonUidLambda extends Lambda implements Function2<WorkContext, Person, String> {
+public final class PersonUidLambda extends Lambda<String> implements Function2<WorkContext, Person, String> {
 
 	public static final PersonUidLambda INSTANCE = new PersonUidLambda();
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a person to its action set for the captured user. The result is never null: NULL_STATE
  * stands in for no actions.
  */
-public final class PersonUserFunction extends Lambda implements Function2<WorkContext, Person, Observable<? extends PerformableActionSet>> {
+public final class PersonUserFunction extends Lambda<Observable<? extends PerformableActionSet>> implements Function2<WorkContext, Person, Observable<? extends PerformableActionSet>> {
 
 	public final User user;
 

@@ -29,7 +29,7 @@ import app.util.ViewUtils;
  * Builds the action list for a post. Edit goes at order 0, delete at 1 and the generic user-entity
  * actions at 2.
  */
-public final class PostActionsFunction extends Lambda implements Function1<WorkContext, ListItemHolder> {
+public final class PostActionsFunction extends Lambda<ListItemHolder> implements Function1<WorkContext, ListItemHolder> {
 
 	public final User user;
 	public final Post post;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so a single INSTANCE is shared.
  */
-public final class ProductionCompanyCountTextFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ProductionCompanyCountTextFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
 
     public static final ProductionCompanyCountTextFormatter INSTANCE = new ProductionCompanyCountTextFormatter();
 

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Combines four loaded rating sources into one rating group.
  */
-public final class RatingCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends RatingGroup>> {
+public final class RatingCombiner extends Lambda<Observable<? extends RatingGroup>> implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends RatingGroup>> {
     public RatingCombiner() {
         super(2);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Merges three loaded values into one rating group. Positions are fixed: 0 is the score, 1 the
  * ten-star rating, 2 the stats map.
  */
-public final class RatingMergeLambda extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends RatingGroup>> {
+public final class RatingMergeLambda extends Lambda<Observable<? extends RatingGroup>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends RatingGroup>> {
 
 	public RatingMergeLambda() {
 		super(2);

@@ -10,7 +10,7 @@ import app.util.ViewUtils;
  * Turns a show count into a plural label. The form is chosen from the count cast to int, while the
  * full long is displayed.
  */
-public final class ShowCountLabelFunction extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ShowCountLabelFunction extends Lambda<String> implements Function2<WorkContext, Long, String> {
 
 	public static final ShowCountLabelFunction INSTANCE = new ShowCountLabelFunction();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that opens the owner's show unless the id belongs to that same show.
  */
-public final class ShowOpenAction extends Lambda implements Function2<Context, View, Unit> {
+public final class ShowOpenAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
 	    public final ShowSourceFunction owner;
 	    public final Long showId;
 

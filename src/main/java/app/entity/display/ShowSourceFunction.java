@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a click handler that opens the captured show for each item id the flow emits.
  */
-public final class ShowSourceFunction extends Lambda implements Function2<WorkContext, Long, ClickHandler> {
+public final class ShowSourceFunction extends Lambda<ClickHandler> implements Function2<WorkContext, Long, ClickHandler> {
 
     public final Show show;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Click action for a show status. It logs the selection, then opens an explore block listing shows
  * with that status.
  */
-public final class ShowStatusClickAction extends Lambda implements Function2<Context, View, Unit> {
+public final class ShowStatusClickAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
 
 	public final ShowStatus status;
 

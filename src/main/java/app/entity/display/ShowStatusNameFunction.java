@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a show status to its name flow, using NULL_STATE when the status or its name is null.
  */
-public final class ShowStatusNameFunction extends Lambda implements Function2<WorkContext, ShowStatus, Observable<? extends String>> {
+public final class ShowStatusNameFunction extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ShowStatus, Observable<? extends String>> {
 
 	public ShowStatusNameFunction() {
 		super(2);

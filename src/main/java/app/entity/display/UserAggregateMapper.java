@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's actions on behalf of
  * the captured user.
  */
-public final class UserAggregateMapper extends Lambda implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends ClickHandler>> {
+public final class UserAggregateMapper extends Lambda<Observable<? extends ClickHandler>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends ClickHandler>> {
 	public final User user;
 	
 	public UserAggregateMapper(final User user) {

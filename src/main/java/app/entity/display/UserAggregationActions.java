@@ -21,7 +21,7 @@ import java.util.Map;
  * Builds the action map for a list aggregation: the user's own list actions first, then the extra
  * actions passed in.
  */
-public final class UserAggregationActions extends Lambda implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Map<PerformableAction, ? extends Observable<? extends Long>>> {
+public final class UserAggregationActions extends Lambda<Map<PerformableAction, ? extends Observable<? extends Long>>> implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Map<PerformableAction, ? extends Observable<? extends Long>>> {
 	public final User user;
 	public final ListUser_Aggregation aggregation;
 

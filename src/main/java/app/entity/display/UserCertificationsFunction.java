@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Delegates to the property model to get the certification set of an entity as seen by the
  * captured user.
  */
-public final class UserCertificationsFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Set<? extends Certification>>> {
+public final class UserCertificationsFunction extends Lambda<Observable<? extends Set<? extends Certification>>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Set<? extends Certification>>> {
 
 	public final User user;
 

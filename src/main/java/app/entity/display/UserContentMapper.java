@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's subtitle text for the
  * captured user.
  */
-public final class UserContentMapper extends Lambda implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends CharSequence>> {
+public final class UserContentMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends CharSequence>> {
 	public final User user;
 	
 	public UserContentMapper(final User user) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delegates to the property model for an entity's year value, as seen by the captured user.
  */
-public final class UserCountFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Integer>> {
+public final class UserCountFunction extends Lambda<Observable<? extends Integer>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Integer>> {
 
 	public final User user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds one user and asks the given property model for that user's ratings of the given entity.
  */
-public final class UserDataLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends RatingGroup>> {
+public final class UserDataLambda extends Lambda<Observable<? extends RatingGroup>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends RatingGroup>> {
 
 	public final User user;
 

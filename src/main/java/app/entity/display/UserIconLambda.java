@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures one user and produces the count badge image for that user on each entity it is given.
  */
-public final class UserIconLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Image2>> {
+public final class UserIconLambda extends Lambda<Observable<? extends Image2>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Image2>> {
 	    public final User user;
 
 	    public UserIconLambda(User user) {

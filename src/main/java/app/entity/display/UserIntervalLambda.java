@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds one user and returns the property model's time interval observable for that user and the
  * given entity.
  */
-public final class UserIntervalLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends TimeInterval>> {
+public final class UserIntervalLambda extends Lambda<Observable<? extends TimeInterval>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends TimeInterval>> {
 
 	public final User user;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a user so PropertyModel display names can be mapped over entities. super(2) declares the
  * arity, which matches Function2.
  */
-public final class UserItemMapper2 extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
+public final class UserItemMapper2 extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
     public final User user;
 
     public UserItemMapper2(User user) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures one user and produces the rating text for that user on each entity it is given.
  */
-public final class UserLinkLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+public final class UserLinkLambda extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
     public final User user;
 
     public UserLinkLambda(User user) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Extracts the per-action counts from an action set.
  */
-public final class UserListCountGetter extends Lambda implements Function2<WorkContext, PerformableActionSet, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
+public final class UserListCountGetter extends Lambda<Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> implements Function2<WorkContext, PerformableActionSet, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
 
     public UserListCountGetter() {
         super(2);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an entity to its action set for the stored user.
  */
-public final class UserListLinkGetter extends Lambda implements Function2<WorkContext, Entity, Observable<? extends PerformableActionSet>> {
+public final class UserListLinkGetter extends Lambda<Observable<? extends PerformableActionSet>> implements Function2<WorkContext, Entity, Observable<? extends PerformableActionSet>> {
 
     public final User user;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards getDescription to the entity's model for the stored user. The 2 passed to super is the
  * arity.
  */
-public final class UserListNameGetter extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
+public final class UserListNameGetter extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
 
     public final User user;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards getDateRange to the entity's model for the stored user. The result is an observable
  * pair of Temporal values. The 2 passed to super is the arity.
  */
-public final class UserListRangeGetter extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> {
+public final class UserListRangeGetter extends Lambda<Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Pair<? extends Temporal, ? extends Temporal>>> {
 
     public final User user;
 

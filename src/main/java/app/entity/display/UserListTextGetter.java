@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards getTaglineText to the entity's model for the stored user. The 2 passed to super is the
  * arity.
  */
-public final class UserListTextGetter extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+public final class UserListTextGetter extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 
     public final User user;
 

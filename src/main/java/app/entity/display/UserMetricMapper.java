@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's status text for the
  * captured user.
  */
-public final class UserMetricMapper extends Lambda implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>> {
+public final class UserMetricMapper extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>> {
 	public final User	user;
 	
 	public UserMetricMapper(final User user) {

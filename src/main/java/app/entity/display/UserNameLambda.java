@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds one user and returns the property model's detail text for that user and the given entity.
  */
-public final class UserNameLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+public final class UserNameLambda extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 
 	public final User user;
 

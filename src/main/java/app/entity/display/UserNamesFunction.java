@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delegates to the property model for an entity's open-action text, as seen by the captured user.
  */
-public final class UserNamesFunction extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
+public final class UserNamesFunction extends Lambda<Field<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
 
 	public final User user;
 

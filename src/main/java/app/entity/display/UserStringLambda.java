@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds one user and returns the property model's overview text for that user and the given
  * entity.
  */
-public final class UserStringLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+public final class UserStringLambda extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 
 	public final User user;
 

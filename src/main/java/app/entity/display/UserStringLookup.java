@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a user so that any property model can produce an entity's name text through this
  * two-argument function.
  */
-public final class UserStringLookup extends Lambda implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>>{
+public final class UserStringLookup extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>>{
 	public final User user;
 	
 	public UserStringLookup(final User user) {

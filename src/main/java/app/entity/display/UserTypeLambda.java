@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds one user and returns the property model's action list for that user and entity, as an
  * observable of TemporalFormatter.
  */
-public final class UserTypeLambda extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends TemporalFormatter>> {
+public final class UserTypeLambda extends Lambda<Observable<? extends TemporalFormatter>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends TemporalFormatter>> {
 
 	public final User user;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a user so PropertyModel year texts can be mapped over entities. super(2) declares the
  * arity, which matches Function2.
  */
-public final class VideoItemMapper extends Lambda implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
+public final class VideoItemMapper extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
     public final User user;
 
     public VideoItemMapper(User user) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless instance that turns a watch count into a plural label.
  */
-public final class WatchedTimesFormatter extends Lambda implements Function2<WorkContext, Long, String> {
+public final class WatchedTimesFormatter extends Lambda<String> implements Function2<WorkContext, Long, String> {
     public static final WatchedTimesFormatter INSTANCE = new WatchedTimesFormatter();
 
     public WatchedTimesFormatter() {

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ZoneIdStringMapper extends Lambda implements Function2<WorkContext, ZoneId, String> {
+public final class ZoneIdStringMapper extends Lambda<String> implements Function2<WorkContext, ZoneId, String> {
 	public static final ZoneIdStringMapper INSTANCE = new ZoneIdStringMapper();
 	
 	public ZoneIdStringMapper() {

@@ -182,7 +182,7 @@ public final class PropertyBinder<E> {
                     bindProperty(key, source, new ModelBinding(this, key));
                 }
                 else {
-                    final class SelectionBinding extends Lambda implements Function2<User, E, Observable<? extends SelectionManager.SelectableItem>> {
+                    final class SelectionBinding extends Lambda<Observable<? extends SelectionManager.SelectableItem>> implements Function2<User, E, Observable<? extends SelectionManager.SelectableItem>> {
 
                         @Override
                         public Observable<? extends SelectionManager.SelectableItem> invoke(User user, E entity) {
@@ -403,7 +403,7 @@ public final class PropertyBinder<E> {
     /**
      * Re-renders on each state emission.
      */
-    private final class RenderListener extends Lambda implements Function2<View, Signal<? extends TaggedData<? extends E>>, Unit> {
+    private final class RenderListener extends Lambda<Unit> implements Function2<View, Signal<? extends TaggedData<? extends E>>, Unit> {
 
         @Override
         public Unit invoke(View view, Signal<? extends TaggedData<? extends E>> it) {

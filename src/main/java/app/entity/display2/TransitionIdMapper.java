@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Prefixes a name with the default transition role of the property, or returns null for a null name.
  */
-public final class TransitionIdMapper extends Lambda implements Function1<String, String> {
+public final class TransitionIdMapper extends Lambda<String> implements Function1<String, String> {
 
     public final PropertyKey property;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Turns a single year into a range that starts and ends with it. */
-public final class YearRangeTransform extends Lambda implements Function2<WorkContext, Temporal, Pair<? extends Temporal,? extends Temporal>> {
+public final class YearRangeTransform extends Lambda<Pair<? extends Temporal,? extends Temporal>> implements Function2<WorkContext, Temporal, Pair<? extends Temporal,? extends Temporal>> {
     public static final YearRangeTransform INSTANCE = new YearRangeTransform();
 
     @Override

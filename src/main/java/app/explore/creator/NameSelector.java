@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the sorter's name as its display text. A null sorter throws instead of giving empty text.
  */
-public final class NameSelector extends Lambda implements Function1<Sorter2, CharSequence> {
+public final class NameSelector extends Lambda<CharSequence> implements Function1<Sorter2, CharSequence> {
 
 	public final static NameSelector instance = new NameSelector();
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SortIconMapper extends Lambda implements Function1<Boolean, Integer> {
+public final class SortIconMapper extends Lambda<Integer> implements Function1<Boolean, Integer> {
 
 	public final static SortIconMapper instance = new SortIconMapper();
 

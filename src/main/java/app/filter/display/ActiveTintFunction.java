@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActiveTintFunction extends Lambda implements Function2<Boolean, ColorStateList, ColorStateList> {
+public final class ActiveTintFunction extends Lambda<ColorStateList> implements Function2<Boolean, ColorStateList, ColorStateList> {
 	public final Context context;
 
 	public ActiveTintFunction(Context context) {

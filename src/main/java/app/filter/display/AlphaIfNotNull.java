@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlphaIfNotNull extends Lambda implements Function2<WorkContext, String, Float> {
+public final class AlphaIfNotNull extends Lambda<Float> implements Function2<WorkContext, String, Float> {
 	public static final AlphaIfNotNull INSTANCE = new AlphaIfNotNull();
 
 	public AlphaIfNotNull() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AnyTypeMatcher extends Lambda implements Function1<Entity, Boolean> {
+public final class AnyTypeMatcher extends Lambda<Boolean> implements Function1<Entity, Boolean> {
 	public final EntityTypeMetadata[] types;
 
 	public AnyTypeMatcher(EntityTypeMetadata[] entityTypeMetadataArr) {

@@ -72,7 +72,7 @@ public final class EntityChain<E extends Entity> {
 		// later one would match.
 		Observable<Boolean> first = filter.matches(user, entities.get(from));
 
-		class NextStep extends Lambda implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
+		class NextStep extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
 			public NextStep() {
 				super(2);
 			}

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches when the given type is extended by the entity's type. Metadata may be null and is passed
  * on unchanged.
  */
-public final class EntityTypePredicate extends Lambda implements Function1<Entity, Boolean> {
+public final class EntityTypePredicate extends Lambda<Boolean> implements Function1<Entity, Boolean> {
 	public final EntityTypeMetadata type;
 
 	public EntityTypePredicate(EntityTypeMetadata type) {

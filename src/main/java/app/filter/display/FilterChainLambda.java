@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Continuation step. A true flag passes through without evaluating the chain; otherwise only
  * otherEntities are checked, from index 0.
  */
-public final class FilterChainLambda extends Lambda implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
+public final class FilterChainLambda extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
 	public final EntityChain $chain;
 	public final User $user;
 	public final Filter2 filter;

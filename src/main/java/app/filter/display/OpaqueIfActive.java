@@ -3,7 +3,7 @@ package app.filter.display;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class OpaqueIfActive extends Lambda implements Function2<Boolean, Integer, Integer> {
+public final class OpaqueIfActive extends Lambda<Integer> implements Function2<Boolean, Integer, Integer> {
 	public static final OpaqueIfActive INSTANCE = new OpaqueIfActive();
 
 	public OpaqueIfActive() {

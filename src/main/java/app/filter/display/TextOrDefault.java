@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextOrDefault extends Lambda implements Function2<WorkContext, String, String> {
+public final class TextOrDefault extends Lambda<String> implements Function2<WorkContext, String, String> {
 	public static final TextOrDefault INSTANCE = new TextOrDefault();
 
 	public TextOrDefault() {

@@ -90,7 +90,7 @@ public final class ConsumptionSlots extends Sorter2 {
         PrecisionAttribute precisionAttribute = new PrecisionAttribute(user);
         AddedTimeAttribute addedTimeAttribute = new AddedTimeAttribute(user);
         // Sorts the pairs by the consumption time read through the three attributes above
-        final class ConsumptionTimeSorter extends Lambda implements Function5<WorkContext, Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends LocalDateTime>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends TimePrecision>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends org.threeten.bp.Instant>, List<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> {
+        final class ConsumptionTimeSorter extends Lambda<List<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> implements Function5<WorkContext, Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends LocalDateTime>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends TimePrecision>, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends org.threeten.bp.Instant>, List<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> {
             @Override
             public final List<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>> invoke(WorkContext $receiver, Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>> coll, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends LocalDateTime> localDateTimeHolder, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends TimePrecision> precisionHolder, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends org.threeten.bp.Instant> createTimeHolder) {
                 // Kotlin's sortedWith is stable, so pairs the comparator ranks equal keep their
@@ -122,7 +122,7 @@ public final class ConsumptionSlots extends Sorter2 {
 
         @Override
         public Observable<CharSequence> getLabel(@NonNull List<? extends EntityWithSlot<? extends Entity>> itemsInSlot, @NonNull List<? extends EntityWithSlot<? extends Entity>> allItems) {
-            final class YearLabel extends Lambda implements Function1<WorkContext, String> {
+            final class YearLabel extends Lambda<String> implements Function1<WorkContext, String> {
                 @Override
                 public String invoke(WorkContext $receiver) {
                     // When months of this year have their own slots, this slot only holds the rest
@@ -208,7 +208,7 @@ public final class ConsumptionSlots extends Sorter2 {
 
         @Override
         public Observable<CharSequence> getLabel(@NonNull List<? extends EntityWithSlot<? extends Entity>> itemsInSlot, @NonNull List<? extends EntityWithSlot<? extends Entity>> allItems) {
-            final class MonthLabel extends Lambda implements Function1<WorkContext, String> {
+            final class MonthLabel extends Lambda<String> implements Function1<WorkContext, String> {
                 @Override
                 public String invoke(WorkContext $receiver) {
                     BaseApplication application = BaseApplication.instance;

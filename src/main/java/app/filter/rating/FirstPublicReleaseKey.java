@@ -16,7 +16,7 @@ import org.threeten.bp.Instant;
  * Sort key for first public release: the date's timestamp for ordering. Non-movies and missing
  * info or date give ConstantObservable.NULL.
  */
-public final class FirstPublicReleaseKey extends Lambda implements Function1<Pair<? extends Entity, ?>,
+public final class FirstPublicReleaseKey extends Lambda<Observable<? extends Instant>> implements Function1<Pair<? extends Entity, ?>,
     Observable<? extends Instant>> {
 
   public static final FirstPublicReleaseKey INSTANCE = new FirstPublicReleaseKey();

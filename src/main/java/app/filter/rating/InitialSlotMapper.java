@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a name key to the slot of its upper-cased first character, e.g. "matrix" goes to 'M'. Null
  * or empty keys go to OtherSlot.
  */
-public final class InitialSlotMapper extends Lambda implements Function2<WorkContext, CharSequence, SortSlot> {
+public final class InitialSlotMapper extends Lambda<SortSlot> implements Function2<WorkContext, CharSequence, SortSlot> {
     @Override
     public final SortSlot invoke(WorkContext context, CharSequence artAttr) {
         Intrinsics.checkNotNullParameter(context, "$receiver");

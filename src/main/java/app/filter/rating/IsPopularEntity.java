@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True for every entity that implements PopularityProvider, whatever its actual popularity value.
  */
-public final class IsPopularEntity extends Lambda implements Function1<Entity, Boolean> {
+public final class IsPopularEntity extends Lambda<Boolean> implements Function1<Entity, Boolean> {
     @Override
     public final Boolean invoke(Entity it) {
         Intrinsics.checkNotNullParameter(it, "it");

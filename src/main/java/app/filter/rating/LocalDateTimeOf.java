@@ -18,7 +18,7 @@ import org.threeten.bp.LocalDateTime;
  * Reads the LocalDateTime of a Temporal. A null Temporal or a null result becomes NULL_STATE, so
  * callers never receive a null observable.
  */
-public final class LocalDateTimeOf extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
+public final class LocalDateTimeOf extends Lambda<Observable<? extends LocalDateTime>> implements Function2<WorkContext, Temporal, Observable<? extends LocalDateTime>> {
 
     @NonNull
     @Override

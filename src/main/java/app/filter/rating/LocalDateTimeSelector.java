@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a user's consumption time to its slot. A missing Temporal yields DefaultSlot instead of a
  * dated slot.
  */
-public final class LocalDateTimeSelector extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends SortSlot>> {
+public final class LocalDateTimeSelector extends Lambda<Observable<? extends SortSlot>> implements Function2<WorkContext, Temporal, Observable<? extends SortSlot>> {
     @NonNull
     public static final LocalDateTimeSelector INSTANCE = new LocalDateTimeSelector();
 

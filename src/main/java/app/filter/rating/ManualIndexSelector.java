@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sort key giving each list aggregation's index for the stored user.
  */
-public final class ManualIndexSelector extends Lambda implements Function1<Pair<? extends Entity, ?>, Observable<Integer>> {
+public final class ManualIndexSelector extends Lambda<Observable<Integer>> implements Function1<Pair<? extends Entity, ?>, Observable<Integer>> {
 
   public final User user;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the precision of a Temporal. A null Temporal or a null result becomes NULL_STATE, so
  * callers never receive a null observable.
  */
-public final class PrecisionOf extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends TimePrecision>> {
+public final class PrecisionOf extends Lambda<Observable<? extends TimePrecision>> implements Function2<WorkContext, Temporal, Observable<? extends TimePrecision>> {
 
     @NonNull
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the date from release info. A null info or null date yields ConstantObservable.NULL
  * instead of null.
  */
-public final class ReleaseDateFallbackSelector extends Lambda implements
+public final class ReleaseDateFallbackSelector extends Lambda<Observable<? extends Temporal>> implements
     Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 
   public ReleaseDateFallbackSelector() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps release info to its date. A null info or null date yields ConstantObservable.NULL, never
  * null.
  */
-public final class ReleaseDateSelector extends Lambda implements
+public final class ReleaseDateSelector extends Lambda<Observable<? extends Temporal>> implements
     Function2<WorkContext, ReleaseInfo, Observable<? extends Temporal>> {
 
   public ReleaseDateSelector() {

@@ -14,7 +14,7 @@ import org.threeten.bp.Year;
  * Maps a Temporal to its local year. A null Temporal or null year yields ConstantObservable.NULL,
  * never null.
  */
-public final class ReleaseYearSelector extends Lambda implements
+public final class ReleaseYearSelector extends Lambda<Observable<? extends Year>> implements
     Function2<WorkContext, Temporal, Observable<? extends Year>> {
 
   public ReleaseYearSelector() {

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
  * Returns the review's rating observable. A null review or a null rating becomes the shared
  * NULL_STATE, so callers always get an observable back, never null.
  */
-public final class ReviewRatingMapper extends Lambda implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
+public final class ReviewRatingMapper extends Lambda<Observable<? extends BigDecimal>> implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
     @Override
     public Observable<? extends BigDecimal> invoke(WorkContext context, ReviewPost review) {
         Intrinsics.checkParameterIsNotNull(context, "$this$then");

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Sort key that tells shows from everything else. Only the entity, the first pair element, is
  * read.
  */
-public final class ShowOnlyFilter extends Lambda implements Function1<Pair<? extends Entity, ?>, Observable<?>> {
+public final class ShowOnlyFilter extends Lambda<Observable<?>> implements Function1<Pair<? extends Entity, ?>, Observable<?>> {
 
   public final User user;
 

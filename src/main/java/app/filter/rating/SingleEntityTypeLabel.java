@@ -21,7 +21,7 @@ import java.util.List;
  * Picks the label for a slot from the entity type its items share. An empty list or mixed types
  * give a null class and so the generic label.
  */
-public final class SingleEntityTypeLabel extends Lambda implements Function1<WorkContext, String> {
+public final class SingleEntityTypeLabel extends Lambda<String> implements Function1<WorkContext, String> {
     public final List itemsInSlot;
 
     @Nullable

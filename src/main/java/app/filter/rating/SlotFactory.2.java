@@ -10,7 +10,7 @@ import org.threeten.bp.Year;
  * Turns a release year into a slot. Null gives the shared EMPTY slot, and any other year gives a
  * ReleaseYearSlot that is equal by year.
  */
-public final class SlotFactory extends Lambda implements Function2<WorkContext, Year, SortSlot> {
+public final class SlotFactory extends Lambda<SortSlot> implements Function2<WorkContext, Year, SortSlot> {
 
   public static final SlotFactory INSTANCE = new SlotFactory();
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Builds a dated slot from a loaded time and precision. The list must hold two entries, time first
  * and precision second.
  */
-public final class SlotFactory extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, SortSlot> {
+public final class SlotFactory extends Lambda<SortSlot> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, SortSlot> {
 
     @NonNull
     @Override

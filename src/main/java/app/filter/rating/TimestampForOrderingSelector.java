@@ -14,7 +14,7 @@ import org.threeten.bp.Instant;
  * Selects the timestamp used for ordering. A null Temporal or null timestamp yields
  * ConstantObservable.NULL instead of null.
  */
-public final class TimestampForOrderingSelector extends Lambda implements
+public final class TimestampForOrderingSelector extends Lambda<Observable<? extends Instant>> implements
     Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 
   public TimestampForOrderingSelector() {

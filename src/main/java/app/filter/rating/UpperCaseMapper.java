@@ -11,7 +11,7 @@ import java.util.Locale;
  * Upper-cases the name key so that sorting ignores case. The default locale is used, so the result
  * can differ between devices with different locales. A null key stays null.
  */
-public final class UpperCaseMapper extends Lambda implements Function2<WorkContext, CharSequence, String> {
+public final class UpperCaseMapper extends Lambda<String> implements Function2<WorkContext, CharSequence, String> {
     @Override
     public final String invoke(WorkContext context, CharSequence artAttr) {
         Intrinsics.checkNotNullParameter(context, "$receiver");

@@ -13,7 +13,7 @@ import org.threeten.bp.ZoneId;
  * Buckets a timestamp by calendar year in the device's default zone. Example: 2020-12-31T23:30Z
  * under UTC+1 gives 2021. Null gives OtherSlot.INSTANCE.
  */
-public final class YearSlotFactory extends Lambda implements Function2<WorkContext, Instant, SortSlot> {
+public final class YearSlotFactory extends Lambda<SortSlot> implements Function2<WorkContext, Instant, SortSlot> {
 
   public static final YearSlotFactory INSTANCE = new YearSlotFactory();
 

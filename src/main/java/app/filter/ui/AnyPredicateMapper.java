@@ -14,7 +14,7 @@ import unnamed.ItemFieldGetterLambda;
 /**
  * Maps a boolean to a field computed over the snapshot of source.
  */
-public final class AnyPredicateMapper extends Lambda implements Function1<Boolean, Field2<? extends Boolean>> {
+public final class AnyPredicateMapper extends Lambda<Field2<? extends Boolean>> implements Function1<Boolean, Field2<? extends Boolean>> {
     public final MutableField source;
 
     public AnyPredicateMapper(final MutableField source) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanToFilter extends Lambda implements Function1<Boolean, ConsumedFilterType> {
+public final class BooleanToFilter extends Lambda<ConsumedFilterType> implements Function1<Boolean, ConsumedFilterType> {
 
     public static final BooleanToFilter INSTANCE = new BooleanToFilter();
 

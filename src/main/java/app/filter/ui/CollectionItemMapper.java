@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps each chosen collection in its own CollectionFilterType; one shared stateless instance
  * serves every call.
  */
-public final class CollectionItemMapper extends Lambda implements Function1<Collection, Filter2> {
+public final class CollectionItemMapper extends Lambda<Filter2> implements Function1<Collection, Filter2> {
 	public static final CollectionItemMapper INSTANCE = new CollectionItemMapper();
 
 	public CollectionItemMapper() {

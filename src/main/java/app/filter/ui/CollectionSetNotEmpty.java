@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Null and empty sets both give false; any set with one or more collections gives true.
  */
-public final class CollectionSetNotEmpty extends Lambda implements Function1<Set<? extends Collection>, Boolean> {
+public final class CollectionSetNotEmpty extends Lambda<Boolean> implements Function1<Set<? extends Collection>, Boolean> {
 	public static final CollectionSetNotEmpty INSTANCE = new CollectionSetNotEmpty();
 
 	public CollectionSetNotEmpty() {

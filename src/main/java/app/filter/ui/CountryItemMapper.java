@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 builds an OriginCountryFilter and kind 1 a ProductionCountryFilter from the chosen
  * country.
  */
-public final class CountryItemMapper extends Lambda implements Function1<Country, Filter2> {
+public final class CountryItemMapper extends Lambda<Filter2> implements Function1<Country, Filter2> {
 	public static final CountryItemMapper ORIGIN_COUNTRY = new CountryItemMapper(0);
 	public static final CountryItemMapper PRODUCTION_COUNTRY = new CountryItemMapper(1);
 	public final int kind;

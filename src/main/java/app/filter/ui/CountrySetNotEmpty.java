@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a non-null, non-empty set; both kinds run the identical test, so the instances
  * differ only by kind.
  */
-public final class CountrySetNotEmpty extends Lambda implements Function1<Set<? extends Country>, Boolean> {
+public final class CountrySetNotEmpty extends Lambda<Boolean> implements Function1<Set<? extends Country>, Boolean> {
 	public static final CountrySetNotEmpty ORIGIN_COUNTRY_SET = new CountrySetNotEmpty(0);
 	public static final CountrySetNotEmpty PRODUCTION_COUNTRY_SET = new CountrySetNotEmpty(1);
 	public final int kind;

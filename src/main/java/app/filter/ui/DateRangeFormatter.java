@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Year;
 
-public final class DateRangeFormatter extends Lambda implements Function2<Year, Year, String> {
+public final class DateRangeFormatter extends Lambda<String> implements Function2<Year, Year, String> {
 
     public static final DateRangeFormatter INSTANCE = new DateRangeFormatter();
 

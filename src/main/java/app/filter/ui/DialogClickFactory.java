@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives each user a click listener that opens the filter dialog.
  */
-public final class DialogClickFactory extends Lambda implements Function2<WorkContext, User, View.OnClickListener> {
+public final class DialogClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, User, View.OnClickListener> {
     public final Field2 valueSource;
     public final FilterAggregator parent;
     public final Context context;

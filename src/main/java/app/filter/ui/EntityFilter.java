@@ -119,7 +119,7 @@ public abstract class EntityFilter<E extends Entity> extends FilterItem<Set<? ex
 	/**
 	 * Builds the label showing the selected entities
 	 */
-	static final class EntityViewFactory<E extends Entity> extends Lambda implements Function0<View> {
+	static final class EntityViewFactory<E extends Entity> extends Lambda<View> implements Function0<View> {
 
 		final EntityFilter<E> owner;
 		final Context context;

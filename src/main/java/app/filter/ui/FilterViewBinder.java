@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds a filter to a list row: title, logo and click handling.
  */
-public final class FilterViewBinder extends Lambda implements Function2<HeaderBar, Filter2<?>, Unit> {
+public final class FilterViewBinder extends Lambda<Unit> implements Function2<HeaderBar, Filter2<?>, Unit> {
    public final FilterAggregator viewModel;
    public final Field2 imageSource;
    public final androidx.appcompat.app.AlertDialog activity;

@@ -4,7 +4,7 @@ import app.filter.ShowProgressFilter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FilterWrapper extends Lambda implements Function1<ShowProgressFilter.ShowProgressMode, ShowProgressFilter> {
+public final class FilterWrapper extends Lambda<ShowProgressFilter> implements Function1<ShowProgressFilter.ShowProgressMode, ShowProgressFilter> {
 
     public static final FilterWrapper INSTANCE = new FilterWrapper();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 
-public final class GenreFilterCheck extends Lambda implements Function1<Genre, Observable<? extends Boolean>> {
+public final class GenreFilterCheck extends Lambda<Observable<? extends Boolean>> implements Function1<Genre, Observable<? extends Boolean>> {
 
     public final LinkedHashSet genres;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps each selected genre to its own GenreFilter; the shared INSTANCE holds no state.
  */
-public final class GenreItemMapper extends Lambda implements Function1<Genre, Filter2> {
+public final class GenreItemMapper extends Lambda<Filter2> implements Function1<Genre, Filter2> {
 	public static final GenreItemMapper INSTANCE = new GenreItemMapper();
 
 	public GenreItemMapper() {

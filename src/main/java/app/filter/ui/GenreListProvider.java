@@ -18,7 +18,7 @@ import java.util.List;
  * Given the current entity types, yields genres asynchronously, keeping only those that
  * GenreFilterCheck accepts for that set.
  */
-public final class GenreListProvider extends Lambda implements Function2<WorkContext, LinkedHashSet<EntityTypeMetadata>, Observable<? extends List<? extends Genre>>> {
+public final class GenreListProvider extends Lambda<Observable<? extends List<? extends Genre>>> implements Function2<WorkContext, LinkedHashSet<EntityTypeMetadata>, Observable<? extends List<? extends Genre>>> {
 	public static final GenreListProvider INSTANCE = new GenreListProvider();
 
 	public GenreListProvider() {

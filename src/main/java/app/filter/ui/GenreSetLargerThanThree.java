@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Needs strictly more than three genres: a set of 3 gives false, 4 gives true, and null gives
  * false.
  */
-public final class GenreSetLargerThanThree extends Lambda implements Function1<Set<? extends Genre>, Boolean> {
+public final class GenreSetLargerThanThree extends Lambda<Boolean> implements Function1<Set<? extends Genre>, Boolean> {
 	public static final GenreSetLargerThanThree INSTANCE = new GenreSetLargerThanThree();
 
 	public GenreSetLargerThanThree() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class HashCodeMapper extends Lambda implements Function1<FilterControl<?>, Long> {
+public final class HashCodeMapper extends Lambda<Long> implements Function1<FilterControl<?>, Long> {
 	public static final HashCodeMapper INSTANCE = new HashCodeMapper();
 
 	public HashCodeMapper() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stable item id for a mode; the "anything" entry (null) gets -1.
  */
-public final class IdSelector extends Lambda implements Function1<ShowProgressMode, Long> {
+public final class IdSelector extends Lambda<Long> implements Function1<ShowProgressMode, Long> {
    public static final IdSelector INSTANCE = new IdSelector();
 
    public IdSelector() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds one row of the mode picker; a null mode is the leading "anything" row.
  */
-public final class ItemBinder extends Lambda implements Function2<HeaderBar, ShowProgressMode, Unit> {
+public final class ItemBinder extends Lambda<Unit> implements Function2<HeaderBar, ShowProgressMode, Unit> {
    public final VisibilityFilter filter;
    public final androidx.appcompat.app.AlertDialog dialog;
 

@@ -8,7 +8,7 @@ import app.ui.gallery.HeaderBar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LogoViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+public final class LogoViewFactory extends Lambda<HeaderBar> implements Function1<Context, HeaderBar> {
 
     public static final LogoViewFactory INSTANCE = new LogoViewFactory();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds one MovieStatusFilter per selected movie status; the single shared INSTANCE keeps no
  * state between calls.
  */
-public final class MovieStatusItemMapper extends Lambda implements Function1<MovieStatus, Filter2> {
+public final class MovieStatusItemMapper extends Lambda<Filter2> implements Function1<MovieStatus, Filter2> {
 	public static final MovieStatusItemMapper INSTANCE = new MovieStatusItemMapper();
 
 	public MovieStatusItemMapper() {

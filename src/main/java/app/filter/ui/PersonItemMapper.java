@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a chosen person into the filter for kind: 0 gives ActedInFilterType, 1 CreatorFilter, 2
  * DirectorFilterType.
  */
-public final class PersonItemMapper extends Lambda implements Function1<Person, Filter2> {
+public final class PersonItemMapper extends Lambda<Filter2> implements Function1<Person, Filter2> {
 	public static final PersonItemMapper ACTORS = new PersonItemMapper(0);
 	public static final PersonItemMapper CREATORS = new PersonItemMapper(1);
 	public static final PersonItemMapper DIRECTORS = new PersonItemMapper(2);

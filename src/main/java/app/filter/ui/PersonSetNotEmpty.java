@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only for a non-null set with at least one person; all three kinds apply the same test.
  */
-public final class PersonSetNotEmpty extends Lambda implements Function1<Set<? extends Person>, Boolean> {
+public final class PersonSetNotEmpty extends Lambda<Boolean> implements Function1<Set<? extends Person>, Boolean> {
 	public static final PersonSetNotEmpty ACTORS_SET = new PersonSetNotEmpty(0);
 	public static final PersonSetNotEmpty CREATORS_SET = new PersonSetNotEmpty(1);
 	public static final PersonSetNotEmpty DIRECTORS_SET = new PersonSetNotEmpty(2);

@@ -107,7 +107,7 @@ public final class PopularFilter extends Filter2<Boolean> {
     /**
      * Builds a row containing a close button that deselects the filter.
      */
-    static final class CloseButtonFactory extends Lambda implements Function0<View> {
+    static final class CloseButtonFactory extends Lambda<View> implements Function0<View> {
         final PopularFilter outer;
         private final Context receiver;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps each chosen production company in a ProductionCompanyFilter; one stateless shared instance
  * serves all calls.
  */
-public final class ProductionCompanyItemMapper extends Lambda implements Function1<ProductionCompany, Filter2> {
+public final class ProductionCompanyItemMapper extends Lambda<Filter2> implements Function1<ProductionCompany, Filter2> {
 	public static final ProductionCompanyItemMapper INSTANCE = new ProductionCompanyItemMapper();
 
 	public ProductionCompanyItemMapper() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives true for any set holding at least one company; null and empty both give false.
  */
-public final class ProductionCompanySetNotEmpty extends Lambda implements Function1<Set<? extends ProductionCompany>, Boolean> {
+public final class ProductionCompanySetNotEmpty extends Lambda<Boolean> implements Function1<Set<? extends ProductionCompany>, Boolean> {
 	public static final ProductionCompanySetNotEmpty INSTANCE = new ProductionCompanySetNotEmpty();
 
 	public ProductionCompanySetNotEmpty() {

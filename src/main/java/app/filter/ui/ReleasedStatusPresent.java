@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReleasedStatusPresent extends Lambda implements Function1<Set<? extends MovieStatus>, Boolean> {
+public final class ReleasedStatusPresent extends Lambda<Boolean> implements Function1<Set<? extends MovieStatus>, Boolean> {
 	public static final ReleasedStatusPresent INSTANCE = new ReleasedStatusPresent();
 
 	public ReleasedStatusPresent() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a ShowStatusFilter for each selected show status; the shared INSTANCE carries no state.
  */
-public final class ShowStatusItemMapper extends Lambda implements Function1<ShowStatus, Filter2> {
+public final class ShowStatusItemMapper extends Lambda<Filter2> implements Function1<ShowStatus, Filter2> {
 	public static final ShowStatusItemMapper INSTANCE = new ShowStatusItemMapper();
 
 	public ShowStatusItemMapper() {

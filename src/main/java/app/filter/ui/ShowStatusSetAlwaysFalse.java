@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowStatusSetAlwaysFalse extends Lambda implements Function1<Set<? extends ShowStatus>, Boolean> {
+public final class ShowStatusSetAlwaysFalse extends Lambda<Boolean> implements Function1<Set<? extends ShowStatus>, Boolean> {
 	public static final ShowStatusSetAlwaysFalse INSTANCE = new ShowStatusSetAlwaysFalse();
 
 	public ShowStatusSetAlwaysFalse() {

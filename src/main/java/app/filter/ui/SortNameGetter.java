@@ -4,7 +4,7 @@ import app.filter.ShowProgressMode;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SortNameGetter extends Lambda implements Function1<ShowProgressMode, String> {
+public final class SortNameGetter extends Lambda<String> implements Function1<ShowProgressMode, String> {
     public static final SortNameGetter INSTANCE = new SortNameGetter();
 
     public SortNameGetter() {

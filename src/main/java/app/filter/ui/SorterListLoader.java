@@ -6,7 +6,7 @@ import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterListLoader extends Lambda implements Function1<Boolean, Field2<? extends CompositeFilterType>> {
+public final class SorterListLoader extends Lambda<Field2<? extends CompositeFilterType>> implements Function1<Boolean, Field2<? extends CompositeFilterType>> {
     public final FilterAggregator $sorters;
 
     public SorterListLoader(FilterAggregator filterAggregator) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the state flow of a filter, for use where a function is expected.
  */
-public final class StateGetter extends Lambda implements Function1<Filter2<?>, Field2<? extends app.filter.Filter2>> {
+public final class StateGetter extends Lambda<Field2<? extends app.filter.Filter2>> implements Function1<Filter2<?>, Field2<? extends app.filter.Filter2>> {
     public static final StateGetter INSTANCE;
 
     static {

@@ -8,7 +8,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SummaryTextTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class SummaryTextTransform extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 
 	public final EntityFilter.EntityViewFactory holder;
 

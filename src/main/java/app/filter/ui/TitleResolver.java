@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the "N filters" title from a count.
  */
-public final class TitleResolver extends Lambda implements Function1<Integer, String> {
+public final class TitleResolver extends Lambda<String> implements Function1<Integer, String> {
     public static final TitleResolver INSTANCE;
 
     static {

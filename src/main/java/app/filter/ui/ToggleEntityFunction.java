@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds the entity to the selection or removes it, depending on whether it is already selected.
  */
-public final class ToggleEntityFunction extends Lambda implements Function1<View, Unit> {
+public final class ToggleEntityFunction extends Lambda<Unit> implements Function1<View, Unit> {
     public final EntityRowView holder;
     public final Entity entity;
 

@@ -65,7 +65,7 @@ public final class TriStateFilter extends FilterItem<Boolean> {
     /**
      * Builds the label showing the selected state, or the login hint for a guest user
      */
-    static final class TriStateViewFactory extends Lambda implements Function0<TextView> {
+    static final class TriStateViewFactory extends Lambda<TextView> implements Function0<TextView> {
 
         final TriStateFilter owner;
         final Context context;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrueToEmptyMapper extends Lambda implements Function1<Boolean, PopularFilter> {
+public final class TrueToEmptyMapper extends Lambda<PopularFilter> implements Function1<Boolean, PopularFilter> {
     public static final TrueToEmptyMapper INSTANCE = new TrueToEmptyMapper();
 
     public TrueToEmptyMapper() {

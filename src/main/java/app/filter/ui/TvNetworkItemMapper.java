@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns each chosen network into a TvNetworkFilterType; the single INSTANCE is stateless and
  * shared.
  */
-public final class TvNetworkItemMapper extends Lambda implements Function1<TvNetwork, Filter2> {
+public final class TvNetworkItemMapper extends Lambda<Filter2> implements Function1<TvNetwork, Filter2> {
 	public static final TvNetworkItemMapper INSTANCE = new TvNetworkItemMapper();
 
 	public TvNetworkItemMapper() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True once the set holds one or more networks; a null or empty set gives false.
  */
-public final class TvNetworkSetNotEmpty extends Lambda implements Function1<Set<? extends TvNetwork>, Boolean> {
+public final class TvNetworkSetNotEmpty extends Lambda<Boolean> implements Function1<Set<? extends TvNetwork>, Boolean> {
 	public static final TvNetworkSetNotEmpty INSTANCE = new TvNetworkSetNotEmpty();
 
 	public TvNetworkSetNotEmpty() {

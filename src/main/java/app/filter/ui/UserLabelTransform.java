@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class UserLabelTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class UserLabelTransform extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
     public final TriStateFilter.TriStateViewFactory holder;
 
     public UserLabelTransform(TriStateFilter.TriStateViewFactory holder) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Per user, derives the sorted list of entity names from nameSource.
  */
-public final class UserNameListMapper extends Lambda implements Function2<WorkContext, User, Observable<? extends ArrayList<String>>> {
+public final class UserNameListMapper extends Lambda<Observable<? extends ArrayList<String>>> implements Function2<WorkContext, User, Observable<? extends ArrayList<String>>> {
     public final Observable nameSource;
 
     public UserNameListMapper(final Observable nameSource) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates each filter's view once and reuses it afterwards.
  */
-public final class ViewCache extends Lambda implements Function1<Filter2<?>, IconItem<?>> {
+public final class ViewCache extends Lambda<IconItem<?>> implements Function1<Filter2<?>, IconItem<?>> {
     public final FilterAggregator parent;
     /**
      * A weak map: an entry goes away when its filter is no longer reachable, and the view is

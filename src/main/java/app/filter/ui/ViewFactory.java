@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the row view used in the mode picker.
  */
-public final class ViewFactory extends Lambda implements Function1<Context, HeaderBar> {
+public final class ViewFactory extends Lambda<HeaderBar> implements Function1<Context, HeaderBar> {
     public static final ViewFactory INSTANCE = new ViewFactory();
 
     public ViewFactory() {

@@ -46,7 +46,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
    @Override
    public IconItem<TextView> createView(Context context, FilterAggregator parent) {
       // Builds the label lazily, only when the IconItem asks for its view.
-      class LabelViewFactory extends Lambda implements Function0<TextView> {
+      class LabelViewFactory extends Lambda<TextView> implements Function0<TextView> {
          @Override
          public TextView invoke() {
             Context receiver = context;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the visible field of a filter, for use where a function is expected.
  */
-public final class VisibilityGetter extends Lambda implements Function1<Filter2<?>, Field2<? extends Boolean>> {
+public final class VisibilityGetter extends Lambda<Field2<? extends Boolean>> implements Function1<Filter2<?>, Field2<? extends Boolean>> {
     public static final VisibilityGetter INSTANCE;
 
     static {

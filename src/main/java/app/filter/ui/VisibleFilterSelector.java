@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps filters that are visible and whose state is non-null.
  */
-public final class VisibleFilterSelector extends Lambda implements Function3<Set<? extends Filter2<?>>, Function1<? super Filter2<?>, ? extends Boolean>, Function1<? super Filter2<?>, ? extends app.filter.Filter2>, List<? extends Filter2<?>>> {
+public final class VisibleFilterSelector extends Lambda<List<? extends Filter2<?>>> implements Function3<Set<? extends Filter2<?>>, Function1<? super Filter2<?>, ? extends Boolean>, Function1<? super Filter2<?>, ? extends app.filter.Filter2>, List<? extends Filter2<?>>> {
     public static final VisibleFilterSelector INSTANCE;
 
     static {

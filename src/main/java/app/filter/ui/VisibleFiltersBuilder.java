@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps visible filters that are not important, then appends a new child of the parent.
  */
-public final class VisibleFiltersBuilder extends Lambda implements Function3<Set<? extends Filter2<?>>, Function1<? super Filter2<?>, ? extends Boolean>, Function1<? super Filter2<?>, ? extends Boolean>, ArrayList<Filter2<?>>> {
+public final class VisibleFiltersBuilder extends Lambda<ArrayList<Filter2<?>>> implements Function3<Set<? extends Filter2<?>>, Function1<? super Filter2<?>, ? extends Boolean>, Function1<? super Filter2<?>, ? extends Boolean>, ArrayList<Filter2<?>>> {
     public final FilterAggregator parent;
 
     public VisibleFiltersBuilder(final FilterAggregator parent, final Context receiver) {

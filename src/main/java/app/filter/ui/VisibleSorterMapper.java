@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Combines the filters of the visible options into one composite filter: AND when built with true,
  * OR when built with false.
  */
-public final class VisibleSorterMapper extends Lambda implements Function3<Set<? extends FilterOption<?>>, Function1<? super FilterOption<?>, ? extends Boolean>, Function1<? super FilterOption<?>, ? extends Filter>, CompositeFilterType> {
+public final class VisibleSorterMapper extends Lambda<CompositeFilterType> implements Function3<Set<? extends FilterOption<?>>, Function1<? super FilterOption<?>, ? extends Boolean>, Function1<? super FilterOption<?>, ? extends Filter>, CompositeFilterType> {
     public final boolean $isSimple;
 
     public VisibleSorterMapper(boolean z) {

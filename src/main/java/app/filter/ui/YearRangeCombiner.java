@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Year;
 
-public final class YearRangeCombiner extends Lambda implements Function2<Year, Year, ReleaseYearFilter> {
+public final class YearRangeCombiner extends Lambda<ReleaseYearFilter> implements Function2<Year, Year, ReleaseYearFilter> {
 
     public static final YearRangeCombiner INSTANCE = new YearRangeCombiner();
 

@@ -69,7 +69,7 @@ public final class YearRangeFilter extends FilterItem<Pair<? extends Year, ? ext
     /**
      * Builds the label showing the selected year range
      */
-    static final class YearViewFactory extends Lambda implements Function0<View> {
+    static final class YearViewFactory extends Lambda<View> implements Function0<View> {
 
         final YearRangeFilter owner;
         final Context context;

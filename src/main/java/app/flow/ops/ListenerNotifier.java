@@ -14,7 +14,7 @@ import java.util.List;
  * Calls notifyIfPending on each field's listener collection when it is a WeakListenerSupport. Null
  * fields and other collection types are skipped.
  */
-public final class ListenerNotifier extends Lambda implements Function0<Unit> {
+public final class ListenerNotifier extends Lambda<Unit> implements Function0<Unit> {
    public final Iterable items;
 
    public ListenerNotifier(Iterable items) {

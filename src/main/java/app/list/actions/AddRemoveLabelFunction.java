@@ -13,7 +13,7 @@ import app.util.ViewUtils;
  * Formats the list name into the add or remove label, chosen by addMode, which is fixed at
  * construction.
  */
-public final class AddRemoveLabelFunction extends Lambda implements Function2<WorkContext, String, String> {
+public final class AddRemoveLabelFunction extends Lambda<String> implements Function2<WorkContext, String, String> {
 	public final boolean addMode;
 
 	public AddRemoveLabelFunction(boolean addMode) {

@@ -16,7 +16,7 @@ import app.util.ViewUtils;
  * Gives a special action label for some default list types. It returns null when the plain label
  * should apply.
  */
-public final class ArchiveActionLabelFunction extends Lambda implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, String> {
+public final class ArchiveActionLabelFunction extends Lambda<String> implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, String> {
 	public final DefaultListLabelFunction owner;
 
 	public ArchiveActionLabelFunction(DefaultListLabelFunction owner) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a default list type to its icon. A null or unmatched type falls back to the generic list
  * icon, so the result is never null.
  */
-public final class DefaultListIconMapper extends Lambda implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Image2> {
+public final class DefaultListIconMapper extends Lambda<Image2> implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Image2> {
 
     /**
      * Holds no state, so this one shared instance serves every caller.

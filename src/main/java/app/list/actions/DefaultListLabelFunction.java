@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields an observable label for a list: a default-type label for user lists, and a constant null
  * for anything else.
  */
-public final class DefaultListLabelFunction extends Lambda implements Function2<WorkContext, List, Observable<? extends String>> {
+public final class DefaultListLabelFunction extends Lambda<Observable<? extends String>> implements Function2<WorkContext, List, Observable<? extends String>> {
 	public final User user;
 	public final boolean addMode;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the delete confirmation text from the list name signal.
  */
-public final class DeleteListMessageProvider extends Lambda implements Function1<Signal<? extends String>, String> {
+public final class DeleteListMessageProvider extends Lambda<String> implements Function1<Signal<? extends String>, String> {
 
 	public static final DeleteListMessageProvider INSTANCE = new DeleteListMessageProvider();
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing with its argument and always returns Unit. This one shared instance is reused.
  */
-public final class DismissDialogHandler extends Lambda implements Function1<androidx.appcompat.app.AlertDialog, Unit> {
+public final class DismissDialogHandler extends Lambda<Unit> implements Function1<androidx.appcompat.app.AlertDialog, Unit> {
 
 	public static final DismissDialogHandler INSTANCE = new DismissDialogHandler();
 

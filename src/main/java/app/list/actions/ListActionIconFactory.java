@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the icon for a list row. A UserList gets an add/remove icon from its default type for
  * this user; an ExploreBlock gets one fixed icon.
  */
-public final class ListActionIconFactory extends Lambda implements Function2<WorkContext, List, Observable<? extends Image2>> {
+public final class ListActionIconFactory extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, List, Observable<? extends Image2>> {
 
 	public final User user;
 	

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the icon for a list. User lists get one from their default type for this user, and explore
  * blocks get a fixed drawable.
  */
-public final class ListIconSourceFunction extends Lambda implements Function2<WorkContext, List, Observable<? extends Image2>> {
+public final class ListIconSourceFunction extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, List, Observable<? extends Image2>> {
 	public final User user;
 
 	public ListIconSourceFunction(User user) {

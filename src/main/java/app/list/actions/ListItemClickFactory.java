@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Builds the click listener for one list row from two loaded values.
  */
-public final class ListItemClickFactory extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
+public final class ListItemClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
 	public final ListsForEntityAlertDialog.ListView2 listBuilder;
 	public final User user;
 

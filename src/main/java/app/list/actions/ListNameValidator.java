@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Checks an edited list name and shows a toast for each rejection. On success it queues
  * ExploreBlockSaveTask and returns true.
  */
-public final class ListNameValidator extends Lambda implements Function1<String, Boolean> {
+public final class ListNameValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
 
 	public final Context context;
 	public final User user;

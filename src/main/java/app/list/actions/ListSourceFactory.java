@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a list to an observable of its aggregation with the dialog's entity for this user.
  */
-public final class ListSourceFactory extends Lambda implements Function2<WorkContext, List, Observable<? extends EntityUserList_Aggregation>> {
+public final class ListSourceFactory extends Lambda<Observable<? extends EntityUserList_Aggregation>> implements Function2<WorkContext, List, Observable<? extends EntityUserList_Aggregation>> {
 	public final ListsForEntityAlertDialog.ListView2 listBuilder;
 	public final User user;
 

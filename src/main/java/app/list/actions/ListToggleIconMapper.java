@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the add or remove icon for a default list type, depending on isAdd. Like
  * DefaultListIconMapper, it never returns null.
  */
-public final class ListToggleIconMapper extends Lambda implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Image2> {
+public final class ListToggleIconMapper extends Lambda<Image2> implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Image2> {
 
     /**
      * True selects the add icons and false the remove icons. Both branches below must cover the

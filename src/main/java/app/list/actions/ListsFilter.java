@@ -17,7 +17,7 @@ import java.util.List;
  * Filters lists by whether their default list type is enabled for appConfig. Input order is kept,
  * and an empty input gives an empty list.
  */
-public final class ListsFilter extends Lambda implements kotlin.jvm.functions.Function3<WorkContext, List<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType>, List<? extends ListUser_Aggregation>> {
+public final class ListsFilter extends Lambda<List<? extends ListUser_Aggregation>> implements kotlin.jvm.functions.Function3<WorkContext, List<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends EveryfadServiceSupportedDefaultListType>, List<? extends ListUser_Aggregation>> {
 	public final EntityTypeMetadata appConfig;
 
 	public ListsFilter(EntityTypeMetadata appConfig) {

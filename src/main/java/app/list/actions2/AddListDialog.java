@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback that ListMenuBuilder uses when it has no list aggregate. It opens the create-list
  * dialog unless the list limit is reached.
  */
-public final class AddListDialog extends Lambda implements Function2<Context, View, Unit> {
+public final class AddListDialog extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final ListMenuBuilder owner;
 
     public AddListDialog(ListMenuBuilder owner) {

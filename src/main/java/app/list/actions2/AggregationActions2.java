@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the rename click handler. A null aggregation yields no handler at all, so there is
  * nothing to open.
  */
-public final class AggregationActions2 extends Lambda implements Function2<WorkContext, ListUser_Aggregation, ClickHandler> {
+public final class AggregationActions2 extends Lambda<ClickHandler> implements Function2<WorkContext, ListUser_Aggregation, ClickHandler> {
 
         public AggregationActions2(User user) {
             super(2);

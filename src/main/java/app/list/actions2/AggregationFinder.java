@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the aggregation whose list equals the target user list.
  */
-public final class AggregationFinder extends Lambda implements Function3<WorkContext, Set<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends List>, ListUser_Aggregation> {
+public final class AggregationFinder extends Lambda<ListUser_Aggregation> implements Function3<WorkContext, Set<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends List>, ListUser_Aggregation> {
     public final UserList userList;
 
     public AggregationFinder(UserList userList) {

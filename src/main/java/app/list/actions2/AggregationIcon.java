@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Icon follows the aggregation. An existing aggregation shows the remove drawable, and null shows
  * the add drawable, the same split BlockListLabel uses for its add and remove texts.
  */
-public final class AggregationIcon extends Lambda implements Function2<WorkContext, ListUser_Aggregation, Image2> {
+public final class AggregationIcon extends Lambda<Image2> implements Function2<WorkContext, ListUser_Aggregation, Image2> {
 
         public final static AggregationIcon INSTANCE = new AggregationIcon();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds this entity's aggregation for one list in a map of per-entity list data.
  */
-public final class AggregationLookup extends Lambda implements Function2<WorkContext, Map<Entity, ? extends UserListRepository.Entities>, EntityUserList_Aggregation> {
+public final class AggregationLookup extends Lambda<EntityUserList_Aggregation> implements Function2<WorkContext, Map<Entity, ? extends UserListRepository.Entities>, EntityUserList_Aggregation> {
     public final Entity entity;
     public final ListUser_Aggregation listAggregation;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AggregationName extends Lambda implements Function2<WorkContext, ListUser_Aggregation, Observable<? extends String>> {
+public final class AggregationName extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ListUser_Aggregation, Observable<? extends String>> {
 
         public AggregationName(User user) {
             super(2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns aggregation presence into a count: 1 when present and 0 when null. No other value is ever
  * produced.
  */
-public final class AggregationPresence extends Lambda implements Function2<WorkContext, ListUser_Aggregation, Long> {
+public final class AggregationPresence extends Lambda<Long> implements Function2<WorkContext, ListUser_Aggregation, Long> {
 
         public final static AggregationPresence INSTANCE = new AggregationPresence();
 

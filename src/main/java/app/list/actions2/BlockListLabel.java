@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Label for the block list action, built from two loaded values: the aggregation at index 0 and a
  * list name at index 1.
  */
-public final class BlockListLabel extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class BlockListLabel extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 
         public BlockListLabel() {
             super(2);

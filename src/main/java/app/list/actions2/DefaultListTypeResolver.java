@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a user list to its default list type for the stored user. A null list or a null type
  * becomes NULL_STATE, so the flatMap always gets an Observable back.
  */
-public final class DefaultListTypeResolver extends Lambda implements Function2<WorkContext, UserList, Observable<? extends EveryfadServiceSupportedDefaultListType>> {
+public final class DefaultListTypeResolver extends Lambda<Observable<? extends EveryfadServiceSupportedDefaultListType>> implements Function2<WorkContext, UserList, Observable<? extends EveryfadServiceSupportedDefaultListType>> {
     public final User user;
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for DeleteListAction. It shows the same confirmation as DeleteListDialog, but
  * gets the user and aggregate directly instead of through a ListMenuBuilder.
  */
-public final class DeleteClickHandler extends Lambda implements Function2<Context, View, Unit> {
+public final class DeleteClickHandler extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final int index;
     public final Object user;
     public final Object listAggr;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a user list to its default list type for the stored user. A null list or a null type
  * yields NULL_STATE, so the flatMap always receives an Observable.
  */
-public final class DeleteDefaultTypeResolver extends Lambda implements Function2<WorkContext, UserList, Observable<? extends EveryfadServiceSupportedDefaultListType>> {
+public final class DeleteDefaultTypeResolver extends Lambda<Observable<? extends EveryfadServiceSupportedDefaultListType>> implements Function2<WorkContext, UserList, Observable<? extends EveryfadServiceSupportedDefaultListType>> {
     public final User user;
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback that ListMenuBuilder builds for an existing list aggregate. It asks for
  * confirmation before deleting.
  */
-public final class DeleteListDialog extends Lambda implements Function2<Context, View, Unit> {
+public final class DeleteListDialog extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final ListMenuBuilder owner;
     public final ListUser_Aggregation listAggr;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Narrows a List to UserList for the delete action. Other subtypes and null map to null, which
  * becomes NULL_STATE downstream.
  */
-public final class DeleteUserListFilter extends Lambda implements Function2<WorkContext, List, UserList> {
+public final class DeleteUserListFilter extends Lambda<UserList> implements Function2<WorkContext, List, UserList> {
     public static final DeleteUserListFilter INSTANCE = new DeleteUserListFilter();
 
     public DeleteUserListFilter() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a set to one of two strings depending only on whether it is empty.
  */
-public final class EmptySetSelector extends Lambda implements Function2<WorkContext, Set<? extends ConsumedEntity>, String> {
+public final class EmptySetSelector extends Lambda<String> implements Function2<WorkContext, Set<? extends ConsumedEntity>, String> {
     public final String emptyValue;
     public final String nonEmptyValue;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies the wrapped predicate to an entry's action key and ignores the Long flow value. The
  * predicate must return a non-null Boolean; otherwise the cast or unboxing throws.
  */
-public final class EntryKeyPredicate extends Lambda implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Boolean> {
+public final class EntryKeyPredicate extends Lambda<Boolean> implements Function1<Map.Entry<? extends PerformableAction, ? extends Observable<? extends Long>>, Boolean> {
     public final Function1 predicate;
 
     public EntryKeyPredicate(Function1 predicate) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the review's granular flag. A null review or a null flag becomes NULL_STATE, so callers
  * always get an Observable.
  */
-public final class GranularFlag extends Lambda implements Function2<WorkContext, ReviewPost, Observable<? extends Boolean>> {
+public final class GranularFlag extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, ReviewPost, Observable<? extends Boolean>> {
         public GranularFlag() {
             super(2);
         }

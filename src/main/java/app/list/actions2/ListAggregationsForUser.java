@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Looks up, among this user's lists, the aggregation that belongs to a given user list.
  */
-public final class ListAggregationsForUser extends Lambda implements Function2<WorkContext, UserList, Observable<? extends ListUser_Aggregation>> {
+public final class ListAggregationsForUser extends Lambda<Observable<? extends ListUser_Aggregation>> implements Function2<WorkContext, UserList, Observable<? extends ListUser_Aggregation>> {
     public final User user;
 
     public ListAggregationsForUser(User user) {

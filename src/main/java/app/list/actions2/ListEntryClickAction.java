@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for one list entry. The real work runs on an executor, not on the click.
  */
-public final class ListEntryClickAction extends Lambda implements Function2<Context, View, Unit> {
+public final class ListEntryClickAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final EntityUserList_Aggregation entityListAggregation;
     public final CharSequence label;
     public final String listName;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Counts the list entries recorded for one entity, looked up by identity in the map.
  */
-public final class ListItemCount extends Lambda implements Function2<WorkContext, Map<Entity, ? extends Entities>, Long> {
+public final class ListItemCount extends Lambda<Long> implements Function2<WorkContext, Map<Entity, ? extends Entities>, Long> {
 
         public ListItemCount(Entity entity) {
             super(2);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the click action for a list aggregate. A non-null aggregate gets the delete confirmation;
  * null gets the add-list dialog. Both share this builder's user.
  */
-public final class ListMenuBuilder extends Lambda implements Function2<WorkContext, ListUser_Aggregation, ClickHandler> {
+public final class ListMenuBuilder extends Lambda<ClickHandler> implements Function2<WorkContext, ListUser_Aggregation, ClickHandler> {
     public final User user;
     public final ExploreViewModel exploreBlock;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves the observable display name of a list aggregation for one user.
  */
-public final class ListNameForUser extends Lambda implements Function2<WorkContext, ListUser_Aggregation, Observable<? extends String>> {
+public final class ListNameForUser extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ListUser_Aggregation, Observable<? extends String>> {
     public final User user;
 
     public ListNameForUser(User user) {

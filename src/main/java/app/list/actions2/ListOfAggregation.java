@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an aggregation to its list observable for the owning builder's user.
  */
-public final class ListOfAggregation extends Lambda implements Function1<ListUser_Aggregation, Observable<? extends List>> {
+public final class ListOfAggregation extends Lambda<Observable<? extends List>> implements Function1<ListUser_Aggregation, Observable<? extends List>> {
     public final ListAggregationsForUser owner;
 
     public ListOfAggregation(ListAggregationsForUser listAggregationsForUser) {

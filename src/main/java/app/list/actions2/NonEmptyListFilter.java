@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Availability test for entities that are not posts. It is true only when at least one report
  * reason is enabled, and an empty list gives false.
  */
-public final class NonEmptyListFilter  extends Lambda implements Function2<WorkContext, List<? extends ReportReason>, Boolean> {
+public final class NonEmptyListFilter  extends Lambda<Boolean> implements Function2<WorkContext, List<? extends ReportReason>, Boolean> {
         public final static NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 
         public NonEmptyListFilter() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Despite the class name, this action opens the review delete dialog for the given user and post.
  */
-public final class PostShareAction extends Lambda implements Function2<Context, View, Unit> {
+public final class PostShareAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final User user;
     public final Post post;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RatingLabel extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String > {
+public final class RatingLabel extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String > {
 
         public RatingLabel() {
             super(2);

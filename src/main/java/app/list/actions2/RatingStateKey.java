@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A null rating maps to UNRATED and any non-null value maps to RATED. A rating of zero is
  * non-null, so it is RATED.
  */
-public final class RatingStateKey extends Lambda implements Function2<WorkContext, BigDecimal, String> {
+public final class RatingStateKey extends Lambda<String> implements Function2<WorkContext, BigDecimal, String> {
 
         public final static RatingStateKey INSTANCE = new RatingStateKey();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the label for a remove action from an optional list name.
  */
-public final class RemoveLabelProvider extends Lambda implements Function2<WorkContext, String, String> {
+public final class RemoveLabelProvider extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final RemoveLabelProvider instance = new RemoveLabelProvider();
 
     public RemoveLabelProvider() {

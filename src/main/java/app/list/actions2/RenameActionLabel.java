@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RenameActionLabel extends Lambda implements Function2<WorkContext, String, String> {
+public final class RenameActionLabel extends Lambda<String> implements Function2<WorkContext, String, String> {
 
         public final static RenameActionLabel INSTANCE = new RenameActionLabel();
         public RenameActionLabel() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for RenameListAction. The index only tells the two slots apart; user and
  * aggregate are cast at click time.
  */
-public final class RenameClickHandler extends Lambda implements Function2<Context, View, Unit> {
+public final class RenameClickHandler extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final int index;
     public final Object user;
     public final Object listAggr;

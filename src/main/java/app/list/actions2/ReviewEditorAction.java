@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action that opens the review editor for one entity. The view argument is ignored.
  */
-public final class ReviewEditorAction extends Lambda implements Function2<Context, View, Unit> {
+public final class ReviewEditorAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final Entity entity;
 
     public ReviewEditorAction(Entity entity) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that opens the review editor for the entity captured at construction. The clicked
  * view is ignored.
  */
-public final class ReviewEditorOpener extends Lambda implements Function2<Context, View, Unit> {
+public final class ReviewEditorOpener extends Lambda<Unit> implements Function2<Context, View, Unit> {
         public ReviewEditorOpener(Entity entity) {
             super(2);
             this.entity = entity;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 1 when a review exists and 0 when it is null. This lets review presence serve as a count.
  */
-public final class ReviewPresence extends Lambda implements Function2<WorkContext, ReviewPost, Long> {
+public final class ReviewPresence extends Lambda<Long> implements Function2<WorkContext, ReviewPost, Long> {
 
         public final static ReviewPresence INSTANCE = new ReviewPresence();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the review's rating. A null review or a null rating becomes NULL_STATE, so callers
  * always get an Observable, never null.
  */
-public final class ReviewRating extends Lambda implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
+public final class ReviewRating extends Lambda<Observable<? extends BigDecimal>> implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
         public ReviewRating() {
             super(2);
         }

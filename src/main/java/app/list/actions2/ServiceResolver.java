@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Second step of the visibility chain, from default list type to service. A null type or a missing
  * service yields NULL_STATE, which VisibilityAction reads as no service.
  */
-public final class ServiceResolver extends Lambda implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Observable<? extends EveryfadService>> {
+public final class ServiceResolver extends Lambda<Observable<? extends EveryfadService>> implements Function2<WorkContext, EveryfadServiceSupportedDefaultListType, Observable<? extends EveryfadService>> {
     public ServiceResolver() {
         super(2);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Narrows a List to UserList. Any other subtype, or null, maps to null; later resolvers turn that
  * into NULL_STATE.
  */
-public final class UserListFilter extends Lambda implements Function2<WorkContext, List, UserList> {
+public final class UserListFilter extends Lambda<UserList> implements Function2<WorkContext, List, UserList> {
     public static final UserListFilter INSTANCE = new UserListFilter();
 
     public UserListFilter() {

@@ -37,7 +37,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
     /**
      * Counts the entity in this list as 1 when its aggregation exists and 0 otherwise.
      */
-    public static final class EntityCountFlag extends Lambda implements Function2<WorkContext, EntityUserList_Aggregation, Long> {
+    public static final class EntityCountFlag extends Lambda<Long> implements Function2<WorkContext, EntityUserList_Aggregation, Long> {
         public static final EntityCountFlag instance = new EntityCountFlag();
 
         public EntityCountFlag() {
@@ -55,7 +55,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Picks one of two fixed flags by presence. The first constructor argument applies when absent
      * and the second when present.
      */
-    public static final class EntityPresenceFlag extends Lambda implements Function2<WorkContext, EntityUserList_Aggregation, Boolean> {
+    public static final class EntityPresenceFlag extends Lambda<Boolean> implements Function2<WorkContext, EntityUserList_Aggregation, Boolean> {
         public final boolean whenAbsent;
         public final boolean whenPresent;
 
@@ -76,7 +76,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Builds the action label from the list's default label and its add/remove name label. Both
      * depend on the entity being absent.
      */
-    public static final class ListAttributesProvider extends Lambda implements Function2<WorkContext, EntityUserList_Aggregation, Observable<? extends String>> {
+    public static final class ListAttributesProvider extends Lambda<Observable<? extends String>> implements Function2<WorkContext, EntityUserList_Aggregation, Observable<? extends String>> {
         public final User user;
         public final ListUser_Aggregation listAggregation;
 
@@ -105,7 +105,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Builds the click handler from four combined values. The indexes must match the order of the
      * combine array in the constructor.
      */
-    public static final class ListItemActionFactory extends Lambda implements Function2<WorkContext, java.util.List<? extends Loaded<? extends Object>>, ClickHandler> {
+    public static final class ListItemActionFactory extends Lambda<ClickHandler> implements Function2<WorkContext, java.util.List<? extends Loaded<? extends Object>>, ClickHandler> {
         public final User user;
         public final Entity entity;
 
@@ -136,7 +136,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
      * Chooses the list icon. The choice depends on the list and on whether the entity is absent
      * from it.
      */
-    public static final class ListStateProvider extends Lambda implements Function2<WorkContext, EntityUserList_Aggregation, Observable<? extends Image2>> {
+    public static final class ListStateProvider extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, EntityUserList_Aggregation, Observable<? extends Image2>> {
         public final User user;
         public final ListUser_Aggregation listAggregation;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Predicate over two loaded values: index 0 must hold a User and index 1 a Boolean.
  */
-public final class UserMatchPredicate extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class UserMatchPredicate extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
     public final User user;
 
     public UserMatchPredicate(User user) {

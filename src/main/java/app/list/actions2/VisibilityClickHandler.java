@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for VisibilityAction. The index only tells the two slots apart; both open the
  * same dialog.
  */
-public final class VisibilityClickHandler extends Lambda implements Function2<Context, View, Unit> {
+public final class VisibilityClickHandler extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final int index;
     /**
      * Fields are typed Object and cast on click, so a wrong argument type fails then, not at

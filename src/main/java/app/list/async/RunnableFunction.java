@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a plain Runnable to the function type that runWhenNotComputing takes.
  */
-public final class RunnableFunction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+public final class RunnableFunction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final Runnable runnable;
 
     @Override

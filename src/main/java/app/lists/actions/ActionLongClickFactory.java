@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionLongClickFactory extends Lambda implements Function2<WorkContext, PerformableActionSet, View.OnLongClickListener> {
+public final class ActionLongClickFactory extends Lambda<View.OnLongClickListener> implements Function2<WorkContext, PerformableActionSet, View.OnLongClickListener> {
     public static final ActionLongClickFactory INSTANCE = new ActionLongClickFactory();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the currently visible lists and redraws the adapter.
  */
-public final class AdapterRefresher extends Lambda implements Function1<AsyncAdapter<?>, Unit> {
+public final class AdapterRefresher extends Lambda<Unit> implements Function1<AsyncAdapter<?>, Unit> {
     public final ListGroupView owner;
 
     @Override

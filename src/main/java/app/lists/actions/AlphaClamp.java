@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a color to the same color with its alpha forced to 255, which makes it fully opaque.
  */
-public final class AlphaClamp extends Lambda implements Function1<Integer, Integer> {
+public final class AlphaClamp extends Lambda<Integer> implements Function1<Integer, Integer> {
     public static final AlphaClamp INSTANCE = new AlphaClamp();
 
     public AlphaClamp() {

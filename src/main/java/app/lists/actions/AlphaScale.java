@@ -5,7 +5,7 @@ import android.graphics.Color;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlphaScale extends Lambda implements Function2<Float, Integer, Float> {
+public final class AlphaScale extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public static final AlphaScale INSTANCE = new AlphaScale();
 
     public AlphaScale() {

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Counts the entities of a set, giving null when it is empty.
  */
-public final class EntitySetCounter extends Lambda implements Function2<WorkContext, Set<? extends EntityUserList_Aggregation>, Integer> {
+public final class EntitySetCounter extends Lambda<Integer> implements Function2<WorkContext, Set<? extends EntityUserList_Aggregation>, Integer> {
     /**
      * Stateless, so the shared INSTANCE can be reused across calls.
      */

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the actions available for a list of a user, or a null state when there are none.
  */
-public final class ListEntryLoader extends Lambda
+public final class ListEntryLoader extends Lambda<Observable<? extends PerformableActionSet>>
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
     @Override
     public Object invoke(Object receiver, Object value) {

@@ -62,7 +62,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     /**
      * Wraps the inherited open action so that the drawer gets closed first.
      */
-    public static final class OpenActionCaster extends Lambda
+    public static final class OpenActionCaster extends Lambda<Observable<? extends ActionPerformer>>
             implements Function1<Observable<? extends ActionPerformer>, Observable<? extends ActionPerformer>> {
         public final ListsItemView listsItem;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads an aggregation's list for the user held by the tagged data given at construction. The user
  * is read from pair on each call.
  */
-public final class ListsOfUserLoader extends Lambda implements Function1<ListUser_Aggregation, Observable<? extends List>> {
+public final class ListsOfUserLoader extends Lambda<Observable<? extends List>> implements Function1<ListUser_Aggregation, Observable<? extends List>> {
     public final TaggedData pair;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the drawer without animation, then performs the open action.
  */
-public final class OpenActionInvoker extends Lambda implements Function2<Context, View, Unit> {
+public final class OpenActionInvoker extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final OpenActionTransformer parent;
     public final ActionPerformer performer;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OpenActionTransformer extends Lambda implements Function2<WorkContext, ActionPerformer, ActionPerformer> {
+public final class OpenActionTransformer extends Lambda<ActionPerformer> implements Function2<WorkContext, ActionPerformer, ActionPerformer> {
     public final ListsItemView.OpenActionCaster caster;
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a click listener for a user row using the context captured at construction. Both invoke
  * arguments must be non-null or the call throws.
  */
-public final class UserClickFactory extends Lambda implements Function2<WorkContext, User, View.OnClickListener> {
+public final class UserClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, User, View.OnClickListener> {
     public final Context $context;
 
     public UserClickFactory(Context context) {

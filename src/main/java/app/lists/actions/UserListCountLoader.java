@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Counts the entities of a user list; other lists give a null state.
  */
-public final class UserListCountLoader extends Lambda
+public final class UserListCountLoader extends Lambda<Observable<? extends Integer>>
         implements Function2<WorkContext, TaggedData<? extends List>, Observable<? extends Integer>> {
     public static final UserListCountLoader INSTANCE = new UserListCountLoader();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserListTransformer extends Lambda
+public final class UserListTransformer extends Lambda<Observable<? extends TaggedData<? extends List>>>
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends TaggedData<? extends List>>> {
     /**
      * Stateless, so the shared INSTANCE can be reused across calls.

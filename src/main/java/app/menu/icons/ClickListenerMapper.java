@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a {@link ClickHandler} value to the click listener to set on a view, or {@code null} if it is not loaded.
  */
-public final class ClickListenerMapper extends Lambda implements Function1<AttributeValue<? extends ClickHandler>, View.OnClickListener> {
+public final class ClickListenerMapper extends Lambda<View.OnClickListener> implements Function1<AttributeValue<? extends ClickHandler>, View.OnClickListener> {
     public final boolean passView;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default filter for MenuPresenter; returning false for every action leaves none out.
  */
-public final class FalseFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class FalseFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
     public static final FalseFilter INSTANCE = new FalseFilter();
 
     @Override

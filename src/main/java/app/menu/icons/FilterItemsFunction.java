@@ -16,7 +16,7 @@ import java.util.List;
  * Input index 0 holds the action infos and index 1 the filter; keeps the infos whose action the
  * filter returns false for, in their original order.
  */
-public final class FilterItemsFunction extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends PerformableActionInfo>> {
+public final class FilterItemsFunction extends Lambda<List<? extends PerformableActionInfo>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends PerformableActionInfo>> {
     @Override
     public List<? extends PerformableActionInfo> invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
         Object actionInfos = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransformSync", list, "list", 0)).value;

@@ -17,7 +17,7 @@ import java.util.List;
  * True only when the icons are loaded and at least one item is present; any other signal or an
  * empty list gives false.
  */
-public final class HasItemsFilter extends Lambda implements Function1<Signal<? extends Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>>, Boolean> {
+public final class HasItemsFilter extends Lambda<Boolean> implements Function1<Signal<? extends Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>>, Boolean> {
     public static final HasItemsFilter INSTANCE = new HasItemsFilter();
 
     @Override

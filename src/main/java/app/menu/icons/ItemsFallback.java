@@ -16,7 +16,7 @@ import java.util.List;
  * Turns the action set into its action infos, giving an empty list when the set or its infos are
  * null so later steps always get a list.
  */
-public final class ItemsFallback extends Lambda implements Function2<WorkContext, PerformableActionSet, Observable<? extends List<? extends PerformableActionInfo>>> {
+public final class ItemsFallback extends Lambda<Observable<? extends List<? extends PerformableActionInfo>>> implements Function2<WorkContext, PerformableActionSet, Observable<? extends List<? extends PerformableActionInfo>>> {
     public static final ItemsFallback INSTANCE = new ItemsFallback();
 
     @Override

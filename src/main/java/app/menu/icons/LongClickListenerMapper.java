@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a {@link ClickHandler} value to the long click listener to set on a view, or {@code null} if it is not loaded.
  */
-public final class LongClickListenerMapper extends Lambda implements Function1<AttributeValue<? extends ClickHandler>, View.OnLongClickListener> {
+public final class LongClickListenerMapper extends Lambda<View.OnLongClickListener> implements Function1<AttributeValue<? extends ClickHandler>, View.OnLongClickListener> {
     public final boolean passView;
 
     @Override

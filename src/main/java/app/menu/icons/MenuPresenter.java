@@ -263,7 +263,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
      * Input index 0 holds the visible action infos and index 1 the dark flag; returns that flag
      * with each info paired to its icon or null.
      */
-    private final class IconsFunction extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>> {
+    private final class IconsFunction extends Lambda<Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Pair<? extends Boolean, ? extends List<? extends Pair<? extends PerformableActionInfoWithIconResult, ? extends Drawable>>>> {
         @Override
         public Pair<Boolean, List<Pair<PerformableActionInfoWithIconResult, Drawable>>> invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
             Object actionInfos = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default item hook for MenuPresenter; ignores both the info and the item and returns Unit.
  */
-public final class NoOpItemAction extends Lambda implements Function2<PerformableActionInfoWithIconResult, MenuItem, Unit> {
+public final class NoOpItemAction extends Lambda<Unit> implements Function2<PerformableActionInfoWithIconResult, MenuItem, Unit> {
     public static final NoOpItemAction INSTANCE = new NoOpItemAction();
 
     @Override

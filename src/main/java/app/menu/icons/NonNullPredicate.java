@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the view only while the loaded value is non-null.
  */
-public final class NonNullPredicate extends Lambda implements Function1<Object, Boolean> {
+public final class NonNullPredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
   public static final NonNullPredicate INSTANCE = new NonNullPredicate();
 
   public NonNullPredicate() {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Creates an image from the given SVG source, or returns {@code null} if the source is {@code null}.
  */
-public final class SvgSourceFactory extends Lambda implements Function2<WorkContext, String, Image2> {
+public final class SvgSourceFactory extends Lambda<Image2> implements Function2<WorkContext, String, Image2> {
     public final SvgOwner owner;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a non-null Temporal in a TemporalFormatterImpl.
  */
-public final class ToFormatter extends Lambda implements Function2<WorkContext, Temporal, TemporalFormatter> {
+public final class ToFormatter extends Lambda<TemporalFormatter> implements Function2<WorkContext, Temporal, TemporalFormatter> {
     public static final ToFormatter INSTANCE = new ToFormatter();
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Like ToFormatter but accepts a null Temporal, returning null instead of a formatter.
  */
-public final class ToNullableFormatter extends Lambda implements Function2<WorkContext, Temporal, TemporalFormatter> {
+public final class ToNullableFormatter extends Lambda<TemporalFormatter> implements Function2<WorkContext, Temporal, TemporalFormatter> {
     public static final ToNullableFormatter INSTANCE = new ToNullableFormatter();
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns true for any non-null argument.
  */
-public final class TrueFilter extends Lambda implements Function1<Object, Boolean> {
+public final class TrueFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final TrueFilter INSTANCE = new TrueFilter();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Label for the Bechdel test result. A null result gives null, so an unknown outcome shows no
  * label rather than a failing one.
  */
-public final class BechdelTestLabel extends Lambda implements Function2<WorkContext, Boolean, String> {
+public final class BechdelTestLabel extends Lambda<String> implements Function2<WorkContext, Boolean, String> {
 
 	public static final BechdelTestLabel INSTANCE = new BechdelTestLabel();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the movie's Bechdel observable through unchanged. WorkContext is not otherwise used.
  */
-public final class BechdelTestSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
+public final class BechdelTestSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
     public static final BechdelTestSelector INSTANCE = new BechdelTestSelector();
 
     public BechdelTestSelector() {

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * True only when both signals are Loaded and both hold a non-null value. A pending signal or a
  * null value on either side gives false.
  */
-public final class BothHaveValueFilter extends Lambda implements Function2<Signal<? extends BigDecimal>, Signal<? extends BigDecimal>, Boolean> {
+public final class BothHaveValueFilter extends Lambda<Boolean> implements Function2<Signal<? extends BigDecimal>, Signal<? extends BigDecimal>, Boolean> {
     public static final BothHaveValueFilter INSTANCE = new BothHaveValueFilter();
 
     public BothHaveValueFilter() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a three-state flag to an icon: true gives the done mark, false the remove mark, null no
  * image. Resources come from the held view.
  */
-public final class CheckIconProvider extends Lambda implements Function2<WorkContext, Boolean, Image2> {
+public final class CheckIconProvider extends Lambda<Image2> implements Function2<WorkContext, Boolean, Image2> {
 
 	public final ImageView view;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClickListenerFactory extends Lambda implements Function2<WorkContext, Long, View.OnClickListener> {
+public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Long, View.OnClickListener> {
     public final Context $context;
 
     public ClickListenerFactory(Context context) {

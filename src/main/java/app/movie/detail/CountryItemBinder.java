@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds one production-country entry to a backdrop item view each time the view is (re)bound.
  */
-public final class CountryItemBinder extends Lambda implements Function2<BackdropItemView, TaggedData<? extends ProductionCountries_Aggregation>, Unit> {
+public final class CountryItemBinder extends Lambda<Unit> implements Function2<BackdropItemView, TaggedData<? extends ProductionCountries_Aggregation>, Unit> {
 
 	public static final CountryItemBinder INSTANCE = new CountryItemBinder();
 

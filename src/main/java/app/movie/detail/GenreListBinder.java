@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Points the item view's controller at the genre of the tagged aggregation. Rebinding a view
  * replaces the source it follows.
  */
-public final class GenreListBinder extends Lambda implements Function2<ItemView, TaggedData<? extends Genre_Aggregation>, Unit> {
+public final class GenreListBinder extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends Genre_Aggregation>, Unit> {
     public static final GenreListBinder INSTANCE = new GenreListBinder();
 
     public GenreListBinder() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a backdrop item view parented on the detail view. configure runs before the scope's
  * onCreated callback, the same order as RatingListProvider.
  */
-public final class GenreListViewProvider extends Lambda implements Function0<BackdropItemView> {
+public final class GenreListViewProvider extends Lambda<BackdropItemView> implements Function0<BackdropItemView> {
     public final MovieDetailView detailView;
 
     public GenreListViewProvider(MovieDetailView movieDetailView) {

@@ -15,7 +15,7 @@ import java.util.List;
  * True only for a Loaded signal with a non-null, non-empty list. A loaded null list counts as no
  * persons.
  */
-public final class HasPersons extends Lambda implements Function1<Signal<? extends List<? extends TaggedData<? extends Person>>>, Boolean> {
+public final class HasPersons extends Lambda<Boolean> implements Function1<Signal<? extends List<? extends TaggedData<? extends Person>>>, Boolean> {
 
 	public static final HasPersons INSTANCE = new HasPersons();
 

@@ -14,7 +14,7 @@ import java.util.Set;
  * True only when the signal is Loaded and its set holds at least one production company. Any other
  * signal, including one still loading, gives false.
  */
-public final class HasProductionCompanies extends Lambda implements
+public final class HasProductionCompanies extends Lambda<Boolean> implements
 		Function1<Signal<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>, Boolean> {
 
 	public static final HasProductionCompanies INSTANCE = new HasProductionCompanies();

@@ -14,7 +14,7 @@ import java.util.Set;
  * True only when the signal is Loaded and its set holds at least one production country. Any other
  * signal, including one still loading, gives false.
  */
-public final class HasProductionCountries extends Lambda implements
+public final class HasProductionCountries extends Lambda<Boolean> implements
 		Function1<Signal<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>, Boolean> {
 
 	public static final HasProductionCountries INSTANCE = new HasProductionCountries();

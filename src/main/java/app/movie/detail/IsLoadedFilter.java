@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Checks only that a value has arrived: Loaded(false) passes too, because the Boolean's own value
  * is never read.
  */
-public final class IsLoadedFilter extends Lambda implements Function1<Signal<? extends Boolean>, Boolean> {
+public final class IsLoadedFilter extends Lambda<Boolean> implements Function1<Signal<? extends Boolean>, Boolean> {
     public static final IsLoadedFilter INSTANCE = new IsLoadedFilter();
 
     public IsLoadedFilter() {

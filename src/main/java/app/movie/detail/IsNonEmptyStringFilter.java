@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a Loaded string of length above zero. For example, " " passes because whitespace
  * is not trimmed, while null and "" fail.
  */
-public final class IsNonEmptyStringFilter extends Lambda implements Function1<Signal<? extends String>, Boolean> {
+public final class IsNonEmptyStringFilter extends Lambda<Boolean> implements Function1<Signal<? extends String>, Boolean> {
     public static final IsNonEmptyStringFilter INSTANCE = new IsNonEmptyStringFilter();
 
     public IsNonEmptyStringFilter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a Loaded, non-null type that does not map to static COLOR. Pending signals and
  * null values give false.
  */
-public final class IsNotColorFilter extends Lambda implements Function1<Signal<? extends MediaColorType>, Boolean> {
+public final class IsNotColorFilter extends Lambda<Boolean> implements Function1<Signal<? extends MediaColorType>, Boolean> {
     public static final IsNotColorFilter INSTANCE = new IsNotColorFilter();
 
     public IsNotColorFilter() {

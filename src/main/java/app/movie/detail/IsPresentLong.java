@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only for a Loaded signal with a non-null Long; a value of zero still counts as present.
  */
-public final class IsPresentLong extends Lambda implements Function1<Signal<? extends Long>, Boolean> {
+public final class IsPresentLong extends Lambda<Boolean> implements Function1<Signal<? extends Long>, Boolean> {
 
 	public static final IsPresentLong INSTANCE = new IsPresentLong();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a media color type to its icon. A null type or null icon gives the shared NULL_STATE
  * instead of a null observable.
  */
-public final class MediaColorIcon extends Lambda implements Function2<WorkContext, MediaColorType, Observable<? extends Image>> {
+public final class MediaColorIcon extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, MediaColorType, Observable<? extends Image>> {
 
 	public MediaColorIcon() {
 		super(2);

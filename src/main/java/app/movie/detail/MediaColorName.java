@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a media color type to its name. A null type or null name gives the shared NULL_STATE
  * instead of a null observable.
  */
-public final class MediaColorName extends Lambda implements Function2<WorkContext, MediaColorType, Observable<? extends String>> {
+public final class MediaColorName extends Lambda<Observable<? extends String>> implements Function2<WorkContext, MediaColorType, Observable<? extends String>> {
 
 	public MediaColorName() {
 		super(2);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the movie's colour-type observable through unchanged. WorkContext is not used beyond the
  * check on it.
  */
-public final class MediaColorTypeSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MediaColorType>> {
+public final class MediaColorTypeSelector extends Lambda<Observable<? extends MediaColorType>> implements Function2<WorkContext, Movie, Observable<? extends MediaColorType>> {
     public static final MediaColorTypeSelector INSTANCE = new MediaColorTypeSelector();
 
     public MediaColorTypeSelector() {

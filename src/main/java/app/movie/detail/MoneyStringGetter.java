@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a money amount into its string form. Both branches behave identically.
  */
-public final class MoneyStringGetter extends Lambda implements Function2<WorkContext, MoneyAmount, Observable<? extends String>> {
+public final class MoneyStringGetter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, MoneyAmount, Observable<? extends String>> {
     public final int branch;
 
     @Override

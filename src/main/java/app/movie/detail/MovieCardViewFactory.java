@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a new MovieCardView from a non-null context; ViewPool uses it when it builds cards.
  */
-public final class MovieCardViewFactory extends Lambda implements Function1<Context, MovieCardView> {
+public final class MovieCardViewFactory extends Lambda<MovieCardView> implements Function1<Context, MovieCardView> {
 
 	public static final MovieCardViewFactory INSTANCE = new MovieCardViewFactory();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a movie to its important release info. WorkContext is not used beyond the check on it.
  */
-public final class MovieDataSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends ImportantReleaseInfo>> {
+public final class MovieDataSelector extends Lambda<Observable<? extends ImportantReleaseInfo>> implements Function2<WorkContext, Movie, Observable<? extends ImportantReleaseInfo>> {
     public static final MovieDataSelector INSTANCE = new MovieDataSelector();
 
     public MovieDataSelector() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a fresh MovieDetailView for each context it is given.
  */
-public final class MovieDetailViewFactory extends Lambda implements Function1<Context, MovieDetailView> {
+public final class MovieDetailViewFactory extends Lambda<MovieDetailView> implements Function1<Context, MovieDetailView> {
     public static final MovieDetailViewFactory instance = new MovieDetailViewFactory();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless reader of the movie's directors as a list, exposed as one shared instance.
  */
-public final class MovieDirectorsGetter extends Lambda
+public final class MovieDirectorsGetter extends Lambda<Observable<? extends List<? extends Person>>>
         implements Function2<WorkContext, Movie, Observable<? extends List<? extends Person>>> {
     public static final MovieDirectorsGetter instance = new MovieDirectorsGetter();
 

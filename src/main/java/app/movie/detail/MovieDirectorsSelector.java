@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns a tagged movie into its directors, each carrying the same user as the movie.
  */
-public final class MovieDirectorsSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
+public final class MovieDirectorsSelector extends Lambda<Observable<? extends List<? extends TaggedData<? extends Person>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
     public static final MovieDirectorsSelector INSTANCE = new MovieDirectorsSelector();
 
     public MovieDirectorsSelector() {

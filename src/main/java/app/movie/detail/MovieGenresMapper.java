@@ -17,7 +17,7 @@ import java.util.List;
  * Maps a tagged movie to an observable list of its genres, sorted by the key GenreNameFlattener
  * yields, for use as the genre chips of a movie card.
  */
-public final class MovieGenresMapper extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Genre_Aggregation>>>> {
+public final class MovieGenresMapper extends Lambda<Observable<? extends List<? extends TaggedData<? extends Genre_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends List<? extends TaggedData<? extends Genre_Aggregation>>>> {
 
 	public static final MovieGenresMapper INSTANCE = new MovieGenresMapper();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a numeric external id: branch 0 is Trakt, branch 1 is the TMDB movie id.
  */
-public final class MovieIdGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Long>> {
+public final class MovieIdGetter extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, Movie, Observable<? extends Long>> {
     public static final MovieIdGetter trakt;
     public static final MovieIdGetter tmdb;
     public final int branch;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless reader of the movie's media color type, so a single shared instance serves all
  * callers.
  */
-public final class MovieMediaColorGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MediaColorType>> {
+public final class MovieMediaColorGetter extends Lambda<Observable<? extends MediaColorType>> implements Function2<WorkContext, Movie, Observable<? extends MediaColorType>> {
     public static final MovieMediaColorGetter instance = new MovieMediaColorGetter();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a money field from a movie: branch 0 is the budget, branch 1 is the revenue.
  */
-public final class MovieMoneyGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MoneyAmount>> {
+public final class MovieMoneyGetter extends Lambda<Observable<? extends MoneyAmount>> implements Function2<WorkContext, Movie, Observable<? extends MoneyAmount>> {
     public static final MovieMoneyGetter budget;
     public static final MovieMoneyGetter revenue;
     public final int branch;

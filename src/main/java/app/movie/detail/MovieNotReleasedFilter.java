@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a loaded, non-null status other than RELEASED. Any non-Loaded signal or a null
  * status gives false.
  */
-public final class MovieNotReleasedFilter extends Lambda implements Function1<Signal<? extends TaggedData<? extends MovieStatus>>, Boolean> {
+public final class MovieNotReleasedFilter extends Lambda<Boolean> implements Function1<Signal<? extends TaggedData<? extends MovieStatus>>, Boolean> {
 
 	public static final MovieNotReleasedFilter INSTANCE = new MovieNotReleasedFilter();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless reader of the movie's official website, exposed as one shared instance for all
  * callers.
  */
-public final class MovieOfficialWebsiteGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Website>> {
+public final class MovieOfficialWebsiteGetter extends Lambda<Observable<? extends Website>> implements Function2<WorkContext, Movie, Observable<? extends Website>> {
     public static final MovieOfficialWebsiteGetter instance = new MovieOfficialWebsiteGetter();
 
     @Override

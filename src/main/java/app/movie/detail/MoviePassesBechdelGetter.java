@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless reader of the movie's Bechdel test result, exposed as one shared instance.
  */
-public final class MoviePassesBechdelGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
+public final class MoviePassesBechdelGetter extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
     public static final MoviePassesBechdelGetter instance = new MoviePassesBechdelGetter();
 
     @Override

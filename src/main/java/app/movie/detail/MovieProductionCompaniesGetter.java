@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless reader of the movie's production companies as a set. A single shared instance serves
  * all callers.
  */
-public final class MovieProductionCompaniesGetter extends Lambda
+public final class MovieProductionCompaniesGetter extends Lambda<Observable<? extends Set<? extends ProductionCompanies_Aggregation>>>
         implements Function2<WorkContext, Movie, Observable<? extends Set<? extends ProductionCompanies_Aggregation>>> {
     public static final MovieProductionCompaniesGetter instance = new MovieProductionCompaniesGetter();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless reader of the movie's production countries as a set. A single shared instance serves
  * all callers.
  */
-public final class MovieProductionCountriesGetter extends Lambda
+public final class MovieProductionCountriesGetter extends Lambda<Observable<? extends Set<? extends ProductionCountries_Aggregation>>>
         implements Function2<WorkContext, Movie, Observable<? extends Set<? extends ProductionCountries_Aggregation>>> {
     public static final MovieProductionCountriesGetter instance = new MovieProductionCountriesGetter();
 

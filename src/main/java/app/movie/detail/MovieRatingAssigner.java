@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the credits container's entity only once the movie is Loaded. A pending signal leaves the
  * previous entity in place.
  */
-public final class MovieRatingAssigner extends Lambda implements Function2<MovieDetailView, Signal<? extends Movie>, kotlin.Unit> {
+public final class MovieRatingAssigner extends Lambda<kotlin.Unit> implements Function2<MovieDetailView, Signal<? extends Movie>, kotlin.Unit> {
     public static final MovieRatingAssigner INSTANCE = new MovieRatingAssigner();
 
     public MovieRatingAssigner() {

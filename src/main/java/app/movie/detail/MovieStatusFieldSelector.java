@@ -14,7 +14,7 @@ import app.util.ViewUtils;
  * Maps a tagged movie to its status observable, tagged with the same user. invoke narrows the
  * wildcard with an unchecked cast.
  */
-public final class MovieStatusFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends MovieStatus>>> {
+public final class MovieStatusFieldSelector extends Lambda<Observable<? extends TaggedData<? extends MovieStatus>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends MovieStatus>>> {
     public static final MovieStatusFieldSelector INSTANCE = new MovieStatusFieldSelector();
 
     public MovieStatusFieldSelector() {

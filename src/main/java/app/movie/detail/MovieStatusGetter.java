@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless reader of the movie's status, exposed as one shared instance for all callers.
  */
-public final class MovieStatusGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends MovieStatus>> {
+public final class MovieStatusGetter extends Lambda<Observable<? extends MovieStatus>> implements Function2<WorkContext, Movie, Observable<? extends MovieStatus>> {
     public static final MovieStatusGetter instance = new MovieStatusGetter();
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class MovieStatusSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
+public final class MovieStatusSelector extends Lambda<TaggedData<? extends MovieStatus>> implements Function2<WorkContext, TaggedData<? extends MovieStatus>, TaggedData<? extends MovieStatus>> {
     public static final MovieStatusSelector INSTANCE = new MovieStatusSelector();
 
     public MovieStatusSelector() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one string field from a movie, chosen by branch. The static block fixes which branch maps
  * to which field.
  */
-public final class MovieStringGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends String>> {
+public final class MovieStringGetter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Movie, Observable<? extends String>> {
     public static final MovieStringGetter instagram;
     public static final MovieStringGetter rottenTomatoes;
     public static final MovieStringGetter metacritic;

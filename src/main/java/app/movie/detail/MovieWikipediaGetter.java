@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless reader of the movie's Wikipedia article group, exposed as one shared instance for all
  * callers.
  */
-public final class MovieWikipediaGetter extends Lambda implements Function2<WorkContext, Movie, Observable<? extends WikipediaArticleGroup>> {
+public final class MovieWikipediaGetter extends Lambda<Observable<? extends WikipediaArticleGroup>> implements Function2<WorkContext, Movie, Observable<? extends WikipediaArticleGroup>> {
     public static final MovieWikipediaGetter instance = new MovieWikipediaGetter();
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the movie's official-website observable through unchanged. WorkContext is not used beyond
  * the check on it.
  */
-public final class OfficialWebsiteSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Website>> {
+public final class OfficialWebsiteSelector extends Lambda<Observable<? extends Website>> implements Function2<WorkContext, Movie, Observable<? extends Website>> {
     public static final OfficialWebsiteSelector INSTANCE = new OfficialWebsiteSelector();
 
     public OfficialWebsiteSelector() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a tagged person to an item view by passing the whole tagged item, tag included, to the
  * controller state's onItemClick.
  */
-public final class PersonBinder extends Lambda implements Function2<ItemView, TaggedData<? extends Person>, Unit> {
+public final class PersonBinder extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends Person>, Unit> {
 
 	public static final PersonBinder INSTANCE = new PersonBinder();
 

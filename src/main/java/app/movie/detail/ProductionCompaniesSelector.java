@@ -16,7 +16,7 @@ import java.util.Set;
  * Maps a tagged movie to its production companies, each tagged with the movie's user.
  * taggedData.data is dereferenced, so it must be non-null.
  */
-public final class ProductionCompaniesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> {
+public final class ProductionCompaniesSelector extends Lambda<Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> {
     public static final ProductionCompaniesSelector INSTANCE = new ProductionCompaniesSelector();
 
     public ProductionCompaniesSelector() {

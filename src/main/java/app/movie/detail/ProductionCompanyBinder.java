@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds one production-company entry to an item view each time the view is (re)bound.
  */
-public final class ProductionCompanyBinder extends Lambda implements Function2<ItemView, TaggedData<? extends ProductionCompanies_Aggregation>, Unit> {
+public final class ProductionCompanyBinder extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends ProductionCompanies_Aggregation>, Unit> {
 
 	public static final ProductionCompanyBinder INSTANCE = new ProductionCompanyBinder();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Extracts the company observable from an aggregation entry. Used with flatMapData, so the entry's
  * tag is kept while the data becomes the company.
  */
-public final class ProductionCompanyExtractor extends Lambda implements Function1<ProductionCompanies_Aggregation, Observable<? extends ProductionCompany>> {
+public final class ProductionCompanyExtractor extends Lambda<Observable<? extends ProductionCompany>> implements Function1<ProductionCompanies_Aggregation, Observable<? extends ProductionCompany>> {
 
 	public static final ProductionCompanyExtractor INSTANCE = new ProductionCompanyExtractor();
 

@@ -16,7 +16,7 @@ import java.util.Set;
  * Maps a tagged movie to its production countries, each tagged with the movie's user.
  * taggedData.data is dereferenced, so it must be non-null.
  */
-public final class ProductionCountriesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>> {
+public final class ProductionCountriesSelector extends Lambda<Observable<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Set<? extends TaggedData<? extends ProductionCountries_Aggregation>>>> {
     public static final ProductionCountriesSelector INSTANCE = new ProductionCountriesSelector();
 
     public ProductionCountriesSelector() {

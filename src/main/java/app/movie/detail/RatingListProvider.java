@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a rating list ItemView parented on the card view. configure runs before the scope's
  * onCreated callback sees the view.
  */
-public final class RatingListProvider extends Lambda implements Function0<ItemView> {
+public final class RatingListProvider extends Lambda<ItemView> implements Function0<ItemView> {
     public final MovieCardView cardView;
 
     public RatingListProvider(MovieCardView movieCardView) {

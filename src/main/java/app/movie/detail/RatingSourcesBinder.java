@@ -17,7 +17,7 @@ import unnamed.MovieUserIdSelector;
  * external link comes from the card's item through flatMap, so the links change when the bound
  * movie does.
  */
-public final class RatingSourcesBinder extends Lambda implements Function1<RatingInfoView, Unit> {
+public final class RatingSourcesBinder extends Lambda<Unit> implements Function1<RatingInfoView, Unit> {
     public final MovieCardView controller;
 
     public RatingSourcesBinder(MovieCardView movieCardView) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a release info view from the shared ReleaseInfoView pool instead of creating one, using
  * the detail view's context.
  */
-public final class ReleaseInfoViewProvider extends Lambda implements Function0<ReleaseInfoView> {
+public final class ReleaseInfoViewProvider extends Lambda<ReleaseInfoView> implements Function0<ReleaseInfoView> {
     public final MovieDetailView detailView;
 
     public ReleaseInfoViewProvider(MovieDetailView movieDetailView) {

@@ -13,7 +13,7 @@ import java.util.List;
  * Below 4 entries the full list is shown. For example, 3 gives all 3, while 4 or more gives only
  * the important entries.
  */
-public final class ReleaseInfosSelector extends Lambda implements Function2<WorkContext, ImportantReleaseInfo, List<? extends ReleaseInfo>> {
+public final class ReleaseInfosSelector extends Lambda<List<? extends ReleaseInfo>> implements Function2<WorkContext, ImportantReleaseInfo, List<? extends ReleaseInfo>> {
     public static final ReleaseInfosSelector INSTANCE = new ReleaseInfosSelector();
 
     public ReleaseInfosSelector() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a website to its URL. A null website or a null URL yields NULL_STATE instead of null.
  */
-public final class WebsiteUrlGetter extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteUrlGetter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
 
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, Website website) {

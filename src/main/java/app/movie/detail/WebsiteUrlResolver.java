@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a website to its URL. A null website or null URL gives the shared NULL_STATE instead of
  * a null observable.
  */
-public final class WebsiteUrlResolver extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteUrlResolver extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
 
 	public WebsiteUrlResolver() {
 		super(2);

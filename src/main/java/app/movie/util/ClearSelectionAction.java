@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Selection edit that empties the given set in place and returns Unit.
  */
-public final class ClearSelectionAction extends Lambda implements Function1<Set<Object>, Unit> {
+public final class ClearSelectionAction extends Lambda<Unit> implements Function1<Set<Object>, Unit> {
   public static final ClearSelectionAction INSTANCE;
 
   public Unit invoke(Set<Object> it) {

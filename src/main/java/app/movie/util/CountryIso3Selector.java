@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly missing country to its ISO alpha-3 observable, never returning null to the
  * caller.
  */
-public final class CountryIso3Selector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryIso3Selector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
     @Override
     public Observable<? extends String> invoke(WorkContext workContext, Country country) {
         Intrinsics.checkParameterIsNotNull(workContext, "$this$then");

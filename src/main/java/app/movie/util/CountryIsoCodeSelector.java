@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryIsoCodeSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryIsoCodeSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
 
     public CountryIsoCodeSelector() {
         super(2);

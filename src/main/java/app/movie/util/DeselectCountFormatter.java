@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats the deselect question. The count picks the plural form and fills the message.
  */
-public final class DeselectCountFormatter extends Lambda implements Function2<WorkContext, Integer, String> {
+public final class DeselectCountFormatter extends Lambda<String> implements Function2<WorkContext, Integer, String> {
   public static final DeselectCountFormatter INSTANCE;
 
   public String invoke(WorkContext $receiver, Integer count) {

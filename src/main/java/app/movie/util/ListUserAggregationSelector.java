@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Unwraps the aggregation from its TaggedData. A null wrapper gives null instead of an exception.
  */
-public final class ListUserAggregationSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, ListUser_Aggregation> {
+public final class ListUserAggregationSelector extends Lambda<ListUser_Aggregation> implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, ListUser_Aggregation> {
   public static final ListUserAggregationSelector INSTANCE;
 
   public ListUser_Aggregation invoke(WorkContext $receiver, TaggedData<? extends ListUser_Aggregation> aggregationTaggedData) {

@@ -57,7 +57,7 @@ public final class MovieEntityRepository extends BaseEntityRepository {
     this.images = FlowKt.attributeOfValue(new IdentifiedImage("local://aurora_borealis", asList));
 
     // Adds the movie entity types to the inherited registry
-    final class AttributeProvidersInitializer extends Lambda
+    final class AttributeProvidersInitializer extends Lambda<Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>>>
         implements Function0<Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>>> {
       @Override
       public Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>> invoke() {

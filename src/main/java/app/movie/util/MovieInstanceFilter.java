@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selection predicate: only Movie instances count as selectable.
  */
-public final class MovieInstanceFilter extends Lambda implements Function1<Object, Boolean> {
+public final class MovieInstanceFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
   public static final MovieInstanceFilter INSTANCE;
 
   public Boolean invoke(Object e) {

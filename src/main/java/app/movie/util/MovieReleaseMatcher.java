@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Keeps the releases whose country matches uid and pairs each one's date with its static medium.
  */
-public final class MovieReleaseMatcher extends Lambda implements Function7<WorkContext, Set<? extends ReleaseInfo>, Function1<? super ReleaseInfo, ? extends Country>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime>, Function1<? super ReleaseInfo, ? extends Medium>, ReleaseGrouper> {
+public final class MovieReleaseMatcher extends Lambda<ReleaseGrouper> implements Function7<WorkContext, Set<? extends ReleaseInfo>, Function1<? super ReleaseInfo, ? extends Country>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends String>, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime>, Function1<? super ReleaseInfo, ? extends Medium>, ReleaseGrouper> {
   public final String uid;
 
   /**

@@ -16,7 +16,7 @@ import unnamed.ReleaseCodeSelector;
  * Given a wanted country uid or code, builds the movie's matching releases as an observable
  * ReleaseGrouper.
  */
-public final class MovieReleaseTransform extends Lambda implements Function2<WorkContext, String, Observable<? extends ReleaseGrouper>> {
+public final class MovieReleaseTransform extends Lambda<Observable<? extends ReleaseGrouper>> implements Function2<WorkContext, String, Observable<? extends ReleaseGrouper>> {
     public final Movie movie;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a release to its country observable unchanged. A null release is rejected.
  */
-public final class ReleaseCountrySelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends Country>> {
+public final class ReleaseCountrySelector extends Lambda<Observable<? extends Country>> implements Function1<ReleaseInfo, Observable<? extends Country>> {
 
     public static final ReleaseCountrySelector INSTANCE = new ReleaseCountrySelector();
 

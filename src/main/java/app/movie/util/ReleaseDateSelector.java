@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields a release's date as a local date-time observable.
  */
-public final class ReleaseDateSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends org.threeten.bp.LocalDateTime>> {
+public final class ReleaseDateSelector extends Lambda<Observable<? extends org.threeten.bp.LocalDateTime>> implements Function1<ReleaseInfo, Observable<? extends org.threeten.bp.LocalDateTime>> {
     public static final ReleaseDateSelector INSTANCE = new ReleaseDateSelector();
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared, field-free selector that exposes a release's medium observable.
  */
-public final class ReleaseMediumSelector extends Lambda implements Function1<ReleaseInfo, Observable<? extends Medium>> {
+public final class ReleaseMediumSelector extends Lambda<Observable<? extends Medium>> implements Function1<ReleaseInfo, Observable<? extends Medium>> {
     public static final ReleaseMediumSelector INSTANCE = new ReleaseMediumSelector();
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats the selected-count label. The count picks the plural form and fills the message.
  */
-public final class SelectedCountFormatter extends Lambda implements Function2<WorkContext, Integer, String> {
+public final class SelectedCountFormatter extends Lambda<String> implements Function2<WorkContext, Integer, String> {
   public static final SelectedCountFormatter INSTANCE;
 
   public String invoke(WorkContext $receiver, Integer count) {

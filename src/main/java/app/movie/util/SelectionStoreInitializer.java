@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the movie SelectionStore backed by default SharedPreferences. The selection persists as a
  * string set.
  */
-public final class SelectionStoreInitializer extends Lambda implements Function0<SelectionStore> {
+public final class SelectionStoreInitializer extends Lambda<SelectionStore> implements Function0<SelectionStore> {
   public static final SelectionStoreInitializer INSTANCE;
 
   public SelectionStore invoke() {

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Returns the entity set unchanged. It pairs with MovieSetMapper in the selection mapping chain.
  */
-public final class SetIdentityMapper extends Lambda implements Function1<Set<? extends Entity>, Set<? extends Object>> {
+public final class SetIdentityMapper extends Lambda<Set<? extends Object>> implements Function1<Set<? extends Entity>, Set<? extends Object>> {
   public static final SetIdentityMapper INSTANCE;
 
   public Set<? extends Object> invoke(Set<? extends Entity> it) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the list-user aggregation of the current stack screen. Screens that are not a
  * ListStackItem, including null, yield NULL_STATE.
  */
-public final class StackItemResultSelector extends Lambda implements Function2<WorkContext,
+public final class StackItemResultSelector extends Lambda<Observable<? extends TaggedData<? extends ListUser_Aggregation>>> implements Function2<WorkContext,
         StackScreen<?, ?, ?>, Observable<? extends TaggedData<? extends ListUser_Aggregation>>> {
   public StackItemResultSelector() { super(2); }
 

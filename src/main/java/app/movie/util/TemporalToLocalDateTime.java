@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Has no fields, so the single shared INSTANCE is reused as a mapper by ReleaseDateSelector.
  */
-public final class TemporalToLocalDateTime extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.LocalDateTime>> {
+public final class TemporalToLocalDateTime extends Lambda<Observable<? extends org.threeten.bp.LocalDateTime>> implements Function2<WorkContext, Temporal, Observable<? extends org.threeten.bp.LocalDateTime>> {
     public static final TemporalToLocalDateTime INSTANCE = new TemporalToLocalDateTime();
     @Override
     public Observable<? extends org.threeten.bp.LocalDateTime> invoke(WorkContext workContext, Temporal temporal) {

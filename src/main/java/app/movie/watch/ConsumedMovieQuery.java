@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Bridges the watch preference to its flow. A new instance is made per getConsumedMovies call,
  * holding that call's user and movie.
  */
-public final class ConsumedMovieQuery extends Lambda
+public final class ConsumedMovieQuery extends Lambda<Attribute<? extends ConsumptionAction<ConsumedMovie>>>
         implements Function2<WorkContext, WatchPreferences.WatchAction, Attribute<? extends ConsumptionAction<ConsumedMovie>>> {
     public final User user;
     public final Movie movie;

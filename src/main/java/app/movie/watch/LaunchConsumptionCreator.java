@@ -26,7 +26,7 @@ import java.util.Collection;
 /**
  * Opens the fast movie consumption creator screen and lets the flow continue there
  */
-public final class LaunchConsumptionCreator extends Lambda implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
+public final class LaunchConsumptionCreator extends Lambda<Unit> implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
     public final ConsumptionCreator $info;
     public final Movie $item;
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 /**
  * Maps the minutes to the consumption
  */
-public final class MinutesConsumptionMapper extends Lambda implements Function2<WorkContext, BigDecimal, ConsumptionAction<ConsumedMovie>> {
+public final class MinutesConsumptionMapper extends Lambda<ConsumptionAction<ConsumedMovie>> implements Function2<WorkContext, BigDecimal, ConsumptionAction<ConsumedMovie>> {
 
     /**
      * Held so the queued task can reach the user, the timezone and toggleConsumption.

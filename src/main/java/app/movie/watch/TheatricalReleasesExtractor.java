@@ -22,7 +22,7 @@ import org.threeten.bp.YearMonth;
  * Builds one WhenReleasedCreator per theatrical release group; one shared INSTANCE, since it holds
  * no state.
  */
-public final class TheatricalReleasesExtractor extends Lambda implements Function1<Signal<? extends ReleaseGrouper>, ArrayList<WhenReleasedCreator>> {
+public final class TheatricalReleasesExtractor extends Lambda<ArrayList<WhenReleasedCreator>> implements Function1<Signal<? extends ReleaseGrouper>, ArrayList<WhenReleasedCreator>> {
     public static final TheatricalReleasesExtractor INSTANCE = new TheatricalReleasesExtractor();
 
     public TheatricalReleasesExtractor() {

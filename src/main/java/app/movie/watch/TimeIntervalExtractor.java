@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 /**
  * Turns a runtime TimeInterval into its interval value for JustWatchedCreator.
  */
-public final class TimeIntervalExtractor extends Lambda implements Function2<WorkContext, TimeInterval, Attribute<? extends BigDecimal>> {
+public final class TimeIntervalExtractor extends Lambda<Attribute<? extends BigDecimal>> implements Function2<WorkContext, TimeInterval, Attribute<? extends BigDecimal>> {
     public TimeIntervalExtractor() {
         super(2);
     }

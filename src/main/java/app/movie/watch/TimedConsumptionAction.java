@@ -20,7 +20,7 @@ import java.util.Collection;
 /**
  * The consumption action, once finally run, using the passed minutes as duration
  */
-public final class TimedConsumptionAction extends Lambda implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
+public final class TimedConsumptionAction extends Lambda<Unit> implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
     /**
      * Null when the runtime was unknown; AddTimedConsumptionTask then uses 90 minutes.
      */

@@ -21,7 +21,7 @@ import org.threeten.bp.ZoneId;
  * Turns the movie's lists and the timezone into a WatchInfo for the user and movie fixed at
  * construction.
  */
-public final class WatchAttributeMapper extends Lambda
+public final class WatchAttributeMapper extends Lambda<Attribute<? extends WatchPreferences.WatchInfo>>
         implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends ZoneId>, Attribute<? extends WatchPreferences.WatchInfo>> {
     public final int variant;
     public final Object user;

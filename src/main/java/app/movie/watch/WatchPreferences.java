@@ -220,7 +220,7 @@ public final class WatchPreferences {
         BaseApplication application = BaseApplication.get();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
         String key = Extensions.getString(fema.moviesfad.R.string.moviesfad_preference_key_watch_preference);
-        final class WatchActionReader extends Lambda implements Function2<SharedPreferences, String, WatchAction> {
+        final class WatchActionReader extends Lambda<WatchAction> implements Function2<SharedPreferences, String, WatchAction> {
             @Override
             public Object invoke(Object first, Object second) {
                 SharedPreferences preferences = (SharedPreferences) first;
@@ -267,7 +267,7 @@ public final class WatchPreferences {
                 super(2);
             }
         }
-        final class WatchActionWriter extends Lambda implements Function3<SharedPreferences.Editor, String, WatchAction, Unit> {
+        final class WatchActionWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, WatchAction, Unit> {
             @Override
             public Object invoke(Object first, Object second, Object third) {
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) first;

@@ -20,7 +20,7 @@ import java.util.Collection;
 /**
  * The consumption action, once finally run, at the release date, and with perks
  */
-public final class WhenReleasedAction extends Lambda implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
+public final class WhenReleasedAction extends Lambda<Unit> implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
 
     /**
      * Kept for its release set, which AddReleaseConsumptionTask reads.

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the consumed-movies overlay for the held movie and passes the view ids that collectViewIds
  * gathers from the clicked view. The user argument is not kept.
  */
-public final class MovieOverlayAction extends Lambda implements Function2<Context, View, Unit> {
+public final class MovieOverlayAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final Movie movie;
 
     @Override

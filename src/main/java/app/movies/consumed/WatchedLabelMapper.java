@@ -3,7 +3,7 @@ package app.movies.consumed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class WatchedLabelMapper extends Lambda implements Function1<Integer, String> {
+public final class WatchedLabelMapper extends Lambda<String> implements Function1<Integer, String> {
     public static final WatchedLabelMapper INSTANCE = new WatchedLabelMapper();
 
     @Override

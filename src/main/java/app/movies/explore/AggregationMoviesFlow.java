@@ -15,7 +15,7 @@ import java.util.List;
  * Maps a list aggregation entry to its entity for the held user, wrapped into a list by
  * MovieToListMapperAlt.
  */
-public final class AggregationMoviesFlow extends Lambda implements Function1<EntityUserList_Aggregation, Observable<? extends List<? extends Entity>>> {
+public final class AggregationMoviesFlow extends Lambda<Observable<? extends List<? extends Entity>>> implements Function1<EntityUserList_Aggregation, Observable<? extends List<? extends Entity>>> {
     public final User user;
 
     public AggregationMoviesFlow(User user) {

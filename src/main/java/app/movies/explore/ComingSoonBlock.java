@@ -18,7 +18,7 @@ import java.util.Map;
  * Builds the coming-soon explore block for movies, filtered by the given string sent as the
  * "country" parameter.
  */
-public final class ComingSoonBlock extends Lambda implements Function2<WorkContext, String, ExploreBlock2> {
+public final class ComingSoonBlock extends Lambda<ExploreBlock2> implements Function2<WorkContext, String, ExploreBlock2> {
     public static final ComingSoonBlock INSTANCE = new ComingSoonBlock();
 
     public ComingSoonBlock() {

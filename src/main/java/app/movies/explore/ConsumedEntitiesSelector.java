@@ -15,7 +15,7 @@ import java.util.Collection;
  * Picks the entity collection out of a display holder, so the empty-state message can follow it as
  * holders change.
  */
-public final class ConsumedEntitiesSelector extends Lambda implements Function2<WorkContext, DisplayInfoHolder<ConsumedEntity>, Observable<? extends Collection<? extends ConsumedEntity>>> {
+public final class ConsumedEntitiesSelector extends Lambda<Observable<? extends Collection<? extends ConsumedEntity>>> implements Function2<WorkContext, DisplayInfoHolder<ConsumedEntity>, Observable<? extends Collection<? extends ConsumedEntity>>> {
     public static final ConsumedEntitiesSelector INSTANCE = new ConsumedEntitiesSelector();
 
     public ConsumedEntitiesSelector() {

@@ -15,7 +15,7 @@ import java.util.List;
  * Maps a consumed entry to its entity for the account's user, wrapped into a list by
  * MovieToListMapper.
  */
-public final class ConsumedMoviesFlow extends Lambda implements Function1<ConsumedEntity, Observable<? extends List<? extends Entity>>> {
+public final class ConsumedMoviesFlow extends Lambda<Observable<? extends List<? extends Entity>>> implements Function1<ConsumedEntity, Observable<? extends List<? extends Entity>>> {
     public final UserAccount account;
 
     public ConsumedMoviesFlow(UserAccount account) {

@@ -46,7 +46,7 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
         super();
         this.userSource = (Observable<UserAccount>) observable;
         // Builds the holder for the user's consumed movies, replacing the previous display info
-        final class HolderFactory extends Lambda implements Function2<WorkContext, UserAccount, DisplayInfoHolder<ConsumedEntity>> {
+        final class HolderFactory extends Lambda<DisplayInfoHolder<ConsumedEntity>> implements Function2<WorkContext, UserAccount, DisplayInfoHolder<ConsumedEntity>> {
             HolderFactory() {
                 super(2);
             }

@@ -15,7 +15,7 @@ import java.util.Collection;
  * Chooses the placeholder text. An empty collection means nothing was watched. A non-empty one
  * means filters hide every entry.
  */
-public final class EmptyMessageSelector extends Lambda implements Function2<WorkContext, Collection<? extends ConsumedEntity>, String> {
+public final class EmptyMessageSelector extends Lambda<String> implements Function2<WorkContext, Collection<? extends ConsumedEntity>, String> {
     public static final EmptyMessageSelector INSTANCE = new EmptyMessageSelector();
 
     public EmptyMessageSelector() {

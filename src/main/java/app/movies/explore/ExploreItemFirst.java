@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the manual sorter from a sorter set. It is the counterpart of ExploreItemSecond, which
  * picks the consumption sorter.
  */
-public final class ExploreItemFirst extends Lambda implements Function1<SorterSet, Sorter2> {
+public final class ExploreItemFirst extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
     public static final ExploreItemFirst INSTANCE = new ExploreItemFirst();
 
     public ExploreItemFirst() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks the consumption sorter from a sorter set. ConsumedMoviesTab hands it to DisplayInfoHolder.
  */
-public final class ExploreItemSecond extends Lambda implements Function1<SorterSet, Sorter2> {
+public final class ExploreItemSecond extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
     public static final ExploreItemSecond INSTANCE = new ExploreItemSecond();
 
     public ExploreItemSecond() {

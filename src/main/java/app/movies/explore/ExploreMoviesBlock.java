@@ -49,7 +49,7 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
         // change.
         if (z) {
             // The block's own name when there is one, the default name otherwise
-            final class TitleSelector extends Lambda implements Function1<ExploreViewModel, Field2<? extends String>> {
+            final class TitleSelector extends Lambda<Field2<? extends String>> implements Function1<ExploreViewModel, Field2<? extends String>> {
                 TitleSelector() {
                     super(1);
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Builds the view model from the three combined values. The list must hold exactly params, user
  * and block, in the order of the array in ExploreMoviesBlock.
  */
-public final class ExploreViewModelCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
+public final class ExploreViewModelCombiner extends Lambda<ExploreViewModel> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
     public ExploreViewModelCombiner() {
         super(2);
     }

@@ -18,7 +18,7 @@ import java.util.Map;
  * Same as ComingSoonBlock except for the IN_THEATERS type: movies only, with the string sent as
  * "country".
  */
-public final class InTheatersBlock extends Lambda implements Function2<WorkContext, String, ExploreBlock2> {
+public final class InTheatersBlock extends Lambda<ExploreBlock2> implements Function2<WorkContext, String, ExploreBlock2> {
     public static final InTheatersBlock INSTANCE = new InTheatersBlock();
 
     public InTheatersBlock() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a tagged watchlist into its name stream. The name is looked up for the tagged user, so the
  * untagged aggregation alone is not enough.
  */
-public final class ListNameSelector extends Lambda
+public final class ListNameSelector extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends String>> {
     public static final ListNameSelector INSTANCE = new ListNameSelector();
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * Picks the watchlist out of the user's lists map, using the owning stack item's watchlistType as
  * the key.
  */
-public final class ListUserSelector extends Lambda
+public final class ListUserSelector extends Lambda<ListUser_Aggregation>
         implements Function2<WorkContext, Map<EveryfadServiceSupportedDefaultListType, ? extends ListUser_Aggregation>, ListUser_Aggregation> {
     public final WatchlistStackItem.ClickContext $context;
 

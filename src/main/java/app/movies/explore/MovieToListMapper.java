@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Wraps a single entity as a list, for flows that expect a list of entities per item.
  */
-public final class MovieToListMapper extends Lambda implements Function2<WorkContext, Entity, List<? extends Entity>> {
+public final class MovieToListMapper extends Lambda<List<? extends Entity>> implements Function2<WorkContext, Entity, List<? extends Entity>> {
     public static final MovieToListMapper INSTANCE = new MovieToListMapper();
 
     public MovieToListMapper() {

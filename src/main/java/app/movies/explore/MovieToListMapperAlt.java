@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Same as MovieToListMapper: wraps one entity as a list. AggregationMoviesFlow uses it.
  */
-public final class MovieToListMapperAlt extends Lambda implements Function2<WorkContext, Entity, List<? extends Entity>> {
+public final class MovieToListMapperAlt extends Lambda<List<? extends Entity>> implements Function2<WorkContext, Entity, List<? extends Entity>> {
     public static final MovieToListMapperAlt INSTANCE = new MovieToListMapperAlt();
 
     public MovieToListMapperAlt() {

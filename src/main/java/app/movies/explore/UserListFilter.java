@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves a list to its entity aggregation, sorted for the held user.
  */
-public final class UserListFilter extends Lambda implements Function2<WorkContext, List, Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> {
+public final class UserListFilter extends Lambda<Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> implements Function2<WorkContext, List, Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> {
     public final User user;
 
     public UserListFilter(User user) {

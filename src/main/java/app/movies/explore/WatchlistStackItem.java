@@ -117,7 +117,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
      * tags it with that user. It is an inner class so ListUserSelector can reach watchlistType
      * through getOwner.
      */
-    final class ClickContext extends Lambda
+    final class ClickContext extends Lambda<Observable<? extends TaggedData<? extends ListUser_Aggregation>>>
             implements Function2<WorkContext, UserAccount, Observable<? extends TaggedData<? extends ListUser_Aggregation>>> {
 
         ClickContext() {

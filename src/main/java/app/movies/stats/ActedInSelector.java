@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a movie to the cast list from SortedCastKt.getSortedCast. It is a List rather than a Set,
  * so callers keep the order that call gives.
  */
-public final class ActedInSelector extends Lambda implements Function1<Movie, Attribute<? extends List<? extends ActedIn_Aggregation>>> {
+public final class ActedInSelector extends Lambda<Attribute<? extends List<? extends ActedIn_Aggregation>>> implements Function1<Movie, Attribute<? extends List<? extends ActedIn_Aggregation>>> {
 
 	public final static ActedInSelector INSTANCE = new ActedInSelector();
 

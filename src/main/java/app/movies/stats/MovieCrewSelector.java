@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless selector mapping a movie to its crew attribute. The single INSTANCE can be reused
  * wherever this mapping is passed.
  */
-public final class MovieCrewSelector extends Lambda implements Function1<Movie, Attribute<? extends Set<? extends WorkedOn_Aggregation>>> {
+public final class MovieCrewSelector extends Lambda<Attribute<? extends Set<? extends WorkedOn_Aggregation>>> implements Function1<Movie, Attribute<? extends Set<? extends WorkedOn_Aggregation>>> {
 	public final static MovieCrewSelector INSTANCE = new MovieCrewSelector();
 
 	public MovieCrewSelector() {

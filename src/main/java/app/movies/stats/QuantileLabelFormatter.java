@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class QuantileLabelFormatter extends Lambda implements Function1<Double, CharSequence> {
+public final class QuantileLabelFormatter extends Lambda<CharSequence> implements Function1<Double, CharSequence> {
 	public final static QuantileLabelFormatter INSTANCE = new QuantileLabelFormatter();
 
 	public QuantileLabelFormatter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StatsLoader extends Lambda implements Function0<JsonObject<?>> {
+public final class StatsLoader extends Lambda<JsonObject<?>> implements Function0<JsonObject<?>> {
 
 	public final static StatsLoader INSTANCE = new StatsLoader();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Maps the current note to the save button's click listener
-public final class DeleteButtonMapper extends Lambda implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, View.OnClickListener> {
+public final class DeleteButtonMapper extends Lambda<View.OnClickListener> implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, View.OnClickListener> {
   public final PersonalNoteEditor editor;
 
   public DeleteButtonMapper(PersonalNoteEditor editor, Context context) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Selects the note's text, or the null state when there is no note
-public final class NoteTextSelector extends Lambda
+public final class NoteTextSelector extends Lambda<Observable<? extends String>>
     implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, Observable<? extends String>> {
   public NoteTextSelector() {
     super(2);

@@ -323,7 +323,7 @@ public final class PersonalNoteEditor extends LinearLayout {
   /**
    * Builds the close button's listener from the current changed value and note triple.
    */
-  final class SaveOrCloseFunction extends Lambda
+  final class SaveOrCloseFunction extends Lambda<View.OnClickListener>
       implements Function2<WorkContext, List<? extends Loaded<?>>, View.OnClickListener> {
     final PersonalNoteEditor editor = PersonalNoteEditor.this;
 
@@ -350,7 +350,7 @@ public final class PersonalNoteEditor extends LinearLayout {
   /**
    * Opens the reset confirmation. The context argument is not kept.
    */
-  private final class ResetFunction extends Lambda implements Function1<View, Unit> {
+  private final class ResetFunction extends Lambda<Unit> implements Function1<View, Unit> {
     ResetFunction(Context context) {
       super(1);
     }
@@ -365,7 +365,7 @@ public final class PersonalNoteEditor extends LinearLayout {
   /**
    * Maps the note triple to the delete button's listener, or to null when there is no note.
    */
-  public final class DeleteFunction extends Lambda implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, View.OnClickListener> {
+  public final class DeleteFunction extends Lambda<View.OnClickListener> implements Function2<WorkContext, Triple<? extends User, ? extends Entity, ? extends PersonalNote>, View.OnClickListener> {
 
     final Context context;
     final PersonalNoteEditor editor = PersonalNoteEditor.this;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Loads the user's personal note for entities that support one
-public final class PersonalNoteLoader extends Lambda
+public final class PersonalNoteLoader extends Lambda<Observable<? extends Triple<? extends User, ? extends Entity, ? extends PersonalNote>>>
     implements Function2<WorkContext, TaggedData<? extends Entity>, Observable<? extends Triple<? extends User, ? extends Entity, ? extends PersonalNote>>> {
 
   public static final PersonalNoteLoader instance = new PersonalNoteLoader();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback bound to one note item. Each run takes that item out of the item's own stack.
  */
-public final class PersonalNoteStackAction extends Lambda implements Function0<Unit> {
+public final class PersonalNoteStackAction extends Lambda<Unit> implements Function0<Unit> {
     public final PersonalNoteStackItem item;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the single INSTANCE is shared. It maps a Rect to its bottom edge as a boxed
  * Integer.
  */
-public final class RectBottom extends Lambda implements Function1<Rect, Integer> {
+public final class RectBottom extends Lambda<Integer> implements Function1<Rect, Integer> {
     public static final RectBottom INSTANCE = new RectBottom();
 
     public RectBottom() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextUpdater extends Lambda implements Function2<PersonalNoteEditor, String, Unit> {
+public final class TextUpdater extends Lambda<Unit> implements Function2<PersonalNoteEditor, String, Unit> {
   public static final TextUpdater instance = new TextUpdater();
 
   public TextUpdater() {

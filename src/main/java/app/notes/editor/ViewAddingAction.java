@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Adds the close button to the editor as a 40dp square at the end
-public final class ViewAddingAction extends Lambda implements Function1<View, Unit> {
+public final class ViewAddingAction extends Lambda<Unit> implements Function1<View, Unit> {
   public final ViewGroup group;
   public final ViewGroup.LayoutParams params;
   public final PersonalNoteEditor editor;

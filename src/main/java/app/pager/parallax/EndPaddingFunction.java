@@ -5,7 +5,7 @@ import app.ui.util.Dimens;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EndPaddingFunction extends Lambda implements Function1<Integer, Integer> {
+public final class EndPaddingFunction extends Lambda<Integer> implements Function1<Integer, Integer> {
 
     public static final EndPaddingFunction INSTANCE = new EndPaddingFunction();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the offset above the first item: padding minus offset plus the first child's visual top,
  * never below zero. It is zero once the first child is past adapter position 0.
  */
-public final class FirstChildOffsetCalculator extends Lambda implements Function2<Float, Integer, Float> {
+public final class FirstChildOffsetCalculator extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public final PaddedRecyclerView recyclerView;
 
     public FirstChildOffsetCalculator(PaddedRecyclerView paddedRecyclerView) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Visual top of the first view in list order that provides one; earlier views that don't provide
  * it are skipped.
  */
-public final class FirstVisibleViewVisualTop extends Lambda implements Function1<List<? extends View>, Field2<? extends Float>> {
+public final class FirstVisibleViewVisualTop extends Lambda<Field2<? extends Float>> implements Function1<List<? extends View>, Field2<? extends Float>> {
 
     public static final FirstVisibleViewVisualTop INSTANCE = new FirstVisibleViewVisualTop();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects views with horizontal padding enabled; the three padded layouts in this package always
  * return true.
  */
-public final class HorizontalPaddingPredicate extends Lambda implements Function1<PaddedView, Boolean> {
+public final class HorizontalPaddingPredicate extends Lambda<Boolean> implements Function1<PaddedView, Boolean> {
     public static final HorizontalPaddingPredicate INSTANCE = new HorizontalPaddingPredicate();
 
     public HorizontalPaddingPredicate() {

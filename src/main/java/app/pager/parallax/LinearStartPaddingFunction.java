@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Start padding is the left drawer width, plus 8dp below a 600dp width or 16dp otherwise when the
  * drawer is not linearized. For example, 250px, not linearized, narrow gives 250 + dpToPx(8).
  */
-public final class LinearStartPaddingFunction extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Integer> {
+public final class LinearStartPaddingFunction extends Lambda<Integer> implements Function1<List<? extends Field2<? extends Object>>, Integer> {
     public LinearStartPaddingFunction() {
         super(1);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects views where padding applies at all; the three padded layouts in this package always
  * return true.
  */
-public final class PaddingApplicablePredicate extends Lambda implements Function1<PaddedView, Boolean> {
+public final class PaddingApplicablePredicate extends Lambda<Boolean> implements Function1<PaddedView, Boolean> {
     public static final PaddingApplicablePredicate INSTANCE = new PaddingApplicablePredicate();
 
     public PaddingApplicablePredicate() {

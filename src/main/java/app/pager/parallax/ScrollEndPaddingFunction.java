@@ -5,7 +5,7 @@ import app.ui.util.Dimens;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScrollEndPaddingFunction extends Lambda implements Function1<Integer, Integer> {
+public final class ScrollEndPaddingFunction extends Lambda<Integer> implements Function1<Integer, Integer> {
 
     public static final ScrollEndPaddingFunction INSTANCE = new ScrollEndPaddingFunction();
 

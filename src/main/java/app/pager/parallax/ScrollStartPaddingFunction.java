@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Start padding is the left drawer width, plus 8dp below a 600dp width or 16dp otherwise when the
  * drawer is not linearized. A linearized drawer adds nothing: 300px stays 300.
  */
-public final class ScrollStartPaddingFunction extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Integer> {
+public final class ScrollStartPaddingFunction extends Lambda<Integer> implements Function1<List<? extends Field2<? extends Object>>, Integer> {
     public ScrollStartPaddingFunction() {
         super(1);
     }

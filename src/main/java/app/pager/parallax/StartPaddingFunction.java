@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * otherwise when the drawer is not linearized. For example, a 300px drawer that is not linearized
  * on a wide screen gives 300 + dpToPx(16).
  */
-public final class StartPaddingFunction extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Integer> {
+public final class StartPaddingFunction extends Lambda<Integer> implements Function1<List<? extends Field2<? extends Object>>, Integer> {
     public StartPaddingFunction() {
         super(1);
     }

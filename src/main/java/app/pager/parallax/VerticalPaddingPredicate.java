@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects views with vertical padding enabled; the three padded layouts in this package always
  * return true.
  */
-public final class VerticalPaddingPredicate extends Lambda implements Function1<PaddedView, Boolean> {
+public final class VerticalPaddingPredicate extends Lambda<Boolean> implements Function1<PaddedView, Boolean> {
     public static final VerticalPaddingPredicate INSTANCE = new VerticalPaddingPredicate();
 
     public VerticalPaddingPredicate() {

@@ -17,7 +17,7 @@ import java.util.List;
  * Whole years from birth (index 0) to death (index 1), or to today without a death date. No birth
  * gives null. For example, 1950-06-10 to 2000-06-09 gives 49.
  */
-public final class AgeInYears extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Integer> {
+public final class AgeInYears extends Lambda<Integer> implements Function2<WorkContext, List<? extends Loaded<?>>, Integer> {
     public AgeInYears() {
         super(2);
     }

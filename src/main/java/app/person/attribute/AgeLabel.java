@@ -12,7 +12,7 @@ import app.util.ViewUtils;
  * Joins the age caption with the years text, passing the age both as quantity and as format
  * argument. A null age gives null.
  */
-public final class AgeLabel extends Lambda implements Function2<WorkContext, Integer, CharSequence> {
+public final class AgeLabel extends Lambda<CharSequence> implements Function2<WorkContext, Integer, CharSequence> {
     public static final AgeLabel INSTANCE = new AgeLabel();
 
     public AgeLabel() {

@@ -14,7 +14,7 @@ import java.util.List;
  * Exposes a person's alternative names. Unlike the nullable-input mappers here, both arguments
  * must be non-null.
  */
-public final class AlternativeNames extends Lambda implements Function2<WorkContext, Person, Observable<? extends List<? extends String>>> {
+public final class AlternativeNames extends Lambda<Observable<? extends List<? extends String>>> implements Function2<WorkContext, Person, Observable<? extends List<? extends String>>> {
     public static final AlternativeNames INSTANCE = new AlternativeNames();
 
     public AlternativeNames() {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Gets the birth date of a tagged person as (date, precision). The birthdate lookup takes the
  * tagged user, so this needs TaggedData rather than a bare person.
  */
-public final class BirthDateSource extends Lambda
+public final class BirthDateSource extends Lambda<Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>>
         implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>> {
     public static final BirthDateSource INSTANCE = new BirthDateSource();
 

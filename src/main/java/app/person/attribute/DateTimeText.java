@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * String form of a datetime. A null datetime or null representation yields the shared null state,
  * so the caller always gets an observable.
  */
-public final class DateTimeText extends Lambda implements Function2<WorkContext, DateTime, Observable<? extends String>> {
+public final class DateTimeText extends Lambda<Observable<? extends String>> implements Function2<WorkContext, DateTime, Observable<? extends String>> {
     public DateTimeText() {
         super(2);
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Same logic as DateValue: selects at stored precision, and a null input or null selection yields
  * the shared null state. Used for death dates.
  */
-public final class DateTimeValue extends Lambda
+public final class DateTimeValue extends Lambda<Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>>
         implements Function2<WorkContext, DateTime, Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>> {
     public DateTimeValue() {
         super(2);

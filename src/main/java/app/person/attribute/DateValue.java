@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects a datetime at its own stored precision, giving a (date, precision) observable. A null
  * input or null selection yields the shared null state. Used for birth dates.
  */
-public final class DateValue extends Lambda
+public final class DateValue extends Lambda<Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>>
         implements Function2<WorkContext, DateTime, Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>> {
     public DateValue() {
         super(2);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Gets a person's death date as (date, precision); no user is needed. A missing date yields the
  * shared null state, so the age counts to today.
  */
-public final class DeathDateSource extends Lambda
+public final class DeathDateSource extends Lambda<Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>>
         implements Function2<WorkContext, Person, Observable<? extends Pair<? extends LocalDateTime, ? extends TimePrecision>>> {
     public static final DeathDateSource INSTANCE = new DeathDateSource();
 

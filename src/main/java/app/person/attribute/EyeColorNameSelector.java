@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EyeColorNameSelector extends Lambda implements Function2<WorkContext, EyeColor, Observable<? extends String>> {
+public final class EyeColorNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, EyeColor, Observable<? extends String>> {
   @Override
   public final Observable<? extends String> invoke(WorkContext $receiver, EyeColor it) {
     Intrinsics.checkParameterIsNotNull($receiver, "$this$then");

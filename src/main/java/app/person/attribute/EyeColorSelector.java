@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps tagged person data to its eye color observable; one shared stateless INSTANCE serves every
  * caller.
  */
-public final class EyeColorSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends EyeColor>> {
+public final class EyeColorSelector extends Lambda<Observable<? extends EyeColor>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends EyeColor>> {
   public static final EyeColorSelector INSTANCE = new EyeColorSelector();
 
   public EyeColorSelector() {

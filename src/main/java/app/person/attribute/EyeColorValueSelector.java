@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EyeColorValueSelector extends Lambda implements Function2<WorkContext, EyeColor, Observable<? extends Integer>> {
+public final class EyeColorValueSelector extends Lambda<Observable<? extends Integer>> implements Function2<WorkContext, EyeColor, Observable<? extends Integer>> {
   @Override
   public final Observable<? extends Integer> invoke(WorkContext $receiver, EyeColor it) {
     Intrinsics.checkParameterIsNotNull($receiver, "$this$then");

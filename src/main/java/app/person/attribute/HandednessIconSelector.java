@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless; callers share INSTANCE.
  */
-public final class HandednessIconSelector extends Lambda implements Function2<WorkContext, Handedness, Image2> {
+public final class HandednessIconSelector extends Lambda<Image2> implements Function2<WorkContext, Handedness, Image2> {
   public static final HandednessIconSelector INSTANCE = new HandednessIconSelector();
 
   public HandednessIconSelector() {

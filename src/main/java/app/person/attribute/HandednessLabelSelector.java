@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Combines loaded handedness at index 0 and sex at index 1 into a gendered label; the combining
  * call must keep that order.
  */
-public final class HandednessLabelSelector extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class HandednessLabelSelector extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
   @Override
   public final String invoke(WorkContext $this$rawTransform, List<? extends Loaded<?>> list) {
     Handedness handedness = (Handedness)((Loaded)OutlineSupport.checkedListGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;

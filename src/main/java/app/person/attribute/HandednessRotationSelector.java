@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HandednessRotationSelector extends Lambda implements Function2<WorkContext, Handedness, Float> {
+public final class HandednessRotationSelector extends Lambda<Float> implements Function2<WorkContext, Handedness, Float> {
   public static final HandednessRotationSelector INSTANCE = new HandednessRotationSelector();
 
   public HandednessRotationSelector() {

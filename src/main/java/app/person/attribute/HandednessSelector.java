@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps tagged person data to its handedness observable; one shared stateless INSTANCE serves every
  * caller.
  */
-public final class HandednessSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Handedness>> {
+public final class HandednessSelector extends Lambda<Observable<? extends Handedness>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Handedness>> {
   public static final HandednessSelector INSTANCE = new HandednessSelector();
 
   public HandednessSelector() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Height is fixed and taken in meters; the unit system is supplied per call.
  */
-public final class HeightFormatter extends Lambda implements Function1<UnitSystem, String> {
+public final class HeightFormatter extends Lambda<String> implements Function1<UnitSystem, String> {
   public final double height;
 
   @Override

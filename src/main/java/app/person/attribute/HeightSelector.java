@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads the height observable of the tagged person; the tag's user is not read here, unlike
  * SexSelector.
  */
-public final class HeightSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Double>> {
+public final class HeightSelector extends Lambda<Observable<? extends Double>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Double>> {
   public static final HeightSelector INSTANCE = new HeightSelector();
 
   public HeightSelector() {

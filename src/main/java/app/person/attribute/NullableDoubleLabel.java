@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats a possibly null number for the user's favorite unit group. The result follows that
  * preference through map.
  */
-public final class NullableDoubleLabel extends Lambda implements Function2<WorkContext, Double, Observable<? extends String>> {
+public final class NullableDoubleLabel extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Double, Observable<? extends String>> {
     public NullableDoubleLabel() {
         super(2);
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Combines date (index 0) and place (index 1). With both, the format string gets place first and
  * date second. Either alone is returned unchanged, and neither gives null.
  */
-public final class PersonDateAndPlace extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class PersonDateAndPlace extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
     public PersonDateAndPlace() {
         super(2);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Exposes the name of a sex value. A null sex or null name falls back to the shared null state, so
  * the caller always gets an observable.
  */
-public final class SexName extends Lambda implements Function2<WorkContext, Sex, Observable<? extends String>> {
+public final class SexName extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Sex, Observable<? extends String>> {
     public SexName() {
         super(2);
     }

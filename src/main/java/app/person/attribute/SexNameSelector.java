@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SexNameSelector extends Lambda implements Function2<WorkContext, Sex, Observable<? extends String>> {
+public final class SexNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Sex, Observable<? extends String>> {
   @Override
   public final Observable<? extends String> invoke(WorkContext $receiver, Sex it) {
     Intrinsics.checkParameterIsNotNull($receiver, "$this$then");

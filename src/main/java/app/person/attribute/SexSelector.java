@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless selector for a person's sex; one shared INSTANCE serves every caller.
  */
-public final class SexSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Sex>> {
+public final class SexSelector extends Lambda<Observable<? extends Sex>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Sex>> {
   public static final SexSelector INSTANCE = new SexSelector();
 
   public SexSelector() {

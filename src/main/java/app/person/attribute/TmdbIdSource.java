@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the person id from the tagged person and ignores the tagged user. Both arguments must be
  * non-null or the call throws.
  */
-public final class TmdbIdSource extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Long>> {
+public final class TmdbIdSource extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Long>> {
     public static final TmdbIdSource INSTANCE = new TmdbIdSource();
 
     public TmdbIdSource() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps a website's URL, the same as WebsiteUrl. A null website or null URL falls back to the
  * shared null state.
  */
-public final class WebsiteLink extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteLink extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
     public WebsiteLink() {
         super(2);
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps tagged person data to its official website observable; stateless shared INSTANCE, and the
  * tag's user is not read.
  */
-public final class WebsiteSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Website>> {
+public final class WebsiteSelector extends Lambda<Observable<? extends Website>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Website>> {
   public static final WebsiteSelector INSTANCE = new WebsiteSelector();
 
   public WebsiteSelector() {

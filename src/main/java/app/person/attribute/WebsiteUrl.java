@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps a website's URL observable. A null website or a null URL both fall back to the shared
  * null state, so the caller always gets an observable.
  */
-public final class WebsiteUrl extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteUrl extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
     public WebsiteUrl() {
         super(2);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the article group from the tagged person and ignores the tagged user. Both the receiver
  * and the tagged data must be non-null or the call throws.
  */
-public final class WikipediaArticleSource extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends WikipediaArticleGroup>> {
+public final class WikipediaArticleSource extends Lambda<Observable<? extends WikipediaArticleGroup>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends WikipediaArticleGroup>> {
     public static final WikipediaArticleSource INSTANCE = new WikipediaArticleSource();
 
     public WikipediaArticleSource() {

@@ -15,7 +15,7 @@ import java.util.List;
  * Formats the [birth, death] pair. For example, 1920 and 1990 give "1920 — 1990". Birth alone goes
  * through CalendarUnit.YEAR, and no birth gives null.
  */
-public final class YearRangeLabel extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class YearRangeLabel extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
     public YearRangeLabel() {
         super(2);
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Maps an acted-in aggregation to its entity flow. It holds no state, so the single INSTANCE
  * serves every call.
  */
-public final class ActedInEntityGetter extends Lambda implements Function1<ActedIn_Aggregation, Observable<? extends Entity>> {
+public final class ActedInEntityGetter extends Lambda<Observable<? extends Entity>> implements Function1<ActedIn_Aggregation, Observable<? extends Entity>> {
     public static final ActedInEntityGetter INSTANCE = new ActedInEntityGetter();
 
     public ActedInEntityGetter() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Maps a character to its name flow. A null character or a null name gives NULL_STATE, so callers
  * never receive null.
  */
-public final class CharacterNameFallback extends Lambda implements Function2<WorkContext, Character, Observable<? extends String>> {
+public final class CharacterNameFallback extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Character, Observable<? extends String>> {
     public CharacterNameFallback() {
         super(2);
     }

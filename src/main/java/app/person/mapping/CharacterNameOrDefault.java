@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Maps a character to its name flow. A null character or a null name yields NULL_STATE, so the
  * result is never null.
  */
-public final class CharacterNameOrDefault extends Lambda implements Function2<WorkContext, Character, Observable<? extends String>> {
+public final class CharacterNameOrDefault extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Character, Observable<? extends String>> {
     public CharacterNameOrDefault() {
         super(2);
     }

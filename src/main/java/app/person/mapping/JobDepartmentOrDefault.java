@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resolves a job's department flow.
  */
-public final class JobDepartmentOrDefault extends Lambda implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentOrDefault extends Lambda<Observable<? extends JobDepartment>> implements Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
     public JobDepartmentOrDefault() {
         super(2);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the works info for one person from two snapshots. The enabled flag is not read here; it
  * reaches WorkGroupCombiner through this.
  */
-public final class PersonCombiner extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends WorksInfo>> {
+public final class PersonCombiner extends Lambda<Observable<? extends WorksInfo>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends WorksInfo>> {
     public final boolean enabled;
 
     public PersonCombiner(boolean enabled) {

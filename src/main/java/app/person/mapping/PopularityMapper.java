@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Sort key for a subject group: the subject's popularity for the combiner's user.
  */
-public final class PopularityMapper extends Lambda
+public final class PopularityMapper extends Lambda<Observable<? extends Double>>
         implements Function1<
             Map.Entry<
                     ? extends Entity,

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Sort key for a subject group: the subject's ordering release date for the combiner's user.
  */
-public final class ReleaseDateMapper extends Lambda
+public final class ReleaseDateMapper extends Lambda<Observable<? extends org.threeten.bp.Instant>>
         implements Function1<
             Map.Entry<
                     ? extends Entity,

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Year text taken from the temporal when it yields one.
  */
-public final class ReleaseYearLabel extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends String>> {
+public final class ReleaseYearLabel extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Temporal, Observable<? extends String>> {
     public final Entity entity;
     public final User user;
 

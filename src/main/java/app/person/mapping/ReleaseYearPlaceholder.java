@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Placeholder from the ordering date: "-" when a date exists, "?" when there is none.
  */
-public final class ReleaseYearPlaceholder extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, String> {
+public final class ReleaseYearPlaceholder extends Lambda<String> implements Function2<WorkContext, org.threeten.bp.Instant, String> {
 
     public static final ReleaseYearPlaceholder INSTANCE = new ReleaseYearPlaceholder();
 

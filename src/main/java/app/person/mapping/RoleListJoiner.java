@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Joins role names with the narrow list pattern, formatted with the row view's context.
  */
-public final class RoleListJoiner extends Lambda implements Function2<WorkContext, List<? extends CharSequence>, String> {
+public final class RoleListJoiner extends Lambda<String> implements Function2<WorkContext, List<? extends CharSequence>, String> {
     public final WorkRowView view;
 
     public RoleListJoiner(WorkRowView view) {

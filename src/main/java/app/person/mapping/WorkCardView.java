@@ -145,7 +145,7 @@ public final class WorkCardView extends LinearLayout {
         flowLayout = flow;
 
         // Creates the label views shown inside the flow layout
-        final class CreateLabelView extends Lambda implements Function0<TextView> {
+        final class CreateLabelView extends Lambda<TextView> implements Function0<TextView> {
             CreateLabelView() {
                 super(0);
             }
@@ -172,7 +172,7 @@ public final class WorkCardView extends LinearLayout {
     /**
      * Adds a child to the given parent: kind 0 fills a frame layout, kind 1 matches the width of a linear layout
      */
-    public static final class AddChildAction extends Lambda implements Function1<View, Unit> {
+    public static final class AddChildAction extends Lambda<Unit> implements Function1<View, Unit> {
 
         public final int kind;
         public final Object parent;
@@ -219,7 +219,7 @@ public final class WorkCardView extends LinearLayout {
     /**
      * Adds the image frame with a 2:3 aspect ratio, plus the padding
      */
-    public static final class AddImageFrameAction extends Lambda implements Function1<View, Unit> {
+    public static final class AddImageFrameAction extends Lambda<Unit> implements Function1<View, Unit> {
 
         public final ViewGroup parent;
         public final ViewGroup.LayoutParams params;
@@ -251,7 +251,7 @@ public final class WorkCardView extends LinearLayout {
         }
     }
 
-    public static final class SetTextAction extends Lambda implements Function2<TextView, String, Unit> {
+    public static final class SetTextAction extends Lambda<Unit> implements Function2<TextView, String, Unit> {
 
         public static final SetTextAction INSTANCE = new SetTextAction();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats the subject count into the "limited to x popular items" text. This uses works.size(),
  * the number of subjects listed, not totalEntityCount.
  */
-public final class WorkCountText extends Lambda implements Function2<WorkContext, WorksInfo, String> {
+public final class WorkCountText extends Lambda<String> implements Function2<WorkContext, WorksInfo, String> {
 
     public static final WorkCountText INSTANCE = new WorkCountText();
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Role text per entry: the character name through SYNC for acted-in works, the work role name for
  * worked-on works.
  */
-public final class WorkEntryRoleLabel extends Lambda implements Function1<WorkEntry<?>, Observable<? extends String>> {
+public final class WorkEntryRoleLabel extends Lambda<Observable<? extends String>> implements Function1<WorkEntry<?>, Observable<? extends String>> {
     public static final WorkEntryRoleLabel INSTANCE = new WorkEntryRoleLabel();
 
     public WorkEntryRoleLabel() {

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Turns the sorted subject entries into WorksInfo and keeps their order in the map.
  */
-public final class WorkGroupBuilder extends Lambda
+public final class WorkGroupBuilder extends Lambda<WorksInfo>
         implements Function2<
             WorkContext,
                 List<? extends Map.Entry<? extends Entity, ? extends List<? extends WorkEntry<?>>>>,

@@ -28,7 +28,7 @@ import java.util.Set;
  * Builds a person's grouped works. Acted-in and worked-on aggregations become WorkEntry objects,
  * are grouped by subject, optionally cut by popularity, then ordered by release date.
  */
-public final class WorkGroupCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends WorksInfo>> {
+public final class WorkGroupCombiner extends Lambda<Observable<? extends WorksInfo>> implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends WorksInfo>> {
     public final PersonCombiner options;
     public final User user;
     public final Person person;

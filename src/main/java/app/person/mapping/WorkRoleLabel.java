@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Role text for a work entry: the character name for acted-in works, the work role name for
  * worked-on works.
  */
-public final class WorkRoleLabel extends Lambda implements Function1<WorkEntry<?>, Observable<? extends String>> {
+public final class WorkRoleLabel extends Lambda<Observable<? extends String>> implements Function1<WorkEntry<?>, Observable<? extends String>> {
     public static final WorkRoleLabel INSTANCE = new WorkRoleLabel();
 
     public WorkRoleLabel() {

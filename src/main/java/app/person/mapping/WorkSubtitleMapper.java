@@ -19,7 +19,7 @@ import java.util.List;
  * Builds the subtitle from item 0, the release date, and item 1, the value at the last release
  * check.
  */
-public final class WorkSubtitleMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends String>> {
+public final class WorkSubtitleMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends String>> {
     public final User user;
     public final Entity entity;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapper from a worked-on aggregation to its entity zipped with a job department. It
  * holds no fields, so the single INSTANCE is shared by every caller.
  */
-public final class WorkedOnMapper extends Lambda implements Function1<WorkedOn_Aggregation, Observable<? extends Pair<? extends Entity, ? extends JobDepartment>>> {
+public final class WorkedOnMapper extends Lambda<Observable<? extends Pair<? extends Entity, ? extends JobDepartment>>> implements Function1<WorkedOn_Aggregation, Observable<? extends Pair<? extends Entity, ? extends JobDepartment>>> {
     public static final WorkedOnMapper INSTANCE = new WorkedOnMapper();
 
     public WorkedOnMapper() {

@@ -70,7 +70,7 @@ public final class WorksInfo {
         this.groupedWorks = StdlibKt.lazy(new GroupedWorksLazy());
     }
 
-    private final class AllWorksLazy extends Lambda implements Function0<List<? extends WorkEntry<?>>> {
+    private final class AllWorksLazy extends Lambda<List<? extends WorkEntry<?>>> implements Function0<List<? extends WorkEntry<?>>> {
         AllWorksLazy() {
             super(0);
         }
@@ -89,7 +89,7 @@ public final class WorksInfo {
         }
     }
 
-    private final class GroupedWorksLazy extends Lambda implements Function0<Map<WorkType, ? extends Map<Entity, ? extends List<? extends WorkEntry<?>>>>> {
+    private final class GroupedWorksLazy extends Lambda<Map<WorkType, ? extends Map<Entity, ? extends List<? extends WorkEntry<?>>>>> implements Function0<Map<WorkType, ? extends Map<Entity, ? extends List<? extends WorkEntry<?>>>>> {
         GroupedWorksLazy() {
             super(0);
         }

@@ -120,7 +120,7 @@ public final class WorksView extends FrameLayout {
         DesignApplication.startItemOn$default(instance, context, WorksStackItem.class, arguments, 0, null, 24);
     }
 
-    public static final class CreateTileFunction extends Lambda implements Function1<Context, WorkItemView> {
+    public static final class CreateTileFunction extends Lambda<WorkItemView> implements Function1<Context, WorkItemView> {
 
         public static final CreateTileFunction INSTANCE = new CreateTileFunction();
 
@@ -141,7 +141,7 @@ public final class WorksView extends FrameLayout {
     /**
      * Inner rather than static, because the label text is bound to this view's works.
      */
-    private final class CreateLabelFunction extends Lambda implements Function1<Context, TextView> {
+    private final class CreateLabelFunction extends Lambda<TextView> implements Function1<Context, TextView> {
 
         CreateLabelFunction() {
             super(1);
@@ -166,7 +166,7 @@ public final class WorksView extends FrameLayout {
     /**
      * The item is (forUser, subject, entries for that subject). forUser may be null.
      */
-    public static final class BindWorkItemAction extends Lambda implements Function2<WorkItemView, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>>, Unit> {
+    public static final class BindWorkItemAction extends Lambda<Unit> implements Function2<WorkItemView, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>>, Unit> {
 
         public static final BindWorkItemAction INSTANCE = new BindWorkItemAction();
 
@@ -206,7 +206,7 @@ public final class WorksView extends FrameLayout {
 
     }
 
-    public static final class BuildItemsAction extends Lambda implements Function2<WorkContext, WorksInfo, ArrayList<ModelItem<? extends Object>>> {
+    public static final class BuildItemsAction extends Lambda<ArrayList<ModelItem<? extends Object>>> implements Function2<WorkContext, WorksInfo, ArrayList<ModelItem<? extends Object>>> {
 
         public final ViewType workType;
         public final ViewType countType;
@@ -242,7 +242,7 @@ public final class WorksView extends FrameLayout {
 
     }
 
-    public static final class FabTintAction extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
+    public static final class FabTintAction extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
 
         public static final FabTintAction BACKGROUND_TINT = new FabTintAction(0);
         public static final FabTintAction ICON_TINT = new FabTintAction(1);

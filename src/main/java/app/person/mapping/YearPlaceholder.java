@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Year placeholder: "-" when a date exists, "?" when there is none.
  */
-public final class YearPlaceholder extends Lambda implements Function2<WorkContext, org.threeten.bp.Instant, String> {
+public final class YearPlaceholder extends Lambda<String> implements Function2<WorkContext, org.threeten.bp.Instant, String> {
     public static final YearPlaceholder INSTANCE = new YearPlaceholder();
 
     public YearPlaceholder() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Label for a year pair that shows only the first year; the second element is ignored.
  */
-public final class YearRangeLabel extends Lambda implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends String>> {
+public final class YearRangeLabel extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Pair<? extends Temporal, ? extends Temporal>, Observable<? extends String>> {
     public static final YearRangeLabel INSTANCE = new YearRangeLabel();
 
     public YearRangeLabel() {

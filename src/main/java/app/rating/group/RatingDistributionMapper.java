@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a rating distribution from the loaded star counts, or null when no star has a count.
  */
-public final class RatingDistributionMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Long>>, RatingDistribution> {
+public final class RatingDistributionMapper extends Lambda<RatingDistribution> implements Function2<WorkContext, List<? extends Loaded<? extends Long>>, RatingDistribution> {
   /**
    * Turns loaded star counts into a distribution; list index i holds the count for star i + 1.
    */

@@ -13,7 +13,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class RatingSetMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Rating>>, RatingGroup> {
+public final class RatingSetMapper extends Lambda<RatingGroup> implements Function2<WorkContext, List<? extends Loaded<? extends Rating>>, RatingGroup> {
   public final Set filter;
 
   public RatingSetMapper(Set filter) { super(2);

@@ -8,7 +8,7 @@ import app.dataflow.operators.ParcelUtil;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class RatingValueMapper extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, RatingValue> {
+public final class RatingValueMapper extends Lambda<RatingValue> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, RatingValue> {
   public final int maxStars;
 
   public RatingValueMapper(int maxStars) { super(2);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Decides whether ratings should show for the current subject.
  */
-public final class ConsumedRatingLoader extends Lambda implements Function1<Boolean, Field<? extends Boolean>> {
+public final class ConsumedRatingLoader extends Lambda<Field<? extends Boolean>> implements Function1<Boolean, Field<? extends Boolean>> {
     public final Observable source;
 
     public ConsumedRatingLoader(Observable source) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a user and entity pair to whether that user has consumed the entity.
  */
-public final class ConsumedStateMapper extends Lambda
+public final class ConsumedStateMapper extends Lambda<Observable<? extends Boolean>>
         implements Function2<WorkContext, TaggedData<? extends Entity>, Observable<? extends Boolean>> {
     public static final ConsumedStateMapper instance = new ConsumedStateMapper();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CurrentUserFilter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class CurrentUserFilter extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
     public final UserAccount currentUser;
 
     public CurrentUserFilter(UserAccount userAccount) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 public final class DeleteReviewClickListener implements MenuItem.OnMenuItemClickListener {
     public final ReviewMenuHandler menu;
 
-    private final class DeleteConfirmAction extends Lambda implements Function0<Unit> {
+    private final class DeleteConfirmAction extends Lambda<Unit> implements Function0<Unit> {
         DeleteConfirmAction() {
             super(0);
         }

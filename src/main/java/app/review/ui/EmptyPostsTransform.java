@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyPostsTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ModelItem<? extends Boolean>> {
+public final class EmptyPostsTransform extends Lambda<ModelItem<? extends Boolean>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ModelItem<? extends Boolean>> {
     public final ViewType resultTag;
 
     public EmptyPostsTransform(ViewType viewType) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyResultTransform extends Lambda implements Function2<WorkContext, ListState<ExploreContext>, ModelItem> {
+public final class EmptyResultTransform extends Lambda<ModelItem> implements Function2<WorkContext, ListState<ExploreContext>, ModelItem> {
     public final ViewType resultTag;
 
     public EmptyResultTransform(ViewType viewType) {

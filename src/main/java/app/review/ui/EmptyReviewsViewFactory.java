@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the status view shown when there are no reviews, with a button offering to include
  * English reviews.
  */
-public final class EmptyReviewsViewFactory extends Lambda implements Function1<Context, StatusView> {
+public final class EmptyReviewsViewFactory extends Lambda<StatusView> implements Function1<Context, StatusView> {
     public static final EmptyReviewsViewFactory INSTANCE = new EmptyReviewsViewFactory();
 
     public EmptyReviewsViewFactory() {

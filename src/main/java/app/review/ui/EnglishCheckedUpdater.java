@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class EnglishCheckedUpdater extends Lambda implements Function2<Toolbar, Boolean, Unit> {
+public final class EnglishCheckedUpdater extends Lambda<Unit> implements Function2<Toolbar, Boolean, Unit> {
     public final MenuItem item;
 
     public EnglishCheckedUpdater(final MenuItem item) {

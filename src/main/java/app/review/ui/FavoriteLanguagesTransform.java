@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the language set with the included-English setting applied to ReviewSettings.language.
  */
-public final class FavoriteLanguagesTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<Language>> {
+public final class FavoriteLanguagesTransform extends Lambda<Set<Language>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<Language>> {
     public FavoriteLanguagesTransform() {
         super(2);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FirstLocaleFunction extends Lambda implements Function2<WorkContext, List<? extends Locale>, Locale> {
+public final class FirstLocaleFunction extends Lambda<Locale> implements Function2<WorkContext, List<? extends Locale>, Locale> {
     /**
      * Keeps no state, so one shared instance serves every call.
      */

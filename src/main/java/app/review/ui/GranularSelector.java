@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects the observable that tells whether a post's rating is granular.
  */
-public final class GranularSelector extends Lambda implements Function2<WorkContext, ReviewPost, Observable<? extends Boolean>> {
+public final class GranularSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, ReviewPost, Observable<? extends Boolean>> {
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext context, ReviewPost reviewPost) {

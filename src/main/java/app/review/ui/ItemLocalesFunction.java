@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps tagged data to the review locales of its user; the tagged entity itself is never read.
  */
-public final class ItemLocalesFunction extends Lambda implements Function2<WorkContext, TaggedData<? extends Entity>, Observable<? extends Set<? extends Locale>>> {
+public final class ItemLocalesFunction extends Lambda<Observable<? extends Set<? extends Locale>>> implements Function2<WorkContext, TaggedData<? extends Entity>, Observable<? extends Set<? extends Locale>>> {
     /**
      * Keeps no state, so one shared instance serves every call.
      */

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the rating the tagged data's user set for its data, as a model item of the given view
  * type.
  */
-public final class ItemRatingFunction extends Lambda implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends ModelItem<? extends RatingGroup>>> {
+public final class ItemRatingFunction extends Lambda<Observable<? extends ModelItem<? extends RatingGroup>>> implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends ModelItem<? extends RatingGroup>>> {
     public final ViewType viewType;
 
     public ItemRatingFunction(ViewType viewType) {

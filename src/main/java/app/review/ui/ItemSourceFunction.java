@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Exposes the paged list state of an explore view model; one shared instance suffices since it
  * keeps no fields.
  */
-public final class ItemSourceFunction extends Lambda implements Function1<ExploreViewModel, Field2<? extends PagedLoader.ListState<ExploreContext>>> {
+public final class ItemSourceFunction extends Lambda<Field2<? extends PagedLoader.ListState<ExploreContext>>> implements Function1<ExploreViewModel, Field2<? extends PagedLoader.ListState<ExploreContext>>> {
     public static final ItemSourceFunction instance = new ItemSourceFunction();
 
     public ItemSourceFunction() {

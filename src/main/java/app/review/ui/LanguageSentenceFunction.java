@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Turns the name of the locale into a sentence followed by a link that opens the locale selector */
-public final class LanguageSentenceFunction extends Lambda implements Function2<WorkContext, String, CharSequence> {
+public final class LanguageSentenceFunction extends Lambda<CharSequence> implements Function2<WorkContext, String, CharSequence> {
     public final SpoilerCheckboxBuilder owner;
 
     public LanguageSentenceFunction(SpoilerCheckboxBuilder owner) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleEqualsFunction extends Lambda implements Function2<WorkContext, Locale, Boolean> {
+public final class LocaleEqualsFunction extends Lambda<Boolean> implements Function2<WorkContext, Locale, Boolean> {
     public LocaleEqualsFunction(Locale locale) {
         super(2);
         this.locale = locale;

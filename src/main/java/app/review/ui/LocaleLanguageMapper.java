@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleLanguageMapper extends Lambda implements Function1<Locale, Observable<? extends Language>> {
+public final class LocaleLanguageMapper extends Lambda<Observable<? extends Language>> implements Function1<Locale, Observable<? extends Language>> {
     public static final LocaleLanguageMapper INSTANCE = new LocaleLanguageMapper();
 
     public LocaleLanguageMapper() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Gives the name of the locale, or the null state when there is no locale or it has no name */
-public final class LocaleNameFunction extends Lambda implements Function2<WorkContext, Locale, Observable<? extends String>> {
+public final class LocaleNameFunction extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Locale, Observable<? extends String>> {
     @Override
     public final Observable<? extends String> invoke(WorkContext $this$then, Locale input) {
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");

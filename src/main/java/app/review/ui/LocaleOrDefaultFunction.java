@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleOrDefaultFunction extends Lambda implements Function2<WorkContext, Locale, Observable<? extends Locale>> {
+public final class LocaleOrDefaultFunction extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, Locale, Observable<? extends Locale>> {
     public final Observable fallback;
 
     public LocaleOrDefaultFunction(Observable fallback) {

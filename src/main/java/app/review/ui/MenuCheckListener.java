@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * On a sort change, checks the menu item for the current selected id. The passed option is
  * ignored.
  */
-public final class MenuCheckListener extends Lambda implements Function2<Toolbar, ReviewSettings.SortOption, Unit> {
+public final class MenuCheckListener extends Lambda<Unit> implements Function2<Toolbar, ReviewSettings.SortOption, Unit> {
 
     public final Map menuItems;
     public final MutableField selectedId;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the menu item's check mark in step with the editor's menu option.
  */
-public final class MenuCheckUpdater extends Lambda implements Function2<ReviewEditorView, Boolean, Unit> {
+public final class MenuCheckUpdater extends Lambda<Unit> implements Function2<ReviewEditorView, Boolean, Unit> {
 
     public final MenuItem item;
 

@@ -19,7 +19,7 @@ import unnamed.ContextActionListener;
  * Mirror of the positive case: chooses the negative button's listener from the loaded flag and
  * current vote.
  */
-public final class NegativeActionTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
+public final class NegativeActionTransform extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
     public final VoteButtonsView host;
     public final UserAccount user;
     public final Post post;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class NonBlankFlagCombiner extends Lambda implements Function2<String, Boolean, Boolean> {
+public final class NonBlankFlagCombiner extends Lambda<Boolean> implements Function2<String, Boolean, Boolean> {
     public static final NonBlankFlagCombiner INSTANCE = new NonBlankFlagCombiner();
 
     public NonBlankFlagCombiner() {

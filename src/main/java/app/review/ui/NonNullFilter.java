@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Decides visibility from the combined signal.
  */
-public final class NonNullFilter extends Lambda
+public final class NonNullFilter extends Lambda<Boolean>
         implements Function1<Signal<? extends Pair<? extends BigDecimal, ? extends Boolean>>, Boolean> {
     public static final NonNullFilter instance = new NonNullFilter();
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OptionalRatingFunction extends Lambda implements Function2<WorkContext, Boolean, ModelItem> {
+public final class OptionalRatingFunction extends Lambda<ModelItem> implements Function2<WorkContext, Boolean, ModelItem> {
     public final ViewType viewType;
 
     public OptionalRatingFunction(ViewType viewType) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class ParseSortOption extends Lambda implements Function1<String, ReviewSettings.SortOption> {
+public final class ParseSortOption extends Lambda<ReviewSettings.SortOption> implements Function1<String, ReviewSettings.SortOption> {
     public static final ParseSortOption INSTANCE = new ParseSortOption();
 
     public ParseSortOption() {

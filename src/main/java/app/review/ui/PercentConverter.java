@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PercentConverter extends Lambda implements Function1<BigDecimal, Integer> {
+public final class PercentConverter extends Lambda<Integer> implements Function1<BigDecimal, Integer> {
     public static final PercentConverter INSTANCE = new PercentConverter();
 
     public PercentConverter() {

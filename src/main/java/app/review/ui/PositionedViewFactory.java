@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositionedViewFactory extends Lambda implements Function1<Context, BannerPositionView> {
+public final class PositionedViewFactory extends Lambda<BannerPositionView> implements Function1<Context, BannerPositionView> {
 
     public PositionedViewFactory(final AdsState factory) {
         super(1);

@@ -19,7 +19,7 @@ import unnamed.ActionClickListener;
  * Chooses the positive button's click listener from index 0 as a Boolean flag and index 1 as the
  * current vote.
  */
-public final class PositiveActionTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
+public final class PositiveActionTransform extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
     public final VoteButtonsView host;
     public final UserAccount user;
     public final Post post;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-public final class PostInSetPredicate extends Lambda implements Function1<Set<? extends Pair<? extends UserAccount, ? extends Post>>, Boolean> {
+public final class PostInSetPredicate extends Lambda<Boolean> implements Function1<Set<? extends Pair<? extends UserAccount, ? extends Post>>, Boolean> {
     public final UserAccount user;
     public final Post post;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Joins the rating and the granular flag into one pair.
  */
-public final class RatingAndGranularCombiner extends Lambda
+public final class RatingAndGranularCombiner extends Lambda<Pair<? extends BigDecimal, ? extends Boolean>>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Pair<? extends BigDecimal, ? extends Boolean>> {
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects the rating observable of a post.
  */
-public final class RatingSelector extends Lambda implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
+public final class RatingSelector extends Lambda<Observable<? extends BigDecimal>> implements Function2<WorkContext, ReviewPost, Observable<? extends BigDecimal>> {
 
     @Override
     public Observable<? extends BigDecimal> invoke(WorkContext context, ReviewPost reviewPost) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the level icon request for a rating.
  */
-public final class RatingSourceBuilder extends Lambda
+public final class RatingSourceBuilder extends Lambda<SourceImage>
         implements Function2<WorkContext, Pair<? extends BigDecimal, ? extends Boolean>, SourceImage> {
     public static final RatingSourceBuilder instance = new RatingSourceBuilder();
 

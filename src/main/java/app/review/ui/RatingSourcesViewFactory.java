@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Builds a layout with a rating title and a graph of the given rating sources */
-public final class RatingSourcesViewFactory extends Lambda implements Function1<Context, LinearLayout> {
+public final class RatingSourcesViewFactory extends Lambda<LinearLayout> implements Function1<Context, LinearLayout> {
     public final List ratingSources;
 
     public RatingSourcesViewFactory(List ratingSources) {

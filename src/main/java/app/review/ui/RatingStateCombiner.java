@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns the loading flag and the user's posts into one list item: a placeholder, the post, or
  * nothing.
  */
-public final class RatingStateCombiner extends Lambda
+public final class RatingStateCombiner extends Lambda<ModelItem<? extends Pair<? extends UserAccount, ? extends ReviewPost>>>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ModelItem<? extends Pair<? extends UserAccount, ? extends ReviewPost>>> {
     public final ViewType emptyKey;
     public final ViewType postKey;

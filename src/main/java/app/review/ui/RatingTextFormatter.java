@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the "your rating is" label text.
  */
-public final class RatingTextFormatter extends Lambda
+public final class RatingTextFormatter extends Lambda<CharSequence>
         implements Function2<WorkContext, Pair<? extends BigDecimal, ? extends Boolean>, CharSequence> {
     public static final RatingTextFormatter instance = new RatingTextFormatter();
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RectBottomFunction extends Lambda implements Function1<Rect, Integer> {
+public final class RectBottomFunction extends Lambda<Integer> implements Function1<Rect, Integer> {
     public static final RectBottomFunction instance = new RectBottomFunction();
 
     public RectBottomFunction() {

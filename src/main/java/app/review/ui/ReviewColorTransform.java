@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewColorTransform extends Lambda implements Function2<Integer, Signal<? extends Long>, Integer> {
+public final class ReviewColorTransform extends Lambda<Integer> implements Function2<Integer, Signal<? extends Long>, Integer> {
     public final VoteButtonsView host;
 
     public ReviewColorTransform(VoteButtonsView voteButtonsView) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a reviews info to its account paired with that account's reviews of the subject, so
  * downstream code gets both from one observable.
  */
-public final class ReviewEntryMapper extends Lambda implements Function2<WorkContext, ReviewsViewModel.ReviewsInfo, Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>>> {
+public final class ReviewEntryMapper extends Lambda<Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>>> implements Function2<WorkContext, ReviewsViewModel.ReviewsInfo, Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>>> {
    public static final ReviewEntryMapper INSTANCE = new ReviewEntryMapper();
 
    public ReviewEntryMapper() {

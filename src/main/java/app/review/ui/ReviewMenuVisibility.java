@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewMenuVisibility extends Lambda implements Function2<ReviewEditorView, Signal<? extends TaggedData<? extends ReviewPost>>, Unit> {
+public final class ReviewMenuVisibility extends Lambda<Unit> implements Function2<ReviewEditorView, Signal<? extends TaggedData<? extends ReviewPost>>, Unit> {
     public final MenuItem item;
 
     public ReviewMenuVisibility(final MenuItem item) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.Set;
 
-public final class ReviewPairMapper extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>, Observable<? extends Pair<? extends UserAccount, ? extends List<? extends ReviewPost>>>> {
+public final class ReviewPairMapper extends Lambda<Observable<? extends Pair<? extends UserAccount, ? extends List<? extends ReviewPost>>>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Set<? extends ReviewPost>>, Observable<? extends Pair<? extends UserAccount, ? extends List<? extends ReviewPost>>>> {
     public static final ReviewPairMapper INSTANCE = new ReviewPairMapper();
 
     public ReviewPairMapper() {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Builds the explore view model that lists the reviews of the subject */
-public final class ReviewPostActionFunction extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
+public final class ReviewPostActionFunction extends Lambda<ExploreViewModel> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
     public ReviewPostActionFunction() {
         super(2);
     }

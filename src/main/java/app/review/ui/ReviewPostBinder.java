@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless shared binder that hands an account and review post pair to a PostView2.
  */
-public final class ReviewPostBinder extends Lambda implements Function2<PostView2, Pair<? extends UserAccount, ? extends ReviewPost>, Unit> {
+public final class ReviewPostBinder extends Lambda<Unit> implements Function2<PostView2, Pair<? extends UserAccount, ? extends ReviewPost>, Unit> {
     public static final ReviewPostBinder INSTANCE = new ReviewPostBinder();
 
     public ReviewPostBinder() {

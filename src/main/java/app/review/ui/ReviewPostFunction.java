@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Fetches the review post that the tagged data's user wrote for the entity passed in; the tagged
  * data supplies only the user.
  */
-public final class ReviewPostFunction extends Lambda implements Function1<Entity, Observable<? extends ReviewPost>> {
+public final class ReviewPostFunction extends Lambda<Observable<? extends ReviewPost>> implements Function1<Entity, Observable<? extends ReviewPost>> {
     public final TaggedData item;
 
     public ReviewPostFunction(TaggedData item) {

@@ -8,7 +8,7 @@ import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewViewFactory extends Lambda implements Function1<Context, PostView2> {
+public final class ReviewViewFactory extends Lambda<PostView2> implements Function1<Context, PostView2> {
     public static final ReviewViewFactory INSTANCE = new ReviewViewFactory();
 
     public ReviewViewFactory() {

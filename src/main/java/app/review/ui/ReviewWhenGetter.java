@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Instant;
 
-public final class ReviewWhenGetter extends Lambda implements Function1<ReviewPost, Observable<? extends Instant>> {
+public final class ReviewWhenGetter extends Lambda<Observable<? extends Instant>> implements Function1<ReviewPost, Observable<? extends Instant>> {
     public static final ReviewWhenGetter INSTANCE = new ReviewWhenGetter();
 
     public ReviewWhenGetter() {

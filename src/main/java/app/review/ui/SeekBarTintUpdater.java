@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SeekBarTintUpdater extends Lambda implements Function2<SeekBar, RatingHistogram.RatingLevel, Unit> {
+public final class SeekBarTintUpdater extends Lambda<Unit> implements Function2<SeekBar, RatingHistogram.RatingLevel, Unit> {
     public final RatingHolder parent;
 
     public SeekBarTintUpdater(RatingHolder parent) {

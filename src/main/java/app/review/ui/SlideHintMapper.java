@@ -7,7 +7,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SlideHintMapper extends Lambda implements Function1<RatingHistogram.RatingLevel, String> {
+public final class SlideHintMapper extends Lambda<String> implements Function1<RatingHistogram.RatingLevel, String> {
     public static final SlideHintMapper INSTANCE = new SlideHintMapper();
 
     public SlideHintMapper() {

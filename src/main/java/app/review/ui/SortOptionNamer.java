@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SortOptionNamer extends Lambda implements Function1<ReviewSettings.SortOption, String> {
+public final class SortOptionNamer extends Lambda<String> implements Function1<ReviewSettings.SortOption, String> {
     public static final SortOptionNamer INSTANCE = new SortOptionNamer();
 
     public SortOptionNamer() {

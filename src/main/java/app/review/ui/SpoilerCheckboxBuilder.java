@@ -28,7 +28,7 @@ import unnamed.SpoilerToggleListener;
  * Builds the spoiler section of the review editor: a padded info text above a "contains spoilers"
  * checkbox, wrapped in one layout added to the receiver.
  */
-public final class SpoilerCheckboxBuilder extends Lambda implements Function1<LazyInitView, Unit> {
+public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Function1<LazyInitView, Unit> {
    public final EditHolder holder;
 
    public SpoilerCheckboxBuilder(EditHolder holder) {

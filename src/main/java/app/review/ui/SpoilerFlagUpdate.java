@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred write of the view model's consumed flag.
  */
-public final class SpoilerFlagUpdate extends Lambda implements Function0<Unit> {
+public final class SpoilerFlagUpdate extends Lambda<Unit> implements Function0<Unit> {
    public final boolean enabled;
    public final SpoilerFlagListener listener;
 

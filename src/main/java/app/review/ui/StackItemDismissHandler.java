@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Removes the item from its stack when invoked with false */
-public final class StackItemDismissHandler extends Lambda implements Function2<ReviewEditorView, Boolean, Unit> {
+public final class StackItemDismissHandler extends Lambda<Unit> implements Function2<ReviewEditorView, Boolean, Unit> {
     public final ReviewEditorStackItem item;
 
     public StackItemDismissHandler(ReviewEditorStackItem item) {

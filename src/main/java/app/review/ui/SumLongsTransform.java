@@ -8,7 +8,7 @@ import app.util.CommonHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SumLongsTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {
+public final class SumLongsTransform extends Lambda<Long> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {
 
     public SumLongsTransform() {
         super(2);

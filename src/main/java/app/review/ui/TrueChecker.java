@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrueChecker extends Lambda implements Function1<Boolean, Boolean> {
+public final class TrueChecker extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
     public static final TrueChecker INSTANCE = new TrueChecker();
 
     public TrueChecker() {

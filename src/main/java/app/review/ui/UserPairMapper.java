@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Tags the account's user with the info's ratings provider, so the result changes when either one
  * changes.
  */
-public final class UserPairMapper extends Lambda implements Function2<WorkContext, ReviewsViewModel.ReviewsInfo, TaggedData<? extends Object>> {
+public final class UserPairMapper extends Lambda<TaggedData<? extends Object>> implements Function2<WorkContext, ReviewsViewModel.ReviewsInfo, TaggedData<? extends Object>> {
    public static final UserPairMapper INSTANCE = new UserPairMapper();
 
    public UserPairMapper() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Entity>, User> {
+public final class UserSelector extends Lambda<User> implements Function2<WorkContext, TaggedData<? extends Entity>, User> {
     public static final UserSelector INSTANCE = new UserSelector();
 
     public UserSelector() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pairs the account's user with the reviewed subject, so per-user lookups get both together.
  */
-public final class UserSubjectMapper extends Lambda
+public final class UserSubjectMapper extends Lambda<TaggedData<? extends ReadOnlyEntity>>
         implements Function2<WorkContext, ReviewsViewModel.ReviewsInfo, TaggedData<? extends ReadOnlyEntity>> {
 
     public static final UserSubjectMapper instance = new UserSubjectMapper();

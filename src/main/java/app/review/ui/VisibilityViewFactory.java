@@ -10,7 +10,7 @@ import app.dataflow.operators.ParcelUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class VisibilityViewFactory extends Lambda implements Function1<Context, ReviewEditorView> {
+public final class VisibilityViewFactory extends Lambda<ReviewEditorView> implements Function1<Context, ReviewEditorView> {
     public final Retryable visibility;
     public final WritableField host;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Filters an entity list down to the entities whose selected attribute is true for the tagged
  * user.
  */
-public final class AttributeFilterMapper extends Lambda implements Function1<List<? extends Entity>, Observable<? extends List<? extends Entity>>> {
+public final class AttributeFilterMapper extends Lambda<Observable<? extends List<? extends Entity>>> implements Function1<List<? extends Entity>, Observable<? extends List<? extends Entity>>> {
 
     public final TaggedData user;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Turns a tagged entity list into one triple per entity: the entity tagged with the list's user,
  * its index, and the list size.
  */
-public final class AttributeIndexer extends Lambda implements Function2<WorkContext, TaggedData<? extends List<? extends Entity>>, List<? extends Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>>> {
+public final class AttributeIndexer extends Lambda<List<? extends Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>>> implements Function2<WorkContext, TaggedData<? extends List<? extends Entity>>, List<? extends Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>>> {
 
     public static final AttributeIndexer INSTANCE = new AttributeIndexer();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Emits whether an entity's attribute, named by the selector, holds true under the tagged user's
  * tag.
  */
-public final class AttributeValueMatcher extends Lambda implements Function1<Entity, Observable<? extends Boolean>> {
+public final class AttributeValueMatcher extends Lambda<Observable<? extends Boolean>> implements Function1<Entity, Observable<? extends Boolean>> {
 
     public final AttributeFilterMapper parent;
 

@@ -5,7 +5,7 @@ import com.syvorix.android.everyfad.screen.AbstractCastCrewStackItem;
 /**
  * Runs when the cast source changes and pushes the new value into the adapter.
  */
-public final class CastRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class CastRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final AbstractCastCrewStackItem.CastAdapter adapter;
 
     public CastRefreshAction(AbstractCastCrewStackItem.CastAdapter adapter) {

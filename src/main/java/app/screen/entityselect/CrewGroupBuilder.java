@@ -19,7 +19,7 @@ import java.util.Iterator;
  * Builds the crew list shown on screen. A department header (Left) comes before the rows (Right)
  * that follow it.
  */
-public final class CrewGroupBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5<WorkContext, Collection<? extends WorkedOn_Aggregation>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends JobDepartment>, TaggedData<? extends ArrayList<Either<? extends JobDepartment, ? extends WorkedOn_Aggregation>>>> {
+public final class CrewGroupBuilder extends kotlin.jvm.internal.Lambda<TaggedData<? extends ArrayList<Either<? extends JobDepartment, ? extends WorkedOn_Aggregation>>>> implements kotlin.jvm.functions.Function5<WorkContext, Collection<? extends WorkedOn_Aggregation>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String>, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends JobDepartment>, TaggedData<? extends ArrayList<Either<? extends JobDepartment, ? extends WorkedOn_Aggregation>>>> {
     public final User user;
 
     public CrewGroupBuilder(User user) {

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
 /**
  * Maps a department to its name and never returns a null Observable.
  */
-public final class DepartmentNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, JobDepartment, Observable<? extends String>> {
+public final class DepartmentNameSelector extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, JobDepartment, Observable<? extends String>> {
 
     public DepartmentNameSelector() {
         super(2);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps every scored pair while the query is empty, so an empty search lists everything.
  */
-public final class EmptyOrPositiveFilter extends Lambda implements Function1<Pair<? extends Pair<? extends Entity, ? extends CharSequence>, ? extends Float>, Boolean> {
+public final class EmptyOrPositiveFilter extends Lambda<Boolean> implements Function1<Pair<? extends Pair<? extends Entity, ? extends CharSequence>, ? extends Float>, Boolean> {
 
     public final String query;
 

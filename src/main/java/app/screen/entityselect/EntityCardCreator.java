@@ -12,7 +12,7 @@ import com.syvorix.android.everyfad.screen.EntitySelector;
 /**
  * Creates entity cards for the selector's grid.
  */
-public final class EntityCardCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Context, EntityCardView<Entity>> {
+public final class EntityCardCreator extends kotlin.jvm.internal.Lambda<EntityCardView<Entity>> implements kotlin.jvm.functions.Function1<Context, EntityCardView<Entity>> {
     public final PaddedRecyclerView recyclerView;
     public final FrameLayout container;
     public final EntitySelector selector;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up an entity's display label from the entity adapter for the parent's tagged user, wrapped
  * with orDefaultFlow.
  */
-public final class EntityLabelMapper extends Lambda implements Function1<Entity, Observable<? extends CharSequence>> {
+public final class EntityLabelMapper extends Lambda<Observable<? extends CharSequence>> implements Function1<Entity, Observable<? extends CharSequence>> {
 
     public final EntityLabelsMapper parent;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Pairs every entity in a list with its label, giving an observable list of entity–label pairs in
  * list order.
  */
-public final class EntityLabelsMapper extends Lambda implements Function1<List<? extends Entity>, Observable<? extends List<? extends Pair<? extends Entity, ? extends CharSequence>>>> {
+public final class EntityLabelsMapper extends Lambda<Observable<? extends List<? extends Pair<? extends Entity, ? extends CharSequence>>>> implements Function1<List<? extends Entity>, Observable<? extends List<? extends Pair<? extends Entity, ? extends CharSequence>>>> {
 
     public final EntityLabelsScope this$0;
 

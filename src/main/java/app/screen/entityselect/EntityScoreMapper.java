@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Scores a labelled entity against the query and keeps the original pair next to its score.
  */
-public final class EntityScoreMapper extends Lambda implements Function1<Pair<? extends Entity, ? extends CharSequence>, Pair<? extends Pair<? extends Entity, ? extends CharSequence>, ? extends Float>> {
+public final class EntityScoreMapper extends Lambda<Pair<? extends Pair<? extends Entity, ? extends CharSequence>, ? extends Float>> implements Function1<Pair<? extends Entity, ? extends CharSequence>, Pair<? extends Pair<? extends Entity, ? extends CharSequence>, ? extends Float>> {
 
     public final EntityScoreScope parent;
 

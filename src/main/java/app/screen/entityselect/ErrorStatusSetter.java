@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Passes signals about tagged entity lists to an error status view.
  */
-public final class ErrorStatusSetter extends Lambda implements Function2<ErrorStatusView, Signal<? extends TaggedData<? extends List<? extends Entity>>>, Unit> {
+public final class ErrorStatusSetter extends Lambda<Unit> implements Function2<ErrorStatusView, Signal<? extends TaggedData<? extends List<? extends Entity>>>, Unit> {
 
     public static final ErrorStatusSetter INSTANCE = new ErrorStatusSetter();
 

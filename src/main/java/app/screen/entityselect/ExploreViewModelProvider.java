@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Combines two loaded inputs into the explore view model.
  */
-public final class ExploreViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
+public final class ExploreViewModelProvider extends kotlin.jvm.internal.Lambda<ExploreViewModel> implements kotlin.jvm.functions.Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreViewModel> {
     public final ExploreBlock2 block;
 
     public ExploreViewModelProvider(ExploreBlock2 exploreBlock2) {

@@ -13,7 +13,7 @@ import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 /**
  * Loads a gallery image. The result is never a null Observable.
  */
-public final class GalleryImageLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Image2, Observable<? extends ImageResult>> {
+public final class GalleryImageLoader extends kotlin.jvm.internal.Lambda<Observable<? extends ImageResult>> implements kotlin.jvm.functions.Function2<WorkContext, Image2, Observable<? extends ImageResult>> {
     public final ImageGalleryStackItem item;
 
     public GalleryImageLoader(ImageGalleryStackItem imageGalleryStackItem) {

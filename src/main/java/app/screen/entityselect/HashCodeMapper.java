@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Derives a long id from the tagged entity alone, so equal tagged entities share an id whatever
  * their index or size.
  */
-public final class HashCodeMapper extends Lambda implements Function1<Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, Long> {
+public final class HashCodeMapper extends Lambda<Long> implements Function1<Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, Long> {
 
     public static final HashCodeMapper INSTANCE = new HashCodeMapper();
 

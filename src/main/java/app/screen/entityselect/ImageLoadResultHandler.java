@@ -12,7 +12,7 @@ import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
  * Handles the result of an image load. A failure shows an error toast, and success passes the
  * drawable to the callback.
  */
-public final class ImageLoadResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImageResult, kotlin.Unit> {
+public final class ImageLoadResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ImageResult, kotlin.Unit> {
     public final ImageGalleryStackItem item;
     public final kotlin.jvm.functions.Function1 callback;
 

@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
  * Same mapping as JobDepartmentSelector: job to department, with NULL_STATE for a null job or
  * department.
  */
-public final class JobDepartmentFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentFallback extends kotlin.jvm.internal.Lambda<Observable<? extends JobDepartment>> implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
     public JobDepartmentFallback() {
         super(2);

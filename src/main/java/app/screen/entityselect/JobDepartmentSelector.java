@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.JobDepartment;
 /**
  * Maps a job to its department and never returns a null Observable.
  */
-public final class JobDepartmentSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
+public final class JobDepartmentSelector extends kotlin.jvm.internal.Lambda<Observable<? extends JobDepartment>> implements kotlin.jvm.functions.Function2<WorkContext, Job, Observable<? extends JobDepartment>> {
 
     public JobDepartmentSelector() {
         super(2);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs each emitted user account with the movie fixed at construction, so downstream code gets
  * both together.
  */
-public final class MovieEntityPairer extends Lambda implements Function2<WorkContext, UserAccount, Pair<? extends UserAccount, ? extends Movie>> {
+public final class MovieEntityPairer extends Lambda<Pair<? extends UserAccount, ? extends Movie>> implements Function2<WorkContext, UserAccount, Pair<? extends UserAccount, ? extends Movie>> {
 
     public final Movie movie;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a tagged movie to the observable of its name. The work context is only checked for null.
  */
-public final class MovieNameMapper extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends String>> {
+public final class MovieNameMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends String>> {
 
     public static final MovieNameMapper INSTANCE = new MovieNameMapper();
 

@@ -14,7 +14,7 @@ import com.syvorix.android.femaentities.entities.User;
 /**
  * Maps a tagged movie to the image for that movie and user.
  */
-public final class MovieQueryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Image2>> {
+public final class MovieQueryFactory extends kotlin.jvm.internal.Lambda<Observable<? extends Image2>> implements kotlin.jvm.functions.Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends Image2>> {
     public static final MovieQueryFactory INSTANCE = new MovieQueryFactory();
 
     public MovieQueryFactory() {

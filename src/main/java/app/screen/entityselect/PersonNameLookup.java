@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.Person;
 /**
  * Maps a loaded person to that person's name as seen by the selector's user.
  */
-public final class PersonNameLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Person, Observable<? extends String>> {
+public final class PersonNameLookup extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, Person, Observable<? extends String>> {
     public final PersonNameSelector selector;
 
     public PersonNameLookup(PersonNameSelector personNameSelector) {

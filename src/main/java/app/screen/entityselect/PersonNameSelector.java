@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 /**
  * Turns a crew entry into an observable person name for one fixed user.
  */
-public final class PersonNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class PersonNameSelector extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public final User user;
 
     public PersonNameSelector(User user) {

@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
 /**
  * For one image type, looks up the user's preferred image for the captured entity.
  */
-public final class PreferredImageSource extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImageType, Observable<? extends UserPreferredImage>> {
+public final class PreferredImageSource extends kotlin.jvm.internal.Lambda<Observable<? extends UserPreferredImage>> implements kotlin.jvm.functions.Function1<ImageType, Observable<? extends UserPreferredImage>> {
     public final User user;
     public final Entity entity;
 

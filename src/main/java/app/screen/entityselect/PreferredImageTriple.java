@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.UserPreferredImage;
  * Expands a preferred image into (preferred image, image type, image), each resolved for the
  * captured user.
  */
-public final class PreferredImageTriple extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<UserPreferredImage, Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>>> {
+public final class PreferredImageTriple extends kotlin.jvm.internal.Lambda<Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>>> implements kotlin.jvm.functions.Function1<UserPreferredImage, Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>>> {
     public final User user;
 
     public PreferredImageTriple(User user) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a rectangle's bottom edge, boxed as an Integer for Function1.
  */
-public final class RectBottomGetter extends Lambda implements Function1<Rect, Integer> {
+public final class RectBottomGetter extends Lambda<Integer> implements Function1<Rect, Integer> {
 
     public static final RectBottomGetter INSTANCE = new RectBottomGetter();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Retry action for the error view: passes the same item, handler and request back to loadAndShow.
  */
-public final class RouterNavigateAction extends Lambda implements Function0<Unit> {
+public final class RouterNavigateAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final SearchResponseHandler parent;
 

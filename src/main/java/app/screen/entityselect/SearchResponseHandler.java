@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a single-entity response. Success navigates to the entity; an ApiException shows an
  * error with retry on the item.
  */
-public final class SearchResponseHandler extends Lambda implements Function1<BaseEntityRequest.EntityResponse<? extends Entity>, Unit> {
+public final class SearchResponseHandler extends Lambda<Unit> implements Function1<BaseEntityRequest.EntityResponse<? extends Entity>, Unit> {
 
     public final EveryFadWebsiteRouterStackItem item;
 

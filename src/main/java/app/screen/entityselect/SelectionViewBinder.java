@@ -13,7 +13,7 @@ import app.util.ViewUtils;
 /**
  * Binds a tagged entity and two sizes to a reused entity card.
  */
-public final class SelectionViewBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<EntityCardView<Entity>, kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, kotlin.Unit> {
+public final class SelectionViewBinder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<EntityCardView<Entity>, kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer>, kotlin.Unit> {
     public final FrameLayout container;
     public final EntitySelector selector;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads a show's image through the application's details loader for the tagged user, wrapped with
  * orDefaultFlow.
  */
-public final class ShowDetailsLoader extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Image2>> {
+public final class ShowDetailsLoader extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Image2>> {
 
     public static final ShowDetailsLoader INSTANCE = new ShowDetailsLoader();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged show to the observable of its name. The user tag is ignored and the work context
  * is only checked for null.
  */
-public final class ShowNameMapper extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends String>> {
+public final class ShowNameMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends String>> {
 
     public static final ShowNameMapper INSTANCE = new ShowNameMapper();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields true only for a value equal to Boolean.TRUE. Null, FALSE and any other object give false.
  */
-public final class TrueFilter extends Lambda implements Function2<WorkContext, Object, Boolean> {
+public final class TrueFilter extends Lambda<Boolean> implements Function2<WorkContext, Object, Boolean> {
 
     public static final TrueFilter INSTANCE = new TrueFilter();
 

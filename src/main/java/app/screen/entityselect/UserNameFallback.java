@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Resolves a display name from a set of list users, or falls back to a given observable.
  */
-public final class UserNameFallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends ListUser_Aggregation>, Observable<? extends String>> {
+public final class UserNameFallback extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function2<WorkContext, Set<? extends ListUser_Aggregation>, Observable<? extends String>> {
     public final User user;
     public final Observable fallback;
 

@@ -12,7 +12,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
  * Produces the department of a crew entry's work role. It is used to decide where department
  * headers go.
  */
-public final class WorkRoleDepartmentSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends JobDepartment>> {
+public final class WorkRoleDepartmentSelector extends kotlin.jvm.internal.Lambda<Observable<? extends JobDepartment>> implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends JobDepartment>> {
     public static final WorkRoleDepartmentSelector INSTANCE = new WorkRoleDepartmentSelector();
 
     public WorkRoleDepartmentSelector() {

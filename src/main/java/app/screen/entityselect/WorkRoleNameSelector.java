@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 /**
  * Produces the department name of a crew entry's work role. This name is used as a sort key.
  */
-public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
+public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda<Observable<? extends String>> implements kotlin.jvm.functions.Function1<WorkedOn_Aggregation, Observable<? extends String>> {
     public static final WorkRoleNameSelector INSTANCE = new WorkRoleNameSelector();
 
     public WorkRoleNameSelector() {

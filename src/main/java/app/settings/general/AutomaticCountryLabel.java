@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the given text into the "automatic" country option. workContext is not used.
  */
-public final class AutomaticCountryLabel extends Lambda implements Function2<WorkContext, String, String> {
+public final class AutomaticCountryLabel extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final AutomaticCountryLabel INSTANCE = new AutomaticCountryLabel();
     public AutomaticCountryLabel() { super(2); }
 

@@ -11,7 +11,7 @@ import org.threeten.bp.ZoneId;
 
 import app.util.ViewUtils;
 
-public final class AutomaticTimezoneLabel extends Lambda implements Function2<WorkContext, Pair<? extends Timezone, ? extends ZoneId>, String> {
+public final class AutomaticTimezoneLabel extends Lambda<String> implements Function2<WorkContext, Pair<? extends Timezone, ? extends ZoneId>, String> {
     public static final AutomaticTimezoneLabel INSTANCE = new AutomaticTimezoneLabel();
     public AutomaticTimezoneLabel() { super(2); }
 

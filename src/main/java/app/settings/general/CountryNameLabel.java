@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Always returns an observable, so callers handle loaded names and fixed text the same way.
  */
-public final class CountryNameLabel extends Lambda implements Function2<WorkContext, String, Observable<? extends String>> {
+public final class CountryNameLabel extends Lambda<Observable<? extends String>> implements Function2<WorkContext, String, Observable<? extends String>> {
     public static final CountryNameLabel INSTANCE = new CountryNameLabel();
     public CountryNameLabel() { super(2); }
 

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleNamesTransform extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends String>>, String> {
+public final class LocaleNamesTransform extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends String>>, String> {
 
     public LocaleNamesTransform() { super(2); }
 

@@ -12,7 +12,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocalesLabel extends Lambda implements Function2<WorkContext, List<? extends String>, String> {
+public final class LocalesLabel extends Lambda<String> implements Function2<WorkContext, List<? extends String>, String> {
     public static final LocalesLabel INSTANCE = new LocalesLabel();
     public LocalesLabel() { super(2); }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts a country name or code into the "specific" option text. workContext is not used.
  */
-public final class SpecificCountryLabel extends Lambda implements Function2<WorkContext, String, String> {
+public final class SpecificCountryLabel extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final SpecificCountryLabel INSTANCE = new SpecificCountryLabel();
     public SpecificCountryLabel() { super(2); }
 

@@ -8,7 +8,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpecificLocaleLabel extends Lambda implements Function2<WorkContext, String, String> {
+public final class SpecificLocaleLabel extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final SpecificLocaleLabel INSTANCE = new SpecificLocaleLabel();
     public SpecificLocaleLabel() { super(2); }
 

@@ -9,7 +9,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpecificTimezoneLabel extends Lambda implements Function2<WorkContext, ZoneId, String> {
+public final class SpecificTimezoneLabel extends Lambda<String> implements Function2<WorkContext, ZoneId, String> {
     public static final SpecificTimezoneLabel INSTANCE = new SpecificTimezoneLabel();
     public SpecificTimezoneLabel() { super(2); }
 

@@ -12,7 +12,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimezoneLabel extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends String>> {
+public final class TimezoneLabel extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Timezone, Observable<? extends String>> {
     public static final TimezoneLabel INSTANCE = new TimezoneLabel();
     public TimezoneLabel() { super(2); }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps an origin country aggregation to the country observable it holds. It keeps no state, so
  * the shared INSTANCE is reused.
  */
-public final class CountrySelector extends Lambda implements
+public final class CountrySelector extends Lambda<Observable<? extends Country>> implements
         Function1<OriginCountries_Aggregation, Observable<? extends Country>> {
     public static final CountrySelector INSTANCE = new CountrySelector();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills one creator row. The list elements are already TaggedData<Person>, so no extra lookup is
  * needed.
  */
-public final class CreatorViewSetupper extends Lambda implements Function2<ItemView, TaggedData<? extends Person>, Unit> {
+public final class CreatorViewSetupper extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends Person>, Unit> {
     public static final CreatorViewSetupper creatorViewSetupper = new CreatorViewSetupper();
 
     public CreatorViewSetupper() {

@@ -18,7 +18,7 @@ import java.util.List;
  * Tags each creator with the user carried by the show's TaggedData, so each person shares the
  * show's user context. Returns a list, unlike the set-based selectors beside it.
  */
-public final class CreatorsSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
+public final class CreatorsSelector extends Lambda<Observable<? extends List<? extends TaggedData<? extends Person>>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends List<? extends TaggedData<? extends Person>>>> {
     public static final CreatorsSelector creatorsSelectorInstance = new CreatorsSelector();
 
     public CreatorsSelector() {

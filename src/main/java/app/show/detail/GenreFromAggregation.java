@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps a genre aggregation to its genre observable. GenreItemBinder applies it to the tagged
  * item's data.
  */
-public final class GenreFromAggregation extends Lambda implements
+public final class GenreFromAggregation extends Lambda<Observable<? extends Genre>> implements
         Function1<Genre_Aggregation, Observable<? extends Genre>> {
     public static final GenreFromAggregation INSTANCE = new GenreFromAggregation();
 

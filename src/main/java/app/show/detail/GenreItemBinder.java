@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Rebinds a reused chip to a new genre by replacing its controller's state source, so the previous
  * genre no longer feeds it.
  */
-public final class GenreItemBinder extends Lambda implements
+public final class GenreItemBinder extends Lambda<Unit> implements
         Function2<ItemView, TaggedData<? extends Genre_Aggregation>, Unit> {
     public static final GenreItemBinder INSTANCE = new GenreItemBinder();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a genre's name. It is used through flatMap, so the name is taken from the genre once that
  * observable has a value.
  */
-public final class GenreNameSelector extends Lambda implements
+public final class GenreNameSelector extends Lambda<Observable<? extends String>> implements
         Function2<WorkContext, Genre, Observable<? extends String>> {
     public static final GenreNameSelector INSTANCE = new GenreNameSelector();
 

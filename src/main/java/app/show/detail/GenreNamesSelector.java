@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sort key for genres: the name of the aggregated genre, reached through two observable steps.
  */
-public final class GenreNamesSelector extends Lambda implements
+public final class GenreNamesSelector extends Lambda<Observable<? extends String>> implements
         Function1<Genre_Aggregation, Observable<? extends String>> {
     public static final GenreNamesSelector INSTANCE = new GenreNamesSelector();
 

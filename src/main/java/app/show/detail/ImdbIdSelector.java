@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the tagged show state to the show's IMDb id observable. Used through flatMap, so the id
  * follows whichever show is bound. The arity of 2 matches Function2.
  */
-public final class ImdbIdSelector extends Lambda implements
+public final class ImdbIdSelector extends Lambda<Observable<? extends String>> implements
         Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends String>> {
     public static final ImdbIdSelector INSTANCE = new ImdbIdSelector();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates one genre chip for the RecyclingViewBinder, built from the material button recipe in
  * this view's scope.
  */
-public final class ItemViewFactory extends Lambda implements Function0<ItemView> {
+public final class ItemViewFactory extends Lambda<ItemView> implements Function0<ItemView> {
     public final ShowDetailsView showView;
 
     public ItemViewFactory(ShowDetailsView showDetailsView) {

@@ -18,7 +18,7 @@ import java.util.Set;
  * Tags each origin country with the user from the show's TaggedData, so each element shares the
  * show's user context. The result is a set, matching the rows fed by tagSet.
  */
-public final class OriginCountriesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>>> {
+public final class OriginCountriesSelector extends Lambda<Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>>> {
     public static final OriginCountriesSelector originCountriesSelectorInstance = new OriginCountriesSelector();
 
     public OriginCountriesSelector() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Declared for BackdropItemView to match the origin-country creator in ShowDetailView. The binding
  * itself only needs the ItemView controller.
  */
-public final class OriginCountryViewSetupper extends Lambda implements Function2<BackdropItemView, TaggedData<? extends OriginCountries_Aggregation>, Unit> {
+public final class OriginCountryViewSetupper extends Lambda<Unit> implements Function2<BackdropItemView, TaggedData<? extends OriginCountries_Aggregation>, Unit> {
     public static final OriginCountryViewSetupper originCountryViewSetupper = new OriginCountryViewSetupper();
 
     public OriginCountryViewSetupper() {

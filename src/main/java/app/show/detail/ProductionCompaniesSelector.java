@@ -19,7 +19,7 @@ import java.util.Set;
  * the show's user context. The result is a set, shown in rows built by ShowItemViewCreator index
  * 2.
  */
-public final class ProductionCompaniesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> {
+public final class ProductionCompaniesSelector extends Lambda<Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>>> {
     public static final ProductionCompaniesSelector productionCompaniesSelectorInstance = new ProductionCompaniesSelector();
 
     public ProductionCompaniesSelector() {

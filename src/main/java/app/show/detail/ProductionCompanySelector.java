@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps a production company aggregation to the company observable it holds. It keeps no state,
  * so the single shared INSTANCE is reused.
  */
-public final class ProductionCompanySelector extends Lambda implements
+public final class ProductionCompanySelector extends Lambda<Observable<? extends ProductionCompany>> implements
         Function1<ProductionCompanies_Aggregation, Observable<? extends ProductionCompany>> {
     public static final ProductionCompanySelector INSTANCE = new ProductionCompanySelector();
 

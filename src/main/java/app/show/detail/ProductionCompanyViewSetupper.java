@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills one production-company row. The controller's item is bound to an observable, so it keeps
  * following later updates instead of being set once.
  */
-public final class ProductionCompanyViewSetupper extends Lambda implements Function2<ItemView, TaggedData<? extends ProductionCompanies_Aggregation>, Unit> {
+public final class ProductionCompanyViewSetupper extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends ProductionCompanies_Aggregation>, Unit> {
     public static final ProductionCompanyViewSetupper productionCompanyViewSetupper = new ProductionCompanyViewSetupper();
 
     public ProductionCompanyViewSetupper() {

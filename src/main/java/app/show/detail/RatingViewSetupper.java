@@ -18,7 +18,7 @@ import unnamed.ShowIdSelector;
  * Fills the rating dialog's view when it is opened. ShowDetailsView passes this to
  * RatingDialogOpener, so it runs at click time, not at construction.
  */
-public final class RatingViewSetupper extends Lambda implements Function1<RatingInfoView, Unit> {
+public final class RatingViewSetupper extends Lambda<Unit> implements Function1<RatingInfoView, Unit> {
     public final ShowDetailsView showView;
 
     public RatingViewSetupper(ShowDetailsView showDetailsView) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects the review that the tagged user wrote for the tagged show.
  */
-public final class ReviewPostSelector extends Lambda implements
+public final class ReviewPostSelector extends Lambda<Observable<? extends ReviewPost>> implements
         Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends ReviewPost>> {
     public static final ReviewPostSelector INSTANCE = new ReviewPostSelector();
 

@@ -156,7 +156,7 @@ public final class ShowDetailView extends InfoSectionBase {
 
 
         // Creates the backdrop-style views used for the origin countries
-        final class BackdropItemViewCreator extends Lambda implements Function0<BackdropItemView> {
+        final class BackdropItemViewCreator extends Lambda<BackdropItemView> implements Function0<BackdropItemView> {
             BackdropItemViewCreator() {
                 super(0);
             }

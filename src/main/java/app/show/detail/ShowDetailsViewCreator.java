@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pool factory for ShowDetailsView. It passes the null marker that the constructor takes.
  */
-public final class ShowDetailsViewCreator extends Lambda implements Function1<Context, ShowDetailsView> {
+public final class ShowDetailsViewCreator extends Lambda<ShowDetailsView> implements Function1<Context, ShowDetailsView> {
     public static final ShowDetailsViewCreator INSTANCE = new ShowDetailsViewCreator();
 
     public ShowDetailsViewCreator() {

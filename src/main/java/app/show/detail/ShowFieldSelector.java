@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves seven String fields, and selectorIndex picks which Show getter is read. The
  * public constants cover indexes 0 to 6 and must stay in step with the cases below.
  */
-public final class ShowFieldSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends String>> {
+public final class ShowFieldSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends String>> {
     public static final ShowFieldSelector facebookIdSelector = new ShowFieldSelector(0);
     public static final ShowFieldSelector imdbIdSelector = new ShowFieldSelector(1);
     public static final ShowFieldSelector instagramIdSelector = new ShowFieldSelector(2);

@@ -21,7 +21,8 @@ import app.util.ViewUtils;
  * Produces the show's genres sorted by name. Each one is tagged with the show's user, so every
  * chip resolves its data for the same user as the show.
  */
-public final class ShowGenresSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends List<? extends
+public final class ShowGenresSelector extends Lambda<Observable<? extends List<? extends
+        TaggedData<? extends Genre_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends List<? extends
         TaggedData<? extends Genre_Aggregation>>>> {
     public static final ShowGenresSelector INSTANCE = new ShowGenresSelector();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads numeric ids from a show. Index 0 reads getTheTvdbShowId and index 1 reads getTmdbShowId,
  * matching the two constants.
  */
-public final class ShowIdSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Long>> {
+public final class ShowIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Long>> {
     public static final ShowIdSelector tvdbIdSelector = new ShowIdSelector(0);
     public static final ShowIdSelector tmdbIdSelector = new ShowIdSelector(1);
 

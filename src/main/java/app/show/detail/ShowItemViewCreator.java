@@ -14,7 +14,7 @@ import ui.view.factory.ViewFactoryProvider;
  * Builds the plain ItemView for the tv network (0), creator (1) and production company (2) rows.
  * All three cases currently build identical views.
  */
-public final class ShowItemViewCreator extends Lambda implements Function0<ItemView> {
+public final class ShowItemViewCreator extends Lambda<ItemView> implements Function0<ItemView> {
 
     public final int viewIndex;
 

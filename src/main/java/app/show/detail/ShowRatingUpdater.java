@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps ExternalLinksView.entity in step with the show. Only Loaded signals change it.
  */
-public final class ShowRatingUpdater extends Lambda implements Function2<ShowDetailView, Signal<? extends TaggedData<? extends Show>>, Unit> {
+public final class ShowRatingUpdater extends Lambda<Unit> implements Function2<ShowDetailView, Signal<? extends TaggedData<? extends Show>>, Unit> {
     public final ExternalLinksView externalLinksView;
 
     public ShowRatingUpdater(ExternalLinksView externalLinksView) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the show's status observable. It keeps no state, so one shared INSTANCE serves every
  * caller.
  */
-public final class ShowStatusSelector extends Lambda implements
+public final class ShowStatusSelector extends Lambda<Observable<? extends ShowStatus>> implements
         Function1<Show, Observable<? extends ShowStatus>> {
     public static final ShowStatusSelector INSTANCE = new ShowStatusSelector();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Unlike the String selectors, this keeps the result wrapped in TaggedData. flatMapData with
  * ShowStatusGetter returns a tagged ShowStatus.
  */
-public final class ShowStatusSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends TaggedData<? extends ShowStatus>>> {
+public final class ShowStatusSelector extends Lambda<Observable<? extends TaggedData<? extends ShowStatus>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends TaggedData<? extends ShowStatus>>> {
     public static final ShowStatusSelector showStatusSelectorInstance = new ShowStatusSelector();
 
     public ShowStatusSelector() {

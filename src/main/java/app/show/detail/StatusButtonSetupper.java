@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Styles the ItemView used as the status button: compact layout, a ripple, and a logo displayer
  * built from ViewFactory.
  */
-public final class StatusButtonSetupper extends Lambda implements Function1<ItemView, Unit> {
+public final class StatusButtonSetupper extends Lambda<Unit> implements Function1<ItemView, Unit> {
     public static final StatusButtonSetupper statusButtonSetupper = new StatusButtonSetupper();
 
     public StatusButtonSetupper() {

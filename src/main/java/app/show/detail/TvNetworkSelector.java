@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Unwraps a TV network aggregation to the network observable it holds. It keeps no state, so the
  * shared INSTANCE is reused.
  */
-public final class TvNetworkSelector extends Lambda implements
+public final class TvNetworkSelector extends Lambda<Observable<? extends TvNetwork>> implements
         Function1<TvNetworkEntity_Aggregation, Observable<? extends TvNetwork>> {
     public static final TvNetworkSelector INSTANCE = new TvNetworkSelector();
 

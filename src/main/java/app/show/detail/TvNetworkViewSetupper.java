@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills one tv-network row. The controller's item stays bound to the network resolved from the
  * tagged aggregation, rather than taking a one-time value.
  */
-public final class TvNetworkViewSetupper extends Lambda implements Function2<ItemView, TaggedData<? extends TvNetworkEntity_Aggregation>, Unit> {
+public final class TvNetworkViewSetupper extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends TvNetworkEntity_Aggregation>, Unit> {
     public static final TvNetworkViewSetupper tvNetworkViewSetupper = new TvNetworkViewSetupper();
 
     public TvNetworkViewSetupper() {

@@ -18,7 +18,7 @@ import java.util.Set;
  * Tags each tv network with the user from the show's TaggedData, so each element carries the same
  * user context as the show. Returns a set, like origin countries and production companies.
  */
-public final class TvNetworksSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>>> {
+public final class TvNetworksSelector extends Lambda<Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Show>, Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>>> {
     public static final TvNetworksSelector tvNetworksSelectorInstance = new TvNetworksSelector();
 
     public TvNetworksSelector() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * A step in a then chain that maps a website to its URL. The website may be null. Unlike the other
  * selectors here, it has no shared INSTANCE.
  */
-public final class WebsiteUrlSelector extends Lambda implements
+public final class WebsiteUrlSelector extends Lambda<Observable<? extends String>> implements
         Function2<WorkContext, Website, Observable<? extends String>> {
     public WebsiteUrlSelector() {
         super(2);

@@ -15,7 +15,7 @@ import org.threeten.bp.Month;
 /**
  * Turns the year, month and day fields into a date plus the unit it is known to.
  */
-public final class BirthdateCombiner extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Pair<? extends LocalDate, ? extends CalendarUnit>> {
+public final class BirthdateCombiner extends Lambda<Pair<? extends LocalDate, ? extends CalendarUnit>> implements Function1<List<? extends Field2<? extends Object>>, Pair<? extends LocalDate, ? extends CalendarUnit>> {
     
     public BirthdateCombiner() {
         super(1);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reacts to email status changes by toggling the login link and the Next button's loading state.
  */
-public final class EmailStatusAction extends Lambda implements Function2<EmailPage, EmailField.Status, Unit> {
+public final class EmailStatusAction extends Lambda<Unit> implements Function2<EmailPage, EmailField.Status, Unit> {
     public static final EmailStatusAction instance = new EmailStatusAction();
 
     public EmailStatusAction() {

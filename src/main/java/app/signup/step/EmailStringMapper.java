@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 maps null to "", and mode 1 maps "" to null. Whitespace-only strings pass through
  * unchanged.
  */
-public final class EmailStringMapper extends Lambda implements Function1<String, String> {
+public final class EmailStringMapper extends Lambda<String> implements Function1<String, String> {
     public static final EmailStringMapper emptyIfNull = new EmailStringMapper(0),
             nullIfBlank = new EmailStringMapper(1);
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 maps null to "", and mode 1 maps "" to null. Only the exact empty string maps to null.
  * Whitespace is kept.
  */
-public final class NullableStringMapper extends Lambda implements Function1<String, String> {
+public final class NullableStringMapper extends Lambda<String> implements Function1<String, String> {
     public static final NullableStringMapper emptyIfNull = new NullableStringMapper(0),
                                              nullIfBlank = new NullableStringMapper(1);
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resets the registration form first, then navigates to the sign-up step the user must correct.
  */
-public final class OpenScreenAction extends Lambda implements Function0<Unit> {
+public final class OpenScreenAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final RegistrationView owner;
     public final Class<?> screenClass;

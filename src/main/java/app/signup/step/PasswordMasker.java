@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Replaces each character with a bullet, so only the length shows. Null gives an empty string,
  * which appears as "unspecified".
  */
-public final class PasswordMasker extends Lambda implements Function1<String, String> {
+public final class PasswordMasker extends Lambda<String> implements Function1<String, String> {
 
     public static final PasswordMasker INSTANCE = new PasswordMasker();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that re-evaluates the page's Next button when its observed value
  * changes.
  */
-public final class RefreshAction extends Lambda implements Function2<AdditionalInfoPage, String, Unit> {
+public final class RefreshAction extends Lambda<Unit> implements Function2<AdditionalInfoPage, String, Unit> {
     public static final RefreshAction instance = new RefreshAction();
 
     public RefreshAction() {

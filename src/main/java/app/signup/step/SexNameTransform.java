@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the chosen sex to its observable display name. A null sex or a missing name gives
  * NULL_STATE, shown as "unspecified".
  */
-public final class SexNameTransform extends Lambda implements Function2<WorkContext, Sex.StaticSex, Observable<? extends String>> {
+public final class SexNameTransform extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Sex.StaticSex, Observable<? extends String>> {
     public SexNameTransform() {
         super(2);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Copies the spinner's choice into the shared sign-up holder.
  */
-public final class SexSelectListener extends Lambda implements Function1<Sex.StaticSex, Unit> {
+public final class SexSelectListener extends Lambda<Unit> implements Function1<Sex.StaticSex, Unit> {
     public final SignUpInfoHolder infoHolder;
 
     public SexSelectListener(SignUpInfoHolder signUpInfoHolder) {

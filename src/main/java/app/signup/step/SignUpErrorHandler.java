@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns the sign-up result into the success screen or an error message with one button. Field
  * errors also name the step to reopen.
  */
-public final class SignUpErrorHandler extends Lambda implements Function1<SignUpResponse, Unit> {
+public final class SignUpErrorHandler extends Lambda<Unit> implements Function1<SignUpResponse, Unit> {
     
     public final RegistrationView screen;
     

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * For example, "" becomes unspecified and "a" stays "a".
  */
 public final class UnspecifiedFallback
-        extends Lambda implements Function2<WorkContext, CharSequence, CharSequence> {
+        extends Lambda<CharSequence> implements Function2<WorkContext, CharSequence, CharSequence> {
 
     public static final UnspecifiedFallback INSTANCE = new UnspecifiedFallback();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a loading label on Next and disables it while the username status is LOADING.
  */
-public final class UsernameStatusAction extends Lambda implements Function2<UsernamePage, UsernameInputView.Status, Unit> {
+public final class UsernameStatusAction extends Lambda<Unit> implements Function2<UsernamePage, UsernameInputView.Status, Unit> {
     public static final UsernameStatusAction instance = new UsernameStatusAction();
 
     public UsernameStatusAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 maps null to "", and mode 1 maps "" to null. Whitespace-only strings pass through
  * unchanged.
  */
-public final class UsernameStringMapper extends Lambda implements Function1<String, String> {
+public final class UsernameStringMapper extends Lambda<String> implements Function1<String, String> {
     public static final UsernameStringMapper emptyIfNull = new UsernameStringMapper(0),
             nullIfBlank = new UsernameStringMapper(1);
 

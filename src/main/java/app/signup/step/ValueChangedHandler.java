@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless observer. Each password change refreshes the given step's Next button; the new
  * value itself is not used.
  */
-public final class ValueChangedHandler extends Lambda implements Function2<TextInputStep, String, Unit> {
+public final class ValueChangedHandler extends Lambda<Unit> implements Function2<TextInputStep, String, Unit> {
     
     public static final ValueChangedHandler INSTANCE = new ValueChangedHandler();
     

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OrientationAngleMapper extends Lambda implements Function1<Boolean, Float> {
+public final class OrientationAngleMapper extends Lambda<Float> implements Function1<Boolean, Float> {
     public static final OrientationAngleMapper INSTANCE = new OrientationAngleMapper();
 
     public OrientationAngleMapper() {

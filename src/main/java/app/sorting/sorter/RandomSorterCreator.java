@@ -4,7 +4,7 @@ import app.filter.rating.RandomSortSlot;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RandomSorterCreator extends Lambda implements Function1<Integer, RandomSortSlot> {
+public final class RandomSorterCreator extends Lambda<RandomSortSlot> implements Function1<Integer, RandomSortSlot> {
     public static final RandomSorterCreator INSTANCE = new RandomSorterCreator();
 
     public RandomSorterCreator() {

@@ -67,7 +67,7 @@ public abstract class Sorter {
         }
     }
 
-    public final class CreatorMapper extends Lambda implements Function1<Boolean, SortOrder> {
+    public final class CreatorMapper extends Lambda<SortOrder> implements Function1<Boolean, SortOrder> {
         public CreatorMapper() {
             super(1);
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterClickBinder extends Lambda implements Function1<Sorter, View.OnClickListener> {
+public final class SorterClickBinder extends Lambda<View.OnClickListener> implements Function1<Sorter, View.OnClickListener> {
     public final Sorter $sorter;
     public final SorterViewBinder $this_with;
 

@@ -4,7 +4,7 @@ import app.base.client.core.collection.sorting.SortOrder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterCreator extends Lambda implements Function1<Boolean, SortOrder> {
+public final class SorterCreator extends Lambda<SortOrder> implements Function1<Boolean, SortOrder> {
     public final String $femaSorterId;
     public final boolean $reversed;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One class serves two selectors, chosen by kind.
  */
-public final class SorterFieldSelector extends Lambda implements Function1<Sorter, Field2<? extends Boolean>> {
+public final class SorterFieldSelector extends Lambda<Field2<? extends Boolean>> implements Function1<Sorter, Field2<? extends Boolean>> {
     public static final SorterFieldSelector visibleSelector = new SorterFieldSelector(0);
     public static final SorterFieldSelector orderSelector = new SorterFieldSelector(1);
     public final int kind;

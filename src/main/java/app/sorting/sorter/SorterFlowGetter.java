@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterFlowGetter extends Lambda implements Function1<Sorter, Field2<? extends SortOrder>> {
+public final class SorterFlowGetter extends Lambda<Field2<? extends SortOrder>> implements Function1<Sorter, Field2<? extends SortOrder>> {
     public static final SorterFlowGetter INSTANCE = new SorterFlowGetter();
 
     public SorterFlowGetter() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterIdGetter extends Lambda implements Function1<Sorter, Long> {
+public final class SorterIdGetter extends Lambda<Long> implements Function1<Sorter, Long> {
     public static final SorterIdGetter INSTANCE = new SorterIdGetter();
 
     public SorterIdGetter() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterLongClickBinder extends Lambda implements Function1<Sorter, View.OnLongClickListener> {
+public final class SorterLongClickBinder extends Lambda<View.OnLongClickListener> implements Function1<Sorter, View.OnLongClickListener> {
     public final Sorter $sorter;
     public final SorterViewBinder $this_with;
 

@@ -49,7 +49,7 @@ public final class SorterState {
         this.resetVisible = ParcelUtil.combineTwoFields(this.sortOrderState, this.trendingVisible, new ResetVisibilityChecker());
     }
 
-    public final class ResetVisibilityChecker extends Lambda implements Function2<Sorter, Boolean, Boolean> {
+    public final class ResetVisibilityChecker extends Lambda<Boolean> implements Function2<Sorter, Boolean, Boolean> {
         public ResetVisibilityChecker() {
             super(2);
         }
@@ -64,7 +64,7 @@ public final class SorterState {
         }
     }
 
-    public final class VisibleSortersComputer extends Lambda implements Function2<List<? extends Sorter>, Function1<? super Sorter, ? extends Boolean>, ArrayList<Sorter>> {
+    public final class VisibleSortersComputer extends Lambda<ArrayList<Sorter>> implements Function2<List<? extends Sorter>, Function1<? super Sorter, ? extends Boolean>, ArrayList<Sorter>> {
         public VisibleSortersComputer() {
             super(2);
         }

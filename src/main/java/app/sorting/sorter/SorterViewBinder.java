@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterViewBinder extends Lambda implements Function2<SortItemView, Sorter, Unit> {
+public final class SorterViewBinder extends Lambda<Unit> implements Function2<SortItemView, Sorter, Unit> {
     public final SorterState $this_with;
 
     public SorterViewBinder(SorterState sorterState, Context context) {

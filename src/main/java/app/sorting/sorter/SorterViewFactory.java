@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterViewFactory extends Lambda implements Function1<Context, SortItemView> {
+public final class SorterViewFactory extends Lambda<SortItemView> implements Function1<Context, SortItemView> {
     public static final SorterViewFactory INSTANCE = new SorterViewFactory();
 
     public SorterViewFactory() {

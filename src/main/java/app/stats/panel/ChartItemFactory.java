@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the view type for toggle panels. useWhiteIcon is fixed per factory, and each view it
  * creates receives the given preferCount field.
  */
-public final class ChartItemFactory extends Lambda implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
+public final class ChartItemFactory extends Lambda<ViewType<?, ?>> implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
     public final boolean useWhiteIcon;
 
     public ChartItemFactory(boolean z) {

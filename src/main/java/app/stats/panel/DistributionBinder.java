@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a distribution panel. The explanation is a fixed value, while the distribution and the
  * optional myValue stat are attached as flows from the panel.
  */
-public final class DistributionBinder extends Lambda implements Function2<DistributionView, StatPanel.DistributionPanel, Unit> {
+public final class DistributionBinder extends Lambda<Unit> implements Function2<DistributionView, StatPanel.DistributionPanel, Unit> {
     public final DistributionViewFactory explanationHolder;
 
     public DistributionBinder(DistributionViewFactory distributionViewFactory) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance creates every DistributionView.
  */
-public final class DistributionFactory extends Lambda implements Function1<Context, DistributionView> {
+public final class DistributionFactory extends Lambda<DistributionView> implements Function1<Context, DistributionView> {
     public static final DistributionFactory INSTANCE = new DistributionFactory();
 
     public DistributionFactory() {

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyListCheck extends Lambda implements Function1<List<?>, Boolean> {
+public final class EmptyListCheck extends Lambda<Boolean> implements Function1<List<?>, Boolean> {
     public static final EmptyListCheck INSTANCE = new EmptyListCheck();
 
     public EmptyListCheck() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a panel to the Observable built from its statCountState. A null panel throws when the field
  * is read.
  */
-public final class EntryToCountMapper extends Lambda implements Function1<StatPanel<?>, Observable<? extends Integer>> {
+public final class EntryToCountMapper extends Lambda<Observable<? extends Integer>> implements Function1<StatPanel<?>, Observable<? extends Integer>> {
     public static final EntryToCountMapper INSTANCE = new EntryToCountMapper();
 
     public EntryToCountMapper() {

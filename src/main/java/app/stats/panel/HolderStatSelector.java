@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Filter key for holderValues: a panel is listed while its hasData observable is true.
  */
-public final class HolderStatSelector extends Lambda implements Function1<StatPanel<?>, Observable<? extends Boolean>> {
+public final class HolderStatSelector extends Lambda<Observable<? extends Boolean>> implements Function1<StatPanel<?>, Observable<? extends Boolean>> {
     public static final HolderStatSelector INSTANCE = new HolderStatSelector();
 
     public HolderStatSelector() {

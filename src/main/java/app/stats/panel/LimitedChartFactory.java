@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the view type for limited panels. The index is fixed per factory and is applied to every
  * view bound through it.
  */
-public final class LimitedChartFactory extends Lambda implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
+public final class LimitedChartFactory extends Lambda<ViewType<?, ?>> implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
     public final int index;
 
     public LimitedChartFactory(int i) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a limited panel. The factory's index becomes the view's shown limit, then the panel's stat
  * flow is attached as the view's stat source.
  */
-public final class LimitedStatBinder extends Lambda implements Function2<StatsSummaryView, StatPanel.LimitedStatPanel, Unit> {
+public final class LimitedStatBinder extends Lambda<Unit> implements Function2<StatsSummaryView, StatPanel.LimitedStatPanel, Unit> {
     public final LimitedChartFactory parent;
 
     public LimitedStatBinder(LimitedChartFactory limitedChartFactory) {

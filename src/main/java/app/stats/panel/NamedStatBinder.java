@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a time-series panel. The name comes from the factory, and three views (month, time series,
  * hour of week) each take their stat flow from this panel.
  */
-public final class NamedStatBinder extends Lambda implements Function2<CountChartView, StatPanel.TimeSeriesPanel, Unit> {
+public final class NamedStatBinder extends Lambda<Unit> implements Function2<CountChartView, StatPanel.TimeSeriesPanel, Unit> {
     public final TimeSeriesViewFactory nameHolder;
 
     public NamedStatBinder(TimeSeriesViewFactory timeSeriesViewFactory) {

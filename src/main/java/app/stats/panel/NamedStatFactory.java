@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a CountChartView for a context and gives it the shared preferCount field.
  */
-public final class NamedStatFactory extends Lambda implements Function1<Context, CountChartView> {
+public final class NamedStatFactory extends Lambda<CountChartView> implements Function1<Context, CountChartView> {
     public final Field2 preferCount;
 
     public NamedStatFactory(Field2 field2) {

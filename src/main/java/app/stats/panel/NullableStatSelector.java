@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fixed stat when the flag is true and null otherwise. A null Boolean would throw on
  * unboxing.
  */
-public final class NullableStatSelector extends Lambda implements Function2<WorkContext, Boolean, Stat> {
+public final class NullableStatSelector extends Lambda<Stat> implements Function2<WorkContext, Boolean, Stat> {
     public final Stat enabledValue;
 
     public NullableStatSelector(Stat stat) {

@@ -16,7 +16,7 @@ import java.util.List;
  * When the list contents change, it jumps to the top only if the scroll offset is under 96dp, so a
  * scroll further down is kept. At density 2.75, 96dp is 264px.
  */
-public final class ScrollToTopListener extends Lambda implements Function2<List<? extends ModelItem<? extends StatPanel<? extends Stat>>>, List<? extends ModelItem<? extends StatPanel<? extends Stat>>>, Unit> {
+public final class ScrollToTopListener extends Lambda<Unit> implements Function2<List<? extends ModelItem<? extends StatPanel<? extends Stat>>>, List<? extends ModelItem<? extends StatPanel<? extends Stat>>>, Unit> {
     public final PaddedRecyclerView list;
 
     public ScrollToTopListener(PaddedRecyclerView paddedRecyclerView) {

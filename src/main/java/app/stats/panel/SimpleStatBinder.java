@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless binder with one shared instance. It points the tile's stat at the panel's single stat
  * flow, wrapped as a view source.
  */
-public final class SimpleStatBinder extends Lambda implements Function2<StatTile, StatPanel.SingleStatPanel, Unit> {
+public final class SimpleStatBinder extends Lambda<Unit> implements Function2<StatTile, StatPanel.SingleStatPanel, Unit> {
     public static final SimpleStatBinder INSTANCE = new SimpleStatBinder();
 
     public SimpleStatBinder() {

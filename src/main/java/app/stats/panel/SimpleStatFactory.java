@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance creates a StatTile for every simple panel.
  */
-public final class SimpleStatFactory extends Lambda implements Function1<Context, StatTile> {
+public final class SimpleStatFactory extends Lambda<StatTile> implements Function1<Context, StatTile> {
     public static final SimpleStatFactory INSTANCE = new SimpleStatFactory();
 
     public SimpleStatFactory() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a toggle panel to a chart view. The chart follows the panel's stat flow, and the
  * white-icon setting comes from the factory that built this view type.
  */
-public final class StatItemBinder extends Lambda implements Function2<StatChartView, StatPanel.ToggleStatPanel, Unit> {
+public final class StatItemBinder extends Lambda<Unit> implements Function2<StatChartView, StatPanel.ToggleStatPanel, Unit> {
     public final ChartItemFactory parent;
 
     public StatItemBinder(ChartItemFactory chartItemFactory) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a StatChartView for a context and gives it the shared preferCount field, so every chart
  * follows the same flag.
  */
-public final class StatViewFactory extends Lambda implements Function1<Context, StatChartView> {
+public final class StatViewFactory extends Lambda<StatChartView> implements Function1<Context, StatChartView> {
     public final Field2 preferCount;
 
     public StatViewFactory(Field2 field2) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds request params from the list [date, user], in that order. A local account gets null, and
  * the view model shows an error for null instead of fetching.
  */
-public final class StatsCalculator extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, StatParams> {
+public final class StatsCalculator extends Lambda<StatParams> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, StatParams> {
     public StatsCalculator() {
         super(2);
     }

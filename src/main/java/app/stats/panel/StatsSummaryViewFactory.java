@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a StatsSummaryView for a context and gives it the shared preferCount field, so every
  * summary follows the same flag.
  */
-public final class StatsSummaryViewFactory extends Lambda implements Function1<Context, StatsSummaryView> {
+public final class StatsSummaryViewFactory extends Lambda<StatsSummaryView> implements Function1<Context, StatsSummaryView> {
     public final Field2 preferCount;
 
     public StatsSummaryViewFactory(Field2 field2) {

@@ -89,7 +89,7 @@ public final class StatsViewModel extends LifecycleRegistry {
      * Produces an empty list when the flag is false and params exist. In every other case it
      * produces the panels that have data.
      */
-    public final class SelectedHoldersCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends List<? extends StatPanel<?>>>> {
+    public final class SelectedHoldersCombiner extends Lambda<Observable<? extends List<? extends StatPanel<?>>>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends List<? extends StatPanel<?>>>> {
         public SelectedHoldersCombiner() {
             super(2);
         }
@@ -137,7 +137,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         }
     }
 
-    public final class ParamsChangeListener extends Lambda implements Function1<StatParams, Unit> {
+    public final class ParamsChangeListener extends Lambda<Unit> implements Function1<StatParams, Unit> {
         public ParamsChangeListener() {
             super(1);
         }
@@ -180,7 +180,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         return hashMap;
     }
 
-    public final class ResponseCallback extends Lambda implements Function1<StatsRequest.StatsResponse, Unit> {
+    public final class ResponseCallback extends Lambda<Unit> implements Function1<StatsRequest.StatsResponse, Unit> {
         public final StatParams params;
 
         public ResponseCallback(StatParams statParams) {
@@ -212,7 +212,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         }
     }
 
-    public final class PreferCountFlagListener extends Lambda implements Function1<Boolean, Unit> {
+    public final class PreferCountFlagListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public PreferCountFlagListener() {
             super(1);
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a named panel. The title source comes from the factory, and the panel's stat list flow is
  * attached directly, without the view-source wrapper the other binders use.
  */
-public final class TitledStatBinder extends Lambda implements Function2<StatListView, StatPanel.NamedStatPanel, Unit> {
+public final class TitledStatBinder extends Lambda<Unit> implements Function2<StatListView, StatPanel.NamedStatPanel, Unit> {
     public final NamedViewFactory titleHolder;
 
     public TitledStatBinder(NamedViewFactory namedViewFactory) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a StatListView for a context and gives it the shared preferCount field.
  */
-public final class TitledStatFactory extends Lambda implements Function1<Context, StatListView> {
+public final class TitledStatFactory extends Lambda<StatListView> implements Function1<Context, StatListView> {
     public final Field2 preferCount;
 
     public TitledStatFactory(Field2 field2) {

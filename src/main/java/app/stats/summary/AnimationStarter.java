@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applied to the progress flow in StatItemView.bind before the flow is bound.
  */
-public final class AnimationStarter extends Lambda implements Function1<androidx.dynamicanimation.animation.SpringAnimation, Unit> {
+public final class AnimationStarter extends Lambda<Unit> implements Function1<androidx.dynamicanimation.animation.SpringAnimation, Unit> {
     public static final AnimationStarter INSTANCE = new AnimationStarter();
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one (series, item) pair to a row view. The chart's count preference is passed along, so
  * rows follow the same count or runtime choice.
  */
-public final class BindItemAction extends Lambda
+public final class BindItemAction extends Lambda<Unit>
         implements Function2<ProgressStatView2, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Unit> {
         public final SeriesListView chart;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a new ProgressStatView2 on each call. The factory is a stateless singleton, so one
  * instance serves every context.
  */
-public final class ChartViewFactory extends Lambda implements Function1<Context, ProgressStatView2> {
+public final class ChartViewFactory extends Lambda<ProgressStatView2> implements Function1<Context, ProgressStatView2> {
         public static final ChartViewFactory INSTANCE = new ChartViewFactory();
 
         public ChartViewFactory() {

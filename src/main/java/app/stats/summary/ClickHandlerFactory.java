@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Builds the row click listener. It returns null, leaving the row without a listener, only when
  * both the extra action and the item handler are null.
  */
-public final class ClickHandlerFactory extends Lambda implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
+public final class ClickHandlerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
     @Override
     public final View.OnClickListener invoke(@NotNull WorkContext $receiver, @Nullable ClickHandler stat) {
         return (action == null && stat == null) ? null : new ClickListener(this, stat);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds dialog rows with the recycler's own context and ignores the argument.
  */
-public final class ContextViewFactory extends Lambda implements Function1<Context, ProgressStatView2> {
+public final class ContextViewFactory extends Lambda<ProgressStatView2> implements Function1<Context, ProgressStatView2> {
 	public final RecyclerView recycler;
 
 	public ContextViewFactory(RecyclerView recycler) {

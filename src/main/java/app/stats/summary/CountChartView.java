@@ -153,7 +153,7 @@ public final class CountChartView extends LinearLayout {
      * Maps a series to its name flow. A null series or a null name gives ConstantValueState.NULL
      * instead of failing.
      */
-    public static final class SeriesNameMapper extends Lambda
+    public static final class SeriesNameMapper extends Lambda<Observable<? extends CharSequence>>
             implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
         public SeriesNameMapper() {
             super(2);

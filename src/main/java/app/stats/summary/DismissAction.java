@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the dialog held by the binder. It serves as onClick for the dialog rows.
  */
-public final class DismissAction extends Lambda implements Function0<Unit> {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     @Override
     public Unit invoke() {
         parent.dialog.dismiss();

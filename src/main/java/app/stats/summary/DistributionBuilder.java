@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Assembles chart data from the four combined inputs in DistributionView's order. Only slot 3, the
  * own value, is null-checked; a null there stays null and does not become 0.
  */
-public final class DistributionBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, QuantileChartView.QuantileData> {
+public final class DistributionBuilder extends Lambda<QuantileChartView.QuantileData> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, QuantileChartView.QuantileData> {
     public DistributionBuilder() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the explanation text from the chart data and the explanation function. It returns null
  * when the function or the own value is missing.
  */
-public final class ExplanationCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CharSequence> {
+public final class ExplanationCombiner extends Lambda<CharSequence> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CharSequence> {
     public ExplanationCombiner() {
         super(2);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the stat's quantileToValue function stream, which DistributionBuilder passes to the
  * chart for mapping quantiles to values.
  */
-public final class ExplanationSelector extends Lambda implements Function2<WorkContext, CompositionStat, Observable<? extends Function1<? super Double, ? extends Double>>> {
+public final class ExplanationSelector extends Lambda<Observable<? extends Function1<? super Double, ? extends Double>>> implements Function2<WorkContext, CompositionStat, Observable<? extends Function1<? super Double, ? extends Double>>> {
     public static final ExplanationSelector INSTANCE = new ExplanationSelector();
 
     public ExplanationSelector() {

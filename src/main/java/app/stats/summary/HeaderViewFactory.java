@@ -16,7 +16,7 @@ import widgets.text.style.TextStyles;
  * Creates the outer list's title view with the context given at construction, ignoring the
  * argument.
  */
-public final class HeaderViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class HeaderViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
 	public final Context context;
 
 	public HeaderViewFactory(Context context) {

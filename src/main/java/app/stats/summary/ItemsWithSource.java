@@ -15,7 +15,7 @@ import java.util.List;
  * Maps a series' entries to (series, item) pairs. Each list element carries the same source series
  * instance.
  */
-public final class ItemsWithSource extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
+public final class ItemsWithSource extends Lambda<Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
         public static final ItemsWithSource INSTANCE = new ItemsWithSource();
 
         public ItemsWithSource() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a series to its name flow. Unlike SeriesNameMapper, it has no fallback, so a null series
  * fails the intrinsic check.
  */
-public final class LabelOf extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+public final class LabelOf extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
         public static final LabelOf INSTANCE = new LabelOf();
 
         public LabelOf() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the own-value stat to its count stream. A null stat or a null count yields NULL_STATE,
  * never a null observable.
  */
-public final class MyValueMapper extends Lambda implements Function2<WorkContext, CountStatBase<? extends Number>, Observable<? extends Number>> {
+public final class MyValueMapper extends Lambda<Observable<? extends Number>> implements Function2<WorkContext, CountStatBase<? extends Number>, Observable<? extends Number>> {
     public MyValueMapper() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a row in the dialog list. It reads preferCount from the parent card at bind time, so rows
  * share the card's setting.
  */
-public final class PairBinder extends Lambda implements Function2<ProgressStatView2, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Unit> {
+public final class PairBinder extends Lambda<Unit> implements Function2<ProgressStatView2, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Unit> {
 	public final StatListView.StatItemView parent;
 
 	public PairBinder(StatListView.StatItemView parent) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Derives a long key from the Pair's hashCode. Equal pairs give equal keys, and the value always
  * stays within int range.
  */
-public final class PairHashKey extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
+public final class PairHashKey extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
         public static final PairHashKey INSTANCE = new PairHashKey();
 
         public PairHashKey() {

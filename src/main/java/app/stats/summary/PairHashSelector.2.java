@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Row id for the dialog list: the pair's hashCode widened to long. Equal pairs get equal ids.
  */
-public final class PairHashSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
+public final class PairHashSelector extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
     public static final PairHashSelector instance;
 
     static {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the pair's hashCode, widened to long, as an id. Equal pairs get equal ids, but distinct
  * pairs may collide.
  */
-public final class PairHashSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, Long> {
+public final class PairHashSelector extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, Long> {
     public static final PairHashSelector INSTANCE = new PairHashSelector();
 
     public PairHashSelector() {

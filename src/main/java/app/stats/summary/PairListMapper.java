@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a series into a list of (series, info) pairs, one for each entry of its classes, so each
  * item keeps a reference to its parent series.
  */
-public final class PairListMapper extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>>>> {
+public final class PairListMapper extends Lambda<Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>>>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>>>> {
     public static final PairListMapper INSTANCE = new PairListMapper();
 
     public PairListMapper() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Extracts the item from a (series, item) pair and drops the source series.
  */
-public final class PairSecond extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
+public final class PairSecond extends Lambda<UsageSeries.Info<?>> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
         public static final PairSecond INSTANCE = new PairSecond();
 
         public PairSecond() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Sort key for a card's pairs. The series half is the same for every pair of one card, so only the
  * Info matters.
  */
-public final class PairValueSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
+public final class PairValueSelector extends Lambda<UsageSeries.Info<?>> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
     public static final PairValueSelector instance;
 
     static {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Tags an item with the series it came from. This lets the row binding receive both together
  * without looking the series up again.
  */
-public final class PairWithSource extends Lambda
+public final class PairWithSource extends Lambda<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>
         implements Function1<UsageSeries.Info<?>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>> {
         public final UsageSeries<?> source;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs an Info with the series given at construction. Every pair it makes holds that same series
  * object.
  */
-public final class PairWrapper extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> {
+public final class PairWrapper extends Lambda<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> implements Function1<UsageSeries.Info<? extends Object>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> {
 	public final UsageSeries stat;
 
 	public PairWrapper(UsageSeries stat) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the animated value as the bar fraction and invalidates, so the next draw uses it.
  */
-public final class ProgressSetter extends Lambda implements Function2<StatsSummaryView.StatItemView, Float, Unit> {
+public final class ProgressSetter extends Lambda<Unit> implements Function2<StatsSummaryView.StatItemView, Float, Unit> {
     public static final ProgressSetter INSTANCE = new ProgressSetter();
 
     @Override

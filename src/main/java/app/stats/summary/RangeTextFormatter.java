@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-public final class RangeTextFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, ViewProperty<? super TextView>> {
+public final class RangeTextFormatter extends Lambda<ViewProperty<? super TextView>> implements Function2<WorkContext, List<? extends Loaded<?>>, ViewProperty<? super TextView>> {
 
     @Override
     public final ViewProperty<? super TextView> invoke(

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the Info half of a (series, info) pair, for consumers that need only the entry.
  */
-public final class SecondSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, UsageSeries.Info<?>> {
+public final class SecondSelector extends Lambda<UsageSeries.Info<?>> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, UsageSeries.Info<?>> {
     public static final SecondSelector INSTANCE = new SecondSelector();
 
     public SecondSelector() {

@@ -4,7 +4,7 @@ import app.ui.card.ChartClass;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SmallValueFilter extends Lambda implements Function1<ChartClass, Boolean> {
+public final class SmallValueFilter extends Lambda<Boolean> implements Function1<ChartClass, Boolean> {
     public final kotlin.jvm.internal.Ref.DoubleRef maxValue;
 
     public SmallValueFilter(kotlin.jvm.internal.Ref.DoubleRef maxValue) {

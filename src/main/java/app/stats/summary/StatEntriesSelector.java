@@ -15,7 +15,7 @@ import java.util.List;
  * Turns a series into a list of (series, item) pairs, one per element of its classes. Each row
  * then has both the series and its own item.
  */
-public final class StatEntriesSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
+public final class StatEntriesSelector extends Lambda<Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
     public static final StatEntriesSelector INSTANCE = new StatEntriesSelector();
 
     @Override

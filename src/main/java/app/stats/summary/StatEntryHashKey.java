@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Row key for the inline list: the pair's hash widened to long. Pairs with equal hashes count as
  * the same row.
  */
-public final class StatEntryHashKey extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
+public final class StatEntryHashKey extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
     public static final StatEntryHashKey INSTANCE = new StatEntryHashKey();
 
     @Override

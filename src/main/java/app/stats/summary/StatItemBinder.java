@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Binding only pushes the series into the card's `stat`. Everything shown derives from it, so a
  * recycled card switches to the new series.
  */
-public final class StatItemBinder extends Lambda implements Function2<StatListView.StatItemView, UsageSeries<?>, Unit> {
+public final class StatItemBinder extends Lambda<Unit> implements Function2<StatListView.StatItemView, UsageSeries<?>, Unit> {
     public static final StatItemBinder instance;
 
     static {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Pairs each item with the single series captured at construction. Every pair in one list shares
  * that series.
  */
-public final class StatItemPairMapper extends Lambda implements Function1<UsageSeries.Info<?>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>> {
+public final class StatItemPairMapper extends Lambda<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>> implements Function1<UsageSeries.Info<?>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>> {
 
     @Override
     public final Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> invoke(@NotNull UsageSeries.Info<?> c) {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Takes the item out of a pair. It is passed together with preferCount when the entries are
  * derived.
  */
-public final class StatItemSelector extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
+public final class StatItemSelector extends Lambda<UsageSeries.Info<?>> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, UsageSeries.Info<?>> {
 
     @Override
     public final UsageSeries.Info<?> invoke(@NotNull Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>> it) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the progress row shown for each pair inside a card, using the context it is given.
  */
-public final class StatItemViewFactory extends Lambda implements Function1<Context, ProgressStatView2> {
+public final class StatItemViewFactory extends Lambda<ProgressStatView2> implements Function1<Context, ProgressStatView2> {
 	public static final StatItemViewFactory instance;
 
 	static {

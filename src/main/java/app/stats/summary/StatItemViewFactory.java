@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Creates dialog rows from the context passed in, whereas inline rows use the layout's context.
  */
-public final class StatItemViewFactory extends Lambda implements Function1<Context, StatsSummaryView.StatItemView> {
+public final class StatItemViewFactory extends Lambda<StatsSummaryView.StatItemView> implements Function1<Context, StatsSummaryView.StatItemView> {
     public static final StatItemViewFactory INSTANCE = new StatItemViewFactory();
 
     @Override

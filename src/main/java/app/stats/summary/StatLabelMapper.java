@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Zips an entry's count, runtime and name into one triple. The runtime goes through orEmpty before
  * the zip.
  */
-public final class StatLabelMapper extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>>> {
+public final class StatLabelMapper extends Lambda<Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>>> implements Function1<UsageSeries.Info<? extends Object>, Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>>> {
     public static final StatLabelMapper INSTANCE = new StatLabelMapper();
 
     public StatLabelMapper() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the series' name observable for the dialog title. Used with flatMap, it follows the
  * current series.
  */
-public final class StatLabelSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+public final class StatLabelSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
     public static final StatLabelSelector instance;
 
     static {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds the outer list's rows: a header row, then one row per series in input order.
  */
-public final class StatListBuilder extends Lambda implements Function2<WorkContext, List<? extends UsageSeries<?>>, ArrayList<ModelItem<?>>> {
+public final class StatListBuilder extends Lambda<ArrayList<ModelItem<?>>> implements Function2<WorkContext, List<? extends UsageSeries<?>>, ArrayList<ModelItem<?>>> {
     public final ViewType itemType;
 	public final ViewType headerType;
 

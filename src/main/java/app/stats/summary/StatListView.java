@@ -49,7 +49,7 @@ public final class StatListView extends RecyclerView {
 		super(context);
 		this.preferCount = preferCount;
 
-		final class ItemViewFactory extends Lambda implements Function1<Context, StatItemView> {
+		final class ItemViewFactory extends Lambda<StatItemView> implements Function1<Context, StatItemView> {
 			ItemViewFactory() {
 				super(1);
 			}
@@ -64,7 +64,7 @@ public final class StatListView extends RecyclerView {
 		}
 		final ViewType<StatItemView> itemType = new ViewType<StatItemView>(new ItemViewFactory(), StatItemBinder.instance);
 
-		final class TitleBinder extends Lambda implements Function2<TextView, Void, Unit> {
+		final class TitleBinder extends Lambda<Unit> implements Function2<TextView, Void, Unit> {
 			TitleBinder() {
 				super(2);
 			}
@@ -151,7 +151,7 @@ public final class StatListView extends RecyclerView {
 				}
 			});
 
-			final class PairRowBinder extends Lambda implements Function2<ProgressStatView2, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Unit> {
+			final class PairRowBinder extends Lambda<Unit> implements Function2<ProgressStatView2, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Unit> {
 				PairRowBinder() {
 					super(2);
 				}
@@ -166,7 +166,7 @@ public final class StatListView extends RecyclerView {
 			}
 			ViewType<ProgressStatView2> pairType = new ViewType<ProgressStatView2>(StatItemViewFactory.instance, new PairRowBinder());
 
-			final class HeaderBinder extends Lambda implements Function2<TextView, Void, Unit> {
+			final class HeaderBinder extends Lambda<Unit> implements Function2<TextView, Void, Unit> {
 				HeaderBinder() {
 					super(2);
 				}

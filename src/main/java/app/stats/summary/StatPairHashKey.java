@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Row key for the dialog list, with the same rule as the inline list: the pair's hash widened to
  * long.
  */
-public final class StatPairHashKey extends Lambda implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
+public final class StatPairHashKey extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>, Long> {
     public static final StatPairHashKey INSTANCE = new StatPairHashKey();
 
     @Override

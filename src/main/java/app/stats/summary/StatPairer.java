@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs each entry with the series given at construction, so later steps can reach the parent
  * series from a single item.
  */
-public final class StatPairer extends Lambda implements Function1<UsageSeries.Info<? extends Object>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> {
+public final class StatPairer extends Lambda<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> implements Function1<UsageSeries.Info<? extends Object>, Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>> {
     public final UsageSeries stat;
 
     public StatPairer(UsageSeries usageSeries) {

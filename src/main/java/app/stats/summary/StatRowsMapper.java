@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds a card's rows: a header row, then one row per (series, info) pair in input order.
  */
-public final class StatRowsMapper extends Lambda implements Function2<WorkContext, List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>, ArrayList<ModelItem<?>>> {
+public final class StatRowsMapper extends Lambda<ArrayList<ModelItem<?>>> implements Function2<WorkContext, List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>, ArrayList<ModelItem<?>>> {
     public final ViewType itemType;
 	public final ViewType headerType;
 

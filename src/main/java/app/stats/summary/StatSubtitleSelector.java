@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the dialog message. It returns the series name, the same value the summary title shows.
  */
-public final class StatSubtitleSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+public final class StatSubtitleSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
     public static final StatSubtitleSelector INSTANCE = new StatSubtitleSelector();
 
     @Override

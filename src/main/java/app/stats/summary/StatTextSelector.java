@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a stat to its labelText observable. The shared instance is used with flatMap, so the value
  * view follows whichever stat is current.
  */
-public final class StatTextSelector extends Lambda implements Function2<WorkContext, CountStatBase<?>, Observable<? extends CharSequence>> {
+public final class StatTextSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, CountStatBase<?>, Observable<? extends CharSequence>> {
     public static final StatTextSelector instance;
 
     static {

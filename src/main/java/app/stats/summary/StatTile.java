@@ -81,7 +81,7 @@ public final class StatTile extends LinearLayout {
 
 		ViewStateHolder titleStates = ViewStatesKt.states(titleView);
 
-		final class StyledTextMapper extends Lambda implements Function2<WorkContext, CountStatBase<?>, Observable<? extends ViewProperty<? super TextView>>> {
+		final class StyledTextMapper extends Lambda<Observable<? extends ViewProperty<? super TextView>>> implements Function2<WorkContext, CountStatBase<?>, Observable<? extends ViewProperty<? super TextView>>> {
 			StyledTextMapper() {
 				super(2);
 			}

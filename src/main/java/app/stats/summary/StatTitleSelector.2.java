@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Maps a series to its name for the summary title. It is re-evaluated whenever stat changes.
  */
-public final class StatTitleSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+public final class StatTitleSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
 
     @Override
     public Observable<? extends CharSequence> invoke(@NotNull WorkContext receiver$0, @NotNull UsageSeries<?> it) {

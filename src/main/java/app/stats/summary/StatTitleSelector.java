@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses a series' name stream as its title. The WorkContext is ignored, and the single instance is
  * shared.
  */
-public final class StatTitleSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
+public final class StatTitleSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends CharSequence>> {
     public static final StatTitleSelector INSTANCE = new StatTitleSelector();
 
     public StatTitleSelector() {

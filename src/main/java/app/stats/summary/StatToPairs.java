@@ -15,7 +15,7 @@ import java.util.List;
  * Turns a series into an observable list of (series, info) pairs, one per Info in its data, so
  * each row knows its owning series.
  */
-public final class StatToPairs extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
+public final class StatToPairs extends Lambda<Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<?>>>>> {
     public static final StatToPairs instance;
 
     static {

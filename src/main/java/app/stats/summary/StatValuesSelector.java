@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the series' classes observable unchanged, so subscribers get the same stream as every
  * other reader of classes.
  */
-public final class StatValuesSelector extends Lambda implements Function2<WorkContext, UsageSeries<?>, Observable<? extends Collection<? extends UsageSeries.Info<? extends Object>>>> {
+public final class StatValuesSelector extends Lambda<Observable<? extends Collection<? extends UsageSeries.Info<? extends Object>>>> implements Function2<WorkContext, UsageSeries<?>, Observable<? extends Collection<? extends UsageSeries.Info<? extends Object>>>> {
     public static final StatValuesSelector INSTANCE = new StatValuesSelector();
 
     public StatValuesSelector() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a new ProgressStatView2 on each call. It holds no state, so one shared instance serves
  * every caller.
  */
-public final class StatViewFactory extends Lambda implements Function1<Context, ProgressStatView2> {
+public final class StatViewFactory extends Lambda<ProgressStatView2> implements Function1<Context, ProgressStatView2> {
     public static final StatViewFactory INSTANCE = new StatViewFactory();
 
     public StatViewFactory() {

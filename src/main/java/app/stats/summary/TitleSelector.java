@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects a CompositionStat's name stream. DistributionView flatMaps to it so the title tracks the
  * current stat.
  */
-public final class TitleSelector extends Lambda implements Function2<WorkContext, CompositionStat, Observable<? extends CharSequence>> {
+public final class TitleSelector extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, CompositionStat, Observable<? extends CharSequence>> {
     public static final TitleSelector INSTANCE = new TitleSelector();
 
     public TitleSelector() {

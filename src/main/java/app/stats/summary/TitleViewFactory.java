@@ -14,7 +14,7 @@ import widgets.text.style.TextStyles;
  * Creates a card's header view. It uses textAppearanceMedium as the default style attribute,
  * applies the medium text style and adds 8dp horizontal padding.
  */
-public final class TitleViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class TitleViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
 	public static final TitleViewFactory instance;
 
 	static {

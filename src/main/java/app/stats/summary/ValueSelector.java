@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the stat's maxValue stream. DistributionBuilder reads it at index 2, so it must carry a
  * number.
  */
-public final class ValueSelector extends Lambda implements Function2<WorkContext, CompositionStat, Observable<? extends Double>> {
+public final class ValueSelector extends Lambda<Observable<? extends Double>> implements Function2<WorkContext, CompositionStat, Observable<? extends Double>> {
     public static final ValueSelector INSTANCE = new ValueSelector();
 
     public ValueSelector() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the icon for a progress value. It returns a done drawable or null, and null means no
  * icon.
  */
-public final class CompletionIconFactory extends Lambda implements Function2<WorkContext, Double, Image2> {
+public final class CompletionIconFactory extends Lambda<Image2> implements Function2<WorkContext, Double, Image2> {
     public final ProgressStat stat;
     public final ProgressStatView progressStatView;
 

@@ -37,7 +37,7 @@ public final class CompositionStatView extends FlowLayout {
 		setClipToPadding(false);
 
 		// Creates tag views with this view's context.
-		final class TagViewCreator extends Lambda implements Function0<CardLabelView> {
+		final class TagViewCreator extends Lambda<CardLabelView> implements Function0<CardLabelView> {
 			@Override
 			public CardLabelView invoke() {
 				Context context = getContext();
@@ -50,7 +50,7 @@ public final class CompositionStatView extends FlowLayout {
 			}
 		}
 
-		final class TagViewBinder extends Lambda implements Function2<CardLabelView, GroupedStat.GroupItem, Unit> {
+		final class TagViewBinder extends Lambda<Unit> implements Function2<CardLabelView, GroupedStat.GroupItem, Unit> {
 			@Override
 			public Unit invoke(CardLabelView $this$RecyclingViewBinder, GroupedStat.GroupItem data) {
 				Intrinsics.checkNotNullParameter($this$RecyclingViewBinder, "tagView");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns an empty list into a list holding only null, which the composition view shows as the "no items" tag
  */
-public final class EmptyToNull extends Lambda implements Function2<WorkContext,  List<? extends GroupedStat.GroupItem>, List<? extends GroupedStat.GroupItem>> {
+public final class EmptyToNull extends Lambda<List<? extends GroupedStat.GroupItem>> implements Function2<WorkContext,  List<? extends GroupedStat.GroupItem>, List<? extends GroupedStat.GroupItem>> {
 	public static final EmptyToNull INSTANCE = new EmptyToNull();
 
 	public EmptyToNull() {

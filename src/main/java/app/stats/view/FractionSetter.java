@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Writes a new fraction into the bar and invalidates it so that onDraw repaints with that value.
  */
-public final class FractionSetter extends Lambda implements Function2<ProgressStatView2.FractionBar, Float, Unit> {
+public final class FractionSetter extends Lambda<Unit> implements Function2<ProgressStatView2.FractionBar, Float, Unit> {
     public static final FractionSetter INSTANCE = new FractionSetter();
 
     public FractionSetter() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IsFullPercent extends Lambda implements Function2<WorkContext, Double, Boolean> {
+public final class IsFullPercent extends Lambda<Boolean> implements Function2<WorkContext, Double, Boolean> {
 	public static final IsFullPercent INSTANCE = new IsFullPercent();
 
 	public IsFullPercent() {

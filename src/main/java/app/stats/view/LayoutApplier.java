@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A shared stateless callback that passes each spec to n3 and returns Unit.
  */
-public final class LayoutApplier extends Lambda implements Function1<androidx.dynamicanimation.animation.SpringAnimation, Unit> {
+public final class LayoutApplier extends Lambda<Unit> implements Function1<androidx.dynamicanimation.animation.SpringAnimation, Unit> {
     public static final LayoutApplier INSTANCE = new LayoutApplier();
 
     public LayoutApplier() {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StatsViewUpdater extends Lambda implements Function2<StatsView, Signal<? extends List<? extends Stat>>, Unit> {
+public final class StatsViewUpdater extends Lambda<Unit> implements Function2<StatsView, Signal<? extends List<? extends Stat>>, Unit> {
 	public final Context context;
 
 	public StatsViewUpdater(Context context) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Maps a PremiumStatus to the text of its message resource.
-public final class ResStringMapper extends Lambda implements Function1<PremiumStatus, String> {
+public final class ResStringMapper extends Lambda<String> implements Function1<PremiumStatus, String> {
     public static final ResStringMapper INSTANCE;
 
     @Override

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Turns a language name into the per-language translation heading. It is stateless, so the single
  * INSTANCE is shared.
  */
-public final class TranslationTitleFunction extends Lambda implements Function2<WorkContext, String, String> {
+public final class TranslationTitleFunction extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final TranslationTitleFunction INSTANCE = new TranslationTitleFunction();
 
     public TranslationTitleFunction() {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the result of saving a device's new name in the aggregation overlay.
  */
-public final class AggregationResultHandler extends Lambda implements Function1<ChangeDeviceName.Response, Unit> {
+public final class AggregationResultHandler extends Lambda<Unit> implements Function1<ChangeDeviceName.Response, Unit> {
 
     public final UserDeviceAggregationOverlayStackItem item;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeviceNameResolver extends Lambda implements Function2<WorkContext, Device, Observable<? extends String>> {
+public final class DeviceNameResolver extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Device, Observable<? extends String>> {
     public DeviceNameResolver() {
         super(2);
     }

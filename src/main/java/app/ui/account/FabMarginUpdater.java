@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the floating button above a bottom area whose height arrives as nh.
  */
-public final class FabMarginUpdater extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
+public final class FabMarginUpdater extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
     public final CoordinatorLayout.LayoutParams params;
 
     public FabMarginUpdater(CoordinatorLayout.LayoutParams params) {

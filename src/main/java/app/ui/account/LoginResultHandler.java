@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the outcome of a login request on the login form.
  */
-public final class LoginResultHandler extends Lambda implements Function1<Login.LoginResponse, Unit> {
+public final class LoginResultHandler extends Lambda<Unit> implements Function1<Login.LoginResponse, Unit> {
 
     /**
      * Screen whose form shows the result; read again on each call because its form may be absent.

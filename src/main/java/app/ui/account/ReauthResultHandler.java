@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a reauthentication result to a status message and the set of dialog buttons offered next.
  */
-public final class ReauthResultHandler extends Lambda implements Function1<Login.LoginResponse, Unit> {
+public final class ReauthResultHandler extends Lambda<Unit> implements Function1<Login.LoginResponse, Unit> {
     public final ReauthenticateStackItem item;
     public final String message;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns an (account, user) pair into an observable of that account paired with its filtered
  * external account aggregations.
  */
-public final class UserAccountsLoader extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends User>, Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
+public final class UserAccountsLoader extends Lambda<Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends User>, Observable<? extends Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>>> {
     public static final UserAccountsLoader INSTANCE = new UserAccountsLoader();
 
     public UserAccountsLoader() {

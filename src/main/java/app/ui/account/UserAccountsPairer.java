@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Tags a set of external account aggregations with the account they were loaded for, so that link
  * survives later steps.
  */
-public final class UserAccountsPairer extends Lambda implements Function2<WorkContext, Set<? extends UserExternalAccount_Aggregation>, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
+public final class UserAccountsPairer extends Lambda<Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> implements Function2<WorkContext, Set<? extends UserExternalAccount_Aggregation>, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> {
 
     public final UserAccount owner;
 

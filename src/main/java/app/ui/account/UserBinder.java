@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pushes the loaded user into the account actions view.
  */
-public final class UserBinder extends Lambda implements Function2<AccountActionsView, Signal<? extends TaggedData<? extends User>>, Unit> {
+public final class UserBinder extends Lambda<Unit> implements Function2<AccountActionsView, Signal<? extends TaggedData<? extends User>>, Unit> {
     public static final UserBinder INSTANCE = new UserBinder();
 
     public UserBinder() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapping from a user-device link to its device observable; the shared INSTANCE can be
  * reused everywhere.
  */
-public final class UserDeviceToDevice extends Lambda implements Function2<WorkContext, UserDevice, Observable<? extends Device>> {
+public final class UserDeviceToDevice extends Lambda<Observable<? extends Device>> implements Function2<WorkContext, UserDevice, Observable<? extends Device>> {
     public static final UserDeviceToDevice INSTANCE = new UserDeviceToDevice();
 
     public UserDeviceToDevice() {

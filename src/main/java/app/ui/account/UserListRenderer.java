@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserListRenderer extends Lambda implements Function2<LinearLayout, Signal<? extends Pair<? extends UserAccount, ? extends User>>, Unit> {
+public final class UserListRenderer extends Lambda<Unit> implements Function2<LinearLayout, Signal<? extends Pair<? extends UserAccount, ? extends User>>, Unit> {
     public final LinearLayout layout;
 
     public UserListRenderer(LinearLayout layout) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the edit button's click listener for each loaded user.
  */
-public final class UserProfileButtonFactory extends Lambda implements Function2<WorkContext, TaggedData<? extends User>, View.OnClickListener> {
+public final class UserProfileButtonFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, TaggedData<? extends User>, View.OnClickListener> {
     public final UserProfileStackItem item;
     public final FloatingActionButton button;
 

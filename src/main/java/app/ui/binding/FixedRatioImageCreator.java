@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless creator for fixedRatioImagePool, so use INSTANCE. The 1 passed to Lambda is the
  * function's arity.
  */
-public final class FixedRatioImageCreator extends Lambda implements Function1<Context, AspectRatioView> {
+public final class FixedRatioImageCreator extends Lambda<AspectRatioView> implements Function1<Context, AspectRatioView> {
     public static final FixedRatioImageCreator INSTANCE = new FixedRatioImageCreator();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless creator of BackdropItemView for materialButtonBackgroundPool, so use INSTANCE. Lambda
  * is given arity 1.
  */
-public final class MaterialButtonBackgroundCreator extends Lambda implements Function1<Context, BackdropItemView> {
+public final class MaterialButtonBackgroundCreator extends Lambda<BackdropItemView> implements Function1<Context, BackdropItemView> {
     public static final MaterialButtonBackgroundCreator INSTANCE = new MaterialButtonBackgroundCreator();
 
     @Override

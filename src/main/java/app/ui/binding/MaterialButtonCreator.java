@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless creator of ItemView for materialButtonPool, so use INSTANCE. Lambda is given arity 1.
  */
-public final class MaterialButtonCreator extends Lambda implements Function1<Context, ItemView> {
+public final class MaterialButtonCreator extends Lambda<ItemView> implements Function1<Context, ItemView> {
     public static final MaterialButtonCreator INSTANCE = new MaterialButtonCreator();
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Adds the error placeholder or the loaded text to a base state. */
-public final class TextAlphaMapper extends Lambda
+public final class TextAlphaMapper extends Lambda<ViewProperty<? super TextView>>
         implements Function1<Signal<? extends CharSequence>, ViewProperty<? super TextView>> {
     public final ViewProperty baseState;
     public final View view;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Maps a text signal to a placeholder background, or to the loaded text. */
-public final class TextStateMapper extends Lambda
+public final class TextStateMapper extends Lambda<ViewProperty<? super TextView>>
         implements Function1<Signal<? extends CharSequence>, ViewProperty<? super TextView>> {
     public final ViewProperty property;
     public final View loadingView;

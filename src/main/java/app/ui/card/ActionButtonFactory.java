@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a fresh button for the pool. The marker argument is ignored, so null is passed.
  */
-public final class ActionButtonFactory extends Lambda implements Function1<Context, EntityActionButton<Entity>> {
+public final class ActionButtonFactory extends Lambda<EntityActionButton<Entity>> implements Function1<Context, EntityActionButton<Entity>> {
     public static final ActionButtonFactory INSTANCE = new ActionButtonFactory();
 
     @Override

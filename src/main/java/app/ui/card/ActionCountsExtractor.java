@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the per-action count observables of a set. A null set or null counts yield the constant
  * null observable, never a plain null, so callers can keep chaining.
  */
-public final class ActionCountsExtractor extends Lambda
+public final class ActionCountsExtractor extends Lambda<Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>>
         implements Function2<WorkContext, PerformableActionSet, Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>>> {
     @Override
     public Observable<? extends Map<PerformableAction, ? extends Observable<? extends Long>>> invoke(WorkContext context, PerformableActionSet actionSet) {

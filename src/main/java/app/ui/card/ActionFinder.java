@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the first action that is also a ListRowModel. A null set gives null. A non-null set with
  * no such action, including an empty one, throws NoSuchElementException.
  */
-public final class ActionFinder extends Lambda implements Function2<WorkContext, Set<? extends PerformableAction>, ListRowModel> {
+public final class ActionFinder extends Lambda<ListRowModel> implements Function2<WorkContext, Set<? extends PerformableAction>, ListRowModel> {
     public static final ActionFinder INSTANCE = new ActionFinder();
 
     @Override

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionKeySetExtractor extends Lambda
+public final class ActionKeySetExtractor extends Lambda<Set<? extends PerformableAction>>
         implements Function2<WorkContext, Map<PerformableAction, ? extends Observable<? extends Long>>, Set<? extends PerformableAction>> {
     public static final ActionKeySetExtractor INSTANCE = new ActionKeySetExtractor();
 

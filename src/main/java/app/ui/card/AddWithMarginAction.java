@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds a view to the parent using the shared params, after setting 8dp left and right margins and
  * no top or bottom margin.
  */
-public final class AddWithMarginAction extends Lambda implements Function1<View, Unit> {
+public final class AddWithMarginAction extends Lambda<Unit> implements Function1<View, Unit> {
 	
 	public final ViewGroup $additionalTitle;
 	public final ViewGroup.LayoutParams $layoutParams;

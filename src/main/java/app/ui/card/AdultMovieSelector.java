@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * unused, and the observable is returned as is.
  */
 public final class AdultMovieSelector
-extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
+extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
     public static final AdultMovieSelector INSTANCE = new AdultMovieSelector();
 
     public AdultMovieSelector() {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Turns the current grouped items into recycler models for a given row style.
  */
-public final class AggregationItemsMapper extends Lambda implements Function1<RowStyle, List<? extends ModelItem<? extends Object>>> {
+public final class AggregationItemsMapper extends Lambda<List<? extends ModelItem<? extends Object>>> implements Function1<RowStyle, List<? extends ModelItem<? extends Object>>> {
 
     public final ListDisplayInfo source;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * is unboxed, so null throws.
  */
 public final class ButtonTintSetter
-extends Lambda implements Function2<FloatingActionButton, Integer, Unit> {
+extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
     public static final ButtonTintSetter INSTANCE = new ButtonTintSetter();
 
     public ButtonTintSetter() {

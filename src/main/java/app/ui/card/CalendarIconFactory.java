@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class CalendarIconFactory extends Lambda implements Function1<Integer, Quadruple> {
+public final class CalendarIconFactory extends Lambda<Quadruple> implements Function1<Integer, Quadruple> {
     public final CardViews view;
 
     public final Quadruple invoke(Integer colorValue) {

@@ -39,7 +39,7 @@ public final class CardColorBinder implements Displayer {
 	@Override
 	public void setValue(Observable cs) {
 		// Falls back to the theme's primary color when no color is set
-		final class FallbackColor extends Lambda implements Function1<Integer, Integer> {
+		final class FallbackColor extends Lambda<Integer> implements Function1<Integer, Integer> {
 
 			public FallbackColor() {
 				super(1);

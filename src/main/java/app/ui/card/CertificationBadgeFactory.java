@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds badges for the CREATOR pool. The null marker only selects the constructor.
  */
-public final class CertificationBadgeFactory extends Lambda implements Function1<Context, CertificationBadge> {
+public final class CertificationBadgeFactory extends Lambda<CertificationBadge> implements Function1<Context, CertificationBadge> {
 
     public static final CertificationBadgeFactory INSTANCE = new CertificationBadgeFactory();
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Bridges certificationFlow signals to the view. Only Loaded signals rebind. Any other signal
  * leaves the last bound certification on screen.
  */
-public final class CertificationBinder extends Lambda implements Function2<CertificationView, Signal<? extends Certification>, Unit> {
+public final class CertificationBinder extends Lambda<Unit> implements Function2<CertificationView, Signal<? extends Certification>, Unit> {
     public static final CertificationBinder INSTANCE = new CertificationBinder();
 
     public CertificationBinder() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a certification to its icon observable. A null certification, or one with no icon
  * observable, gives the shared null state.
  */
-public final class CertificationIconLookup extends Lambda implements Function2<WorkContext, Certification, Observable<? extends Image>> {
+public final class CertificationIconLookup extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Certification, Observable<? extends Image>> {
 
     public CertificationIconLookup() {
         super(2);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a certification to its value text observable. A null certification, or a null result, gives
  * the shared null state.
  */
-public final class CertificationValueLookup extends Lambda implements Function2<WorkContext, Certification, Observable<? extends String>> {
+public final class CertificationValueLookup extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Certification, Observable<? extends String>> {
 
     public CertificationValueLookup() {
         super(2);

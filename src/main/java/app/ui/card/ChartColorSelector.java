@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * signals fall through to isSubmitted, which is unboxed and must not be null.
  */
 public final class ChartColorSelector
-extends Lambda implements Function2<Signal<? extends Boolean>, Boolean, Integer> {
+extends Lambda<Integer> implements Function2<Signal<? extends Boolean>, Boolean, Integer> {
     public final Context context;
 
     public ChartColorSelector(Context context) {

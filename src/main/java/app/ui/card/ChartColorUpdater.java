@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Colour callback for QuantileChartView, registered as PRIMARY and SECONDARY in its constructor.
  */
 public final class ChartColorUpdater
-extends Lambda implements Function2<QuantileChartView, Integer, Unit> {
+extends Lambda<Unit> implements Function2<QuantileChartView, Integer, Unit> {
     public static final ChartColorUpdater PRIMARY = new ChartColorUpdater(0);
     public static final ChartColorUpdater SECONDARY = new ChartColorUpdater(1);
     // 0 recolours lines and labels, 1 the area under the curve

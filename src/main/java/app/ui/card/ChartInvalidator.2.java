@@ -17,7 +17,7 @@ import org.threeten.bp.DayOfWeek;
  * Shared listener that redraws the chart on any signal and ignores its value; onDraw reads the
  * current state itself.
  */
-public final class ChartInvalidator extends Lambda implements Function2<DailyHoursView.HourlyBarsView, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>>, Unit> {
+public final class ChartInvalidator extends Lambda<Unit> implements Function2<DailyHoursView.HourlyBarsView, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>>, Unit> {
 
 	public static final ChartInvalidator instance = new ChartInvalidator();
 

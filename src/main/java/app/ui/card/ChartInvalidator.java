@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * current value itself.
  */
 public final class ChartInvalidator
-extends Lambda implements Function2<QuantileChartView, Signal<? extends QuantileChartView.QuantileData>, Unit> {
+extends Lambda<Unit> implements Function2<QuantileChartView, Signal<? extends QuantileChartView.QuantileData>, Unit> {
     public static final ChartInvalidator INSTANCE = new ChartInvalidator();
 
     public ChartInvalidator() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Index 0 holds the tagged object, index 1 the optional time type string.
  */
-public final class ClassLabelFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CharSequence> {
+public final class ClassLabelFormatter extends Lambda<CharSequence> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, CharSequence> {
 
 	public ClassLabelFormatter() {
 		super(2);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a click handler into a View.OnClickListener for bindings. It is stateless and shared
  * through INSTANCE.
  */
-public final class ClickListenerFactory extends Lambda implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
+public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
     public static final ClickListenerFactory INSTANCE = new ClickListenerFactory();
 
     public ClickListenerFactory() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a scheme color to one paint. Variant 0 targets labelPaint and variant 1 fillPaint; any
  * other variant throws NullPointerException.
  */
-public final class ColorSetter extends Lambda implements Function2<TimeSeriesChart, Integer, Unit> {
+public final class ColorSetter extends Lambda<Unit> implements Function2<TimeSeriesChart, Integer, Unit> {
     public static final ColorSetter labelColor = new ColorSetter(0);
     public static final ColorSetter fillColor = new ColorSetter(1);
     public final int variant;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the image shown as the card's poster. Which of the company's logos is chosen is left to
  * ImageAttributes.getBestLogo.
  */
-public final class CompanyLogoExtractor extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends Image>> {
+public final class CompanyLogoExtractor extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, ProductionCompany, Observable<? extends Image>> {
 	
 	public static final CompanyLogoExtractor instance = new CompanyLogoExtractor();
 	

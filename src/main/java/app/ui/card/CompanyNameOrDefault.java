@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null company to its name. Both a null company and a null name give NULL_STATE,
  * so the chain never yields null.
  */
-public final class CompanyNameOrDefault extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends String>> {
+public final class CompanyNameOrDefault extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ProductionCompany, Observable<? extends String>> {
 	
 	public CompanyNameOrDefault() {
 		super(2);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves both text selectors, chosen by kind. Kind 0 returns the name and kind 1 the
  * overview. Any other kind throws NullPointerException when invoked.
  */
-public final class CompanyTextSelector extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends String>> {
+public final class CompanyTextSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, ProductionCompany, Observable<? extends String>> {
 	public final int kind;
 	
 	public CompanyTextSelector(int i) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * On a Loaded signal, tags the poster, title and overview with a role and the company's uid. For
  * any other signal, it clears their transition names.
  */
-public final class CompanyViewBinder extends Lambda implements Function2<ProductionCompanyView, Signal<? extends ProductionCompany>, Unit> {
+public final class CompanyViewBinder extends Lambda<Unit> implements Function2<ProductionCompanyView, Signal<? extends ProductionCompany>, Unit> {
 	
 	public static final CompanyViewBinder instance = new CompanyViewBinder();
 	

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedEntityBinder extends Lambda
+public final class ConsumedEntityBinder extends Lambda<Unit>
         implements Function2<ConsumedOptionsView, LoadState<? extends TaggedData<? extends Object>>, Unit> {
     public static final ConsumedEntityBinder INSTANCE = new ConsumedEntityBinder();
 

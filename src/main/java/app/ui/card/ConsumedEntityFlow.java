@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a display info into the item list by passing the holder's data through ItemIdSelector and
  * then AggregationItemsMapper.
  */
-public final class ConsumedEntityFlow extends Lambda implements Function2<WorkContext, ListDisplayInfo<? extends ConsumedEntity>, Observable<? extends List<? extends ModelItem<? extends Object>>>> {
+public final class ConsumedEntityFlow extends Lambda<Observable<? extends List<? extends ModelItem<? extends Object>>>> implements Function2<WorkContext, ListDisplayInfo<? extends ConsumedEntity>, Observable<? extends List<? extends ModelItem<? extends Object>>>> {
 	
 	public final DisplayInfoHolder source;
 	

@@ -21,7 +21,7 @@ public final class DateBounds {
 
 	public static final int itemSpacing = Dimens.dpToPx(20);
 
-	public static final class DateBoundFunction extends Lambda implements Function1<LocalDate, LocalDate> {
+	public static final class DateBoundFunction extends Lambda<LocalDate> implements Function1<LocalDate, LocalDate> {
 
 		/**
 		 * kind selects the rule: 0 is end of month, 1 is start of year. Any other kind reaches

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a loaded, non-empty set; a null or empty set, or a signal that is not loaded,
  * gives false.
  */
-public final class EmptyCertificationCheck extends Lambda implements Function1<Signal<? extends Set<? extends Certification>>, Boolean> {
+public final class EmptyCertificationCheck extends Lambda<Boolean> implements Function1<Signal<? extends Set<? extends Certification>>, Boolean> {
 
 	public static final EmptyCertificationCheck instance = new EmptyCertificationCheck();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.CharDirectionality;
 
-public final class FirstCharDirectionSelector extends Lambda implements Function1<String, CharDirectionality> {
+public final class FirstCharDirectionSelector extends Lambda<CharDirectionality> implements Function1<String, CharDirectionality> {
     public static final FirstCharDirectionSelector INSTANCE;
 
     /**

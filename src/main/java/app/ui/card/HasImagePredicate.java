@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a Loaded signal holding a non-null image. Any other signal, or a loaded null,
  * gives false.
  */
-public final class HasImagePredicate extends Lambda implements Function1<Signal<? extends Image>, Boolean> {
+public final class HasImagePredicate extends Lambda<Boolean> implements Function1<Signal<? extends Image>, Boolean> {
 	
 	public static final HasImagePredicate instance = new HasImagePredicate();
 	

@@ -3,7 +3,7 @@ package app.ui.card;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HashCodeSelector extends Lambda implements Function1<String, Long> {
+public final class HashCodeSelector extends Lambda<Long> implements Function1<String, Long> {
     public static final HashCodeSelector INSTANCE;
 
     /**

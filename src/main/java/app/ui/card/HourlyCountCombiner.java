@@ -19,7 +19,7 @@ import org.threeten.bp.DayOfWeek;
  * Packs the counts map, its peak value and the transform into the Triple the chart reads; index 0
  * is the counts, index 1 the transform.
  */
-public final class HourlyCountCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> {
+public final class HourlyCountCombiner extends Lambda<Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> {
 
 	public HourlyCountCombiner() {
 		super(2);

@@ -13,7 +13,7 @@ import app.util.ViewUtils;
  * Adds a view to the parent as a 48dp square, whatever size the params had. Variant 0 is used for
  * the app icon and 1 for the launch icon.
  */
-public final class IconLayoutAdder extends Lambda implements Function1<View, Unit> {
+public final class IconLayoutAdder extends Lambda<Unit> implements Function1<View, Unit> {
     public final int variant;
     public final Object parent;
     public final Object params;

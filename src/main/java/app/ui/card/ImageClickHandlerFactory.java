@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the click listener from two loaded values: the clicked image at index 0 and the full
  * image list at index 1.
  */
-public final class ImageClickHandlerFactory extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
+public final class ImageClickHandlerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
 
 	public final MediaCard.Owner owner;
 	public final StackLayout navigator;

@@ -5,7 +5,7 @@ import app.view.main.Rect2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class InsetBoundsFunction extends Lambda implements Function1<Rect2, Rect2> {
+public final class InsetBoundsFunction extends Lambda<Rect2> implements Function1<Rect2, Rect2> {
 
 	public static final InsetBoundsFunction instance = new InsetBoundsFunction();
 

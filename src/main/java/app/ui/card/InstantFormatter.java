@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class InstantFormatter extends Lambda implements Function2<WorkContext, Instant, CharSequence> {
+public final class InstantFormatter extends Lambda<CharSequence> implements Function2<WorkContext, Instant, CharSequence> {
     public static final InstantFormatter INSTANCE;
 
     /**

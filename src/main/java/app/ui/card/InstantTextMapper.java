@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class InstantTextMapper extends Lambda implements Function1<Observable<? extends Instant>, Observable<? extends CharSequence>> {
+public final class InstantTextMapper extends Lambda<Observable<? extends CharSequence>> implements Function1<Observable<? extends Instant>, Observable<? extends CharSequence>> {
     public static final InstantTextMapper INSTANCE;
 
     /**

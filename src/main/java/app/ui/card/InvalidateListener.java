@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the signal's content; any emission just schedules a redraw.
  */
-public final class InvalidateListener extends Lambda implements Function2<TimeSeriesChart, Signal<? extends TimeSeriesChart.TimeSeriesData>, Unit> {
+public final class InvalidateListener extends Lambda<Unit> implements Function2<TimeSeriesChart, Signal<? extends TimeSeriesChart.TimeSeriesData>, Unit> {
     public static final InvalidateListener invalidator = new InvalidateListener();
 
     @Override

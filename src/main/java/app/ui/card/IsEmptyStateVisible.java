@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * empty state shows when all three collections are empty, or when entry 3 is true and entry 4 is
  * false.
  */
-public final class IsEmptyStateVisible extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class IsEmptyStateVisible extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
 	
 	public IsEmptyStateVisible() {
 		super(2);

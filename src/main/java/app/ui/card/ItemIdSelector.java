@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the default row style of the given style option.
  */
-public final class ItemIdSelector extends Lambda implements Function1<StyleOption, RowStyle> {
+public final class ItemIdSelector extends Lambda<RowStyle> implements Function1<StyleOption, RowStyle> {
 
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 

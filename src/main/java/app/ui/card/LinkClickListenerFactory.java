@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a click listener for a URL. A null URL gives a null listener rather than one that does
  * nothing.
  */
-public final class LinkClickListenerFactory extends Lambda implements Function2<WorkContext, String, View.OnClickListener> {
+public final class LinkClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, String, View.OnClickListener> {
 	
 	public final Context context;
 	

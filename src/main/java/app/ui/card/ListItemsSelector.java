@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * code therefore always receives an observable, never null.
  */
 public final class ListItemsSelector
-extends Lambda implements Function2<WorkContext, StatList<?>, Observable<? extends List<? extends Stat>>> {
+extends Lambda<Observable<? extends List<? extends Stat>>> implements Function2<WorkContext, StatList<?>, Observable<? extends List<? extends Stat>>> {
     public ListItemsSelector() {
         super(2);
     }

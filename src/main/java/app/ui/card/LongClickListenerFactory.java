@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a click handler into a long-click listener. It is stateless and shared through INSTANCE.
  */
-public final class LongClickListenerFactory extends Lambda implements Function2<WorkContext, ClickHandler, View.OnLongClickListener> {
+public final class LongClickListenerFactory extends Lambda<View.OnLongClickListener> implements Function2<WorkContext, ClickHandler, View.OnLongClickListener> {
     public static final LongClickListenerFactory INSTANCE = new LongClickListenerFactory();
 
     public LongClickListenerFactory() {

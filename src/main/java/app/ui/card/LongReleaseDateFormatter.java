@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a release date in the LONG style.
  */
-public final class LongReleaseDateFormatter extends Lambda implements Function2<WorkContext, TemporalFormatter, Observable<? extends String>> {
+public final class LongReleaseDateFormatter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TemporalFormatter, Observable<? extends String>> {
 	public LongReleaseDateFormatter() {
 		super(2);
 	}

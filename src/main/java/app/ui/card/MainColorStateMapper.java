@@ -15,7 +15,7 @@ import app.util.ViewUtils;
  * Builds the card tint from one color. It combines that color, the same color blended with opaque
  * black (-16777216 is 0xFF000000) at factor 0.988, and grey 400.
  */
-public final class MainColorStateMapper extends Lambda implements Function1<Integer, ColorStateList> {
+public final class MainColorStateMapper extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public final Context context;
 
     public MainColorStateMapper(Context context) {

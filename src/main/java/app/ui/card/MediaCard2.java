@@ -396,7 +396,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	/**
 	 * Used by the pool to build new cards.
 	 */
-	public static final class MediaCardFactory extends Lambda implements Function1<Context, MediaCard2> {
+	public static final class MediaCardFactory extends Lambda<MediaCard2> implements Function1<Context, MediaCard2> {
 		public static final MediaCardFactory INSTANCE = new MediaCardFactory();
 		
 		public MediaCardFactory() {
@@ -456,7 +456,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		 * ConsumedEntity. Loading or other signals, null data and other entities all hide it with
 		 * GONE.
 		 */
-		public static final class ConsumedBinder extends Lambda implements Function2<ConsumedOptionsView, Signal<? extends TaggedData<?>>, Unit> {
+		public static final class ConsumedBinder extends Lambda<Unit> implements Function2<ConsumedOptionsView, Signal<? extends TaggedData<?>>, Unit> {
 			public static final ConsumedBinder INSTANCE = new ConsumedBinder();
 			
 			public ConsumedBinder() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaCardFactory extends Lambda implements Function1<Context, CardViews> {
+public final class MediaCardFactory extends Lambda<CardViews> implements Function1<Context, CardViews> {
 	public static final MediaCardFactory INSTANCE = new MediaCardFactory();
 
 	public MediaCardFactory() {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaImageListener extends Lambda implements Function2<MediaViewHolder, Signal<? extends VideoSource>, Unit> {
+public final class MediaImageListener extends Lambda<Unit> implements Function2<MediaViewHolder, Signal<? extends VideoSource>, Unit> {
     public static final MediaImageListener INSTANCE;
 
     /**

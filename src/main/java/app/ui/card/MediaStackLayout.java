@@ -157,7 +157,7 @@ public final class MediaStackLayout extends ViewGroup {
 
         // Stores the latest trailers signal and asks for a new layout. onMeasure is where the
         // trailers stack is created or removed.
-        final class TrailersListener extends Lambda
+        final class TrailersListener extends Lambda<Unit>
                 implements Function2<MediaStackLayout, Signal<? extends List<? extends EntityVideo_Aggregation>>, Unit> {
             public TrailersListener() {
                 super(2);
@@ -173,7 +173,7 @@ public final class MediaStackLayout extends ViewGroup {
             }
         }
 
-        final class SparseTrailersListener extends Lambda
+        final class SparseTrailersListener extends Lambda<Unit>
                 implements Function2<MediaStackLayout, Signal<? extends Collection<? extends EntityVideo_Aggregation>>, Unit> {
             public SparseTrailersListener() {
                 super(2);
@@ -834,7 +834,7 @@ public final class MediaStackLayout extends ViewGroup {
      * backdropsData. Any other id throws a NullPointerException through throw null. Each write is
      * followed by requestLayout so onMeasure can add or remove stacks.
      */
-    public static final class PostersListener extends Lambda
+    public static final class PostersListener extends Lambda<Unit>
             implements Function2<MediaStackLayout, Signal<? extends List<? extends ImageProvider>>, Unit> {
         public final int id;
         public final Object target;
@@ -869,7 +869,7 @@ public final class MediaStackLayout extends ViewGroup {
      * Serves the sparse sources: id 0 writes sparsePostersData and id 1 writes
      * sparseBackdropsData. Other ids throw a NullPointerException.
      */
-    public static final class BackdropsListener extends Lambda
+    public static final class BackdropsListener extends Lambda<Unit>
             implements Function2<MediaStackLayout, Signal<? extends Collection<? extends ImageProvider>>, Unit> {
         public final int id;
         public final Object target;
@@ -904,7 +904,7 @@ public final class MediaStackLayout extends ViewGroup {
      * Both ids return the provider's own image. The two instances differ only in which stream they
      * are used for.
      */
-    public static final class ImageSelector extends Lambda implements Function1<ImageProvider, Observable<? extends Image>> {
+    public static final class ImageSelector extends Lambda<Observable<? extends Image>> implements Function1<ImageProvider, Observable<? extends Image>> {
         public static final ImageSelector POSTERS = new ImageSelector(1);
         public static final ImageSelector BACKDROPS = new ImageSelector(0);
         public final int id;
@@ -928,7 +928,7 @@ public final class MediaStackLayout extends ViewGroup {
         }
     }
 
-    public static final class AggregationVideoSelector extends Lambda implements Function1<EntityVideo_Aggregation, Observable<? extends VideoSource>> {
+    public static final class AggregationVideoSelector extends Lambda<Observable<? extends VideoSource>> implements Function1<EntityVideo_Aggregation, Observable<? extends VideoSource>> {
 
         public static final AggregationVideoSelector INSTANCE = new AggregationVideoSelector();
 
@@ -947,7 +947,7 @@ public final class MediaStackLayout extends ViewGroup {
     /**
      * Returns the person's image set. setPerson copies it into a list with ToListCopy before use.
      */
-    public static final class PersonImagesSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
+    public static final class PersonImagesSelector extends Lambda<Observable<? extends Set<? extends Images_Aggregation>>> implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
 
         public static final PersonImagesSelector INSTANCE = new PersonImagesSelector();
 
@@ -964,7 +964,7 @@ public final class MediaStackLayout extends ViewGroup {
         }
     }
 
-    public static final class PersonTaggedImagesSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
+    public static final class PersonTaggedImagesSelector extends Lambda<Observable<? extends Set<? extends ImageTag_Aggregation>>> implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
         public static final PersonTaggedImagesSelector INSTANCE = new PersonTaggedImagesSelector();
 
         public PersonTaggedImagesSelector() {
@@ -984,7 +984,7 @@ public final class MediaStackLayout extends ViewGroup {
      * id 0 gives the sorted YouTube videos and id 1 the plain list. setMovie passes them as the
      * full and sparse sources.
      */
-    public static final class MovieVideoSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+    public static final class MovieVideoSelector extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
 
         public static final MovieVideoSelector SORTED_VIDEOS = new MovieVideoSelector(0);
         public static final MovieVideoSelector VIDEOS = new MovieVideoSelector(1);
@@ -1014,7 +1014,7 @@ public final class MediaStackLayout extends ViewGroup {
      * ids 0 to 3 pick sorted posters, posters, sorted backdrops and backdrops. The sorted list is
      * the full source and the plain one the sparse source.
      */
-    public static final class MovieSelector extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
+    public static final class MovieSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
         public static final MovieSelector SORTED_POSTERS = new MovieSelector(0);
         public static final MovieSelector POSTERS = new MovieSelector(1);
         public static final MovieSelector SORTED_BACKDROPS = new MovieSelector(2);
@@ -1048,7 +1048,7 @@ public final class MediaStackLayout extends ViewGroup {
     /**
      * Same id mapping as MovieVideoSelector, applied to a Show.
      */
-    public static final class ShowVideoSelector extends Lambda implements Function2<WorkContext, Show, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+    public static final class ShowVideoSelector extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, Show, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
         public static final ShowVideoSelector SORTED_VIDEOS = new ShowVideoSelector(0);
         public static final ShowVideoSelector VIDEOS = new ShowVideoSelector(1);
         public final int id;
@@ -1076,7 +1076,7 @@ public final class MediaStackLayout extends ViewGroup {
     /**
      * Same id mapping as MovieSelector, applied to a Show.
      */
-    public static final class ShowSelector extends Lambda implements Function2<WorkContext, Show, Observable<? extends List<? extends Images_Aggregation>>> {
+    public static final class ShowSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Show, Observable<? extends List<? extends Images_Aggregation>>> {
         public static final ShowSelector SORTED_POSTERS = new ShowSelector(0);
         public static final ShowSelector POSTERS = new ShowSelector(1);
         public static final ShowSelector SORTED_BACKDROPS = new ShowSelector(2);
@@ -1111,7 +1111,7 @@ public final class MediaStackLayout extends ViewGroup {
      * Same id mapping as MovieSelector, applied to the entities Collection type rather than
      * java.util.Collection.
      */
-    public static final class CollectionSelector extends Lambda implements Function2<WorkContext, com.syvorix.android.femaentities.entities.Collection, Observable<? extends List<? extends Images_Aggregation>>> {
+    public static final class CollectionSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, com.syvorix.android.femaentities.entities.Collection, Observable<? extends List<? extends Images_Aggregation>>> {
         public static final CollectionSelector SORTED_POSTERS = new CollectionSelector(0);
         public static final CollectionSelector POSTERS = new CollectionSelector(1);
         public static final CollectionSelector SORTED_BACKDROPS = new CollectionSelector(2);

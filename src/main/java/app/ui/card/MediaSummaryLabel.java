@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a short label from three loaded lists. Index 0 counts as videos, and indices 1 and 2 both
  * count as images.
  */
-public final class MediaSummaryLabel extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class MediaSummaryLabel extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 	
 	public final Context context;
 	

@@ -100,7 +100,7 @@ public final class MetadataView extends BulletDividerLayout {
 		ratingView = kotlin.LazyKt.lazy(new ValueViewFactory(0, this));
 		statusView = kotlin.LazyKt.lazy(new ValueViewFactory(3, this));
 
-		final class CertificationLayoutFactory extends Lambda implements Function0<LinearLayout> {
+		final class CertificationLayoutFactory extends Lambda<LinearLayout> implements Function0<LinearLayout> {
 			@Override
 			public LinearLayout invoke() {
 				LinearLayout layout = new LinearLayout(context);
@@ -122,7 +122,7 @@ public final class MetadataView extends BulletDividerLayout {
 		}
 		certificationLayout = kotlin.LazyKt.lazy(new CertificationLayoutFactory());
 
-		final class CertificationIconDisplayerFactory extends Lambda
+		final class CertificationIconDisplayerFactory extends Lambda<RecyclingViewBinder<Certification, CertificationBadge>>
 				implements Function0<RecyclingViewBinder<Certification, CertificationBadge>> {
 			@Override
 			public RecyclingViewBinder<Certification, CertificationBadge> invoke() {
@@ -150,7 +150,7 @@ public final class MetadataView extends BulletDividerLayout {
 				RuntimeTextTransformer.INSTANCE);
 		statusDisplayer = ViewUtils.textDisplayer(this, statusView, true, null, 4);
 
-		final class CertificationBinder extends Lambda
+		final class CertificationBinder extends Lambda<Unit>
 				implements Function2<LinearLayout, Observable<? extends Set<? extends Certification>>, Unit> {
 			@Override
 			public Unit invoke(LinearLayout layout, Observable<? extends Set<? extends Certification>> data) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a movie to its adult flag observable. It is stateless and shared through INSTANCE, and the
  * context is unused.
  */
-public final class MovieAdultLookup extends Lambda implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
+public final class MovieAdultLookup extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Movie, Observable<? extends Boolean>> {
     public static final MovieAdultLookup INSTANCE = new MovieAdultLookup();
 
     public MovieAdultLookup() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a movie to the observable list of its YouTube video aggregations. INSTANCE holds one shared
  * copy.
  */
-public final class MovieAggregationLookup extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+public final class MovieAggregationLookup extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
 
     public static final MovieAggregationLookup INSTANCE = new MovieAggregationLookup();
 

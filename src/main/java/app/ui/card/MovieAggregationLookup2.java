@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a movie to the observable list of its YouTube videos. It is stateless, so the single
  * INSTANCE is shared, and the work context is unused.
  */
-public final class MovieAggregationLookup2 extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+public final class MovieAggregationLookup2 extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
     public static final MovieAggregationLookup2 INSTANCE = new MovieAggregationLookup2();
 
     public MovieAggregationLookup2() {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * observable as is; the WorkContext receiver is not used.
  */
 public final class MovieAggregationMapper
-extends Lambda implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
+extends Lambda<Observable<? extends List<? extends EntityVideo_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends EntityVideo_Aggregation>>> {
     public static final MovieAggregationMapper INSTANCE = new MovieAggregationMapper();
 
     public MovieAggregationMapper() {

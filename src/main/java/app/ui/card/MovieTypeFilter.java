@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * false.
  */
 public final class MovieTypeFilter
-extends Lambda implements Function1<PerformableAction, Boolean> {
+extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
     public static final MovieTypeFilter INSTANCE = new MovieTypeFilter();
 
     public MovieTypeFilter() {

@@ -61,7 +61,7 @@ public final class NoResultsView extends LinearLayout {
 		super(context);
 	}
 	
-	public static final class NoResultsMessageFormatter extends Lambda implements Function1<CharSequence, CharSequence> {
+	public static final class NoResultsMessageFormatter extends Lambda<CharSequence> implements Function1<CharSequence, CharSequence> {
 		public static final NoResultsMessageFormatter INSTANCE = new NoResultsMessageFormatter();
 		
 		public NoResultsMessageFormatter() {

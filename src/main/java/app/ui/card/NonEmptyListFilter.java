@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class NonEmptyListFilter extends Lambda implements Function2<WorkContext, List<? extends String>, Boolean> {
+public final class NonEmptyListFilter extends Lambda<Boolean> implements Function2<WorkContext, List<? extends String>, Boolean> {
     public static final NonEmptyListFilter INSTANCE;
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for a non-null string with at least one character. A string of only spaces counts as
  * non-empty.
  */
-public final class NonEmptyStringCheck extends Lambda implements Function2<WorkContext, String, Boolean> {
+public final class NonEmptyStringCheck extends Lambda<Boolean> implements Function2<WorkContext, String, Boolean> {
 	
 	public static final NonEmptyStringCheck instance = new NonEmptyStringCheck();
 	

@@ -3,7 +3,7 @@ package app.ui.card;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NonEmptyStringPredicate extends Lambda implements Function1<String, Boolean> {
+public final class NonEmptyStringPredicate extends Lambda<Boolean> implements Function1<String, Boolean> {
     public static final NonEmptyStringPredicate INSTANCE;
 
     /**

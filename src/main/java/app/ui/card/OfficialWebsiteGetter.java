@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the official website observable. ProductionCompanyView treats a null result as having no
  * website, which keeps the button hidden.
  */
-public final class OfficialWebsiteGetter extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends Website>> {
+public final class OfficialWebsiteGetter extends Lambda<Observable<? extends Website>> implements Function2<WorkContext, ProductionCompany, Observable<? extends Website>> {
 	
 	public static final OfficialWebsiteGetter instance = new OfficialWebsiteGetter();
 	

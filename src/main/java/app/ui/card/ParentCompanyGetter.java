@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the company's parent observable. ProductionCompanyView treats a null result as having no
  * parent and falls back to NULL_STATE.
  */
-public final class ParentCompanyGetter extends Lambda implements Function2<WorkContext, ProductionCompany, Observable<? extends ProductionCompany>> {
+public final class ParentCompanyGetter extends Lambda<Observable<? extends ProductionCompany>> implements Function2<WorkContext, ProductionCompany, Observable<? extends ProductionCompany>> {
 	
 	public static final ParentCompanyGetter instance = new ParentCompanyGetter();
 	

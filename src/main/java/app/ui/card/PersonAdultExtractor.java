@@ -7,7 +7,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonAdultExtractor extends Lambda implements Function2<WorkContext, Person, Observable<? extends Boolean>> {
+public final class PersonAdultExtractor extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Person, Observable<? extends Boolean>> {
     public static final PersonAdultExtractor INSTANCE = new PersonAdultExtractor();
 
     @Override

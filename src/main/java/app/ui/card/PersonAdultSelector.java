@@ -7,7 +7,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonAdultSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends Boolean>> {
+public final class PersonAdultSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Person, Observable<? extends Boolean>> {
     public static final PersonAdultSelector INSTANCE;
 
     /**

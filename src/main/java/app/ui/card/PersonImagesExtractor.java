@@ -10,7 +10,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonImagesExtractor extends Lambda
+public final class PersonImagesExtractor extends Lambda<Observable<? extends Set<? extends Images_Aggregation>>>
         implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
     public static final PersonImagesExtractor INSTANCE = new PersonImagesExtractor();
 

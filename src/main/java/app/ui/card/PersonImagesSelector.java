@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * the WorkContext receiver plays no part.
  */
 public final class PersonImagesSelector
-extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
+extends Lambda<Observable<? extends Set<? extends Images_Aggregation>>> implements Function2<WorkContext, Person, Observable<? extends Set<? extends Images_Aggregation>>> {
     public static final PersonImagesSelector INSTANCE = new PersonImagesSelector();
 
     public PersonImagesSelector() {

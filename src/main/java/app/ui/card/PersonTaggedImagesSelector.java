@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks a person's tagged images as an observable set. The work context is unused, and a null
  * person would throw.
  */
-public final class PersonTaggedImagesSelector extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
+public final class PersonTaggedImagesSelector extends Lambda<Observable<? extends Set<? extends ImageTag_Aggregation>>> implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
     public static final PersonTaggedImagesSelector INSTANCE;
 
     public final Observable<? extends Set<? extends ImageTag_Aggregation>> invoke(WorkContext $receiver, Person it) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the view model's current placeholder message on target. The string passed in is ignored,
  * the host is only null-checked, and a null message shows as an empty string.
  */
-public final class PlaceholderMessageBinder extends Lambda implements Function2<StatusView, String, Unit> {
+public final class PlaceholderMessageBinder extends Lambda<Unit> implements Function2<StatusView, String, Unit> {
     public final ConsumedListView viewModel;
     public final StatusView target;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * View properties for the card's logo image.
  */
-public final class PosterViewFactory extends Lambda implements Function0<ViewFactoryProvider<? super ImageView>> {
+public final class PosterViewFactory extends Lambda<ViewFactoryProvider<? super ImageView>> implements Function0<ViewFactoryProvider<? super ImageView>> {
 	
 	@Override
 	public ViewFactoryProvider<? super ImageView> invoke() {

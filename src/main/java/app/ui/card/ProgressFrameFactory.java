@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressFrameFactory extends Lambda implements Function1<Context, ProgressFrame> {
+public final class ProgressFrameFactory extends Lambda<ProgressFrame> implements Function1<Context, ProgressFrame> {
     public static final ProgressFrameFactory INSTANCE;
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared listener that ignores the signal's value and only asks the ring to redraw, since draw
  * reads the current progress itself.
  */
-public final class ProgressInvalidator extends Lambda implements Function2<ProgressRingView, Signal<? extends Double>, Unit> {
+public final class ProgressInvalidator extends Lambda<Unit> implements Function2<ProgressRingView, Signal<? extends Double>, Unit> {
 
 	public static final ProgressInvalidator instance = new ProgressInvalidator();
 

@@ -17,7 +17,7 @@ import view.binding.ViewBindingsKt;
 /**
  * Binds a RatingGroup to the rating text view.
  */
-public final class RatingBinder extends Lambda implements Function2<TextView, Observable<? extends RatingGroup>, Unit> {
+public final class RatingBinder extends Lambda<Unit> implements Function2<TextView, Observable<? extends RatingGroup>, Unit> {
 
 	public static final RatingBinder INSTANCE = new RatingBinder();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks a rating to display from a group.
  */
-public final class RatingPicker extends Lambda implements Function2<WorkContext, RatingGroup, Rating> {
+public final class RatingPicker extends Lambda<Rating> implements Function2<WorkContext, RatingGroup, Rating> {
 	
 	public static final RatingPicker INSTANCE = new RatingPicker();
 	

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a release-date observable to its LONG-formatted text, computed synchronously.
  */
-public final class ReleaseDateFormatter extends Lambda implements Function1<Observable<? extends TemporalFormatter>, Observable<? extends String>> {
+public final class ReleaseDateFormatter extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends TemporalFormatter>, Observable<? extends String>> {
 	
 	public static final ReleaseDateFormatter INSTANCE = new ReleaseDateFormatter();
 	

@@ -14,7 +14,7 @@ import f.a.c.o.state.ConstantValueState;
  * Turns an observable release date formatter into display text. Each emitted value is mapped to a
  * string under the default flow strategy.
  */
-public final class ReleaseDateTextTransformer extends Lambda implements Function1<Observable<? extends TemporalFormatter>, Observable<? extends String>> {
+public final class ReleaseDateTextTransformer extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends TemporalFormatter>, Observable<? extends String>> {
 
 	public static final ReleaseDateTextTransformer INSTANCE = new ReleaseDateTextTransformer();
 

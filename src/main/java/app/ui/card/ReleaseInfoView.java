@@ -136,7 +136,7 @@ public final class ReleaseInfoView extends LinearLayout {
 		certificationView.getCertification().setSource(releaseInfo.getCertification());
 	}
 
-	public static final class ReleaseInfoViewFactory extends Lambda implements Function1<Context, ReleaseInfoView> {
+	public static final class ReleaseInfoViewFactory extends Lambda<ReleaseInfoView> implements Function1<Context, ReleaseInfoView> {
 		public static final ReleaseInfoViewFactory INSTANCE = new ReleaseInfoViewFactory();
 
 		public ReleaseInfoViewFactory() {

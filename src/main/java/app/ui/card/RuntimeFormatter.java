@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a runtime interval into SHORT-style text.
  */
-public final class RuntimeFormatter extends Lambda implements Function2<WorkContext, TimeInterval, Observable<? extends String>> {
+public final class RuntimeFormatter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TimeInterval, Observable<? extends String>> {
 	
 	public RuntimeFormatter() {
 		super(2);

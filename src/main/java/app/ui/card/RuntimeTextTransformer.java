@@ -14,7 +14,7 @@ import f.a.c.o.state.ConstantValueState;
  * Turns an observable runtime interval into display text. Each emitted value is mapped to a string
  * under the default flow strategy.
  */
-public final class RuntimeTextTransformer extends Lambda implements Function1<Observable<? extends TimeInterval>, Observable<? extends String>> {
+public final class RuntimeTextTransformer extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends TimeInterval>, Observable<? extends String>> {
 
   public static final RuntimeTextTransformer INSTANCE = new RuntimeTextTransformer();
 

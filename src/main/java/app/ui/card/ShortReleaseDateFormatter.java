@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a release date in the SHORT style.
  */
-public final class ShortReleaseDateFormatter extends Lambda implements Function2<WorkContext, TemporalFormatter, Observable<? extends String>> {
+public final class ShortReleaseDateFormatter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TemporalFormatter, Observable<? extends String>> {
 	public ShortReleaseDateFormatter() {
 		super(2);
 	}

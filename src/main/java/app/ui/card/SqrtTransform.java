@@ -3,7 +3,7 @@ package app.ui.card;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SqrtTransform extends Lambda implements Function1<Float, Float> {
+public final class SqrtTransform extends Lambda<Float> implements Function1<Float, Float> {
 
 	public static final SqrtTransform instance = new SqrtTransform();
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the card subtitle lazily and inserts it into the card.
  */
-public final class SubtitleViewFactory extends Lambda implements Function0<TextView> {
+public final class SubtitleViewFactory extends Lambda<TextView> implements Function0<TextView> {
 	
 	public final MediaCard2 view;
 	

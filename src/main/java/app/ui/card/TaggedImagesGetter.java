@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Maps a person to the observable set of their tagged images.
  */
-public final class TaggedImagesGetter extends Lambda implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
+public final class TaggedImagesGetter extends Lambda<Observable<? extends Set<? extends ImageTag_Aggregation>>> implements Function2<WorkContext, Person, Observable<? extends Set<? extends ImageTag_Aggregation>>> {
 
 	public static final TaggedImagesGetter INSTANCE = new TaggedImagesGetter();
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextSetter extends Lambda implements Function2<TextView, String, Unit> {
+public final class TextSetter extends Lambda<Unit> implements Function2<TextView, String, Unit> {
     public static final TextSetter INSTANCE;
 
     /**

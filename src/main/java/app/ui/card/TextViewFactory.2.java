@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the subtitle text view only the visibility state; no other properties are bound.
  */
-public final class TextViewFactory extends Lambda implements Function0<ViewFactoryProvider<? super TextView>> {
+public final class TextViewFactory extends Lambda<ViewFactoryProvider<? super TextView>> implements Function0<ViewFactoryProvider<? super TextView>> {
 	
 	public static final TextViewFactory INSTANCE = new TextViewFactory();
 	

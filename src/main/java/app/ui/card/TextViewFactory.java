@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 /**
  * Builds one list row from the recycler's view factory. The Context argument is ignored.
  */
-public final class TextViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class TextViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
     public final RecyclerView recyclerView;
 
     public final TextView invoke(Context it) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a theme flag to a color: true gives the fixed grey, false the theme's primary dark color; a
  * null flag throws on unboxing.
  */
-public final class ThemeColorSelector extends Lambda implements Function1<Boolean, Integer> {
+public final class ThemeColorSelector extends Lambda<Integer> implements Function1<Boolean, Integer> {
 
 	public final Context context;
 

@@ -27,7 +27,7 @@ import org.threeten.bp.format.TextStyle;
 /**
  * Turns a date→count map into everything onDraw needs. Returns null for an empty map.
  */
-public final class TimeSeriesBuilder extends Lambda implements Function2<WorkContext, Map<LocalDate, ? extends Long>, TimeSeriesChart.TimeSeriesData> {
+public final class TimeSeriesBuilder extends Lambda<TimeSeriesChart.TimeSeriesData> implements Function2<WorkContext, Map<LocalDate, ? extends Long>, TimeSeriesChart.TimeSeriesData> {
     public static final TimeSeriesBuilder INSTANCE = new TimeSeriesBuilder();
 
     public TimeSeriesBuilder() {

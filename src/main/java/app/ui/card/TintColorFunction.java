@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Input order is clicked signal, subscribed flag, base colour. A loaded true click gives the
  * primary dark colour, otherwise unsubscribed gives white, otherwise the base colour applies.
  */
-public final class TintColorFunction extends Lambda implements Function1<List<? extends Field2<?>>, ColorStateList> {
+public final class TintColorFunction extends Lambda<ColorStateList> implements Function1<List<? extends Field2<?>>, ColorStateList> {
     public final Context context;
 
     public TintColorFunction(Context context) {

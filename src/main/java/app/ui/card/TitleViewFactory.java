@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the title view's properties: the source card's titleProperties merged with visibility
  * state.
  */
-public final class TitleViewFactory extends Lambda implements Function0<ViewFactoryProvider<? super TextView>> {
+public final class TitleViewFactory extends Lambda<ViewFactoryProvider<? super TextView>> implements Function0<ViewFactoryProvider<? super TextView>> {
 	
 	@Override
 	public ViewFactoryProvider<? super TextView> invoke() {

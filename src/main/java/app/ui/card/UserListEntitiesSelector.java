@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * getEntities and StatsCollector.
  */
 public final class UserListEntitiesSelector
-extends Lambda implements Function2<WorkContext, TaggedData<? extends List>, Observable<? extends StatList<?>>> {
+extends Lambda<Observable<? extends StatList<?>>> implements Function2<WorkContext, TaggedData<? extends List>, Observable<? extends StatList<?>>> {
     public UserListEntitiesSelector() {
         super(2);
     }

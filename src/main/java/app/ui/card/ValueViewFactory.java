@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the value view for one MetadataView property, chosen by index. The owner is always cast
  * to MetadataView.
  */
-public final class ValueViewFactory extends Lambda implements Function0<TextView> {
+public final class ValueViewFactory extends Lambda<TextView> implements Function0<TextView> {
 
   public final int index;
 

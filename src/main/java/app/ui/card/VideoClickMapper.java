@@ -11,7 +11,7 @@ import core.async.impl.ConstantObservable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class VideoClickMapper extends Lambda
+public final class VideoClickMapper extends Lambda<Observable<? extends View.OnClickListener>>
         implements Function2<WorkContext, VideoSource, Observable<? extends View.OnClickListener>> {
     public final VideoCard card;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a video source to its thumbnail image observable. VideoCard uses it for its 16:9 image. It
  * is stateless and shared through INSTANCE.
  */
-public final class VideoIconLookup extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Image2>> {
+public final class VideoIconLookup extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, VideoSource, Observable<? extends Image2>> {
     public static final VideoIconLookup INSTANCE = new VideoIconLookup();
 
     public VideoIconLookup() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * unchanged and ignores the WorkContext receiver.
  */
 public final class VideoLocaleSelector
-extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
+extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, VideoSource, Observable<? extends Locale>> {
     public static final VideoLocaleSelector INSTANCE = new VideoLocaleSelector();
 
     public VideoLocaleSelector() {

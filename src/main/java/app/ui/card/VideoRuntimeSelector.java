@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Selector from a video source to its runtime. Stateless, so the single INSTANCE is shared.
  */
 public final class VideoRuntimeSelector
-extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends TimeInterval>> {
+extends Lambda<Observable<? extends TimeInterval>> implements Function2<WorkContext, VideoSource, Observable<? extends TimeInterval>> {
     public static final VideoRuntimeSelector INSTANCE = new VideoRuntimeSelector();
 
     public VideoRuntimeSelector() {

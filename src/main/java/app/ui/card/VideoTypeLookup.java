@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a video source to its type observable. VideoCard uses it for the type name in the info
  * line.
  */
-public final class VideoTypeLookup extends Lambda implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
+public final class VideoTypeLookup extends Lambda<Observable<? extends VideoType>> implements Function2<WorkContext, VideoSource, Observable<? extends VideoType>> {
     public static final VideoTypeLookup INSTANCE = new VideoTypeLookup();
 
     public VideoTypeLookup() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a possibly null website to its URL. A null website and a null URL both give NULL_STATE
  * rather than null.
  */
-public final class WebsiteUrlOrDefault extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteUrlOrDefault extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
 	
 	public WebsiteUrlOrDefault() {
 		super(2);

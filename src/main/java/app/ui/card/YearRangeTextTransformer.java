@@ -15,7 +15,7 @@ import f.a.c.o.state.ConstantValueState;
  * Turns an observable pair of temporals into the year text of the metadata row. Each emitted pair
  * is mapped to a string under the default flow strategy.
  */
-public final class YearRangeTextTransformer extends Lambda implements Function1<Observable<? extends Pair<? extends Temporal, ? extends Temporal>>, Observable<? extends String>> {
+public final class YearRangeTextTransformer extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends Pair<? extends Temporal, ? extends Temporal>>, Observable<? extends String>> {
 
 	public static final YearRangeTextTransformer INSTANCE = new YearRangeTextTransformer();
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class YouTubeRetryAction extends Lambda implements Function2<YouTubeFrame, Signal<? extends String>, Unit> {
+public final class YouTubeRetryAction extends Lambda<Unit> implements Function2<YouTubeFrame, Signal<? extends String>, Unit> {
     public static final YouTubeRetryAction INSTANCE;
 
     /**

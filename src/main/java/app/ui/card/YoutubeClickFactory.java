@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds one listener per video id. Each listener keeps a reference to this factory and, through
  * it, to the mapper.
  */
-public final class YoutubeClickFactory extends Lambda implements Function2<WorkContext, String, View.OnClickListener> {
+public final class YoutubeClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, String, View.OnClickListener> {
     public final VideoClickMapper mapper;
 
     @Override

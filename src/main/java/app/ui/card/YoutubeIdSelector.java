@@ -8,7 +8,7 @@ import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class YoutubeIdSelector extends Lambda implements Function2<WorkContext, YoutubeVideoSource, Observable<? extends String>> {
+public final class YoutubeIdSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, YoutubeVideoSource, Observable<? extends String>> {
     public YoutubeIdSelector() {
         super(2);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * and the single INSTANCE is shared.
  */
 public final class YoutubeSourceFilter
-extends Lambda implements Function2<WorkContext, VideoSource, Boolean> {
+extends Lambda<Boolean> implements Function2<WorkContext, VideoSource, Boolean> {
     public static final YoutubeSourceFilter INSTANCE = new YoutubeSourceFilter();
 
     public YoutubeSourceFilter() {

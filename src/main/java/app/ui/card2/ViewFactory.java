@@ -12,7 +12,7 @@ import view.binding.ViewProperty;
  * Stateless lambda shared through INSTANCE; each call returns a new visibleState() property.
  */
 public final class ViewFactory
-extends Lambda
+extends Lambda<ViewProperty<? super View>>
 implements Function0<ViewProperty<? super View>> {
     public static final ViewFactory INSTANCE = new ViewFactory();
 

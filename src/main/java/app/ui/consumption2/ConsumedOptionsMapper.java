@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ConsumedOptions;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedOptionsMapper extends Lambda implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedOptions>> {
+public final class ConsumedOptionsMapper extends Lambda<Observable<? extends ConsumedOptions>> implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedOptions>> {
     public static final ConsumedOptionsMapper INSTANCE = new ConsumedOptionsMapper();
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Each call creates a new icon view owned by the given options view. Nothing is cached between
  * calls.
  */
-public final class DefaultViewFactory extends Lambda implements Function0<AspectRatioView> {
+public final class DefaultViewFactory extends Lambda<AspectRatioView> implements Function0<AspectRatioView> {
     public final ConsumedOptionsView attributes;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Each call creates a new icon view owned by the given options view. No view is reused between
  * calls.
  */
-public final class FallbackViewFactory extends Lambda implements Function0<AspectRatioView> {
+public final class FallbackViewFactory extends Lambda<AspectRatioView> implements Function0<AspectRatioView> {
     public final ConsumedOptionsView attributes;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts an immersion level's icon into the given view through the owning ConsumptionView. The owner
  * is fixed at construction and is shared by every call.
  */
-public final class ImmersionIconBinder extends Lambda implements Function2<ImmersionLevel, AspectRatioView, Unit> {
+public final class ImmersionIconBinder extends Lambda<Unit> implements Function2<ImmersionLevel, AspectRatioView, Unit> {
     public final ConsumptionView owner;
 
     @Override

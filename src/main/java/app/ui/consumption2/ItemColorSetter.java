@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies a scheme color into the item's paint and invalidates, because that paint is read only in
  * draw().
  */
-public final class ItemColorSetter extends Lambda implements Function2<ConsumedOptionsView.ItemView, Integer, Unit> {
+public final class ItemColorSetter extends Lambda<Unit> implements Function2<ConsumedOptionsView.ItemView, Integer, Unit> {
     public static final ItemColorSetter INSTANCE = new ItemColorSetter();
 
     @Override

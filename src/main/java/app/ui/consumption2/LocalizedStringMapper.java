@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class LocalizedStringMapper extends Lambda implements Function2<WorkContext, String, CharSequence> {
+public final class LocalizedStringMapper extends Lambda<CharSequence> implements Function2<WorkContext, String, CharSequence> {
     public static final LocalizedStringMapper INSTANCE = new LocalizedStringMapper();
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Chain step from an options source to its movie options. A null source, or a source with no movie
  * options, yields NULL_STATE, so the next step sees a null value.
  */
-public final class MovieOptionsMapper extends Lambda implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedMovieOptions>> {
+public final class MovieOptionsMapper extends Lambda<Observable<? extends ConsumedMovieOptions>> implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedMovieOptions>> {
     public MovieOptionsMapper() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a movie version's icon into the given icon view through the owning options view. Both the
  * version and the view are expected to be non-null.
  */
-public final class MovieVersionIconBinder extends Lambda implements Function2<MovieVersion, AspectRatioView, Unit> {
+public final class MovieVersionIconBinder extends Lambda<Unit> implements Function2<MovieVersion, AspectRatioView, Unit> {
     public final ConsumedOptionsView attributes;
 
     @Override

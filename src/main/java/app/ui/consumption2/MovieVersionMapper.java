@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Chain step from movie options to their movie version. Null options, or options without a
  * version, yield NULL_STATE, so the next step receives a null value.
  */
-public final class MovieVersionMapper extends Lambda implements Function2<WorkContext, ConsumedMovieOptions, Observable<? extends MovieVersion>> {
+public final class MovieVersionMapper extends Lambda<Observable<? extends MovieVersion>> implements Function2<WorkContext, ConsumedMovieOptions, Observable<? extends MovieVersion>> {
     public MovieVersionMapper() {
         super(2);
     }

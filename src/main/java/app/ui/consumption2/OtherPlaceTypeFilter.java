@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the OTHER place type to null by uid comparison, so only specific place types pass on. It is
  * stateless and shared through instance.
  */
-public final class OtherPlaceTypeFilter extends Lambda implements Function2<WorkContext, PlaceType, PlaceType> {
+public final class OtherPlaceTypeFilter extends Lambda<PlaceType> implements Function2<WorkContext, PlaceType, PlaceType> {
     public static final OtherPlaceTypeFilter instance;
 
     public OtherPlaceTypeFilter() {

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.VideoPhysicalMedia;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PhysicalMediaSelector extends Lambda implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoPhysicalMedia>> {
+public final class PhysicalMediaSelector extends Lambda<Observable<? extends VideoPhysicalMedia>> implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoPhysicalMedia>> {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<? extends VideoPhysicalMedia> invoke(WorkContext receiver, ConsumedVideoSourceInfo it) {

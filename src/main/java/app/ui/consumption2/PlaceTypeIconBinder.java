@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a place type's icon into the given icon view through the owning options view. Both
  * arguments are expected to be non-null.
  */
-public final class PlaceTypeIconBinder extends Lambda implements Function2<PlaceType, AspectRatioView, Unit> {
+public final class PlaceTypeIconBinder extends Lambda<Unit> implements Function2<PlaceType, AspectRatioView, Unit> {
     public final ConsumedOptionsView attributes;
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Chain step from consumed options to their place type. Null options, or options with no place
  * type, yield NULL_STATE, so the next step sees null.
  */
-public final class PlaceTypeMapper extends Lambda implements Function2<WorkContext, ConsumedOptions, Observable<? extends PlaceType>> {
+public final class PlaceTypeMapper extends Lambda<Observable<? extends PlaceType>> implements Function2<WorkContext, ConsumedOptions, Observable<? extends PlaceType>> {
     public PlaceTypeMapper() {
         super(2);
     }

@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ProjectionType;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProjectionTypeSelector extends Lambda implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ProjectionType>> {
+public final class ProjectionTypeSelector extends Lambda<Observable<? extends ProjectionType>> implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ProjectionType>> {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<? extends ProjectionType> invoke(WorkContext receiver, ConsumedVideoOptions it) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a resolution's icon into the given view through the owning ConsumptionView. The owner is
  * fixed at construction and is shared by every call.
  */
-public final class ResolutionIconBinder extends Lambda implements Function2<VideoResolution, AspectRatioView, Unit> {
+public final class ResolutionIconBinder extends Lambda<Unit> implements Function2<VideoResolution, AspectRatioView, Unit> {
     public final ConsumptionView owner;
 
     @Override

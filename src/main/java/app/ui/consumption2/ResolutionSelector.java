@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.VideoResolution;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResolutionSelector extends Lambda implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends VideoResolution>> {
+public final class ResolutionSelector extends Lambda<Observable<? extends VideoResolution>> implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends VideoResolution>> {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<? extends VideoResolution> invoke(WorkContext receiver, ConsumedVideoOptions it) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a screen type's icon into the given view through the owning ConsumptionView. The owner is
  * fixed at construction and is shared by every call.
  */
-public final class ScreenTypeIconBinder extends Lambda implements Function2<ScreenType, AspectRatioView, Unit> {
+public final class ScreenTypeIconBinder extends Lambda<Unit> implements Function2<ScreenType, AspectRatioView, Unit> {
     public final ConsumptionView owner;
 
     @Override

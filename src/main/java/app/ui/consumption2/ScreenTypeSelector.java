@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the screen type of the given video options, or a null state when there is none.
  */
-public final class ScreenTypeSelector extends Lambda
+public final class ScreenTypeSelector extends Lambda<Observable<? extends ScreenType>>
         implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ScreenType>> {
     /**
      * Options with a screen type return it directly. Null options and options without a screen

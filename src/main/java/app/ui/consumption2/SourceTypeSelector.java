@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.VideoSourceType;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SourceTypeSelector extends Lambda implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoSourceType>> {
+public final class SourceTypeSelector extends Lambda<Observable<? extends VideoSourceType>> implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoSourceType>> {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<? extends VideoSourceType> invoke(WorkContext receiver, ConsumedVideoSourceInfo it) {

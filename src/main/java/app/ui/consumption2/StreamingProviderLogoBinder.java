@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a streaming provider's logo, rather than an icon, into the given view through the owning
  * ConsumptionView. The owner is fixed at construction and is shared by every call.
  */
-public final class StreamingProviderLogoBinder extends Lambda implements Function2<VideoStreamingProvider, AspectRatioView, Unit> {
+public final class StreamingProviderLogoBinder extends Lambda<Unit> implements Function2<VideoStreamingProvider, AspectRatioView, Unit> {
     public final ConsumptionView owner;
 
     @Override

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class StreamingProviderSelector extends Lambda implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoStreamingProvider>> {
+public final class StreamingProviderSelector extends Lambda<Observable<? extends VideoStreamingProvider>> implements Function2<WorkContext, ConsumedVideoSourceInfo, Observable<? extends VideoStreamingProvider>> {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<? extends VideoStreamingProvider> invoke(WorkContext receiver, ConsumedVideoSourceInfo it) {

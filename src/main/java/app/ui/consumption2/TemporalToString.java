@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a possibly null Temporal into its string observable. A null Temporal or a null
  * representation yields NULL_STATE, so then() always gets an observable.
  */
-public final class TemporalToString extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends String>> {
+public final class TemporalToString extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Temporal, Observable<? extends String>> {
     public TemporalToString() {
         super(2);
     }

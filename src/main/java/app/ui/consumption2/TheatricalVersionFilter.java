@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the theatrical version to null by uid comparison, so only other versions pass on. It holds
  * no state, so the shared instance is reused.
  */
-public final class TheatricalVersionFilter extends Lambda implements Function2<WorkContext, MovieVersion, MovieVersion> {
+public final class TheatricalVersionFilter extends Lambda<MovieVersion> implements Function2<WorkContext, MovieVersion, MovieVersion> {
     public static final TheatricalVersionFilter instance;
 
     public TheatricalVersionFilter() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats a possibly null interval with TimeIntervalFormatter.LONG. A null interval or a null
  * representation yields NULL_STATE, so then() always gets an observable.
  */
-public final class TimeIntervalStringMapper extends Lambda implements Function2<WorkContext, TimeInterval, Observable<? extends String>> {
+public final class TimeIntervalStringMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TimeInterval, Observable<? extends String>> {
     public TimeIntervalStringMapper() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a video physical medium's icon into the given icon view through the owning options view.
  * Both arguments are expected to be non-null.
  */
-public final class VideoMediaIconBinder extends Lambda implements Function2<VideoPhysicalMedia, AspectRatioView, Unit> {
+public final class VideoMediaIconBinder extends Lambda<Unit> implements Function2<VideoPhysicalMedia, AspectRatioView, Unit> {
     public final ConsumedOptionsView attributes;
 
     public VideoMediaIconBinder(ConsumedOptionsView consumedOptionsView) {

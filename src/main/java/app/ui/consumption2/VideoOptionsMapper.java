@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Chain step from an options source to its video options. A null source, or a source with no video
  * options, yields NULL_STATE, so the next step sees a null value.
  */
-public final class VideoOptionsMapper extends Lambda implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedVideoOptions>> {
+public final class VideoOptionsMapper extends Lambda<Observable<? extends ConsumedVideoOptions>> implements Function2<WorkContext, ConsumedOptionsSource, Observable<? extends ConsumedVideoOptions>> {
     public VideoOptionsMapper() {
         super(2);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a video source type's icon into the given view through the owning ConsumptionView. The
  * owner is fixed at construction and is shared by every call.
  */
-public final class VideoSourceIconBinder extends Lambda implements Function2<VideoSourceType, AspectRatioView, Unit> {
+public final class VideoSourceIconBinder extends Lambda<Unit> implements Function2<VideoSourceType, AspectRatioView, Unit> {
     public final ConsumptionView owner;
 
     @Override

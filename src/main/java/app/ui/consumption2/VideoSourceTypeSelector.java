@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Gets the video source type to show, or null when it is already implied by a cinema place,
  * a streaming provider or a physical media.
  */
-public final class VideoSourceTypeSelector extends Lambda
+public final class VideoSourceTypeSelector extends Lambda<VideoSourceType>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, VideoSourceType> {
     @Override
     public Object invoke(Object receiver, Object values) {

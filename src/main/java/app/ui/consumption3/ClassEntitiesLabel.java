@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Labels a count with the raw class name, e.g. 5 and String.class give "5 java.lang.String".
  */
-public final class ClassEntitiesLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ClassEntitiesLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public final Class objClass;
 
    public ClassEntitiesLabel(Class objClass) {

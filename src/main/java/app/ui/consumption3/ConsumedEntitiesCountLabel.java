@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedEntitiesCountLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ConsumedEntitiesCountLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public static final ConsumedEntitiesCountLabel INSTANCE = new ConsumedEntitiesCountLabel();
 
    public ConsumedEntitiesCountLabel() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats the consumed-entities label. A null count gives the plural string with no count;
  * otherwise the count goes in as an int.
  */
-public final class ConsumedEntitiesLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ConsumedEntitiesLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public static final ConsumedEntitiesLabel INSTANCE = new ConsumedEntitiesLabel();
 
    public ConsumedEntitiesLabel() {

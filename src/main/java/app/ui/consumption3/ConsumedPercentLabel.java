@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a consumed fraction as a percent string.
  */
-public final class ConsumedPercentLabel extends Lambda implements Function2<WorkContext, Double, String> {
+public final class ConsumedPercentLabel extends Lambda<String> implements Function2<WorkContext, Double, String> {
    public static final ConsumedPercentLabel INSTANCE = new ConsumedPercentLabel();
 
    public ConsumedPercentLabel() {

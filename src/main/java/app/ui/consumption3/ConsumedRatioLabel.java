@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a consumed/total label from the two combined observables, in the order they were given.
  */
-public final class ConsumedRatioLabel extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class ConsumedRatioLabel extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
    public ConsumedRatioLabel() {
       super(2);
    }

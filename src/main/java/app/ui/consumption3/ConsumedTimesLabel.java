@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a count of how many times something was consumed.
  */
-public final class ConsumedTimesLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class ConsumedTimesLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public static final ConsumedTimesLabel INSTANCE = new ConsumedTimesLabel();
 
    public ConsumedTimesLabel() {

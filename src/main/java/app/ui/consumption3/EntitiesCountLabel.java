@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a generic entity count; a null value fails when it is unboxed.
  */
-public final class EntitiesCountLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class EntitiesCountLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public static final EntitiesCountLabel INSTANCE = new EntitiesCountLabel();
 
    public EntitiesCountLabel() {

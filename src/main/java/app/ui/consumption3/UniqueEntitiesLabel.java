@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Same as ConsumedEntitiesLabel, using the unique-entities string. A null count gives the plural
  * string with no count.
  */
-public final class UniqueEntitiesLabel extends Lambda implements Function2<WorkContext, Long, String> {
+public final class UniqueEntitiesLabel extends Lambda<String> implements Function2<WorkContext, Long, String> {
    public static final UniqueEntitiesLabel INSTANCE = new UniqueEntitiesLabel();
 
    public UniqueEntitiesLabel() {

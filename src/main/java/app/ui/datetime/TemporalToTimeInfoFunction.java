@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TemporalToTimeInfoFunction extends Lambda implements Function2<WorkContext, Temporal, Observable<? extends ConsumedEntityTimeInfo>> {
+public final class TemporalToTimeInfoFunction extends Lambda<Observable<? extends ConsumedEntityTimeInfo>> implements Function2<WorkContext, Temporal, Observable<? extends ConsumedEntityTimeInfo>> {
     public static final TemporalToTimeInfoFunction INSTANCE = new TemporalToTimeInfoFunction();
 
     public TemporalToTimeInfoFunction() {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * The zone comes from r.L() on every call rather than being cached. So each emitted instant uses
  * the value current at that moment.
  */
-public final class TimestampToDateTimeFunction extends Lambda implements Function2<WorkContext, Instant, LocalDateTime> {
+public final class TimestampToDateTimeFunction extends Lambda<LocalDateTime> implements Function2<WorkContext, Instant, LocalDateTime> {
     public static final TimestampToDateTimeFunction INSTANCE = new TimestampToDateTimeFunction();
 
     public TimestampToDateTimeFunction() {

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Used through flatMap to pair a Timezone with its zone id. The result may be null, as
  * withZoneIdOrNull decides.
  */
-public final class TimezoneZoneIdFunction extends Lambda implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
+public final class TimezoneZoneIdFunction extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     public static final TimezoneZoneIdFunction INSTANCE = new TimezoneZoneIdFunction();
 
     public TimezoneZoneIdFunction() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the flow result. Stateless, so the single shared INSTANCE is used.
  */
-public final class NoOpActionHandler extends Lambda implements Function1<FlowResult, Unit> {
+public final class NoOpActionHandler extends Lambda<Unit> implements Function1<FlowResult, Unit> {
 	public static final NoOpActionHandler INSTANCE = new NoOpActionHandler();
 
 	public NoOpActionHandler() {

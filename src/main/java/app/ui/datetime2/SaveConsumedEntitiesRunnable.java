@@ -38,7 +38,7 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final class SaveConsumedEntitiesTask extends Lambda implements Function0<Unit> {
+		final class SaveConsumedEntitiesTask extends Lambda<Unit> implements Function0<Unit> {
 			@Override
 			public Unit invoke() {
 				// An empty set creates no events. Each entity gets its own UUID, timestamp and

@@ -15,7 +15,7 @@ import org.threeten.bp.Instant;
  * Maps a temporal value to its ordering timestamp. A null temporal, or one with no ordering
  * timestamp, yields NULL_STATE instead of null, so callers always get an observable.
  */
-public final class TimestampOrderingSelector extends Lambda implements Function2<FlowOps, Temporal, Observable<? extends Instant>> {
+public final class TimestampOrderingSelector extends Lambda<Observable<? extends Instant>> implements Function2<FlowOps, Temporal, Observable<? extends Instant>> {
 	public TimestampOrderingSelector() {
 		super(2);
 	}

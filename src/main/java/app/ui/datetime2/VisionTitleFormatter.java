@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, shared through INSTANCE. Passes the given text as the argument of the consumed-video
  * visions string resource.
  */
-public final class VisionTitleFormatter extends Lambda implements Function2<FlowOps, CharSequence, String> {
+public final class VisionTitleFormatter extends Lambda<String> implements Function2<FlowOps, CharSequence, String> {
 	public static final VisionTitleFormatter INSTANCE = new VisionTitleFormatter();
 
 	public VisionTitleFormatter() {

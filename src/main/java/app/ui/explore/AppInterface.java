@@ -82,7 +82,7 @@ public abstract class AppInterface extends SingleInstanceApp {
      * Builds the adapter cache by pairing a DefaultObjectTypeInfo with the typeInfos map of
      * MainAppInterface.
      */
-    public final class ObjectTypeInfoFactory extends Lambda implements Function0<WrappedObjectTypeInfo<Object>> {
+    public final class ObjectTypeInfoFactory extends Lambda<WrappedObjectTypeInfo<Object>> implements Function0<WrappedObjectTypeInfo<Object>> {
         public ObjectTypeInfoFactory() {
             super(0);
         }
@@ -100,7 +100,7 @@ public abstract class AppInterface extends SingleInstanceApp {
      * Reacts to changes in the user account state. Only a Loaded state does any work; every other
      * state is ignored.
      */
-    public final class UserListener extends Lambda implements Function1<LoadState<? extends UserAccount>, Unit> {
+    public final class UserListener extends Lambda<Unit> implements Function1<LoadState<? extends UserAccount>, Unit> {
         public UserListener() {
             super(1);
         }

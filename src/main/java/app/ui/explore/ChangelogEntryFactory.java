@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 
-public final class ChangelogEntryFactory extends Lambda implements Function1<Integer, IntRange> {
+public final class ChangelogEntryFactory extends Lambda<IntRange> implements Function1<Integer, IntRange> {
 	public static final ChangelogEntryFactory instance = new ChangelogEntryFactory();
 
 	public ChangelogEntryFactory() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects a country's ISO 3166-1 alpha-3 code, the three-letter form such as "ITA", as an
  * observable. Both arguments must be non-null.
  */
-public final class CountryCodeSelector extends Lambda implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryCodeSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
     public static final CountryCodeSelector INSTANCE = new CountryCodeSelector();
 
     public CountryCodeSelector() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Finds the one constant whose packageName equals this application's package. A second match
  * resets the result to null, so no match and several matches both end in IllegalStateException.
  */
-public final class CurrentAppLookup extends Lambda implements Function0<RelatedApp> {
+public final class CurrentAppLookup extends Lambda<RelatedApp> implements Function0<RelatedApp> {
 	public static final CurrentAppLookup INSTANCE = new CurrentAppLookup();
 
 	public CurrentAppLookup() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Transition duration in milliseconds, depending on whether the old and the new value are loaded
-public final class DurationSelector extends Lambda implements Function2<Signal<? extends ImageResult>, Signal<? extends ImageResult>, Long> {
+public final class DurationSelector extends Lambda<Long> implements Function2<Signal<? extends ImageResult>, Signal<? extends ImageResult>, Long> {
 	public static final DurationSelector instance = new DurationSelector();
 
 	public DurationSelector(){

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * True when both cast and crew loaded with empty lists, or when at least one side is not Loaded
  * and neither side is Loading.
  */
-public final class EmptyCastCrewPredicate extends Lambda implements Function2<Signal<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>, Signal<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>, Boolean> {
+public final class EmptyCastCrewPredicate extends Lambda<Boolean> implements Function2<Signal<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>, Signal<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>, Boolean> {
 	public static final EmptyCastCrewPredicate instance = new EmptyCastCrewPredicate();
 
 	public EmptyCastCrewPredicate(){

@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Lambda;
  * related classes such as TvCertification and MovieCertification each appear next to
  * Certification.
  */
-public final class EntityAdapterRegistry extends Lambda implements Function0<Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>>> {
+public final class EntityAdapterRegistry extends Lambda<Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>>> implements Function0<Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>>> {
     public static final EntityAdapterRegistry INSTANCE = new EntityAdapterRegistry();
 
     public EntityAdapterRegistry() {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a per-class map for an AppInterface owner. Variant 0 maps each class to an entity list
  * and variant 1 maps it to a list adapter. Any other variant throws.
  */
-public final class EntityMapFactory extends Lambda implements Function0<MappedPropertyModel<Object>> {
+public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> implements Function0<MappedPropertyModel<Object>> {
     public final int variant;
     public final Object owner;
 

@@ -177,7 +177,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 		MainThread.postOrRun(false, new RefreshAction());
 	}
 
-	private final class RefreshAction extends Lambda implements Function0<Unit> {
+	private final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
 		RefreshAction(){
 			super(0);

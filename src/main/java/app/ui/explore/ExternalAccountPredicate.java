@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Per-aggregation test for one account. It maps the aggregation's external account type for that
  * account's user through TraktTvAccountPredicate.instance into an observable boolean.
  */
-public final class ExternalAccountPredicate extends Lambda implements Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
+public final class ExternalAccountPredicate extends Lambda<Observable<? extends Boolean>> implements Function1<UserExternalAccount_Aggregation, Observable<? extends Boolean>> {
 	public final UserAccount account;
 
 	public ExternalAccountPredicate(UserAccount account) {

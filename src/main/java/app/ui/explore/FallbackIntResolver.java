@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FallbackIntResolver extends Lambda implements Function1<Signal<? extends Integer>, Integer> {
+public final class FallbackIntResolver extends Lambda<Integer> implements Function1<Signal<? extends Integer>, Integer> {
 	public final Context context;
 
 	public FallbackIntResolver(Context context){

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the float unchanged and ignores the Unit argument. A null Float throws on unboxing.
  */
-public final class FloatIdentity extends Lambda implements Function2<Float, Unit, Float> {
+public final class FloatIdentity extends Lambda<Float> implements Function2<Float, Unit, Float> {
     public static final FloatIdentity INSTANCE = new FloatIdentity();
 
     public FloatIdentity() {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a set of image aggregations to an image observable. Callers always get an Observable and
  * never null.
  */
-public final class ImageFromAggregation extends Lambda implements Function2<WorkContext, Set<? extends Images_Aggregation>, Observable<? extends Image>> {
+public final class ImageFromAggregation extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Set<? extends Images_Aggregation>, Observable<? extends Image>> {
     public ImageFromAggregation() {
         super(2);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback that ignores the ApiDownloadResult and returns Unit.
  */
-public final class NoOpAction extends Lambda implements Function1<ApiDownloadResult<?, ?>, Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function1<ApiDownloadResult<?, ?>, Unit> {
 	public static final NoOpAction instance;
 
 	public NoOpAction() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns every constant except the current app, in declaration order. getCurrent() runs for each
  * element, so this throws when the current app is not listed.
  */
-public final class OtherAppsLookup extends Lambda implements Function0<List<? extends RelatedApp>> {
+public final class OtherAppsLookup extends Lambda<List<? extends RelatedApp>> implements Function0<List<? extends RelatedApp>> {
 	public static final OtherAppsLookup INSTANCE = new OtherAppsLookup();
 
 	public OtherAppsLookup() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.threeten.bp.Year;
 
-public final class PairLabelFormatter extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class PairLabelFormatter extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
 	public PairLabelFormatter(){
 		super(2);
 	}

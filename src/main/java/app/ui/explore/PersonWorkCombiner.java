@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chooses crew work when a user has no acted-in entries.
  */
-public final class PersonWorkCombiner extends Lambda implements Function2<WorkContext, TaggedData<? extends List<? extends ActedIn_Aggregation>>, Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
+public final class PersonWorkCombiner extends Lambda<Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends List<? extends ActedIn_Aggregation>>, Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
     public final ExploreBlockAdapter work;
 
     public PersonWorkCombiner(ExploreBlockAdapter exploreBlockAdapter) {

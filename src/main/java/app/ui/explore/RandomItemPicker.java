@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks an image from a list using a numeric value, returning null for an empty list.
  */
-public final class RandomItemPicker extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Image2> {
+public final class RandomItemPicker extends Lambda<Image2> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Image2> {
     public RandomItemPicker() {
         super(2);
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultOrLoadingMapper extends Lambda implements Function1<Signal<? extends ImageResult>, Field2<? extends Signal<? extends ImageResult>>> {
+public final class ResultOrLoadingMapper extends Lambda<Field2<? extends Signal<? extends ImageResult>>> implements Function1<Signal<? extends ImageResult>, Field2<? extends Signal<? extends ImageResult>>> {
     public final Observable binding;
     public final View view;
 

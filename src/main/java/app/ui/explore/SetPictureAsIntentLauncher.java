@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Offers the file to apps that accept "set picture as", such as wallpaper or contact photo apps,
  * through a chooser.
  */
-public final class SetPictureAsIntentLauncher extends Lambda implements Function1<File, Unit> {
+public final class SetPictureAsIntentLauncher extends Lambda<Unit> implements Function1<File, Unit> {
     public final Context context;
 
     public SetPictureAsIntentLauncher(Context context) {

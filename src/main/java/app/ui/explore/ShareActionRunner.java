@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shares the entity with no text. The entity is read at invocation, so the latest value is shared.
  */
-public final class ShareActionRunner extends Lambda implements Function0<Unit> {
+public final class ShareActionRunner extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
     public final Observable entity;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShareImageIntentLauncher extends Lambda implements Function1<File, Unit> {
+public final class ShareImageIntentLauncher extends Lambda<Unit> implements Function1<File, Unit> {
     public final Context context;
 
     /**

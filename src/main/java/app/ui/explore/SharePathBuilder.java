@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * Builds a share path from two loaded values. The list must hold at least two entries, and both
  * values must be Strings, or the indexing or casts fail.
  */
-public final class SharePathBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
+public final class SharePathBuilder extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, String> {
     public SharePathBuilder() {
         super(2);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Shares the entity with the given text. The entity is read when invoked, not when built, so later
  * updates are used.
  */
-public final class ShareTextHandler extends Lambda implements Function1<String, Unit> {
+public final class ShareTextHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final Context context;
     public final Observable entity;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpringStartAction extends Lambda implements Function0<Unit> {
+public final class SpringStartAction extends Lambda<Unit> implements Function0<Unit> {
     public final SpringAnimationViewModel model;
 
     public SpringStartAction(SpringAnimationViewModel springAnimationViewModel) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks loaded image results as fallbacks. Every other signal passes through unchanged.
  */
-public final class ToLoadedResultMapper extends Lambda implements Function1<Signal<? extends ImageResult>, Signal<? extends ImageResult>> {
+public final class ToLoadedResultMapper extends Lambda<Signal<? extends ImageResult>> implements Function1<Signal<? extends ImageResult>, Signal<? extends ImageResult>> {
     public static final ToLoadedResultMapper INSTANCE = new ToLoadedResultMapper();
 
     public ToLoadedResultMapper() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TraktTvAccountPredicate extends Lambda implements Function2<WorkContext, ExternalAccountType, Boolean> {
+public final class TraktTvAccountPredicate extends Lambda<Boolean> implements Function2<WorkContext, ExternalAccountType, Boolean> {
 	public static final TraktTvAccountPredicate instance = new TraktTvAccountPredicate();
 
 	public TraktTvAccountPredicate() {

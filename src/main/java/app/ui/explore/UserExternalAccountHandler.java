@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class UserExternalAccountHandler extends Lambda implements Function1<Signal<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>, Unit> {
+public final class UserExternalAccountHandler extends Lambda<Unit> implements Function1<Signal<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>, Unit> {
 	public final ObjectRef target;
 
 	public UserExternalAccountHandler(ObjectRef target){

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserExternalAccountResolver extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>> {
+public final class UserExternalAccountResolver extends Lambda<Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>> implements Function2<WorkContext, UserAccount, Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>>> {
 	public static final UserExternalAccountResolver INSTANCE = new UserExternalAccountResolver();
 
 	public UserExternalAccountResolver() {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserInfoFetcher extends Lambda implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends Integer>> {
+public final class UserInfoFetcher extends Lambda<Observable<? extends Integer>> implements Function2<WorkContext, TaggedData<? extends Object>, Observable<? extends Integer>> {
 
 	public UserInfoFetcher(){
 		super(2);

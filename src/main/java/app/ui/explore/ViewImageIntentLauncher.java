@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewImageIntentLauncher extends Lambda implements Function1<File, Unit> {
+public final class ViewImageIntentLauncher extends Lambda<Unit> implements Function1<File, Unit> {
     public final Context context;
 
     public ViewImageIntentLauncher(Context context) {

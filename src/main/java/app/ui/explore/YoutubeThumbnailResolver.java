@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves a thumbnail for a video source. Stored images win over the generated video thumbnails.
  */
-public final class YoutubeThumbnailResolver extends Lambda implements Function2<WorkContext, Set<? extends Images_Aggregation>, Observable<? extends Image2>> {
+public final class YoutubeThumbnailResolver extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, Set<? extends Images_Aggregation>, Observable<? extends Image2>> {
     public final YoutubeVideoSource source;
 
     public YoutubeThumbnailResolver(YoutubeVideoSource youtubeVideoSource) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a video id into an image with a stable identity. For example, id "abc" gives key "yt_abc",
  * so the same video always maps to the same identity.
  */
-public final class YoutubeThumbnailSources extends Lambda implements Function2<WorkContext, String, Image2> {
+public final class YoutubeThumbnailSources extends Lambda<Image2> implements Function2<WorkContext, String, Image2> {
     public static final YoutubeThumbnailSources INSTANCE = new YoutubeThumbnailSources();
 
     public YoutubeThumbnailSources() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the subtitle (kind 0) or the title (kind 1) of a {@link HeaderBar} and adds it to the bar.
  */
-public final class HeaderTextSupplier extends Lambda implements Function0<TextView> {
+public final class HeaderTextSupplier extends Lambda<TextView> implements Function0<TextView> {
 
     public final int kind;
     public final HeaderBar header;

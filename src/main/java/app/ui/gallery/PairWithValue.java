@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PairWithValue extends Lambda implements Function2<WorkContext, Function1, Object> {
+public final class PairWithValue extends Lambda<Object> implements Function2<WorkContext, Function1, Object> {
   public final Object value;
 
   public PairWithValue(Object value) {

@@ -11,7 +11,7 @@ import view.binding.ViewProperty;
 /**
  * Creates the decorators of the logo, title and subtitle of an {@link EntityCardView}
  */
-public final class PlaceholderDecoratorFactory extends Lambda implements Function0<ViewProperty<? super View>> {
+public final class PlaceholderDecoratorFactory extends Lambda<ViewProperty<? super View>> implements Function0<ViewProperty<? super View>> {
 	public static final PlaceholderDecoratorFactory LOGO = new PlaceholderDecoratorFactory(0);
 	public static final PlaceholderDecoratorFactory TITLE = new PlaceholderDecoratorFactory(1);
 	public static final PlaceholderDecoratorFactory SUBTITLE = new PlaceholderDecoratorFactory(2);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class StateBinder extends Lambda implements Function2<BaseListView, Signal<? extends Pair<?, ? extends Boolean>>, Object> {
+public final class StateBinder extends Lambda<Object> implements Function2<BaseListView, Signal<? extends Pair<?, ? extends Boolean>>, Object> {
   public static final StateBinder INSTANCE = new StateBinder();
 
   public StateBinder() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a boolean state of the list to an {@link InfiniteListView}:
  * kind 0 changes the progress visibility, kind 1 the placeholder visibility.
  */
-public final class StateChangeHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class StateChangeHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 	/**
 	 * 0 routes to the progress visibility and 1 to the placeholder. Any other value only fails
 	 * when invoke is called.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a thumbnail ImageView to an observable of the image it currently shows. SelectionCheckView
  * uses it in switchMap.
  */
-public final class ThumbnailBinder extends Lambda implements Function2<WorkContext, ImageView, Observable<? extends Image2>> {
+public final class ThumbnailBinder extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, ImageView, Observable<? extends Image2>> {
   public static final ThumbnailBinder INSTANCE = new ThumbnailBinder();
 
   public ThumbnailBinder() {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class VisibilityBinder extends Lambda implements Function2<SelectionCheckView, Signal<? extends Image2>, Unit> {
+public final class VisibilityBinder extends Lambda<Unit> implements Function2<SelectionCheckView, Signal<? extends Image2>, Unit> {
   public static final VisibilityBinder INSTANCE = new VisibilityBinder();
 
   public VisibilityBinder() {

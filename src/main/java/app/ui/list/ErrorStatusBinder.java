@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows an Error in an ErrorStatusView. It returns Unit because the Kotlin function type needs a
  * value.
  */
-public final class ErrorStatusBinder extends Lambda implements Function2<ErrorStatusView, Error<?>, Unit> {
+public final class ErrorStatusBinder extends Lambda<Unit> implements Function2<ErrorStatusView, Error<?>, Unit> {
 	public static final ErrorStatusBinder INSTANCE = new ErrorStatusBinder();
 
 	@Override

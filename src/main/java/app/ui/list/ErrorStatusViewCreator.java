@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new ErrorStatusView for a context. It holds no state, so one INSTANCE is shared.
  */
-public final class ErrorStatusViewCreator extends Lambda implements Function1<Context, ErrorStatusView> {
+public final class ErrorStatusViewCreator extends Lambda<ErrorStatusView> implements Function1<Context, ErrorStatusView> {
 	public static final ErrorStatusViewCreator INSTANCE = new ErrorStatusViewCreator();
 
 	@Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new ProgressBar for each view. It holds no state, so one INSTANCE is shared.
  */
-public final class ProgressBarCreator extends Lambda implements Function1<Context, ProgressBar> {
+public final class ProgressBarCreator extends Lambda<ProgressBar> implements Function1<Context, ProgressBar> {
 	public static final ProgressBarCreator INSTANCE = new ProgressBarCreator();
 
 	@Override

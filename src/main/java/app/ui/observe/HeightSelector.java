@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selector used by {@link ViewObservables#height}.
  */
-public final class HeightSelector extends Lambda implements Function1<Rect2, Integer> {
+public final class HeightSelector extends Lambda<Integer> implements Function1<Rect2, Integer> {
   public static final HeightSelector HEIGHT_SELECTOR = new HeightSelector();
 
   public HeightSelector() {

@@ -167,7 +167,7 @@ public final class ViewObservables {
   /**
    * Hook for {@link #tick} that restarts the ticking when the view attaches and stops it when it detaches.
    */
-  static final class TickAttachFactory extends Lambda implements Function1<HookedState<Long>, TickAttachListener> {
+  static final class TickAttachFactory extends Lambda<TickAttachListener> implements Function1<HookedState<Long>, TickAttachListener> {
     final View $this$tick;
     final Ref.ObjectRef<Runnable> runnableRef;
     final long delayMs;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selector used by {@link ViewObservables#width}.
  */
-public final class WidthSelector extends Lambda implements Function1<Rect2, Integer> {
+public final class WidthSelector extends Lambda<Integer> implements Function1<Rect2, Integer> {
   public static final WidthSelector WIDTH_SELECTOR = new WidthSelector();
 
   public WidthSelector() {

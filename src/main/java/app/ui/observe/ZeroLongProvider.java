@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns zero.
  */
-public final class ZeroLongProvider extends Lambda implements Function0<Long> {
+public final class ZeroLongProvider extends Lambda<Long> implements Function0<Long> {
   public static final ZeroLongProvider ZERO_PROVIDER = new ZeroLongProvider();
 
   public ZeroLongProvider() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged user to its avatar observable. Unlike the other selectors, it ignores the user
  * tag. Stateless, with one shared instance.
  */
-public final class AvatarSelector extends Lambda implements Function2<WorkContext, TaggedData<User>, Observable<Image>> {
+public final class AvatarSelector extends Lambda<Observable<Image>> implements Function2<WorkContext, TaggedData<User>, Observable<Image>> {
 	public static final AvatarSelector instance = new AvatarSelector();
 
 	public AvatarSelector() {

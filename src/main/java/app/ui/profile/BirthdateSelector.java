@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a person's birthdate as seen by the snapshot's user tag. Only the snapshot's user field is
  * used.
  */
-public final class BirthdateSelector extends Lambda implements Function2<WorkContext, Person, Observable<DateTime>> {
+public final class BirthdateSelector extends Lambda<Observable<DateTime>> implements Function2<WorkContext, Person, Observable<DateTime>> {
 	public final TaggedData snapshot;
 
 	public BirthdateSelector(TaggedData snapshot) {

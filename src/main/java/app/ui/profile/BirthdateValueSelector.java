@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class BirthdateValueSelector extends Lambda implements Function2<WorkContext, TaggedData<User>, Observable<TaggedData<DateTime>>> {
+public final class BirthdateValueSelector extends Lambda<Observable<TaggedData<DateTime>>> implements Function2<WorkContext, TaggedData<User>, Observable<TaggedData<DateTime>>> {
 	public static final BirthdateValueSelector instance = new BirthdateValueSelector();
 
 	public BirthdateValueSelector() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * True when the tagged user data equals the tag's user. Objects.equals also treats both null as a
  * match.
  */
-public final class CurrentUserMatcher extends Lambda implements Function2<WorkContext, TaggedData<User>, Boolean> {
+public final class CurrentUserMatcher extends Lambda<Boolean> implements Function2<WorkContext, TaggedData<User>, Boolean> {
 	public static final CurrentUserMatcher instance = new CurrentUserMatcher();
 
 	public CurrentUserMatcher() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Produces the display name of the person's sex. A missing value ends up as the "unspecified"
  * text.
  */
-public final class DisplayNameSelector extends Lambda implements Function2<WorkContext, TaggedData<User>, Observable<String>> {
+public final class DisplayNameSelector extends Lambda<Observable<String>> implements Function2<WorkContext, TaggedData<User>, Observable<String>> {
 	public final UserView host;
 
 	public DisplayNameSelector(UserView host) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged user to its email-verified observable, queried with the snapshot's user tag.
  * Stateless, so one shared instance is used.
  */
-public final class EmailVerifiedSelector extends Lambda implements Function2<WorkContext, TaggedData<User>, Observable<Boolean>> {
+public final class EmailVerifiedSelector extends Lambda<Observable<Boolean>> implements Function2<WorkContext, TaggedData<User>, Observable<Boolean>> {
 	public static final EmailVerifiedSelector instance = new EmailVerifiedSelector();
 
 	public EmailVerifiedSelector() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a person's name as seen by the snapshot's user tag. Only the snapshot's user field is
  * used.
  */
-public final class NameSelector extends Lambda implements Function2<WorkContext, Person, Observable<String>> {
+public final class NameSelector extends Lambda<Observable<String>> implements Function2<WorkContext, Person, Observable<String>> {
 	public final TaggedData snapshot;
 
 	public NameSelector(TaggedData snapshot) {

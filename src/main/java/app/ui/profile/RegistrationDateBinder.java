@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged user to its formatted registration-date text. dateView only supplies the context
  * for the date format.
  */
-public final class RegistrationDateBinder extends Lambda implements Function2<WorkContext, TaggedData<User>, Observable<CharSequence>> {
+public final class RegistrationDateBinder extends Lambda<Observable<CharSequence>> implements Function2<WorkContext, TaggedData<User>, Observable<CharSequence>> {
 	public final TextView dateView;
 
 	public RegistrationDateBinder(TextView dateView) {

@@ -15,7 +15,7 @@ import java.util.Date;
  * Formats the registration time with the device's medium date format. The result is inserted into
  * the registration-date string.
  */
-public final class RegistrationDateFormatter extends Lambda implements Function2<WorkContext, DateTime2, CharSequence> {
+public final class RegistrationDateFormatter extends Lambda<CharSequence> implements Function2<WorkContext, DateTime2, CharSequence> {
 	public final RegistrationDateBinder parent;
 
 	public RegistrationDateFormatter(RegistrationDateBinder parent) {

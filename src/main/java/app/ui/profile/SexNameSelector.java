@@ -8,7 +8,7 @@ import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SexNameSelector extends Lambda implements Function2<WorkContext, Sex, Observable<String>> {
+public final class SexNameSelector extends Lambda<Observable<String>> implements Function2<WorkContext, Sex, Observable<String>> {
 	public SexNameSelector() {
 		super(2);
 	}

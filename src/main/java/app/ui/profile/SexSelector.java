@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a person's sex as seen by the snapshot's user tag, which is kept for this lookup.
  */
-public final class SexSelector extends Lambda implements Function2<WorkContext, Person, Observable<Sex>> {
+public final class SexSelector extends Lambda<Observable<Sex>> implements Function2<WorkContext, Person, Observable<Sex>> {
 	public final TaggedData snapshot;
 
 	public SexSelector(TaggedData snapshot) {

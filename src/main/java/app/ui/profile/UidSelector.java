@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the uid directly rather than an observable. It requires non-null user data in the
  * snapshot.
  */
-public final class UidSelector extends Lambda implements Function2<WorkContext, TaggedData<User>, String> {
+public final class UidSelector extends Lambda<String> implements Function2<WorkContext, TaggedData<User>, String> {
 	public static final UidSelector instance = new UidSelector();
 
 	public UidSelector() {

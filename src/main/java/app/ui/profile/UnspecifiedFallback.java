@@ -5,7 +5,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class UnspecifiedFallback extends Lambda implements Function2<WorkContext, String, String> {
+public final class UnspecifiedFallback extends Lambda<String> implements Function2<WorkContext, String, String> {
 	public final DisplayNameSelector owner;
 
 	public UnspecifiedFallback(DisplayNameSelector owner) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Tint for the verification icon: green when verified, orange otherwise, resolved against the
  * given context.
  */
-public final class VerifiedIconColor extends Lambda implements Function2<WorkContext, Boolean, Integer> {
+public final class VerifiedIconColor extends Lambda<Integer> implements Function2<WorkContext, Boolean, Integer> {
 	public final Context context;
 
 	public VerifiedIconColor(Context context) {

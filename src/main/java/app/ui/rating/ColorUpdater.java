@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accent-colour binding: recolours the label and percentage text, not the bars, then redraws.
  */
-public final class ColorUpdater extends Lambda implements Function2<DistributionBarChart, Integer, Unit> {
+public final class ColorUpdater extends Lambda<Unit> implements Function2<DistributionBarChart, Integer, Unit> {
     public static final ColorUpdater INSTANCE = new ColorUpdater();
 
     public ColorUpdater() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same colour for every bucket. setBarColor(int) creates it.
  */
-public final class ConstantBarColor extends Lambda implements Function1<Float, Integer> {
+public final class ConstantBarColor extends Lambda<Integer> implements Function1<Float, Integer> {
     public final int color;
 
     public ConstantBarColor(int i) {

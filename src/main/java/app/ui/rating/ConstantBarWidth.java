@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fixed width. onDraw still caps it at the slot width.
  */
-public final class ConstantBarWidth extends Lambda implements Function1<Float, Float> {
+public final class ConstantBarWidth extends Lambda<Float> implements Function1<Float, Float> {
     public final float width;
 
     public ConstantBarWidth(float f) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Limits a DecimalFormat to at most one fraction digit. For example, 2.46 becomes "2.5" under the
  * default half-even rounding.
  */
-public final class DecimalFormatConfigurer extends Lambda implements Function2<DecimalFormat, Unit<MetricPrefixes>, kotlin.Unit> {
+public final class DecimalFormatConfigurer extends Lambda<kotlin.Unit> implements Function2<DecimalFormat, Unit<MetricPrefixes>, kotlin.Unit> {
     public static final DecimalFormatConfigurer INSTANCE = new DecimalFormatConfigurer();
 
     public DecimalFormatConfigurer() {

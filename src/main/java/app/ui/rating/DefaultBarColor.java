@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * -16777216 is 0xFF000000, opaque black, used for every bucket.
  */
-public final class DefaultBarColor extends Lambda implements Function1<Float, Integer> {
+public final class DefaultBarColor extends Lambda<Integer> implements Function1<Float, Integer> {
     public static final DefaultBarColor INSTANCE = new DefaultBarColor();
 
     public DefaultBarColor() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the slot width, so every bar is 1dp wide until setBarWidth is called.
  */
-public final class DefaultBarWidth extends Lambda implements Function1<Float, Float> {
+public final class DefaultBarWidth extends Lambda<Float> implements Function1<Float, Float> {
     public static final DefaultBarWidth INSTANCE = new DefaultBarWidth();
 
     public DefaultBarWidth() {

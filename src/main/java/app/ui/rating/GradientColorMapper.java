@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives a red–amber–green gradient across bucket positions: red to amber below 0.5, amber to green
  * from 0.5. The blend weight runs from 1 to 0 across each half; for example, 0.25 gives 0.5.
  */
-public final class GradientColorMapper extends Lambda implements Function1<Float, Integer> {
+public final class GradientColorMapper extends Lambda<Integer> implements Function1<Float, Integer> {
     public static final GradientColorMapper INSTANCE = new GradientColorMapper();
 
     public GradientColorMapper() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Bar width is the slot width minus 4dp, but never under 1dp. For example, a 20dp slot gives a
  * 16dp bar.
  */
-public final class MinBarWidthMapper extends Lambda implements Function1<Float, Float> {
+public final class MinBarWidthMapper extends Lambda<Float> implements Function1<Float, Float> {
     public static final MinBarWidthMapper INSTANCE = new MinBarWidthMapper();
 
     public MinBarWidthMapper() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * combined rating. A null group or a null part gives false. Any other variant fails with a
  * NullPointerException from throw null.
  */
-public final class RatingPredicate extends Lambda implements Function2<WorkContext, RatingGroup, Boolean> {
+public final class RatingPredicate extends Lambda<Boolean> implements Function2<WorkContext, RatingGroup, Boolean> {
     public static final RatingPredicate distributionPredicate = new RatingPredicate(0);
     public static final RatingPredicate simpleRatingPredicate = new RatingPredicate(1);
     public final int variant;

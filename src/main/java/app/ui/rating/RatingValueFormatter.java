@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols;
  * Formats a rating as whole part, the locale decimal separator and one digit. A null rating gives
  * null text.
  */
-public final class RatingValueFormatter extends Lambda implements Function2<WorkContext, Rating, String> {
+public final class RatingValueFormatter extends Lambda<String> implements Function2<WorkContext, Rating, String> {
     public static final RatingValueFormatter INSTANCE = new RatingValueFormatter();
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Listener for RatingSummaryView. On each Loaded signal it shows a child only when its part has
  * enough data, and pushes that data before showing it.
  */
-public final class RatingVisibilityUpdater extends Lambda implements Function2<RatingSummaryView, Signal<? extends RatingGroup>, Unit> {
+public final class RatingVisibilityUpdater extends Lambda<Unit> implements Function2<RatingSummaryView, Signal<? extends RatingGroup>, Unit> {
     public static final RatingVisibilityUpdater INSTANCE = new RatingVisibilityUpdater();
 
     public RatingVisibilityUpdater() {

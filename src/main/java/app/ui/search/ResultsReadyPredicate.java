@@ -6,7 +6,7 @@ import app.ui.util.PagedLoader;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultsReadyPredicate extends Lambda implements Function1<PagedLoader.ListState<Entity>, Boolean> {
+public final class ResultsReadyPredicate extends Lambda<Boolean> implements Function1<PagedLoader.ListState<Entity>, Boolean> {
   public static final ResultsReadyPredicate INSTANCE = new ResultsReadyPredicate();
 
   public ResultsReadyPredicate() {

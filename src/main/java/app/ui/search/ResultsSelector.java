@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Unwraps a search task into its paged list state field, so observers follow whichever task is
  * current.
  */
-public final class ResultsSelector extends Lambda implements Function1<SearchTask, Field2<? extends PagedLoader.ListState<Entity>>> {
+public final class ResultsSelector extends Lambda<Field2<? extends PagedLoader.ListState<Entity>>> implements Function1<SearchTask, Field2<? extends PagedLoader.ListState<Entity>>> {
   public static final ResultsSelector INSTANCE = new ResultsSelector();
 
   public ResultsSelector() {

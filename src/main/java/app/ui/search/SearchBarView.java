@@ -95,7 +95,7 @@ public final class SearchBarView extends LinearLayout {
     Observable asyncQuery = FlowKt.async(debouncedQuery);
 
     // Builds a search task from the first locale, the explore params and the trimmed query; a blank query gives no task
-    final class SearchTaskFactory extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, SearchTask> {
+    final class SearchTaskFactory extends Lambda<SearchTask> implements Function2<WorkContext, List<? extends Loaded<?>>, SearchTask> {
       @Override
       public SearchTask invoke(WorkContext $this$rawTransform, List<? extends Loaded<?>> list) {
         List locales = (List)((Loaded)OutlineSupport.checkedListGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless factory for the text view pool, so one shared INSTANCE suffices.
  */
-public final class AnimableTextViewFactory extends Lambda implements Function1<Context, AnimableTextView> {
+public final class AnimableTextViewFactory extends Lambda<AnimableTextView> implements Function1<Context, AnimableTextView> {
     public static final AnimableTextViewFactory INSTANCE = new AnimableTextViewFactory();
 
     public AnimableTextViewFactory() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless callback that sets a view's background color. A null color throws on unboxing.
  */
-public final class BackgroundColorSetter extends Lambda implements Function2<View, Integer, Unit> {
+public final class BackgroundColorSetter extends Lambda<Unit> implements Function2<View, Integer, Unit> {
     public static final BackgroundColorSetter INSTANCE = new BackgroundColorSetter();
 
     public BackgroundColorSetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates bare MatrixImageView instances for imageFxFactory, with no attributes or style applied.
  */
-public final class ImageFxViewFactory extends Lambda implements Function1<Context, MatrixImageView> {
+public final class ImageFxViewFactory extends Lambda<MatrixImageView> implements Function1<Context, MatrixImageView> {
     public static final ImageFxViewFactory INSTANCE = new ImageFxViewFactory();
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Tints the icons of one group and queues a separate task for each nested group, so it never
  * recurses within one call. A null group does nothing.
  */
-public final class PreferenceTintTask extends Lambda implements Function0<Unit> {
+public final class PreferenceTintTask extends Lambda<Unit> implements Function0<Unit> {
     public final TintablePreferenceFragment fragment;
     public final PreferenceGroup group;
 

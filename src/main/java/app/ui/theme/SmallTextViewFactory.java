@@ -7,7 +7,7 @@ import com.syvorix.android.design.view.AnimableTextView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SmallTextViewFactory extends Lambda implements Function1<Context, AnimableTextView> {
+public final class SmallTextViewFactory extends Lambda<AnimableTextView> implements Function1<Context, AnimableTextView> {
     public static final SmallTextViewFactory INSTANCE = new SmallTextViewFactory();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a state list from a tint and the control color. The final flag is set only below API 23,
  * where no native ripple is available.
  */
-public final class ThemeColorStateMapper extends Lambda implements Function1<Integer, ColorStateList> {
+public final class ThemeColorStateMapper extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public static final ThemeColorStateMapper INSTANCE = new ThemeColorStateMapper();
 
     @Override

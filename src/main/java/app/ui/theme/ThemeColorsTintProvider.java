@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the surface color field through ThemeColorStateMapper, and supplies the lazy tint state
  * list.
  */
-public final class ThemeColorsTintProvider extends Lambda implements Function0<Field<? extends ColorStateList>> {
+public final class ThemeColorsTintProvider extends Lambda<Field<? extends ColorStateList>> implements Function0<Field<? extends ColorStateList>> {
     public static final ThemeColorsTintProvider INSTANCE = new ThemeColorsTintProvider();
 
     @Override

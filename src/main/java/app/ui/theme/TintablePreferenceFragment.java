@@ -44,7 +44,7 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
         super.onCreate(savedInstanceState);
         // After registration, every later icon color change retints the whole screen.
         ColorScheme.defaultScheme.colors.iconColor.getListeners().add(tintListener);
-        final class InitialTint extends Lambda implements Function0<Unit> {
+        final class InitialTint extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 tintPreferences(TintablePreferenceFragment.this, null, 1, null);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless factory for the image view pool, so one shared INSTANCE suffices.
  */
-public final class ViewCreator extends Lambda implements Function1<Context, ClipImageView> {
+public final class ViewCreator extends Lambda<ClipImageView> implements Function1<Context, ClipImageView> {
     public static final ViewCreator INSTANCE = new ViewCreator();
 
     public ViewCreator() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the style field out of each emitted pair. Only the DisplayInfoHolder half is read; the
  * aggregation half is ignored.
  */
-public final class DataSourceSelector extends Lambda implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Field2<? extends StyleOption>> {
+public final class DataSourceSelector extends Lambda<Field2<? extends StyleOption>> implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Field2<? extends StyleOption>> {
     public static final DataSourceSelector instance = new DataSourceSelector();
 
     public DataSourceSelector() {

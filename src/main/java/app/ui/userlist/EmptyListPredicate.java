@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyListPredicate extends Lambda implements Function1<ListInfo, Boolean> {
+public final class EmptyListPredicate extends Lambda<Boolean> implements Function1<ListInfo, Boolean> {
     public static final EmptyListPredicate instance = new EmptyListPredicate();
 
     public EmptyListPredicate() {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns each (aggregation, display holder) pair into one ListInfo observable.
  */
-public final class ListUserCombiner extends Lambda implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Observable<? extends ListInfo>> {
+public final class ListUserCombiner extends Lambda<Observable<? extends ListInfo>> implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Observable<? extends ListInfo>> {
     public static final ListUserCombiner instance = new ListUserCombiner();
 
     public ListUserCombiner() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chooses the placeholder text from hasItems.
  */
-public final class MessageSelector extends Lambda implements Function2<WorkContext, Boolean, Field2<? extends String>> {
+public final class MessageSelector extends Lambda<Field2<? extends String>> implements Function2<WorkContext, Boolean, Field2<? extends String>> {
     public final Field2 message;
 
     public MessageSelector(Field2 field2) {

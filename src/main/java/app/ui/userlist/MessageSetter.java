@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MessageSetter extends Lambda implements Function2<StatusView, String, Unit> {
+public final class MessageSetter extends Lambda<Unit> implements Function2<StatusView, String, Unit> {
     public final StatusView view;
 
     public MessageSetter(StatusView statusView) {

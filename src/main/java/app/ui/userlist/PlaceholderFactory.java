@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the empty-state view: a big icon plus a message that switches as hasItems changes.
  */
-public final class PlaceholderFactory extends Lambda implements Function2<Context, Observable<? extends Boolean>, StatusView> {
+public final class PlaceholderFactory extends Lambda<StatusView> implements Function2<Context, Observable<? extends Boolean>, StatusView> {
     public final Field2 message;
 
     public PlaceholderFactory(Field2 field2) {

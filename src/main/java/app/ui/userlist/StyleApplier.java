@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restyles the view from a style signal, passing the option through the view's styleGetter first.
  */
-public final class StyleApplier extends Lambda implements Function2<UserListView, Signal<? extends StyleOption>, Unit> {
+public final class StyleApplier extends Lambda<Unit> implements Function2<UserListView, Signal<? extends StyleOption>, Unit> {
     public static final StyleApplier instance = new StyleApplier();
 
     public StyleApplier() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default styleGetter for UserListView. It always asks for the unselected variant of the option.
  */
-public final class StyleFromStateMapper extends Lambda implements Function1<StyleOption, RowStyle> {
+public final class StyleFromStateMapper extends Lambda<RowStyle> implements Function1<StyleOption, RowStyle> {
     public static final StyleFromStateMapper instance = new StyleFromStateMapper();
 
     @Override // kotlin.jvm.functions.Function1

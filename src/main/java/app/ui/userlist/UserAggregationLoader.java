@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a List to an observable of its sorted aggregations for the captured user. The argument must
  * be a UserList, otherwise the cast throws.
  */
-public final class UserAggregationLoader extends Lambda implements Function2<WorkContext, List, Observable<? extends TaggedData<? extends java.util.List<? extends EntityUserList_Aggregation>>>> {
+public final class UserAggregationLoader extends Lambda<Observable<? extends TaggedData<? extends java.util.List<? extends EntityUserList_Aggregation>>>> implements Function2<WorkContext, List, Observable<? extends TaggedData<? extends java.util.List<? extends EntityUserList_Aggregation>>>> {
     public final User user;
 
     public UserAggregationLoader(User user) {

@@ -57,7 +57,7 @@ public final class UserListView extends BaseListView<ListInfo> implements Scroll
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     public final AutoColumnRecyclerView recyclerView;
 
-    public static final class ItemsSelector extends Lambda implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Observable<? extends Collection<? extends EntityUserList_Aggregation>>> {
+    public static final class ItemsSelector extends Lambda<Observable<? extends Collection<? extends EntityUserList_Aggregation>>> implements Function2<WorkContext, Pair<? extends ListUser_Aggregation, ? extends DisplayInfoHolder<EntityUserList_Aggregation>>, Observable<? extends Collection<? extends EntityUserList_Aggregation>>> {
         public static final ItemsSelector instance = new ItemsSelector();
 
         public ItemsSelector() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * One class serves all eight scheme accessors, chosen by index. Each static instance returns the
  * accessor of the same name, for use with flatMap in StyledColorScheme.
  */
-public final class ColorSchemeAccessor extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
+public final class ColorSchemeAccessor extends Lambda<Field2<? extends Integer>> implements Function1<ColorScheme, Field2<? extends Integer>> {
     public static final ColorSchemeAccessor backgroundAccessor = new ColorSchemeAccessor(0);
     public static final ColorSchemeAccessor iconAccessor = new ColorSchemeAccessor(1);
     public static final ColorSchemeAccessor primaryAccessor = new ColorSchemeAccessor(2);

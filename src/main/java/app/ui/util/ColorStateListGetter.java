@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a {@link ColorStateList} for a color value.
  */
-public final class ColorStateListGetter extends Lambda implements Function1<Integer, ColorStateList> {
+public final class ColorStateListGetter extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public static final ColorStateListGetter INSTANCE = new ColorStateListGetter();
 
     public ColorStateListGetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a {@link ColorStateList} for a color value.
  */
-public final class ColorStateListGetterAlt extends Lambda implements Function1<Integer, ColorStateList> {
+public final class ColorStateListGetterAlt extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public static final ColorStateListGetterAlt INSTANCE = new ColorStateListGetterAlt();
 
     public ColorStateListGetterAlt() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DrawableGetter extends Lambda implements Function1<Integer, Drawable> {
+public final class DrawableGetter extends Lambda<Drawable> implements Function1<Integer, Drawable> {
     public static final DrawableGetter INSTANCE = new DrawableGetter();
 
     public DrawableGetter() {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class DrawableTintFunction extends Lambda implements Function2<View, Integer, Unit> {
+public final class DrawableTintFunction extends Lambda<Unit> implements Function2<View, Integer, Unit> {
 	public final Drawable drawable;
 	public DrawableTintFunction(Drawable drawable) {
 		super(2);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the application resources and the one-argument getDrawable, so no activity theme is
  * applied.
  */
-public final class ResourceDrawableLoader extends Lambda implements Function1<Integer, Drawable> {
+public final class ResourceDrawableLoader extends Lambda<Drawable> implements Function1<Integer, Drawable> {
   public static final ResourceDrawableLoader INSTANCE = new ResourceDrawableLoader();
 
   @Override

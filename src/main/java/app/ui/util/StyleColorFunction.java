@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a ColorScheme to its image tint. It holds no state, so the shared INSTANCE can be reused.
  */
-public final class StyleColorFunction extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
+public final class StyleColorFunction extends Lambda<Field2<? extends Integer>> implements Function1<ColorScheme, Field2<? extends Integer>> {
 	public static final StyleColorFunction INSTANCE = new StyleColorFunction();
 	public StyleColorFunction() {
 		super(1);

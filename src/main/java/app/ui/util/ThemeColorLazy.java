@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * ColorStateListGetterAlt. Any other type throws NullPointerException. owner must be a
  * ColorScheme, or the cast fails.
  */
-public final class ThemeColorLazy extends Lambda implements Function0<Field2<? extends ColorStateList>> {
+public final class ThemeColorLazy extends Lambda<Field2<? extends ColorStateList>> implements Function0<Field2<? extends ColorStateList>> {
     public ThemeColorLazy(int i, Object obj) {
         super(0);
         this.type = i;

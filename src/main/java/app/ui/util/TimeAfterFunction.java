@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Instant;
 
-public final class TimeAfterFunction extends Lambda implements Function1<Instant, Pair<? extends Boolean, ? extends Instant>> {
+public final class TimeAfterFunction extends Lambda<Pair<? extends Boolean, ? extends Instant>> implements Function1<Instant, Pair<? extends Boolean, ? extends Instant>> {
 	public final Instant instant;
 	public TimeAfterFunction(Instant instant) {
 		super(1);

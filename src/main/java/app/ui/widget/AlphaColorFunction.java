@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 
-public final class AlphaColorFunction extends Lambda implements Function2<Float, Integer, Integer> {
+public final class AlphaColorFunction extends Lambda<Integer> implements Function2<Float, Integer, Integer> {
     public static final AlphaColorFunction INSTANCE = new AlphaColorFunction();
 
     public AlphaColorFunction() {

@@ -3,7 +3,7 @@ package app.ui.widget;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BadgeTextFormatter extends Lambda implements Function1<Integer, String> {
+public final class BadgeTextFormatter extends Lambda<String> implements Function1<Integer, String> {
 
     public static final BadgeTextFormatter INSTANCE = new BadgeTextFormatter();
 

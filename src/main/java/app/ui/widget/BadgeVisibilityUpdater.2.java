@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class BadgeVisibilityUpdater extends Lambda implements Function2<BadgeLayout2, Boolean, Unit> {
+public final class BadgeVisibilityUpdater extends Lambda<Unit> implements Function2<BadgeLayout2, Boolean, Unit> {
 
     public static final BadgeVisibilityUpdater INSTANCE = new BadgeVisibilityUpdater();
 

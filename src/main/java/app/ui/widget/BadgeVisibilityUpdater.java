@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Showing goes through getBadgeContainerView(). Hiding touches badgeContainer only when it is
  * non-null, so hiding without a container does nothing.
  */
-public final class BadgeVisibilityUpdater extends Lambda implements Function2<BadgeLayout, Boolean, Unit> {
+public final class BadgeVisibilityUpdater extends Lambda<Unit> implements Function2<BadgeLayout, Boolean, Unit> {
   public static final BadgeVisibilityUpdater INSTANCE = new BadgeVisibilityUpdater();
   public BadgeVisibilityUpdater() {
     super(2);

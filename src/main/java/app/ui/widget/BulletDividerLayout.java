@@ -44,7 +44,7 @@ public class BulletDividerLayout extends FlowLayout {
     ViewUtils.bind(this, style.iconColor(), TintBinder.INSTANCE);
   }
 
-  public static final class TintBinder extends Lambda implements Function2<BulletDividerLayout, Integer, Unit> {
+  public static final class TintBinder extends Lambda<Unit> implements Function2<BulletDividerLayout, Integer, Unit> {
     public final static TintBinder INSTANCE = new TintBinder();
     public TintBinder() {
       super(2);

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ColorDrawableFactory extends Lambda implements Function1<Integer, Drawable> {
+public final class ColorDrawableFactory extends Lambda<Drawable> implements Function1<Integer, Drawable> {
     public static final ColorDrawableFactory INSTANCE = new ColorDrawableFactory();
 
     public ColorDrawableFactory() {

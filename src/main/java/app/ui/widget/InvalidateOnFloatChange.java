@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Redraws the indicator whenever the bound float changes; the value itself is not used.
  */
-public final class InvalidateOnFloatChange extends Lambda implements Function2<StepIndicatorView, Float, Unit> {
+public final class InvalidateOnFloatChange extends Lambda<Unit> implements Function2<StepIndicatorView, Float, Unit> {
   public static final InvalidateOnFloatChange INSTANCE = new InvalidateOnFloatChange();
   public InvalidateOnFloatChange() {
     super(2);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Redraws the indicator whenever the bound integer changes; the value itself is not used.
  */
-public final class InvalidateOnIntChange extends Lambda implements Function2<StepIndicatorView, Integer, Unit> {
+public final class InvalidateOnIntChange extends Lambda<Unit> implements Function2<StepIndicatorView, Integer, Unit> {
   public static final InvalidateOnIntChange INSTANCE = new InvalidateOnIntChange();
   public InvalidateOnIntChange() {
     super(2);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton mapper from a color scheme to its item color field; a null scheme fails the Intrinsics
  * check instead of returning.
  */
-public final class ItemValueFunction extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
+public final class ItemValueFunction extends Lambda<Field2<? extends Integer>> implements Function1<ColorScheme, Field2<? extends Integer>> {
     public static final ItemValueFunction INSTANCE = new ItemValueFunction();
 
     public ItemValueFunction() {

@@ -3,7 +3,7 @@ package app.ui.widget;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class NegativeMinFunction extends Lambda implements Function2<Float, Integer, Float> {
+public final class NegativeMinFunction extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public static final NegativeMinFunction INSTANCE = new NegativeMinFunction();
 
     public NegativeMinFunction() {

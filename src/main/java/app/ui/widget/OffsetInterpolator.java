@@ -5,7 +5,7 @@ import app.dataflow.operators.ParcelUtil;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class OffsetInterpolator extends Lambda implements Function2<Float, Integer, Float> {
+public final class OffsetInterpolator extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public final int $offset;
 
     public OffsetInterpolator(int i2) {

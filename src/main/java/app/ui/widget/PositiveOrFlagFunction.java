@@ -3,7 +3,7 @@ package app.ui.widget;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PositiveOrFlagFunction extends Lambda implements Function2<Integer, Boolean, Boolean> {
+public final class PositiveOrFlagFunction extends Lambda<Boolean> implements Function2<Integer, Boolean, Boolean> {
     public static final PositiveOrFlagFunction INSTANCE = new PositiveOrFlagFunction();
 
     public PositiveOrFlagFunction() {

@@ -4,7 +4,7 @@ import app.ui.util.Dimens;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScaledValueCalc extends Lambda implements Function2<Float, Boolean, Float> {
+public final class ScaledValueCalc extends Lambda<Float> implements Function2<Float, Boolean, Float> {
   public static final ScaledValueCalc instance = new ScaledValueCalc();
 
   public ScaledValueCalc() {

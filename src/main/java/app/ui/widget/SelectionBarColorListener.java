@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectionBarColorListener extends Lambda implements Function2<SelectionBarView, Integer, Unit> {
+public final class SelectionBarColorListener extends Lambda<Unit> implements Function2<SelectionBarView, Integer, Unit> {
 
     public static final SelectionBarColorListener INSTANCE = new SelectionBarColorListener();
 

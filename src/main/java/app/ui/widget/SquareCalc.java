@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class SquareCalc extends Lambda implements Function2<Float, Integer, Float> {
+public final class SquareCalc extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public final Ref.FloatRef $previousValue;
 
     public SquareCalc(Ref.FloatRef previousValue) {

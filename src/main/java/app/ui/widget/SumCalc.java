@@ -3,7 +3,7 @@ package app.ui.widget;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SumCalc extends Lambda implements Function2<Integer, Float, Float> {
+public final class SumCalc extends Lambda<Float> implements Function2<Integer, Float, Float> {
   public static final SumCalc instance = new SumCalc();
 
   public SumCalc() {

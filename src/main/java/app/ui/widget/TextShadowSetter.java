@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextShadowSetter extends Lambda implements Function2<TextView, Boolean, Unit> {
+public final class TextShadowSetter extends Lambda<Unit> implements Function2<TextView, Boolean, Unit> {
     public static final TextShadowSetter INSTANCE;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
 
-public final class TextViewPaddingSetter extends Lambda implements Function1<TextView, Unit> {
+public final class TextViewPaddingSetter extends Lambda<Unit> implements Function1<TextView, Unit> {
   public static final TextViewPaddingSetter instance = new TextViewPaddingSetter();
 
   public TextViewPaddingSetter() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * The toolbar argument is only null-checked. The tint always goes to the drawable captured at
  * construction.
  */
-public final class TintColorSetter extends Lambda implements Function2<AppToolbar, Integer, Unit> {
+public final class TintColorSetter extends Lambda<Unit> implements Function2<AppToolbar, Integer, Unit> {
     public final Drawable $drawable;
 
     public TintColorSetter(Drawable drawable) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Inputs: index 0 is the toolbar value, 1 the raw value, 2 the max offset. State carried between
  * calls lives in the captured refs.
  */
-public final class ToolbarOffsetCalculator extends Lambda implements Function1<List<? extends Field<?>>, Float> {
+public final class ToolbarOffsetCalculator extends Lambda<Float> implements Function1<List<? extends Field<?>>, Float> {
   public final Ref.FloatRef $lastRawValue;
   public final Ref.IntRef $stableFrameCount;
   public final Ref.FloatRef $previousToolbarValue;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
  * Inputs are progress, follow, state, offset, range and forced. The state value is read but not
  * used. A forced flag yields 1, and follow passes progress through unchanged.
  */
-public final class ToolbarProgressCalc extends Lambda implements Function1<List<? extends Field<?>>, Float> {
+public final class ToolbarProgressCalc extends Lambda<Float> implements Function1<List<? extends Field<?>>, Float> {
   public final Ref.FloatRef $previousResult;
 
   public ToolbarProgressCalc(Ref.FloatRef previousResult) {

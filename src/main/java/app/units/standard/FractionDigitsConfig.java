@@ -9,7 +9,7 @@ import unit.format.Unit;
 /**
  * Adjusts the fraction digits of a {@link DecimalFormat}; {@link #kind} selects the variant.
  */
-public final class FractionDigitsConfig extends Lambda
+public final class FractionDigitsConfig extends Lambda<kotlin.Unit>
         implements Function2<DecimalFormat, Unit<LengthUnits>, kotlin.Unit> {
     /**
      * Kind 0 caps output at one fraction digit and leaves the minimum unchanged; DecimalFormat

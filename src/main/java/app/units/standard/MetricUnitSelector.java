@@ -10,7 +10,7 @@ import unit.format.Unit;
 /**
  * Picks centimeters for values below one, meters otherwise.
  */
-public final class MetricUnitSelector extends Lambda
+public final class MetricUnitSelector extends Lambda<Unit<LengthUnits>>
         implements Function2<BigDecimal, List<? extends Unit<LengthUnits>>, Unit<LengthUnits>> {
     public static final MetricUnitSelector INSTANCE = new MetricUnitSelector();
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Semaphore;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class BillingErrorAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+public final class BillingErrorAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final Semaphore semaphore;
 
     @Override

@@ -9,7 +9,7 @@ import app.premium.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class BillingUnavailableAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+public final class BillingUnavailableAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final Activity activity;
 
     @Override

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Sets the result to OK if a purchased unlock key is found (acknowledging it when needed),
 // to NOT_PRESENT otherwise, then releases the semaphore
-public final class PurchaseQueryAction extends Lambda implements Function1<BillingClient, Unit> {
+public final class PurchaseQueryAction extends Lambda<Unit> implements Function1<BillingClient, Unit> {
     public final ObjectRef<PremiumStatus> result;
     public final Semaphore semaphore;
 

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SkuDetailsQueryAction extends Lambda implements Function1<BillingClient, Unit> {
+public final class SkuDetailsQueryAction extends Lambda<Unit> implements Function1<BillingClient, Unit> {
     public final Activity activity;
 
     @Override

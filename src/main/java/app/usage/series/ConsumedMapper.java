@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an entity to whether the given user has consumed it. An entity that is not a
  * ConsumedProvider always maps to false, so it never adds to a consumed count.
  */
-public final class ConsumedMapper extends Lambda implements Function1<Entity, Observable<? extends Boolean>> {
+public final class ConsumedMapper extends Lambda<Observable<? extends Boolean>> implements Function1<Entity, Observable<? extends Boolean>> {
 
     public ConsumedMapper(User user) {
         super(1);

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Selects the count of an entry of a [UsageSeries].
  */
 
-public final class CountSelector extends Lambda implements Function1<UsageSeries.Info, Observable<Long>> {
+public final class CountSelector extends Lambda<Observable<Long>> implements Function1<UsageSeries.Info, Observable<Long>> {
     /**
      * UsageSeries uses this to compute maxCount. It returns the entry's count Observable, not its
      * value.

@@ -13,7 +13,7 @@ import org.threeten.bp.Duration;
 /**
  * Formats a span for DurationStat.nameText; this one stateless instance is shared.
  */
-public final class DurationFormatter extends Lambda implements Function2<WorkContext, Duration, String> {
+public final class DurationFormatter extends Lambda<String> implements Function2<WorkContext, Duration, String> {
 
     public static final DurationFormatter instance = new DurationFormatter ();
 

@@ -13,7 +13,7 @@ import org.threeten.bp.Duration;
  * Formats a runtime as text, in the short or in the long form.
  */
 
-public final class DurationLabeler extends Lambda implements Function2<WorkContext, Duration, String> {
+public final class DurationLabeler extends Lambda<String> implements Function2<WorkContext, Duration, String> {
     /**
      * Kind 0 is the short form and kind 1 the long form. Any other kind makes invoke throw
      * NullPointerException.

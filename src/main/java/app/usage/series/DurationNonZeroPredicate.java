@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Duration;
 
-public final class DurationNonZeroPredicate extends Lambda implements Function2<WorkContext, Duration, Boolean> {
+public final class DurationNonZeroPredicate extends Lambda<Boolean> implements Function2<WorkContext, Duration, Boolean> {
 
     public static final DurationNonZeroPredicate instance = new DurationNonZeroPredicate ();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sort key for GroupedStat: returns an item's observed count so the groups can be ordered by it.
  */
-public final class GroupCountMapper extends Lambda implements Function1<GroupedStat.GroupItem, Observable<? extends Long>> {
+public final class GroupCountMapper extends Lambda<Observable<? extends Long>> implements Function1<GroupedStat.GroupItem, Observable<? extends Long>> {
 
     public static final GroupCountMapper instance = new GroupCountMapper ();
 

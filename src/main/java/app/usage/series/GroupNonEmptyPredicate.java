@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Active test for GroupedStat: true for one or more items, false for an empty collection.
  */
-public final class GroupNonEmptyPredicate extends Lambda implements Function2<WorkContext, Collection<? extends GroupedStat.GroupItem>, Boolean> {
+public final class GroupNonEmptyPredicate extends Lambda<Boolean> implements Function2<WorkContext, Collection<? extends GroupedStat.GroupItem>, Boolean> {
 
     public static final GroupNonEmptyPredicate instance = new GroupNonEmptyPredicate ();
 

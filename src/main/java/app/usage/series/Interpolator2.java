@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Maps a key to a value by linear interpolation between the nearest entries; outside the key range
  * it returns the edge value.
  */
-public final class Interpolator2 extends Lambda implements Function1<Double, Double> {
+public final class Interpolator2 extends Lambda<Double> implements Function1<Double, Double> {
 	public final Ref.ObjectRef entries;
 
 	public Interpolator2(Ref.ObjectRef entries) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class InterpolatorBuilder extends Lambda implements Function2<WorkContext, Map<Double, ? extends Double>, Function1<? super Double, ? extends Double>> {
+public final class InterpolatorBuilder extends Lambda<Function1<? super Double, ? extends Double>> implements Function2<WorkContext, Map<Double, ? extends Double>, Function1<? super Double, ? extends Double>> {
 	public static final InterpolatorBuilder INSTANCE = new InterpolatorBuilder();
 
 	public InterpolatorBuilder() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only above zero, so the 0.0 that MaxValue returns for an empty map gives false.
  */
-public final class IsAboveZero extends Lambda implements Function2<WorkContext, Double, Boolean> {
+public final class IsAboveZero extends Lambda<Boolean> implements Function2<WorkContext, Double, Boolean> {
 	public static final IsAboveZero INSTANCE = new IsAboveZero();
 
 	public IsAboveZero() {

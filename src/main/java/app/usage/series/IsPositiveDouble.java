@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only above zero; 0.0, negatives and NaN give false, and a null value throws on unboxing.
  */
-public final class IsPositiveDouble extends Lambda implements Function2<WorkContext, Double, Boolean> {
+public final class IsPositiveDouble extends Lambda<Boolean> implements Function2<WorkContext, Double, Boolean> {
 	public static final IsPositiveDouble INSTANCE = new IsPositiveDouble();
 
 	public IsPositiveDouble() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True only for strictly positive values; zero and negatives give false, and a null value throws
  * on unboxing.
  */
-public final class IsPositiveLong extends Lambda implements Function2<WorkContext, Long, Boolean> {
+public final class IsPositiveLong extends Lambda<Boolean> implements Function2<WorkContext, Long, Boolean> {
 	public static final IsPositiveLong INSTANCE = new IsPositiveLong();
 
 	public IsPositiveLong() {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Finds the maximum count among the entries of a [UsageSeries], or 0 when there are none.
  */
 
-public final class MaxCountSelector extends Lambda implements Function3<WorkContext, Collection, Function1, Long> {
+public final class MaxCountSelector extends Lambda<Long> implements Function3<WorkContext, Collection, Function1, Long> {
 
     public static final MaxCountSelector INSTANCE = new MaxCountSelector();
 

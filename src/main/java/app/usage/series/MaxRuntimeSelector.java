@@ -16,7 +16,7 @@ import org.threeten.bp.Duration;
  * Finds the maximum runtime among the entries of a [UsageSeries]; missing runtimes count as zero.
  */
 
-public final class MaxRuntimeSelector extends Lambda implements Function3<WorkContext, Collection, Function1, Duration> {
+public final class MaxRuntimeSelector extends Lambda<Duration> implements Function3<WorkContext, Collection, Function1, Duration> {
 
     public static final MaxRuntimeSelector INSTANCE = new MaxRuntimeSelector();
 

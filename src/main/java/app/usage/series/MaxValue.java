@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MaxValue extends Lambda implements Function2<WorkContext, Map<Double, ? extends Double>, Double> {
+public final class MaxValue extends Lambda<Double> implements Function2<WorkContext, Map<Double, ? extends Double>, Double> {
 	public static final MaxValue INSTANCE = new MaxValue();
 
 	public MaxValue() {

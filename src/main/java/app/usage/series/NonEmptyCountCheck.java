@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Tells whether a [UsageSeries] has a positive maximum count and at least one entry.
  */
 
-public final class NonEmptyCountCheck extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
+public final class NonEmptyCountCheck extends Lambda<Boolean> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
 
     public NonEmptyCountCheck() {
         super(2);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Active test for CountStat: true only for counts of 1 or more.
  */
-public final class PositiveCountPredicate extends Lambda implements Function2<WorkContext, Long, Boolean> {
+public final class PositiveCountPredicate extends Lambda<Boolean> implements Function2<WorkContext, Long, Boolean> {
 
     public static final PositiveCountPredicate instance = new PositiveCountPredicate ();
 

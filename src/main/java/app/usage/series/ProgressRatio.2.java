@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Computes count / total from the loaded total (first item) and count (second item)
  */
-public final class ProgressRatio extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Double> {
+public final class ProgressRatio extends Lambda<Double> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Double> {
 
 	public ProgressRatio() {
 		super(2);

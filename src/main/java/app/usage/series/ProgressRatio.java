@@ -16,7 +16,7 @@ import org.threeten.bp.Duration;
  * Computes the ratio of an entry's runtime, or count, to the largest one in the [UsageSeries].
  */
 
-public final class ProgressRatio extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Double> {
+public final class ProgressRatio extends Lambda<Double> implements Function2<WorkContext, List<? extends Loaded<?>>, Double> {
 
     public ProgressRatio() {
         super(2);

@@ -13,7 +13,7 @@ import org.threeten.bp.Duration;
  * Selects the runtime of an entry of a [UsageSeries].
  */
 
-public final class RuntimeSelector extends Lambda implements Function1<UsageSeries.Info, Observable<Duration>> {
+public final class RuntimeSelector extends Lambda<Observable<Duration>> implements Function1<UsageSeries.Info, Observable<Duration>> {
 
     public static final RuntimeSelector INSTANCE = new RuntimeSelector();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Duration;
 
-public final class TitleBuilder extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
+public final class TitleBuilder extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
     public TitleBuilder() {
         super(2);
     }

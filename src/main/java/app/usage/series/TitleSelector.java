@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TitleSelector extends Lambda implements Function2<WorkContext, Boolean, Observable<? extends String>> {
+public final class TitleSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Boolean, Observable<? extends String>> {
 
     public TitleSelector(UsageSeries.Info info) {
         super(2);

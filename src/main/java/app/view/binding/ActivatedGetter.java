@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [View] to its activated value.
  */
-public final class ActivatedGetter extends Lambda implements Function1<View, Boolean> {
+public final class ActivatedGetter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public static final ActivatedGetter INSTANCE = new ActivatedGetter();
 
     public ActivatedGetter() {

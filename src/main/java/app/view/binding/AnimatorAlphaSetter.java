@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the alpha target on a ViewPropertyAnimator, so the view only changes as the animation runs.
  */
-public final class AnimatorAlphaSetter extends Lambda implements Function2<ViewPropertyAnimator,
+public final class AnimatorAlphaSetter extends Lambda<Unit> implements Function2<ViewPropertyAnimator,
         Float, Unit> {
     public static final AnimatorAlphaSetter INSTANCE = new AnimatorAlphaSetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a translationY target on a ViewPropertyAnimator; the view moves only while the animation
  * runs.
  */
-public final class AnimatorTranslationYSetter extends Lambda implements
+public final class AnimatorTranslationYSetter extends Lambda<Unit> implements
         Function2<ViewPropertyAnimator, Float, Unit> {
     public static final AnimatorTranslationYSetter INSTANCE = new AnimatorTranslationYSetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a translationZ target on a ViewPropertyAnimator; the view changes only while the animation
  * runs.
  */
-public final class AnimatorTranslationZSetter extends Lambda implements
+public final class AnimatorTranslationZSetter extends Lambda<Unit> implements
         Function2<ViewPropertyAnimator, Float, Unit> {
     public static final AnimatorTranslationZSetter INSTANCE = new AnimatorTranslationZSetter();
 

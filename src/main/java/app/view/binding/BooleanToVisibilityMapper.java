@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a flag to the visibility int that ViewVisibilitySetter takes.
  */
-public final class BooleanToVisibilityMapper extends Lambda implements Function1<Boolean, Integer> {
+public final class BooleanToVisibilityMapper extends Lambda<Integer> implements Function1<Boolean, Integer> {
     public static final BooleanToVisibilityMapper INSTANCE = new BooleanToVisibilityMapper();
 
     public BooleanToVisibilityMapper() {

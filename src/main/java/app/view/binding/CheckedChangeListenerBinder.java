@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter applying the given [CompoundButton.OnCheckedChangeListener] to a [CompoundButton].
  */
-public final class CheckedChangeListenerBinder extends Lambda implements Function1<CompoundButton, Unit> {
+public final class CheckedChangeListenerBinder extends Lambda<Unit> implements Function1<CompoundButton, Unit> {
     /**
      * One listener instance is shared by every button this binder is applied to.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter removing the [CompoundButton.OnCheckedChangeListener] of a [CompoundButton].
  */
-public final class CheckedChangeListenerClearer extends Lambda implements Function1<CompoundButton, Unit> {
+public final class CheckedChangeListenerClearer extends Lambda<Unit> implements Function1<CompoundButton, Unit> {
     public static final CheckedChangeListenerClearer INSTANCE = new CheckedChangeListenerClearer();
 
     public CheckedChangeListenerClearer() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter sets boolean checked state of [View].
  */
-public final class CheckedSetter extends Lambda implements Function2<View, Boolean, Unit> {
+public final class CheckedSetter extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public static final CheckedSetter INSTANCE = new CheckedSetter();
 
     public CheckedSetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter applying [View.OnClickListener] to given [View].
  */
-public final class ClickListenerSetter extends Lambda implements Function2<View, View.OnClickListener, Unit> {
+public final class ClickListenerSetter extends Lambda<Unit> implements Function2<View, View.OnClickListener, Unit> {
     public static final ClickListenerSetter INSTANCE = new ClickListenerSetter();
 
     public ClickListenerSetter() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a packed ARGB colour into a new drawable each call.
  */
-public final class ColorDrawableFactory extends Lambda implements Function1<Integer, ColorDrawable> {
+public final class ColorDrawableFactory extends Lambda<ColorDrawable> implements Function1<Integer, ColorDrawable> {
     public static final ColorDrawableFactory INSTANCE = new ColorDrawableFactory();
 
     public ColorDrawableFactory() {

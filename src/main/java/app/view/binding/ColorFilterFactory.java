@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper converter producing [PorterDuffColorFilter] for a nullable color.
  */
-public final class ColorFilterFactory extends Lambda implements Function1<Integer, PorterDuffColorFilter> {
+public final class ColorFilterFactory extends Lambda<PorterDuffColorFilter> implements Function1<Integer, PorterDuffColorFilter> {
     public static final ColorFilterFactory INSTANCE = new ColorFilterFactory();
 
     public ColorFilterFactory() {

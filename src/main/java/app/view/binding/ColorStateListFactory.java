@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper converter producing [ColorStateList] for a color.
  */
-public final class ColorStateListFactory extends Lambda implements Function1<Integer, ColorStateList> {
+public final class ColorStateListFactory extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public static final ColorStateListFactory INSTANCE = new ColorStateListFactory();
 
     public ColorStateListFactory() {

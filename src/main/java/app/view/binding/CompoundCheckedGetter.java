@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [CompoundButton] to its boolean checked state.
  */
-public final class CompoundCheckedGetter extends Lambda implements Function1<CompoundButton, Boolean> {
+public final class CompoundCheckedGetter extends Lambda<Boolean> implements Function1<CompoundButton, Boolean> {
     public static final CompoundCheckedGetter INSTANCE = new CompoundCheckedGetter();
 
     public CompoundCheckedGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter sets boolean checked state of [CompoundButton].
  */
-public final class CompoundCheckedSetter extends Lambda implements Function2<CompoundButton, Boolean, Unit> {
+public final class CompoundCheckedSetter extends Lambda<Unit> implements Function2<CompoundButton, Boolean, Unit> {
     public static final CompoundCheckedSetter INSTANCE = new CompoundCheckedSetter();
 
     public CompoundCheckedSetter() {

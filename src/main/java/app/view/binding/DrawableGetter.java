@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [ImageView] to its [android.graphics.drawable.Drawable].
  */
-public final class DrawableGetter extends Lambda implements Function1<ImageView, Drawable> {
+public final class DrawableGetter extends Lambda<Drawable> implements Function1<ImageView, Drawable> {
     public static final DrawableGetter INSTANCE = new DrawableGetter();
 
     public DrawableGetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [TextView.setHintTextColor] method.
  */
-public final class HintColorSetter extends Lambda implements Function2<TextView, ColorStateList, Unit> {
+public final class HintColorSetter extends Lambda<Unit> implements Function2<TextView, ColorStateList, Unit> {
     public static final HintColorSetter INSTANCE = new HintColorSetter();
 
     public HintColorSetter() {

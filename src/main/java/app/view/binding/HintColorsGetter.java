@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [TextView] to its hint colors.
  */
-public final class HintColorsGetter extends Lambda implements Function1<TextView, ColorStateList> {
+public final class HintColorsGetter extends Lambda<ColorStateList> implements Function1<TextView, ColorStateList> {
     public static final HintColorsGetter INSTANCE = new HintColorsGetter();
 
     public HintColorsGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [TextView.setHint] method.
  */
-public final class HintSetter extends Lambda implements Function2<TextView, CharSequence, Unit> {
+public final class HintSetter extends Lambda<Unit> implements Function2<TextView, CharSequence, Unit> {
     public static final HintSetter INSTANCE = new HintSetter();
 
     public HintSetter() {

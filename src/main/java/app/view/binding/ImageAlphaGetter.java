@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [ImageView] to its alpha value.
  */
-public final class ImageAlphaGetter extends Lambda implements Function1<ImageView, Integer> {
+public final class ImageAlphaGetter extends Lambda<Integer> implements Function1<ImageView, Integer> {
     public static final ImageAlphaGetter INSTANCE = new ImageAlphaGetter();
 
     public ImageAlphaGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [ImageView.setImageAlpha] method.
  */
-public final class ImageAlphaSetter extends Lambda implements Function2<ImageView, Integer, Unit> {
+public final class ImageAlphaSetter extends Lambda<Unit> implements Function2<ImageView, Integer, Unit> {
     public static final ImageAlphaSetter INSTANCE = new ImageAlphaSetter();
 
     public ImageAlphaSetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [ImageView.setImageDrawable] method.
  */
-public final class ImageDrawableSetter extends Lambda implements Function2<ImageView, Drawable, Unit> {
+public final class ImageDrawableSetter extends Lambda<Unit> implements Function2<ImageView, Drawable, Unit> {
     public static final ImageDrawableSetter INSTANCE = new ImageDrawableSetter();
 
     public ImageDrawableSetter() {

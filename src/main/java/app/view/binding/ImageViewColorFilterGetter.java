@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the colour filter applied to the image.
  */
-public final class ImageViewColorFilterGetter extends Lambda implements Function1<ImageView, ColorFilter> {
+public final class ImageViewColorFilterGetter extends Lambda<ColorFilter> implements Function1<ImageView, ColorFilter> {
     public static final ImageViewColorFilterGetter INSTANCE = new ImageViewColorFilterGetter();
 
     public ImageViewColorFilterGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for the colour filter applied to the image.
  */
-public final class ImageViewColorFilterSetter extends Lambda implements
+public final class ImageViewColorFilterSetter extends Lambda<Unit> implements
         Function2<ImageView, ColorFilter, Unit> {
     public static final ImageViewColorFilterSetter INSTANCE = new ImageViewColorFilterSetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [View] to its boolean checked state.
  */
-public final class IsCheckedGetter extends Lambda implements Function1<View, Boolean> {
+public final class IsCheckedGetter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public static final IsCheckedGetter INSTANCE = new IsCheckedGetter();
 
     public IsCheckedGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter applying [View.OnLongClickListener] to given [View].
  */
-public final class LongClickListenerSetter extends Lambda implements Function2<View, View.OnLongClickListener, Unit> {
+public final class LongClickListenerSetter extends Lambda<Unit> implements Function2<View, View.OnLongClickListener, Unit> {
     public static final LongClickListenerSetter INSTANCE = new LongClickListenerSetter();
 
     public LongClickListenerSetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [View.setMinimumHeight] method.
  */
-public final class MinimumHeightSetter extends Lambda implements Function2<View, Integer, Unit> {
+public final class MinimumHeightSetter extends Lambda<Unit> implements Function2<View, Integer, Unit> {
     public static final MinimumHeightSetter INSTANCE = new MinimumHeightSetter();
 
     public MinimumHeightSetter() {

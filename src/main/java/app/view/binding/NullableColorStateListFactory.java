@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper converter producing [ColorStateList] for a nullable color.
  */
-public final class NullableColorStateListFactory extends Lambda implements Function1<Integer, ColorStateList> {
+public final class NullableColorStateListFactory extends Lambda<ColorStateList> implements Function1<Integer, ColorStateList> {
     public static final NullableColorStateListFactory INSTANCE = new NullableColorStateListFactory();
 
     public NullableColorStateListFactory() {

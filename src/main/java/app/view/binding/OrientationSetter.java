@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter sets orientation state of [LinearLayout].
  */
-public final class OrientationSetter extends Lambda implements Function2<LinearLayout, Boolean, Unit> {
+public final class OrientationSetter extends Lambda<Unit> implements Function2<LinearLayout, Boolean, Unit> {
     public static final OrientationSetter INSTANCE = new OrientationSetter();
 
     public OrientationSetter() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ProgressBarProgressSetter.
  */
-public final class ProgressBarProgressGetter extends Lambda implements Function1<ProgressBar,
+public final class ProgressBarProgressGetter extends Lambda<Integer> implements Function1<ProgressBar,
         Integer> {
     public static final ProgressBarProgressGetter INSTANCE = new ProgressBarProgressGetter();
 

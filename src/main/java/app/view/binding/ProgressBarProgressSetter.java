@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for a ProgressBar's current progress.
  */
-public final class ProgressBarProgressSetter extends Lambda implements Function2<ProgressBar,
+public final class ProgressBarProgressSetter extends Lambda<Unit> implements Function2<ProgressBar,
         Integer, Unit> {
     public static final ProgressBarProgressSetter INSTANCE = new ProgressBarProgressSetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper animation creator using [ViewPropertyAnimator.rotation] method.
  */
-public final class RotationAnimator extends Lambda implements Function2<ViewPropertyAnimator, Float, Unit> {
+public final class RotationAnimator extends Lambda<Unit> implements Function2<ViewPropertyAnimator, Float, Unit> {
     public static final RotationAnimator INSTANCE = new RotationAnimator();
 
     public RotationAnimator() {

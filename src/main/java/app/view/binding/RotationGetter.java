@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [View] to its rotation.
  */
-public final class RotationGetter extends Lambda implements Function1<View, Float> {
+public final class RotationGetter extends Lambda<Float> implements Function1<View, Float> {
     public static final RotationGetter INSTANCE = new RotationGetter();
 
     public RotationGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter sets rotation of an [View].
  */
-public final class RotationSetter extends Lambda implements Function2<View, Float, Unit> {
+public final class RotationSetter extends Lambda<Unit> implements Function2<View, Float, Unit> {
     public static final RotationSetter INSTANCE = new RotationSetter();
 
     public RotationSetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [ImageView] to its [ImageView.ScaleType].
  */
-public final class ScaleTypeGetter extends Lambda implements Function1<ImageView, ImageView.ScaleType> {
+public final class ScaleTypeGetter extends Lambda<ImageView.ScaleType> implements Function1<ImageView, ImageView.ScaleType> {
     public static final ScaleTypeGetter INSTANCE = new ScaleTypeGetter();
 
     public ScaleTypeGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [ImageView.setScaleType] method.
  */
-public final class ScaleTypeSetter extends Lambda implements Function2<ImageView, ImageView.ScaleType, Unit> {
+public final class ScaleTypeSetter extends Lambda<Unit> implements Function2<ImageView, ImageView.ScaleType, Unit> {
     public static final ScaleTypeSetter INSTANCE = new ScaleTypeSetter();
 
     public ScaleTypeSetter() {

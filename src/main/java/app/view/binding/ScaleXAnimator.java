@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper animation creator using [ViewPropertyAnimator.scaleX] method.
  */
-public final class ScaleXAnimator extends Lambda implements Function2<ViewPropertyAnimator, Float, Unit> {
+public final class ScaleXAnimator extends Lambda<Unit> implements Function2<ViewPropertyAnimator, Float, Unit> {
     public static final ScaleXAnimator INSTANCE = new ScaleXAnimator();
 
     public ScaleXAnimator() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [View] to its x scale.
  */
-public final class ScaleXGetter extends Lambda implements Function1<View, Float> {
+public final class ScaleXGetter extends Lambda<Float> implements Function1<View, Float> {
     public static final ScaleXGetter INSTANCE = new ScaleXGetter();
 
     public ScaleXGetter() {

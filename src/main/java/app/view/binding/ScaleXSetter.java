@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter sets x scale of an [View].
  */
-public final class ScaleXSetter extends Lambda implements Function2<View, Float, Unit> {
+public final class ScaleXSetter extends Lambda<Unit> implements Function2<View, Float, Unit> {
     public static final ScaleXSetter INSTANCE = new ScaleXSetter();
 
     public ScaleXSetter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [TextView.setTextColor] method.
  */
-public final class TextColorSetter extends Lambda implements Function2<TextView, ColorStateList, Unit> {
+public final class TextColorSetter extends Lambda<Unit> implements Function2<TextView, ColorStateList, Unit> {
     public static final TextColorSetter INSTANCE = new TextColorSetter();
 
     public TextColorSetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [TextView] to its text colors.
  */
-public final class TextColorsGetter extends Lambda implements Function1<TextView, ColorStateList> {
+public final class TextColorsGetter extends Lambda<ColorStateList> implements Function1<TextView, ColorStateList> {
     public static final TextColorsGetter INSTANCE = new TextColorsGetter();
 
     public TextColorsGetter() {

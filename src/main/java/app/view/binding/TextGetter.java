@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [TextView] to its text.
  */
-public final class TextGetter extends Lambda implements Function1<TextView, CharSequence> {
+public final class TextGetter extends Lambda<CharSequence> implements Function1<TextView, CharSequence> {
     public static final TextGetter INSTANCE = new TextGetter();
 
     public TextGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [TextView] to its text size considering metrics.
  */
-public final class TextScaledSizeGetter extends Lambda implements Function1<TextView, Float> {
+public final class TextScaledSizeGetter extends Lambda<Float> implements Function1<TextView, Float> {
     public static final TextScaledSizeGetter INSTANCE = new TextScaledSizeGetter();
 
     public TextScaledSizeGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [TextView.setText] method.
  */
-public final class TextSetter extends Lambda implements Function2<TextView, CharSequence, Unit> {
+public final class TextSetter extends Lambda<Unit> implements Function2<TextView, CharSequence, Unit> {
     public static final TextSetter INSTANCE = new TextSetter();
 
     public TextSetter() {

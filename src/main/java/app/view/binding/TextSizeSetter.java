@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [TextView.setTextSize] method.
  */
-public final class TextSizeSetter extends Lambda implements Function2<TextView, Float, Unit> {
+public final class TextSizeSetter extends Lambda<Unit> implements Function2<TextView, Float, Unit> {
     public static final TextSizeSetter INSTANCE = new TextSizeSetter();
 
     public TextSizeSetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper setter using [EditText.setTextKeepState] method.
  */
-public final class TextStateSetter extends Lambda implements Function2<EditText, String, Unit> {
+public final class TextStateSetter extends Lambda<Unit> implements Function2<EditText, String, Unit> {
     public static final TextStateSetter INSTANCE = new TextStateSetter();
 
     public TextStateSetter() {

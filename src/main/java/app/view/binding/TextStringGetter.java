@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [EditText] to its text as [String].
  */
-public final class TextStringGetter extends Lambda implements Function1<EditText, String> {
+public final class TextStringGetter extends Lambda<String> implements Function1<EditText, String> {
     public static final TextStringGetter INSTANCE = new TextStringGetter();
 
     public TextStringGetter() {

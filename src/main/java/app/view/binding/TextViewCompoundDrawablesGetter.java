@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads all four compound drawables at once as left, top, right, bottom.
  */
-public final class TextViewCompoundDrawablesGetter extends Lambda implements
+public final class TextViewCompoundDrawablesGetter extends Lambda<Quadruple<? extends Drawable, ? extends Drawable,
+                ? extends Drawable, ? extends Drawable>> implements
         Function1<TextView, Quadruple<? extends Drawable, ? extends Drawable,
                 ? extends Drawable, ? extends Drawable>> {
     public static final TextViewCompoundDrawablesGetter INSTANCE = new TextViewCompoundDrawablesGetter();

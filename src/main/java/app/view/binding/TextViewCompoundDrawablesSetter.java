@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes all four compound drawables from a Quadruple in left, top, right, bottom order, matching
  * TextViewCompoundDrawablesGetter.
  */
-public final class TextViewCompoundDrawablesSetter extends Lambda implements Function2<TextView,
+public final class TextViewCompoundDrawablesSetter extends Lambda<Unit> implements Function2<TextView,
         Quadruple<? extends Drawable, ? extends Drawable, ? extends Drawable, ? extends Drawable>,
                 Unit> {
     public static final TextViewCompoundDrawablesSetter INSTANCE = new TextViewCompoundDrawablesSetter();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the hint text, the read side of a hint binding.
  */
-public final class TextViewHintGetter extends Lambda implements Function1<TextView, CharSequence> {
+public final class TextViewHintGetter extends Lambda<CharSequence> implements Function1<TextView, CharSequence> {
     public static final TextViewHintGetter INSTANCE = new TextViewHintGetter();
 
     public TextViewHintGetter() {

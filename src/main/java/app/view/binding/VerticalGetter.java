@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper getter converting [LinearLayout] to its vertical orientation state.
  */
-public final class VerticalGetter extends Lambda implements Function1<LinearLayout, Boolean> {
+public final class VerticalGetter extends Lambda<Boolean> implements Function1<LinearLayout, Boolean> {
     public static final VerticalGetter INSTANCE = new VerticalGetter();
 
     public VerticalGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function1 that reads the view's alpha, an opacity from 0 to 1, boxed as a Float.
  */
-public final class ViewAlphaGetter extends Lambda implements Function1<View, Float> {
+public final class ViewAlphaGetter extends Lambda<Float> implements Function1<View, Float> {
     public static final ViewAlphaGetter INSTANCE = new ViewAlphaGetter();
 
     public ViewAlphaGetter() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewAlphaSetter extends Lambda implements Function2<View, Float, Unit> {
+public final class ViewAlphaSetter extends Lambda<Unit> implements Function2<View, Float, Unit> {
     public static final ViewAlphaSetter INSTANCE = new ViewAlphaSetter();
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the view's background drawable.
  */
-public final class ViewBackgroundGetter extends Lambda implements Function1<View, Drawable> {
+public final class ViewBackgroundGetter extends Lambda<Drawable> implements Function1<View, Drawable> {
     public static final ViewBackgroundGetter INSTANCE = new ViewBackgroundGetter();
 
     public ViewBackgroundGetter() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding that replaces the view's background drawable.
  */
-public final class ViewBackgroundSetter extends Lambda implements Function2<View, Drawable,
+public final class ViewBackgroundSetter extends Lambda<Unit> implements Function2<View, Drawable,
         Unit> {
     public static final ViewBackgroundSetter INSTANCE = new ViewBackgroundSetter();
 

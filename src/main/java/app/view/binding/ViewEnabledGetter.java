@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewEnabledSetter.
  */
-public final class ViewEnabledGetter extends Lambda implements Function1<View, Boolean> {
+public final class ViewEnabledGetter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public static final ViewEnabledGetter INSTANCE = new ViewEnabledGetter();
 
     public ViewEnabledGetter() {

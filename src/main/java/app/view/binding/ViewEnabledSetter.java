@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for the enabled flag.
  */
-public final class ViewEnabledSetter extends Lambda implements Function2<View, Boolean, Unit> {
+public final class ViewEnabledSetter extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public static final ViewEnabledSetter INSTANCE = new ViewEnabledSetter();
 
     public ViewEnabledSetter() {

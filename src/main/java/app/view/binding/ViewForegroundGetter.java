@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the view's foreground drawable.
  */
-public final class ViewForegroundGetter extends Lambda implements Function1<View, Drawable> {
+public final class ViewForegroundGetter extends Lambda<Drawable> implements Function1<View, Drawable> {
     public static final ViewForegroundGetter INSTANCE = new ViewForegroundGetter();
 
     public ViewForegroundGetter() {

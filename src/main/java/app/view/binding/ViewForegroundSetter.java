@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding that replaces the foreground drawable, which draws over the view's content.
  */
-public final class ViewForegroundSetter extends Lambda implements Function2<View, Drawable,
+public final class ViewForegroundSetter extends Lambda<Unit> implements Function2<View, Drawable,
         Unit> {
     public static final ViewForegroundSetter INSTANCE = new ViewForegroundSetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Function1 that reads View.isSelected, shared through the single INSTANCE because it holds no
  * state.
  */
-public final class ViewIsSelectedGetter extends Lambda implements Function1<View, Boolean> {
+public final class ViewIsSelectedGetter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public static final ViewIsSelectedGetter INSTANCE = new ViewIsSelectedGetter();
 
     public ViewIsSelectedGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the view's layout params.
  */
-public final class ViewLayoutParamsGetter extends Lambda implements
+public final class ViewLayoutParamsGetter extends Lambda<ViewGroup.LayoutParams> implements
         Function1<View, ViewGroup.LayoutParams> {
     public static final ViewLayoutParamsGetter INSTANCE = new ViewLayoutParamsGetter();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for layout params; null values are ignored.
  */
-public final class ViewLayoutParamsSetter extends Lambda implements
+public final class ViewLayoutParamsSetter extends Lambda<Unit> implements
         Function2<View, ViewGroup.LayoutParams, Unit> {
     public static final ViewLayoutParamsSetter INSTANCE = new ViewLayoutParamsSetter();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter for the view's minimum height.
  */
-public final class ViewMinimumHeightGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewMinimumHeightGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewMinimumHeightGetter INSTANCE = new ViewMinimumHeightGetter();
 
     public ViewMinimumHeightGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A helper converter making `null` value for given [View].
  */
-public final class ViewNullAccessor extends Lambda implements Function1<View, View> {
+public final class ViewNullAccessor extends Lambda<View> implements Function1<View, View> {
     public static final ViewNullAccessor INSTANCE = new ViewNullAccessor();
 
     public ViewNullAccessor() {

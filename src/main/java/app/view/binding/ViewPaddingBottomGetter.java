@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Function1 that reads the view's bottom padding in pixels, boxed as an Integer; it is shared
  * through INSTANCE.
  */
-public final class ViewPaddingBottomGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewPaddingBottomGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewPaddingBottomGetter INSTANCE = new ViewPaddingBottomGetter();
 
     public ViewPaddingBottomGetter() {

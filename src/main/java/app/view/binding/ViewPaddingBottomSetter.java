@@ -10,7 +10,7 @@ import app.util.ViewUtils;
 /**
  * Stateless binding that writes bottom padding; one shared INSTANCE serves every view.
  */
-public final class ViewPaddingBottomSetter extends Lambda implements Function2<View, Integer,
+public final class ViewPaddingBottomSetter extends Lambda<Unit> implements Function2<View, Integer,
         Unit> {
     public static final ViewPaddingBottomSetter INSTANCE = new ViewPaddingBottomSetter();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewPaddingLeftSetter.
  */
-public final class ViewPaddingLeftGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewPaddingLeftGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewPaddingLeftGetter INSTANCE = new ViewPaddingLeftGetter();
 
     public ViewPaddingLeftGetter() {

@@ -10,7 +10,7 @@ import app.util.ViewUtils;
 /**
  * Stateless binding that writes left padding; one shared INSTANCE serves every view.
  */
-public final class ViewPaddingLeftSetter extends Lambda implements Function2<View, Integer,
+public final class ViewPaddingLeftSetter extends Lambda<Unit> implements Function2<View, Integer,
         Unit> {
     public static final ViewPaddingLeftSetter INSTANCE = new ViewPaddingLeftSetter();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewPaddingRightSetter.
  */
-public final class ViewPaddingRightGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewPaddingRightGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewPaddingRightGetter INSTANCE = new ViewPaddingRightGetter();
 
     public ViewPaddingRightGetter() {

@@ -10,7 +10,7 @@ import app.util.ViewUtils;
 /**
  * Stateless binding that writes right padding; one shared INSTANCE serves every view.
  */
-public final class ViewPaddingRightSetter extends Lambda implements Function2<View, Integer,
+public final class ViewPaddingRightSetter extends Lambda<Unit> implements Function2<View, Integer,
         Unit> {
     public static final ViewPaddingRightSetter INSTANCE = new ViewPaddingRightSetter();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewPaddingTopSetter.
  */
-public final class ViewPaddingTopGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewPaddingTopGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewPaddingTopGetter INSTANCE = new ViewPaddingTopGetter();
 
     public ViewPaddingTopGetter() {

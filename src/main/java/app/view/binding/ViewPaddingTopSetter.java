@@ -10,7 +10,7 @@ import app.util.ViewUtils;
 /**
  * Stateless binding that writes top padding; one shared INSTANCE serves every view.
  */
-public final class ViewPaddingTopSetter extends Lambda implements Function2<View, Integer,
+public final class ViewPaddingTopSetter extends Lambda<Unit> implements Function2<View, Integer,
         Unit> {
     public static final ViewPaddingTopSetter INSTANCE = new ViewPaddingTopSetter();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Function2 setter that writes the Boolean to View.setActivated; it holds no state, so the single
  * INSTANCE is reused.
  */
-public final class ViewSetActivated extends Lambda implements Function2<View, Boolean, Unit> {
+public final class ViewSetActivated extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public static final ViewSetActivated INSTANCE = new ViewSetActivated();
 
     public ViewSetActivated() {

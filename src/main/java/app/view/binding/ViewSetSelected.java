@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Function2 setter that writes the Boolean to View.setSelected; it holds no state, so the single
  * INSTANCE is reused.
  */
-public final class ViewSetSelected extends Lambda implements Function2<View, Boolean, Unit> {
+public final class ViewSetSelected extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public static final ViewSetSelected INSTANCE = new ViewSetSelected();
 
     public ViewSetSelected() {

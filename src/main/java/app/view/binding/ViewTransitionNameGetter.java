@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Function1 that reads View.getTransitionName, which is null when the view has no transition name
  * set.
  */
-public final class ViewTransitionNameGetter extends Lambda implements Function1<View, String> {
+public final class ViewTransitionNameGetter extends Lambda<String> implements Function1<View, String> {
     public static final ViewTransitionNameGetter INSTANCE = new ViewTransitionNameGetter();
 
     public ViewTransitionNameGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for the view's transition name, used to pair shared elements in transitions.
  */
-public final class ViewTransitionNameSetter extends Lambda implements Function2<View, String, Unit> {
+public final class ViewTransitionNameSetter extends Lambda<Unit> implements Function2<View, String, Unit> {
     public static final ViewTransitionNameSetter INSTANCE = new ViewTransitionNameSetter();
 
     public ViewTransitionNameSetter() {

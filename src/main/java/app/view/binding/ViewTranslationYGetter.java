@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewTranslationYSetter.
  */
-public final class ViewTranslationYGetter extends Lambda implements Function1<View, Float> {
+public final class ViewTranslationYGetter extends Lambda<Float> implements Function1<View, Float> {
     public static final ViewTranslationYGetter INSTANCE = new ViewTranslationYGetter();
 
     public ViewTranslationYGetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding that moves the view vertically without changing its layout.
  */
-public final class ViewTranslationYSetter extends Lambda implements Function2<View, Float, Unit> {
+public final class ViewTranslationYSetter extends Lambda<Unit> implements Function2<View, Float, Unit> {
     public static final ViewTranslationYSetter INSTANCE = new ViewTranslationYSetter();
 
     public ViewTranslationYSetter() {

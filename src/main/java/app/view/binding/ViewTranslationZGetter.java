@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewTranslationZSetter.
  */
-public final class ViewTranslationZGetter extends Lambda implements Function1<View, Float> {
+public final class ViewTranslationZGetter extends Lambda<Float> implements Function1<View, Float> {
     public static final ViewTranslationZGetter INSTANCE = new ViewTranslationZGetter();
 
     public ViewTranslationZGetter() {

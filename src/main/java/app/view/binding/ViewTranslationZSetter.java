@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for the Z offset, which adds to elevation and affects shadow and draw order.
  */
-public final class ViewTranslationZSetter extends Lambda implements Function2<View, Float, Unit> {
+public final class ViewTranslationZSetter extends Lambda<Unit> implements Function2<View, Float, Unit> {
     public static final ViewTranslationZSetter INSTANCE = new ViewTranslationZSetter();
 
     public ViewTranslationZSetter() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless getter, the read side of ViewVisibilitySetter.
  */
-public final class ViewVisibilityGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewVisibilityGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewVisibilityGetter INSTANCE = new ViewVisibilityGetter();
 
     public ViewVisibilityGetter() {

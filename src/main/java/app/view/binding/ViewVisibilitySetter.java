@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless binding for visibility; pairs with BooleanToVisibilityMapper.
  */
-public final class ViewVisibilitySetter extends Lambda implements Function2<View, Integer, Unit> {
+public final class ViewVisibilitySetter extends Lambda<Unit> implements Function2<View, Integer, Unit> {
     public static final ViewVisibilitySetter INSTANCE = new ViewVisibilitySetter();
 
     public ViewVisibilitySetter() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Answers true for every argument; a null argument fails the check before true is returned.
  */
-public final class AlwaysTruePredicate extends Lambda implements Function1<Object, Boolean> {
+public final class AlwaysTruePredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     public static final AlwaysTruePredicate instance = new AlwaysTruePredicate();
 

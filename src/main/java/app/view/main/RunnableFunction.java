@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a Runnable to a Kotlin Function0 that returns Unit; arity 0 goes to Lambda.
  */
-public final class RunnableFunction extends Lambda implements Function0<Unit> {
+public final class RunnableFunction extends Lambda<Unit> implements Function0<Unit> {
 
     public final Runnable runnable;
 

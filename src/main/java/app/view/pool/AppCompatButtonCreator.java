@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatButtonCreator extends Lambda implements Function1<Context, AppCompatButton> {
+public final class AppCompatButtonCreator extends Lambda<AppCompatButton> implements Function1<Context, AppCompatButton> {
     public static final AppCompatButtonCreator borderless = new AppCompatButtonCreator(0);
     public static final AppCompatButtonCreator plain = new AppCompatButtonCreator(1);
 

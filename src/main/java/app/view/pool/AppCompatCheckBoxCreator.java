@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatCheckBoxCreator extends Lambda implements Function1<Context, AppCompatCheckBox> {
+public final class AppCompatCheckBoxCreator extends Lambda<AppCompatCheckBox> implements Function1<Context, AppCompatCheckBox> {
     public static final AppCompatCheckBoxCreator INSTANCE = new AppCompatCheckBoxCreator();
 
     public AppCompatCheckBoxCreator() {

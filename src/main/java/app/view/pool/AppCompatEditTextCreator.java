@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatEditTextCreator extends Lambda implements Function1<Context, AppCompatEditText> {
+public final class AppCompatEditTextCreator extends Lambda<AppCompatEditText> implements Function1<Context, AppCompatEditText> {
     public static final AppCompatEditTextCreator INSTANCE = new AppCompatEditTextCreator();
 
     public AppCompatEditTextCreator() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatImageButtonCreator extends Lambda implements Function1<Context, AppCompatImageButton> {
+public final class AppCompatImageButtonCreator extends Lambda<AppCompatImageButton> implements Function1<Context, AppCompatImageButton> {
     public static final AppCompatImageButtonCreator INSTANCE = new AppCompatImageButtonCreator();
 
     public AppCompatImageButtonCreator() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatImageViewCreator extends Lambda implements Function1<Context, AppCompatImageView> {
+public final class AppCompatImageViewCreator extends Lambda<AppCompatImageView> implements Function1<Context, AppCompatImageView> {
     public static final AppCompatImageViewCreator INSTANCE = new AppCompatImageViewCreator();
 
     public AppCompatImageViewCreator() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatRadioButtonCreator extends Lambda implements Function1<Context, AppCompatRadioButton> {
+public final class AppCompatRadioButtonCreator extends Lambda<AppCompatRadioButton> implements Function1<Context, AppCompatRadioButton> {
     public static final AppCompatRadioButtonCreator INSTANCE = new AppCompatRadioButtonCreator();
 
     public AppCompatRadioButtonCreator() {

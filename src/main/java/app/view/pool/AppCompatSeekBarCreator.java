@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatSeekBarCreator extends Lambda implements Function1<Context, AppCompatSeekBar> {
+public final class AppCompatSeekBarCreator extends Lambda<AppCompatSeekBar> implements Function1<Context, AppCompatSeekBar> {
     public static final AppCompatSeekBarCreator INSTANCE = new AppCompatSeekBarCreator();
 
     public AppCompatSeekBarCreator() {

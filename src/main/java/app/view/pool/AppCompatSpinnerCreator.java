@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatSpinnerCreator extends Lambda implements Function1<Context, AppCompatSpinner> {
+public final class AppCompatSpinnerCreator extends Lambda<AppCompatSpinner> implements Function1<Context, AppCompatSpinner> {
     public static final AppCompatSpinnerCreator INSTANCE = new AppCompatSpinnerCreator();
 
     public AppCompatSpinnerCreator() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppCompatTextViewCreator extends Lambda implements Function1<Context, AppCompatTextView> {
+public final class AppCompatTextViewCreator extends Lambda<AppCompatTextView> implements Function1<Context, AppCompatTextView> {
     public static final AppCompatTextViewCreator INSTANCE = new AppCompatTextViewCreator();
 
     public AppCompatTextViewCreator() {

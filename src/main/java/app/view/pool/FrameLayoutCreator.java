@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the shared INSTANCE can back any number of pools.
  */
-public final class FrameLayoutCreator extends Lambda implements Function1<Context, FrameLayout> {
+public final class FrameLayoutCreator extends Lambda<FrameLayout> implements Function1<Context, FrameLayout> {
     public static final FrameLayoutCreator INSTANCE = new FrameLayoutCreator();
 
     public FrameLayoutCreator() {

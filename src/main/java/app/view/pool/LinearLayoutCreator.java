@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LinearLayoutCreator extends Lambda implements Function1<Context, LinearLayout> {
+public final class LinearLayoutCreator extends Lambda<LinearLayout> implements Function1<Context, LinearLayout> {
     public static final LinearLayoutCreator INSTANCE = new LinearLayoutCreator();
 
     public LinearLayoutCreator() {

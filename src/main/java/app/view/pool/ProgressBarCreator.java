@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressBarCreator extends Lambda implements Function1<Context, ProgressBar> {
+public final class ProgressBarCreator extends Lambda<ProgressBar> implements Function1<Context, ProgressBar> {
     public static final ProgressBarCreator horizontal = new ProgressBarCreator(0);
     public static final ProgressBarCreator standard = new ProgressBarCreator(1);
 

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RadioGroupCreator extends Lambda implements Function1<Context, RadioGroup> {
+public final class RadioGroupCreator extends Lambda<RadioGroup> implements Function1<Context, RadioGroup> {
     public static final RadioGroupCreator INSTANCE = new RadioGroupCreator();
 
     public RadioGroupCreator() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecyclerViewCreator extends Lambda implements Function1<Context, RecyclerView> {
+public final class RecyclerViewCreator extends Lambda<RecyclerView> implements Function1<Context, RecyclerView> {
     public static final RecyclerViewCreator INSTANCE = new RecyclerViewCreator();
 
     public RecyclerViewCreator() {

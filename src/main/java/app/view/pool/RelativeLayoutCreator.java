@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless; one shared INSTANCE serves the relative layout pool.
  */
-public final class RelativeLayoutCreator extends Lambda implements Function1<Context, RelativeLayout> {
+public final class RelativeLayoutCreator extends Lambda<RelativeLayout> implements Function1<Context, RelativeLayout> {
     public static final RelativeLayoutCreator INSTANCE = new RelativeLayoutCreator();
 
     public RelativeLayoutCreator() {

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScrollViewCreator extends Lambda implements Function1<Context, ScrollView> {
+public final class ScrollViewCreator extends Lambda<ScrollView> implements Function1<Context, ScrollView> {
     public static final ScrollViewCreator INSTANCE = new ScrollViewCreator();
 
     public ScrollViewCreator() {

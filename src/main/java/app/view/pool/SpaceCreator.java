@@ -6,7 +6,7 @@ import android.widget.Space;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpaceCreator extends Lambda implements Function1<Context, Space> {
+public final class SpaceCreator extends Lambda<Space> implements Function1<Context, Space> {
     public static final SpaceCreator INSTANCE = new SpaceCreator();
 
     public SpaceCreator() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SwitchCompatCreator extends Lambda implements Function1<Context, SwitchCompat> {
+public final class SwitchCompatCreator extends Lambda<SwitchCompat> implements Function1<Context, SwitchCompat> {
     public static final SwitchCompatCreator INSTANCE = new SwitchCompatCreator();
 
     public SwitchCompatCreator() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 二つの真偽値を論理積で結合します。第一引数がnullの場合は真として扱います。
  */
-public final class AndFilter extends Lambda implements Function2<Boolean, Boolean, Boolean> {
+public final class AndFilter extends Lambda<Boolean> implements Function2<Boolean, Boolean, Boolean> {
     public static final AndFilter INSTANCE = new AndFilter();
     @Override
     public Boolean invoke(Boolean b1, Boolean b2) {

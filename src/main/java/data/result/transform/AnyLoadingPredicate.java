@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import shared.collection.util.IterableHelpers;
 
-public final class AnyLoadingPredicate extends Lambda
+public final class AnyLoadingPredicate extends Lambda<Boolean>
         implements Function1<List<? extends Field2<? extends Signal<? extends Object>>>, Boolean> {
     @Override
     public Boolean invoke(List<? extends Field2<? extends Signal<? extends Object>>> fs) {

@@ -8,7 +8,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContainsInSet extends Lambda
+public final class ContainsInSet extends Lambda<Boolean>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
     @Override
     public Boolean invoke(WorkContext $receiver, List<? extends Loaded<? extends Object>> list) {

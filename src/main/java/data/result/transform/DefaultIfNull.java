@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultIfNull<T> extends Lambda implements Function2<WorkContext, T, T> {
+public final class DefaultIfNull<T> extends Lambda<T> implements Function2<WorkContext, T, T> {
     public final T defaultValue;
 
     public DefaultIfNull(T t) {

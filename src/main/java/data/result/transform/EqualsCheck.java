@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 二つの値を比較し、同値であるかを調べる関数。
  */
-public final class EqualsCheck extends Lambda
+public final class EqualsCheck extends Lambda<Boolean>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Boolean> {
     @Override
     public Boolean invoke(WorkContext $receiver, List<? extends Loaded<? extends Object>> list) {

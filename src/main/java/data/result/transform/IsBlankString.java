@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class IsBlankString extends Lambda implements Function2<WorkContext, String, Boolean> {
+public final class IsBlankString extends Lambda<Boolean> implements Function2<WorkContext, String, Boolean> {
     public static final IsBlankString INSTANCE = new IsBlankString();
     @Override
     public Boolean invoke(WorkContext $receiver, String it) {

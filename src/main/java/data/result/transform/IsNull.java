@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IsNull<T> extends Lambda implements Function2<WorkContext, T, Boolean> {
+public final class IsNull<T> extends Lambda<Boolean> implements Function2<WorkContext, T, Boolean> {
     public static final IsNull INSTANCE = new IsNull();
 
     public IsNull() {

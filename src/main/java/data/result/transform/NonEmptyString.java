@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** 文字列が空でないかをテストします。 */
-public final class NonEmptyString extends Lambda implements Function2<WorkContext, String, Boolean> {
+public final class NonEmptyString extends Lambda<Boolean> implements Function2<WorkContext, String, Boolean> {
     public static final NonEmptyString INSTANCE = new NonEmptyString();
     @Override
     public Boolean invoke(WorkContext workContext, String input) {

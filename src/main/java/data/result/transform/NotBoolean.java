@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NotBoolean extends Lambda implements Function2<WorkContext, Boolean, Boolean> {
+public final class NotBoolean extends Lambda<Boolean> implements Function2<WorkContext, Boolean, Boolean> {
     public static final NotBoolean INSTANCE = new NotBoolean();
 
     public NotBoolean() {

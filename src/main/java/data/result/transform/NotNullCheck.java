@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * null以外の値かをチェックします。
  */
-public final class NotNullCheck extends Lambda implements Function2<WorkContext, Object, Boolean> {
+public final class NotNullCheck extends Lambda<Boolean> implements Function2<WorkContext, Object, Boolean> {
     public static final NotNullCheck INSTANCE = new NotNullCheck();
     @Override
     public Boolean invoke(WorkContext $receiver, Object it) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NumberToFloat extends Lambda implements Function2<WorkContext, Number, Float> {
+public final class NumberToFloat extends Lambda<Float> implements Function2<WorkContext, Number, Float> {
     public static final NumberToFloat INSTANCE = new NumberToFloat();
 
     public NumberToFloat() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NumberToInt extends Lambda implements Function2<WorkContext, Number, Integer> {
+public final class NumberToInt extends Lambda<Integer> implements Function2<WorkContext, Number, Integer> {
     public static final NumberToInt INSTANCE = new NumberToInt();
 
     public NumberToInt() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NumberToLong extends Lambda implements Function2<WorkContext, Number, Long> {
+public final class NumberToLong extends Lambda<Long> implements Function2<WorkContext, Number, Long> {
     public static final NumberToLong INSTANCE = new NumberToLong();
 
     public NumberToLong() {

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SubtractLongs extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {
+public final class SubtractLongs extends Lambda<Long> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {
     public SubtractLongs() {
         super(2);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SumLongValues extends Lambda
+public final class SumLongValues extends Lambda<Long>
         implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Long> {
     public SumLongValues() {
         super(2);

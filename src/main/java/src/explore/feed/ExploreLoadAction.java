@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Load action for the feed. With no current entity state it only shows the refreshed state;
  * otherwise it maps the entity and reports the result to the feed.
  */
-public final class ExploreLoadAction extends Lambda implements Function0<Unit> {
+public final class ExploreLoadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ExploreFeedView feed;
     public final EntityInfoWithExploreStackItem item;

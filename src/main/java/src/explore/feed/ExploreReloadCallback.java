@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Behaves like ExploreResultCallback: hands the result to the feed's handleResult, which shows the
  * refreshed state or an error.
  */
-public final class ExploreReloadCallback extends Lambda implements Function1<TokenResult<EntityMapResult<ModelItem<?>>, UserUidHttpResponse<EntityMapResult<ModelItem<?>>>>, Unit> {
+public final class ExploreReloadCallback extends Lambda<Unit> implements Function1<TokenResult<EntityMapResult<ModelItem<?>>, UserUidHttpResponse<EntityMapResult<ModelItem<?>>>>, Unit> {
     public ExploreReloadCallback(ExploreFeedView feed) {
         super(1);
         this.feed = feed;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes a mapping result to the feed, which shows either the refreshed state or an error.
  */
-public final class ExploreResultCallback extends Lambda implements Function1<TokenResult<EntityMapResult<ModelItem<?>>, UserUidHttpResponse<EntityMapResult<ModelItem<?>>>>, Unit> {
+public final class ExploreResultCallback extends Lambda<Unit> implements Function1<TokenResult<EntityMapResult<ModelItem<?>>, UserUidHttpResponse<EntityMapResult<ModelItem<?>>>>, Unit> {
 
     public final ExploreFeedView feed;
 

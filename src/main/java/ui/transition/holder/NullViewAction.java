@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument function that ignores its view and always returns null. Reuse the shared instance.
  */
-public final class NullViewAction extends Lambda implements Function1<View, Object> {
+public final class NullViewAction extends Lambda<Object> implements Function1<View, Object> {
     public static final NullViewAction instance = new NullViewAction();
 
     public NullViewAction() {

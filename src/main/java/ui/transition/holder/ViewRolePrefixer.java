@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a content id into "role___id", or into the role alone when the id is null. For example,
  * "card" and "42" give "card___42".
  */
-public final class ViewRolePrefixer extends Lambda implements Function1<String, String> {
+public final class ViewRolePrefixer extends Lambda<String> implements Function1<String, String> {
     public final String $viewRole;
 
     public ViewRolePrefixer(String str) {

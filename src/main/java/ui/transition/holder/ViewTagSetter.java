@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that stores the presented object as the view's tag through
  * ViewUtils.setViewTag, so a later capture can read it back.
  */
-public final class ViewTagSetter extends Lambda implements Function2<View, Object, Unit> {
+public final class ViewTagSetter extends Lambda<Unit> implements Function2<View, Object, Unit> {
     public static final ViewTagSetter instance = new ViewTagSetter();
 
     public ViewTagSetter() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE can be shared.
  */
-public final class NoOpViewAction extends Lambda implements Function1<View, Unit> {
+public final class NoOpViewAction extends Lambda<Unit> implements Function1<View, Unit> {
     public static final NoOpViewAction INSTANCE = new NoOpViewAction();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a pool to Function1, so views come from acquire rather than from a constructor.
  */
-public final class PrefetchSupplier<V extends View> extends Lambda implements Function1<Context, V> {
+public final class PrefetchSupplier<V extends View> extends Lambda<V> implements Function1<Context, V> {
     public final ViewPool<? extends V> pool;
 
     public PrefetchSupplier(ViewPool<? extends V> pool) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless adapter that turns a time info into a Bundle and ignores the work context. Use the
  * shared INSTANCE.
  */
-public final class ConsumedEntityBundleGetter extends Lambda implements Function2<WorkContext, ConsumedEntityTimeInfo, Bundle> {
+public final class ConsumedEntityBundleGetter extends Lambda<Bundle> implements Function2<WorkContext, ConsumedEntityTimeInfo, Bundle> {
 	public static final ConsumedEntityBundleGetter INSTANCE = new ConsumedEntityBundleGetter();
 
 	@Override

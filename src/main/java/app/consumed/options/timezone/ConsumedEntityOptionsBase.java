@@ -74,7 +74,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 		Observable<Integer> selectedPrecision = this.selectedPrecision;
 
 		// Opens the timezone selector and binds the chosen timezone to the live value
-		final class SelectTimezoneAction extends Lambda implements Function0<Unit> {
+		final class SelectTimezoneAction extends Lambda<Unit> implements Function0<Unit> {
 			@Override
 			public Unit invoke() {
 				DesignApplication designApplication = DesignApplication.instance;
@@ -99,7 +99,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 		TimezoneDateView view = new TimezoneDateView(activity, timezones, liveValue, selectedPrecision, new SelectTimezoneAction());
 
 		// Asks for confirmation before deleting the consumed entity
-		final class DeleteAction extends Lambda implements Function0<Unit> {
+		final class DeleteAction extends Lambda<Unit> implements Function0<Unit> {
 			@Override
 			public Unit invoke() {
 				ConsumedEntityOptionsBase<CE> options = ConsumedEntityOptionsBase.this;

@@ -29,7 +29,7 @@ import java.util.List;
  * Builds the overlay argument Bundle from ten loaded values plus the fixed options, source info
  * and owner's video options.
  */
-public final class ConsumedOptionsBundleBuilder extends Lambda
+public final class ConsumedOptionsBundleBuilder extends Lambda<Bundle>
 		implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Bundle> {
 	public final ConsumedOptions options;
 	public final ConsumedVideoSourceInfo sourceInfo;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * For one ConsumedVideoOptions, combines its consumed options and video source info attributes
  * under the default flow strategy into an observable Bundle.
  */
-public final class ConsumedVideoOptionsMapper extends Lambda
+public final class ConsumedVideoOptionsMapper extends Lambda<Observable<? extends Bundle>>
 		implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends Bundle>> {
 	public final User user;
 

@@ -13,7 +13,7 @@ import java.util.Collection;
  * Returns its argument unchanged. It only widens the type from Collection to Iterable so
  * flatMapEach can take it.
  */
-public final class IdentityFunction extends Lambda
+public final class IdentityFunction extends Lambda<Observable<? extends Iterable<? extends Timezone>>>
 		implements Function1<Observable<? extends Collection<? extends Timezone>>, Observable<? extends Iterable<? extends Timezone>>> {
 	public static final IdentityFunction INSTANCE = new IdentityFunction();
 

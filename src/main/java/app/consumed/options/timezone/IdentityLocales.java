@@ -13,7 +13,7 @@ import java.util.Collection;
  * Widens an observable of a locale collection to one of a locale iterable. It returns the same
  * instance unwrapped, so one shared stateless instance is enough.
  */
-public final class IdentityLocales extends Lambda implements Function1<Observable<? extends Collection<? extends Locale>>, Observable<? extends Iterable<? extends Locale>>> {
+public final class IdentityLocales extends Lambda<Observable<? extends Iterable<? extends Locale>>> implements Function1<Observable<? extends Collection<? extends Locale>>, Observable<? extends Iterable<? extends Locale>>> {
 
 	public final static IdentityLocales instance = new IdentityLocales();
 

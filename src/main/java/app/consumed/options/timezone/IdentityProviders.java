@@ -13,7 +13,7 @@ import java.util.Collection;
  * Widens an observable of a provider collection to an observable of a provider iterable. It
  * returns the very same instance, so the single shared stateless instance can serve every caller.
  */
-public final class IdentityProviders extends Lambda implements Function1<Observable<? extends Collection<? extends VideoStreamingProvider>>, Observable<? extends Iterable<? extends VideoStreamingProvider>>> {
+public final class IdentityProviders extends Lambda<Observable<? extends Iterable<? extends VideoStreamingProvider>>> implements Function1<Observable<? extends Collection<? extends VideoStreamingProvider>>, Observable<? extends Iterable<? extends VideoStreamingProvider>>> {
 
 	public static final IdentityProviders instance = new IdentityProviders();
 

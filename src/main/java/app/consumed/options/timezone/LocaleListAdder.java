@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocaleListAdder extends Lambda implements Function1<List<? extends Locale>, ArrayList<Locale>> {
+public final class LocaleListAdder extends Lambda<ArrayList<Locale>> implements Function1<List<? extends Locale>, ArrayList<Locale>> {
 	public static final LocaleListAdder INSTANCE = new LocaleListAdder();
 
 	// Prepends a null entry to the list

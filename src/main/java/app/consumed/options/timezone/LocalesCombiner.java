@@ -18,7 +18,7 @@ import java.util.List;
  * Merges the locale sources into one list without repeats. The input must hold at least three
  * fields, read by position: a locale list, a single locale, then a signal.
  */
-public final class LocalesCombiner extends Lambda implements Function1<List<? extends Field2<?>>, List<? extends Locale>> {
+public final class LocalesCombiner extends Lambda<List<? extends Locale>> implements Function1<List<? extends Field2<?>>, List<? extends Locale>> {
 
 	public final ConsumedVideoOptionsOverlay overlay;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps each provider to its own isFamous observable. It keeps no state, so the shared instance can
  * be reused.
  */
-public final class ProviderIsFamous extends Lambda implements Function1<VideoStreamingProvider, Observable<? extends Boolean>> {
+public final class ProviderIsFamous extends Lambda<Observable<? extends Boolean>> implements Function1<VideoStreamingProvider, Observable<? extends Boolean>> {
 
 	public static final ProviderIsFamous instance = new ProviderIsFamous();
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Merges providers in this order: the list loaded in the second field, then the single provider
  * from the first field, then the list loaded in the third field.
  */
-public final class ProvidersCollector extends Lambda implements Function1<List<? extends Field2<?>>, List<? extends VideoStreamingProvider>> {
+public final class ProvidersCollector extends Lambda<List<? extends VideoStreamingProvider>> implements Function1<List<? extends Field2<?>>, List<? extends VideoStreamingProvider>> {
 
 	public ProvidersCollector() {
 		super(1);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultCallbackAdapter extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class ResultCallbackAdapter extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
 	public final Function1 callback;
 
 	@Override

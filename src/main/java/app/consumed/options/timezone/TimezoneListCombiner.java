@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class TimezoneListCombiner extends Lambda
+public final class TimezoneListCombiner extends Lambda<List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>>
 		implements Function1<List<? extends Field2<? extends Object>>, List<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
 
 	@Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Extracts the (timezone, zone id) pair from a time info. The pair is null when no timezone is
  * set.
  */
-public final class TimezoneSelector extends Lambda
+public final class TimezoneSelector extends Lambda<Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>
 		implements Function1<ConsumedEntityTimeInfo, Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>> {
 	public static final TimezoneSelector INSTANCE = new TimezoneSelector();
 

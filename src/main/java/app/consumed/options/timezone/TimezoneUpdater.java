@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies state, replacing only the timezone. A null zone id clears it; otherwise the chosen
  * Timezone is paired with the resolved zone id.
  */
-public final class TimezoneUpdater extends Lambda implements Function2<WorkContext, org.threeten.bp.ZoneId, ConsumedEntityTimeInfo> {
+public final class TimezoneUpdater extends Lambda<ConsumedEntityTimeInfo> implements Function2<WorkContext, org.threeten.bp.ZoneId, ConsumedEntityTimeInfo> {
 	public final ConsumedEntityTimeInfo state;
 	public final Timezone timezone;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps each Timezone to an observable of its (timezone, zone id) pair, as withZoneIdOrNull
  * provides it.
  */
-public final class ZoneIdMapper extends Lambda
+public final class ZoneIdMapper extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>>
 		implements Function1<Timezone, Observable<? extends Pair<? extends Timezone, ? extends org.threeten.bp.ZoneId>>> {
 	public static final ZoneIdMapper INSTANCE = new ZoneIdMapper();
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a collection to the movies from getPresentOrNearFutureItems. CollectionWatchedMoviesMapper
  * calls getDistantFutureItems on the same collection instead.
  */
-public final class CollectionMoviesMapper extends Lambda implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
+public final class CollectionMoviesMapper extends Lambda<Attribute<? extends List<? extends Movie>>> implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
 	public final static CollectionMoviesMapper INSTANCE = new CollectionMoviesMapper();
 
 	public CollectionMoviesMapper() {

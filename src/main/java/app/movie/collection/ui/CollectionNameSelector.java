@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CollectionNameSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Collection>, Attribute<? extends String>> {
+public final class CollectionNameSelector extends Lambda<Attribute<? extends String>> implements Function2<WorkContext, TaggedData<? extends Collection>, Attribute<? extends String>> {
 	public final static CollectionNameSelector INSTANCE = new CollectionNameSelector();
 
 	public CollectionNameSelector() {

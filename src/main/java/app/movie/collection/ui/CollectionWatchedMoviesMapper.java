@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the collection's items from DistantFutureKt.getDistantFutureItems. The result depends on
  * that call alone, since this class checks nothing else.
  */
-public final class CollectionWatchedMoviesMapper  extends Lambda implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
+public final class CollectionWatchedMoviesMapper  extends Lambda<Attribute<? extends List<? extends Movie>>> implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
 	public final static CollectionWatchedMoviesMapper INSTANCE = new CollectionWatchedMoviesMapper();
 
 	public CollectionWatchedMoviesMapper() {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the consumption flow list in a fixed display order.
  */
-public final class ConsumedMovieAttributesBuilder extends Lambda implements Function1<List<? extends WhenReleasedCreator>, ArrayList<FlowBase<ConsumedMovie, Movie>>> {
+public final class ConsumedMovieAttributesBuilder extends Lambda<ArrayList<FlowBase<ConsumedMovie, Movie>>> implements Function1<List<? extends WhenReleasedCreator>, ArrayList<FlowBase<ConsumedMovie, Movie>>> {
 
 
 	public final UnspecifiedDateOption titleAttribute;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieHeaderBundleMapper extends Lambda implements Function2<WorkContext, Bundle, Bundle> {
+public final class ConsumedMovieHeaderBundleMapper extends Lambda<Bundle> implements Function2<WorkContext, Bundle, Bundle> {
 	public final Bundle headerInfo;
 	public final ConsumedMovieOptionsLoader parent;
 

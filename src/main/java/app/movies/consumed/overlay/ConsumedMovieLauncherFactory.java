@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieLauncherFactory extends Lambda implements Function2<WorkContext, Bundle, Function1<? super Activity, ? extends Unit>> {
+public final class ConsumedMovieLauncherFactory extends Lambda<Function1<? super Activity, ? extends Unit>> implements Function2<WorkContext, Bundle, Function1<? super Activity, ? extends Unit>> {
 	public final User user;
 	public final ConsumedMovie consumedMovie;
 

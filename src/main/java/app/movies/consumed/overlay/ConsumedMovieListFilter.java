@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieListFilter extends Lambda implements Function1<Signal<? extends ReleaseGrouper>, List<? extends ConsumptionCreatorItem<? super ConsumedMovie>>> {
+public final class ConsumedMovieListFilter extends Lambda<List<? extends ConsumptionCreatorItem<? super ConsumedMovie>>> implements Function1<Signal<? extends ReleaseGrouper>, List<? extends ConsumptionCreatorItem<? super ConsumedMovie>>> {
 	public final static ConsumedMovieListFilter INSTANCE = new ConsumedMovieListFilter();
 
 	public ConsumedMovieListFilter() {

@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieOptionsLoader extends Lambda implements Function2<WorkContext, List<? extends Loaded<?>>, Attribute<? extends Bundle>> {
+public final class ConsumedMovieOptionsLoader extends Lambda<Attribute<? extends Bundle>> implements Function2<WorkContext, List<? extends Loaded<?>>, Attribute<? extends Bundle>> {
 
 	public final User user;
 	public final ConsumedMovie consumedMovie;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieOverlayLauncher extends Lambda implements Function1<Activity, Unit> {
+public final class ConsumedMovieOverlayLauncher extends Lambda<Unit> implements Function1<Activity, Unit> {
 
 	public final ConsumedMovieLauncherFactory request;
 	public final Bundle bundle;

@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class ConsumedMovieResultHandler extends Lambda implements Function1<Intent, Unit> {
+public final class ConsumedMovieResultHandler extends Lambda<Unit> implements Function1<Intent, Unit> {
 
 	public final ConsumedMovieOverlayLauncher owner;
 

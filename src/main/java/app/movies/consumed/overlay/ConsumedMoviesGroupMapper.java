@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMoviesGroupMapper extends Lambda implements Function2<WorkContext, Set<? extends ConsumedMovie>, TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> {
+public final class ConsumedMoviesGroupMapper extends Lambda<TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> implements Function2<WorkContext, Set<? extends ConsumedMovie>, TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> {
 
 	public final User user;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class InitialOptionsBundleMapper extends Lambda implements Function2<WorkContext, Bundle, Bundle> {
+public final class InitialOptionsBundleMapper extends Lambda<Bundle> implements Function2<WorkContext, Bundle, Bundle> {
 	public final ConsumedMovieOptions options;
 
 	public InitialOptionsBundleMapper(final ConsumedMovieOptions options) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes the selected binding active and pushes its attribute to its displayer.
  */
-public final class ActiveBindingUpdater extends Lambda
+public final class ActiveBindingUpdater extends Lambda<Unit>
         implements Function1<SharedPropertyDisplayerManager.Binding<?>, Unit> {
     public static final ActiveBindingUpdater INSTANCE= new ActiveBindingUpdater();
 

@@ -5,7 +5,7 @@ import app.dataflow.operators.ParcelUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BindingStateMapper extends Lambda
+public final class BindingStateMapper extends Lambda<Field2<? extends SharedPropertyDisplayerManager.Binding<? extends Object>>>
         implements Function1<SharedPropertyDisplayerManager.Binding<?>, Field2<? extends SharedPropertyDisplayerManager.Binding<? extends Object>>> {
 
 

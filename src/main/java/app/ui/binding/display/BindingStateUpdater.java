@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selection update for FIRST_ATTRIBUTE_VALUE_NON_NULL.
  */
-public final         class BindingStateUpdater extends Lambda
+public final         class BindingStateUpdater extends Lambda<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>>
         implements  Function1<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>, Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> {
     @Override
     public Field2<? extends SharedPropertyDisplayerManager.Binding<?>> invoke(Field2<? extends SharedPropertyDisplayerManager.Binding<?>> current) {

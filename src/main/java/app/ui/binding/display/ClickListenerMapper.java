@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a click handler to a click listener. A null handler maps to null, so the view gets no
  * listener.
  */
-public final class ClickListenerMapper extends Lambda
+public final class ClickListenerMapper extends Lambda<View.OnClickListener>
     implements Function2<WorkContext, ClickHandler, View.OnClickListener> {
     public static final ClickListenerMapper INSTANCE = new ClickListenerMapper();
 

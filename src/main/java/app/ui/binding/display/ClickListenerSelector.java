@@ -9,7 +9,7 @@ import app.resources.SelectableEntity;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClickListenerSelector extends Lambda
+public final class ClickListenerSelector extends Lambda<Observable<? extends View.OnClickListener>>
         implements Function2<WorkContext, SelectableEntity, Observable<? extends View.OnClickListener>> {
     public static final ClickListenerSelector INSTANCE = new ClickListenerSelector();
 

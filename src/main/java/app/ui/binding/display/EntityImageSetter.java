@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntityImageSetter extends Lambda implements Function2<ImageView, Observable<? extends Image>, Unit> {
+public final class EntityImageSetter extends Lambda<Unit> implements Function2<ImageView, Observable<? extends Image>, Unit> {
     public static final EntityImageSetter INSTANCE = new EntityImageSetter();
 
     @Override

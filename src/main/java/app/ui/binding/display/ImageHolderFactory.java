@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Creates some properties and objects we need whenever we create an image displayer. */
-public final class ImageHolderFactory extends Lambda implements Function0<ViewAttributeDisplayer<Image, ImageView>> {
+public final class ImageHolderFactory extends Lambda<ViewAttributeDisplayer<Image, ImageView>> implements Function0<ViewAttributeDisplayer<Image, ImageView>> {
     public final ImageView view;
     public final Function0 holderProvider;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ImageSetterAlt extends Lambda implements Function2<ImageView, Observable<? extends Image>, Unit> {
+public final class ImageSetterAlt extends Lambda<Unit> implements Function2<ImageView, Observable<? extends Image>, Unit> {
     public static final ImageSetterAlt INSTANCE = new ImageSetterAlt();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a click listener so a long press performs the same action. Null in gives null out.
  */
-public final class LongClickListenerMapper extends Lambda
+public final class LongClickListenerMapper extends Lambda<View.OnLongClickListener>
         implements Function2<WorkContext, View.OnClickListener, View.OnLongClickListener> {
     public static final LongClickListenerMapper INSTANCE = new LongClickListenerMapper();
 

@@ -9,7 +9,7 @@ import app.resources.SelectableEntity;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class LongClickListenerSelector extends Lambda
+public final class LongClickListenerSelector extends Lambda<Observable<? extends View.OnLongClickListener>>
         implements Function2<WorkContext, SelectableEntity, Observable<? extends View.OnLongClickListener>> {
 
     public static final LongClickListenerSelector INSTANCE = new LongClickListenerSelector();

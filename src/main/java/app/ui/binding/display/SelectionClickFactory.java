@@ -6,7 +6,7 @@ import app.resources.SelectableEntity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectionClickFactory extends Lambda implements Function1<Boolean, View.OnClickListener> {
+public final class SelectionClickFactory extends Lambda<View.OnClickListener> implements Function1<Boolean, View.OnClickListener> {
     public final SelectableEntity $selectionData;
 
     @Override

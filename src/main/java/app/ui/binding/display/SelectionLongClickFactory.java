@@ -6,7 +6,7 @@ import app.resources.SelectableEntity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectionLongClickFactory extends Lambda implements Function1<Boolean, View.OnLongClickListener> {
+public final class SelectionLongClickFactory extends Lambda<View.OnLongClickListener> implements Function1<Boolean, View.OnLongClickListener> {
     public final SelectableEntity $selectionData;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the selected field through orNullDefault. The state itself becomes null after hide.
  */
-public final class StateMapper extends Lambda
+public final class StateMapper extends Lambda<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>>
         implements Function1<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>, Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> {
 
     public static final StateMapper INSTANCE = new StateMapper();

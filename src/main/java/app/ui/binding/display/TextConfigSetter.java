@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextConfigSetter extends Lambda implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
+public final class TextConfigSetter extends Lambda<Unit> implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
     public final TextViewDisplayerFactory config;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextSetter extends Lambda implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
+public final class TextSetter extends Lambda<Unit> implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
     /**
      * Fixed at construction and passed unchanged to every setText call this setter makes.
      */

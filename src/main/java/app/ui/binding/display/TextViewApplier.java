@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a text observable to ImageBindings.setTextState, with the flag fixed at construction.
  */
-public final class TextViewApplier extends Lambda implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
+public final class TextViewApplier extends Lambda<Unit> implements Function2<TextView, Observable<? extends CharSequence>, Unit> {
     public final boolean stateFlag;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a TextView displayer around an already-initialized lazy, so setText and a null setValue
  * always act on the view.
  */
-public final class TextViewDisplayerFactory extends Lambda implements Function0<ViewAttributeDisplayer<CharSequence, TextView>> {
+public final class TextViewDisplayerFactory extends Lambda<ViewAttributeDisplayer<CharSequence, TextView>> implements Function0<ViewAttributeDisplayer<CharSequence, TextView>> {
     public final Function0 propertyFactory;
     public final boolean enabled;
     public final TextView $view;

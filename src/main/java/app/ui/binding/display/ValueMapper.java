@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Selection update for FIRST_ATTRIBUTE_NON_NULL. The first non-null attribute creates the binding,
  * and every later one returns the existing field unchanged.
  */
-public final class ValueMapper extends Lambda implements Function1<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>, Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> {
+public final class ValueMapper extends Lambda<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> implements Function1<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>, Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> {
 
     @Override
     public Field2<? extends SharedPropertyDisplayerManager.Binding<?>> invoke(Field2<? extends SharedPropertyDisplayerManager.Binding<?>> field) {

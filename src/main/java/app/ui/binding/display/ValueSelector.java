@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Exposes an entity's selected flag as an async observable, for SelectionDisplayer's selected
  * state.
  */
-public final class ValueSelector extends Lambda implements Function2<WorkContext, SelectableEntity, Observable<? extends Boolean>> {
+public final class ValueSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, SelectableEntity, Observable<? extends Boolean>> {
         public static final ValueSelector INSTANCE = new ValueSelector();
 
 

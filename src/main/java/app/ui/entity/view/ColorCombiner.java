@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /** Combines color, selected and enabled into the color with a higher alpha when selected or enabled */
-public final class ColorCombiner extends Lambda implements Function1<List<? extends Field2<?>>, Integer> {
+public final class ColorCombiner extends Lambda<Integer> implements Function1<List<? extends Field2<?>>, Integer> {
 
     @Override
     public Integer invoke(List<? extends Field2<?>> list) {

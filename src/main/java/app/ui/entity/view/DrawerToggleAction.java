@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Handing this action the drawer and a callback lets it call the callback later without holding a
  * direct reference.
  */
-public final class DrawerToggleAction extends Lambda implements Function0<Unit> {
+public final class DrawerToggleAction extends Lambda<Unit> implements Function0<Unit> {
 
     public DrawerToggleAction(DrawerGroupView drawer, Function1 onToggle) {
         super(0);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.view.binding.FlowOpsKt;
 import view.binding.ViewProperty;
 
-public final class FitCenterFactory extends Lambda implements Function0<ViewProperty<? super ImageView>> {
+public final class FitCenterFactory extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
     public static final FitCenterFactory INSTANCE;
 
     public FitCenterFactory() {

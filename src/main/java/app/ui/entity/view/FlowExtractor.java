@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a color scheme to its tint color field. It holds no state, so the single INSTANCE can be
  * shared.
  */
-public final class FlowExtractor extends Lambda implements Function1<ColorScheme, Field2<? extends Integer>> {
+public final class FlowExtractor extends Lambda<Field2<? extends Integer>> implements Function1<ColorScheme, Field2<? extends Integer>> {
 
     public static final FlowExtractor INSTANCE = new FlowExtractor();
 

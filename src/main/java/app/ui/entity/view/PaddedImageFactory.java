@@ -10,7 +10,7 @@ import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 
-public final class PaddedImageFactory extends Lambda implements Function0<ImageView> {
+public final class PaddedImageFactory extends Lambda<ImageView> implements Function0<ImageView> {
     public final TintableIcon item;
 
     public PaddedImageFactory(TintableIcon item) {

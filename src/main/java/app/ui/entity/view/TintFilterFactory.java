@@ -11,7 +11,7 @@ import view.binding.StateUtils;
 import view.binding.ViewProperty;
 
 /** Builds an opaque color filter merged with the color's alpha, or no filter when tinting is off */
-public final class TintFilterFactory extends Lambda implements Function2<Boolean, Integer, ViewProperty<? super ImageView>> {
+public final class TintFilterFactory extends Lambda<ViewProperty<? super ImageView>> implements Function2<Boolean, Integer, ViewProperty<? super ImageView>> {
     public static final TintFilterFactory INSTANCE;
 
     public TintFilterFactory() {

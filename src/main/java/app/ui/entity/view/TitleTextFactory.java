@@ -13,7 +13,7 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindingsKt;
 
-public final class TitleTextFactory extends Lambda implements Function0<TextView> {
+public final class TitleTextFactory extends Lambda<TextView> implements Function0<TextView> {
     public final ListRowView item;
 
     public TitleTextFactory(ListRowView item) {

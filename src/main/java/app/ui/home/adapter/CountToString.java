@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Badge text for the works row is the total count as a decimal, for example 12 gives "12".
  */
-public final class CountToString extends Lambda implements Function2<WorkContext, WorksInfo, String> {
+public final class CountToString extends Lambda<String> implements Function2<WorkContext, WorksInfo, String> {
 
     public static final CountToString INSTANCE = new CountToString();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the user's preferred image. The result is never null: NULL_STATE stands in for a
  * missing preference or image.
  */
-public final class PreferredImageResolver extends Lambda implements Function2<WorkContext, UserPreferredImage, Observable<? extends Image>> {
+public final class PreferredImageResolver extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, UserPreferredImage, Observable<? extends Image>> {
 
     public final User user;
 

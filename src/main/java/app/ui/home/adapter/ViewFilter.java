@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only share actions in the personal info bar.
  */
-public final class ViewFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class ViewFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
     public static final ViewFilter INSTANCE = new ViewFilter();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the works signal to "hide". Hiding happens both before loading finishes and when the loaded
  * total is zero.
  */
-public final class ZeroCountFilter extends Lambda implements Function1<Signal<? extends WorksInfo>, Boolean> {
+public final class ZeroCountFilter extends Lambda<Boolean> implements Function1<Signal<? extends WorksInfo>, Boolean> {
 
     public static final ZeroCountFilter INSTANCE = new ZeroCountFilter();
 

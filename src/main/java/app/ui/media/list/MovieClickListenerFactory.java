@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps each movie from moviesFlow in a MovieClickListener for the open-on-app row. The
  * WorkContext argument is not used.
  */
-public final class MovieClickListenerFactory extends Lambda implements Function2<WorkContext, Movie, View.OnClickListener> {
+public final class MovieClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Movie, View.OnClickListener> {
     public static final MovieClickListenerFactory INSTANCE = new MovieClickListenerFactory();
 
     public MovieClickListenerFactory() {

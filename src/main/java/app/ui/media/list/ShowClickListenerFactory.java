@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * For each show, maps its TVDB id to a click listener. A null id maps to a null listener through
  * ShowItemClickFactory.
  */
-public final class ShowClickListenerFactory extends Lambda implements Function2<WorkContext, Show, Observable<? extends View.OnClickListener>> {
+public final class ShowClickListenerFactory extends Lambda<Observable<? extends View.OnClickListener>> implements Function2<WorkContext, Show, Observable<? extends View.OnClickListener>> {
     public static final ShowClickListenerFactory instance = new ShowClickListenerFactory();
 
     public ShowClickListenerFactory() {

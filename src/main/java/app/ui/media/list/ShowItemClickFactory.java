@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the click listener for one show once its TVDB id is known. It holds the show, and
  * ShowClickListener reads it.
  */
-public final class ShowItemClickFactory extends Lambda implements Function2<WorkContext, Long, View.OnClickListener> {
+public final class ShowItemClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Long, View.OnClickListener> {
     public final Show show;
 
     public ShowItemClickFactory(Show show) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowTvdbIdMissingFilter extends Lambda implements Function1<Signal<? extends Long>, Boolean> {
+public final class ShowTvdbIdMissingFilter extends Lambda<Boolean> implements Function1<Signal<? extends Long>, Boolean> {
     public static final ShowTvdbIdMissingFilter instance = new ShowTvdbIdMissingFilter();
 
     public ShowTvdbIdMissingFilter() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the show's TVDB id observable for getHideCondition. ShowTvdbIdSource has the same body
  * and feeds the loading condition instead.
  */
-public final class ShowTvdbIdSelector extends Lambda implements Function2<WorkContext, Show, Observable<? extends Long>> {
+public final class ShowTvdbIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, Show, Observable<? extends Long>> {
     public static final ShowTvdbIdSelector instance = new ShowTvdbIdSelector();
 
     public ShowTvdbIdSelector() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the show's TVDB id observable, whose isLoading() is the loading condition of the type-2
  * section.
  */
-public final class ShowTvdbIdSource extends Lambda implements Function2<WorkContext, Show, Observable<? extends Long>> {
+public final class ShowTvdbIdSource extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, Show, Observable<? extends Long>> {
     public static final ShowTvdbIdSource instance = new ShowTvdbIdSource();
 
     public ShowTvdbIdSource() {

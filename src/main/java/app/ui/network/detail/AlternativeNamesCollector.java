@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Flattens a LocaleMap of name lists into a single set of names for the header.
  */
-public final class AlternativeNamesCollector extends Lambda implements Function2<WorkContext, LocaleMap<String>, Set<String>> {
+public final class AlternativeNamesCollector extends Lambda<Set<String>> implements Function2<WorkContext, LocaleMap<String>, Set<String>> {
 
     public static final AlternativeNamesCollector INSTANCE = new AlternativeNamesCollector();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects a network's alternative names, keyed by locale. It is used through flatMap, so later
  * updates to the names still reach the header.
  */
-public final class AlternativeNamesSelector extends Lambda implements Function2<WorkContext, TvNetwork, Observable<? extends LocaleMap<String>>> {
+public final class AlternativeNamesSelector extends Lambda<Observable<? extends LocaleMap<String>>> implements Function2<WorkContext, TvNetwork, Observable<? extends LocaleMap<String>>> {
 
     public static final AlternativeNamesSelector INSTANCE = new AlternativeNamesSelector();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountriesOfNetworkSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends TaggedData<? extends Country>>> {
+public final class CountriesOfNetworkSelector extends Lambda<Observable<? extends TaggedData<? extends Country>>> implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends TaggedData<? extends Country>>> {
 
   public static final CountriesOfNetworkSelector INSTANCE = new CountriesOfNetworkSelector();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class CountriesSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Country>, List<? extends TaggedData<? extends Country>>> {
+public final class CountriesSelector extends Lambda<List<? extends TaggedData<? extends Country>>> implements Function2<WorkContext, TaggedData<? extends Country>, List<? extends TaggedData<? extends Country>>> {
 
   public static final CountriesSelector INSTANCE = new CountriesSelector();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountryViewBinder extends Lambda implements Function2<BackdropItemView, TaggedData<? extends Country>, Unit> {
+public final class CountryViewBinder extends Lambda<Unit> implements Function2<BackdropItemView, TaggedData<? extends Country>, Unit> {
 
   public static final CountryViewBinder INSTANCE = new CountryViewBinder();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ListContentUpdater extends Lambda implements Function2<NetworkInfoView, Signal<? extends TaggedData<? extends TvNetwork>>, Unit> {
+public final class ListContentUpdater extends Lambda<Unit> implements Function2<NetworkInfoView, Signal<? extends TaggedData<? extends TvNetwork>>, Unit> {
 
   public final ExternalLinksView linksView;
 

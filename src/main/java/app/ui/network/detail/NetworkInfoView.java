@@ -103,7 +103,7 @@ public final class NetworkInfoView extends InfoSectionBase {
    * Creates one backdrop button for each country item. The host's onCreated callback runs only
    * after the item view is set up.
    */
-  final class ClickContext extends Lambda implements Function0<BackdropItemView> {
+  final class ClickContext extends Lambda<BackdropItemView> implements Function0<BackdropItemView> {
 
     ClickContext() {
       super(0);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OfficialWebsiteSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends Website>> {
+public final class OfficialWebsiteSelector extends Lambda<Observable<? extends Website>> implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends Website>> {
 
   public static final OfficialWebsiteSelector INSTANCE = new OfficialWebsiteSelector();
 

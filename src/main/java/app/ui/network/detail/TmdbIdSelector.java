@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TmdbIdSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends Long>> {
+public final class TmdbIdSelector extends Lambda<Observable<? extends Long>> implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends Long>> {
 
   public static final TmdbIdSelector INSTANCE = new TmdbIdSelector();
 

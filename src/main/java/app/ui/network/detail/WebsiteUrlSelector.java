@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class WebsiteUrlSelector extends Lambda implements Function2<WorkContext, Website, Observable<? extends String>> {
+public final class WebsiteUrlSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Website, Observable<? extends String>> {
 
   public WebsiteUrlSelector() {
     super(2);

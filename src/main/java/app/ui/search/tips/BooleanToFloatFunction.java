@@ -3,7 +3,7 @@ package app.ui.search.tips;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanToFloatFunction extends Lambda implements Function1<Boolean, Float> {
+public final class BooleanToFloatFunction extends Lambda<Float> implements Function1<Boolean, Float> {
     public static final BooleanToFloatFunction instance = new BooleanToFloatFunction();
 
     public BooleanToFloatFunction() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Key function that uses the hash code of an item's data as its key.
-public final class HashKeyFunction extends Lambda implements Function1<WorksStackItem.WorkTypeTab.ItemData, Long> {
+public final class HashKeyFunction extends Lambda<Long> implements Function1<WorksStackItem.WorkTypeTab.ItemData, Long> {
 
 	public static final HashKeyFunction INSTANCE = new HashKeyFunction();
 

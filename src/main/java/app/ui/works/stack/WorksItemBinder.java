@@ -34,7 +34,7 @@ import java.util.List;
  * Binds one item of a tab onto a WorkCardView. Every binding is set again on each call, so a
  * reused card takes on the new item's state.
  */
-public final class WorksItemBinder extends Lambda implements Function2<WorkCardView, WorksStackItem.WorkTypeTab.ItemData, Unit> {
+public final class WorksItemBinder extends Lambda<Unit> implements Function2<WorkCardView, WorksStackItem.WorkTypeTab.ItemData, Unit> {
 	@Override
 	public Unit invoke(WorkCardView view, WorksStackItem.WorkTypeTab.ItemData itemData) {
 		ViewUtils.bindCard(view, itemData.index, itemData.tab.itemCount);

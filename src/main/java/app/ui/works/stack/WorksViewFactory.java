@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Creates and styles the WorkCardViews.
-public final class WorksViewFactory extends Lambda implements Function1<Context, WorkCardView> {
+public final class WorksViewFactory extends Lambda<WorkCardView> implements Function1<Context, WorkCardView> {
 	public static final WorksViewFactory INSTANCE = new WorksViewFactory();
 
 	@Override

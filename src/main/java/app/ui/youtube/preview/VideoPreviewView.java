@@ -81,7 +81,7 @@ public final class VideoPreviewView extends FrameLayout {
 	}
 
 	// Gives the preview a listener that opens the player, or none while the player is open.
-	private final class OpenPlayerListenerFactory extends Lambda implements Function1<Boolean, View.OnClickListener> {
+	private final class OpenPlayerListenerFactory extends Lambda<View.OnClickListener> implements Function1<Boolean, View.OnClickListener> {
 		OpenPlayerListenerFactory() {
 			super(1);
 		}

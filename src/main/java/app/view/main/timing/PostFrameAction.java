@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks a frame as scheduled and posts the frame scheduler as callback for the next frame.
  */
-public final class PostFrameAction extends Lambda implements Function0<Unit> {
+public final class PostFrameAction extends Lambda<Unit> implements Function0<Unit> {
 
     public static final PostFrameAction instance = new PostFrameAction();
 

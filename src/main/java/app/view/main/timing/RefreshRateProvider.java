@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Computes the nanoseconds between frames from the screen refresh rate
  */
-public final class RefreshRateProvider extends Lambda implements Function0<Integer> {
+public final class RefreshRateProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final RefreshRateProvider instance = new RefreshRateProvider();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps each list aggregation to its service aggregation for the fixed user, using the loader's
  * val$l.
  */
-public final class ListAggregationMapper extends Lambda implements Function1<ListUser_Aggregation, Observable<? extends EveryfadServiceListUser_Aggregation>> {
+public final class ListAggregationMapper extends Lambda<Observable<? extends EveryfadServiceListUser_Aggregation>> implements Function1<ListUser_Aggregation, Observable<? extends EveryfadServiceListUser_Aggregation>> {
 
 	public final UserListsLoader listScreen;
 	public final User user;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Finds the image for an entity and the mapper's user. A null entity or a missing image gives
  * NULL_STATE, never null.
  */
-public final class ListEntityLookup extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Image2>> {
+public final class ListEntityLookup extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, Entity, Observable<? extends Image2>> {
 
     public final ListUserEntityMapper mapper;
     public ListEntityLookup(ListUserEntityMapper mapper) {

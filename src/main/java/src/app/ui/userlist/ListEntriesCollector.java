@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only pairs that have a service aggregation, then tags the remaining list with the user.
  */
-public final class ListEntriesCollector extends Lambda implements Function2<WorkContext, List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>, TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>> {
+public final class ListEntriesCollector extends Lambda<TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>> implements Function2<WorkContext, List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>, TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>> {
 	public ListEntriesCollector(User user) {
 		super(2);
 		this.user = user;

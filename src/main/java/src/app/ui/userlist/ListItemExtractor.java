@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks the manual sorter out of a sorter set. It holds no state, so one shared INSTANCE is used.
  */
-public final class ListItemExtractor extends Lambda implements Function1<SorterSet, Sorter2> {
+public final class ListItemExtractor extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
 
     public static final ListItemExtractor INSTANCE = new ListItemExtractor();
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps one entity in a single-item list. It holds no state, so one shared INSTANCE is used.
  */
-public final class ListOfSingle extends Lambda implements Function2<WorkContext, Entity, List<? extends Entity>> {
+public final class ListOfSingle extends Lambda<List<? extends Entity>> implements Function2<WorkContext, Entity, List<? extends Entity>> {
 
     public static final ListOfSingle INSTANCE = new ListOfSingle();
 

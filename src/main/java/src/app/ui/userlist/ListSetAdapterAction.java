@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ListSetAdapterAction extends Lambda implements Function0<Unit> {
+public final class ListSetAdapterAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final UserPageAdapter owner;
     public final RowStyle adapter;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class ListUserEntityFlatMapper extends Lambda implements Function1<EntityUserList_Aggregation, Observable<? extends List<? extends Entity>>> {
+public final class ListUserEntityFlatMapper extends Lambda<Observable<? extends List<? extends Entity>>> implements Function1<EntityUserList_Aggregation, Observable<? extends List<? extends Entity>>> {
 
     public final User user;
     public ListUserEntityFlatMapper(User user) {

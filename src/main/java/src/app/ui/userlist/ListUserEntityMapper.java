@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the entity for the user, then its image with the SYNC strategy. The result is always an
  * observable, never null.
  */
-public final class ListUserEntityMapper extends Lambda implements Function1<EntityUserList_Aggregation, Observable<? extends Image2>> {
+public final class ListUserEntityMapper extends Lambda<Observable<? extends Image2>> implements Function1<EntityUserList_Aggregation, Observable<? extends Image2>> {
 
     public final User user;
     public ListUserEntityMapper(User user) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ListsRefreshCheck extends Lambda implements Function0<Unit> {
+public final class ListsRefreshCheck extends Lambda<Unit> implements Function0<Unit> {
 
     public final StackScreenOwner owner;
 

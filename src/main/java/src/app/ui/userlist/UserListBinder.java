@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * List here is the entities type; the java.util List is written out in full.
  */
-public final class UserListBinder extends Lambda implements Function2<WorkContext, List, Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> {
+public final class UserListBinder extends Lambda<Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> implements Function2<WorkContext, List, Observable<? extends java.util.List<? extends EntityUserList_Aggregation>>> {
 
     public final User user;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a user to its account identifier observable. FIRST feeds the login field and SECOND the
  * recover-password link, and both return the same identifier.
  */
-public final class AccountIdentifierMapper extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
+public final class AccountIdentifierMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
 	public static final AccountIdentifierMapper FIRST = new AccountIdentifierMapper(0);
 	public static final AccountIdentifierMapper SECOND = new AccountIdentifierMapper(1);
 	public final int index;

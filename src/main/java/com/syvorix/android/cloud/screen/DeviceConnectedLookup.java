@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields the pending-disconnect flag for the pair's aggregation. The user half of the pair is not
  * consulted.
  */
-public final class DeviceConnectedLookup extends Lambda implements Function2<WorkContext, Pair<User, UserDevice_Aggregation>, Flow<Boolean>> {
+public final class DeviceConnectedLookup extends Lambda<Flow<Boolean>> implements Function2<WorkContext, Pair<User, UserDevice_Aggregation>, Flow<Boolean>> {
 
     public static final DeviceConnectedLookup instance = new DeviceConnectedLookup();
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * null mapping yields a constant null state rather than null, so callers can always chain on the
  * result.
  */
-public final class DeviceNameLookup extends Lambda implements Function2<WorkContext, Pair<User, UserDevice_Aggregation>, Observable<String>> {
+public final class DeviceNameLookup extends Lambda<Observable<String>> implements Function2<WorkContext, Pair<User, UserDevice_Aggregation>, Observable<String>> {
 
     public static final DeviceNameLookup instance = new DeviceNameLookup();
 

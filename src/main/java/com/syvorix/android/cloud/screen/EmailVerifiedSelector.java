@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an account to an observable of whether its user's email is verified; once this is true, the
  * verification screen closes.
  */
-public final class EmailVerifiedSelector extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends Boolean>> {
+public final class EmailVerifiedSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, UserAccount, Observable<? extends Boolean>> {
     public static final EmailVerifiedSelector INSTANCE = new EmailVerifiedSelector();
     public EmailVerifiedSelector() { super(2); }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new DeviceSelectClickListener for each user value it receives.
  */
-public final class LogoutClickFactory extends Lambda implements Function2<WorkContext, UserAccount, View.OnClickListener> {
+public final class LogoutClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, UserAccount, View.OnClickListener> {
 	public final static LogoutClickFactory INSTANCE = new LogoutClickFactory();
 
 	public LogoutClickFactory() {

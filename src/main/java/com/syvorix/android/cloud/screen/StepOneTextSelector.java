@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats the step-one string with the account's email, so the instruction names the address the
  * message goes to.
  */
-public final class StepOneTextSelector extends Lambda implements Function2<WorkContext, String, String> {
+public final class StepOneTextSelector extends Lambda<String> implements Function2<WorkContext, String, String> {
     public static final StepOneTextSelector INSTANCE = new StepOneTextSelector();
     public StepOneTextSelector() { super(2); }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Writes a Loaded identifier into the field. Other signals leave the current text unchanged.
  */
-public final class TextFieldSetter extends Lambda implements Function2<HintEditLayout, Signal<? extends String>, Unit> {
+public final class TextFieldSetter extends Lambda<Unit> implements Function2<HintEditLayout, Signal<? extends String>, Unit> {
 	public final static TextFieldSetter INSTANCE = new TextFieldSetter();
 
 	public TextFieldSetter() {

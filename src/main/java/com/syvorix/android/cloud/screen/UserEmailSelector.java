@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an account to an observable of its user's email. The stack item uses it through flatMap, so
  * it follows the current account.
  */
-public final class UserEmailSelector extends Lambda implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
+public final class UserEmailSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
     public static final UserEmailSelector INSTANCE = new UserEmailSelector();
     public UserEmailSelector() { super(2); }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The supplier behind EMPTY_LAZY. It returns the instance stored under one fixed uid.
  */
-public final class ConsumedEpisodeOptionsEmpty extends Lambda implements Function0<ConsumedEpisodeOptions> {
+public final class ConsumedEpisodeOptionsEmpty extends Lambda<ConsumedEpisodeOptions> implements Function0<ConsumedEpisodeOptions> {
 
 	public static final ConsumedEpisodeOptionsEmpty INSTANCE = new ConsumedEpisodeOptionsEmpty();
 

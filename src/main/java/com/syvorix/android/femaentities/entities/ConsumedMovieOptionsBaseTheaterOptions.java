@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * The supplier behind BASE_THEATER_OPTIONS_LAZY. It returns the instance stored under one fixed
  * uid.
  */
-public final class ConsumedMovieOptionsBaseTheaterOptions extends Lambda implements Function0<ConsumedMovieOptions> {
+public final class ConsumedMovieOptionsBaseTheaterOptions extends Lambda<ConsumedMovieOptions> implements Function0<ConsumedMovieOptions> {
 
 	public static final ConsumedMovieOptionsBaseTheaterOptions INSTANCE = new ConsumedMovieOptionsBaseTheaterOptions();
 

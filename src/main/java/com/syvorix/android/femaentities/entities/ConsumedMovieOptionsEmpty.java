@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The supplier behind EMPTY_LAZY. It returns the instance stored under one fixed uid.
  */
-public final class ConsumedMovieOptionsEmpty extends Lambda implements Function0<ConsumedMovieOptions> {
+public final class ConsumedMovieOptionsEmpty extends Lambda<ConsumedMovieOptions> implements Function0<ConsumedMovieOptions> {
 
 	public static final ConsumedMovieOptionsEmpty INSTANCE = new ConsumedMovieOptionsEmpty();
 

@@ -12,7 +12,7 @@ import org.threeten.bp.Year;
  * Stateless mapper shared through INSTANCE. The work context is ignored, and the result is what
  * o.E returns for the value.
  */
-public final class LocalYearMapper extends Lambda implements Function2<WorkContext, LocalDateTime, Year> {
+public final class LocalYearMapper extends Lambda<Year> implements Function2<WorkContext, LocalDateTime, Year> {
     public static final LocalYearMapper INSTANCE;
 
     @Override

@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDateTime;
  * Stateless mapper. The work context is ignored, and field l of field l is turned into text by
  * String.valueOf, with no padding or locale formatting added.
  */
-public final class LocalYearStringMapper extends Lambda implements Function2<WorkContext, LocalDateTime, String> {
+public final class LocalYearStringMapper extends Lambda<String> implements Function2<WorkContext, LocalDateTime, String> {
     public static final LocalYearStringMapper INSTANCE;
 
     @Override

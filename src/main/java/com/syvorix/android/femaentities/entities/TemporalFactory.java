@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the abstract Temporal type. Every call throws, whatever uid is passed, null
  * included.
  */
-public final class TemporalFactory extends Lambda implements Function1<String, Temporal> {
+public final class TemporalFactory extends Lambda<Temporal> implements Function1<String, Temporal> {
     public static final TemporalFactory INSTANCE;
 
     @Override

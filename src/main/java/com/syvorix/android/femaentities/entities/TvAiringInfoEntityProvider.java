@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the allowed types for TvAiringInfo.ENTITY. A set holding only ShowEpisodeData's type is
  * returned on every invoke.
  */
-public final class TvAiringInfoEntityProvider extends Lambda implements Function0<Set<? extends ShowEpisodeData.Companion>> {
+public final class TvAiringInfoEntityProvider extends Lambda<Set<? extends ShowEpisodeData.Companion>> implements Function0<Set<? extends ShowEpisodeData.Companion>> {
     public static final TvAiringInfoEntityProvider INSTANCE;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Allowed types for TvNetworkEntity_Aggregation.ENTITY. A set holding only Show's type is returned
  * on every invoke.
  */
-public final class TvNetworkEntityAggregationEntityProvider extends Lambda implements Function0<Set<? extends Show.Companion>> {
+public final class TvNetworkEntityAggregationEntityProvider extends Lambda<Set<? extends Show.Companion>> implements Function0<Set<? extends Show.Companion>> {
     public static final TvNetworkEntityAggregationEntityProvider INSTANCE;
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.collections.SetsKt;
  * ShowOrdering. A fresh array of them is passed to SetsKt.setOf on every invoke, so adding a type means
  * editing this list.
  */
-public final class UserPreferredImageEntityProvider extends Lambda implements Function0<Set<? extends EntityType2<? extends ReadOnlyEntity>>> {
+public final class UserPreferredImageEntityProvider extends Lambda<Set<? extends EntityType2<? extends ReadOnlyEntity>>> implements Function0<Set<? extends EntityType2<? extends ReadOnlyEntity>>> {
     public static final UserPreferredImageEntityProvider INSTANCE;
 
     @Override

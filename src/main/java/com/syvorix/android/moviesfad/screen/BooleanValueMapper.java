@@ -3,7 +3,7 @@ package com.syvorix.android.moviesfad.screen;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanValueMapper extends Lambda implements Function1<Boolean, Boolean>{
+public final class BooleanValueMapper extends Lambda<Boolean> implements Function1<Boolean, Boolean>{
 
 	public static final BooleanValueMapper INSTANCE = new BooleanValueMapper();
 

@@ -141,7 +141,7 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
  * Maps a tagged movie to its cast stream through flatMapData. It keeps no state, so the single
  * INSTANCE is shared.
  */
-final class ActedInSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
+final class ActedInSelector extends Lambda<Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
     public ActedInSelector(){super(2);}
 
     public static final ActedInSelector INSTANCE = new ActedInSelector();
@@ -157,7 +157,7 @@ final class ActedInSelector extends Lambda implements Function2<WorkContext, Tag
  * Maps a tagged movie to its crew stream through flatMapData. It keeps no state, so the single
  * INSTANCE is shared.
  */
-final class WorkedOnSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Set<? extends WorkedOn_Aggregation>>>> {
+final class WorkedOnSelector extends Lambda<Observable<? extends TaggedData<? extends Set<? extends WorkedOn_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Set<? extends WorkedOn_Aggregation>>>> {
     public WorkedOnSelector(){super(2);}
 
     public static final WorkedOnSelector INSTANCE = new WorkedOnSelector();

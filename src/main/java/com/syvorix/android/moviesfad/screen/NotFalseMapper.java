@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps null and true to true, false to false.
  */
-public final class NotFalseMapper extends Lambda implements Function1<Boolean, Boolean>{
+public final class NotFalseMapper extends Lambda<Boolean> implements Function1<Boolean, Boolean>{
 
 	public static final NotFalseMapper INSTANCE = new NotFalseMapper();
 

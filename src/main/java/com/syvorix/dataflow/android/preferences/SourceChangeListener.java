@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One listener class serves both FieldPreference sources; index chooses which one it handles.
  */
-public final class SourceChangeListener extends Lambda implements Function1<CharSequence, Unit> {
+public final class SourceChangeListener extends Lambda<Unit> implements Function1<CharSequence, Unit> {
     public SourceChangeListener(int index, Object owner) {
         super(1);
         this.index = index;

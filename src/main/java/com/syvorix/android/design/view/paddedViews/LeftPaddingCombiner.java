@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean is false, it returns the second field plus the start padding (240 and 16 give 256); if
  * true, it returns the second field alone.
  */
-public final class LeftPaddingCombiner extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Integer> {
+public final class LeftPaddingCombiner extends Lambda<Integer> implements Function1<List<? extends Field2<? extends Object>>, Integer> {
 
     public LeftPaddingCombiner() {
         super(1);

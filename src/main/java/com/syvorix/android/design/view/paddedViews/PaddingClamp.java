@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds offset to the value but never returns less than minimum. For example, value 10, offset -30
  * and minimum 0 give 0.
  */
-public final class PaddingClamp extends Lambda implements Function1<Float, Float> {
+public final class PaddingClamp extends Lambda<Float> implements Function1<Float, Float> {
     public final int variant;
     public final int minimum;
     public final int offset;

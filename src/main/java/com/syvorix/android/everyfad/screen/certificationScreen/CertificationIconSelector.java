@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the account/certification pair to the certification's icon stream, ignoring the account.
  * One shared INSTANCE is used everywhere.
  */
-public final class CertificationIconSelector extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends Image>> {
+public final class CertificationIconSelector extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends Image>> {
     public static final CertificationIconSelector INSTANCE = new CertificationIconSelector();
 
     public CertificationIconSelector() {

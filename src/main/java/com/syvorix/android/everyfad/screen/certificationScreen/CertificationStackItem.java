@@ -73,7 +73,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
         Observable<ExploreParams> paramsFlow = ExploreParams.paramsFlow;
         FlowStrategy strategy = FlowStrategies.ASYNC;
         // Builds the explore feed for the current account and certification with the current explore params
-        final class ExploreFeedFactory extends Lambda
+        final class ExploreFeedFactory extends Lambda<ExploreFeedViewModel>
                 implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
             @Override
             public ExploreFeedViewModel invoke(WorkContext $this$rawTransform, List<? extends Loaded<? extends Object>> list) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the account/certification pair to the certification's value stream, which the screen uses
  * as its title. The account is not read.
  */
-public final class CertificationValueSelector extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends String>> {
+public final class CertificationValueSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Certification>, Observable<? extends String>> {
     public static final CertificationValueSelector INSTANCE = new CertificationValueSelector();
 
     public CertificationValueSelector() {

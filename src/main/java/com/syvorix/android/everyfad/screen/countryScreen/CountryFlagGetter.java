@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the (account, country) pair to the country's flag observable; the work context and account
  * are ignored.
  */
-public final class CountryFlagGetter extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Country>, Observable<? extends Image>>{
+public final class CountryFlagGetter extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Country>, Observable<? extends Image>>{
     public static final CountryFlagGetter INSTANCE = new CountryFlagGetter();
     public CountryFlagGetter() {
         // Arity 2 matches the two invoke parameters.

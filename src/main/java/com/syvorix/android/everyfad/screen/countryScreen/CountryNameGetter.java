@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the (account, country) pair to the country's name observable; the work context and account
  * are ignored.
  */
-public final class CountryNameGetter extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Country>, Observable<? extends String>>{
+public final class CountryNameGetter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Country>, Observable<? extends String>>{
     public static final CountryNameGetter INSTANCE = new CountryNameGetter();
     public CountryNameGetter() {
         super(2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a SorterSet to its popularity sorter. It is stateless, so one shared INSTANCE serves all
  * callers; 1 is the arity.
  */
-public final class ItemValueGetter extends Lambda implements Function1<SorterSet, Sorter> {
+public final class ItemValueGetter extends Lambda<Sorter> implements Function1<SorterSet, Sorter> {
     public static final ItemValueGetter INSTANCE = new ItemValueGetter();
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Only share actions are promoted with SHOW_AS_ACTION_IF_ROOM; other menu items keep their
  * defaults. It returns Unit as a Kotlin function, and 2 is the arity.
  */
-public final class ActionMenuConfigurer extends Lambda implements Function2<PerformableActionSet.PerformableActionInfoWithIconResult, MenuItem, Unit> {
+public final class ActionMenuConfigurer extends Lambda<Unit> implements Function2<PerformableActionSet.PerformableActionInfoWithIconResult, MenuItem, Unit> {
     public static final ActionMenuConfigurer INSTANCE = new ActionMenuConfigurer();
 
     @Override

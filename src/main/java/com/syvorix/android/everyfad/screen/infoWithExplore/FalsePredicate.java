@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Rejects every action. As the default itemFilter, it lets no action through unless a subclass
  * overrides getItemMenuAction.
  */
-public final class FalsePredicate extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class FalsePredicate extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
     public static final FalsePredicate INSTANCE = new FalsePredicate();
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the add-list menu item in step with the lists stream. It is enabled only while the signal
  * is Loaded.
  */
-public final class AddListEnabler extends Lambda implements Function2<AppToolbar, Signal<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>, Unit> {
+public final class AddListEnabler extends Lambda<Unit> implements Function2<AppToolbar, Signal<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>, Unit> {
 	public final MenuItem addList;
 
 	public AddListEnabler(MenuItem menuItem) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged list of lists to their images for the tagged user. Entries that the mapper turns
  * into null give no image, so the result can be shorter than the input.
  */
-public final class ListImagesMapper extends Lambda implements Function2<WorkContext, TaggedData<? extends List<? extends EntityUserList_Aggregation>>, Observable<? extends List<? extends Image2>>> {
+public final class ListImagesMapper extends Lambda<Observable<? extends List<? extends Image2>>> implements Function2<WorkContext, TaggedData<? extends List<? extends EntityUserList_Aggregation>>, Observable<? extends List<? extends Image2>>> {
     public static final ListImagesMapper INSTANCE = new ListImagesMapper();
     public ListImagesMapper() {
         super(2);

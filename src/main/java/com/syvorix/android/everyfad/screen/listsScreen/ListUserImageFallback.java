@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the performable actions of the tagged list for its user. A null tagged value, or a store
  * that returns null, yields NULL_STATE instead.
  */
-public final class ListUserImageFallback extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
+public final class ListUserImageFallback extends Lambda<Observable<? extends PerformableActionSet>> implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
     public ListUserImageFallback() {
         super(2);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads the aggregation's lists for the tagged user. UserAggregationLoader gets the same user, so
  * ListImagesMapper later resolves images for that user too.
  */
-public final class ListUserListsLoader extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends TaggedData<? extends List<? extends EntityUserList_Aggregation>>>> {
+public final class ListUserListsLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends EntityUserList_Aggregation>>>> implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends TaggedData<? extends List<? extends EntityUserList_Aggregation>>>> {
     public static final ListUserListsLoader INSTANCE = new ListUserListsLoader();
     public ListUserListsLoader() {
         super(2);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the list's name as seen by the tagged user. Unlike ListUserImageFallback, the tagged value
  * must not be null.
  */
-public final class ListUserNameSource extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends String>> {
+public final class ListUserNameSource extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends String>> {
     public static final ListUserNameSource INSTANCE = new ListUserNameSource();
     public ListUserNameSource() {
         super(2);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Emits whether the tagged list is among the items of the user's ListDataHolder. ListStackItem
  * runs a refresh check on every emission of this flow.
  */
-public final class UserListContainsFlow extends Lambda implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends Boolean>> {
+public final class UserListContainsFlow extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends Boolean>> {
     public static final UserListContainsFlow INSTANCE = new UserListContainsFlow();
     public UserListContainsFlow() {
         super(2);

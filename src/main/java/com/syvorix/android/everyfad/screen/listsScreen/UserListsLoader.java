@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns one user's lists into a stream of those lists, each paired with its data for the given
  * service.
  */
-public final class UserListsLoader extends Lambda implements Function2<WorkContext, TaggedData<? extends List<? extends ListUser_Aggregation>>, Observable<? extends TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>>> {
+public final class UserListsLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>>> implements Function2<WorkContext, TaggedData<? extends List<? extends ListUser_Aggregation>>, Observable<? extends TaggedData<? extends List<? extends Pair<? extends ListUser_Aggregation, ? extends EveryfadServiceListUser_Aggregation>>>>> {
 
 	@NonNull
 	public final EveryfadService service;

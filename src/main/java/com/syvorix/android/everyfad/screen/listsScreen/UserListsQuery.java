@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a user into a stream of that user's lists, typed as TaggedData so later steps get the user
  * with the lists. Stateless, so the single INSTANCE is shared.
  */
-public final class UserListsQuery extends Lambda implements Function2<WorkContext, User, Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>> {
+public final class UserListsQuery extends Lambda<Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>> implements Function2<WorkContext, User, Observable<? extends TaggedData<? extends List<? extends ListUser_Aggregation>>>> {
 
 	public static final UserListsQuery INSTANCE = new UserListsQuery();
 

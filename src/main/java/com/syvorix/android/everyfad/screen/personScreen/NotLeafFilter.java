@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A filter which accepts any performable action that isn't a {@link ShareActionViewModel}
  */
-public final class NotLeafFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class NotLeafFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
 
 	/**
 	 * Stateless, so one shared instance serves every person screen.

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a function from a user-tagged person to an image stream. IMAGES and PROFILE_IMAGE are the
  * two shared variants.
  */
-public final class PersonImageSource extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
+public final class PersonImageSource extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
 
 	private final Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> impl;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a person into their name as an Observable for the tagging user, so the title can change.
  * Stateless, so one INSTANCE is shared.
  */
-public final class PersonNameSource extends Lambda implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+public final class PersonNameSource extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
 
 	public static final PersonNameSource INSTANCE = new PersonNameSource();
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless flatMap step from a tagged company to its best logo stream. A single shared INSTANCE
  * is enough.
  */
-public final class ImageSelector extends Lambda implements Function2<WorkContext, TaggedData<? extends ProductionCompany>, Observable<? extends Image>> {
+public final class ImageSelector extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, TaggedData<? extends ProductionCompany>, Observable<? extends Image>> {
     public static final ImageSelector INSTANCE = new ImageSelector();
 
     public ImageSelector() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless flatMap step from an (account, company) pair to the company's name stream. The account
  * is not used.
  */
-public final class NameSelector extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends ProductionCompany>, Observable<? extends String>> {
+public final class NameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends ProductionCompany>, Observable<? extends String>> {
 
     public static final NameSelector INSTANCE = new NameSelector();
 

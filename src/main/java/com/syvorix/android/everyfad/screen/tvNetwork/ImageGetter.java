@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless function with arity 2, shared through INSTANCE. It maps a tagged TV network to the
  * stream of its best logo.
  */
-public final class ImageGetter extends Lambda
+public final class ImageGetter extends Lambda<Observable<? extends Image>>
 		implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends Image>> {
 
 	public static final ImageGetter INSTANCE = new ImageGetter();

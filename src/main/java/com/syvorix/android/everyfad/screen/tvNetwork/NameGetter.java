@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless function with arity 2, shared through INSTANCE. It maps an account and network pair to
  * the network's name stream.
  */
-public final class NameGetter extends Lambda
+public final class NameGetter extends Lambda<Observable<? extends String>>
 		implements Function2<WorkContext, Pair<? extends UserAccount, ? extends TvNetwork>, Observable<? extends String>> {
 
 	public static final NameGetter INSTANCE = new NameGetter();

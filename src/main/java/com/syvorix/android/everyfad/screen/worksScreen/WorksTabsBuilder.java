@@ -19,7 +19,7 @@ import java.util.List;
  * unused.
  */
 public final class WorksTabsBuilder
-		extends Lambda
+		extends Lambda<BaseTabbedStackItem.TabsState>
 		implements Function2<WorkContext, WorksInfo, BaseTabbedStackItem.TabsState> {
 	public static final WorksTabsBuilder INSTANCE = new WorksTabsBuilder();
 	

@@ -8,7 +8,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class WorksTitleFormatter extends Lambda implements Function2<WorkContext, String, String> {
+public final class WorksTitleFormatter extends Lambda<String> implements Function2<WorkContext, String, String> {
 	public static final WorksTitleFormatter INSTANCE = new WorksTitleFormatter();
 	
 	public WorksTitleFormatter() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps progress 0..1 to alpha 255..127, e.g. 0.5 gives 191.
  */
-public final class AlphaByteMapper extends Lambda implements Function1<Float, Integer> {
+public final class AlphaByteMapper extends Lambda<Integer> implements Function1<Float, Integer> {
 	public static final AlphaByteMapper INSTANCE = new AlphaByteMapper();
 	
 	public AlphaByteMapper() {

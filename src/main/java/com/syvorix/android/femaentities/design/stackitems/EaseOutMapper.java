@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Computes 1 - 1/sqrt(s/L + 1), with L = 1600dp in pixels. Null or 0 gives 0, s = L gives about
  * 0.29, and it approaches 1 as s grows.
  */
-public final class EaseOutMapper extends Lambda implements Function1<Float, Float> {
+public final class EaseOutMapper extends Lambda<Float> implements Function1<Float, Float> {
 	public static final EaseOutMapper INSTANCE = new EaseOutMapper();
 	
 	public EaseOutMapper() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps progress 0..1 to saturation 1.0..0.4, e.g. 0.5 gives 0.7.
  */
-public final class FadeOutMapper extends Lambda implements Function1<Float, Float> {
+public final class FadeOutMapper extends Lambda<Float> implements Function1<Float, Float> {
 	public static final FadeOutMapper INSTANCE = new FadeOutMapper();
 	
 	public FadeOutMapper() {

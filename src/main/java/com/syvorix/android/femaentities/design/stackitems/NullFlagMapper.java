@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields 1 for a missing value and 2 otherwise; the value itself is ignored.
  */
-public final class NullFlagMapper extends Lambda implements Function1<Float, Integer> {
+public final class NullFlagMapper extends Lambda<Integer> implements Function1<Float, Integer> {
 	public static final NullFlagMapper INSTANCE = new NullFlagMapper();
 	
 	public NullFlagMapper() {

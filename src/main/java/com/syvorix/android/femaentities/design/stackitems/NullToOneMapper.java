@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A missing page count becomes 1, so columns always get a value.
  */
-public final class NullToOneMapper extends Lambda implements Function1<Integer, Integer> {
+public final class NullToOneMapper extends Lambda<Integer> implements Function1<Integer, Integer> {
 	public static final NullToOneMapper INSTANCE = new NullToOneMapper();
 	
 	public NullToOneMapper() {

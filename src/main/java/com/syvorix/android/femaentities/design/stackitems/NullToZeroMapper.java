@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A missing pager position becomes 0; other values pass through.
  */
-public final class NullToZeroMapper extends Lambda implements Function1<Float, Float> {
+public final class NullToZeroMapper extends Lambda<Float> implements Function1<Float, Float> {
 	public static final NullToZeroMapper INSTANCE = new NullToZeroMapper();
 	
 	public NullToZeroMapper() {

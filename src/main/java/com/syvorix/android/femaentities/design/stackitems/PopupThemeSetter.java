@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks a dark or light popup theme from the flag. It acts on the captured toolbar, not the
  * receiver, and a null flag throws when unboxed.
  */
-public final class PopupThemeSetter extends Lambda implements Function2<ToolbarContainer, Boolean, Unit> {
+public final class PopupThemeSetter extends Lambda<Unit> implements Function2<ToolbarContainer, Boolean, Unit> {
 	public final ToolbarContainer tabbedToolbar;
 	
 	public PopupThemeSetter(ToolbarContainer tabbedToolbar) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Computes 1 - visualTop/target, clamped to 0..1, e.g. 30 over 120 gives 0.75. A null value or a
  * zero target gives 0 and avoids dividing by zero.
  */
-public final class ProgressFractionCombiner extends Lambda implements Function2<Float, Integer, Float> {
+public final class ProgressFractionCombiner extends Lambda<Float> implements Function2<Float, Integer, Float> {
 	public static final ProgressFractionCombiner INSTANCE = new ProgressFractionCombiner();
 	
 	public ProgressFractionCombiner() {

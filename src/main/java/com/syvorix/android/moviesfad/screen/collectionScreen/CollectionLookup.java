@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an account/collection value to that collection's images from the application's collection
  * cache.
  */
-public final class CollectionLookup extends Lambda implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Collection>, Observable<? extends Image2>> {
+public final class CollectionLookup extends Lambda<Observable<? extends Image2>> implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Collection>, Observable<? extends Image2>> {
     @Override
     public Observable<? extends Image2> invoke(WorkContext workContext, Pair<? extends UserAccount, ? extends Collection> pair) {
         Observable collectionImages;

@@ -107,7 +107,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
      * List indices follow the source array order in getSpacing: 0 is the account/collection value,
      * 1 the explore params. Reordering that array means changing the indices here.
      */
-    final class CollectionInfoCombiner extends Lambda implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
+    final class CollectionInfoCombiner extends Lambda<ExploreFeedViewModel> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {
         CollectionInfoCombiner() {
             super(2);
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Item menu predicate. It keeps every action except ShareActionViewModel, for which it returns
  * false.
  */
-public final class NotPlaceholderFilter extends Lambda implements Function1<PerformableAction, Boolean> {
+public final class NotPlaceholderFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
     public static final NotPlaceholderFilter INSTANCE = new NotPlaceholderFilter();
 
     public NotPlaceholderFilter() {

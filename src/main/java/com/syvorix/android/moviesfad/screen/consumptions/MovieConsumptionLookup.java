@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Gets the consumption action for the tagged movie from WatchPreferences, scoped to the user that
  * tagged it.
  */
-public final class MovieConsumptionLookup extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
+public final class MovieConsumptionLookup extends Lambda<Observable<? extends ConsumptionAction<ConsumedMovie>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
     public static final MovieConsumptionLookup INSTANCE = new MovieConsumptionLookup();
 
     public MovieConsumptionLookup() {

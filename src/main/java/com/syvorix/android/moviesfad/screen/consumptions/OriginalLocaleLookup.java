@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Only a Movie supplies an original locale. A null entity, a non-movie, or a null locale
  * observable all give NULL_STATE.
  */
-public final class OriginalLocaleLookup extends Lambda implements Function2<WorkContext, Entity, Observable<? extends Locale>> {
+public final class OriginalLocaleLookup extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, Entity, Observable<? extends Locale>> {
     @Override
     public Observable<? extends Locale> invoke(WorkContext workContext, Entity entity) {
         Intrinsics.checkParameterIsNotNull(workContext, "$this$then");

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts one Locale to the List type used next to the consumption locales in filterLocales.
  */
-public final class SingleLocaleList extends Lambda implements Function2<WorkContext, Locale, List<? extends Locale>> {
+public final class SingleLocaleList extends Lambda<List<? extends Locale>> implements Function2<WorkContext, Locale, List<? extends Locale>> {
     public static final SingleLocaleList INSTANCE = new SingleLocaleList();
 
     public SingleLocaleList() {

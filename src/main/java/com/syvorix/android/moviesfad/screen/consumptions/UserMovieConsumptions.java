@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Groups the user's consumptions of the tagged movie. The lookup and the ConsumedMoviesGroupMapper
  * both use the user from the same TaggedData, so they always refer to the same account.
  */
-public final class UserMovieConsumptions extends Lambda implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>>> {
+public final class UserMovieConsumptions extends Lambda<Observable<? extends TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>>> {
     public static final UserMovieConsumptions INSTANCE = new UserMovieConsumptions();
 
     public UserMovieConsumptions() {

@@ -93,7 +93,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
     }
 
     // Decides whether the "show only popular" tip is visible, from the combined field values.
-    private class PopularFilterPredicate extends Lambda implements Function1<List<? extends Field2<? extends Object>>, Boolean> {
+    private class PopularFilterPredicate extends Lambda<Boolean> implements Function1<List<? extends Field2<? extends Object>>, Boolean> {
         PopularFilterPredicate() {
             super(1);
         }
@@ -120,7 +120,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
      * Accepting the tip sets the popular filter to true. Because that value is no longer null, the
      * predicate then hides the tip.
      */
-    private class ShowPopularTipAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private class ShowPopularTipAction extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         ShowPopularTipAction() {
             super(0);
         }

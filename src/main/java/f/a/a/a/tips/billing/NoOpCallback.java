@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passed as the second whenBillingReady callback in showThankYou; it does nothing.
  */
-public final class NoOpCallback extends Lambda implements Function0<Unit> {
+public final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats a tier price for display. It uses the store string when known, else a fallback such as
  * "≈€5" for MEDIUM.
  */
-public final class PriceOrDefault extends Lambda implements Function1<String, String> {
+public final class PriceOrDefault extends Lambda<String> implements Function1<String, String> {
     public final TipTier this$0;
 
     public PriceOrDefault(TipTier tipTier) {

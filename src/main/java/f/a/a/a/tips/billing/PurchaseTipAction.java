@@ -24,7 +24,7 @@ import java.util.List;
  * Starts the store purchase for one tip tier. It waits for billing, fetches that tier's SKU
  * details, then launches the purchase flow.
  */
-public final class PurchaseTipAction extends Lambda implements Function0<Unit> {
+public final class PurchaseTipAction extends Lambda<Unit> implements Function0<Unit> {
     public final TipTier $tier;
     public final TipsStackItem this$0;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Asks the billing client for details of the given in-app SKUs. Results go to PriceUpdateListener,
  * which updates the tier prices.
  */
-public final class QueryInAppSkus extends Lambda implements Function1<BillingClient, Unit> {
+public final class QueryInAppSkus extends Lambda<Unit> implements Function1<BillingClient, Unit> {
     public final ArrayList $skuList;
 
     public QueryInAppSkus(ArrayList arrayList) {

@@ -101,7 +101,7 @@ public enum TipTier {
         }
     }
 
-    public static final class ConsumePurchaseAction extends Lambda implements Function1<BillingClient, Unit> {
+    public static final class ConsumePurchaseAction extends Lambda<Unit> implements Function1<BillingClient, Unit> {
         public final Purchase $purchase;
 
         public ConsumePurchaseAction(Purchase purchase) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action that hands the activity of the tips screen to the app unlock key.
  */
-public final class UnlockAppAction extends Lambda implements Function0<Unit> {
+public final class UnlockAppAction extends Lambda<Unit> implements Function0<Unit> {
     public final TipsStackItem item;
 
     public UnlockAppAction(TipsStackItem item) {

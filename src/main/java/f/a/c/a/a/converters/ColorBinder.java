@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Converts a color to a [ViewProperty] setting both color and opacity of an [ImageView].
  */
-public final class ColorBinder extends Lambda implements Function1<Integer, ViewProperty<? super ImageView>> {
+public final class ColorBinder extends Lambda<ViewProperty<? super ImageView>> implements Function1<Integer, ViewProperty<? super ImageView>> {
     public static final ColorBinder INSTANCE = new ColorBinder();
 
     public ColorBinder() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Converts drawable id to a [Drawable] using [ImageView] resources.
  */
-public final class DrawableResolver extends Lambda implements Function1<Integer, Drawable> {
+public final class DrawableResolver extends Lambda<Drawable> implements Function1<Integer, Drawable> {
     public final ImageView imageView;
 
     public DrawableResolver(ImageView imageView) {

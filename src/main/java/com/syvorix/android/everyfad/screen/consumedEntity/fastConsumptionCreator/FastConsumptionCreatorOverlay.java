@@ -113,7 +113,7 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 		Movie movie = creator.item;
 		String title = creator.getHostContext().getString(fema.moviesfad.R.string.everyfad_fast_consumption_creator_for_viewing_title);
 		// Callback passed to the adapter; arity 1 matches the Lambda base and Function1.
-		final class ResultHandler extends Lambda implements Function1<FlowResult, Unit>{
+		final class ResultHandler extends Lambda<Unit> implements Function1<FlowResult, Unit>{
 
 			ResultHandler(){
 				super(1);

@@ -355,7 +355,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      * Supplies the lazy consumed-items stream: this overlay's consumptions, flat-mapped with the
      * user.
      */
-    public final class ConsumedItemsProvider extends Lambda implements Function0<DerivedObservable> {
+    public final class ConsumedItemsProvider extends Lambda<DerivedObservable> implements Function0<DerivedObservable> {
         public ConsumedItemsProvider() {
             super(0);
         }
@@ -370,7 +370,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      * Example: [Left "a", Right x, Right y, Left "b", Right z] gives text a, x, divider, y, text
      * b, z. Dividers appear only between adjacent Right entries.
      */
-    public final class ItemsToModelMapper extends Lambda implements Function2<WorkContext, TaggedData, List<ModelItem<?>>> {
+    public final class ItemsToModelMapper extends Lambda<List<ModelItem<?>>> implements Function2<WorkContext, TaggedData, List<ModelItem<?>>> {
         public ItemsToModelMapper() {
             super(2);
         }
@@ -407,7 +407,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
     /**
      * Turns the loaded consumption action into the click listener for the empty-state view.
      */
-    public final class AddClickListenerMapper extends Lambda implements Function2<WorkContext, ConsumptionAction<CE>, View.OnClickListener> {
+    public final class AddClickListenerMapper extends Lambda<View.OnClickListener> implements Function2<WorkContext, ConsumptionAction<CE>, View.OnClickListener> {
         public AddClickListenerMapper() {
             super(2);
         }

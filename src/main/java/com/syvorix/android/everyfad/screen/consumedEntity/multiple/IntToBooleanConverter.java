@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the toolbar's background color to the flag that selects ContrastTheme over PlainTheme.
  */
-public final class IntToBooleanConverter extends Lambda implements Function1<Integer, Boolean> {
+public final class IntToBooleanConverter extends Lambda<Boolean> implements Function1<Integer, Boolean> {
     public static final IntToBooleanConverter INSTANCE = new IntToBooleanConverter();
 
     public IntToBooleanConverter() {

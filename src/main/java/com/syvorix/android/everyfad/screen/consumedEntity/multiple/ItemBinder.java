@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemBinder extends Lambda implements Function2<ConsumptionView, TaggedData<? extends ConsumedEntity>, Unit> {
+public final class ItemBinder extends Lambda<Unit> implements Function2<ConsumptionView, TaggedData<? extends ConsumedEntity>, Unit> {
     public static final ItemBinder INSTANCE = new ItemBinder();
 
     public ItemBinder() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the row's string on every bind, so recycled rows never keep old text.
  */
-public final class TextBinder extends Lambda implements Function2<TextView, String, Unit> {
+public final class TextBinder extends Lambda<Unit> implements Function2<TextView, String, Unit> {
     public static final TextBinder INSTANCE = new TextBinder();
 
     public TextBinder() {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a text row with equal padding on all four sides and then attaches it through the builder
  * scope.
  */
-public final class TextViewFactory extends Lambda implements Function1<Context, TextView> {
+public final class TextViewFactory extends Lambda<TextView> implements Function1<Context, TextView> {
     public static final TextViewFactory INSTANCE = new TextViewFactory();
 
     public TextViewFactory() {

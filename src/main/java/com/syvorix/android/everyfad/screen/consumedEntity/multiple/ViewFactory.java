@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an empty ConsumptionView for each consumption row. Its content is filled later by
  * ItemBinder.
  */
-public final class ViewFactory extends Lambda implements Function1<Context, ConsumptionView> {
+public final class ViewFactory extends Lambda<ConsumptionView> implements Function1<Context, ConsumptionView> {
     public static final ViewFactory INSTANCE = new ViewFactory();
 
     public ViewFactory() {

@@ -11,7 +11,7 @@ import java.util.Objects;
  * True only for the PHYSICAL source type. Objects.equals makes a null source type give false
  * instead of throwing.
  */
-class PhysicalSourceTypeFilter extends Lambda implements Function1<VideoSourceType, Boolean> {
+class PhysicalSourceTypeFilter extends Lambda<Boolean> implements Function1<VideoSourceType, Boolean> {
     static final PhysicalSourceTypeFilter INSTANCE = new PhysicalSourceTypeFilter();
 
     private PhysicalSourceTypeFilter() {

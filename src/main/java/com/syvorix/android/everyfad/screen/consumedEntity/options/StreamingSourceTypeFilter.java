@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * True only when the value is the very STREAMING entity instance, compared by reference, so null
  * gives false.
  */
-class StreamingSourceTypeFilter extends Lambda implements Function1<VideoSourceType, Boolean> {
+class StreamingSourceTypeFilter extends Lambda<Boolean> implements Function1<VideoSourceType, Boolean> {
     static final StreamingSourceTypeFilter INSTANCE = new StreamingSourceTypeFilter();
 
     private StreamingSourceTypeFilter() {
