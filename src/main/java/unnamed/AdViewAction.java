@@ -35,7 +35,7 @@ public final class AdViewAction extends Lambda<Unit> implements Function0<Unit> 
                 return Unit.INSTANCE;
             }
         } else {
-            AdContainerView.clearAdOf((AdContainerView) this.owner);
+            ((AdContainerView) this.owner).clearAd();
             final AdContainerView view = (AdContainerView) this.owner;
             // The relayout runs 60,000 ms (one minute) after the ad is cleared.
             view.postDelayed(view.relayoutTask, 60_000);

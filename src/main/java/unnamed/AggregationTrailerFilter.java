@@ -23,7 +23,7 @@ public final class AggregationTrailerFilter extends Lambda<Comparable<?>> implem
 	}
 
 	@Override
-	public final Object invoke(Object value) {
+	public final Comparable<?> invoke(EntityVideo_Aggregation value) {
 		switch (this.mode) {
 			case 0: {
 				EntityVideo_Aggregation aggregation = (EntityVideo_Aggregation) value;

@@ -29,9 +29,9 @@ public final class CenterCropImageSupplier extends Lambda<ViewProperty<? super I
 	public final ViewProperty<? super ImageView> invoke() {
 		switch (variant) {
 			case 0:
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(0), FlowOpsKt.INSTANCE.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(0), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
 			case 1:
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(0), FlowOpsKt.INSTANCE.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(0), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
 			default:
 				throw null;
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.theme.DesignApplication;
 import app.premium.ReportDialogBuilder;
 import app.premium.UnlockKey;
-import app.lib.core.util.service.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.everyfad.screen.tipsAndGifts.TipsStackItem;
 import kotlin.jvm.internal.Intrinsics;
 

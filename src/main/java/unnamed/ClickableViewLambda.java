@@ -33,8 +33,8 @@ public final class ClickableViewLambda extends Lambda<ItemView> implements Funct
                 // is it handed to the factory's action, so the action already sees that setting.
                 View prefetchedV = (View) factory.creator.invoke(factory.viewCreator.context);
                 View t = prefetchedV;
-                // mask 1: setCompact is called with its default argument
-                ItemView.setCompact$default((ItemView) prefetchedV, false, 1, null);
+                // compact is set on the view itself, before the factory action runs
+                ((ItemView) prefetchedV).compact = false;
                 factory.viewCreator.action.invoke(t);
                 // The created view must be an ItemView, or the casts throw ClassCastException.
                 return (ItemView) t;
@@ -42,7 +42,7 @@ public final class ClickableViewLambda extends Lambda<ItemView> implements Funct
                 PrefetchViewFactory factory2 = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.$this_materialButton));
                 View prefetchedV2 = (View) factory2.creator.invoke(factory2.viewCreator.context);
                 View t2 = prefetchedV2;
-                ItemView.setCompact$default((ItemView) prefetchedV2, false, 1, null);
+                ((ItemView) prefetchedV2).compact = false;
                 factory2.viewCreator.action.invoke(t2);
                 return (ItemView) t2;
             default:

@@ -23,7 +23,7 @@ public final class CollectionBackdropSelector extends Lambda<Observable<? extend
 	}
 
 	@Override
-	public final Object invoke(Object receiverArg, Object collectionArg) {
+	public final Observable<? extends Image> invoke(WorkContext receiverArg, Collection collectionArg) {
 		switch (this.mode) {
 			case 0: {
 				WorkContext $this$then = (WorkContext) receiverArg;
@@ -31,7 +31,7 @@ public final class CollectionBackdropSelector extends Lambda<Observable<? extend
 
 				Intrinsics.checkNotNullParameter($this$then, "$this$then");
 
-				Object backdrop;
+				Observable<? extends Image> backdrop;
 				// A null collection or a missing backdrop falls through to the shared null state
 				// instead of returning null.
 				if (it != null) {
@@ -51,7 +51,7 @@ public final class CollectionBackdropSelector extends Lambda<Observable<? extend
 
 				Intrinsics.checkNotNullParameter($this$then, "$this$then");
 
-				Object backdrop;
+				Observable<? extends Image> backdrop;
 				if (it != null) {
 					backdrop = it.getBestBackdropImage();
 					if (backdrop != null) {

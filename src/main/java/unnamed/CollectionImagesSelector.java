@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Selects image aggregations for a collection: PRIMARY_IMAGES uses index 0 and SECONDARY_IMAGES
+ * Selects image aggregations for a collection: primaryImages (posters) uses index 0 and secondaryImages (backdrops)
  * uses index 1. Any other index makes invoke throw NullPointerException.
  */
 public final class CollectionImagesSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>>
         implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
-    public static final CollectionImagesSelector PRIMARY_IMAGES = new CollectionImagesSelector(0);
-    public static final CollectionImagesSelector SECONDARY_IMAGES = new CollectionImagesSelector(1);
+    public static final CollectionImagesSelector primaryImages = new CollectionImagesSelector(0);
+    public static final CollectionImagesSelector secondaryImages = new CollectionImagesSelector(1);
     public final int index;
 
     public CollectionImagesSelector(int index) {
@@ -28,7 +28,7 @@ public final class CollectionImagesSelector extends Lambda<Observable<? extends 
     }
 
     @Override
-    public final Object invoke(Object workContext, Object collection) {
+    public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Collection collection) {
         switch (index) {
             case 0:
                 WorkContext primaryImages = (WorkContext) workContext;
@@ -37,13 +37,13 @@ public final class CollectionImagesSelector extends Lambda<Observable<? extends 
                 Collection primaryImages2 = (Collection) collection;
                 Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
                 Intrinsics.checkNotNullParameter(primaryImages2, "it");
-                return ImageAttributes.getPrimaryCollectionImages(primaryImages2);
+                return ImageAttributes.getPosters(primaryImages2);
             case 1:
                 WorkContext secondaryImages = (WorkContext) workContext;
                 Collection secondaryImages2 = (Collection) collection;
                 Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
                 Intrinsics.checkNotNullParameter(secondaryImages2, "it");
-                return ImageAttributes.getSecondaryCollectionImages(secondaryImages2);
+                return ImageAttributes.getBackdrops(secondaryImages2);
             default:
                 throw null;
         }

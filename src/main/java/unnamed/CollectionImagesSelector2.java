@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Observes a collection's images. FIRST (mode 0) yields posters and SECOND (mode 1) yields
+ * Observes a collection's images. primaryImages (mode 0) yields posters and secondaryImages (mode 1) yields
  * backdrops.
  */
 public final class CollectionImagesSelector2 extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Collection, Observable<? extends List<? extends Images_Aggregation>>> {
 
 	public final int mode;
-	public static final CollectionImagesSelector2 FIRST = new CollectionImagesSelector2(0);
-	public static final CollectionImagesSelector2 SECOND = new CollectionImagesSelector2(1);
+	public static final CollectionImagesSelector2 primaryImages = new CollectionImagesSelector2(0);
+	public static final CollectionImagesSelector2 secondaryImages = new CollectionImagesSelector2(1);
 
 	public CollectionImagesSelector2(int i) {
 		super(2);
@@ -28,7 +28,7 @@ public final class CollectionImagesSelector2 extends Lambda<Observable<? extends
 	}
 
 	@Override
-	public final Object invoke(Object receiverArg, Object collectionArg) {
+	public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext receiverArg, Collection collectionArg) {
 		Observable images;
 		switch (this.mode) {
 			case 0: {

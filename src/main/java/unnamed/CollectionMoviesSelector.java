@@ -28,7 +28,7 @@ public final class CollectionMoviesSelector
     }
 
     @Override
-    public final Object invoke(Object workContext, Object collection) {
+    public final Observable<? extends List<? extends Movie>> invoke(WorkContext workContext, Collection collection) {
         switch (index) {
             case 0:
                 Intrinsics.checkParameterIsNotNull(workContext, "$this$then");

@@ -7,11 +7,11 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core.StringResources2;
-import app.base.main.ui.application.BaseApplication;
+import app.ui.explore.AppInterface;
 import app.consumption.creator.ConsumedEntityRecorder;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.util.ViewStyles;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +36,7 @@ public final class ConsumedEntityDeleteDialog extends Lambda<Unit> implements Fu
 	}
 
 	@Override
-	public final Object invoke(Object contextArg, Object viewArg) {
+	public final Unit invoke(Context contextArg, View viewArg) {
 		Unit result;
 		switch (this.mode) {
 			case 0:
@@ -54,9 +54,9 @@ public final class ConsumedEntityDeleteDialog extends Lambda<Unit> implements Fu
 				Intrinsics.checkParameterIsNotNull(consumedEntity, "consumedEntity");
 				// Requires the application instance. Without it, this throws
 				// MissingApplicationException before any dialog is built.
-				BaseApplication application = BaseApplication.instance;
+				AppInterface application = AppInterface.instance;
 				if (application == null) {
-					throw new MissingApplicationException(BaseApplication.class);
+					throw new MissingApplicationException(AppInterface.class);
 				} else {
 					WrappedObjectTypeInfo<Object> typeInfo = application.getAdapterCache();
 					AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Observes a country's ISO 3166-1 code. Mode 0 gives the two-letter form and mode 1 the
  * three-letter form.
  */
-public final class CountryIsoCodeSelector2 extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryIsoCodeSelector2 extends Lambda implements Function2 {
 
 	public final int mode;
 

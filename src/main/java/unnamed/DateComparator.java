@@ -1,15 +1,15 @@
 package unnamed;
 
-import app.extra.support.design.utils.Combinator;
-import app.main.client.screens.stats.usage.series.UsageSeriesInfo;
+import app.usage.series.UsageSeries;
+import kotlin.comparisons.ComparisonsKt;
 import iterable.snapshot.IterableSnapshot;
-import time.model.core.DateValue;
+import org.threeten.bp.Duration;
 
 import java.util.Comparator;
 
 /**
- * Sorts UsageSeriesInfo items by their snapshot in $sorted$inlined. Id 0 compares a Long value and
- * id 1 compares a DateValue.
+ * Sorts UsageSeries.Info items by their snapshot in $sorted$inlined. Id 0 compares a Long value and
+ * id 1 compares a Duration.
  */
 public final class DateComparator<T> implements Comparator<T> {
     public final int $id;
@@ -26,14 +26,14 @@ public final class DateComparator<T> implements Comparator<T> {
         switch (this.$id) {
             case 0:
                 // t2 is looked up before t1. Swapping the two would make the order ascending. Both
-                // items must be UsageSeriesInfo, or the cast throws.
-                kotlin.Triple it = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
-                kotlin.Triple it2 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
-                return Combinator.compare((Long) it.getFirst(), (Long) it2.getFirst());
+                // items must be UsageSeries.Info, or the cast throws.
+                kotlin.Triple it = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeries.Info) t2);
+                kotlin.Triple it2 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeries.Info) t1);
+                return ComparisonsKt.compareValues((Long) it.getFirst(), (Long) it2.getFirst());
             case 1:
-                kotlin.Triple it3 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t2);
-                kotlin.Triple it4 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeriesInfo) t1);
-                return Combinator.compare((DateValue) it3.getSecond(), (DateValue) it4.getSecond());
+                kotlin.Triple it3 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeries.Info) t2);
+                kotlin.Triple it4 = (kotlin.Triple) ((IterableSnapshot) this.$sorted$inlined).getSnapshot((UsageSeries.Info) t1);
+                return ComparisonsKt.compareValues((Duration) it3.getSecond(), (Duration) it4.getSecond());
             default:
                 throw null;
         }

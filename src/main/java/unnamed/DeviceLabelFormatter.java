@@ -2,7 +2,7 @@ package unnamed;
 
 import app.util.ViewUtils;
 import app.data.async.WorkContext;
-import app.main.account.AccountStrings;
+import app.account.StringResources;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,10 +33,10 @@ public final class DeviceLabelFormatter extends Lambda<CharSequence>
     case 0:
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       // A null string returns null instead of a label, so callers must handle the missing value.
-      return str != null ? ViewUtils.getString(AccountStrings.users_devices_device_name, str) : null;
+      return str != null ? ViewUtils.getString(StringResources.users_devices_device_name, str) : null;
     case 1:
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
-      return str != null ? ViewUtils.getString(AccountStrings.users_devices_device_codename, str) : null;
+      return str != null ? ViewUtils.getString(StringResources.users_devices_device_codename, str) : null;
     default:
       throw null;
     }

@@ -20,7 +20,7 @@ public final class DeviceNameSelector extends Lambda<Observable<? extends String
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends String> invoke(WorkContext obj, Device obj2) {
         int i = this.variant;
         if (i == 0) {
             Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$this$then");

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.ui.theme.DesignApplication;
 import app.list.actions.ListDialogs;
-import app.list.actions.ListsAdapter;
+import app.list.actions.ListsForEntityAlertDialog.ListsAdapter;
 
 /**
  * Target must be a ListsAdapter. Variant 0 opens the add-list dialog for the adapter's user.
@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				Dialog dialog = ((ListsAdapter) target).this$0.alertView;
+				Dialog dialog = ((ListsAdapter) target).getAlertView();
 				// The alert is cancelled only while it is showing, so a missing or already
 				// dismissed dialog is skipped.
 				if (dialog != null && dialog.isShowing()) {
@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				}
 				DesignApplication designApplication = DesignApplication.instance;
 				if (designApplication != null) {
-					DesignApplication.startItemOn(designApplication, ((ListsAdapter) target).context, ListsStackItem.class, null, 1, null, 20);
+					DesignApplication.startItemOn$default(designApplication, ((ListsAdapter) target).context, ListsStackItem.class, null, 1, null, 20);
 					return;
 				}
 				// Without a DesignApplication instance the lists screen cannot be started, so the

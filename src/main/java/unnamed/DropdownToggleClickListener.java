@@ -6,7 +6,7 @@ import app.accounts.stack.AccountDropdownView;
 
 /**
  * Index 0 and index 1 both flip the dropdown: the new open state is the negation of the accounts
- * list root's current value. Any other index throws NullPointerException.
+ * list's open state. Any other index throws NullPointerException.
  */
 public final class DropdownToggleClickListener implements View.OnClickListener {
     public final int index;
@@ -22,12 +22,12 @@ public final class DropdownToggleClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 AccountDropdownView dropdownView = (AccountDropdownView) target;
-                dropdownView.setDropdownOpen(!dropdownView.accountsList.root.getValue());
+                dropdownView.setDropdownOpen(!dropdownView.accountsList.open.getValue());
                 return;
             }
             case 1: {
                 AccountDropdownView dropdownView = (AccountDropdownView) target;
-                dropdownView.setDropdownOpen(!dropdownView.accountsList.root.getValue());
+                dropdownView.setDropdownOpen(!dropdownView.accountsList.open.getValue());
                 return;
             }
             default:

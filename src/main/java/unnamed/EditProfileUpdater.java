@@ -22,7 +22,7 @@ public final class EditProfileUpdater extends Lambda<Unit> implements Function0<
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		Unit result;
 		switch (this.mode) {
 			case 0:

@@ -31,7 +31,7 @@ public final class EmojiDrawableProvider extends Lambda<Image2> implements Funct
 	}
 
 	@Override
-	public final Object invoke(Object receiverArg, Object valuesArg) {
+	public final Image2 invoke(WorkContext receiverArg, List<? extends Loaded<? extends Object>> valuesArg) {
 		Image2 image;
 		Drawable drawable;
 		switch (this.mode) {
@@ -57,7 +57,7 @@ public final class EmojiDrawableProvider extends Lambda<Image2> implements Funct
 						image = new SourceImage(ds);
 
 					} else {
-						RatingHistogram.RatingLevel level = RatingHistogram.RatingLevel.companion.levelFor(r);
+						RatingHistogram.RatingLevel level = RatingHistogram.RatingLevel.Companion.fromRating(r);
 						Drawable icon = level.getIcon();
 						DrawableSource ds = new DrawableSource(icon);
 
@@ -84,7 +84,7 @@ public final class EmojiDrawableProvider extends Lambda<Image2> implements Funct
 
 				BigDecimal r = (BigDecimal) ((Loaded) list.get(1)).value;
 				if ((Boolean) g != null && r != null && !(Boolean) g) {
-					RatingHistogram.RatingLevel level = RatingHistogram.RatingLevel.companion.levelFor(r);
+					RatingHistogram.RatingLevel level = RatingHistogram.RatingLevel.Companion.fromRating(r);
 					drawable = level.getIcon();
 				} else {
 					drawable = ReviewResources.reviewIcon;

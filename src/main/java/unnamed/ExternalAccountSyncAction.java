@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import app.main.account.AccountStrings;
+import app.account.StringResources;
 import app.account.UserAccount;
 import app.external.DisconnectExternalAccountDialog;
 import app.external.ExternalAccountActionsTransform;
@@ -37,14 +37,14 @@ public final class ExternalAccountSyncAction extends Lambda<Unit> implements Fun
 	@Override
 	public final Unit invoke() {
 		if (this.variant == 0) {
-			((ExternalAccountKind) this.syncManager).handler.display(((ExternalAccountActionsTransform) this.accountInfo).context, ((ExternalAccountActionsTransform) this.accountInfo).userInfo);
+			((ExternalAccountKind) this.syncManager).handler.display(((ExternalAccountActionsTransform) this.accountInfo).$context, ((ExternalAccountActionsTransform) this.accountInfo).$userInfo);
 			return Unit.INSTANCE;
 		} else if (this.variant == 1) {
 			DisconnectExternalAccountDialog disconnectExternalAccountDialog = DisconnectExternalAccountDialog.INSTANCE;
-			Context context = ((ExternalAccountActionsTransform) this.accountInfo).context;
+			Context context = ((ExternalAccountActionsTransform) this.accountInfo).$context;
 			ExternalAccountKind externalAccountKind = (ExternalAccountKind) this.syncManager;
-			UserAccount userAccount = ((ExternalAccountActionsTransform) this.accountInfo).userInfo;
-			UserExternalAccount_Aggregation userExternalAccount_Aggregation = ((ExternalAccountActionsTransform) this.accountInfo).externalAccount;
+			UserAccount userAccount = ((ExternalAccountActionsTransform) this.accountInfo).$userInfo;
+			UserExternalAccount_Aggregation userExternalAccount_Aggregation = ((ExternalAccountActionsTransform) this.accountInfo).$externalAccount;
 			Intrinsics.checkNotNullParameter(context, "context");
 			Intrinsics.checkNotNullParameter(externalAccountKind, "ee");
 			Intrinsics.checkNotNullParameter(userAccount, "basicUserInfo");
@@ -53,7 +53,7 @@ public final class ExternalAccountSyncAction extends Lambda<Unit> implements Fun
 			// reference goes to SyncRequestCallback, so dismissing it depends on that callback.
 			ProgressDialog progressDialog = new ProgressDialog(context);
 			progressDialog.setCancelable(false);
-			progressDialog.setMessage(context.getString(AccountStrings.users_external_accounts_requesting_sync___));
+			progressDialog.setMessage(context.getString(StringResources.users_external_accounts_requesting_sync___));
 			progressDialog.show();
 			externalAccountKind.handler.createSyncRequest(userAccount, userExternalAccount_Aggregation).onResult(new SyncRequestCallback(progressDialog, context));
 			return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class FlagSelector extends Lambda<Boolean> implements Function2<Wor
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Boolean invoke(WorkContext obj, UserAccount obj2) {
         int i = this.variant;
         // Starts false, and each branch sets it to true only on its own condition.
         boolean z = false;

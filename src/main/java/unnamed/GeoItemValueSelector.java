@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Observes one value of a GeoItem: mode 0 is longitude, mode 1 is area and mode 2 is latitude.
  * Mode 0 is not latitude.
  */
-public final class GeoItemValueSelector extends Lambda<Observable<? extends Double>> implements Function2<WorkContext, GeoItem, Observable<? extends Double>> {
+public final class GeoItemValueSelector extends Lambda implements Function2 {
 
 	public final int mode;
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.widget.ImageView;
 
 import app.ui.search.EntityCardView;
-import app.core.common.view.binding.PaddingBindings;
+import view.binding.StateUtils;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
-import app.view.binding.FlowOps;
-import ext.ui.view.dimen.Dimensions;
+import app.view.binding.FlowOpsKt;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -27,17 +27,17 @@ public final class ImageScaleProvider extends Lambda<ViewProperty<? super ImageV
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewProperty<? super ImageView> invoke() {
         switch (index) {
             case 0:
                 // Index 0 fits the whole image with 4dp padding; index 1 below crops to fill with
                 // only 2dp.
-                ViewProperty fitToView = ViewBindingsKt.combine(FlowOps.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER),
-                        PaddingBindings.paddingAllOf(Dimensions.dip((EntityCardView) info, 4)));
+                ViewProperty fitToView = StateUtils.merge(FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER),
+                        ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx((EntityCardView) info, 4)));
                 return fitToView;
             case 1:
-                ViewProperty fillCropped = ViewBindingsKt.combine(FlowOps.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP),
-                        PaddingBindings.paddingAllOf(Dimensions.dip((EntityCardView) info, 2)));
+                ViewProperty fillCropped = StateUtils.merge(FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP),
+                        ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx((EntityCardView) info, 2)));
                 return fillCropped;
             default:
                 throw null;

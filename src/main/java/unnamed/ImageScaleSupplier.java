@@ -26,7 +26,7 @@ public final class ImageScaleSupplier extends Lambda<ViewProperty<? super ImageV
 	}
 
 	@Override
-	public final Object invoke() {
+	public final ViewProperty<? super ImageView> invoke() {
 		switch (this.mode) {
 			case 0:
 				// Mode 0 passes 0 with CENTER_CROP, which fills the view. Mode 1 passes 8 with

@@ -25,7 +25,7 @@ public final class JsonArrayReader extends Lambda<Unit> implements Function1<Jso
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(JsonParser obj) {
         int i = this.variant;
         if (i == 0) {
             Intrinsics.checkNotNullParameter((JsonParser) obj, "$receiver");
@@ -42,14 +42,14 @@ public final class JsonArrayReader extends Lambda<Unit> implements Function1<Jso
             while (parser.reader.peek() != 93) {
                 // Consumes the '[' on the first pass and the ',' on later passes, before each
                 // element is parsed.
-                parser.reader.advance();
+                parser.reader.nextByte();
                 ((EntityMapParser) this.entityParser).parseEntities((JsonParser) this.jsonParser);
                 byte f2 = parser.reader.peek();
                 // After an element, only ']' or ',' may follow; a ']' is consumed here.
                 if (!(f2 == 93 || f2 == 44)) {
                     throw new JsonException("Expected \"]\" or \",\", found \"" + ((char) f2) + '\"', (Throwable) null, 2);
                 } else if (f2 == 93) {
-                    parser.reader.advance();
+                    parser.reader.nextByte();
                 }
             }
             return Unit.INSTANCE;

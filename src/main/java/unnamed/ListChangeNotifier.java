@@ -35,7 +35,7 @@ public final class ListChangeNotifier extends Lambda implements Function2 {
 				// be non-null.
 				Intrinsics.checkNotNullParameter(old, "old");
 				Intrinsics.checkNotNullParameter(_new, "new");
-				((FieldRecyclerAdapter) this.listenerHolder).onCurrentChanged.invoke(old, _new);
+				((FieldRecyclerAdapter) this.listenerHolder).getOnCurrentChanged().invoke(old, _new);
 				result = Unit.INSTANCE;
 				break;
 			case 1:
@@ -44,7 +44,7 @@ public final class ListChangeNotifier extends Lambda implements Function2 {
 
 				Intrinsics.checkNotNullParameter(old, "old");
 				Intrinsics.checkNotNullParameter(_new, "new");
-				((FieldRecyclerAdapter) this.listenerHolder).onChanged.invoke(old, _new);
+				((FieldRecyclerAdapter) this.listenerHolder).getOnChanged().invoke(old, _new);
 				result = Unit.INSTANCE;
 				break;
 			default:

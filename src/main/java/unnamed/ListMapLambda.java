@@ -5,7 +5,7 @@ import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import lib.base.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class ListMapLambda extends Lambda implements Function2 {
                 Intrinsics.checkParameterIsNotNull(loadedItems, "data");
                 // collectionSizeOrDefault only sets the initial capacity. The ArrayList grows as
                 // needed whatever that call returns.
-                ArrayList values = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems, 10));
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(loadedItems, 10));
                 // Every element must be a Loaded, or the loop throws ClassCastException. An empty
                 // input gives an empty StatList.
                 for (Loaded it : (List<Loaded>) loadedItems) {
@@ -45,7 +45,7 @@ public final class ListMapLambda extends Lambda implements Function2 {
                 List loadedItems2 = (List) data;
                 Intrinsics.checkParameterIsNotNull($this$rawTransform2, "$this$rawTransform");
                 Intrinsics.checkParameterIsNotNull(loadedItems2, "data");
-                ArrayList values2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(loadedItems2, 10));
+                ArrayList values2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(loadedItems2, 10));
                 for (Loaded it2 : (List<Loaded>) loadedItems2) {
                     values2.add(it2.value);
                 }

@@ -22,7 +22,7 @@ public final class ListWeightCalculator extends Lambda<Float> implements Functio
 	}
 
 	@Override
-	public final Object invoke(Object values) {
+	public final Float invoke(List<? extends Field2<? extends Object>> values) {
 		switch (this.mode) {
 			case 0: {
 				List list = (List) values;

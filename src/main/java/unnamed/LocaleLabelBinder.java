@@ -2,7 +2,7 @@ package unnamed;
 
 import app.ui.binding.ImageBindings;
 import app.core.DrawableIds;
-import app.ui.consumption2.ItemView;
+import app.ui.consumption2.ConsumedOptionsView.ItemView;
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.Locale;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills an item label with an icon and the locale's abbreviation. AUDIO uses the hearing icon and
- * SUBTITLES the subtitles icon; other indexes throw NullPointerException.
+ * Fills an item label with an icon and the locale's abbreviation. audioInstance uses the hearing icon and
+ * subtitlesInstance the subtitles icon; other indexes throw NullPointerException.
  */
 public final class LocaleLabelBinder
         extends Lambda<Unit>
         implements Function2<Locale, ItemView, Unit> {
-    public static final LocaleLabelBinder AUDIO = new LocaleLabelBinder(0);
-    public static final LocaleLabelBinder SUBTITLES = new LocaleLabelBinder(1);
+    public static final LocaleLabelBinder audioInstance = new LocaleLabelBinder(0);
+    public static final LocaleLabelBinder subtitlesInstance = new LocaleLabelBinder(1);
     public final int index;
 
     public LocaleLabelBinder(int index) {
@@ -28,7 +28,7 @@ public final class LocaleLabelBinder
     }
 
     @Override
-    public final Object invoke(Object locale, Object label) {
+    public final Unit invoke(Locale locale, ItemView label) {
         switch (index) {
             case 0: {
                 Locale audioLocale = (Locale) locale;
@@ -43,7 +43,7 @@ public final class LocaleLabelBinder
                 itemView.icon.setImageResource(iconRes);
                 // Both cases pass the same false and 2 arguments to bindText; only the icon and
                 // the locale differ.
-                ImageBindings.bindText(itemView.text, abbreviation, false, 2);
+                ImageBindings.bindText(itemView.label, abbreviation, false, 2);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -55,7 +55,7 @@ public final class LocaleLabelBinder
                 Observable<String> abbreviation = subtitlesLocale.getAbbreviation();
                 Intrinsics.checkNotNullParameter(abbreviation, "text");
                 itemView.icon.setImageResource(iconRes);
-                ImageBindings.bindText(itemView.text, abbreviation, false, 2);
+                ImageBindings.bindText(itemView.label, abbreviation, false, 2);
                 return Unit.INSTANCE;
             }
             default:

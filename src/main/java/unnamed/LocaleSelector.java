@@ -22,7 +22,7 @@ public final class LocaleSelector extends Lambda<Observable<? extends Locale>> i
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Observable<? extends Locale> invoke(ConsumedVideoOptions obj) {
         int i = this.variant;
         if (i == 0) {
             ConsumedVideoOptions consumedVideoOptions = (ConsumedVideoOptions) obj;

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  * NullPointerException.
  */
 public final class MoneyAmountSelector
-        extends Lambda<Observable<? extends BigDecimal>>
-        implements Function2<WorkContext, MoneyAmount, Observable<? extends BigDecimal>> {
+        extends Lambda
+        implements Function2 {
     public final int index;
 
     public MoneyAmountSelector(int index) {

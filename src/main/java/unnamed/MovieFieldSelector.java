@@ -18,16 +18,16 @@ public final class MovieFieldSelector extends Lambda<Observable<? extends String
      * The index order here differs from MovieIdSelector2. There, the Rotten Tomatoes id is 0 and
      * the IMDb id is 2, so indexes cannot be swapped between the two classes.
      */
-    public static final MovieFieldSelector IMDB_ID = new MovieFieldSelector(0);
-    public static final MovieFieldSelector ROTTEN_TOMATOES_ID = new MovieFieldSelector(1);
-    public static final MovieFieldSelector METACRITIC_ID = new MovieFieldSelector(2);
-    public static final MovieFieldSelector TWITTER_ID = new MovieFieldSelector(3);
-    public static final MovieFieldSelector FACEBOOK_ID = new MovieFieldSelector(4);
-    public static final MovieFieldSelector INSTAGRAM_ID = new MovieFieldSelector(5);
+    public static final MovieFieldSelector imdbSelector = new MovieFieldSelector(0);
+    public static final MovieFieldSelector rottenTomatoesSelector = new MovieFieldSelector(1);
+    public static final MovieFieldSelector metacriticSelector = new MovieFieldSelector(2);
+    public static final MovieFieldSelector twitterSelector = new MovieFieldSelector(3);
+    public static final MovieFieldSelector facebookSelector = new MovieFieldSelector(4);
+    public static final MovieFieldSelector instagramSelector = new MovieFieldSelector(5);
     /**
-     * OVERVIEW is the only selector here that reads text rather than an id getter.
+     * overviewSelector is the only selector here that reads text rather than an id getter.
      */
-    public static final MovieFieldSelector OVERVIEW = new MovieFieldSelector(6);
+    public static final MovieFieldSelector overviewSelector = new MovieFieldSelector(6);
     /**
      * Fixed at construction. The public constants are the only instances created in this class.
      */
@@ -39,7 +39,7 @@ public final class MovieFieldSelector extends Lambda<Observable<? extends String
     }
 
     @Override
-    public final Object invoke(Object workContext, Object movie) {
+    public final Observable<? extends String> invoke(WorkContext workContext, Movie movie) {
         switch (index) {
             // Each case returns the getter's observable directly, with no NULL_STATE fallback. The
             // work context takes no part in the result.

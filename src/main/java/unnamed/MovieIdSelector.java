@@ -29,7 +29,7 @@ public final class MovieIdSelector extends Lambda<Observable<? extends Long>> im
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends Long> invoke(WorkContext obj, Movie obj2) {
         int i2 = this.variant;
         if (i2 == 0) {
             WorkContext workContext = (WorkContext) obj;

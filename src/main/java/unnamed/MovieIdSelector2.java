@@ -16,9 +16,9 @@ public final class MovieIdSelector2 extends Lambda<Observable<? extends String>>
      * The constructor index picks which movie id invoke reads. Only 0, 1 and 2 are valid; any
      * other index throws NullPointerException.
      */
-    public static final MovieIdSelector2 ROTTEN_TOMATOES_ID = new MovieIdSelector2(0);
-    public static final MovieIdSelector2 METACRITIC_ID = new MovieIdSelector2(1);
-    public static final MovieIdSelector2 IMDB_ID = new MovieIdSelector2(2);
+    public static final MovieIdSelector2 rottenTomatoesSelector = new MovieIdSelector2(0);
+    public static final MovieIdSelector2 metacriticSelector = new MovieIdSelector2(1);
+    public static final MovieIdSelector2 imdbSelector = new MovieIdSelector2(2);
     public final int index;
 
     public MovieIdSelector2(int index) {
@@ -27,7 +27,7 @@ public final class MovieIdSelector2 extends Lambda<Observable<? extends String>>
     }
 
     @Override
-    public final Object invoke(Object workContext, Object tagged) {
+    public final Observable<? extends String> invoke(WorkContext workContext, TaggedData<? extends Movie> tagged) {
         switch (index) {
             case 0:
                 WorkContext rottenTomatoesSelector = (WorkContext) workContext;

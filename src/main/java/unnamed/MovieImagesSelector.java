@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The names differ from what is returned: imagesSelector (0) returns posters, and creditsSelector
+ * FIRST (0) returns posters, and SECOND
  * (1) returns backdrops.
  */
 public final class MovieImagesSelector extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
     public final int variant;
-    public static final MovieImagesSelector imagesSelector = new MovieImagesSelector(0);
-    public static final MovieImagesSelector creditsSelector = new MovieImagesSelector(1);
+    public static final MovieImagesSelector FIRST = new MovieImagesSelector(0);
+    public static final MovieImagesSelector SECOND = new MovieImagesSelector(1);
 
     public MovieImagesSelector(int i) {
         super(2);
@@ -25,7 +25,7 @@ public final class MovieImagesSelector extends Lambda<Observable<? extends List<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext obj, Movie obj2) {
         int i = this.variant;
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Selects image aggregations for a movie: PRIMARY_IMAGES uses index 0 and SECONDARY_IMAGES uses
+ * Selects image aggregations for a movie: primaryImages (posters) uses index 0 and secondaryImages (backdrops) uses
  * index 1. Other indexes throw NullPointerException from invoke.
  */
 public final class MovieImagesSelector2
         extends Lambda<Observable<? extends List<? extends Images_Aggregation>>>
         implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
-    public static final MovieImagesSelector2 PRIMARY_IMAGES = new MovieImagesSelector2(0);
-    public static final MovieImagesSelector2 SECONDARY_IMAGES = new MovieImagesSelector2(1);
+    public static final MovieImagesSelector2 primaryImages = new MovieImagesSelector2(0);
+    public static final MovieImagesSelector2 secondaryImages = new MovieImagesSelector2(1);
     public final int index;
 
     public MovieImagesSelector2(int index) {
@@ -29,7 +29,7 @@ public final class MovieImagesSelector2
     }
 
     @Override
-    public final Object invoke(Object workContext, Object movie) {
+    public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Movie movie) {
         switch (index) {
             case 0:
                 WorkContext primaryImages = (WorkContext) workContext;
@@ -38,13 +38,13 @@ public final class MovieImagesSelector2
                 Movie primaryImages2 = (Movie) movie;
                 Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
                 Intrinsics.checkNotNullParameter(primaryImages2, "it");
-                return ImageAttributes.getPrimaryMovieImages(primaryImages2);
+                return ImageAttributes.getPosters(primaryImages2);
             case 1:
                 WorkContext secondaryImages = (WorkContext) workContext;
                 Movie secondaryImages2 = (Movie) movie;
                 Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
                 Intrinsics.checkNotNullParameter(secondaryImages2, "it");
-                return ImageAttributes.getSecondaryMovieImages(secondaryImages2);
+                return ImageAttributes.getBackdrops(secondaryImages2);
             default:
                 throw null;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.util.ViewUtils;
 import app.data.async.WorkContext;
-import app.main.screens.ScreenStrings;
+import app.core.StringResources2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,12 +30,12 @@ public final class MovieMoneyFormatter extends Lambda<CharSequence> implements F
 			case 0: {
 				Intrinsics.checkNotNullParameter($receiver, "$receiver");
 				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
-				return ViewUtils.getString(ScreenStrings.everyfad_movie_budget, moneyStr);
+				return ViewUtils.getString(StringResources2.everyfad_movie_budget, moneyStr);
 			}
 			case 1: {
 				Intrinsics.checkNotNullParameter($receiver, "$receiver");
 				Intrinsics.checkNotNullParameter(moneyStr, "moneyStr");
-				return ViewUtils.getString(ScreenStrings.everyfad_movie_revenue, moneyStr);
+				return ViewUtils.getString(StringResources2.everyfad_movie_revenue, moneyStr);
 			}
 			default:
 				throw null;

@@ -22,7 +22,7 @@ public final class MovieMoneySelector extends Lambda<Observable<? extends MoneyA
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends MoneyAmount> invoke(WorkContext obj, Movie obj2) {
         int i = this.variant;
         // The WorkContext is only passed to Intrinsics.checkNotNullParameter, and any other variant throws a
         // NullPointerException.

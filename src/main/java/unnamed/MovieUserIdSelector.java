@@ -23,7 +23,7 @@ public final class MovieUserIdSelector extends Lambda<Observable<? extends Long>
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends Long> invoke(WorkContext obj, TaggedData<? extends Movie> obj2) {
         int i = this.variant;
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;

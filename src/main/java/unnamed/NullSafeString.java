@@ -18,7 +18,7 @@ public final class NullSafeString extends Lambda<String> implements Function1<St
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final String invoke(String value) {
         switch (index) {
             case 0:
                 String text = (String) value;

@@ -21,7 +21,7 @@ public final class OperativeSystemSelector extends Lambda<Observable<? extends S
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends String> invoke(WorkContext obj, OperativeSystem obj2) {
         int i = this.variant;
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads a row's optional booleanValue observable.
+ * Reads a row's optional isImportant observable.
  */
 public final class OptionalBooleanSelector extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, ListRowModel, Observable<? extends Boolean>> {
     // selects which of the merged behaviours runs
@@ -28,7 +28,7 @@ public final class OptionalBooleanSelector extends Lambda<Observable<? extends B
                 Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
                 // A null row or a null observable yields NULL_STATE, so callers always get an
                 // Observable.
-                Observable<? extends Boolean> observable = listRowModel != null ? listRowModel.booleanValue : null;
+                Observable<? extends Boolean> observable = listRowModel != null ? listRowModel.isImportant : null;
                 if (observable != null) {
                     return observable;
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Picks a click handler from a nullable list row. Id 0 uses clickHandler and id 1 uses
- * fallbackClickHandler.
+ * Picks a click handler from a nullable list row. Id 0 uses performer and id 1 uses
+ * fallbackPerformer.
  */
 public final class OptionalItemLambda extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, ListRowModel, Observable<? extends ClickHandler>> {
     public final int $id;
@@ -28,14 +28,14 @@ public final class OptionalItemLambda extends Lambda<Observable<? extends ClickH
             case 0:
                 Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null row and a null handler both give NULL_VALUE. There is no fallback here
-                // from clickHandler to fallbackClickHandler.
-                if (listRowModel == null || (observable = listRowModel.clickHandler) == null) {
+                // from performer to fallbackPerformer.
+                if (listRowModel == null || (observable = listRowModel.performer) == null) {
                     observable = ConstantValueState.NULL_VALUE;
                 }
                 return observable;
             case 1:
                 Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
-                if (listRowModel == null || (observable = listRowModel.fallbackClickHandler) == null) {
+                if (listRowModel == null || (observable = listRowModel.fallbackPerformer) == null) {
                     observable = ConstantValueState.NULL_VALUE;
                 }
                 return observable;

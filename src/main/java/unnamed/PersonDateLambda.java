@@ -30,14 +30,14 @@ public final class PersonDateLambda extends Lambda<Observable<? extends DateTime
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // The birthdate is requested with the user carried in the same TaggedData.
-                Person person = taggedData.value;
+                Person person = taggedData.data;
                 User user = taggedData.user;
                 return person.birthdate(user);
             case 1:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
                 // The death date uses only the person. The tagged user is ignored here.
-                return taggedData.value.getDeathDate();
+                return taggedData.data.getDeathDate();
             default:
                 throw null;
         }

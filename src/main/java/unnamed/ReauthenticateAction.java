@@ -2,7 +2,7 @@ package unnamed;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.ui.stack2.StackScreen;
 import com.syvorix.android.cloud.screen.ReauthenticateStackItem;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class ReauthenticateAction extends Lambda<Unit> implements Function
                 return Unit.INSTANCE;
             case 1:
                 ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
-                ReauthenticateStackItem.submit((ReauthenticateStackItem) this.$this_apply);
+                ((ReauthenticateStackItem) this.$this_apply).submit();
                 return Unit.INSTANCE;
             case 2:
                 ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
@@ -44,7 +44,7 @@ public final class ReauthenticateAction extends Lambda<Unit> implements Function
                 return Unit.INSTANCE;
             case 4:
                 // If there is no current user, id 4 does nothing.
-                UserAccount lastUser = ((ReauthenticateStackItem) this.$this_apply).userState.getValue();
+                UserAccount lastUser = ((ReauthenticateStackItem) this.$this_apply).userState.valueOrNull();
                 if (lastUser != null) {
                     AccountManager accountManager = AccountManager.instance;
                     if (accountManager != null) {

@@ -11,7 +11,7 @@ import app.util.ViewUtils;
 import java.util.Set;
 
 /**
- * Maps an entity to the observable set from ViewUtils.getEntityIds. The work context is passed to
+ * Maps an entity to the observable set from ViewUtils.idsOf. The work context is passed to
  * Intrinsics.checkNotNullParameter and not used for anything else.
  */
 public final class ReceiverSetLambda extends Lambda<Observable<? extends Set<? extends Object>>> implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
@@ -30,11 +30,11 @@ public final class ReceiverSetLambda extends Lambda<Observable<? extends Set<? e
         if (i == 0) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Intrinsics.checkNotNullParameter(it, "it");
-            return ViewUtils.getEntityIds(it);
+            return ViewUtils.idsOf(it);
         } else if (i == 1) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Intrinsics.checkNotNullParameter(it, "it");
-            return ViewUtils.getEntityIds(it);
+            return ViewUtils.idsOf(it);
         } else {
             // Ids other than 0 and 1 end in a NullPointerException. Both valid ids take the same
             // path.

@@ -35,7 +35,7 @@ public final class ReleaseInfoExclusionFilter extends Lambda<Comparable<?>> impl
                 Intrinsics.checkNotNullParameter(releaseInfo2, "it");
                 // In this variant $collection is an IterableSnapshot and $key is the query String;
                 // the result is true when the release's data does not match the query.
-                return !MovieReleasesKt.matchesQuery((ReleaseInfoData) ((IterableSnapshot) this.$collection).getSnapshot(releaseInfo2), (String) this.$key);
+                return !MovieReleasesKt.isOfCountry((ReleaseInfoData) ((IterableSnapshot) this.$collection).getSnapshot(releaseInfo2), (String) this.$key);
             case 1:
                 ReleaseInfo releaseInfo3 = releaseInfo;
                 Intrinsics.checkNotNullParameter(releaseInfo3, "it");

@@ -1,12 +1,12 @@
 package unnamed;
 
 import app.usage.series.ToggleSelector;
-import app.lib.core.ui.stats.usage.series.UsageSeriesInfo;
+import app.usage.series.UsageSeries;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * $data must be a ToggleSelector whose mapper returns a UsageSeriesInfo.
+ * $data must be a ToggleSelector whose mapper returns a UsageSeries.Info.
  */
 public final class ResultFieldMapper extends Lambda implements Function1 {
     public final Object $data;
@@ -25,7 +25,7 @@ public final class ResultFieldMapper extends Lambda implements Function1 {
             case 0:
             case 1:
                 // Variants 0 and 1 behave the same and return only the count field.
-                return ((UsageSeriesInfo) ((ToggleSelector) this.$data).mapper.invoke(obj)).count;
+                return ((UsageSeries.Info) ((ToggleSelector) this.$data).mapper.invoke(obj)).count;
             default:
                 throw null;
         }

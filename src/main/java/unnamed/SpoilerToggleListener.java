@@ -23,12 +23,12 @@ public final class SpoilerToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (variant) {
 			case 0:
-				ReviewEditorView.openLocaleSelector(((SpoilerCheckboxBuilder) target).owner.this$0);
+				ReviewEditorView.openLocaleSelector(((SpoilerCheckboxBuilder) target).holder.view);
 				return;
 			// Only TRUE counts as set, so a null flag becomes true, the same as false does.
 			case 1:
-				ReviewEditorView.hideKeyboardOf(((SpoilerCheckboxBuilder) target).owner.this$0);
-				((SpoilerCheckboxBuilder) target).owner.this$0.getTextContainsSpoilers().setValue(!Intrinsics.areEqual((Boolean) ((SpoilerCheckboxBuilder) target).owner.this$0.getTextContainsSpoilers().getValue(), Boolean.TRUE));
+				ReviewEditorView.hideKeyboardOf(((SpoilerCheckboxBuilder) target).holder.view);
+				((SpoilerCheckboxBuilder) target).holder.view.getTextContainsSpoilers().setValue(!Intrinsics.areEqual((Boolean) ((SpoilerCheckboxBuilder) target).holder.view.getTextContainsSpoilers().getValue(), Boolean.TRUE));
 				return;
 			default:
 				throw null;

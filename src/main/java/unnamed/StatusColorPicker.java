@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import app.data.async.Loaded;
 import app.data.async.Signal;
-import com.app.main.ui.AppColors;
+import app.account.Colors;
 import app.review.ui.VoteButtonsView;
 import app.ui.util.ColorUtils;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Integer invoke(Integer obj, Signal<? extends Boolean> obj2) {
         int i = this.variant;
         if (i == 0) {
             int intValue = ((Number) obj).intValue();
@@ -37,7 +37,7 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
             if ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.TRUE)) {
                 Context context = ((VoteButtonsView) this.owner).getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                intValue = ColorUtils.resolveColor(context, AppColors.md_green_600);
+                intValue = ColorUtils.resolveColor(context, Colors.md_green_600);
             }
             return Integer.valueOf(intValue);
         } else if (i == 1) {
@@ -47,7 +47,7 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
             if ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.FALSE)) {
                 Context context2 = ((VoteButtonsView) this.owner).getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                intValue2 = ColorUtils.resolveColor(context2, AppColors.md_red_600);
+                intValue2 = ColorUtils.resolveColor(context2, Colors.md_red_600);
             }
             return Integer.valueOf(intValue2);
         } else {

@@ -24,7 +24,7 @@ public final class TextViewTargetFactory extends Lambda<ViewProperty<? super Tex
 	}
 
 	@Override
-	public final Object invoke() {
+	public final ViewProperty<? super TextView> invoke() {
 		switch (this.mode) {
 			case 0:
 				return ViewBindingsKt.visibleState();

@@ -26,12 +26,12 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         int i = this.$id;
         if (i == 0) {
-            ((PreferenceItem) this.$info).getEnabled2().getMutableEnabled().setValue(Boolean.TRUE);
+            ((PreferenceItem) this.$info).getEnabled().setValue(Boolean.TRUE);
             // The primary button is refreshed only after the enabled value has been set. Each of
             // the three objects must have its expected type, or a cast fails.
             GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
         } else if (i == 1) {
-            ((PreferenceItem) this.$info).getEnabled2().getMutableEnabled().setValue(Boolean.FALSE);
+            ((PreferenceItem) this.$info).getEnabled().setValue(Boolean.FALSE);
             GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
         } else {
             throw null;

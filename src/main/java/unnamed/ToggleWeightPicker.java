@@ -21,7 +21,7 @@ public final class ToggleWeightPicker extends Lambda<Float> implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Float invoke(Boolean obj, Signal<? extends Boolean> obj2) {
         int i = this.variant;
         float f = 1.0f;
         if (i == 0) {

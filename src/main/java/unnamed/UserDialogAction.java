@@ -27,20 +27,20 @@ public final class UserDialogAction extends Lambda<Unit> implements Function2<Co
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Context obj, View obj2) {
         int i = this.variant;
         if (i == 0) {
             Context context = (Context) obj;
             Intrinsics.checkNotNullParameter(context, "c");
-            // The created dialog is stored on the helper's dialog field before show() is called.
+            // The builder creates and shows the dialog, which is then stored on the helper's alertView.
             ListsForEntityAlertDialog listsDialog = new ListsForEntityAlertDialog(context, (User) this.user, (Entity) this.entity);
-            (listsDialog.dialog = listsDialog.builder.create()).show();
+            listsDialog.setAlertView(listsDialog.getDialog().show());
             return Unit.INSTANCE;
         } else if (i == 1) {
             Context context2 = (Context) obj;
             Intrinsics.checkNotNullParameter(context2, "c");
             ListsForEntityAlertDialog listsDialog2 = new ListsForEntityAlertDialog(context2, (User) this.user, (Entity) this.entity);
-            (listsDialog2.dialog = listsDialog2.builder.create()).show();
+            listsDialog2.setAlertView(listsDialog2.getDialog().show());
             return Unit.INSTANCE;
         } else {
             throw null;

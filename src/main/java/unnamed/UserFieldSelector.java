@@ -25,7 +25,7 @@ public final class UserFieldSelector extends Lambda<Observable<? extends String>
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Observable<? extends String> invoke(WorkContext obj, TaggedData<? extends User> obj2) {
         int i = this.variant;
         if (i == 0) {
             WorkContext workContext = (WorkContext) obj;

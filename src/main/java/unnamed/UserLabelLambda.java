@@ -4,7 +4,7 @@ import app.account.StringResources;
 import app.account.UserAccount;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.main.core.async.ops.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class UserLabelLambda extends Lambda<Observable<? extends String>> 
                 Intrinsics.checkNotNullParameter(u, "u");
                 // A local account shows the fixed, localized local-user string. Only non-local
                 // accounts read u.user's username.
-                return u.isLocal() ? Observables.of(ViewUtils.getString(StringResources.users_common_local_user)) : u.user.getUsername();
+                return u.isLocal() ? FlowKt.attributeOfValue(ViewUtils.getString(StringResources.users_common_local_user)) : u.user.getUsername();
             case 1:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(u, "u");

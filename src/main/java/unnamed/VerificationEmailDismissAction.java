@@ -35,7 +35,7 @@ public final class VerificationEmailDismissAction extends Lambda<Unit> implement
                 return Unit.INSTANCE;
             case 2:
                 ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
-                SendVerificationEmailStackItem.sendVerificationEmail((SendVerificationEmailStackItem) this.$item);
+                ((SendVerificationEmailStackItem) this.$item).requestVerificationEmail();
                 return Unit.INSTANCE;
             default:
                 // Any other variant throws a NullPointerException.

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
  * the same getter; any other index throws NullPointerException.
  */
 public final class VideoSourceInfoSelector
-        extends Lambda<Observable<? extends ConsumedVideoSourceInfo>>
-        implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ConsumedVideoSourceInfo>> {
+        extends Lambda
+        implements Function2 {
     public final int index;
 
     /**

@@ -25,7 +25,7 @@ public final class YearPrecisionDateSelector extends Lambda<org.threeten.bp.Loca
 	}
 
 	@Override
-	public final Object invoke(Object receiverArg, Object pairArg) {
+	public final org.threeten.bp.LocalDateTime invoke(WorkContext receiverArg, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision> pairArg) {
 		switch (this.mode) {
 			case 0: {
 				WorkContext receiver = (WorkContext) receiverArg;

@@ -10,7 +10,7 @@ import com.syvorix.android.cloud.communication.GetAccountsBroadcastReceiver;
 import com.syvorix.android.cloud.communication.RemoveAccountBroadcastReceiver;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.account.base.UnhandledExceptionCatcher;
+import app.base.ErrorReporter;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
@@ -34,7 +34,7 @@ import java.util.Date;
 /**
  * Only one instance may exist. A second construction throws before it can replace instance.
  */
-public final class AccountManager extends UnhandledExceptionCatcher {
+public final class AccountManager extends ErrorReporter {
 	public static AccountManager instance;
 
 
@@ -43,7 +43,7 @@ public final class AccountManager extends UnhandledExceptionCatcher {
 	private final CommandList localUserActions = new CommandList();
 	private boolean localActionsPending = true;
 	private final UserManager2 data;
-	private final AccountSignInConfig cloudSettings;
+	public final AccountSignInConfig cloudSettings;
 
 	public AccountManager(BaseApplication baseApplication, AccountSignInConfig cloudSettings) {
 		super(baseApplication);

@@ -163,7 +163,7 @@ class UserInfoBuilder {
                     val value = if (valueAny is PrivacyLevel) {
                         val privacyId = valueAny.femaPrivacyId
                         // If the id is still not Loaded after this wait, the whole build fails.
-                        privacyId.waitForValue(5000L)
+                        privacyId.getBlockingFor(5000L)
                         val loaded = privacyId.value
                         if (loaded !is Loaded<*>)
                             throw IllegalStateException("privacyLevel not loaded")

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.StringResources;
 import app.data.async.MutableObservable;
 import app.data.async.Signal;

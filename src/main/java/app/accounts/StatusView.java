@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.account.Colors;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.ui.binding.ImageBindings;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;

@@ -5,7 +5,7 @@ import app.data.async.Error
 import app.data.async.Loaded
 import app.data.async.Loading
 import app.data.async.Signal
-import app.core.lib.view.binding.setOnClickListener
+import view.binding.setOnClickListener
 import app.account.UserAccount
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
@@ -59,7 +59,7 @@ internal object TelreDorStateRenderer : Function2<TelreDorView, Signal<Pair<User
                         contentLayout.visibility = View.GONE
                         accounts.forEach { acc ->
                             val accView = UserExternalAccountView(context)
-                            accView.userExternalAccountAggregation.value = user to acc
+                            accView.userExternalAccountAggregation.setValue(user to acc)
                             listContainer.addView(accView)
                         }
                         setOnClickListener(null)

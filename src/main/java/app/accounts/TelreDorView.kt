@@ -12,7 +12,7 @@ import app.data.async.FlowStrategies
 import app.data.async.MutableObservable
 import app.core.lib.async.transform.emptyState
 import app.core.lib.async.transform.rawTransform
-import app.core.lib.view.binding.setOnClickListener
+import view.binding.setOnClickListener
 import app.core.lib.view.binding.state.listen
 import app.core.lib.view.factory.add
 import app.account.AccountManager

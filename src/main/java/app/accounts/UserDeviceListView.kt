@@ -12,7 +12,7 @@ import android.widget.ImageView.ScaleType
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.account.DrawableIds
+import app.core.DrawableIds
 import app.account.StringResources
 import app.account.*
 import app.core2.TaggedData

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.account.AccountManager;
 import app.account.CloudSession;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.FontResIds;
 import app.account.StringResources;
 import app.account.UserAccount;

@@ -52,6 +52,17 @@ public abstract class BaseApplication extends Application {
         return instance;
     }
 
+    /**
+     * The running application, as {@link #getInstance()}.
+     */
+    public static BaseApplication get() {
+        return getInstance();
+    }
+
+    public static Context getAppContext() {
+        return getInstance();
+    }
+
     @CallSuper
     @Override
     public void onCreate() {
@@ -221,9 +232,66 @@ public abstract class BaseApplication extends Application {
     }
 
     public static class MissingApplicationException extends RuntimeException {
-        public MissingApplicationException(Class<? extends ApplicationModule> cls) {
+        public MissingApplicationException(Class<?> cls) {
             // The message names the simple class name only.
             super(CommonHelpers.newBuilderWith("The application class ").append(cls.getSimpleName()).append(" couldn't be found! Be sure to add it on the Application addApplications() method!").toString());
+        }
+    }
+
+    /**
+     * Thrown where the instance of cls is needed before it has been created.
+     */
+    public static class NotInitializedException extends MissingApplicationException {
+        public NotInitializedException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class MissingInstanceException extends MissingApplicationException {
+        public MissingInstanceException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class ModuleNotInitializedException extends MissingApplicationException {
+        public ModuleNotInitializedException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class SingletonNotInitializedException extends MissingApplicationException {
+        public SingletonNotInitializedException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class InstanceNotInitializedException extends MissingApplicationException {
+        public InstanceNotInitializedException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class InterfaceNotCreatedException extends MissingApplicationException {
+        public InterfaceNotCreatedException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class ComponentMissingException extends MissingApplicationException {
+        public ComponentMissingException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class MissingComponentException extends MissingApplicationException {
+        public MissingComponentException(Class<?> cls) {
+            super(cls);
+        }
+    }
+
+    public static class NotFoundException extends MissingApplicationException {
+        public NotFoundException(Class<?> cls) {
+            super(cls);
         }
     }
 

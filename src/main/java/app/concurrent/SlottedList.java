@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A class that holds a fixed number of slots, plus a variable number of other elements, accessible by index.
  */
-public final class SlottedList implements IndexedIterable {
+public final class SlottedList<T> implements IndexedIterable {
      public Object second;
      public List rest;
      

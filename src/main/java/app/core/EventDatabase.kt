@@ -7,13 +7,13 @@ import app.core2.EntityDatabase
 import app.dataflow.Field2
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
-import app.dataflow.util.toReadOnlyList
-import app.dataflow.util.toReadOnlyMap
+import app.json.toReadOnlyList
+import app.json.toReadOnlyMap
 import app.db.schema.ColumnIndexer
 import app.entity.EntityTypeMetadata
 import app.entity.Lock
 import app.json.JsonException
-import app.json.JsonOptions
+import app.json.ThrowingInputStream
 import app.json.JsonParser
 import app.json.JsonReader
 import app.json.serialize
@@ -22,11 +22,11 @@ import app.sync.SyncApplication
 import com.syvorix.android.femaentities.entities.User
 import android.database.sqlite.SQLiteDatabase
 import java.io.IOException
-import lib.uid.core.generator.generateFakeUid
+import app.util.EntityUtils
 import org.threeten.bp.Instant
 
 @SuppressLint("StaticFieldLeak")
-internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
+object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 
 	override fun onCreate(db: SQLiteDatabase) {
 		// The entity tables are created first because EditedEntities references __Entity.
@@ -46,7 +46,7 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 					val rowId = it.getLong(0)
 					// Store in the extras the uid of the consumed video that the referenced source info belongs to
 					val extra = it.getString(1)
-					val json = JsonParser(JsonReader(JsonOptions.DEFAULT, extra.toByteArray(), true), null).readObject()
+					val json = JsonParser(JsonReader(ThrowingInputStream.INSTANCE, extra.toByteArray(), true), null).readObject()
 					// The streaming key wins over the physical one; events with neither are left
 					// unchanged.
 					val cVidSourceUid = json.optString("consumed_video_source_streaming_info") ?: json.optString("consumed_video_source_physical_info") ?: continue
@@ -74,7 +74,7 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 				LEFT OUTER JOIN __ConsumedVideo cv ON cm.uid = cv.uid
 				LEFT OUTER JOIN __ConsumedEntity ce ON cm.uid = ce.uid
 				WHERE LENGTH(cm.uid) < 48""".trimIndent(), emptyArray()).use {
-				val columns = ColumnIndexer.indexColumns(it)
+				val columns = ColumnIndexer.INSTANCE.columnIndexMap(it)
 				while (it.moveToNext()) {
 					val uid = it.getString(columns.getValue("uid"))
 					val movieVersion = columns.getValue("__MovieVersion").let { i -> if (it.isNull(i)) null else it.getString(i) }
@@ -97,7 +97,7 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		}
 	}
 
-	override fun remapFakeUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata>>) {
+	override fun remapFakeUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata?>>) {
 		super.remapFakeUids(resolvedFakeUids)
 		if(resolvedFakeUids.isEmpty())
 			return
@@ -167,7 +167,7 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		}
 		if (existingUid != null)
 			return existingUid
-		val fakeUid = generateFakeUid()
+		val fakeUid = EntityUtils.generateFakeId()
 		val currentTimeMillis = System.currentTimeMillis()
 		// The new uid is registered in __Entity before the row of the entity type is inserted.
 		execSQL("INSERT INTO __Entity(uid, entityType,lastUsed) VALUES(?,?,?)", arrayOf<Any?>(fakeUid, entityType, currentTimeMillis))
@@ -261,18 +261,18 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		updateMigrationFlag()
 	}
 
-	internal class EventRow<E> {
+	class EventRow<E> {
 		internal var hasId: Boolean
 			private set
 		internal var id: Long
-		internal val eventUid: String
-		internal val user: User
+		val eventUid: String
+		val user: User
 		internal val eventTypeId: String
-		internal val createTime: Instant
-		internal val version: Int
+		val createTime: Instant
+		val version: Int
 		internal val extras: String?
 		internal val fakeUids: String
-		internal val editedEntities: Set<String>
+		val editedEntities: Set<String>
 
 		constructor(id: Long, eventUid: String, user: User, eventTypeId: String, createTime: Instant, version: Int, extras: String?, fakeUids: String, editedEntities: Set<String>) : this(true, id, eventUid, user, eventTypeId, createTime, version, extras, fakeUids, editedEntities)
 
@@ -290,9 +290,9 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		}
 
 		// The fake uids are stored as a JSON object whose values are arrays of objects
-		internal fun parseFakeUids(): FakeUidsInfo {
+		fun parseFakeUids(): FakeUidsInfo {
 			try {
-				val parser = JsonParser(JsonReader(JsonOptions.DEFAULT, fakeUids.toByteArray(), true), null)
+				val parser = JsonParser(JsonReader(ThrowingInputStream.INSTANCE, fakeUids.toByteArray(), true), null)
 				val map = LinkedHashMap<String, Any?>()
 				// next() consumes the next non-whitespace byte, back() steps back over it
 				val open = parser.reader.next()
@@ -336,9 +336,9 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		}
 
 		@Suppress("UNCHECKED_CAST")
-		internal fun parseExtras(): E? = extras?.let {
+		fun parseExtras(): E? = extras?.let {
 			try {
-				JsonParser(JsonReader(JsonOptions.DEFAULT, it.toByteArray(), true), null).readValue()
+				JsonParser(JsonReader(ThrowingInputStream.INSTANCE, it.toByteArray(), true), null).readValue()
 			} catch (e: IOException) {
 				throw IllegalStateException(e)
 			} catch (e: InterruptedException) {
@@ -361,3 +361,10 @@ internal object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		}
 	}
 }
+
+/**
+ * rawQuery with the arguments bound as their text, as SQLite compares them with the columns'
+ * affinity.
+ */
+private fun SQLiteDatabase.rawQuery(sql: String, args: Array<out Any?>): Cursor =
+	rawQuery(sql, Array(args.size) { args[it]?.toString() })

@@ -19,8 +19,8 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
     /**
      * The DataHolder is built as a task. The dataHolder getter blocks until that task has loaded.
      */
-    private val dataHolder2 = createTask<DataHolder> {
-        DataHolder()
+    private val dataHolder2 = createTask<LocaleSettings> {
+        LocaleSettings()
     }
     
     init {
@@ -34,16 +34,16 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
         var instance: CoreApplication? = null
     }
     
-    internal object LocaleTagSelector : (WorkContext, DataHolder) -> Observable<String> {
-        override fun invoke(workThread: WorkContext, c: DataHolder) = c.countryFlow
+    internal object LocaleTagSelector : (WorkContext, LocaleSettings) -> Observable<String> {
+        override fun invoke(workThread: WorkContext, c: LocaleSettings) = c.countryFlow
     }
     
-    internal object LocaleListSelector : (WorkContext, DataHolder) -> Observable<List<String>> {
-        override fun invoke(workThread: WorkContext, c: DataHolder) = c.localesFlow
+    internal object LocaleListSelector : (WorkContext, LocaleSettings) -> Observable<List<String>> {
+        override fun invoke(workThread: WorkContext, c: LocaleSettings) = c.localesFlow
     }
     
-    internal object TimezoneSelector : (WorkContext, DataHolder) -> Observable<Pair<Timezone, org.threeten.bp.ZoneId>> {
-        override fun invoke(workThread: WorkContext, c: DataHolder) = c.timezoneState
+    internal object TimezoneSelector : (WorkContext, LocaleSettings) -> Observable<Pair<Timezone, org.threeten.bp.ZoneId>> {
+        override fun invoke(workThread: WorkContext, c: LocaleSettings) = c.timezoneFlow
     }
     
     /**
@@ -51,7 +51,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
      */
     private val localesDelegate = lazy {
         val observables = arrayOf(
-            dataHolder2.flatMap(LocaleListFlowSelector),
+            dataHolder2.flatMap(LocaleListFlowSelector.INSTANCE),
             LocaleQueries.localeQuery)
         
         // Entries follow the order of observables: index 0 holds the tags, index 1 the locale
@@ -64,7 +64,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
                     return@mapNotNull null
                 
                 // A tag that is already a valid entity uid is used as the locale directly.
-                if (Entity.isValid(name)) {
+                if (Entity.isUidString(name)) {
                     return@mapNotNull Locale.getInstance(name)
                 }
                 
@@ -82,7 +82,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
                     //otherwise the last one matching only the language
                     var languageMatch: Locale? = null
                     for (cur in localeEntities.locales) {
-                        val localeTrans = localeEntities.localeTransform(cur)
+                        val localeTrans = localeEntities.localeTransform.getSnapshot(cur)
                         // The language uid must match exactly. ISO codes match ignoring case.
                         if (localeTrans.language.uid == lang
                             || lang.equals(localeTrans.languageIso1, ignoreCase = true)
@@ -90,7 +90,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
                             || lang.equals(localeTrans.languageIso2T, ignoreCase = true)
                             || lang.equals(localeTrans.languageIso3, ignoreCase = true)
                         ) {
-                            val countryTrans = localeEntities.localeTransform(cur)
+                            val countryTrans = localeEntities.localeTransform.getSnapshot(cur)
                             val curCountry = countryTrans.country
                             // If only one of the tag and the locale has a country, there is no
                             // full match. The locale is still kept as a language match.
@@ -127,8 +127,8 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
     /**
      * Blocks until the [DataHolder] is loaded and returns it
      */
-    val dataHolder: DataHolder
-        get() = (dataHolder2.blockingValue as Loaded<DataHolder>).value
+    val dataHolder: LocaleSettings
+        get() = (dataHolder2.blockingValue as Loaded<LocaleSettings>).value
     
     val localeTag: Observable<String>
         get() = dataHolder2.flatMap(LocaleTagSelector)

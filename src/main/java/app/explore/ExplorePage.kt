@@ -56,9 +56,9 @@ class ExplorePage(
             val exploreCustomJson = jsonObject.getJsonObjectOrNull("explore_custom")
             val itemsJson = jsonObject.getJsonObject("items")
             // Presized to the number of item keys, so no resizing occurs while filling.
-            val items = ArrayList<ExploreContext>(itemsJson.size())
+            val items = ArrayList<ExploreContext>(itemsJson.size)
             // Item order follows the key iteration order of the "items" object.
-            for (uid in itemsJson.keySet()) {
+            for (uid in itemsJson.keys) {
                 // Every uid under "items" must be present in entitiesMap; a missing one aborts the
                 // whole page instead of being skipped.
                 val entity = entitiesMap[uid] ?: throw IllegalArgumentException("The json doesn't contain the entity $uid")

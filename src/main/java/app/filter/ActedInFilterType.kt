@@ -3,7 +3,7 @@ package app.filter
 import com.syvorix.android.femaentities.entities.Person
 import com.syvorix.android.femaentities.entities.User
 import app.entity.Entity
-import app.core.flow.android.ext.collections.mapEach
+import app.view.binding.FlowOpsKt
 import app.data.async.Observable
 
 class ActedInFilterType(actor: Person) :
@@ -11,7 +11,7 @@ class ActedInFilterType(actor: Person) :
 
     override fun matches(user: User, entity: Entity): Observable<Boolean> {
         // The result updates whenever the actor's credits change.
-        return target.actedIn.mapEach { it.entity }.map { it.contains(entity) }
+        return FlowOpsKt.map(target.actedIn) { it.entity }.map { it.contains(entity) }
     }
 
     object ActedInFactory : Filter2.Factory<Filter2> {

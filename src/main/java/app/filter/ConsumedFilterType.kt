@@ -1,7 +1,7 @@
 package app.filter
 
 import com.syvorix.android.femaentities.entities.User
-import app.core.android.data.consumption.ConsumedEntity
+import app.entity.accessor.ConsumedProvider
 import app.entity.Entity
 import app.explore.GenericFilter
 import app.data.async.Observable
@@ -22,7 +22,7 @@ class ConsumedFilterType(private val consumed: Boolean, private val user: User? 
     override fun matches(user: User, entity: Entity): Observable<Boolean> {
         // Entities that cannot be consumed never match, whether filtering for consumed or not
         // consumed.
-        return if (entity is ConsumedEntity) {
+        return if (entity is ConsumedProvider) {
             entity.isConsumed(user)
                     .let {
                         // When filtering for entities that were not consumed, negate the result

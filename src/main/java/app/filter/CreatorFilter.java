@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import app.entity.ReadOnlyEntity;
+import app.entity.Entity;
 
 /**
  * Matches movies and shows that the person is recorded as having created.
@@ -22,7 +22,7 @@ public final class CreatorFilter extends PersonFilter<Person> {
 
 	@NonNull
 	@Override
-	public Observable<Boolean> matches(@NonNull User user, @NonNull ReadOnlyEntity entity) {
+	public Observable<Boolean> matches(@NonNull User user, @NonNull Entity entity) {
 		// Other entity types never match, and the person's created entities are not loaded for
 		// them.
 		if (entity instanceof Movie || entity instanceof Show) {

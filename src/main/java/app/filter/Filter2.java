@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.collect.ArrayMap;
 import app.data.async.Observable;
-import app.entity.ReadOnlyEntity;
+import app.entity.Entity;
 import app.explore.GenericFilter;
 
 import kotlin.Lazy;
@@ -24,7 +24,7 @@ public abstract class Filter2 {
 	public static final FilterCompanion Companion = new FilterCompanion();
 
 	@NonNull
-	public static final ArrayMap<String, FilterFactory<?>> filterFactories;
+	public static final ArrayMap<String, Factory<?>> filterFactories;
 
 	public final Lazy filterMetadataLazy;
 
@@ -53,7 +53,7 @@ public abstract class Filter2 {
 		}
 	}
 
-	public interface FilterFactory<T extends Filter2> {
+	public interface Factory<T extends Filter2> {
 		@NonNull
 		T create(@Nullable Object arguments) throws FilterNotFoundException;
 	}
@@ -79,6 +79,14 @@ public abstract class Filter2 {
 		return getMetadata().hashCode();
 	}
 
+	/**
+	 * The filter of the given type, built by its factory from the stored extra.
+	 */
+	@NonNull
+	public static Filter2 create(@NonNull String femaFilterTypeId, @Nullable Object extra) throws FilterNotFoundException {
+		return Companion.createFilter(femaFilterTypeId, extra);
+	}
+
 	@NonNull
 	public final GenericFilter getMetadata() {
 		return (GenericFilter) this.filterMetadataLazy.getValue();
@@ -87,7 +95,7 @@ public abstract class Filter2 {
 	@NonNull
 	public abstract GenericFilter createMetadata();
 
-	public abstract Observable<Boolean> matches(User user, ReadOnlyEntity readOnlyEntity);
+	public abstract Observable<Boolean> matches(User user, Entity entity);
 
 	static {
 		// Pairs of filter type id and its factory

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.data.result.transform.orEmptySet
+import data.result.transform.orEmptySet
 import app.entity.Entity
 import app.view.binding.mapAsync
 import com.syvorix.android.femaentities.entities.Genre
@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.User
 
 class GenreFilter(genre: Genre) : PersonFilter<Genre>(genre, "genre", "ebd3d8cd-dd58-11e6-8744-qZ7i6CUjzcyp4iEoFcAoRaUV") {
-    object Factory : Filter.FilterType<Filter> {
+    object GenreFilterFactory : Filter2.Factory<Filter> {
         /**
          * Expects the stored value as a String; any other type, including null, makes the cast
          * throw.

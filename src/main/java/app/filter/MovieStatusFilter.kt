@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.MovieStatus
 import com.syvorix.android.femaentities.entities.User
 
 class MovieStatusFilter(movieStatus: MovieStatus) : PersonFilter<MovieStatus>(movieStatus, "movie_status", "8cff49d7-30d0-11e8-89a0-hG2FwrGaxtSRenrmAJuQEhhE") {
-    object Factory : Filter.FilterType<Filter> {
+    object MovieStatusFilterFactory : Filter2.Factory<Filter> {
         override fun create(o: Any?): Filter = MovieStatusFilter(MovieStatus.getInstance(o as String))
     }
 

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.User
 
 class OriginCountryFilter(country: Country) : PersonFilter<Country>(country, "origin_country", "697a85b6-0625-11ea-bc08-T3h8TlHxjg20kZRJ4GysIkdm") {
-    object Factory : Filter.FilterType<Filter> {
+    object OriginCountryFilterFactory : Filter2.Factory<Filter> {
         /**
          * Throws if the stored value is not a String.
          */

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
-import app.entity.ReadOnlyEntity;
+import app.entity.Entity;
 import app.entity.accessor.PopularityProvider;
 import data.result.transform.FlowKt;
 import app.explore.GenericFilter;
@@ -22,7 +22,7 @@ public final class PopularFilter extends Filter2 {
 	/**
 	 * Arguments are ignored. Every config produces the same filter.
 	 */
-	public static final class PopularFilterFactory implements Filter2.FilterFactory<Filter2> {
+	public static final class PopularFilterFactory implements Filter2.Factory<Filter2> {
 		public static final PopularFilterFactory INSTANCE = new PopularFilterFactory();
 
 		@NonNull
@@ -41,7 +41,7 @@ public final class PopularFilter extends Filter2 {
 
 	@NonNull
 	@Override
-	public Observable<Boolean> matches(@NonNull User user, @NonNull ReadOnlyEntity entity) {
+	public Observable<Boolean> matches(@NonNull User user, @NonNull Entity entity) {
 		// Entities that are not a PopularityProvider never match.
 		if (entity instanceof PopularityProvider) {
 			return ((PopularityProvider) entity).getPopularity(user).mapSafe(PopularityThresholdPredicate.INSTANCE);

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Post
 import com.syvorix.android.femaentities.entities.User
 
 class PostExcludeUserFilter(user: User) : PersonFilter<User>(user, "post_exclude_user", "75fa43bf-1f0e-11e9-ba9d-Bx5NVDN59JympbP5zao5t1IE") {
-    object Factory : Filter.FilterType<Filter> {
+    object PostExcludeUserFilterFactory : Filter2.Factory<Filter> {
         override fun create(o: Any?): Filter =
                 PostExcludeUserFilter(User.getInstance(o as String))
     }

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Post
 import com.syvorix.android.femaentities.entities.User
 
 class PostUserFilter(user: User) : PersonFilter<User>(user, "post_user", "7a40ff61-1f0e-11e9-ba9d-nPXIjbdF8oSk9LAbLkZRJ7Vy") {
-    object Factory : Filter.FilterType<Filter> {
+    object PostUserFilterFactory : Filter2.Factory<Filter> {
         override fun create(o: Any?): Filter =
                 PostUserFilter(User.getInstance(o as String))
     }

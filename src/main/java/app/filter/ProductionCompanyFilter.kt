@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.User
 
 class ProductionCompanyFilter(company: ProductionCompany) : PersonFilter<ProductionCompany>(company, "production_company", "6ef4f26e-1663-11e8-ba8e-CDHdAj1mejZUbOzcwjevVcOv") {
-    object Factory : Filter.FilterType<Filter> {
+    object ProductionCompanyFilterFactory : Filter2.Factory<Filter> {
         /**
          * Throws if the stored value is not a String.
          */

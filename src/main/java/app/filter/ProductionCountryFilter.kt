@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Movie
 import com.syvorix.android.femaentities.entities.User
 
 class ProductionCountryFilter(country: Country) : PersonFilter<Country>(country, "production_country", "d5c77443-dd58-11e6-8744-8fnmPWFTTlFn4pj1mdjYSQcg") {
-    object Factory : Filter.FilterType<Filter> {
+    object ProductionCountryFilterFactory : Filter2.Factory<Filter> {
         override fun create(o: Any?): Filter = ProductionCountryFilter(Country.getInstance(o as String))
     }
 

@@ -116,7 +116,7 @@ public final class ReleaseYearFilter extends Filter2 {
         }
     }
 
-    public static final class ReleaseYearFilterFactory implements Filter2.FilterFactory<Filter2> {
+    public static final class ReleaseYearFilterFactory implements Filter2.Factory<Filter2> {
 
         public static final ReleaseYearFilterFactory INSTANCE = new ReleaseYearFilterFactory();
 

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.R
+import fema.moviesfad.R
 import app.data.async.Observable
 import app.data.result.transform.toAttribute
 import app.entity.Entity
@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.User
 
 class ShowProgressFilter(val mode: ShowProgressMode) : Filter("show_progress", "e6df3be1-8ee9-11ea-a033-VUlEiiEtcGIVSejVCJp0NjOZ") {
 
-    object Factory : Filter.FilterType<Filter> {
+    object ShowProgressFilterFactory : Filter2.Factory<Filter> {
 
         /**
          * Reads back the key written by createMetadata; single() throws when no mode, or more than
@@ -57,8 +57,8 @@ class ShowProgressFilter(val mode: ShowProgressMode) : Filter("show_progress", "
      * reading existing metadata.
      */
     override fun createMetadata() = GenericFilter(
-            filterType = filterType,
-            additionalData = mode.key
+            femaFilterTypeId,
+            mode.key
     )
 
     override fun matches(user: User, entity: Entity): Observable<Boolean> {

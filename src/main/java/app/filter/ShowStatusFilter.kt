@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ShowStatus
 import com.syvorix.android.femaentities.entities.User
 
 class ShowStatusFilter(showStatus: ShowStatus) : PersonFilter<ShowStatus>(showStatus, "show_status", "96bbbccb-f028-11e9-8c34-aueLcva08Vx4LLYYy25CXvtW") {
-    object Factory : Filter.FilterType<Filter> {
+    object ShowStatusFilterFactory : Filter2.Factory<Filter> {
         override fun create(o: Any?): Filter = ShowStatusFilter(ShowStatus.getInstance(o as String))
     }
 

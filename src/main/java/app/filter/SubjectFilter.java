@@ -48,7 +48,7 @@ public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
         Intrinsics.checkNotNullParameter(subject, "subject");
     }
 
-    public static final class SubjectFilterFactory implements Filter2.FilterFactory<Filter2> {
+    public static final class SubjectFilterFactory implements Filter2.Factory<Filter2> {
 
         public static final SubjectFilterFactory INSTANCE = new SubjectFilterFactory();
 

@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.TvNetwork
 import com.syvorix.android.femaentities.entities.User
 import app.entity.Entity
-import app.core.flow.android.ext.collections.anyOf
-import app.core.flow.android.ext.collections.isEqualTo
+import app.view.binding.anyMatch
+import app.view.binding.equalTo
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
 
@@ -15,7 +15,7 @@ class TvNetworkFilterType(tvNetwork: TvNetwork) :
     override fun matches(user: User, entity: Entity): Observable<Boolean> {
         // Only shows carry networks, so other entities never match. A show matches if any one of
         // its networks equals the target.
-        return if (entity is Show) entity.tvNetworks.anyOf { it.tvNetwork.isEqualTo(target) }
+        return if (entity is Show) entity.tvNetworks.anyMatch { it.tvNetwork.equalTo(target) }
         else ConstantValueState.of(false)
     }
 

@@ -13,4 +13,8 @@ public final class JsonException extends RuntimeException {
     public JsonException(String msg, Throwable cause) {
         super(msg, cause);
     }
+
+    public JsonException(String msg) {
+        super(msg);
+    }
 }

@@ -88,6 +88,13 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     /**
+     * The string at key, or null when the key is missing or holds no string.
+     */
+    public final String optString(String key) {
+        return optString(this, key, false, false, 6);
+    }
+
+    /**
      * A key present with a null value gives null, but a missing key still throws from getItem.
      */
     public final String getStringOrNull(String key) {

@@ -20,6 +20,20 @@ public final class JsonParser {
     }
 
     /**
+     * The form the callers use; the second argument is not used.
+     */
+    public JsonParser(JsonReader reader, Object unused) {
+        this(reader);
+    }
+
+    /**
+     * Parses the given JSON text.
+     */
+    public JsonParser(String text) {
+        this(new JsonReader(ThrowingInputStream.INSTANCE, text.getBytes(Charsets.UTF_8), true));
+    }
+
+    /**
      * Dispatches on the first non-whitespace byte. Anything that is not a quote, '{', '[', 'n',
      * 't' or 'f' goes to readNumber.
      */

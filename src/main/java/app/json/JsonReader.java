@@ -119,6 +119,20 @@ public final class JsonReader {
         }
     }
 
+    /**
+     * Consumes the next non-whitespace byte, as readNonWhitespaceByte.
+     */
+    public final byte next() {
+        return readNonWhitespaceByte();
+    }
+
+    /**
+     * Steps back over the last byte read, as unread.
+     */
+    public final void back() {
+        unread();
+    }
+
     public final byte peek() {
         boolean available = ensureData();
         if (!available) {

@@ -173,4 +173,21 @@ public final class JsonSerializer {
         indent = (flags & 0b10) != 0 ? compact ? "" : "\t" : indent;
         return serialize(obj, compact, indent);
     }
+
+    /**
+     * The value as compact JSON text.
+     */
+    public static String serializeValue(Object obj) {
+        return serialize(obj, true, "");
+    }
+
+    /**
+     * Uses the same bit layout as serializeCollection, for a value of any type.
+     */
+    public static String toJsonString(Object obj, boolean compact, String indent, int flags) {
+        boolean c = (flags & 0b1) != 0;
+        compact = c || compact;
+        indent = (flags & 0b10) != 0 ? compact ? "" : "\t" : indent;
+        return serialize(obj, compact, indent);
+    }
 }

@@ -5,7 +5,7 @@ internal object ReferenceCleaner : () -> Unit {
         while (true) {
             // remove() blocks until a reference is enqueued and the loop never exits, so this
             // needs a dedicated thread.
-            val ref = ListenerReferenceQueue.referenceQueue.remove()
+            val ref = ReferenceCleaner2.referenceQueue.remove()
             val listener = ref as ListenerReference<*>
             val owner: WeakListenerSupport<*>? = listener.owner
             if (owner != null) {
@@ -16,7 +16,7 @@ internal object ReferenceCleaner : () -> Unit {
                         owner.invalidateReferencesArray()
                         owner.updateState()
                     }
-                    notify = owner.hasPendingNotification
+                    notify = owner.pendingNotify
                 }
                 // The owner is notified outside its lock.
                 if (notify) owner.notifyIfPending()

@@ -16,7 +16,7 @@ class FakeUidsInfo {
         @JvmStatic
         fun fromJson(jsonValue: JsonObject<JsonArray<JsonObject<*>>>): FakeUidsInfo {
             val fakeUidsInfo = FakeUidsInfo()
-            for (groupName in jsonValue.keySet()) {
+            for (groupName in jsonValue.keys) {
                 // A fresh instance holds no groups yet, so this guard keeps addGroup's duplicate
                 // check from throwing.
                 if (!fakeUidsInfo.groups.containsKey(groupName)) {
@@ -24,7 +24,7 @@ class FakeUidsInfo {
                 }
                 val group = fakeUidsInfo.getGroup<Any?>(groupName)
                 // A null array throws; an empty array leaves an empty group.
-                val array = jsonValue.opt(groupName) ?: throw JsonException("The item at key \"$groupName\" is null")
+                val array = jsonValue[groupName] ?: throw JsonException("The item at key \"$groupName\" is null")
 
                 // A repeated fake_uid or extra in one array throws IllegalArgumentException.
                 for (v in array) {
@@ -42,7 +42,7 @@ class FakeUidsInfo {
     
     fun addGroup(name: String): FakeUidsInfo {
         require(name.isNotEmpty()) { "name.isEmpty" }
-        require(!Entity.isUid(name) && !Entity.isFakeUid(name)) {
+        require(!Entity.isUidString(name) && !Entity.isFakeUidString(name)) {
             "The name of a group cannot be something that can be interpreted as an Entity ID; '$name' given"
         }
         require(!groups.containsKey(name)) {
@@ -69,7 +69,7 @@ class FakeUidsInfo {
     /**
      * Writes {group: [{fake_uid, extra}, ...]}, the same shape fromJson reads.
      */
-    fun toJson(): JsonObject<*> = CommonHelpers.wrapJsonObject(groups.mapKeys { it.value.groupName }.mapValues { group -> CommonHelpers.wrapJsonArray(group.value.fakeUids.values.map { JsonObject.fromMap(mapOf("fake_uid" to it.fakeUid, "extra" to it.extra)) }) })
+    fun toJson(): JsonObject<*> = JsonObject(groups.mapKeys { it.value.groupName }.mapValues { group -> JsonArray(group.value.fakeUids.values.map { JsonObject.fromMap(mapOf("fake_uid" to it.fakeUid, "extra" to it.extra)) }) })
     
     class FakeUidInfo<E>(val fakeUid: String, var extra: E) {
         override fun equals(other: Any?): Boolean {

@@ -80,6 +80,13 @@ public abstract class SyncEvent<E> {
 	}
 
 	/**
+	 * The fake uid reserved in the named group for no extra.
+	 */
+	public final String resolveGroup(@NonNull String groupName) {
+		return resolveGroup(groupName, null);
+	}
+
+	/**
 	 * A non-null extra is first mapped through computeExtra, then looked up in the named group. A
 	 * null extra is looked up as is.
 	 */

@@ -6,6 +6,7 @@ import fema.response.exception.ApiException
 import app.account.AccountManager
 import app.base2.BaseApplication
 import app.core.EventDatabase
+import app.dataflow.FieldOpsKt
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
 import app.util.CommonHelpers
@@ -30,7 +31,7 @@ internal object SyncManager {
 	private val syncingState: MutableField<SyncingState> = MutableState(SyncingState(false, null))
 	private val syncResults: MutableField<Map<User, UserSyncResults.SyncRecord>> = MutableState(loadSyncResults())
 	
-	val combinedState = CommonHelpers.combine(syncingState, syncResults) { ss1, ss2 -> ss1 to ss2 }
+	val combinedState = FieldOpsKt.zip(syncingState, syncResults)
 	
 	fun syncUsers(users: Set<User>): UserSyncResults {
 		val results: UserSyncResults
@@ -80,12 +81,12 @@ internal object SyncManager {
 		var successful = true
 		try {
 			//Events are sent in batches of at most 20; one more is read to know whether others remain
-			var events = EventDatabase.instance.getEvents(null, 21, user)
+			var events = EventDatabase.getEvents(null, 21, user)
 			// Because this is a do-while, a request is made even when no events are stored.
 			do {
 				// Only the final batch, where at most 20 events were read, asks for syncTypes.
 				outcome = downloadEntities(user, events.subList(0, events.size.coerceAtMost(20)), events.size <= 20)
-				events = EventDatabase.instance.getEvents(null, 21, user)
+				events = EventDatabase.getEvents(null, 21, user)
 			} while (outcome!!.success && events.isNotEmpty())
 		} catch (t: Throwable) {
 			successful = false
@@ -134,23 +135,23 @@ internal object SyncManager {
 		}
 		
 		//Convert the stored events into the ones sent to the server
-		val outboundEvents = ArrayList<Any>(events.size)
+		val outboundEvents = ArrayList<SyncEvent<*>>(events.size)
 		for (event in events) {
 			// Events without a converter are not sent, but they are still deleted after a
 			// successful request.
-			FakeApplication.instance.eventConverters[event.type]?.convert(event)?.addTo(outboundEvents)
+			(SyncApplication.instance.eventBuildersById[event.eventTypeId] as EventBuilder<Any?>?)?.createEvent(event as EventDatabase.EventRow<Any?>)?.let { outboundEvents.add(it) }
 		}
 		
 		return try {
 			//Make the request. InterruptedException and ApiException become failed outcomes, other exceptions are thrown
-			val syncResponse = SyncRequest(account, outboundEvents, if (reportLocalProgress) FakeApplication.instance.syncTypes else emptySet()).execute()
+			val syncResponse = SyncRequest(account, outboundEvents, if (reportLocalProgress) SyncApplication.instance.syncTypes else emptySet()).fetch() as SyncRequest.SyncResponse
 			
 			// This call comes before deleteRows, so if it throws, the events stay stored for the
 			// next sync.
 			syncResponse.getResponse()
 			
 			//No exception has been thrown, delete synced events
-			EventDatabase.instance.deleteRows(events)
+			EventDatabase.deleteRows(events)
 			
 			//Apply resolved fake uids
 			FakeUidRegistry.applyResolvedFakeUids(syncResponse.resolvedFakeUids!!)
@@ -163,7 +164,7 @@ internal object SyncManager {
 			UserSyncResults.SyncOutcome.FailedOutcome(user, e, Instant.now())
 		} catch (e: ApiException) {
 			val entityPool = EntityPool.current ?: throw BaseApplication.NotInitializedException(EntityPool::class.java)
-			entityPool.apiFactory.handleError(e, false, true)
+			entityPool.apiFactory.onError(e, false, true)
 			
 			// With no error response, the current time stands in as the date.
 			val responseDate = if (!e.hasError()) {
@@ -183,7 +184,7 @@ internal object SyncManager {
 		// Each value is a JSON string written by syncUser. The keys are ignored and user_uid is
 		// read from the JSON.
 		for (extra in prefs.all.values) {
-			val json = JsonParser(JsonReader(ThrowingInputStream, (extra as String).toByteArray(), true), null).readObject()
+			val json = JsonParser(JsonReader(ThrowingInputStream.INSTANCE, (extra as String).toByteArray(), true), null).readObject()
 			val success = json.getBoolean("is_successful")
 			val errorMessage = json.getStringOrNull("message")
 			val downloadDate = Instant.ofEpochMilli(json.getLong("download_date"))

@@ -243,6 +243,14 @@ public class CommonHelpers {
         return base + delta;
     }
 
+    /**
+     * The error of an event that found, under the fake uids group groupName, an extra it can't
+     * handle.
+     */
+    public static IllegalStateException illegalStateFor(FakeUidsInfo fakeUids, String groupName, Object extra) {
+        return new IllegalStateException("Unexpected extra " + extra + " in fake uids group " + groupName + " of " + fakeUids);
+    }
+
     public static IllegalStateException illegalStateFor(FakeUidsInfo info, String name, String key, String type, Object key2, String type2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, name);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, type);

@@ -1246,4 +1246,24 @@ public final class ViewUtils {
 	public static <V extends View, T> void observe(V view, Field2<? extends T> field, Action<? super T> callback) {
 		observe(view, field, true, callback);
 	}
+
+	// ratings
+
+	/**
+	 * Two ratings of an entity as one: distributions with the same star levels add up star by
+	 * star; otherwise the mean of both, weighted by their counts, on a's scale.
+	 */
+	public static app.rating.group.Rating mergeRatings(app.rating.group.Rating a, app.rating.group.Rating b) {
+		if (a instanceof app.rating.group.RatingDistribution && b instanceof app.rating.group.RatingDistribution
+				&& a.getStarLevels() == b.getStarLevels()) {
+			return ((app.rating.group.RatingDistribution) a).plus((app.rating.group.RatingDistribution) b);
+		}
+		long count = a.getCount() + b.getCount();
+		if (count == 0L) {
+			return a;
+		}
+		double bValue = b.getValue() * a.getStarLevels() / b.getStarLevels();
+		double value = (a.getValue() * a.getCount() + bValue * b.getCount()) / count;
+		return new app.rating.group.RatingValue(value, count, a.getStarLevels());
+	}
 }

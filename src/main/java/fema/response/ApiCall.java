@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import fema.client.api.http.response.ClientFemaResponse;
 import app.http.HttpRequest;
 import app.http.HttpResponseException;
 import app.json.JsonException;
@@ -27,7 +26,7 @@ import fema.response.exception.ParsingException;
  * the success body into data or the error body into an ApiError. The parse methods are public and
  * can be overridden.
  */
-public abstract class ApiCall {
+public abstract class ApiCall<T, R extends FemaResponse<T>> {
 
   /**
    * SimpleDateFormat keeps mutable state while parsing, so every use must synchronize on this
@@ -45,8 +44,8 @@ public abstract class ApiCall {
 
   ////////////////////////////// EXECUTION //////////////////////////////
 
-  public final FemaResponse execute() throws ApiException, InterruptedException {
-    // Taken before the request is sent and stored as HttpResponse.date.
+  public final R execute() throws ApiException, InterruptedException {
+    // Taken before the request is sent and stored as HttpResponse.startDownloadDate.
     Date date = new Date();
 
     HttpURLConnection con;
@@ -64,13 +63,13 @@ public abstract class ApiCall {
 
     try {
       int code;
-      FemaResponse response;
+      R response;
 
       try {
         // Reading the status code forces the response. A failure here becomes a
         // ConnectionException with no response attached.
         code = con.getResponseCode();
-        response = new ClientFemaResponse(con, date);
+        response = createResponse(con, date);
       } catch (IOException ex) {
         throw new ConnectionException(ex, null);
       }
@@ -138,7 +137,13 @@ public abstract class ApiCall {
 
   ////////////////////////////// PARSING HELPER METHODS //////////////////////////////
 
-  public void parseHeaders(HttpURLConnection con, FemaResponse response) throws ParsingException {
+  /**
+   * Creates the response object that the headers and the body are read into; subclasses choose its
+   * type.
+   */
+  public abstract R createResponse(HttpURLConnection con, Date date) throws IOException;
+
+  public void parseHeaders(HttpURLConnection con, R response) throws ParsingException {
     try {
 
       String responseTimeHeader = con.getHeaderField("Fema-Response-Time");
@@ -177,12 +182,12 @@ public abstract class ApiCall {
     }
   }
 
-  public Object parseBody(FemaResponse response, InputStream stream) throws ParsingException, IOException, InterruptedException {
+  public T parseBody(R response, InputStream stream) throws ParsingException, IOException, InterruptedException {
     try {
       JsonParser parser = JsonParser.create(stream);
       // Returns whatever top-level JSON value is present (object, array or scalar), without
       // conversion.
-      Object json = parser.readValue();
+      T json = (T) parser.readValue();
 
       return json;
 
@@ -194,7 +199,7 @@ public abstract class ApiCall {
     }
   }
 
-  public ApiError parseErrorBody(FemaResponse response, InputStream stream) {
+  public ApiError parseErrorBody(R response, InputStream stream) {
     JsonObject errorJson;
 
     try {
@@ -212,7 +217,7 @@ public abstract class ApiCall {
     return buildError(response, errorJson);
   }
 
-  public ApiError buildError(FemaResponse response, JsonObject errorJson) {
+  public ApiError buildError(R response, JsonObject errorJson) {
     int code = errorJson.getInt("code");
     String message = errorJson.getString("message");
 

@@ -19,7 +19,7 @@ public class HttpResponse {
   /**
    * The local time just before the request was sent.
    */
-  public final Date date;
+  public final Date startDownloadDate;
 
   /**
    * The status is read at construction, so creating one can throw IOException if the connection
@@ -28,7 +28,7 @@ public class HttpResponse {
   public HttpResponse(HttpURLConnection con, Date date) throws IOException {
     this.statusCode = con.getResponseCode();
     this.message = con.getResponseMessage();
-    this.date = date;
+    this.startDownloadDate = date;
 
     // The result is unused. The call only makes the connection read the headers now.
     con.getHeaderFields();

@@ -3,14 +3,12 @@ package field.transform;
 import app.dataflow.Field2;
 import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 
 import java.util.Iterator;
 
 /**
  * Derived field with exactly one dependency, the source. It serves as its own dependency list,
- * read by index through get and getSize.
+ * read by index through get and size2.
  */
 public abstract class AbstractMappedField<I, O> extends ComputedState<I, O> implements IndexedIterable {
     public final Field2<I> source;
@@ -31,7 +29,7 @@ public abstract class AbstractMappedField<I, O> extends ComputedState<I, O> impl
 
     @Override
     public void recompute(boolean refreshValue, boolean forceNotify) {
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         // Recomputes on first use, or when the new tick is not older than the last edit; otherwise
         // the stored value stays.
@@ -41,9 +39,9 @@ public abstract class AbstractMappedField<I, O> extends ComputedState<I, O> impl
                 // A tick older than minEditTick still clears fresh below, but its value is not
                 // applied.
                 if (tick >= minEditTick) {
-                    boolean changed = ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    boolean changed = applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
-                    ValueUpdates.dispatchChange(this, peek(), changed);
+                    applyAndWrap(this, peek(), changed);
                 }
                 fresh = false;
             }
@@ -66,7 +64,7 @@ public abstract class AbstractMappedField<I, O> extends ComputedState<I, O> impl
     }
 
     @Override
-    public int getSize() {
+    public int size2() {
         return 1;
     }
 

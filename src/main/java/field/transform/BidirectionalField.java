@@ -4,8 +4,6 @@ import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -46,21 +44,21 @@ public final class BidirectionalField<I, O> extends ComputedState<I, O> implemen
 
     @Override
     public Object get(int index) {
-        // Every index returns wrapped; getSize is 1.
+        // Every index returns wrapped; size2 is 1.
         return wrapped;
     }
 
     @Override
     public void recompute(boolean refreshValue, boolean forceNotify) {
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         if (!initialized || tick >= editTick) {
             O value = inTransform.invoke(wrapped.peek());
             synchronized (this) {
                 if (tick >= minEditTick) {
-                    boolean changed = ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    boolean changed = applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
-                    ValueUpdates.dispatchChange(this, peek(), changed);
+                    applyAndWrap(this, peek(), changed);
                 }
                 fresh = false;
             }
@@ -73,7 +71,7 @@ public final class BidirectionalField<I, O> extends ComputedState<I, O> implemen
 
     @Override
     public Object wrapValue(Object value, boolean force) {
-        if (force || !stale) {
+        if (force || !watchingDependencies) {
             // The mapped value goes through updateWith with ConstantValueGuard. That throws
             // DataFlowException when wrapped already holds an equal value.
             Object result = outTransform.invoke((O) value);
@@ -83,7 +81,7 @@ public final class BidirectionalField<I, O> extends ComputedState<I, O> implemen
     }
 
     @Override
-    public int getSize() {
+    public int size2() {
         return 1;
     }
 

@@ -3,8 +3,6 @@ package field.transform;
 import app.dataflow.Field2;
 import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
@@ -40,16 +38,16 @@ public final class CombinedField<I, I1 extends I, I2 extends I, O> extends Compu
 
     @Override
     public void recompute(boolean refreshValue, boolean forceNotify) {
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         if (!initialized || tick >= editTick) {
             // Both sources are read before the lock is taken, so transformer runs unsynchronized.
             O value = transformer.invoke(fieldA.peek(), fieldB.peek());
             synchronized (this) {
                 if (tick >= minEditTick) {
-                    boolean changed = ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    boolean changed = applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
-                    ValueUpdates.dispatchChange(this, peek(), changed);
+                    applyAndWrap(this, peek(), changed);
                 }
                 fresh = false;
             }
@@ -62,7 +60,7 @@ public final class CombinedField<I, I1 extends I, I2 extends I, O> extends Compu
 
     @Override
     public Object get(int index) {
-        // Any index other than 0 returns fieldB, so callers must stay below getSize() of 2.
+        // Any index other than 0 returns fieldB, so callers must stay below size2() of 2.
         return index == 0 ? fieldA : fieldB;
     }
 
@@ -73,7 +71,7 @@ public final class CombinedField<I, I1 extends I, I2 extends I, O> extends Compu
     }
 
     @Override
-    public int getSize() {
+    public int size2() {
         return 2;
     }
 }

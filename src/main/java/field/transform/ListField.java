@@ -2,8 +2,6 @@ package field.transform;
 
 import app.dataflow.Field2;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -39,7 +37,7 @@ public final class ListField<I, O> extends ComputedState<I, O> {
 
     @Override
     public void recompute(boolean refreshValue, boolean forceNotify) {
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         if (!initialized || tick >= editTick) {
             O value = transformer.invoke(list);
@@ -47,7 +45,7 @@ public final class ListField<I, O> extends ComputedState<I, O> {
                 if (tick >= minEditTick) {
                     // Unlike the other fields, the change flag is dropped and no change is
                     // dispatched. The peek() result is discarded.
-                    ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
                     peek();
                 }

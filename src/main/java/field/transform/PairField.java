@@ -4,8 +4,6 @@ import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -45,7 +43,7 @@ public final class PairField<A, B> extends ComputedState implements IndexedItera
     }
 
     @Override
-    public int getSize() {
+    public int size2() {
         return 2;
     }
 
@@ -59,16 +57,16 @@ public final class PairField<A, B> extends ComputedState implements IndexedItera
         // Returns without recomputing while wrapValue is pushing a pair. This way no half-written
         // pair (new first, old second) is read back after the first setValue.
         if (pendingWrites.get() != 0) return;
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         if (!initialized || tick >= editTick) {
             // A new Pair is built every time; applyValue decides whether it counts as a change.
             Pair<A, B> value = new Pair<>(fieldA.peek(), fieldB.peek());
             synchronized (this) {
                 if (tick >= minEditTick) {
-                    boolean changed = ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    boolean changed = applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
-                    ValueUpdates.dispatchChange(this, peek(), changed);
+                    applyAndWrap(this, peek(), changed);
                 }
                 fresh = false;
             }
@@ -82,8 +80,8 @@ public final class PairField<A, B> extends ComputedState implements IndexedItera
     @Override
     public Object wrapValue(Object value, boolean force) {
         Pair pair = (Pair) value;
-        // Writes through only when forced or not stale. Either way Unit is returned, not the pair.
-        if (force || !stale) {
+        // Writes through only when forced or while its sources are not watched. Either way Unit is returned, not the pair.
+        if (force || !watchingDependencies) {
             pendingWrites.getAndIncrement();
             try {
                 fieldA.setValue((A) pair.getFirst());

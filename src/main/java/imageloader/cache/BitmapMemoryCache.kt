@@ -14,7 +14,7 @@ import app.image.request.ResourceLoader
 import app.loader.ImageLoader2
 
 public class BitmapMemoryCache :
-    ResourceLoader(isRepeatable = true, isRequestCoalescingEnabled = true) {
+    ResourceLoader(true, true) {
 
   /**
    * Maps each source to every spec cached for it, so load can find matches without scanning
@@ -54,7 +54,7 @@ public class BitmapMemoryCache :
   }
 
   override fun createJob(): Job2 {
-    return object : Job2 {
+    return object : Job2() {
       override fun run(imageLoaderManager: ImageLoader2, imageInfo: ImageSpec): ImageResult {
         // A bitmap collected between load and run has no value here, so it surfaces as
         // ImageException.
@@ -85,8 +85,8 @@ public class BitmapMemoryCache :
     // Only bitmap results are cached; any other drawable type is ignored.
     if (result.drawable is BitmapDrawable) {
       synchronized(resourceIndex) {
-        resourceIndex.getOrPut(result.spec.resource) { HashSet(3) } += result.spec
-        memoryCache.put(result.spec, (result.drawable as BitmapDrawable).bitmap)
+        resourceIndex.getOrPut(result.info.resource) { HashSet(3) } += result.info
+        memoryCache.put(result.info, (result.drawable as BitmapDrawable).bitmap)
       }
     }
   }

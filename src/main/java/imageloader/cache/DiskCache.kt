@@ -5,15 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import android.util.Log
-import com.app.dataflow.Field
+import app.dataflow.Field2 as Field
 import app.data.async.Loaded
-import com.app.dataflow.async.builders.createTask
+import data.result.transform.createTask
 import app.loader.ResourceIds
 import app.image.source.LocalSource
 import app.image.request.ImageException
-import com.app.dataflow.imageloader.request.ImageJob
+import app.image.request.Job2 as ImageJob
 import app.image.request.ImageResult
-import com.app.dataflow.imageloader.request.ImageSource
+import app.image.request.ImageSource2 as ImageSource
 import app.image.request.ImageSpec
 import app.image.request.Request
 import app.image.request.ResourceLoader
@@ -28,7 +28,7 @@ import app.prefs.LongPrefReader
 import app.prefs.LongPrefWriter
 import app.prefs.SharedPrefField
 import com.jakewharton.disklrucache.DiskLruCache
-import lib.common.util.extensions.withDefault
+import app.util.ViewUtils.withDefault
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -55,7 +55,7 @@ internal class DiskCache(
         // Size changes reach the cache only once it is open. Before that, opening reads the
         // current value.
         observeWithoutKey(maxCacheSize, false) { _ ->
-            diskLruCache.loadedValue().value?.setMaxSize(maxCacheSize.value)
+            diskLruCache.valueOrNull()?.setMaxSize(maxCacheSize.value)
         }
     }
 
@@ -64,7 +64,7 @@ internal class DiskCache(
      */
     @Throws(InterruptedException::class)
     fun awaitDiskLruCache(): DiskLruCache =
-        (diskLruCache.waitWhileLoading() as Loaded<DiskLruCache>).value
+        (diskLruCache.blockingValue as Loaded<DiskLruCache>).value
 
     override fun load(resources: List<ImageSource>, availability: MutableList<ImageSpec>, request: Request) {
         for (i in 0 until resources.size) {
@@ -72,12 +72,12 @@ internal class DiskCache(
             if (resources[i] !is LocalSource) try {
                 // The snapshot is closed when use ends, also on exceptions. LocalSource resources
                 // are skipped.
-                awaitDiskLruCache().run { get(toKey(resources[i].uri())) }?.use {
+                awaitDiskLruCache().run { get(toKey(resources[i].id)) }?.use {
                     val resource = resources[i]
                     if (!resource.hasDimensions()) {
                         // Dimensions are read from the cached bytes only when the source lacks
                         // them. If they are still unknown, sample size 1 is used.
-                        resource.readDimensions(PooledBufferedInputStream(it.getInputStream(0)))
+                        resource.decodeBounds(PooledBufferedInputStream(it.getInputStream(0)))
                     }
                     availability.add(ImageSpec(
                         request.image,
@@ -100,7 +100,7 @@ internal class DiskCache(
         // images.
         if (imageInfo.transformation != null) return null
 
-        val key = imageInfo.resource.uri().run { toKey(this) }
+        val key = imageInfo.resource.id.run { toKey(this) }
 
         return object: CompletionListener {
             var editor: DiskLruCache.Editor? = null
@@ -133,7 +133,7 @@ internal class DiskCache(
             @Throws(ImageException::class, IOException::class, InterruptedException::class)
             override fun openInputStream(imageInfo: ImageSpec): InputStream {
                 val resource = imageInfo.resource
-                val key = resource.uri().run { toKey(this) }
+                val key = resource.id.run { toKey(this) }
                 snapshot = awaitDiskLruCache().run { get(key) }
                 // The entry may have been evicted since load saw it.
                 return snapshot?.run {
@@ -152,7 +152,7 @@ internal class DiskCache(
         // Only bitmaps can be compressed, so other drawables are not stored.
         if (drawable !is BitmapDrawable) return
         if (result.info.transformation == null) {
-            val key = result.info.resource.uri().run { toKey(this) }
+            val key = result.info.resource.id.run { toKey(this) }
 
             val bitmap = drawable.bitmap
             // Writers of the same key are serialized. The outer finally releases the lock even if

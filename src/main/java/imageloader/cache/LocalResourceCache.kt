@@ -1,8 +1,8 @@
 package imageloader.cache
 
-import com.app.dataflow.imageloader.implementations.resources.LocalResourceResource
-import com.app.dataflow.imageloader.request.ImageJob
-import com.app.dataflow.imageloader.request.ImageSource
+import app.image.source.DrawableSource as LocalResourceResource
+import app.image.request.Job2 as ImageJob
+import app.image.request.ImageSource2 as ImageSource
 import app.image.request.ImageSpec
 import app.image.request.Request
 import app.image.request.ResourceLoader

@@ -1,9 +1,9 @@
 package imageloader.cache
 
-import com.app.dataflow.imageloader.ImageLoaderManager
-import com.app.dataflow.imageloader.implementations.resources.LocalResourceResource
+import app.loader.ImageLoader2 as ImageLoaderManager
+import app.image.source.DrawableSource as LocalResourceResource
 import app.image.request.ImageException
-import com.app.dataflow.imageloader.request.ImageJob
+import app.image.request.Job2 as ImageJob
 import app.image.request.ImageResult
 import app.image.request.ImageSpec
 

@@ -2,11 +2,11 @@ package imageloader.cache
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
-import com.app.dataflow.imageloader.ImageLoaderManager
+import app.loader.ImageLoader2 as ImageLoaderManager
 import app.image.request.ImageException
-import com.app.dataflow.imageloader.request.ImageJob
+import app.image.request.Job2 as ImageJob
 import app.image.request.ImageResult
-import com.app.dataflow.imageloader.request.ImageSource
+import app.image.request.ImageSource2 as ImageSource
 import app.image.request.ImageSpec
 import app.image.request.Request
 import app.image.request.ResourceLoader

@@ -64,7 +64,7 @@ public final class IterableData<T, C extends Iterable<? extends T>, O> {
             }
         } else if (iterable instanceof IndexedIterable) {
             IndexedIterable indexed = (IndexedIterable) iterable;
-            int count = indexed.getSize();
+            int count = indexed.size2();
             for (int i = 0; i < count; i++) {
                 Object element = indexed.get(i);
                 if (!fieldsMap.containsKey(element)) {

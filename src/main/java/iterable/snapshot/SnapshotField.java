@@ -4,8 +4,6 @@ import app.dataflow.Field2;
 import app.concurrent.MapFactory;
 import app.concurrent.ValueIterableMap;
 import app.dataflow.field.ComputedState;
-import app.core.dataflow.field.DependencyTracking;
-import app.core.dataflow.field.ValueUpdates;
 
 import java.util.Map;
 
@@ -27,7 +25,7 @@ public final class SnapshotField<T, C extends Iterable<? extends T>, O> extends 
 
     @Override
     public void recompute(boolean refreshValue, boolean forceNotify) {
-        DependencyTracking.refreshDependencies(this);
+        evaluateDependencies(this);
         long tick = nextEditTick();
         if (!initialized || tick >= editTick) {
             // Sized to the field count, so every entry fits.
@@ -46,7 +44,7 @@ public final class SnapshotField<T, C extends Iterable<? extends T>, O> extends 
             synchronized (this) {
                 if (tick >= minEditTick) {
                     // The change flag is dropped here and no change is dispatched.
-                    ValueUpdates.applyValue(this, value, true, tick, forceNotify);
+                    applyValue(this, value, true, tick, forceNotify);
                     defaultTick = tick;
                     peek();
                 }

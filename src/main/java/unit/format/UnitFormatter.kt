@@ -7,7 +7,7 @@ import java.text.DecimalFormat
 /**
  * Formats a quantity using the unit group registered for the requested unit system.
  */
-class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, UnitGroup<UT>>)
+class UnitFormatter<UT : UnitBase<UT>> constructor(val groups: Map<UnitSystem, UnitGroup<UT>>)
 {
     fun format(value: Quantity<UT>, group: UnitSystem, formatOptions: FormatOptions<UT>): String
     {
@@ -82,7 +82,7 @@ class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, U
                     if (result == null)
                         result = formatted
                     else
-                        result = formatOptions.unitLocalizer.combine(result!!, formatted)
+                        result = formatOptions.unitLocalizer.joinItems(result!!, formatted)
 
                     // Advance
 
@@ -93,10 +93,11 @@ class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, U
 
                 return result!!
             }
+            else -> throw IllegalArgumentException("Unsupported mode $mode")
         }
     }
 
-    private fun formatNumber(value: BigDecimal, unit: UnitBase<UT>, formatOptions: FormatOptions<UT>, mode: FormatOptions.Mode<UT>): String
+    private fun formatNumber(value: BigDecimal, unit: Unit<UT>, formatOptions: FormatOptions<UT>, mode: FormatOptions.Mode<UT>): String
     {
         // Obtained per call and edited for each unit, so one unit's pattern changes don't carry
         // into the next.
@@ -104,7 +105,7 @@ class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, U
 
         mode.decimalFormatEditor(format, unit)
 
-        return formatOptions.unitLocalizer.localize(
+        return formatOptions.unitLocalizer.formatQuantity(
             format.format(value),
             value,
             unit,
@@ -112,9 +113,9 @@ class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, U
         )
     }
 
-    class UnitGroup<UT : UnitType<UT>>(val defaultFormatMode: FormatOptions.Mode<UT>, vararg units: UnitBase<UT>)
+    class UnitGroup<UT : UnitBase<UT>>(val defaultFormatMode: FormatOptions.Mode<UT>, vararg units: Unit<UT>)
     {
-        val units: List<UnitBase<UT>>
+        val units: List<Unit<UT>>
 
         init
         {
@@ -125,7 +126,7 @@ class UnitFormatter<UT : UnitType<UT>> constructor(val groups: Map<UnitSystem, U
                 throw IllegalArgumentException("You must pass at least one unit!")
         }
 
-        class ValueComparator<T : UnitBase<*>> : Comparator<T>
+        class ValueComparator<T : Unit<*>> : Comparator<T>
         {
             /**
              * Negated factors make the sort descending: factors 1000, 1 and 60 sort as 1000, 60,

@@ -1,3 +1,5 @@
+@file:JvmName("StateUtils")
+
 package view.binding
 
 import android.view.View
@@ -17,6 +19,7 @@ fun <V : View> ViewProperty<in V>.containsKey(key: Any?): Boolean =
     {
         is BindingState<*> -> this.key == key
         is StatesBinding<*> -> key in this.states
+        else -> false
     }
 
 /**
@@ -34,6 +37,7 @@ fun <V : View> ViewProperty<in V>.get(key: Any?): BindingState<V>? = when (this)
         @Suppress("UNCHECKED_CAST")
         this.states.getOrDefault(key, null) as BindingState<V>?
     }
+    else -> null
 }
 
 /**
@@ -44,6 +48,7 @@ fun <V : View> ViewProperty<in V>?.size(): Int = when (this)
     null        -> 0
     is BindingState<*>   -> 1
     is StatesBinding<*> -> this.states.size
+    else -> 0
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -10,6 +10,9 @@ import app.dataflow.WritableField
 import f.a.c.observer.ObserverEntry
 import f.a.c.observer.CallState
 import app.dataflow.field.ConstantState
+import app.dataflow.operators.ParcelUtil.createEmptyField
+import app.dataflow.operators.ParcelUtil.combineTwoFields as twoEntryMap
+import app.dataflow.FieldOpsKt.fieldOf
 
 /**
  * Keeps keyed sources of view properties for one view and merges them into one property. As the
@@ -73,7 +76,7 @@ class ViewStateHolder<V : View> constructor(
                 // mergeAll over a snapshot, so later list edits don't reach this combined field.
                 return when(statesValues.size)
                 {
-                    0 -> ConstantState.NULL
+                    0 -> ConstantState.NULL_STATE
                     1 -> statesValues[0]
                     2 -> twoEntryMap(statesValues[0], statesValues[1]) { first, second -> merge(first, second) }
                     else -> statesValues.toList().combineFields { mergeAll(it) }

@@ -15,7 +15,7 @@ object UserFetcher {
     
     @Throws(UnexpectedResponseError::class, InterruptedException::class)
     fun fetchUser(
-        response: UserUidHttpResponse<EntityMapResult<JsonObject>>,
+        response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>,
         userUid: String, sendRefresh: Boolean
     ): User {
         // A uid missing from the resolved map gives null, and the cast to User then throws.
@@ -25,9 +25,9 @@ object UserFetcher {
         } catch (e: EntityParseException) {
             // Parse and JSON errors are wrapped together with the response, so callers get the
             // response that failed.
-            throw UnexpectedResponseError(e, response = response)
+            throw UnexpectedResponseError(e, response)
         } catch (e: JsonException) {
-            throw UnexpectedResponseError(e, response = response)
+            throw UnexpectedResponseError(e, response)
         } as User
         
         // The refresh uses the uid of the resolved user.
@@ -38,7 +38,7 @@ object UserFetcher {
     }
     
     @Throws(UnexpectedResponseError::class, InterruptedException::class)
-    fun fetchCurrentUser(response: UserUidHttpResponse<EntityMapResult<JsonObject>>, sendRefresh: Boolean): User {
+    fun fetchCurrentUser(response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>, sendRefresh: Boolean): User {
         // The uid comes from the "user_uid" field in the JSON root.
         val userUid = response.data.jsonRoot.getString("user_uid")
         return fetchUser(response, userUid, sendRefresh)

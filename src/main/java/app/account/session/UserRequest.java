@@ -26,7 +26,7 @@ import java.util.Map;
  * @param <T> The type of result you want from this downloader
  */
 public abstract class UserRequest<E, T extends ApiDownloadResult<E, R>, R extends UserUidHttpResponse<E>>
-        extends MappedApiDownloader {
+        extends MappedApiDownloader<E, T, R, HttpRequest> {
 
     //The user which is using the downloader
     public final UserAccount user;

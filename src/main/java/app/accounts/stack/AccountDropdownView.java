@@ -15,7 +15,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
 import app.account.BackgroundSources;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.UserAccount;
 import app.data.async.CombineStrategy;
 import app.data.async.DerivedObservable;

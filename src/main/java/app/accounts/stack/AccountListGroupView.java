@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.design.views.drawer.DrawerGroupView;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.StringResources;
 import app.account.UserAccount;
 import app.data.async.DerivedObservable;

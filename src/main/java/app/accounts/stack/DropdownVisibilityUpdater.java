@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.list.async.AsyncAdapter;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.accounts.stack;
 import android.content.res.Resources;
 import android.widget.ImageView;
 
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.image.request.Image2;

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.theme.DesignApplication
 import app.list.async.AsyncAdapter
 import app.list.async.ViewHolder
-import app.common.base.view.list.matchParentWidth
-import app.common.dataflow.Field
-import app.common.dataflow.observer.ChangeListener
+import app.list.async.matchParentWidth
+import app.dataflow.Field2 as Field
+import f.a.c.observer.ChangeListener
 
-class ActionAdapter(private val context: Context, private val actions: List<ActionItem>): AsyncAdapter(), ChangeListener<List<ActionItem>> {
+class ActionAdapter(private val context: Context, private val actions: List<ActionItem>): AsyncAdapter<ViewHolder<*>>(), ChangeListener<List<ActionItem>> {
 
     private val visibleActionsFlow = actions.visibleActions()
     private var currentActions: List<ActionItem>
@@ -34,9 +34,9 @@ class ActionAdapter(private val context: Context, private val actions: List<Acti
         val actionView = action.createActionView(context)
         matchParentWidth(null, actionView)
         (actionView.layoutParams as RecyclerView.LayoutParams).apply {
-            rightMargin = DesignApplication.smallPadding
-            leftMargin = DesignApplication.smallPadding
-            bottomMargin = DesignApplication.smallPadding
+            rightMargin = DesignApplication.instance.smallPadding
+            leftMargin = DesignApplication.instance.smallPadding
+            bottomMargin = DesignApplication.instance.smallPadding
         }
         return ViewHolder(actionView)
     }

@@ -3,11 +3,11 @@ package app.base.http
 import app.http.HttpRequest
 import app.json.JsonObject
 import fema.response.error.ApiError
-import com.syvorix.responseParsers.errors.FemaError
+import fema.response.error.FemaError
 
 open class UserErrorParser<T : Any?>(httpDownloader: HttpRequest) : UserUidHttpHandler<T, UserUidHttpResponse<T>>(httpDownloader) {
     
-    override fun buildError(response: UserUidHttpResponse<T>, json: JsonObject): ApiError? {
+    override fun buildError(response: UserUidHttpResponse<T>, json: JsonObject<*>): ApiError? {
         var error = super.buildError(response, json)
         // When the error JSON carries "user_uid", the base error is wrapped together with that
         // uid.

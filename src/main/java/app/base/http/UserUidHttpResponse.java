@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Date;
 
-import app.lib.response.ServerResponse;
+import fema.response.FemaResponse;
 
-public final class UserUidHttpResponse extends ServerResponse{
+public final class UserUidHttpResponse<T> extends FemaResponse<T>{
 	
 	/**
 	 * Set from the Fema-User-Uid header by UserUidHttpHandler. It is null when the header is

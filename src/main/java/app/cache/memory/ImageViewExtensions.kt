@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensions")
+
 package app.cache.memory
 
 import android.content.Context

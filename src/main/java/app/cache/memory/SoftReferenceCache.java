@@ -75,6 +75,23 @@ public final class SoftReferenceCache<K, V> {
   }
 
   /**
+   * Stores {@code value} under {@code key}, replacing any previous entry.
+   */
+  public final void put(K key, V value) {
+    map.put(key, new SoftEntry<>(key, value, queue));
+  }
+
+  /**
+   * Drops every entry. References already queued are discarded too, so cleanUp() reports none
+   * of the dropped keys.
+   */
+  public final void clear() {
+    while (queue.poll() != null) {
+    }
+    map.clear();
+  }
+
+  /**
    * A SoftReference that retains a key.
    * @param <K> Type of the key
    * @param <V> Type of the value that is managed by reference

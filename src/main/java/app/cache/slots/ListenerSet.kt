@@ -2,7 +2,7 @@ package app.cache.slots
 
 import app.listeners.ListenerReference
 
-internal class ListenerSet<T> : RefSet<T> {
+internal class ListenerSet<T> : SlotSet<T> {
     val listeners: HashSet<ListenerReference<T>> = HashSet(60)
 
     override fun toArray(): Array<ListenerReference<T>> {
@@ -27,12 +27,11 @@ internal class ListenerSet<T> : RefSet<T> {
      * This removes by the reference object itself, which is how ReferenceCleaner drops enqueued
      * references.
      */
-    override fun remove(item: ListenerReference<T>): Boolean {
+    override fun remove(item: ListenerReference<out T>): Boolean {
         return listeners.remove(item)
     }
 
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             return listeners.isEmpty()
         }
 }

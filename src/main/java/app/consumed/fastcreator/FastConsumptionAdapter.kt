@@ -13,20 +13,19 @@ import app.dataflow.Field2
 import app.dataflow.WritableField
 import app.dataflow.field.ObservableField
 import f.a.c.observer.ChangeListener
-import app.dataflow.operators.combineTwoFields
+import app.dataflow.operators.ParcelUtil
 import app.list.async.AsyncAdapter
-import app.list.async.ViewHolder
+import app.list.async.SimpleViewHolder as ViewHolder
 import app.ui.binding.setImageDefaults
 import app.ui.util.ColorUtils
-import app.ui.util.DefaultColorScheme
+import app.ui.util.ColorScheme.DefaultColorScheme
 import app.ui.util.Dimens
 import app.ui.util.TypefaceCache
 import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.User
-import data.result.transform.combineColors
-import data.result.transform.isNotEmpty
+import data.result.transform.FlowKt
 import app.util.ViewUtils
-import ui.view.factory.fromContext
+import android.widget.TextView
 import view.binding.setEnabled
 import view.binding.setOnClickListener
 import view.binding.setTextColor
@@ -43,7 +42,7 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	private val entity: E,
 	private val title: String,
 	private val onFlowFinished: (FlowResult) -> Unit
-) : AsyncAdapter(), ChangeListener<Any> {
+) : AsyncAdapter<RecyclerView.ViewHolder>(), ChangeListener<Any> {
 	
 	private val externallyEnabled: WritableField<Boolean> = ObservableField(true)
 	/**
@@ -52,11 +51,11 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	 */
 	private val requestCounter = AtomicInteger()
 	
-	private var consumptionOptions: List<FlowBase<CE, E>>? = enabledOptions.current
+	private var consumptionOptions: List<FlowBase<CE, E>>? = enabledOptions.valueOrNull()
 	
 	init {
 		enabledOptions.asFlow().listeners.add(this)
-		refresh(true)
+		notifyDataSetChanged()
 	}
 	
 	override fun onChanged(source: Field2<*>, value: Any?) {
@@ -67,8 +66,8 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 		runWhenNotComputing {
 			// Only the most recent change reloads the options
 			if (requestId == requestCounter.get()) {
-				consumptionOptions = enabledOptions.current
-				asyncLoader.start()
+				consumptionOptions = enabledOptions.valueOrNull()
+				notifyDataSetChanged()
 				// Rows are re-enabled 500 ms after the reload, but only if no newer change has
 				// arrived in the meantime.
 				view.postDelayed({
@@ -101,11 +100,11 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
 		val context = view.context
 		val holder: ViewHolder<*> = if (viewType == 0) {
-			ViewHolder(CreatorOptionView(context).apply {
+			ViewHolder(PerkTagView(context).apply {
 				this.setExternallyEnabled(externallyEnabled)
 			})
 		} else if (viewType == 1) {
-			ViewHolder(context.fromContext.newTextView {
+			ViewHolder(TextView(context).apply {
 				this.maxLines = 1
 				this.ellipsize = TextUtils.TruncateAt.END
 				this.gravity = Gravity.CENTER_VERTICAL
@@ -127,7 +126,7 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		// The header holder also passes through this cast. It is never read, because binding only
 		// happens for position > 0.
-		holder as ViewHolder<CreatorOptionView>
+		holder as ViewHolder<PerkTagView>
 		
 		if (position > 0) with(holder.view) {
 			val source = consumptionOptions!![position - 1]
@@ -136,18 +135,18 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 			val onFlowFinished = this@FastConsumptionAdapter.onFlowFinished
 			
 			this.label.text = source.title
-			this.perkList.icon.bindTo(source.selectedPerks)
-			this.perkList.reload()
+			this.perkList.itemsSource.bindTo(source.selectedPerks)
+			this.perkList.refresh()
 			this.icon.setImageDefaults(source.icon)
-			this.tagContainer.setVisible(source.selectedPerks.isNotEmpty())
+			this.tagContainer.setVisible(FlowKt.isNotEmpty(source.selectedPerks))
 			// A new flow is started every time the row is bound. Its state drives both the enabled
 			// state and the click handling.
 			val flow = source.startFlow(user, entity)
 			
-			val shouldEnable = flow.asFlow().combineTwoFields(firstCustomState, extraPerkFilter)
+			val shouldEnable = ParcelUtil.combineTwoFields(flow.asFlow(), enabledState, ExtraPerkFilter.instance)
 			this.setEnabled(shouldEnable)
-			val colorScheme = DefaultColorScheme.instance
-			label.setTextColor(shouldEnable.combineColors(colorScheme.activeColor, colorScheme.inactiveColor))
+			val colorScheme = DefaultColorScheme.INSTANCE
+			label.setTextColor(FlowKt.selectBranch(shouldEnable, colorScheme.activeColor, colorScheme.inactiveColor))
 			
 			holder.view.setOnClickListener(flow.mapTo(PerkClickBinder(holder.view, source, onFlowFinished)).toFlow())
 		}

@@ -1,10 +1,10 @@
 package app.consumed.filter
 
 import app.core2.TaggedData
-import app.dataflow.android.view.binding.mapFilterSelect
+import app.view.binding.FlowOpsKt
 import app.data.async.Observable
 import app.data.async.WorkContext
-import app.dataflow.async.ops.value
+import data.result.transform.FlowKt
 import com.syvorix.android.femaentities.entities.ConsumedMovie
 
 /**
@@ -17,10 +17,10 @@ object UserConsumedMovies : (WorkContext, TaggedData<Set<ConsumedMovie>>) -> Obs
         tagged: TaggedData<Set<ConsumedMovie>>
     ): Observable<TaggedData<ConsumedMovie?>> {
         val user = tagged.user
-        return value(tagged.data).mapFilterSelect(
+        return FlowOpsKt.transformPair(FlowKt.attributeOfValue(tagged.data),
             UserConsumedTimeMapper(user),
             RecentConsumedFilter(user),
             EarliestStartedMovieSelector(user)
-        )
+        ) as Observable<TaggedData<ConsumedMovie?>>
     }
 }

@@ -11,14 +11,14 @@ import app.util.CommonHelpers
 class SetSubtitlesLocaleRequest private constructor(
     name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>,
     fakeUids: FakeUidsInfo, editedEntities: Set<String>
-) : SyncEvent(
+) : SyncEvent<Map<String, String?>>(
     name, user, GROUP, dateTime, version, extras, fakeUids, editedEntities
 ) {
     /**
      * The locale is optional, and a null value stays null. The consumed video is required, and its
      * cast throws if the key is absent.
      */
-    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String?>(previousExtras).apply {
+    override fun adjustData(previousExtras: Map<String, String?>) = HashMap<String, String?>(previousExtras).apply {
         this[DATA_SUBTITLES_LOCALE] = this[DATA_SUBTITLES_LOCALE]?.let { FakeUidRegistry.resolveFakeUid(it) }
         this[DATA_CONSUMED_VIDEO] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_VIDEO] as String)
     }
@@ -26,7 +26,7 @@ class SetSubtitlesLocaleRequest private constructor(
     /**
      * Every extra name falls to the else branch and throws, so no extras are computed.
      */
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String = when (extra) {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any = when (extra) {
         else -> throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
@@ -34,7 +34,7 @@ class SetSubtitlesLocaleRequest private constructor(
      * parseExtras()!! throws for a row without extras.
      */
     class Factory : EventBuilder<Map<String, String>>(GROUP) {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent = SetSubtitlesLocaleRequest(
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, String>>): SyncEvent<*> = SetSubtitlesLocaleRequest(
             eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version,
             eventRow.parseExtras()!!, eventRow.parseFakeUids(), eventRow.editedEntities
         )

@@ -9,8 +9,7 @@ import app.ui.util.CalendarUnit
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
 import app.util.EntityUtils
-import app.base2.MissingApplicationException
-import app.util.SetUtils
+import app.base2.BaseApplication.MissingApplicationException
 import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.DateTime
 import com.syvorix.android.femaentities.entities.Temporal
@@ -48,13 +47,13 @@ import org.threeten.bp.ZoneOffset
  */
 class ConsumedSetWhen(
 	uid: String, user: User, creationTime: Instant, sequence: Int, extras: Map<String, Any?>, fakeUids: FakeUidsInfo, affectedUids: Set<String>
-) : LocalEvent(uid, user, "consumed/set_when", creationTime, sequence, extras, fakeUids, affectedUids) {
+) : LocalEvent<Map<String, Any?>>(uid, user, "consumed/set_when", creationTime, sequence, extras, fakeUids, affectedUids) {
 	
 	/**
 	 * Copies the stored extras and swaps fake uids for resolved ones. consumed_entity must be a
 	 * String; a null timezone stays null rather than being resolved.
 	 */
-	override fun decodeExtras(previousExtras: Any?): Any? {
+	override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
 		val extra = HashMap(previousExtras as Map<String, Any?>)
 		extra["consumed_entity"] = FakeUidRegistry.resolveFakeUid(extra["consumed_entity"] as String)
 		extra["timezone"] = if (extra["timezone"] == null) null else FakeUidRegistry.resolveFakeUid(extra["timezone"] as String)
@@ -78,27 +77,27 @@ class ConsumedSetWhen(
 			// Seconds may be fractional and are rounded to the nearest millisecond, e.g. 1.2 s
 			// becomes 1200 ms.
 			val timestamp = Instant.ofEpochMilli(((data["timestamp"] as Number).toDouble() * 1000).roundToLong())
-			Timestamp.getInstance(event(datetimeTemporal)).apply {
-				instant(timestamp, executionTime, true)
-				this.precision(TimePrecision.toTimePrecision(precision), executionTime, true)
+			Timestamp.getInstance(resolveGroup(datetimeTemporal, null)).apply {
+				instant.setValue(timestamp, executionTime, true)
+				this.precision.setValue(TimePrecision.toTimePrecision(precision), executionTime, true)
 			}
 		} else {
 			// Without a timezone, the local datetime is kept floating and is read as if it were
 			// UTC to get a comparable instant.
 			if (maybeTimezone == null) {
 				val datetime = LocalDateTime.parse(data["datetime"] as String)
-				DateTime.getInstance(event(datetimeTemporal)).apply {
-					this.datetime(datetime, executionTime, true)
+				DateTime.getInstance(resolveGroup(datetimeTemporal, null)).apply {
+					this.datetime.setValue(datetime, executionTime, true)
 					val localTimestamp = datetime.atOffset(ZoneOffset.UTC).toInstant()
 					val timePrecision = TimePrecision.toTimePrecision(precision)
 					val timePrecisionSeconds = timePrecision.toTemporalPrecision().seconds
 					// toLong() drops the fractional seconds of the precision. They are added back
 					// as nanoseconds below.
 					val intSeconds = localTimestamp.plusSeconds(timePrecisionSeconds.toLong())
-					utcTimestamp(localTimestamp, executionTime, true)
-					this.precision(timePrecision, executionTime, true)
+					utcTimestamp.setValue(localTimestamp, executionTime, true)
+					this.precision.setValue(timePrecision, executionTime, true)
 					// last nanosecond of the precision interval starting at the UTC timestamp
-					timestampForOrdering(
+					timestampForOrdering.setValue(
 						intSeconds.plusNanos((timePrecisionSeconds.remainder(BigDecimal.ONE) * BigDecimal.valueOf(1_000_000_000L)).toLong()).minusNanos(1),
 						executionTime,
 						true
@@ -111,16 +110,16 @@ class ConsumedSetWhen(
 				// Follows java.time rules: a time in a DST gap moves forward by the gap, and an
 				// overlap takes the earlier offset.
 				val temporalTimestamp = temporalDatetime.atZone(zone).toInstant()
-				ZonedDateTime.getInstance(event(datetimeTemporal)).apply {
-					timestamp(temporalTimestamp, executionTime, true)
-					this.precision(TimePrecision.toTimePrecision(precision), executionTime, true)
-					datetime(temporalDatetime, executionTime, true)
-					timezone(maybeTimezone, executionTime, true)
+				ZonedDateTime.getInstance(resolveGroup(datetimeTemporal, null)).apply {
+					timestamp.setValue(temporalTimestamp, executionTime, true)
+					this.precision.setValue(TimePrecision.toTimePrecision(precision), executionTime, true)
+					datetime.setValue(temporalDatetime, executionTime, true)
+					timezone.setValue(maybeTimezone, executionTime, true)
 				}
 			}
 		}
 		
-		consumedEntity.`when`(user)(temporal, executionTime, true)
+		consumedEntity.`when`(user).setValue(temporal, executionTime, true)
 	}
 	
 	/**
@@ -128,8 +127,8 @@ class ConsumedSetWhen(
 	 * resolve to a ConsumedEntity.
 	 */
 	fun getConsumedEntity(): ConsumedEntity {
-		val entityPool = EntityPool.instance ?: throw MissingApplicationException(EntityPool::class.java)
-		return entityPool.getEntity(data["consumed_entity"] as String, data["consumed_entity_entity_type_name"] as String) as ConsumedEntity
+		val entityPool = EntityPool.current ?: throw MissingApplicationException(EntityPool::class.java)
+		return entityPool.getEntityOfType<ConsumedEntity>(data["consumed_entity"] as String, data["consumed_entity_entity_type_name"] as String) as ConsumedEntity
 	}
 	
 	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
@@ -152,7 +151,7 @@ class ConsumedSetWhen(
 			val eventUuid = EntityUtils.generateUUID()
 			val fakeUids = FakeUidsInfo()
 			// This must match the "temporal" group that execute() reads for sequence 2.
-			fakeUids.add("temporal", EntityUtils.generateFakeId(), null)
+			fakeUids.addGroup("temporal").addFakeUid("temporal", EntityUtils.generateFakeId(), null)
 			val event = ConsumedSetWhen(
 				uid = eventUuid,
 				user = user,
@@ -167,7 +166,7 @@ class ConsumedSetWhen(
 					"consumed_entity_entity_type_name" to consumedEntityTypeName,
 				),
 				fakeUids = fakeUids,
-				affectedUids = SetUtils.set(consumedEntityUuid, fakeUids["temporal"].getFakeUid()),
+				affectedUids = setOf(consumedEntityUuid, fakeUids.getGroup<Any?>("temporal").getFakeUid(null)),
 			)
 			// Saved before returning, so callers always get a persisted event.
 			event.save()
@@ -179,7 +178,7 @@ class ConsumedSetWhen(
 		/**
 		 * Rows without extras throw here.
 		 */
-		override fun createEvent(eventRow: EventRow): SyncEvent =
-			ConsumedSetWhen(eventRow.uid, eventRow.user, eventRow.creationTime, eventRow.sequence, eventRow.getExtras()!! as Map<String, Any?>, eventRow.getFakeUids(), eventRow.affectedUids)
+		override fun createEvent(eventRow: EventRow<out Map<String, Any?>>): SyncEvent<*> =
+			ConsumedSetWhen(eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version, eventRow.parseExtras()!! as Map<String, Any?>, eventRow.parseFakeUids(), eventRow.editedEntities)
 	}
 }

@@ -17,7 +17,7 @@ import app.sync.SyncEvent
 import app.core.EventDatabase.EventRow
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
-import app.base2.MissingApplicationException
+import app.base2.BaseApplication.MissingApplicationException
 
 import java.util.HashMap
 
@@ -43,13 +43,13 @@ import org.threeten.bp.Instant
  */
 class ConsumedVideoCreateOptions(
 	uid: String, user: User, creationTime: Instant, sequence: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo, affectedUids: Set<String>,
-) : LocalEvent(uid, user, "consumed/video/create_options", creationTime, sequence, extras, fakeUids, affectedUids) {
+) : LocalEvent<Map<String, Any?>>(uid, user, "consumed/video/create_options", creationTime, sequence, extras, fakeUids, affectedUids) {
 	
 	/**
 	 * Every uid except consumed_options is optional, and nulls stay null.
 	 * video_source_info_entity_type is a type name, not a uid, so it is copied unchanged.
 	 */
-	override fun decodeExtras(previousExtras: Any?): Any? {
+	override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
 		val extra = HashMap(previousExtras as Map<String, Any?>)
 		extra["consumed_options"] = FakeUidRegistry.resolveFakeUid(extra["consumed_options"] as String)
 		extra["video_source_info"] = (extra["video_source_info"] as String?)?.let { FakeUidRegistry.resolveFakeUid(it) }
@@ -74,10 +74,10 @@ class ConsumedVideoCreateOptions(
 		val videoSourceInfo = videoSourceInfoUuid?.let {
 			// The entity pool and the type name are only needed when a source info is set. Without
 			// one, a missing pool does not throw.
-			val entityPool = EntityPool.instance ?: throw MissingApplicationException(EntityPool::class.java)
+			val entityPool = EntityPool.current ?: throw MissingApplicationException(EntityPool::class.java)
 			// A source info without its entity type fails here with a NullPointerException.
 			val videoSourceInfoEntityType = data["video_source_info_entity_type"]!!
-			entityPool.getEntity(it, videoSourceInfoEntityType as String) as ConsumedVideoSourceInfo
+			entityPool.getEntityOfType<ConsumedVideoSourceInfo>(it, videoSourceInfoEntityType as String) as ConsumedVideoSourceInfo
 		}
 		
 		val resolutionUuid = data.getValue("video_resolution") as String?
@@ -100,15 +100,15 @@ class ConsumedVideoCreateOptions(
 		
 		// Creates a new options entity under the fake-uid group "consumed_video_options". Unset
 		// options are written as null rather than skipped.
-		ConsumedVideoOptions.getInstance(event("consumed_video_options")).apply {
-			this.consumedOptions(consumedOptions, executionTime, true)
-			this.videoSourceInfo(videoSourceInfo, executionTime, true)
-			videoResolution(resolution, executionTime, true)
-			this.immersionLevel(immersionLevel, executionTime, true)
-			this.screenType(screenType, executionTime, true)
-			this.projectionType(projectionType, executionTime, true)
-			this.audioLocale(audioLocale, executionTime, true)
-			this.subtitlesLocale(subtitlesLocale, executionTime, true)
+		ConsumedVideoOptions.getInstance(resolveGroup("consumed_video_options", null)).apply {
+			this.consumedOptions.setValue(consumedOptions, executionTime, true)
+			this.videoSourceInfo.setValue(videoSourceInfo, executionTime, true)
+			videoResolution.setValue(resolution, executionTime, true)
+			this.immersionLevel.setValue(immersionLevel, executionTime, true)
+			this.screenType.setValue(screenType, executionTime, true)
+			this.projectionType.setValue(projectionType, executionTime, true)
+			this.audioLocale.setValue(audioLocale, executionTime, true)
+			this.subtitlesLocale.setValue(subtitlesLocale, executionTime, true)
 		}
 	}
 	
@@ -120,7 +120,7 @@ class ConsumedVideoCreateOptions(
 		/**
 		 * The generic cast is unchecked, so null values in the stored map are not rejected here.
 		 */
-		override fun createEvent(eventRow: EventRow): SyncEvent =
-			ConsumedVideoCreateOptions(eventRow.uid, eventRow.user, eventRow.creationTime, eventRow.sequence, eventRow.getExtras()!! as Map<String, String>, eventRow.getFakeUids(), eventRow.affectedUids)
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
+			ConsumedVideoCreateOptions(eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version, eventRow.parseExtras()!! as Map<String, String>, eventRow.parseFakeUids(), eventRow.editedEntities)
 	}
 }

@@ -4,12 +4,16 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.country.details.CityGeoItemFallback
-import app.country.details.CountryDetailsView
+import app.country.details.CountryView as CountryDetailsView
 import app.country.details.CountryGeoItemLookup
 import app.country.details.CountryInfoView
 import app.country.details.GeoItemCapitalFallback
+import app.country.details.GeoItemCoordinatesLookup
+import app.country.details.GeoItemElevationLookup
 import app.country.details.GeoItemNameFallback
+import app.country.details.GeoItemNameLookup
 import app.country.details.GeoItemParentsLookup
+import app.country.details.GeoItemPopulationLookup
 import app.country.details.GeoItemSpokenLocalesFallback
 import app.country.details.GeoItemTimezoneFallback
 import app.country.details.TimezoneIdLookup
@@ -31,7 +35,7 @@ import app.util.ViewUtils
 class CountryOptionsAdapter(private val context: Context, private val country: Observable<Country>) : PagedLoadAdapter(), SelectionPredicate {
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
 		val holder = when (viewType) {
-			0 -> ViewHolder(ProgressFrame.factory.create(context))
+			0 -> ViewHolder(ProgressFrame.prefetcher.acquire(context))
 			1 -> ViewHolder(CountryDetailsView(context))
 			2 -> ViewHolder(CountryInfoView(context))
 			else -> throw IllegalStateException("Unknown view type $viewType")
@@ -72,19 +76,19 @@ class CountryOptionsAdapter(private val context: Context, private val country: O
 			2 -> {
 				// The info section counts as loading while any field it shows is loading. A
 				// missing lookup becomes NULL_STATE, so every slot stays in the list.
-				val baseLookup = country.flatMap(CountryGeoItemLookup.instance)
+				val baseLookup = country.flatMap(CountryGeoItemLookup())
 				listOfNotNull(
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.targetId } ?: ConstantValueState.NULL_STATE,
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.level } ?: ConstantValueState.NULL_STATE,
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.value } ?: ConstantValueState.NULL_STATE,
-					(baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemTimezoneFallback()) ?: ConstantValueState.NULL_STATE)
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemPopulationLookup()) ?: ConstantValueState.NULL_STATE,
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemElevationLookup()) ?: ConstantValueState.NULL_STATE,
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemCoordinatesLookup()) ?: ConstantValueState.NULL_STATE,
+					(baseLookup.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemTimezoneFallback()))
 						?.flatMapWithStrategy(FlowStrategies.SYNC, TimezoneIdLookup()) ?: ConstantValueState.NULL_STATE,
-					((baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemCapitalFallback()) ?: ConstantValueState.NULL_STATE)
-						?.flatMapWithStrategy(FlowStrategies.SYNC, CityGeoItemFallback()) ?: ConstantValueState.NULL_STATE)
+					((baseLookup.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemCapitalFallback()))
+						?.flatMapWithStrategy(FlowStrategies.SYNC, CityGeoItemFallback()))
 						?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemNameFallback()) ?: ConstantValueState.NULL_STATE,
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.keywords } ?: ConstantValueState.NULL_STATE,
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.descriptionPoints } ?: ConstantValueState.NULL_STATE,
-					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { it.target } ?: ConstantValueState.NULL_STATE,
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { _, it -> it.area } ?: ConstantValueState.NULL_STATE,
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemNameLookup()) ?: ConstantValueState.NULL_STATE,
+					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC) { _, it -> it.timezone } ?: ConstantValueState.NULL_STATE,
 					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemSpokenLocalesFallback()) ?: ConstantValueState.NULL_STATE,
 					baseLookup?.flatMapWithStrategy(FlowStrategies.SYNC, GeoItemParentsLookup()) ?: ConstantValueState.NULL_STATE
 				).anyLoading(trueOnEmpty = true)
@@ -97,8 +101,8 @@ class CountryOptionsAdapter(private val context: Context, private val country: O
 		when (viewTypes[section]) {
 			0 -> {
 			}
-			1 -> (holder.itemView as CountryDetailsView).country.source = country
-			2 -> (holder.itemView as CountryInfoView).country.source = country
+			1 -> (holder.itemView as CountryDetailsView).country.setSource(country)
+			2 -> (holder.itemView as CountryInfoView).country.setSource(country)
 			else -> throw IllegalStateException("Unknown view type ${holder.itemViewType}")
 		}
 	}

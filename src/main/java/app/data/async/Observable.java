@@ -29,7 +29,7 @@ public interface Observable<T> {
 
     Marked<T> delayFor(long j, Long l);
 
-    Field2<T> getCurrent();
+    T getCurrent();
 
     /**
      * The blocking getters declare InterruptedException and may wait on the calling thread.
@@ -47,7 +47,9 @@ public interface Observable<T> {
     /**
      * A Field2 view of every Signal, which the ObservableExtensionsKt filters map over.
      */
-    Field2<Signal<T>> toFlow();
+    Field2<Signal<T>> asFlow();
+
+    Field2<T> toFlow();
 
     <O> Retryable<O> flatMapWithStrategy(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
 
@@ -55,24 +57,26 @@ public interface Observable<T> {
 
     <O> Retryable<O> flatMap(Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
 
-    Field2<Boolean> isValueSet();
+    Field2<Boolean> isReady();
 
     /**
      * Returns the bare value without its Signal wrapper.
      */
-    T valueOrNull();
+    default T valueOrNull() {
+        return getCurrent();
+    }
 
     Field2<Boolean> isLoading();
 
-    <O> Observable<Pair<T, O>> zipWith(Observable<? extends O> observable);
+    <O> Observable<Pair<T, O>> zip(Observable<? extends O> observable);
 
-    <O> Retryable<O> mapEach(Function2<? super WorkContext, ? super T, ? extends O> function2);
+    <O> Retryable<O> mapSafe(Function2<? super WorkContext, ? super T, ? extends O> function2);
 
     <O> Retryable<O> mapTo(Function2<? super WorkContext, ? super T, ? extends O> function2);
 
-    Field2<Boolean> isFailed();
+    Field2<Boolean> isError();
 
-    Observable<String> asStrings();
+    Observable<String> asString();
 
-    Field2<Boolean> isPending();
+    Field2<Boolean> isEmptyFlow();
 }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResumeAction extends Lambda implements Function0 {
+public final class ResumeAction extends Lambda<Unit> implements Function0<Unit> {
 	public final ValueReceiver owner;
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		// Calls retry on the receiver's Retryable every time it is invoked.
 		this.owner.value.retry();
 		return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public abstract class Signal<T> {
 		}
 	}
 
-	public Field2<Signal<T>> asFlow() {
+	public Field2<? extends Signal<T>> asFlow() {
 		// Built on the first call and reused on every later one.
 		if (this.cachedFlow == null) {
 			this.cachedFlow = ParcelUtil.findOrCreateField(this);

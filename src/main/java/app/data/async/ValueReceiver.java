@@ -7,7 +7,7 @@ public final class ValueReceiver extends WorkContext {
 	public final Retryable value;
 
 	public ValueReceiver(Retryable retryable) {
-		super(null);
+		super();
 		this.value = retryable;
 	}
 }

@@ -16,7 +16,7 @@ import kotlin.concurrent.thread
  * Observed fields are kept in the map through weak references. Entries whose fields were garbage
  * collected are removed, and the aggregated status is recomputed after queued changes are processed.
  */
-class WeakWorstStatusWrapper : MutableState<Signal<*>>(value = Signal.PENDING), Subscription {
+class WeakWorstStatusWrapper : MutableState<Signal<*>>(Signal.PENDING), Subscription {
     // Listener that responds to status changes in observed fields
     private val listener: ChangeListener<Signal<*>> = StatusListener()
 
@@ -81,13 +81,13 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(value = Signal.PENDING), 
      * Listener that queues an update of the entry of an observed field when it changes.
      */
     private inner class StatusListener : ChangeListener<Signal<*>> {
-        override fun onChanged(source: Field2<Signal<*>>, value: Signal<*>) {
+        override fun onChanged(source: Field2<out Signal<*>>, value: Signal<*>) {
             // Changes raised by retry callbacks are dropped, because ReattachTask recomputes every
             // entry right after them.
             if (!dispatching) {
                 // The update is queued instead of run here, so entries and the counters are only
                 // touched on dispatchThread.
-                tasks += { source.updateField() }
+                tasks += { (source as Field2<Signal<*>>).updateField() }
             }
         }
     }
@@ -135,7 +135,7 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(value = Signal.PENDING), 
      */
     private fun getStatus(f: Field2<Signal<*>>) = when(val r = f.value) {
         is NotLoaded -> r
-        is Loaded -> EmptyValueHolder.EMPTY
+        else -> EmptyValueHolder.EMPTY
     }
 
     /**
@@ -160,8 +160,8 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(value = Signal.PENDING), 
         tasks += {
             @Suppress("UNCHECKED_CAST")
             (attribute as Observable<Signal<*>>)
-            attribute.asField().listeners.addListener(listener)
-            StrongEntry(attribute.asField()).updateEntry(true)
+            (attribute.asFlow() as Field2<Signal<*>>).listeners.addListener(listener)
+            StrongEntry((attribute.asFlow() as Field2<Signal<*>>)).updateEntry(true)
         }
     }
 
@@ -169,8 +169,8 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(value = Signal.PENDING), 
         tasks += {
             @Suppress("UNCHECKED_CAST")
             (attribute as Observable<Signal<*>>)
-            attribute.asField().listeners.remove(listener)
-            entries.remove(StrongEntry(attribute.asField()))?.let(::decrementCount)
+            (attribute.asFlow() as Field2<Signal<*>>).listeners.remove(listener)
+            entries.remove(StrongEntry((attribute.asFlow() as Field2<Signal<*>>)))?.let(::decrementCount)
         }
     }
 

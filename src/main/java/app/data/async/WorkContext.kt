@@ -4,7 +4,7 @@ package app.data.async
  * Context from which work can fail by throwing a [WorkContextException].
  * Exceptions are linked to the context they were thrown from.
  */
-sealed class WorkContext
+abstract class WorkContext
 
 /**
  * Returns the NotLoaded state carried by a WorkContextException.
@@ -34,5 +34,5 @@ fun <T> WorkContext.getNotLoaded(exception: WorkContextException): NotLoaded<T> 
  */
 fun WorkContext.fail(action: String? = null, info: String? = null): Nothing {
     // The retry action resumes this same context.
-    throw WorkContextException(this, Error(action, info, ResumeAction(this)))
+    throw WorkContextException(this, Error<Any?>(action, info, ResumeAction(this as ValueReceiver)))
 }

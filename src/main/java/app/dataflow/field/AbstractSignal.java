@@ -54,7 +54,7 @@ public abstract class AbstractSignal<T> implements Field2<T> {
 
     @Override
     public <O> Field2<O> fold(Function2<? super O, ? super T, ? extends O> operation) {
-        return FieldOpsKt.scan(this, operation);
+        return FieldOpsKt.scanWithFlag(this, operation, true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class AbstractSignal<T> implements Field2<T> {
 
     @Override
     public Field2<Boolean> isNotNull() {
-        return FieldOpsKt.filterNull(this);
+        return FieldOpsKt.filterNotNull(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class AbstractSignal<T> implements Field2<T> {
     }
 
     @Override
-    public <O> Field2<Pair<T, O>> zip(Field2<? extends O> other) {
+    public <O> Field2<Pair<T, O>> pairWith(Field2<? extends O> other) {
         return FieldOpsKt.zip(this, other);
     }
 
@@ -81,13 +81,13 @@ public abstract class AbstractSignal<T> implements Field2<T> {
      * Always false, whatever the tick.
      */
     @Override
-    public boolean isChangedSince(long tick) {
+    public boolean hasChangedSince(long tick) {
         return false;
     }
 
     @Override
     public Field2<Boolean> isNull() {
-        return FieldOpsKt.filterNotNull(this);
+        return FieldOpsKt.filterNull(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Caches a value computed by doProcess from getDependencies(), and registers itself as a
+ * Caches a value computed by recompute from getDependencies(), and registers itself as a
  * ChangeListener on those dependencies while it has listeners or is eager.
  */
 public abstract class CachedSignal<D, T> extends MutableState<T> implements ChangeListener<D> {
@@ -54,7 +54,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
             }
         } else if (dependencies instanceof IndexedIterable) {
             IndexedIterable indexed = (IndexedIterable) dependencies;
-            int size = indexed.size();
+            int size = indexed.size2();
             for (int i = 0; i < size; i++) {
                 Field2 dependency = (Field2) indexed.get(i);
                 if (dependency != null) {
@@ -84,10 +84,10 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                 MutableState state = (MutableState) dependency;
                 changed = state.isChangedSinceInSynchronizedContext(version);
                 if (!changed) {
-                    state.dirty = false;
+                    state.fresh = false;
                 }
             } else {
-                changed = dependency.isChangedSince(version);
+                changed = dependency.hasChangedSince(version);
             }
             if (!changed) {
                 return false;
@@ -106,7 +106,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
         if (initialized && validatedAt <= tick) {
             // while dependencies are watched since this tick, their changes arrive through listeners
             if (!watchingDependencies || watchStartedAt > tick) {
-                // This returns directly, so the per-dependency isDependencyChanged loop below is
+                // This returns directly, so the per-dependency isStaleDependency loop below is
                 // skipped.
                 if (checkInSynchronizedContext) {
                     return anyDependencyChangedInSynchronizedContext();
@@ -117,22 +117,22 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         Field2<D> dependency = list.get(i);
-                        if (dependency != null && isDependencyChanged(dependency)) {
+                        if (dependency != null && isStaleDependency(dependency)) {
                             return true;
                         }
                     }
                 } else if (dependencies instanceof IndexedIterable) {
                     IndexedIterable<Field2<D>> indexed = (IndexedIterable) dependencies;
-                    int size = indexed.size();
+                    int size = indexed.size2();
                     for (int i = 0; i < size; i++) {
                         Field2<D> dependency = indexed.get(i);
-                        if (dependency != null && isDependencyChanged(dependency)) {
+                        if (dependency != null && isStaleDependency(dependency)) {
                             return true;
                         }
                     }
                 } else {
                     for (Field2<D> dependency : dependencies) {
-                        if (dependency != null && isDependencyChanged(dependency)) {
+                        if (dependency != null && isStaleDependency(dependency)) {
                             return true;
                         }
                     }
@@ -151,17 +151,17 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
     @Override
     public void onListenersChanged() {
         // When true, every dependency is dispatched afterwards, so no toNotify list is collected.
-        boolean notifyAll = notifyAllDependencies();
+        boolean notifyAll = isForceRecompute();
         SlottedList toNotify = null;
         boolean anyChanged = false;
-        // The lock on this is taken before stateLock, and that order must stay the same to avoid
+        // The lock on this is taken before lock, and that order must stay the same to avoid
         // deadlock with other code that takes both.
         synchronized (this) {
             boolean hasListeners;
             boolean hasActive;
-            synchronized (stateLock) {
-                hasListeners = this.hasListeners;
-                hasActive = hasActiveListeners;
+            synchronized (lock) {
+                hasListeners = this.lastNonEmpty;
+                hasActive = hadListeners;
             }
             boolean wasWatching = watchingDependencies;
             if (hasActive) {
@@ -177,9 +177,9 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.add(this);
+                                    listeners.addListener(this);
                                     // Only WeakListenerSupport reports whether a registration
                                     // happened. A plain collection never sets anyChanged and is
                                     // never added to toNotify.
@@ -194,16 +194,16 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                             }
                         }
                     } else if (dependencies instanceof IndexedIterable) {
-                        int size = ((IndexedIterable) dependencies).size();
+                        int size = ((IndexedIterable) dependencies).size2();
                         for (int i = 0; i < size; i++) {
                             Field2 dependency = (Field2) ((IndexedIterable) dependencies).get(i);
                             if (dependency != null) {
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.add(this);
+                                    listeners.addListener(this);
                                     added = false;
                                 }
                                 if (added) {
@@ -220,9 +220,9 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.add(this);
+                                    listeners.addListener(this);
                                     added = false;
                                 }
                                 if (added) {
@@ -251,7 +251,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                             ListenerCollection listeners = dependency.getListeners();
                             boolean removed;
                             if (listeners instanceof WeakListenerSupport) {
-                                removed = ((WeakListenerSupport) listeners).removeListener(this);
+                                removed = ((WeakListenerSupport) listeners).removeFromAll(this);
                             } else {
                                 listeners.remove(this);
                                 removed = false;
@@ -265,14 +265,14 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                         }
                     }
                 } else if (dependencies instanceof IndexedIterable) {
-                    int size = ((IndexedIterable) dependencies).size();
+                    int size = ((IndexedIterable) dependencies).size2();
                     for (int i = 0; i < size; i++) {
                         Field2 dependency = (Field2) ((IndexedIterable) dependencies).get(i);
                         if (dependency != null) {
                             ListenerCollection listeners = dependency.getListeners();
                             boolean removed;
                             if (listeners instanceof WeakListenerSupport) {
-                                removed = ((WeakListenerSupport) listeners).removeListener(this);
+                                removed = ((WeakListenerSupport) listeners).removeFromAll(this);
                             } else {
                                 listeners.remove(this);
                                 removed = false;
@@ -291,7 +291,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                             ListenerCollection listeners = dependency.getListeners();
                             boolean removed;
                             if (listeners instanceof WeakListenerSupport) {
-                                removed = ((WeakListenerSupport) listeners).removeListener(this);
+                                removed = ((WeakListenerSupport) listeners).removeFromAll(this);
                             } else {
                                 listeners.remove(this);
                                 removed = false;
@@ -320,9 +320,9 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addPassiveListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.addPassive(this);
+                                    listeners.addListener(this);
                                     added = false;
                                 }
                                 if (added) {
@@ -334,16 +334,16 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                             }
                         }
                     } else if (dependencies instanceof IndexedIterable) {
-                        int size = ((IndexedIterable) dependencies).size();
+                        int size = ((IndexedIterable) dependencies).size2();
                         for (int i = 0; i < size; i++) {
                             Field2 dependency = (Field2) ((IndexedIterable) dependencies).get(i);
                             if (dependency != null) {
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addPassiveListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.addPassive(this);
+                                    listeners.addListener(this);
                                     added = false;
                                 }
                                 if (added) {
@@ -360,9 +360,9 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                                 ListenerCollection listeners = dependency.getListeners();
                                 boolean added;
                                 if (listeners instanceof WeakListenerSupport) {
-                                    added = ((WeakListenerSupport) listeners).addPassiveListener(this);
+                                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                                 } else {
-                                    listeners.addPassive(this);
+                                    listeners.addListener(this);
                                     added = false;
                                 }
                                 if (added) {
@@ -398,21 +398,21 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
         }
         // Brings the cached value up to date as soon as the signal is being watched and has
         // listeners.
-        if (watchingDependencies && this.hasListeners) {
+        if (watchingDependencies && this.lastNonEmpty) {
             getValue();
         }
     }
 
     /**
-     * isOutdated receives the negation of synchronizedContext. doProcess must set initialized;
+     * isOutdated receives the negation of synchronizedContext. recompute must set initialized;
      * otherwise this throws IllegalStateException naming the concrete class.
      */
     @Override
-    public T computeValue(boolean synchronizedContext) {
+    public T readValue(boolean synchronizedContext) {
         if (isOutdated(!synchronizedContext)) {
-            doProcess(synchronizedContext, false);
+            recompute(synchronizedContext, false);
             if (!initialized) {
-                String message = getClass().getCanonicalName() + ".doProcess() didn't initialize the Field";
+                String message = getClass().getCanonicalName() + ".recompute() didn't initialize the Field";
                 throw new IllegalStateException(message.toString());
             }
         }
@@ -441,6 +441,10 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
     public boolean isChangedSinceInSynchronizedContext(long tick) {
         boolean changed = valueTick >= tick;
         return !changed && !watchingDependencies ? isOutdated(true) : changed;
+    }
+
+    public CachedSignal() {
+        this(false);
     }
 
     public CachedSignal(boolean eager) {
@@ -472,16 +476,16 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
             if (subscribedActively) {
                 ListenerCollection listeners = dependency.getListeners();
                 if (listeners instanceof WeakListenerSupport) {
-                    added = ((WeakListenerSupport) listeners).addListener(this);
+                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                 } else {
-                    listeners.add(this);
+                    listeners.addListener(this);
                 }
             } else if (subscribedPassively) {
                 ListenerCollection listeners = dependency.getListeners();
                 if (listeners instanceof WeakListenerSupport) {
-                    added = ((WeakListenerSupport) listeners).addPassiveListener(this);
+                    added = ((WeakListenerSupport) listeners).addWeakListener(this);
                 } else {
-                    listeners.addPassive(this);
+                    listeners.addListener(this);
                 }
             }
         }
@@ -489,10 +493,10 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
     }
 
     /**
-     * Must leave initialized set when called from computeValue. onDependencyChanged calls it with
+     * Must leave initialized set when called from readValue. onChanged calls it with
      * both flags true.
      */
-    public abstract void doProcess(boolean synchronizedContext, boolean dependencyChanged);
+    public abstract void recompute(boolean synchronizedContext, boolean dependencyChanged);
 
     public abstract Iterable<Field2<D>> getDependencies();
 
@@ -500,7 +504,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * With the default of false, only dependencies whose registration actually changed get their
      * pending events dispatched.
      */
-    public boolean notifyAllDependencies() {
+    public boolean isForceRecompute() {
         return false;
     }
 
@@ -529,7 +533,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
         }
         if (dependencies instanceof IndexedIterable) {
             IndexedIterable<Field2<D>> indexed = (IndexedIterable) dependencies;
-            int size = indexed.size();
+            int size = indexed.size2();
             for (int i = 0; i < size; i++) {
                 Field2<D> dependency = indexed.get(i);
                 if (dependency != null && isChangedInSynchronizedContext(dependency)) {
@@ -550,10 +554,10 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * Unlike isChangedInSynchronizedContext, this uses isChangedSince for every dependency type
      * and clears no dirty flags.
      */
-    public final boolean isDependencyChanged(Field2<? extends D> dependency) {
+    public final boolean isStaleDependency(Field2<? extends D> dependency) {
         Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         long version = getDependencyVersion(dependency);
-        return version == Long.MIN_VALUE || dependency.isChangedSince(version);
+        return version == Long.MIN_VALUE || dependency.hasChangedSince(version);
     }
 
     /**
@@ -574,13 +578,13 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                     }
                     WeakListenerSupport support = (WeakListenerSupport) listeners;
                     if (support != null) {
-                        support.dispatchPending();
+                        support.notifyIfPending();
                     }
                 }
             }
         } else if (listenersToNotify instanceof IndexedIterable) {
             IndexedIterable indexed = (IndexedIterable) listenersToNotify;
-            int size = indexed.size();
+            int size = indexed.size2();
             for (int i = 0; i < size; i++) {
                 Field2 dependency = (Field2) indexed.get(i);
                 if (dependency != null) {
@@ -590,7 +594,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                     }
                     WeakListenerSupport support = (WeakListenerSupport) listeners;
                     if (support != null) {
-                        support.dispatchPending();
+                        support.notifyIfPending();
                     }
                 }
             }
@@ -603,7 +607,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
                     }
                     WeakListenerSupport support = (WeakListenerSupport) listeners;
                     if (support != null) {
-                        support.dispatchPending();
+                        support.notifyIfPending();
                     }
                 }
             }
@@ -620,7 +624,7 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
         synchronized (this) {
             ListenerCollection listeners = dependency.getListeners();
             if (listeners instanceof WeakListenerSupport) {
-                removed = ((WeakListenerSupport) listeners).removeListener(this);
+                removed = ((WeakListenerSupport) listeners).removeFromAll(this);
             } else {
                 listeners.remove(this);
                 removed = false;
@@ -633,8 +637,8 @@ public abstract class CachedSignal<D, T> extends MutableState<T> implements Chan
      * Recomputes immediately on every dependency change; both source and value are ignored.
      */
     @Override
-    public void onDependencyChanged(Field2<? extends D> source, D value) {
+    public void onChanged(Field2<? extends D> source, D value) {
         Intrinsics.checkParameterIsNotNull(source, "source");
-        doProcess(true, true);
+        recompute(true, true);
     }
 }

@@ -36,19 +36,19 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
      */
     public boolean fresh = true;
 
-    // updates the volatile field D, which is looked up by that name
+    // updates the volatile field editTick, which is looked up by that name
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final AtomicLongFieldUpdater<MutableState<?>> EDIT_TICK_UPDATER =
-            (AtomicLongFieldUpdater) AtomicLongFieldUpdater.newUpdater(MutableState.class, "D");
+            (AtomicLongFieldUpdater) AtomicLongFieldUpdater.newUpdater(MutableState.class, "editTick");
 
-    public volatile long D = Long.MIN_VALUE;
+    public volatile long editTick = Long.MIN_VALUE;
     /**
      * Lowest tick that trySetValue still accepts; each accepted write moves it to that write's
      * tick.
      */
     public long minEditTick = Long.MIN_VALUE;
 
-    public long lastSetTick = Long.MIN_VALUE;
+    public long valueTick = Long.MIN_VALUE;
 
     public boolean initialized = false;
 
@@ -60,19 +60,19 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
     }
 
     @Override
-    public ListenerCollection asListenerCollection() {
+    public ListenerCollection listenerSet() {
         return this;
     }
 
     /**
-     * Takes a fresh id and raises D to at least that id, retrying the CAS when another thread
-     * changed D in between, so D never decreases. The new id is returned even when D was already
+     * Takes a fresh id and raises editTick to at least that id, retrying the CAS when another thread
+     * changed it in between, so it never decreases. The new id is returned even when it was already
      * higher.
      */
     public final long nextEditTick() {
         long nextEditId = ParcelUtil.nextId();
         for (; ; ) {
-            long prevValue = D;
+            long prevValue = editTick;
             final long newValue = Math.max(prevValue, nextEditId);
             if (EDIT_TICK_UPDATER.compareAndSet(this, prevValue, newValue))
                 return nextEditId;
@@ -100,25 +100,25 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
     }
 
     /**
-     * True when lastUpdateTick is at or past the latest edit tick D, so no edit has started since
+     * True when lastUpdateTick is at or past the latest editTick, so no edit has started since
      * then.
      */
     public final boolean isAfterEditTick(long lastUpdateTick) {
-        return lastUpdateTick >= D;
+        return lastUpdateTick >= editTick;
     }
 
     /**
      * A failed check counts as a read: fresh is cleared.
      */
     @Override
-    public final boolean checkValidSince(long tick) {
-        final boolean valid = isValidSinceTick(tick);
+    public final boolean hasChangedSince(long tick) {
+        final boolean valid = checkChangedSince(tick);
         if (!valid)
             fresh = false;
         return valid;
     }
 
-    public boolean isValidSinceTick(long lastUpdateTick) {
+    public boolean checkChangedSince(long lastUpdateTick) {
         return isComputedSince(lastUpdateTick);
     }
 
@@ -127,7 +127,14 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
      * leaves this answer unchanged.
      */
     public boolean isComputedSince(long lastUpdateTick) {
-        return lastSetTick >= lastUpdateTick;
+        return valueTick >= lastUpdateTick;
+    }
+
+    /**
+     * Answers without computing anything, so it is safe while holding the monitor.
+     */
+    public boolean isChangedSinceInSynchronizedContext(long tick) {
+        return isComputedSince(tick);
     }
 
     @NotNull
@@ -148,38 +155,38 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
     }
 
     @Override
-    public <O> Field2<Pair<T, O>> zip(@NotNull Field2<? extends O> other) {
+    public <O> Field2<Pair<T, O>> pairWith(@NotNull Field2<? extends O> other) {
         return FieldOpsKt.zip(this, other);
     }
 
     @Override
     public <O> Field2<O> map(@NotNull Function1<? super T, ? extends O> transform) {
-        return FieldOpsKt.map(this, transform);
+        return FieldOpsKt.mapPersistent(this, transform);
     }
 
     @Override
     public <O> Field2<O> flatMap(@NotNull Function1<? super T, ? extends Field2<? extends O>> transform) {
-        return FieldOpsKt.flatMap(this, transform);
+        return FieldOpsKt.map(this, transform);
     }
 
     @Override
     public <O> Field2<O> fold(@NotNull Function2<? super O, ? super T, ? extends O> reducer) {
-        return FieldOpsKt.fold(this, reducer);
+        return FieldOpsKt.scanWithFlag(this, reducer, true);
     }
 
     @Override
-    public <O> Field2<O> foldWith(@NotNull Function2<? super O, ? super T, ? extends O> reducer, boolean flag) {
-        return FieldOpsKt.foldWith(this, reducer, flag);
+    public <O> Field2<O> scanWith(@NotNull Function2<? super O, ? super T, ? extends O> reducer, boolean flag) {
+        return FieldOpsKt.scanWithFlag(this, reducer, flag);
     }
 
     @Override
     public Field2<Boolean> isNull() {
-        return FieldOpsKt.isNull(this);
+        return FieldOpsKt.filterNull(this);
     }
 
     @Override
     public Field2<Boolean> isNotNull() {
-        return FieldOpsKt.isNotNull(this);
+        return FieldOpsKt.filterNotNull(this);
     }
 
     /**
@@ -263,7 +270,7 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
             changed = false;
         } else {
             state.value = value;
-            state.lastSetTick = ParcelUtil.nextId();
+            state.valueTick = ParcelUtil.nextId();
             state.initialized = true;
             if (wasInitialized || !state.fresh)
                 state.pendingNotify = true;

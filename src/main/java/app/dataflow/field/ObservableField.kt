@@ -7,7 +7,7 @@ import app.dataflow.operators.ParcelUtil
 import app.listeners.WeakListenerSupport
 import java.util.concurrent.atomic.AtomicLongFieldUpdater
 
-open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
+open class ObservableField<T> : CachedSignal<Any?, T>, WritableField<T>,
     IndexedIterable<Field2<Any?>?> {
     constructor() : super() {}
     constructor(field: Field2<T>) : super() {
@@ -18,8 +18,8 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
         super.trySetValue(false, ParcelUtil.nextId(), false, false, value)
     }
 
+    @JvmField
     var currentField: Field2<out T>? = null
-        private set
     private var setTick = java.lang.Long.MIN_VALUE
 
     /**
@@ -71,8 +71,8 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
                 // Resetting lastTick makes getDependencyVersion report MIN_VALUE for the new field
                 // until updateValue applies it.
                 lastTick = java.lang.Long.MIN_VALUE
-                if (prevField != null) removeChanged = unsubscribe(prevField)
-                changed = subscribe(field)
+                if (prevField != null) removeChanged = removeDependencyListener(prevField)
+                changed = addDependencyListener(field)
             }
             onTickChanged(tick)
         }
@@ -80,9 +80,9 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
         // object is held.
         if (changed) (field.listeners as WeakListenerSupport<*>).notifyIfPending()
         if (removeChanged) (old!!.listeners as WeakListenerSupport<*>).notifyIfPending()
-        if (stale) {
+        if (watchingDependencies) {
             val current = currentField
-            if (current != null && (returnOld && isDependencyChanged(current) || !returnOld && isStaleDependency(
+            if (current != null && (returnOld && isChangedInSynchronizedContext(current) || !returnOld && isStaleDependency(
                     current
                 ))
             ) {
@@ -115,9 +115,9 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
                         synchronized(this) {
                             changed = tick >= minEditTick
                             if (changed) {
-                                val valueChanged = applyValue(value, true, tick, notifyChange)
+                                val valueChanged = applyValue(this, value, true, tick, notifyChange)
                                 lastTick = tick
-                                applied = applyAndWrap(peek(), valueChanged)
+                                applied = applyAndWrap(this, peek(), valueChanged)
                             }
                             fresh = false
                         }
@@ -142,7 +142,7 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
      * Only indexed access through size and get is supported. There is a single slot, which may be
      * null.
      */
-    override fun iterator(): Iterator<Field2<Any?>?> {
+    override fun iterator(): MutableIterator<Field2<Any?>?> {
         throw UnsupportedOperationException()
     }
 
@@ -156,7 +156,7 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
                 val current = currentField
                 old = current
                 currentField = null
-                changed = current != null && unsubscribe(current)
+                changed = current != null && removeDependencyListener(current)
                 lastTick = java.lang.Long.MIN_VALUE
             }
             if (changed) return old!!.listeners as WeakListenerSupport<*>
@@ -172,12 +172,12 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
         return this
     }
 
-    override fun getDependencyVersion(dependency: Field2<Any?>): Long {
+    override fun getDependencyVersion(dependency: Field2<out Any?>): Long {
         // Any dependency other than the current field reports -1.
         return if (dependency == currentField) lastTick else -1L
     }
 
-    override fun size(): Int {
+    override fun size2(): Int {
         return 1
     }
 
@@ -185,7 +185,7 @@ open class ObservableField<T> : CachedSignal<Field2<Any?>, T>, WritableField<T>,
         return currentField as Field2<Any?>?
     }
 
-    override fun bindTo(field: Field2<T>) {
+    override fun bindTo(field: Field2<out T>) {
         setFieldInternal(true, ParcelUtil.nextId(), true, true, field, false)
     }
 

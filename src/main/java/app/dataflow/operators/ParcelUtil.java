@@ -173,7 +173,7 @@ public final class ParcelUtil {
    * fill before rest is created. A null t leaves an empty slot empty, so it is kept only once all
    * three slots are taken.
    */
-  public static final <T> SlottedList<T> appendValue(SlottedList<T> slottedList, T t) {
+  public static final <T> SlottedList<T> appendLazily(SlottedList<T> slottedList, T t) {
     if (slottedList == null) {
       slottedList = new SlottedList<>();
     }
@@ -224,6 +224,13 @@ public final class ParcelUtil {
 
   public static final long nextId() {
     return Counters.counter.incrementAndGet();
+  }
+
+  /**
+   * The last id handed out by nextId, without taking a new one.
+   */
+  public static final long currentTick() {
+    return Counters.counter.get();
   }
 
   public static final ObserverRegistry getInstance() {

@@ -66,7 +66,7 @@ abstract class EntityPickerView<E : Entity>(
 			addView(it)
 			entityAdapter.keptViews.add(it)
 		}
-		entityAdapter.itemsSource.setSource(items)
+		entityAdapter.itemsSource.bindTo(items)
 		entityAdapter.refresh()
 	}
 
@@ -74,8 +74,8 @@ abstract class EntityPickerView<E : Entity>(
 	open fun bindEntity(view: View, entity: E?) {
 		// A null entity leaves the view bound to whatever it showed before.
 		if (entity != null)
-			(view as EntityView<E>).controller.source.value =
-				TaggedData(user, entity)
+			(view as EntityView<E>).controller.state.setValue(
+				TaggedData(user, entity))
 
 	}
 

@@ -3,11 +3,11 @@ package app.datetime.timezone
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.ui.widget.SingleAnimatorContainer
+import app.ui.widget.AfterLayoutFrameLayout
 
-class TransitionEndListener(private val owner: ConsumedOptionsRow, private val animatedView: MoreOptionsScrollView) : AnimatorListenerAdapter() {
+class TransitionEndListener(private val owner: ConsumedOptionsRow<*>, private val animatedView: MoreOptionsScrollView<*>) : AnimatorListenerAdapter() {
 	override fun onAnimationEnd(animation: Animator) {
-		owner.parentView.removeView(animatedView.parent as SingleAnimatorContainer)
+		owner.parentView.removeView(animatedView.parent as AfterLayoutFrameLayout)
 		// Exactly one list stays visible: the compact list is hidden while expanded.
 		owner.compactList!!.visibility = if (owner.expanded) View.INVISIBLE else View.VISIBLE
 		owner.expandedList!!.visibility = if (!owner.expanded) View.INVISIBLE else View.VISIBLE

@@ -3,7 +3,7 @@ package app.db.types;
 import app.db.schema.SqlType;
 import app.dataflow.operators.NumberUtils;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.util.CommonHelpers;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
     }
 
     public BigDecimalTypeAdapter() {
-        super(BigDecimal.class, SqlType.TEXT, JsonType.REAL, JsonType.STRING);
+        super(BigDecimal.class, SqlType.TEXT, JsonToken.REAL, JsonToken.STRING);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -69,7 +69,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(BigDecimal o, JsonType jsonType) {
+    public Object toJsonValue(BigDecimal o, JsonToken jsonType) {
         Intrinsics.checkParameterIsNotNull(o, "o");
         // Ordinals follow JsonType declaration order: ordinal 1 gives the string form, ordinal 3 a
         // double, null the BigDecimal itself.

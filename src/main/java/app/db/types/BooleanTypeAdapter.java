@@ -2,7 +2,7 @@ package app.db.types;
 
 import app.db.schema.SqlType;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     }
 
     public BooleanTypeAdapter() {
-        super(Boolean.TYPE, SqlType.INTEGER, JsonType.BOOLEAN, JsonType.INT);
+        super(Boolean.TYPE, SqlType.INTEGER, JsonToken.BOOLEAN, JsonToken.INT);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -51,7 +51,7 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(Boolean bool, JsonType jsonType) {
+    public Object toJsonValue(Boolean bool, JsonToken jsonType) {
         int i = bool.booleanValue() ? 1 : 0;
         if (jsonType != null) {
             int ordinal = jsonType.ordinal();

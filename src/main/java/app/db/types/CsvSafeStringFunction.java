@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Converts one item for CSV mode; its database form must be a String with neither '[' nor ','.
  */
-public final class CsvSafeStringFunction extends Lambda implements Function1 {
+public final class CsvSafeStringFunction extends Lambda<String> implements Function1<Object, String> {
     public final CollectionType childManager;
 
     public CsvSafeStringFunction(CollectionType collectionType) {
@@ -16,8 +16,8 @@ public final class CsvSafeStringFunction extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
-        Object databaseObject = this.childManager.itemType.toDatabase(obj);
+    public String invoke(Object obj) {
+        Object databaseObject = this.childManager.getItemsTypeManager().toDatabase(obj);
         // Non-strings, null included, also throw; "a,b" is rejected.
         if (!(!(databaseObject instanceof String) || StringsKt.contains((CharSequence) databaseObject, '[', false) || StringsKt.contains((CharSequence) databaseObject, ',', false))) {
             return (String) databaseObject;

@@ -2,7 +2,7 @@ package app.db.types;
 
 import app.db.schema.SqlType;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.util.CommonHelpers;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class DoubleTypeAdapter extends TypeAdapter<Double> {
     }
 
     public DoubleTypeAdapter() {
-        super(Double.TYPE, SqlType.REAL, JsonType.REAL, JsonType.STRING);
+        super(Double.TYPE, SqlType.REAL, JsonToken.REAL, JsonToken.STRING);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -62,7 +62,7 @@ public final class DoubleTypeAdapter extends TypeAdapter<Double> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(Double d, JsonType jsonType) {
+    public Object toJsonValue(Double d, JsonToken jsonType) {
         double doubleValue = d.doubleValue();
         if (jsonType != null) {
             int ordinal = jsonType.ordinal();

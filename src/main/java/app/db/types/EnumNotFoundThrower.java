@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Failure handler for an unknown enum name; it never returns.
  */
-public final class EnumNotFoundThrower extends Lambda implements Function1 {
-    public final Class enumClass;
+public final class EnumNotFoundThrower<T> extends Lambda<T> implements Function1<String, T> {
+    public final Class<T> enumClass;
 
-    public EnumNotFoundThrower(Class cls) {
+    public EnumNotFoundThrower(Class<T> cls) {
         super(1);
         this.enumClass = cls;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public T invoke(String obj) {
         String enumName = (String) obj;
         Intrinsics.checkParameterIsNotNull(enumName, "enumName");
         StringBuilder sb = CommonHelpers.newBuilder("No enum const ");

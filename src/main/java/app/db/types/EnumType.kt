@@ -16,7 +16,7 @@ constructor(enumClass: Class<T>, val defaultValue: ((String) -> T) = EnumNotFoun
 	 * Finds a constant whose name matches, ignoring case. If there is
 	 * no constant found, the fallback function will be invoked to handle it.
 	 */
-	fun findConstant(name: String): T = javaClass.enumConstants.find { e -> e.name.equals(name, true) } ?: defaultValue(name)
+	fun findConstant(name: String): T = javaType.enumConstants.find { e -> e.name.equals(name, true) } ?: defaultValue(name)
 
 	/**
 	 * A non-string value, or a fallback that throws TypeConversionException, is reported as bad DB

@@ -2,7 +2,7 @@ package app.db.types;
 
 import app.db.schema.SqlType;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.util.CommonHelpers;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class IntTypeAdapter extends TypeAdapter<Integer> {
     }
 
     public IntTypeAdapter() {
-        super(Integer.TYPE, SqlType.INTEGER, JsonType.INT, JsonType.STRING);
+        super(Integer.TYPE, SqlType.INTEGER, JsonToken.INT, JsonToken.STRING);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -83,7 +83,7 @@ public final class IntTypeAdapter extends TypeAdapter<Integer> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(Integer num, JsonType jsonType) {
+    public Object toJsonValue(Integer num, JsonToken jsonType) {
         int intValue = num.intValue();
         if (jsonType != null) {
             int ordinal = jsonType.ordinal();

@@ -26,9 +26,9 @@ object LocalDateType : TypeAdapter<LocalDate>(LocalDate::class.java, SqlType.TEX
      * Serializes the value back to JSON bytes and runs it through fromJson, so both paths accept
      * the same strict format.
      */
-    override fun fromJsonValue(value: Any?): LocalDate = fromJson(JsonParser(JsonReader(ThrowingInputStream, value.serialize().encodeToByteArray(), true), null))
+    override fun fromJsonValue(value: Any?): LocalDate = fromJson(JsonParser(JsonReader(ThrowingInputStream.INSTANCE, value.serialize().encodeToByteArray(), true), null))
 
-    override fun toDatabase(value: LocalDate): Any = value.format(DateTimeFormatter.k)
+    override fun toDatabase(value: LocalDate): Any = value.format(DateTimeFormatter.ISO_LOCAL_DATE)
 
     override fun fromJson(reader: JsonParser): LocalDate {
         if(!reader.isString()) throw TypeConversionException()

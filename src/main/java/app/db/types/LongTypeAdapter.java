@@ -2,7 +2,7 @@ package app.db.types;
 
 import app.db.schema.SqlType;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long> {
     }
 
     public LongTypeAdapter() {
-        super(Long.TYPE, SqlType.INTEGER, JsonType.INT, JsonType.STRING);
+        super(Long.TYPE, SqlType.INTEGER, JsonToken.INT, JsonToken.STRING);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -66,7 +66,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(Long l, JsonType jsonType) {
+    public Object toJsonValue(Long l, JsonToken jsonType) {
         long longValue = l.longValue();
         if (jsonType != null) {
             int ordinal = jsonType.ordinal();

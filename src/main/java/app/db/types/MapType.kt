@@ -18,7 +18,7 @@ internal open class MapType<K, V>(val keysTypeManager: TypeAdapter<K>, val value
     override fun fromDatabase(value: Any?): Map<K, V> = when(value)  {
         is String -> try {
             val map = HashMap<K, V>()
-            val reader = JsonParser(JsonReader(ThrowingInputStream, value.encodeToByteArray(), true), null)
+            val reader = JsonParser(JsonReader(ThrowingInputStream.INSTANCE, value.encodeToByteArray(), true), null)
             val first = reader.reader.readNonWhitespaceByte()
             if(first != '{'.code.toByte()) throw JsonException("Expected \"{\", found \"${first.toInt().toChar()}\"")
             // Any byte other than '}' is put back so readString sees the key's opening quote.

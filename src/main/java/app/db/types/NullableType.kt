@@ -22,6 +22,6 @@ internal open class NullableType<T>(val nnTypeManager: TypeAdapter<T>) : TypeAda
     override fun fromJsonValue(value: Any?): T? = if(value != null) nnTypeManager.fromJsonValue(value) else null
     override fun toDatabase(value: T?): Any? = if(value != null) nnTypeManager.toDatabase(value) else null
     override fun toJsonValue(value: T?, asType: JsonToken?): Any? = if(value != null) nnTypeManager.toJsonValue(value, asType) else null
-    override val isNullable: Boolean
-        get() = true
+    override fun acceptsNull(): Boolean = true
+    val delegate: TypeAdapter<T> get() = nnTypeManager
 }

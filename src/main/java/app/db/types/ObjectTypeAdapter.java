@@ -4,7 +4,7 @@ import app.db.schema.SqlType;
 import app.json.JsonParser;
 import app.json.JsonReader;
 import app.json.JsonSerializer;
-import app.json.JsonType;
+import app.json.JsonToken;
 import app.json.ThrowingInputStream;
 import app.util.CommonHelpers;
 
@@ -25,7 +25,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     }
 
     public ObjectTypeAdapter() {
-        super(Object.class, SqlType.TEXT, JsonType.BOOLEAN, JsonType.INT, JsonType.JSON_ARRAY, JsonType.JSON_OBJECT, JsonType.REAL, JsonType.STRING);
+        super(Object.class, SqlType.TEXT, JsonToken.BOOLEAN, JsonToken.INT, JsonToken.JSON_ARRAY, JsonToken.JSON_OBJECT, JsonToken.REAL, JsonToken.STRING);
     }
 
     @Override // app.db.types.TypeAdapter
@@ -60,7 +60,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override // app.db.types.TypeAdapter
-    public Object toJsonValue(Object obj, JsonType jsonType) {
+    public Object toJsonValue(Object obj, JsonToken jsonType) {
         return obj;
     }
 

@@ -2,7 +2,7 @@ package app.db.types;
 
 import app.db.schema.SqlType;
 import app.json.JsonParser;
-import app.json.JsonType;
+import app.json.JsonToken;
 
 import app.util.CommonHelpers;
 
@@ -19,16 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class TypeAdapter<T> {
     public final Class<T> javaType;
     public final SqlType sqlType;
-    public final Set<JsonType> supportedJsonTypes;
-    public final JsonType favoriteJsonType;
+    public final Set<JsonToken> supportedJsonTypes;
+    public final JsonToken favoriteJsonType;
 
-    public TypeAdapter(Class<T> cls, SqlType sqlType, Set<? extends JsonType> set, JsonType jsonType) {
+    public TypeAdapter(Class<T> cls, SqlType sqlType, Set<? extends JsonToken> set, JsonToken jsonType) {
         Intrinsics.checkParameterIsNotNull(cls, "javaClass");
         Intrinsics.checkParameterIsNotNull(set, "supportedJsonTypes");
         Intrinsics.checkParameterIsNotNull(jsonType, "favoriteJsonType");
         this.javaType = cls;
         this.sqlType = sqlType;
-        this.supportedJsonTypes = (Set<JsonType>) set;
+        this.supportedJsonTypes = (Set<JsonToken>) set;
         this.favoriteJsonType = jsonType;
         // favoriteJsonType must be one of supportedJsonTypes, or construction fails with
         // IllegalStateException.
@@ -37,8 +37,8 @@ public abstract class TypeAdapter<T> {
         }
     }
 
-    public TypeAdapter(Class<T> cls, SqlType sqlType, JsonType... supportedJsonTypes) {
-        this(cls, sqlType, ArraysKt.toSet(supportedJsonTypes), (JsonType) CollectionsKt.first(ArraysKt.toSet(supportedJsonTypes)));
+    public TypeAdapter(Class<T> cls, SqlType sqlType, JsonToken... supportedJsonTypes) {
+        this(cls, sqlType, ArraysKt.toSet(supportedJsonTypes), (JsonToken) CollectionsKt.first(ArraysKt.toSet(supportedJsonTypes)));
     }
 
     public abstract T fromDatabase(Object obj);
@@ -49,7 +49,7 @@ public abstract class TypeAdapter<T> {
 
     public abstract Object toDatabase(T t);
 
-    public abstract Object toJsonValue(T t, JsonType jsonType);
+    public abstract Object toJsonValue(T t, JsonToken jsonType);
 
     /**
      * Defaults to false; ObjectTypeAdapter returns true and maps null to null both ways.

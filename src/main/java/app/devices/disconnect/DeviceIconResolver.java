@@ -2,7 +2,7 @@ package app.devices.disconnect;
 
 import android.content.res.Resources;
 
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.image.request.Image2;

@@ -3,14 +3,14 @@ package app.display.sync
 import android.content.Context
 import android.view.View
 import app.util.ViewUtils
-import app.data.async.AttributeWrapper
+import app.data.async.MutableObservable
 import app.entity.Entity
 import app.entity.display2.EntityView
 import app.filter.Filter2
 import app.filter.display.EntityHolder
 import app.filter.display.ListDisplayInfo
 import app.filter.rating.Sorter2
-import com.syvorix.android.femaentities.TaggedData
+import app.core2.TaggedData
 import com.syvorix.android.femaentities.entities.User
 
 /**
@@ -18,10 +18,10 @@ import com.syvorix.android.femaentities.entities.User
  * bindListItem.
  */
 abstract class RowStyle {
-    val holder = StyledItem(
+    val holder = StyledItem<EntityViewStyleInfo, View>(
         this,
-        contentMap = ::createView,
-        bind = { view, item ->
+        ::createView,
+        { view, item ->
             bindListItem(view, item.entityOrSlot, item.listDisplayInfo)
         }
     )
@@ -61,8 +61,8 @@ abstract class RowStyle {
         // the end.
         view.controller.enabled = false
         @Suppress("UNCHECKED_CAST")
-        val state = view.controller.state as AttributeWrapper<TaggedData<Any>>
-        state.setValue2(ViewUtils.taggedData(user, item))
+        val state = view.controller.state as MutableObservable<TaggedData<Any>>
+        state.setValue(ViewUtils.taggedData(user, item))
         if (sorter != null) {
             // Reset first so settings from an earlier sorter on a reused view do not carry over.
             view.controller.reset()

@@ -3,6 +3,7 @@ package app.download.api;
 import org.jetbrains.annotations.Nullable;
 
 import app.dataflow.operators.ParcelUtil;
+import app.http.HttpRequest;
 import fema.response.FemaResponse;
 import fema.response.HttpResponse;
 import fema.response.error.ApiError;
@@ -13,7 +14,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
-public abstract class MappedApiDownloader<E, T extends ApiDownloadResult<E, R>, R extends FemaResponse<E>, H extends VersionedHttpDownloader> extends ApiDownloader<E, T, R, H> {
+public abstract class MappedApiDownloader<E, T extends ApiDownloadResult<E, R>, R extends FemaResponse<E>, H extends HttpRequest> extends ApiDownloader<E, T, R, H> {
 
     /**
      * Keys are FemaError exceptionId values. If the map is null, errors are never remapped.

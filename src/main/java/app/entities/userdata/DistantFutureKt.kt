@@ -1,3 +1,5 @@
+@file:JvmName("DistantFutureKt")
+
 package app.entities.userdata
 
 import app.data.async.FlowStrategies
@@ -32,7 +34,7 @@ internal fun org.threeten.bp.Instant?.isWithinDays(numDays: Int) = this?.isBefor
 
 private val distantFutureKey = Any()
 
-private fun Collection.getPresentOrNearFutureItems(): Observable<List<Movie>> {
+internal fun Collection.getPresentOrNearFutureItems(): Observable<List<Movie>> {
     synchronized(this.attachedObjects) {
         return attachedObjects.getOrPut(presentOrNearKey) {
             transform2(

@@ -1,3 +1,5 @@
+@file:JvmName("ImageAttributes")
+
 package app.entities.userdata
 
 import com.syvorix.android.femaentities.entities.Collection

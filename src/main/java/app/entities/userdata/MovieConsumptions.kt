@@ -1,3 +1,5 @@
+@file:JvmName("MovieConsumptions")
+
 package app.entities.userdata
 
 import app.data.async.Observable

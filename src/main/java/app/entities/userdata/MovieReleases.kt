@@ -42,13 +42,13 @@ fun Movie.certifications() = synchronized(attachedObjects) {
  * The certifications of these releases for the given [country].
  */
 fun Observable<Collection<ReleaseInfo>>.certificationsForCountry(country: Observable<String> = CoreApplication.instance.localeTag): Observable<Set<Certification>> =
-  mapNotNullA(CertificationSelector)
+  mapNotNullA(CertificationSelector.INSTANCE)
     .withDefault(country)
 
 private val RELEASE_DATE_KEY = Any()
 fun Movie.getReleaseDateForOrdering(): Observable<Instant?> = synchronized(attachedObjects) {
   attachedObjects.getOrPut(RELEASE_DATE_KEY) {
-    firstPublicReleaseInfo.flatMap { if (it != null) it.date.flatMap(TemporalTimestampGetter) else status.map(MovieStatusDuration) }
+    firstPublicReleaseInfo.flatMap { if (it != null) it.date.flatMap(TemporalTimestampGetter.INSTANCE) else status.map(MovieStatusDuration.INSTANCE) }
   } as RecomputableAttribute<Instant?>
 }
 

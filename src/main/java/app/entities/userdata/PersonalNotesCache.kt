@@ -4,6 +4,8 @@ import app.data.async.Observable
 import app.view.binding.transformComputed
 import com.syvorix.android.femaentities.entities.PersonalNote
 import com.syvorix.android.femaentities.entities.User
+import app.entity.Entity
+import data.result.transform.FlowKt
 
 private val personalNotesKey = Any()
 
@@ -18,10 +20,16 @@ fun User.personalNotesMap(): Observable<Map<Any, PersonalNote>> {
         var cached = attachedObjects[key]
         if (cached == null) {
             cached = personalNotes(this)
-                .transformComputed(RelatedEntitiesMapper(entityGetter), RelatedIndexBuilder)
+                .transformComputed(RelatedEntitiesMapper(entityGetter), RelatedIndexBuilder.INSTANCE)
             attachedObjects[key] = cached
         }
         cached as Observable<Map<Any, PersonalNote>>
     }
     return notesMap
 }
+
+/**
+ * The user's personal note about this entity, or null when there is none.
+ */
+fun Entity.personalNote(user: User): Observable<PersonalNote?> =
+    FlowKt.map(user.personalNotesMap()) { _, notes -> notes[this] }

@@ -1,3 +1,5 @@
+@file:JvmName("ReviewDataKt")
+
 package app.entities.userdata
 
 import app.data.async.Observable

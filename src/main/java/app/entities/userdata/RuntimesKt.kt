@@ -1,3 +1,5 @@
+@file:JvmName("RuntimesKt")
+
 package app.entities.userdata
 
 import app.data.async.Observable
@@ -10,7 +12,7 @@ internal val Show.runtimesString: Observable<String?>
         synchronized(this.attachedObjects) {
             // Runtimes are sorted by interval, turned into short text, then summarised. The result
             // is cached per show.
-            return attachedObjects.getOrPut(runtimesKey) { runtimes.sortedBy(IntervalSelector).mapAsync(IntervalShortText).mapSafe(LocaleSummary) } as Observable<String?>
+            return attachedObjects.getOrPut(runtimesKey) { runtimes.sortedBy(IntervalSelector.INSTANCE).mapAsync(IntervalShortText.INSTANCE).mapSafe(LocaleSummary.INSTANCE) } as Observable<String?>
         }
     }
 

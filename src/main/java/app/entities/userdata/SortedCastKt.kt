@@ -1,3 +1,5 @@
+@file:JvmName("SortedCastKt")
+
 package app.entities.userdata
 
 import app.data.async.Observable
@@ -9,7 +11,7 @@ val Movie.sortedCast: Observable<List<ActedIn_Aggregation>>
     get() {
         synchronized(this.attachedObjects) {
             // Cached per movie under castKey, so repeated reads reuse one sorted observable.
-            return attachedObjects.getOrPut(castKey) { cast.sortedWith(ActedInOrderSelector, ActedInSorter) } as Observable<List<ActedIn_Aggregation>>
+            return attachedObjects.getOrPut(castKey) { cast.sortedWith(ActedInOrderSelector.INSTANCE, ActedInSorter.INSTANCE) } as Observable<List<ActedIn_Aggregation>>
         }
     }
 

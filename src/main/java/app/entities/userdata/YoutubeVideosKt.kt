@@ -1,3 +1,5 @@
+@file:JvmName("YoutubeVideosKt")
+
 package app.entities.userdata
 
 import app.base2.MissingApplicationException

@@ -15,7 +15,7 @@ class HttpUrlFetcher(
   /**
    * The URL string is the key, so fetchers built from equal URLs share a key.
    */
-  override val key get() = url
+  override fun getId() = url
 
   @Throws(IOException::class, InterruptedException::class)
   override fun openStream(): InputStream {

@@ -2,7 +2,7 @@ package app.list.actions
 
 import android.view.View
 import android.widget.Toast
-import app.R
+import fema.moviesfad.R
 import app.data.util.MapUtils
 import app.events.userlist.items.RemoveUserListItemEvent
 import app.sync.FakeUidsInfo
@@ -42,7 +42,7 @@ class AddToListClickListener(private val aggregation: EntityUserList_Aggregation
 			val user = listContext.user
 			// This branch requires a non-null UserList, or the cast throws.
 			val list = list as UserList
-			val entity = listContext.listView.entity
+			val entity = listContext.listBuilder.entity
 
 			// Entities not loaded yet count as 0, so adding is allowed.
 			val listItemsCount = list.entities(user).valueOrNull()?.size ?: 0

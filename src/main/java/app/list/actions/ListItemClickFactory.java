@@ -18,10 +18,10 @@ import java.util.List;
  * Builds the click listener for one list row from two loaded values.
  */
 public final class ListItemClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
-	public final ListsForEntityAlertDialog.ListView2 listBuilder;
+	public final ListsForEntityAlertDialog.ListView listBuilder;
 	public final User user;
 
-	public ListItemClickFactory(ListsForEntityAlertDialog.ListView2 listBuilder, User user) {
+	public ListItemClickFactory(ListsForEntityAlertDialog.ListView listBuilder, User user) {
 		super(2);
 		this.listBuilder = listBuilder;
 		this.user = user;

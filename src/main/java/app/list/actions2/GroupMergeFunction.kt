@@ -4,7 +4,7 @@ import app.actions.performable.PerformableAction
 import app.data.async.LoadState
 import app.data.async.Loaded
 import app.data.async.Observable
-import app.dataflow.async.SyncContext
+import app.data.async.WorkContext
 import data.result.transform.FlowKt
 import data.result.transform.SumLongValues
 
@@ -12,9 +12,9 @@ import data.result.transform.SumLongValues
  * Keeps the observables of the first loaded map and adds to every observable of the second one
  * the combination of all the observables of the first map.
  */
-internal class GroupMergeFunction : Function2<SyncContext, List<Loaded<*>>, Map<PerformableAction, Observable<Long>>> {
+internal class GroupMergeFunction : Function2<WorkContext, List<Loaded<*>>, Map<PerformableAction, Observable<Long>>> {
     override fun invoke(
-            context: SyncContext,
+            context: WorkContext,
             list: List<Loaded<*>>
     ): Map<PerformableAction, Observable<Long>> {
         // The list needs at least two entries: index 0 holds the base map and index 1 the extra
@@ -28,14 +28,14 @@ internal class GroupMergeFunction : Function2<SyncContext, List<Loaded<*>>, Map<
         // One observable built from every value of the first map; it is added to each observable
         // of the second map.
         val latestLongsObservable =
-                FlowKt.combineValues(
+                FlowKt.combineAttributesDefault(
                         actionsToObservables.values.toList().toTypedArray(),
                         LastLongSelector()
                 )
         // With `+`, the right map wins on shared keys, so an action in both maps gets the combined
         // observable.
         return actionsToObservables + extraObservables.mapValues { (_, value) ->
-            FlowKt.combine(arrayOf(latestLongsObservable, value), LoadState.inactive, SumLongValues())
+            FlowKt.combineAttributes(arrayOf(latestLongsObservable, value), LoadState.inactive, SumLongValues())
         }
     }
 }

@@ -3,7 +3,7 @@ package app.list.actions2
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import app.R
+import fema.moviesfad.R
 import app.util.CommonHelpers
 import app.events.userlist.items.AddUserListItemEvent
 import app.events.userlist.items.RemoveUserListItemEvent
@@ -13,7 +13,6 @@ import app.view.main.MainThread
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation
 import com.syvorix.android.femaentities.entities.UserList
 import com.google.android.material.snackbar.Snackbar
-import lib.utils.collections.CollectionUtilsKt
 import app.util.ViewUtils
 import org.threeten.bp.Instant
 
@@ -24,7 +23,7 @@ internal class ListActionRunnable(
 ) : Runnable {
 	override fun run() {
 		val owner = owner
-		val entityAggregation = owner.entityAggregation
+		val entityAggregation = owner.entityListAggregation
 		val message: String
 		if (entityAggregation != null) {
 			//Remove entity from the list
@@ -40,12 +39,12 @@ internal class ListActionRunnable(
 				user,
 				timestamp,
 				1,
-				CommonHelpers.map<String, Any>("entity_user_list_aggregation", aggregationUid),
+				mapOf<String, Any>("entity_user_list_aggregation" to aggregationUid),
 				FakeUidsInfo(),
-				CollectionUtilsKt.set(user.latestUid, aggregationUid)
+				ViewUtils.setOf(user.latestUid, aggregationUid)
 			).save()
 
-			message = ViewUtils.getString(R.string.everyfad_lists_x_removed_from_y, owner.title, owner.listId)
+			message = ViewUtils.getString(R.string.everyfad_lists_x_removed_from_y, owner.label, owner.listName)
 		} else {
 			//Add entity to the list. If the list already holds 10000 entities, show a toast and don't add
 			val user = owner.handler.user
@@ -58,7 +57,7 @@ internal class ListActionRunnable(
 			@Suppress("UNCHECKED_CAST")
 			val existing = usersLists.entities(user).getCurrent() as Set<EntityUserList_Aggregation>?
 			val canSchedule = if (existing != null && existing.size >= 10000) {
-				MainThread.postOrRun(false, ListLimitToastAction(context))
+				MainThread.instance.postOrRun(false, ListLimitToastAction(context))
 				false
 			} else {
 				AddUserListItemEvent.create(user, entity, usersLists)
@@ -66,7 +65,7 @@ internal class ListActionRunnable(
 			}
 
 			if (canSchedule) {
-				message = ViewUtils.getString(R.string.everyfad_lists_x_added_to_y, owner.title, owner.listId)
+				message = ViewUtils.getString(R.string.everyfad_lists_x_added_to_y, owner.label, owner.listName)
 			} else {
 				// At the limit, only ListLimitToastAction is shown, with no snackbar or second
 				// toast.

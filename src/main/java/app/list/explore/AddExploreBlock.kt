@@ -33,7 +33,7 @@ class AddExploreBlock(
      * existing block, which is resolved, or a map describing a new block, which is kept unchanged.
      * A null explore_block throws.
      */
-    override fun mapExtras(previousExtras: Map<String, Any?>): Map<String, Any?> {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         return HashMap<String, Any?>().apply {
             put("name", previousExtras["name"])
             this["services"] = (previousExtras["services"] as List<String>).map { FakeUidRegistry.resolveFakeUid(it) }
@@ -56,7 +56,7 @@ class AddExploreBlock(
         // One wall-clock timestamp is shared by every value written in this run. createTime is
         // stored separately as the add date.
         val millis = System.currentTimeMillis()
-        val listAggregationUid = resolveUid("list_user_aggregation")
+        val listAggregationUid = resolveGroup("list_user_aggregation", null)
         val listAggregation = ListUser_Aggregation.getInstance(listAggregationUid)
 
         //Aggregate services
@@ -81,7 +81,7 @@ class AddExploreBlock(
             ExploreBlock.getInstance(data["explore_block"] as String)
         } else {//Create the explore block
 
-            val exploreBlockUid = resolveUid("explore_block")
+            val exploreBlockUid = resolveGroup("explore_block", null)
             val newExploreBlock = ExploreBlock.getInstance(exploreBlockUid)
             // The map is expected to hold entity_types (a set of uids), name,
             // fema_explore_block_type_uid and extra. Only extra may be null.
@@ -113,7 +113,7 @@ class AddExploreBlock(
 
     class AddExploreBlockFactory : EventBuilder<Map<String, Any?>>("list/explore_block/add") {
 
-        override fun createEvent(eventRow: EventRow): SyncEvent {
+        override fun createEvent(eventRow: EventRow<out Map<String, Any?>>): SyncEvent<*> {
             // Only version 1 is supported; any other version throws IllegalStateException.
             if (eventRow.version != 1)
                 error("Unsupported Add with version ${eventRow.version}")

@@ -29,7 +29,8 @@ import data.result.transform.combineAttributes
 import data.result.transform.stateOf
 import app.view.binding.filterAsync
 import app.view.binding.listenWithKey
-import app.view.binding.orNullDefaultFlow
+import app.view.binding.orDefaultFlow
+import app.view.binding.valueOr
 import app.view.binding.setOnLongClickListener
 
 class ListGroupView(
@@ -68,7 +69,7 @@ class ListGroupView(
 		preferenceKey = PREF_LISTS_EXPANDED
 		// The expanded state is read from default shared preferences and is true when never
 		// stored.
-		expanded.value = PreferenceManager.getDefaultSharedPreferences(context)
+		open.value = PreferenceManager.getDefaultSharedPreferences(context)
 			.getBoolean(PREF_LISTS_EXPANDED, true)
 	}
 
@@ -82,16 +83,16 @@ class ListGroupView(
 		// The row is selected when selectedList equals the item's latest value.
 		view.selected.bindTo(
 			selectedList.combineTwoFields(
-				item.latest().toDefaultField(),
-				EqualsPredicate
+				item.latest().valueOr(null),
+				EqualsPredicate.INSTANCE
 			)
 		)
 
 		(view.icon as BadgeLayout2).badgeCount.bindTo(
 			item
-				.flatMap(UserListTransformer)
-				.flatMap(UserListCountLoader)
-				.toDefaultField()
+				.flatMap(UserListTransformer.INSTANCE)
+				.flatMap(UserListCountLoader.INSTANCE)
+				.valueOr(null)
 		)
 
 		// A null result from the flatMap falls back to the null state, so the listener field is
@@ -99,9 +100,9 @@ class ListGroupView(
 		view.setOnLongClickListener(
 			(item.flatMapWithStrategy(FlowStrategies.SYNC, ListEntryLoader())
 				?: ConstantValueState.NULL_STATE)
-				.orNullDefaultFlow()
-				.mapSafe(ActionLongClickFactory)
-				.toDefaultField()
+				.orDefaultFlow()
+				.mapSafe(ActionLongClickFactory.INSTANCE)
+				.valueOr(null)
 		)
 	}
 

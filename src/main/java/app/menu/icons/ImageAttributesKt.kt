@@ -1,13 +1,13 @@
 package app.menu.icons
 
 import com.syvorix.android.femaentities.entities.Image
-import com.syvorix.dataflow.android.view.snapshot.snapshotSync
+import app.view.binding.snapshotSync
 import app.data.async.Observable
-import com.syvorix.dataflow.async.RecomputableAttribute
-import app.data.async.WorkContext
-import com.syvorix.dataflow.async.util.attributeOfValue
+import app.data.async.RecomputableAttribute
+import app.data.async.FlowStrategies
+import data.result.transform.FlowKt.attributeOfValue
 import app.image.request.IdentifiedImage
-import com.syvorix.dataflow.imageloader.model.Image as ModelImage
+import app.image.request.Image2 as ModelImage
 
 /**
  * A private key object, so no other entry in attachedObjects can collide with this attribute.
@@ -22,9 +22,9 @@ fun Image.toImage(): Observable<ModelImage?> {
 		// attribute instead of each building their own.
 		attachedObjects.getOrPut(attributeKey) {
 			this.sources
-				.snapshotSync(WorkContext.ASYNC, ImageSourceKeyMapper)
+				.snapshotSync(FlowStrategies.ASYNC, ImageSourceKeyMapper)
 				.mapTo(ImageSourceListMapper)
-				.flatMap { imageSources ->
+				.flatMap { _, imageSources ->
 					if(imageSources.isEmpty()){
 						// An image with no sources is drawn from its svg.
 						svg.mapTo(SvgSourceFactory(this@toImage))

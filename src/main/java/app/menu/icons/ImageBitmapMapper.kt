@@ -1,10 +1,10 @@
 package app.menu.icons
 
 import com.syvorix.android.femaentities.entities.Image
-import com.syvorix.dataflow.async.ActualWorkContext
+import app.data.async.WorkContext as ActualWorkContext
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
-import com.syvorix.dataflow.imageloader.model.Image as ModelImage
+import app.image.request.Image2 as ModelImage
 
 internal object ImageBitmapMapper : (ActualWorkContext, Image?) -> Observable<out ModelImage?> {
 	override fun invoke(
@@ -12,6 +12,6 @@ internal object ImageBitmapMapper : (ActualWorkContext, Image?) -> Observable<ou
 		v: Image?,
 	): Observable<out ModelImage?> {
 		// Callers always get an observable, even for a null image.
-		return v?.toImage() ?: ConstantValueState.NULL_STATE
+		return v?.toImage() ?: ConstantValueState.NULL_STATE as Observable<out ModelImage?>
 	}
 }

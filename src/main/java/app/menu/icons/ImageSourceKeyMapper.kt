@@ -2,7 +2,7 @@ package app.menu.icons
 
 import com.syvorix.android.femaentities.entities.ImageSource
 import app.data.async.Observable
-import com.syvorix.dataflow.async.util.zip3
+import data.result.transform.FlowKt.zip3
 
 /**
  * Any change to a source's url, height or width produces a new key, so the list is snapshotted

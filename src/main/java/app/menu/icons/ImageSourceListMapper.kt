@@ -1,7 +1,7 @@
 package app.menu.icons
 
 import com.syvorix.android.femaentities.entities.ImageSource
-import com.syvorix.dataflow.async.ActualWorkContext
+import app.data.async.WorkContext as ActualWorkContext
 import app.image.source.HttpUrlFetcher
 import iterable.snapshot.IterableSnapshot
 

@@ -35,7 +35,7 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 	/**
 	 * These children are never recycled, counted or bound.
 	 */
-	private val keptViews = HashSet<View>(1)
+	val keptViews = HashSet<View>(1)
 	@Suppress("UNCHECKED_CAST")
 	private fun updateViews(timeController: TimeController?) {
 		val itemsSize = items?.size ?: 0
@@ -109,12 +109,12 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 	init {
 		viewGroup.bindWithListener(itemsSource){
 			if(refreshItems()){
-				FrameScheduler.schedule(viewGroup.context, this@RecyclingViewBinder)
+				FrameScheduler.instance.schedule(viewGroup.context, this@RecyclingViewBinder)
 			}
 		}
 	}
-	override val priority: Priority
-		get() = Priority.PRIORITY_NORMAL
+	override fun getPriority(): Priority
+		= Priority.PRIORITY_NORMAL
 	override fun run(timeController: TimeController) {
 		updateViews(timeController)
 	}

@@ -1,6 +1,7 @@
 package app.menu.icons;
 
 import app.data.async.WorkContext;
+import com.syvorix.android.femaentities.entities.Image;
 import app.image.request.IdentifiedImage;
 import app.image.request.Image2;
 import app.image.source.ByteArraySource;
@@ -15,7 +16,7 @@ import java.util.List;
  * Creates an image from the given SVG source, or returns {@code null} if the source is {@code null}.
  */
 public final class SvgSourceFactory extends Lambda<Image2> implements Function2<WorkContext, String, Image2> {
-    public final SvgOwner owner;
+    public final Image owner;
 
     @Override
     public Image2 invoke(WorkContext workContext, String svg) {
@@ -23,7 +24,7 @@ public final class SvgSourceFactory extends Lambda<Image2> implements Function2<
         IdentifiedImage image;
         // A null svg gives a null image.
         if (svg != null) {
-            String uid = owner.source.getUid();
+            String uid = owner.getUid();
             Intrinsics.checkParameterIsNotNull(svg, "svg");
             // The url embeds the full SVG text, so equal sources give equal urls. The image id is
             // the owner's uid, not the SVG content.
@@ -41,7 +42,7 @@ public final class SvgSourceFactory extends Lambda<Image2> implements Function2<
         return image;
     }
 
-    public SvgSourceFactory(SvgOwner owner) {
+    public SvgSourceFactory(Image owner) {
         super(2);
         this.owner = owner;
     }

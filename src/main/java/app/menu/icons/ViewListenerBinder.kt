@@ -1,12 +1,12 @@
 package app.menu.icons
 
 import android.view.View
-import com.syvorix.dataflow.android.view.setOnClickListener
-import com.syvorix.dataflow.android.view.setOnLongClickListener
+import view.binding.ViewBindingsKt.setOnClickListener
+import view.binding.ViewBindingsKt.setOnLongClickListener
 import app.data.async.Observable
-import com.syvorix.dataflow.async.WorkContexts
+import app.data.async.FlowStrategies as WorkContexts
 import app.flow.source.MultiSourceFlow
-import com.syvorix.dataflow.async.util.rawTransform
+import data.result.transform.rawTransform
 
 object ViewListenerBinder {
 
@@ -32,12 +32,12 @@ object ViewListenerBinder {
 		// The cast throws ClassCastException if the combined observable is not a MultiSourceFlow.
 		setOnClickListener(
 			view,
-			(combineObservables(providers.map { it.clickListeners() }) as MultiSourceFlow<View.OnClickListener?>)
+			(combineObservables(providers.map { it.clickListeners() }) as MultiSourceFlow<*, View.OnClickListener?>)
 				.toFlow()
 		)
 		setOnLongClickListener(
 			view,
-			(combineObservables(providers.map { it.longClickListeners() }) as MultiSourceFlow<View.OnLongClickListener?>)
+			(combineObservables(providers.map { it.longClickListeners() }) as MultiSourceFlow<*, View.OnLongClickListener?>)
 				.toFlow()
 		)
 	}

@@ -20,7 +20,7 @@ import app.json.JsonSerializer;
 import app.response.BaseResponse;
 import app.response.Response;
 import app.sync.SyncEvent;
-import app.sync.SyncType;
+import app.sync.SyncApplication.SyncType;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
 import kotlin.Pair;

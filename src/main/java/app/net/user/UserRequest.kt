@@ -1,7 +1,7 @@
 package app.net.user
 
 import app.account.UserAccount
-import app.account.session.TokenRequest
+import app.account.session.UserRequest as TokenRequest
 import app.account.session.TokenResult
 import app.base.http.UserUidHttpResponse
 import app.devices.disconnect.RegisteredStrings
@@ -13,12 +13,11 @@ import app.http.HttpRequest
 import app.json.JsonException
 import app.json.JsonObject
 import com.syvorix.android.femaentities.entities.User
-import com.syvorix.responseParsers.ApiResponse
 import entity.map.parse.EntityMapDownloadParser
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult
 import entity.map.parse.EntityParseException
 
-class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest(null, account) {
+class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest<EntityMapResult<JsonObject<*>>, UserRequest.UserResponse, UserUidHttpResponse<EntityMapResult<JsonObject<*>>>>(null, account) {
     
     /**
      * Creates the [HttpRequest] that fetches the user with [userUid].
@@ -41,10 +40,10 @@ class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest(nul
      * @throws UnexpectedResponseError if the entities in the response can't be parsed
      */
     @Throws(UnexpectedResponseError::class)
-    override fun parseResponse(httpDownloader: HttpRequest): ApiDownloadResult {
+    override fun request(httpDownloader: HttpRequest): UserResponse {
         // Unchecked cast: the parser's result is assumed to be a UserUidHttpResponse carrying an
         // entity map.
-        val httpResponse = EntityMapDownloadParser(httpDownloader).parse() as UserUidHttpResponse<EntityMapResult<JsonObject>>
+        val httpResponse = EntityMapDownloadParser(httpDownloader).execute() as UserUidHttpResponse<EntityMapResult<JsonObject<*>>>
         // Only parse and JSON errors become UnexpectedResponseError here. A missing or non-User
         // entry fails the cast instead.
         try {
@@ -52,9 +51,9 @@ class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest(nul
             // Resolving the user checks that the response actually contains it
             val user = EntityResolver(result.tag, true).resolveEntities(result.entities)[userUid] as User
         } catch (e: EntityParseException) {
-            throw UnexpectedResponseError(e, response = httpResponse)
+            throw UnexpectedResponseError(e, httpResponse)
         } catch (e: JsonException) {
-            throw UnexpectedResponseError(e, response = httpResponse)
+            throw UnexpectedResponseError(e, httpResponse)
         }
         // The resolved user is discarded, so consumers must resolve it from the response again.
         return UserResponse(httpResponse, null)
@@ -63,9 +62,9 @@ class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest(nul
     /***
      * Creates a UserResponse, with the given response and exception
      */
-    override fun createErrorResult(response: ApiResponse, e: Exception): ApiDownloadResult {
+    override fun createResult(response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e: Exception?): UserResponse {
         // Unchecked cast: any response passed here is assumed to have the same type as on success.
-        return UserResponse(response as UserUidHttpResponse<EntityMapResult<JsonObject>>, e)
+        return UserResponse(response as UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e)
     }
     
     /**
@@ -73,9 +72,9 @@ class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest(nul
      * it on such a result throws.
      */
     class UserResponse(
-        response: UserUidHttpResponse<EntityMapResult<JsonObject>>?, e: Exception?
-    ) : TokenResult<EntityMapResult<JsonObject>, UserUidHttpResponse<EntityMapResult<JsonObject>>?>(response, e) {
-        override val response: UserUidHttpResponse<EntityMapResult<JsonObject>>
-            get() = response() as UserUidHttpResponse<EntityMapResult<JsonObject>>
+        response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e: Exception?
+    ) : TokenResult<EntityMapResult<JsonObject<*>>, UserUidHttpResponse<EntityMapResult<JsonObject<*>>>>(response, e) {
+        override fun getResponse(): UserUidHttpResponse<EntityMapResult<JsonObject<*>>>
+            = response() as UserUidHttpResponse<EntityMapResult<JsonObject<*>>>
     }
 }

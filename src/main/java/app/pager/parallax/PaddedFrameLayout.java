@@ -153,7 +153,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
         // Each attach rebinds the extra top offset to this screen's pending offset, so the top
         // padding bound below follows it.
         additionalTopPadding.bindTo(stackItem.pendingOffset);
-        DrawerContainerLayout layoutManager = stackItem.stack.layoutManager;
+        DrawerContainerLayout layoutManager = stackItem.stack.container;
         Intrinsics.checkExpressionValueIsNotNull(layoutManager, "stackItem.layoutManager");
         onContainerChanged(layoutManager);
     }

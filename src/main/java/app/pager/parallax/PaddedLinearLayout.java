@@ -151,7 +151,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
         // Each attach rebinds the extra top offset to this screen's pending offset before the top
         // padding is bound to it.
         additionalTopPadding.bindTo(stackItem.pendingOffset);
-        DrawerContainerLayout layoutManager = stackItem.stack.layoutManager;
+        DrawerContainerLayout layoutManager = stackItem.stack.container;
         Intrinsics.checkExpressionValueIsNotNull(layoutManager, "stackItem.layoutManager");
         onContainerChanged(layoutManager);
     }

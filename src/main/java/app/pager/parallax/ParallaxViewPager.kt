@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.viewpager.widget.ViewPager
 import app.base2.BaseApplication
-import app.dataflow.Field
+import app.dataflow.Field2 as Field
 import app.dataflow.MutableField
 import app.dataflow.WritableField
-import app.dataflow.field.MutableObservableField
+import app.dataflow.field.MutableState as MutableObservableField
 import app.dataflow.field.ObservableField
-import app.dataflow.operators.clampDouble
-import app.dataflow.operators.clampFloat
-import app.dataflow.operators.combine
-import app.dataflow.operators.combineAll
-import app.dataflow.operators.fieldOf
+import app.dataflow.operators.ParcelUtil.clampDouble
+import app.dataflow.operators.ParcelUtil.clampFloat
+import app.dataflow.operators.ParcelUtil.combineTwoFields as combine
+import app.dataflow.operators.ParcelUtil.combineFields as combineAll
+import app.dataflow.FieldOpsKt.fieldOf
 import app.ui.drawer.DrawerContainerLayout
 import app.ui.stack2.ChildAttachListener
 import app.ui.stack2.StackScreen
@@ -27,9 +27,10 @@ import app.ui.theme.PaddingController
 import app.ui.theme.ScrollProvider
 import app.ui.theme.VisualTopProvider
 import app.ui.util.Dimens
+import app.util.ViewUtils
 import app.ui.widget2.PagerView
 import data.result.transform.interpolate
-import data.result.transform.putValue
+import data.result.transform.FlowKt.putValue
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -41,10 +42,12 @@ import kotlin.math.sign
 open class ParallaxViewPager(context: Context) : PagerView(context), ViewPager.PageTransformer, PaddedView,
     ScrollProvider, VisualTopProvider, ViewTreeObserver.OnGlobalLayoutListener, ChildAttachListener {
 
-  override val paddingHandler = PaddingController(this)
+  private val paddingHandler = PaddingController(this)
+  override fun getPaddingHandler(): PaddingController = paddingHandler
   private val scrollEffects: MutableField<Map<Int, Field<Float>>> = MutableObservableField(emptyMap())
   private val visualTopEffects: MutableField<Map<Int, Field<Float>>> = MutableObservableField(emptyMap())
-  override val scroll: Field<Float> = scrollEffects.interpolate(pagerPosition)
+  private val scroll: Field<Float> = scrollEffects.interpolate(pagerPosition)
+  override fun getScroll(): Field<Float> = scroll
   private val visualTopBase: Field<Float> = visualTopEffects.interpolate(pagerPosition)
 
   /**
@@ -56,36 +59,32 @@ open class ParallaxViewPager(context: Context) : PagerView(context), ViewPager.P
    */
   private var lastWidth = -1
   var scollingEnabled = true
-  override var applyDefaultBehaviorInLayoutManager = false
+  @get:JvmName("appliesDefaultBehaviorInLayoutManager") var applyDefaultBehaviorInLayoutManager = false
+  override fun getApplyDefaultBehaviorInLayoutManager(): Boolean = applyDefaultBehaviorInLayoutManager
   val baseLateralPadding: WritableField<Int> = ObservableField(Dimens.DP8)
   /**
    * A null top padding throws here.
    */
-  override val visualTop: Field<Float> =
-      combine(visualTopBase, paddingHandler.paddingTop()) { top, padding -> top + padding!! }
+  private val visualTop: Field<Float> =
+      combine(visualTopBase, paddingHandler.top) { top, padding -> top + padding!! }
 
   init {
     clipToPadding = false
     clipChildren = false
     // Installs this view as its own page transformer, drawn in forward order on a hardware layer.
-    val needsPopulate = pageTransformer == null
-    pageTransformer = this
-    isChildrenDrawingOrderEnabled = true
-    drawingOrder = 1
-    pageTransformerLayerType = View.LAYER_TYPE_HARDWARE
-    if (needsPopulate) {
-      populate(curItem)
-    }
+    setPageTransformer(false, this, View.LAYER_TYPE_HARDWARE)
   }
 
-  override val isPaddingApplicable: Boolean = true
-  override val useVisualTop: Boolean = true
+  override fun getVisualTop(): Field<Float> = visualTop
+
+  override fun isPaddingApplicable(): Boolean = true
+  override fun isVerticalPaddingEnabled(): Boolean = true
 
   override fun onContainerChanged(layoutManager: DrawerContainerLayout) {
     this.layoutManager = layoutManager
     if (applyDefaultBehaviorInLayoutManager) {
-      if (hasStartPaddingApplied()) {
-        paddingHandler.paddingStart().bindTo(
+      if (ViewUtils.shouldPadStart(this)) {
+        paddingHandler.start.bindTo(
             combineAll(
                 listOf(
                     baseLateralPadding,
@@ -102,14 +101,14 @@ open class ParallaxViewPager(context: Context) : PagerView(context), ViewPager.P
             }
         )
       }
-      if (hasEndPaddingApplied()) {
-        paddingHandler.paddingEnd().bindTo(baseLateralPadding)
+      if (ViewUtils.shouldPadEnd(this)) {
+        paddingHandler.end.bindTo(baseLateralPadding)
       }
     }
   }
 
   override fun onAttached(stackItem: StackScreen<*, *, *>) {
-    onContainerChanged(stackItem.layoutManager)
+    onContainerChanged(stackItem.stack.container)
   }
 
   override fun onGlobalLayout() {
@@ -120,22 +119,7 @@ open class ParallaxViewPager(context: Context) : PagerView(context), ViewPager.P
       updatePageTransforms()
       // Starts and ends a fake drag after a width change; failures are ignored.
       try {
-        if (!isBeingDragged) {
-          fakeDragging = true
-          setScrollState(1) // dragging
-          initialMotionX = 0f
-          lastMotionX = 0f
-          val tracker = velocityTracker
-          if (tracker == null) {
-            velocityTracker = VelocityTracker.obtain()
-          } else {
-            tracker.clear()
-          }
-          val now = SystemClock.uptimeMillis()
-          val event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0)
-          velocityTracker.addMovement(event)
-          event.recycle()
-        }
+        beginFakeDrag()
         // endFakeDrag also runs while a real drag is in progress. ViewPager throws there when no
         // fake drag was started, and the catch below absorbs it.
         endFakeDrag()
@@ -251,12 +235,12 @@ open class ParallaxViewPager(context: Context) : PagerView(context), ViewPager.P
       (ev.x > paddingLeft && ev.x < width - paddingRight || ev.actionMasked != MotionEvent.ACTION_DOWN) &&
           super.dispatchTouchEvent(ev)
 
-  override fun hasHorizontalPaddingApplied(): Boolean {
+  override fun isHorizontalPaddingEnabled(): Boolean {
     return false
   }
 
-  override fun hasAnyPaddingApplied(isPropertyApplied: (PaddedView) -> Boolean): Boolean =
-      super.hasAnyPaddingApplied(isPropertyApplied)
+  override fun anyPropertyApplied(isPropertyApplied: (PaddedView) -> Boolean): Boolean =
+      ViewUtils.anyPropertyApplied(this, isPropertyApplied)
 
   override fun onInterceptTouchEvent(event: MotionEvent): Boolean =
       scollingEnabled && super.onInterceptTouchEvent(event)

@@ -1,6 +1,6 @@
 package app.personalnote.set
 
-import app.common.EntityUtils
+import app.util.EntityUtils
 import app.core.EventDatabase.EventRow
 import app.entity.Entity
 import app.entity.EntityPool
@@ -10,7 +10,6 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
-import app.utils.modifiedEntitiesMapOf
 import com.syvorix.android.femaentities.entities.PersonalNote
 import com.syvorix.android.femaentities.entities.User
 import org.threeten.bp.Instant
@@ -27,13 +26,13 @@ class PersonalNoteSet(
 	extras: Map<String, Any?>,
 	fakeUids: FakeUidsInfo,
 	editedEntities: Set<String>
-): LocalEvent(eventUid, user, "personal_note/set", createTime, version, extras, fakeUids, editedEntities){
+): LocalEvent<Map<String, Any?>>(eventUid, user, "personal_note/set", createTime, version, extras, fakeUids, editedEntities){
 
 	/**
 	 * Swaps fake uids for resolved ones. "entity" must be a String or the cast throws; a null
 	 * "previous_personal_note" stays null.
 	 */
-	override fun encodeExtras(previousExtras: Map<String, Any?>): Map<String, Any?> {
+	override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
 		return HashMap(previousExtras).also{
 			it["entity"] = FakeUidRegistry.resolveFakeUid(it["entity"] as String)
 			if(it["previous_personal_note"] != null){
@@ -61,7 +60,7 @@ class PersonalNoteSet(
 			// An existing note only gets lastEdit refreshed; a new note gets `when` set to the
 			// event's createTime, not the execution time.
 			val pn = previousNote?.apply { lastEdit(user).setValue(createTime, timestamp, true) }
-				?: PersonalNote.getInstance(getFakeUid("personal_note")).apply{
+				?: PersonalNote.getInstance(resolveGroup("personal_note", null)).apply{
 					`when`(user).setValue(createTime, timestamp, true)
 				}
 			// Stored trimmed, so "  hi " becomes "hi".
@@ -69,7 +68,7 @@ class PersonalNoteSet(
 			// Entity and owner are set only on a new note; an existing note keeps its own.
 			if(previousNote == null){
 				// Throws InstanceNotSetException if EntityPool has no instance yet.
-				pn.entity(user).setValue((EntityPool.instance ?: throw InstanceNotSetException(EntityPool::class.java)).loadEntity(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
+				pn.entity(user).setValue((EntityPool.current ?: throw InstanceNotSetException(EntityPool::class.java)).getEntityOfType(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
 				pn.user(user).setValue(user, timestamp, true)
 			}
 		}
@@ -90,11 +89,11 @@ class PersonalNoteSet(
 				addGroup("personal_note")	
                 // The fake id exists only when there is no previous note, which is the only case
                 // where execute reads it.
-                if(previousPn == null) setFakeId("personal_note", null, EntityUtils.generateFakeId())
+                if(previousPn == null) addFakeUid("personal_note", EntityUtils.generateFakeId(), null)
 			}
 			// Edited entities are the user plus either the new note's fake id or the previous
 			// note's uid. The event is saved before being returned.
-			return PersonalNoteSet(eventUid, user, createTime, 1, args, fakeIds, if(fakeIds["personal_note"].containsKey(null)) modifiedEntitiesMapOf(user.latestUid, fakeIds["personal_note"][null]) else modifiedEntitiesMapOf(user.latestUid, args["previous_personal_note"] as String)).apply{ save() }
+			return PersonalNoteSet(eventUid, user, createTime, 1, args, fakeIds, if(previousPn == null) setOf(user.latestUid, fakeIds.getGroup<Any?>("personal_note").getFakeUid(null)) else setOf(user.latestUid, args["previous_personal_note"] as String)).apply{ save() }
 		}
 	}
 
@@ -104,7 +103,7 @@ class PersonalNoteSet(
 		/**
 		 * Only version 1 is understood; other versions throw, and missing extras fail on the !!.
 		 */
-		public override fun createEvent(eventRow: EventRow): SyncEvent {
+		public override fun createEvent(eventRow: EventRow<out Map<String, Any?>>): SyncEvent<*> {
 			when(val version = eventRow.version){
 				1 -> return PersonalNoteSet(
 					eventRow.eventUid,

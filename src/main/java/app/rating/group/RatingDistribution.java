@@ -1,6 +1,7 @@
 package app.rating.group;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.util.ViewUtils;
 
@@ -50,6 +51,46 @@ public final class RatingDistribution implements Rating {
 
       return new RatingDistribution(newStarCounts, this.capped || another.capped);
     }
+  }
+
+  /**
+   * Builds a distribution from the counts of one to ten stars, in that order. A missing count is
+   * read as zero; with no rating at all there is no distribution and null is returned.
+   */
+  public static RatingDistribution fromTenStarCounts(List<? extends Number> counts) {
+    long[] starCounts = new long[counts.size()];
+    long total = 0L;
+    for (int index = 0; index < starCounts.length; ++index) {
+      Number count = counts.get(index);
+      starCounts[index] = count == null ? 0L : count.longValue();
+      total += starCounts[index];
+    }
+    return total > 0L ? new RatingDistribution(starCounts, false) : null;
+  }
+
+  /**
+   * Spreads a rating that is not a distribution over the star levels of this one: its count is
+   * shared around the star nearest to its value, following ELEVEN_STAR_WEIGHTS for ten or more
+   * levels and FIVE_STAR_WEIGHTS otherwise. Shares falling past the first or last star go to that
+   * star, and what rounding leaves goes to the nearest star, so the result holds exactly the
+   * rating's count.
+   */
+  public final RatingDistribution redistribute(Rating rating) {
+    int levels = this.getStarLevels();
+    double[] weights = levels >= 10 ? ELEVEN_STAR_WEIGHTS : FIVE_STAR_WEIGHTS;
+    int center = (int) Math.round(rating.getValue() / rating.getStarLevels() * levels);
+    center = Math.max(1, Math.min(levels, center));
+    long[] newStarCounts = new long[levels];
+    long count = rating.getCount();
+    long assigned = 0L;
+    for (int index = 0; index < weights.length; ++index) {
+      int star = Math.max(1, Math.min(levels, center - weights.length / 2 + index));
+      long share = (long) Math.floor(count * weights[index]);
+      newStarCounts[star - 1] += share;
+      assigned += share;
+    }
+    newStarCounts[center - 1] += count - assigned;
+    return new RatingDistribution(newStarCounts, false);
   }
 
   public int getStarLevels() {

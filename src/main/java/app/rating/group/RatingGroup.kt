@@ -95,7 +95,7 @@ class RatingGroup(val ratings: Set<Rating>) {
                     val value = values[0] as Double?
                     val count = values[1] as Long
                     // A missing value gives no rating; present values are clamped to 1..10.
-                    value?.let { RatingRange(it.coerceIn(1.0, 10.0), count.toInt()) }
+                    value?.let { RatingValue(it.coerceIn(1.0, 10.0), count, 10) }
                 }
             }
             return combineAttributes(parts.toTypedArray()) { values ->

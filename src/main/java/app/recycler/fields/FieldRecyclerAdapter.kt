@@ -35,19 +35,19 @@ import java.util.NoSuchElementException
  */
 class FieldRecyclerAdapter<T> private constructor(
     private val items: Field2<List<ModelItem<T>>>
-) : AsyncAdapter() {
+) : AsyncAdapter<ViewHolder<*>>() {
 
     /**
      * Callback for list changes, taking two item lists.
      */
     var onCurrentChanged: (List<ModelItem<T>>, List<ModelItem<T>>) -> Unit =
-        NoOpListCallback.NO_OP_ALT
+        NoOpListCallback.NO_OP_ALT as (List<ModelItem<T>>, List<ModelItem<T>>) -> Unit
 
     /**
      * Callback for list changes, taking two item lists.
      */
     var onChanged: (List<ModelItem<T>>, List<ModelItem<T>>) -> Unit =
-        NoOpListCallback.NO_OP
+        NoOpListCallback.NO_OP as (List<ModelItem<T>>, List<ModelItem<T>>) -> Unit
 
     /**
      * The differ holding the current list and applying changes to this adapter.
@@ -59,12 +59,12 @@ class FieldRecyclerAdapter<T> private constructor(
      * - Two change notifiers bound to this adapter
      */
     private val differ = AsyncDiffer(
-        adapter = this,
-        spec = ModelSpec(),
-        assigner = ItemPositionAssigner,
-        executor = DataFlowScheduler.executor,
-        onPreChange = ListChangeNotifier(0, this),
-        onPostChange = ListChangeNotifier(1, this)
+        this,
+        ModelSpec<T>(),
+        ItemPositionAssigner.INSTANCE,
+        DataFlowScheduler.executor,
+        ListChangeNotifier(0, this),
+        ListChangeNotifier(1, this)
     )
 
     // Unique key used to store and retrieve lifecycle observers from views
@@ -122,13 +122,13 @@ class FieldRecyclerAdapter<T> private constructor(
                 if (view.layoutParams == null && parent is RecyclerView) {
                     // Only views whose creator left LayoutParams null get defaults here. Params
                     // set by the creator are kept.
-                    val isVertical = parent.isVerticalLayout()
+                    val isVertical = parent.isVerticalLayout
                     val manager = parent.layoutManager
 
                     // For vertical layouts, match parent width
                     // For horizontal layouts, match parent height
-                    if (isVertical) manager.matchParentWidth(view)
-                    else manager.matchParentHeight(view)
+                    if (isVertical) matchParentWidth(manager, view)
+                    else matchParentHeight(manager, view)
                 }
 
                 return ViewHolder(view)
@@ -149,12 +149,12 @@ class FieldRecyclerAdapter<T> private constructor(
      */
     fun bindLifecycle(view: View) {
         // Create lifecycle-aware observer that updates differ when data changes
-        val listener = LifecycleOwners.asViewLifecycleOwner(view).observe(
-            data = items,
-            listener = differ::submitList  // Submit new lists to the differ
+        val listener = LifecycleOwners.getAsViewLifecycleOwner(view).observeLatest(
+            items,
+            differ::submitList  // Submit new lists to the differ
         )
 
-        (listener as? ObserverEntry)?.setState(CallState.DO_NOT_CALL)
+        (listener as? ObserverEntry<*>)?.setState(CallState.DO_NOT_CALL)
 
         // Store the listener as a view tag for later cleanup
         view.putTag(lifecycleKey, listener)
@@ -168,7 +168,7 @@ class FieldRecyclerAdapter<T> private constructor(
      */
     fun unbindLifecycle(view: View) {
         // Retrieve the listener from view tags
-        val listener = view.getTagOr<ListenerHolder<*>>(lifecycleKey, AlwaysTruePredicate)
+        val listener = view.getTagOr<ListenerHolder<*>>(lifecycleKey, AlwaysTruePredicate.instance)
 
         // Clean up listener
         listener?.let {

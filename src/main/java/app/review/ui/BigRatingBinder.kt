@@ -2,7 +2,7 @@ package app.review.ui
 
 import android.widget.LinearLayout
 import app.rating.group.RatingGroup
-import app.view.rating.BigRatingView
+import app.ui.rating.RatingSummaryView
 
 /**
  * Expects the BigRatingView as the row's second child. A null group is passed straight through.
@@ -10,6 +10,6 @@ import app.view.rating.BigRatingView
 object BigRatingBinder : (LinearLayout, RatingGroup?) -> Unit {
 
     override fun invoke(view: LinearLayout, group: RatingGroup?) {
-        (view.getChildAt(1) as BigRatingView).attribute.set(group)
+        (view.getChildAt(1) as RatingSummaryView).rating.setValue(group)
     }
 }

@@ -13,6 +13,6 @@ object ViewTypeSelector : (ExploreViewModel?, List<ModelItem<*>>) -> ExploreView
 
     override fun invoke(viewModel: ExploreViewModel?, items: List<ModelItem<*>>): ExploreViewModel? {
         // No model while a progress item is still in the list
-        return viewModel.takeIf { items.all { (it.viewType as ViewType<*, *>) != ProgressBarType } }
+        return viewModel.takeIf { items.all { (it.viewType as ViewType<*, *>) != ProgressBarType.instance } }
     }
 }

@@ -6,6 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
+import app.util.CommonHelpers
 import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserShowOptions
@@ -29,15 +30,15 @@ class CreateShowOptionsEvent private constructor(
      * Returns a copy, so previousExtras is never modified. Only "show" goes through resolveUid and
      * other extras are copied as they are. A missing "show" fails the String cast.
      */
-    override fun resolveFakeUids(previousExtras: Map<String, String>): Map<String, String> {
+    override fun adjustData(previousExtras: Map<String, String>): Map<String, String> {
         val extras = HashMap(previousExtras)
-        extras["show"] = FakeUidRegistry.resolveUid(extras["show"] as String)
+        extras["show"] = FakeUidRegistry.resolveFakeUid(extras["show"] as String)
         return extras
     }
 
     override fun execute() {
         val now = System.currentTimeMillis()
-        val newUserShowOptions = UserShowOptions.getInstance(findOrCreateGroup("user_show_options"))
+        val newUserShowOptions = UserShowOptions.getInstance(resolveGroup("user_show_options", null))
 
         // The three fields not yet known start as null. All five writes share one `now`, so they
         // carry the same timestamp.
@@ -48,14 +49,14 @@ class CreateShowOptionsEvent private constructor(
         newUserShowOptions.user(user).setValue(user, now, true)
     }
 
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any? {
         // This event reads no computed extras, so any call here ends in an exception.
-        throw illegalStateFor(fakeUids, groupName, extra)
+        throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     class CreateShowOptionsFactory : EventBuilder<Map<String, String>>(type) {
         override fun createEvent(
-            eventRow: EventRow
+            eventRow: EventRow<out Map<String, String>>
         ): SyncEvent<*> {
             // Only version 1 rows can be decoded. A row with null extras fails at `!!` instead of
             // building an event.

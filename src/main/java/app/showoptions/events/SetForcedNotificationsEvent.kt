@@ -6,6 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
+import app.util.CommonHelpers
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserShowOptions
 import org.threeten.bp.Instant
@@ -28,9 +29,9 @@ class SetForcedNotificationsEvent private constructor(
      * Only "user_show_options" is resolved. "forced" is a plain value and is copied unchanged. A
      * missing "user_show_options" fails the String cast.
      */
-    override fun resolveFakeUids(previousExtras: Map<String, Any?>): Map<String, Any?> {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         val extras = HashMap(previousExtras)
-        extras["user_show_options"] = FakeUidRegistry.resolveUid(extras["user_show_options"] as String)
+        extras["user_show_options"] = FakeUidRegistry.resolveFakeUid(extras["user_show_options"] as String)
         return extras
     }
 
@@ -42,14 +43,14 @@ class SetForcedNotificationsEvent private constructor(
         userShowOptions.forcedNotifications(user).setValue(data["forced"] as Boolean?, now, true)
     }
 
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any?): Any? {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any? {
         // This event reads no computed extras, so any call here ends in an exception.
-        throw illegalStateFor(fakeUids, groupName, extra)
+        throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     class SetForcedNotificationsFactory : EventBuilder<Map<String, Any>>(type) {
         override fun createEvent(
-            eventRow: EventRow
+            eventRow: EventRow<out Map<String, Any>>
         ): SyncEvent<*> {
             // Only version 1 rows can be decoded. A row with null extras fails at `!!`.
             return when (eventRow.version) {

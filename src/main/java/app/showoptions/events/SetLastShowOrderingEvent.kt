@@ -6,6 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
+import app.util.CommonHelpers
 import com.syvorix.android.femaentities.entities.ShowOrdering
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserShowOptions
@@ -29,10 +30,10 @@ class SetLastShowOrderingEvent private constructor(
      * Both ids are required here, unlike the optional watch session. If either key is missing, the
      * String cast fails before anything is returned. The input map is copied, not modified.
      */
-    override fun resolveFakeUids(previousExtras: Map<String, String>): Map<String, String> {
+    override fun adjustData(previousExtras: Map<String, String>): Map<String, String> {
         val extras = HashMap(previousExtras)
-        extras["user_show_options"] = FakeUidRegistry.resolveUid(extras["user_show_options"] as String)
-        extras["last_show_ordering"] = FakeUidRegistry.resolveUid(extras["last_show_ordering"] as String)
+        extras["user_show_options"] = FakeUidRegistry.resolveFakeUid(extras["user_show_options"] as String)
+        extras["last_show_ordering"] = FakeUidRegistry.resolveFakeUid(extras["last_show_ordering"] as String)
         return extras
     }
 
@@ -44,14 +45,14 @@ class SetLastShowOrderingEvent private constructor(
         userShowOptions.lastShowOrdering(user).setValue(showOrdering, now, true)
     }
 
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any? {
         // This event reads no computed extras, so any call here ends in an exception.
-        throw illegalStateFor(fakeUids, groupName, extra)
+        throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     class SetLastShowOrderingFactory : EventBuilder<Map<String, String>>(type) {
         override fun createEvent(
-            eventRow: EventRow
+            eventRow: EventRow<out Map<String, String>>
         ): SyncEvent<*> {
             // Only version 1 rows can be decoded. A row with null extras fails at `!!`.
             return when (eventRow.version) {

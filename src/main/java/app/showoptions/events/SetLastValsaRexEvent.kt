@@ -6,6 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
+import app.util.CommonHelpers
 import com.syvorix.android.femaentities.entities.EpisodeValsaRex
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserShowOptions
@@ -25,15 +26,15 @@ class SetLastValsaRexEvent private constructor(
         const val type = "show_options/set_last_watch_session"
     }
 
-    override fun resolveFakeUids(previousExtras: Map<String, String>): Map<String, String> {
+    override fun adjustData(previousExtras: Map<String, String>): Map<String, String> {
         val extras = HashMap(previousExtras)
         // "user_show_options" is mandatory, so a missing key fails this cast.
-        extras["user_show_options"] = FakeUidRegistry.resolveUid(extras["user_show_options"] as String)
+        extras["user_show_options"] = FakeUidRegistry.resolveFakeUid(extras["user_show_options"] as String)
         // The last watch session is optional
         if (extras["last_watch_session"] != null) {
             // The null check keeps a missing entry absent instead of failing the cast. Execute
             // later reads that absence as null.
-            extras["last_watch_session"] = FakeUidRegistry.resolveUid(extras["last_watch_session"] as String)
+            extras["last_watch_session"] = FakeUidRegistry.resolveFakeUid(extras["last_watch_session"] as String)
         }
         return extras
     }
@@ -47,14 +48,14 @@ class SetLastValsaRexEvent private constructor(
         userShowOptions.lastValsaRex(user).setValue(lastValsaRex, now, true)
     }
 
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any? {
         // This event reads no computed extras, so any call here ends in an exception.
-        throw illegalStateFor(fakeUids, groupName, extra)
+        throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     class SetLastValsaRexFactory : EventBuilder<Map<String, String>>(type) {
         override fun createEvent(
-            eventRow: EventRow
+            eventRow: EventRow<out Map<String, String>>
         ): SyncEvent<*> {
             // Only version 1 rows can be decoded. A row with null extras fails at `!!`.
             return when (eventRow.version) {

@@ -1,6 +1,7 @@
 package app.stats.panel
 
 import app.recycler.fields.ModelItem
+import app.recycler.fields.ViewType
 import stats.Stat
 
 object StatEntryMapper : (StatPanel<*>)->ModelItem<out StatPanel<out Stat>> {
@@ -9,7 +10,7 @@ object StatEntryMapper : (StatPanel<*>)->ModelItem<out StatPanel<out Stat>> {
 		return ModelItem(
 			statPanel,
 			statPanel.stats.hashCode().toLong(),
-			statPanel.viewType.value
+			statPanel.viewType as ViewType<StatPanel<*>, *>
 		)
 	}
 }

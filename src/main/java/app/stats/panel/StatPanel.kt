@@ -8,7 +8,7 @@ import app.dataflow.WritableField
 import app.dataflow.field.ObservableField
 import app.recycler.fields.ViewType
 import app.usage.series.CountStatBase
-import app.usage.series.SliceStat
+import app.usage.series.CompositionStat
 import app.usage.series.UsageSeries
 import data.result.transform.async
 import data.result.transform.combineAttributes
@@ -35,7 +35,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
      */
     val statDataFlow: Observable<StatList<S>> = preferCountState.async().flatMap { preferCount ->
         if (preferCount) {
-            stats.map { it.countState }.toTypedArray()
+            stats.map { it.valueState }.toTypedArray()
                 .combineAttributes(FlowStrategies.ASYNC) { StatList(it) }
         } else {
             stats.map { it.resultState }.toTypedArray()
@@ -62,7 +62,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
         preferCountState.async()
             .flatMap { preferCount ->
                 if (preferCount) {
-                    statData.countState
+                    statData.valueState
                 } else {
                     statData.resultState
                 }
@@ -86,8 +86,8 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
     class SingleStatPanel(stat: ParsedStat<out CountStatBase<*>>) : StatPanel<CountStatBase<*>>(
             listOf(stat), { ViewType(
             SINGLE_VIEW,
-            SimpleStatFactory.instance,
-            SimpleStatBinder.instance
+            SimpleStatFactory.INSTANCE,
+            SimpleStatBinder.INSTANCE
     ) })
 
     class ToggleStatPanel(stat: ParsedStat<out UsageSeries<*>>, useWhiteIcon: Boolean = true) :
@@ -98,7 +98,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
 
     class NamedStatPanel(stats: List<ParsedStat<out UsageSeries<*>>>, name: Observable<out CharSequence>) :
             StatPanel<UsageSeries<*>>(stats, { pc ->
-                ViewType(NAMED_VIEW, TitledStatFactory(pc), TitledStatBinder(name))
+                ViewType(NAMED_VIEW, TitledStatFactory(pc), TitledStatBinder(NamedViewFactory(name)))
             })
 
     class TimeSeriesPanel(name: Observable<out CharSequence>,
@@ -108,16 +108,16 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
             listOf(month, hourOfWeek, timeSerie), { pc -> ViewType(
             TIME_SERIES_VIEW,
             NamedStatFactory(pc),
-            NamedStatBinder(name)
+            NamedStatBinder(TimeSeriesViewFactory(name, month, hourOfWeek, timeSerie))
     ) })
 
-    class DistributionPanel(distribution: ParsedStat<out SliceStat>,
+    class DistributionPanel(distribution: ParsedStat<out CompositionStat>,
                             val countStat: ParsedStat<out CountStatBase<out Number>>?,
                             explanationFormatter: ((Double) -> CharSequence)?) : StatPanel<Stat>(
         listOfNotNull(distribution, countStat), { ViewType(
             DISTRIBUTION_VIEW,
-            DistributionFactory.instance,
-            DistributionBinder(explanationFormatter)
+            DistributionFactory.INSTANCE,
+            DistributionBinder(DistributionViewFactory(explanationFormatter, distribution, countStat))
     ) }) {
         // hasData needs two stats in the list. listOfNotNull leaves only the distribution when
         // countStat is null.

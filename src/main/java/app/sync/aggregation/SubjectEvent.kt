@@ -63,7 +63,7 @@ abstract class SubjectEvent<S : Entity>(
     /**
      * Replaces the fake uids, if any, in a copy of previousExtras.
      */
-    protected override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         // The copy leaves previousExtras untouched.
         val extras = HashMap(previousExtras)
 
@@ -89,7 +89,7 @@ abstract class SubjectEvent<S : Entity>(
     /**
      * This event type rewrites its data through adjustData, so computeExtra always throws.
      */
-    protected override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Map<String, Any?>): Map<String, Any?> {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any? {
         throw UnsupportedOperationException()
     }
 

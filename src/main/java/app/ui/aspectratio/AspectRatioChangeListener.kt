@@ -10,7 +10,7 @@ internal object AspectRatioChangeListener : Function2<AspectRatioView, Float?, U
         if (MainThread.isMainThread()) {
             view.requestLayout()
         } else {
-            FrameScheduler.schedule(view.context, LayoutRequester(view))
+            FrameScheduler.instance.schedule(view.context, LayoutRequester(view))
         }
     }
 }

@@ -8,6 +8,7 @@ import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.WritableField;
+import app.dataflow.field.ObservableField;
 import app.image.request.Image2;
 import app.ui.widget.MatrixImageView;
 import app.util.ViewUtils;
@@ -23,7 +24,7 @@ open class AspectRatioView : MatrixImageView {
     /**
      * A null value turns off ratio-based measuring, so the view measures normally.
      */
-    val aspectRatio = WritableField<Float>(initialValue = 1f)
+    val aspectRatio: WritableField<Float?> = ObservableField(1f)
     private var considerPadding = true
 
     /**
@@ -47,8 +48,8 @@ open class AspectRatioView : MatrixImageView {
         val transform = ImageRatioTransform(minRatio, maxRatio)
         val flatMapWithStrategy = attribute.flatMapWithStrategy(FlowStrategies.SYNC, transform)
         // With no image stream, the ratio becomes null and normal measuring applies.
-        val flatMapResult = flatMapWithStrategy ?: ConstantValueState.NULL_STATE
-        aspectRatio.bindTo(flatMapResult.toFlow())
+        val flatMapResult = flatMapWithStrategy ?: ConstantValueState.NULL_STATE as Observable<Float?>
+        aspectRatio.bindTo(flatMapResult.current)
     }
 
     @JvmOverloads
@@ -56,7 +57,7 @@ open class AspectRatioView : MatrixImageView {
                                    minRatio: Float = 0f,
                                    maxRatio: Float = Float.MAX_VALUE) {
         // minRatio must not exceed maxRatio, or coerceIn throws when the ratio is computed.
-        aspectRatio.bindTo(attribute.mapTo(PixelRatioTransform(minRatio, maxRatio)).toFlow())
+        aspectRatio.bindTo(attribute.mapTo(PixelRatioTransform(minRatio, maxRatio)).current)
     }
 
     /**

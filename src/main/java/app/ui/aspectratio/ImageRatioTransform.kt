@@ -12,6 +12,6 @@ internal class ImageRatioTransform(val minRatio: Float, val maxRatio: Float)
         // A null image or null sources gives the null state, leaving the view's measuring
         // unconstrained.
         val eval = image?.sources?.flatMap(ImageSourceRatioTransform(this))
-        return eval ?: ConstantValueState.NULL_STATE
+        return eval ?: ConstantValueState.NULL_STATE as Observable<Float?>
     }
 }

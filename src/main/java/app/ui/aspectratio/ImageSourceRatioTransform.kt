@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.ImageSource;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import app.data.result.transform.combineAttributesDefault;
+import data.result.transform.FlowKt;
 
 internal class ImageSourceRatioTransform(val imageTransform: ImageRatioTransform)
     : Function2<WorkContext, Set<ImageSource>, Observable<Float?>> {
@@ -13,7 +13,7 @@ internal class ImageSourceRatioTransform(val imageTransform: ImageRatioTransform
         // Only the first source in the set is used. An empty set yields the null state.
         val source = sources.firstOrNull()
         // Width must come before height, because SizeRatioTransform reads them by position.
-        return source?.run { arrayOf(width, height).combineAttributesDefault(SizeRatioTransform(this@ImageSourceRatioTransform)) }
-                ?: ConstantValueState.NULL_STATE
+        return source?.run { FlowKt.combineAttributesDefault(arrayOf(width, height), SizeRatioTransform(this@ImageSourceRatioTransform)) }
+                ?: ConstantValueState.NULL_STATE as Observable<Float?>
     }
 }

@@ -9,7 +9,7 @@ import app.view.main.timing.TimedTask;
  */
 internal class LayoutRequester(private val view: AspectRatioView) : TimedTask {
 
-    override val priority = FrameScheduler.Priority.PRIORITY_NORMAL
+    override fun getPriority() = FrameScheduler.Priority.PRIORITY_NORMAL
 
     override fun run(timeController: TimeController) {
         view.requestLayout()

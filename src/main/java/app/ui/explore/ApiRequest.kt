@@ -9,12 +9,12 @@ class ApiRequest : RegisteredStrings {
 
     constructor(user: UserAccount?, requestCode: Int, s: String) : super(requestCode, API_URL, s) {
         this.user = user
-        AccountManager.get().attachRequest(this.user?.user?.tag ?: "", this)
+        AccountManager.instance.reportError(this.user?.user?.tag ?: "", this)
     }
 
     constructor(user: UserAccount?, requestCode: Int, vararg strings: String) : super(requestCode, API_URL, *strings) {
         this.user = user
-        AccountManager.get().attachRequest(this.user?.user?.tag ?: "", this)
+        AccountManager.instance.reportError(this.user?.user?.tag ?: "", this)
     }
 
     companion object {

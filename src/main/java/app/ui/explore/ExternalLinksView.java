@@ -39,7 +39,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 
-public class ExternalLinksView extends InfoSectionBase<FlowLayout> implements ChangeListener {
+public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> implements ChangeListener {
 	/**
 	 * Guarded by synchronizing on this map itself. Each key is also subscribed with this view as
 	 * its listener.

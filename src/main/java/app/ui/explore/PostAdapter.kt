@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dataflow.Field2
 import app.dataflow.operators.ParcelUtil
 import app.entity.Entity
-import app.explore.ExploreItem
+import app.explore.ExploreContext as ExploreItem
 import app.list.async.ViewHolder
 import app.review.ui.PostView2
 import app.ui.card.ProgressFrame
 import app.ui.list.LoadingAdapter
 import app.ui.util.PagedLoader
-import app.util.CommonHelpers
+import app.util.ViewUtils
 import app.view.binding.isNotNull
 import app.view.binding.valueOr
 import com.syvorix.android.femaentities.entities.ReviewPost
@@ -30,12 +30,12 @@ class PostAdapter<T,I : PagedLoader<T>>(context: Context,val blurAllPosts: Field
      */
     val users = ParcelUtil.createSetField<Entity.EntityKey>()
 
-    override fun bindView(itemView: View, item: T) {
-        when (getItemViewType(item)) {
+    override fun bindItem(itemView: View, item: T) {
+        when (getViewType(item)) {
             TYPE_ITEM_COMPACT -> {
                 val x = item as ExploreItem
                 val post = x.entity as TraktComment
-                val userInfo = x.user
+                val userInfo = x.basicUserInfo
                 (itemView as PostView2).apply {
 
                     // This repeats PostView2.bind's same-post check inline, because a TraktComment
@@ -74,10 +74,10 @@ class PostAdapter<T,I : PagedLoader<T>>(context: Context,val blurAllPosts: Field
             else -> {
                 throw IllegalStateException("Invalid item view type $viewType")
             }
-        }).also { CommonHelpers.attachToParent(it,parent) }
+        }).also { ViewUtils.attachToParent(it,parent) }
     }
 
-    override fun createPlaceholderView(): View {
+    override fun createLoadingView(): View {
         return ProgressFrame.prefetcher.create(context)
     }
 
@@ -85,7 +85,7 @@ class PostAdapter<T,I : PagedLoader<T>>(context: Context,val blurAllPosts: Field
      * Any other entity type throws. A null entity also ends in the else branch, where the !! in
      * the message throws first.
      */
-    override fun getItemViewType(item: T): Int {
+    override fun getViewType(item: T): Int {
         return when ((item as ExploreItem).entity) {
             is ReviewPost -> TYPE_ITEM_NORMAL
             is TraktComment -> TYPE_ITEM_COMPACT

@@ -1,7 +1,7 @@
 package app.ui.list
 
 import app.ui.util.PagedLoader.ListState
-import app.ui.util.PagedLoader.Status.ERROR
+import app.ui.util.PagedLoader.LoadStatus.ERROR
 
 object ErrorStateChecker : (ListState<*>) -> Boolean {
   override fun invoke(oldData: ListState<*>): Boolean {

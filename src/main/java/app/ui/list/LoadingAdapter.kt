@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.dataflow.Field
+import app.dataflow.Field2
+import app.dataflow.FieldFactory
+import app.dataflow.operators.ParcelUtil
 import app.dataflow.WritableField
 import f.a.c.observer.ChangeListener
-import app.dataflow.operators.transforms.transform
-import app.list.assertMainThread
+import data.result.transform.FlowKt
+import app.view.main.MainThread.assertMainThread
 import app.list.async.ViewHolder
 import app.list.async.isVerticalLayout
 import app.list.async.matchParentHeight
@@ -17,10 +19,10 @@ import app.list.async.matchParentWidth
 import app.ui.util.Dimens
 import app.ui.util.PagedLoader
 import app.ui.util.PagedLoader.ListState
-import app.ui.util.PagedLoader.Status.ERROR
-import app.ui.util.PagedLoader.Status.LOADING
-import app.ui.util.PagedLoader.Status.OK
-import app.ui.base.internet.InternetApplicationInterface
+import app.ui.util.PagedLoader.LoadStatus.ERROR
+import app.ui.util.PagedLoader.LoadStatus.LOADING
+import app.ui.util.PagedLoader.LoadStatus.OK
+import app.monitor.NetworkListener
 import app.ui.widget2.ErrorStatusView
 
 abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
@@ -28,12 +30,12 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   val loaderId: Int,
   val threshold: Int
 ) : BaseStateAdapter<RecyclerView.ViewHolder>() {
-  val loaderField = WritableField.createEmptyField<I>()
+  val loaderField = ParcelUtil.createEmptyField<I>()
   val loaderListener = ChangeListener<I> { _, _ ->
-    loaderField.value?.loadWith(context, loaderId, LoaderChangeChecker)
+    loaderField.value?.loadWith(context, loaderId, EmptyOkChecker.instance)
   }
 
-  val stateField: Field<ListState<*>?> = loaderField.transform(ItemValueGetter)
+  val stateField: Field2<ListState<*>?> = FlowKt.transform(loaderField, ItemValueGetter)
   val updateListener = ChangeListener<Any> { _, _ ->
     updateLoadState()
   }
@@ -45,7 +47,7 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   var onLoading: (Boolean) -> Unit = BooleanCallback.ONE
   var onEmptyChanged: (Boolean) -> Unit = BooleanCallback.ZERO
   var onErrorChanged: (Exception?) -> Unit = ExceptionIgnorer
-  val hasMore = WritableField.create(true)
+  val hasMore = FieldFactory.wrapValue(true)
 
   var showOnLoading = true
   var showOnError = true
@@ -55,12 +57,12 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   init {
     setHasStableIds(true)
 
-    stateField.listenerSet.addListener(updateListener)
-    loaderField.listenerSet.addListener(loaderListener)
-    if (InternetApplicationInterface.instance != null) {
-      InternetApplicationInterface.get().connected.listenerSet.addListener(networkListener)
+    stateField.listenerSet().addListener(updateListener)
+    loaderField.listenerSet().addListener(loaderListener)
+    if (NetworkListener.instance != null) {
+      NetworkListener.getInstance().connected.listenerSet().addListener(networkListener)
     }
-    hasMore.listenerSet.addListener(updateListener)
+    hasMore.listenerSet().addListener(updateListener)
   }
 
   abstract fun getViewType(item: T): Int
@@ -117,7 +119,7 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
     }
   }
 
-  override fun getStateItemCount(): Int {
+  override fun getContentCount(): Int {
     val pageState = pageState
     val list = pageState.list
     return if (list == null) {

@@ -1,7 +1,7 @@
 package app.ui.list
 
 import app.ui.util.PagedLoader.ListState
-import app.ui.util.PagedLoader.Status.OK
+import app.ui.util.PagedLoader.LoadStatus.OK
 
 object OkStateChecker : (ListState<*>) -> Boolean {
   override fun invoke(oldData: ListState<*>): Boolean {

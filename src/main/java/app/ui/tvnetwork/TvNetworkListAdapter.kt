@@ -9,8 +9,8 @@ import app.ui.card.ProgressFrame
 import app.ui.list.PagedLoadAdapter
 import app.ui.list.SelectionPredicate
 import app.ui.network.detail.NetworkInfoView
-import app.ui.network.detail.TvNetworkDetailsView
-import app.views.attachTo
+import app.ui.network.detail.NetworkHeaderView as TvNetworkDetailsView
+import app.util.attachTo
 import com.syvorix.android.femaentities.entities.TvNetwork
 
 class TvNetworkListAdapter(private val c: Context, private val tvNetwork: app.data.async.Observable<app.core2.TaggedData<TvNetwork>>) : PagedLoadAdapter(), SelectionPredicate {
@@ -43,7 +43,7 @@ class TvNetworkListAdapter(private val c: Context, private val tvNetwork: app.da
 
 	override fun bindSection(holder: RecyclerView.ViewHolder, section: Int) {
 		when (viewTypes[section]) {
-			1 -> (holder.itemView as TvNetworkDetailsView).controller.source.setSource(tvNetwork)
+			1 -> (holder.itemView as TvNetworkDetailsView).controller.state.setSource(tvNetwork)
 			0, 2 -> {
 			}
 			else -> throw IllegalStateException("Unknown view type ${holder.itemViewType}")

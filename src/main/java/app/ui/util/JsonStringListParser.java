@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import app.json.JsonConfig;
+import app.json.ThrowingInputStream;
 import app.json.JsonException;
 import app.json.JsonParser;
 import app.json.JsonReader;
@@ -22,12 +22,12 @@ public final class JsonStringListParser {
 
     if (json != null) {
       byte[] bytes = json.getBytes(Charsets.UTF_8);
-      JsonConfig config = JsonConfig.DEFAULT;
+      ThrowingInputStream config = ThrowingInputStream.INSTANCE;
       JsonReader reader = new JsonReader(config, bytes, true);
       JsonParser parser = new JsonParser(reader, null);
       result = new ArrayList<>();
 
-      byte first = parser.reader.peek();
+      byte first = parser.reader.next();
       if (first != '[') {
         // The message quotes the offending byte as a char, e.g. found "{".
         String message = CommonHelpers.appendChars(CommonHelpers.newBuilder("Expected \"[\", found \""), (char) first, '"');
@@ -35,18 +35,18 @@ public final class JsonStringListParser {
       }
 
       // Each iteration skips the opening bracket or the separating comma before reading the next string
-      while (parser.reader.peek() != ']') {
-        parser.reader.skip();
+      while (parser.reader.next() != ']') {
+        parser.reader.back();
         result.add(parser.readString());
 
-        byte next = parser.reader.peek();
+        byte next = parser.reader.next();
         if (next != ']' && next != ',') {
           String message = CommonHelpers.appendChars(CommonHelpers.newBuilder("Expected \"]\" or \",\", found \""), (char) next, '"');
           throw new JsonException(message, null, 2);
         }
 
         if (next == ']') {
-          parser.reader.skip();
+          parser.reader.back();
         }
       }
 

@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -24,8 +23,8 @@ class AddValsaRexRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/add",
@@ -36,17 +35,17 @@ class AddValsaRexRequest private constructor(
 	editedEntities
 ) {
 
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		previousExtras as Map<String, Any>
 
 		return HashMap(previousExtras).also {
 			// Only show and type are resolved here; the session's own id comes from
-			// resolveEntityId in execute.
+			// resolveGroup in execute.
 			it["show"] = FakeUidRegistry.resolveFakeUid(it["show"] as String)
 			it["type"] = FakeUidRegistry.resolveFakeUid(it["type"] as String)
 		}
@@ -56,27 +55,27 @@ class AddValsaRexRequest private constructor(
 		val eventMillis = System.currentTimeMillis()
 
 		EpisodeValsaRex.getInstance(
-			resolveEntityId(
-				"episode_watch_session"
+			resolveGroup(
+				"episode_watch_session", null
 			)
 		).run {
 			// All fields share one eventMillis and the true flag. Every field is written, with
 			// unset ones null or ConsumedEpisodeOptions.EMPTY.
-			type(user)._setValue(EpisodeValsaRexType.getInstance(extras["type"] as String), eventMillis, true)
-			closeDate(user)._setValue(null, eventMillis, true)
-			defaultConsumedEpisodeOptions(user)._setValue(ConsumedEpisodeOptions.EMPTY, eventMillis, true)
-			lastShowOrdering(user)._setValue(null, eventMillis, true)
-			name(user)._setValue(null, eventMillis, true)
+			type(user).setValue(EpisodeValsaRexType.getInstance(data["type"] as String), eventMillis, true)
+			closeDate(user).setValue(null, eventMillis, true)
+			defaultConsumedEpisodeOptions(user).setValue(ConsumedEpisodeOptions.EMPTY, eventMillis, true)
+			lastShowOrdering(user).setValue(null, eventMillis, true)
+			name(user).setValue(null, eventMillis, true)
 			// startDate takes the event's createTime, not eventMillis, so it does not depend on
 			// when execute runs.
-			startDate(user)._setValue(createTime, eventMillis, true)
-			show(user)._setValue(Show.getInstance(extras["show"] as String), eventMillis, true)
-			user(user)._setValue(user, eventMillis, true)
+			startDate(user).setValue(createTime, eventMillis, true)
+			show(user).setValue(Show.getInstance(data["show"] as String), eventMillis, true)
+			user(user).setValue(user, eventMillis, true)
 		}
 	}
 
 	class AddValsaRexFactory: EventBuilder<Map<String, String>>("episode_watch_session/add") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 rows are accepted; any other version throws. Null extras fail on
 				// the !!.

@@ -1,9 +1,7 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
-import app.entity.drop
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
@@ -19,8 +17,8 @@ class RemoveValsaRexRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/remove",
@@ -34,12 +32,12 @@ class RemoveValsaRexRequest private constructor(
 	/**
 	 * The return type is Nothing, so every call throws and no unknown extra is accepted.
 	 */
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		previousExtras as Map<String, Any>
 
 		// The copy leaves previousExtras unchanged. A missing or non-String session id throws on
@@ -51,11 +49,11 @@ class RemoveValsaRexRequest private constructor(
 
 	override fun execute() {
 		// Reads the id that prepareExtras wrote back.
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).drop()
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).drop()
 	}
 
 	class RemoveValsaRexFactory: EventBuilder<Map<String, Any>>("episode_watch_session/remove") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, Any>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted; other versions throw, and null extras fail on the
 				// !!.

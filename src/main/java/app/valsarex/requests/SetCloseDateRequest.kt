@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -19,8 +18,8 @@ class SetCloseDateRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/set_close_date",
@@ -31,12 +30,12 @@ class SetCloseDateRequest private constructor(
 	editedEntities
 ) {
 
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		previousExtras as Map<String, Any>
 
 		return HashMap(previousExtras).also {
@@ -51,17 +50,17 @@ class SetCloseDateRequest private constructor(
 
 		// Example: "1.5" gives Instant.ofEpochSecond(1, 500000000), and "-1.5" gives Instant.ofEpochSecond(-1, -500000000). A missing
 		// or null date sets closeDate to null; a non-numeric string throws NumberFormatException.
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).run {
 			// decimal seconds: whole part as seconds, fraction scaled to nanoseconds
-			closeDate(user)._setValue(
-				(extras["date"] as String?)?.toBigDecimal()?.let {Instant.ofEpochSecond(it.toLong(), it.remainder(
+			closeDate(user).setValue(
+				(data["date"] as String?)?.toBigDecimal()?.let {Instant.ofEpochSecond(it.toLong(), it.remainder(
 					BigDecimal.ONE).scaleByPowerOfTen(9).toLong())},
 				eventMillis, true)
 		}
 	}
 
 	class SetCloseDateFactory: EventBuilder<Map<String, Any>>("episode_watch_session/set_close_date") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, Any>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted. Other versions throw, and null extras fail on the
 				// !!.

@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -19,8 +18,8 @@ class SetDefaultConsumedOptionsRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/set_default_consumed_episode_options",
@@ -31,12 +30,12 @@ class SetDefaultConsumedOptionsRequest private constructor(
 	editedEntities
 ) {
 
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		// A previousExtras that is not a Map throws ClassCastException here.
 		previousExtras as Map<String, Any>
 
@@ -52,14 +51,14 @@ class SetDefaultConsumedOptionsRequest private constructor(
 		// The timestamp is taken when execute runs, not from createTime.
 		val eventMillis = System.currentTimeMillis()
 
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
-			defaultConsumedEpisodeOptions(user)._setValue(ConsumedEpisodeOptions.getInstance(extras["default_consumed_episode_options"] as String),
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).run {
+			defaultConsumedEpisodeOptions(user).setValue(ConsumedEpisodeOptions.getInstance(data["default_consumed_episode_options"] as String),
 				eventMillis, true)
 		}
 	}
 
 	class SetDefaultConsumedOptionsFactory: EventBuilder<Map<String, String>>("episode_watch_session/set_default_consumed_episode_options") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted. The Map<String, String> cast is unchecked, so a
 				// non-String value fails only when it is read.

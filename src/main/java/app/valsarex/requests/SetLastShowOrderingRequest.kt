@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -19,8 +18,8 @@ class SetLastShowOrderingRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/set_last_show_ordering",
@@ -31,12 +30,12 @@ class SetLastShowOrderingRequest private constructor(
 	editedEntities
 ) {
 
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		// A previousExtras that is not a Map throws ClassCastException here.
 		previousExtras as Map<String, Any>
 
@@ -52,14 +51,14 @@ class SetLastShowOrderingRequest private constructor(
 		// The timestamp is taken when execute runs, not from createTime.
 		val eventMillis = System.currentTimeMillis()
 
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
-			lastShowOrdering(user)._setValue(ShowOrdering.getInstance(extras["last_show_ordering"] as String),
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).run {
+			lastShowOrdering(user).setValue(ShowOrdering.getInstance(data["last_show_ordering"] as String),
 				eventMillis, true)
 		}
 	}
 
 	class SetLastShowOrderingFactory: EventBuilder<Map<String, String>>("episode_watch_session/set_last_show_ordering") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted; other versions throw, and null extras fail on the
 				// !!.

@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -18,8 +17,8 @@ class SetNameRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/set_name",
@@ -30,12 +29,12 @@ class SetNameRequest private constructor(
 	editedEntities
 ) {
 
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		previousExtras as Map<String, Any>
 
 		return HashMap(previousExtras).also {
@@ -47,14 +46,14 @@ class SetNameRequest private constructor(
 	override fun execute() {
 		val eventMillis = System.currentTimeMillis()
 
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).run {
 			// A missing or null name sets the name to null; a non-String value throws on the cast.
-			name(user)._setValue(extras["name"] as String?, eventMillis, true)
+			name(user).setValue(data["name"] as String?, eventMillis, true)
 		}
 	}
 
 	class SetNameFactory: EventBuilder<Map<String, String>>("episode_watch_session/set_name") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted. Other versions throw, and null extras fail on the
 				// !!.

@@ -1,7 +1,6 @@
 package app.valsarex.requests
 
-import app.core.EventRow
-import app.entity.EntityUid
+import app.core.EventDatabase.EventRow
 import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
@@ -19,8 +18,8 @@ class SetTypeRequest private constructor(
 	version: Int,
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
-	editedEntities: Set<EntityUid<*, *>?>
-) : LocalEvent(
+	editedEntities: Set<String>
+) : LocalEvent<Map<String, Any>>(
 	eventUid,
 	user,
 	"episode_watch_session/set_type",
@@ -34,12 +33,12 @@ class SetTypeRequest private constructor(
 	/**
 	 * The return type is Nothing, so every call throws.
 	 */
-	override fun rejectUnknown(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
+	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
 		throw IllegalStateException()
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun prepareExtras(previousExtras: Any): MutableMap<String, Any> {
+	override fun adjustData(previousExtras: Map<String, Any>): MutableMap<String, Any> {
 		previousExtras as Map<String, Any>
 
 		return HashMap(previousExtras).also {
@@ -54,14 +53,14 @@ class SetTypeRequest private constructor(
 		// The timestamp is taken when execute runs, not from createTime.
 		val eventMillis = System.currentTimeMillis()
 
-		EpisodeValsaRex.getInstance(extras["episode_watch_session"] as String).run {
-			type(user)._setValue(EpisodeValsaRexType.getInstance(extras["type"] as String),
+		EpisodeValsaRex.getInstance(data["episode_watch_session"] as String).run {
+			type(user).setValue(EpisodeValsaRexType.getInstance(data["type"] as String),
 				eventMillis, true)
 		}
 	}
 
 	class SetTypeFactory: EventBuilder<Map<String, String>>("episode_watch_session/set_type") {
-		override fun createEvent(eventRow: EventRow): SyncEvent =
+		override fun createEvent(eventRow: EventRow<out Map<String, String>>): SyncEvent<*> =
 			when(eventRow.version){
 				// Only version 1 is accepted; other versions throw, and null extras fail on the
 				// !!.

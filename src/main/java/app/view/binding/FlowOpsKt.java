@@ -9,7 +9,7 @@ import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.Signal;
-import app.core.flow.attribute.TransformScope;
+import app.data.async.WorkContext;
 import data.result.transform.AnyLoadingPredicate;
 import data.result.transform.ApplyWithSnapshot;
 import data.result.transform.CachedTransformStep;
@@ -213,7 +213,7 @@ public final class FlowOpsKt {
     public static final <C extends Iterable<? extends T>, T, I1, I2, O> Retryable<O> transformPair(Observable<? extends C> transformPair,
             Function1<? super T, ? extends Observable<? extends I1>> attributeProvider1,
             Function1<? super T, ? extends Observable<? extends I2>> attributeProvider2,
-            Function4<? super TransformScope, ? super C, ? super Function1<? super T, ? extends I1>, ? super Function1<? super T, ? extends I2>, ? extends O> computer) {
+            Function4<? super WorkContext, ? super C, ? super Function1<? super T, ? extends I1>, ? super Function1<? super T, ? extends I2>, ? extends O> computer) {
         Intrinsics.checkParameterIsNotNull(transformPair, "$this$transform");
         Intrinsics.checkParameterIsNotNull(attributeProvider1, "attributeProvider1");
         Intrinsics.checkParameterIsNotNull(attributeProvider2, "attributeProvider2");
@@ -227,7 +227,7 @@ public final class FlowOpsKt {
      */
     public static final <C extends Iterable<? extends T>, T, O, A> Retryable<O> transform(Observable<? extends C> transform,
             Function1<? super T, ? extends Observable<? extends A>> attributeProvider,
-            Function2<? super TransformScope, ? super IterableSnapshot<T, C, A>, ? extends O> transformer) {
+            Function2<? super WorkContext, ? super IterableSnapshot<T, C, A>, ? extends O> transformer) {
         Intrinsics.checkParameterIsNotNull(transform, "$this$transform");
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(transformer, "transformer");
@@ -236,7 +236,7 @@ public final class FlowOpsKt {
 
     public static final <C extends Iterable<? extends T>, T, I1, O> Retryable<O> transformComputed(Observable<? extends C> transformComputed,
             Function1<? super T, ? extends Observable<? extends I1>> attributeProvider,
-            Function3<? super TransformScope, ? super C, ? super Function1<? super T, ? extends I1>, ? extends O> computer) {
+            Function3<? super WorkContext, ? super C, ? super Function1<? super T, ? extends I1>, ? extends O> computer) {
         Intrinsics.checkParameterIsNotNull(transformComputed, "$this$transform");
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(computer, "computer");
@@ -250,7 +250,7 @@ public final class FlowOpsKt {
      */
     public static final <C extends Iterable<? extends T>, T, O, A> Retryable<O> transformSync(Observable<? extends C> transformSync,
             Function1<? super T, ? extends Observable<? extends A>> attributeProvider,
-            Function2<? super TransformScope, ? super IterableSnapshot<T, C, A>, ? extends O> transformer) {
+            Function2<? super WorkContext, ? super IterableSnapshot<T, C, A>, ? extends O> transformer) {
         Intrinsics.checkParameterIsNotNull(transformSync, "$this$transformSync");
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(transformer, "transformer");
@@ -266,7 +266,7 @@ public final class FlowOpsKt {
 
     public static final <C extends Iterable<? extends T>, T, I1, O> Retryable<O> transformSyncComputed(Observable<? extends C> transformSyncComputed,
             Function1<? super T, ? extends Observable<? extends I1>> attributeProvider,
-            Function3<? super TransformScope, ? super C, ? super Function1<? super T, ? extends I1>, ? extends O> computer) {
+            Function3<? super WorkContext, ? super C, ? super Function1<? super T, ? extends I1>, ? extends O> computer) {
         Intrinsics.checkParameterIsNotNull(transformSyncComputed, "$this$transformSync");
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(computer, "computer");

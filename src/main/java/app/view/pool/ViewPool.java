@@ -75,10 +75,25 @@ public class ViewPool<V extends View> {
     }
     if (v != null) {
       // Schedules the manager again after a pooled view is taken.
-      FrameScheduler.schedule(context, PrefetchManager.INSTANCE);
+      FrameScheduler.instance.schedule(context, PrefetchManager.INSTANCE);
       return (V) v;
     }
     return supplier.invoke(context);
+  }
+
+  /**
+   * The names the views use for acquire: each hands out a pooled view, or a new one.
+   */
+  public final V obtain(Context context) {
+    return acquire(context);
+  }
+
+  public final V create(Context context) {
+    return acquire(context);
+  }
+
+  public final V createView(Context context) {
+    return acquire(context);
   }
 
   /**

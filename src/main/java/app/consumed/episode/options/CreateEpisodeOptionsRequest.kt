@@ -18,7 +18,7 @@ import app.util.CommonHelpers
 class CreateEpisodeOptionsRequest private constructor(
     name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
-) : LocalEvent(
+) : LocalEvent<Map<String, String>>(
     name, user, CreateEpisodeOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities
 ) {
 
@@ -26,7 +26,7 @@ class CreateEpisodeOptionsRequest private constructor(
      * Every extra name falls to the else branch and throws, so this event computes no extras of
      * its own.
      */
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String = when (extra) {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any = when (extra) {
         else -> throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
@@ -34,7 +34,7 @@ class CreateEpisodeOptionsRequest private constructor(
      * Copies the stored extras and replaces the video options uid with its resolved form. The cast
      * throws if that key is absent.
      */
-    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String?>(previousExtras).apply {
+    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String>(previousExtras).apply {
         this[DATA_CONSUMED_VIDEO_OPTIONS] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_VIDEO_OPTIONS] as String)
     }
 
@@ -43,15 +43,15 @@ class CreateEpisodeOptionsRequest private constructor(
         val dataConsumedVideoOptions = ConsumedVideoOptions.getInstance(data.getValue(DATA_CONSUMED_VIDEO_OPTIONS))
         // The episode options entity comes from an extra, while the video options come from data.
         ConsumedEpisodeOptions.getInstance(
-            getExtra(EXTRA_CONSUMED_EPISODE_OPTIONS)
-        ).consumedVideoOptions.set(dataConsumedVideoOptions, now, true)
+            resolveGroup(EXTRA_CONSUMED_EPISODE_OPTIONS, null)
+        ).consumedVideoOptions.setValue(dataConsumedVideoOptions, now, true)
     }
 
     /**
      * Registered under GROUP, which must match the group the constructor passes to LocalEvent.
      */
     class Factory : EventBuilder<Map<String, String>>(GROUP) {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent = CreateEpisodeOptionsRequest(
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, String>>): SyncEvent<*> = CreateEpisodeOptionsRequest(
             eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version,
             eventRow.parseExtras()!!, eventRow.parseFakeUids(), eventRow.editedEntities
         )

@@ -18,14 +18,14 @@ import app.util.CommonHelpers
 class SetEpisodeOptionsRequest private constructor(
     name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
-) : LocalEvent(
+) : LocalEvent<Map<String, String>>(
     name, user, SetEpisodeOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities
 ) {
     /**
      * Both uids are required. Each cast throws if its key is absent, and each fake uid is replaced
      * by its resolved form.
      */
-    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String?>(previousExtras).apply {
+    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String>(previousExtras).apply {
         this[DATA_CONSUMED_EPISODE] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_EPISODE] as String)
         this[DATA_CONSUMED_EPISODE_OPTIONS] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_EPISODE_OPTIONS] as String)
     }
@@ -36,7 +36,7 @@ class SetEpisodeOptionsRequest private constructor(
         val dataOptions = ConsumedEpisodeOptions.getInstance(data.getValue(DATA_CONSUMED_EPISODE_OPTIONS))
         // The options are attached per user, so the same episode can hold different options for
         // another user.
-        episode.consumedEpisodeOptions(user).set(dataOptions, now, true)
+        episode.consumedEpisodeOptions(user).setValue(dataOptions, now, true)
     }
 
     fun getConsumedEpisode() = ConsumedEpisode.getInstance(data.getValue(DATA_CONSUMED_EPISODE))
@@ -44,12 +44,12 @@ class SetEpisodeOptionsRequest private constructor(
     /**
      * Every extra name falls to the else branch and throws, so no extras are computed.
      */
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String = when (extra) {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any = when (extra) {
         else -> throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     class Factory : EventBuilder<Map<String, String>>(GROUP) {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent = SetEpisodeOptionsRequest(
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, String>>): SyncEvent<*> = SetEpisodeOptionsRequest(
             eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version,
             eventRow.parseExtras()!!, eventRow.parseFakeUids(), eventRow.editedEntities
         )

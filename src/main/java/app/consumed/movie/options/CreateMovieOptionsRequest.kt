@@ -15,18 +15,18 @@ import app.util.CommonHelpers
 class CreateMovieOptionsRequest(
     name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
-) : LocalEvent(
+) : LocalEvent<Map<String, String?>>(
     name, user, CreateMovieOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities
 ) {
 
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String = when (extra) {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any = when (extra) {
         else -> throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
     /**
      * The video options uid is required, and the cast throws if it is absent.
      */
-    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String?>(previousExtras).apply {
+    override fun adjustData(previousExtras: Map<String, String?>) = HashMap<String, String?>(previousExtras).apply {
         this[DATA_CONSUMED_VIDEO_OPTIONS] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_VIDEO_OPTIONS] as String)
         // The movie version is optional: a missing or null value stays null and is not resolved.
         this[DATA_MOVIE_VERSION] = this[DATA_MOVIE_VERSION]?.let { FakeUidRegistry.resolveFakeUid(it) }
@@ -38,10 +38,10 @@ class CreateMovieOptionsRequest(
         // Throws if the options uid is null. The movie version below is allowed to be null.
         val dataConsumedVideoOptions = ConsumedVideoOptions.getInstance(data.getValue(DATA_CONSUMED_VIDEO_OPTIONS)!!)
         val dataMovieVersion = data.getValue(DATA_MOVIE_VERSION)?.let { MovieVersion.getInstance(it) }
-        ConsumedMovieOptions.getInstance(getExtra(EXTRA_CONSUMED_MOVIE_OPTIONS)).apply {
-            consumedVideoOptions.set(dataConsumedVideoOptions, now, true)
+        ConsumedMovieOptions.getInstance(resolveGroup(EXTRA_CONSUMED_MOVIE_OPTIONS, null)).apply {
+            consumedVideoOptions.setValue(dataConsumedVideoOptions, now, true)
             // A null version is passed on to set as is.
-            movieVersion.set(dataMovieVersion, now, true)
+            movieVersion.setValue(dataMovieVersion, now, true)
         }
     }
 
@@ -49,7 +49,7 @@ class CreateMovieOptionsRequest(
      * Registered under GROUP, which must match the group the constructor passes to LocalEvent.
      */
     class Factory : EventBuilder<Map<String, String>>(GROUP) {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent = CreateMovieOptionsRequest(
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, String>>): SyncEvent<*> = CreateMovieOptionsRequest(
             eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version,
             eventRow.parseExtras()!!, eventRow.parseFakeUids(), eventRow.editedEntities
         )

@@ -14,14 +14,14 @@ import app.util.CommonHelpers
 class SetMovieOptionsRequest(
     name: String, user: User, dateTime: org.threeten.bp.Instant, version: Int, extras: Map<String, String>, fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
-) : LocalEvent(
+) : LocalEvent<Map<String, String>>(
     name, user, SetMovieOptionsRequest.GROUP, dateTime, version, extras, fakeUids, editedEntities
 ) {
     /**
      * Both uids are required. Each cast throws if its key is absent, and each fake uid is replaced
      * by its resolved form.
      */
-    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String?>(previousExtras).apply {
+    override fun adjustData(previousExtras: Map<String, String>) = HashMap<String, String>(previousExtras).apply {
         this[DATA_CONSUMED_MOVIE] = FakeUidRegistry.resolveFakeUid(this[DATA_CONSUMED_MOVIE] as String)
         this[DATA_MOVIE_OPTIONS] = FakeUidRegistry.resolveFakeUid(this[DATA_MOVIE_OPTIONS] as String)
     }
@@ -31,7 +31,7 @@ class SetMovieOptionsRequest(
         val consumedMovie = getConsumedMovie()
         val optionsInstance = ConsumedMovieOptions.getInstance(data.getValue(DATA_MOVIE_OPTIONS))
         // The options are attached per user on the consumed movie, not globally.
-        consumedMovie.consumedMovieOptions(user).set(optionsInstance, now, true)
+        consumedMovie.consumedMovieOptions(user).setValue(optionsInstance, now, true)
     }
 
     fun getConsumedMovie(): ConsumedMovie = ConsumedMovie.getInstance(data.getValue(DATA_CONSUMED_MOVIE))
@@ -39,7 +39,7 @@ class SetMovieOptionsRequest(
     /**
      * Every extra name falls to the else branch and throws, so no extras are computed.
      */
-    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: String): String = when (extra) {
+    override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any = when (extra) {
         else -> throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)
     }
 
@@ -47,7 +47,7 @@ class SetMovieOptionsRequest(
         /**
          * parseExtras()!! throws if the stored row has no extras.
          */
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent = SetMovieOptionsRequest(
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, String>>): SyncEvent<*> = SetMovieOptionsRequest(
             eventRow.eventUid, eventRow.user, eventRow.createTime, eventRow.version, eventRow.parseExtras()!!,
             eventRow.parseFakeUids(), eventRow.editedEntities,
         )

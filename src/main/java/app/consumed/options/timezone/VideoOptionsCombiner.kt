@@ -17,7 +17,7 @@ import data.result.transform.combineAttributesDefault
  * Expects loaded[0] to be ConsumedOptions and loaded[1] to be the source info, which may be null.
  * The order of the list matters.
  */
-class VideoOptionsCombiner(private val parent: ConsumedVideoOptionsMapper, private val videoOptions: ConsumedVideoOptions) : (WorkContext, List<Loaded<*>>) -> Observable<Bundle> {
+class VideoOptionsCombiner(@JvmField val parent: ConsumedVideoOptionsMapper, @JvmField val videoOptions: ConsumedVideoOptions) : (WorkContext, List<Loaded<*>>) -> Observable<Bundle> {
 	
 	override fun invoke(context: WorkContext, loaded: List<Loaded<*>>): Observable<Bundle> {
 		val options = loaded[0].value as ConsumedOptions
@@ -41,9 +41,9 @@ class VideoOptionsCombiner(private val parent: ConsumedVideoOptionsMapper, priva
 		// physical slots stay in the list whatever subtype sourceInfo is.
 		return options2s.toTypedArray().combineAttributesDefault(
 			ConsumedOptionsBundleBuilder(
-				consumedOptions = options,
-				sourceInfo = sourceInfo,
-				combiner = this
+				options,
+				sourceInfo,
+				this
 			)
 		)
 	}

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import ui.transition.holder.ViewInfoHolder
 import app.ui.util.ColorUtils
-import com.syvorix.dataflow.util.clampFloat
-import com.syvorix.dataflow.util.lerp
+import app.dataflow.operators.ParcelUtil.clampFloat
+import app.dataflow.operators.ParcelUtil.lerp
 
 open class AnimableTextView : TextView, ViewInfoHolder.ViewInfoCallback {
 

@@ -5,7 +5,7 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.entity.entityAttr
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as entityAttr
 
 class AccountDataProvider(
   uid: String,
@@ -20,9 +20,9 @@ class AccountDataProvider(
     ::AccountDataProvider
   ) {
 
-    val FEMA_ACCOUNT_DATA_PROVIDER_ID = getBaseInstance("FemaAccountDataProviderId", StringType, EntityConfig.MAX_CACHE, "ids/fema_account_data_provider_id")
-    val EXTERNAL_ACCOUNT_TYPE = entityAttr("ExternalAccountType", ExternalAccountType, EntityConfig.MAX_CACHE, "external_account_type")
-    val ICON = entityAttr("Icon", Image, EntityConfig.RARELY_CHANGES, "icon")
+    val FEMA_ACCOUNT_DATA_PROVIDER_ID = getBaseInstance("FemaAccountDataProviderId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_account_data_provider_id")
+    val EXTERNAL_ACCOUNT_TYPE = entityAttr("ExternalAccountType", ExternalAccountType, EntityConfig.sixtyDaysMillis, "external_account_type")
+    val ICON = entityAttr("Icon", Image, EntityConfig.sixtyDaysMillis, "icon")
   }
 
   val femaAccountDataProviderId: Attribute<String> get() = attr(FEMA_ACCOUNT_DATA_PROVIDER_ID)

@@ -2,13 +2,13 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.SubtitleProvider
-import app.data.async.BFlow
+import app.data.async.Observable as BFlow
 import app.db.types.LongTypeAdapter
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.entity.entityAttr
-import app.entity.requiredEntityAttr
-import app.entity.requiredMultiTypeEntityAttr
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as entityAttr
+import com.syvorix.android.femaentities.entities.entityAttribute as requiredEntityAttr
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as requiredMultiTypeEntityAttr
 import app.view.binding.orDefaultFlow
 
 class ActedIn_Aggregation(
@@ -22,9 +22,9 @@ class ActedIn_Aggregation(
     ::ActedIn_Aggregation
   ) {
 
-    val ACTOR = requiredEntityAttr("Actor", Person, EntityConfig.RARELY_CHANGES, "actor")
+    val ACTOR = requiredEntityAttr("Actor", Person, EntityConfig.sixtyDaysMillis, "actor")
     // The referenced entity may be of any of these types
-    val ENTITY = requiredMultiTypeEntityAttr("Entity", EntityConfig.RARELY_CHANGES, "entity", lazy {
+    val ENTITY = requiredMultiTypeEntityAttr("Entity", EntityConfig.sixtyDaysMillis, "entity", lazy {
       // lazy keeps the other types' companion objects from being read until this set is first
       // used.
       setOf(Movie, Show, ShowOrderingData, ShowSeasonData, ShowEpisodeData)
@@ -32,8 +32,8 @@ class ActedIn_Aggregation(
     /**
      * Optional, unlike actor and entity, so a credit may have no character.
      */
-    val CHARACTER = entityAttr("Character", Character, EntityConfig.VERY_SHORT_CACHE, "character")
-    val ORDER = getBaseInstance("Order", LongTypeAdapter, EntityConfig.VERY_SHORT_CACHE, "order")
+    val CHARACTER = entityAttr("Character", Character, EntityConfig.twoDaysMillis, "character")
+    val ORDER = getBaseInstance("Order", LongTypeAdapter, EntityConfig.twoDaysMillis, "order")
 
   }
 

@@ -5,15 +5,15 @@ import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
 import app.entity.accessor.SubtitleProvider
-import app.data.async.BFlow
+import app.data.async.Observable as BFlow
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.db.types.nullable
 import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import app.entity.entityAttr
-import app.entity.requiredEntityAttr
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as entityAttr
+import com.syvorix.android.femaentities.entities.entityAttribute as requiredEntityAttr
 
 open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoProvider, SubtitleProvider {
 
@@ -31,13 +31,13 @@ open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoP
     ::Certification
   ) {
 
-    val VALUE = getBaseInstance("Value", StringType, EntityConfig.VERY_LONG_CACHE, "value")
+    val VALUE = getBaseInstance("Value", StringType, EntityConfig.sixtyDaysMillis, "value")
     // May be null, and follows the user's language.
-    val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.VERY_SHORT_CACHE, "overview", showsUserLanguage = true)
+    val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.twoDaysMillis, "overview", nullable = true)
     // May be null when no order is stored.
-    val TMDB_ORDER = getBaseInstance("TmdbOrder", LongTypeAdapter.nullable(), EntityConfig.VERY_SHORT_CACHE, "tmdb/order")
-    val COUNTRY = requiredEntityAttr("Country", Country, EntityConfig.VERY_LONG_CACHE, "country")
-    val ICON = entityAttr("Icon", Image, EntityConfig.VERY_SHORT_CACHE, "icon")
+    val TMDB_ORDER = getBaseInstance("TmdbOrder", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "tmdb/order")
+    val COUNTRY = requiredEntityAttr("Country", Country, EntityConfig.sixtyDaysMillis, "country")
+    val ICON = entityAttr("Icon", Image, EntityConfig.twoDaysMillis, "icon")
   }
 
   val value get() = attr(VALUE)

@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
-import app.data.async.BFlow
+import app.data.async.Observable as BFlow
 import app.db.types.StringType
 import app.db.types.nullable
 import app.entity.EntityType2
@@ -22,7 +22,7 @@ class Character(
     /**
      * Nullable, and follows the user's language; getName below ignores user and returns it as is.
      */
-    val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.VERY_SHORT_CACHE, "name", showsUserLanguage = true)
+    val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.twoDaysMillis, "name", nullable = true)
   }
 
   val name get() = attr(NAME)

@@ -13,9 +13,9 @@ import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.data.async.Observable
-import com.syvorix.entities.dsl.nullable
-import com.syvorix.entities.dsl.optionalReference
-import com.syvorix.entities.dsl.reverseRelation
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalReference
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as reverseRelation
 
 /**
  * Read-only entity that feeds the provider interfaces from its own attributes, so name, overview
@@ -48,24 +48,24 @@ class Collection(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Ma
 
     companion object : EntityType2<Collection>(Collection::class, "40881068-3856-11e6-9853-bGKgG6YLsDIeDy5KCqUk7CTb", ::Collection) {
         //A object's attributes
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.defaultConfig, "name", true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", true)
         // The key is a slash-separated path, like the one FEMA_SHORT_ID uses.
-        val TMDB_COLLECTION_ID = getBaseInstance("TmdbCollectionId", LongTypeAdapter.nullable(), EntityConfig.defaultConfig, "ids/tmdb_collection_id")
+        val TMDB_COLLECTION_ID = getBaseInstance("TmdbCollectionId", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_collection_id")
         // OVERVIEW is the only attribute here set to initialized = false.
-        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.defaultConfig, "overview", true).apply { initialized = false }
-        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), EntityConfig.defaultConfig, "last_update")
-        val IMAGES = reverseRelation("Images", Images_Aggregation.ENTITY, EntityConfig.defaultConfig, "images")
+        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", true).apply { initialized = false }
+        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), EntityConfig.fiveDaysMillis, "last_update")
+        val IMAGES = reverseRelation("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
         // Derived from Movie.COLLECTION, so the items are the movies that reference this
         // collection.
-        val ITEMS = reverseRelation("Items", Movie.COLLECTION, EntityConfig.defaultConfig, "items")
+        val ITEMS = reverseRelation("Items", Movie.COLLECTION, EntityConfig.fiveDaysMillis, "items")
         // Unlike the other plain attributes, this one is non-nullable and uses the fifteen-day
         // config.
-        val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDays, "ids/fema_short_id")
+        val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")
         // The four best-image references are optional and may be absent.
-        val BEST_POSTER_IMAGE = optionalReference("BestPosterImage", Image, EntityConfig.defaultConfig, "best_poster_image", true)
-        val BEST_BACKDROP_IMAGE = optionalReference("BestBackdropImage", Image, EntityConfig.defaultConfig, "best_backdrop_image", true)
-        val BEST_CLEAR_POSTER_IMAGE = optionalReference("BestClearPosterImage", Image, EntityConfig.defaultConfig, "best_clear_poster_image", true)
-        val BEST_CLEAR_BACKDROP_IMAGE = optionalReference("BestClearBackdropImage", Image, EntityConfig.defaultConfig, "best_clear_backdrop_image", true)
+        val BEST_POSTER_IMAGE = optionalReference("BestPosterImage", Image, EntityConfig.fiveDaysMillis, "best_poster_image", true)
+        val BEST_BACKDROP_IMAGE = optionalReference("BestBackdropImage", Image, EntityConfig.fiveDaysMillis, "best_backdrop_image", true)
+        val BEST_CLEAR_POSTER_IMAGE = optionalReference("BestClearPosterImage", Image, EntityConfig.fiveDaysMillis, "best_clear_poster_image", true)
+        val BEST_CLEAR_BACKDROP_IMAGE = optionalReference("BestClearBackdropImage", Image, EntityConfig.fiveDaysMillis, "best_clear_backdrop_image", true)
     }
 
 }

@@ -6,10 +6,10 @@ import app.db.types.InstantType
 import app.entity.Entity
 import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
-import com.syvorix.entities.dsl.optionalReference
-import com.syvorix.entities.dsl.polymorphicReference
-import com.syvorix.entities.dsl.reference
-import com.syvorix.entities.dsl.reverseRelation
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalReference
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as polymorphicReference
+import com.syvorix.android.femaentities.entities.entityAttribute as reference
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as reverseRelation
 
 /**
  * Open so subclasses can supply their own type metadata through the second constructor.
@@ -35,14 +35,14 @@ open class ConsumedEntity : Entity, AddTimeProvider {
 
     companion object : EntityType2<ConsumedEntity>(ConsumedEntity::class, "c4ddf761-43a8-11e7-9409-pdZlwIRBSZIeBqThuGTQXFTR", ::ConsumedEntity) {
         //A object's attributes
-        val USER = reference("User", User, EntityConfig.userConfig, "user", tagged = true)
+        val USER = reference("User", User, EntityConfig.twoDaysMillis, "user", indexed = true)
         // The allowed entity types are resolved lazily
-        val ENTITY = polymorphicReference("Entity", EntityConfig.fifteenDays, "entity", lazy { setOf(Movie, Show, ShowOrdering, ShowSeason, ShowEpisode) }, tagged = true)
-        val WHEN = optionalReference("When", Temporal, EntityConfig.defaultConfig, "when", tagged = true)
-        val PROVIDER = reference("Provider", AccountDataProvider, EntityConfig.defaultConfig, "provider", tagged = true)
+        val ENTITY = polymorphicReference("Entity", EntityConfig.fifteenDaysMillis, "entity", lazy { setOf(Movie, Show, ShowOrdering, ShowSeason, ShowEpisode) }, indexed = true)
+        val WHEN = optionalReference("When", Temporal.COMPANION, EntityConfig.fiveDaysMillis, "when", indexed = true)
+        val PROVIDER = reference("Provider", AccountDataProvider, EntityConfig.fiveDaysMillis, "provider", indexed = true)
         // EATEN_FOOD is the only attribute here read without a user tag.
-        val EATEN_FOOD = reverseRelation("EatenFood", ConsumedEntityFood_Aggregation.CONSUMED_ENTITY, EntityConfig.defaultConfig, "eaten_food")
+        val EATEN_FOOD = reverseRelation("EatenFood", ConsumedEntityFood_Aggregation.CONSUMED_ENTITY, EntityConfig.fiveDaysMillis, "eaten_food")
         // The name "CreateTime" differs from the key "add_time", and both are kept as they are.
-        val ADD_TIME = getBaseInstance("CreateTime", InstantType, EntityConfig.fifteenDays, "add_time", tagged = true)
+        val ADD_TIME = getBaseInstance("CreateTime", InstantType, EntityConfig.fifteenDaysMillis, "add_time", indexed = true)
     }
 }

@@ -9,9 +9,9 @@ import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.entityAttribute
-import util.entity.attribute.builders.entityRefAttribute
-import util.entity.attribute.builders.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as entityRefAttribute
+import app.db.types.nullable
 
 /**
  * The companion object is passed as this entity's type, so every Country reads its attributes
@@ -74,7 +74,7 @@ class Country(uid: String) : ReadOnlyEntity(uid, Country), NameProvider, LogoPro
             StringType.nullable(),
             EntityConfig.fifteenDaysMillis,
             "name",
-            supportsUserLocaleValue = true
+            nullable = true
         )
         val GEO_ITEM = entityRefAttribute(
             "GeoItem",

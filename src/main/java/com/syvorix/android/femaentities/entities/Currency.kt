@@ -7,7 +7,7 @@ import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.nullable
+import app.db.types.nullable
 
 class Currency(uid: String) : ReadOnlyEntity(uid, Currency), NameProvider {
     val name get() = attr(NAME)
@@ -24,7 +24,7 @@ class Currency(uid: String) : ReadOnlyEntity(uid, Currency), NameProvider {
      * Currency from its uid.
      */
     companion object : EntityType2<Currency>(Currency::class, "5b1946a3-3855-11e6-9853-5aWgf7PZUY9uvlrtjmYIeBqV", { Currency(it) }) {
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", supportsUserLocaleValue = true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", nullable = true)
         // Both ISO 4217 forms expire after sixty days, while the localised name expires after
         // fifteen.
         val ISO_4217 = getBaseInstance("Iso4217", StringType, EntityConfig.sixtyDaysMillis, "ids/iso_4217")

@@ -1,7 +1,7 @@
 package com.syvorix.android.femaentities.entities
 
 import app.data.async.Observable
-import app.base.data.async.flow.transform
+import com.syvorix.android.femaentities.entities.transform
 import app.core2.EntityConfig
 import app.db.types.InstantType
 import app.db.types.LocalDateTimeType
@@ -9,36 +9,36 @@ import app.entity.EntityType2
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import util.entity.attribute.builders.entityAttribute
-import util.entity.attribute.builders.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
 
 class DateTime(uid: String) : Temporal(uid, DateTime) {
     val datetime get() = attr(DATETIME)
-    override val precision get() = attr(PRECISION)
+    override fun getPrecision() = attr(PRECISION)
 
     /**
      * Used for ordering
      */
-    override val timestampForOrdering get() = attr(TIMESTAMP_FOR_ORDERING)
+    override fun getTimestampForOrdering() = attr(TIMESTAMP_FOR_ORDERING)
 
     val utcTimestamp get() = attr(UTC_TIMESTAMP)
 
     override fun toLocalDateTime(): Observable<LocalDateTime> = datetime
 
-    override val approximateTimestamp get() = datetime.mapTo { ZonedDateTime.of(it, ZoneId.systemDefault()).toInstant() }
+    override fun getApproximateTimestamp() = datetime.mapTo { ZonedDateTime.of(it, ZoneId.systemDefault()).toInstant() }
 
     /**
      * Both string forms combine datetime with precision, so the text is formatted again when
      * either value changes.
      */
-    override fun toStringRepresentation(): Observable<String> = getOrCreateAttachedObject(KEY_STRING) {
+    override fun toStringRepresentation(): Observable<String> = getOrAttach(KEY_STRING) {
         transform(
             toLocalDateTime(),
             precision,
         ) { dateTime, timePrecision -> timePrecision.toTemporalPrecision().format(dateTime) }
     }
 
-    override fun toShortStringRepresentation(): Observable<String> = getOrCreateAttachedObject(KEY_SHORT_STRING) {
+    override fun toShortStringRepresentation(): Observable<String> = getOrAttach(KEY_SHORT_STRING) {
         transform(
             toLocalDateTime(),
             precision,
@@ -48,7 +48,7 @@ class DateTime(uid: String) : Temporal(uid, DateTime) {
     /**
      * Temporal is given as the parent entity type, so a DateTime is also handled as a Temporal.
      */
-    companion object : EntityType2<DateTime>(Temporal, DateTime::class, "2cf1425f-387c-11e6-9853-qeam0ZcD5cfLWRVzJR89EVhq", { DateTime(it) }) {
+    companion object : EntityType2<DateTime>(Temporal.COMPANION, DateTime::class, "2cf1425f-387c-11e6-9853-qeam0ZcD5cfLWRVzJR89EVhq", { DateTime(it) }) {
         val DATETIME = getBaseInstance("DateTime", LocalDateTimeType, EntityConfig.sixtyDaysMillis, "datetime")
         val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.sixtyDaysMillis, "precision")
         // UTC_TIMESTAMP may be absent, while TIMESTAMP_FOR_ORDERING is non-null, so ordering

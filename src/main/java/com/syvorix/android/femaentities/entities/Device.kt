@@ -1,13 +1,13 @@
 package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
-import com.syvorix.android.db.types.StringTypeAdapter
-import com.syvorix.android.entity.EntityAttribute
+import app.db.types.StringType as StringTypeAdapter
+import app.entity.Attribute as EntityAttribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import common.entity.attribute.builders.getEntityInstance
-import common.entity.attribute.builders.getEntityReferenceInstance
-import common.entity.attribute.builders.nonNull
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityReferenceInstance
+import kotlin.requireNotNull as nonNull
 
 class Device(uid: String) : ReadOnlyEntity(uid, Companion) {
 
@@ -18,10 +18,10 @@ class Device(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : EntityType2<Device>(Device::class, "c85486b2-5ee4-11e6-8500-L49QV3bhYUdZlyQ3qraFKiPl", ::Device) {
 
-        val NAME = getBaseInstance("Name", nonNull(StringTypeAdapter), EntityConfig.SHORT, "name")
-        val CODENAME = getBaseInstance("Codename", StringTypeAdapter, EntityConfig.DEFAULT, "codename")
-        val IMAGE = getEntityReferenceInstance("Image", Image, EntityConfig.DEFAULT, "image")
-        val DEVICE_TYPE = getEntityInstance("DeviceType", DeviceType, EntityConfig.DEFAULT, "device_type")
+        val NAME = getBaseInstance("Name", nonNull(StringTypeAdapter), EntityConfig.twoDaysMillis, "name")
+        val CODENAME = getBaseInstance("Codename", StringTypeAdapter, EntityConfig.fiveDaysMillis, "codename")
+        val IMAGE = getEntityReferenceInstance("Image", Image, EntityConfig.fiveDaysMillis, "image")
+        val DEVICE_TYPE = getEntityInstance("DeviceType", DeviceType, EntityConfig.fiveDaysMillis, "device_type")
 
     }
 

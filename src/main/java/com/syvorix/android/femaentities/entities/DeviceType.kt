@@ -2,12 +2,12 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.LogoProvider
-import com.syvorix.android.db.types.StringTypeAdapter
-import com.syvorix.android.entity.EntityAttribute
+import app.db.types.StringType as StringTypeAdapter
+import app.entity.Attribute as EntityAttribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.data.async.ReadableAsyncObservable
-import common.entity.attribute.builders.getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 
 class DeviceType(uid: String) : ReadOnlyEntity(uid, Companion), LogoProvider {
 
@@ -19,9 +19,9 @@ class DeviceType(uid: String) : ReadOnlyEntity(uid, Companion), LogoProvider {
 
     companion object : EntityType2<DeviceType>(DeviceType::class, "8a6c8af2-96cc-11e6-b06d-POZWkzZkogpw4LKVK1vQBVpT", ::DeviceType) {
 
-        val FEMA_DEVICE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringTypeAdapter, EntityConfig.IDS, "ids/fema_device_type_id")
+        val FEMA_DEVICE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringTypeAdapter, EntityConfig.sixtyDaysMillis, "ids/fema_device_type_id")
 
-        val ICON = getEntityInstance("Icon", Image, EntityConfig.DEFAULT, "icon")
+        val ICON = getEntityInstance("Icon", Image, EntityConfig.fiveDaysMillis, "icon")
 
     }
 }

@@ -2,8 +2,8 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.csv.EntityListJsonParser
-import com.syvorix.android.entity.Entity
-import com.syvorix.android.entity.EntityAttribute
+import app.entity.Entity
+import app.entity.Attribute as EntityAttribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 
@@ -14,7 +14,7 @@ class EntityType(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : EntityType2<EntityType>(EntityType::class, "58cfc30a-3855-11e6-9853-jJCum1akpivJfDvqGc9j4yUO", ::EntityType) {
 
-        val ALL_ENTITIES = getBaseInstance("AllEntities", EntityListJsonParser<Entity>(null, setOf(null), null), EntityConfig.LISTS, "all_entities")
+        val ALL_ENTITIES = getBaseInstance("AllEntities", EntityListJsonParser<Entity>(null, setOf(null), null), EntityConfig.twoDaysMillis, "all_entities")
 
     }
 

@@ -2,15 +2,15 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.AddTimeProvider
-import com.syvorix.android.db.types.InstantTypeAdapter
+import app.db.types.InstantType as InstantTypeAdapter
 import app.db.types.LongTypeAdapter
-import com.syvorix.android.entity.Entity
+import app.entity.Entity
 import app.entity.EntityType2
-import com.syvorix.android.entity.TaggedEntityAttribute
+import app.entity.TaggedAttribute as TaggedEntityAttribute
 import com.syvorix.data.async.ReadableAsyncObservable
-import common.entity.attribute.builders.getEntityInstance
-import common.entity.attribute.builders.getPolymorphicEntityInstance
-import common.entity.attribute.builders.lazyEntityTypes
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as getPolymorphicEntityInstance
+import kotlin.lazy as lazyEntityTypes
 
 class EntityUserList_Aggregation(uid: String) : Entity(uid, Companion), AddTimeProvider {
 
@@ -24,13 +24,13 @@ class EntityUserList_Aggregation(uid: String) : Entity(uid, Companion), AddTimeP
 
     companion object : EntityType2<EntityUserList_Aggregation>(EntityUserList_Aggregation::class, "47c44b2d-4c4f-11e8-be93-U3ckmTrk0dyq7ssZ7guKmkFn", ::EntityUserList_Aggregation) {
 
-        val USER_LIST = getEntityInstance("UserList", UserList, EntityConfig.DEFAULT, "user_list", tagged = true)
+        val USER_LIST = getEntityInstance("UserList", UserList.COMPANION, EntityConfig.fiveDaysMillis, "user_list", indexed = true)
         // Entity types a list entry can point to
-        val ENTITY = getPolymorphicEntityInstance("Entity", EntityConfig.DEFAULT, "entity", lazyEntityTypes {
+        val ENTITY = getPolymorphicEntityInstance("Entity", EntityConfig.fiveDaysMillis, "entity", lazyEntityTypes {
             setOf(Movie, Show, Person, Collection, ProductionCompany, Country, Certification)
-        }, tagged = true)
-        val INDEX = getBaseInstance("Index", LongTypeAdapter, EntityConfig.SHORT, "index", tagged = true)
-        val ADD_DATE = getBaseInstance("AddDate", InstantTypeAdapter, EntityConfig.DEFAULT, "add_date", tagged = true)
+        }, indexed = true)
+        val INDEX = getBaseInstance("Index", LongTypeAdapter, EntityConfig.twoDaysMillis, "index", indexed = true)
+        val ADD_DATE = getBaseInstance("AddDate", InstantTypeAdapter, EntityConfig.fiveDaysMillis, "add_date", indexed = true)
 
     }
 

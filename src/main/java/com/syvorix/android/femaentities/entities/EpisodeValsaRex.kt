@@ -1,15 +1,15 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.Companion.TWO_DAYS_MILLIS
-import app.core2.EntityConfig.Companion.TWO_MONTHS_MILLIS
+import app.core2.EntityConfig.twoDaysMillis as TWO_DAYS_MILLIS
+import app.core2.EntityConfig.sixtyDaysMillis as TWO_MONTHS_MILLIS
 import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.AttributeTypeMetadata
 import app.entity.Entity
-import app.entity.EntityType
-import common.util.entityAttribute
-import common.util.nullable
-import common.util.nullableEntityAttribute
+import app.entity.EntityType2 as EntityType
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 import datetime.DateTime
 
 /**
@@ -19,22 +19,22 @@ import datetime.DateTime
 class EpisodeValsaRex(uid: String) : Entity(uid, EpisodeValsaRex) {
 
     companion object : EntityType<EpisodeValsaRex>(EpisodeValsaRex::class, "d24ac5be-57eb-11ea-8b0a-4t6i3zd25DeQ0bo6t2LRzUK2", { uid -> EpisodeValsaRex(uid) }) {
-        val SHOW: AttributeTypeMetadata<Show> = entityAttribute("Show", Show, TWO_MONTHS_MILLIS, "show", tagged = true)
+        val SHOW: AttributeTypeMetadata<Show> = entityAttribute("Show", Show, TWO_MONTHS_MILLIS, "show", indexed = true)
 
-        val USER: AttributeTypeMetadata<User> = entityAttribute("User", User, TWO_MONTHS_MILLIS, "user", tagged = true)
+        val USER: AttributeTypeMetadata<User> = entityAttribute("User", User, TWO_MONTHS_MILLIS, "user", indexed = true)
 
-        val START_DATE: AttributeTypeMetadata<DateTime> = getBaseInstance("StartDate", InstantType, TWO_DAYS_MILLIS, "start_date", tagged = true)
+        val START_DATE: AttributeTypeMetadata<DateTime> = getBaseInstance("StartDate", InstantType, TWO_DAYS_MILLIS, "start_date", indexed = true)
 
         // Nullable, unlike START_DATE, so closeDate can yield null while startDate cannot.
-        val CLOSE_DATE: AttributeTypeMetadata<DateTime?> = getBaseInstance("CloseDate", InstantType.nullable(), TWO_DAYS_MILLIS, "close_date", tagged = true)
+        val CLOSE_DATE: AttributeTypeMetadata<DateTime?> = getBaseInstance("CloseDate", InstantType.nullable(), TWO_DAYS_MILLIS, "close_date", indexed = true)
 
-        val TYPE: AttributeTypeMetadata<EpisodeValsaRexType> = entityAttribute("ValsaRexType", EpisodeValsaRexType, TWO_DAYS_MILLIS, "type", tagged = true)
+        val TYPE: AttributeTypeMetadata<EpisodeValsaRexType> = entityAttribute("ValsaRexType", EpisodeValsaRexType, TWO_DAYS_MILLIS, "type", indexed = true)
 
-        val LAST_SHOW_ORDERING: AttributeTypeMetadata<ShowOrdering?> = nullableEntityAttribute("LastShowOrdering", ShowOrdering, TWO_DAYS_MILLIS, "last_show_ordering", tagged = true)
+        val LAST_SHOW_ORDERING: AttributeTypeMetadata<ShowOrdering?> = nullableEntityAttribute("LastShowOrdering", ShowOrdering, TWO_DAYS_MILLIS, "last_show_ordering", indexed = true)
 
-        val DEFAULT_CONSUMED_EPISODE_OPTIONS = entityAttribute("DefaultConsumedEpisodeOptions", ConsumedEpisodeOptions, TWO_DAYS_MILLIS, "default_consumed_episode_options", tagged = true)
+        val DEFAULT_CONSUMED_EPISODE_OPTIONS = entityAttribute("DefaultConsumedEpisodeOptions", ConsumedEpisodeOptions.COMPANION, TWO_DAYS_MILLIS, "default_consumed_episode_options", indexed = true)
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), TWO_DAYS_MILLIS, "name", tagged = true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), TWO_DAYS_MILLIS, "name", indexed = true)
 
     }
 

@@ -1,15 +1,15 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.Companion.FIFTEEN_DAYS_MILLIS
-import app.core2.EntityConfig.Companion.NO_DELAY_MILLIS
+import app.core2.EntityConfig.fifteenDaysMillis as FIFTEEN_DAYS_MILLIS
+import app.core2.EntityConfig.noDelayMillis as NO_DELAY_MILLIS
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
 import app.data.async.Observable
 import app.db.types.StringType
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import common.util.entityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
 
 class EpisodeValsaRexType(uid: String) : ReadOnlyEntity(uid, EpisodeValsaRexType), LogoProvider, NameProvider, OverviewProvider {
 
@@ -17,9 +17,9 @@ class EpisodeValsaRexType(uid: String) : ReadOnlyEntity(uid, EpisodeValsaRexType
 
         val FEMA_WATCH_SESSION_TYPE_ID = getBaseInstance("FemaEpisodeValsaRexTypeId", StringType, NO_DELAY_MILLIS, "ids/fema_episode_watch_session_type_id")
 
-        val NAME = getBaseInstance("Name", StringType, FIFTEEN_DAYS_MILLIS, "name", permanent = true)
+        val NAME = getBaseInstance("Name", StringType, FIFTEEN_DAYS_MILLIS, "name", nullable = true)
 
-        val OVERVIEW = getBaseInstance("Overview", StringType, FIFTEEN_DAYS_MILLIS, "overview", permanent = true)
+        val OVERVIEW = getBaseInstance("Overview", StringType, FIFTEEN_DAYS_MILLIS, "overview", nullable = true)
 
         val ICON = entityAttribute("Icon", Image, FIFTEEN_DAYS_MILLIS, "icon")
 

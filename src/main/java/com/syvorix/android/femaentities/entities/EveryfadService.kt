@@ -1,8 +1,8 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.Companion.NO_DELAY_MILLIS
+import app.core2.EntityConfig.noDelayMillis as NO_DELAY_MILLIS
 import app.db.types.StringType
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 
 class EveryfadService(uid : String) : ReadOnlyEntity(uid, EveryfadService){

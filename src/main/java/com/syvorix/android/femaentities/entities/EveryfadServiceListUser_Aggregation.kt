@@ -1,11 +1,11 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.Companion.TWO_DAYS_MILLIS
-import app.core2.EntityConfig.Companion.TWO_MONTHS_MILLIS
+import app.core2.EntityConfig.twoDaysMillis as TWO_DAYS_MILLIS
+import app.core2.EntityConfig.sixtyDaysMillis as TWO_MONTHS_MILLIS
 import app.db.types.LongTypeAdapter
 import app.entity.Entity
-import app.entity.EntityType
-import common.util.entityAttribute
+import app.entity.EntityType2 as EntityType
+import com.syvorix.android.femaentities.entities.entityAttribute
 
 /**
  * This aggregation represents a [ListUser_Aggregation] composed by elements from [EveryfadService].
@@ -17,13 +17,13 @@ class EveryfadServiceListUser_Aggregation(uid: String) : Entity(uid, EveryfadSer
 	 */
 	companion object : EntityType<EveryfadServiceListUser_Aggregation>(EveryfadServiceListUser_Aggregation::class, "752a0305-4c4d-11e8-be93-LYa7gr9zJSDVl64t4XJljCcN", { uid -> EveryfadServiceListUser_Aggregation(uid) }) {
 
-		val EVERYFAD_SERVICE = entityAttribute("EveryfadService", EveryfadService, TWO_MONTHS_MILLIS, "everyfad_service", tagged = true)
+		val EVERYFAD_SERVICE = entityAttribute("EveryfadService", EveryfadService, TWO_MONTHS_MILLIS, "everyfad_service", indexed = true)
 
-		val LIST_USER_AGGREGATION = entityAttribute("ListUserAggregation", ListUser_Aggregation, TWO_MONTHS_MILLIS, "list_user_aggregation", tagged = true)
+		val LIST_USER_AGGREGATION = entityAttribute("ListUserAggregation", ListUser_Aggregation, TWO_MONTHS_MILLIS, "list_user_aggregation", indexed = true)
 
 		// Stored as a Long and tagged like the two references, so each user's tag can hold its own
 		// index.
-		val INDEX = getBaseInstance("Index", LongTypeAdapter, TWO_DAYS_MILLIS, "index", tagged = true)
+		val INDEX = getBaseInstance("Index", LongTypeAdapter, TWO_DAYS_MILLIS, "index", indexed = true)
 
 	}
 

@@ -8,8 +8,8 @@ import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import app.entity.getEntityInstance
-import app.entity.getLinkedEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntityInstance
 
 /**
  * Read-only entity tying one Everyfad service to one default list type; its known rows are
@@ -107,10 +107,10 @@ class EveryfadServiceSupportedDefaultListType(uid: String) : ReadOnlyEntity(uid,
 
         init {
             SERVICE =
-                getEntityInstance("Service", EveryfadService, EntityConfig.NOT_EDITABLE, "service")
+                getEntityInstance("Service", EveryfadService, EntityConfig.sixtyDaysMillis, "service")
             DEFAULT_LIST_TYPE =
-                getLinkedEntityInstance("DefaultListType", DefaultListType, EntityConfig.NOT_EDITABLE, "default_list_type")
-            NAME = getBaseInstance("Name", StringType.wrapped(), EntityConfig.MAX_15, "name", true)
+                getLinkedEntityInstance("DefaultListType", DefaultListType, EntityConfig.sixtyDaysMillis, "default_list_type")
+            NAME = getBaseInstance("Name", StringType.wrapped(), EntityConfig.fifteenDaysMillis, "name", true)
         }
 
         /**

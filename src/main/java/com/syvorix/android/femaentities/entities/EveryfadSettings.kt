@@ -1,13 +1,13 @@
 package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
-import app.db.types.BooleanType
+import com.syvorix.android.femaentities.entities.BooleanTypeAdapter as BooleanType
 import app.entity.AttributeTypeMetadata
 import app.entity.Entity
 import app.entity.EntityType2
 import app.entity.TaggedAttribute
-import app.entity.getEntityInstance
-import app.entity.getLinkedEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntityInstance
 
 /**
  * Per-user settings: every accessor passes user.tag, so one instance keeps a separate value for
@@ -44,17 +44,17 @@ class EveryfadSettings(uid: String) : Entity(uid, EveryfadSettings) {
             // Every attribute here is declared with tagged = true, which matches the
             // TaggedAttribute accessors above. A new per-user setting needs the same flag and a
             // user.tag accessor.
-            USER = getLinkedEntityInstance("User", User, EntityConfig.MAX_15, "user", tagged = true)
+            USER = getLinkedEntityInstance("User", User, EntityConfig.fifteenDaysMillis, "user", indexed = true)
             MOVIE_WATCH_HISTORY_ENTITIES_DISPLAY_OPTIONS =
-                    getEntityInstance("MovieWatchHistoryEntitiesDisplayOptions", EntitiesDisplayOptions, EntityConfig.MAX_2,
-                        "movie_watch_history_entities_display_options", tagged = true)
-            SHOW_NEXT_TO_WATCH_DIVIDE_AIRED = getBaseInstance("ShowNextToWatchDivideAired", BooleanType, EntityConfig.MAX_2,
-                "show_next_to_watch_divide_aired", tagged = true)
+                    getEntityInstance("MovieWatchHistoryEntitiesDisplayOptions", EntitiesDisplayOptions.Companion, EntityConfig.twoDaysMillis,
+                        "movie_watch_history_entities_display_options", indexed = true)
+            SHOW_NEXT_TO_WATCH_DIVIDE_AIRED = getBaseInstance("ShowNextToWatchDivideAired", BooleanType, EntityConfig.twoDaysMillis,
+                "show_next_to_watch_divide_aired", indexed = true)
             SHOW_NEXT_TO_WATCH_SORTING_TYPE =
-                    getEntityInstance("ShowNextToWatchSortingType", SeriesfadNextToWatchSortingType, EntityConfig.MAX_2,
-                        "show_next_to_watch_sorting_type", tagged = true)
-            SHOW_NEXT_TO_WATCH_SUGGESTED_ENABLED = getBaseInstance("ShowNextToWatchSuggestedEnabled", BooleanType, EntityConfig.MAX_2,
-                "show_next_to_watch_suggested_enabled", tagged = true)
+                    getEntityInstance("ShowNextToWatchSortingType", SeriesfadNextToWatchSortingType, EntityConfig.twoDaysMillis,
+                        "show_next_to_watch_sorting_type", indexed = true)
+            SHOW_NEXT_TO_WATCH_SUGGESTED_ENABLED = getBaseInstance("ShowNextToWatchSuggestedEnabled", BooleanType, EntityConfig.twoDaysMillis,
+                "show_next_to_watch_suggested_enabled", indexed = true)
         }
     }
 

@@ -10,7 +10,7 @@ class ExploreBlockType(uid: String) : ReadOnlyEntity(uid, ExploreBlockType) {
         /**
          * Uses a non-nullable StringType, so every block type is expected to carry this id.
          */
-        val FEMA_EXPLORE_BLOCK_TYPE_ID = getBaseInstance("FemaExploreBlockTypeId", StringType, EntityConfig.DEFAULT_EXPIRATION, "ids/fema_explore_block_type_id")
+        val FEMA_EXPLORE_BLOCK_TYPE_ID = getBaseInstance("FemaExploreBlockTypeId", StringType, EntityConfig.fiveDaysMillis, "ids/fema_explore_block_type_id")
     }
 
     /**

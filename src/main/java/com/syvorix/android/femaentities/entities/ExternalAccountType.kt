@@ -8,8 +8,8 @@ import app.core2.EntityConfig
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import lib.common.core.util.getEntityInstance
-import lib.common.core.util.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import app.db.types.nullable
 
 class ExternalAccountType(uid: String) : ReadOnlyEntity(uid, ExternalAccountType), LogoProvider, NameProvider {
     companion object : EntityType2<ExternalAccountType>(ExternalAccountType::class, "b23b2ae8-48d6-11e6-8ab8-n1WPKDz6NQql7BOH2CiokBWr", ::ExternalAccountType) {
@@ -17,13 +17,13 @@ class ExternalAccountType(uid: String) : ReadOnlyEntity(uid, ExternalAccountType
          * Nullable and canBeMissing, so a type may have no name. The id attributes below omit the
          * flag.
          */
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.LONG_EXPIRATION, "name", canBeMissing = true)
-        val FEMA_EXTERNAL_ACCOUNT_TYPE_ID = getBaseInstance("FemaExternalAccountTypeId", StringType, EntityConfig.DEFAULT_EXPIRATION, "ids/fema_external_account_type_id")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", nullable = true)
+        val FEMA_EXTERNAL_ACCOUNT_TYPE_ID = getBaseInstance("FemaExternalAccountTypeId", StringType, EntityConfig.fiveDaysMillis, "ids/fema_external_account_type_id")
         /**
          * A second, numeric id read as Long, held alongside the string id above.
          */
-        val FEMA_OLD_EXTERNAL_ACCOUNT_TYPE_ID = getBaseInstance("OldId", LongTypeAdapter, EntityConfig.DEFAULT_EXPIRATION, "ids/fema_old_external_account_type_id")
-        val ICON = getEntityInstance("Icon", Image, EntityConfig.LONG_EXPIRATION, "icon")
+        val FEMA_OLD_EXTERNAL_ACCOUNT_TYPE_ID = getBaseInstance("OldId", LongTypeAdapter, EntityConfig.fiveDaysMillis, "ids/fema_old_external_account_type_id")
+        val ICON = getEntityInstance("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
     }
 
     val femaExternalAccountTypeId get() = attr(FEMA_EXTERNAL_ACCOUNT_TYPE_ID)

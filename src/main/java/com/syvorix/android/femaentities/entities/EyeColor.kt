@@ -8,20 +8,20 @@ import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import lib.common.core.util.nullable
+import app.db.types.nullable
 
 class EyeColor(uid: String) : ReadOnlyEntity(uid, EyeColor), NameProvider, ColorProvider {
     companion object : EntityType2<EyeColor>(EyeColor::class, "2988adc6-a781-11e8-8e67-4U6sxwhXRQfq5kLHFFKlenux", ::EyeColor) {
-        val FEMA_EYE_COLOR_ID = getBaseInstance("femaEyeColorId", StringType, EntityConfig.DEFAULT_EXPIRATION, "ids/fema_eye_color_id")
+        val FEMA_EYE_COLOR_ID = getBaseInstance("femaEyeColorId", StringType, EntityConfig.fiveDaysMillis, "ids/fema_eye_color_id")
         /**
          * Nullable, so an eye color may have no Wikidata id.
          */
-        val WIKIDATA_ID = getBaseInstance("WikidataId", StringType.nullable(), EntityConfig.SHORT_EXPIRATION, "ids/wikidata_id")
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.SHORT_EXPIRATION, "name", canBeMissing = true)
+        val WIKIDATA_ID = getBaseInstance("WikidataId", StringType.nullable(), EntityConfig.twoDaysMillis, "ids/wikidata_id")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.twoDaysMillis, "name", nullable = true)
         /**
          * Read as a plain non-null Int, and getColor returns it unchanged.
          */
-        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.SHORT_EXPIRATION, "color")
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.twoDaysMillis, "color")
     }
 
     /**

@@ -4,7 +4,7 @@ import app.db.types.ObjectTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
 import app.core2.EntityConfig
-import lib.common.core.util.getEntityReferenceInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityReferenceInstance
 
 /**
  * Unlike the other entities here, this extends Entity rather than ReadOnlyEntity.
@@ -14,8 +14,8 @@ class Filter(uid: String) : Entity(uid, Filter) {
         /**
          * A reference to a FilterType entity. Extra holds untyped object data alongside it.
          */
-        val TYPE = getEntityReferenceInstance("Type", FilterType, EntityConfig.DEFAULT_EXPIRATION, "type")
-        val EXTRA = getBaseInstance("Extra", ObjectTypeAdapter, EntityConfig.DEFAULT_EXPIRATION, "extra")
+        val TYPE = getEntityReferenceInstance("Type", FilterType, EntityConfig.fiveDaysMillis, "type")
+        val EXTRA = getBaseInstance("Extra", ObjectTypeAdapter, EntityConfig.fiveDaysMillis, "extra")
     }
 
     val type get() = attr(TYPE)

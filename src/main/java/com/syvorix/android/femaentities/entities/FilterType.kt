@@ -11,7 +11,7 @@ class FilterType(uid: String) : ReadOnlyEntity(uid, FilterType) {
          * A required string id. The type has no name attribute, so it is known only by this id and
          * its uid.
          */
-        val FEMA_FILTER_TYPE_ID = getBaseInstance("FemaFilterTypeId", StringType, EntityConfig.DEFAULT_EXPIRATION, "ids/fema_filter_type_id")
+        val FEMA_FILTER_TYPE_ID = getBaseInstance("FemaFilterTypeId", StringType, EntityConfig.fiveDaysMillis, "ids/fema_filter_type_id")
     }
 
     val femaFilterTypeId get() = attr(FEMA_FILTER_TYPE_ID)

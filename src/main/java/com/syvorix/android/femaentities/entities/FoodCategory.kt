@@ -4,7 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import lib.entity.type.ext.nullable
+import app.db.types.nullable
 
 /** Represents a category of food types */
 class FoodCategory(uid : String) : ReadOnlyEntity<FoodCategory>(uid, Companion) {
@@ -20,9 +20,9 @@ class FoodCategory(uid : String) : ReadOnlyEntity<FoodCategory>(uid, Companion) 
             entityClass = FoodCategory::class,
             tableName = "a64d1c31-7ea5-11e7-85db-EkruoAFZwqFZvjlRlI4KF4Rs",
             getInstance = ::FoodCategory) {
-        val FEMA_FOOD_CATEGORY_ID = getBaseInstance("FemaFoodCategoryId", StringType, baseTiming = EntityConfig.oneTime, column = "ids/fema_food_category_id")
+        val FEMA_FOOD_CATEGORY_ID = getBaseInstance("FemaFoodCategoryId", StringType, refreshInterval = EntityConfig.noDelayMillis, jsonPath = "ids/fema_food_category_id")
         // NAME uses StringType.nullable(), so name may be null. The id attribute above has no such
         // wrapper.
-        val NAME = getBaseInstance("Name", StringType.nullable(), baseTiming = EntityConfig.fifteenDays, column = "name")
+        val NAME = getBaseInstance("Name", StringType.nullable(), refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "name")
     }
 }

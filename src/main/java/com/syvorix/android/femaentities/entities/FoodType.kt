@@ -5,8 +5,8 @@ import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
-import lib.entity.type.ext.getLinkedEntity
-import lib.entity.type.ext.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntity
+import app.db.types.nullable
 
 /**
  * Represents a food type
@@ -32,17 +32,17 @@ class FoodType(uid : String) : ReadOnlyEntity<FoodType>(uid, Companion), LogoPro
             tableName = "a9cfaed7-7ea0-11e7-85db-oADPFqKwXjs1MYWmAKzow7aP",
             getInstance = ::FoodType) {
 
-        val FOOD_CATEGORY = getLinkedEntity("FoodCategory", FoodCategory, EntityConfig.fifteenDays, "food_category")
+        val FOOD_CATEGORY = getLinkedEntity("FoodCategory", FoodCategory, EntityConfig.fifteenDaysMillis, "food_category")
         /**
          * smartSort = true is set on this NAME only, not on FoodCategory's NAME.
          */
-        val NAME = getBaseInstance("Name", StringType.nullable(), baseTiming = EntityConfig.fifteenDays, column = "name", smartSort = true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "name", nullable = true)
         /**
          * This attribute is non-nullable and uses oneTime timing, where the other attributes use
          * fifteenDays.
          */
-        val FEMA_FOOD_TYPE_ID = getBaseInstance("FemaFoodTypeId", StringType, baseTiming = EntityConfig.oneTime, column = "ids/fema_food_type_id")
-        val ICON = getLinkedEntity("Icon", Image, EntityConfig.fifteenDays, "icon")
+        val FEMA_FOOD_TYPE_ID = getBaseInstance("FemaFoodTypeId", StringType, refreshInterval = EntityConfig.noDelayMillis, jsonPath = "ids/fema_food_type_id")
+        val ICON = getLinkedEntity("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
 
     }
 }

@@ -10,8 +10,8 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import lib.entity.type.ext.getLinkedEntity
-import lib.entity.type.ext.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntity
+import app.db.types.nullable
 
 /**
  * Represents a genre for a tv show or movie.
@@ -44,13 +44,13 @@ class Genre(uid : String) : ReadOnlyEntity<Genre>(uid, Companion), NameProvider,
             tableName = "5a53d420-3855-11e6-9853-5StugYa3Pg1vMuJeAhr3XLvS",
             getInstance = ::Genre
     ) {
-        val NAME = getBaseInstance("Name", StringType.nullable(), baseTiming = EntityConfig.fifteenDays, smartSort = true, column = "name")
-        val COLOR = getBaseInstance("Color", IntTypeAdapter, baseTiming = EntityConfig.fifteenDays, column = "color")
-        val ICON = getLinkedEntity("Icon", Image, EntityConfig.fifteenDays, "icon")
+        val NAME = getBaseInstance("Name", StringType.nullable(), refreshInterval = EntityConfig.fifteenDaysMillis, nullable = true, jsonPath = "name")
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "color")
+        val ICON = getLinkedEntity("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
         // This is the only attribute here on twoDays timing; the rest use fifteenDays.
         // InstantType.nullable() lets it be null.
-        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), baseTiming = EntityConfig.twoDays, column = "last_update")
-        val FOR_MOVIE = getBaseInstance("ForMovie", BooleanTypeAdapter, baseTiming = EntityConfig.fifteenDays, column = "for_movie")
-        val FOR_TV = getBaseInstance("ForTV", BooleanTypeAdapter, baseTiming = EntityConfig.fifteenDays, column = "for_tv")
+        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), refreshInterval = EntityConfig.twoDaysMillis, jsonPath = "last_update")
+        val FOR_MOVIE = getBaseInstance("ForMovie", BooleanTypeAdapter, refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "for_movie")
+        val FOR_TV = getBaseInstance("ForTV", BooleanTypeAdapter, refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "for_tv")
     }
 }

@@ -1,17 +1,17 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.lifeHalfYear
-import app.core2.EntityConfig.lifeMonth
+import app.core2.EntityConfig.sixtyDaysMillis as lifeHalfYear
+import app.core2.EntityConfig.fifteenDaysMillis as lifeMonth
 import app.db.types.DoubleTypeAdapter
 import app.db.types.InstantType
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
-import app.entity.ReadOnlyAttribute
+import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
-import app.util.AggregationAttributeTypeMetadata
-import app.util.ReferenceAttributeTypeMetadata
-import app.util.nullable
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as AggregationAttributeTypeMetadata
+import com.syvorix.android.femaentities.entities.entityAttribute as ReferenceAttributeTypeMetadata
+import app.db.types.nullable
 import org.threeten.bp.Instant
 
 /**
@@ -50,7 +50,7 @@ class GeoItem(uid: String) : ReadOnlyEntity(uid, GeoItem) {
         val TIMEZONE = ReferenceAttributeTypeMetadata("Timezone", Timezone, lifeHalfYear, "timezone")
         val POPULATION = getBaseInstance("Population", LongTypeAdapter.nullable(), lifeHalfYear, "population")
         val AREA = getBaseInstance("Area", DoubleTypeAdapter.nullable(), lifeHalfYear, "area")
-        val CAPITAL = ReferenceAttributeTypeMetadata("City", City, lifeHalfYear, "capital")
+        val CAPITAL = ReferenceAttributeTypeMetadata("City", City.COMPANION, lifeHalfYear, "capital")
         // GeoNames id, class and code and the last update use non-nullable types, so their
         // attributes are typed without "?".
         val GEO_NAMES_ID = getBaseInstance("GeoNamesId", LongTypeAdapter, lifeHalfYear, "ids/geo_names_id")

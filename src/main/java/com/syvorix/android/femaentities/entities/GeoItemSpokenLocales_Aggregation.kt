@@ -1,12 +1,12 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.EntityConfig.lifeHalfYear
+import app.core2.EntityConfig.sixtyDaysMillis as lifeHalfYear
 import app.db.types.BooleanTypeAdapter
 import app.entity.EntityType2
-import app.entity.ReadOnlyAttribute
+import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
-import app.util.AggregationReferenceAttributeTypeMetadata
-import app.util.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as AggregationReferenceAttributeTypeMetadata
+import app.db.types.nullable
 
 /**
  * One row linking a GeoItem to a Locale. GeoItem.SPOKEN_LOCALES collects these rows through

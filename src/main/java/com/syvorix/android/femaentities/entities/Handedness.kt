@@ -2,16 +2,16 @@ package com.syvorix.android.femaentities.entities
 
 import android.content.res.Resources
 import app.base2.BaseApplication
-import app.core2.EntityConfig.lifeMonth
-import app.core2.EntityConfig.noExpiration
+import app.core2.EntityConfig.fifteenDaysMillis as lifeMonth
+import app.core2.EntityConfig.sixtyDaysMillis as noExpiration
 import app.core2.ResourceIds
 import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2
-import app.entity.ReadOnlyAttribute
+import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
 import app.i18n.Gender
-import app.util.nullable
+import app.db.types.nullable
 
 class Handedness(uid: String) : ReadOnlyEntity(uid, Handedness) {
 

@@ -2,12 +2,12 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.db.types.StringType
-import base.android.entities.model.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.adapted
-import util.entity.attribute.builders.create
-import util.entity.attribute.builders.createRating
-import util.entity.attribute.builders.createSet
+import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.entityAttribute as create
+import com.syvorix.android.femaentities.entities.entityAttribute as createRating
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as createSet
 
 class Image(uid: String) : ReadOnlyEntity(uid, Image) {
     /**
@@ -15,12 +15,12 @@ class Image(uid: String) : ReadOnlyEntity(uid, Image) {
      * in it belongs to Image.
      */
     companion object : EntityType<Image>(Image::class, "8e2520f3-3855-11e6-9853-mNPiEoFeKWSZKnoUriomK5H2", ::Image) {
-        val TMDB_RATING = createRating("TmdbRating", ScoreRating, EntityConfig.EXPIRATION_MEDIUM, "ratings/tmdb")
-        val TYPE = create("Type", ImageType, EntityConfig.EXPIRATION_SHORT, "type")
-        val TMDB_IMAGE_ID = getBaseInstance("TmdbImageId", StringType.adapted(), EntityConfig.EXPIRATION_LONG, "ids/tmdb_image_id")
-        val SVG = getBaseInstance("Svg", StringType.adapted(), EntityConfig.EXPIRATION_LONG, "svg")
+        val TMDB_RATING = createRating("TmdbRating", ScoreRating, EntityConfig.fiveDaysMillis, "ratings/tmdb")
+        val TYPE = create("Type", ImageType, EntityConfig.twoDaysMillis, "type")
+        val TMDB_IMAGE_ID = getBaseInstance("TmdbImageId", StringType.adapted(), EntityConfig.fifteenDaysMillis, "ids/tmdb_image_id")
+        val SVG = getBaseInstance("Svg", StringType.adapted(), EntityConfig.fifteenDaysMillis, "svg")
         // The image sources are the ImageSource entities that point back to this image
-        val SOURCES = createSet("Sources", ImageSource.IMAGE, EntityConfig.EXPIRATION_LONG, "sources")
+        val SOURCES = createSet("Sources", ImageSource.IMAGE, EntityConfig.fifteenDaysMillis, "sources")
     }
 
     val imageType get() = attr(Image.TYPE)

@@ -3,16 +3,16 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.Entity
-import base.android.entities.model.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.adapted
+import app.db.types.nullable as adapted
 
 class ImageType(uid: String) : ReadOnlyEntity(uid, ImageType) {
 
     companion object : EntityType<ImageType>(ImageType::class, "40879b58-3856-11e6-9853-hYVjzcuZy0xZqM7NJJTEa5XG", ::ImageType) {
-        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.EXPIRATION_LONG, "name", true)
-        val TMDB_IMAGE_TYPE_ID = getBaseInstance("TmdbImageTypeId", StringType, EntityConfig.EXPIRATION_LONG, "ids/tmdb_image_type_id")
-        val FEMA_IMAGE_TYPE_ID = getBaseInstance("FemaImageTypeId", StringType, EntityConfig.EXPIRATION_SHORT, "ids/fema_image_type_id")
+        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.fifteenDaysMillis, "name", true)
+        val TMDB_IMAGE_TYPE_ID = getBaseInstance("TmdbImageTypeId", StringType, EntityConfig.fifteenDaysMillis, "ids/tmdb_image_type_id")
+        val FEMA_IMAGE_TYPE_ID = getBaseInstance("FemaImageTypeId", StringType, EntityConfig.twoDaysMillis, "ids/fema_image_type_id")
 
         @JvmStatic
         fun toImageType(type: ImageType.StaticImageType?) = type?.entity

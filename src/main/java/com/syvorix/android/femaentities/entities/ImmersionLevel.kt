@@ -8,18 +8,18 @@ import app.entity.accessor.NameProvider
 import app.db.types.IntTypeAdapter
 import app.db.types.StringType
 import app.entity.Entity
-import base.android.entities.model.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.adapted
-import util.entity.attribute.builders.create
+import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.entityAttribute as create
 
 class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoProvider, NameProvider, ColorProvider {
 
     companion object : EntityType<ImmersionLevel>(ImmersionLevel::class, "625644ab-43ac-11e7-9409-JXcHQ8EZ2HApSgqzJR3qtjpn", ::ImmersionLevel) {
-        val FEMA_IMMERSION_LEVEL_ID = getBaseInstance("FemaImmersionLevelId", StringType, EntityConfig.EXPIRATION_NONE, "ids/fema_immersion_level_id")
-        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.EXPIRATION_LONG, "name", true)
-        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.EXPIRATION_LONG, "color")
-        val ICON = create("Icon", Image, EntityConfig.EXPIRATION_LONG, "icon")
+        val FEMA_IMMERSION_LEVEL_ID = getBaseInstance("FemaImmersionLevelId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_immersion_level_id")
+        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.fifteenDaysMillis, "name", true)
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDaysMillis, "color")
+        val ICON = create("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
     }
 
     val femaImmersionLevelId get() = attr(ImmersionLevel.FEMA_IMMERSION_LEVEL_ID)

@@ -4,14 +4,14 @@ import app.data.async.Observable
 import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.db.types.StringType
-import base.android.entities.model.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import util.entity.attribute.builders.adapted
+import app.db.types.nullable as adapted
 
 class InfoProvider(uid: String) : ReadOnlyEntity(uid, InfoProvider), NameProvider {
     companion object : EntityType<InfoProvider>(InfoProvider::class, "58d1ec89-3855-11e6-9853-ov1Bjt7mNPiBbKhMUGfNiKIN", ::InfoProvider) {
-        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.EXPIRATION_MEDIUM, "name", true)
-        val CODE = getBaseInstance("Code", StringType, EntityConfig.EXPIRATION_SHORT, "code")
+        val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.fiveDaysMillis, "name", true)
+        val CODE = getBaseInstance("Code", StringType, EntityConfig.twoDaysMillis, "code")
     }
 
     val code get() = attr(InfoProvider.CODE)

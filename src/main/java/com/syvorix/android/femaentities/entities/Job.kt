@@ -7,8 +7,8 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.utils.ext.nullable
-import app.utils.ext.referenceInstance
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as referenceInstance
 
 /**
  * Read-only entity: attributes are declared once in the companion and read through attr().
@@ -17,13 +17,13 @@ class Job(uid: String) : ReadOnlyEntity(uid, Job), NameProvider {
 
     companion object : EntityType2<Job>(Job::class, "da6187bd-3856-11e6-9853-o4mV2UDPGtXsbEAyE4V81WQL", ::Job) {
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.nameMaxAge, "name", true)
-        val TMDB_JOB_ID = getBaseInstance("TmdbJobId", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/tmdb_job_id")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
+        val TMDB_JOB_ID = getBaseInstance("TmdbJobId", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_job_id")
         /**
          * The only id typed non-null here; the TMDB id may be absent.
          */
-        val FEMA_JOB_ID = getBaseInstance("FemaJobId", StringType, EntityConfig.femaIdMaxAge, "ids/fema_job_id")
-        val DEPARTMENT = referenceInstance("Department", JobDepartment, EntityConfig.defaultMaxAge, "department")
+        val FEMA_JOB_ID = getBaseInstance("FemaJobId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_job_id")
+        val DEPARTMENT = referenceInstance("Department", JobDepartment, EntityConfig.fiveDaysMillis, "department")
     }
 
     val femaJobId: Attribute<String>

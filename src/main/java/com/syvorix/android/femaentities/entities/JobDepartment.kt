@@ -8,17 +8,17 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.utils.ext.nullable
+import app.db.types.nullable
 
 class JobDepartment(uid: String) : ReadOnlyEntity(uid, JobDepartment), NameProvider {
 
     companion object : EntityType2<JobDepartment>(JobDepartment::class, "da61908f-3856-11e6-9853-KR4s1LS73kQjDkt7hyeAj1jQ", ::JobDepartment) {
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.nameMaxAge, "name", true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
         /**
          * Unlike Job's TMDB id, this one is stored as a Long, not a String.
          */
-        val TMDB_JOB_DEPARTMENT_ID = getBaseInstance("TmdbJobDepartmentId", LongTypeAdapter.nullable(), EntityConfig.defaultMaxAge, "ids/tmdb_job_department_id")
+        val TMDB_JOB_DEPARTMENT_ID = getBaseInstance("TmdbJobDepartmentId", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_job_department_id")
     }
 
     val tmdbJobDepartmentId: Attribute<Long?>

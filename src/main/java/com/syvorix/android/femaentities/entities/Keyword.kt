@@ -8,7 +8,7 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.utils.ext.nullable
+import app.db.types.nullable
 
 /**
  * Holds no reference to other entities, only a name and two external ids.
@@ -17,12 +17,12 @@ class Keyword(uid: String) : ReadOnlyEntity(uid, Keyword), NameProvider {
 
     companion object : EntityType2<Keyword>(Keyword::class, "da61996e-3856-11e6-9853-lOWIjdq6piuDB90S60YYx0wa", ::Keyword) {
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.nameMaxAge, "name", true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
         /**
          * The TMDB id is a Long while the YouTube id is a String; either may be absent.
          */
-        val TMDB_KEYWORD_ID = getBaseInstance("TmdbKeywordId", LongTypeAdapter.nullable(), EntityConfig.defaultMaxAge, "ids/tmdb_keyword_id")
-        val YOUTUBE_KEYWORD_ID = getBaseInstance("YoutubeKeywordId", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/youtube_keyword_id")
+        val TMDB_KEYWORD_ID = getBaseInstance("TmdbKeywordId", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_keyword_id")
+        val YOUTUBE_KEYWORD_ID = getBaseInstance("YoutubeKeywordId", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/youtube_keyword_id")
 
     }
 

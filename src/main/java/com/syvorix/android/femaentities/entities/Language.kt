@@ -10,30 +10,30 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.utils.ext.nullable
-import app.utils.ext.referenceInstance
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as referenceInstance
 
 class Language(uid: String) : ReadOnlyEntity(uid, Language), NameProvider {
 
     companion object : EntityType2<Language>(Language::class, "58d11fb6-3855-11e6-9853-UEWm8CQLIIOyTK5Fo9BHjcln", ::Language) {
 
-        val ISO_639_1 = getBaseInstance("ISO_639_1", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_1")
-        val ISO_639_2T = getBaseInstance("ISO_639_2T", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_2T")
-        val ISO_639_2B = getBaseInstance("ISO_639_2B", StringType.nullable(), EntityConfig.defaultMaxAge, "ids/iso_639_2B")
+        val ISO_639_1 = getBaseInstance("ISO_639_1", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/iso_639_1")
+        val ISO_639_2T = getBaseInstance("ISO_639_2T", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/iso_639_2T")
+        val ISO_639_2B = getBaseInstance("ISO_639_2B", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/iso_639_2B")
         /**
          * The only ISO code typed non-null; the other three may be missing.
          */
-        val ISO_639_3 = getBaseInstance("ISO_639_3", StringType, EntityConfig.defaultMaxAge, "ids/iso_639_3")
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.nameMaxAge, "name", true)
+        val ISO_639_3 = getBaseInstance("ISO_639_3", StringType, EntityConfig.fiveDaysMillis, "ids/iso_639_3")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
         /**
          * Scope and type are non-null enums, unlike most attributes here.
          */
-        val SCOPE = getBaseInstance("Scope", EnumType(Scope::class.java), EntityConfig.defaultMaxAge, "scope")
-        val TYPE = getBaseInstance("Type", EnumType(Type::class.java), EntityConfig.defaultMaxAge, "type")
+        val SCOPE = getBaseInstance("Scope", EnumType(Scope::class.java), EntityConfig.fiveDaysMillis, "scope")
+        val TYPE = getBaseInstance("Type", EnumType(Type::class.java), EntityConfig.fiveDaysMillis, "type")
         /**
          * Refers back to Language, so languages can chain through parents; may be null.
          */
-        val PARENT = referenceInstance("Parent", Language, EntityConfig.defaultMaxAge, "parent")
+        val PARENT = referenceInstance("Parent", Language, EntityConfig.fiveDaysMillis, "parent")
     }
 
     val iso639_1: Attribute<String?>

@@ -9,21 +9,21 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2
-import attributes.dsl.builder.factory.entityAttribute
-import attributes.dsl.builder.factory.entitySetAttribute
-import attributes.dsl.builder.factory.nullable
-import attributes.dsl.builder.factory.nullableEntityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as entitySetAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 class ListUser_Aggregation internal constructor(uid: String) : Entity(uid, ListUser_Aggregation), NameProvider {
 
   companion object : EntityType2<ListUser_Aggregation>(ListUser_Aggregation::class, "e3cb52c0-4c4b-11e8-be93-B7rpNG2DnAJtLuLq2VETX4dk", ::ListUser_Aggregation) {
 
-    val USER = entityAttribute("User", User, EntityConfig.MINIMAL, "user", tagged = true)
-    val LIST = entityAttribute("List", List, EntityConfig.MINIMAL, "list", tagged = true)
-    val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.FULL, "name", tagged = true)
-    val ADD_DATE = getBaseInstance("AddDate", InstantType, EntityConfig.STANDARD, "add_date", tagged = true)
-    val SERVICES = entitySetAttribute("EveryfadServices", EveryfadServiceListUser_Aggregation.LIST_USER_AGGREGATION, EntityConfig.FULL, "services")
-    val DISPLAY_OPTIONS = nullableEntityAttribute("DisplayOptions", EntitiesDisplayOptions, EntityConfig.FULL, "display_options", tagged = true)
+    val USER = entityAttribute("User", User, EntityConfig.twoDaysMillis, "user", indexed = true)
+    val LIST = entityAttribute("List", List.Companion, EntityConfig.twoDaysMillis, "list", indexed = true)
+    val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", indexed = true)
+    val ADD_DATE = getBaseInstance("AddDate", InstantType, EntityConfig.fiveDaysMillis, "add_date", indexed = true)
+    val SERVICES = entitySetAttribute("EveryfadServices", EveryfadServiceListUser_Aggregation.LIST_USER_AGGREGATION, EntityConfig.fiveDaysMillis, "services")
+    val DISPLAY_OPTIONS = nullableEntityAttribute("DisplayOptions", EntitiesDisplayOptions.Companion, EntityConfig.fiveDaysMillis, "display_options", indexed = true)
 
   }
 

@@ -3,25 +3,25 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import app.data.async.operators.thenOrNull
+import com.syvorix.android.femaentities.entities.thenOrNull
 import app.data.async.operators.transformSync
 import f.a.c.o.state.ConstantValueState
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import attributes.dsl.builder.factory.entityAttribute
-import attributes.dsl.builder.factory.nullable
-import attributes.dsl.builder.factory.nullableEntityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 class Locale internal constructor(uid: String) : ReadOnlyEntity(uid, Locale), NameProvider {
 
     companion object : EntityType2<Locale>(Locale::class, "58d130ea-3855-11e6-9853-YDHXjt4VCJntuhdvXm62kQi8", ::Locale) {
 
-        val LANGUAGE = entityAttribute("Language", Language, EntityConfig.MINIMAL, "language")
-        val COUNTRY = nullableEntityAttribute("Country", Country, EntityConfig.MINIMAL, "country")
-        val CLOSEST_LOCALE =  nullableEntityAttribute("ClosestLocale", Locale, EntityConfig.STANDARD, "closest_locale")
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.STANDARD, "name", localized = true)
-        val ORIGINAL_NAME = getBaseInstance("OriginalName", StringType.nullable(), EntityConfig.STANDARD, "original_name", localized = true)
+        val LANGUAGE = entityAttribute("Language", Language, EntityConfig.twoDaysMillis, "language")
+        val COUNTRY = nullableEntityAttribute("Country", Country, EntityConfig.twoDaysMillis, "country")
+        val CLOSEST_LOCALE =  nullableEntityAttribute("ClosestLocale", Locale, EntityConfig.fiveDaysMillis, "closest_locale")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", nullable = true)
+        val ORIGINAL_NAME = getBaseInstance("OriginalName", StringType.nullable(), EntityConfig.fiveDaysMillis, "original_name", nullable = true)
         /**
          * A fresh Any() is equal only to itself, so no other cache key can collide with it.
          */

@@ -9,14 +9,14 @@ import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.helpers.getObjectInstance
-import app.helpers.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getObjectInstance
+import app.db.types.nullable
 
 class MediaColorType(uid: String) : ReadOnlyEntity(uid, MediaColorType), LogoProvider, NameProvider {
 
 	companion object : EntityType2<MediaColorType>(MediaColorType::class, "fcc1970e-9f01-11e8-8e67-Zjpj2qw2CipqaFIc00tIeDy2", ::MediaColorType) {
 
-		val FEMA_MEDIA_COLOR_TYPE_ID: AttributeTypeMetadata<String> = getBaseInstance("FemaMediaColorType", StringType, EntityConfig.staticIdsMillis, "ids/fema_media_color_type_id")
+		val FEMA_MEDIA_COLOR_TYPE_ID: AttributeTypeMetadata<String> = getBaseInstance("FemaMediaColorType", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_media_color_type_id")
 
 		val WIKIDATA_ID: AttributeTypeMetadata<String> = getBaseInstance("WikidataId", StringType.nullable(), EntityConfig.twoDaysMillis, "ids/wikidata_id")
 

@@ -10,8 +10,8 @@ import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.helpers.getEntityInstance
-import app.helpers.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import app.db.types.nullable
 import java.util.Collections
 
 class Medium(uid: String): ReadOnlyEntity(uid, Medium), NameProvider {
@@ -24,7 +24,7 @@ class Medium(uid: String): ReadOnlyEntity(uid, Medium), NameProvider {
 
 		val TMDB_MEDIUM_ID: AttributeTypeMetadata<Long> = getBaseInstance("TmdbMediumId", LongTypeAdapter, EntityConfig.sixtyDaysMillis, "ids/tmdb_medium_id")
 
-		val FEMA_MEDIUM_ID: AttributeTypeMetadata<String> = getBaseInstance("FemaMediumId", StringType, EntityConfig.staticIdsMillis, "ids/fema_medium_id")
+		val FEMA_MEDIUM_ID: AttributeTypeMetadata<String> = getBaseInstance("FemaMediumId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_medium_id")
 
 		/**
 		 * The parent is itself a Medium, so media can form a chain of parents.

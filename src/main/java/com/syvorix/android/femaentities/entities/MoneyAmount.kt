@@ -2,14 +2,14 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.data.async.Observable
-import app.data.async.ops.transform
+import com.syvorix.android.femaentities.entities.transform
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.LocalDateTimeType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.helpers.getObjectInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getObjectInstance
 import app.log.Logger
 import org.threeten.bp.LocalDateTime
 import java.math.BigDecimal

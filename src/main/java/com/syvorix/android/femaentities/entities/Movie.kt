@@ -2,9 +2,9 @@ package com.syvorix.android.femaentities.entities
 
 import app.data.async.LoadState
 import app.data.async.Observable
-import app.core.data.async.thenOrNull
+import com.syvorix.android.femaentities.entities.thenOrNull
 import data.result.transform.MapContainsKey
-import app.core.data.async.transform.mapWith
+import data.result.transform.FlowKt
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
 import app.db.types.DoubleTypeAdapter
@@ -29,19 +29,20 @@ import app.entity.accessor.TaglineProvider
 import app.entity.accessor.YearProvider
 import app.entity.csv.EntityListJsonParser
 import app.entity.csv.LocaleValuesParser
-import app.entities.userdata.MovieConsumptions
-import app.core.model.entities.userdata.certifications
-import app.core.model.entities.userdata.mainLandscapeImage
-import app.core.model.entities.userdata.releaseDateForOrdering
+import app.entities.userdata.consumptionsForMovie
+import app.entities.userdata.consumedMoviesMap
+import app.entities.userdata.certifications
+import app.entities.userdata.getBestBackdropPreferClear as mainLandscapeImage
+import app.entities.userdata.getReleaseDateForOrdering as releaseDateForOrdering
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import common.util.types.supportedTypesOf
-import helpers.model.entity.ext.getEntityInstance
-import helpers.model.entity.ext.getIDCollection
-import helpers.model.entity.ext.nullable
-import helpers.model.entity.ext.personalNote
-import time.core.api.DateTime
+
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as getIDCollection
+import com.syvorix.android.femaentities.entities.nullable
+import app.entities.userdata.personalNote
+import org.threeten.bp.Instant as DateTime
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -235,7 +236,7 @@ class Movie(uid: String) :
 
     /** All consumptions for this movie */
     fun getConsumptions(forUser: User): Observable<Set<ConsumedMovie>> =
-        MovieConsumptions.consumptionsForMovie(forUser, this)
+        forUser.consumptionsForMovie(this)
 
     // Every user gets the same image. The user argument is ignored, and the portrait image is
     // bestPosterImage.
@@ -255,7 +256,7 @@ class Movie(uid: String) :
     // map values are not inspected. LoadState.inactive is passed along as the load state for this
     // derived observable.
     override fun isConsumed(forUser: User): Observable<Boolean> =
-        MovieConsumptions.consumedMoviesMap(forUser).mapWith(LoadState.inactive, MapContainsKey(this))
+        FlowKt.mapWith(forUser.consumedMoviesMap(), LoadState.inactive, MapContainsKey(this))
 
     override fun getPersonalNote(user: User): Observable<PersonalNote?> =
         personalNote(user)
@@ -288,8 +289,8 @@ class Movie(uid: String) :
     // the only factory it is given for building a Movie from a uid.
     companion object : EntityType2<Movie>(Movie::class, "5a53aff7-3855-11e6-9853-hVGfOohvOze4I4LLUIqBFTUt", { uid -> Movie(uid) }) {
 
-        val NAME = getBaseInstance("Name", nullable(StringType), EntityConfig.fiveDaysMillis, "name", sortMainNameBy = true)
-        val NAME_WITHOUT_ARTICLE = getBaseInstance("NameWithoutArticle", nullable(StringType), EntityConfig.fiveDaysMillis, "name_without_article", sortMainNameBy = true)
+        val NAME = getBaseInstance("Name", nullable(StringType), EntityConfig.fiveDaysMillis, "name", nullable = true)
+        val NAME_WITHOUT_ARTICLE = getBaseInstance("NameWithoutArticle", nullable(StringType), EntityConfig.fiveDaysMillis, "name_without_article", nullable = true)
 
         // The last argument is a slash-separated path into the source data. All external ids share
         // the "ids/" prefix, including BECHDEL_TEST_MOVIE_LIST_ID further down.
@@ -317,7 +318,7 @@ class Movie(uid: String) :
         val STATUS = getEntityInstance("Status", MovieStatus, EntityConfig.twoDaysMillis, "status")
         // Excluded from default loading, so callers that read alternativeNames must ask for it
         // explicitly. The values are parsed per locale with LocaleValuesParser.
-        val ALTERNATIVE_NAMES = getBaseInstance("AlternativeNames", LocaleValuesParser(StringType), EntityConfig.fiveDaysMillis, "alternative_names", sortMainNameBy = true)
+        val ALTERNATIVE_NAMES = getBaseInstance("AlternativeNames", LocaleValuesParser(StringType), EntityConfig.fiveDaysMillis, "alternative_names", nullable = true)
             .also { it.loadedByDefault = false }
         // Ratings, popularities, status, release info and best images use a two-day expiry. Most
         // descriptive attributes use five days.
@@ -333,12 +334,12 @@ class Movie(uid: String) :
         val RUNTIME = getEntityInstance("Runtime", TimeInterval, EntityConfig.fiveDaysMillis, "runtime")
         // Like ALTERNATIVE_NAMES, the overview is not loaded by default and must be requested
         // explicitly.
-        val OVERVIEW = getBaseInstance("Overview", nullable(StringType), EntityConfig.fiveDaysMillis, "overview", sortMainNameBy = true)
+        val OVERVIEW = getBaseInstance("Overview", nullable(StringType), EntityConfig.fiveDaysMillis, "overview", nullable = true)
             .also { it.loadedByDefault = false }
         // getIDCollection attributes hold sets of aggregation entities of the given ENTITY type.
         val GENRES = getIDCollection("Genres", Genre_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "genres")
 
-        val TAGLINE = getBaseInstance("Tagline", nullable(StringType), EntityConfig.fiveDaysMillis, "tagline", sortMainNameBy = true)
+        val TAGLINE = getBaseInstance("Tagline", nullable(StringType), EntityConfig.fiveDaysMillis, "tagline", nullable = true)
         // The only attribute whose expiry is not an EntityConfig constant. One hour is 3,600,000
         // ms, far shorter than the two, five and fifteen day values used elsewhere.
         val LAST_UPDATE = getBaseInstance("LastUpdate", nullable(InstantType), TimeUnit.HOURS.toMillis(1L), "last_update")
@@ -368,10 +369,10 @@ class Movie(uid: String) :
         val FIRST_PUBLIC_RELEASE_INFO =
             getEntityInstance("FirstPublicReleaseInfo", ReleaseInfo, EntityConfig.twoDaysMillis, "first_public_release_info")
 
-        val BEST_POSTER_IMAGE = getEntityInstance("BestPosterImage", Image, EntityConfig.twoDaysMillis, "best_poster_image", sortMainNameBy = true)
-        val BEST_BACKDROP_IMAGE = getEntityInstance("BestBackdropImage", Image, EntityConfig.twoDaysMillis, "best_backdrop_image", sortMainNameBy = true)
-        val BEST_CLEAR_POSTER_IMAGE = getEntityInstance("BestClearPosterImage", Image, EntityConfig.twoDaysMillis, "best_clear_poster_image", sortMainNameBy = true)
-        val BEST_CLEAR_BACKDROP_IMAGE = getEntityInstance("BestClearBackdropImage", Image, EntityConfig.twoDaysMillis, "best_clear_backdrop_image", sortMainNameBy = true)
+        val BEST_POSTER_IMAGE = getEntityInstance("BestPosterImage", Image, EntityConfig.twoDaysMillis, "best_poster_image", nullable = true)
+        val BEST_BACKDROP_IMAGE = getEntityInstance("BestBackdropImage", Image, EntityConfig.twoDaysMillis, "best_backdrop_image", nullable = true)
+        val BEST_CLEAR_POSTER_IMAGE = getEntityInstance("BestClearPosterImage", Image, EntityConfig.twoDaysMillis, "best_clear_poster_image", nullable = true)
+        val BEST_CLEAR_BACKDROP_IMAGE = getEntityInstance("BestClearBackdropImage", Image, EntityConfig.twoDaysMillis, "best_clear_backdrop_image", nullable = true)
 
 
         val WIKIPEDIA_ARTICLE_GROUP = getEntityInstance("WikipediaArticleGroup", WikipediaArticleGroup, EntityConfig.fiveDaysMillis, "wikipedia_article_group")

@@ -12,7 +12,7 @@ import app.entity.TaggedAttribute
 import app.db.types.BooleanTypeAdapter
 import app.db.types.DoubleTypeAdapter
 import app.db.types.InstantType
-import app.lib.entities.db.types.ListType
+import app.db.types.ListType
 import app.db.types.LongTypeAdapter
 import app.db.types.NullableType
 import app.db.types.StringType
@@ -22,10 +22,10 @@ import app.entity.accessor.NameProvider
 import app.entity.accessor.PopularityProvider
 import app.entity.accessor.YearProvider
 import app.entity.csv.EntitySetParser
-import ext.entity.attribute.builders.getAggregationInstance
-import ext.entity.attribute.builders.getEntityInstance
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as getAggregationInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import ext.entity.attribute.builders.lazySet
-import ext.entity.attribute.builders.optional
+import com.syvorix.android.femaentities.entities.nullable as optional
 import org.threeten.bp.Instant
 
 class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortraitImageProvider, YearProvider, PopularityProvider {
@@ -45,29 +45,29 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
          */
         val OFFICIAL_WEBSITE = getEntityInstance("Website", Website, EntityConfig.twoDaysMillis, "official_website")
         val IMDB_ID = getBaseInstance("ImdbId", optional(StringType), EntityConfig.twoDaysMillis, "ids/imdb_id")
-        val NAME = getBaseInstance("Name", optional(StringType), EntityConfig.twoDaysMillis, "name", tagged = true)
-        val BIRTHDATE = getEntityInstance("Birthdate", DateTime, EntityConfig.twoDaysMillis, "birthdate", tagged = true)
+        val NAME = getBaseInstance("Name", optional(StringType), EntityConfig.twoDaysMillis, "name", indexed = true)
+        val BIRTHDATE = getEntityInstance("Birthdate", DateTime, EntityConfig.twoDaysMillis, "birthdate", indexed = true)
         val DEATHDATE = getEntityInstance("Deathdate", DateTime, EntityConfig.twoDaysMillis, "deathdate")
-        val SEX = getEntityInstance("Sex", Sex, EntityConfig.twoDaysMillis, "sex", tagged = true)
+        val SEX = getEntityInstance("Sex", Sex, EntityConfig.twoDaysMillis, "sex", indexed = true)
         val BIRTHPLACE = getEntityInstance("Birthplace", GeoItem, EntityConfig.twoDaysMillis, "birthplace")
         val DEATHPLACE = getEntityInstance("Deathplace", GeoItem, EntityConfig.twoDaysMillis, "deathplace")
-        val FACEBOOK_ID = getBaseInstance("FacebookId", optional(StringType), EntityConfig.twoDaysMillis, "ids/facebook_id", tagged = true)
+        val FACEBOOK_ID = getBaseInstance("FacebookId", optional(StringType), EntityConfig.twoDaysMillis, "ids/facebook_id", indexed = true)
         val TV_RAGE_ID = getBaseInstance("TvRageId", optional(LongTypeAdapter), EntityConfig.twoDaysMillis, "ids/tvrage_id")
-        val TWITTER_ID = getBaseInstance("TwitterId", optional(StringType), EntityConfig.twoDaysMillis, "ids/twitter_id", tagged = true)
+        val TWITTER_ID = getBaseInstance("TwitterId", optional(StringType), EntityConfig.twoDaysMillis, "ids/twitter_id", indexed = true)
         val FREEBASE_MID = getBaseInstance("FreebaseMid", optional(StringType), EntityConfig.twoDaysMillis, "ids/freebase_mid")
         val FREEBASE_ID = getBaseInstance("FreebaseId", optional(StringType), EntityConfig.twoDaysMillis, "ids/freebase_id")
         val TMDB_PERSON_ID = getBaseInstance("TmdbPersonId", optional(LongTypeAdapter), EntityConfig.twoDaysMillis, "ids/tmdb_person_id")
-        val INSTAGRAM_ID = getBaseInstance("InstagramId", optional(StringType), EntityConfig.twoDaysMillis, "ids/instagram_id", tagged = true)
+        val INSTAGRAM_ID = getBaseInstance("InstagramId", optional(StringType), EntityConfig.twoDaysMillis, "ids/instagram_id", indexed = true)
         val TMDB_POPULARITY = getBaseInstance("TmdbPopularity", optional(DoubleTypeAdapter), EntityConfig.twoDaysMillis, "popularities/tmdb")
         val BIRTHPLACE_TEXT = getBaseInstance("BirthplaceText", optional(StringType), EntityConfig.twoDaysMillis, "birthplace_text")
         val LAST_UPDATE = getBaseInstance("LastUpdate", optional(InstantType), EntityConfig.twoDaysMillis, "last_update")
-        val BIOGRAPHY = getBaseInstance("Biography", optional(StringType), EntityConfig.twoDaysMillis, "biography", hasChange = true)
+        val BIOGRAPHY = getBaseInstance("Biography", optional(StringType), EntityConfig.twoDaysMillis, "biography", nullable = true)
         /**
          * Here the whole list is nullable through NullableType instead of optional(), and the
          * strings inside the list are not nullable.
          */
         val ALTERNATIVE_NAMES =
-            getBaseInstance("AlternativeNames", NullableType(ListType(StringType)), EntityConfig.twoDaysMillis, "alternative_names", hasChange = true)
+            getBaseInstance("AlternativeNames", NullableType(ListType(StringType)), EntityConfig.twoDaysMillis, "alternative_names", nullable = true)
         val USER = getEntityInstance("User", User, EntityConfig.twoDaysMillis, "user")
         /**
          * IS_VIP is a non-optional boolean, while ADULT is wrapped in optional().
@@ -109,7 +109,7 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
          */
         val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")
         val BEST_PROFILE_IMAGE =
-            getEntityInstance("BestProfileImage", Image, EntityConfig.twoDaysMillis, "best_profile_image", hasChange = true)
+            getEntityInstance("BestProfileImage", Image, EntityConfig.twoDaysMillis, "best_profile_image", nullable = true)
 
         //Wikipedia Attributes
         val WIKIPEDIA_ARTICLE_GROUP =

@@ -14,14 +14,14 @@ class PersonalNote(uid: String) : Entity(uid, Companion) {
          * May reference only a Movie, Show, ShowEpisode, ShowSeason or ShowOrdering; the set is
          * built on first use, not at initialization.
          */
-        val ENTITY = entityReferenceAttribute("Entity", EntityConfig.fifteenDaysMillis, "entity", lazy { setOf(Movie, Show, ShowEpisode, ShowSeason, ShowOrdering) }, isPersonal = true)
-        val USER = entityAttribute("User", User, EntityConfig.fifteenDaysMillis, "userd", isPersonal = true)
+        val ENTITY = entityReferenceAttribute("Entity", EntityConfig.fifteenDaysMillis, "entity", lazy { setOf(Movie, Show, ShowEpisode, ShowSeason, ShowOrdering) }, indexed = true)
+        val USER = entityAttribute("User", User, EntityConfig.fifteenDaysMillis, "userd", indexed = true)
         /**
          * TEXT and LAST_EDIT accept null; WHEN does not.
          */
-        val TEXT = getBaseInstance("Text", StringType.nullValue, EntityConfig.twoDaysMillis, "text", isPersonal = true)
-        val WHEN = getBaseInstance("When", InstantType, EntityConfig.twoDaysMillis, "when", isPersonal = true)
-        val LAST_EDIT = getBaseInstance("LastEdit", InstantType.nullValue, EntityConfig.twoDaysMillis, "last_edit", isPersonal = true)
+        val TEXT = getBaseInstance("Text", StringType.nullValue, EntityConfig.twoDaysMillis, "text", indexed = true)
+        val WHEN = getBaseInstance("When", InstantType, EntityConfig.twoDaysMillis, "when", indexed = true)
+        val LAST_EDIT = getBaseInstance("LastEdit", InstantType.nullValue, EntityConfig.twoDaysMillis, "last_edit", indexed = true)
     }
     /**
      * Every attribute is personal, so each read is keyed by the given user's tag.

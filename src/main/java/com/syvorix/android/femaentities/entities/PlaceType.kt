@@ -1,6 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.Freshness
+import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
@@ -8,10 +8,10 @@ import app.data.async.Observable
 import app.db.types.IntTypeAdapter
 import app.db.types.StringType
 import app.entity.Attribute
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.extensions.getFlaggedEntityInstance
-import app.extensions.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getFlaggedEntityInstance
+import app.db.types.nullable
 import java.util.Arrays
 import java.util.Collections
 
@@ -26,13 +26,13 @@ class PlaceType(uid: String) : ReadOnlyEntity(uid, PlaceType), LogoProvider, Nam
 
     companion object : EntityType<PlaceType>(PlaceType::class, "345c3df7-7dd3-11e7-85db-VoQXEN3wRAPKJNmbXhhHAnL8", ::PlaceType){
 
-        val FEMA_PLACE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringType, Freshness.Forever, "ids/fema_place_type_id")
+        val FEMA_PLACE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_place_type_id")
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), Freshness.VeryLong, "name", true)
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
 
-        val ICON = getFlaggedEntityInstance("Icon", Image, Freshness.VeryLong, "icon")
+        val ICON = getFlaggedEntityInstance("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
 
-        val COLOR = getBaseInstance("Color", IntTypeAdapter, Freshness.VeryLong, "color")
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDaysMillis, "color")
 
     }
 

@@ -1,18 +1,18 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.Freshness
+import app.core2.EntityConfig
 import app.db.types.BooleanTypeAdapter
 import app.db.types.InstantType
 import app.db.types.LongTypeAdapter
 import app.entity.Attribute
 import app.entity.Entity
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.EntityTypeMetadata
 import app.entity.TaggedAttribute
-import app.extensions.entityTypesOf
-import app.extensions.getEntityInstance
-import app.extensions.getMultiEntityInstance
-import app.extensions.nullable
+import kotlin.lazy as entityTypesOf
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as getMultiEntityInstance
+import app.db.types.nullable
 
 open class Post : Entity {
 
@@ -25,30 +25,30 @@ open class Post : Entity {
 
     companion object : EntityType<Post>(Post::class, "3ea6bfc3-6565-11e7-9ac7-tA0McqCLwUShvO3wLmfsB7v6", ::Post) {
 
-        val WHEN = getBaseInstance("When", InstantType, Freshness.Long, "when")
+        val WHEN = getBaseInstance("When", InstantType, EntityConfig.fiveDaysMillis, "when")
 
         // Uses a nullable adapter, unlike WHEN, so this attribute may hold no value.
-        val LAST_EDIT = getBaseInstance("LastEdit", InstantType.nullable(), Freshness.Long, "last_edit")
+        val LAST_EDIT = getBaseInstance("LastEdit", InstantType.nullable(), EntityConfig.fiveDaysMillis, "last_edit")
 
-        val USER = getEntityInstance("User", User, Freshness.Long, "user")
+        val USER = getEntityInstance("User", User, EntityConfig.fiveDaysMillis, "user")
 
         // The subject can be any of the listed entity types
-        val SUBJECT = getMultiEntityInstance("Subject", Freshness.Long, "subject", entityTypesOf { setOf(Movie, Show, ShowOrdering, ShowSeason, ShowEpisode) })
+        val SUBJECT = getMultiEntityInstance("Subject", EntityConfig.fiveDaysMillis, "subject", entityTypesOf { setOf(Movie, Show, ShowOrdering, ShowSeason, ShowEpisode) })
 
-        val IS_AUTOMATIC = getBaseInstance("IsAutomatic", BooleanTypeAdapter, Freshness.Long, "is_automatic")
+        val IS_AUTOMATIC = getBaseInstance("IsAutomatic", BooleanTypeAdapter, EntityConfig.fiveDaysMillis, "is_automatic")
 
-        val IS_SPOILER = getBaseInstance("IsSpoiler", BooleanTypeAdapter, Freshness.Long, "is_spoiler")
+        val IS_SPOILER = getBaseInstance("IsSpoiler", BooleanTypeAdapter, EntityConfig.fiveDaysMillis, "is_spoiler")
 
         // Vote counts are read from the nested stats path, as are DOWNVOTES.
-        val UPVOTES = getBaseInstance("Upvotes", LongTypeAdapter, Freshness.Long, "stats/upvotes")
+        val UPVOTES = getBaseInstance("Upvotes", LongTypeAdapter, EntityConfig.fiveDaysMillis, "stats/upvotes")
 
-        val DOWNVOTES = getBaseInstance("Downvotes", LongTypeAdapter, Freshness.Long, "stats/downvotes")
+        val DOWNVOTES = getBaseInstance("Downvotes", LongTypeAdapter, EntityConfig.fiveDaysMillis, "stats/downvotes")
 
-        val LOCALE = getEntityInstance("Locale", Locale, Freshness.Long, "locale")
+        val LOCALE = getEntityInstance("Locale", Locale, EntityConfig.fiveDaysMillis, "locale")
 
         // Tagged, so a value is kept per tag; read it through myVote. The nullable Boolean allows
         // three states.
-        val MY_VOTE = getBaseInstance("MyVote", BooleanTypeAdapter.nullable(), Freshness.Long, "my_vote", isTagged = true)
+        val MY_VOTE = getBaseInstance("MyVote", BooleanTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "my_vote", indexed = true)
 
     }
 

@@ -1,11 +1,11 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core2.Freshness
+import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.Attribute
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.extensions.nullable
+import app.db.types.nullable
 
 class PrivacyLevel(uid: String) : ReadOnlyEntity(uid, PrivacyLevel) {
 
@@ -15,9 +15,9 @@ class PrivacyLevel(uid: String) : ReadOnlyEntity(uid, PrivacyLevel) {
          * The id uses Freshness.Forever while the name uses VeryLong, and only the name's adapter
          * is nullable.
          */
-        val FEMA_PRIVACY_ID = getBaseInstance("FemaPrivacyId", StringType, Freshness.Forever, "ids/fema_privacy_id")
+        val FEMA_PRIVACY_ID = getBaseInstance("FemaPrivacyId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_privacy_id")
 
-        val NAME = getBaseInstance("Name", StringType.nullable(), Freshness.VeryLong, "name")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name")
 
     }
 

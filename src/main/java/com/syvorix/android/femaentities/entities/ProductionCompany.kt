@@ -11,9 +11,9 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.entity.logo.getBestLogo
-import app.entity.util.aggregationAttribute
-import app.entity.util.aggregationSetAttribute
-import app.entity.util.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as aggregationAttribute
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute
+import app.db.types.nullable
 import org.threeten.bp.Instant
 
 /**
@@ -42,20 +42,20 @@ class ProductionCompany(uid: String) : ReadOnlyEntity(uid, ProductionCompany) , 
      * uid.
      */
     companion object : EntityType2<ProductionCompany>(ProductionCompany::class, "5a53c20e-3855-11e6-9853-EihCl3mbXjt3U4lQfvRHwhWL", ::ProductionCompany) {
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.DEFAULT_DELAY, "name")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name")
         // The path nests under "ids/", next to the short id.
-        val TMDB_COMPANY_ID = getBaseInstance("TmdbCompanyId", LongTypeAdapter.nullable(), EntityConfig.DEFAULT_DELAY, "ids/tmdb_company_id")
+        val TMDB_COMPANY_ID = getBaseInstance("TmdbCompanyId", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_company_id")
 
-        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), EntityConfig.DEFAULT_DELAY, "last_update")
+        val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), EntityConfig.fiveDaysMillis, "last_update")
 
         // Marked serverOnly, unlike the other attributes here.
-        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.DEFAULT_DELAY, "overview", serverOnly = true)
-        val OFFICIAL_WEBSITE = aggregationAttribute("OfficialWebsite", Website, EntityConfig.DEFAULT_DELAY, "official_website")
-        val IMAGES = aggregationSetAttribute("Images", Images_Aggregation.ENTITY, EntityConfig.DEFAULT_DELAY, "images")
+        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", nullable = true)
+        val OFFICIAL_WEBSITE = aggregationAttribute("OfficialWebsite", Website, EntityConfig.fiveDaysMillis, "official_website")
+        val IMAGES = aggregationSetAttribute("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
         // Parent is another ProductionCompany, so companies can form a chain.
-        val PARENT = aggregationAttribute("Parent", ProductionCompany, EntityConfig.DEFAULT_DELAY, "parent")
+        val PARENT = aggregationAttribute("Parent", ProductionCompany, EntityConfig.fiveDaysMillis, "parent")
         // The only non-nullable attribute here, and it refreshes on a fifteen-day delay instead of
         // the default.
-        val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.FIFTEEN_DAYS_DELAY, "ids/fema_short_id")
+        val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")
     }
 }

@@ -8,8 +8,8 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.entity.util.imageAttribute
-import app.entity.util.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as imageAttribute
+import app.db.types.nullable
 import java.util.Arrays
 import java.util.Collections
 
@@ -28,13 +28,13 @@ class ProjectionType(uid: String) : ReadOnlyEntity(uid, ProjectionType), LogoPro
     companion object : EntityType2<ProjectionType>(ProjectionType::class, "8ea5478c-43b1-11e7-9409-CqThsB5kH2BdTJxhS1blrraB", ::ProjectionType) {
         /** A supported projection type id
          * Example: rectangular. */
-        val FEMA_PROJECTION_TYPE_ID = getBaseInstance("FemaProjectionTypeId", StringType, EntityConfig.NO_DELAY, "ids/fema_projection_type_id")
+        val FEMA_PROJECTION_TYPE_ID = getBaseInstance("FemaProjectionTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_projection_type_id")
         /** Youtube projection type id */
-        val YOUTUBE_PROJECTION_TYPE_ID = getBaseInstance("YoutubeProjectionTypeId", StringType.nullable(), EntityConfig.SIXTY_DAYS_DELAY, "ids/youtube_projection_type_id")
+        val YOUTUBE_PROJECTION_TYPE_ID = getBaseInstance("YoutubeProjectionTypeId", StringType.nullable(), EntityConfig.sixtyDaysMillis, "ids/youtube_projection_type_id")
 
         // Marked serverOnly and refreshed on a fifteen-day delay.
-        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.FIFTEEN_DAYS_DELAY, "name", serverOnly = true)
-        val ICON = imageAttribute("Icon", Image, EntityConfig.FIFTEEN_DAYS_DELAY, "icon")
+        val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", nullable = true)
+        val ICON = imageAttribute("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
     }
 
     /**

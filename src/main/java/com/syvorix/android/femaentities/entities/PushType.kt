@@ -14,6 +14,6 @@ class PushType(uid: String) : ReadOnlyEntity(uid, PushType) {
     val pushType: Attribute<String> get() = attr(FEMA_PUSH_TYPE_ID)
 
     companion object : EntityType2<PushType>(PushType::class, "0bc1ec96-4846-11e6-8ab8-O55yVPNT5plANFugWOH021pw", ::PushType) {
-        val FEMA_PUSH_TYPE_ID = getBaseInstance("FemaPushTypeId", StringType, EntityConfig.NO_DELAY, "ids/fema_push_type_id")
+        val FEMA_PUSH_TYPE_ID = getBaseInstance("FemaPushTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_push_type_id")
     }
 }

@@ -1,7 +1,7 @@
 package com.syvorix.android.femaentities.entities
 
 import app.data.async.Observable
-import app.common.data.async.operators.transform
+import com.syvorix.android.femaentities.entities.transform
 import app.base2.BaseApplication
 import app.core2.EntityConfig
 import app.common.model.core.R
@@ -14,10 +14,10 @@ import com.syvorix.android.femaentities.entities.Medium.StaticMedium.PREMIERE
 import com.syvorix.android.femaentities.entities.Medium.StaticMedium.THEATRICAL
 import com.syvorix.android.femaentities.entities.Medium.StaticMedium.THEATRICAL_LIMITED
 import com.syvorix.android.femaentities.entities.Medium.StaticMedium.TV
-import lib.common.entity.builders.basicEntityAttribute
-import lib.common.entity.builders.entityAttribute
-import lib.common.entity.builders.nullable
-import lib.common.entity.builders.polymorphicEntityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as basicEntityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute
 
 class ReleaseInfo(uid: String) : ReadOnlyEntity(uid, Companion) {
 
@@ -25,19 +25,19 @@ class ReleaseInfo(uid: String) : ReadOnlyEntity(uid, Companion) {
             femaId = "4088e740-3856-11e6-9853-775wHOwOzd1452prge27GpBH",
             factory = ::ReleaseInfo
     ) {
-        val DATE = entityAttribute("Date", Temporal, EntityConfig.defaultSource, "date")
-        val CERTIFICATION = basicEntityAttribute("Certification", Certification, EntityConfig.defaultSource, "certification")
-        val MEDIUM = entityAttribute("Medium", Medium, EntityConfig.defaultSource, "medium")
-        val COUNTRY = basicEntityAttribute("Country", Country, EntityConfig.defaultSource, "country")
-        val LOCALE = basicEntityAttribute("Locale", Locale, EntityConfig.defaultSource, "locale")
+        val DATE = entityAttribute("Date", Temporal.COMPANION, EntityConfig.fiveDaysMillis, "date")
+        val CERTIFICATION = basicEntityAttribute("Certification", Certification, EntityConfig.fiveDaysMillis, "certification")
+        val MEDIUM = entityAttribute("Medium", Medium, EntityConfig.fiveDaysMillis, "medium")
+        val COUNTRY = basicEntityAttribute("Country", Country, EntityConfig.fiveDaysMillis, "country")
+        val LOCALE = basicEntityAttribute("Locale", Locale, EntityConfig.fiveDaysMillis, "locale")
 
-        val TMDB_NOTES = getBaseInstance("TmdbNotes", StringType.nullable(), EntityConfig.defaultSource, "notes/tmdb")
+        val TMDB_NOTES = getBaseInstance("TmdbNotes", StringType.nullable(), EntityConfig.fiveDaysMillis, "notes/tmdb")
 
         /**
          * lazy delays reading the Movie companion until the set is first needed, not while this
          * companion is initialising.
          */
-        val ENTITY = polymorphicEntityAttribute("Entity", EntityConfig.defaultSource, "entity", lazy { setOf(Movie) })
+        val ENTITY = polymorphicEntityAttribute("Entity", EntityConfig.fiveDaysMillis, "entity", lazy { setOf(Movie) })
 
         /**
          * A private fresh object as the cache key cannot collide with any other key placed in

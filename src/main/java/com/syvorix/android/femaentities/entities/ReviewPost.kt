@@ -5,7 +5,7 @@ import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
-import lib.common.entity.builders.nullable
+import app.db.types.nullable
 
 class ReviewPost(uid: String) : Post(uid, Companion) {
 
@@ -18,12 +18,12 @@ class ReviewPost(uid: String) : Post(uid, Companion) {
         "68fb7f93-62ea-11e7-9ac7-Iynu1DpMAZB5h7HtVdXcKd3A",
         ::ReviewPost
     ) {
-        val RATING = getBaseInstance("Rating", BigDecimalTypeAdapter, EntityConfig.defaultSource, "rating")
-        val IS_GRANULAR = getBaseInstance("IsGranular", BooleanTypeAdapter, EntityConfig.defaultSource, "is_granular")
+        val RATING = getBaseInstance("Rating", BigDecimalTypeAdapter, EntityConfig.fiveDaysMillis, "rating")
+        val IS_GRANULAR = getBaseInstance("IsGranular", BooleanTypeAdapter, EntityConfig.fiveDaysMillis, "is_granular")
         /**
          * Only the text is nullable; rating and isGranular always have a value.
          */
-        val TEXT = getBaseInstance("Text", StringType.nullable(), EntityConfig.defaultSource, "text")
+        val TEXT = getBaseInstance("Text", StringType.nullable(), EntityConfig.fiveDaysMillis, "text")
     }
 
     val rating get() = attr(RATING)

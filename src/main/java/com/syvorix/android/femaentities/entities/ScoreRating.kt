@@ -5,7 +5,7 @@ import app.db.types.DoubleTypeAdapter
 import app.db.types.LongTypeAdapter
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import lib.common.entity.builders.nullable
+import app.db.types.nullable
 
 class ScoreRating(uid: String) : ReadOnlyEntity(uid, Companion) {
 
@@ -13,12 +13,12 @@ class ScoreRating(uid: String) : ReadOnlyEntity(uid, Companion) {
             femaId = "408715c7-3856-11e6-9853-Bl64rvudFC3WKsFQGqIlnUvx",
             factory = ::ScoreRating
     ) {
-        val VALUE = getBaseInstance("Value", DoubleTypeAdapter, EntityConfig.defaultSource, "value")
+        val VALUE = getBaseInstance("Value", DoubleTypeAdapter, EntityConfig.fiveDaysMillis, "value")
         /**
          * The count is nullable, so a score value can exist without knowing how many ratings
          * produced it.
          */
-        val COUNT = getBaseInstance("Count", LongTypeAdapter.nullable(), EntityConfig.defaultSource, "count")
+        val COUNT = getBaseInstance("Count", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "count")
     }
 
     val value get() = attr(VALUE)

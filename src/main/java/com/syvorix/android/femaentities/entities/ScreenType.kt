@@ -10,8 +10,7 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.util.getBaseInstance
-import app.util.wrapped
+import app.db.types.nullable as wrapped
 
 class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider, ColorProvider{
 	/**
@@ -63,10 +62,10 @@ class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
 	}
 	
 	companion object : EntityType2<ScreenType>(ScreenType::class, "3102d7b7-7dcf-11e7-85db-3fyhPofjU7xIP3pqZ9sl0dxj", ::ScreenType){
-		val NAME = ScreenType.getBaseInstance("Name", StringType.wrapped(), EntityConfig.DEFAULT, "name", true)
-		val COLOR = ScreenType.getBaseInstance("Color", IntTypeAdapter, EntityConfig.DEFAULT, "color")
-		val FEMA_SCREEN_TYPE_ID = ScreenType.getBaseInstance("FemaScreenTypeId", StringType, EntityConfig.INTERNAL_ID, "ids/fema_screen_type_id")
-		val ICON = ScreenType.getBaseInstance("Icon", Image, EntityConfig.DEFAULT, "icon", false)
+		val NAME = ScreenType.getBaseInstance("Name", StringType.wrapped(), EntityConfig.fiveDaysMillis, "name", true)
+		val COLOR = ScreenType.getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")
+		val FEMA_SCREEN_TYPE_ID = ScreenType.getBaseInstance("FemaScreenTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_screen_type_id")
+		val ICON = ScreenType.getBaseInstance("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
 		
 		fun toScreenType(staticScreenType: StaticScreenType?): ScreenType? = staticScreenType?.getEntity()
 		/**

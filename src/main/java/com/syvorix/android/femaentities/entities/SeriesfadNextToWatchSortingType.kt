@@ -8,7 +8,6 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.util.getBaseInstance
 
 class SeriesfadNextToWatchSortingType : ReadOnlyEntity, NameProvider, LogoProvider{
 	/**
@@ -32,9 +31,9 @@ class SeriesfadNextToWatchSortingType : ReadOnlyEntity, NameProvider, LogoProvid
     constructor(uid: String) : super(uid, Companion)
 
     companion object : EntityType2<SeriesfadNextToWatchSortingType>(SeriesfadNextToWatchSortingType::class, "64769ccd-5f00-11ea-a8a9-Aj2qurOFvhXTbOzcyo2Za4Ql", ::SeriesfadNextToWatchSortingType){
-        val FEMA_SERIESFAD_NEXT_TO_WATCH_SORTING_TYPE_ID = SeriesfadNextToWatchSortingType.getBaseInstance("FemaSeriesfadNextToWatchSortingTypeId", StringType, EntityConfig.INTERNAL_ID, "ids/fema_seriesfad_next_to_watch_sorting_type_id")
-        val NAME = SeriesfadNextToWatchSortingType.getBaseInstance("Name", StringType, EntityConfig.DEFAULT, "name", true)
-        val ICON = SeriesfadNextToWatchSortingType.getBaseInstance("Icon", Image, EntityConfig.DEFAULT, "icon", false)
+        val FEMA_SERIESFAD_NEXT_TO_WATCH_SORTING_TYPE_ID = SeriesfadNextToWatchSortingType.getBaseInstance("FemaSeriesfadNextToWatchSortingTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_seriesfad_next_to_watch_sorting_type_id")
+        val NAME = SeriesfadNextToWatchSortingType.getBaseInstance("Name", StringType, EntityConfig.fiveDaysMillis, "name", true)
+        val ICON = SeriesfadNextToWatchSortingType.getBaseInstance("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
     }
 
     val femaSeriesfadNextToWatchSortingTypeId: Attribute<String>

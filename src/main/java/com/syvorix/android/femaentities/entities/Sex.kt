@@ -7,7 +7,7 @@ import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.i18n.Gender
-import app.util.wrapped
+import app.db.types.nullable as wrapped
 import java.util.Collections
 
 class Sex : ReadOnlyEntity {
@@ -45,13 +45,13 @@ class Sex : ReadOnlyEntity {
 
     // START COMPANION OBJECT
 	companion object : EntityType2<Sex>(Sex::class, "5a542fd1-3855-11e6-9853-KhJIQ2lYJmkGveJR9GhYXpNF", ::Sex) {
-		val NAME = getBaseInstance("Name", StringType.wrapped(), EntityConfig.DEFAULT, "name", true)
-		val FEMA_SEX_ID = getBaseInstance("FemaSexId", StringType, EntityConfig.INTERNAL_ID, "ids/fema_sex_id")
+		val NAME = getBaseInstance("Name", StringType.wrapped(), EntityConfig.fiveDaysMillis, "name", true)
+		val FEMA_SEX_ID = getBaseInstance("FemaSexId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_sex_id")
 		/**
 		 * This is stored as a wrapped Long and tagged as an external id, while FEMA_SEX_ID is
 		 * tagged as an internal id.
 		 */
-		val TMDB_GENDER_ID = getBaseInstance("TmdbGenderId", LongTypeAdapter.wrapped(), EntityConfig.EXTERNAL_ID, "ids/tmdb_gender_id")
+		val TMDB_GENDER_ID = getBaseInstance("TmdbGenderId", LongTypeAdapter.wrapped(), EntityConfig.sixtyDaysMillis, "ids/tmdb_gender_id")
 
 		fun toSex(sex: StaticSex?): Sex? = sex?.getEntity()
 

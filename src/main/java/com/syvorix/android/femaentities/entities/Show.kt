@@ -10,7 +10,7 @@ import app.db.types.IntTypeAdapter
 import app.db.types.LongTypeAdapter
 import app.db.types.MapType
 import app.db.types.StringType
-import app.core2.CoreApplication
+import app.core2.EntityConfig as CoreApplication
 import app.entity.EntityPreferences
 import app.entity.accessor.CertificationProvider
 import app.entity.accessor.ColorProvider
@@ -29,11 +29,11 @@ import app.infra.services.errors.ServiceNotInitializedException
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import collectionkit.entity.factory.entityCollectionFactory
-import entitykit.attribute.builder.ext.aggregationSetAttribute
-import entitykit.attribute.builder.ext.entityAttribute
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
 import entitykit.attribute.builder.ext.filterByCountry
 import entitykit.attribute.builder.ext.loadPersonalNote
-import entitykit.attribute.builder.ext.nullable
+import app.db.types.nullable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -86,7 +86,7 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 		val CREW = aggregationSetAttribute("Crew", WorkedOn_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "crew")
 		val KEYWORDS = aggregationSetAttribute("Keywords", Keywords_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "keywords")
 		val VIDEOS = aggregationSetAttribute("Videos", EntityVideo_Aggregation.ENTITY, CoreApplication.twoDaysMillis, "videos")
-		val FIRST_TV_AIRING = entityAttribute("FirstTvAiring", TvAiringInfo, CoreApplication.fiveDaysMillis, "first_tv_airing")
+		val FIRST_TV_AIRING = entityAttribute("FirstTvAiring", TvAiringInfo.COMPANION, CoreApplication.fiveDaysMillis, "first_tv_airing")
 		val ORIGIN_COUNTRIES = aggregationSetAttribute("OriginCountries", OriginCountries_Aggregation.ENTITY,
 			CoreApplication.fiveDaysMillis, "origin_countries")
 		val ORIGINAL_LOCALE = entityAttribute("OriginalLocale", Locale, CoreApplication.fiveDaysMillis, "original_locale")

@@ -15,7 +15,7 @@ import app.entity.csv.CsvSetParser
 import app.entity.csv.EntityListJsonParser
 import app.entity.metadata.entityTypeSet
 import app.util.entity.findPersonalNote
-import app.util.entity.getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import app.util.entity.toParser
 import app.view.binding.isNotEmpty
 
@@ -31,10 +31,10 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
     ) {
         val SHOW_EPISODE_IDENTIFIERS: AttributeTypeMetadata<Set<EntityKey>> = getBaseInstance(
             "ShowEpisodeIdentifiers",
-            CsvSetParser(ShowEpisodeIdentifier, ShowEpisodeIdentifier.entityTypeSet),
+            CsvSetParser(ShowEpisodeIdentifier.Companion, ShowEpisodeIdentifier.entityTypeSet),
             EntityConfig.sixtyDaysMillis,
             "show_episode_identifiers",
-            priority = 100.0
+            weight = 100.0
         )
 
         val FIRST_AIRED_APPROX_INSTANT: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance(
@@ -42,15 +42,15 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
             InstantType.toParser(),
             EntityConfig.twoDaysMillis,
             "first_aired_approx_instant",
-            priority = 100.0
+            weight = 100.0
         )
 
         val FIRST_TV_AIRING: AttributeTypeMetadata<TvAiringInfo> = getEntityInstance(
             "FirstTvAiring",
-            TvAiringInfo,
+            TvAiringInfo.COMPANION,
             EntityConfig.twoDaysMillis,
             "first_tv_airing",
-            priority = 100.0
+            weight = 100.0
         )
 
         /**
@@ -62,7 +62,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
             EntityListJsonParser(ShowEpisodeData, ShowEpisodeData.entityTypeSet),
             EntityConfig.twoDaysMillis,
             "show_episode_datas",
-            priority = 100.0
+            weight = 100.0
         ).apply { loadByDefault = false }
     }
 

@@ -1,15 +1,15 @@
 package com.syvorix.android.femaentities.entities
 
-import app.data.async.thenOrNull
+import com.syvorix.android.femaentities.entities.thenOrNull
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
 import app.db.types.LongTypeAdapter
 import app.db.types.MapType
 import app.db.types.StringType
 import app.entity.Attribute
-import app.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.model.CachePolicy
+import app.core2.EntityConfig
 import app.entity.accessor.CertificationProvider
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
@@ -112,93 +112,93 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
     ) {
 
         val TMDB_EPISODE_ID = getBaseInstance(
-            "TmdbEpisodeId", LongTypeAdapter.toAttributeType(), CachePolicy.LONG,
+            "TmdbEpisodeId", LongTypeAdapter.toAttributeType(), EntityConfig.fifteenDaysMillis,
             "ids/tmdb_episode_id"
         )
         val THE_TVDB_EPISODE_ID = getBaseInstance(
-            "TvdbEpisodeId", LongTypeAdapter.toAttributeType(), CachePolicy.LONG,
+            "TvdbEpisodeId", LongTypeAdapter.toAttributeType(), EntityConfig.fifteenDaysMillis,
             "ids/thetvdb_episode_id"
         )
         val IMDB_ID = getBaseInstance(
-            "ImdbId", StringType.toAttributeType(), CachePolicy.LONG, "ids/imdb_id"
+            "ImdbId", StringType.toAttributeType(), EntityConfig.fifteenDaysMillis, "ids/imdb_id"
         )
         val TMDB_RATING = attrFor(
-            "TmdbRating", ScoreRating.Companion, CachePolicy.SHORT, "ratings/tmdb",
-            importance = 100.0
+            "TmdbRating", ScoreRating.Companion, EntityConfig.twoDaysMillis, "ratings/tmdb",
+            weight = 100.0
         )
         val THETVDB_RATING = attrFor(
             "TheTvdbRating",
             ScoreRating.Companion,
-            CachePolicy.SHORT,
+            EntityConfig.twoDaysMillis,
             "ratings/thetvdb",
-            importance = 100.0
+            weight = 100.0
         )
         val TRAKT_RATING =
-            attrFor("TraktRating", TenStarsRating.Companion, CachePolicy.SHORT, "ratings/trakt", importance = 100.0)
-        val SHOW = entityAttrFor("Show", Show.Companion, CachePolicy.PERMANENT, "show", importance = 100.0)
+            attrFor("TraktRating", TenStarsRating.Companion, EntityConfig.twoDaysMillis, "ratings/trakt", weight = 100.0)
+        val SHOW = entityAttrFor("Show", Show.Companion, EntityConfig.sixtyDaysMillis, "show", weight = 100.0)
         val PREFERRED_SHOW_EPISODE = entityAttrFor(
             "PreferredShowEpisode",
             ShowEpisode.Companion,
-            CachePolicy.LONG,
+            EntityConfig.fifteenDaysMillis,
             "preferred_show_episode",
-            importance = 100.0
+            weight = 100.0
         )
         val NAME = getBaseInstance(
-            "Name", StringType.toAttributeType(), CachePolicy.SHORT, "name",
-            isStaticallyFetched = true
+            "Name", StringType.toAttributeType(), EntityConfig.twoDaysMillis, "name",
+            nullable = true
         )
         val OVERVIEW = getBaseInstance(
-            "Overview", StringType.toAttributeType(), CachePolicy.SHORT, "overview",
-            isStaticallyFetched = true
+            "Overview", StringType.toAttributeType(), EntityConfig.twoDaysMillis, "overview",
+            nullable = true
         )
         val SCREENED_THEATRICALLY = getBaseInstance(
-            "ScreenedTheatrically", BooleanTypeAdapter.toAttributeType(), CachePolicy.LONG,
+            "ScreenedTheatrically", BooleanTypeAdapter.toAttributeType(), EntityConfig.fifteenDaysMillis,
             "screened_theatrically"
         )
         val PRODUCTION_CODE = getBaseInstance(
-            "ProductionCode", StringType.toAttributeType(), CachePolicy.LONG, "production_code"
+            "ProductionCode", StringType.toAttributeType(), EntityConfig.fifteenDaysMillis, "production_code"
         )
-        val RUNTIME = attrFor("Runtime", TimeInterval.Companion, CachePolicy.LONG, "runtime")
+        val RUNTIME = attrFor("Runtime", TimeInterval.Companion, EntityConfig.fifteenDaysMillis, "runtime")
         val BEST_STILL_IMAGE = attrFor(
             "BestStill",
             Image.Companion,
-            CachePolicy.SHORT,
+            EntityConfig.twoDaysMillis,
             "best_still",
-            isStaticallyFetched = true
+            nullable = true
         )
         val FIRST_TV_AIRING =
-            attrFor("FirstTvAiring", TvAiringInfo.Companion, CachePolicy.SHORT, "first_tv_airing",
-                importance = 100.0
+            attrFor("FirstTvAiring", TvAiringInfo.Companion, EntityConfig.twoDaysMillis, "first_tv_airing",
+                weight = 100.0
             )
         val CERTIFICATIONS = setEntityAttrFor(
             "Certifications",
             EntityCertification_Aggregation.ENTITY,
-            CachePolicy.LONG,
+            EntityConfig.fifteenDaysMillis,
             "certifications"
         )
         val INFO_PROVIDER =
-            entityAttrFor("InfoProvider", InfoProvider.Companion, CachePolicy.PERMANENT, "info_provider", importance = 100.0)
+            entityAttrFor("InfoProvider", InfoProvider.Companion, EntityConfig.sixtyDaysMillis, "info_provider", weight = 100.0)
         val CAST =
-            setEntityAttrFor("Cast", ActedIn_Aggregation.ENTITY, CachePolicy.LONG, "cast")
+            setEntityAttrFor("Cast", ActedIn_Aggregation.ENTITY, EntityConfig.fifteenDaysMillis, "cast")
         val CREW = setEntityAttrFor(
             "Crew",
             WorkedOn_Aggregation.ENTITY,
-            CachePolicy.LONG,
+            EntityConfig.fifteenDaysMillis,
             "crew"
         )
         val DIRECTORS =
-            getBaseInstance("Directors", jsonListOf(Person.Companion), CachePolicy.LONG, "directors")
-        val WRITERS = getBaseInstance("Writers", jsonListOf(Person.Companion), CachePolicy.LONG, "writers")
+            getBaseInstance("Directors", jsonListOf(Person.Companion), EntityConfig.fifteenDaysMillis, "directors")
+        val WRITERS = getBaseInstance("Writers", jsonListOf(Person.Companion), EntityConfig.fifteenDaysMillis, "writers")
         val VIDEOS =
-            setEntityAttrFor("Videos", EntityVideo_Aggregation.ENTITY, CachePolicy.SHORT, "videos")
+            setEntityAttrFor("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "videos")
         val IMAGES =
-            setEntityAttrFor("Images", Images_Aggregation.ENTITY, CachePolicy.SHORT, "images")
+            setEntityAttrFor("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
         // Map type built from separate key and value adapters, BigDecimal keys to Long values.
         val EVERYFAD_RATING = getBaseInstance(
             "EveryFadRating", MapType(
                 BigDecimalTypeAdapter,
                 LongTypeAdapter
-            ), CachePolicy.SHORT, "ratings/everyfad", importance = 100.0
+            ), EntityConfig.twoDaysMillis, "ratings/everyfad", weight = 100.0
         )
 
         init {

@@ -3,8 +3,8 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.db.types.LocalDateType
 import app.db.types.StringType
-import app.entity._Companion
-import app.util.ref
+import app.entity.EntityType2 as _Companion
+import com.syvorix.android.femaentities.entities.entityAttribute as ref
 
 /**
  * An episode identified by show, date and normalized name instead of numbers. The companion names
@@ -12,7 +12,7 @@ import app.util.ref
  */
 class ShowEpisodeIdentifierDateName(uid: String) : ShowEpisodeIdentifier(uid, Companion) {
 
-    companion object : _Companion<ShowEpisodeIdentifierDateName>(ShowEpisodeIdentifier, ShowEpisodeIdentifierDateName::class, "329dffcd-e9d9-11e9-8c34-PwHRAOI9gmj9ONVEWl4wHRBQ", ::ShowEpisodeIdentifierDateName) {
+    companion object : _Companion<ShowEpisodeIdentifierDateName>(ShowEpisodeIdentifier.Companion, ShowEpisodeIdentifierDateName::class, "329dffcd-e9d9-11e9-8c34-PwHRAOI9gmj9ONVEWl4wHRBQ", ::ShowEpisodeIdentifierDateName) {
         /**
          * A reference to a Show entity, unlike DATE and NORMALIZED_NAME, which hold plain values.
          */

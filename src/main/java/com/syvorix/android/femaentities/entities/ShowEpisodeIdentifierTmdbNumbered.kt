@@ -2,8 +2,8 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.db.types.LongTypeAdapter
-import app.entity._Companion
-import app.util.ref
+import app.entity.EntityType2 as _Companion
+import com.syvorix.android.femaentities.entities.entityAttribute as ref
 
 /**
  * Same shape as ShowEpisodeIdentifierNumbered, but the number kept is the Tmdb episode number,
@@ -11,8 +11,8 @@ import app.util.ref
  */
 class ShowEpisodeIdentifierTmdbNumbered(uid: String) : ShowEpisodeIdentifier(uid, Companion) {
 
-    companion object : _Companion<ShowEpisodeIdentifierTmdbNumbered>(ShowEpisodeIdentifier, ShowEpisodeIdentifierTmdbNumbered::class, "22ab9cc6-e9d9-11e9-8c34-x29Ww2AaHTOOckkI7W7rl79D", ::ShowEpisodeIdentifierTmdbNumbered) {
-        val SEASON_IDENTIFIER = ref("SeasonIdentifier", ShowSeasonIdentifier, EntityConfig.sixtyDaysMillis, "season_identifier")
+    companion object : _Companion<ShowEpisodeIdentifierTmdbNumbered>(ShowEpisodeIdentifier.Companion, ShowEpisodeIdentifierTmdbNumbered::class, "22ab9cc6-e9d9-11e9-8c34-x29Ww2AaHTOOckkI7W7rl79D", ::ShowEpisodeIdentifierTmdbNumbered) {
+        val SEASON_IDENTIFIER = ref("SeasonIdentifier", ShowSeasonIdentifier.COMPANION, EntityConfig.sixtyDaysMillis, "season_identifier")
         val TMDB_EPISODE_NUMBER = getBaseInstance("TmdbEpisodeNumber", LongTypeAdapter, EntityConfig.sixtyDaysMillis, "tmdb_episode_number")
     }
 

@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.ReadOnlyEntity
-import app.entity._Companion
+import app.entity.EntityType2 as _Companion
 
 /**
  * Read-only entity whose companion names no parent, unlike the episode identifier classes.
@@ -13,7 +13,7 @@ class ShowOrdering(uid: String) : ReadOnlyEntity(uid, Companion) {
         /**
          * Declared with aChild rather than ref, holding ShowOrderingIdentifier entities.
          */
-        val SHOW_ORDERING_IDENTIFIERS = aChild("ShowOrderingIdentifiers", ShowOrderingIdentifier, EntityConfig.sixtyDaysMillis, "show_ordering_identifiers")
+        val SHOW_ORDERING_IDENTIFIERS = aChild("ShowOrderingIdentifiers", ShowOrderingIdentifier.Companion, EntityConfig.sixtyDaysMillis, "show_ordering_identifiers")
 
     }
 

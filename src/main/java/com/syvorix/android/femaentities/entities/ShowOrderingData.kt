@@ -1,19 +1,19 @@
 package com.syvorix.android.femaentities.entities
 
 import app.data.async.Observable
-import app.shared.data.async.thenOrNull
+import com.syvorix.android.femaentities.entities.thenOrNull
 import app.db.types.StringType
-import app.shared.entities.model.CacheSettings
+import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
 import app.entity.accessor.ReleaseDateProvider
 import app.entity.accessor.YearProvider
-import app.shared.entities.schema.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import ext.entity.attribute.dsl.embeddedAttribute
-import ext.entity.attribute.dsl.entityAttribute
-import ext.entity.attribute.dsl.nullable
-import ext.entity.attribute.dsl.reverseSetAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as embeddedAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as reverseSetAttribute
 
 class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
 	OverviewProvider, NameProvider, ReleaseDateProvider, YearProvider {
@@ -32,32 +32,32 @@ class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
 		ShowOrderingData::class,
 		"6def479b-e919-11e9-8c34-PDhf8Sj8L8Sj9NH6V2ZYtdJY", ::ShowOrderingData) {
 
-		val SHOW = entityAttribute("Show", Show, CacheSettings.smallCacheTime, "show",
-			priority = 100.0)
+		val SHOW = entityAttribute("Show", Show, EntityConfig.twoDaysMillis, "show",
+			weight = 100.0)
 
 		val TMDB_EPISODE_GROUP_ID = getBaseInstance("TmdbEpisodeGroupId", StringType.nullable(),
-			CacheSettings.mediumCacheTime, "ids/tmdb_episode_group_id")
-		val INFO_PROVIDER = entityAttribute("InfoProvider", InfoProvider, CacheSettings.smallCacheTime,
+			EntityConfig.fiveDaysMillis, "ids/tmdb_episode_group_id")
+		val INFO_PROVIDER = entityAttribute("InfoProvider", InfoProvider, EntityConfig.twoDaysMillis,
 			"info_provider")
-		val TYPE = entityAttribute("Type", ShowOrderingType, CacheSettings.mediumCacheTime, "type",
-			priority = 100.0)
+		val TYPE = entityAttribute("Type", ShowOrderingType.Companion, EntityConfig.fiveDaysMillis, "type",
+			weight = 100.0)
 
 		val PREFERRED_SHOW_ORDERING = entityAttribute("PreferredShowOrdering", ShowOrdering,
-			CacheSettings.mediumCacheTime, "preferred_show_ordering",
-			priority = 100.0)
+			EntityConfig.fiveDaysMillis, "preferred_show_ordering",
+			weight = 100.0)
 
-		val NAME = getBaseInstance("Name", StringType.nullable(), CacheSettings.mediumCacheTime, "name", true)
+		val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", true)
 		// getOverview still returns this attribute even though isEnabled is cleared here.
-		val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), CacheSettings.mediumCacheTime, "overview", true).apply {
+		val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", true).apply {
 			isEnabled = false
 		}
 		// This set is the reverse side of ShowOrderingSeason_Aggregation.SHOW_ORDERING_DATA. It
 		// holds the seasons whose attribute points at this ordering.
 		val SHOW_SEASON_DATAS = reverseSetAttribute("ShowSeasonDatas", ShowOrderingSeason_Aggregation.SHOW_ORDERING_DATA,
-			CacheSettings.mediumCacheTime, "show_season_datas", 100.0)
+			EntityConfig.fiveDaysMillis, "show_season_datas", 100.0)
 
-		val FIRST_TV_AIRING = embeddedAttribute("FirstTvAiring", TvAiringInfo, CacheSettings.mediumCacheTime,
-			"first_tv_airing", priority = 100.0)
+		val FIRST_TV_AIRING = embeddedAttribute("FirstTvAiring", TvAiringInfo.COMPANION, EntityConfig.fiveDaysMillis,
+			"first_tv_airing", weight = 100.0)
 	}
 
 	override fun getName(user: User?): Observable<CharSequence?> = name

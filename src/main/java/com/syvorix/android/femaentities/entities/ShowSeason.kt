@@ -1,9 +1,9 @@
 package com.syvorix.android.femaentities.entities
 
-import app.shared.entities.model.CacheSettings
+import app.core2.EntityConfig
 import app.entity.accessor.PersonalNoteProvider
 import app.shared.entities.model.types.entitySetType
-import app.shared.entities.schema.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 
 class ShowSeason(uid: String) : ReadOnlyEntity(uid, ShowSeason), PersonalNoteProvider {
@@ -16,7 +16,7 @@ class ShowSeason(uid: String) : ReadOnlyEntity(uid, ShowSeason), PersonalNotePro
 
 		// Identifiers are kept as a set of ShowSeasonIdentifier entities and cached with
 		// alwaysBestCache instead of a timed setting.
-		val SHOW_SEASON_IDENTIFIERS = getBaseInstance("ShowSeasonIdentifiers", entitySetType(ShowSeasonIdentifier),
-			CacheSettings.alwaysBestCache, "show_season_identifiers")
+		val SHOW_SEASON_IDENTIFIERS = getBaseInstance("ShowSeasonIdentifiers", entitySetType(ShowSeasonIdentifier.COMPANION),
+			EntityConfig.sixtyDaysMillis, "show_season_identifiers")
 	}
 }

@@ -1,22 +1,22 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core.model.db.types.BooleanType
-import app.core.model.db.types.LongType
+import com.syvorix.android.femaentities.entities.BooleanTypeAdapter as BooleanType
+import com.syvorix.android.femaentities.entities.LongTypeAdapter as LongType
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.core.model.schema.AttributeLevel
+import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
 import app.entity.accessor.ReleaseDateProvider
 import app.entity.accessor.YearProvider
 import app.entity.csv.PairListParser
 import app.data.async.Observable
-import app.core.reactive.async.thenOrNull
-import ext.entity.dsl.attributes.aggregationSet
-import ext.entity.dsl.attributes.entityAttribute
-import ext.entity.dsl.attributes.nullable
-import ext.entity.dsl.attributes.nullableEntityAttribute
+import com.syvorix.android.femaentities.entities.thenOrNull
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as aggregationSet
+import com.syvorix.android.femaentities.entities.entityAttribute
+import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 /**
  * Read-only season entity. The provider methods below read its attributes and ignore the user
@@ -67,38 +67,38 @@ class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider
      */
     companion object : EntityType2<ShowSeasonData>(ShowSeasonData::class, "dfaa614b-e919-11e9-8c34-kMQu7gvQAPNXLxd6TsoFgUEX", ::ShowSeasonData) {
         //ids
-        val TMDB_EPISODEGROUP_GROUPID = getBaseInstance("TmdbEpisodegroupGroupid", StringType.nullable(), AttributeLevel.STANDARD, "ids/tmdb_episodegroup_groupid")
-        val TMDB_SEASON_ID            = getBaseInstance("TmdbSeasonId"           , LongType.nullable()  , AttributeLevel.STANDARD, "ids/tmdb_season_id")
-        val THE_TVDB_SEASON_ID        = getBaseInstance("TvdbSeasonId"           , LongType.nullable()  , AttributeLevel.STANDARD, "ids/thetvdb_season_id")
+        val TMDB_EPISODEGROUP_GROUPID = getBaseInstance("TmdbEpisodegroupGroupid", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_episodegroup_groupid")
+        val TMDB_SEASON_ID            = getBaseInstance("TmdbSeasonId"           , LongType.nullable()  , EntityConfig.fiveDaysMillis, "ids/tmdb_season_id")
+        val THE_TVDB_SEASON_ID        = getBaseInstance("TvdbSeasonId"           , LongType.nullable()  , EntityConfig.fiveDaysMillis, "ids/thetvdb_season_id")
 
         //data
-        val SHOW                    = entityAttribute("Show"                        , Show                  , AttributeLevel.ESSENTIAL, "show"                 , weight = 100.0)
-        val PREFERRED_SHOW_SEASON   = entityAttribute("PreferredShowSeason"         , ShowSeason            , AttributeLevel.STANDARD , "preferred_show_season", weight = 100.0)
-        val NAME                    = getBaseInstance("Name"                        , StringType.nullable() , AttributeLevel.STANDARD , "name"                 , writeIntoBackendIfNull = true)
+        val SHOW                    = entityAttribute("Show"                        , Show                  , EntityConfig.fifteenDaysMillis, "show"                 , weight = 100.0)
+        val PREFERRED_SHOW_SEASON   = entityAttribute("PreferredShowSeason"         , ShowSeason            , EntityConfig.fiveDaysMillis , "preferred_show_season", weight = 100.0)
+        val NAME                    = getBaseInstance("Name"                        , StringType.nullable() , EntityConfig.fiveDaysMillis , "name"                 , nullable = true)
         // Overview is skipped in default loads and must be requested explicitly. A null value is
         // still written to the backend.
-        val OVERVIEW                = getBaseInstance("Overview"                    , StringType.nullable() , AttributeLevel.STANDARD , "overview"             , writeIntoBackendIfNull = true).apply { loadedByDefault = false }
-        val SCREENED_THEATRICALLY   = getBaseInstance("ScreenedTheatrically"        , BooleanType.nullable(), AttributeLevel.STANDARD , "screened_theatrically")
+        val OVERVIEW                = getBaseInstance("Overview"                    , StringType.nullable() , EntityConfig.fiveDaysMillis , "overview"             , nullable = true).apply { loadedByDefault = false }
+        val SCREENED_THEATRICALLY   = getBaseInstance("ScreenedTheatrically"        , BooleanType.nullable(), EntityConfig.fiveDaysMillis , "screened_theatrically")
 
         //images
-        val BEST_POSTER_IMAGE         = nullableEntityAttribute("BestPosterImage"       , Image, AttributeLevel.EXTENDED, "best_poster_image"        , writeIntoBackendIfNull = true)
-        val BEST_BACKDROP_IMAGE       = nullableEntityAttribute("BestBackdropImage"     , Image, AttributeLevel.EXTENDED, "best_backdrop_image"      , writeIntoBackendIfNull = true)
-        val BEST_CLEAR_POSTER_IMAGE   = nullableEntityAttribute("BestClearPosterImage"  , Image, AttributeLevel.EXTENDED, "best_clear_poster_image"  , writeIntoBackendIfNull = true)
-        val BEST_CLEAR_BACKDROP_IMAGE = nullableEntityAttribute("BestClearBackdropImage", Image, AttributeLevel.EXTENDED, "best_clear_backdrop_image", writeIntoBackendIfNull = true)
+        val BEST_POSTER_IMAGE         = nullableEntityAttribute("BestPosterImage"       , Image, EntityConfig.fiveDaysMillis, "best_poster_image"        , nullable = true)
+        val BEST_BACKDROP_IMAGE       = nullableEntityAttribute("BestBackdropImage"     , Image, EntityConfig.fiveDaysMillis, "best_backdrop_image"      , nullable = true)
+        val BEST_CLEAR_POSTER_IMAGE   = nullableEntityAttribute("BestClearPosterImage"  , Image, EntityConfig.fiveDaysMillis, "best_clear_poster_image"  , nullable = true)
+        val BEST_CLEAR_BACKDROP_IMAGE = nullableEntityAttribute("BestClearBackdropImage", Image, EntityConfig.fiveDaysMillis, "best_clear_backdrop_image", nullable = true)
 
         //info
-        val FIRST_TV_AIRING       = nullableEntityAttribute("FirstTvAiring", TvAiringInfo, AttributeLevel.STANDARD , "first_tv_airing", weight = 100.0)
+        val FIRST_TV_AIRING       = nullableEntityAttribute("FirstTvAiring", TvAiringInfo.COMPANION, EntityConfig.fiveDaysMillis , "first_tv_airing", weight = 100.0)
         // Info provider is essential and non-nullable, unlike FIRST_TV_AIRING, which may be
         // absent.
-        val INFO_PROVIDER         = entityAttribute("InfoProvider"         , InfoProvider, AttributeLevel.ESSENTIAL, "info_provider"  , weight = 100.0)
+        val INFO_PROVIDER         = entityAttribute("InfoProvider"         , InfoProvider, EntityConfig.fifteenDaysMillis, "info_provider"  , weight = 100.0)
         // The episode list is parsed as pairs of ShowEpisodeType and ShowEpisode. It is skipped in
         // default loads, like OVERVIEW.
-        val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType, ShowEpisode), AttributeLevel.STANDARD, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
+        val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType.Companion, ShowEpisode), EntityConfig.fiveDaysMillis, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
 
         //aggregations
-        val CAST   = aggregationSet("Cast"  , ActedIn_Aggregation.ENTITY    , AttributeLevel.STANDARD, "cast")
-        val CREW   = aggregationSet("Crew"  , WorkedOn_Aggregation.ENTITY   , AttributeLevel.STANDARD, "crew")
-        val VIDEOS = aggregationSet("Videos", EntityVideo_Aggregation.ENTITY, AttributeLevel.EXTENDED, "videos")
-        val IMAGES = aggregationSet("Images", Images_Aggregation.ENTITY     , AttributeLevel.EXTENDED, "images")
+        val CAST   = aggregationSet("Cast"  , ActedIn_Aggregation.ENTITY    , EntityConfig.fiveDaysMillis, "cast")
+        val CREW   = aggregationSet("Crew"  , WorkedOn_Aggregation.ENTITY   , EntityConfig.fiveDaysMillis, "crew")
+        val VIDEOS = aggregationSet("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "videos")
+        val IMAGES = aggregationSet("Images", Images_Aggregation.ENTITY     , EntityConfig.fiveDaysMillis, "images")
     }
 }

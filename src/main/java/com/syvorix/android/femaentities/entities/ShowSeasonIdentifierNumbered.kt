@@ -1,9 +1,9 @@
 package com.syvorix.android.femaentities.entities
 
-import app.core.model.db.types.LongType
+import com.syvorix.android.femaentities.entities.LongTypeAdapter as LongType
 import app.entity.EntityType2
-import app.core.model.schema.AttributeLevel
-import ext.entity.dsl.attributes.entityAttribute
+import app.core2.EntityConfig
+import com.syvorix.android.femaentities.entities.entityAttribute
 
 /**
  * Identifies a season by its show ordering plus its season number within that ordering.
@@ -16,10 +16,10 @@ class ShowSeasonIdentifierNumbered(uid: String) : ShowSeasonIdentifier(uid, Comp
     /**
      * Registered as a subtype of ShowSeasonIdentifier, whose type is passed as the parent.
      */
-    companion object : EntityType2<ShowSeasonIdentifierNumbered>(ShowSeasonIdentifier, ShowSeasonIdentifierNumbered::class, "0884a5c1-e9d9-11e9-8c34-wo1YXtgagXVhqzF6dfHD6i44", ::ShowSeasonIdentifierNumbered) {
+    companion object : EntityType2<ShowSeasonIdentifierNumbered>(ShowSeasonIdentifier.COMPANION, ShowSeasonIdentifierNumbered::class, "0884a5c1-e9d9-11e9-8c34-wo1YXtgagXVhqzF6dfHD6i44", ::ShowSeasonIdentifierNumbered) {
 
-        val SHOW_ORDERING_IDENTIFIER  = entityAttribute("ShowOrderingIdentifier", ShowOrderingIdentifier, AttributeLevel.IDENTIFIER, "show_ordering_identifier")
+        val SHOW_ORDERING_IDENTIFIER  = entityAttribute("ShowOrderingIdentifier", ShowOrderingIdentifier.Companion, EntityConfig.sixtyDaysMillis, "show_ordering_identifier")
         // The season number is required: LongType here is not wrapped in nullable().
-        val SEASON_NUMBER             = getBaseInstance("SeasonNumber"          , LongType              , AttributeLevel.IDENTIFIER, "season_number")
+        val SEASON_NUMBER             = getBaseInstance("SeasonNumber"          , LongType              , EntityConfig.sixtyDaysMillis, "season_number")
     }
 }

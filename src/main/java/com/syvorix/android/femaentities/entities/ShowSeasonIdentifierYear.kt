@@ -3,7 +3,7 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.db.types.YearType
 import app.entity.EntityType2
-import helpers.common.entity.attributes.getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 
 /**
  * Identifies a season by a show ordering plus a year. Both attributes use the same sixty-day
@@ -15,7 +15,7 @@ class ShowSeasonIdentifierYear(uid: String) : ShowSeasonIdentifier(uid, Companio
     val year get() = attr(YEAR)
 
     companion object : EntityType2<ShowSeasonIdentifierYear>(
-        ShowSeasonIdentifier,
+        ShowSeasonIdentifier.COMPANION,
         ShowSeasonIdentifierYear::class,
         "0c920f7e-e9d9-11e9-8c34-54xNs6i8NG5Tu08TqcR9Ip80",
         ::ShowSeasonIdentifierYear
@@ -23,7 +23,7 @@ class ShowSeasonIdentifierYear(uid: String) : ShowSeasonIdentifier(uid, Companio
         // Entity-valued attribute that reads back a ShowOrderingIdentifier rather than a plain
         // value.
         val SHOW_ORDERING_IDENTIFIER = getEntityInstance(
-            "ShowOrderingIdentifier", ShowOrderingIdentifier, EntityConfig.sixtyDaysMillis,
+            "ShowOrderingIdentifier", ShowOrderingIdentifier.Companion, EntityConfig.sixtyDaysMillis,
             "show_ordering_identifier"
         )
         val YEAR = getBaseInstance(

@@ -9,7 +9,7 @@ class ShowSeasonTypeNumbered(uid: String) : ShowSeasonType(uid, Companion) {
     val seasonNumber get() = attr(SEASON_NUMBER)
 
     companion object : EntityType2<ShowSeasonTypeNumbered>(
-        ShowSeasonType,
+        ShowSeasonType.COMPANION,
         ShowSeasonTypeNumbered::class,
         "ed721294-e9e6-11e9-8c34-sUdasTX8uxvZwo3iEqNDjuB1",
         ::ShowSeasonTypeNumbered

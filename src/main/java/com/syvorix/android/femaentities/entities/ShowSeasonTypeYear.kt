@@ -13,7 +13,7 @@ class ShowSeasonTypeYear(uid: String) : ShowSeasonType(uid, Companion) {
      * instead of number.
      */
     companion object : EntityType2<ShowSeasonTypeYear>(
-        ShowSeasonType,
+        ShowSeasonType.COMPANION,
         ShowSeasonTypeYear::class,
         "f57072d7-e9e6-11e9-8c34-gxbzwawlrrXvtVitB2VDRNRt",
         ::ShowSeasonTypeYear

@@ -6,8 +6,8 @@ import app.entity.accessor.NameProvider
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import helpers.common.entity.attributes.getEntityInstance
-import helpers.common.entity.attributes.nullable
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import app.db.types.nullable
 
 class ShowStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 
@@ -27,7 +27,7 @@ class ShowStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
          * Uses ATTRIBUTE_NEVER_EXPIRES, unlike the name and icon.
          */
         val FEMA_SHOW_STATUS_ID = getBaseInstance(
-            "FemaShowStatusId", StringType, EntityConfig.ATTRIBUTE_NEVER_EXPIRES,
+            "FemaShowStatusId", StringType, EntityConfig.sixtyDaysMillis,
             "ids/fema_show_status_id"
         )
 

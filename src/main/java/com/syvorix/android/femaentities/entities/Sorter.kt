@@ -5,7 +5,7 @@ import app.db.types.BooleanTypeAdapter
 import app.db.types.ObjectTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
-import helpers.common.entity.attributes.getEntityInstance
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 
 /**
  * Extends Entity, unlike the read-only SorterType it points to.
@@ -17,14 +17,14 @@ class Sorter(uid: String) : Entity(uid, Companion) {
         ::Sorter
     ) {
         val TYPE = getEntityInstance(
-            "Type", SorterType, EntityConfig.ATTRIBUTE_NEVER_EXPIRES, "type"
+            "Type", SorterType, EntityConfig.sixtyDaysMillis, "type"
         )
 
         /**
          * ObjectTypeAdapter gives extra no fixed type here, so callers must cast it themselves.
          */
         val EXTRA = getBaseInstance(
-            "Extra", ObjectTypeAdapter, EntityConfig.ATTRIBUTE_NEVER_EXPIRES,
+            "Extra", ObjectTypeAdapter, EntityConfig.sixtyDaysMillis,
             "extra"
         )
 
@@ -32,7 +32,7 @@ class Sorter(uid: String) : Entity(uid, Companion) {
          * TYPE, EXTRA and DESC all use ATTRIBUTE_NEVER_EXPIRES.
          */
         val DESC = getBaseInstance(
-            "Desc", BooleanTypeAdapter, EntityConfig.ATTRIBUTE_NEVER_EXPIRES,
+            "Desc", BooleanTypeAdapter, EntityConfig.sixtyDaysMillis,
             "desc"
         )
 

@@ -8,7 +8,7 @@ import app.data.async.transform.rawTransform
 import app.db.types.BigDecimalTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
-import app.entity.attributes.entityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
 import app.ui.util.CalendarUnit
 import app.ui.util.TimeIntervalFormatter
 import java.math.BigDecimal
@@ -81,8 +81,8 @@ class TimeInterval(uid: String) : Entity(uid, Companion) {
          */
         private val KEY_TO_DURATION = Any()
         /** The interval in seconds */
-        val INTERVAL = getBaseInstance("Interval", BigDecimalTypeAdapter, EntityConfig.TIME_INTERVAL, "interval")
-        val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.TIME_INTERVAL, "precision")
+        val INTERVAL = getBaseInstance("Interval", BigDecimalTypeAdapter, EntityConfig.fiveDaysMillis, "interval")
+        val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.fiveDaysMillis, "precision")
     }
 
 }

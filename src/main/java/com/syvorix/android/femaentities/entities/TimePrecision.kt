@@ -14,10 +14,10 @@ class TimePrecision(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : EntityType2<TimePrecision>(TimePrecision::class, "66eea02f-43b4-11e7-9409-RANBfbqEVfe5LHC0JLdxjbgS", ::TimePrecision) {
         val SECOND_VALUE = getBaseInstance(
-            "SecondValue", BigDecimalTypeAdapter, EntityConfig.TIME_PRECISION, "second_value"
+            "SecondValue", BigDecimalTypeAdapter, EntityConfig.sixtyDaysMillis, "second_value"
         )
         val FEMA_TIME_PRECISION_ID = getBaseInstance(
-            "FemaTimePrecisionId", StringType, EntityConfig.TIME_PRECISION, "ids/fema_time_precision_id"
+            "FemaTimePrecisionId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_time_precision_id"
         )
 
         fun toTemporalPrecision(uid: String): CalendarUnit {

@@ -8,17 +8,17 @@ import app.data.async.transform.rawTransform
 import app.db.types.InstantType
 import app.entity.Attribute
 import app.entity.EntityType2
-import app.entity.attributes.entityAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
 class Timestamp(uid: String) : Temporal(uid, Companion) {
-    override val approximateTimestamp get() = instant
+    override fun getApproximateTimestamp() = instant
     val instant get() = attr(INSTANT)
-    override val precision
-        get() = attr(PRECISION)
-    override val timestampForOrdering: Attribute<Instant> get() = instant
+    override fun getPrecision()
+        = attr(PRECISION)
+    override fun getTimestampForOrdering(): Attribute<Instant> = instant
 
     /**
      * The system default zone is read when the mapping runs. It is not fixed when this observable
@@ -62,8 +62,8 @@ class Timestamp(uid: String) : Temporal(uid, Companion) {
     }
 
     companion object : EntityType2<Timestamp>(Temporal.Companion, Timestamp::class, "98ddfd0d-43b4-11e7-9409-LAhni1opZAzHFHSHvayynsrX", ::Timestamp) {
-        val INSTANT = getBaseInstance("Instant", InstantType, EntityConfig.TIMESTAMP, "seconds")
-        val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.TIMESTAMP, "precision")
+        val INSTANT = getBaseInstance("Instant", InstantType, EntityConfig.fiveDaysMillis, "seconds")
+        val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.fiveDaysMillis, "precision")
         /**
          * Three separate identity keys keep the three cached observables from overwriting each
          * other in attachedObjects.

@@ -6,7 +6,7 @@ import app.data.async.firstOrNull
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.entity.from
+import com.syvorix.android.femaentities.entities.entityAttribute as from
 import app.entity.repository
 import app.view.binding.mapAsync
 import app.view.binding.pairWith
@@ -16,9 +16,9 @@ import org.threeten.bp.ZoneId
 class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
     companion object : EntityType2<Timezone>(Timezone::class, "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X", ::Timezone) {
         // Being an iana timezone
-        val TZ = getBaseInstance("Tz", StringType, EntityConfig.GENERAL, "tz")
+        val TZ = getBaseInstance("Tz", StringType, EntityConfig.fifteenDaysMillis, "tz")
 
-        val COUNTRY = from("Country", Country, EntityConfig.GENERAL, "country")
+        val COUNTRY = from("Country", Country, EntityConfig.fifteenDaysMillis, "country")
 
         // The stored timezone whose zone is the system default one
         val currentTimezone by lazy {

@@ -4,15 +4,15 @@ import app.core2.EntityConfig
 import app.db.types.EnumType
 import app.db.types.InstantType
 import app.entity.EntityType2
-import app.entity.nullable
+import app.db.types.nullable
 
 class TraktSyncInfo(uid: String): ExternalAccountSyncInfo(uid, TraktSyncInfo) {
-    companion object: EntityType2<TraktSyncInfo>(ExternalAccountSyncInfo, TraktSyncInfo::class, "8be398d2-b726-11e8-86c3-zbtXqQTv2H6XEMzeAglcfJOr", ::TraktSyncInfo) {
+    companion object: EntityType2<TraktSyncInfo>(ExternalAccountSyncInfo.Companion, TraktSyncInfo::class, "8be398d2-b726-11e8-86c3-zbtXqQTv2H6XEMzeAglcfJOr", ::TraktSyncInfo) {
         /**
          * Tagged attributes are read with a tag, here the user's tag.
          */
-        val STATUS = getBaseInstance("Status", EnumType(Status::class.java), EntityConfig.SYNC, "status", tagged = true)
-        val LAST_SYNC = getBaseInstance("LastSync", InstantType.nullable(), EntityConfig.SYNC, "last_sync", tagged = true)
+        val STATUS = getBaseInstance("Status", EnumType(Status::class.java), EntityConfig.twoDaysMillis, "status", indexed = true)
+        val LAST_SYNC = getBaseInstance("LastSync", InstantType.nullable(), EntityConfig.twoDaysMillis, "last_sync", indexed = true)
     }
 
     enum class Status {

@@ -4,17 +4,17 @@ import app.data.async.Observable
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.AttributeTypeMetadata
-import app.core.model.entity.EntityType
+import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 import app.core2.EntityConfig
 import app.core.model.schema.ValueList
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.core.model.schema.images.getBestLogo
-import app.core.model.schema.types.ListType
-import ext.core.model.attributes.asAttributeType
-import ext.core.model.attributes.createInstance
-import ext.core.model.attributes.createSetInstance
+import app.db.types.ListType
+import app.db.types.nullable as asAttributeType
+import com.syvorix.android.femaentities.entities.entityAttribute as createInstance
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as createSetInstance
 
 /**
  * TvNetwork here is the companion object below, which serves as this entity's type and is handed

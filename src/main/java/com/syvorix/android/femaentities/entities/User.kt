@@ -1,9 +1,9 @@
 package com.syvorix.android.femaentities.entities
 
-import app.attributes.aggregationAttribute
-import app.attributes.linkedAggregationAttribute
-import app.attributes.objectAttribute
-import app.attributes.referenceAttribute
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as aggregationAttribute
+import com.syvorix.android.femaentities.entities.linkedAggregationAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as objectAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as referenceAttribute
 import app.core2.EntityConfig
 import app.data.async.Observable
 import app.db.types.BooleanTypeAdapter
@@ -48,7 +48,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				"person"
 		)
 
-		val EMAIL = getBaseInstance("Email", StringType, EntityConfig.twoHoursMillis, "email", fetchable = true)
+		val EMAIL = getBaseInstance("Email", StringType, EntityConfig.twoHoursMillis, "email", nullable = true)
 
 		val USERNAME = getBaseInstance("Username",
 				StringType,
@@ -63,7 +63,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"email_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val NAME_PRIVACY = referenceAttribute(
@@ -71,7 +71,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"name_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val BIRTHDATE_PRIVACY = referenceAttribute(
@@ -79,7 +79,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"birthdate_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val SEX_PRIVACY =
@@ -88,7 +88,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 						PrivacyLevel,
 						EntityConfig.twoHoursMillis,
 						"sex_privacy",
-						fetchable = true
+						nullable = true
 				)
 
 		val FACEBOOK_ID_PRIVACY = referenceAttribute(
@@ -96,7 +96,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"facebook_id_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val TWITTER_ID_PRIVACY = referenceAttribute(
@@ -104,7 +104,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"twitter_id_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val INSTAGRAM_ID_PRIVACY = referenceAttribute(
@@ -112,7 +112,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				PrivacyLevel,
 				EntityConfig.twoHoursMillis,
 				"instagram_id_privacy",
-				fetchable = true
+				nullable = true
 		)
 
 		val PROMOTIONAL_EMAILS =
@@ -120,7 +120,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 						BooleanTypeAdapter,
 						EntityConfig.twoHoursMillis,
 						"promotional_emails",
-						fetchable = true
+						nullable = true
 				)
 
 		val IS_EMAIL_VERIFIED =
@@ -128,7 +128,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 						BooleanTypeAdapter,
 						EntityConfig.twoHoursMillis,
 						"is_email_verified",
-						fetchable = true
+						nullable = true
 				)
 
 		val AVATAR = objectAttribute(
@@ -149,7 +149,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				BooleanTypeAdapter,
 				EntityConfig.twoDaysMillis,
 				"debug",
-				fetchable = true
+				nullable = true
 		)
 
 		val IS_ADMIN = getBaseInstance(
@@ -157,7 +157,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				BooleanTypeAdapter,
 				EntityConfig.twoDaysMillis,
 				"is_admin",
-				fetchable = true
+				nullable = true
 		)
 
 		/**
@@ -192,7 +192,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 
 		val CONSUMED_EPISODES = linkedAggregationAttribute(
 				"ConsumedEpisodes",
-				ConsumedEpisode,
+				ConsumedEpisode.COMPANION,
 				ConsumedEntity.USER,
 				EntityConfig.twoDaysMillis,
 				"everyfad/consumed/episodes"
@@ -218,7 +218,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				EveryfadSettings,
 				EntityConfig.twoDaysMillis,
 				"everyfad/settings",
-				fetchable = true
+				nullable = true
 		)
 
 		val PERSONAL_NOTES = aggregationAttribute(

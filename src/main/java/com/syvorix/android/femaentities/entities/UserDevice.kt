@@ -5,7 +5,6 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.util.ViewUtils
 
 /**
  * Passes its own companion as the entity type, so every instance shares these attribute
@@ -14,8 +13,8 @@ import app.util.ViewUtils
 class UserDevice(uid: String) : ReadOnlyEntity(uid, UserDevice) {
     companion object : EntityType2<UserDevice>(UserDevice::class, "3183dcce-435b-11e6-8ab8-hLS885t0F1EteQySCUefBnEd", ::UserDevice) {
         val DEVICE_ID = getBaseInstance("DeviceId", StringType, EntityConfig.sixtyDaysMillis, "ids/device_id")
-        val OPERATIVE_SYSTEM = ViewUtils.referenceAttribute(this, "OperativeSystem", OperativeSystem, EntityConfig.fifteenDaysMillis, "operative_system")
-        val DEVICE = ViewUtils.valueAttribute(this, "Device", Device, EntityConfig.sixtyDaysMillis, "device")
+        val OPERATIVE_SYSTEM = entityAttribute("OperativeSystem", OperativeSystem, EntityConfig.fifteenDaysMillis, "operative_system")
+        val DEVICE = entityAttribute("Device", Device, EntityConfig.sixtyDaysMillis, "device")
     }
 
     /**

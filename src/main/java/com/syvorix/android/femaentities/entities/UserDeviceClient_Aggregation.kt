@@ -4,7 +4,6 @@ import app.core2.EntityConfig
 import app.db.types.LongTypeAdapter
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.util.ViewUtils
 
 class UserDeviceClient_Aggregation(uid: String) : ReadOnlyEntity(uid, Companion) {
     companion object : EntityType2<UserDeviceClient_Aggregation>(UserDeviceClient_Aggregation::class, "32a55c29-48fd-11e6-8ab8-gOiFyuWggDqSaP8IuSSh0kba", ::UserDeviceClient_Aggregation) {
@@ -12,10 +11,10 @@ class UserDeviceClient_Aggregation(uid: String) : ReadOnlyEntity(uid, Companion)
          * Every attribute here is declared with aggregation = true, and each accessor below reads
          * it under a user's tag.
          */
-        val USER_DEVICE_AGGREGATION = ViewUtils.referenceAttribute(this, "UserDeviceAggregation", UserDevice_Aggregation, EntityConfig.sixtyDaysMillis, "user_device_aggregation", aggregation = true)
-        val FEMA_CLIENT = ViewUtils.referenceAttribute(this, "FemaClient", FemaClient, EntityConfig.sixtyDaysMillis, "fema_client", aggregation = true)
-        val PUSH_TYPE = ViewUtils.valueAttribute(this, "PushType", PushType, EntityConfig.twoDaysMillis, "push_type", aggregation = true)
-        val FEMA_CLIENT_VERSION = getBaseInstance("ClientVersion", LongTypeAdapter, EntityConfig.twoDaysMillis, "fema_client_version", aggregation = true)
+        val USER_DEVICE_AGGREGATION = entityAttribute("UserDeviceAggregation", UserDevice_Aggregation, EntityConfig.sixtyDaysMillis, "user_device_aggregation", indexed = true)
+        val FEMA_CLIENT = entityAttribute("FemaClient", FemaClient, EntityConfig.sixtyDaysMillis, "fema_client", indexed = true)
+        val PUSH_TYPE = entityAttribute("PushType", PushType, EntityConfig.twoDaysMillis, "push_type", indexed = true)
+        val FEMA_CLIENT_VERSION = getBaseInstance("ClientVersion", LongTypeAdapter, EntityConfig.twoDaysMillis, "fema_client_version", indexed = true)
     }
 
     /**

@@ -5,20 +5,19 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.util.ViewUtils
 
 class UserDevice_Aggregation(uid: String) : ReadOnlyEntity(uid, Companion) {
     companion object : EntityType2<UserDevice_Aggregation>(UserDevice_Aggregation::class, "b11154ca-435c-11e6-8ab8-0AeczuO8JyliBcLkYKoxAnLC", ::UserDevice_Aggregation) {
-        val USER = ViewUtils.referenceAttribute(this, "User", User, EntityConfig.fifteenDaysMillis, "user", aggregation = true)
-        val USER_DEVICE = ViewUtils.referenceAttribute(this, "UserDevice", UserDevice, EntityConfig.fifteenDaysMillis, "user_device", aggregation = true)
-        val LAST_USED = getBaseInstance("LastUsed", InstantType, EntityConfig.twoDaysMillis, "last_used", aggregation = true)
-        val NAME = getBaseInstance("Name", StringType, EntityConfig.twoDaysMillis, "name", aggregation = true)
+        val USER = entityAttribute("User", User, EntityConfig.fifteenDaysMillis, "user", indexed = true)
+        val USER_DEVICE = entityAttribute("UserDevice", UserDevice, EntityConfig.fifteenDaysMillis, "user_device", indexed = true)
+        val LAST_USED = getBaseInstance("LastUsed", InstantType, EntityConfig.twoDaysMillis, "last_used", indexed = true)
+        val NAME = getBaseInstance("Name", StringType, EntityConfig.twoDaysMillis, "name", indexed = true)
         /**
          * This set is defined through the back reference
          * UserDeviceClient_Aggregation.USER_DEVICE_AGGREGATION, so renaming or dropping that
          * attribute changes this set. Unlike its siblings, it has no aggregation flag.
          */
-        val USER_DEVICE_CLIENTS = ViewUtils.setAttribute(this, "Clients", UserDeviceClient_Aggregation.USER_DEVICE_AGGREGATION, EntityConfig.twoDaysMillis, "user_device_clients")
+        val USER_DEVICE_CLIENTS = aggregationSetAttribute<UserDeviceClient_Aggregation>("Clients", UserDeviceClient_Aggregation.USER_DEVICE_AGGREGATION, EntityConfig.twoDaysMillis, "user_device_clients")
     }
 
     /**

@@ -6,7 +6,6 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.util.ViewUtils
 
 class UserExternalAccount_Aggregation(uid: String) : ReadOnlyEntity(uid, Companion) {
     /**
@@ -14,17 +13,17 @@ class UserExternalAccount_Aggregation(uid: String) : ReadOnlyEntity(uid, Compani
      * AccountIdentifier fifteen days, and login state, name and sync info two days.
      */
     companion object : EntityType2<UserExternalAccount_Aggregation>(UserExternalAccount_Aggregation::class, "ef5f9424-48d6-11e6-8ab8-5dllKDvpCKvRJ3AWyAhqw1AY", ::UserExternalAccount_Aggregation) {
-        val USER = ViewUtils.referenceAttribute(this, "User", User, EntityConfig.sixtyDaysMillis, "user", aggregation = true)
-        val EXTERNAL_ACCOUNT_TYPE = ViewUtils.referenceAttribute(this, "ExternalAccountType", ExternalAccountType, EntityConfig.sixtyDaysMillis, "external_account_type", aggregation = true)
-        val FIRST_LOGIN = getBaseInstance("FirstLogin", InstantType, EntityConfig.sixtyDaysMillis, "first_login", aggregation = true)
-        val IS_LOGIN_OK = getBaseInstance("IsLoginOk", BooleanTypeAdapter, EntityConfig.twoDaysMillis, "is_login_ok", aggregation = true)
-        val ACCOUNT_IDENTIFIER = getBaseInstance("AccountIdentifier", StringType, EntityConfig.fifteenDaysMillis, "account_identifier", aggregation = true)
-        val ACCOUNT_NAME = getBaseInstance("AccountName", StringType, EntityConfig.twoDaysMillis, "account_name", aggregation = true)
+        val USER = entityAttribute("User", User, EntityConfig.sixtyDaysMillis, "user", indexed = true)
+        val EXTERNAL_ACCOUNT_TYPE = entityAttribute("ExternalAccountType", ExternalAccountType, EntityConfig.sixtyDaysMillis, "external_account_type", indexed = true)
+        val FIRST_LOGIN = getBaseInstance("FirstLogin", InstantType, EntityConfig.sixtyDaysMillis, "first_login", indexed = true)
+        val IS_LOGIN_OK = getBaseInstance("IsLoginOk", BooleanTypeAdapter, EntityConfig.twoDaysMillis, "is_login_ok", indexed = true)
+        val ACCOUNT_IDENTIFIER = getBaseInstance("AccountIdentifier", StringType, EntityConfig.fifteenDaysMillis, "account_identifier", indexed = true)
+        val ACCOUNT_NAME = getBaseInstance("AccountName", StringType, EntityConfig.twoDaysMillis, "account_name", indexed = true)
         /**
          * Declared as a value attribute of ExternalAccountSyncInfo, not a reference to another
          * entity.
          */
-        val SYNC_INFO = ViewUtils.valueAttribute(this, "SyncInfo", ExternalAccountSyncInfo, EntityConfig.twoDaysMillis, "sync_info", aggregation = true)
+        val SYNC_INFO = entityAttribute("SyncInfo", ExternalAccountSyncInfo.Companion, EntityConfig.twoDaysMillis, "sync_info", indexed = true)
     }
 
     /**

@@ -3,11 +3,11 @@ package com.syvorix.android.femaentities.entities
 import app.db.types.BooleanTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
-import app.lib.core.model.AttributeGroup
-import dsl.entity.attribute.builders.hasSingle
-import dsl.entity.attribute.builders.hasSingleLink
-import dsl.entity.attribute.builders.hasSingleRelation
-import dsl.entity.attribute.builders.optional
+import app.core2.EntityConfig
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingleLink
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingleRelation
+import app.db.types.nullable as optional
 
 /**
  * Every attribute below is tagged, so each accessor takes the User whose tag selects which value
@@ -32,13 +32,13 @@ class UserShowOptions(uid: String) : Entity(uid, UserShowOptions) {
 
 	companion object: EntityType2<UserShowOptions>(UserShowOptions::class, "6deb4894-57ee-11ea-8b0a-Hp7yMjPh7MEyxiab4QjEm4rx", ::UserShowOptions) {
 		// Show and User are the two key attributes; the remaining three are extra data.
-		val SHOW = hasSingle("Show", Show, AttributeGroup.KEY, "show", tagged = true)
-		val USER = hasSingle("User", User, AttributeGroup.KEY, "user", tagged = true)
-		val LAST_WATCH_SESSION = hasSingleLink("LastValsaRex", EpisodeValsaRex, AttributeGroup.EXTRA, "last_watch_session", tagged = true)
-		val LAST_SHOW_ORDERING = hasSingleRelation("LastShowOrdering", ShowOrdering, AttributeGroup.EXTRA, "last_show_ordering", tagged = true)
+		val SHOW = hasSingle("Show", Show, EntityConfig.sixtyDaysMillis, "show", indexed = true)
+		val USER = hasSingle("User", User, EntityConfig.sixtyDaysMillis, "user", indexed = true)
+		val LAST_WATCH_SESSION = hasSingleLink("LastValsaRex", EpisodeValsaRex, EntityConfig.fiveDaysMillis, "last_watch_session", indexed = true)
+		val LAST_SHOW_ORDERING = hasSingleRelation("LastShowOrdering", ShowOrdering, EntityConfig.fiveDaysMillis, "last_show_ordering", indexed = true)
 		// The only plain value here, wrapped in optional() unlike the entity-valued attributes
 		// above.
-		val FORCED_NOTIFICATIONS = getBaseInstance("ForcedNotifications", BooleanTypeAdapter.optional(), AttributeGroup.EXTRA, "forced_notifications", tagged = true)
+		val FORCED_NOTIFICATIONS = getBaseInstance("ForcedNotifications", BooleanTypeAdapter.optional(), EntityConfig.fiveDaysMillis, "forced_notifications", indexed = true)
 	}
 
 }

@@ -3,8 +3,8 @@ package com.syvorix.android.femaentities.entities
 import app.db.types.EnumType
 import app.entity.Entity
 import app.entity.EntityType2
-import app.lib.core.model.AttributeGroup
-import dsl.entity.attribute.builders.hasSingle
+import app.core2.EntityConfig
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
 
 @Suppress("unused")
 class UserSpokenLocales_Aggregation(uid: String) : Entity(uid, UserSpokenLocales_Aggregation) {
@@ -21,9 +21,9 @@ class UserSpokenLocales_Aggregation(uid: String) : Entity(uid, UserSpokenLocales
 
 	companion object: EntityType2<UserSpokenLocales_Aggregation>(UserSpokenLocales_Aggregation::class, "07652795-436d-11e6-8ab8-KfEy0vUVvudJTItQGtXpL5Fn", ::UserSpokenLocales_Aggregation) {
 		// Only User is a key attribute; Locale is ordinary data and Level is extra.
-		var USER = hasSingle("User", User, AttributeGroup.KEY, "user")
-		val LOCALE = hasSingle("Locale", Locale, AttributeGroup.DATA, "locale")
-		val LEVEL = getBaseInstance("Level", EnumType(Level::class.java), AttributeGroup.EXTRA, "level")
+		var USER = hasSingle("User", User, EntityConfig.sixtyDaysMillis, "user")
+		val LOCALE = hasSingle("Locale", Locale, EntityConfig.fiveDaysMillis, "locale")
+		val LEVEL = getBaseInstance("Level", EnumType(Level::class.java), EntityConfig.fiveDaysMillis, "level")
 	}
 
 	/**

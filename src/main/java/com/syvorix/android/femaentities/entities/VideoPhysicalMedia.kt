@@ -5,12 +5,12 @@ import app.db.types.IntTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.lib.core.model.AttributeGroup
+import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import dsl.entity.attribute.builders.hasSingle
-import dsl.entity.attribute.builders.optional
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
+import app.db.types.nullable as optional
 import java.util.Collections
 
 @Suppress("unused")
@@ -37,10 +37,10 @@ class VideoPhysicalMedia(uid: String) : ReadOnlyEntity(uid, VideoPhysicalMedia),
 	//</editor-fold>
 
 	companion object: EntityType2<VideoPhysicalMedia>(VideoPhysicalMedia::class, "e9a2ff67-7de1-11e7-85db-ikRmSkDhgBipshjMT9BGeILg", ::VideoPhysicalMedia) {
-		val FEMA_VIDEO_PHYSICAL_MEDIA_ID = getBaseInstance("FemaVideoPhysicalMediaId", StringType, AttributeGroup.ID, "ids/fema_video_physical_media_id")
-		val NAME = getBaseInstance("Name", StringType.optional(), AttributeGroup.DATA, "name", true)
-		val COLOR = getBaseInstance("Color", IntTypeAdapter, AttributeGroup.DATA, "color")
-		val ICON = hasSingle("Icon", Image, AttributeGroup.DATA, "icon")
+		val FEMA_VIDEO_PHYSICAL_MEDIA_ID = getBaseInstance("FemaVideoPhysicalMediaId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_video_physical_media_id")
+		val NAME = getBaseInstance("Name", StringType.optional(), EntityConfig.fiveDaysMillis, "name", true)
+		val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")
+		val ICON = hasSingle("Icon", Image, EntityConfig.fiveDaysMillis, "icon")
 	}
 
 	/**

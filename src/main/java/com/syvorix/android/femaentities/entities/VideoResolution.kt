@@ -5,12 +5,12 @@ import app.db.types.IntTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.lib.core.model.AttributeGroup
+import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import dsl.entity.attribute.builders.hasSingle
-import dsl.entity.attribute.builders.optional
+import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
+import app.db.types.nullable as optional
 
 @Suppress("unused")
 class VideoResolution(uid: String) : ReadOnlyEntity(uid, VideoResolution), LogoProvider, NameProvider, ColorProvider {
@@ -36,10 +36,10 @@ class VideoResolution(uid: String) : ReadOnlyEntity(uid, VideoResolution), LogoP
 	//</editor-fold>
 
 	companion object: EntityType2<VideoResolution>(VideoResolution::class, "82a6bafa-7e9f-11e7-85db-R3mcbyuRKAfiNco1UGhWOBcO", ::VideoResolution) {
-		val FEMA_VIDEO_RESOLUTION_ID = getBaseInstance("FemaVideoResolutionId", StringType, AttributeGroup.ID, "ids/fema_video_resolution_id")
-		val NAME = getBaseInstance("Name", StringType.optional(), AttributeGroup.DATA, "name", true)
-		val COLOR = getBaseInstance("Color", IntTypeAdapter, AttributeGroup.DATA, "color")
-		val ICON = hasSingle("Icon", Image, AttributeGroup.DATA, "icon")
+		val FEMA_VIDEO_RESOLUTION_ID = getBaseInstance("FemaVideoResolutionId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_video_resolution_id")
+		val NAME = getBaseInstance("Name", StringType.optional(), EntityConfig.fiveDaysMillis, "name", true)
+		val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")
+		val ICON = hasSingle("Icon", Image, EntityConfig.fiveDaysMillis, "icon")
 	}
 
 	/**

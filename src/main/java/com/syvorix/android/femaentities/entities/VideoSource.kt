@@ -9,9 +9,7 @@ import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
-import app.ext.AggregateEntityProperty
-import app.ext.EntityProperty
-import app.ext.nullable
+import app.db.types.nullable
 
 /**
  * Open entity type whose accessors call attr on every read, so no attribute value is held in a
@@ -65,20 +63,20 @@ open class VideoSource : ReadOnlyEntity, NameProvider {
         val TMDB_VIDEO_SOURCE_ID = getBaseInstance("TmdbVideoId", StringType.nullable(), EntityConfig.twoDaysMillis, "ids/tmdb_video_source_id")
         val WIDTH = getBaseInstance("Width", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "width")
         val HEIGHT = getBaseInstance("Height", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "height")
-        val RUNTIME = EntityProperty(this, "Runtime", TimeInterval, EntityConfig.fifteenDaysMillis, "runtime")
-        val LOCALE = EntityProperty(this, "Locale", Locale, EntityConfig.fifteenDaysMillis, "locale")
-        val TYPE = EntityProperty(this, "Type", VideoType, EntityConfig.fifteenDaysMillis, "type")
+        val RUNTIME = entityAttribute("Runtime", TimeInterval, EntityConfig.fifteenDaysMillis, "runtime")
+        val LOCALE = entityAttribute("Locale", Locale, EntityConfig.fifteenDaysMillis, "locale")
+        val TYPE = entityAttribute("Type", VideoType, EntityConfig.fifteenDaysMillis, "type")
         val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.twoDaysMillis, "overview")
-        val PROJECTION_TYPE = EntityProperty(this, "ProjectionType", ProjectionType, EntityConfig.fifteenDaysMillis, "projection_type")
-        val IMMERSION_LEVEL = EntityProperty(this, "ImmersionLevel", ImmersionLevel, EntityConfig.fifteenDaysMillis, "immersion_level")
+        val PROJECTION_TYPE = entityAttribute("ProjectionType", ProjectionType, EntityConfig.fifteenDaysMillis, "projection_type")
+        val IMMERSION_LEVEL = entityAttribute("ImmersionLevel", ImmersionLevel, EntityConfig.fifteenDaysMillis, "immersion_level")
         val IS_EMBEDDABLE = getBaseInstance("IsEmbeddable", BooleanTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "is_embeddable")
         val VIEW_COUNT = getBaseInstance("ViewCount", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "stats/view_count")
         val COMMENT_COUNT = getBaseInstance("CommentsCount", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "stats/comment_count")
         val FAVORITE_COUNT = getBaseInstance("FavoriteCount", LongTypeAdapter.nullable(), EntityConfig.twoDaysMillis, "stats/favorite_count")
-        val RATING = EntityProperty(this, "Rating", LikeDislikeRating, EntityConfig.twoDaysMillis, "stats/rating")
+        val RATING = entityAttribute("Rating", LikeDislikeRating, EntityConfig.twoDaysMillis, "stats/rating")
         // Aggregate properties surface as Set attributes, so duplicate elements collapse and order
         // is not kept.
-        val IMAGES = AggregateEntityProperty(this, "Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
-        val KEYWORDS = AggregateEntityProperty(this, "Keywords", Keywords_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "keywords")
+        val IMAGES = aggregationSetAttribute<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
+        val KEYWORDS = aggregationSetAttribute<Keywords_Aggregation>("Keywords", Keywords_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "keywords")
     }
 }

@@ -9,8 +9,7 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.ext.EntityProperty
-import app.ext.nullable
+import app.db.types.nullable
 
 /**
  * Represents different types of video sources
@@ -38,8 +37,8 @@ class VideoSourceType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvide
         val FEMA_VIDEO_SOURCE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_source_type_id")
         val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)
         val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDaysMillis, "color")
-        val MEDIUM = EntityProperty(this, "Medium", Medium, EntityConfig.fifteenDaysMillis, "medium")
-        val ICON = EntityProperty(this, "Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
+        val MEDIUM = entityAttribute("Medium", Medium, EntityConfig.fifteenDaysMillis, "medium")
+        val ICON = entityAttribute("Icon", Image, EntityConfig.fifteenDaysMillis, "icon")
     }
 
     /**

@@ -10,8 +10,8 @@ import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import ext.entity.attribute.dsl.getEntityInstance
-import ext.entity.attribute.dsl.localized
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import app.db.types.nullable as localized
 
 /**
  * Read-only entity. Name, logo and color serve the provider interfaces, and each getter ignores
@@ -41,11 +41,11 @@ class VideoStreamingProvider(uid: String) : ReadOnlyEntity(uid, Companion), Name
         constructor = ::VideoStreamingProvider
     ) {
         // Unlike the other attributes, this identifier uses noDelay instead of fifteenDays.
-        val FEMA_VIDEO_STREAMING_PROVIDER_ID = getBaseInstance("FemaVideoStreamingProviderId", StringType, EntityConfig.noDelay, "ids/fema_video_streaming_provider_id")
-        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDays, "name", true)
-        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDays, "color")
-        val LOGO = getEntityInstance("Logo", Image, EntityConfig.fifteenDays, "logo")
-        val IS_FAMOUS = getBaseInstance("Famous", BooleanTypeAdapter, EntityConfig.fifteenDays, "is_famous")
+        val FEMA_VIDEO_STREAMING_PROVIDER_ID = getBaseInstance("FemaVideoStreamingProviderId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_streaming_provider_id")
+        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDaysMillis, "name", true)
+        val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDaysMillis, "color")
+        val LOGO = getEntityInstance("Logo", Image, EntityConfig.fifteenDaysMillis, "logo")
+        val IS_FAMOUS = getBaseInstance("Famous", BooleanTypeAdapter, EntityConfig.fifteenDaysMillis, "is_famous")
     }
 
 

@@ -6,7 +6,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import ext.entity.attribute.dsl.localized
+import app.db.types.nullable as localized
 
 class VideoType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
 
@@ -43,9 +43,9 @@ class VideoType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
             uid = "091588b0-3c5c-11e6-8ab8-wtUcRDbAskyR761f5Hxnv6bX",
             constructor = ::VideoType
     ) {
-        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDays, "name", true)
-        val TMDB_VIDEO_TYPE_ID = getBaseInstance("TmdbVideoTypeId", StringType, EntityConfig.sixtyDays, "ids/tmdb_video_type_id")
-        val FEMA_VIDEO_TYPE_ID = getBaseInstance("FemaVideoTypeId", StringType, EntityConfig.noDelay, "ids/fema_video_type_id")
+        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDaysMillis, "name", true)
+        val TMDB_VIDEO_TYPE_ID = getBaseInstance("TmdbVideoTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/tmdb_video_type_id")
+        val FEMA_VIDEO_TYPE_ID = getBaseInstance("FemaVideoTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_type_id")
 
         /**
          * A null type gives null.

@@ -16,7 +16,7 @@ class ViewStyle(uid: String) : ReadOnlyEntity(uid, Companion) {
     ) {
         // This is the type's only attribute, stored under ids/ like the other identifier
         // attributes.
-        val FEMA_VIEW_STYLE_ID = getBaseInstance("FemaViewStyleId", StringType, EntityConfig.noDelay, "ids/fema_view_style_id")
+        val FEMA_VIEW_STYLE_ID = getBaseInstance("FemaViewStyleId", StringType, EntityConfig.noDelayMillis, "ids/fema_view_style_id")
     }
 
 }

@@ -4,7 +4,7 @@ import app.db.types.StringType
 import app.core2.EntityConfig
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import ext.entity.attribute.dsl.localized
+import app.db.types.nullable as localized
 
 class Website(uid: String) : ReadOnlyEntity(uid, Companion) {
 
@@ -17,8 +17,8 @@ class Website(uid: String) : ReadOnlyEntity(uid, Companion) {
             constructor = ::Website
     ) {
         // Only the name is localized. The url is a plain string, with one value for every locale.
-        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDays, "name", true)
-        val URL = getBaseInstance("Url", StringType, EntityConfig.fifteenDays, "url")
+        val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDaysMillis, "name", true)
+        val URL = getBaseInstance("Url", StringType, EntityConfig.fifteenDaysMillis, "url")
     }
 
 }

@@ -6,8 +6,8 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import app.common.data.async.ops.transform
-import ext.entity.attribute.dsl.getEntityInstance
+import com.syvorix.android.femaentities.entities.transform
+import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 
 class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
 
@@ -35,10 +35,10 @@ class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvid
             uid = "ce5bc2f0-9f09-11e8-8e67-xCwxo1WOEpHmsuijLNf5Ejqs",
             constructor = ::WikipediaArticle
     ) {
-        val WIKIPEDIA_ID = getBaseInstance("WikipediaId", StringType, EntityConfig.twoDays, "ids/wikipedia_id")
-        val TITLE = getBaseInstance("Title", StringType, EntityConfig.twoDays, "title")
-        val WIKIPEDIA_EDITION = getEntityInstance("WikipediaEdition", WikipediaEdition, EntityConfig.twoDays, "wikipedia_edition")
-        val GROUP = getEntityInstance("Group", WikipediaArticleGroup, EntityConfig.twoDays, "group")
+        val WIKIPEDIA_ID = getBaseInstance("WikipediaId", StringType, EntityConfig.twoDaysMillis, "ids/wikipedia_id")
+        val TITLE = getBaseInstance("Title", StringType, EntityConfig.twoDaysMillis, "title")
+        val WIKIPEDIA_EDITION = getEntityInstance("WikipediaEdition", WikipediaEdition, EntityConfig.twoDaysMillis, "wikipedia_edition")
+        val GROUP = getEntityInstance("Group", WikipediaArticleGroup, EntityConfig.twoDaysMillis, "group")
 
         /**
          * A fresh Any() equals only itself, so no other attached object can use the same key.

@@ -6,8 +6,8 @@ import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import kit.entity.attr.dsl.linkSet
-import kit.entity.attr.dsl.optionalLink
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as linkSet
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
 
 /**
  * Groups WikipediaArticle entities under one Wikidata id, with a single optional article and the
@@ -24,13 +24,13 @@ class WikipediaArticleGroup(uid: String) : ReadOnlyEntity(uid, WikipediaArticleG
     companion object : EntityTypeMetadata<WikipediaArticleGroup>(WikipediaArticleGroup::class, "9effdd30-9f0b-11e8-8e67-LBm9Ip6ql8CTZHVY7jBZ8nPW", ::WikipediaArticleGroup) {
 
         // Kept under the "ids/" path prefix, like the other external ids in these entities.
-        val WIKIDATA_ID: AttributeTypeMetadata<String> = getBaseInstance("WikidataId", StringType, EntityConfig.DEFAULT, "ids/wikidata_id")
+        val WIKIDATA_ID: AttributeTypeMetadata<String> = getBaseInstance("WikidataId", StringType, EntityConfig.fiveDaysMillis, "ids/wikidata_id")
 
-        val ARTICLE: AttributeTypeMetadata<WikipediaArticle> = optionalLink("Article", WikipediaArticle, EntityConfig.DEFAULT, "article", true)
+        val ARTICLE: AttributeTypeMetadata<WikipediaArticle> = optionalLink("Article", WikipediaArticle, EntityConfig.fiveDaysMillis, "article", true)
 
         // Built on WikipediaArticle.GROUP, the link on the article side, not on WikipediaArticle
         // itself as ARTICLE is.
-        val ALL_ARTICLES: AttributeTypeMetadata<Set<WikipediaArticle>> = linkSet("AllArticles", WikipediaArticle.GROUP, EntityConfig.DEFAULT, "all_articles")
+        val ALL_ARTICLES: AttributeTypeMetadata<Set<WikipediaArticle>> = linkSet("AllArticles", WikipediaArticle.GROUP, EntityConfig.fiveDaysMillis, "all_articles")
 
     }
 }

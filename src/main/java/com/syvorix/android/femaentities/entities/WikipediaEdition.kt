@@ -4,9 +4,9 @@ import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
-import app.entity.EntityTypeMetadata
+import app.entity.EntityType2 as EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import kit.entity.attr.dsl.optionalLink
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
 
 class WikipediaEdition(uid: String) : ReadOnlyEntity(uid, WikipediaEdition) {
 
@@ -17,10 +17,10 @@ class WikipediaEdition(uid: String) : ReadOnlyEntity(uid, WikipediaEdition) {
     companion object : EntityTypeMetadata<WikipediaEdition>(WikipediaEdition::class, "0cfac40b-9f09-11e8-8e67-OrzDukrun5rtku9qcOwMr3VE", ::WikipediaEdition) {
 
         // Stored at a top-level path, not under "ids/" like the external ids.
-        val WIKIMEDIA_LANGUAGE_CODE: AttributeTypeMetadata<String> = getBaseInstance("WikimediaLanguageCode", StringType, EntityConfig.DEFAULT, "wikimedia_language_code")
+        val WIKIMEDIA_LANGUAGE_CODE: AttributeTypeMetadata<String> = getBaseInstance("WikimediaLanguageCode", StringType, EntityConfig.fiveDaysMillis, "wikimedia_language_code")
 
         // Optional link, so an edition can carry a language code with no linked Language.
-        val LANGUAGE: AttributeTypeMetadata<Language> = optionalLink("Language", Language, EntityConfig.DEFAULT, "language")
+        val LANGUAGE: AttributeTypeMetadata<Language> = optionalLink("Language", Language, EntityConfig.fiveDaysMillis, "language")
 
     }
 }

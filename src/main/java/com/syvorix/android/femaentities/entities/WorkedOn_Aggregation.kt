@@ -10,10 +10,10 @@ import app.entity.AttributeTypeMetadata
 import app.entity.Entity
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import kit.entity.attr.dsl.agg
-import kit.entity.attr.dsl.allowedTypes
-import kit.entity.attr.dsl.link
-import kit.entity.attr.dsl.optionalLink
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as agg
+import kotlin.lazy as allowedTypes
+import com.syvorix.android.femaentities.entities.entityAttribute as link
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
 
 /**
  * Ties a Person to the movie, show, season or episode they worked on, with the job they held.
@@ -40,16 +40,16 @@ class WorkedOn_Aggregation(uid: String) : ReadOnlyEntity(uid, WorkedOn_Aggregati
     companion object : EntityTypeMetadata<WorkedOn_Aggregation>(WorkedOn_Aggregation::class, "da615b65-3856-11e6-9853-hvP3uFJgIHNtB5h46663lU3a", ::WorkedOn_Aggregation) {
 
         // Person and entity use PRIMARY config; the remaining attributes use DEFAULT.
-        val PERSON: AttributeTypeMetadata<Person> = link("Person", Person, EntityConfig.PRIMARY, "person")
+        val PERSON: AttributeTypeMetadata<Person> = link("Person", Person, EntityConfig.sixtyDaysMillis, "person")
 
-        val ENTITY: AttributeTypeMetadata<Entity> = agg("Entity", EntityConfig.PRIMARY, "entity", allowedTypes {
+        val ENTITY: AttributeTypeMetadata<Entity> = agg("Entity", EntityConfig.sixtyDaysMillis, "entity", allowedTypes {
             // Only these four types are listed as allowed for the credited entity.
             setOf(Movie, Show, ShowSeasonData, ShowEpisodeData)
         })
 
-        val TMDB_CREDIT_ID: AttributeTypeMetadata<String> = getBaseInstance("TmdbCreditId", StringType, EntityConfig.DEFAULT, "ids/tmdb_credit_id")
+        val TMDB_CREDIT_ID: AttributeTypeMetadata<String> = getBaseInstance("TmdbCreditId", StringType, EntityConfig.fiveDaysMillis, "ids/tmdb_credit_id")
 
-        val WORK_ROLE: AttributeTypeMetadata<Job> = optionalLink("WorkRole", Job, EntityConfig.DEFAULT, "work_role")
+        val WORK_ROLE: AttributeTypeMetadata<Job> = optionalLink("WorkRole", Job, EntityConfig.fiveDaysMillis, "work_role")
 
     }
 }

@@ -9,7 +9,7 @@ import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import kit.entity.attr.dsl.nullableForUi
+import app.db.types.nullable as nullableForUi
 
 class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NameProvider {
 
@@ -29,15 +29,15 @@ class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NamePro
     companion object : EntityTypeMetadata<YoutubeChannel>(YoutubeChannel::class, "2b492053-387c-11e6-9853-4NT5rra9rirwysKsCBBFTTpW", ::YoutubeChannel) {
 
         // Name, overview and last update use nullableForUi types, unlike the channel id.
-        val NAME: AttributeTypeMetadata<String> = getBaseInstance("Name", StringType.nullableForUi, EntityConfig.DEFAULT, "name")
+        val NAME: AttributeTypeMetadata<String> = getBaseInstance("Name", StringType.nullableForUi, EntityConfig.fiveDaysMillis, "name")
 
         // The only attribute here with SECONDARY config, and the only one not wrapped in
         // nullableForUi.
-        val YOUTUBE_CHANNEL_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeChannelId", StringType, EntityConfig.SECONDARY, "ids/youtube_channel_id")
+        val YOUTUBE_CHANNEL_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeChannelId", StringType, EntityConfig.fifteenDaysMillis, "ids/youtube_channel_id")
 
-        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
+        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.fiveDaysMillis, "last_update")
 
-        val OVERVIEW: AttributeTypeMetadata<String> = getBaseInstance("Overview", StringType.nullableForUi, EntityConfig.DEFAULT, "overview", true)
+        val OVERVIEW: AttributeTypeMetadata<String> = getBaseInstance("Overview", StringType.nullableForUi, EntityConfig.fiveDaysMillis, "overview", true)
 
     }
 }

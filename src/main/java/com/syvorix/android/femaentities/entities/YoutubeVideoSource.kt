@@ -6,8 +6,8 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.EntityTypeMetadata
-import kit.entity.attr.dsl.nullableForUi
-import kit.entity.attr.dsl.optionalLink
+import app.db.types.nullable as nullableForUi
+import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
 
 class YoutubeVideoSource(uid: String) : VideoSource(uid, YoutubeVideoSource) {
 
@@ -23,13 +23,13 @@ class YoutubeVideoSource(uid: String) : VideoSource(uid, YoutubeVideoSource) {
      */
     companion object : EntityTypeMetadata<YoutubeVideoSource>(VideoSource, YoutubeVideoSource::class, "434bb001-b4e3-11e7-8ab3-6OT4kLLYYy39RZO6CUj0hJHL", ::YoutubeVideoSource) {
 
-        val YOUTUBE_VIDEO_SOURCE_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeVideoSourceId", StringType, EntityConfig.DEFAULT, "ids/youtube_video_source_id")
+        val YOUTUBE_VIDEO_SOURCE_ID: AttributeTypeMetadata<String> = getBaseInstance("YoutubeVideoSourceId", StringType, EntityConfig.fiveDaysMillis, "ids/youtube_video_source_id")
 
         // Same name and path as YoutubeChannel.LAST_UPDATE, but declared separately for this type.
-        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.DEFAULT, "last_update")
+        val LAST_UPDATE: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance("LastUpdate", InstantType.nullableForUi, EntityConfig.fiveDaysMillis, "last_update")
 
         // Optional but PRIMARY, so a video source can exist with no linked YoutubeChannel.
-        val YOUTUBE_CHANNEL: AttributeTypeMetadata<YoutubeChannel> = optionalLink("YoutubeChannel", YoutubeChannel, EntityConfig.PRIMARY, "youtube_channel")
+        val YOUTUBE_CHANNEL: AttributeTypeMetadata<YoutubeChannel> = optionalLink("YoutubeChannel", YoutubeChannel, EntityConfig.sixtyDaysMillis, "youtube_channel")
 
     }
 }

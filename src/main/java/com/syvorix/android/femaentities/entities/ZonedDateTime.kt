@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
 import shared.util.kotlin.ext.appendTimezone
-import shared.util.kotlin.ext.referenceAttribute
+import com.syvorix.android.femaentities.entities.entityAttribute as referenceAttribute
 import java.util.Locale
 
 class ZonedDateTime(uid: String) : Temporal(uid, Companion) {
@@ -74,15 +74,15 @@ class ZonedDateTime(uid: String) : Temporal(uid, Companion) {
 	}
 
 	companion object : EntityType2<ZonedDateTime>(
-		Temporal,
+		Temporal.COMPANION,
 		ZonedDateTime::class,
 		"4e3f2047-57d7-11ea-aa2a-oJ0tJjYPEjqshgAeaoAFb3IB",
 		::ZonedDateTime
 	) {
-		val DATETIME = getBaseInstance("DateTime", LocalDateTimeType, EntityConfig.DEFAULT, "datetime")
-		val PRECISION = referenceAttribute("Precision", TimePrecision, EntityConfig.DEFAULT, "precision")
-		val TIMESTAMP = getBaseInstance("Timestamp", InstantType, EntityConfig.DEFAULT, "timestamp")
-		val TIMEZONE = referenceAttribute("Timezone", Timezone, EntityConfig.DEFAULT, "timezone")
+		val DATETIME = getBaseInstance("DateTime", LocalDateTimeType, EntityConfig.fiveDaysMillis, "datetime")
+		val PRECISION = referenceAttribute("Precision", TimePrecision, EntityConfig.fiveDaysMillis, "precision")
+		val TIMESTAMP = getBaseInstance("Timestamp", InstantType, EntityConfig.fiveDaysMillis, "timestamp")
+		val TIMEZONE = referenceAttribute("Timezone", Timezone, EntityConfig.fiveDaysMillis, "timezone")
 
 		/**
 		 * Each Any() equals only itself, so the two getOrAttach keys never collide.

@@ -34,7 +34,7 @@ public abstract class ApiResult<E extends HttpResponse> {
      * Returns value when error is null. Otherwise the error is either rethrown unchanged, if its
      * type is declared by getResponse, or wrapped in GenericError.
      */
-    public E unwrap() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError {
+    public E response() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError {
         if (error != null) {
             try {
                 // Looked up on the runtime subclass, so that override's throws clause decides

@@ -40,7 +40,7 @@ import com.syvorix.android.femaentities.entities.TimePrecision;
 
 import app.account.CloudSession;
 import app.account.Colors;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.StringResources;
 import app.core.android.account.StyleResources;
 import app.account.UserAccount;

@@ -24,7 +24,7 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 import com.syvorix.android.cloud.screen.AbstractCloudCardStackItem;
 
 import app.account.AccountManager;
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.StringResources;
 import app.account.UserAccount;
 import user.externalaccount.plex.PlexConnect;

@@ -1,0 +1,92 @@
+package app.ui.util;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+
+/**
+ * The precision of a date or time, from the finest unit to the coarsest: a value known to a unit
+ * is known to every coarser unit too.
+ */
+public enum CalendarUnit {
+    PICOSECOND,
+    NANOSECOND,
+    MICROSECOND,
+    MILLISECOND,
+    SECOND,
+    MINUTE,
+    HOUR,
+    DAY,
+    MONTH,
+    YEAR,
+    DECADE,
+    CENTURY,
+    MILLENNIUM;
+
+    public static final List<CalendarUnit> VALUES = Collections.unmodifiableList(Arrays.asList(values()));
+
+    /**
+     * True when a value of this precision also tells the given unit, e.g. MINUTE includes DAY.
+     */
+    public final boolean includes(CalendarUnit unit) {
+        return compareTo(unit) <= 0;
+    }
+
+    public final boolean isCoarserThan(CalendarUnit unit) {
+        return compareTo(unit) > 0;
+    }
+
+    /**
+     * The date-time written with this precision, in the default locale, e.g. "March 2020" for
+     * MONTH.
+     */
+    public final String format(LocalDateTime dateTime) {
+        return format(dateTime, false);
+    }
+
+    /**
+     * As format, with abbreviated month names.
+     */
+    public final String formatShort(LocalDateTime dateTime) {
+        return format(dateTime, true);
+    }
+
+    private String format(LocalDateTime dateTime, boolean compact) {
+        int year = dateTime.getYear();
+        switch (this) {
+            case MILLENNIUM:
+                return DateFormats.millenniumText(year);
+            case CENTURY:
+                return DateFormats.centuryText(year);
+            case DECADE:
+                return DateFormats.decadeText(year);
+            default:
+                break;
+        }
+        String skeleton;
+        switch (this) {
+            case YEAR:
+                skeleton = "y";
+                break;
+            case MONTH:
+                skeleton = compact ? "yMMM" : "yMMMM";
+                break;
+            case DAY:
+                skeleton = compact ? "yMMMd" : "yMMMMd";
+                break;
+            case HOUR:
+            case MINUTE:
+                skeleton = compact ? "yMMMdjm" : "yMMMMdjm";
+                break;
+            default:
+                skeleton = compact ? "yMMMdjms" : "yMMMMdjms";
+                break;
+        }
+        return DateFormats.createBestDateFormat(skeleton)
+                .format(DateTimeUtils.toDate(dateTime.atZone(ZoneId.systemDefault()).toInstant()));
+    }
+}

@@ -1,0 +1,80 @@
+@file:JvmName("ViewBindings")
+
+package view.binding
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import android.widget.TextView
+import app.dataflow.Field2
+import app.dataflow.android.LifecycleOwners
+import app.dataflow.operators.ParcelUtil
+import app.util.ViewUtils
+import f.a.c.observer.ListenerHolder
+
+/*
+ * The view bindings of ViewBindingsKt as extension functions, for Kotlin callers. Each one keeps
+ * the field bound to the view's property under that property's key.
+ */
+
+fun View.setVisible(visible: Field2<Boolean>) = ViewBindingsKt.setVisible(this, visible)
+
+fun View.setVisibility(visibility: Field2<Int>) = ViewBindingsKt.setVisibility(this, visibility)
+
+fun View.setActivated(value: Field2<Boolean>) = ViewBindingsKt.setActivated(this, value)
+
+fun View.setEnabled(enabled: Field2<Boolean>) = ViewBindingsKt.setEnabled(this, enabled)
+
+fun View.setBackground(value: Field2<out Drawable?>) = ViewBindingsKt.setBackground(this, value)
+
+fun View.setBackgroundColor(value: Field2<Int>) = ViewBindingsKt.setBackgroundColor(this, value)
+
+fun <V> V.setChecked(value: Field2<Boolean>) where V : View, V : Checkable = ViewBindingsKt.setChecked(this, value)
+
+fun View.setOnClickListener(listener: Field2<out View.OnClickListener?>) = ViewBindingsKt.setOnClickListener(this, listener)
+
+fun View.setOnLongClickListener(listener: Field2<out View.OnLongClickListener?>) =
+    ViewBindingsKt.setOnLongClickListener(this, listener)
+
+fun TextView.setText(text: Field2<out CharSequence?>) = ViewBindingsKt.setText(this, text)
+
+fun TextView.setTextColor(value: Field2<Int>) = ViewBindingsKt.setTextColor(this, value)
+
+fun ImageView.setImageResource(image: Field2<Int>) = ViewBindingsKt.setImageResource(this, image)
+
+fun ImageView.setColorFilterColor(color: Field2<Int>) = ViewBindingsKt.setColorFilterColor(this, color)
+
+fun ImageView.setImageViewState(image: ViewProperty<in ImageView>) = ViewBindingsKt.setImageViewState(this, image)
+
+/**
+ * Calls listener with each value of field while the view is attached, starting with the current
+ * one.
+ */
+fun <V : View, T> V.bindWithListener(field: Field2<out T>, listener: V.(T) -> Unit) =
+    ViewUtils.observe(this, field, true) { view: V, value: T -> view.listener(value) }
+
+/**
+ * Registers callback on field in the view's lifecycle owner under key, replacing what the view had
+ * under that key. The callback runs while the view is attached.
+ */
+fun <T> View.findOrCreateField(field: Field2<out T>, key: Any, callImmediately: Boolean, callback: (T) -> Unit): ListenerHolder<T> =
+    LifecycleOwners.getAsViewLifecycleOwner(this).observe(field, key, callImmediately, callback)
+
+/**
+ * A key of its own for each listener, so no registration replaces another.
+ */
+fun defaultListener(): Any = Any()
+
+/**
+ * A field that follows this one and keeps its last value, so that each source is read once per
+ * change however many merged states read it.
+ */
+fun <T> Field2<out T>.async(): Field2<T> = ParcelUtil.wrapField(this)
+
+/**
+ * Combines the fields into one, whose value is the transformer applied to their current values,
+ * in list order.
+ */
+fun <I, O> List<Field2<out I>>.combineFields(transformer: (List<I>) -> O): Field2<O> =
+    ParcelUtil.combineFields(this) { fields -> transformer(fields.map { it.value }) }
