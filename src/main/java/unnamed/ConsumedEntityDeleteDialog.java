@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core.StringResources2;
-import app.ui.explore.AppInterface;
+import app.ui.explore.BaseApplication;
 import app.consumption.creator.ConsumedEntityRecorder;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.util.ViewStyles;
@@ -54,9 +54,9 @@ public final class ConsumedEntityDeleteDialog extends Lambda<Unit> implements Fu
 				Intrinsics.checkParameterIsNotNull(consumedEntity, "consumedEntity");
 				// Requires the application instance. Without it, this throws
 				// MissingApplicationException before any dialog is built.
-				AppInterface application = AppInterface.instance;
+				BaseApplication application = BaseApplication.instance;
 				if (application == null) {
-					throw new MissingApplicationException(AppInterface.class);
+					throw new MissingApplicationException(BaseApplication.class);
 				} else {
 					WrappedObjectTypeInfo<Object> typeInfo = application.getAdapterCache();
 					AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Lambda;
  * Any other variant throws NullPointerException when invoked.
  */
 public final class CountryIsoCodeSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
+	public static final CountryIsoCodeSelector ISO2 = new CountryIsoCodeSelector(0);
+	public static final CountryIsoCodeSelector ISO3 = new CountryIsoCodeSelector(1);
 	public final int variant;
 
 	public CountryIsoCodeSelector(int variant) {

@@ -7,12 +7,12 @@ import view.binding.StateUtils;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
 import app.view.binding.FlowOpsKt;
-import app.ui.card.MediaCard;
+import app.ui.card.CardViews;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds padding and scale-type bindings for an image in a MediaCard.
+ * Builds padding and scale-type bindings for an image in a CardViews card.
  */
 public final class ImageScaleSupplier extends Lambda<ViewProperty<? super ImageView>> implements Function0<ViewProperty<? super ImageView>> {
 
@@ -31,9 +31,9 @@ public final class ImageScaleSupplier extends Lambda<ViewProperty<? super ImageV
 			case 0:
 				// Mode 0 passes 0 with CENTER_CROP, which fills the view. Mode 1 passes 8 with
 				// FIT_CENTER, which keeps the whole image visible.
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((MediaCard) item), 0)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((CardViews) item), 0)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.CENTER_CROP));
 			case 1:
-				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((MediaCard) item), 8)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER));
+				return StateUtils.merge(ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(((CardViews) item), 8)), FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER));
 			default:
 				throw null;
 		}

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards (old, new) list pairs to one of the adapter's callbacks. listenerHolder must be a
  * FieldRecyclerAdapter.
  */
-public final class ListChangeNotifier extends Lambda implements Function2 {
+public final class ListChangeNotifier extends Lambda<Unit> implements Function2<List<?>, List<?>, Unit> {
 
 	public final int mode;
 	public final Object listenerHolder;
@@ -24,7 +24,7 @@ public final class ListChangeNotifier extends Lambda implements Function2 {
 	}
 
 	@Override
-	public final Object invoke(Object o, Object n) {
+	public final Unit invoke(List<?> o, List<?> n) {
 		Unit result;
 		switch (this.mode) {
 			case 0:

@@ -38,11 +38,15 @@ public final class AccountManager extends ErrorReporter {
 	public static AccountManager instance;
 
 
-	private final ListenerProxy<UserListener> userListeners;
+	public final ListenerProxy<UserListener> userListeners;
 
 	private final CommandList localUserActions = new CommandList();
 	private boolean localActionsPending = true;
-	private final UserManager2 data;
+	public final UserManager2 data;
+	/**
+	 * The user state under the names callers use.
+	 */
+	public final UserManager2 userData, userManager;
 	public final AccountSignInConfig cloudSettings;
 
 	public AccountManager(BaseApplication baseApplication, AccountSignInConfig cloudSettings) {
@@ -59,6 +63,7 @@ public final class AccountManager extends ErrorReporter {
 		this.userListeners.registerListener(cloudSettings.getListener());
 
 		data = new UserManager2(baseApplication);
+		userData = userManager = data;
 	}
 
 	@Override
@@ -350,7 +355,7 @@ public final class AccountManager extends ErrorReporter {
 				switchToMostRecentUser(true, false);
 			}
 
-			data.getShowLocalUser().asMutable().setValue(false);
+			data.getShowLocalUser().getUnsafeMutable().setValue(false);
 
 			return Unit.INSTANCE;
 		}

@@ -11,10 +11,10 @@ import kotlin.collections.SetsKt;
 /**
  * Method which is used to add a user to the user set
  */
-public final class AddUserToSet extends Lambda<Set<BasicUserInfo>> implements Function1<Signal<? extends Set<BasicUserInfo>>, Set<BasicUserInfo>> {
-	public final BasicUserInfo user;
+public final class AddUserToSet extends Lambda<Set<UserAccount>> implements Function1<Signal<? extends Set<UserAccount>>, Set<UserAccount>> {
+	public final UserAccount user;
 
-	public AddUserToSet(BasicUserInfo user) {
+	public AddUserToSet(UserAccount user) {
 		super(1);
 		this.user = user;
 	}
@@ -23,11 +23,11 @@ public final class AddUserToSet extends Lambda<Set<BasicUserInfo>> implements Fu
 	 * Valid only on a loaded set. Any other signal throws IllegalStateException.
 	 */
 	@Override
-	public Set<BasicUserInfo> invoke(Signal<? extends Set<BasicUserInfo>> data) {
+	public Set<UserAccount> invoke(Signal<? extends Set<UserAccount>> data) {
 		if(data instanceof Loaded) {
-			Set<BasicUserInfo> users = ((Loaded<? extends Set<BasicUserInfo>>) data).value;
+			Set<UserAccount> users = ((Loaded<? extends Set<UserAccount>>) data).value;
 			// The result is built from the loaded set and this user.
-			return SetsKt.minus(users, user);
+			return SetsKt.plus(users, user);
 		} else {
 			throw new IllegalStateException();
 		}

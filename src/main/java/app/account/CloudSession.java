@@ -41,6 +41,10 @@ public final class CloudSession {
     public static Boolean cachedShareAccounts;
     public static final CloudSession INSTANCE = new CloudSession();
     /**
+     * The same session under the name most callers use.
+     */
+    public static final CloudSession instance = INSTANCE;
+    /**
      * A single shared task produces the bundled default avatar. Every avatar binding falls back to
      * it.
      */

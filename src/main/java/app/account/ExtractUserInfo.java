@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps the active BasicUserInfo to its user field. It backs activeUserInfo.
+ * Maps the active UserAccount to its user field. It backs activeUserInfo.
  */
-public final class ExtractUserInfo extends Lambda<User> implements Function2<WorkContext, BasicUserInfo, User> {
+public final class ExtractUserInfo extends Lambda<User> implements Function2<WorkContext, UserAccount, User> {
 	public static final ExtractUserInfo INSTANCE = new ExtractUserInfo();
 
 	public ExtractUserInfo() {
@@ -17,7 +17,7 @@ public final class ExtractUserInfo extends Lambda<User> implements Function2<Wor
 	}
 
 	@Override
-	public User invoke(WorkContext $this$async, BasicUserInfo it) {
+	public User invoke(WorkContext $this$async, UserAccount it) {
 		return it.user;
 	}
 }

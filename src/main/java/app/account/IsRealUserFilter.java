@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True for users that are not local. hasLocalUser counts these.
  */
-public final class IsRealUserFilter extends Lambda<Boolean> implements Function1<BasicUserInfo, Boolean> {
+public final class IsRealUserFilter extends Lambda<Boolean> implements Function1<UserAccount, Boolean> {
 	public static final IsRealUserFilter INSTANCE = new IsRealUserFilter();
 
 	public IsRealUserFilter() {
@@ -14,7 +14,7 @@ public final class IsRealUserFilter extends Lambda<Boolean> implements Function1
 	}
 
 	@Override
-	public Boolean invoke(BasicUserInfo it) {
+	public Boolean invoke(UserAccount it) {
 		return !it.isLocal();
 	}
 }

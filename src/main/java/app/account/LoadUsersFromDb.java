@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.Set;
 
-public final class LoadUsersFromDb extends Lambda<Set<BasicUserInfo>> implements Function1<WorkContext, Set<BasicUserInfo>> {
+public final class LoadUsersFromDb extends Lambda<Set<UserAccount>> implements Function1<WorkContext, Set<UserAccount>> {
 	public static final LoadUsersFromDb INSTANCE = new LoadUsersFromDb();
 
 	public LoadUsersFromDb() {
@@ -17,12 +17,12 @@ public final class LoadUsersFromDb extends Lambda<Set<BasicUserInfo>> implements
 	}
 
 	@Override
-	public Set<BasicUserInfo> invoke(WorkContext $this$createTask) {
+	public Set<UserAccount> invoke(WorkContext $this$createTask) {
 		// Entity classes are touched before the database is read.
 		EntityConfig.INSTANCE.touchEntityClasses();
 		// Goes through the CloudDB singleton, so the first load may create or upgrade the
 		// database.
 		SQLiteDatabase db = CloudDB.get().getReadableDatabase();
-		return CollectionsKt.toSet(BasicUserInfo.Model.INSTANCE.loadAll(db));
+		return CollectionsKt.toSet(UserAccount.UserMapper.instance.loadAll(db));
 	}
 }

@@ -16,7 +16,7 @@ import app.lib.common.android.views.ViewContainer;
 import app.ui.binding.ImageBindings;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.ui.util.ViewStyles;
 import app.lib.ui.util.services.ServiceLocator;
 import com.syvorix.android.femaentities.entities.User;

@@ -17,7 +17,7 @@ import java.util.Set;
  * A method invoked every time all users are loaded. Every local user found is handed
  * to the version updater, if there is one
  */
-public final class MigrateLocalUserData extends Lambda<Unit> implements Function1<Signal<? extends Set<BasicUserInfo>>, Unit> {
+public final class MigrateLocalUserData extends Lambda<Unit> implements Function1<Signal<? extends Set<UserAccount>>, Unit> {
 	/**
 	 * Runs after every load of allUsers, so a local user is handed to the updater on each reload.
 	 */
@@ -28,21 +28,21 @@ public final class MigrateLocalUserData extends Lambda<Unit> implements Function
 	}
 
 	@Override
-	public Unit invoke(Signal<? extends Set<BasicUserInfo>> u) {
+	public Unit invoke(Signal<? extends Set<UserAccount>> u) {
 		// Signals that are not Loaded are ignored.
 		if(u instanceof Loaded) {
-			Set<BasicUserInfo> users = ((Loaded<? extends Set<BasicUserInfo>>) u).value;
+			Set<UserAccount> users = ((Loaded<? extends Set<UserAccount>>) u).value;
 
 			// Get the local users
-			List<BasicUserInfo> localUsers = new ArrayList<>();
-			for(BasicUserInfo user : users) {
+			List<UserAccount> localUsers = new ArrayList<>();
+			for(UserAccount user : users) {
 				if(user.isLocal()) {
 					localUsers.add(user);
 				}
 			}
 
 			// We can migrate each of them
-			for(final BasicUserInfo user : localUsers) {
+			for(final UserAccount user : localUsers) {
 				if(!user.isLocal()) {throw new IllegalStateException("Real user doesn't have a managedLocalDataVersion");}
 				// Throws if AccountManager was not initialized before the users loaded.
 				AccountManager accountManager = AccountManager.instance;

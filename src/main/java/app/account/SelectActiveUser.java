@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Method which takes the whole set of users, the last active user id and returns the new active user
  */
-public final class SelectActiveUser extends Lambda<BasicUserInfo> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, BasicUserInfo> {
+public final class SelectActiveUser extends Lambda<UserAccount> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, UserAccount> {
 	/**
 	 * Inputs are read by index: 0 is the user set, 1 is the stored uid.
 	 */
@@ -21,15 +21,15 @@ public final class SelectActiveUser extends Lambda<BasicUserInfo> implements Fun
 	}
 
 	@Override
-	public BasicUserInfo invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
-		Set<BasicUserInfo> users = (Set<BasicUserInfo>) list.get(0).value;
+	public UserAccount invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
+		Set<UserAccount> users = (Set<UserAccount>) list.get(0).value;
 		String selectedUid = (String) list.get(1).value;
 
 		// First find the user with that uid
-		BasicUserInfo user = null;
+		UserAccount user = null;
 		// Priority is: exact uid match, then the first non-local user, then the first user.
 		// "First" follows the set's iteration order. A null uid matches nobody.
-		for(BasicUserInfo u : users) {
+		for(UserAccount u : users) {
 			if(u.uid.equals(selectedUid)) {
 				user = u;
 				break;
@@ -37,7 +37,7 @@ public final class SelectActiveUser extends Lambda<BasicUserInfo> implements Fun
 		}
 		if(user == null) {
 			// Then the first user which is not local
-			for(BasicUserInfo u : users) {
+			for(UserAccount u : users) {
 				if(!u.isLocal()) {
 					user = u;
 					break;
@@ -45,7 +45,7 @@ public final class SelectActiveUser extends Lambda<BasicUserInfo> implements Fun
 			}
 			if(user == null) {
 				// Take the first
-				user = (BasicUserInfo) CollectionsKt.first(users);
+				user = (UserAccount) CollectionsKt.first(users);
 			}
 		}
 		return user;

@@ -11,9 +11,9 @@ import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.view.binding.FlowOpsKt;
 import app.prefs.FlowProvider;
-import dataflow.android.prefs.MutableField;
-import dataflow.field.SimpleWritableField;
-import dataflow.scope.ExecutionScope;
+import app.dataflow.MutableField;
+import app.dataflow.field.ObservableField;
+import f.a.c.observer.ObserverRegistry;
 import f.a.c.observer.LifecycleRegistry;
 import app.data.async.FlowStrategies;
 import app.data.async.Loaded;
@@ -21,9 +21,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.Signal;
-import dataflow.value.UpdateStrategy;
-import dataflow.value.impl.MutableObservableWrapper;
-import dataflow.value.impl.flow.TransformedRetryable;
+import f.a.c.o.state.MutableStateValue;
 import data.result.transform.AnyMatchFilter;
 import data.result.transform.FlowKt;
 import kotlin.Unit;
@@ -37,56 +35,68 @@ import java.util.Set;
  */
 public final class UserManager2 extends LifecycleRegistry {
 	public final BaseApplication baseApplication;
-	public final MutableObservable<Set<BasicUserInfo>> allUsers;
+	public final MutableObservable<Set<UserAccount>> allUsers;
 	public final MutableField<String> activeUserId;
-	public final Retryable<BasicUserInfo> activeUser;
-	public final Field2<BasicUserInfo> activeUserValue;
+	public final Retryable<UserAccount> activeUser;
+	public final Field2<UserAccount> activeUserValue;
 	public final Retryable<User> activeUserInfo;
 	public final FlowProvider<Boolean> showLocalUser;
 	public final WritableField<Boolean> localUserSwitch;
 	public final Observable<Boolean> hasLocalUser;
 	public final Field2<Boolean> hasLocalUserState;
 	public final Retryable<Boolean> showLocalUserPrompt;
-	public final Retryable<Set<BasicUserInfo>> visibleUsers;
+	public final Retryable<Set<UserAccount>> visibleUsers;
+
+	// The names callers give the same state.
+	public final MutableObservable<Set<UserAccount>> users, accounts, accountSet, localActionsPending;
+	public final Retryable<UserAccount> activeAccount, currentAccount, currentUser;
+	public final Retryable<User> user, userObservable, loggedInUser;
+	public final FlowProvider<Boolean> keepLocalAccount;
+	public final Field2<Boolean> hasRegularAccount;
 
 	public UserManager2(BaseApplication baseApplication) {
 		super(false, 1);
 		this.baseApplication = baseApplication;
-		this.allUsers = new MutableObservableWrapper<>(FlowKt.createTask(false, null, LoadUsersFromDb.INSTANCE, 3, null));
+		this.allUsers = new MutableStateValue<>(FlowKt.createTask(false, null, LoadUsersFromDb.INSTANCE, 3, null));
 		this.activeUserId = LastActiveUserPrefs.lastActiveUserPref;
 		// The active user is recomputed whenever the user set or the stored active id changes.
 		// SelectActiveUser decides the fallback when the id matches nobody.
 		this.activeUser = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(activeUserId)}, FlowStrategies.ASYNC, new SelectActiveUser());
-		// This cast assumes rawTransform returns a TransformedRetryable.
-		this.activeUserValue = ((TransformedRetryable<BasicUserInfo>) activeUser).toFlow();
+		// The active user as a plain field of its current value.
+		this.activeUserValue = activeUser.getCurrent();
 		this.activeUserInfo = activeUser.map(ExtractUserInfo.INSTANCE);
 		this.showLocalUser = ViewUtils.booleanPreference(ViewUtils.preferencesOf(this.baseApplication), "com.syvorix.android.cloud.showLocalUser", false);
-		this.localUserSwitch = new SimpleWritableField<>(false);
+		this.localUserSwitch = new ObservableField<>(false);
 		// hasLocalUser is true when at least one user is not local, per IsRealUserFilter. Until it
 		// loads, hasLocalUserState reads false.
-		this.hasLocalUser = FlowKt.any(allUsers, UpdateStrategy.DEFAULT, new AnyMatchFilter(IsRealUserFilter.INSTANCE));
+		this.hasLocalUser = allUsers.mapWithStrategy(FlowStrategies.DEFAULT, new AnyMatchFilter(IsRealUserFilter.INSTANCE));
 		this.hasLocalUserState = FlowOpsKt.valueOr(hasLocalUser, false);
 		this.showLocalUserPrompt = FlowKt.rawTransform(new Observable[]{hasLocalUser, FlowKt.async(localUserSwitch)}, FlowStrategies.ASYNC, new LocalUserPromptCombiner());
 		// The order of inputs must match the indexes read by VisibleUsersCombiner: users,
 		// showLocalUser, prompt flag, active user.
 		this.visibleUsers = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(showLocalUser), showLocalUserPrompt, activeUser}, FlowStrategies.ASYNC, new VisibleUsersCombiner());
+		this.users = this.accounts = this.accountSet = this.localActionsPending = allUsers;
+		this.activeAccount = this.currentAccount = this.currentUser = activeUser;
+		this.user = this.userObservable = this.loggedInUser = activeUserInfo;
+		this.keepLocalAccount = showLocalUser;
+		this.hasRegularAccount = hasLocalUserState;
 
-		ExecutionScope scope = withExecutor(DataFlowScheduler.DEFAULT);
+		ObserverRegistry scope = withExecutor(DataFlowScheduler.DEFAULT);
 
 		// If active user is changed (either manually or confirmed as present) we need to associate last active time to it.
 		// We also need to notify the cloud-settings of the user's selection.
-		FlowKt.listenDefault(scope, activeUser, new Function1<Signal<? extends BasicUserInfo>, Unit>() {
+		FlowKt.listenDefault(scope, activeUser, new Function1<Signal<? extends UserAccount>, Unit>() {
 			@Override
-			public Unit invoke(Signal<? extends BasicUserInfo> u) {
+			public Unit invoke(Signal<? extends UserAccount> u) {
 				// Only Loaded signals are acted on. Every such emission rewrites lastActiveTime,
 				// including recomputations that keep the same user.
 				if(u instanceof Loaded) {
-					BasicUserInfo user = (BasicUserInfo) ((Loaded<?>) u).value;
+					UserAccount user = (UserAccount) ((Loaded<?>) u).value;
 
 					// Save this
-					BasicUserInfo.Editor editor = user.createEditor();
-					editor.lastActiveTime = new Date();
-					editor.lastActiveTimeChanged = true;
+					UserAccount.Editor editor = user.createEditor();
+					editor.pendingLastActiveTime = new Date();
+					editor.lastActiveChanged = true;
 					editor.save(baseApplication, true);
 
 					// Now notify the cloud-settings
@@ -98,7 +108,7 @@ public final class UserManager2 extends LifecycleRegistry {
 					}
 					UserSelectionListener list = sm.cloudSettings.userSelectionListener;
 					if(list != null) {
-						list.onUserSelected((BasicUserInfo) ((Loaded<?>) u).value);
+						list.onUserSelected((UserAccount) ((Loaded<?>) u).value);
 					}
 				}
 				return Unit.INSTANCE;
@@ -115,7 +125,7 @@ public final class UserManager2 extends LifecycleRegistry {
 	 * @param user    The new user who is being selected
 	 * @param refresh Whether a change of the active user should be notified with a Snackbar
 	 */
-	public final void updateActiveUser(final BasicUserInfo user, boolean refresh) {
+	public final void updateActiveUser(final UserAccount user, boolean refresh) {
 		// The new id is always written at the end. The early returns below also write it, but skip
 		// the Snackbar.
 		final String currId = activeUserId.getValue();
@@ -150,9 +160,40 @@ public final class UserManager2 extends LifecycleRegistry {
 			}
 
 			// The Snackbar is shown on the main thread, while the id is set on the current thread.
-			MainThread.INSTANCE.postOrRun(false, new ShowMessageSnackbar(msg));
+			MainThread.postOrRun(false, new ShowMessageSnackbar(msg));
 		}
 
 		activeUserId.setValue(user.uid);
+	}
+
+	public final MutableObservable<Set<UserAccount>> getAllUsers() {
+		return allUsers;
+	}
+
+	public final Retryable<UserAccount> getActiveUser() {
+		return activeUser;
+	}
+
+	public final FlowProvider<Boolean> getShowLocalUser() {
+		return showLocalUser;
+	}
+
+	public final Retryable<Boolean> getShowLocalUserPrompt() {
+		return showLocalUserPrompt;
+	}
+
+	/**
+	 * Stores a new account in the accounts database and adds it to the loaded user set.
+	 */
+	public final void addUser(UserAccount user) {
+		UserAccount.UserMapper.instance.insertAll(CloudDB.get().getWritableDatabase(), false, new UserAccount[]{user});
+		allUsers.updateWith(new AddUserToSet(user));
+	}
+
+	/**
+	 * Removes an account from the loaded user set; its database row is deleted by the caller.
+	 */
+	public final void hideUser(UserAccount user) {
+		allUsers.updateWith(new RemoveUserFromSet(user));
 	}
 }

@@ -12,5 +12,5 @@ public interface UserSelectionListener {
 	 *
 	 * @param user The selected user
 	 */
-	void onUserSelected(@NonNull BasicUserInfo user);
+	void onUserSelected(@NonNull UserAccount user);
 }

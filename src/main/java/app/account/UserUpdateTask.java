@@ -12,7 +12,7 @@ import app.util.activity.ActivityUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Task which updates the active {@link BasicUserInfo} through the {@link UserManager2},
+ * Task which updates the active {@link UserAccount} through the {@link UserManager2},
  * optionally showing a progress dialog while doing so.
  */
 @SuppressLint("StaticFieldLeak")
@@ -20,10 +20,10 @@ public final class UserUpdateTask extends AsyncTask<Void, Void, Object> {
 	@Nullable public ProgressDialog progressDialog;
 	@NonNull public final UserManager2 manager;
 	public final boolean showProgress;
-	@Nullable public final BasicUserInfo user;
+	@Nullable public final UserAccount user;
 	public final boolean refresh;
 
-	public UserUpdateTask(@NonNull UserManager2 manager, boolean showProgress, @Nullable BasicUserInfo user, boolean refresh) {
+	public UserUpdateTask(@NonNull UserManager2 manager, boolean showProgress, @Nullable UserAccount user, boolean refresh) {
 		this.manager = manager;
 		this.showProgress = showProgress;
 		this.user = user;

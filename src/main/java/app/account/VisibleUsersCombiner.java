@@ -14,25 +14,25 @@ import java.util.Set;
 /**
  * Decides which users the list shows, from the four inputs wired in UserManager2.
  */
-public final class VisibleUsersCombiner extends Lambda<Set<BasicUserInfo>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<BasicUserInfo>> {
+public final class VisibleUsersCombiner extends Lambda<Set<UserAccount>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Set<UserAccount>> {
 	public VisibleUsersCombiner() {
 		super(2);
 	}
 
 	@Override
-	public Set<BasicUserInfo> invoke(WorkContext c, List<? extends Loaded<? extends Object>> l) {
-		Set<BasicUserInfo> allUsers = (Set<BasicUserInfo>) l.get(0).value;
+	public Set<UserAccount> invoke(WorkContext c, List<? extends Loaded<? extends Object>> l) {
+		Set<UserAccount> allUsers = (Set<UserAccount>) l.get(0).value;
 		boolean showLocalUser = (boolean) l.get(1).value;
 		boolean showLocalUserPrompt = (boolean) l.get(2).value;
-		BasicUserInfo activeUser = (BasicUserInfo) l.get(3).value;
+		UserAccount activeUser = (UserAccount) l.get(3).value;
 
 		// In case we don't need to remove anything just return all the users
 		if(showLocalUser || showLocalUserPrompt) {
 			return CollectionsKt.toSet(allUsers);
 		}
 		// Else remove all local users but the active
-		Set<BasicUserInfo> visibleUsers = new LinkedHashSet<>();
-		for(BasicUserInfo u : allUsers) {
+		Set<UserAccount> visibleUsers = new LinkedHashSet<>();
+		for(UserAccount u : allUsers) {
 			if(Objects.equals(u, activeUser) || !u.isLocal()) {
 				visibleUsers.add(u);
 			}

@@ -1,5 +1,6 @@
 package app.account2;
 
+import fema.response.FemaResponse;
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongLoginException;
@@ -18,7 +19,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.android.download.instance.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import entity.map.parse.EntityMapDownloadParser;
 import app.http.HttpRequest;
 import app.json.JsonObject;
@@ -82,13 +83,13 @@ public final class Login extends UserRequest {
      * already exists.
      */
     @Override
-    public LoginResponse execute(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public LoginResponse request(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
         //Get response by parsing map
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response =
                 (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user")
-                        .parse();
+                        .execute();
 
-        final String token = response.getData().getRootJson().getString("token");
+        final String token = response.getData().jsonRoot.getString("token");
         final User user = UserFetcher.fetchCurrentUser(response, false);
 
         //Create the session
@@ -109,7 +110,7 @@ public final class Login extends UserRequest {
      * ClassCastException.
      */
     @Override
-    public LoginResponse onError(final HttpResponse response, final Exception e) {
+    public LoginResponse createResult(final FemaResponse response, final Exception e) {
         return new LoginResponse((UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) response, e);
     }
 

@@ -1,5 +1,6 @@
 package app.account2;
 
+import fema.response.FemaResponse;
 import com.syvorix.android.cloud.api.exceptions.user.EmailTakenException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidEmailException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidPasswordException;
@@ -21,7 +22,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.android.download.instance.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import entity.map.parse.EntityMapDownloadParser;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
@@ -84,13 +85,13 @@ public final class SignUp extends UserRequest {
      * onSignUp. A missing AccountManager throws only after the session was created.
      */
     @Override
-    public SignUpResponse execute(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public SignUpResponse request(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
         //Get response by parsing map
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response =
                 (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user")
-                        .parse();
+                        .execute();
 
-        final String token = response.getData().getRootJson().getString("token");
+        final String token = response.getData().jsonRoot.getString("token");
         final User user = UserFetcher.fetchCurrentUser(response, false);
 
         //Create the session
@@ -111,7 +112,7 @@ public final class SignUp extends UserRequest {
      * ClassCastException.
      */
     @Override
-    public SignUpResponse onError(final HttpResponse response, final Exception e) {
+    public SignUpResponse createResult(final FemaResponse response, final Exception e) {
         return new SignUpResponse((UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) response, e);
     }
 

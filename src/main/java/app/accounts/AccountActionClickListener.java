@@ -11,16 +11,16 @@ import kotlin.Pair;
  */
 public final class AccountActionClickListener implements View.OnClickListener {
 
-	public final TelreDorView.AccountActionHost owner;
+	public final TelreDorView owner;
 	public final Pair<?, ?> pair;
 
-	public AccountActionClickListener(TelreDorView.AccountActionHost accountActionHost, Pair<?, ?> pair2) {
-		owner = accountActionHost;
+	public AccountActionClickListener(TelreDorView telreDorView, Pair<?, ?> pair2) {
+		owner = telreDorView;
 		pair = pair2;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		owner.outer.showAccountTypeDialog((UserAccount) pair.getFirst());
+		owner.showAccountTypeDialog((UserAccount) pair.getFirst());
 	}
 }

@@ -21,10 +21,12 @@ import kotlin.Triple;
 public final class AllDevicesClickListener implements View.OnClickListener {
 
     public final TaggedData userSelection;
-    public final UserDeviceListView.ViewAllFlowCollector holder;
+    public final View anchor;
+    public final UserDeviceListView view;
 
-    public AllDevicesClickListener(UserDeviceListView.ViewAllFlowCollector holder, TaggedData userSelection){
-        this.holder = holder;
+    public AllDevicesClickListener(View anchor, UserDeviceListView view, TaggedData userSelection){
+        this.anchor = anchor;
+        this.view = view;
         this.userSelection = userSelection;
     }
 
@@ -35,7 +37,7 @@ public final class AllDevicesClickListener implements View.OnClickListener {
         if (application == null) {
             throw new Singletons.NotInitializedException(DesignApplication.class);
         }
-        Context context = holder.view.getContext();
+        Context context = view.getContext();
         TaggedData selection = userSelection;
         // The selection value must be a Triple whose l holds a User; any other payload throws
         // ClassCastException here.
@@ -45,7 +47,7 @@ public final class AllDevicesClickListener implements View.OnClickListener {
         extras.putString("EXTRA_USER_UID", user.getUid());
         extras.putString("EXTRA_FOR_USER_UID", forUser.getUid());
         application.startOverlay(context, AllDevicesOverlayStackItem.class, extras, 0,
-                ViewIdUtils.getViewId(this.holder.anchor));
+                ViewIdUtils.getViewId(this.anchor));
     }
 
 }

@@ -1,6 +1,8 @@
 package app.accounts;
 
+import android.app.Dialog;
 import android.content.Context;
+import app.account.UserAccount;
 
 import app.external.ExternalAccountKind;
 
@@ -15,21 +17,25 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ExternalAccountTypeSelectedAction extends Lambda<Unit> implements Function1<ExternalAccountKind, Unit> {
 
-	public final TelreDorView.TypeDialogHost owner;
+	public final TelreDorView outer;
+	public final UserAccount account;
+	public final Dialog dialog;
 
-	public ExternalAccountTypeSelectedAction(TelreDorView.TypeDialogHost typeDialogHost) {
+	public ExternalAccountTypeSelectedAction(TelreDorView outer, UserAccount account, Dialog dialog) {
 		super(1);
-		owner = typeDialogHost;
+		this.outer = outer;
+		this.account = account;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public Object invoke(Object o) {
 		ExternalAccountKind externalAccountType = (ExternalAccountKind) o;
 		Intrinsics.checkNotNullParameter(externalAccountType, "externalAccountType");
-		Context context = owner.outer.getContext();
+		Context context = outer.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");
-		externalAccountType.handler.display(context, owner.account);
-		owner.dialog.dismiss();
+		externalAccountType.handler.display(context, account);
+		dialog.dismiss();
 		return Unit.INSTANCE;
 	}
 }

@@ -21,11 +21,11 @@ import app.dataflow.view.binding.setTwoWayText
 import app.ui.util.ColorUtils
 import app.ui.util.DebouncingWatcher
 import app.ui.util.Dimens
-import app.ui.util.R
+import fema.moviesfad.R
 import app.ui.util.ViewStyles
 import app.base2.BaseApplication
-import app.ui.util.CacheCallback
-import app.ui.util.LoadException
+import app.ui.util.AsyncLruCache.CacheCallback
+import app.ui.util.AsyncLruCache.LoadException
 import app.ui.widget.HintEditLayout
 import app.ui.widget.StepIndicatorView
 import app.util.ViewUtils
@@ -85,7 +85,7 @@ class PasswordConfirmView(
             warnings.forEachIndexed { i, passwordWarning ->
                 val warningTextView = warningsLayout.getChildAt(i) as TextView
                 val text: String? = when (passwordWarning) {
-                    PasswordWarning.COMMON_PASSWORD_0PLUS -> {
+                    PasswordWarning.COMMON_PASSWORD -> {
                         val rank = passwordValidity.commonPasswordRank
                         // Round the rank to the nearest multiple of a step that grows with the rank
                         val rank2 = rank?.let { rk ->
@@ -107,7 +107,7 @@ class PasswordConfirmView(
         }
     }
 
-    override fun onValidityResult(input: String?, validity: PasswordStrength?) {
+    override fun onLoaded(input: String?, validity: PasswordStrength?) {
         // Results for text that is no longer in the field are dropped, with null and empty counted
         // as equal. Otherwise a slow result for an older input would overwrite a newer one.
         if ((input ?: "") == (password.value ?: "")) {
@@ -228,7 +228,7 @@ class PasswordConfirmView(
             timeout: Long)
     : PasswordStatsTask(timeout) {
 
-        override fun validate(s: String?): PasswordStrength? {
+        override fun loadValue(s: String?): PasswordStrength? {
             // Passwords shorter than six characters get no strength result.
             if (s == null || s.length < 6 || s.isEmpty()) {
                 return null

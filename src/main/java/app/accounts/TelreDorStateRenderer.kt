@@ -13,10 +13,10 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
  * Maps each Signal to one visible section: the error row, the loading bar, or the list with the
  * connect button.
  */
-internal object TelreDorStateRenderer : Function2<TelreDorView, Signal<Pair<UserAccount, Set<UserExternalAccount_Aggregation>>>, Unit> {
+internal object TelreDorStateRenderer : Function2<TelreDorView, Signal<out Pair<UserAccount, Set<UserExternalAccount_Aggregation>>>, Unit> {
     override fun invoke(
         view: TelreDorView,
-        state: Signal<Pair<UserAccount, Set<UserExternalAccount_Aggregation>>>
+        state: Signal<out Pair<UserAccount, Set<UserExternalAccount_Aggregation>>>
     ) {
         when (state) {
             is Error -> {

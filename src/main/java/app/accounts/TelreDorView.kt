@@ -10,13 +10,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.data.async.FlowStrategies
 import app.data.async.MutableObservable
-import app.core.lib.async.transform.emptyState
+import data.result.transform.attributeOfValue
+import data.result.transform.emptyState
 import app.core.lib.async.transform.rawTransform
 import view.binding.setOnClickListener
-import app.core.lib.view.binding.state.listen
+import app.view.binding.FlowOpsKt.listen
 import app.core.lib.view.factory.add
 import app.account.AccountManager
-import app.core.main.account.R
+import fema.moviesfad.R
 import app.account.UserAccount
 import app.external.DisconnectExternalAccountDialog
 import app.external.ExternalAccountKind
@@ -26,7 +27,7 @@ import app.core.main.ui.views.binding.setTextWithDefaults
 import app.ui.gallery.AsyncContentView
 import app.ui.util.Dimens
 import app.core.main.util.alertDialogBuilder
-import app.core.main.util.singleton.Singletons
+import app.base2.BaseApplication as Singletons
 import app.core.main.util.tintWithTextColor
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 import app.ui.util.ViewStyles
@@ -83,7 +84,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         val accountManager = AccountManager.instance
             ?: throw Singletons.NotInitializedException(AccountManager::class.java)
         // The service icons and the connect hint are only shown when a cloud token is present
-        val hasCloudToken = accountManager.cloudSettings.cloudToken != null
+        val hasCloudToken = accountManager.cloudSettings.clientId != null
         // Only enabled kinds are offered. If none are enabled, the icon row is skipped and the
         // connect hint below resolves to an empty string.
         val availableExternalAccountTypes = ExternalAccountKind.values().filter { it.isEnabled }
@@ -94,7 +95,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
                 iconRow.add(LinearLayout.LayoutParams(ViewUtils.dpToPx(iconRow, 40), ViewUtils.dpToPx(iconRow, 40))).imageView {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     setPadding(Dimens.DP8, Dimens.DP8, Dimens.DP8, Dimens.DP8)
-                    setEntityImage(externalAccountType.observableType().icon)
+                    setEntityImage(externalAccountType.toExternalAccountType().icon)
                 }
             }
             content.addView(iconRow)
@@ -109,7 +110,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
                 j()
                 gravity = Gravity.CENTER
                 setTextWithDefaults(
-                    availableExternalAccountTypes.map { it.observableType().name }.toTypedArray()
+                    availableExternalAccountTypes.map { it.toExternalAccountType().name }.toTypedArray()
                         .rawTransform(FlowStrategies.DEFAULT) { data ->
                             data.map { it.value }.let {
                                 // An empty name list yields "" instead of asking for a plural with
@@ -167,9 +168,9 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         builder.setTitle(R.string.users_external_accounts_connect_a_new_account)
         builder.setCancelable(true)
         val alertDialog = builder.create()
-        val loadingView = AsyncContentView(context, DisconnectExternalAccountDialog.enabledSources) {
+        val loadingView = AsyncContentView(context, attributeOfValue(DisconnectExternalAccountDialog.enabledSources.value as Set<ExternalAccountKind>)) {
             val typePicker = ExternalAccountTypePicker(context)
-            typePicker.setOnExternalAccountTypeClickListener(ExternalAccountTypeSelectedAction(this, bui))
+            typePicker.setOnExternalAccountTypeClickListener(ExternalAccountTypeSelectedAction(this, bui, alertDialog))
             typePicker
         }
         // The content view must be set before show() so the dialog opens with the picker area.

@@ -21,6 +21,8 @@ import app.data.async.Loaded
 import app.data.async.Loading
 import app.data.async.MutableObservable
 import app.data.async.Observable
+import data.result.transform.emptyState
+import app.view.binding.listen
 import app.data.color.Color
 import app.devices.disconnect.DefaultDeviceImageMapper
 import app.devices.disconnect.DeviceDisconnector
@@ -34,7 +36,7 @@ import com.syvorix.android.femaentities.entities.UserDevice_Aggregation
 class UserDeviceListView(context: Context) : LinearLayout(context) {
 
     // devices to show are provided through this observable
-    val userAndDevicesAndMax: MutableObservable<TaggedData<Triple<User, List<UserDevice_Aggregation>, Int?>>> = Observable.emptyState()
+    val userAndDevicesAndMax: MutableObservable<TaggedData<Triple<User, List<UserDevice_Aggregation>, Int?>>> = emptyState()
 
     /**
      * This must stay the last child. updateDevices and removeDeviceViews count device rows as the

@@ -50,6 +50,16 @@ public abstract class ValidatedInputLayout<STATUS extends Enum<STATUS>, T> exten
     }
 
     /**
+     * Ends the lookups of this field for good: the pending one is stopped and the cache no longer
+     * calls back. Used when the field's screen goes away.
+     */
+    public void dispose() {
+        cancelPendingLoad();
+        valueHolder.callbacks.remove(this);
+        valueHolder.destroyed = true;
+    }
+
+    /**
      * Sets the cache's cancelled flag and interrupts its loader thread only if one is running.
      */
     public void cancelPendingLoad() {

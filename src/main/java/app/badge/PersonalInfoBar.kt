@@ -12,37 +12,40 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.actions.perform.ActionPerformer
+import app.menu.icons.ClickHandler as ActionPerformer
 import app.actions.performable.PerformableAction
 import app.actions.performable.PerformableActionSet
-import app.base2.MissingApplicationException
+import app.base2.BaseApplication.MissingApplicationException
 import app.cache.memory.setImage
 import app.core.FontIds
 import app.data.async.FlowStrategies
-import app.data.async.LoadState
+import app.data.async.Signal as LoadState
 import app.data.async.Loaded
 import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.WorkContext
-import app.data.async.operators.asObservable
-import app.data.async.operators.choose
-import app.data.async.operators.emptyState
-import app.data.async.operators.rawTransformSync
-import app.data.async.operators.select
-import app.data.async.operators.toInt
+import data.result.transform.async as asObservable
+import data.result.transform.FlowKt.selectBranch as choose
+import data.result.transform.emptyState
+import data.result.transform.nullState
+import data.result.transform.then
+import data.result.transform.combineAttributesDefault as rawTransformSync
+import data.result.transform.betweenValues as select
+import app.util.ViewUtils
 import f.a.c.o.state.ConstantValueState
-import app.dataflow.Field
+import app.dataflow.Field2
 import app.dataflow.WritableField
-import app.dataflow.impl.SimpleField
-import app.dataflow.operators.combine
-import app.dataflow.operators.combineAll
+import app.dataflow.field.ObservableField as SimpleField
+import app.dataflow.operators.ParcelUtil.combineTwoFields as combine
+import app.dataflow.operators.ParcelUtil.combineFields as combineAll
 import app.entity.Entity
-import app.entity.binding.defaultImageOptions
-import app.entity.binding.setNotLoadedForegroundOrBackground
-import app.entity.binding.setTextWithDefaults
+import app.ui.binding.ImageBindings.placeholderImage as defaultImageOptions
+import app.ui.binding.ImageBindings
+import app.ui.binding.setTextWithDefaults
 import app.entity.display2.Displayer
 import app.entity.display2.EntityView
 import app.entity.display2.PropertyBinder
+import app.entity.display2.PropertyKey
 import app.image.request.Image2
 import app.ui.explore.BaseApplication
 import app.ui.util.ColorUtils
@@ -53,20 +56,18 @@ import app.ui.util.ColorScheme
 import app.ui.widget.BadgeLayout2
 import app.util.isDark
 import app.util.observe
-import app.util.setupEntityView
 import app.util.toClickListener
-import app.view.binding.Refresher
-import app.view.binding.bindActivated
-import app.view.binding.bindColorFilter
-import app.view.binding.bindOnClickListener
-import app.view.binding.bindTextColor
-import app.view.binding.bindVisibility
-import app.view.binding.refresher
-import app.view.binding.util.greaterThan
-import app.view.binding.util.listen
-import app.view.binding.util.toFlow
-import app.view.binding.util.toNullableFlow
-import app.view.binding.util.withDefault
+import view.binding.ViewStateHolder
+import view.binding.setActivated as bindActivated
+import view.binding.setColorFilterColor as bindColorFilter
+import view.binding.setOnClickListener as bindOnClickListener
+import view.binding.setTextColor as bindTextColor
+import view.binding.setVisible as bindVisibility
+import view.binding.ViewStatesKt
+import app.view.binding.greaterThan
+import app.view.binding.listen
+import app.view.binding.orDefaultFlow as toNullableFlow
+import app.view.binding.valueOr as withDefault
 import app.view.factory.add
 import app.view.factory.builder
 import app.view.pool.ViewPool
@@ -107,7 +108,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
   }
 
   private object DarkColorPredicate : (Int) -> Boolean {
-    override fun invoke(color: Int) = color.isDark()
+    override fun invoke(color: Int) = ViewUtils.isDark(color)
   }
 
   private object ActionImageSelector : (WorkContext, PerformableAction) -> Observable<Image2?> {
@@ -133,7 +134,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
   }
 
   private object ActionClickListenerFactory : (WorkContext, ActionPerformer?) -> View.OnClickListener? {
-    override fun invoke(workContext: WorkContext, performer: ActionPerformer?) = performer?.toClickListener()
+    override fun invoke(workContext: WorkContext, performer: ActionPerformer?) = performer?.createClickListener(false)
   }
 
   // Drops the color filter once the action is known not to tint its icon
@@ -160,7 +161,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
    */
   private object ActionListSelector : (WorkContext, PerformableActionSet?) -> Observable<out List<PerformableAction>> {
     override fun invoke(workContext: WorkContext, actionSet: PerformableActionSet?): Observable<out List<PerformableAction>> =
-        actionSet?.actions ?: ConstantValueState.NULL
+        actionSet?.actions ?: nullState()
   }
 
   private class ActionBadgeView(
@@ -173,7 +174,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
       badgeView.setTextSize(10f)
       badgeView.typeface = TypefaceCache.getTypeface(fontContext, FontIds.roboto_medium)
 
-      badgeView.refresher().setMode(Refresher.Mode.POSTPONE_ALL)
+      ViewStatesKt.states(badgeView).setPostponeMode(ViewStateHolder.UpdateMode.POSTPONE_ALL)
     }
   }
 
@@ -202,12 +203,12 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
 
       val selected = action.flatMap(ActionProperty.SELECTED)
 
-      setNotLoadedForegroundOrBackground(selected)
+      ImageBindings.setNotLoadedForegroundOrBackground(this, selected)
 
       bindActivated(action.flatMap(ActionProperty.COMPLETED).withDefault(false))
 
       // draw() paints mainColor, so a new color needs a redraw.
-      observe(mainColor, ActionInvalidator)
+      ViewUtils.observe(this, mainColor, ActionInvalidator)
 
       // A checked action takes its color from whether mainColor is dark; otherwise the color
       // follows the dark-theme setting.
@@ -224,7 +225,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
         it.badgeColor.bindTo(activeColor)
         // The list order fixes the indices below: 0 is the selected state, 1 the fallback color, 2
         // mainColor. mainColor is used only when the selected state is loaded and true.
-        it.badgeTextColor.bindTo(combineAll(listOf(selected.loadStates(), ColorScheme.fallbackColor, mainColor)) { list ->
+        it.badgeTextColor.bindTo(combineAll(listOf(selected.asFlow(), ColorScheme.DefaultColorScheme.INSTANCE.divider(), mainColor)) { list ->
           val selectedState = list[0].peek() as LoadState<*>
           // Colors arrive as boxed numbers, so they are read through Number rather than cast to
           // Int.
@@ -233,7 +234,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
           if (selectedState !is Loaded || !(selectedState.value as Boolean)) defaultColor else selectedColor
         })
         it.badgeVisible.bindTo(action.flatMap(ActionProperty.DURATION).withDefault(false))
-        it.badgeCount.bindTo(action.flatMap(ActionTimeSelector).toInt().toField())
+        it.badgeCount.bindTo(action.flatMap(ActionTimeSelector).mapTo(LongToIntMapper.INSTANCE).toFlow())
 
         addView(it, LayoutParams(size, size, Gravity.CENTER_HORIZONTAL))
       }
@@ -247,7 +248,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
         it.setPadding(padding, padding, padding, padding)
 
         it.setImage(action.flatMap(ActionImageSelector), defaultImageOptions, null, null)
-        it.bindColorFilter(combine(activeColor, action.flatMap(ActionProperty.MAIN_COLOR).loadStates(), ActionVisibilitySelector))
+        it.bindColorFilter(combine(activeColor, action.flatMap(ActionProperty.MAIN_COLOR).asFlow(), ActionVisibilitySelector))
       }
       badge.setContent(icon)
       val iconParams = icon.layoutParams
@@ -268,12 +269,12 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
         it.bindTextColor(activeColor)
       }
 
-      bindOnClickListener(action.flatMap(ActionPerformerSelector).mapSafe(ActionClickListenerFactory).toField())
+      bindOnClickListener(action.flatMap(ActionPerformerSelector).mapSafe(ActionClickListenerFactory).toFlow())
 
-      refresher().setMode(Refresher.Mode.POSTPONE_ALL)
-      icon.refresher().setMode(Refresher.Mode.POSTPONE_ALL)
-      badge.refresher().setMode(Refresher.Mode.POSTPONE_ALL)
-      label.refresher().setMode(Refresher.Mode.POSTPONE_ALL)
+      ViewStatesKt.states(this).setPostponeMode(ViewStateHolder.UpdateMode.POSTPONE_ALL)
+      ViewStatesKt.states(icon).setPostponeMode(ViewStateHolder.UpdateMode.POSTPONE_ALL)
+      ViewStatesKt.states(badge).setPostponeMode(ViewStateHolder.UpdateMode.POSTPONE_ALL)
+      ViewStatesKt.states(label).setPostponeMode(ViewStateHolder.UpdateMode.POSTPONE_ALL)
     }
 
     /**
@@ -298,7 +299,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
 
   val mainColor: WritableField<Int> = SimpleField(ColorUtils.getPrimaryDarkColor(context))
 
-  override val controller: PropertyBinder<Entity> = PropertyBinder(
+  private val controller: PropertyBinder<Entity> = PropertyBinder(
       this,
       (BaseApplication.instance ?: throw MissingApplicationException(BaseApplication::class.java)).createStore()
   )
@@ -321,19 +322,27 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
     actionList.filterNot(predicate)
   }
 
-  override val colorDisplayer: Displayer<Int> = object : Displayer<Int> {
-    override fun setMessage(message: Field<String>?) {}
+  private val colorDisplayer: Displayer<Int> = object : Displayer<Int> {
+    override fun setText(text: Field2<String>?) {}
 
-    override fun set(source: Observable<out Int>?) {
+    override fun setValue(source: Observable<out Int>?) {
       // A null or missing color falls back to the theme's primary dark color.
-      mainColor.bindTo(source.toNullableFlow().toField().map { it ?: ColorUtils.getPrimaryDarkColor(context) })
+      mainColor.bindTo(source.toNullableFlow().toFlow().map { it ?: ColorUtils.getPrimaryDarkColor(context) })
     }
   }
 
-  init {
-    setupEntityView()
+  override fun getController(): PropertyBinder<Entity> = controller
 
-    bindVisibility(filteredActions.loadStates().map(NonEmptyListPredicate))
+  override fun getColorDisplayer(): Displayer<Int> = colorDisplayer
+
+  override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = ViewUtils.getDisplayer(this, property)
+
+  override fun refresh() = ViewUtils.refreshView(this)
+
+  init {
+    ViewUtils.setupView(this)
+
+    bindVisibility(filteredActions.asFlow().map(NonEmptyListPredicate))
   }
 
   private val wrapper: FrameLayout = FrameLayout(context)
@@ -360,7 +369,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
             }
           }
 
-          d.action.set(a)
+          d.action.setValue(a)
         }
 
         // Drops trailing displayers when the filtered list shrinks, so the child count always
@@ -371,7 +380,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
       }
     }
 
-    wrapper.setNotLoadedForegroundOrBackground(filteredActions)
+    ImageBindings.setNotLoadedForegroundOrBackground(wrapper, filteredActions)
 
     addView(wrapper)
 
@@ -379,18 +388,18 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
     wrapper.addView(actionsContainer)
   }
 
-  override fun set(source: Observable<out PerformableActionSet>?) {
+  override fun setValue(source: Observable<out PerformableActionSet>?) {
     // A null source becomes the constant null state, so the bar still gets a flow to observe.
-    actions.setSource((source?.then(FlowStrategies.DEFAULT, ActionListSelector) ?: ConstantValueState.NULL).toFlow())
+    actions.setSource(source?.then(FlowStrategies.DEFAULT, ActionListSelector) ?: nullState())
   }
 
-  override fun setMessage(message: Field<String>?) {}
+  override fun setText(text: Field2<String>?) {}
 
-  override val actionsDisplayer: Displayer<PerformableActionSet>
-    get() = this
+  override fun getActionsDisplayer(): Displayer<PerformableActionSet> =
+    this
 
-  override val container: View
-    get() = this
+  override fun getContainer(): View =
+    this
 
   fun setFilter(filter: (PerformableAction) -> Boolean) {
     this.filter.value = filter

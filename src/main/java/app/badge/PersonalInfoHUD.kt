@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.actions.performable.PerformableAction
 import app.actions.performable.PerformableActionSet
-import app.entity.display2.binding.image
-import app.entity.display2.binding.text
+import app.ui.binding.setImageDefaults as image
+import app.ui.binding.bindText as text
 import app.entity.display2.Displayer
 import app.core.FontIds
 import app.ui.util.Dimens
@@ -24,22 +24,20 @@ import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.Retryable
 import f.a.c.o.state.ConstantValueState
-import core.async.transform.combineAttributes
-import core.async.transform.emptyState
-import core.async.transform.toObservable
+import data.result.transform.combineAttributes
+import data.result.transform.FlowKt.emptyState
+import data.result.transform.nullState
+import data.result.transform.async as toObservable
 import app.dataflow.field.ObservableField
-import core.ui.factory.imageView
-import core.ui.factory.textView
-import core.ui.view.binding.greaterThan
-import core.ui.view.binding.isNotEmpty
-import core.ui.view.binding.orEmptyList
-import core.ui.view.binding.valueOr
-import core.ui.view.isVisible
-import core.ui.view.setColorFilterColor
-import lib.view.layout.dsl.dpSize
-import lib.view.layout.dsl.forEach
-import lib.view.layout.dsl.setPaddingAll
-import lib.view.layout.dsl.setTextPaddingAll
+import ui.view.factory.imageView
+import ui.view.factory.textView
+import app.view.binding.greaterThan
+import app.view.binding.isNotEmpty
+import app.view.binding.orEmptyList
+import app.view.binding.valueOr
+import view.binding.setVisible
+import view.binding.setColorFilterColor
+import app.util.ViewUtils
 
 internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displayer<PerformableActionSet> {
     val filter: WritableField<(PerformableAction) -> Boolean> = ObservableField(FalseFilter)
@@ -63,8 +61,8 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
         setWillNotDraw(false)
         // The whole HUD is hidden while there are no visible actions, and also before the list has
         // produced a value.
-        this isVisible (visibleActions.isNotEmpty() valueOr false)
-        forEach(visibleActions valueOr emptyList(), ActionsBinder)
+        setVisible(visibleActions.isNotEmpty() valueOr false)
+        ViewUtils.observe(this, visibleActions valueOr emptyList(), ActionsBinder)
     }
 
     override fun setText(text: Field2<String>?) {
@@ -90,9 +88,9 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
 
     override fun setValue(value: Observable<out PerformableActionSet>?) {
         // A null value, or null data inside it, becomes an empty list.
-        actions.setSource((value?.flatMapWithStrategy(FlowStrategies.SYNC) { data ->
-            data?.importantPerformedActions ?: ConstantValueState.NULL_STATE
-        } ?: ConstantValueState.NULL_STATE).orEmptyList())
+        actions.setSource((value?.flatMapWithStrategy<List<PerformableAction>>(FlowStrategies.SYNC) { _, data ->
+            data?.importantPerformedActions ?: nullState()
+        } ?: nullState()).orEmptyList())
     }
 
     fun setFilter(filter: (PerformableAction) -> Boolean) {
@@ -110,13 +108,13 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
                 val count = performableAction.performedCount
                 // A count of zero hides the displayer but keeps its slot, so the indexes still
                 // line up with the list.
-                displayer isVisible (count greaterThan 0L valueOr false)
+                displayer.setVisible(count greaterThan 0L valueOr false)
                 // The number is shown only for counts above one. A single use shows the icon
                 // alone.
-                displayer.label isVisible (count greaterThan 1L valueOr false)
+                displayer.label.setVisible(count greaterThan 1L valueOr false)
                 displayer.label.text(count.asString())
                 displayer.icon.image(performableAction.standaloneIcon)
-                displayer.icon.setColorFilterColor(performableAction.colorFilterStandaloneIcon.asObservable().map { beautifulToColor(it) })
+                displayer.icon.setColorFilterColor(performableAction.colorFilterStandaloneIcon.asFlow().map(BooleanToColorMapper.INSTANCE))
             }
             // Each removal at data.size takes out the first surplus child until the count matches
             // the list.
@@ -127,7 +125,7 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
 
     class ActionDisplayer(context: Context) : LinearLayout(context) {
         val label = textView {
-            setTextPaddingAll(Dimens.DP2)
+            ViewUtils.setPaddingAll(this, Dimens.DP2)
             setTextColor(Color.WHITE)
             setTextSize(12f)
             setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium))
@@ -136,13 +134,13 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
 
         init {
             gravity = Gravity.CENTER_VERTICAL
-            setPaddingAll(Dimens.DP2)
+            ViewUtils.setPaddingAll(this, Dimens.DP2)
             icon = imageView {
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
 
             addView(label)
-            addView(icon, dpSize(16), dpSize(16))
+            addView(icon, Dimens.dpToPx(16), Dimens.dpToPx(16))
         }
     }
 }

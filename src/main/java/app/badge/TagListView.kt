@@ -11,7 +11,7 @@ import app.dataflow.Field2
 import app.dataflow.WritableField
 import app.dataflow.android.asViewLifecycleOwner
 import app.dataflow.field.ObservableField
-import app.dataflow.operators.fieldOf
+import app.dataflow.FieldOpsKt.fieldOf
 import app.entity.display2.Displayer
 import app.ui.binding.setImageDefaults
 import app.ui.binding.setTextWithDefaults
@@ -22,16 +22,17 @@ import app.ui.widget2.FlowLayout
 import app.util.toPerformAction
 import data.result.transform.async
 import data.result.transform.combineAttributesDefault
-import data.result.transform.emptyState
+import data.result.transform.FlowKt.emptyState
 import data.result.transform.ifElse
 import data.result.transform.orNullDefault
+import data.result.transform.nullState
 import app.view.binding.isNotEmpty
 import app.view.binding.listen
 import app.view.binding.orEmptyList
 import app.view.binding.valueOr
-import app.view.binding.setColorFilterColor
-import app.view.binding.setOnClickListener
-import app.view.binding.setVisible
+import view.binding.ViewBindingsKt
+import view.binding.setOnClickListener
+import view.binding.setVisible
 
 /**
  * Filter semantics are inverted: a filter returning true hides the action, and the default hides
@@ -59,7 +60,7 @@ class TagListView(context: Context) : FlowLayout(context), Displayer<Performable
 	}
 
 	init {
-		margin = Dimens.DP4
+		setMargin(Dimens.DP4)
 		clipChildren = false
 		clipToPadding = false
 		asViewLifecycleOwner().active = false
@@ -92,9 +93,9 @@ class TagListView(context: Context) : FlowLayout(context), Displayer<Performable
 			tagView.setOnClickListener(action.alternatePerformer?.toPerformAction().orNullDefault())
 
 			tagView.icon.setImageDefaults(action.icon)
-			tagView.icon.setColorFilterColor(action.colorFilterIcon.valueOr(false)
+			ViewBindingsKt.setColorFilterColor(tagView.icon, action.colorFilterIcon.valueOr(false)
 				.ifElse(
-					tagView.card.colorSourceDefault.toField(),
+					tagView.mainColor,
 					fieldOf(null)
 				)
 			)
@@ -108,8 +109,8 @@ class TagListView(context: Context) : FlowLayout(context), Displayer<Performable
 	override fun setValue(value: Observable<out PerformableActionSet>?) {
 		// A null value or null performedActions falls back to the null state before orEmptyList.
 		actions.setSource((value
-			?.flatMapWithStrategy(FlowStrategies.SYNC) { it?.performedActions ?: ConstantValueState.NULL_STATE }
-			?: ConstantValueState.NULL_STATE)
+			?.flatMapWithStrategy<List<PerformableAction>>(FlowStrategies.SYNC) { _, it -> it?.performedActions ?: nullState() }
+			?: nullState())
 			.orEmptyList())
 	}
 

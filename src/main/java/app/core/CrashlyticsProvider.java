@@ -21,7 +21,7 @@ public final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> imple
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public FirebaseCrashlytics invoke(WorkContext obj, FirebaseAnalytics obj2) {
         WorkContext workContext = (WorkContext) obj;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) obj2;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");

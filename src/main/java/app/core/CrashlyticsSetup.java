@@ -44,7 +44,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
+                public Unit invoke(Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>> obj) {
                     Signal signal = (Signal) obj;
                     Intrinsics.checkNotNullParameter(signal, "it");
                     // Only Loaded signals act. Any other signal is ignored and the handler returns

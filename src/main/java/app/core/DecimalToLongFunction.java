@@ -18,7 +18,7 @@ public final class DecimalToLongFunction extends Lambda<Long> implements Functio
         super(2);
     }
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Long invoke(WorkContext obj, BigDecimal obj2) {
         WorkContext workContext = (WorkContext) obj;
         BigDecimal bigDecimal = (BigDecimal) obj2;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.ui.util.TimelyFieldsState;
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.lib.dataflow.async.factory.ObservableBuilders;
@@ -34,13 +34,13 @@ public final class ExpiryRangeLookup extends Lambda<Observable<? extends Pair<? 
         if (date == null) {
             return ObservableBuilders.attributeOfValue(new Pair<>(date, Boolean.TRUE));
         } else {
-            Field<Boolean> startField = TimelyFieldsState.isBeforeInstant(date);
+            Field2<Boolean> startField = TimelyFieldsState.isBeforeInstant(date);
             // The end instant is maxItemDuration.g(date) cast to e; the start check uses the date
             // itself.
-            Field<Boolean> endField = TimelyFieldsState.isAfterInstant((Instant) this.maxItemDuration.addTo(date));
+            Field2<Boolean> endField = TimelyFieldsState.isAfterInstant((Instant) this.maxItemDuration.addTo(date));
             // DateFlagPairer gives false before the start, true after the end, and null in
             // between.
-            Field<? extends Pair<? extends Instant, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
+            Field2<? extends Pair<? extends Instant, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
             return ObservableBuilders.async(range);
         }
     }

@@ -18,7 +18,7 @@ public final class NullProviderFactory extends Lambda<ViewProperty<? super Image
     }
 
     @Override
-    public Object invoke() {
+    public ViewProperty<? super ImageView> invoke() {
         return null;
     }
 }

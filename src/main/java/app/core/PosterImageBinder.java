@@ -27,7 +27,7 @@ public final class PosterImageBinder extends Lambda<Unit> implements Function2<I
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(ImageView obj, Observable<? extends Image2> obj2) {
         ImageView imageView = (ImageView) obj;
         Observable<? extends Image2> observable = (Observable) obj2;
         Intrinsics.checkNotNullParameter(imageView, "$receiver");

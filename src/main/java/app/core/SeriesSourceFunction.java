@@ -26,7 +26,7 @@ public final class SeriesSourceFunction extends Lambda<Observable<? extends Bool
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Observable<? extends Boolean> invoke(WorkContext obj, Instant obj2) {
         Observable observable;
         WorkContext workContext = (WorkContext) obj;
         Instant date = (Instant) obj2;

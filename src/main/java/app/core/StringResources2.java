@@ -1,5 +1,7 @@
 package app.core;
 
+import fema.moviesfad.R;
+
 /**
  * Constant values of the declared string resources.
  */

@@ -27,7 +27,7 @@ public final class ThumbnailImageBinder extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(ImageView obj, Observable<? extends Image2> obj2) {
         ImageView imageView = (ImageView) obj;
         Observable<? extends Image2> observable = (Observable) obj2;
         Intrinsics.checkNotNullParameter(imageView, "$receiver");

@@ -21,7 +21,7 @@ public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Bool
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Field2<? extends Boolean> invoke(WorkContext obj, Long obj2) {
         WorkContext workContext = (WorkContext) obj;
         // The second argument must be a non-null Number, because a null throws here.
         long longValue = ((Number) obj2).longValue();

@@ -118,17 +118,17 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
      * configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        dataHolder.apply {
+        (dataHolder2.blockingValue as Loaded<LocaleSettings>).value.apply {
             localeListFlow.retry()
             defaultCountryFlow.retry()
         }
     }
     
     /**
-     * Blocks until the [DataHolder] is loaded and returns it
+     * The [LocaleSettings], once its task has loaded
      */
-    val dataHolder: LocaleSettings
-        get() = (dataHolder2.blockingValue as Loaded<LocaleSettings>).value
+    val dataHolder: Observable<LocaleSettings>
+        get() = dataHolder2
     
     val localeTag: Observable<String>
         get() = dataHolder2.flatMap(LocaleTagSelector)

@@ -17,7 +17,7 @@ public final class CountryFieldSelector extends Lambda<Field2<? extends String>>
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Field2<? extends String> invoke(WorkContext o, LocaleSettings o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");

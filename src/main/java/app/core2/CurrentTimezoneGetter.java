@@ -21,7 +21,7 @@ public final class CurrentTimezoneGetter extends Lambda<Observable<? extends Pai
     }
 
     @Override
-    public Object invoke(Object $this$createTask) {
+    public Observable<? extends Pair<? extends Timezone, ? extends ZoneId>> invoke(WorkContext $this$createTask) {
         Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         // The entity library must be initialised before any Timezone lookup.
         EntityLibrary.INSTANCE.ensureInitialized();

@@ -17,7 +17,7 @@ public final class DefaultCountryFlowSelector extends Lambda<Observable<? extend
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Observable<? extends String> invoke(WorkContext o, LocaleSettings o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");

@@ -21,7 +21,7 @@ public final class DefaultCountryGetter extends Lambda<String> implements Functi
     }
 
     @Override
-    public Object invoke(Object $this$createTask) {
+    public String invoke(WorkContext $this$createTask) {
         Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         LocaleSettings.LocaleCodes companion = LocaleSettings.Companion;
 

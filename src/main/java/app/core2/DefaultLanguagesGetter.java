@@ -23,7 +23,7 @@ public final class DefaultLanguagesGetter extends Lambda<List<? extends String>>
     }
 
     @Override
-    public Object invoke(Object $this$createTask) {
+    public List<? extends String> invoke(WorkContext $this$createTask) {
         Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         LocaleSettings.LocaleCodes companion = LocaleSettings.Companion;
         ArrayList localesList = new ArrayList();

@@ -596,6 +596,38 @@ public final class EntityConfig {
 		entityRegistry = new EntityTypeRegistry(entityClasses);
 	}
 	
+	/**
+	 * The durations under the names the entity classes give them (refresh intervals of their
+	 * attributes, in milliseconds). A value that never expires is Long.MAX_VALUE.
+	 */
+	public static final long noDelay = 0L;
+	public static final long twoDays = TimeUnit.DAYS.toMillis(2);
+	public static final long fifteenDays = TimeUnit.DAYS.toMillis(15);
+	public static final long sixtyDays = TimeUnit.DAYS.toMillis(60);
+	public static final long lifeMonth = TimeUnit.DAYS.toMillis(30);
+	public static final long lifeHalfYear = TimeUnit.DAYS.toMillis(182);
+	public static final long noExpiration = Long.MAX_VALUE;
+	public static final long NO_DELAY = noDelay;
+	public static final long FIFTEEN_DAYS_DELAY = fifteenDays;
+	public static final long SIXTY_DAYS_DELAY = sixtyDays;
+	public static final long ATTRIBUTE_NEVER_EXPIRES = noExpiration;
+	public static final long EXPIRATION_NONE = noExpiration;
+
+	/**
+	 * Same instance as instance.
+	 */
+	public static final EntityConfig INSTANCE = instance;
+
+	/**
+	 * The durations under the names the Kotlin entity classes import.
+	 */
+	public static final class Companion {
+		public static final long NO_DELAY_MILLIS = noDelay;
+		public static final long TWO_DAYS_MILLIS = twoDays;
+		public static final long FIFTEEN_DAYS_MILLIS = fifteenDays;
+		public static final long TWO_MONTHS_MILLIS = sixtyDays;
+	}
+
 	// Reads the entity set so that this class gets initialized
 	public final void touchEntityClasses() {
 		// The local copy and the null check matter only if this runs on the same thread while the

@@ -19,7 +19,7 @@ public final class LocaleFieldSelector extends Lambda<Field2<? extends List<? ex
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Field2<? extends List<? extends String>> invoke(WorkContext o, LocaleSettings o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");

@@ -19,7 +19,7 @@ public final class LocaleListFieldSelector extends Lambda<Observable<? extends L
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Observable<? extends List<? extends String>> invoke(WorkContext o, LocaleSettings o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");

@@ -18,7 +18,7 @@ public final class LocaleListJoiner extends Lambda<String> implements Function1<
     }
 
     @Override
-    public Object invoke(Object o) {
+    public String invoke(List<? extends String> o) {
         List list = (List) o;
         return list != null ? JsonSerializer.serializeCollection$default(list, false, null, 3) : null;
     }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class LocaleListMerger extends Lambda<List<? extends String>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, List<? extends String>> {
     @Override
-    public Object invoke(Object o, Object o1) {
+    public List<? extends String> invoke(WorkContext o, List<? extends Loaded<? extends Object>> o1) {
         WorkContext $this$rawTransform = (WorkContext) o;
         List list = (List) o1;
 

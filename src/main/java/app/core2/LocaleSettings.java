@@ -99,7 +99,7 @@ public final class LocaleSettings {
         // saves the locales again whenever they change
         final class LocalesChangeListener extends Lambda<Unit> implements Function1<Signal<? extends List<? extends String>>, Unit> {
             @Override
-            public Object invoke(Object o) {
+            public Unit invoke(Signal<? extends List<? extends String>> o) {
                 TaskRunner.runOnDefault(new LocaleSaver(LocaleSettings.this));
                 return Unit.INSTANCE;
             }

@@ -17,7 +17,7 @@ public final class LocaleStringParser extends Lambda<List<? extends String>> imp
     }
 
     @Override
-    public Object invoke(Object it) {
+    public List<? extends String> invoke(String it) {
         return JsonStringListParser.parseStringList((String) it);
     }
 }

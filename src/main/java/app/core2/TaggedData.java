@@ -49,7 +49,7 @@ public final class TaggedData<T> {
         super(2);
       }
 
-      public Object invoke(Object obj, Object obj2) {
+      public TaggedData<? extends N> invoke(WorkContext obj, N obj2) {
         Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
         TaggedData taggedData = TaggedData.this;
         return new TaggedData(taggedData.user, obj2);

@@ -22,7 +22,7 @@ public final class TimezoneFlowSelector extends Lambda<Observable<? extends Pair
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Observable<? extends Pair<? extends Timezone, ? extends ZoneId>> invoke(WorkContext o, LocaleSettings o1) {
         WorkContext $this$$receiver = (WorkContext) o;
         LocaleSettings it = (LocaleSettings) o1;
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");

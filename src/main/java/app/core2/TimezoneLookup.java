@@ -16,7 +16,7 @@ public final class TimezoneLookup extends Lambda<Timezone> implements Function1<
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Timezone invoke(String o) {
         String uid = (String) o;
         // The library must be initialised before the lookup.
         EntityLibrary.INSTANCE.ensureInitialized();

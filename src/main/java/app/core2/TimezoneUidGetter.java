@@ -17,7 +17,7 @@ public final class TimezoneUidGetter extends Lambda<String> implements Function1
     }
 
     @Override
-    public Object invoke(Object o) {
+    public String invoke(Timezone o) {
         ReadOnlyEntity timezone = (Timezone) o;
         return timezone != null ? timezone.getUid() : null;
     }

@@ -17,7 +17,7 @@ import org.threeten.bp.ZoneId;
  */
 public final class ZoneFlowTransform extends Lambda<Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> implements Function2<WorkContext, Timezone, Observable<? extends Pair<? extends Timezone, ? extends ZoneId>>> {
     @Override
-    public Object invoke(Object $this$then, Object it) {
+    public Observable<? extends Pair<? extends Timezone, ? extends ZoneId>> invoke(WorkContext $this$then, Timezone it) {
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable observable;
 

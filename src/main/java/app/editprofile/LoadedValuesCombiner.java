@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the edit data from three loaded values whose positions in the list are fixed.
  */
-public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.EditData> implements Function2<WorkContext, List<? extends Loaded<?>>, EditUserInfoStackItem.EditData> {
+public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.Data> implements Function2<WorkContext, List<? extends Loaded<?>>, EditUserInfoStackItem.Data> {
     public final UserAccount account;
 
     @Override
@@ -31,7 +31,7 @@ public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.Edi
         Object canChangeUsername = list.get(0).value;
         Object canChangeEmail = list.get(1).value;
         LoadedValues loadedValues = (LoadedValues) list.get(2).value;
-        return new EditUserInfoStackItem.EditData(account, (Boolean) canChangeUsername, (Boolean) canChangeEmail, loadedValues);
+        return new EditUserInfoStackItem.Data(account, (Boolean) canChangeUsername, (Boolean) canChangeEmail, loadedValues);
     }
 
     public LoadedValuesCombiner(UserAccount account) {

@@ -16,18 +16,18 @@ class ProfileFactory : Lambda<LoadedValues>(2), (WorkContext, List<Loaded<*>>) -
      */
     override fun invoke(wctx: WorkContext, loaded: List<Loaded<*>>) = with(loaded.map { it.value }) {
         LoadedValues(
-            username = get(0) as String,
-            email = get(1) as String,
-            emailPrivacy = get(2) as PrivacyLevel,
-            name = get(3) as String?,
-            namePrivacy = get(4) as PrivacyLevel,
-            sex = get(5) as Sex?,
-            sexPrivacy = get(6) as PrivacyLevel,
-            promotionalEmails = get(7) as Boolean,
-            birthdate = get(8) as LocalDateTime?,
-            precision = get(9) as TimePrecision?,
-            birthdatePrivacy = get(10) as PrivacyLevel,
-            allPrivacyLevels = get(11) as List<PrivacyLevel>,
+            get(0) as String,
+            get(1) as String,
+            get(2) as PrivacyLevel,
+            get(3) as String?,
+            get(4) as PrivacyLevel,
+            get(5) as Sex?,
+            get(6) as PrivacyLevel,
+            get(7) as Boolean,
+            get(8) as LocalDateTime?,
+            get(9) as TimePrecision?,
+            get(10) as PrivacyLevel,
+            get(11) as List<PrivacyLevel>,
         )
     }
 }

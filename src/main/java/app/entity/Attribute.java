@@ -36,6 +36,13 @@ public interface Attribute<T> extends Observable<T> {
 
     void setValue3(T value, long timestamp, boolean notify);
 
+    /**
+     * Same as setValue3.
+     */
+    default void setValue(T value, long timestamp, boolean notify) {
+        setValue3(value, timestamp, notify);
+    }
+
     void setTimestamp(long timestamp);
 
     void clearValue();

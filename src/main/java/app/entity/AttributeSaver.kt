@@ -3,9 +3,9 @@ package app.entity
 import android.util.Log
 import app.data.async.Loaded
 import app.data.async.Signal
+import app.db.schema.DbColumn
 import app.db.types.TypeAdapter
-import app.inject.singleton.errors.NotInitializedException
-import app.util.key
+import app.base2.BaseApplication.NotInitializedException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import java.util.ArrayList
@@ -44,7 +44,7 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
                 entitiesAffected.chunked(999/3) { chunk ->
                     db.execSQL("UPDATE __Entity SET lastAttrSaveTime = ? WHERE uid IN (" +
                             chunk.joinToString(separator = ",") { "?" } + ")",
-                            arrayOf<Any>(now) + chunk.map { it.latestUid })
+                            (listOf<Any>(now) + chunk.map { it.latestUid }).toTypedArray())
                 }
                 // One compiled statement per attribute type, reused for every attribute of that
                 // type in this transaction and closed before it commits.
@@ -78,8 +78,8 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
             // Parameters are 1 = uid, 2 = attribute name, 3 = value only when the type stores a
             // value, then the load time at 4 or 3; the block yields the last index used.
             run {
-                if (attrMetadata.dbType.usesValue) {
-                    stmt.bindObject(3, if (data is Loaded<*>) (attributeType.typeAdapter as TypeAdapter<Any?>).toDatabase(data.value) else null)
+                if (attrMetadata.dbType.isDirectlyStored()) {
+                    android.database.DatabaseUtils.bindObjectToProgram(stmt, 3, if (data is Loaded<*>) (attributeType.typeManager as TypeAdapter<Any?>).toDatabase(data.value) else null)
                     3
                 } else {
                     2
@@ -96,13 +96,13 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
             val data = data
 
             //Se il tipo di dato è loaded bisogna salvare la relazione 1-N
-            if (data is Loaded<*> && type is ReferenceAttributeTypeMetadata.SetTypeMetadata<*>) {
+            if (data is Loaded<*> && type is SetReferenceAttribute<*>) {
                 val relatedEntities = data.value as Set<Entity>
                 with(type) {
                     when (onDeleteAction) {
-                        app.entity.ReferenceAttributeTypeMetadata.OnDeleteAction.NOTHING -> Unit
-                        app.entity.ReferenceAttributeTypeMetadata.OnDeleteAction.DELETE_ALL_ATTRIBUTE -> {
-                            val reference = dbRepresentation.typeMetadata
+                        null -> Unit
+                        DeleteAction.SET_NULL -> {
+                            val reference = dbRepresentation.targetAttributeTypeMetadata
                             //Se sto salvando troppe entità posso avere problemi di limite di compilatore,
                             //in tal caso scrivo i dati in una tabella temporanea
                             if (relatedEntities.size >= 997) {
@@ -132,8 +132,8 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
                                 db.clearReferences(reference, where, args.toTypedArray())
                             }
                         }
-                        app.entity.ReferenceAttributeTypeMetadata.OnDeleteAction.DELETE_ENTITY -> {
-                            val reference = dbRepresentation.typeMetadata
+                        DeleteAction.CASCADE -> {
+                            val reference = dbRepresentation.targetAttributeTypeMetadata
                             //Se sto salvando troppe entità posso avere problemi di limite di compilatore,
                             //in tal caso scrivo i dati in una tabella temporanea
                             if (relatedEntities.size >= 997) {
@@ -198,13 +198,13 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
             append("FROM ")
             reference.callToReferenceWrapper.table.appendTo(this)
             append("INNER JOIN __Entity ON __Entity.uid = ").append(reference.callToReferenceWrapper.uidColumn.qualifiedName).append(where)
-        }, args).use { cursor ->
+        }, args.map { it.toString() }.toTypedArray()).use { cursor ->
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(0)
                 val entityType = cursor.getString(1)
                 // Throws only when at least one row matches and no EntityManager exists.
-                val manager = EntityManager.instance ?: throw NotInitializedException(EntityManager::class.java)
-                manager.getEntity(uid, entityType).drop(loadTime)
+                val manager = EntityPool.current ?: throw NotInitializedException(EntityPool::class.java)
+                manager.loadEntity<Entity>(uid, entityType).drop(loadTime)
             }
         }
         // The rows are deleted only after the join above has read them; reversing the order would
@@ -231,5 +231,32 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
         }
         // Qualified with the temp schema so it cannot resolve to a main table of the same name.
         return "temp.$tmpTabName"
+    }
+}
+
+/** The tag of the attribute, "" for an untagged one. */
+private val Attribute<*>.key: String get() = (this as? TaggedAttribute<*>)?.tag ?: ""
+
+/** The type the reference attribute belongs to, whose table holds the references. */
+private val AttributeTypeMetadata<*>.callToReferenceWrapper: EntityTypeMetadata get() = entityType
+
+/** The column of the reference attribute that holds the uid of the referring entity. */
+private val AttributeTypeMetadata<*>.entityUidColumn: DbColumn get() = baseAttribute
+
+private val AttributeTypeMetadata<*>.valueColumn: DbColumn get() = baseAttribute
+
+private fun DbColumn.appendTo(sb: StringBuilder, qualified: Boolean) = appendSql(sb, qualified)
+
+private val DbColumn.qualifiedName: String get() = toSql(true)
+
+/** Runs block in a transaction, committed only when block returns normally. */
+private inline fun <R> SQLiteDatabase.wrapInTransaction(block: () -> R): R {
+    beginTransaction()
+    try {
+        val result = block()
+        setTransactionSuccessful()
+        return result
+    } finally {
+        endTransaction()
     }
 }

@@ -3,6 +3,7 @@ package app.entity
 import app.db.schema.DbColumn
 import app.db.types.TypeAdapter
 import app.entity.representation.DBDataRepresentation
+import unnamed.LastUpdateColumnSupplier
 import java.util.Collections
 import java.util.HashSet
 
@@ -35,18 +36,23 @@ abstract class AttributeTypeMetadata<E>(
     }
 
     private var initialized = true
+
+    /**
+     * False for the attributes that are not loaded with their entity but fetched when asked for.
+     */
+    var loadedByDefault: Boolean = true
     private val internalDependentAttributes = HashSet<AttributeTypeMetadata<*>>()
 
     val dependentAttributes: Set<AttributeTypeMetadata<*>> = Collections.unmodifiableSet(internalDependentAttributes)
 
     val baseAttribute: DbColumn by lazy {
-        LastUpdateColumnSupplier(DBTableAttributes.LastUpdateTableBase, this)
+        LastUpdateColumnSupplier(0, this).invoke()
     }
 
-    open fun getDbType() = dbRepresentation
+    open val dbType: DBDataRepresentation get() = dbRepresentation
 
     val dependentAttribute: DbColumn by lazy {
-        LastUpdateColumnSupplier(DBTableAttributes.LastUpdateTableDependent, this)
+        LastUpdateColumnSupplier(1, this).invoke()
     }
 
     /**
@@ -63,7 +69,7 @@ abstract class AttributeTypeMetadata<E>(
         return name.hashCode()
     }
 
-    private val lazyAttributes by lazy {
-        UpsertSqlBuilder(this)
+    val updateQuery: String by lazy {
+        UpsertSqlBuilder(this).invoke()
     }
 }

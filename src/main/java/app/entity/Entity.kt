@@ -1,6 +1,9 @@
 package app.entity
 
 import app.base2.BaseApplication
+import app.db.types.NullableType
+import app.entity.ActiveAttributeStack.STACK
+import app.entity.Lock.lock
 import app.entity.keymapper.EntityFilter
 
 open class Entity internal constructor(
@@ -20,7 +23,7 @@ open class Entity internal constructor(
         }
 
         fun <E: Entity> load(): E {
-            return BaseApplication.get<EntityPool>().getOrCreateEntity(this)
+            return EntityPool.getCurrent().getOrCreateEntity(this)
         }
 
         fun latestUid(): String {
@@ -69,7 +72,7 @@ open class Entity internal constructor(
             internal fun create(uid: String, entityTypeMetadataName: String): EntityKey {
                 return EntityKey(
                     uids = listOf(uid),
-                    entityType = BaseApplication.get<EntityPool>().database.app.entityTypesByName[entityTypeMetadataName],
+                    entityType = EntityPool.getCurrent().database.entitiesInfo.entityTypesByName[entityTypeMetadataName],
                     typeName = entityTypeMetadataName
                 )
             }
@@ -115,12 +118,14 @@ open class Entity internal constructor(
         )
     )
 
-    fun <E> AttributeTypeMetadata<E>.attr(tag: String): TaggedAttribute<E> {
-        return this@Entity.getAttribute(this).getOrCreateAttribute(tag)
+    @Suppress("UNCHECKED_CAST")
+    fun <E> attr(type: AttributeTypeMetadata<out E>, tag: String): TaggedAttribute<E> {
+        return this@Entity.getAttribute(type as AttributeTypeMetadata<E>).getOrCreateAttribute(tag)
     }
 
-    fun <E> AttributeTypeMetadata<E>.attr(): Attribute<E> {
-        return this@Entity.getAttribute(this).asSingle()
+    @Suppress("UNCHECKED_CAST")
+    fun <E> attr(type: AttributeTypeMetadata<out E>): Attribute<E> {
+        return this@Entity.getAttribute(type as AttributeTypeMetadata<E>).asSingle()
     }
 
     val latestUid: String
@@ -174,7 +179,7 @@ open class Entity internal constructor(
     }
 
     internal fun <E> getAttributeHolder(attr: AttributeTypeMetadata<E>): AttributeSet2<E> {
-        val idx = attr.attributeIndex
+        val idx = attr.getAttributeIndex()
         check(hasEntityTypeMetadata()) { "This entity is generic: can't obtain attributes" }
         var ret: AttributeSet2<E>? = null
         // An index outside the array leaves ret null, which makes the check below fail.
@@ -217,7 +222,7 @@ open class Entity internal constructor(
      * out-of-range index.
      */
     internal fun <E> optAttributeHolder(attr: AttributeTypeMetadata<E>): AttributeSet2<E>? {
-        val idx = attr.attributeIndex
+        val idx = attr.getAttributeIndex()
         check(hasEntityTypeMetadata()) { "This entity is generic: can't obtain attributes" }
 
         if (idx >= 0 && idx < attributes.size) {
@@ -229,12 +234,12 @@ open class Entity internal constructor(
     }
 
     fun <E: Entity> refresh(): E {
-        return BaseApplication.get<EntityPool>()
+        return EntityPool.getCurrent()
             .getOrCreateEntity(key)
     }
 
     fun setIsUsed() {
-        BaseApplication.get<EntityPool>()
+        EntityPool.getCurrent()
             .garbageCollector
             .registerKnown(this)
     }
@@ -315,13 +320,13 @@ open class Entity internal constructor(
                     STACK
                         .get()!!
                         .also { STACK.set(null) }
-                        .forEach(ValueNode::notifyListeners)
+                        .forEach(ValueNode<*>::notifyListeners)
                 }
             }
 
             // Nothing is queued when every entity was already dropped.
             if (allToDrop.isNotEmpty()) {
-                BaseApplication.get<EntityPool>().writeExecutor.execute(DropRunnable(allToDrop, timestamp))
+                EntityPool.getCurrent().writeExecutor.execute(DropRunnable(allToDrop, timestamp))
             }
         }
 
@@ -338,7 +343,7 @@ open class Entity internal constructor(
                 }
             }
 
-            val entityPool = BaseApplication.get<EntityPool>()
+            val entityPool = EntityPool.getCurrent()
 
             // With no new drops, the scan of every reference attribute is skipped.
             allToDrop.addAll(
@@ -348,23 +353,23 @@ open class Entity internal constructor(
 
                     val indirectEntities = HashSet<Entity>()
 
-                    entityPool.database.app.entityTypes.forEach { entityType ->
+                    entityPool.database.entitiesInfo.entityTypes.forEach { entityType ->
                         entityType.supportedAttributes.forEach { attribute ->
-                            val entityValueTypeAttribute = when (val key = attribute.typeManager.nonNull) {
-                                is EntityFilter -> key as EntityFilter
+                            val entityValueTypeAttribute = when (val key = attribute.typeManager.let { if (it is NullableType<*>) it.delegate else it }) {
+                                is EntityFilter<*> -> key as EntityFilter<*>
                                 else -> null
                             }
-                            if (attribute is ReferenceAttributeMetadata && entityValueTypeAttribute != null) {
+                            if (attribute is ReferenceAttributeMetadata<*> && entityValueTypeAttribute != null) {
                                 // Entities that reference a dropped entity of a matching type are
                                 // gathered in chunks of at most 999 and dropped in turn.
                                 allToDrop
                                     .filter { entityValueTypeAttribute.matchesEntityType(it.entityTypeMetadataOrNull) }
                                     .chunked(999, EntityTagChunkLoader(
-                                        entityPool = entityPool,
-                                        tableAttribute = attribute,
-                                        toAttach = indirectEntities,
-                                        timestamp = timestamp,
-                                        excludeAttached = allToDrop
+                                        entityPool,
+                                        attribute,
+                                        indirectEntities,
+                                        timestamp,
+                                        allToDrop
                                     ))
                             }
                         }
@@ -381,7 +386,7 @@ open class Entity internal constructor(
         ) : Runnable {
 
             override fun run() {
-                val db = BaseApplication.get<EntityPool>()
+                val db = EntityPool.getCurrent()
                     .database
                     .writableDatabase
 
@@ -392,7 +397,7 @@ open class Entity internal constructor(
                     db.beginTransaction()
                     try {
                         entities.forEach {
-                            BaseApplication.get<EntityPool>().database.dropEntity(
+                            EntityPool.getCurrent().database.removeEntity(
                                 db,
                                 it.latestUid,
                                 it.entityTypeName,
@@ -463,10 +468,10 @@ open class Entity internal constructor(
             synchronized(synchronizer) {
                 if (loadingState === LoadState.NOT_LOADED) {
                     loadingState = LoadState.LOADING
-                    val entityPool = BaseApplication.get<EntityPool>()
+                    val entityPool = EntityPool.getCurrent()
                     // Waits for the pool to finish initialising before the loader gets the entity.
                     entityPool.awaitInit()
-                    entityPool.entityLoader
+                    entityPool.entityStore
                         .enqueue(this)
                 }
             }

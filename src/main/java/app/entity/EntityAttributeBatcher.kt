@@ -1,12 +1,15 @@
 package app.entity
 
+import android.database.Cursor
 import androidx.collection.ArraySet
-import app.base.lifecycle.errors.NotInitializedException
+import app.db.schema.DbColumn
+import app.entity.representation.DBDataRepresentation
+import app.base2.BaseApplication.NotInitializedException
 import app.db.schema.ColumnIndexer
 import app.entity.keymapper.EntityFilter
 import app.entity.representation.ReferenceDataRepresentation
-import app.util.parseUid
-import app.util.readValue
+import app.entity.Attribute as EntityAttribute
+import app.util.ViewUtils
 import java.util.HashMap
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -63,7 +66,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
         toDo.forEach {
           // Untagged attributes share the "" tag. Each group of tag plus attribute type becomes
           // one query set.
-          val tag = ((it.first as? TaggedAttribute2)?.tag ?: "")
+          val tag = ((it.first as? TaggedAttribute<*>)?.tag ?: "")
           val metadata: AttributeTypeMetadata<*> = it.first.attributeType
           val key = Pair(tag, metadata)
           batches.getOrPut(key) { mutableListOf() }.add(it)
@@ -80,7 +83,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
         if (isOuterCall) {
           val delayedListeners = ActiveAttributeStack.STACK.get()!!
           ActiveAttributeStack.STACK.set(null)
-          delayedListeners.forEach { it.onRetry() }
+          delayedListeners.forEach { it.notifyListeners() }
         }
       }
     }
@@ -134,23 +137,23 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
             val baseSideUpdateValue = cursor.getLong(remoteUpdateColumn)
             // Stored update versions must be positive. A row with 0 fails here.
             check(baseSideUpdateValue > 0)
-            entity.getAttribute(baseAttributeType).getTagged(tag).onValueLoaded(value, baseSideUpdateValue)
+            entity.getAttribute(baseAttributeType).getOrCreateAttribute(tag).setRawValue(value, baseSideUpdateValue)
           }
           // entities without a stored row
           rebindAttrs.values.forEach {
-            it.getAttribute(baseAttributeType).getTagged(tag).invalidate()
+            it.getAttribute(baseAttributeType).getOrCreateAttribute(tag).clearValue()
           }
         }
       }
       return
     }
-    else if (baseAttributeType is SetReferenceAttribute) {
-      val rep: ReferenceDataRepresentation = baseAttributeType.dbRepresentation
+    else if (baseAttributeType is SetReferenceAttribute<*>) {
+      val rep: ReferenceDataRepresentation<*> = baseAttributeType.dbRepresentation
       val targetEntity: EntityTypeMetadata = baseAttributeType.targetEntity
       val targetEntityType: AttributeTypeMetadata<*> = rep.targetAttributeTypeMetadata
       val filterableEntityTypes: EntityTypeMetadata = targetEntityType.entityType
       val typeManager = targetEntityType.typeManager
-      val isPolymorphic: Boolean = (typeManager is EntityFilter && typeManager.hasChildEntityTypes)
+      val isPolymorphic: Boolean = (typeManager is EntityFilter<*> && typeManager.hasChildEntityTypes())
 
       // entities with an unknown update version take it from the stored row; those without a row leave the batch
       if (values.any { it.value <= 0 }) {
@@ -192,7 +195,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
               values[entity] = baseSideUpdateValue
             }
             rebindAttrs.values.forEach {
-              it.getAttribute(baseAttributeType).getTagged(tag).invalidate()
+              it.getAttribute(baseAttributeType).getOrCreateAttribute(tag).clearValue()
               values.remove(it)
             }
           }
@@ -245,11 +248,11 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
         }
 
         entityDatabase.readableDatabase.rawQuery(chunkSql, queryArgs + boundValues).use {
-          val columns = ColumnIndexer.indexesOf(it)
+          val columns = ColumnIndexer.INSTANCE.columnIndexMap(it)
           val indexUid: Int = columns.getValue(targetEntityType.valueColumn.name).toInt()
           val indexEntityUid: Int = columns.getValue(filterableEntityTypes.uidColumn.name).toInt()
           val entityTypeColumn: Int = if (usePrecheckedRelations) columns.getValue("entityType").toInt() else -1
-          val manager = EntityManager.current ?: throw NotInitializedException(EntityManager::class.java)
+          val manager = EntityPool.current ?: throw NotInitializedException(EntityPool::class.java)
           while (it.moveToNext()) {
             val entityUid = it.getString(indexUid)
             val keyValue: String = when {
@@ -259,20 +262,20 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
             }
             val value = boundUids.getValue(keyValue)
             val uid: String = it.getString(indexEntityUid)
-            val et: Entity.Key = when {
+            val et: Entity.EntityKey = when {
               usePrecheckedRelations -> {
                 val typeOfChild = it.getString(entityTypeColumn)
-                val registry = EntityManager.current ?: throw NotInitializedException(EntityManager::class.java)
-                Entity.Key(parseUid(uid), registry.schema.entityTypes.byName[typeOfChild], typeOfChild)
+                val registry = EntityPool.current ?: throw NotInitializedException(EntityPool::class.java)
+                Entity.EntityKey(listOf(uid), registry.database.entitiesInfo.entityTypesByName[typeOfChild], typeOfChild)
               }
-              else -> Entity.Key(parseUid(uid), filterableEntityTypes, filterableEntityTypes.name)
+              else -> Entity.EntityKey(listOf(uid), filterableEntityTypes, filterableEntityTypes.name)
             }
 
             // The referenced entity is filled from the same SELECT * row, so it is marked loaded
             // without a separate read.
-            val referenced: Entity = manager.getOrCreate(et)
-            referenced.setSavedLocally(true)
-            EntityLoader.readColumns(filterableEntityTypes, tag, it, referenced, columns)
+            val referenced: Entity = manager.getOrCreateEntity(et)
+            referenced.savedLocally = true
+            BatchLoader.loadAttributes(filterableEntityTypes, tag, it, referenced, columns)
             referenced.setLoadedForTable(filterableEntityTypes, tag)
             val entityRefs: MutableSet<Entity> = allEntities.getOrPut(value) { ArraySet(0) }
             entityRefs.add(referenced)
@@ -288,8 +291,8 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
         val referenceSet: Set<Entity> = allEntities[entity] ?: setOf()
 
         @Suppress("UNCHECKED_CAST")
-        val attr: EntityAttribute<Set<Entity>> = entity.getAttribute(baseAttributeType).getTagged(tag) as EntityAttribute<Set<Entity>>
-        attr.setLoadedValue(referenceSet, updateVersion, false)
+        val attr: EntityAttribute<Set<Entity>> = entity.getAttribute(baseAttributeType).getOrCreateAttribute(tag) as EntityAttribute<Set<Entity>>
+        attr.setValue3(referenceSet, updateVersion, false)
       }
     }
     else {
@@ -297,3 +300,15 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
     }
   }
 }
+
+private val AttributeTypeMetadata<*>.representation: DBDataRepresentation get() = dbType
+
+private val DBDataRepresentation.hasValueColumn: Boolean get() = isDirectlyStored()
+
+/** The column holding the attribute's value. */
+private val AttributeTypeMetadata<*>.valueColumn: DbColumn get() = baseAttribute
+
+/** The column holding the time the attribute was last updated. */
+private val AttributeTypeMetadata<*>.updateColumn: DbColumn get() = dependentAttribute
+
+private fun Cursor.readValue(column: Int): Any? = ViewUtils.cursorValue(this, column)

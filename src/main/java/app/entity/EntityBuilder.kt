@@ -1,5 +1,6 @@
 package app.entity
 
+import app.set.LockableSet
 import java.util.HashSet
 
 class EntityBuilder<RealT : Entity> : ValueFactory<RealT> {
@@ -22,7 +23,7 @@ class EntityBuilder<RealT : Entity> : ValueFactory<RealT> {
         // An unknown type name leaves entityType null instead of failing. The name itself is still
         // stored.
         this.entityType = try {
-            app.current<EntityPool>().database.entityTypeRegistry.entityTypesByName[entityTypeName]
+            EntityPool.getCurrent().database.entitiesInfo.entityTypesByName[entityTypeName]
                 ?: throw EntityTypeRegistry.EntityTypeNotFoundException(entityTypeName)
         } catch (e: EntityTypeRegistry.EntityTypeNotFoundException) {
             null
@@ -36,7 +37,7 @@ class EntityBuilder<RealT : Entity> : ValueFactory<RealT> {
             return this.entity!!
         }
 
-        val pool = app.current<EntityPool>()
+        val pool = EntityPool.getCurrent()
         val entityTypeName = this.entityTypeName
 
         // Needs both uid and entityTypeName set beforehand, otherwise a NullPointerException is
@@ -47,12 +48,12 @@ class EntityBuilder<RealT : Entity> : ValueFactory<RealT> {
         if (attributeInfos != null) {
             for (i in 0 until attributeInfos.size) {
                 val attributeInfo = this.attributeInfos!!.getAt(i)
-                (this.entity!!.getAttribute(attributeInfo.attributeTypeMetadata).forTag(tag) as EntityAttribute<Any?>).also {
+                (this.entity!!.getAttribute(attributeInfo.attribute as AttributeTypeMetadata<Any?>).getAttribute(tag) as Attribute<Any?>).also {
                     // Unauthorized values never set a value. They only copy the timestamp, and
                     // only when the loader is a FakeValueLoader.
                     if (attributeInfo.authorized) {
-                        it.setValue(attributeInfo.resolve(tag, deserialized), attributeInfo.timestamp, deserialized)
-                    } else if (it.getValueLoader() is FakeValueLoader) {
+                        it.setValue3(attributeInfo.resolve(tag, deserialized), attributeInfo.timestamp, deserialized)
+                    } else if (it.getValue2() is FakeValueLoader) {
                         it.setTimestamp(attributeInfo.timestamp)
                     }
                 }

@@ -42,6 +42,14 @@ public final class EntityCleanupTask implements Runnable {
 	}
 
 	/**
+	 * Queues the entity for the next run, which records it as used now.
+	 */
+	public final void registerKnown(Entity entity) {
+		pending.add(entity);
+		schedule();
+	}
+
+	/**
 	 * Schedules a run after the delay unless one is already scheduled
 	 */
 	public final void schedule() {

@@ -5,13 +5,14 @@ import android.content.Context
 import app.base2.BaseApplication
 import app.db.schema.ConstraintKind
 import app.db.schema.DbColumn
+import app.db.schema.SqlTable
 import app.db.schema.SqlFragment
 import app.db.types.CollectionType
 import app.db.types.NullableType
-import app.entity.EntityTypeMetadata.Companion.BASE_ENTITY_ENTITY_TYPE_COLUMN
-import app.entity.EntityTypeMetadata.Companion.BASE_ENTITY_LAST_USED_COLUMN
-import app.entity.EntityTypeMetadata.Companion.BASE_ENTITY_TABLE
-import app.entity.EntityTypeMetadata.Companion.BASE_ENTITY_UID_COLUMN
+import app.entity.EntityTypeMetadata.BASE_ENTITY_ENTITY_TYPE_COLUMN
+import app.entity.EntityTypeMetadata.BASE_ENTITY_LAST_USED_COLUMN
+import app.entity.EntityTypeMetadata.BASE_ENTITY_TABLE
+import app.entity.EntityTypeMetadata.BASE_ENTITY_UID_COLUMN
 import app.entity.keymapper.EntityFilter
 import app.entity.representation.BaseDBDataRepresentation
 import app.entity.representation.ReferenceDataRepresentation
@@ -27,9 +28,9 @@ import java.util.Locale
 /**
  * Creates and maintains the SQLite tables that store entities.
  */
-internal class EntityDatabaseHelper
+internal open class EntityDatabaseHelper
 @SuppressLint("UseSparseArrays")
-constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFactory?, version: Int, internal val entitiesInfo: EntityTypeRegistry, internal val thingsToDrop: Map<Int, Set<SqlFragment>>) :
+constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFactory?, version: Int, val entitiesInfo: EntityTypeRegistry, internal val thingsToDrop: Map<Int, Set<SqlFragment>>) :
 	SQLiteOpenHelper(context, name, null, version) {
 	override fun onConfigure(database: SQLiteDatabase?) {
 		// foreign key clauses are declared in the schema but not enforced
@@ -51,14 +52,14 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 			}
 		}
 		for (s in toDrop) {
-			sqLiteDatabase.execSQL(s.dropClause(dropCheck = true))
+			sqLiteDatabase.execSQL(s.dropClause(true))
 		}
 		// Tables are recreated after the drops, so dropped objects come back in their current
 		// form.
 		this.createTables(sqLiteDatabase)
 	}
 
-	internal fun selectOldestEntities(keepCount: Int): Pair<String, Array<Any?>> =
+	internal open fun selectOldestEntities(keepCount: Int): Pair<String, Array<Any?>> =
 			Pair("""
 			SELECT uid, entityType 
 			FROM __Entity WHERE length(uid)=48
@@ -103,7 +104,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 						val columnNameString = attr.baseAttribute.columnName
 						// names are embedded in SQL, so backticks are rejected
 						require(!tableNameString.contains("`")) { "tableName cannot contain '`' (Alt+096)!" }
-						tableNameString.toLowerCase(Locale.ROOT)
+						tableNameString.lowercase(Locale.ROOT)
 						require(!columnNameString.contains("`")) { "columnName cannot contain '`' (Alt+096)!" }
 						if (database.rawQuery(StringBuilder("PRAGMA table_info('$tableNameString')").toString(), null)
 								.use { cursor ->
@@ -120,10 +121,10 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 								}.not()) {
 
 							additionalStatements.add(StringBuilder("ALTER TABLE ").append(entityTypeMeta.table.sqlName()).append(" ADD ")
-									.append(attr.baseAttribute.toSql(false)).append(" ").append(dbType.type.typeManager).append(" DEFAULT NULL").toString())
+									.append(attr.baseAttribute.toSql(false)).append(" ").append(dbType.type.sqlName).append(" DEFAULT NULL").toString())
 						}
 					} else {
-						table.append(", ").append(attr.baseAttribute.toSql(false)).append(" ").append(dbType.type.typeManager)
+						table.append(", ").append(attr.baseAttribute.toSql(false)).append(" ").append(dbType.type.sqlName)
 								.append(" DEFAULT NULL")
 					}
 
@@ -176,7 +177,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 					val columnInfo = attr.baseAttribute.columnName
 					if (dBDataRepresentation !is TextDBDataRepresentation) {
 						require(!tableNameString.contains("`")) { "tableName cannot contain '`' (Alt+096)!" }
-						tableNameString.toLowerCase(Locale.ROOT)
+						tableNameString.lowercase(Locale.ROOT)
 						require(!columnInfo.contains("`")) { "columnName cannot contain '`' (Alt+096)!" }
 						if (database.rawQuery(StringBuilder("PRAGMA table_info('$tableNameString')").toString(), null)
 								.use { cursor ->
@@ -195,7 +196,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 							// table already existed, since CREATE TABLE IF NOT EXISTS leaves old
 							// tables unchanged.
 							database.execSQL(StringBuilder("ALTER TABLE ").append(entityTypeMeta.table.sqlName()).append(" ADD ")
-									.append(attr.baseAttribute.toSql(false)).append(" ").append(dBDataRepresentation.type.typeManager).toString())
+									.append(attr.baseAttribute.toSql(false)).append(" ").append(dBDataRepresentation.type.sqlName).toString())
 						}
 					}
 
@@ -207,7 +208,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 
 				// This indexes the referenced target column, so lookups that go from a target back
 				// to its referrers are indexed.
-				if (dBDataRepresentation is ReferenceDataRepresentation)
+				if (dBDataRepresentation is ReferenceDataRepresentation<*>)
 					additionalIndexes.add(StringBuilder().append("CREATE INDEX IF NOT EXISTS `").apply {
 						val targetCol = dBDataRepresentation.targetAttributeTypeMetadata
 						val indexName = indexName(targetCol.baseAttribute.table.columnName, targetCol.baseAttribute.columnName)
@@ -241,14 +242,14 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 				val bindings = arrayOf<Any?>(entityUid)
 				// clear references to the entity, then delete its rows up the type hierarchy
 
-				var entityTypeMeta: EntityTypeMetadata? = entityTypeRegistry[entityTypeName]
+				var entityTypeMeta: EntityTypeMetadata? = entityTypeRegistry.entityTypesByName[entityTypeName]
 
 				while (entityTypeMeta != null) {
 					// The reference-clearing UPDATEs read the entity's own row through a subquery,
 					// so they have to run before the DELETE below removes that row at this level.
 					for (attr in entityTypeMeta.supportedAttributes) {
 						val typeManager = attr.typeManager
-						val actualTypeManager = if (typeManager is NullableType) typeManager.delegate else typeManager
+						val actualTypeManager = if (typeManager is NullableType<*>) typeManager.delegate else typeManager
 						for (attrRef in attr.dependentAttributes) {
 							var attributeName = attr.baseAttribute.toSql(false)
 							val sb = StringBuilder("UPDATE  ").apply {
@@ -258,7 +259,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 								append(" = NULL WHERE ")
 								append(attrRef.entityType.uidColumn.sqlName())
 								append(" IN ( SELECT ")
-								if (actualTypeManager is EntityFilter && actualTypeManager.hasChildEntityTypes()) {
+								if (actualTypeManager is EntityFilter<*> && actualTypeManager.hasChildEntityTypes()) {
 									// When the filter has child entity types, values are stored as
 									// "uid|type", so only the part before '|' is compared, e.g.
 									// "abc|Car" gives "abc".
@@ -298,7 +299,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 		}
 
 		// Bind positions are 1-based.
-		bindings.indices.forEach { statement.bindObject(it + 1, bindings[it]) }
+		bindings.indices.forEach { android.database.DatabaseUtils.bindObjectToProgram(statement, it + 1, bindings[it]) }
 		statement.executeUpdateDelete()
 		// Bindings are cleared so a reused statement never carries values from the previous call.
 		statement.clearBindings()
@@ -315,8 +316,8 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 		for (otherType in entitiesInfo.entityTypes) {
 			for (attr in otherType.supportedAttributes) {
 				val typeManager = attr.typeManager
-				val actualTypeManager = if (typeManager is NullableType) typeManager.delegate else typeManager
-				if (attr is ReferenceAttributeMetadata && actualTypeManager is EntityFilter) {
+				val actualTypeManager = if (typeManager is NullableType<*>) typeManager.delegate else typeManager
+				if (attr is ReferenceAttributeMetadata<*> && actualTypeManager is EntityFilter<*>) {
 					if (actualTypeManager.matchesEntityType(entityType)) {
 						val primaryKeyBaseColumn = attr.baseAttribute.toSql(false)
 						val primaryKeyDependentColumn = attr.dependentAttribute.toSql(false)
@@ -324,7 +325,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 						// column. NULLIFY_ALL clears both columns. CASCADE_ALL deletes the
 						// referring rows and their __Entity entries.
 						when (attr.referenceOnDeleteAction) {
-							RemoveAction.NULLIFY_ALL -> {
+							ForeignKeyAction.SET_NULL -> {
 								val table = attr.baseAttribute.table
 								val stmt = StringBuilder("UPDATE ").append(table).append(" SET ")
 										.append(primaryKeyBaseColumn).append(" = NULL, ")
@@ -332,14 +333,14 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 										.append(primaryKeyBaseColumn).append(" = ?").toString()
 								db.execSQL(stmt, uidArray)
 							}
-							RemoveAction.RETAIN_ALL -> {
+							ForeignKeyAction.RESET_TO_DEFAULT -> {
 								val stmt = StringBuilder("UPDATE ").append(attr.baseAttribute.table).append(" SET ")
 										.append(primaryKeyBaseColumn).append(" = NULL, ")
 										.append(primaryKeyDependentColumn).append(" = ? WHERE ")
 										.append(primaryKeyBaseColumn).append(" = ?").toString()
 								db.execSQL(stmt, lastUsedUidArray)
 							}
-							RemoveAction.CASCADE_ALL -> {
+							ForeignKeyAction.DROP -> {
 								db.execSQL(StringBuilder("DELETE FROM __Entity WHERE uid IN (SELECT uid FROM ").append(attr.baseAttribute.table)
 										.append(" WHERE ").append(primaryKeyBaseColumn).append(" = ?)").toString(), uidArray)
 								db.execSQL(StringBuilder("DELETE FROM ").append(attr.baseAttribute.table).append(" WHERE ")
@@ -347,14 +348,14 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 							}
 						}
 					}
-				} else if (attr.dbType.isDirectlyStored() && actualTypeManager is CollectionType) {
+				} else if (attr.dbType.isDirectlyStored() && actualTypeManager is CollectionType<*, *>) {
 					val primaryKeyColumn = attr.baseAttribute.toSql(false)
-					actualTypeManager.itemType.let { itemType ->
-						if (itemType is EntityFilter) {
+					actualTypeManager.itemsTypeManager.let { itemType ->
+						if (itemType is EntityFilter<*>) {
 							if (itemType.matchesEntityType(entityType)) {
-								val jType = actualTypeManager.encodeMode
+								val jType = actualTypeManager.dbEncodeMode
 								when (jType) {
-									CollectionType.J_TYPE_JSON -> {
+									CollectionType.EncodeMode.JSON -> {
 										if (itemType.hasChildEntityTypes()) {
 											// The three replaces must run in this order. The first
 											// removes a later element with its leading comma, the
@@ -373,7 +374,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 													.toString(), arrayOf<Any?>(uid, uid, uid))
 										}
 									}
-									CollectionType.J_TYPE_WHITESPACE_SPLIT -> {
+									CollectionType.EncodeMode.CSV -> {
 										if (itemType.hasChildEntityTypes()) {
 											// The same three-step removal for comma-joined values,
 											// without quotes: ",b" first, then "a,", then the bare
@@ -423,7 +424,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 				}
 	}
 
-	fun deleteByTag(tag: String) {
+	open fun deleteByTag(tag: String) {
 		val bindings = arrayOf<Any?>(tag)
 		val db = this.writableDatabase
 		// All per-type deletes are one transaction under Lock.lock. __Entity has no tag column and
@@ -443,7 +444,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 		}
 	}
 
-	fun remapFakeUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata?>>) {
+	open fun remapFakeUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata?>>) {
 		if (resolvedFakeUids.isNotEmpty()) {
 			val db = this.writableDatabase
 
@@ -461,7 +462,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 
 						// A tuple with no type applies to every table. A typed tuple applies only
 						// to tables of types it extends.
-						val relevantTuples = resolvedFakeUids.filter { it.third == null || it.third!!.extends(entity) }
+						val relevantTuples = resolvedFakeUids.filter { it.third == null || it.third!!.extends_(entity) }
 
 						bindAndExecute(db, StringBuilder("UPDATE OR IGNORE ").append(table)
 								.append(" SET ").append(colName).append(" = ?1 WHERE ")
@@ -474,18 +475,18 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 									val table = dependency.baseAttribute.table.sqlName()
 									val colName = dependency.baseAttribute.toSql(false)
 									val typeManager = dependency.typeManager
-									val actualTypeManager = if (typeManager is NullableType) typeManager.delegate else typeManager
+									val actualTypeManager = if (typeManager is NullableType<*>) typeManager.delegate else typeManager
 
 									// entries with a known type are matched exactly as "uid|type", the others by substring
 									val (filter, queryIfPrefixed, queryIfNotPrefixed) = when (actualTypeManager) {
-										is CollectionType -> {
-											itemType@when (val itemType = actualTypeManager.itemType) {
-												is EntityFilter ->
+										is CollectionType<*, *> -> {
+											itemType@when (val itemType = actualTypeManager.itemsTypeManager) {
+												is EntityFilter<*> ->
 													Triple(itemType, null,
-														when (actualTypeManager.encodeMode) {
-															CollectionType.J_TYPE_JSON -> StringBuilder("UPDATE ").append(table).append(" SET ").append(colName).append(" = replace(")
+														when (actualTypeManager.dbEncodeMode) {
+															CollectionType.EncodeMode.JSON -> StringBuilder("UPDATE ").append(table).append(" SET ").append(colName).append(" = replace(")
 																.append(colName).append(", '\"' || ?2 || '\"', '\"' || ?1 || '\"')").toString()
-															CollectionType.J_TYPE_WHITESPACE_SPLIT -> StringBuilder("UPDATE ").append(table).append(" SET ").append(colName).append(" = replace(").append(colName).append(", ?2, ?1)").toString()
+															CollectionType.EncodeMode.CSV -> StringBuilder("UPDATE ").append(table).append(" SET ").append(colName).append(" = replace(").append(colName).append(", ?2, ?1)").toString()
 														}
 												)
 												else ->
@@ -585,3 +586,13 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 				tableName + "--" + columnNames.joinToString("-")
 	}
 }
+
+/** The quoted name of the table, as it is written in SQL. */
+private fun SqlTable.sqlName(): String = render()
+
+/** The quoted name of the column, without its table. */
+private fun DbColumn.sqlName(): String = toSql(false)
+
+private val SqlTable.columnName: String get() = tableName
+
+private val DbColumn.columnName: String get() = name

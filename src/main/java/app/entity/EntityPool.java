@@ -80,6 +80,17 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	}
 	
 	/**
+	 * The pool the application constructed; throws when there is none yet.
+	 */
+	public static EntityPool<?> getCurrent() {
+		EntityPool<?> pool = current;
+		if (pool == null) {
+			throw new BaseApplication.MissingApplicationException(EntityPool.class);
+		}
+		return pool;
+	}
+
+	/**
 	 * Replacing the ThreadLocal makes every thread start from an empty map on its next getEntity
 	 * call. After that, only the weak pool and outside references keep entities alive.
 	 */
@@ -100,24 +111,24 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	public final Option<EntityTypeMetadata> findEntityType(String old) {
 		// Gives null when no row has this uid.
 		try (Cursor cursor = getDatabase().getReadableDatabase().rawQuery("SELECT entityType FROM __Entity WHERE uid = ? LIMIT 1", new String[]{old})) {
-			return cursor.moveToNext() ? new Some<>(getDatabase().entityTypes.getByName(cursor.getString(0))) : null;
+			return cursor.moveToNext() ? new Some<>(getDatabase().getEntitiesInfo().findByName(cursor.getString(0))) : null;
 		}
 	}
 	
 	@SuppressWarnings("unchecked")
-	public final <T extends Entity> T getEntity(Entity.Key key) {
+	public final <T extends Entity> T getOrCreateEntity(Entity.EntityKey key) {
 		try {
 			Map<String, Entity> map = threadCache.get();
 			if (map == null) {
 				map = new HashMap<>();
 				threadCache.set(map);
 			}
-			String latestUid = key.getLatestUid();
+			String latestUid = key.latestUid();
 			Entity entity = map.get(latestUid);
 			if (entity == null) {
-				entity = weakPool.get(key.getLatestUid(), () -> {
-					EntityTypeMetadata entityType = key.entityType;
-					return entityType != null ? (Entity) entityType.getConstructor().invoke(key.getLatestUid()) : new Entity(key);
+				entity = weakPool.get(key.latestUid(), () -> {
+					EntityTypeMetadata entityType = key.getEntityType();
+					return entityType != null ? (Entity) entityType.getConstructor().invoke(key.latestUid()) : new Entity(key);
 				});
 				map.put(latestUid, entity);
 			}
@@ -131,14 +142,14 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 		}
 	}
 	
-	public final <T extends Entity> T getEntityOfType(String uid, String entityTypeName) {
+	public final <T extends Entity> T loadEntity(String uid, String entityTypeName) {
 		List<String> uids = CollectionUtilsKt.listOf(uid);
 		EntityPool<?> pool = current;
 		if (pool == null) {
 			throw new BaseApplication.MissingApplicationException(EntityPool.class);
 		}
-		EntityTypeMetadata entityType = pool.getDatabase().entityTypes.byName.get(entityTypeName);
-		return getEntity(new Entity.Key(uids, entityType, entityTypeName));
+		EntityTypeMetadata entityType = pool.getDatabase().getEntitiesInfo().entityTypesByName.get(entityTypeName);
+		return getOrCreateEntity(new Entity.EntityKey(uids, entityType, entityTypeName));
 	}
 	
 	/**

@@ -20,9 +20,9 @@ abstract class EntityType2<E: Entity> : EntityTypeMetadata {
     ) : super (entityClass.java.simpleName, entityTypeUid, entityClass.java, providerFactory)
 
     fun getInstance(uid: String): E {
-        val pool = app.current<EntityPool>()
+        val pool = EntityPool.getCurrent()
 
-        return pool.getOrCreateEntity(Entity.EntityKey(uid.toEntityUid(), this as EntityTypeMetadata, name))
+        return pool.getOrCreateEntity(Entity.EntityKey(listOf(uid), this as EntityTypeMetadata, name))
     }
 
     /**

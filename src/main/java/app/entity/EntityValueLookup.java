@@ -25,7 +25,7 @@ public final class EntityValueLookup extends Lambda<Signal<? extends Entity>> im
     if (kotlin.collections.CollectionsKt.contains(this.owner.possibleTypes, it)) {
 
       for (ConstantValueState<Object> constant: ConstantValueState.CONSTANTS) {
-        Signal<Object> signal = constant.signal;
+        Signal<Object> signal = constant.value;
         if ((signal instanceof Loaded) && ((Loaded<?>) signal).value == null) {
           return (Signal) signal;
         }
@@ -35,7 +35,7 @@ public final class EntityValueLookup extends Lambda<Signal<? extends Entity>> im
     } else {
 
       for (ConstantValueState<Object> constant: ConstantValueState.CONSTANTS) {
-        Signal<Object> signal = constant.signal;
+        Signal<Object> signal = constant.value;
         if ((signal instanceof Loaded) && Objects.equals(((Loaded<?>) signal).value, it)) {
           return (Signal) signal;
         }

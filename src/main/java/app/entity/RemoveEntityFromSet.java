@@ -28,7 +28,7 @@ public final class RemoveEntityFromSet extends Lambda<Loaded<? extends Set<? ext
         // First match wins; comparison is null-safe equals, so any equal shared Loaded instance is
         // returned.
         for (ConstantValueState<Object> state : ConstantValueState.VALUES) {
-            Signal<Object> signal = state.signal;
+            Signal<Object> signal = state.value;
             if (signal instanceof Loaded) {
                 loaded = (Loaded) signal;
                 if (Intrinsics.areEqual(loaded.value, set)) {

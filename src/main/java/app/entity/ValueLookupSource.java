@@ -16,7 +16,7 @@ public final class ValueLookupSource<T> extends ValueSource<T> {
         // Reuse a shared constant Loaded state holding an equal value, if any
         Loaded loaded;
         for (ConstantValueState<Object> state : ConstantValueState.VALUES) {
-            Signal<Object> signal = state.signal;
+            Signal<Object> signal = state.value;
             if (signal instanceof Loaded) {
                 loaded = (Loaded) signal;
                 if (Intrinsics.areEqual(loaded.value, value)) {

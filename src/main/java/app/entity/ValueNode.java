@@ -604,7 +604,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             // Reuses a shared constant Loaded instance when one holds an equal value. In that case
             // the instance check skips visiting.
             for (ConstantValueState<Object> constant : ConstantValueState.constants) {
-                Signal<Object> state = constant.state;
+                Signal<Object> state = constant.value;
                 if (state instanceof Loaded && Intrinsics.areEqual(((Loaded) state).value, casted)) {
                     newValue = state;
                     break;
@@ -924,7 +924,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         // Reuses a shared constant Loaded instance when its value equals the input, as in
         // setRawValue.
         for (ConstantValueState<Object> constant : ConstantValueState.constants) {
-            Signal<Object> state = constant.state;
+            Signal<Object> state = constant.value;
             if (state instanceof Loaded && Intrinsics.areEqual(((Loaded) state).value, value)) {
                 fakeValue = state;
                 break;

@@ -5,7 +5,7 @@ import app.entity.Entity
 import app.explore.GenericFilter
 import app.data.async.Observable
 
-abstract class CompositeFilterType(femaFilterTypeId: String, filterTypeUid: String, private val filters: List<Filter2>) : Filter2(femaFilterTypeId, filterTypeUid) {
+abstract class CompositeFilterType(femaFilterTypeId: String, filterTypeUid: String, val filters: List<Filter2>) : Filter2(femaFilterTypeId, filterTypeUid) {
 
     init {
         // At least one filter is required, because evaluateFrom always reads filters[0].

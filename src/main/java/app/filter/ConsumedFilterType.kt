@@ -12,7 +12,7 @@ import app.json.JsonObject
  * The user given here is only written into the metadata; matches() checks consumption for the user
  * passed to it.
  */
-class ConsumedFilterType(private val consumed: Boolean, private val user: User? = null) :
+class ConsumedFilterType(val consumed: Boolean, private val user: User? = null) :
         Filter2("consumed", "f5151349-cc8b-11e8-8ae5-aRJ4GwklRlLHApVuoEXsYz9b") {
 
     override fun createMetadata(): GenericFilter {

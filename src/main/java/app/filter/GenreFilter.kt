@@ -1,6 +1,6 @@
 package app.filter
 
-import data.result.transform.orEmptySet
+import data.result.transform.FlowKt.orEmptySet
 import app.entity.Entity
 import app.view.binding.mapAsync
 import com.syvorix.android.femaentities.entities.Genre

@@ -65,6 +65,13 @@ public final class ReleaseYearFilter extends Filter2 {
      */
     public final boolean singleValue;
 
+    /**
+     * Whether the range is a single year.
+     */
+    public final boolean isSingleValue() {
+        return singleValue;
+    }
+
     @Override
     public GenericFilter createMetadata() {
         Object contents = this.singleValue

@@ -1,5 +1,7 @@
 package app.i18n;
 
+import fema.moviesfad.R;
+
 /**
  * String resource ids copied from R.string, for use with getString. Renaming a string resource
  * means renaming its field here too.

@@ -1,5 +1,7 @@
 package app.i18n;
 
+import fema.moviesfad.R;
+
 /**
  * Plurals resource ids copied from R.plurals. Read them with getQuantityString or getQuantityText,
  * not getString. Renaming a plurals resource means renaming its field here too.

@@ -1,28 +1,29 @@
 package app.info
 
+import fema.moviesfad.R
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.base2.BaseApplication
-import app.prefs.PreferenceField
+import app.prefs.FlowProvider
 
-class PreferenceItem(val id: String, val group: PrivacyGroup, @StringRes name: Int, val moreInfo: (Context) -> Unit) {
+class PreferenceItem(val id: String, @JvmField val group: PrivacyGroup, @StringRes name: Int, val moreInfo: (Context) -> Unit) {
     
     /**
      * Resolved once, at construction, from application resources. It keeps the language in force
      * at that time.
      */
-    val name: String = BaseApplication.get().getString(name)
+    @JvmField val title: String = BaseApplication.get().getString(name)
     
     /**
      * For example, group "ads" and id "crash" give the key "ads::crash", so ids only need to be
      * unique within a group.
      */
-    val key = group.groupId + "::" + id
+    @JvmField val key = group.groupId + "::" + id
     
-    val enabled: PreferenceField<Boolean> by lazy(SettingPreferenceSupplier(this))
+    val enabled2: FlowProvider<Boolean> by lazy(SettingPreferenceSupplier(this))
     
-    companion object {
+    companion object factory {
         
         fun create(id: String, group: PrivacyGroup, @StringRes name: Int, urls: Map<String, String>): PreferenceItem {
             return PreferenceItem(id, group, name) { ctx ->

@@ -34,6 +34,17 @@ public final class JsonArray<T> extends AbstractList<T> implements RandomAccess,
         return list.size();
     }
 
+    /**
+     * The item at index as a String; a JsonException when it is not one.
+     */
+    public final String getString(int index) {
+        Object item = list.get(index);
+        if (item instanceof String) {
+            return (String) item;
+        }
+        throw new JsonException("The item at index " + index + " is not a " + String.class.getSimpleName() + ", found " + (item == null ? "null" : item.getClass().getSimpleName()));
+    }
+
     @Override
     public String toString() {
         return JsonSerializer.toJsonString(this, false, null, 3);

@@ -214,6 +214,13 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     /**
      * Checks containsKey first so that a missing key is told apart from a key mapped to null.
      */
+    /**
+     * The item at key, or null when the key is missing.
+     */
+    public final T opt(String key) {
+        return map.get(key);
+    }
+
     public final T getItem(String key) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         if (!this.containsKey(key)) {
@@ -250,17 +257,17 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     @Override
-    public Object compute(Object key, BiFunction function) {
+    public T compute(String key, BiFunction<? super String, ? super T, ? extends T> function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object computeIfAbsent(Object key, Function function) {
+    public T computeIfAbsent(String key, Function<? super String, ? extends T> function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object computeIfPresent(Object key, BiFunction function) {
+    public T computeIfPresent(String key, BiFunction<? super String, ? super T, ? extends T> function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -294,12 +301,12 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     @Override
-    public Object merge(Object key, Object value, BiFunction function) {
+    public T merge(String key, T value, BiFunction<? super T, ? super T, ? extends T> function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public Object put(Object key, Object value) {
+    public T put(String key, T value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -309,7 +316,7 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     @Override
-    public Object putIfAbsent(Object key, Object value) {
+    public T putIfAbsent(String key, T value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -324,12 +331,12 @@ public final class JsonObject<T> implements Map<String, T>, KMappedMarker {
     }
 
     @Override
-    public Object replace(Object key, Object value) {
+    public T replace(String key, T value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public boolean replace(Object key, Object oldValue, Object newValue) {
+    public boolean replace(String key, T oldValue, T newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 

@@ -364,7 +364,7 @@ public final class JsonParser {
                 while (!done && reader.pos < reader.limit) {
                     byte ch = reader.buffer[reader.pos];
                     reader.pos = reader.pos + 1;
-                    if (ch < ' ' || ArraysKt.contains(JsonUtil.structural, ch)) {
+                    if (ch < ' ' || ArraysKt.contains(JsonUtil.structuralChars, ch)) {
                         done = true;
                         found = true;
                     }

@@ -185,7 +185,7 @@ public final class JsonReader {
             int end = limit;
             while (!done && pos < end) {
                 byte ch = buffer[pos++];
-                found = ch < ' ' || ArraysKt.contains(JsonUtil.structural, ch);
+                found = ch < ' ' || ArraysKt.contains(JsonUtil.structuralChars, ch);
                 if (found) {
                     done = true;
                     textToken = true;

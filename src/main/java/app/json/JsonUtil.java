@@ -238,4 +238,11 @@ public final class JsonUtil {
     // gives 7.
     return Math.abs(d - (double)i) < 1.0E-5 ? Long.valueOf(i) : null;
   }
+
+  /**
+   * The number as an int when it holds one exactly, else null (see toExactInt).
+   */
+  public static final Integer toInteger(Number number) {
+    return toExactInt(number);
+  }
 }

@@ -3,10 +3,10 @@ package app.prefs;
 import android.content.Context;
 import android.preference.Preference;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
-import app.lib.dataflow.observer.ExecutorBoundObserver;
+import f.a.c.observer.ListenerStore;
 import f.a.c.observer.ListenerHolder;
 import f.a.c.observer.ListenerMapUtils;
 import f.a.c.observer.ObserverHelpers;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
  * A Preference where the title and summary are backed by observable fields, so they can be changed
  * dynamically and the Preference will update accordingly.
  */
-public final class FlowPreference extends Preference implements ObserverRegistry {
+public final class FlowPreference extends Preference implements ListenerStore {
 
     /**
      * Holds the title text, starting at null; each new value is pushed onto the Preference by the
@@ -39,11 +39,11 @@ public final class FlowPreference extends Preference implements ObserverRegistry
         super(context);
 
         // Changes of the fields are applied to the Preference through the main thread executor
-        ExecutorBoundObserver observer = ObserverHelpers.wrapWithExecutor(this, MainThread.EXECUTOR);
+        ObserverRegistry observer = ObserverHelpers.wrapWithExecutor(this, MainThread.MainThreadExecutor.instance);
         // Binder id 0 applies the title and 1 the summary; swapping the ids would put each text in
         // the other's place.
-        observer.listen(titleFlow, new FlowBinder(0, this));
-        observer.listen(summaryFlow, new FlowBinder(1, this));
+        observer.observeLatest(titleFlow, new FlowBinder(0, this));
+        observer.observeLatest(summaryFlow, new FlowBinder(1, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class FlowPreference extends Preference implements ObserverRegistry
     }
 
     @Override
-    public <T> ListenerHolder<T> observeLatest(Field<? extends T> field, Function1<? super T, Unit> listener) {
+    public <T> ListenerHolder<T> observeLatest(Field2<? extends T> field, Function1<? super T, Unit> listener) {
         return ObserverHelpers.observeLatest(this, field, listener);
     }
 
@@ -129,7 +129,7 @@ public final class FlowPreference extends Preference implements ObserverRegistry
     }
 
     @Override
-    public <T> ListenerHolder<T> observe(Field<? extends T> field, Object k, boolean lowPriority, Function1<? super T, Unit> listener) {
+    public <T> ListenerHolder<T> observe(Field2<? extends T> field, Object k, boolean lowPriority, Function1<? super T, Unit> listener) {
         return ObserverHelpers.observe(this, field, k, lowPriority, listener);
     }
 
@@ -139,7 +139,7 @@ public final class FlowPreference extends Preference implements ObserverRegistry
     }
 
     @Override
-    public <T> ListenerHolder<T> observeWithoutKey(Field<? extends T> field, boolean lowPriority, Function1<? super T, Unit> listener) {
+    public <T> ListenerHolder<T> observeWithoutKey(Field2<? extends T> field, boolean lowPriority, Function1<? super T, Unit> listener) {
         return ObserverHelpers.observeWithoutKey(this, field, lowPriority, listener);
     }
 
@@ -158,11 +158,11 @@ public final class FlowPreference extends Preference implements ObserverRegistry
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
 
-        return ParcelUtil.isListenerRegistered(this, key, listenerHolder);
+        return ParcelUtil.isRegisteredListener(this, key, listenerHolder);
     }
 
     @Override
-    public ExecutorBoundObserver withExecutor(Executor executor) {
+    public ObserverRegistry withExecutor(Executor executor) {
         return ObserverHelpers.wrapWithExecutor(this, executor);
     }
 

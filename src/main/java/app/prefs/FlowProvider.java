@@ -1,12 +1,12 @@
 package app.prefs;
 
-import app.lib.dataflow.Field;
-import app.lib.dataflow.MutableField;
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
 
 /**
  * A field backed by a preference, exposing both the raw preference field and a mutable view of it
  */
-public interface FlowProvider<T> extends Field<T> {
+public interface FlowProvider<T> extends Field2<T> {
 
     MutableField<T> getUnsafeMutable();
 

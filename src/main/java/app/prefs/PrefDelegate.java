@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import app.lib.dataflow.MutableField;
+import app.dataflow.MutableField;
 import field.transform.AbstractMappedField;
 
 import kotlin.Lazy;

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.lib.dataflow.MutableField;
+import app.dataflow.MutableField;
 
 /**
  * A {@link MutableField} for a field that represents a single value in the

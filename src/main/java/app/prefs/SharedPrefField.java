@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.field.MutableState;
 import f.a.c.observer.ChangeListener;
 
@@ -71,7 +71,7 @@ public final class SharedPrefField<T> extends MutableState<T> implements Prefere
              * so it will be persisted.
              */
             @Override
-            public void onChanged(Field<? extends T> source, T newValue) {
+            public void onChanged(Field2<? extends T> source, T newValue) {
                 Intrinsics.checkParameterIsNotNull(source, "source");
 
                 // Same lock as loadValue, so within this class a write and a load of this key

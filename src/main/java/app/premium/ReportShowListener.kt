@@ -1,5 +1,6 @@
 package app.premium
 
+import fema.moviesfad.R
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View

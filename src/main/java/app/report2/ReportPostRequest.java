@@ -8,8 +8,8 @@ import com.syvorix.android.cloud.api.exceptions.user.UserDeletedException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 
 import app.account.UserAccount;
-import app.core.client.base.download.HttpDownloader;
-import fema.response.HttpResponse;
+import app.devices.disconnect.RegisteredStrings;
+import app.base.http.UserUidHttpResponse;
 import app.base.http.UserErrorParser;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
@@ -19,13 +19,12 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.client.social.api.SocialApiRequest;
+import app.ui.explore.ApiRequest;
 import app.report.ReportReason;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.core.response.BaseResponse;
-import app.core.response.Response;
+import fema.response.FemaResponse;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,8 +49,8 @@ public final class ReportPostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public HttpRequest makeHttpRequest() {
-		HttpRequest request = new SocialApiRequest(user, 1, "reports/report");
+	public HttpRequest createDownloader() {
+		HttpRequest request = new ApiRequest(user, 1, "reports/report");
 		request.setMethod(HttpMethod.POST);
 		// The target is identified only by the entity's latest uid.
 		request.addParam("entity", entity.getLatestUid(),
@@ -65,32 +64,32 @@ public final class ReportPostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onSuccess(@NotNull HttpRequest httpDownloader) {
-		// The argument must be an HttpDownloader, or the cast throws ClassCastException.
-		HttpDownloader downloader = (HttpDownloader) httpDownloader;
-		return new ReportResponse((HttpResponse<Boolean>) new UserErrorParser<Boolean>(downloader).getResponse(), null);
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) {
+		// The argument must be an RegisteredStrings, or the cast throws ClassCastException.
+		RegisteredStrings downloader = (RegisteredStrings) httpDownloader;
+		return new ReportResponse((UserUidHttpResponse<Boolean>) new UserErrorParser<Boolean>(downloader).execute(), null);
 	}
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onError(@NotNull BaseResponse response, @Nullable Exception exception) {
-		// This is an unchecked cast. A BaseResponse that is not an HttpResponse throws
+	public ApiDownloadResult createResult(@NotNull FemaResponse response, @Nullable Exception exception) {
+		// This is an unchecked cast. A FemaResponse that is not an UserUidHttpResponse throws
 		// ClassCastException here rather than later.
-		return new ReportResponse((HttpResponse<Boolean>) response, exception);
+		return new ReportResponse((UserUidHttpResponse<Boolean>) response, exception);
 	}
 
-	public static final class ReportResponse extends TokenResult<Boolean, HttpResponse<Boolean>> {
-		public ReportResponse(HttpResponse<Boolean> response, @Nullable Exception exception) {
+	public static final class ReportResponse extends TokenResult<Boolean, UserUidHttpResponse<Boolean>> {
+		public ReportResponse(UserUidHttpResponse<Boolean> response, @Nullable Exception exception) {
 			super(response, exception);
 		}
 
 		@NotNull
 		@Override
-		public HttpResponse<Boolean> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
+		public UserUidHttpResponse<Boolean> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
 			// Any of the declared exceptions comes from super.response(). The cast only runs once
 			// that call returns.
-			Response response = super.response();
-			return (HttpResponse<Boolean>) response;
+			FemaResponse response = super.response();
+			return (UserUidHttpResponse<Boolean>) response;
 		}
 	}
 }

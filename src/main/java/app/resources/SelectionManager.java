@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import app.dataflow.android.DialogBuilder;
+import app.core.dataflow.ui.DialogBuilder;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
 import app.dataflow.observable.base.BaseObservable;
@@ -97,22 +97,6 @@ public abstract class SelectionManager {
             HashSet<Object> set = new HashSet<>(value);
             editor.invoke(set);
             selectedEntities.setValue(set);
-        }
-    }
-
-    /**
-     * Pairs one entity with its manager. isSelected follows the shared field and turns true or
-     * false as the entity enters or leaves the set.
-     */
-    public static final class SelectableEntity {
-        public final SelectionManager handler;
-        public final Object entity;
-        public final Field2<Boolean> isSelected;
-
-        public SelectableEntity(SelectionManager handler, Object entity) {
-            this.handler = handler;
-            this.entity = entity;
-            this.isSelected = handler.selectedEntities.map(new SetContainsFunction(entity));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * Set backed by a list: equals decides uniqueness and insertion order is kept. Every operation,
  * reads included, throws while locked.
  */
-public class LockableSet implements Set {
+public class LockableSet<E> implements Set<E> {
 
     public final ArrayList items;
     public boolean locked;
@@ -69,9 +69,10 @@ public class LockableSet implements Set {
     /**
      * Indices follow insertion order and shift down after a removal.
      */
-    public Object getAt(int index) {
+    @SuppressWarnings("unchecked")
+    public E getAt(int index) {
         checkUnlocked();
-        return items.get(index);
+        return (E) items.get(index);
     }
 
     @Override

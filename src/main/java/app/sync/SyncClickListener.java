@@ -3,15 +3,15 @@ package app.sync;
 import android.view.View;
 
 public final class SyncClickListener implements View.OnClickListener {
-    public final ClickContext owner;
+    public final SyncStatusView owner;
 
-    public SyncClickListener(ClickContext owner) {
+    public SyncClickListener(SyncStatusView owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View it) {
-        // Syncs the user behind owner.outer each time the view is clicked.
-        SyncController.getInstance().syncUser(owner.outer.getUser(), true);
+        // Syncs the user of the owner view each time the view is clicked.
+        SyncApplication.getInstance().syncUser(owner.getUser(), true);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date
 internal object SyncManager {
 	private val lock = Any()
 	
-	private val syncingState: MutableField<SyncingState> = MutableState(SyncingState(false, null))
+	val syncingState: MutableField<SyncingState> = MutableState(SyncingState(false, null))
 	private val syncResults: MutableField<Map<User, UserSyncResults.SyncRecord>> = MutableState(loadSyncResults())
 	
 	val combinedState = FieldOpsKt.zip(syncingState, syncResults)

@@ -14,13 +14,13 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
+import fema.moviesfad.R
 import app.accounts.LargeTextView
 import app.base2.BaseApplication
 import app.core.rs
 import app.info.PrivacyGroups
 import app.info.ThirdPartyServices
-import app.sync.SyncHistory.SyncRecord
+import app.sync.UserSyncResults.SyncRecord
 import app.ui.theme.setThemed
 import app.ui.theme.setThemedBackground
 import app.ui.theme.setThemedTint
@@ -33,9 +33,9 @@ import app.ui.util.setPadding
 import app.ui.util.setPaddingBottom
 import app.ui.util.setPaddingHorizontal
 import app.ui.util.simpleChcUpdate
-import app.ui.view.factory.fromView
+import ui.view.factory.ViewFactoryKt.fromView
 import app.util.SentenceUtils
-import com.syvorix.android.everyfad.EveryfadApplication
+import com.syvorix.android.moviesfad.MoviesfadApplication as EveryfadApplication
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.privacy.preference.PrivacyPreferenceFragment
 import data.result.transform.negate
@@ -100,7 +100,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
         warningView.setCompoundDrawablesRelative(drawable, null, null, null)
 
         // The warning is shown only while the push service is disabled
-        warningView.setVisible(ThirdPartyServices.pushService.enabled().negate())
+        warningView.setVisible(ThirdPartyServices.cloudMessagingService.enabled2.negate())
         addView(warningView)
 
         // updateStatus runs again on each combinedState update, so the view follows sync progress
@@ -197,7 +197,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
             context.startActivity(Intent(context, (BaseApplication.getInstance() as EveryfadApplication).settingsActivityClass).apply {
                 putExtra(EXTRA_SHOW_FRAGMENT, PrivacyPreferenceFragment::class.java.name)
                 putExtra(EXTRA_SHOW_FRAGMENT_ARGUMENTS, Bundle().apply {
-                    putString("com.syvorix.android.privacy.preference.PrivacyPreferenceFragment.EXTRA_ACTIVE_GROUP", PrivacyGroups.pushGroup.targetedAdsGroup)
+                    putString("com.syvorix.android.privacy.preference.PrivacyPreferenceFragment.EXTRA_ACTIVE_GROUP", PrivacyGroups.pushGroup.groupId)
                 })
                 putExtra(EXTRA_NO_HEADERS, true)
             })

@@ -1,5 +1,8 @@
 package app.util;
 
+import app.http.HttpRequest;
+import fema.response.exception.ApiException;
+
 import app.util.ViewUtils;
 import android.app.Application;
 import android.content.Context;
@@ -233,9 +236,9 @@ public class CommonHelpers {
         return new SourceImage(image);
     }
 
-    public static FemaResponse buildAdapter(RegisteredStrings viewModel, String msg, RegisteredStrings model) {
+    public static FemaResponse buildAdapter(HttpRequest viewModel, String msg, HttpRequest model) throws ApiException, InterruptedException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, msg);
-        return new UserErrorParser<>(model).build();
+        return new UserErrorParser<>(model).execute();
     }
 
     public static Float addFloats(Float base, float delta) {
@@ -331,5 +334,72 @@ public class CommonHelpers {
 
     public static String concatFragment(String a, Fragment frag, String b) {
         return a + frag + b;
+    }
+
+    // The same helpers under the names other callers give them.
+
+    public static HashMap copyMap(Map kv, String errorMsg, Map copy) {
+        return copyMapChecked(kv, errorMsg, copy);
+    }
+
+    public static StringBuilder newBuilder(String a) {
+        return newBuilderWith(a);
+    }
+
+    public static StringBuilder newStringBuilder(String a) {
+        return newBuilderWith(a);
+    }
+
+    public static String concat(String prefix, Object obj) {
+        return concatObject(prefix, obj);
+    }
+
+    /**
+     * The three parts written one after another, e.g. "type ", INT, " not supported!".
+     */
+    public static String wrap(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static SourceImage imageOf(DrawableSource source, String key, DrawableSource image) {
+        return wrapWithKey(source, key, image);
+    }
+
+    public static Observable wrapAsFlow2(DrawableSource source, String stuff, DrawableSource image) {
+        return wrapAsFlow(source, stuff, image);
+    }
+
+    public static Observable constantSource(DrawableSource source, String stuff, DrawableSource image) {
+        return wrapAsFlow(source, stuff, image);
+    }
+
+    public static Resources appResources(String msg, String config) {
+        return getApplicationResources(msg, config);
+    }
+
+    public static Resources requireResources(String msg, String config) {
+        return getApplicationResources(msg, config);
+    }
+
+    public static String generateUUID() {
+        return EntityUtils.generateUUID();
+    }
+
+    public static FakeUidsInfo newFakeUidsInfo(String msg, String config) {
+        return createChecked(msg, config);
+    }
+
+    /**
+     * A constant field of the colour.
+     */
+    public static Field2<Integer> colorStateListOf(int color) {
+        return ParcelUtil.findOrCreateField(color);
+    }
+
+    /**
+     * The text of the string resource.
+     */
+    public static String strRes(int resId) {
+        return ViewUtils.getString(resId);
     }
 }

@@ -17,3 +17,13 @@ fun <T> View.getTagOr(key: Any, predicate: (Any) -> Boolean): T? {
 	val tag = ViewUtils.getTagMap(this)[key] ?: return null
 	return if (predicate(tag)) tag as T else null
 }
+
+/**
+ * The view's tag under the resource id key, as [View.getTag].
+ */
+operator fun View.get(key: Int): Any? = getTag(key)
+
+/**
+ * Sets the view's tag under the resource id key, as [View.setTag].
+ */
+operator fun View.set(key: Int, value: Any?) = setTag(key, value)

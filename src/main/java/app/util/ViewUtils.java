@@ -1228,6 +1228,11 @@ public final class ViewUtils {
 		return textDisplayer(view, null, (defaults & 1) == 0 && fadeIn, null);
 	}
 
+	/** A text displayer of the view that shows texts without fading them in. */
+	public static Displayer<CharSequence> textDisplayer(TextView view) {
+		return textDisplayer(view, false, 1);
+	}
+
 	/** A text displayer of a view that is made only when a text is shown. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static Displayer<CharSequence> textDisplayer(ViewGroup host, Lazy<? extends TextView> view, boolean fadeIn, Function0<?> property) {
@@ -1265,5 +1270,19 @@ public final class ViewUtils {
 		double bValue = b.getValue() * a.getStarLevels() / b.getStarLevels();
 		double value = (a.getValue() * a.getCount() + bValue * b.getCount()) / count;
 		return new app.rating.group.RatingValue(value, count, a.getStarLevels());
+	}
+
+	// entities
+
+	/**
+	 * The ids the entity is known by, as the keys of per-user data: its uids, the latest first.
+	 */
+	public static Observable<Set<String>> idsOf(app.entity.Entity entity) {
+		List<String> uids = entity.getKey().getUids();
+		LinkedHashSet<String> ids = new LinkedHashSet<>();
+		for (int i = uids.size() - 1; i >= 0; i--) {
+			ids.add(uids.get(i));
+		}
+		return FlowKt.attributeOfValue(ids);
 	}
 }

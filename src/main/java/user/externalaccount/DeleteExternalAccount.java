@@ -28,7 +28,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import entity.map.parse.EntityMapDownloadParser;
-import app.base.response.BaseResponse;
+import fema.response.FemaResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +88,7 @@ public final class DeleteExternalAccount extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult createResult(BaseResponse baseResponse, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse baseResponse, Exception e) {
         // Error path: the exception is stored in the result instead of being thrown. The cast
         // assumes the response came from this request's parser.
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) baseResponse;

@@ -19,7 +19,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.base.response.BaseResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -123,7 +123,7 @@ public final class PasswordReset extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult createResult(BaseResponse baseResponse, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse baseResponse, Exception e) {
         // Error path: the exception is wrapped in the result rather than thrown.
         return new PasswordResetResponse((UserUidHttpResponse<JsonObject<?>>) baseResponse,e);
     }

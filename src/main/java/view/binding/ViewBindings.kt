@@ -78,3 +78,24 @@ fun <T> Field2<out T>.async(): Field2<T> = ParcelUtil.wrapField(this)
  */
 fun <I, O> List<Field2<out I>>.combineFields(transformer: (List<I>) -> O): Field2<O> =
     ParcelUtil.combineFields(this) { fields -> transformer(fields.map { it.value }) }
+
+/**
+ * Calls listener with each new value of field while the view is attached, and with the current
+ * one first when callImmediately is set.
+ */
+fun <V : View, T> V.addListener(field: Field2<out T>, callImmediately: Boolean, listener: V.(T) -> Unit) {
+    findOrCreateField(field, defaultListener(), callImmediately) { value: T -> listener(value) }
+}
+
+/**
+ * As addListener, under key: a later listener under the same key replaces this one.
+ */
+fun <V : View, T> V.addPropertyChangedListener(field: Field2<out T>, key: Any, callImmediately: Boolean, listener: V.(T) -> Unit) {
+    findOrCreateField(field, key, callImmediately) { value: T -> listener(value) }
+}
+
+/**
+ * As addPropertyChangedListener, also calling listener with the current value right away.
+ */
+fun <V : View, T> V.addAndDispatchPropertyChangedListener(field: Field2<out T>, key: Any, listener: V.(T) -> Unit) =
+    addPropertyChangedListener(field, key, true, listener)

@@ -1,5 +1,6 @@
 package app.account.email;
 
+import fema.response.FemaResponse;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidEmailException;
 
 import app.base.http.UserUidHttpResponse;
@@ -43,7 +44,7 @@ public final class EmailAvailability extends UserRequest {
     }
 
     @Override
-    public EmailAvailabilityResponse execute(HttpRequest httpDownloader) {
+    public EmailAvailabilityResponse request(HttpRequest httpDownloader) {
 
         final UserUidHttpResponse<Boolean> response =
                 (UserUidHttpResponse<Boolean>) new EmailIsAvailableParser((RegisteredStrings) httpDownloader)
@@ -57,7 +58,7 @@ public final class EmailAvailability extends UserRequest {
     }
 
     @Override
-    public EmailAvailabilityResponse onError(HttpResponse response, Exception e) {
+    public EmailAvailabilityResponse createResult(FemaResponse response, Exception e) {
         return new EmailAvailabilityResponse((UserUidHttpResponse<Boolean>) response, e);
     }
 

@@ -9,9 +9,10 @@ import app.base.http.UserUidHttpResponse;
 import app.devices.disconnect.RegisteredStrings;
 import app.download.api.ApiDownloadResult;
 import app.download.api.MappedApiDownloader;
-import app.core.android.download.instance.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.http.HttpRequest;
-import app.core.response.ApiResponse;
+import fema.response.FemaResponse;
+import fema.response.HttpResponse;
 import fema.response.exception.ApiException;
 
 import java.util.Collections;
@@ -121,7 +122,7 @@ public abstract class UserRequest<E, T extends ApiDownloadResult<E, R>, R extend
      * The downloader must be a RegisteredStrings, otherwise the cast throws ClassCastException.
      */
     @Override
-    public void applyHeaders(final HttpRequest downloader) {
+    public void prepare(final HttpRequest downloader) {
         ((RegisteredStrings) downloader).addHeaders(headers);
     }
 
@@ -131,7 +132,7 @@ public abstract class UserRequest<E, T extends ApiDownloadResult<E, R>, R extend
      * Here we add the requesting user to user exceptions
      */
     @Override
-    public ApiException wrapResponseException(final ApiException e, final ApiResponse httpResponse) {
+    public ApiException wrapResponseException(final ApiException e, final HttpResponse httpResponse) {
         final ApiException ex = super.wrapResponseException(e, httpResponse);
 
         final AccountManager accountManager = AccountManager.instance;

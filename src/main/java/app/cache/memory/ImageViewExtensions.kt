@@ -18,7 +18,7 @@ import app.data.async.Observable
 import app.data.async.Signal
 import app.dataflow.Field2
 import app.dataflow.field.AbstractSignal
-import app.dataflow.field.ConstantState
+import f.a.c.o.state.ConstantValueState
 import app.dataflow.field.combine
 import app.dataflow.operators.combine
 import app.dataflow.operators.constant
@@ -31,9 +31,9 @@ import app.ui.observe.bounds
 import view.binding.BindingKeys
 import view.binding.ViewProperty
 import app.view.binding.setImageViewState
-import app.view.binding.util.orDefaultFlow
+import app.view.binding.orDefaultFlow
 import app.view.main.Rect2
-import app.view.main.isMainThread
+import app.view.main.MainThread.isMainThread
 import data.result.transform.asAttribute
 import data.result.transform.attributeOfValue
 import data.result.transform.nullState
@@ -53,7 +53,7 @@ fun ImageView.setImage(
         backupSource: Observable<Image2?>?,
         failureFallback: Observable<Image2?>?
 ) {
-  setImage(mainImage, ConstantState.NULL, placeholder, backupSource, failureFallback)
+  setImage(mainImage, ConstantValueState.NULL_STATE as Observable<Transformation2?>, placeholder, backupSource, failureFallback)
 }
 
 fun ImageView.setImage(
@@ -189,7 +189,7 @@ fun Observable<ImageResult?>.toViewState(fadeDuration: Int = 200): ViewProperty<
   val field = asFlow()
   // There is one lastDrawable per returned property, not per view.
   var lastDrawable: Drawable? = null
-  return ViewProperty.create(BindingKeys.IMAGE, field, { view: ImageView -> view.setImageDrawable(null) }) { view: ImageView, result: Signal<ImageResult?> ->
+  return ViewProperty.create(BindingKeys.IMAGE, field, { view: ImageView -> view.setImageDrawable(null); emptyLoadable as Signal<ImageResult?> }) { view: ImageView, result: Signal<ImageResult?> ->
     val drawable = result.toDrawable(view.resources)
     val previous = lastDrawable
     lastDrawable = drawable
@@ -230,7 +230,7 @@ private fun Observable<out Image2?>.combineAttributes(
       if (value is Loaded<*>) {
         val image = value.value as Image2?;
         if (image == null) {
-          return ConstantState.NULL;
+          return ConstantValueState.NULL_STATE as Observable<ImageResult?>;
         } else if (image.sources.size == 1 && image.sources.first() is DrawableSource) {
           return image.createRequest(context, 1, 1, null).target
         }
@@ -276,7 +276,7 @@ private fun Observable<out Image2?>.combineAttributes(
           // usingFallback means the fallback is not a loaded null, so reaching here with it set is
           // treated as impossible.
           if (usingFallback) throw IllegalStateException();
-          constant(ConstantState.loaded(null))
+          constant(Loaded(null))
         } else {
           // createRequest takes height before width.
           val attribute = (firstValue as Image2).createRequest(context, height, width, transformSignal.value as Transformation2?).target as ImageLoaderAttribute
@@ -288,3 +288,15 @@ private fun Observable<out Image2?>.combineAttributes(
     }
   }).asAttribute();
 }
+
+/**
+ * `state *= source`: the state follows the source from now on.
+ */
+private operator fun <T> MutableObservable<T>.timesAssign(source: Observable<out T>) = setSource(source)
+
+/**
+ * The same signal under another value type; only a not-loaded signal, which carries no value, is
+ * re-typed this way.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Signal<*>.cast(): Signal<T> = this as Signal<T>

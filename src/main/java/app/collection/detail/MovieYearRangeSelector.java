@@ -3,7 +3,7 @@ package app.collection.detail;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
@@ -22,14 +22,14 @@ public final class MovieYearRangeSelector extends Lambda<Observable<? extends Ye
     @Override
     public Observable<? extends Year> invoke(Movie movie) {
         Observable releaseInfo = movie.getFirstPublicReleaseInfo();
-        FlowStrategy dateStrategy = FlowStrategies.DEFAULT;
+        LoadState dateStrategy = FlowStrategies.DEFAULT;
         Observable date;
         // Each step falls back to NULL_STATE, so the next thenWith always has a source to chain
         // on.
         if (releaseInfo == null || (date = releaseInfo.thenWith(dateStrategy, new ReleaseDateSelector())) == null) {
             date = ConstantValueState.NULL_STATE;
         }
-        FlowStrategy yearStrategy = FlowStrategies.DEFAULT;
+        LoadState yearStrategy = FlowStrategies.DEFAULT;
         Observable year;
         if (date == null || (year = date.thenWith(yearStrategy, new YearSelector())) == null) {
             year = ConstantValueState.NULL_STATE;

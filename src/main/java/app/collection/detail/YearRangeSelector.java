@@ -3,7 +3,7 @@ package app.collection.detail;
 import com.syvorix.android.femaentities.entities.Collection;
 
 import app.core2.TaggedData;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.view.binding.FlowOpsKt;
@@ -29,11 +29,11 @@ public final class YearRangeSelector extends Lambda<Observable<? extends Pair<? 
         final Observable years = FlowOpsKt.filterNotNull(FlowOpsKt.mapAsync(coll.data.getItems(), MovieYearRangeSelector.INSTANCE));
         // Earliest and latest release year among the collection's movies, paired
         IdentityFunction minSelector = IdentityFunction.MIN_SELECTOR;
-        Observable minYear = FlowKt.map(years, FlowStrategy.DEFAULT, new MinByKeySelector(minSelector));
+        Observable minYear = FlowKt.map(years, LoadState.DEFAULT, new MinByKeySelector(minSelector));
         IdentityFunction maxSelector = IdentityFunction.MAX_SELECTOR;
         // Pairs the earliest and latest year, both taken from the same years stream. A single
         // dated movie gives the same year twice, shown as "Y — Y".
-        return minYear.zip(FlowKt.map(years, FlowStrategy.DEFAULT, new MaxByKeySelector(maxSelector)));
+        return minYear.zip(FlowKt.map(years, LoadState.DEFAULT, new MaxByKeySelector(maxSelector)));
     }
 
     public YearRangeSelector() {

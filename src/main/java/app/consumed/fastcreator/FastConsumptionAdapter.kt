@@ -9,13 +9,15 @@ import app.consumption.creator.FlowBase
 import app.consumption.creator.FlowResult
 import app.core.FontIds
 import app.data.async.Observable
+import app.data.async.Signal
+import app.data.async.WorkContext
 import app.dataflow.Field2
 import app.dataflow.WritableField
 import app.dataflow.field.ObservableField
 import f.a.c.observer.ChangeListener
 import app.dataflow.operators.ParcelUtil
 import app.list.async.AsyncAdapter
-import app.list.async.SimpleViewHolder as ViewHolder
+import app.list.async.ViewHolder
 import app.ui.binding.setImageDefaults
 import app.ui.util.ColorUtils
 import app.ui.util.ColorScheme.DefaultColorScheme
@@ -51,10 +53,10 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	 */
 	private val requestCounter = AtomicInteger()
 	
-	private var consumptionOptions: List<FlowBase<CE, E>>? = enabledOptions.valueOrNull()
+	private var consumptionOptions: List<FlowBase<CE, E>>? = enabledOptions.current
 	
 	init {
-		enabledOptions.asFlow().listeners.add(this)
+		enabledOptions.asFlow().listeners.addListener(this)
 		notifyDataSetChanged()
 	}
 	
@@ -66,7 +68,7 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 		runWhenNotComputing {
 			// Only the most recent change reloads the options
 			if (requestId == requestCounter.get()) {
-				consumptionOptions = enabledOptions.valueOrNull()
+				consumptionOptions = enabledOptions.current
 				notifyDataSetChanged()
 				// Rows are re-enabled 500 ms after the reload, but only if no newer change has
 				// arrived in the meantime.
@@ -143,12 +145,12 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 			// state and the click handling.
 			val flow = source.startFlow(user, entity)
 			
-			val shouldEnable = ParcelUtil.combineTwoFields(flow.asFlow(), enabledState, ExtraPerkFilter.instance)
+			val shouldEnable = ParcelUtil.combineTwoFields(flow.asFlow(), enabledState, ExtraPerkFilter.instance as (Signal<*>, Boolean) -> Boolean)
 			this.setEnabled(shouldEnable)
 			val colorScheme = DefaultColorScheme.INSTANCE
-			label.setTextColor(FlowKt.selectBranch(shouldEnable, colorScheme.activeColor, colorScheme.inactiveColor))
+			label.setTextColor(FlowKt.selectBranch(shouldEnable, colorScheme.surface(), colorScheme.divider()))
 			
-			holder.view.setOnClickListener(flow.mapTo(PerkClickBinder(holder.view, source, onFlowFinished)).toFlow())
+			holder.view.setOnClickListener(flow.mapTo(PerkClickBinder(holder.view, source, onFlowFinished) as (WorkContext, Any?) -> View.OnClickListener?).toFlow())
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.core2.TaggedData;
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.WorkContext;
 
 import java.util.List;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE can be shared by every block.
  */
-public final class ActedInLoader extends Lambda<Attribute<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>>
-        implements Function2<WorkContext, TaggedData<? extends Movie>, Attribute<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
+public final class ActedInLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>>
+        implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
     public static final ActedInLoader INSTANCE = new ActedInLoader();
 
     public ActedInLoader() {

@@ -10,8 +10,8 @@ import app.ui.explore.ExploreBlockAdapter;
 import app.core2.TaggedData;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import com.shared.app.util.application.BaseApplication;
-import com.shared.dataflow.async.Attribute;
+import app.base2.BaseApplication;
+import app.data.async.Observable;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 
@@ -44,10 +44,10 @@ public final class CastCrewExploreBlock extends ExploreBlockAdapter<Movie> {
         }
     }
 
-    public CastCrewExploreBlock(Context context, Attribute<TaggedData<Movie>> movie) {
+    public CastCrewExploreBlock(Context context, Observable<TaggedData<Movie>> movie) {
         // The order is the movie itself, then the acted-in list from ActedInLoader, then the crew
         // list from WorkedOnLoader.
-        super(context, movie, movie.then(ActedInLoader.INSTANCE), movie.then(WorkedOnLoader.INSTANCE));
+        super(context, movie, movie.flatMap(ActedInLoader.INSTANCE), movie.flatMap(WorkedOnLoader.INSTANCE));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(movie, "movie");
     }

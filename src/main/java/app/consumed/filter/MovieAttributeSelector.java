@@ -5,8 +5,8 @@ import com.syvorix.android.femaentities.entities.Movie;
 import app.account.UserAccount;
 import com.shared.app.common.components.ActionsComponent;
 import app.actions.performable.PerformableActionSet;
-import com.shared.app.util.application.BaseApplication;
-import com.shared.dataflow.async.Attribute;
+import app.base2.BaseApplication;
+import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 
@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an (account, movie) pair to the actions that account can perform on that movie.
  */
-public final class MovieAttributeSelector extends Lambda<Attribute<? extends PerformableActionSet>>
-        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Attribute<? extends PerformableActionSet>> {
+public final class MovieAttributeSelector extends Lambda<Observable<? extends PerformableActionSet>>
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Observable<? extends PerformableActionSet>> {
     public MovieAttributeSelector() {
         super(2);
     }
@@ -27,7 +27,7 @@ public final class MovieAttributeSelector extends Lambda<Attribute<? extends Per
     @Override
     public Object invoke(Object receiver, Object value) {
         Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
-        Attribute attribute;
+        Observable attribute;
         // A null pair, or a null result from the repository, gives ConstantValueState.NULL_STATE.
         // The caller always gets an attribute, never null.
         if (value != null) {

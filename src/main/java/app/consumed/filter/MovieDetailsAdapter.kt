@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.Dimens
-import app.base.instance.errors.UninitializedInstanceException
+import app.base2.BaseApplication.InstanceNotInitializedException as UninitializedInstanceException
 import app.ui.list.PagedLoadAdapter
 import app.collection.view.CollectionExploreView
 import app.collection.view.CollectionNameOrDefault
@@ -12,22 +12,22 @@ import app.collection.view.MovieCollectionGetter
 import app.collection.view.MovieCollectionLookup
 import app.core2.TaggedData
 import app.resources.SelectionManager
-import app.core2.actions.binding.bindText
+import app.ui.binding.bindText
 import app.actions.performable.PerformableAction
-import app.dataflow.Field
-import app.dataflow.android.view.binding.anyLoading
-import app.dataflow.android.view.binding.isNull
-import app.dataflow.android.view.binding.valueOr
+import app.dataflow.Field2 as Field
+import app.view.binding.anyLoading
+import app.view.binding.FlowOpsKt
+import app.view.binding.valueOr
 import app.data.async.Observable
-import app.dataflow.async.Strategies
-import app.dataflow.async.constant.ConstantObservable
-import app.dataflow.async.ops.async
-import app.dataflow.async.ops.combineAttributes
-import app.dataflow.async.ops.reduceAttributes
-import app.dataflow.async.ops.transform
-import app.dataflow.async.ops.value
-import app.dataflow.fields.combineFields
-import app.dataflow.fields.emptyField
+import app.data.async.FlowStrategies as Strategies
+import f.a.c.o.state.ConstantValueState
+import data.result.transform.async
+import data.result.transform.combineAttributes
+import data.result.transform.reduceAttributes
+import app.util.ViewUtils
+import data.result.transform.FlowKt.attributeOfValue as value
+import app.dataflow.operators.ParcelUtil.combineTwoFields as combineFields
+import app.dataflow.operators.ParcelUtil.createEmptyField as emptyField
 import app.dataflow.field.ConstantState
 import app.list.async.ViewHolder
 import app.ui.theme.DesignApplication
@@ -51,11 +51,9 @@ import app.ui.explore.PersonWorkCombiner
 import app.review.ui.ReviewEditorView
 import com.syvorix.android.femaentities.entities.ConsumedMovie
 import com.syvorix.android.femaentities.entities.Movie
+import app.entity.Entity
 import fema.moviesfad.R
-import shared.util.android.ext.applyPadding
-import shared.util.android.ext.dataOf
-import shared.util.android.ext.prepareFor
-import ui.widget.text.styleText
+import app.ui.util.ViewStyles
 import unnamed.CollectionBackdropSelector
 import unnamed.CollectionMoviesSelector
 import unnamed.MovieImagesLambda
@@ -74,7 +72,7 @@ class MovieDetailsAdapter(
 ) : PagedLoadAdapter() {
     private val context = list.context
     private val forcedVisibility = emptyField<Boolean>()
-    private val movie = movieSource.dataOf()
+    private val movie = movieSource.mapTo { _, it -> it.data }
 
     /**
      * Shared by the cast section's view, its hide condition and its loading condition.
@@ -95,10 +93,10 @@ class MovieDetailsAdapter(
         if (forced != null) {
             value(forced)
         } else {
-            arrayOf(movieSource, consumedMovieSource).reduceAttributes(Strategies.SYNC, MovieAvailabilityCheck())
+            reduceAttributes(arrayOf(movieSource, consumedMovieSource), Strategies.SYNC, MovieAvailabilityCheck())
         }
     }.flatMap { w, available ->
-        if (!available) value(false) else movieConsumptions.flatMap(ConsumedSetEvaluator)
+        if (!available) value(false) else movieConsumptions.flatMap(ConsumedSetEvaluator.INSTANCE)
     }
 
     /**
@@ -132,27 +130,27 @@ class MovieDetailsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = when (viewType) {
-            VIEW_LOADING -> ViewHolder(ProgressFrame.CREATOR.create(context))
-            VIEW_MOVIE_CARD -> ViewHolder(MovieCardView.CREATOR.create(context).also {
-                it.controller.movie.bind(movieSource)
+            VIEW_LOADING -> ViewHolder(ProgressFrame.prefetcher.create(context))
+            VIEW_MOVIE_CARD -> ViewHolder(MovieCardView.POOL.create(context).also {
+                it.controller.state.setSource(movieSource)
             })
             VIEW_CONSUMED_COUNT -> ViewHolder(ConsumptionView2<ConsumedMovie>(context, true).also {
                 // ConsumedMovieOfUser fails on a null consumed movie; the hide condition hides
                 // this section in that case.
-                it.consumedEntity = consumedMovieSource.mapTo(ConsumedMovieOfUser)
+                it.setConsumedEntity(consumedMovieSource.mapTo(ConsumedMovieOfUser))
             })
-            VIEW_REVIEW_EDITOR -> ViewHolder(ReviewEditorView(context, movieSource, ConstantState.BOOLEAN, false).also {
+            VIEW_REVIEW_EDITOR -> ViewHolder(ReviewEditorView(context, movie, ConstantState.FALSE_STATE, false).also {
                 forcedVisibility.bindTo(it.forcedVisibility)
             })
             VIEW_ACTIONS -> ViewHolder(PersonalInfoBar(context).also {
                 // True for an action whose class equals or extends any class in excludedActions.
                 // An empty set matches nothing.
-                it.filter = { action -> excludedActions.any { it.isAssignableFrom(action.javaClass) } }
-                it.controller.movie.bind(movieSource)
+                it.setFilter { action -> excludedActions.any { it.isAssignableFrom(action.javaClass) } }
+                it.getController().state.setSource(movieSource as Observable<TaggedData<Entity>>)
             })
             // Returned as is, without the parent setup applied to the other holders
-            VIEW_MOVIE_DETAILS -> return ViewHolder(MovieDetailView.CREATOR.create(context).also {
-                it.movie.bind(movieSource)
+            VIEW_MOVIE_DETAILS -> return ViewHolder(MovieDetailView.creator.create(context).also {
+                it.movie.setSource(movieSource)
             })
             VIEW_COLLECTION -> ViewHolder(
                 CollectionExploreView(
@@ -170,7 +168,7 @@ class MovieDetailsAdapter(
                         it.titleView.setText(R.string.everyfad_common_cast_and_crew)
                     })
             VIEW_SUMMARY -> {
-                val videos = movie.flatMap(MovieAggregationLookup)
+                val videos = movie.flatMap(MovieAggregationLookup.INSTANCE)
                 val posters = movie.flatMap(MovieImagesLambda.FIRST)
                 val backdrops = movie.flatMap(MovieImagesLambda.SECOND)
                 ViewHolder(
@@ -180,8 +178,8 @@ class MovieDetailsAdapter(
                         android.R.attr.textAppearanceLarge
                     )
                         .also {
-                            it.styleText()
-                            it.applyPadding(
+                            ViewStyles.applyTextStyle(it)
+                            ViewUtils.setPaddingAll(it,
                                 (DesignApplication.instance
                                     ?: throw UninitializedInstanceException(DesignApplication::class.java)).mediumPadding
                             )
@@ -211,7 +209,7 @@ class MovieDetailsAdapter(
                         topPosition.bindTo(it.topPosition)
                     }
             ).also { holder ->
-                holder.prepareFor(parent)
+                ViewUtils.attachToParent(holder, parent)
 
                 val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 params.topMargin = Dimens.SECTION_MARGIN
@@ -220,7 +218,7 @@ class MovieDetailsAdapter(
             else -> throw IllegalStateException()
         }
         // The banner holder goes through prepareFor a second time here.
-        v.prepareFor(parent)
+        ViewUtils.attachToParent(v, parent)
         return v
     }
 
@@ -237,21 +235,21 @@ class MovieDetailsAdapter(
             // Shown only once actionsEnabled is loaded and true.
             VIEW_REVIEW_EDITOR -> actionsEnabled.asFlow().map(IsFalseValue)
             // While the lookup has no value, valueOr(false) keeps the section shown.
-            VIEW_COLLECTION -> movie.flatMap(MovieCollectionLookup).isNull().valueOr(false)
+            VIEW_COLLECTION -> FlowOpsKt.isNull(movie.flatMap(MovieCollectionLookup.instance)).valueOr(false)
             VIEW_CAST_CREDITS -> combineFields(
-                castState.ld.asFlow(),
-                castState.ld.flatMap(PersonWorkCombiner(castState)).asFlow(),
-                EmptyCastCrewPredicate
+                castState.castSource2.asFlow(),
+                castState.castSource2.flatMap(PersonWorkCombiner(castState)).asFlow(),
+                EmptyCastCrewPredicate.instance
             )
             // Summary and carousels share one condition, so they are hidden or shown together.
-            VIEW_SUMMARY, VIEW_CAROUSELS -> MediaStackLayout.hideCondition(
-                movie.flatMap(MovieAggregationLookup2),
+            VIEW_SUMMARY, VIEW_CAROUSELS -> MediaStackLayout.combineWithAdult(
+                movie.flatMap(MovieAggregationLookup2.INSTANCE),
                 movie.flatMap(MovieImagesSelector.FIRST),
                 movie.flatMap(MovieImagesSelector.SECOND),
-                movie.flatMap(MovieAdultLookup)
+                movie.flatMap(MovieAdultLookup.INSTANCE)
             )
             // Hidden unless the ad reports true for being shown.
-            VIEW_BANNER -> adViewState.transform(AdShownSelector).map(IsNotTrue)
+            VIEW_BANNER -> adViewState.flatMap(AdShownSelector).map(IsNotTrue)
             else -> throw IllegalStateException()
         }
     }
@@ -261,35 +259,35 @@ class MovieDetailsAdapter(
             VIEW_MOVIE_CARD,
             VIEW_ACTIONS,
             VIEW_BANNER -> null
-            VIEW_MOVIE_DETAILS -> MovieDetailView.loadingCondition(movie)
+            VIEW_MOVIE_DETAILS -> MovieDetailView.companion.combineFields(movie)
             VIEW_CONSUMED_COUNT -> consumedMovieSource.isLoading()
             VIEW_REVIEW_EDITOR -> actionsEnabled.isLoading()
             VIEW_COLLECTION -> {
-                val collectionSource = movie.flatMap(MovieCollectionGetter)
-                // A null collection source is replaced by ConstantObservable.NULL in each of the
+                val collectionSource = movie.flatMap(MovieCollectionGetter.instance)
+                // A null collection source is replaced by ConstantValueState.NULL_STATE in each of the
                 // five entries, so the list always has five entries.
                 listOf(
-                    collectionSource?.flatMapS(Strategies.SYNC, CollectionMoviesSelector(0)) ?: ConstantObservable.NULL,
-                    collectionSource?.flatMapS(Strategies.SYNC, CollectionMoviesSelector(1)) ?: ConstantObservable.NULL,
-                    collectionSource?.flatMapS(Strategies.SYNC, CollectionNameOrDefault()) ?: ConstantObservable.NULL,
-                    collectionSource?.flatMapS(Strategies.SYNC, CollectionBackdropSelector(0)) ?: ConstantObservable.NULL,
-                    collectionSource?.flatMapS(
+                    collectionSource?.flatMapWithStrategy(Strategies.SYNC, CollectionMoviesSelector(0)) ?: ConstantValueState.NULL_STATE,
+                    collectionSource?.flatMapWithStrategy(Strategies.SYNC, CollectionMoviesSelector(1)) ?: ConstantValueState.NULL_STATE,
+                    collectionSource?.flatMapWithStrategy(Strategies.SYNC, CollectionNameOrDefault()) ?: ConstantValueState.NULL_STATE,
+                    collectionSource?.flatMapWithStrategy(Strategies.SYNC, CollectionBackdropSelector(0)) ?: ConstantValueState.NULL_STATE,
+                    collectionSource?.flatMapWithStrategy(
                         Strategies.SYNC,
                         CollectionBackdropSelector(1)
-                    ) ?: ConstantObservable.NULL
+                    ) ?: ConstantValueState.NULL_STATE
                 ).anyLoading(true)
             }
             VIEW_CAST_CREDITS -> castState.let { w ->
                 listOf(
-                    w.ld,
-                    w.ld.flatMap(PersonWorkCombiner(w))
+                    w.castSource2,
+                    w.castSource2.flatMap(PersonWorkCombiner(w))
                 ).anyLoading(true)
             }
-            VIEW_SUMMARY, VIEW_CAROUSELS -> MediaStackLayout.loadingCondition(
-                movie.flatMap(MovieAggregationMapper),
+            VIEW_SUMMARY, VIEW_CAROUSELS -> MediaStackLayout.combineAny(
+                movie.flatMap(MovieAggregationMapper.INSTANCE),
                 movie.flatMap(MovieImagesSelector2.primaryImages),
                 movie.flatMap(MovieImagesSelector2.secondaryImages),
-                movie.flatMap(AdultMovieSelector)
+                movie.flatMap(AdultMovieSelector.INSTANCE)
             )
             else -> throw IllegalStateException()
         }

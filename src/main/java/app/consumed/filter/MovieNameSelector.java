@@ -3,7 +3,7 @@ package app.consumed.filter;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.account.UserAccount;
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.WorkContext;
 
 import kotlin.Pair;
@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only the movie half of the pair is used. The account is checked but ignored.
  */
-public final class MovieNameSelector extends Lambda<Attribute<? extends String>>
-        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Attribute<? extends String>> {
+public final class MovieNameSelector extends Lambda<Observable<? extends String>>
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Observable<? extends String>> {
     public static final MovieNameSelector INSTANCE = new MovieNameSelector();
 
     public MovieNameSelector() {

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
 import app.core2.TaggedData;
 import app.entities.userdata.CrewSortCache;
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Crew list sorted through CrewSortCache. The user comes from the TaggedData given at
  * construction, and the movie from the argument.
  */
-public final class WorkedOnByMovieLoader extends Lambda<Attribute<? extends List<? extends WorkedOn_Aggregation>>>
-        implements Function1<Movie, Attribute<? extends List<? extends WorkedOn_Aggregation>>> {
+public final class WorkedOnByMovieLoader extends Lambda<Observable<? extends List<? extends WorkedOn_Aggregation>>>
+        implements Function1<Movie, Observable<? extends List<? extends WorkedOn_Aggregation>>> {
     public final TaggedData taggedData;
 
     public WorkedOnByMovieLoader(TaggedData taggedData) {

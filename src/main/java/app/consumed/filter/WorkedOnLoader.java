@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
 import app.core2.TaggedData;
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.WorkContext;
 
 import java.util.List;
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Unlike ActedInLoader, this builds a new inner loader on each call, because the crew order
  * depends on the user carried by the TaggedData.
  */
-public final class WorkedOnLoader extends Lambda<Attribute<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>>
-        implements Function2<WorkContext, TaggedData<? extends Movie>, Attribute<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
+public final class WorkedOnLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>>
+        implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
     public static final WorkedOnLoader INSTANCE = new WorkedOnLoader();
 
     public WorkedOnLoader() {

@@ -10,6 +10,7 @@ import app.entity.EntityPool
 import app.entity.FakeUidRegistry
 import app.util.EntityUtils
 import app.base2.BaseApplication.MissingApplicationException
+import app.util.SetUtils
 import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.DateTime
 import com.syvorix.android.femaentities.entities.Temporal
@@ -128,7 +129,7 @@ class ConsumedSetWhen(
 	 */
 	fun getConsumedEntity(): ConsumedEntity {
 		val entityPool = EntityPool.current ?: throw MissingApplicationException(EntityPool::class.java)
-		return entityPool.getEntityOfType<ConsumedEntity>(data["consumed_entity"] as String, data["consumed_entity_entity_type_name"] as String) as ConsumedEntity
+		return entityPool.loadEntity<ConsumedEntity>(data["consumed_entity"] as String, data["consumed_entity_entity_type_name"] as String) as ConsumedEntity
 	}
 	
 	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Nothing {
@@ -166,7 +167,7 @@ class ConsumedSetWhen(
 					"consumed_entity_entity_type_name" to consumedEntityTypeName,
 				),
 				fakeUids = fakeUids,
-				affectedUids = setOf(consumedEntityUuid, fakeUids.getGroup<Any?>("temporal").getFakeUid(null)),
+				affectedUids = SetUtils.set(consumedEntityUuid, fakeUids.getGroup<Any?>("temporal").getFakeUid(null)),
 			)
 			// Saved before returning, so callers always get a persisted event.
 			event.save()

@@ -77,7 +77,7 @@ class ConsumedVideoCreateOptions(
 			val entityPool = EntityPool.current ?: throw MissingApplicationException(EntityPool::class.java)
 			// A source info without its entity type fails here with a NullPointerException.
 			val videoSourceInfoEntityType = data["video_source_info_entity_type"]!!
-			entityPool.getEntityOfType<ConsumedVideoSourceInfo>(it, videoSourceInfoEntityType as String) as ConsumedVideoSourceInfo
+			entityPool.loadEntity<ConsumedVideoSourceInfo>(it, videoSourceInfoEntityType as String) as ConsumedVideoSourceInfo
 		}
 		
 		val resolutionUuid = data.getValue("video_resolution") as String?

@@ -30,7 +30,7 @@ import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.CalendarUnit;
 import app.ui.util.TaskRunner;
-import app.ui.util.singleton.check.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import app.util.CommonHelpers;
 import app.view.binding.FlowOpsKt;
 import app.view.main.MainThread;

@@ -22,7 +22,7 @@ public final class EmptyValueHolder {
 				loaded = new Loaded<>(null);
 				break;
 			}
-			Signal<Object> signal = presets[i].signal;
+			Signal<Object> signal = presets[i].value;
 			if (signal instanceof Loaded) {
 				loaded = (Loaded) signal;
 				if (Intrinsics.areEqual(loaded.value, null)) {

@@ -49,7 +49,7 @@ public class Error<T> extends NotLoaded<T> {
     }
 
     public Error(String message, String description, Function0<Unit> onRetry) {
-        super(null);
+        super();
         this.message = message;
         this.description = description;
         this.onRetry = onRetry;

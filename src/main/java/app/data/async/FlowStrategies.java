@@ -6,4 +6,10 @@ public final class FlowStrategies {
 	 */
 	public static final LoadState ASYNC = LoadState.pending;
 	public static final LoadState SYNC = LoadState.inactive;
+	/**
+	 * DEFAULT is active, the strategy createTask takes when none is given; COMBINE is inactive,
+	 * the one the zip helpers combine with.
+	 */
+	public static final LoadState DEFAULT = LoadState.active;
+	public static final LoadState COMBINE = LoadState.inactive;
 }

@@ -18,7 +18,7 @@ public class Loading<T> extends NotLoaded<T> {
     }
 
     public Loading() {
-        super(null);
+        super();
     }
 
     @Override

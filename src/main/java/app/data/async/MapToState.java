@@ -20,7 +20,7 @@ public final class MapToState extends Lambda implements Function1 {
 		Loaded loaded;
 		// reuse a preset Loaded signal holding an equal value, else create one
 		for (ConstantValueState<Object> preset : presets) {
-			Signal<Object> presetSignal = preset.signal;
+			Signal<Object> presetSignal = preset.value;
 			if (presetSignal instanceof Loaded) {
 				loaded = (Loaded) presetSignal;
 				if (Intrinsics.areEqual(loaded.value, invoke)) {

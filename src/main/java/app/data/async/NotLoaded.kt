@@ -9,7 +9,7 @@ import app.dataflow.Field2
  * - [Loading]
  * - [Error]
  */
-sealed class NotLoaded<T> : Signal<T>() {
+abstract class NotLoaded<T> : Signal<T>() {
     /**
      * Returns this state as a NotLoaded with value type [O].
      *

@@ -24,7 +24,7 @@ public final class StateUpdatesKt {
 				loaded = new Loaded<>(obj);
 				break;
 			}
-			Signal<Object> signal = presets[i].signal;
+			Signal<Object> signal = presets[i].value;
 			if (signal instanceof Loaded) {
 				loaded = (Loaded) signal;
 				if (Intrinsics.areEqual(loaded.value, obj)) {

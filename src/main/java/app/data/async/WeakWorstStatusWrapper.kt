@@ -275,7 +275,7 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(Signal.PENDING), Subscrip
                     .mapNotNull { it as? Error<*> }
                 if (tasks.isEmpty())
                     // The lambda given to mergeErrors queues a ReattachTask.
-                    errors.mergeErrors { tasks += ReattachTask() }.toSignal()
+                    errors.mergeErrors { tasks += ReattachTask() }
                 else null
             }
             else -> null

@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores a list of items in JSON encoding.
  */
-public class ListType<T> extends CollectionType {
+public class ListType<T> extends CollectionType<T, List<T>> {
     public ListType(TypeAdapter<T> typeManager) {
-        super((Class<List<? extends T>>) (Class) List.class, typeManager, CollectionType.EncodeMode.JSON);
+        super((Class<List<T>>) (Class) List.class, typeManager, CollectionType.EncodeMode.JSON);
         Intrinsics.checkParameterIsNotNull(typeManager, "typeManager");
     }
 
     @Override // app.db.types.CollectionType
-    public Collection createCollection() {
+    public List<T> createCollection() {
         // A fresh mutable ArrayList on every call.
         return new ArrayList<>();
     }

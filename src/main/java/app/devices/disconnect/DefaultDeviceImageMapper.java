@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DefaultDeviceImageMapper extends Lambda<Observable> implements Function2<WorkContext, UserDevice, Observable> {
     public static final DefaultDeviceImageMapper INSTANCE = new DefaultDeviceImageMapper();
+    public static final DefaultDeviceImageMapper instance = INSTANCE;
 
     public DefaultDeviceImageMapper() {
         super(2);

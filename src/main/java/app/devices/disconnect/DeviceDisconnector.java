@@ -41,6 +41,10 @@ import kotlin.collections.MapsKt;
 public final class DeviceDisconnector {
     public static final DeviceDisconnector INSTANCE;
     /**
+     * The same instance under the name most callers use.
+     */
+    public static final DeviceDisconnector instance;
+    /**
      * Maps device aggregation uid to the listener waiting for it. A key is present only while its
      * deletion is in flight. It starts empty.
      */
@@ -175,5 +179,6 @@ public final class DeviceDisconnector {
 
     static {
         INSTANCE = new DeviceDisconnector();
+        instance = INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import app.util.ViewUtils
 import app.core.DrawableIds
 import app.core.StringResources2
-import app.dataflow.values.constantOf
+import app.dataflow.FieldOpsKt.fieldOf as constantOf
 import app.entity.display2.PropertyBinder
 import app.entity.display2.PropertyKey
 import app.filter.Filter2
 import app.filter.rating.Sorter2
 import app.ui.card.ConsumedEntityBinder
-import app.ui.card.MediaCard
+import app.ui.card.CardViews as MediaCard
 import app.ui.card.RankView
 import app.ui.consumption2.ConsumedOptionsView
 import app.ui.explore.BaseApplication
@@ -31,20 +31,22 @@ import view.binding.setVisibility
  * ranked variant.
  */
 object ListRowStyle : StyleOption {
-    override val title = ViewUtils.getString(StringResources2.everyfad_theme_medium_row)
-    override val icon = DrawableIds.ic_view_list_black_24dp
+    override fun getTitle() = ViewUtils.getString(StringResources2.everyfad_theme_medium_row)
+    override fun getIcon() = DrawableIds.ic_view_list_black_24dp
 
     /**
      * Lazy, so the ViewStyle lookup waits until the first read of viewStyle.
      */
-    override val viewStyle: ViewStyle by lazy {
+    private val lazyViewStyle: ViewStyle by lazy {
         ViewStyle.getInstance("b55aa046-351b-11e9-ba9d-RkJ6SpcQ7BNAY6gvRI0zlh2w")
     }
+
+    override fun getViewStyle(): ViewStyle = lazyViewStyle
 
     private val plainRowStyle = object : RowStyle() {
         override val layoutId: Int get() = MediaCard.minWidth
         override fun createView(context: Context): View {
-            return MediaCard.create(context)
+            return MediaCard.viewPool.acquire(context)
         }
 
         override val minColumns get() = 1
@@ -58,17 +60,17 @@ object ListRowStyle : StyleOption {
     private val rowStyle: RowStyle = object : RowStyle() {
         override val layoutId: Int get() = MediaCard.minWidth
         override fun createView(context: Context): View {
-            val view = MediaCard.create(context)
+            val view = MediaCard.viewPool.acquire(context)
             view.controller.model = BaseApplication.instance.userCache
             view.title.maxLines = 1
             val lpSmall = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                 topMargin = Dimens.DP4
                 bottomMargin = Dimens.DP4
             }
-            view.vertical.addView(ConsumedOptionsView(context, view.card.contentStyle).also {
+            view.vertical.addView(ConsumedOptionsView(context, view.card.contentStyle, false, false, 12).also {
                 // The options view listens to the card's controller state, so it follows whatever
                 // item is bound to the card.
-                it.listen(view.controller.state, ConsumedEntityBinder)
+                it.listen(view.controller.state, ConsumedEntityBinder.INSTANCE)
             }, lpSmall)
 
             // At least one line is always reserved for the date, so rows without a date keep the
@@ -81,7 +83,7 @@ object ListRowStyle : StyleOption {
         override val maxColumns: Int? get() = null
     }
 
-    override val defaultStyle: RowStyle get() = rowStyle
+    override fun getDefaultStyle(): RowStyle = rowStyle
     override fun withSelected(selected: Boolean): RowStyle = RankedRowStyle(selected)
 
     /**
@@ -110,7 +112,7 @@ object ListRowStyle : StyleOption {
                 if (sorter != null && !sorter.hasRank() || filter != null || position == null) {
                     rankRow.rankView.setVisibility(constantOf(View.GONE))
                 } else {
-                    rankRow.rankView.setVisibility(RankView.rankVisibility)
+                    rankRow.rankView.setVisibility(RankView.showNumberOnListsFlow)
                     rankRow.setRank(attributeOfValue(position))
                 }
             }
@@ -118,19 +120,18 @@ object ListRowStyle : StyleOption {
 
         override fun createView(context: Context): View {
             val layout: LinearLayout = RankView(context)
-            val hidden = PropertyBinder.Visibility.DO_NOT_SHOW
-            val card = MediaCard.create(context)
+            val hidden = PropertyBinder.Priority.DO_NOT_SHOW
+            val card = MediaCard.viewPool.acquire(context)
             card.controller.model = BaseApplication.instance.userCache
-            card.setSlotRatio(MediaCard.coverSlot, 1.5f)
             // A copy is edited and then assigned back, so the map read from the controller is not
             // changed in place.
-            val visibilities = HashMap(card.controller.visibilities)
+            val visibilities = HashMap(card.controller.priorities)
             if (!selectionEnabled) {
                 visibilities[PropertyKey.SELECTED] = hidden
             }
             // Ranked rows never show ADD_TIME, whatever selectionEnabled is.
             visibilities[PropertyKey.ADD_TIME] = hidden
-            card.controller.visibilities = visibilities
+            card.controller.setDefaultPriorities(visibilities)
             if (!selectionEnabled) {
                 card.setOnLongClickListener(constantOf(null))
             }

@@ -115,6 +115,14 @@ public abstract class ApiDownloader<E, T extends ApiDownloadResult<E, R>, R exte
     }
 
     /**
+     * Same as {@link #executeAsync}, under the name most callers use.
+     */
+    @NotNull
+    public final AsyncTask<?, ?, T> execute(@NotNull Function1<? super T, Unit> responseHandler) {
+        return executeAsync(responseHandler);
+    }
+
+    /**
      * Legge la richiesta all'API
      *
      * @return Risultato dell'interrogazione delle API

@@ -33,7 +33,7 @@ public class VersionedHttpDownloader extends HttpRequest {
         // Logging runs only in debuggable builds. The request sent by super.execute is the same
         // either way.
         if (Logger.isDebuggable()) {
-            String url = buildUrl();
+            String url = buildUrl().toString();
             Logger.debug("HttpDownloader", CommonHelpers.newBuilderWith("Downloading ").append(url).toString());
 
             ArrayList<String> postParams = new ArrayList<>();

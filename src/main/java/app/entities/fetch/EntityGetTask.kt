@@ -21,6 +21,7 @@ import com.syvorix.android.cloud.api.exceptions.user.UserException
 import fema.response.HttpResponse
 import java.util.HashMap
 import java.util.HashSet
+import app.data.async.map
 
 /**
  * Fetches the given attributes for the queued entities in one POST, then drops missing entities

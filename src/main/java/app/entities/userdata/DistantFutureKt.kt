@@ -5,9 +5,9 @@ package app.entities.userdata
 import app.data.async.FlowStrategies
 import app.data.async.Observable
 import app.data.async.Retryable
-import app.data.async.transform.rawTransform
-import app.data.view.binding.sortedByDescending
-import app.data.view.binding.transform2
+import data.result.transform.combineAttributes as rawTransform
+import app.view.binding.sortedByDescending
+import app.view.binding.FlowOpsKt.transformPair as transform2
 import com.syvorix.android.femaentities.entities.Collection
 import com.syvorix.android.femaentities.entities.Movie
 

@@ -4,6 +4,7 @@ import app.data.async.FlowStrategies
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
 import com.syvorix.android.femaentities.entities.Movie
+import app.data.async.flatMapWithStrategy as flatMapSync
 
 /**
  * Tries the release date fallback and then the timestamp fallback. Missing release info yields the

@@ -12,18 +12,24 @@ import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.TvNetwork
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserPreferredImage
-import app.entity.Attribute
+import app.data.async.Observable as Attribute
 import app.data.async.FlowStrategies
-import app.data.async.RecomputableAttribute
+import app.data.async.Retryable as RecomputableAttribute
 import f.a.c.o.state.ConstantValueState
-import app.data.async.transform.firstOrNull
-import app.data.async.transform.merge
-import app.data.async.transform.rawTransformSync
+import com.syvorix.android.femaentities.entities.firstOrNull
+import com.syvorix.android.femaentities.entities.merge
+import com.syvorix.android.femaentities.entities.thenOrNull
+import data.result.transform.combineAttributesDefault as rawTransformSync
 import app.entity.Entity
-import app.relations.relatedEntities
+import app.util.ViewUtils
+import app.view.binding.FlowOpsKt
+
 import app.view.binding.filterAsync
 import app.view.binding.sortedByDescending
-import app.view.binding.transformWith2
+
+import app.data.async.flatMap
+import app.data.async.mapSafe
+import data.result.transform.then
 
 /**
  * Returns the value cached under [key] in the entity's attached objects,
@@ -142,15 +148,11 @@ fun Collection.getBestBackdropPreferClear(): Attribute<Image?> = attachedObjects
 fun TvNetwork.getBestLogo(): Attribute<Image?> = attachedObjects.getOrPutAsync(bestLogoKey) {
     // The list is sorted by descending rating, so the first item is the highest rated. The result
     // is null when there are no logos or the first has no image.
-    getSortedLogos().firstOrNull()?.then(FlowStrategies.SYNC) { best ->
-        best?.image ?: ConstantValueState.NULL
-    } ?: ConstantValueState.NULL
+    getSortedLogos().firstOrNull().thenOrNull { best -> best.image }
 }
 
 fun ProductionCompany.getBestLogo(): Attribute<Image?> = attachedObjects.getOrPutAsync(bestLogoKey) {
-    getSortedLogos().firstOrNull()?.then(FlowStrategies.SYNC) { best ->
-        best?.image ?: ConstantValueState.NULL
-    } ?: ConstantValueState.NULL
+    getSortedLogos().firstOrNull().thenOrNull { best -> best.image }
 }
 
 fun User.getPreferredImage(
@@ -161,8 +163,8 @@ fun User.getPreferredImage(
     val preferredImagesMap: RecomputableAttribute<MutableMap<Any, MutableMap<ImageType, UserPreferredImage>>> =
         attachedObjects.getOrPutAsync(preferredImagesKey) {
             preferredImages(this).transformWith2(
-                { preferredImage -> preferredImage.getEntity(this) },
-                { preferredImage -> preferredImage.getImageType(this) },
+                { preferredImage -> preferredImage.entity(this) },
+                { preferredImage -> preferredImage.imageType(this) },
                 { preferredImage -> preferredImage }
             )
         }
@@ -199,9 +201,7 @@ fun User.getPreferredImage(
 private object RatingSelector : (Images_Aggregation) -> Attribute<Double?> {
     override fun invoke(img: Images_Aggregation): Attribute<Double?> {
         // A missing image, rating or average yields a null rating rather than failing the sort.
-        return img.image.flatMap { image -> image?.rating ?: ConstantValueState.NULL }
-            ?.then(FlowStrategies.SYNC) { rating -> rating?.average ?: ConstantValueState.NULL }
-            ?: ConstantValueState.NULL
+        return img.image.thenOrNull { image -> image.tmdbRating }.thenOrNull { rating -> rating.value }
     }
 }
 
@@ -235,3 +235,26 @@ private val bestPosterKey = Any()
 private val bestBackdropKey = Any()
 private val bestLogoKey = Any()
 private val preferredImagesKey = Any()
+
+/**
+ * The entities whose per-user data also applies to this entity (ViewUtils.idsOf: its ids).
+ */
+private fun Entity.relatedEntities(): Attribute<Set<String>> = ViewUtils.idsOf(this)
+
+/**
+ * The elements indexed by two keys each: key1 of an element, then key2 of it, give [value] of it.
+ * Computed again when the collection or a key of an element changes.
+ */
+private fun <T, K1, K2, V> Attribute<out Iterable<T>>.transformWith2(
+    key1: (T) -> Attribute<out K1>,
+    key2: (T) -> Attribute<out K2>,
+    value: (T) -> V
+): RecomputableAttribute<MutableMap<Any, MutableMap<K2, V>>> =
+    FlowOpsKt.transformPair(this, key1, key2) { _, elements, firstKey, secondKey ->
+        val map = HashMap<Any, MutableMap<K2, V>>()
+        for (element in elements) {
+            val k1 = firstKey(element) ?: continue
+            map.getOrPut(k1) { HashMap() }[secondKey(element)] = value(element)
+        }
+        map
+    }

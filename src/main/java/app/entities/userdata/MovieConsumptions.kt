@@ -3,9 +3,9 @@
 package app.entities.userdata
 
 import app.data.async.Observable
-import app.view.binding.mapNotNullToSet
-import app.view.binding.mapToSet
-import app.view.binding.transformWith2
+import app.view.binding.FlowOpsKt.mapNotNullToSet
+import app.view.binding.FlowOpsKt.mapToSet
+import app.view.binding.FlowOpsKt.transformPair as transformWith2
 import com.syvorix.android.femaentities.entities.ConsumedEpisode
 import com.syvorix.android.femaentities.entities.ConsumedMovie
 import com.syvorix.android.femaentities.entities.ConsumedMovieOptions
@@ -16,8 +16,9 @@ import com.syvorix.android.femaentities.entities.ShowEpisode
 import com.syvorix.android.femaentities.entities.Timezone
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.VideoStreamingProvider
-import common.async.util.ext.groupByAsync
+import app.entities.userdata.groupByAsync
 import unnamed.LocaleSelector
+import app.data.async.mapTo
 
 /**
  * Combines the audio and subtitle locales of every consumed movie's video options into one set.
@@ -30,7 +31,7 @@ fun User.allConsumptionsLocalesForMovies(): Observable<Set<Locale>> {
         ),
         LocaleSelector.audioLocaleSelector,
         LocaleSelector.subtitlesLocaleSelector,
-        MovieLocalesCollector
+        LocalesCollector.INSTANCE
     )
 }
 
@@ -82,7 +83,7 @@ fun User.consumptionsForEpisode(episode: ShowEpisode): Observable<Set<ConsumedEp
         cached as Observable<Map<Any, Set<ConsumedEpisode>>>
     }
     // Only this per-episode view is built on each call; the grouping itself is reused.
-    return episodesMap.flatMap(AccessAllForUserData(episode))
+    return episodesMap.accessAllForUserData(episode)
 }
 
 private val consumedMoviesKey = Any()

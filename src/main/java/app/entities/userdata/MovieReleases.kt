@@ -1,21 +1,25 @@
 package app.entities.userdata
 
-import app.compare.compareNullable
+
 import app.data.async.FlowStrategies
 import app.data.async.Observable
-import app.data.async.RecomputableAttribute
-import app.data.async.transform.rawTransform
-import app.data.collections.mapNotNullA
-import app.data.collections.snapshot
-import app.data.collections.transform
-import app.data.snapshots.SnapshotsAndValues
+import app.data.async.Retryable as RecomputableAttribute
+import data.result.transform.combineAttributes as rawTransform
+import app.view.binding.mapNotNullToSet as mapNotNullA
+import app.view.binding.snapshot
+import app.view.binding.snapshot as transform
+import iterable.snapshot.IterableSnapshot
 import app.core2.CoreApplication
-import app.util.withDefault
+import app.entities.userdata.filterByCountry as withDefault
 import com.syvorix.android.femaentities.entities.Certification
 import com.syvorix.android.femaentities.entities.Country
 import com.syvorix.android.femaentities.entities.Movie
 import com.syvorix.android.femaentities.entities.ReleaseInfo
 import org.threeten.bp.Instant
+import app.view.binding.FlowOpsKt
+import data.result.transform.FlowKt
+import app.data.async.flatMap
+import app.data.async.map
 
 private val IMPORTANT_RELEASES_KEY = Any()
 /**
@@ -25,7 +29,7 @@ private val IMPORTANT_RELEASES_KEY = Any()
 fun Movie.importantReleases() = synchronized(attachedObjects) {
   attachedObjects.getOrPut(IMPORTANT_RELEASES_KEY) {
     releaseInfo.filterImportant(
-      CoreApplication.instance.localeTag,
+      CoreApplication.instance!!.localeTag,
       productionCountries.snapshot(ProductionCountryMapper)
     )
   } as Observable<ImportantReleaseInfo>
@@ -41,7 +45,7 @@ fun Movie.certifications() = synchronized(attachedObjects) {
 /**
  * The certifications of these releases for the given [country].
  */
-fun Observable<Collection<ReleaseInfo>>.certificationsForCountry(country: Observable<String> = CoreApplication.instance.localeTag): Observable<Set<Certification>> =
+fun Observable<Collection<ReleaseInfo>>.certificationsForCountry(country: Observable<String> = CoreApplication.instance!!.localeTag): Observable<Set<Certification>> =
   mapNotNullA(CertificationSelector.INSTANCE)
     .withDefault(country)
 
@@ -55,7 +59,7 @@ fun Movie.getReleaseDateForOrdering(): Observable<Instant?> = synchronized(attac
 /**
  * Whether the release belongs to the country with the given uid or ISO code; a null code matches releases without a country.
  */
-private fun ReleaseInfoData.isOfCountry(countryCode: String?): Boolean {
+internal fun ReleaseInfoData.isOfCountry(countryCode: String?): Boolean {
   val releaseCountry = country
   return if (countryCode != null && releaseCountry != null) {
     countryCode.equals(releaseCountry.uid, true) ||
@@ -142,4 +146,30 @@ fun Observable<Collection<ReleaseInfo>>.filterImportant(
     // The sublist is a view over the same list, so the list must not change size afterwards.
     ImportantReleaseInfo(important.subList(0, importantSize), important)
   }
+}
+
+/**
+ * The certifications among these of the given [country] (its uid or ISO 3166-1 code).
+ */
+fun Observable<out kotlin.collections.Collection<Certification>>.filterByCountry(country: Observable<String>): Observable<Set<Certification>> =
+  FlowKt.combineAttributes(
+    arrayOf(FlowOpsKt.snapshot(this, CertificationImageSources.instance) as Observable<Any?>, country as Observable<Any?>),
+    FlowStrategies.SYNC, CertificationSearch()
+  )
+
+/**
+ * The snapshot of each release's data (ReleaseInfoAttributes), and the releases.
+ */
+private typealias SnapshotsAndValues<T, F> = IterableSnapshot<T, Collection<T>, F>
+
+private val <T, F> SnapshotsAndValues<T, F>.values: Collection<T> get() = originalIterable
+
+/**
+ * Compares two values that may be null: a null one sorts first when [nullsFirst], else last.
+ */
+private fun <T : Comparable<T>> compareNullable(a: T?, b: T?, nullsFirst: Boolean): Int = when {
+  a === b -> 0
+  a == null -> if (nullsFirst) -1 else 1
+  b == null -> if (nullsFirst) 1 else -1
+  else -> a.compareTo(b)
 }

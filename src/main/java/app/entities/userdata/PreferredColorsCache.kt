@@ -1,9 +1,9 @@
 package app.entities.userdata
 
 import app.data.async.Observable
-import app.data.async.RecomputableObservable
+import app.data.async.Retryable as RecomputableObservable
 import app.data.async.WorkContext
-import app.view.binding.transformWith2
+import app.view.binding.FlowOpsKt.transformPair as transformWith2
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.UserPreferredColor
 import unnamed.ReceiverSetLambda

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * and each entity it emits is turned into a set.
  */
 public final class RelatedEntitiesMapper
-extends Lambda
-implements Function1 {
+extends Lambda<Observable<? extends Iterable<?>>>
+implements Function1<Object, Observable<? extends Iterable<?>>> {
     public final Function1 selector;
 
     @Override
-    public Object invoke(Object it) {
+    public Observable<? extends Iterable<?>> invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The selector must return a non-null observable, otherwise the following check fails.
         Observable observable = (Observable)this.selector.invoke(it);

@@ -3,11 +3,12 @@ package app.entities.userdata
 import app.data.async.FlowStrategies
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
-import app.data.async.transform.rawTransform
+import data.result.transform.combineAttributes as rawTransform
 import com.syvorix.android.femaentities.entities.Country
 import com.syvorix.android.femaentities.entities.Medium
 import com.syvorix.android.femaentities.entities.ReleaseInfo
 import org.threeten.bp.Instant
+import unnamed.CountryIsoCodeSelector
 
 object ReleaseInfoAttributes : (ReleaseInfo) -> Observable<ReleaseInfoData> {
   override fun invoke(ri: ReleaseInfo): Observable<ReleaseInfoData> {
@@ -15,8 +16,8 @@ object ReleaseInfoAttributes : (ReleaseInfo) -> Observable<ReleaseInfoData> {
     val country = ri.country
     // A release without a country gets a constant null ISO code, so every release still combines
     // six inputs.
-    val countryISO2 = ri.country?.mapWith(FlowStrategies.MAP, CountryIsoCodeSelector.ISO2) ?: ConstantValueState.NULL_STATE
-    val countryISO3 = ri.country?.mapWith(FlowStrategies.MAP, CountryIsoCodeSelector.ISO3) ?: ConstantValueState.NULL_STATE
+    val countryISO2 = ri.country?.flatMapWithStrategy(FlowStrategies.SYNC, CountryIsoCodeSelector.ISO2) ?: ConstantValueState.NULL_STATE
+    val countryISO3 = ri.country?.flatMapWithStrategy(FlowStrategies.SYNC, CountryIsoCodeSelector.ISO3) ?: ConstantValueState.NULL_STATE
     val mediumObs = ri.medium
     val ismedium = ri.medium.flatMap(PublicMediumFilter.INSTANCE)
     // Each list index follows the array order above; country and ISO codes may be null.

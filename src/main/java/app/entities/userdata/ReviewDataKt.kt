@@ -3,12 +3,14 @@
 package app.entities.userdata
 
 import app.data.async.Observable
-import app.data.view.binding.mapNotNullToSet
+import app.data.async.WorkContext
+import app.view.binding.mapNotNullToSet
 import app.entity.Entity
 import com.syvorix.android.femaentities.entities.Locale
 import com.syvorix.android.femaentities.entities.ReviewPost
 import com.syvorix.android.femaentities.entities.User
-import common.dataflow.groupByAsync
+import app.entities.userdata.groupByAsync
+import app.data.async.mapTo
 
 /**
  * Built once per user and cached in attachedObjects. The lock makes concurrent first reads share
@@ -40,3 +42,18 @@ fun User.getReviews(entity: Entity): Observable<Set<ReviewPost>> {
 fun User.getAllReviewsLocales(): Observable<Set<Locale>> {
     return reviewPosts.mapNotNullToSet(ReviewLocaleGetter)
 }
+
+/**
+ * The user's data about the entity in this map, keyed by entity id: the entries stored under the
+ * first of the entity's ids that has any, and of them the first.
+ */
+fun <T> Observable<out Map<Any, Set<T>>>.accessFirstForUserData(entity: Entity): Observable<T?> =
+    flatMap(AccessFirstForUserData(entity) as (WorkContext, Map<Any, Set<T>>) -> Observable<Set<T>?>)
+        .mapTo { _, entries -> entries?.firstOrNull() }
+
+/**
+ * All the user's data about the entity in this map, keyed by entity id: the entries stored under
+ * any of the entity's ids.
+ */
+fun <T> Observable<out Map<Any, Set<T>>>.accessAllForUserData(entity: Entity): Observable<Set<T>> =
+    flatMap(AccessAllForUserData(entity) as (WorkContext, Map<Any, Set<T>>) -> Observable<Set<T>>)

@@ -3,8 +3,8 @@
 package app.entities.userdata
 
 import app.data.async.Observable
-import app.data.view.binding.mapAsync
-import app.data.view.binding.sortedBy
+import app.view.binding.mapAsync
+import app.view.binding.sortedBy
 import com.syvorix.android.femaentities.entities.Show
 
 internal val Show.runtimesString: Observable<String?>

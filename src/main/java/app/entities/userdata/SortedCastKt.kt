@@ -3,7 +3,7 @@
 package app.entities.userdata
 
 import app.data.async.Observable
-import app.data.view.binding.sortedWith
+import app.view.binding.transformComputed as sortedWith
 import com.syvorix.android.femaentities.entities.ActedIn_Aggregation
 import com.syvorix.android.femaentities.entities.Movie
 

@@ -2,9 +2,9 @@
 
 package app.entities.userdata
 
-import app.base2.MissingApplicationException
+import app.base2.BaseApplication.MissingApplicationException
 import app.data.async.Observable
-import app.data.view.binding.filterAsync
+import app.view.binding.filterAsync
 import app.core2.CoreApplication
 import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation
 import com.syvorix.android.femaentities.entities.Locale

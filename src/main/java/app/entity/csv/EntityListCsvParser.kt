@@ -4,14 +4,15 @@ import app.db.types.CollectionType
 import entity.map.parse.EntityMapParser
 import entity.map.parse.EntityParser
 import entity.map.parse.ValueParser
-import app.entity.AttributeType
+import app.entity.AttributeTypeMetadata
 import app.entity.Entity
 import app.entity.EntityBuilder
-import app.entity.EntityType
+import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
 import app.entity.keymapper.EntityKeyMapper
 import app.json.JsonException
 import app.json.JsonParser
+import app.json.JsonReader
 
 /**
  * Reads a JSON array of entities into the collection returned by newCollection, one builder per
@@ -19,11 +20,11 @@ import app.json.JsonParser
  */
 public abstract class EntityListCsvParser<E : Entity, C : Collection<E>, C2 : Collection<EntityBuilder<E>>>(
     collectionClass: Class<C>,
-    entityType: EntityTypeMetadata<E>?,
-    possibleEntityTypes: Set<EntityType>
-) : CollectionType<E, C>(collectionClass, EntityKeyMapper(entityType, possibleEntityTypes), CollectionType.EncodeMode.CSV), ValueParser {
+    entityType: EntityType2<E>?,
+    possibleEntityTypes: Set<EntityTypeMetadata>
+) : CollectionType<E, C>(collectionClass, EntityKeyMapper(entityType, possibleEntityTypes), CollectionType.EncodeMode.CSV), ValueParser<Any?> {
 
-    override fun parseValue(reader: JsonParser, currentEntity: EntityBuilder<*>?, currentAttributeType: AttributeType<*, *, *, *>?, entityMapParser: EntityMapParser): Any? {
+    override fun parseValue(reader: JsonParser, currentEntity: EntityBuilder<*>?, currentAttributeType: AttributeTypeMetadata<*>?, entityMapParser: EntityMapParser): Any? {
         val result = newCollection() as MutableCollection<EntityBuilder<E>>
         // The first byte must be '['; anything else, including leading whitespace, fails with
         // JsonException.
@@ -34,7 +35,7 @@ public abstract class EntityListCsvParser<E : Entity, C : Collection<E>, C2 : Co
         // starts on it.
         while (reader.input.read() != ']'.toByte()) {
             reader.input.unread()
-            val entity = EntityParser(entityMapParser).parseEntity(reader)
+            val entity = EntityParser<E>(entityMapParser, null).parseEntity(reader)
             result.add(entity)
 
             val read = reader.input.read()
@@ -53,3 +54,7 @@ public abstract class EntityListCsvParser<E : Entity, C : Collection<E>, C2 : Co
     protected abstract fun newCollection(): C2
 
 }
+
+private val JsonParser.input: JsonReader get() = reader
+
+private fun JsonReader.read(): Byte = next()

@@ -36,7 +36,7 @@ public final class EntityValueParser<T extends Entity> extends EntityKeyMapper<T
         }
     }
 
-    public EntityBuilder parseMap(JsonParser reader, EntityMapParser entityMapParser) throws EntityParseException, IOException, InterruptedException {
+    public EntityBuilder<T> parseMap(JsonParser reader, EntityMapParser entityMapParser) throws EntityParseException, IOException, InterruptedException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         // No attribute metadata is passed here, unlike the set-reference path of

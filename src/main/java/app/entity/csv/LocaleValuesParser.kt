@@ -9,7 +9,8 @@ import app.entity.EntityBuilder
 import app.entity.AttributeTypeMetadata
 import entity.map.parse.EntityMapParser
 import entity.map.parse.EntityParseException
-import app.entity.map.parse.EntityReferenceParser
+import entity.map.parse.EntityParser
+import entity.map.parse.ValueParser
 import app.json.JsonArray
 import app.json.JsonException
 import app.json.JsonObject
@@ -21,7 +22,7 @@ import com.syvorix.android.femaentities.entities.Locale
  * Reads and writes an array of objects, each holding a locale and its values, e.g. [{"locale":
  * uid, "values": [v1, v2]}].
  */
-public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdapter<LocaleMap<*>>(LocaleMap::class.java, SqlType.TEXT, JsonToken.JSON_ARRAY), ValueParser<LocaleMap<T>> {
+public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdapter<LocaleMap<*>>(LocaleMap::class.java, SqlType.TEXT, JsonToken.JSON_ARRAY), ValueParser<LocalizedValueMap<T, T>> {
 
 	private val valuesParser = valuesTypeManager
 
@@ -30,9 +31,9 @@ public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdap
 		builder: EntityBuilder<*>?,
 		attributeType: AttributeTypeMetadata<*>?,
 		entityMapParser: EntityMapParser
-	): LocaleMap<T> {
+	): LocalizedValueMap<T, T> {
 
-		val result = LocalizedValueMap<T>()
+		val result = LocalizedValueMap<T, T>()
 		val start = reader.reader.readNonWhitespaceByte()
 		if (start != '['.toByte()) {
 			throw JsonException("Expected \"[\", found \"" + start.toChar() + "\"")
@@ -69,7 +70,7 @@ public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdap
 				// Any field other than "locale" or "values" aborts with EntityParseException.
 				when (fieldName) {
 					"locale" -> {
-						locale = EntityReferenceParser<Locale>(entityMapParser).parse(reader)
+						locale = EntityParser<Locale>(entityMapParser, null).parseEntity(reader)
 					}
 					"values" -> {
 						// A repeated "values" field starts a fresh list, so only the last one is
@@ -141,11 +142,11 @@ public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdap
 		val result = LocaleMap<T>(jsonArr.size)
 		jsonArr.forEach {
 			// Each item is a json object with a locale and its values
-			it as JsonObject
+			it as JsonObject<*>
 			if (!it.containsKey("locale")) error("Item 'locale' not found!")
 			if (!it.containsKey("values")) error("Item 'values' not found!")
 			val values = it["values"]
-			check(values is JsonArray) { "values is not an array!" }
+			check(values is JsonArray<*>) { "values is not an array!" }
 			// Here the locale is built from its uid string, not through the entity map.
 			val locale = Locale.getInstance(it.getString("locale"))
 			values.forEach {
@@ -169,23 +170,29 @@ public class LocaleValuesParser<T>(valuesTypeManager: TypeAdapter<T>) : TypeAdap
 		throw UnsupportedOperationException("Use entity map parser")
 	}
 
-	override fun toJsonString(o: Any): String {
+	override fun toDatabase(o: LocaleMap<*>): Any {
 		o as LocaleMap<T>
-		return toJson(o, null).toString()
+		return toJsonValue(o, null).toString()
 	}
 
-	override fun toJson(o: LocaleMap<T>, inputTypeHint: JsonToken?): JList<Any?> {
+	override fun toJsonValue(o: LocaleMap<*>, inputTypeHint: JsonToken?): Any {
 		if (inputTypeHint != null && inputTypeHint.ordinal != 6) {
 			throw java.lang.IllegalArgumentException("Json type $inputTypeHint not supported!")
 		}
 		// Each locale becomes one object with its uid and its values, the shape fromDatabase reads
 		// back.
-		return o.keys().map {
+		return o.keySet().map {
 			listOf(
 				"locale" to it.uid,
-				"values" to o.getList(it).map { valuesParser.toJson(it, null) }.toJsonArray()
+				"values" to (o as LocaleMap<T>).get(it).map { valuesParser.toJsonValue(it, null) }.toJsonArray()
 			).toJsonObject()
 		}.toJsonArray()
 	}
 
 }
+
+private fun String.fromJsonArray(): JsonArray<*> = JsonParser(this).readValue() as JsonArray<*>
+
+private fun List<*>.toJsonArray(): JsonArray<Any?> = JsonArray(this)
+
+private fun List<Pair<String, Any?>>.toJsonObject(): JsonObject<Any?> = JsonObject(toMap())

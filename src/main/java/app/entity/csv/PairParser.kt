@@ -6,7 +6,7 @@ import app.entity.AttributeTypeMetadata
 import app.entity.Entity
 import app.entity.EntityBuilder
 import app.entity.EntityType2
-import app.entity.csv.EntityParser
+import app.json.JsonArray
 import entity.map.parse.ValueParser
 import app.json.JsonException
 import app.json.JsonParser
@@ -22,8 +22,8 @@ public class PairParser<A : Entity, B : Entity>(
 	secondET: EntityType2<B>
 ) : TypeAdapter<Pair<*, *>>(Pair::class.java, SqlType.TEXT, JsonToken.JSON_ARRAY), ValueParser<Pair<EntityBuilder<A>, EntityBuilder<B>>> {
 
-	private val firstParser = EntityParser(firstET, parserFor(firstET))
-	private val secondParser = EntityParser(secondET, parserFor(secondET))
+	private val firstParser = EntityValueParser(firstET, setOf(firstET))
+	private val secondParser = EntityValueParser(secondET, setOf(secondET))
 
 	override fun parseValue(
 		reader: JsonParser,
@@ -67,7 +67,7 @@ public class PairParser<A : Entity, B : Entity>(
 		return Pair(firstValue!!, secondValue!!)
 	}
 
-	override fun fromJsonValue(o: Any): Pair<EntityBuilder<A>, EntityBuilder<B>> {
+	override fun fromJsonValue(o: Any?): Pair<A, B> {
 		val j = o as List<*>
 		check(j.size == 2)
 		return Pair(firstParser.fromJsonValue(j[0]), secondParser.fromJsonValue(j[1]))
@@ -104,7 +104,7 @@ public class PairParser<A : Entity, B : Entity>(
 		return Pair(firstValue!!, secondValue!!)
 	}
 
-	override fun fromDatabase(dbValue: Any): Pair<*, *> {
+	override fun fromDatabase(dbValue: Any?): Pair<*, *> {
 		val str = dbValue as String
 		// Splits on the first comma only: "a,b,c" gives "a" and "b,c".
 		val firstCommaPos = str.indexOf(',')
@@ -114,15 +114,18 @@ public class PairParser<A : Entity, B : Entity>(
 		return Pair(firstValue, secondValue)
 	}
 
-	override fun toJsonString(o: Any): String {
+	override fun toDatabase(o: Pair<*, *>): Any {
 		o as Pair<*, *>
 		// Written as the two uids joined by a comma, the shape fromDatabase splits.
-		return firstParser.toUid(o.first) + "," + secondParser.toUid(o.second)
+		return firstParser.toUid(o.first as A) + "," + secondParser.toUid(o.second as B)
 	}
 
-	override fun toJson(o: Any, inputTypeHint: JsonToken?): JList<Any?> {
+	override fun toJsonValue(o: Pair<*, *>, inputTypeHint: JsonToken?): Any {
 		o as Pair<*, *>
-		return listOf(firstParser.toJson(o.first, null), secondParser.toJson(o.second, null)).toJsonArray()
+		return JsonArray(listOf(firstParser.toJsonValue(o.first as A, null), secondParser.toJsonValue(o.second as B, null)))
 	}
 
 }
+
+private fun <T : Entity> EntityValueParser<T>.parseEntity(reader: JsonParser, entityMapParser: EntityMapParser): EntityBuilder<T> =
+	parseMap(reader, entityMapParser)

@@ -6,12 +6,12 @@ import app.dataflow.Field2;
 public interface Displayer<T> {
     void setText(Field2<String> text);
 
-    void reset();
+    default void reset() {}
 
     /**
      * Accepts observables of any subtype of T, so one displayer serves narrower sources.
      */
     void setValue(Observable<? extends T> observable);
 
-    void hide();
+    default void hide() {}
 }

@@ -34,18 +34,18 @@ public interface EntityView<E> extends Refreshable {
      * @return the controller relative to this view
      */
     @NonNull
-    Controller<? super E> getController();
+    PropertyBinder<? super E> getController();
 
     /**
      * Bind this view to a source signal.
      * @param source the source signal
      */
-    void bindSource(@NonNull Signal<? extends TaggedData<? extends E>> source);
+    default void bindSource(@NonNull Signal<? extends TaggedData<? extends E>> source) {}
 
 
     /** Return the container of the current view */
     @NonNull
-    View getContainer();
+    default View getContainer() { return ViewDisplayers.asView(this); }
 
 
     /**
@@ -56,36 +56,36 @@ public interface EntityView<E> extends Refreshable {
     @NonNull
     public <T> Displayer<T> getDisplayer(PropertyKey property);
 
-    public Displayer<CharSequence> getNameDisplayer();
-    public Displayer<Image2> getBackdropDisplayer();
-    public Displayer<RatingGroup> getRatingDisplayer();
-    public Displayer<CharSequence> getStatusDisplayer();
-    public Displayer<SelectableEntity> getSelectionDisplayer();
-    public Displayer<Image2> getLogoDisplayer();
+    public default Displayer<CharSequence> getNameDisplayer() { return ViewDisplayers.createNameDisplayer(this); }
+    public default Displayer<Image2> getBackdropDisplayer() { return ViewDisplayers.createBackdropDisplayer(this); }
+    public default Displayer<RatingGroup> getRatingDisplayer() { return ViewDisplayers.createRatingDisplayer(this); }
+    public default Displayer<CharSequence> getStatusDisplayer() { return ViewDisplayers.createStatusDisplayer(this); }
+    public default Displayer<SelectableEntity> getSelectionDisplayer() { return ViewDisplayers.createSelectionDisplayer(this); }
+    public default Displayer<Image2> getLogoDisplayer() { return ViewDisplayers.createLogoDisplayer(this); }
     /**
      * This is the same type EntityAttributes.getColor returns, which is the time the entity was
      * added.
      */
-    public Displayer<org.threeten.bp.Instant> getAddTimeDisplayer();
-    public Displayer<CharSequence> getOverviewDisplayer();
-    public Displayer<ClickHandler> getOpenActionPerformer();
-    public Displayer<Temporal> getConsumptionDateDisplayer();
-    public Displayer<Set<? extends Certification>> getCertificationDisplayer();
-    public Displayer<Integer> getColorDisplayer();
-    public Displayer<Image2> getPosterDisplayer();
-    public Displayer<TemporalFormatter> getReleaseDateDisplayer();
-    public Displayer<CharSequence> getSubtitleDisplayer();
-    public Displayer<TimeInterval> getRuntimeDisplayer();
+    public default Displayer<org.threeten.bp.Instant> getAddTimeDisplayer() { return ViewDisplayers.createAddTimeDisplayer(this); }
+    public default Displayer<CharSequence> getOverviewDisplayer() { return ViewDisplayers.createOverviewDisplayer(this); }
+    public default Displayer<ClickHandler> getOpenActionPerformer() { return ViewDisplayers.createOpenActionPerformer(this); }
+    public default Displayer<Temporal> getConsumptionDateDisplayer() { return ViewDisplayers.createConsumptionDateDisplayer(this); }
+    public default Displayer<Set<? extends Certification>> getCertificationDisplayer() { return ViewDisplayers.createCertificationDisplayer(this); }
+    public default Displayer<Integer> getColorDisplayer() { return ViewDisplayers.createColorDisplayer(this); }
+    public default Displayer<Image2> getPosterDisplayer() { return ViewDisplayers.createPosterDisplayer(this); }
+    public default Displayer<TemporalFormatter> getReleaseDateDisplayer() { return ViewDisplayers.createReleaseDateDisplayer(this); }
+    public default Displayer<CharSequence> getSubtitleDisplayer() { return ViewDisplayers.createSubtitleDisplayer(this); }
+    public default Displayer<TimeInterval> getRuntimeDisplayer() { return ViewDisplayers.createRuntimeDisplayer(this); }
     /**
      * A single year arrives as a pair whose start and end are both that year.
      */
-    public Displayer<Pair<? extends Temporal,? extends Temporal>> getYearRangeDisplayer();
-    public Displayer<CharSequence> getTaglineDisplayer();
-    public Displayer<PerformableActionSet> getActionsDisplayer();
+    public default Displayer<Pair<? extends Temporal,? extends Temporal>> getYearRangeDisplayer() { return ViewDisplayers.createYearRangeDisplayer(this); }
+    public default Displayer<CharSequence> getTaglineDisplayer() { return ViewDisplayers.createTaglineDisplayer(this); }
+    public default Displayer<PerformableActionSet> getActionsDisplayer() { return ViewDisplayers.createActionsDisplayer(this); }
 
     /**
      * May be null. The default in ViewDisplayers provides no placeholder.
      */
-    public SelectionCheckView getPlaceholder();
+    public default SelectionCheckView getPlaceholder() { return ViewDisplayers.getPlaceholder(this); }
 
 }

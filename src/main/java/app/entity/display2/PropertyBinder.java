@@ -93,6 +93,13 @@ public final class PropertyBinder<E> {
     }
 
     /**
+     * With no default priorities.
+     */
+    public PropertyBinder(EntityView<? super E> displayer, PropertyModel<? super E> model) {
+        this(displayer, model, new EnumMap<PropertyKey, Priority>(PropertyKey.class));
+    }
+
+    /**
      * Bit 2 of defaults takes the application's model instead of model, and bit 4 takes empty
      * priorities instead of map. Bit 1 has no effect. For example, 6 ignores both arguments.
      */

@@ -38,7 +38,7 @@ internal abstract class EntityFilter<T : Any>(
 
             // The raw type name is kept in the key alongside the type looked up in the current
             // pool's schema.
-            val entityType = EntityPool.getCurrent().database.schema.entityTypes[type]
+            val entityType = EntityPool.getCurrent().database.entitiesInfo.entityTypesByName[type]
 
             entityKey = EntityKey(listOf(singleUid), entityType, type)
         }
@@ -69,7 +69,7 @@ internal abstract class EntityFilter<T : Any>(
      * With a fixed entityType, only that type and its subtypes match. Otherwise any listed type or
      * its subtypes match.
      */
-    fun matchesEntityType(type: EntityTypeMetadata): Boolean {
+    fun matchesEntityType(type: EntityTypeMetadata?): Boolean {
         return if (entityType != null) {
             entityType.isExtendedBy(type)
         } else {

@@ -11,16 +11,16 @@ import java.util.Set;
 /**
  * Maps an entity key to an entity, by creating / retrieving the entity from the pool.
  */
-public class EntityKeyMapper<T extends Entity> extends EntityFilter {
+public class EntityKeyMapper<T extends Entity> extends EntityFilter<T> {
 
   @Override
-  public Object createEntity(Entity.EntityKey key) {
+  public T createEntity(Entity.EntityKey key) {
     Intrinsics.checkParameterIsNotNull(key, "key");
     EntityPool instance = EntityPool.current;
     if (instance == null) {
       throw new MissingApplicationException(EntityPool.class);
     }
-    return instance.getOrCreateEntity(key);
+    return (T) instance.getOrCreateEntity(key);
   }
 
   @Override
@@ -34,8 +34,8 @@ public class EntityKeyMapper<T extends Entity> extends EntityFilter {
                          Set<? extends EntityTypeMetadata> possibleEntityTypes) {
     // Falls back to Entity.class when metadata or its entity class is null. possibleEntityTypes is
     // null-checked only after super runs.
-    super((entityTypeMetadata != null && entityTypeMetadata.getEntityClass() != null) ?
-            entityTypeMetadata.getEntityClass() : Entity.class, entityTypeMetadata, possibleEntityTypes);
+    super((Class<T>) (Class) ((entityTypeMetadata != null && entityTypeMetadata.getEntityClass() != null) ?
+            entityTypeMetadata.getEntityClass() : Entity.class), entityTypeMetadata, possibleEntityTypes);
     Intrinsics.checkParameterIsNotNull(possibleEntityTypes, "possibleEntityTypes");
   }
 }

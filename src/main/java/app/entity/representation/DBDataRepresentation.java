@@ -13,4 +13,15 @@ public abstract class DBDataRepresentation {
   public DBDataRepresentation(DefaultConstructorMarker marker){}
 
   public abstract boolean isDirectlyStored();
+
+  /**
+   * Whether the attribute has a column of its own holding the value: the directly stored ones.
+   */
+  public final boolean hasColumn() {
+    return isDirectlyStored();
+  }
+
+  public final boolean hasValueColumn() {
+    return isDirectlyStored();
+  }
 }

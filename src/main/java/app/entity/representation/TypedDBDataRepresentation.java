@@ -15,4 +15,8 @@ public final class TypedDBDataRepresentation extends BaseDBDataRepresentation {
     Intrinsics.checkParameterIsNotNull(type, "type");
     int attributeKindMask = defaultsMask & 2;
   }
+
+  public TypedDBDataRepresentation(SqlType type) {
+    this(type, null, 2);
+  }
 }

@@ -6,7 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
-import app.time.DateTime
+import org.threeten.bp.Instant as DateTime
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User
 
@@ -21,13 +21,13 @@ class ListRename(
     data: Map<String, Any?>,
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>,
-) : LocalEvent(
-    eventUid = eventUid,
+) : LocalEvent<Map<String, Any?>>(
+    eventUid,
     user,
     "list/rename",
     createTime, version, data, fakeUids, editedEntities
 ) {
-    override fun prepareExtras(previousExtras: Any?): Any? {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         // From here on previousExtras is used as a map; a non-map value throws at this cast.
         previousExtras as Map<String, Any?>
         // Fresh map with only the two documented keys; anything else in the previous extras is
@@ -53,7 +53,7 @@ class ListRename(
     }
 
     class Factory() : EventBuilder<Map<String, Any?>>("list/rename") {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any?>>): SyncEvent<*> {
             // Only version 1 rows are understood; any other version throws.
             if (eventRow.version == 1) {
                 return ListRename(

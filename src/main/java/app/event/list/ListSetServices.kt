@@ -6,7 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
-import app.time.DateTime
+import org.threeten.bp.Instant as DateTime
 import com.syvorix.android.femaentities.entities.EveryfadService
 import com.syvorix.android.femaentities.entities.EveryfadServiceListUser_Aggregation
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
@@ -23,8 +23,8 @@ class ListSetServices(
     data: Map<String, Any?>,
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>,
-) : LocalEvent(
-    eventUid = eventUid,
+) : LocalEvent<Map<String, Any?>>(
+    eventUid,
     user,
     "list/set_services",
     createTime, version, data, fakeUids, editedEntities
@@ -33,7 +33,7 @@ class ListSetServices(
      * Fresh map with only the three documented keys; anything else in the previous extras is
      * dropped.
      */
-    override fun prepareExtras(previousExtras: Any?): Any? {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         previousExtras as Map<String, Any?>
         return HashMap<String, Any?>().also { newMap ->
             newMap["list_user_aggregation"] = FakeUidRegistry.resolveFakeUid(previousExtras["list_user_aggregation"] as String)
@@ -56,7 +56,7 @@ class ListSetServices(
             // with indexes {"a": 3}, service "a" gets 3, while a service without an entry gets
             // 10_001.
             EveryfadServiceListUser_Aggregation
-                .getInstance(generateEntityId("everyfad_service_list_user_aggregation", serviceId))
+                .getInstance(resolveGroup("everyfad_service_list_user_aggregation", serviceId))
                 .also {
                     it.everyfadService(user).setValue(EveryfadService.getInstance(serviceId), updateTime, true)
                     it.listUserAggregation(user).setValue(listUserAggregation, updateTime, true)
@@ -77,7 +77,7 @@ class ListSetServices(
     }
 
     class Factory() : EventBuilder<Map<String, Any?>>("list/set_services") {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any?>>): SyncEvent<*> {
             // Only version 1 rows are understood; any other version throws.
             if (eventRow.version == 1) {
                 return ListSetServices(

@@ -38,7 +38,7 @@ class SetupDefaultLists(
      * Swaps each fake uid in list_types for its real uid. Any other key in the previous extras is
      * dropped. A missing list_types entry fails the cast.
      */
-    override fun mapExtras(previousExtras: Map<String, List<String>>): Map<String, List<String>> {
+    override fun adjustData(previousExtras: Map<String, List<String>>): Map<String, List<String>> {
         //Map fake uids to real uids
         val listTypes = (previousExtras["list_types"] as List<String>).map { FakeUidRegistry.resolveFakeUid(it) }
         //Return new extras containing only the mapped list types
@@ -89,9 +89,9 @@ class SetupDefaultLists(
 
     class SetupDefaultListsFactory : EventBuilder<Map<String, List<String>>>("list/setup_default_lists") {
 
-        override val isEnabled: Boolean = false
+        override fun isEnabled(): Boolean = false
 
-        override fun createEvent(eventRow: EventRow): SyncEvent {
+        override fun createEvent(eventRow: EventRow<out Map<String, List<String>>>): SyncEvent<*> {
             // Only version 1 is understood, which is the version the private constructor writes.
             // Any other version throws IllegalStateException.
             if (eventRow.version != 1)
@@ -132,9 +132,9 @@ class SetupDefaultLists(
                 // list types give 7 entries.
                 add(user.latestUid)
                 for (listUid in listTypes) {
-                    add(fakeUids.getGroup("list_user_aggregation")[listUid])
-                    add(fakeUids.getGroup("user_list")[listUid])
-                    add(fakeUids.getGroup("everyfad_service_list_user_aggregation")[listUid])
+                    add(fakeUids.getGroup<String>("list_user_aggregation").getFakeUid(listUid))
+                    add(fakeUids.getGroup<String>("user_list").getFakeUid(listUid))
+                    add(fakeUids.getGroup<String>("everyfad_service_list_user_aggregation").getFakeUid(listUid))
                 }
             }
 

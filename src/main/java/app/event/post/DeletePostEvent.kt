@@ -6,7 +6,7 @@ import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
-import app.time.DateTime2
+import org.threeten.bp.Instant as DateTime2
 import app.util.copyMap
 import app.util.illegalStateFor
 import com.syvorix.android.femaentities.entities.User
@@ -17,9 +17,9 @@ import com.syvorix.android.femaentities.entities.User
 class DeletePostEvent internal constructor(
         eventUid: String, user: User, createTime: DateTime2, version: Int,
         extras: Map<String, String>, fakeUids: FakeUidsInfo, editedEntities: Set<String>
-) : LocalEvent(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
+) : LocalEvent<Map<String, String>>(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
 
-    override fun prepareExtras(previousExtras: Any) = previousExtras.let {
+    override fun adjustData(previousExtras: Map<String, String>) = previousExtras.let {
         @Suppress("UNCHECKED_CAST")
         it as Map<String, String>
     }.copyMap {
@@ -34,7 +34,7 @@ class DeletePostEvent internal constructor(
      * Both extras must be present, or getValue throws.
      */
     override fun execute() {
-        EntityPool.getCurrent().loadEntity(
+        EntityPool.getCurrent().loadEntity<app.entity.Entity>(
                 data.getValue(EXTRA_POST), data.getValue(EXTRA_POST_ENTITY_TYPE)
         ).drop()
     }
@@ -43,7 +43,7 @@ class DeletePostEvent internal constructor(
 
 
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
-        override fun createEvent(row: EventDatabase.EventRow) = row.run {
+        override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {
             // Only version 1 rows can be rebuilt. Any other stored version fails here instead of
             // being read with the wrong extras layout.
             if (version != 1) throw IllegalStateException("Unsupported Add with version $version")

@@ -5,7 +5,7 @@ import app.entity.FakeUidRegistry
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
-import app.time.DateTime2
+import org.threeten.bp.Instant as DateTime2
 import app.util.copyMap
 import app.util.illegalStateFor
 import com.syvorix.android.femaentities.entities.ConsumedVideoSourcePhysicalInfo
@@ -20,9 +20,9 @@ class PhysicalVideoSourceEvent internal constructor(
         eventUid: String, user: User, createTime: DateTime2,
         version: Int,
         extras: Map<String, String>, fakeUids: FakeUidsInfo, editedEntities: Set<String>
-) : LocalEvent(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
+) : LocalEvent<Map<String, String>>(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
 
-    override fun prepareExtras(previousExtras: Any) = previousExtras.let {
+    override fun adjustData(previousExtras: Map<String, String>) = previousExtras.let {
         @Suppress("UNCHECKED_CAST")
         it as Map<String, String>
     }.copyMap {
@@ -43,10 +43,10 @@ class PhysicalVideoSourceEvent internal constructor(
         // Reading through `this` goes back through the getter, which resolves the fake uid group
         // again. The local copy above is what the second write uses.
         this.physicalInfo.sourceType.setValue3(
-                VideoSourceType.StaticVideoSourceType.PHYSICAL.entity, now, assumeNotInBackground = true
+                VideoSourceType.StaticVideoSourceType.PHYSICAL.entity, now, true
         )
         physicalInfo.videoPhysicalMedia.setValue3(
-                entity, now, assumeNotInBackground = true
+                entity, now, true
         )
     }
 
@@ -60,7 +60,7 @@ class PhysicalVideoSourceEvent internal constructor(
     val physicalInfo get() = ConsumedVideoSourcePhysicalInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO))
 
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
-        override fun createEvent(row: EventDatabase.EventRow) = row.run {
+        override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {
             // The version is not checked, so rows of any stored version are rebuilt with the same
             // extras layout.
             PhysicalVideoSourceEvent(eventUid, user, createTime, version, parseExtras()!!, parseFakeUids(), editedEntities)

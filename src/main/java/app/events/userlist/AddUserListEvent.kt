@@ -23,21 +23,21 @@ class AddUserListEvent(
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>,
 ) : LocalEvent<Map<String, Any>>(
-    eventUid = eventUid,
-    user = user,
-    eventName = "list/user/add",
-    createTime = createTime,
-    version = version,
-    extras = extras,
-    fakeUids = fakeUids,
-    editedEntities = editedEntities
+    eventUid,
+    user,
+    "list/user/add",
+    createTime,
+    version,
+    extras,
+    fakeUids,
+    editedEntities
 ) {
 
     /**
      * Rebuilds the extras with every service id passed through the fake-uid registry. A missing
      * "name" throws on the !!, and "services" must be a List of Strings or the cast fails.
      */
-    override fun transformExtras(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
+    override fun adjustData(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
         "name" to previousExtras["name"]!!,
         "services" to (previousExtras["services"] as List<String>).mapTo(
             ArrayList()
@@ -53,22 +53,22 @@ class AddUserListEvent(
         // Every entry carries the same fixed value 10001.
         @Suppress("UNCHECKED_CAST") val serviceIds = data["services"] as List<String>
         val services = serviceIds
-            .associateWithTo(HashMap(serviceIds.size)) { ListAggregationWriter.ServiceAggregationEntry(resolveGroupKey("everyfad_service_list_user_aggregations", it), 10001) }
+            .associateWithTo(HashMap(serviceIds.size)) { ListAggregationWriter.ServiceAggregationEntry(resolveGroup("everyfad_service_list_user_aggregations", it), 10001) }
 
         ListAggregationWriter.createListUserAggregation(
-            serialId = user.latestUid,
-            userListGroupName = resolveGroup("user_list"),
-            listUserAggregationGroupName = resolveGroup("list_user_aggregation"),
-            serviceEntries = services,
-            fadServiceEntries = null,
-            name = data["name"] as String,
-            createTime = createTime
+            user.latestUid,
+            resolveGroup("user_list"),
+            resolveGroup("list_user_aggregation"),
+            services,
+            null,
+            data["name"] as String,
+            createTime
         )
     }
 
     class AddUserListEventFactory : EventBuilder<Map<String, Any>>("list/user/add") {
 
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent<Map<String, Any>> {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any>>): SyncEvent<Map<String, Any>> {
             // Only version 1 rows are understood. Any other version throws IllegalStateException
             // through error(), and rows whose extras parse to null fail on the !!.
             when (eventRow.version) {
@@ -77,7 +77,7 @@ class AddUserListEvent(
                     user = eventRow.user,
                     createTime = eventRow.createTime,
                     version = eventRow.version,
-                    extras = eventRow.parseExtras<Map<String, Any>>()!!,
+                    extras = eventRow.parseExtras()!!,
                     fakeUids = eventRow.parseFakeUids(),
                     editedEntities = eventRow.editedEntities,
                 )

@@ -43,6 +43,14 @@ public final class ManualSort extends Sorter2 {
 		return manualOrder;
 	}
 
+	/**
+	 * The user's own order: a position is the item's place in the list.
+	 */
+	@Override
+	public boolean hasRank() {
+		return true;
+	}
+
 	@Override
 	public <E extends Entity> Observable<List<Pair<Entity, EntityChain<E>>>> groupEntities(
 		User user,

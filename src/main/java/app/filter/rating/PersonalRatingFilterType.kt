@@ -5,22 +5,23 @@ import com.syvorix.android.femaentities.entities.ReviewPost
 import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.ShowEpisode
 import com.syvorix.android.femaentities.entities.User
-import app.core.android.data.userdata.accessFirstForUserData
-import app.core.android.data.userdata.getReviewPost
-import app.core.android.data.userdata.getReviewPosts
+import app.entities.userdata.accessFirstForUserData
+import app.entities.userdata.getReview
+import app.entities.userdata.reviewsMap
 import app.entity.Entity
-import app.core.android.main.Strings
+import app.core.StringResources2 as Strings
 import app.filter.display.AnyTypeMatcher
 import app.filter.display.EntityChain
 import app.filter.display.EntityWithSlot
-import app.core.android.main.ui.rating.RatingEmoji
-import app.core.flow.android.ext.collections.sortedBy
+import app.review.ui.RatingHistogram.RatingLevel as RatingEmoji
+import app.view.binding.sortedByOrder as sortedBy
 import app.data.async.FlowStrategies
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
-import app.core.flow.observable.values.ValueState
-import lib.android.res.text.getFormattedText
-import lib.android.res.text.getText
+import f.a.c.o.state.ConstantValueState as ValueState
+import data.result.transform.then
+import app.util.formatResString as getFormattedText
+import app.util.getResString as getText
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -30,16 +31,16 @@ import java.util.Locale
 class PersonalRatingFilterType(ascending: Boolean) : Sorter2("personal_rating", "a7aa21f0-6b41-11e9-afdf-ZTUskxPzan2dwb4OZYsXvpFZ", ascending) {
 
     override fun <E : Entity> sort(user: User, entities: EntityChain<out E>): Observable<Entity> {
-        val matchComparator = AnyTypeMatcher(Movie, Show, ShowEpisode)
+        val matchComparator = AnyTypeMatcher(arrayOf(Movie, Show, ShowEpisode))
         // The entity used for sorting is the one in the chain that is a Movie, Show or
         // ShowEpisode.
-        return ConstantValueState.of(entities.findByType(matchComparator))
+        return ConstantValueState.of(entities.findFirst(matchComparator))
     }
 
-    override fun groupEntities(user: User, entity: Entity): Observable<SortSlot> {
+    override fun getSlots(user: User, entity: Entity): Observable<SortSlot> {
         // No review post and a review post without a rating both end up as NULL_STATE, so both
         // fall into NoPersonalRatingSlot.
-        return (getReviewPost(user, entity)
+        return (user.getReview(entity)
             ?.then(FlowStrategies.SYNC) { rp: ReviewPost? -> rp?.rating ?: ValueState.NULL_STATE }
             ?: ValueState.NULL_STATE)
             .map { rating: BigDecimal? ->
@@ -58,14 +59,14 @@ class PersonalRatingFilterType(ascending: Boolean) : Sorter2("personal_rating", 
     data class PersonalRatingRangeSlot(val ratingEmoji: RatingEmoji) :
         SortSlot() {
         override fun getLabel(itemsInSlot: List<EntityWithSlot<out Entity>>, allItems: List<EntityWithSlot<out Entity>>): Observable<CharSequence> {
-            return ConstantValueState.of(getFormattedText(Strings.everyfad_your_rating_is_x, ratingEmoji.label.toLowerCase(Locale.getDefault())))
+            return ConstantValueState.of(getFormattedText(Strings.everyfad_your_rating_is_x, ratingEmoji.label.lowercase(Locale.getDefault())))
         }
 
     }
 
-    override fun <E : Entity> sortEntities(user: User, entities: Observable<out Collection<Pair<Entity, EntityChain<out E>>>>): Observable<List<Pair<Entity, EntityChain<E>>>> {
+    override fun <E : Entity> groupEntities(user: User, entities: Observable<out Collection<Pair<Entity, EntityChain<out E>>>>): Observable<List<Pair<Entity, EntityChain<E>>>> {
         // All of the user's reviews are fetched once here rather than once per entity.
-        val allReviews = getReviewPosts(user)
+        val allReviews = user.reviewsMap
 
         // Sort key is the user's own rating of each entity
         return entities.sortedBy(ascending) { (e, _) ->
@@ -77,11 +78,11 @@ class PersonalRatingFilterType(ascending: Boolean) : Sorter2("personal_rating", 
         }
     }
 
-    class Factory : Sorter2.Factory {
-        @Throws(Sorter2.InvalidExtraException::class)
+    class Factory : Sorter2.Factory<Sorter2> {
+        @Throws(Sorter2.UnknownSorterException::class)
         override fun create(ascending: Boolean, extra: Any?): Sorter2 {
             // This sorter takes no extra, so any non-null extra is rejected.
-            if (extra != null) throw Sorter2.InvalidExtraException()
+            if (extra != null) throw Sorter2.UnknownSorterException()
             return PersonalRatingFilterType(ascending = ascending)
         }
     }

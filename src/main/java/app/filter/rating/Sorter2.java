@@ -48,7 +48,7 @@ public abstract class Sorter2 {
 		entries[12] = "name";
 		entries[13] = new NameSortRule.Factory();
 		entries[14] = "personal_rating";
-		entries[15] = new PersonalRatingSorter.Factory();
+		entries[15] = new PersonalRatingFilterType.Factory();
 		entries[16] = "popularity";
 		entries[17] = new PopularitySorter.Factory();
 		entries[18] = "post_controversial";
@@ -74,6 +74,13 @@ public abstract class Sorter2 {
 		factories = map;
 	}
 
+	/**
+	 * The sorter of the given type, built by its factory from the stored data.
+	 */
+	public static Sorter2 create(String femaSorterTypeId, boolean ascending, Object data) throws UnknownSorterException {
+		return companion.create(femaSorterTypeId, ascending, data);
+	}
+
 	public GenericSorter getConfig() {
 		return this.config;
 	}
@@ -88,6 +95,14 @@ public abstract class Sorter2 {
 	}
 
 	public boolean isSlotted() {
+		return false;
+	}
+
+	/**
+	 * Whether the items' positions in this order mean something to the user, so that list rows
+	 * may show them as ranks. Only the user's own order does.
+	 */
+	public boolean hasRank() {
 		return false;
 	}
 

@@ -23,11 +23,20 @@ import app.filter.display.SearchFilters
 import app.ui.util.Dimens
 import app.ui.widget.InfoSectionBase
 import app.view.pool.ViewPools
+import com.syvorix.android.femaentities.entities.User
+import app.dataflow.operators.ParcelUtil.createSetField
+import app.dataflow.FieldOpsKt.fieldOf as constantField
+import data.result.transform.async
+import data.result.transform.FlowKt
+import app.view.binding.valueOr
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import unnamed.ItemFieldSelector
 import data.result.transform.*
 import view.binding.*
 import java.util.WeakHashMap
 
-class DisplayableFilterAggregator(
+class FilterAggregator(
 		forUser: Observable<User>,
 		filterContext: SearchFilters,
 		filters: MutableField<Set<DisplayableFilter<*>>> = createSetField(),
@@ -37,36 +46,37 @@ class DisplayableFilterAggregator(
 		BaseApplication.get().resources.getDrawable(DrawableIds.ic_flow_chart_black_24dp),
 		getString(StringResources2.everyfad_filter_group),
 		isAnd.zipWithMutable(filters),
-		isAnd.flatMap(filters.mapConvert(AnyPredicateMapper())),
+		isAnd.flatMap(AnyPredicateMapper(filters)),
 		constantField(true)) {
 	
 	/**
 	 * Holds the settings filters plus any nested groups. Nested groups are the entries not in
 	 * settings.filters.
 	 */
-	private val selected: MutableField<Set<DisplayableFilter<*>>> = filters
+	@JvmField
+	val selected: MutableField<Set<DisplayableFilter<*>>> = filters
 	
 	private val settings = MovieShowFilters(forUser, filterContext, includeWatched)
-	private val visibleItems = selected.transformFieldPair(VisibilityGetter, StateGetter, VisibleFilterSelector)
-	private val filterCount = visibleItems.map(CollectionSize)
-	private val filterState = isAnd.flatMap(SorterListLoader(this))
+	private val visibleItems = FlowKt.transformFieldPair(selected, VisibilityGetter.INSTANCE, StateGetter.INSTANCE, VisibleFilterSelector.INSTANCE)
+	private val filterCount = visibleItems.map(CollectionSize.INSTANCE)
+	private val filterState: Field2<app.filter.Filter2?> = isAnd.flatMap(SorterListLoader(this))
 	
 	init {
 		// Starts as the settings filters combined with AND, with every settings control cleared.
 		deselect()
 	}
 	
-	override fun createSummaryView(context: Context, parent: DisplayableFilterAggregator): IconItem<*> {
+	override fun createView(context: Context, parent: FilterAggregator): IconItem<*> {
 		return IconItem(context, false, {
 			context.layout {
 				orientation = LinearLayout.HORIZONTAL
 				gravity = Gravity.CENTER_VERTICAL
 				lparams(lp(MATCH_PARENT, WRAP_CONTENT))
 				
-				FilterViews.createLabel(context, async<String>(filterCount.map(TitleResolver))).run {
+				FilterViews.createLabel(context, filterCount.map(TitleResolver.INSTANCE).async()).run {
 					lparams(lp(layoutWeight = 1f)) {
 					}
-					setOnClickListener(FilterClickListener(this@DisplayableFilterAggregator))
+					setOnClickListener(FilterClickListener(FilterRowFactory(this@FilterAggregator, parent, context)))
 				}
 				
 				new<ImageButton> {
@@ -74,13 +84,13 @@ class DisplayableFilterAggregator(
 					scaleType = ImageView.ScaleType.CENTER_INSIDE
 					setImageResource(DrawableIds.ic_close_black_24dp)
 					finishButton(this)
-					setOnClickListener(RemoveFilterClickListener(this@DisplayableFilterAggregator))
+					setOnClickListener(RemoveFilterClickListener(FilterRowFactory(this@FilterAggregator, parent, context)))
 				}.lparams(lp(Dimens.DP40, Dimens.DP40)) {}
 			}
-		}, icon, name, false)
+		}, icon, name, false, 0)
 	}
 	
-	override fun selectState(context: Context) {
+	override fun select(context: Context) {
 		context.createThemedContext().show {
 			title(StringResources2.everyfad_filter)
 			positiveButton(android.R.string.ok) {}
@@ -104,22 +114,22 @@ class DisplayableFilterAggregator(
 		settings.filters.forEach { it.deselect() }
 	}
 	
-	private fun createFilter(): DisplayableFilterAggregator {
+	private fun createFilter(): FilterAggregator {
 		// Nested groups pass allowSingle = true, so their AND/OR row can appear with just plain
 		// filters.
-		return DisplayableFilterAggregator(user, context, allowSingle = true)
+		return FilterAggregator(user, context, allowSingle = true)
 	}
 	
 	private fun buildLayout(context: Context): LinearLayout {
 		return context.layout {
 			orientation = LinearLayout.VERTICAL
-			InfoSectionBase(context, Dimens.dp(400)).let {
+			InfoSectionBase(context, Dimens.dpToPx(400)).let {
 				it.clipChildren = false
 				it.setChildVerticalMargin(0)
 				it.setLateralMargin(Dimens.DP16)
 				// Cached views are keyed weakly, so entries go away once the filters are no longer
 				// referenced.
-				it.setDetailsInfo(selected.mapValues(ViewCache(this@DisplayableFilterAggregator, WeakHashMap(), context)))
+				it.setDetailsInfo(selected.mapValues(ViewCache(this@FilterAggregator, WeakHashMap(), context)))
 				addView(it)
 			}
 			layout {
@@ -143,16 +153,16 @@ class DisplayableFilterAggregator(
 				styleLayout()
 				minimumHeight = Dimens.DP48
 				
-				val addableFilters = selected.transformFieldPair(
+				val addableFilters = FlowKt.transformFieldPair(selected,
 						ItemFieldSelector.ITEM_FLAG,
 						ItemFieldSelector.ITEM_STATE,
-						VisibleFiltersBuilder(context))
+						VisibleFiltersBuilder(this@FilterAggregator, context))
 				setVisible(addableFilters.isNotEmpty())
-				setOnClickListener(user.mapTo(DialogClickFactory(addableFilters, context)).toFlow())
+				setOnClickListener(user.mapTo(DialogClickFactory(addableFilters, this@FilterAggregator, context)).valueOr(null))
 			}
 			
 			FilterViews.createAndOrRow(context, isAnd).also { row: View -> addView(row) }.setVisible(visibleItems.map { visibleItems ->
-				visibleItems.size > 1 && (allowSingle || visibleItems.any { item: DisplayableFilter<*> -> item is DisplayableFilterAggregator })
+				visibleItems.size > 1 && (allowSingle || visibleItems.any { item: DisplayableFilter<*> -> item is FilterAggregator })
 			})
 		}
 	}
@@ -245,7 +255,7 @@ class DisplayableFilterAggregator(
 				val first = filters.firstOrNull { it is app.filter.ConsumedFilterType }
 				if (first != null) {
 					filters.remove(first)
-					state.valueHolder.setValue((first as app.filter.ConsumedFilterType).consumed)
+					state.stateValue.setValue((first as app.filter.ConsumedFilterType).consumed)
 				} else {
 					state.deselect()
 				}
@@ -290,10 +300,10 @@ class DisplayableFilterAggregator(
 			// A decade filter is shown as a ten-year release range
 			run {
 				val state = settings.releaseYearFilter
-				val first = filters.firstOrNull { it is app.filter.YearFilter }
+				val first = filters.firstOrNull { it is app.filter.ReleaseDecadeFilter }
 				if (first != null) {
 					filters.remove(first)
-					val year = first as app.filter.YearFilter
+					val year = first as app.filter.ReleaseDecadeFilter
 					// For example, year 199 gives the range 1990 to 1999.
 					state.startYear.setValue(org.threeten.bp.Year.of(year.year * 10))
 					state.endYear.setValue(org.threeten.bp.Year.of(year.year * 10 + 9))
@@ -309,9 +319,9 @@ class DisplayableFilterAggregator(
 				it in settings.filters
 			}.forEach { existingFilter: DisplayableFilter<*> ->
 				if (filters.isNotEmpty()) {
-					(existingFilter as DisplayableFilterAggregator).applyFilter(filters.removeAt(0))
+					(existingFilter as FilterAggregator).applyFilter(filters.removeAt(0))
 				} else {
-					selected.removeValue(existingFilter)
+					FlowKt.removeValue(selected, existingFilter)
 				}
 			}
 			
@@ -323,7 +333,7 @@ class DisplayableFilterAggregator(
 				filters.remove(it)
 				// A nested group that ends up with no visible filters is not added.
 				if (aggregate.filterCount.value > 0) {
-					selected.addIfAbsent(aggregate)
+					FlowKt.addIfAbsent(selected, aggregate)
 				}
 			}
 		}
@@ -334,7 +344,7 @@ class DisplayableFilterAggregator(
 	 */
 	@Suppress("UNCHECKED_CAST")
 	fun <E : ReadOnlyEntity> applyEntityFilter(
-			tClass: Class<out app.filter.SingleEntityFilter<E>>,
+			tClass: Class<out app.filter.PersonFilter<E>>,
 			filterList: MutableList<app.filter.Filter2>,
 			entityFilter: EntityFilter<E>) {
 		// Only composites whose children all have exactly tClass match; subclasses do not. An
@@ -350,7 +360,7 @@ class DisplayableFilterAggregator(
 			entityFilter.selectedState.setValue(
 					if (first.filters.size > 1) (first is app.filter.AndFilter) else entityFilter.initialState)
 			entityFilter.selectedEntities.setValue(first.filters.mapTo(HashSet()) {
-				(it as app.filter.SingleEntityFilter<E>).entity
+				(it as app.filter.PersonFilter<E>).entity
 			})
 		} else {
 			entityFilter.deselect()

@@ -9,7 +9,7 @@ import app.entity.Entity;
 import app.explore.creator.IconItem;
 import app.filter.display.FilterViews;
 import app.filter.display.SearchFilters;
-import app.core.client.ui.filter.query.Filter2;
+import app.filter.Filter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
@@ -29,7 +29,7 @@ import java.util.Set;
 /**
  * A filter whose value is a set of selected entities, each of which is turned into a filter by filterCreator
  */
-public abstract class EntityFilter<E extends Entity> extends FilterItem<Set<? extends E>> {
+public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filter2<Set<? extends E>> {
 
 	//A function for getting the filter from a filtered entity
 	public final Function1<E, Filter2> filterCreator;
@@ -74,6 +74,40 @@ public abstract class EntityFilter<E extends Entity> extends FilterItem<Set<? ex
 				(mask & 0x400) != 0 ? null : defaultValue);
 	}
 
+	/**
+	 * A filter whose value starts empty, with the AND/OR choice starting at defaultValue (false
+	 * when null).
+	 */
+	public EntityFilter(
+			Observable forUser,
+			SearchFilters filterContext,
+			boolean isVisibleInMb,
+			Drawable icon,
+			String name,
+			Function1 filterCreator,
+			Function1 isSelective,
+			Field2 isVisible,
+			boolean multiSelect,
+			Boolean defaultValue) {
+		this(forUser, filterContext, isVisibleInMb, icon, name, filterCreator, isSelective, isVisible, multiSelect, null, defaultValue, 0x200);
+	}
+
+	/**
+	 * A filter whose value starts empty and whose AND/OR choice starts at false.
+	 */
+	public EntityFilter(
+			Observable forUser,
+			SearchFilters filterContext,
+			boolean isVisibleInMb,
+			Drawable icon,
+			String name,
+			Function1 filterCreator,
+			Function1 isSelective,
+			Field2 isVisible,
+			boolean multiSelect) {
+		this(forUser, filterContext, isVisibleInMb, icon, name, filterCreator, isSelective, isVisible, multiSelect, null, null, 0x600);
+	}
+
 	private EntityFilter(
 			Observable forUser,
 			SearchFilters filterContext,
@@ -112,7 +146,7 @@ public abstract class EntityFilter<E extends Entity> extends FilterItem<Set<? ex
 	 * Creates the view shown for this filter, which opens the selection when clicked
 	 */
 	@Override
-	public IconItem<View> createView(Context context, FilterContainer parent) {
+	public IconItem<View> createView(Context context, FilterAggregator parent) {
 		return new IconItem<>(context, false, new EntityViewFactory<>(this, context), icon, name, false, 32);
 	}
 
@@ -146,6 +180,27 @@ public abstract class EntityFilter<E extends Entity> extends FilterItem<Set<? ex
 			view.setOnClickListener(new ItemClickListener(this));
 			return view;
 		}
+	}
+
+	/**
+	 * The users the filter is shown for.
+	 */
+	public final Observable getLoggedUser() {
+		return user;
+	}
+
+	/**
+	 * Whether more than one entity can be selected at the same time.
+	 */
+	public final boolean isMultiChoice() {
+		return multiSelect;
+	}
+
+	/**
+	 * The initial AND/OR choice given at construction, or null.
+	 */
+	public final Boolean getForcedValue() {
+		return defaultValue;
 	}
 
 	/**

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView
 import com.syvorix.android.femaentities.entities.User
-import app.core.BaseApplication
-import app.core.R
+import app.ui.explore.BaseApplication
+import fema.moviesfad.R
 import app.entity.Entity
 import app.entity.EntityTypeMetadata
 import app.dataflow.Field2
@@ -25,17 +25,18 @@ import app.data.async.Observable
 import app.data.async.Signal
 import app.core2.TaggedData
 import app.filter.Filter2
-import app.filter.display.AndOrRows
+import app.filter.display.FilterViews as AndOrRows
 import app.filter.display.SearchFilters
 import app.holder.ObjectCell
 import app.image.request.Image2
-import app.ui.ObjectPrefetcher
+import app.ui.card.ProgressFrame
 import app.ui.search.SearchBarView
+import app.explore.SearchTask
 import app.ui.gallery.BaseListView
 import app.ui.util.Dimens
 import app.ui.list.LoadingAdapter
-import app.ui.util.dialogBuilder
-import app.ui.util.errors.NotInitializedException
+import app.util.ViewUtils.textDisplayer
+import app.base2.BaseApplication.NotInitializedException
 import app.ui.widget2.StatusView
 import app.recycler.fields.FieldRecyclerAdapter
 import app.list.async.ViewHolder
@@ -43,12 +44,18 @@ import app.entity.display2.EntityView
 import app.entity.display2.PropertyBinder
 import app.entity.display2.PropertyKey
 import app.entity.display2.Displayer
-import app.view.binding.ScaleTypeBinding
+import app.view.binding.FlowOpsKt.scaleTypeBinding
 import app.view.binding.combine
-import app.view.binding.paddingBinding
-import app.view.binding.setVisible
-import app.view.factory.viewFactories
-import app.view.style.*
+import view.binding.ViewBindingsKt.paddingAllOf as paddingBinding
+import view.binding.setVisible
+import ui.view.factory.ViewFactoryKt
+import app.util.ViewUtils.imageDisplayer
+import app.util.ViewUtils.getDisplayer as defaultDisplayer
+import app.util.ViewUtils.refreshView as refreshBindings
+import data.result.transform.async
+import app.data.async.WorkContext
+import app.view.binding.valueOr
+import app.util.attachTo
 import data.result.transform.*
 import view.binding.*
 
@@ -81,16 +88,16 @@ class EntityFilterDialog<E : Entity>(
     if (selectedEntities.value.isNullOrEmpty() || !multiSelect) {
       showAddDialog(context)
     } else {
-      val entitiesList = loggedUser.switchMap(UserFilterMapper(selectedEntities.async()))
+      val entitiesList = loggedUser.flatMap(UserFilterMapper(selectedEntities.async()) as (WorkContext, User?) -> Observable<List<E>>)
 
       val entitiesListView: PaddedRecyclerView = PaddedRecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         adapter = FieldRecyclerAdapter.create(
-          items = entitiesList.toFlow().orEmptyList(),
-          hasher = { it.hashCode().toLong() },
-          viewFactory = { EntityItemView(context) },
-          binder = { view: EntityItemView, item: E ->
+          entitiesList.valueOr(emptyList()),
+          { it.hashCode().toLong() },
+          { EntityItemView(context) },
+          { view: EntityItemView, item: E ->
             view.bindEntity(item)
           }
         )
@@ -103,8 +110,8 @@ class EntityFilterDialog<E : Entity>(
           showAddDialog(context)
         }
       }
-      val listView: BaseListView = object : BaseListView(context) {
-        override val placeholderView: View get() = emptyView
+      val listView: BaseListView<List<E>> = object : BaseListView<List<E>>(context) {
+        override fun createPlaceholderView(): View = emptyView
 
         // Scroll state is saved and restored through the inner recycler view.
         override fun restoreState(parcelable: Parcelable) = entitiesListView.onRestoreInstanceState(parcelable)
@@ -112,7 +119,7 @@ class EntityFilterDialog<E : Entity>(
         override fun saveState() = entitiesListView.onSaveInstanceState()
       }.apply {
         addView(entitiesListView)
-        attribute.source = entitiesList
+        attribute.setSource(entitiesList)
         // The placeholder shows for both a null list and an empty one, and tapping it opens the
         // search dialog.
         showPlaceholderFunction.value = { it.isNullOrEmpty() }
@@ -129,7 +136,7 @@ class EntityFilterDialog<E : Entity>(
         // default value. It becomes visible once more than one entity is selected.
         if (multiSelect && defaultValue == null) {
           val andOrRow = AndOrRows.createAndOrRow(context, selectedState).apply {
-            setVisible(selection.map { it != null && it.size > 1 })
+            setVisible(selectedEntities.map { it != null && it.size > 1 })
           }
 
           addView(andOrRow)
@@ -195,27 +202,33 @@ class EntityFilterDialog<E : Entity>(
   inner class SearchResultAdapter(
     context: Context,
     val onAdded: () -> Unit
-  ) : LoadingAdapter<E, View>(context, 20, 5) {
-    override fun getViewType(item: E) = 0
+  ) : LoadingAdapter<View, Entity, SearchTask>(context, 20, 5) {
+    override fun getViewType(item: Entity) = 0
 
-    override fun bindItem(view: View, item: E) {
-      val itemView = view as EntityItemView
-      itemView.controller.state.source = createEntityBinding(loggedUser, item)
+    override fun bindItem(view: View, item: Entity) {
+      val itemView = view as EntityFilterDialog<E>.EntityItemView
+      itemView.controller.state.setSource(createEntityBinding(loggedUser, item as E))
       // Search results add an entity on click, so the remove button is hidden here.
       itemView.removeButton.visibility = View.GONE
       itemView.setOnClickListener(AddEntityListener(itemView, item, onAdded))
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return ViewHolder(EntityItemView(context) as View).also {
-        addToParent(it, parent)
+        it.attachTo(parent)
       }
     }
 
-    override fun createEmptyView(): View = ObjectPrefetcher.factory.create(context) as ObjectPrefetcher
+    override fun createLoadingView(): View = ProgressFrame.prefetcher.create(context)
   }
 
   inner class EntityItemView(context: Context) : LinearLayout(context), EntityView<E> {
+    /**
+     * The filter this row belongs to (the add and remove listeners edit its selection).
+     */
+    @JvmField
+    val outer = this@EntityFilterDialog
+
     override val controller: PropertyBinder<E>
 
     val logoView: ImageView
@@ -228,7 +241,7 @@ class EntityFilterDialog<E : Entity>(
 
     init {
       // This throws if the application has not been initialized yet.
-      val application = BaseApplication.global ?: throw NotInitializedException(BaseApplication::class.java)
+      val application = BaseApplication.instance ?: throw NotInitializedException(BaseApplication::class.java)
       controller = PropertyBinder(
         view = this,
         propertyModel = application.propertyModel
@@ -243,12 +256,12 @@ class EntityFilterDialog<E : Entity>(
       horizontalPadding = Dimens.horizontalSpacing
 
       // Build the logo view through the view factory and run its creation hook
-      val imageFactory = viewFactories(this).imageView()
-      val factoryScope = imageFactory.scope
+      val imageFactory = ViewFactoryKt.fromView(this).newImageView()
+      val factoryScope = imageFactory.viewCreator
       // The view is created in the factory's own context and passed to its creation hook. The cast
       // to ImageView throws if the factory returns any other view type.
-      val createdView = imageFactory.create(factoryScope.context) as View
-      factoryScope.onCreated(createdView)
+      val createdView = imageFactory.creator(factoryScope.context) as View
+      factoryScope.action(createdView)
       logoView = createdView as ImageView
 
       addView(logoView, Dimens.logoWidth, Dimens.itemHeight)
@@ -286,7 +299,7 @@ class EntityFilterDialog<E : Entity>(
 
       logoDisplayer = imageDisplayer(logoView, "logo") {
         combine(
-          ScaleTypeBinding.of(ImageView.ScaleType.CENTER_CROP),
+          scaleTypeBinding(ImageView.ScaleType.CENTER_CROP),
           paddingBinding(this@EntityItemView.dp(2))
         )
       }
@@ -294,7 +307,7 @@ class EntityFilterDialog<E : Entity>(
       // The poster draws into the same view as the logo, but with 4dp padding instead of 2dp.
       posterDisplayer = imageDisplayer(logoView, "img") {
         combine(
-          ScaleTypeBinding.of(ImageView.ScaleType.CENTER_CROP),
+          scaleTypeBinding(ImageView.ScaleType.CENTER_CROP),
           paddingBinding(this@EntityItemView.dp(4))
         )
       }
@@ -303,8 +316,8 @@ class EntityFilterDialog<E : Entity>(
     override fun bindSource(data: Signal<out TaggedData<E>>) {
     }
 
-    fun bindEntity(entity: E, onRemoved: () -> Unit = NoOpAction) {
-      controller.state.source = createEntityBinding(loggedUser, entity)
+    fun bindEntity(entity: E, onRemoved: () -> Unit = NoOpAction.INSTANCE) {
+      controller.state.setSource(createEntityBinding(loggedUser, entity))
 
       removeButton.visibility = View.VISIBLE
       // This resets the click state set in bindItem, so a selected row responds only through its

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import fema.moviesfad.R
 import app.core2.TaggedData
 import app.data.async.Observable
 import app.data.async.Signal
@@ -28,22 +28,12 @@ import app.filter.display.FilterViews
 import app.filter.display.SearchFilters
 import app.recycler.fields.FieldRecyclerAdapter
 import app.ui.explore.BaseApplication
-import app.ui.extensions.createImageDisplayer
-import app.ui.extensions.createPropertyDisplayer
-import app.ui.extensions.createTextDisplayer
-import app.ui.extensions.entityStateFlow
-import app.ui.extensions.refreshViewTree
-import app.ui.extensions.setTextStartMargin
 import app.ui.gallery.BaseListView
-import app.ui.style.applyCircleMask
-import app.ui.style.applyDefaults
-import app.ui.style.applyTextDefaults
 import app.ui.util.Dimens
-import app.ui.util.createThemedAlertBuilder
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView
 import com.syvorix.android.femaentities.entities.User
-import data.result.transform.orEmptyList
-import ui.view.factory.imageView
+import app.data.async.WorkContext
+import app.view.binding.valueOr
 import view.binding.setChecked
 
 internal class EntityFilterPicker<E : Entity>(
@@ -69,7 +59,7 @@ internal class EntityFilterPicker<E : Entity>(
         isSelective,
         isVisible,
         isShownInMenu,
-        forcedValue = forcedValue
+        forcedValue
 ) {
 
     private val entities = allEntities
@@ -77,7 +67,7 @@ internal class EntityFilterPicker<E : Entity>(
     override fun select(context: Context) {
         // The entity list is derived from the current user through UserFilterMapper and feeds both
         // the adapter and the list view.
-        val userEntities = user.flatMap(UserFilterMapper(entities))
+        val userEntities = user.flatMap(UserFilterMapper(entities) as (WorkContext, User) -> Observable<List<E>>)
 
         context
                 .createThemedAlertBuilder()
@@ -97,7 +87,7 @@ internal class EntityFilterPicker<E : Entity>(
                                 // Row ids come from the entity's hashCode, so entities with equal
                                 // hashes share an id.
                                 adapter = FieldRecyclerAdapter.create(
-                                        userEntities.toFlow().orEmptyList(),
+                                        userEntities.valueOr(emptyList()),
                                         { entity -> entity.hashCode().toLong() },
                                         { EntityRowView(context) },
                                         { v, entity ->
@@ -134,6 +124,12 @@ internal class EntityFilterPicker<E : Entity>(
 
 
     inner class EntityRowView(context: Context) : LinearLayout(context), EntityView<E> {
+        /**
+         * The picker this row belongs to (ToggleEntityFunction edits its selection).
+         */
+        @JvmField
+        val outer = this@EntityFilterPicker
+
         override val controller = PropertyBinder(this, BaseApplication.instanceOrThrow.propertyModel)
 
         /**
@@ -176,7 +172,7 @@ internal class EntityFilterPicker<E : Entity>(
         override val nameDisplayer = nameView.createTextDisplayer()
         override val logoDisplayer = logoView.createImageDisplayer()
 
-        override fun <T> displayer(property: PropertyKey): Displayer<T> = createPropertyDisplayer(property)
+        override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = createPropertyDisplayer(property)
     }
 
     /**

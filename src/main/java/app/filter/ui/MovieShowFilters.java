@@ -49,7 +49,7 @@ public final class MovieShowFilters {
 	public final PopularFilter popularOnlyFilter ;
 	public final TriStateFilter consumedStateFilter;
 	public final VisibilityFilter extraFilter;
-	public final List<FilterControl<?>> filters;
+	public final List<Filter2<?>> filters;
 
 	/**
 	 * Icons and labels are resolved eagerly here through BaseApplication.getInstance(), so
@@ -192,7 +192,7 @@ public final class MovieShowFilters {
 
 		// Every control built above must appear here exactly once; a control left out is absent
 		// from anything that iterates filters.
-		List<FilterControl<?>> filters = CollectionsKt.listOf(new FilterControl<?>[]{
+		List<Filter2<?>> filters = CollectionsKt.listOf(new Filter2<?>[]{
 				releaseYearFilter,
 				genreFilter,
 				statusFilter,

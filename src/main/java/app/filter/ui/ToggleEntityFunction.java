@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Adds the entity to the selection or removes it, depending on whether it is already selected.
  */
 public final class ToggleEntityFunction extends Lambda<Unit> implements Function1<View, Unit> {
-    public final EntityRowView holder;
+    public final EntityFilterPicker.EntityRowView holder;
     public final Entity entity;
 
-    public ToggleEntityFunction(final EntityRowView holder, final Entity entity) {
+    public ToggleEntityFunction(final EntityFilterPicker.EntityRowView holder, final Entity entity) {
         super(1);
         this.holder = holder;
         this.entity = entity;

@@ -16,7 +16,7 @@ import app.core.StringResources2;
 import app.explore.creator.IconItem;
 import app.filter.display.FilterViews;
 import app.filter.display.SearchFilters;
-import app.core.client.ui.filter.query.Filter2;
+import app.filter.Filter2;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.dataflow.Field2;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TriStateFilter extends FilterItem<Boolean> {
+public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
     public final String positiveName;
     public final String negativeName;
     public final MutableField<Boolean> stateValue;
@@ -56,7 +56,7 @@ public final class TriStateFilter extends FilterItem<Boolean> {
     }
 
     @Override
-    public IconItem<TextView> createView(Context context, FilterContainer parent) {
+    public IconItem<TextView> createView(Context context, FilterAggregator parent) {
         IconItem view = new IconItem<>(context, false, new TriStateViewFactory(this, context), icon, name, false, 32);
         view.width = Dimens.itemWidth;
         return view;
@@ -80,7 +80,7 @@ public final class TriStateFilter extends FilterItem<Boolean> {
         public TextView invoke() {
             FilterViews filterViews = FilterViews.instance;
             Context context2 = context;
-            FilterItem filter = owner;
+            app.filter.ui.Filter2 filter = owner;
             // Inputs are the user, then the state, which is the index order UserLabelTransform
             // reads.
             TextView textView = FilterViews.createLabel(context2, ObservableOps.rawTransformSync(new Observable[]{filter.user, ObservableOps.observe(filter.value)}, new UserLabelTransform(this)));

@@ -17,7 +17,7 @@ import app.core.StringResources2;
 import app.explore.creator.IconItem;
 import app.filter.display.FilterViews;
 import app.filter.display.SearchFilters;
-import app.core.client.ui.filter.query.Filter2;
+import app.filter.Filter2;
 import app.ui.util.ViewStyles;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Year;
 
-public final class YearRangeFilter extends FilterItem<Pair<? extends Year, ? extends Year>> {
+public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends Year, ? extends Year>> {
     public final Year minDate;
     public final Year maxDate;
     public final MutableField<Year> startYear;
@@ -62,7 +62,7 @@ public final class YearRangeFilter extends FilterItem<Pair<? extends Year, ? ext
     }
 
     @Override
-    public IconItem<?> createView(Context context, FilterContainer parent) {
+    public IconItem<?> createView(Context context, FilterAggregator parent) {
         return new IconItem<>(context, false, new YearViewFactory(this, context), icon, name, false, 32);
     }
 

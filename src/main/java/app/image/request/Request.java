@@ -3,7 +3,7 @@ package app.image.request;
 import android.content.Context;
 
 import app.data.async.Observable;
-import com.app.core.image.cache.ImageObservable;
+import app.cache.memory.ImageLoaderAttribute;
 
 import kotlin.math.MathKt;
 
@@ -20,7 +20,7 @@ public final class Request {
     public Request(Context context, Image2 image2, Transformation2 transformation2, int width, int height) {
         this.image = image2;
         this.transformation = transformation2;
-        this.target = new ImageObservable(context, this);
+        this.target = new ImageLoaderAttribute(context, this);
         // Without a transformation the requested size is kept unchanged.
         if (this.transformation == null) {
             this.width = width;

@@ -3,7 +3,7 @@ package app.list.actions
 import android.view.View
 import android.widget.Toast
 import fema.moviesfad.R
-import app.data.util.MapUtils
+import app.util.MapUtils
 import app.events.userlist.items.RemoveUserListItemEvent
 import app.sync.FakeUidsInfo
 import app.ui.util.TaskRunner

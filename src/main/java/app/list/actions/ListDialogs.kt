@@ -11,24 +11,24 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dataflow.WritableField
-import app.main.data.android.binding.fields.isNotNull
-import app.main.data.android.binding.fields.mapToSet
-import app.main.data.android.binding.fields.or
-import app.main.data.android.binding.fields.snapshot
-import app.main.data.android.binding.fields.valueOr
-import app.main.data.android.binding.setChecked
-import app.main.data.android.binding.setEnabled
-import app.main.data.android.binding.setOnClickListener
-import app.main.data.android.binding.setTwoWayText
-import app.main.data.android.binding.setVisible
+import app.dataflow.Field2
+import app.view.binding.isNotNull
+import app.view.binding.mapToSet
+import app.view.binding.or
+import app.view.binding.snapshot
+import app.view.binding.valueOr
+import view.binding.setChecked
+import view.binding.setEnabled
+import view.binding.setOnClickListener
+import view.binding.setTwoWayText
+import view.binding.setVisible
 import app.recycler.fields.FieldRecyclerAdapter
-import app.main.data.android.views.fromContext
-import app.main.data.fields.toField
-import app.main.data.fields.transformStringField
-import app.main.data.fields.wrapField
+import ui.view.factory.fromContext
+import app.dataflow.FieldOpsKt
+import app.dataflow.operators.ParcelUtil.transformStringField
+import app.dataflow.operators.ParcelUtil.wrapField
 import app.data.async.FlowStrategies
-import app.main.data.flow.FlowStrategy
+import app.data.async.FlowStrategy
 import app.data.async.Loaded
 import app.data.async.MutableObservable
 import app.data.async.Observable
@@ -38,19 +38,22 @@ import data.result.transform.AndBooleans
 import data.result.transform.NonEmptyCollectionFilter
 import data.result.transform.PairsToMap
 import data.result.transform.SetContains
-import app.main.data.flow.operators.combineAttributes
-import app.main.data.flow.operators.emptyState
-import app.main.data.flow.operators.mapWith
-import app.main.ui.list.R
+import data.result.transform.combineAttributes
+import data.result.transform.emptyState
+import data.result.transform.mapWith
+import fema.moviesfad.R
 import app.ui.explore.RelatedApp
 import app.ui.util.Dimens
 import app.ui.util.TaskRunner
-import app.main.ui.util.applyTextStyle
-import app.main.ui.util.createStyledContext
-import app.main.ui.util.createThemedContext
+import app.ui.util.ViewStyles.applyTextStyle
+import app.ui.util.createStyledContext
+import app.ui.util.ViewStyles
 import app.ui.widget2.CheckableRow
 import com.syvorix.android.femaentities.entities.EveryfadService
 import com.syvorix.android.femaentities.entities.EveryfadServiceListUser_Aggregation
+import com.syvorix.android.femaentities.entities.EveryfadServiceSupportedDefaultListType
+import com.syvorix.android.femaentities.entities.ExploreBlock
+import com.syvorix.android.femaentities.entities.UserList
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User
 
@@ -90,7 +93,7 @@ object ListDialogs {
     }
 
     fun showAddListDialog(context: Context, user: User) {
-        val lists = getListDataHolder(user).lists.current()
+        val lists = user.listDataHolder.lists.current
         // The limit is enforced only when the lists are already loaded. A null snapshot lets the
         // dialog open.
         if (lists != null && lists.size >= MAX_LISTS_PER_USER) {
@@ -109,10 +112,10 @@ object ListDialogs {
             @StringRes title: Int,
             @StringRes actionTitle: Int,
             nameValidator: (String) -> Boolean,
-            currentNameField: WritableField<String>?,
+            currentNameField: Field2<String>?,
             allowDefaultName: Boolean,
             onDialogCreation: (AlertDialog) -> Unit = {}): AlertDialog {
-        val newNameField = currentNameField.transformStringField().wrapField()
+        val newNameField = wrapField(transformStringField(currentNameField))
         val editText = EditText(context)
         applyTextStyle(editText)
         editText.setHint(listNameHint)
@@ -127,7 +130,7 @@ object ListDialogs {
         val edgePadding = Dimens.DP16
         dialogLayout.setPadding(edgePadding, 0, edgePadding, 0)
         dialogLayout.addView(editText)
-        val dialog = context.createThemedContext().apply {
+        val dialog = ViewStyles.createThemedContext(context, null, 2).apply {
             setTitle(title)
             setNegativeButton(android.R.string.cancel, null)
             setPositiveButton(actionTitle, null)
@@ -176,18 +179,18 @@ object ListDialogs {
         val selectedServices = emptyState<Set<EveryfadService>>()
         // The initial selection is the services already attached to the list. Checkbox clicks then
         // edit this set.
-        selectedServices.source = aggregation.services(user).mapToSet(ServiceSelector(user))
+        selectedServices.setSource(aggregation.services(user).mapToSet(ServiceSelector(user)))
         // Maps each attached service to its index, which the save task receives with the
         // selection.
         val availableServices = aggregation.services(user)
                 .snapshot(ServiceIndexMapper(user))
-                .mapWith(FlowStrategy.INACTIVE, PairsToMap)
+                .mapWith(FlowStrategy.INACTIVE, PairsToMap.INSTANCE)
         val dialog = context.createStyledContext().apply {
             setTitle(R.string.everyfad_change_list_visibility)
             setView(fromContext(context).recyclerView {
                 layoutManager = LinearLayoutManager(context)
                 adapter = FieldRecyclerAdapter.create(
-                        RelatedApp.values().asList().toField(),
+                        FieldOpsKt.fieldOf(RelatedApp.values().asList()),
                         OrdinalMapper,
                         ViewFactory,
                         ServiceRowBinder(context, selectedServices)
@@ -199,7 +202,7 @@ object ListDialogs {
         // show() has already run, so the buttons exist at this point.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             // Save stays disabled while the selection is empty or not yet resolved.
-            setEnabled(selectedServices.mapWith(FlowStrategy.INACTIVE, NonEmptyCollectionFilter).valueOr(false))
+            setEnabled(selectedServices.mapWith(FlowStrategy.INACTIVE, NonEmptyCollectionFilter.INSTANCE).valueOr(false))
             // The click listener is built only once both selectedServices and availableServices
             // have loaded. Until then the button carries no save action.
             setOnClickListener(combineAttributes(arrayOf(selectedServices, availableServices), FlowStrategies.ASYNC, SaveClickListenerFactory(availableServices, user, aggregation)).toFlow())
@@ -219,15 +222,15 @@ object ListDialogs {
 
     private class ServiceRowBinder(context: Context, private val selected: MutableObservable<Set<EveryfadService>>) : (CheckableRow, RelatedApp) -> Unit {
         override fun invoke(view: CheckableRow, item: RelatedApp) {
-            view.text.setText(item.label)
+            view.text.setText(item.getName())
             val selectedState = item.service.entity.run {
                 selected.mapWith(FlowStrategy.INACTIVE, SetContains(this))
             }
             // The row stays disabled until its selection state is ready, so an unresolved state
             // cannot be toggled.
-            view.setEnabled(selectedState.isReady)
+            view.setEnabled(selectedState.isReady())
             view.checkBox.setChecked(selectedState.valueOr(false))
-            val clickListener = selectedState.map(ServiceClickFactory(selected, item)).toFlow()
+            val clickListener = selectedState.map(ServiceClickFactory(selected, item)).valueOr(null)
             view.setOnClickListener(clickListener)
             // The same listener goes on the row and its checkbox, so tapping either one toggles
             // the service.
@@ -263,7 +266,7 @@ object ListDialogs {
         }
     }
 
-    private class SaveClickListenerFactory(private val availableServices: Observable<Map<EveryfadService, Long>>, val user: User, val aggregation: ListUser_Aggregation) : (WorkContext, List<Loaded<*>>) -> View.OnClickListener {
+    class SaveClickListenerFactory(private val availableServices: Observable<Map<EveryfadService, Long>>, val user: User, val aggregation: ListUser_Aggregation) : (WorkContext, List<Loaded<*>>) -> View.OnClickListener {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(execWrapper: WorkContext, loaded: List<Loaded<*>>): View.OnClickListener {
             // The indexes follow the order of the array passed to combineAttributes: selected
@@ -278,7 +281,7 @@ object ListDialogs {
     fun showRenameListDialog(context: Context, user: User, aggregation: ListUser_Aggregation) {
         val dialog = createListNameDialog(
                 context, R.string.everyfad_rename_list_list_name_hint, R.string.everyfad_rename_list_action, R.string.everyfad_rename_list_rename,
-                RenameListNameValidator(context, user, aggregation), aggregation.getName(user).toFlow(), true,
+                RenameListNameValidator(context, user, aggregation), aggregation.getName(user).valueOr(null), true,
                 RenameDialogInitializer(user, aggregation)
         )
         dialog.show()
@@ -307,7 +310,7 @@ object ListDialogs {
 
     private class SaveListClickListener(private val selectedServicesInput: Set<EveryfadService>, private val availableServices: Map<EveryfadService, Long>, private val loadedFactory: SaveClickListenerFactory) : View.OnClickListener {
         override fun onClick(v: View) {
-            TaskRunner.runOnExecutor(ChangeListVisibilityTask(selectedServicesInput, availableServices, loadedFactory.user, loadedFactory.aggregation))
+            app.list.actions.SaveListClickListener(selectedServicesInput, availableServices, loadedFactory).onClick(v)
         }
     }
 
@@ -332,6 +335,41 @@ object ListDialogs {
                 TaskRunner.runOnExecutor(RenameListAggregationTask(user, aggregation, newName))
             }
             return valid
+        }
+    }
+
+    /**
+     * The list as a UserList, or null for any other kind of list.
+     */
+    private object AsUserListFunction : (WorkContext, com.syvorix.android.femaentities.entities.List) -> UserList? {
+        override fun invoke(workContext: WorkContext, list: com.syvorix.android.femaentities.entities.List): UserList? = list as? UserList
+    }
+
+    /**
+     * The name a user list takes when its own name is cleared: the name of its default list type
+     * for the user, or null when it has none.
+     */
+    private class ResetNameMapper(private val initializer: RenameDialogInitializer) : (WorkContext, UserList?) -> Observable<out String?> {
+        override fun invoke(workContext: WorkContext, list: UserList?): Observable<out String?> {
+            if (list == null) return ConstantValueState.NULL_STATE as Observable<String?>
+            return list.defaultListTypeForService(initializer.user).flatMapWithStrategy<String?>(FlowStrategies.SYNC) { _: WorkContext, type: EveryfadServiceSupportedDefaultListType? ->
+                type?.name ?: ConstantValueState.NULL_STATE as Observable<String?>
+            }
+        }
+    }
+
+    private object IsExploreBlockPredicate : (WorkContext, com.syvorix.android.femaentities.entities.List) -> Boolean {
+        override fun invoke(workContext: WorkContext, list: com.syvorix.android.femaentities.entities.List): Boolean = list is ExploreBlock
+    }
+
+    /**
+     * Resets the list to its default name and closes the dialog. An empty name clears the stored
+     * one, so the list shows its default name again (see ListRename).
+     */
+    private class ListCreateClickListener(private val initializer: RenameDialogInitializer, private val dialog: AlertDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            TaskRunner.runOnExecutor(RenameListAggregationTask(initializer.user, initializer.aggregation, ""))
+            dialog.dismiss()
         }
     }
 }

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * Maps a list to an observable of its aggregation with the dialog's entity for this user.
  */
 public final class ListSourceFactory extends Lambda<Observable<? extends EntityUserList_Aggregation>> implements Function2<WorkContext, List, Observable<? extends EntityUserList_Aggregation>> {
-	public final ListsForEntityAlertDialog.ListView2 listBuilder;
+	public final ListsForEntityAlertDialog.ListView listBuilder;
 	public final User user;
 
-	public ListSourceFactory(ListsForEntityAlertDialog.ListView2 listBuilder, User user) {
+	public ListSourceFactory(ListsForEntityAlertDialog.ListView listBuilder, User user) {
 		super(2);
 		this.listBuilder = listBuilder;
 		this.user = user;

@@ -7,21 +7,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.core.BaseApplication
-import app.data.Field
-import app.data.android.DialogBuilder
-import app.data.android.binding.flow.transformComputed
-import app.data.android.binding.flow.valueOr
-import app.data.android.binding.setChecked
-import app.data.android.binding.setEnabled
-import app.data.android.binding.setOnClickListener
+import fema.moviesfad.R
+import app.entity.accessor.NameProvider
+import app.dataflow.Field2
+import app.core.dataflow.ui.DialogBuilder
+import app.view.binding.transformComputed
+import app.view.binding.valueOr
+import view.binding.setChecked
+import view.binding.setEnabled
+import view.binding.setOnClickListener
 import app.data.async.FlowStrategies
 import app.data.async.Loaded
 import app.data.async.Observable
 import app.data.async.Signal
-import app.data.async.transform.combineAttributes
-import app.data.async.transform.isNotNull
+import data.result.transform.combineAttributes
+import app.view.binding.isNotNull
 import f.a.c.observer.ChangeListener
 import app.entity.Entity
 import app.list.async.AsyncAdapter
@@ -33,6 +33,8 @@ import app.ui.widget2.CheckableRow
 import app.util.attachTo
 import app.util.formatResString
 import app.util.getResString
+import app.view.main.MainThread.runOnMainThread
+import unnamed.DialogClickListener
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User
 
@@ -43,25 +45,23 @@ class ListsForEntityAlertDialog(val context: Context,
 								private val user: User, private val entity: Entity) {
 
 	val dialog: DialogBuilder = context.createStyledContext().apply {
-		val listGroupRepository = user.getListDataHolder()
+		val listGroupRepository = user.listDataHolder
 
 		//Lists to show, filtered by the entity's type
 		val groups = listGroupRepository.listsOfService.transformComputed(ListDefaultTypeFunction(listGroupRepository), ListsFilter(entity.entityTypeMetadata))
 
-		val mainLayout = BaseListView(this@ListsForEntityAlertDialog.context)
+		val mainLayout = BaseListView<List<ListUser_Aggregation>>(this@ListsForEntityAlertDialog.context)
 		val recyclerView = RecyclerView(this@ListsForEntityAlertDialog.context)
 		recyclerView.layoutManager = LinearLayoutManager(this@ListsForEntityAlertDialog.context)
 
 		recyclerView.adapter = ListsAdapter(this@ListsForEntityAlertDialog.context, user, entity, groups)
 		mainLayout.addView(recyclerView)
-		mainLayout.attribute.bindData(groups)
+		mainLayout.attribute.setSource(groups)
 
-		alertParams.w = mainLayout
-		alertParams.v = 0
-		alertParams.x = false
+		setView(mainLayout)
 
 
-		val entityTitle = BaseApplication.instance.getTitleCache().lookup(user, entity)
+		val entityTitle = (entity as? NameProvider)?.getName(user)
 		if (entityTitle == null) setTitleRes(R.string.everyfad_lists) else {
 
 			//Show the entity's name in the title once it is loaded
@@ -81,10 +81,10 @@ class ListsForEntityAlertDialog(val context: Context,
 	 */
 	var alertView: AlertDialog? = null
 
-	inner class ListsAdapter(private val context: Context, private val user: User, private val entity: Entity,
-							 private val lists: Observable<List<ListUser_Aggregation>>) : AsyncAdapter(), ChangeListener<Any> {
+	inner class ListsAdapter(@JvmField val context: Context, @JvmField val user: User, private val entity: Entity,
+							 private val lists: Observable<List<ListUser_Aggregation>>) : AsyncAdapter<RecyclerView.ViewHolder>(), ChangeListener<Any> {
 
-		private var loadedLists: Signal<List<ListUser_Aggregation>> = Signal.PENDING
+		private var loadedLists: Signal<List<ListUser_Aggregation>> = Signal.PENDING as Signal<List<ListUser_Aggregation>>
 
 		init {
 			// Take the current value before listening, so the first count reflects whatever is
@@ -93,7 +93,7 @@ class ListsForEntityAlertDialog(val context: Context,
 			lists.asFlow().listeners.addListener(this)
 		}
 
-		override fun onChange(source: Field<out Any>, newData: Any) {
+		override fun onChanged(source: Field2<out Any>, newData: Any) {
 			// The listener may fire off the main thread. Swapping the snapshot and notifying
 			// together on the main thread keeps the item count consistent with what the adapter
 			// reports.
@@ -135,16 +135,16 @@ class ListsForEntityAlertDialog(val context: Context,
 					it.text.bindText(aggr.getName(user))
 
 					//The entry of this entity in the list, if any
-					val listEntry = aggr.list(user).transform(EntityInListFunction(it, user))
+					val listEntry = aggr.list(user).flatMap(ListSourceFactory(it, user))
 					// The row and checkbox stay disabled until the entry is known, so a click
 					// cannot add or remove based on an unknown state.
-					val loaded = listEntry.isLoaded()
+					val loaded = listEntry.isValueSet()
 					it.setEnabled(loaded)
 					it.checkBox.setEnabled(loaded)
 					it.checkBox.setChecked(listEntry.isNotNull().valueOr(false))
 
 					//Clicking adds the entity to the list or removes it
-					val clickFlow = combineAttributes(arrayOf(aggr.list(user), listEntry), FlowStrategies.DEFAULT, ListItemClickFactory(it, user)).asField()
+					val clickFlow = combineAttributes(arrayOf(aggr.list(user), listEntry), FlowStrategies.DEFAULT, ListItemClickFactory(it, user)).valueOr(null)
 
 					it.setOnClickListener(clickFlow)
 
@@ -155,12 +155,12 @@ class ListsForEntityAlertDialog(val context: Context,
 					when (position - listCount()) {
 						0 -> {
 							it.setText(R.string.everyfad_add_list_title)
-							// Both buttons only dismiss the dialog.
-							it.setOnClickListener { alertView?.dismiss() }
+							// Opens the add-list dialog; the other button opens the lists screen.
+							it.setOnClickListener(DialogClickListener(0, this@ListsAdapter))
 						}
 						1 -> {
 							it.setText(R.string.everyfad_manage_lists)
-							it.setOnClickListener { alertView?.dismiss() }
+							it.setOnClickListener(DialogClickListener(1, this@ListsAdapter))
 						}
 						else -> throw IllegalStateException()
 					}
@@ -168,6 +168,11 @@ class ListsForEntityAlertDialog(val context: Context,
 				else -> throw IllegalStateException()
 			}
 		}
+
+		/**
+		 * The dialog the lists are shown in, which the manage-lists button closes.
+		 */
+		fun getAlertView(): AlertDialog? = alertView
 
 		/**
 		 * Any signal that is not Loaded counts as zero lists.

@@ -57,7 +57,7 @@ internal class ListActionRunnable(
 			@Suppress("UNCHECKED_CAST")
 			val existing = usersLists.entities(user).getCurrent() as Set<EntityUserList_Aggregation>?
 			val canSchedule = if (existing != null && existing.size >= 10000) {
-				MainThread.instance.postOrRun(false, ListLimitToastAction(context))
+				MainThread.postOrRun(false, ListLimitToastAction(context))
 				false
 			} else {
 				AddUserListItemEvent.create(user, entity, usersLists)

@@ -22,7 +22,7 @@ import app.menu.icons.ClickHandler;
 import app.actions.performable.PerformableAction;
 import app.core.DrawableIds;
 import app.core.StringResources2;
-import app.list.actions.ListDataHolder;
+import app.list.actions.UserListRepository;
 import app.list.actions.ListDataHolderKt;
 import app.entity.Entity;
 import app.util.CommonHelpers;
@@ -50,7 +50,7 @@ public final class ListAggregationBuilder {
         if (forUser == null) {
             return Observables.constant(MapsKt.emptyMap());
         }
-        ListDataHolder holder = ListDataHolderKt.getListDataHolder(forUser);
+        UserListRepository holder = ListDataHolderKt.getListDataHolder(forUser);
         MappedObservable listed = ListDataHolderKt.getListDataHolder(forUser).listedEntities.map(new EntityListedLambda(entity));
         Observable enabled = Observables.constant(Boolean.TRUE);
         Observable listsTitle = Observables.constant(ResourceStrings.string(StringResources2.everyfad_lists));

@@ -3,7 +3,7 @@ package app.list.actions2;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.list.actions.Entities;
+import app.list.actions.UserListRepository.Entities;
 import app.entity.Entity;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;

@@ -9,10 +9,11 @@ import app.data.async.Observable
 import app.data.async.Signal
 import f.a.c.o.state.ConstantValueState
 import app.dataflow.operators.EqualsPredicate
-import app.dataflow.operators.combineTwoFields
-import app.dataflow.operators.createEmptyField
+import app.dataflow.operators.ParcelUtil
+import app.dataflow.operators.ParcelUtil.createEmptyField
 import app.entity.display2.PropertyBinder
 import app.entity.display2.PropertyKey
+import app.actions.performable.PerformableActionSet
 import app.list.actions.listDataHolder
 import app.ui.drawer.DrawerContainerLayout
 import app.ui.entity.view.DrawerToggleAction
@@ -25,13 +26,13 @@ import com.syvorix.android.femaentities.design.views.drawer.DrawerGroupView
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User
 import data.result.transform.attributeOfValue
-import data.result.transform.combineAttributes
+import data.result.transform.reduceAttributes
 import data.result.transform.stateOf
 import app.view.binding.filterAsync
 import app.view.binding.listenWithKey
 import app.view.binding.orDefaultFlow
 import app.view.binding.valueOr
-import app.view.binding.setOnLongClickListener
+import view.binding.setOnLongClickListener
 
 class ListGroupView(
 	private val user: Observable<User>,
@@ -45,8 +46,8 @@ class ListGroupView(
 	val filter: MutableObservable<(TaggedData<ListUser_Aggregation>) -> Observable<Boolean>> =
 		stateOf<(TaggedData<ListUser_Aggregation>) -> Observable<Boolean>> { attributeOfValue(true) }
 
-	private var lists: Signal<List<TaggedData<ListUser_Aggregation>>> = Signal.PENDING
-	private val visibleLists: Observable<List<TaggedData<ListUser_Aggregation>>> = combineAttributes(
+	private var lists: Signal<List<TaggedData<ListUser_Aggregation>>> = Signal.PENDING as Signal<List<TaggedData<ListUser_Aggregation>>>
+	private val visibleLists: Observable<List<TaggedData<ListUser_Aggregation>>> = reduceAttributes(
 		arrayOf<Observable<*>>(user, filter),
 		FlowStrategies.SYNC
 	) { list ->
@@ -82,7 +83,7 @@ class ListGroupView(
 
 		// The row is selected when selectedList equals the item's latest value.
 		view.selected.bindTo(
-			selectedList.combineTwoFields(
+			ParcelUtil.combineTwoFields(selectedList,
 				item.latest().valueOr(null),
 				EqualsPredicate.INSTANCE
 			)
@@ -98,8 +99,8 @@ class ListGroupView(
 		// A null result from the flatMap falls back to the null state, so the listener field is
 		// always built.
 		view.setOnLongClickListener(
-			(item.flatMapWithStrategy(FlowStrategies.SYNC, ListEntryLoader())
-				?: ConstantValueState.NULL_STATE)
+			((item.flatMapWithStrategy<PerformableActionSet>(FlowStrategies.SYNC, ListEntryLoader())
+				?: ConstantValueState.NULL_STATE) as Observable<PerformableActionSet>)
 				.orDefaultFlow()
 				.mapSafe(ActionLongClickFactory.INSTANCE)
 				.valueOr(null)

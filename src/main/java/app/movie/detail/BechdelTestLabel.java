@@ -1,6 +1,6 @@
 package app.movie.detail;
 
-import app.R;
+import fema.moviesfad.R;
 import app.data.async.WorkContext;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.movie.detail;
 
 import android.widget.ImageView;
-import app.R;
+import fema.moviesfad.R;
 import app.data.async.WorkContext;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;

@@ -80,7 +80,7 @@ import unnamed.NonNullSeriesFilter;
  */
 public final class MovieDetailView extends InfoSectionBase {
 
-	public static final Companion Companion = new Companion(null);
+	public static final Companion companion = new Companion(null);
 	/**
 	 * Instances are built through MovieDetailViewFactory, one new view per call to the factory.
 	 */

@@ -7,10 +7,9 @@ import app.image.request.Image2;
 import app.image.source.LocalSource;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import app.core.movies.base.application.BaseApplication;
+import app.base2.BaseApplication;
 import app.core.movies.di.component.Component;
 import app.ui.consumption3.ObjectTypeInfo;
-import app.core.movies.ui.explore.BaseEntityRepository;
 import app.entity.action.CertificationEntityType;
 import app.entity.action.CollectionEntityType;
 import app.entity.action.ConsumedMovieSourceFactory;
@@ -43,7 +42,7 @@ import java.util.Map;
  * Entity repository for the movie app: a bundled background image plus the movie entity types
  * added to the inherited registry.
  */
-public final class MovieEntityRepository extends BaseEntityRepository {
+public final class MovieEntityRepository extends app.ui.explore.BaseApplication {
   public final Observable<Image2> images;
   public final Lazy attributeProviders;
 

@@ -14,7 +14,7 @@ import app.menu.icons.ImageAttributes;
 import app.sync.FakeUidsInfo;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import lib.entity.util.EntityUtils;
+import app.util.EntityUtils;
 
 import org.threeten.bp.Instant;
 

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.consumption.creator.ConsumptionAction;
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.WorkContext;
 
 import kotlin.jvm.functions.Function2;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  * Bridges the watch preference to its flow. A new instance is made per getConsumedMovies call,
  * holding that call's user and movie.
  */
-public final class ConsumedMovieQuery extends Lambda<Attribute<? extends ConsumptionAction<ConsumedMovie>>>
-        implements Function2<WorkContext, WatchPreferences.WatchAction, Attribute<? extends ConsumptionAction<ConsumedMovie>>> {
+public final class ConsumedMovieQuery extends Lambda<Observable<? extends ConsumptionAction<ConsumedMovie>>>
+        implements Function2<WorkContext, WatchPreferences.WatchAction, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
     public final User user;
     public final Movie movie;
 

@@ -9,7 +9,7 @@ import app.consumption.creator.ConsumptionFlow;
 import app.consumption.creator.ConsumptionCreator;
 import app.data.async.Attribute;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.ops.AttributeOps;
 import f.a.c.o.state.ConstantValueState;
 import app.image.request.Image2;
@@ -47,7 +47,7 @@ public final class JustWatchedCreator extends ConsumptionFlow<Movie, ConsumedMov
         Intrinsics.checkNotNullParameter(info, "info");
         // Use the movie's runtime, if known, to build the consumption action
         Attribute runtime = item.getRuntime();
-        FlowStrategy strategy = FlowStrategies.SYNC;
+        LoadState strategy = FlowStrategies.SYNC;
         Attribute minutes;
         // A missing runtime, or a null mapping result, becomes NULL_STATE so the step still
         // resolves, with null minutes, instead of failing.

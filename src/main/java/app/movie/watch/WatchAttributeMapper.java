@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Timezone;
 import com.syvorix.android.femaentities.entities.User;
 
-import com.shared.dataflow.async.Attribute;
+import app.data.async.Observable;
 import data.result.transform.FlowKt;
 
 import java.util.List;
@@ -21,8 +21,8 @@ import org.threeten.bp.ZoneId;
  * Turns the movie's lists and the timezone into a WatchInfo for the user and movie fixed at
  * construction.
  */
-public final class WatchAttributeMapper extends Lambda<Attribute<? extends WatchPreferences.WatchInfo>>
-        implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends ZoneId>, Attribute<? extends WatchPreferences.WatchInfo>> {
+public final class WatchAttributeMapper extends Lambda<Observable<? extends WatchPreferences.WatchInfo>>
+        implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends ZoneId>, Observable<? extends WatchPreferences.WatchInfo>> {
     public final int variant;
     public final Object user;
     public final Object movie;

@@ -20,16 +20,16 @@ import app.consumption.creator.MovieAggregationLookup;
 import app.consumption.creator.ToConsumeListCollector;
 import app.consumption.creator.UnspecifiedDateOption;
 import app.consumption.creator.ConsumptionCreator;
-import app.list.actions.ListDataHolder;
+import app.list.actions.UserListRepository;
 import app.list.actions.ListDataHolderKt;
 import app.core2.CoreApplication;
-import com.shared.app.util.application.BaseApplication;
+import app.base2.BaseApplication;
 import app.prefs.FlowProvider;
 import app.prefs.SharedPrefField;
 import com.shared.dataflow.async.Attribute;
 import com.shared.dataflow.async.DerivedAttribute;
 import app.data.async.FlowStrategies;
-import com.shared.dataflow.async.FlowStrategy;
+import app.data.async.LoadState;
 import data.result.transform.FlowKt;
 
 import ext.android.kotlin.common.Extensions;
@@ -309,7 +309,7 @@ public final class WatchPreferences {
             if (attached == null) {
                 String tag = UserKt.getTag(user);
                 WatchAttributeMapper infoCreator = new WatchAttributeMapper(0, user, movie);
-                ListDataHolder listDataHolder = ListDataHolderKt.getListDataHolder(user);
+                UserListRepository listDataHolder = ListDataHolderKt.getListDataHolder(user);
                 Attribute<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
                 DerivedAttribute lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
                 CoreApplication coreApplication = CoreApplication.instance;
@@ -317,7 +317,7 @@ public final class WatchPreferences {
                     throw new BaseApplication.NotInitializedException(CoreApplication.class);
                 }
                 Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
-                FlowStrategy strategy = FlowStrategies.SYNC;
+                LoadState strategy = FlowStrategies.SYNC;
                 // Combines timezone, the lists holding this movie and the default list types, with
                 // the SYNC strategy.
                 DerivedAttribute info = FlowKt.reduceAttributes(new Attribute[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
@@ -331,7 +331,7 @@ public final class WatchPreferences {
         // the cached info belongs to another user: build and attach a new one
         if (!Intrinsics.areEqual((String) pair.getFirst(), UserKt.getTag(user))) {
             WatchAttributeMapper infoCreator = new WatchAttributeMapper(1, user, movie);
-            ListDataHolder listDataHolder = ListDataHolderKt.getListDataHolder(user);
+            UserListRepository listDataHolder = ListDataHolderKt.getListDataHolder(user);
             Attribute<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
             DerivedAttribute lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
             CoreApplication coreApplication = CoreApplication.instance;
@@ -339,7 +339,7 @@ public final class WatchPreferences {
                 throw new BaseApplication.NotInitializedException(CoreApplication.class);
             }
             Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
-            FlowStrategy strategy = FlowStrategies.SYNC;
+            LoadState strategy = FlowStrategies.SYNC;
             info = FlowKt.reduceAttributes(new Attribute[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
             String tag = UserKt.getTag(user);
             // The new user's info replaces the cached pair, so alternating between two users

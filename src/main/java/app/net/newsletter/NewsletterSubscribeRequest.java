@@ -11,7 +11,7 @@ import com.syvorix.android.cloud.api.exceptions.user.UserDeletedException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 
 import app.account.UserAccount;
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
@@ -23,7 +23,7 @@ import app.download.api.error.UnexpectedResponseError;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 import lombok.val;
 
@@ -44,7 +44,7 @@ public final class NewsletterSubscribeRequest extends UserRequest{
 	@NonNull
 	@Override
 	public HttpRequest createDownloader(){
-		HttpRequest downloader = new ApiHttpDownloader(1, "https://api.users.example", "newsletter/engage");
+		HttpRequest downloader = new RegisteredStrings(1, "https://api.users.example", "newsletter/engage");
 		downloader.setMethod(HttpMethod.POST);
 		// The id is sent as a POST parameter, which matches the POST method set just above.
 		downloader.addParam("id", newsletterShortId, HttpParamType.POST);
@@ -53,9 +53,9 @@ public final class NewsletterSubscribeRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest downloader){
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) downloader;
-		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.executeDownload(apiDownloader, "httpDownloader", apiDownloader);
+	public ApiDownloadResult request(@NonNull HttpRequest downloader){
+		RegisteredStrings apiDownloader = (RegisteredStrings) downloader;
+		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		// The result is built before the payload check, but it is only returned if that check
 		// passes. The boolean's value is not copied into the result.
 		val result = new NewsletterSubscribeResponse(response, null);
@@ -66,7 +66,7 @@ public final class NewsletterSubscribeRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception error){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception error){
 		// The raw response is cast unchecked. A response that is not a UserUidHttpResponse throws
 		// ClassCastException here instead of producing a result.
 		return new NewsletterSubscribeResponse((UserUidHttpResponse<Boolean>) response, error);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongLoginException;
 
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.UserRequest;
 import app.download.api.ApiDownloadResult;
@@ -16,7 +16,7 @@ import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 import lombok.Getter;
 import lombok.Setter;
@@ -38,7 +38,7 @@ public final class PasswordResetRequest extends UserRequest{
 
 	@NonNull
 	public HttpRequest createDownloader(){
-		HttpRequest downloader = new ApiHttpDownloader(1, "https://api.users.example", "password/request_reset");
+		HttpRequest downloader = new RegisteredStrings(1, "https://api.users.example", "password/request_reset");
 		// The login goes out as a GET parameter. No method is set here, so the downloader's
 		// default applies.
 		downloader.addParam("login", login, HttpParamType.GET);
@@ -46,9 +46,9 @@ public final class PasswordResetRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest httpDownloader){
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) httpDownloader;
-		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.executeDownload(apiDownloader, "httpDownloader", apiDownloader);
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader){
+		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
+		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		val result = new PasswordResetResponse(response, null);
 		// The Boolean is unboxed here, so null data throws NullPointerException instead of reading
 		// as false.
@@ -57,7 +57,7 @@ public final class PasswordResetRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception error){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception error){
 		// On the error path valid is never set, so it stays false.
 		return new PasswordResetResponse((UserUidHttpResponse<Boolean>) response, error);
 	}

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.account.PasswordStrength;
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.UserRequest;
 import app.download.api.ApiDownloadResult;
@@ -15,7 +15,7 @@ import app.download.api.error.UnexpectedResponseError;
 import app.http.HttpRequest;
 import app.json.JsonException;
 import app.json.JsonObject;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 import lombok.Getter;
 import lombok.Setter;
@@ -36,9 +36,9 @@ public class PasswordStatsRequest extends UserRequest{
 
 	@NonNull
 	@Override
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) httpDownloader;
-		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.executeDownload(apiDownloader, "httpDownloader", apiDownloader);
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
+		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
+		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		try{
 			val result = new PasswordStatsResponse(response, null);
 			// A JsonException from parsing is rethrown below as UnexpectedResponseError carrying
@@ -52,7 +52,7 @@ public class PasswordStatsRequest extends UserRequest{
 
 	@NonNull
 	@Override
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception e){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception e){
 		// passwordStats is never set on this path and stays null despite @NonNull. Read it only
 		// when there is no error.
 		return new PasswordStatsResponse((UserUidHttpResponse<JsonObject<?>>) response, e);

@@ -24,9 +24,9 @@ import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.json.JsonObject;
-import app.response.BaseResponse;
-import app.response.Response;
-import app.ui.explore.UserApiRequest;
+import fema.response.FemaResponse;
+import fema.response.FemaResponse;
+import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
 
@@ -53,11 +53,11 @@ public final class ExploreBlockRequest extends UserRequest {
 
         /**
          * Narrows the inherited response to the user-uid type. A stored response of any other
-         * Response type throws ClassCastException here.
+         * FemaResponse type throws ClassCastException here.
          */
         @Override
         public UserUidHttpResponse<EntityMapResult<JsonObject<?>>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
-            Response response = super.response();
+            FemaResponse response = super.response();
             return (UserUidHttpResponse) response;
         }
     }
@@ -72,9 +72,9 @@ public final class ExploreBlockRequest extends UserRequest {
     }
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         HttpParamType httpParamType = HttpParamType.GET;
-        HttpRequest request = new UserApiRequest(this.user2, 1, "explore/block");
+        HttpRequest request = new ApiRequest(this.user2, 1, "explore/block");
         request.setMethod(HttpMethod.GET);
         // Block and params are both sent as GET-type parameters holding their JSON text.
         request.addParam("explore_block", this.exploreBlock.toJson().toString(), httpParamType);
@@ -87,12 +87,12 @@ public final class ExploreBlockRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) {
         // download relies on the request being a RegisteredStrings; any other HttpRequest throws
         // ClassCastException here.
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
-        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").download();
-        EntityMapResult result = (EntityMapResult) download.getResult();
+        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").execute();
+        EntityMapResult result = (EntityMapResult) download.getData();
         // The page is built from the root object and the entity map of this same reply. User and
         // params are passed in, so the page keeps the context it was requested with.
         ExplorePage exploreBlockResult = ExplorePage.fromJson(this.user2, this.exploreParams, result.toEntityMap(), (JsonObject) result.jsonRoot);
@@ -104,7 +104,7 @@ public final class ExploreBlockRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(BaseResponse response, Exception exc) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exc) {
         return new ExploreBlockResponse((UserUidHttpResponse) response, exc);
     }
 }

@@ -27,9 +27,9 @@ import app.json.JsonArray;
 import app.json.JsonException;
 import app.json.JsonObject;
 import app.json.JsonSerializer;
-import app.response.BaseResponse;
-import app.response.Response;
-import app.ui.explore.UserApiRequest;
+import fema.response.FemaResponse;
+import fema.response.FemaResponse;
+import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
 import kotlin.Pair;
@@ -61,11 +61,11 @@ public final class ExploreFeedRequest extends UserRequest {
 
         /**
          * Narrows the inherited response to the user-uid type. A stored response of any other
-         * Response type throws ClassCastException here.
+         * FemaResponse type throws ClassCastException here.
          */
         @Override
         public UserUidHttpResponse<JsonObject<?>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
-            Response response = super.response();
+            FemaResponse response = super.response();
             return (UserUidHttpResponse) response;
         }
     }
@@ -80,33 +80,33 @@ public final class ExploreFeedRequest extends UserRequest {
     }
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         HttpParamType httpParamType = HttpParamType.GET;
-        HttpRequest method = new UserApiRequest(this.user3, 1, "explore/feed");
+        HttpRequest method = new ApiRequest(this.user3, 1, "explore/feed");
         method.setMethod(HttpMethod.GET);
         // Unlike ExploreBlockRequest, the params are encoded through JsonSerializer rather than
         // toString.
-        method.addParam("explore_params", JsonSerializer.serializeMap$default(this.exploreParams.toJson(), false, null, 3), httpParamType);
+        method.addParam("explore_params", JsonSerializer.serializeMap(this.exploreParams.toJson(), false, null, 3), httpParamType);
         ExploreFeed exploreFeed = this.exploreFeed;
         // The feed is sent as a two-key object: its type key under "fema_explore_feed_type_id",
         // and its extra value under "extra", passed as is.
         Pair[] pairs = new Pair[2];
-        String feedTypeId = exploreFeed.exploreType.key;
+        String feedTypeId = exploreFeed.exploreType.value;
         pairs[0] = new Pair<>("fema_explore_feed_type_id", feedTypeId);
         Object extra = exploreFeed.extra;
         pairs[1] = new Pair<>("extra", extra);
         Map map = MapsKt.mapOf(pairs);
-        method.addParam("explore_feed", JsonSerializer.serializeMap$default(JsonObject.fromMap(map), false, null, 3), httpParamType);
+        method.addParam("explore_feed", JsonSerializer.serializeMap(JsonObject.fromMap(map), false, null, 3), httpParamType);
         method.addLongParam("start", this.start, httpParamType);
         method.addLongParam("count", this.count, httpParamType);
         return method;
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
-        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").download();
-        EntityMapResult result = (EntityMapResult) download.getResult();
+        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").execute();
+        EntityMapResult result = (EntityMapResult) download.getData();
         JsonObject jsonRoot = (JsonObject) result.jsonRoot;
         Map entityMap = result.toEntityMap();
         JsonArray jsonArray = jsonRoot.getJsonArray("blocks");
@@ -146,7 +146,7 @@ public final class ExploreFeedRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(BaseResponse response, Exception exc) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exc) {
         return new ExploreFeedResponse((UserUidHttpResponse) response, exc);
     }
 }

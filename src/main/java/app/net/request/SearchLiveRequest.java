@@ -17,9 +17,9 @@ import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.json.JsonArray;
 import app.json.JsonObject;
-import app.response.BaseResponse;
-import app.response.Response;
-import app.ui.explore.UserApiRequest;
+import fema.response.FemaResponse;
+import fema.response.FemaResponse;
+import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
 import kotlin.collections.MapsKt;
@@ -60,7 +60,7 @@ public final class SearchLiveRequest extends UserRequest {
          */
         @Override
         public UserUidHttpResponse<EntityMapResult<JsonObject<?>>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError {
-            Response response = super.response();
+            FemaResponse response = super.response();
             return (UserUidHttpResponse) response;
         }
     }
@@ -77,8 +77,8 @@ public final class SearchLiveRequest extends UserRequest {
     }
 
     @Override
-    public HttpRequest createRequest() {
-        HttpRequest method = new UserApiRequest(this.user4, 1, "search/live");
+    public HttpRequest createDownloader() {
+        HttpRequest method = new ApiRequest(this.user4, 1, "search/live");
         method.setMethod(HttpMethod.GET);
         method.addParam("query", this.query, HttpParamType.GET);
         method.addParam("context", this.context, HttpParamType.GET);
@@ -93,10 +93,10 @@ public final class SearchLiveRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
-        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").download();
-        EntityMapResult result = (EntityMapResult) download.getResult();
+        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").execute();
+        EntityMapResult result = (EntityMapResult) download.getData();
         Map entityMap = result.toEntityMap();
         // "entities" holds uids, not entity objects; each is resolved against the entity map of
         // the same reply.
@@ -116,7 +116,7 @@ public final class SearchLiveRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(BaseResponse response, Exception exc) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exc) {
         return new SearchLiveResponse((UserUidHttpResponse) response, exc);
     }
 }

@@ -17,8 +17,9 @@ import app.http.HttpRequest;
 import app.json.JsonArray;
 import app.json.JsonObject;
 import app.json.JsonSerializer;
-import app.response.BaseResponse;
-import app.response.Response;
+import app.json.JsonUtil;
+import fema.response.FemaResponse;
+import fema.response.FemaResponse;
 import app.sync.SyncEvent;
 import app.sync.SyncApplication.SyncType;
 import entity.map.parse.EntityMapDownloadParser;
@@ -54,7 +55,7 @@ public final class SyncRequest extends UserRequest {
 
         @Override
         public UserUidHttpResponse<EntityMapResult<JsonObject<?>>> getResponse() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError {
-            Response response = response();
+            FemaResponse response = response();
             return (UserUidHttpResponse) response;
         }
     }
@@ -69,7 +70,7 @@ public final class SyncRequest extends UserRequest {
         // request.
         this.events = (List<SyncEvent<?>>) (List) list;
         this.syncTypes = (Set<SyncType>) set;
-        if (userAccount.isFake()) {
+        if (userAccount.isLocal()) {
             throw new IllegalArgumentException("Fake user cannot sync");
         }
         for (SyncEvent<?> event : this.events) {
@@ -80,7 +81,7 @@ public final class SyncRequest extends UserRequest {
     }
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         int size = this.events.size();
         ArrayList arrayList = new ArrayList(size);
         int size1 = this.events.size();
@@ -89,19 +90,19 @@ public final class SyncRequest extends UserRequest {
             SyncEvent event = this.events.get(i);
             // Validation runs while the request is built, not in the constructor. An invalid event
             // therefore aborts createRequest before anything is sent.
-            event.validate();
+            event.resolveFakeUids();
             Pair[] pairs = new Pair[6];
             pairs[0] = new Pair<>("event_id", event.eventId);
-            pairs[1] = new Pair<>("fema_event_type_id", event.eventTypeId);
-            double createTimeMillis = event.createTime.getMillis();
+            pairs[1] = new Pair<>("fema_event_type_id", event.femaEventTypeId);
+            double createTimeMillis = event.createTime.toEpochMilli();
             // create_time is sent in seconds
             Double createTimeSeconds = createTimeMillis / 1000.0;
             pairs[2] = new Pair<>("create_time", createTimeSeconds);
-            pairs[3] = new Pair<>("version", event.version);
+            pairs[3] = new Pair<>("version", event.sequence);
             pairs[4] = new Pair<>("fake_uids_map", event.fakeUids.toJson());
-            pairs[5] = new Pair<>("extra", event.extraToJson(event.extra));
+            pairs[5] = new Pair<>("extra", JsonUtil.toJsonValue(event.data));
             Map map = MapsKt.mapOf(pairs);
-            String jsonObject = JsonSerializer.serializeMap$default(JsonObject.fromMap(map), false, null, 3);
+            String jsonObject = JsonSerializer.serializeMap(JsonObject.fromMap(map), false, null, 3);
             // Events travel as POST parameters, while sync types below travel as GET parameters.
             arrayList.add(new EncodedParam(names, jsonObject, HttpParamType.POST));
         }
@@ -122,11 +123,11 @@ public final class SyncRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
         // Entities are gathered from both "entities_map" and "additional_entities_maps".
-        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).download();
-        EntityMapResult result = (EntityMapResult) download.getResult();
+        UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).execute();
+        EntityMapResult result = (EntityMapResult) download.getData();
         JsonObject jsonRoot = (JsonObject) result.jsonRoot;
         SyncResponse syncResponse = new SyncResponse(download, null);
         syncResponse.entities = result.entities;
@@ -137,7 +138,7 @@ public final class SyncRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(BaseResponse response, Exception exc) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exc) {
         return new SyncResponse((UserUidHttpResponse) response, exc);
     }
 

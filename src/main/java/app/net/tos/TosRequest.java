@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.syvorix.android.cloud.api.exceptions.service.InvalidServiceException;
 
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.UserRequest;
 import app.download.api.ApiDownloadResult;
@@ -18,7 +18,7 @@ import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.json.JsonException;
 import app.json.JsonObject;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 import lombok.Getter;
 import lombok.Setter;
@@ -46,7 +46,7 @@ public final class TosRequest extends UserRequest{
 
 	@NonNull
 	public HttpRequest createDownloader(){
-		HttpRequest result = new ApiHttpDownloader(1, "https://api.users.example", "tos/get");
+		HttpRequest result = new RegisteredStrings(1, "https://api.users.example", "tos/get");
 		// Every id goes out as a GET parameter under the "services" name.
 		result.addParamCollection(EncodedParam.flatten("services", serviceIds, HttpParamType.GET));
 
@@ -54,9 +54,9 @@ public final class TosRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) httpDownloader;
-		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.executeDownload(apiDownloader, "httpDownloader", apiDownloader);
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
+		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
+		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		try{
 			// Both the "generic" and "services" reads can raise JsonException. That exception is
 			// rethrown below as UnexpectedResponseError.
@@ -78,7 +78,7 @@ public final class TosRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception error){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception error){
 		// Both genericTOS and servicesTOS stay null on the error path.
 		return new TosResponse((UserUidHttpResponse<JsonObject<?>>) response, error);
 	}

@@ -9,7 +9,7 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongLoginException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongPasswordException;
 
 import app.account.AccountManager;
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.UserRequest;
 import app.account.session.UserResponse;
@@ -19,10 +19,10 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.android.util.singleton.error.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import app.http.HttpMethod;
 import app.http.HttpRequest;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 import lombok.Getter;
 import lombok.Setter;
@@ -49,15 +49,15 @@ public final class UserDeleteRequest extends UserRequest{
 	@NonNull
 	@Override
 	public HttpRequest createDownloader(){
-		HttpRequest userRequest = new ApiHttpDownloader(1, "https://api.users.example", "user/delete");
+		HttpRequest userRequest = new RegisteredStrings(1, "https://api.users.example", "user/delete");
 		userRequest.setMethod(HttpMethod.DELETE);
 		return userRequest;
 	}
 
 	@NonNull
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest httpDownloader){
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) httpDownloader;
-		UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.executeDownload(apiDownloader, "httpDownloader", apiDownloader);
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader){
+		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
+		UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		// Unboxing here means null data throws NullPointerException before any logout happens.
 		boolean deleted = response.getData();
 		// The local session is cleared only when the server reports true. A false reply leaves it
@@ -69,7 +69,7 @@ public final class UserDeleteRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception e){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception e){
 		// Besides success, only WrongLoginException clears the local session; every other error
 		// leaves it.
 		if(e instanceof WrongLoginException){

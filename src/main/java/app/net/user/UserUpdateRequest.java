@@ -20,7 +20,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.UserAccount;
 import app.account.UserInfoBuilder;
-import app.core.android.account.download.ApiHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.base.http.UserUidHttpResponse;
 import app.account.session.TokenResult;
 import app.account.session.UserFetcher;
@@ -35,7 +35,7 @@ import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.json.JsonObject;
-import app.core.response.RawResponse;
+import fema.response.FemaResponse;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.experimental.Accessors;
@@ -57,7 +57,7 @@ public final class UserUpdateRequest extends UserRequest{
 	@NonNull
 	@Override
 	public HttpRequest createDownloader(){
-		HttpRequest rs = new ApiHttpDownloader(2, "https://api.users.example", "user/update");
+		HttpRequest rs = new RegisteredStrings(2, "https://api.users.example", "user/update");
 		rs.setMethod(HttpMethod.POST);
 		// userInfo builds the parameters under "new_user_info" and "new_avatar" as POST
 		// parameters, which matches the POST method set above.
@@ -68,8 +68,8 @@ public final class UserUpdateRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult handleResponse(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException{
-		ApiHttpDownloader apiDownloader = (ApiHttpDownloader) httpDownloader;
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException{
+		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		// Unlike the other requests, this reply is parsed by EntityMapDownloadParser under the
 		// "user" key rather than by CommonHelpers.executeDownload.
 		val response = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(apiDownloader, "user").execute();
@@ -80,7 +80,7 @@ public final class UserUpdateRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult handleError(@NonNull RawResponse response, @NonNull Exception error){
+	public ApiDownloadResult createResult(@NonNull FemaResponse response, @NonNull Exception error){
 		// user is never set on the error path and stays null despite @NonNull.
 		return new UserUpdateResponse((UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) response, error);
 	}

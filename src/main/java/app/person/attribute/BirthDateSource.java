@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDateTime;
 
 import app.core2.TaggedData;
 import app.data.async.FlowStrategies;
-import app.core.toolkit.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -38,7 +38,7 @@ public final class BirthDateSource extends Lambda<Observable<? extends Pair<? ex
         TaggedData taggedData2 = (TaggedData) $dstr$p$user;
         User user = taggedData2.user;
         Observable it = ((Person) taggedData2.data).birthdate(user);
-        FlowStrategy sync = FlowStrategies.SYNC;
+        LoadState sync = FlowStrategies.SYNC;
         Observable $this$flatMap$iv;
         if (it != null) {
             // Flattened with the SYNC strategy through DateValue, the same way DeathDateSource

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.TimePrecision;
 import org.threeten.bp.LocalDateTime;
 
 import app.data.async.FlowStrategies;
-import app.core.toolkit.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -34,7 +34,7 @@ public final class DeathDateSource extends Lambda<Observable<? extends Pair<? ex
         Intrinsics.checkNotNullParameter($this$then, "$this$then");
         Intrinsics.checkNotNullParameter(p, "p");
         Observable it = p.getDeathDate();
-        FlowStrategy sync = FlowStrategies.SYNC;
+        LoadState sync = FlowStrategies.SYNC;
         Observable $this$flatMap$iv;
         if (it != null) {
             $this$flatMap$iv = it.flatMapWithStrategy(sync, new DateTimeValue());

@@ -8,38 +8,39 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
-import app.common.applySpacing
-import app.common.linkedEntity
-import app.common.setupSection
+import fema.moviesfad.R
+import app.util.ViewUtils
+import app.ui.util.ViewStyles
 import app.core2.TaggedData
-import app.data.async.EvaluationModes
+import app.data.async.FlowStrategies
 import app.data.async.Loaded
-import app.data.async.values.Constant
+import app.data.async.flatMap
+import f.a.c.o.state.ConstantValueState
 import app.personalnote.ui.NoteTextItem
 import app.ui.binding.bindImage
 import app.ui.binding.bindText
 import app.ui.explore.ExternalLinksView
-import app.ui.style.applyValueStyle
-import app.ui.util.DP16
-import app.ui.util.DP48
-import app.ui.util.DP8
+import app.entity.Entity
+import app.ui.util.Dimens.DP16
+import app.ui.util.Dimens.DP48
+import app.ui.util.Dimens.DP8
 import app.ui.util.dpToPx
 import app.ui.widget.InfoSectionBase
 import app.ui.widget.InfoSectionBase.ContentInfo
 import app.ui.widget.InfoSectionBase.RowInfo
-import app.view.binding.hasValue
+import app.view.binding.isNotNull as hasValue
 import app.view.binding.listen
-import app.view.binding.orDefault
+import app.view.binding.valueOr as orDefault
 import app.view.binding.setScaleX
 import app.view.pool.ViewPools
 import com.syvorix.android.femaentities.entities.Person
 import data.result.transform.combineAttributes
-import data.result.transform.constantOf
-import data.result.transform.emptyState
-import data.result.transform.isNotNull
+import data.result.transform.FlowKt.attributeOfValue as constantOf
+import data.result.transform.FlowKt.emptyState
+import data.result.transform.nullState
+import app.view.binding.isNotNull
 import kotlin.math.min
-import ui.view.factory.viewFactories
+import ui.view.factory.ViewFactoryKt
 
 class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
 
@@ -78,74 +79,74 @@ class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
                 val person = it.value.data
 
                 // The birthplace and date go through one formatter; a missing date becomes
-                // Constant.EMPTY so the array always has two entries.
+                // ConstantValueState.NULL_STATE so the array always has two entries.
                 val birthdateText = combineAttributes(
                         arrayOf(person.birthplaceText,
-                                person.birthdate(user)?.map(EvaluationModes.SINGLE, DateTimeText()) ?: Constant.EMPTY
+                                person.birthdate(user)?.flatMapWithStrategy(FlowStrategies.SYNC, DateTimeText()) ?: ConstantValueState.NULL_STATE
                         ),
-                        EvaluationModes.COMBINED,
+                        FlowStrategies.ASYNC,
                         PersonDateAndPlace())
                 birthdateInfo.contentView.bindText(birthdateText)
                 // orDefault(false) keeps the row hidden until the combined text has resolved to a
                 // non-null value.
-                birthdateInfo.visible.bind(birthdateText.isNotNull().orDefault(false))
+                birthdateInfo.visible.bindTo(birthdateText.isNotNull().orDefault(false))
 
-                // The place slot is always Constant.EMPTY, so the shared PersonDateAndPlace
+                // The place slot is always ConstantValueState.NULL_STATE, so the shared PersonDateAndPlace
                 // formatter produces the death date on its own.
                 val deathdateText = combineAttributes(
-                        arrayOf(Constant.EMPTY,
-                                person.deathDate?.map(EvaluationModes.SINGLE, DateTimeText()) ?: Constant.EMPTY
+                        arrayOf(ConstantValueState.NULL_STATE,
+                                person.deathDate?.flatMapWithStrategy(FlowStrategies.SYNC, DateTimeText()) ?: ConstantValueState.NULL_STATE
                         ),
-                        EvaluationModes.COMBINED,
+                        FlowStrategies.ASYNC,
                         PersonDateAndPlace())
                 deathdateInfo.contentView.bindText(deathdateText)
-                deathdateInfo.visible.bind(deathdateText.isNotNull().orDefault(false))
+                deathdateInfo.visible.bindTo(deathdateText.isNotNull().orDefault(false))
 
-                val sexText = person.sex(user)?.map(EvaluationModes.SINGLE, SexNameSelector()) ?: Constant.EMPTY
+                val sexText = person.sex(user)?.flatMapWithStrategy(FlowStrategies.SYNC, SexNameSelector()) ?: nullState<String>()
                 sexInfo.contentView.bindText(sexText)
-                sexInfo.visible.bind(sexText.hasValue().orDefault(false))
+                sexInfo.visible.bindTo(sexText.hasValue().orDefault(false))
 
-                val heightText = person.height?.map(EvaluationModes.SINGLE, NullableDoubleLabel()) ?: Constant.EMPTY
+                val heightText = person.height?.flatMapWithStrategy(FlowStrategies.SYNC, NullableDoubleLabel()) ?: nullState<String>()
                 heightInfo.contentView.bindText(heightText)
-                heightInfo.visible.bind(heightText.hasValue().orDefault(false))
+                heightInfo.visible.bindTo(heightText.hasValue().orDefault(false))
 
                 // The child indexes depend on the order EyeColorDetailsInfo adds its views: the
                 // icon at 0, the text at 1.
                 val eyeColorIcon = eyeColorInfo.contentView.getChildAt(0) as EyeColorDetailsInfo.EyeColorIcon
-                eyeColorIcon.color.bindSource(person.eyeColor?.map(EvaluationModes.SINGLE, EyeColorValueSelector()) ?: Constant.EMPTY)
+                eyeColorIcon.color.setSource(person.eyeColor?.flatMapWithStrategy(FlowStrategies.SYNC, EyeColorValueSelector()) ?: nullState<Int>())
                 val eyeColorText = eyeColorInfo.contentView.getChildAt(1) as TextView
-                eyeColorText.bindText(person.eyeColor?.map(EvaluationModes.SINGLE, EyeColorNameSelector()) ?: Constant.EMPTY)
+                eyeColorText.bindText(person.eyeColor?.flatMapWithStrategy(FlowStrategies.SYNC, EyeColorNameSelector()) ?: nullState<String>())
                 // Visibility follows the eye colour attribute itself, not whether the icon or the
                 // text resolved.
-                eyeColorInfo.visible.bind(person.eyeColor.hasValue().orDefault(false))
+                eyeColorInfo.visible.bindTo(person.eyeColor.hasValue().orDefault(false))
 
-                (handednessInfo.infoView as ImageView).bindImage(person.handedness.mapValue(HandednessIconSelector))
+                (handednessInfo.infoView as ImageView).bindImage(person.handedness.mapTo(HandednessIconSelector.INSTANCE))
                 // A scale of 1f leaves the icon unmirrored when handedness has no value.
-                handednessInfo.infoView.setScaleX(person.handedness.mapValue(HandednessRotationSelector).orDefault(1f))
+                handednessInfo.infoView.setScaleX(person.handedness.mapTo(HandednessRotationSelector.INSTANCE).orDefault(1f))
                 // The label combines handedness with sex, so it updates when either attribute
                 // changes.
                 handednessInfo.contentView.bindText(
                         combineAttributes(
                                 arrayOf(person.handedness, person.sex(user)),
-                                EvaluationModes.COMBINED,
+                                FlowStrategies.ASYNC,
                                 HandednessLabelSelector()
                         )
                 )
-                handednessInfo.visible.bind(person.handedness.hasValue().orDefault(false))
+                handednessInfo.visible.bindTo(person.handedness.hasValue().orDefault(false))
 
                 val links = linksView
                 // Clearing first stops links bound for an earlier person from staying alongside
                 // the new ones.
                 links.clear()
                 links.entity = person
-                links.bindPlainText(person.officialWebsite?.map(EvaluationModes.SINGLE, WebsiteUrl()) ?: Constant.EMPTY)
+                links.bindOfficialWebsite(person.officialWebsite?.flatMapWithStrategy(FlowStrategies.SYNC, WebsiteUrl()) ?: nullState<String>())
                 links.register(person.wikipediaArticleGroup, links::createWikipediaView)
                 links.bindImdb(person.imdbId, ExternalLinksView.ImdbIdType.PERSON)
                 links.bindTwitter(person.twitterId(user))
                 links.bindTmdb(person.tmdbPersonId, ExternalLinksView.TmdbIdType.PERSON)
                 links.bindFacebook(person.facebookId(user))
                 links.bindInstagram(person.instagramId(user))
-                links.bindEntity(constantOf(person.linkedEntity(user)))
+                links.bindEntity(constantOf(TaggedData<Entity>(user, person)))
             }
         }
     }
@@ -153,20 +154,20 @@ class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
     companion object
 
     class BirthdateInfo(context: Context) : RowInfo<TextView>(false,
-            (ViewPools.textViews.obtain(context) as TextView).also { it.applyValueStyle() },
+            (ViewPools.textViews.acquire(context) as TextView).also { ViewStyles.applyTextStyle(it) },
             R.drawable.ic_cake_black_24dp, R.string.everyfad_person_birthdate)
 
     class DeathdateInfo(context: Context) : RowInfo<TextView>(false,
-            (ViewPools.textViews.obtain(context) as TextView).also { it.applyValueStyle() },
+            (ViewPools.textViews.acquire(context) as TextView).also { ViewStyles.applyTextStyle(it) },
             R.drawable.ic_headstone_black_24dp, R.string.everyfad_person_deathdate)
 
     class SexInfo(context: Context) : RowInfo<TextView>(false,
-            (ViewPools.textViews.obtain(context) as TextView).also { it.applyValueStyle() },
+            (ViewPools.textViews.acquire(context) as TextView).also { ViewStyles.applyTextStyle(it) },
             R.drawable.ic_wc_black_24dp,
             R.string.everyfad_person_sex)
 
     class HeightInfo(context: Context) : RowInfo<TextView>(false,
-            (ViewPools.textViews.obtain(context) as TextView).also { it.applyValueStyle() },
+            (ViewPools.textViews.acquire(context) as TextView).also { ViewStyles.applyTextStyle(it) },
             R.drawable.ic_height_black_24dp,
             R.string.everyfad_person_height)
 
@@ -174,10 +175,10 @@ class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
         LinearLayout(context).apply {
             gravity = Gravity.CENTER_VERTICAL
             addView(EyeColorIcon(context), DP16, DP16)
-            addView((ViewPools.textViews.obtain(context) as TextView).apply {
-                applyValueStyle()
+            addView((ViewPools.textViews.acquire(context) as TextView).apply {
+                ViewStyles.applyTextStyle(this)
                 minimumWidth = DP48
-                applySpacing(DP8)
+                ViewUtils.applySpacing(this, DP8)
             })
         }
     }, R.drawable.ic_eye_black_24dp, true,
@@ -218,18 +219,18 @@ class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
     class HandednessInfo(context: Context) : ContentInfo<TextView>(
             false,
             {
-                val factory = viewFactories(context).textViewFactory()
-                val params = factory.params
+                val factory = ViewFactoryKt.fromContext(context).newTextView()
+                val params = factory.viewCreator
                 val view = factory.creator(params.context) as TextView
-                view.applyValueStyle()
-                params.onCreated(view)
+                ViewStyles.applyTextStyle(view)
+                params.action(view)
                 view
             },
             {
-                val factory = viewFactories(context).imageViewFactory()
-                val params = factory.params
+                val factory = ViewFactoryKt.fromContext(context).newImageView()
+                val params = factory.viewCreator
                 val view = factory.creator(params.context)
-                params.onCreated(view)
+                params.action(view)
                 val imageView = view as ImageView
                 InfoSectionBase.setupIconView(imageView, context.getString(R.string.everyfad_person_handedness), true)
                 imageView

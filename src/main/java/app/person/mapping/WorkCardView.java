@@ -17,7 +17,7 @@ import app.entity.display2.PropertyModel;
 import app.entity.image.ImageFrame;
 import app.menu.icons.RecyclingViewBinder;
 import app.ui.explore.BaseApplication;
-import app.ui.instance.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.widget.BulletDividerLayout;

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
 import app.entity.Entity;
 import app.data.async.FlowStrategies;
-import app.common.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
@@ -31,7 +31,7 @@ public final class WorkedOnMapper extends Lambda<Observable<? extends Pair<? ext
         Intrinsics.checkNotNullParameter(workedOn_Aggregation, "it");
         Observable entity = workedOn_Aggregation.getEntity();
         Observable workRole = workedOn_Aggregation.getWorkRole();
-        FlowStrategy strategy = FlowStrategies.DEFAULT;
+        LoadState strategy = FlowStrategies.DEFAULT;
         // If there is no work role, or flatMapWithStrategy returns null, ConstantValueState.EMPTY
         // is used instead, so zip always gets a non-null second source.
         if (workRole == null || (observable = workRole.flatMapWithStrategy(strategy, new JobDepartmentOrDefault())) == null) {

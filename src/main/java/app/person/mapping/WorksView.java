@@ -30,7 +30,7 @@ import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
 import app.ui.binding.TextBindings;
-import app.ui.instance.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ColorScheme;
 import app.ui.util.ColorUtils;

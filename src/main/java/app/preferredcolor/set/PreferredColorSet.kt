@@ -3,7 +3,7 @@ package app.preferredcolor.set
 import app.core.EventDatabase.EventRow
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
-import app.injection.InstanceNotSetException
+import app.base2.BaseApplication.MissingInstanceException
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
@@ -23,12 +23,12 @@ class PreferredColorSet private constructor(
 	extras: Map<String, Any>,
 	fakeUids: FakeUidsInfo,
 	editedEntities: Set<String>
-): LocalEvent(eventUid, user, "preferred_color/set", createTime, version, extras, fakeUids, editedEntities){
+): LocalEvent<Map<String, Any?>>(eventUid, user, "preferred_color/set", createTime, version, extras, fakeUids, editedEntities){
 
 	/**
 	 * "entity" is required; "previous_preferred_color" is resolved only when present.
 	 */
-	override fun encodeExtras(previousExtras: Map<String, Any?>): Map<String, Any?> {
+	override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
 		return HashMap(previousExtras).also{
 			it["entity"] = FakeUidRegistry.resolveFakeUid(it["entity"] as String)
 			if(it["previous_preferred_color"] != null){
@@ -48,11 +48,11 @@ class PreferredColorSet private constructor(
 		if(color == null){//delete
 			previousEntity?.drop()
 		}else{//insert or update. If existing entity, update. Else insert.
-			(previousEntity ?: UserPreferredColor.getInstance(this.getFakeUid("user_preferred_color"))).apply{
+			(previousEntity ?: UserPreferredColor.getInstance(this.resolveGroup("user_preferred_color"))).apply{
 				this.color(user).setValue(color, timeStamp, true)
 				// Entity and owner are written only on insert.
 				if(previousEntity == null){
-					entity(user).setValue((EntityPool.instance ?: throw InstanceNotSetException(EntityPool::class.java)).loadEntity(data["entity"] as String, data["entity_entity_type"] as String), timeStamp, true)
+					entity(user).setValue((EntityPool.current ?: throw MissingInstanceException(EntityPool::class.java)).loadEntity(data["entity"] as String, data["entity_entity_type"] as String), timeStamp, true)
 					this.user(user).setValue(user, timeStamp, true)
 				}
 			}
@@ -62,7 +62,7 @@ class PreferredColorSet private constructor(
 
 	class PreferredColorSetParser(): EventBuilder<Map<String, Any?>>("preferred_color/set"){
 		
-		public override fun createEvent(eventRow: EventRow): SyncEvent {
+		public override fun createEvent(eventRow: EventRow<out Map<String, Any?>>): SyncEvent<*> {
 			// Only version 1 is understood; any other version throws.
 			when(val version = eventRow.version){
 				1 -> return PreferredColorSet(

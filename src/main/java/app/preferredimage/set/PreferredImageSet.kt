@@ -1,16 +1,15 @@
 package app.preferredimage.set
 
-import app.common.EntityUtils
+import app.util.EntityUtils
 import app.core.EventDatabase.EventRow
 import app.entity.Entity
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
-import app.injection.InstanceNotSetException
+import app.base2.BaseApplication.MissingInstanceException
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
-import app.utils.modifiedEntitiesMapOf
 import com.syvorix.android.femaentities.entities.Image
 import com.syvorix.android.femaentities.entities.ImageType
 import com.syvorix.android.femaentities.entities.User
@@ -29,9 +28,9 @@ class PreferredImageSet(
 	extras: Map<String, Any?>,
 	fakeUids: FakeUidsInfo,
 	editedEntities: Set<String>
-): LocalEvent(eventUid, user, "preferred_image/set", createTime, version, extras, fakeUids, editedEntities){
+): LocalEvent<Map<String, Any?>>(eventUid, user, "preferred_image/set", createTime, version, extras, fakeUids, editedEntities){
 
-	override fun encodeExtras(previousExtras: Map<String, Any?>): Map<String, Any?> {
+	override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
 		return HashMap(previousExtras).also{
 			it["entity"] = FakeUidRegistry.resolveFakeUid(it["entity"] as String)
 			if(it["previous_preferred_image"] != null){
@@ -58,13 +57,13 @@ class PreferredImageSet(
 		if(image == null){//delete
 			previousImage?.drop()
 		}else{//insert or update. If existing entity, update. Else insert.
-			(previousImage ?: UserPreferredImage.getInstance(getFakeUid("user_preferred_image"))).apply{
+			(previousImage ?: UserPreferredImage.getInstance(resolveGroup("user_preferred_image"))).apply{
 				this.image(user).setValue(image, timestamp, true)
 				// Image type, entity and owner are set only on insert, so an update changes only
 				// the image.
 				if(previousImage == null){
 					imageType(user).setValue(ImageType.getInstance(data["image_type"] as String), timestamp, true)
-					entity(user).setValue((EntityPool.instance ?: throw InstanceNotSetException(EntityPool::class.java)).loadEntity(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
+					entity(user).setValue((EntityPool.current ?: throw MissingInstanceException(EntityPool::class.java)).loadEntity(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
 					this.user(user).setValue(user, timestamp, true)
 				}
 			}
@@ -86,18 +85,18 @@ class PreferredImageSet(
 			val fakeIds = FakeUidsInfo().apply{
 				addGroup("user_preferred_image")	
                 // A fake id is generated only for an insert, the only case where execute reads it.
-                if(previousPI == null) setFakeId("user_preferred_image", null, EntityUtils.generateFakeId())
+                if(previousPI == null) addFakeUid("user_preferred_image", EntityUtils.generateFakeId(), null)
 			}
 			// Edited entities are the user plus the new record's fake id or the previous record's
 			// uid; the event is saved before being returned.
-			return PreferredImageSet(eventUid, user, createTime, 1, args, fakeIds, if(fakeIds["user_preferred_image"].containsKey(null)) modifiedEntitiesMapOf(user.latestUid, fakeIds["user_preferred_image"][null]) else modifiedEntitiesMapOf(user.latestUid, args["previous_preferred_image"] as String)).apply{ save() }
+			return PreferredImageSet(eventUid, user, createTime, 1, args, fakeIds, if(previousPI == null) setOf(user.latestUid, fakeIds.getGroup<Any?>("user_preferred_image").getFakeUid(null)) else setOf(user.latestUid, args["previous_preferred_image"] as String)).apply{ save() }
 		}
 	}
 
 
 	class PreferredImageSetParser(): EventBuilder<Map<String, Any?>>("preferred_image/set"){
 		
-		public override fun createEvent(eventRow: EventRow): SyncEvent {
+		public override fun createEvent(eventRow: EventRow<out Map<String, Any?>>): SyncEvent<*> {
 			// Only version 1 is understood; missing extras fail on the !!.
 			when(val version = eventRow.version){
 				1 -> return PreferredImageSet(

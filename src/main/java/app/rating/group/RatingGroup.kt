@@ -87,20 +87,20 @@ class RatingGroup(val ratings: Set<Rating>) {
                 // count.
                 parts += combineAttributes((1..10).map { v: Int -> tenStarsRating.stars(v) }.toTypedArray()) { counts ->
                     @Suppress("UNCHECKED_CAST")
-                    RatingDistribution.fromTenStarCounts(counts as List<Int>)
+                    RatingDistribution.fromTenStarCounts(counts.map { it.value as Number? })
                 }
             }
             for (scoreRating in scoreRatings) {
                 parts += combineAttributes(arrayOf(scoreRating.value, scoreRating.count)) { values ->
-                    val value = values[0] as Double?
-                    val count = values[1] as Long
+                    val value = values[0].value as Double?
+                    val count = values[1].value as Long
                     // A missing value gives no rating; present values are clamped to 1..10.
                     value?.let { RatingValue(it.coerceIn(1.0, 10.0), count, 10) }
                 }
             }
             return combineAttributes(parts.toTypedArray()) { values ->
                 val ratings = HashSet<Rating>()
-                for (value in values) {
+                for (value in values.map { it.value }) {
                     // Skips the nulls produced by score ratings without a value.
                     if (value is Rating) ratings += value
                 }

@@ -12,69 +12,62 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.setPadding
 import com.syvorix.android.femaentities.entities.Post
 import com.syvorix.android.femaentities.entities.ReviewPost
 import com.syvorix.android.femaentities.entities.TraktComment
 import com.syvorix.android.femaentities.entities.TraktUser
 import com.syvorix.android.femaentities.entities.User
-import app.R
+import fema.moviesfad.R
+import app.account.UserAccount
 import app.account.CloudSession
-import app.account.UserAvatars
-import app.core.formatResString
+import app.util.formatResString
 import app.core.padding
 import app.core.rMargin
-import app.core.resString
+import app.util.getResString as resString
 import app.core.setupContainer
-import app.core.spacing
 import app.core.topPadding
 import app.dataflow.Field2
 import app.dataflow.MutableField
-import app.dataflow.android.bindings.bindAlpha
-import app.dataflow.android.bindings.bindEnabled
-import app.dataflow.android.bindings.bindOnClick
-import app.dataflow.android.bindings.bindTextColor
-import app.dataflow.android.bindings.bindTint
-import app.dataflow.android.bindings.bindVisibility
-import app.dataflow.android.bindings.bindVisible
-import app.dataflow.android.bindings.fields.toFieldOr
-import app.dataflow.android.views.viewCreator
-import app.dataflow.async.LoadedState
+import view.binding.setAlpha as bindAlpha
+import view.binding.setEnabled as bindEnabled
+import view.binding.setOnClickListener as bindOnClick
+import view.binding.setTextColor as bindTextColor
+import view.binding.setColorFilterColor as bindTint
+import view.binding.setVisibility as bindVisibility
+import view.binding.setVisible as bindVisible
+import app.view.binding.valueOr as toFieldOr
+import app.ui.util.ViewStyles
+import app.data.async.Loaded as LoadedState
 import app.data.async.Observable
 import app.data.async.WorkContext
-import app.dataflow.async.asText
 import f.a.c.o.state.ConstantValueState
-import app.dataflow.async.operators.asObservable
+import app.data.result.transform.toAttribute as asObservable
 import app.dataflow.async.operators.combine
-import app.dataflow.async.operators.constantOf
+import data.result.transform.attributeOfValue as constantOf
 import app.dataflow.async.operators.minus
 import app.dataflow.async.operators.not
-import app.dataflow.constants.ConstantField
-import app.dataflow.fields.combineFields
-import app.dataflow.fields.combineList
-import app.dataflow.fields.fieldOf
-import app.dataflow.fields.transform
-import app.dataflow.images.sources.ResourceImageSource
-import app.dataflow.images.staticImage
-import app.entity.EntityKey
-import app.text.bold
-import app.text.italic
+import app.dataflow.field.ConstantState
+import app.dataflow.operators.ParcelUtil.combineTwoFields as combineFields
+import app.dataflow.operators.ParcelUtil.combineFields as combineList
+import app.dataflow.FieldOpsKt.fieldOf
+import data.result.transform.betweenValues as transform
+import app.image.source.DrawableSource as ResourceImageSource
+import app.image.staticImage
+import app.entity.Entity.EntityKey
 import app.ui.binding.bindImage
 import app.ui.binding.bindText
 import app.ui.card2.ExpandableTextView
-import app.util.DP16
-import app.util.DP24
-import app.util.DP32
-import app.util.DP4
-import app.util.DP8
-import app.util.MIN_ITEM_HEIGHT
-import app.util.color.accentColor
-import app.util.color.backgroundColor
-import app.util.dpToPx
+import app.ui.util.Dimens.DP16
+import app.ui.util.Dimens.DP24
+import app.ui.util.Dimens.DP32
+import app.ui.util.Dimens.DP4
+import app.ui.util.Dimens.DP8
+import app.ui.util.Dimens.minItemHeight as MIN_ITEM_HEIGHT
+import app.ui.theme.ThemeColors.accentColor
+import app.ui.util.ColorScheme
+import app.ui.util.Dimens.dpToPx
 import app.ui.widget2.FlowLayout
-import app.util.tintIcon
-import app.views.normalText
-import app.views.smallText
+import app.ui.util.ViewStyles.applyImageTint as tintIcon
 import app.ui.widget.StackItemOverlay
 import java.util.Date
 
@@ -94,9 +87,9 @@ class PostView(
     private val spoilerOverlay = LinearLayout(context)
     private val clickableFrame = FrameLayout(context)
     private val expandableText = ExpandableTextView(context, null, 0)
-    private val avatar: ImageView = viewCreator(this).imageView().create()
-    private val username: TextView = viewCreator(this).normalText().create()
-    private val timestamp: TextView = viewCreator(this).smallText().create()
+    private val avatar: ImageView = ImageView(context)
+    private val username: TextView = TextView(context).also { ViewStyles.applyTextStyle(it) }
+    private val timestamp: TextView = TextView(context, null, android.R.attr.textAppearanceSmall)
     private val voteBar = VoteButtonsView(context)
     private val spoilerBlur: StackItemOverlay
 
@@ -106,7 +99,7 @@ class PostView(
         noTextLabel.apply {
             setText(R.string.everyfad_review_without_text)
             gravity = Gravity.CENTER
-            setPadding(DP16)
+            padding(DP16)
             italic()
             setTypeface(null, Typeface.ITALIC)
         }
@@ -120,7 +113,7 @@ class PostView(
             textView.bold()
             textView.textSize = 16f
             setUnderlineColor(backgroundColor)
-            setMaxLines(5)
+            maxLines = 5
         }
         textContainer.addView(expandableText, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER))
 
@@ -166,7 +159,7 @@ class PostView(
         val names = FlowLayout(context).apply {
             gravity = Gravity.CENTER_VERTICAL
             setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM)
-            spacing(DP4)
+            setMargin(DP4)
         }
         username.apply {
             maxLines = 1
@@ -220,11 +213,11 @@ class PostView(
     }
 
     private fun setUser(user: Observable<User?>) {
-        UserAvatars.bind(avatar, user)
+        CloudSession.instance.bindUserAvatar(avatar, user)
         username.bindText(user.flatMap(UsernameOrLocalLabel))
     }
 
-    fun bindPost(forUser: CloudSession, post: Post) {
+    fun bindPost(forUser: UserAccount, post: Post) {
         // Text expanded while an earlier post was bound starts collapsed again.
         expandableText.collapse(false)
         voteBar.apply {
@@ -238,37 +231,37 @@ class PostView(
             // Voting needs both VoteRules' permission and a different author. A null author
             // compares unequal to the user id, so only the rule decides then.
             val canVote = combine(VoteRules.canVote(forUser, post).asObservable(), post.user) { allowed: Boolean, author: User? ->
-                allowed && author?.key != forUser.userId
+                allowed && author != forUser.user
             }
             val difference = score - post.downvotes
-            scoreText.bindTextColor(combineFields(accentColor, difference) { color: Int, value: Long ->
+            scoreText.bindTextColor(combineFields(accentColor, difference.toFieldOr(0L)) { color: Int, value: Long ->
                 scoreColor(color, value)
             })
-            scoreText.bindText(difference.asText())
+            scoreText.bindText(difference.asStrings())
             val canVoteField = canVote.toFieldOr(false)
             upButton.bindEnabled(canVoteField)
             downButton.bindEnabled(canVote.toFieldOr(false))
-            upButton.bindTint(combineFields(accentColor, post.myVote(forUser.userId).toField()) { color: Int, vote: Int? ->
+            upButton.bindTint(combineFields(accentColor, post.myVote(forUser.user).toFieldOr(null)) { color: Int, vote: Boolean? ->
                 upVoteTint(color, vote)
             })
-            downButton.bindTint(combineFields(accentColor, post.myVote(forUser.userId).toField()) { color: Int, vote: Int? ->
+            downButton.bindTint(combineFields(accentColor, post.myVote(forUser.user).toFieldOr(null)) { color: Int, vote: Boolean? ->
                 downVoteTint(color, vote)
             })
-            // A button that holds the user's own vote (1 up, -1 down) stays fully opaque even when
+            // A button that holds the user's own vote (up, down) stays fully opaque even when
             // voting is disabled, so the cast vote stays readable. Other disabled buttons dim to
             // half.
-            upButton.bindAlpha(combineFields(canVoteField, post.myVote(forUser.userId).toField()) { enabled: Boolean, vote: Int? ->
-                if (enabled || vote == 1) 1f else 0.5f
+            upButton.bindAlpha(combineFields(canVoteField, post.myVote(forUser.user).toFieldOr(null)) { enabled: Boolean, vote: Boolean? ->
+                if (enabled || vote == true) 1f else 0.5f
             }, true)
-            downButton.bindAlpha(combineFields(canVoteField, post.myVote(forUser.userId).toField()) { enabled: Boolean, vote: Int? ->
-                if (enabled || vote == -1) 1f else 0.5f
+            downButton.bindAlpha(combineFields(canVoteField, post.myVote(forUser.user).toFieldOr(null)) { enabled: Boolean, vote: Boolean? ->
+                if (enabled || vote == false) 1f else 0.5f
             }, true)
-            upButton.bindOnClick(combine(canVote, post.myVote(forUser.userId)) { enabled: Boolean, vote: Int? ->
+            upButton.bindOnClick(combine(canVote, post.myVote(forUser.user)) { enabled: Boolean, vote: Boolean? ->
                 upVoteListener(forUser, post, enabled, vote)
-            }.asField())
-            downButton.bindOnClick(combine(canVote, post.myVote(forUser.userId)) { enabled: Boolean, vote: Int? ->
+            }.toFieldOr(null))
+            downButton.bindOnClick(combine(canVote, post.myVote(forUser.user)) { enabled: Boolean, vote: Boolean? ->
                 downVoteListener(forUser, post, enabled, vote)
-            }.asField())
+            }.toFieldOr(null))
         }
         // Date(long) expects milliseconds since the epoch. The date is formatted in the locale's
         // medium date style.
@@ -283,7 +276,7 @@ class PostView(
         } else {
             combineList(
                 listOf(
-                    post.isSpoiler().toField(),
+                    post.isSpoiler.toFlow(),
                     blurAllPosts,
                     hiddenPosts
                 ), PostVisibilityCheck(post)
@@ -298,13 +291,13 @@ class PostView(
         // overlay visible and drives only its alpha, so the overlay can fade out. One that starts
         // uncovered drives visibility, with alpha fixed at 1.
         if (covered.value) {
-            spoilerOverlay.bindVisible(ConstantField.TRUE)
+            spoilerOverlay.bindVisible(ConstantState.TRUE_STATE)
             spoilerOverlay.bindAlpha(covered.transform(1f, 0f), true)
         } else {
             spoilerOverlay.bindAlpha(fieldOf(1f), false)
             spoilerOverlay.bindVisible(covered)
         }
-        clickableFrame.bindOnClick(covered.convert { isCovered: Boolean ->
+        clickableFrame.bindOnClick(covered.map { isCovered: Boolean ->
             if (isCovered) View.OnClickListener {
                 // Adding the key makes PostVisibilityCheck report the post as uncovered. The click
                 // listener is dropped once covered turns false.
@@ -313,13 +306,13 @@ class PostView(
         })
     }
 
-    fun bindReview(forUser: CloudSession, post: ReviewPost) {
+    fun bindReview(forUser: UserAccount, post: ReviewPost) {
         bindPost(forUser, post)
         setText(post.text)
         setUser(post.user)
     }
 
-    fun bindTraktComment(forUser: CloudSession, post: TraktComment) {
+    fun bindTraktComment(forUser: UserAccount, post: TraktComment) {
         bindPost(forUser, post)
         setText(post.plainComment)
         setTraktUser(post.traktUser)
@@ -343,8 +336,8 @@ class PostView(
 
         override fun invoke(workContext: WorkContext, user: User?): Observable<out String?> {
             return if (user == null) {
-                ConstantValueState.NULL
-            } else if (user.isFake) {
+                constantOf(null)
+            } else if (user.isFake()) {
                 constantOf(resString(R.string.users_common_local_user))
             } else {
                 user.username
@@ -367,9 +360,9 @@ class PostView(
          * check. The casts assume the blur flag is a Boolean and the revealed field is a Set.
          */
         override fun invoke(list: List<Field2<*>>): Boolean {
-            val spoilerState = list[0].read()
-            val blurAll = list[1].read() as Boolean
-            val revealed = list[2].read() as Set<*>
+            val spoilerState = list[0].value
+            val blurAll = list[1].value as Boolean
+            val revealed = list[2].value as Set<*>
             return !revealed.contains(post.key) &&
                     (spoilerState !is LoadedState<*> || spoilerState.value as Boolean || blurAll)
         }
@@ -382,3 +375,18 @@ class PostView(
         }
     }
 }
+
+/**
+ * Draws the text in bold, keeping the rest of the typeface.
+ */
+private fun TextView.bold() = setTypeface(typeface, Typeface.BOLD)
+
+/**
+ * Draws the text in italics, keeping the rest of the typeface.
+ */
+private fun TextView.italic() = setTypeface(typeface, Typeface.ITALIC)
+
+/**
+ * The background colour of the default colour scheme.
+ */
+private val backgroundColor get() = ColorScheme.DefaultColorScheme.INSTANCE.primary()

@@ -11,9 +11,10 @@ import android.widget.FrameLayout.LayoutParams as LP
 import app.account.UserAccount
 import app.dataflow.Field2
 import app.dataflow.MutableField
-import app.dataflow.operators.ParcelUtil
+import app.dataflow.field.ConstantState
 import app.entity.Entity
 import app.menu.icons.MenuPresenter
+import app.menu.icons.setActions
 import app.ui.explore.BaseApplication
 import app.ui.gallery.PopupMenuButton
 import com.syvorix.android.femaentities.entities.ReviewPost
@@ -39,8 +40,8 @@ class PostView2(context: Context, val users: MutableField<Set<Entity.EntityKey>>
 
         container = PostView(context, users, blurAllPosts)
 
-        val menuButton = PopupMenuButton(context).apply { darkTheme = false }
-        menu = MenuPresenter(menuButton)
+        val menuButton = PopupMenuButton(context, true)
+        menu = MenuPresenter(menuButton, 0, true, 6)
         container.addView(menuButton, LP(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
 
 
@@ -78,7 +79,7 @@ class PostView2(context: Context, val users: MutableField<Set<Entity.EntityKey>>
             menu setActions (BaseApplication.get().propertyModel.getRelatedItems(forUser.user, post))
 
             ratingView.setRating(post)
-            ratingView.setVisible(ParcelUtil.constantField(true))
+            ratingView.setVisible(ConstantState.TRUE_STATE)
         }
 
     }

@@ -1,8 +1,8 @@
 package app.screen.entityselect;
 
 import app.core2.TaggedData;
-import app.main.client.feature.application.BaseApplication;
-import app.main.client.util.di.errors.MissingInstanceException;
+import app.base2.BaseApplication;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.image.request.Image2;

@@ -2,13 +2,13 @@ package app.screen.entityselect;
 
 import android.content.Context;
 
-import app.main.client.core.ui.gallery.StatusView;
+import app.ui.gallery.StatefulLayout;
 import com.syvorix.android.everyfad.screen.EveryFadWebsiteRouterStackItem;
 
 /**
  * Status view shown where an item cannot be selected.
  */
-public final class NonSelectableView extends StatusView {
+public final class NonSelectableView extends StatefulLayout {
     public NonSelectableView(EveryFadWebsiteRouterStackItem item, Context context) {
         super(context);
     }

@@ -3,7 +3,7 @@ package app.screen.entityselect;
 import app.core.StringResources2;
 import app.entity.Entity;
 import app.entity.request.BaseEntityRequest;
-import app.ui.gallery.GalleryLoadingView;
+import app.ui.gallery.StatefulLayout;
 import app.util.ViewUtils;
 import com.syvorix.android.everyfad.screen.EveryFadWebsiteRouterStackItem;
 import fema.response.HttpResponse;
@@ -24,9 +24,9 @@ public final class SearchResponseHandler extends Lambda<Unit> implements Functio
 
     public final BaseEntityRequest handler;
 
-    public final GalleryLoadingView request;
+    public final StatefulLayout request;
 
-    public SearchResponseHandler(EveryFadWebsiteRouterStackItem everyFadWebsiteRouterStackItem, BaseEntityRequest baseEntityRequest, GalleryLoadingView galleryLoadingView) {
+    public SearchResponseHandler(EveryFadWebsiteRouterStackItem everyFadWebsiteRouterStackItem, BaseEntityRequest baseEntityRequest, StatefulLayout galleryLoadingView) {
         super(1);
         this.item = everyFadWebsiteRouterStackItem;
         this.handler = baseEntityRequest;

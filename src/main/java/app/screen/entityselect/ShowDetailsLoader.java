@@ -5,7 +5,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.image.request.Image2;
 import app.ui.explore.BaseApplication;
-import app.ui.singleton.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import app.view.binding.FlowOpsKt;
 import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.User;

@@ -6,7 +6,7 @@ import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
-import app.time.DateTime
+import org.threeten.bp.Instant as DateTime
 import com.syvorix.android.femaentities.entities.EveryfadSettings
 import com.syvorix.android.femaentities.entities.User
 
@@ -22,13 +22,13 @@ class ShowDivideAiredSet private constructor(
     data: Map<String, Any?>,
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>,
-) : LocalEvent(
-    eventUid = eventUid,
+) : LocalEvent<Map<String, Any?>>(
+    eventUid,
     user,
     "everyfadSettings/set_show_next_to_watch_divide_aired",
     createTime, version, data, fakeUids, editedEntities
 ) {
-    override fun prepareExtras(previousExtras: Any?): Any? {
+    override fun adjustData(previousExtras: Map<String, Any?>): Map<String, Any?> {
         // Copies into a new HashMap, so the incoming extras map is left untouched; a non-map value
         // fails the cast here.
         val copied = HashMap(previousExtras as Map<String, Any?>)
@@ -50,7 +50,7 @@ class ShowDivideAiredSet private constructor(
     }
 
     class Factory() : EventBuilder<Map<String, Any?>>("everyfadSettings/set_show_next_to_watch_divide_aired") {
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any?>>): SyncEvent<*> {
             // Only version 1 rows are understood; any other version throws.
             if (eventRow.version == 1) {
                 return ShowDivideAiredSet(

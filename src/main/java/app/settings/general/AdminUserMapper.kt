@@ -15,7 +15,7 @@ internal class AdminUserMapper : Function1<UserAccount, Observable<Boolean>> {
 
     override fun invoke(user: UserAccount): Observable<Boolean> {
         return if(user.isLocal()) attributeOfValue(false)
-            else user.user.run { User.isAdmin(this) }
+            else user.user.run { isAdmin(this) }
     }
 
 }

@@ -14,13 +14,14 @@ import com.syvorix.android.femaentities.entities.Locale
 import com.syvorix.android.femaentities.entities.Timezone
 import app.account.AccountManager
 import app.base2.BaseApplication
-import app.base2.MissingApplicationException
+import app.base2.BaseApplication.MissingApplicationException
 import app.core.StringResources2
 import app.core2.CoreApplication
 import f.a.c.observer.ChangeListener
 import app.dataflow.Field2
 import app.ui.theme.TintablePreferenceFragment
-import app.ui.util.ResourceIds
+import app.ui.theme.ResourceIds
+import app.util.ViewUtils
 import app.units.format.UnitPreferences
 import app.view.binding.anyMatch
 import app.view.binding.valueOr
@@ -88,11 +89,11 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
         UnitSystem.values().forEachIndexed { index, unitGroup ->
             unitGroupNames[index] = BaseApplication.getInstance().getString(
                     when (unitGroup) {
-                        UnitSystem.METRIC -> ResourceIds.utils_units_system_si
+                        UnitSystem.SI -> ResourceIds.utils_units_system_si
                         UnitSystem.IMPERIAL -> ResourceIds.utils_units_system_imperial
                     }
             )
-            // The stored value is the enum name (METRIC maps to "METRIC"), so it has to match
+            // The stored value is the enum name (SI maps to "SI"), so it has to match
             // UnitSystem.name exactly.
             unitGroupValues[index] = unitGroup.name
         }
@@ -101,12 +102,12 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
         unitUnitGroup.value = UnitPreferences.favoriteUnitGroup.value.name
 
         // The summary is refreshed once now, so it is set without waiting for a change.
-        UnitPreferences.favoriteUnitGroup.listenerSet.add(unitGroupListener)
+        UnitPreferences.favoriteUnitGroup.listenerSet().addListener(unitGroupListener)
         refreshUnitGroupSummary()
 
         // Same pattern for the developer category: listen for admin changes, then build it for the
         // current state.
-        isAdmin.listenerSet.add(adminListener)
+        isAdmin.listenerSet().addListener(adminListener)
         refreshDeveloperOptions()
     }
 
@@ -121,7 +122,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
                      if (resultCode == Activity.RESULT_OK) {
                          val country = EntitySelector.factory.getResult(data) as Country
                          (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                .dataHolder.selectedCountryUid.value = country.uid
+                                .dataHolder.let { ViewUtils.waitForLoaded(it) }.userCountry.value = country.latestUid
                          // Return here so super does not see a result that was already handled.
                          return
                      }
@@ -130,7 +131,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
                     if (resultCode == Activity.RESULT_OK) {
                         val locale = EntitySelector.factory.getResult(data) as Locale
                         (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                .dataHolder.selectedLocales.value = listOf(locale.uid)
+                                .dataHolder.let { ViewUtils.waitForLoaded(it) }.userLocales.value = listOf(locale.latestUid)
                         return
                     }
                 }
@@ -138,7 +139,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
                     if (resultCode == Activity.RESULT_OK) {
                         val timezone = EntitySelector.factory.getResult(data) as Timezone
                         (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                .dataHolder.selectedTimezone.value = timezone
+                                .dataHolder.let { ViewUtils.waitForLoaded(it) }.userTimezone.value = timezone
                         return
                     }
                 }
@@ -209,7 +210,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
         val unitGroup = UnitPreferences.favoriteUnitGroup.value
         unitGroupPreference.summary = BaseApplication.getInstance().getString(
                 when (unitGroup) {
-                    UnitSystem.METRIC -> ResourceIds.utils_units_system_si
+                    UnitSystem.SI -> ResourceIds.utils_units_system_si
                     UnitSystem.IMPERIAL -> ResourceIds.utils_units_system_imperial
                 }
         )

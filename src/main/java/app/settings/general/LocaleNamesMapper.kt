@@ -23,10 +23,10 @@ internal class LocaleNamesMapper : Function2<WorkContext, List<String>?, Observa
      */
     override fun invoke(context: WorkContext, uids: List<String>?): Observable<String> {
         if (uids.isNullOrEmpty()) return attributeOfValue(ViewUtils.getString(StringResources2.everyfad_settings_general_user_locales_options_specific))
-        return uids.map { if(Entity.isLocaleUid(it)) (Locale.getInstance(it) as Locale).name else attributeOfValue(it) }
+        return uids.map { if(Entity.isUidString(it)) (Locale.getInstance(it) as Locale).name else attributeOfValue(it) }
                 .toTypedArray()
                 .combineAttributes(FlowStrategies.ASYNC, LocaleNamesTransform())
-                .mapSafe(SpecificLocaleLabel)
+                .mapSafe(SpecificLocaleLabel.INSTANCE)
     }
 
 }

@@ -2,20 +2,25 @@ package app.settings.general
 
 import android.app.ProgressDialog
 import android.preference.Preference
-import app.base2.MissingApplicationException
+import app.base2.BaseApplication.MissingApplicationException
 import app.core.StringResources2
 import app.core2.CoreApplication
-import app.core2.DefaultCountryFlowSelector
-import app.core2.CountryFieldSelector
-import app.core2.LocaleFieldSelector
-import app.core2.LocaleListFieldSelector
-import app.core2.TimezoneFieldSelector
-import app.core2.TimezoneFlowSelector
+import app.core2.DefaultCountryFlowSelector.INSTANCE as DefaultCountryFlowSelector
+import app.core2.CountryFieldSelector.INSTANCE as CountryFieldSelector
+import app.core2.LocaleFieldSelector.INSTANCE as LocaleFieldSelector
+import app.core2.LocaleListFieldSelector.INSTANCE as LocaleListFieldSelector
+import app.core2.TimezoneFieldSelector.INSTANCE as TimezoneFieldSelector
+import app.core2.TimezoneFlowSelector.INSTANCE as TimezoneFlowSelector
 import app.menu.icons.AttributeArrayAdapter
 import app.ui.util.TaskRunner
 import app.ui.util.ViewStyles
 import app.util.ViewUtils
 import data.result.transform.attributeOfValue
+import app.settings.general.LocalesLabel.INSTANCE as LocalesLabel
+import app.settings.general.AutomaticCountryLabel.INSTANCE as AutomaticCountryLabel
+import app.settings.general.CountryNameLabel.INSTANCE as CountryNameLabel
+import app.settings.general.AutomaticTimezoneLabel.INSTANCE as AutomaticTimezoneLabel
+import app.settings.general.TimezoneLabel.INSTANCE as TimezoneLabel
 
 /**
  * The index picks the action (see onCreate). The owner must be a GeneralSettingsFragment,
@@ -28,7 +33,7 @@ class PreferenceClickHandler(val index: Int, val owner: Any) : Preference.OnPref
                     owner as GeneralSettingsFragment
                     val locales = ViewUtils.currentValue(
                             (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                    .dataHolder.map(LocaleFieldSelector))
+                                    .dataHolder.flatMapFlow(LocaleFieldSelector))
                     // A null list and an empty list both count as no user choice, which preselects
                     // entry 0.
                     val hasUserLocale = !locales.isNullOrEmpty()
@@ -53,7 +58,7 @@ class PreferenceClickHandler(val index: Int, val owner: Any) : Preference.OnPref
                     // The user's entry is preselected only when a country is set.
                     val hasUserCountry = ViewUtils.currentValue(
                             (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                    .dataHolder.map(CountryFieldSelector)) != null
+                                    .dataHolder.flatMapFlow(CountryFieldSelector)) != null
                     ViewStyles.createDialogBuilder(owner.activity).run {
                         setTitle(StringResources2.everyfad_settings_general_content_country_title)
                         setSingleChoiceItems(AttributeArrayAdapter(
@@ -62,7 +67,7 @@ class PreferenceClickHandler(val index: Int, val owner: Any) : Preference.OnPref
                                             .dataHolder.flatMap(DefaultCountryFlowSelector)
                                             .mapSafe(AutomaticCountryLabel),
                                 (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                            .dataHolder.map(CountryFieldSelector)
+                                            .dataHolder.flatMapFlow(CountryFieldSelector)
                                             .flatMap(CountryNameLabel)
                         ), if (hasUserCountry) 1 else 0, CountryPickerListener(owner))
                         show()
@@ -75,7 +80,7 @@ class PreferenceClickHandler(val index: Int, val owner: Any) : Preference.OnPref
                     // timezone when one is set.
                     val hasUserTimezone = ViewUtils.currentValue(
                             (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                    .dataHolder.map(TimezoneFieldSelector)) != null
+                                    .dataHolder.flatMapFlow(TimezoneFieldSelector)) != null
                     ViewStyles.createDialogBuilder(owner.activity).run {
                         setTitle(StringResources2.everyfad_country_timezone)
                         setSingleChoiceItems(AttributeArrayAdapter(
@@ -84,7 +89,7 @@ class PreferenceClickHandler(val index: Int, val owner: Any) : Preference.OnPref
                                             .dataHolder.flatMap(TimezoneFlowSelector)
                                             .mapSafe(AutomaticTimezoneLabel),
                                 (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java))
-                                            .dataHolder.map(TimezoneFieldSelector)
+                                            .dataHolder.flatMapFlow(TimezoneFieldSelector)
                                             .flatMap(TimezoneLabel)
                         ), if (hasUserTimezone) 1 else 0, TimezonePickerListener(owner))
                         show()

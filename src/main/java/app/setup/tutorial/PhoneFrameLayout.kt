@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.setup.R
-import app.ui.util.dpToPx
+import fema.moviesfad.R
+import app.ui.util.Dimens.dpToPx
 import kotlin.math.ceil
 import kotlin.math.min
 

@@ -3,7 +3,7 @@ package app.show.detail;
 import com.syvorix.android.femaentities.entities.Show;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -95,7 +95,7 @@ public final class ShowFieldSelector extends Lambda<Observable<? extends String>
                 Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 // The website observable may be null for a show, which is checked below.
                 Observable officialWebsite = td.data.getOfficialWebsite();
-                FlowStrategy strategy = FlowStrategies.SYNC;
+                LoadState strategy = FlowStrategies.SYNC;
                 if (officialWebsite != null) {
                     // The mapping runs synchronously through WebsiteUrlSelector. mapOrNull can
                     // itself give null, which falls through to the empty state.

@@ -12,7 +12,7 @@ import app.account.StringResources;
 import app.ui.widget.DateInputLayout;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.base2.BaseApplication;
 
 import app.util.ViewUtils;

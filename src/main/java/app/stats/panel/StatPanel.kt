@@ -36,10 +36,10 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
     val statDataFlow: Observable<StatList<S>> = preferCountState.async().flatMap { preferCount ->
         if (preferCount) {
             stats.map { it.valueState }.toTypedArray()
-                .combineAttributes(FlowStrategies.ASYNC) { StatList(it) }
+                .combineAttributes(FlowStrategies.ASYNC) { StatList(it.map { l -> l.value }) }
         } else {
             stats.map { it.resultState }.toTypedArray()
-                .combineAttributes(FlowStrategies.ASYNC) { StatList(it) }
+                .combineAttributes(FlowStrategies.ASYNC) { StatList(it.map { l -> l.value }) }
         }
     }
 

@@ -10,14 +10,14 @@ import app.core.StringResources2
 import app.base2.BaseApplication
 import app.ui.util.Dimens
 import app.ui.util.ViewStyles
-import app.views.prepare
+import app.util.ViewUtils
 import data.result.transform.betweenValues
 import fema.moviesfad.R
 import view.binding.setImageResource
 
 class AboutCreditsView(context: Context) : LinearLayout(context) {
 	init {
-		prepare()
+		ViewUtils.setupView(this)
 		orientation = VERTICAL
 		setPadding(0, Dimens.DP8, 0, Dimens.DP8)
 		val title = TextView(context, null, android.R.attr.textAppearanceLarge).apply {
@@ -51,7 +51,7 @@ class AboutCreditsView(context: Context) : LinearLayout(context) {
 			"TheTVDB",
 			"https://thetvdb.com",
 			"The TVDB API"
-		).view as ImageView
+		).infoView as ImageView
 		// This replaces the light logo set above with one that switches between the dark and light
 		// drawables as darkThemeEnabled changes.
 		tvdbLogo.setImageResource(

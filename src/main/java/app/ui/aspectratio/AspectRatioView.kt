@@ -49,7 +49,7 @@ open class AspectRatioView : MatrixImageView {
         val flatMapWithStrategy = attribute.flatMapWithStrategy(FlowStrategies.SYNC, transform)
         // With no image stream, the ratio becomes null and normal measuring applies.
         val flatMapResult = flatMapWithStrategy ?: ConstantValueState.NULL_STATE as Observable<Float?>
-        aspectRatio.bindTo(flatMapResult.current)
+        aspectRatio.bindTo(flatMapResult.toFlow())
     }
 
     @JvmOverloads
@@ -57,7 +57,7 @@ open class AspectRatioView : MatrixImageView {
                                    minRatio: Float = 0f,
                                    maxRatio: Float = Float.MAX_VALUE) {
         // minRatio must not exceed maxRatio, or coerceIn throws when the ratio is computed.
-        aspectRatio.bindTo(attribute.mapTo(PixelRatioTransform(minRatio, maxRatio)).current)
+        aspectRatio.bindTo(attribute.mapTo(PixelRatioTransform(minRatio, maxRatio)).toFlow())
     }
 
     /**

@@ -13,7 +13,7 @@ internal class ImageSourceRatioTransform(val imageTransform: ImageRatioTransform
         // Only the first source in the set is used. An empty set yields the null state.
         val source = sources.firstOrNull()
         // Width must come before height, because SizeRatioTransform reads them by position.
-        return source?.run { FlowKt.combineAttributesDefault(arrayOf(width, height), SizeRatioTransform(this@ImageSourceRatioTransform)) }
+        return source?.run { FlowKt.combineAttributesDefault<Long, Float?>(arrayOf(width, height), SizeRatioTransform(this@ImageSourceRatioTransform)) }
                 ?: ConstantValueState.NULL_STATE as Observable<Float?>
     }
 }

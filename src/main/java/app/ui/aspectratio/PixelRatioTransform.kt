@@ -15,5 +15,5 @@ internal class PixelRatioTransform(private val minRatio: Float, private val maxR
             image?.sources?.first()?.imageRatio?.coerceIn(minRatio, maxRatio)
 
     val ImageSource2.imageRatio
-        get() = this.aspectRatio
+        get() = width.toFloat() / height
 }

@@ -3,7 +3,6 @@ package app.ui.aspectratio;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 
-import java.util.List;
 
 internal class SizeRatioTransform(val imageSourceRatioTransform: ImageSourceRatioTransform)
     : Function2<WorkContext, List<Loaded<*>>, Float> {

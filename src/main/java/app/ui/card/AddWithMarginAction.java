@@ -29,7 +29,7 @@ public final class AddWithMarginAction extends Lambda<Unit> implements Function1
 	}
 	
 	@Override
-	public Object invoke(Object p) {
+	public Unit invoke(View p) {
 		View view = (View) p;
 		Intrinsics.checkParameterIsNotNull(view, "it");
 		

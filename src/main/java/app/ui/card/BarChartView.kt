@@ -11,20 +11,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.entity.display2.binding.image
 import app.ui.util.Dimens
-import f.a.a.i.animation.Opaquable
+import f.a.a.i.animation.TransitionUtils.Opaquable
 import app.data.async.Loaded
 import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.Signal
-import core.async.transform.emptyState
+import data.result.transform.FlowKt.emptyState
 import app.image.request.Image2
-import core.ui.factory.imageView
-import core.ui.view.binding.listen
+import ui.view.factory.imageView
+import app.view.binding.listen
 import kotlin.properties.Delegates.observable
-import lib.view.layout.dsl.setPaddingAll
+import app.util.ViewUtils
+import app.ui.card.Spacing.defaultSpacing
+import app.ui.card.Spacing.edgeSpacing
+import app.ui.card.Spacing.innerSpacing
+import app.ui.card.Spacing.totalSpacing
 
 internal class BarChartView(context: Context) : FrameLayout(context), Opaquable {
-  var data: Signal<Data> = Signal.PENDING
+  var data: Signal<out Data> = Signal.PENDING as Signal<Data>
 
   val dataHandler: MutableObservable<Data> = emptyState()
   /**
@@ -35,7 +39,7 @@ internal class BarChartView(context: Context) : FrameLayout(context), Opaquable 
   }
   private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-  private val Signal<Data>.mData: Data? get() = (this as? Loaded<Data>)?.value
+  private val Signal<out Data>.mData: Data? get() = (this as? Loaded<Data>)?.value
 
   init {
     // FrameLayout skips onDraw by default, so without this the bars would never be painted.
@@ -95,14 +99,14 @@ internal class BarChartView(context: Context) : FrameLayout(context), Opaquable 
       removeViewAt(childCount - 1)
   }
 
-  override fun isFullyOpaque(): Boolean = true
+  override fun isOpaque(): Boolean = true
 
   // Width of a segment's bar, proportional to its share of the total weight
   fun barWidth(data: Data, segment: Class, measuredWidth: Int): Double =
       if (data.total > 0) (measuredWidth - paddingLeft - paddingRight) * segment.weight / data.total else 0.0
 
-  private object DataUpdater : ((BarChartView, Signal<Data>) -> Unit) {
-    override fun invoke(view: BarChartView, data: Signal<Data>) {
+  private object DataUpdater : ((BarChartView, Signal<out Data>) -> Unit) {
+    override fun invoke(view: BarChartView, data: Signal<out Data>) {
       view.data = data
       // The overlays are only set up during measuring, so a new layout pass is needed as well as a
       // redraw.
@@ -118,7 +122,7 @@ internal class BarChartView(context: Context) : FrameLayout(context), Opaquable 
     init {
       orientation = VERTICAL
       gravity = Gravity.CENTER
-      setPaddingAll(Dimens.DP4)
+      ViewUtils.setPaddingAll(this, Dimens.DP4)
       icon = imageView {
         scaleType = ImageView.ScaleType.FIT_CENTER
       }

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
 import f.a.tuple.Quadruple;
-import app.ui.R;
+import fema.moviesfad.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;

@@ -22,7 +22,7 @@ import app.cache.memory.ImageViewExtensions;
 import app.core2.TaggedData;
 import app.data.async.MutableObservable;
 import app.data.async.Signal;
-import app.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.operators.MapUtils;
 import app.entity.display2.CompositeDisplayer;
 import app.entity.display2.Displayer;
@@ -281,7 +281,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		ImageView iv3 = this.poster;
 		this.logoDisplayer = iv3 != null ? ViewUtils.imageDisplayer(iv3, "logo", new ImageScaleSupplier(1, this)) : null;
 
-		Field f = ColorFields.computed(new CalendarIconFactory(this));
+		Field2 f = ColorFields.computed(new CalendarIconFactory(this));
 		this.tagCollection = ViewProperty.create(BindingKeys.COMPOUND_DRAWABLES, f, TextViewCompoundDrawablesGetter.INSTANCE, TextViewCompoundDrawablesSetter.INSTANCE);
 		// Release date, add time and consumption date all write into dateView, each through a
 		// different target factory.

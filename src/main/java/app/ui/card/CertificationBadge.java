@@ -107,7 +107,7 @@ public final class CertificationBadge extends FrameLayout {
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         iconView.setAdjustViewBounds(true);
         ViewBindingsKt.setVisible(iconView, imageHasDrawable);
-        ImageBindings.setCustomSizeImage(iconView,
+        ImageBindings.setCustomResolutionImageWithDefaults(iconView,
                 ImageAttributesKt.getImageAttribute(certificationImage),
                 null,
                 ParcelUtil.findOrCreateField(ViewUtils.dpToPx(iconView, 128)),

@@ -15,7 +15,7 @@ public final class ColorSetter extends Lambda<Unit> implements Function2<TimeSer
     public final int variant;
 
     @Override
-    public final Unit invoke(Object p1, Object p2) {
+    public Unit invoke(TimeSeriesChart p1, Integer p2) {
         TimeSeriesChart receiver;
         int it;
         switch (this.variant) {

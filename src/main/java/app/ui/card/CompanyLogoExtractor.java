@@ -24,7 +24,7 @@ public final class CompanyLogoExtractor extends Lambda<Observable<? extends Imag
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Observable<? extends Image> invoke(WorkContext p1, ProductionCompany p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

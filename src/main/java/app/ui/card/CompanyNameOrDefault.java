@@ -21,7 +21,7 @@ public final class CompanyNameOrDefault extends Lambda<Observable<? extends Stri
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Observable<? extends String> invoke(WorkContext p1, ProductionCompany p2) {
 		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
 		Object name;
 		if (p2 != null) {

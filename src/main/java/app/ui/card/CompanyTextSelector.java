@@ -22,7 +22,7 @@ public final class CompanyTextSelector extends Lambda<Observable<? extends Strin
 	}
 	
 	@Override
-	public final Object invoke(Object p1, Object p2) {
+	public Observable<? extends String> invoke(WorkContext p1, ProductionCompany p2) {
 		if (kind != 0) {
 			if (kind != 1) {
 				throw null;

@@ -31,7 +31,7 @@ public final class CompanyViewBinder extends Lambda<Unit> implements Function2<P
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Unit invoke(ProductionCompanyView p1, Signal<? extends ProductionCompany> p2) {
 		ProductionCompanyView productionCompanyView = (ProductionCompanyView)p1;
 		Signal signal = (Signal)p2;
 		Intrinsics.checkNotNullParameter(productionCompanyView, "$receiver");

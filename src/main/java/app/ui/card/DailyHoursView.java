@@ -17,7 +17,7 @@ import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.util.ViewUtils;
 import app.text.style.CollectionUtilsKt;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import app.ui.util.DateFormats;
 import app.ui.util.Dimens;

@@ -15,7 +15,7 @@ import ui.view.factory.ViewFactoryProvider;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.dataflow.operators.SortByKey;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.ViewStyles;
 import app.ui.card2.ItemView;
 

@@ -1,6 +1,6 @@
 package app.ui.card
 
-import FabTintLambda
+import unnamed.FabTintLambda
 import android.content.Context
 import android.util.SparseArray
 import android.view.View
@@ -10,17 +10,17 @@ import app.base2.BaseApplication
 import app.core.DrawableIds
 import app.core.ViewIds
 import app.menu.icons.MenuPresenter
-import app.support.bindProperty
-import app.support.get
-import app.support.set
-import app.support.text.applyDefaultStyle
+import app.util.ViewUtils
+import app.util.get
+import app.util.set
+import app.ui.util.applyTextStyle as applyDefaultStyle
 import app.ui.gallery.PopupMenuButton
 import app.ui.theme.DesignApplication
 import app.ui.util.Dimens
 import app.ui.util.applyTextStyle
-import app.ui.util.colors.darkColorScheme
-import app.ui.util.colors.defaultColorScheme
-import app.ui.util.darkThemeEnabled
+import app.ui.util.ColorScheme.DarkColorScheme
+import app.ui.util.ColorScheme.DefaultColorScheme
+import app.ui.util.ViewStyles.darkThemeEnabled
 import app.view.main.MainThread
 import app.view.main.timing.FrameScheduler
 import app.view.main.timing.TimeController
@@ -42,7 +42,7 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
      * Throws NotInitializedException when no DesignApplication is current. This must be
      * initialized before the init block below, which reads it for padding.
      */
-    private val spacing = (DesignApplication.currentApplication
+    private val spacing = (DesignApplication.instance
         ?: throw BaseApplication.NotInitializedException(DesignApplication::class.java)).smallPadding
     private val fabMargin = Dimens.DP8
 
@@ -389,7 +389,7 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
 
     fun setDarkTheme(darkTheme: Boolean) {
         overflowMenuButton.setDarkTheme(darkTheme)
-        titleView.applyTextStyle(if (darkTheme) darkColorScheme else defaultColorScheme)
+        titleView.applyTextStyle(if (darkTheme) DarkColorScheme.INSTANCE else DefaultColorScheme.INSTANCE)
     }
 
     private companion object {
@@ -399,8 +399,8 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
          */
         val fabPool = ViewPool(5, { context -> FloatingActionButton(context).apply {
             setSize(FloatingActionButton.SIZE_MINI)
-            bindProperty(defaultColorScheme.accentColor, FabTintLambda.FIRST)
-            bindProperty(darkThemeEnabled.map(ThemeColorSelector(context)), FabTintLambda.SECOND)
+            ViewUtils.bind(this, DefaultColorScheme.INSTANCE.accent(), FabTintLambda.FIRST)
+            ViewUtils.bind(this, darkThemeEnabled.map(ThemeColorSelector(context)), FabTintLambda.SECOND)
             compatElevation = Dimens.dpToPxFloat(2f)
         }})
         val UNSPECIFIED_SPEC = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -429,7 +429,7 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
         val exploreBlockViews: MutableSet<ExploreBlockView> = Collections.newSetFromMap(WeakHashMap<ExploreBlockView, Boolean>())
 
         open fun setupMenu(exploreBlockView: ExploreBlockView, menuActionHandler: MenuPresenter) {
-            menuActionHandler.setMenuActions(null)
+            menuActionHandler.setValue(null)
         }
 
         fun requestLayoutAll() {
@@ -438,12 +438,12 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
                 // even when sizes are unchanged.
                 exploreBlockView.layoutPasses++
                 val context = exploreBlockView.context
-                if (MainThread.canRunImmediately()) {
+                if (MainThread.isMainThread()) {
                     exploreBlockView.requestLayout()
                 } else {
                     // Off the main thread, the request is deferred to a frame task.
                     FrameScheduler.instance.schedule(context, object : TimedTask {
-                        override fun priority(): FrameScheduler.Priority = FrameScheduler.Priority.PRIORITY_NORMAL
+                        override fun getPriority(): FrameScheduler.Priority = FrameScheduler.Priority.PRIORITY_NORMAL
 
                         override fun run(timeController: TimeController) {
                             exploreBlockView.requestLayout()

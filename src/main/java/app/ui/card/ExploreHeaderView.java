@@ -13,7 +13,7 @@ import app.util.ViewUtils;
 import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.aspectratio.ParallaxView;
 import app.ui.util.Dimens;
 import app.ui.util.list.CardDecoration;

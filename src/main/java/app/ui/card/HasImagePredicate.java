@@ -22,7 +22,7 @@ public final class HasImagePredicate extends Lambda<Boolean> implements Function
 	}
 	
 	@Override
-	public Object invoke(Object p1) {
+	public Boolean invoke(Signal<? extends Image> p1) {
 		Signal signal = (Signal<? extends Image>)p1;
 		Intrinsics.checkNotNullParameter(signal, "it");
 		return (signal instanceof Loaded) && ((Loaded) signal).value != null;

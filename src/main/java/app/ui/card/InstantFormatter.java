@@ -5,7 +5,7 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 
 import app.data.async.WorkContext;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.CalendarUnit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -13,7 +13,7 @@ public final class InvalidateListener extends Lambda<Unit> implements Function2<
     public static final InvalidateListener invalidator = new InvalidateListener();
 
     @Override
-    public Unit invoke(Object p1, Object p2) {
+    public Unit invoke(TimeSeriesChart p1, Signal<? extends TimeSeriesChart.TimeSeriesData> p2) {
         TimeSeriesChart receiver = (TimeSeriesChart) p1;
         Signal it = (Signal) p2;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -23,7 +23,7 @@ public final class IsEmptyStateVisible extends Lambda<Boolean> implements Functi
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Boolean invoke(WorkContext p1, List<? extends Loaded<? extends Object>> p2) {
 		WorkContext workContext = (WorkContext) p1;
 		List list = (List) p2;
 		Object value = ((Loaded) Outlines.checkAndGet(workContext, "$this$rawTransform", list, "list", 0)).value;

@@ -23,7 +23,7 @@ public final class LinkClickListenerFactory extends Lambda<View.OnClickListener>
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public View.OnClickListener invoke(WorkContext p1, String p2) {
 		WorkContext workContext = (WorkContext) p1;
 		String url = (String) p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

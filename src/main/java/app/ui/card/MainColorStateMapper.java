@@ -24,7 +24,7 @@ public final class MainColorStateMapper extends Lambda<ColorStateList> implement
     }
 
     @Override
-    public ColorStateList invoke(Object obj) {
+    public ColorStateList invoke(Integer obj) {
         int color = ((Number) obj).intValue();
         return ViewUtils.colorStateList(color, ColorUtils.blendColors(color, -16777216, 0.988f), ColorUtils.resolveColor(context, Colors.md_grey_400));
     }

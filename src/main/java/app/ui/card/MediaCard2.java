@@ -15,7 +15,7 @@ import com.syvorix.android.femaentities.entities.TimeInterval;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.ui.theme.ItemBackgroundDrawable;
-import app.card.holder.HolderAccess;
+import ui.transition.holder.PresentedObjectProvider;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
 import app.entity.display.binding.BinderModel2;
@@ -68,7 +68,7 @@ import java.util.Set;
  *
  * A {@link MediaCard2} presents its {@link TaggedData} by using its controller, a {@link PropertyBinder} object.<p>
  */
-public final class MediaCard2 extends LinearLayout implements EntityView<Object>, HolderAccess<Object> {
+public final class MediaCard2 extends LinearLayout implements EntityView<Object>, PresentedObjectProvider<Object> {
 	
 	/**
 	 * Created with a null marker in the static block; it carries the factory helpers used to build

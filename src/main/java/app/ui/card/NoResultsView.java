@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.util.ViewStyles;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;

@@ -19,7 +19,7 @@ public final class NonEmptyStringCheck extends Lambda<Boolean> implements Functi
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Boolean invoke(WorkContext p1, String p2) {
 		WorkContext workContext = (WorkContext)p1;
 		String description = (String)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

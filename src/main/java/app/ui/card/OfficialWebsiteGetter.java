@@ -23,7 +23,7 @@ public final class OfficialWebsiteGetter extends Lambda<Observable<? extends Web
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Observable<? extends Website> invoke(WorkContext p1, ProductionCompany p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

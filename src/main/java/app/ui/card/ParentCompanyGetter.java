@@ -22,7 +22,7 @@ public final class ParentCompanyGetter extends Lambda<Observable<? extends Produ
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Observable<? extends ProductionCompany> invoke(WorkContext p1, ProductionCompany p2) {
 		WorkContext workContext = (WorkContext)p1;
 		ProductionCompany productionCompany = (ProductionCompany)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

@@ -22,7 +22,7 @@ public final class PlaceholderMessageBinder extends Lambda<Unit> implements Func
     }
 
     @Override
-    public Unit invoke(Object obj, Object obj2) {
+    public Unit invoke(StatusView obj, String obj2) {
         StatusView host = (StatusView) obj;
         String it = (String) obj2;
         Intrinsics.checkNotNullParameter(host, "$receiver");

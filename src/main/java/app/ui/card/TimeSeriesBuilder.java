@@ -35,7 +35,7 @@ public final class TimeSeriesBuilder extends Lambda<TimeSeriesChart.TimeSeriesDa
     }
 
     @Override
-    public TimeSeriesChart.TimeSeriesData invoke(Object p1, Object p2) {
+    public TimeSeriesChart.TimeSeriesData invoke(WorkContext p1, Map<LocalDate, ? extends Long> p2) {
         WorkContext $receiver = (WorkContext) p1;
         Map map = (Map) p2;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");

@@ -3,7 +3,7 @@ package app.ui.card
 import app.core2.TaggedData
 import app.data.async.Observable
 import app.data.async.WorkContext
-import app.support.tag
+import app.util.tag
 import com.syvorix.android.femaentities.entities.List
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation
 import com.syvorix.android.femaentities.entities.User

@@ -21,7 +21,7 @@ public final class WebsiteUrlOrDefault extends Lambda<Observable<? extends Strin
 	}
 	
 	@Override
-	public Object invoke(Object p1, Object p2) {
+	public Observable<? extends String> invoke(WorkContext p1, Website p2) {
 		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
 		Object url;
 		if (p2 != null) {

@@ -25,7 +25,7 @@ import ui.view.factory.ViewFactoryProvider;
 import app.view.pool.ViewPool;
 import app.view.pool.ViewPools;
 import app.data.async.Observable;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.Dimens;
 
 /**

@@ -14,11 +14,11 @@ import android.widget.TextView
 import app.dataflow.Field2
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
-import app.ui.util.animation.AnimationUtils
+import f.a.a.i.animation.TransitionUtils as AnimationUtils
 import app.ui.util.applyBackgroundStyle
 import app.ui.util.applyTextAppearance
 import view.binding.setBackground
-import util.drawable.toGradientDrawable
+import app.util.ViewUtils
 
 class ExpandableTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
@@ -211,7 +211,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     }
 
     fun setUnderlineColor(backgroundColor: Field2<Int>) {
-        underline.setBackground(backgroundColor.map { it.toGradientDrawable(4, Gravity.BOTTOM) })
+        underline.setBackground(backgroundColor.map { ViewUtils.scrimGradient(it, 4, Gravity.BOTTOM) })
     }
 
     interface OnExpandListener {

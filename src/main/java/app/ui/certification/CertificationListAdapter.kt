@@ -7,7 +7,7 @@ import app.dataflow.Field2
 import app.data.async.Observable
 import app.list.async.ViewHolder
 import app.list.async.matchParentWidth
-import app.ui.card.CertificationDetailsView
+import app.ui.card.CertificationView as CertificationDetailsView
 import app.ui.card.ProgressFrame
 import app.ui.list.PagedLoadAdapter
 import app.ui.list.SelectionPredicate

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syvorix.android.femaentities.entities.ConsumedEntity;
 
-import app.main.client.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.core2.TaggedData;
 import app.menu.icons.RecyclingViewBinder;
 import app.ui.binding.ImageBindings;
@@ -23,12 +23,11 @@ import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.consumption2.ConsumptionView2;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.main.client.util.lateinit.Singletons;
 import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import app.data.async.FlowStrategies;
-import app.main.flow.observable.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Signal;
@@ -81,7 +80,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 		ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
 		final BaseApplication application = BaseApplication.instance;
 		if (application == null) {
-			throw new Singletons.MissingApplicationException(BaseApplication.class);
+			throw new BaseApplication.MissingApplicationException(BaseApplication.class);
 		}
 		final int padding = application.smallPadding;
 		final int dim8 = Dimens.DP8;
@@ -89,7 +88,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 		// The tagged entity list gives its user's earliest consumption timestamp. The timestamp in
 		// turn gives the "about to start" flag.
 		final Observable userTimestamps = this.playingNowOrAboutToStart.flatMap(UserConsumptionSelector.INSTANCE);
-		final FlowStrategy strategy = FlowStrategies.SYNC;
+		final LoadState strategy = FlowStrategies.SYNC;
 		Observable flatMappedTimestamps;
 		// If either step yields no observable, the null state is used instead.
 		if (userTimestamps == null
@@ -153,7 +152,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 				// Checked on every call. Without the singleton, computing the title throws.
 				final EntityTypeInfos entityTypeInfos = EntityTypeInfos.instance;
 				if (entityTypeInfos == null) {
-					throw new Singletons.MissingApplicationException(EntityTypeInfos.class);
+					throw new BaseApplication.MissingApplicationException(EntityTypeInfos.class);
 				}
 				final WrappedObjectTypeInfo typeInfo = entityTypeInfos.getTypeInfo();
 				final EntityTypeMetadata val1 = metadata;
@@ -202,7 +201,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 
 			final BaseApplication instance = BaseApplication.instance;
 			if (instance == null) {
-				throw new Singletons.MissingApplicationException(BaseApplication.class);
+				throw new BaseApplication.MissingApplicationException(BaseApplication.class);
 			}
 			final int smallPadding = instance.smallPadding;
 			// Margins do not merge in a LinearLayout, so two adjacent cards are separated by twice

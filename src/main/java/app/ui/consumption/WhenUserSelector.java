@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.main.flow.observable.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
@@ -29,7 +29,7 @@ public final class WhenUserSelector extends Lambda<Observable> implements Functi
 		// method therefore never returns null.
 		final Observable when = cw.when(user);
 		// SYNC strategy, the same one ConsumptionView uses for the timestamp flag.
-		final FlowStrategy strategy = FlowStrategies.SYNC;
+		final LoadState strategy = FlowStrategies.SYNC;
 		Observable r;
 		if (when != null) {
 			r = when.flatMapWithStrategy(strategy, new ApproximateTimestampSelector());

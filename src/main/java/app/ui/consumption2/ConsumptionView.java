@@ -22,7 +22,7 @@ import app.core.FontIds;
 import app.core.StringResources2;
 import app.core2.TaggedData;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Signal;
@@ -39,7 +39,7 @@ import app.resources.SelectableEntity;
 import app.image.request.Image2;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
-import app.types.EntityTypeRegistry;
+import app.entity.EntityTypeRegistry;
 import app.ui.binding.ImageBindings;
 import app.ui.binding.display.ViewDisplayer;
 import app.ui.explore.BaseApplication;
@@ -185,7 +185,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
             // map below turns a null string into the "unspecified date" resource, so a missing
             // date still shows text.
             Observable whenObservable = taggedEntity.when(taggedUser);
-            FlowStrategy strategy = FlowStrategies.main;
+            LoadState strategy = FlowStrategies.main;
             Observable text;
             if (whenObservable == null || (text = whenObservable.then(strategy, new TemporalToString())) == null) {
                 text = ConstantValueState.NULL_STATE;

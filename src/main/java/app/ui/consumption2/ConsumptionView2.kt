@@ -12,15 +12,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.actions.performable.PerformableActionSet
 import app.base2.BaseApplication
-import app.components.AppComponents
+import app.ui.explore.BaseApplication as AppComponents
 import app.core.DrawableIds
 import app.core.StringResources2
 import app.core2.TaggedData
 import f.a.c.o.state.ConstantValueState
-import data.result.transform.Flow
+import app.data.async.Signal
+import app.menu.icons.ClickHandler
 import app.data.async.FlowStrategies
 import app.data.async.Observable
-import app.data.async.Observables
+import data.result.transform.FlowKt
 import app.data.async.WorkContext
 import app.entity.Entity
 import app.entity.display2.Displayer
@@ -37,15 +38,14 @@ import app.ui.binding.ImageBindings
 import app.ui.binding.display.TransformingDisplayer
 import app.ui.binding.display.ViewDisplayer
 import app.ui.gallery.SelectionCheckView
-import app.ui.text.applyBoldText
-import app.ui.text.applyNormalText
+import app.core.FontIds
+import app.ui.util.TypefaceCache
 import app.ui.util.Dimens
 import app.ui.util.TimeIntervalFormatter
 import app.ui.util.TimelyFieldsState
 import app.ui.util.ViewIdUtils
 import app.ui.util.ViewStyles
 import app.util.ViewUtils
-import app.util.MathUtils
 import com.syvorix.android.femaentities.entities.Certification
 import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.Temporal
@@ -54,6 +54,9 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import ui.transition.holder.PresentedObjectProvider
 import ui.view.factory.PrefetchViewFactory
+import data.result.transform.combineAttributes
+import data.result.transform.nullState
+import app.ui.binding.bindText
 import view.binding.setOnClickListener
 import java.math.BigDecimal
 import kotlin.math.roundToInt
@@ -64,15 +67,15 @@ import kotlin.math.roundToInt
  */
 class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compact: Boolean) : RelativeLayout(context), EntityView<Entity>, PresentedObjectProvider<Entity> {
 
-    override val container: View = this
-    override val controller: PropertyBinder<Entity> = PropertyBinder(this, (AppComponents.instance
+    override fun getContainer(): View = this
+    private val controller: PropertyBinder<Entity> = PropertyBinder(this, (AppComponents.instance
             ?: throw BaseApplication.NotInitializedException(AppComponents::class.java)).propertyModel)
 
     private val tickRunnable = Runnable {
         updateProgress()
     }
 
-    override val placeholder: SelectionCheckView? = null
+    override fun getPlaceholder(): SelectionCheckView? = null
 
     private val posterImage: ImageView
     private val textContainer: LinearLayout
@@ -84,13 +87,13 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
     private var startTime: Observable<Instant>? = null
     private var duration: Observable<out BigDecimal>? = null
 
-    override val subtitleDisplayer: Displayer<CharSequence>? = null
-    override val posterDisplayer: Displayer<Image2>?
-    override val logoDisplayer: Displayer<Image2>? = null
-    override val backdropDisplayer: Displayer<Image2>? = null
-    override val runtimeDisplayer: Displayer<TimeInterval>?
-    override val nameDisplayer: Displayer<CharSequence>?
-    override val openActionPerformer: ViewDisplayer?
+    override fun getSubtitleDisplayer(): Displayer<CharSequence>? = null
+    private val posterDisplayer: Displayer<Image2>?
+    override fun getLogoDisplayer(): Displayer<Image2>? = null
+    override fun getBackdropDisplayer(): Displayer<Image2>? = null
+    private val runtimeDisplayer: Displayer<TimeInterval>?
+    private val nameDisplayer: Displayer<CharSequence>?
+    private val openActionPerformer: ViewDisplayer?
 
     init {
         val startPadding = Dimens.dpToPx(48)
@@ -126,13 +129,13 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
             }
         })
 
-        titleText = PrefetchViewFactory.fromGroup(textContainer).createTextView {
+        titleText = TextView(context).apply {
             textSize = 16f
             maxLines = 2
             ellipsize = TextUtils.TruncateAt.END
-            applyBoldText()
+            typeface = TypefaceCache.getTypeface(context, FontIds.roboto_medium)
             ViewUtils.setEndMargin(this, iconSize)
-        }
+        }.also { textContainer.addView(it) }
 
         timeText = TextView(context).apply {
             ViewStyles.applyTextAppearance(this)
@@ -147,8 +150,8 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         runtimeText = if (compact) {
             null
         } else {
-            PrefetchViewFactory.fromView(this).createTextView {
-                applyNormalText()
+            TextView(context).apply {
+                ViewStyles.applyTextStyle(this)
                 textSize = 14f
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
@@ -162,22 +165,22 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
             textContainer.addView(it)
         }
 
-        posterImage = PrefetchViewFactory.fromView(this).createImageView()
+        posterImage = ImageView(context)
 
         // The poster is as wide as the text container's start margin and spans the container's top
         // and bottom, so it follows the text block's height.
         addView(posterImage, RelativeLayout.LayoutParams(startPadding, RelativeLayout.LayoutParams.MATCH_PARENT).apply {
-            addRule(RelativeLayout.ALIGN_TOP, ViewIdUtils.ensureId(textContainer))
-            addRule(RelativeLayout.ALIGN_BOTTOM, ViewIdUtils.ensureId(textContainer))
+            addRule(RelativeLayout.ALIGN_TOP, ViewIdUtils.ensureViewId(textContainer))
+            addRule(RelativeLayout.ALIGN_BOTTOM, ViewIdUtils.ensureViewId(textContainer))
             addRule(RelativeLayout.ALIGN_PARENT_START)
         })
 
         val minHeight: Int
         if (compact) {
             posterImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            ImageBindings.setImageOrDefault(posterImage, SourceImage(DrawableSource(resources, DrawableIds.ic_currently_consuming_black_24dp)))
+            ImageBindings.setImageValue(posterImage, SourceImage(DrawableSource(resources, DrawableIds.ic_currently_consuming_black_24dp)))
             ViewStyles.applyImageTint(posterImage)
-            ViewUtils.setSpacing(textContainer, 0)
+            ViewUtils.setChildSpacing(textContainer, 0)
             minHeight = Dimens.COMPACT_ROW_MIN_HEIGHT
         } else {
             minHeight = Dimens.ROW_MIN_HEIGHT
@@ -189,13 +192,13 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
             null
         } else ViewDisplayer(this)
 
-        runtimeDisplayer = runtimeText?.run { TransformingDisplayer(ViewUtils.textDisplayer(this), RuntimeTextTransformer) }
+        runtimeDisplayer = runtimeText?.run { TransformingDisplayer(ViewUtils.textDisplayer(this, false, 2), RuntimeTextTransformer) }
 
         nameDisplayer = if (compact) {
             // In compact mode the title is bound in setConsumedEntity
             null
         } else {
-            ViewUtils.textDisplayer(titleText)
+            ViewUtils.textDisplayer(titleText, false, 2)
         }
 
         posterDisplayer = if (compact) {
@@ -203,29 +206,35 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         } else ViewUtils.imageDisplayer(posterImage)
     }
 
-    override val certificationDisplayer: Displayer<Set<Certification>>? = null
-    override val statusDisplayer: Displayer<CharSequence>? = null
-    override val taglineDisplayer: Displayer<CharSequence>? = null
+    override fun getController(): PropertyBinder<Entity> = controller
+    override fun getPosterDisplayer(): Displayer<Image2>? = posterDisplayer
+    override fun getRuntimeDisplayer(): Displayer<TimeInterval>? = runtimeDisplayer
+    override fun getNameDisplayer(): Displayer<CharSequence>? = nameDisplayer
+    override fun getOpenActionPerformer(): ViewDisplayer? = openActionPerformer
+
+    override fun getCertificationDisplayer(): Displayer<Set<Certification>>? = null
+    override fun getStatusDisplayer(): Displayer<CharSequence>? = null
+    override fun getTaglineDisplayer(): Displayer<CharSequence>? = null
 
     /**
      * A missing interval becomes NULL_STATE before it is turned into localized text.
      */
     private object RuntimeTextTransformer : (Observable<out TimeInterval>) -> Observable<out CharSequence> {
         override fun invoke(timeInterval: Observable<out TimeInterval>): Observable<out CharSequence> = (timeInterval
-                .flatMapWithStrategy(FlowStrategies.SYNC, TimeIntervalStringMapper())
-                ?: ConstantValueState.NULL_STATE)
-                .mapSafe(LocalizedStringMapper)
+                .flatMapWithStrategy<String>(FlowStrategies.SYNC, TimeIntervalStringMapper())
+                ?: nullState())
+                .mapSafe(LocalizedStringMapper.INSTANCE)
     }
 
-    override val releaseDateDisplayer: Displayer<TemporalFormatter>? = null
-    override val consumptionDateDisplayer: Displayer<Temporal>? = null
-    override val ratingDisplayer: Displayer<RatingGroup>? = null
-    override val addTimeDisplayer: Displayer<Instant>? = null
-    override val yearRangeDisplayer: Displayer<Pair<Temporal, Temporal>>? = null
-    override val actionsDisplayer: Displayer<PerformableActionSet>? = null
-    override val colorDisplayer: Displayer<Int>? = null
+    override fun getReleaseDateDisplayer(): Displayer<TemporalFormatter>? = null
+    override fun getConsumptionDateDisplayer(): Displayer<Temporal>? = null
+    override fun getRatingDisplayer(): Displayer<RatingGroup>? = null
+    override fun getAddTimeDisplayer(): Displayer<Instant>? = null
+    override fun getYearRangeDisplayer(): Displayer<Pair<Temporal, Temporal>>? = null
+    override fun getActionsDisplayer(): Displayer<PerformableActionSet>? = null
+    override fun getColorDisplayer(): Displayer<Int>? = null
 
-    override fun bind(data: Flow<out TaggedData<out Entity>>) {
+    override fun bindSource(data: Signal<out TaggedData<out Entity>>) {
         // Nothing to do: the data comes from setConsumedEntity
     }
 
@@ -292,7 +301,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
                     progressBar.isIndeterminate = false
                     // The fraction is clamped to 0..1 before scaling. For example, 30 min into a
                     // 120 min runtime gives 0.25, so progress is 2500.
-                    progressBar.progress = (MathUtils.clamp(0f, 1f, timeSinceStart.toMillis().toFloat() / totalDuration.toMillis()) * progressBar.max).roundToInt()
+                    progressBar.progress = ((timeSinceStart.toMillis().toFloat() / totalDuration.toMillis()).coerceIn(0f, 1f) * progressBar.max).roundToInt()
                 }
             }
             // A one-second tick keeps the bar moving even though the text only changes per minute.
@@ -300,8 +309,8 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         }
     }
 
-    override val selectionDisplayer: Displayer<SelectableEntity>? = null
-    override val overviewDisplayer: Displayer<CharSequence>? = null
+    override fun getSelectionDisplayer(): Displayer<SelectableEntity>? = null
+    override fun getOverviewDisplayer(): Displayer<CharSequence>? = null
 
     object ConsumptionSelector : (WorkContext, TaggedData<*>) -> Observable<*> {
         /**
@@ -310,30 +319,30 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         override fun invoke(ctx: WorkContext, td: TaggedData<*>): Observable<*> = td.flatMapData(EntityMapper(td))
     }
 
-    object ConsumedWhenSelector : (WorkContext, TaggedData<*>) -> Any? {
-        override fun invoke(ctx: WorkContext, it: TaggedData<*>): Any? {
+    object ConsumedWhenSelector : (WorkContext, TaggedData<*>) -> Observable<out Temporal> {
+        override fun invoke(ctx: WorkContext, it: TaggedData<*>): Observable<out Temporal> {
             // Throws ClassCastException when the tagged data is not a ConsumedEntity.
             return (it.data as ConsumedEntity).`when`(it.user)
         }
     }
 
-    override val currentPresentedObject: Entity?
-        get() = controller.state.current?.data
+    override fun getCurrentPresentedObject(): Entity? =
+        controller.state.valueOrNull()?.data
 
     @Suppress("UNCHECKED_CAST")
     fun setConsumedEntity(ce: Observable<out TaggedData<out CE>>) {
         // The controller state gets this source, and currentPresentedObject reads it back.
-        val base = ce.flatMap(ConsumptionSelector)
+        val base = ce.flatMap(ConsumptionSelector) as Observable<TaggedData<Entity>>
         controller.state.setSource(base)
 
         val runtimeBase = base
-                ?.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, e ->
+                ?.flatMapWithStrategy<TimeInterval>(FlowStrategies.SYNC) { ctx, e ->
                     e?.run {
                         (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
                                 .propertyModel.getTimeInterval(e.user, e.data)
-                    } ?: ConstantValueState.NULL_STATE
+                    } ?: nullState()
                 }
-                ?: ConstantValueState.NULL_STATE
+                ?: nullState()
         val durationBase = runtimeBase
                 .flatMapWithStrategy(FlowStrategies.SYNC) { ctx, t -> t?.interval ?: ConstantValueState.NULL_STATE }
                 ?: ConstantValueState.NULL_STATE
@@ -344,24 +353,24 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         duration = durationBase as Observable<BigDecimal>
 
         val startTimeBase = ce.flatMap(ConsumedWhenSelector)
-                ?.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, t -> (t as Temporal?)?.approximateTimestamp ?: ConstantValueState.NULL_STATE }
-                ?: ConstantValueState.NULL_STATE
+                ?.flatMapWithStrategy<Instant>(FlowStrategies.SYNC) { ctx, t -> (t as Temporal?)?.approximateTimestamp ?: nullState() }
+                ?: nullState()
 
         startTime = startTimeBase
 
         // Both observables are assigned above, so the first progress pass can already read them.
         updateProgress()
 
-        val actionProvider = ce.flatMapWithStrategy(FlowStrategies.SYNC) { ctx, e ->
+        val actionProvider = ce.flatMapWithStrategy<ClickHandler>(FlowStrategies.SYNC) { ctx, e ->
             e?.run {
                 (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
                         .propertyModel.getActions(e.user, e.data)
-            } ?: ConstantValueState.NULL_STATE
-        } ?: ConstantValueState.NULL_STATE
+            } ?: nullState()
+        } ?: nullState()
 
         // The edit icon's listener is built from the entity's actions. When there are no actions,
         // it gets a null listener.
-        setOnClickListener(editIcon, actionProvider.mapSafe { _, actions ->
+        editIcon.setOnClickListener(actionProvider.mapSafe { _, actions ->
             actions?.run { ContextClickListener(this@ConsumptionView2, this) }
         }.toFlow())
 
@@ -371,18 +380,18 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
                 if (startTime == null) {
                     ConstantValueState.NULL_STATE
                 } else {
-                    Observables.just(TimelyFieldsState.isAfterInstant(startTime))
+                    FlowKt.async(TimelyFieldsState.isAfterInstant(startTime))
                 }
             } ?: ConstantValueState.NULL_STATE
 
             // The title shows the described entity class only when the flag is true. When it is
             // false or has no value yet, a fixed about-to-start text is shown.
-            ImageBindings.setTextWithDefaults(titleText, Observables.combineAttributes(arrayOf(base, isAboutToStart), FlowStrategies.ASYNC) { ctx, list ->
+            titleText.bindText(combineAttributes(arrayOf(base, isAboutToStart), FlowStrategies.ASYNC) { list ->
                 val e = list[0].value as TaggedData<*>?
                 val isAfterExpectedTime = list[1].value as Boolean?
                 if (isAfterExpectedTime == true) {
                     (AppComponents.instance ?: throw BaseApplication.NotInitializedException(AppComponents::class.java))
-                            .adapterCache.describe(e!!.data.javaClass)
+                            .adapterCache.getCurrentlyConsumingLabel(e!!.data.javaClass)
                 } else {
                     context.getString(StringResources2.everyfad_about_to_start)
                 }
@@ -415,7 +424,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.getDisplayer(this, property)
+    override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = ViewUtils.getDisplayer(this, property)
 
     /**
      * View.isAttachedToWindow only exists from API 19. Before that, a non-null window token is the

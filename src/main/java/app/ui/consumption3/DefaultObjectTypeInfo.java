@@ -6,7 +6,7 @@ import app.entity.display2.PropertyModel;
 import app.core.StringResources2;
 import app.base2.BaseApplication;
 import app.data.async.FlowStrategies;
-import app.mobile.common.flow.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.image.request.Image2;
@@ -47,7 +47,7 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    public Observable<String> getConsumedRatioLabel(Class<? extends E> objClass, Observable<Long> consumedCount, Observable<Long> total) {
       Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
       Intrinsics.checkNotNullParameter(total, "total");
-      FlowStrategy strategy = FlowStrategies.SYNC;
+      LoadState strategy = FlowStrategies.SYNC;
       // Order matters: ConsumedRatioLabel reads index 0 as the consumed count and index 1 as the
       // total.
       return FlowKt.combineAttributes(new Observable[]{consumedCount, total}, strategy, new ConsumedRatioLabel());

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a per-class map for an AppInterface owner. Variant 0 maps each class to an entity list
+ * Builds a per-class map for a BaseApplication owner. Variant 0 maps each class to an entity list
  * and variant 1 maps it to a list adapter. Any other variant throws.
  */
 public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> implements Function0<MappedPropertyModel<Object>> {
@@ -36,7 +36,7 @@ public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> 
             PropComputer propComputer = new PropComputer<>();
             // The keys are those of the adapter cache at this moment. A class added later gets no
             // entry.
-            Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((AppInterface) this.owner).getAdapterCache().wrappedMap.keySet());
+            Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((BaseApplication) this.owner).getAdapterCache().wrappedMap.keySet());
             Intrinsics.checkNotNullExpressionValue(keySet, "Collections.unmodifiableSet(wrappedMap.keys)");
             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
             // Capacity never drops below 16, even when the key set is empty.
@@ -48,12 +48,12 @@ public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> 
             Iterator iterator = keySet.iterator();
             while (iterator.hasNext()) {
                 Object key = iterator.next();
-                linkedHashMap.put(key, ((AppInterface) this.owner).getAdapterCache().createEntityList((Class) key));
+                linkedHashMap.put(key, ((BaseApplication) this.owner).getAdapterCache().createEntityList((Class) key));
             }
             return new MappedPropertyModel<>(propComputer, linkedHashMap);
         } else if (i == 1) {
             PropComputer propComputer2 = new PropComputer<>();
-            Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((AppInterface) this.owner).getAdapterCache().wrappedMap.keySet());
+            Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((BaseApplication) this.owner).getAdapterCache().wrappedMap.keySet());
             Intrinsics.checkNotNullExpressionValue(keySet, "Collections.unmodifiableSet(wrappedMap.keys)");
             int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
             if (capacity2 < 16) {
@@ -63,7 +63,7 @@ public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> 
             Iterator iterator2 = keySet.iterator();
             while (iterator2.hasNext()) {
                 Object key2 = iterator2.next();
-                linkedHashMap2.put(key2, ((AppInterface) this.owner).getAdapterCache().infoFor((Class) key2).createListAdapter((Class) key2));
+                linkedHashMap2.put(key2, ((BaseApplication) this.owner).getAdapterCache().infoFor((Class) key2).createListAdapter((Class) key2));
             }
             return new MappedPropertyModel<>(propComputer2, linkedHashMap2);
         } else {

@@ -4,18 +4,21 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.data.async.AttributeWrapper
+import app.data.async.MutableObservable as AttributeWrapper
 import app.entity.display2.EntityView
-import app.entity.display2.EntityViewController.Priority
+import app.entity.display2.PropertyBinder.Priority
 import app.entity.display2.PropertyKey
-import app.explore.ExploreBlockListManager
-import app.explore.ExploreItem
+import app.explore.ExploreViewModel as ExploreBlockListManager
+import app.explore.ExploreContext as ExploreItem
 import app.explore.ReleaseDateFormatter
-import app.explore.actions.ExploreBlockActions
+import app.list.actions2.ExploreItemFactory as ExploreBlockActions
 import app.list.async.ViewHolder
+import app.ui.util.ViewStyles.darkThemeEnabled
+import app.menu.icons.setActions
+import app.list.async.matchParentWidth
 import app.resources.SelectionManager
 import app.ui.card.ExploreBlockView
-import app.ui.card.MediaCard
+import app.ui.card.CardViews as MediaCard
 import app.ui.card.MediaCard2
 import app.ui.card.ProgressFrame
 import app.ui.list.LoadingAdapter
@@ -23,16 +26,16 @@ import app.ui.util.PagedLoader
 import app.util.CommonHelpers
 import app.menu.icons.MenuPresenter
 import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem
-import com.syvorix.android.femaentities.TaggedData
+import app.core2.TaggedData
 import com.syvorix.android.femaentities.entities.ReleaseInfo
-import data.result.transform.flowEmpty
+import data.result.transform.FlowKt.emptyState as flowEmpty
 import view.binding.setText
 
 /**
  * This adapter shows explore items as cards and explore blocks as nested horizontal lists.
  * defaultStyle picks the card type for top-level items.
  */
-open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Context, val controllerFactory: SelectionManager?,spanCount: Int,maxRows: Int, val defaultStyle: ExploreStyle) : LoadingAdapter<View, T, I>(context,spanCount, maxRows) {
+open class ExploreAdapter<T, I : PagedLoader<T>>(context: Context, val controllerFactory: SelectionManager?,spanCount: Int,maxRows: Int, val defaultStyle: ExploreStyle) : LoadingAdapter<View, T, I>(context,spanCount, maxRows) {
     /**
      * This provider backs one nested ExploreBlockView. Its state is set only by bindItemView for
      * TYPE_BLOCK, and every member that uses !! needs that bind to have happened first.
@@ -55,7 +58,7 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
 
         // Search blocks are always shown in the compact style
         val style: ExploreStyle
-            get() = if (exploreBlock!!.exploreBlock.type == "search") ExploreStyle.COMPACT else defaultStyle
+            get() = if (exploreBlock!!.exploreBlock.exploreBlockTypeId == "search") ExploreStyle.COMPACT else defaultStyle
 
 
         override fun getItemCount(exploreBlockView: ExploreBlockView): Int {
@@ -66,9 +69,9 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
             return items!!.elements[position]
         }
 
-        override fun getItemWidth(): Int {
+        override val itemWidth: Int get() {
             return if (style == ExploreStyle.NORMAL) {
-                MediaCard2.cardWidth
+                MediaCard2.companion.cardWidth
             } else {
                 MediaCard.minWidth
             }
@@ -77,7 +80,7 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
         /**
          * NORMAL follows the outer span count, which is 2 by default. COMPACT allows up to 3 rows.
          */
-        override fun getMaxRows(): Int {
+        override val maxRows: Int get() {
             return if (style == ExploreStyle.NORMAL) {
                 getSpanCount()
             } else {
@@ -85,7 +88,7 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
             }
         }
 
-        override fun getMinColumns(): Int {
+        override val minColumns: Int get() {
             return if (style == ExploreStyle.NORMAL) {
                 3
             } else {
@@ -106,7 +109,7 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
             return items!!.hasMore
         }
 
-        override fun bindElement(exploreBlockView: ExploreBlockView, view: View, position: Int, totalItems: Int, item: Any) {
+        override fun bindElement(exploreBlockView: ExploreBlockView, view: View, position: Int, totalItems: Int, item: Any?) {
             bindItemView(view, item,style)
         }
 
@@ -117,7 +120,7 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
         }
 
         override fun setupMenu(exploreBlockView: ExploreBlockView, menuActionHandler: MenuPresenter) {
-            menuActionHandler.setActions(blockData.mapSafe({ eb -> ExploreBlockActions.forBlock(eb.user.user, eb) }))
+            menuActionHandler.setActions(blockData.mapSafe({ _, eb -> ExploreBlockActions.buildExploreItem(eb.user.user, eb) }))
         }
 
 
@@ -126,37 +129,37 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val result = when (viewType) {
             TYPE_BLOCK -> {
-                ExploreBlockView(context, EveryFadExploreBlockViewProvider()).also { attach(it,parent) }
+                ExploreBlockView(context, EveryFadExploreBlockViewProvider()).also { matchParentWidth(null, it) }
             }
             TYPE_ITEM_NORMAL -> {
                 MediaCard2.pool.create(context)
             }
             TYPE_ITEM_COMPACT -> {
-                MediaCard(context)
+                MediaCard(context, 0, 0f, null, 14)
             }
             else -> {
                 throw IllegalStateException("Invalid item view type $viewType")
             }
         }
         // The item filter is set once per view at creation, not on each bind.
-        if (result is EntityView) {
+        if (result is EntityView<*>) {
             result.controller.apply {
-                itemFilter = controllerFactory
+                selectionManager = controllerFactory
                 refresh()
             }
         }
         return ViewHolder(result)
     }
 
-    override fun createPlaceholderView(): View {
+    override fun createLoadingView(): View {
         return ProgressFrame.prefetcher.create(context)
     }
 
-    override fun bindView(itemView: View, item: T) {
+    override fun bindItem(itemView: View, item: T) {
         bindItemView(itemView, item,defaultStyle)
     }
 
-    override fun getItemViewType(item: T): Int {
+    override fun getViewType(item: T): Int {
         return itemViewTypeFor(item,defaultStyle)
     }
 
@@ -167,13 +170,13 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
     fun bindItemView(itemView: View, item: Any?,style: ExploreStyle) {
         when (val type = itemViewTypeFor(item,style)) {
             TYPE_ITEM_COMPACT, TYPE_ITEM_NORMAL -> {
-                val c = itemView as EntityView
+                val c = itemView as EntityView<*>
                 val controller = c.controller
                 val x = item as ExploreItem
                 controller.apply {
                     // Reset and reconfiguration happen between disabling and re-enabling the
                     // controller. Keep new setup steps inside that window.
-                    isEnabled = false
+                    setEnabled(false)
                     reset()
 
                     // A String "release_info" in the item's extra map that ReleaseInfo accepts
@@ -191,21 +194,21 @@ open class EveryFadExploreListManagerAdapter<T, I : PagedLoader<T>>(context: Con
                     } ?: setModel(BaseApplication.get().propertyModel)
 
                     @Suppress("UNCHECKED_CAST")
-                    (state as AttributeWrapper<TaggedData<Any>>) setValue2 CommonHelpers.toExploreState(x.entity, x.tag)
-                    isEnabled = true
+                    (state as AttributeWrapper<TaggedData<Any>>).setValue(TaggedData(x.user, x.entity))
+                    setEnabled(true)
                 }
             }
             TYPE_BLOCK -> {
                 val b = itemView as ExploreBlockView
-                b.darkTheme = darkTheme
+                b.setDarkTheme(darkThemeEnabled.value)
                 val x = item as ExploreBlockListManager
-                b.getTitleView().setText(x.blockName)
-                (b.provider as EveryFadExploreBlockViewProvider).apply {
+                b.titleView.setText(x.blockName)
+                (b.provider as ExploreAdapter<*, *>.EveryFadExploreBlockViewProvider).apply {
                     exploreBlock = x
-                    blockData setValue2 x
+                    blockData.setValue(x)
                     // Items are read once at bind time. Later changes to x.items reach the view
                     // only through a fresh bind.
-                    items = x.items.getValue()
+                    items = x.state.getValue()
                     requestLayoutAll()
                 }
             }

@@ -9,6 +9,7 @@ import app.dataflow.operators.ParcelUtil
 import app.entity.Entity
 import app.explore.ExploreContext as ExploreItem
 import app.list.async.ViewHolder
+import app.menu.icons.setActions
 import app.review.ui.PostView2
 import app.ui.card.ProgressFrame
 import app.ui.list.LoadingAdapter
@@ -54,7 +55,7 @@ class PostAdapter<T,I : PagedLoader<T>>(context: Context,val blurAllPosts: Field
             TYPE_ITEM_NORMAL -> {
                 val item2 = item as ExploreItem
                 val post = item2.entity as ReviewPost
-                (itemView as PostView2).bind(item2.user,post)
+                (itemView as PostView2).bind(item2.basicUserInfo,post)
             }
             else -> throw IllegalStateException()
         }

@@ -7,26 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.R
-import app.core.bind
-import app.core.setImage
-import app.dataflow.Field
+import fema.moviesfad.R
+import view.binding.bindWithListener as bind
+import app.cache.memory.setImage
+import app.dataflow.Field2 as Field
 import app.dataflow.operators.ParcelUtil
-import app.entities.toImageInfo
+import app.menu.icons.toImage
 import app.pager.parallax.ParallaxViewPager
-import app.resources.ZoomImageView
-import app.ui.images.fixedRatioImageView
-import app.ui.images.load
-import app.ui.images.loadSized
-import app.ui.images.request.requestForImage
-import app.ui.images.request.requestForInfo
+import app.ui.aspectratio.AspectRatioView
 import f.a.a.i.animation.Opaquable
-import app.ui.util.displayMetrics
-import app.ui.util.dpToPx
-import app.ui.util.tinySpacing
-import app.ui.view.factory.viewAdder
-import app.ui.widget2.PagerView
-import com.syvorix.android.femaentities.design.widget.imageview.FixedRatioImageViewFX
+import app.ui.util.Dimens.displayMetrics
+import app.ui.util.Dimens.dpToPx
+import app.ui.util.Dimens.tinySpacing
+import f.a.a.i.parcel.SparseStatePagerAdapter
+import app.ui.aspectratio.AspectRatioView as FixedRatioImageViewFX
 import com.syvorix.android.femaentities.entities.Image
 import kotlin.math.max
 
@@ -37,11 +31,11 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
     val previewPager: ItemPicker<T>
 
     init {
-        val previewHeight = 80.dpToPx()
+        val previewHeight = dpToPx(80)
         paddedViewPager = SwipePager(context, context).apply {
             // The adapter is rebuilt for every new list, so each emission of items replaces all
             // pages.
-            bind(items) { adapter = null; adapter = ImagePagerAdapter(it) }
+            bind(items) { setAdapter(null); setAdapter(ImagePagerAdapter(it)) }
         }
         // The bottom margin equals the preview strip's height, so pages end where the strip
         // begins.
@@ -56,24 +50,24 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
                 return FrameLayout(this@ImageGallery.context).apply {
                     foreground = resources.getDrawable(R.drawable.item_background)
                     setPadding(dimens, dimens, dimens, dimens)
-                    viewAdder.fixedRatioImageView {
+                    addView(FixedRatioImageViewFX(context).apply {
                         scaleType = ImageView.ScaleType.CENTER_CROP
-                    }
+                    })
                 }
             }
 
-            override fun bindView(previewView: View, item: T) {
+            override fun bindView(previewView: View, item: T & Any) {
                 // Items must be Image at runtime despite the generic T, or this cast throws while
                 // binding.
                 val image = item as Image
                 // Child 0 is the fixed-ratio image view added in createView.
                 val imageView = (previewView as ViewGroup).getChildAt(0) as FixedRatioImageViewFX
-                val info = image.toImageInfo()
-                imageView.setRatio(info)
-                imageView.load(requestForInfo(info))
+                val info = image.toImage()
+                imageView.setAspectRatioBasedOnImage(info)
+                imageView.setImage(info, null, null, null)
             }
 
-            override fun onItemClick(item: T, index: Int) {
+            override fun onItemClick(item: T & Any, index: Int) {
                 setCurrentImage(index)
             }
         }
@@ -87,10 +81,10 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
     /**
      * Always reports non-opaque.
      */
-    override val isOpaque get() = false
+    override fun isOpaque() = false
 
-    inner class ImagePagerAdapter(val items: List<T>) : PagerView() {
-        override val count get() = items.size
+    inner class ImagePagerAdapter(val items: List<T>) : SparseStatePagerAdapter() {
+        override fun getCount() = items.size
 
         override fun createItemView(container: ViewGroup, position: Int): View {
             val image = items[position] as Image
@@ -107,8 +101,8 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
                 // zoom. For example, 1080x2340 gives 23400 px.
                 val maxSize = displayMetrics
                     .let { max(it.heightPixels, it.widthPixels) * 10 }
-                    .let { ParcelUtil.constant(it) }
-                loadSized(requestForImage(image), maxWidth = maxSize, maxHeight = maxSize)
+                    .let { ParcelUtil.findOrCreateField(it) }
+                loadSized(image.toImage(), maxSize, maxSize)
             }
         }
     }

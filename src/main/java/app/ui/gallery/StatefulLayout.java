@@ -161,6 +161,14 @@ public abstract class StatefulLayout extends PaddedFrameLayout {
     }
   }
 
+  public final boolean isErrorVisible() {
+    return errorVisible;
+  }
+
+  public final boolean isProgressVisible() {
+    return loading;
+  }
+
   public final void setErrorVisible(boolean v) {
     // Hiding an overlay that was never created does nothing, so it is not built just to be hidden.
     if (v || errorView != null) {

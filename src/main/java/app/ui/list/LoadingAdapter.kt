@@ -36,7 +36,7 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   }
 
   val stateField: Field2<ListState<*>?> = FlowKt.transform(loaderField, ItemValueGetter)
-  val updateListener = ChangeListener<Any> { _, _ ->
+  val updateListener = ChangeListener<Any?> { _, _ ->
     updateLoadState()
   }
   val networkListener = ChangeListener<Boolean> { _, _ ->
@@ -192,7 +192,7 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   // Gives a view without layout params full-screen layout params for the parent list.
   fun <V : View> V.makeFullScreen(parent: ViewGroup): V {
     if (layoutParams == null && parent is RecyclerView) {
-      val vertical = isVerticalLayout(parent)
+      val vertical = parent.isVerticalLayout
       val layoutManager = parent.layoutManager
       if (vertical) {
         matchParentHeight(layoutManager, this)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.syvorix.android.cloud.screen.SendVerificationEmailStackItem;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.account.DrawableIds;
+import app.core.DrawableIds;
 import app.account.StringResources;
 import app.core2.TaggedData;
 import app.data.async.MutableObservable;

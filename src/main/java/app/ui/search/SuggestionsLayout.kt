@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import app.core2.TaggedData
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
-import app.dataflow.math.clamp
+import app.dataflow.operators.ParcelUtil.clampFloat as clamp
 import app.entity.Entity
 import app.ui.drawer.DrawerContainerLayout
 import app.ui.stack2.ContainerListener
@@ -19,11 +19,11 @@ import app.ui.util.ColorScheme
 import app.ui.util.Dimens
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView
 import data.result.transform.or
-import lib.android.view.util.CardifyUtils
-import lib.android.view.util.addAndDispatchPropertyChangedListener
-import lib.android.view.util.addListener
-import lib.android.view.util.addPropertyChangedListener
-import lib.android.view.util.dip
+import app.util.ViewUtils
+import view.binding.addAndDispatchPropertyChangedListener
+import view.binding.addListener
+import view.binding.addPropertyChangedListener
+import app.ui.util.Dimens.dpToPx as dip
 import view.binding.setBackgroundColor
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -44,11 +44,11 @@ class SuggestionsLayout(context: Context) : ViewGroup(context), ContainerListene
 
     init {
         clipChildren = false
-        cardify = CardifyUtils.cardify(this)
+        cardify = ViewUtils.applyItemBackground(this)
         // The search bar is added first, then the overlay, then the rows. Measuring and layout
         // stack them in this order.
         addView(searchBar, -1, -2)
-        overlay.setBackgroundColor(ColorScheme.divider)
+        overlay.setBackgroundColor(ColorScheme.DefaultColorScheme.INSTANCE.divider)
         overlay.alpha = 0f
         addView(overlay, -1, Dimens.DP1)
 
@@ -77,7 +77,7 @@ class SuggestionsLayout(context: Context) : ViewGroup(context), ContainerListene
             // measured height cuts them off.
             if (suggestionIndex < showedSize) {
                 val sugView = getChildAt(i) as SuggestionView
-                sugView.controller.observable.update(suggestions[suggestionIndex++])
+                sugView.controller.state.setValue(suggestions[suggestionIndex++])
                 // A row counts as fresh only when the newest accepted token matches the search
                 // bar's current token.
                 sugView.setIsFresh(maxToken == searchBar.suggestionToken.value)
@@ -121,13 +121,13 @@ class SuggestionsLayout(context: Context) : ViewGroup(context), ContainerListene
             // centred in the free space and moves up to 32.
             this.translationY = (topPadding - finalY) * progress + (-top + finalY)
             // Elevation grows from 4dp to 8dp as the card moves to the top.
-            cardify.elevation = Dimens.dpFloat(4f) + Dimens.dpFloat(4f) * progress
+            cardify.elevation = Dimens.dpToPxFloat(4f) + Dimens.dpToPxFloat(4f) * progress
             cardify.updateElevation()
         }
     }
 
     fun setText(text: String) {
-        searchBar.text = text
+        searchBar.setText(text)
     }
 
     fun setSearchListener(searchListener: SearchListener) {

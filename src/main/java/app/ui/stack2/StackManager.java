@@ -88,6 +88,13 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 		return c != null ? c : host;
 	}
 
+	/**
+	 * Closes the screen, as requestPop.
+	 */
+	public void remove(final StackScreen ss) {
+		requestPop(ss);
+	}
+
 	public void requestPop(final StackScreen ss) {
 		// Pending screen?
 		if (ss == pendingScreen) {

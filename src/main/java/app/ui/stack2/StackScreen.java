@@ -191,8 +191,22 @@ public abstract class StackScreen<H extends View, C extends View, T extends View
 	 * LIFECYCLE 
 	 * ---------------- */
 
+	/**
+	 * Called when back is pressed while this screen is on top; true when the screen handled it.
+	 */
+	public boolean onBackPressed() {
+		return false;
+	}
+
 	public Context getHostContext() {
 		return stack.getContext();
+	}
+
+	/**
+	 * The context of the stack that shows this screen, as getHostContext.
+	 */
+	public Context getContext() {
+		return getHostContext();
 	}
 
 	public void onConfigChanged(final Configuration config) {

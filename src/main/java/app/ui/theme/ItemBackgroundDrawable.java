@@ -23,7 +23,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
 
-import core.Field;
+import app.dataflow.Field2;
 import core.Fields;
 import app.dataflow.WritableField;
 import core.WritableFields;
@@ -95,7 +95,7 @@ public class ItemBackgroundDrawable extends Drawable {
     }
 
     public ItemBackgroundDrawable setColorStateList(ColorStateList color) {
-        Field field = Fields.of(color);
+        Field2 field = Fields.of(color);
         tintValue.bindTo(field);
         return this;
     }
@@ -105,8 +105,8 @@ public class ItemBackgroundDrawable extends Drawable {
         return this;
     }
 
-    public ItemBackgroundDrawable bindColor(Field<Integer> color) {
-        Field mapped = color.map(value -> resolveColor((Integer) value));
+    public ItemBackgroundDrawable bindColor(Field2<Integer> color) {
+        Field2 mapped = color.map(value -> resolveColor((Integer) value));
         tintValue.bindTo(mapped);
         return this;
     }

@@ -4,26 +4,26 @@ import android.content.res.ColorStateList;
 
 import app.ui.util.ColorScheme;
 
-import core.Field;
+import app.dataflow.Field2;
 
 import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
 public final class ThemeColors {
-    public static final Field<Integer> accentColor;
-    public static final Field<Integer> surfaceColor;
+    public static final Field2<Integer> accentColor;
+    public static final Field2<Integer> surfaceColor;
     public static final Lazy tintStateListLazy;
-    public static final Field<Integer> textColor;
+    public static final Field2<Integer> textColor;
 
     static {
-        ColorScheme.Colors colors = ColorScheme.defaultScheme.colors;
-        accentColor = colors.accentColor;
-        surfaceColor = colors.surfaceColor;
+        ColorScheme colors = ColorScheme.DefaultColorScheme.INSTANCE;
+        accentColor = colors.accent();
+        surfaceColor = colors.surface();
         // The tint state list field is only created on the first getTintStateList call, not at
         // class load.
         tintStateListLazy = LazyKt.lazy(ThemeColorsTintProvider.INSTANCE);
-        textColor = ColorScheme.defaultScheme.colors.textColor;
+        textColor = colors.surface();
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ThemeColors {
      * ThemeColorsTintProvider maps.
      */
     @SuppressWarnings("unchecked")
-    public static final Field<ColorStateList> getTintStateList() {
-        return (Field<ColorStateList>) tintStateListLazy.getValue();
+    public static final Field2<ColorStateList> getTintStateList() {
+        return (Field2<ColorStateList>) tintStateListLazy.getValue();
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 
 import app.ui.util.ColorScheme;
 
-import core.Field;
+import app.dataflow.Field2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Maps the surface color field through ThemeColorStateMapper, and supplies the lazy tint state
  * list.
  */
-public final class ThemeColorsTintProvider extends Lambda<Field<? extends ColorStateList>> implements Function0<Field<? extends ColorStateList>> {
+public final class ThemeColorsTintProvider extends Lambda<Field2<? extends ColorStateList>> implements Function0<Field2<? extends ColorStateList>> {
     public static final ThemeColorsTintProvider INSTANCE = new ThemeColorsTintProvider();
 
     @Override
-    public Field<? extends ColorStateList> invoke() {
-        return ColorScheme.defaultScheme.colors.surfaceColor.map(ThemeColorStateMapper.INSTANCE);
+    public Field2<? extends ColorStateList> invoke() {
+        return ThemeColors.surfaceColor.map(ThemeColorStateMapper.INSTANCE);
     }
 
     public ThemeColorsTintProvider() {

@@ -10,7 +10,7 @@ import app.view.main.MainThread;
 import app.ui.util.ColorScheme;
 import app.base2.BaseApplication;
 
-import core.Field;
+import app.dataflow.Field2;
 import f.a.c.observer.ChangeListener;
 import f.a.c.observer.LifecycleRegistry;
 
@@ -66,7 +66,7 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
         // Always retints the whole screen, whatever field or value changed.
         tintListener = new ChangeListener() {
             @Override
-            public void onChanged(Field source, Object value) {
+            public void onChanged(Field2 source, Object value) {
                 tintPreferences(TintablePreferenceFragment.this, null, 1, null);
             }
         };

@@ -1,5 +1,7 @@
 package app.ui.theme;
 
+import fema.moviesfad.R;
+
 /**
  * Re-exposes entries of R.id under identical names, so view ids can be read through this one
  * class. Each field copies the value R.id holds when ViewIds is initialized. Android's resource

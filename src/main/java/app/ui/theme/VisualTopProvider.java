@@ -1,10 +1,10 @@
 package app.ui.theme;
 
-import core.Field;
+import app.dataflow.Field2;
 
 /**
  * Implementers expose a visual top as an observable float field.
  */
 public interface VisualTopProvider {
-    Field<Float> getVisualTop();
+    Field2<Float> getVisualTop();
 }

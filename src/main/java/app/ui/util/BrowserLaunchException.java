@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import app.ui.theme.ResourceIds;
 import android.content.Context;
 import android.widget.Toast;
 

@@ -1,5 +1,8 @@
 package app.ui.util;
 
+import app.core.DrawableIds;
+import fema.moviesfad.R;
+
 import android.content.res.ColorStateList;
 
 import app.dataflow.Field2;
@@ -53,6 +56,43 @@ public abstract class ColorScheme {
     }
 
     /**
+     * The app's scheme, which follows the dark-theme setting; WHITE is the scheme of white content
+     * (on dark backgrounds); UNDERLINE is the background colour of the app's scheme, which faded
+     * text fades into.
+     */
+    public static final DefaultColorScheme DEFAULT = DefaultColorScheme.INSTANCE;
+    public static final DarkColorScheme WHITE = DarkColorScheme.INSTANCE;
+    public static final Field2<Integer> UNDERLINE = DefaultColorScheme.INSTANCE.primary;
+
+    public static final class Styles {
+        public static final DefaultColorScheme DEFAULT = DefaultColorScheme.INSTANCE;
+    }
+
+    /**
+     * The drawable id of the background of items and cards of this scheme, with touch feedback
+     * (tertiary()).
+     */
+    public Field2<Integer> getBackground() {
+        return tertiary();
+    }
+
+    public Field2<Integer> getCardBackground() {
+        return tertiary();
+    }
+
+    /**
+     * The colour of icons on this scheme (divider(), as the tint list), and of what is behind
+     * them (icon()).
+     */
+    public Field2<Integer> getImageTint() {
+        return divider();
+    }
+
+    public Field2<Integer> getImageBackgroundTint() {
+        return icon();
+    }
+
+    /**
      * Returns the value of the type 1 ThemeColorLazy, which is derived from divider().
      */
     public final Field2<ColorStateList> getTintColorList() {
@@ -84,7 +124,15 @@ public abstract class ColorScheme {
             accent = style.flatMap(ColorSchemeAccessor.accentAccessor);
             tertiary = style.flatMap(ColorSchemeAccessor.tertiaryAccessor);
             secondary = style.flatMap(ColorSchemeAccessor.secondaryAccessor);
+            contentColor = surface;
+            backgroundColor = primary;
         }
+
+        /**
+         * The colour of content (text and icons), and of the background, under these names.
+         */
+        public final Field2<Integer> contentColor;
+        public final Field2<Integer> backgroundColor;
 
         @Override
         public Field2<Integer> surface() {
@@ -133,7 +181,7 @@ public abstract class ColorScheme {
      */
     public static class ThemedColorScheme extends StyledColorScheme {
         public ThemedColorScheme(Field2<Boolean> useLightTheme) {
-            super(useLightTheme.map(new SelectByFlag(LightColorScheme.INSTANCE, DarkColorScheme.INSTANCE)));
+            super((Field2) useLightTheme.map(new SelectByFlag(LightColorScheme.INSTANCE, DarkColorScheme.INSTANCE)));
         }
     }
 
@@ -142,7 +190,7 @@ public abstract class ColorScheme {
 
         public DefaultColorScheme() {
             // Negated, so an enabled dark-theme setting yields false for useLightTheme.
-            super(FlowKt.negate(ThemeSettings.darkThemeEnabled));
+            super(FlowKt.negate(ViewStyles.darkThemeEnabled));
         }
     }
 
@@ -152,7 +200,7 @@ public abstract class ColorScheme {
          * fields at call time, so a call made during that construction would see null.
          */
         public static final LightColorScheme INSTANCE = new LightColorScheme();
-        public static final int dialogTheme = ViewStyles.Theme_AppCompat_Light_Dialog_Alert;
+        public static final int dialogTheme = R.style.Theme_AppCompat_Light_Dialog_Alert;
         public static final int itemBackground = DrawableIds.item_background;
         public static final int itemBackgroundCircular = DrawableIds.item_background_circular;
         public static final Field2<Integer> surface = ParcelUtil.of(-16777216);
@@ -221,7 +269,7 @@ public abstract class ColorScheme {
          * INSTANCE is built.
          */
         public static final DarkColorScheme INSTANCE = new DarkColorScheme();
-        public static final int dialogTheme = ViewStyles.Theme_AppCompat_Dialog_Alert;
+        public static final int dialogTheme = R.style.Theme_AppCompat_Dialog_Alert;
         public static final int itemBackground = DrawableIds.item_background_dark;
         public static final int itemBackgroundCircular = DrawableIds.item_background_circular_dark;
         public static final Field2<Integer> surface = ParcelUtil.of(-1);

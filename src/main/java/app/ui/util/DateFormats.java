@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import app.ui.theme.ResourceIds;
 import android.icu.text.MessageFormat;
 
 import app.base2.BaseApplication;

@@ -29,9 +29,96 @@ public class Dimens {
 	public static final int DP56 = dpToPx(56);
 	public static final int DP64 = dpToPx(64);
 	public static final float ONE_DP = dpToPxFloat(1);
+	public static final int DP28 = dpToPx(28);
+	/**
+	 * Sizes in sp, which follow the user's font scale: for parts that grow with the text.
+	 */
+	public static final int sDP4 = spToPxInt(4);
+	public static final int sDP8 = spToPxInt(8);
+
+	/**
+	 * Spacing steps between and around views.
+	 */
+	public static final int tinySpacing = DP4;
+	public static final int smallSpacing = DP8;
+	public static final int mediumSpacing = dpToPx(12);
+	public static final int largeSpacing = DP16;
+	/**
+	 * Height of a list row, which is also the size of its icon.
+	 */
+	public static final int rowHeight = DP48;
+	/**
+	 * Room that the icon of a list row takes, with its margin on both sides.
+	 */
+	public static final int iconSpace = rowHeight + 2 * smallSpacing;
+	/**
+	 * Paddings, from the tiniest to the medium one; defaultPadding is the usual padding of content.
+	 */
+	public static final int paddingTiny = DP4;
+	public static final int paddingSmall = DP8;
+	public static final int paddingMedium = DP16;
+	public static final int defaultPadding = DP16;
+	/**
+	 * Size of a touchable item (the minimum touch target) and of an icon in it.
+	 */
+	public static final int itemSize = DP48;
+	public static final int iconSize = DP24;
+	public static final int minItemHeight = DP48;
+	/**
+	 * Minimum heights of a list row, and of a compact one.
+	 */
+	public static final int ROW_MIN_HEIGHT = DP64;
+	public static final int COMPACT_ROW_MIN_HEIGHT = DP48;
+	/**
+	 * Padding inside a section of a screen, and margin around it.
+	 */
+	public static final int SECTION_PADDING = DP8;
+	public static final int SECTION_MARGIN = DP16;
+	/**
+	 * Space between two fields of a form.
+	 */
+	public static final int fieldSpacing = DP8;
+	/**
+	 * A list row: its height, the side padding and margins, the margin above and below its text,
+	 * and the width of the logo slot at its start.
+	 */
+	public static final int itemHeight = DP48;
+	public static final int horizontalSpacing = DP16;
+	public static final int verticalSpacing = DP8;
+	public static final int logoWidth = DP56;
+	/**
+	 * Paddings and spacings as the screens name them: content and list items are padded by 16dp,
+	 * items spaced by 8dp, sections by 24dp.
+	 */
+	public static final int padding = DP16;
+	public static final int PADDING = DP16;
+	public static final int contentPadding = DP16;
+	public static final int mediumPadding = DP16;
+	public static final int SMALL_PADDING = DP8;
+	public static final int spacing = DP8;
+	public static final int SPACING = DP8;
+	public static final int standardSpacing = DP16;
+	public static final int sectionSpacing = DP24;
+	public static final int itemMargin = DP8;
+	public static final int itemHorizontalPadding = DP16;
+	public static final int itemVerticalPadding = DP8;
+	public static final int listItemPadding = DP16;
+	public static final int listItemHeight = DP48;
+	/**
+	 * Size of a button, and of an icon button with its touch area.
+	 */
+	public static final int buttonSize = DP40;
+	public static final int ICON_BUTTON_SIZE = DP48;
 
 	public static int dpToPx(int dp) {
 		return Math.round(dp * displayMetrics.density);
+	}
+
+	/**
+	 * As dpToPx.
+	 */
+	public static int dp(int dp) {
+		return dpToPx(dp);
 	}
 
 	public static float dpToPxFloat(float dp) {

@@ -1,5 +1,7 @@
 package app.ui.util;
 
+import app.i18n.UtilsResourceIds;
+
 import androidx.annotation.IntRange;
 import androidx.annotation.PluralsRes;
 
@@ -144,9 +146,9 @@ public class TimeIntervalFormatter {
 	public int getDaysRes() {
 		// A style outside 0..2 throws on every unit lookup.
 		switch(style) {
-		case 0: return PluralIds.utils_time_interval_long_days;
-		case 1: return PluralIds.utils_time_interval_medium_days;
-		case 2: return PluralIds.utils_time_interval_short_days;
+		case 0: return UtilsResourceIds.utils_time_interval_long_days;
+		case 1: return UtilsResourceIds.utils_time_interval_medium_days;
+		case 2: return UtilsResourceIds.utils_time_interval_short_days;
 		default: throw new IllegalStateException();
 		}
 	}
@@ -166,9 +168,9 @@ public class TimeIntervalFormatter {
 	@PluralsRes
 	public int getHoursRes() {
 		switch(style) {
-		case 0: return PluralIds.utils_time_interval_long_hours;
-		case 1: return PluralIds.utils_time_interval_medium_hours;
-		case 2: return PluralIds.utils_time_interval_short_hours;
+		case 0: return UtilsResourceIds.utils_time_interval_long_hours;
+		case 1: return UtilsResourceIds.utils_time_interval_medium_hours;
+		case 2: return UtilsResourceIds.utils_time_interval_short_hours;
 		default: throw new IllegalStateException();
 		}
 	}
@@ -176,9 +178,9 @@ public class TimeIntervalFormatter {
 	@PluralsRes
 	public int getMillisecondsRes() {
 		switch(style) {
-		case 0: return PluralIds.utils_time_interval_long_milliseconds;
-		case 1: return PluralIds.utils_time_interval_medium_milliseconds;
-		case 2: return PluralIds.utils_time_interval_short_milliseconds;
+		case 0: return UtilsResourceIds.utils_time_interval_long_milliseconds;
+		case 1: return UtilsResourceIds.utils_time_interval_medium_milliseconds;
+		case 2: return UtilsResourceIds.utils_time_interval_short_milliseconds;
 		default: throw new IllegalStateException();
 		}
 	}
@@ -186,9 +188,9 @@ public class TimeIntervalFormatter {
 	@PluralsRes
 	public int getMinutesRes() {
 		switch(style) {
-		case 0: return PluralIds.utils_time_interval_long_minutes;
-		case 1: return PluralIds.utils_time_interval_medium_minutes;
-		case 2: return PluralIds.utils_time_interval_short_minutes;
+		case 0: return UtilsResourceIds.utils_time_interval_long_minutes;
+		case 1: return UtilsResourceIds.utils_time_interval_medium_minutes;
+		case 2: return UtilsResourceIds.utils_time_interval_short_minutes;
 		default: throw new IllegalStateException();
 		}
 	}
@@ -196,9 +198,9 @@ public class TimeIntervalFormatter {
 	@PluralsRes
 	public int getSecondsRes() {
 		switch(style) {
-		case 0: return PluralIds.utils_time_interval_long_seconds;
-		case 1: return PluralIds.utils_time_interval_medium_seconds;
-		case 2: return PluralIds.utils_time_interval_short_seconds;
+		case 0: return UtilsResourceIds.utils_time_interval_long_seconds;
+		case 1: return UtilsResourceIds.utils_time_interval_medium_seconds;
+		case 2: return UtilsResourceIds.utils_time_interval_short_seconds;
 		default: throw new IllegalStateException();
 		}
 	}

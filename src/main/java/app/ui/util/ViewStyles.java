@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import app.ui.theme.ResourceIds;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dataflow.Field2;
-import app.lib.data.android.StyledContext;
+import app.core.dataflow.ui.DialogBuilder;
 import app.prefs.FlowProvider;
 import view.binding.ViewBindingsKt;
 import app.base2.BaseApplication;
@@ -49,7 +50,7 @@ public final class ViewStyles {
 	public static void applyTextStyle(TextView tv, ColorScheme style) {
 		// Text color comes from surfaceTint, but the hint uses the tint list. Only an EditText
 		// gets a hint color.
-		ViewBindingsKt.setTextColorStateList(tv, (Field2) style.surfaceTint.getValue());
+		ViewBindingsKt.setTextColorStateList(tv, (Field2) style.surfaceTint$delegate.getValue());
 		if(tv instanceof EditText) {
 			ViewBindingsKt.setHintTextColorStateList(tv, style.getTintColorList());
 		}
@@ -77,7 +78,7 @@ public final class ViewStyles {
 	public static void applyBackgroundStyleWithDefaults(View view, ColorScheme style, int defaults) {
 		// Only the bit with value 2 is read. For example, defaults 2, 3 or 6 pick DEFAULT, while 1
 		// or 4 do not.
-		applyBackgroundStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyBackgroundStyle(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 	public static void applyCardStyle(View view) {
@@ -86,15 +87,23 @@ public final class ViewStyles {
 	}
 
 	public static void applyCardStyleWithDefaults(View view, ColorScheme style, int defaults) {
-		applyCardStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyCardStyle(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 	public static void applyImageTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
-		applyImageTint(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyImageTint(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 	public static void applyImageBackgroundTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
-		applyImageBackgroundTint(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyImageBackgroundTint(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
+	}
+
+	public static void applyBackgroundStyle(View view) {
+		applyBackgroundStyle(view, ColorScheme.DefaultColorScheme.INSTANCE);
+	}
+
+	public static void applyImageTint(ImageView view) {
+		applyImageTint(view, ColorScheme.DefaultColorScheme.INSTANCE);
 	}
 
 	public static void applyTextStyle(TextView view) {
@@ -102,7 +111,18 @@ public final class ViewStyles {
 	}
 
 	public static void applyTextStyleWithDefaults(TextView view, ColorScheme style, int defaults) {
-		applyTextStyle(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyTextStyle(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
+	}
+
+	public static void applyTextAppearance$default(TextView view, ColorScheme style, int defaults) {
+		applyTextAppearanceWithDefaults(view, style, defaults);
+	}
+
+	/**
+	 * The text colours of the scheme, as applyTextStyle.
+	 */
+	public static void applyPrimaryTheme(TextView view, ColorScheme style) {
+		applyTextStyle(view, style);
 	}
 
 	public static void applyTextAppearance(TextView view) {
@@ -110,22 +130,33 @@ public final class ViewStyles {
 	}
 
 	public static void applyTextAppearanceWithDefaults(TextView view, ColorScheme style, int defaults) {
-		applyTextAppearance(view, (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null);
+		applyTextAppearance(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 
 	// stylized popup creation functions
 
 	public static AlertDialog.Builder createThemedContext(Context context, ColorScheme style, int defaults) {
-		ColorScheme.Preset scheme = (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null;
-		// The dialog theme is the preset's popupTheme resource id.
-		return new AlertDialog.Builder(context, ((Number) scheme.popupTheme.getValue()).intValue());
+		ColorScheme scheme = (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style;
+		// The dialog theme is the scheme's background() resource id.
+		return new AlertDialog.Builder(context, ((Number) scheme.background().getValue()).intValue());
 	}
 
-	public static StyledContext createStyledContext(Context context, ColorScheme style, int defaults) {
-		ColorScheme.Preset scheme = (defaults & 2) != 0 ? ColorScheme.Presets.DEFAULT : null;
-		// Uses the same popupTheme as createThemedContext, but wraps the context instead of
+	/**
+	 * The dialog builder themed by the colour scheme, as createStyledContext.
+	 */
+	public static DialogBuilder createDialogBuilder(Context context, ColorScheme style, int defaults) {
+		return createStyledContext(context, style, defaults);
+	}
+
+	public static DialogBuilder createDialogBuilder(Context context) {
+		return createStyledContext(context, null, 2);
+	}
+
+	public static DialogBuilder createStyledContext(Context context, ColorScheme style, int defaults) {
+		ColorScheme scheme = (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style;
+		// Uses the same dialog theme as createThemedContext, but wraps the context instead of
 		// building a dialog.
-		return new StyledContext(context, ((Number) scheme.popupTheme.getValue()).intValue());
+		return new DialogBuilder(context, ((Number) scheme.background().getValue()).intValue());
 	}
 }

@@ -14,11 +14,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.dataflow.WritableField
-import app.dataflow.android.viewLifecycleOwner
+import app.dataflow.android.LifecycleOwners
 import app.dataflow.field.ObservableField
-import app.dataflow.util.clampFloat
+import app.dataflow.operators.ParcelUtil.clampFloat
 import app.ui.util.Dimens
-import appkit.android.view.binding.bindToView
+import view.binding.bindWithListener as bindToView
 
 /**
  * A FrameLayout that supports a badge.
@@ -51,7 +51,7 @@ open class BadgeLayout @JvmOverloads constructor(
     }
 
     init {
-        viewLifecycleOwner.isInitialized = false
+        LifecycleOwners.getAsViewLifecycleOwner(this).listening = false
         // Children are not clipped, so a badge translated past the content's corner still draws
         // outside its own bounds.
         clipChildren = false
@@ -64,7 +64,7 @@ open class BadgeLayout @JvmOverloads constructor(
             setWillNotDraw(false)
         }
         addView(contentContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        bindToView(badgeVisible, BadgeVisibilityUpdater)
+        bindToView(badgeVisible, BadgeVisibilityUpdater.INSTANCE)
     }
 
     /**

@@ -11,13 +11,12 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dataflow.MutableField
-import app.dataflow.android.views.textView
-import app.ui.R
+import app.ui.widget.textView
+import fema.moviesfad.R
 import app.ui.util.ColorUtils
-import app.ui.util.DateFormatUtils
 import app.ui.util.Dimens
-import app.util.getString
-import app.util.set
+import app.util.ViewUtils.getString
+import view.binding.bindWithListener as set
 import com.google.android.material.textfield.TextInputLayout
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -131,7 +130,7 @@ class DateInputLayout(
     private val monthNameFormat = SimpleDateFormat("MMM", Locale.getDefault())
     private val mediumDateFormat: DateFormat = android.text.format.DateFormat.getMediumDateFormat(context)
 
-    private val bestDateFormat: DateFormat = DateFormatUtils.getBestDateFormat("MMMM, yyyy")
+    private val bestDateFormat: DateFormat = SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMM, yyyy"), Locale.getDefault())
     /**
      * Locale.US keeps the year in ASCII digits.
      */
@@ -457,13 +456,13 @@ class DateInputLayout(
 
     // Vertically centers the separators on the year input's frame
     override fun onGlobalLayout() {
-        var yearTop = yearInput.inputFrame.paddingTop
-        var targetView: View = yearInput.inputFrame
+        var yearTop = yearInput.getChildAt(0).paddingTop
+        var targetView: View = yearInput.getChildAt(0)
         while (targetView !== yearInput) {
             yearTop += targetView.top
             targetView = targetView.parent as View
         }
-        val newYearTop = yearTop + yearInput.inputFrame.height - yearInput.inputFrame.paddingBottom - yearInput.inputFrame.paddingTop + yearTop
+        val newYearTop = yearTop + yearInput.getChildAt(0).height - yearInput.getChildAt(0).paddingBottom - yearInput.getChildAt(0).paddingTop + yearTop
         val centerHeight = newYearTop / 2
         var i = 0
         while (i < editTextContainer.childCount) {

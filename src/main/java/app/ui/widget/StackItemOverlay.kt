@@ -9,8 +9,8 @@ import app.dataflow.WritableField
 import app.dataflow.field.ObservableField
 import app.ui.stack2.StackScreen
 import app.ui.drawer.ContentContainerLayout
-import app.ui.util.theme.scheme.DefaultColors
-import appkit.android.view.binding.bindToView
+import app.ui.util.ColorScheme.DefaultColorScheme.INSTANCE as DefaultColors
+import view.binding.bindWithListener as bindToView
 
 class StackItemOverlay(
         private val stackItem: StackScreen<*, *, *>?,
@@ -26,7 +26,7 @@ class StackItemOverlay(
 
     // Constructors
     constructor(stackItem: StackScreen<*, *, *>)
-            : this(stackItem, stackItem.layoutManager.contentContainerView) {
+            : this(stackItem, stackItem.stack.container.contentContainer) {
         isEnabled = true
         setBackgroundColor(DefaultColors.background)
     }
@@ -66,18 +66,18 @@ class StackItemOverlay(
         val drawable = drawable
         if (drawable != null) {
             if (stackItem != null) {
-                val drawer = stackItem.layoutStackManager
+                val drawer = stackItem.stack
                 // When a drawable is present, only the topmost screen refreshes its blur.
                 if (!(drawer.screens.isNotEmpty() && drawer.screens.last() === stackItem)) {
                     return
                 }
             }
             if (stackItem != null) {
-                val drawer = stackItem.layoutStackManager
+                val drawer = stackItem.stack
 
                 // The blur is also skipped while any of the stacks is empty.
-                if (drawer.primaryStack.isEmpty() || drawer.secondaryStack.isEmpty() ||
-                        drawer.contentStack.isEmpty()) {
+                if (drawer.primaryStack.entries.isEmpty() || drawer.secondaryStack.entries.isEmpty() ||
+                        drawer.contentStack.entries.isEmpty()) {
                     return
                 }
             }
@@ -117,11 +117,11 @@ class StackItemOverlay(
         return true
     }
 
-    override val targetHeight: Int
-        get() = container.height
+    override fun getTargetHeight(): Int
+        = container.height
 
-    override val targetWidth: Int
-        get() = container.width
+    override fun getTargetWidth(): Int
+        = container.width
 
     fun setBackgroundColor(backgroundColor: Field2<Int>) {
         this.backgroundColor.bindTo(backgroundColor)

@@ -1,5 +1,6 @@
 package app.user.device;
 
+import fema.response.FemaResponse;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -12,7 +13,7 @@ import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.account.http.CustomHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import app.base.http.UserUidHttpResponse;
@@ -64,12 +65,12 @@ public final class ChangeDeviceName extends UserRequest {
         if (accountManager == null) {
             throw new BaseApplication.SingletonNotInitializedException(AccountManager.class);
         }
-        return ViewUtils.requireUser(accountManager.userManager.loggedInUser);
+        return ViewUtils.requireUser(accountManager.userManager.activeAccount);
     }
 
     @Override
     public HttpRequest createDownloader() {
-        HttpRequest d = new CustomHttpDownloader(1, "https://api.users.example", "user/device/change_name");
+        HttpRequest d = new RegisteredStrings(1, "https://api.users.example", "user/device/change_name");
         d.setMethod(HttpMethod.POST);
         // The device is sent as a query parameter and the new name in the POST body. With no
         // identifier, IllegalStateException is thrown before any request goes out.
@@ -85,10 +86,10 @@ public final class ChangeDeviceName extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult parseResponse(HttpRequest httpDownloader) {
+    public ApiDownloadResult request(HttpRequest httpDownloader) {
         // The unchecked cast assumes the parser yields a UserUidHttpResponse; any other type fails
         // here with ClassCastException.
-        final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(httpDownloader).parse();
+        final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(httpDownloader).execute();
 
         // Entities are resolved under the response's tag before the Response is built, so a
         // failure here comes out of parseResponse rather than reaching the caller as a result.
@@ -97,7 +98,7 @@ public final class ChangeDeviceName extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult createErrorResponse(HttpResponse httpResponse, Exception exception) {
+    public ApiDownloadResult createResult(FemaResponse httpResponse, Exception exception) {
         // A null httpResponse passes the cast, so an error Response may carry only the exception.
         return new Response((UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) httpResponse, exception);
     }

@@ -1,5 +1,6 @@
 package app.user.device;
 
+import fema.response.FemaResponse;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -13,7 +14,7 @@ import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.account.http.CustomHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.account.session.TokenResult;
 import app.account.session.UserFetcher;
 import app.account.session.UserRequest;
@@ -63,12 +64,12 @@ public final class DeleteDevice extends UserRequest {
         if (accountManager == null) {
             throw new BaseApplication.SingletonNotInitializedException(AccountManager.class);
         }
-        return ViewUtils.requireUser(accountManager.userManager.loggedInUser);
+        return ViewUtils.requireUser(accountManager.userManager.activeAccount);
     }
 
     @Override
     public HttpRequest createDownloader() {
-        HttpRequest d = new CustomHttpDownloader(1, "https://api.users.example", "user/device/delete");
+        HttpRequest d = new RegisteredStrings(1, "https://api.users.example", "user/device/delete");
         d.setMethod(HttpMethod.DELETE);
         // The device goes in the query string, since this request sends no body parameters. With
         // no identifier, IllegalStateException is thrown before the request is made.
@@ -83,10 +84,10 @@ public final class DeleteDevice extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult parseResponse(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
+    public ApiDownloadResult request(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
         // The parser is given the "user" key so the response carries the user entity that
         // fetchCurrentUser reads next.
-        final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").parse();
+        final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").execute();
 
         // This runs before the Response is built, so a failure here surfaces as an exception from
         // parseResponse.
@@ -96,7 +97,7 @@ public final class DeleteDevice extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult createErrorResponse(HttpResponse httpResponse, Exception exception) {
+    public ApiDownloadResult createResult(FemaResponse httpResponse, Exception exception) {
         // A null httpResponse passes the cast, leaving a Response that holds only the exception.
         return new Response((UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) httpResponse, exception);
     }

@@ -1,5 +1,6 @@
 package app.user.email;
 
+import fema.response.FemaResponse;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -10,7 +11,7 @@ import com.syvorix.android.cloud.api.exceptions.user.UserDeletedException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 
 import app.account.UserAccount;
-import app.account.http.CustomHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import app.base.http.UserUidHttpResponse;
@@ -36,13 +37,13 @@ public final class CanChangeEmail extends UserRequest {
     @Override
     public HttpRequest createDownloader() {
         // No method or parameters are set. The account comes from the UserRequest constructor.
-        return new CustomHttpDownloader(1,"https://api.users.example","user/email/can_change");
+        return new RegisteredStrings(1,"https://api.users.example","user/email/can_change");
     }
 
     @Override
-    public ApiDownloadResult parseResponse(HttpRequest httpDownloader) {
+    public ApiDownloadResult request(HttpRequest httpDownloader) {
         // The cast assumes the payload is a Boolean.
-        UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.parseDownload(httpDownloader, "httpDownloader", httpDownloader);
+        UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
         Response result = new Response(response, null);
         // getData() is unboxed into a primitive, so a null payload throws NullPointerException
         // here.
@@ -51,7 +52,7 @@ public final class CanChangeEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult createErrorResponse(HttpResponse r, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse r, Exception e) {
         // Error responses leave canChange at its default of false.
         return new Response((UserUidHttpResponse<Boolean>) r, e);
     }

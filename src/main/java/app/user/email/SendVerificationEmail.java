@@ -1,5 +1,6 @@
 package app.user.email;
 
+import fema.response.FemaResponse;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -11,7 +12,7 @@ import com.syvorix.android.cloud.api.exceptions.user.UserDeletedException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 
 import app.account.UserAccount;
-import app.account.http.CustomHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import app.base.http.UserUidHttpResponse;
@@ -38,12 +39,12 @@ public final class SendVerificationEmail extends UserRequest {
     public HttpRequest createDownloader() {
         // No method or parameters are set. The account is supplied through the UserRequest
         // constructor.
-        return new CustomHttpDownloader(1,"https://api.users.example","user/email/send_verification");
+        return new RegisteredStrings(1,"https://api.users.example","user/email/send_verification");
     }
 
     @Override
-    public ApiDownloadResult parseResponse(HttpRequest httpDownloader) {
-        UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.parseDownload(httpDownloader, "httpDownloader", httpDownloader);
+    public ApiDownloadResult request(HttpRequest httpDownloader) {
+        UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
         Response result = new Response(response, null);
         // Unboxing a null payload throws NullPointerException here.
         result.success = response.getData();
@@ -51,7 +52,7 @@ public final class SendVerificationEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult createErrorResponse(HttpResponse r, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse r, Exception e) {
         // On the error path, success stays false and the exception is kept for getResponse.
         return new Response((UserUidHttpResponse<Boolean>) r, e);
     }

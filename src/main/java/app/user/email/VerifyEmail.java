@@ -7,7 +7,7 @@ import com.syvorix.android.cloud.api.exceptions.user.ExpiredVerifyEmailTokenExce
 import com.syvorix.android.cloud.api.exceptions.user.InvalidVerifyEmailTokenException;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.account.http.CustomHttpDownloader;
+import app.devices.disconnect.RegisteredStrings;
 import app.account.sync.RefreshAccountReceiver;
 import app.account.session.UserFetcher;
 import app.account.session.UserRequest;
@@ -44,7 +44,7 @@ public final class VerifyEmail extends UserRequest {
 
     @Override
     public HttpRequest createDownloader() {
-        HttpRequest d = new CustomHttpDownloader(1, "https://api.users.example", "user/email/verify");
+        HttpRequest d = new RegisteredStrings(1, "https://api.users.example", "user/email/verify");
         d.setMethod(HttpMethod.POST);
         // The token travels in the POST body.
         d.addParam("token", token, HttpParamType.POST);
@@ -52,8 +52,8 @@ public final class VerifyEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult parseResponse(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
-        UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").parse();
+    public ApiDownloadResult request(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
+        UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").execute();
 
         User user = UserFetcher.fetchCurrentUser(response, true);
         // The refresh is sent only after the user has been read from the response, using that
@@ -64,7 +64,7 @@ public final class VerifyEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult createErrorResponse(HttpResponse httpResponse, Exception exception) {
+    public ApiDownloadResult createResult(FemaResponse httpResponse, Exception exception) {
         return new Response((UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) httpResponse, exception);
     }
 

@@ -9,8 +9,8 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.account.UserAccount;
-import app.core.client.base.download.HttpDownloader;
-import fema.response.HttpResponse;
+import app.devices.disconnect.RegisteredStrings;
+import app.base.http.UserUidHttpResponse;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import entity.map.parse.EntityMapDownloadParser;
@@ -19,20 +19,18 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.client.social.api.SocialApiRequest;
+import app.ui.explore.ApiRequest;
 import stats.Stat;
 import stats.StatException;
 import stats.StatFactory;
 import stats.StatParams;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.core.http.HttpParams;
+import app.http.EncodedParam;
 import app.http.HttpRequest;
-import app.core.json.JsonFormat;
+import app.json.JsonSerializer;
 import app.json.JsonObject;
-import app.core.response.BaseResponse;
-import app.core.response.Response;
-import app.core.util.json.JsonConverters;
+import fema.response.FemaResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,8 +62,8 @@ public final class StatsRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public HttpRequest makeHttpRequest() {
-		HttpRequest request = new SocialApiRequest(user, 1, "stats/get");
+	public HttpRequest createDownloader() {
+		HttpRequest request = new ApiRequest(user, 1, "stats/get");
 		request.setMethod(HttpMethod.GET);
 		// stat_params is one JSON object with user, year and timezone. The year value is null
 		// whenever statParams.year is null.
@@ -74,20 +72,20 @@ public final class StatsRequest extends UserRequest {
 		org.threeten.bp.Year year = statParams.year;
 		params[1] = new Pair<>("year", year != null ? Integer.valueOf(year.getValue()) : null);
 		params[2] = new Pair<>("timezone", statParams.timezone.getId());
-		request.addParam("stat_params", JsonFormat.toJsonString(JsonConverters.toJson(MapsKt.mapOf(params)), false, null, 3), HttpParamType.GET);
+		request.addParam("stat_params", JsonSerializer.serializeMap(JsonObject.fromMap(MapsKt.mapOf(params)), false, null, 3), HttpParamType.GET);
 		// Only the map's keys are sent. The factories stay on the client to parse the answer.
-		request.addParamCollection(HttpParams.encodedListParam("stats", stats.keySet(), HttpParamType.GET));
+		request.addParamCollection(EncodedParam.flatten("stats", stats.keySet(), HttpParamType.GET));
 		return request;
 	}
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onSuccess(@NotNull HttpRequest httpDownloader) throws UnexpectedResponseError {
-		HttpDownloader downloader = (HttpDownloader) httpDownloader;
-		HttpResponse response = (HttpResponse) new EntityMapDownloadParser(downloader, "entities").getResponse();
-		EntityMapDownloadParser.Result result = (EntityMapDownloadParser.Result) response.getResult();
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws UnexpectedResponseError {
+		RegisteredStrings downloader = (RegisteredStrings) httpDownloader;
+		UserUidHttpResponse response = (UserUidHttpResponse) new EntityMapDownloadParser(downloader, "entities").execute();
+		EntityMapDownloadParser.EntityMapResult result = (EntityMapDownloadParser.EntityMapResult) response.getData();
 		JsonObject json = (JsonObject) result.jsonRoot;
-		Map entities = result.getEntityMap();
+		Map entities = result.toEntityMap();
 		JsonObject statJson = json.getJsonObject("stats");
 
 		//Parse all stats
@@ -123,25 +121,25 @@ public final class StatsRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onError(@NotNull BaseResponse response, @Nullable Exception error) {
-		return new StatsResponse((HttpResponse<JsonObject<?>>) response, error);
+	public ApiDownloadResult createResult(@NotNull FemaResponse response, @Nullable Exception error) {
+		return new StatsResponse((UserUidHttpResponse<JsonObject<?>>) response, error);
 	}
 
-	public static final class StatsResponse extends TokenResult<JsonObject<?>, HttpResponse<JsonObject<?>>> {
+	public static final class StatsResponse extends TokenResult<JsonObject<?>, UserUidHttpResponse<JsonObject<?>>> {
 		/**
 		 * This is null unless the response was built by onSuccess.
 		 */
 		public Map<String, ? extends Stat> stats;
 
-		public StatsResponse(HttpResponse<JsonObject<?>> response, @Nullable Exception error) {
+		public StatsResponse(UserUidHttpResponse<JsonObject<?>> response, @Nullable Exception error) {
 			super(response, error);
 		}
 
 		@NotNull
 		@Override
-		public HttpResponse<JsonObject<?>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
-			Response response = super.response();
-			return (HttpResponse<JsonObject<?>>) response;
+		public UserUidHttpResponse<JsonObject<?>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
+			FemaResponse response = super.response();
+			return (UserUidHttpResponse<JsonObject<?>>) response;
 		}
 	}
 }

@@ -6,9 +6,18 @@ import android.view.View
 import app.data.async.Observable
 import app.data.async.Retryable
 import app.data.async.Signal
+import app.data.async.Loaded
 import app.data.async.WorkContext
 import app.data.async.LoadState
 import iterable.snapshot.IterableSnapshot
+import data.result.transform.combineAttributes
+import data.result.transform.zip3
+import app.data.async.FlowStrategies
+import app.dataflow.operators.ParcelUtil
+import app.core2.TaggedData
+import com.syvorix.android.femaentities.entities.User
+import data.result.transform.FlowKt
+import app.dataflow.Field2
 
 import data.result.transform.Flow
 import f.a.c.observer.ListenerHolder
@@ -79,3 +88,53 @@ fun <C : Iterable<T>, T, A> Observable<out C>.snapshotSync(
     strategy: LoadState,
     attributeProvider: (T) -> Observable<out A>
 ): Observable<IterableSnapshot<T, C, A>> = FlowOpsKt.snapshotWith(this, strategy, attributeProvider)
+
+/**
+ * One observable of the values of all these observables, in list order. It is loaded once every
+ * one of them is.
+ */
+fun <T> List<Observable<out T>>.combineAll(): Observable<List<T>> =
+    combineAttributes(toTypedArray()) { list -> list.map { it.value } }
+
+/**
+ * The field as an observable (FlowKt.async), read as a property.
+ */
+val <T> Field2<out T>.async: Observable<T>
+    get() = FlowKt.async(this)
+
+/**
+ * Snapshots three attributes of each element, then computes the result from the collection and
+ * the three snapshots, synchronously (FlowStrategies.SYNC).
+ */
+fun <C : Iterable<T>, T, A1, A2, A3, O> Observable<out C>.transformSync(
+    first: (T) -> Observable<out A1>,
+    second: (T) -> Observable<out A2>,
+    third: (T) -> Observable<out A3>,
+    computer: (WorkContext, C, (T) -> A1, (T) -> A2, (T) -> A3) -> O
+): Retryable<O> =
+    snapshotSync(FlowStrategies.SYNC) { item: T -> zip3(first(item), second(item), third(item)) }
+        .mapTo { context: WorkContext, snapshot: IterableSnapshot<T, C, Triple<A1, A2, A3>> ->
+            computer(
+                context, snapshot.originalIterable,
+                { snapshot.getSnapshot(it).first }, { snapshot.getSnapshot(it).second }, { snapshot.getSnapshot(it).third }
+            )
+        }
+
+/**
+ * A field that always holds this value.
+ */
+fun <T> T.freeze(): Field2<T> = ParcelUtil.findOrCreateField(this)
+
+/**
+ * Each value of this observable tagged with the given user.
+ */
+infix fun <T> Observable<out T>.putting(user: User?): Observable<TaggedData<T>> =
+    mapTo { _: WorkContext, value: T -> TaggedData(user, value) }
+
+/**
+ * The field as an observable that is loading while the field holds null, and loaded with each
+ * non-null value.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Field2<out T?>.asNotNullOrLoadingAttribute(): Observable<T> =
+    FlowKt.asAttribute(map { value: T? -> if (value == null) Signal.PENDING as Signal<T> else Loaded(value) })

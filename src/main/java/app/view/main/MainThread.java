@@ -136,7 +136,7 @@ public final class MainThread {
     /**
      * Like runOnMainThread, but takes a Function0 and honours forceDefer.
      */
-    public final void postOrRun(boolean forceDefer, Function0<Unit> action) {
+    public static void postOrRun(boolean forceDefer, Function0<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "callback");
         mainHandler.removeCallbacks(new RunnableAdapter(action));
         if (isMainThread() && !forceDefer) {

@@ -462,7 +462,7 @@ public final class FlowKt {
         ConstantValueState.Companion companion = ConstantValueState.Companion;
         ConstantValueState<Object>[] cache = ConstantValueState.CACHE;
         for (ConstantValueState state : cache) {
-            if (Intrinsics.areEqual(state.data, data)) {
+            if (Intrinsics.areEqual(state.value, data)) {
                 return state;
             }
         }
@@ -476,7 +476,7 @@ public final class FlowKt {
         // Reuses the exact Loaded instance held by a cached state, so cachedAttribute then finds
         // that state by equality. A value missing from the cache gets a fresh Loaded.
         for (ConstantValueState<Object> state : cache) {
-            Signal<Object> data = state.data;
+            Signal<Object> data = state.value;
             if (data instanceof Loaded && Intrinsics.areEqual(((Loaded) data).value, value)) {
                 loaded = (Loaded) data;
                 break;
@@ -493,7 +493,14 @@ public final class FlowKt {
      * flowStrategy default to active. Parameters whose bit is set are overwritten whatever was
      * passed.
      */
+    /**
+     * Same as createTask, under the name of the Kotlin default-argument entry point.
+     */
     public static Retryable createTask$default(boolean reenterable, LoadState flowStrategy, Function1 task, int mask, Object ignored) {
+        return createTask(reenterable, flowStrategy, task, mask, ignored);
+    }
+
+    public static Retryable createTask(boolean reenterable, LoadState flowStrategy, Function1 task, int mask, Object ignored) {
         if ((mask & 1) != 0) {
             reenterable = true;
         }
@@ -525,7 +532,7 @@ public final class FlowKt {
         // Only the Loaded signal is shared with the cache. The mutable holder is always new, so
         // writes to it never reach a cached constant state.
         for (ConstantValueState<Object> state : cache) {
-            Signal<Object> data = state.data;
+            Signal<Object> data = state.value;
             if (data instanceof Loaded && Intrinsics.areEqual(((Loaded) data).value, value)) {
                 loaded = (Loaded) data;
                 break;
@@ -543,7 +550,7 @@ public final class FlowKt {
         Loaded loaded = null;
         // Same lookup as stateOf, fixed to a null value.
         for (ConstantValueState<Object> state : cache) {
-            Signal<Object> data = state.data;
+            Signal<Object> data = state.value;
             if (data instanceof Loaded && Intrinsics.areEqual(((Loaded) data).value, null)) {
                 loaded = (Loaded) data;
                 break;

@@ -30,7 +30,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import entity.map.parse.EntityMapDownloadParser;
-import app.base.response.BaseResponse;
+import fema.response.FemaResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +117,7 @@ public final class PlexConnect extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult createResult(BaseResponse baseResponse, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse baseResponse, Exception e) {
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) baseResponse;
         // Error path: the exception is stored in the result rather than thrown, so getResponse can
         // raise it later.

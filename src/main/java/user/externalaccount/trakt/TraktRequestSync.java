@@ -31,7 +31,7 @@ import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import entity.map.parse.EntityMapDownloadParser;
 import app.entity.ReadOnlyEntity;
-import app.base.response.BaseResponse;
+import fema.response.FemaResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +92,7 @@ public final class TraktRequestSync extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult createResult(BaseResponse baseResponse, Exception e) {
+    public ApiDownloadResult createResult(FemaResponse baseResponse, Exception e) {
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) baseResponse;
         // Error path: the exception is stored in the result instead of being thrown.
         return new TraktRequestSyncResponse(response, e);

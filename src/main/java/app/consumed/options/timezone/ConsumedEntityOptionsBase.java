@@ -11,7 +11,7 @@ import app.data.async.Observable;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.datetime.timezone.TimezoneDateView;
-import app.entities.userdata.MovieConsumptions;
+import app.consumed.filter.MovieConsumptions;
 import app.entity.Entity;
 import app.entity.EntityType2;
 import app.dataflow.operators.ParcelUtil;
@@ -20,7 +20,7 @@ import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.CalendarUnit;
 import app.ui.util.DialogUtils;
-import app.ui.util.exceptions.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 
 import com.syvorix.android.everyfad.screen.EntitySelector;

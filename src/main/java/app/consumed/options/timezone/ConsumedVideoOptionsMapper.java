@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.ConsumedVideoSourceInfo;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
@@ -29,7 +29,7 @@ public final class ConsumedVideoOptionsMapper extends Lambda<Observable<? extend
 	public Observable<? extends Bundle> invoke(WorkContext workContext, ConsumedVideoOptions videoOptions) {
 		Attribute<ConsumedOptions> consumedOptions = videoOptions.getConsumedOptions();
 		Attribute<ConsumedVideoSourceInfo> videoSourceInfo = videoOptions.getVideoSourceInfo();
-		FlowStrategy strategy = FlowStrategies.DEFAULT;
+		LoadState strategy = FlowStrategies.DEFAULT;
 		// Observable order is consumed options first, then source info, so a combiner reading by
 		// position must follow it.
 		return FlowKt.combine(new Observable[]{consumedOptions, videoSourceInfo}, strategy,

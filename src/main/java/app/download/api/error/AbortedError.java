@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.ui.util.ErrorMessage;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import fema.response.HttpResponse;
 import fema.response.exception.ApiException;
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import f.a.c.observer.ChangeListener;
 import app.monitor.NetworkListener;
 import app.ui.util.ErrorMessage;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import fema.response.HttpResponse;
 import fema.response.exception.ConnectionException;
 
@@ -36,6 +36,6 @@ public class ConnectionError extends ConnectionException implements ErrorMessage
         // If NetworkListener has not been created yet, no listener is attached and this error will
         // not resolve by itself.
         if (NetworkListener.instance != null)
-            NetworkListener.getInstance().connected.asObservable().addListener(callback);
+            NetworkListener.getInstance().connected.getListeners().addListener(callback);
     }
 }

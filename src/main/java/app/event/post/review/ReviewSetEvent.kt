@@ -1,14 +1,14 @@
 package app.event.post.review
 
-import app.collection.CollectionUtils
+import app.util.SetUtils
 import app.core.EventDatabase
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
-import app.entityutil.EntityUtils
+import app.util.EntityUtils
 import app.sync.EventBuilder
 import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
-import app.time.DateTime2
+import org.threeten.bp.Instant as DateTime2
 import app.util.copyMap
 import app.util.illegalStateFor
 import com.syvorix.android.femaentities.entities.Locale
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 class ReviewSetEvent internal constructor(
         eventUid: String, user: User, createTime: DateTime2, version: Int,
         extras: Map<String, Any?>, fakeUids: FakeUidsInfo, editedEntities: Set<String>
-) : LocalEvent(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
+) : LocalEvent<Map<String, Any?>>(eventUid, user, TYPE, createTime, version, extras, fakeUids, editedEntities) {
 
     /**
      * Each call gets a fresh event uid. A null previousReviewUid means a new review post is
@@ -49,7 +49,7 @@ class ReviewSetEvent internal constructor(
             extras: Map<String, Any?>, fakeUidsInfo: FakeUidsInfo
     ) : this(eventUid, user, createTime, VERSION_1, extras, fakeUidsInfo, editedEntitiesFor(user, extras, fakeUidsInfo))
 
-    override fun prepareExtras(previousExtras: Any) = previousExtras.let {
+    override fun adjustData(previousExtras: Map<String, Any?>) = previousExtras.let {
         @Suppress("UNCHECKED_CAST")
         it as Map<String, Any?>
     }.copyMap {
@@ -88,46 +88,46 @@ class ReviewSetEvent internal constructor(
                     ReviewPost.getInstance(resolveGroup(FAKE_UIDS_GROUP_POST)).apply {
                         subject.setValue3(
 
-                                EntityPool.getCurrent().loadEntity(
+                                EntityPool.getCurrent().loadEntity<app.entity.Entity>(
                                         data[EXTRA_SUBJECT] as String,
                                         data[EXTRA_SUBJECT_ENTITY_TYPE] as String
-                                ), now, assumeNotInBackground = true
+                                ), now, true
 
                         )
-                        `when`.setValue3(createTime, now, assumeNotInBackground = true)
-                        isAutomatic.setValue3(false, now, assumeNotInBackground = true)
-                        upvotes.setValue3(0, now, assumeNotInBackground = true)
-                        downvotes.setValue3(0, now, assumeNotInBackground = true)
-                        myVote(user).setValue3(null, now, assumeNotInBackground = true)
+                        `when`.setValue3(createTime, now, true)
+                        isAutomatic.setValue3(false, now, true)
+                        upvotes.setValue3(0, now, true)
+                        downvotes.setValue3(0, now, true)
+                        myVote(this@ReviewSetEvent.user).setValue3(null, now, true)
                     }
                 }
 
         // The rating is stored in hundredths as an Int. For example, 375 becomes 3.75.
         post.rating.setValue3(
                 BigDecimal(ratingMap["rating"] as Int).scaleByPowerOfTen(-2),
-                now, assumeNotInBackground = true
+                now, true
         )
-        post.isGranular.setValue3(ratingMap["is_granular"] as Boolean, now, assumeNotInBackground = true)
+        post.isGranular.setValue3(ratingMap["is_granular"] as Boolean, now, true)
 
         // Without a text map, only a new post gets empty text, no locale and no spoiler. An
         // existing post keeps its text. A text map also stamps lastEdit with the event's
         // createTime.
         if (textMap == null) {
             if (isNew) {
-                post.text.setValue3(null, now, assumeNotInBackground = true)
-                post.locale.setValue3(null, now, assumeNotInBackground = true)
-                post.isSpoiler.setValue3(false, now, assumeNotInBackground = true)
+                post.text.setValue3(null, now, true)
+                post.locale.setValue3(null, now, true)
+                post.isSpoiler.setValue3(false, now, true)
             }
         } else {
-            post.lastEdit.setValue3(createTime, now, assumeNotInBackground = true)
-            post.text.setValue3(textMap["text"] as String, now, assumeNotInBackground = true)
-            post.locale.setValue3(Locale.getInstance(textMap["locale"] as String), now, assumeNotInBackground = true)
-            post.isSpoiler.setValue3(textMap["is_spoiler"] as Boolean, now, assumeNotInBackground = true)
+            post.lastEdit.setValue3(createTime, now, true)
+            post.text.setValue3(textMap["text"] as String, now, true)
+            post.locale.setValue3(Locale.getInstance(textMap["locale"] as String), now, true)
+            post.isSpoiler.setValue3(textMap["is_spoiler"] as Boolean, now, true)
         }
 
         // The author is written only on creation. Edits never reassign the post's owner.
         if (isNew) {
-            post.user.setValue3(user, now, assumeNotInBackground = true)
+            post.user.setValue3(user, now, true)
         }
     }
 
@@ -135,7 +135,7 @@ class ReviewSetEvent internal constructor(
 
 
     class Factory internal constructor() : EventBuilder<Map<String, Any?>>(TYPE) {
-        override fun createEvent(row: EventDatabase.EventRow) = row.run {
+        override fun createEvent(row: EventDatabase.EventRow<out Map<String, Any?>>) = row.run {
             // Only version 1 rows can be rebuilt; any other version throws.
             if (version != 1) throw IllegalStateException("Unsupported Add with version $version")
             ReviewSetEvent(eventUid, user, createTime, version, parseExtras()!!, parseFakeUids(), editedEntities)
@@ -197,7 +197,7 @@ class ReviewSetEvent internal constructor(
             addGroup(FAKE_UIDS_GROUP_POST)
 
             if (previousPostUid == null) {
-                generateFakeId(FAKE_UIDS_GROUP_POST, null)
+                addFakeUid(FAKE_UIDS_GROUP_POST, EntityUtils.generateFakeId(), null)
             }
         }
 
@@ -206,9 +206,9 @@ class ReviewSetEvent internal constructor(
          * the stored previous post uid otherwise.
          */
         private fun editedEntitiesFor(author: User, extras: Map<String, Any?>, fakeUidsInfo: FakeUidsInfo): Set<String> = fakeUidsInfo.getGroup<Any?>(FAKE_UIDS_GROUP_POST).let {
-            CollectionUtils.toLinkedSet(
+            SetUtils.set(
                     author.latestUid,
-                    if (it.fakeUids.containsKey(null)) it.getFakeUid(null) else extras[EXTRA_LIST_FOR_ENTRY_POST] as String
+                    if (extras[EXTRA_LIST_FOR_ENTRY_POST] == null) it.getFakeUid(null) else extras[EXTRA_LIST_FOR_ENTRY_POST] as String
             )
         }
     }

@@ -10,7 +10,7 @@ import app.sync.LocalEvent
 import app.sync.SyncEvent
 import app.util.EntityUtils
 import app.util.MapUtils
-import app.util.NotInitializedException
+import app.base2.BaseApplication.NotInitializedException
 import app.util.SetUtils
 import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation
 import com.syvorix.android.femaentities.entities.User
@@ -30,21 +30,21 @@ class AddUserListItemEvent(
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : LocalEvent<Map<String, Any>>(
-    eventUid = eventUid,
-    user = user,
-    eventName = "list/user/items/add",
-    createTime = createTime,
-    version = version,
-    extras = extras,
-    fakeUids = fakeUids,
-    editedEntities = editedEntities,
+    eventUid,
+    user,
+    "list/user/items/add",
+    createTime,
+    version,
+    extras,
+    fakeUids,
+    editedEntities,
 ) {
 
     /**
      * Item and list uids are resolved, since they may still be fake ids. "item_type" is copied
      * unchanged and must be present.
      */
-    override fun transformExtras(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
+    override fun adjustData(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
         "item" to FakeUidRegistry.resolveFakeUid(previousExtras["item"] as String),
         "user_list" to FakeUidRegistry.resolveFakeUid(previousExtras["user_list"] as String),
         "item_type" to previousExtras["item_type"]!!,
@@ -57,21 +57,21 @@ class AddUserListItemEvent(
         val userList = UserList.getInstance(data["user_list"] as String)
         val itemAggregation = EntityUserList_Aggregation.getInstance(resolveGroup("entity_user_list_aggregation"))
         // Throws NotInitializedException if no EntityPool exists yet.
-        val entityPool = EntityPool.instance ?: throw NotInitializedException(EntityPool::class.java)
-        val entity = entityPool.loadEntity(data["item"] as String, data["item_type"] as String)
+        val entityPool = EntityPool.current ?: throw NotInitializedException(EntityPool::class.java)
+        val entity = entityPool.loadEntity<Entity>(data["item"] as String, data["item_type"] as String)
 
         // The add date is the event's createTime, not the execution time, so replaying the event
         // later keeps the original date.
-        itemAggregation.addDate(user).set(createTime, timeModified, true)
+        itemAggregation.addDate(user).setValue(createTime, timeModified, true)
         // A new item always starts at the same fixed index, the same 10001 value used for service
         // entries in AddUserListEvent.
-        itemAggregation.index(user).set(
+        itemAggregation.index(user).setValue(
             10001L,
             timeModified,
             true
         )
-        itemAggregation.entity(user).set(entity, timeModified, true)
-        itemAggregation.userList(user).set(userList, timeModified, true)
+        itemAggregation.entity(user).setValue(entity, timeModified, true)
+        itemAggregation.userList(user).setValue(userList, timeModified, true)
     }
 
     override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any {
@@ -81,7 +81,7 @@ class AddUserListItemEvent(
     class AddUserListItemEventFactory : EventBuilder<Map<String, Any>>("list/user/items/add") {
 
         override fun createEvent(
-            eventRow: EventDatabase.EventRow
+            eventRow: EventDatabase.EventRow<out Map<String, Any>>
         ): SyncEvent<Map<String, Any>> {
             // Only version 1 rows are understood. Other versions throw IllegalStateException.
             when (eventRow.version) {
@@ -90,7 +90,7 @@ class AddUserListItemEvent(
                     user = eventRow.user,
                     createTime = eventRow.createTime,
                     version = eventRow.version,
-                    extras = eventRow.parseExtras<Map<String, Any>>()!!,
+                    extras = eventRow.parseExtras()!!,
                     fakeUids = eventRow.parseFakeUids(),
                     editedEntities = eventRow.editedEntities,
                 )
@@ -122,8 +122,8 @@ class AddUserListItemEvent(
             val eventUid = EntityUtils.generateUUID()
             // Reserves a fake uid for the aggregation that execute() creates under the
             // "entity_user_list_aggregation" group.
-            val fakeUids = FakeUidsInfo("entity_user_list_aggregation")
-            fakeUids.reportWithTimestamp(EntityUtils.generateFakeId(), "entity_user_list_aggregation", null)
+            val fakeUids = FakeUidsInfo().addGroup("entity_user_list_aggregation")
+            fakeUids.addFakeUid("entity_user_list_aggregation", EntityUtils.generateFakeId(), null)
             val extras = MapUtils.map<String, Any>(
                 "item", itemUid,
                 "user_list", listUid,
@@ -141,7 +141,7 @@ class AddUserListItemEvent(
                 fakeUids = fakeUids,
                 editedEntities = SetUtils.set(
                     user.latestUid,
-                    fakeUids.getGroup("entity_user_list_aggregation").getFakeUid(null)
+                    fakeUids.getGroup<Any?>("entity_user_list_aggregation").getFakeUid(null)
                 )
             ).also { it.save() }
         }

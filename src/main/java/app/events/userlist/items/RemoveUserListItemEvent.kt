@@ -23,21 +23,21 @@ class RemoveUserListItemEvent(
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>,
 ) : LocalEvent<Map<String, Any>>(
-    eventUid = eventUid,
-    user = user,
-    eventName = "list/user/items/remove",
-    createTime = createTime,
-    version = version,
-    extras = extras,
-    fakeUids = fakeUids,
-    editedEntities = editedEntities,
+    eventUid,
+    user,
+    "list/user/items/remove",
+    createTime,
+    version,
+    extras,
+    fakeUids,
+    editedEntities,
 ) {
 
     /**
      * Only the aggregation uid is kept, resolved in case it is still fake. Any other extras are
      * discarded.
      */
-    override fun transformExtras(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
+    override fun adjustData(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
         "entity_user_list_aggregation" to FakeUidRegistry.resolveFakeUid(previousExtras["entity_user_list_aggregation"] as String)
     )
 
@@ -56,7 +56,7 @@ class RemoveUserListItemEvent(
      */
     class RemoveUserListItemEventFactory : EventBuilder<Map<String, Any>>("list/user/items/remove") {
 
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent<Map<String, Any>> {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any>>): SyncEvent<Map<String, Any>> {
             // Only version 1 rows are understood. Other versions throw IllegalStateException.
             when (eventRow.version) {
                 1 -> return RemoveUserListItemEvent(
@@ -64,7 +64,7 @@ class RemoveUserListItemEvent(
                     user = eventRow.user,
                     createTime = eventRow.createTime,
                     version = eventRow.version,
-                    extras = eventRow.parseExtras<Map<String, Any>>()!!,
+                    extras = eventRow.parseExtras()!!,
                     fakeUids = eventRow.parseFakeUids(),
                     editedEntities = eventRow.editedEntities,
                 )

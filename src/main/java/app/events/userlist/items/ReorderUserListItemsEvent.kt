@@ -19,14 +19,14 @@ class ReorderUserListItemsEvent(
     fakeUids: FakeUidsInfo,
     editedEntities: Set<String>
 ) : LocalEvent<Map<String, Any>>(
-    eventUid = eventUid,
-    user = user,
-    eventName = "list/user/items/reorder",
-    createTime = createTime,
-    version = version,
-    extras = extras,
-    fakeUids = fakeUids,
-    editedEntities = editedEntities
+    eventUid,
+    user,
+    "list/user/items/reorder",
+    createTime,
+    version,
+    extras,
+    fakeUids,
+    editedEntities
 ) {
 
     /**
@@ -48,7 +48,7 @@ class ReorderUserListItemsEvent(
         events.add(this)
     }
 
-    override fun transformExtras(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
+    override fun adjustData(previousExtras: Map<String, Any>): Map<String, Any> = hashMapOf(
         "items" to (previousExtras["items"] as List<String>).let { itemUids -> itemUids.mapTo(ArrayList(itemUids.size)) { FakeUidRegistry.resolveFakeUid(it) } },
         "user_list" to FakeUidRegistry.resolveFakeUid(previousExtras["user_list"] as String)
     )
@@ -67,13 +67,13 @@ class ReorderUserListItemsEvent(
     override fun execute() {
         val timeModified = System.currentTimeMillis()
         items.onEachIndexed { index, it ->
-            it.index(user).set(index.toLong(), timeModified, true)
+            it.index(user).setValue(index.toLong(), timeModified, true)
         }
     }
 
     class ReorderUserListItemsEventFactory : EventBuilder<Map<String, Any>>("list/user/items/reorder") {
 
-        override fun createEvent(eventRow: EventDatabase.EventRow): SyncEvent<Map<String, Any>> {
+        override fun createEvent(eventRow: EventDatabase.EventRow<out Map<String, Any>>): SyncEvent<Map<String, Any>> {
             // Only version 1 rows are understood. Other versions throw IllegalStateException.
             when (eventRow.version) {
                 1 -> return ReorderUserListItemsEvent(
@@ -81,7 +81,7 @@ class ReorderUserListItemsEvent(
                     user = eventRow.user,
                     createTime = eventRow.createTime,
                     version = eventRow.version,
-                    extras = eventRow.parseExtras<Map<String, Any>>()!!,
+                    extras = eventRow.parseExtras()!!,
                     fakeUids = eventRow.parseFakeUids(),
                     editedEntities = eventRow.editedEntities,
                 )

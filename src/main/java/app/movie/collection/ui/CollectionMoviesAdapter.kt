@@ -13,7 +13,7 @@ import app.ui.list.PagedLoadAdapter
 import app.ui.list.SelectionPredicate
 import app.core2.TaggedData
 import app.resources.SelectionManager
-import com.media.app.ui.explore.BaseApplication
+import app.ui.explore.BaseApplication
 import app.ui.explore.ShareActionViewModel
 import app.ui.card.MediaCard2
 import app.ui.card.MediaStackLayout
@@ -23,17 +23,18 @@ import app.collection.detail.CollectionOverviewGetter
 import app.collection.detail.CollectionView
 import app.badge.PersonalInfoBar
 import app.dataflow.Field2
-import com.media.flow.android.view.binding.anyLoading
+import app.view.binding.anyLoading
 import app.data.async.FlowStrategies
 import app.data.async.Loaded
 import app.data.async.Observable
-import com.media.flow.async.ProgressInfo
-import com.media.flow.async.fields.fieldOf
+import data.result.transform.then
+import app.data.async.Signal as ProgressInfo
+import data.result.transform.attributeOfValue
 import f.a.c.o.state.ConstantValueState
 import f.a.c.observer.ChangeListener
 import fema.moviesfad.R
-import shared.flow.core.ext.asProperty
-import support.android.text.setTextStyle
+import data.result.transform.nullState
+import app.ui.util.ViewStyles
 import unnamed.CollectionImagesSelector
 import unnamed.CollectionImagesSelector2
 
@@ -49,11 +50,11 @@ internal class CollectionMoviesAdapter(
     private val entityController: SelectionManager?,
 ) : PagedLoadAdapter(), ChangeListener<ProgressInfo<*>>, SelectionPredicate {
 
-    private val collectionProperty = collection.asProperty()
+    private val collectionProperty = collection.mapTo { _, it -> it.data }
     private val currentMoviesProperty =
-        collection.flatMap { c -> c.flatMapData(CollectionMoviesMapper) }
+        collection.flatMap<TaggedData<List<Movie>>> { _, c -> c.flatMapData(CollectionMoviesMapper.INSTANCE) }
     private val futureMoviesProperty =
-        collection.flatMap { c -> c.flatMapData(CollectionWatchedMoviesMapper) }
+        collection.flatMap<TaggedData<List<Movie>>> { _, c -> c.flatMapData(CollectionWatchedMoviesMapper.INSTANCE) }
 
     /**
      * Snapshots read only in updateData(). All index math uses these rather than the live
@@ -66,8 +67,8 @@ internal class CollectionMoviesAdapter(
      * Any progress change on either list triggers reset().
      */
     init {
-        currentMoviesProperty.flow.listeners.addListener(this)
-        futureMoviesProperty.flow.listeners.addListener(this)
+        currentMoviesProperty.asFlow().listeners.addListener(this)
+        futureMoviesProperty.asFlow().listeners.addListener(this)
 
         reset()
     }
@@ -76,11 +77,11 @@ internal class CollectionMoviesAdapter(
         val view: View = when (viewType) {
             TYPE_SKELETON -> ProgressFrame.prefetcher.create(context)
             TYPE_SUBTITLE -> TextView(context, null, android.R.attr.textAppearanceLarge).also {
-                it.setTextStyle()
+                ViewStyles.applyTextStyle(it)
             }
             TYPE_ITEM -> MediaCard2.pool.create(context).apply {
-                val controller = valuesController
-                controller.itemFilter = entityController
+                val controller = controller
+                controller.selectionManager = entityController
                 controller.refresh()
             }
             TYPE_TITLE -> CollectionView(context).also { it.collection.setSource(collection) }
@@ -96,12 +97,12 @@ internal class CollectionMoviesAdapter(
                     FlowStrategies.SYNC
                 ) { collection ->
                     collection?.let { collection2 ->
-                        BaseApplication.getInstance().actionProvider.getActions(
+                        BaseApplication.get().propertyModel.getRelatedItems(
                             collection2.user,
                             collection2.data
                         )
-                    } ?: ConstantValueState.NULL_STATE
-                } ?: ConstantValueState.NULL_STATE
+                    } ?: nullState()
+                } ?: nullState()
                 infoBar.setValue(actions)
             }
             TYPE_IMAGES -> MediaStackLayout(context, collectionProperty)
@@ -249,18 +250,18 @@ internal class CollectionMoviesAdapter(
         val distantCount = futureMovies?.data?.size ?: 0
 
         return when (sectionIndex) {
-            3 -> currentMoviesProperty.flow.map {
+            3 -> currentMoviesProperty.asFlow().map {
                 it is Loaded && it.value.data.isEmpty()
             }
-            4 + currentCount -> futureMoviesProperty.flow.map {
+            4 + currentCount -> futureMoviesProperty.asFlow().map {
                 it is Loaded && it.value.data.isEmpty()
             }
             5 + currentCount + distantCount,
-            6 + currentCount + distantCount -> MediaStackLayout.hideCondition(
-                fieldOf(emptyList()),
+            6 + currentCount + distantCount -> MediaStackLayout.combineWithAdult(
+                attributeOfValue(emptyList<Any>()),
                 collectionProperty.flatMap(CollectionImagesSelector2.primaryImages),
                 collectionProperty.flatMap(CollectionImagesSelector2.secondaryImages),
-                fieldOf(false),
+                attributeOfValue(false),
             )
             else -> null
         }
@@ -270,8 +271,8 @@ internal class CollectionMoviesAdapter(
         // Section 2 is the poster. It shows loading while the overview loads, and errors count as
         // loading.
         if (sectionIndex == 2) {
-            return listOf(collectionProperty.flatMap(CollectionOverviewGetter)).anyLoading(
-                considerErrorLoading = true,
+            return listOf(collectionProperty.flatMap(CollectionOverviewGetter.INSTANCE)).anyLoading(
+                true,
             )
         }
 
@@ -281,11 +282,11 @@ internal class CollectionMoviesAdapter(
         return when (sectionIndex) {
             3 -> currentMoviesProperty.isLoading()
             4 + currentCount -> futureMoviesProperty.isLoading()
-            5 + currentCount + distantCount -> MediaStackLayout.loadingCondition(
-                fieldOf(emptyList()),
+            5 + currentCount + distantCount -> MediaStackLayout.combineAny(
+                attributeOfValue(emptyList<Any>()),
                 collectionProperty.flatMap(CollectionImagesSelector.primaryImages),
                 collectionProperty.flatMap(CollectionImagesSelector.secondaryImages),
-                fieldOf(false),
+                attributeOfValue(false),
             )
             else -> null
         }
@@ -315,7 +316,7 @@ internal class CollectionMoviesAdapter(
             if (index < currentCount) {
                 val movie = currentMovies.data[index]
 
-                (holder.itemView as MediaCard2).valuesController.item.set(currentMovies.withData(movie))
+                (holder.itemView as MediaCard2).controller.state.setValue(currentMovies.withData(movie))
 
                 return
             }
@@ -337,7 +338,7 @@ internal class CollectionMoviesAdapter(
             if (index < distantCount) {
                 val movie = futureMovies.data[index]
 
-                (holder.itemView as MediaCard2).valuesController.item.set(futureMovies.withData(movie))
+                (holder.itemView as MediaCard2).controller.state.setValue(futureMovies.withData(movie))
 
                 return
             }
@@ -361,17 +362,17 @@ internal class CollectionMoviesAdapter(
         return true
     }
 
-    override fun onChanged(source: Field2<*>, newData: ProgressInfo<*>) {
+    override fun onChanged(source: Field2<out ProgressInfo<*>>, newData: ProgressInfo<*>) {
         reset()
     }
 
-    override fun updateData() {
+    override fun refresh() {
         // Snapshots are taken before delegating, so the section methods read the new lists from
         // then on.
-        currentMovies = currentMoviesProperty.imuValue
-        futureMovies = futureMoviesProperty.imuValue
+        currentMovies = currentMoviesProperty.current
+        futureMovies = futureMoviesProperty.current
 
-        super.updateData()
+        super.refresh()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Collection;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.entities.userdata.DistantFutureKt;
-import app.core.dataflow.async.Attribute;
+import app.data.async.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a collection to the movies from getPresentOrNearFutureItems. CollectionWatchedMoviesMapper
  * calls getDistantFutureItems on the same collection instead.
  */
-public final class CollectionMoviesMapper extends Lambda<Attribute<? extends List<? extends Movie>>> implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
+public final class CollectionMoviesMapper extends Lambda<Observable<? extends List<? extends Movie>>> implements Function1<Collection, Observable<? extends List<? extends Movie>>> {
 	public final static CollectionMoviesMapper INSTANCE = new CollectionMoviesMapper();
 
 	public CollectionMoviesMapper() {
@@ -24,7 +24,7 @@ public final class CollectionMoviesMapper extends Lambda<Attribute<? extends Lis
 	}
 
 	@Override
-	public Attribute<? extends List<? extends Movie>> invoke(final Collection it) {
+	public Observable<? extends List<? extends Movie>> invoke(final Collection it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		return DistantFutureKt.getPresentOrNearFutureItems(it);
 	}

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Collection;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.entities.userdata.DistantFutureKt;
-import app.core.dataflow.async.Attribute;
+import app.data.async.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the collection's items from DistantFutureKt.getDistantFutureItems. The result depends on
  * that call alone, since this class checks nothing else.
  */
-public final class CollectionWatchedMoviesMapper  extends Lambda<Attribute<? extends List<? extends Movie>>> implements Function1<Collection, Attribute<? extends List<? extends Movie>>> {
+public final class CollectionWatchedMoviesMapper  extends Lambda<Observable<? extends List<? extends Movie>>> implements Function1<Collection, Observable<? extends List<? extends Movie>>> {
 	public final static CollectionWatchedMoviesMapper INSTANCE = new CollectionWatchedMoviesMapper();
 
 	public CollectionWatchedMoviesMapper() {
@@ -24,7 +24,7 @@ public final class CollectionWatchedMoviesMapper  extends Lambda<Attribute<? ext
 	}
 
 	@Override
-	public Attribute<? extends List<? extends Movie>> invoke(final Collection it) {
+	public Observable<? extends List<? extends Movie>> invoke(final Collection it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		return DistantFutureKt.getDistantFutureItems(it);
 	}

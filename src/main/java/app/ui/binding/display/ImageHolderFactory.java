@@ -2,18 +2,18 @@ package app.ui.binding.display;
 
 import android.widget.ImageView;
 
-import app.image.request.Image;
+import app.image.request.Image2;
 import view.binding.ViewProperty;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Creates some properties and objects we need whenever we create an image displayer. */
-public final class ImageHolderFactory extends Lambda<ViewAttributeDisplayer<Image, ImageView>> implements Function0<ViewAttributeDisplayer<Image, ImageView>> {
+public final class ImageHolderFactory extends Lambda<ViewAttributeDisplayer<Image2, ImageView>> implements Function0<ViewAttributeDisplayer<Image2, ImageView>> {
     public final ImageView view;
     public final Function0 holderProvider;
 
     @Override
-    public ViewAttributeDisplayer<Image, ImageView> invoke() {
+    public ViewAttributeDisplayer<Image2, ImageView> invoke() {
         ImageView view = this.view;
         kotlin.InitializedLazyImpl viewReference = new kotlin.InitializedLazyImpl<>(view);
         // The provider is called once per displayer, so each one gets whatever holder it returns

@@ -2,7 +2,7 @@ package app.ui.entity.view;
 
 import android.view.View;
 
-import app.resources.DrawableIds;
+import app.core.DrawableIds;
 import com.syvorix.android.femaentities.design.views.drawer.DrawerGroupView;
 import view.binding.ViewBindingsKt;
 

@@ -13,18 +13,19 @@ import app.core.xMargin
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
 import app.dataflow.operators.ParcelUtil
-import app.ui.R
-import app.ui.binding.bindActivated
-import app.ui.binding.setTextColorStateList
+import fema.moviesfad.R
+import view.binding.setActivated as bindActivated
+import view.binding.setTextColorStateList
 import app.ui.util.ColorScheme
 import app.ui.util.TypefaceCache
+import app.core.FontIds
 import app.ui.util.dpToPx
-import app.ui.util.iconSpace
-import app.ui.util.largeSpacing
-import app.ui.util.rowHeight
-import app.ui.util.setBackgroundStyle
-import app.ui.util.smallSpacing
-import app.ui.util.withAlpha
+import app.ui.util.Dimens.iconSpace
+import app.ui.util.Dimens.largeSpacing
+import app.ui.util.Dimens.rowHeight
+import app.ui.util.applyBackgroundStyle as setBackgroundStyle
+import app.ui.util.Dimens.smallSpacing
+import app.ui.util.ColorUtils
 import app.ui.view.factory.viewAdder
 import java.util.Collections
 import kotlin.math.pow
@@ -33,10 +34,10 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
 
     private val selectedField = MutableState(false)
     private val styleField =
-        MutableField<ColorScheme>(ColorScheme.DefaultColorScheme)
+        MutableState<ColorScheme>(ColorScheme.DefaultColorScheme.INSTANCE)
     val selected get() = selectedField
-    private val enabledField = MutableField(false)
-    private val styleColor = styleField.map { it.theme.mainColor }
+    private val enabledField = MutableState(false)
+    private val styleColor = styleField.flatMap { it.primary() }
     private val contentLayout = LinearLayout(context)
     private val actionViews = ArrayList<View>()
 
@@ -65,11 +66,11 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
         val styleColor = style.peek()
         val isSelected = selected.peek() as Boolean
         val isEnabled = enabled.peek() as Boolean
-        if (!isSelected) (styleColor as Int).withAlpha(if (isEnabled) 0xbd else 0x66) else styleColor as Int
+        if (!isSelected) ColorUtils.withAlpha(styleColor as Int, if (isEnabled) 0xbd else 0x66) else styleColor as Int
     }
     val content = contentLayout.viewAdder.textView {
         maxLines = 1
-        typeface = TypefaceCache.getTypeface(context, R.font.roboto_medium)
+        typeface = TypefaceCache.getTypeface(context, FontIds.roboto_medium)
         ellipsize = TextUtils.TruncateAt.END
         setTextColorStateList(contentColor)
     }
@@ -97,7 +98,7 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
     }
 
     fun setWhiteTheme(whiteTheme: Boolean) {
-        styleField.setValue(if (whiteTheme) ColorScheme.DarkColorScheme else ColorScheme.DefaultColorScheme)
+        styleField.setValue(if (whiteTheme) ColorScheme.DarkColorScheme.INSTANCE else ColorScheme.DefaultColorScheme.INSTANCE)
     }
 
     override fun draw(canvas: Canvas) {

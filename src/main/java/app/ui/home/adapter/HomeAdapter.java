@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvorix.android.femaentities.entities.Person;
 
-import app.R;
+import fema.moviesfad.R;
 import app.badge.PersonalInfoBar;
 import app.core2.TaggedData;
 import app.data.async.FlowStrategies;

@@ -12,7 +12,7 @@ import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.lib.response.ServerResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 
 /**
@@ -38,7 +38,7 @@ public final class IsUsernameAvailableRequest extends UserRequest{
 	@Override
 	public IsUsernameAvailableResponse request(HttpRequest httpRequest0){
 		RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest0;
-		UserUidHttpResponse httpResultData = (UserUidHttpResponse) CommonHelpers.download(httpDownloader, "httpDownloader", httpDownloader);
+		UserUidHttpResponse httpResultData = (UserUidHttpResponse) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
 		IsUsernameAvailableResponse response = new IsUsernameAvailableResponse(httpResultData, null);
 		// Unboxing into a primitive boolean: null data throws NullPointerException, and
 		// non-Boolean data throws ClassCastException.
@@ -47,13 +47,13 @@ public final class IsUsernameAvailableRequest extends UserRequest{
 	}
 	
 	@Override
-	public ApiDownloadResult<Boolean, UserUidHttpResponse> createResult(ServerResponse httpResponse,
+	public ApiDownloadResult<Boolean, UserUidHttpResponse<Boolean>> createResult(FemaResponse httpResponse,
 	                                                                    Exception e){
 		// Results built here never set available, so it keeps its default of false.
 		return new IsUsernameAvailableResponse(((UserUidHttpResponse) httpResponse), e);
 	}
 	
-	public static final class IsUsernameAvailableResponse extends ApiDownloadResult<Boolean, UserUidHttpResponse> {
+	public static final class IsUsernameAvailableResponse extends ApiDownloadResult<Boolean, UserUidHttpResponse<Boolean>> {
 		
 		public boolean available;
 		

@@ -17,7 +17,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.http.HttpRequest;
-import app.lib.response.ServerResponse;
+import fema.response.FemaResponse;
 import app.util.CommonHelpers;
 
 /**
@@ -40,7 +40,7 @@ public final class CanChangeUsernameRequest extends UserRequest{
 		RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest0;
 		// The download result is cast to UserUidHttpResponse. A response of any other type throws
 		// ClassCastException here.
-		UserUidHttpResponse httpResponse = (UserUidHttpResponse) CommonHelpers.download(httpDownloader, "httpDownloader", httpDownloader);
+		UserUidHttpResponse httpResponse = (UserUidHttpResponse) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
 		CanChangeUsernameResponse response = new CanChangeUsernameResponse(httpResponse, null);
 		// Unboxing into a primitive boolean: null data throws NullPointerException, and
 		// non-Boolean data throws ClassCastException.
@@ -49,14 +49,14 @@ public final class CanChangeUsernameRequest extends UserRequest{
 	}
 	
 	@Override
-	public TokenResult<Boolean, UserUidHttpResponse> createResult(ServerResponse httpResponse,
+	public TokenResult<Boolean, UserUidHttpResponse<Boolean>> createResult(FemaResponse httpResponse,
 	                                                              Exception e){
 		// Results built here never set canChange, so it stays false. Check getResponse for the
 		// error before reading it.
 		return new CanChangeUsernameResponse(((UserUidHttpResponse) httpResponse), e);
 	}
 	
-	public static final class CanChangeUsernameResponse extends TokenResult<Boolean, UserUidHttpResponse> {
+	public static final class CanChangeUsernameResponse extends TokenResult<Boolean, UserUidHttpResponse<Boolean>> {
 		
 		public boolean canChange;
 		

@@ -56,7 +56,7 @@ public class MainActivity extends MainScreenBase {
 	 * starts, so the new screen opens with both already in effect.
 	 */
 	public final void openScreen(boolean darkTheme, String userUid, Class<? extends StackScreen<?, ?, ?>> destinationClass, Bundle args) {
-		ViewStyles.INSTANCE.getDarkThemeEnabled().setValue(darkTheme);
+		ViewStyles.getDarkThemeEnabled().getUnsafeMutable().setValue(darkTheme);
 		AccountManager am = AccountManager.instance;
 		if(am == null) {
 			throw new ModuleRegistry.MissingApplicationException(AccountManager.class);

@@ -61,7 +61,7 @@ public final class SetupActivity extends SetupActivity2 {
 				toggle.setTextSize(16.0F);
 				// 17 is Gravity.CENTER.
 				toggle.setGravity(17);
-				MutableField darkTheme = ViewStyles.INSTANCE.getDarkThemeField();
+				MutableField darkTheme = ViewStyles.getDarkThemeEnabled().getUnsafeMutable();
 				// Two-way binding between the toggle's checked state and the dark theme setting
 				ViewStatesKt.getStates(toggle).putState(BindingKeys.KEY, ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
 				toggle.setBackgroundResource(R.drawable.item_background_dark);

@@ -10,7 +10,7 @@ public final class DeliverTask implements Runnable {
 
   /**
    * Runs on the executor. When the holder is known, it delivers only if the delegate's
-   * removeListenerIfMatches returns true, so tasks queued before removal or destroy are dropped.
+   * removeIfPresent returns true, so tasks queued before removal or destroy are dropped.
    */
   public final void run() {
     ExecutorRegistry.ForwardingCallback forwarding = this.capture;
@@ -28,7 +28,7 @@ public final class DeliverTask implements Runnable {
         throw null;
       } else {
 
-        if (!outer.delegate.removeListenerIfMatches(key, (ListenerHolder) listenerHolder)) {
+        if (!outer.delegate.removeIfPresent(key, (ListenerHolder) listenerHolder)) {
           return;
         }
       }

@@ -73,9 +73,9 @@ public final class ExecutorRegistry implements ObserverRegistry {
   }
 
   @Override
-  public boolean removeListenerIfMatches(Object key,
+  public boolean removeIfPresent(Object key,
     ListenerHolder<?> listenerHolder) {
-    return this.delegate.removeListenerIfMatches(key, listenerHolder);
+    return this.delegate.removeIfPresent(key, listenerHolder);
   }
 
   /**

@@ -83,7 +83,7 @@ public class LifecycleRegistry implements ListenerStore {
   }
 
   @Override
-  public final boolean removeListenerIfMatches(
+  public final boolean removeIfPresent(
       Object key, ListenerHolder<?> listenerHolder) {
     synchronized (listeners) {
       // Always false after destroy, whatever the map holds.

@@ -53,7 +53,7 @@ public interface ObserverRegistry {
    * LifecycleRegistry answers whether the holder is still registered and the registry is not
    * destroyed. DeliverTask uses the answer as a gate.
    */
-  boolean removeListenerIfMatches(Object key,
+  boolean removeIfPresent(Object key,
     ListenerHolder<?> listenerHolder);
 
   Companion COMPANION = Companion.INSTANCE;

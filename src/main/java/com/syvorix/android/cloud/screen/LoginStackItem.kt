@@ -19,7 +19,7 @@ import android.widget.Space
 import android.widget.TextView
 import com.syvorix.android.cloud.screen.signUp.SignUpStackItem
 import design.view.style.applyCommonDesignProperties
-import extra.android.context.utils.ContextUtils
+import app.util.ViewUtils
 import app.account.AccountManager
 import app.account.BackgroundSources
 import app.account.Colors
@@ -94,13 +94,13 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
 
     inner class LoginForm @SuppressLint("RtlHardcoded") constructor(context: Context) : LinearLayout(context), TextWatcher {
         val loginField: HintEditLayout = HintEditLayout(context).apply {
-            setHint(ContextUtils.getText(StringResources.users_common_login_hint))
+            setHint(ViewUtils.getString(StringResources.users_common_login_hint))
             requestFocus()
             editText.setSingleLine(true)
             editText.addTextChangedListener(this@LoginForm)
         }
         val passwordField: HintEditLayout = HintEditLayout(context).apply {
-            setHint(ContextUtils.getText(StringResources.users_common_password))
+            setHint(ViewUtils.getString(StringResources.users_common_password))
             editText.setSingleLine(true)
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
             editText.addTextChangedListener(this@LoginForm)
@@ -140,7 +140,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
             registerLink = ListItemTextView(context).apply {
                 setText(StringResources.users_common_register_an_account)
                 setOnClickListener {
-                    val activity = ContextUtils.unwrap(this@LoginForm.context)
+                    val activity = ViewUtils.getRootActivity(this@LoginForm.context)
                     val arguments = Bundle()
                     loginField.editText.text?.toString()?.trim()?.let {
                         // The text is forwarded as the sign-up email only when it contains "@", so

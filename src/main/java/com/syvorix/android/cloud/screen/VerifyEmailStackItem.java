@@ -79,7 +79,7 @@ public class VerifyEmailStackItem extends AbstractCloudCardStackItem implements 
             ApiException failedException;
 
             try {
-                response.unwrap();
+                response.response();
                 showResult(getContext().getString(StringResources.users_verify_email_success), StatusView.StatusLevel.SUCCESS, 2, null);
                 failedException = null;
             } catch (GenericError | ConnectionError | AbortedError | UnexpectedResponseError e) {

@@ -11,11 +11,11 @@ import com.syvorix.android.femaentities.entities.ActedIn_Aggregation
 import com.syvorix.android.femaentities.entities.JobDepartment
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation
 import com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem
-import com.syvorix.android.everyfad.R
-import com.syvorix.android.everyfad.view.ImageCardView
-import com.syvorix.android.everyfad.view.LoadingView
-import com.syvorix.android.femaentities.TaggedData
-import com.syvorix.android.femaentities.design.binding.bindText
+import fema.moviesfad.R
+import app.ui.card.MediaCard2 as ImageCardView
+import app.ui.card.ProgressFrame as LoadingView
+import app.core2.TaggedData
+import app.ui.binding.bindText
 import app.entity.Entity
 import app.ui.theme.DesignApplication
 import app.ui.stack2.StackManager
@@ -24,24 +24,28 @@ import app.ui.widget.AutoColumnRecyclerView
 import app.ui.util.Either
 import app.ui.list.ConcatAdapter
 import app.ui.list.GridSpacingDecoration
-import com.syvorix.android.utils.singleton.errors.NotInitializedException
+import app.base2.BaseApplication.NotInitializedException
 import app.list.async.AsyncAdapter
 import app.list.async.ViewHolder
-import com.syvorix.dataflow.Source
-import com.syvorix.dataflow.async.AsyncValue
-import com.syvorix.dataflow.async.Loaded
+import app.dataflow.Field2 as Source
+import app.data.async.Signal as AsyncValue
+import app.data.async.Loaded
 import app.data.async.Loading
 import app.data.async.NotLoaded
 import app.data.async.Observable
-import com.syvorix.dataflow.async.Unavailable
-import com.syvorix.dataflow.async.transform.just
-import com.syvorix.dataflow.async.transform.nullState
-import com.syvorix.dataflow.async.transform.transformSync
+import app.data.async.NotLoaded as Unavailable
+import data.result.transform.attributeOfValue as just
+import data.result.transform.nullState
+import app.view.binding.transformSync
+import app.screen.entityselect.PersonNameSelector
+import app.screen.entityselect.WorkRoleNameSelector.INSTANCE as WorkRoleNameSelector
+import app.screen.entityselect.WorkRoleDepartmentSelector.INSTANCE as WorkRoleDepartmentSelector
+import app.screen.entityselect.CrewGroupBuilder
+import app.screen.entityselect.HeaderSpanSizeLookup
 import f.a.c.observer.ChangeListener
-import app.core.android.extensions.applyPadding
-import app.core.android.extensions.getString
-import app.core.android.extensions.tagged
-import util.view.text.applyDefaultStyle
+import app.util.ViewUtils
+import app.util.ViewUtils.getString
+import app.ui.util.ViewStyles
 
 abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : BaseStackItem<PaddedRecyclerView>(layoutStackManager) {
 
@@ -55,16 +59,16 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		// Any subclass other than MovieCastCrewStackItem makes this cast throw ClassCastException.
 		val item = this as MovieCastCrewStackItem
 
-		val cast = CastAdapter(ctx, item.actedInListView)
-		val crew = CrewAdapter(context, item.workedOnSetView)
+		val cast = CastAdapter(ctx, item.actedIn)
+		val crew = CrewAdapter(context, item.workedOn)
 
-		val concatAdapter = ConcatAdapter(cast, crew)
+		val concatAdapter = ConcatAdapter(listOf(cast, crew))
 		// Stable ids come from each adapter's getItemId, which hashes the entry at that position.
 		concatAdapter.setHasStableIds(true)
 
-		val ret = AutoColumnRecyclerView(context, ImageCardView.columnWidth).apply {
+		val ret = AutoColumnRecyclerView(context, ImageCardView.companion.cardWidth).apply {
 			startPadding.value = 0
-			applyPadding(this, (DesignApplication.instance ?: throw NotInitializedException(DesignApplication::class.java)).paddingMedium)
+			ViewUtils.setPaddingAll(this, (DesignApplication.instance ?: throw NotInitializedException(DesignApplication::class.java)).mediumPadding)
 			addItemDecoration(GridSpacingDecoration((DesignApplication.instance ?: throw NotInitializedException(DesignApplication::class.java)).smallPadding))
 			minColumnCount = 3
 			applyDefaultBehaviorInLayoutManager = true
@@ -81,8 +85,8 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		return ret
 	}
 
-	override fun unbindView(view: PaddedRecyclerView) {
-		super.unbindView(view)
+	override fun onContentViewDetached(view: View) {
+		super.onContentViewDetached(view)
 		castAdapter = null
 		this.crewAdapter = null
 	}
@@ -95,7 +99,7 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		return CastCrewItemFinder()
 	}
 
-	class CastAdapter(private val context: Context, cast: Observable<TaggedData<List<ActedIn_Aggregation>>>) : AsyncAdapter(), ChangeListener<AsyncValue<TaggedData<List<ActedIn_Aggregation>>>> {
+	class CastAdapter(private val context: Context, cast: Observable<TaggedData<List<ActedIn_Aggregation>>>) : AsyncAdapter<ViewHolder<*>>(), ChangeListener<AsyncValue<TaggedData<List<ActedIn_Aggregation>>>> {
 
 		private val castSource: Observable<TaggedData<List<ActedIn_Aggregation>>>
 		private var castState: AsyncValue<TaggedData<List<ActedIn_Aggregation>>>? = null
@@ -103,7 +107,7 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		init {
 			this.castSource = cast
 			castState = cast.value
-			this.castSource.changes.listeners.addListener(this)
+			this.castSource.asFlow().listenerSet().addListener(this)
 		}
 
 		override fun getItemId(i: Int): Long {
@@ -130,10 +134,10 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 			val data = (castState as Loaded<TaggedData<List<ActedIn_Aggregation>>>).value
 			val aggregation = data.data[position]
 			val ctrl = (holder.itemView as ImageCardView).controller
-			ctrl.card.setValue(data.withData(aggregation))
+			ctrl.state.setValue(data.withData(aggregation))
 		}
 
-		override fun onDataChanged(source: Source<out AsyncValue<TaggedData<List<ActedIn_Aggregation>>>>, newData: AsyncValue<TaggedData<List<ActedIn_Aggregation>>>) {
+		override fun onChanged(source: Source<out AsyncValue<TaggedData<List<ActedIn_Aggregation>>>>, newData: AsyncValue<TaggedData<List<ActedIn_Aggregation>>>) {
 			// The update waits until no computation is running. It reads the source's current
 			// value instead of newData, so the latest state wins.
 			runWhenNotComputing {
@@ -159,10 +163,10 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 	class CastCrewItemFinder : RecyclerViewSharedElementMapper<AbstractCastCrewStackItem<*>, Entity>("EXTRA_PRESENTED_OBJECT_TAG") {
 
 		override fun getRecyclerView(tag: AbstractCastCrewStackItem<*>): RecyclerView {
-			return tag.currentContentView
+			return tag.contentView as RecyclerView
 		}
 
-		override fun findItemPosition(tag: AbstractCastCrewStackItem<*>, `object`: Entity): Int {
+		override fun indexOfItem(tag: AbstractCastCrewStackItem<*>, `object`: Entity): Int {
 			val castAdapter = tag.castAdapter
 			if (castAdapter != null) {
 				val castCount = castAdapter.itemCount
@@ -185,7 +189,7 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		}
 	}
 
-	class CrewAdapter(private val context: Context, private val crew: Observable<TaggedData<Collection<WorkedOn_Aggregation>>>) : AsyncAdapter(), ChangeListener<Any?> {
+	class CrewAdapter(private val context: Context, private val crew: Observable<out TaggedData<out Collection<WorkedOn_Aggregation>>>) : AsyncAdapter<ViewHolder<*>>(), ChangeListener<Any?> {
 
 		private val crewSource: Observable<TaggedData<List<Either<JobDepartment, WorkedOn_Aggregation>>>>
 		private var crewState: AsyncValue<TaggedData<List<Either<JobDepartment, WorkedOn_Aggregation>>>>
@@ -194,17 +198,17 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 
 			// The collection becomes one list mixing department headers (Left) and crew entries
 			// (Right).
-			crewSource = this.crew.mapSafe { (user, workedOns) ->
+			crewSource = this.crew.flatMap { _, tagged -> val (user, workedOns) = tagged.user to tagged.data
 				just(workedOns).transformSync(
 					PersonNameSelector(user),
 					WorkRoleNameSelector,
 					WorkRoleDepartmentSelector,
 					CrewGroupBuilder(user)
-				)
+				) as Observable<TaggedData<List<Either<JobDepartment, WorkedOn_Aggregation>>>>
 			}
 
 			this.crewState = this.crewSource.value
-			this.crewSource.changes.listeners.addListener(this)
+			this.crewSource.asFlow().listenerSet().addListener(this)
 		}
 
 		override fun getItemId(i: Int): Long {
@@ -224,7 +228,9 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 				is Loaded -> when (state.value.data[i]) {
 					is Either.Left -> 0
 					is Either.Right -> 2
+					else -> throw IllegalStateException()
 				}
+				else -> throw IllegalStateException()
 			}
 		}
 
@@ -235,6 +241,7 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 				is Loading -> 1
 				is NotLoaded -> 0
 				is Loaded -> state.value.data.size
+				else -> 0
 			}
 		}
 
@@ -243,11 +250,11 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 			when (i) {
 				0 -> {
 					v = TextView(context, null, android.R.attr.textAppearanceLarge).apply {
-						applyDefaultStyle()
+						ViewStyles.applyTextStyle(this)
 					}
 				}
 
-				1 -> v = LoadingView.pool.acquire(context)
+				1 -> v = LoadingView.prefetcher.acquire(context)
 
 				2 -> v = ImageCardView.pool.acquire(context)
 				else -> throw IllegalStateException()
@@ -266,12 +273,12 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 						// A null department is labelled with the common "other" string.
 						tv.bindText(department?.name ?: just(getString(R.string.utils_common_other)))
 					}
-					is Either.Right -> (holder.itemView as ImageCardView).controller.card.setValue(tagged(entry.value, s.value.user))
+					is Either.Right -> (holder.itemView as ImageCardView).controller.state.setValue(TaggedData(s.value.user, entry.value))
 				}
 			}
 		}
 
-		override fun onDataChanged(source: Source<out Any?>, newData: Any?) {
+		override fun onChanged(source: Source<out Any?>, newData: Any?) {
 			runWhenNotComputing {
 				crewState = crewSource.value
 				notifyDataSetChanged()
@@ -284,6 +291,7 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 			return when (val s = crewState) {
 				is Unavailable -> null
 				is Loaded -> s.value.data[i].value
+				else -> null
 			}
 		}
 	}

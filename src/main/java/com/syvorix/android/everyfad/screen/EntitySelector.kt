@@ -18,47 +18,44 @@ import com.syvorix.android.femaentities.design.stackitems.BaseStackItem
 import com.syvorix.android.femaentities.entities.EntityType
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.femaentities.entities.tag
-import lib.android.app.common.di.errors.NotInitializedException
-import lib.android.app.common.views.MessageView
-import lib.android.app.design.DesignConfig
-import lib.android.app.design.stack.LayoutStackManager
-import lib.android.app.design.toolbar.HeroContent
-import lib.android.app.design.toolbar.HeroViewWrapper
-import lib.android.app.design.toolbar.ToolbarViewWrapper
-import app.entity.Attribute
+import app.base2.BaseApplication.NotInitializedException
+import app.ui.widget2.ErrorStatusView as MessageView
+import app.ui.theme.DesignApplication as DesignConfig
+import app.ui.stack2.StackManager as LayoutStackManager
+import app.ui.widget.MatrixImageView as HeroContent
+import app.ui.widget.WrappedViewLayout as HeroViewWrapper
+import app.ui.widget.ToolbarStatusHolder as ToolbarViewWrapper
+import app.entity.AttributeTypeMetadata as Attribute
 import app.entity.Entity
-import lib.android.app.entities.EntityRegistry
-import lib.android.app.main.R
-import lib.android.app.main.services.AppServices
-import lib.android.app.session.Session
-import lib.android.app.tagging.Tagged
-import lib.android.app.tagging.UserTagger
-import lib.android.app.tagging.ui.naming.EntityNameProvider
-import lib.android.reactive.MutableValue
-import lib.android.reactive.android.lists.recyclerAdapter
-import lib.android.reactive.android.views.bindBottomPadding
-import lib.android.reactive.android.views.bindVisibility
-import lib.android.reactive.android.views.data.bindMessage
-import lib.android.reactive.android.views.data.valueOr
-import lib.android.reactive.data.CombineStrategies
-import lib.android.reactive.data.DataValue
-import lib.android.reactive.data.MutableDataValue
-import lib.android.reactive.data.operators.asDataValue
-import lib.android.reactive.data.operators.combine
-import lib.android.reactive.data.operators.combineAll
-import lib.android.reactive.data.operators.mutableDataValue
-import lib.android.reactive.data.operators.plus
-import lib.android.reactive.data.operators.rawTransform
-import lib.android.reactive.impl.DefaultMutableValue
-import support.android.kotlin.extensions.resetImage
-import support.android.kotlin.extensions.taggedWith
+import app.entity.EntityPool as EntityRegistry
+import fema.moviesfad.R
+import app.ui.explore.BaseApplication as AppServices
+import app.account.AccountManager as Session
+import app.core2.TaggedData as Tagged
+import app.dataflow.MutableField as MutableValue
+import app.recycler.fields.FieldRecyclerAdapter
+import app.data.async.FlowStrategies as CombineStrategies
+import app.data.async.Observable as DataValue
+import app.data.async.MutableObservable as MutableDataValue
+import data.result.transform.async as asDataValue
+import data.result.transform.combineAttributes as combine
+import app.view.binding.combineAll
+import data.result.transform.emptyState as mutableDataValue
+import data.result.transform.combineAttributes as rawTransform
+import app.dataflow.field.MutableState as DefaultMutableValue
+import app.dataflow.operators.ParcelUtil.combineTwoFields
+import app.view.binding.FlowOpsKt.valueOr
+import view.binding.setVisible as bindVisibility
+import view.binding.ViewBindingsKt.setPaddingBottom
+import view.binding.bindWithListener
+import app.view.binding.freeze
 import java.util.Locale
 
 /**
  * Stack screen that lists every entity of one type, filters and ranks them by the search query,
  * and returns the tapped entity's uid and type uid as its result.
  */
-class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(layoutStackManager) {
+class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<FrameLayout>(layoutStackManager) {
 
    private var nameAttribute:String? = null
    private var entityType:EntityType? = null
@@ -78,32 +75,27 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
     * When nameAttribute matches a supported attribute id, that attribute's display value is the
     * name; otherwise the default name is used.
     */
-   private val nameProvider: EntityNameProvider<Entity> = object : EntityNameProvider<Entity>(
-      (AppServices.instance ?: throw NotInitializedException(AppServices::class.java)).nameSettings()
-   ){
+   private val nameProvider = object {
 
-      override fun getName(user: User?, value: Entity): DataValue<CharSequence> {
+      @Suppress("UNCHECKED_CAST")
+      fun getName(user: User?, value: Entity): DataValue<CharSequence> {
          if(nameAttribute != null){
             value.entityTypeMetadataOrNull?.getSupportedAttributes(true)?.forEach {
-               if(it.id == nameAttribute){
-                  return value.getAttribute(it).forTag(user.tag).displayValue()
+               if(it.name == nameAttribute){
+                  return value.getAttribute(it).getOrCreateAttribute(user.tag) as DataValue<CharSequence>
                }
             }
          }
-         return super.getName(user, value)
+         return (AppServices.instance ?: throw NotInitializedException(AppServices::class.java)).propertyModel.getDisplayName(user, value)
       }
    }
 
-   init {
-      // Closing is blocked while the search query holds any text, including only spaces.
-      closeBlockers.register(searchQuery.map(NonEmptyPredicate))
-   }
 
    /**
     * The entity type uid is mandatory; without it the require at the end throws. Reading twice
     * throws IllegalStateException because entityType is already set.
     */
-   override fun readArguments(savedInstanceState: Bundle?) {
+   override fun onInitialize(savedInstanceState: Bundle?) {
       if(savedInstanceState != null && savedInstanceState.containsKey(EXTRA_ENTITY_TYPE_UID)){
          val entityTypeUid = savedInstanceState.getString(EXTRA_ENTITY_TYPE_UID) ?: throw IllegalArgumentException()
          if(entityType != null) throw IllegalStateException()
@@ -111,7 +103,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
 
          val session = Session.instance ?: throw NotInitializedException(Session::class.java)
          // Entities are paired with the current user, so names and filters follow the user's tag.
-         var taggedEntities = combine(arrayOf(session.account.user, entityType!!.allEntities()), UserTagger())
+         var taggedEntities: DataValue<Tagged<List<Entity>>> = combine(arrayOf<DataValue<*>>(session.userData.loggedInUser, entityType!!.allEntities<Entity>())) { list -> Tagged(list[0].value as User, list[1].value as List<Entity>) }
 
          // This key carries an attribute id, as written by createArguments.
          if(savedInstanceState.containsKey(EXTRA_COLLECTION_TRANSFORMER_CLASS)){
@@ -124,14 +116,14 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
          }
 
          // Pairs every entity with its display name
-         val namedEntities = taggedEntities.flatMap { tagged ->
+         val namedEntities = taggedEntities.flatMap { _, tagged ->
             tagged.flatMapData { list ->
-               list.map { entity -> nameProvider.getName(tagged.user, entity).mapData { name -> entity to name } }.combineAll()
+               list.map { entity -> nameProvider.getName(tagged.user, entity).mapTo { _, name -> entity to name } }.combineAll()
             }
          }
 
          // Recomputed whenever either the named list or the query changes.
-         entities.setSource(rawTransform(arrayOf(namedEntities, searchQuery.asDataValue()), CombineStrategies.standard){ list ->
+         entities.setSource(rawTransform(arrayOf<DataValue<*>>(namedEntities, searchQuery.asDataValue()), CombineStrategies.SYNC){ list ->
             @Suppress("UNCHECKED_CAST")
             val tagged = list[0].value as Tagged<List<Pair<Entity, CharSequence>>>
             val query = list[1].value as CharSequence?
@@ -150,7 +142,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
                .sortedByDescending { it.second }
                .map(PairEntityExtractor)
                .toList()
-               .taggedWith(user)
+               .let { Tagged(user, it) }
          })
       }
       if(savedInstanceState != null && savedInstanceState.containsKey(EXTRA_TITLE)){
@@ -178,10 +170,10 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
       return false
    }
 
-   override fun doCreateToolbarView(): ToolbarViewWrapper {
-      val ret = super.doCreateToolbarView()
+   override fun createToolbarView(): ToolbarViewWrapper {
+      val ret = super.createToolbarView()
       ret.wrappedView.toolbar.run {
-         title.value = this@EntitySelector.title
+         titleText.value = this@EntitySelector.title
          inflateMenu(R.menu.entity_selector_menu)
          this@EntitySelector.searchMenuItem = menu.findItem(R.id.search)
          searchView = this@EntitySelector.searchMenuItem!!.actionView as SearchView
@@ -207,13 +199,12 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
    /**
     * Drops the view references so the toolbar can be freed once it is cleared.
     */
-   override fun clearToolbar(toolbar: ToolbarViewWrapper) {
-      toolbarView = null
+   override fun onDestroyToolbar(toolbar: ToolbarViewWrapper) {
       searchView = null
       searchMenuItem = null
    }
 
-   override fun createContentView(): View {
+   override fun createView(): FrameLayout {
       val v = FrameLayout(context)
       val r = PaddedRecyclerView(context).apply {
          layoutManager = LinearLayoutManager(context)
@@ -221,26 +212,26 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
          v.addView(it)
          // Only one of the three stacked views shows: the list when loaded, the progress bar while
          // loading, the message on error.
-         it.bindVisibility(entities.isLoaded())
+         it.bindVisibility(entities.isReady())
          it.setApplyDefaultBehaviorInLayoutManager(true)
          it.setHasFixedSize(true)
          it.setItemViewCacheSize(5)
          // The bottom padding is the system bottom inset plus the design padding, for example 48 +
          // 16 = 64 px.
-         val insets = this@EntitySelector.layoutManager.contentContainerView.systemInsets.map { systemInsets -> systemInsets.bottom }
+         val insets = this@EntitySelector.stack.container.contentContainer.systemInsets.map { systemInsets -> systemInsets.bottom }
          val designConfig = DesignConfig.instance ?: throw NotInitializedException(DesignConfig::class.java)
-         it.bindBottomPadding(insets.plus(designConfig.bottomPadding))
+         setPaddingBottom(it, combineTwoFields(insets, designConfig.smallPadding.freeze()) { a, b -> a + b })
          // Rows are keyed by entity uid. Until the data loads, the list is empty.
-         it.adapter = recyclerAdapter(
-            valueOr(entities.mapData { tagged -> tagged.data }, emptyList()),
-            { entity: Entity -> entity.uid },
-            { parent: ViewGroup -> TextView(parent.context) },
+         it.adapter = FieldRecyclerAdapter.create(
+            valueOr(entities.mapTo { _, tagged -> tagged.data }, emptyList()),
+            { entity: Entity -> entity.latestUid.hashCode().toLong() },
+            { context -> TextView(context) },
             { itemView: View, entity: Entity ->
                // Returns the clicked entity to the caller
                itemView.setOnClickListener {
                   setResult(this@EntitySelector, Activity.RESULT_OK, Intent()
-                     .putExtra(RESPONSE_EXTRA_SELECTED_UID, entity.uid)
-                     .putExtra(RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.entityType.uid))
+                     .putExtra(RESPONSE_EXTRA_SELECTED_UID, entity.latestUid)
+                     .putExtra(RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.entityTypeName))
                }
             })
       }
@@ -255,7 +246,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
 
       emptyView = MessageView(context).apply {
          bindVisibility(entities.isError())
-         bindMessage(this, entities) { error: Throwable -> error.localizedMessage }
+         bindWithListener(entities.asFlow()) { signal -> setErrorStatus(signal) }
          setBig(true)
       }.also { v.addView(it, FrameLayout.LayoutParams(
          ViewGroup.LayoutParams.MATCH_PARENT,
@@ -266,38 +257,30 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
       return v
    }
 
-   override fun onViewCreated(content: FrameLayout) {
-      super.onViewCreated(content)
+   override fun onContentViewCreated(content: View) {
+      super.onContentViewCreated(content)
       // recyclerView is set in createContentView, which must run before this.
-      attachScrollView(recyclerView!!)
-      attachElevationView(recyclerView!!)
+      bindScroll(recyclerView!!)
+      bindVisualTop(recyclerView!!)
    }
 
    /**
     * Views are released here and rebuilt by createContentView.
     */
-   override fun destroyContentView(v: FrameLayout) {
-      super.destroyContentView(v)
+   override fun onContentViewDetached(v: View) {
+      super.onContentViewDetached(v)
       recyclerView = null
       contentLayout = null
       emptyView = null
       progressBar = null
    }
 
-   override fun isAnimated() = false
+   override fun getAnimationScale() = 0f
 
-   override fun allowsSwipeBack() = false
+   override fun isContentPersistent() = false
 
    override fun createHeroView(): HeroViewWrapper<out HeroContent> = super.createHeroView().apply {
-      (wrappedView!! as ImageView).resetImage()
-   }
-
-   override fun createNavigationIcon(): View = super.createHeroView().apply {
-      (wrappedView!! as ImageView).resetImage()
-   }
-
-   override fun createToolbar(): View {
-      return doCreateToolbarView()
+      (wrappedView!! as ImageView).setImageDrawable(null)
    }
 
    // Higher scores mean a closer match between the entity name and the search query
@@ -341,7 +324,12 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
       return 0f
    }
 
-   companion object {
+   companion object Factory {
+
+      /**
+       * The companion, as Java callers name it.
+       */
+      @JvmField val factory = this
 
       const val EXTRA_ENTITY_TYPE_UID = "EXTRA_ENTITY_TYPE_UID"
       const val EXTRA_TITLE = "EXTRA_TITLE"
@@ -354,16 +342,16 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
       /**
        * The result is only stored on the selector here and is not delivered.
        */
-      private fun setResult(selector: EntitySelector, resultCode:Int, data: Intent?){
-         selector.hasResult = true
+      @JvmStatic fun setResult(selector: EntitySelector, resultCode:Int, data: Intent?){
+         selector.resultPending = true
          selector.resultCode = resultCode
-         selector.resultData = data
+         selector.intent = data
       }
 
       /**
        * Attributes are stored by id and looked up again by id in readArguments.
        */
-      fun createArguments(
+      @JvmOverloads fun createArguments(
          entityType:EntityType,
          title:String,
          collectionTransformer: Attribute<Boolean>? = null,
@@ -374,13 +362,13 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
          if(collectionTransformer != null) {
             it.putString(
                EXTRA_COLLECTION_TRANSFORMER_CLASS,
-               collectionTransformer.id
+               collectionTransformer.name
             )
          }
          if(nameAttribute != null){
             it.putString(
                EXTRA_NAME_ATTRIBUTE,
-               nameAttribute.id
+               nameAttribute.name
             )
          }
       }
@@ -389,11 +377,13 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem(lay
        * Reads back the two extras set when a row is clicked. E is not checked against the stored
        * type.
        */
+      fun getResult(response: Intent): Entity = getSelectedEntity(response)
+
       fun <E: Entity> getSelectedEntity(response: Intent):E{
          val uid = response.getStringExtra(RESPONSE_EXTRA_SELECTED_UID)
          val entityType = response.getStringExtra(RESPONSE_EXTRA_SELECTED_ENTITY_TYPE)
-         val registry = EntityRegistry.instance ?: throw NotInitializedException(EntityRegistry::class.java)
-         return registry.getEntity(uid, entityType)
+         val registry = EntityRegistry.getCurrent() ?: throw NotInitializedException(EntityRegistry::class.java)
+         return registry.loadEntity(uid!!, entityType!!)
       }
    }
 }

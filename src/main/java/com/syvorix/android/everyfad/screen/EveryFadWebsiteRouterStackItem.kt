@@ -16,7 +16,7 @@ import app.entity.request.ProductionCompanyShortIdRequest
 import app.entity.request.ShowShortIdRequest
 import app.screen.entityselect.NonSelectableView
 import app.screen.entityselect.SearchResponseHandler
-import com.syvorix.android.everyfad.ui.BaseApplication
+import app.ui.explore.BaseApplication
 import com.syvorix.android.femaentities.design.stackitems.BaseStackItem
 import com.syvorix.android.femaentities.entities.Collection
 import com.syvorix.android.femaentities.entities.Country
@@ -26,10 +26,10 @@ import com.syvorix.android.femaentities.entities.Person
 import com.syvorix.android.femaentities.entities.ProductionCompany
 import com.syvorix.android.femaentities.entities.Show
 import com.syvorix.android.femaentities.entities.TvCertification
-import com.syvorix.android.ui.widget.list.ListStateView
+import app.ui.gallery.StatefulLayout as ListStateView
 import app.util.ViewUtils
 
-class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseStackItem(layoutStackManager) {
+class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseStackItem<View>(layoutStackManager) {
 
 	override fun onInitialize(bundle: Bundle?) {}
 
@@ -91,7 +91,7 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 	}
 
 	private fun showError(r: (() -> Unit)?, stateView: ListStateView, s: String) {
-		stateView.errorView.message = s
+		stateView.errorView.setMessage(s)
 		stateView.errorView.setOnRetryListener(r)
 		stateView.isErrorVisible = true
 	}

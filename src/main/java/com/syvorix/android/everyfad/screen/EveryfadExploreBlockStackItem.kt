@@ -8,41 +8,39 @@ import app.account.AccountManager
 import app.ui.theme.DesignApplication
 import app.ui.stack2.StackManager
 import app.ui.stack2.StackScreen
-import com.syvorix.android.core.stack.anim.shared.ContentTransition
+import app.ui.overlay.stack.ViewTransitionStrategy as ContentTransition
 import ui.transition.holder.RecyclerViewSharedElementMapper
 import app.ui.widget.AutoColumnRecyclerView
 import app.ui.widget.ToolbarStatusHolder
 import app.entity.Entity
 import app.ui.card.ExploreBlockView
 import app.explore.ExploreBlock2
-import com.syvorix.android.everyfad.explore.ExploreItem
+import app.explore.ExploreContext as ExploreItem
 import app.explore.ExploreParams
 import app.explore.ExploreViewModel
-import com.syvorix.android.everyfad.list.getListDataHolder
-import com.syvorix.android.everyfad.menu.ExploreMenuFactory
-import app.list.actions2.ExploreItemFactory
+import app.list.actions.ListDataHolderKt.getListDataHolder
+import app.list.actions2.ExploreItemFactory as ExploreMenuFactory
+import app.screen.entityselect.ExploreViewModelProvider as ExploreItemFactory
 import app.screen.entityselect.UserNameFallback
-import com.syvorix.android.everyfad.ui.BaseApplication
+import app.ui.explore.BaseApplication
 import app.ui.explore.ExploreAdapter
 import app.ui.explore.ExploreAdapter.ExploreStyle
 import com.syvorix.android.femaentities.entities.User
 import app.resources.SelectionManager
-import com.syvorix.android.ui.widget.list.GalleryToolbar
+import app.ui.gallery.SelectionToolbar as GalleryToolbar
 import app.menu.icons.MenuPresenter
 import app.ui.list.LoadingAdapter
-import com.syvorix.android.util.collectViewIds
+import app.ui.util.ViewIdUtils
 import app.dataflow.MutableField
-import com.syvorix.dataflow.android.view.binding.ViewBindings
+import app.view.binding.FlowOpsKt as ViewBindings
 import app.dataflow.field.MutableState
 import app.data.async.FlowStrategies
-import com.syvorix.dataflow.flow.ops.async
-import com.syvorix.dataflow.flow.ops.rawThen
-import com.syvorix.dataflow.flow.ops.rawTransform
+import app.view.binding.async
+import data.result.transform.reduceAttributes as rawThen
+import data.result.transform.combineAttributes as rawTransform
 import f.a.c.o.state.ConstantValueState
-import com.syvorix.json.JsonByteInput
 import app.json.JsonParser
-import com.syvorix.json.Utf8Decoder
-import com.syvorix.json.serialize
+import app.json.serialize
 import app.util.ViewUtils
 import java.io.IOException
 
@@ -60,13 +58,13 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 		// The block name is recomputed whenever the view model, the list preference or the
 		// logged-in user changes. A null name, including the one produced when there is no model
 		// yet, becomes "".
-		blockName.bindTo(
-				rawThen(arrayOf(viewModel.async, preferAsList.async, AccountManager.instance.userData.loggedInUser), FlowStrategies.SYNC) { list ->
+		title.bindTo(
+				rawThen(arrayOf(listManager.async, preferAsList.async, AccountManager.instance.userData.loggedInUser), FlowStrategies.SYNC) { list ->
 					val model = list[0].value as ExploreViewModel?
 					val asList = list[1].value as Boolean
 					val loggedInUser = list[2].value as User?
 					if (model == null) {
-						ConstantValueState.NULL
+						ConstantValueState.NULL_STATE
 					} else {
 						val nameFlow = model.blockName.async
 						// When the block is shown as a list, the name comes from the user's list
@@ -86,7 +84,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	override fun getContentTransition(): ContentTransition<*, View, EveryfadExploreBlockStackItem> = PresentedObjectMapper()
 
 	@TargetApi(21)
-	class PresentedObjectMapper : RecyclerViewSharedElementMapper("EXTRA_PRESENTED_OBJECT_TAG") {
+	class PresentedObjectMapper : RecyclerViewSharedElementMapper<EveryfadExploreBlockStackItem, Entity>("EXTRA_PRESENTED_OBJECT_TAG") {
 
 		override fun isSameItem(item: Any?, entity: Entity): Boolean {
 			val key = entity.key
@@ -94,11 +92,11 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 			return key == (item as ExploreItem).entityKey
 		}
 
-		override fun getItems(tag: StackScreen) =
-				(tag as EveryfadExploreBlockStackItem).viewModel.value?.state?.value?.elements.orEmpty()
+		override fun getItems(tag: EveryfadExploreBlockStackItem) =
+				(tag as EveryfadExploreBlockStackItem).listManager.value?.state?.value?.elements.orEmpty()
 
-		override fun getRecyclerView(tag: StackScreen) =
-				((tag as EveryfadExploreBlockStackItem).listView ?: throw IllegalStateException()).recyclerView
+		override fun getRecyclerView(tag: EveryfadExploreBlockStackItem) =
+				((tag as EveryfadExploreBlockStackItem).adapter ?: throw IllegalStateException()).recyclerView
 
 	}
 
@@ -115,7 +113,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 			// createArguments always puts it there.
 			val block = exploreBlock(bundle.getString("EXTRA_EXPLORE_BLOCK")!!)
 			exploreBlock = block
-			viewModel.bindTo(
+			listManager.bindTo(
 					rawTransform(arrayOf(ExploreParams.paramsFlow, AccountManager.instance.userData.activeAccount), FlowStrategies.ASYNC, ExploreItemFactory(block))
 							.toFlow()
 			)
@@ -131,7 +129,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	override fun createToolbarView(): ToolbarStatusHolder {
 		val ret = super.createToolbarView()
 		// Menu items are null until a view model exists.
-		val items = rawTransform(arrayOf(AccountManager.instance.userData.loggedInUser, viewModel.async), FlowStrategies.ASYNC) { list ->
+		val items = rawTransform(arrayOf(AccountManager.instance.userData.loggedInUser, listManager.async), FlowStrategies.ASYNC) { list ->
 			val user = list[0].value as User?
 			val model = list[1].value as ExploreViewModel?
 			if (model == null) null else ExploreMenuFactory.buildExploreItem(user, model)
@@ -162,12 +160,12 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 		try {
 			// Reads back the JSON written by createArguments. The extra field is kept as-is, even
 			// when it is absent.
-			val dataObject = JsonParser(JsonByteInput(Utf8Decoder, json.toByteArray(), true), null).readObject()
+			val dataObject = JsonParser(json).readObject()
 			return ExploreBlock2(
-					exploreBlockTypeId = dataObject.getString("fema_explore_block_type_id"),
-					exploreBlockTypeUid = dataObject.getString("fema_explore_block_type_uid"),
-					entityTypes = dataObject.getJsonArray("entity_types").mapTo(HashSet<String>()) { it as String },
-					extra = dataObject["extra"],
+					dataObject.getString("fema_explore_block_type_id"),
+					dataObject.getString("fema_explore_block_type_uid"),
+					dataObject.getJsonArray("entity_types").mapTo(HashSet<String>()) { it as String },
+					dataObject["extra"],
 			)
 		} catch (e: IOException) {
 			// Parse failures are rethrown unchecked, so a malformed argument fails screen creation
@@ -192,9 +190,9 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 
 		fun openBlock(c: Context, tuple: ExploreBlockView?, exploreBlock: ExploreBlock2, preferAsList: Boolean) {
 			c.startActivity(
-					DesignApplication.instance.createIntent(
+					DesignApplication.instance.buildIntent(
 							EveryfadExploreBlockStackItem::class.java, createArguments(exploreBlock, preferAsList),
-							otherSharedElements = tuple?.elementViews?.collectViewIds()
+							0, tuple?.getElementViews()?.let { ViewIdUtils.collectViewIds(it) }, null
 					)
 			)
 		}

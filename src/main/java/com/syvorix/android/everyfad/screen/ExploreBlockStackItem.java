@@ -6,16 +6,16 @@ import com.syvorix.android.femaentities.design.stackitems.InfiniteListManagerSta
 
 import app.core.DrawableIds;
 import app.core.StringResources2;
-import app.ui.card.MediaCard;
+import app.ui.card.CardViews;
 import app.ui.card.MediaCard2;
-import com.studio.android.core.explore.ExploreBlock;
+import app.explore.ExploreBlock2;
 import app.explore.ExploreContext;
 import app.explore.ExploreViewModel;
 import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
 import app.ui.widget.AutoColumnRecyclerView;
 import app.ui.list.GridSpacingDecoration;
-import com.studio.android.util.singleton.Singleton;
+import app.base2.BaseApplication;
 import app.ui.widget2.StatusView;
 
 /**
@@ -24,7 +24,7 @@ import app.ui.widget2.StatusView;
  */
 public abstract class ExploreBlockStackItem extends InfiniteListManagerStackItem<ExploreContext, ExploreViewModel> {
 
-	public ExploreBlock exploreBlock;
+	public ExploreBlock2 exploreBlock;
 
 	@Override
 	public View getHeaderView() {
@@ -40,10 +40,10 @@ public abstract class ExploreBlockStackItem extends InfiniteListManagerStackItem
 	public AutoColumnRecyclerView getRecyclerView() {
 		// Search blocks use MediaCard's minimum column width, and all other blocks use
 		// MediaCard2's.
-		final AutoColumnRecyclerView ret = new AutoColumnRecyclerView(getContext(), ((EveryfadExploreBlockStackItem)this).isSearchBlock() ? MediaCard.minWidth : MediaCard2.Companion.getMinWidth());
+		final AutoColumnRecyclerView ret = new AutoColumnRecyclerView(getContext(), ((EveryfadExploreBlockStackItem)this).isSearchBlock() ? CardViews.minWidth : MediaCard2.Companion.getMinWidth());
 		final DesignApplication designApplication = DesignApplication.instance;
 		if (designApplication == null) {
-			throw new Singleton.NotInitializedException(DesignApplication.class);
+			throw new BaseApplication.NotInitializedException(DesignApplication.class);
 		}
 		ret.addItemDecoration(new GridSpacingDecoration(designApplication.smallPadding));
 		// Every newly created view starts with offset 0.

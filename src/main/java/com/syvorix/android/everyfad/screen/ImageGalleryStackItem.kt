@@ -10,7 +10,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import app.account.AccountManager
 import app.core.DrawableIds
 import app.core.StringResources2
-import app.data.async.DefaultFlowStrategy
+import app.data.async.FlowStrategies.DEFAULT as DefaultFlowStrategy
 import app.data.async.Loaded
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
@@ -18,14 +18,14 @@ import app.dataflow.MutableField
 import app.dataflow.WritableField
 import app.dataflow.field.MutableState
 import app.dataflow.field.ObservableField
-import app.dataflow.operators.combineTwoFields
-import app.dataflow.operators.freeze
+import app.dataflow.operators.ParcelUtil.combineTwoFields
+import app.view.binding.freeze
 import app.entity.Entity
 import app.entity.EntityPool
-import app.extensions.iconDrawable
-import app.extensions.putting
+import app.menu.icons.iconDrawable
+import app.view.binding.putting
 import app.menu.icons.AttributeLoader
-import app.menu.icons.imageAttribute
+import app.menu.icons.toImage
 import app.screen.entityselect.GalleryImageLoader
 import app.screen.entityselect.ImageLoadResultHandler
 import app.screen.entityselect.ImageMenuClickListener
@@ -47,28 +47,28 @@ import app.ui.widget.AppToolbar
 import app.ui.widget.ClipImageView
 import app.ui.widget.ScrimInsetsLayout
 import app.ui.widget.ToolbarContainer
-import app.ui.zoom.ZoomImageView
+import app.ui.gallery.ZoomImageView
 import app.view.binding.listen
 import app.view.binding.mapEach
-import app.view.binding.pairWith
+import app.view.binding.FlowOpsKt.pairWith
 import com.syvorix.android.femaentities.design.stackitems.GalleryStackItem
 import com.syvorix.android.femaentities.entities.Image
 import com.syvorix.android.femaentities.entities.ImageType
 import com.syvorix.android.femaentities.entities.User
-import data.result.transform.asObservable
+import data.result.transform.async as asObservable
 import data.result.transform.attributeOfValue
-import data.result.transform.rawThen
+import data.result.transform.reduceAttributes as rawThen
 import data.result.transform.then
 import data.result.transform.zip3
 import kotlin.math.roundToInt
 
 class ImageGalleryStackItem @JvmOverloads constructor(
-	val images: WritableField<List<Image>> = MutableState(emptyList()),
+	val images: WritableField<List<Image>> = ObservableField(emptyList<Image>()),
 	layoutStackManager: StackManager
 ) : GalleryStackItem<Image>(images, layoutStackManager) {
 
 	val mainEntity: MutableField<Entity?> = ObservableField(null)
-	val image: WritableField<Image?> = MutableState(null)
+	val image: WritableField<Image?> = ObservableField<Image?>(null as Image?)
 
 	override fun onInitialize(arguments: Bundle?) {
 		if (arguments != null) {
@@ -83,7 +83,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 			}
 			if (arguments.getString("MAIN_ENTITY") != null) {
 				// When MAIN_ENTITY is present, MAIN_ENTITY_TYPE must be too, or the !! throws.
-				mainEntity.value = EntityPool.control.loadEntity(arguments.getString("MAIN_ENTITY")!!, arguments.getString("MAIN_ENTITY_TYPE")!!)
+				mainEntity.value = EntityPool.getCurrent().loadEntity(arguments.getString("MAIN_ENTITY")!!, arguments.getString("MAIN_ENTITY_TYPE")!!)
 			}
 		}
 	}
@@ -112,7 +112,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 		(toolbar.menu as? MenuBuilder)?.setOptionalIconsVisible(true)
 
 		// Requires an initialized account manager, or the !! throws.
-		val currentUser = AccountManager.control!!.userData.user
+		val currentUser = AccountManager.instance!!.userData.user
 
 		// Poster and profile images share one star item, and backdrop and still images share the
 		// other.
@@ -167,9 +167,9 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 			zip3(
 				mainEntity.asObservable(),
 				image.asObservable().then(DefaultFlowStrategy) { currentImage ->
-					currentImage?.let { pairWith(it, it.imageType) } ?: ConstantValueState.NULL
+					currentImage?.let { pairWith(it, it.imageType) } ?: ConstantValueState.NULL_STATE
 				},
-				preferredImages.flatMap { (preferredUser, preferred) ->
+				preferredImages.flatMap { _, tagged -> val (preferredUser, preferred) = tagged.user to tagged.data
 					preferred.toSet().mapEach(PreferredImageTriple(preferredUser)) putting preferredUser
 				}
 			)
@@ -195,9 +195,9 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 							item.setTitle(StringResources2.everyfad_remove_as_preferred_image)
 							item.setOnMenuItemClickListener(
 								UserImageMenuClickListener(
-									preferredImages = pairs,
-									user = pairsUser,
-									entity = entity
+									pairs,
+									pairsUser,
+									entity
 								)
 							)
 						} else {
@@ -205,10 +205,10 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 							item.setTitle(StringResources2.everyfad_set_as_preferred_image)
 							item.setOnMenuItemClickListener(
 								ImageMenuClickListener(
-									preferredImages = pairs,
-									image = currentImage,
-									user = pairsUser,
-									entity = entity, currentImageType = currentImageImageType
+									pairs,
+									currentImage,
+									pairsUser,
+									entity, currentImageImageType
 								)
 							)
 						}
@@ -221,8 +221,8 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 	private fun loadCurrentDrawable(view: View, callback: (Drawable) -> Unit) {
 		// Does nothing when no image is selected.
 		image.value?.let {
-			AttributeLoader.loadInView(
-				imageAttribute(it).flatMapDependent(DefaultFlowStrategy, GalleryImageLoader(this)) ?: ConstantValueState.NULL,
+			AttributeLoader.INSTANCE.loadInView(
+				it.toImage().flatMapWithStrategy(DefaultFlowStrategy, GalleryImageLoader(this)) ?: ConstantValueState.NULL_STATE,
 				view,
 				500L,
 				ImageLoadResultHandler(this, callback)
@@ -252,7 +252,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 	}
 
 	class ImageViewAdapter : GalleryStackItem.GalleryTransitionAdapter<Image, ImageView>("EXTRA_PRESENTED_OBJECT_TAG") {
-		override fun createView(tag: GalleryStackItem<*>): View {
+		override fun createView(tag: GalleryStackItem<Image>): ImageView {
 			return ClipImageView(tag.hostContext)
 		}
 
@@ -260,13 +260,13 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 			// Transition thumbnails load at a quarter of the screen size, e.g. 270 x 480 px on a
 			// 1080 x 1920 display.
 			ret.setCustomSizeImage(
-				imageAttribute(item),
+				item.toImage(),
 				width = (Dimens.displayMetrics.widthPixels / 4).freeze(),
 				height = (Dimens.displayMetrics.heightPixels / 4).freeze()
 			)
 		}
 
-		override fun createContainer(tag: GalleryStackItem<*>, view: ImageView): ViewGroup? {
+		fun createContainer(tag: GalleryStackItem<*>, view: ImageView): ViewGroup? {
 			return null
 		}
 	}

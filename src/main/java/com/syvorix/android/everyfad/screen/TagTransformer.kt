@@ -2,10 +2,11 @@ package com.syvorix.android.everyfad.screen
 
 import com.syvorix.android.femaentities.entities.tag
 import app.entity.Entity
-import lib.android.app.tagging.Tagged
-import lib.android.reactive.data.DataValue
-import lib.android.reactive.data.TransformScope
-import lib.android.reactive.data.operators.combineAll
+import app.core2.TaggedData as Tagged
+import app.data.async.Observable as DataValue
+import app.data.async.WorkContext as TransformScope
+import app.view.binding.combineAll
+import app.data.async.map
 
 /**
  * Entities whose type has no supported attribute with this id are dropped outright. A null
@@ -18,10 +19,10 @@ internal class TagTransformer(private val transformerName: String?) : (Transform
          list.mapNotNull { entity ->
             val attribute = entity.entityTypeMetadataOrNull
                ?.getSupportedAttributes(true)
-               ?.firstOrNull { it.id == transformerName }
+               ?.firstOrNull { it.name == transformerName }
                ?: return@mapNotNull null
-            entity.getAttribute(attribute).forTag(tagged.user.tag).mapData { selected -> entity to (selected == true) }
-         }.combineAll().mapData { pairs -> pairs.filter { it.second }.map { it.first } }
+            entity.getAttribute(attribute).getOrCreateAttribute(tagged.user.tag).map { selected -> entity to (selected == true) }
+         }.combineAll().map { pairs -> pairs.filter { it.second }.map { it.first } }
       }
    }
 }

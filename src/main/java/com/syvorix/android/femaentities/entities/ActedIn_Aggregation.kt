@@ -10,6 +10,7 @@ import com.syvorix.android.femaentities.entities.nullableEntityAttribute as enti
 import com.syvorix.android.femaentities.entities.entityAttribute as requiredEntityAttr
 import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as requiredMultiTypeEntityAttr
 import app.view.binding.orDefaultFlow
+import app.data.async.flatMap
 
 class ActedIn_Aggregation(
   uid: String

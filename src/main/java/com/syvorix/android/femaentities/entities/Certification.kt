@@ -14,6 +14,7 @@ import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute as entityAttr
 import com.syvorix.android.femaentities.entities.entityAttribute as requiredEntityAttr
+import app.data.async.flatMap
 
 open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoProvider, SubtitleProvider {
 

@@ -5,15 +5,15 @@ import app.entity.accessor.MainLandscapeImageProvider
 import app.entity.accessor.MainPortraitImageProvider
 import app.entity.accessor.NameProvider
 import app.entity.accessor.OverviewProvider
-import com.syvorix.android.core.images.getBestBackdropPreferClear
-import com.syvorix.android.core.images.getBestPosterPreferClear
+import app.entities.userdata.getBestBackdropPreferClear
+import app.entities.userdata.getBestPosterPreferClear
 import app.db.types.InstantType
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.data.async.Observable
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalReference
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as reverseRelation
 
@@ -52,12 +52,12 @@ class Collection(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Ma
         // The key is a slash-separated path, like the one FEMA_SHORT_ID uses.
         val TMDB_COLLECTION_ID = getBaseInstance("TmdbCollectionId", LongTypeAdapter.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_collection_id")
         // OVERVIEW is the only attribute here set to initialized = false.
-        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", true).apply { initialized = false }
+        val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", true).apply { loadedByDefault = false }
         val LAST_UPDATE = getBaseInstance("LastUpdate", InstantType.nullable(), EntityConfig.fiveDaysMillis, "last_update")
-        val IMAGES = reverseRelation("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
+        val IMAGES = reverseRelation<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
         // Derived from Movie.COLLECTION, so the items are the movies that reference this
         // collection.
-        val ITEMS = reverseRelation("Items", Movie.COLLECTION, EntityConfig.fiveDaysMillis, "items")
+        val ITEMS = reverseRelation<Movie>("Items", Movie.COLLECTION, EntityConfig.fiveDaysMillis, "items")
         // Unlike the other plain attributes, this one is non-nullable and uses the fifteen-day
         // config.
         val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")

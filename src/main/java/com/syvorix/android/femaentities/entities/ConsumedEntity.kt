@@ -41,7 +41,7 @@ open class ConsumedEntity : Entity, AddTimeProvider {
         val WHEN = optionalReference("When", Temporal.COMPANION, EntityConfig.fiveDaysMillis, "when", indexed = true)
         val PROVIDER = reference("Provider", AccountDataProvider, EntityConfig.fiveDaysMillis, "provider", indexed = true)
         // EATEN_FOOD is the only attribute here read without a user tag.
-        val EATEN_FOOD = reverseRelation("EatenFood", ConsumedEntityFood_Aggregation.CONSUMED_ENTITY, EntityConfig.fiveDaysMillis, "eaten_food")
+        val EATEN_FOOD = reverseRelation<ConsumedEntityFood_Aggregation>("EatenFood", ConsumedEntityFood_Aggregation.CONSUMED_ENTITY, EntityConfig.fiveDaysMillis, "eaten_food")
         // The name "CreateTime" differs from the key "add_time", and both are kept as they are.
         val ADD_TIME = getBaseInstance("CreateTime", InstantType, EntityConfig.fifteenDaysMillis, "add_time", indexed = true)
     }

@@ -66,5 +66,10 @@ public final class ConsumedEpisode extends ConsumedVideo {
 		super(uid, COMPANION);
 	}
 
-
+	/**
+	 * The ConsumedEpisode with the given uid, from the entity pool.
+	 */
+	public static ConsumedEpisode getInstance(String uid) {
+		return COMPANION.getInstance(uid);
+	}
 }

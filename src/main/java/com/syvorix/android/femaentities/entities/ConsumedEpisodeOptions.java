@@ -61,5 +61,10 @@ public final class ConsumedEpisodeOptions extends Entity {
 	 */
 	public static final Lazy EMPTY_LAZY = Combinator.lazy(ConsumedEpisodeOptionsEmpty.INSTANCE);
 
-
+	/**
+	 * The ConsumedEpisodeOptions with the given uid, from the entity pool.
+	 */
+	public static ConsumedEpisodeOptions getInstance(String uid) {
+		return COMPANION.getInstance(uid);
+	}
 }

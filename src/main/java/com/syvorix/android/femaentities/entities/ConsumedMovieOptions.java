@@ -83,5 +83,10 @@ public final class ConsumedMovieOptions extends Entity {
 
 	public static final Lazy BASE_THEATER_OPTIONS_LAZY = Combinator.lazy(ConsumedMovieOptionsBaseTheaterOptions.INSTANCE);
 
-
+	/**
+	 * The ConsumedMovieOptions with the given uid, from the entity pool.
+	 */
+	public static ConsumedMovieOptions getInstance(String uid) {
+		return COMPANION.getInstance(uid);
+	}
 }

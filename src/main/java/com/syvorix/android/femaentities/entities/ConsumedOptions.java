@@ -68,4 +68,11 @@ public final class ConsumedOptions extends Entity {
 				"place_type", false, false, 0.0, null, 240);
 		EMPTY$delegate = Combinator.lazy(() -> COMPANION.getInstance("c8ac2021-531f-11ea-acf5-HNr2QsxxmsteQ1f5HysKp1S5"));
 	}
+
+	/**
+	 * The ConsumedOptions with the given uid, from the entity pool.
+	 */
+	public static ConsumedOptions getInstance(String uid) {
+		return COMPANION.getInstance(uid);
+	}
 }

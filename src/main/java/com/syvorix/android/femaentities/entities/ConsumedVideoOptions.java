@@ -155,4 +155,11 @@ public final class ConsumedVideoOptions extends Entity {
 		// all attributes above exist.
 		EMPTY$delegate = Combinator.lazy(() -> COMPANION.getInstance("c8b1ece7-531f-11ea-acf5-t0EyzsHc5RlJ7VzGC4YQKDvn"));
 	}
+
+	/**
+	 * The ConsumedVideoOptions with the given uid, from the entity pool.
+	 */
+	public static ConsumedVideoOptions getInstance(String uid) {
+		return COMPANION.getInstance(uid);
+	}
 }

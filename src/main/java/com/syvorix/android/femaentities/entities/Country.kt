@@ -11,7 +11,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute
 import com.syvorix.android.femaentities.entities.entityAttribute as entityRefAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * The companion object is passed as this entity's type, so every Country reads its attributes

@@ -7,7 +7,7 @@ import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class Currency(uid: String) : ReadOnlyEntity(uid, Currency), NameProvider {
     val name get() = attr(NAME)

@@ -10,7 +10,8 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.mapTo
 
 class DateTime(uid: String) : Temporal(uid, DateTime) {
     val datetime get() = attr(DATETIME)

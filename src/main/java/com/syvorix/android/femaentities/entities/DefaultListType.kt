@@ -4,6 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
+import app.data.async.map
 
 class DefaultListType(uid: String) : ReadOnlyEntity(uid, DefaultListType) {
     val femaDefaultListTypeId get() = attr(FEMA_DEFAULT_LIST_TYPE_ID)

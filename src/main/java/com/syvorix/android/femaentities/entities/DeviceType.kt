@@ -6,7 +6,7 @@ import app.db.types.StringType as StringTypeAdapter
 import app.entity.Attribute as EntityAttribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import com.syvorix.data.async.ReadableAsyncObservable
+import app.data.async.Observable as ReadableAsyncObservable
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 
 class DeviceType(uid: String) : ReadOnlyEntity(uid, Companion), LogoProvider {

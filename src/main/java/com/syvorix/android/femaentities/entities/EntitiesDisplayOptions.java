@@ -120,4 +120,11 @@ public final class EntitiesDisplayOptions extends Entity {
 		return attr(VIEW_STYLE, UserKt.getTag(user));
 	}
 	
+
+	/**
+	 * The EntitiesDisplayOptions with the given uid, from the entity pool.
+	 */
+	public static EntitiesDisplayOptions getInstance(String uid) {
+		return Companion.getInstance(uid);
+	}
 }

@@ -10,6 +10,7 @@ import app.entity.ForeignKeyAction
 import app.entity.ReferenceAttributeMetadata
 import app.entity.SetReferenceAttribute
 import app.entity.csv.EntitySetJsonParser
+import app.entity.csv.EntitySetParser
 import app.entity.csv.EntityValueParser
 import app.entity.csv.NullableEntityParser
 import app.entity.representation.ReferenceDataRepresentation
@@ -63,13 +64,13 @@ private fun <T : Entity> EntityTypeMetadata.referenceAttribute(
     name: String, parser: EntityValueParser<T>, refreshInterval: Long, jsonPath: String,
     nullable: Boolean, indexed: Boolean, weight: Double, remoteName: String, dropOnDelete: Boolean
 ): AttributeTypeMetadata<T> {
-    val typeManager = if (nullable) NullableEntityParser(parser) as TypeAdapter<T> else parser
+    val typeManager = (if (nullable) NullableEntityParser(parser) else parser) as TypeAdapter<T>
     val onDelete = when {
         dropOnDelete -> ForeignKeyAction.DROP
         nullable -> ForeignKeyAction.SET_NULL
         else -> ForeignKeyAction.RESET_TO_DEFAULT
     }
-    return ReferenceAttributeMetadata(this, name, TextDBDataRepresentation(this), typeManager, nullable, onDelete,
+    return ReferenceAttributeMetadata<T>(this, name, TextDBDataRepresentation(this), typeManager, nullable, onDelete,
         indexed, refreshInterval, jsonPath, remoteName, weight)
 }
 
@@ -97,9 +98,15 @@ fun <E : Entity> EntityTypeMetadata.linkedAggregationAttribute(
     aggregationSetAttribute(name, targetAttribute, refreshInterval, jsonPath, weight, remoteName, target)
 
 /**
- * The given type adapter, also accepting null (app.db.types.nullable, called as a function).
+ * The adapter, also accepting null (app.db.types.nullable), typed as the adapter itself: the entity
+ * classes read such an attribute both as T and as T?.
  */
-fun <T> nullable(typeManager: TypeAdapter<T>): TypeAdapter<T?> = typeManager.nullableType()
+fun <T> TypeAdapter<T>.acceptingNull(): TypeAdapter<T> = nullableType() as TypeAdapter<T>
+
+/**
+ * The given type adapter, also accepting null (acceptingNull, called as a function).
+ */
+fun <T> nullable(typeManager: TypeAdapter<T>): TypeAdapter<T> = typeManager.acceptingNull()
 
 /**
  * A read-only set whose elements are computed on first use.
@@ -111,9 +118,9 @@ private class LazySet<E>(private val elements: Lazy<Set<E>>) : AbstractSet<E>() 
 }
 
 /**
- * The same adapter, also accepting null (app.db.types.nullable, as a property).
+ * The same adapter, also accepting null (acceptingNull, as a property).
  */
-val <T> TypeAdapter<T>.nullValue: TypeAdapter<T?> get() = nullableType()
+val <T> TypeAdapter<T>.nullValue: TypeAdapter<T> get() = acceptingNull()
 
 /**
  * The entity types that a value of the given type may have: the type and its subtypes (read when
@@ -121,3 +128,21 @@ val <T> TypeAdapter<T>.nullValue: TypeAdapter<T?> get() = nullableType()
  */
 fun supportedTypesOf(type: EntityTypeMetadata): Set<EntityTypeMetadata> =
     LazySet(lazy { type.allEntityTypeSubTree.toSet() })
+
+/**
+ * A read-only set whose elements are computed on first use, e.g. the companions of other entity
+ * types, which must not be touched while this type's companion is being built.
+ */
+fun <E> lazySet(elements: () -> Set<E>): Set<E> = LazySet(lazy(elements))
+
+/**
+ * The type adapter of a set of entities of the given type, read from a JSON array of entities.
+ */
+fun <E : Entity> entitySetType(type: EntityType2<E>): TypeAdapter<Set<E>> =
+    EntitySetParser<E>(type, supportedTypesOf(type), null) as TypeAdapter<Set<E>>
+
+/**
+ * The EntityType entity that describes this entity type (same uid), whose allEntities lists the
+ * entities of the type.
+ */
+fun EntityTypeMetadata.repository(): EntityType = EntityType.getInstance(entityTypeUid)

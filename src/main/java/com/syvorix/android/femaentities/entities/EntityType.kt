@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.entity.csv.EntityListJsonParser
 import app.entity.Entity

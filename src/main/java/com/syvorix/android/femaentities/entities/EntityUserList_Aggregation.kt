@@ -7,7 +7,7 @@ import app.db.types.LongTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
 import app.entity.TaggedAttribute as TaggedEntityAttribute
-import com.syvorix.data.async.ReadableAsyncObservable
+import app.data.async.Observable as ReadableAsyncObservable
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as getPolymorphicEntityInstance
 import kotlin.lazy as lazyEntityTypes

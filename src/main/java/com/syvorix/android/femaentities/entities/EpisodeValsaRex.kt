@@ -8,9 +8,9 @@ import app.entity.AttributeTypeMetadata
 import app.entity.Entity
 import app.entity.EntityType2 as EntityType
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute
-import datetime.DateTime
+import org.threeten.bp.Instant as DateTime
 
 /**
  * Every attribute here is declared tagged, so each read goes through a user's tag rather than one
@@ -26,11 +26,11 @@ class EpisodeValsaRex(uid: String) : Entity(uid, EpisodeValsaRex) {
         val START_DATE: AttributeTypeMetadata<DateTime> = getBaseInstance("StartDate", InstantType, TWO_DAYS_MILLIS, "start_date", indexed = true)
 
         // Nullable, unlike START_DATE, so closeDate can yield null while startDate cannot.
-        val CLOSE_DATE: AttributeTypeMetadata<DateTime?> = getBaseInstance("CloseDate", InstantType.nullable(), TWO_DAYS_MILLIS, "close_date", indexed = true)
+        val CLOSE_DATE: AttributeTypeMetadata<DateTime> = getBaseInstance("CloseDate", InstantType.nullable(), TWO_DAYS_MILLIS, "close_date", indexed = true)
 
         val TYPE: AttributeTypeMetadata<EpisodeValsaRexType> = entityAttribute("ValsaRexType", EpisodeValsaRexType, TWO_DAYS_MILLIS, "type", indexed = true)
 
-        val LAST_SHOW_ORDERING: AttributeTypeMetadata<ShowOrdering?> = nullableEntityAttribute("LastShowOrdering", ShowOrdering, TWO_DAYS_MILLIS, "last_show_ordering", indexed = true)
+        val LAST_SHOW_ORDERING: AttributeTypeMetadata<ShowOrdering> = nullableEntityAttribute("LastShowOrdering", ShowOrdering, TWO_DAYS_MILLIS, "last_show_ordering", indexed = true)
 
         val DEFAULT_CONSUMED_EPISODE_OPTIONS = entityAttribute("DefaultConsumedEpisodeOptions", ConsumedEpisodeOptions.COMPANION, TWO_DAYS_MILLIS, "default_consumed_episode_options", indexed = true)
 

@@ -10,6 +10,7 @@ import app.db.types.StringType
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute
+import app.data.async.map
 
 class EpisodeValsaRexType(uid: String) : ReadOnlyEntity(uid, EpisodeValsaRexType), LogoProvider, NameProvider, OverviewProvider {
 

@@ -4,6 +4,7 @@ import app.core2.EntityConfig.noDelayMillis as NO_DELAY_MILLIS
 import app.db.types.StringType
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
+import app.data.async.map
 
 class EveryfadService(uid : String) : ReadOnlyEntity(uid, EveryfadService){
 	companion object : EntityType<EveryfadService>(EveryfadService::class, "8d8e4191-4c46-11e8-be93-csPCfZeR3pnK8Vw17MJKVQSp",{uid -> EveryfadService(uid)}){

@@ -10,6 +10,7 @@ import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntityInstance
+import app.data.async.map
 
 /**
  * Read-only entity tying one Everyfad service to one default list type; its known rows are
@@ -110,7 +111,7 @@ class EveryfadServiceSupportedDefaultListType(uid: String) : ReadOnlyEntity(uid,
                 getEntityInstance("Service", EveryfadService, EntityConfig.sixtyDaysMillis, "service")
             DEFAULT_LIST_TYPE =
                 getLinkedEntityInstance("DefaultListType", DefaultListType, EntityConfig.sixtyDaysMillis, "default_list_type")
-            NAME = getBaseInstance("Name", StringType.wrapped(), EntityConfig.fifteenDaysMillis, "name", true)
+            NAME = getBaseInstance("Name", StringType, EntityConfig.fifteenDaysMillis, "name", true)
         }
 
         /**

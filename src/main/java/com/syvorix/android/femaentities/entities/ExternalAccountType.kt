@@ -9,7 +9,7 @@ import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class ExternalAccountType(uid: String) : ReadOnlyEntity(uid, ExternalAccountType), LogoProvider, NameProvider {
     companion object : EntityType2<ExternalAccountType>(ExternalAccountType::class, "b23b2ae8-48d6-11e6-8ab8-n1WPKDz6NQql7BOH2CiokBWr", ::ExternalAccountType) {

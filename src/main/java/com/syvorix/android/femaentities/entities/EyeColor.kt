@@ -8,7 +8,7 @@ import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class EyeColor(uid: String) : ReadOnlyEntity(uid, EyeColor), NameProvider, ColorProvider {
     companion object : EntityType2<EyeColor>(EyeColor::class, "2988adc6-a781-11e8-8e67-4U6sxwhXRQfq5kLHFFKlenux", ::EyeColor) {

@@ -4,7 +4,7 @@ import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.core2.EntityConfig
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * Read-only entity identified by its FEMA client id.

@@ -6,12 +6,12 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * Represents a food type
  */
-class FoodType(uid : String) : ReadOnlyEntity<FoodType>(uid, Companion), LogoProvider {
+class FoodType(uid : String) : ReadOnlyEntity(uid, Companion), LogoProvider {
 
     val femaFoodTypeId get() = attr(FEMA_FOOD_TYPE_ID)
 
@@ -29,8 +29,8 @@ class FoodType(uid : String) : ReadOnlyEntity<FoodType>(uid, Companion), LogoPro
 
     companion object : EntityType2<FoodType>(
             entityClass = FoodType::class,
-            tableName = "a9cfaed7-7ea0-11e7-85db-oADPFqKwXjs1MYWmAKzow7aP",
-            getInstance = ::FoodType) {
+            entityTypeUid = "a9cfaed7-7ea0-11e7-85db-oADPFqKwXjs1MYWmAKzow7aP",
+            providerFactory = ::FoodType) {
 
         val FOOD_CATEGORY = getLinkedEntity("FoodCategory", FoodCategory, EntityConfig.fifteenDaysMillis, "food_category")
         /**

@@ -11,12 +11,12 @@ import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * Represents a genre for a tv show or movie.
  */
-class Genre(uid : String) : ReadOnlyEntity<Genre>(uid, Companion), NameProvider, LogoProvider, ColorProvider {
+class Genre(uid : String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider, ColorProvider {
 
     /**
      * The NameProvider, ColorProvider and LogoProvider overrides all ignore user, so every user
@@ -41,8 +41,8 @@ class Genre(uid : String) : ReadOnlyEntity<Genre>(uid, Companion), NameProvider,
 
     companion object : EntityType2<Genre>(
             entityClass = Genre::class,
-            tableName = "5a53d420-3855-11e6-9853-5StugYa3Pg1vMuJeAhr3XLvS",
-            getInstance = ::Genre
+            entityTypeUid = "5a53d420-3855-11e6-9853-5StugYa3Pg1vMuJeAhr3XLvS",
+            providerFactory = ::Genre
     ) {
         val NAME = getBaseInstance("Name", StringType.nullable(), refreshInterval = EntityConfig.fifteenDaysMillis, nullable = true, jsonPath = "name")
         val COLOR = getBaseInstance("Color", IntTypeAdapter, refreshInterval = EntityConfig.fifteenDaysMillis, jsonPath = "color")

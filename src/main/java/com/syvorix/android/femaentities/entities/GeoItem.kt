@@ -11,7 +11,7 @@ import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as AggregationAttributeTypeMetadata
 import com.syvorix.android.femaentities.entities.entityAttribute as ReferenceAttributeTypeMetadata
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import org.threeten.bp.Instant
 
 /**
@@ -63,13 +63,13 @@ class GeoItem(uid: String) : ReadOnlyEntity(uid, GeoItem) {
         val GEO_NAMES_CODE = getBaseInstance("GeoNamesCode", StringType, lifeHalfYear, "geonames_code")
 
         /*Aggregations*/
-        val SPOKEN_LOCALES = AggregationAttributeTypeMetadata("SpokenLocales", GeoItemSpokenLocales_Aggregation.GEO_ITEM, lifeMonth, "spoken_locales")
+        val SPOKEN_LOCALES = AggregationAttributeTypeMetadata<GeoItemSpokenLocales_Aggregation>("SpokenLocales", GeoItemSpokenLocales_Aggregation.GEO_ITEM, lifeMonth, "spoken_locales")
         // Neighbour links are matched on their GEO_ITEM_A reference only.
-        val NEIGHBOURS = AggregationAttributeTypeMetadata("Neighbours", GeoItemNeighbour_Aggregation.GEO_ITEM_A, lifeMonth, "neighbours")
+        val NEIGHBOURS = AggregationAttributeTypeMetadata<GeoItemNeighbour_Aggregation>("Neighbours", GeoItemNeighbour_Aggregation.GEO_ITEM_A, lifeMonth, "neighbours")
         // The direction is inverted: this item's parents are the links naming it as CHILD, and its
         // children are the links naming it as PARENT. Swapping the two keys would swap the sets.
-        val PARENTS = AggregationAttributeTypeMetadata("Parents", GeoItemParentChild_Aggregation.CHILD, lifeMonth, "parents")
-        val CHILDREN = AggregationAttributeTypeMetadata("Children", GeoItemParentChild_Aggregation.PARENT, lifeMonth, "children")
+        val PARENTS = AggregationAttributeTypeMetadata<GeoItemParentChild_Aggregation>("Parents", GeoItemParentChild_Aggregation.CHILD, lifeMonth, "parents")
+        val CHILDREN = AggregationAttributeTypeMetadata<GeoItemParentChild_Aggregation>("Children", GeoItemParentChild_Aggregation.PARENT, lifeMonth, "children")
     }
 
 }

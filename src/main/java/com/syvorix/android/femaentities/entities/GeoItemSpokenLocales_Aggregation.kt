@@ -6,7 +6,7 @@ import app.entity.EntityType2
 import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as AggregationReferenceAttributeTypeMetadata
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * One row linking a GeoItem to a Locale. GeoItem.SPOKEN_LOCALES collects these rows through

@@ -11,7 +11,8 @@ import app.entity.EntityType2
 import app.entity.Attribute as ReadOnlyAttribute
 import app.entity.ReadOnlyEntity
 import app.i18n.Gender
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.map
 
 class Handedness(uid: String) : ReadOnlyEntity(uid, Handedness) {
 
@@ -38,7 +39,7 @@ class Handedness(uid: String) : ReadOnlyEntity(uid, Handedness) {
      * Each constant's uid is the uid of its Handedness entity, which lets the two converters map
      * between them.
      */
-    enum class StaticHandedness(val femaHandednessId: String, override val uid: String, private val stringResource: Int) : Entity {
+    enum class StaticHandedness(val femaHandednessId: String, override val uid: String, private val stringResource: Int) : StaticEntityUid<Handedness> {
 
         AMBIDEXTERITY("ambidexterity", "596271fa-a785-11e8-8e67-3mbTPTzMe0vTPV8xFC8rnCRU", ResourceIds.handedness_ambidextrous),
         LEFT_HANDED("left", "5e63b478-a785-11e8-8e67-9Wy9hs8tteQzXWpSdd6RjBY3", ResourceIds.handedness_left_handed),

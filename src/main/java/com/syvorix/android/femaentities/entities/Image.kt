@@ -4,7 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.acceptingNull as adapted
 import com.syvorix.android.femaentities.entities.entityAttribute as create
 import com.syvorix.android.femaentities.entities.entityAttribute as createRating
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as createSet
@@ -20,7 +20,7 @@ class Image(uid: String) : ReadOnlyEntity(uid, Image) {
         val TMDB_IMAGE_ID = getBaseInstance("TmdbImageId", StringType.adapted(), EntityConfig.fifteenDaysMillis, "ids/tmdb_image_id")
         val SVG = getBaseInstance("Svg", StringType.adapted(), EntityConfig.fifteenDaysMillis, "svg")
         // The image sources are the ImageSource entities that point back to this image
-        val SOURCES = createSet("Sources", ImageSource.IMAGE, EntityConfig.fifteenDaysMillis, "sources")
+        val SOURCES = createSet<ImageSource>("Sources", ImageSource.IMAGE, EntityConfig.fifteenDaysMillis, "sources")
     }
 
     val imageType get() = attr(Image.TYPE)

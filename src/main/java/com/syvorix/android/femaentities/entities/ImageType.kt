@@ -5,7 +5,7 @@ import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.acceptingNull as adapted
 
 class ImageType(uid: String) : ReadOnlyEntity(uid, ImageType) {
 
@@ -23,7 +23,7 @@ class ImageType(uid: String) : ReadOnlyEntity(uid, ImageType) {
     enum class StaticImageType(
             val femaImageTypeId: String,
             override val uid: String
-    ) : Entity {
+    ) : StaticEntityUid<ImageType> {
         BACKDROP("backdrop", "4087ad26-3856-11e6-9853-iMRzTFdIP1hJGEB6nX8v1AcS"),
         LOGO("logo", "4087b619-3856-11e6-9853-Gn2crGb4ObgOohs7paLmkBXx"),
         POSTER("poster", "4087bf2c-3856-11e6-9853-3DlzVPKJNppVurPLHFC5h32r"),

@@ -10,8 +10,9 @@ import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.acceptingNull as adapted
 import com.syvorix.android.femaentities.entities.entityAttribute as create
+import app.data.async.map
 
 class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoProvider, NameProvider, ColorProvider {
 
@@ -33,7 +34,7 @@ class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoPro
     val color get() = attr(ImmersionLevel.COLOR)
     override fun getColor(user: User): Observable<Int> = color
 
-    enum class StaticImmersionLevels(val femaImmersionLevelId: String, override val uid: String) : Entity {
+    enum class StaticImmersionLevels(val femaImmersionLevelId: String, override val uid: String) : StaticEntityUid<ImmersionLevel> {
         /**
          * The leading underscore is needed because a Kotlin identifier can't start with a digit.
          */

@@ -6,7 +6,7 @@ import app.entity.accessor.NameProvider
 import app.db.types.StringType
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable as adapted
+import com.syvorix.android.femaentities.entities.acceptingNull as adapted
 
 class InfoProvider(uid: String) : ReadOnlyEntity(uid, InfoProvider), NameProvider {
     companion object : EntityType<InfoProvider>(InfoProvider::class, "58d1ec89-3855-11e6-9853-ov1Bjt7mNPiBbKhMUGfNiKIN", ::InfoProvider) {

@@ -7,7 +7,7 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.entityAttribute as referenceInstance
 
 /**

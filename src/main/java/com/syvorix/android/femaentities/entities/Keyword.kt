@@ -8,7 +8,7 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * Holds no reference to other entities, only a name and two external ids.

@@ -4,13 +4,13 @@ import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.data.async.FlowStrategies
 import app.data.async.Observable
-import app.data.async.operators.transform
+import com.syvorix.android.femaentities.entities.transform
 import app.db.types.EnumType
 import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.entityAttribute as referenceInstance
 
 class Language(uid: String) : ReadOnlyEntity(uid, Language), NameProvider {

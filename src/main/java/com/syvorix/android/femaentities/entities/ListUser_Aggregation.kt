@@ -2,16 +2,17 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
-import app.data.android.core.util.orNullObservable
+import app.view.binding.orDefaultFlow as orNullObservable
 import app.data.async.Observable
-import app.data.async.operators.firstNonNull
+import com.syvorix.android.femaentities.entities.firstNonNull
+import data.result.transform.then
 import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2
 import com.syvorix.android.femaentities.entities.entityAttribute
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as entitySetAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 class ListUser_Aggregation internal constructor(uid: String) : Entity(uid, ListUser_Aggregation), NameProvider {
@@ -22,7 +23,7 @@ class ListUser_Aggregation internal constructor(uid: String) : Entity(uid, ListU
     val LIST = entityAttribute("List", List.Companion, EntityConfig.twoDaysMillis, "list", indexed = true)
     val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", indexed = true)
     val ADD_DATE = getBaseInstance("AddDate", InstantType, EntityConfig.fiveDaysMillis, "add_date", indexed = true)
-    val SERVICES = entitySetAttribute("EveryfadServices", EveryfadServiceListUser_Aggregation.LIST_USER_AGGREGATION, EntityConfig.fiveDaysMillis, "services")
+    val SERVICES = entitySetAttribute<EveryfadServiceListUser_Aggregation>("EveryfadServices", EveryfadServiceListUser_Aggregation.LIST_USER_AGGREGATION, EntityConfig.fiveDaysMillis, "services")
     val DISPLAY_OPTIONS = nullableEntityAttribute("DisplayOptions", EntitiesDisplayOptions.Companion, EntityConfig.fiveDaysMillis, "display_options", indexed = true)
 
   }

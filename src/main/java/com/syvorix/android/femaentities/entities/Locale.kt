@@ -4,13 +4,14 @@ import app.core2.EntityConfig
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.thenOrNull
-import app.data.async.operators.transformSync
+import com.syvorix.android.femaentities.entities.transform as transformSync
+import data.result.transform.then
 import f.a.c.o.state.ConstantValueState
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 class Locale internal constructor(uid: String) : ReadOnlyEntity(uid, Locale), NameProvider {
@@ -56,7 +57,7 @@ class Locale internal constructor(uid: String) : ReadOnlyEntity(uid, Locale), Na
      * Wrapped in cached under a private key, so the combined observable is not rebuilt on every
      * read.
      */
-    val abbreviation: Observable<String> get() = cached(KEY_ABBREVIATION) {
+    val abbreviation: Observable<String> get() = getOrAttach(KEY_ABBREVIATION) {
         //The language code, followed by the country code when the locale has a country
         val languageCode = language.then { l -> l.iso639_3 }
 

@@ -10,7 +10,8 @@ import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getObjectInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.map
 
 class MediaColorType(uid: String) : ReadOnlyEntity(uid, MediaColorType), LogoProvider, NameProvider {
 

@@ -11,8 +11,9 @@ import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import java.util.Collections
+import app.data.async.map
 
 class Medium(uid: String): ReadOnlyEntity(uid, Medium), NameProvider {
 

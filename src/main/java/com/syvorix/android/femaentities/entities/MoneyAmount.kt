@@ -14,6 +14,7 @@ import app.log.Logger
 import org.threeten.bp.LocalDateTime
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import app.data.async.flatMap
 
 class MoneyAmount(uid: String) : ReadOnlyEntity(uid, MoneyAmount) {
 
@@ -44,9 +45,9 @@ class MoneyAmount(uid: String) : ReadOnlyEntity(uid, MoneyAmount) {
 	 * Locking the attached-objects map makes the lookup and the insert one step, so concurrent
 	 * callers share a single Observable.
 	 */
-	fun stringRepresentation(): Observable<String> = synchronized(getAttachedObjects()) {
+	fun stringRepresentation(): Observable<String> = synchronized(attachedObjects) {
 		// built once per entity and kept among the attached objects
-		getAttachedObjects().getOrPut(KEY_STRING) {
+		attachedObjects.getOrPut(KEY_STRING) {
 			transform(amount, currency.flatMap { c -> c.iso4217 }) { amount, iso ->
 				val s = synchronized(CURRENCY_FORMATTER) {
 					// amounts without a fractional part are formatted as whole numbers

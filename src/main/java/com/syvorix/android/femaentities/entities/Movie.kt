@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.data.async.LoadState
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.thenOrNull
@@ -256,7 +257,7 @@ class Movie(uid: String) :
     // map values are not inspected. LoadState.inactive is passed along as the load state for this
     // derived observable.
     override fun isConsumed(forUser: User): Observable<Boolean> =
-        FlowKt.mapWith(forUser.consumedMoviesMap(), LoadState.inactive, MapContainsKey(this))
+        FlowKt.mapWith(forUser.consumedMoviesMap(), LoadState.inactive, MapContainsKey(this)) as Observable<Boolean>
 
     override fun getPersonalNote(user: User): Observable<PersonalNote?> =
         personalNote(user)
@@ -337,7 +338,7 @@ class Movie(uid: String) :
         val OVERVIEW = getBaseInstance("Overview", nullable(StringType), EntityConfig.fiveDaysMillis, "overview", nullable = true)
             .also { it.loadedByDefault = false }
         // getIDCollection attributes hold sets of aggregation entities of the given ENTITY type.
-        val GENRES = getIDCollection("Genres", Genre_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "genres")
+        val GENRES = getIDCollection<Genre_Aggregation>("Genres", Genre_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "genres")
 
         val TAGLINE = getBaseInstance("Tagline", nullable(StringType), EntityConfig.fiveDaysMillis, "tagline", nullable = true)
         // The only attribute whose expiry is not an EntityConfig constant. One hour is 3,600,000
@@ -350,15 +351,15 @@ class Movie(uid: String) :
 
         //Aggregations
 
-        val IMAGES = getIDCollection("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
-        val CAST = getIDCollection("Cast", ActedIn_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "cast")
-        val CREW = getIDCollection("Crew", WorkedOn_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "crew")
-        val VIDEOS = getIDCollection("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "videos")
-        val KEYWORDS = getIDCollection("Keywords", Keywords_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "keywords")
-        val PRODUCTION_COMPANIES = getIDCollection("ProductionCompanies", ProductionCompanies_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "production_companies")
-        val PRODUCTION_COUNTRIES = getIDCollection("ProductionCountries", ProductionCountries_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "production_countries")
-        val SPOKEN_LOCALES = getIDCollection("SpokenLocales", LocalizedSpokenLocales_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "spoken_locales")
-        val RELEASE_INFO = getIDCollection("ReleaseInfo", ReleaseInfo.ENTITY, EntityConfig.twoDaysMillis, "release_info")
+        val IMAGES = getIDCollection<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
+        val CAST = getIDCollection<ActedIn_Aggregation>("Cast", ActedIn_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "cast")
+        val CREW = getIDCollection<WorkedOn_Aggregation>("Crew", WorkedOn_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "crew")
+        val VIDEOS = getIDCollection<EntityVideo_Aggregation>("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "videos")
+        val KEYWORDS = getIDCollection<Keywords_Aggregation>("Keywords", Keywords_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "keywords")
+        val PRODUCTION_COMPANIES = getIDCollection<ProductionCompanies_Aggregation>("ProductionCompanies", ProductionCompanies_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "production_companies")
+        val PRODUCTION_COUNTRIES = getIDCollection<ProductionCountries_Aggregation>("ProductionCountries", ProductionCountries_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "production_countries")
+        val SPOKEN_LOCALES = getIDCollection<LocalizedSpokenLocales_Aggregation>("SpokenLocales", LocalizedSpokenLocales_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "spoken_locales")
+        val RELEASE_INFO = getIDCollection<ReleaseInfo>("ReleaseInfo", ReleaseInfo.ENTITY, EntityConfig.twoDaysMillis, "release_info")
 
         // Directors are a List parsed from JSON, so their order is kept. The aggregations below
         // are held as Sets.

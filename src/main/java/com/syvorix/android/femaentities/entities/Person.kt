@@ -1,9 +1,10 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.data.async.LoadState
 import app.data.async.Observable
 import data.result.transform.ComparableMinPair
-import app.lib.data.async.transform.combineAttributes
+import data.result.transform.FlowKt
 import app.entity.Attribute
 import app.entity.Entity
 import app.entity.EntityType2
@@ -24,7 +25,7 @@ import app.entity.accessor.YearProvider
 import app.entity.csv.EntitySetParser
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as getAggregationInstance
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import ext.entity.attribute.builders.lazySet
+import com.syvorix.android.femaentities.entities.lazySet
 import com.syvorix.android.femaentities.entities.nullable as optional
 import org.threeten.bp.Instant
 
@@ -77,8 +78,8 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
          * Images are keyed by Images_Aggregation.ENTITY, and tagged images by
          * ImageTag_Aggregation.PERSON.
          */
-        val IMAGES = getAggregationInstance("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
-        val TAGGED_IMAGES = getAggregationInstance("TaggedImages", ImageTag_Aggregation.PERSON, EntityConfig.twoDaysMillis, "tagged_images")
+        val IMAGES = getAggregationInstance<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
+        val TAGGED_IMAGES = getAggregationInstance<ImageTag_Aggregation>("TaggedImages", ImageTag_Aggregation.PERSON, EntityConfig.twoDaysMillis, "tagged_images")
         /**
          * Directed and created entities accept the same four types, built through lazySet. If one
          * list changes, keep the other in step.
@@ -141,7 +142,7 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
      * LoadState.inactive, so neither score alone decides the result while the other is still
      * loading.
      */
-    override fun getPopularity(user: User?): Observable<Double> = combineAttributes(femaPopularityAsActor, femaPopularityAsDirector, initValue = LoadState.inactive, aggregator = ComparableMinPair<Double>())
+    override fun getPopularity(user: User?): Observable<Double> = FlowKt.combineAttributes(arrayOf(femaPopularityAsActor, femaPopularityAsDirector), LoadState.inactive, ComparableMinPair()) as Observable<Double>
 
     /**
      * These six accessors match the attributes declared with tagged = true and pass user.tag, so

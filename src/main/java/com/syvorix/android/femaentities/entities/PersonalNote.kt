@@ -5,6 +5,7 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.Entity
 import app.entity.EntityType2
+import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as entityReferenceAttribute
 
 class PersonalNote(uid: String) : Entity(uid, Companion) {
 

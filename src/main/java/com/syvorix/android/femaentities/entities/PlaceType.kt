@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
@@ -11,7 +12,7 @@ import app.entity.Attribute
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getFlaggedEntityInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import java.util.Arrays
 import java.util.Collections
 

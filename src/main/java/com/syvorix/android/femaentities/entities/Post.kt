@@ -12,7 +12,7 @@ import app.entity.TaggedAttribute
 import kotlin.lazy as entityTypesOf
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as getMultiEntityInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 open class Post : Entity {
 
@@ -74,6 +74,6 @@ open class Post : Entity {
      * Each user, or null, yields its own tag, so results for different users are separate
      * attributes.
      */
-    fun myVote(user: User?): TaggedAttribute<Boolean> = attr(MY_VOTE, getTag(user))
+    fun myVote(user: User?): TaggedAttribute<Boolean> = attr(MY_VOTE, user.tag)
 
 }

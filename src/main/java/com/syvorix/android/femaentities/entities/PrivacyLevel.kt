@@ -5,7 +5,7 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class PrivacyLevel(uid: String) : ReadOnlyEntity(uid, PrivacyLevel) {
 

@@ -10,10 +10,10 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.entity.logo.getBestLogo
+import app.entities.userdata.getBestLogo
 import com.syvorix.android.femaentities.entities.entityAttribute as aggregationAttribute
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import org.threeten.bp.Instant
 
 /**
@@ -51,7 +51,7 @@ class ProductionCompany(uid: String) : ReadOnlyEntity(uid, ProductionCompany) , 
         // Marked serverOnly, unlike the other attributes here.
         val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", nullable = true)
         val OFFICIAL_WEBSITE = aggregationAttribute("OfficialWebsite", Website, EntityConfig.fiveDaysMillis, "official_website")
-        val IMAGES = aggregationSetAttribute("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
+        val IMAGES = aggregationSetAttribute<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
         // Parent is another ProductionCompany, so companies can form a chain.
         val PARENT = aggregationAttribute("Parent", ProductionCompany, EntityConfig.fiveDaysMillis, "parent")
         // The only non-nullable attribute here, and it refreshes on a fifteen-day delay instead of

@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.data.async.Observable
 import app.db.types.StringType
@@ -9,9 +10,10 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as imageAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import java.util.Arrays
 import java.util.Collections
+import app.data.async.map
 
 class ProjectionType(uid: String) : ReadOnlyEntity(uid, ProjectionType), LogoProvider, NameProvider {
     

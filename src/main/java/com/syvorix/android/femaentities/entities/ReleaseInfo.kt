@@ -4,7 +4,7 @@ import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.transform
 import app.base2.BaseApplication
 import app.core2.EntityConfig
-import app.common.model.core.R
+import fema.moviesfad.R
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
@@ -16,14 +16,15 @@ import com.syvorix.android.femaentities.entities.Medium.StaticMedium.THEATRICAL_
 import com.syvorix.android.femaentities.entities.Medium.StaticMedium.TV
 import com.syvorix.android.femaentities.entities.entityAttribute as basicEntityAttribute
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute
+import app.data.async.map
 
 class ReleaseInfo(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : EntityType2<ReleaseInfo>(ReleaseInfo::class,
-            femaId = "4088e740-3856-11e6-9853-775wHOwOzd1452prge27GpBH",
-            factory = ::ReleaseInfo
+            entityTypeUid = "4088e740-3856-11e6-9853-775wHOwOzd1452prge27GpBH",
+            providerFactory = ::ReleaseInfo
     ) {
         val DATE = entityAttribute("Date", Temporal.COMPANION, EntityConfig.fiveDaysMillis, "date")
         val CERTIFICATION = basicEntityAttribute("Certification", Certification, EntityConfig.fiveDaysMillis, "certification")

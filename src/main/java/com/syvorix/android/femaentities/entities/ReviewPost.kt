@@ -5,7 +5,7 @@ import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class ReviewPost(uid: String) : Post(uid, Companion) {
 

@@ -5,13 +5,13 @@ import app.db.types.DoubleTypeAdapter
 import app.db.types.LongTypeAdapter
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class ScoreRating(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : EntityType2<ScoreRating>(ScoreRating::class,
-            femaId = "408715c7-3856-11e6-9853-Bl64rvudFC3WKsFQGqIlnUvx",
-            factory = ::ScoreRating
+            entityTypeUid = "408715c7-3856-11e6-9853-Bl64rvudFC3WKsFQGqIlnUvx",
+            providerFactory = ::ScoreRating
     ) {
         val VALUE = getBaseInstance("Value", DoubleTypeAdapter, EntityConfig.fiveDaysMillis, "value")
         /**

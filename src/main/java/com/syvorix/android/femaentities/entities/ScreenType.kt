@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.data.async.Observable
 import app.db.types.IntTypeAdapter
@@ -10,7 +11,7 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.db.types.nullable as wrapped
+import com.syvorix.android.femaentities.entities.acceptingNull as wrapped
 
 class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider, ColorProvider{
 	/**
@@ -65,7 +66,7 @@ class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
 		val NAME = ScreenType.getBaseInstance("Name", StringType.wrapped(), EntityConfig.fiveDaysMillis, "name", true)
 		val COLOR = ScreenType.getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")
 		val FEMA_SCREEN_TYPE_ID = ScreenType.getBaseInstance("FemaScreenTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_screen_type_id")
-		val ICON = ScreenType.getBaseInstance("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
+		val ICON = ScreenType.entityAttribute("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
 		
 		fun toScreenType(staticScreenType: StaticScreenType?): ScreenType? = staticScreenType?.getEntity()
 		/**

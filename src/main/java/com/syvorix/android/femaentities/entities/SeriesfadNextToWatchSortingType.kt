@@ -8,6 +8,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
+import app.data.async.map
 
 class SeriesfadNextToWatchSortingType : ReadOnlyEntity, NameProvider, LogoProvider{
 	/**
@@ -33,7 +34,7 @@ class SeriesfadNextToWatchSortingType : ReadOnlyEntity, NameProvider, LogoProvid
     companion object : EntityType2<SeriesfadNextToWatchSortingType>(SeriesfadNextToWatchSortingType::class, "64769ccd-5f00-11ea-a8a9-Aj2qurOFvhXTbOzcyo2Za4Ql", ::SeriesfadNextToWatchSortingType){
         val FEMA_SERIESFAD_NEXT_TO_WATCH_SORTING_TYPE_ID = SeriesfadNextToWatchSortingType.getBaseInstance("FemaSeriesfadNextToWatchSortingTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_seriesfad_next_to_watch_sorting_type_id")
         val NAME = SeriesfadNextToWatchSortingType.getBaseInstance("Name", StringType, EntityConfig.fiveDaysMillis, "name", true)
-        val ICON = SeriesfadNextToWatchSortingType.getBaseInstance("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
+        val ICON = SeriesfadNextToWatchSortingType.entityAttribute("Icon", Image, EntityConfig.fiveDaysMillis, "icon", false)
     }
 
     val femaSeriesfadNextToWatchSortingTypeId: Attribute<String>

@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
@@ -7,7 +8,7 @@ import app.entity.Attribute
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.i18n.Gender
-import app.db.types.nullable as wrapped
+import com.syvorix.android.femaentities.entities.acceptingNull as wrapped
 import java.util.Collections
 
 class Sex : ReadOnlyEntity {

@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities
 
 import app.data.async.FlowStrategies
 import f.a.c.o.state.ConstantValueState
-import app.data.ui.view.binding.mapToSet
+import app.view.binding.mapToSet
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.DoubleTypeAdapter
 import app.db.types.InstantType
@@ -11,7 +11,7 @@ import app.db.types.LongTypeAdapter
 import app.db.types.MapType
 import app.db.types.StringType
 import app.core2.EntityConfig as CoreApplication
-import app.entity.EntityPreferences
+import app.core2.CoreApplication as EntityPreferences
 import app.entity.accessor.CertificationProvider
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.MainLandscapeImageProvider
@@ -24,17 +24,18 @@ import app.entity.accessor.YearProvider
 import app.entity.csv.EntityListJsonParser
 import app.entity.csv.EntitySetParser
 import app.entity.csv.LocaleValuesParser
-import app.entity.images.resolveLandscapeImage
-import app.infra.services.errors.ServiceNotInitializedException
+import app.entities.userdata.getBestBackdropPreferClear as resolveLandscapeImage
+import app.base2.BaseApplication.ModuleNotInitializedException as ServiceNotInitializedException
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
-import collectionkit.entity.factory.entityCollectionFactory
+import com.syvorix.android.femaentities.entities.supportedTypesOf as entityCollectionFactory
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute
 import com.syvorix.android.femaentities.entities.entityAttribute
-import entitykit.attribute.builder.ext.filterByCountry
-import entitykit.attribute.builder.ext.loadPersonalNote
-import app.db.types.nullable
+import app.entities.userdata.filterByCountry
+import app.entities.userdata.personalNote as loadPersonalNote
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import java.util.concurrent.TimeUnit
+import app.data.async.flatMapWithStrategy
 
 /**
  * A read-only show entity. Each provider interface is answered from the attributes declared in the
@@ -68,7 +69,7 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 			.apply { loadedByDefault = false }
 		val TMDB_POPULARITY = getBaseInstance("TmdbPopularity", DoubleTypeAdapter.nullable(), CoreApplication.twoDaysMillis,
 			"popularities/tmdb")
-		val GENRES = aggregationSetAttribute("Genres", Genre_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "genres")
+		val GENRES = aggregationSetAttribute<Genre_Aggregation>("Genres", Genre_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "genres")
 
 		val TMDB_RATING = entityAttribute("TmdbRating", ScoreRating, CoreApplication.twoDaysMillis, "ratings/tmdb")
 		val THETVDB_RATING = entityAttribute("TheTvdbRating", ScoreRating, CoreApplication.twoDaysMillis, "ratings/thetvdb")
@@ -76,18 +77,18 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 		val INSTAGRAM_ID = getBaseInstance("InstagramId", StringType.nullable(), CoreApplication.fiveDaysMillis, "ids/instagram_id")
 		val TWITTER_ID = getBaseInstance("TwitterId", StringType.nullable(), CoreApplication.fiveDaysMillis, "ids/twitter_id")
 		val OFFICIAL_WEBSITE = entityAttribute("OfficialWebsite", Website, CoreApplication.fiveDaysMillis, "official_website")
-		val PRODUCTION_COMPANIES = aggregationSetAttribute("ProductionCompanies", ProductionCompanies_Aggregation.ENTITY,
+		val PRODUCTION_COMPANIES = aggregationSetAttribute<ProductionCompanies_Aggregation>("ProductionCompanies", ProductionCompanies_Aggregation.ENTITY,
 			CoreApplication.fiveDaysMillis, "production_companies")
 		val TRAKT_ID = getBaseInstance("TraktId", LongTypeAdapter.nullable(), CoreApplication.fiveDaysMillis, "ids/trakt_id")
 		val TRAKT_RATING = entityAttribute("TraktRating", TenStarsRating, CoreApplication.twoDaysMillis, "ratings/trakt")
 		val STATUS = entityAttribute("Status", ShowStatus, CoreApplication.twoDaysMillis, "status")
-		val CAST = aggregationSetAttribute("Cast", ActedIn_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "cast")
+		val CAST = aggregationSetAttribute<ActedIn_Aggregation>("Cast", ActedIn_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "cast")
 
-		val CREW = aggregationSetAttribute("Crew", WorkedOn_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "crew")
-		val KEYWORDS = aggregationSetAttribute("Keywords", Keywords_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "keywords")
-		val VIDEOS = aggregationSetAttribute("Videos", EntityVideo_Aggregation.ENTITY, CoreApplication.twoDaysMillis, "videos")
+		val CREW = aggregationSetAttribute<WorkedOn_Aggregation>("Crew", WorkedOn_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "crew")
+		val KEYWORDS = aggregationSetAttribute<Keywords_Aggregation>("Keywords", Keywords_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "keywords")
+		val VIDEOS = aggregationSetAttribute<EntityVideo_Aggregation>("Videos", EntityVideo_Aggregation.ENTITY, CoreApplication.twoDaysMillis, "videos")
 		val FIRST_TV_AIRING = entityAttribute("FirstTvAiring", TvAiringInfo.COMPANION, CoreApplication.fiveDaysMillis, "first_tv_airing")
-		val ORIGIN_COUNTRIES = aggregationSetAttribute("OriginCountries", OriginCountries_Aggregation.ENTITY,
+		val ORIGIN_COUNTRIES = aggregationSetAttribute<OriginCountries_Aggregation>("OriginCountries", OriginCountries_Aggregation.ENTITY,
 			CoreApplication.fiveDaysMillis, "origin_countries")
 		val ORIGINAL_LOCALE = entityAttribute("OriginalLocale", Locale, CoreApplication.fiveDaysMillis, "original_locale")
 		/**
@@ -95,11 +96,11 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 		 * the list.
 		 */
 		val FEMA_SHORT_ID = getBaseInstance("FEMAShortId", StringType, CoreApplication.fifteenDaysMillis, "ids/fema_short_id")
-		val SHOW_ORDERING_DATAS = aggregationSetAttribute("ShowOrderingDatas", ShowOrderingData.SHOW, CoreApplication.fiveDaysMillis,
+		val SHOW_ORDERING_DATAS = aggregationSetAttribute<ShowOrderingData>("ShowOrderingDatas", ShowOrderingData.SHOW, CoreApplication.fiveDaysMillis,
 			"show_ordering_datas", 100.0)
-		val SHOW_SEASON_DATAS = aggregationSetAttribute("ShowSeasonDatas", ShowSeasonData.SHOW, CoreApplication.fiveDaysMillis,
+		val SHOW_SEASON_DATAS = aggregationSetAttribute<ShowSeasonData>("ShowSeasonDatas", ShowSeasonData.SHOW, CoreApplication.fiveDaysMillis,
 			"show_season_datas", 100.0)
-		val TV_NETWORKS = aggregationSetAttribute("TvNetworks", TvNetworkEntity_Aggregation.ENTITY, CoreApplication.fiveDaysMillis,
+		val TV_NETWORKS = aggregationSetAttribute<TvNetworkEntity_Aggregation>("TvNetworks", TvNetworkEntity_Aggregation.ENTITY, CoreApplication.fiveDaysMillis,
 			"tv_networks")
 
 		/**
@@ -116,9 +117,9 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 			CoreApplication.fiveDaysMillis, "creators").apply { loadedByDefault = false }
 		val RUNTIMES = getBaseInstance("Runtimes", EntitySetParser(TimeInterval, entityCollectionFactory(TimeInterval), null),
 			CoreApplication.fiveDaysMillis, "runtimes").apply { loadedByDefault = false }
-		val CERTIFICATIONS = aggregationSetAttribute("Certifications", EntityCertification_Aggregation.ENTITY,
+		val CERTIFICATIONS = aggregationSetAttribute<EntityCertification_Aggregation>("Certifications", EntityCertification_Aggregation.ENTITY,
 			CoreApplication.fiveDaysMillis, "certifications")
-		val IMAGES = aggregationSetAttribute("Images", Images_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "images")
+		val IMAGES = aggregationSetAttribute<Images_Aggregation>("Images", Images_Aggregation.ENTITY, CoreApplication.fiveDaysMillis, "images")
 		val BEST_POSTER_IMAGE = entityAttribute("BestPosterImage", Image, CoreApplication.twoDaysMillis,
 			"best_poster_image", true)
 		val BEST_BACKDROP_IMAGE = entityAttribute("BestBackdropImage", Image, CoreApplication.twoDaysMillis,
@@ -209,8 +210,7 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 	 * is null, so callers never receive null.
 	 */
 	override fun getReleaseDate(user: User) =
-		firstTvAiring.flatMapWithStrategy(FlowStrategies.SYNC) { it?.date ?: ConstantValueState.NULL_STATE }
-			?: ConstantValueState.NULL_STATE
+		firstTvAiring.thenOrNull { it.date }
 
 	/**
 	 * The year is derived from the release date state; no separate year attribute exists.
@@ -224,7 +224,7 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 	 */
 	override fun getCertification(user: User) =
 		certifications.mapToSet { it.certification }.filterByCountry(
-			(EntityPreferences.instance ?: throw ServiceNotInitializedException(EntityPreferences::class.java)).currentCountry()
+			(EntityPreferences.instance ?: throw ServiceNotInitializedException(EntityPreferences::class.java)).localeTag
 		)
 	override fun getPersonalNote(user: User) =
 		loadPersonalNote(user)
@@ -237,6 +237,5 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 	 * A show without a first airing therefore orders with a null key.
 	 */
 	override fun getReleaseDateForOrdering(user: User) =
-		getReleaseDate(user).flatMapWithStrategy(FlowStrategies.SYNC) { it?.timestampForOrdering ?: ConstantValueState.NULL_STATE }
-			?: ConstantValueState.NULL_STATE
+		getReleaseDate(user).thenOrNull { it.timestampForOrdering }
 }

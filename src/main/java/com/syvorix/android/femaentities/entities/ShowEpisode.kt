@@ -1,9 +1,10 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import app.core2.EntityConfig
 import app.data.async.Observable
 import app.db.types.InstantType
-import app.entities.userdata.findConsumptions
+import app.entities.userdata.consumptionsForEpisode
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.Entity.EntityKey
@@ -13,10 +14,9 @@ import app.entity.accessor.ConsumedProvider
 import app.entity.accessor.PersonalNoteProvider
 import app.entity.csv.CsvSetParser
 import app.entity.csv.EntityListJsonParser
-import app.entity.metadata.entityTypeSet
-import app.util.entity.findPersonalNote
+import app.entities.userdata.personalNote as findPersonalNote
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import app.util.entity.toParser
+
 import app.view.binding.isNotEmpty
 
 class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProvider, ConsumedProvider {
@@ -31,7 +31,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
     ) {
         val SHOW_EPISODE_IDENTIFIERS: AttributeTypeMetadata<Set<EntityKey>> = getBaseInstance(
             "ShowEpisodeIdentifiers",
-            CsvSetParser(ShowEpisodeIdentifier.Companion, ShowEpisodeIdentifier.entityTypeSet),
+            CsvSetParser(ShowEpisodeIdentifier.Companion, supportedTypesOf(ShowEpisodeIdentifier.Companion), null),
             EntityConfig.sixtyDaysMillis,
             "show_episode_identifiers",
             weight = 100.0
@@ -39,7 +39,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
 
         val FIRST_AIRED_APPROX_INSTANT: AttributeTypeMetadata<org.threeten.bp.Instant> = getBaseInstance(
             "FirstAiredApproxInstant",
-            InstantType.toParser(),
+            InstantType,
             EntityConfig.twoDaysMillis,
             "first_aired_approx_instant",
             weight = 100.0
@@ -59,16 +59,16 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
          */
         val SHOW_EPISODE_DATAS: AttributeTypeMetadata<List<ShowEpisodeData>> = getBaseInstance(
             "ShowEpisodeDatas",
-            EntityListJsonParser(ShowEpisodeData, ShowEpisodeData.entityTypeSet),
+            EntityListJsonParser(ShowEpisodeData, supportedTypesOf(ShowEpisodeData), null),
             EntityConfig.twoDaysMillis,
             "show_episode_datas",
             weight = 100.0
-        ).apply { loadByDefault = false }
+        ).apply { loadedByDefault = false }
     }
 
     override fun getPersonalNote(user: User): Observable<PersonalNote?> = findPersonalNote(user)
 
-    override fun getConsumptions(forUser: User): Observable<Set<ConsumedEntity>> = findConsumptions(forUser, this)
+    fun getConsumptions(forUser: User): Observable<Set<ConsumedEntity>> = forUser.consumptionsForEpisode(this)
 
     /**
      * True once the user has at least one consumption, so it always follows getConsumptions for

@@ -1,5 +1,6 @@
 package com.syvorix.android.femaentities.entities
 
+import kotlin.collections.List
 import com.syvorix.android.femaentities.entities.thenOrNull
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
@@ -18,6 +19,11 @@ import app.entity.accessor.RuntimeProvider
 import app.entity.accessor.YearProvider
 import app.view.binding.mapToSet
 import java.math.BigDecimal
+import app.entity.csv.EntityListJsonParser
+import com.syvorix.android.femaentities.entities.entityAttribute as attrFor
+import com.syvorix.android.femaentities.entities.entityAttribute as entityAttrFor
+import com.syvorix.android.femaentities.entities.aggregationSetAttribute as setEntityAttrFor
+import com.syvorix.android.femaentities.entities.acceptingNull as toAttributeType
 
 /**
  * A read-only episode record. Each attribute is looked up through a descriptor declared in the
@@ -167,10 +173,10 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
             nullable = true
         )
         val FIRST_TV_AIRING =
-            attrFor("FirstTvAiring", TvAiringInfo.Companion, EntityConfig.twoDaysMillis, "first_tv_airing",
+            attrFor("FirstTvAiring", TvAiringInfo.COMPANION, EntityConfig.twoDaysMillis, "first_tv_airing",
                 weight = 100.0
             )
-        val CERTIFICATIONS = setEntityAttrFor(
+        val CERTIFICATIONS = setEntityAttrFor<EntityCertification_Aggregation>(
             "Certifications",
             EntityCertification_Aggregation.ENTITY,
             EntityConfig.fifteenDaysMillis,
@@ -179,20 +185,20 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
         val INFO_PROVIDER =
             entityAttrFor("InfoProvider", InfoProvider.Companion, EntityConfig.sixtyDaysMillis, "info_provider", weight = 100.0)
         val CAST =
-            setEntityAttrFor("Cast", ActedIn_Aggregation.ENTITY, EntityConfig.fifteenDaysMillis, "cast")
-        val CREW = setEntityAttrFor(
+            setEntityAttrFor<ActedIn_Aggregation>("Cast", ActedIn_Aggregation.ENTITY, EntityConfig.fifteenDaysMillis, "cast")
+        val CREW = setEntityAttrFor<WorkedOn_Aggregation>(
             "Crew",
             WorkedOn_Aggregation.ENTITY,
             EntityConfig.fifteenDaysMillis,
             "crew"
         )
         val DIRECTORS =
-            getBaseInstance("Directors", jsonListOf(Person.Companion), EntityConfig.fifteenDaysMillis, "directors")
-        val WRITERS = getBaseInstance("Writers", jsonListOf(Person.Companion), EntityConfig.fifteenDaysMillis, "writers")
+            getBaseInstance("Directors", EntityListJsonParser(Person.Companion, supportedTypesOf(Person.Companion), null), EntityConfig.fifteenDaysMillis, "directors")
+        val WRITERS = getBaseInstance("Writers", EntityListJsonParser(Person.Companion, supportedTypesOf(Person.Companion), null), EntityConfig.fifteenDaysMillis, "writers")
         val VIDEOS =
-            setEntityAttrFor("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "videos")
+            setEntityAttrFor<EntityVideo_Aggregation>("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "videos")
         val IMAGES =
-            setEntityAttrFor("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
+            setEntityAttrFor<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.twoDaysMillis, "images")
         // Map type built from separate key and value adapters, BigDecimal keys to Long values.
         val EVERYFAD_RATING = getBaseInstance(
             "EveryFadRating", MapType(
@@ -208,7 +214,7 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
                 // initializers and init blocks in text order, so an earlier init would compare
                 // against attributes still null.
                 if (attribute != PREFERRED_SHOW_EPISODE && attribute != FIRST_TV_AIRING)
-                    attribute.initialized = false
+                    attribute.loadedByDefault = false
             }
         }
     }

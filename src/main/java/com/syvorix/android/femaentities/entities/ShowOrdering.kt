@@ -13,7 +13,7 @@ class ShowOrdering(uid: String) : ReadOnlyEntity(uid, Companion) {
         /**
          * Declared with aChild rather than ref, holding ShowOrderingIdentifier entities.
          */
-        val SHOW_ORDERING_IDENTIFIERS = aChild("ShowOrderingIdentifiers", ShowOrderingIdentifier.Companion, EntityConfig.sixtyDaysMillis, "show_ordering_identifiers")
+        val SHOW_ORDERING_IDENTIFIERS = getBaseInstance("ShowOrderingIdentifiers", entitySetType(ShowOrderingIdentifier.Companion), EntityConfig.sixtyDaysMillis, "show_ordering_identifiers")
 
     }
 

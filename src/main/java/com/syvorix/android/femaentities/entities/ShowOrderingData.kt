@@ -12,7 +12,7 @@ import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as embeddedAttribute
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as reverseSetAttribute
 
 class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
@@ -49,11 +49,11 @@ class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
 		val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fiveDaysMillis, "name", true)
 		// getOverview still returns this attribute even though isEnabled is cleared here.
 		val OVERVIEW = getBaseInstance("Overview", StringType.nullable(), EntityConfig.fiveDaysMillis, "overview", true).apply {
-			isEnabled = false
+			loadedByDefault = false
 		}
 		// This set is the reverse side of ShowOrderingSeason_Aggregation.SHOW_ORDERING_DATA. It
 		// holds the seasons whose attribute points at this ordering.
-		val SHOW_SEASON_DATAS = reverseSetAttribute("ShowSeasonDatas", ShowOrderingSeason_Aggregation.SHOW_ORDERING_DATA,
+		val SHOW_SEASON_DATAS = reverseSetAttribute<ShowOrderingSeason_Aggregation>("ShowSeasonDatas", ShowOrderingSeason_Aggregation.SHOW_ORDERING_DATA,
 			EntityConfig.fiveDaysMillis, "show_season_datas", 100.0)
 
 		val FIRST_TV_AIRING = embeddedAttribute("FirstTvAiring", TvAiringInfo.COMPANION, EntityConfig.fiveDaysMillis,

@@ -2,13 +2,16 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.entity.accessor.PersonalNoteProvider
-import app.shared.entities.model.types.entitySetType
+import com.syvorix.android.femaentities.entities.entitySetType
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
+import app.entities.userdata.personalNote
 
 class ShowSeason(uid: String) : ReadOnlyEntity(uid, ShowSeason), PersonalNoteProvider {
 
 	val showSeasonIdentifiers get() = attr(SHOW_SEASON_IDENTIFIERS)
+
+	override fun getPersonalNote(user: User) = personalNote(user)
 
 	companion object : EntityType<ShowSeason>(
 		ShowSeason::class,

@@ -15,7 +15,7 @@ import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.thenOrNull
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as aggregationSet
 import com.syvorix.android.femaentities.entities.entityAttribute
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 
 /**
@@ -96,9 +96,9 @@ class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider
         val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType.Companion, ShowEpisode), EntityConfig.fiveDaysMillis, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
 
         //aggregations
-        val CAST   = aggregationSet("Cast"  , ActedIn_Aggregation.ENTITY    , EntityConfig.fiveDaysMillis, "cast")
-        val CREW   = aggregationSet("Crew"  , WorkedOn_Aggregation.ENTITY   , EntityConfig.fiveDaysMillis, "crew")
-        val VIDEOS = aggregationSet("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "videos")
-        val IMAGES = aggregationSet("Images", Images_Aggregation.ENTITY     , EntityConfig.fiveDaysMillis, "images")
+        val CAST   = aggregationSet<ActedIn_Aggregation>("Cast"  , ActedIn_Aggregation.ENTITY    , EntityConfig.fiveDaysMillis, "cast")
+        val CREW   = aggregationSet<WorkedOn_Aggregation>("Crew"  , WorkedOn_Aggregation.ENTITY   , EntityConfig.fiveDaysMillis, "crew")
+        val VIDEOS = aggregationSet<EntityVideo_Aggregation>("Videos", EntityVideo_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "videos")
+        val IMAGES = aggregationSet<Images_Aggregation>("Images", Images_Aggregation.ENTITY     , EntityConfig.fiveDaysMillis, "images")
     }
 }

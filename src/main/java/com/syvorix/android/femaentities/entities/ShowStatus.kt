@@ -7,7 +7,7 @@ import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class ShowStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 

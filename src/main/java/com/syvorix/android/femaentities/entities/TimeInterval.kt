@@ -3,8 +3,8 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.data.async.FlowStrategies
 import app.data.async.Observable
-import app.data.async.RecomputableAttribute
-import app.data.async.transform.rawTransform
+import app.data.async.Retryable as RecomputableAttribute
+import data.result.transform.combineAttributes as rawTransform
 import app.db.types.BigDecimalTypeAdapter
 import app.entity.Entity
 import app.entity.EntityType2
@@ -13,6 +13,7 @@ import app.ui.util.CalendarUnit
 import app.ui.util.TimeIntervalFormatter
 import java.math.BigDecimal
 import org.threeten.bp.Duration
+import app.data.async.mapTo
 
 class TimeInterval(uid: String) : Entity(uid, Companion) {
 

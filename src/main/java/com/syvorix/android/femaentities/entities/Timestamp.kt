@@ -3,8 +3,8 @@ package com.syvorix.android.femaentities.entities
 import app.core2.EntityConfig
 import app.data.async.FlowStrategies
 import app.data.async.Observable
-import app.data.async.RecomputableAttribute
-import app.data.async.transform.rawTransform
+import app.data.async.Retryable as RecomputableAttribute
+import data.result.transform.combineAttributes as rawTransform
 import app.db.types.InstantType
 import app.entity.Attribute
 import app.entity.EntityType2
@@ -12,6 +12,7 @@ import com.syvorix.android.femaentities.entities.entityAttribute
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import app.data.async.mapTo
 
 class Timestamp(uid: String) : Temporal(uid, Companion) {
     override fun getApproximateTimestamp() = instant
@@ -61,7 +62,7 @@ class Timestamp(uid: String) : Temporal(uid, Companion) {
         }
     }
 
-    companion object : EntityType2<Timestamp>(Temporal.Companion, Timestamp::class, "98ddfd0d-43b4-11e7-9409-LAhni1opZAzHFHSHvayynsrX", ::Timestamp) {
+    companion object : EntityType2<Timestamp>(Temporal.COMPANION, Timestamp::class, "98ddfd0d-43b4-11e7-9409-LAhni1opZAzHFHSHvayynsrX", ::Timestamp) {
         val INSTANT = getBaseInstance("Instant", InstantType, EntityConfig.fiveDaysMillis, "seconds")
         val PRECISION = entityAttribute("Precision", TimePrecision, EntityConfig.fiveDaysMillis, "precision")
         /**

@@ -2,16 +2,17 @@ package com.syvorix.android.femaentities.entities
 
 import app.core2.EntityConfig
 import app.data.async.Observable
-import app.data.async.firstOrNull
+import com.syvorix.android.femaentities.entities.firstOrNull
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as from
-import app.entity.repository
+import com.syvorix.android.femaentities.entities.repository
 import app.view.binding.mapAsync
 import app.view.binding.pairWith
 import org.threeten.bp.DateTimeException
 import org.threeten.bp.ZoneId
+import app.data.async.mapTo
 
 class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
     companion object : EntityType2<Timezone>(Timezone::class, "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X", ::Timezone) {
@@ -27,7 +28,7 @@ class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
             val mine = ZoneId.systemDefault()
             // Stored timezones whose id fails to parse map to null and never match; yields null
             // when no stored timezone has the default zone.
-            repository().allEntities().mapAsync { it.withZoneIdOrNull() }.firstOrNull { it?.second == mine }
+            repository().allEntities<Timezone>().mapAsync { it.withZoneIdOrNull() }.firstOrNull { it?.second == mine }
         }
 
     }
@@ -43,6 +44,6 @@ class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
             null
         }
     }
-    fun withZoneId(): Observable<Pair<Timezone, ZoneId>> = pairWith(toZoneId())
+    fun withZoneId(): Observable<Pair<Timezone, ZoneId>> = pairWith(toZoneId()) as Observable<Pair<Timezone, ZoneId>>
     fun withZoneIdOrNull(): Observable<Pair<Timezone, ZoneId>?> = toZoneId().mapTo { zoneId -> zoneId?.let { Pair(this@Timezone, zoneId) } }
 }

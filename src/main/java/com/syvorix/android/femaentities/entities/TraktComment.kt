@@ -4,7 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.LongTypeAdapter
 import app.db.types.StringType
 import app.entity.EntityType2
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import com.syvorix.android.femaentities.entities.entityAttribute as reference
 
 class TraktComment(uid: String): Post(uid, TraktComment) {

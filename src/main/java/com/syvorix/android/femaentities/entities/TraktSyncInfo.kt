@@ -4,7 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.EnumType
 import app.db.types.InstantType
 import app.entity.EntityType2
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 class TraktSyncInfo(uid: String): ExternalAccountSyncInfo(uid, TraktSyncInfo) {
     companion object: EntityType2<TraktSyncInfo>(ExternalAccountSyncInfo.Companion, TraktSyncInfo::class, "8be398d2-b726-11e8-86c3-zbtXqQTv2H6XEMzeAglcfJOr", ::TraktSyncInfo) {

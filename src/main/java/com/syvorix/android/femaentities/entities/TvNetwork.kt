@@ -7,12 +7,12 @@ import app.entity.AttributeTypeMetadata
 import app.entity.EntityType2 as EntityType
 import app.entity.ReadOnlyEntity
 import app.core2.EntityConfig
-import app.core.model.schema.ValueList
+import kotlin.collections.List as ValueList
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.core.model.schema.images.getBestLogo
+import app.entities.userdata.getBestLogo
 import app.db.types.ListType
-import app.db.types.nullable as asAttributeType
+import com.syvorix.android.femaentities.entities.acceptingNull as asAttributeType
 import com.syvorix.android.femaentities.entities.entityAttribute as createInstance
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as createSetInstance
 
@@ -37,12 +37,12 @@ class TvNetwork (uid: String): ReadOnlyEntity(uid, TvNetwork),
          */
         val THETVDB_NETWORK_ID: AttributeTypeMetadata<Long?> = getBaseInstance("TheTvdbNetworkId", LongTypeAdapter.asAttributeType(), EntityConfig.fiveDaysMillis, "ids/thetvdb_network_id")
         val TMDB_NETWORK_ID: AttributeTypeMetadata<Long?> = getBaseInstance("TmdbNetworkId", LongTypeAdapter.asAttributeType(), EntityConfig.fiveDaysMillis, "ids/tmdb_network_id")
-        val FEMA_SHORT_ID: AttributeTypeMetadata<String?> = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")
+        val FEMA_SHORT_ID: AttributeTypeMetadata<String> = getBaseInstance("FEMAShortId", StringType, EntityConfig.fifteenDaysMillis, "ids/fema_short_id")
         val OFFICIAL_WEBSITE: AttributeTypeMetadata<Website> = createInstance("OfficialWebsite", Website, EntityConfig.fiveDaysMillis, "official_website")
         /**
          * Holds a set of Images_Aggregation entities rather than a single one.
          */
-        val IMAGES: AttributeTypeMetadata<Set<Images_Aggregation>> = createSetInstance("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
+        val IMAGES: AttributeTypeMetadata<Set<Images_Aggregation>> = createSetInstance<Images_Aggregation>("Images", Images_Aggregation.ENTITY, EntityConfig.fiveDaysMillis, "images")
         val ALTERNATIVE_NAMES: AttributeTypeMetadata<ValueList<String>> = getBaseInstance("AlternativeNames", ListType(StringType), EntityConfig.fiveDaysMillis, "alternative_names", true)
     }
 
@@ -63,6 +63,6 @@ class TvNetwork (uid: String): ReadOnlyEntity(uid, TvNetwork),
     /**
      * Picks a logo from this network's images and may yield null.
      */
-    override fun getLogo(user: User): Observable<Image?> = getBestLogo(this)
+    override fun getLogo(user: User): Observable<Image?> = getBestLogo()
 
 }

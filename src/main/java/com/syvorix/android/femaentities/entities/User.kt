@@ -22,7 +22,7 @@ import app.entity.accessor.SubtitleProvider
  */
 class User(uid : String) : ReadOnlyEntity(uid,
 		Companion
-), LogoProvider<User>, NameProvider<User>, SubtitleProvider<User>{
+), LogoProvider, NameProvider, SubtitleProvider{
 	/**
 	 * The companion is the entity type. It passes the class, a fixed type id and ::User, so
 	 * instances of this type are built from a uid.
@@ -164,14 +164,14 @@ class User(uid : String) : ReadOnlyEntity(uid,
 		 * A plain aggregation takes only the attribute on the aggregated type that points back to
 		 * the user.
 		 */
-		val USER_DEVICE_AGGREGATIONS = aggregationAttribute(
+		val USER_DEVICE_AGGREGATIONS = aggregationAttribute<UserDevice_Aggregation>(
 				"UserDeviceAggregations",
 				UserDevice_Aggregation.USER,
 				EntityConfig.twoHoursMillis,
 				"user_device_aggregations"
 		)
 
-		val USER_EXTERNAL_ACCOUNT_AGGREGATIONS = aggregationAttribute(
+		val USER_EXTERNAL_ACCOUNT_AGGREGATIONS = aggregationAttribute<UserExternalAccount_Aggregation>(
 				"UserExternalAccountAggregations",
 				UserExternalAccount_Aggregation.USER,
 				EntityConfig.twoHoursMillis,
@@ -206,7 +206,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				"everyfad/posts/reviews"
 		)
 
-		val LISTS = aggregationAttribute(
+		val LISTS = aggregationAttribute<ListUser_Aggregation>(
 				"Lists",
 				ListUser_Aggregation.USER,
 				EntityConfig.twoDaysMillis,
@@ -221,35 +221,35 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				nullable = true
 		)
 
-		val PERSONAL_NOTES = aggregationAttribute(
+		val PERSONAL_NOTES = aggregationAttribute<PersonalNote>(
 				"PersonalNotes",
 				PersonalNote.USER,
 				EntityConfig.twoDaysMillis,
 				"everyfad/personal_notes"
 		)
 
-		val PREFERRED_IMAGES = aggregationAttribute(
+		val PREFERRED_IMAGES = aggregationAttribute<UserPreferredImage>(
 				"PreferredImages",
 				UserPreferredImage.USER,
 				EntityConfig.twoDaysMillis,
 				"everyfad/preferred_images"
 		)
 
-		val PREFERRED_COLORS = aggregationAttribute(
+		val PREFERRED_COLORS = aggregationAttribute<UserPreferredColor>(
 				"PreferredColors",
 				UserPreferredColor.USER,
 				EntityConfig.twoDaysMillis,
 				"everyfad/preferred_colors"
 		)
 
-		val EPISODE_WATCH_SESSIONS = aggregationAttribute(
+		val EPISODE_WATCH_SESSIONS = aggregationAttribute<EpisodeValsaRex>(
 				"EpisodeWatchSessions",
 				EpisodeValsaRex.USER,
 				EntityConfig.twoDaysMillis,
 				"everyfad/episode_watch_sessions"
 		)
 
-		val SHOW_OPTIONS = aggregationAttribute(
+		val SHOW_OPTIONS = aggregationAttribute<UserShowOptions>(
 				"ShowOptions",
 				UserShowOptions.USER,
 				EntityConfig.twoDaysMillis,
@@ -297,7 +297,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 	fun showOptions(user: User?) = attr(SHOW_OPTIONS, user.tag)
 
 	// Fake users have an empty tag
-	val tag get() = if(isFake) "" else latestUid
+	val tag get() = if(isFake()) "" else latestUid
 
 	/**
 	 * username holds a String, which is a CharSequence, so the cast only widens the Observable's
@@ -314,3 +314,8 @@ class User(uid : String) : ReadOnlyEntity(uid,
 	 */
 	override fun getLogo(user: User?): Observable<Image?> = avatar
 }
+
+/**
+ * The tag of the attributes as seen by the given user; with no user they are read untagged.
+ */
+val User?.tag: String get() = this?.tag ?: ""

@@ -85,4 +85,11 @@ public final class UserPreferredImage extends Entity {
             return UserPreferredImage.USER;
         }
     }
+
+    /**
+     * The UserPreferredImage with the given uid, from the entity pool.
+     */
+    public static UserPreferredImage getInstance(String uid) {
+        return COMPANION.getInstance(uid);
+    }
 }

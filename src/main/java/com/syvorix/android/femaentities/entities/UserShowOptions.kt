@@ -7,7 +7,7 @@ import app.core2.EntityConfig
 import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
 import com.syvorix.android.femaentities.entities.entityAttribute as hasSingleLink
 import com.syvorix.android.femaentities.entities.entityAttribute as hasSingleRelation
-import app.db.types.nullable as optional
+import com.syvorix.android.femaentities.entities.acceptingNull as optional
 
 /**
  * Every attribute below is tagged, so each accessor takes the User whose tag selects which value

@@ -10,8 +10,9 @@ import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
-import app.db.types.nullable as optional
+import com.syvorix.android.femaentities.entities.acceptingNull as optional
 import java.util.Collections
+import app.data.async.map
 
 @Suppress("unused")
 class VideoPhysicalMedia(uid: String) : ReadOnlyEntity(uid, VideoPhysicalMedia), LogoProvider, NameProvider, ColorProvider {

@@ -10,7 +10,8 @@ import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as hasSingle
-import app.db.types.nullable as optional
+import com.syvorix.android.femaentities.entities.acceptingNull as optional
+import app.data.async.map
 
 @Suppress("unused")
 class VideoResolution(uid: String) : ReadOnlyEntity(uid, VideoResolution), LogoProvider, NameProvider, ColorProvider {

@@ -9,7 +9,7 @@ import app.entity.EntityType2
 import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 
 /**
  * Open entity type whose accessors call attr on every read, so no attribute value is held in a

@@ -9,7 +9,8 @@ import app.entity.ReadOnlyEntity
 import app.entity.accessor.ColorProvider
 import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
-import app.db.types.nullable
+import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.map
 
 /**
  * Represents different types of video sources

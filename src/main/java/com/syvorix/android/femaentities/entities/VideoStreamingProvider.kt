@@ -11,7 +11,7 @@ import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
-import app.db.types.nullable as localized
+import com.syvorix.android.femaentities.entities.acceptingNull as localized
 
 /**
  * Read-only entity. Name, logo and color serve the provider interfaces, and each getter ignores
@@ -36,9 +36,9 @@ class VideoStreamingProvider(uid: String) : ReadOnlyEntity(uid, Companion), Name
     val isFamous get() = attr(IS_FAMOUS)
 
     companion object : EntityType2<VideoStreamingProvider>(
-        clazz = VideoStreamingProvider::class,
-        uid = "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP",
-        constructor = ::VideoStreamingProvider
+        entityClass = VideoStreamingProvider::class,
+        entityTypeUid = "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP",
+        providerFactory = ::VideoStreamingProvider
     ) {
         // Unlike the other attributes, this identifier uses noDelay instead of fifteenDays.
         val FEMA_VIDEO_STREAMING_PROVIDER_ID = getBaseInstance("FemaVideoStreamingProviderId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_streaming_provider_id")

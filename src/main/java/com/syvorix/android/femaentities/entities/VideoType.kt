@@ -6,7 +6,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
 import app.data.async.Observable
-import app.db.types.nullable as localized
+import com.syvorix.android.femaentities.entities.acceptingNull as localized
 
 class VideoType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
 
@@ -39,9 +39,9 @@ class VideoType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
     }
 
     companion object : EntityType2<VideoType>(
-            clazz = VideoType::class,
-            uid = "091588b0-3c5c-11e6-8ab8-wtUcRDbAskyR761f5Hxnv6bX",
-            constructor = ::VideoType
+            entityClass = VideoType::class,
+            entityTypeUid = "091588b0-3c5c-11e6-8ab8-wtUcRDbAskyR761f5Hxnv6bX",
+            providerFactory = ::VideoType
     ) {
         val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDaysMillis, "name", true)
         val TMDB_VIDEO_TYPE_ID = getBaseInstance("TmdbVideoTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/tmdb_video_type_id")

@@ -10,9 +10,9 @@ class ViewStyle(uid: String) : ReadOnlyEntity(uid, Companion) {
     val femaViewStyleId get() = attr(FEMA_VIEW_STYLE_ID)
 
     companion object : EntityType2<ViewStyle>(
-            clazz = ViewStyle::class,
-            uid = "fd126d4c-351a-11e9-ba9d-7oW4aYtcGKhIHKd0zmmMJKYd",
-            constructor = ::ViewStyle
+            entityClass = ViewStyle::class,
+            entityTypeUid = "fd126d4c-351a-11e9-ba9d-7oW4aYtcGKhIHKd0zmmMJKYd",
+            providerFactory = ::ViewStyle
     ) {
         // This is the type's only attribute, stored under ids/ like the other identifier
         // attributes.

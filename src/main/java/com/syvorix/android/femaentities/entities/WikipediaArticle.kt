@@ -8,6 +8,7 @@ import app.entity.accessor.NameProvider
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.transform
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
+import app.data.async.flatMap
 
 class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
 
@@ -23,7 +24,7 @@ class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvid
 
     //The url to access this article
     val url: Observable<String>
-        get() = attachedObject(KEY_URL) {
+        get() = getOrAttach(KEY_URL) {
             val wikiLanguage = wikipediaEdition.flatMap { it.wikimediaLanguageCode }
             transform(wikiLanguage, wikipediaId) { language, id ->
                 "https://$language.wikipedia.org/wiki/$id"
@@ -31,9 +32,9 @@ class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvid
         }
 
     companion object : EntityType2<WikipediaArticle>(
-            clazz = WikipediaArticle::class,
-            uid = "ce5bc2f0-9f09-11e8-8e67-xCwxo1WOEpHmsuijLNf5Ejqs",
-            constructor = ::WikipediaArticle
+            entityClass = WikipediaArticle::class,
+            entityTypeUid = "ce5bc2f0-9f09-11e8-8e67-xCwxo1WOEpHmsuijLNf5Ejqs",
+            providerFactory = ::WikipediaArticle
     ) {
         val WIKIPEDIA_ID = getBaseInstance("WikipediaId", StringType, EntityConfig.twoDaysMillis, "ids/wikipedia_id")
         val TITLE = getBaseInstance("Title", StringType, EntityConfig.twoDaysMillis, "title")

@@ -4,7 +4,7 @@ import app.core2.EntityConfig
 import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
-import app.entity.EntityTypeMetadata
+import app.entity.EntityType2 as EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as linkSet
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
@@ -30,7 +30,7 @@ class WikipediaArticleGroup(uid: String) : ReadOnlyEntity(uid, WikipediaArticleG
 
         // Built on WikipediaArticle.GROUP, the link on the article side, not on WikipediaArticle
         // itself as ARTICLE is.
-        val ALL_ARTICLES: AttributeTypeMetadata<Set<WikipediaArticle>> = linkSet("AllArticles", WikipediaArticle.GROUP, EntityConfig.fiveDaysMillis, "all_articles")
+        val ALL_ARTICLES: AttributeTypeMetadata<Set<WikipediaArticle>> = linkSet<WikipediaArticle>("AllArticles", WikipediaArticle.GROUP, EntityConfig.fiveDaysMillis, "all_articles")
 
     }
 }

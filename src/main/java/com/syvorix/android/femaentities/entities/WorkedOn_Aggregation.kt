@@ -8,7 +8,8 @@ import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
 import app.entity.Entity
-import app.entity.EntityTypeMetadata
+import app.entity.EntityType2 as EntityTypeMetadata
+import data.result.transform.then
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as agg
 import kotlin.lazy as allowedTypes

@@ -7,9 +7,9 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
-import app.entity.EntityTypeMetadata
+import app.entity.EntityType2 as EntityTypeMetadata
 import app.entity.ReadOnlyEntity
-import app.db.types.nullable as nullableForUi
+import com.syvorix.android.femaentities.entities.nullValue as nullableForUi
 
 class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NameProvider {
 

@@ -5,8 +5,8 @@ import app.db.types.InstantType
 import app.db.types.StringType
 import app.entity.Attribute
 import app.entity.AttributeTypeMetadata
-import app.entity.EntityTypeMetadata
-import app.db.types.nullable as nullableForUi
+import app.entity.EntityType2 as EntityTypeMetadata
+import com.syvorix.android.femaentities.entities.nullValue as nullableForUi
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
 
 class YoutubeVideoSource(uid: String) : VideoSource(uid, YoutubeVideoSource) {

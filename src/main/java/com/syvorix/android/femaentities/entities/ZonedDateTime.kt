@@ -6,14 +6,15 @@ import app.ui.util.CalendarUnit
 import app.db.types.InstantType
 import app.db.types.LocalDateTimeType
 import app.data.async.Observable
-import app.common.observables.core.transform.combineAttributes
+import com.syvorix.android.femaentities.entities.transform as combineAttributes
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
-import shared.util.kotlin.ext.appendTimezone
+
 import com.syvorix.android.femaentities.entities.entityAttribute as referenceAttribute
 import java.util.Locale
+import app.data.async.flatMap
 
 class ZonedDateTime(uid: String) : Temporal(uid, Companion) {
 	val timestamp
@@ -41,7 +42,7 @@ class ZonedDateTime(uid: String) : Temporal(uid, Companion) {
 		return if (this != defaultTimezone)
 			// The zone is shown only if the device zone would put this instant at a different
 			// local date-time than the stored one.
-			if (com.syvorix.android.femaentities.entities.ZonedDateTime.ofInstant(timestamp, defaultTimezone).toLocalDateTime() != dateTime)
+			if (org.threeten.bp.ZonedDateTime.ofInstant(timestamp, defaultTimezone).toLocalDateTime() != dateTime)
 				true
 			else false
 		else false
@@ -91,3 +92,8 @@ class ZonedDateTime(uid: String) : Temporal(uid, Companion) {
 		private val KEY_SHORT_STRING = Any()
 	}
 }
+
+/**
+ * The date-time text followed by the time zone it is given in.
+ */
+private fun appendTimezone(dateTime: String, timezone: String) = "$dateTime $timezone"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.preference.ListPreference
 import app.movie.watch.WatchPreferences
 import app.settings.general.GeneralSettingsFragment
-import app.common.dataflow.observer.ChangeListener
+import f.a.c.observer.ChangeListener
 import fema.moviesfad.R
 
 class GeneralPreferenceFragment: GeneralSettingsFragment() {

@@ -12,8 +12,8 @@ import app.info.PrivacySettingsManager
 import app.info.StringIds
 import app.ui.theme.TintablePreferenceFragment
 import app.view.main.MainThread
-import app.common.dataflow.Field
-import app.common.dataflow.observer.ChangeListener
+import app.dataflow.Field2 as Field
+import f.a.c.observer.ChangeListener
 
 class PrivacyPreferenceFragment: TintablePreferenceFragment() {
 
@@ -35,7 +35,7 @@ class PrivacyPreferenceFragment: TintablePreferenceFragment() {
 
         override fun onChanged(source: Field<out Boolean>, newValue: Boolean) {
             // Switch views are updated on the main thread, whichever thread the change came from.
-            MainThread.INSTANCE.postOrRun(false, SwitchUpdateAction(source, this))
+            MainThread.postOrRun(false, SwitchUpdateAction(source, this))
         }
 
     }
@@ -56,7 +56,7 @@ class PrivacyPreferenceFragment: TintablePreferenceFragment() {
         screen.addPreference(summaryPref)
 
         // Throws if the manager instance has not been set.
-        val manager = PrivacySettingsManager.INSTANCE!!
+        val manager = PrivacySettingsManager.instance!!
         for (item in manager.getSettingsForGroup(group)) {
             val cat = PreferenceCategory(ctx)
             // The category joins the screen before its children are added, so it already has a
@@ -82,7 +82,7 @@ class PrivacyPreferenceFragment: TintablePreferenceFragment() {
         override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
             // The write fires the field's listeners, which set the switch to this same value;
             // returning true lets the switch take it now.
-            item.enabled2.asMutable().value = newValue as Boolean
+            item.enabled2.unsafeMutable.value = newValue as Boolean
             return true
         }
 
@@ -101,7 +101,7 @@ class PrivacyPreferenceFragment: TintablePreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val manager = PrivacySettingsManager.INSTANCE!!
+        val manager = PrivacySettingsManager.instance!!
         for (group in manager.privacyGroups) {
             for (item in manager.getSettingsForGroup(group)) {
                 // Every item of every group is observed, even when only one group is shown, so the

@@ -26,11 +26,30 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
      */
     public static final ConstantValueState NULL_STATE = new ConstantValueState(new Loaded(null));
     /**
+     * NULL_STATE under the other names the callers read it by.
+     */
+    public static final ConstantValueState NULL = NULL_STATE;
+    public static final ConstantValueState NULL_VALUE = NULL_STATE;
+    public static final ConstantValueState NULL_OBSERVABLE = NULL_STATE;
+    /**
+     * The Companion instance under the other names the callers read it by.
+     */
+    public static final Companion COMPANION = Companion;
+    public static final Companion companion = Companion;
+    public static final Companion companion4 = Companion;
+    /**
      * These are the shared states that ValueInterner searches, in order. 0, 0L, 0.0f and 0.0 need
      * separate entries because boxed equals also compares types. Their Loaded objects are handed
      * out by reference.
      */
     public static ConstantValueState[] CONSTANTS = {NULL_STATE, new ConstantValueState(new Loaded(true)), new ConstantValueState(new Loaded(false)), new ConstantValueState(new Loaded(0)), new ConstantValueState(new Loaded(0L)), new ConstantValueState(new Loaded(0.0f)), new ConstantValueState(new Loaded(0.0)), new ConstantValueState(new Loaded(1)), new ConstantValueState(new Loaded(1L)), new ConstantValueState(new Loaded("")), new ConstantValueState(Signal.PENDING), new ConstantValueState(Signal.EMPTY_ERROR)};
+    /**
+     * CONSTANTS under the other names the callers read it by; EMPTY is NULL_STATE.
+     */
+    public static final ConstantValueState[] PRESETS = CONSTANTS;
+    public static final ConstantValueState[] CACHE = CONSTANTS;
+    public static final ConstantValueState[] constants = CONSTANTS;
+    public static final ConstantValueState EMPTY = NULL_STATE;
     public final Signal<T> value;
     
     public ConstantValueState(Signal<? extends T> value) {
@@ -38,6 +57,14 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
         this.value = (Signal<T>) value;
     }
     
+    /**
+     * A constant state holding value, shared with an equal one of CONSTANTS when there is one.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ConstantValueState<T> of(T value) {
+        return (ConstantValueState<T>) data.result.transform.FlowKt.attributeOfValue(value);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker $constructor_marker) {
         }

@@ -461,7 +461,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 	private static final int ACTIVITY_EDIT_AVATAR = 3;
 
 	public final boolean hasChanges() {
-		UsernameInputView.UsernameStatus usernameStatus = this.usernameField.statusLiveData.getValue();
+		UsernameInputView.Status usernameStatus = this.usernameField.statusLiveData.getValue();
 		EmailField.EmailValidity emailValidity = this.emailField.statusLiveData.getValue();
 		CompleteNameField.NameValidity nameValidity = this.completeNameField.statusLiveData.getValue();
 
@@ -470,7 +470,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		}
 		// && binds tighter than ||. A username or email counts as unchanged only while its status
 		// is INITIAL or FORCED_ERROR. The name counts as unchanged only while it is INITIAL.
-		if (usernameStatus != UsernameInputView.UsernameStatus.INITIAL && usernameField.statusLiveData.getValue() != UsernameInputView.UsernameStatus.FORCED_ERROR ||
+		if (usernameStatus != UsernameInputView.Status.INITIAL && usernameField.statusLiveData.getValue() != UsernameInputView.Status.FORCED_ERROR ||
 				emailValidity != EmailField.EmailValidity.INITIAL && emailValidity != EmailField.EmailValidity.FORCED_ERROR ||
 				nameValidity != CompleteNameField.NameValidity.INITIAL) {
 			return true;
@@ -816,4 +816,18 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		}
 	}
 
+
+	/**
+	 * Shows or hides the big result view of the given profile view, for the status-panel actions.
+	 */
+	public static void setBigResultVisibleFor(EditProfileView view, boolean visible) {
+		view.setBigResultViewVisible(visible);
+	}
+
+	/**
+	 * Submits the profile of the given view, for the status-panel actions.
+	 */
+	public static void submitProfile(EditProfileView view) {
+		view.submitProfile();
+	}
 }

@@ -3,7 +3,7 @@ package com.syvorix.android.cloud.screen.editUserInfo
 import android.content.Intent
 import android.os.Bundle
 import app.account.AccountManager
-import app.core.android.account.R
+import fema.moviesfad.R
 import app.account.UserAccount
 import app.net.crash.CatastrophicExceptionHandler
 import app.user.email.CanChangeEmail
@@ -18,28 +18,29 @@ import app.editprofile.PrecisionProvider
 import app.editprofile.ProfileFactory
 import app.ui.widget.ModalScrollView
 import app.ui.stack2.StackManager
-import app.core.android.util.dpToPx
+import app.ui.util.dpToPx
 import app.download.api.error.Resolvable
-import app.core.data.android.view.binding.listen
+import app.view.binding.FlowOpsKt.listen
 import app.data.async.FlowStrategies
-import app.core.data.observable.FlowStrategy
 import app.data.async.LoadState
 import app.data.async.Loaded
 import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.Retryable
+import app.data.async.Signal
 import app.core.data.observable.mapLatest
 import f.a.c.o.state.ConstantValueState
 import f.a.c.o.state.MutableStateValue
 import data.result.transform.ContainsInSet
-import app.core.data.observable.transform.combineAttributes
+import data.result.transform.combineAttributes
 import app.core.data.observable.transform.listenWith
 import fema.response.exception.ApiException
 import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem
 import com.syvorix.android.femaentities.entities.PrivacyLevel
 import com.syvorix.android.femaentities.entities.Sex
+import com.syvorix.android.femaentities.entities.TimePrecision
 import lib.android.common.ext.allLevelsObservable
-import lib.android.common.ext.getLocalizedString
+import app.util.getResString as getLocalizedString
 
 class EditUserInfoStackItem(layoutStackManager: StackManager) :
     OverlayStackItem<ModalScrollView>(layoutStackManager, dpToPx(480)) {
@@ -52,11 +53,11 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
     )
 
     private var editView: EditProfileView? = null
-    private val user: MutableObservable<UserAccount> = MutableStateValue(LoadState.PENDING)
+    private val user: MutableObservable<UserAccount> = MutableStateValue<UserAccount>(Signal.PENDING)
 
     private val canChangeUsername: Retryable<Boolean> = user.mapLatest { user ->
         try {
-            val result = CanChangeUsernameRequest(user).execute()
+            val result = CanChangeUsernameRequest(user).fetch() as CanChangeUsernameRequest.CanChangeUsernameResponse
             result.response
             result.canChange
         } catch (ex: ApiException) {
@@ -76,7 +77,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
 
     private val canChangeEmail: Retryable<Boolean> = user.mapSafe { user ->
         try {
-            val result = CanChangeEmail(user).execute()
+            val result = CanChangeEmail(user).fetch() as CanChangeEmail.Response
             result.response
             result.canChange
         } catch (ex: ApiException) {
@@ -92,16 +93,16 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
         }
     }
 
-    private val usernameResolvedListener: Resolvable.OnResolvedListener =
-        object : Resolvable.SimpleOnResolvedListener() {
-            override fun <T> onResolved(ex: T, payload: Any) where T : Exception, T : Resolvable {
+    private val usernameResolvedListener: Resolvable.ResolvedCallback =
+        object : Resolvable.ResultHolder() {
+            override fun <T> onResolved(ex: T, payload: Any?) where T : Exception, T : Resolvable {
                 canChangeUsername.retry()
             }
         }
 
-    private val emailResolvedListener: Resolvable.OnResolvedListener =
-        object : Resolvable.SimpleOnResolvedListener() {
-            override fun <T> onResolved(ex: T, payload: Any) where T : Exception, T : Resolvable {
+    private val emailResolvedListener: Resolvable.ResolvedCallback =
+        object : Resolvable.ResultHolder() {
+            override fun <T> onResolved(ex: T, payload: Any?) where T : Exception, T : Resolvable {
                 canChangeEmail.retry()
             }
         }
@@ -146,7 +147,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
         // leave the screen once the user is no longer among the pending local actions
         lifecycleOwner.listenWith(
             arrayOf<Observable<*>>(AccountManager.instance.userData.localActionsPending, user)
-                .combineAttributes(FlowStrategy.DEFAULT, ContainsInSet()),
+                .combineAttributes(FlowStrategies.DEFAULT, ContainsInSet()),
             false
         ) {
             // Pending and failed states are ignored, so only a loaded false closes the screen.
@@ -164,7 +165,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
         } ?: throw IllegalStateException("userUid == null")
         // Local users cannot be edited, so they are refused before any request is made.
         if (user.isLocal) throw IllegalArgumentException("Cannot edit a local user!")
-        this.user.value = user
+        this.user.setValue(user)
     }
 
     override fun requestRemoval() {
@@ -198,9 +199,9 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
         animate: Boolean,
     ) {
         // Activities started here return through handleActivityResult, which forwards to editView.
-        val view = EditProfileView(context = context, launchActivity = { intent: Intent, requestCode: Int ->
+        val view = EditProfileView(context, { intent: Intent, requestCode: Int ->
             stack.host.startActivityForResult(intent, requestCode)
-        }, onClose = { stack.requestPop(this) })
+        }, { stack.requestPop(this) })
 
         view.userState.setSource(dataState)
 
@@ -216,19 +217,19 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
                 this.initialInfo = userInfo
                 usernameEditable = data.canChangeUsername
                 emailEditable = data.canChangeEmail
-                emailPrivacy.allPrivacyLevels.value =
-                    userInfo.allPrivacyLevels
-                namePrivacy.allPrivacyLevels.value =
-                    userInfo.allPrivacyLevels
-                sexPrivacy.allPrivacyLevels.value =
-                    userInfo.allPrivacyLevels
-                birthdatePrivacy.allPrivacyLevels.value =
-                    userInfo.allPrivacyLevels
+                emailPrivacy.allPrivacyLevels.setValue(
+                    userInfo.allPrivacyLevels)
+                namePrivacy.allPrivacyLevels.setValue(
+                    userInfo.allPrivacyLevels)
+                sexPrivacy.allPrivacyLevels.setValue(
+                    userInfo.allPrivacyLevels)
+                birthdatePrivacy.allPrivacyLevels.setValue(
+                    userInfo.allPrivacyLevels)
                 usernameField.setInitialValue(userInfo.username)
                 emailField.setInitialValue(userInfo.email)
-                emailPrivacy.privacyLevel.value = userInfo.emailPrivacy
+                emailPrivacy.privacyLevel.setValue(userInfo.emailPrivacy)
                 completeNameField.setInitialValue(userInfo.name)
-                namePrivacy.privacyLevel.value = userInfo.namePrivacy
+                namePrivacy.privacyLevel.setValue(userInfo.namePrivacy)
                 sexSelector.run {
                     val s = Sex.toStaticSex(userInfo.sex)
                     val idx = sexes.indexOf(s)
@@ -237,7 +238,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
                     setSelection(if (idx >= 0) idx + 1 else 0)
                     selectedSex = s
                 }
-                sexPrivacy.privacyLevel.value = userInfo.sexPrivacy
+                sexPrivacy.privacyLevel.setValue(userInfo.sexPrivacy)
                 promotionalEmailsBox.isChecked = userInfo.promotionalEmails
                 val birthdate = userInfo.birthdate
                 if (birthdate != null) {
@@ -245,22 +246,22 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
                     // Without a precision, no picker field is filled, not even the year.
                     if (precision != null) {
                         // precision ordinals 2..7 include the day, 8 the month, 9..12 only the year
-                        when (precision.toTemporalPrecision().ordinal) {
+                        when (TimePrecision.toTemporalPrecision(precision.uid).ordinal) {
                             in 2..7 -> {
-                                birthdatePicker.dayOfMonth.value = birthdate.date.dayOfMonth.toInt()
-                                birthdatePicker.month.value = birthdate.monthValue
+                                birthdatePicker.dayOfMonth.value = birthdate.dayOfMonth
+                                birthdatePicker.month.value = birthdate.month
                             }
-                            8 -> birthdatePicker.month.value = birthdate.monthValue
+                            8 -> birthdatePicker.month.value = birthdate.month
                             in 9..12 -> {
                             }
                             else -> throw IllegalStateException("Unknown time precision ${precision.uid}")
                         }
                         // Every precision accepted above includes the year. Unknown precisions
                         // throw before reaching this line.
-                        birthdatePicker.year.value = birthdate.date.year
+                        birthdatePicker.year.value = birthdate.year
                     }
                 }
-                birthdatePrivacy.privacyLevel.value = userInfo.birthdatePrivacy
+                birthdatePrivacy.privacyLevel.setValue(userInfo.birthdatePrivacy)
                 updateState()
             }
         }

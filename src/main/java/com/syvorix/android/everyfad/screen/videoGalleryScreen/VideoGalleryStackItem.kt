@@ -11,29 +11,30 @@ import android.widget.ImageView
 import app.core.DrawableIds
 import app.ui.youtube.preview.VideoPreviewView
 import app.ui.card.VideoCard
-import app.entity.EntityKey
-import app.base.android.entities.design.binding.bindImageState
-import app.base.android.entities.design.binding.fixedRatioImageView
+import app.entity.Entity.EntityKey
 import app.ui.gallery.ItemPicker
-import app.base.android.entities.design.widget.imageview.FixedRatioImageViewFX
+import app.ui.aspectratio.AspectRatioView as FixedRatioImageViewFX
 import app.ui.widget.StackItemOverlay
 import app.ui.stack2.StackManager
 import app.ui.stack2.StackScreen
-import app.base.android.ui.stack.layout.transition.SimpleViewTransitionStrategy
+import app.ui.overlay.stack.ViewTransitionStrategy as SimpleViewTransitionStrategy
 import app.ui.transition.animator.FadeAnimators
 import ui.transition.holder.ViewInfoHolder
 import app.ui.util.Dimens
 import app.dataflow.MutableField
-import app.base.flow.NonNullMutableField
-import app.base.flow.android.binding.setPaddingBottom
-import app.base.flow.android.dsl.viewScope
-import app.base.flow.attribute.asNotNullOrLoadingAttribute
-import app.base.flow.operators.combineTwoFields
+import app.dataflow.MutableField as NonNullMutableField
+import view.binding.ViewBindingsKt.setPaddingBottom
+import app.view.binding.asNotNullOrLoadingAttribute
+import app.dataflow.operators.ParcelUtil.combineTwoFields
 import app.dataflow.field.MutableState
-import app.base.flow.state.NonNullMutableState
+import app.dataflow.field.MutableState as NonNullMutableState
 import com.syvorix.android.femaentities.entities.VideoSource
-import lib.ktx.android.extensions.asImage
-import lib.ktx.android.extensions.zipWithMutable
+import app.cache.memory.setImage
+import app.ui.card.VideoIconLookup
+import data.result.transform.attributeOfValue
+import app.data.async.Observable
+import app.image.request.Image2
+import view.binding.bindWithListener as zipWithMutable
 
 /**
  * Stack screen that plays the selected video above a strip for picking among videoList. It builds
@@ -50,7 +51,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
     // Leaves fullscreen if the preview is in it, reporting whether that happened
     override fun isOverlay(): Boolean {
         if (videoPreview != null) {
-            val controller = videoPreview!!.controller
+            val controller = videoPreview!!.playerView
             if (controller.isFullscreen) {
                 controller.setFullscreen(false)
                 return true
@@ -77,7 +78,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
                 // EXTRA_VIDEOS holds entity key strings, each loaded on the spot. Any key that
                 // loads to something other than a VideoSource throws.
                 videoList.value = (initialExtras.getSerializable("EXTRA_VIDEOS") as List<String>).map {
-                    EntityKey.parse(it).load() as VideoSource
+                    EntityKey.parse(it).load<VideoSource>()
                 }
             }
             if (initialExtras.containsKey("EXTRA_VIDEO")) {
@@ -93,7 +94,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
         val toolbarTopPadding = Dimens.dpToPx(80)
         return FrameLayout(hostContext).apply {
             // Keeps every child, including the bottom strip, above the navigation bar.
-            setPaddingBottom(layoutManager.navigationBarHeight)
+            setPaddingBottom(this, stack.container.navigationBarHeight)
 
             //When someone clicks on this view, we request a pop of this item in the stack
             setOnClickListener {
@@ -108,7 +109,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
                 setBackgroundColor(0x55000000)
             }, 1, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
-            videoPreview = VideoPreviewView(activity).also {
+            videoPreview = VideoPreviewView(stack.host).also {
                 // The preview follows selectedVideo. A null selection leaves the current video in
                 // place.
                 it.zipWithMutable(selectedVideo, VideoBinder)
@@ -121,27 +122,23 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
 
             // The picker's position comes from the list and the selection together, so changing
             // either one moves it.
-            videoListView = object : ItemPicker<VideoSource>(hostContext, videoList, videoList.combineTwoFields(selectedVideo, IndexProvider)) {
+            videoListView = object : ItemPicker<VideoSource>(hostContext, videoList, combineTwoFields(videoList, selectedVideo, IndexProvider)) {
                 override fun createView() =
                         FrameLayout(context).apply {
                             foreground = context.resources.getDrawable(DrawableIds.item_background)
                             val padding = Dimens.DP2
                             setPadding(padding, padding, padding, padding)
 
-                            val factory = viewScope().fixedRatioImageView()
-                            val scope = factory.scope
-                            val imageView = factory.create(scope.context)
-                            (imageView as FixedRatioImageViewFX).scaleType = ImageView.ScaleType.CENTER_CROP
-                            scope.add(imageView)
+                            addView(FixedRatioImageViewFX(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP })
                         }
 
                 override fun bindView(previewView: View, item: VideoSource) {
                     // Relies on createView having added the image view as the only child of the
                     // frame.
                     val imageView = (previewView as ViewGroup).getChildAt(0) as FixedRatioImageViewFX
-                    val image = item.asImage()
-                    imageView.setImage(image)
-                    imageView.bindImageState(image)
+                    val image = attributeOfValue(item).flatMap(VideoIconLookup.INSTANCE) as Observable<Image2?>
+                    imageView.setImage(image, null, null, null)
+                    imageView.setAspectRatioBasedOnImage(image)
                 }
 
                 override fun onItemClick(item: VideoSource, position: Int) {
@@ -166,7 +163,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
         // released.
         videoListView = null
         assert(videoPreview != null)
-        val controller = videoPreview!!.controller
+        val controller = videoPreview!!.playerView
         // Hands orientation back to the system, so the activity does not keep whatever orientation
         // the player last requested.
         controller.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -180,9 +177,9 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
     override fun onPrimaryViewDetached(view: View) {
     }
 
-    override fun getContentTransition() = object : SimpleViewTransitionStrategy<VideoGalleryStackItem, View, StackScreen<*, View, *>>() {
+    override fun getContentTransition() = object : SimpleViewTransitionStrategy<ViewInfoHolder, View, VideoGalleryStackItem>() {
         override fun createTransitionView(galleryStackItem: VideoGalleryStackItem, viewInfoHolder: ViewInfoHolder, appearing: Boolean) =
-                VideoCard(activity).apply {
+                VideoCard(stack.host).apply {
                     videoSource.setSource(selectedVideo.asNotNullOrLoadingAttribute())
                 }
 

@@ -9,18 +9,14 @@ import com.syvorix.android.cloud.screen.LoginStackItem
 import com.syvorix.android.cloud.screen.UserProfileStackItem
 import com.syvorix.android.cloud.screen.signUp.SignUpStackItem
 import com.syvorix.android.utils.preferences.IntegerListPreference
-import helpers.core.util.common.onPreferenceValueChange
-import helpers.core.util.common.pref
-import helpers.core.util.common.snapshot
 import app.account.AccountManager
 import app.view.main.MainThread
-import shared.android.app.main.R
+import fema.moviesfad.R
 import app.sync.SyncApplication
 import app.sync.UserTransfer
-import app.base2.BaseApplication
+import app.ui.theme.DesignApplication
 import app.ui.theme.TintablePreferenceFragment
 import app.ui.util.TimeIntervalFormatter
-import shared.android.app.util.context.getString
 import f.a.c.observer.ChangeListener
 import app.prefs.FlowPreference
 
@@ -45,9 +41,9 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 	 * order; otherwise null listeners would be registered.
 	 */
 	init {
-		AccountManager.instance.userData.users.asFlow().listeners += accountsListener
-		UserTransfer.canTransfer.listeners += localDataListener
-		SyncApplication.instance.localUserHasData.listeners += localDataListener
+		AccountManager.instance.userData.users.asFlow().listenerSet().addListener(accountsListener)
+		UserTransfer.canTransfer.listenerSet().addListener(localDataListener)
+		SyncApplication.instance.localUserHasData.value.listenerSet().addListener(localDataListener)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +65,7 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 		syncFrequency.entries = syncIntervalMinutes.map {
 			// Minutes become milliseconds: 90 gives 5,400,000 ms. Whole hours such as 180 pass -2;
 			// others pass -1.
-			TimeIntervalFormatter.LONG.format(it * 60 * 1000, if (it % 60 == 0) -2 else -1)
+			TimeIntervalFormatter.LONG.format(it * 60 * 1000L, if (it % 60 == 0) -2 else -1)
 		}.toTypedArray()
 		syncFrequency.onPreferenceChangeListener = Preference.OnPreferenceChangeListener(::onPreferenceValueChange)
 		// Shows the value already saved under this key.
@@ -96,7 +92,7 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 			}
 		}
 		findPreference("delete_local_data").apply {
-			val hasData = SyncApplication.instance.localUserHasData.value
+			val hasData = SyncApplication.instance.localUserHasData.value.value
 			isEnabled = hasData
 			summary = if (hasData) {
 				null
@@ -139,7 +135,7 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 				}
 			}
 		}
-		tintPreferences()
+		tintPreferences(this, null, 1, null)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -158,11 +154,11 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 			// Log-in and sign-up report the click as handled; transfer and delete return false.
 			return when (index) {
 				0 -> {
-					BaseApplication.instance.startItemOn(fragment.activity, LoginStackItem::class.java)
+					DesignApplication.instance.startItemSimple(fragment.activity, LoginStackItem::class.java, null)
 					return true
 				}
 				1 -> {
-					BaseApplication.instance.startItemOn(fragment.activity, SignUpStackItem::class.java)
+					DesignApplication.instance.startItemSimple(fragment.activity, SignUpStackItem::class.java, null)
 					return true
 				}
 				2 -> {

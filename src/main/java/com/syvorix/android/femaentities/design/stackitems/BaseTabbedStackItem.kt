@@ -27,6 +27,8 @@ import f.a.a.i.parcel.SparseStatePagerAdapter
 import app.ui.widget2.PagerView
 import app.util.ViewUtils
 import kotlin.math.roundToInt
+import app.data.async.flatMap
+import app.data.async.map
 
 abstract class BaseTabbedStackItem(
     layoutStackManager: StackManager,

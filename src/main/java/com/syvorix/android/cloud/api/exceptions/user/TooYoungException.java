@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.account.StringResources;
 import app.ui.util.ErrorMessage;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 /**
  * Shown to the user when the server rejects a registration with the "TooYoung" error.
  */
 public class TooYoungException extends UserException implements ErrorMessage {
-    public TooYoungException(ApiResponse response) {
+    public TooYoungException(FemaResponse response) {
         super(response);
     }
 
-    public TooYoungException(String message, ApiResponse response) {
+    public TooYoungException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public TooYoungException(String message, Throwable cause, ApiResponse response) {
+    public TooYoungException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public TooYoungException(Throwable cause, ApiResponse response) {
+    public TooYoungException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

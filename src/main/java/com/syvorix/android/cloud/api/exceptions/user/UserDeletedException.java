@@ -8,26 +8,26 @@ import app.account.UserAccount;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.ui.util.ErrorMessage;
 import lib.core.app.util.singleton.Singletons;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 /**
  * On top of its error message, this is handled as catastrophic: the requesting user is logged out.
  */
 public class UserDeletedException extends UserException implements ErrorMessage, CatastrophicExceptionHandler {
 
-    public UserDeletedException(ApiResponse response) {
+    public UserDeletedException(FemaResponse response) {
         super(response);
     }
 
-    public UserDeletedException(String message, ApiResponse response) {
+    public UserDeletedException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public UserDeletedException(String message, Throwable cause, ApiResponse response) {
+    public UserDeletedException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public UserDeletedException(Throwable cause, ApiResponse response) {
+    public UserDeletedException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

@@ -2,7 +2,7 @@ package com.syvorix.android.cloud.api.exceptions.user;
 
 import app.account.UserAccount;
 import app.collect.MapFactory;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 import fema.response.exception.ApiException;
 
 import java.util.Collections;
@@ -54,22 +54,22 @@ public class UserException extends ApiException {
      */
     public UserAccount basicUserInfo;
 
-    public UserException(ApiResponse response) {
+    public UserException(FemaResponse response) {
         super(response);
         this.exceptionUserUid = hasFemaError() ? (String) getFemaError().extras.get("user_uid") : null;
     }
 
-    public UserException(String message, ApiResponse response) {
+    public UserException(String message, FemaResponse response) {
         super(message, response);
         this.exceptionUserUid = hasFemaError() ? (String) getFemaError().extras.get("user_uid") : null;
     }
 
-    public UserException(String message, Throwable cause, ApiResponse response) {
+    public UserException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
         this.exceptionUserUid = hasFemaError() ? (String) getFemaError().extras.get("user_uid") : null;
     }
 
-    public UserException(Throwable cause, ApiResponse response) {
+    public UserException(Throwable cause, FemaResponse response) {
         super(cause, response);
         this.exceptionUserUid = hasFemaError() ? (String) getFemaError().extras.get("user_uid") : null;
     }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.account.StringResources;
 import app.ui.util.ErrorMessage;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 /**
  * Shown when the chosen username is already in use by another account.
  */
 public class UsernameTakenException extends UserException implements ErrorMessage {
-    public UsernameTakenException(ApiResponse response) {
+    public UsernameTakenException(FemaResponse response) {
         super(response);
     }
 
-    public UsernameTakenException(String message, ApiResponse response) {
+    public UsernameTakenException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public UsernameTakenException(String message, Throwable cause, ApiResponse response) {
+    public UsernameTakenException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public UsernameTakenException(Throwable cause, ApiResponse response) {
+    public UsernameTakenException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

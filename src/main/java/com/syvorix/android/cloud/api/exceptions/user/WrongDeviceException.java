@@ -7,7 +7,7 @@ import app.account.StringResources;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.ui.util.ErrorMessage;
 import app.download.api.error.Resolvable;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 import app.util.ViewUtils;
 
@@ -16,19 +16,19 @@ import app.util.ViewUtils;
  * resolved by the user.
  */
 public class WrongDeviceException extends UserException implements ErrorMessage, CatastrophicExceptionHandler, Resolvable {
-    public WrongDeviceException(ApiResponse response) {
+    public WrongDeviceException(FemaResponse response) {
         super(response);
     }
 
-    public WrongDeviceException(String message, ApiResponse response) {
+    public WrongDeviceException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public WrongDeviceException(String message, Throwable cause, ApiResponse response) {
+    public WrongDeviceException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public WrongDeviceException(Throwable cause, ApiResponse response) {
+    public WrongDeviceException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

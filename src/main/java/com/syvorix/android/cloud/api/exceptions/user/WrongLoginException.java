@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.account.StringResources;
 import app.ui.util.ErrorMessage;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 /**
  * Shown when the server answers a login attempt with "WrongLogin".
  */
 public class WrongLoginException extends UserException implements ErrorMessage {
-    public WrongLoginException(ApiResponse response) {
+    public WrongLoginException(FemaResponse response) {
         super(response);
     }
 
-    public WrongLoginException(String message, ApiResponse response) {
+    public WrongLoginException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public WrongLoginException(String message, Throwable cause, ApiResponse response) {
+    public WrongLoginException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public WrongLoginException(Throwable cause, ApiResponse response) {
+    public WrongLoginException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

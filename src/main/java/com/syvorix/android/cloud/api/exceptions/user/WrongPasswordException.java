@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.account.StringResources;
 import app.ui.util.ErrorMessage;
-import lib.core.net.ApiResponse;
+import fema.response.FemaResponse;
 
 /**
  * Shown when the server answers with "WrongPassword" for the supplied password.
  */
 public class WrongPasswordException extends UserException implements ErrorMessage {
-    public WrongPasswordException(ApiResponse response) {
+    public WrongPasswordException(FemaResponse response) {
         super(response);
     }
 
-    public WrongPasswordException(String message, ApiResponse response) {
+    public WrongPasswordException(String message, FemaResponse response) {
         super(message, response);
     }
 
-    public WrongPasswordException(String message, Throwable cause, ApiResponse response) {
+    public WrongPasswordException(String message, Throwable cause, FemaResponse response) {
         super(message, cause, response);
     }
 
-    public WrongPasswordException(Throwable cause, ApiResponse response) {
+    public WrongPasswordException(Throwable cause, FemaResponse response) {
         super(cause, response);
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Calls addEntity with the current selection, then runs action.
  */
-public final class RemoveAndDismissListener implements View.OnClickListener {
-    public final EntityItemView holder;
+public final class AddEntityListener implements View.OnClickListener {
+    public final EntityFilterDialog.EntityItemView holder;
     public final Entity entity;
     public final Function0 action;
 
-    public RemoveAndDismissListener(final EntityItemView holder, final Entity entity, final Function0 action) {
+    public AddEntityListener(final EntityFilterDialog.EntityItemView holder, final Entity entity, final Function0 action) {
         this.holder = holder;
         this.entity = entity;
         this.action = action;

@@ -38,7 +38,6 @@ import app.common.base.movies.users.UserSetup;
 import app.premium.PremiumApplication;
 import app.premium.PremiumStatus;
 import app.ui.util.TaskRunner;
-import app.common.base.util.app.BaseApplication;
 import app.dataflow.Field2;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
@@ -68,8 +67,8 @@ import org.threeten.bp.ZoneId;
  * Only one instance may ever be built. The constructor throws IllegalStateException once instance
  * is set, and instance is never cleared here.
  */
-public abstract class AppInterface extends SingleInstanceApp {
-    public static AppInterface instance;
+public abstract class BaseApplication extends SingleInstanceApp {
+    public static BaseApplication instance;
     public final Field2<Boolean> loggedInState;
     public final Lazy adapterCache$delegate;
     public final Lazy entityCache$delegate;
@@ -92,7 +91,7 @@ public abstract class AppInterface extends SingleInstanceApp {
             // This call comes before typeInfos is read. Keep that order so the map is never read
             // first.
             BaseObject.Companion.touchEntityClasses();
-            return new WrappedObjectTypeInfo<>(new DefaultObjectTypeInfo<>(), (Map) ((MainAppInterface) AppInterface.this).typeInfos.getValue());
+            return new WrappedObjectTypeInfo<>(new DefaultObjectTypeInfo<>(), (Map) ((MainAppInterface) BaseApplication.this).typeInfos.getValue());
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class AppInterface extends SingleInstanceApp {
         public Unit invoke(LoadState<? extends UserAccount> user) {
             Intrinsics.checkNotNullParameter(user, "user");
             if (user instanceof Loaded) {
-                AppInterface app = AppInterface.this;
+                BaseApplication app = BaseApplication.this;
                 UserAccount account = (UserAccount) ((Loaded) user).value;
                 if ((MainAppInterface) app == null) {
                     throw null;
@@ -133,13 +132,13 @@ public abstract class AppInterface extends SingleInstanceApp {
      * PremiumApplication.instance must already exist. If it does not, this throws
      * MissingApplicationException before any field of this class is set.
      */
-    public AppInterface(BaseApplication baseApplication) {
+    public BaseApplication(app.base2.BaseApplication baseApplication) {
         super(baseApplication);
         Intrinsics.checkNotNullParameter(baseApplication, "baseApplication");
         PremiumStatus.StatusLookup statusLookup = PremiumStatus.lookup;
         PremiumApplication premiumApplication = PremiumApplication.instance;
         if (premiumApplication == null) {
-            throw new BaseApplication.MissingApplicationException(PremiumApplication.class);
+            throw new app.base2.BaseApplication.MissingApplicationException(PremiumApplication.class);
         }
         this.loggedInState = FlowKt.or(premiumApplication.showAds, AppPreferences.forceShowAdsPref);
         // The three caches are Lazy. The entity and user caches both read the adapter cache
@@ -216,9 +215,9 @@ public abstract class AppInterface extends SingleInstanceApp {
                         FlowKt.listenDefault(value, instance.userStore.user, new UserListener());
                         // These two calls force the entity cache and the user cache to be computed
                         // now.
-                        AppInterface.this.createStore();
-                        AppInterface.this.getUserCache();
-                        Context context = AppInterface.this.baseApplication;
+                        BaseApplication.this.createStore();
+                        BaseApplication.this.getUserCache();
+                        Context context = BaseApplication.this.baseApplication;
                         Intrinsics.checkNotNullExpressionValue(context, "baseApplication");
                         Intrinsics.checkNotNullParameter(context, "context");
                         // Delete the shared cache folder, children first
@@ -255,7 +254,7 @@ public abstract class AppInterface extends SingleInstanceApp {
                             }
                         }
                     } else {
-                        throw new BaseApplication.MissingApplicationException(AccountManager.class);
+                        throw new app.base2.BaseApplication.MissingApplicationException(AccountManager.class);
                     }
                 } else {
                     throw null;
@@ -269,6 +268,23 @@ public abstract class AppInterface extends SingleInstanceApp {
         // Returns the variant-0 map from EntityMapFactory rather than a new store. Later calls get
         // the same Lazy value.
         return (PropertyModel) this.entityCache$delegate.getValue();
+    }
+
+    /**
+     * The app interface; throws NotInitializedException until it is built.
+     */
+    public static BaseApplication get() {
+        if (instance == null) {
+            throw new app.base2.BaseApplication.NotInitializedException(BaseApplication.class);
+        }
+        return instance;
+    }
+
+    /**
+     * The property model of the entity classes: the entity cache of createStore.
+     */
+    public final PropertyModel<Object> getPropertyModel() {
+        return createStore();
     }
 
     public final PropertyModel<Object> getUserCache() {

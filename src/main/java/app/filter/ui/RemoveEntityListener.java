@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Calls removeEntity with the current selection, then runs action.
  */
-public final class AddAndDismissListener implements View.OnClickListener {
-    public final EntityItemView holder;
+public final class RemoveEntityListener implements View.OnClickListener {
+    public final EntityFilterDialog.EntityItemView holder;
     public final Entity entity;
     public final Function0 action;
 
-    public AddAndDismissListener(final EntityItemView holder, final Entity entity, final Function0 action) {
+    public RemoveEntityListener(final EntityFilterDialog.EntityItemView holder, final Entity entity, final Function0 action) {
         this.holder = holder;
         this.entity = entity;
         this.action = action;
