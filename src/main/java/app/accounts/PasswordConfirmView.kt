@@ -17,7 +17,7 @@ import app.account.PasswordStrength.PasswordWarning
 import app.account.StringResources
 import f.a.a.b.account_signup.PasswordStatsTask
 import app.dataflow.MutableField
-import app.dataflow.view.binding.setTwoWayText
+import view.binding.setTwoWayText
 import app.ui.util.ColorUtils
 import app.ui.util.DebouncingWatcher
 import app.ui.util.Dimens
@@ -255,12 +255,12 @@ class PasswordConfirmView(
         // view.
         PasswordValidator(0)
                 .apply {
-                    prepare()
+                    start()
                     passwordLayout.editText.addTextChangedListener(DebouncingWatcher(this))
                 }
                 .apply {
-                    prepare()
-                    callbacks.register(this@PasswordConfirmView)
+                    start()
+                    callbacks.addListener(this@PasswordConfirmView)
                 }
 
         strengthMeter = StepIndicatorView(context).apply {

@@ -12,23 +12,27 @@ import app.data.async.FlowStrategies
 import app.data.async.MutableObservable
 import data.result.transform.attributeOfValue
 import data.result.transform.emptyState
-import app.core.lib.async.transform.rawTransform
+import app.data.async.mapSafe
+import data.result.transform.combineAttributes as rawTransform
 import view.binding.setOnClickListener
-import app.view.binding.FlowOpsKt.listen
-import app.core.lib.view.factory.add
+import app.view.binding.listen
+import ui.view.factory.add
+import ui.view.factory.imageView
+import ui.view.factory.textView
+import app.ui.util.applyTextAppearance as j
 import app.account.AccountManager
 import fema.moviesfad.R
 import app.account.UserAccount
 import app.external.DisconnectExternalAccountDialog
 import app.external.ExternalAccountKind
 import app.i18n.ListPattern
-import app.core.main.ui.views.binding.setEntityImage
-import app.core.main.ui.views.binding.setTextWithDefaults
+import app.ui.binding.setEntityImage
+import app.ui.binding.setTextWithDefaults
 import app.ui.gallery.AsyncContentView
 import app.ui.util.Dimens
-import app.core.main.util.alertDialogBuilder
+import app.ui.util.ViewStyles.createDialogBuilder as alertDialogBuilder
 import app.base2.BaseApplication as Singletons
-import app.core.main.util.tintWithTextColor
+import app.ui.util.ViewStyles.applyImageTint as tintWithTextColor
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 import app.ui.util.ViewStyles
 import app.util.ViewUtils
@@ -122,7 +126,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
                                     resources.getQuantityString(
                                         R.plurals.users_external_accounts_connect_x_here,
                                         it.size,
-                                        ListPattern.OR_SHORT.render(context, it.filterNotNull())
+                                        ListPattern.OR_SHORT.format(context, it.filterNotNull())
                                     )
                                 }
                             }
@@ -155,7 +159,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         )
 
         // Registered last so that every view field is assigned before the first render.
-        listen(this, telreDor, TelreDorStateRenderer)
+        listen(telreDor, TelreDorStateRenderer)
     }
 
     /**

@@ -22,7 +22,22 @@ import app.data.async.Loading
 import app.data.async.MutableObservable
 import app.data.async.Observable
 import data.result.transform.emptyState
+import app.data.async.mapSafe
 import app.view.binding.listen
+import app.ui.binding.setImageDefaults
+import app.ui.binding.setTextWithDefaults
+import data.result.transform.negate
+import view.binding.setColorFilterColor
+import view.binding.setOnClickListener
+import view.binding.setVisible
+import view.binding.bindProgress
+import ui.transition.holder.applyContentIdString
+import ui.view.factory.detachedFactory
+import ui.view.factory.fromView
+import ui.view.factory.create
+import app.ui.util.applyTextStyle as applyAppearance
+import app.ui.util.applyTextAppearance as bodyAppearance
+import app.util.ViewUtils
 import app.data.color.Color
 import app.devices.disconnect.DefaultDeviceImageMapper
 import app.devices.disconnect.DeviceDisconnector
@@ -104,8 +119,8 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
                 // viewAll button should be visible in case there's a limit and more than limit (+1) devices
                 val showViewAllButton = maxNumber != null && devices.size > maxNumber + 1
 
-                if (showViewAllButton) viewAllButton.visible()
-                else viewAllButton.gone()
+                if (showViewAllButton) viewAllButton.visibility = VISIBLE
+                else viewAllButton.visibility = GONE
 
                 // number of devices to show is the limit when the view all button is shown, or all of them otherwise
                 i = if (showViewAllButton) maxNumber!!
@@ -145,7 +160,7 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
                         imageView.setColorFilterColor(imageLoadState.select(ColorScheme.surfaceColor, Color.DEFAULT))
 
                         val disconnectPending = DeviceDisconnector.instance.isDisconnectPending(device)
-                        deviceView.bindProgress(disconnectPending, "progress", ProgressIndicatorUpdater.instance)
+                        deviceView.bindProgress(disconnectPending, "progress", ProgressIndicatorUpdater.INSTANCE)
                         // The remove button is hidden while a disconnect for this device is
                         // pending, so a second removal cannot be started.
                         deviceView.removeButton.setVisible(disconnectPending.negate())
@@ -257,7 +272,7 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
 
             // Zero elevation and all-zero corner radii keep the card styling but render each row
             // flat and square-cornered.
-            this.cardify().apply {
+            ViewUtils.applyItemBackground(this).apply {
                 elevation = 0f
                 updateElevation()
                 setRadii(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)

@@ -68,8 +68,6 @@ import app.view.binding.greaterThan
 import app.view.binding.listen
 import app.view.binding.orDefaultFlow as toNullableFlow
 import app.view.binding.valueOr as withDefault
-import app.view.factory.add
-import app.view.factory.builder
 import app.view.pool.ViewPool
 
 class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<PerformableActionSet>, EntityView<Entity> {
@@ -239,7 +237,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
         addView(it, LayoutParams(size, size, Gravity.CENTER_HORIZONTAL))
       }
 
-      icon = builder().imageView {
+      icon = ImageView(context).also {
         it.scaleType = ImageView.ScaleType.FIT_CENTER
 
         // Centres the icon in the square cell; for example, a size of 48 and an icon of 24 give 12
@@ -259,7 +257,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
       // The label starts paddingMedium above the bottom of the icon cell, so it overlaps the cell
       // slightly.
       labelParams.topMargin = size - Dimens.paddingMedium
-      label = add(labelParams).textView {
+      label = TextView(context).also { addView(it, labelParams)
         it.setPadding(Dimens.paddingTiny, 0, Dimens.paddingTiny, Dimens.paddingSmall)
         it.setSingleLine(true)
         it.ellipsize = TextUtils.TruncateAt.END

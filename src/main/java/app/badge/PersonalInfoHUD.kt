@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.actions.performable.PerformableAction
 import app.actions.performable.PerformableActionSet
 import app.ui.binding.setImageDefaults as image
@@ -29,8 +30,6 @@ import data.result.transform.FlowKt.emptyState
 import data.result.transform.nullState
 import data.result.transform.async as toObservable
 import app.dataflow.field.ObservableField
-import ui.view.factory.imageView
-import ui.view.factory.textView
 import app.view.binding.greaterThan
 import app.view.binding.isNotEmpty
 import app.view.binding.orEmptyList
@@ -124,7 +123,7 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
     }
 
     class ActionDisplayer(context: Context) : LinearLayout(context) {
-        val label = textView {
+        val label = TextView(context).apply {
             ViewUtils.setPaddingAll(this, Dimens.DP2)
             setTextColor(Color.WHITE)
             setTextSize(12f)
@@ -135,7 +134,7 @@ internal class PersonalInfoHUD(context: Context) : FlowLayout(context), Displaye
         init {
             gravity = Gravity.CENTER_VERTICAL
             ViewUtils.setPaddingAll(this, Dimens.DP2)
-            icon = imageView {
+            icon = ImageView(context).apply {
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
 

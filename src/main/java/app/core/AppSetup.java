@@ -28,7 +28,6 @@ import f.a.a.a.tips.billing.TipTier;
 import app.ui.explore.ChangelogPrefs;
 import app.ui.maps.MapFactory;
 import app.ui.theme.DesignApplication;
-import app.ui.util.activity.ActivityUtils;
 import com.android.billingclient.api.Purchase;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -72,10 +71,10 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 
 
 	public PrivacySettingsManager createPrivacyConfig() {
-		final PreferenceItem adMobItem = ThirdPartyServices.getAdmobService();
-		final PreferenceItem crashLyticsItem = ThirdPartyServices.getCrashlyticsService();
-		final PreferenceItem analyticsItem = ThirdPartyServices.getAnalyticsService();
-		final PreferenceItem messagingItem = ThirdPartyServices.getCloudMessagingService();
+		final PreferenceItem adMobItem = ThirdPartyServices.INSTANCE.getAdmobService();
+		final PreferenceItem crashLyticsItem = ThirdPartyServices.INSTANCE.getCrashlyticsService();
+		final PreferenceItem analyticsItem = ThirdPartyServices.INSTANCE.getAnalyticsService();
+		final PreferenceItem messagingItem = ThirdPartyServices.INSTANCE.getCloudMessagingService();
 
 		// LinkedHashSet keeps the insertion order below; adding the same item twice leaves a
 		// single entry.
@@ -127,10 +126,10 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 
 		// The first callback reads EventDatabase.instance on each call. The account callback and
 		// the last callback only return Unit.
-		interfaces.add(new SyncApplication(this, createAdSlots(), new Function0<Field2<? extends Boolean>>() {
+		interfaces.add(new SyncApplication(this, createAdSlots(), new Function0<Field2<Boolean>>() {
 			@Override
-			public Field2<? extends Boolean> invoke() {
-				return EventDatabase.instance.isMigrationNeeded();
+			public Field2<Boolean> invoke() {
+				return EventDatabase.INSTANCE.getMigrationNeededField();
 			}
 		}, new Function1<UserAccount, Unit>() {
 			@Override
@@ -152,7 +151,7 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 
 	@Override
 	public void onFirstInstall() {
-		ChangelogPrefs.INSTANCE.resetLastShownChangelog();
+		ChangelogPrefs.instance.resetLastShownChangelog();
 	}
 
 
@@ -173,8 +172,8 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 
 
 	@Override
-	public void onDataChanged(final Field2<? extends List<? extends Purchase>> source, final List<? extends Purchase> newData) {
-		final Set<Activity> resumedActivities = ActivityUtils.getResumedActivities();
+	public void onChanged(final Field2<? extends List<? extends Purchase>> source, final List<? extends Purchase> newData) {
+		final Set<? extends Activity> resumedActivities = DesignApplication.getInstance().getResumedActivities();
 		final Activity act = CollectionsKt.firstOrNull(resumedActivities);
 		// A tip is shown only when a resumed activity is found; otherwise the change has no
 		// visible effect.

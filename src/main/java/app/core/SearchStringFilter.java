@@ -1,12 +1,12 @@
 package app.core;
 
 import app.lib.common.base.KeyRegistry;
-import app.lib.common.feature.filter.StringFilter;
+import app.entity.EntityCleanupTask;
 import app.lib.common.util.singleton.Singleton;
 
-public class SearchStringFilter implements StringFilter {
+public class SearchStringFilter implements EntityCleanupTask.DropFilter {
     @Override
-    public boolean accept(String first, String second) {
+    public boolean shouldDrop(String first, String second) {
         // KeyRegistry must be initialized first; otherwise every call throws
         // NotInitializedException.
         KeyRegistry registry = KeyRegistry.instance;

@@ -12,7 +12,7 @@ import app.entity.Entity
 import com.syvorix.android.femaentities.entities.Locale
 import com.syvorix.android.femaentities.entities.Timezone
 import data.result.transform.createTask
-import data.result.transform.rawTransform
+import data.result.transform.combineAttributes as rawTransform
 
 class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(baseApplication) {
     

@@ -7,7 +7,7 @@ import app.base2.BaseApplication;
 import app.entity.EntityTypeMetadata;
 import app.entity.EntityTypeRegistry;
 import app.prefs.FlowProvider;
-import app.prefs.MutableField;
+import app.dataflow.MutableField;
 
 import com.syvorix.android.femaentities.entities.AccountDataProvider;
 import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
@@ -260,7 +260,7 @@ public final class EntityConfig {
 					,
 				com.syvorix.android.femaentities.entities.Character.Companion
 					,
-				City.Companion
+				City.COMPANION
 					,
 				Collection.Companion
 					,
@@ -268,26 +268,26 @@ public final class EntityConfig {
 					,
 				ConsumedEntity.Companion
 					,
-				ConsumedEntityFood_Aggregation.Companion
+				ConsumedEntityFood_Aggregation.COMPANION
 					,
-				ConsumedEpisode.Companion
+				ConsumedEpisode.COMPANION
 					,
-				ConsumedEpisodeOptions.Companion
+				ConsumedEpisodeOptions.COMPANION
 					,
 				ConsumedMovie.Companion
 					,
-				ConsumedMovieOptions.Companion
+				ConsumedMovieOptions.COMPANION
 					,
-				ConsumedOptions.Companion
+				ConsumedOptions.COMPANION
 					,
-				ConsumedVideo.Companion
+				ConsumedVideo.COMPANION
 					,
-				ConsumedVideoOptions.Companion,
-				ConsumedVideoSourceCinemaInfo.Companion
+				ConsumedVideoOptions.COMPANION,
+				ConsumedVideoSourceCinemaInfo.COMPANION
 					,
-				ConsumedVideoSourceDigitalInfo.Companion
+				ConsumedVideoSourceDigitalInfo.COMPANION
 					,
-				ConsumedVideoSourceInfo.Companion
+				ConsumedVideoSourceInfo.COMPANION
 					,
 				ConsumedVideoSourcePhysicalInfo.Companion
 					,
@@ -493,20 +493,20 @@ public final class EntityConfig {
 					,
 				ShowSeasonData.Companion
 					,
-				ShowSeasonDataIdentifier_Aggregation.Companion
+				ShowSeasonDataIdentifier_Aggregation.COMPANION
 					,
-				ShowSeasonEpisode_Aggregation.Companion
+				ShowSeasonEpisode_Aggregation.COMPANION
 					,
-				ShowSeasonIdentifier.Companion
+				ShowSeasonIdentifier.COMPANION
 					,
-				ShowSeasonIdentifierExtra.Companion
+				ShowSeasonIdentifierExtra.COMPANION
 					,
 				ShowSeasonIdentifierNumbered.Companion
 					,
 				ShowSeasonIdentifierYear.Companion,
-				ShowSeasonType.Companion
+				ShowSeasonType.COMPANION
 					,
-				ShowSeasonTypeExtra.Companion
+				ShowSeasonTypeExtra.COMPANION
 					,
 				ShowSeasonTypeNumbered.Companion
 					,
@@ -518,7 +518,7 @@ public final class EntityConfig {
 					,
 				SorterType.Companion
 					,
-				Temporal.Companion,
+				Temporal.COMPANION,
 				TenStarsRating.Companion
 					,
 				TimeInterval.Companion
@@ -534,13 +534,13 @@ public final class EntityConfig {
 				TraktSyncInfo.Companion,
 				TraktUser.Companion
 					,
-				TvAiringInfo.Companion
+				TvAiringInfo.COMPANION
 					,
-				TvCertification.Companion
+				TvCertification.COMPANION
 					,
 				TvNetwork.Companion
 					,
-				TvNetworkEntity_Aggregation.Companion
+				TvNetworkEntity_Aggregation.COMPANION
 					,
 				UserDevice.Companion
 					,
@@ -552,7 +552,7 @@ public final class EntityConfig {
 					,
 				UserList.Companion
 					,
-				UserPreferredImage.Companion
+				UserPreferredImage.COMPANION
 					,
 				UserShowOptions.Companion
 					,

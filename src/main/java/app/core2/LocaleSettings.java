@@ -5,17 +5,15 @@ import android.preference.PreferenceManager;
 
 import app.ui.util.TaskRunner;
 import app.base2.BaseApplication;
-import app.core.entities.util.collections.CompactMap;
-import app.core.flow.MutableField;
-import app.core.flow.android.prefs.PreferenceField;
-import app.core.flow.listeners.CallbackListener;
+import java.util.HashMap;
+import app.dataflow.MutableField;
+import app.prefs.PreferenceField;
+import f.a.c.observer.CallbackChangeListener;
 import app.data.async.FlowStrategies;
-import app.core.flow.observable.FlowStrategy;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.Signal;
-import app.core.flow.observable.impl.ReducedObservable;
-import app.core.flow.observable.impl.WorkContextKt;
+import data.result.transform.FlowKt;
 import com.syvorix.android.femaentities.entities.Timezone;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -37,7 +35,7 @@ public final class LocaleSettings {
     public static final LocaleCodes Companion = new LocaleCodes(null);
 
     // ISO3 language -> ISO3 country, used when a locale carries no country
-    public static final CompactMap<String, String> languageToCountry;
+    public static final HashMap<String, String> languageToCountry;
 
     public final MutableField<List<String>> userLocales;
     public final PreferenceField<String> userCountry;
@@ -62,7 +60,7 @@ public final class LocaleSettings {
             throw new IllegalArgumentException("You must pass a even number of parameters!");
         }
         // Sized to the number of pairs, which is half the array length.
-        CompactMap map = new CompactMap(objects.length / 2);
+        HashMap map = new HashMap(objects.length / 2);
         for (int i = 0; i < objects.length; i += 2) {
             map.put(objects[i], objects[i + 1]);
         }
@@ -79,22 +77,22 @@ public final class LocaleSettings {
 
         // The device-default locales and country are computed by tasks, so they are not available
         // synchronously.
-        this.localeListFlow = WorkContextKt.createTask$default(false, FlowStrategy.DEFAULT, DefaultLanguagesGetter.INSTANCE, 1, null);
-        this.defaultCountryFlow = WorkContextKt.createTask$default(false, FlowStrategy.DEFAULT, DefaultCountryGetter.INSTANCE, 1, null);
+        this.localeListFlow = FlowKt.createTask$default(false, FlowStrategies.DEFAULT, DefaultLanguagesGetter.INSTANCE, 1, null);
+        this.defaultCountryFlow = FlowKt.createTask$default(false, FlowStrategies.DEFAULT, DefaultCountryGetter.INSTANCE, 1, null);
 
-        Retryable timezoneTask = WorkContextKt.createTask$default(false, null, CurrentTimezoneGetter.INSTANCE, 3, null);
-        this.defaultTimezoneFlow = new ReducedObservable(timezoneTask, timezoneTask);
+        Retryable timezoneTask = FlowKt.createTask$default(false, null, CurrentTimezoneGetter.INSTANCE, 3, null);
+        this.defaultTimezoneFlow = timezoneTask.flatMap((context, inner) -> (Observable) inner);
 
         // Combines the stored locales (index 0) with the device defaults (index 1).
         // LocaleListMerger depends on this order.
-        this.localesFlow = WorkContextKt.combineAttributes(new Observable[]{WorkContextKt.async(this.userLocales), this.localeListFlow}, FlowStrategies.ASYNC, new LocaleListMerger());
-        Observable[] observables = {WorkContextKt.async(this.userCountry), this.defaultCountryFlow};
+        this.localesFlow = FlowKt.combineAttributes(new Observable[]{FlowKt.async(this.userLocales), this.localeListFlow}, FlowStrategies.ASYNC, new LocaleListMerger());
+        Observable[] observables = {FlowKt.async(this.userCountry), this.defaultCountryFlow};
         // Combines the stored country with the device default, with the stored one listed first.
-        this.countryFlow = WorkContextKt.merge(kotlin.collections.ArraysKt.asList(observables));
+        this.countryFlow = FlowKt.merge(kotlin.collections.ArraysKt.asList(observables));
         // The stored timezone first goes through ZoneFlowTransform, so an unset timezone, or one
         // without a zone id, becomes a null value.
-        Observable[] observables2 = {WorkContextKt.derive(WorkContextKt.async(this.userTimezone), FlowStrategies.SYNC, new ZoneFlowTransform()), this.defaultTimezoneFlow};
-        this.timezoneFlow = WorkContextKt.merge(kotlin.collections.ArraysKt.asList(observables2));
+        Observable[] observables2 = {FlowKt.derive(FlowKt.async(this.userTimezone), FlowStrategies.SYNC, new ZoneFlowTransform()), this.defaultTimezoneFlow};
+        this.timezoneFlow = FlowKt.merge(kotlin.collections.ArraysKt.asList(observables2));
 
         // saves the locales again whenever they change
         final class LocalesChangeListener extends Lambda<Unit> implements Function1<Signal<? extends List<? extends String>>, Unit> {
@@ -108,7 +106,7 @@ public final class LocaleSettings {
                 super(1);
             }
         }
-        this.localesFlow.asFlow().getListeners().add(new CallbackListener(new LocalesChangeListener()));
+        this.localesFlow.asFlow().getListeners().add(new CallbackChangeListener(new LocalesChangeListener()));
         // Also runs once at construction, so a locale change made while no instance existed is
         // still detected against the saved list.
         TaskRunner.runOnDefault(new LocaleSaver(this));

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 public final class FieldOpsKt {
-    public static final <T, O> Field2<O> map(Field2<? extends T> field, Function1<? super T, ? extends O> transform) {
+    public static final <T, O> Field2<O> map(Field2<? extends T> field, Function1<? super T, ? extends Field2<? extends O>> transform) {
         return new MappingState<>(field, transform);
     }
 
     public static final <T> Field2<T> fieldOf(T value) {
-        return ParcelUtil.fieldOf(value);
+        return ParcelUtil.findOrCreateField(value);
     }
 
     public static final <T> ListenerCollection<ChangeListener<? super T>> listeners(Field2<T> field) {
@@ -34,7 +34,7 @@ public final class FieldOpsKt {
 
     public static final <T, O> Field2<Pair<T, O>> zip(Field2<? extends T> field, Field2<? extends O> another) {
         // Pairs the two fields' values, first field first.
-        return ParcelUtil.combine(field, another, PairFactory.instance);
+        return ParcelUtil.combineTwoFields(field, another, PairFactory.instance);
     }
 
     public static final <T, O> Field2<O> mapPersistent(Field2<? extends T> field, Function1<? super T, ? extends O> transform) {

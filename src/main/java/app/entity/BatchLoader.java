@@ -115,8 +115,8 @@ public final class BatchLoader implements Runnable {
 
     /**
      * Skips an attribute whose getDependentAttribute() column is NULL. The value column is read
-     * only when the type is initialized, or when an attribute in memory already holds a value
-     * other than NullValueSource. Otherwise only the timestamp is set, and for uninitialized types
+     * only when the type is loaded by default, or when an attribute in memory already holds a value
+     * other than NullValueSource. Otherwise only the timestamp is set, and for types not loaded by default
      * only on an attribute that already exists.
      */
     public static final void loadAttributes(EntityTypeMetadata et, String tag, Cursor cursor, Entity entity, Map<String, Integer> columnMap) {
@@ -134,7 +134,7 @@ public final class BatchLoader implements Runnable {
             long lastModified = cursor.getLong(lastModifiedIndex);
             boolean readValue = true;
             if (type.getDbType().hasValueColumn()) {
-                if (!type.initialized) {
+                if (!type.getLoadedByDefault()) {
                     AttributeSet holder = entity.optAttributeHolder$library_release(type);
                     Attribute<?> attribute;
                     Signal<?> value;
@@ -158,7 +158,7 @@ public final class BatchLoader implements Runnable {
             }
 
             Attribute<?> attribute;
-            if (type.initialized) {
+            if (type.getLoadedByDefault()) {
                 attribute = entity.getAttributeHolder$library_release(type).getAttribute(tag);
             } else {
                 AttributeSet holder = entity.optAttributeHolder$library_release(type);

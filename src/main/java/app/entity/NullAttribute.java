@@ -23,7 +23,7 @@ public final class NullAttribute extends Error {
      * Merging only NullAttribute errors (or none) yields NullAttribute again.
      */
     @Override
-    public Error merge(List<? extends Error> errors, Function0<Unit> cb) {
+    public Error mergeErrors(List errors, Function0<Unit> cb) {
 
         List l = errors;
         boolean hasNull = l.isEmpty() || !(l.isEmpty() ^ true);

@@ -1,20 +1,20 @@
 package app.entity;
 
-import app.core.dataflow.ValueField;
-import app.core.dataflow.async.DelayedValue;
+import app.dataflow.Field2;
+import app.data.async.Marked;
 import app.data.async.Error;
 import app.data.async.Loaded;
 import app.data.async.Loading;
-import app.core.dataflow.async.MapScope;
+import app.data.async.WorkContext;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
 import app.data.async.Retryable;
-import app.core.dataflow.async.Scheduler;
+import app.data.async.LoadState;
 import app.data.async.Signal;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.field.MutableState;
 import app.view.binding.FlowOpsKt;
-import app.core.model.service.locator.errors.MissingServiceException;
+import app.base2.BaseApplication.MissingApplicationException;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     public long updatedAt;
 
     /**
-     * Mirrors membership in Attribute.Companion.pendingAttributes, so enqueue and dequeue never
+     * Mirrors membership in Attribute.Defaults.defaultSubscription, so enqueue and dequeue never
      * add the node twice or remove it when it is absent.
      */
     public boolean scheduled;
@@ -61,7 +61,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         // Before the entity has loaded, the node starts as NullValueSource. Once it has loaded, it
         // starts as the default source when the descriptor has a default, otherwise as the empty
         // source.
-        super.setInitialValue(entity.getLoadingState() == LoadState.LOADED ? this.descriptor.hasDefault ? DefaultValueSource.INSTANCE : EmptyValueSource.INSTANCE : NullValueSource.INSTANCE);
+        super.trySetInitial(entity.getLoadingState() == LoadState.LOADED ? this.descriptor.getLoadedByDefault() ? DefaultValueSource.INSTANCE : EmptyValueSource.INSTANCE : NullValueSource.INSTANCE);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     public static final void dequeue(ValueNode<?> node) {
         if (node.scheduled) {
             node.scheduled = false;
-            Attribute.Companion.pendingAttributes.remove(node);
+            Attribute.Defaults.defaultSubscription.unsubscribe(node);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     public static final void enqueue(ValueNode<?> node) {
         if (!node.scheduled) {
             node.scheduled = true;
-            Attribute.Companion.pendingAttributes.add(node);
+            Attribute.Defaults.defaultSubscription.subscribe(node);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                 if (updated) {
                     // Writes back the captured stamp, undoing any move made inside createValue.
                     this.updatedAt = updatedAt;
-                    super.trySetInitial(true, nextEditTick(), true, false, newValue2);
+                    super.trySetValue(true, nextEditTick(), true, false, newValue2);
                     ViewUtils.recordChange(this, oldValue2, newValue2, updatedAt, false);
                     if (!isSameKind(this, oldValue2, newValue2)) {
                         // When the active stack yields a list, listeners are notified later
@@ -156,7 +156,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         long updatedAt = this.updatedAt;
         Signal oldValue = peekValue();
         if (oldValue instanceof NullValueSource) {
-            if (this.descriptor.hasDefault) {
+            if (this.descriptor.getLoadedByDefault()) {
                 newValue = DefaultValueSource.INSTANCE;
             } else {
                 newValue = EmptyValueSource.INSTANCE;
@@ -175,7 +175,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -211,11 +211,10 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         long expiryTime = this.updatedAt + ttl;
         EntityPool pool = EntityPool.current;
         if (pool == null) {
-            throw new MissingServiceException(EntityPool.class);
+            throw new MissingApplicationException(EntityPool.class);
         }
-        // The clock is updated first so that currentTime is fresh.
-        pool.getClock().update();
-        return expiryTime < pool.currentTime;
+        // Compared with the current time.
+        return expiryTime < System.currentTimeMillis();
     }
 
     /**
@@ -233,7 +232,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             updated = updated || nextTime == updatedAt;
             if (updated) {
                 this.updatedAt = updatedAt;
-                super.trySetInitial(true, nextEditTick(), true, false, newValue);
+                super.trySetValue(true, nextEditTick(), true, false, newValue);
                 ViewUtils.recordChange(this, oldValue, newValue, updatedAt, write);
                 if (!isSameKind(this, oldValue, newValue)) {
                     List list = ActiveAttributeStack.STACK.get();
@@ -247,7 +246,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                 if (write) {
                     EntityPool pool = EntityPool.current;
                     if (pool == null) {
-                        throw new MissingServiceException(EntityPool.class);
+                        throw new MissingApplicationException(EntityPool.class);
                     }
                     pool.saveAttribute(this, this.updatedAt, newValue);
                 }
@@ -264,7 +263,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
-     * Replaces the current value with FlushedValueSource. The stamps compared are equal, so it
+     * Replaces the current value with AttributeLoaderSetter, which loads it again from the local database. The stamps compared are equal, so it
      * applies unless both old and new are Loaded.
      */
     @Override
@@ -272,7 +271,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         Signal newValue;
         long updatedAt = this.updatedAt;
         Signal oldValue = peekValue();
-        newValue = FlushedValueSource.INSTANCE;
+        newValue = AttributeLoaderSetter.INSTANCE;
         long nextTime = this.updatedAt;
         boolean updated = nextTime < updatedAt || ((oldValue instanceof Loading) && !(newValue instanceof Loading));
         if (!((oldValue instanceof Loaded) && (newValue instanceof Loaded))) {
@@ -280,7 +279,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -295,9 +294,9 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             } else {
                 dequeue(this);
             }
-            // newValue is always FlushedValueSource here, so the cast holds.
+            // newValue is always AttributeLoaderSetter here, so the cast holds.
             if (oldValue != newValue) {
-                ((FlushedValueSource) newValue).visit(this);
+                ((AttributeLoaderSetter) newValue).visit(this);
             }
         }
     }
@@ -309,7 +308,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     public void setUpdatedAt(long updatedAt) {
         Signal newValue;
         Signal oldValue = peekValue();
-        if (this.active) {
+        if (this.lastNonEmpty) {
             newValue = FakeValueLoader.INSTANCE;
         } else {
             newValue = DefaultValueSource.INSTANCE;
@@ -319,7 +318,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         updated = updated || nextTime == updatedAt;
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, true);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -331,7 +330,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             }
             EntityPool pool = EntityPool.current;
             if (pool == null) {
-                throw new MissingServiceException(EntityPool.class);
+                throw new MissingApplicationException(EntityPool.class);
             }
             pool.saveAttribute(this, this.updatedAt, newValue);
             if (newValue instanceof Error) {
@@ -351,10 +350,10 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
      * was dropped.
      */
     public final boolean unload() {
-        if (!this.active) {
+        if (!this.lastNonEmpty) {
             Signal oldValue = peekValue();
-            if ((oldValue instanceof Loaded) || (oldValue instanceof RawValueSource)) {
-                super.trySetInitial(true, nextEditTick(), true, false, EmptyValueSource.INSTANCE);
+            if ((oldValue instanceof Loaded) || (oldValue instanceof ValueLookupSource)) {
+                super.trySetValue(true, nextEditTick(), true, false, EmptyValueSource.INSTANCE);
                 return true;
             }
         }
@@ -374,9 +373,9 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             if (isPrefetchDue()) {
                 EntityPool pool = EntityPool.current;
                 if (pool == null) {
-                    throw new MissingServiceException(EntityPool.class);
+                    throw new MissingApplicationException(EntityPool.class);
                 }
-                pool.getAttributeDownloader().download(this, true, new IsFlagSet(this));
+                pool.getAttributeDownloader().queueDownload(this, true, new IsFlagSet(this));
             }
         }
         return (Signal) super.getValue();
@@ -388,7 +387,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
-     * Like clear, but it also resets StaleValueSource and AttributeLoaderSetter, and a
+     * Like clear, but it also resets LongAttributeSource and AttributeLoaderSetter, and a
      * NullValueSource always goes to the default source.
      */
     @Override
@@ -398,7 +397,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         Signal oldValue = peekValue();
         if (oldValue instanceof NullValueSource) {
             newValue = DefaultValueSource.INSTANCE;
-        } else if ((oldValue instanceof ValueLookupSource) || (oldValue instanceof StaleValueSource) || (oldValue instanceof AttributeLoaderSetter)) {
+        } else if ((oldValue instanceof ValueLookupSource) || (oldValue instanceof LongAttributeSource) || (oldValue instanceof AttributeLoaderSetter)) {
             newValue = FakeValueLoader.INSTANCE;
         } else {
             return;
@@ -410,7 +409,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -437,19 +436,20 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
      */
     @Override
     public void onListenersChanged() {
-        if (this.active) {
+        if (this.lastNonEmpty) {
             applyDerivedValue();
         }
     }
 
     /**
-     * Resets the value on reload only when the descriptor asks for it with resetOnReload.
+     * Resets the value on reload only for a nullable attribute, the ones whose stored columns
+     * LocaleSaver clears when the locales change.
      */
     public final void setLoadedAt(long updatedAt) {
         Signal newValue;
-        if (this.descriptor.resetOnReload) {
+        if (this.descriptor.getNullable()) {
             Signal oldValue = peekValue();
-            if (this.active) {
+            if (this.lastNonEmpty) {
                 newValue = FakeValueLoader.INSTANCE;
             } else {
                 newValue = DefaultValueSource.INSTANCE;
@@ -461,7 +461,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             }
             if (updated) {
                 this.updatedAt = updatedAt;
-                super.trySetInitial(true, nextEditTick(), true, false, newValue);
+                super.trySetValue(true, nextEditTick(), true, false, newValue);
                 ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
                 if (!isSameKind(this, oldValue, newValue)) {
                     List list = ActiveAttributeStack.STACK.get();
@@ -488,7 +488,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
      * signal really is an Error.
      */
     @Override
-    public void setError(long updatedAt, Signal error) {
+    public void setValueAt(long updatedAt, Signal error) {
         Intrinsics.checkNotNullParameter(error, "error");
         Signal oldValue = peekValue();
         if (oldValue instanceof Loaded) {
@@ -499,7 +499,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         updated = updated || nextTime == updatedAt;
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, error);
+            super.trySetValue(true, nextEditTick(), true, false, error);
             ViewUtils.recordChange(this, oldValue, error, updatedAt, false);
             if (!isSameKind(this, oldValue, error)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -530,7 +530,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         Intrinsics.checkNotNullParameter(condition, "condition");
         Signal oldValue = peekValue();
         if (condition.invoke(oldValue).booleanValue()) {
-            if (this.active) {
+            if (this.lastNonEmpty) {
                 newValue = FakeValueLoader.INSTANCE;
             } else {
                 newValue = DefaultValueSource.INSTANCE;
@@ -540,7 +540,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             updated = updated || nextTime == updatedAt;
             if (updated) {
                 this.updatedAt = updatedAt;
-                super.trySetInitial(true, nextEditTick(), true, false, newValue);
+                super.trySetValue(true, nextEditTick(), true, false, newValue);
                 ViewUtils.recordChange(this, oldValue, newValue, updatedAt, true);
                 if (!isSameKind(this, oldValue, newValue)) {
                     List list = ActiveAttributeStack.STACK.get();
@@ -552,7 +552,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                 }
                 EntityPool pool = EntityPool.current;
                 if (pool == null) {
-                    throw new MissingServiceException(EntityPool.class);
+                    throw new MissingApplicationException(EntityPool.class);
                 }
                 pool.saveAttribute(this, this.updatedAt, newValue);
                 if (newValue instanceof Error) {
@@ -597,9 +597,9 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         Signal oldValue = peekValue();
         // While the node is still NullValueSource, the raw input is kept unconverted in
-        // RawValueSource. Otherwise it is converted through the descriptor's typeManager.
+        // ValueLookupSource. Otherwise it is converted through the descriptor's typeManager.
         if (!(oldValue instanceof NullValueSource)) {
-            T casted = this.descriptor.typeManager.convert(value);
+            T casted = this.descriptor.typeManager.fromDatabase(value);
             newValue = null;
             // Reuses a shared constant Loaded instance when one holds an equal value. In that case
             // the instance check skips visiting.
@@ -614,7 +614,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                 newValue = new Loaded<>(casted);
             }
         } else {
-            newValue = new RawValueSource<>(value);
+            newValue = new ValueLookupSource<>(value);
         }
         long nextTime = this.updatedAt;
         boolean updated = nextTime < updatedAt || ((oldValue instanceof Loading) && !(newValue instanceof Loading));
@@ -623,7 +623,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -666,7 +666,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -700,7 +700,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, false);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -718,88 +718,96 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public DelayedValue<T> debounceByWithTimeoutLeading(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction, Long timeout, boolean leading) {
-        return ObservableExtensionsKt.debounceByWithTimeoutLeading(this, delayFunction, timeout, leading);
+    public Marked<T> sampleWith(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction, Long timeout, boolean leading) {
+        return ObservableExtensionsKt.asDelayedAttribute(this, delayFunction, timeout, leading);
     }
 
     @Override
-    public DelayedValue<T> debounceWithTimeout(long delay, Long timeout) {
-        return ObservableExtensionsKt.debounceWithTimeout(this, delay, timeout);
+    public Marked<T> delayFor(long delay, Long timeout) {
+        return ObservableExtensionsKt.timeout(this, delay, timeout);
     }
 
     @Override
-    public <O> Retryable<O> flatMapSafe(Function2<? super MapScope, ? super T, ? extends Observable<? extends O>> mapper) {
-        return ObservableExtensionsKt.flatMapLatestInto(this, mapper);
+    public <O> Retryable<O> flatMap(Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> mapper) {
+        return ObservableExtensionsKt.mapValues(this, mapper);
     }
 
     @Override
-    public <O> Retryable<O> mapSafeOn(Scheduler scheduler, Function2<? super MapScope, ? super T, ? extends O> mapper) {
-        return ObservableExtensionsKt.mapLatestIntoOn(this, scheduler, mapper);
+    public <O> Retryable<O> mapWithStrategy(LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends O> mapper) {
+        return ObservableExtensionsKt.flowWithStrategy(this, scheduler, mapper);
     }
 
     @Override
-    public DelayedValue<T> debounceBy(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction) {
-        return ObservableExtensionsKt.debounceBy(this, delayFunction);
+    public Marked<T> distinctBy(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction) {
+        return ObservableExtensionsKt.delayUntil(this, delayFunction);
     }
 
     @Override
-    public DelayedValue<T> debounceWithTimeoutLeading(long delay, Long timeout, boolean leading) {
-        return ObservableExtensionsKt.debounceWithTimeoutLeading(this, delay, timeout, leading);
+    public Marked<T> timeoutAfter(long delay, Long timeout, boolean leading) {
+        return ObservableExtensionsKt.delayWith(this, delay, timeout, leading);
     }
 
     @Override
+    public final Entity getDefinition() {
+        return this.entity;
+    }
+
     public final Entity getEntity() {
         return this.entity;
     }
 
     @Override
-    public ValueField<T> asValueField() {
-        return ObservableExtensionsKt.asValueField(this);
+    public Field2<T> toFlow() {
+        return ObservableExtensionsKt.extractValues(this);
     }
 
     @Override
-    public <O> Retryable<O> flatMapSafeOn(Scheduler scheduler, Function2<? super MapScope, ? super T, ? extends Observable<? extends O>> mapper) {
-        return ObservableExtensionsKt.flatMapLatestIntoOn(this, scheduler, mapper);
+    public <O> Retryable<O> flatMapWithStrategy(LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> mapper) {
+        return ObservableExtensionsKt.flowWith(this, scheduler, mapper);
     }
 
     @Override
-    public <O> Retryable<O> flatMapField(Function2<? super MapScope, ? super T, ? extends ValueField<? extends O>> mapper) {
-        return ObservableExtensionsKt.flatMapFieldInto(this, mapper);
+    public <O> Retryable<O> flatMapFlow(Function2<? super WorkContext, ? super T, ? extends Field2<? extends O>> mapper) {
+        return ObservableExtensionsKt.flatMapValues(this, mapper);
     }
 
     @Override
-    public DelayedValue<T> debounceByWithTimeout(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction, Long timeout) {
-        return ObservableExtensionsKt.debounceByWithTimeout(this, delayFunction, timeout);
+    public Marked<T> filterBy(Function2<? super Signal<? extends T>, ? super Signal<? extends T>, Long> delayFunction, Long timeout) {
+        return ObservableExtensionsKt.delayWhile(this, delayFunction, timeout);
     }
 
     @Override
-    public Signal<T> awaitLoadedWithTimeout(long timeout) throws InterruptedException {
-        return ObservableExtensionsKt.awaitLoadedWithTimeout(this, timeout);
+    public Signal<T> getBlockingFor(long timeout) throws InterruptedException {
+        return ObservableExtensionsKt.getBlockingWithin(this, timeout);
     }
 
     @Override
-    public DelayedValue<T> debounce(long delay) {
-        return ObservableExtensionsKt.debounce(this, delay);
+    public Marked<T> delayBy(long delay) {
+        return ObservableExtensionsKt.delay(this, delay);
     }
 
     @Override
-    public Signal<T> awaitLoaded() throws InterruptedException {
-        return ObservableExtensionsKt.awaitLoaded(this);
+    public Signal<T> getBlockingValue() throws InterruptedException {
+        return ObservableExtensionsKt.getBlocking(this);
     }
 
     @Override
-    public ValueField<Boolean> isLoaded() {
-        return ObservableExtensionsKt.loadedOnly(this);
+    public Field2<Boolean> isEmptyFlow() {
+        return ObservableExtensionsKt.errorOnly(this);
     }
 
     @Override
+    public Signal<T> getValue2() {
+        return peekValue();
+    }
+
     public Signal<T> peekValue() {
         return (Signal) super.getValue();
     }
 
     @Override
-    public ValueField<Boolean> isLoading() {
-        return ObservableExtensionsKt.loadingOnly(this);
+    public Field2<Boolean> isLoading() {
+        return ObservableExtensionsKt.readyOnly(this);
     }
 
     @Override
@@ -814,8 +822,8 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public ValueField<Signal<T>> asFlow() {
-        return (ValueField<Signal<T>>) (ValueField) this;
+    public Field2<Signal<T>> asFlow() {
+        return (Field2<Signal<T>>) (Field2) this;
     }
 
     @Override
@@ -824,18 +832,18 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public <O> Retryable<O> mapSafe(Function2<? super MapScope, ? super T, ? extends O> mapper) {
-        return ObservableExtensionsKt.mapLatestInto(this, mapper);
+    public <O> Retryable<O> mapSafe(Function2<? super WorkContext, ? super T, ? extends O> mapper) {
+        return ObservableExtensionsKt.mapLatest(this, mapper);
     }
 
     @Override
-    public <O> Retryable<O> mapTo(Function2<? super MapScope, ? super T, ? extends O> mapper) {
-        return ObservableExtensionsKt.mapFirstInto(this, mapper);
+    public <O> Retryable<O> mapTo(Function2<? super WorkContext, ? super T, ? extends O> mapper) {
+        return ObservableExtensionsKt.mapFirst(this, mapper);
     }
 
     @Override
-    public ValueField<Boolean> isReady() {
-        return ObservableExtensionsKt.readyOnly(this);
+    public Field2<Boolean> isReady() {
+        return ObservableExtensionsKt.valueOnly(this);
     }
 
     @Override
@@ -844,7 +852,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public ValueField<Boolean> isError() {
+    public Field2<Boolean> isError() {
         return ObservableExtensionsKt.pendingOnly(this);
     }
 
@@ -871,9 +879,9 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                 }
                 EntityPool pool = EntityPool.current;
                 if (pool == null) {
-                    throw new MissingServiceException(EntityPool.class);
+                    throw new MissingApplicationException(EntityPool.class);
                 }
-                pool.getAttributeDownloader().download(node, false, Owner.INSTANCE);
+                pool.getAttributeDownloader().queueDownload(node, false, AlwaysTrue.INSTANCE);
                 return Unit.INSTANCE;
             }
         }
@@ -889,7 +897,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         updated = updated || nextTime == updatedAt;
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, newValue);
+            super.trySetValue(true, nextEditTick(), true, false, newValue);
             ViewUtils.recordChange(this, oldValue, newValue, updatedAt, true);
             if (!isSameKind(this, oldValue, newValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -901,7 +909,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             }
             EntityPool pool = EntityPool.current;
             if (pool == null) {
-                throw new MissingServiceException(EntityPool.class);
+                throw new MissingApplicationException(EntityPool.class);
             }
             pool.saveAttribute(this, this.updatedAt, newValue);
             enqueue(this);
@@ -915,7 +923,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
      * Stores a typed value under a positive stamp. A zero or negative stamp throws.
      */
     @Override
-    public void setValueAt(T value, long updatedAt, boolean write) {
+    public void setValue3(T value, long updatedAt, boolean write) {
         if (!(updatedAt > 0)) {
             throw new IllegalStateException("Check failed.".toString());
         }
@@ -943,7 +951,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         }
         if (updated) {
             this.updatedAt = updatedAt;
-            super.trySetInitial(true, nextEditTick(), true, false, fakeValue);
+            super.trySetValue(true, nextEditTick(), true, false, fakeValue);
             ViewUtils.recordChange(this, oldValue, fakeValue, updatedAt, write);
             if (!isSameKind(this, oldValue, fakeValue)) {
                 List list = ActiveAttributeStack.STACK.get();
@@ -956,7 +964,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             if (write) {
                 EntityPool pool = EntityPool.current;
                 if (pool == null) {
-                    throw new MissingServiceException(EntityPool.class);
+                    throw new MissingApplicationException(EntityPool.class);
                 }
                 pool.saveAttribute(this, this.updatedAt, fakeValue);
             }

@@ -1,5 +1,6 @@
 package app.filter
 
+import app.data.async.map
 import com.syvorix.android.femaentities.entities.Person
 import com.syvorix.android.femaentities.entities.User
 import app.entity.Entity
@@ -11,7 +12,7 @@ class ActedInFilterType(actor: Person) :
 
     override fun matches(user: User, entity: Entity): Observable<Boolean> {
         // The result updates whenever the actor's credits change.
-        return FlowOpsKt.map(target.actedIn) { it.entity }.map { it.contains(entity) }
+        return FlowOpsKt.mapAsync(target.actedIn) { it.entity }.map { it.contains(entity) }
     }
 
     object ActedInFactory : Filter2.Factory<Filter2> {

@@ -1,5 +1,6 @@
 package app.filter
 
+import app.data.async.map
 import com.syvorix.android.femaentities.entities.User
 import app.entity.accessor.ConsumedProvider
 import app.entity.Entity

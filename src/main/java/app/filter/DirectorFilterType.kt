@@ -1,5 +1,6 @@
 package app.filter
 
+import app.data.async.map
 import com.syvorix.android.femaentities.entities.Movie
 import com.syvorix.android.femaentities.entities.Person
 import com.syvorix.android.femaentities.entities.Show

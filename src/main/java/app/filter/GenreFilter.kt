@@ -1,5 +1,6 @@
 package app.filter
 
+import app.data.async.mapTo
 import data.result.transform.FlowKt.orEmptySet
 import app.entity.Entity
 import app.view.binding.mapAsync

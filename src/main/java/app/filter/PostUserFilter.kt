@@ -1,6 +1,7 @@
 package app.filter
 
-import app.data.result.transform.toAttribute
+import app.data.async.mapSafe
+import data.result.transform.toAttribute
 import app.entity.Entity
 import com.syvorix.android.femaentities.entities.Post
 import com.syvorix.android.femaentities.entities.User

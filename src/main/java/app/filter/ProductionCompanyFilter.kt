@@ -1,6 +1,6 @@
 package app.filter
 
-import app.data.result.transform.toAttribute
+import data.result.transform.toAttribute
 import app.entity.Entity
 import app.view.binding.anyMatch
 import app.view.binding.equalTo

@@ -2,7 +2,7 @@ package app.filter
 
 import fema.moviesfad.R
 import app.data.async.Observable
-import app.data.result.transform.toAttribute
+import data.result.transform.toAttribute
 import app.entity.Entity
 import app.explore.GenericFilter
 import app.util.ViewUtils

@@ -21,20 +21,15 @@ import app.core.rs
 import app.info.PrivacyGroups
 import app.info.ThirdPartyServices
 import app.sync.UserSyncResults.SyncRecord
-import app.ui.theme.setThemed
-import app.ui.theme.setThemedBackground
-import app.ui.theme.setThemedTint
-import app.ui.theme.smallText
-import app.ui.theme.smallTextFactory
+import app.ui.util.applyTextStyle as setThemed
+import app.ui.util.applyBackgroundStyle as setThemedBackground
+import app.ui.util.ViewStyles
+import app.ui.theme.ViewFactories
 import app.ui.util.ColorUtils
 import app.ui.util.Dimens
-import app.ui.util.setDefaultNightTheme
-import app.ui.util.setPadding
-import app.ui.util.setPaddingBottom
-import app.ui.util.setPaddingHorizontal
-import app.ui.util.simpleChcUpdate
+import app.util.observe
 import ui.view.factory.ViewFactoryKt.fromView
-import app.util.SentenceUtils
+import app.util.ViewUtils
 import com.syvorix.android.moviesfad.MoviesfadApplication as EveryfadApplication
 import com.syvorix.android.femaentities.entities.User
 import com.syvorix.android.privacy.preference.PrivacyPreferenceFragment
@@ -48,8 +43,8 @@ import view.binding.setVisible
 class SyncStatusView constructor(context: Context, val user: User) : LinearLayout(context) {
 
     private val titleView = TextView(getContext(), null, android.R.attr.titleTextStyle)
-    private val dateView: TextView = smallTextFactory(fromView(this)).create()
-    private val warningView: TextView = fromView(this).smallText()
+    private val dateView: TextView = ViewFactories.getSmallText(fromView(this)).create()
+    private val warningView: TextView = ViewFactories.getSmallText(fromView(this)).create()
     private val iconView = ImageView(context)
 
     private var spinning = false
@@ -62,7 +57,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
     }
 
     init {
-        setDefaultNightTheme()
+        ViewUtils.setupView(this)
         orientation = VERTICAL
 
         addView(LargeTextView(context, R.string.everyfad_synchronization).apply { setPadding(Dimens.DP8, Dimens.DP8, Dimens.DP8, 0) })
@@ -74,12 +69,12 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
         contentLayout.orientation = LinearLayout.HORIZONTAL
         contentLayout.gravity = Gravity.CENTER_VERTICAL
         contentLayout.minimumHeight = Dimens.DP64
-        contentLayout.setPadding(Dimens.DP16)
-        iconView.setThemedTint()
+        ViewUtils.setPaddingAll(contentLayout, Dimens.DP16)
+        ViewStyles.applyImageTint(iconView)
         contentLayout.addView(iconView, LinearLayout.LayoutParams(Dimens.DP40, Dimens.DP40).apply { setMargins(0, 0, Dimens.DP16, 0) })
         val textLayout = LinearLayout(context)
         textLayout.orientation = LinearLayout.VERTICAL
-        textLayout.setPaddingHorizontal(Dimens.DP8)
+        ViewUtils.setHorizontalPadding(textLayout, Dimens.DP8)
         textLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         textLayout.addView(dateView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         contentLayout.addView(textLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -87,7 +82,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
 
         warningView.setThemed()
         warningView.setText(R.string.everyfad_sync_push_warning)
-        warningView.setPaddingBottom(Dimens.DP8)
+        ViewUtils.setPaddingBottom(warningView, Dimens.DP8)
         warningView.setThemedBackground()
         warningView.setOnClickListener(SettingsClickListener(context))
         // The icon is tinted orange and sized to 16dp before it is attached to the warning text.
@@ -105,7 +100,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
 
         // updateStatus runs again on each combinedState update, so the view follows sync progress
         // without polling.
-        simpleChcUpdate(SyncManager.combinedState) {
+        observe(SyncManager.combinedState) { _, _ ->
             updateStatus()
         }
 
@@ -126,7 +121,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
     private val spinAction: () -> Unit = { if (spinning) startSpinning() }
 
     private fun formatLastSync(result: SyncRecord): CharSequence =
-            SentenceUtils.getKeyValue(R.string.everyfad_sync_status_last_sync, dateFormatter.format(result.downloadDate))
+            ViewUtils.formatLabeledValue(ViewUtils.getString(R.string.everyfad_sync_status_last_sync), dateFormatter.format(result.downloadDate))
 
     private fun updateStatus() {
         val (syncState, syncResults) = SyncManager.combinedState.value
@@ -155,7 +150,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
                     // An error message, when present, is joined to the error title as a key-value
                     // sentence.
                     titleView.text = if (result.message != null) {
-                        SentenceUtils.getKeyValue(t, result.message).toString()
+                        ViewUtils.formatLabeledValue(t, result.message).toString()
                     } else {
                         t
                     }

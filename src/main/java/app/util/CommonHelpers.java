@@ -23,7 +23,6 @@ import app.base.http.UserErrorParser;
 import app.base2.BaseApplication;
 import app.ui.card2.ItemView;
 import app.ui.binding.ViewFactories;
-import app.main.common.Handle;
 import app.dataflow.Field2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -55,10 +54,6 @@ import org.threeten.bp.temporal.TemporalField;
 public class CommonHelpers {
 
 
-    public static String concatWithHandle(String prefix, Handle handle, String suffix) {
-        // A null handle appears as "null".
-        return prefix + handle + suffix;
-    }
 
     public static String concatObject(String prefix, Object obj) {
         return prefix + obj;
@@ -300,10 +295,6 @@ public class CommonHelpers {
         return new StringBuilder(N).append(a).append(b).append(c).append(d).toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
-        return sb.toString();
-    }
 
     public static String concatChar(String prefix, char suffix) {
         // The char is appended as a character, not as its numeric code: "a" + 'b' gives "ab".
@@ -401,5 +392,113 @@ public class CommonHelpers {
      */
     public static String strRes(int resId) {
         return ViewUtils.getString(resId);
+    }
+    // further names the callers use for the helpers above
+
+    /** The value under the key, which must not be null (as getNonNull). */
+    public static Object getNotNull(HashMap map, String key, String msg) {
+        return getNonNull(map, key, msg);
+    }
+
+    public static String appendChars(StringBuilder sb, char a, char b) {
+        return appendTwoChars(sb, a, b);
+    }
+
+    public static String finishWith(StringBuilder sb, String a, String b) {
+        return appendTwoStrings(sb, a, b);
+    }
+
+    public static Resources baseResources(String msg, String config) {
+        return getApplicationResources(msg, config);
+    }
+
+    public static Resources checkedResources(String msg, String config) {
+        return getApplicationResources(msg, config);
+    }
+
+    public static Resources getAppResources(String msg, String config) {
+        return getApplicationResources(msg, config);
+    }
+
+    public static SourceImage wrapSource(DrawableSource source, String key, DrawableSource image) {
+        return wrapWithKey(source, key, image);
+    }
+
+    public static Observable observableImageOf(DrawableSource source, String stuff, DrawableSource image) {
+        return wrapAsFlow(source, stuff, image);
+    }
+
+    public static Observable toConstantObservable(DrawableSource source, String stuff, DrawableSource image) {
+        return wrapAsFlow(source, stuff, image);
+    }
+
+    public static Observable wrapWithKeyAsAttribute(DrawableSource source, String stuff, DrawableSource image) {
+        return wrapAsFlow(source, stuff, image);
+    }
+
+    public static FakeUidsInfo newFakeUidsInfoWithKey(String msg, String config, String group) {
+        return createWithValue(msg, config, group);
+    }
+
+    public static FakeUidsInfo createFakeUids(String msg, String config, String group) {
+        return createWithValue(msg, config, group);
+    }
+
+    public static String generateFakeId() {
+        return EntityUtils.generateFakeId();
+    }
+
+    /** A map of the one pair. */
+    public static HashMap map(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /** a + (b - a) * fraction. */
+    public static float lerp(float a, float b, float fraction) {
+        return a + (b - a) * fraction;
+    }
+
+    /** Runs the task on the background thread pool. */
+    public static void runInBackground(final kotlin.jvm.functions.Function0<?> task) {
+        app.ui.util.TaskRunner.runOnDefault(task::invoke);
+    }
+
+    public static String getString(int resId, Object... formatArgs) {
+        return ViewUtils.getString(resId, formatArgs);
+    }
+
+    /** The application context. */
+    public static Context getContext() {
+        return BaseApplication.getInstance();
+    }
+
+    public static int dpToPx(View view, int dp) {
+        return ViewUtils.dpToPx(view, dp);
+    }
+
+    public static void setPaddingStart(View view, int px) {
+        ViewUtils.setPaddingStart(view, px);
+    }
+
+    public static void setPaddingEnd(View view, int px) {
+        ViewUtils.setPaddingEnd(view, px);
+    }
+
+    public static void setPaddingTop(View view, int px) {
+        ViewUtils.setPaddingTop(view, px);
+    }
+
+    /** The tag of the attribute: a tagged attribute's, else "". */
+    public static String tagOf(app.entity.Attribute<?> attribute) {
+        return attribute instanceof app.entity.TaggedAttribute ? ((app.entity.TaggedAttribute<?>) attribute).getTag() : "";
+    }
+
+    /** A missing instance of the class (as BaseApplication.NotInitializedException). */
+    public static class NotInitializedException extends BaseApplication.NotInitializedException {
+        public NotInitializedException(Class<?> missing) {
+            super(missing);
+        }
     }
 }

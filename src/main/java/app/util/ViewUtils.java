@@ -1285,4 +1285,293 @@ public final class ViewUtils {
 		}
 		return FlowKt.attributeOfValue(ids);
 	}
+	// members the callers name here (issue 4's remaining list)
+
+	/** Records a value change of an entity attribute: logged at VERBOSE (tag "EntityChange"); nothing else keeps it. */
+	public static <T> void recordChange(app.entity.ValueNode<T> node, Signal<?> oldValue, Signal<?> newValue, long updatedAt, boolean write) {
+		if (android.util.Log.isLoggable("EntityChange", android.util.Log.VERBOSE)) {
+			android.util.Log.v("EntityChange", node.descriptor.getName() + " of " + node.entity + ": " + oldValue + " -> " + newValue
+					+ " at " + updatedAt + (write ? " (written)" : ""));
+		}
+	}
+
+	/** All the entities of the type: the allEntities list of the EntityType entity that describes it. */
+	public static <E extends app.entity.Entity> Observable<List<E>> getAll(app.entity.EntityTypeMetadata type) {
+		return entityType(type).allEntities();
+	}
+
+	/** The EntityType entity that describes the entity type (same uid). */
+	public static com.syvorix.android.femaentities.entities.EntityType entityType(app.entity.EntityTypeMetadata type) {
+		return com.syvorix.android.femaentities.entities.EntityType.Companion.getInstance(type.getEntityTypeUid());
+	}
+
+	/** The subject of a note, tagged with the user whose note it is. */
+	public static <T> TaggedData<T> noteStateOf(User user, T subject) {
+		return taggedData(user, subject);
+	}
+
+	/** The persons of tagged persons (the data, without the user). */
+	public static Retryable<Object> extractPersons(Observable<? extends TaggedData<?>> tagged) {
+		return ((Observable<TaggedData<?>>) tagged).mapTo(app.core2.TaggedDataGetter.INSTANCE);
+	}
+
+	/** The set of ids an entity is known by (as {@link #idsOf}). */
+	public static Observable<Set<String>> toEntitySet(app.entity.Entity entity) {
+		return idsOf(entity);
+	}
+
+	/**
+	 * A property of the entity the observable gives, read through the app's property model (which
+	 * serves every entity class); null while there is no entity.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static <T> Observable<T> delegateEntity(PropertyModel<?> owner, Observable<? extends app.entity.Entity> entity,
+			Function2<? super PropertyModel<? super app.entity.Entity>, ? super app.entity.Entity, ? extends Observable<? extends T>> getter) {
+		return ((Observable<app.entity.Entity>) entity).<T>flatMap((WorkContext context, app.entity.Entity e) -> {
+			if (e == null) return f.a.c.o.state.ConstantValueState.NULL_STATE;
+			Observable<? extends T> value = getter.invoke(app.ui.explore.BaseApplication.get().getPropertyModel(), e);
+			return value != null ? value : f.a.c.o.state.ConstantValueState.NULL_STATE;
+		});
+	}
+
+	/** A text property of the entity the observable gives (as {@link #delegateEntity}); null while there is none. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static Field2<String> delegateEntityText(PropertyModel<?> owner, Observable<? extends app.entity.Entity> entity,
+			Function2<? super PropertyModel<? super app.entity.Entity>, ? super app.entity.Entity, ? extends Field2<String>> getter) {
+		return ((Observable<app.entity.Entity>) entity).<String>flatMapFlow((WorkContext context, app.entity.Entity e) -> {
+			Field2<String> text = e == null ? null : getter.invoke(app.ui.explore.BaseApplication.get().getPropertyModel(), e);
+			return text != null ? text : (Field2<String>) app.dataflow.field.ConstantState.NULL_STATE;
+		}).toFlow();
+	}
+
+	/** The image of the view follows the image observable, drawn through the transformation. */
+	public static void bindImage(ImageView view, Observable<? extends app.image.request.Image2> image, Observable<? extends app.image.request.Transformation2> transformation) {
+		app.ui.binding.ImageBindings.setImage(view, image, transformation);
+	}
+
+	/** The hero image of a screen (as {@link #bindImage}). */
+	public static void bindHeroImage(ImageView view, Observable<? extends app.image.request.Image2> image, Observable<? extends app.image.request.Transformation2> transformation) {
+		bindImage(view, image, transformation);
+	}
+
+	/** The image state of the view (as {@link #bindImage}). */
+	public static void bindState(ImageView view, Observable<? extends app.image.request.Image2> image, Observable<? extends app.image.request.Transformation2> transformation) {
+		bindImage(view, image, transformation);
+	}
+
+	/**
+	 * A field that follows the target with a spring: each change of the target moves the spring's
+	 * final position (on the main thread); configure sets up the spring (stiffness, damping, start).
+	 */
+	public static Field2<Float> springFollowing(Field2<Float> target, Function1<? super SpringAnimation, Unit> configure) {
+		Float start = target.getValue();
+		final app.dataflow.field.ObservableField<Float> value = new app.dataflow.field.ObservableField<>(start != null ? start : 0f);
+		SpringAnimation animation = new SpringAnimation(new app.ui.explore.MutableFloatProperty(value));
+		configure.invoke(animation);
+		app.ui.explore.SpringAnimationViewModel follower = new app.ui.explore.SpringAnimationViewModel(animation, target, target);
+		// Whoever reads the result follows the target too, which moves the spring.
+		return FlowKt.transform((Field2<Object>) follower, (Object ignored) -> value);
+	}
+
+	/** The thumbnail of a video: its stored image, else the YouTube thumbnails of its video id. */
+	public static Observable<? extends app.image.request.Image2> getVideoIcon(com.syvorix.android.femaentities.entities.VideoSource source) {
+		if (source instanceof com.syvorix.android.femaentities.entities.YoutubeVideoSource) {
+			return source.getImages().flatMap(new app.ui.explore.YoutubeThumbnailResolver((com.syvorix.android.femaentities.entities.YoutubeVideoSource) source));
+		}
+		return f.a.c.o.state.ConstantValueState.NULL;
+	}
+
+	/** The kind of an external account type (the kind whose token is one of the type's uids), or null. */
+	public static app.external.ExternalAccountKind toExternalAccountKind(com.syvorix.android.femaentities.entities.ExternalAccountType type) {
+		if (type == null) return null;
+		List<String> uids = type.getKey().getUids();
+		for (app.external.ExternalAccountKind kind : app.external.ExternalAccountKind.values()) {
+			if (uids.contains(kind.token)) return kind;
+		}
+		return null;
+	}
+
+	/**
+	 * Resolves the error once the user logs in again: when the account's token changes to a new
+	 * one, callback hears of it (with opaque). Without a user nothing resolves it.
+	 */
+	public static <T extends Exception & app.download.api.error.Resolvable> void registerResolvedListener(
+			app.download.api.error.Resolvable.ResolvedCallback callback, Object opaque, final T error, app.account.UserAccount user) {
+		if (user == null || user.token == null) return;
+		final String oldToken = user.token.getValue();
+		ChangeListener<String> listener = (source, token) -> {
+			if (token != null && !token.equals(oldToken)) callback.onResolved(error, opaque);
+		};
+		// The callback keeps the listener while it waits.
+		callback.setResultListener(listener);
+		user.token.getListeners().addListener(listener);
+	}
+
+	/**
+	 * Runs the action with the entity changes it makes collected: their listeners hear of them
+	 * once it ends (unless an outer run collects them already).
+	 */
+	public static void runInTransaction(Function0<Unit> action) {
+		boolean outer = app.entity.ActiveAttributeStack.STACK.get() == null;
+		if (outer) app.entity.ActiveAttributeStack.STACK.set(new ArrayList<>());
+		try {
+			action.invoke();
+		} finally {
+			if (outer) {
+				List<app.entity.ValueNode<?>> changed = app.entity.ActiveAttributeStack.STACK.get();
+				app.entity.ActiveAttributeStack.STACK.set(null);
+				for (app.entity.ValueNode<?> node : changed) node.notifyListeners();
+			}
+		}
+	}
+
+	/** A new uid for the local (not logged in) user: a fake uid. */
+	public static String getLocalUserId() {
+		return EntityUtils.generateFakeId();
+	}
+
+	/**
+	 * The kind of device: 1 phone, 2 tablet, 3 tv, 4 watch, 5 car, 6 computer (Chromebook and other
+	 * PCs).
+	 */
+	public static int getDeviceType(Context context) {
+		android.app.UiModeManager uiModeManager = (android.app.UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+		int mode = uiModeManager != null ? uiModeManager.getCurrentModeType() : android.content.res.Configuration.UI_MODE_TYPE_NORMAL;
+		if (mode == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) return 3;
+		if (mode == android.content.res.Configuration.UI_MODE_TYPE_WATCH) return 4;
+		if (mode == android.content.res.Configuration.UI_MODE_TYPE_CAR) return 5;
+		PackageManager packageManager = context.getPackageManager();
+		if (packageManager.hasSystemFeature("android.hardware.type.pc") || packageManager.hasSystemFeature("org.chromium.arc.device_management")) return 6;
+		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
+	}
+
+	/** The theme colour of the tint observable, the context's accent colour while it has none. */
+	public static Field2<Integer> toField(Observable<Integer> tint, Context context) {
+		return FlowOpsKt.valueOr(tint, app.ui.util.ColorUtils.getAccentColor(context));
+	}
+
+	/**
+	 * The toolbar colour of what the observable gives: a colour itself, or a tagged entity's colour
+	 * (ColorProvider); the context's primary colour while there is none.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static Field2<Integer> toolbarColorOf(Observable<?> source, Context context) {
+		Observable<Integer> color = ((Observable<Object>) source).<Integer>flatMap((WorkContext work, Object value) -> {
+			Object data = value instanceof TaggedData ? ((TaggedData<?>) value).data : value;
+			if (data instanceof Integer) return FlowKt.attributeOfValue((Integer) data);
+			if (data instanceof app.entity.accessor.ColorProvider) {
+				Observable<Integer> entityColor = ((app.entity.accessor.ColorProvider) data).getColor(value instanceof TaggedData ? ((TaggedData<?>) value).user : null);
+				if (entityColor != null) return entityColor;
+			}
+			return f.a.c.o.state.ConstantValueState.NULL;
+		});
+		return FlowOpsKt.valueOr(color, app.ui.util.ColorUtils.getPrimaryColor(context));
+	}
+
+	/** The theme colour of a screen's tagged entity (as {@link #toolbarColorOf}). */
+	public static Field2<Integer> toViewValue(Observable<?> entityStates, Context context) {
+		return toolbarColorOf(entityStates, context);
+	}
+
+	/** The options menu item of an entity list: it opens the style pager of the list once the holder is loaded. */
+	public static void bindMenu(Observable<? extends app.display.sync.DisplayInfoHolder<?>> holder, Context context, android.view.Menu menu, int groupId) {
+		MenuItem item = menu.add(groupId, 0, 0, app.core.StringResources2.everyfad_change_style);
+		setMenuIconTint(item, app.core.DrawableIds.ic_style_black_24dp, ColorScheme.DefaultColorScheme.INSTANCE);
+		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		final app.display.sync.MenuClickBinder binder = new app.display.sync.MenuClickBinder(item, context, new app.holder.IntCell(0));
+		item.setOnMenuItemClickListener(clicked -> {
+			Signal<?> state = holder.getValue();
+			return state instanceof Loaded && new app.display.sync.MenuItemDialogClickListener(binder, state).onMenuItemClick(clicked);
+		});
+	}
+
+	/** Calls back with each value of the field while the view is attached. */
+	public static <T> void bindFlow(View view, Field2<? extends T> field, Function1<? super T, Unit> callback) {
+		observe(view, field, true, (View v, T value) -> callback.invoke(value));
+	}
+
+	/** As {@link #bindFlow}, under the key: it replaces what the view had bound under that key. */
+	public static <T> void bindFlowWithValue(View view, Field2<? extends T> field, Object key, Function1<? super T, Unit> callback) {
+		bindValue(view, field, key, (View v, T value) -> callback.invoke(value));
+	}
+
+	/**
+	 * Registers the callback on the signals of the flow in the view's lifecycle owner under the key
+	 * (replacing what the view had under it): it runs while the view is attached.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
+			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
+		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
+				(Signal<? extends T> signal) -> callback.invoke(view, signal));
+	}
+
+	/** The owner's listeners, called on the main thread of the context. */
+	public static f.a.c.observer.ObserverRegistry deferredOnUIThread(f.a.c.observer.ObserverRegistry owner, Context context) {
+		return new f.a.c.observer.ExecutorRegistry(owner, ContextCompat.getMainExecutor(context));
+	}
+
+	/** The same spacing between the children of the layout (as {@link #setChildSpacing}). */
+	public static void setSpacing(LinearLayout layout, int spacing) {
+		setChildSpacing(layout, spacing);
+	}
+
+	/** Lets a SwipeRefreshLayout around the view see its scrolling (nested scrolling on). */
+	public static void swipeRefreshLayoutCompatible(View view) {
+		ViewCompat.setNestedScrollingEnabled(view, true);
+	}
+
+	/** The card background of the view, whose corner radii can be changed (see ItemBackgroundDrawable). */
+	public static ItemBackgroundDrawable outline(View view) {
+		return applyItemBackground(view);
+	}
+
+	/** The card background of the view, whose corner radii can be changed (see ItemBackgroundDrawable). */
+	public static ItemBackgroundDrawable roundedCorners(View view) {
+		return applyItemBackground(view);
+	}
+
+	/** The style of a view: the app's colour scheme (the mask only marks the default argument). */
+	public static ColorScheme defaultStyle(View view, int mask) {
+		return ColorScheme.DefaultColorScheme.INSTANCE;
+	}
+
+	/** The card look of the colour scheme. */
+	public static void applyStyle(View view, ColorScheme style) {
+		ViewStyles.applyCardStyle(view, style);
+	}
+
+	/**
+	 * A card of a column of cards: only the first has its top corners rounded and only the last
+	 * its bottom ones, so the column reads as one card.
+	 */
+	public static void bindCard(View view, int index, int count) {
+		Drawable background = view.getBackground();
+		ItemBackgroundDrawable card = background instanceof ItemBackgroundDrawable ? (ItemBackgroundDrawable) background : applyItemBackground(view);
+		float radius = dpToPx(view, 2f);
+		float top = index == 0 ? radius : 0f;
+		float bottom = index == count - 1 ? radius : 0f;
+		card.setRadii(top, top, top, top, bottom, bottom, bottom, bottom);
+	}
+
+	/** A list inside a scrolling page: it draws under its padding and leaves the scrolling to the page. */
+	public static void applyListDefaults(RecyclerView list) {
+		list.setClipToPadding(false);
+		list.setNestedScrollingEnabled(false);
+	}
+
+	/** A text row of the provider that lists the texts (", " between them); hidden while there are none. */
+	public static TextView addTextList(ui.view.factory.ViewFactoryProvider provider, Observable<? extends List<? extends String>> texts) {
+		TextView view = provider.newTextView().creator.invoke(provider.context);
+		Retryable<CharSequence> joined = ((Observable<List<? extends String>>) texts).mapTo((WorkContext work, List<? extends String> list) ->
+				list == null || list.isEmpty() ? null : android.text.TextUtils.join(", ", list));
+		app.ui.binding.ImageBindings.setText(view, joined);
+		view.setVisibility(View.GONE);
+		observe(view, joined.toFlow(), true, (TextView v, CharSequence text) -> {
+			v.setVisibility(text == null ? View.GONE : View.VISIBLE);
+			return Unit.INSTANCE;
+		});
+		provider.action.invoke(view);
+		return view;
+	}
 }

@@ -49,7 +49,8 @@ internal class DiskCache(
      * Uses app version 1 and one value per entry, so every read and write uses index 0.
      */
     private val diskLruCache = createTask { DiskLruCache.open(cacheDirectory, 1, 1, maxCacheSize.value) }
-    override val listeners = HashMap<Any, ListenerHolder<*>>()
+    private val listeners = HashMap<Any, ListenerHolder<*>>()
+    override fun getListeners(): MutableMap<Any, ListenerHolder<*>> = listeners
 
     init {
         // Size changes reach the cache only once it is open. Before that, opening reads the
@@ -102,7 +103,7 @@ internal class DiskCache(
 
         val key = imageInfo.resource.id.run { toKey(this) }
 
-        return object: CompletionListener {
+        return object: CompletionListener() {
             var editor: DiskLruCache.Editor? = null
             var stream: OutputStream? = null
 

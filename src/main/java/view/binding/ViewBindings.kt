@@ -5,6 +5,9 @@ package view.binding
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Checkable
+import android.widget.EditText
+import android.content.res.ColorStateList
+import app.dataflow.MutableField
 import android.widget.ImageView
 import android.widget.TextView
 import app.dataflow.Field2
@@ -99,3 +102,16 @@ fun <V : View, T> V.addPropertyChangedListener(field: Field2<out T>, key: Any, c
  */
 fun <V : View, T> V.addAndDispatchPropertyChangedListener(field: Field2<out T>, key: Any, listener: V.(T) -> Unit) =
     addPropertyChangedListener(field, key, true, listener)
+
+fun View.setAlpha(alpha: Field2<Float>, animate: Boolean) = ViewBindingsKt.setAlpha(this, alpha, animate)
+
+fun EditText.setTwoWayText(text: MutableField<String>) = ViewBindingsKt.setTwoWayText(this, text)
+
+fun TextView.setTextColorStateList(colors: Field2<out ColorStateList>) = ViewBindingsKt.setTextColorStateList(this, colors)
+
+/**
+ * Binds the field to the view under key (replacing what was bound under that key before); updater
+ * applies each value, e.g. shows or hides a progress indicator.
+ */
+fun <V : View, T> V.bindProgress(field: Field2<out T>, key: Any, updater: (V, T) -> Unit) =
+    ViewUtils.bindValue(this, field, key, updater)

@@ -59,7 +59,7 @@ class ViewStateHolder<V : View> constructor(
         {
             fun replaceCurrentState(state: Field2<ViewProperty<in V>?>): Field2<ViewProperty<V>>
             {
-                val sp : Field2<ViewProperty<V>> = state.async()
+                val sp : Field2<ViewProperty<V>> = state.async() as Field2<ViewProperty<V>>
 
                 val prev = statesMap.put(key, sp)
 
@@ -76,9 +76,9 @@ class ViewStateHolder<V : View> constructor(
                 // mergeAll over a snapshot, so later list edits don't reach this combined field.
                 return when(statesValues.size)
                 {
-                    0 -> ConstantState.NULL_STATE
+                    0 -> ConstantState.NULL_STATE as Field2<ViewProperty<V>>
                     1 -> statesValues[0]
-                    2 -> twoEntryMap(statesValues[0], statesValues[1]) { first, second -> merge(first, second) }
+                    2 -> twoEntryMap(statesValues[0], statesValues[1]) { first, second -> merge(first, second) } as Field2<ViewProperty<V>>
                     else -> statesValues.toList().combineFields { mergeAll(it) }
                 }
             }

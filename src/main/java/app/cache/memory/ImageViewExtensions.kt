@@ -19,9 +19,9 @@ import app.data.async.Signal
 import app.dataflow.Field2
 import app.dataflow.field.AbstractSignal
 import f.a.c.o.state.ConstantValueState
-import app.dataflow.field.combine
-import app.dataflow.operators.combine
-import app.dataflow.operators.constant
+import app.dataflow.operators.ParcelUtil.combineTwoFields as combine
+import app.dataflow.operators.ParcelUtil.combineFields as combine
+import data.result.transform.FlowKt.cachedAttribute as constant
 import app.image.request.Image2
 import app.image.request.ImageResult
 import app.image.request.Transformation2
@@ -35,6 +35,8 @@ import app.view.binding.orDefaultFlow
 import app.view.main.Rect2
 import app.view.main.MainThread.isMainThread
 import data.result.transform.asAttribute
+import data.result.transform.async
+import app.data.async.flatMap
 import data.result.transform.attributeOfValue
 import data.result.transform.nullState
 import view.tags.tagMap
@@ -163,7 +165,7 @@ private fun Observable<ImageResult?>.chainFallbacks(
           // marker or results already from the fallback.
           backupSource != null && data is Loading<*> && data != emptyLoadable && data !is FallbackResult ->
             transform(backupSource).asFlow()
-          else -> data.toFlow()
+          else -> data.asFlow()
         }
       }.asAttribute();
     }
@@ -239,13 +241,13 @@ private fun Observable<out Image2?>.combineAttributes(
   }
 
   return combine(
-          fields = listOf(
+          listOf(
                   asFlow(),
                   backupSource.orDefaultFlow().asFlow(),
                   transform.asFlow(),
                   bounds,
                   visible
-          ), transformer = { list ->
+          ), { list ->
     val image = list[0].value as Signal<Image2?>
     val backupSourceSignal = list[1].value as Signal<Image2?>
     val transformSignal = list[2].value as Signal<Transformation2?>
@@ -300,3 +302,8 @@ private operator fun <T> MutableObservable<T>.timesAssign(source: Observable<out
  */
 @Suppress("UNCHECKED_CAST")
 private fun <T> Signal<*>.cast(): Signal<T> = this as Signal<T>
+
+/**
+ * The observable that the field holds, followed as the field changes to another one.
+ */
+private fun <T> Field2<out Observable<out T>>.asAttribute(): Observable<T> = async().flatMap { it }

@@ -34,7 +34,7 @@ import app.ui.gallery.Placeholder;
 import app.ui.gallery.PosterLayout;
 import app.ui.text.TextStyles;
 import app.ui.util.Dimens;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import ui.view.factory.PrefetchViewFactory;
 import app.ui.view.factory.ViewCreator;
 import ui.view.factory.ViewFactoryKt;

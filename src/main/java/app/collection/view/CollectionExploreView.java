@@ -26,7 +26,7 @@ import app.ui.card.MediaCard2;
 import app.ui.theme.DesignApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewIdUtils;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.ui.widget.MatrixImageView;
 import app.view.binding.FlowOpsKt;
 import com.syvorix.android.femaentities.entities.Collection;

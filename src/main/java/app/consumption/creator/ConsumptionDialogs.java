@@ -22,7 +22,7 @@ import app.dataflow.operators.ParcelUtil;
 import app.data.async.Observable;
 import app.entity.Entity;
 import app.events.userlist.items.RemoveUserListItemEvent;
-import app.movie.consumption.MovieConsumptionCreator;
+import app.movie.watch.WatchPreferences.WatchInfo;
 import app.sync.FakeUidsInfo;
 import app.ui.drawer.ContentContainerLayout;
 import app.ui.drawer.DrawerContainerLayout;
@@ -130,7 +130,7 @@ public final class ConsumptionDialogs {
 		public final CE createConsumption(@NotNull User user, @NotNull Collection<? extends ConsumptionCreatorItem<? super CE>> perks) {
 			// Works only on a MovieConsumptionCreator. Any other subclass throws
 			// ClassCastException here.
-			MovieConsumptionCreator creator = (MovieConsumptionCreator) this;
+			WatchInfo creator = (WatchInfo) this;
 			Entity movieEntity = creator.movie;
 			Instant now = Instant.now();
 			String movieUid = movieEntity.getLatestUid();

@@ -2,7 +2,7 @@ package app.dataflow.android;
 
 import android.app.Activity;
 
-import app.dataflow.observer.LifecycleOwner;
+import f.a.c.observer.ObserverRegistry;
 import app.util.ViewUtils;
 
 import java.util.IdentityHashMap;
@@ -15,12 +15,12 @@ public final class ActivityLifecycleOwners {
     /**
      * Keys are compared by reference, not equals.
      */
-    public static final IdentityHashMap<Activity, LifecycleOwner> activityLifecycleOwners = new IdentityHashMap<>();
-    public static final IdentityHashMap<Activity, LifecycleOwner> activityUiLifecycleOwners = new IdentityHashMap<>();
+    public static final IdentityHashMap<Activity, ObserverRegistry> activityLifecycleOwners = new IdentityHashMap<>();
+    public static final IdentityHashMap<Activity, ObserverRegistry> activityUiLifecycleOwners = new IdentityHashMap<>();
 
-    public static final LifecycleOwner getAsLifecycleOwner(Activity receiver) {
-        Map<Activity, LifecycleOwner> $this$getOrPut$iv = activityLifecycleOwners;
-        LifecycleOwner value$iv = $this$getOrPut$iv.get(receiver);
+    public static final ObserverRegistry getAsLifecycleOwner(Activity receiver) {
+        Map<Activity, ObserverRegistry> $this$getOrPut$iv = activityLifecycleOwners;
+        ObserverRegistry value$iv = $this$getOrPut$iv.get(receiver);
         if (value$iv == null) {
             value$iv = new ActivityLifecycleOwner(receiver);
             $this$getOrPut$iv.put(receiver, value$iv);
@@ -28,12 +28,12 @@ public final class ActivityLifecycleOwners {
         return value$iv;
     }
 
-    public static final LifecycleOwner getAsUIThreadLifecycleOwner(Activity receiver) {
-        Map<Activity, LifecycleOwner> $this$getOrPut$iv = activityUiLifecycleOwners;
-        LifecycleOwner value$iv = $this$getOrPut$iv.get(receiver);
+    public static final ObserverRegistry getAsUIThreadLifecycleOwner(Activity receiver) {
+        Map<Activity, ObserverRegistry> $this$getOrPut$iv = activityUiLifecycleOwners;
+        ObserverRegistry value$iv = $this$getOrPut$iv.get(receiver);
         if (value$iv == null) {
             // The UI owner wraps the plain owner and creates that owner first if needed.
-            value$iv = ViewUtils.deferredOnUIThread(getAsLifecycleOwner(receiver), receiver);
+            value$iv = getAsLifecycleOwner(receiver).withExecutor(new UiExecutor(receiver));
             $this$getOrPut$iv.put(receiver, value$iv);
         }
         return value$iv;

@@ -3,7 +3,7 @@ package app.dataflow.android;
 import android.content.Context;
 import android.view.View;
 
-import app.dataflow.observer.LifecycleOwner;
+import f.a.c.observer.ObserverRegistry;
 import app.util.ViewUtils;
 
 import java.util.Map;
@@ -29,11 +29,11 @@ public final class LifecycleOwners {
         return (ViewLifecycleOwner) value$iv;
     }
 
-    public static final LifecycleOwner asLifecycleOwner(View view) {
+    public static final ObserverRegistry asLifecycleOwner(View view) {
         return getAsViewLifecycleOwner(view);
     }
 
-    public static final LifecycleOwner getAsUIThreadLifecycleOwner(View receiver) {
+    public static final ObserverRegistry getAsUIThreadLifecycleOwner(View receiver) {
         Object value$iv;
         synchronized (receiver) {
             Map<Object, Object> $this$getOrPut$iv = ViewUtils.getTagMap(receiver);
@@ -44,12 +44,12 @@ public final class LifecycleOwners {
                 $this$getOrPut$iv.put(uiLifecycleKey, value$iv);
             }
         }
-        return (LifecycleOwner) value$iv;
+        return (ObserverRegistry) value$iv;
     }
 
-    public static final LifecycleOwner deferredOnUIThread(LifecycleOwner $this$deferredOnUIThread, View view) {
+    public static final ObserverRegistry deferredOnUIThread(ObserverRegistry $this$deferredOnUIThread, View view) {
         // The UI owner runs against the view's own context.
         Context context = view.getContext();
-        return ViewUtils.deferredOnUIThread($this$deferredOnUIThread, context);
+        return $this$deferredOnUIThread.withExecutor(new UiExecutor(context));
     }
 }

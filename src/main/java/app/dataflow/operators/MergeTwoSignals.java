@@ -17,8 +17,8 @@ public final class MergeTwoSignals extends Lambda<Object> implements Function1<O
         Field2<Object> second = (Field2)this.right.invoke(it);
         Intrinsics.checkParameterIsNotNull(first, "first");
         Intrinsics.checkParameterIsNotNull(second, "second");
-        // The left field is the receiver of combineWith.
-        return first.combineWith(second);
+        // The left field is the receiver of pairWith.
+        return first.pairWith(second);
     }
 
     public MergeTwoSignals(Function1<Object, Field2<Object>> left, Function1<Object, Field2<Object>> right) {

@@ -74,7 +74,7 @@ public final class ParcelUtil {
    * instance; otherwise every call makes a new ConstantState.
    */
   public static final <T> Field2<T> findOrCreateField(T value) {
-    List<ConstantState<Object>> list = ConstantState.COMMON_STATES;
+    List<ConstantState<Object>> list = (List<ConstantState<Object>>) ConstantState.commonStates;
     Iterator<ConstantState<Object>> it = list.iterator();
     if (it.hasNext()) {
       do {
@@ -134,7 +134,7 @@ public final class ParcelUtil {
 
   public static final <T> JsonArray<T> wrapJsonArray(List<? extends T> list) {
     for (T item : list) {
-      JsonUtil.validate(item);
+      JsonUtil.checkJsonValue(item);
     }
     return new JsonArray<>(list);
   }
@@ -142,7 +142,7 @@ public final class ParcelUtil {
   public static final <T> JsonObject<T> wrapJsonObject(Map<String, ? extends T> map) {
     Iterator<? extends T> it = map.values().iterator();
     while (it.hasNext()) {
-      JsonUtil.validate(it.next());
+      JsonUtil.checkJsonValue(it.next());
     }
     return new JsonObject<>(map);
   }

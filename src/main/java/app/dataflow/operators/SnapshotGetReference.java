@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound to one snapshot; invoke casts receiver back, so the constructor argument must be that
  * IterableSnapshot.
  */
-public final class SnapshotGetReference extends FunctionReference implements Function1<Object, Object> {
+public final class SnapshotGetReference extends FunctionReference implements Function1 {
    public SnapshotGetReference(IterableSnapshot snapshot) {
       super(1, snapshot);
    }

@@ -10,6 +10,7 @@ import app.entity.batch.BatchRequest
 import app.entity.Attribute
 import app.entity.EntityResolver
 import entity.map.parse.EntityMapDownloadParser
+import entity.map.parse.EntityMapDownloadParser.EntityMapResult
 import app.http.EncodedParam
 import app.http.HttpMethod
 import app.http.HttpParamType
@@ -30,8 +31,8 @@ import app.data.async.map
 public class EntityGetTask(
 	tag: String,
 	attributes: Collection<Attribute<*>>
-) : BatchRequest<EntityGetTask.GetResult>(
-	BaseApplication.getInstance().getOptionalInterface(ErrorReporter::class.java).let {
+) : BatchRequest<EntityMapResult<JsonObject<*>>, EntityGetTask.GetResult, UserUidHttpResponse<EntityMapResult<JsonObject<*>>>, EntityGraphRequest>(
+	BaseApplication.getInstance().getInterface<ErrorReporter>(ErrorReporter::class.java).let {
 		/**
 		 * The merged user and service exception maps go to the base class only when an
 		 * ErrorReporter is registered; otherwise it gets null.
@@ -43,7 +44,7 @@ public class EntityGetTask(
 	}, tag, attributes
 ) {
 
-	override fun createDownloader(): HttpRequest<UserUidHttpResponse, out EntitiesServerException> {
+	override fun createDownloader(): EntityGraphRequest {
 
 		// Keyed by each definition's latest uid, so several attributes of one entity are sent as
 		// one set of remote names.
@@ -55,18 +56,18 @@ public class EntityGetTask(
 
 		return EntityGraphRequest(3, "https://api.entities.example", "get").apply {
 			setMethod(HttpMethod.POST)
-			if (BaseApplication.getInstance().getInterface(ErrorReporter::class.java) != null) {
-				BaseApplication.getInstance().getInterface(ErrorReporter::class.java)!!.reportError(batchName, this)
+			if (BaseApplication.getInstance().getInterface<ErrorReporter>(ErrorReporter::class.java) != null) {
+				BaseApplication.getInstance().getInterface<ErrorReporter>(ErrorReporter::class.java)!!.reportError(batchName, this)
 			}
 			addParamCollection(EncodedParam.flatten("entities", originalEntities, HttpParamType.POST))
 		}
 
 	}
 
-	override fun download(d: HttpRequest<UserUidHttpResponse, out EntitiesServerException>): ApiDownloadResult<GetResult> {
+	override fun request(d: EntityGraphRequest): GetResult {
 
 		// Only these two keys of the response are parsed; a null parse result throws here.
-		val uuResp = EntityMapDownloadParser(d as EntityGraphRequest, listOf("entities_map"), listOf("additional_entities_maps")).parse()!!
+		val uuResp = EntityMapDownloadParser(d, listOf("entities_map"), listOf("additional_entities_maps")).execute()!!
 
 		if (Logger.isDebuggable()) {
 			if (batchName.isNotEmpty()) {
@@ -86,7 +87,7 @@ public class EntityGetTask(
 		val date = parserOutput.startDownloadDate
 
 		//Drop missing ones
-		(parserOutput.jsonRoot!! as JsonObject).getJsonArray("missing_entities").forEach {
+		(parserOutput.jsonRoot!! as JsonObject<*>).getJsonArray("missing_entities").forEach {
 			val missingUid = it as String
 			// Every uid the server lists as missing must belong to a requested definition; an
 			// unknown uid fails the whole download with IllegalStateException.
@@ -106,12 +107,12 @@ public class EntityGetTask(
 	}
 
 
-	override fun createResult(uuResp: HttpResponse<UserUidHttpResponse, out EntitiesServerException>, e: Exception?): GetResult {
+	override fun createResult(uuResp: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e: Exception?): GetResult {
 		return GetResult(uuResp, e)
 	}
 
-	class GetResult(uuResp: HttpResponse<UserUidHttpResponse, out EntitiesServerException>, e: Exception?) : BatchRequest.BatchResponse<GetResult, UserUidHttpResponse>(uuResp, e) {
-		override fun getResponse() = getResult() as HttpResponse<UserUidHttpResponse, out EntitiesServerException>
+	class GetResult(uuResp: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e: Exception?) : BatchRequest.BatchResponse<EntityMapResult<JsonObject<*>>, UserUidHttpResponse<EntityMapResult<JsonObject<*>>>>(uuResp, e) {
+		override fun getResponse() = getResult()
 	}
 
 }

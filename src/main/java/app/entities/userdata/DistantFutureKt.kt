@@ -43,7 +43,7 @@ internal fun Collection.getPresentOrNearFutureItems(): Observable<List<Movie>> {
                 MovieStatusGetter,
                 DistantFutureFilter
             )
-        } as Retryable<ArrayList<Movie>>
+        } as Observable<List<Movie>>
     }
 }
 

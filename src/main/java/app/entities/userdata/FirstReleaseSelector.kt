@@ -4,6 +4,8 @@ import app.data.async.FlowStrategies
 import app.data.async.Observable
 import f.a.c.o.state.ConstantValueState
 import com.syvorix.android.femaentities.entities.Movie
+import com.syvorix.android.femaentities.entities.Temporal
+import data.result.transform.FlowKt
 import app.data.async.flatMapWithStrategy as flatMapSync
 
 /**
@@ -13,7 +15,7 @@ import app.data.async.flatMapWithStrategy as flatMapSync
 object FirstReleaseSelector : (Movie) -> Observable<org.threeten.bp.Instant?> {
     override fun invoke(movie: Movie): Observable<org.threeten.bp.Instant?> {
         return (movie.firstPublicReleaseInfo?.flatMapSync(FlowStrategies.SYNC, ReleaseDateFallback())
-            ?: ConstantValueState.NULL_OBSERVABLE).flatMapSync(FlowStrategies.SYNC, TimestampFallback())
-            ?: ConstantValueState.NULL_OBSERVABLE
+            ?: FlowKt.nullState<Temporal>()).flatMapSync(FlowStrategies.SYNC, TimestampFallback())
+            ?: FlowKt.nullState()
     }
 }

@@ -51,7 +51,7 @@ fun User.allConsumptionsStreamingProvidersForMovies(): Observable<Set<VideoStrea
         mapToSet(
             mapToSet(consumedMovies(this)) { it.consumedMovieOptions(this) },
             MovieOptionsVideoResolver
-        ), StreamingProviderResolver.instance
+        ), StreamingProviderResolver.INSTANCE
     )
 }
 

@@ -6,7 +6,7 @@ import app.data.async.Observable
 import app.data.async.Retryable as RecomputableAttribute
 import data.result.transform.combineAttributes as rawTransform
 import app.view.binding.mapNotNullToSet as mapNotNullA
-import app.view.binding.snapshot
+import app.view.binding.mapToSet as snapshot
 import app.view.binding.snapshot as transform
 import iterable.snapshot.IterableSnapshot
 import app.core2.CoreApplication
@@ -45,7 +45,7 @@ fun Movie.certifications() = synchronized(attachedObjects) {
 /**
  * The certifications of these releases for the given [country].
  */
-fun Observable<Collection<ReleaseInfo>>.certificationsForCountry(country: Observable<String> = CoreApplication.instance!!.localeTag): Observable<Set<Certification>> =
+fun Observable<out Collection<ReleaseInfo>>.certificationsForCountry(country: Observable<String> = CoreApplication.instance!!.localeTag): Observable<Set<Certification>> =
   mapNotNullA(CertificationSelector.INSTANCE)
     .withDefault(country)
 
@@ -92,9 +92,9 @@ private fun sortReleases(
  * - then other releases whose medium is not taken yet, skipping a non-public release when an important public one is not later than it.
  * The result holds the sorted important releases and all the releases, the important ones first.
  */
-fun Observable<Collection<ReleaseInfo>>.filterImportant(
+fun Observable<out Collection<ReleaseInfo>>.filterImportant(
   mainCountry: Observable<String>,
-  importantCountries: Observable<Collection<Country>>
+  importantCountries: Observable<out Collection<Country>>
 ): Observable<ImportantReleaseInfo> {
   val releaseSnapshots = transform(ReleaseInfoAttributes)
   return rawTransform(arrayOf(mainCountry, importantCountries, releaseSnapshots), FlowStrategies.COMBINE) { list ->

@@ -31,7 +31,7 @@ fun User.preferredColorsMap(): Observable<Map<Any, Int>> {
             )
             attachedObjects[key] = cached
         }
-        return cached as RecomputableObservable<MutableMap<Any, Int>>
+        return cached as Observable<Map<Any, Int>>
     }
 }
 

@@ -5,6 +5,7 @@ package app.entities.userdata
 import app.data.async.Observable
 import app.data.async.WorkContext
 import app.view.binding.mapNotNullToSet
+import app.view.binding.FlowOpsKt
 import app.entity.Entity
 import com.syvorix.android.femaentities.entities.Locale
 import com.syvorix.android.femaentities.entities.ReviewPost
@@ -40,7 +41,7 @@ fun User.getReviews(entity: Entity): Observable<Set<ReviewPost>> {
  * Not cached, so each call builds a new observable.
  */
 fun User.getAllReviewsLocales(): Observable<Set<Locale>> {
-    return reviewPosts.mapNotNullToSet(ReviewLocaleGetter)
+    return FlowOpsKt.mapNotNullToSet(reviewPosts, ReviewLocaleGetter)
 }
 
 /**

@@ -4,6 +4,7 @@ package app.entities.userdata
 
 import app.base2.BaseApplication.MissingApplicationException
 import app.data.async.Observable
+import app.entities.userdata.LocaleAggregator as YoutubeVideosSorter
 import app.view.binding.filterAsync
 import app.core2.CoreApplication
 import com.syvorix.android.femaentities.entities.EntityVideo_Aggregation
@@ -59,7 +60,7 @@ private val youtubeVideosKey = Any()
 private fun Movie.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
     synchronized(this.attachedObjects) {
         return attachedObjects.getOrPut(youtubeVideosKey) {
-            videos.filterAsync(YoutubeVideoFilter)
+            videos.filterAsync(YoutubeAggregateFilter.INSTANCE as (EntityVideo_Aggregation) -> Observable<Boolean>)
         } as Observable<List<EntityVideo_Aggregation>>
     }
 }
@@ -67,7 +68,7 @@ private fun Movie.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> 
 private fun Show.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
     synchronized(this.attachedObjects) {
         return attachedObjects.getOrPut(youtubeVideosKey) {
-            videos.filterAsync(YoutubeVideoFilter)
+            videos.filterAsync(YoutubeAggregateFilter.INSTANCE as (EntityVideo_Aggregation) -> Observable<Boolean>)
         } as Observable<List<EntityVideo_Aggregation>>
     }
 }

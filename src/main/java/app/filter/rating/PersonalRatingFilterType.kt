@@ -1,5 +1,6 @@
 package app.filter.rating
 
+import app.data.async.map
 import com.syvorix.android.femaentities.entities.Movie
 import com.syvorix.android.femaentities.entities.ReviewPost
 import com.syvorix.android.femaentities.entities.Show
@@ -41,8 +42,8 @@ class PersonalRatingFilterType(ascending: Boolean) : Sorter2("personal_rating", 
         // No review post and a review post without a rating both end up as NULL_STATE, so both
         // fall into NoPersonalRatingSlot.
         return (user.getReview(entity)
-            ?.then(FlowStrategies.SYNC) { rp: ReviewPost? -> rp?.rating ?: ValueState.NULL_STATE }
-            ?: ValueState.NULL_STATE)
+            ?.then<ReviewPost?, BigDecimal?>(FlowStrategies.SYNC) { rp: ReviewPost? -> rp?.rating ?: ValueState.NULL_STATE as Observable<BigDecimal?> }
+            ?: ValueState.NULL_STATE as Observable<BigDecimal?>)
             .map { rating: BigDecimal? ->
                 if (rating != null) PersonalRatingRangeSlot(RatingEmoji.fromRating(rating))
                 else NoPersonalRatingSlot
@@ -73,9 +74,9 @@ class PersonalRatingFilterType(ascending: Boolean) : Sorter2("personal_rating", 
             e?.let {
                 // A null entity or a missing review gives a null sort key.
                 allReviews.accessFirstForUserData(e)
-                        ?.then(FlowStrategies.SYNC) { rp: ReviewPost? -> rp?.rating ?: ValueState.NULL_STATE }
-            } ?: ValueState.NULL_STATE
-        }
+                        ?.then<ReviewPost?, BigDecimal?>(FlowStrategies.SYNC) { rp: ReviewPost? -> rp?.rating ?: ValueState.NULL_STATE as Observable<BigDecimal?> }
+            } ?: ValueState.NULL_STATE as Observable<BigDecimal?>
+        } as Observable<List<Pair<Entity, EntityChain<E>>>>
     }
 
     class Factory : Sorter2.Factory<Sorter2> {

@@ -67,7 +67,7 @@ class FilterAggregator(
 	}
 	
 	override fun createView(context: Context, parent: FilterAggregator): IconItem<*> {
-		return IconItem(context, false, {
+		return IconItem<View>(context, false, {
 			context.layout {
 				orientation = LinearLayout.HORIZONTAL
 				gravity = Gravity.CENTER_VERTICAL
@@ -129,7 +129,7 @@ class FilterAggregator(
 				it.setLateralMargin(Dimens.DP16)
 				// Cached views are keyed weakly, so entries go away once the filters are no longer
 				// referenced.
-				it.setDetailsInfo(selected.mapValues(ViewCache(this@FilterAggregator, WeakHashMap(), context)))
+				it.setDetailsInfo(selected.mapValues(ViewCache(this@FilterAggregator, WeakHashMap<Any, Any>(), context)))
 				addView(it)
 			}
 			layout {

@@ -15,6 +15,7 @@ import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.core.data.observable.DerivedObservable;
 import app.data.async.Observable;
+import com.syvorix.android.femaentities.entities.User;
 import app.core.data.observable.Scheduler;
 import app.core.data.observable.Schedulers;
 import app.core.data.observable.ops.ObservableOps;
@@ -185,7 +186,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 	/**
 	 * The users the filter is shown for.
 	 */
-	public final Observable getLoggedUser() {
+	public final Observable<User> getLoggedUser() {
 		return user;
 	}
 

@@ -181,7 +181,7 @@ class EntityFilterDialog<E : Entity>(
       // The adapter is built before the search bar exists, so the bar is reached through viewCell.
       // viewCell is filled before the dialog is shown.
       val adapter = SearchResultAdapter(context) {
-        viewCell.dispatchIf(viewCell.hasValue()) { it.clearFocus() }
+        viewCell.dispatchIf(viewCell.hasValue()) { (it as SearchBarView).clearFocus() }
         dialog.dismiss()
       }
 
@@ -229,22 +229,34 @@ class EntityFilterDialog<E : Entity>(
     @JvmField
     val outer = this@EntityFilterDialog
 
-    override val controller: PropertyBinder<E>
+    @get:JvmName("itemController")
+    val controller: PropertyBinder<E>
 
     val logoView: ImageView
     val nameView: TextView
     val removeButton: ImageButton
 
-    override val nameDisplayer: Displayer<CharSequence>
-    override val logoDisplayer: Displayer<Image2>
-    override val posterDisplayer: Displayer<Image2>
+    @get:JvmName("itemNameDisplayer")
+    val nameDisplayer: Displayer<CharSequence>
+    @get:JvmName("itemLogoDisplayer")
+    val logoDisplayer: Displayer<Image2>
+    @get:JvmName("itemPosterDisplayer")
+    val posterDisplayer: Displayer<Image2>
+
+    override fun getController(): PropertyBinder<in E> = controller
+
+    override fun getNameDisplayer(): Displayer<CharSequence> = nameDisplayer
+
+    override fun getLogoDisplayer(): Displayer<Image2> = logoDisplayer
+
+    override fun getPosterDisplayer(): Displayer<Image2> = posterDisplayer
 
     init {
       // This throws if the application has not been initialized yet.
       val application = BaseApplication.instance ?: throw NotInitializedException(BaseApplication::class.java)
       controller = PropertyBinder(
-        view = this,
-        propertyModel = application.propertyModel
+        this,
+        application.propertyModel
       )
 
       applyItemDefaults()
@@ -313,7 +325,7 @@ class EntityFilterDialog<E : Entity>(
       }
     }
 
-    override fun bindSource(data: Signal<out TaggedData<E>>) {
+    override fun bindSource(data: Signal<out TaggedData<out E>>) {
     }
 
     fun bindEntity(entity: E, onRemoved: () -> Unit = NoOpAction.INSTANCE) {

@@ -23,6 +23,7 @@ import app.entity.display2.Displayer
 import app.entity.display2.EntityView
 import app.entity.display2.PropertyBinder
 import app.entity.display2.PropertyKey
+import app.image.request.Image2
 import app.filter.Filter2
 import app.filter.display.FilterViews
 import app.filter.display.SearchFilters
@@ -92,7 +93,7 @@ internal class EntityFilterPicker<E : Entity>(
                                         { EntityRowView(context) },
                                         { v, entity ->
                                             // check boxes mark membership in the selection, radio buttons an exclusive selection
-                                            (v.checkable as View).setChecked(when (v.checkable) {
+                                            (v.checkable as android.widget.CompoundButton).setChecked(when (v.checkable) {
                                                 is CheckBox -> selectedEntities.map { selected -> selected != null && entity in selected }
                                                 is RadioButton -> selectedEntities.map { selected -> selected == setOf(entity) }
                                                 else -> throw IllegalStateException()
@@ -130,12 +131,15 @@ internal class EntityFilterPicker<E : Entity>(
         @JvmField
         val outer = this@EntityFilterPicker
 
-        override val controller = PropertyBinder(this, BaseApplication.instanceOrThrow.propertyModel)
+        @get:JvmName("rowController")
+        val controller = PropertyBinder<E>(this, BaseApplication.get().propertyModel)
+
+        override fun getController(): PropertyBinder<in E> = controller
 
         /**
          * Left empty because state is wired through controller.state in the adapter binding.
          */
-        override fun bindSource(data: Signal<TaggedData<E>>) {}
+        override fun bindSource(data: Signal<out TaggedData<out E>>) {}
 
         override fun refresh() {
             refreshViewTree()
@@ -169,8 +173,12 @@ internal class EntityFilterPicker<E : Entity>(
             ellipsize = TextUtils.TruncateAt.END
             setTextStartMargin(Dimens.DP16)
         }.also { addView(it) }
-        override val nameDisplayer = nameView.createTextDisplayer()
-        override val logoDisplayer = logoView.createImageDisplayer()
+        private val rowNameDisplayer = nameView.createTextDisplayer()
+        private val rowLogoDisplayer = logoView.createImageDisplayer()
+
+        override fun getNameDisplayer(): Displayer<CharSequence> = rowNameDisplayer
+
+        override fun getLogoDisplayer(): Displayer<Image2> = rowLogoDisplayer
 
         override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = createPropertyDisplayer(property)
     }

@@ -1,7 +1,7 @@
 package app.flow.delegate;
 
 import app.dataflow.Field2;
-import app.data.flow.android.util.resolve.Resolvers;
+import app.view.binding.FlowOpsKt;
 import app.data.async.LoadState;
 import app.data.async.Marked;
 import app.data.async.Observable;
@@ -24,7 +24,7 @@ public abstract class DelegatingFlow<I, O> extends SingleSourceState<Signal<? ex
 
    @Override
    public O getCurrent() {
-      return Resolvers.resolve(this);
+      return FlowOpsKt.resolve(this);
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.flow.source;
 
 import app.dataflow.DataFlowScheduler;
 import app.dataflow.Field2;
-import app.data.flow.android.util.resolve.Resolvers;
+import app.view.binding.FlowOpsKt;
 import app.data.async.Error;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
@@ -58,7 +58,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
 
    @Override
    public O getCurrent() {
-      return Resolvers.resolve(this);
+      return FlowOpsKt.resolve(this);
    }
 
    @Override

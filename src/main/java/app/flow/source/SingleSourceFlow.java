@@ -2,7 +2,7 @@ package app.flow.source;
 
 import app.dataflow.DataFlowScheduler;
 import app.dataflow.Field2;
-import app.data.flow.android.util.resolve.Resolvers;
+import app.view.binding.FlowOpsKt;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Marked;
@@ -56,7 +56,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
 
    @Override
    public O getCurrent() {
-      return Resolvers.resolve(this);
+      return FlowOpsKt.resolve(this);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package app.list.actions
 
+import app.data.async.map
+import app.data.async.mapSafe
 import android.content.Context
 import android.text.InputType
 import android.view.View
@@ -24,12 +26,13 @@ import view.binding.setTwoWayText
 import view.binding.setVisible
 import app.recycler.fields.FieldRecyclerAdapter
 import ui.view.factory.fromContext
+import ui.view.factory.recyclerView
 import app.dataflow.FieldOpsKt
 import app.dataflow.operators.ParcelUtil.transformStringField
 import app.dataflow.operators.ParcelUtil.wrapField
 import app.data.async.FlowStrategies
-import app.data.async.FlowStrategy
 import app.data.async.Loaded
+import app.data.async.LoadState
 import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.WorkContext
@@ -40,7 +43,7 @@ import data.result.transform.PairsToMap
 import data.result.transform.SetContains
 import data.result.transform.combineAttributes
 import data.result.transform.emptyState
-import data.result.transform.mapWith
+import app.data.async.mapWithStrategy as mapWith
 import fema.moviesfad.R
 import app.ui.explore.RelatedApp
 import app.ui.util.Dimens
@@ -112,7 +115,7 @@ object ListDialogs {
             @StringRes title: Int,
             @StringRes actionTitle: Int,
             nameValidator: (String) -> Boolean,
-            currentNameField: Field2<String>?,
+            currentNameField: Field2<String?>?,
             allowDefaultName: Boolean,
             onDialogCreation: (AlertDialog) -> Unit = {}): AlertDialog {
         val newNameField = wrapField(transformStringField(currentNameField))
@@ -184,7 +187,7 @@ object ListDialogs {
         // selection.
         val availableServices = aggregation.services(user)
                 .snapshot(ServiceIndexMapper(user))
-                .mapWith(FlowStrategy.INACTIVE, PairsToMap.INSTANCE)
+                .mapWith<_, Map<EveryfadService, Long>>(FlowStrategies.SYNC, PairsToMap.INSTANCE)
         val dialog = context.createStyledContext().apply {
             setTitle(R.string.everyfad_change_list_visibility)
             setView(fromContext(context).recyclerView {
@@ -202,7 +205,7 @@ object ListDialogs {
         // show() has already run, so the buttons exist at this point.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             // Save stays disabled while the selection is empty or not yet resolved.
-            setEnabled(selectedServices.mapWith(FlowStrategy.INACTIVE, NonEmptyCollectionFilter.INSTANCE).valueOr(false))
+            setEnabled(selectedServices.mapWith<_, Boolean>(FlowStrategies.SYNC, NonEmptyCollectionFilter.INSTANCE).valueOr(false))
             // The click listener is built only once both selectedServices and availableServices
             // have loaded. Until then the button carries no save action.
             setOnClickListener(combineAttributes(arrayOf(selectedServices, availableServices), FlowStrategies.ASYNC, SaveClickListenerFactory(availableServices, user, aggregation)).toFlow())
@@ -224,7 +227,7 @@ object ListDialogs {
         override fun invoke(view: CheckableRow, item: RelatedApp) {
             view.text.setText(item.getName())
             val selectedState = item.service.entity.run {
-                selected.mapWith(FlowStrategy.INACTIVE, SetContains(this))
+                selected.mapWith<_, Boolean>(FlowStrategies.SYNC, SetContains(this))
             }
             // The row stays disabled until its selection state is ready, so an unresolved state
             // cannot be toggled.
@@ -242,7 +245,7 @@ object ListDialogs {
     private class ServiceClickFactory(private val selected: MutableObservable<Set<EveryfadService>>, private val service: RelatedApp) : (Boolean) -> View.OnClickListener {
         override fun invoke(selectedValue: Boolean): View.OnClickListener {
             return View.OnClickListener {
-                selected.edit { current ->
+                selected.updateWith { signal -> val current = (signal as? Loaded<Set<EveryfadService>>)?.value ?: emptySet()
                     val type = service.service.entity
                     // selectedValue is the membership seen when this listener was built, so a
                     // click toggles it: a selected service is removed, an unselected one added.
@@ -281,7 +284,7 @@ object ListDialogs {
     fun showRenameListDialog(context: Context, user: User, aggregation: ListUser_Aggregation) {
         val dialog = createListNameDialog(
                 context, R.string.everyfad_rename_list_list_name_hint, R.string.everyfad_rename_list_action, R.string.everyfad_rename_list_rename,
-                RenameListNameValidator(context, user, aggregation), aggregation.getName(user).valueOr(null), true,
+                RenameListNameValidator(context, user, aggregation), aggregation.getName(user).map { it.toString() }.valueOr(null), true,
                 RenameDialogInitializer(user, aggregation)
         )
         dialog.show()
@@ -304,7 +307,7 @@ object ListDialogs {
             val hasName = aggregation.name(user).isNotNull()
             // Reset is shown only when the list has a name and it either has a default name or is
             // an explore block. While unresolved it stays hidden.
-            neutralButton.setVisible(combineAttributes(arrayOf(hasName, hasDefaultName.or(isExploreBlock)), FlowStrategy.INACTIVE, AndBooleans()).valueOr(false))
+            neutralButton.setVisible(combineAttributes(arrayOf(hasName, hasDefaultName.or(isExploreBlock)), FlowStrategies.SYNC, AndBooleans()).valueOr(false))
         }
     }
 

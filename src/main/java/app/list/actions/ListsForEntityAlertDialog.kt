@@ -138,7 +138,7 @@ class ListsForEntityAlertDialog(val context: Context,
 					val listEntry = aggr.list(user).flatMap(ListSourceFactory(it, user))
 					// The row and checkbox stay disabled until the entry is known, so a click
 					// cannot add or remove based on an unknown state.
-					val loaded = listEntry.isValueSet()
+					val loaded = listEntry.isReady()
 					it.setEnabled(loaded)
 					it.checkBox.setEnabled(loaded)
 					it.checkBox.setChecked(listEntry.isNotNull().valueOr(false))

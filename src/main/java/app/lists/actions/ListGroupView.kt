@@ -1,5 +1,6 @@
 package app.lists.actions
 
+import app.data.async.mapSafe
 import android.preference.PreferenceManager
 import app.core2.TaggedData
 import app.data.async.FlowStrategies
@@ -77,7 +78,7 @@ class ListGroupView(
 	override fun bindItem(view: ListRowView<*>, position: Int) {
 		@Suppress("UNCHECKED_CAST")
 		val item = attributeOfValue((lists as Loaded<List<TaggedData<ListUser_Aggregation>>>).value[position])
-		view as EntityItemView<*>
+		view as EntityItemView<ListUser_Aggregation>
 
 		view.controller.state.setSource(item)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.ui.binding.TextViewBindings;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter that shows the values of {@link Attribute}s as elements in a list.
  */
-public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAdapter<Attribute<? extends T>> {
+public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAdapter<Observable<? extends T>> {
     /**
      * Builds a row styled like the platform small list item. getView builds its rows the same way,
      * so a style change must be made in both places.
@@ -74,16 +74,16 @@ public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAd
         return textView;
     }
 
-    public AttributeArrayAdapter(Context context, List<? extends Attribute<? extends T>> objects) {
+    public AttributeArrayAdapter(Context context, List<? extends Observable<? extends T>> objects) {
         // Resource id 0 is passed because getView builds the rows itself. ArrayAdapter keeps this
         // list, so add or remove through the adapter change the caller's list.
-        super(context, 0, (List<Attribute<? extends T>>) (List) objects);
+        super(context, 0, (List<Observable<? extends T>>) (List) objects);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(objects, "objects");
     }
 
     @SafeVarargs
-    public AttributeArrayAdapter(Context context, Attribute<? extends T>... objects) {
+    public AttributeArrayAdapter(Context context, Observable<? extends T>... objects) {
         // ArrayAdapter wraps the array in a fixed-size list, so add or remove through this adapter
         // throw UnsupportedOperationException.
         super(context, 0, objects);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.AttributeValue;
 import app.data.async.Error;
 import app.data.async.Loaded;
@@ -36,7 +36,7 @@ public final class AttributeLoader {
      * Handles the given value of the attribute: errors are shown as a toast, loaded values are passed to
      * {@code onOk}, and loading values are waited for.
      */
-    public final <T> void handleValue(Attribute<? extends T> attribute, AttributeValue<? extends T> value, Context context, View view,
+    public final <T> void handleValue(Observable<? extends T> attribute, AttributeValue<? extends T> value, Context context, View view,
             long maxWaitFor, Long maxWaitForLong, Function1<? super T, Unit> onOk, Function0<Unit> fallback) {
         // Error case: a null message falls back to the generic error text.
         if (value instanceof Error) {
@@ -105,7 +105,7 @@ public final class AttributeLoader {
     /**
      * Loads the given attribute, handling its current value.
      */
-    public final <T> void load(Attribute<? extends T> attribute, Context context, View view, long maxWaitFor, Long maxWaitForLong,
+    public final <T> void load(Observable<? extends T> attribute, Context context, View view, long maxWaitFor, Long maxWaitForLong,
             Function1<? super T, Unit> onOk, Function0<Unit> fallback) {
         Intrinsics.checkParameterIsNotNull(attribute, "attribute");
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -119,7 +119,7 @@ public final class AttributeLoader {
     /**
      * Loads the given attribute using the context of the given view, doing nothing as fallback.
      */
-    public final <T> void loadInView(Attribute<? extends T> attribute, View view, long maxWaitFor, Function1<? super T, Unit> onOk) {
+    public final <T> void loadInView(Observable<? extends T> attribute, View view, long maxWaitFor, Function1<? super T, Unit> onOk) {
         Intrinsics.checkParameterIsNotNull(attribute, "attribute");
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(onOk, "onOk");

@@ -3,7 +3,7 @@ package app.menu.icons
 import com.syvorix.android.femaentities.entities.Image
 import app.view.binding.snapshotSync
 import app.data.async.Observable
-import app.data.async.RecomputableAttribute
+import app.data.async.Retryable as RecomputableAttribute
 import app.data.async.FlowStrategies
 import data.result.transform.FlowKt.attributeOfValue
 import app.image.request.IdentifiedImage

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.AttributeValue;
 import app.util.function.Action;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
 public final class ResultCallback<T> implements Action {
     public final Snackbar snackbar;
     public final Ref.ObjectRef dialogRef;
-    public final Attribute attribute;
+    public final Observable attribute;
     public final Context context;
     public final View view;
     public final Function1 onOk;
@@ -47,7 +47,7 @@ public final class ResultCallback<T> implements Action {
         }
     }
 
-    public ResultCallback(Snackbar snackbar, Ref.ObjectRef dialogRef, Attribute attribute, Context context, View view, Function1 onOk, Function0 fallback) {
+    public ResultCallback(Snackbar snackbar, Ref.ObjectRef dialogRef, Observable attribute, Context context, View view, Function1 onOk, Function0 fallback) {
         this.snackbar = snackbar;
         this.dialogRef = dialogRef;
         this.attribute = attribute;

@@ -1,6 +1,6 @@
 package app.menu.icons;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.AttributeValue;
 import app.util.function.Supplier;
 
@@ -10,7 +10,7 @@ import app.util.function.Supplier;
  */
 public final class TimeoutValueSupplier<T> implements Supplier {
     public final Long maxWait;
-    public final Attribute attribute;
+    public final Observable attribute;
 
     @Override
     public Object get() {
@@ -23,7 +23,7 @@ public final class TimeoutValueSupplier<T> implements Supplier {
         return value;
     }
 
-    public TimeoutValueSupplier(Long maxWait, Attribute attribute) {
+    public TimeoutValueSupplier(Long maxWait, Observable attribute) {
         this.maxWait = maxWait;
         this.attribute = attribute;
     }

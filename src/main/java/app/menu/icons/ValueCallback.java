@@ -3,7 +3,7 @@ package app.menu.icons;
 import android.content.Context;
 import android.view.View;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.AttributeValue;
 import app.util.function.Action;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the value obtained after waiting in background.
  */
 public final class ValueCallback<T> implements Action {
-    public final Attribute attribute;
+    public final Observable attribute;
     public final Context context;
     public final View view;
     public final Long maxWaitForLong;
@@ -25,7 +25,7 @@ public final class ValueCallback<T> implements Action {
     public void accept(Object o) {
         AttributeValue value = (AttributeValue) o;
         AttributeLoader loader = AttributeLoader.INSTANCE;
-        Attribute attribute = this.attribute;
+        Observable attribute = this.attribute;
         Intrinsics.checkExpressionValueIsNotNull(value, "value");
         // maxWaitFor 0 prevents a second short wait. A value still Loading is then handled
         // according to maxWaitForLong: the fallback when it is 0 or less, otherwise the indicator
@@ -33,7 +33,7 @@ public final class ValueCallback<T> implements Action {
         loader.handleValue(attribute, value, context, view, 0L, maxWaitForLong, onOk, fallback);
     }
 
-    public ValueCallback(Attribute attribute, Context context, View view, Long maxWaitForLong, Function1 onOk, Function0 fallback) {
+    public ValueCallback(Observable attribute, Context context, View view, Long maxWaitForLong, Function1 onOk, Function0 fallback) {
         this.attribute = attribute;
         this.context = context;
         this.view = view;

@@ -1,13 +1,13 @@
 package app.menu.icons;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.util.function.Supplier;
 
 /**
  * Waits up to {@link #maxWaitFor} milliseconds for the value of the attribute.
  */
 public final class ValueSupplier<T> implements Supplier {
-    public final Attribute attribute;
+    public final Observable attribute;
     public final long maxWaitFor;
 
     @Override
@@ -21,7 +21,7 @@ public final class ValueSupplier<T> implements Supplier {
         }
     }
 
-    public ValueSupplier(Attribute attribute, long maxWaitFor) {
+    public ValueSupplier(Observable attribute, long maxWaitFor) {
         this.attribute = attribute;
         this.maxWaitFor = maxWaitFor;
     }

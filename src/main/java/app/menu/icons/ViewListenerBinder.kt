@@ -6,7 +6,7 @@ import view.binding.ViewBindingsKt.setOnLongClickListener
 import app.data.async.Observable
 import app.data.async.FlowStrategies as WorkContexts
 import app.flow.source.MultiSourceFlow
-import data.result.transform.rawTransform
+import data.result.transform.combineAttributes as rawTransform
 
 object ViewListenerBinder {
 

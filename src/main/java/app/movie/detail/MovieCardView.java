@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.actions.performable.PerformableActionSet;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.core2.TaggedData;
 import app.data.async.Signal;
 import app.entity.display2.Displayer;

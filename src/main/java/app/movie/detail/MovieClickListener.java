@@ -12,7 +12,7 @@ import app.data.async.Signal;
 import app.ui.theme.DesignApplication;
 import app.entity.ReadOnlyEntity;
 import app.ui.util.ViewIdUtils;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 
 import kotlin.jvm.internal.Intrinsics;
 

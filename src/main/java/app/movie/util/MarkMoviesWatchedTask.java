@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.consumed.movie.options.AddConsumedMovie;
 import app.entity.Entity;
 import app.sync.FakeUidsInfo;

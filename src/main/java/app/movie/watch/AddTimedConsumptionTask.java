@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovie;
 
 import app.consumed.setwhen.ConsumedSetWhen;
 import app.consumption.creator.FlowResult;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.ui.util.CalendarUnit;
 import kotlin.jvm.functions.Function1;
 

@@ -11,7 +11,7 @@ import com.syvorix.android.moviesfad.screen.consumptions.FastMovieConsumptionCre
 import app.base2.BaseApplication;
 import app.consumption.creator.ConsumptionCreatorItem;
 import app.consumption.creator.FlowResult;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.entity.ReadOnlyEntity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;

@@ -1,7 +1,7 @@
 package app.movie.watch;
 
 import app.consumption.creator.ConsumptionAction;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.data.async.WorkContext;
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import kotlin.jvm.functions.Function2;

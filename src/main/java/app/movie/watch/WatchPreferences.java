@@ -19,7 +19,7 @@ import app.consumption.creator.FlowBase;
 import app.consumption.creator.MovieAggregationLookup;
 import app.consumption.creator.ToConsumeListCollector;
 import app.consumption.creator.UnspecifiedDateOption;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.list.actions.UserListRepository;
 import app.list.actions.ListDataHolderKt;
 import app.core2.CoreApplication;

@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovie;
 
 import app.consumption.creator.ConsumptionCreatorItem;
 import app.consumption.creator.FlowResult;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.ui.util.TaskRunner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

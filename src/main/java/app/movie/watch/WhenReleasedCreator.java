@@ -8,7 +8,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import app.base2.BaseApplication;
 import app.consumption.creator.ConsumptionAction;
 import app.consumption.creator.ConsumptionFlow;
-import app.consumption.creator.ConsumptionCreator;
+import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
 import app.data.async.Attribute;
 import app.data.async.ops.AttributeOps;
 import app.image.request.Image2;

@@ -31,7 +31,6 @@ import app.ui.widget.InfoSectionBase.RowInfo
 import app.view.binding.isNotNull as hasValue
 import app.view.binding.listen
 import app.view.binding.valueOr as orDefault
-import app.view.binding.setScaleX
 import app.view.pool.ViewPools
 import com.syvorix.android.femaentities.entities.Person
 import data.result.transform.combineAttributes
@@ -122,7 +121,7 @@ class PersonInfoView(context: Context) : InfoSectionBase(context, dpToPx(240)) {
 
                 (handednessInfo.infoView as ImageView).bindImage(person.handedness.mapTo(HandednessIconSelector.INSTANCE))
                 // A scale of 1f leaves the icon unmirrored when handedness has no value.
-                handednessInfo.infoView.setScaleX(person.handedness.mapTo(HandednessRotationSelector.INSTANCE).orDefault(1f))
+                ViewUtils.bind(handednessInfo.infoView, person.handedness.mapTo(HandednessRotationSelector.INSTANCE).orDefault(1f)) { v, scale -> v.scaleX = scale }
                 // The label combines handedness with sex, so it updates when either attribute
                 // changes.
                 handednessInfo.contentView.bindText(

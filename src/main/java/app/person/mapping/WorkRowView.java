@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.entity.display2.PropertyModel;
 import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import kotlin.jvm.internal.Intrinsics;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewCreator;

@@ -68,7 +68,7 @@ class PersonalNoteSet(
 			// Entity and owner are set only on a new note; an existing note keeps its own.
 			if(previousNote == null){
 				// Throws InstanceNotSetException if EntityPool has no instance yet.
-				pn.entity(user).setValue((EntityPool.current ?: throw MissingInstanceException(EntityPool::class.java)).getEntityOfType(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
+				pn.entity(user).setValue((EntityPool.current ?: throw MissingInstanceException(EntityPool::class.java)).loadEntity<Entity>(data["entity"] as String, data["entity_entity_type"] as String), timestamp, true)
 				pn.user(user).setValue(user, timestamp, true)
 			}
 		}

@@ -61,7 +61,7 @@ class FieldRecyclerAdapter<T> private constructor(
     private val differ = AsyncDiffer(
         this,
         ModelSpec<T>(),
-        ItemPositionAssigner.INSTANCE,
+        ItemPositionAssigner.INSTANCE as (List<ModelItem<T>>) -> List<ModelItem<T>>,
         DataFlowScheduler.executor,
         ListChangeNotifier(0, this),
         ListChangeNotifier(1, this)
@@ -242,7 +242,7 @@ class FieldRecyclerAdapter<T> private constructor(
             val viewType = ViewType(viewCreator, viewBinder)
 
             // Transform each item into a ModelItem and create adapter
-            return fromFields(items.mapValues(ItemMapper(idProvider, viewType)))
+            return fromFields(items.mapValues(ItemMapper(idProvider, viewType)) as Field2<List<ModelItem<T>>>)
         }
 
         /**

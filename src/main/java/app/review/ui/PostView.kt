@@ -1,5 +1,7 @@
 package app.review.ui
 
+import app.data.async.map
+import app.data.async.flatMap
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -41,11 +43,9 @@ import app.data.async.Loaded as LoadedState
 import app.data.async.Observable
 import app.data.async.WorkContext
 import f.a.c.o.state.ConstantValueState
-import app.data.result.transform.toAttribute as asObservable
-import app.dataflow.async.operators.combine
+import data.result.transform.toAttribute as asObservable
 import data.result.transform.attributeOfValue as constantOf
-import app.dataflow.async.operators.minus
-import app.dataflow.async.operators.not
+import data.result.transform.not
 import app.dataflow.field.ConstantState
 import app.dataflow.operators.ParcelUtil.combineTwoFields as combineFields
 import app.dataflow.operators.ParcelUtil.combineFields as combineList
@@ -276,7 +276,7 @@ class PostView(
         } else {
             combineList(
                 listOf(
-                    post.isSpoiler.toFlow(),
+                    post.isSpoiler.asFlow(),
                     blurAllPosts,
                     hiddenPosts
                 ), PostVisibilityCheck(post)

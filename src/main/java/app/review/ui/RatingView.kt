@@ -6,6 +6,7 @@ import app.data.async.Loaded
 import app.ui.util.Dimens
 import app.view.binding.listen
 import com.syvorix.android.femaentities.entities.ReviewPost
+import com.syvorix.android.femaentities.entities.TraktComment
 import java.math.BigDecimal
 
 /**
@@ -29,9 +30,19 @@ open class RatingView(context: Context) : ImageView(context) {
     }
 
     fun setRating(post: ReviewPost) {
-        listen(post.rating) { _, signal ->
+        listen(post.rating) { signal ->
             val rating = (signal as? Loaded<*>)?.value as BigDecimal?
             setImageDrawable(rating?.let { RatingDrawable(it) })
+        }
+    }
+
+    /**
+     * The same circle for a Trakt comment, from its user's 1-10 rating (7 is shown as 70).
+     */
+    fun setRating(comment: TraktComment) {
+        listen(comment.userRating) { signal ->
+            val rating = (signal as? Loaded<*>)?.value as Long?
+            setImageDrawable(rating?.let { RatingDrawable(BigDecimal.valueOf(it).movePointLeft(1)) })
         }
     }
 }

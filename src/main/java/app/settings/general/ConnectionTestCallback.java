@@ -12,7 +12,7 @@ import app.util.function.Action;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public final class ConnectionTestCallback<T> implements Action<Exception> {
+public final class ConnectionTestCallback implements Action<Exception> {
     public final ProgressDialog progressDialog;
     public final GeneralSettingsFragment host;
 

@@ -37,8 +37,8 @@ import unit.format.UnitSystem
 abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
 
     val isAdmin: Field2<Boolean>
-    val adminListener: ChangeListener<*>
-    val unitGroupListener: ChangeListener<*>
+    val adminListener: ChangeListener<Any>
+    val unitGroupListener: ChangeListener<Any>
 
     /**
      * These stay -1 until assigned; onActivityResult checks incoming request codes against them.
@@ -54,7 +54,7 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
     init {
         isAdmin = (AccountManager.instance ?: throw MissingApplicationException(AccountManager::class.java))
             .userData.currentUser
-            .anyMatch(AdminUserMapper.instance)
+            .flatMap { _, user -> AdminUserMapper.instance(user) }
             .valueOr(false)
         // The refresh goes through MainThread because it edits the preference screen.
         adminListener = object : ChangeListener<Any> {

@@ -9,7 +9,7 @@ import app.util.function.Supplier;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PingCheck<T> implements Supplier<Exception> {
+public final class PingCheck implements Supplier<Exception> {
     public static final PingCheck instance = new PingCheck();
     /**
      * Returns null on success and the caught exception on failure; exceptions are not thrown on.

@@ -1,5 +1,7 @@
 package app.stats.panel
 
+import app.data.async.flatMap
+import app.data.async.mapSafe
 import app.data.async.FlowStrategies
 import app.data.async.Observable
 import app.data.async.Retryable
@@ -46,7 +48,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
     val statCountState: WritableField<Int> = ObservableField(0)
     val statListFlow: Observable<List<S>> = statDataFlow.flatMap { it.observable }
 
-    val singleStatFlow: Observable<S> = statListFlow.singleOrNull()
+    val singleStatFlow: Observable<S?> = statListFlow.singleOrNull()
     open val hasData: Retryable<Boolean> = statListFlow.mapSafe { it.isNotEmpty() }
 
     /**
@@ -67,7 +69,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
                     statData.resultState
                 }
             }
-            .flatMap { s -> s.loadedState().mapSafe(NullableStatSelector(s)) }
+            .flatMap { s -> s.observeActive().mapSafe(NullableStatSelector(s)) as Observable<S> }
 
     companion object {
         /**

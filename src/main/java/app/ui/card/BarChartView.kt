@@ -9,7 +9,7 @@ import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.entity.display2.binding.image
+import app.ui.binding.setImageDefaults as image
 import app.ui.util.Dimens
 import f.a.a.i.animation.TransitionUtils.Opaquable
 import app.data.async.Loaded
@@ -18,7 +18,6 @@ import app.data.async.Observable
 import app.data.async.Signal
 import data.result.transform.FlowKt.emptyState
 import app.image.request.Image2
-import ui.view.factory.imageView
 import app.view.binding.listen
 import kotlin.properties.Delegates.observable
 import app.util.ViewUtils
@@ -123,7 +122,7 @@ internal class BarChartView(context: Context) : FrameLayout(context), Opaquable 
       orientation = VERTICAL
       gravity = Gravity.CENTER
       ViewUtils.setPaddingAll(this, Dimens.DP4)
-      icon = imageView {
+      icon = ImageView(context).apply {
         scaleType = ImageView.ScaleType.FIT_CENTER
       }
       addView(icon, FrameLayout.LayoutParams(innerSpacing, edgeSpacing).apply { gravity = Gravity.CENTER })

@@ -81,7 +81,7 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
     val overflowMenuButton = PopupMenuButton(context, false).apply {
         addView(this)
     }
-    private val menuActionHandler = MenuPresenter(overflowMenuButton)
+    private val menuActionHandler = MenuPresenter(overflowMenuButton, 0, true, 2)
 
     inner class LayoutState {
         var generation: Int = 0

@@ -75,6 +75,8 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	 * pooled cards.
 	 */
 	public static final Companion companion;
+	/** The companion under the names other callers read it by (FACTORY.create(context) builds a card). */
+	public static final Companion COMPANION, FACTORY;
 	
 	/**
 	 * A pool of {@link MediaCard2}s to reuse.
@@ -90,6 +92,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	static {
 		final PropertyBinder.Priority doNotShow = PropertyBinder.Priority.DO_NOT_SHOW;
 		companion = new Companion(null);
+		COMPANION = FACTORY = companion;
 		// Pooled cards are built by MediaCardFactory through the public constructor, so
 		// BaseApplication must be initialized before the pool creates one.
 		pool = new ViewPool<>(20, MediaCardFactory.INSTANCE);

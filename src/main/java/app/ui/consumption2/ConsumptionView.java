@@ -47,7 +47,7 @@ import app.ui.theme.ViewFactories;
 import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
 import app.ui.util.ViewStyles;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;

@@ -23,9 +23,9 @@ import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.ui.theme.StackItem;
+import app.ui.theme.DesignActivity.StackItem;
+import app.resources.SelectionManager;
 import app.entity.Entity;
-import app.common.base.main.MainAppInterface;
 import app.common.base.model.BaseObject;
 import app.core2.EntityConfig;
 import app.resources.SingleInstanceApp;
@@ -34,6 +34,7 @@ import app.common.base.model.users.UserEntities;
 import app.core.AppPreferences;
 import app.ui.consumption3.DefaultObjectTypeInfo;
 import app.ui.consumption3.WrappedObjectTypeInfo;
+import app.ui.consumption3.ObjectTypeInfo;
 import app.common.base.movies.users.UserSetup;
 import app.premium.PremiumApplication;
 import app.premium.PremiumStatus;
@@ -78,8 +79,8 @@ public abstract class BaseApplication extends SingleInstanceApp {
     public final Lazy adapterRegistry$delegate;
 
     /**
-     * Builds the adapter cache by pairing a DefaultObjectTypeInfo with the typeInfos map of
-     * MainAppInterface.
+     * Builds the adapter cache by pairing a DefaultObjectTypeInfo with the typeInfos map of the
+     * app (getTypeInfos).
      */
     public final class ObjectTypeInfoFactory extends Lambda<WrappedObjectTypeInfo<Object>> implements Function0<WrappedObjectTypeInfo<Object>> {
         public ObjectTypeInfoFactory() {
@@ -91,7 +92,7 @@ public abstract class BaseApplication extends SingleInstanceApp {
             // This call comes before typeInfos is read. Keep that order so the map is never read
             // first.
             BaseObject.Companion.touchEntityClasses();
-            return new WrappedObjectTypeInfo<>(new DefaultObjectTypeInfo<>(), (Map) ((MainAppInterface) BaseApplication.this).typeInfos.getValue());
+            return new WrappedObjectTypeInfo<>(new DefaultObjectTypeInfo<>(), (Map) getTypeInfos());
         }
     }
 
@@ -110,7 +111,7 @@ public abstract class BaseApplication extends SingleInstanceApp {
             if (user instanceof Loaded) {
                 BaseApplication app = BaseApplication.this;
                 UserAccount account = (UserAccount) ((Loaded) user).value;
-                if ((MainAppInterface) app == null) {
+                if (app == null) {
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter(account, "user");
@@ -297,4 +298,17 @@ public abstract class BaseApplication extends SingleInstanceApp {
     }
 
     public abstract EntityConfig getEntityConfig();
+
+    /**
+     * The object type infos of the entity classes, by class: the adapter registry here; an app
+     * adds its own entity types over it.
+     */
+    public Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>> getTypeInfos() {
+        return (Map) this.adapterRegistry$delegate.getValue();
+    }
+
+    /**
+     * The app's shared selection manager, which the explore screens hand to their adapters.
+     */
+    public abstract SelectionManager createComponent();
 }

@@ -18,7 +18,7 @@ import kotlin.random.Random;
 /**
  * Renders the drawable into a JPEG in the cache folder and returns that file for sharing.
  */
-public final class DrawableCacheFileSupplier<T> implements Supplier {
+public final class DrawableCacheFileSupplier implements Supplier {
     public final Drawable drawable;
     public final Context context;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards an accepted File to a Kotlin callback. The argument must be a File, or the cast fails.
  */
-public final class FileShareCallback<T> implements Action {
+public final class FileShareCallback implements Action {
     public final Function1 callback;
 
     public FileShareCallback(Function1 function1) {

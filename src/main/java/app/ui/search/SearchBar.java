@@ -231,6 +231,15 @@ public final class SearchBar extends LinearLayout implements TextWatcher {
 	}
 
 	/**
+	 * Stops any pending search: bumping the token makes the listener drop the answer of a query
+	 * still running. Then clears the focus.
+	 */
+	public final void cancel() {
+		suggestionToken.setValue(((Number)suggestionToken.getValue()).intValue() + 1);
+		clearFocus();
+	}
+
+	/**
 	 * If attached, shows the keyboard now and asks again on the next message-loop pass. If
 	 * detached, onAttachedToWindow does it later.
 	 */

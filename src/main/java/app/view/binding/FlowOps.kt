@@ -21,6 +21,8 @@ import app.dataflow.Field2
 
 import data.result.transform.Flow
 import f.a.c.observer.ListenerHolder
+import view.binding.ViewProperty
+import view.binding.mergeAll
 
 /*
  * The observable operators of FlowOpsKt as extension functions, for Kotlin callers.
@@ -63,8 +65,8 @@ fun <T, R> Observable<out Iterable<T>>.mapToSet(transform: (T) -> Observable<out
 fun <T, R> Observable<out Iterable<T>>.mapNotNullToSet(transform: (T) -> Observable<out R>): Observable<Set<R>> =
     FlowOpsKt.mapNotNullToSet(this, transform)
 
-fun <T, R : Comparable<R>> Observable<out Iterable<T>>.sortedByDescending(selector: (T) -> Observable<out R>): Observable<List<T>> =
-    FlowOpsKt.sortedByDescending(this, selector)
+fun <T, R : Comparable<R>> Observable<out Iterable<T>>.sortedByDescending(selector: (T) -> Observable<out R?>): Observable<List<T>> =
+    FlowOpsKt.sortedByDescending(this, selector as (T) -> Observable<out R>)
 
 fun <C : Iterable<T>, T, I1, O> Observable<out C>.transformComputed(
     attributeProvider: (T) -> Observable<out I1>,
@@ -138,3 +140,19 @@ infix fun <T> Observable<out T>.putting(user: User?): Observable<TaggedData<T>> 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> Field2<out T?>.asNotNullOrLoadingAttribute(): Observable<T> =
     FlowKt.asAttribute(map { value: T? -> if (value == null) Signal.PENDING as Signal<T> else Loaded(value) })
+
+infix fun Observable<Boolean>.or(other: Observable<Boolean>): Observable<Boolean> = FlowOpsKt.or(this, other)
+
+fun <C : Iterable<T>, T, A> Observable<out C>.snapshot(attributeProvider: (T) -> Observable<out A>): Observable<IterableSnapshot<T, C, A>> =
+    FlowOpsKt.snapshot(this, attributeProvider)
+
+fun <T, R : Comparable<R>> Observable<out Iterable<T>>.sortedBy(selector: (T) -> Observable<out R?>): Observable<List<T>> =
+    FlowOpsKt.sortedBy(this, selector as (T) -> Observable<out R>)
+
+fun <I, C : Comparable<C>> Observable<out Iterable<I>>.sortedByOrder(ascending: Boolean, selector: (I) -> Observable<out C?>): Observable<List<I>> =
+    FlowOpsKt.sortedByOrder(this, ascending, selector as (I) -> Observable<out C>)
+
+/**
+ * One view property made of all the given ones (a later one wins on a shared key).
+ */
+fun <V : View> combine(vararg properties: ViewProperty<in V>): ViewProperty<V> = mergeAll(properties.toList())

@@ -3,7 +3,7 @@ package app.view.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import data.result.transform.Flow;
+import app.dataflow.Field2;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
@@ -278,7 +278,7 @@ public final class FlowOpsKt {
      * Returns a Flow rather than an Observable; the fallback t is applied through FallbackValue on
      * the flow view of the source.
      */
-    public static final <T> Flow<T> valueOr(Observable<? extends T> valueOr, T t) {
+    public static final <T> Field2<T> valueOr(Observable<? extends T> valueOr, T t) {
         Intrinsics.checkParameterIsNotNull(valueOr, "$this$valueOr");
         return valueOr.asFlow().map(new FallbackValue(t));
     }
@@ -300,7 +300,7 @@ public final class FlowOpsKt {
     /**
      * Combines the flow view of every source into a single Boolean flow using AnyLoadingPredicate.
      */
-    public static final Flow<Boolean> anyLoading(List<? extends Observable<?>> anyLoading, boolean z) {
+    public static final Field2<Boolean> anyLoading(List<? extends Observable<?>> anyLoading, boolean z) {
         Intrinsics.checkParameterIsNotNull(anyLoading, "$this$anyLoading");
         // The initial capacity is only a sizing hint and does not limit how many sources are
         // collected.
@@ -310,7 +310,7 @@ public final class FlowOpsKt {
             arrayList.add(((Observable) it.next()).asFlow());
         }
         // the combined flow is inverted when requested
-        Flow fold = ParcelUtil.combineFields(arrayList, new AnyLoadingPredicate());
+        Field2 fold = ParcelUtil.combineFields(arrayList, new AnyLoadingPredicate());
         return z ? fold.fold(InvertFlag.INSTANCE) : fold;
     }
 
@@ -322,8 +322,8 @@ public final class FlowOpsKt {
      * Each Integer from the flow becomes a color filter through ColorFilterFactory before it is
      * bound as the image view's color filter.
      */
-    public static final ViewProperty<ImageView> integerScaleBinding(Flow<Integer> integerScaleBinding) {
-        Flow map = integerScaleBinding.map(ColorFilterFactory.INSTANCE);
+    public static final ViewProperty<ImageView> integerScaleBinding(Field2<Integer> integerScaleBinding) {
+        Field2 map = integerScaleBinding.map(ColorFilterFactory.INSTANCE);
         return ViewProperty.create(PropertyKeys.COLOR_FILTER, map, ImageViewColorFilterGetter.INSTANCE, ImageViewColorFilterSetter.INSTANCE);
     }
 

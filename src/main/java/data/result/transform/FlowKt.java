@@ -24,7 +24,7 @@ import f.a.tuple.Quintuple;
 import app.dataflow.DataFlowScheduler;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import lib.app.dataflow.adapters.attributes.util.ObservableKt;
+import app.view.binding.FlowOpsKt;
 import app.data.async.Error;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
@@ -61,7 +61,7 @@ import app.dataflow.field.ConstantState;
 import f.a.c.observer.ListenerHolder;
 import f.a.c.observer.ObserverRegistry;
 import app.dataflow.operators.AccumulateState;
-import lib.app.dataflow.operators.AddIfMatches;
+import app.dataflow.operators.AddIfMatches;
 import app.dataflow.operators.ChooseBranch;
 import app.dataflow.operators.CollectionNotEmpty;
 import app.dataflow.operators.EqualsTo;
@@ -125,7 +125,7 @@ public final class FlowKt {
                 }
             } else if (listenersToNotify instanceof IndexedIterable) {
                 IndexedIterable this_$iv$iv2 = (IndexedIterable) listenersToNotify;
-                int size2 = this_$iv$iv2.size();
+                int size2 = this_$iv$iv2.size2();
                 for (int index$iv$iv2 = 0; index$iv$iv2 < size2; index$iv$iv2++) {
                     ListenerCollection listeners2;
                     Field2 it2 = (Field2) this_$iv$iv2.get(index$iv$iv2);
@@ -169,7 +169,7 @@ public final class FlowKt {
     }
 
     public static final <T> Observable<Set<T>> orEmptySet(Observable<? extends Set<? extends T>> $this$orEmptySet) {
-        return ObservableKt.orElseValue((Observable) $this$orEmptySet, (Set) EmptySet.INSTANCE);
+        return FlowOpsKt.orElseValue((Observable) $this$orEmptySet, (Set) EmptySet.INSTANCE);
     }
 
     public static final Field2<Boolean> orFalse(Field2<Boolean> $this$orFalse) {
@@ -219,7 +219,7 @@ public final class FlowKt {
         // never sets it, the result stays null.
         Ref.ObjectRef<V> oldValue = new Ref.ObjectRef<>();
         oldValue.element = null;
-        $this$put.updateWith(new PutIntoMap(oldValue, key, value));
+        $this$put.updateWith((Function1) new PutIntoMap(oldValue, key, value));
         return oldValue.element;
     }
 
@@ -229,7 +229,7 @@ public final class FlowKt {
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         // The combined flow is passed to ReducingFlow as both of its arguments.
         Retryable combined = combineAttributes(attributes, flowStrategy, transformer);
-        return new ReducingFlow(combined, combined);
+        return FlowOpsKt.flatten(combined);
     }
 
     public static final <I, O> Retryable<O> combineAttributes(Observable<I>[] attributes, LoadState flowStrategy, Function2<? super WorkContext, ? super List<? extends Loaded<? extends I>>, ? extends O> transformer) {
@@ -253,7 +253,7 @@ public final class FlowKt {
         // leaves it false.
         Ref.BooleanRef ret = new Ref.BooleanRef();
         ret.element = false;
-        $this$remove.updateWith(new SetRemoveIfPresent(ret, value));
+        $this$remove.updateWith((Function1) new SetRemoveIfPresent(ret, value));
         return ret.element;
     }
 
@@ -269,14 +269,14 @@ public final class FlowKt {
         // because the same AccumulateState instance is reused.
         Ref.ObjectRef cache = new Ref.ObjectRef();
         cache.element = null;
-        return $this$snapshot.flatMap(new AccumulateState(cache, fieldProvider));
+        return $this$snapshot.flatMap((Function1) new AccumulateState(cache, fieldProvider));
     }
 
     public static final <T> Field2<T> selectBranch(Field2<Boolean> $this$then, Field2<? extends T> ifTrue, Field2<? extends T> ifFalse) {
         Intrinsics.checkNotNullParameter($this$then, "$this$then");
         Intrinsics.checkNotNullParameter(ifTrue, "ifTrue");
         Intrinsics.checkNotNullParameter(ifFalse, "ifFalse");
-        return $this$then.flatMap(new ChooseBranch(ifTrue, ifFalse));
+        return $this$then.flatMap((Function1) new ChooseBranch(ifTrue, ifFalse));
     }
 
     public static final <I, O> Retryable<O> derive(Observable<? extends I> f1, LoadState flowStrategy, Function2<? super WorkContext, ? super I, ? extends Observable<? extends O>> transformer) {
@@ -288,7 +288,7 @@ public final class FlowKt {
         if (Intrinsics.areEqual(flowStrategy, LoadState.inactive)) {
             return new DerivedFlowResolver(transformer, f1, f1);
         }
-        return ObservableKt.flatten(f1.mapWithStrategy(flowStrategy, transformer));
+        return FlowOpsKt.flatten((Retryable) f1.mapWithStrategy(flowStrategy, transformer));
     }
 
     public static final <I, O> Field2<O> transform(Field2<? extends I> $this$transform, Function1<? super I, ? extends Field2<? extends O>> transform) {
@@ -299,7 +299,7 @@ public final class FlowKt {
         if ($this$transform == null) {
             empty = null;
         } else {
-            empty = $this$transform.flatMap(new OrDefaultSignal(transform));
+            empty = $this$transform.flatMap((Function1) new OrDefaultSignal(transform));
         }
         Field2 $this$orEmpty$iv = empty;
         if ($this$orEmpty$iv == null) {
@@ -311,7 +311,7 @@ public final class FlowKt {
 
     public static final <T> Field2<T> betweenValues(Field2<Boolean> $this$transform, T ifTrue, T ifFalse) {
         Intrinsics.checkNotNullParameter($this$transform, "$this$transform");
-        return $this$transform.map(new SelectByFlag(ifTrue, ifFalse));
+        return $this$transform.map((Function1) new SelectByFlag(ifTrue, ifFalse));
     }
 
     public static final <C extends Iterable<? extends T>, T, O, F> Field2<O> transformFields(Field2<? extends C> $this$transform, Function1<? super T, ? extends Field2<? extends F>> fieldProvider, Function1<? super IterableSnapshot<T, C, F>, ? extends O> transformer) {
@@ -328,7 +328,7 @@ public final class FlowKt {
         Intrinsics.checkNotNullParameter(computer, "computer");
         // The two providers are merged into one per-element field. The resulting snapshot is then
         // handed to the three-argument computer through SnapshotSelectorTriple.
-        return transformFields($this$transform, new MergeTwoSignals(fieldProvider1, fieldProvider2), new SnapshotSelectorTriple(computer));
+        return transformFields($this$transform, (Function1) new MergeTwoSignals((Function1) fieldProvider1, (Function1) fieldProvider2), new SnapshotSelectorTriple((Function3) computer));
     }
 
     public static final <I, O> Retryable<O> mapWith(Observable<? extends I> f1, LoadState flowStrategy, Function2<? super WorkContext, ? super I, ? extends O> transformer) {
@@ -359,7 +359,7 @@ public final class FlowKt {
         // true when the value was added by this call.
         Ref.BooleanRef ret = new Ref.BooleanRef();
         ret.element = false;
-        $this$add.updateWith(new AddIfMatches(condition, ret, value));
+        $this$add.updateWith((Function1) new AddIfMatches(condition, ret, value));
         return ret.element;
     }
 
@@ -567,7 +567,7 @@ public final class FlowKt {
         // An empty list throws. A single attribute is returned unchanged. Otherwise the first
         // attribute is merged with a flow over the remaining ones.
         if (!attributes.isEmpty()) {
-            return attributes.size() == 1 ? (Observable) CollectionsKt.single(attributes) : ((Observable) CollectionsKt.first(attributes)).mergeWith(new ListTailFlow(attributes));
+            return attributes.size() == 1 ? (Observable) CollectionsKt.single(attributes) : ((Observable) CollectionsKt.first(attributes)).flatMap(new ListTailFlow(attributes));
         }
         throw new IllegalArgumentException("Must provide at least one field");
     }
@@ -652,7 +652,7 @@ public final class FlowKt {
     public static final <T, R> Field2<List<R>> mapValues(Field2<? extends Iterable<? extends T>> $this$map, Function1<? super T, ? extends R> transform) {
         Intrinsics.checkNotNullParameter($this$map, "$this$map");
         Intrinsics.checkNotNullParameter(transform, "transform");
-        return $this$map.map(new MapListTransform(transform));
+        return $this$map.map((Function1) new MapListTransform(transform));
     }
 
     public static final <T> Error<T> mergeErrors(List<? extends Error<? extends T>> $this$mergeError, Function0<Unit> onRetry) {
@@ -661,7 +661,7 @@ public final class FlowKt {
         // that first error. An empty list with no retry callback returns the shared EMPTY_ERROR;
         // with a callback, it returns a new Error carrying only that callback.
         if (!$this$mergeError.isEmpty()) {
-            return ((Error) CollectionsKt.first($this$mergeError)).merge($this$mergeError, onRetry);
+            return ((Error) CollectionsKt.first($this$mergeError)).mergeErrors($this$mergeError, onRetry);
         }
         if (null == null && null == null && onRetry == null) {
             return (Error) Signal.EMPTY_ERROR;

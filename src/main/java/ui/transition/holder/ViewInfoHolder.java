@@ -131,6 +131,28 @@ public class ViewInfoHolder {
     }
 
     /**
+     * The view and all its descendants, placed where they are in the window (capture).
+     */
+    public static ViewInfoHolder captureWithChildren(View view) {
+        return capture(view, true);
+    }
+
+    public static ViewInfoHolder getInstance(View view) {
+        return capture(view, true);
+    }
+
+    /**
+     * A view that is not attached, placed from its own bounds (captureLocated).
+     */
+    public static ViewInfoHolder getInstanceForDetachedView(View view) {
+        return captureLocated(view);
+    }
+
+    public static ViewInfoHolder getInstanceOfDetachedView(View view) {
+        return captureLocated(view);
+    }
+
+    /**
      * Positions are recomputed from the view's own bounds starting at (0, 0), not read from the
      * window. This suits views that are not attached.
      */

@@ -20,4 +20,14 @@ public abstract class PrefetchViewFactory<V extends View> {
         this.viewCreator = viewCreator;
         this.creator = creator;
     }
+
+    /**
+     * Takes a view from the pool for the provider's context and runs the provider's action on it
+     * (add() attaches it to the group; fromView/fromContext leave it detached).
+     */
+    public final V create() {
+        V view = creator.invoke(viewCreator.context);
+        viewCreator.action.invoke(view);
+        return view;
+    }
 }

@@ -15,7 +15,7 @@ import app.dataflow.field.MutableState
 import app.dataflow.operators.ParcelUtil
 import fema.moviesfad.R
 import view.binding.setActivated as bindActivated
-import view.binding.setTextColorStateList
+import view.binding.ViewBindingsKt
 import app.ui.util.ColorScheme
 import app.ui.util.TypefaceCache
 import app.core.FontIds
@@ -26,7 +26,6 @@ import app.ui.util.Dimens.rowHeight
 import app.ui.util.applyBackgroundStyle as setBackgroundStyle
 import app.ui.util.Dimens.smallSpacing
 import app.ui.util.ColorUtils
-import app.ui.view.factory.viewAdder
 import java.util.Collections
 import kotlin.math.pow
 
@@ -68,12 +67,12 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
         val isEnabled = enabled.peek() as Boolean
         if (!isSelected) ColorUtils.withAlpha(styleColor as Int, if (isEnabled) 0xbd else 0x66) else styleColor as Int
     }
-    val content = contentLayout.viewAdder.textView {
+    val content = TextView(context).apply {
         maxLines = 1
         typeface = TypefaceCache.getTypeface(context, FontIds.roboto_medium)
         ellipsize = TextUtils.TruncateAt.END
-        setTextColorStateList(contentColor)
-    }
+        ViewBindingsKt.setTextColor(this, contentColor)
+    }.also { contentLayout.addView(it) }
     var drawBackgroundWhenSelected = true
         set(value) {
             field = value

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 
 import app.ui.card.VideoCard;
-import app.ui.card.VideoPlayerView;
+import app.ui.card.YouTubeFrame;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ public final class VideoPreviewView extends FrameLayout {
 
 	public final Observable<YoutubeVideoSource> videoSource;
 	public final VideoCard previewView;
-	public final VideoPlayerView playerView;
+	public final YouTubeFrame playerView;
 
 	public VideoPreviewView(androidx.appcompat.app.AppCompatActivity activity) {
 		super(activity);
@@ -40,7 +40,7 @@ public final class VideoPreviewView extends FrameLayout {
 		// state, so nothing reaches the player until the preview is clicked.
 		videoSource = FlowOpsKt.thenElse(FlowKt.async(openPlayer), video, ConstantValueState.NULL_STATE);
 		previewView = new VideoCard(this.getContext());
-		playerView = new VideoPlayerView(activity, videoSource);
+		playerView = new YouTubeFrame(activity, videoSource.flatMap(new app.ui.card.YoutubeIdSelector()));
 		addView(playerView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
 		// The player uses the pair (1, 0) and the preview uses (0, 1). Keep the two pairs swapped
 		// so that the views cross-fade.

@@ -22,7 +22,7 @@ import app.movie.detail.MovieDetailView;
 import app.ui.explore.DeepLinkRouter;
 import app.ui.theme.DesignApplication;
 import shared.core.app.stack.ImageFxFactories;
-import app.ui.theme.StackItem;
+import app.ui.theme.DesignActivity.StackItem;
 import app.ui.stack2.StackScreen;
 import app.ui.util.ViewStyles;
 import shared.core.app.util.modules.ModuleRegistry;

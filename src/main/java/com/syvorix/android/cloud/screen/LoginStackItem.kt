@@ -18,7 +18,7 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import com.syvorix.android.cloud.screen.signUp.SignUpStackItem
-import design.view.style.applyCommonDesignProperties
+import app.ui.util.applyTextStyle as applyCommonDesignProperties
 import app.util.ViewUtils
 import app.account.AccountManager
 import app.account.BackgroundSources
@@ -30,8 +30,8 @@ import app.ui.account.LoginResultHandler
 import app.account2.Login
 import app.accounts.LargeTextView
 import app.accounts.ListItemTextView
-import shared.android.app.bindings.views.common.setImageOrDefault
-import shared.android.app.bindings.views.common.setTextWithDefaults
+import app.cache.memory.setImage
+import app.ui.binding.setTextWithDefaults
 import app.ui.theme.DesignActivity
 import shared.android.app.stack.StackNavigator
 import app.ui.stack2.StackManager
@@ -41,9 +41,9 @@ import app.i18n.ListPattern
 import app.ui.util.ColorUtils
 import app.ui.util.Dimens
 import app.base2.BaseApplication
-import shared.android.reactive.android.views.viewFactory
+import ui.view.factory.ViewFactoryKt
 import app.data.async.FlowStrategies
-import shared.android.reactive.flow.transform.rawTransform
+import data.result.transform.combineAttributes as rawTransform
 
 class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackItem(layoutStackManager) {
     var loggingIn = false
@@ -84,12 +84,12 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
      * The message view's OK button closes this item. The keyboard is then forced open for the
      * focused login field.
      */
-    override fun createView(): ScrollView = super.createView().also { messageView!!.setButton(android.R.string.ok) { layoutStackManager.close(this@LoginStackItem) } }.also {
+    override fun createView(): ScrollView = super.createView().also { messageView!!.addPrimaryAction(android.R.string.ok) { stack.requestPop(this@LoginStackItem) } }.also {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     override fun configureHeroImage(imageViewFX: MatrixImageView) {
-        imageViewFX.setImageOrDefault(BackgroundSources.cloudBackground)
+        imageViewFX.setImage(BackgroundSources.cloudBackground, null, null, null)
     }
 
     inner class LoginForm @SuppressLint("RtlHardcoded") constructor(context: Context) : LinearLayout(context), TextWatcher {
@@ -169,8 +169,8 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
                 l.gravity = Gravity.RIGHT
             }
             val accountManager = AccountManager.instance ?: throw BaseApplication.MissingInstanceException(AccountManager::class.java)
-            // The hint is only added when keepSession is set.
-            if (accountManager.cloudSettings.keepSession != null) {
+            // The hint is only added when external account types can be connected at all.
+            if (accountManager.cloudSettings.includedTypesFilter != null) {
                 // Hint listing the external account types that can be connected later
                 val accountsText = createTextView()
                 accountsText.setTextWithDefaults(rawTransform(
@@ -230,21 +230,21 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
                 this@LoginStackItem.setLoading(true)
 
                 // good being true means both values passed isNullOrEmpty, so neither is null here.
-                Login(login!!, password!!, autoLogin = true, supportLogout = true, registrationFlow = false)
+                Login(login!!, password!!, true, true, false)
                         .execute(LoginResultHandler(this@LoginStackItem))
             }
         }
 
         @SuppressLint("RtlHardcoded")
         fun createTextView(): TextView {
-            val spec = viewFactory().textView()
-            val parent = spec.parent
-            val view = spec.create.invoke(parent.context)
+            val spec = ViewFactoryKt.add(this).newTextView()
+            val parent = spec.viewCreator
+            val view = spec.creator.invoke(parent.context)
             view.applyCommonDesignProperties()
             view.gravity = if (BaseApplication.get().isRtl) Gravity.RIGHT or Gravity.CENTER_VERTICAL else Gravity.CENTER_VERTICAL
             view.setMinimumHeight(Dimens.DP32)
             view.setPadding(Dimens.DP8, 0, Dimens.DP8, 0)
-            parent.attach.invoke(view)
+            parent.action.invoke(view)
             return view
         }
 

@@ -131,7 +131,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
             val namedList = tagged.data
             // A null query becomes empty, and an empty query keeps every entity.
             val trimmedQuery = query?.toString()?.trim() ?: ""
-            val queryLC = trimmedQuery.toLowerCase(Locale.getDefault())
+            val queryLC = trimmedQuery.lowercase(Locale.getDefault())
             // For example, "  Red red CAR " becomes the parts {"red", "car"}: split on whitespace,
             // empties dropped, duplicates merged in first-seen order.
             val queryParts = Regex("\\s+").split(queryLC, 0).filterTo(LinkedHashSet()) { it.isNotEmpty() }
@@ -297,7 +297,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
       if(entityName == searchQuery){
          return 10f
       }
-      val entityNameLC = entityName.toLowerCase(Locale.getDefault())
+      val entityNameLC = entityName.lowercase(Locale.getDefault())
       if(entityNameLC == searchQueryLC){
          return 9f
       }

@@ -21,11 +21,11 @@ import com.syvorix.android.femaentities.design.stackitems.BaseStackItem
 import com.syvorix.android.femaentities.entities.Collection
 import com.syvorix.android.femaentities.entities.Country
 import com.syvorix.android.femaentities.entities.Movie
-import com.syvorix.android.femaentities.entities.MovieCertification
+import com.syvorix.android.femaentities.entities.MovieCertification.Metadata as MovieCertification
 import com.syvorix.android.femaentities.entities.Person
 import com.syvorix.android.femaentities.entities.ProductionCompany
 import com.syvorix.android.femaentities.entities.Show
-import com.syvorix.android.femaentities.entities.TvCertification
+import com.syvorix.android.femaentities.entities.TvCertification.COMPANION as TvCertification
 import app.ui.gallery.StatefulLayout as ListStateView
 import app.util.ViewUtils
 
@@ -96,7 +96,7 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 		stateView.isErrorVisible = true
 	}
 
-	private fun loadAndShow(request: BaseEntityRequest, stateView: ListStateView) {
+	private fun loadAndShow(request: BaseEntityRequest<*>, stateView: ListStateView) {
 		// The progress state stays visible until SearchResponseHandler replaces it with a result
 		// or an error.
 		stateView.isProgressVisible = true
@@ -116,7 +116,7 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 			item.stack.pushScreen(stackItem.stackItemClass, stackItem.arguments, 1)
 		}
 
-		internal fun loadAndShow(item: EveryFadWebsiteRouterStackItem, req: BaseEntityRequest, root: ListStateView) =
+		internal fun loadAndShow(item: EveryFadWebsiteRouterStackItem, req: BaseEntityRequest<*>, root: ListStateView) =
 				item.loadAndShow(req, root)
 
 	}

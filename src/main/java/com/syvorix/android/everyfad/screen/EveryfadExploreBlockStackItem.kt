@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import app.account.AccountManager
 import app.ui.theme.DesignApplication
 import app.ui.stack2.StackManager
@@ -70,9 +71,9 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 						// When the block is shown as a list, the name comes from the user's list
 						// data for this block, with nameFlow as the fallback. Otherwise the
 						// model's own name is used.
-						if (asList) getListDataHolder(loggedInUser).forBlock(model).flatMap(UserNameFallback(loggedInUser, nameFlow)) else nameFlow
+						if (asList) getListDataHolder(loggedInUser).listsForExploreBlock(model).mapTo { _, lists -> lists.toSet() }.flatMap(UserNameFallback(loggedInUser, nameFlow)) else nameFlow
 					}
-				}.toFlow().map { it ?: "" }
+				}.toFlow().map { (it ?: "").toString() }
 		)
 	}
 
@@ -81,7 +82,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	 */
 	val isSearchBlock get() = exploreBlock!!.exploreBlockTypeId == "search"
 
-	override fun getContentTransition(): ContentTransition<*, View, EveryfadExploreBlockStackItem> = PresentedObjectMapper()
+	override fun getContentTransition(): ContentTransition<*, View, EveryfadExploreBlockStackItem> = PresentedObjectMapper() as ContentTransition<*, View, EveryfadExploreBlockStackItem>
 
 	@TargetApi(21)
 	class PresentedObjectMapper : RecyclerViewSharedElementMapper<EveryfadExploreBlockStackItem, Entity>("EXTRA_PRESENTED_OBJECT_TAG") {
@@ -101,7 +102,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	}
 
 	override fun createHeroView() = super.createHeroView().apply {
-		ViewUtils.configureImage(wrappedView!!)
+		ViewUtils.configureImage(wrappedView!! as ImageView)
 	}
 
 	override fun onInitialize(bundle: Bundle?) {
@@ -135,7 +136,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 			if (model == null) null else ExploreMenuFactory.buildExploreItem(user, model)
 		}
 		ret.wrappedView.toolbar.enableTinting()
-		MenuPresenter(context, ret.wrappedView.toolbar).itemsSource.bindTo(ViewBindings.orDefaultFlow(items))
+		MenuPresenter(context, ret.wrappedView.toolbar, 0, false, 12).itemsSource.setSource(ViewBindings.orDefaultFlow(items))
 		return ret
 	}
 
@@ -144,7 +145,7 @@ class EveryfadExploreBlockStackItem(layoutStackManager: StackManager) : ExploreB
 	 * after that.
 	 */
 	override fun createAdapter(): LoadingAdapter<*, ExploreItem, ExploreViewModel> = ExploreAdapter(
-			activity, dataSource, FIRST_PAGE_COUNT,
+			stack.host, dataSource, FIRST_PAGE_COUNT,
 			PAGE_COUNT,
 			if (isSearchBlock) ExploreStyle.COMPACT else ExploreStyle.NORMAL,
 	)

@@ -70,6 +70,8 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 	val mainEntity: MutableField<Entity?> = ObservableField(null)
 	val image: WritableField<Image?> = ObservableField<Image?>(null as Image?)
 
+	override fun isPrimaryPersistent() = false
+
 	override fun onInitialize(arguments: Bundle?) {
 		if (arguments != null) {
 			if (arguments.containsKey("EXTRA_IMAGES")) {
@@ -167,7 +169,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 			zip3(
 				mainEntity.asObservable(),
 				image.asObservable().then(DefaultFlowStrategy) { currentImage ->
-					currentImage?.let { pairWith(it, it.imageType) } ?: ConstantValueState.NULL_STATE
+					currentImage?.let { pairWith(it, it.imageType) } ?: ConstantValueState.NULL_STATE as Observable<Pair<Image, ImageType>>
 				},
 				preferredImages.flatMap { _, tagged -> val (preferredUser, preferred) = tagged.user to tagged.data
 					preferred.toSet().mapEach(PreferredImageTriple(preferredUser)) putting preferredUser
@@ -225,7 +227,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 				it.toImage().flatMapWithStrategy(DefaultFlowStrategy, GalleryImageLoader(this)) ?: ConstantValueState.NULL_STATE,
 				view,
 				500L,
-				ImageLoadResultHandler(this, callback)
+				ImageLoadResultHandler(this, callback) as (Any?) -> Unit
 			)
 		}
 	}
@@ -248,7 +250,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 	}
 
 	override fun getContentTransition(): ViewTransitionStrategy<*, in View, out StackScreen<*, View, *>> {
-		return ImageViewAdapter()
+		return ImageViewAdapter() as ViewTransitionStrategy<*, in View, out StackScreen<*, View, *>>
 	}
 
 	class ImageViewAdapter : GalleryStackItem.GalleryTransitionAdapter<Image, ImageView>("EXTRA_PRESENTED_OBJECT_TAG") {

@@ -46,11 +46,11 @@ open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoP
   /**
    * The name is the raw value string; user plays no part.
    */
-  override fun getName(user: User?): BFlow<CharSequence?> = value
+  override fun getName(user: User?): BFlow<CharSequence?> = value as BFlow<CharSequence?>
 
   val overview get() = attr(OVERVIEW)
 
-  override fun getOverview(user: User?): BFlow<CharSequence?> = overview
+  override fun getOverview(user: User?): BFlow<CharSequence?> = overview as BFlow<CharSequence?>
 
   val tmdbOrder get() = attr(TMDB_ORDER)
 

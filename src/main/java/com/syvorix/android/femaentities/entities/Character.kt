@@ -27,6 +27,6 @@ class Character(
 
   val name get() = attr(NAME)
 
-  override fun getName(user: User?): BFlow<CharSequence?> = name
+  override fun getName(user: User?): BFlow<CharSequence?> = name as BFlow<CharSequence?>
 
 }

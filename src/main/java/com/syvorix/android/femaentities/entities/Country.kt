@@ -28,7 +28,7 @@ class Country(uid: String) : ReadOnlyEntity(uid, Country), NameProvider, LogoPro
     val tvNetworkDefaultTimezone get() = attr(TV_NETWORK_DEFAULT_TIMEZONE)
 
     override fun getName(user: User): Observable<CharSequence> {
-        return name
+        return name as Observable<CharSequence>
     }
 
     /**

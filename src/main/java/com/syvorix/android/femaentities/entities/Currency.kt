@@ -16,7 +16,7 @@ class Currency(uid: String) : ReadOnlyEntity(uid, Currency), NameProvider {
     val decimalPositions get() = attr(DECIMAL_POSITIONS)
 
     override fun getName(user: User): Observable<CharSequence> {
-        return name
+        return name as Observable<CharSequence>
     }
 
     /**

@@ -38,7 +38,7 @@ fun <A, B, C, D, O> transform(
 /**
  * The value of [first], or the value of [second] while first is null.
  */
-fun <T> firstNonNull(first: Observable<out T?>, second: Observable<out T?>): Observable<T?> =
+fun <T> firstNonNull(first: Observable<out T?>, second: Observable<out T>): Observable<T> =
     transform(first, second) { a, b -> a ?: b }
 
 /**

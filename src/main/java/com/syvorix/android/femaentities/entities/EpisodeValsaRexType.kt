@@ -36,12 +36,12 @@ class EpisodeValsaRexType(uid: String) : ReadOnlyEntity(uid, EpisodeValsaRexType
      * The user argument is ignored. NAME, OVERVIEW and ICON are not tagged, so every user gets the
      * same value.
      */
-    override fun getOverview(user: User): Observable<CharSequence> = overview
+    override fun getOverview(user: User): Observable<CharSequence> = overview as Observable<CharSequence>
 
     val name
         get() = attr(NAME)
 
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     val icon
         get() = attr(ICON)

@@ -37,5 +37,5 @@ class ExternalAccountType(uid: String) : ReadOnlyEntity(uid, ExternalAccountType
     /**
      * Same as the logo: the name does not depend on the user.
      */
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 }

@@ -35,5 +35,5 @@ class EyeColor(uid: String) : ReadOnlyEntity(uid, EyeColor), NameProvider, Color
      * The user argument is unused, so every user sees the same color and name.
      */
     override fun getColor(user: User): Observable<Int> = color
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 }

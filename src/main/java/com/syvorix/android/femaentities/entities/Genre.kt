@@ -12,6 +12,7 @@ import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.entityAttribute as getLinkedEntity
 import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.Observable
 
 /**
  * Represents a genre for a tv show or movie.
@@ -22,7 +23,7 @@ class Genre(uid : String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoPr
      * The NameProvider, ColorProvider and LogoProvider overrides all ignore user, so every user
      * sees the same name, color and icon.
      */
-    override fun getName(user : User) = name
+    override fun getName(user : User) = name as Observable<CharSequence>
     val name get() = attr(NAME)
 
     override fun getColor(user : User) = color

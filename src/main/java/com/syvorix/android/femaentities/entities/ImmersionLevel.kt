@@ -30,7 +30,7 @@ class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoPro
      */
     override fun getLogo(user: User): Observable<Image> = icon
     val name get() = attr(ImmersionLevel.NAME)
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
     val color get() = attr(ImmersionLevel.COLOR)
     override fun getColor(user: User): Observable<Int> = color
 

@@ -19,7 +19,7 @@ class InfoProvider(uid: String) : ReadOnlyEntity(uid, InfoProvider), NameProvide
     /**
      * The user argument is ignored, so every user gets the same name.
      */
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     /**
      * These uids are const, so they can be used in annotations and as when branches without an

@@ -38,6 +38,6 @@ class Job(uid: String) : ReadOnlyEntity(uid, Job), NameProvider {
     /**
      * Ignores user, so every user gets the same name, which may be null.
      */
-    override fun getName(user: User): Observable<CharSequence?> = name
+    override fun getName(user: User): Observable<CharSequence?> = name as Observable<CharSequence?>
 
 }

@@ -29,6 +29,6 @@ class JobDepartment(uid: String) : ReadOnlyEntity(uid, JobDepartment), NameProvi
     /**
      * The user argument is unused; all users share one name, which may be null.
      */
-    override fun getName(user: User): Observable<CharSequence?> = name
+    override fun getName(user: User): Observable<CharSequence?> = name as Observable<CharSequence?>
 
 }

@@ -36,6 +36,6 @@ class Keyword(uid: String) : ReadOnlyEntity(uid, Keyword), NameProvider {
     /**
      * Same name for every user; null when none is stored.
      */
-    override fun getName(user: User): Observable<CharSequence?> = name
+    override fun getName(user: User): Observable<CharSequence?> = name as Observable<CharSequence?>
 
 }

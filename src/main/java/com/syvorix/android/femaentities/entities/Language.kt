@@ -53,7 +53,7 @@ class Language(uid: String) : ReadOnlyEntity(uid, Language), NameProvider {
     val parent: Attribute<Language?>
         get() = attr(PARENT)
 
-    override fun getName(user: User): Observable<CharSequence?> = name
+    override fun getName(user: User): Observable<CharSequence?> = name as Observable<CharSequence?>
 
     /**
      * True if any of the four codes equals someIso ignoring case, e.g. "EN" matches a stored "en".

@@ -43,7 +43,7 @@ class ListUser_Aggregation internal constructor(uid: String) : Entity(uid, ListU
    * A stored name takes precedence. The name derived from the list is used only when no name is
    * stored.
    */
-  override fun getName(user: User): Observable<String> = firstNonNull(name(user), getDefaultName(user))
+  override fun getName(user: User): Observable<CharSequence> = firstNonNull(name(user), getDefaultName(user)) as Observable<CharSequence>
 
   /**
    * A UserList is named after its default list type for this user, or null if there is none. An

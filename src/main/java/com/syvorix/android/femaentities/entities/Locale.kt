@@ -82,6 +82,6 @@ class Locale internal constructor(uid: String) : ReadOnlyEntity(uid, Locale), Na
     /**
      * Every user gets the same result, taken from ORIGINAL_NAME rather than NAME.
      */
-    override fun getName(user: User): Observable<String> = originalName
+    override fun getName(user: User): Observable<CharSequence> = originalName as Observable<CharSequence>
 
 }

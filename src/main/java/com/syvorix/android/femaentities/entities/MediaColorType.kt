@@ -45,7 +45,7 @@ class MediaColorType(uid: String) : ReadOnlyEntity(uid, MediaColorType), LogoPro
 
 	override fun getLogo(user: User): Observable<Image> = icon
 
-	override fun getName(user: User): Observable<CharSequence> = name
+	override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
 	/**
 	 * Each constant pairs its femaMediaColorTypeId string with the entity uid that getEntity

@@ -51,7 +51,7 @@ class Medium(uid: String): ReadOnlyEntity(uid, Medium), NameProvider {
 
 	val isPublic: Attribute<Boolean> get() = attr(IS_PUBLIC)
 
-	override fun getName(user: User): Observable<CharSequence> = name
+	override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
 	enum class StaticMedium(val femaMediumId: String, val uid: String) {
 

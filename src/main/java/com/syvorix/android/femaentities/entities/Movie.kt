@@ -97,16 +97,16 @@ class Movie(uid: String) :
     val collection: Attribute<Collection?>
         get() = attr(COLLECTION)
 
-    val images: Attribute<Set<Images_Aggregation>?>
+    val images: Attribute<Set<Images_Aggregation>>
         get() = attr(IMAGES)
 
-    val cast: Attribute<Set<ActedIn_Aggregation>?>
+    val cast: Attribute<Set<ActedIn_Aggregation>>
         get() = attr(CAST)
 
     val crew: Attribute<Set<WorkedOn_Aggregation>?>
         get() = attr(CREW)
 
-    val videos: Attribute<Set<EntityVideo_Aggregation>?>
+    val videos: Attribute<Set<EntityVideo_Aggregation>>
         get() = attr(VIDEOS)
 
     val keywords: Attribute<Set<Keywords_Aggregation>?>
@@ -115,7 +115,7 @@ class Movie(uid: String) :
     val productionCompanies: Attribute<Set<ProductionCompanies_Aggregation>?>
         get() = attr(PRODUCTION_COMPANIES)
 
-    val productionCountries: Attribute<Set<ProductionCountries_Aggregation>?>
+    val productionCountries: Attribute<Set<ProductionCountries_Aggregation>>
         get() = attr(PRODUCTION_COUNTRIES)
 
     val spokenLocales: Attribute<Set<LocalizedSpokenLocales_Aggregation>?>
@@ -205,7 +205,7 @@ class Movie(uid: String) :
     val revenue: Attribute<MoneyAmount?>
         get() = attr(REVENUE)
 
-    val releaseInfo: Attribute<Set<ReleaseInfo>?>
+    val releaseInfo: Attribute<Set<ReleaseInfo>>
         get() = attr(RELEASE_INFO)
 
     val firstPublicReleaseInfo: Attribute<ReleaseInfo?>
@@ -250,7 +250,7 @@ class Movie(uid: String) :
         mainLandscapeImage()
 
     override fun getName(user: User): Observable<CharSequence?> {
-        return name
+        return name as Observable<CharSequence?>
     }
 
     // A movie counts as consumed when it appears as a key in the user's consumed-movies map. The
@@ -276,14 +276,14 @@ class Movie(uid: String) :
         runtime
 
     override fun getTagline(user: User): Observable<CharSequence?> =
-        tagline
+        tagline as Observable<CharSequence?>
 
     override fun getColor(user: User): Observable<Int?> =
         color
 
     // Certifications come from the certifications() extension. This entity has no attribute of its
     // own for them.
-    override fun getCertification(user: User): Observable<Set<Certification>?> =
+    override fun getCertification(user: User): Observable<Set<Certification>> =
         certifications()
 
     // This companion is the entity type handed to ReadOnlyEntity in the constructor. The lambda is

@@ -6,6 +6,7 @@ import app.entity.accessor.NameProvider
 import app.db.types.StringType
 import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
+import app.data.async.Observable
 
 class MovieStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 
@@ -29,7 +30,7 @@ class MovieStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, L
     val name get() = attr(NAME)
 
     override fun getLogo(user: User) = icon
-    override fun getName(user: User) = name
+    override fun getName(user: User) = name as Observable<CharSequence>
 
     enum class StaticMovieStatus(val femaMovieStatusId: String, val uid: String) {
         RELEASED("released", "2b1e092e-387c-11e6-9853-sz7Uttb9oShyd3CipnNID0G6"),

@@ -9,6 +9,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import java.util.Arrays
 import java.util.Collections
+import app.data.async.Observable
 
 class MovieVersion(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 
@@ -24,7 +25,7 @@ class MovieVersion(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, 
     val name get() = attr(NAME)
 
     override fun getLogo(user: User) = icon
-    override fun getName(user: User) = name
+    override fun getName(user: User) = name as Observable<CharSequence>
 
     enum class StaticMovieVersion(val femaMovieVersionId: String, val uid: String) {
         THEATRICAL("theatrical_cut", "32adb390-7db4-11e7-85db-BDO8J0xc4KHD5eq8w8fpyE3R"),

@@ -68,7 +68,7 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
          * strings inside the list are not nullable.
          */
         val ALTERNATIVE_NAMES =
-            getBaseInstance("AlternativeNames", NullableType(ListType(StringType)), EntityConfig.twoDaysMillis, "alternative_names", nullable = true)
+            getBaseInstance("AlternativeNames", optional(ListType(StringType)), EntityConfig.twoDaysMillis, "alternative_names", nullable = true)
         val USER = getEntityInstance("User", User, EntityConfig.twoDaysMillis, "user")
         /**
          * IS_VIP is a non-optional boolean, while ADULT is wrapped in optional().
@@ -85,8 +85,8 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
          * list changes, keep the other in step.
          */
         val DIRECTED_ENTITIES =
-            getBaseInstance("DirectedEntities", EntitySetParser(lazySet { setOf(Movie, Show, ShowSeasonData, ShowEpisodeData) }), EntityConfig.twoDaysMillis, "directed_entities")
-        val CREATED_ENTITIES = getBaseInstance("CreatedEntities", EntitySetParser(lazySet { setOf(
+            getBaseInstance("DirectedEntities", EntitySetParser<Entity>(lazySet { setOf(Movie, Show, ShowSeasonData, ShowEpisodeData) }), EntityConfig.twoDaysMillis, "directed_entities")
+        val CREATED_ENTITIES = getBaseInstance("CreatedEntities", EntitySetParser<Entity>(lazySet { setOf(
             Movie, Show, ShowSeasonData, ShowEpisodeData) }), EntityConfig.twoDaysMillis, "created_entities")
         /**
          * ActedIn and WorkedOn parse into their aggregation types rather than a fixed set of
@@ -130,12 +130,12 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
      * The name comes from the user-tagged NAME attribute, so NameProvider results depend on the
      * user passed in.
      */
-    override fun getName(user: User?): Observable<CharSequence> = name(user)
+    override fun getName(user: User?): Observable<CharSequence> = name(user) as Observable<CharSequence>
 
     /**
      * YearProvider has no separate year attribute and is served from the tagged birthdate.
      */
-    override fun getYear(user: User?): Observable<Temporal> = birthdate(user)
+    override fun getYear(user: User?): Observable<Temporal> = birthdate(user) as Observable<Temporal>
 
     /**
      * Popularity merges the actor and director scores through ComparableMinPair and starts from

@@ -21,7 +21,7 @@ import java.util.Collections
  */
 class PlaceType(uid: String) : ReadOnlyEntity(uid, PlaceType), LogoProvider, NameProvider, ColorProvider {
 
-    override fun getName(user: User?): Observable<CharSequence> = name
+    override fun getName(user: User?): Observable<CharSequence> = name as Observable<CharSequence>
     override fun getLogo(user: User?): Observable<Image> = icon
     override fun getColor(user: User?): Observable<Int> = color
 

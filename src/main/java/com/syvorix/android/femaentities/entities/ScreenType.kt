@@ -81,7 +81,7 @@ class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
 	val femaScreenTypeId: Attribute<String> get() = attr(FEMA_SCREEN_TYPE_ID)
 	val icon: Attribute<Image> get() = attr(ICON)
 	
-	override fun getName(user: User): Observable<CharSequence> = name
+	override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 	override fun getColor(user: User): Observable<Int> = color
 	override fun getLogo(user: User): Observable<Image> = icon
 }

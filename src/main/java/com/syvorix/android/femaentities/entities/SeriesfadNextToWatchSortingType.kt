@@ -43,7 +43,7 @@ class SeriesfadNextToWatchSortingType : ReadOnlyEntity, NameProvider, LogoProvid
     val name: Attribute<String>
         get() = attr(NAME)
 
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     val icon: Attribute<Image>
         get() = attr(ICON)

@@ -36,6 +36,7 @@ import app.entities.userdata.personalNote as loadPersonalNote
 import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import java.util.concurrent.TimeUnit
 import app.data.async.flatMapWithStrategy
+import app.data.async.Observable
 
 /**
  * A read-only show entity. Each provider interface is answered from the attributes declared in the
@@ -229,7 +230,7 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 	override fun getPersonalNote(user: User) =
 		loadPersonalNote(user)
 	override fun getName(user: User) =
-		name
+		name as Observable<CharSequence>
 	override fun getColor(user: User) =
 		color
 	/**

@@ -68,7 +68,7 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
 
     override fun getPersonalNote(user: User): Observable<PersonalNote?> = findPersonalNote(user)
 
-    fun getConsumptions(forUser: User): Observable<Set<ConsumedEntity>> = forUser.consumptionsForEpisode(this)
+    fun getConsumptions(forUser: User): Observable<Set<ConsumedEntity>> = forUser.consumptionsForEpisode(this) as Observable<Set<ConsumedEntity>>
 
     /**
      * True once the user has at least one consumption, so it always follows getConsumptions for

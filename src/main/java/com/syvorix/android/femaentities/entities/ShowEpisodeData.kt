@@ -24,6 +24,7 @@ import com.syvorix.android.femaentities.entities.entityAttribute as attrFor
 import com.syvorix.android.femaentities.entities.entityAttribute as entityAttrFor
 import com.syvorix.android.femaentities.entities.aggregationSetAttribute as setEntityAttrFor
 import com.syvorix.android.femaentities.entities.acceptingNull as toAttributeType
+import app.data.async.Observable
 
 /**
  * A read-only episode record. Each attribute is looked up through a descriptor declared in the
@@ -75,9 +76,9 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
     /**
      * These provider overrides ignore the user and return the same attribute for every user.
      */
-    override fun getName(user: User) = name
+    override fun getName(user: User) = name as Observable<CharSequence>
 
-    override fun getOverview(user: User) = overview
+    override fun getOverview(user: User) = overview as Observable<CharSequence>
 
     override fun getRuntime(user: User) = runtime
 

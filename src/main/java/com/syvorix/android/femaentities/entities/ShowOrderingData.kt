@@ -60,9 +60,9 @@ class ShowOrderingData(uid: String) : ReadOnlyEntity(uid, ShowOrderingData),
 			"first_tv_airing", weight = 100.0)
 	}
 
-	override fun getName(user: User?): Observable<CharSequence?> = name
+	override fun getName(user: User?): Observable<CharSequence?> = name as Observable<CharSequence?>
 
-	override fun getOverview(user: User?): Observable<CharSequence?> = overview
+	override fun getOverview(user: User?): Observable<CharSequence?> = overview as Observable<CharSequence?>
 
 	/**
 	 * The release date comes from the first TV airing. It is null when there is no such airing.

@@ -44,8 +44,8 @@ class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider
     val videos                             get() = attr(VIDEOS)
     val images                             get() = attr(IMAGES)
 
-    override fun getName(user: User): Observable<CharSequence> = name
-    override fun getOverview(user: User): Observable<CharSequence> = overview
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
+    override fun getOverview(user: User): Observable<CharSequence> = overview as Observable<CharSequence>
     /**
      * The release date is the first TV airing's date. It is null when the season has no first
      * airing.

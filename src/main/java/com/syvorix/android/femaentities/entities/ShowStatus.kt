@@ -8,6 +8,7 @@ import app.entity.EntityType2
 import app.entity.ReadOnlyEntity
 import com.syvorix.android.femaentities.entities.entityAttribute as getEntityInstance
 import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.Observable
 
 class ShowStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 
@@ -37,7 +38,7 @@ class ShowStatus(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
     }
 
     val name get() = attr(NAME)
-    override fun getName(user: User?) = name
+    override fun getName(user: User?) = name as Observable<CharSequence>
     val femaShowStatusId get() = attr(FEMA_SHOW_STATUS_ID)
     val icon get() = attr(ICON)
 

@@ -59,7 +59,7 @@ class TvNetwork (uid: String): ReadOnlyEntity(uid, TvNetwork),
     /**
      * The user argument is ignored, so every user gets the same name observable.
      */
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
     /**
      * Picks a logo from this network's images and may yield null.
      */

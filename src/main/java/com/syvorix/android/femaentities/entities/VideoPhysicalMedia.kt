@@ -25,7 +25,7 @@ class VideoPhysicalMedia(uid: String) : ReadOnlyEntity(uid, VideoPhysicalMedia),
 	/**
 	 * The user argument is ignored; name, color and logo are the same for every user.
 	 */
-	override fun getName(user: User): Observable<CharSequence> = name
+	override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
 	val color get() = attr(COLOR)
 

@@ -24,7 +24,7 @@ class VideoResolution(uid: String) : ReadOnlyEntity(uid, VideoResolution), LogoP
 	/**
 	 * The user argument is ignored; every user sees the same name, color and logo.
 	 */
-	override fun getName(user: User): Observable<CharSequence> = name
+	override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
 	val color get() = attr(COLOR)
 

@@ -10,6 +10,7 @@ import app.entity.EntityTypeMetadata
 import app.entity.ReadOnlyEntity
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.acceptingNull as nullable
+import app.data.async.Observable
 
 /**
  * Open entity type whose accessors call attr on every read, so no attribute value is held in a
@@ -34,7 +35,7 @@ open class VideoSource : ReadOnlyEntity, NameProvider {
     /**
      * The user argument is ignored, so every user gets the same name attribute.
      */
-    override fun getName(user: User) = name
+    override fun getName(user: User) = name as Observable<CharSequence>
     val overview: Attribute<String?> get() = attr(OVERVIEW)
     val runtime: Attribute<TimeInterval?> get() = attr(RUNTIME)
     val width: Attribute<Long?> get() = attr(WIDTH)

@@ -11,6 +11,7 @@ import app.entity.accessor.LogoProvider
 import app.entity.accessor.NameProvider
 import com.syvorix.android.femaentities.entities.acceptingNull as nullable
 import app.data.async.map
+import app.data.async.Observable
 
 /**
  * Represents different types of video sources
@@ -23,7 +24,7 @@ class VideoSourceType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvide
      */
     val femaPlaceTypeId: Attribute<String> get() = attr(FEMA_VIDEO_SOURCE_TYPE_ID)
     val name: Attribute<String?> get() = attr(NAME)
-    override fun getName(user: User) = name
+    override fun getName(user: User) = name as Observable<CharSequence>
     val medium: Attribute<Medium> get() = attr(MEDIUM)
     val color: Attribute<Int> get() = attr(COLOR)
     /**

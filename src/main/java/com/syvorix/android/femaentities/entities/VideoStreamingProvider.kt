@@ -23,7 +23,7 @@ class VideoStreamingProvider(uid: String) : ReadOnlyEntity(uid, Companion), Name
     /**
      * Every user gets the same name observable.
      */
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     val logo get() = attr(LOGO)
     override fun getLogo(user: User): Observable<Image> = logo

@@ -11,7 +11,7 @@ import com.syvorix.android.femaentities.entities.acceptingNull as localized
 class VideoType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider {
 
     val name get() = attr(NAME)
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     val femaVideoTypeId get() = attr(FEMA_VIDEO_TYPE_ID)
 

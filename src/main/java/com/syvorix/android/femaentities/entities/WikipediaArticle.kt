@@ -17,7 +17,7 @@ class WikipediaArticle(uid: String) : ReadOnlyEntity(uid, Companion), NameProvid
     /**
      * The title doubles as the display name.
      */
-    override fun getName(user: User): Observable<CharSequence> = title
+    override fun getName(user: User): Observable<CharSequence> = title as Observable<CharSequence>
 
     val wikipediaEdition get() = attr(WIKIPEDIA_EDITION)
     val group get() = attr(GROUP)

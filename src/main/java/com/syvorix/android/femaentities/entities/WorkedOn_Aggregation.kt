@@ -15,6 +15,7 @@ import com.syvorix.android.femaentities.entities.polymorphicEntityAttribute as a
 import kotlin.lazy as allowedTypes
 import com.syvorix.android.femaentities.entities.entityAttribute as link
 import com.syvorix.android.femaentities.entities.nullableEntityAttribute as optionalLink
+import app.data.async.Observable
 
 /**
  * Ties a Person to the movie, show, season or episode they worked on, with the job they held.
@@ -36,7 +37,7 @@ class WorkedOn_Aggregation(uid: String) : ReadOnlyEntity(uid, WorkedOn_Aggregati
      * The user argument is not used; every user gets the same work-role name, or the constant null
      * state when it is missing.
      */
-    override fun getSubtitle(user: User) = getWorkRoleName()
+    override fun getSubtitle(user: User) = getWorkRoleName() as Observable<CharSequence>
 
     companion object : EntityTypeMetadata<WorkedOn_Aggregation>(WorkedOn_Aggregation::class, "da615b65-3856-11e6-9853-hvP3uFJgIHNtB5h46663lU3a", ::WorkedOn_Aggregation) {
 

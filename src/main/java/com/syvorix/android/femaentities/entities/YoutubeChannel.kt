@@ -18,7 +18,7 @@ class YoutubeChannel(uid: String) : ReadOnlyEntity(uid, YoutubeChannel), NamePro
     /**
      * The user argument is not used; the name attribute itself is returned as the observable.
      */
-    override fun getName(user: User): Observable<CharSequence> = name
+    override fun getName(user: User): Observable<CharSequence> = name as Observable<CharSequence>
 
     val overview: Attribute<String> get() = attr(OVERVIEW)
 

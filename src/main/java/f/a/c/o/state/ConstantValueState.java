@@ -1,6 +1,6 @@
 package f.a.c.o.state;
 
-import app.data.flow.DataField;
+import app.dataflow.Field2;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Marked;
@@ -81,7 +81,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public DataField<T> toFlow() {
+    public Field2<T> toFlow() {
         return ObservableExtensionsKt.extractValues(this);
     }
     
@@ -91,7 +91,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public Marked<T> asDelayedAttribute(Function2 delay, Long lowPriorityErrorTimeout, boolean clearImmediately) {
+    public Marked<T> sampleWith(Function2 delay, Long lowPriorityErrorTimeout, boolean clearImmediately) {
         return ObservableExtensionsKt.asDelayedAttribute(this, delay, lowPriorityErrorTimeout, clearImmediately);
     }
     
@@ -131,7 +131,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public DataField<Boolean> isEmptyFlow() {
+    public Field2<Boolean> isEmptyFlow() {
         return ObservableExtensionsKt.errorOnly(this);
     }
     
@@ -142,15 +142,15 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public DataField<Boolean> isLoading() {
+    public Field2<Boolean> isLoading() {
         return ObservableExtensionsKt.readyOnly(this);
     }
     
     @Override
-    public DataField<Signal<T>> asFlow() {
+    public Field2<Signal<T>> asFlow() {
         // The object serves as its own flow because it extends AbstractSignal. The double cast
         // only reconciles the generic types.
-        return (DataField<Signal<T>>) (DataField) this;
+        return (Field2<Signal<T>>) (Field2) this;
     }
     
     @Override
@@ -169,7 +169,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public DataField<Boolean> isReady() {
+    public Field2<Boolean> isReady() {
         return ObservableExtensionsKt.valueOnly(this);
     }
     
@@ -184,7 +184,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public DataField<Boolean> isError() {
+    public Field2<Boolean> isError() {
         return ObservableExtensionsKt.pendingOnly(this);
     }
     

@@ -1,6 +1,6 @@
 package f.a.c.o.state;
 
-import app.data.flow.DataField;
+import app.dataflow.Field2;
 import app.dataflow.DataFlowScheduler;
 import app.data.async.Refreshable;
 import app.concurrent.IndexedIterable;
@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DelayedSeries<T> extends ComputedState<T, T> implements IndexedIterable, Refreshable<T>, Runnable {
     public final Function2<T, T, Long> delay;
     public ScheduledFuture<?> pending;
-    public final DataField<T> source;
+    public final Field2<T> source;
     public long startTime;
     public final Long limit;
     
-    public DelayedSeries(DataField<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
+    public DelayedSeries(Field2<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
         super(false, 1);
         Intrinsics.checkParameterIsNotNull(wrapped, "wrapped");
         Intrinsics.checkParameterIsNotNull(delay, "delay");
-        this.source = (DataField<T>) wrapped;
+        this.source = (Field2<T>) wrapped;
         this.delay = (Function2<T, T, Long>) delay;
         this.limit = limit;
         this.startTime = -1L;
@@ -46,7 +46,7 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
     }
     
     @Override
-    public Iterator<DataField<T>> iterator() {
+    public Iterator<Field2<T>> iterator() {
         throw new UnsupportedOperationException();
     }
     
@@ -111,7 +111,7 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
     
     @Override
     public void refresh() {
-        DataField<T> wrapped = this.source;
+        Field2<T> wrapped = this.source;
         wrapped.getValue();
         synchronized (this) {
             ScheduledFuture<?> scheduledFuture = this.pending;

@@ -1,6 +1,6 @@
 package f.a.c.o.state;
 
-import app.data.flow.DataField;
+import app.dataflow.Field2;
 import app.dataflow.DataFlowScheduler;
 import app.data.async.Refreshable;
 import app.dataflow.field.MutableState;
@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DelayedValue<T> extends MutableState<T> implements Refreshable<T>, Runnable, ChangeListener<T> {
     public final Function2<T, T, Long> delay;
     public ScheduledFuture<?> pending;
-    public final DataField<T> source;
+    public final Field2<T> source;
     public long startTime;
     public final Long limit;
     
-    public DelayedValue(DataField<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
+    public DelayedValue(Field2<? extends T> wrapped, Function2<? super T, ? super T, Long> delay, Long limit) {
         Intrinsics.checkParameterIsNotNull(wrapped, "wrapped");
         Intrinsics.checkParameterIsNotNull(delay, "delay");
-        this.source = (DataField<T>) wrapped;
+        this.source = (Field2<T>) wrapped;
         this.delay = (Function2<T, T, Long>) delay;
         this.limit = limit;
         // -1 means no deferral is in progress. Any value of 0 or more is the time the current run
@@ -39,13 +39,13 @@ public final class DelayedValue<T> extends MutableState<T> implements Refreshabl
     
     @Override
     public void refresh() {
-        DataField<T> wrapped = this.source;
+        Field2<T> wrapped = this.source;
         wrapped.getValue();
         flushPending(true);
     }
     
     @Override
-    public void onChanged(DataField<? extends T> source, T value) {
+    public void onChanged(Field2<? extends T> source, T value) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         this.source.getValue();
         synchronized (this) {
@@ -97,7 +97,7 @@ public final class DelayedValue<T> extends MutableState<T> implements Refreshabl
      */
     @Override
     public void run() {
-        DataField<T> wrapped = this.source;
+        Field2<T> wrapped = this.source;
         wrapped.getValue();
         flushPending(true);
     }

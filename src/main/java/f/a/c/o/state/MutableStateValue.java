@@ -1,6 +1,6 @@
 package f.a.c.o.state;
 
-import app.data.flow.DataField;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.data.async.LoadState;
 import app.data.async.Marked;
@@ -51,7 +51,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<T> toFlow() {
+    public Field2<T> toFlow() {
         return ObservableExtensionsKt.extractValues(this);
     }
     
@@ -78,7 +78,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public void setFlow(DataField<? extends T> flow) {
+    public void setFlow(Field2<? extends T> flow) {
         Intrinsics.checkParameterIsNotNull(flow, "value");
         // Raw values from flow become Loaded states through ValueInterner. A value equal to a
         // shared constant, such as true or 0, reuses that constant's Loaded instead of a new one.
@@ -101,7 +101,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public Marked<T> asDelayedAttribute(Function2 delay, Long lowPriorityErrorTimeout, boolean clearImmediately) {
+    public Marked<T> sampleWith(Function2 delay, Long lowPriorityErrorTimeout, boolean clearImmediately) {
         return ObservableExtensionsKt.asDelayedAttribute(this, delay, lowPriorityErrorTimeout, clearImmediately);
     }
     
@@ -126,7 +126,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<Boolean> isEmptyFlow() {
+    public Field2<Boolean> isEmptyFlow() {
         return ObservableExtensionsKt.errorOnly(this);
     }
     
@@ -145,7 +145,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<Boolean> isLoading() {
+    public Field2<Boolean> isLoading() {
         return ObservableExtensionsKt.readyOnly(this);
     }
     
@@ -171,7 +171,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<Signal<T>> asFlow() {
+    public Field2<Signal<T>> asFlow() {
         // Returns the live holder, so observers of the result see every later state change.
         return this.holder;
     }
@@ -192,7 +192,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<Boolean> isReady() {
+    public Field2<Boolean> isReady() {
         return ObservableExtensionsKt.valueOnly(this);
     }
     
@@ -207,7 +207,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public DataField<Boolean> isError() {
+    public Field2<Boolean> isError() {
         return ObservableExtensionsKt.pendingOnly(this);
     }
     

@@ -20,7 +20,8 @@ import app.ui.widget.ModalScrollView
 import app.ui.stack2.StackManager
 import app.ui.util.dpToPx
 import app.download.api.error.Resolvable
-import app.view.binding.FlowOpsKt.listen
+import app.view.binding.listen
+import app.data.async.fail
 import app.data.async.FlowStrategies
 import app.data.async.LoadState
 import app.data.async.Loaded
@@ -28,12 +29,14 @@ import app.data.async.MutableObservable
 import app.data.async.Observable
 import app.data.async.Retryable
 import app.data.async.Signal
-import app.core.data.observable.mapLatest
+import app.data.async.mapSafe as mapLatest
+import app.data.async.mapSafe
+import app.data.async.flatMap
 import f.a.c.o.state.ConstantValueState
 import f.a.c.o.state.MutableStateValue
 import data.result.transform.ContainsInSet
 import data.result.transform.combineAttributes
-import app.core.data.observable.transform.listenWith
+import data.result.transform.listenWith
 import fema.response.exception.ApiException
 import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem
 import com.syvorix.android.femaentities.entities.PrivacyLevel
@@ -43,7 +46,7 @@ import lib.android.common.ext.allLevelsObservable
 import app.util.getResString as getLocalizedString
 
 class EditUserInfoStackItem(layoutStackManager: StackManager) :
-    OverlayStackItem<ModalScrollView>(layoutStackManager, dpToPx(480)) {
+    OverlayStackItem(layoutStackManager, dpToPx(480)) {
 
     data class Data(
         val user: UserAccount,
@@ -53,7 +56,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
     )
 
     private var editView: EditProfileView? = null
-    private val user: MutableObservable<UserAccount> = MutableStateValue<UserAccount>(Signal.PENDING)
+    private val user: MutableObservable<UserAccount> = MutableStateValue<UserAccount>(Signal.PENDING as Signal<UserAccount>)
 
     private val canChangeUsername: Retryable<Boolean> = user.mapLatest { user ->
         try {
@@ -145,7 +148,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
 
     init {
         // leave the screen once the user is no longer among the pending local actions
-        lifecycleOwner.listenWith(
+        viewTransformer.listenWith(
             arrayOf<Observable<*>>(AccountManager.instance.userData.localActionsPending, user)
                 .combineAttributes(FlowStrategies.DEFAULT, ContainsInSet()),
             false
@@ -205,14 +208,14 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
 
         view.userState.setSource(dataState)
 
-        listen(view, dataState) {
+        view.listen(dataState) {
             val state = dataState.value
             // Until the data is loaded the view keeps its current values.
             if (state !is Loaded) return@listen
             val data = state.value
             val userInfo = data.userInfo
             view.apply {
-                this.user = if (!data.user.isLocal) data.user
+                this.userInfo = if (!data.user.isLocal) data.user
                 else throw IllegalArgumentException("Cannot edit a local user!")
                 this.initialInfo = userInfo
                 usernameEditable = data.canChangeUsername

@@ -52,8 +52,8 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
     override fun isOverlay(): Boolean {
         if (videoPreview != null) {
             val controller = videoPreview!!.playerView
-            if (controller.isFullscreen) {
-                controller.setFullscreen(false)
+            if (controller.fullScreen) {
+                controller.setFullScreen(false, false)
                 return true
             }
         }
@@ -167,7 +167,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
         // Hands orientation back to the system, so the activity does not keep whatever orientation
         // the player last requested.
         controller.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        controller.player.release()
+        controller.youTubePlayerView.release()
         videoPreview = null
     }
 

@@ -120,10 +120,10 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 				AccountManager.instance.userData.users.snapshot().forEach { basicUserInfo ->
 					val user = basicUserInfo.user
 					// Fake users never get an entry.
-					if (!user.isFake) { //Non considero questo account
+					if (!user.isFake()) { //Non considero questo account
 						val preference = FlowPreference(activity).apply {
 							order = 0
-							titleFlow.bind(user.email.asStringField())
+							titleFlow.bindTo(user.email(user).toFlow())
 							setIcon(R.drawable.ic_person_black_24dp)
 							onPreferenceClickListener = Preference.OnPreferenceClickListener {
 								UserProfileStackItem.open(getActivity(), user, user)
@@ -162,11 +162,11 @@ class AccountsPreferenceFragment : TintablePreferenceFragment() {
 					return true
 				}
 				2 -> {
-					UserTransfer.promptTransfer(fragment.activity)
+					UserTransfer.dialogs.promptTransfer(fragment.activity)
 					return false
 				}
 				3 -> {
-					UserTransfer.showDeleteLocalDataDialog(fragment.activity)
+					UserTransfer.dialogs.showDeleteLocalDataDialog(fragment.activity)
 					return false
 				}
 				else -> throw NullPointerException()

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.stack.ErrorStackItem
 import app.ui.stack.LoadingStackItem
-import app.dataflow.Field
+import app.dataflow.Field2 as Field
 import app.dataflow.WritableField
 import app.data.async.Error
 import app.data.async.Loaded
 import app.data.async.Loading
-import app.dataflow.async.transform.emptyState
-import app.dataflow.async.transform.orNullDefault
+import data.result.transform.emptyState
+import data.result.transform.orNullDefault
 import app.dataflow.field.ConstantState
 import app.dataflow.field.ObservableField
-import app.dataflow.math.clamp
+import app.dataflow.operators.ParcelUtil.clampFloat as clamp
 import app.ui.stack2.StackManager
 import app.ui.widget.TabLayout
 import app.ui.widget.ToolbarStatusHolder
@@ -47,7 +47,7 @@ abstract class BaseTabbedStackItem(
             when (state) {
                 is Loaded -> state.value
                 is Loading -> TabsState(listOf(LoadingStackItem()))
-                is Error -> TabsState(listOf(ErrorStackItem(state)))
+                else -> TabsState(listOf(ErrorStackItem(state as Error<*>)))
             }
         }
 
@@ -56,7 +56,7 @@ abstract class BaseTabbedStackItem(
         var previousTabs: TabsState? = null
 
         // Tabs that disappear from the new state are paused and destroyed
-        stateOwner.observe(tabsObservable, false) { tabs ->
+        viewTransformer.observeWithoutKey(tabsObservable, false) { tabs ->
             previousTabs?.tabs?.forEach { tab ->
                 if (!tabs.tabs.contains(tab)) {
                     // Removed tabs are paused before they are destroyed.

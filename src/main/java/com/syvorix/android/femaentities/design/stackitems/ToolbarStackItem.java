@@ -113,7 +113,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
 
     public boolean creatingView = false;
 
-    @Override public final C createContentView() {
+    @Override public C newContentView() {
         // creatingView makes every bind method throw while createView runs. The finally block
         // resets it even when createView throws.
         creatingView = true;
@@ -124,8 +124,17 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
             creatingView = false;
         }
         // A null view skips binding, and the fields keep their previous bindings.
-        if (v != null) onContentViewCreated(v);
+        if (v != null) onContentAttached(v);
         return v;
+    }
+
+    /**
+     * Called with the content view once createView has returned it; binds the toolbar fields to it
+     * (onContentViewCreated).
+     */
+    @SuppressWarnings("unchecked")
+    public void onContentAttached(View content) {
+        onContentViewCreated((C) content);
     }
 
     public void onContentViewCreated(C v)
@@ -173,8 +182,39 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         visualTop.bindTo(v.getVisualTop());
     }
 
-    @Override public View createSecondaryView() {
+    @Override public View newSecondaryView() {
+        return getNewSecondaryView();
+    }
+
+    /**
+     * The secondary view of this screen: its toolbar.
+     */
+    public View getNewSecondaryView() {
+        return doCreateToolbarView();
+    }
+
+    /**
+     * Creates the toolbar; subclasses extend it to add to the toolbar.
+     */
+    public ToolbarStatusHolder doCreateToolbarView() {
         return createToolbarView();
+    }
+
+    /**
+     * Links the toolbar's tabs to the pages of the pager.
+     */
+    public void bindTabs(ParallaxViewPager v) {
+        if (creatingView) throw new IllegalStateException();
+        if (secondaryView != null && ((ToolbarStatusHolder) secondaryView).getWrappedView() != null)
+            ((ToolbarStatusHolder) secondaryView).getWrappedView().setViewPager(v);
+    }
+
+    /**
+     * Binds the page count to the pages of the pager's adapter.
+     */
+    public void bindPagerAdapter(ParallaxViewPager v) {
+        if (creatingView) throw new IllegalStateException();
+        pageCount.bindTo(v.getPageCount());
     }
 
     public abstract C createView();
@@ -364,6 +404,13 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
     }
 
     @Override public void onContentViewDetached(View contentView) {
+        onContentRemoved(contentView);
+    }
+
+    /**
+     * Called when the content view is detached from the screen.
+     */
+    public void onContentRemoved(View contentView) {
         // Clears the pager link so the toolbar no longer refers to the detached content.
         if (secondaryView != null && ((ToolbarStatusHolder) secondaryView).getWrappedView() != null)
             ((ToolbarStatusHolder) secondaryView).getWrappedView().setViewPager(null);
@@ -403,7 +450,15 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
     @Override public void onContentAndSecondaryAttached(View contentView, View secondaryView) {
         // The cast is unchecked because of erasure. A mismatched view fails only where its C type
         // is used.
-        onContentAndSecondaryAttached((C) contentView, (ToolbarStatusHolder) secondaryView);
+        attachToolbar(contentView, (ToolbarStatusHolder) secondaryView);
+    }
+
+    /**
+     * Called once both the content view and the toolbar exist.
+     */
+    @SuppressWarnings("unchecked")
+    public void attachToolbar(View view, ToolbarStatusHolder toolbar) {
+        onContentAndSecondaryAttached((C) view, toolbar);
     }
 
     public ToolbarStatusHolder createToolbar() {
@@ -416,7 +471,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         drawerToggle = null;
     }
 
-    @Override public void onDestroyToolbar(View secondaryView) {
+    @Override public void onSecondaryViewDetached(View secondaryView) {
         onDestroyToolbar((ToolbarStatusHolder) secondaryView);
     }
 }
