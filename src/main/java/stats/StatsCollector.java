@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import app.data.async.ComputeMode;
+import app.data.async.LoadState;
+import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.WorkContext;
@@ -16,7 +17,7 @@ import app.entity.EntityTypeMetadata;
 import app.entity.accessor.ConsumedProvider;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.explore.BaseApplication;
-import app.ui.util.injection.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.usage.series.ConsumedMapper;
 import app.usage.series.GroupedStat;
 import app.usage.series.ProgressStat;
@@ -112,8 +113,8 @@ public final class StatsCollector extends Lambda<StatList<?>> implements Functio
                 // ConsumedMapper gives false for non-ConsumedProvider entities, so they never add
                 // to the consumed count.
                 Retryable consumedMatches = FlowKt.transform(FlowOpsKt.combineMapped(FlowKt.attributeOfValue(entities), isConsumed),
-                        ComputeMode.DEFAULT, new CountMatching(entities));
-                Retryable consumedCount = FlowKt.transform(consumedMatches, ComputeMode.DEFAULT, NumberToLong.instance);
+                        FlowStrategies.DEFAULT, new CountMatching(entities));
+                Retryable consumedCount = FlowKt.transform(consumedMatches, FlowStrategies.DEFAULT, NumberToLong.instance);
                 // Progress is consumed over consumable entities, e.g. 2 of 5; the total is fixed
                 // at consumableCount.
                 progressStat = new ProgressStat(metadata, consumedCount, FlowKt.attributeOfValue((long) consumableCount));

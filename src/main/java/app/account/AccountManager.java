@@ -36,6 +36,11 @@ import java.util.Date;
  */
 public final class AccountManager extends ErrorReporter {
 	public static AccountManager instance;
+	/** The instance; throws NotInitializedException before the constructor has run. */
+	public static AccountManager getInstance() {
+		if (instance == null) throw new BaseApplication.NotInitializedException(AccountManager.class);
+		return instance;
+	}
 
 
 	public final ListenerProxy<UserListener> userListeners;
@@ -60,7 +65,7 @@ public final class AccountManager extends ErrorReporter {
 
 		instance = this;
 		// Only the first instance registers the listener from the config.
-		this.userListeners.registerListener(cloudSettings.getListener());
+		this.userListeners.registerListener(cloudSettings.listener);
 
 		data = new UserManager2(baseApplication);
 		userData = userManager = data;
@@ -271,7 +276,7 @@ public final class AccountManager extends ErrorReporter {
 			localActionsPending = false;
 
 			addLocalUserAction(
-					FlowKt.combineAttributes(new Observable[]{FlowKt.asObservable(data.getShowLocalUser()),
+					FlowKt.combineAttributes(new Observable[]{FlowKt.async(data.getShowLocalUser()),
 						data.getShowLocalUserPrompt()}, FlowStrategies.ASYNC, new LocalUserVisibilityPredicate()),
 					FlowKt.attributeOfValue(this.app.getString(StringResources.users_common_hide_local_user)), new HideLocalUserAction());
 		}

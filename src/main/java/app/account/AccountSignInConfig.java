@@ -197,7 +197,7 @@ public final class AccountSignInConfig {
 
             public final Boolean invoke(String eat) {
                 Intrinsics.checkNotNullParameter(eat, "eat");
-                return ParcelUtil.containsElement(externalAccountTypes, eat);
+                return kotlin.collections.ArraysKt.contains(externalAccountTypes, eat);
             }
 
             public IncludedTypesFilter(String[] externalAccountTypes) {
@@ -214,7 +214,7 @@ public final class AccountSignInConfig {
 
             public final Boolean invoke(String eat) {
                 Intrinsics.checkNotNullParameter(eat, "eat");
-                return ParcelUtil.containsElement(externalAccountTypes, eat);
+                return kotlin.collections.ArraysKt.contains(externalAccountTypes, eat);
             }
 
             public ExcludedTypesFilter(String[] externalAccountTypes) {

@@ -162,6 +162,11 @@ public final class CloudSession {
         return allTrustedPackages;
     }
 
+    /** Adds the user's Fema-Login-Token header; a null or local user adds none. */
+    public final void applyAuthenticationHeaders(HttpRequest httpDownloader, UserAccount user) {
+        if (user != null && !user.isLocal()) httpDownloader.addHeader("Fema-Login-Token", user.getToken());
+    }
+
     public final Map<String, String> buildLoginParams(String login, String password) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");

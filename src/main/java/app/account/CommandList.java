@@ -17,6 +17,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CommandList {
     public final ArrayList<Command> commands = new ArrayList<>();
 
+    public final void addAction(Observable<Boolean> isVisible, Observable<String> name, Function2<? super Context, ? super UserAccount, Unit> action) {
+        commands.add(new Command(isVisible, name, action));
+    }
+
+    /** Lists the commands now visible in a dialog whose rows run them for user; false when none is visible. */
+    public final boolean showCommands(Context context, UserAccount user) {
+        ArrayList<Command> visible = new ArrayList<>();
+        for (Command command : commands)
+            if (Boolean.TRUE.equals(IsSelectedSelector.instance.invoke(command).valueOrNull())) visible.add(command);
+        if (visible.isEmpty()) return false;
+        kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog> dialogRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        androidx.appcompat.app.AlertDialog.Builder builder = app.ui.util.ViewStyles.createThemedContext(context, null, 2);
+        builder.setAdapter(new ui.binding.adapter.BindingAdapter<>(app.dataflow.FieldFactory.wrapValue((java.util.List<Command>) visible), context, android.R.layout.simple_list_item_1, 0, new CommandBinder(context, user, dialogRef), 8), app.accounts.NoOpDialogClickListener.INSTANCE);
+        dialogRef.element = builder.create();
+        dialogRef.element.show();
+        return true;
+    }
+
     /**
      * Value type. Two commands are equal when all three fields are equal.
      */

@@ -14,7 +14,7 @@ public final class LocalUserPromptCombiner extends Lambda<Boolean> implements Fu
 
 	@Override
 	public Boolean invoke(WorkContext c, List<? extends Loaded<? extends Object>> l) {
-		// Inputs are hasLocalUser, then localUserSwitch. For example, (false, false) gives true
+		// Inputs are hasLocalUser, then localUserHasData. For example, (false, false) gives true
 		// and (true, false) gives false.
 		boolean hasLocalUser = (boolean) l.get(0).value;
 		boolean showLocalUser = (boolean) l.get(1).value;

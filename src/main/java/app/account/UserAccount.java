@@ -133,6 +133,11 @@ public class UserAccount {
     public static class UserMapper extends UserBatchWriter {
         public static final UserMapper instance = new UserMapper();
 
+        /** Deletes the stored rows of these accounts. */
+        public final void deleteAll(SQLiteDatabase db, UserAccount... users) {
+            for (UserAccount user : users) db.delete("User", "uid = ?", new String[]{user.uid});
+        }
+
         /**
          * Parameter positions 1 to 5 follow the column order used in loadAll. Dates are stored as
          * epoch milliseconds.
@@ -203,6 +208,12 @@ public class UserAccount {
         public boolean managedVersionChanged = false;
 
         public Editor() {
+        }
+
+        /** Stages a new token; save applies it. */
+        public void setToken(String token) {
+            pendingToken = token;
+            tokenChanged = true;
         }
 
         /**

@@ -6,13 +6,13 @@ public final class UserEvents {
 	/**
 	 * The listener is never called here, whatever is passed.
 	 */
-	public static void notifyAdded(UserListener listener, UserAccount info) {
+	public static void onUserAdded(UserListener listener, UserAccount info) {
 	}
 
-	public static void notifyRemoved(UserListener listener, UserAccount info) {
+	public static void onUserRemoved(UserListener listener, UserAccount info) {
 	}
 
-	public static void notifyChanged(UserListener listener, UserAccount info) {
+	public static void onUserUpdated(UserListener listener, UserAccount info) {
 	}
 
 }

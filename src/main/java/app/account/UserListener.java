@@ -9,6 +9,6 @@ public interface UserListener {
 
 	void onUserRemoved(UserAccount info);
 
-	void onUserChanged(UserAccount info);
+	void onUserUpdated(UserAccount info);
 
 }

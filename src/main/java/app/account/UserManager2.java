@@ -3,7 +3,7 @@ package app.account;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.view.main.MainThread;
-import app.util.SpannableUtils;
+import app.ui.util.SpannableFormatter;
 import app.base2.BaseApplication;
 import app.util.ViewUtils;
 import app.dataflow.DataFlowScheduler;
@@ -41,7 +41,7 @@ public final class UserManager2 extends LifecycleRegistry {
 	public final Field2<UserAccount> activeUserValue;
 	public final Retryable<User> activeUserInfo;
 	public final FlowProvider<Boolean> showLocalUser;
-	public final WritableField<Boolean> localUserSwitch;
+	public final WritableField<Boolean> localUserHasData;
 	public final Observable<Boolean> hasLocalUser;
 	public final Field2<Boolean> hasLocalUserState;
 	public final Retryable<Boolean> showLocalUserPrompt;
@@ -55,33 +55,33 @@ public final class UserManager2 extends LifecycleRegistry {
 	public final Field2<Boolean> hasRegularAccount;
 
 	public UserManager2(BaseApplication baseApplication) {
-		super(false, 1);
+		super();
 		this.baseApplication = baseApplication;
 		this.allUsers = new MutableStateValue<>(FlowKt.createTask(false, null, LoadUsersFromDb.INSTANCE, 3, null));
 		this.activeUserId = LastActiveUserPrefs.lastActiveUserPref;
 		// The active user is recomputed whenever the user set or the stored active id changes.
 		// SelectActiveUser decides the fallback when the id matches nobody.
-		this.activeUser = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(activeUserId)}, FlowStrategies.ASYNC, new SelectActiveUser());
+		this.activeUser = FlowKt.combineAttributes(new Observable[]{allUsers, FlowKt.async(activeUserId)}, FlowStrategies.ASYNC, new SelectActiveUser());
 		// The active user as a plain field of its current value.
-		this.activeUserValue = activeUser.getCurrent();
-		this.activeUserInfo = activeUser.map(ExtractUserInfo.INSTANCE);
+		this.activeUserValue = activeUser.toFlow();
+		this.activeUserInfo = activeUser.mapTo(ExtractUserInfo.INSTANCE);
 		this.showLocalUser = ViewUtils.booleanPreference(ViewUtils.preferencesOf(this.baseApplication), "com.syvorix.android.cloud.showLocalUser", false);
-		this.localUserSwitch = new ObservableField<>(false);
+		this.localUserHasData = new ObservableField<>(false);
 		// hasLocalUser is true when at least one user is not local, per IsRealUserFilter. Until it
 		// loads, hasLocalUserState reads false.
 		this.hasLocalUser = allUsers.mapWithStrategy(FlowStrategies.DEFAULT, new AnyMatchFilter(IsRealUserFilter.INSTANCE));
 		this.hasLocalUserState = FlowOpsKt.valueOr(hasLocalUser, false);
-		this.showLocalUserPrompt = FlowKt.rawTransform(new Observable[]{hasLocalUser, FlowKt.async(localUserSwitch)}, FlowStrategies.ASYNC, new LocalUserPromptCombiner());
+		this.showLocalUserPrompt = FlowKt.combineAttributes(new Observable[]{hasLocalUser, FlowKt.async(localUserHasData)}, FlowStrategies.ASYNC, new LocalUserPromptCombiner());
 		// The order of inputs must match the indexes read by VisibleUsersCombiner: users,
 		// showLocalUser, prompt flag, active user.
-		this.visibleUsers = FlowKt.rawTransform(new Observable[]{allUsers, FlowKt.async(showLocalUser), showLocalUserPrompt, activeUser}, FlowStrategies.ASYNC, new VisibleUsersCombiner());
+		this.visibleUsers = FlowKt.combineAttributes(new Observable[]{allUsers, FlowKt.async(showLocalUser), showLocalUserPrompt, activeUser}, FlowStrategies.ASYNC, new VisibleUsersCombiner());
 		this.users = this.accounts = this.accountSet = this.localActionsPending = allUsers;
 		this.activeAccount = this.currentAccount = this.currentUser = activeUser;
 		this.user = this.userObservable = this.loggedInUser = activeUserInfo;
 		this.keepLocalAccount = showLocalUser;
 		this.hasRegularAccount = hasLocalUserState;
 
-		ObserverRegistry scope = withExecutor(DataFlowScheduler.DEFAULT);
+		ObserverRegistry scope = withExecutor(DataFlowScheduler.executor);
 
 		// If active user is changed (either manually or confirmed as present) we need to associate last active time to it.
 		// We also need to notify the cloud-settings of the user's selection.
@@ -106,7 +106,7 @@ public final class UserManager2 extends LifecycleRegistry {
 					if(sm == null) {
 						throw new BaseApplication.NotInitializedException(AccountManager.class);
 					}
-					UserSelectionListener list = sm.cloudSettings.userSelectionListener;
+					UserSelectionListener list = sm.cloudSettings.userSource;
 					if(list != null) {
 						list.onUserSelected((UserAccount) ((Loaded<?>) u).value);
 					}
@@ -150,9 +150,9 @@ public final class UserManager2 extends LifecycleRegistry {
 					return;
 				}
 				if(f instanceof Loaded) {
-					msg = SpannableUtils.formatWithStyle(
+					msg = SpannableFormatter.formatHtml(
 						StringResources.users_new_active_user_notification_new_active_user_is_x,
-						SpannableUtils.BOLD_FORMATTER, ((Loaded<String>) f).value);
+						SpannableFormatter.BOLD_FORMATTER, ((Loaded<String>) f).value);
 				} else {
 					activeUserId.setValue(user.uid);
 					return;

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
 import app.account.UserAccount;
 import app.data.async.Observable;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * account's user.
  */
 public final class AccountImageMapper extends Lambda<Observable<? extends Image>>
-        implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends Image>> {
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends Image>> {
 
     public static final AccountImageMapper INSTANCE = new AccountImageMapper();
 
@@ -24,7 +24,7 @@ public final class AccountImageMapper extends Lambda<Observable<? extends Image>
     }
 
     @Override
-    public Observable<? extends Image> invoke(final TransformScope $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
+    public Observable<? extends Image> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
         // Two steps: the type observable, then its icon through AccountIconGetter.
         return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).then(AccountIconGetter.INSTANCE);
     }

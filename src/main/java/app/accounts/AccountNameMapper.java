@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
 import app.account.UserAccount;
 import app.data.async.Observable;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the pair to the linked account's name for the user, shown as the row subtitle.
  */
 public final class AccountNameMapper extends Lambda<Observable<? extends CharSequence>>
-        implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends CharSequence>> {
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends CharSequence>> {
 
     public static final AccountNameMapper INSTANCE = new AccountNameMapper();
 
@@ -22,7 +22,7 @@ public final class AccountNameMapper extends Lambda<Observable<? extends CharSeq
     }
 
     @Override
-    public Observable<? extends CharSequence> invoke(final TransformScope $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
+    public Observable<? extends CharSequence> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
         // The raw name goes through AccountNameFormatter before it reaches the text view.
         return ((UserExternalAccount_Aggregation) dpair.getSecond()).accountName(dpair.getFirst().user).transform(AccountNameFormatter.INSTANCE);
     }

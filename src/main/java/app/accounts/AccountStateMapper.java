@@ -3,8 +3,8 @@ package app.accounts;
 import app.core.client.users.ExternalAccounts;
 import app.core.client.users.UsersComponent;
 import app.external.ExternalAccountKind;
-import app.core.client.util.inject.errors.NotInitializedException;
-import app.core.kit.observable.TransformScope;
+import app.base2.BaseApplication.NotInitializedException;
+import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the type handler for an account kind. The result feeds the status text and both click
  * listeners of the row.
  */
-public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandler> implements Function2<TransformScope, ExternalAccountKind, ExternalAccounts.TypeHandler> {
+public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandler> implements Function2<WorkContext, ExternalAccountKind, ExternalAccounts.TypeHandler> {
     public static final AccountStateMapper INSTANCE = new AccountStateMapper();
 
     public AccountStateMapper() {
@@ -21,7 +21,7 @@ public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandle
 
 
     @Override
-    public ExternalAccounts.TypeHandler invoke(final TransformScope $receiver, final ExternalAccountKind kind) {
+    public ExternalAccounts.TypeHandler invoke(final WorkContext $receiver, final ExternalAccountKind kind) {
         final ExternalAccounts.TypeHandler externalInfo;
         // without a known kind a default handler is used
         if(kind == null) externalInfo = new ExternalAccounts.TypeHandler();

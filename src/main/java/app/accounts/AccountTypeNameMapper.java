@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
 import app.account.UserAccount;
 import app.data.async.Observable;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the pair to the display name of the linked account's type, shown as the row title.
  */
 public final class AccountTypeNameMapper extends Lambda<Observable<? extends String>>
-        implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends String>> {
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends String>> {
 
     public static final AccountTypeNameMapper INSTANCE = new AccountTypeNameMapper();
 
@@ -22,7 +22,7 @@ public final class AccountTypeNameMapper extends Lambda<Observable<? extends Str
     }
 
     @Override
-    public Observable<? extends String> invoke(final TransformScope $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
+    public Observable<? extends String> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
         // The type is resolved for the signed-in account's user, the same lookup as
         // ExternalAccountTypeSource.
         return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).then(AccountTypeNameGetter.INSTANCE);

@@ -11,7 +11,7 @@ import app.core2.TaggedData;
 import app.entity.ReadOnlyEntity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.core.client.util.singleton.Singletons;
+import app.base2.BaseApplication;
 import kotlin.Triple;
 
 /**
@@ -35,7 +35,7 @@ public final class AllDevicesClickListener implements View.OnClickListener {
         // Throws instead of ignoring the click when the application singleton is not yet set.
         DesignApplication application = DesignApplication.instance;
         if (application == null) {
-            throw new Singletons.NotInitializedException(DesignApplication.class);
+            throw new BaseApplication.NotInitializedException(DesignApplication.class);
         }
         Context context = view.getContext();
         TaggedData selection = userSelection;

@@ -7,8 +7,8 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
 import app.core.client.identity.IdentificationUtils;
-import app.core.client.users.R;
-import app.core.client.util.Colors;
+import fema.moviesfad.R;
+import app.account.Colors;
 import app.ui.util.Dimens;
 import app.core.kit.ValueField;
 import app.data.async.MutableObservable;

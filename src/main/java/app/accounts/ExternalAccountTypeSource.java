@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
 import app.account.UserAccount;
 import app.data.async.Observable;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * the signed-in account's user.
  */
 public final class ExternalAccountTypeSource extends Lambda<Observable<? extends ExternalAccountType>>
-        implements Function2<TransformScope, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends ExternalAccountType>> {
+        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>, Observable<? extends ExternalAccountType>> {
 
     public static final ExternalAccountTypeSource INSTANCE = new ExternalAccountTypeSource();
 
@@ -24,7 +24,7 @@ public final class ExternalAccountTypeSource extends Lambda<Observable<? extends
     }
 
     @Override
-    public Observable<? extends ExternalAccountType> invoke(final TransformScope $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> it) {
+    public Observable<? extends ExternalAccountType> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> it) {
         // AccountImageMapper and AccountTypeNameMapper repeat this lookup for the icon and the
         // title.
         return ((UserExternalAccount_Aggregation) it.getSecond()).externalAccountType(it.getFirst().user);

@@ -3,7 +3,7 @@ package app.accounts;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 
 import app.external.ExternalAccountKind;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import shared.common.android.ext.Extensions;
@@ -12,7 +12,7 @@ import shared.common.android.ext.Extensions;
  * Converts the entity type into an ExternalAccountKind. A null kind makes AccountStateMapper fall
  * back to a default handler.
  */
-public final class ExternalAccountTypeToState extends Lambda<ExternalAccountKind> implements Function2<TransformScope, ExternalAccountType, ExternalAccountKind> {
+public final class ExternalAccountTypeToState extends Lambda<ExternalAccountKind> implements Function2<WorkContext, ExternalAccountType, ExternalAccountKind> {
     public static final ExternalAccountTypeToState INSTANCE = new ExternalAccountTypeToState();
 
     public ExternalAccountTypeToState() {
@@ -20,7 +20,7 @@ public final class ExternalAccountTypeToState extends Lambda<ExternalAccountKind
     }
 
     @Override
-    public ExternalAccountKind invoke(final TransformScope $receiver, final ExternalAccountType it) {
+    public ExternalAccountKind invoke(final WorkContext $receiver, final ExternalAccountType it) {
         return Extensions.toKind(it);
     }
 

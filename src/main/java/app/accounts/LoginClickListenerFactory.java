@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.client.users.ExternalAccounts;
 import app.core.kit.observable.Snapshot;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ import java.util.List;
  * context later through this factory.
  */
 public final class LoginClickListenerFactory extends Lambda<View.OnClickListener>
-        implements Function2<TransformScope, List<? extends Snapshot<?>>, View.OnClickListener> {
+        implements Function2<WorkContext, List<? extends Snapshot<?>>, View.OnClickListener> {
 
     public final Context context;
 
@@ -27,7 +27,7 @@ public final class LoginClickListenerFactory extends Lambda<View.OnClickListener
     }
 
     @Override
-    public View.OnClickListener invoke(final TransformScope $this$rawTransform, final List<? extends Snapshot<?>> list) {
+    public View.OnClickListener invoke(final WorkContext $this$rawTransform, final List<? extends Snapshot<?>> list) {
         final Object handler = list.get(0).value;
         // Index 1 must be the (UserAccount, UserExternalAccount_Aggregation) pair;
         // LoginClickListener casts both halves.

@@ -10,7 +10,7 @@ import app.account.UserAccount;
 import app.core.client.users.external.LoginStatusTextTransform;
 import app.data.async.Observable;
 import app.core.kit.observable.Snapshot;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ import java.util.List;
  * must match the array built in UserExternalAccountView.
  */
 public final class LoginOkTransform extends Lambda<Observable<? extends CharSequence>>
-        implements Function2<TransformScope, List<? extends Snapshot<?>>, Observable<? extends CharSequence>> {
+        implements Function2<WorkContext, List<? extends Snapshot<?>>, Observable<? extends CharSequence>> {
     public final Context context;
 
     public LoginOkTransform(final Context context) {
@@ -31,7 +31,7 @@ public final class LoginOkTransform extends Lambda<Observable<? extends CharSequ
     }
 
     @Override
-    public Observable<? extends CharSequence> invoke(final TransformScope $this$rawThen, final List<? extends Snapshot<?>> list) {
+    public Observable<? extends CharSequence> invoke(final WorkContext $this$rawThen, final List<? extends Snapshot<?>> list) {
         final Object first = list.get(0).value;
         final Pair<?, ?> d = (Pair<?, ?>) list.get(1).value;
         final ExternalAccounts.TypeHandler handler = (ExternalAccounts.TypeHandler) first;

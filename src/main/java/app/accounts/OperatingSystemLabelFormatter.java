@@ -1,8 +1,8 @@
 package app.accounts;
 
-import app.core.client.users.R;
+import fema.moviesfad.R;
 import app.core.kit.observable.Snapshot;
-import app.core.kit.observable.TransformScope;
+import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import shared.common.android.ext.Extensions;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds the device label from [os, device name] snapshots, in that order.
  */
-public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> implements Function2<TransformScope, List<? extends Snapshot<?>>, CharSequence> {
+public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> implements Function2<WorkContext, List<? extends Snapshot<?>>, CharSequence> {
     public OperatingSystemLabelFormatter() {
         super(2);
     }
@@ -20,7 +20,7 @@ public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> im
 
 
     @Override
-    public CharSequence invoke(final TransformScope $this$rawTransform, final List<? extends Snapshot<?>> list) {
+    public CharSequence invoke(final WorkContext $this$rawTransform, final List<? extends Snapshot<?>> list) {
         final Object first = list.get(0).value;
         final String deviceName = (String) list.get(1).value;
         final String os = (String) first;

@@ -38,7 +38,13 @@ import ui.view.factory.create
 import app.ui.util.applyTextStyle as applyAppearance
 import app.ui.util.applyTextAppearance as bodyAppearance
 import app.util.ViewUtils
-import app.data.color.Color
+import app.ui.theme.ViewFactories
+import app.ui.theme.ThemeColors
+import data.result.transform.ifElse
+import data.result.transform.first
+import data.result.transform.second
+import data.result.transform.orElseValue
+import app.dataflow.FieldFactory
 import app.devices.disconnect.DefaultDeviceImageMapper
 import app.devices.disconnect.DeviceDisconnector
 import app.devices.disconnect.DeviceImageCombiner
@@ -157,7 +163,7 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
                         imageView.setImageDefaults(combinedImage.first())
                         val imageLoadState = combinedImage.second().toFlow().orElseValue(true)
 
-                        imageView.setColorFilterColor(imageLoadState.select(ColorScheme.surfaceColor, Color.DEFAULT))
+                        imageView.setColorFilterColor(imageLoadState.ifElse(ThemeColors.surfaceColor, FieldFactory.wrapValue(android.graphics.Color.TRANSPARENT)))
 
                         val disconnectPending = DeviceDisconnector.instance.isDisconnectPending(device)
                         deviceView.bindProgress(disconnectPending, "progress", ProgressIndicatorUpdater.INSTANCE)
@@ -306,7 +312,7 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
             thisDeviceLabel = DeviceIdentityView(context)
             linearLayout.addView(thisDeviceLabel, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-            lastUsedView = linearLayout.fromView().smallText().create { bodyAppearance() }
+            lastUsedView = ViewFactories.getSmallText(linearLayout.fromView()).create { bodyAppearance() }
 
             actionContainer = FrameLayout(context)
             actionContainer.setPadding(sixteen, eight, sixteen, eight)

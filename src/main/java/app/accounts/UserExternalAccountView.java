@@ -15,7 +15,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 
 import app.core.client.entities.ui.images.EntityImages;
 import app.core.client.entities.ui.text.TextBinding;
-import app.core.client.users.R;
+import fema.moviesfad.R;
 import app.account.UserAccount;
 import app.ui.util.Dimens;
 import app.core.client.util.ThemeUtils;

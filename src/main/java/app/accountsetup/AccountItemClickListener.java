@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.ui.util.TaskRunner;
-import app.lib.core.util.service.error.ServiceNotInitializedException;
+import app.base2.BaseApplication.ModuleNotInitializedException;
 import app.kit.android.setup.SetupActivity2;
 import app.holder.BooleanCell;
 
@@ -34,7 +34,7 @@ public final class AccountItemClickListener implements View.OnClickListener {
 			public final void run() {
 				AccountManager accountManager = AccountManager.instance;
 				if (accountManager == null) {
-					throw new ServiceNotInitializedException(AccountManager.class);
+					throw new ModuleNotInitializedException(AccountManager.class);
 				}
 				// true and false are passed through to selectAccount as they are.
 				accountManager.selectAccount(account, true, false);

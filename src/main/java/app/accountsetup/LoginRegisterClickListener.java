@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ui.theme.DesignApplication;
-import app.lib.core.util.service.error.ServiceNotInitializedException;
+import app.base2.BaseApplication.ModuleNotInitializedException;
 import app.ui.split.CardButton;
 import app.holder.BooleanCell;
 
@@ -36,7 +36,7 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
 				((BooleanCell) canSwitchScreen).setValue(Boolean.TRUE);
 				DesignApplication application = DesignApplication.instance;
 				if (application == null) {
-					throw new ServiceNotInitializedException(DesignApplication.class);
+					throw new ModuleNotInitializedException(DesignApplication.class);
 				}
 				Context context = ((CardButton) this.view).getContext();
 				DesignApplication.startItemOn(application, context, LoginStackItem.class, null, 0, null, 24);
@@ -46,7 +46,7 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
 				((BooleanCell) canSwitchScreen).setValue(Boolean.TRUE);
 				DesignApplication application = DesignApplication.instance;
 				if (application == null) {
-					throw new ServiceNotInitializedException(DesignApplication.class);
+					throw new ModuleNotInitializedException(DesignApplication.class);
 				}
 				Context context = ((CardButton) this.view).getContext();
 				DesignApplication.startItemOn(application, context, SignUpStackItem.class, null, 0, null, 24);

@@ -25,7 +25,7 @@ import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
 import app.ui.util.ViewStyles;
 import app.ui.util.ColorScheme;
-import app.lib.core.util.service.error.ServiceNotInitializedException;
+import app.base2.BaseApplication.ModuleNotInitializedException;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.DialogLayout;
 import app.dataflow.Field2;
@@ -116,7 +116,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		accountIndex.element = 0;
 		AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new ServiceNotInitializedException(AccountManager.class);
+			throw new ModuleNotInitializedException(AccountManager.class);
 		}
 		List<UserAccount> allAccounts = ViewUtils.currentValue(accountManager.userData.accounts);
 		for (UserAccount account : allAccounts) {
@@ -221,7 +221,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 		AccountManager currentManager = AccountManager.instance;
 		if (currentManager == null) {
-			throw new ServiceNotInitializedException(AccountManager.class);
+			throw new ModuleNotInitializedException(AccountManager.class);
 		}
 		// Tapping an account row advances the wizard directly. This observer covers an account
 		// added through the add-account row.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.account.AccountManager;
 import app.account.StringResources;
-import app.lib.core.util.service.error.ServiceNotInitializedException;
+import app.base2.BaseApplication.ModuleNotInitializedException;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.DialogLayout;
 import app.dataflow.Field2;
@@ -52,7 +52,7 @@ public final class NoAccountSetupScreen extends BaseAccountSetupScreen {
 		}
 		AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new ServiceNotInitializedException(AccountManager.class);
+			throw new ModuleNotInitializedException(AccountManager.class);
 		}
 		// Runs SwitchScreenAction on every current-account change for as long as dialogLayout is
 		// attached.

@@ -1,7 +1,7 @@
 package app.accountsetup;
 
 import app.account.AccountManager;
-import app.lib.core.util.service.error.ServiceNotInitializedException;
+import app.base2.BaseApplication.ModuleNotInitializedException;
 
 import app.util.ViewUtils;
 
@@ -24,7 +24,7 @@ public final class ScreenForAccountCount extends Lambda implements Function0 {
 	public Object invoke() {
 		AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new ServiceNotInitializedException(AccountManager.class);
+			throw new ModuleNotInitializedException(AccountManager.class);
 		}
 		// Local accounts count too. For example, one local and two remote accounts give 3, which
 		// selects the multi-account screen.

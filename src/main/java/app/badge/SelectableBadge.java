@@ -16,8 +16,8 @@ import app.ui.binding.ImageBindings;
 import app.actions.performable.PerformableAction;
 import app.actions.performable.PerformableActionSet;
 import app.ui.util.ColorUtils;
-import app.core.client.util.theme.palette.ThemeColors;
-import app.core.dataflow.Field;
+import app.ui.util.ColorScheme;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.android.LifecycleOwners;
 import ui.view.factory.PrefetchViewFactory;
@@ -26,15 +26,15 @@ import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import app.data.async.FlowStrategies;
-import app.core.dataflow.async.LoadStrategy;
+import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
-import app.core.dataflow.fields.Fields;
-import app.core.dataflow.store.SimpleWritableField;
-import support.core.view.CollectionUtilsKt;
+import app.dataflow.FieldOpsKt;
+import app.dataflow.field.ObservableField;
+import app.ui.util.ViewStyles;
 import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -58,12 +58,12 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
    public SelectableBadge(Context context) {
       super(context);
       Integer accentColor = ColorUtils.getAccentColor(context);
-      this.mainColor = new SimpleWritableField<>(accentColor);
+      this.mainColor = new ObservableField<>(accentColor);
       // The default selector never picks an action, so the badge stays hidden until setSelector
       // supplies a real one.
       this.selector = EmptySelector.INSTANCE;
       this.sourceFlow = FlowKt.emptyState();
-      LoadStrategy flowStrategy = FlowStrategies.SYNC;
+      LoadState flowStrategy = FlowStrategies.SYNC;
       final class SelectorTransform extends Lambda<Observable<? extends PerformableAction>> implements Function2<WorkContext, PerformableActionSet, Observable<? extends PerformableAction>> {
          @Override
          public Observable<? extends PerformableAction> invoke(WorkContext receiver, PerformableActionSet actionSet) {
@@ -88,38 +88,38 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       this.flow = FlowKt.derive(this.sourceFlow, flowStrategy, new SelectorTransform());
       this.paint = new Paint(1);
       this.bounds = new RectF();
-      LifecycleOwners.asViewLifecycleOwner(this).dispatchEnabled = false;
+      LifecycleOwners.getAsViewLifecycleOwner(this).active = false;
       // Visibility follows only whether an action is currently picked.
       ViewBindingsKt.setVisible(this, this.flow.toFlow().isNotNull());
       Observable performedSource;
       // Each per-action stream below falls back to NULL_STATE when there is no flow or no result,
       // so the later map and bind calls never see null.
-      if (this.flow == null || (performedSource = this.flow.then(FlowStrategies.SYNC, new ValueTransform(0))) == null) {
+      if (this.flow == null || (performedSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new ValueTransform(0))) == null) {
          performedSource = ConstantValueState.NULL_STATE;
       }
       // True only for a loaded TRUE value. Loading, null or false all count as not performed.
-      Field performedFlag = performedSource.toSignalField().map(TrueFilter.INSTANCE);
+      Field2 performedFlag = performedSource.asFlow().map(TrueFilter.INSTANCE);
       // A performed action fills with mainColor. Otherwise the fill is 0, which is fully
       // transparent.
-      ViewUtils.bind(this, FlowKt.select(performedFlag, this.mainColor, Fields.constant(0)), ColorSetter.FILL_COLOR);
+      ViewUtils.bind(this, FlowKt.selectBranch(performedFlag, this.mainColor, FieldOpsKt.fieldOf(0)), ColorSetter.FILL_COLOR);
       // The border starts from the theme primary; ColorSetter drops its alpha to 32.
-      ViewUtils.bind(this, ThemeColors.primary, ColorSetter.BORDER_ALPHA);
+      ViewUtils.bind(this, ColorScheme.DefaultColorScheme.INSTANCE.surface(), ColorSetter.BORDER_ALPHA);
       // Picks opaque black (-16777216) or white (-1) from the current background choice: mainColor
       // when performed, theme secondary otherwise.
-      Field badgeColor = FlowKt.betweenValues(FlowKt.select(performedFlag, this.mainColor, ThemeColors.secondary).map(IntToBoolMapper.INSTANCE), -16777216, -1);
-      CollectionUtilsKt.attachDefaults(this, null, 1);
+      Field2 badgeColor = FlowKt.betweenValues(FlowKt.selectBranch(performedFlag, this.mainColor, ColorScheme.DefaultColorScheme.INSTANCE.divider()).map(IntToBoolMapper.INSTANCE), -16777216, -1);
+      ViewStyles.applyClickableForeground(this, null, 2);
       Observable clickSource;
-      if (this.flow == null || (clickSource = this.flow.then(FlowStrategies.SYNC, new ActionSelector(0))) == null) {
+      if (this.flow == null || (clickSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new ActionSelector(0))) == null) {
          clickSource = ConstantValueState.NULL_STATE;
       }
       // A tap runs the action's performer.
-      ViewBindingsKt.setOnClickListener(this, clickSource.toSignalField().map(ClickListenerMapper.INSTANCE));
+      ViewBindingsKt.setOnClickListener(this, clickSource.asFlow().map(ClickListenerMapper.INSTANCE));
       Observable longClickSource;
-      if (this.flow == null || (longClickSource = this.flow.then(FlowStrategies.SYNC, new ActionSelector(1))) == null) {
+      if (this.flow == null || (longClickSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new ActionSelector(1))) == null) {
          longClickSource = ConstantValueState.NULL_STATE;
       }
       // A long press uses fallbackPerformer instead.
-      ViewBindingsKt.setOnLongClickListener(this, longClickSource.toSignalField().map(new LongClickListenerMapper(false)));
+      ViewBindingsKt.setOnLongClickListener(this, longClickSource.asFlow().map(new LongClickListenerMapper(false)));
       BadgeView badgeView = new BadgeView(context, context);
       // 36dp square, centered (gravity 17).
       int iconSizePx = ViewUtils.dpToPx(this, 36);
@@ -127,28 +127,28 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       badgeView.badgeColor.bindTo(badgeColor);
       WritableField badgeTextColor = badgeView.badgeTextColor;
       Observable textColorSource;
-      if (this.flow == null || (textColorSource = this.flow.then(FlowStrategies.SYNC, new ValueTransform(1))) == null) {
+      if (this.flow == null || (textColorSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new ValueTransform(1))) == null) {
          textColorSource = ConstantValueState.NULL_STATE;
       }
       // Missing or loading performed state is treated as false, so the text color falls back to
       // theme secondary.
-      badgeTextColor.bindTo(FlowKt.select(FlowOpsKt.valueOr(FlowOpsKt.orElseValue(textColorSource, Boolean.FALSE), Boolean.FALSE), this.mainColor, ThemeColors.secondary));
+      badgeTextColor.bindTo(FlowKt.selectBranch(FlowOpsKt.valueOr(FlowOpsKt.orElseValue(textColorSource, Boolean.FALSE), Boolean.FALSE), this.mainColor, ColorScheme.DefaultColorScheme.INSTANCE.divider()));
       WritableField badgeCount = badgeView.badgeCount;
       Observable countSource;
-      if (this.flow == null || (countSource = this.flow.then(FlowStrategies.SYNC, new CountTransform())) == null) {
+      if (this.flow == null || (countSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new CountTransform())) == null) {
          countSource = ConstantValueState.NULL_STATE;
       }
-      badgeCount.bindTo(countSource.mapValue(LongToIntMapper.INSTANCE).toFlow());
+      badgeCount.bindTo(countSource.mapTo(LongToIntMapper.INSTANCE).toFlow());
       WritableField<Boolean> badgeVisible = badgeView.badgeVisible;
       Observable visibleSource;
-      if (this.flow == null || (visibleSource = this.flow.then(FlowStrategies.SYNC, new ValueTransform(2))) == null) {
+      if (this.flow == null || (visibleSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new ValueTransform(2))) == null) {
          visibleSource = ConstantValueState.NULL_STATE;
       }
       // Shows the count only past the threshold set in ValueTransform. A null value counts as
       // hidden.
       badgeVisible.bindTo(FlowKt.orFalse(visibleSource.toFlow()));
       PrefetchViewFactory imageFactory = ViewFactoryKt.fromView(this).newImageView();
-      ViewFactoryProvider provider = imageFactory.provider;
+      ViewFactoryProvider provider = imageFactory.viewCreator;
       View createdView = (View) imageFactory.creator.invoke(provider.context);
       ImageView imageView = (ImageView) createdView;
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -156,14 +156,14 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
       int padding = (iconSizePx - ViewUtils.dpToPx(imageView, 24)) / 2;
       imageView.setPadding(padding, padding, padding, padding);
       Observable iconSource;
-      if (this.flow == null || (iconSource = this.flow.then(FlowStrategies.SYNC, new IconTransform())) == null) {
+      if (this.flow == null || (iconSource = this.flow.flatMapWithStrategy(FlowStrategies.SYNC, new IconTransform())) == null) {
          iconSource = ConstantValueState.NULL_STATE;
       }
       ImageBindings.setImageDefaults(imageView, iconSource, null, 2);
       // The tint applies only when colorFilterActionIcon is true. Otherwise the filter color is
       // null.
-      ViewBindingsKt.setColorFilterColor(imageView, FlowKt.select(FlowOpsKt.valueOr(this.flow.flatMap(DefaultFalseFlow.INSTANCE), Boolean.FALSE), badgeColor, Fields.constant(null)));
-      provider.onViewCreated.invoke(createdView);
+      ViewBindingsKt.setColorFilterColor(imageView, FlowKt.selectBranch(FlowOpsKt.valueOr(this.flow.flatMap(DefaultFalseFlow.INSTANCE), Boolean.FALSE), badgeColor, FieldOpsKt.fieldOf(null)));
+      provider.action.invoke(createdView);
       badgeView.setContent(imageView);
       // Layout params are read only after setContent adds the icon, since a view without a parent
       // may have none.
@@ -187,7 +187,7 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
    @Override
    public void setValue(Observable<? extends PerformableActionSet> value) {
       // Replacing the source reruns the selector and rebinds every stream above.
-      this.sourceFlow.set(FlowOpsKt.narrow(value));
+      this.sourceFlow.setSource(value);
    }
 
    @Override
@@ -219,6 +219,6 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
     * Text is ignored by this displayer.
     */
    @Override
-   public void setText(Field<String> text) {
+   public void setText(Field2<String> text) {
    }
 }

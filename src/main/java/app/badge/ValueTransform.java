@@ -27,7 +27,7 @@ public final class ValueTransform extends Lambda<Observable<? extends Boolean>> 
       switch(this.id) {
       case 0:
          if (action != null) {
-            result = action.performed;
+            result = action.isPerformed;
             if (result != null) {
                return result;
             }
@@ -38,7 +38,7 @@ public final class ValueTransform extends Lambda<Observable<? extends Boolean>> 
          return result;
       case 1:
          if (action != null) {
-            result = action.performed;
+            result = action.isPerformed;
             if (result != null) {
                return result;
             }
@@ -50,7 +50,7 @@ public final class ValueTransform extends Lambda<Observable<? extends Boolean>> 
          if (action != null) {
             // Built-in actions need a count above 1, others above 0. For example, a built-in
             // action with count 1 shows no count.
-            result = FlowOpsKt.greaterThan(action.performedCount, action.builtIn ? 1L : 0L);
+            result = FlowOpsKt.greaterThan(action.performedCount, action.isBuiltIn ? 1L : 0L);
             if (result != null) {
                return result;
             }

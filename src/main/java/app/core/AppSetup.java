@@ -178,12 +178,12 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 		// A tip is shown only when a resumed activity is found; otherwise the change has no
 		// visible effect.
 		if (act != null)
-			TipTier.Companion.show(act);
+			TipTier.companion.showThankYou(act);
 	}
 
 
 	public final void addScreenTracker(final DesignApplication layoutStack) {
 
-		layoutStack.addActivityCallback(new ScreenTrackerListener());
+		layoutStack.setCallback(new ScreenTrackerListener());
 	}
 }

@@ -3,10 +3,10 @@ package app.core;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.lib.dataflow.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.lib.dataflow.async.factory.ObservableBuilders;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 
 import kotlin.Pair;
@@ -37,14 +37,14 @@ public final class ConsumedDateFilter extends Lambda<Observable<? extends Boolea
         Observable result;
         // With no date, the result is simply true.
         if (date == null) {
-            result = ObservableBuilders.attributeOfValue(Boolean.TRUE);
+            result = FlowKt.attributeOfValue(Boolean.TRUE);
         } else if (flag != null) {
-            result = ObservableBuilders.attributeOfValue(flag);
+            result = FlowKt.attributeOfValue(flag);
         } else {
             // Undecided pairs go through ConsumedEntityMapper and UserIntervalSelector, built with
             // this instance's source and user.
             Observable mapped = source.flatMap(new ConsumedEntityMapper(this)).flatMap(new UserIntervalSelector(this));
-            FlowStrategy strategy = FlowStrategies.SYNC;
+            LoadState strategy = FlowStrategies.SYNC;
             Observable selected;
             // A null from either mapping step becomes a null state instead of failing.
             if (mapped == null || (selected = mapped.flatMapWithStrategy(strategy, new IntervalSelector())) == null) {

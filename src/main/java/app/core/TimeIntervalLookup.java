@@ -1,12 +1,11 @@
 package app.core;
 
-import app.core.explore.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.view.binding.FlowOpsKt;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
-import app.util.singleton.Singletons;
 import com.syvorix.android.femaentities.entities.TimeInterval;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,9 +36,9 @@ public final class TimeIntervalLookup extends Lambda<Observable<? extends TimeIn
          // Reading the repository before the application singleton is set throws
          // NotInitializedException rather than returning a fallback.
          if(application == null) {
-            throw new Singletons.NotInitializedException(BaseApplication.class);
+            throw new app.base2.BaseApplication.NotInitializedException(BaseApplication.class);
          }
-         result = FlowOpsKt.orDefaultFlow(application.getRepository().observeTimeInterval(this.seriesSource.user, it));
+         result = FlowOpsKt.orDefaultFlow(application.getPropertyModel().getTimeInterval(this.seriesSource.$user, it));
          // A null result from orDefaultFlow falls through to the same null state used for a null
          // entity.
          if(result != null) {

@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.UserAccount;
 import app.data.async.Observable;
-import app.data.async.ops.Observables;
+import data.result.transform.FlowKt;
 import app.dataflow.Field2;
-import app.dataflow.ops.DataFlowOps;
+import app.view.binding.FlowOpsKt;
 import app.external.HasHealthyAccount;
 import app.external.LoginOkMapper;
 import app.external.SyncStatusFlowMapper;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the warning check for an account from its sync result and its external accounts.
  */
-public final class UserAdConsentCheck extends Lambda<Observable<? extends Boolean>> implements Function1<UserAccount, Observable<? extends Boolean>> {
+public final class UserAdConsentCheck extends Lambda<Observable<Boolean>> implements Function1<UserAccount, Observable<Boolean>> {
 
 	public static final UserAdConsentCheck INSTANCE = new UserAdConsentCheck();
 
@@ -29,13 +29,13 @@ public final class UserAdConsentCheck extends Lambda<Observable<? extends Boolea
 
 
 	@Override
-	public Observable<? extends Boolean> invoke(final UserAccount user) {
+	public Observable<Boolean> invoke(final UserAccount user) {
 		// This is true only when the user has a sync record and that sync failed.
-		final Field2<? extends Boolean> userIsUnblocked = SyncManager.syncResults.map(new UnblockedUserFilter(user));
+		final Field2<? extends Boolean> userIsUnblocked = SyncManager.INSTANCE.getSyncResults().map(new UnblockedUserFilter(user));
 
 		final User accountUser = user.user;
 		//Fake users never have a healthy external account
-		final Observable<Boolean> hasDisconnectedGoogle = accountUser.isFake() ? Observables.constant(Boolean.FALSE) : DataFlowOps.mapReduce(
+		final Observable<Boolean> hasDisconnectedGoogle = accountUser.isFake() ? FlowKt.attributeOfValue(Boolean.FALSE) : FlowOpsKt.transformPair(
 				accountUser.userExternalAccountAggregations(accountUser),
 				new LoginOkMapper(accountUser),
 				new SyncStatusFlowMapper(accountUser),
@@ -44,8 +44,8 @@ public final class UserAdConsentCheck extends Lambda<Observable<? extends Boolea
 
 		// True when either source is true, so for a fake user only the sync result can make it
 		// true.
-		return DataFlowOps.or(
-				Observables.async(userIsUnblocked),//Check if user is unblocked
+		return FlowOpsKt.or(
+				FlowKt.async(userIsUnblocked),//Check if user is unblocked
 				hasDisconnectedGoogle
 		);
 	}

@@ -2,9 +2,8 @@ package app.core;
 
 import com.syvorix.android.femaentities.entities.TimeInterval;
 
-import app.common.android.core.services.AppServices;
+import app.ui.explore.BaseApplication;
 import app.entity.Entity;
-import app.common.android.util.singleton.InstanceChecks;
 import app.view.binding.FlowOpsKt;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -21,11 +20,11 @@ public final class UserIntervalSelector extends Lambda<Observable<? extends Time
 
     @Override
     public Observable<? extends TimeInterval> invoke(WorkContext $this$then, Entity e) {
-        AppServices services = AppServices.instance;
+        BaseApplication services = BaseApplication.instance;
         if (services == null) {
-            throw new InstanceChecks.MissingApplicationException(AppServices.class);
+            throw new app.base2.BaseApplication.MissingApplicationException(BaseApplication.class);
         } else {
-            return FlowOpsKt.orDefaultFlow(services.getIntervalCache().getIntervalFor(this.owner.user, e));
+            return FlowOpsKt.orDefaultFlow(services.getPropertyModel().getTimeInterval(this.owner.user, e));
         }
     }
 

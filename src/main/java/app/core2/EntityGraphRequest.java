@@ -24,8 +24,8 @@ import app.entity.EntityTypeMetadata;
 import app.http.EncodedParam;
 import app.http.HttpParamType;
 import app.json.JsonSerializer;
-import app.util.StringUtils;
-import lib.collect.Combinator;
+import android.text.TextUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,11 +63,11 @@ public class EntityGraphRequest extends VersionedHttpDownloader {
 
 		// Keyed by type name, because the header carries names rather than metadata objects; sized
 		// for the entry count.
-		final Map<String, Integer> versionsByName = new LinkedHashMap<>(Combinator.mapCapacity(entityVersions.size()));
+		final Map<String, Integer> versionsByName = new LinkedHashMap<>(MapsKt.mapCapacity(entityVersions.size()));
 		for(final Map.Entry<EntityTypeMetadata, Integer> entry : entityVersions.entrySet()) {
 			versionsByName.put(entry.getKey().getName(), entry.getValue());
 		}
-		toArrayVersions = JsonSerializer.serialize(versionsByName, false, null, 3);
+		toArrayVersions = JsonSerializer.serializeMap(versionsByName, false, null, 3);
 	}
 
 	public EntityGraphRequest(int endpoint, String... path) {
@@ -88,7 +88,7 @@ public class EntityGraphRequest extends VersionedHttpDownloader {
 		final Signal<List<String>> localeTagsSignal = coreApplication.getLocaleTags().getValue();
 		if(localeTagsSignal instanceof Loaded) {
 			final List<String> localeTags = ((Loaded<List<String>>) localeTagsSignal).value;
-			acceptLanguageHeader = StringUtils.join(",", localeTags);
+			acceptLanguageHeader = TextUtils.join(",", localeTags);
 		}
 		this.addHeader("Accept-Language", acceptLanguageHeader);
 

@@ -1,6 +1,6 @@
 package app.core2;
 
-import app.base.AbstractCloudApplicationInterface;
+import app.base.ErrorReporter;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
 import app.entities.fetch.EntityGetTask;
@@ -20,11 +20,11 @@ public final class ErrorHandler implements EntityPool.EntityCallbacks {
 	@Override
 	public void onError(Throwable e, boolean fatal, boolean silent) {
 		// When no cloud interface is registered, the error is dropped without a report.
-		if(BaseApplication.get().getInterface(AbstractCloudApplicationInterface.class) != null) {
-			final ApplicationModule module = BaseApplication.get().getInterface(AbstractCloudApplicationInterface.class);
+		if(BaseApplication.get().getInterface(ErrorReporter.class) != null) {
+			final ApplicationModule module = BaseApplication.get().getInterface(ErrorReporter.class);
 			if(module == null)
-				throw new BaseApplication.NotFoundException(AbstractCloudApplicationInterface.class);
-			((AbstractCloudApplicationInterface) module).handleException(e, fatal, silent);
+				throw new BaseApplication.NotFoundException(ErrorReporter.class);
+			((ErrorReporter) module).handleException(e, fatal, silent);
 		}
 	}
 

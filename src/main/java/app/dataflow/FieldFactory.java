@@ -7,10 +7,10 @@ import app.dataflow.field.ObservableField;
  */
 public final class FieldFactory {
     public static final <T> WritableField<T> wrapField(Field2<? extends T> field) {
-        return new ObservableField<>(field);
+        return new ObservableField<T>((Field2<T>) field);
     }
 
     public static final <T> WritableField<T> wrapValue(T value) {
-        return new ObservableField<>(value);
+        return new ObservableField<T>(value);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.shared.android.base.log.Logger;
+import app.log.Logger;
 import oblevel.SecureIntent;
 
 /**

@@ -13,19 +13,19 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.random.Random
 
-internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoolExecutor,
+internal class AttributeSaver(@JvmField val executor: ScheduledThreadPoolExecutor,
                               private val entityDatabase: EntityDatabaseHelper) : Runnable {
 
-    private val lock = Any()
-    private var pendingAttributes = LinkedHashMap<Attribute<*>, Savable<*>>()
+    @JvmField val lock = Any()
+    @JvmField var pending = LinkedHashMap<Attribute<*>, PendingWrite<*>>()
 
     override fun run() {
         // Swap in a fresh map under the lock and release it before touching the database, so new
         // attributes can be queued while this snapshot is written; each run saves only what was
         // pending at the swap.
-        val toSave: Map<Attribute<*>, Savable<*>> = synchronized(lock) {
-            val tmp = pendingAttributes
-            pendingAttributes = LinkedHashMap()
+        val toSave: Map<Attribute<*>, PendingWrite<*>> = synchronized(lock) {
+            val tmp = pending
+            pending = LinkedHashMap()
             tmp
         }
 
@@ -61,11 +61,11 @@ internal class AttributeSaver(private val threadPoolExecutor: ScheduledThreadPoo
     }
 
 
-    private data class Savable<T>(val attribute: Attribute<T>, val loadTime: Long, val data: Signal<T>) {
+    data class PendingWrite<T>(val attribute: Attribute<T>, val loadTime: Long, val data: Signal<out T>) {
         val attributeType: AttributeTypeMetadata<T> get() = attribute.attributeType
     }
 
-    private fun saveAttribute(db: SQLiteDatabase, savable: Savable<*>, stmts: MutableMap<AttributeTypeMetadata<*>, SQLiteStatement>) {
+    private fun saveAttribute(db: SQLiteDatabase, savable: PendingWrite<*>, stmts: MutableMap<AttributeTypeMetadata<*>, SQLiteStatement>) {
         with(savable) {
             val entity = attribute.definition
             val attributeName = attribute.key

@@ -9,7 +9,7 @@ import app.filter.display.SortSlotGroup;
 import app.ui.binding.ImageBindings;
 import app.ui.theme.DesignApplication;
 import app.ui.util.Dimens;
-import app.ui.util.singleton.errors.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 
 /**
  * Large-text label showing the label of a sort slot group. DesignApplication must be initialized

@@ -3,7 +3,7 @@ package app.explore;
 import app.account.UserAccount;
 import app.entity.Entity;
 import app.entity.EntityPool;
-import app.core.android.ui.support.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.explore;
 
 import app.core2.CoreApplication;
 import app.core.AppPreferences;
-import app.core.android.ui.support.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.WorkContext;

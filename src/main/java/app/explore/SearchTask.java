@@ -10,7 +10,7 @@ import app.entity.EntityTypeMetadata;
 import app.net.request.SearchLiveRequest;
 import fema.response.exception.ApiException;
 import app.ui.util.PagedLoader;
-import app.ui.util.singleton.errors.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -47,7 +47,7 @@ public final class LanguageFilter extends Filter2 {
     @Override
     public GenericFilter createMetadata() {
         // The metadata holds the raw identifier under this filter's key.
-        return new GenericFilter(filterKey, localeIdentifier);
+        return new GenericFilter(femaFilterTypeId, localeIdentifier);
     }
 
     public LanguageFilter(String localeIdentifier) {

@@ -3,7 +3,7 @@ package app.filter;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.core.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
@@ -38,7 +38,7 @@ public final class ReleaseYearFilter extends Filter2 {
         Observable<Boolean> result;
         if (entity instanceof ReleaseDateProvider) {
             Observable releaseDate = ((ReleaseDateProvider) entity).getReleaseDate(user);
-            FlowStrategy strategy = FlowStrategies.SYNC;
+            LoadState strategy = FlowStrategies.SYNC;
             Observable dateFlow;
             // A null release date or a null lookup result drops to the null-state path below, and
             // that path always yields false.

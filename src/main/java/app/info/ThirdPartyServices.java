@@ -7,7 +7,7 @@ import app.ui.util.Dimens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lib.util.MapUtils;
+import app.util.MapUtils;
 import unnamed.PrivacyLinkClickListener;
 
 import android.app.AlertDialog;

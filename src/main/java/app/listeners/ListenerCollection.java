@@ -19,4 +19,11 @@ public interface ListenerCollection<Interface> {
      * Unregisters the listener. If the listener has not been registered, no action is taken.
      */
     void remove(Interface listener);
+
+    /**
+     * Registers the listener strongly, as removeListenerNow does: for listeners nothing else holds.
+     */
+    default void add(Interface listener) {
+        removeListenerNow(listener);
+    }
 }

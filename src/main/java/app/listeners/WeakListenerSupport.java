@@ -227,7 +227,7 @@ public abstract class WeakListenerSupport<T> extends ValueHolder implements List
                     set.listSet = listSet;
                     for (Object reference : arraySet.slots) {
                         if (reference != null) {
-                            listSet.listeners.add(reference);
+                            listSet.getListeners().add(reference);
                         }
                     }
                     set.arraySet = null;
@@ -238,14 +238,14 @@ public abstract class WeakListenerSupport<T> extends ValueHolder implements List
             if (!inserted) {
                 ListenerSet listSet = set.listSet;
                 boolean present = false;
-                for (Object reference : listSet.listeners) {
+                for (Object reference : listSet.getListeners()) {
                     if (((ListenerReference<?>) reference).get() == listener) {
                         present = true;
                         break;
                     }
                 }
                 if (!present) {
-                    listSet.listeners.add(new ListenerReference<>(this, listener));
+                    listSet.getListeners().add(new ListenerReference<>(this, listener));
                 }
             }
 

@@ -12,10 +12,10 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.entity.Entity;
 import app.core.StringResources2;
-import app.core.client.ui.base.BaseApplication;
+import app.base2.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.core.client.util.inject.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.NoOpViewAction;

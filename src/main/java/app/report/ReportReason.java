@@ -12,7 +12,7 @@ import app.entity.Entity;
 import app.core.StringResources2;
 import app.report2.ReportPostRequest;
 import app.ui.util.ToastUtils;
-import app.core.client.util.inject.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.Observable;
 
 import kotlin.jvm.functions.Function1;

@@ -9,7 +9,7 @@ import app.core.EventDatabase;
 import app.core.UserDefaults;
 import app.entity.Entity;
 import app.entity.EntityPool;
-import com.app.main.util.init.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 import android.database.sqlite.SQLiteDatabase;
 

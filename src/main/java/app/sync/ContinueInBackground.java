@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.core.StringResources2;
-import com.app.main.util.init.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 /**
  * Runs on the main thread once the migration task finishes.

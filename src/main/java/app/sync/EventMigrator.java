@@ -9,7 +9,7 @@ import app.core.EventDatabase;
 import app.core.UserDefaults;
 import app.entity.Lock;
 import app.view.main.MainThread;
-import com.app.main.util.init.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.femaentities.entities.User;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -15,7 +15,7 @@ import app.account.UserListener;
 import app.ui.util.TaskRunner;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
-import app.lib.android.base.application.internet.InternetApplicationInterface;
+import app.monitor.NetworkListener;
 import app.core.AppPreferences;
 import app.core.EventDatabase;
 import app.core.StringResources2;
@@ -247,7 +247,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 	}
 
 	@Override
-	public void clearSyncResults(@NonNull UserAccount basicUserInfo) {
+	public void onUserRemoved(@NonNull UserAccount basicUserInfo) {
 		//noinspection ConstantConditions
 		if (basicUserInfo == null)
 			throw new NullPointerException("basicUserInfo");
@@ -271,7 +271,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 	@NonNull
 	public final Set<User> findUsersToSync() {
 		//Find all users that need sync
-		int syncFrequency = ((Number) AppPreferences.syncFrequency.getValue()).intValue();
+		int syncFrequency = ((Number) AppPreferences.syncFrequencyPref.getValue()).intValue();
 		final Map<User, UserSyncResults.SyncRecord> syncResults = SyncManager.INSTANCE.loadSyncResults();
 		boolean syncTypesPresent = !syncTypes.isEmpty();
 		// syncFrequency is applied in minutes. A record's downloadDate is compared to this value
@@ -319,13 +319,13 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 	 * an account change, syncs at once.
 	 */
 	@Override
-	public void onDataChanged(@NonNull Field2<?> source, @NonNull Object newData) {
+	public void onChanged(@NonNull Field2<?> source, @NonNull Object newData) {
 		//Network connect/disconnect / Change in sync preference. Recompute the set of items needing sync
-		if (source.equals(AppPreferences.syncFrequency))
+		if (source.equals(AppPreferences.syncFrequencyPref))
 			//Reschedule sync
-			PeriodicSyncer.schedule(baseApplication, androidx.work.ExistingPeriodicWorkPolicy.REPLACE);
-		else if (!source.equals(InternetApplicationInterface.get()
-		                                                    .networkConnected) || Boolean.TRUE.equals(newData))
+			PeriodicSyncer.schedule(app, androidx.work.ExistingPeriodicWorkPolicy.REPLACE);
+		else if (!source.equals(NetworkListener.getInstance()
+		                                                    .connected) || Boolean.TRUE.equals(newData))
 			//Do the syncing
 			syncAllUsers();
 	}
@@ -353,28 +353,28 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 			AccountManager.getInstance()
 			              .userData
 			              .localUserHasData
-			              .bind(getLocalUserHasData());
+			              .bindTo(getLocalUserHasData());
 
 			AccountManager.getInstance()
 			              .logoutActiveUserIfNeeded(false, true);
 
 			//Actions
 			AccountManager.getInstance()
-			              .addLocalUserAction(FlowKt.async(UserTransfer.canTransfer), FlowKt.attributeOfValue(baseApplication.getString(StringResources2.everyfad_sync_transfer_action_long)), SyncActionCallback.transferAction);
+			              .addLocalUserAction(FlowKt.async(UserTransfer.canTransfer), FlowKt.attributeOfValue(app.getString(StringResources2.everyfad_sync_transfer_action_long)), SyncActionCallback.transferAction);
 			AccountManager.getInstance()
-			              .addLocalUserAction(FlowKt.async(getLocalUserHasData()), FlowKt.attributeOfValue(baseApplication.getString(StringResources2.everyfad_sync_delete_local_data_action)), SyncActionCallback.deleteAction);
+			              .addLocalUserAction(FlowKt.async(getLocalUserHasData()), FlowKt.attributeOfValue(app.getString(StringResources2.everyfad_sync_delete_local_data_action)), SyncActionCallback.deleteAction);
 
 			//Listen for connectivity, sync frequency and account changes
-			InternetApplicationInterface.get()
-			                            .networkConnected
+			NetworkListener.getInstance()
+			                            .connected
 			                            .getListeners()
 			                            .addListener(this);
-			AppPreferences.syncFrequency
+			AppPreferences.syncFrequencyPref
 			              .getListeners()
 			              .addListener(this);
 			AccountManager.getInstance()
 			              .userData
-			              .accounts.asField()
+			              .accounts.asFlow()
 			                .getListeners()
 			                .addListener(this);
 			AccountManager.getInstance()
@@ -382,7 +382,7 @@ public final class SyncApplication extends ApplicationModule implements ChangeLi
 			              .addListener(this);
 
 			//Make the syncer trying to do its job every now and then
-			PeriodicSyncer.schedule(baseApplication, androidx.work.ExistingPeriodicWorkPolicy.KEEP);
+			PeriodicSyncer.schedule(app, androidx.work.ExistingPeriodicWorkPolicy.KEEP);
 
 			//Start a first sync
 			syncAllUsers();

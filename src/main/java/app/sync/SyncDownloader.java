@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.core.main.util.base.errors.MissingInstanceException;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.throttle.Throttler;
 
 import app.util.ViewUtils;

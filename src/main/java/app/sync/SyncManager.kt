@@ -29,7 +29,7 @@ internal object SyncManager {
 	private val lock = Any()
 	
 	val syncingState: MutableField<SyncingState> = MutableState(SyncingState(false, null))
-	private val syncResults: MutableField<Map<User, UserSyncResults.SyncRecord>> = MutableState(loadSyncResults())
+	val syncResults: MutableField<Map<User, UserSyncResults.SyncRecord>> = MutableState(loadSyncResults())
 	
 	val combinedState = FieldOpsKt.zip(syncingState, syncResults)
 	

@@ -17,7 +17,7 @@ import app.menu.icons.AttributeArrayAdapter;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import com.app.main.util.ThemeUtils;
-import com.app.main.util.init.error.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.femaentities.entities.User;
 
 import java.util.ArrayList;

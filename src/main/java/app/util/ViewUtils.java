@@ -419,7 +419,12 @@ public final class ViewUtils {
 	}
 
 	public static void openUrl(Context context, String url) {
-		startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), false);
+		try {
+			startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), false);
+		} catch (ActivityNotFoundException e) {
+			// No browser: the callers show BrowserLaunchException's toast.
+			throw new app.ui.util.BrowserLaunchException(e, null);
+		}
 	}
 
 	/** The store's page of the given developer. */
@@ -1573,5 +1578,80 @@ public final class ViewUtils {
 		});
 		provider.action.invoke(view);
 		return view;
+	}
+
+	// attributes of the entity types, as the entity classes declare them (builders in EntityAttributeBuilders.kt)
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute; mask bits 4-8 take the defaults of nullable, indexed, weight, remoteName, dropOnDelete). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> entityAttribute(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute; mask bits 4-8 take the defaults of nullable, indexed, weight, remoteName, dropOnDelete). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> referenceAttribute(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute; mask bits 4-8 take the defaults of nullable, indexed, weight, remoteName, dropOnDelete). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> createAttributeType(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute; mask bits 4-8 take the defaults of nullable, indexed, weight, remoteName, dropOnDelete). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> createAttributeWithFlag(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute; mask bits 4-8 take the defaults of nullable, indexed, weight, remoteName, dropOnDelete). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> obligatory(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute without dropOnDelete; mask as there). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> createAttribute(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute without dropOnDelete; mask as there). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> ro(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, mask);
+	}
+
+	/** A reference to one entity of the target type (EntityTypeAttributeKt.entityAttribute without dropOnDelete; mask as there). */
+	public static <T extends app.entity.Entity> app.entity.AttributeTypeMetadata<T> basicReferenceAttribute(app.entity.EntityTypeMetadata owner, String name, app.entity.EntityType2<T> target, long refreshInterval, String jsonPath,
+			boolean nullable, boolean indexed, double weight, String remoteName, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.entityAttribute(owner, name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, mask);
+	}
+
+	/** A reference to one entity of any of the given types (EntityTypeAttributeKt.polymorphicEntityAttribute; mask as entityAttribute's). */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static app.entity.AttributeTypeMetadata<app.entity.Entity> entityAttribute(app.entity.EntityTypeMetadata owner, String name, long refreshInterval, String jsonPath, Lazy types,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.polymorphicEntityAttribute(owner, name, refreshInterval, jsonPath, (Lazy) types, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** A reference to one entity of any of the given types (EntityTypeAttributeKt.polymorphicEntityAttribute; mask as entityAttribute's). */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static app.entity.AttributeTypeMetadata<app.entity.Entity> anyEntityAttribute(app.entity.EntityTypeMetadata owner, String name, long refreshInterval, String jsonPath, Lazy types,
+			boolean nullable, boolean indexed, double weight, String remoteName, boolean dropOnDelete, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.polymorphicEntityAttribute(owner, name, refreshInterval, jsonPath, (Lazy) types, nullable, indexed, weight, remoteName, dropOnDelete, mask);
+	}
+
+	/** The set of the entities whose targetAttribute references this one (EntityTypeAttributeKt.aggregationSetAttribute; mask bits 4-5: weight, remoteName). */
+	public static <X extends app.entity.Entity> app.entity.AttributeTypeMetadata<Set<X>> reverseSetAttribute(app.entity.EntityTypeMetadata owner, String name, app.entity.AttributeTypeMetadata<?> targetAttribute, long refreshInterval,
+			String jsonPath, double weight, String remoteName, int mask) {
+		return com.syvorix.android.femaentities.entities.EntityTypeAttributeKt.aggregationSetAttribute(owner, name, targetAttribute, refreshInterval, jsonPath, weight, remoteName, mask);
+	}
+
+	/** The allowed entity types of a reference, computed once on first use. */
+	public static <T> Lazy<T> entitiesFromConstraints(Function0<? extends T> types) {
+		return kotlin.LazyKt.lazy(types);
 	}
 }

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import app.dataflow.Field2;
 import app.data.async.Observable;
-import app.ext.Extensions;
+import app.util.ViewUtils;
 import app.list.async.ViewHolder;
 import app.ui.card.ProductionCompanyView;
 import app.ui.card.ProgressFrame;
@@ -81,13 +81,13 @@ public final class ProductionCompanyAdapter extends PagedLoadAdapter implements 
             ProductionCompanyView productionCompanyView = new ProductionCompanyView(context);
             // Every card binds to the adapter's single shared observable, not to a value for its
             // own row.
-            productionCompanyView.getProductionCompany().bindTo(this.productionCompanies);
+            productionCompanyView.getProductionCompany().setSource(this.productionCompanies);
             holder = new ViewHolder<>(productionCompanyView);
         } else {
             // Only view types 0 and 1 are ever created. Any other type is a programming error.
             throw new IllegalStateException("Unknown view type " + viewType);
         }
-        Extensions.applyDefaultLayoutParams(holder, parent);
+        ViewUtils.attachToParent(holder, parent);
         return holder;
     }
 

@@ -32,6 +32,8 @@ public final class BindingKeys {
     public static final Object ON_LONG_CLICK = new Object();
     public static final Object MIN_HEIGHT = new Object();
     public static final Object COLOR_FILTER = new Object();
+    public static final Object SCALE_TYPE = new Object();
+    public static final Object IMAGE_ALPHA = new Object();
     public static final Object ORIENTATION = new Object();
     public static final Object LAYOUT_PARAMS = new Object();
     public static final Object COMPOUND_DRAWABLES = new Object();

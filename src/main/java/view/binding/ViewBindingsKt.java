@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.operators.ParcelUtil;
-import app.core.dataflow.view.binding.converters.*;
+import app.view.binding.*;
 import f.a.c.a.a.converters.ColorBinder;
 import f.a.c.a.a.converters.DrawableResolver;
 

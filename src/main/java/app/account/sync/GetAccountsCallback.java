@@ -32,7 +32,7 @@ public class GetAccountsCallback implements SecureIntent.VerifyCallback{
 	public void onVerified(String callingApp, String signature){
 		// Send back an AddOrUpdateAccount broadcast
 		EntityConfig.instance.touchEntityClasses();
-		final List<UserAccount> accounts = UserAccount.UserMapper.Companion.loadAll(CloudDbHelper.getInstance().getReadableDatabase());
+		final List<UserAccount> accounts = UserAccount.UserMapper.instance.loadAll(CloudDbHelper.getInstance().getReadableDatabase());
 		ArrayList<Bundle> bundles = AddOrUpdateAccountsReceiver.buildAccountBundles(context, accounts);
 		Intent intent = new Intent("com.syvorix.android.cloud.communication.ADD_OR_UPDATE_ACCOUNTS");
 		intent.putExtra("com.syvorix.android.cloud.communication.ADD_OR_UPDATE_ACCOUNTS.ACCOUNT_LIST", bundles);

@@ -19,7 +19,7 @@ import app.data.async.operators.Observables;
 import app.dataflow.WritableField;
 import app.dataflow.ops.FieldOps;
 import app.util.ViewUtils;
-import app.image.loader.ImageLoader;
+import app.loader.ImageLoader;
 import app.image.request.Image2;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
@@ -29,7 +29,7 @@ import app.ui.binding.DesignBindings;
 import app.ui.entity.view.ListRowView;
 import app.ui.entity.view.TintableIcon;
 import app.ui.image.AvatarImages;
-import app.ui.util.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import view.binding.ViewBindingsKt;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.async.Observable;
-import app.dataflow.Field;
+import app.dataflow.Field2;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
@@ -44,9 +44,9 @@ public final class ActionDialog extends AlertDialog.Builder {
 
     public ActionDialog(@NotNull Context context,
                   @NotNull Observable<? extends PerformableActionSet> actions){
-        super(context, ((Number) ColorScheme.noTitleBarTheme.getValue()).intValue());
+        super(context, ((Number) ColorScheme.DEFAULT.background().getValue()).intValue());
         // The rows follow the enabledActions of each action set the observable emits.
-        items = actions.flatMap(ItemsSelector.INSTANCE);
+        items = (Observable) actions.flatMap(ItemsSelector.INSTANCE);
         RecyclerView view = new RecyclerView(context);
         view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
@@ -70,15 +70,15 @@ public final class ActionDialog extends AlertDialog.Builder {
         HeaderBarCreator viewCreator = new HeaderBarCreator();
 
         ActionBinder actionBinder = new ActionBinder();
-        ViewType<HeaderBar, PerformableAction> viewType = new ViewType<>(viewCreator, actionBinder);
+        ViewType<PerformableAction, HeaderBar> viewType = new ViewType<>(viewCreator, actionBinder);
         // Row ids come from IdProvider, so two actions with equal hash codes get the same id.
         Observable quantities = FlowOpsKt.map(items, new QuantityMapper(idProvider, viewType));
-        Observable itemFlow = FlowOpsKt.map(quantities, ValueExtractor.INSTANCE);
+        Observable itemFlow = FlowOpsKt.map(quantities, ValueExtractor.instance);
         // Row with id -1 and the progress-bar view type, handed to ItemsMapper along with the
         // rows.
         ModelItem itemEmpty = new ModelItem(null, -1L, ProgressBarType.instance);
 
-        Field field = itemFlow.getAsFlow().mapSync(new ItemsMapper(itemEmpty));
+        Field2 field = itemFlow.asFlow().flatMap(new ItemsMapper(itemEmpty));
         FieldRecyclerAdapter fieldRecyclerAdapter = new FieldRecyclerAdapter(field, null);
         view.setAdapter(fieldRecyclerAdapter);
         this.setView(view);
@@ -91,7 +91,7 @@ public final class ActionDialog extends AlertDialog.Builder {
     final class ActionBinder extends Lambda<Unit> implements Function2<HeaderBar, PerformableAction, Unit> {
         @Override
         public Unit invoke(HeaderBar view, PerformableAction action) {
-            ImageBindings.setTextWithDefaults$default((TextView) view.getTitle().getValue(), action.actionName, false, 2);
+            ImageBindings.setTextWithDefaults((TextView) view.getTitle().getValue(), action.actionName, false, 2);
             ImageBindings.setImageDefaults$default((ImageView) view.getLogo().getValue(), action.actionIcon, null, 2);
             ViewStyles.applyImageTintWithDefaults((ImageView) view.getLogo().getValue(), null, 2);
             // For a performer with no handler, ClickListenerFactory yields no listener.

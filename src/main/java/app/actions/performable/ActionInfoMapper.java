@@ -10,8 +10,8 @@ import app.data.async.Observable;
 import app.data.async.Signal;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
-import app.dataflow.Field;
-import app.image.request.ImageRequest;
+import app.dataflow.Field2;
+import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 
 import kotlin.jvm.functions.Function1;
@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActionInfoMapper extends Lambda<Observable<? extends PerformableActionInfoWithIconResult>> implements Function1<PerformableActionInfo, Observable<? extends PerformableActionInfoWithIconResult>> {
     public final Context context;
-    public final Field nameSource;
-    public final Field labelSource;
-    public final Field iconSource;
+    public final Field2 nameSource;
+    public final Field2 labelSource;
+    public final Field2 iconSource;
     public final Observable actionsSource;
     public final Observable stateSource;
     public final Observable flagSource;
@@ -35,12 +35,12 @@ public final class ActionInfoMapper extends Lambda<Observable<? extends Performa
      */
     @Override
     public Observable<? extends PerformableActionInfoWithIconResult> invoke(PerformableActionInfo actionInfo) {
-        ImageRequest actionIcon = actionInfo.actionIcon;
+        Image2 actionIcon = actionInfo.actionIcon;
         if (actionIcon == null) {
             PerformableAction action = actionInfo.action;
             CharSequence name = actionInfo.name;
             ClickHandler performer = actionInfo.performer;
-            ConstantValueState<Object>[] cache = ConstantValueState.cache;
+            ConstantValueState<Object>[] cache = ConstantValueState.CACHE;
             int length = cache.length;
             int i = 0;
             Loaded nullIcon;
@@ -52,7 +52,7 @@ public final class ActionInfoMapper extends Lambda<Observable<? extends Performa
                     nullIcon = new Loaded<>(null);
                     break;
                 }
-                Signal<Object> signal = cache[i].signal;
+                Signal<Object> signal = cache[i].value;
                 if (signal instanceof Loaded) {
                     // A Loaded holding a non-null value is passed over, and the search goes on.
                     nullIcon = (Loaded) signal;
@@ -63,16 +63,16 @@ public final class ActionInfoMapper extends Lambda<Observable<? extends Performa
                 i++;
             }
             boolean applyColorFilter = actionInfo.applyColorFilterToActionIcon;
-            return FlowKt.just(new PerformableActionInfoWithIconResult(action, name, performer, nullIcon, applyColorFilter));
+            return FlowKt.attributeOfValue(new PerformableActionInfoWithIconResult(action, name, performer, nullIcon, applyColorFilter));
         }
 
-        Observable icon = FlowKt.just(actionIcon);
+        Observable icon = FlowKt.attributeOfValue(actionIcon);
         // The icon is resolved against the given sources and the null state. Each result signal is
         // wrapped with the action's info.
         return FlowKt.async(ImageViewExtensions.toResult(icon, this.context, this.nameSource, this.labelSource, this.iconSource, ConstantValueState.NULL_STATE, this.actionsSource, this.stateSource, this.flagSource).getAsFlow().map(new ResultMapper(actionInfo)));
     }
 
-    public ActionInfoMapper(Context context, Field nameSource, Field labelSource, Field iconSource, Observable actionsSource, Observable stateSource, Observable flagSource) {
+    public ActionInfoMapper(Context context, Field2 nameSource, Field2 labelSource, Field2 iconSource, Observable actionsSource, Observable stateSource, Observable flagSource) {
         super(1);
         this.context = context;
         this.nameSource = nameSource;

@@ -3,7 +3,7 @@ package app.actions.performable;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.data.async.transform.AttributeTransforms;
+import data.result.transform.FlowKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class ActionStateCombiner extends Lambda<Retryable<PerformableActio
   @Override
   public Retryable<PerformableActionSet.PerformableActionInfo> invoke(PerformableAction action) {
     Intrinsics.checkParameterIsNotNull(action, "action");
-    return AttributeTransforms.combineAttributes(new Observable[]{action.actionName, action.performer, action.actionIcon, action.colorFilterActionIcon}, FlowStrategies.ASYNC, new PerformableActionInfoCombiner(action));
+    return FlowKt.combineAttributes(new Observable[]{action.actionName, action.performer, action.actionIcon, action.colorFilterActionIcon}, FlowStrategies.ASYNC, new PerformableActionInfoCombiner(action));
   }
 
   public ActionStateCombiner() {

@@ -1,7 +1,7 @@
 package app.actions.performable;
 
 import app.data.async.Observable;
-import app.data.async.transform.AttributeTransforms;
+import data.result.transform.FlowKt;
 import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 
@@ -37,7 +37,7 @@ public class PerformableAction {
     // Bit 0x800 replaces colorFilterIcon with a constant true. The result is passed on so that the
     // later colour filter defaults reuse the same observable.
     this(isBuiltIn, isEnabled, isImportant, isPerformed, performedCount, name, actionName, icon, actionPerformer, fallbackPerformer, alternatePerformer, colorFilterIcon, standaloneIcon, colorFilterStandaloneIcon, shortName, actionIcon, colorFilterActionIcon, mask,
-        (mask & 0x800) != 0 ? AttributeTransforms.attributeOfValue(true) : colorFilterIcon);
+        (mask & 0x800) != 0 ? FlowKt.attributeOfValue(true) : colorFilterIcon);
   }
 
   // The default for colorFilterIcon is computed once and shared by the other colour filter defaults.

@@ -101,7 +101,7 @@ public class PerformableActionSet {
     this.importantPerformedActions = this.filterBy(this.performedActions, (Function1) ActionFlagSelector.importantPerformedSelector);
     // Each enabled important action is turned into an info through ActionStateCombiner;
     // MapNotNullFunction then drops the actions whose combiner returned null.
-    this.actionInfos = FlowOpsKt.transformEach(this.enabledImportantActions, ActionStateCombiner.combiner, MapNotNullFunction.mapNotNullFunction);
+    this.actionInfos = FlowOpsKt.transformComputed(this.enabledImportantActions, ActionStateCombiner.combiner, MapNotNullFunction.mapNotNullFunction);
   }
 
   /**
@@ -109,7 +109,7 @@ public class PerformableActionSet {
    * FilterFunction.
    */
   public final <T> Observable<List<T>> filterBy(Observable<? extends Collection<? extends T>> source, Function1<? super T, ? extends Observable<Boolean>> selector) {
-    return FlowOpsKt.transformEach(source, selector, FilterFunction.filterFunction);
+    return FlowOpsKt.transformComputed(source, selector, FilterFunction.filterFunction);
   }
 
   /**

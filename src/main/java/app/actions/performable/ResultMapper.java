@@ -19,7 +19,7 @@ public final class ResultMapper extends Lambda<PerformableActionInfoWithIconResu
         PerformableActionInfo info = this.info;
         // Every field is copied from the info, and the icon request is replaced by the signal of
         // its load.
-        return new PerformableActionInfoWithIconResult(info.action, info.name, info.performer, result, info.applyColorFilterToActionIcon);
+        return new PerformableActionInfoWithIconResult(info.action, info.name, info.performer, (Signal<ImageResult>) result, info.applyColorFilterToActionIcon);
     }
 
     public ResultMapper(PerformableActionInfo info) {

@@ -37,7 +37,7 @@ public final class ActionListBuilder extends Lambda implements Function2 {
     // UserTimestampMapper. Only items the filter keeps are ordered.
     return ViewUtils.tagObservable(
         FlowOpsKt.sortedBy(
-            FlowOpsKt.filterAsync(FlowKt.attributeOfValue((Collection) taggedData.data),
+            FlowOpsKt.filterAsync((Observable) FlowKt.attributeOfValue((Collection) taggedData.data),
                 new ItemTimestampMapper(this, user)),
             new UserTimestampMapper(user)),
         user);

@@ -11,8 +11,8 @@ public final class ActionRegistry {
   public static ActionItem defaultAction;
 
   static {
-    TransferCard instance = TransferCard.INSTANCE;
-    Field2<Boolean> isEnabled = TransferCard.isEnabled;
+    TransferCard instance = TransferCard.NONE;
+    Field2<Boolean> isEnabled = TransferCard.showOptions;
     Field2 priority = ParcelUtil.findOrCreateField(ActionItem.Priority.URGENT);
     ActionViewFactory factory = ActionViewFactory.INSTANCE;
     // Enabled state follows TransferCard.isEnabled. URGENT lets SortedActionFilter keep this

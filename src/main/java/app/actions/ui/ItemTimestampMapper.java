@@ -9,9 +9,9 @@ import app.core.SeriesSourceFunction;
 import app.core.TemporalPrecision;
 import app.core.WhenOrDefaultMapper;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.data.async.state.ConstantState;
+import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -40,7 +40,7 @@ public final class ItemTimestampMapper extends Lambda implements Function1 {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityFlow, "consumedEntity");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maxItemDuration, "maxItemDuration");
-    Observable whenFlow = entityFlow.then(FlowStrategies.SYNC, new WhenOrDefaultMapper(user));
+    Observable whenFlow = entityFlow.flatMapWithStrategy(FlowStrategies.SYNC, new WhenOrDefaultMapper(user));
     // Each missing stage falls back to NULL_STATE. This keeps a flow for the later stages and the
     // final flatMap to chain on.
     if (whenFlow == null) {
@@ -48,25 +48,25 @@ public final class ItemTimestampMapper extends Lambda implements Function1 {
       whenFlow = ConstantState.NULL_STATE;
     }
 
-    FlowStrategy precisionStrategy = FlowStrategies.SYNC;
+    LoadState precisionStrategy = FlowStrategies.SYNC;
     Observable precisionFlow;
-    if (whenFlow == null || (precisionFlow = whenFlow.then(precisionStrategy, new TemporalPrecision())) == null) {
+    if (whenFlow == null || (precisionFlow = whenFlow.flatMapWithStrategy(precisionStrategy, new TemporalPrecision())) == null) {
       ConstantState.Companion companion = ConstantState.Companion;
       precisionFlow = ConstantState.NULL_STATE;
     }
 
-    FlowStrategy timestampStrategy = FlowStrategies.SYNC;
+    LoadState timestampStrategy = FlowStrategies.SYNC;
     Observable timestampFlow;
     if (precisionFlow == null
-        || (timestampFlow = precisionFlow.then(timestampStrategy, new ApproximateTimestampOrDefault())) == null) {
+        || (timestampFlow = precisionFlow.flatMapWithStrategy(timestampStrategy, new ApproximateTimestampOrDefault())) == null) {
       ConstantState.Companion companion = ConstantState.Companion;
       timestampFlow = ConstantState.NULL_STATE;
     }
 
-    FlowStrategy windowStrategy = FlowStrategies.SYNC;
+    LoadState windowStrategy = FlowStrategies.SYNC;
     Observable windowFlow;
     if (timestampFlow == null
-        || (windowFlow = timestampFlow.then(windowStrategy, new DurationWindow(maxItemDuration))) == null) {
+        || (windowFlow = timestampFlow.flatMapWithStrategy(windowStrategy, new DurationWindow(maxItemDuration))) == null) {
       ConstantState.Companion companion = ConstantState.Companion;
       windowFlow = ConstantState.NULL_STATE;
     }

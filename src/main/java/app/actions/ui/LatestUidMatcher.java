@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.data.async.WorkContext;
 import app.entity.FakeUidRegistry;
-import app.entity.EntityKey;
+import app.entity.Entity.EntityKey;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

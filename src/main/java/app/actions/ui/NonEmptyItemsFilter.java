@@ -3,7 +3,7 @@ package app.actions.ui;
 import java.util.Collection;
 
 import app.core2.TaggedData;
-import app.data.async.GlobalState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class NonEmptyItemsFilter extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object o) {
-    GlobalState it = (GlobalState) o;
+    Signal it = (Signal) o;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return (it instanceof Loaded) &&
         !((Collection) ((TaggedData) ((Loaded) it).value).data).isEmpty();

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Temporal;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.state.ConstantState;
+import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

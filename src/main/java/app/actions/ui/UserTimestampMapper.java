@@ -4,9 +4,9 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.data.async.state.ConstantState;
+import app.dataflow.field.ConstantState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,7 +29,7 @@ public final class UserTimestampMapper extends Lambda implements Function1 {
     ConsumedEntity it = (ConsumedEntity) o;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     Observable flow = it.when(this.user);
-    FlowStrategy strategy = FlowStrategies.SYNC;
+    LoadState strategy = FlowStrategies.SYNC;
     Object timestamp;
     if (flow != null) {
       timestamp = flow.then(strategy, new OrderingTimestampSelector());

@@ -30,7 +30,7 @@ import app.ui.observe.attachedToWindow
 import app.ui.observe.bounds
 import view.binding.BindingKeys
 import view.binding.ViewProperty
-import app.view.binding.setImageViewState
+import view.binding.setImageViewState
 import app.view.binding.orDefaultFlow
 import app.view.main.Rect2
 import app.view.main.MainThread.isMainThread

@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import fema.moviesfad.R;
 import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import fema.moviesfad.R;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.WritableField;
@@ -23,25 +24,25 @@ public final class DateTimeModel {
         super();
         this.dateTimeStore = dest;
         this.precisionStore = precision;
-        WritableField.Companion field = WritableField.companion3;
+        WritableField.Companion field = WritableField.companion;
         // Both bounds start from separate g.g0() calls; until they are replaced, every setter
         // clamps into these starting values.
         this.minDate = new ObservableField(LocalDateTime.now());
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.maxDate = new ObservableField(LocalDateTime.now());
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.minPrecision = new ObservableField(CalendarUnit.MINUTE);
         this.precisionSelector = ParcelUtil.combineTwoFields(
                 precisionStore, minPrecision, app.calendar.view.PrecisionMerger.instance);
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.unspecifiedDateText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_date));
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.unspecifiedMonthText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_month));
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.unspecifiedDayText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_day_of_month));
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.unspecifiedTimeText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_time));
-        field = WritableField.companion3;
+        field = WritableField.companion;
         this.selectorText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_selector));
     }
 

@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import fema.moviesfad.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;

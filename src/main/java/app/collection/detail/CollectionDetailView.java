@@ -10,11 +10,11 @@ import app.core.StringResources2;
 import app.data.async.Loaded;
 import app.data.async.MutableObservable;
 import app.data.async.Signal;
-import app.data.async.ops.ObservableOps;
-import app.ui.binding.TextViewBindings;
+import data.result.transform.FlowKt;
+import app.ui.binding.ImageBindings;
 import app.ui.card2.ExpandableTextView;
 import app.ui.explore.ExternalLinksView;
-import app.ui.style.Styles;
+import app.ui.util.ViewStyles;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
@@ -32,14 +32,14 @@ public final class CollectionDetailView extends InfoSectionBase {
 	public final OverviewItem overviewView;
 	public final ExternalLinksView linkView;
 
-	public final MutableObservable<Collection> collectionState = ObservableOps.newState();
+	public final MutableObservable<Collection> collectionState = FlowKt.emptyState();
 
 	/**
 	 * Both items exist before listening starts, so the first Loaded signal always finds them to
 	 * bind.
 	 */
 	public CollectionDetailView(Context context) {
-		super(context, Dimens.getDimens(240));
+		super(context, Dimens.dpToPx(240));
 
 		ViewUtils.swipeRefreshLayoutCompatible(this);
 
@@ -108,12 +108,12 @@ public final class CollectionDetailView extends InfoSectionBase {
 			// Always shows a divider.
 			super(true, createTextView(context), DrawableIds.overview_black_24dp, StringResources2.everyfad_person_biography);
 			// compensates for the start padding of the text view
-			contentPadding -= Dimens.DP8;
+			startPadding -= Dimens.DP8;
 		}
 
 		private static ExpandableTextView createTextView(Context context) {
 			ExpandableTextView out = new ExpandableTextView(context, null, android.R.attr.textAppearanceSmall);
-			Styles.styleTextView(out.getTextView(), null, 1);
+			ViewStyles.applyTextStyle(out.getTextView());
 			out.setUnderlineColor(ColorScheme.UNDERLINE);
 			out.setMaxLines(4);
 			// This 8dp start padding is what the constructor subtracts from contentPadding; change
@@ -124,10 +124,10 @@ public final class CollectionDetailView extends InfoSectionBase {
 		}
 
 		public void bind(Collection collection) {
-			TextViewBindings.bindText(getContentView().getTextView(), collection.getOverview(), false, 2);
+			ImageBindings.bindText(getContentView().getTextView(), collection.getOverview(), false, 2);
 			// Hidden is the negation of mapToBoolean on the overview. While the overview has no
 			// value, orDefault keeps hidden false and the item stays visible.
-			hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(ObservableOps.mapToBoolean(collection.getOverview())), Boolean.FALSE));
+			visible.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(collection.getOverview()), Boolean.TRUE));
 		}
 
 		public static final class Companion {

@@ -11,9 +11,9 @@ import com.syvorix.android.femaentities.entities.Temporal;
 import com.syvorix.android.femaentities.entities.TimeInterval;
 
 import app.actions.performable.PerformableActionSet;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.core2.TaggedData;
-import app.data.async.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Signal;
@@ -21,8 +21,8 @@ import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
-import app.entity.display2.PropertyStore;
-import app.entity.display2.binding.TextBindings;
+import app.entity.display2.PropertyModel;
+import app.ui.binding.ImageBindings;
 import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 import app.menu.icons.TemporalFormatter;
@@ -30,13 +30,13 @@ import app.rating.group.RatingGroup;
 import app.resources.SelectableEntity;
 import app.stats.view.EmptyHolder;
 import app.stats.view.StatsView;
-import app.ui.gallery.Placeholder;
+import app.ui.gallery.SelectionCheckView;
 import app.ui.gallery.PosterLayout;
-import app.ui.text.TextStyles;
+import app.ui.util.ViewStyles;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication.MissingApplicationException;
 import ui.view.factory.PrefetchViewFactory;
-import app.ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
 import app.util.ViewUtils;
 import view.binding.ViewBindingsKt;
@@ -71,7 +71,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         if (application == null) {
             throw new MissingApplicationException(BaseApplication.class);
         }
-        PropertyStore store = application.createStore();
+        PropertyModel store = application.createStore();
         this.controller = new PropertyBinder<>(this, store, null, 4);
         setPreferredPosterWidth(96);
         final int margin = Dimens.DP4;
@@ -81,29 +81,29 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         params.setMargins(margin, 0, margin, margin);
 
         // Add year range
-        Observable yearRange = this.getCollection().then(YearRangeSelector.INSTANCE);
-        PrefetchViewFactory factory = ViewFactoryKt.addWithLayoutParams(this.nextToPosterLinearLayout, params).textView();
-        ViewCreator creator = factory.creator;
-        TextView yearRangeView = (TextView) factory.supplier.invoke(creator.context);
-        TextStyles.applySecondary$default(yearRangeView, null, 1);
-        DerivedObservable rangeText = yearRange.transform(RangeFormatter.INSTANCE);
-        TextBindings.setWithDefaults(yearRangeView, rangeText, false, 2);
+        Observable yearRange = this.getCollection().flatMap(YearRangeSelector.INSTANCE);
+        PrefetchViewFactory factory = ViewFactoryKt.addWithLayoutParams(this.textContainer, params).newTextView();
+        ViewFactoryProvider creator = factory.viewCreator;
+        TextView yearRangeView = (TextView) factory.creator.invoke(creator.context);
+        ViewStyles.applyTextAppearance(yearRangeView);
+        Retryable rangeText = yearRange.mapTo(RangeFormatter.INSTANCE);
+        ImageBindings.setTextWithDefaults(yearRangeView, rangeText, false, 2);
         // Before rangeText yields a value the view stays visible. After that it hides whenever the
         // text is null, for example when no movie has a year.
-        ViewBindingsKt.setVisible(yearRangeView, FlowOpsKt.withDefault(FlowOpsKt.isNotNull(rangeText), Boolean.TRUE));
-        creator.consumer.invoke(yearRangeView);
+        ViewBindingsKt.setVisible(yearRangeView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(rangeText), Boolean.TRUE));
+        creator.action.invoke(yearRangeView);
 
         this.statsView = new StatsView(getContext(), new EmptyHolder());
         this.statsView.setPadding(margin, 0, margin, margin);
         // Chain: bound collection → StatList for the tagged user → that list's observable, which
         // feeds the stats view.
-        this.statsView.getStats().setSource(this.getCollection().then(UserItemsSelector.INSTANCE).then(ItemsSelector.INSTANCE));
+        this.statsView.getStats().setSource(this.getCollection().flatMap(UserItemsSelector.INSTANCE).flatMap(ItemsSelector.INSTANCE));
 
         // Added after the year-range view, so the stats appear below it in the same layout.
-        this.nextToPosterLinearLayout.addView(this.statsView);
+        this.textContainer.addView(this.statsView);
 
         // title and poster are not declared in this class; they come from PosterLayout.
-        nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
+        nameDisplayer = ViewUtils.textDisplayer(titleView, false, 1);
         posterDisplayer = ViewUtils.imageDisplayer(poster);
     }
 
@@ -190,7 +190,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
     }
 
     @Override
-    public final Placeholder getPlaceholder() {
+    public final SelectionCheckView getPlaceholder() {
         return null;
     }
 
@@ -241,7 +241,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
     }
 
     @Override
-    public Displayer getDisplayerFor(@NotNull PropertyKey property) {
+    public Displayer getDisplayer(@NotNull PropertyKey property) {
         return ViewUtils.getDisplayer(this, property);
     }
 }

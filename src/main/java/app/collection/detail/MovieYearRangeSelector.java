@@ -26,12 +26,12 @@ public final class MovieYearRangeSelector extends Lambda<Observable<? extends Ye
         Observable date;
         // Each step falls back to NULL_STATE, so the next thenWith always has a source to chain
         // on.
-        if (releaseInfo == null || (date = releaseInfo.thenWith(dateStrategy, new ReleaseDateSelector())) == null) {
+        if (releaseInfo == null || (date = releaseInfo.flatMapWithStrategy(dateStrategy, new ReleaseDateSelector())) == null) {
             date = ConstantValueState.NULL_STATE;
         }
         LoadState yearStrategy = FlowStrategies.DEFAULT;
         Observable year;
-        if (date == null || (year = date.thenWith(yearStrategy, new YearSelector())) == null) {
+        if (date == null || (year = date.flatMapWithStrategy(yearStrategy, new YearSelector())) == null) {
             year = ConstantValueState.NULL_STATE;
         }
         return year;

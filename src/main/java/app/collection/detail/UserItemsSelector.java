@@ -7,7 +7,7 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import stats.StatList;
-import app.stats.UserStatsFactory;
+import stats.StatsCollector;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -21,9 +21,9 @@ public final class UserItemsSelector extends Lambda<Observable<? extends StatLis
 
     @Override
     public Observable<? extends StatList<?>> invoke(WorkContext receiver, TaggedData<? extends Collection> it) {
-        User user = it.tag;
+        User user = it.user;
         Observable items = it.data.getItems();
-        return items.transform(new UserStatsFactory(user));
+        return items.mapTo(new StatsCollector(user));
     }
 
     public UserItemsSelector() {

@@ -28,12 +28,12 @@ public final class YearRangeSelector extends Lambda<Observable<? extends Pair<? 
         // do not affect the min or max.
         final Observable years = FlowOpsKt.filterNotNull(FlowOpsKt.mapAsync(coll.data.getItems(), MovieYearRangeSelector.INSTANCE));
         // Earliest and latest release year among the collection's movies, paired
-        IdentityFunction minSelector = IdentityFunction.MIN_SELECTOR;
-        Observable minYear = FlowKt.map(years, LoadState.DEFAULT, new MinByKeySelector(minSelector));
-        IdentityFunction maxSelector = IdentityFunction.MAX_SELECTOR;
+        IdentityFunction minSelector = IdentityFunction.IDENTITY;
+        Observable minYear = FlowKt.mapWith(years, LoadState.active, new MinByKeySelector(minSelector));
+        IdentityFunction maxSelector = IdentityFunction.IDENTITY_ALT;
         // Pairs the earliest and latest year, both taken from the same years stream. A single
         // dated movie gives the same year twice, shown as "Y — Y".
-        return minYear.zip(FlowKt.map(years, LoadState.DEFAULT, new MaxByKeySelector(maxSelector)));
+        return minYear.zip(FlowKt.mapWith(years, LoadState.active, new MaxByKeySelector(maxSelector)));
     }
 
     public YearRangeSelector() {

@@ -72,9 +72,9 @@ public final class CollectionExploreView extends FrameLayout {
     }
 
     public CollectionExploreView(Context context, Observable<TaggedData<Collection>> collection, SelectionManager controllerSource) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(collection, "collection");
-        super(context);
         this.collection = collection;
         this.controllerSource = controllerSource;
         Context context2 = getContext();
@@ -118,7 +118,6 @@ public final class CollectionExploreView extends FrameLayout {
         this.blockContainer.addView(this.dimOverlay, -1, -1);
         // The adapter must exist before exploreBlock, which takes it in its constructor.
         this.blockAdapter = new CollectionExploreView.CollectionBlockAdapter(context, this.collection);
-        Object companion = ExploreBlockView.COMPANION;
         context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.exploreBlock = new ExploreBlockView(context2, this.blockAdapter);
@@ -126,7 +125,7 @@ public final class CollectionExploreView extends FrameLayout {
         ViewUtils.setStartMargin(this.exploreBlock.getTitleView(), Dimens.DP16);
         // The title follows the collection's name through flatMap, so it updates when the
         // collection changes.
-        ImageBindings.setTextWithDefaults$default(this.exploreBlock.getTitleView(), this.collection.flatMap(CollectionNameSelector.instance), false, 2);
+        ImageBindings.setTextWithDefaults(this.exploreBlock.getTitleView(), this.collection.flatMap(CollectionNameSelector.instance), false, 2);
         // The block is full width and wraps its content height, drawn over the backdrop.
         addView(this.exploreBlock, -1, -2);
     }
@@ -162,7 +161,7 @@ public final class CollectionExploreView extends FrameLayout {
             if (it != null) {
                 DesignApplication instance = DesignApplication.instance;
                 if (instance != null) {
-                    instance.startItem(this.context, CollectionStackItem.class, CollectionStackItem.COMPANION.createArguments((Entity) it.data), 0, ViewIdUtils.collectViewIds(exploreBlockView.getElementViews()));
+                    instance.startItem(this.context, CollectionStackItem.class, CollectionStackItem.Companion.createArgs((Collection) it.data), 0, ViewIdUtils.collectViewIds(exploreBlockView.getElementViews()));
                     return;
                 }
                 throw new MissingApplicationException(DesignApplication.class);
@@ -193,9 +192,9 @@ public final class CollectionExploreView extends FrameLayout {
         public View createElementView(ExploreBlockView exploreBlockView, int index) {
             Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             MediaCard2.Companion companion = MediaCard2.COMPANION;
-            MediaCard2 mediaCard2 = MediaCard2.POOL.obtain(this.context);
+            MediaCard2 mediaCard2 = MediaCard2.pool.obtain(this.context);
             PropertyBinder controller = mediaCard2.getController();
-            controller.itemFilter = CollectionExploreView.this.controllerSource;
+            controller.selectionManager = CollectionExploreView.this.controllerSource;
             controller.refresh();
             return mediaCard2;
         }
@@ -208,7 +207,7 @@ public final class CollectionExploreView extends FrameLayout {
             MutableObservable cardState = ((MediaCard2) view).getController().state;
             TaggedData taggedData = this.movies;
             Intrinsics.checkNotNull(taggedData);
-            cardState.setValue2(ViewUtils.taggedData(taggedData.user, (Entity) obj));
+            cardState.setValue(ViewUtils.taggedData(taggedData.user, (Entity) obj));
         }
 
         @Override
@@ -232,8 +231,8 @@ public final class CollectionExploreView extends FrameLayout {
             this.collectionState = collection.flatMap(CollectionMoviesLoader.instance);
 
             // keeps the loaded movie list in sync and relayouts the block
-            final class MoviesUpdater extends Lambda<Unit>
-                    implements Function2<CollectionExploreView, Signal<? extends TaggedData<? extends List<? extends Movie>>>, Unit> {
+            final class MoviesUpdater extends Lambda
+                    implements Function2 {
                 @Override
                 public Object invoke(Object receiver, Object value) {
                     CollectionExploreView view = (CollectionExploreView) receiver;

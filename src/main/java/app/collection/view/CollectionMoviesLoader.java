@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged collection to its movies, tagged with the same user. It keeps no state, so the
  * shared instance is reused.
  */
-public final class CollectionMoviesLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends Movie>>>>
-        implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends TaggedData<? extends List<? extends Movie>>>> {
+public final class CollectionMoviesLoader extends Lambda
+        implements Function2 {
     public static final CollectionMoviesLoader instance = new CollectionMoviesLoader();
 
     @Override

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CollectionNameOrDefault extends Lambda<Observable<? extends String>>
         implements Function2<WorkContext, Collection, Observable<? extends String>> {
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Observable<? extends String> invoke(WorkContext receiver, Collection value) {
         Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
-        Object name;
+        Observable name;
         if (value != null) {
             name = ((Collection) value).getName();
             if (name != null) {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged collection to its name. It keeps no state, so the single shared instance is
  * reused.
  */
-public final class CollectionNameSelector extends Lambda<Observable<? extends String>>
-        implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends String>> {
+public final class CollectionNameSelector extends Lambda
+        implements Function2 {
     public static final CollectionNameSelector instance = new CollectionNameSelector();
 
     @Override

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a tagged collection to its backdrop image, loaded for the tagged user.
  */
-public final class CollectionPageLoader extends Lambda<Observable<? extends Image2>>
-        implements Function2<WorkContext, TaggedData<? extends Collection>, Observable<? extends Image2>> {
+public final class CollectionPageLoader extends Lambda
+        implements Function2 {
     @Override
     public Object invoke(Object receiver, Object value) {
         Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");

@@ -17,7 +17,7 @@ public final class MovieCollectionLookup extends Lambda<Observable<? extends Col
     public static final MovieCollectionLookup instance = new MovieCollectionLookup();
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Observable<? extends Collection> invoke(WorkContext receiver, Movie value) {
         WorkContext context = (WorkContext) receiver;
         Movie it = (Movie) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");

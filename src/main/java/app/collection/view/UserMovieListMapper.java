@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a movie list with a fixed user. bindElement later reads that user to pair each movie with
  * it.
  */
-public final class UserMovieListMapper extends Lambda<TaggedData<? extends List<? extends Movie>>>
-        implements Function2<WorkContext, List<? extends Movie>, TaggedData<? extends List<? extends Movie>>> {
+public final class UserMovieListMapper extends Lambda
+        implements Function2 {
     public final User user;
 
     @Override

@@ -25,7 +25,7 @@ public final class PerkBinder extends Lambda<Unit> implements Function2<CardLabe
 		Intrinsics.checkNotNullParameter(cardLabelView, "tagView");
 		Intrinsics.checkNotNullParameter(perk, "perk");
 		ImageBindings.bindText(cardLabelView.getLabel(), perk.getTitle(), false, 2);
-		ImageBindings.bindImage(cardLabelView.getIcon(), perk.getImage(), null, 2);
+		ImageBindings.setImageDefaults(cardLabelView.getIcon(), perk.getImage(), null, 2);
 		return Unit.INSTANCE;
 	}
 }

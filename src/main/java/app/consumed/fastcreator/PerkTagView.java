@@ -8,13 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collections.CollectionUtilsKt;
+import ui.view.factory.PrefetchViewFactory;
 import app.consumption.creator.ConsumptionCreatorItem;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.dataflow.android.ViewCreation;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
-import app.dataflow.android.ViewHost;
 import app.dataflow.field.ObservableField;
 import app.util.CommonHelpers;
 import app.menu.icons.RecyclingViewBinder;
@@ -47,17 +46,17 @@ public final class PerkTagView extends LinearLayout {
 		super(context);
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.setGravity(Gravity.CENTER_VERTICAL);
-		ViewStyles.applyStyle(this, null, 2);
-		ViewCreation iconCreation = ViewFactoryKt.fromView(this).newImageView();
-		ViewHost iconHost = iconCreation.host;
-		View iconView = (View) iconCreation.factory.invoke(iconHost.context);
+		ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
+		PrefetchViewFactory<ImageView> iconCreation = ViewFactoryKt.fromView(this).newImageView();
+		ViewFactoryProvider iconHost = iconCreation.viewCreator;
+		View iconView = (View) iconCreation.creator.invoke(iconHost.context);
 		ImageView imageView = (ImageView) iconView;
-		CollectionUtilsKt.applyIconStyle(imageView, null, 1);
+		ViewStyles.applyImageTint(imageView);
 		// 12dp of padding on every side inside the square icon slot.
 		int padding = CommonHelpers.dpToPx(imageView, 12);
 		imageView.setPadding(padding, padding, padding, padding);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		iconHost.attach.invoke(iconView);
+		iconHost.action.invoke(iconView);
 		icon = imageView;
 		// The icon is rowHeight square. The content column also gets rowHeight as its minimum
 		// height, so the row never shrinks below the icon.
@@ -70,15 +69,15 @@ public final class PerkTagView extends LinearLayout {
 		// End padding is zero; only the start padding separates the text from the icon.
 		CommonHelpers.setPaddingEnd(this.content, 0);
 		addView(this.content);
-		ViewCreation labelCreation = ViewFactoryKt.getOrCreateFactory(this.content).newTextView();
-		ViewHost labelHost = labelCreation.host;
-		View labelView = (View) labelCreation.factory.invoke(labelHost.context);
+		PrefetchViewFactory<TextView> labelCreation = ViewFactoryKt.add(this.content).newTextView();
+		ViewFactoryProvider labelHost = labelCreation.viewCreator;
+		View labelView = (View) labelCreation.creator.invoke(labelHost.context);
 		TextView textView = (TextView) labelView;
 		// The title stays on one line and is cut with an ellipsis at the end.
 		textView.setMaxLines(1);
 		textView.setEllipsize(TextUtils.TruncateAt.END);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
-		labelHost.attach.invoke(labelView);
+		labelHost.action.invoke(labelView);
 		label = textView;
 		tagContainer = new LinearLayout(context);
 		CommonHelpers.setPaddingTop(this.tagContainer, Dimens.smallSpacing);

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.stack2.StackScreen;
 
 public final class RefreshTrigger extends Lambda<Unit> implements Function0<Unit> {
-	public final PerkLoadState source;
+	public final StackScreen source;
 
-	public RefreshTrigger(PerkLoadState source) {
+	public RefreshTrigger(StackScreen source) {
 		super(0);
 		this.source = source;
 	}
 
 	@Override
 	public Unit invoke() {
-		StackScreen screen = this.source.owner;
+		StackScreen screen = this.source;
 		screen.stack.reload(screen);
 		return Unit.INSTANCE;
 	}

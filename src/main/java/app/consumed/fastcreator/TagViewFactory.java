@@ -2,8 +2,7 @@ package app.consumed.fastcreator;
 
 import android.content.Context;
 
-import app.collections.CollectionUtilsKt;
-import app.dataflow.views.ImageTints;
+import app.ui.util.ViewStyles;
 import app.ui.card.CardLabelView;
 import app.ui.util.ColorScheme;
 
@@ -25,9 +24,9 @@ public final class TagViewFactory extends Lambda<CardLabelView> implements Funct
 	@Override
 	public CardLabelView invoke() {
 		CardLabelView cardLabelView = new CardLabelView(this.context);
-		cardLabelView.getCard().setColor(ColorScheme.DefaultColorScheme.INSTANCE.cardColor);
-		CollectionUtilsKt.applyTextStyle(cardLabelView.getLabel(), null, 1);
-		ImageTints.setTint(cardLabelView.getIcon(), ColorScheme.DefaultColorScheme.INSTANCE.getIconTint());
+		cardLabelView.getCard().setColor(ColorScheme.DefaultColorScheme.INSTANCE.primary().getValue());
+		ViewStyles.applyTextStyle(cardLabelView.getLabel());
+		ViewStyles.applyImageTint(cardLabelView.getIcon());
 		return cardLabelView;
 	}
 }

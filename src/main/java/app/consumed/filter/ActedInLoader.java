@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE can be shared by every block.
  */
-public final class ActedInLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>>
-        implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends ActedIn_Aggregation>>>> {
+public final class ActedInLoader extends Lambda
+        implements Function2 {
     public static final ActedInLoader INSTANCE = new ActedInLoader();
 
     public ActedInLoader() {
@@ -31,7 +31,7 @@ public final class ActedInLoader extends Lambda<Observable<? extends TaggedData<
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(taggedData, "td");
         // The receiver is only checked. The lookup depends on the movie alone, so the same static
-        // ActedInByMovieLoader serves every call.
-        return taggedData.flatMapData(ActedInByMovieLoader.INSTANCE);
+        // MovieActorsSelector serves every call.
+        return taggedData.flatMapData(MovieActorsSelector.INSTANCE);
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Menu hook for action items.
  */
-public final class ActionMenuItemCallback extends Lambda<Unit>
-        implements Function2<PerformableActionSet.PerformableActionInfoWithIconResult, MenuItem, Unit> {
+public final class ActionMenuItemCallback extends Lambda
+        implements Function2 {
     public static final ActionMenuItemCallback INSTANCE = new ActionMenuItemCallback();
 
     public ActionMenuItemCallback() {

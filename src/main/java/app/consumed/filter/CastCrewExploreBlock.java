@@ -15,7 +15,6 @@ import app.data.async.Observable;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 
-import ext.android.kotlin.common.Extensions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +39,7 @@ public final class CastCrewExploreBlock extends ExploreBlockAdapter<Movie> {
             // source holds at click time.
             Movie movie = (Movie) ((TaggedData) ((Loaded) signal).value).data;
             designApplication.startItem(this.context, MovieCastCrewStackItem.class,
-                    Extensions.createArguments(MovieCastCrewStackItem.Companion, movie), 0, ViewIdUtils.collectViewIds(exploreBlockView.getElementViews()));
+                    MovieCastCrewStackItem.Companion.buildBundle(movie.getLatestUid()), 0, ViewIdUtils.collectViewIds(exploreBlockView.getElementViews()));
         }
     }
 

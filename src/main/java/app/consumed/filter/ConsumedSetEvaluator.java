@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
-import app.data.android.ext.AttributeOps;
+import app.view.binding.FlowOpsKt;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 /**
- * Feeds a user's consumed set to mapSnapshot with the time mapper, the window filter and
+ * Feeds a user's consumed set to transformPair with the time mapper, the window filter and
  * EndingSoonChecker. The mapper and filter are both built for the tagged user.
  */
 public final class ConsumedSetEvaluator extends Lambda<Observable<? extends Boolean>>
@@ -33,7 +33,7 @@ public final class ConsumedSetEvaluator extends Lambda<Observable<? extends Bool
         User user = taggedSet.user;
 
         // The raw Set cast only drops the wildcard so attributeOfValue accepts the set.
-        return AttributeOps.mapSnapshot(FlowKt.attributeOfValue((Set) taggedSet.data),
+        return FlowOpsKt.transformPair(FlowKt.attributeOfValue((Set) taggedSet.data),
                 new ConsumedEntityTimeMapper(user), new ConsumedWithinWindowFilter(user), EndingSoonChecker.INSTANCE);
     }
 }

@@ -3,7 +3,6 @@ package app.consumed.filter;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.account.UserAccount;
-import com.shared.app.common.components.ActionsComponent;
 import app.actions.performable.PerformableActionSet;
 import app.base2.BaseApplication;
 import app.data.async.Observable;
@@ -18,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an (account, movie) pair to the actions that account can perform on that movie.
  */
-public final class MovieAttributeSelector extends Lambda<Observable<? extends PerformableActionSet>>
-        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Observable<? extends PerformableActionSet>> {
+public final class MovieAttributeSelector extends Lambda
+        implements Function2 {
     public MovieAttributeSelector() {
         super(2);
     }
@@ -32,13 +31,13 @@ public final class MovieAttributeSelector extends Lambda<Observable<? extends Pe
         // The caller always gets an attribute, never null.
         if (value != null) {
             Pair pair = (Pair) value;
-            ActionsComponent actionsComponent = ActionsComponent.instance;
+            app.ui.explore.BaseApplication actionsComponent = app.ui.explore.BaseApplication.instance;
             // ActionsComponent must be initialised before the first non-null pair arrives.
             // Otherwise this throws NotInitializedException.
             if (actionsComponent == null) {
-                throw new BaseApplication.NotInitializedException(ActionsComponent.class);
+                throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
             }
-            attribute = actionsComponent.getActionRepository().getActions(((UserAccount) pair.getFirst()).user, pair.getSecond());
+            attribute = actionsComponent.getPropertyModel().getRelatedItems(((UserAccount) pair.getFirst()).user, pair.getSecond());
             if (attribute != null) {
                 return attribute;
             }

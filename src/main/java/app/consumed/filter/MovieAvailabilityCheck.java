@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
-import app.data.android.ext.AttributeOps;
+import app.view.binding.FlowOpsKt;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -38,7 +38,7 @@ public final class MovieAvailabilityCheck extends Lambda<Observable<? extends Bo
         // review of the movie is still null.
         if (review.data == null) {
             Observable reviewObservable = ReviewDataKt.getReview(user, uncheckedEntity);
-            return AttributeOps.isNull(reviewObservable);
+            return FlowOpsKt.isNull(reviewObservable);
         } else {
             return FlowKt.attributeOfValue(Boolean.FALSE);
         }

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only the movie half of the pair is used. The account is checked but ignored.
  */
-public final class MovieNameSelector extends Lambda<Observable<? extends String>>
-        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, Observable<? extends String>> {
+public final class MovieNameSelector extends Lambda
+        implements Function2 {
     public static final MovieNameSelector INSTANCE = new MovieNameSelector();
 
     public MovieNameSelector() {

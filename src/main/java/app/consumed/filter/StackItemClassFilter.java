@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps an action only when it is not an instance of any class in
  * MovieStackItem.movieDetailClasses.
  */
-public final class StackItemClassFilter extends Lambda<Boolean> implements Function1<PerformableAction, Boolean> {
+public final class StackItemClassFilter extends Lambda implements Function1 {
     public static final StackItemClassFilter INSTANCE = new StackItemClassFilter();
 
     public StackItemClassFilter() {

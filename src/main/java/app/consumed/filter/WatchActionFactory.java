@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the reviews info directly, with no attribute wrapping.
  */
-public final class WatchActionFactory extends Lambda<ReviewsViewModel.ReviewsInfo>
-        implements Function2<WorkContext, Pair<? extends UserAccount, ? extends Movie>, ReviewsViewModel.ReviewsInfo> {
+public final class WatchActionFactory extends Lambda
+        implements Function2 {
     public static final WatchActionFactory INSTANCE = new WatchActionFactory();
 
     public WatchActionFactory() {

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Crew list sorted through CrewSortCache. The user comes from the TaggedData given at
  * construction, and the movie from the argument.
  */
-public final class WorkedOnByMovieLoader extends Lambda<Observable<? extends List<? extends WorkedOn_Aggregation>>>
-        implements Function1<Movie, Observable<? extends List<? extends WorkedOn_Aggregation>>> {
+public final class WorkedOnByMovieLoader extends Lambda
+        implements Function1 {
     public final TaggedData taggedData;
 
     public WorkedOnByMovieLoader(TaggedData taggedData) {

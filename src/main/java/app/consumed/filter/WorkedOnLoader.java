@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Unlike ActedInLoader, this builds a new inner loader on each call, because the crew order
  * depends on the user carried by the TaggedData.
  */
-public final class WorkedOnLoader extends Lambda<Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>>
-        implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>>> {
+public final class WorkedOnLoader extends Lambda
+        implements Function2 {
     public static final WorkedOnLoader INSTANCE = new WorkedOnLoader();
 
     public WorkedOnLoader() {

@@ -34,7 +34,7 @@ public final class RemoveSourceType extends SyncEvent {
      * incoming map is not written to. consumed_video is required and is read through getNonNull.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
         ret.put(EXTRA_CONSUMED_VIDEO, FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNonNull(ret, EXTRA_CONSUMED_VIDEO, "ret[EXTRA_CONSUMED_VIDEO]!!")));

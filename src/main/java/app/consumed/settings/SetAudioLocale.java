@@ -35,7 +35,7 @@ public final class SetAudioLocale extends SyncEvent {
      * becomes {consumed_video=resolved x, audio_locale=null}.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
         ret.put(EXTRA_AUDIO_LOCALE, ret.get(EXTRA_AUDIO_LOCALE) == null ? null : FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNonNull(ret, EXTRA_AUDIO_LOCALE, "ret[EXTRA_AUDIO_LOCALE]!!")));

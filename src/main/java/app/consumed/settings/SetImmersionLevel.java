@@ -35,7 +35,7 @@ public final class SetImmersionLevel extends SyncEvent {
      * immersion_level=null. consumed_video itself is required.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
         ret.put(EXTRA_IMMERSION_LEVEL, ret.get(EXTRA_IMMERSION_LEVEL) == null ? null : FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNonNull(ret, EXTRA_IMMERSION_LEVEL, "ret[EXTRA_IMMERSION_LEVEL]!!")));

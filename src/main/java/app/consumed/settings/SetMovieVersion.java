@@ -35,7 +35,7 @@ public final class SetMovieVersion extends SyncEvent {
      * getNonNull.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
         ret.put(EXTRA_MOVIE_VERSION, ret.get(EXTRA_MOVIE_VERSION) == null ? null : FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNonNull(ret, EXTRA_MOVIE_VERSION, "ret[EXTRA_MOVIE_VERSION]!!")));

@@ -35,7 +35,7 @@ public final class SetProjectionType extends SyncEvent {
      * projection_type=null. consumed_video is required.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
         ret.put(EXTRA_PROJECTION_TYPE, ret.get(EXTRA_PROJECTION_TYPE) == null ? null : FakeUidRegistry.resolveFakeUid((String) CommonHelpers.getNonNull(ret, EXTRA_PROJECTION_TYPE, "ret[EXTRA_PROJECTION_TYPE]!!")));

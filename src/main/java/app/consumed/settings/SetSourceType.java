@@ -35,7 +35,7 @@ public final class SetSourceType extends SyncEvent {
      * {consumed_video=x} becomes {consumed_video=resolved x, source_type=null}.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
 

@@ -32,7 +32,7 @@ public final class SetSourceTypeCinema extends SyncEvent {
      * are carried over unchanged, and the incoming map is not written to.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
 

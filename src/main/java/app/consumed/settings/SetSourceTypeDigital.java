@@ -32,7 +32,7 @@ public final class SetSourceTypeDigital extends SyncEvent {
      * through unchanged, and the incoming map is left as it was.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         final Map map = (Map) previousExtras;
         final HashMap<String, String> ret = CommonHelpers.copyMapChecked(map, "previousExtras", map);
 

@@ -63,7 +63,7 @@ public final class SetSourceTypePhysical extends SyncEvent {
     private static final String EXTRA_PHYSICAL_MEDIA = "physical_media";
 
     @Override
-    public Object transformExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         Map extras = (Map) previousExtras;
         final var ret = CommonHelpers.copyMap(extras, "previousExtras", extras);
         // The consumed video uid is required. A missing or null value fails in getNotNull.

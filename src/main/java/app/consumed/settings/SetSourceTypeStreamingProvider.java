@@ -63,7 +63,7 @@ public final class SetSourceTypeStreamingProvider extends SyncEvent {
     private static final String EXTRA_STREAMING_PROVIDER = "video_streaming_provider";
 
     @Override
-    public Object transformExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         Map extras = (Map) previousExtras;
         final var ret = CommonHelpers.copyMap(extras, "previousExtras", extras);
         // The streaming source info uid, kept under EXTRA_CONSUMED_VIDEO, is required. A missing

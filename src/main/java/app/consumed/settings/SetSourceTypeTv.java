@@ -62,7 +62,7 @@ public final class SetSourceTypeTv extends SyncEvent {
     private static final String EXTRA_CONSUMED_VIDEO = "consumed_video";
 
     @Override
-    public Object transformExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         Map extras = (Map) previousExtras;
         final var ret = CommonHelpers.copyMap(extras, "previousExtras", extras);
         // The consumed video uid is the only entry rewritten here. It is required, so a missing or

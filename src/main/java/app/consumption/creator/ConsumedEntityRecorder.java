@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.consumed.setwhen.RemoveConsumedEvent;
-import app.dataflow.operators.ParcelUtil;
+import app.util.MapUtils;
 import app.entity.Entity;
 import app.sync.FakeUidsInfo;
 import app.ui.util.TaskRunner;
@@ -39,7 +39,7 @@ public final class ConsumedEntityRecorder implements DialogInterface.OnClickList
 				// The payload holds the entity's uid and type name. The fake-uid info stays empty
 				// because no new entity is created. The event depends on the user and the entity
 				// uid.
-				LinkedHashMap consumedEntity_ = ParcelUtil.twoEntryMap( "consumed_entity", consumedEntityUid, "consumed_entity_entity_type_name", consumedEntityTypeName);
+				LinkedHashMap consumedEntity_ = MapUtils.map( "consumed_entity", consumedEntityUid, "consumed_entity_entity_type_name", consumedEntityTypeName);
 				LinkedHashSet dependencies = ViewUtils.setOf(user.getLatestUid(), consumedEntityUid);
 				new RemoveConsumedEvent(uuid, user, now, 1, consumedEntity_, fakeUidsInfo, dependencies).save();
 			}

@@ -45,7 +45,7 @@ public abstract class ConsumedOptionsSource {
             super();
             episodeOptions = consumedEpisodeOptions;
             // For an episode, getMovieOptions always returns this null-value state.
-            emptyOptions = ConstantValueState.nullValueState;
+            emptyOptions = ConstantValueState.NULL_STATE;
             // The selector turns each episode options value into its video options.
             videoOptions = episodeOptions.flatMap(EpisodeVideoOptionsSelector.INSTANCE);
 
@@ -53,14 +53,14 @@ public abstract class ConsumedOptionsSource {
             // the consumed options come from the video options, or the null state if there are none
             Observable resolved;
             if (videoOptions == null) {
-                resolved = ConstantValueState.nullValueState;
+                resolved = ConstantValueState.NULL_STATE;
             } else {
-                resolved = videoOptions.then(strategy, new EpisodeVideoOptionsMapper());
+                resolved = videoOptions.flatMapWithStrategy(strategy, new EpisodeVideoOptionsMapper());
             }
             // then can itself give null; this fallback keeps options non-null, so getOptions never
             // returns null.
             if (resolved == null) {
-                resolved = ConstantValueState.nullValueState;
+                resolved = ConstantValueState.NULL_STATE;
             }
             options = resolved;
         }
@@ -128,7 +128,7 @@ public abstract class ConsumedOptionsSource {
         public MovieOptionsSource(Observable<ConsumedMovieOptions> consumedMovieOptions) {
             super();
             movieOptions = consumedMovieOptions;
-            emptyOptions = ConstantValueState.nullValueState;
+            emptyOptions = ConstantValueState.NULL_STATE;
 
             movieOptionsSource = consumedMovieOptions;
             // The selector turns each movie options value into its video options.
@@ -137,14 +137,14 @@ public abstract class ConsumedOptionsSource {
             // the consumed options come from the video options, or the null state if there are none
             Observable resolved;
             if (videoOptions == null) {
-                resolved = ConstantValueState.nullValueState;
+                resolved = ConstantValueState.NULL_STATE;
             } else {
-                resolved = videoOptions.then(strategy, new MovieVideoOptionsMapper());
+                resolved = videoOptions.flatMapWithStrategy(strategy, new MovieVideoOptionsMapper());
             }
             // then can itself give null; this fallback keeps options non-null, so getOptions never
             // returns null.
             if (resolved == null) {
-                resolved = ConstantValueState.nullValueState;
+                resolved = ConstantValueState.NULL_STATE;
             }
             options = resolved;
         }

@@ -6,9 +6,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.base2.BaseApplication;
 import app.core.StringResources2;
-import app.core.instances.AppInstances;
 import app.data.async.Observable;
-import app.data.binding.ObservableKt;
+import app.view.binding.FlowOpsKt;
 import app.ui.drawer.ContentContainerLayout;
 import app.ui.theme.DesignActivity;
 import app.view.main.timing.FrameScheduler;
@@ -44,15 +43,15 @@ public final class ConsumedSnackbar implements TimedTask {
     @Override
     public void run(TimeController timeController) {
         final Snackbar s = Snackbar.make(container, message, Snackbar.LENGTH_SHORT);
-        AppInstances appInstances = AppInstances.instance;
+        app.ui.explore.BaseApplication appInstances = app.ui.explore.BaseApplication.instance;
         // The app instances must be initialised before this task runs; otherwise run throws before
         // any snackbar is shown.
         if (appInstances == null) {
-            throw new BaseApplication.InstanceNotInitializedException(AppInstances.class);
+            throw new BaseApplication.InstanceNotInitializedException(app.ui.explore.BaseApplication.class);
         }
-        final Observable undoRes = ObservableKt.orDefaultFlow(appInstances
-                .consumeAppcompatActivity()
-                .getMoreAction(user, entity));
+        final Observable undoRes = FlowOpsKt.orDefaultFlow(appInstances
+                .getPropertyModel()
+                .getActions(user, entity));
         // the value is read here only for its side effect
         undoRes.getValue();
 

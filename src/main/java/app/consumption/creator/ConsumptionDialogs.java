@@ -16,7 +16,7 @@ import app.calendar.view.DateTimeSelectorView;
 import app.consumed.movie.options.AddConsumedMovie;
 import app.consumed.setwhen.ConsumedSetWhen;
 import app.core.StringResources2;
-import app.core.data.DataRepositories;
+import app.util.MapUtils;
 import app.dataflow.MutableField;
 import app.dataflow.operators.ParcelUtil;
 import app.data.async.Observable;
@@ -152,7 +152,7 @@ public final class ConsumptionDialogs {
 			if (application == null) {
 				throw new SingletonNotInitializedException(DesignApplication.class);
 			}
-			WeakReference<DesignActivity> currentActivity = application.currentActivity;
+			WeakReference<DesignActivity> currentActivity = application.resumedActivity;
 			if (currentActivity != null) {
 				activity = currentActivity.get();
 			}
@@ -163,11 +163,11 @@ public final class ConsumptionDialogs {
 				if (fallbackApplication == null) {
 					throw new SingletonNotInitializedException(DesignApplication.class);
 				}
-				activity = kotlin.collections.CollectionsKt.firstOrNull(fallbackApplication.getActivities());
+				activity = kotlin.collections.CollectionsKt.firstOrNull(fallbackApplication.getResumedActivities());
 			}
 			// Shows the confirmation snackbar on the visible activity, if any
-			if (activity != null && activity.visible) {
-				DrawerContainerLayout layoutManager = activity.layoutManager;
+			if (activity != null && activity.resumed) {
+				DrawerContainerLayout layoutManager = activity.contentView;
 				ContentContainerLayout contentContainerView = layoutManager.getContentContainerView();
 				if (contentContainerView != null) {
 					Context context = contentContainerView.getContext();
@@ -175,17 +175,17 @@ public final class ConsumptionDialogs {
 					// posted through FrameScheduler.
 					if (MainThread.isMainThread()) {
 						Snackbar snackbar = Snackbar.make(contentContainerView, message, Snackbar.LENGTH_SHORT);
-						DataRepositories repositories = DataRepositories.instance;
+						app.ui.explore.BaseApplication repositories = app.ui.explore.BaseApplication.instance;
 						if (repositories == null) {
-							throw new SingletonNotInitializedException(DataRepositories.class);
+							throw new SingletonNotInitializedException(app.ui.explore.BaseApplication.class);
 						}
-						Observable details = FlowOpsKt.toObservable(repositories.getConsumedMovies().getDetails(user, movie));
+						Observable details = FlowOpsKt.orDefaultFlow(repositories.getPropertyModel().getActions(user, movie));
 						details.getValue();
 						snackbar.setAction(StringResources2.everyfad_consumed_more_action,
-								new ConsumedMoreActionListener(details, snackbar, contentContainerView, message, user, movie, activity));
+								new ConsumedClickListener(details, snackbar, contentContainerView, message, user, movie, activity));
 						snackbar.show();
 					} else {
-						FrameScheduler.post(context, new ShowConsumedSnackbarTask(contentContainerView, message, user, movie, activity));
+						FrameScheduler.instance.schedule(context, new ConsumedSnackbar(contentContainerView, message, user, movie, activity));
 					}
 				}
 			}
@@ -203,7 +203,7 @@ public final class ConsumptionDialogs {
 				String listAggrUid = listAggr.getLatestUid();
 				String eventUuid = ViewUtils.generateUUID();
 				FakeUidsInfo eventFakeUids = CommonHelpers.newFakeUidsInfo(eventUuid, "EntityUtils.generateUUID()");
-				LinkedHashMap data = ParcelUtil.singleEntryMap("entity_user_list_aggregation", listAggrUid);
+				LinkedHashMap data = MapUtils.map("entity_user_list_aggregation", listAggrUid);
 				LinkedHashSet eventDependencies = ViewUtils.setOf(user.getLatestUid(), listAggrUid);
 				new RemoveUserListItemEvent(eventUuid, user, removalTime, 1, data, eventFakeUids, eventDependencies).save();
 			}

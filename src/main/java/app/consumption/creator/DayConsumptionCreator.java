@@ -21,7 +21,7 @@ public final class DayConsumptionCreator<CE extends ConsumedEntity, E> extends C
      * Uses the same drawable as HourConsumptionCreator. Only the title tells the two apart.
      */
     @Override
-    public Observable<Image2> getImage() {
+    public Observable<Image2> getIcon() {
         DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.ic_choose_time_black_24dp);
         return (CommonHelpers.wrapAsFlow(source, "source", source));
@@ -38,7 +38,7 @@ public final class DayConsumptionCreator<CE extends ConsumedEntity, E> extends C
     }
 
     @Override
-    public Observable<ConsumptionAction<CE>> createItem(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+    public Observable<ConsumptionAction<CE>> buildStep(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
         // Each call wraps a new TodayAction, built from info alone, in an observable that holds
         // that value. The consumption itself is created later on the executor.
         return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new TodayAction(info)));

@@ -23,7 +23,7 @@ public final class EpisodeVideoOptionsMapper extends kotlin.jvm.internal.Lambda<
                 return consumedOptions;
             }
         }
-        Observable nullValueState = ConstantValueState.nullValueState;
+        Observable nullValueState = ConstantValueState.NULL_STATE;
         return nullValueState;
     }
 

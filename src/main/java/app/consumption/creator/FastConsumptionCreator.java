@@ -20,7 +20,7 @@ public final class FastConsumptionCreator<CE extends ConsumedEntity, E> extends 
 
 
  @Override
- public Observable<Image2> getImage() {
+ public Observable<Image2> getIcon() {
     DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
             DrawableIds.ic_play_arrow_black_24dp);
     return (CommonHelpers.wrapAsFlow(source, "source", source));
@@ -38,7 +38,7 @@ public final class FastConsumptionCreator<CE extends ConsumedEntity, E> extends 
   }
 
   @Override
-  public Observable<ConsumptionAction<CE>> createItem(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+  public Observable<ConsumptionAction<CE>> buildStep(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
     // Each call wraps a new JustStartedAction, built from info alone, in an observable that holds
     // that value.
     return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new JustStartedAction(info)));

@@ -18,7 +18,7 @@ import data.result.transform.FlowKt;
  */
 public final class HourConsumptionCreator<CE extends ConsumedEntity, E> extends ConsumptionFlow<CE, E> {
     @Override
-    public Observable<Image2> getImage() {
+    public Observable<Image2> getIcon() {
         DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.ic_choose_time_black_24dp);
         return (CommonHelpers.wrapAsFlow(source, "source", source));
@@ -35,7 +35,7 @@ public final class HourConsumptionCreator<CE extends ConsumedEntity, E> extends 
     }
 
     @Override
-    public Observable<ConsumptionAction<CE>> createItem(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+    public Observable<ConsumptionAction<CE>> buildStep(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
         // Each call wraps a new HourAction, built from info alone, in an observable that holds
         // that value.
         return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new HourAction(info)));

@@ -23,7 +23,7 @@ public final class MovieVideoOptionsMapper extends kotlin.jvm.internal.Lambda<Ob
                 return consumedOptions;
             }
         }
-        Observable nullValueState = ConstantValueState.nullValueState;
+        Observable nullValueState = ConstantValueState.NULL_STATE;
         return nullValueState;
     }
 

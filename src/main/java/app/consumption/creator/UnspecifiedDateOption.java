@@ -12,7 +12,7 @@ import data.result.transform.FlowKt;
 import app.util.CommonHelpers;
 
 import kotlin.jvm.functions.Function2;
-import textkit.android.resources.ext.ResourceTexts;
+import app.util.ViewUtils;
 
 /**
  * Consumption flow option for a consumption with no date. Its action hands the perks to a
@@ -26,19 +26,19 @@ public final class UnspecifiedDateOption<CE extends ConsumedEntity, E> extends C
 
 	@Override
 	public CharSequence getTitle() {
-		return ResourceTexts.text(StringResources2.everyfad_fast_consumption_creator_date_unspecified);
+		return ViewUtils.getString(StringResources2.everyfad_fast_consumption_creator_date_unspecified);
 	}
 
 	@Override
-	public Observable<Image2> getLogo() {
+	public Observable<Image2> getIcon() {
 		// The help icon marks this option. Title and logo are rebuilt on every call and never
 		// cached.
 		DrawableSource source = new DrawableSource(CommonHelpers.requireResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_help_black_24dp);
-		return CommonHelpers.imageOf(source, "source", source);
+		return CommonHelpers.wrapAsFlow(source, "source", source);
 	}
 
 	@Override
-	public Observable<ConsumptionAction<CE>> createEntity(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+	public Observable<ConsumptionAction<CE>> buildStep(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
 		// The item is ignored, so only the creator info reaches the action. The action is offered
 		// as an observable holding a single value.
 		return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new UnspecifiedDateActionLambda(info)));

@@ -35,14 +35,14 @@ public final class YesterdayDateOption<CE extends ConsumedEntity, E> extends Con
 	}
 
 	@Override
-	public Observable<Image2> getLogo() {
+	public Observable<Image2> getIcon() {
 		// The choose-time icon marks this option.
 		DrawableSource source = new DrawableSource(CommonHelpers.requireResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_choose_time_black_24dp);
-		return CommonHelpers.imageOf(source, "source", source);
+		return CommonHelpers.wrapAsFlow(source, "source", source);
 	}
 
 	@Override
-	public Observable<ConsumptionAction<CE>> createEntity(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
+	public Observable<ConsumptionAction<CE>> buildStep(E item, ConsumptionDialogs.ConsumptionCreator<CE> info) {
 		// The item is ignored, so only the creator info reaches the picker action.
 		return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new YesterdayDateActionLambda(info)));
 	}

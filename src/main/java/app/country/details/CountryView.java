@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.syvorix.android.femaentities.entities.Country;
 
-import app.data.async.ExecutionContexts;
+import app.data.async.FlowStrategies;
 import app.data.async.MutableObservable;
 import app.dataflow.operators.ParcelUtil;
 import app.menu.icons.ImageAttributesKt;
@@ -15,7 +15,7 @@ import app.ui.gallery.PosterLayout;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
 import data.result.transform.NonEmptyString;
-import shared.util.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import ui.transition.holder.ViewRoleTagger;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
@@ -62,9 +62,9 @@ public final class CountryView extends PosterLayout {
         ImageBindings.setTextWithDefaults(iso2Text, country.getIso3166_1Alpha2().mapSafe(Iso3166Formatter.ALPHA2_FORMATTER), false, 2);
         // The view stays visible until the mapped value is available. Empty codes also format to
         // null rather than an empty label.
-        ViewBindingsKt.bindVisibility(iso2Text, FlowOpsKt.valueOr(FlowKt.map(country.getIso3166_1Alpha2(), ExecutionContexts.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
+        ViewBindingsKt.bindVisibility(iso2Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha2(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
         ImageBindings.setTextWithDefaults(iso3Text, country.getIso3166_1Alpha3().mapSafe(Iso3166Formatter.ALPHA3_FORMATTER), false, 2);
-        ViewBindingsKt.bindVisibility(iso3Text, FlowOpsKt.valueOr(FlowKt.map(country.getIso3166_1Alpha3(), ExecutionContexts.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
+        ViewBindingsKt.bindVisibility(iso3Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha3(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
 
         // Unlike the ISO code views, this one has no visibility binding, so it is always shown.
         ImageBindings.setTextWithDefaults(numericText, country.getIso3166_1Numeric().mapSafe(NumericFormatter.INSTANCE), false, 2);
@@ -79,26 +79,26 @@ public final class CountryView extends PosterLayout {
 
         // Each text view is built by the factory, styled, then handed back to the factory before being added
         ViewFactory iso2Factory = ViewFactoryKt.fromView(this).newTextView();
-        ViewFactoryProvider iso2Provider = iso2Factory.provider;
+        ViewFactoryProvider iso2Provider = iso2Factory.viewCreator;
         TextView iso2View = (TextView) iso2Factory.creator.invoke(iso2Provider.context);
-        CollectionUtilsKt.applyTextDefaults(iso2View, null, 1);
-        iso2Provider.onCreated.invoke(iso2View);
+        ViewStyles.applyTextStyle(iso2View);
+        iso2Provider.action.invoke(iso2View);
         iso2Text = iso2View;
         textContainer.addView(iso2Text, textParams);
 
         ViewFactory iso3Factory = ViewFactoryKt.fromView(this).newTextView();
-        ViewFactoryProvider iso3Provider = iso3Factory.provider;
+        ViewFactoryProvider iso3Provider = iso3Factory.viewCreator;
         TextView iso3View = (TextView) iso3Factory.creator.invoke(iso3Provider.context);
-        CollectionUtilsKt.applyTextDefaults(iso3View, null, 1);
-        iso3Provider.onCreated.invoke(iso3View);
+        ViewStyles.applyTextStyle(iso3View);
+        iso3Provider.action.invoke(iso3View);
         iso3Text = iso3View;
         textContainer.addView(iso3Text, textParams);
 
         ViewFactory numericFactory = ViewFactoryKt.fromView(this).newTextView();
-        ViewFactoryProvider numericProvider = numericFactory.provider;
+        ViewFactoryProvider numericProvider = numericFactory.viewCreator;
         TextView numericView = (TextView) numericFactory.creator.invoke(numericProvider.context);
-        CollectionUtilsKt.applyTextDefaults(numericView, null, 1);
-        numericProvider.onCreated.invoke(numericView);
+        ViewStyles.applyTextStyle(numericView);
+        numericProvider.action.invoke(numericView);
         numericText = numericView;
         textContainer.addView(numericText, textParams);
 

@@ -2,7 +2,7 @@ package app.country.details;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.builders.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.units.format.UnitPreferences;
 import kotlin.jvm.functions.Function2;
@@ -20,6 +20,6 @@ public final class ElevationTextFormatter extends Lambda<Observable<? extends St
     public final Observable<? extends String> invoke(WorkContext workContext, Long value) {
         // A null value gives NULL_STATE. Otherwise the text follows the preferred unit system
         // through ElevationUnitFormatter.
-        return value == null ? ConstantValueState.NULL_STATE : Observables.asObservable(UnitPreferences.mapUnitSystem(new ElevationUnitFormatter(value.longValue())));
+        return value == null ? ConstantValueState.NULL_STATE : FlowKt.async(UnitPreferences.favoriteUnitGroup.map(new ElevationUnitFormatter(value.longValue())));
     }
 }

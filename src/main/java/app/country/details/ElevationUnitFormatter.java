@@ -1,7 +1,7 @@
 package app.country.details;
 
-import app.units.UnitFormatter;
-import app.units.standard.StandardUnits;
+import app.units.format.UnitFormatter;
+import app.units.standard.LengthUnits;
 import java.math.BigDecimal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,9 +22,9 @@ public final class ElevationUnitFormatter extends Lambda<String> implements Func
 
     @Override
     public final String invoke(UnitSystem unitSystem) {
-        StandardUnits standardUnits = StandardUnits.INSTANCE;
+        LengthUnits standardUnits = LengthUnits.INSTANCE;
         // The value is supplied in meters, and FULL_NAME asks for spelled-out unit names instead
         // of symbols.
-        return StandardUnits.FORMATTER.format(new Quantity<>(BigDecimal.valueOf(this.elevation), StandardUnits.LengthUnit.METER), unitSystem, new FormatOptions<>(FormatOptions.DisplayType.FULL_NAME, UnitFormatter.DEFAULT, null, null, 12));
+        return LengthUnits.unitsBySystem.format(new Quantity<>(BigDecimal.valueOf(this.elevation), LengthUnits.BaseUnit.METER), unitSystem, new FormatOptions<>(FormatOptions.DisplayType.FULL_NAME, UnitFormatter.instance, null, null, 12));
     }
 }

@@ -24,7 +24,7 @@ public final class EntityIdToFlowMapper extends Lambda<Observable<? extends Stri
             // favorite unit group mapping.
             PopulationTextFormatter formatter = new PopulationTextFormatter(entityId);
             return FlowKt.async(
-                    UnitPreferences.mapFavoriteUnitGroup(formatter)
+                    UnitPreferences.favoriteUnitGroup.map(formatter)
             );
         }
     }

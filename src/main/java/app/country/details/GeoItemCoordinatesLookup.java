@@ -2,7 +2,7 @@ package app.country.details;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.builders.Observables;
+import data.result.transform.FlowKt;
 import com.syvorix.android.femaentities.entities.GeoItem;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -23,6 +23,6 @@ public final class GeoItemCoordinatesLookup extends Lambda<Observable<? extends 
         Observable<? extends Pair<? extends Double, ? extends Double>> zip;
         // A null item yields a constant pair of two nulls rather than NULL_STATE. Coordinate
         // consumers call getFirst and getSecond without null-checking the pair.
-        return (geoItem == null || (zip = geoItem.getLatitude().zip(geoItem.getLongitude())) == null) ? Observables.constant(new Pair<Double, Double>(null, null)) : zip;
+        return (geoItem == null || (zip = geoItem.getLatitude().zip(geoItem.getLongitude())) == null) ? FlowKt.attributeOfValue(new Pair<Double, Double>(null, null)) : zip;
     }
 }

@@ -56,7 +56,7 @@ public class GeoItemDetails extends LinearLayout {
                 .flatMapWithStrategy(FlowStrategies.SYNC, new GeoItemNameLookup()));
 
         CoordinatesHost host = new CoordinatesHost(context);
-        Observable<kotlin.Pair<Double, Double>> coordinates = geoItem.flatMapWithStrategy(FlowStrategies.SYNC, new GeoItemCoordinatesLookup());
+        Observable coordinates = geoItem.flatMapWithStrategy(FlowStrategies.SYNC, new GeoItemCoordinatesLookup());
         View coordinatesRow = addRow(StringResources2.everyfad_country_coordinates, coordinates.mapTo(new CoordinatesTextFormatter(host)));
         ViewBindingsKt.setOnClickListener(coordinatesRow, FlowOpsKt.valueOr(coordinates.mapTo(new CoordinatesClickListenerFactory(host)), null));
 
@@ -76,7 +76,7 @@ public class GeoItemDetails extends LinearLayout {
 
         // Only the main languages are listed, by name and in the order the set gives them
         Observable<List<GeoItemSpokenLocales_Aggregation>> mainLocales = FlowOpsKt.filterAsync(
-                geoItem.flatMapWithStrategy(FlowStrategies.SYNC, new GeoItemSpokenLocalesLookup()), MainLocaleFilter.INSTANCE);
+                geoItem.flatMapWithStrategy(FlowStrategies.SYNC, new GeoItemSpokenLocalesLookup()), (kotlin.jvm.functions.Function1) MainLocaleFilter.INSTANCE);
         Observable<List<String>> names = FlowOpsKt.mapAsync(mainLocales,
                 spokenLocale -> spokenLocale.getLocale().flatMapWithStrategy(FlowStrategies.SYNC, (workContext, locale) -> locale.getName()));
         addRow(StringResources2.everyfad_country_spoken_languages,

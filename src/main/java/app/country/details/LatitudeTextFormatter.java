@@ -2,7 +2,7 @@ package app.country.details;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.builders.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.units.format.UnitPreferences;
 import kotlin.jvm.functions.Function2;
@@ -20,6 +20,6 @@ public final class LatitudeTextFormatter extends Lambda<Observable<? extends Str
     public final Observable<? extends String> invoke(WorkContext workContext, Double value) {
         // A null value short-circuits to NULL_STATE. Otherwise the text comes from mapping the
         // preferred unit system through AreaFormatter.
-        return value == null ? ConstantValueState.NULL_STATE : Observables.asObservable(UnitPreferences.mapUnitSystem(new AreaFormatter(value.doubleValue())));
+        return value == null ? ConstantValueState.NULL_STATE : FlowKt.async(UnitPreferences.favoriteUnitGroup.map(new AreaFormatter(value.doubleValue())));
     }
 }

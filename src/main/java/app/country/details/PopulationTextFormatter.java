@@ -1,7 +1,7 @@
 package app.country.details;
 
 import app.core.StringResources2;
-import app.units.UnitFormatter;
+import app.units.format.UnitFormatter;
 import app.units.standard.MetricPrefixes;
 import app.util.ViewUtils;
 import java.math.BigDecimal;
@@ -27,6 +27,6 @@ public final class PopulationTextFormatter extends Lambda<String> implements Fun
     public final String invoke(UnitSystem unitSystem) {
         // The count enters as a BASE-prefix quantity. ClosestUnitChooser selects the displayed
         // metric prefix, and the formatted number fills the inhabitants string resource.
-        return ViewUtils.getString(StringResources2.everyfad_country_x_inhabitants, MetricPrefixes.FORMATTER.format(new Quantity<>(BigDecimal.valueOf(this.population), MetricPrefixes.Prefix.BASE), unitSystem, new FormatOptions<>(FormatOptions.DisplayType.FULL_NAME, UnitFormatter.DEFAULT, new FormatOptions.Mode.UnitChooserMode<>(DecimalFormatConfigurer.INSTANCE, new ClosestUnitChooser(BigDecimal.valueOf(500L))), null, 8)));
+        return ViewUtils.getString(StringResources2.everyfad_country_x_inhabitants, MetricPrefixes.unitsBySystem.format(new Quantity<>(BigDecimal.valueOf(this.population), MetricPrefixes.Prefix.BASE), unitSystem, new FormatOptions<>(FormatOptions.DisplayType.FULL_NAME, UnitFormatter.instance, new FormatOptions.Mode.UnitChooserMode<>(DecimalFormatConfigurer.INSTANCE, new ClosestUnitChooser(BigDecimal.valueOf(500L))), null, 8)));
     }
 }

@@ -5,7 +5,7 @@ import app.dataflow.Field2
 /**
  * Signal holding a loaded value.
  */
-class Loaded<T>(val value: T): Signal<T>() {
+class Loaded<T>(@JvmField val value: T): Signal<T>() {
     override fun asFlow(): Field2<Loaded<T>> {
         return super.asFlow() as Field2<Loaded<T>>
     }

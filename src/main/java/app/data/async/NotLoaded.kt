@@ -21,7 +21,7 @@ abstract class NotLoaded<T> : Signal<T>() {
     /**
      * @return The field given by [Signal.asFlow], typed for this NotLoaded
      */
-    override fun asFlow(): Field2<NotLoaded<T>> {
+    override fun asFlow(): Field2<out NotLoaded<T>> {
         // Narrows the type returned by Signal.asFlow. The cast is unchecked at runtime because
         // generic types are erased.
         return super.asFlow() as Field2<NotLoaded<T>>

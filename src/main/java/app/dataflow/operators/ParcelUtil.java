@@ -88,11 +88,11 @@ public final class ParcelUtil {
   }
 
   public static final <T> WritableField<T> wrapField(Field2<? extends T> field) {
-    return new ObservableField<T>(field);
+    return new ObservableField<T>((Field2<T>) field);
   }
 
   public static final <T> WritableField<T> createEmptyField() {
-    return new ObservableField<T>(null);
+    return new ObservableField<T>();
   }
 
   public static final <T> MutableField<Set<T>> createSetField() {
@@ -241,7 +241,7 @@ public final class ParcelUtil {
    * The listener map is read under its own monitor, so writers must lock the same object. The
    * match is by identity, not equals.
    */
-  public static boolean isRegisteredListener(ListenerStore store, Object key, ListenerHolder<?> listenerHolder) {
+  public static boolean isListenerRegistered(ListenerStore store, Object key, ListenerHolder<?> listenerHolder) {
     boolean registered;
     synchronized (store.getListeners()) {
       registered = store.getListeners().get(key) == listenerHolder;

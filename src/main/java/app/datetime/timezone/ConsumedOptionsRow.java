@@ -25,10 +25,10 @@ import app.entity.display2.PropertyModel;
 import app.entity.Entity;
 import app.core.DrawableIds;
 import app.ui.datetime.CollapsibleSectionView;
-import app.main.client.ui.explore.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.main.client.util.instance.errors.InstanceNotSetException;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.ui.widget2.ExpandableLayout;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -36,11 +36,11 @@ import app.main.flow.android.factory.ViewConfig;
 import app.main.flow.android.factory.ViewCreation;
 import app.main.flow.android.factory.ViewFactories;
 import app.data.async.FlowStrategies;
-import app.main.flow.data.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import app.main.flow.data.transform.Flows;
+import data.result.transform.FlowKt;
 import app.tools.common.util.math.MathUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -262,11 +262,11 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		// The application instance must be set, or InstanceNotSetException is thrown.
 		BaseApplication app = BaseApplication.instance;
 		if (app == null) {
-			throw new InstanceNotSetException(BaseApplication.class);
+			throw new MissingInstanceException(BaseApplication.class);
 		}
-		final PropertyModel model = app.getModel();
-		Observable selection = Flows.asObservable(this.selectedEntity);
-		FlowStrategy strategy = FlowStrategies.DEFAULT;
+		final PropertyModel model = app.getPropertyModel();
+		Observable selection = FlowKt.async(this.selectedEntity);
+		LoadState strategy = FlowStrategies.DEFAULT;
 		//maps the selected entity to its summary, or to a null value when there is none
 		final class SummaryTransform extends Lambda<Observable<? extends CharSequence>> implements Function2<WorkContext, E, Observable<? extends CharSequence>> {
 
@@ -289,7 +289,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		}
 		SummaryTransform transform = new SummaryTransform();
 		// The title text follows the selected entity's summary.
-		TextBindings.bindText(this.titleView, Flows.then(selection, strategy, transform), false, 2);
+		TextBindings.bindText(this.titleView, FlowKt.derive(selection, strategy, transform), false, 2);
 	}
 
 	/**

@@ -37,12 +37,11 @@ import app.ui.gallery.SelectionCheckView;
 import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.singleton.exceptions.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import ui.view.factory.ViewCreation;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryScope;
 import app.util.ViewUtils;
-import styles.widget.ext.CollectionUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -291,7 +290,7 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
             iconView.setPadding(padding, padding, padding, padding);
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (tinted) {
-                CollectionUtilsKt.applyIconTint(iconView, null, 1);
+                ViewStyles.applyImageTintWithDefaults(iconView, null, 2);
             }
             imageScope.onCreated.invoke(createdImage);
             this.icon = iconView;
@@ -301,7 +300,7 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
             ViewFactoryScope textScope = textCreation.scope;
             View createdText = (View) textCreation.creator.invoke(textScope.context);
             TextView labelView = (TextView) createdText;
-            CollectionUtilsKt.applySecondaryOptionalTextStyle(labelView, null, 1);
+            ViewStyles.applyTextAppearanceWithDefaults(labelView, null, 2);
             labelView.setPadding(0, paddingTB, 0, paddingTB);
             textScope.onCreated.invoke(createdText);
             this.label = labelView;

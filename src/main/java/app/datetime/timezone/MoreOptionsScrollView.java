@@ -41,7 +41,7 @@ import app.core.StringResources2;
 import app.common.main.ui.application.AppModule;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.common.main.utils.base.BaseApplication;
+import app.base2.BaseApplication;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -28,10 +28,10 @@ import app.menu.icons.ClickHandler;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.entity.Entity;
-import app.main.client.ui.explore.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.main.client.util.instance.errors.InstanceNotSetException;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.main.flow.android.factory.ViewConfig;
@@ -162,9 +162,9 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 			// InstanceNotSetException is thrown.
 			BaseApplication app = BaseApplication.instance;
 			if (app == null) {
-				throw new InstanceNotSetException(BaseApplication.class);
+				throw new MissingInstanceException(BaseApplication.class);
 			}
-			PropertyModel model = app.getModel();
+			PropertyModel model = app.getPropertyModel();
 			controller = new PropertyBinder<E>(this, model, null, 4);
 			// The logo is drawn into the icon, with no view property supplied.
 			logoDisplayer = ViewUtils.imageDisplayer(icon, NullImageProvider.instance);

@@ -14,7 +14,7 @@ import app.entity.display2.EntityView;
 import app.entity.Entity;
 import app.core.DrawableIds;
 import app.ui.util.Dimens;
-import app.common.main.utils.base.BaseApplication;
+import app.base2.BaseApplication;
 
 import kotlin.math.MathKt;
 

@@ -35,9 +35,8 @@ import app.ui.gallery.SelectionCheckView;
 import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.singleton.exceptions.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.util.ViewUtils;
-import styles.widget.ext.CollectionUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -124,7 +123,7 @@ public class TextCarouselView<E extends Entity> extends EntityPickerView<E> {
             ViewStyles.applyBackgroundStyle(this, null, 2);
             setMinimumHeight(Dimens.DP40);
             setGravity(Gravity.CENTER_VERTICAL);
-            CollectionUtilsKt.applySecondaryOptionalTextStyle(this, null, 1);
+            ViewStyles.applyTextAppearanceWithDefaults(this, null, 2);
         }
 
         /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.dataflow.Field2;
-import app.android.flow.async.FlowStrategy;
 import app.data.async.LoadState;
+import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
@@ -67,7 +67,7 @@ public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<
          Observable state;
          // Without a country, the flag and name bind to NULL_STATE rather than null.
          if ((state = ((Timezone) tz.getFirst()).getCountry()) != null) {
-            FlowStrategy strategy = LoadState.SYNC;
+            LoadState strategy = FlowStrategies.SYNC;
             state = state.flatMapWithStrategy(strategy, new CountryFlagResolver());
             if (state == null) {
                state = ConstantValueState.NULL_STATE;
@@ -82,7 +82,7 @@ public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<
          ((ImageView) v.getLogo().getValue()).setColorFilter(null);
          TextView countryView = (TextView) v.getSubtitle().getValue();
          if ((state = ((Timezone) tz.getFirst()).getCountry()) != null) {
-            FlowStrategy nameStrategy = LoadState.SYNC;
+            LoadState nameStrategy = FlowStrategies.SYNC;
             state = state.flatMapWithStrategy(nameStrategy, new CountryNameResolver());
             if (state == null) {
                state = ConstantValueState.NULL_STATE;

@@ -9,7 +9,7 @@ import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.entity.Entity;
 import app.filter.display.EntityListModel;
-import app.sorting.sorter.NaturalSorter;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterSet;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class DisplayInfoHolder<E extends Entity> {
     public final StyleOption defaultStyle;
     public final WritableField<StyleOption> styleHolder;
 
-    public DisplayInfoHolder(User user, Observable<? extends Collection<? extends E>> entities, Function1<? super SorterSet, ? extends NaturalSorter> naturalSorterGetter, Function1<? super E, ? extends Observable<? extends List<? extends Entity>>> relatedEntitiesGetter, StyleOption defaultStyleDescriptor, boolean includeSortSlotInFlatten) {
+    public DisplayInfoHolder(User user, Observable<? extends Collection<? extends E>> entities, Function1<? super SorterSet, ? extends Sorter> naturalSorterGetter, Function1<? super E, ? extends Observable<? extends List<? extends Entity>>> relatedEntitiesGetter, StyleOption defaultStyleDescriptor, boolean includeSortSlotInFlatten) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entities, "entities");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(naturalSorterGetter, "naturalSorterGetter");

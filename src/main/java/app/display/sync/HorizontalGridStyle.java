@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvorix.android.femaentities.entities.ViewStyle;
 
-import app.R;
+import fema.moviesfad.R;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.ui.card.MediaCard2;

@@ -15,7 +15,7 @@ import app.sync.FakeUidsInfo;
 import app.sync.LocalEvent;
 import app.sync.SyncEvent;
 import app.util.CommonHelpers;
-import app.util.collections.SetUtils;
+import app.util.SetUtils;
 import org.threeten.bp.Instant;
 
 import java.util.LinkedHashSet;

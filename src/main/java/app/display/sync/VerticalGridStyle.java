@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvorix.android.femaentities.entities.ViewStyle;
 
-import app.R;
+import fema.moviesfad.R;
 import app.ui.card.MediaCard2;
 import app.util.CommonHelpers;
 import kotlin.Lazy;

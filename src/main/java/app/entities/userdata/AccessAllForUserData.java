@@ -21,6 +21,6 @@ public final class AccessAllForUserData extends Lambda implements Function2 {
 	@Override
 	public Object invoke(Object receiver, Object map) {
 		// Collects the user data stored under every id of the entity
-		return ViewUtils.idsOf(entity).transform(new ImageSetLookup((Map) map));
+		return ViewUtils.idsOf(entity).mapTo(new ImageSetLookup((Map) map));
 	}
 }

@@ -20,6 +20,6 @@ public final class AccessFirstForUserData extends Lambda implements Function2 {
 	@Override
 	public Object invoke(Object receiver, Object map) {
 		// Returns the first user data found under one of the entity's ids
-		return ViewUtils.idsOf(entity).transform(new FirstMatchingId((Map) map));
+		return ViewUtils.idsOf(entity).mapTo(new FirstMatchingId((Map) map));
 	}
 }

@@ -15,10 +15,10 @@ public final class AccessFirstMatchingForUserData extends Lambda implements Func
 	}
 
 	/**
-	 * Hands the entity's ids and the given map to FirstMatchingIdAlt for the per-id search.
+	 * Hands the entity's ids and the given map to FirstMatchingId for the per-id search.
 	 */
 	@Override
 	public Object invoke(Object receiver, Object map) {
-		return ViewUtils.idsOf(entity).transform(new FirstMatchingIdAlt((Map) map));
+		return ViewUtils.idsOf(entity).mapTo(new FirstMatchingId((Map) map));
 	}
 }

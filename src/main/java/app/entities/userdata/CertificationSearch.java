@@ -3,7 +3,7 @@ package app.entities.userdata;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import iterable.snapshot.IterableSnapshot;
-import app.entity.UidEntity;
+import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Certification;
 import java.util.Collection;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ public final class CertificationSearch extends Lambda<HashSet<Certification>> im
 		for (Certification certification : (Collection<Certification>) data.originalIterable) {
 			CertificationData certData = (CertificationData) data.getSnapshot(certification);
 			Certification cert = certData.certification;
-			UidEntity country = certData.country;
+			Country country = certData.country;
 			String iso2 = certData.countryIso2;
 			String iso3 = certData.countryIso3;
 			// Keeps a certification only when it and its country are both present. A match on the

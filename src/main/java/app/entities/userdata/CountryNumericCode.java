@@ -30,7 +30,7 @@ implements Function2<WorkContext, Country, Observable<? extends Long>> {
                 return numericCode;
             }
         }
-        numericCode = ConstantValueState.CONSTANT_NULL;
+        numericCode = ConstantValueState.NULL;
         return numericCode;
     }
 }

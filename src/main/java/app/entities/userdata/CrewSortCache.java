@@ -58,6 +58,6 @@ public final class CrewSortCache {
         Intrinsics.checkNotNullParameter(crew, "$this$sort");
         // The crew is resolved per user, reduced to work role names, and then ordered by
         // CrewSorter.
-        return FlowOpsKt.transformWith2(crew, new CrewUserProvider(user), WorkRoleNameSelector.INSTANCE, CrewSorter.INSTANCE);
+        return FlowOpsKt.transformPair(crew, new WorkedOnNamesSelector(user), WorkRoleNameSelector.INSTANCE, CrewSorter.INSTANCE);
     }
 }

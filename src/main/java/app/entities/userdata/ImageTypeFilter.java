@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ImageTypeFilter extends Lambda<Boolean> implements Function2<WorkContext, ImageType, Boolean> {
-    public final ClickContext expected;
+    public final ImageType expected;
 
-    public ImageTypeFilter(ClickContext clickContext) {
+    public ImageTypeFilter(ImageType clickContext) {
         super(2);
         this.expected = clickContext;
     }
@@ -19,7 +19,7 @@ public final class ImageTypeFilter extends Lambda<Boolean> implements Function2<
     public final Boolean invoke(WorkContext workContext, ImageType imageType) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(imageType, "it");
-        // True only when the type equals the value held in the click context's val$l.
-        return Boolean.valueOf(Intrinsics.areEqual(imageType, this.expected.val$l));
+        // True only when the type equals the expected one.
+        return Boolean.valueOf(Intrinsics.areEqual(imageType, this.expected));
     }
 }

@@ -66,6 +66,6 @@ public final class LocaleAggregator extends Lambda<Observable<? extends List<? e
         }
         // Five selectors feed VideoSorter, which ranks videos by the language positions collected
         // above.
-        return FlowOpsKt.transformAttributes(this.locales, new CombineFiveFunctions(VideoTypeAggregateSelector.instance, VideoLocaleAggregateSelector.instance, VideoNameSelector.INSTANCE, VideoSortKeySelector.sortOrderSelector, VideoSortKeySelector.videoIdSelector), new ApplyQuinaryFunction(new VideoSorter(linkedHashMap)));
+        return FlowOpsKt.snapshot(this.locales, new CombineFiveFunctions(VideoTypeAggregateSelector.INSTANCE, VideoLocaleAggregateSelector.INSTANCE, VideoNameSelector.INSTANCE, VideoSortKeySelector.viewCountSelector, VideoSortKeySelector.sortOrderSelector)).mapTo(new ApplyQuinaryFunction(new VideoSorter(linkedHashMap)));
     }
 }

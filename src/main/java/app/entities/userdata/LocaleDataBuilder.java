@@ -25,15 +25,15 @@ implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Loca
         // Each index must match its position in LocaleSnapshotFactory's combine array. Index 0 is
         // the country, 1 to 3 are the country codes, 4 is the language and 5 to 8 are the language
         // codes. If that order changes, these casts fail.
-        Object countryValue = ((Loaded) CommonHelpers.checkedGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).getValue();
-        Object value1 = ((Loaded) list.get(1)).getValue();
-        Object value2 = ((Loaded) list.get(2)).getValue();
-        Object value3 = ((Loaded) list.get(3)).getValue();
-        Object value4 = ((Loaded) list.get(4)).getValue();
-        Object value5 = ((Loaded) list.get(5)).getValue();
-        Object value6 = ((Loaded) list.get(6)).getValue();
-        Object value7 = ((Loaded) list.get(7)).getValue();
-        String value8 = (String) ((Loaded) list.get(8)).getValue();
+        Object countryValue = ((Loaded) CommonHelpers.checkedGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        Object value1 = ((Loaded) list.get(1)).value;
+        Object value2 = ((Loaded) list.get(2)).value;
+        Object value3 = ((Loaded) list.get(3)).value;
+        Object value4 = ((Loaded) list.get(4)).value;
+        Object value5 = ((Loaded) list.get(5)).value;
+        Object value6 = ((Loaded) list.get(6)).value;
+        Object value7 = ((Loaded) list.get(7)).value;
+        String value8 = (String) ((Loaded) list.get(8)).value;
         String text7 = (String) value7;
         String text6 = (String) value6;
         String text5 = (String) value5;

@@ -4,11 +4,11 @@ import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Language;
 import com.syvorix.android.femaentities.entities.Locale;
 
-import app.data.async.FlatMappedObservable;
+import app.data.async.Retryable;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.data.async.operators.FlowOperatorsKt;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.Attribute;
 import unnamed.CountryCodeLambda;
@@ -34,37 +34,37 @@ implements Function1<Locale, Observable<? extends LocaleQueries.LocaleData>> {
         Intrinsics.checkNotNullParameter(locale, "locale");
         Attribute<Country> country = locale.getCountry();
         Observable countryForCode0 = locale.getCountry();
-        FlowStrategy syncStrategy = FlowStrategies.SYNC;
+        LoadState syncStrategy = FlowStrategies.SYNC;
         Observable countryCode0;
         // A missing country observable, or a failed mapping, falls back to the constant null
         // observable, so the combine array never holds null. The SYNC strategy keeps these small
         // derivations synchronous.
         if (countryForCode0 == null || (countryCode0 = countryForCode0.mapWithStrategy(syncStrategy, new CountryCodeLambda(0))) == null) {
-            countryCode0 = ConstantValueState.CONSTANT_NULL;
+            countryCode0 = ConstantValueState.NULL;
         }
         Observable countryForCode1 = locale.getCountry();
-        FlowStrategy syncStrategy1 = FlowStrategies.SYNC;
+        LoadState syncStrategy1 = FlowStrategies.SYNC;
         Observable countryCode1;
         if (countryForCode1 == null || (countryCode1 = countryForCode1.mapWithStrategy(syncStrategy1, new CountryCodeLambda(1))) == null) {
-            countryCode1 = ConstantValueState.CONSTANT_NULL;
+            countryCode1 = ConstantValueState.NULL;
         }
         Observable countryForNumeric = locale.getCountry();
-        FlowStrategy syncStrategy2 = FlowStrategies.SYNC;
+        LoadState syncStrategy2 = FlowStrategies.SYNC;
         Observable numericCode;
         if (countryForNumeric == null || (numericCode = countryForNumeric.mapWithStrategy(syncStrategy2, new CountryNumericCode())) == null) {
-            numericCode = ConstantValueState.CONSTANT_NULL;
+            numericCode = ConstantValueState.NULL;
         }
         Attribute<Language> language = locale.getLanguage();
         // Each language code is its own flat-mapped observable, so each one follows language
         // changes on its own.
-        FlatMappedObservable firstLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.FIRST);
-        FlatMappedObservable secondLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.SECOND);
-        FlatMappedObservable thirdLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.THIRD);
-        FlatMappedObservable fourthLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.FOURTH);
-        FlowStrategy asyncStrategy = FlowStrategies.ASYNC;
+        Retryable firstLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.FIRST);
+        Retryable secondLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.SECOND);
+        Retryable thirdLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.THIRD);
+        Retryable fourthLanguageCode = locale.getLanguage().flatMap(LanguageCodeLambda.FOURTH);
+        LoadState asyncStrategy = FlowStrategies.ASYNC;
         // The array order is a contract with LocaleDataBuilder, which reads the values by index 0
         // to 8. The combined result is built with the ASYNC strategy.
-        return FlowOperatorsKt.combine(new Observable[]{country, countryCode0, countryCode1, numericCode, language, firstLanguageCode, secondLanguageCode, thirdLanguageCode, fourthLanguageCode}, asyncStrategy, new LocaleDataBuilder());
+        return FlowKt.combineAttributes(new Observable[]{country, countryCode0, countryCode1, numericCode, language, firstLanguageCode, secondLanguageCode, thirdLanguageCode, fourthLanguageCode}, asyncStrategy, new LocaleDataBuilder());
     }
 
     static {

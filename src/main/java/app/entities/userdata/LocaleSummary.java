@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import java.util.List;
 
 import app.data.async.WorkContext;
-import app.entities.ResourceIds;
+import app.core.StringResources2;
 import app.i18n.ListPattern;
 import app.base2.BaseApplication;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class LocaleSummary extends Lambda<String> implements Function2<Wor
                 str = listPattern.format(baseApplication, distinct);
             } else {
                 // Too many values: show only the first and the last one
-                str = ViewUtils.getString(ResourceIds.femaentities_runtime_x_to_y, kotlin.collections.CollectionsKt.first(distinct), kotlin.collections.CollectionsKt.last(distinct));
+                str = ViewUtils.getString(StringResources2.femaentities_runtime_x_to_y, kotlin.collections.CollectionsKt.first(distinct), kotlin.collections.CollectionsKt.last(distinct));
             }
         }
         return str;

@@ -1,3 +1,5 @@
+@file:JvmName("PreferredColorsCache")
+
 package app.entities.userdata
 
 import app.data.async.Observable

@@ -58,3 +58,13 @@ fun <T> Observable<out Map<Any, Set<T>>>.accessFirstForUserData(entity: Entity):
  */
 fun <T> Observable<out Map<Any, Set<T>>>.accessAllForUserData(entity: Entity): Observable<Set<T>> =
     flatMap(AccessAllForUserData(entity) as (WorkContext, Map<Any, Set<T>>) -> Observable<Set<T>>)
+
+/** Java name of [getReview], as ReviewPostFunction and the review editor call it. */
+@JvmName("getReviewPost")
+fun User.reviewPost(entity: Entity): Observable<ReviewPost?> = getReview(entity)
+
+/** The locales the user wrote reviews in: [getAllReviewsLocales] under the Java callers' name. */
+fun User.getReviewLocales(): Observable<Set<Locale>> = getAllReviewsLocales()
+
+/** The user's review of [entity] (Java callers pass the user first). */
+fun reviewOf(user: User, entity: Entity): Observable<ReviewPost?> = user.getReview(entity)

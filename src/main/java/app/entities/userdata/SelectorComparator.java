@@ -1,6 +1,6 @@
 package app.entities.userdata;
 
-import app.util.Combinator;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,6 +20,6 @@ public final class SelectorComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         Function1 function1 = this.selector;
         // The selector runs on both items for every comparison.
-        return Combinator.compareValues((Comparable) function1.invoke(first), (Comparable) function1.invoke(second));
+        return ComparisonsKt.compareValues((Comparable) function1.invoke(first), (Comparable) function1.invoke(second));
     }
 }

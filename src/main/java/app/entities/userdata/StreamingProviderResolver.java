@@ -1,7 +1,7 @@
 package app.entities.userdata;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ConsumedVideoOptions;
@@ -25,7 +25,7 @@ public final class StreamingProviderResolver extends Lambda<Observable<? extends
     public Observable<? extends VideoStreamingProvider> invoke(ConsumedVideoOptions consumedVideoOptions) {
         Intrinsics.checkNotNullParameter(consumedVideoOptions, "it");
         Observable videoSourceInfo = consumedVideoOptions.getVideoSourceInfo();
-        FlowStrategy strategy = FlowStrategies.SYNC;
+        LoadState strategy = FlowStrategies.SYNC;
         Observable observable;
         if (videoSourceInfo != null) {
             // A new VideoStreamingProviderSelector is built on each call, because that class keeps

@@ -100,7 +100,7 @@ public final class UserAggregationKt {
         Intrinsics.checkNotNullParameter($this$getEntities, "$this$getEntities");
         // This is derived from the cached map, so it follows the same tag-driven rebuild.
         // KeySetSelector exposes only the map's keys.
-        return UserAggregationKt.getEntitiesAggregationMap($this$getEntities, user).mapTo(KeySetSelector.INSTANCE);
+        return (Observable) UserAggregationKt.getEntitiesAggregationMap($this$getEntities, user).mapTo(KeySetSelector.INSTANCE);
     }
     /**
      * Each key is compared by identity, so it cannot collide with any other key stored in the same

@@ -22,6 +22,6 @@ public final class UserImageEntities extends Lambda<Observable<? extends Set<? e
 	 */
 	@Override
 	public Observable<? extends Set<? extends Object>> invoke(UserPreferredImage upi) {
-		return upi.entity(user).flatMap(ReceiverSetLambda.instance);
+		return upi.entity(user).flatMap(ReceiverSetLambda.SECOND);
 	}
 }

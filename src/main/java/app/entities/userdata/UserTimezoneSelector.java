@@ -1,7 +1,7 @@
 package app.entities.userdata;
 
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import com.syvorix.android.femaentities.entities.ConsumedEntity;
@@ -25,7 +25,7 @@ public final class UserTimezoneSelector extends Lambda<Observable<? extends Time
         // The time comes from consumedEntity.when for the stored user. A null result, or a time
         // that is not zoned, ends in NULL_STATE.
         Observable consumedWhen = consumedEntity.when(this.$user);
-        FlowStrategy strategy = FlowStrategies.SYNC;
+        LoadState strategy = FlowStrategies.SYNC;
         Observable observable;
         if (consumedWhen != null) {
             // A new TimezoneSelector is built on each call, because that class keeps no shared

@@ -24,7 +24,7 @@ public final class VideoNameSelector extends Lambda<Observable<? extends String>
         Observable videoSourceLocale = entityVideo_Aggregation.getVideo().flatMap(VideoSourceLocaleSelector.INSTANCE);
         LoadState loadState = FlowStrategies.SYNC;
         Observable observable = null;
-        Observable localeMapped = videoSourceLocale != null ? videoSourceLocale.map(loadState, new VideoLocaleMapper()) : null;
+        Observable localeMapped = videoSourceLocale != null ? videoSourceLocale.flatMapWithStrategy(loadState, new LocaleLanguageSelector()) : null;
         // With no locale the chain falls back to NULL_STATE, so the name mapping below still has
         // an observable to run on.
         if (localeMapped == null) {
@@ -33,7 +33,7 @@ public final class VideoNameSelector extends Lambda<Observable<? extends String>
         }
         LoadState loadState2 = FlowStrategies.SYNC;
         if (localeMapped != null) {
-            Observable nameMapped = localeMapped.map(loadState2, new VideoLocaleNameMapper());
+            Observable nameMapped = localeMapped.flatMapWithStrategy(loadState2, new LanguageIso639Getter());
             if (nameMapped != null) {
                 observable = nameMapped;
             }

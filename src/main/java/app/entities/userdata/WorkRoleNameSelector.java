@@ -25,14 +25,14 @@ public final class WorkRoleNameSelector extends Lambda<Observable<? extends Stri
         Observable observable = null;
         // Without a work role there is nothing to map, so the chain falls back to NULL_STATE and
         // the name mapping below still runs.
-        Observable roleMapped = workRole != null ? workRole.map(loadState, new WorkRoleMapper()) : null;
+        Observable roleMapped = workRole != null ? workRole.flatMapWithStrategy(loadState, new JobDepartmentSelector()) : null;
         if (roleMapped == null) {
             ConstantValueState.Companion companion = ConstantValueState.Companion;
             roleMapped = ConstantValueState.NULL_STATE;
         }
         LoadState loadState2 = FlowStrategies.SYNC;
         if (roleMapped != null) {
-            Observable nameMapped = roleMapped.map(loadState2, new WorkRoleNameMapper());
+            Observable nameMapped = roleMapped.flatMapWithStrategy(loadState2, new DepartmentNameResolver());
             if (nameMapped != null) {
                 observable = nameMapped;
             }

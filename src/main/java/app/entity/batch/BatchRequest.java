@@ -9,7 +9,7 @@ import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.entity.Attribute;
 import fema.response.HttpResponse;
-import app.response.ServerResponse;
+import fema.response.FemaResponse;
 import fema.response.exception.ApiException;
 
 import java.util.Collection;
@@ -20,7 +20,7 @@ import java.util.Map;
  * no null check.
  */
 public abstract class BatchRequest<E, T extends BatchRequest.BatchResponse<E, R>,
-       R extends ServerResponse<E>, H extends VersionedHttpDownloader>
+       R extends FemaResponse<E>, H extends VersionedHttpDownloader>
         extends MappedApiDownloader<E, T, R, H> {
 
   public final String batchName;
@@ -37,9 +37,9 @@ public abstract class BatchRequest<E, T extends BatchRequest.BatchResponse<E, R>
   /**
    * Result or exception of a batch call. Both are handed unchanged to ApiDownloadResult.
    */
-  public static class BatchResponse<E, R extends ServerResponse<E>> extends ApiDownloadResult{
+  public static class BatchResponse<E, R extends FemaResponse<E>> extends ApiDownloadResult{
 
-    public BatchResponse(ServerResponse result, Exception exception) {
+    public BatchResponse(FemaResponse result, Exception exception) {
       super(result, exception);
     }
 

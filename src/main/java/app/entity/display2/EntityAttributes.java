@@ -222,8 +222,14 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	}
 
 	@Override
-	public Field2<String> getConsumptionDateText(@Nullable User user, E e) {
+	public Field2<String> getReleaseDateText(@Nullable User user, E e) {
 		return ParcelUtil.findOrCreateField(getUid(user, e));
+	}
+
+	/** No text stands in for a logo by default */
+	@Override
+	public Observable<CharSequence> getLogoText(@Nullable User user, E e) {
+		return null;
 	}
 
 	/** Returns the latest uid of the entity, or null if it is not an {@link Entity} */
@@ -241,7 +247,6 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	}
 
 	/** Return the subtitle of the entity, if it provides one */
-	@Override
 	public Observable<CharSequence> getSubtitle(@Nullable User user, E e) {
 		return e instanceof SubtitleProvider ? ((SubtitleProvider)e).getSubtitle(user) : null;
 	}
@@ -302,7 +307,7 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	}
 
 	@Override
-	public Observable<ClickHandler> getOpenAction(@Nullable User user, E e) {
+	public Observable<ClickHandler> getActions(@Nullable User user, E e) {
 		return null;
 	}
 
@@ -349,7 +354,7 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 
 
 	@Override
-	public Field2<String> getLogoText(@Nullable User user, E e) {
+	public Field2<String> getRatingText(@Nullable User user, E e) {
 		return ParcelUtil.findOrCreateField(getUid(user, e));
 	}
 
@@ -369,12 +374,12 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	}
 
 	@Override
-	public Field2<String> getColorText(@Nullable User user, E e) {
+	public Field2<String> getAddTimeText(@Nullable User user, E e) {
 		return ParcelUtil.findOrCreateField(getUid(user, e));
 	}
 
 	@Override
-	public Field2<String> getYearRangeText(@Nullable User user, E e) {
+	public Field2<String> getYearText(@Nullable User user, E e) {
 		return ParcelUtil.findOrCreateField(getUid(user, e));
 	}
 

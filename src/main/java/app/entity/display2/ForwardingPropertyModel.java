@@ -150,8 +150,8 @@ public abstract class ForwardingPropertyModel<E> implements PropertyModel<E> {
      * caller's thread.
      */
     @Override
-    public String getConsumptionDateText(User user, E e) {
-        return model.getConsumptionDateText(user, e);
+    public String getUid(User user, E e) {
+        return model.getUid(user, e);
     }
 
     @Override

@@ -170,8 +170,8 @@ public final class MappedPropertyModel<E> implements PropertyModel<E> {
     }
 
     @Override
-    public String getConsumptionDateText(User user, E e) {
-        return getModel(e).getConsumptionDateText(user, e);
+    public String getUid(User user, E e) {
+        return getModel(e).getUid(user, e);
     }
 
     @Override

@@ -47,7 +47,7 @@ public interface PropertyModel<E> {
      * This is the only text getter that returns a plain String, so its value is read once and not
      * followed.
      */
-    String getConsumptionDateText(User user, E e);
+    String getUid(User user, E e);
     Field2<String> getRatingText(User user, E e);
     Field2<String> getStatusText(User user, E e);
     Observable<CharSequence> getDescription(User user, E element);

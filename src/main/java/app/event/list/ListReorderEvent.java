@@ -27,7 +27,7 @@ import org.threeten.bp.Instant;
  */
 public final class ListReorderEvent extends LocalEvent {
 	@Override
-	public @NonNull Object transformExtras(final @NonNull Object previousExtras) {
+	public @NonNull Object adjustData(final @NonNull Object previousExtras) {
 		// The rebuilt extras hold only the uid list. Any other key in previousExtras is dropped.
 		Map<String, List<String>> ret = new HashMap<>();
 		List<String> uids = (List<String>) Objects.requireNonNull(((Map<?, ?>) previousExtras).get(EXTRA_EVERYFAD_SERVICE_LIST_USER_AGGREGATIONS));
@@ -50,7 +50,7 @@ public final class ListReorderEvent extends LocalEvent {
 		// on. All writes share one timestamp.
 		int index = 0;
 		for (String uid : (List<String>) Objects.requireNonNull(((Map<?, ?>) data).get(EXTRA_EVERYFAD_SERVICE_LIST_USER_AGGREGATIONS))) {
-			EveryfadServiceListUser_Aggregation.Companion.getInstance(uid).index(user).set((long) index, time, true);
+			EveryfadServiceListUser_Aggregation.Companion.getInstance(uid).index(user).setValue((long) index, time, true);
 			index++;
 		}
 	}

@@ -28,7 +28,7 @@ public final class ListSetEntitiesDisplayOptionsEvent extends SubjectEvent<ListU
 	@Override
 	public void applyEntities(@NonNull final ListUser_Aggregation subject,  @NonNull final EntitiesDisplayOptions entitiesDisplayOptions, final long time) {
 		// The options are written for this event's user only, with the event time.
-		subject.displayOptions(user).set(entitiesDisplayOptions, time, true);
+		subject.displayOptions(user).setValue(entitiesDisplayOptions, time, true);
 	}
 
 

@@ -57,7 +57,7 @@ class PhysicalVideoSourceEvent internal constructor(
      * This is not cached. Every access resolves the fake uid group and looks up the instance
      * again.
      */
-    val physicalInfo get() = ConsumedVideoSourcePhysicalInfo.Companion.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO))
+    val physicalInfo get() = ConsumedVideoSourcePhysicalInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO))
 
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
         override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {

@@ -57,7 +57,7 @@ class StreamingVideoSourceEvent internal constructor(
      * This is not cached. Every access resolves the fake uid group and looks up the instance
      * again.
      */
-    val streamingInfo get() = ConsumedVideoSourceStreamingInfo.Companion.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_STREAMING_INFO))
+    val streamingInfo get() = ConsumedVideoSourceStreamingInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_STREAMING_INFO))
 
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
         override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {

@@ -1,6 +1,6 @@
 package app.explore.creator;
 
-import app.sorting.sorter.Sorter2;
+import app.filter.rating.Sorter2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

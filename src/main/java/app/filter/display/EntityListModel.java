@@ -10,7 +10,7 @@ import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
 import app.filter.rating.OtherSlot;
 import app.filter.ui.FilterAggregator;
-import app.sorting.sorter.Sorter2;
+import app.filter.rating.Sorter2;
 import app.sorting.sorter.SorterSet;
 import app.sorting.sorter.SorterState;
 import kotlin.collections.CollectionsKt;

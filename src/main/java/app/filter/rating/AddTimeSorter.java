@@ -3,7 +3,7 @@ package app.filter.rating;
 import android.text.format.DateUtils;
 
 import app.core.StringResources2;
-import app.core.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.data.async.Observable;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
@@ -12,7 +12,7 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.filter.display.EntityChain;
 import app.filter.display.EntityWithSlot;
-import app.util.inject.AppInstances;
+import app.base2.BaseApplication.MissingApplicationException;
 import com.syvorix.android.femaentities.entities.User;
 import app.util.CommonHelpers;
 import kotlin.Pair;
@@ -39,12 +39,12 @@ public final class AddTimeSorter extends Sorter2 {
 	@Override
 	public Observable<SortSlot> getSlots(User user, Entity item) {
 		// Fails at once with MissingApplicationException when no application instance is set.
-		BaseApplication application = BaseApplication.instance2;
+		BaseApplication application = BaseApplication.instance;
 		if (application == null) {
-			throw new AppInstances.MissingApplicationException(BaseApplication.class);
+			throw new MissingApplicationException(BaseApplication.class);
 		}
 		// Items whose snapshot has no instant fall into OtherSlot through MonthSlotMapper.
-		return FlowKt.orDefaultFlow(application.getDataSource().getSnapshot(user, item)).mapSafe(MonthSlotMapper.INSTANCE);
+		return FlowKt.orDefaultFlow(application.getUserCache().getProperty(PropertyKey.ADD_TIME, user, item)).mapSafe(MonthSlotMapper.INSTANCE);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import app.filter.display.EntityChain;
 import app.filter.display.EntityWithSlot;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.explore.BaseApplication;
-import app.ui.util.singleton.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 
 import kotlin.Pair;

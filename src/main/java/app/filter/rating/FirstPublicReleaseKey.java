@@ -3,8 +3,8 @@ package app.filter.rating;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.data.async.Observable;
-import app.data.async.Strategies;
-import app.data.async.constant.ConstantObservable;
+import app.data.async.FlowStrategies;
+import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -35,18 +35,18 @@ public final class FirstPublicReleaseKey extends Lambda<Observable<? extends Ins
     if (entity instanceof Movie) {
       Observable firstPublicReleaseInfo = ((Movie) entity).getFirstPublicReleaseInfo();
       if (firstPublicReleaseInfo == null
-          || (defaultTo2 = firstPublicReleaseInfo.flatMapWithStrategy(Strategies.SYNC, new ReleaseDateFallbackSelector())) == null) {
-        defaultTo2 = ConstantObservable.NULL;
+          || (defaultTo2 = firstPublicReleaseInfo.flatMapWithStrategy(FlowStrategies.SYNC, new ReleaseDateFallbackSelector())) == null) {
+        defaultTo2 = ConstantValueState.NULL;
       }
       // Any null step falls through to ConstantObservable.NULL, so callers never receive null.
       if (defaultTo2 != null) {
-        Observable result = defaultTo2.flatMapWithStrategy(Strategies.SYNC, new TimestampForOrderingSelector());
+        Observable result = defaultTo2.flatMapWithStrategy(FlowStrategies.SYNC, new TimestampForOrderingSelector());
         if (result != null) {
           return result;
         }
       }
     }
-    defaultTo2 = ConstantObservable.NULL;
+    defaultTo2 = ConstantValueState.NULL;
     return defaultTo2;
 
 

@@ -5,8 +5,8 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core.StringResources2;
 import app.data.async.Observable;
-import app.data.async.Strategies;
-import app.data.async.constant.ConstantObservable;
+import app.data.async.FlowStrategies;
+import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 import app.view.binding.FlowOpsKt;
 import app.filter.display.EntityChain;
@@ -74,14 +74,14 @@ public final class FirstPublicReleaseSort extends Sorter2 {
       // Missing release info or a null mapping becomes ConstantObservable.NULL. The chain then
       // reaches SlotFactory, which yields NoReleaseInfoSlot.
       if (firstPublicReleaseInfo == null
-          || (releaseDate = firstPublicReleaseInfo.flatMapWithStrategy(Strategies.SYNC, new ReleaseDateSelector())) == null) {
-        releaseDate = ConstantObservable.NULL;
+          || (releaseDate = firstPublicReleaseInfo.flatMapWithStrategy(FlowStrategies.SYNC, new ReleaseDateSelector())) == null) {
+        releaseDate = ConstantValueState.NULL;
       }
       Observable releaseYear;
       // A missing year also becomes ConstantObservable.NULL rather than null.
       if (releaseDate == null
-          || (releaseYear = releaseDate.flatMapWithStrategy(Strategies.SYNC, new ReleaseYearSelector())) == null) {
-        releaseYear = ConstantObservable.NULL;
+          || (releaseYear = releaseDate.flatMapWithStrategy(FlowStrategies.SYNC, new ReleaseYearSelector())) == null) {
+        releaseYear = ConstantValueState.NULL;
       }
       return releaseYear.mapTo(SlotFactory.INSTANCE);
     } else {

@@ -1,8 +1,9 @@
 package app.filter.rating;
 
-import app.core.BaseApplication;
+import app.ui.explore.BaseApplication;
+import app.entity.display2.PropertyKey;
 import app.entity.Entity;
-import app.util.inject.AppInstances;
+import app.base2.BaseApplication.MissingApplicationException;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,10 +23,10 @@ public final class HasTimePredicate extends Lambda<Boolean> implements Function1
 
 	@Override
 	public final Boolean invoke(Entity it) {
-		BaseApplication application = BaseApplication.instance2;
+		BaseApplication application = BaseApplication.instance;
 		// Throws if the application instance is missing.
 		if (application == null)
-			throw new AppInstances.MissingApplicationException(BaseApplication.class);
-		return application.getDataSource().getSnapshot(this.$this_sort, it) != null;
+			throw new MissingApplicationException(BaseApplication.class);
+		return application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.$this_sort, it) != null;
 	}
 }

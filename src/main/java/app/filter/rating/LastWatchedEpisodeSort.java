@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core.StringResources2;
 import app.data.async.Observable;
-import app.data.async.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 import app.view.binding.FlowOpsKt;
 import app.filter.display.EntityChain;
@@ -61,7 +61,7 @@ public final class LastWatchedEpisodeSort extends Sorter2 {
       // null timestamp to OtherSlot.INSTANCE and any other to a year slot.
       timestamp = FlowOpsKt.just(null);
     } else {
-      timestamp = ConstantObservable.NULL;
+      timestamp = ConstantValueState.NULL;
     }
     return timestamp.mapSafe(YearSlotFactory.INSTANCE);
   }

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
-import app.data.async.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class ManualIndexSelector extends Lambda<Observable<Integer>> imple
     if (entity instanceof EntityUserList_Aggregation) {
       defaultTo = ((EntityUserList_Aggregation) entity).index(this.user);
     } else {
-      defaultTo = ConstantObservable.NULL;
+      defaultTo = ConstantValueState.NULL;
     }
     return defaultTo;
   }

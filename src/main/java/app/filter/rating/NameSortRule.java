@@ -8,7 +8,7 @@ import app.prefs.FlowProvider;
 import app.view.binding.FlowOpsKt;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import app.core.main.base.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.entity.Attribute;

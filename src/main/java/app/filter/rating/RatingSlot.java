@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import app.R;
+import fema.moviesfad.R;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.entity.ReadOnlyEntity;
@@ -14,7 +14,7 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.filter.display.EntityChain;
 import app.filter.display.EntityWithSlot;
-import app.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.rating.group.RatingGroup;
 import app.ui.explore.BaseApplication;
 import app.view.binding.FlowOpsKt;

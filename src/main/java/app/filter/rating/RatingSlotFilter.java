@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.Observable;
 import app.entity.ReadOnlyEntity;
 import app.filter.display.EntityChain;
-import app.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.rating.group.RatingGroup;
 import app.ui.explore.BaseApplication;
 import app.view.binding.FlowOpsKt;

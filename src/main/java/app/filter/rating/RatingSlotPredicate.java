@@ -3,7 +3,7 @@ package app.filter.rating;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.entity.ReadOnlyEntity;
-import app.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.explore.BaseApplication;
 
 import kotlin.jvm.functions.Function1;

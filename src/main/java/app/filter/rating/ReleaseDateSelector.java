@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Temporal;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ public final class ReleaseDateSelector extends Lambda<Observable<? extends Tempo
         return defaultTo;
       }
     }
-    defaultTo = ConstantObservable.NULL;
+    defaultTo = ConstantValueState.NULL;
     return defaultTo;
   }
 }

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
-import app.data.async.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import app.view.binding.FlowOpsKt;
 import app.entity.Entity;
 import kotlin.Pair;
@@ -34,7 +34,7 @@ public final class ShowOnlyFilter extends Lambda<Observable<?>> implements Funct
     if (entity instanceof Show) {
       defaultTo = FlowOpsKt.just(null);
     } else {
-      defaultTo = ConstantObservable.NULL;
+      defaultTo = ConstantValueState.NULL;
     }
     return defaultTo;
   }

@@ -9,7 +9,7 @@ import app.entity.EntityTypeMetadata;
 import app.filter.display.EntityWithSlot;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.explore.BaseApplication;
-import app.ui.util.singleton.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,10 +1,11 @@
 package app.filter.rating;
 
-import app.core.BaseApplication;
+import app.ui.explore.BaseApplication;
+import app.entity.display2.PropertyKey;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.entity.Entity;
-import app.util.inject.AppInstances;
+import app.base2.BaseApplication.MissingApplicationException;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -31,11 +32,11 @@ public final class TimeValueMapper extends Lambda implements Function1 {
 		// A null entity gives a null flow, which goes to orDefaultFlow. The application instance
 		// is needed only for a non-null entity.
 		if (first != null) {
-			BaseApplication application = BaseApplication.instance2;
+			BaseApplication application = BaseApplication.instance;
 			if (application == null) {
-				throw new AppInstances.MissingApplicationException(BaseApplication.class);
+				throw new MissingApplicationException(BaseApplication.class);
 			}
-			time = application.getDataSource().getSnapshot(this.$this_groupEntities, first);
+			time = application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.$this_groupEntities, first);
 		} else {
 			time = null;
 		}

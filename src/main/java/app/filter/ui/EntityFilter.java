@@ -1,6 +1,7 @@
 package app.filter.ui;
 
 import android.content.Context;
+import app.dataflow.operators.ParcelUtil;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.core.data.observable.Scheduler;
 import app.core.data.observable.Schedulers;
 import app.core.data.observable.ops.ObservableOps;
-import app.core.data.transform.FieldOps;
+import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -140,7 +141,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 		this.selectedState = new MutableState<>(initialState);
 		// SelectionToFilter reads filterCreator and multiSelect from this, so both are assigned
 		// before this line.
-		filterFlow = FieldOps.combine(selectedEntities, selectedState, new SelectionToFilter(this));
+		filterFlow = ParcelUtil.combineTwoFields(selectedEntities, selectedState, new SelectionToFilter(this));
 	}
 
 	/**
@@ -170,11 +171,11 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 			FilterViews filterViews = FilterViews.instance;
 			Context context2 = context;
 			EntityFilter<E> filter = owner;
-			Observable entities = ObservableOps.observe(filter.selectedEntities);
+			Observable entities = FlowKt.async(filter.selectedEntities);
 			// Switching on user means the entities are looked up again for every user that
 			// filter.user emits.
 			DerivedObservable forUser = filter.user.switchMap(new EntitiesForUser(entities));
-			Observable matchAll = ObservableOps.observe(owner.selectedState);
+			Observable matchAll = FlowKt.async(owner.selectedState);
 			Scheduler scheduler = Schedulers.DEFAULT;
 			// The order forUser, then matchAll, must match the indexes SummaryTextTransform reads.
 			TextView view = FilterViews.createLabel(context2, ObservableOps.rawTransform(new Observable[]{forUser, matchAll}, scheduler, new SummaryTextTransform(this)));

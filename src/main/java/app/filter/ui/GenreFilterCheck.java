@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Show;
 
 import app.view.binding.FlowOpsKt;
 import app.data.async.Observable;
-import app.core.data.observable.ops.ObservableOps;
+import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ public final class GenreFilterCheck extends Lambda<Observable<? extends Boolean>
     public Observable<? extends Boolean> invoke(Genre g) {
         // Starting from false means that with neither Movie nor Show in genres the genre never
         // matches.
-        Observable result = ObservableOps.of(Boolean.FALSE);
+        Observable result = FlowKt.attributeOfValue(Boolean.FALSE);
 
         // Each selected content type ORs in the genre's own flag, so one matching type is enough.
         if (genres.contains(Movie.Companion)) result = FlowOpsKt.or(result, g.getForMovie());

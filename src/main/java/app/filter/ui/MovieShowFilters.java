@@ -17,7 +17,7 @@ import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
-import app.data.async.ops.ObservableOps;
+import data.result.transform.FlowKt;
 import app.data.async.value.ObservableValue;
 import app.filter.display.SearchFilters;
 import app.util.ViewUtils;
@@ -77,7 +77,7 @@ public final class MovieShowFilters {
 		// pass a set-not-empty check.
 		genreFilter = new EntityFilterPicker<>(user, filterContext,
 				true,
-				ObservableExtensionsKt.flatMap((ObservableValue) ObservableOps.from(this.filterContext.entityTypes), GenreListProvider.INSTANCE),
+				ObservableExtensionsKt.flatMap((ObservableValue) FlowKt.attributeOfValue(this.filterContext.entityTypes), GenreListProvider.INSTANCE),
 				BaseApplication.getInstance().getResources().getDrawable(DrawableIds.ic_style_black_24dp),
 				ViewUtils.getString(StringResources2.everyfad_genre),
 				GenreItemMapper.INSTANCE, GenreSetLargerThanThree.INSTANCE,

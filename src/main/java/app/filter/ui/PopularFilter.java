@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.R;
+import fema.moviesfad.R;
 import app.data.async.Observable;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -18,9 +18,9 @@ import app.dataflow.operators.ParcelUtil;
 import app.explore.creator.IconItem;
 import app.filter.display.SearchFilters;
 import app.ui.util.Dimens;
-import app.ui.util.base.BaseApplication;
+import app.base2.BaseApplication;
 import app.util.ViewUtils;
-import common.view.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -125,10 +125,10 @@ public final class PopularFilter extends Filter2<Boolean> {
             linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             final ImageButton imageButton = new ImageButton(this.receiver);
             // The image settings are made between beginUpdate and endUpdate.
-            CollectionUtilsKt.beginUpdate(imageButton, null, 1);
+            ViewStyles.applyImageBackgroundTintWithDefaults(imageButton, null, 2);
             imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageButton.setImageResource(R.drawable.ic_close_black_24dp);
-            CollectionUtilsKt.endUpdate(imageButton, null, 1);
+            ViewStyles.applyImageTintWithDefaults(imageButton, null, 2);
             imageButton.setOnClickListener(new CloseClickListener(this));
             final int size = Dimens.ICON_BUTTON_SIZE;
             // A square button sized by ICON_BUTTON_SIZE on both sides.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.R;
+import fema.moviesfad.R;
 import app.ui.util.ViewStyles;
 import data.result.transform.FlowKt;
 

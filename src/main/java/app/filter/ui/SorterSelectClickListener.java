@@ -5,10 +5,10 @@ import android.view.View;
 import data.result.transform.FlowKt;
 
 public final class SorterSelectClickListener implements View.OnClickListener {
-    public final FilterOption $sorter;
+    public final Filter2 $sorter;
     public final FilterViewBinder $this_with;
 
-    public SorterSelectClickListener(FilterViewBinder filterViewBinder, FilterOption filterOption) {
+    public SorterSelectClickListener(FilterViewBinder filterViewBinder, Filter2 filterOption) {
         this.$this_with = filterViewBinder;
         this.$sorter = filterOption;
     }

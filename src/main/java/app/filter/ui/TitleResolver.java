@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import app.R;
+import fema.moviesfad.R;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,7 @@
 package app.filter.ui;
 
 import app.util.ViewUtils;
+import data.result.transform.FlowKt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -83,7 +84,7 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
             app.filter.ui.Filter2 filter = owner;
             // Inputs are the user, then the state, which is the index order UserLabelTransform
             // reads.
-            TextView textView = FilterViews.createLabel(context2, ObservableOps.rawTransformSync(new Observable[]{filter.user, ObservableOps.observe(filter.value)}, new UserLabelTransform(this)));
+            TextView textView = FilterViews.createLabel(context2, ObservableOps.rawTransformSync(new Observable[]{filter.user, FlowKt.async(filter.value)}, new UserLabelTransform(this)));
             textView.setOnClickListener(new ItemSelectClickListener(this));
             return textView;
         }

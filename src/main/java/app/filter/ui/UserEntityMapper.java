@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.cache.EntityCache;
 import app.entity.Entity;
-import app.ui.util.base.BaseApplication;
+import app.base2.BaseApplication;
 import app.view.binding.FlowOpsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

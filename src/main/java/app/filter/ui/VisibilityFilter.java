@@ -19,7 +19,6 @@ import app.dataflow.field.ConstantState;
 import app.dataflow.field.MutableState;
 import app.dataflow.operators.ParcelUtil;
 import app.data.async.Observable;
-import app.filter.FilterState;
 import app.filter.ShowProgressFilter.ShowProgressMode;
 import app.filter.display.FilterViews;
 import app.filter.display.SearchFilters;
@@ -40,7 +39,7 @@ import ui.view.factory.ViewFactoryProvider;
  * picker shows null as "anything".
  */
 public final class VisibilityFilter extends Filter2<ShowProgressMode> {
-   public final Field2<FilterState> filterState;
+   public final Field2<app.filter.Filter2> filterState;
    public final MutableField<ShowProgressMode> items;
 
    @Override
@@ -93,7 +92,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
    }
 
    @Override
-   public Field2<FilterState> getFilterState() {
+   public Field2<app.filter.Filter2> getStateFlow() {
       return this.filterState;
    }
 

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.filter.AndFilter;
 import app.filter.CompositeFilterType;
-import app.base.client.core.collection.filter.Filter;
+import app.filter.Filter2;
 import app.filter.OrFilter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Combines the filters of the visible options into one composite filter: AND when built with true,
  * OR when built with false.
  */
-public final class VisibleSorterMapper extends Lambda<CompositeFilterType> implements Function3<Set<? extends FilterOption<?>>, Function1<? super FilterOption<?>, ? extends Boolean>, Function1<? super FilterOption<?>, ? extends Filter>, CompositeFilterType> {
+public final class VisibleSorterMapper extends Lambda<CompositeFilterType> implements Function3<Set<? extends app.filter.ui.Filter2<?>>, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean>, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2>, CompositeFilterType> {
     public final boolean $isSimple;
 
     public VisibleSorterMapper(boolean z) {
@@ -25,7 +25,7 @@ public final class VisibleSorterMapper extends Lambda<CompositeFilterType> imple
     }
 
     @Override
-    public CompositeFilterType invoke(Set<? extends FilterOption<?>> set, Function1<? super FilterOption<?>, ? extends Boolean> lVar, Function1<? super FilterOption<?>, ? extends Filter> lVar2) {
+    public CompositeFilterType invoke(Set<? extends app.filter.ui.Filter2<?>> set, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean> lVar, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2> lVar2) {
         Intrinsics.checkNotNullParameter(set, "coll");
         Intrinsics.checkNotNullParameter(lVar, "visibleHolder");
         Intrinsics.checkNotNullParameter(lVar2, "filterHolder");
@@ -33,13 +33,13 @@ public final class VisibleSorterMapper extends Lambda<CompositeFilterType> imple
         // iteration order carries through to the list.
         ArrayList arrayList = new ArrayList();
         for (Object obj : set) {
-            if (lVar.invoke((FilterOption) obj).booleanValue()) {
+            if (lVar.invoke((app.filter.ui.Filter2) obj).booleanValue()) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : arrayList) {
-            Filter invoke = lVar2.invoke((FilterOption) obj2);
+            Filter2 invoke = lVar2.invoke((app.filter.ui.Filter2) obj2);
             // Options that give no filter are skipped rather than added as null.
             if (invoke != null) {
                 arrayList2.add(invoke);

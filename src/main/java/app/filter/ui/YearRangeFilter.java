@@ -1,6 +1,7 @@
 package app.filter.ui;
 
 import android.app.Dialog;
+import app.dataflow.operators.ParcelUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,8 @@ import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.data.async.Observable;
-import app.core.data.observable.ops.ObservableOps;
-import app.core.data.transform.FieldOps;
+import data.result.transform.FlowKt;
+import app.dataflow.FieldOpsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -51,14 +52,14 @@ public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends 
     private YearRangeFilter(Observable forUser, SearchFilters filterContext, boolean isVisibleInMB, Drawable icon, String name, MutableField<Year> startYear, MutableField<Year> endYear) {
         // The value is the start and end pair. isSelective is constantly false, and visibility
         // comes from typeFilter for movies and shows.
-        super(forUser, filterContext, isVisibleInMB, icon, name, startYear.zip(endYear), FieldOps.constant(Boolean.FALSE), filterContext.typeFilter(Movie.Companion, Show.Companion));
+        super(forUser, filterContext, isVisibleInMB, icon, name, startYear.zip(endYear), FieldOpsKt.fieldOf(Boolean.FALSE), filterContext.typeFilter(Movie.Companion, Show.Companion));
         this.startYear = startYear;
         this.endYear = endYear;
         this.minDate = Year.of(1900);
         this.maxDate = Year.now().plusYears(1L);
         // The filter depends only on the two years. With no start year, YearRangeCombiner yields
         // no filter at all.
-        this.filterFlow = FieldOps.combine(startYear, endYear, YearRangeCombiner.INSTANCE);
+        this.filterFlow = ParcelUtil.combineTwoFields(startYear, endYear, YearRangeCombiner.INSTANCE);
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends 
             YearRangeFilter filter = owner;
             // The label text follows both fields, and clicking it reopens the picker through
             // select.
-            TextView textView = FilterViews.createLabel(context2, ObservableOps.observe(FieldOps.combine(filter.startYear, filter.endYear, DateRangeFormatter.INSTANCE)));
+            TextView textView = FilterViews.createLabel(context2, FlowKt.async(ParcelUtil.combineTwoFields(filter.startYear, filter.endYear, DateRangeFormatter.INSTANCE)));
             textView.setOnClickListener(new ItemRemoveClickListener(this));
             return textView;
         }
@@ -98,7 +99,7 @@ public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends 
         AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
         // The picker receives startYear and endYear themselves, so choices are written to them
         // directly. minDate and maxDate are passed as fixed constants.
-        DateRangePickerView picker = new DateRangePickerView(context, FieldOps.constant(this.minDate), FieldOps.constant(this.maxDate), this.startYear, this.endYear);
+        DateRangePickerView picker = new DateRangePickerView(context, FieldOpsKt.fieldOf(this.minDate), FieldOpsKt.fieldOf(this.maxDate), this.startYear, this.endYear);
         builder.setView(picker);
         builder.setPositiveButton(android.R.string.ok, null);
         // The listener for the remove filter string clears both years through deselect.

@@ -23,6 +23,11 @@ public abstract class DelegatingFlow<I, O> extends SingleSourceState<Signal<? ex
    }
 
    @Override
+   public Signal<O> getValue() {
+      return (Signal<O>) super.getValue();
+   }
+
+   @Override
    public O getCurrent() {
       return FlowOpsKt.resolve(this);
    }

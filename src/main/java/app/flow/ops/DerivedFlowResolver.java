@@ -6,6 +6,7 @@ import app.data.async.Observable;
 import app.data.async.Signal;
 import app.data.async.ValueReceiver;
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import app.data.async.WorkContextException;
 import data.result.transform.FlowKt;
 import app.dataflow.Field2;
@@ -45,7 +46,7 @@ public final class DerivedFlowResolver extends DelegatingFlow {
          try {
             observable = (Observable)this.transform.invoke(this.context, ((Loaded)signal).value);
          } catch (WorkContextException exception) {
-            observable = FlowKt.cachedAttribute(WorkContext.getNotLoaded(this.context, exception));
+            observable = FlowKt.cachedAttribute(WorkContextKt.getNotLoaded(this.context, exception));
          }
 
          result = observable.asFlow();

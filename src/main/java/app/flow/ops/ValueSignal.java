@@ -32,7 +32,7 @@ public final class ValueSignal implements Observable {
    }
 
    @Override
-   public Marked asDelayedAttribute(Function2 function, Long limit, boolean flag) {
+   public Marked sampleWith(Function2 function, Long limit, boolean flag) {
       return ObservableExtensionsKt.asDelayedAttribute(this, function, limit, flag);
    }
 
@@ -66,27 +66,27 @@ public final class ValueSignal implements Observable {
    }
 
    @Override
-   public Retryable mapLatest(Function2 function) {
+   public Retryable mapSafe(Function2 function) {
       return ObservableExtensionsKt.mapLatest(this, function);
    }
 
    @Override
-   public Observable mergeWith(Observable other) {
+   public Observable zip(Observable other) {
       return ObservableExtensionsKt.mergeWith(this, other);
    }
 
    @Override
-   public Retryable mapValues(Function2 function) {
+   public Retryable flatMap(Function2 function) {
       return ObservableExtensionsKt.mapValues(this, function);
    }
 
    @Override
-   public Marked delayUntil(long duration, Long limit) {
+   public Marked delayFor(long duration, Long limit) {
       return ObservableExtensionsKt.timeout(this, duration, limit);
    }
 
    @Override
-   public Retryable flowWithStrategy(LoadState state, Function2 function) {
+   public Retryable mapWithStrategy(LoadState state, Function2 function) {
       return ObservableExtensionsKt.flowWithStrategy(this, state, function);
    }
 
@@ -100,57 +100,57 @@ public final class ValueSignal implements Observable {
    }
 
    @Override
-   public Marked delayWhile(Function2 function, Long limit) {
+   public Marked filterBy(Function2 function, Long limit) {
       return ObservableExtensionsKt.delayWhile(this, function, limit);
    }
 
    @Override
-   public Marked delayWith(long duration, Long limit, boolean flag) {
+   public Marked timeoutAfter(long duration, Long limit, boolean flag) {
       return ObservableExtensionsKt.delayWith(this, duration, limit, flag);
    }
 
    @Override
    public Field2<Boolean> isError() {
-      return ObservableExtensionsKt.errorOnly(this);
-   }
-
-   @Override
-   public Field2<Boolean> isLoading() {
       return ObservableExtensionsKt.pendingOnly(this);
    }
 
    @Override
-   public Signal getBlockingFor(long duration) throws InterruptedException {
-      return ObservableExtensionsKt.getBlocking(this, duration);
+   public Field2<Boolean> isLoading() {
+      return ObservableExtensionsKt.readyOnly(this);
    }
 
    @Override
-   public Marked delay(long duration) {
+   public Signal getBlockingFor(long duration) throws InterruptedException {
+      return ObservableExtensionsKt.getBlockingWithin(this, duration);
+   }
+
+   @Override
+   public Marked delayBy(long duration) {
       return ObservableExtensionsKt.delay(this, duration);
    }
 
    @Override
    public Field2<Boolean> isReady() {
-      return ObservableExtensionsKt.readyOnly(this);
-   }
-
-   @Override
-   public Signal getBlockingValue() throws InterruptedException {
-      return ObservableExtensionsKt.blockingValue(this);
-   }
-
-   @Override
-   public Field2<Boolean> isEmptyFlow() {
       return ObservableExtensionsKt.valueOnly(this);
    }
 
    @Override
-   public Retryable mapTo(Function2 function) {
-      return ObservableExtensionsKt.mapTo(this, function);
+   public Signal getBlockingValue() throws InterruptedException {
+      return ObservableExtensionsKt.getBlocking(this);
    }
 
    @Override
-   public Retryable flatMap(Function2 function) {
-      return ObservableExtensionsKt.flatMap(this, function);
+   public Field2<Boolean> isEmptyFlow() {
+      return ObservableExtensionsKt.errorOnly(this);
+   }
+
+   @Override
+   public Retryable mapTo(Function2 function) {
+      return ObservableExtensionsKt.mapFirst(this, function);
+   }
+
+   @Override
+   public Retryable flatMapFlow(Function2 function) {
+      return ObservableExtensionsKt.flatMapValues(this, function);
    }
 }

@@ -15,6 +15,7 @@ import app.data.async.Retryable;
 import app.data.async.Signal;
 import app.data.async.ValueReceiver;
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import app.data.async.WorkContextException;
 import data.result.transform.FlowKt;
 import app.concurrent.IndexedIterable;
@@ -38,6 +39,11 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
    public final WorkContext flowContext;
    public Field2<? extends O> cachedField;
    public final MultiSourceFlow<I, O> self;
+
+   @Override
+   public Signal<O> getValue() {
+      return (Signal<O>) super.getValue();
+   }
 
    @Override
    public boolean isForceRecompute() {
@@ -99,7 +105,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
    }
 
    @Override
-   public void notifyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
+   public void notifyDependencyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
       Intrinsics.checkParameterIsNotNull(listenersToNotify, "listenersToNotify");
       FlowKt.notifyListeners(this.strategy, listenersToNotify);
    }
@@ -309,7 +315,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
 
       Signal value;
       if (notLoaded != null) {
-         value = notLoaded.asSignal();
+         value = notLoaded.copyAs();
       } else {
          // This is the inverse of the inline condition used by SingleSourceFlow. It queues unless
          // the call comes from the task, the strategy is Inactive, or the call is on the data-flow
@@ -353,7 +359,7 @@ public final class MultiSourceFlow<I, O> extends ComputedSignal<Signal<? extends
       try {
          result = (Signal)this.transformer.invoke(context, loadedSources);
       } catch (WorkContextException e) {
-         result = WorkContext.getNotLoaded(context, e);
+         result = WorkContextKt.getNotLoaded(context, e);
       }
 
       return result;

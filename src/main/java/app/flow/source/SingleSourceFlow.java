@@ -13,6 +13,7 @@ import app.data.async.Retryable;
 import app.data.async.Signal;
 import app.data.async.ValueReceiver;
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import app.data.async.WorkContextException;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
@@ -35,6 +36,11 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
    public final WorkContext flowContext;
    public Field2<? extends O> cachedField;
    public final SingleSourceFlow<I, O> self;
+
+   @Override
+   public Signal<O> getValue() {
+      return (Signal<O>) super.getValue();
+   }
 
    @Override
    public boolean isForceRecompute() {
@@ -95,7 +101,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
    }
 
    @Override
-   public void notifyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
+   public void notifyDependencyListeners(Iterable<? extends Field2<? extends Signal<? extends I>>> listenersToNotify) {
       Intrinsics.checkParameterIsNotNull(listenersToNotify, "listenersToNotify");
       FlowKt.notifyListeners(this.strategy, listenersToNotify);
    }
@@ -242,7 +248,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
          // A source that is not loaded passes straight through as its signal, and the transformer
          // is not called.
          if (current instanceof NotLoaded) {
-            value = ((NotLoaded)current).asSignal();
+            value = ((NotLoaded)current).copyAs();
          } else {
             // A source signal that is neither NotLoaded nor Loaded leaves the current value
             // untouched.
@@ -311,7 +317,7 @@ public final class SingleSourceFlow<I, O> extends ComputedSignal<Signal<? extend
 
          result = new Loaded<>(value);
       } catch (WorkContextException e) {
-         result = WorkContext.getNotLoaded(context, e);
+         result = WorkContextKt.getNotLoaded(context, e);
       }
 
       return result;

@@ -3,7 +3,7 @@ package app.list.actions;
 import com.syvorix.android.femaentities.entities.EveryfadService;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.data.util.MapUtils;
+import app.util.MapUtils;
 import app.events.userlist.AddUserListEvent;
 import app.sync.FakeUidsInfo;
 import app.ui.explore.RelatedApp;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Instant;
 
-import shared.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public final class CreateListTask implements Runnable {
 		Intrinsics.checkNotNullParameter(user, "user");
 		Intrinsics.checkNotNullParameter(name, "listName");
 		MainThread.assertWorkerThread();
-		Iterable serviceEntities = CollectionUtilsKt.listOf(RelatedApp.Companion.getInstance().service.getEntity());
+		Iterable serviceEntities = CollectionsKt.listOf(RelatedApp.Companion.getInstance().service.getEntity());
 		Intrinsics.checkNotNullParameter(user, "user");
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(serviceEntities, "services");
-		Collection serviceUids = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(serviceEntities, 10));
+		Collection serviceUids = new ArrayList(CollectionsKt.collectionSizeOrDefault(serviceEntities, 10));
 		for (Object item : serviceEntities) {
 			EveryfadService service = (EveryfadService) item;
 			String latestUid = service.getLatestUid();

@@ -3,7 +3,7 @@ package app.list.actions;
 import com.syvorix.android.femaentities.entities.EveryfadService;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.data.util.MapUtils;
+import app.util.MapUtils;
 import app.explore.ExploreBlock2;
 import app.explore.ExploreViewModel;
 import app.list.explore.AddExploreBlock;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Instant;
 
-import shared.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.ViewUtils;
 
 import java.io.Serializable;
@@ -56,11 +56,11 @@ public final class ExploreBlockSaveTask implements Runnable {
 		Intrinsics.checkNotNullParameter(exploreBlockListManager, "exploreBlockListManager");
 		MainThread.assertWorkerThread();
 		// The new list is tied only to the service of the running RelatedApp instance.
-		Iterable serviceEntities = CollectionUtilsKt.listOf(RelatedApp.Companion.getInstance().service.getEntity());
+		Iterable serviceEntities = CollectionsKt.listOf(RelatedApp.Companion.getInstance().service.getEntity());
 		Intrinsics.checkNotNullParameter(user, "user");
 		Intrinsics.checkNotNullParameter(serviceEntities, "services");
 		Intrinsics.checkNotNullParameter(exploreBlockListManager, "exploreBlock");
-		Collection serviceUids = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(serviceEntities, 10));
+		Collection serviceUids = new ArrayList(CollectionsKt.collectionSizeOrDefault(serviceEntities, 10));
 		for (Object item : serviceEntities) {
 			EveryfadService service = (EveryfadService) item;
 			String latestUid = service.getLatestUid();

@@ -187,7 +187,7 @@ object ListDialogs {
         // selection.
         val availableServices = aggregation.services(user)
                 .snapshot(ServiceIndexMapper(user))
-                .mapWith<_, Map<EveryfadService, Long>>(FlowStrategies.SYNC, PairsToMap.INSTANCE)
+                .mapWith(FlowStrategies.SYNC, PairsToMap.INSTANCE as WorkContext.(Any?) -> Map<EveryfadService, Long>)
         val dialog = context.createStyledContext().apply {
             setTitle(R.string.everyfad_change_list_visibility)
             setView(fromContext(context).recyclerView {
@@ -205,7 +205,7 @@ object ListDialogs {
         // show() has already run, so the buttons exist at this point.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             // Save stays disabled while the selection is empty or not yet resolved.
-            setEnabled(selectedServices.mapWith<_, Boolean>(FlowStrategies.SYNC, NonEmptyCollectionFilter.INSTANCE).valueOr(false))
+            setEnabled(selectedServices.mapWith(FlowStrategies.SYNC, NonEmptyCollectionFilter.INSTANCE as WorkContext.(Any?) -> Boolean).valueOr(false))
             // The click listener is built only once both selectedServices and availableServices
             // have loaded. Until then the button carries no save action.
             setOnClickListener(combineAttributes(arrayOf(selectedServices, availableServices), FlowStrategies.ASYNC, SaveClickListenerFactory(availableServices, user, aggregation)).toFlow())
@@ -227,7 +227,7 @@ object ListDialogs {
         override fun invoke(view: CheckableRow, item: RelatedApp) {
             view.text.setText(item.getName())
             val selectedState = item.service.entity.run {
-                selected.mapWith<_, Boolean>(FlowStrategies.SYNC, SetContains(this))
+                selected.mapWith(FlowStrategies.SYNC, SetContains(this) as WorkContext.(Any?) -> Boolean)
             }
             // The row stays disabled until its selection state is ready, so an unresolved state
             // cannot be toggled.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Instant;
 
-import shared.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import shared.maps.Combinator;
 import app.util.ViewUtils;
 
@@ -74,7 +74,7 @@ public final class SaveListClickListener implements View.OnClickListener {
 				Pair[] pairs = new Pair[3];
 				pairs[0] = new Pair<>("list_user_aggregation", listUid);
 				// Service uids follow the iteration order of the selected set.
-				int capacity = CollectionUtilsKt.collectionSizeOrDefault(services, 10);
+				int capacity = CollectionsKt.collectionSizeOrDefault(services, 10);
 				ArrayList serviceUids = new ArrayList<>(capacity);
 				for (EveryfadService service : (Iterable<EveryfadService>) services) {
 					serviceUids.add(service.getUid());

@@ -3,12 +3,12 @@ package app.list.actions2;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.FlowStrategies;
-import app.core.data.async.FlowStrategy;
-import app.core.data.async.MappedObservable;
+import app.data.async.LoadState;
+import app.data.async.Retryable;
 import app.data.async.Observable;
-import app.core.data.async.ops.FirstOrNullLambda;
-import app.core.data.async.ops.IsNotNullLambda;
-import app.core.data.async.ops.Observables;
+import data.result.transform.HeadOf;
+import data.result.transform.NotNullCheck;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.image.source.DrawableSource;
 import app.actions.performable.PerformableAction;
@@ -28,59 +28,59 @@ public final class ExploreItemFactory {
         Observable lists = ListDataHolderKt.getListDataHolder(forUser).listsForExploreBlock(exploreBlock);
         // firstList holds null when the block has no lists, so every observable built from it
         // below must accept a null value.
-        Observable firstList = Observables.mapWithStrategy(lists, FlowStrategy.DEFAULT, FirstOrNullLambda.INSTANCE);
+        Observable firstList = FlowKt.mapWith(lists, FlowStrategies.DEFAULT, HeadOf.INSTANCE);
         // Two items: the block's first list at position 0 and the edit item at position 1
         Pair[] items = new Pair[2];
-        Observable listEnabled = Observables.constant(Boolean.TRUE);
-        Observable listVisible = Observables.constant(Boolean.TRUE);
-        MappedObservable hasList = firstList.map(IsNotNullLambda.INSTANCE);
-        MappedObservable listCount = firstList.map(ExploreCountLambda.INSTANCE);
-        Observable title = Observables.nullableConstant(exploreBlock.title);
-        Observable listText = firstList.then(FlowStrategies.THEN_STRATEGY, new ExploreListTextLambda(forUser));
+        Observable listEnabled = FlowKt.attributeOfValue(Boolean.TRUE);
+        Observable listVisible = FlowKt.attributeOfValue(Boolean.TRUE);
+        Retryable hasList = firstList.mapSafe(NotNullCheck.INSTANCE);
+        Retryable listCount = firstList.mapSafe(AggregationPresence.INSTANCE);
+        Observable title = FlowKt.async(exploreBlock.blockName);
+        Observable listText = firstList.flatMapWithStrategy(FlowStrategies.DEFAULT, new ListNameFallback(forUser));
         // Falls back to the null constant so the combine below always gets a non-null observable
         // as its second input.
         if (listText == null) {
             listText = ConstantValueState.NULL;
         }
-        FlowStrategy combineStrategy = FlowStrategies.COMBINE_STRATEGY;
+        LoadState combineStrategy = FlowStrategies.COMBINE;
         // The inputs go in as firstList then listText, and the subtitle lambda receives them in
         // that order.
-        MappedObservable subtitle = Observables.combine(new Observable[]{firstList, listText}, combineStrategy,
-                new ExploreSubtitleLambda());
-        MappedObservable listIcon = firstList.transform(ExploreIconLambda.INSTANCE);
-        MappedObservable listClick = firstList.map(new ExploreClickLambda(forUser, exploreBlock));
+        Retryable subtitle = FlowKt.combineAttributes(new Observable[]{firstList, listText}, combineStrategy,
+                new BlockListLabel());
+        Retryable listIcon = firstList.mapTo(AggregationIcon.INSTANCE);
+        Retryable listClick = firstList.mapSafe(new ListMenuBuilder(forUser, exploreBlock));
         ConstantValueState noListMenu = ConstantValueState.NULL;
-        MappedObservable listClickExternal = firstList.map(new ExploreClickLambda(forUser, exploreBlock));
+        Retryable listClickExternal = firstList.mapSafe(new ListMenuBuilder(forUser, exploreBlock));
         PerformableAction listAction = new PerformableAction(true, listEnabled, listVisible, hasList, listCount, title,
                 subtitle, listIcon, listClick, noListMenu, listClickExternal, null, null, null, null, null, null, 129024);
-        Observable listPosition = Observables.constant(0L);
+        Observable listPosition = FlowKt.attributeOfValue(0L);
         items[0] = new Pair<>(listAction, listPosition);
         // The edit entry is enabled only while a first list exists, but it stays visible either
         // way.
-        MappedObservable editEnabled = firstList.map(IsNotNullLambda.INSTANCE);
-        Observable editVisible = Observables.constant(Boolean.TRUE);
-        Observable editFlag = Observables.constant(Boolean.FALSE);
-        Observable editCount = Observables.constant(0L);
+        Retryable editEnabled = firstList.mapSafe(NotNullCheck.INSTANCE);
+        Observable editVisible = FlowKt.attributeOfValue(Boolean.TRUE);
+        Observable editFlag = FlowKt.attributeOfValue(Boolean.FALSE);
+        Observable editCount = FlowKt.attributeOfValue(0L);
         ConstantValueState noEditTitle = ConstantValueState.NULL;
-        Observable editText = firstList.then(FlowStrategies.THEN_STRATEGY, new ExploreEditTextLambda(forUser));
+        Observable editText = firstList.flatMapWithStrategy(FlowStrategies.DEFAULT, new ListNameForUser(forUser));
         // Same fallback as for listText, so the transform below always has a source.
         if (editText == null) {
             editText = ConstantValueState.NULL;
         }
-        MappedObservable editSubtitle = editText.transform(EditSubtitleLambda.INSTANCE);
+        Retryable editSubtitle = editText.mapTo(RenameActionLabel.INSTANCE);
         DrawableSource editIconSource = new DrawableSource(
                 CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.ic_edit_black_alt_24dp);
         Observable editIcon = CommonHelpers.constantSource(editIconSource, "source", editIconSource);
-        MappedObservable editClick = firstList.map(new EditClickLambda(forUser));
+        Retryable editClick = firstList.mapSafe(new AggregationActions(forUser));
         ConstantValueState noEditMenu = ConstantValueState.NULL;
-        MappedObservable editClickExternal = firstList.map(new EditExternalClickLambda(forUser));
+        Retryable editClickExternal = firstList.mapSafe(new AggregationActions2(forUser));
         PerformableAction editAction = new PerformableAction(true, editEnabled, editVisible, editFlag, editCount,
                 noEditTitle, editSubtitle, editIcon, editClick, noEditMenu, editClickExternal, null, null, null, null,
                 null, null, 129024);
-        Observable editPosition = Observables.constant(1L);
+        Observable editPosition = FlowKt.attributeOfValue(1L);
         items[1] = new Pair<>(editAction, editPosition);
-        Observable actions = Observables.constant(kotlin.collections.MapsKt.mapOf(items));
+        Observable actions = FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(items));
         return new PerformableActionSet(actions);
     }
 }

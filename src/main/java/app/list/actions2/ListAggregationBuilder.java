@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.async.FlowStrategies;
-import app.core.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
-import app.core.data.async.MappedObservable;
+import app.data.async.Retryable;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.core.data.async.ops.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.image.source.DrawableSource;
 import app.menu.icons.ClickHandler;
@@ -26,7 +26,7 @@ import app.list.actions.UserListRepository;
 import app.list.actions.ListDataHolderKt;
 import app.entity.Entity;
 import app.util.CommonHelpers;
-import extras.android.core.res.ResourceStrings;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -48,27 +48,27 @@ public final class ListAggregationBuilder {
         // With no user there are no lists, so an empty map is returned and base is dropped as
         // well.
         if (forUser == null) {
-            return Observables.constant(MapsKt.emptyMap());
+            return FlowKt.attributeOfValue(MapsKt.emptyMap());
         }
         UserListRepository holder = ListDataHolderKt.getListDataHolder(forUser);
-        MappedObservable listed = ListDataHolderKt.getListDataHolder(forUser).listedEntities.map(new EntityListedLambda(entity));
-        Observable enabled = Observables.constant(Boolean.TRUE);
-        Observable listsTitle = Observables.constant(ResourceStrings.string(StringResources2.everyfad_lists));
-        Observable manageListsTitle = Observables.constant(ResourceStrings.string(StringResources2.everyfad_manage_lists));
+        Retryable listed = ListDataHolderKt.getListDataHolder(forUser).listedEntities.mapSafe(new EntityListedLambda(entity));
+        Observable enabled = FlowKt.attributeOfValue(Boolean.TRUE);
+        Observable listsTitle = FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_lists));
+        Observable manageListsTitle = FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_manage_lists));
         DrawableSource listIconSource = new DrawableSource(
                 CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.ic_list_black_24dp);
         Observable listIcon = CommonHelpers.constantSource(listIconSource, "source", listIconSource);
-        Observable openClick = Observables.constant(ClickHandler.Companion.create(new UserDialogAction(0, forUser, entity)));
+        Observable openClick = FlowKt.attributeOfValue(ClickHandler.Companion.create(new UserDialogAction(0, forUser, entity)));
         ConstantValueState noMenu = ConstantValueState.NULL;
-        Observable openClickExternal = Observables.constant(ClickHandler.Companion.create(new UserDialogAction(1, forUser, entity)));
+        Observable openClickExternal = FlowKt.attributeOfValue(ClickHandler.Companion.create(new UserDialogAction(1, forUser, entity)));
         // Created once, outside the lambda, so every recomputation uses this same instance as its
         // map key.
-        final ManageListsAction manageAction = new ManageListsAction(enabled, listed, listsTitle, manageListsTitle,
+        final ListActionsBase manageAction = new ListActionsBase(enabled, listed, listsTitle, manageListsTitle,
                 listIcon, openClick, noMenu, openClickExternal, null);
         Observable<List<ListUser_Aggregation>> lists = holder.lists;
         Observable<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultLists = holder.defaultLists;
-        FlowStrategy combineStrategy = FlowStrategies.COMBINE_STRATEGY;
+        LoadState combineStrategy = FlowStrategies.COMBINE;
         final class ListCountsLambda extends Lambda<HashMap<PerformableAction, Observable<? extends Long>>>
                 implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, HashMap<PerformableAction, Observable<? extends Long>>> {
             @Override
@@ -88,7 +88,7 @@ public final class ListAggregationBuilder {
                 }
                 // The argument is evaluated before the put, so the manage entry gets base's size.
                 // For example, two base entries give it 2, unless base already holds it.
-                map.put(manageAction, Observables.constant((long) map.size()));
+                map.put(manageAction, FlowKt.attributeOfValue((long) map.size()));
                 for (ListUser_Aggregation aggregation : (Iterable<ListUser_Aggregation>) aggregations) {
                     // Look up the default list type whose aggregation is this one, if any
                     Iterator iterator = defaultListsValue.entrySet().iterator();
@@ -117,7 +117,7 @@ public final class ListAggregationBuilder {
                         // manage entry brings the size to 3, so the first list gets 0+1+3 = 4 plus
                         // its pair value and the second gets 1+1+4 = 6 plus its own.
                         long position = i + 1L + map.size();
-                        map.put(action, Observables.constant(((Number) pair.getSecond()).longValue() + position));
+                        map.put(action, FlowKt.attributeOfValue(((Number) pair.getSecond()).longValue() + position));
                     }
                     i++;
                 }
@@ -129,6 +129,6 @@ public final class ListAggregationBuilder {
             }
         }
         // This array order must match the indices read inside ListCountsLambda.
-        return Observables.combine(new Observable[]{lists, defaultLists}, combineStrategy, new ListCountsLambda());
+        return FlowKt.combineAttributes(new Observable[]{lists, defaultLists}, combineStrategy, new ListCountsLambda());
     }
 }

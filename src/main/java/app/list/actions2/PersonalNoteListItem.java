@@ -6,7 +6,7 @@ import app.data.async.FlowStrategies;
 import app.core.data.async.MappedObservable;
 import app.data.async.Observable;
 import app.core.data.async.ops.IsNotNullLambda;
-import app.core.data.async.ops.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.image.source.DrawableSource;
 import app.actions.performable.PerformableAction;
@@ -21,10 +21,10 @@ public final class PersonalNoteListItem extends PerformableAction {
      * covers both.
      */
     public PersonalNoteListItem(User user, Observable note, Observable clickHandler, DefaultConstructorMarker marker) {
-        super(true, Observables.constant(Boolean.TRUE), Observables.constant(Boolean.TRUE),
+        super(true, FlowKt.attributeOfValue(Boolean.TRUE), FlowKt.attributeOfValue(Boolean.TRUE),
                 note.map(IsNotNullLambda.INSTANCE), note.map(NoteExistsToLong.INSTANCE),
-                Observables.constant(PersonalNoteStrings.personalNoteTitle), note.map(NoteTitleSelector.INSTANCE),
-                Observables.constant(new DrawableSource(
+                FlowKt.attributeOfValue(PersonalNoteStrings.personalNoteTitle), note.map(NoteTitleSelector.INSTANCE),
+                FlowKt.attributeOfValue(new DrawableSource(
                         CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"),
                         DrawableIds.ic_personal_note_black_24dp).asIcon()),
                 clickHandler, ConstantValueState.NULL, clickHandler, null, null, null, truncatedText(user, note), null,

@@ -20,7 +20,7 @@ import app.list.actions.ListActionIconFactory;
 import app.list.actions.ListIconSourceFunction;
 import app.menu.icons.ClickHandler;
 import app.ui.explore.BaseApplication;
-import app.ui.util.services.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.util.CommonHelpers;
 import app.view.binding.FlowOpsKt;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
 import app.core.client.screens.actions.ActionsManager;
-import app.core.client.util.singleton.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
-import app.core.client.app.BaseApplication;
-import app.core.client.util.singleton.errors.NotInitializedException;
+import app.ui.theme.DesignApplication;
+import app.base2.BaseApplication.NotInitializedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,15 +21,15 @@ public final class ListsClickListener implements View.OnClickListener {
         // The drawer closes first, without animation, and it does so even if BaseApplication is
         // not initialized and the lines below throw.
         owner.layoutManager.close(false);
-        BaseApplication app = BaseApplication.instance;
+        DesignApplication app = DesignApplication.instance;
         if (app == null) {
-            throw new NotInitializedException(BaseApplication.class);
+            throw new NotInitializedException(DesignApplication.class);
         }
         Context context = this.context;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The screen is started on the context captured at construction, not on the clicked view's
         // context.
-        BaseApplication.startItemOn$default(app, context, ListsStackItem.class, null, 3, null, 16);
+        DesignApplication.startItemOn$default(app, context, ListsStackItem.class, null, 3, null, 16);
     }
 
     public ListsClickListener(ListGroupView owner, Context context) {

@@ -12,12 +12,12 @@ import java.util.Set;
 
 import app.ui.drawer.DrawerContainerLayout;
 import app.actions.performable.PerformableActionSet;
-import app.core.client.entity.view.click.ActionPerformer;
+import app.menu.icons.ClickHandler;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.entity.display2.Displayer;
 import app.ui.binding.display.TransformingDisplayer;
-import app.core.client.entity.view.item.ItemPlaceholder;
+import app.ui.gallery.SelectionCheckView;
 import app.ui.entity.view.EntityItemView;
 import app.resources.SelectableEntity;
 import app.data.async.Observable;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     public final DrawerContainerLayout host;
-    public final Displayer<ActionPerformer> openActionPerformer;
+    public final Displayer<ClickHandler> openActionPerformer;
 
     /**
      * The host is stored before the open action is wrapped, because the wrapper reaches the drawer
@@ -43,7 +43,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
         this.host = host;
         // super is called explicitly because this class overrides getOpenActionPerformer. An
         // unqualified call here would return the field, which is still unset.
-        Displayer<ActionPerformer> inherited = super.getOpenActionPerformer();
+        Displayer<ClickHandler> inherited = super.getOpenActionPerformer();
         TransformingDisplayer transformed;
         if (inherited != null) {
             OpenActionCaster caster = new OpenActionCaster(this);
@@ -62,8 +62,8 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     /**
      * Wraps the inherited open action so that the drawer gets closed first.
      */
-    public static final class OpenActionCaster extends Lambda<Observable<? extends ActionPerformer>>
-            implements Function1<Observable<? extends ActionPerformer>, Observable<? extends ActionPerformer>> {
+    public static final class OpenActionCaster extends Lambda<Observable<? extends ClickHandler>>
+            implements Function1<Observable<? extends ClickHandler>, Observable<? extends ClickHandler>> {
         public final ListsItemView listsItem;
 
         @Override
@@ -120,7 +120,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     }
 
     @Override
-    public Displayer<ActionPerformer> getOpenActionPerformer() {
+    public Displayer<ClickHandler> getOpenActionPerformer() {
         return openActionPerformer;
     }
 
@@ -130,7 +130,7 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
     }
 
     @Override
-    public ItemPlaceholder getPlaceholder() {
+    public SelectionCheckView getPlaceholder() {
         // There is no placeholder, and the remaining displayers below are null as well. This
         // leaves only the wrapped open action.
         return null;

@@ -3,7 +3,7 @@ package app.lists.actions;
 import android.content.Context;
 import android.view.View;
 
-import app.core.client.entity.view.click.ActionPerformer;
+import app.menu.icons.ClickHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OpenActionInvoker extends Lambda<Unit> implements Function2<Context, View, Unit> {
     public final OpenActionTransformer parent;
-    public final ActionPerformer performer;
+    public final ClickHandler performer;
 
     @Override
     public Object invoke(Object first, Object second) {
@@ -24,11 +24,11 @@ public final class OpenActionInvoker extends Lambda<Unit> implements Function2<C
         // The drawer is closed first, without animation, and only then is the action performed.
         // The context and view are passed to the performer unchanged.
         parent.caster.listsItem.host.close(false);
-        performer.perform(context, view);
+        performer.onAction(context, view);
         return Unit.INSTANCE;
     }
 
-    public OpenActionInvoker(OpenActionTransformer parent, ActionPerformer performer) {
+    public OpenActionInvoker(OpenActionTransformer parent, ClickHandler performer) {
         super(2);
         this.parent = parent;
         this.performer = performer;

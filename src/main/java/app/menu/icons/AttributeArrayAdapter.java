@@ -32,8 +32,8 @@ public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAd
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.textAppearanceListItemSmall, value, true);
         view.setTextAppearance(context, value.resourceId);
-        ViewStyles.applyTextStyle(view, null, 2);
-        ViewStyles.applyBackgroundStyle(view, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(view, null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(view, null, 2);
         view.setGravity(Gravity.CENTER_VERTICAL);
         // Only horizontal padding is set, and the row's height comes from the minimum height. The
         // Dimens values are passed as defaults to the theme lookups.
@@ -56,8 +56,8 @@ public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAd
             TypedValue value = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.textAppearanceListItemSmall, value, true);
             textView.setTextAppearance(context, value.resourceId);
-            ViewStyles.applyTextStyle(textView, null, 2);
-            ViewStyles.applyBackgroundStyle(textView, null, 2);
+            ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
+            ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             int padding = Dimens.listItemPadding;
             textView.setPaddingRelative(ViewUtils.getDimensionPixelSize(context, android.R.attr.listPreferredItemPaddingStart, padding), 0,

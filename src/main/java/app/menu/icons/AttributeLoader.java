@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.data.async.Observable;
-import app.data.async.AttributeValue;
+import app.data.async.Signal;
 import app.data.async.Error;
 import app.data.async.Loaded;
 import app.data.async.Loading;
@@ -36,7 +36,7 @@ public final class AttributeLoader {
      * Handles the given value of the attribute: errors are shown as a toast, loaded values are passed to
      * {@code onOk}, and loading values are waited for.
      */
-    public final <T> void handleValue(Observable<? extends T> attribute, AttributeValue<? extends T> value, Context context, View view,
+    public final <T> void handleValue(Observable<? extends T> attribute, Signal<? extends T> value, Context context, View view,
             long maxWaitFor, Long maxWaitForLong, Function1<? super T, Unit> onOk, Function0<Unit> fallback) {
         // Error case: a null message falls back to the generic error text.
         if (value instanceof Error) {
@@ -77,7 +77,7 @@ public final class AttributeLoader {
                 if (snackbar != null) {
                     dialog = null;
                 } else {
-                    AlertDialog.Builder builder = ViewStyles.createAlertBuilder(context, null, 2);
+                    AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
                     builder.setMessage(StringIds.utils_common_loading___);
                     builder.setNeutralButton(android.R.string.cancel, new DialogCancelListener(taskRef, snackbar));
                     dialog = builder.create();

@@ -15,6 +15,7 @@ public interface ClickHandler {
      * Shortcut that lets callers write ClickHandler.FACTORY.create(...).
      */
     Factory FACTORY = Factory.INSTANCE;
+    Factory Companion = Factory.INSTANCE;
 
     /**
      * Creates a long click listener that runs {@link #onAction}, passing the view only if {@code passView} is set.
@@ -42,6 +43,23 @@ public interface ClickHandler {
             // handler.
             Intrinsics.checkParameterIsNotNull(f, "f");
             return new ClickHandlerImpl(f);
+        }
+
+        /** The names callers also use for create. */
+        public final ClickHandler of(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
+        }
+
+        public final ClickHandler from(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
+        }
+
+        public final ClickHandler invoke(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
+        }
+
+        public final ClickHandler createAction(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
         }
     }
 }

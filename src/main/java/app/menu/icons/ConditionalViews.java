@@ -15,7 +15,7 @@ import app.view.main.MainThread;
 import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
 import app.view.main.timing.FrameScheduler;
-import app.view.main.timing.Priority;
+import app.view.main.timing.FrameScheduler.Priority;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -132,7 +132,7 @@ public final class ConditionalViews {
       if (MainThread.isMainThread()){
         refresh();
       } else {
-        FrameScheduler.schedule(context, new TimedTask() {
+        FrameScheduler.instance.schedule(context, new TimedTask() {
           @Override
           public Priority getPriority() {
             return Priority.PRIORITY_NORMAL;

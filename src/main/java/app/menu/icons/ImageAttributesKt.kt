@@ -1,3 +1,5 @@
+@file:JvmName("ImageAttributesKt")
+
 package app.menu.icons
 
 import com.syvorix.android.femaentities.entities.Image
@@ -15,6 +17,7 @@ import app.image.request.Image2 as ModelImage
 private val attributeKey = Any()
 
 @Suppress("UNCHECKED_CAST")
+@JvmName("toImage2")
 fun Image.toImage(): Observable<ModelImage?> {
 	//The attribute is created once per image and kept among its attached objects
 	return synchronized(attachedObjects) {
@@ -39,4 +42,5 @@ fun Image.toImage(): Observable<ModelImage?> {
 /**
  * A null image maps to a constant null state instead of failing.
  */
+@JvmName("toImageAttribute")
 fun Observable<Image?>.toImage(): RecomputableAttribute<ModelImage?> = flatMap(ImageBitmapMapper)

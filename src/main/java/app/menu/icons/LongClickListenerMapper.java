@@ -2,7 +2,7 @@ package app.menu.icons;
 
 import android.view.View;
 
-import app.data.async.AttributeValue;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a {@link ClickHandler} value to the long click listener to set on a view, or {@code null} if it is not loaded.
  */
-public final class LongClickListenerMapper extends Lambda<View.OnLongClickListener> implements Function1<AttributeValue<? extends ClickHandler>, View.OnLongClickListener> {
+public final class LongClickListenerMapper extends Lambda<View.OnLongClickListener> implements Function1<Signal<? extends ClickHandler>, View.OnLongClickListener> {
     public final boolean passView;
 
     @Override
-    public View.OnLongClickListener invoke(AttributeValue<? extends ClickHandler> ap) {
+    public View.OnLongClickListener invoke(Signal<? extends ClickHandler> ap) {
         Intrinsics.checkParameterIsNotNull(ap, "ap");
         // Only a Loaded value holding a non-null handler yields a long click listener. Loading,
         // Error and a loaded null all give null.

@@ -29,7 +29,7 @@ import app.data.async.Retryable;
 import app.data.async.Signal;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import f.a.c.observer.ChangeListener;
@@ -37,7 +37,7 @@ import f.a.c.observer.ListenerHolder;
 import app.dataflow.operators.ParcelUtil;
 import app.entity.display2.Displayer;
 import app.entity.display2.DisplayerUtils;
-import app.image.drawable.AsyncDisplayKt;
+import app.cache.memory.ImageViewExtensions;
 import app.ui.binding.ImageBindings;
 import app.ui.gallery.PopupMenuButton;
 import app.ui.observe.ViewObservables;
@@ -93,7 +93,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         this.view = view;
         this.menu = menu;
         this.groupId = groupId;
-        this.baseItems = this.itemsSource.flatMap(ItemsFallback.INSTANCE);
+        this.baseItems = (Observable) this.itemsSource.flatMap(ItemsFallback.INSTANCE);
         // Visible items are the current actions minus those the filter matches, recomputed when
         // either input changes.
         this.visibleItems = FlowKt.combineAttributesDefault(new Observable[]{this.baseItems, FlowKt.async(this.filterSubject)}, (Function2) (new FilterItemsFunction()));
@@ -102,12 +102,12 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
         this.itemsWithIcons = FlowKt.combineAttributes(new Observable[]{FlowOpsKt.mapAsync(this.visibleItems, new ActionInfoMapper(this.context, ViewObservables.attachedToWindow(this.view), ParcelUtil.findOrCreateField(ViewUtils.dpToPx(this.context, 40)), ParcelUtil.findOrCreateField(ViewUtils.dpToPx(this.context, 40)), ImageBindings.placeholderImage, null, null)), FlowKt.async(ViewStyles.darkThemeEnabled)}, FlowStrategies.ASYNC, (Function2) (new IconsFunction()));
         this.attachListener = new ChangeListener<Object>() {
             @Override
-            public void onChanged(Field<? extends Object> source, Object value) {
+            public void onChanged(Field2<? extends Object> source, Object value) {
                 Intrinsics.checkParameterIsNotNull(source, "source");
                 MainThread mainThread = MainThread.instance;
                 Context viewContext = MenuPresenter.this.view.getContext();
                 // Rebuilds at once where allowed, otherwise on a later frame at normal priority.
-                if (MainThread.shouldRunImmediately()) {
+                if (MainThread.isMainThread()) {
                     MenuPresenter.this.refreshMenu();
                 } else {
                     FrameScheduler.instance.schedule(viewContext, new TimedTask() {
@@ -183,7 +183,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
     }
 
     @Override
-    public void setText(Field<String> text) {
+    public void setText(Field2<String> text) {
     }
 
     /**
@@ -241,11 +241,11 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
     public MenuPresenter(final PopupMenuButton menuButton, int groupId, boolean withClicks, int mask) {
         // With no popup yet the menu is null and refreshMenu does nothing until the popup is
         // created.
-        this(menuButton.getContext(), menuButton, menuButton.popup != null ? menuButton.popup.mMenu : null, (mask & 2) != 0 ? ViewIdUtils.generateViewId() : groupId, (mask & 4) != 0 ? true : withClicks);
+        this(menuButton.getContext(), menuButton, menuButton.popup != null ? menuButton.popup.getMenu() : null, (mask & 2) != 0 ? ViewIdUtils.generateViewId() : groupId, (mask & 4) != 0 ? true : withClicks);
         // When the popup is created, its menu replaces this one and the group is filled.
         menuButton.setOnPopupMenuCreated(new MenuSelectionListener<>(this));
         // The button is visible only while loaded items exist.
-        ViewBindingsKt.setVisible(this.view, this.itemsWithIcons.asFlow().mapNullable(HasItemsFilter.INSTANCE));
+        ViewBindingsKt.setVisible(this.view, this.itemsWithIcons.asFlow().map(HasItemsFilter.INSTANCE));
     }
 
     // bits of mask select the default groupId (4) and withClicks (8)
@@ -279,7 +279,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
                 Signal actionIcon = info.actionIcon;
                 Resources resources = context.getResources();
                 Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
-                Drawable drawable = AsyncDisplayKt.toDrawable(actionIcon, resources);
+                Drawable drawable = ImageViewExtensions.toDrawable(actionIcon, resources);
                 if (drawable != null) {
                     // Mutated so the tint applied in refreshMenu does not reach other drawables
                     // sharing the same state.

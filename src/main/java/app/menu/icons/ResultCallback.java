@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.data.async.Observable;
-import app.data.async.AttributeValue;
+import app.data.async.Signal;
 import app.util.function.Action;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class ResultCallback<T> implements Action {
 
     @Override
     public void accept(Object o) {
-        AttributeValue value = (AttributeValue) o;
+        Signal value = (Signal) o;
         // null means the wait was interrupted. Nothing is done in that case, and the indicators
         // are left to the cancel listeners.
         if (value != null) {

@@ -1,7 +1,7 @@
 package app.menu.icons;
 
 import app.data.async.Observable;
-import app.data.async.AttributeValue;
+import app.data.async.Signal;
 import app.util.function.Supplier;
 
 /**
@@ -14,7 +14,7 @@ public final class TimeoutValueSupplier<T> implements Supplier {
 
     @Override
     public Object get() {
-        AttributeValue value = null;
+        Signal value = null;
         try {
             // A null maxWait waits with no limit. An interrupt, for example from cancelling the
             // task, leaves the value null instead of throwing.

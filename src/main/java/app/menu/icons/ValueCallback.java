@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.data.async.Observable;
-import app.data.async.AttributeValue;
+import app.data.async.Signal;
 import app.util.function.Action;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class ValueCallback<T> implements Action {
 
     @Override
     public void accept(Object o) {
-        AttributeValue value = (AttributeValue) o;
+        Signal value = (Signal) o;
         AttributeLoader loader = AttributeLoader.INSTANCE;
         Observable attribute = this.attribute;
         Intrinsics.checkExpressionValueIsNotNull(value, "value");

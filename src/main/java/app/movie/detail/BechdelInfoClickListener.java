@@ -24,7 +24,7 @@ public final class BechdelInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.anchor.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        androidx.appcompat.app.AlertDialog.Builder createThemedAlertBuilder = ViewStyles.createThemedAlertBuilder(context, null, 2);
+        androidx.appcompat.app.AlertDialog.Builder createThemedAlertBuilder = ViewStyles.createThemedContext(context, null, 2);
         createThemedAlertBuilder.setTitle(StringResources2.everyfad_bechdel_test);
         createThemedAlertBuilder.setMessage(StringResources2.everyfad_bechdel_test_description);
         // The context is read again from anchor when the button is pressed, rather than reusing

@@ -2,7 +2,7 @@ package app.movie.detail;
 
 import android.view.View;
 import app.util.ViewUtils;
-import app.util.a;
+import app.util.CommonHelpers;
 
 /**
  * Opens the movie's page on the Bechdel test site, built by appending movieId to the view path,
@@ -17,7 +17,7 @@ public final class BechdelTestClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		ViewUtils.openUrl(
-				this.holder.context, a.N("https://bechdeltest.com/view/").append(movieId).toString());
+				this.holder.$context, CommonHelpers.newBuilder("https://bechdeltest.com/view/").append(movieId).toString());
 	}
 
 	public BechdelTestClickListener(ClickListenerFactory holder, Long movieId) {

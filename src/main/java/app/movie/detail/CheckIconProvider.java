@@ -5,7 +5,7 @@ import fema.moviesfad.R;
 import app.data.async.WorkContext;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
-import app.util.a;
+import app.util.CommonHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class CheckIconProvider extends Lambda<Image2> implements Function2
 		}
 		DrawableSource source = it ? new DrawableSource(view.getResources(), R.drawable.ic_done_black_24dp)
 				: new DrawableSource(view.getResources(), R.drawable.ic_remove_black_24dp);
-		return a.g(source, "source", source);
+		return CommonHelpers.imageOf(source, "source", source);
 	}
 
 	public CheckIconProvider(ImageView view) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Map step from a production country aggregation entry to its country observable. The country's
  * name still has to be flat-mapped separately.
  */
-public final class CountryAggregationMapper extends Lambda<Observable<? extends Country>> implements Function1<ProductionCountries_Aggregation, Observable<? extends Country>> {
+public final class CountryAggregationMapper extends Lambda implements Function1 {
     public static final CountryAggregationMapper INSTANCE = new CountryAggregationMapper();
 
     public CountryAggregationMapper() {

@@ -25,7 +25,7 @@ public final class CountryItemBinder extends Lambda<Unit> implements Function2<B
 		Intrinsics.checkNotNullParameter(item, "item");
 		// flatMapData maps the tagged aggregation through CountryAggregationMapper and keeps its
 		// tag; the result is pushed into the view controller's state.
-		view.getController().state.update(item.flatMapData(CountryAggregationMapper.INSTANCE));
+		view.getController().state.setSource(item.flatMapData(CountryAggregationMapper.INSTANCE));
 		return Unit.INSTANCE;
 	}
 }

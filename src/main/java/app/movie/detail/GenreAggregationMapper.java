@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Map step from a genre aggregation entry to its genre observable, used by GenreListBinder to
  * point item views at genres.
  */
-public final class GenreAggregationMapper extends Lambda<Observable<? extends Genre>> implements Function1<Genre_Aggregation, Observable<? extends Genre>> {
+public final class GenreAggregationMapper extends Lambda implements Function1 {
     public static final GenreAggregationMapper INSTANCE = new GenreAggregationMapper();
 
     public GenreAggregationMapper() {

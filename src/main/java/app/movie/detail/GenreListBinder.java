@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Points the item view's controller at the genre of the tagged aggregation. Rebinding a view
  * replaces the source it follows.
  */
-public final class GenreListBinder extends Lambda<Unit> implements Function2<ItemView, TaggedData<? extends Genre_Aggregation>, Unit> {
+public final class GenreListBinder extends Lambda implements Function2 {
     public static final GenreListBinder INSTANCE = new GenreListBinder();
 
     public GenreListBinder() {
@@ -27,7 +27,7 @@ public final class GenreListBinder extends Lambda<Unit> implements Function2<Ite
         TaggedData item = (TaggedData) obj2;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
-        view.getController().item.follow(item.map(GenreAggregationMapper.INSTANCE));
+        view.getController().state.setSource(item.flatMapData(GenreAggregationMapper.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.movie.detail;
 
 import android.view.View;
 
-import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import app.core.flow.android.factory.ViewScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.ui.binding.ViewFactories;
 import app.ui.card2.BackdropItemView;
 import app.ui.card2.ItemView;
@@ -26,12 +26,12 @@ public final class GenreListViewProvider extends Lambda<BackdropItemView> implem
 
     @Override
     public BackdropItemView invoke() {
-        ViewCreator creator = ViewFactories.backdropItemView(ViewFactory.fromView(this.detailView));
-        ViewScope scope = creator.scope;
-        View view = (View) creator.create.invoke(scope.context);
+        ViewFactory<BackdropItemView> creator = ViewFactories.materialButtonWithBackground(ViewFactoryKt.fromView(this.detailView));
+        ViewFactoryProvider scope = creator.viewCreator;
+        View view = (View) creator.creator.invoke(scope.context);
         BackdropItemView itemView = (BackdropItemView) view;
-        ItemView.configure$default(itemView, false, 1, null);
-        scope.onCreated.invoke(view);
+        ItemView.setFlatStyle$default(itemView, false, 1, null);
+        scope.action.invoke(view);
         return itemView;
     }
 }

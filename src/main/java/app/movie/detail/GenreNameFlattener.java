@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Chains two flat-map steps, aggregation to genre and genre to name, so callers get the genre name
  * text directly.
  */
-public final class GenreNameFlattener extends Lambda<Observable<? extends String>> implements Function1<Genre_Aggregation, Observable<? extends String>> {
+public final class GenreNameFlattener extends Lambda implements Function1 {
     public static final GenreNameFlattener INSTANCE = new GenreNameFlattener();
 
     public GenreNameFlattener() {

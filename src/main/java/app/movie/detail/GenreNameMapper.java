@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Flat-map step from a genre to the observable of its name. The WorkContext receiver is only
  * null-checked.
  */
-public final class GenreNameMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Genre, Observable<? extends String>> {
+public final class GenreNameMapper extends Lambda implements Function2 {
     public static final GenreNameMapper INSTANCE = new GenreNameMapper();
 
     public GenreNameMapper() {

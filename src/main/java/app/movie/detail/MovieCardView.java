@@ -14,7 +14,7 @@ import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
-import app.entity.display2.Priority;
+import app.entity.display2.PropertyBinder.Priority;
 import app.ui.binding.display.NullSupplierFirst;
 import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
@@ -30,15 +30,14 @@ import app.ui.card2.ItemView;
 import app.ui.explore.BaseApplication;
 import app.ui.gallery.PosterLayout;
 import app.ui.gallery.SelectionCheckView;
-import app.ui.text.TextStyles;
+import app.ui.util.ViewStyles;
 import app.ui.theme.ViewFactories;
 import app.ui.util.Dimens;
-import app.ui.util.ViewBackgrounds;
 import app.ui.widget2.FlowLayout;
 import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
-import app.view.build.ViewBuildContext;
-import app.view.build.ViewBuilder;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
 import app.view.pool.ViewPool;
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Genre_Aggregation;
@@ -100,7 +99,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 	public MovieCardView(Context context, DefaultConstructorMarker marker) {
 		super(context);
 
-		BaseApplication application = BaseApplication.instance2;
+		BaseApplication application = BaseApplication.instance;
 		if (application == null) throw new MissingApplicationException(BaseApplication.class);
 
 		controller = new PropertyBinder<>(this, application.getPropertyModel(), PRIORITIES);
@@ -108,23 +107,23 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 		// Clipping is off on the card and on the text container so the rating view, whose top
 		// margin is negative, can draw above its own slot.
 		setClipChildren(false);
-		LinearLayout textContainer = nextToPosterLinearLayout;
+		LinearLayout textContainer = this.textContainer;
 		Intrinsics.checkNotNullExpressionValue(textContainer, "nextToPosterLinearLayout");
 		textContainer.setClipChildren(false);
 
-		int margin = Dimens.MARGIN;
+		int margin = Dimens.DP16;
 
-		title.setMaxLines(1);
+		titleView.setMaxLines(1);
 
-		content = new MetadataView(context, card.contentStyle);
+		content = new MetadataView(context, styles.colorSource);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
 		contentParams.setMargins(margin, 0, margin, margin);
 		// Reading the lazies creates the certification, year-range and runtime views now, in this
 		// order, rather than on first access.
-		content.certificationLazy.getValue();
-		content.yearRangeLazy.getValue();
-		content.runtimeLazy.getValue();
+		content.certificationLayout.getValue();
+		content.yearView.getValue();
+		content.runtimeView.getValue();
 
 		textContainer.addView(content, contentParams);
 
@@ -136,24 +135,24 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			// SubtitleAttacher gets the container, params and margin; it receives the finished
 			// view through onCreated below.
 			SubtitleAttacher attacher = new SubtitleAttacher(textContainer, subtitleParams, margin);
-			ViewBuilder builder = ViewFactories.textView(new ViewBuildContext(containerContext, attacher));
-			ViewBuildContext buildContext = builder.buildContext;
-			View createdView = (View) builder.factory.invoke(buildContext.context);
+			PrefetchViewFactory builder = new ViewFactoryProvider(containerContext, attacher).newTextView();
+			ViewFactoryProvider buildContext = builder.viewCreator;
+			View createdView = (View) builder.creator.invoke(buildContext.context);
 			TextView subtitleView = (TextView) createdView;
-			TextStyles.applyStyle(subtitleView, card.contentStyle);
+			ViewStyles.applyTextStyle(subtitleView, styles.colorSource);
 			subtitleView.setMaxLines(2);
 			subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 			// onCreated runs only after style, two-line limit and end ellipsis are applied, so the
 			// subtitle is complete when it is attached.
-			buildContext.onCreated.invoke(createdView);
+			buildContext.action.invoke(createdView);
 			// The tagline displayer below wraps this view, so the subtitle must exist before it is
 			// built.
 			subtitle = subtitleView;
 
 			// Rating
-			int smallMargin = Dimens.SMALL_MARGIN;
-			ratingView = new RatingSummaryView(context, null, card.contentStyle, 2);
-			ViewBackgrounds.applyBackgroundStyle(ratingView, null, 2);
+			int smallMargin = Dimens.DP4;
+			ratingView = new RatingSummaryView(context, null, styles.colorSource, 2);
+			ViewStyles.applyBackgroundStyleWithDefaults(ratingView, null, 2);
 			ratingView.setHideWhenEmpty(true);
 			ViewUtils.setTopMargin(ratingView, smallMargin);
 			ratingView.setOnClickListener(new RatingDialogOpener(ratingView, new RatingSourcesBinder(this)));
@@ -165,7 +164,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			textContainer.addView(ratingView, ratingParams);
 
 			// User review
-			reviewView = new ReviewView(context, card.contentStyle);
+			reviewView = new ReviewView(context, styles.colorSource);
 			LinearLayout.LayoutParams reviewParams = new LinearLayout.LayoutParams(-1, -2);
 			reviewParams.setMargins(margin, 0, margin, margin);
 			// The review post is derived from the controller's state, so it follows whichever
@@ -196,7 +195,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			content.setFlowOrderBasedOnPriority(getController());
 		}
 
-		nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
+		nameDisplayer = ViewUtils.textDisplayer(titleView, false, 1);
 		posterDisplayer = ViewUtils.imageDisplayer(poster);
 
 		TextView subtitle = this.subtitle;
@@ -214,8 +213,8 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 	}
 
 	@Override
-	public void unbind() {
-		ViewUtils.resetView(this);
+	public void refresh() {
+		ViewUtils.refreshView(this);
 	}
 
 	@Override

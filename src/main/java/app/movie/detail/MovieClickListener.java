@@ -43,7 +43,7 @@ public final class MovieClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(movie, "movie");
             Bundle b = new Bundle();
             b.putString("EXTRA_MOVIE_UID", movie.getUid());
-            DesignApplication.startItemOn$default(application, context, AllReleasesInfoStackItem.class, b, 0, ViewIdUtils.toTransitionSource(it), 8);
+            DesignApplication.startItemOn$default(application, context, AllReleasesInfoStackItem.class, b, 0, ViewIdUtils.collectViewIds(it), 8);
             return;
         }
         // Reached only when DesignApplication.instance is null.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the click listener for the release info section, or null for no click handling.
  */
-public final class MovieClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<Signal<? extends Movie>, Signal<? extends ImportantReleaseInfo>, View.OnClickListener> {
+public final class MovieClickListenerFactory extends Lambda implements Function2 {
     public final MovieDetailView detailView;
 
     public MovieClickListenerFactory(MovieDetailView movieDetailView) {

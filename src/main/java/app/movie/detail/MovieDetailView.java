@@ -51,7 +51,7 @@ import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.personalnote.ui.PersonalNoteLookup;
 import app.personalnote.ui.PersonalNoteMapper;
-import app.lib.ui.main.detail.note.PersonalNoteSection;
+import app.personalnote.ui.EditableTextRow;
 import app.ui.explore.ExternalLinksView;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
@@ -59,7 +59,6 @@ import app.base2.BaseApplication;
 import app.ui.widget2.FlowLayout;
 import app.ui.util.ColorScheme;
 
-import extensions.view.style.CollectionUtilsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -142,7 +141,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			Field2 uids = entity.mapTo(new PersonalNoteMapper(context)).toFlow();
 			// Passing sections.size() as the index appends at the end. The order of the blocks in
 			// this constructor is therefore the order of the sections on screen.
-			addSection(new PersonalNoteSection(context, true, personalNoteEntity, personalNoteIconId, everyfad_personal_note, null, uids), sections.size());
+			addSection(new EditableTextRow(context, true, personalNoteEntity, personalNoteIconId, everyfad_personal_note, null, uids), sections.size());
 		}
 
 		{
@@ -150,8 +149,8 @@ public final class MovieDetailView extends InfoSectionBase {
 			Context myContext = getContext();
 			overviewView = new ExpandableTextView(myContext, null, android.R.attr.textAppearanceSmall);
 			TextView textView = overviewView.getTextView();
-			CollectionUtilsKt.resetTextStyle(textView, null, 1);
-			overviewView.setUnderlineColor(ColorScheme.accent);
+			ViewStyles.applyTextStyle(textView);
+			overviewView.setUnderlineColor(ColorScheme.DefaultColorScheme.INSTANCE.accent());
 			// The overview starts collapsed to at most 4 lines.
 			overviewView.setMaxLines(4);
 			textView.setPadding(Dimens.padding, 0, 0, 0);
@@ -162,7 +161,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			overviewCard = addCard(true, OVERVIEW_DRAWABLE, StringResources2.everyfad_overview, overviewView, true, Dimens.padding);
 
 			// Hide if empty
-			overviewCard.visible.bind(ovSrc.asFlow().map(IsNonEmptyStringFilter.INSTANCE));
+			overviewCard.visible.bindTo(ovSrc.asFlow().map(IsNonEmptyStringFilter.INSTANCE));
 		}
 
 		{
@@ -171,24 +170,24 @@ public final class MovieDetailView extends InfoSectionBase {
 			// Factory-built views follow one order: build through builder, configure and bind,
 			// then fire onCreated.
 			PrefetchViewFactory viewFactory = ViewFactories.materialButton(ViewFactoryKt.fromView(this));
-			ViewFactoryProvider provider = viewFactory.provider;
-			View view = (View) viewFactory.builder.invoke(provider.context);
+			ViewFactoryProvider provider = viewFactory.viewCreator;
+			View view = (View) viewFactory.creator.invoke(provider.context);
 			ItemView itemView = (ItemView) view;
-			ItemView.setCompact(itemView, false, 1, null);
-			itemView.getController().source.setSource(movieStatusObservable.mapTo(MovieStatusSelector.INSTANCE));
+			ItemView.setFlatStyle$default(itemView, false, 1, null);
+			itemView.getController().state.setSource(movieStatusObservable.mapTo(MovieStatusSelector.INSTANCE));
 			// onCreated fires only after the item view is configured and its source is set.
-			provider.onCreated.invoke(view);
+			provider.action.invoke(view);
 			statusView = itemView;
 			statusCard = addCard(false, STATUS_DRAWABLE, StringResources2.everyfad_status, statusView, false, 0);
 
-			statusCard.visible.bind(movieStatusObservable.asFlow().map(MovieNotReleasedFilter.INSTANCE));
+			statusCard.visible.bindTo(movieStatusObservable.asFlow().map(MovieNotReleasedFilter.INSTANCE));
 		}
 
 		{
 			// Directors section
 			FlowLayout layout = new FlowLayout(getContext());
 			layout.setMargin(Dimens.itemMargin);
-			layout.setFlowAlgorithm(FlowLayout.DEFAULT_ALGORITHM);
+			layout.setFlowAlgorithm(FlowLayout.BALANCED_ALGORITHM);
 			directorsList = new RecyclingViewBinder<>(
 					layout,
 					new ClickableViewLambda(1, this),
@@ -199,13 +198,13 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable directorList = this.movieEntity.flatMap(MovieDirectorsSelector.INSTANCE);
 			// Falls back to an empty list, so the binder gets a list even while the directors are
 			// absent.
-			directorsList.itemsSource.bind(FlowOpsKt.valueOr(directorList, EmptyList.INSTANCE));
+			directorsList.itemsSource.bindTo(FlowOpsKt.valueOr(directorList, EmptyList.INSTANCE));
 
 			// Create section
 			directorsCard = addSimpleCard(DIRECTORS_DRAWABLE, StringResources2.everyfad_directors, layout);
 
 			// Hide if not present
-			directorsCard.visible.bind(directorList.asFlow().map(HasNoPersons.INSTANCE));
+			directorsCard.visible.bindTo(directorList.asFlow().map(HasPersons.INSTANCE));
 		}
 
 		{
@@ -220,7 +219,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable movieBudgetObservable;
 			// If either step yields null, NULL_STATE stands in. This keeps the budget visibility
 			// and the card visibility bound to a non-null observable.
-			if (movieBudgetEntity == null || (movieBudgetObservable = movieBudgetEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyAmountSelector(0))) == null) {
+			if (movieBudgetEntity == null || (movieBudgetObservable = movieBudgetEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyAmountSelector(0))) == null) {
 				movieBudgetObservable = ConstantValueState.NULL_STATE;
 			}
 
@@ -228,7 +227,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable movieRevenueEntity = movieObservable.flatMap(MovieMoneySelector.revenueSelector);
 			Observable movieRevenueObservable;
 			// Same fallback as for the budget, applied to the revenue.
-			if (movieRevenueEntity == null || (movieRevenueObservable = movieRevenueEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyAmountSelector(1))) == null) {
+			if (movieRevenueEntity == null || (movieRevenueObservable = movieRevenueEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyAmountSelector(1))) == null) {
 				movieRevenueObservable = ConstantValueState.NULL_STATE;
 			}
 
@@ -238,43 +237,43 @@ public final class MovieDetailView extends InfoSectionBase {
 			{
 				// Budget text view
 				PrefetchViewFactory viewFactory = ViewFactoryKt.getOrCreateFactory(layout).newTextView();
-				ViewFactoryProvider provider = viewFactory.provider;
-				View view = (View) viewFactory.builder.invoke(provider.context);
+				ViewFactoryProvider provider = viewFactory.viewCreator;
+				View view = (View) viewFactory.creator.invoke(provider.context);
 				TextView textView = (TextView) view;
-				CollectionUtilsKt.resetTextStyle(textView, null, 1);
+				ViewStyles.applyTextStyle(textView);
 				Observable budgetText;
 				// The displayed text takes the same NULL_STATE fallback as the value used for
 				// visibility.
-				if (movieBudgetEntity == null || (budgetText = movieBudgetEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyAmountText(0))) == null) {
+				if (movieBudgetEntity == null || (budgetText = movieBudgetEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyAmountText(0))) == null) {
 					budgetText = ConstantValueState.NULL_STATE;
 				}
 				ImageBindings.setTextWithDefaults(textView, budgetText, false, 2);
 				// The budget line is shown or hidden on its own, independently of the revenue line
 				// and the card.
-				ViewBindingsKt.bindVisible(textView, movieBudgetObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilter));
-				provider.onCreated.invoke(view);
+				ViewBindingsKt.setVisible(textView, movieBudgetObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilter));
+				provider.action.invoke(view);
 				budgetView = textView;
 			}
 
 			{
 				// Revenue text view
 				PrefetchViewFactory viewFactory = ViewFactoryKt.getOrCreateFactory(layout).newTextView();
-				ViewFactoryProvider provider = viewFactory.provider;
-				View view = (View) viewFactory.builder.invoke(provider.context);
+				ViewFactoryProvider provider = viewFactory.viewCreator;
+				View view = (View) viewFactory.creator.invoke(provider.context);
 				TextView textView = (TextView) view;
-				CollectionUtilsKt.resetTextStyle(textView, null, 1);
+				ViewStyles.applyTextStyle(textView);
 				Observable revenueText;
-				if (movieRevenueEntity == null || (revenueText = movieRevenueEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyAmountText(1))) == null) {
+				if (movieRevenueEntity == null || (revenueText = movieRevenueEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyAmountText(1))) == null) {
 					revenueText = ConstantValueState.NULL_STATE;
 				}
 				ImageBindings.setTextWithDefaults(textView, revenueText, false, 2);
-				ViewBindingsKt.bindVisible(textView, movieRevenueObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilterAlt));
-				provider.onCreated.invoke(view);
+				ViewBindingsKt.setVisible(textView, movieRevenueObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilterAlt));
+				provider.action.invoke(view);
 				revenueView = textView;
 			}
 
 			// Hide if not present
-			revenueCard.visible.bind(ParcelUtil.combineTwoFields(
+			revenueCard.visible.bindTo(ParcelUtil.combineTwoFields(
 					movieBudgetObservable.asFlow(),
 					movieRevenueObservable.asFlow(),
 					BothHaveValueFilter.INSTANCE
@@ -297,18 +296,18 @@ public final class MovieDetailView extends InfoSectionBase {
 			{
 				// Bechdel test icon
 				PrefetchViewFactory viewFactory = ViewFactoryKt.fromView(this).newImageView();
-				ViewFactoryProvider provider = viewFactory.provider;
-				View view = (View) viewFactory.builder.invoke(provider.context);
+				ViewFactoryProvider provider = viewFactory.viewCreator;
+				View view = (View) viewFactory.creator.invoke(provider.context);
 				ImageView imageView = (ImageView) view;
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				CollectionUtilsKt.resetImageStyle(imageView, null, 1);
+				ViewStyles.applyImageTint(imageView);
 				ImageBindings.setImageDefaults(
 						imageView,
 						bechdelTestEntity.mapSafe(new CheckIconProvider(imageView)),
 						null,
 						2
 				);
-				provider.onCreated.invoke(view);
+				provider.action.invoke(view);
 				// In this section posterView holds the Bechdel test icon.
 				posterView = imageView;
 			}
@@ -318,12 +317,12 @@ public final class MovieDetailView extends InfoSectionBase {
 			{
 				// Bechdel test label
 				PrefetchViewFactory viewFactory = ViewFactoryKt.fromView(this).newTextView();
-				ViewFactoryProvider provider = viewFactory.provider;
-				View view = (View) viewFactory.builder.invoke(provider.context);
+				ViewFactoryProvider provider = viewFactory.viewCreator;
+				View view = (View) viewFactory.creator.invoke(provider.context);
 				TextView textView = (TextView) view;
-				CollectionUtilsKt.resetTextStyle(textView, null, 1);
+				ViewStyles.applyTextStyle(textView);
 				ImageBindings.setTextWithDefaults(textView, bechdelTestEntity.mapSafe(BechdelTestLabel.INSTANCE), false, 2);
-				provider.onCreated.invoke(view);
+				provider.action.invoke(view);
 				titleView = textView;
 			}
 			// Width 0 with weight 1 (height -2 is WRAP_CONTENT) makes the label take the leftover
@@ -332,16 +331,16 @@ public final class MovieDetailView extends InfoSectionBase {
 
 			Context myContext2 = getContext();
 			launchButton = new ImageButton(myContext2);
-			ViewStyles.applyCardStyle(launchButton, null, 2);
+			ViewStyles.applyCardStyleWithDefaults(launchButton, null, 2);
 			launchButton.setImageResource(DrawableIds.ic_launch_black_24dp);
 			launchButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			ViewStyles.applyImageTint(launchButton, null, 2);
+			ViewStyles.applyImageTintWithDefaults(launchButton, null, 2);
 			ViewUtils.setPaddingAll(launchButton, Dimens.padding);
 			// The launch button is shown only when the filter reports an id.
-			ViewBindingsKt.bindVisible(launchButton, bechdelUidEntity.asFlow().map(IsPresentLong.INSTANCE));
+			ViewBindingsKt.setVisible(launchButton, bechdelUidEntity.asFlow().map(IsPresentLong.INSTANCE));
 
 			// Listener on launch button click
-			ViewBindingsKt.bindOnClick(launchButton, bechdelUidEntity
+			ViewBindingsKt.setOnClickListener(launchButton, bechdelUidEntity
 					.mapSafe(new ClickListenerFactory(context))
 					.toFlow());
 
@@ -349,11 +348,11 @@ public final class MovieDetailView extends InfoSectionBase {
 
 			Context myContext3 = getContext();
 			ImageButton infoButton = new ImageButton(myContext3);
-			ViewStyles.applyCardStyle(infoButton, null, 2);
+			ViewStyles.applyCardStyleWithDefaults(infoButton, null, 2);
 			infoButton.setImageResource(DrawableIds.ic_info_outline_black_24dp);
 			infoButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			ViewUtils.setPaddingAll(infoButton, Dimens.padding);
-			ViewStyles.applyImageTint(infoButton, null, 2);
+			ViewStyles.applyImageTintWithDefaults(infoButton, null, 2);
 			layout.addView(infoButton);
 			// The info button is always shown, unlike the launch button.
 			infoButton.setOnClickListener(new BechdelInfoClickListener(this));
@@ -361,18 +360,18 @@ public final class MovieDetailView extends InfoSectionBase {
 			// Create section
 			titleCard = addSimpleCard(BECHDEL_DRAWABLE, StringResources2.everyfad_bechdel_test, layout);
 
-			titleCard.visible.bind(bechdelTestEntity.asFlow().map(IsLoadedFilter.INSTANCE));
+			titleCard.visible.bindTo(bechdelTestEntity.asFlow().map(IsLoadedFilter.INSTANCE));
 		}
 
 		{
 			// Color type section
 			// Constant title text view
 			PrefetchViewFactory textFactory = ViewFactoryKt.fromView(this).newTextView();
-			ViewFactoryProvider textProvider = textFactory.provider;
-			View textViewCreated = (View) textFactory.builder.invoke(textProvider.context);
+			ViewFactoryProvider textProvider = textFactory.viewCreator;
+			View textViewCreated = (View) textFactory.creator.invoke(textProvider.context);
 			TextView textView = (TextView) textViewCreated;
-			CollectionUtilsKt.resetTextStyle(textView, null, 1);
-			textProvider.onCreated.invoke(textViewCreated);
+			ViewStyles.applyTextStyle(textView);
+			textProvider.action.invoke(textViewCreated);
 			// In this section bechdelTextView holds the color type name.
 			bechdelTextView = textView;
 
@@ -380,26 +379,26 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable colorTypeEntity = movieObservable.flatMap(MediaColorTypeSelector.INSTANCE);
 			TextView textView2 = bechdelTextView;
 			Observable colorNameObservable;
-			if (colorTypeEntity == null || (colorNameObservable = colorTypeEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MediaColorName())) == null) {
+			if (colorTypeEntity == null || (colorNameObservable = colorTypeEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MediaColorName())) == null) {
 				colorNameObservable = ConstantValueState.NULL_STATE;
 			}
 			ImageBindings.setTextWithDefaults(textView2, colorNameObservable, false, 2);
 
 			PrefetchViewFactory imageFactory = ViewFactoryKt.fromView(this).newImageView();
-			ViewFactoryProvider imageProvider = imageFactory.provider;
-			View imageViewCreated = (View) imageFactory.builder.invoke(imageProvider.context);
+			ViewFactoryProvider imageProvider = imageFactory.viewCreator;
+			View imageViewCreated = (View) imageFactory.creator.invoke(imageProvider.context);
 			ImageView imageView = (ImageView) imageViewCreated;
 			Observable colorIconObservable;
-			if (colorTypeEntity == null || (colorIconObservable = colorTypeEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MediaColorIcon())) == null) {
+			if (colorTypeEntity == null || (colorIconObservable = colorTypeEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MediaColorIcon())) == null) {
 				colorIconObservable = ConstantValueState.NULL_STATE;
 			}
 			ImageBindings.setImageDefaults(
 					imageView,
-					ImageAttributesKt.toImageSource(colorIconObservable),
+					ImageAttributesKt.toImageAttribute(colorIconObservable),
 					null,
 					2
 			);
-			imageProvider.onCreated.invoke(imageViewCreated);
+			imageProvider.action.invoke(imageViewCreated);
 			bechdelImageView = imageView;
 
 			// The icon gets the color type string as its content description.
@@ -414,8 +413,8 @@ public final class MovieDetailView extends InfoSectionBase {
 			// Create section
 			bechdelCard = new SectionBase<>(false, titleGetter, iconSupplier);
 
-			bechdelCard.visible.bind(colorTypeEntity.asFlow().map(IsNotColorFilter.INSTANCE));
-			appendSection(bechdelCard);
+			bechdelCard.visible.bindTo(colorTypeEntity.asFlow().map(IsNotColorFilter.INSTANCE));
+			addSection(bechdelCard, sections.size());
 		}
 
 		{
@@ -427,28 +426,28 @@ public final class MovieDetailView extends InfoSectionBase {
 			// Movie's official website
 			Observable websiteEntity = movieObservable.flatMap(OfficialWebsiteSelector.INSTANCE);
 			Observable websiteUrl;
-			if (websiteEntity == null || (websiteUrl = websiteEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new WebsiteUrlResolver())) == null) {
+			if (websiteEntity == null || (websiteUrl = websiteEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new WebsiteUrlResolver())) == null) {
 				websiteUrl = ConstantValueState.NULL_STATE;
 			}
-			creditsView.setOfficialWebsite(websiteUrl);
+			creditsView.bindOfficialWebsite(websiteUrl);
 
 			// Movie's ids on the external sites
 			ExternalLinksView links = creditsView;
 			// The setter receives the two values that bind delivers.
-			links.bind(movieObservable.flatMap(MovieIdSelector.netflixIdSelector), (first, second) -> links.setNetflixId(first, second));
-			links.bind(movieObservable.flatMap(WikipediaArticleGroupMapper.INSTANCE), (first, second) -> links.setWikipedia(first, second));
-			creditsView.setImdbId(movieObservable.flatMap(MovieFieldSelector.imdbSelector), ExternalLinksView.ImdbType.MOVIE);
-			links.bind(movieObservable.flatMap(MovieFieldSelector.rottenTomatoesSelector), (first, second) -> links.setRottenTomatoesId(first, second));
-			links.bind(movieObservable.flatMap(MovieFieldSelector.metacriticSelector), (first, second) -> links.setMetacriticId(first, second));
-			creditsView.setTraktId(movieObservable.flatMap(MovieIdSelector.traktIdSelector), ExternalLinksView.TraktType.MOVIE);
-			creditsView.setTmdbId(movieObservable.flatMap(MovieIdSelector.tmdbIdSelector), ExternalLinksView.TmdbType.MOVIE);
-			creditsView.setTwitterId(movieObservable.flatMap(MovieFieldSelector.twitterSelector));
-			creditsView.setFacebookId(movieObservable.flatMap(MovieFieldSelector.facebookSelector));
-			creditsView.setInstagramId(movieObservable.flatMap(MovieFieldSelector.instagramSelector));
+			links.register(movieObservable.flatMap(MovieIdSelector.netflixIdSelector), (first, second) -> links.createNetflixView(first, second));
+			links.register(movieObservable.flatMap(WikipediaArticleGroupMapper.INSTANCE), (first, second) -> links.createWikipediaView(first, second));
+			creditsView.bindImdb(movieObservable.flatMap(MovieFieldSelector.imdbSelector), ExternalLinksView.ImdbIdType.MOVIE);
+			links.register(movieObservable.flatMap(MovieFieldSelector.rottenTomatoesSelector), (first, second) -> links.createRottenTomatoesView(first, second));
+			links.register(movieObservable.flatMap(MovieFieldSelector.metacriticSelector), (first, second) -> links.createMetacriticView(first, second));
+			creditsView.bindTrakt(movieObservable.flatMap(MovieIdSelector.traktIdSelector), ExternalLinksView.TraktIdType.MOVIE);
+			creditsView.bindTmdb(movieObservable.flatMap(MovieIdSelector.tmdbIdSelector), ExternalLinksView.TmdbIdType.MOVIE);
+			creditsView.bindTwitter(movieObservable.flatMap(MovieFieldSelector.twitterSelector));
+			creditsView.bindFacebook(movieObservable.flatMap(MovieFieldSelector.facebookSelector));
+			creditsView.bindInstagram(movieObservable.flatMap(MovieFieldSelector.instagramSelector));
 			// Besides the per-site ids, the links view also receives the whole entity.
-			creditsView.setEntity(movieEntity);
+			creditsView.bindEntity((Observable) movieEntity);
 
-			appendSection(creditsView);
+			addSection(creditsView, sections.size());
 		}
 
 		{
@@ -480,7 +479,7 @@ public final class MovieDetailView extends InfoSectionBase {
 				drawable.updateElevation();
 
 				// The click handler is rebuilt from the movie and its loaded data together.
-				ViewBindingsKt.bindOnClick(releaseInfoContainer, ParcelUtil.combineTwoFields(
+				ViewBindingsKt.setOnClickListener(releaseInfoContainer, ParcelUtil.combineTwoFields(
 						movieObservable.asFlow(),
 						movieDataObservable.asFlow(),
 						new MovieClickListenerFactory(this)
@@ -500,7 +499,7 @@ public final class MovieDetailView extends InfoSectionBase {
 				// Transition names need API 21 or later, so older devices skip this binding.
 				if (listLayout != null && Build.VERSION.SDK_INT >= 21) {
 					// The prefix makes the name specific to this list role for each movie uid.
-					ViewBindingsKt.bindTransitionName(listLayout, uid.map(new ViewRolePrefixer("ENTITY_RELEASE_INFO_LIST")));
+					ViewBindingsKt.setTransitionName(listLayout, uid.map(new ViewRolePrefixer("ENTITY_RELEASE_INFO_LIST")));
 				}
 
 				// The list must sit inside the container before the binder starts filling it.
@@ -514,11 +513,11 @@ public final class MovieDetailView extends InfoSectionBase {
 			}
 
 			// Adjust layout style
-			releaseInfoContainer.setMinimumHeight(Dimens.minHeight);
+			releaseInfoContainer.setMinimumHeight(Dimens.minItemHeight);
 			releaseInfoContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 
 			// Set list of releases
-			releaseInfoSection.itemsSource.bind(FlowOpsKt.valueOr(releaseInfosCarriedObservable, EmptyList.INSTANCE));
+			releaseInfoSection.itemsSource.bindTo(FlowOpsKt.valueOr(releaseInfosCarriedObservable, EmptyList.INSTANCE));
 
 			releaseInfoCard = addCard(
 					false,
@@ -530,14 +529,14 @@ public final class MovieDetailView extends InfoSectionBase {
 			);
 
 			// Hide if no data is present
-			releaseInfoCard.visible.bind(releaseInfosCarriedObservable.asFlow().map(NonEmptyReleaseFilter.INSTANCE));
+			releaseInfoCard.visible.bindTo(releaseInfosCarriedObservable.asFlow().map(NonEmptyReleaseFilter.INSTANCE));
 		}
 
 		{
 			// Production countries section
 			FlowLayout layout = new FlowLayout(getContext());
 			layout.setMargin(Dimens.itemMargin);
-			layout.setFlowAlgorithm(FlowLayout.DEFAULT_ALGORITHM);
+			layout.setFlowAlgorithm(FlowLayout.BALANCED_ALGORITHM);
 
 			productionCountriesList = new RecyclingViewBinder<>(
 					layout,
@@ -548,20 +547,20 @@ public final class MovieDetailView extends InfoSectionBase {
 			// Show the list of production countries
 			Observable prodCountList = this.movieEntity.flatMap(ProductionCountriesSelector.INSTANCE);
 			// Countries come as a set, so the fallback is an empty set rather than an empty list.
-			productionCountriesList.itemsSource.bind(FlowOpsKt.valueOr(prodCountList, EmptySet.INSTANCE));
+			productionCountriesList.itemsSource.bindTo(FlowOpsKt.valueOr(prodCountList, EmptySet.INSTANCE));
 
 			// Create section
 			productionCountriesCard = addSimpleCard(PRODUCTION_COUNTRIES_DRAWABLE, StringResources2.everyfad_production_countries, layout);
 
 			// Hide if not present
-			productionCountriesCard.visible.bind(prodCountList.asFlow().map(HasProductionCountries.INSTANCE));
+			productionCountriesCard.visible.bindTo(prodCountList.asFlow().map(HasProductionCountries.INSTANCE));
 		}
 
 		{
 			// Production company section
 			FlowLayout layout = new FlowLayout(getContext());
 			layout.setMargin(Dimens.itemMargin);
-			layout.setFlowAlgorithm(FlowLayout.DEFAULT_ALGORITHM);
+			layout.setFlowAlgorithm(FlowLayout.BALANCED_ALGORITHM);
 			productionCompaniesList = new RecyclingViewBinder<>(
 					layout,
 					new ClickableViewLambda(0, this),
@@ -570,13 +569,13 @@ public final class MovieDetailView extends InfoSectionBase {
 
 			// Show the list of production companies
 			Observable prodCompList = this.movieEntity.flatMap(ProductionCompaniesSelector.INSTANCE);
-			productionCompaniesList.itemsSource.bind(FlowOpsKt.valueOr(prodCompList, EmptySet.INSTANCE));
+			productionCompaniesList.itemsSource.bindTo(FlowOpsKt.valueOr(prodCompList, EmptySet.INSTANCE));
 
 			// Create section
 			productionCompaniesCard = addSimpleCard(PRODUCTION_COMPANIES_DRAWABLE, StringResources2.everyfad_production_companies, layout);
 
 			// Hide if not present
-			productionCompaniesCard.visible.bind(prodCompList.asFlow().map(HasProductionCompanies.INSTANCE));
+			productionCompaniesCard.visible.bindTo(prodCompList.asFlow().map(HasProductionCompanies.INSTANCE));
 		}
 
 		// Runs last so that every descendant created above is switched to postponed updates. Views
@@ -676,7 +675,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable websiteEntity = movie.flatMap(MovieOfficialWebsiteGetter.instance);
 			Observable websiteUrl;
 			// A missing website or URL becomes NULL_STATE, so slot 3 is never null.
-			if (websiteEntity == null || (websiteUrl = websiteEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new WebsiteUrlGetter())) == null) {
+			if (websiteEntity == null || (websiteUrl = websiteEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new WebsiteUrlGetter())) == null) {
 				websiteUrl = ConstantValueState.NULL_STATE;
 			}
 			fields[3] = websiteUrl;
@@ -697,17 +696,17 @@ public final class MovieDetailView extends InfoSectionBase {
 			Observable budgetString;
 			// A missing budget maps to NULL_STATE, so slot 17 is never null. Revenue at slot 18
 			// gets the same treatment.
-			if (budgetEntity == null || (budgetString = budgetEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyStringGetter(0))) == null) {
+			if (budgetEntity == null || (budgetString = budgetEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyStringGetter(0))) == null) {
 				budgetString = ConstantValueState.NULL_STATE;
 			}
 			fields[17] = budgetString;
 			Observable revenueEntity = movie.flatMap(MovieMoneyGetter.revenue);
 			Observable revenueString;
-			if (revenueEntity == null || (revenueString = revenueEntity.flatMapWithStrategy(FlowStrategies.defaultStrategy, new MoneyStringGetter(1))) == null) {
+			if (revenueEntity == null || (revenueString = revenueEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MoneyStringGetter(1))) == null) {
 				revenueString = ConstantValueState.NULL_STATE;
 			}
 			fields[18] = revenueString;
-			return FlowOpsKt.combineAll(kotlin.collections.CollectionsKt.listOf(fields), true);
+			return FlowOpsKt.anyLoading(kotlin.collections.CollectionsKt.listOf(fields), true);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class MovieStatusSelector extends Lambda<TaggedData<? extends Movie
         if (status == null) {
             // If fail$default returns, the throw null raises a NullPointerException. A null status
             // therefore never reaches tag.
-            WorkContext.fail$default(workContext, null, null, 3, null);
+            app.data.async.WorkContextKt.fail(workContext, null, null);
             throw null;
         }
         return ViewUtils.tagWithUser(status, taggedData.user);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Map step that yields the movie's uid as a plain value, not an observable. The WorkContext is
  * only null-checked.
  */
-public final class MovieUidMapper extends Lambda<String> implements Function2<WorkContext, Movie, String> {
+public final class MovieUidMapper extends Lambda implements Function2 {
     public static final MovieUidMapper INSTANCE = new MovieUidMapper();
 
     public MovieUidMapper() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns false only for a Loaded, empty list. Pending or failed signals return true, so the
  * section stays until an empty result is known.
  */
-public final class NonEmptyReleaseFilter extends Lambda<Boolean> implements Function1<Signal<? extends List<? extends ReleaseInfo>>, Boolean> {
+public final class NonEmptyReleaseFilter extends Lambda implements Function1 {
     public static final NonEmptyReleaseFilter INSTANCE = new NonEmptyReleaseFilter();
 
     public NonEmptyReleaseFilter() {

@@ -24,7 +24,7 @@ public final class PersonBinder extends Lambda<Unit> implements Function2<ItemVi
 	public Unit invoke(ItemView view, TaggedData<? extends Person> item) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		Intrinsics.checkNotNullParameter(item, "item");
-		view.getController().state.onItemClick(item);
+		view.getController().state.setValue((TaggedData) item);
 		return Unit.INSTANCE;
 	}
 }

@@ -25,7 +25,7 @@ public final class ProductionCompanyBinder extends Lambda<Unit> implements Funct
 		Intrinsics.checkNotNullParameter(item, "item");
 		// flatMapData swaps the aggregation for its company and keeps the tag; the result is
 		// pushed into the view controller's state.
-		view.getController().state.update(item.flatMapData(ProductionCompanyExtractor.INSTANCE));
+		view.getController().state.setSource(item.flatMapData(ProductionCompanyExtractor.INSTANCE));
 		return Unit.INSTANCE;
 	}
 }

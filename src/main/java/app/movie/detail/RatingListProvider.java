@@ -2,9 +2,9 @@ package app.movie.detail;
 
 import android.view.View;
 
-import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import app.core.flow.android.factory.ViewScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.ui.binding.ViewFactories;
 import app.ui.card2.ItemView;
 
@@ -25,12 +25,12 @@ public final class RatingListProvider extends Lambda<ItemView> implements Functi
 
     @Override
     public ItemView invoke() {
-        ViewCreator creator = ViewFactories.itemView(ViewFactory.fromView(this.cardView));
-        ViewScope scope = creator.scope;
-        View view = (View) creator.create.invoke(scope.context);
+        ViewFactory<ItemView> creator = ViewFactories.materialButton(ViewFactoryKt.fromView(this.cardView));
+        ViewFactoryProvider scope = creator.viewCreator;
+        View view = (View) creator.creator.invoke(scope.context);
         ItemView itemView = (ItemView) view;
-        ItemView.configure$default(itemView, false, 1, null);
-        scope.onCreated.invoke(view);
+        ItemView.setFlatStyle$default(itemView, false, 1, null);
+        scope.action.invoke(view);
         return itemView;
     }
 }

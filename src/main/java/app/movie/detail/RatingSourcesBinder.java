@@ -17,7 +17,7 @@ import unnamed.MovieUserIdSelector;
  * external link comes from the card's item through flatMap, so the links change when the bound
  * movie does.
  */
-public final class RatingSourcesBinder extends Lambda<Unit> implements Function1<RatingInfoView, Unit> {
+public final class RatingSourcesBinder extends Lambda implements Function1 {
     public final MovieCardView controller;
 
     public RatingSourcesBinder(MovieCardView movieCardView) {
@@ -34,17 +34,17 @@ public final class RatingSourcesBinder extends Lambda<Unit> implements Function1
         ExternalLinksView externalLinksView = ratingView.getExternalLinksContainer();
         // Rotten Tomatoes and Metacritic links are built by the container's own item factories
         // from each selected id.
-        externalLinksView.bindBaseItem(this.controller.getController().item.flatMap(MovieIdSelector2.rottenTomatoesSelector),
-                (given0, given1) -> externalLinksView.createRottenTomatoesItem(given0, given1));
+        externalLinksView.register(this.controller.getController().state.flatMap(MovieIdSelector2.rottenTomatoesSelector),
+                (given0, given1) -> externalLinksView.createRottenTomatoesView(given0, given1));
         ExternalLinksView externalLinksView2 = ratingView.getExternalLinksContainer();
-        externalLinksView2.bindBaseItem(this.controller.getController().item.flatMap(MovieIdSelector2.metacriticSelector),
-                (given0, given1) -> externalLinksView2.createMetacriticItem(given0, given1));
-        ratingView.getExternalLinksContainer().setImdbId(this.controller.getController().item.flatMap(MovieIdSelector2.imdbSelector),
+        externalLinksView2.register(this.controller.getController().state.flatMap(MovieIdSelector2.metacriticSelector),
+                (given0, given1) -> externalLinksView2.createMetacriticView(given0, given1));
+        ratingView.getExternalLinksContainer().bindImdb(this.controller.getController().state.flatMap(MovieIdSelector2.imdbSelector),
                 ExternalLinksView.ImdbIdType.MOVIE);
-        ratingView.getExternalLinksContainer().setSecondaryId(this.controller.getController().item.flatMap(MovieUserIdSelector.secondaryIdSelector),
-                ExternalLinksView.SecondaryIdType.MOVIE);
-        ratingView.getExternalLinksContainer().setTertiaryId(this.controller.getController().item.flatMap(MovieUserIdSelector.tertiaryIdSelector),
-                ExternalLinksView.TertiaryIdType.MOVIE);
+        ratingView.getExternalLinksContainer().bindTmdb(this.controller.getController().state.flatMap(MovieUserIdSelector.tmdbIdSelector),
+                ExternalLinksView.TmdbIdType.MOVIE);
+        ratingView.getExternalLinksContainer().bindTrakt(this.controller.getController().state.flatMap(MovieUserIdSelector.traktIdSelector),
+                ExternalLinksView.TraktIdType.MOVIE);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one release info into a view. Since views come from a pool, each bind must replace
  * whatever a previous item set.
  */
-public final class ReleaseInfoBinder extends Lambda<Unit> implements Function2<ReleaseInfoView, ReleaseInfo, Unit> {
+public final class ReleaseInfoBinder extends Lambda implements Function2 {
     public static final ReleaseInfoBinder INSTANCE = new ReleaseInfoBinder();
 
     public ReleaseInfoBinder() {

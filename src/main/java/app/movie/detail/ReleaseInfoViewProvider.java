@@ -23,7 +23,7 @@ public final class ReleaseInfoViewProvider extends Lambda<ReleaseInfoView> imple
 
     @Override
     public ReleaseInfoView invoke() {
-        ReleaseInfoView companion = ReleaseInfoView.Companion;
+        ReleaseInfoView companion = ReleaseInfoView.EMPTY;
         ViewPool<ReleaseInfoView> pool = ReleaseInfoView.pool;
         Context context = this.detailView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a user-tagged movie to that user's review of it. The same movie tagged with another user
  * gives that user's review observable instead.
  */
-public final class ReviewPostMapper extends Lambda<Observable<? extends ReviewPost>> implements Function2<WorkContext, TaggedData<? extends Movie>, Observable<? extends ReviewPost>> {
+public final class ReviewPostMapper extends Lambda implements Function2 {
     public static final ReviewPostMapper INSTANCE = new ReviewPostMapper();
 
     public ReviewPostMapper() {

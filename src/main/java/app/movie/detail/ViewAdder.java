@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * must be LinearLayout.LayoutParams or the cast throws. One params object is shared and changed on
  * every call.
  */
-public final class ViewAdder extends Lambda<Unit> implements Function1<View, Unit> {
+public final class ViewAdder extends Lambda implements Function1 {
     public final ViewGroup $this_with;
     public final ViewGroup.LayoutParams $layoutParams;
     public final int $margin;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Flat-map step from a movie to its Wikipedia article group observable. The WorkContext receiver
  * is only null-checked.
  */
-public final class WikipediaArticleGroupMapper extends Lambda<Observable<? extends WikipediaArticleGroup>> implements Function2<WorkContext, Movie, Observable<? extends WikipediaArticleGroup>> {
+public final class WikipediaArticleGroupMapper extends Lambda implements Function2 {
     public static final WikipediaArticleGroupMapper INSTANCE = new WikipediaArticleGroupMapper();
 
     public WikipediaArticleGroupMapper() {

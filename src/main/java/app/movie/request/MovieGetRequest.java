@@ -3,7 +3,7 @@ package app.movie.request;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.devices.disconnect.RegisteredStrings;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import app.entity.request.EntityBasedRequest;
 import app.entity.Entity;
 import app.http.HttpMethod;
@@ -26,7 +26,7 @@ public final class MovieGetRequest extends EntityBasedRequest {
         Intrinsics.checkNotNullParameter(movie, "entity");
         // The int argument goes straight into the request. The endpoint and the GET parameter name
         // "movie" are fixed.
-        EveryfadApiRequest everyfadApiRequest = new EveryfadApiRequest(null, i, "movie/get");
+        ApiRequest everyfadApiRequest = new ApiRequest(null, i, "movie/get");
         everyfadApiRequest.setMethod(HttpMethod.GET);
         everyfadApiRequest.addParam("movie", movie.getUid(), HttpParamType.GET);
         return everyfadApiRequest;

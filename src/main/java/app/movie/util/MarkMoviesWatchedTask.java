@@ -40,12 +40,12 @@ public final class MarkMoviesWatchedTask implements Runnable {
         // Fresh UUIDs and timestamp per movie, so every movie gets its own consumed_movie record.
         String mainUid = ViewUtils.generateUUID();
         FakeUidsInfo fui = new FakeUidsInfo();
-        fui.addEntityType("consumed_movie");
+        fui.addGroup("consumed_movie");
         String fuid = ViewUtils.generateUUID();
         // The fake uid must be registered before fui.get("consumed_movie") reads it back.
         fui.addFakeUid("consumed_movie", fuid, null);
         // Parents are the user's latest uid and the new fake consumed_movie uid.
-        LinkedHashSet parents = ViewUtils.setOf(user.getLatestUid(), fui.get("consumed_movie").getFakeUid(null));
+        LinkedHashSet parents = ViewUtils.setOf(user.getLatestUid(), fui.getGroup("consumed_movie").getFakeUid(null));
         (new AddConsumedMovie(mainUid, user, now, 1, uid, fui, parents)).execute();
       }
     }

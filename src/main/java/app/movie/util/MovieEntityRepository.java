@@ -8,7 +8,8 @@ import app.image.source.LocalSource;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.base2.BaseApplication;
-import app.core.movies.di.component.Component;
+import app.resources.SelectionManager;
+import app.core2.EntityConfig;
 import app.ui.consumption3.ObjectTypeInfo;
 import app.entity.action.CertificationEntityType;
 import app.entity.action.CollectionEntityType;
@@ -62,7 +63,7 @@ public final class MovieEntityRepository extends app.ui.explore.BaseApplication 
       public Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>> invoke() {
         // The inherited registry is only read here; its entries are copied below, never changed in
         // place.
-        Map adapterRegistry = (Map) MovieEntityRepository.this.adapterRegistry.getValue();
+        Map adapterRegistry = (Map) MovieEntityRepository.this.adapterRegistry$delegate.getValue();
         // The array length must equal the number of entries filled in below, or the map build gets
         // a null slot.
         Pair[] pairArr = new Pair[10];
@@ -116,10 +117,23 @@ public final class MovieEntityRepository extends app.ui.explore.BaseApplication 
     this.attributeProviders = kotlin.LazyKt.lazy(new AttributeProvidersInitializer());
   }
 
+  /**
+   * The inherited registry with the movie entity types added (attributeProviders).
+   */
   @Override
-  public Component createComponent() {
+  public Map<Class<? extends Object>, ? extends ObjectTypeInfo<? extends Object>> getTypeInfos() {
+    return (Map) this.attributeProviders.getValue();
+  }
+
+  @Override
+  public EntityConfig getEntityConfig() {
+    return EntityConfig.instance;
+  }
+
+  @Override
+  public SelectionManager createComponent() {
     // Returns the shared value held by SelectionStore.lazyStore, cast to Component, rather than a
     // new one per call.
-    return (Component) SelectionStore.lazyStore.getValue();
+    return (SelectionManager) SelectionStore.lazyStore.getValue();
   }
 }

@@ -5,7 +5,6 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.CombineFiveValues;
 import data.result.transform.SnapshotRawTransform;
-import app.core.movies.entity.ObservableCollection;
 import com.syvorix.android.femaentities.entities.Movie;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,7 @@ public final class MovieReleaseTransform extends Lambda<Observable<? extends Rel
         WorkContext workContext2 = workContext;
         String str2 = str;
         Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-        ObservableCollection releaseInfo = this.movie.getReleaseInfo();
+        Observable releaseInfo = this.movie.getReleaseInfo();
 
         // These five providers must stay in the same order as MovieReleaseMatcher's parameters,
         // since CombineFiveValues passes them positionally.

@@ -34,8 +34,8 @@ public final class SelectionStoreInitializer extends Lambda<SelectionStore> impl
     StringSetPrefWriter writer = new StringSetPrefWriter();
     // Order matters: stored strings map to keys first, then keys to entity sets. Each
     // mapBidirectional pair converts in both directions.
-    MutableField selectedEntities = ((PreferenceField) ViewUtils.withDefault(
-            new SharedPrefField<>(preferences, key, reader, writer), defaultValue)).toMutableField()
+    MutableField selectedEntities = ViewUtils.withDefault(
+            (PreferenceField) new SharedPrefField<>(preferences, key, reader, writer), defaultValue).getUnsafeMutable()
             .mapBidirectional(ParseStringsToKeys.INSTANCE, KeysToStrings.INSTANCE)
             .mapBidirectional(SetIdentityMapper.INSTANCE, MovieSetMapper.INSTANCE);
     // Only Movie instances pass MovieInstanceFilter.

@@ -26,7 +26,7 @@ public final class StackItemResultSelector extends Lambda<Observable<? extends T
 
     ListStackItem listStackItem = (ListStackItem) (!(it instanceof ListStackItem) ? null : it);
     Observable<? extends TaggedData<? extends ListUser_Aggregation>> listUserAggregation =
-            (listStackItem != null ? listStackItem.listUserAggregation : null);
+            (listStackItem != null ? listStackItem.listUserAggregations : null);
     // A missing aggregation becomes NULL_STATE, so callers always receive an Observable, never
     // null.
     if(listUserAggregation != null)

@@ -33,7 +33,7 @@ public final class AddReleaseConsumptionTask implements Runnable {
         ConsumptionCreator info = creator.info;
 
         // Toggle the movie as watched
-        ConsumedMovie movie = (ConsumedMovie) info.toggleConsumption(info.user, perks);
+        ConsumedMovie movie = (ConsumedMovie) info.createConsumption(info.user, perks);
 
         // Apply the watched state at the first release date, with month precision
         ConsumedSetWhen.create(creator.info.user, movie, CalendarUnit.MONTH, when, creator.info.timezone);

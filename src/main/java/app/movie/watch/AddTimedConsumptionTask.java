@@ -35,7 +35,7 @@ public final class AddTimedConsumptionTask implements Runnable {
         ConsumptionCreator info = parent.minutesMapper.info;
 
         // Toggle the movie as watched
-        ConsumedMovie movie = (ConsumedMovie) info.toggleConsumption(info.user, perks);
+        ConsumedMovie movie = (ConsumedMovie) info.createConsumption(info.user, perks);
 
         // Taken once so the offset and the truncation apply to the same instant.
         LocalDateTime w = LocalDateTime.now();

@@ -7,8 +7,7 @@ import app.base2.BaseApplication;
 import app.consumption.creator.ConsumptionAction;
 import app.consumption.creator.ConsumptionFlow;
 import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
-import app.data.async.Attribute;
-import app.data.async.ops.AttributeOps;
+import app.data.async.Observable;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import fema.moviesfad.R;
@@ -20,7 +19,7 @@ import app.image.request.SourceImage;
  * Flow option that records nothing itself; its action only opens another screen where the details
  * are asked.
  */
-public final class AskEachTimeCreator extends ConsumptionFlow<Movie, ConsumedMovie> {
+public final class AskEachTimeCreator extends ConsumptionFlow<ConsumedMovie, Movie> {
 
     public AskEachTimeCreator() {
         super(new AskEachTimeInfoRef(WatchPreferences.INSTANCE));
@@ -32,16 +31,16 @@ public final class AskEachTimeCreator extends ConsumptionFlow<Movie, ConsumedMov
     }
 
     @Override
-    public Attribute<Image2> getIcon() {
+    public Observable<Image2> getIcon() {
         DrawableSource source = new DrawableSource(BaseApplication.get().getResources(),
                 R.drawable.ic_help_black_24dp);
         return FlowKt.attributeOfValue(new SourceImage(source));
     }
 
     @Override
-    public Attribute<ConsumptionAction<ConsumedMovie>> buildStep(Movie item, ConsumptionCreator info) {
+    public Observable<ConsumptionAction<ConsumedMovie>> buildStep(Movie item, ConsumptionCreator info) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(info, "info");
-        return AttributeOps.attributeOfValue(ConsumptionAction.Companion.createAction(new LaunchConsumptionCreator(info, item)));
+        return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new LaunchConsumptionCreator(info, item)));
     }
 }

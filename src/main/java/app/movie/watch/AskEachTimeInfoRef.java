@@ -3,7 +3,7 @@ package app.movie.watch;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callable reference of arity 2 to getInfoForMarkingMovieAsWatched, bound to the given
  * WatchPreferences.
  */
-public final class AskEachTimeInfoRef extends FunctionReferenceImpl implements Function2<User, Movie, Attribute<? extends WatchPreferences.WatchInfo>> {
+public final class AskEachTimeInfoRef extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
     public AskEachTimeInfoRef(WatchPreferences watchPreferences) {
         // Name and signature string identify the referenced method for equality and reflection;
         // keep them in step with that method.
@@ -20,7 +20,7 @@ public final class AskEachTimeInfoRef extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public Attribute<? extends WatchPreferences.WatchInfo> invoke(User p1, Movie p2) {
+    public Observable<? extends WatchPreferences.WatchInfo> invoke(User p1, Movie p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(p1, p2);

@@ -7,10 +7,10 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.consumed.movie.options.SetMovieOptionsRequest;
 import app.consumption.creator.ConsumptionCreatorItem;
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.entity.Entity;
 import app.image.request.Image2;
-import app.menu.icons.ImageAttributes;
+import app.menu.icons.ImageAttributesKt;
 import app.sync.FakeUidsInfo;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class CinemaConsumptionRecorder implements ConsumptionCreatorItem<C
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(consumedEntity, "consumedEntity");
 
-        Entity baseTheaterOptions = ConsumedMovieOptions.Companion.getBASE_THEATER_OPTIONS();
+        Entity baseTheaterOptions = ConsumedMovieOptions.COMPANION.getBASE_THEATER_OPTIONS();
         Instant now = Instant.now();
         String consumedMovieUid = consumedEntity.getLatestUid();
         // The request refers to both entities by their latest uid.
@@ -46,13 +46,13 @@ public final class CinemaConsumptionRecorder implements ConsumptionCreatorItem<C
     }
 
     @Override
-    public Attribute<CharSequence> getTitle() {
+    public Observable<CharSequence> getTitle() {
         // The name attribute is cast through the raw type to fit the CharSequence signature.
-        return (Attribute<CharSequence>) (Attribute) PlaceType.StaticPlaceType.CINEMA.getEntity().getName();
+        return (Observable<CharSequence>) (Observable) PlaceType.StaticPlaceType.CINEMA.getEntity().getName();
     }
 
     @Override
-    public Attribute<Image2> getImage() {
-        return ImageAttributes.toImageAttribute(PlaceType.StaticPlaceType.CINEMA.getEntity().getIcon());
+    public Observable<Image2> getImage() {
+        return ImageAttributesKt.toImageAttribute(PlaceType.StaticPlaceType.CINEMA.getEntity().getIcon());
     }
 }

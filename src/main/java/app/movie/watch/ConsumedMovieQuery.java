@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  * Bridges the watch preference to its flow. A new instance is made per getConsumedMovies call,
  * holding that call's user and movie.
  */
-public final class ConsumedMovieQuery extends Lambda<Observable<? extends ConsumptionAction<ConsumedMovie>>>
-        implements Function2<WorkContext, WatchPreferences.WatchAction, Observable<? extends ConsumptionAction<ConsumedMovie>>> {
+public final class ConsumedMovieQuery extends Lambda
+        implements Function2 {
     public final User user;
     public final Movie movie;
 

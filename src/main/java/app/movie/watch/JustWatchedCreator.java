@@ -7,10 +7,9 @@ import app.base2.BaseApplication;
 import app.consumption.creator.ConsumptionAction;
 import app.consumption.creator.ConsumptionFlow;
 import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
-import app.data.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
-import app.data.async.ops.AttributeOps;
 import f.a.c.o.state.ConstantValueState;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
@@ -23,7 +22,7 @@ import app.image.request.SourceImage;
  * Flow option that marks the movie as watched just now, placing the watch time before now by the
  * runtime when known.
  */
-public final class JustWatchedCreator extends ConsumptionFlow<Movie, ConsumedMovie> {
+public final class JustWatchedCreator extends ConsumptionFlow<ConsumedMovie, Movie> {
 
     public JustWatchedCreator() {
         super(new JustWatchedInfoRef(WatchPreferences.INSTANCE));
@@ -35,28 +34,28 @@ public final class JustWatchedCreator extends ConsumptionFlow<Movie, ConsumedMov
     }
 
     @Override
-    public Attribute<Image2> getIcon() {
+    public Observable<Image2> getIcon() {
         DrawableSource source = new DrawableSource(BaseApplication.get().getResources(),
                 R.drawable.ic_finish_flag_black_24dp);
         return FlowKt.attributeOfValue(new SourceImage(source));
     }
 
     @Override
-    public Attribute<ConsumptionAction<ConsumedMovie>> buildStep(final Movie item, final ConsumptionCreator info) {
+    public Observable<ConsumptionAction<ConsumedMovie>> buildStep(final Movie item, final ConsumptionCreator info) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(info, "info");
         // Use the movie's runtime, if known, to build the consumption action
-        Attribute runtime = item.getRuntime();
+        Observable runtime = item.getRuntime();
         LoadState strategy = FlowStrategies.SYNC;
-        Attribute minutes;
+        Observable minutes;
         // A missing runtime, or a null mapping result, becomes NULL_STATE so the step still
         // resolves, with null minutes, instead of failing.
-        if (runtime == null || (minutes = runtime.then(strategy, new TimeIntervalExtractor())) == null) {
+        if (runtime == null || (minutes = runtime.flatMapWithStrategy(strategy, new TimeIntervalExtractor())) == null) {
             minutes = ConstantValueState.NULL_STATE;
         }
         // The action is built only once minutes resolve; null minutes reach
         // MinutesConsumptionMapper and later fall back to 90 minutes.
-        return AttributeOps.asAttribute(minutes.toFlow())
-                .flatMapTo(new MinutesConsumptionMapper(info));
+        return FlowKt.async(minutes.toFlow())
+                .flatMap(new MinutesConsumptionMapper(info));
     }
 }

@@ -56,7 +56,7 @@ public final class LaunchConsumptionCreator extends Lambda<Unit> implements Func
         bundle.putString("EXTRA_USER_UID", user.getUid());
         bundle.putBoolean("EXTRA_ALWAYS_ON_BOTTOM", alwaysOnBottom);
         bundle.putString("com.syvorix.android.everyfad.screen.MovieStackItemUtils.EXTRA_MOVIE_UID", movie.getUid());
-        application.startScreen(baseApplication, FastMovieConsumptionCreator.class, bundle, 0, ViewIdUtils.optionsFrom(v));
+        application.startItem(baseApplication, FastMovieConsumptionCreator.class, bundle, 0, ViewIdUtils.collectViewIds(v));
         // Sent right after launching; this flow never records a consumption itself, so
         // CONSUMPTION_ADDED is never sent from here.
         off.invoke(FlowResult.FLOW_CONTINUED_ELSEWHERE);

@@ -28,6 +28,6 @@ public final class MinutesConsumptionMapper extends Lambda<ConsumptionAction<Con
     @Override
     public ConsumptionAction<ConsumedMovie> invoke(WorkContext mapTo, final BigDecimal minutes) {
         Intrinsics.checkNotNullParameter(mapTo, "$receiver");
-        return ConsumptionAction.Companion.createAction(new TimedConsumptionAction(this, minutes));
+        return ConsumptionAction.actionFactory.create(new TimedConsumptionAction(this, minutes));
     }
 }

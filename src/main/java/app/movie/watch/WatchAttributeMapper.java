@@ -21,8 +21,8 @@ import org.threeten.bp.ZoneId;
  * Turns the movie's lists and the timezone into a WatchInfo for the user and movie fixed at
  * construction.
  */
-public final class WatchAttributeMapper extends Lambda<Observable<? extends WatchPreferences.WatchInfo>>
-        implements Function2<List<? extends EntityUserList_Aggregation>, Pair<? extends Timezone, ? extends ZoneId>, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class WatchAttributeMapper extends Lambda
+        implements Function2 {
     public final int variant;
     public final Object user;
     public final Object movie;
@@ -47,11 +47,11 @@ public final class WatchAttributeMapper extends Lambda<Observable<? extends Watc
             Pair pair = (Pair) timezone;
             // Only lists is checked. The timezone pair goes into WatchInfo unchecked.
             Intrinsics.checkNotNullParameter(list, "lists");
-            return FlowKt.of(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
+            return FlowKt.attributeOfValue(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
         }
         List list = (List) lists;
         Pair pair = (Pair) timezone;
         Intrinsics.checkNotNullParameter(list, "lists");
-        return FlowKt.of(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
+        return FlowKt.attributeOfValue(new WatchPreferences.WatchInfo((User) this.user, (Movie) this.movie, list, pair));
     }
 }

@@ -26,13 +26,13 @@ import app.core2.CoreApplication;
 import app.base2.BaseApplication;
 import app.prefs.FlowProvider;
 import app.prefs.SharedPrefField;
-import com.shared.dataflow.async.Attribute;
-import com.shared.dataflow.async.DerivedAttribute;
+import app.data.async.Observable;
+import app.data.async.Retryable;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import data.result.transform.FlowKt;
 
-import ext.android.kotlin.common.Extensions;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -155,7 +155,7 @@ public final class WatchPreferences {
     static {
         // The three getter classes are identical bound references to
         // getInfoForMarkingMovieAsWatched on INSTANCE. Each creator gets its own instance.
-        final class UnspecifiedInfoGetter extends FunctionReferenceImpl implements Function2<User, Movie, Attribute<? extends WatchInfo>> {
+        final class UnspecifiedInfoGetter extends FunctionReferenceImpl implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
@@ -171,7 +171,7 @@ public final class WatchPreferences {
                         0);
             }
         }
-        final class CurrentDateInfoGetter extends FunctionReferenceImpl implements Function2<User, Movie, Attribute<? extends WatchInfo>> {
+        final class CurrentDateInfoGetter extends FunctionReferenceImpl implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
@@ -187,7 +187,7 @@ public final class WatchPreferences {
                         0);
             }
         }
-        final class JustStartedInfoGetter extends FunctionReferenceImpl implements Function2<User, Movie, Attribute<? extends WatchInfo>> {
+        final class JustStartedInfoGetter extends FunctionReferenceImpl implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 User user = (User) first;
@@ -210,7 +210,7 @@ public final class WatchPreferences {
         // current_date is the only action with an explicit name resource. The others take their
         // creator's title through mask 4.
         actions[2] = new WatchAction("current_date", new DayConsumptionCreator(new CurrentDateInfoGetter(INSTANCE)),
-                Extensions.getString(fema.moviesfad.R.string.everyfad_watch_preference_current_date));
+                ViewUtils.getString(fema.moviesfad.R.string.everyfad_watch_preference_current_date));
         actions[3] = new WatchAction("just_started", new FastConsumptionCreator(new JustStartedInfoGetter(INSTANCE)), null, 4);
         actions[4] = new WatchAction("just_finished", new JustWatchedCreator(), null, 4);
         ACTIONS = kotlin.collections.SetsKt.setOf(actions);
@@ -219,8 +219,8 @@ public final class WatchPreferences {
         // exist when WatchPreferences is first touched.
         BaseApplication application = BaseApplication.get();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
-        String key = Extensions.getString(fema.moviesfad.R.string.moviesfad_preference_key_watch_preference);
-        final class WatchActionReader extends Lambda<WatchAction> implements Function2<SharedPreferences, String, WatchAction> {
+        String key = ViewUtils.getString(fema.moviesfad.R.string.moviesfad_preference_key_watch_preference);
+        final class WatchActionReader extends Lambda implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 SharedPreferences preferences = (SharedPreferences) first;
@@ -267,7 +267,7 @@ public final class WatchPreferences {
                 super(2);
             }
         }
-        final class WatchActionWriter extends Lambda<Unit> implements Function3<SharedPreferences.Editor, String, WatchAction, Unit> {
+        final class WatchActionWriter extends Lambda implements Function3 {
             @Override
             public Object invoke(Object first, Object second, Object third) {
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) first;
@@ -286,7 +286,7 @@ public final class WatchPreferences {
             }
         }
         // ASK is the default value of the preference field.
-        WATCH_PREFERENCE = Extensions.withDefault(new SharedPrefField<>(defaultSharedPreferences, key, new WatchActionReader(), new WatchActionWriter()), ASK);
+        WATCH_PREFERENCE = ViewUtils.withDefault(new SharedPrefField<>(defaultSharedPreferences, key, new WatchActionReader(), new WatchActionWriter()), ASK);
         // A fresh Object is compared by identity, so this key cannot clash with other entries in a
         // movie's attached objects.
         ATTACHED_INFO_KEY = new Object();
@@ -296,7 +296,7 @@ public final class WatchPreferences {
      * Returns the movie's cached info attribute, built once and tagged with the user's tag. It is
      * reused only while the tag matches.
      */
-    public final Attribute<WatchInfo> getInfoForMarkingMovieAsWatched(User user, Movie movie) {
+    public final Observable<WatchInfo> getInfoForMarkingMovieAsWatched(User user, Movie movie) {
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(movie, "movie");
         Object key = ATTACHED_INFO_KEY;
@@ -310,18 +310,18 @@ public final class WatchPreferences {
                 String tag = UserKt.getTag(user);
                 WatchAttributeMapper infoCreator = new WatchAttributeMapper(0, user, movie);
                 UserListRepository listDataHolder = ListDataHolderKt.getListDataHolder(user);
-                Attribute<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
-                DerivedAttribute lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
+                Observable<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
+                Retryable lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
                 CoreApplication coreApplication = CoreApplication.instance;
                 if (coreApplication == null) {
                     throw new BaseApplication.NotInitializedException(CoreApplication.class);
                 }
-                Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
+                Observable<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
                 LoadState strategy = FlowStrategies.SYNC;
                 // Combines timezone, the lists holding this movie and the default list types, with
                 // the SYNC strategy.
-                DerivedAttribute info = FlowKt.reduceAttributes(new Attribute[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
-                Pair<String, DerivedAttribute> created = new Pair<>(tag, info);
+                Retryable info = FlowKt.reduceAttributes(new Observable[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
+                Pair<String, Retryable> created = new Pair<>(tag, info);
                 attachedObjects.put(key, created);
                 attached = created;
             }
@@ -332,15 +332,15 @@ public final class WatchPreferences {
         if (!Intrinsics.areEqual((String) pair.getFirst(), UserKt.getTag(user))) {
             WatchAttributeMapper infoCreator = new WatchAttributeMapper(1, user, movie);
             UserListRepository listDataHolder = ListDataHolderKt.getListDataHolder(user);
-            Attribute<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
-            DerivedAttribute lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
+            Observable<Map<EveryfadServiceSupportedDefaultListType, ListUser_Aggregation>> defaultTypeMap = listDataHolder.defaultTypeMap;
+            Retryable lists = listDataHolder.entitiesByList.mapTo(new MovieAggregationLookup(movie));
             CoreApplication coreApplication = CoreApplication.instance;
             if (coreApplication == null) {
                 throw new BaseApplication.NotInitializedException(CoreApplication.class);
             }
-            Attribute<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
+            Observable<Pair<Timezone, ZoneId>> timezone = coreApplication.getTimezone();
             LoadState strategy = FlowStrategies.SYNC;
-            info = FlowKt.reduceAttributes(new Attribute[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
+            info = FlowKt.reduceAttributes(new Observable[]{timezone, lists, defaultTypeMap}, strategy, new ToConsumeListCollector(infoCreator));
             String tag = UserKt.getTag(user);
             // The new user's info replaces the cached pair, so alternating between two users
             // rebuilds it on every switch.
@@ -348,15 +348,15 @@ public final class WatchPreferences {
         } else {
             info = pair.getSecond();
         }
-        return (Attribute) info;
+        return (Observable) info;
     }
 
     /**
      * Looks up the current watch preference and starts that action's flow for this user and movie.
      */
-    public final Attribute<ConsumptionAction<ConsumedMovie>> getConsumedMovies(User user, Movie movie) {
+    public final Observable<ConsumptionAction<ConsumedMovie>> getConsumedMovies(User user, Movie movie) {
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(movie, "movie");
-        return FlowKt.async(WATCH_PREFERENCE).then(new ConsumedMovieQuery(user, movie));
+        return FlowKt.async(WATCH_PREFERENCE).flatMap(new ConsumedMovieQuery(user, movie));
     }
 }

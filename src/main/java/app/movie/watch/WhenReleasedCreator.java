@@ -9,8 +9,7 @@ import app.base2.BaseApplication;
 import app.consumption.creator.ConsumptionAction;
 import app.consumption.creator.ConsumptionFlow;
 import app.consumption.creator.ConsumptionDialogs.ConsumptionCreator;
-import app.data.async.Attribute;
-import app.data.async.ops.AttributeOps;
+import app.data.async.Observable;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import fema.moviesfad.R;
@@ -30,7 +29,7 @@ import app.image.request.SourceImage;
  * Flow option that dates the watch at a theatrical release, with month precision, one instance per
  * release group.
  */
-public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMovie> {
+public final class WhenReleasedCreator extends ConsumptionFlow<ConsumedMovie, Movie> {
 
     public final YearMonth when;
     public final Set<LocalDateTime> releases;
@@ -53,7 +52,7 @@ public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMo
     }
 
     @Override
-    public Attribute<Image2> getIcon() {
+    public Observable<Image2> getIcon() {
         DrawableSource source = new DrawableSource(BaseApplication.get().getResources(),
                 R.drawable.ic_theater_ticket_black_24dp);
         return FlowKt.attributeOfValue(new SourceImage(source));
@@ -68,9 +67,9 @@ public final class WhenReleasedCreator extends ConsumptionFlow<Movie, ConsumedMo
     }
 
     @Override
-    public Attribute<ConsumptionAction<ConsumedMovie>> buildStep(Movie item, ConsumptionCreator info) {
+    public Observable<ConsumptionAction<ConsumedMovie>> buildStep(Movie item, ConsumptionCreator info) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(info, "info");
-        return AttributeOps.attributeOfValue(ConsumptionAction.Companion.createAction(new WhenReleasedAction(this, info)));
+        return FlowKt.attributeOfValue(ConsumptionAction.actionFactory.create(new WhenReleasedAction(this, info)));
     }
 }

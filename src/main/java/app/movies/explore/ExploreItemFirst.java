@@ -1,6 +1,6 @@
 package app.movies.explore;
 
-import app.sorting.sorter.Sorter2;
+import app.filter.rating.Sorter2;
 import app.sorting.sorter.SorterSet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -25,7 +25,6 @@ import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.json.JsonObject;
 import fema.response.FemaResponse;
-import fema.response.FemaResponse;
 import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;

@@ -28,7 +28,6 @@ import app.json.JsonException;
 import app.json.JsonObject;
 import app.json.JsonSerializer;
 import fema.response.FemaResponse;
-import fema.response.FemaResponse;
 import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;

@@ -18,7 +18,6 @@ import app.http.HttpRequest;
 import app.json.JsonArray;
 import app.json.JsonObject;
 import fema.response.FemaResponse;
-import fema.response.FemaResponse;
 import app.ui.explore.ApiRequest;
 import entity.map.parse.EntityMapDownloadParser;
 import entity.map.parse.EntityMapDownloadParser.EntityMapResult;

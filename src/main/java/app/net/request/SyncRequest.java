@@ -19,7 +19,6 @@ import app.json.JsonObject;
 import app.json.JsonSerializer;
 import app.json.JsonUtil;
 import fema.response.FemaResponse;
-import fema.response.FemaResponse;
 import app.sync.SyncEvent;
 import app.sync.SyncApplication.SyncType;
 import entity.map.parse.EntityMapDownloadParser;

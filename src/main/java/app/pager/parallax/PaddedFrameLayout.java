@@ -130,7 +130,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
             if (ViewUtils.shouldPadStart(this)) {
                 // Keep the order drawer width, linearized flag, total width, because
                 // StartPaddingFunction reads them by index 0, 1 and 2.
-                paddingHandler.startPadding.bindTo(
+                paddingHandler.start.bindTo(
                         ParcelUtil.combineFields(
                                 kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
@@ -139,7 +139,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
                 );
             }
             if (ViewUtils.shouldPadEnd(this)) {
-                paddingHandler.endPadding.bindTo(layoutManager.getTotalWidth().map(EndPaddingFunction.INSTANCE));
+                paddingHandler.end.bindTo(layoutManager.getTotalWidth().map(EndPaddingFunction.INSTANCE));
             }
         }
     }

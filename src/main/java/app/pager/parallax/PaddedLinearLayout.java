@@ -126,7 +126,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
             if (ViewUtils.shouldPadStart(this)) {
                 // Keep the order drawer width, linearized flag, total width, because
                 // LinearStartPaddingFunction reads them by index.
-                paddingHandler.startPadding.bindTo(
+                paddingHandler.start.bindTo(
                         ParcelUtil.combineFields(
                                 kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
@@ -137,7 +137,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
 
             if (ViewUtils.shouldPadEnd(this)) {
                 // End padding depends only on the total width.
-                paddingHandler.endPadding.bindTo(layoutManager.getTotalWidth().map(LinearEndPaddingFunction.INSTANCE));
+                paddingHandler.end.bindTo(layoutManager.getTotalWidth().map(LinearEndPaddingFunction.INSTANCE));
             }
         }
     }

@@ -151,7 +151,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
             // Without braces, only the next statement is conditional. The field order must match
             // the indices ScrollStartPaddingFunction reads.
             if (ViewUtils.shouldPadStart(this))
-            paddingHandler.startPadding.bindTo(
+            paddingHandler.start.bindTo(
                     ParcelUtil.combineFields(
                             kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                     layoutManager.getIsLinearizedLeft(),
@@ -160,7 +160,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
             );
             // End padding depends only on the total width.
             if (ViewUtils.shouldPadEnd(this))
-            paddingHandler.endPadding.bindTo(layoutManager.getTotalWidth()
+            paddingHandler.end.bindTo(layoutManager.getTotalWidth()
                     .map(ScrollEndPaddingFunction.INSTANCE));
         }
     }

@@ -26,7 +26,7 @@ public final class AgeInYears extends Lambda<Integer> implements Function2<WorkC
     public Integer invoke(WorkContext workContext, List list) {
         WorkContext $this$rawTransformSync = workContext;
         List list2 = list;
-        Object first = ((Loaded) CommonHelpers.checkAndGet($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
+        Object first = ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
         LocalDateTime d = (LocalDateTime) ((Loaded) list2.get(1)).value;
         LocalDateTime b = (LocalDateTime) first;
         if (b == null) {

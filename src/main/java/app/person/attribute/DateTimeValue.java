@@ -29,7 +29,7 @@ public final class DateTimeValue extends Lambda<Observable<? extends Pair<? exte
         DateTime it = dateTime;
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         if (it != null) {
-            Observable selected = it.getDatetime().select(it.getPrecision());
+            Observable selected = it.getDatetime().zip(it.getPrecision());
             if (selected != null) {
                 return selected;
             }

@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.core.DrawableIds;
-import app.tools.build.outline.OutlineSupport;
+import app.util.CommonHelpers;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -29,10 +29,10 @@ public final class HandednessIconSelector extends Lambda<Image2> implements Func
     // Only ambidexterity has its own icon; every other value, including null or unmapped ones,
     // reuses the left-handed icon, which HandednessRotationSelector mirrors for right-handed.
     if (Handedness.Companion.toStaticHandedness(handedness) == Handedness.StaticHandedness.AMBIDEXTERITY) {
-      source = new DrawableSource(OutlineSupport.appResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_ambidexterity_black_24dp);
+      source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_ambidexterity_black_24dp);
     } else {
-      source = new DrawableSource(OutlineSupport.appResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_left_handed_black_24dp);
+      source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableIds.ic_left_handed_black_24dp);
     }
-    return OutlineSupport.imageOf(source, "source", source);
+    return CommonHelpers.imageOf(source, "source", source);
   }
 }

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.Sex;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.i18n.Gender;
-import app.tools.build.outline.OutlineSupport;
+import app.util.CommonHelpers;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 public final class HandednessLabelSelector extends Lambda<String> implements Function2<WorkContext, List<? extends Loaded<?>>, String> {
   @Override
   public final String invoke(WorkContext $this$rawTransform, List<? extends Loaded<?>> list) {
-    Handedness handedness = (Handedness)((Loaded)OutlineSupport.checkedListGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+    Handedness handedness = (Handedness)((Loaded)CommonHelpers.getItemAt($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
     Sex sex = (Sex)((Loaded)list.get(1)).value;
     Handedness.StaticHandedness staticHandedness = Handedness.Companion.toStaticHandedness(handedness);
 

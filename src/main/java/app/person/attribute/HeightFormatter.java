@@ -1,11 +1,10 @@
 package app.person.attribute;
 
-import app.base.main.util.format.UnitFormats;
+import app.units.format.UnitFormatter;
 import unit.format.FormatOptions;
 import unit.format.Quantity;
-import app.base.units.UnitFormatter;
+import app.units.standard.LengthUnits;
 import unit.format.UnitSystem;
-import app.base.units.standard.StandardUnits;
 
 import java.math.BigDecimal;
 
@@ -22,12 +21,12 @@ public final class HeightFormatter extends Lambda<String> implements Function1<U
   @Override
   public final String invoke(UnitSystem ug) {
     Intrinsics.checkNotNullParameter(ug, "ug");
-    UnitFormatter formatter = StandardUnits.FORMATTER;
-    StandardUnits.LengthUnit unit = StandardUnits.LengthUnit.METER;
+    unit.format.UnitFormatter formatter = LengthUnits.unitsBySystem;
+    LengthUnits.BaseUnit unit = LengthUnits.BaseUnit.METER;
     // valueOf keeps the double's short form: 1.8 stays 1.8, not a long binary expansion.
     BigDecimal value = BigDecimal.valueOf(height);
     Intrinsics.checkNotNullExpressionValue(value, "BigDecimal.valueOf(height)");
-    return formatter.format(new Quantity<>(value, unit), ug, new FormatOptions<>(FormatOptions.Style.ABBREVIATION, UnitFormats.numberFormat, null, null, 12));
+    return formatter.format(new Quantity<>(value, unit), ug, new FormatOptions<>(FormatOptions.DisplayType.ABBREVIATION, UnitFormatter.instance, null, null, 12));
   }
 
   public HeightFormatter(double height) {

@@ -25,15 +25,15 @@ import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.resources.SelectableEntity;
 import app.ui.binding.ImageBindings;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication.MissingInstanceException;
-import app.core.toolkit.android.add.ViewAdder;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import app.core.toolkit.async.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
 import app.data.async.Signal;
@@ -44,7 +44,7 @@ import app.image.request.Image2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
-import support.view.text.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import unnamed.YearPrecisionDateSelector;
 
 import java.util.Set;
@@ -82,47 +82,47 @@ public final class PersonView extends PosterLayout implements EntityView {
         Observable observables = ViewUtils.extractPersons($this$_init_u24lambda_u2d7);
         Observable observables2 = $this$_init_u24lambda_u2d7.flatMap(BirthDateSource.INSTANCE);
         Observable observables3 = observables.flatMap(DeathDateSource.INSTANCE);
-        DerivedObservable birthPd = observables2.mapTo(YearPrecisionDateSelector.FIRST);
-        DerivedObservable deathPd = observables3.mapTo(YearPrecisionDateSelector.SECOND);
+        Retryable birthPd = observables2.mapTo(YearPrecisionDateSelector.FIRST);
+        Retryable deathPd = observables3.mapTo(YearPrecisionDateSelector.SECOND);
         LinearLayout linearLayout = this.textContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "nextToPosterLinearLayout");
         Intrinsics.checkParameterIsNotNull(linearLayout, "$this$add");
         Intrinsics.checkParameterIsNotNull(nextToPosterMarginParams, "layoutParams");
         ViewFactory yearsFactory = ViewFactoryKt.addWithLayoutParams(linearLayout, nextToPosterMarginParams).newTextView();
-        ViewAdder yearsAdder = yearsFactory.adder;
-        View v = (View) yearsFactory.factory.invoke(yearsAdder.context);
+        ViewFactoryProvider yearsAdder = yearsFactory.viewCreator;
+        View v = (View) yearsFactory.creator.invoke(yearsAdder.context);
         TextView yearsView = (TextView) v;
-        CollectionUtilsKt.clearText(yearsView, null, 1);
+        ViewStyles.applyTextAppearance(yearsView);
         // Order matters: birthPd is list index 0 and deathPd is index 1 in YearRangeLabel and
         // AgeInYears.
-        DerivedObservable observable = FlowKt.combineAttributesDefault(new Observable[]{birthPd, deathPd}, new YearRangeLabel());
+        Retryable observable = FlowKt.combineAttributesDefault(new Observable[]{birthPd, deathPd}, new YearRangeLabel());
         ImageBindings.setTextWithDefaults(yearsView, observable, false, 2);
         Intrinsics.checkParameterIsNotNull(observable, "$this$isNotNull");
         NotNullCheck notNullCheck = NotNullCheck.INSTANCE;
         // The row is shown only while the label is non-null. It falls back to visible when the
         // check yields no value.
-        ViewBindingsKt.bindVisible(yearsView, FlowOpsKt.valueOr(ObservableExtensionsKt.map((MultiSourceFlow) observable, notNullCheck), Boolean.TRUE));
-        yearsAdder.displayAction.invoke(v);
+        ViewBindingsKt.bindVisible(yearsView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(observable), Boolean.TRUE));
+        yearsAdder.action.invoke(v);
         LinearLayout linearLayout2 = this.textContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "nextToPosterLinearLayout");
         Intrinsics.checkParameterIsNotNull(linearLayout2, "$this$add");
         Intrinsics.checkParameterIsNotNull(nextToPosterMarginParams, "layoutParams");
         ViewFactory ageFactory = ViewFactoryKt.addWithLayoutParams(linearLayout2, nextToPosterMarginParams).newTextView();
-        ViewAdder ageAdder = ageFactory.adder;
-        View v2 = (View) ageFactory.factory.invoke(ageAdder.context);
+        ViewFactoryProvider ageAdder = ageFactory.viewCreator;
+        View v2 = (View) ageFactory.creator.invoke(ageAdder.context);
         TextView ageView = (TextView) v2;
-        CollectionUtilsKt.clearText(ageView, null, 1);
+        ViewStyles.applyTextAppearance(ageView);
         // Takes the same two inputs as the years row, so the age counts to the death date when
         // there is one, and otherwise to today.
-        DerivedObservable observable2 = FlowKt.combineAttributesDefault(new Observable[]{birthPd, deathPd}, new AgeInYears());
+        Retryable observable2 = FlowKt.combineAttributesDefault(new Observable[]{birthPd, deathPd}, new AgeInYears());
         AgeLabel function23 = AgeLabel.INSTANCE;
         MultiSourceFlow ageFlow = (MultiSourceFlow) observable2;
         // AgeLabel turns the integer into display text; a null age gives null text.
-        ImageBindings.setTextWithDefaults(ageView, ObservableExtensionsKt.transform(ageFlow, function23), false, 2);
+        ImageBindings.setTextWithDefaults(ageView, ageFlow.mapTo(function23), false, 2);
         Intrinsics.checkParameterIsNotNull(observable2, "$this$isNotNull");
         // Visibility follows the raw age rather than the label, so a null age hides the row.
-        ViewBindingsKt.bindVisible(ageView, FlowOpsKt.valueOr(ObservableExtensionsKt.map(ageFlow, NotNullCheck.INSTANCE), Boolean.TRUE));
-        ageAdder.displayAction.invoke(v2);
+        ViewBindingsKt.bindVisible(ageView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(ageFlow), Boolean.TRUE));
+        ageAdder.action.invoke(v2);
         LinearLayout linearLayout3 = this.textContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "nextToPosterLinearLayout");
         Intrinsics.checkParameterIsNotNull(linearLayout3, "$this$add");

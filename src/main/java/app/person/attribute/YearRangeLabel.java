@@ -24,7 +24,7 @@ public final class YearRangeLabel extends Lambda<String> implements Function2<Wo
     public String invoke(WorkContext workContext, List list) {
         WorkContext $this$rawTransformSync = workContext;
         List list2 = list;
-        Object first = ((Loaded) CommonHelpers.checkAndGet($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
+        Object first = ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
         LocalDateTime b = (LocalDateTime) ((Loaded) list2.get(1)).value;
         LocalDateTime a = (LocalDateTime) first;
         if (a == null) {

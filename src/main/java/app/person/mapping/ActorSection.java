@@ -12,7 +12,7 @@ public final class ActorSection extends WorkType {
     public static final ActorSection INSTANCE = new ActorSection();
 
     public ActorSection() {
-        super(FlowKt.just(ViewUtils.getString(StringResources2.everyfad_common_actor)), null);
+        super(FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_common_actor)), null);
     }
 
 }

@@ -31,7 +31,7 @@ public final class PersonCombiner extends Lambda<Observable<? extends WorksInfo>
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
         User user = (User) taggedData.user;
-        Person person = (Person) taggedData.value;
+        Person person = (Person) taggedData.data;
         // The array holds the acted-in snapshot first and the worked-on snapshot second. Both are
         // reduced under FlowStrategies.DEFAULT.
         return FlowKt.reduceAttributes(new Observable[]{FlowOpsKt.snapshot(person.getActedIn(), ActedInEntityGetter.INSTANCE), FlowOpsKt.snapshot(person.getWorkedOn(), WorkedOnMapper.INSTANCE)}, FlowStrategies.DEFAULT, new WorkGroupCombiner(this, user, person));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.entity.display2.PropertyModel;
-import app.entity.image.ImageFrame;
+import app.ui.gallery.SelectionCheckView;
 import app.menu.icons.RecyclingViewBinder;
 import app.ui.explore.BaseApplication;
 import app.base2.BaseApplication.NotInitializedException;
@@ -23,15 +23,15 @@ import app.ui.util.Dimens;
 import app.ui.widget.BulletDividerLayout;
 import app.ui.widget2.FlowLayout;
 import app.util.ViewUtils;
-import helpers.CommonKt;
+import app.ui.util.ViewStyles;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.StdlibKt;
-import ui.view.factory.ViewCreator;
+import kotlin.math.MathKt;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 
@@ -44,7 +44,7 @@ import ui.view.factory.ViewFactoryProvider;
 public final class WorkCardView extends LinearLayout {
 
     public final ImageView coverView;
-    public final ImageFrame imageContainer;
+    public final SelectionCheckView imageContainer;
     public final TextView titleView;
     public final TextView subtitleView;
     public final FlowLayout flowLayout;
@@ -70,19 +70,19 @@ public final class WorkCardView extends LinearLayout {
         int pixels = ViewUtils.dpToPx(this, 4);
         ViewUtils.setPaddingAll(this, pixels);
 
-        ViewCreator titleCreator = ViewFactoryKt.fromView(this).textView();
-        ViewFactoryProvider titleViewProvider = titleCreator.provider;
+        PrefetchViewFactory titleCreator = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider titleViewProvider = titleCreator.viewCreator;
         // Each child is created from its provider's context and styled first. Only then is it
         // handed to addToParent, so its layout params and padding are in place when it is
         // attached.
-        TextView t = (TextView) titleCreator.create.invoke(titleViewProvider.context);
-        CommonKt.applyTextStyle(t, null, 1);
+        TextView t = (TextView) titleCreator.creator.invoke(titleViewProvider.context);
+        ViewStyles.applyTextStyle(t);
         t.setSingleLine();
         ViewUtils.setPaddingAll(t, pixels);
         // The 40dp minimum keeps the title cell from collapsing when its text is short or empty.
         t.setMinWidth(Dimens.dpToPx(40));
         t.setGravity(Gravity.CENTER);
-        titleViewProvider.addToParent.invoke(t);
+        titleViewProvider.action.invoke(t);
         titleView = t;
 
         int matchParent = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -90,7 +90,7 @@ public final class WorkCardView extends LinearLayout {
         // width and height before adding the frame.
         LayoutParams layoutParams = new LayoutParams(ViewUtils.isRtl(this) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AddImageFrameAction addImageFrame = new AddImageFrameAction(this, layoutParams, this, pixels);
-        ImageFrame frame = new ImageFrame(context);
+        SelectionCheckView frame = new SelectionCheckView(context);
         ViewUtils.setPaddingAll(frame, pixels);
         // The frame is attached with a height of 40dp and a width derived from it. At density 2:
         // height 80px, image width round(80 * 2 / 3) = 53, plus 2 * 8px padding = 69px.
@@ -101,39 +101,39 @@ public final class WorkCardView extends LinearLayout {
         Context frameContext = imageContainer.getContext();
         // Kind 0 forces the cover to fill the image frame in both directions.
         AddChildAction addCover = new AddChildAction(0, imageContainer, coverParams);
-        ViewCreator coverCreator = new ViewFactoryProvider(frameContext, addCover).imageView();
-        ViewFactoryProvider coverProvider = coverCreator.provider;
-        ImageView cover = (ImageView) coverCreator.create.invoke(coverProvider.context);
+        PrefetchViewFactory coverCreator = new ViewFactoryProvider(frameContext, addCover).newImageView();
+        ViewFactoryProvider coverProvider = coverCreator.viewCreator;
+        ImageView cover = (ImageView) coverCreator.creator.invoke(coverProvider.context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        coverProvider.addToParent.invoke(cover);
+        coverProvider.action.invoke(cover);
         coverView = cover;
         // The frame's loader is attached to the cover, so images loaded through imageContainer are
         // shown in coverView.
-        imageContainer.loader.attach(coverView);
+        imageContainer.setThumbnail(coverView);
 
         int layoutWidth = !ViewUtils.isRtl(this) ? ViewGroup.LayoutParams.WRAP_CONTENT : matchParent;
         LayoutParams verticalParams = new LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Kind 1 passes these params through ViewUtils.matchWidth before adding the column as the
         // card's last child.
         AddChildAction addLayout = new AddChildAction(1, this, verticalParams);
-        ViewCreator layoutCreator = new ViewFactoryProvider(getContext(), addLayout).linearLayout();
-        ViewFactoryProvider layoutProvider = layoutCreator.provider;
-        LinearLayout verticalLayout = (LinearLayout) layoutCreator.create.invoke(layoutProvider.context);
+        PrefetchViewFactory layoutCreator = new ViewFactoryProvider(getContext(), addLayout).newLinearLayout();
+        ViewFactoryProvider layoutProvider = layoutCreator.viewCreator;
+        LinearLayout verticalLayout = (LinearLayout) layoutCreator.creator.invoke(layoutProvider.context);
         ViewUtils.setVertical(verticalLayout, true);
         verticalLayout.setGravity(Gravity.CENTER_VERTICAL);
-        layoutProvider.addToParent.invoke(verticalLayout);
+        layoutProvider.action.invoke(verticalLayout);
 
-        ViewCreator subtitleCreator = ViewFactoryKt.fromView(verticalLayout).textView();
-        ViewFactoryProvider textViewProvider = subtitleCreator.provider;
-        TextView subtitle = (TextView) subtitleCreator.create.invoke(textViewProvider.context);
-        CommonKt.applySecondaryTextStyle(subtitle, null, 1);
+        PrefetchViewFactory subtitleCreator = ViewFactoryKt.fromView(verticalLayout).newTextView();
+        ViewFactoryProvider textViewProvider = subtitleCreator.viewCreator;
+        TextView subtitle = (TextView) subtitleCreator.creator.invoke(textViewProvider.context);
+        ViewStyles.applyTextAppearance(subtitle);
         subtitle.setSingleLine();
         ViewUtils.setPaddingAll(subtitle, pixels);
         // The subtitle is single-line and truncated at the end, so long text never pushes the card
         // taller.
         subtitle.setEllipsize(TextUtils.TruncateAt.END);
         subtitle.setMinWidth(ViewUtils.dpToPx(subtitle, 32));
-        textViewProvider.addToParent.invoke(subtitle);
+        textViewProvider.action.invoke(subtitle);
         subtitleView = subtitle;
 
         ViewFactoryProvider flowProvider = ViewFactoryKt.fromView(verticalLayout);
@@ -141,7 +141,7 @@ public final class WorkCardView extends LinearLayout {
         // it are therefore laid out as a flow with bullet dividers.
         FlowLayout flow = new BulletDividerLayout(context, ColorScheme.DEFAULT);
         flow.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
-        flowProvider.addToParent.invoke(flow);
+        flowProvider.action.invoke(flow);
         flowLayout = flow;
 
         // Creates the label views shown inside the flow layout
@@ -154,13 +154,13 @@ public final class WorkCardView extends LinearLayout {
             public TextView invoke() {
                 // Labels are built from a provider detached from the card rather than from the
                 // flow layout. Creating one does not itself place it in flowLayout.
-                ViewCreator labelCreator = ViewFactoryKt.detachedFrom(WorkCardView.this).textView();
-                ViewFactoryProvider labelProvider = labelCreator.provider;
-                TextView v = (TextView) labelCreator.create.invoke(labelProvider.context);
-                CommonKt.applyTextStyle(v, null, 1);
+                PrefetchViewFactory labelCreator = ViewFactoryKt.fromView(WorkCardView.this).newTextView();
+                ViewFactoryProvider labelProvider = labelCreator.viewCreator;
+                TextView v = (TextView) labelCreator.creator.invoke(labelProvider.context);
+                ViewStyles.applyTextStyle(v);
                 ViewUtils.setPaddingAll(v, pixels);
                 v.setEllipsize(TextUtils.TruncateAt.END);
-                labelProvider.addToParent.invoke(v);
+                labelProvider.action.invoke(v);
                 return v;
             }
         }
@@ -244,7 +244,7 @@ public final class WorkCardView extends LinearLayout {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
             // The assignment sets the height to 40dp and feeds the same value into the width
             // calculation. At density 1: round(40 * 2 / 3) = 27.
-            int imageWidth = StdlibKt.roundToInt((linearParams.height = ViewUtils.dpToPx(owner, 40)) * 2.0F / 3.0F);
+            int imageWidth = MathKt.roundToInt((linearParams.height = ViewUtils.dpToPx(owner, 40)) * 2.0F / 3.0F);
             linearParams.width = padding * 2 + imageWidth;
             group.addView(view, layoutParams);
             return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import app.ui.util.Dimens;
 import app.base2.BaseApplication.MissingApplicationException;
 import kotlin.jvm.internal.Intrinsics;
 import ui.view.factory.PrefetchViewFactory;
-import ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
 
 /**
@@ -32,7 +32,7 @@ public final class WorkRowView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // Construction requires the application instance. Without it a MissingApplicationException
         // is thrown before any view is built.
-        BaseApplication instance = BaseApplication.instance2;
+        BaseApplication instance = BaseApplication.instance;
         if (instance == null)
             throw new MissingApplicationException(BaseApplication.class);
 
@@ -46,7 +46,7 @@ public final class WorkRowView extends LinearLayout {
 
         // Each text view is built by the factory's creator and afterwards handed to the creator's action
         PrefetchViewFactory primaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewCreator primaryCreator = primaryFactory.viewCreator;
+        ViewFactoryProvider primaryCreator = primaryFactory.viewCreator;
         View primaryCreated = (View) primaryFactory.creator.invoke(primaryCreator.context);
         TextView primary = (TextView) primaryCreated;
         ViewStyles.applyTextAppearanceWithDefaults(primary, null, 2);
@@ -60,7 +60,7 @@ public final class WorkRowView extends LinearLayout {
         this.primaryView = primary;
 
         PrefetchViewFactory secondaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewCreator secondaryCreator = secondaryFactory.viewCreator;
+        ViewFactoryProvider secondaryCreator = secondaryFactory.viewCreator;
         View secondaryCreated = (View) secondaryFactory.creator.invoke(secondaryCreator.context);
         TextView secondary = (TextView) secondaryCreated;
         ViewStyles.applyTextStyleWithDefaults(secondary, null, 2);
@@ -74,7 +74,7 @@ public final class WorkRowView extends LinearLayout {
         this.secondaryView = secondary;
 
         PrefetchViewFactory tertiaryFactory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewCreator tertiaryCreator = tertiaryFactory.viewCreator;
+        ViewFactoryProvider tertiaryCreator = tertiaryFactory.viewCreator;
         View tertiaryCreated = (View) tertiaryFactory.creator.invoke(tertiaryCreator.context);
         TextView tertiary = (TextView) tertiaryCreated;
         ViewStyles.applyTextAppearanceWithDefaults(tertiary, null, 2);

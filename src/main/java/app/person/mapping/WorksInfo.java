@@ -15,13 +15,13 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.entity.Entity;
-import helpers.CommonKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.StdlibKt;
+import kotlin.LazyKt;
 import app.util.CommonHelpers;
 
 /**
@@ -66,8 +66,8 @@ public final class WorksInfo {
         this.totalEntityCount = totalEntityCount;
         // Both derived views are built only when first read, from the works map as it is at that
         // moment.
-        this.allWorks = StdlibKt.lazy(new AllWorksLazy());
-        this.groupedWorks = StdlibKt.lazy(new GroupedWorksLazy());
+        this.allWorks = LazyKt.lazy(new AllWorksLazy());
+        this.groupedWorks = LazyKt.lazy(new GroupedWorksLazy());
     }
 
     private final class AllWorksLazy extends Lambda<List<? extends WorkEntry<?>>> implements Function0<List<? extends WorkEntry<?>>> {
@@ -83,7 +83,7 @@ public final class WorksInfo {
             Intrinsics.checkNotNullParameter(lists, "$this$flatten");
             ArrayList result = new ArrayList<>();
             for (Iterable list : (Iterable<Iterable>) lists) {
-                CommonKt.addAll(result, list);
+                CollectionsKt.addAll(result, list);
             }
             return result;
         }
@@ -111,7 +111,7 @@ public final class WorksInfo {
                 ((List) group).add(element);
             }
             // Sized for the number of departments found, one entry each.
-            HashMap result = new LinkedHashMap<>(StdlibKt.mapCapacity(byDepartment.size()));
+            HashMap result = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(byDepartment.size()));
             for (Map.Entry entry : (Set<Map.Entry>) byDepartment.entrySet()) {
                 Object key = entry.getKey();
                 Iterable departmentEntries = (List) entry.getValue();
@@ -164,7 +164,7 @@ public final class WorksInfo {
     @NonNull
     @Override
     public String toString() {
-        return CommonHelpers.appendIntAndString(CommonHelpers.createStringBundle("WorksInfo(forUser=").append(forUser).append(", person=").append(person).append(", works=").append(works).append(", totalEntityCount="), totalEntityCount, ")");
+        return CommonHelpers.appendIntAndString(CommonHelpers.newBuilder("WorksInfo(forUser=").append(forUser).append(", person=").append(person).append(", works=").append(works).append(", totalEntityCount="), totalEntityCount, ")");
     }
 
     public static final class Companion {

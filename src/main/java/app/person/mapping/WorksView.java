@@ -21,15 +21,15 @@ import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.dataflow.Field;
+import app.dataflow.Field2;
 import app.entity.Entity;
-import app.entity.PersonEntity;
-import app.person.mapping.ReleaseYearPlaceholder;
-import app.menu.icons.EntityAction;
+import com.syvorix.android.femaentities.entities.Person;
+import app.entity.accessor.ReleaseDateProvider;
+import app.menu.icons.ClickHandler;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
-import app.ui.binding.TextBindings;
+import app.ui.binding.ImageBindings;
 import app.base2.BaseApplication.NotInitializedException;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ColorScheme;
@@ -40,7 +40,6 @@ import app.ui.widget2.RecyclerList;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import app.util.ViewUtils;
-import helpers.CommonKt;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -76,7 +75,7 @@ public final class WorksView extends FrameLayout {
         ViewType workViewType = new ViewType<>(CreateTileFunction.INSTANCE, BindWorkItemAction.INSTANCE);
         ViewType countViewType = new ViewType<>(new CreateLabelFunction(), null, 2);
         // Before works has a value, the list shows no items.
-        Field items = FlowOpsKt.valueOr(this.works.mapTo(new BuildItemsAction(workViewType, countViewType)), EmptyList.INSTANCE);
+        Field2 items = FlowOpsKt.valueOr(this.works.mapTo(new BuildItemsAction(workViewType, countViewType)), EmptyList.INSTANCE);
         recyclerList.setAdapter(new FieldRecyclerAdapter<>(items, null));
         list = recyclerList;
 
@@ -107,7 +106,7 @@ public final class WorksView extends FrameLayout {
     public static final void openPersonWorks(WorksView view1, WorksInfo w) {
         Context context = view1.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        PersonEntity person = w.person;
+        Person person = w.person;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(person, "person");
         DesignApplication instance = DesignApplication.instance;
@@ -120,7 +119,7 @@ public final class WorksView extends FrameLayout {
         DesignApplication.startItemOn$default(instance, context, WorksStackItem.class, arguments, 0, null, 24);
     }
 
-    public static final class CreateTileFunction extends Lambda<WorkItemView> implements Function1<Context, WorkItemView> {
+    public static final class CreateTileFunction extends Lambda<WorkRowView> implements Function1<Context, WorkRowView> {
 
         public static final CreateTileFunction INSTANCE = new CreateTileFunction();
 
@@ -129,10 +128,10 @@ public final class WorksView extends FrameLayout {
         }
 
         @Override
-        public WorkItemView invoke(Context it) {
+        public WorkRowView invoke(Context it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            WorkItemView tile = new WorkItemView(it);
-            CommonKt.applyCardStyle(tile, null, 1);
+            WorkRowView tile = new WorkRowView(it);
+            ViewStyles.applyCardStyle(tile);
             return tile;
         }
 
@@ -151,13 +150,13 @@ public final class WorksView extends FrameLayout {
         public TextView invoke(Context context) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             TextView label = new TextView(context);
-            CommonKt.applyTextStyle(label, null, 1);
+            ViewStyles.applyTextStyle(label);
             int padding = ViewUtils.dpToPx(label, 16);
             label.setPadding(padding, padding, padding, padding);
             ViewUtils.setTopMargin(label, ViewUtils.dpToPx(label, 8));
             label.setGravity(Gravity.CENTER);
             // The count text is re-derived whenever works changes.
-            TextBindings.setTextWithDefaults(label, getWorks().mapTo(WorkCountText.INSTANCE), false, 2);
+            ImageBindings.setTextWithDefaults(label, getWorks().mapTo(WorkCountText.INSTANCE), false, 2);
             return label;
         }
 
@@ -166,7 +165,7 @@ public final class WorksView extends FrameLayout {
     /**
      * The item is (forUser, subject, entries for that subject). forUser may be null.
      */
-    public static final class BindWorkItemAction extends Lambda<Unit> implements Function2<WorkItemView, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>>, Unit> {
+    public static final class BindWorkItemAction extends Lambda<Unit> implements Function2<WorkRowView, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>>, Unit> {
 
         public static final BindWorkItemAction INSTANCE = new BindWorkItemAction();
 
@@ -175,7 +174,7 @@ public final class WorksView extends FrameLayout {
         }
 
         @Override
-        public Unit invoke(WorkItemView view, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>> item) {
+        public Unit invoke(WorkRowView view, Triple<? extends User, ? extends Entity, ? extends List<? extends WorkEntry<?>>> item) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(item, "item");
             User user = item.getFirst();
@@ -183,24 +182,24 @@ public final class WorksView extends FrameLayout {
             List workEntries = item.getThird();
             Intrinsics.checkNotNullParameter(subject, "subject");
             Intrinsics.checkNotNullParameter(workEntries, "workEntries");
-            Observable<EntityAction> clickAction = view.entityDisplay.getClickAction(user, subject);
+            Observable<ClickHandler> clickAction = view.binding.getActions(user, subject);
             // When the subject has no click action, a null listener is bound.
-            ViewBindingsKt.setOnClickListener(view, FlowKt.justOrNull(clickAction != null ? ViewUtils.toClickListeners(clickAction, false, 1) : null));
-            TextBindings.setTextWithDefaults(view.titleView, FlowOpsKt.toValue(view.entityDisplay.getTitle(user, subject)), false, 2);
-            Retryable workSubtitle = FlowOpsKt.combine(FlowOpsKt.mapEach(workEntries, RoleTextMapper.INSTANCE)).transform(new WorkSubtitleMapper(view));
-            TextBindings.setTextState(view.roleView, workSubtitle, true);
+            ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickAction != null ? ViewUtils.toClickListeners(clickAction, false, 1).toFlow() : null));
+            ImageBindings.setTextWithDefaults(view.secondaryView, FlowOpsKt.orDefaultFlow(view.binding.getDisplayName(user, subject)), false, 2);
+            Retryable workSubtitle = FlowOpsKt.mapEach(workEntries, WorkRoleLabel.toLabel).mapTo(new RoleListJoiner(view));
+            ImageBindings.setText(view.tertiaryView, workSubtitle, true);
             TextView textView;
             Retryable subtitleField;
             // Placeholder subjects show their own release date. All other subjects show the year
             // range from entityDisplay.
-            if (subject instanceof ReleaseYearPlaceholder) {
-                textView = view.dateView;
-                subtitleField = FlowOpsKt.toValue(((ReleaseYearPlaceholder) subject).getReleaseDate(user)).map(new ReleaseYearLabel(subject, user));
+            if (subject instanceof ReleaseDateProvider) {
+                textView = view.primaryView;
+                subtitleField = FlowOpsKt.orDefaultFlow(((ReleaseDateProvider) subject).getReleaseDate(user)).flatMap(new ReleaseYearLabel(subject, user));
             } else {
-                textView = view.dateView;
-                subtitleField = FlowOpsKt.toValue(view.entityDisplay.getYearRange(user, subject)).map(YearRangeLabel.INSTANCE);
+                textView = view.primaryView;
+                subtitleField = FlowOpsKt.orDefaultFlow(view.binding.getDateRange(user, subject)).flatMap(YearRangeLabel.INSTANCE);
             }
-            TextBindings.setTextWithDefaults(textView, subtitleField, false, 2);
+            ImageBindings.setTextWithDefaults(textView, subtitleField, false, 2);
             return Unit.INSTANCE;
         }
 

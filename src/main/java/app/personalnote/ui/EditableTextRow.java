@@ -11,9 +11,9 @@ import android.widget.TextView;
 import app.core.DrawableIds;
 import app.dataflow.Field2;
 import app.data.async.Observable;
-import app.data.async.ops.ObservableOps;
-import app.ui.binding.TextViewBindings;
-import app.ui.style.Styles;
+import data.result.transform.FlowKt;
+import app.ui.binding.ImageBindings;
+import app.ui.util.ViewStyles;
 import app.ui.theme.ViewFactories;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
@@ -40,7 +40,7 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 
 		// Hidden is the negation of mapToBoolean on the text. Until that yields a value, orDefault
 		// keeps hidden false, so the row is shown.
-		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(ObservableOps.mapToBoolean(text)), Boolean.FALSE));
+		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(FlowKt.asBoolean(text)), Boolean.FALSE));
 	}
 
 	private static LinearLayout createRow(Context context, Observable<String> text, Field2<? extends View.OnClickListener> editAction) {
@@ -68,8 +68,8 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		}));
 		BuildContext textContext = textFactory.buildContext;
 		TextView textView = (TextView) textFactory.creator.invoke(textContext.context);
-		Styles.styleTextView(textView, null, 1);
-		TextViewBindings.bindText(textView, text, false, 2);
+		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
+		ImageBindings.setText(textView, text, false);
 		// Lets the user select and copy the text.
 		textView.setTextIsSelectable(true);
 		textContext.attach.invoke(textView);
@@ -78,9 +78,9 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		ViewPrefetcher prefetcher = ViewPrefetchers.IMAGE_BUTTON;
 		ImageButton button = (ImageButton) new ViewFactory.PrefetchSupplier(prefetcher).invoke(row.getContext());
 		button.setImageResource(DrawableIds.ic_edit_black_alt_24dp);
-		ViewBindingsKt.bindOnClickListener(button, ObservableOps.asObservable(editAction));
-		Styles.styleImageButton(button, null, 1);
-		Styles.styleImageButtonIcon(button, null, 1);
+		ViewBindingsKt.bindOnClickListener(button, FlowKt.async(editAction));
+		ViewStyles.applyImageBackgroundTintWithDefaults(button, null, 2);
+		ViewStyles.applyImageTintWithDefaults(button, null, 2);
 		// A fixed 40dp square that replaces the orientation-based width picked above.
 		buttonParams.width = ViewUtils.dpToPx(row, 40);
 		buttonParams.height = ViewUtils.dpToPx(row, 40);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.data.async.Observable;
-import app.data.async.ops.ObservableOps;
-import app.ui.binding.TextViewBindings;
+import data.result.transform.FlowKt;
+import app.ui.binding.ImageBindings;
 import app.ui.card2.ExpandableTextView;
-import app.ui.style.Styles;
+import app.ui.util.ViewStyles;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
@@ -30,13 +30,13 @@ public final class NoteTextItem extends InfoSectionBase.Item<ExpandableTextView>
 		// compensates for the start padding of the text view
 		contentPadding -= Dimens.DP8;
 
-		TextViewBindings.bindText(getContentView().getTextView(), this.text, false, 2);
-		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(ObservableOps.mapToBoolean(this.text)), Boolean.FALSE));
+		ImageBindings.setText(getContentView().getTextView(), this.text, false);
+		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(FlowKt.asBoolean(this.text)), Boolean.FALSE));
 	}
 
 	private static ExpandableTextView createTextView(Context context, int maxLines) {
 		ExpandableTextView out = new ExpandableTextView(context, null, android.R.attr.textAppearanceSmall);
-		Styles.styleTextView(out.getTextView(), null, 1);
+		ViewStyles.applyTextStyleWithDefaults(out.getTextView(), null, 2);
 		out.setUnderlineColor(ColorScheme.UNDERLINE);
 		out.setMaxLines(maxLines);
 		// This 8dp start padding is what the constructor subtracts from contentPadding; change

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.data.async.Observable;
-import app.data.async.ops.ObservableOps;
-import app.ui.binding.TextViewBindings;
-import app.ui.style.Styles;
+import data.result.transform.FlowKt;
+import app.ui.binding.ImageBindings;
+import app.ui.util.ViewStyles;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
 import app.view.binding.FlowOpsKt;
@@ -29,8 +29,8 @@ public final class TextItem extends InfoSectionBase.Item<TextView> {
 		contentPadding -= Dimens.DP8;
 
 		TextView view = getContentView();
-		TextViewBindings.bindText(view, this.text, false, 2);
-		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(ObservableOps.mapToBoolean(this.text)), Boolean.FALSE));
+		ImageBindings.setText(view, this.text, false);
+		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(FlowKt.asBoolean(this.text)), Boolean.FALSE));
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class TextItem extends InfoSectionBase.Item<TextView> {
 			maxLines = null;
 		}
 		TextView out = new TextView(context, null, android.R.attr.textAppearanceSmall);
-		Styles.styleTextView(out, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(out, null, 2);
 		if (maxLines != null) {
 			out.setMaxLines(maxLines);
 		}

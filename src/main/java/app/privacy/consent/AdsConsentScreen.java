@@ -21,7 +21,7 @@ import view.binding.ViewBindingsKt;
 import app.premium.PremiumApplication;
 import app.premium.PremiumStatus;
 import app.premium.UnlockKey;
-import app.privacy.R;
+import fema.moviesfad.R;
 import app.kit.android.setup.SetupActivity2;
 import app.setup.wizard.BaseStep;
 import app.ui.split.ButtonBarLayout;

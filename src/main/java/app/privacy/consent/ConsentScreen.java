@@ -16,7 +16,7 @@ import app.ui.util.Dimens;
 import app.dataflow.Field2;
 import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;
-import app.privacy.R;
+import fema.moviesfad.R;
 import app.kit.android.setup.SetupActivity2;
 import app.setup.wizard.BaseStep;
 import app.ui.split.CardButton;

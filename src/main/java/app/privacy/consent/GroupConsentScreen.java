@@ -29,7 +29,7 @@ import unnamed.ToggleClickListener;
 import app.info.PreferenceItem;
 import app.info.PrivacyGroup;
 import app.info.PrivacySettingsManager;
-import app.privacy.R;
+import fema.moviesfad.R;
 import app.kit.android.setup.SetupActivity2;
 import app.setup.wizard.BaseStep;
 import app.ui.split.ButtonBarLayout;

@@ -9,7 +9,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-import app.privacy.R;
+import fema.moviesfad.R;
 
 /**
  * Writes the price of the unlock SKU into the opt-out button text.

@@ -8,7 +8,7 @@ import app.main.client.feature.StringResources;
 import app.ui.widget2.StatusView;
 import view.binding.ViewBindingsKt;
 import data.result.transform.FlowKt;
-import ext.android.helper.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ public final class EmptyReviewsViewFactory extends Lambda<StatusView> implements
         // Uses the status view's context so the button follows its theme, with the borderless
         // button style.
         Button button = new Button(statusView.getContext(), null, android.R.attr.borderlessButtonStyle);
-        CollectionUtilsKt.applyDefaults(button, null, 1);
+        ViewStyles.applyTextStyleWithDefaults(button, null, 2);
         // The button hides once English posts are shown. Its click handler only sets that flag, so
         // a click always makes it disappear.
         ViewBindingsKt.setVisible(button, FlowKt.negate(ReviewSettings.showEnglishPosts));

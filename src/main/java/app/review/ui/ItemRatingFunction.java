@@ -1,9 +1,10 @@
 package app.review.ui;
 
 import app.core2.TaggedData;
+import app.entity.display2.PropertyKey;
 import app.rating.group.RatingGroup;
-import app.platform.client.feature.base.BaseApplication;
-import app.platform.client.util.holder.AppContext;
+import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
@@ -33,10 +34,10 @@ public final class ItemRatingFunction extends Lambda<Observable<? extends ModelI
         // Throws when the application instance is not set yet, rather than reading user data from
         // null.
         if (application == null) {
-            throw new AppContext.NotInitializedException(BaseApplication.class);
+            throw new NotInitializedException(BaseApplication.class);
         }
         // The rating flow passes through orDefaultFlow, then is mapped by a GalleryHost bound to
         // this function.
-        return FlowOpsKt.orDefaultFlow(application.getUserData().getRating(item.user, item.data)).mapTo(new GalleryHost(this));
+        return FlowOpsKt.orDefaultFlow(application.getUserCache().getProperty(PropertyKey.RATING, item.user, item.data)).mapTo(new GalleryHost(this));
     }
 }

@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import app.core.StringResources2;
 import app.data.async.WorkContext;
 import app.ui.util.ColorUtils;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.ui.util.SpannableFormatter;
 import app.platform.client.util.holder.AppContext;
 import kotlin.jvm.functions.Function2;

@@ -10,7 +10,7 @@ import org.threeten.bp.Instant;
 import app.entity.Entity;
 import app.sync.FakeUidsInfo;
 import app.event.post.DeletePostEvent;
-import ext.android.helper.CollectionUtilsKt;
+import app.util.SetUtils;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,6 +45,6 @@ public final class PostEventTask implements Runnable {
         Map mapOf = MapsKt.mapOf(new Pair("post", latestUid), new Pair("post_entity_type", entityTypeName));
         // The uid set is built from the same map entry, so it always matches the payload's post
         // uid.
-        new DeletePostEvent(eventId, user, now, 1, mapOf, new FakeUidsInfo(), CollectionUtilsKt.set(user.getLatestUid(), MapsKt.getValue(mapOf, "post"))).save();
+        new DeletePostEvent(eventId, user, now, 1, mapOf, new FakeUidsInfo(), SetUtils.set(user.getLatestUid(), MapsKt.getValue(mapOf, "post"))).save();
     }
 }

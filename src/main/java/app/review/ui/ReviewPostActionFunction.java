@@ -17,9 +17,9 @@ import app.explore.CustomExploreBuilder;
 import app.explore.ExploreParams;
 import app.explore.ExploreViewModel;
 import app.filter.AndFilter;
-import app.platform.client.feature.explore.filter.EntityTypeFilter;
+import app.filter.PostContextFilter;
 import app.filter.Filter2;
-import app.platform.client.feature.explore.filter.FlagFilter;
+import app.filter.PostTextFilter;
 import app.filter.LanguageFilter;
 import app.filter.OrFilter;
 import app.filter.PostExcludeUserFilter;
@@ -51,8 +51,8 @@ public final class ReviewPostActionFunction extends Lambda<ExploreViewModel> imp
         // appended below, so this list must be mutable.
         List<Filter2> filters = kotlin.collections.CollectionsKt.mutableListOf(new Filter2[]{
                 new SubjectFilter(i1.subject),
-                new EntityTypeFilter("review"),
-                new FlagFilter(true)});
+                new PostContextFilter("review"),
+                new PostTextFilter(true)});
         // An empty locale set adds no language filter, so reviews in every language are listed.
         if (!localeInfo1.isEmpty()) {
             // Any one of the selected languages is enough, because their filters are joined with

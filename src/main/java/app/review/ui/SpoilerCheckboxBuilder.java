@@ -15,9 +15,9 @@ import app.mobile.common.android.factory.ViewCreator;
 import ui.view.factory.ViewFactoryKt;
 import app.mobile.common.android.factory.ViewTarget;
 import app.data.async.FlowStrategies;
-import app.mobile.common.flow.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.mobile.common.flow.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,11 +55,11 @@ public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Functi
       // text's handler apart from the checkbox's.
       spoilerInfo.setOnClickListener(new SpoilerToggleListener(0, this));
       Observable textLocale = this.holder.view.getTextLocale();
-      FlowStrategy strategy = FlowStrategies.ASYNC;
+      LoadState strategy = FlowStrategies.ASYNC;
       Observable localeText;
       // Without a locale (or a mapped result) the text falls back to the default observable
       if (textLocale == null || (localeText = textLocale.flatMap(strategy, new TextLocaleMapper())) == null) {
-         localeText = ConstantObservable.DEFAULT;
+         localeText = ConstantValueState.DEFAULT;
       }
       TextBindings.bindText(spoilerInfo, localeText.map(new LanguageSentenceFunction(this)), false, 2);
       // Attached only after padding, click handling and text binding are set up.

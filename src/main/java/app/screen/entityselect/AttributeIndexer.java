@@ -3,7 +3,7 @@ package app.screen.entityselect;
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
 import app.entity.Entity;
-import app.util.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.ViewUtils;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.Triple;
@@ -35,7 +35,7 @@ public final class AttributeIndexer extends Lambda<List<? extends Triple<? exten
 
         Iterable collectionSizeOrDefault = list;
         // This is only a capacity hint; the list still grows as entries are added.
-        ArrayList arrayList = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(collectionSizeOrDefault, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collectionSizeOrDefault, 10));
 
         int i = 0;
         for (Entity entity : list) {

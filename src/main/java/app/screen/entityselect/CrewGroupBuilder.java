@@ -1,6 +1,6 @@
 package app.screen.entityselect;
 
-import app.ext.lib.base.compare.Combinator;
+import kotlin.comparisons.ComparisonsKt;
 import app.core2.TaggedData;
 import app.ui.util.Either;
 import app.data.async.WorkContext;
@@ -42,7 +42,7 @@ public final class CrewGroupBuilder extends kotlin.jvm.internal.Lambda<TaggedDat
         // The result is empty when the crew is empty. It is still tagged with the user.
         ArrayList arrayList = new ArrayList();
         // Crew is sorted by department name, then person name; a department header precedes each group
-        for (Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(crew, Combinator.compareBy(departmentNames, personNames)).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(crew, ComparisonsKt.compareBy(departmentNames, personNames)).iterator(); iterator.hasNext(); ) {
             WorkedOn_Aggregation workedOn_Aggregation = (WorkedOn_Aggregation) iterator.next();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "$this$lastOrNull");
             Either lastOrNull = (Either) (arrayList.isEmpty() ? null : arrayList.get(arrayList.size() - 1));

@@ -29,7 +29,7 @@ public final class ErrorStatusSetter extends Lambda<Unit> implements Function2<E
         // Only Error signals reach the view. Other signals leave its status untouched, so this
         // never clears an error already shown.
         if (signal instanceof Error) {
-            receiver.setErrorStatus(signal);
+            receiver.setErrorStatus((Error) signal);
         }
         return Unit.INSTANCE;
     }

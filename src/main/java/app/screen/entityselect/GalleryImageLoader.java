@@ -30,7 +30,7 @@ public final class GalleryImageLoader extends kotlin.jvm.internal.Lambda<Observa
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             // The image loads with the host context. The 10000, 10000 arguments are passed through
             // as given.
-            observable = image2.load(context, 10000, 10000, null).observable;
+            observable = image2.createRequest(context, 10000, 10000, null).target;
         }
         // Both a null image and a load without an observable map to NULL_STATE.
         if (observable == null) {

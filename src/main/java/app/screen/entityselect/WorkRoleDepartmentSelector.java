@@ -28,7 +28,7 @@ public final class WorkRoleDepartmentSelector extends kotlin.jvm.internal.Lambda
         Observable observable;
         // A missing work role, or a null result from then, falls back to NULL_STATE.
         if (workRole != null) {
-            observable = workRole.then(strategy, new JobDepartmentFallback());
+            observable = workRole.flatMapWithStrategy(strategy, new JobDepartmentFallback());
             if (observable != null) {
                 return observable;
             }

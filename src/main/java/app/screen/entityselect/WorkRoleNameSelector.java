@@ -26,7 +26,7 @@ public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda<Obser
         Observable department;
         // Step one goes from work role to department with SYNC. A missing work role becomes
         // NULL_STATE instead of null.
-        if (workRole == null || (department = workRole.then(strategy, new JobDepartmentSelector())) == null) {
+        if (workRole == null || (department = workRole.flatMapWithStrategy(strategy, new JobDepartmentSelector())) == null) {
             ConstantValueState.Companion companion = ConstantValueState.Companion;
             department = ConstantValueState.NULL_STATE;
         }
@@ -35,7 +35,7 @@ public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda<Obser
         if (department != null) {
             // Step two goes from department to name, also with SYNC. Any null along the way ends
             // in NULL_STATE, so callers always get an Observable.
-            observable = department.then(strategy2, new DepartmentNameSelector());
+            observable = department.flatMapWithStrategy(strategy2, new DepartmentNameSelector());
             if (observable != null) {
                 return observable;
             }

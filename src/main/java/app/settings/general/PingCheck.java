@@ -4,7 +4,7 @@ import java.net.HttpURLConnection;
 
 import app.http.HttpRequest;
 import fema.io.pool.Strings;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import app.util.function.Supplier;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class PingCheck implements Supplier<Exception> {
     public Exception get() {
         Exception exception = null;
         try {
-            HttpURLConnection connection = new EveryfadApiRequest(null, 1, "ping").execute();
+            HttpURLConnection connection = new ApiRequest(null, 1, "ping").execute();
             String str = Strings.readAll(HttpRequest.wrap(connection, connection.getInputStream()));
             // Any body other than exactly "pong", including null, fails. The failure carries the
             // received text.

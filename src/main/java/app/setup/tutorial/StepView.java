@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import view.binding.BindingKeys;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint("ViewConstructor")
 public final class StepView<T extends View> extends SplitPaneLayout {
 
-	public final Field<Integer> bottomBarHeight;
+	public final Field2<Integer> bottomBarHeight;
 	public final TutorialStep<T> step;
-	public final Field<Boolean> isSmall;
+	public final Field2<Boolean> isSmall;
 	public final T content;
 	public final AppCompatTextView titleView;
 
-	public StepView(SetupActivity2 activity, TutorialStep<T> step, Field<Integer> bottomBarHeight, Field<Boolean> isSmall) {
+	public StepView(SetupActivity2 activity, TutorialStep<T> step, Field2<Integer> bottomBarHeight, Field2<Boolean> isSmall) {
 		super(activity);
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		Intrinsics.checkParameterIsNotNull(step, "step");
@@ -45,7 +45,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		this.bottomBarHeight = bottomBarHeight;
 		this.isSmall = isSmall;
 		// The orientation binding gets !isSmall as its vertical value.
-		Field vertical = FlowKt.negate(isSmall);
+		Field2 vertical = FlowKt.negate(isSmall);
 		Intrinsics.checkParameterIsNotNull(this, "$this$setOrientation");
 		Intrinsics.checkParameterIsNotNull(vertical, "vertical");
 		ViewStateHolder states = ViewStatesKt.of(this);
@@ -71,7 +71,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		AppCompatTextView titleView = this.titleView;
 		// The title gets the same padding at top and bottom. With a 56px bar, a small layout gives
 		// 56px each side; otherwise it is DP32 each side.
-		Field padding = ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.VERTICAL_PADDING);
+		Field2 padding = ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.VERTICAL_PADDING);
 		Intrinsics.checkParameterIsNotNull(titleView, "$this$setPaddingVertical");
 		Intrinsics.checkParameterIsNotNull(padding, "padding");
 		ViewBindingsKt.setPaddingTop(titleView, padding);
@@ -79,7 +79,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		ViewUtils.setPaddingAll(this, Dimens.DP16);
 	}
 
-	public final Field<Integer> getBottomBarHeight() {
+	public final Field2<Integer> getBottomBarHeight() {
 		return bottomBarHeight;
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 import app.ui.observe.ViewObservables;
 import app.dataflow.operators.ParcelUtil;
@@ -56,9 +56,9 @@ public final class TutorialLayout extends Screen {
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		FrameLayout layout = new FrameLayout(activity);
 		final ButtonBarLayout buttonBar = new ButtonBarLayout(activity);
-		final Field<Integer> buttonBarHeight = ViewObservables.height(buttonBar);
-		final Field<Rect2> layoutBounds = ViewObservables.bounds(layout);
-		final Field<Boolean> isSmall = layoutBounds.map(LargeScreenCheck.INSTANCE);
+		final Field2<Integer> buttonBarHeight = ViewObservables.height(buttonBar);
+		final Field2<Rect2> layoutBounds = ViewObservables.bounds(layout);
+		final Field2<Boolean> isSmall = layoutBounds.map(LargeScreenCheck.INSTANCE);
 		final PagerView pager = new PagerView(activity);
 		// The offscreen limit equals the step count, so every page stays alive while the user
 		// swipes.
@@ -69,8 +69,8 @@ public final class TutorialLayout extends Screen {
 				Intrinsics.checkParameterIsNotNull(parent, "parent");
 				TutorialStep step = steps.get(index);
 				Intrinsics.checkExpressionValueIsNotNull(step, "steps[index]");
-				Field<Integer> bottomBarHeight = buttonBarHeight;
-				Field<Boolean> small = isSmall;
+				Field2<Integer> bottomBarHeight = buttonBarHeight;
+				Field2<Boolean> small = isSmall;
 				StepView view = new StepView(activity, step, bottomBarHeight, small);
 				Intrinsics.checkParameterIsNotNull(activity, "activity");
 				// A new page starts hidden. onShow runs only when setPrimaryItem makes it current.
@@ -119,9 +119,9 @@ public final class TutorialLayout extends Screen {
 				}
 			}
 		});
-		Field<Integer> pageCount = pager.getPageCount();
+		Field2<Integer> pageCount = pager.getPageCount();
 		Intrinsics.checkExpressionValueIsNotNull(pageCount, "viewPager.pageCount");
-		Field<Integer> pagerPosition = pager.getPagerPosition();
+		Field2<Integer> pagerPosition = pager.getPagerPosition();
 		Intrinsics.checkExpressionValueIsNotNull(pagerPosition, "viewPager.pagerPosition");
 		// The label reads Next while position < count−1 and Close from there on. The position is
 		// fractional during a swipe.
@@ -140,16 +140,16 @@ public final class TutorialLayout extends Screen {
 				activity.finish();
 			}
 		});
-		Field<Integer> pageCount2 = pager.getPageCount();
+		Field2<Integer> pageCount2 = pager.getPageCount();
 		Intrinsics.checkExpressionValueIsNotNull(pageCount2, "viewPager.pageCount");
-		Field<Integer> pagerPosition2 = pager.getPagerPosition();
+		Field2<Integer> pagerPosition2 = pager.getPagerPosition();
 		Intrinsics.checkExpressionValueIsNotNull(pagerPosition2, "viewPager.pagerPosition");
 		// The secondary Close button is hidden on the last page, where the primary button already
 		// reads Close.
 		ViewBindingsKt.setVisible(secondaryButton, ParcelUtil.combineTwoFields(pageCount2, pagerPosition2, ShowNextPredicate.INSTANCE));
 		// -2 is wrap_content and 80 is Gravity.BOTTOM.
 		layout.addView(buttonBar, new FrameLayout.LayoutParams(-1, -2, 80));
-		Field<Integer> startPadding = layoutBounds.map(ProgressPaddingFunction.INSTANCE);
+		Field2<Integer> startPadding = layoutBounds.map(ProgressPaddingFunction.INSTANCE);
 		Intrinsics.checkParameterIsNotNull(buttonBar, "$this$setPaddingStart");
 		Intrinsics.checkParameterIsNotNull(startPadding, "padding");
 		// Layout direction is read once here, and the padding goes on the side where the bar

@@ -3,7 +3,7 @@ package app.setup.wizard;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.kit.android.setup.Screen;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.SplitPaneLayout;
@@ -43,7 +43,7 @@ public abstract class BaseStep extends Screen {
 		return null;
 	}
 
-	public abstract Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field<Boolean> stacked);
+	public abstract Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field2<Boolean> stacked);
 
-	public abstract Pair<View, FrameLayout.LayoutParams> createSecondaryView(SetupActivity2 activity, Field<Boolean> stacked);
+	public abstract Pair<View, FrameLayout.LayoutParams> createSecondaryView(SetupActivity2 activity, Field2<Boolean> stacked);
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.kit.android.setup.SetupActivity2;
 import app.kit.android.setup.StringIds;
 import app.ui.split.DialogLayout;
@@ -23,7 +23,7 @@ public final class WelcomeStep extends BaseStep {
 	public final CharSequence description;
 
 	@Override
-	public Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field<Boolean> isVertical) {
+	public Pair<View, FrameLayout.LayoutParams> createPrimaryView(SetupActivity2 activity, Field2<Boolean> isVertical) {
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		Intrinsics.checkParameterIsNotNull(isVertical, "isVertical");
 		ImageView icon = new ImageView(activity);
@@ -35,7 +35,7 @@ public final class WelcomeStep extends BaseStep {
 	}
 
 	@Override
-	public Pair<View, FrameLayout.LayoutParams> createSecondaryView(final SetupActivity2 activity, Field<Boolean> isVertical) {
+	public Pair<View, FrameLayout.LayoutParams> createSecondaryView(final SetupActivity2 activity, Field2<Boolean> isVertical) {
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 		Intrinsics.checkParameterIsNotNull(isVertical, "isVertical");
 		// Passing isVertical lets the dialog follow the split pane's stacked state.

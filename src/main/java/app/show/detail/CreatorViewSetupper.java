@@ -28,7 +28,7 @@ public final class CreatorViewSetupper extends Lambda<Unit> implements Function2
         Intrinsics.checkNotNullParameter(p2, "item");
         // Set once rather than bound. The row changes only when the setupper runs again with a new
         // item.
-        p1.getController().item.setValue(p2);
+        p1.getController().state.setValue((TaggedData) p2);
         return Unit.INSTANCE;
     }
 }

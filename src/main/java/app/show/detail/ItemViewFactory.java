@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui.card2.ItemView;
 import app.ui.binding.ViewFactories;
 import ui.view.factory.ViewFactoryKt;
-import app.main.commons.android.views.ViewRecipe;
-import app.main.commons.android.views.ViewScope;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,14 +25,14 @@ public final class ItemViewFactory extends Lambda<ItemView> implements Function0
 
     @Override
     public ItemView invoke() {
-        ViewRecipe recipe = ViewFactories.materialButton(ViewFactoryKt.fromView(this.showView));
-        ViewScope scope = recipe.scope;
+        ViewFactory<ItemView> recipe = ViewFactories.materialButton(ViewFactoryKt.fromView(this.showView));
+        ViewFactoryProvider scope = recipe.viewCreator;
         // Creates the view in the scope's context, sets it up, then hands it back to the scope
-        View view = (View) recipe.factory.invoke(scope.context);
+        View view = (View) recipe.creator.invoke(scope.context);
         // The recipe must produce an ItemView; any other view fails this cast.
         ItemView itemView = (ItemView) view;
-        ItemView.setUp(itemView, false, 1, null);
-        scope.onCreated.invoke(view);
+        ItemView.setFlatStyle$default(itemView, false, 1, null);
+        scope.action.invoke(view);
         return itemView;
     }
 }

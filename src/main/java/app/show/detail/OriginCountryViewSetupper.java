@@ -29,7 +29,7 @@ public final class OriginCountryViewSetupper extends Lambda<Unit> implements Fun
         Intrinsics.checkNotNullParameter(p2, "item");
         // The item stays bound to the country resolved through CountrySelector, updating along
         // with the aggregation.
-        p1.getController().item.bindTo(p2.flatMapData(CountrySelector.INSTANCE));
+        p1.getController().state.setSource(p2.flatMapData(CountrySelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ProductionCompanyViewSetupper extends Lambda<Unit> implements
         Intrinsics.checkNotNullParameter(p2, "item");
         // bindTo, not setValue: the item follows what ProductionCompanySelector resolves from the
         // tagged aggregation.
-        p1.getController().item.bindTo(p2.flatMapData(ProductionCompanySelector.INSTANCE));
+        p1.getController().state.setSource(p2.flatMapData(ProductionCompanySelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

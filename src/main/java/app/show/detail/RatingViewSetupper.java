@@ -47,7 +47,7 @@ public final class RatingViewSetupper extends Lambda<Unit> implements Function1<
                         .flatMap(ShowIdSelector.traktIdSelector),
                 ExternalLinksView.TraktIdType.SHOW);
         ExternalLinksView externalLinksContainer = ratingView.getExternalLinksContainer();
-        Retryable tvdbIds = showView.getController().state
+        Retryable<Long> tvdbIds = showView.getController().state
                 .flatMap(ShowIdSelector.tvdbIdSelector);
         ExternalLinksView.TvdbIdType tvdbIdType = ExternalLinksView.TvdbIdType.SHOW;
         // TVDB goes through register with its own view creator, rather than a bind method like the

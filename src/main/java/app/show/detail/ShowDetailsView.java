@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.Temporal;
 import com.syvorix.android.femaentities.entities.TimeInterval;
 
-import app.extra.lib.core.combinator.Combinator;
+import kotlin.collections.MapsKt;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
 import app.menu.icons.ClickHandler;
@@ -25,7 +25,7 @@ import app.entity.display2.PropertyModel;
 import app.ui.gallery.PosterLayout;
 import app.ui.gallery.SelectionCheckView;
 import app.resources.SelectableEntity;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.card.MetadataView;
 import app.ui.rating.RatingDialogOpener;
 import app.ui.rating.RatingSummaryView;
@@ -38,7 +38,7 @@ import app.ui.widget2.FlowLayout;
 import app.view.binding.FlowOpsKt;
 import app.view.pool.ViewPool;
 import app.image.request.Image2;
-import app.main.commons.observable.DataState;
+import app.data.async.Signal;
 
 import java.util.Map;
 import java.util.Set;
@@ -69,7 +69,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
     static {
         // Certification is shown at low priority; flowView orders its items from these priorities
         // through the controller.
-        PRIORITIES = Combinator.mapOf(new Pair<>(PropertyKey.CERTIFICATION, PropertyBinder.Priority.LOW_PRIORITY));
+        PRIORITIES = MapsKt.mapOf(new Pair<>(PropertyKey.CERTIFICATION, PropertyBinder.Priority.LOW_PRIORITY));
         EMPTY = null;
         // Pooled views are built by ShowDetailsViewCreator.
         FACTORY = new ViewPool<ShowDetailsView>(2,
@@ -189,7 +189,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
     // Called through ShowDetailsViewCreator, which passes a null marker
     public ShowDetailsView(Context context, DefaultConstructorMarker marker) {
         super(context);
-        BaseApplication application = BaseApplication.instance2;
+        BaseApplication application = BaseApplication.instance;
         // Fails fast when the application instance is not set, because the property store comes
         // from it.
         if (application == null) {
@@ -204,18 +204,18 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         // Turned off on both this view and the column, so children such as the rating view can
         // draw outside their own slots.
         setClipChildren(false);
-        nextToPosterLinearLayout.setClipChildren(false);
-        title.setMaxLines(1);
+        textContainer.setClipChildren(false);
+        titleView.setMaxLines(1);
         MetadataView flow = new MetadataView(context, ColorScheme.DEFAULT);
         flowView = flow;
         // Full-width row (MATCH_PARENT) with height wrapping its content (WRAP_CONTENT), inset by
         // padding on the sides and bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(padding, 0, padding, padding);
-        nextToPosterLinearLayout.addView(flow, layoutParams);
+        textContainer.addView(flow, layoutParams);
         int ratingHeight = Dimens.DP8;
         RatingSummaryView viewRating = new RatingSummaryView(context, null, null, 6);
-        ViewStyles.applyBackgroundStyle(viewRating, null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(viewRating, null, 2);
         viewRating.setHideWhenEmpty(true);
         ViewUtils.setVerticalPadding(viewRating, ratingHeight);
         // Clicking opens the rating dialog; RatingViewSetupper fills it from the show bound at
@@ -227,43 +227,43 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         // the top padding, and the bottom of padding - ratingHeight leaves a net gap of padding,
         // like the other rows. The padded click area keeps its size.
         layoutParams2.setMargins(padding, -ratingHeight, padding, padding - ratingHeight);
-        nextToPosterLinearLayout.addView(viewRating, layoutParams2);
+        textContainer.addView(viewRating, layoutParams2);
         ReviewView reviewView = new ReviewView(context, ColorScheme.DEFAULT);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
         layoutParams3.setMargins(padding, 0, padding, padding);
         // The review follows the bound show and the user it is tagged with.
         reviewView.setReviewPost(getController().state.flatMap(ReviewPostSelector.INSTANCE));
         this.reviewView = reviewView;
-        nextToPosterLinearLayout.addView(reviewView, layoutParams3);
+        textContainer.addView(reviewView, layoutParams3);
         FlowLayout flowLayout = new FlowLayout(context);
         flowLayout.setMargin(padding);
         flowLayout.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
         // The genre row wraps its content in both directions, unlike the full-width rows above.
         LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-2, -2);
         pp.setMargins(padding, 0, padding, padding);
-        nextToPosterLinearLayout.addView(flowLayout, pp);
+        textContainer.addView(flowLayout, pp);
         // Chips are reused across genres: ItemViewFactory creates them and GenreItemBinder rebinds
         // them.
         genresView = new RecyclingViewBinder<TaggedData<Genre_Aggregation>, ItemView>(flowLayout,
                 new ItemViewFactory(this), GenreItemBinder.INSTANCE);
         // While the show has no genre value, the row is bound to an empty list instead of nothing.
-        genresView.itemsSource.bindSource(FlowOpsKt.valueOr(getController().state
+        genresView.itemsSource.bindTo(FlowOpsKt.valueOr(getController().state
                 .flatMap(ShowGenresSelector.INSTANCE), EmptyList.INSTANCE));
         // This must run after flowView exists. It uses the PRIORITIES given to the controller.
         flowView.setFlowOrderBasedOnPriority(getController());
-        nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
+        nameDisplayer = ViewUtils.textDisplayer(titleView, false, 1);
         posterDisplayer = ViewUtils.imageDisplayer(poster);
     }
 
     @Override
-    public void bindData(DataState data) {
+    public void bindSource(Signal data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
-    public void reset() {
-        ViewUtils.resetView(this);
+    public void refresh() {
+        ViewUtils.refreshView(this);
     }
 
     @Override

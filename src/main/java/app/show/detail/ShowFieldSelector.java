@@ -99,7 +99,7 @@ public final class ShowFieldSelector extends Lambda<Observable<? extends String>
                 if (officialWebsite != null) {
                     // The mapping runs synchronously through WebsiteUrlSelector. mapOrNull can
                     // itself give null, which falls through to the empty state.
-                    Observable<? extends String> url = officialWebsite.mapOrNull(strategy, new WebsiteUrlSelector());
+                    Observable<? extends String> url = officialWebsite.flatMapWithStrategy(strategy, new WebsiteUrlSelector());
                     if (url != null) {
                         return url;
                     }

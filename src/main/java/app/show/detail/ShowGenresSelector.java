@@ -31,7 +31,7 @@ public final class ShowGenresSelector extends Lambda<Observable<? extends List<?
     }
 
     @Override
-    public Observable<List<TaggedData<? extends Genre_Aggregation>>> invoke(WorkContext $this$forEntity,
+    public Observable<? extends List<? extends TaggedData<? extends Genre_Aggregation>>> invoke(WorkContext $this$forEntity,
                                                                             TaggedData<? extends Show> s) {
         Intrinsics.checkNotNullParameter($this$forEntity, "$receiver");
         Intrinsics.checkNotNullParameter(s, "<name for destructuring parameter 0>");

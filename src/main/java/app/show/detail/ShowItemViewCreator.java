@@ -35,29 +35,29 @@ public final class ShowItemViewCreator extends Lambda<ItemView> implements Funct
             case 0: {
                 // The order matters: create the view with the provider's context, apply the
                 // default setup, then run the provider's action.
-                PrefetchViewFactory prefetch = ViewFactories.itemView(ViewFactoryKt.fromView((ShowDetailView) owner));
+                PrefetchViewFactory prefetch = ViewFactories.materialButton(ViewFactoryKt.fromView((ShowDetailView) owner));
                 ViewFactoryProvider provider = prefetch.viewCreator;
                 View view = (View) prefetch.creator.invoke(provider.context);
                 ItemView itemView = (ItemView) view;
-                ItemView.setup$default(itemView, false, 1, null);
+                ItemView.setFlatStyle$default(itemView, false, 1, null);
                 provider.action.invoke(view);
                 return itemView;
             }
             case 1: {
-                PrefetchViewFactory prefetch = ViewFactories.itemView(ViewFactoryKt.fromView((ShowDetailView) owner));
+                PrefetchViewFactory prefetch = ViewFactories.materialButton(ViewFactoryKt.fromView((ShowDetailView) owner));
                 ViewFactoryProvider provider = prefetch.viewCreator;
                 View view = (View) prefetch.creator.invoke(provider.context);
                 ItemView itemView = (ItemView) view;
-                ItemView.setup$default(itemView, false, 1, null);
+                ItemView.setFlatStyle$default(itemView, false, 1, null);
                 provider.action.invoke(view);
                 return itemView;
             }
             case 2: {
-                PrefetchViewFactory prefetch = ViewFactories.itemView(ViewFactoryKt.fromView((ShowDetailView) owner));
+                PrefetchViewFactory prefetch = ViewFactories.materialButton(ViewFactoryKt.fromView((ShowDetailView) owner));
                 ViewFactoryProvider provider = prefetch.viewCreator;
                 View view = (View) prefetch.creator.invoke(provider.context);
                 ItemView itemView = (ItemView) view;
-                ItemView.setup$default(itemView, false, 1, null);
+                ItemView.setFlatStyle$default(itemView, false, 1, null);
                 provider.action.invoke(view);
                 return itemView;
             }

@@ -2,7 +2,7 @@ package app.show.detail;
 
 import app.ui.util.ViewStyles;
 import app.ui.card2.ItemView;
-import app.ui.card.ViewFactory;
+import app.ui.card2.ViewFactory;
 import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

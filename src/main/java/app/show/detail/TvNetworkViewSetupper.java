@@ -28,7 +28,7 @@ public final class TvNetworkViewSetupper extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(p2, "item");
         // bindTo keeps the row in step with TvNetworkSelector's output whenever the aggregation's
         // data changes.
-        p1.getController().item.bindTo(p2.flatMapData(TvNetworkSelector.INSTANCE));
+        p1.getController().state.setSource(p2.flatMapData(TvNetworkSelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

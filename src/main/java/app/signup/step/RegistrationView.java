@@ -19,7 +19,7 @@ import com.syvorix.android.cloud.screen.signUp.SignUpStackItem;
 import com.syvorix.android.femaentities.entities.Sex;
 
 import app.account.AccountManager;
-import app.core.android.cloud.R;
+import fema.moviesfad.R;
 import app.account.UserInfoBuilder;
 import app.account2.SignUp;
 import app.accounts.LoadingFrameLayout;

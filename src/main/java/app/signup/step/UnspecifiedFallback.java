@@ -1,6 +1,6 @@
 package app.signup.step;
 
-import app.core.android.cloud.R;
+import fema.moviesfad.R;
 import app.data.async.WorkContext;
 
 import app.util.ViewUtils;

@@ -1,7 +1,7 @@
 package app.sorting.sorter;
 
 import app.filter.display.SearchFilters;
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,10 +18,10 @@ public class NamedSorter extends Sorter {
     }
 
     @Override
-    public boolean applyTo(SortOrder sortOrder) {
+    public boolean applyTo(Sorter2 sortOrder) {
         Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         // Returns false so that a caller can try the next sorter when the id differs.
-        if (!Intrinsics.areEqual(sortOrder.typeId, this.femaSorterId)) {
+        if (!Intrinsics.areEqual(sortOrder.femaSorterTypeId, this.femaSorterId)) {
             return false;
         }
         MutableField<Boolean> state = this.state;

@@ -7,7 +7,7 @@ import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.filter.display.SearchFilters;
 import app.filter.rating.RandomSortSlot;
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.ConstantState;
@@ -45,7 +45,7 @@ public final class RandomSorter extends NamedSorter {
     }
 
     @Override
-    public boolean applyTo(SortOrder sortOrder) {
+    public boolean applyTo(Sorter2 sortOrder) {
         Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         if (!super.applyTo(sortOrder)) {
             return false;

@@ -1,7 +1,7 @@
 package app.sorting.sorter;
 
 import app.filter.display.SearchFilters;
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public abstract class Sorter {
-    public final Field2<SortOrder> flow;
+    public final Field2<Sorter2> flow;
     public final String name;
     public final Field2<Boolean> isVisible;
     public final MutableField<Boolean> state;
-    public final Function1<Boolean, SortOrder> sorterCreator;
+    public final Function1<Boolean, Sorter2> sorterCreator;
     public final int iconRes;
     public final Boolean defaultValue;
 
-    public Sorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2<Boolean> field2, Function1<? super Boolean, ? extends SortOrder> lVar) {
+    public Sorter(SearchFilters searchFilters, String str, int i, Boolean bool, Field2<Boolean> field2, Function1<? super Boolean, ? extends Sorter2> lVar) {
         MutableField<Boolean> mutableField;
         Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
         Intrinsics.checkNotNullParameter(str, "name");
@@ -29,7 +29,7 @@ public abstract class Sorter {
         this.iconRes = i;
         this.defaultValue = bool;
         this.isVisible = field2;
-        this.sorterCreator = (Function1<Boolean, SortOrder>) lVar;
+        this.sorterCreator = (Function1<Boolean, Sorter2>) lVar;
         Boolean bool2 = this.defaultValue;
         // A direction state exists only when a default is given. This keeps state non-null
         // whenever toggle or reset read or write it.
@@ -43,7 +43,7 @@ public abstract class Sorter {
         this.flow = FlowKt.orFalse(this.state).map(new CreatorMapper());
     }
 
-    public Field2<? extends SortOrder> getFlow() {
+    public Field2<? extends Sorter2> getFlow() {
         return this.flow;
     }
 
@@ -56,7 +56,7 @@ public abstract class Sorter {
         }
     }
 
-    public abstract boolean applyTo(SortOrder sortOrder);
+    public abstract boolean applyTo(Sorter2 sortOrder);
 
     public final void reset() {
         MutableField<Boolean> mutableField = this.state;
@@ -67,15 +67,15 @@ public abstract class Sorter {
         }
     }
 
-    public final class CreatorMapper extends Lambda<SortOrder> implements Function1<Boolean, SortOrder> {
+    public final class CreatorMapper extends Lambda<Sorter2> implements Function1<Boolean, Sorter2> {
         public CreatorMapper() {
             super(1);
         }
 
         @Override
-        public SortOrder invoke(Boolean bool) {
+        public Sorter2 invoke(Boolean bool) {
             // Throws on a null value. The incoming field must never carry null.
-            return (SortOrder) Sorter.this.sorterCreator.invoke(Boolean.valueOf(bool.booleanValue()));
+            return (Sorter2) Sorter.this.sorterCreator.invoke(Boolean.valueOf(bool.booleanValue()));
         }
     }
 }

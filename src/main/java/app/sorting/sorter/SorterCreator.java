@@ -1,10 +1,10 @@
 package app.sorting.sorter;
 
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterCreator extends Lambda<SortOrder> implements Function1<Boolean, SortOrder> {
+public final class SorterCreator extends Lambda<Sorter2> implements Function1<Boolean, Sorter2> {
     public final String $femaSorterId;
     public final boolean $reversed;
 
@@ -15,7 +15,7 @@ public final class SorterCreator extends Lambda<SortOrder> implements Function1<
     }
 
     @Override
-    public SortOrder invoke(Boolean bool) {
+    public Sorter2 invoke(Boolean bool) {
         return invoke(bool.booleanValue());
     }
 
@@ -23,9 +23,9 @@ public final class SorterCreator extends Lambda<SortOrder> implements Function1<
      * The ascending flag is the state flipped by reversed. For example, state true with reversed
      * false gives true, and state true with reversed true gives false.
      */
-    public final SortOrder invoke(boolean z) {
+    public final Sorter2 invoke(boolean z) {
         try {
-            return SortOrder.companion.create(this.$femaSorterId, z != this.$reversed, null);
+            return Sorter2.companion.create(this.$femaSorterId, z != this.$reversed, null);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.display.SearchFilters;
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import app.dataflow.Field2;
 import app.dataflow.FieldOpsKt;
 import app.dataflow.MutableField;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * sorter.
  */
 public final class SorterState {
-    public final Field2<SortOrder> flow;
+    public final Field2<Sorter2> flow;
     public final Sorter naturalSorter;
     public final Field2<Boolean> resetVisible;
     public final Field2<List<Sorter>> sortedSorters;

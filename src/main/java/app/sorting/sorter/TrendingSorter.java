@@ -1,7 +1,7 @@
 package app.sorting.sorter;
 
 import app.filter.display.SearchFilters;
-import app.base.client.core.collection.sorting.SortOrder;
+import app.filter.rating.Sorter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ public final class TrendingSorter extends NamedSorter {
     }
 
     @Override
-    public boolean applyTo(SortOrder sortOrder) {
+    public boolean applyTo(Sorter2 sortOrder) {
         Intrinsics.checkNotNullParameter(sortOrder, "sorter");
         if (!Intrinsics.areEqual(sortOrder.typeId, "trending")) {
             return false;

@@ -35,7 +35,7 @@ public final class CombinedState<I, O> extends ObservableField<O> {
     }
 
     @Override
-    public Object get(int i) {
+    public Field2<Object> get(int i) {
         return getCurrentField(i);
     }
 

@@ -60,8 +60,8 @@ public abstract class SingleSourceState<I, O> extends ObservableField<O> {
     }
 
     @Override
-    public Object get(int i) {
-        return i == 0 ? source : currentField;
+    public Field2<Object> get(int i) {
+        return getCurrentField(i);
     }
 
     @NotNull

@@ -1,7 +1,7 @@
 package app.stats.panel;
 
 import stats.Stat;
-import com.example.android.app.stats.StatFactory;
+import stats.StatFactory;
 import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
 

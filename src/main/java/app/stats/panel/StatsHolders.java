@@ -15,7 +15,7 @@ import app.json.JsonObject;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import util.kotlin.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class StatsHolders {
         // updated once, in the order it was first seen.
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         for (StatPanel<?> statPanel2 : this.holders) {
-            CollectionUtilsKt.addAll(linkedHashSet, statPanel2.stats);
+            CollectionsKt.addAll(linkedHashSet, statPanel2.stats);
         }
         this.holderStats = linkedHashSet;
         // Lists only the panels whose hasData is currently true.

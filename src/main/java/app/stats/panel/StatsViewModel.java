@@ -2,13 +2,13 @@ package app.stats.panel;
 
 import app.account.UserAccount;
 import stats.StatException;
-import com.example.android.app.stats.StatFactory;
+import stats.StatFactory;
 import stats.StatParams;
 import app.user.stats.StatsRequest;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.data.async.FlowStrategies;
-import com.example.dataflow.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Retryable;
@@ -63,7 +63,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         WritableField<org.threeten.bp.Year> createEmptyField = ParcelUtil.createEmptyField();
         this.dateFlow = createEmptyField;
         Observable async = FlowKt.async(createEmptyField);
-        FlowStrategy asyncStrategy = FlowStrategies.ASYNC;
+        LoadState asyncStrategy = FlowStrategies.ASYNC;
         // The date and user are combined asynchronously. StatsCalculator returns null for a local
         // account, and in that case sourceStats is null.
         this.sourceStats = ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{async, observable}, asyncStrategy, new StatsCalculator())).toFlow();
@@ -72,7 +72,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         this.preferCount = isNotNull;
         Observable async2 = FlowKt.async(this.preferCountFlag);
         Observable async3 = FlowKt.async(isNotNull);
-        FlowStrategy syncStrategy = FlowStrategies.SYNC;
+        LoadState syncStrategy = FlowStrategies.SYNC;
         // The flag and the params-present value are combined synchronously, so the panel list
         // changes as soon as either input changes.
         this.selectedHolders = FlowKt.reduceAttributes(new Observable[]{async2, async3}, syncStrategy, new SelectedHoldersCombiner());

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import app.binding.ChartBindings;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.data.async.ops.FlowsKt;
+import data.result.transform.FlowKt;
 import app.dataflow.field.ConstantState;
 import app.ui.card.QuantileChartView;
 import app.ui.util.Dimens;
@@ -29,9 +29,9 @@ import ui.view.factory.ViewSpec;
  * falls. All three inputs start empty and are set from outside.
  */
 public final class DistributionView extends LinearLayout {
-    public final MutableObservable<CompositionStat> distribution = FlowsKt.emptyState();
-    public final MutableObservable<CountStatBase<? extends Number>> myValue = FlowsKt.emptyState();
-    public final MutableObservable<Function1<Double, CharSequence>> explanation = FlowsKt.emptyState();
+    public final MutableObservable<CompositionStat> distribution = FlowKt.emptyState();
+    public final MutableObservable<CountStatBase<? extends Number>> myValue = FlowKt.emptyState();
+    public final MutableObservable<Function1<Double, CharSequence>> explanation = FlowKt.emptyState();
     public final TextView title;
     public final Retryable<CharSequence> titleAttr;
 
@@ -55,7 +55,7 @@ public final class DistributionView extends LinearLayout {
 
         // Falls back to a null state when there is no own value to mark
         Observable myValueSource = this.myValue;
-        FlowStrategy myValueStrategy = FlowStrategies.SYNC;
+        LoadState myValueStrategy = FlowStrategies.SYNC;
         Observable myValue;
         if (myValueSource == null || (myValue = myValueSource.then(myValueStrategy, new MyValueMapper())) == null) {
             myValue = ConstantState.NULL_STATE;
@@ -64,7 +64,7 @@ public final class DistributionView extends LinearLayout {
         Observable distribution = this.distribution;
         // The order is fixed: DistributionBuilder reads index 0 as the stat, 1 as
         // quantile-to-value, 2 as the max value and 3 as the own value.
-        Retryable combined = FlowsKt.combineSync(new Observable[]{distribution, distribution.flatMap(ExplanationSelector.INSTANCE), this.distribution.flatMap(ValueSelector.INSTANCE), myValue}, new DistributionBuilder());
+        Retryable combined = FlowKt.combineAttributesDefault(new Observable[]{distribution, distribution.flatMap(ExplanationSelector.INSTANCE), this.distribution.flatMap(ValueSelector.INSTANCE), myValue}, new DistributionBuilder());
         QuantileChartView quantileChartView = new QuantileChartView(context);
         quantileChartView.getQuantileData().setSource(combined);
         ViewUtils.setPaddingRight(quantileChartView, Dimens.DP8);
@@ -78,10 +78,10 @@ public final class DistributionView extends LinearLayout {
         ViewUtils.setPaddingAll(textView2, Dimens.DP8);
         textView2.setGravity(17);
         ViewStyles.applyTextStyleWithDefaults(textView2, null, 2);
-        FlowStrategy strategy = FlowStrategies.ASYNC;
+        LoadState strategy = FlowStrategies.ASYNC;
         // ExplanationCombiner reads index 0 as the chart data and index 1 as the explanation
         // function, so keep this order.
-        ChartBindings.bindText(textView2, FlowsKt.combine(new Observable[]{combined, explanation}, strategy, new ExplanationCombiner()), false, 2);
+        ChartBindings.bindText(textView2, FlowKt.combineAttributes(new Observable[]{combined, explanation}, strategy, new ExplanationCombiner()), false, 2);
         scope.onCreated.invoke(created);
     }
 

@@ -1,7 +1,7 @@
 package app.stats.summary;
 
 import app.data.async.Observable;
-import app.data.async.ops.FlowsKt;
+import data.result.transform.FlowKt;
 import app.usage.series.UsageSeries;
 import app.view.binding.FlowOpsKt;
 import kotlin.Triple;
@@ -21,6 +21,6 @@ public final class StatLabelMapper extends Lambda<Observable<? extends Triple<? 
 
     @Override
     public Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>> invoke(UsageSeries.Info<? extends Object> info) {
-        return FlowsKt.zip(info.count, FlowOpsKt.orEmpty(info.runtime), info.name);
+        return FlowKt.zip(info.count, FlowOpsKt.orEmpty(info.runtime), info.name);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dataflow.Field2;
-import app.core.dataflow.android.DialogBuilder;
+import app.core.dataflow.ui.DialogBuilder;
 import app.view.binding.FlowOpsKt;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ViewType;

@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.usage.series.GroupedStat;
 import app.data.async.WorkContext;
-import compat.core.util.CollectionUtilsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +25,6 @@ public final class EmptyToNull extends Lambda<List<? extends GroupedStat.GroupIt
 		Intrinsics.checkNotNullParameter(c, "c");
 		// Returns a one-element list holding null, never an empty list; non-empty lists pass
 		// through unchanged.
-		return c.isEmpty() ? CollectionUtilsKt.orNull(null) : c;
+		return c.isEmpty() ? null : c;
 	}
 }

@@ -14,21 +14,21 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.NotNull;
 
 import app.entity.EntityTypeMetadata;
-import app.base.client.main.app.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.usage.series.ProgressStat;
 import app.usage.series.ProgressStat2;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.card.ProgressRingView;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
-import app.base.client.util.inject.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.data.async.Observable;
-import compat.core.util.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
 
@@ -112,7 +112,7 @@ public final class ProgressStatView extends LinearLayout{
 		ViewFactoryProvider textProvider = textFactory.viewCreator;
 		View textView = (View) textFactory.creator.invoke(textProvider.context);
 		TextView labelView = (TextView) textView;
-		CollectionUtilsKt.resetStyle(labelView, null, 1);
+		ViewStyles.applyTextStyleWithDefaults(labelView, null, 2);
 		// Style 1 is Typeface.BOLD.
 		labelView.setTypeface((Typeface)null, 1);
 		labelView.setMinWidth(Dimens.dpToPx(20));

@@ -13,9 +13,10 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import app.binding.ChartBindings;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
+import app.data.async.FlowStrategies;
 import app.data.async.Observable;
-import app.data.async.ops.FlowsKt;
+import data.result.transform.FlowKt;
 import data.result.transform.NumberToFloat;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
@@ -109,12 +110,12 @@ public final class ProgressStatView2 extends LinearLayout {
     public final void bind(Field2<Boolean> preferCount, UsageSeries<?> stat, UsageSeries.Info<?> info) {
         ChartBindings.bindImage(icon, FlowOpsKt.orEmpty(info.icon), null, 2);
         ChartBindings.bindText(title, info.name, false, 2);
-        ChartBindings.bindText(subtitle, FlowsKt.async(preferCount).flatMap(new SubtitleSelector(info)), false, 2);
+        ChartBindings.bindText(subtitle, FlowKt.async(preferCount).flatMap(new SubtitleSelector(info)), false, 2);
         WritableField<Float> fractionState = bar.fractionState;
         Observable<Double> ratio = stat.computeRatio(preferCount, info);
         // The ratio is turned into a Float, and until it has a value the bar shows 0, which draws
         // as empty.
-        fractionState.bindTo(ViewUtils.springFollowing(FlowOpsKt.orDefault(FlowsKt.map(ratio, FlowStrategy.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
+        fractionState.bindTo(ViewUtils.springFollowing(FlowOpsKt.orDefault(FlowKt.mapWith(ratio, FlowStrategies.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
         // Only entries flagged applyColorFilter get the filter. Others have an empty filter bound
         // explicitly instead of being left unbound.
         if (info.applyColorFilter) {

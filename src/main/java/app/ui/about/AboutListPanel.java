@@ -25,7 +25,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
 import app.ui.util.ViewStyles;
-import app.util.base.BaseApplication;
+import app.base2.BaseApplication;
 import app.ui.widget2.BulletRow;
 import app.ui.widget2.FlowLayout;
 import app.ui.binding.ViewFactories;

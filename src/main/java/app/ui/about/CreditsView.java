@@ -10,7 +10,7 @@ import app.core.StringResources2;
 import app.i18n.ListPattern;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.SpannableUtils;
+import app.ui.util.SpannableFormatter;
 import app.ui.util.ViewStyles;
 import app.ui.widget.InfoSectionBase;
 
@@ -25,7 +25,7 @@ public final class CreditsView extends InfoSectionBase {
 
     @NotNull
     public final InfoSectionBase.Section<TextView> createServiceCredit(@DrawableRes int iconId, boolean isTiled, @NotNull String companyName, @NotNull String link, @NotNull String... serviceName) {
-        CharSequence message = SpannableUtils.formatLink(StringResources2.everyfad_about_credits_not_endorsed_or_certified_message, ColorUtils.getAccentColor(getContext()), 1, link, v -> SpannableUtils.openLink(link, v), new String[]{ListPattern.STANDARD.formatArgs(getContext(), Arrays.copyOf(serviceName, serviceName.length)), companyName});
+        CharSequence message = SpannableFormatter.linkSpans(StringResources2.everyfad_about_credits_not_endorsed_or_certified_message, ColorUtils.getAccentColor(getContext()), 1, link, v -> SpannableFormatter.openLink(link, v), new String[]{ListPattern.STANDARD.formatArgs(getContext(), Arrays.copyOf(serviceName, serviceName.length)), companyName});
 
         TextView linkView = new TextView(getContext());
         ViewStyles.applyTextAppearance(linkView, null, 2);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.core.StringResources2;
 import app.util.ViewUtils;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.ui.util.WrappedException;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.about;
 
 import app.premium.PremiumStatus;
-import app.util.base.BaseApplication;
+import app.base2.BaseApplication;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

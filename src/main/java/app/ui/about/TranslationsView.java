@@ -18,8 +18,7 @@ import app.json.JsonParser;
 import app.json.JsonReader;
 import app.movie.util.MovieEntityRepository;
 import app.ui.binding.ImageBindings;
-import app.ui.explore.AppSingleton;
-import app.ui.style.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import app.ui.util.Dimens;
 
 import fema.moviesfad.R;
@@ -48,17 +47,17 @@ public final class TranslationsView extends LinearLayout {
         ViewUtils.setPaddingAll(this, Dimens.DP8);
 
         TextView title = new TextView(context, null, android.R.attr.textAppearanceLarge);
-        CollectionUtilsKt.applyTitleStyle(title, null, 1);
+        ViewStyles.applyTextStyle(title);
         title.setText(StringResources2.everyfad_about_translations_title);
         title.setGravity(Gravity.CENTER);
         addView(title);
 
         // Gather and parse related data
-        AppSingleton app = AppSingleton.instance;
+        app.ui.explore.BaseApplication app = app.ui.explore.BaseApplication.instance;
         // AppSingleton must be initialized before this view is built; otherwise construction fails
         // here.
         if (app == null) {
-            throw new BaseApplication.NotInitializedException(AppSingleton.class);
+            throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
         }
         // Maps user id to a (name, email) pair, where the email may be null. This cast requires
         // the singleton to be a MovieEntityRepository.
@@ -71,52 +70,52 @@ public final class TranslationsView extends LinearLayout {
         Map<String, Object> contributorsByLanguage = new LinkedHashMap<>();
         // The resource is parsed by hand as an object keyed by language code, whose values are
         // objects of user id to contribution count.
-        byte objectStart = parser.reader.peek();
+        byte objectStart = parser.reader.next();
         if (objectStart != '{') {
             throw new JsonException("Expected \"{\", found \"" + (char) objectStart + '"', null, 2);
         }
-        while (parser.reader.peek() != '}') {
-            // Consumes the opening brace on the first pass and the separator on later passes.
-            parser.reader.skip();
+        while (parser.reader.next() != '}') {
+            // Steps back over the byte the loop condition read, so readString starts at the key.
+            parser.reader.back();
             String languageCode = parser.readString();
-            byte separator = parser.reader.peek();
+            byte separator = parser.reader.next();
             if (separator != ':') {
                 throw new JsonException("Expected \":\", found \"" + (char) separator + '"', null, 2);
             }
             Map<String, Object> contributions = new LinkedHashMap<>();
-            byte innerStart = parser.reader.peek();
+            byte innerStart = parser.reader.next();
             if (innerStart != '{') {
                 throw new JsonException("Expected \"{\", found \"" + (char) innerStart + '"', null, 2);
             }
-            while (parser.reader.peek() != '}') {
-                parser.reader.skip();
+            while (parser.reader.next() != '}') {
+                parser.reader.back();
                 String userId = parser.readString();
-                byte userSeparator = parser.reader.peek();
+                byte userSeparator = parser.reader.next();
                 if (userSeparator != ':') {
                     throw new JsonException("Expected \":\", found \"" + (char) userSeparator + '"', null, 2);
                 }
                 // Values are stored as parsed. They are cast to Number below, so a non-numeric
                 // value fails there with ClassCastException.
                 contributions.put(userId, parser.readValue());
-                byte innerEnd = parser.reader.peek();
+                byte innerEnd = parser.reader.next();
                 // Both ',' and ';' are accepted between entries. Any other byte throws
                 // JsonException naming the character found.
                 if (innerEnd != '}' && innerEnd != ';' && innerEnd != ',') {
                     throw new JsonException("Expected \"}\", \",\" or \";\", found \"" + (char) innerEnd + '"', null, 2);
                 }
                 if (innerEnd == '}') {
-                    parser.reader.skip();
+                    parser.reader.back();
                 }
             }
             // LinkedHashMap keeps the resource's order, which becomes the on-screen order of
             // languages.
             contributorsByLanguage.put(languageCode, ParcelUtil.wrapJsonObject(contributions));
-            byte outerEnd = parser.reader.peek();
+            byte outerEnd = parser.reader.next();
             if (outerEnd != '}' && outerEnd != ';' && outerEnd != ',') {
                 throw new JsonException("Expected \"}\", \",\" or \";\", found \"" + (char) outerEnd + '"', null, 2);
             }
             if (outerEnd == '}') {
-                parser.reader.skip();
+                parser.reader.back();
             }
         }
         JsonObject contributorsMap = ParcelUtil.wrapJsonObject(contributorsByLanguage);
@@ -155,7 +154,7 @@ public final class TranslationsView extends LinearLayout {
             Set<Pair<String, String>> contributors = entry.getValue();
 
             TextView languageTitle = new TextView(context, null, android.R.attr.textAppearanceMedium);
-            CollectionUtilsKt.applyTitleStyle(languageTitle, null, 1);
+            ViewStyles.applyTextStyle(languageTitle);
             // The heading text is the language's name run through TranslationTitleFunction.
             ImageBindings.setTextWithDefaults(languageTitle, language.getName().map(TranslationTitleFunction.INSTANCE), false, 2);
             languageTitle.setGravity(Gravity.CENTER);
@@ -166,13 +165,13 @@ public final class TranslationsView extends LinearLayout {
                 String name = contributor.getFirst();
                 String email = contributor.getSecond();
                 TextView contributorView = new TextView(context);
-                CollectionUtilsKt.applyBodyStyle(contributorView, null, 1);
+                ViewStyles.applyTextAppearance(contributorView);
                 // The email goes on a second line only when present, and only then is the entry
                 // made clickable.
                 contributorView.setText(email == null ? name : name + "\n" + email);
                 contributorView.setGravity(Gravity.CENTER);
                 if (email != null) {
-                    CollectionUtilsKt.applyClickableStyle(contributorView, null, 1);
+                    ViewUtils.applyItemBackground(contributorView);
                     contributorView.setOnClickListener(new EmailClickListener(email, name, context));
                 }
                 addView(contributorView);

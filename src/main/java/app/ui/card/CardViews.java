@@ -23,7 +23,7 @@ import app.core2.TaggedData;
 import app.data.async.MutableObservable;
 import app.data.async.Signal;
 import app.dataflow.Field2;
-import app.dataflow.operators.MapUtils;
+import app.util.MapUtils;
 import app.entity.display2.CompositeDisplayer;
 import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
@@ -31,11 +31,11 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
-import app.menu.icons.EntityViewListeners;
+import app.menu.icons.ViewListenerBinder;
 import app.menu.icons.MenuPresenter;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
-import app.ui.application.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.binding.display.ClickableDisplayer;
 import app.ui.binding.display.SelectionDisplayer;
 import app.ui.binding.display.TransformingDisplayer;
@@ -45,8 +45,7 @@ import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.theme.ViewFactories;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
-import app.ui.util.color.ColorFields;
-import app.ui.util.singleton.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.widget2.BaseCardLayout;
 import app.ui.widget2.FlowLayout;
 import view.binding.BindingKeys;
@@ -151,7 +150,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 			if (application == null) {
 				throw new NotInitializedException(BaseApplication.class);
 			}
-			boundModel = application.createModel();
+			boundModel = application.getPropertyModel();
 		} else {
 			boundModel = model;
 		}
@@ -164,9 +163,9 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 
 		this.personalInfoTagsView = new TagListView(context);
 		ViewFactory titleFactory = ViewFactoryKt.fromView(this).newTextView();
-		ViewFactoryProvider titleProvider = titleFactory.provider;
+		ViewFactoryProvider titleProvider = titleFactory.viewCreator;
 		View titleView = (View) titleFactory.creator.invoke(titleProvider.context);
-		titleProvider.initializer.invoke(titleView);
+		titleProvider.action.invoke(titleView);
 		this.title = (TextView) titleView;
 		this.vertical = new LayoutRequestLinearLayout(context, context);
 		Context context2 = getContext();
@@ -182,9 +181,9 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		this.openActionPerformer = new ClickableDisplayer();
 		this.selectionDisplayer = new SelectionDisplayer(this);
 		ViewFactory dateFactory = ViewFactories.smallText(ViewFactoryKt.fromView(this));
-		ViewFactoryProvider dateProvider = dateFactory.provider;
+		ViewFactoryProvider dateProvider = dateFactory.viewCreator;
 		View dateTextView = (View) dateFactory.creator.invoke(dateProvider.context);
-		dateProvider.initializer.invoke(dateTextView);
+		dateProvider.action.invoke(dateTextView);
 		this.dateView = (TextView) dateTextView;
 		// The subtitle TextView is only created on first access of the Lazy.
 		this.subtitleView = kotlin.LazyKt.lazy(new SecondaryTextFactory(this));
@@ -198,9 +197,9 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 			this.placeholder = null;
 		} else {
 			ViewFactory posterFactory = ViewFactoryKt.fromView(this).newImageView();
-			ViewFactoryProvider posterProvider = posterFactory.provider;
+			ViewFactoryProvider posterProvider = posterFactory.viewCreator;
 			View posterView = (View) posterFactory.creator.invoke(posterProvider.context);
-			posterProvider.initializer.invoke(posterView);
+			posterProvider.action.invoke(posterView);
 			this.poster = (ImageView) posterView;
 			ImageViewExtensions.prepareForImage(this.poster);
 			SelectionCheckView place = new SelectionCheckView(context);
@@ -211,7 +210,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 			place.addView(this.poster, -1, -1);
 			place.setThumbnail(this.poster);
 		}
-		this.overflowView = new OverflowButton(this, context, context);
+		this.overflowView = new PopupMenuButton(context, false);
 		this.overflowView.setDarkTheme(false);
 		FrameLayout fl = new FrameLayout(context);
 		LinearLayout vertical2 = this.vertical;
@@ -261,7 +260,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		this.actionsDisplayer = new CompositeDisplayer<>(actionDisplayers);
 		// Runs after selectionDisplayer and openActionPerformer are assigned, because it reads
 		// them through their getters.
-		EntityViewListeners.bindListeners(this, getSelectionDisplayer(), getOpenActionPerformer());
+		ViewListenerBinder.INSTANCE.bindListeners(this, this.selectionDisplayer, this.openActionPerformer);
 		Map priorities = propertyPriorities;
 		this.controller = new PropertyBinder<>(this, boundModel, priorities);
 		// Needs the controller, so it must stay after the PropertyBinder is created.
@@ -281,7 +280,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		ImageView iv3 = this.poster;
 		this.logoDisplayer = iv3 != null ? ViewUtils.imageDisplayer(iv3, "logo", new ImageScaleSupplier(1, this)) : null;
 
-		Field2 f = ColorFields.computed(new CalendarIconFactory(this));
+		Field2 f = this.card.contentStyle.divider().map(new CalendarIconFactory(this));
 		this.tagCollection = ViewProperty.create(BindingKeys.COMPOUND_DRAWABLES, f, TextViewCompoundDrawablesGetter.INSTANCE, TextViewCompoundDrawablesSetter.INSTANCE);
 		// Release date, add time and consumption date all write into dateView, each through a
 		// different target factory.

@@ -73,7 +73,7 @@ public final class CertificationBadge extends FrameLayout {
         ViewBindingsKt.setVisible(textContainer, FlowKt.negate(imageHasDrawable));
         textContainer.setBackgroundColor(ColorUtils.resolveColor(context, ColorIds.md_grey_700));
         PrefetchViewFactory textFactory = ViewFactoryKt.fromView(textContainer).newTextView();
-        ViewFactoryProvider textProvider = textFactory.provider;
+        ViewFactoryProvider textProvider = textFactory.viewCreator;
         View textView = (View) textFactory.creator.invoke(textProvider.parent);
         TextView valueView = (TextView) textView;
         int minWidth = Dimens.dpToPx(20);
@@ -101,7 +101,7 @@ public final class CertificationBadge extends FrameLayout {
         this.addView(textContainer);
         int imageHeight = ViewUtils.dpToPx(this, 20);
         PrefetchViewFactory imageFactory = ViewFactoryKt.fromView(this).newImageView();
-        ViewFactoryProvider imageProvider = imageFactory.provider;
+        ViewFactoryProvider imageProvider = imageFactory.viewCreator;
         View imageView = (View) imageFactory.creator.invoke(imageProvider.parent);
         ImageView iconView = (ImageView) imageView;
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -2,6 +2,9 @@ package app.ui.card;
 
 import com.syvorix.android.femaentities.entities.Certification;
 
+import app.data.async.Loaded;
+import app.data.async.Signal;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,4 +33,26 @@ public final class CertificationBinder extends Lambda<Unit> implements Function2
 	    return Unit.INSTANCE;
 	  }
   
+
+	/**
+	 * Bridges certificationFlow signals to the view. Only Loaded signals rebind. Any other signal
+	 * leaves the last bound certification on screen.
+	 */
+	public static final ViewBinder INSTANCE = new ViewBinder();
+
+	public static final class ViewBinder extends Lambda<Unit> implements Function2<CertificationView, Signal<? extends Certification>, Unit> {
+		public ViewBinder() {
+			super(2);
+		}
+
+		@Override
+		public Unit invoke(CertificationView receiver, Signal<? extends Certification> it2) {
+			Intrinsics.checkNotNullParameter(receiver, "$receiver");
+			Intrinsics.checkNotNullParameter(it2, "it");
+			if (it2 instanceof Loaded) {
+				CertificationView.bindCertification(receiver, (Certification) ((Loaded) it2).value);
+			}
+			return Unit.INSTANCE;
+		}
+	}
 }

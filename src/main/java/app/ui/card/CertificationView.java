@@ -12,9 +12,9 @@ import com.syvorix.android.femaentities.entities.TvCertification;
 
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import app.core.flow.android.factory.ViewScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.data.async.MutableObservable;
 import app.data.async.Retryable;
 import data.result.transform.FlowKt;
@@ -22,14 +22,14 @@ import ui.transition.holder.ViewRoleTagger;
 import app.ui.binding.ImageBindings;
 import app.menu.icons.ImageAttributesKt;
 import app.ui.gallery.PosterLayout;
-import app.core.main.ui.Fonts;
-import app.core.main.ui.Strings;
+import app.ui.theme.FontIds;
+import app.core.StringResources2;
 import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.text.style.TextStyler;
+import app.ui.util.ViewStyles;
 
 /**
  * Poster card for one certification: the value is the title, the icon is the poster, the country
@@ -55,28 +55,28 @@ public final class CertificationView extends PosterLayout {
         llparams.leftMargin = space;
         // Each text view is created, styled, and only then passed to the scope's onCreated
         // callback.
-        ViewCreator subtitleCreator = ViewFactory.fromView(this).textView();
-        ViewScope subtitleScope = subtitleCreator.scope;
+        ViewFactory subtitleCreator = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider subtitleScope = subtitleCreator.viewCreator;
         View subtitle = (View) subtitleCreator.create.invoke(subtitleScope.context);
         TextView textView = (TextView) subtitle;
-        TextStyler.style$default(textView, null, 1);
+        ViewStyles.applyTextStyle(textView);
         subtitleScope.onCreated.invoke(subtitle);
         this.subtitleView = textView;
         // The subtitle is added before the type line, so it sits above it in textContainer.
         textContainer.addView(this.subtitleView, llparams);
-        ViewCreator typeCreator = ViewFactory.fromView(this).textView();
-        ViewScope typeScope = typeCreator.scope;
+        ViewFactory typeCreator = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider typeScope = typeCreator.viewCreator;
         View type = (View) typeCreator.create.invoke(typeScope.context);
         textView = (TextView) type;
-        TextStyler.style$default(textView, null, 1);
+        ViewStyles.applyTextStyle(textView);
         typeScope.onCreated.invoke(type);
         this.typeView = textView;
-        this.typeView.setTypeface(TypefaceCache.getTypeface(context, Fonts.roboto_medium));
+        this.typeView.setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium));
         textContainer.addView(this.typeView, llparams);
         setupPosterForLogo(true);
         // certificationFlow starts empty. Every signal goes to CertificationBinder, which binds
         // only loaded certifications.
-        FlowOpsKt.observeWith(this, certificationFlow, CertificationBinder.INSTANCE);
+        FlowOpsKt.listen(this, certificationFlow, CertificationBinder.INSTANCE);
     }
 
     /**
@@ -86,22 +86,22 @@ public final class CertificationView extends PosterLayout {
     private final void setCertification(Certification c) {
         TextView textView = this.titleView;
         Intrinsics.checkNotNullExpressionValue(textView, "this.title");
-        ImageBindings.setTextWithDefaults$default(textView, c.getValue(), false, 2);
+        ImageBindings.setTextWithDefaults(textView, c.getValue(), false, 2);
         ImageView imageView = this.poster;
         Intrinsics.checkNotNullExpressionValue(imageView, "this.poster");
         ImageBindings.setImageDefaults$default(imageView, ImageAttributesKt.toImageAttribute(c.getIcon()), null, 2);
         // Country and then its name are both observed, so the subtitle follows a name that arrives
         // later.
         Retryable country = c.getCountry().flatMap(CountryNameMapper.INSTANCE);
-        ImageBindings.setTextWithDefaults$default(this.subtitleView, country, false, 2);
+        ImageBindings.setTextWithDefaults(this.subtitleView, country, false, 2);
         // the subtitle is hidden while the country has no name
         ViewBindingsKt.setVisible(this.subtitleView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(country), true));
         if (c instanceof TvCertification) {
             this.typeView.setVisibility(View.VISIBLE);
-            this.typeView.setText(Strings.everyfad_certification_type_tv);
+            this.typeView.setText(StringResources2.everyfad_certification_type_tv);
         } else if (c instanceof MovieCertification) {
             this.typeView.setVisibility(View.VISIBLE);
-            this.typeView.setText(Strings.everyfad_certification_type_movie);
+            this.typeView.setText(StringResources2.everyfad_certification_type_movie);
         } else {
             this.typeView.setVisibility(View.GONE);
         }

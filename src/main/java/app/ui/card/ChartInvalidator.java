@@ -2,10 +2,17 @@ package app.ui.card;
 
 import app.data.async.Signal;
 
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.threeten.bp.DayOfWeek;
 
 /**
  * Called for every signal from quantileData. Its content is ignored, because onDraw reads the
@@ -25,5 +32,23 @@ extends Lambda<Unit> implements Function2<QuantileChartView, Signal<? extends Qu
         Intrinsics.checkNotNullParameter(it, "it");
         $this$null.invalidate();
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Shared listener that redraws the hourly chart on any signal and ignores its value; onDraw
+     * reads the current state itself.
+     */
+    public static final HourlyInvalidator instance = new HourlyInvalidator();
+
+    public static final class HourlyInvalidator extends Lambda<Unit> implements Function2<DailyHoursView.HourlyBarsView, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>>, Unit> {
+        public HourlyInvalidator() {
+            super(2);
+        }
+
+        @Override
+        public Unit invoke(DailyHoursView.HourlyBarsView view, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> it) {
+            view.invalidate();
+            return Unit.INSTANCE;
+        }
     }
 }

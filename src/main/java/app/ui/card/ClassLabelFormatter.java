@@ -1,12 +1,11 @@
 package app.ui.card;
 
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.core2.TaggedData;
 import app.util.ViewUtils;
 import app.ui.consumption3.WrappedObjectTypeInfo;
-import app.ui.util.instance.Instances;
 import app.util.CommonHelpers;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public final class ClassLabelFormatter extends Lambda<CharSequence> implements F
 		BaseApplication app = BaseApplication.instance;
 		// Fails at once when no application instance is set.
 		if (app == null) {
-			throw new Instances.MissingApplicationException(BaseApplication.class);
+			throw new app.base2.BaseApplication.MissingApplicationException(BaseApplication.class);
 		}
 		WrappedObjectTypeInfo adapterCache = app.getAdapterCache();
 		CharSequence label;

@@ -5,18 +5,18 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
 import app.ui.consumption2.ConsumedOptionsView;
-import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConsumedEntityBinder extends Lambda<Unit>
-        implements Function2<ConsumedOptionsView, LoadState<? extends TaggedData<? extends Object>>, Unit> {
+        implements Function2<ConsumedOptionsView, Signal<? extends TaggedData<? extends Object>>, Unit> {
     public static final ConsumedEntityBinder INSTANCE = new ConsumedEntityBinder();
 
     @Override
-    public Unit invoke(ConsumedOptionsView view, LoadState<? extends TaggedData<? extends Object>> state) {
+    public Unit invoke(ConsumedOptionsView view, Signal<? extends TaggedData<? extends Object>> state) {
         // Any state other than Loaded counts as no data and hides the view.
         boolean isLoaded = state instanceof Loaded;
         TaggedData data = null;
@@ -27,11 +27,11 @@ public final class ConsumedEntityBinder extends Lambda<Unit>
         // Only consumed entities show the options; anything else hides the view
         if (data != null) {
             User user = data.user;
-            Object entity = data.entity;
+            Object entity = data.data;
             if (entity instanceof ConsumedEntity) {
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view also gives up its space.
                 view.setVisibility(0);
-                view.bind(user, (ConsumedEntity) entity);
+                view.bindEntity(user, (ConsumedEntity) entity);
             } else {
                 view.setVisibility(8);
             }

@@ -15,7 +15,7 @@ import app.data.async.Observable;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.WritableField;
-import app.dataflow.factory.FieldFactory;
+import app.dataflow.operators.ParcelUtil;
 import app.display.sync.DisplayInfoHolder;
 import app.display.sync.ItemSpacingDecoration;
 import app.display.sync.StyleUpdater;
@@ -102,7 +102,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         Intrinsics.checkNotNullParameter(edoh, "edoh");
         this.consumedEntities = edoh;
         this.recycler = new AutoColumnRecyclerView(context, 1);
-        this.placeholderMessage = FieldFactory.listenWithKey();
+        this.placeholderMessage = ParcelUtil.createEmptyField();
 
 
         // No start padding; the bottom padding and the content padding both use largePadding, and
@@ -165,11 +165,11 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         Intrinsics.checkNotNull(layoutManager);
         Intrinsics.checkNotNullExpressionValue(layoutManager, "layoutManager!!");
         // Span sizes follow the style each adapter item requests.
-        layoutManager.mSpanSizeLookup = new StyledSpanSizeLookup(adapter, layoutManager);
+        layoutManager.setSpanSizeLookup(new StyledSpanSizeLookup(adapter, layoutManager));
 
         // The same list that feeds the adapter decides whether the placeholder is shown.
         this.getShowPlaceholderFunction().setValue(EmptyListCheck.INSTANCE);
-        this.getAttribute().bind(marked);
+        this.getAttribute().setSource(marked);
     }
 
 }

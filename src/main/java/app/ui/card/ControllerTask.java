@@ -1,6 +1,6 @@
 package app.ui.card;
 
-import app.core.main.view.timing.TaskPriorities;
+import app.view.main.timing.FrameScheduler;
 import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,8 +10,8 @@ public final class ControllerTask implements TimedTask {
     public final MediaStackLayout.StackAdapter controller;
 
     @Override
-    public TaskPriorities.Priority getPriority() {
-        return TaskPriorities.Priority.PRIORITY_NORMAL;
+    public FrameScheduler.Priority getPriority() {
+        return FrameScheduler.Priority.PRIORITY_NORMAL;
     }
 
     public ControllerTask(MediaStackLayout.StackAdapter controller) {
@@ -27,6 +27,6 @@ public final class ControllerTask implements TimedTask {
         Intrinsics.checkParameterIsNotNull(timeController, "timeController");
         MediaStackLayout.StackAdapter controller = this.controller;
         controller.updateItems();
-        controller.stackedLayoutView.updateLayoutParams();
+        controller.stackedLayoutView.scheduleLayout();
     }
 }

@@ -35,8 +35,8 @@ public final class EntitySortClickListener implements View.OnClickListener {
         builder.setTitle(R.string.everyfad_aliases);
         Context context1 = this.view.getContext();
         PrefetchViewFactory factory = ViewFactoryKt.fromContext(context1).newRecyclerView();
-        ViewFactoryProvider provider = factory.provider;
-        View created = (View) factory.supplier.invoke(provider.context);
+        ViewFactoryProvider provider = factory.viewCreator;
+        View created = (View) factory.creator.invoke(provider.context);
         RecyclerView recycler = (RecyclerView) created;
         recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
         Field2 field = FlowKt.orEmptyList(this.entities.toFlow());

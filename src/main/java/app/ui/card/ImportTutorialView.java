@@ -26,7 +26,7 @@ import app.ui.util.SpannableFormatter;
 import app.ui.util.ViewStyles;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewFactoryTarget;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.CommonHelpers;
 import app.util.ViewUtils;
 
@@ -79,8 +79,8 @@ public final class ImportTutorialView extends LinearLayout {
 
         // One 48dp square icon per service, with 8dp padding inside it.
         for (ExternalService source : SOURCES) {
-            ViewFactory factory = ViewFactoryKt.fromView(icons).imageView();
-            ViewFactoryTarget target = factory.target;
+            ViewFactory factory = ViewFactoryKt.fromView(icons).newImageView();
+            ViewFactoryProvider target = factory.viewCreator;
             View view = (View) factory.creator.invoke(target.context);
             ImageView imageView = (ImageView) view;
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -18,7 +18,7 @@ import app.ui.theme.ItemBackgroundDrawable;
 import ui.transition.holder.PresentedObjectProvider;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
-import app.entity.display.binding.BinderModel2;
+import app.entity.display2.PropertyModel;
 import app.entity.display2.CompositeDisplayer;
 import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
@@ -26,14 +26,14 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.ui.binding.display.ClickableDisplayer;
 import app.ui.binding.display.SelectionDisplayer;
-import app.entity.display.factory.ViewFactories;
+import app.ui.binding.ViewFactories;
 import app.ui.aspectratio.AspectRatioView;
 import app.ui.gallery.PopupMenuButton;
 import app.ui.gallery.SelectionCheckView;
-import app.entity.display.selection.Selectable;
+import app.resources.SelectableEntity;
 import app.menu.icons.MenuPresenter;
 import app.menu.icons.TemporalFormatter;
-import app.entity.display.support.ViewListenerBinderKt;
+import app.menu.icons.ViewListenerBinder;
 import app.rating.group.RatingGroup;
 import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
@@ -41,16 +41,15 @@ import app.badge.PersonalInfoHUD;
 import app.ui.consumption2.ConsumedOptionsView;
 import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
-import app.util.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 import app.image.request.Image2;
-import core.image.view.ImageViews;
 import app.dataflow.operators.ParcelUtil;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactoryKt;
-import core.view.factory.ViewSpec;
-import core.view.factory.ViewTarget;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 import app.view.pool.ViewPool;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -96,7 +95,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		// Pooled cards are built by MediaCardFactory through the public constructor, so
 		// BaseApplication must be initialized before the pool creates one.
 		pool = new ViewPool<>(20, MediaCardFactory.INSTANCE);
-		DEFAULT_PRIORITIES = ParcelUtil.threeEntryMap(PropertyKey.CERTIFICATION, doNotShow, PropertyKey.RELEASE_DATE, doNotShow, PropertyKey.RUNTIME, doNotShow);
+		DEFAULT_PRIORITIES = kotlin.collections.MapsKt.linkedMapOf(new Pair<>(PropertyKey.CERTIFICATION, doNotShow), new Pair<>(PropertyKey.RELEASE_DATE, doNotShow), new Pair<>(PropertyKey.RUNTIME, doNotShow));
 	}
 	
 	/*Properties*/
@@ -124,7 +123,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		this(context, requireBinderModel());
 	}
 	
-	private MediaCard2(Context context, BinderModel2 binderModel) {
+	private MediaCard2(Context context, PropertyModel<Object> binderModel) {
 		super(context);
 		
 		placeholder = new SelectionCheckView(context);
@@ -142,16 +141,16 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		// SubtitleViewFactory inserts the subtitle at index 2, so this order must not change.
 		addView(placeholder, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The view is built by its spec and its target is notified once it is configured
-		final ViewSpec imageSpec = ViewFactories.fixedRatioImage(ViewFactoryKt.fromView(this));
-		final ViewTarget imageTarget = imageSpec.target;
-		final View createdImage = (View) imageSpec.factory.invoke(imageTarget.context);
+		final ViewFactory<AspectRatioView> imageSpec = ViewFactories.fixedRatioImage(ViewFactoryKt.fromView(this));
+		final ViewFactoryProvider imageTarget = imageSpec.viewCreator;
+		final View createdImage = (View) imageSpec.creator.invoke(imageTarget.context);
 		final AspectRatioView image = (AspectRatioView) createdImage;
-		ImageViews.prepare(image);
+		ViewUtils.configureImage(image);
 		// 0.6666667 is 2/3.
 		image.getAspectRatio().setValue(0.6666667F);
 		// onCreated runs only after the image is prepared and its ratio set, so listeners see a
 		// configured view.
-		imageTarget.onCreated.invoke(createdImage);
+		imageTarget.action.invoke(createdImage);
 		imageView = image;
 		// The image sits inside the selection check view, so the check and badges overlay the
 		// thumbnail.
@@ -163,7 +162,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		final FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// The badge sits in the bottom-end corner, inset by the small spacing on every side.
 		badgeParams.gravity = Gravity.END | Gravity.BOTTOM;
-		final int margin = Dimens.SPACING_SMALL;
+		final int margin = Dimens.tinySpacing;
 		badgeParams.topMargin = margin;
 		badgeParams.bottomMargin = margin;
 		badgeParams.leftMargin = margin;
@@ -181,16 +180,16 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		final LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// There is no bottom margin, so the metadata rows sit directly under the title.
 		titleParams.setMargins(spacing, spacing, spacing, 0);
-		final ViewSpec titleSpec = ViewFactoryKt.addWithLayoutParams(this, titleParams).text();
-		final ViewTarget titleTarget = titleSpec.target;
-		final View createdTitle = (View) titleSpec.factory.invoke(titleTarget.context);
+		final ViewFactory<TextView> titleSpec = ViewFactoryKt.addWithLayoutParams(this, titleParams).newTextView();
+		final ViewFactoryProvider titleTarget = titleSpec.viewCreator;
+		final View createdTitle = (View) titleSpec.creator.invoke(titleTarget.context);
 		final TextView titleText = (TextView) createdTitle;
 		ViewStyles.applyTextStyle(titleText, card.contentStyle);
 		titleText.setTextSize(14.0F);
 		// Two lines here; Companion.create lowers this to one for cards it builds.
 		titleText.setMaxLines(2);
 		titleText.setEllipsize(TextUtils.TruncateAt.END);
-		titleTarget.onCreated.invoke(createdTitle);
+		titleTarget.action.invoke(createdTitle);
 		title = titleText;
 		
 		//Metadata
@@ -206,7 +205,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		// Action sets go to both the watched badge and the availability menu.
 		actions = new CompositeDisplayer<>(new Displayer[]{watchedBadge, availabilityController});
 		//Click listeners for user interaction
-		ViewListenerBinderKt.bindListeners(this,
+		ViewListenerBinder.INSTANCE.bindListeners(this,
 				selectionDisplayer,
 				openActionPerformer
 		);
@@ -218,8 +217,8 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		subtitleDisplayer = ViewUtils.textDisplayer(this, kotlin.LazyKt.lazy(new SubtitleViewFactory(this)), true, TextViewFactory.INSTANCE);
 		// Poster, backdrop and logo all draw into the same imageView. Their keys keep the three
 		// apart.
-		posterDisplayer = ViewUtils.imageDisplayer(imageView, "poster", CenterCropImageSupplier.posterFactory);
-		backdropDisplayer = ViewUtils.imageDisplayer(imageView, "backdrop", CenterCropImageSupplier.backdropFactory);
+		posterDisplayer = ViewUtils.imageDisplayer(imageView, "poster", CenterCropImageSupplier.centerCropFactory);
+		backdropDisplayer = ViewUtils.imageDisplayer(imageView, "backdrop", CenterCropImageSupplier.centerCropFactoryAlt);
 		// The logo uses padded FIT_CENTER, so the whole logo stays visible instead of being
 		// center-cropped.
 		logoDisplayer = ViewUtils.imageDisplayer(imageView, "logo", new PosterViewFactory(this));
@@ -228,12 +227,12 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	/**
 	 * Throws NotInitializedException if the application instance is not set yet.
 	 */
-	private static BinderModel2 requireBinderModel() {
+	private static PropertyModel<Object> requireBinderModel() {
 		final BaseApplication application = BaseApplication.instance;
 		if (application == null) {
 			throw new NotInitializedException(BaseApplication.class);
 		}
-		return application.getBinderModel();
+		return application.getPropertyModel();
 	}
 	
 	@Override
@@ -243,7 +242,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	@Override
 	public Object getCurrentPresentedObject() {
 		// Returns null while the controller's state has no loaded value.
-		final TaggedData current = controller.state.getLoadedValue();
+		final TaggedData current = controller.state.getCurrent();
 		return current != null ? current.data : null;
 	}
 	
@@ -348,7 +347,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	}
 	
 	@Override
-	public Displayer<Selectable> getSelectionDisplayer() {
+	public Displayer<SelectableEntity> getSelectionDisplayer() {
 		return selectionDisplayer;
 	}
 	
@@ -428,7 +427,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 			if (application == null) {
 				throw new NotInitializedException(BaseApplication.class);
 			}
-			controller.setModel(application.getCardModel());
+			controller.setModel(application.getPropertyModel());
 			// Cards built here show a one-line title.
 			card.getTitle().setMaxLines(1);
 			//Consumed
@@ -440,7 +439,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 			card.addView(consumed, params);
 			// The consumed view's visibility and contents follow the controller state through
 			// ConsumedBinder.
-			FlowOpsKt.bindTo(consumed, card.getController().state, ConsumedBinder.INSTANCE);
+			FlowOpsKt.listen(consumed, card.getController().state, ConsumedBinder.INSTANCE);
 			return card;
 		}
 		

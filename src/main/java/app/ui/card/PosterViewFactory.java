@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.util.ViewUtils;
 import view.binding.StateUtils;
 import view.binding.ViewBindingsKt;
-import ui.view.factory.ViewFactoryProvider;
+import view.binding.ViewProperty;
 import app.view.binding.FlowOpsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * View properties for the card's logo image.
  */
-public final class PosterViewFactory extends Lambda<ViewFactoryProvider<? super ImageView>> implements Function0<ViewFactoryProvider<? super ImageView>> {
+public final class PosterViewFactory extends Lambda<ViewProperty<ImageView>> implements Function0<ViewProperty<ImageView>> {
 	
 	@Override
-	public ViewFactoryProvider<? super ImageView> invoke() {
+	public ViewProperty<ImageView> invoke() {
 		// pxOf(view, 8) padding on all sides, with FIT_CENTER so the whole image fits inside the
 		// frame without cropping.
 		return StateUtils.merge(
 				ViewBindingsKt.paddingAllOf(ViewUtils.dpToPx(view, 8)),
-				FlowOpsKt.scaleTypeOf(ImageView.ScaleType.FIT_CENTER)
+				FlowOpsKt.scaleTypeBinding(ImageView.ScaleType.FIT_CENTER)
 		);
 	}
 	

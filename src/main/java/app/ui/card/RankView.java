@@ -14,12 +14,12 @@ import app.core.StringResources2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.dataflow.Field2;
-import app.dataflow.preference.PreferenceField;
+import app.prefs.FlowProvider;
 import app.ui.binding.ImageBindings;
 import app.ui.util.TypefaceCache;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewFactoryTarget;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.ViewUtils;
 
 import data.result.transform.FlowKt;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Lambda;
 public final class RankView extends LinearLayout {
 
     public static final RankView EMPTY = null;
-    public static final PreferenceField<Boolean> showNumberOnLists;
+    public static final FlowProvider<Boolean> showNumberOnLists;
     public static final Field2<Integer> showNumberOnListsFlow;
 
     static {
@@ -60,8 +60,8 @@ public final class RankView extends LinearLayout {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.setClipChildren(false);
-        ViewFactory factory = ViewFactoryKt.fromView(this).textView();
-        ViewFactoryTarget target = factory.target;
+        ViewFactory factory = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider target = factory.viewCreator;
         View view = (View) factory.creator.invoke(target.context);
         TextView textView = (TextView) view;
         textView.setMinWidth(numberSize);

@@ -56,17 +56,17 @@ public final class SortItemView extends LinearLayout {
         // Each child is built by its factory and run through its initializer before it is stored,
         // so the fields hold views that are already set up.
         PrefetchViewFactory logoFactory = ViewFactoryKt.fromView(this).newImageView();
-        ViewFactoryProvider logoProvider = logoFactory.provider;
+        ViewFactoryProvider logoProvider = logoFactory.viewCreator;
         View logoView = (View) logoFactory.creator.invoke(logoProvider.parent);
         logoProvider.initializer.invoke(logoView);
         this.logo = (ImageView) logoView;
         PrefetchViewFactory indicatorFactory = ViewFactoryKt.fromView(this).newImageView();
-        ViewFactoryProvider indicatorProvider = indicatorFactory.provider;
+        ViewFactoryProvider indicatorProvider = indicatorFactory.viewCreator;
         View indicatorView = (View) indicatorFactory.creator.invoke(indicatorProvider.parent);
         indicatorProvider.initializer.invoke(indicatorView);
         this.orientationIndicator = (ImageView) indicatorView;
         PrefetchViewFactory nameFactory = ViewFactoryKt.fromView(this).newTextView();
-        ViewFactoryProvider nameProvider = nameFactory.provider;
+        ViewFactoryProvider nameProvider = nameFactory.viewCreator;
         View nameView = (View) nameFactory.creator.invoke(nameProvider.parent);
         nameProvider.initializer.invoke(nameView);
         this.name = (TextView) nameView;

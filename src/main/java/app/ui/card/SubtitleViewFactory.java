@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.TextViewFactories;
+import app.ui.theme.ViewFactories;
 import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import ui.view.factory.ViewFactoryKt;
-import core.view.factory.ViewSpec;
-import core.view.factory.ViewTarget;
+import ui.view.factory.TextViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,11 +23,11 @@ public final class SubtitleViewFactory extends Lambda<TextView> implements Funct
 	
 	@Override
 	public TextView invoke() {
-		final ViewSpec spec = TextViewFactories.smallText(ViewFactoryKt.fromView(this.view));
-		final ViewTarget target = spec.target;
-		final View created = (View) spec.factory.invoke(target.context);
+		final TextViewFactory<TextView> spec = ViewFactories.getSmallText(ViewFactoryKt.fromView(this.view));
+		final ViewFactoryProvider target = spec.viewCreator;
+		final View created = (View) spec.creator.invoke(target.context);
 		final TextView subtitle = (TextView) created;
-		ViewStyles.applyDefaultTextStyle(subtitle, null, 1);
+		ViewStyles.applyTextStyle(subtitle);
 		subtitle.setMaxLines(2);
 		// The subtitle starts GONE so an empty subtitle takes no space until text is bound.
 		subtitle.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public final class SubtitleViewFactory extends Lambda<TextView> implements Funct
 		// Inserted right below the title
 		this.view.addView(subtitle, 2, sLayoutParams);
 		// onCreated runs only after the view is styled and attached.
-		target.onCreated.invoke(created);
+		target.action.invoke(created);
 		return subtitle;
 	}
 	

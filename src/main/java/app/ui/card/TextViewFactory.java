@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import view.binding.ViewBindingsKt;
+import view.binding.ViewProperty;
 import kotlin.jvm.internal.Lambda;
-import support.text.TextStyles;
+import app.ui.util.ViewStyles;
 import app.util.ViewUtils;
 
 /**
@@ -22,8 +25,8 @@ public final class TextViewFactory extends Lambda<TextView> implements Function1
 
     public final TextView invoke(Context it) {
         PrefetchViewFactory factory = ViewFactoryKt.fromView(this.recyclerView).newTextView();
-        ViewFactoryProvider provider = factory.provider;
-        View created = (View) factory.supplier.invoke(provider.context);
+        ViewFactoryProvider provider = factory.viewCreator;
+        View created = (View) factory.creator.invoke(provider.context);
         TextView textView = (TextView) created;
         // Padding is 16dp horizontally and 8dp vertically, converted to pixels for this view's
         // display density.
@@ -31,7 +34,7 @@ public final class TextViewFactory extends Lambda<TextView> implements Function1
         ViewUtils.setHorizontalPadding(textView, px);
         px = ViewUtils.dpToPx(textView, 8);
         ViewUtils.setVerticalPadding(textView, px);
-        TextStyles.applyStyle$default(textView, null, 1);
+        ViewStyles.applyTextStyle(textView);
         provider.action.invoke(created);
         return textView;
     }
@@ -39,5 +42,21 @@ public final class TextViewFactory extends Lambda<TextView> implements Function1
     public TextViewFactory(RecyclerView recyclerView) {
         super(1);
         this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Gives the subtitle text view only the visibility state; no other properties are bound.
+     */
+    public static final VisibilityProperties INSTANCE = new VisibilityProperties();
+
+    public static final class VisibilityProperties extends Lambda<ViewProperty<android.view.View>> implements Function0<ViewProperty<android.view.View>> {
+        public VisibilityProperties() {
+            super(0);
+        }
+
+        @Override
+        public ViewProperty<android.view.View> invoke() {
+            return ViewBindingsKt.visibleState();
+        }
     }
 }

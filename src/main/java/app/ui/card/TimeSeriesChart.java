@@ -7,13 +7,13 @@ import android.graphics.Path;
 import android.text.TextPaint;
 import android.widget.LinearLayout;
 
-import app.core.MaterialColors;
+import fema.moviesfad.R;
 import app.data.async.MutableObservable;
 import app.data.async.ObservableExtensionsKt;
 import app.data.async.Retryable;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.DefaultColorScheme;
+import app.ui.util.ColorScheme;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
 import kotlin.Pair;
@@ -98,7 +98,7 @@ public final class TimeSeriesChart extends LinearLayout {
         labelPaint = tmpText;
 
         tmpText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        int color = ColorUtils.resolveColor(context, MaterialColors.md_grey_400);
+        int color = ColorUtils.resolveColor(context, R.color.md_grey_400);
         tmpText.setColor(ColorUtils.withAlpha(color, 127));
         tmpText.setStrokeWidth(Dimens.ONE_DP);
         dividerPaint = tmpText;
@@ -114,8 +114,8 @@ public final class TimeSeriesChart extends LinearLayout {
 
         // Label and fill colors follow the color scheme; each update sets the paint and
         // invalidates.
-        ViewUtils.bind(this, DefaultColorScheme.labelTint, ColorSetter.labelColor);
-        ViewUtils.bind(this, DefaultColorScheme.fillTint, ColorSetter.fillColor);
+        ViewUtils.bind(this, ColorScheme.DefaultColorScheme.INSTANCE.divider(), ColorSetter.labelColor);
+        ViewUtils.bind(this, ColorScheme.DefaultColorScheme.INSTANCE.accent(), ColorSetter.fillColor);
         // Any new data signal forces a redraw; onDraw reads the latest value itself.
         FlowOpsKt.listen(this, dataState, InvalidateListener.invalidator);
     }
@@ -127,7 +127,7 @@ public final class TimeSeriesChart extends LinearLayout {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
-        TimeSeriesData data = dataState.getLatest();
+        TimeSeriesData data = dataState.getCurrent();
         if (data == null) {
             return;
         }

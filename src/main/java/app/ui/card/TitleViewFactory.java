@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import view.binding.StateUtils;
 import view.binding.ViewBindingsKt;
-import ui.view.factory.ViewFactoryProvider;
+import view.binding.ViewProperty;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the title view's properties: the source card's titleProperties merged with visibility
  * state.
  */
-public final class TitleViewFactory extends Lambda<ViewFactoryProvider<? super TextView>> implements Function0<ViewFactoryProvider<? super TextView>> {
+public final class TitleViewFactory extends Lambda<ViewProperty<TextView>> implements Function0<ViewProperty<TextView>> {
 	
 	@Override
-	public ViewFactoryProvider<? super TextView> invoke() {
+	public ViewProperty<TextView> invoke() {
 		return StateUtils.merge(
-				source.titleProperties,
+				source.tagCollection,
 				ViewBindingsKt.visibleState()
 		);
 	}
 	
-	public final TitleCard source;
+	public final CardViews source;
 	
-	public TitleViewFactory(TitleCard card) {
+	public TitleViewFactory(CardViews card) {
 		super(0);
 		this.source = card;
 	}

@@ -18,12 +18,13 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import view.binding.ViewBindings;
+import app.view.binding.FlowOpsKt;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.view.pool.ViewPool;
-import app.view.pool.ViewPools;
+import app.view.pool.Prefetchers;
+import ui.view.factory.PrefetchSupplier;
 import app.data.async.Observable;
 import fema.moviesfad.R;
 import app.ui.util.Dimens;
@@ -51,8 +52,8 @@ public class YouTubeFrame extends FrameLayout {
         // -2 is wrap content and 17 centres the view.
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-2, -2, 17);
         ViewFactoryProvider barProvider = ViewFactoryKt.addWithLayoutParams(this, barParams);
-        ViewPool barPool = ViewPools.progressBars;
-        PrefetchViewFactory.PrefetchSupplier barSupplier = new PrefetchViewFactory.PrefetchSupplier(barPool);
+        ViewPool barPool = Prefetchers.progressBars;
+        PrefetchSupplier barSupplier = new PrefetchSupplier(barPool);
         View createdBar = (View) barSupplier.invoke(barProvider.context);
         ProgressBar loadingBar = (ProgressBar) createdBar;
         loadingBar.setIndeterminate(true);
@@ -61,8 +62,8 @@ public class YouTubeFrame extends FrameLayout {
 
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2, 17);
         PrefetchViewFactory iconFactory = ViewFactoryKt.addWithLayoutParams(this, iconParams).newImageView();
-        ViewFactoryProvider iconProvider = iconFactory.provider;
-        View createdIcon = (View) iconFactory.supplier.invoke(iconProvider.context);
+        ViewFactoryProvider iconProvider = iconFactory.viewCreator;
+        View createdIcon = (View) iconFactory.creator.invoke(iconProvider.context);
         ImageView errorIcon = (ImageView) createdIcon;
         errorIcon.setImageResource(R.drawable.ic_error_black_72dp);
         // -1 is opaque white, so the icon is tinted white.
@@ -105,7 +106,7 @@ public class YouTubeFrame extends FrameLayout {
         });
 
         // Each id signal reloads the video if the player is ready.
-        ViewBindings.INSTANCE.listen(this, this.youtubeId, YouTubeRetryAction.INSTANCE);
+        FlowOpsKt.listen(this, this.youtubeId, YouTubeRetryAction.INSTANCE);
         Resources resources = this.getResources();
         Configuration configuration = resources.getConfiguration();
         // Applies the starting orientation, so a frame created in landscape opens in full screen.

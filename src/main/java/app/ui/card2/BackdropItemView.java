@@ -10,18 +10,18 @@ import com.syvorix.android.femaentities.entities.TimeInterval;
 
 import app.actions.performable.PerformableActionSet;
 import app.entity.display2.Displayer;
-import app.entity.placeholder.Placeholder;
+import app.ui.gallery.SelectionCheckView;
 import app.resources.SelectableEntity;
 import app.image.request.Image2;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
-import app.ui.binding.display.DefaultImageOptions;
+import app.ui.binding.display.NullProvider;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewRequest;
-import app.ui.view.factory.ViewScope;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.ViewUtils;
 
-import datetime.core.DateTime2;
+import org.threeten.bp.Instant;
 
 import kotlin.Pair;
 
@@ -38,20 +38,20 @@ public final class BackdropItemView extends ItemView {
     public BackdropItemView(Context context) {
         super(context);
 
-        ViewRequest request = ViewFactoryKt.fromView(this).newImageView();
-        ViewScope scope = request.scope;
+        ViewFactory request = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider scope = request.viewCreator;
         ImageView v = (ImageView) request.creator.invoke(scope.context);
         // At 5% opacity the image stays a faint texture under the text.
         v.setAlpha(0.05F);
         v.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        scope.onCreated.invoke(v);
+        scope.action.invoke(v);
         this.backdropView = v;
         // Index 0 puts the backdrop first in drawing order, beneath the title and logo.
         // ItemView.onLayout places it at the padded left edge.
         this.addView(this.backdropView, 0);
-        this.backdropDisplayer = ViewUtils.imageDisplayer(this.backdropView, "back", DefaultImageOptions.INSTANCE);
+        this.backdropDisplayer = ViewUtils.imageDisplayer(this.backdropView, "back", NullProvider.INSTANCE);
         // Logo images also go into backdropView, not into ItemView's lazy logo view.
-        this.logoDisplayer2 = ViewUtils.imageDisplayer(this.backdropView, "logo", DefaultImageOptions.INSTANCE);
+        this.logoDisplayer2 = ViewUtils.imageDisplayer(this.backdropView, "logo", NullProvider.INSTANCE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class BackdropItemView extends ItemView {
     }
 
     @Override
-    public Displayer<DateTime2> getAddTimeDisplayer() {
+    public Displayer<Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -104,7 +104,7 @@ public final class BackdropItemView extends ItemView {
     }
 
     @Override
-    public Placeholder getPlaceholder() {
+    public SelectionCheckView getPlaceholder() {
         return null;
     }
 

@@ -16,33 +16,32 @@ import app.actions.performable.PerformableActionSet;
 import app.core2.TaggedData;
 import app.data.async.Signal;
 import app.dataflow.Field2;
-import app.dataflow.operators.FieldFactory;
+import app.dataflow.operators.ParcelUtil;
 import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
-import app.entity.placeholder.Placeholder;
+import app.ui.gallery.SelectionCheckView;
 import app.resources.SelectableEntity;
 import app.image.request.Image2;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.resources.FontIds;
 import app.resources.SingleInstanceApp;
-import app.support.OutlineSupport;
 import app.ui.binding.display.ViewDisplayer;
 import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
-import app.ui.util.Colors;
-import app.base2.MissingApplicationException;
+import app.ui.util.ColorScheme;
+import app.base2.BaseApplication.MissingApplicationException;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewRequest;
-import app.ui.view.factory.ViewScope;
-import app.util.collection.CollectionUtilsKt;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryProvider;
+import app.ui.util.ViewStyles;
 import app.util.ViewUtils;
 
-import datetime.core.DateTime2;
+import org.threeten.bp.Instant;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,8 +76,8 @@ public class ItemView
     public ItemView(Context context) {
         super(context);
 
-        ViewRequest textRequest = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewScope textScope = textRequest.scope;
+        ViewFactory textRequest = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider textScope = textRequest.viewCreator;
         TextView textView = (TextView) textRequest.creator.invoke(textScope.context);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -87,7 +86,7 @@ public class ItemView
         textView.setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium));
         // onCreated runs only after max lines, ellipsis, gravity and font are set, so factory
         // hooks see the configured view.
-        textScope.onCreated.invoke(textView);
+        textScope.action.invoke(textView);
         titleView = textView;
 
         background = ViewUtils.applyItemBackground(this);
@@ -98,8 +97,8 @@ public class ItemView
 
             @Override
             public ImageView invoke() {
-                ViewRequest imageRequest = ViewFactoryKt.fromView(ItemView.this).newImageView();
-                ViewScope imageScope = imageRequest.scope;
+                ViewFactory imageRequest = ViewFactoryKt.fromView(ItemView.this).newImageView();
+                ViewFactoryProvider imageScope = imageRequest.viewCreator;
                 ImageView v = (ImageView) imageRequest.creator.invoke(imageScope.context);
                 v.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 int padding = ViewUtils.dpToPx(v, 4);
@@ -112,9 +111,9 @@ public class ItemView
                 if (rippleLogo) {
                     // rippleLogo is read only once, when the logo is created; changing it later
                     // leaves an existing logo as it is.
-                    CollectionUtilsKt.styleImage(v, null, 1);
+                    ViewStyles.applyImageTint(v);
                 }
-                imageScope.onCreated.invoke(v);
+                imageScope.action.invoke(v);
 
                 return v;
             }
@@ -129,11 +128,11 @@ public class ItemView
         ItemBackgroundDrawable bgDrawable = background;
         // The background is raised by 2dp. Fields are assigned directly, so update() is called
         // after each change.
-        bgDrawable.elevationPixels = Dimens.dpToPxFloat(2.0F);
-        bgDrawable.update();
+        bgDrawable.elevation = Dimens.dpToPxFloat(2.0F);
+        bgDrawable.updateElevation();
 
-        setColor(FieldFactory.of(Integer.valueOf(ColorUtils.getAccentColor(getContext()))));
-        OutlineSupport.styleTextView(-1, this.titleView);
+        setColor(ParcelUtil.findOrCreateField(Integer.valueOf(ColorUtils.getAccentColor(getContext()))));
+        this.titleView.setTextColor(-1);
         this.titleView.setAllCaps(true);
 
         // A view cannot be built before SingleInstanceApp.instance is set; otherwise the
@@ -170,12 +169,12 @@ public class ItemView
         titleView.setMinimumWidth(Dimens.DP48);
 
         ItemBackgroundDrawable bgDrawable = background;
-        bgDrawable.elevationPixels = 0.0F;
-        bgDrawable.update();
+        bgDrawable.elevation = 0.0F;
+        bgDrawable.updateElevation();
 
         if (ripple) {
-            setColor(Colors.flatColor);
-            CollectionUtilsKt.styleText(titleView, null, 1);
+            setColor(ColorScheme.DefaultColorScheme.INSTANCE.primary());
+            ViewStyles.applyTextStyle(titleView);
         }
 
         titleView.setAllCaps(false);
@@ -201,7 +200,7 @@ public class ItemView
     }
 
     @Override
-    public Displayer<DateTime2> getAddTimeDisplayer() {
+    public Displayer<Instant> getAddTimeDisplayer() {
         return null;
     }
 
@@ -258,7 +257,7 @@ public class ItemView
     }
 
     @Override
-    public Placeholder getPlaceholder() {
+    public SelectionCheckView getPlaceholder() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public final class ConsumedTimestampSelector extends Lambda<Observable<? extends
 			ConstantValueState.Companion companion = ConstantValueState.Companion;
 			r = ConstantValueState.NULL_STATE;
 		} else {
-			TimelyFieldsState timelyFieldsState = TimelyFieldsState.instance;
+			TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
 			// The flag comes from TimelyFieldsState.isBeforeInstant for this timestamp, wrapped by
 			// FlowKt.async.
 			r = FlowKt.async(TimelyFieldsState.isBeforeInstant(t));

@@ -18,7 +18,7 @@ import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
 import app.core.DrawableIds;
 import app.core.StringResources2;
-import app.main.client.ui.entities.EntityTypeInfos;
+import app.ui.theme.DesignApplication;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.consumption2.ConsumptionView2;
 import app.ui.util.Dimens;
@@ -78,7 +78,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 
 		titleView = new TextView(context, null, android.R.attr.textAppearanceLarge);
 		ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
-		final BaseApplication application = BaseApplication.instance;
+		final DesignApplication application = DesignApplication.instance;
 		if (application == null) {
 			throw new BaseApplication.MissingApplicationException(BaseApplication.class);
 		}
@@ -103,10 +103,10 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 		linearLayout.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 
 		final ImageView closeButton = new ImageView(context);
-		ViewStyles.applyCardStyle(closeButton, null, 2);
+		ViewStyles.applyCardStyleWithDefaults(closeButton, null, 2);
 		closeButton.setImageResource(DrawableIds.ic_close_black_24dp);
 		closeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		ViewStyles.applyImageTint(closeButton, null, 2);
+		ViewStyles.applyImageTintWithDefaults(closeButton, null, 2);
 
 		// The listener is null until the list is Loaded, so the close button has no listener while
 		// loading or on failure.
@@ -150,11 +150,11 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 				r = ConsumptionView.this.getContext().getString(StringResources2.everyfad_about_to_start);
 			} else {
 				// Checked on every call. Without the singleton, computing the title throws.
-				final EntityTypeInfos entityTypeInfos = EntityTypeInfos.instance;
+				final app.ui.explore.BaseApplication entityTypeInfos = app.ui.explore.BaseApplication.instance;
 				if (entityTypeInfos == null) {
-					throw new BaseApplication.MissingApplicationException(EntityTypeInfos.class);
+					throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
 				}
-				final WrappedObjectTypeInfo typeInfo = entityTypeInfos.getTypeInfo();
+				final WrappedObjectTypeInfo typeInfo = entityTypeInfos.getAdapterCache();
 				final EntityTypeMetadata val1 = metadata;
 				// A null metadata passes a null entity class to getCurrentlyConsumingLabel.
 				r = typeInfo.getCurrentlyConsumingLabel(val1 != null ? val1.getEntityClass() : null);
@@ -199,7 +199,7 @@ public final class ConsumptionView<CE extends ConsumedEntity> extends LinearLayo
 			final ConsumptionView2<CE> ret = new ConsumptionView2<>(context2, false);
 			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			final BaseApplication instance = BaseApplication.instance;
+			final DesignApplication instance = DesignApplication.instance;
 			if (instance == null) {
 				throw new BaseApplication.MissingApplicationException(BaseApplication.class);
 			}

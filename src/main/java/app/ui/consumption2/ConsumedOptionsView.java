@@ -26,10 +26,10 @@ import app.consumption.creator.ConsumedOptionsSource;
 import app.core.FontIds;
 import app.data.async.FlowStrategies;
 import app.data.async.MutableObservable;
-import app.data.async.MutableObservables;
+import app.data.async.StateUpdatesKt;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.data.async.flows.FlowsKt;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.menu.icons.ConditionalViews;
 import app.menu.icons.ImageAttributesKt;
@@ -42,9 +42,9 @@ import app.ui.util.TypefaceCache;
 import app.ui.util.ViewStyles;
 import app.ui.widget2.FlowLayout;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewHost;
-import ui.view.factory.ViewRequest;
-import ui.view.properties.ViewProperties;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
+import view.binding.ViewBindingsKt;
 import app.util.ViewUtils;
 
 import unnamed.IconViewFactory;
@@ -107,24 +107,24 @@ public class ConsumedOptionsView extends FlowLayout {
         this.alwaysShowAll = (defaults & 8) != 0 ? false : alwaysShowAll;
 
         // bindEntity feeds this source. All other flows only react to it.
-        this.consumedOptions = FlowsKt.emptyState();
-        this.movieOptions = FlowsKt.derive(consumedOptions, FlowStrategies.SYNC, new MovieOptionsMapper());
+        this.consumedOptions = FlowKt.emptyState();
+        this.movieOptions = FlowKt.derive(consumedOptions, FlowStrategies.SYNC, new MovieOptionsMapper());
 
         Observable videoOptionsFlow;
         // Each optional derivation falls back to ConstantValueState.NULL_STATE. That way every
-        // later andThen, mapTo and bind receives a flow, never null. The same pattern repeats for
+        // later flatMapWithStrategy, mapTo and bind receives a flow, never null. The same pattern repeats for
         // every tag below.
-        if (consumedOptions == null || (videoOptionsFlow = consumedOptions.andThen(FlowStrategies.SYNC, new VideoOptionsMapper())) == null) {
+        if (consumedOptions == null || (videoOptionsFlow = consumedOptions.flatMapWithStrategy(FlowStrategies.SYNC, new VideoOptionsMapper())) == null) {
             videoOptionsFlow = ConstantValueState.NULL_STATE;
         }
         this.videoOptions = videoOptionsFlow;
 
         // Unwraps the movie or episode source into its own options flow (see
         // ConsumedOptionsMapper).
-        this.optionsFlow = consumedOptions.map(ConsumedOptionsMapper.INSTANCE);
+        this.optionsFlow = consumedOptions.flatMap(ConsumedOptionsMapper.INSTANCE);
 
         Observable placeTypes;
-        if (optionsFlow == null || (placeTypes = optionsFlow.andThen(FlowStrategies.SYNC, new PlaceTypeMapper())) == null) {
+        if (optionsFlow == null || (placeTypes = optionsFlow.flatMapWithStrategy(FlowStrategies.SYNC, new PlaceTypeMapper())) == null) {
             placeTypes = ConstantValueState.NULL_STATE;
         }
         this.placeTypeFlow = placeTypes;
@@ -134,47 +134,47 @@ public class ConsumedOptionsView extends FlowLayout {
         this.binder = new ConditionalViews(this);
 
         //Place Type Tag
-        binder.bind(placeTypeFlow.mapTo(OtherPlaceTypeFilter.INSTANCE), new PlaceTypeViewFactory(this), new PlaceTypeIconBinder(this));
+        binder.bind(placeTypeFlow.mapTo(OtherPlaceTypeFilter.instance), new DefaultViewFactory(this), new PlaceTypeIconBinder(this));
 
         //Streaming services
         Observable streamingInfoFlow;
         // VideoSourceInfoSelector index 0 feeds the streaming tag, index 1 the disk tag and index
         // 2 the alternative-sources tag.
-        if (videoOptions == null || (streamingInfoFlow = videoOptions.andThen(FlowStrategies.SYNC, new VideoSourceInfoSelector(0))) == null) {
+        if (videoOptions == null || (streamingInfoFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new VideoSourceInfoSelector(0))) == null) {
             streamingInfoFlow = ConstantValueState.NULL_STATE;
         }
         Observable streamingProviderFlow;
         // StreamingProviderSelector yields NULL_STATE for any non-streaming source info. In that
         // case the streaming tag has no value to bind.
-        if (streamingInfoFlow == null || (streamingProviderFlow = streamingInfoFlow.andThen(FlowStrategies.SYNC, new StreamingProviderSelector())) == null) {
+        if (streamingInfoFlow == null || (streamingProviderFlow = streamingInfoFlow.flatMapWithStrategy(FlowStrategies.SYNC, new StreamingProviderSelector())) == null) {
             streamingProviderFlow = ConstantValueState.NULL_STATE;
         }
 
         //Disk-related stuff
         Observable physicalInfoFlow;
-        if (videoOptions == null || (physicalInfoFlow = videoOptions.andThen(FlowStrategies.SYNC, new VideoSourceInfoSelector(1))) == null) {
+        if (videoOptions == null || (physicalInfoFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new VideoSourceInfoSelector(1))) == null) {
             physicalInfoFlow = ConstantValueState.NULL_STATE;
         }
         Observable diskFlow;
         // PhysicalMediaSelector yields NULL_STATE for any non-physical source info. In that case
         // the disk tag has no value to bind.
-        if (physicalInfoFlow == null || (diskFlow = physicalInfoFlow.andThen(FlowStrategies.SYNC, new PhysicalMediaSelector())) == null) {
+        if (physicalInfoFlow == null || (diskFlow = physicalInfoFlow.flatMapWithStrategy(FlowStrategies.SYNC, new PhysicalMediaSelector())) == null) {
             diskFlow = ConstantValueState.NULL_STATE;
         }
 
         //"Alternative sources" tag
         Observable altInfoFlow;
-        if (videoOptions == null || (altInfoFlow = videoOptions.andThen(FlowStrategies.SYNC, new VideoSourceInfoSelector(2))) == null) {
+        if (videoOptions == null || (altInfoFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new VideoSourceInfoSelector(2))) == null) {
             altInfoFlow = ConstantValueState.NULL_STATE;
         }
         Observable altTypeFlow;
-        if (altInfoFlow == null || (altTypeFlow = altInfoFlow.andThen(FlowStrategies.SYNC, new SourceTypeSelector())) == null) {
+        if (altInfoFlow == null || (altTypeFlow = altInfoFlow.flatMapWithStrategy(FlowStrategies.SYNC, new SourceTypeSelector())) == null) {
             altTypeFlow = ConstantValueState.NULL_STATE;
         }
         // With alwaysShowAll the alternative source type is bound directly. Otherwise
         // VideoSourceTypeSelector derives it from place type, alternative type, streaming provider
         // and disk together, and the array order is the argument order it receives.
-        binder.bind(this.alwaysShowAll ? altTypeFlow : FlowsKt.combine(new Observable[]{placeTypeFlow, altTypeFlow, streamingProviderFlow, diskFlow}, new VideoSourceTypeSelector()), new IconViewFactory(3, this), new VideoSourceIconBinder(this));
+        binder.bind(this.alwaysShowAll ? altTypeFlow : FlowKt.combineAttributesDefault(new Observable[]{placeTypeFlow, altTypeFlow, streamingProviderFlow, diskFlow}, new VideoSourceTypeSelector()), new IconViewFactory(3, this), new VideoSourceIconBinder(this));
 
         //Streaming services tag
         binder.bind(streamingProviderFlow, new IconViewFactory(4, this), new StreamingProviderLogoBinder(this));
@@ -184,14 +184,14 @@ public class ConsumedOptionsView extends FlowLayout {
 
         //Resolution tag
         Observable resolutionFlow;
-        if (videoOptions == null || (resolutionFlow = videoOptions.andThen(FlowStrategies.SYNC, new ResolutionSelector())) == null) {
+        if (videoOptions == null || (resolutionFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new ResolutionSelector())) == null) {
             resolutionFlow = ConstantValueState.NULL_STATE;
         }
         binder.bind(resolutionFlow, new IconViewFactory(6, this), new ResolutionIconBinder(this));
 
         //Immersion level tag
         Observable immersionLevelFlow;
-        if (videoOptions == null || (immersionLevelFlow = videoOptions.andThen(FlowStrategies.SYNC, new ImmersionLevelSelector())) == null) {
+        if (videoOptions == null || (immersionLevelFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new ImmersionLevelSelector())) == null) {
             immersionLevelFlow = ConstantValueState.NULL_STATE;
         }
         // Without alwaysShowAll, immersion values pass through ImmersionLevelFilter first. With
@@ -200,16 +200,16 @@ public class ConsumedOptionsView extends FlowLayout {
 
         //Screen Type tag
         Observable screenTypeFlow;
-        if (videoOptions == null || (screenTypeFlow = videoOptions.andThen(FlowStrategies.SYNC, new ScreenTypeSelector())) == null) {
+        if (videoOptions == null || (screenTypeFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new ScreenTypeSelector())) == null) {
             screenTypeFlow = ConstantValueState.NULL_STATE;
         }
         // Without alwaysShowAll, the screen type is filtered together with altTypeFlow. That flow
         // must therefore be built before this line.
-        binder.bind(!this.alwaysShowAll ? FlowsKt.combine(new Observable[]{altTypeFlow, screenTypeFlow}, new ScreenTypeFilter()) : screenTypeFlow, new IconViewFactory(1, this), new ScreenTypeIconBinder(this));
+        binder.bind(!this.alwaysShowAll ? FlowKt.combineAttributesDefault(new Observable[]{altTypeFlow, screenTypeFlow}, new ScreenTypeFilter()) : screenTypeFlow, new IconViewFactory(1, this), new ScreenTypeIconBinder(this));
 
         //Projection Type tag
         Observable projectionTypeFlow;
-        if (videoOptions == null || (projectionTypeFlow = videoOptions.andThen(FlowStrategies.SYNC, new ProjectionTypeSelector())) == null) {
+        if (videoOptions == null || (projectionTypeFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new ProjectionTypeSelector())) == null) {
             projectionTypeFlow = ConstantValueState.NULL_STATE;
         }
         // Without alwaysShowAll, projection values pass through ProjectionTypeFilter first.
@@ -219,13 +219,13 @@ public class ConsumedOptionsView extends FlowLayout {
         Observable audioLocalesFlow;
         // LocaleLambda index 0 gives audio locales and index 1 subtitle locales. They pair with
         // LabelViewFactory 0 and 1 and the matching LocaleLabelBinder instance.
-        if (videoOptions == null || (audioLocalesFlow = videoOptions.andThen(FlowStrategies.SYNC, new LocaleLambda(0))) == null) {
+        if (videoOptions == null || (audioLocalesFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new LocaleLambda(0))) == null) {
             audioLocalesFlow = ConstantValueState.NULL_STATE;
         }
         binder.bind(audioLocalesFlow, new LabelViewFactory(0, this), LocaleLabelBinder.audioInstance);
 
         Observable subtitleLocalesFlow;
-        if (videoOptions == null || (subtitleLocalesFlow = videoOptions.andThen(FlowStrategies.SYNC, new LocaleLambda(1))) == null) {
+        if (videoOptions == null || (subtitleLocalesFlow = videoOptions.flatMapWithStrategy(FlowStrategies.SYNC, new LocaleLambda(1))) == null) {
             subtitleLocalesFlow = ConstantValueState.NULL_STATE;
         }
         binder.bind(subtitleLocalesFlow, new LabelViewFactory(1, this), LocaleLabelBinder.subtitlesInstance);
@@ -234,19 +234,19 @@ public class ConsumedOptionsView extends FlowLayout {
         Observable movieVersionFlow;
         // Movie version reads only movieOptions. Unlike the tags above, TheatricalVersionFilter
         // applies regardless of alwaysShowAll.
-        if (movieOptions == null || (movieVersionFlow = movieOptions.andThen(FlowStrategies.SYNC, new MovieVersionMapper())) == null) {
+        if (movieOptions == null || (movieVersionFlow = movieOptions.flatMapWithStrategy(FlowStrategies.SYNC, new MovieVersionMapper())) == null) {
             movieVersionFlow = ConstantValueState.NULL_STATE;
         }
-        binder.bind(movieVersionFlow.mapTo(TheatricalVersionFilter.INSTANCE), new MovieVersionViewFactory(this), new MovieVersionIconBinder(this));
+        binder.bind(movieVersionFlow.mapTo(TheatricalVersionFilter.instance), new FallbackViewFactory(this), new MovieVersionIconBinder(this));
     }
 
     //--------------------Private view factory methods----------------
 
     @SuppressWarnings("SameParameterValue")
     public final AspectRatioView createIcon(boolean showBackground) {
-        ViewRequest request = ViewFactories.aspectRatioImage(ViewFactoryKt.factoryOf(this));
-        ViewHost host = request.host;
-        View view = (View) request.factory.invoke(host.context);
+        PrefetchViewFactory<AspectRatioView> request = ViewFactories.fixedRatioImage(ViewFactoryKt.fromView(this));
+        ViewFactoryProvider host = request.viewCreator;
+        View view = (View) request.creator.invoke(host.context);
         AspectRatioView icon = (AspectRatioView) view;
 
         {
@@ -264,7 +264,7 @@ public class ConsumedOptionsView extends FlowLayout {
         }
 
         // The host's onCreated runs only after scale type, filter and layout params are set.
-        host.onCreated.invoke(view);
+        host.action.invoke(view);
         return icon;
     }
 
@@ -285,8 +285,8 @@ public class ConsumedOptionsView extends FlowLayout {
 
     public static final void bindIcon(ConsumedOptionsView consumedOptionsView, AspectRatioView icon, Observable entity) {
         // The image is set first, then the aspect ratio. Both read the same entity flow.
-        ImageBindings.setImageDefaults(icon, ImageAttributesKt.toImageAttributes(entity), null, 2);
-        icon.applyEntityAspectRatio(entity, 1.0F, 2.0F);
+        ImageBindings.setImageDefaults(icon, ImageAttributesKt.toImageAttribute(entity), null, 2);
+        icon.setAspectRatioBasedOnEntityImage(entity, 1.0F, 2.0F);
     }
 
     //--------------------Flow + views--------------------------------
@@ -312,18 +312,18 @@ public class ConsumedOptionsView extends FlowLayout {
             setWillNotDraw(false);//So that we can draw our background
 
             {
-                ViewRequest iconRequest = ViewFactoryKt.factoryOf(this).imageView();
-                ViewHost iconHost = iconRequest.host;
-                View iconView = (View) iconRequest.factory.invoke(iconHost.context);
+                PrefetchViewFactory<ImageView> iconRequest = ViewFactoryKt.fromView(this).newImageView();
+                ViewFactoryProvider iconHost = iconRequest.viewCreator;
+                View iconView = (View) iconRequest.creator.invoke(iconHost.context);
                 ImageView newIcon = (ImageView) iconView;
 
-                ViewProperties.setImageColor(newIcon, ColorScheme.Styles.DEFAULT.contentColor);
+                ViewBindingsKt.setColorFilterColor(newIcon, ColorScheme.Styles.DEFAULT.contentColor);
                 newIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // The icon uses the outer view's paddings. Horizontal is always 0, and vertical is
                 // 0 in compact mode.
                 newIcon.setPadding(ConsumedOptionsView.this.getHorizontalPadding(), ConsumedOptionsView.this.getVerticalPadding(), ConsumedOptionsView.this.getHorizontalPadding(), ConsumedOptionsView.this.getVerticalPadding());
 
-                iconHost.onCreated.invoke(iconView);
+                iconHost.action.invoke(iconView);
                 icon = newIcon;
 
                 // The icon height is fixed at iconSize, the same height createIcon uses.
@@ -331,12 +331,12 @@ public class ConsumedOptionsView extends FlowLayout {
             }
 
             {
-                ViewRequest labelRequest = ViewFactoryKt.widgetsOf(this).textView();
-                ViewHost labelHost = labelRequest.host;
-                View labelView = (View) labelRequest.factory.invoke(labelHost.context);
+                PrefetchViewFactory<TextView> labelRequest = ViewFactoryKt.fromView(this).newTextView();
+                ViewFactoryProvider labelHost = labelRequest.viewCreator;
+                View labelView = (View) labelRequest.creator.invoke(labelHost.context);
                 TextView newLabel = (TextView) labelView;
 
-                ViewProperties.setTextColor(newLabel, ColorScheme.Styles.DEFAULT.contentColor);
+                ViewBindingsKt.setTextColor(newLabel, ColorScheme.Styles.DEFAULT.contentColor);
                 newLabel.setAllCaps(true);
                 // Only the end side is padded. The start side has only the icon's horizontal
                 // padding, which is 0.
@@ -344,7 +344,7 @@ public class ConsumedOptionsView extends FlowLayout {
 
                 newLabel.setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium));
 
-                labelHost.onCreated.invoke(labelView);
+                labelHost.action.invoke(labelView);
                 label = newLabel;
                 // setTextSize(float) takes sp, so this is 10 or 11 sp. It is applied after
                 // onCreated.
@@ -384,9 +384,9 @@ public class ConsumedOptionsView extends FlowLayout {
 
         if (consumedOptionsSource == null) {
             // The source is reset rather than set to a null value.
-            MutableObservables.reset(consumedOptions, null, null, null, 7, null);
+            StateUpdatesKt.setError$default(consumedOptions, null, null, null, 7, null);
         } else {
-            consumedOptions.setValue2(consumedOptionsSource);
+            consumedOptions.setValue(consumedOptionsSource);
         }
     }
 

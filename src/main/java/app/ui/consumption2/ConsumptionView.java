@@ -16,7 +16,7 @@ import com.syvorix.android.femaentities.entities.User;
 import java.util.Set;
 
 import app.actions.performable.PerformableActionSet;
-import app.consumption.creator.DeleteConsumptionListener;
+import app.consumption.creator.ConsumedEntityRecorder;
 import app.core.DrawableIds;
 import app.core.FontIds;
 import app.core.StringResources2;
@@ -34,7 +34,7 @@ import app.entity.display2.EntityView;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.entity.display2.PropertyModel;
-import app.entity.placeholder.EntityPlaceholder;
+import app.ui.gallery.SelectionCheckView;
 import app.resources.SelectableEntity;
 import app.image.request.Image2;
 import app.menu.icons.TemporalFormatter;
@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.TextViewFactory;
+import app.ui.consumption3.WrappedObjectTypeInfo;
 
 /**
  * One list row for a consumed entity: the date as the name line, the options below it, and a
@@ -86,18 +88,18 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.openActionPerformer = new ViewDisplayer(this);
-        ViewStyles.applyBackgroundStyle(this, null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
         setMinimumHeight(Dimens.listItemHeight);
-        ViewFactoryProvider provider = ViewFactories.smallText(ViewFactoryKt.getViewFactory(this));
-        ViewFactory factory = provider.factory;
-        View view = (View) provider.create.invoke(factory.context);
+        TextViewFactory<TextView> provider = ViewFactories.getSmallText(ViewFactoryKt.add(this));
+        ViewFactoryProvider factory = provider.viewCreator;
+        View view = (View) provider.creator.invoke(factory.context);
         TextView textView = (TextView) view;
         ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         Context textContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(textContext, "context");
         textView.setTypeface(TypefaceCache.getTypeface(textContext, FontIds.roboto_medium));
         // the factory attaches the created view to this group
-        factory.addView.invoke(view);
+        factory.action.invoke(view);
         this.nameView = textView;
         Context attributesContext = this.getContext();
         Intrinsics.checkNotNullExpressionValue(attributesContext, "context");
@@ -105,15 +107,15 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
         this.addView(this.attributesView);
         Context buttonContext = this.getContext();
         this.deleteButton = new ImageButton(buttonContext);
-        ViewStyles.applyCardStyle(this.deleteButton, null, 2);
-        ViewStyles.applyImageTint(this.deleteButton, null, 2);
+        ViewStyles.applyCardStyleWithDefaults(this.deleteButton, null, 2);
+        ViewStyles.applyImageTintWithDefaults(this.deleteButton, null, 2);
         this.deleteButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.deleteButton.setImageResource(DrawableIds.ic_delete_black_24dp);
         this.deleteButton.setPadding(0, 0, padding, 0);
         this.addView(this.deleteButton);
         // The property model comes from the application instance. Construction fails at once
         // rather than building a binder without a model.
-        BaseApplication application = BaseApplication.instance2;
+        BaseApplication application = BaseApplication.instance;
         if (application == null) {
             throw (new MissingApplicationException(BaseApplication.class));
         }
@@ -157,7 +159,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
             this.nameView.setVisibility(0);
             // The listener captures the user and entity of this bind, and each bind replaces the
             // previous listener. The dialog title comes from the entity type's delete title, and
-            // deletion is handed to DeleteConsumptionListener.
+            // deletion is handed to ConsumedEntityRecorder.
             this.deleteButton.setOnClickListener((OnClickListener)(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -165,16 +167,16 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     // The application is looked up again at click time and throws the same
                     // exception if it is unset.
-                    BaseApplication application = BaseApplication.instance2;
+                    BaseApplication application = BaseApplication.instance;
                     if (application == null) {
                         throw new MissingApplicationException(BaseApplication.class);
                     }
-                    EntityTypeRegistry<Object> registry = application.getEntityTypeRegistry();
+                    WrappedObjectTypeInfo<Object> registry = application.getAdapterCache();
                     androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
                     Class entityClass = taggedEntity.getClass();
-                    String title = registry.getTypeInfo(entityClass).getDeleteTitle(entityClass);
+                    String title = registry.infoFor(entityClass).getUnitLabel(entityClass);
                     builder.setMessage(title);
-                    builder.setPositiveButton(StringResources2.everyfad_delete, new DeleteConsumptionListener(taggedUser, taggedEntity));
+                    builder.setPositiveButton(StringResources2.everyfad_delete, new ConsumedEntityRecorder(taggedUser, taggedEntity));
                     builder.setNeutralButton(android.R.string.cancel, null);
                     builder.show();
                 }
@@ -185,12 +187,12 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
             // map below turns a null string into the "unspecified date" resource, so a missing
             // date still shows text.
             Observable whenObservable = taggedEntity.when(taggedUser);
-            LoadState strategy = FlowStrategies.main;
+            LoadState strategy = FlowStrategies.DEFAULT;
             Observable text;
-            if (whenObservable == null || (text = whenObservable.then(strategy, new TemporalToString())) == null) {
+            if (whenObservable == null || (text = whenObservable.flatMapWithStrategy(strategy, new TemporalToString())) == null) {
                 text = ConstantValueState.NULL_STATE;
             }
-            ImageBindings.setTextWithDefaults(nameView, text.map(new Function2<WorkContext, String, String>() {
+            ImageBindings.setTextWithDefaults(nameView, text.mapTo(new Function2<WorkContext, String, String>() {
                 @Override
                 public String invoke(WorkContext $receiver, String it) {
                     Intrinsics.checkNotNullParameter($receiver, "$receiver");
@@ -292,7 +294,7 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
     }
 
     @Override
-    public EntityPlaceholder getPlaceholder() {
+    public SelectionCheckView getPlaceholder() {
         return null;
     }
 

@@ -14,7 +14,7 @@ public final class DefaultViewFactory extends Lambda<AspectRatioView> implements
     @Override
     public AspectRatioView invoke() {
         // creates the icon view with default arguments
-        return ConsumedOptionsView.createIcon(attributes, false, 1, null);
+        return ConsumedOptionsView.createIcon$default(attributes, false, 1, null);
     }
 
     public DefaultViewFactory(ConsumedOptionsView consumedOptionsView) {

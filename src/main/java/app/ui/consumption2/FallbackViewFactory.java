@@ -14,7 +14,7 @@ public final class FallbackViewFactory extends Lambda<AspectRatioView> implement
     @Override
     public AspectRatioView invoke() {
         // creates the icon view with default arguments
-        return ConsumedOptionsView.createIcon(attributes, false, 1, null);
+        return ConsumedOptionsView.createIcon$default(attributes, false, 1, null);
     }
 
     public FallbackViewFactory(ConsumedOptionsView consumedOptionsView) {

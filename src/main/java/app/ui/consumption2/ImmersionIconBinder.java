@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Puts an immersion level's icon into the given view through the owning ConsumptionView. The owner
+ * Puts an immersion level's icon into the given view through the owning ConsumedOptionsView. The owner
  * is fixed at construction and is shared by every call.
  */
-public final class ImmersionIconBinder extends Lambda<Unit> implements Function2<ImmersionLevel, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class ImmersionIconBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class ImmersionIconBinder extends Lambda<Unit> implements Function2
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(level, "imm");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, level.getIcon());
+        ConsumedOptionsView.bindIcon(owner, view, level.getIcon());
         return Unit.INSTANCE;
     }
 
-    public ImmersionIconBinder(ConsumptionView owner) {
+    public ImmersionIconBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the shared INSTANCE can be reused. Levels are compared by uid rather than by
  * identity, so any level whose uid matches 2D is dropped.
  */
-public final class ImmersionLevelFilter extends Lambda<ImmersionLevel> implements Function2<WorkContext, ImmersionLevel, ImmersionLevel> {
+public final class ImmersionLevelFilter extends Lambda implements Function2 {
     public static final ImmersionLevelFilter INSTANCE = new ImmersionLevelFilter();
 
     @Override

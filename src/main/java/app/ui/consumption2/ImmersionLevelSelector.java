@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the immersion level of the given video options, or a null state when there is none.
  */
-public final class ImmersionLevelSelector extends Lambda<Observable<? extends ImmersionLevel>>
-        implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ImmersionLevel>> {
+public final class ImmersionLevelSelector extends Lambda
+        implements Function2 {
     /**
      * Options with a level return it directly. Null options and options without a level both
      * return ConstantValueState.NULL_STATE, so callers cannot tell the two cases apart.

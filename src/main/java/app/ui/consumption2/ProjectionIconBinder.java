@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Puts a projection type's icon into the given view through the owning ConsumptionView. The owner
+ * Puts a projection type's icon into the given view through the owning ConsumedOptionsView. The owner
  * is fixed at construction and is shared by every call.
  */
-public final class ProjectionIconBinder extends Lambda<Unit> implements Function2<ProjectionType, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class ProjectionIconBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class ProjectionIconBinder extends Lambda<Unit> implements Function
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(type, "pt");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, type.getIcon());
+        ConsumedOptionsView.bindIcon(owner, view, type.getIcon());
         return Unit.INSTANCE;
     }
 
-    public ProjectionIconBinder(ConsumptionView owner) {
+    public ProjectionIconBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

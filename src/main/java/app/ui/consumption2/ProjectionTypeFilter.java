@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the shared INSTANCE can be reused. Types are compared by uid rather than by
  * identity, so any type whose uid matches rectangular gives null, just as a null type does.
  */
-public final class ProjectionTypeFilter extends Lambda<ProjectionType> implements Function2<WorkContext, ProjectionType, ProjectionType> {
+public final class ProjectionTypeFilter extends Lambda implements Function2 {
     public static final ProjectionTypeFilter INSTANCE = new ProjectionTypeFilter();
 
     @Override

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Puts a resolution's icon into the given view through the owning ConsumptionView. The owner is
+ * Puts a resolution's icon into the given view through the owning ConsumedOptionsView. The owner is
  * fixed at construction and is shared by every call.
  */
-public final class ResolutionIconBinder extends Lambda<Unit> implements Function2<VideoResolution, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class ResolutionIconBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class ResolutionIconBinder extends Lambda<Unit> implements Function
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(resolution, "resolution");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, resolution.getIcon());
+        ConsumedOptionsView.bindIcon(owner, view, resolution.getIcon());
         return Unit.INSTANCE;
     }
 
-    public ResolutionIconBinder(ConsumptionView owner) {
+    public ResolutionIconBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides a missing or "other" screen type, and a projector when the source is a cinema.
  */
-public final class ScreenTypeFilter extends Lambda<ScreenType>
-        implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ScreenType> {
+public final class ScreenTypeFilter extends Lambda
+        implements Function2 {
     @Override
     public Object invoke(Object receiver, Object values) {
         WorkContext context = (WorkContext) receiver;

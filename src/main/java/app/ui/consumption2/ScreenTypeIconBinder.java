@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Puts a screen type's icon into the given view through the owning ConsumptionView. The owner is
+ * Puts a screen type's icon into the given view through the owning ConsumedOptionsView. The owner is
  * fixed at construction and is shared by every call.
  */
-public final class ScreenTypeIconBinder extends Lambda<Unit> implements Function2<ScreenType, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class ScreenTypeIconBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class ScreenTypeIconBinder extends Lambda<Unit> implements Function
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(type, "st");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, type.getIcon());
+        ConsumedOptionsView.bindIcon(owner, view, type.getIcon());
         return Unit.INSTANCE;
     }
 
-    public ScreenTypeIconBinder(ConsumptionView owner) {
+    public ScreenTypeIconBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the screen type of the given video options, or a null state when there is none.
  */
-public final class ScreenTypeSelector extends Lambda<Observable<? extends ScreenType>>
-        implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends ScreenType>> {
+public final class ScreenTypeSelector extends Lambda
+        implements Function2 {
     /**
      * Options with a screen type return it directly. Null options and options without a screen
      * type both return ConstantValueState.NULL_STATE, so callers cannot tell the two apart.

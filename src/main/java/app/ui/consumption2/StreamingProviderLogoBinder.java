@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a streaming provider's logo, rather than an icon, into the given view through the owning
- * ConsumptionView. The owner is fixed at construction and is shared by every call.
+ * ConsumedOptionsView. The owner is fixed at construction and is shared by every call.
  */
-public final class StreamingProviderLogoBinder extends Lambda<Unit> implements Function2<VideoStreamingProvider, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class StreamingProviderLogoBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class StreamingProviderLogoBinder extends Lambda<Unit> implements F
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(provider, "sp");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, provider.getLogo());
+        ConsumedOptionsView.bindIcon(owner, view, provider.getLogo());
         return Unit.INSTANCE;
     }
 
-    public StreamingProviderLogoBinder(ConsumptionView owner) {
+    public StreamingProviderLogoBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

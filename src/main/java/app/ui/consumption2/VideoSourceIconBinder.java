@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Puts a video source type's icon into the given view through the owning ConsumptionView. The
+ * Puts a video source type's icon into the given view through the owning ConsumedOptionsView. The
  * owner is fixed at construction and is shared by every call.
  */
-public final class VideoSourceIconBinder extends Lambda<Unit> implements Function2<VideoSourceType, AspectRatioView, Unit> {
-    public final ConsumptionView owner;
+public final class VideoSourceIconBinder extends Lambda implements Function2 {
+    public final ConsumedOptionsView owner;
 
     @Override
     public Object invoke(Object value, Object target) {
@@ -21,11 +21,11 @@ public final class VideoSourceIconBinder extends Lambda<Unit> implements Functio
         AspectRatioView view = (AspectRatioView) target;
         Intrinsics.checkNotNullParameter(type, "st");
         Intrinsics.checkNotNullParameter(view, "view");
-        ConsumptionView.bindIcon(owner, view, type.getIcon());
+        ConsumedOptionsView.bindIcon(owner, view, type.getIcon());
         return Unit.INSTANCE;
     }
 
-    public VideoSourceIconBinder(ConsumptionView owner) {
+    public VideoSourceIconBinder(ConsumedOptionsView owner) {
         super(2);
         this.owner = owner;
     }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Gets the video source type to show, or null when it is already implied by a cinema place,
  * a streaming provider or a physical media.
  */
-public final class VideoSourceTypeSelector extends Lambda<VideoSourceType>
-        implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, VideoSourceType> {
+public final class VideoSourceTypeSelector extends Lambda
+        implements Function2 {
     @Override
     public Object invoke(Object receiver, Object values) {
         WorkContext context = (WorkContext) receiver;

@@ -40,7 +40,7 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    @Override
    public String getCurrentlyConsumingLabel(Class<? extends E> klass) {
       // Looked up from the application instance on each call rather than cached.
-      return BaseApplication.Companion.getInstance().getString(StringResources2.everyfad_currently_consuming);
+      return BaseApplication.getInstance().getString(StringResources2.everyfad_currently_consuming);
    }
 
    @Override
@@ -56,7 +56,7 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    @Override
    public Observable<String> getConsumedTimesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
       Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
-      return consumedCount.map(ConsumedTimesLabel.INSTANCE);
+      return consumedCount.mapTo(ConsumedTimesLabel.INSTANCE);
    }
 
    @Override
@@ -85,14 +85,14 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    @Override
    public Observable<String> getConsumedEntitiesCountLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
       Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
-      return consumedCount.map(ConsumedEntitiesCountLabel.INSTANCE);
+      return consumedCount.mapTo(ConsumedEntitiesCountLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getEntitiesLabel(Class<? extends E> objClass, Observable<Long> entities) {
       Intrinsics.checkNotNullParameter(entities, "entities");
       // With no class the label is the generic count; with a class it holds the class name.
-      return objClass == null ? entities.map(EntitiesCountLabel.INSTANCE) : entities.map(new ClassEntitiesLabel(objClass));
+      return objClass == null ? entities.mapTo(EntitiesCountLabel.INSTANCE) : entities.mapTo(new ClassEntitiesLabel(objClass));
    }
 
    @Override
@@ -108,19 +108,19 @@ public class DefaultObjectTypeInfo<E> implements ObjectTypeInfo<E> {
    @Override
    public Observable<String> getUniqueEntitiesLabel(Class<? extends E> objClass, Observable<Long> consumedCount) {
       Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
-      return consumedCount.map(UniqueEntitiesLabel.INSTANCE);
+      return consumedCount.mapTo(UniqueEntitiesLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getConsumedEntitiesLabel(Class<? extends E> clazz, Observable<Long> consumedCount) {
       Intrinsics.checkNotNullParameter(consumedCount, "consumedCount");
-      return consumedCount.map(ConsumedEntitiesLabel.INSTANCE);
+      return consumedCount.mapTo(ConsumedEntitiesLabel.INSTANCE);
    }
 
    @Override
    public Observable<String> getConsumedPercentLabel(Class<? extends E> objClass, Observable<Double> consumedPercent) {
       Intrinsics.checkNotNullParameter(consumedPercent, "consumedPercent");
-      return consumedPercent.map(ConsumedPercentLabel.INSTANCE);
+      return consumedPercent.mapTo(ConsumedPercentLabel.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.ui.datetime2;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class CollectValuesToSet extends Lambda implements Function1 {
 		LinkedHashSet result = new LinkedHashSet<>();
 		// Union of all value sets
 		for (Set valueSet : (Iterable<Set>) values) {
-			CollectionUtilsKt.addAll(result, valueSet);
+			CollectionsKt.addAll(result, valueSet);
 		}
 		return result;
 	}

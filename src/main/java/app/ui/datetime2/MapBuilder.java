@@ -1,6 +1,6 @@
 package app.ui.datetime2;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.compare.Combinator;
 import app.view.binding.FlowOps;
 
@@ -31,7 +31,7 @@ public final class MapBuilder extends Lambda implements Function3 {
 		Intrinsics.checkNotNullParameter(t, "t");
 		// Capacity is derived from the entry count, or 10 if that count is not available, and is
 		// never below 16.
-		int capacity = Combinator.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(c, 10));
+		int capacity = Combinator.mapCapacity(CollectionsKt.collectionSizeOrDefault(c, 10));
 		int initialCapacity = capacity < 16 ? 16 : capacity;
 		// LinkedHashMap keeps the groups in input order; a repeated key keeps the later value.
 		HashMap map = new LinkedHashMap<>(initialCapacity);

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.checks.ExpressionChecks;
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.SetsKt;
 import app.consumed.setwhen.RemoveConsumedEvent;
 import app.dataflow.operators.ParcelUtil;
 import app.entity.Entity;
@@ -63,7 +63,7 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 					Intrinsics.checkNotNullExpressionValue(map, "MapUtils.map<String, Str\u2026onsumedEntityTypeName\n\t\t)");
 					// The event is linked to both the user's latest uid and the entity's latest
 					// uid.
-					LinkedHashSet set = CollectionUtilsKt.setOf(user.getLatestUid(), latestUid);
+					LinkedHashSet set = SetsKt.linkedSetOf(user.getLatestUid(), latestUid);
 					Intrinsics.checkNotNullExpressionValue(set, "SetUtils.set(user.latestUid, consumedEntityUid)");
 					RemoveConsumedEvent event = new RemoveConsumedEvent(uuid, user, now, 1, map, fakeUids, set);
 					event.execute();

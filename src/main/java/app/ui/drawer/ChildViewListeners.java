@@ -10,12 +10,12 @@ import app.listeners.WeakListenerSupport;
  * Sends onChildViewAdded to every listener, first those held through ListenerReference, then those
  * in the plain listener array.
  */
-public final class ChildViewListeners extends WeakListenerSupport<ChildViewListener> implements ListenerProvider, ChildViewListener {
+public final class ChildViewListeners extends WeakListenerSupport<DrawerContainerLayout.ChildViewAddedListener> implements ListenerProvider<DrawerContainerLayout.ChildViewAddedListener>, DrawerContainerLayout.ChildViewAddedListener {
     public final ChildViewListeners self = this;
 
     @Override
-    public Object call() {
-        return getSelf();
+    public DrawerContainerLayout.ChildViewAddedListener call() {
+        return self;
     }
 
     public Object getSelf() {
@@ -34,7 +34,7 @@ public final class ChildViewListeners extends WeakListenerSupport<ChildViewListe
                     continue;
                 }
                 // A reference whose get() returns null is skipped.
-                ChildViewListener listener = (ChildViewListener) ref.get();
+                DrawerContainerLayout.ChildViewAddedListener listener = (DrawerContainerLayout.ChildViewAddedListener) ref.get();
                 if (listener != null) {
                     try {
                         listener.onChildViewAdded(parent, child);
@@ -49,7 +49,7 @@ public final class ChildViewListeners extends WeakListenerSupport<ChildViewListe
         Object[] listeners = getListenersArray();
         if (listeners != null) {
             for (Object item : listeners) {
-                ChildViewListener listener = (ChildViewListener) item;
+                DrawerContainerLayout.ChildViewAddedListener listener = (DrawerContainerLayout.ChildViewAddedListener) item;
                 if (listener == null) {
                     continue;
                 }

@@ -21,7 +21,7 @@ import app.concurrent.TripleListCall;
 import f.a.c.observer.ChangeListener;
 import app.dataflow.operators.ParcelUtil;
 import app.listeners.ListenerCollection;
-import app.core.listeners.ListenersManager;
+import app.listeners.ListenerProvider;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 	public final MutableField<Integer> statusBarHeight = new MutableState<>(0);
 	public final MutableField<Integer> navigationBarHeight = new MutableState<>(0);
 	public final MutableField<Float> drawerSlideProgress = new MutableState<>(0F);
-	public final ListenerCollection<ChildViewAddedListener> hierarchyChangeListeners = new ChildViewListeners();
+	public final ListenerProvider<ChildViewAddedListener> hierarchyChangeListeners = new ChildViewListeners();
 	public final Paint statusBarScrimPaint = new Paint();
 	public final Paint navigationBarScrimPaint = new Paint();
 	public int drawerWidth;
@@ -74,7 +74,7 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 		// 0 while the drawer is not linearized. Otherwise it is the measured width, falling back
 		// to the configured width while the measured one is still 0. Example: linearized, measured
 		// 0, configured 272dp gives 272dp.
-		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall<Integer, Integer, Boolean, Integer>((f1, v, old)->{
+		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall((kotlin.jvm.functions.Function3<Integer, Integer, Boolean, Integer>) (f1, v, old)->{
 			if(!old)
 				return 0;
 			if(v == 0)
@@ -248,7 +248,7 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 		return drawerSlideProgress;
 	}
 
-	public ListenersManager<ChildViewAddedListener> getHierarchyChangeListenerListenersManager(){
+	public ListenerProvider<ChildViewAddedListener> getHierarchyChangeListenerListenersManager(){
 		return hierarchyChangeListeners;
 	}
 

@@ -40,7 +40,7 @@ import app.premium.PremiumApplication;
 import app.premium.PremiumStatus;
 import app.ui.util.TaskRunner;
 import app.dataflow.Field2;
-import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import data.result.transform.FlowKt;
 import f.a.c.observer.ObserverRegistry;
@@ -100,13 +100,13 @@ public abstract class BaseApplication extends SingleInstanceApp {
      * Reacts to changes in the user account state. Only a Loaded state does any work; every other
      * state is ignored.
      */
-    public final class UserListener extends Lambda<Unit> implements Function1<LoadState<? extends UserAccount>, Unit> {
+    public final class UserListener extends Lambda<Unit> implements Function1<Signal<? extends UserAccount>, Unit> {
         public UserListener() {
             super(1);
         }
 
         @Override
-        public Unit invoke(LoadState<? extends UserAccount> user) {
+        public Unit invoke(Signal<? extends UserAccount> user) {
             Intrinsics.checkNotNullParameter(user, "user");
             if (user instanceof Loaded) {
                 BaseApplication app = BaseApplication.this;
@@ -176,7 +176,7 @@ public abstract class BaseApplication extends SingleInstanceApp {
         } else if (entity instanceof Person) {
             Person person = (Person) entity;
             Intrinsics.checkNotNullParameter(person, "person");
-            stackItem = new StackItem(MoviePersonStackItem.class, PersonStackItem.Companion.createArgs(person));
+            stackItem = new StackItem(MoviePersonStackItem.class, PersonStackItem.companion.createArgs(person));
         } else if (entity instanceof Collection) {
             Collection collection = (Collection) entity;
             Intrinsics.checkNotNullParameter(collection, "collection");
@@ -192,7 +192,7 @@ public abstract class BaseApplication extends SingleInstanceApp {
         } else if (entity instanceof Certification) {
             Certification certification = (Certification) entity;
             Intrinsics.checkNotNullParameter(certification, "certification");
-            stackItem = new StackItem(CertificationStackItem.class, CertificationStackItem.Companion.createArgs(certification));
+            stackItem = new StackItem(CertificationStackItem.class, CertificationStackItem.COMPANION.createArgs(certification));
         } else {
             throw new IllegalStateException();
         }
@@ -200,25 +200,25 @@ public abstract class BaseApplication extends SingleInstanceApp {
     }
 
     @Override
-    public void initialize() {
+    public void onCreate2() {
         // All the startup steps below run inside a single Runnable, in the order written.
         TaskRunner.runOnDefault(new Runnable() {
             @Override
             public final void run() {
-                if (ObserverRegistry.Companion != null) {
-                    ObserverRegistry value = (ObserverRegistry) ObserverRegistry.Companion.defaultRegistry$delegate.getValue();
+                if (ObserverRegistry.COMPANION != null) {
+                    ObserverRegistry value = (ObserverRegistry) ObserverRegistry.Companion.defaultRegistry.getValue();
                     AccountManager instance = AccountManager.instance;
                     // If there is no AccountManager, the Runnable throws
                     // MissingApplicationException and none of the later steps run.
                     if (instance != null) {
                         Intrinsics.checkNotNull(instance);
                         // The user listener is registered before the caches are built.
-                        FlowKt.listenDefault(value, instance.userStore.user, new UserListener());
+                        FlowKt.listenDefault(value, instance.userData.activeUser, new UserListener());
                         // These two calls force the entity cache and the user cache to be computed
                         // now.
                         BaseApplication.this.createStore();
                         BaseApplication.this.getUserCache();
-                        Context context = BaseApplication.this.baseApplication;
+                        Context context = BaseApplication.this.app;
                         Intrinsics.checkNotNullExpressionValue(context, "baseApplication");
                         Intrinsics.checkNotNullParameter(context, "context");
                         // Delete the shared cache folder, children first

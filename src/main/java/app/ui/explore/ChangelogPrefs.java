@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import app.dataflow.Field2;
-import app.data.prefs.field.MutableField;
-import app.util.base.BaseApplication;
+import app.dataflow.MutableField;
+import app.base2.BaseApplication;
 
 
 import kotlin.Pair;

@@ -19,7 +19,7 @@ import com.syvorix.android.femaentities.entities.TvCertification;
 
 import app.base2.BaseApplication;
 import app.core.AnalyticsApplication;
-import app.data.async.DefaultFlowStrategies;
+import app.data.async.LoadState;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
@@ -32,7 +32,6 @@ import app.menu.icons.AttributeLoader;
 import app.menu.icons.ClickHandler;
 import app.ui.theme.DesignActivity;
 import app.util.CommonHelpers;
-import app.util.ParamHelpers;
 
 import app.util.ViewUtils;
 
@@ -60,19 +59,19 @@ public final class DeepLinkRouter {
 	 * Any other URI, on any host, is tried as a short-id link.
 	 */
 	public final DesignActivity.StackItem resolveIntent(Intent intent) {
-		Pair<EntityTypeMetadata<?>, String> req = null;
+		Pair<EntityTypeMetadata, String> req = null;
 		Uri uri = intent != null ? intent.getData() : null;
 		if (uri != null) {
 			String host = uri.getHost();
 			List<String> path = uri.getPathSegments();
-			Pair<EntityTypeMetadata<?>, String> inlineTarget = null;
+			Pair<EntityTypeMetadata, String> inlineTarget = null;
 			if (Intrinsics.areEqual("media-hub.example", host)) {
 				// Form /certification/{tv|movie}/uid/{uid}, where the uid must pass isValidUid.
 				if (path.size() == 4 && Intrinsics.areEqual(path.get(0), "certification") && (Intrinsics.areEqual(path.get(1), "tv") || Intrinsics.areEqual(path.get(1), "movie")) && Intrinsics.areEqual(path.get(2), "uid") && Entity.Companion.isValidUid(path.get(3))) {
 					if (Intrinsics.areEqual(path.get(1), "tv")) {
-						inlineTarget = new Pair<EntityTypeMetadata<?>, String>(TvCertification.Companion, path.get(3));
+						inlineTarget = new Pair<EntityTypeMetadata, String>(TvCertification.COMPANION, path.get(3));
 					} else if (Intrinsics.areEqual(path.get(1), "movie")) {
-						inlineTarget = new Pair<EntityTypeMetadata<?>, String>(MovieCertification.Metadata, path.get(3));
+						inlineTarget = new Pair<EntityTypeMetadata, String>(MovieCertification.Metadata, path.get(3));
 					} else {
 						throw new IllegalStateException();
 					}
@@ -80,18 +79,18 @@ public final class DeepLinkRouter {
 					// Form /{type}/uid/{uid}. A single segment can never equal the certification
 					// values, which contain a slash. The values are unique, so exactly one entry
 					// matches and neither exception below is thrown.
-					Set<? extends Map.Entry<? extends EntityTypeMetadata<?>, String>> set = entityTypePaths.entrySet();
-					Pair<EntityTypeMetadata<?>, String> single = null;
+					Set<? extends Map.Entry<? extends EntityTypeMetadata, String>> set = entityTypePaths.entrySet();
+					Pair<EntityTypeMetadata, String> single = null;
 					boolean found = false;
-					Iterator<? extends Map.Entry<? extends EntityTypeMetadata<?>, String>> it = set.iterator();
+					Iterator<? extends Map.Entry<? extends EntityTypeMetadata, String>> it = set.iterator();
 					while (true) {
 						if (!it.hasNext()) break;
-						Map.Entry<? extends EntityTypeMetadata<?>, String> elem = it.next();
+						Map.Entry<? extends EntityTypeMetadata, String> elem = it.next();
 						if (Intrinsics.areEqual(elem.getValue(), path.get(0))) {
 							if (found) throw new IllegalArgumentException("Collection contains more than one matching element.");
 							if (!found) {
 								found = true;
-								single = new Pair<EntityTypeMetadata<?>, String>(elem.getKey(), path.get(2));
+								single = new Pair<EntityTypeMetadata, String>(elem.getKey(), path.get(2));
 							}
 						}
 					}
@@ -130,10 +129,10 @@ public final class DeepLinkRouter {
 									inlineTarget = null;
 									break;
 								}
-								EntityTypeMetadata<?> entityTypeMetadata = null;
+								EntityTypeMetadata entityTypeMetadata = null;
 								switch (queryParameter) {
 									case "tv":
-										entityTypeMetadata = TvCertification.Companion;
+										entityTypeMetadata = TvCertification.COMPANION;
 										break;
 									case "movie":
 										entityTypeMetadata = MovieCertification.Metadata;
@@ -158,13 +157,13 @@ public final class DeepLinkRouter {
 				if (analytics == null) {
 					throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 				}
-				analytics.logEvent("app_open_from_uri", ParamHelpers.paramsOf("source", uri.toString()));
-				EntityScreenApplication screenApplication = EntityScreenApplication.instance;
+				analytics.logEvent("app_open_from_uri", CommonHelpers.map("source", uri.toString()));
+				app.ui.explore.BaseApplication screenApplication = app.ui.explore.BaseApplication.instance;
 				if (screenApplication == null) {
-					throw new BaseApplication.MissingApplicationException(EntityScreenApplication.class);
+					throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
 				}
 				// req.second is a full uid here, turned into an entity through its metadata.
-				return screenApplication.getEntityStackItem(req.getFirst().getInstance(req.getSecond()));
+				return screenApplication.toStackItem(((EntityType2<?>) req.getFirst()).getInstance(req.getSecond()));
 			} else {
 				// Short-id links, resolved by the website router screen
 				path = uri.getPathSegments();
@@ -174,11 +173,11 @@ public final class DeepLinkRouter {
 				// no target.
 				if (path.size() == 4 && Intrinsics.areEqual(path.get(0), "certification")) {
 					String superType = path.get(1);
-					EntityTypeMetadata<?> entityTypeMetadata = null;
+					EntityTypeMetadata entityTypeMetadata = null;
 					if (superType != null) {
 						switch (superType) {
 							case "tv":
-								entityTypeMetadata = TvCertification.Companion;
+								entityTypeMetadata = TvCertification.COMPANION;
 								break;
 							case "movie":
 								entityTypeMetadata = MovieCertification.Metadata;
@@ -186,24 +185,24 @@ public final class DeepLinkRouter {
 						}
 					}
 					if (entityTypeMetadata != null) {
-						inlineTarget = new Pair<EntityTypeMetadata<?>, String>(entityTypeMetadata, path.get(2) + '/' + path.get(3));
+						inlineTarget = new Pair<EntityTypeMetadata, String>(entityTypeMetadata, path.get(2) + '/' + path.get(3));
 					}
 				}
 				if (inlineTarget == null) {
 					// Form /{type}/{shortId}, e.g. /movie/abc gives Movie with short id "abc".
 					if (path.size() == 2 && entityTypePaths.values().contains(path.get(0))) {
-						Set<? extends Map.Entry<? extends EntityTypeMetadata<?>, String>> set = entityTypePaths.entrySet();
-						Pair<EntityTypeMetadata<?>, String> single = null;
+						Set<? extends Map.Entry<? extends EntityTypeMetadata, String>> set = entityTypePaths.entrySet();
+						Pair<EntityTypeMetadata, String> single = null;
 						boolean found = false;
-						Iterator<? extends Map.Entry<? extends EntityTypeMetadata<?>, String>> it = set.iterator();
+						Iterator<? extends Map.Entry<? extends EntityTypeMetadata, String>> it = set.iterator();
 						while (true) {
 							if (!it.hasNext()) break;
-							Map.Entry<? extends EntityTypeMetadata<?>, String> elem = it.next();
+							Map.Entry<? extends EntityTypeMetadata, String> elem = it.next();
 							if (Intrinsics.areEqual(elem.getValue(), path.get(0))) {
 								if (found) throw new IllegalArgumentException("Collection contains more than one matching element.");
 								if (!found) {
 									found = true;
-									single = new Pair<EntityTypeMetadata<?>, String>(elem.getKey(), path.get(1));
+									single = new Pair<EntityTypeMetadata, String>(elem.getKey(), path.get(1));
 								}
 							}
 						}
@@ -216,7 +215,7 @@ public final class DeepLinkRouter {
 				if (analytics == null) {
 					throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 				}
-				analytics.logEvent("app_open_from_uri", ParamHelpers.paramsOf("source", uri.toString()));
+				analytics.logEvent("app_open_from_uri", CommonHelpers.map("source", uri.toString()));
 				// Assumes every metadata reaching this point is an EntityType2; anything else
 				// fails this cast.
 				EntityType2 type = (EntityType2) inlineTarget.getFirst();
@@ -235,10 +234,10 @@ public final class DeepLinkRouter {
 	/**
 	 * Returns null when the parameter is absent or fails isValidUid.
 	 */
-	public final Pair<EntityTypeMetadata<?>, String> queryEntity(EntityTypeMetadata<?> entityType, Uri uri, String parameterName) {
+	public final Pair<EntityTypeMetadata, String> queryEntity(EntityTypeMetadata entityType, Uri uri, String parameterName) {
 		String shortId = uri.getQueryParameter(parameterName);
 		return (shortId != null && Entity.Companion.isValidUid(shortId) ?
-				new Pair<EntityTypeMetadata<?>, String>(entityType, shortId) :
+				new Pair<EntityTypeMetadata, String>(entityType, shortId) :
 				null);
 	}
 
@@ -251,12 +250,12 @@ public final class DeepLinkRouter {
 	 * certification links go through their own four-segment branches, because these values span
 	 * two segments.
 	 */
-	public static final Map<? extends EntityTypeMetadata<?>, String> entityTypePaths = (Map) MapsKt.mapOf(new Pair<>((EntityTypeMetadata<?>) Show.Companion, "show"), new Pair<>((EntityTypeMetadata<?>) Movie.Companion, "movie"), new Pair<>((EntityTypeMetadata<?>) Person.Companion, "person"), new Pair<>((EntityTypeMetadata<?>) Collection.Companion, "collection"), new Pair<>((EntityTypeMetadata<?>) ProductionCompany.Companion, "production-company"), new Pair<>((EntityTypeMetadata<?>) Country.Companion, "country"), new Pair<>((EntityTypeMetadata<?>) MovieCertification.Metadata, "certification/movie"), new Pair<>((EntityTypeMetadata<?>) TvCertification.Companion, "certification/tv"));
+	public static final Map<? extends EntityTypeMetadata, String> entityTypePaths = (Map) MapsKt.mapOf(new Pair<>((EntityTypeMetadata) Show.Companion, "show"), new Pair<>((EntityTypeMetadata) Movie.Companion, "movie"), new Pair<>((EntityTypeMetadata) Person.Companion, "person"), new Pair<>((EntityTypeMetadata) Collection.Companion, "collection"), new Pair<>((EntityTypeMetadata) ProductionCompany.Companion, "production-company"), new Pair<>((EntityTypeMetadata) Country.Companion, "country"), new Pair<>((EntityTypeMetadata) MovieCertification.Metadata, "certification/movie"), new Pair<>((EntityTypeMetadata) TvCertification.COMPANION, "certification/tv"));
 
 	public final ShareActionViewModel getLinkFor(final Entity entity) {
 		Intrinsics.checkNotNullParameter(entity, "entity");
 		// Types missing from entityTypePaths get no share action (null).
-		return entityTypePaths.get(entity.getEntityTypeMetadata()) != null ? new ShareActionViewModel(FlowKt.constant(ClickHandler.Companion.of(new Function2<Context, View, Unit>() {
+		return entityTypePaths.get(entity.getEntityTypeMetadata()) != null ? new ShareActionViewModel(FlowKt.attributeOfValue(ClickHandler.Companion.of(new Function2<Context, View, Unit>() {
 			@Override
 			public Unit invoke(Context context, View view) {
 				Intrinsics.checkNotNullParameter(context, "context");
@@ -279,9 +278,9 @@ public final class DeepLinkRouter {
 					femaShortId = ((Country) entity).getIso3166_1Alpha3();
 				} else if (entity instanceof Certification) {
 					Certification certification = (Certification) entity;
-					Observable country = certification.getCountry().map(CertificationCountryMapper.INSTANCE);
+					Observable country = certification.getCountry().flatMap(new app.movie.util.CountryIsoCodeSelector());
 					Attribute<String> value = certification.getValue();
-					FlowStrategies strategy = DefaultFlowStrategies.combined;
+					LoadState strategy = FlowStrategies.COMBINE;
 					femaShortId = FlowKt.combineAttributes(new Observable[]{country, value}, strategy, new CertificationIdCombiner());
 				} else {
 					femaShortId = ConstantValueState.NULL_STATE;
@@ -309,7 +308,7 @@ public final class DeepLinkRouter {
 				if (analytics == null) {
 					throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 				}
-				analytics.logEvent("share", ParamHelpers.paramsOf("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
+				analytics.logEvent("share", CommonHelpers.map("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
 				String url = shortId != null ?
 						"https://media-hub.example/" + pathName + '/' + shortId :
 						CommonHelpers.newBuilderWithTriple("https://media-hub.example/", pathName, "/uid/").append(entity.getLatestUid()).toString();

@@ -4,7 +4,7 @@ import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.Field2;
 import app.entity.display2.PropertyModel;
-import app.inject.singleton.Singletons;
+import app.base2.BaseApplication.NotInitializedException;
 
 import data.result.transform.FlowKt;
 
@@ -39,7 +39,7 @@ public final class DelegatingEntityLookup extends Lambda implements Function2 {
             if (provider == null) {
                 // Only reached for non-null input. An uninitialized provider throws rather than
                 // producing an empty result.
-                throw new Singletons.NotInitializedException(RepositoryProvider.class);
+                throw new NotInitializedException(RepositoryProvider.class);
             }
             Field2 field = (Field2) getter.invoke(provider.getRepository(), obj);
             // A null field means the lookup found nothing.

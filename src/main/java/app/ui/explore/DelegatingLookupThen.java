@@ -3,7 +3,7 @@ package app.ui.explore;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.display2.PropertyModel;
-import app.inject.singleton.Singletons;
+import app.base2.BaseApplication.NotInitializedException;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class DelegatingLookupThen extends Lambda implements Function2 {
             // Only reached for non-null input. If the provider is not initialized by then, the
             // lookup throws instead of returning null.
             if (provider == null) {
-                throw new Singletons.NotInitializedException(RepositoryProvider.class);
+                throw new NotInitializedException(RepositoryProvider.class);
             }
             invoke = (Observable) getter.invoke(provider.getRepository(), obj);
         } else {

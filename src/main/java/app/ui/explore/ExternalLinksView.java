@@ -25,11 +25,10 @@ import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
 import app.ui.widget2.FlowLayout;
 import app.util.CommonHelpers;
-import app.util.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.main.MainThread;
 import app.util.ViewUtils;
-import ui.view.factory.PrefetchViewFactory;
-import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.ViewFactoryKt;
 import view.binding.ViewBindingsKt;
 
 import java.util.HashMap;
@@ -50,6 +49,8 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	 */
 	public final Map<Observable, View> views = new HashMap<>();
 	public Entity entity;
+	/** The context the links open their URLs from. */
+	public final Context context;
 
 	/**
 	 * Selects the URL path used by openImdb.
@@ -87,6 +88,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	public ExternalLinksView(Context context, int headerIcon, boolean insertSpacesBetweenSections,
 							 int headerTitle) {
 		super(false, flowLayoutFor(context), headerIcon, insertSpacesBetweenSections, headerTitle);
+		this.context = context;
 	}
 
 	/**
@@ -195,7 +197,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	}
 
 	@Override
-	public void onPropertyChanged(Field2 field, Object value) {
+	public void onChanged(Field2 field, Object value) {
 		// The key set is copied under the lock so the loop below runs without holding it, and a
 		// concurrent register or clear cannot change the set mid-iteration.
 		final HashSet<Observable> set;
@@ -231,16 +233,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		// A view is built and styled only the first time. On later renders the passed view is
 		// reused as it is.
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			facebookView = (ItemView) created;
 			facebookView.setFlatStyle(false);
 			// The long literal is narrowed to int, which keeps its low 32 bits as the color int.
-			facebookView.setColorAndText("Facebook", (int) 4282013087L);
+			CommonHelpers.setColorAndText(facebookView, (int) 4282013087L, "Facebook");
 			facebookView.getTextView().setTextColor(-1);
-			// Called after styling, once the view is fully set up.
-			factory.onViewCreated.invoke(created);
 		} else facebookView = (ItemView) view;
 		// Rebound on every render because the listener captures the current value.
 		facebookView.setOnClickListener(v -> openFacebook(facebook, v));
@@ -253,14 +251,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (rottenTomatoes == null || rottenTomatoes.length() == 0) return null;
 		final ItemView rottenTomatoesView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			rottenTomatoesView = (ItemView) created;
 			rottenTomatoesView.setFlatStyle(false);
-			rottenTomatoesView.setColorAndText("Rotten Tomatoes", (int) 4294586890L);
+			CommonHelpers.setColorAndText(rottenTomatoesView, (int) 4294586890L, "Rotten Tomatoes");
 			rottenTomatoesView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else rottenTomatoesView = (ItemView) view;
 		rottenTomatoesView.setOnClickListener(v -> openRottenTomatoes(rottenTomatoes, v));
 		return rottenTomatoesView;
@@ -273,15 +268,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (googleMaps == null || googleMaps.getFirst() == null || googleMaps.getSecond() == null) return null;
 		final ItemView googleMapsView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			googleMapsView = (ItemView) created;
 			googleMapsView.setFlatStyle(false);
-			googleMapsView.setColorAndText("Google Maps", (int) 4280064343L);
+			CommonHelpers.setColorAndText(googleMapsView, (int) 4280064343L, "Google Maps");
 			ViewBindingsKt.setTextColor(googleMapsView.getTextView(), CommonHelpers.colorStateListOf(-1));
 			googleMapsView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else googleMapsView = (ItemView) view;
 		googleMapsView.setOnClickListener(v -> openGoogleMaps(googleMaps, v));
 		return googleMapsView;
@@ -293,15 +285,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (geoNames == null) return null;
 		final ItemView geoNamesView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			geoNamesView = (ItemView) created;
 			geoNamesView.setFlatStyle(false);
-			geoNamesView.setColorAndText("GeoNames", (int) 4281558579L);
+			CommonHelpers.setColorAndText(geoNamesView, (int) 4281558579L, "GeoNames");
 			ViewBindingsKt.setTextColor(geoNamesView.getTextView(), CommonHelpers.colorStateListOf(-1));
 			geoNamesView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else geoNamesView = (ItemView) view;
 		geoNamesView.setOnClickListener(v -> openGeoNames(geoNames, v));
 		return geoNamesView;
@@ -313,15 +302,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (twitter == null || twitter.length() == 0) return null;
 		final ItemView twitterView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			twitterView = (ItemView) created;
 			twitterView.setFlatStyle(false);
-			twitterView.setColorAndText("Twitter", (int) 4280132082L);
+			CommonHelpers.setColorAndText(twitterView, (int) 4280132082L, "Twitter");
 			ViewBindingsKt.setTextColor(twitterView.getTextView(), CommonHelpers.colorStateListOf(-1));
 			twitterView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else twitterView = (ItemView) view;
 		twitterView.setOnClickListener(v -> openTwitter(twitter, v));
 		return twitterView;
@@ -333,15 +319,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (imdb == null || imdb.length() == 0) return null;
 		final ItemView imdbView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			imdbView = (ItemView) created;
 			imdbView.setFlatStyle(false);
-			imdbView.setColorAndText("IMDb", (int) 4293310750L);
+			CommonHelpers.setColorAndText(imdbView, (int) 4293310750L, "IMDb");
 			ViewBindingsKt.setTextColor(imdbView.getTextView(), CommonHelpers.colorStateListOf(-16777216));
 			imdbView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else imdbView = (ItemView) view;
 		imdbView.setOnClickListener(v -> openImdb(imdbIdType, imdb, v));
 		return imdbView;
@@ -353,14 +336,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (entity == null) return null;
 		final ItemView adminView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			adminView = (ItemView) created;
 			adminView.setFlatStyle(false);
-			adminView.setColorAndText("Studio Admin", (int) 4282622023L);
+			CommonHelpers.setColorAndText(adminView, (int) 4282622023L, "Studio Admin");
 			adminView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else adminView = (ItemView) view;
 		adminView.setOnClickListener(v -> openAdmin(entity, v));
 		return adminView;
@@ -372,15 +352,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (tmdb == null) return null;
 		final ItemView tmdbView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			tmdbView = (ItemView) created;
 			tmdbView.setFlatStyle(false);
-			tmdbView.setColorAndText("The Movie Db", (int) 4278244211L);
+			CommonHelpers.setColorAndText(tmdbView, (int) 4278244211L, "The Movie Db");
 			ViewBindingsKt.setTextColor(tmdbView.getTextView(), CommonHelpers.colorStateListOf(-16245724));
 			tmdbView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else tmdbView = (ItemView) view;
 		tmdbView.setOnClickListener(v -> openTmdb(tmdbIdType, tmdb, v));
 		return tmdbView;
@@ -392,14 +369,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (trakt == null) return null;
 		final ItemView traktView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			traktView = (ItemView) created;
 			traktView.setFlatStyle(false);
-			traktView.setColorAndText("Trakt", (int) 4293729316L);
+			CommonHelpers.setColorAndText(traktView, (int) 4293729316L, "Trakt");
 			traktView.getTextView().setTextColor(-16777216);
-			factory.onViewCreated.invoke(created);
 		} else traktView = (ItemView) view;
 		traktView.setOnClickListener(v -> openTrakt(traktIdType, trakt, v));
 		return traktView;
@@ -411,14 +385,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (instagram == null || instagram.length() == 0) return null;
 		final ItemView instagramView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			instagramView = (ItemView) created;
 			instagramView.setFlatStyle(false);
-			instagramView.setColorAndText("Instagram", (int) 4292358016L);
+			CommonHelpers.setColorAndText(instagramView, (int) 4292358016L, "Instagram");
 			instagramView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else instagramView = (ItemView) view;
 		instagramView.setOnClickListener(v -> openInstagram(instagram, v));
 		return instagramView;
@@ -430,14 +401,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (metacritic == null || metacritic.length() == 0) return null;
 		final ItemView metacriticView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			metacriticView = (ItemView) created;
 			metacriticView.setFlatStyle(false);
-			metacriticView.setColorAndText("Metacritic", (int) 4281611316L);
+			CommonHelpers.setColorAndText(metacriticView, (int) 4281611316L, "Metacritic");
 			metacriticView.getTextView().setTextColor(-78798);
-			factory.onViewCreated.invoke(created);
 		} else metacriticView = (ItemView) view;
 		metacriticView.setOnClickListener(v -> openMetacritic(metacritic, v));
 		return metacriticView;
@@ -450,15 +418,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (tvdb == null || tvdb == 0) return null;
 		final ItemView tvdbView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			tvdbView = (ItemView) created;
 			tvdbView.setFlatStyle(false);
-			tvdbView.setColorAndText("TheTVDB", (int) 4280057406L);
+			CommonHelpers.setColorAndText(tvdbView, (int) 4280057406L, "TheTVDB");
 			ViewBindingsKt.setTextColor(tvdbView.getTextView(), CommonHelpers.colorStateListOf(-1));
 			tvdbView.getTextView().setTypeface(null, Typeface.BOLD);
-			factory.onViewCreated.invoke(created);
 		} else tvdbView = (ItemView) view;
 		tvdbView.setOnClickListener(v -> openTvdb(tvdbIdType, tvdb, v));
 		return tvdbView;
@@ -470,14 +435,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (telegram == null || telegram.length() == 0) return null;
 		final ItemView telegramView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			telegramView = (ItemView) created;
 			telegramView.setFlatStyle(false);
-			telegramView.setColorAndText("Telegram", (int) 4280786899L);
+			CommonHelpers.setColorAndText(telegramView, (int) 4280786899L, "Telegram");
 			telegramView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else telegramView = (ItemView) view;
 		telegramView.setOnClickListener(v -> openTelegram(telegram, v));
 		return telegramView;
@@ -489,14 +451,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (reddit == null || reddit.length() == 0) return null;
 		final ItemView redditView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			redditView = (ItemView) created;
 			redditView.setFlatStyle(false);
-			redditView.setColorAndText("Reddit", (int) 4294919424L);
+			CommonHelpers.setColorAndText(redditView, (int) 4294919424L, "Reddit");
 			redditView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else redditView = (ItemView) view;
 		redditView.setOnClickListener(v -> openReddit(reddit, v));
 		return redditView;
@@ -509,14 +468,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (netflix == null || netflix == 0) return null;
 		final ItemView netflixView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			netflixView = (ItemView) created;
 			netflixView.setFlatStyle(false);
-			netflixView.setColorAndText("Netflix", (int) 4293200148L);
+			CommonHelpers.setColorAndText(netflixView, (int) 4293200148L, "Netflix");
 			netflixView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else netflixView = (ItemView) view;
 		netflixView.setOnClickListener(v -> openNetflix(netflix, v));
 		return netflixView;
@@ -528,14 +484,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (group == null) return null;
 		final ItemView wikipediaView;
 		if (view == null) {
-			final ViewFactoryProvider provider = ViewFactories.linkItemProvider(context);
-			final PrefetchViewFactory factory = provider.factory;
-			final View created = (View) provider.createView.invoke(factory.context);
+			final View created = ViewFactories.materialButton(ViewFactoryKt.fromContext(getContext())).create();
 			wikipediaView = (ItemView) created;
 			wikipediaView.setFlatStyle(false);
-			wikipediaView.setColorAndText("Wikipedia", (int) 4282664004L);
+			CommonHelpers.setColorAndText(wikipediaView, (int) 4282664004L, "Wikipedia");
 			wikipediaView.getTextView().setTextColor(-1);
-			factory.onViewCreated.invoke(created);
 		} else wikipediaView = (ItemView) view;
 		// The label is reset on every render, including when a view is reused.
 		wikipediaView.getTextView().setText("Wikipedia");
@@ -557,7 +510,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		if (view != null) {
 			officialWebsiteView = (ItemView) view;
 		} else {
-			officialWebsiteView = ViewFactories.materialButtonPool.materialButtonWithBackground(context);
+			officialWebsiteView = ViewFactories.materialButtonPool.obtain(context);
 			ItemView.setFlatStyle$default(officialWebsiteView, false, 1, null);
 		}
 		// The label is bound to the observable itself, so the button shows the website value.

@@ -6,7 +6,7 @@ import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import app.util.base.BaseApplication;
+import app.base2.BaseApplication;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -13,7 +13,7 @@ import app.data.async.Loading;
 import app.data.async.Observable;
 import app.data.async.Signal;
 
-import ext.core.android.view.ViewExtensions;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +38,7 @@ public final class AsyncContentView<T> extends FrameLayout{
 
         // Every emission re-renders through applyState, which reads the attribute's current value
         // rather than the emitted one.
-        ViewExtensions.observe(this, attribute.asFlow(), AsyncContentViewUpdater.INSTANCE);
+        ViewUtils.observe(this, attribute.asFlow(), AsyncContentViewUpdater.INSTANCE);
     }
 
     /**

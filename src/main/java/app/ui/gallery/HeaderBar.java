@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.ui.util.Dimens;
+import app.ui.util.ViewStyles;
+import app.util.ViewUtils;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.kit.dataflow.android.views.ViewHost;
+import ui.view.factory.ViewFactoryProvider;
 
-import ext.core.android.view.ViewExtensions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
 
-import styles.text.widget.TextStyles;
 
 /**
  * Design:
@@ -71,15 +71,15 @@ public class HeaderBar extends ViewGroup {
     @NonNull
     public ImageView createLogo(@NonNull Context context) {
         ViewFactory factory = ViewFactoryKt.fromView(this).newImageView();
-        ViewHost host = factory.host;
-        View created = (View) factory.create.invoke(host.context);
+        ViewFactoryProvider host = factory.viewCreator;
+        View created = (View) factory.creator.invoke(host.context);
         ImageView iv = (ImageView) created;
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Padding follows smallLogo at creation time; setSmallLogo reapplies it later.
         int padding = getLogoPadding();
         iv.setPadding(padding, padding, padding, padding);
         // hand the configured view back to the host
-        host.attach.invoke(created);
+        host.action.invoke(created);
         return iv;
     }
 
@@ -90,15 +90,15 @@ public class HeaderBar extends ViewGroup {
     @NonNull
     public TextView createSubtitle(@NonNull Context context) {
         ViewFactory factory = ViewFactoryKt.fromView(this).newTextView();
-        ViewHost host = factory.host;
-        View created = (View) factory.create.invoke(host.context);
+        ViewFactoryProvider host = factory.viewCreator;
+        View created = (View) factory.creator.invoke(host.context);
         TextView subtitle = (TextView) created;
         subtitle.setMaxLines(1);
         subtitle.setEllipsize(TextUtils.TruncateAt.END);
         subtitle.setTextSize(14);
         // second argument left to its default
-        TextStyles.styleAsSubtitle(subtitle, null, 1);
-        host.attach.invoke(created);
+        ViewStyles.applyTextAppearance(subtitle);
+        host.action.invoke(created);
         return subtitle;
     }
 
@@ -109,28 +109,28 @@ public class HeaderBar extends ViewGroup {
     @NonNull
     public TextView createTitle(@NonNull Context context) {
         ViewFactory factory = ViewFactoryKt.fromView(this).newTextView();
-        ViewHost host = factory.host;
-        View created = (View) factory.create.invoke(host.context);
+        ViewFactoryProvider host = factory.viewCreator;
+        View created = (View) factory.creator.invoke(host.context);
         TextView title = (TextView) created;
         // second argument left to its default
-        TextStyles.styleAsTitle(title, null, 1);
+        ViewStyles.applyTextStyle(title);
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setTextSize(16);
-        host.attach.invoke(created);
+        host.action.invoke(created);
         return title;
     }
 
     private int getLogoPadding() {
         // The logo is measured into a fixed 40dp box, so more padding gives a smaller image: 8dp
         // on each side leaves 24dp.
-        return ViewExtensions.dip(this, smallLogo ? 8 : 4);
+        return ViewUtils.dpToPx(this, smallLogo ? 8 : 4);
     }
 
     private int getSpacing() {
         // Gap used at the edges and between logo, text and actions: 8dp when small, 16dp
         // otherwise.
-        return ViewExtensions.dip(this, small ? 8 : 16);
+        return ViewUtils.dpToPx(this, small ? 8 : 16);
     }
 
     public final void setSmall(boolean small) {
@@ -143,7 +143,7 @@ public class HeaderBar extends ViewGroup {
         this.smallLogo = smallLogo;
         // The check avoids creating and adding the logo just to set its padding.
         if (logo.isInitialized())
-            ViewExtensions.setPadding(logo.getValue(), getLogoPadding());
+            ViewUtils.setPaddingAll(logo.getValue(), getLogoPadding());
     }
 
     @NonNull

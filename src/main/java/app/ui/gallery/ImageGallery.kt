@@ -15,7 +15,7 @@ import app.dataflow.operators.ParcelUtil
 import app.menu.icons.toImage
 import app.pager.parallax.ParallaxViewPager
 import app.ui.aspectratio.AspectRatioView
-import f.a.a.i.animation.Opaquable
+import f.a.a.i.animation.TransitionUtils.Opaquable
 import app.ui.util.Dimens.displayMetrics
 import app.ui.util.Dimens.dpToPx
 import app.ui.util.Dimens.tinySpacing

@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
 
-import app.dataflow.Field;
+import app.dataflow.Field2;
 import app.util.ViewUtils;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.entrance.ChildEntranceAnimator;
 import app.ui.entrance.RecyclerIdProvider;
 import app.ui.entrance.SlideEntranceAction;
-import app.ui.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.list.LoadingAdapter;
 import app.ui.stack2.ContainerListener;
 import app.ui.theme.DesignApplication;
@@ -38,18 +38,18 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 
 	public DrawerContainerLayout layoutManager;
 
-	public final Field<I> infiniteListManager;
+	public final Field2<I> infiniteListManager;
 
-	public final Field<PagedLoader.ListState<T>> itemsState;
+	public final Field2<PagedLoader.ListState<T>> itemsState;
 
 	public final SwipeRefreshLayout refreshLayout;
 
 	public final PaddedRecyclerView recyclerView;
 
 	@SuppressWarnings("unchecked")
-	public InfiniteListView(Context context, RecyclerView.Adapter<?> realAdapter, LoadingAdapter<?, T, I> infiniteListAdapter, Field<? extends I> infiniteListManager) {
+	public InfiniteListView(Context context, RecyclerView.Adapter<?> realAdapter, LoadingAdapter<?, T, I> infiniteListAdapter, Field2<? extends I> infiniteListManager) {
 		super(context);
-		this.infiniteListManager = (Field<I>) infiniteListManager;
+		this.infiniteListManager = (Field2<I>) infiniteListManager;
 		// Follows whichever loader the field currently holds and switches to the new loader's
 		// state when it changes.
 		itemsState = infiniteListManager.flatMap(ListItemsMapper.INSTANCE);
@@ -188,7 +188,7 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		return super.getApplyDefaultBehaviorInLayoutManager();
 	}
 
-	public final Field<I> getInfiniteListManager() {
+	public final Field2<I> getInfiniteListManager() {
 		return infiniteListManager;
 	}
 
@@ -197,12 +197,12 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 	}
 
 	@Override
-	public Field<Float> getScroll() {
+	public Field2<Float> getScroll() {
 		return recyclerView.getScroll();
 	}
 
 	@Override
-	public Field<Float> getVisualTop() {
+	public Field2<Float> getVisualTop() {
 		return recyclerView.getVisualTop();
 	}
 

@@ -7,7 +7,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.Drawables;
+import fema.moviesfad.R;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.util.DarkColorScheme;
@@ -29,9 +29,9 @@ public class PopupMenuButton extends ImageView {
     this.eager = canBePressed;
 
     setPadding(0, Dimens.DP4, 0, Dimens.DP4);
-    setImageResource(Drawables.ic_three_dots_white_20dp);
+    setImageResource(R.drawable.ic_three_dots_white_20dp);
 
-    setBackgroundResource(Drawables.item_background_circular_dark);
+    setBackgroundResource(R.drawable.item_background_circular_dark);
     setColorFilter(0xffffffff);
 
     setOnClickListener(v -> getPopup().show());

@@ -14,14 +14,14 @@ import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.view.pool.ViewPools;
 
-import ext.core.android.view.ViewExtensions;
+import app.util.ViewUtils;
 
 /**
  * A vertical layout holding a horizontal row of poster image and text column.
  */
 public class PosterLayout extends LinearLayout {
 
-    public final ItemBackgroundDrawable styles = ViewExtensions.itemBackground(this);
+    public final ItemBackgroundDrawable styles = ViewUtils.applyItemBackground(this);
 
     public final LinearLayout posterContainer;
     public final ImageView poster;

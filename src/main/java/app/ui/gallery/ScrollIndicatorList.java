@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dataflow.Field2;
 
-import ext.core.android.view.ViewExtensions;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public class ScrollIndicatorList extends RecyclerView {
         this.selectedPosition = selectedPosition;
 
         setWillNotDraw(false);
-        ViewExtensions.observe(this, selectedPosition, (view, position) -> {
+        ViewUtils.observe(this, selectedPosition, (view, position) -> {
             int firstVisible = (int) (float) position;
             float offset = position - firstVisible;
             int averageWidth = getAverageWidth();

@@ -16,7 +16,7 @@ import app.view.binding.FlowOpsKt;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
-import app.ui.Drawables;
+import fema.moviesfad.R;
 
 import kotlin.Lazy;
 
@@ -49,7 +49,7 @@ public final class SelectionCheckView extends FrameLayout {
     checkView = kotlin.LazyKt.lazy(() -> {
       ImageView imv = new ImageView(getContext());
       imv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      imv.setImageResource(Drawables.ic_check_circle_white_36dp);
+      imv.setImageResource(R.drawable.ic_check_circle_white_36dp);
       addView(imv, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
       return imv;
     });

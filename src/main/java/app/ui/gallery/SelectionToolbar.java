@@ -14,7 +14,6 @@ import app.movie.util.MarkWatchedMenuClickListener;
 import app.movie.util.SelectedCountFormatter;
 import app.movie.util.SelectionStore;
 import app.resources.ClearSelectionAction;
-import app.ui.Drawables;
 import app.resources.SelectionManager;
 import app.ui.util.ColorUtils;
 import app.ui.widget.AppToolbar;
@@ -112,7 +111,7 @@ public final class SelectionToolbar extends ToolbarStatusHolder {
           Field2 selectedEntities = ((SelectionStore) this.selectorHandler).selectedEntities;
           // The title follows the selection: the set size, formatted by SelectedCountFormatter.
           toolbar.titleText.bindTo(ParcelUtil.transformStringField(FlowKt.async(selectedEntities.map(SetSizeMapper.INSTANCE)).mapSafe(SelectedCountFormatter.INSTANCE).toFlow()));
-          toolbar.setNavigationIcon(Drawables.ic_close_white_24dp);
+          toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
           toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.ui.Ids;
+import fema.moviesfad.R;
 import app.ui.widget2.ErrorStatusView;
 import app.pager.parallax.PaddedFrameLayout;
 
@@ -32,7 +32,7 @@ public abstract class StatefulLayout extends PaddedFrameLayout {
 
   /**
    * Subclasses override restoreState and saveState. The state is stored under
-   * Ids.stateful_view_content_state.
+   * R.id.stateful_view_content_state.
    */
   public void restoreState(Parcelable parcelable) {
 
@@ -46,7 +46,7 @@ public abstract class StatefulLayout extends PaddedFrameLayout {
   public void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
     super.dispatchRestoreInstanceState(container);
     // Runs after super, so it is applied once the children have restored their own state.
-    Parcelable state = container.get(Ids.stateful_view_content_state);
+    Parcelable state = container.get(R.id.stateful_view_content_state);
     if (state != null)
       restoreState(state);
   }
@@ -55,7 +55,7 @@ public abstract class StatefulLayout extends PaddedFrameLayout {
   public void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
     super.dispatchSaveInstanceState(container);
     // A null from saveState is stored too, and on restore null skips restoreState.
-    container.put(Ids.stateful_view_content_state, saveState());
+    container.put(R.id.stateful_view_content_state, saveState());
   }
 
   public final List<View> getContent() {

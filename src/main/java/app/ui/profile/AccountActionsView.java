@@ -19,7 +19,7 @@ import app.data.async.Signal;
 import app.dataflow.operators.ParcelUtil;
 import app.ui.util.ColorUtils;
 import app.ui.util.ViewStyles;
-import view.binding.ViewStatesKt;
+import view.binding.ViewBindingsKt;
 
 /**
  * Vertical list of account actions. Every click handler dereferences user, so setUser must run
@@ -34,7 +34,7 @@ public class AccountActionsView extends LinearLayout {
 		setOrientation(VERTICAL);
 
 		//Verify email button
-		verifyButton = createActionButton(StringResources.users_verify_email_action, $ -> SendVerificationEmailStackItem.launch(getContext(), user.getUid(), false));
+		verifyButton = createActionButton(StringResources.users_verify_email_action, $ -> SendVerificationEmailStackItem.startSendVerificationEmail(getContext(), user.getUid(), false));
 		addView(verifyButton);
 		//End verify email button
 
@@ -63,7 +63,7 @@ public class AccountActionsView extends LinearLayout {
 			Button deleteAccountButton = createActionButton(StringResources.users_delete_account_action, $ -> DeleteAccountStackItem.showForUser(getContext(), user.getUid()));
 			buttonsView.addView(deleteAccountButton, pDel);
 			// Fixed red text marks delete account apart from the other actions.
-			ViewStatesKt.setTextColor(deleteAccountButton, ParcelUtil.findOrCreateField(ColorUtils.resolveColor(getContext(), Colors.md_red_700)));
+			ViewBindingsKt.setTextColor(deleteAccountButton, ParcelUtil.findOrCreateField(ColorUtils.resolveColor(getContext(), Colors.md_red_700)));
 			//End delete account button
 		}
 	}
@@ -89,7 +89,7 @@ public class AccountActionsView extends LinearLayout {
 		this.user = snapshot.data;
 		// The verify button shows only while the state is loaded and false. While loading, or for
 		// any other signal, it stays hidden.
-		ViewStatesKt.setVisible(verifyButton, user.isEmailVerified(snapshot.user).asFlow().map(AccountActionsView::isUnverified));
+		ViewBindingsKt.setVisible(verifyButton, user.isEmailVerified(snapshot.user).asFlow().map(AccountActionsView::isUnverified));
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 
 import app.account.StringResources;
 import app.data.async.WorkContext;
-import app.time.DateTime2;
+import org.threeten.bp.Instant;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Formats the registration time with the device's medium date format. The result is inserted into
  * the registration-date string.
  */
-public final class RegistrationDateFormatter extends Lambda<CharSequence> implements Function2<WorkContext, DateTime2, CharSequence> {
+public final class RegistrationDateFormatter extends Lambda<CharSequence> implements Function2<WorkContext, Instant, CharSequence> {
 	public final RegistrationDateBinder parent;
 
 	public RegistrationDateFormatter(RegistrationDateBinder parent) {
@@ -24,9 +24,9 @@ public final class RegistrationDateFormatter extends Lambda<CharSequence> implem
 	}
 
 	@Override
-	public CharSequence invoke(WorkContext wc, DateTime2 registrationTime) {
+	public CharSequence invoke(WorkContext wc, Instant registrationTime) {
 		// Fetched on every call, so it follows the context's current locale and date settings.
 		java.text.DateFormat dateInstance = DateFormat.getMediumDateFormat(parent.dateView.getContext());
-		return ViewUtils.getString(StringResources.users_common_registration_date, dateInstance.format(new Date(registrationTime.getMillis())));
+		return ViewUtils.getString(StringResources.users_common_registration_date, dateInstance.format(new Date(registrationTime.toEpochMilli())));
 	}
 }

@@ -17,7 +17,7 @@ import app.core2.TaggedData;
 import app.data.async.MutableObservable;
 import app.data.async.Retryable;
 import app.dataflow.Field2;
-import app.ui.entity.text.TextBindings;
+import app.ui.binding.ImageBindings;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
@@ -25,7 +25,7 @@ import app.ui.util.ViewStyles;
 import app.util.ViewUtils;
 import app.view.binding.DrawableGetter;
 import app.view.binding.ImageDrawableSetter;
-import data.result.transform.Transforms;
+import data.result.transform.FlowKt;
 import view.binding.BindingKeys;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
@@ -37,7 +37,7 @@ import view.binding.ViewStatesKt;
  */
 public final class VerifiedEmailView extends LinearLayout {
 
-	public final MutableObservable<TaggedData<User>> userState = Transforms.emptyState();
+	public final MutableObservable<TaggedData<User>> userState = FlowKt.emptyState();
 	/**
 	 * Re-derived whenever userState changes, using the user tag carried by each snapshot.
 	 */
@@ -48,7 +48,7 @@ public final class VerifiedEmailView extends LinearLayout {
 	public VerifiedEmailView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER_VERTICAL);
-		ViewStyles.applyBackgroundStyle(this, null, 2);
+		ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
 
 		//Icon
 		verifiedIcon = new ImageView(context);
@@ -56,19 +56,19 @@ public final class VerifiedEmailView extends LinearLayout {
 			// mutate() gives this view its own drawable state, so the color filter set below does
 			// not tint other users of the same resource.
 			return getResources().getDrawable(verified ? DrawableIds.ic_verified_black_24dp : DrawableIds.ic_not_verified_black_24dp).mutate();
-		}).toField();
-		ViewBindingsKt.getBindings(verifiedIcon).bind(BindingKeys.IMAGE, ViewProperty.of(BindingKeys.IMAGE, image, DrawableGetter.instance, ImageDrawableSetter.instance));
-		ViewStatesKt.setColorFilterColor(verifiedIcon, verifiedState.mapSafe(new VerifiedIconColor(context)).toField());
+		}).toFlow();
+		ViewStatesKt.states(verifiedIcon).setState(BindingKeys.IMAGE, ViewProperty.create(BindingKeys.IMAGE, image, DrawableGetter.INSTANCE, ImageDrawableSetter.INSTANCE));
+		ViewBindingsKt.setColorFilterColor(verifiedIcon, verifiedState.mapSafe(new VerifiedIconColor(context)).toFlow());
 		addView(verifiedIcon, Dimens.DP16, Dimens.DP16);
 		//End Icon
 
 		//Text
 		emailText = new TextView(context, null, android.R.attr.textAppearanceSmall);
-		ViewStyles.applyTextAppearance(emailText, null, 2);
+		ViewStyles.applyTextAppearanceWithDefaults(emailText, null, 2);
 		// Lets the text show the pressed state of the row, which is the clickable view.
 		emailText.setDuplicateParentStateEnabled(true);
 		addView(emailText);
-		TextBindings.setTextWithDefaults(emailText, verifiedState.mapSafe((wc, verified) -> {
+		ImageBindings.setTextWithDefaults(emailText, verifiedState.mapSafe((wc, verified) -> {
 			if(verified) {
 				return ViewUtils.getString(StringResources.users_email_verified);
 			} else {
@@ -82,12 +82,12 @@ public final class VerifiedEmailView extends LinearLayout {
 		}), false, 2);
 		//End Text
 
-		ViewStatesKt.setOnClickListener(this, userState.mapSafe((wc, user) -> {
+		ViewBindingsKt.setOnClickListener(this, userState.mapSafe((wc, user) -> {
 			return new SendEmailClickListener(this, user);
-		}).toField());
+		}).toFlow());
 
 		// The row stays hidden until userState holds a value.
-		ViewStatesKt.setVisible(this, userState.isReady());
+		ViewBindingsKt.setVisible(this, userState.isReady());
 	}
 
 	public final MutableObservable<TaggedData<User>> getUser() {
@@ -98,6 +98,6 @@ public final class VerifiedEmailView extends LinearLayout {
 	 * Opens the verification-email screen for the user's uid, with the flag set to false.
 	 */
 	public static void sendVerificationEmail(VerifiedEmailView owner, User user) {
-		SendVerificationEmailStackItem.launch(owner.getContext(), user.getUid(), false);
+		SendVerificationEmailStackItem.startSendVerificationEmail(owner.getContext(), user.getUid(), false);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui.rating;
 
-import app.core.units.Unit;
+import unit.format.Unit;
 import app.units.standard.MetricPrefixes;
 import java.text.DecimalFormat;
 import kotlin.jvm.functions.Function2;

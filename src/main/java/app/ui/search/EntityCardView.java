@@ -33,7 +33,7 @@ import app.ui.gallery.SelectionCheckView;
 import ui.transition.holder.PresentedObjectProvider;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.binding.ViewFactories;
 
 import app.util.ViewUtils;

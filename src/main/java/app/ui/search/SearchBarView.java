@@ -21,13 +21,12 @@ import view.binding.ViewStatesKt;
 import app.view.binding.HintColorSetter;
 import app.view.binding.HintColorsGetter;
 import app.view.binding.NullableColorStateListFactory;
-import app.base.flow.async.DiscreteChangesDebouncedRefreshable;
+import app.data.async.Refreshable;
 import app.data.async.FlowStrategies;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.base.flow.async.state.combined.CombinedState;
 import app.flow.ops.ConstantLong;
 import app.dataflow.field.MutableState;
 import app.dataflow.operators.ParcelUtil;
@@ -35,7 +34,7 @@ import app.core2.CoreApplication;
 import app.ui.gallery.InfiniteListView;
 import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
-import app.base.main.ui.ColorIds;
+import fema.moviesfad.R;
 import app.core.DrawableIds;
 import app.explore.ExploreParams;
 import app.explore.SearchTask;
@@ -44,9 +43,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.ui.list.LoadingAdapter;
-import app.base.main.util.singleton.errors.NotInitializedException;
-import app.tools.build.outline.OutlineSupport;
-import extensions.view.image.ImageTints;
+import app.base2.BaseApplication.NotInitializedException;
 
 import java.util.List;
 
@@ -56,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchBarView extends LinearLayout {
   public final LoadingAdapter<?, Entity, SearchTask> adapter;
-  public final DiscreteChangesDebouncedRefreshable<String> debouncedQuery;
+  public final Refreshable<String> debouncedQuery;
   public final EntityTypeMetadata filter;
   public final MutableField<String> searchQuery;
   public final Field2<SearchTask> results;
@@ -98,7 +95,7 @@ public final class SearchBarView extends LinearLayout {
     final class SearchTaskFactory extends Lambda<SearchTask> implements Function2<WorkContext, List<? extends Loaded<?>>, SearchTask> {
       @Override
       public SearchTask invoke(WorkContext $this$rawTransform, List<? extends Loaded<?>> list) {
-        List locales = (List)((Loaded)OutlineSupport.checkedListGet($this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+        List locales = (List)((Loaded)list.get(0)).value;
         ExploreParams params = (ExploreParams)((Loaded)list.get(1)).value;
         String query = (String)((Loaded)list.get(2)).value;
         if (kotlin.text.StringsKt.isBlank((CharSequence)query)) {
@@ -115,22 +112,22 @@ public final class SearchBarView extends LinearLayout {
 
     // The array order must match indices 0, 1 and 2 read in SearchTaskFactory: locales, params,
     // query.
-    results = ((CombinedState)FlowKt.combineAttributes(new Observable[]{localeTags, exploreParams, asyncQuery}, FlowStrategies.ASYNC, new SearchTaskFactory())).toField();
+    results = FlowKt.combineAttributes(new Observable[]{localeTags, exploreParams, asyncQuery}, FlowStrategies.ASYNC, new SearchTaskFactory()).toFlow();
     // 1 is VERTICAL: search field on top, result container below.
     setOrientation(1);
     searchField = new SearchBar(context);
     searchField.showKeyboardWhenAttached();
     searchField.setBackgroundColor(ColorUtils.getPrimaryDarkColor(context));
     // White text and clear button stand out against the primary dark background set above.
-    ViewBindingsKt.setTextColor(searchField.editText, ParcelUtil.findOrCreateField((Object)Color.WHITE));
-    ViewBindingsKt.setColorFilterColor(searchField.clearButton, ParcelUtil.findOrCreateField((Object)Color.WHITE));
+    ViewBindingsKt.setTextColor(searchField.editText, ParcelUtil.findOrCreateField(Color.WHITE));
+    ViewBindingsKt.setColorFilterColor(searchField.clearButton, ParcelUtil.findOrCreateField(Color.WHITE));
     EditText editText = searchField.editText;
     Context fieldContext = searchField.getContext();
     Intrinsics.checkNotNullExpressionValue(fieldContext, "context");
-    Field2 hintColor = ParcelUtil.findOrCreateField((Object)ColorUtils.resolveColor(fieldContext, ColorIds.md_grey_200));
-    ViewStateHolder stateHolder = ViewStatesKt.getStateHolder(editText);
-    stateHolder.set(BindingKeys.HINT_COLOR, ViewProperty.of(BindingKeys.HINT_COLOR, hintColor.map(NullableColorStateListFactory.INSTANCE), HintColorsGetter.INSTANCE, HintColorSetter.INSTANCE));
-    searchField.setMinimumHeight(Dimens.barHeight);
+    Field2 hintColor = ParcelUtil.findOrCreateField((Object)ColorUtils.resolveColor(fieldContext, R.color.md_grey_200));
+    ViewStateHolder stateHolder = ViewStatesKt.states(editText);
+    stateHolder.setState(BindingKeys.HINT_COLOR, ViewProperty.create(BindingKeys.HINT_COLOR, hintColor.map(NullableColorStateListFactory.INSTANCE), HintColorsGetter.INSTANCE, HintColorSetter.INSTANCE));
+    searchField.setMinimumHeight(Dimens.DP56);
     searchField.setSearchListener(new SearchListener() {
       @Override
       public void onQueryChanged(String string, int lastAddedInt) {
@@ -153,8 +150,8 @@ public final class SearchBarView extends LinearLayout {
     // no-results view and hides the list.
     Field2 resultsReady = FlowKt.transform(results, ResultsSelector.INSTANCE).map(ResultsReadyPredicate.INSTANCE);
     NoResultsView noResultsView = new NoResultsView(context);
-    ViewStyles.applyTextStyle(noResultsView.message, null, 2);
-    ViewStyles.applyImageTint(noResultsView.icon, null, 2);
+    ViewStyles.applyTextStyleWithDefaults(noResultsView.message, null, 2);
+    ViewStyles.applyImageTintWithDefaults(noResultsView.icon, null, 2);
     noResultsView.setSearchQuery(debouncedQuery);
     // Switches between VISIBLE (0) and INVISIBLE (4), not GONE, so the frame keeps its size.
     ViewBindingsKt.setVisibility(noResultsView, FlowKt.betweenValues(resultsReady, (Integer)0, 4));
@@ -164,7 +161,7 @@ public final class SearchBarView extends LinearLayout {
     ImageView searchIndicator = new ImageView(context);
     searchIndicator.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     searchIndicator.setImageResource(DrawableIds.ic_search_black_192dp);
-    ImageTints.applyDefaultTint(searchIndicator, null, 1);
+    ViewStyles.applyImageTint(searchIndicator);
     ViewBindingsKt.setVisibility(searchIndicator, FlowKt.betweenValues(results.isNull(), (Integer)0, 4));
     // Full width, wrapped height, centered.
     container.addView(searchIndicator, new FrameLayout.LayoutParams(-1, -2, 17));
@@ -180,7 +177,7 @@ public final class SearchBarView extends LinearLayout {
     listView.setManualRefreshEnabled(false);
     // The list shows only when a task exists and the no-results view is hidden, so the three
     // children never overlap.
-    ViewBindingsKt.setVisible(listView, FlowKt.and(results.isNotNull(), FlowKt.not(resultsReady)));
+    ViewBindingsKt.setVisible(listView, FlowKt.and(results.isNotNull(), FlowKt.negate(resultsReady)));
     container.addView(listView);
     this.addView(container);
   }

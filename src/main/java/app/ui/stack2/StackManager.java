@@ -148,9 +148,9 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 		if (!screens.isEmpty()) {
 			// The top screen is the last list element.
 			final StackScreen top = screens.get(screens.size() - 1);
-			final DesignApplication.ItemChangedListener listener = DesignApplication.getInstance().itemChangedListener;
+			final DesignApplication.ActivityCallback listener = DesignApplication.getInstance().callback;
 			if (listener != null) {
-				listener.onItemChanged(host, this, top);
+				listener.onActivityReady(host, this, top);
 			}
 			host.onItemChanged(top);
 		}
@@ -433,6 +433,11 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 		return false;
 	}
 	
+	/** Initializes the screen again with its own arguments, so it refreshes what it shows. */
+	public void reload(final StackScreen screen) {
+		screen.onInitialize(screen.arguments);
+	}
+
 	public boolean isRoot(final StackScreen c) {
 		return !screens.isEmpty() && screens.get(0) == c;
 	}

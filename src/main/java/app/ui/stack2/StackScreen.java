@@ -219,6 +219,11 @@ public abstract class StackScreen<H extends View, C extends View, T extends View
 	 */
 	public abstract void onInitialize(final Bundle args);
 
+	/** The content layout of the stack this screen is in (heroes, insets, visual top paddings). */
+	public app.ui.drawer.ContentContainerLayout getLayoutManager() {
+		return stack.container.getContentContainerView();
+	}
+
 	public void create() {
 		Logger.debug(getClass().getName(), "onCreate");
 		stateListeners.call().onCreate(this);

@@ -11,10 +11,10 @@ import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.lib.android.base.SystemBarSizes;
-import app.lib.android.base.ThemeState;
+import app.dataflow.android.ActivityLifecycleOwners;
 import f.a.a.i.activity.TrackedAppCompatActivity;
-import app.ui.util.DefaultColorScheme;
+import app.ui.util.ColorScheme;
+import app.ui.util.ViewStyles;
 import app.ui.stack2.StackManager;
 import app.ui.stack2.StackScreen;
 import app.ui.drawer.DrawerContainerLayout;
@@ -52,15 +52,15 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         StackManager manager = DesignActivity.this.stackController;
         boolean handled = true;
         // The top item gets the back press first
-        if (manager.items.isEmpty() || !manager.items.get(manager.items.size() - 1).onBackPressed()) {
+        if (manager.screens.isEmpty() || !manager.screens.get(manager.screens.size() - 1).onBackPressed()) {
             // With two or more items the top one is popped. A single item falls through to
             // super.onBackPressed().
-            if (manager.items.size() >= 2) {
+            if (manager.screens.size() >= 2) {
                 // While any transition runs the pop is skipped, yet handled stays true, so the
                 // press is swallowed rather than passed on.
-                if (manager.enterTransition.isFinished() && manager.exitTransition.isFinished()
-                        && manager.layoutTransition.isFinished()) {
-                    manager.pop(1);
+                if (!manager.contentStack.isAnimating() && !manager.primaryStack.isAnimating()
+                        && !manager.secondaryStack.isAnimating()) {
+                    manager.popScreens(1);
                 }
             } else {
                 handled = false;
@@ -75,8 +75,8 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         StackManager manager = stackController;
-        for (int i = 0; i < manager.items.size(); i++) {
-            manager.items.get(i).onConfigurationChanged(newConfig);
+        for (int i = 0; i < manager.screens.size(); i++) {
+            manager.screens.get(i).onConfigurationChanged(newConfig);
         }
     }
 
@@ -102,18 +102,9 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
             }
         }
 
-        // Reset first, so a compute call that sets nothing leaves zero rather than an earlier
-        // value.
-        SystemBarSizes.statusBarHeight = 0;
-        SystemBarSizes.navigationBarHeight = 0;
-        SystemBarSizes.navigationBarWidth = 0;
-        SystemBarSizes.computeStatusBarHeight(this);
-        SystemBarSizes.computeNavigationBarHeight(this);
-        SystemBarSizes.computeNavigationBarWidth(this);
-
         // Runs before super.onCreate(), because setTheme only affects views created after it.
-        ViewUtils.observe(this, ThemeState.darkTheme, this::applyTheme);
-        ViewUtils.observe(this, DefaultColorScheme.backgroundColor, this::applyBackgroundColor);
+        ActivityLifecycleOwners.getAsLifecycleOwner(this).observeWithoutKey(ViewStyles.darkThemeEnabled, true, dark -> { applyTheme(dark); return kotlin.Unit.INSTANCE; });
+        ActivityLifecycleOwners.getAsLifecycleOwner(this).observeWithoutKey(ColorScheme.DefaultColorScheme.INSTANCE.primary(), true, color -> { applyBackgroundColor(color); return kotlin.Unit.INSTANCE; });
 
         super.onCreate(savedInstanceState);
         contentView = new DrawerContainerLayout(this);
@@ -121,6 +112,14 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         // Created last, but the lifecycle methods below dereference it, so it must exist before
         // onStart.
         stackController = new StackManager(this);
+    }
+
+    /** Creates the content view if onCreate has not yet (StackManager reads it). */
+    public void ensureLayout() {
+        if (contentView == null) {
+            contentView = new DrawerContainerLayout(this);
+            setContentView(contentView);
+        }
     }
 
     public void applyBackgroundColor(int color) {
@@ -131,8 +130,8 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         StackManager manager = stackController;
-        for (int i = 0; i < manager.items.size(); i++) {
-            manager.items.get(i).onDestroy();
+        for (int i = 0; i < manager.screens.size(); i++) {
+            manager.screens.get(i).onDestroy();
         }
     }
 
@@ -144,8 +143,8 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         }
         resumed = false;
         // Stack states: 0 in onStop, 1 in onStart, 2 in onResume. Pausing drops back to 1.
-        stackController.state = 1;
-        stackController.dispatchState();
+        stackController.stackState = 1;
+        stackController.updateStackStates();
     }
 
     @Override
@@ -174,22 +173,22 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         synchronized (application) {
             application.resumedActivity = new WeakReference<>(this);
         }
-        stackController.state = 2;
-        stackController.dispatchState();
+        stackController.stackState = 2;
+        stackController.updateStackStates();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        stackController.state = 1;
-        stackController.dispatchState();
+        stackController.stackState = 1;
+        stackController.updateStackStates();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        stackController.state = 0;
-        stackController.dispatchState();
+        stackController.stackState = 0;
+        stackController.updateStackStates();
     }
 
     public void onItemChanged(StackScreen current) {
@@ -235,9 +234,9 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
 
         // A missing extra defaults to -1. Any negative code means no result is expected.
         if (requestCode >= 0) {
-            stackController.navigateTo(clazz, extras, flags, epicenterViews, requestCode);
+            stackController.navigateTo(clazz.asSubclass(StackScreen.class), extras, flags, epicenterViews, requestCode);
         } else {
-            stackController.navigateTo(clazz, extras, flags, epicenterViews, null);
+            stackController.navigateTo(clazz.asSubclass(StackScreen.class), extras, flags, epicenterViews, null);
         }
 
         return true;
@@ -247,7 +246,7 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         int themeRes;
 
         // Reads ThemeState.darkTheme directly rather than the dark parameter.
-        if (ThemeState.darkTheme.getValue()) {
+        if (ViewStyles.darkThemeEnabled.getValue()) {
             themeRes = darkThemeRes != 0 ? darkThemeRes : DesignApplication.getInstance().darkThemeId;
         } else {
             themeRes = lightThemeRes != 0 ? lightThemeRes : DesignApplication.getInstance().lightThemeId;

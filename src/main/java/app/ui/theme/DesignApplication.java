@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ui.util.Dimens;
-import app.lib.android.base.activity.ActivityUtils;
+import f.a.a.i.activity.ActivityRegistry;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
 import app.ui.stack2.StackManager;
@@ -139,9 +139,9 @@ public final class DesignApplication extends ApplicationModule {
         }
         // The fresh request code keys the callback in StackManager.pendingCallbacks. A collision
         // throws rather than replacing another caller's callback.
-        int nextRequestCode = ActivityUtils.nextRequestCode();
+        int nextRequestCode = ActivityRegistry.nextRequestCode();
         CallbackWrapper callbackWrapper = new CallbackWrapper(function2);
-        if (StackManager.pendingCallbacks.put(nextRequestCode, callbackWrapper) != null) {
+        if (StackManager.pendingResults.put(nextRequestCode, callbackWrapper) != null) {
             throw new IllegalStateException();
         }
         applicationModule.launchItem(activity, cls, bundle, i, set, Integer.valueOf(nextRequestCode));
@@ -165,7 +165,7 @@ public final class DesignApplication extends ApplicationModule {
      */
     public final Set<DesignActivity> getResumedActivities(){
         Set<DesignActivity> resumed = new LinkedHashSet<>();
-        for (Object activity : ActivityUtils.resumedActivities) {
+        for (Object activity : ActivityRegistry.getActivities()) {
             if (activity instanceof DesignActivity) {
                 resumed.add((DesignActivity) activity);
             }

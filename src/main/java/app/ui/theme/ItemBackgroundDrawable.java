@@ -24,9 +24,10 @@ import app.ui.util.Dimens;
 import app.base2.BaseApplication;
 
 import app.dataflow.Field2;
-import core.Fields;
+import app.dataflow.operators.ParcelUtil;
+import app.core.DrawableIds;
 import app.dataflow.WritableField;
-import core.WritableFields;
+import app.dataflow.FieldFactory;
 
 
 /**
@@ -46,8 +47,13 @@ public class ItemBackgroundDrawable extends Drawable {
     /**
      * Follows the theme tint list until a setter binds it to another field.
      */
-    public final WritableField<ColorStateList> tintValue = WritableFields.from(ThemeColors.getTintStateList());
-    public final ColorScheme colorSource = new ColorScheme.Themed(tintValue.map(list -> ViewUtils.isLightColor(list.getDefaultColor())));
+    public final WritableField<ColorStateList> tintValue = FieldFactory.wrapField(ThemeColors.getTintStateList());
+    public final ColorScheme colorSource = new ColorScheme.ThemedColorScheme(tintValue.map(list -> ViewUtils.isLightColor(list.getDefaultColor())));
+    /** The scheme of the card's content: colorSource (light content on a dark card and the reverse). */
+    public final ColorScheme contentStyle = colorSource;
+    /** tintValue and colorSource under the names other callers read. */
+    public final WritableField<ColorStateList> tint = tintValue;
+    public final ColorScheme style = colorSource;
     /**
      * An empty array counts as a wildcard in draw, so the default color is used until the first
      * state change.
@@ -95,7 +101,7 @@ public class ItemBackgroundDrawable extends Drawable {
     }
 
     public ItemBackgroundDrawable setColorStateList(ColorStateList color) {
-        Field2 field = Fields.of(color);
+        Field2 field = ParcelUtil.findOrCreateField(color);
         tintValue.bindTo(field);
         return this;
     }
@@ -169,6 +175,11 @@ public class ItemBackgroundDrawable extends Drawable {
         // This mirrors the current state, so the first onStateChange only animates on a real
         // change.
         pressed = view.isPressed();
+    }
+
+    /** Applies a changed elevation (as updateElevation). */
+    public final void update() {
+        updateElevation();
     }
 
     public final void updateElevation() {
@@ -246,7 +257,7 @@ public class ItemBackgroundDrawable extends Drawable {
         }
         // The result of e.G on the default tint color chooses item_background over
         // item_background_dark.
-        int drawableRes = ViewUtils.isLightColor(tintValue.getValue().getDefaultColor()) ? ThemeDrawables.item_background : ThemeDrawables.item_background_dark;
+        int drawableRes = ViewUtils.isLightColor(tintValue.getValue().getDefaultColor()) ? DrawableIds.item_background : DrawableIds.item_background_dark;
         if (supportsNativeRipple) {
             view.setForeground(BaseApplication.get().getResources().getDrawable(drawableRes, null));
         }

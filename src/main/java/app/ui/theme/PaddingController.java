@@ -29,6 +29,9 @@ public class PaddingController implements ChangeListener {
     public final WritableField<Integer> end = new ObservableField<>(0);
     public final WritableField<Integer> top = new ObservableField<>(0);
     public final WritableField<Integer> bottom = new ObservableField<>(0);
+    /** The same fields under the names the padded views read. */
+    public final WritableField<Integer> paddingLeft = left, paddingRight = right, paddingStart = start, paddingEnd = end,
+            paddingTop = top, paddingBottom = bottom;
 
     public PaddingController(View view) {
         this.view = view;

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import app.account.AccountManager;
 import app.core.StringResources2;
 import app.sync.UserTransfer;
-import app.main.client.util.lateinit.Singletons;
 
 /**
  * Handles the "keep local account" button (kind 0) and the "delete data" button (kind 1) of a {@link TransferCard}.
@@ -30,14 +29,14 @@ public final class TransferCardClickListener implements View.OnClickListener {
 			case 0:
 				final AccountManager accountManager = AccountManager.instance;
 				if (accountManager == null) {
-					throw new Singletons.MissingApplicationException(AccountManager.class);
+					throw new app.base2.BaseApplication.MissingApplicationException(AccountManager.class);
 				}
 				// Setting this to true makes showOptions false, which hides the card.
-				accountManager.userData.keepLocalAccount.toMutable().setValue(Boolean.TRUE);
+				accountManager.userData.keepLocalAccount.getUnsafeMutable().setValue(Boolean.TRUE);
 				Toast.makeText(((TransferCard) this.card).getContext(), StringResources2.everyfad_sync_transfer_card_keep_local_account_disclaimer, Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				final UserTransfer.Dialogs dialogs = UserTransfer.Dialogs;
+				final UserTransfer.Dialogs dialogs = UserTransfer.dialogs;
 				final Context context = ((TransferCard) this.card).getContext();
 				dialogs.showDeleteLocalDataDialog(context);
 				break;

@@ -29,6 +29,10 @@ public abstract class AsyncLruCache<V, E> {
 
     public final BatchProcessor<V> loader;
     public SoftReference<AsyncTask<?, ?, ?>> pendingTask = null;
+    /** Set when a pending load is given up; loaders may check it. */
+    public volatile boolean cancelled = false;
+    /** The batch loader's thread (the loader itself), null without batching. */
+    public Thread loaderThread;
 
     public interface CacheCallback<V, E> {
 
@@ -69,6 +73,7 @@ public abstract class AsyncLruCache<V, E> {
                 }
             };
             loader.start();
+            loaderThread = loader;
         }
         this.maxSize = maxSize;
         if (maxSize > 0) {
@@ -104,6 +109,13 @@ public abstract class AsyncLruCache<V, E> {
             E result = cache.remove(what);
             cache.put(what, result);
             callbacks.call().onLoaded(what, result);
+        }
+    }
+
+    /** Starts the batch loader if it is not running yet (the constructor already starts it). */
+    public void start() {
+        if (loader != null && loader.getState() == Thread.State.NEW) {
+            loader.start();
         }
     }
 

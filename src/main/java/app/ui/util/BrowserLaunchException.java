@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Exception denoting a failure to open a browser.
  */
-public class BrowserLaunchException extends Exception {
+public class BrowserLaunchException extends RuntimeException {
 
     /**
      * errorContext is not stored; only the throwable is kept, as the cause.

@@ -30,6 +30,28 @@ public enum CalendarUnit {
     public static final List<CalendarUnit> VALUES = Collections.unmodifiableList(Arrays.asList(values()));
 
     /**
+     * The length of one unit in seconds; months and longer units take the mean Gregorian year
+     * (31,556,952 s, a month being a twelfth of it).
+     */
+    public final java.math.BigDecimal getSeconds() {
+        switch (this) {
+            case PICOSECOND: return new java.math.BigDecimal("1E-12");
+            case NANOSECOND: return new java.math.BigDecimal("1E-9");
+            case MICROSECOND: return new java.math.BigDecimal("1E-6");
+            case MILLISECOND: return new java.math.BigDecimal("0.001");
+            case SECOND: return java.math.BigDecimal.ONE;
+            case MINUTE: return java.math.BigDecimal.valueOf(60);
+            case HOUR: return java.math.BigDecimal.valueOf(3600);
+            case DAY: return java.math.BigDecimal.valueOf(86400);
+            case MONTH: return java.math.BigDecimal.valueOf(2629746);
+            case YEAR: return java.math.BigDecimal.valueOf(31556952);
+            case DECADE: return java.math.BigDecimal.valueOf(315569520);
+            case CENTURY: return java.math.BigDecimal.valueOf(3155695200L);
+            default: return java.math.BigDecimal.valueOf(31556952000L);
+        }
+    }
+
+    /**
      * True when a value of this precision also tells the given unit, e.g. MINUTE includes DAY.
      */
     public final boolean includes(CalendarUnit unit) {

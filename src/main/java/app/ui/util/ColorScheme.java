@@ -29,6 +29,11 @@ public abstract class ColorScheme {
 
     public abstract Field2<Integer> primary();
 
+    /** The colour of content (text, icons) on the scheme's background: surface(). */
+    public Field2<Integer> getContentColor() {
+        return surface();
+    }
+
     public abstract Field2<Integer> divider();
 
     public abstract Field2<Integer> tertiary();
@@ -203,20 +208,20 @@ public abstract class ColorScheme {
         public static final int dialogTheme = R.style.Theme_AppCompat_Light_Dialog_Alert;
         public static final int itemBackground = DrawableIds.item_background;
         public static final int itemBackgroundCircular = DrawableIds.item_background_circular;
-        public static final Field2<Integer> surface = ParcelUtil.of(-16777216);
-        public static final Field2<Integer> divider = ParcelUtil.of(-10066330);
+        public static final Field2<Integer> surface = ParcelUtil.findOrCreateField(-16777216);
+        public static final Field2<Integer> divider = ParcelUtil.findOrCreateField(-10066330);
         /**
          * Holds a dialog theme style id, not a color.
          */
-        public static final Field2<Integer> background = ParcelUtil.of(LightColorScheme.dialogTheme);
-        public static final Field2<Integer> icon = ParcelUtil.of(-526345);
-        public static final Field2<Integer> primary = ParcelUtil.of(-1);
-        public static final Field2<Integer> accent = ParcelUtil.of(-986896);
+        public static final Field2<Integer> background = ParcelUtil.findOrCreateField(LightColorScheme.dialogTheme);
+        public static final Field2<Integer> icon = ParcelUtil.findOrCreateField(-526345);
+        public static final Field2<Integer> primary = ParcelUtil.findOrCreateField(-1);
+        public static final Field2<Integer> accent = ParcelUtil.findOrCreateField(-986896);
         /**
          * tertiary and secondary hold drawable ids, not colors.
          */
-        public static final Field2<Integer> tertiary = ParcelUtil.of(LightColorScheme.itemBackground);
-        public static final Field2<Integer> secondary = ParcelUtil.of(LightColorScheme.itemBackgroundCircular);
+        public static final Field2<Integer> tertiary = ParcelUtil.findOrCreateField(LightColorScheme.itemBackground);
+        public static final Field2<Integer> secondary = ParcelUtil.findOrCreateField(LightColorScheme.itemBackgroundCircular);
 
         public LightColorScheme() {
             super((kotlin.jvm.internal.DefaultConstructorMarker) null);
@@ -272,14 +277,14 @@ public abstract class ColorScheme {
         public static final int dialogTheme = R.style.Theme_AppCompat_Dialog_Alert;
         public static final int itemBackground = DrawableIds.item_background_dark;
         public static final int itemBackgroundCircular = DrawableIds.item_background_circular_dark;
-        public static final Field2<Integer> surface = ParcelUtil.of(-1);
-        public static final Field2<Integer> divider = ParcelUtil.of(-4342339);
-        public static final Field2<Integer> background = ParcelUtil.of(DarkColorScheme.dialogTheme);
-        public static final Field2<Integer> icon = ParcelUtil.of(-16777216);
-        public static final Field2<Integer> primary = ParcelUtil.of(-14671840);
-        public static final Field2<Integer> accent = ParcelUtil.of(-13619152);
-        public static final Field2<Integer> tertiary = ParcelUtil.of(DarkColorScheme.itemBackground);
-        public static final Field2<Integer> secondary = ParcelUtil.of(DarkColorScheme.itemBackgroundCircular);
+        public static final Field2<Integer> surface = ParcelUtil.findOrCreateField(-1);
+        public static final Field2<Integer> divider = ParcelUtil.findOrCreateField(-4342339);
+        public static final Field2<Integer> background = ParcelUtil.findOrCreateField(DarkColorScheme.dialogTheme);
+        public static final Field2<Integer> icon = ParcelUtil.findOrCreateField(-16777216);
+        public static final Field2<Integer> primary = ParcelUtil.findOrCreateField(-14671840);
+        public static final Field2<Integer> accent = ParcelUtil.findOrCreateField(-13619152);
+        public static final Field2<Integer> tertiary = ParcelUtil.findOrCreateField(DarkColorScheme.itemBackground);
+        public static final Field2<Integer> secondary = ParcelUtil.findOrCreateField(DarkColorScheme.itemBackgroundCircular);
 
         public DarkColorScheme() {
             super((kotlin.jvm.internal.DefaultConstructorMarker) null);

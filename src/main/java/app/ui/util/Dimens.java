@@ -40,6 +40,8 @@ public class Dimens {
 	 * Spacing steps between and around views.
 	 */
 	public static final int tinySpacing = DP4;
+	/** The poster of a card row (2:3) and the spacing inside a card's content column. */
+	public static final int cardImageWidth = dpToPx(96), cardImageHeight = dpToPx(144), contentSpacing = DP8;
 	public static final int smallSpacing = DP8;
 	public static final int mediumSpacing = dpToPx(12);
 	public static final int largeSpacing = DP16;
@@ -95,6 +97,9 @@ public class Dimens {
 	public static final int contentPadding = DP16;
 	public static final int mediumPadding = DP16;
 	public static final int SMALL_PADDING = DP8;
+	public static final int smallPadding = SMALL_PADDING;
+	/** The gap between the tags of a wrapping tag row, and the end padding of a tag's label after its icon. */
+	public static final int itemSpacing = DP4, labelEndPadding = DP4;
 	public static final int spacing = DP8;
 	public static final int SPACING = DP8;
 	public static final int standardSpacing = DP16;

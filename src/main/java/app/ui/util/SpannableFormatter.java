@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 
 import app.util.ViewUtils;
-import app.io.pool.StringBuilderPool;
+import fema.io.pool.Strings;
 import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 import app.util.function.BiTransform;
@@ -50,7 +50,7 @@ public class SpannableFormatter {
       for (int i = 0; i < params.length; i++) {
         // The pooled builder is copied to a String before release and is not touched afterwards.
         @SuppressWarnings("ConstantConditions")
-        StringBuilder sb = StringBuilderPool.acquire();
+        StringBuilder sb = Strings.builderPool.acquire();
         String randomSr;
 
         do {
@@ -64,7 +64,7 @@ public class SpannableFormatter {
         } while (StringsKt.contains(string, randomSr, false) && !kotlin.collections.ArraysKt.contains(uniqueRandomStrings, sb.toString()));
 
         String rand = sb.toString();
-        StringBuilderPool.release(sb);
+        Strings.builderPool.release(sb);
         uniqueRandomStrings[i] = rand;
       }
 

@@ -159,4 +159,23 @@ public final class ViewStyles {
 		// building a dialog.
 		return new DialogBuilder(context, ((Number) scheme.background().getValue()).intValue());
 	}
+
+	/** Tints the icon with the scheme's secondary (dimmed) colour, following it as it changes. */
+	public static void applySecondaryColorFilter(ImageView view, ColorScheme style) {
+		view.binding.ViewBindingsKt.setColorFilterColor(view, style.divider());
+	}
+
+	/**
+	 * The app's touch feedback as the view's foreground: the item-background ripple of the scheme
+	 * (light or dark), on API 23 and later. Bit 2 of defaults takes the app's scheme.
+	 */
+	public static void applyClickableForeground(View view, ColorScheme style, int defaults) {
+		ColorScheme scheme = (defaults & 2) != 0 || style == null ? ColorScheme.DefaultColorScheme.INSTANCE : style;
+		if (android.os.Build.VERSION.SDK_INT >= 23) {
+			Integer ripple = scheme.tertiary().getValue();
+			if (ripple != null) {
+				view.setForeground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), ripple));
+			}
+		}
+	}
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.theme.FontIds;
-import app.ui.theme.ThemeResources;
+import fema.moviesfad.R;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.util.TypefaceCache;
@@ -61,7 +61,7 @@ public final class AppToolbar extends Toolbar implements ViewTreeObserver.OnGlob
       setContentInsetStartWithNavigation(0);
     }
 
-    setPopupTheme(ThemeResources.Theme_AppCompat_Light);
+    setPopupTheme(R.style.Theme_AppCompat_Light);
 
     titleContainer = new FrameLayout(context);
     titleContainer.setClipChildren(false);

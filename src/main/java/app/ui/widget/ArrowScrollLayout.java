@@ -9,12 +9,12 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.core.common.Field;
+import app.dataflow.WritableField;
 import app.dataflow.FieldFactory;
 import app.view.pool.ViewPools;
 import app.dataflow.field.ObservableField;
 import app.ui.util.Dimens;
-import app.core.ui.view.Drawables;
+import fema.moviesfad.R;
 import app.ui.theme.ScrollProvider;
 import app.util.ViewUtils;
 
@@ -26,8 +26,8 @@ public class ArrowScrollLayout extends LinearLayout implements View.OnClickListe
     ViewTreeObserver.OnGlobalLayoutListener
 {
   public HorizontalScrollView              scrollView;
-  public final Field<Float>                scrollOffset = FieldFactory.wrapValue(0.0f);
-  public final Field<Boolean>              scrollLocked = new ObservableField<>(false);
+  public final WritableField<Float>                scrollOffset = FieldFactory.wrapValue(0.0f);
+  public final WritableField<Boolean>              scrollLocked = new ObservableField<>(false);
   public final ImageView                   leftArrow;
   public final ImageView                   rightArrow;
 
@@ -39,10 +39,10 @@ public class ArrowScrollLayout extends LinearLayout implements View.OnClickListe
     // Creation order fixes the child indices: left arrow at 0 and right arrow at 1. A scroll view
     // inserted at index 1 then sits between them.
     leftArrow = createArrow();
-    leftArrow.setImageResource(Drawables.ic_chevron_left_black_24dp);
+    leftArrow.setImageResource(R.drawable.ic_chevron_left_black_24dp);
 
     rightArrow = createArrow();
-    rightArrow.setImageResource(Drawables.ic_chevron_right_black_24dp);
+    rightArrow.setImageResource(R.drawable.ic_chevron_right_black_24dp);
 
     ViewUtils.observe(this, scrollLocked, value -> updateArrowsVisibility());
     ViewUtils.observe(this, scrollOffset, value -> updateArrowsEnabled());
@@ -54,7 +54,7 @@ public class ArrowScrollLayout extends LinearLayout implements View.OnClickListe
     int size = Dimens.buttonSize;
     arrow.setMinimumHeight(size);
     arrow.setMinimumWidth(size);
-    arrow.setBackgroundResource(Drawables.item_background_circular_dark);
+    arrow.setBackgroundResource(R.drawable.item_background_circular_dark);
     arrow.setOnClickListener(this);
     arrow.setColorFilter(Color.WHITE);
     arrow.setVisibility(GONE);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import app.dataflow.WritableField;
 import view.binding.ViewBindingsKt;
-import app.dataflow.android.factory.ViewFactories;
-import app.dataflow.android.factory.ViewScope;
-import app.dataflow.android.factory.ViewSpec;
+import ui.view.factory.TextViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
 import app.dataflow.field.ObservableField;
-import app.dataflow.ops.fields.FieldDefaults;
+import data.result.transform.FlowKt;
 import app.util.ViewUtils;
 
 public class BadgeLayout2 extends BadgeLayout {
@@ -44,14 +44,14 @@ public class BadgeLayout2 extends BadgeLayout {
      */
     public final TextView inflateBadgeView() {
         if (badgeView == null) {
-            ViewSpec spec = ViewFactories.from(getContext()).textView();
-            ViewScope scope = spec.scope;
-            View view = (View) spec.create.invoke(scope.context);
+            TextViewFactory<TextView> spec = ViewFactoryKt.fromContext(getContext()).newTextView();
+            ViewFactoryProvider scope = spec.viewCreator;
+            View view = (View) spec.creator.invoke(scope.context);
             TextView badgeView = (TextView) view;
             // A null badgeTextColor makes the text transparent.
-            ViewBindingsKt.setTextColor(badgeView, FieldDefaults.orDefault(badgeTextColor, Color.TRANSPARENT));
+            ViewBindingsKt.setTextColor(badgeView, FlowKt.orElseValue(badgeTextColor, Color.TRANSPARENT));
             ViewBindingsKt.setText(badgeView, badgeCount.map(BadgeTextFormatter.INSTANCE));
-            scope.onCreated.invoke(view);
+            scope.action.invoke(view);
 
             // The view is cached before setupBadgeView and super.setBadge run, so a re-entrant
             // call returns the same view instead of building another.

@@ -9,7 +9,7 @@ import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
 import app.ui.widget2.FlowLayout;
-import app.core.ui.view.Drawables;
+import fema.moviesfad.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public class BulletDividerLayout extends FlowLayout {
   static {
     Application base = BaseApplication.get();
     Intrinsics.checkExpressionValueIsNotNull(base, "BaseApplication.get()");
-    bulletDivider = base.getResources().getDrawable(Drawables.bullet_point_divider);
+    bulletDivider = base.getResources().getDrawable(R.drawable.bullet_point_divider);
   }
 
   public final Drawable divider2;

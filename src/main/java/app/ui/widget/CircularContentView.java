@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.Dimens;
 
 public final class CircularContentView extends FrameLayout {

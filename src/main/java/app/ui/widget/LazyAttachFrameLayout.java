@@ -3,7 +3,7 @@ package app.ui.widget;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.core.common.Observable;
+import app.dataflow.Field2;
 import f.a.c.observer.ChangeListener;
 import app.util.function.Supplier;
 import app.view.main.MainThread;
@@ -27,7 +27,7 @@ public class LazyAttachFrameLayout extends FrameLayout implements ChangeListener
     host.getDrawerSlideProgress().listenerSet().addListener(this);
   }
 
-  @Override public void onChanged(Observable<?> ignoredKey, Object ignoredValue) {
+  @Override public void onChanged(Field2<?> ignoredKey, Object ignoredValue) {
     if (host.getIsLinearizedLeft().getValue() || host.getDrawerSlideProgress().getValue() > 0) {
       MainThread.runWhenViewReady(this, false, this::attachContent);
       // Both listeners are dropped after the first trigger, so attachment is requested only once.

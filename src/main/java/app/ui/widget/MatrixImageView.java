@@ -8,12 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import app.core.common.Field;
+import app.dataflow.WritableField;
 import app.dataflow.FieldFactory;
-import app.core.common.Observable;
-import f.a.c.callback.ValueCallback;
+import app.dataflow.Field2;
+import app.util.function.Action;
 import app.dataflow.field.ObservableField;
-import app.core.common.math.MathUtils;
 import f.a.c.observer.ChangeListener;
 import app.view.main.MainThread;
 import app.util.ViewUtils;
@@ -23,13 +22,13 @@ import app.util.ViewUtils;
  * pans to a fractional row and column position and applies a saturation filter.
  */
 public class MatrixImageView extends ClipImageView implements ChangeListener<Object> {
-  public final Field<Float> verticalPosition;
-  public final Field<Integer> verticalSpacing;
-  public final Field<Integer> rows;
-  public final Field<Integer> horizontalSpacing;
-  public final Field<Integer> columns;
-  public final Field<Float> horizontalPosition;
-  public final Field<Float> saturation;
+  public final WritableField<Float> verticalPosition;
+  public final WritableField<Integer> verticalSpacing;
+  public final WritableField<Integer> rows;
+  public final WritableField<Integer> horizontalSpacing;
+  public final WritableField<Integer> columns;
+  public final WritableField<Float> horizontalPosition;
+  public final WritableField<Float> saturation;
 
   public boolean controlMatrixEnabled;
   public final Matrix matrix;
@@ -53,7 +52,7 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
 
     setScaleType(ScaleType.MATRIX);
 
-    ValueCallback listener = value -> updateMatrix(getWidth(), getHeight());
+    Action listener = value -> updateMatrix(getWidth(), getHeight());
     ViewUtils.observe(this, verticalPosition, false, listener);
     ViewUtils.observe(this, verticalSpacing, false, listener);
     ViewUtils.observe(this, rows, false, listener);
@@ -67,7 +66,7 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
    * Geometry fields rebuild the matrix and the saturation field rebuilds the color filter. Any
    * other key is ignored.
    */
-  @Override public void onChanged(Observable<?> key, Object value) {
+  @Override public void onChanged(Field2<?> key, Object value) {
     MainThread.runWhenViewReady(this, false, () -> {
       if (key == columns || key == horizontalPosition || key == horizontalSpacing || key == rows || key == verticalPosition || key == verticalSpacing) {
         updateMatrix(getWidth(), getHeight());
@@ -93,7 +92,7 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
 
     setScaleType(ScaleType.MATRIX);
 
-    ValueCallback listener = value -> updateMatrix(getWidth(), getHeight());
+    Action listener = value -> updateMatrix(getWidth(), getHeight());
     ViewUtils.observe(this, verticalPosition, false, listener);
     ViewUtils.observe(this, verticalSpacing, false, listener);
     ViewUtils.observe(this, rows, false, listener);
@@ -141,9 +140,9 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
     int verticalSpacing = this.verticalSpacing.getValue().intValue();
     int lastRow = rows - 1;
     // Positions are clamped to [0, last index]; with one row or column they are always 0.
-    float verticalPosition = MathUtils.clamp(0, lastRow, this.verticalPosition.getValue().floatValue());
+    float verticalPosition = ViewUtils.clamp(this.verticalPosition.getValue().floatValue(), 0, lastRow);
     int lastColumn = columns - 1;
-    float horizontalPosition = MathUtils.clamp(0, columns - 1, this.horizontalPosition.getValue().floatValue());
+    float horizontalPosition = ViewUtils.clamp(this.horizontalPosition.getValue().floatValue(), 0, columns - 1);
     // The larger ratio makes the image cover both enlarged extents. Example: view 400×300, image
     // 200×100, 3 columns with spacing 50, 1 row: width ratio (400+100)/200 = 2.5, height ratio
     // 300/100 = 3, so scale = 3.

@@ -23,12 +23,12 @@ import app.ui.theme.ScrollProvider;
 import app.ui.theme.VisualTopProvider;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.util.Dimens;
-import app.util.opacity.Opacity;
-import app.util.theme.colors.Palette;
+import f.a.a.i.animation.TransitionUtils.Opaquable;
+import app.ui.util.ColorScheme;
 import app.util.ViewUtils;
 
 @SuppressLint("ViewConstructor")
-public class ModalScrollView extends ScrollView implements Opacity.Opaquable, VisualTopProvider, View.OnClickListener, ScrollProvider, ViewTreeObserver.OnPreDrawListener {
+public class ModalScrollView extends ScrollView implements Opaquable, VisualTopProvider, View.OnClickListener, ScrollProvider, ViewTreeObserver.OnPreDrawListener {
 
     public final int contentWidth;
     public final FrameLayout contentFrame;
@@ -110,7 +110,7 @@ public class ModalScrollView extends ScrollView implements Opacity.Opaquable, Vi
                 }
         );
 
-        ViewBindingsKt.setBackgroundColor(bottomBar, Palette.background);
+        ViewBindingsKt.setBackgroundColor(bottomBar, ColorScheme.DEFAULT.backgroundColor);
         bottomBar.setGravity(Gravity.END);
         bottomBar.setClickable(true);
 
@@ -142,7 +142,7 @@ public class ModalScrollView extends ScrollView implements Opacity.Opaquable, Vi
     }
 
     @Override
-    public boolean isOpaqueContent() {
+    public boolean isOpaque() {
         return false;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.dataflow.FieldFactory;
-import com.app.dataflow.ReadableField;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.ui.theme.ScrollProvider;
@@ -79,12 +79,12 @@ public class PageFrame extends FrameLayout implements ScrollProvider, VisualTopP
 	}
 
 	@Override
-	public ReadableField<Float> getScroll() {
+	public Field2<Float> getScroll() {
 		return this.scrollTracker;
 	}
 
     @Override
-    public ReadableField<Float> getVisualTop() {
+    public Field2<Float> getVisualTop() {
         return this.visualTopTracker;
     }
 }

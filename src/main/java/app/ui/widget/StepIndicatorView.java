@@ -9,20 +9,20 @@ import android.view.View;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.dataflow.operators.ParcelUtil;
-import app.ui.R;
+import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
-import app.util.opacity.Opacity;
+import f.a.a.i.animation.TransitionUtils.Opaquable;
 import app.util.ViewUtils;
 
 /**
  * Draws one segment per step for the first currentPosition steps, coloured by status, with a
  * progress fill on top.
  */
-public final class StepIndicatorView extends View implements Opacity.Opaquable {
+public final class StepIndicatorView extends View implements Opaquable {
 
-    public enum Status {
+    public enum StepStatus {
         ENABLED,
         DISABLED,
         ERROR,
@@ -31,7 +31,7 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
     /**
      * Positions that were never set read as DISABLED.
      */
-    public final SparseArray<Status> stepStatuses = new SparseArray<>();
+    public final SparseArray<StepStatus> stepStatuses = new SparseArray<>();
     public final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final WritableField<Integer> currentPosition = new ObservableField<>(1);
@@ -73,16 +73,16 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
     }
 
     @Override
-    public boolean isOpaqueContent() {
+    public boolean isOpaque() {
         return true;
     }
 
-    public final Status getStepStatus(int position) {
+    public final StepStatus getStepStatus(int position) {
         //noinspection ConstantConditions
-        return stepStatuses.get(position, Status.DISABLED);
+        return stepStatuses.get(position, StepStatus.DISABLED);
     }
 
-    public final void setStepStatus(int position, Status stepStatus) {
+    public final void setStepStatus(int position, StepStatus stepStatus) {
         // Setting DISABLED on a position that was never set stores nothing and causes no redraw,
         // because it already reads as DISABLED.
         if (stepStatus != getStepStatus(position)) {
@@ -160,7 +160,7 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
         }
 
         for (int i = 0; i < currentPosition; i++) {
-            Status status = getStepStatus(i);
+            StepStatus status = getStepStatus(i);
             switch (status) {
                 case ENABLED:
                     indicatorPaint.setColor(enabledColor);
@@ -178,7 +178,7 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
             // by a quarter. The overlay colour follows that cell's own status.
             if (progress >= i && !drawPartialIndicator) {
                 indicatorPaint.setColor(
-                        (status == Status.ERROR) ?
+                        (status == StepStatus.ERROR) ?
                                 currentPositionErrorColor
                                 : currentPositionColor
                 );
@@ -214,9 +214,9 @@ public final class StepIndicatorView extends View implements Opacity.Opaquable {
         // comes from the status of the step at progress truncated to an int. In LTR, progress 1
         // puts the block on cell 0, and progress 0.5 puts it half off the left edge.
         if (drawPartialIndicator) {
-            Status currentStepStatus = getStepStatus((int) progress);
+            StepStatus currentStepStatus = getStepStatus((int) progress);
             indicatorPaint.setColor(
-                    currentStepStatus == Status.ERROR ?
+                    currentStepStatus == StepStatus.ERROR ?
                             currentPositionErrorColor
                             : currentPositionColor
             );

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dataflow.MutableField;
-import com.app.dataflow.ReadableField;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.field.ObservableField;
@@ -19,7 +19,7 @@ import view.binding.ViewBindingsKt;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
-import com.app.ui.theme.DrawableIds;
+import fema.moviesfad.R;
 import app.ui.theme.FontIds;
 import app.ui.theme.ScrollProvider;
 import app.ui.util.TypefaceCache;
@@ -63,7 +63,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
     }
 
     @Override
-    public ReadableField<Float> getScroll() {
+    public Field2<Float> getScroll() {
         return this.scroll;
     }
 
@@ -245,7 +245,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
                     ViewUtils.setHorizontalPadding(tabView, ViewUtils.dpToPx(tabView, 16));
                     ViewUtils.setVerticalPadding(tabView, ViewUtils.dpToPx(tabView, 8));
                     tabView.setMinHeight(this.tabMinHeight);
-                    tabView.setBackgroundResource(DrawableIds.item_background_dark);
+                    tabView.setBackgroundResource(R.drawable.item_background_dark);
                     tabView.setGravity(17);
                     tabView.setTypeface(typeface);
                     factory.action.invoke(view);
@@ -398,7 +398,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
     }
 
     public interface TitleProvider {
-        ReadableField<CharSequence> getTitle(int position);
+        Field2<CharSequence> getTitle(int position);
     }
 
     /**
@@ -406,7 +406,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
      */
     public final class AdapterTitleProvider implements TitleProvider {
         @Override
-        public ReadableField<CharSequence> getTitle(int position) {
+        public Field2<CharSequence> getTitle(int position) {
             CharSequence sequence;
             androidx.viewpager.widget.PagerAdapter adapter = TabLayout.this.pagerAdapter;
             if (adapter != null) {  sequence = adapter.getPageTitle(position); } else { sequence = null; }

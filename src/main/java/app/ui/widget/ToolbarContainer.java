@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.theme.ThemeResources;
+import fema.moviesfad.R;
 import app.ui.stack2.ContainerListener;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.util.Dimens;
-import app.core.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.MutableFieldFactory;
 import app.dataflow.field.MutableState;
@@ -80,28 +80,28 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
 
   public void styleToolbar() {
     getToolbar().setMinimumHeight(Dimens.dpToPx(80));
-    getToolbar().setTitleTextAppearance(getContext(), ThemeResources.TitleLarge);
+    getToolbar().setTitleTextAppearance(getContext(), R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
     getToolbar().setTitleTextColor(Color.WHITE);
     getToolbar().setNavigationIcon(null);
   }
 
-  public Field<Integer> getTotalHeight() {
+  public Field2<Integer> getTotalHeight() {
     return totalHeight;
   }
 
-  public Field<Integer> getToolbarHeight() {
+  public Field2<Integer> getToolbarHeight() {
     return toolbarHeight;
   }
 
-  public Field<Integer> getMarginHeight() {
+  public Field2<Integer> getMarginHeight() {
     return marginHeight;
   }
 
-  public Field<Integer> getTabsHeight() {
+  public Field2<Integer> getTabsHeight() {
     return tabsHeight;
   }
 
-  public Field<Integer> getAdditionalViewsHeight() {
+  public Field2<Integer> getAdditionalViewsHeight() {
     return additionalViewsHeight;
   }
 
@@ -229,7 +229,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
   }
 
   @Override
-  public void onValueChanged(final Field field, final Object value) {
+  public void onValueChanged(final Field2 field, final Object value) {
     requestLayoutUpdate();
   }
 

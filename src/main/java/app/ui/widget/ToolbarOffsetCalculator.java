@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.core.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Inputs: index 0 is the toolbar value, 1 the raw value, 2 the max offset. State carried between
  * calls lives in the captured refs.
  */
-public final class ToolbarOffsetCalculator extends Lambda<Float> implements Function1<List<? extends Field<?>>, Float> {
+public final class ToolbarOffsetCalculator extends Lambda<Float> implements Function1<List<? extends Field2<?>>, Float> {
   public final Ref.FloatRef $lastRawValue;
   public final Ref.IntRef $stableFrameCount;
   public final Ref.FloatRef $previousToolbarValue;
@@ -29,7 +29,7 @@ public final class ToolbarOffsetCalculator extends Lambda<Float> implements Func
   }
 
   @Override
-  public Float invoke(List<? extends Field<?>> list) {
+  public Float invoke(List<? extends Field2<?>> list) {
     Intrinsics.checkParameterIsNotNull(list, "list");
     Object toolbarPeek = list.get(0).peek();
     boolean changing = false;

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.core.dataflow.Field;
+import app.dataflow.Field2;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
  * Inputs are progress, follow, state, offset, range and forced. The state value is read but not
  * used. A forced flag yields 1, and follow passes progress through unchanged.
  */
-public final class ToolbarProgressCalc extends Lambda<Float> implements Function1<List<? extends Field<?>>, Float> {
+public final class ToolbarProgressCalc extends Lambda<Float> implements Function1<List<? extends Field2<?>>, Float> {
   public final Ref.FloatRef $previousResult;
 
   public ToolbarProgressCalc(Ref.FloatRef previousResult) {
@@ -20,7 +20,7 @@ public final class ToolbarProgressCalc extends Lambda<Float> implements Function
   }
 
   @Override
-  public Float invoke(List<? extends Field<?>> list) {
+  public Float invoke(List<? extends Field2<?>> list) {
     Float result;
     Intrinsics.checkParameterIsNotNull(list, "list");
     Object progressValue = list.get(0).peek();

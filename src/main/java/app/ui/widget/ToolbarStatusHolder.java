@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.core.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public class ToolbarStatusHolder extends ScrimInsetsLayout<ToolbarContainer> {
    * Constant false by default. The method is public and non-final, so subclasses can supply
    * another field.
    */
-  public Field<Boolean> defaultVisibility() {
+  public Field2<Boolean> defaultVisibility() {
     return ParcelUtil.constant(Boolean.FALSE);
   }
 
@@ -39,14 +39,14 @@ public class ToolbarStatusHolder extends ScrimInsetsLayout<ToolbarContainer> {
    * current values.
    */
   public static final class ToolbarStatus {
-    public final Field<Float> toolbarElevation;
-    public final Field<Float> toolbarBottom;
-    public final Field<Float> toolbarBackgroundAlpha;
+    public final Field2<Float> toolbarElevation;
+    public final Field2<Float> toolbarBottom;
+    public final Field2<Float> toolbarBackgroundAlpha;
 
     /**
      * All three fields are required, and a null argument throws here.
      */
-    public ToolbarStatus(Field<Float> toolbarElevation, Field<Float> toolbarBottom, Field<Float> toolbarBackgroundAlpha) {
+    public ToolbarStatus(Field2<Float> toolbarElevation, Field2<Float> toolbarBottom, Field2<Float> toolbarBackgroundAlpha) {
       Intrinsics.checkParameterIsNotNull(toolbarElevation, "toolbarElevation");
       Intrinsics.checkParameterIsNotNull(toolbarBottom, "toolbarBottom");
       Intrinsics.checkParameterIsNotNull(toolbarBackgroundAlpha, "toolbarBackgroundAlpha");
@@ -69,12 +69,12 @@ public class ToolbarStatusHolder extends ScrimInsetsLayout<ToolbarContainer> {
     }
 
     public int hashCode() {
-      Field<Float> elevation = this.toolbarElevation;
+      Field2<Float> elevation = this.toolbarElevation;
       // Standard 31-multiplier combination, consistent with equals. A null field would hash as 0.
       int hashCode = (elevation != null ? elevation.hashCode() : 0) * 31;
-      Field<Float> bottom = this.toolbarBottom;
+      Field2<Float> bottom = this.toolbarBottom;
       int combinedHashCode = (hashCode + (bottom != null ? bottom.hashCode() : 0)) * 31;
-      Field<Float> backgroundAlpha = this.toolbarBackgroundAlpha;
+      Field2<Float> backgroundAlpha = this.toolbarBackgroundAlpha;
       return combinedHashCode + (backgroundAlpha != null ? backgroundAlpha.hashCode() : 0);
     }
 

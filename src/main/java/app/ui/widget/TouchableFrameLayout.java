@@ -3,13 +3,13 @@ package app.ui.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.util.opacity.Opacity;
+import f.a.a.i.animation.TransitionUtils.Opaquable;
 import app.util.ViewUtils;
 
 /**
  * A FrameLayout that can show the touch highlight on its own without needing a foreground or background.
  */
-public class TouchableFrameLayout extends FrameLayout implements Opacity.Opaquable {
+public class TouchableFrameLayout extends FrameLayout implements Opaquable {
 
     public TouchableFrameLayout(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class TouchableFrameLayout extends FrameLayout implements Opacity.Opaquab
      * Always reports its content as opaque to Opacity, whatever the background.
      */
     @Override
-    public boolean isOpaqueContent() {
+    public boolean isOpaque() {
         return true;
     }
 }

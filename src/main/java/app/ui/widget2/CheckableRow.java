@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.dataflow.view.factory.ViewBuilder;
-import app.dataflow.view.factory.ViewDsl;
-import app.dataflow.view.factory.ViewScope;
-import app.ui.AttrIds;
+import ui.view.factory.CompoundButtonFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+import fema.moviesfad.R;
 
 import app.util.ViewUtils;
 
@@ -40,25 +40,25 @@ public class CheckableRow extends LinearLayout {
         setMinimumHeight(minHeight);
         setPadding(rowPadding, checkboxPadding, rowPadding, checkboxPadding);
 
-        ViewBuilder checkBoxBuilder = ViewDsl.scope(this).checkBox();
-        ViewScope checkBoxScope = checkBoxBuilder.scope;
+        CompoundButtonFactory<CheckBox> checkBoxBuilder = ViewFactoryKt.add(this).newCheckBox();
+        ViewFactoryProvider checkBoxScope = checkBoxBuilder.viewCreator;
         // Built from the builder's factory with the scope's context and added through the scope,
         // so the checkbox comes before the label.
-        View view = (View) checkBoxBuilder.factory.invoke(checkBoxScope.context);
+        View view = (View) checkBoxBuilder.creator.invoke(checkBoxScope.context);
         CheckBox box = (CheckBox) view;
         ViewStyles.applyTextStyleWithDefaults(box, null, 2);
-        checkBoxScope.add.invoke(view);
+        checkBoxScope.action.invoke(view);
         checkBox = box;
 
-        ViewScope labelScope = ViewDsl.scope(this);
-        TextView instance = new AppCompatTextView(getContext(), null, AttrIds.textAppearanceListItem);
+        ViewFactoryProvider labelScope = ViewFactoryKt.add(this);
+        TextView instance = new AppCompatTextView(getContext(), null, R.attr.textAppearanceListItem);
         ViewStyles.applyTextStyleWithDefaults(instance, null, 2);
         // The label stays on one line and is cut with an ellipsis at the end.
         instance.setSingleLine(true);
         instance.setEllipsize(TextUtils.TruncateAt.END);
         // Start padding separates the label from the checkbox and follows layout direction.
         ViewUtils.setPaddingStart(instance, rowPadding);
-        labelScope.add.invoke(instance);
+        labelScope.action.invoke(instance);
         label = instance;
     }
 

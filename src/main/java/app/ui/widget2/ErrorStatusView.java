@@ -10,9 +10,9 @@ import fema.response.exception.ApiException;
 import app.data.async.Error;
 import app.data.async.Signal;
 import app.ui.util.ColorScheme;
-import app.ui.DrawableIds;
+import fema.moviesfad.R;
 import app.ui.util.ErrorMessage;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.ui.util.ViewStyles;
 import app.base2.BaseApplication;
 
@@ -22,7 +22,7 @@ public class ErrorStatusView extends StatusView {
 
     public ErrorStatusView(Context context) {
         super(context);
-        getIcon().setImageResource(DrawableIds.ic_error_black_72dp);
+        getIcon().setImageResource(R.drawable.ic_error_black_72dp);
 
         retryButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
         ViewStyles.applyTextStyle(retryButton);

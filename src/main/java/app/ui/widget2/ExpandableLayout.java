@@ -17,8 +17,8 @@ import app.dataflow.MutableField;
 import app.dataflow.WritableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.field.ObservableField;
-import app.dataflow.view.ViewLifecycleOwner;
-import app.ui.animation.AnimationUtils;
+import app.dataflow.android.LifecycleOwners;
+import f.a.a.i.animation.TransitionUtils;
 
 import app.util.ViewUtils;
 
@@ -43,8 +43,8 @@ public class ExpandableLayout extends FrameLayout {
     public ExpandableLayout(@NonNull Context context) {
         super(context);
 
-        setAnimationInterpolator(AnimationUtils.ACCELERATE_DECELERATE_INTERPOLATOR);
-        ViewLifecycleOwner.asViewLifecycleOwner(this).enabled = false;
+        setAnimationInterpolator(TransitionUtils.ACCELERATE_DECELERATE_INTERPOLATOR);
+        LifecycleOwners.getAsViewLifecycleOwner(this).listening = false;
         ViewUtils.bind(this, open, OpenStateBinder.INSTANCE);
         ViewUtils.bind(this, openPercent, PercentBinder.INSTANCE);
     }

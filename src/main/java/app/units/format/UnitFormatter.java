@@ -4,7 +4,7 @@ import app.base2.BaseApplication;
 import app.dataflow.operators.ParcelUtil;
 import app.text.SentenceUtils;
 import app.ui.util.PluralStrings;
-import app.ui.util.ResourceIds;
+import app.ui.theme.ResourceIds;
 import app.ui.util.UtilsIds;
 import app.units.standard.Acre;
 import app.units.standard.Hectare;

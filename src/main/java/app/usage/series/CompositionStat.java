@@ -49,7 +49,7 @@ public final class CompositionStat extends Stat {
 
 	@NonNull
 	@Override
-	public Observable<Boolean> getWorthShowing() {
+	public Observable<Boolean> observeActive() {
 		return worthShowing;
 	}
 

@@ -13,7 +13,7 @@ import app.db.types.TypeConversionException;
 import app.entity.EntityTypeMetadata;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.ui.explore.BaseApplication;
-import app.ui.util.injection.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 import kotlin.jvm.internal.Intrinsics;
 import stats.Stat;

@@ -24,7 +24,7 @@ public abstract class ProgressStat2 extends Stat {
 
 	@NonNull
 	@Override
-	public Observable<Boolean> getWorthShowing() {
+	public Observable<Boolean> observeActive() {
 		// Worth showing while the total is positive; the ratio test is used only when no total
 		// mapping exists.
 		Observable<Boolean> worth = null;

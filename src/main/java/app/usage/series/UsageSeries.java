@@ -16,12 +16,12 @@ import app.entity.display2.PropertyModel;
 import app.entity.Entity;
 import app.entity.EntityPool;
 import app.entity.EntityTypeMetadata;
-import app.core.main.ui.adapter.AdapterCache;
-import app.core.main.ui.application.BaseApplication;
+import app.ui.consumption3.WrappedObjectTypeInfo;
+import app.ui.explore.BaseApplication;
 import stats.Stat;
 import stats.StatException;
 import stats.StatFactory;
-import app.core.main.util.inject.error.UninitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public final class UsageSeries<T> extends Stat {
 
     @NotNull
     @Override
-    public Observable getHasData() {
+    public Observable<Boolean> observeActive() {
         return this.hasData;
     }
 
@@ -288,14 +288,14 @@ public final class UsageSeries<T> extends Stat {
             Observable<String> name = FlowKt.attributeOfValue(month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault()));
             // BaseApplication.current is read again before each use. Each read throws
             // UninitializedException when it is null.
-            BaseApplication application = BaseApplication.current;
+            BaseApplication application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countLongString = application.getAdapterCache().getConsumedEntitiesCountLabel(this.type.getEntityClass(), countObservable);
-            application = BaseApplication.current;
+            application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countShortString = application.getAdapterCache().getEntitiesLabel(this.type.getEntityClass(), countObservable);
 
@@ -337,14 +337,14 @@ public final class UsageSeries<T> extends Stat {
             Observable<Long> countObservable = FlowKt.attributeOfValue(count);
             Observable<Duration> runtimeObservable = runtime != null ? FlowKt.attributeOfValue(runtime) : null;
             Observable<String> name = FlowKt.attributeOfValue(DateTimeFormatter.ISO_LOCAL_DATE.format(date));
-            BaseApplication application = BaseApplication.current;
+            BaseApplication application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countLongString = application.getAdapterCache().getConsumedEntitiesCountLabel(this.type.getEntityClass(), countObservable);
-            application = BaseApplication.current;
+            application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countShortString = application.getAdapterCache().getEntitiesLabel(this.type.getEntityClass(), countObservable);
             return new Info<>(date,
@@ -399,14 +399,14 @@ public final class UsageSeries<T> extends Stat {
             // The hour is not padded, so key "50" is shown as "Wednesday - 2" in English.
             Observable<String> name = FlowKt.attributeOfValue(pair.getFirst().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())
                     + " - " + pair.getSecond().intValue());
-            BaseApplication application = BaseApplication.current;
+            BaseApplication application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countLongString = application.getAdapterCache().getConsumedEntitiesCountLabel(this.type.getEntityClass(), countObservable);
-            application = BaseApplication.current;
+            application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable<String> countShortString = application.getAdapterCache().getEntitiesLabel(this.type.getEntityClass(), countObservable);
             return new Info<>(pair,
@@ -445,40 +445,40 @@ public final class UsageSeries<T> extends Stat {
         public Info<Entity> parseEntry(@NotNull User user, @NotNull String key, long count, @Nullable Duration runtime) {
             EntityPool pool = EntityPool.current;
             if (pool == null) {
-                throw new UninitializedException(EntityPool.class);
+                throw new NotInitializedException(EntityPool.class);
             }
             Entity e = pool.loadEntity(key, this.stat.getName());
             Observable<Long> countObservable = FlowKt.attributeOfValue(count);
             Observable<Duration> runtimeObservable = (runtime != null ? FlowKt.attributeOfValue(runtime) : null);
-            BaseApplication application = BaseApplication.current;
+            BaseApplication application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             PropertyModel<Object> propertyModel = application.getPropertyModel();
             Observable countName;
             // Cumulative series label the count as times consumed. Other series label it as a
             // count of consumed entities.
             if (this.cumulative) {
-                application = BaseApplication.current;
+                application = BaseApplication.instance;
                 if (application == null) {
-                    throw new UninitializedException(BaseApplication.class);
+                    throw new NotInitializedException(BaseApplication.class);
                 }
-                AdapterCache<Object> adapterCache = application.getAdapterCache();
+                WrappedObjectTypeInfo<Object> adapterCache = application.getAdapterCache();
                 Class entityClass = this.type.getEntityClass();
                 countName = adapterCache.infoFor(entityClass).getConsumedTimesLabel(entityClass, countObservable);
             } else {
-                application = BaseApplication.current;
+                application = BaseApplication.instance;
                 if (application == null) {
-                    throw new UninitializedException(BaseApplication.class);
+                    throw new NotInitializedException(BaseApplication.class);
                 }
                 countName = application.getAdapterCache().getConsumedEntitiesCountLabel(this.type.getEntityClass(), countObservable);
             }
             Observable name = propertyModel.getSummary(user, e);
             // The summary must exist; a null summary throws NullPointerException here.
             Objects.requireNonNull(name);
-            application = BaseApplication.current;
+            application = BaseApplication.instance;
             if (application == null) {
-                throw new UninitializedException(BaseApplication.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Observable countShortName = application.getAdapterCache().getEntitiesLabel(this.type.getEntityClass(), countObservable);
             // The icon falls back from the badge to the progress badge, and then to the count

@@ -63,7 +63,7 @@ class AddValsaRexRequest private constructor(
 			// unset ones null or ConsumedEpisodeOptions.EMPTY.
 			type(user).setValue(EpisodeValsaRexType.getInstance(data["type"] as String), eventMillis, true)
 			closeDate(user).setValue(null, eventMillis, true)
-			defaultConsumedEpisodeOptions(user).setValue(ConsumedEpisodeOptions.COMPANION.EMPTY, eventMillis, true)
+			defaultConsumedEpisodeOptions(user).setValue(ConsumedEpisodeOptions.COMPANION.empty, eventMillis, true)
 			lastShowOrdering(user).setValue(null, eventMillis, true)
 			name(user).setValue(null, eventMillis, true)
 			// startDate takes the event's createTime, not eventMillis, so it does not depend on

@@ -25,7 +25,6 @@ import data.result.transform.FallbackValue;
 import data.result.transform.FlatMapSnapshot;
 import data.result.transform.FlowKt;
 import data.result.transform.GreaterThanFilter;
-import app.core.flow.attribute.ops.InvertFlag;
 import data.result.transform.IsNull;
 import data.result.transform.MapList;
 import data.result.transform.MapSnapshotValues;
@@ -46,16 +45,15 @@ import data.result.transform.SnapshotTransform;
 import data.result.transform.SnapshotValueSet;
 import data.result.transform.SortedElements;
 import data.result.transform.SortedSnapshotValues;
-import app.core.flow.attribute.ops.SyncSnapshotTransform;
 import data.result.transform.ValueEvaluatorNode;
 import f.a.c.o.state.ConstantValueState;
 import f.a.c.observer.ListenerHolder;
+import app.dataflow.operators.BooleanInverse;
 import app.dataflow.operators.ParcelUtil;
 import iterable.snapshot.IterableSnapshot;
-import app.core.flow.view.binding.PropertyKeys;
+import view.binding.BindingKeys;
 import view.binding.ViewProperty;
-import app.tools.outline.shared.Outlines;
-import common.collections.util.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -118,7 +116,7 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(scaleType, "scaleType");
         // The scale type is fixed once through ParcelUtil.findOrCreateField, so the binding never
         // changes after creation.
-        ViewProperty<ImageView> create = ViewProperty.create(PropertyKeys.SCALE_TYPE, ParcelUtil.findOrCreateField(scaleType), ScaleTypeGetter.INSTANCE, ScaleTypeSetter.INSTANCE);
+        ViewProperty<ImageView> create = ViewProperty.create(BindingKeys.SCALE_TYPE, ParcelUtil.findOrCreateField(scaleType), ScaleTypeGetter.INSTANCE, ScaleTypeSetter.INSTANCE);
         if (create != null) {
             return create;
         }
@@ -161,7 +159,7 @@ public final class FlowOpsKt {
      * SortedSnapshotValues without changing the load strategy.
      */
     public static final <T, R extends Comparable<? super R>> Observable<List<T>> sortedBy(Observable<? extends Iterable<? extends T>> sortedBy, Function1<? super T, ? extends Observable<? extends R>> selector) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(sortedBy, "$this$sortedByA", selector, "selector", sortedBy, selector), LoadState.inactive, SortedSnapshotValues.INSTANCE);
+        return FlowKt.mapWith(snapshot(sortedBy, selector), LoadState.inactive, SortedSnapshotValues.INSTANCE);
     }
 
     /**
@@ -169,11 +167,11 @@ public final class FlowOpsKt {
      * snapshot.
      */
     public static final <I, C extends Comparable<? super C>> Observable<List<I>> sortedByOrder(Observable<? extends Iterable<? extends I>> sortedByOrder, boolean z, Function1<? super I, ? extends Observable<? extends C>> selector) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(sortedByOrder, "$this$sortedByA", selector, "selector", sortedByOrder, selector), LoadState.inactive, new OrderedPairList(z));
+        return FlowKt.mapWith(snapshot(sortedByOrder, selector), LoadState.inactive, new OrderedPairList(z));
     }
 
     public static final <T, R extends Comparable<? super R>> Observable<List<T>> sortedByDescending(Observable<? extends Iterable<? extends T>> sortedByDescending, Function1<? super T, ? extends Observable<? extends R>> selector) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(sortedByDescending, "$this$sortedByDescendingA", selector, "selector", sortedByDescending, selector), LoadState.inactive, DescendingSnapshotValues.INSTANCE);
+        return FlowKt.mapWith(snapshot(sortedByDescending, selector), LoadState.inactive, DescendingSnapshotValues.INSTANCE);
     }
 
     /**
@@ -222,7 +220,7 @@ public final class FlowOpsKt {
     }
 
     /**
-     * The snapshot uses LoadState.pending, and the transformer runs through computeAsync rather
+     * The snapshot uses LoadState.pending, and the transformer runs with the pending (async) strategy rather
      * than inline.
      */
     public static final <C extends Iterable<? extends T>, T, O, A> Retryable<O> transform(Observable<? extends C> transform,
@@ -231,7 +229,17 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(transform, "$this$transform");
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(transformer, "transformer");
-        return snapshot(transform, attributeProvider).computeAsync(transformer);
+        return FlowOpsKt.<C, T, A>snapshot(transform, attributeProvider).mapWithStrategy(LoadState.pending, transformer);
+    }
+
+    /**
+     * The elements as a list, given again whenever the observable that attributeProvider gives for
+     * one of them changes (and once all of them are loaded).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final <T> Retryable<List<T>> observeEach(Observable<? extends Iterable<? extends T>> observeEach, Function1<? super T, ? extends Observable<?>> attributeProvider) {
+        return transformComputed((Observable) observeEach, (Function1) attributeProvider,
+                (Function3) (context, items, values) -> CollectionsKt.toList((Iterable) items));
     }
 
     public static final <C extends Iterable<? extends T>, T, I1, O> Retryable<O> transformComputed(Observable<? extends C> transformComputed,
@@ -261,7 +269,7 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(transformer, "transformer");
         // LoadState.inactive is used for both the snapshot and the mapping step, so this never
         // picks up the pending strategy that snapshot() uses.
-        return snapshotWith(transformSync, inactive, attributeProvider).mapWithStrategy(inactive, transformer);
+        return FlowOpsKt.<C, T, A>snapshotWith(transformSync, inactive, attributeProvider).mapWithStrategy(inactive, transformer);
     }
 
     public static final <C extends Iterable<? extends T>, T, I1, O> Retryable<O> transformSyncComputed(Observable<? extends C> transformSyncComputed,
@@ -271,7 +279,7 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(attributeProvider, "attributeProvider");
         Intrinsics.checkParameterIsNotNull(computer, "computer");
         // Same adaptation as transformComputed, but on the synchronous path.
-        return transformSync(transformSyncComputed, attributeProvider, new SyncSnapshotTransform(computer));
+        return transformSync(transformSyncComputed, attributeProvider, new SnapshotTransform(computer));
     }
 
     /**
@@ -294,7 +302,7 @@ public final class FlowOpsKt {
     public static final <T> Observable<Boolean> anyMatch(Observable<? extends Iterable<? extends T>> anyMatch, Function1<? super T, ? extends Observable<Boolean>> selector) {
         // True when SnapshotAnyTrue finds a true value among the per-element predicate
         // observables.
-        return FlowKt.mapWith(Outlines.checkedSnapshot(anyMatch, "$this$anyA", selector, "predicate", anyMatch, selector), LoadState.inactive, SnapshotAnyTrue.INSTANCE);
+        return FlowKt.mapWith(snapshot(anyMatch, selector), LoadState.inactive, SnapshotAnyTrue.INSTANCE);
     }
 
     /**
@@ -304,18 +312,18 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(anyLoading, "$this$anyLoading");
         // The initial capacity is only a sizing hint and does not limit how many sources are
         // collected.
-        ArrayList arrayList = new ArrayList(CollectionUtilsKt.sizeOrDefault(anyLoading, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(anyLoading, 10));
         Iterator it = anyLoading.iterator();
         while (it.hasNext()) {
             arrayList.add(((Observable) it.next()).asFlow());
         }
         // the combined flow is inverted when requested
         Field2 fold = ParcelUtil.combineFields(arrayList, new AnyLoadingPredicate());
-        return z ? fold.fold(InvertFlag.INSTANCE) : fold;
+        return z ? fold.fold(BooleanInverse.INSTANCE) : fold;
     }
 
     public static final <T, K> Observable<Map<K, T>> associateBy(Observable<? extends Iterable<? extends T>> associateBy, Function1<? super T, ? extends Observable<? extends K>> keySelector) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(associateBy, "$this$associateByA", keySelector, "keySelector", associateBy, keySelector), LoadState.inactive, SnapshotIndex.INSTANCE);
+        return FlowKt.mapWith(snapshot(associateBy, keySelector), LoadState.inactive, SnapshotIndex.INSTANCE);
     }
 
     /**
@@ -324,7 +332,7 @@ public final class FlowOpsKt {
      */
     public static final ViewProperty<ImageView> integerScaleBinding(Field2<Integer> integerScaleBinding) {
         Field2 map = integerScaleBinding.map(ColorFilterFactory.INSTANCE);
-        return ViewProperty.create(PropertyKeys.COLOR_FILTER, map, ImageViewColorFilterGetter.INSTANCE, ImageViewColorFilterSetter.INSTANCE);
+        return ViewProperty.create(BindingKeys.COLOR_FILTER, map, ImageViewColorFilterGetter.INSTANCE, ImageViewColorFilterSetter.INSTANCE);
     }
 
     /**
@@ -346,7 +354,7 @@ public final class FlowOpsKt {
     }
 
     public static final <T> Observable<List<T>> filterAsync(Observable<? extends Iterable<? extends T>> filterAsync, Function1<? super T, ? extends Observable<Boolean>> predicate) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(filterAsync, "$this$filterA", predicate, "predicate", filterAsync, predicate), LoadState.inactive, SnapshotFilterAll.INSTANCE);
+        return FlowKt.mapWith(snapshot(filterAsync, predicate), LoadState.inactive, SnapshotFilterAll.INSTANCE);
     }
 
     public static final <T> Observable<List<T>> filterBy(Iterable<? extends T> filterBy, Function1<? super T, ? extends Observable<Boolean>> predicate) {
@@ -382,7 +390,7 @@ public final class FlowOpsKt {
     public static final ViewProperty<ImageView> intScaleBinding(int i) {
         // The int goes to the IMAGE_ALPHA property as a fixed field, with the same null handling
         // as scaleTypeBinding.
-        ViewProperty<ImageView> create = ViewProperty.create(PropertyKeys.IMAGE_ALPHA, ParcelUtil.findOrCreateField(Integer.valueOf(i)), ImageAlphaGetter.INSTANCE, ImageAlphaSetter.INSTANCE);
+        ViewProperty<ImageView> create = ViewProperty.create(BindingKeys.IMAGE_ALPHA, ParcelUtil.findOrCreateField(Integer.valueOf(i)), ImageAlphaGetter.INSTANCE, ImageAlphaSetter.INSTANCE);
         if (create != null) {
             return create;
         }
@@ -442,7 +450,7 @@ public final class FlowOpsKt {
     }
 
     public static final <T, R> Observable<List<R>> mapAsync(Observable<? extends Iterable<? extends T>> mapAsync, Function1<? super T, ? extends Observable<? extends R>> transform) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(mapAsync, "$this$mapA", transform, "transform", mapAsync, transform), LoadState.inactive, CollectSnapshotValues.INSTANCE);
+        return FlowKt.mapWith(snapshot(mapAsync, transform), LoadState.inactive, CollectSnapshotValues.INSTANCE);
     }
 
     public static final <T, R> Observable<List<R>> mapEach(Iterable<? extends T> mapEach, Function1<? super T, ? extends Observable<? extends R>> transform) {
@@ -452,16 +460,16 @@ public final class FlowOpsKt {
     }
 
     public static final <T, R> Observable<Set<R>> mapNotNullToSet(Observable<? extends Iterable<? extends T>> mapNotNullToSet, Function1<? super T, ? extends Observable<? extends R>> transform) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(mapNotNullToSet, "$this$mapNotNullToSetA", transform, "transform", mapNotNullToSet, transform), LoadState.inactive, CollectNonNullSet.INSTANCE);
+        return FlowKt.mapWith(snapshot(mapNotNullToSet, transform), LoadState.inactive, CollectNonNullSet.INSTANCE);
     }
 
     public static final <T, R> Observable<Set<R>> mapToSet(Observable<? extends Iterable<? extends T>> mapToSet, Function1<? super T, ? extends Observable<? extends R>> transform) {
-        return FlowKt.mapWith(Outlines.checkedSnapshot(mapToSet, "$this$mapToSetA", transform, "transform", mapToSet, transform), LoadState.inactive, SnapshotValueSet.INSTANCE);
+        return FlowKt.mapWith(snapshot(mapToSet, transform), LoadState.inactive, SnapshotValueSet.INSTANCE);
     }
 
     public static final Observable<Boolean> not(Observable<Boolean> not) {
         Intrinsics.checkParameterIsNotNull(not, "$this$not");
-        return FlowKt.mapWith(not, LoadState.inactive, NotBoolean.INSTANCE);
+        return FlowKt.mapWith(not, LoadState.inactive, BooleanInverse.INSTANCE);
     }
 
     public static final Observable<Boolean> or(Observable<Boolean> or, Observable<Boolean> other) {

@@ -1,5 +1,7 @@
 package app.view.main;
 
+import fema.moviesfad.R;
+
 /**
  * Contains id resources
  */

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.view.main.timing.TimeController;
 import app.view.main.timing.TimedTask;
-import app.view.main.timing.Priority;
+import app.view.main.timing.FrameScheduler.Priority;
 
 import app.util.ViewUtils;
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.view.main.timing.FrameScheduler;
+import app.view.main.timing.TimeController;
 
 import java.util.HashMap;
 
@@ -45,14 +46,14 @@ public class ViewPool<V extends View> {
     }
     PrefetchManager manager = PrefetchManager.INSTANCE;
     // A static flag ensures the lifecycle callbacks are registered once, not once per pool.
-    if (!PrefetchManager.lifecycleRegistered) {
+    if (!PrefetchManager.started) {
       activity.getApplication().registerActivityLifecycleCallbacks(manager);
-      PrefetchManager.lifecycleRegistered = true;
+      PrefetchManager.started = true;
     }
     // Each pool is registered with the manager only once.
     if (!PrefetchManager.prefetchers.contains(this)) {
       PrefetchManager.prefetchers.add(this);
-      FrameScheduler.schedule(activity, manager);
+      FrameScheduler.instance.schedule(activity, manager);
     }
     // Stacks are keyed by the Context as given, so a wrapper and its activity get separate stacks.
     ViewStack stack = pools.get(context);
@@ -101,6 +102,22 @@ public class ViewPool<V extends View> {
    */
   public final void prefetch(Context context) {
     stackFor(context);
+  }
+
+  /**
+   * One step of PrefetchManager's work: creates one view for the first stack with room left.
+   * Returns true while a stack still had room, so the manager calls again (it checks the frame's
+   * time between calls).
+   */
+  public final boolean prefetch(TimeController timeController) {
+    for (java.util.Map.Entry<Context, ViewStack> entry : pools.entrySet()) {
+      ViewStack stack = entry.getValue();
+      if (stack.size < maxSize) {
+        stack.views[stack.size++] = supplier.invoke(entry.getKey());
+        return true;
+      }
+    }
+    return false;
   }
 
   @SuppressWarnings("unchecked")

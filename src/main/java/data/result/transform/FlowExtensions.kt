@@ -150,3 +150,10 @@ fun <T> ObserverRegistry.listenWith(
 ): ListenerHolder<Signal<T>> = FlowKt.listenWith(this, attribute, notifyImmediatelyIfPossible, callback)
 
 operator fun Field2<Boolean>.not(): Field2<Boolean> = negate()
+
+fun <A> Observable<out Pair<A, *>>.first(): Retryable<A> =
+    mapTo<A> { _: WorkContext, pair: Pair<A, *> -> pair.first }
+
+fun <B> Observable<out Pair<*, B>>.second(): Observable<B> = FlowKt.second(this)
+
+fun <T> Field2<out T>.orElseValue(value: T): Field2<T> = FlowKt.orElseValue(this, value)

@@ -572,7 +572,7 @@ public final class FlowKt {
         throw new IllegalArgumentException("Must provide at least one field");
     }
 
-    public static final <T> Signal<T> initialValue(CachedSignal<?, Signal<T>> $this$computeInitialValue, LoadState flowStrategy) {
+    public static final <T> Signal<T> initialValue(CachedSignal<?, ?> $this$computeInitialValue, LoadState flowStrategy) {
         Intrinsics.checkNotNullParameter($this$computeInitialValue, "$this$computeInitialValue");
         Intrinsics.checkNotNullParameter(flowStrategy, "flowStrategy");
         // Inactive yields null. Active always yields PENDING. Pending yields null if a Loaded
@@ -583,7 +583,7 @@ public final class FlowKt {
                 if (!(flowStrategy instanceof LoadState.Pending)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                Signal<T> current = $this$computeInitialValue.peek();
+                Signal<T> current = (Signal<T>) $this$computeInitialValue.peek();
                 if (current instanceof Loaded) {
                     return null;
                 }

@@ -2,7 +2,7 @@ package explore.feed;
 
 import app.account.session.TokenResult;
 import app.base.http.UserUidHttpResponse;
-import app.model.ModelItem;
+import app.recycler.fields.ModelItem;
 import entity.map.parse.EntityMapResult;
 
 import kotlin.Unit;

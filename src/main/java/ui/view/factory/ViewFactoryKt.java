@@ -54,6 +54,11 @@ public final class ViewFactoryKt {
         }
     }
 
+    /** The same cached provider as {@link #add}: new views are added to the layout. */
+    public static final ViewFactoryProvider getOrCreateFactory(ViewGroup viewGroup) {
+        return add(viewGroup);
+    }
+
     /**
      * Returns a [ViewFactoryProvider] for the parent layout's context whose action adds the new view
      * to the parent layout with the given [layoutParams].

@@ -39,7 +39,7 @@ public final class ConsumedEpisodeAdd extends LocalEvent {
     }
 
     @Override
-    public Object processExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         // Keeps only the three uid keys, each passed through resolveFakeUid. Kotlin's getValue
         // throws NoSuchElementException if a key is missing; any other keys are dropped.
         Map rawData = (Map) previousExtras;
@@ -63,13 +63,13 @@ public final class ConsumedEpisodeAdd extends LocalEvent {
         // differ slightly from it.
         long editTime = System.currentTimeMillis();
         // The consumed episode's uid is read from the "consumed_episode" extra, not from data.
-        ConsumedEpisode consumedEpisode = ConsumedEpisode.Companion.getInstance(
-                SyncEvent.getExtra(this, "consumed_episode", null, 2, null));
+        ConsumedEpisode consumedEpisode = ConsumedEpisode.getInstance(
+                SyncEvent.resolveGroupWithDefaults(this, "consumed_episode", null, 2, null));
         ShowEpisode episode = ShowEpisode.Companion.getInstance(
                 (String) MapsKt.getValue((Map) data, "episode"));
         EpisodeValsaRex valsaRex = EpisodeValsaRex.Companion.getInstance(
                 (String) MapsKt.getValue((Map) data, "watch_session"));
-        ConsumedEpisodeOptions options = ConsumedEpisodeOptions.Companion.getInstance(
+        ConsumedEpisodeOptions options = ConsumedEpisodeOptions.getInstance(
                 (String) MapsKt.getValue((Map) data, "default_episode_consumed_options"));
 
         // when is cleared to null while addTime records the moment of execution.

@@ -35,7 +35,7 @@ public final class AddConsumedMovie extends LocalEvent {
      * entry.
      */
     @Override
-    public Object convertExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         return FakeUidRegistry.resolveFakeUid((String) previousExtras);
     }
 
@@ -49,7 +49,7 @@ public final class AddConsumedMovie extends LocalEvent {
         consumedMovie.addTime(user).setValue(Instant.now(), when, true);
         // A new set is made on each run, so no two entries share one mutable food set.
         consumedMovie.eatenFood(user).setValue(new HashSet<>(), when, true);
-        consumedMovie.consumedMovieOptions(user).setValue(ConsumedMovieOptions.Companion.getEMPTY(), when, true);
+        consumedMovie.consumedMovieOptions(user).setValue(ConsumedMovieOptions.COMPANION.getEMPTY(), when, true);
         consumedMovie.provider(user).setValue(AccountDataProvider.StaticAccountDataProvider.USER.getEntity(), when, true);
         // The cast relies on data being the movie uid String that the Factory read from the
         // extras.
@@ -59,7 +59,7 @@ public final class AddConsumedMovie extends LocalEvent {
 
     public final ConsumedMovie getConsumedMovie() {
         // Kotlin default-argument form of the entity lookup
-        return ConsumedMovie.Companion.getInstance(SyncEvent.resolveEntity$default(this, CONSUMED_MOVIE, null, 2, null));
+        return ConsumedMovie.Companion.getInstance(SyncEvent.resolveGroupWithDefaults(this, CONSUMED_MOVIE, null, 2, null));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import android.content.DialogInterface;
 
 import app.consumed.setwhen.RemoveConsumedEvent;
-import app.dataflow.operators.ParcelUtil;
+import app.util.MapUtils;
 import app.entity.Entity;
 import app.sync.FakeUidsInfo;
 import app.ui.stack2.StackScreen;
@@ -34,7 +34,7 @@ public final class ConsumedEntityClickListener implements DialogInterface.OnClic
 				String uid = ViewUtils.generateUUID();
 				// The same freshly generated uid identifies the event and feeds its fake-uid info.
 				FakeUidsInfo fakeUidsInfo = new FakeUidsInfo();
-				LinkedHashMap fakeUids = ParcelUtil.map("consumed_entity", consumedEntityUid,
+				LinkedHashMap fakeUids = MapUtils.map("consumed_entity", consumedEntityUid,
 						"consumed_entity_entity_type_name", consumedEntityTypeName);
 				// The removal depends on both the user's and the consumed entity's latest uids.
 				LinkedHashSet dependentUids = ViewUtils.setOf(user.getLatestUid(), consumedEntityUid);
@@ -42,7 +42,7 @@ public final class ConsumedEntityClickListener implements DialogInterface.OnClic
 			}
 		});
 		StackScreen screen = options.stackItem;
-		screen.stack.finish(screen);
+		screen.stack.requestPop(screen);
 	}
 
 	public ConsumedEntityClickListener(ConsumedEntityOptionsBase<?> options) {

@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.DrawableIds2;
+import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.core2.CoreApplication;
 import app.data.async.Observable;
@@ -19,7 +19,7 @@ import app.ui.datetime.ConsumedEntityTimeInfo;
 import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.CalendarUnit;
-import app.ui.util.DialogUtils;
+import app.ui.util.ViewStyles;
 import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 
@@ -57,7 +57,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 
 	@Override
 	public View createView() {
-		DesignActivity activity = stackItem.stack.activity;
+		DesignActivity activity = stackItem.stack.host;
 		Field2 selectedTimezone = liveValue.map(TimezoneSelector.INSTANCE);
 		Observable[] otherTimezones = {MovieConsumptions.allConsumptionsTimezonesForMovies(user)};
 		CoreApplication coreApplication = CoreApplication.instance;
@@ -67,8 +67,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 		// Timezone choices come in this order: the settings default, the current selection, then
 		// every timezone used in the user's movie consumptions. TimezoneListCombiner relies on
 		// this exact order and removes duplicates.
-		Field2 timezones = ParcelUtil.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
-				FlowOpsKt.flatMapEach(FlowOpsKt.map(kotlin.collections.ArraysKt.asList(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toField()}),
+		Field2 timezones = ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
+				FlowOpsKt.mapAsync(FlowOpsKt.flatMap((java.util.List) kotlin.collections.ArraysKt.asList(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toFlow()}),
 				new TimezoneListCombiner());
 		WritableField<ConsumedEntityTimeInfo> liveValue = this.liveValue;
 		Observable<Integer> selectedPrecision = this.selectedPrecision;
@@ -81,7 +81,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 				if (designApplication == null) {
 					throw new NotInitializedException(DesignApplication.class);
 				}
-				DesignActivity currentActivity = stackItem.stack.activity;
+				DesignActivity currentActivity = stackItem.stack.host;
 				// ActivityResultHandler handles the selector result and rebinds liveValue to the
 				// picked timezone. A cancelled pick changes nothing.
 				DesignApplication.startActivityForResult(designApplication, currentActivity, EntitySelector.class,
@@ -103,8 +103,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 			@Override
 			public Unit invoke() {
 				ConsumedEntityOptionsBase<CE> options = ConsumedEntityOptionsBase.this;
-				DesignActivity currentActivity = options.stackItem.stack.activity;
-				androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createBuilder(currentActivity, null, 2);
+				DesignActivity currentActivity = options.stackItem.stack.host;
+				androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(currentActivity, null, 2);
 				String message = ViewUtils.getString(StringResources2.everyfad_consumed_video_vision_delete_question);
 				builder.setMessage(message);
 				// Only the delete button acts. Cancel has a null listener and just dismisses the
@@ -120,7 +120,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 			}
 		}
 
-		view.getToolbar().addAction(DrawableIds2.ic_delete_black_24dp, new DeleteAction());
+		view.getToolbar().createButton(DrawableIds.ic_delete_black_24dp, new DeleteAction());
 		return view;
 	}
 

@@ -20,9 +20,9 @@ public final class TimezoneUpdater extends Lambda<ConsumedEntityTimeInfo> implem
 	@Override
 	public ConsumedEntityTimeInfo invoke(WorkContext workContext, org.threeten.bp.ZoneId it) {
 		if (it == null) {
-			return ConsumedEntityTimeInfo.copy(state, null, null, null, 3);
+			return ConsumedEntityTimeInfo.copy$default(state, null, null, null, 3);
 		} else {
-			return ConsumedEntityTimeInfo.copy(state, null, null, new Pair<>(timezone, it), 3);
+			return ConsumedEntityTimeInfo.copy$default(state, null, null, new Pair<>(timezone, it), 3);
 		}
 	}
 

@@ -28,7 +28,7 @@ import org.threeten.bp.Instant;
  */
 public final class ReviewPostDeleteTextEvent extends LocalEvent {
 	@Override
-	public @NonNull Object transformExtras(final @NonNull Object previousExtras) {
+	public @NonNull Object adjustData(final @NonNull Object previousExtras) {
 		// Previous extras are copied, so other keys carry over. Only the review post uid is
 		// resolved.
 		Map<String, Object> ret = new HashMap<>((Map<String, Object>) previousExtras);
@@ -45,10 +45,10 @@ public final class ReviewPostDeleteTextEvent extends LocalEvent {
 		long time = System.currentTimeMillis();
 		// getValue throws NoSuchElementException when the review post key is absent.
 		ReviewPost reviewPost = ReviewPost.Companion.getInstance(MapsKt.getValue((Map<String, String>) data, EXTRA_REVIEW_POST));
-		reviewPost.getText().set(null, time, true);
-		reviewPost.getLocale().set(null, time, true);
-		reviewPost.isSpoiler().set(false, time, true);
-		reviewPost.getLastEdit().set(null, time, true);
+		reviewPost.getText().setValue(null, time, true);
+		reviewPost.getLocale().setValue(null, time, true);
+		reviewPost.isSpoiler().setValue(false, time, true);
+		reviewPost.getLastEdit().setValue(null, time, true);
 	}
 
 

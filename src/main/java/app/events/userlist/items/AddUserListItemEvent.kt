@@ -54,7 +54,7 @@ class AddUserListItemEvent(
         // One timestamp is shared by all four writes below, so they carry the same modification
         // time.
         val timeModified = System.currentTimeMillis()
-        val userList = UserList.Companion.getInstance(data["user_list"] as String)
+        val userList = UserList.COMPANION.getInstance(data["user_list"] as String)
         val itemAggregation = EntityUserList_Aggregation.getInstance(resolveGroup("entity_user_list_aggregation"))
         // Throws NotInitializedException if no EntityPool exists yet.
         val entityPool = EntityPool.current ?: throw NotInitializedException(EntityPool::class.java)

@@ -3,7 +3,7 @@ package app.movies.consumed.overlay;
 import android.os.Bundle;
 
 import app.core.android.shared.screen.consumed.options.ConsumedVideoOptionsBundleMapper;
-import app.core.dataflow.async.Attribute;
+import app.data.async.Observable;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import app.util.CommonHelpers;
@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConsumedMovieOptionsLoader extends Lambda<Attribute<? extends Bundle>> implements Function2<WorkContext, List<? extends Loaded<?>>, Attribute<? extends Bundle>> {
+public final class ConsumedMovieOptionsLoader extends Lambda<Observable<? extends Bundle>> implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends Bundle>> {
 
 	public final User user;
 	public final ConsumedMovie consumedMovie;
@@ -29,7 +29,7 @@ public final class ConsumedMovieOptionsLoader extends Lambda<Attribute<? extends
 	}
 
 	@Override
-	public Attribute<? extends Bundle> invoke(final WorkContext $receiver, final List<? extends Loaded<?>> list) {
+	public Observable<? extends Bundle> invoke(final WorkContext $receiver, final List<? extends Loaded<?>> list) {
 		// Expects at least two loaded items: index 0 the ConsumedMovieOptions, index 1 the header
 		// Bundle. Another order or type fails with ClassCastException.
 		final ConsumedMovieOptions consumedMovieOptions = (ConsumedMovieOptions) ((Loaded<?>) CommonHelpers.getItemAt(

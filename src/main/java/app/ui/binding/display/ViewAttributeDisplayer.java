@@ -3,7 +3,6 @@ package app.ui.binding.display;
 import android.view.View;
 
 import app.dataflow.Field2;
-import app.platform.dataflow.android.view.StateCombiner;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
 import view.binding.ViewStateHolder;
@@ -55,36 +54,8 @@ public class ViewAttributeDisplayer<T, V extends View> implements Displayer<T> {
         else {
             // A null value on a view that was never created has nothing to undo.
             if (viewLazy.isInitialized()) {
-                ViewStateHolder holder = ViewStatesKt.states(viewLazy.getValue());
-                Field2 combined;
-                // Drop this displayer's state and recombine the states that remain
-                synchronized (holder.statesByKey) {
-                    Field2 removed = (Field2) holder.statesByKey.remove(this);
-                    if (removed != null) {
-                        holder.statesValues.remove(removed);
-                    }
-                    // Zero states give ConstantState.EMPTY, one state is used as is, two are
-                    // paired with StateCombiner, and three or more are combined as a list.
-                    int size = holder.statesValues.size();
-                    if (size != 0) {
-                        if (size != 1) {
-                            if (size != 2) {
-                                combined = ParcelUtil.combineFields(kotlin.collections.CollectionsKt.toList(holder.statesValues), new EntityListMapper(0));
-                            } else {
-                                Field2 firstState = (Field2) holder.statesValues.get(0);
-                                Field2 secondState = (Field2) holder.statesValues.get(1);
-                                combined = ParcelUtil.combineTwoFields(firstState, secondState, StateCombiner.INSTANCE);
-                            }
-                        } else {
-                            combined = (Field2) kotlin.collections.CollectionsKt.single(holder.statesValues);
-                        }
-                    } else {
-                        combined = ConstantState.EMPTY;
-                    }
-                }
-                // The switch runs outside the lock, after the combined state is computed.
-                holder.combinedState.switchTo(combined);
-
+                // Drops this displayer's state; the holder recombines the states that remain.
+                ViewStatesKt.states(viewLazy.getValue()).removeState(this);
                 Function2 rawApplier = applier;
                 // A null value reaches the applier as NULL_STATE, not as null.
                 rawApplier.invoke(viewLazy.getValue(), ConstantValueState.NULL_STATE);

@@ -32,7 +32,7 @@ public class BadgeIconItem extends ListRowView<BadgeLayout2> {
                 super.setupBadgeView(v);
                 v.setTextSize(10f);
                 v.setTypeface(TypefaceCache.getTypeface(getContext(), FontIds.roboto_medium));
-                ViewBindingsKt.setTextColor(v, ThemeColors.surfaceColorKey);
+                ViewBindingsKt.setTextColor(v, ThemeColors.surfaceColor);
             }
         };
 
@@ -44,7 +44,7 @@ public class BadgeIconItem extends ListRowView<BadgeLayout2> {
 
         // The icon tint and the badge color both follow the same content color.
         ViewBindingsKt.setColorFilterColorWithAlpha(iconView, getContentColor());
-        badgeLayout.badgeColor.bindTo(getContentColor());
+        badgeLayout.getBadgeColor().bindTo(getContentColor());
         badgeLayout.setContent(iconView);
         iconView.getLayoutParams().width = Dimens.DP24;
         iconView.getLayoutParams().height = Dimens.DP24;

@@ -16,7 +16,7 @@ import app.ui.theme.ThemeColors;
 import app.ui.util.Dimens;
 import view.binding.ViewBindingsKt;
 
-public class DrawerScrollView extends ScrollView implements ContainerListener {
+public abstract class DrawerScrollView extends ScrollView implements ContainerListener {
     public final DrawerContainerLayout host;
 
     /**
@@ -26,7 +26,7 @@ public class DrawerScrollView extends ScrollView implements ContainerListener {
     public static Field2 drawableFor(final Boolean expanded) {
         return expanded ?
                 FieldOpsKt.fieldOf(null) :
-                ThemeColors.surfaceColorKey.map((value) -> new ColorDrawable((Integer) value));
+                ThemeColors.surfaceColor.map((value) -> new ColorDrawable((Integer) value));
     }
 
     public final LinearLayout content;

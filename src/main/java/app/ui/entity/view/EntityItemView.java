@@ -151,7 +151,7 @@ public class EntityItemView<E extends Entity> extends BadgeIconItem implements E
     @Override
     public E getCurrentPresentedObject() {
         // Returns null while the controller's state has no current data.
-        TaggedData v = getController().state.current();
+        TaggedData v = getController().state.getCurrent();
         return v != null ? (E) v.data : null;
     }
     @Override

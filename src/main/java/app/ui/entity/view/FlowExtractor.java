@@ -15,7 +15,7 @@ public final class FlowExtractor extends Lambda<Field2<? extends Integer>> imple
 
     @Override
     public Field2<? extends Integer> invoke(ColorScheme it) {
-        return it.getTintColor();
+        return it.getImageTint();
     }
 
     public FlowExtractor() {

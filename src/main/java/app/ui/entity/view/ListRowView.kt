@@ -35,9 +35,9 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
     private val styleField =
         MutableState<ColorScheme>(ColorScheme.DefaultColorScheme.INSTANCE)
     val selected get() = selectedField
-    private val enabledField = MutableState(false)
-    private val styleColor = styleField.flatMap { it.primary() }
-    private val contentLayout = LinearLayout(context)
+    @JvmField val enabledField = MutableState(false)
+    @JvmField val styleColor = styleField.flatMap { it.primary() }
+    @JvmField val contentLayout = LinearLayout(context)
     private val actionViews = ArrayList<View>()
 
     val style get() = styleField

@@ -22,7 +22,7 @@ public final class PaddedImageFactory extends Lambda<ImageView> implements Funct
     public ImageView invoke() {
         // The view factory is resolved from the owning TintableIcon itself.
         PrefetchViewFactory factory = ViewFactoryKt.fromView(this.item).newImageView();
-        ViewFactoryProvider provider = factory.provider;
+        ViewFactoryProvider provider = factory.viewCreator;
         View view = (View) factory.creator.invoke(provider.context);
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -31,7 +31,7 @@ public final class PaddedImageFactory extends Lambda<ImageView> implements Funct
         int px = ViewUtils.dpToPx(imageView, 12);
         imageView.setPadding(px, px, px, px);
         // Runs after scale type and padding are set, so the callback sees the configured view.
-        provider.onViewCreated.invoke(view);
+        provider.action.invoke(view);
 
         return imageView;
     }

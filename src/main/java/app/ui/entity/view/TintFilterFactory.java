@@ -27,11 +27,11 @@ public final class TintFilterFactory extends Lambda<ViewProperty<? super ImageVi
             // Forcing the top byte to 0xFF makes the filter color opaque, and the color's own
             // alpha becomes view alpha instead. For example, 0x80FF0000 gives filter 0xFFFF0000
             // with alpha 128.
-            ViewProperty opaqueFilter = FlowOpsKt.colorFilterBinding(ParcelUtil.findOrCreateField(255 << 24 | colorValue));
+            ViewProperty opaqueFilter = FlowOpsKt.integerScaleBinding(ParcelUtil.findOrCreateField(255 << 24 | colorValue));
             if (opaqueFilter == null) {
                 throw new NullPointerException();
             }
-            filter = StateUtils.merge(opaqueFilter, FlowOpsKt.alphaBinding(Color.alpha(colorValue)));
+            filter = StateUtils.merge(opaqueFilter, FlowOpsKt.intScaleBinding(Color.alpha(colorValue)));
         }
         // Null when apply is false, meaning the icon gets no filter.
         return filter;

@@ -36,7 +36,7 @@ public class TintableIcon extends ListRowView<ImageView> {
         if (v != null) {
             // Each non-null icon gets a color filter that depends on applyColorFilter and the
             // content color. Swapping icons reapplies this. A null icon gets no filter.
-            ViewStatesKt.get(v).put(BindingKeys.colorFilterKey, ParcelUtil.combineTwoFields(applyColorFilter, getContentColor(), TintFilterFactory.INSTANCE));
+            ViewStatesKt.states(v).putState(BindingKeys.colorFilterKey, ParcelUtil.combineTwoFields(applyColorFilter, getContentColor(), TintFilterFactory.INSTANCE));
         }
     }
 

@@ -25,7 +25,7 @@ public final class TitleTextFactory extends Lambda<TextView> implements Function
     public TextView invoke() {
         // The text view is created by the view factory of the row's contentLayout.
         PrefetchViewFactory factory = ViewFactoryKt.getOrCreateFactory(this.item.contentLayout).newTextView();
-        ViewFactoryProvider provider = factory.provider;
+        ViewFactoryProvider provider = factory.viewCreator;
         View view = (View) factory.creator.invoke(provider.context);
         TextView v = (TextView) view;
         // Titles stay on one line and are cut with an ellipsis at the end.
@@ -33,9 +33,9 @@ public final class TitleTextFactory extends Lambda<TextView> implements Function
         v.setEllipsize(TextUtils.TruncateAt.END);
         // The field order must match what ColorCombiner reads: style color first, then selected,
         // then enabled.
-        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{item.styleColor, item.getSelected(), item.enabled}), new ColorCombiner()));
+        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{item.styleColor, item.getSelected(), item.enabledField}), new ColorCombiner()));
         // The creation callback runs only after styling, so it sees the finished view.
-        provider.onViewCreated.invoke(view);
+        provider.action.invoke(view);
 
         return v;
     }

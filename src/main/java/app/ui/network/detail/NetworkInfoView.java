@@ -11,7 +11,7 @@ import app.core.StringResources2;
 import app.core2.TaggedData;
 import app.dataflow.Field2;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
@@ -56,7 +56,7 @@ public final class NetworkInfoView extends InfoSectionBase {
     // The network's official website is flattened, then mapped to its URL with the default flow
     // strategy.
     Observable websites = tvNetwork.flatMap(OfficialWebsiteSelector.INSTANCE);
-    FlowStrategy strategy = FlowStrategies.DEFAULT;
+    LoadState strategy = FlowStrategies.DEFAULT;
     Observable url;
     //Falls back to a constant empty value when no URL can be obtained
     if (websites == null || (url = websites.then(strategy, new WebsiteUrlSelector())) == null) {

@@ -110,6 +110,11 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
     }
 
     public interface StateListener<T> {
+        /** The item's view became visible in the stack. */
+        void onStackShown(OverlayStack<T> stack, T item, View view);
+
+        /** The item's view got hidden in the stack. */
+        void onStackHidden(OverlayStack<T> stack, T item, View view);
     }
 
     public static class TransitionPair {
@@ -155,7 +160,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
             pendingPop.add(topEntry);
 
             if(stateListener != null) {
-                ((StackManager) stateListener).onStackShown(this, topEntry.item, topEntry.view);
+                stateListener.onStackShown(this, topEntry.item, topEntry.view);
             }
 
             // Remove the remaining entries from the top
@@ -217,7 +222,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
 
         pendingPop.add(topEntry);
         if(stateListener != null) {
-            ((StackManager) stateListener).onStackShown(this, topEntry.item, topEntry.view);
+            stateListener.onStackShown(this, topEntry.item, topEntry.view);
         }
 
         // Remove the remaining entries from the top
@@ -548,7 +553,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                             // is added to the overlay of the previous layer.
                             if(previous.layer != current.layer) {
                                 // Calculate the view position and bounds
-                                final float top = Math.min(toInfo.locationTop, CommonHelpers.lerp(toInfo.locationTop, fromInfo.locationTop, 0.2f));
+                                final float top = Math.min(toInfo.locationInWindowY, CommonHelpers.lerp(toInfo.locationInWindowY, fromInfo.locationInWindowY, 0.2f));
                                 // min and max keep the band at least as tall as toInfo's own
                                 // extent and widen it only toward fromInfo.
                                 final float bottom = Math.max(toInfo.getLocationBottom(), CommonHelpers.lerp(toInfo.getLocationBottom(), fromInfo.getLocationBottom(), 0.2f));
@@ -646,7 +651,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                 from.hiddenViews.remove(toInfo.view);
 
                 // Check for a touch up animation
-                touchUp = pair.reverse ? fromInfo.locationTop < toInfo.locationTop : toInfo.locationTop < fromInfo.locationTop;
+                touchUp = pair.reverse ? fromInfo.locationInWindowY < toInfo.locationInWindowY : toInfo.locationInWindowY < fromInfo.locationInWindowY;
 
                 final float toAlpha = toInfo.alpha;
                 final float fromAlpha = fromInfo.alpha;
@@ -947,14 +952,14 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                         StackScreen screen = (StackScreen) entry.item;
                         View view;
                         if(this == manager.contentStack) {
-                            view = screen.getContentView();
+                            view = screen.createContentView();
                         } else if(this == manager.primaryStack) {
-                            view = screen.hasPrimaryView() ? screen.getPrimaryView() : new Space(manager.getContext());
+                            view = screen.hasPrimaryView() ? screen.createPrimaryView() : new Space(manager.getContext());
                         } else {
                             if(this != manager.secondaryStack) {
                                 throw new IllegalStateException("Which StackHandler it is?");
                             }
-                            view = screen.hasSecondaryView() ? screen.getSecondaryView() : new Space(manager.getContext());
+                            view = screen.hasSecondaryView() ? screen.createSecondaryView() : new Space(manager.getContext());
                         }
                         entry.view = view;
                     }
@@ -969,17 +974,17 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                         StackManager manager = (StackManager) stateListener;
                         StackScreen screen = (StackScreen) entry.item;
                         if(this == manager.contentStack) {
-                            screen.setContentState(2);
+                            screen.setContentStackState(2);
                         } else if(this == manager.secondaryStack) {
-                            screen.setSecondaryState(2);
+                            screen.setSecondaryStackState(2);
                         } else {
                             if(this != manager.primaryStack) {
                                 throw new IllegalStateException("Which StackHandler?");
                             }
-                            screen.setPrimaryState(2);
+                            screen.setPrimaryStackState(2);
                         }
                     }else{
-                        ((StackManager) stateListener).onStackShown(this, entry.item, entry.view);
+                        stateListener.onStackShown(this, entry.item, entry.view);
                     }
                 }
                 shouldBeVisible = entry.animated;
@@ -999,7 +1004,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
             pendingHide.add(entry);
         }
         if(stateListener != null) {
-            ((StackManager) stateListener).onStackShown(this, entry.item, entry.view);
+            stateListener.onStackShown(this, entry.item, entry.view);
         }
     }
 
@@ -1087,7 +1092,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                     entry.visible = false;
                     host.removeView(entry.view);
                     if(stateListener != null) {
-                        ((StackManager) stateListener).onStackHidden(OverlayStack.this, entry.item, entry.view);
+                        stateListener.onStackHidden(OverlayStack.this, entry.item, entry.view);
                     }
                 }
 
@@ -1107,7 +1112,7 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
                 entry.visible = false;
                 host.removeView(entry.view);
                 if (stateListener != null) {
-                    ((StackManager) stateListener).onStackHidden(OverlayStack.this, entry.item, entry.view);
+                    stateListener.onStackHidden(OverlayStack.this, entry.item, entry.view);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.search.tips;
 
-import app.main.client.common.SpannableUtils;
+import app.ui.util.SpannableFormatter;
 import app.base2.BaseApplication;
 import app.core.StringResources2;
 
@@ -37,7 +37,7 @@ public final class SearchTipsBuilder {
         Intrinsics.checkNotNullExpressionValue(query2, "BaseApplication.get().getString(query2)");
         Intrinsics.checkNotNullParameter(query1, "query1");
         Intrinsics.checkNotNullParameter(query2, "query2");
-        CharSequence format = SpannableUtils.formatWith(StringResources2.everyfad_search_tips_x_instead_of_y, SpannableUtils.ITALIC_FORMATTER, query1, query2);
+        CharSequence format = SpannableFormatter.formatHtml(StringResources2.everyfad_search_tips_x_instead_of_y, SpannableFormatter.ITALIC_FORMATTER, query1, query2);
         Intrinsics.checkNotNullExpressionValue(format, "SpannableUtils.formatWit\u2026D_ITALIC, query1, query2)");
         Intrinsics.checkNotNullParameter(format, "example");
         tips.add(format);

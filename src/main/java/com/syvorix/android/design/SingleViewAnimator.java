@@ -620,8 +620,8 @@ public class SingleViewAnimator {
 		// A view counts as small when it is not circular, is revealable, is under 60dp wide, and
 		// has no background or one with alpha below 30 of 255. Small views use the circular reveal
 		// and skip the background color animation.
-		final boolean smallFrom = fromHolder != null && !fromHolder.circular && fromHolder.isRevealable() && (fromHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (fromHolder.backgroundColor == null || Color.alpha(fromHolder.backgroundColor) < 30);
-		final boolean smallTo = toHolder != null && !toHolder.circular && toHolder.isRevealable() && (toHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (toHolder.backgroundColor == null || Color.alpha(toHolder.backgroundColor) < 30);
+		final boolean smallFrom = fromHolder != null && !fromHolder.isCircular && fromHolder.isRevealable() && (fromHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (fromHolder.backgroundColor == null || Color.alpha(fromHolder.backgroundColor) < 30);
+		final boolean smallTo = toHolder != null && !toHolder.isCircular && toHolder.isRevealable() && (toHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (toHolder.backgroundColor == null || Color.alpha(toHolder.backgroundColor) < 30);
 		if(viewBounds != null) {
 			this.viewBounds = viewBounds;
 			// A mover is added only when at least one edge differs between the two states.
@@ -640,15 +640,15 @@ public class SingleViewAnimator {
 
 			this.viewBounds = new ViewBounds(view, fromHolder.getScaledHeight(), toHolder.getScaledHeight(), fromHolder.getScaledWidth(), toHolder.getScaledWidth(), fromLeft, fromTop);
 
-			if(fromHolder.circular || smallFrom || toHolder.circular || smallTo) {
+			if(fromHolder.isCircular || smallFrom || toHolder.isCircular || smallTo) {
 				//Circular or small views are moved around their centers with a circular reveal
 				final float fromCenterX = (fromRight + fromLeft) / 2.0f;
 				final float fromCenterY = (fromTop + fromBottom) / 2.0f;
 				final float toCenterX = (toRight + toLeft) / 2.0f;
 				final float toCenterY = (toTop + toBottom) / 2.0f;
 				final float fromRadius;
-				if(fromHolder.circular) {
-					if (!fromHolder.circular) {
+				if(fromHolder.isCircular) {
+					if (!fromHolder.isCircular) {
 						throw new IllegalStateException("This ViewInfoHOlder doesn't represent a circular view");
 					}
 					fromRadius = fromHolder.radius;
@@ -658,8 +658,8 @@ public class SingleViewAnimator {
 				final float toRadius;
 				// A small target closes the reveal completely.
 				if(smallTo) toRadius = 0;
-				else if(toHolder.circular) {
-					if (!toHolder.circular) {
+				else if(toHolder.isCircular) {
+					if (!toHolder.isCircular) {
 						throw new IllegalStateException("This ViewInfoHOlder doesn't represent a circular view");
 					}
 					toRadius = toHolder.radius;

@@ -52,16 +52,16 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
       if (attached) return;
       attached = true;
       if (sticky) {
-        ListenerCollection<T> listeners = source.getListeners();
+        ListenerCollection listeners = source.getListeners();
         if (listeners instanceof WeakListenerSupport) {
-          ((WeakListenerSupport<T>) listeners).addWeakListener(this);
+          ((WeakListenerSupport) listeners).addWeakListener(this);
         } else {
           listeners.addListener(this);
         }
       } else {
-        ListenerCollection<T> listeners = source.getListeners();
+        ListenerCollection listeners = source.getListeners();
         if (listeners instanceof WeakListenerSupport) {
-          ((WeakListenerSupport<T>) listeners).removeListenerImpl(this);
+          ((WeakListenerSupport) listeners).removeListenerImpl(this);
         } else {
           listeners.removeListenerNow(this);
         }
@@ -76,9 +76,9 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
       // once.
       if (!attached) return;
       attached = false;
-      ListenerCollection<T> listeners = source.getListeners();
+      ListenerCollection listeners = source.getListeners();
       if (listeners instanceof WeakListenerSupport) {
-        ((WeakListenerSupport<T>) listeners).removeFromAll(this);
+        ((WeakListenerSupport) listeners).removeFromAll(this);
       } else {
         listeners.remove(this);
       }
@@ -91,9 +91,9 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
    */
   @Override
   public void completeDispatch(boolean callIfRightState) {
-    ListenerCollection<T> listeners = source.getListeners();
-    WeakListenerSupport<T> weakListeners =
-        listeners instanceof WeakListenerSupport ? (WeakListenerSupport<T>) listeners : null;
+    ListenerCollection listeners = source.getListeners();
+    WeakListenerSupport weakListeners =
+        listeners instanceof WeakListenerSupport ? (WeakListenerSupport) listeners : null;
     if (weakListeners != null) {
       weakListeners.notifyIfPending();
     }
@@ -105,9 +105,9 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
   @Override
   public void clearPending() {
     // Same flush as completeDispatch(false), with no delivery.
-    ListenerCollection<T> listeners = source.getListeners();
-    WeakListenerSupport<T> weakListeners =
-        listeners instanceof WeakListenerSupport ? (WeakListenerSupport<T>) listeners : null;
+    ListenerCollection listeners = source.getListeners();
+    WeakListenerSupport weakListeners =
+        listeners instanceof WeakListenerSupport ? (WeakListenerSupport) listeners : null;
     if (weakListeners != null) {
       weakListeners.notifyIfPending();
     }
@@ -146,8 +146,8 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
   }
 
   public final void dispatchIfNewer() {
-    // No delivery when awaitValue reports nothing past lastVersion.
-    if (!source.awaitValue(lastVersion)) return;
+    // No delivery when hasChangedSince reports nothing past lastVersion.
+    if (!source.hasChangedSince(lastVersion)) return;
     dispatch();
   }
 
@@ -162,7 +162,7 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
 
   /**
    * Returns false, without delivering, while a MutableState is uninitialized. Otherwise returns
-   * true. It skips delivery only when skipping is requested and a MutableState's lastSetTick is
+   * true. It skips delivery only when skipping is requested and a MutableState's valueTick is
    * not after lastVersion. Other fields always get a delivery.
    */
   public final boolean tryDispatch(boolean skipIfMutableStateUninitialized) {
@@ -170,7 +170,7 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
     if (field instanceof MutableState && !((MutableState<?>) field).initialized) {
       return false;
     }
-    if (!skipIfMutableStateUninitialized || !(field instanceof MutableState) || ((MutableState<?>) field).lastSetTick > lastVersion) {
+    if (!skipIfMutableStateUninitialized || !(field instanceof MutableState) || ((MutableState<?>) field).valueTick > lastVersion) {
       lastVersion = ParcelUtil.nextId();
       listener.invoke(source.peek());
     }

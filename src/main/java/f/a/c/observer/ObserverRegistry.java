@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lib.support.util.functions.Combinator;
+import kotlin.LazyKt;
 
 /**
  * Mechanism for managing listeners for the {@link Field2}. Defines the subscription lifecycle
@@ -64,7 +64,7 @@ public interface ObserverRegistry {
      * Created on first access as a sticky LifecycleRegistry.
      */
     public static final Lazy<LifecycleRegistry> defaultRegistry
-          = Combinator.lazy(
+          = LazyKt.lazy(
             StickyRegistryFactory.INSTANCE);
 
   }

@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
 import app.image.request.Image2;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -27,7 +27,7 @@ import app.pager.parallax.PaddedFrameLayout;
 import app.pager.parallax.PaddedScrollView;
 import app.ui.util.Dimens;
 import app.ui.util.ToastUtils;
-import app.lib.base.util.singleton.Singletons;
+import app.base2.BaseApplication;
 import app.animation.reveal.CircularRevealVisibility;
 import app.dataflow.FieldFactory;
 import app.dataflow.WritableField;
@@ -78,7 +78,7 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
         super(stackManager);
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null)
-            throw new Singletons.NotInitializedException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         // Throws if AccountManager is not initialized, so every subclass needs it before
         // construction.
         accountManager.userData.localActionsPending.asFlow().asSignal().addListener(accountsListener);

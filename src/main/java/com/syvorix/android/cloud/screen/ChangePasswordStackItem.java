@@ -22,7 +22,7 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongPasswordException;
 
 import app.util.CommonHelpers;
 import app.account.BackgroundSources;
-import app.lib.android.accounts.R;
+import fema.moviesfad.R;
 import user.password.PasswordChange;
 import user.password.PasswordReset;
 import app.accounts.LargeTextView;

@@ -22,7 +22,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.BackgroundSources;
 import app.account.Colors;
-import app.lib.android.accounts.R;
+import fema.moviesfad.R;
 import app.net.user.UserDeleteRequest;
 import app.accounts.LargeTextView;
 import app.accounts.SmallTextView;

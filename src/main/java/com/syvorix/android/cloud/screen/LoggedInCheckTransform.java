@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
 import app.core2.TaggedData;
-import app.core.main.util.services.Singletons;
+import app.base2.BaseApplication;
 import app.data.async.WorkContext;
 
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class LoggedInCheckTransform extends Lambda
         User contextUser = (User) user.contextUser;
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
-            throw new Singletons.NotInitializedException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(accountManager);
         return accountManager.observeLoggedIn(contextUser);

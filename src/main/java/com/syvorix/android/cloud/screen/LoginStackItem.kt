@@ -33,7 +33,7 @@ import app.accounts.ListItemTextView
 import app.cache.memory.setImage
 import app.ui.binding.setTextWithDefaults
 import app.ui.theme.DesignActivity
-import shared.android.app.stack.StackNavigator
+import app.ui.theme.DesignApplication as StackNavigator
 import app.ui.stack2.StackManager
 import app.ui.widget.HintEditLayout
 import app.ui.widget.MatrixImageView
@@ -50,7 +50,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
     var loginForm: LoginForm? = null
 
     init {
-        targetVisualHeight.bindTo(layoutManager.smallTargetVisualTopPadding)
+        targetVisualTop.bindTo(stack.container.smallTargetVisualTopPadding)
     }
 
     override fun onInitialize(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
                     if (activity is DesignActivity) activity.stackController.pushScreen(SignUpStackItem::class.java, arguments, 1)
                     else {
                         val navigator = StackNavigator.instance ?: throw BaseApplication.MissingInstanceException(StackNavigator::class.java)
-                        navigator.startItemOn(this@LoginForm.context, SignUpStackItem::class.java, arguments)
+                        navigator.startItemSimple(this@LoginForm.context, SignUpStackItem::class.java, arguments)
                     }
                 }
             }.also(::addView)
@@ -335,7 +335,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
         @JvmStatic
         fun show(context: Context) {
             val navigator = StackNavigator.instance ?: throw BaseApplication.MissingInstanceException(StackNavigator::class.java)
-            navigator.startItemOn(context, LoginStackItem::class.java, null)
+            navigator.startItemSimple(context, LoginStackItem::class.java, null)
         }
     }
 }

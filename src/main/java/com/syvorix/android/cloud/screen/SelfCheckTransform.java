@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.core.main.util.services.Singletons;
+import app.base2.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.core.reactive.observable.ops.Flows;
@@ -37,7 +37,7 @@ public final class SelfCheckTransform extends Lambda
         if (Intrinsics.areEqual(account != null ? account.user : null, (User) d.getSecond())) {
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
-                throw new Singletons.NotInitializedException(AccountManager.class);
+                throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager);
             // Even when the users match, isSelf stays tied to the login state and turns false on

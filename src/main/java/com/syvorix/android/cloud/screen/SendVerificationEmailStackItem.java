@@ -42,7 +42,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.Resolvable;
 import app.download.api.error.UnexpectedResponseError;
-import core.app.client.util.singleton.error.InstanceNotInitializedException;
+import app.base2.BaseApplication.InstanceNotInitializedException;
 import app.data.async.Loaded;
 import app.data.async.Loading;
 import app.data.async.MutableObservable;

@@ -39,7 +39,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.common.utils.singletons.Singletons;
+import app.base2.BaseApplication;
 import app.animation.reveal.CircularRevealVisibility;
 import fema.io.pool.Strings;
 import app.core.views.extensions.padding.ViewPadding;
@@ -106,7 +106,7 @@ public class TOSStackItem extends BaseStackItem {
 		// The view cannot be built without the account manager's service ids, so a missing
 		// instance fails immediately.
 		if (accountManager == null) {
-			throw new Singletons.NotInitializedException(AccountManager.class);
+			throw new BaseApplication.NotInitializedException(AccountManager.class);
 		}
 		String serviceIds = accountManager.cloudSettings.serviceIds;
 		card.addView(new TosContentView(serviceIds), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -66,7 +66,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.main.util.services.Singletons;
+import app.base2.BaseApplication;
 import app.dataflow.MutableField;
 import app.core.reactive.ObservableField;
 import ui.view.factory.PrefetchViewFactory;
@@ -74,7 +74,7 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindings;
 import app.core.reactive.android.view.flow.FlowBindings;
-import app.core.reactive.image.load.ImageBindings;
+import app.ui.binding.ImageBindings;
 import app.image.transform.BlurTransformation;
 import app.core.reactive.lifecycle.LifecycleHolder;
 import app.data.async.FlowStrategies;
@@ -135,7 +135,7 @@ public final class UserProfileStackItem
         Intrinsics.checkNotNullParameter(layoutStackManager, "layoutStackManager");
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
-            throw new Singletons.NotInitializedException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(accountManager);
         Retryable<UserAccount> activeAccount = accountManager.userData.activeAccount;
@@ -181,7 +181,7 @@ public final class UserProfileStackItem
         Intrinsics.checkNotNullParameter(user, "user");
         StackNavigator navigator = StackNavigator.instance;
         if (navigator == null) {
-            throw new Singletons.NotInitializedException(StackNavigator.class);
+            throw new BaseApplication.NotInitializedException(StackNavigator.class);
         }
         String uid = user.getUid();
         Intrinsics.checkNotNullParameter(uid, "userUid");
@@ -211,7 +211,7 @@ public final class UserProfileStackItem
         if (tag != null) {
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
-                throw new Singletons.NotInitializedException(AccountManager.class);
+                throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager);
             // If no logged-in account matches the tag, tagAccount stays null and the active
@@ -229,7 +229,7 @@ public final class UserProfileStackItem
         } else {
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
-                throw new Singletons.NotInitializedException(AccountManager.class);
+                throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager);
             accountSource = accountManager.userData.activeAccount;
@@ -238,7 +238,7 @@ public final class UserProfileStackItem
         accountAndUser.setSource(accountSource.map(new PairWithUserTransform(user)));
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
-            throw new Singletons.NotInitializedException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(accountManager);
         // Snapshot taken once. LoggedInObserver only pops the screen when this was true at start.
@@ -320,7 +320,7 @@ public final class UserProfileStackItem
         contentLayout.addView(profileCard);
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
-            throw new Singletons.NotInitializedException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(accountManager);
         Boolean noTelreDor;

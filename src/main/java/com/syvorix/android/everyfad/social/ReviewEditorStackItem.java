@@ -28,7 +28,7 @@ import app.ui.transition.animator.FadeAnimators;
 import app.ui.transition.animator.TransitionAnimators;
 import app.ui.widget.StackItemOverlay;
 import app.ui.util.Dimens;
-import app.base.entities.util.inject.Singletons;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.base.flow.field.FieldKt;
 import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
@@ -46,7 +46,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 	public static final void openReviewEditor(@NonNull final Context context, @NonNull final Entity subject) {
 		final DesignApplication app = DesignApplication.instance;
 		if (app == null) {
-			throw new Singletons.MissingInstanceException(DesignApplication.class);
+			throw new MissingInstanceException(DesignApplication.class);
 		}
 		final Bundle bundle = new Bundle();
 		// onInitialize needs both of these keys. If either is missing, the editor gets no subject.
@@ -65,7 +65,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 		if (args != null && args.containsKey("subject_uid") && args.containsKey("entity_type")) {
 			final EntityPool entityPool = EntityPool.instance;
 			if (entityPool == null) {
-				throw new Singletons.MissingInstanceException(EntityPool.class);
+				throw new MissingInstanceException(EntityPool.class);
 			}
 			// The entity is loaded by uid and type name. A key present with a null value makes
 			// requireNonNull throw.
@@ -75,7 +75,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 			);
 			final AccountManager accountManager = AccountManager.instance;
 			if (accountManager == null) {
-				throw new Singletons.MissingInstanceException(AccountManager.class);
+				throw new MissingInstanceException(AccountManager.class);
 			}
 			// The subject is tagged with the current user, like the person on the works screen.
 			subjectObservable.setSource(

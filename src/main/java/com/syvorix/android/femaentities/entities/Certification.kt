@@ -31,6 +31,8 @@ open class Certification : ReadOnlyEntity, NameProvider, OverviewProvider, LogoP
     "da622d53-3856-11e6-9853-XA4g1uId8ZId5NS2dvZvknZH",
     ::Certification
   ) {
+      /** This companion as the static field the Java entity classes read ({@code Certification.COMPANION}). */
+      @JvmField val COMPANION = this
 
     val VALUE = getBaseInstance("Value", StringType, EntityConfig.sixtyDaysMillis, "value")
     // May be null, and follows the user's language.

@@ -22,6 +22,8 @@ public final class City extends ReadOnlyEntity {
 	}
 
 	public static final Companion COMPANION = new Companion();
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	public static final class Companion extends EntityType2<City> {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The City(String) constructor as a Kotlin function. Its INSTANCE is the factory the companion
  * uses to build a City from a uid.
  */
-public final class CityFactory extends FunctionReferenceImpl implements Function1<String, City> {
+public final class CityFactory extends ConstructorReference<City> implements Function1<String, City> {
 
 	public static final CityFactory INSTANCE = new CityFactory();
 

@@ -34,6 +34,8 @@ open class ConsumedEntity : Entity, AddTimeProvider {
     override fun getAddTime(user: User) = addTime(user)
 
     companion object : EntityType2<ConsumedEntity>(ConsumedEntity::class, "c4ddf761-43a8-11e7-9409-pdZlwIRBSZIeBqThuGTQXFTR", ::ConsumedEntity) {
+        /** This companion as the static field the Java entity classes read ({@code ConsumedEntity.COMPANION}). */
+        @JvmField val COMPANION = this
         //A object's attributes
         val USER = reference("User", User, EntityConfig.twoDaysMillis, "user", indexed = true)
         // The allowed entity types are resolved lazily

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The ConsumedEntityFood_Aggregation(String) constructor as a Kotlin function. The companion holds
  * its single INSTANCE to create entities by uid.
  */
-public final class ConsumedEntityFood_AggregationFactory extends FunctionReferenceImpl implements Function1<String, ConsumedEntityFood_Aggregation> {
+public final class ConsumedEntityFood_AggregationFactory extends ConstructorReference<ConsumedEntityFood_Aggregation> implements Function1<String, ConsumedEntityFood_Aggregation> {
 
 	public static final ConsumedEntityFood_AggregationFactory INSTANCE = new ConsumedEntityFood_AggregationFactory();
 

@@ -19,6 +19,8 @@ import kotlin.jvm.internal.Reflection;
 public final class ConsumedEpisode extends ConsumedVideo {
 
 	public static final Companion COMPANION = new Companion();
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	public static final class Companion extends EntityType2<ConsumedEpisode> {
 

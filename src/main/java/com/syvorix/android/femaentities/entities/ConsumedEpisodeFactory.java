@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The ConsumedEpisode(String) constructor as a Kotlin function, passed as the factory when the
  * companion is built.
  */
-public final class ConsumedEpisodeFactory extends FunctionReferenceImpl implements Function1<String, ConsumedEpisode> {
+public final class ConsumedEpisodeFactory extends ConstructorReference<ConsumedEpisode> implements Function1<String, ConsumedEpisode> {
 
 	public static final ConsumedEpisodeFactory INSTANCE = new ConsumedEpisodeFactory();
 

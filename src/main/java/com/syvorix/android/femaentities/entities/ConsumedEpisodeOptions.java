@@ -10,7 +10,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityType2;
 
-import app.support.lib.util.lazy.Combinator;
+import kotlin.LazyKt;
 
 import app.util.ViewUtils;
 
@@ -22,6 +22,8 @@ import kotlin.Lazy;
 public final class ConsumedEpisodeOptions extends Entity {
 
 	public static final Companion COMPANION = new Companion();
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	public static final class Companion extends EntityType2<ConsumedEpisodeOptions> {
 
@@ -59,7 +61,7 @@ public final class ConsumedEpisodeOptions extends Entity {
 	 * Must stay below COMPANION, because the supplier calls COMPANION.getInstance once the value
 	 * is requested.
 	 */
-	public static final Lazy EMPTY_LAZY = Combinator.lazy(ConsumedEpisodeOptionsEmpty.INSTANCE);
+	public static final Lazy EMPTY_LAZY = LazyKt.lazy(ConsumedEpisodeOptionsEmpty.INSTANCE);
 
 	/**
 	 * The ConsumedEpisodeOptions with the given uid, from the entity pool.

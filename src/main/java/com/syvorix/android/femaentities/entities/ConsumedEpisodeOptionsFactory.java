@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The ConsumedEpisodeOptions(String) constructor as a Kotlin function. The companion holds its
  * INSTANCE to build options by uid.
  */
-public final class ConsumedEpisodeOptionsFactory extends FunctionReferenceImpl implements Function1<String, ConsumedEpisodeOptions> {
+public final class ConsumedEpisodeOptionsFactory extends ConstructorReference<ConsumedEpisodeOptions> implements Function1<String, ConsumedEpisodeOptions> {
 
 	public static final ConsumedEpisodeOptionsFactory INSTANCE = new ConsumedEpisodeOptionsFactory();
 

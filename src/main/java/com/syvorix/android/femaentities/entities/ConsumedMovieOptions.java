@@ -10,7 +10,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityType2;
 
-import app.support.lib.util.lazy.Combinator;
+import kotlin.LazyKt;
 
 import app.util.ViewUtils;
 
@@ -23,6 +23,8 @@ import kotlin.Lazy;
 public final class ConsumedMovieOptions extends Entity {
 
 	public static final Companion COMPANION = new Companion();
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	public static final class Companion extends EntityType2<ConsumedMovieOptions> {
 
@@ -79,9 +81,9 @@ public final class ConsumedMovieOptions extends Entity {
 	 * Both lazy holders call COMPANION.getInstance once read, so they must stay declared after
 	 * COMPANION.
 	 */
-	public static final Lazy EMPTY_LAZY = Combinator.lazy(ConsumedMovieOptionsEmpty.INSTANCE);
+	public static final Lazy EMPTY_LAZY = LazyKt.lazy(ConsumedMovieOptionsEmpty.INSTANCE);
 
-	public static final Lazy BASE_THEATER_OPTIONS_LAZY = Combinator.lazy(ConsumedMovieOptionsBaseTheaterOptions.INSTANCE);
+	public static final Lazy BASE_THEATER_OPTIONS_LAZY = LazyKt.lazy(ConsumedMovieOptionsBaseTheaterOptions.INSTANCE);
 
 	/**
 	 * The ConsumedMovieOptions with the given uid, from the entity pool.

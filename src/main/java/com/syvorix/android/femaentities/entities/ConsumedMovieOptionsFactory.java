@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The ConsumedMovieOptions(String) constructor as a Kotlin function. The companion holds its
  * INSTANCE to build options by uid.
  */
-public final class ConsumedMovieOptionsFactory extends FunctionReferenceImpl implements Function1<String, ConsumedMovieOptions> {
+public final class ConsumedMovieOptionsFactory extends ConstructorReference<ConsumedMovieOptions> implements Function1<String, ConsumedMovieOptions> {
 
 	public static final ConsumedMovieOptionsFactory INSTANCE = new ConsumedMovieOptionsFactory();
 

@@ -6,7 +6,7 @@ import app.entity.Attribute;
 import app.entity.Entity;
 import app.entity.EntityType2;
 
-import app.common.Combinator;
+import kotlin.LazyKt;
 
 import app.util.ViewUtils;
 
@@ -25,6 +25,8 @@ public final class ConsumedOptions extends Entity {
 	 * would otherwise be registered against a null COMPANION.
 	 */
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 	public static final AttributeTypeMetadata<PlaceType> PLACE_TYPE;
 
 	// Shared empty instance, resolved on first access
@@ -49,7 +51,7 @@ public final class ConsumedOptions extends Entity {
 		 */
 		public final ConsumedOptions getEMPTY() {
 			Lazy empty = EMPTY$delegate;
-			Companion companion = ConsumedOptions.COMPANION;
+			ConsumedOptions.Companion companion = ConsumedOptions.COMPANION;
 			return (ConsumedOptions) empty.getValue();
 		}
 
@@ -64,9 +66,9 @@ public final class ConsumedOptions extends Entity {
 	}
 
 	static {
-		PLACE_TYPE = ViewUtils.createAttribute(COMPANION, "PlaceType", PlaceType.COMPANION, EntityConfig.ATTRIBUTE_DEFAULTS,
+		PLACE_TYPE = ViewUtils.createAttribute(COMPANION, "PlaceType", PlaceType.COMPANION, EntityConfig.fiveDaysMillis,
 				"place_type", false, false, 0.0, null, 240);
-		EMPTY$delegate = Combinator.lazy(() -> COMPANION.getInstance("c8ac2021-531f-11ea-acf5-HNr2QsxxmsteQ1f5HysKp1S5"));
+		EMPTY$delegate = LazyKt.lazy(() -> COMPANION.getInstance("c8ac2021-531f-11ea-acf5-HNr2QsxxmsteQ1f5HysKp1S5"));
 	}
 
 	/**

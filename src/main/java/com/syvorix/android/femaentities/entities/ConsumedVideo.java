@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Reflection;
 public class ConsumedVideo extends ConsumedEntity {
 
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	public ConsumedVideo(String uid) {
 		super(uid, COMPANION);

@@ -6,7 +6,7 @@ import app.entity.Attribute;
 import app.entity.Entity;
 import app.entity.EntityType2;
 
-import app.common.Combinator;
+import kotlin.LazyKt;
 
 import app.util.ViewUtils;
 
@@ -25,6 +25,8 @@ public final class ConsumedVideoOptions extends Entity {
 	 * would still be null if this were declared later.
 	 */
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 	public static final AttributeTypeMetadata<ConsumedOptions> CONSUMED_OPTIONS;
 	public static final AttributeTypeMetadata<Locale> AUDIO_LOCALE;
 	public static final AttributeTypeMetadata<Locale> SUBTITLES_LOCALE;
@@ -125,7 +127,7 @@ public final class ConsumedVideoOptions extends Entity {
 		 */
 		public final ConsumedVideoOptions getEMPTY() {
 			Lazy empty = ConsumedVideoOptions.EMPTY$delegate;
-			Companion companion = ConsumedVideoOptions.COMPANION;
+			ConsumedVideoOptions.Companion companion = ConsumedVideoOptions.COMPANION;
 			return (ConsumedVideoOptions) empty.getValue();
 		}
 	}
@@ -134,26 +136,26 @@ public final class ConsumedVideoOptions extends Entity {
 		// Uses createAttributeWithFlag, which takes an extra boolean before the final int, unlike
 		// the createAttribute calls below.
 		CONSUMED_OPTIONS = ViewUtils.createAttributeWithFlag(COMPANION, "ConsumedOptions", ConsumedOptions.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "consumed_options", false, false, 0.0, null, false, 496);
+				EntityConfig.fiveDaysMillis, "consumed_options", false, false, 0.0, null, false, 496);
 		AUDIO_LOCALE = ViewUtils.createAttribute(COMPANION, "AudioLocale", Locale.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "audio_locale", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "audio_locale", false, false, 0.0, null, 240);
 		SUBTITLES_LOCALE = ViewUtils.createAttribute(COMPANION, "SubtitlesLocale", Locale.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "subtitles_locale", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "subtitles_locale", false, false, 0.0, null, 240);
 		PROJECTION_TYPE = ViewUtils.createAttribute(COMPANION, "ProjectionType", ProjectionType.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "projection_type", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "projection_type", false, false, 0.0, null, 240);
 		SCREEN_TYPE = ViewUtils.createAttribute(COMPANION, "ScreenType", ScreenType.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "screen_type", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "screen_type", false, false, 0.0, null, 240);
 		IMMERSION_LEVEL = ViewUtils.createAttribute(COMPANION, "ImmersionLevel", ImmersionLevel.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "immersion_level", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "immersion_level", false, false, 0.0, null, 240);
 		VIDEO_RESOLUTION = ViewUtils.createAttribute(COMPANION, "VideoResolution", VideoResolution.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "video_resolution", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "video_resolution", false, false, 0.0, null, 240);
 		// The name is "ConsumedVideoSourceInfo" while the key is "video_source_info". Both are
 		// literals, so renaming the field or getter changes neither.
 		VIDEO_SOURCE_INFO = ViewUtils.createAttribute(COMPANION, "ConsumedVideoSourceInfo", ConsumedVideoSourceInfo.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "video_source_info", false, false, 0.0, null, 240);
+				EntityConfig.fiveDaysMillis, "video_source_info", false, false, 0.0, null, 240);
 		// Assigned last and only wrapped here. getInstance runs on a later getEMPTY call, after
 		// all attributes above exist.
-		EMPTY$delegate = Combinator.lazy(() -> COMPANION.getInstance("c8b1ece7-531f-11ea-acf5-t0EyzsHc5RlJ7VzGC4YQKDvn"));
+		EMPTY$delegate = LazyKt.lazy(() -> COMPANION.getInstance("c8b1ece7-531f-11ea-acf5-t0EyzsHc5RlJ7VzGC4YQKDvn"));
 	}
 
 	/**

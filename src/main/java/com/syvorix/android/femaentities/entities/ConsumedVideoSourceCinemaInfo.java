@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities;
 
 import app.entity.EntityType2;
 
-import app.common.Combinator;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -15,9 +15,11 @@ import kotlin.jvm.internal.Reflection;
 public final class ConsumedVideoSourceCinemaInfo extends ConsumedVideoSourceInfo {
 
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 
 	// Shared empty instance, resolved on first access
-	public static final Lazy EMPTY$delegate = Combinator.lazy(
+	public static final Lazy EMPTY$delegate = LazyKt.lazy(
 			() -> COMPANION.getInstance("92dff98f-b903-11e7-89c3-OppWuqJvTQZPCbGJe9fiOg49"));
 
 	public ConsumedVideoSourceCinemaInfo(String uid) {
@@ -38,7 +40,7 @@ public final class ConsumedVideoSourceCinemaInfo extends ConsumedVideoSourceInfo
 
 		public final ConsumedVideoSourceCinemaInfo getEMPTY() {
 			Lazy empty = EMPTY$delegate;
-			Companion companion = ConsumedVideoSourceCinemaInfo.COMPANION;
+			ConsumedVideoSourceCinemaInfo.Companion companion = ConsumedVideoSourceCinemaInfo.COMPANION;
 			return (ConsumedVideoSourceCinemaInfo) empty.getValue();
 		}
 	}

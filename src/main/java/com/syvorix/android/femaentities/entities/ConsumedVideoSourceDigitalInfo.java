@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.entities;
 
 import app.entity.EntityType2;
 
-import app.common.Combinator;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -15,8 +15,10 @@ import kotlin.jvm.internal.Reflection;
 public final class ConsumedVideoSourceDigitalInfo extends ConsumedVideoSourceInfo {
 
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+	public static final Companion Companion = COMPANION;
 	// Shared empty instance, resolved on first access
-	public static final Lazy EMPTY$delegate = Combinator.lazy(
+	public static final Lazy EMPTY$delegate = LazyKt.lazy(
 			() -> COMPANION.getInstance("21b72084-b904-11e7-89c3-Lq1PqqUmFjlUzLakmXBA6qk5"));
 
 	public ConsumedVideoSourceDigitalInfo(String uid) {
@@ -36,7 +38,7 @@ public final class ConsumedVideoSourceDigitalInfo extends ConsumedVideoSourceInf
 
 		public final ConsumedVideoSourceDigitalInfo getEMPTY() {
 			Lazy empty = EMPTY$delegate;
-			Companion companion = ConsumedVideoSourceDigitalInfo.COMPANION;
+			ConsumedVideoSourceDigitalInfo.Companion companion = ConsumedVideoSourceDigitalInfo.COMPANION;
 			return (ConsumedVideoSourceDigitalInfo) empty.getValue();
 		}
 	}

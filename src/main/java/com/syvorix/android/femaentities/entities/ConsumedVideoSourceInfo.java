@@ -22,6 +22,8 @@ public class ConsumedVideoSourceInfo extends Entity {
 	 * Declared before the static block so SOURCE_TYPE is registered against a non-null companion.
 	 */
 	public static final Companion COMPANION = new Companion(null);
+	/** The same companion under the name Kotlin-style callers use. */
+	public static final Companion Companion = COMPANION;
 	public static final AttributeTypeMetadata<VideoSourceType> SOURCE_TYPE;
 
 	public ConsumedVideoSourceInfo(String uid) {
@@ -50,7 +52,7 @@ public class ConsumedVideoSourceInfo extends Entity {
 
 	static {
 		SOURCE_TYPE = ViewUtils.createAttributeWithFlag(COMPANION, "SourceType", VideoSourceType.COMPANION,
-				EntityConfig.ATTRIBUTE_DEFAULTS, "source_type", false, false, 0.0, null, false, 496);
+				EntityConfig.fiveDaysMillis, "source_type", false, false, 0.0, null, false, 496);
 	}
 
 	/**

@@ -4,8 +4,7 @@ import app.core2.EntityConfig;
 import app.entity.AttributeTypeMetadata;
 import app.entity.Attribute;
 import app.entity.EntityType2;
-import app.entity.accessor.Combinator;
-import app.entity.factory.AttributeFactory;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +21,19 @@ public final class ConsumedVideoSourcePhysicalInfo extends ConsumedVideoSourceIn
 	 * statics initialize in order. Placed below it, the factory would receive null.
 	 */
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
-	public static final AttributeTypeMetadata<VideoPhysicalMedia> VIDEO_PHYSICAL_MEDIA = AttributeFactory.attrMetadata(Companion, "VideoPhysicalMedia", VideoPhysicalMedia.Companion, EntityConfig.twoDays, "video_physical_media", false,
+	/** Kotlin callers write {@code ConsumedVideoSourcePhysicalInfo.getInstance(uid)}; the nested class Companion hides the field there. */
+	public static ConsumedVideoSourcePhysicalInfo getInstance(String uid) {
+		return Companion.getInstance(uid);
+	}
+
+	public static final AttributeTypeMetadata<VideoPhysicalMedia> VIDEO_PHYSICAL_MEDIA = EntityTypeAttributeKt.entityAttribute(Companion, "VideoPhysicalMedia", VideoPhysicalMedia.Companion, EntityConfig.twoDaysMillis, "video_physical_media", false,
 		false, 0.0, null, 240);
 
 	// Shared empty instance, resolved on first access
-	public static final Lazy<ConsumedVideoSourcePhysicalInfo> EMPTY$delegate = Combinator.lazy(new Function0<ConsumedVideoSourcePhysicalInfo>() {
+	public static final Lazy<ConsumedVideoSourcePhysicalInfo> EMPTY$delegate = LazyKt.lazy(new Function0<ConsumedVideoSourcePhysicalInfo>() {
 		@Override
 		public ConsumedVideoSourcePhysicalInfo invoke() {
 			// The lazy runs this once, so every getEMPTY call returns the instance fetched for

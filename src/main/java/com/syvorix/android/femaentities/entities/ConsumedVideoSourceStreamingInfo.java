@@ -4,8 +4,7 @@ import app.core2.EntityConfig;
 import app.entity.AttributeTypeMetadata;
 import app.entity.Attribute;
 import app.entity.EntityType2;
-import app.entity.accessor.Combinator;
-import app.entity.factory.AttributeFactory;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +21,19 @@ public final class ConsumedVideoSourceStreamingInfo extends ConsumedVideoSourceI
 	 * static initialization. In the other order, it would see null.
 	 */
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
-	public static final AttributeTypeMetadata<VideoStreamingProvider> VIDEO_STREAMING_PROVIDER = AttributeFactory.attrMetadata(Companion, "VideoStreamingProvider", VideoStreamingProvider.Companion, EntityConfig.twoDays, "video_streaming_provider", false,
+	/** Kotlin callers write {@code ConsumedVideoSourceStreamingInfo.getInstance(uid)}; the nested class Companion hides the field there. */
+	public static ConsumedVideoSourceStreamingInfo getInstance(String uid) {
+		return Companion.getInstance(uid);
+	}
+
+	public static final AttributeTypeMetadata<VideoStreamingProvider> VIDEO_STREAMING_PROVIDER = EntityTypeAttributeKt.entityAttribute(Companion, "VideoStreamingProvider", VideoStreamingProvider.Companion, EntityConfig.twoDaysMillis, "video_streaming_provider", false,
 		false, 0.0, null, 240);
 
 	// Shared empty instance, resolved on first access
-	public static final Lazy<ConsumedVideoSourceStreamingInfo> EMPTY$delegate = Combinator.lazy(new Function0<ConsumedVideoSourceStreamingInfo>() {
+	public static final Lazy<ConsumedVideoSourceStreamingInfo> EMPTY$delegate = LazyKt.lazy(new Function0<ConsumedVideoSourceStreamingInfo>() {
 		@Override
 		public ConsumedVideoSourceStreamingInfo invoke() {
 			// Evaluated only on the first getEMPTY call. Later calls reuse this instance for the

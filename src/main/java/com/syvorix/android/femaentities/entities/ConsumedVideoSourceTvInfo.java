@@ -1,7 +1,7 @@
 package com.syvorix.android.femaentities.entities;
 
 import app.entity.EntityType2;
-import app.entity.accessor.Combinator;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,11 @@ import org.jetbrains.annotations.NotNull;
 public final class ConsumedVideoSourceTvInfo extends ConsumedVideoSourceInfo {
 
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	// Shared empty instance, resolved on first access
-	public static final Lazy<ConsumedVideoSourceTvInfo> EMPTY$delegate = Combinator.lazy(new Function0<ConsumedVideoSourceTvInfo>() {
+	public static final Lazy<ConsumedVideoSourceTvInfo> EMPTY$delegate = LazyKt.lazy(new Function0<ConsumedVideoSourceTvInfo>() {
 		@Override
 		public ConsumedVideoSourceTvInfo invoke() {
 			// Evaluated once, on the first getEMPTY call. Every later call gets the same instance

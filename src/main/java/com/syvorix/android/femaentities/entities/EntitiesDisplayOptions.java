@@ -5,7 +5,6 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.TaggedAttribute;
-import app.entity.factory.AttributeFactory;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,15 +19,17 @@ public final class EntitiesDisplayOptions extends Entity {
 	 * static initialization. Moved below them, they would get null.
 	 */
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	/**
 	 * FILTER and SORTER are built as selectable attributes and VIEW_STYLE as a plain one. All
 	 * three are read per user through the tagged accessors below.
 	 */
-	public static final AttributeTypeMetadata<Filter> FILTER = AttributeFactory.selectableAttrMetadata(Companion,
+	public static final AttributeTypeMetadata<Filter> FILTER = EntityTypeAttributeKt.entityAttribute(Companion,
 		"Filter",
 		Filter.Companion,
-		EntityConfig.twoDays,
+		EntityConfig.twoDaysMillis,
 		"filter",
 		false,
 		true,
@@ -36,10 +37,10 @@ public final class EntitiesDisplayOptions extends Entity {
 		null,
 		208);
 			
-	public static final AttributeTypeMetadata<Sorter> SORTER = AttributeFactory.selectableAttrMetadata(Companion,
+	public static final AttributeTypeMetadata<Sorter> SORTER = EntityTypeAttributeKt.entityAttribute(Companion,
 		"Sorter",
 		Sorter.Companion,
-		EntityConfig.twoDays,
+		EntityConfig.twoDaysMillis,
 		"sorter",
 		false,
 		true,
@@ -47,10 +48,10 @@ public final class EntitiesDisplayOptions extends Entity {
 		null,
 		208);
 			
-	public static final AttributeTypeMetadata<ViewStyle> VIEW_STYLE = AttributeFactory.attrMetadata(Companion,
+	public static final AttributeTypeMetadata<ViewStyle> VIEW_STYLE = EntityTypeAttributeKt.entityAttribute(Companion,
 		"ViewStyle",
 		ViewStyle.Companion,
-		EntityConfig.twoDays,
+		EntityConfig.twoDaysMillis,
 		"view_style",
 		false,
 		true,

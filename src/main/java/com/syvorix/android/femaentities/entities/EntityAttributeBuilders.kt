@@ -1,3 +1,5 @@
+@file:JvmName("EntityTypeAttributeKt")
+
 package com.syvorix.android.femaentities.entities
 
 import app.db.types.TypeAdapter
@@ -146,3 +148,40 @@ fun <E : Entity> entitySetType(type: EntityType2<E>): TypeAdapter<Set<E>> =
  * entities of the type.
  */
 fun EntityTypeMetadata.repository(): EntityType = EntityType.getInstance(entityTypeUid)
+
+/*
+ * The forms Java callers use. A Kotlin call that leaves parameters at their default compiles to
+ * these, with [defaults] marking them: bit 4 nullable, 5 indexed, 6 weight, 7 remoteName, 8
+ * dropOnDelete (bits 0 to 3 are the parameters before them, which have no default).
+ */
+
+fun <T : Entity> EntityTypeMetadata.entityAttribute(
+    name: String, target: EntityType2<T>, refreshInterval: Long, jsonPath: String,
+    nullable: Boolean, indexed: Boolean, weight: Double, remoteName: String?, dropOnDelete: Boolean, defaults: Int
+): AttributeTypeMetadata<T> =
+    entityAttribute(name, target, refreshInterval, jsonPath, nullable.orDefault(defaults, 4, false),
+        indexed.orDefault(defaults, 5, false), weight.orDefault(defaults, 6, 1.0),
+        remoteName.orDefault(defaults, 7, jsonPath) ?: jsonPath, dropOnDelete.orDefault(defaults, 8, false))
+
+fun <T : Entity> EntityTypeMetadata.entityAttribute(
+    name: String, target: EntityType2<T>, refreshInterval: Long, jsonPath: String,
+    nullable: Boolean, indexed: Boolean, weight: Double, remoteName: String?, defaults: Int
+): AttributeTypeMetadata<T> =
+    entityAttribute(name, target, refreshInterval, jsonPath, nullable, indexed, weight, remoteName, false, defaults or 256)
+
+fun EntityTypeMetadata.polymorphicEntityAttribute(
+    name: String, refreshInterval: Long, jsonPath: String, types: Lazy<Set<EntityTypeMetadata>>,
+    nullable: Boolean, indexed: Boolean, weight: Double, remoteName: String?, dropOnDelete: Boolean, defaults: Int
+): AttributeTypeMetadata<Entity> =
+    polymorphicEntityAttribute(name, refreshInterval, jsonPath, types, nullable.orDefault(defaults, 4, false),
+        indexed.orDefault(defaults, 5, false), weight.orDefault(defaults, 6, 1.0),
+        remoteName.orDefault(defaults, 7, jsonPath) ?: jsonPath, dropOnDelete.orDefault(defaults, 8, false))
+
+fun <E : Entity> EntityTypeMetadata.aggregationSetAttribute(
+    name: String, targetAttribute: AttributeTypeMetadata<*>, refreshInterval: Long, jsonPath: String,
+    weight: Double, remoteName: String?, defaults: Int
+): AttributeTypeMetadata<Set<E>> =
+    aggregationSetAttribute(name, targetAttribute, refreshInterval, jsonPath, weight.orDefault(defaults, 4, 1.0),
+        remoteName.orDefault(defaults, 5, jsonPath) ?: jsonPath)
+
+private fun <V> V.orDefault(defaults: Int, bit: Int, default: V): V = if (defaults and (1 shl bit) != 0) default else this

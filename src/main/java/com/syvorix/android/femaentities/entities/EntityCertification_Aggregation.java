@@ -6,7 +6,7 @@ import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;
 import app.entity.EntityType2;
 import app.entity.ReadOnlyEntity;
-import app.entity.factory.AttributeFactory;
+import kotlin.LazyKt;
 
 import java.util.Set;
 
@@ -26,13 +26,15 @@ public final class EntityCertification_Aggregation extends ReadOnlyEntity {
 	 * statics initialize in order.
 	 */
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	// The aggregated entity is either a Show or a ShowEpisodeData
-	public static final AttributeTypeMetadata<Entity> ENTITY = AttributeFactory.anyEntityAttrMetadata(Companion,
+	public static final AttributeTypeMetadata<Entity> ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion,
 		"Entity",
-		EntityConfig.fifteenDays,
+		EntityConfig.fifteenDaysMillis,
 		"entity",
-		AttributeFactory.entityTypes(new Function0<Set<? extends EntityType2<? extends Object>>>() {
+		LazyKt.lazy(new Function0<Set<? extends EntityType2<? extends Object>>>() {
 			@Override
 			public Set<EntityType2<? extends Object>> invoke() {
 				return SetsKt.setOf(new EntityType2[]{Show.Companion, ShowEpisodeData.Companion});
@@ -48,10 +50,10 @@ public final class EntityCertification_Aggregation extends ReadOnlyEntity {
 	/**
 	 * Built as an owned attribute, unlike ENTITY. It uses twoDays where ENTITY uses fifteenDays.
 	 */
-	public static final AttributeTypeMetadata<Certification> CERTIFICATION = AttributeFactory.ownedAttrMetadata(Companion,
+	public static final AttributeTypeMetadata<Certification> CERTIFICATION = EntityTypeAttributeKt.entityAttribute(Companion,
 		"Certification",
 		Certification.Companion,
-		EntityConfig.twoDays,
+		EntityConfig.twoDaysMillis,
 		"certification",
 		false,
 		false,

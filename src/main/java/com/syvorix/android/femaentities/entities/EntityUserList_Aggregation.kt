@@ -23,6 +23,8 @@ class EntityUserList_Aggregation(uid: String) : Entity(uid, Companion), AddTimeP
     override fun getAddTime(user: User): ReadableAsyncObservable<org.threeten.bp.Instant?> = addDate(user)
 
     companion object : EntityType2<EntityUserList_Aggregation>(EntityUserList_Aggregation::class, "47c44b2d-4c4f-11e8-be93-U3ckmTrk0dyq7ssZ7guKmkFn", ::EntityUserList_Aggregation) {
+        /** This companion as the static field the Java entity classes read ({@code EntityUserList_Aggregation.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val USER_LIST = getEntityInstance("UserList", UserList.COMPANION, EntityConfig.fiveDaysMillis, "user_list", indexed = true)
         // Entity types a list entry can point to

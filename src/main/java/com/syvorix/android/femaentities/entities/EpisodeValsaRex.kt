@@ -19,6 +19,8 @@ import org.threeten.bp.Instant as DateTime
 class EpisodeValsaRex(uid: String) : Entity(uid, EpisodeValsaRex) {
 
     companion object : EntityType<EpisodeValsaRex>(EpisodeValsaRex::class, "d24ac5be-57eb-11ea-8b0a-4t6i3zd25DeQ0bo6t2LRzUK2", { uid -> EpisodeValsaRex(uid) }) {
+        /** This companion as the static field the Java entity classes read ({@code EpisodeValsaRex.COMPANION}). */
+        @JvmField val COMPANION = this
         val SHOW: AttributeTypeMetadata<Show> = entityAttribute("Show", Show, TWO_MONTHS_MILLIS, "show", indexed = true)
 
         val USER: AttributeTypeMetadata<User> = entityAttribute("User", User, TWO_MONTHS_MILLIS, "user", indexed = true)

@@ -102,6 +102,8 @@ class EveryfadServiceSupportedDefaultListType(uid: String) : ReadOnlyEntity(uid,
         EveryfadServiceSupportedDefaultListType::class, "efb37144-4e06-11e8-be93-1dwcAnLBjvJZm2f5GtUed15B",
         ::EveryfadServiceSupportedDefaultListType
     ) {
+        /** This companion as the static field the Java entity classes read ({@code EveryfadServiceSupportedDefaultListType.COMPANION}). */
+        @JvmField val COMPANION = this
         val SERVICE: AttributeTypeMetadata<EveryfadService>
         val DEFAULT_LIST_TYPE: AttributeTypeMetadata<DefaultListType>
         val NAME: AttributeTypeMetadata<String>

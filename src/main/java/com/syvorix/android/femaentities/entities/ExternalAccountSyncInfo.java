@@ -17,6 +17,8 @@ import org.jetbrains.annotations.NotNull;
 public abstract class ExternalAccountSyncInfo extends ReadOnlyEntity {
 
 	public static final Companion Companion = new Companion(null);
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public ExternalAccountSyncInfo(@NotNull String uid) {
 		super(uid, Companion);

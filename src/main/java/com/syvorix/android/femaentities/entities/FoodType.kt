@@ -31,6 +31,8 @@ class FoodType(uid : String) : ReadOnlyEntity(uid, Companion), LogoProvider {
             entityClass = FoodType::class,
             entityTypeUid = "a9cfaed7-7ea0-11e7-85db-oADPFqKwXjs1MYWmAKzow7aP",
             providerFactory = ::FoodType) {
+        /** This companion as the static field the Java entity classes read ({@code FoodType.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val FOOD_CATEGORY = getLinkedEntity("FoodCategory", FoodCategory, EntityConfig.fifteenDaysMillis, "food_category")
         /**

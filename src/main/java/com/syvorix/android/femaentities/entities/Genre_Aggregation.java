@@ -22,12 +22,14 @@ public final class Genre_Aggregation extends ReadOnlyEntity {
 	 * them the attributes would receive a null Companion.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<Genre> GENRE
-			= ViewUtils.entityAttribute(Companion, "Genre", Genre.Companion, EntityConfig.DEFAULT, "genre", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Genre", Genre.Companion, EntityConfig.fiveDaysMillis, "genre", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Show.Companion, Movie.Companion
 	})), false, false, 0.0, null, false, 496);
 

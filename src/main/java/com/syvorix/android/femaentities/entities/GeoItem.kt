@@ -43,6 +43,8 @@ class GeoItem(uid: String) : ReadOnlyEntity(uid, GeoItem) {
      * The constructor reference lets this type build a GeoItem from a uid.
      */
     companion object : EntityType2<GeoItem>(GeoItem::class, "5b18fb84-3855-11e6-9853-0AfgDuif49PPh6EfWTaNyZlz", ::GeoItem) {
+        /** This companion as the static field the Java entity classes read ({@code GeoItem.COMPANION}). */
+        @JvmField val COMPANION = this
 
         // Name and last update use lifeMonth while the other plain values use lifeHalfYear. A
         // slash in the path, as in "ids/geo_names_id", names a nested field.

@@ -20,11 +20,13 @@ public final class GeoItemNeighbour_Aggregation extends ReadOnlyEntity {
 	 * them the attributes would receive a null Companion.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<GeoItem> GEO_ITEM_A
-			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.DEFAULT, "geo_item_a", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.fiveDaysMillis, "geo_item_a", false, false, 0.0, null, false, 496);
 	public static final AttributeTypeMetadata<GeoItem> GEO_ITEM_B
-			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.DEFAULT, "geo_item_b", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.fiveDaysMillis, "geo_item_b", false, false, 0.0, null, false, 496);
 
 	public GeoItemNeighbour_Aggregation(String uid) {
 		super(uid, Companion);

@@ -20,11 +20,13 @@ public final class GeoItemParentChild_Aggregation extends ReadOnlyEntity {
 	 * them the attributes would receive a null Companion.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<GeoItem> PARENT
-			= ViewUtils.entityAttribute(Companion, "Parent", GeoItem.Companion, EntityConfig.DEFAULT, "parent", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Parent", GeoItem.Companion, EntityConfig.fiveDaysMillis, "parent", false, false, 0.0, null, false, 496);
 	public static final AttributeTypeMetadata<GeoItem> CHILD
-			= ViewUtils.entityAttribute(Companion, "Child", GeoItem.Companion, EntityConfig.DEFAULT, "child", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Child", GeoItem.Companion, EntityConfig.fiveDaysMillis, "child", false, false, 0.0, null, false, 496);
 
 	public GeoItemParentChild_Aggregation(String uid) {
 		super(uid, Companion);

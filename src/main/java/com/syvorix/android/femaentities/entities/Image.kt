@@ -15,6 +15,8 @@ class Image(uid: String) : ReadOnlyEntity(uid, Image) {
      * in it belongs to Image.
      */
     companion object : EntityType<Image>(Image::class, "8e2520f3-3855-11e6-9853-mNPiEoFeKWSZKnoUriomK5H2", ::Image) {
+        /** This companion as the static field the Java entity classes read ({@code Image.COMPANION}). */
+        @JvmField val COMPANION = this
         val TMDB_RATING = createRating("TmdbRating", ScoreRating, EntityConfig.fiveDaysMillis, "ratings/tmdb")
         val TYPE = create("Type", ImageType, EntityConfig.twoDaysMillis, "type")
         val TMDB_IMAGE_ID = getBaseInstance("TmdbImageId", StringType.adapted(), EntityConfig.fifteenDaysMillis, "ids/tmdb_image_id")

@@ -22,11 +22,13 @@ public final class ImageTag_Aggregation extends ReadOnlyEntity
 	 * them the attributes would receive null.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<Image> IMAGE
-			= ViewUtils.entityAttribute(Companion, "Image", Image.Companion, EntityConfig.DEFAULT, "image", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Image", Image.Companion, EntityConfig.fiveDaysMillis, "image", false, false, 0.0, null, false, 496);
 	public static final AttributeTypeMetadata<Person> PERSON
-			= ViewUtils.entityAttribute(Companion, "Entity", Person.Companion, EntityConfig.DEFAULT, "person", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Entity", Person.Companion, EntityConfig.fiveDaysMillis, "person", false, false, 0.0, null, false, 496);
 
 	public ImageTag_Aggregation(String uid) {
 		super(uid, Companion);

@@ -10,6 +10,8 @@ import com.syvorix.android.femaentities.entities.acceptingNull as adapted
 class ImageType(uid: String) : ReadOnlyEntity(uid, ImageType) {
 
     companion object : EntityType<ImageType>(ImageType::class, "40879b58-3856-11e6-9853-hYVjzcuZy0xZqM7NJJTEa5XG", ::ImageType) {
+        /** This companion as the static field the Java entity classes read ({@code ImageType.COMPANION}). */
+        @JvmField val COMPANION = this
         val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.fifteenDaysMillis, "name", true)
         val TMDB_IMAGE_TYPE_ID = getBaseInstance("TmdbImageTypeId", StringType, EntityConfig.fifteenDaysMillis, "ids/tmdb_image_type_id")
         val FEMA_IMAGE_TYPE_ID = getBaseInstance("FemaImageTypeId", StringType, EntityConfig.twoDaysMillis, "ids/fema_image_type_id")

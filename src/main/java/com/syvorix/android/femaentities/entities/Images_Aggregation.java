@@ -24,12 +24,14 @@ public final class Images_Aggregation extends ReadOnlyEntity
 	 * them the attributes would receive a null Companion.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<Image> IMAGE
-			= ViewUtils.entityAttribute(Companion, "Image", Image.Companion, EntityConfig.DEFAULT, "image", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Image", Image.Companion, EntityConfig.fiveDaysMillis, "image", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Collection.Companion, Movie.Companion, Person.Companion, ProductionCompany.Companion, Show.Companion, ShowSeasonData.Companion, ShowEpisodeData.Companion, TvNetwork.Companion, VideoSource.Companion
 	})), false, false, 0.0, null, false, 496);
 

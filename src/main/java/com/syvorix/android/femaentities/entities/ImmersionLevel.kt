@@ -17,6 +17,8 @@ import app.data.async.map
 class ImmersionLevel(uid: String) : ReadOnlyEntity(uid, ImmersionLevel), LogoProvider, NameProvider, ColorProvider {
 
     companion object : EntityType<ImmersionLevel>(ImmersionLevel::class, "625644ab-43ac-11e7-9409-JXcHQ8EZ2HApSgqzJR3qtjpn", ::ImmersionLevel) {
+        /** This companion as the static field the Java entity classes read ({@code ImmersionLevel.COMPANION}). */
+        @JvmField val COMPANION = this
         val FEMA_IMMERSION_LEVEL_ID = getBaseInstance("FemaImmersionLevelId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_immersion_level_id")
         val NAME = getBaseInstance("Name", StringType.adapted(), EntityConfig.fifteenDaysMillis, "name", true)
         val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fifteenDaysMillis, "color")

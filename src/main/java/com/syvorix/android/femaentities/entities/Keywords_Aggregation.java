@@ -22,12 +22,14 @@ public final class Keywords_Aggregation extends ReadOnlyEntity {
 	 * them the attributes would receive a null Companion.
 	 */
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the other entity classes use. */
+	public static final Companion COMPANION = Companion;
 
 	public static final AttributeTypeMetadata<Keyword> KEYWORD
-			= ViewUtils.entityAttribute(Companion, "Keyword", Keyword.Companion, EntityConfig.DEFAULT, "keyword", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "Keyword", Keyword.Companion, EntityConfig.fiveDaysMillis, "keyword", false, false, 0.0, null, false, 496);
 	// Entity types the aggregated entity may belong to, resolved lazily
 	public static final AttributeTypeMetadata<Entity> ENTITY
-			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.DEFAULT, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
+			= ViewUtils.anyEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", ViewUtils.lazyValue(() -> SetsKt.setOf(new EntityType2[]{
 	Movie.Companion, Show.Companion, VideoSource.Companion
 	})), false, false, 0.0, null, false, 496);
 

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Reflection;
 public class List extends Entity {
 
 	public static final Companion Companion = new Companion();
+	/** The same companion under the name the Java entity classes use (UserList). */
+	public static final Companion COMPANION = Companion;
 
 	public List(String uid) {
 		super(uid, Companion);

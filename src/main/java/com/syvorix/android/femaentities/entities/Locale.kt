@@ -17,6 +17,8 @@ import com.syvorix.android.femaentities.entities.nullableEntityAttribute
 class Locale internal constructor(uid: String) : ReadOnlyEntity(uid, Locale), NameProvider {
 
     companion object : EntityType2<Locale>(Locale::class, "58d130ea-3855-11e6-9853-YDHXjt4VCJntuhdvXm62kQi8", ::Locale) {
+        /** This companion as the static field the Java entity classes read ({@code Locale.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val LANGUAGE = entityAttribute("Language", Language, EntityConfig.twoDaysMillis, "language")
         val COUNTRY = nullableEntityAttribute("Country", Country, EntityConfig.twoDaysMillis, "country")

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import support.entity.attribute.util.EntityTypeAttributeKt;
+import kotlin.LazyKt;
 
 public final class LocalizedSpokenLocales_Aggregation extends ReadOnlyEntity {
     
@@ -26,6 +26,8 @@ public final class LocalizedSpokenLocales_Aggregation extends ReadOnlyEntity {
      * fields initialise in text order, so moving it lower would hand them null.
      */
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
     public static final AttributeTypeMetadata<Entity> ENTITY;
     public static final AttributeTypeMetadata<Locale> LOCALE;
     public static final AttributeTypeMetadata<Locale> SPOKEN_LOCALE;
@@ -33,7 +35,7 @@ public final class LocalizedSpokenLocales_Aggregation extends ReadOnlyEntity {
     static {
         // The allowed target set is built only when this Function0 is invoked. Only Movie may fill
         // the entity side of this aggregation.
-        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends Movie.Companion>>() {
+        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", LazyKt.lazy(new Function0<Set<? extends Movie.Companion>>() {
             @Override
             public Set<Movie.Companion> invoke() {
                 return SetsKt.setOf(Movie.Companion);
@@ -41,8 +43,8 @@ public final class LocalizedSpokenLocales_Aggregation extends ReadOnlyEntity {
         }), false, false, 0.0, null, false, 496);
         // Both locale attributes reference Locale rows under EntityConfig.LOCALES. They are told
         // apart only by their name and key strings.
-        LOCALE = EntityTypeAttributeKt.entityAttribute(Companion, "Locale", Locale.Companion, EntityConfig.LOCALES, "locale", false, false, 0.0, null, false, 496);
-        SPOKEN_LOCALE = EntityTypeAttributeKt.entityAttribute(Companion, "SpoeknLocale", Locale.Companion, EntityConfig.LOCALES, "spoken_locale", false, false, 0.0, null, false, 496);
+        LOCALE = EntityTypeAttributeKt.entityAttribute(Companion, "Locale", Locale.Companion, EntityConfig.fifteenDaysMillis, "locale", false, false, 0.0, null, false, 496);
+        SPOKEN_LOCALE = EntityTypeAttributeKt.entityAttribute(Companion, "SpoeknLocale", Locale.Companion, EntityConfig.fifteenDaysMillis, "spoken_locale", false, false, 0.0, null, false, 496);
     }
     
     public LocalizedSpokenLocales_Aggregation(String uid) {

@@ -92,7 +92,7 @@ class Movie(uid: String) :
         get() = attr(TV_COM_ID)
 
     val alternativeNames: Attribute<LocaleMap<String>?>
-        get() = attr(ALTERNATIVE_NAMES)
+        get() = attr(ALTERNATIVE_NAMES) as Attribute<LocaleMap<String>?>
 
     val collection: Attribute<Collection?>
         get() = attr(COLLECTION)
@@ -289,6 +289,8 @@ class Movie(uid: String) :
     // This companion is the entity type handed to ReadOnlyEntity in the constructor. The lambda is
     // the only factory it is given for building a Movie from a uid.
     companion object : EntityType2<Movie>(Movie::class, "5a53aff7-3855-11e6-9853-hVGfOohvOze4I4LLUIqBFTUt", { uid -> Movie(uid) }) {
+        /** This companion as the static field the Java entity classes read ({@code Movie.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val NAME = getBaseInstance("Name", nullable(StringType), EntityConfig.fiveDaysMillis, "name", nullable = true)
         val NAME_WITHOUT_ARTICLE = getBaseInstance("NameWithoutArticle", nullable(StringType), EntityConfig.fiveDaysMillis, "name_without_article", nullable = true)

@@ -14,6 +14,8 @@ import app.data.async.Observable
 class MovieVersion(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, LogoProvider {
 
     companion object : EntityType2<MovieVersion>(MovieVersion::class, "b82e31cd-43ad-11e7-9409-XpMAaHSHuYrWoMEsVnIwfMdw", ::MovieVersion) {
+        /** This companion as the static field the Java entity classes read ({@code MovieVersion.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val FEMA_MOVIE_VERSION_ID = getBaseInstance("FemaMovieVersionId", StringType, EntityConfig.noDelayMillis, "ids/fema_movie_version_id")
         val NAME = getBaseInstance("Name", StringType.nullValue, EntityConfig.fifteenDaysMillis, "name", true)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import support.entity.attribute.util.EntityTypeAttributeKt;
+import kotlin.LazyKt;
 
 public final class OriginCountries_Aggregation extends ReadOnlyEntity {
     
@@ -26,14 +26,16 @@ public final class OriginCountries_Aggregation extends ReadOnlyEntity {
      * fields initialise in text order.
      */
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
     public static final AttributeTypeMetadata<Country> COUNTRY;
     public static final AttributeTypeMetadata<Entity> ENTITY;
 
     static {
-        COUNTRY = EntityTypeAttributeKt.entityAttribute(Companion, "Country", Country.Companion, EntityConfig.MEDIA_RELATIONS, "country", false, false, 0.0, null, false, 496);
+        COUNTRY = EntityTypeAttributeKt.entityAttribute(Companion, "Country", Country.Companion, EntityConfig.fiveDaysMillis, "country", false, false, 0.0, null, false, 496);
         // Only Show may fill the entity side here. The set is built only when the supplier is
         // invoked.
-        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends Show.Companion>>() {
+        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", LazyKt.lazy(new Function0<Set<? extends Show.Companion>>() {
             @Override
             public Set<Show.Companion> invoke() {
                 return SetsKt.setOf(Show.Companion);

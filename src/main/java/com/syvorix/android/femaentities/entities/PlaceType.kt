@@ -26,6 +26,8 @@ class PlaceType(uid: String) : ReadOnlyEntity(uid, PlaceType), LogoProvider, Nam
     override fun getColor(user: User?): Observable<Int> = color
 
     companion object : EntityType<PlaceType>(PlaceType::class, "345c3df7-7dd3-11e7-85db-VoQXEN3wRAPKJNmbXhhHAnL8", ::PlaceType){
+        /** This companion as the static field the Java entity classes read ({@code PlaceType.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val FEMA_PLACE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_place_type_id")
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.collections.SetsKt;
 
-import support.entity.attribute.util.EntityTypeAttributeKt;
+import kotlin.LazyKt;
 
 public final class ProductionCompanies_Aggregation extends ReadOnlyEntity {
     
@@ -26,14 +26,16 @@ public final class ProductionCompanies_Aggregation extends ReadOnlyEntity {
      * initialise in text order, so a later declaration would pass null.
      */
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
     public static final AttributeTypeMetadata<Entity> ENTITY;
     public static final AttributeTypeMetadata<ProductionCompany> PRODUCTION_COMPANY;
 
     static {
-        PRODUCTION_COMPANY = EntityTypeAttributeKt.entityAttribute(Companion, "ProductionCompany", ProductionCompany.Companion, EntityConfig.MEDIA_RELATIONS, "production_company", false, false, 0.0, null, false, 496);
+        PRODUCTION_COMPANY = EntityTypeAttributeKt.entityAttribute(Companion, "ProductionCompany", ProductionCompany.Companion, EntityConfig.fiveDaysMillis, "production_company", false, false, 0.0, null, false, 496);
         // This is the only aggregation here whose entity side accepts two types, Movie and Show.
         // The array is only built when the supplier is invoked.
-        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends EntityType2<?>>>() {
+        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", LazyKt.lazy(new Function0<Set<? extends EntityType2<?>>>() {
             @Override
             public Set<EntityType2<?>> invoke() {
                 return SetsKt.setOf(new EntityType2<?>[]{Movie.Companion, Show.Companion});

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import support.entity.attribute.util.EntityTypeAttributeKt;
+import kotlin.LazyKt;
 
 public final class ProductionCountries_Aggregation extends ReadOnlyEntity {
     
@@ -26,14 +26,16 @@ public final class ProductionCountries_Aggregation extends ReadOnlyEntity {
      * initialise in text order.
      */
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
     public static final AttributeTypeMetadata<Country> COUNTRY;
     public static final AttributeTypeMetadata<Entity> ENTITY;
 
     static {
-        COUNTRY = EntityTypeAttributeKt.entityAttribute(Companion, "Country", Country.Companion, EntityConfig.MEDIA_RELATIONS, "country", false, false, 0.0, null, false, 496);
+        COUNTRY = EntityTypeAttributeKt.entityAttribute(Companion, "Country", Country.Companion, EntityConfig.fiveDaysMillis, "country", false, false, 0.0, null, false, 496);
         // Only Movie may fill the entity side here, while OriginCountries_Aggregation takes Show.
         // The set is built only when the supplier is invoked.
-        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.MEDIA_RELATIONS, "entity", EntityTypeAttributeKt.lazy(new Function0<Set<? extends Movie.Companion>>() {
+        ENTITY = EntityTypeAttributeKt.polymorphicEntityAttribute(Companion, "Entity", EntityConfig.fiveDaysMillis, "entity", LazyKt.lazy(new Function0<Set<? extends Movie.Companion>>() {
             @Override
             public Set<Movie.Companion> invoke() {
                 return SetsKt.setOf(Movie.Companion);

@@ -28,6 +28,8 @@ class ProjectionType(uid: String) : ReadOnlyEntity(uid, ProjectionType), LogoPro
     val youtubeProjectionTypeId: Attribute<String> get() = attr(YOUTUBE_PROJECTION_TYPE_ID)
 
     companion object : EntityType2<ProjectionType>(ProjectionType::class, "8ea5478c-43b1-11e7-9409-CqThsB5kH2BdTJxhS1blrraB", ::ProjectionType) {
+        /** This companion as the static field the Java entity classes read ({@code ProjectionType.COMPANION}). */
+        @JvmField val COMPANION = this
         /** A supported projection type id
          * Example: rectangular. */
         val FEMA_PROJECTION_TYPE_ID = getBaseInstance("FemaProjectionTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_projection_type_id")

@@ -63,6 +63,8 @@ class ScreenType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider, Lo
 	}
 	
 	companion object : EntityType2<ScreenType>(ScreenType::class, "3102d7b7-7dcf-11e7-85db-3fyhPofjU7xIP3pqZ9sl0dxj", ::ScreenType){
+		/** This companion as the static field the Java entity classes read ({@code ScreenType.COMPANION}). */
+		@JvmField val COMPANION = this
 		val NAME = ScreenType.getBaseInstance("Name", StringType.wrapped(), EntityConfig.fiveDaysMillis, "name", true)
 		val COLOR = ScreenType.getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")
 		val FEMA_SCREEN_TYPE_ID = ScreenType.getBaseInstance("FemaScreenTypeId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_screen_type_id")

@@ -50,6 +50,8 @@ class Show(uid: String) : ReadOnlyEntity(uid, Show), NameProvider, MainPortraitI
 	 * factory it uses to build an instance from a uid.
 	 */
 	companion object : EntityType2<Show>(Show::class, "5a53b904-3855-11e6-9853-nAJsGWeamzS9EVjxP3qw01vR", ::Show) {
+		/** This companion as the static field the Java entity classes read ({@code Show.COMPANION}). */
+		@JvmField val COMPANION = this
 
 		val NAME = getBaseInstance("Name", StringType.nullable(), CoreApplication.fiveDaysMillis, "name", true)
 		val NAME_WITHOUT_ARTICLE = getBaseInstance("NameWithoutArticle", StringType.nullable(), CoreApplication.fiveDaysMillis,

@@ -29,6 +29,8 @@ class ShowEpisode(uid: String): ReadOnlyEntity(uid, Companion), PersonalNoteProv
         "8823d0e4-e9e3-11e9-8c34-fpyFAutYz4En60WQQi5ARW7t",
             ::ShowEpisode
     ) {
+        /** This companion as the static field the Java entity classes read ({@code ShowEpisode.COMPANION}). */
+        @JvmField val COMPANION = this
         val SHOW_EPISODE_IDENTIFIERS: AttributeTypeMetadata<Set<EntityKey>> = getBaseInstance(
             "ShowEpisodeIdentifiers",
             CsvSetParser(ShowEpisodeIdentifier.Companion, supportedTypesOf(ShowEpisodeIdentifier.Companion), null),

@@ -117,6 +117,8 @@ class ShowEpisodeData(uid: String) : ReadOnlyEntity(uid, Companion),
         "28dfdc44-e91b-11e9-8c34-sineiT5ogorini2r1OiEqM6I",
         ::ShowEpisodeData
     ) {
+        /** This companion as the static field the Java entity classes read ({@code ShowEpisodeData.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val TMDB_EPISODE_ID = getBaseInstance(
             "TmdbEpisodeId", LongTypeAdapter.toAttributeType(), EntityConfig.fifteenDaysMillis,

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import support.entity.attribute.util.EntityTypeAttributeKt;
 
 public final class ShowEpisodeDataIdentifier_Aggregation extends ReadOnlyEntity {
     
@@ -20,14 +19,16 @@ public final class ShowEpisodeDataIdentifier_Aggregation extends ReadOnlyEntity 
      * initialise in text order.
      */
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
     public static final AttributeTypeMetadata<ShowEpisodeData> EPISODE_DATA;
     public static final AttributeTypeMetadata<ShowEpisodeIdentifier> IDENTIFIER;
 
     static {
         // Both sides use EntityConfig.EPISODES rather than MEDIA_RELATIONS. Neither side is
         // polymorphic, so each accepts exactly one entity type.
-        EPISODE_DATA = EntityTypeAttributeKt.entityAttribute(Companion, "EpisodeData", ShowEpisodeData.Companion, EntityConfig.EPISODES, "episode_data", false, false, 0.0, null, false, 496);
-        IDENTIFIER = EntityTypeAttributeKt.entityAttribute(Companion, "Identifier", ShowEpisodeIdentifier.Companion, EntityConfig.EPISODES, "identifier", false, false, 0.0, null, false, 496);
+        EPISODE_DATA = EntityTypeAttributeKt.entityAttribute(Companion, "EpisodeData", ShowEpisodeData.Companion, EntityConfig.fiveDaysMillis, "episode_data", false, false, 0.0, null, false, 496);
+        IDENTIFIER = EntityTypeAttributeKt.entityAttribute(Companion, "Identifier", ShowEpisodeIdentifier.Companion, EntityConfig.fiveDaysMillis, "identifier", false, false, 0.0, null, false, 496);
     }
     
     public ShowEpisodeDataIdentifier_Aggregation(String uid) {

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Reflection;
 public class ShowEpisodeIdentifier extends ReadOnlyEntity {
   
   public static final Companion Companion = new Companion(null);
+  /** The same companion under the name the other entity classes use. */
+  public static final Companion COMPANION = Companion;
   
   public ShowEpisodeIdentifier(String uid) {
     super(checkUid(uid), Companion);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Constructor reference used by the companion to create entities from a uid
 public final class ShowEpisodeType$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowEpisodeType>
   implements Function1<String, ShowEpisodeType>
 {
   public static final ShowEpisodeType$Companion$1 INSTANCE = new ShowEpisodeType$Companion$1();

@@ -21,6 +21,8 @@ public class ShowEpisodeType extends ReadOnlyEntity {
     }
 
     public static final Companion Companion = new Companion();
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
 
     public static final class Companion extends EntityType2<ShowEpisodeType> {
         public Companion() {

@@ -10,6 +10,8 @@ import app.entity.EntityType2 as _Companion
 class ShowOrdering(uid: String) : ReadOnlyEntity(uid, Companion) {
 
     companion object : _Companion<ShowOrdering>(ShowOrdering::class, "7b5d2a83-e9e3-11e9-8c34-gQv9rfcxibgPt5ZQHyp3cmu0", ::ShowOrdering) {
+        /** This companion as the static field the Java entity classes read ({@code ShowOrdering.COMPANION}). */
+        @JvmField val COMPANION = this
         /**
          * Declared with aChild rather than ref, holding ShowOrderingIdentifier entities.
          */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingDataIdentifier_Aggregation$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingDataIdentifier_Aggregation>
   implements Function1<String, ShowOrderingDataIdentifier_Aggregation>
 {
   public static final ShowOrderingDataIdentifier_Aggregation$Companion$1 INSTANCE = new ShowOrderingDataIdentifier_Aggregation$Companion$1();

@@ -23,6 +23,8 @@ public final class ShowOrderingDataIdentifier_Aggregation
    * otherwise the block would pass a null Companion.
    */
   public static final Companion Companion = new Companion();
+  /** The same companion under the name the other entity classes use. */
+  public static final Companion COMPANION = Companion;
 
   public static final AttributeTypeMetadata<ShowOrderingData> SHOW_ORDERING_DATA;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingIdentifier$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingIdentifier>
   implements Function1<String, ShowOrderingIdentifier>
 {
   public static final ShowOrderingIdentifier$Companion$1 INSTANCE = new ShowOrderingIdentifier$Companion$1();

@@ -21,6 +21,8 @@ public final class ShowOrderingIdentifier extends ReadOnlyEntity {
      * already assigned.
      */
     public static final Companion Companion = new Companion();
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
 
     public static final AttributeTypeMetadata<Show> SHOW;
 

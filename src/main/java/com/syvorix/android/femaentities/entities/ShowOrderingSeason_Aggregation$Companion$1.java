@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingSeason_Aggregation$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingSeason_Aggregation>
   implements Function1<String, ShowOrderingSeason_Aggregation>
 {
   public static final ShowOrderingSeason_Aggregation$Companion$1 INSTANCE = new ShowOrderingSeason_Aggregation$Companion$1();

@@ -23,6 +23,8 @@ public final class ShowOrderingSeason_Aggregation
    * passes Companion to all three attributes.
    */
   public final static Companion Companion = new Companion();
+  /** The same companion under the name the other entity classes use. */
+  public static final Companion COMPANION = Companion;
 
   public final static AttributeTypeMetadata<ShowOrderingData> SHOW_ORDERING_DATA;
 
@@ -92,7 +94,7 @@ public final class ShowOrderingSeason_Aggregation
     // Unlike the other aggregation, these attributes use secondaryCacheMillis, 100.0 and a last
     // argument of 432, instead of fiveDaysMillis, 0.0 and 496.
     SHOW_ORDERING_DATA = ViewUtils.createAttributeType(Companion, "ShowOrderingData", localCompanion1,
-            localEntityConfig.secondaryCacheMillis, "show_ordering_data",
+            localEntityConfig.fiveDaysMillis, "show_ordering_data",
             false, false, 100.0D, null, false, 432);
 
     Companion localCompanion2 = Companion;
@@ -105,7 +107,7 @@ public final class ShowOrderingSeason_Aggregation
     }
 
     SEASON_DATA = ViewUtils.createAttributeType(localCompanion2, "SeasonData", localCompanion3,
-            localEntityConfig.secondaryCacheMillis, "season_data", false,
+            localEntityConfig.fiveDaysMillis, "season_data", false,
             false, 100.0D, null, false, 432);
 
     Companion localCompanion4 = Companion;
@@ -115,7 +117,7 @@ public final class ShowOrderingSeason_Aggregation
                 throw null;
     }
     TYPE = ViewUtils.createAttributeType(localCompanion4, "Type", localCompanion5,
-            localEntityConfig.secondaryCacheMillis, "type", false,
+            localEntityConfig.fiveDaysMillis, "type", false,
             false, 100.0D, null, false, 432);
   }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingType$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingType>
   implements Function1<String, ShowOrderingType>
 {
   public static final ShowOrderingType$Companion$1 INSTANCE = new ShowOrderingType$Companion$1();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingTypeAbsolute$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingTypeAbsolute>
   implements Function1<String, ShowOrderingTypeAbsolute>
 {
   public static final ShowOrderingTypeAbsolute$Companion$1 INSTANCE = new ShowOrderingTypeAbsolute$Companion$1();

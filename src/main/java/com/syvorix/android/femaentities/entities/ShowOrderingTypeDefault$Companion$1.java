@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingTypeDefault$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingTypeDefault>
   implements Function1<String, ShowOrderingTypeDefault>
 {
   public static final ShowOrderingTypeDefault$Companion$1 INSTANCE = new ShowOrderingTypeDefault$Companion$1();

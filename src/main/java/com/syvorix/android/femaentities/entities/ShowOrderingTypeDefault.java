@@ -16,6 +16,8 @@ public final class ShowOrderingTypeDefault
   }
 
   public final static Companion Companion = new Companion();
+  /** The same companion under the name the other entity classes use. */
+  public static final Companion COMPANION = Companion;
 
   public final static class Companion
     extends EntityType2<ShowOrderingTypeDefault>

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingTypeOriginalAirDate$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingTypeOriginalAirDate>
   implements Function1<String, ShowOrderingTypeOriginalAirDate>
 {
   public static final ShowOrderingTypeOriginalAirDate$Companion$1 INSTANCE = new ShowOrderingTypeOriginalAirDate$Companion$1();

@@ -13,6 +13,8 @@ public final class ShowOrderingTypeOriginalAirDate extends ShowOrderingType {
     }
 
     public static final Companion Companion = new Companion();
+    /** The same companion under the name the other entity classes use. */
+    public static final Companion COMPANION = Companion;
 
     public static final class Companion extends EntityType2<ShowOrderingTypeOriginalAirDate> {
         public Companion() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingTypePhysical$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingTypePhysical>
   implements Function1<String, ShowOrderingTypePhysical>
 {
   public static final ShowOrderingTypePhysical$Companion$1 INSTANCE = new ShowOrderingTypePhysical$Companion$1();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowOrderingTypeProduction$Companion$1
-  extends FunctionReferenceImpl
+  extends ConstructorReference<ShowOrderingTypeProduction>
   implements Function1<String, ShowOrderingTypeProduction>
 {
   public static final ShowOrderingTypeProduction$Companion$1 INSTANCE = new ShowOrderingTypeProduction$Companion$1();

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ShowOrderingTypeStoryArc extends ShowOrderingType {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
 
     public ShowOrderingTypeStoryArc(String uid) {
         super(uid, COMPANION);

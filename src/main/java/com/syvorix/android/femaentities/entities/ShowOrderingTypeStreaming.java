@@ -17,6 +17,8 @@ public final class ShowOrderingTypeStreaming extends ShowOrderingType {
      * COMPANION would be passed as null.
      */
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
     /**
      * The display name and the snake_case key are passed separately; renaming one leaves the other
      * unchanged.

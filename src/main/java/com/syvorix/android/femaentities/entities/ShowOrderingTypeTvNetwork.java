@@ -17,6 +17,8 @@ public final class ShowOrderingTypeTvNetwork extends ShowOrderingType {
      * createAttributeType would receive a null companion.
      */
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
     public static final AttributeTypeMetadata<TvNetwork> TV_NETWORK = ViewUtils.createAttributeType(COMPANION, "TvNetwork", TvNetwork.COMPANION, EntityConfig.sixtyDaysMillis, "tv_network", false, false, 0.0, null, false, 496);
 
     public ShowOrderingTypeTvNetwork(String uid) {

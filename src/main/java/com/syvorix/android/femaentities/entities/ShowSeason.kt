@@ -16,6 +16,8 @@ class ShowSeason(uid: String) : ReadOnlyEntity(uid, ShowSeason), PersonalNotePro
 	companion object : EntityType<ShowSeason>(
 		ShowSeason::class,
 		"853096c7-e9e3-11e9-8c34-WSZId6RjBaD9v07Qcc6UyGEA", ::ShowSeason) {
+		/** This companion as the static field the Java entity classes read ({@code ShowSeason.COMPANION}). */
+		@JvmField val COMPANION = this
 
 		// Identifiers are kept as a set of ShowSeasonIdentifier entities and cached with
 		// alwaysBestCache instead of a timed setting.

@@ -66,6 +66,8 @@ class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider
      * building instances from a uid.
      */
     companion object : EntityType2<ShowSeasonData>(ShowSeasonData::class, "dfaa614b-e919-11e9-8c34-kMQu7gvQAPNXLxd6TsoFgUEX", ::ShowSeasonData) {
+        /** This companion as the static field the Java entity classes read ({@code ShowSeasonData.COMPANION}). */
+        @JvmField val COMPANION = this
         //ids
         val TMDB_EPISODEGROUP_GROUPID = getBaseInstance("TmdbEpisodegroupGroupid", StringType.nullable(), EntityConfig.fiveDaysMillis, "ids/tmdb_episodegroup_groupid")
         val TMDB_SEASON_ID            = getBaseInstance("TmdbSeasonId"           , LongType.nullable()  , EntityConfig.fiveDaysMillis, "ids/tmdb_season_id")
@@ -93,7 +95,7 @@ class ShowSeasonData(uid: String) : ReadOnlyEntity(uid, Companion), NameProvider
         val INFO_PROVIDER         = entityAttribute("InfoProvider"         , InfoProvider, EntityConfig.fifteenDaysMillis, "info_provider"  , weight = 100.0)
         // The episode list is parsed as pairs of ShowEpisodeType and ShowEpisode. It is skipped in
         // default loads, like OVERVIEW.
-        val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType.Companion, ShowEpisode), EntityConfig.fiveDaysMillis, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
+        val SHOW_EPISODES         = getBaseInstance("ShowEpisodes", PairListParser(ShowEpisodeType.Companion, ShowEpisode, null, 4), EntityConfig.fiveDaysMillis, "show_episodes", weight = 100.0).apply { loadedByDefault = false }
 
         //aggregations
         val CAST   = aggregationSet<ActedIn_Aggregation>("Cast"  , ActedIn_Aggregation.ENTITY    , EntityConfig.fiveDaysMillis, "cast")

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ShowSeasonDataIdentifier_Aggregation extends ReadOnlyEntity {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
     /**
      * Left unassigned here; the static block below sets it after SEASON_DATA, so SEASON_DATA is
      * created first.

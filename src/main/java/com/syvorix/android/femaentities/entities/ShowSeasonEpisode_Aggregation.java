@@ -20,13 +20,15 @@ public final class ShowSeasonEpisode_Aggregation extends ReadOnlyEntity {
      * Comes first so the three attribute initializers below see it set rather than null.
      */
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
     /**
      * All three attributes pass EntityConfig.aggregationMillis, 100.0 and 432, where the other
      * attributes here pass sixtyDaysMillis, 0.0 and 496.
      */
-    public static final AttributeTypeMetadata<ShowSeasonData> SEASON_DATA = ViewUtils.createAttributeType(COMPANION, "SeasonData", ShowSeasonData.COMPANION, EntityConfig.aggregationMillis, "season_data", false, false, 100.0, null, false, 432);
-    public static final AttributeTypeMetadata<ShowEpisodeData> EPISODE_DATA = ViewUtils.createAttributeType(COMPANION, "EpisodeData", ShowEpisodeData.COMPANION, EntityConfig.aggregationMillis, "episode_data", false, false, 100.0, null, false, 432);
-    public static final AttributeTypeMetadata<ShowEpisodeType> TYPE = ViewUtils.createAttributeType(COMPANION, "Type", ShowEpisodeType.COMPANION, EntityConfig.aggregationMillis, "type", false, false, 100.0, null, false, 432);
+    public static final AttributeTypeMetadata<ShowSeasonData> SEASON_DATA = ViewUtils.createAttributeType(COMPANION, "SeasonData", ShowSeasonData.COMPANION, EntityConfig.twoDaysMillis, "season_data", false, false, 100.0, null, false, 432);
+    public static final AttributeTypeMetadata<ShowEpisodeData> EPISODE_DATA = ViewUtils.createAttributeType(COMPANION, "EpisodeData", ShowEpisodeData.COMPANION, EntityConfig.twoDaysMillis, "episode_data", false, false, 100.0, null, false, 432);
+    public static final AttributeTypeMetadata<ShowEpisodeType> TYPE = ViewUtils.createAttributeType(COMPANION, "Type", ShowEpisodeType.COMPANION, EntityConfig.twoDaysMillis, "type", false, false, 100.0, null, false, 432);
 
     public ShowSeasonEpisode_Aggregation(String uid) {
         super(uid, COMPANION);

@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public class ShowSeasonIdentifier extends ReadOnlyEntity {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
 
     public ShowSeasonIdentifier(String uid) {
         super(uid, COMPANION);

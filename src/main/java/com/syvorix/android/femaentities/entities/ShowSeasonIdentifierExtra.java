@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ShowSeasonIdentifierExtra extends ShowSeasonIdentifier {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
     /**
      * COMPANION is declared first because static initializers run in order; this attribute needs
      * it non-null.

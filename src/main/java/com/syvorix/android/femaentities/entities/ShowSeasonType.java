@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public class ShowSeasonType extends ReadOnlyEntity {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use. */
+    public static final Companion Companion = COMPANION;
 
     public ShowSeasonType(String uid) {
         super(uid, COMPANION);

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ShowSeasonTypeExtra extends ShowSeasonType {
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Companion Companion = COMPANION;
 
     public ShowSeasonTypeExtra(String uid) {
         // Passes its own COMPANION so instances report this subtype's metadata.

@@ -16,6 +16,8 @@ import app.data.async.mapTo
 
 class Timezone(uid: String): ReadOnlyEntity(uid, Timezone) {
     companion object : EntityType2<Timezone>(Timezone::class, "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X", ::Timezone) {
+        /** This companion as the static field the Java entity classes read ({@code Timezone.COMPANION}). */
+        @JvmField val COMPANION = this
         // Being an iana timezone
         val TZ = getBaseInstance("Tz", StringType, EntityConfig.fifteenDaysMillis, "tz")
 

@@ -49,21 +49,17 @@ public final class TvAiringInfo extends ReadOnlyEntity {
 
     static {
         // The provider passed here restricts the linked entity to ShowEpisodeData's type.
-        AttributeTypeMetadata<Entity> entity = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.BASIC, "entity",
-                ViewUtils.entitiesFromConstraints(TvAiringInfoEntityProvider.INSTANCE), false, false, 100.0, null, false, 432);
-        // The optional flag is set before the metadata is stored in the static field, so no reader
-        // of ENTITY sees it required.
-        entity.required = false;
+        AttributeTypeMetadata<Entity> entity = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.fiveDaysMillis, "entity",
+                ViewUtils.entitiesFromConstraints(TvAiringInfoEntityProvider.INSTANCE), true, false, 100.0, null, false, 416);
+        // Optional (nullable) from construction on, so no reader of ENTITY sees it required.
         ENTITY = entity;
-        DATE = ViewUtils.referenceAttribute(COMPANION, "Date", Temporal.COMPANION, EntityConfig.BASIC, "date", false, false,
+        DATE = ViewUtils.referenceAttribute(COMPANION, "Date", Temporal.COMPANION, EntityConfig.fiveDaysMillis, "date", false, false,
                 100.0, null, false, 432);
         AttributeTypeMetadata<Timezone> timezone = ViewUtils.basicReferenceAttribute(COMPANION, "Timezone", Timezone.COMPANION,
-                EntityConfig.BASIC, "timezone", false, false, 100.0, null, 176);
-        timezone.required = false;
+                EntityConfig.fiveDaysMillis, "timezone", true, false, 100.0, null, 160);
         TIMEZONE = timezone;
         AttributeTypeMetadata<TvNetwork> network = ViewUtils.basicReferenceAttribute(COMPANION, "Network", TvNetwork.COMPANION,
-                EntityConfig.BASIC, "network", false, false, 100.0, null, 176);
-        network.required = false;
+                EntityConfig.fiveDaysMillis, "network", true, false, 100.0, null, 160);
         NETWORK = network;
     }
 

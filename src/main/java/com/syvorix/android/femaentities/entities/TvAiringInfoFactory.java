@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to the TvAiringInfo(String) constructor. Each call returns a fresh instance, and the
  * name and descriptor passed to super must match that constructor.
  */
-public final class TvAiringInfoFactory extends FunctionReferenceImpl implements Function1<String, TvAiringInfo> {
+public final class TvAiringInfoFactory extends ConstructorReference<TvAiringInfo> implements Function1<String, TvAiringInfo> {
     public static final TvAiringInfoFactory INSTANCE;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to the TvCertification(String) constructor. Every invoke builds a new instance, and
  * the name and descriptor given to super must stay in line with it.
  */
-public final class TvCertificationFactory extends FunctionReferenceImpl implements Function1<String, TvCertification> {
+public final class TvCertificationFactory extends ConstructorReference<TvCertification> implements Function1<String, TvCertification> {
     public static final TvCertificationFactory INSTANCE;
 
     @Override

@@ -25,6 +25,8 @@ class TvNetwork (uid: String): ReadOnlyEntity(uid, TvNetwork),
     LogoProvider {
 
     companion object: EntityType<TvNetwork>(TvNetwork::class, "e9fe6f6b-dfa5-11e9-8c34-Rh1r6kGvfNkRnUuwmyKXaAsi", ::TvNetwork) {
+        /** This companion as the static field the Java entity classes read ({@code TvNetwork.COMPANION}). */
+        @JvmField val COMPANION = this
         /**
          * Attributes holding other entities use createInstance, and plain values use
          * getBaseInstance.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to the TvNetworkEntity_Aggregation(String) constructor, with arity 1. Each call
  * creates a new instance, and the descriptor passed to super must match that constructor.
  */
-public final class TvNetworkEntityAggregationFactory extends FunctionReferenceImpl implements Function1<String, TvNetworkEntity_Aggregation> {
+public final class TvNetworkEntityAggregationFactory extends ConstructorReference<TvNetworkEntity_Aggregation> implements Function1<String, TvNetworkEntity_Aggregation> {
     public static final TvNetworkEntityAggregationFactory INSTANCE;
 
     @Override

@@ -39,9 +39,9 @@ public final class TvNetworkEntity_Aggregation extends ReadOnlyEntity {
 
     static {
         // The provider restricts the linked entity to Show's type.
-        ENTITY = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.BASIC, "entity",
+        ENTITY = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.fiveDaysMillis, "entity",
                 ViewUtils.entitiesFromConstraints(TvNetworkEntityAggregationEntityProvider.INSTANCE), false, false, 0.0, null, false, 496);
-        TV_NETWORK = ViewUtils.referenceAttribute(COMPANION, "TvNetwork", TvNetwork.COMPANION, EntityConfig.KEY, "tv_network",
+        TV_NETWORK = ViewUtils.referenceAttribute(COMPANION, "TvNetwork", TvNetwork.COMPANION, EntityConfig.sixtyDaysMillis, "tv_network",
                 false, false, 0.0, null, false, 496);
     }
 

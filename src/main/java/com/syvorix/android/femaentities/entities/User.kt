@@ -32,6 +32,8 @@ class User(uid : String) : ReadOnlyEntity(uid,
 			"647432f9-4356-11e6-8ab8-XqTcWaFIYkt3RrscGMooSi2t",
 			::User
 	){
+		/** This companion as the static field the Java entity classes read ({@code User.COMPANION}). */
+		@JvmField val COMPANION = this
 		/**
 		 * OLD_ID and REGISTRATION_TIME use noDelayMillis rather than the hour- or day-long values
 		 * given to the other attributes.

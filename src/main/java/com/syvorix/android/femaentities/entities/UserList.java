@@ -52,16 +52,16 @@ public final class UserList extends List {
     }
 
     static {
-        OWNER = ViewUtils.referenceAttribute(COMPANION, "Owner", User.COMPANION, EntityConfig.DETAIL, "owner", false, true,
+        OWNER = ViewUtils.referenceAttribute(COMPANION, "Owner", User.COMPANION, EntityConfig.fiveDaysMillis, "owner", false, true,
                 0.0, null, false, 464);
         DEFAULT_LIST_TYPE_FOR_SERVICE = ViewUtils.basicReferenceAttribute(COMPANION, "DefaultListTypeForService",
-                EveryfadServiceSupportedDefaultListType.COMPANION, EntityConfig.DETAIL, "default_list_type_for_service", false,
+                EveryfadServiceSupportedDefaultListType.COMPANION, EntityConfig.fiveDaysMillis, "default_list_type_for_service", false,
                 true, 0.0, null, 208);
         // ENTITIES is the reverse of EntityUserList_Aggregation.USER_LIST: the aggregations that
         // point at this list. Reading it here initializes EntityUserList_Aggregation before
         // ENTITIES is built.
         AttributeTypeMetadata<UserList> userList = EntityUserList_Aggregation.COMPANION.getUSER_LIST();
-        ENTITIES = ViewUtils.reverseSetAttribute(COMPANION, "Entities", userList, EntityConfig.CONTENT, "entities", 0.0, null, 48);
+        ENTITIES = ViewUtils.reverseSetAttribute(COMPANION, "Entities", userList, EntityConfig.fiveDaysMillis, "entities", 0.0, null, 48);
     }
 
     public static final class Companion extends EntityType2<UserList> {

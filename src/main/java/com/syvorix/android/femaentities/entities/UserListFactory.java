@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to the UserList(String) constructor. Every invoke builds a new list, and the
  * descriptor given to super must match that constructor.
  */
-public final class UserListFactory extends FunctionReferenceImpl implements Function1<String, UserList> {
+public final class UserListFactory extends ConstructorReference<UserList> implements Function1<String, UserList> {
     public static final UserListFactory INSTANCE;
 
     @Override

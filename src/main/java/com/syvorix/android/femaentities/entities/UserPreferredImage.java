@@ -50,13 +50,13 @@ public final class UserPreferredImage extends Entity {
 
     static {
         // The provider limits the entity to movies, shows, episodes, seasons and orderings.
-        ENTITY = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.KEY, "entity",
+        ENTITY = ViewUtils.entityAttribute(COMPANION, "Entity", EntityConfig.sixtyDaysMillis, "entity",
                 ViewUtils.entitiesFromConstraints(UserPreferredImageEntityProvider.INSTANCE), false, true, 0.0, null, false, 464);
-        USER = ViewUtils.referenceAttribute(COMPANION, "User", User.COMPANION, EntityConfig.KEY, "user", false, true, 0.0, null,
+        USER = ViewUtils.referenceAttribute(COMPANION, "User", User.COMPANION, EntityConfig.sixtyDaysMillis, "user", false, true, 0.0, null,
                 false, 464);
-        IMAGE_TYPE = ViewUtils.referenceAttribute(COMPANION, "ImageType", ImageType.COMPANION, EntityConfig.KEY, "image_type",
+        IMAGE_TYPE = ViewUtils.referenceAttribute(COMPANION, "ImageType", ImageType.COMPANION, EntityConfig.sixtyDaysMillis, "image_type",
                 false, true, 0.0, null, false, 464);
-        IMAGE = ViewUtils.referenceAttribute(COMPANION, "Image", Image.COMPANION, EntityConfig.CONTENT, "image", false, true,
+        IMAGE = ViewUtils.referenceAttribute(COMPANION, "Image", Image.COMPANION, EntityConfig.fiveDaysMillis, "image", false, true,
                 0.0, null, false, 464);
     }
 

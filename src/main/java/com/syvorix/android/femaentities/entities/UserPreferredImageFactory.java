@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Reference to the UserPreferredImage(String) constructor. Each call returns a new instance, and
  * the name and descriptor passed to super must keep matching that constructor.
  */
-public final class UserPreferredImageFactory extends FunctionReferenceImpl implements Function1<String, UserPreferredImage> {
+public final class UserPreferredImageFactory extends ConstructorReference<UserPreferredImage> implements Function1<String, UserPreferredImage> {
     public static final UserPreferredImageFactory INSTANCE;
 
     @Override

@@ -37,6 +37,8 @@ class VideoResolution(uid: String) : ReadOnlyEntity(uid, VideoResolution), LogoP
 	//</editor-fold>
 
 	companion object: EntityType2<VideoResolution>(VideoResolution::class, "82a6bafa-7e9f-11e7-85db-R3mcbyuRKAfiNco1UGhWOBcO", ::VideoResolution) {
+		/** This companion as the static field the Java entity classes read ({@code VideoResolution.COMPANION}). */
+		@JvmField val COMPANION = this
 		val FEMA_VIDEO_RESOLUTION_ID = getBaseInstance("FemaVideoResolutionId", StringType, EntityConfig.sixtyDaysMillis, "ids/fema_video_resolution_id")
 		val NAME = getBaseInstance("Name", StringType.optional(), EntityConfig.fiveDaysMillis, "name", true)
 		val COLOR = getBaseInstance("Color", IntTypeAdapter, EntityConfig.fiveDaysMillis, "color")

@@ -35,6 +35,8 @@ class VideoSourceType(uid: String) : ReadOnlyEntity(uid, Companion), NameProvide
     override fun getLogo(user: User) = icon
 
     companion object : EntityType2<VideoSourceType>(VideoSourceType::class, "b16c7959-7dda-11e7-85db-sfbn4kQfuQDfWTcVWx3EqOFt", ::VideoSourceType) {
+        /** This companion as the static field the Java entity classes read ({@code VideoSourceType.COMPANION}). */
+        @JvmField val COMPANION = this
 
         val FEMA_VIDEO_SOURCE_TYPE_ID = getBaseInstance("FemaDeviceTypeId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_source_type_id")
         val NAME = getBaseInstance("Name", StringType.nullable(), EntityConfig.fifteenDaysMillis, "name", true)

@@ -40,6 +40,8 @@ class VideoStreamingProvider(uid: String) : ReadOnlyEntity(uid, Companion), Name
         entityTypeUid = "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP",
         providerFactory = ::VideoStreamingProvider
     ) {
+        /** This companion as the static field the Java entity classes read ({@code VideoStreamingProvider.COMPANION}). */
+        @JvmField val COMPANION = this
         // Unlike the other attributes, this identifier uses noDelay instead of fifteenDays.
         val FEMA_VIDEO_STREAMING_PROVIDER_ID = getBaseInstance("FemaVideoStreamingProviderId", StringType, EntityConfig.noDelayMillis, "ids/fema_video_streaming_provider_id")
         val NAME = getBaseInstance("Name", StringType.localized(), EntityConfig.fifteenDaysMillis, "name", true)

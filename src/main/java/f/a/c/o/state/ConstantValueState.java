@@ -86,7 +86,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public <O> Retryable<O> flatMapWithStrategy(LoadState loadPolicy, Function2 loader) {
+    public Retryable flatMapWithStrategy(LoadState loadPolicy, Function2 loader) {
         return ObservableExtensionsKt.flowWith(this, loadPolicy, loader);
     }
     
@@ -101,7 +101,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public <O> Retryable<O> flatMapFlow(Function2 loader) {
+    public Retryable flatMapFlow(Function2 loader) {
         return ObservableExtensionsKt.flatMapValues(this, loader);
     }
     
@@ -159,12 +159,12 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public <O> Retryable<O> mapSafe(Function2 map) {
+    public Retryable mapSafe(Function2 map) {
         return ObservableExtensionsKt.mapLatest(this, map);
     }
     
     @Override
-    public <O> Retryable<O> mapTo(Function2 callback) {
+    public Retryable mapTo(Function2 callback) {
         return ObservableExtensionsKt.mapFirst(this, callback);
     }
     
@@ -174,7 +174,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public <O> Retryable<O> mapWithStrategy(LoadState loadPolicy, Function2 loader) {
+    public Retryable mapWithStrategy(LoadState loadPolicy, Function2 loader) {
         return ObservableExtensionsKt.flowWithStrategy(this, loadPolicy, loader);
     }
     
@@ -189,7 +189,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
     }
     
     @Override
-    public <O> Retryable<O> flatMap(Function2 loader) {
+    public Retryable flatMap(Function2 loader) {
         return ObservableExtensionsKt.mapValues(this, loader);
     }
 }

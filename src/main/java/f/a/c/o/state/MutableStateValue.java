@@ -31,13 +31,13 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
         Intrinsics.checkParameterIsNotNull(attribute, "value");
         // Starts bound to the other observable's flow rather than taking a one-off copy of its
         // current state.
-        this.holder = ParcelUtil.wrapField(attribute.asFlow());
+        this.holder = (WritableField) ParcelUtil.wrapField(attribute.asFlow());
     }
     
     public MutableStateValue(Signal<? extends T> state) {
         Intrinsics.checkParameterIsNotNull(state, "value");
         // Starts from a fixed state stored directly in an ObservableField.
-        this.holder = new ObservableField<>(state);
+        this.holder = new ObservableField<Signal<T>>((Signal<T>) state);
     }
     
     @Override
@@ -56,19 +56,19 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public <O> Retryable<O> flatMapWithStrategy(LoadState loadPolicy, Function2 loader) {
+    public Retryable flatMapWithStrategy(LoadState loadPolicy, Function2 loader) {
         return ObservableExtensionsKt.flowWith(this, loadPolicy, loader);
     }
     
     @Override
-    public void setLoaded(T value) {
+    public void setValue(T value) {
         // Goes through StateUpdatesKt rather than writing holder directly, as clear and setError
         // also do.
         StateUpdatesKt.setValueState(this, value);
     }
     
     @Override
-    public <O> Retryable<O> flatMapFlow(Function2 loader) {
+    public Retryable flatMapFlow(Function2 loader) {
         return ObservableExtensionsKt.flatMapValues(this, loader);
     }
     
@@ -135,7 +135,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
         Intrinsics.checkParameterIsNotNull(value, "value");
         WritableField<Signal<T>> field = this.holder;
         // Writes the given state object itself into holder.
-        field.setValue(value);
+        field.setValue((Signal<T>) value);
     }
     
     @Override
@@ -154,7 +154,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
         Intrinsics.checkParameterIsNotNull(attribute, "attribute");
         // Binds holder to the other observable's states as they are. setFlow, by contrast, wraps
         // raw values.
-        this.holder.bindTo(attribute.asFlow());
+        this.holder.bindTo((Field2) attribute.asFlow());
     }
     
     @Override
@@ -182,12 +182,12 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public <O> Retryable<O> mapSafe(Function2 map) {
+    public Retryable mapSafe(Function2 map) {
         return ObservableExtensionsKt.mapLatest(this, map);
     }
     
     @Override
-    public <O> Retryable<O> mapTo(Function2 callback) {
+    public Retryable mapTo(Function2 callback) {
         return ObservableExtensionsKt.mapFirst(this, callback);
     }
     
@@ -197,7 +197,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public <O> Retryable<O> mapWithStrategy(LoadState loadPolicy, Function2 loader) {
+    public Retryable mapWithStrategy(LoadState loadPolicy, Function2 loader) {
         return ObservableExtensionsKt.flowWithStrategy(this, loadPolicy, loader);
     }
     
@@ -212,7 +212,7 @@ public final class MutableStateValue<T> implements MutableObservable<T> {
     }
     
     @Override
-    public <O> Retryable<O> flatMap(Function2 loader) {
+    public Retryable flatMap(Function2 loader) {
         return ObservableExtensionsKt.mapValues(this, loader);
     }
 }

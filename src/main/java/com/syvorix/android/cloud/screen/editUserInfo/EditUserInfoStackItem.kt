@@ -42,7 +42,7 @@ import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem
 import com.syvorix.android.femaentities.entities.PrivacyLevel
 import com.syvorix.android.femaentities.entities.Sex
 import com.syvorix.android.femaentities.entities.TimePrecision
-import lib.android.common.ext.allLevelsObservable
+import app.util.ViewUtils
 import app.util.getResString as getLocalizedString
 
 class EditUserInfoStackItem(layoutStackManager: StackManager) :
@@ -135,7 +135,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
                     birthdateState?.flatMapWithStrategy(FlowStrategies.SYNC, PrecisionProvider())
                         ?: ConstantValueState.NULL_STATE,
                     user.birthdatePrivacy(user),
-                    PrivacyLevel.allLevelsObservable(),
+                    ViewUtils.getAll<PrivacyLevel>(PrivacyLevel),
                 ).toTypedArray()
                     .combineAttributes(FlowStrategies.ASYNC, ProfileFactory())
             }

@@ -15,7 +15,7 @@ import com.syvorix.android.femaentities.entities.Certification;
 import app.dataflow.Field2;
 import app.image.request.Image2;
 import app.data.async.FlowStrategies;
-import app.core.flow.values.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
@@ -71,7 +71,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
         // Index 0 is the account/certification pair and index 1 is the explore params.
         MutableObservable<Pair<UserAccount, Certification>> root = entityRoot;
         Observable<ExploreParams> paramsFlow = ExploreParams.paramsFlow;
-        FlowStrategy strategy = FlowStrategies.ASYNC;
+        LoadState strategy = FlowStrategies.ASYNC;
         // Builds the explore feed for the current account and certification with the current explore params
         final class ExploreFeedFactory extends Lambda<ExploreFeedViewModel>
                 implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ExploreFeedViewModel> {

@@ -202,7 +202,7 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 		}
 	}
 
-	public static final class Companion extends EntityInfoWithExploreStackItem.CompanionBase<Country>{
+	public static final class Companion extends EntityInfoWithExploreStackItem.ArgsBuilder<Country>{
 
 		/**
 		 * The marker argument is unused.

@@ -48,7 +48,7 @@ import app.pager.parallax.PaddedScrollView;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.list.ItemListAdapter;
-import base.android.app.util.singleton.SingletonHolder;
+import app.base2.BaseApplication.NotInitializedException;
 import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 import app.data.async.Observable;
@@ -91,7 +91,7 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         // construction fails with NotInitializedException.
         final AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
-            throw new SingletonHolder.NotInitializedException(AccountManager.class);
+            throw new NotInitializedException(AccountManager.class);
         }
         userStream = accountManager.streams.userStream;
         // ItemValueGetter hands the sort state the popularity sorter of each SorterSet.

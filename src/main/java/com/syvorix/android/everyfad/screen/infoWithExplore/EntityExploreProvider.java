@@ -2,10 +2,10 @@ package com.syvorix.android.everyfad.screen.infoWithExplore;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import base.android.app.feature.core.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.core2.TaggedData;
 import app.entity.Entity;
-import base.android.app.util.singleton.SingletonHolder;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 
 import kotlin.jvm.functions.Function2;
@@ -26,9 +26,9 @@ public final class EntityExploreProvider extends Lambda implements Function2 {
         final Entity entity = (Entity) taggedData.data;
         final BaseApplication application = BaseApplication.instance;
         if (application == null) {
-            throw new SingletonHolder.NotInitializedException(BaseApplication.class);
+            throw new NotInitializedException(BaseApplication.class);
         }
-        return FlowOpsKt.orDefaultFlow(application.getExploreProvider().exploreContextFor(user, entity));
+        return FlowOpsKt.orDefaultFlow(application.getPropertyModel().getRelatedItems(user, entity));
     }
 
     public EntityExploreProvider() {

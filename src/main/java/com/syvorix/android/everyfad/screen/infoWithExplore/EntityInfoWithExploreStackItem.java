@@ -15,7 +15,7 @@ import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.account.UserTagMapper;
-import base.android.app.feature.core.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreViewModel;
 import app.entity.request.EntityBasedRequest;
@@ -38,7 +38,7 @@ import app.ui.bounded.BoundedTouchFrameLayout;
 import app.ui.util.Dimens;
 import app.ui.list.LoadingAdapter;
 import app.ui.list.PagedLoadAdapter;
-import base.android.app.util.singleton.SingletonHolder;
+import app.base2.BaseApplication.NotInitializedException;
 import app.dataflow.Field2;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
@@ -47,7 +47,7 @@ import app.image.transform.BlurTransformation;
 import base.android.flow.observable.CombineMode;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import base.android.flow.observable.ops.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 
 import app.util.ViewUtils;
@@ -82,7 +82,7 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
         entityStream = entitySource.map(UserTagMapper.INSTANCE);
         final BaseApplication application = BaseApplication.instance;
         if (application == null) {
-            throw new SingletonHolder.NotInitializedException(BaseApplication.class);
+            throw new NotInitializedException(BaseApplication.class);
         }
         exploreContext = application.createComponent();
         // By default every action is rejected; subclasses override getItemMenuAction to change
@@ -100,11 +100,11 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
             final Entity entity = Entity.EntityKey.parse(key).load();
             final AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
-                throw new SingletonHolder.NotInitializedException(AccountManager.class);
+                throw new NotInitializedException(AccountManager.class);
             }
             // The pair carries the latest account with a fixed entity, so it re-emits whenever the
             // account changes.
-            entitySource.setSource(accountManager.streams.accountStream.pairWith(CombineMode.LATEST, new ConstantObservable(entity)));
+            entitySource.setSource(accountManager.streams.accountStream.pairWith(CombineMode.LATEST, new ConstantValueState(entity)));
         }
     }
 
@@ -141,11 +141,11 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
         final PaddedRecyclerView rv = createRecyclerView();
         final DesignApplication app = DesignApplication.instance;
         if (app == null) {
-            throw new SingletonHolder.NotInitializedException(DesignApplication.class);
+            throw new NotInitializedException(DesignApplication.class);
         }
         final int padding = app.mediumPadding;
         if (app == null) {
-            throw new SingletonHolder.NotInitializedException(DesignApplication.class);
+            throw new NotInitializedException(DesignApplication.class);
         }
         // The same medium padding is passed for both spacing arguments.
         rv.addItemDecoration(new ExploreItemDecoration(padding, padding, this));
@@ -286,7 +286,7 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     }
 
     public static class ArgsBuilder<E extends Entity> {
-        public final Bundle buildArguments(E entity) {
+        public final Bundle createArgs(E entity) {
             final Bundle args = new Bundle();
             // The key must match the one read in doOnInitialize.
             args.putString("EXTRA_ENTITY_UID", entity.getKey().serialize());

@@ -26,7 +26,7 @@ import app.consumed.filter.MovieDetailsAdapter;
 import app.ui.util.Dimens;
 import app.ui.list.LoadingAdapter;
 import app.ui.list.PagedLoadAdapter;
-import app.base.core.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.ui.widget.MatrixImageView;
 import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;

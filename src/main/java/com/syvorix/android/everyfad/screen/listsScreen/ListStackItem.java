@@ -30,7 +30,7 @@ import app.ui.userlist.UserListBinder;
 import app.ui.userlist.UserListView;
 import app.base.core.movies.MainAppComponent;
 import app.view.main.MainThread;
-import app.base.core.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.ui.widget.AppToolbar;
 import app.ui.widget.MatrixImageView;
 import app.ui.widget.ToolbarContainer;

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
 import app.base.core.feature.common.AppComponent;
-import app.base.core.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;

@@ -33,7 +33,7 @@ import app.core.StringResources2;
 import app.ui.explore.RelatedApp;
 import app.ui.userlist.ListStateSaver;
 import app.ui.userlist.UserListsAdapter;
-import app.core.main.util.errors.init.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.ui.list.GridSpacingDecoration;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;

@@ -26,7 +26,7 @@ import app.ui.transition.animator.FadeAnimators;
 import app.ui.transition.animator.TransitionAnimators;
 import app.ui.widget.StackItemOverlay;
 import app.ui.util.Dimens;
-import app.util.singleton.Singletons;
+import app.base2.BaseApplication.NotInitializedException;
 
 import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
@@ -49,7 +49,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
     public static void open(Context context, @NonNull User user, @NonNull Entity subject) {
         DesignApplication mainApp = DesignApplication.instance;
         if (mainApp == null) {
-            throw new Singletons.NotInitializedException(DesignApplication.class);
+            throw new NotInitializedException(DesignApplication.class);
         }
         Bundle args = new Bundle();
         args.putString("entity_uid", subject.getLatestUid());
@@ -75,7 +75,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
             if (pool == null) {
                 // The entity is loaded from the pool by uid and type name, the same pair that open
                 // stores.
-                throw new Singletons.NotInitializedException(EntityPool.class);
+                throw new NotInitializedException(EntityPool.class);
             }
             Entity subject = pool.loadEntity(
                     Objects.requireNonNull(args.getString("entity_uid")),

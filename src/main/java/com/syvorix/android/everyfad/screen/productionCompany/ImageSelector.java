@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Image;
 import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import app.core2.TaggedData;
-import app.menu.icons.ImageAttributesKt;
+import app.entities.userdata.ImageAttributes;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -26,6 +26,6 @@ public final class ImageSelector extends Lambda<Observable<? extends Image>> imp
 
     @Override
     public Observable<? extends Image> invoke(WorkContext $this$flatMap, TaggedData<? extends ProductionCompany> taggedProductionCompany) {
-        return ImageAttributesKt.getBestLogo(taggedProductionCompany.data);
+        return ImageAttributes.getBestLogo(taggedProductionCompany.data);
     }
 }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
 import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
 
-import app.shared.fields.Field;
-import app.shared.fields.MutableField;
+import app.dataflow.Field2;
+import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactory;
@@ -288,7 +288,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		LinearLayout exampleBar = new LinearLayout(example.getContext());
 		exampleBar.setGravity(Gravity.CENTER_VERTICAL);
 		StackLayoutManager layoutManager = stackManager.layoutManager;
-		Field<Integer> navigationBarHeight = layoutManager.getNavigationBarHeight();
+		Field2<Integer> navigationBarHeight = layoutManager.getNavigationBarHeight();
 		// The bottom padding follows the navigation bar height, keeping the text and button above
 		// it.
 		ViewBindingsKt.setPaddingBottom(exampleBar, navigationBarHeight);

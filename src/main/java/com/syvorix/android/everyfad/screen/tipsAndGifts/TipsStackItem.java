@@ -33,7 +33,7 @@ import app.ui.widget.WrappedViewLayout;
 import app.pager.parallax.PaddedScrollView;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.shared.android.util.lazy.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;

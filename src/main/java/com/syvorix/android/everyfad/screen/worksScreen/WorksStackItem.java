@@ -29,7 +29,7 @@ import app.ui.stack2.StackManager;
 import app.ui.widget.MatrixImageView;
 import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;
-import app.base.entities.util.inject.Singletons;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.base.flow.field.FieldKt;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
@@ -78,7 +78,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 			if (accountManager == null) {
 				// AccountManager must be registered before this item initializes. Otherwise this
 				// throws rather than binding a person without the current user.
-				throw new Singletons.MissingInstanceException(AccountManager.class);
+				throw new MissingInstanceException(AccountManager.class);
 			}
 			personObservable.setSource(ViewUtils.tagWithCurrentUser(accountManager.accounts.currentUser, person));
 		}
@@ -146,19 +146,19 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 			
 			final DesignApplication app = DesignApplication.instance;
 			if (app == null) {
-				throw new Singletons.MissingInstanceException(DesignApplication.class);
+				throw new MissingInstanceException(DesignApplication.class);
 			}
 			// The instance is looked up before every padding read, and each lookup throws if
 			// DesignApplication is not registered.
 			view.startPadding.setValue(app.mediumPadding);
 			final DesignApplication app2 = DesignApplication.instance;
 			if (app2 == null) {
-				throw new Singletons.MissingInstanceException(DesignApplication.class);
+				throw new MissingInstanceException(DesignApplication.class);
 			}
 			ViewUtils.setHorizontalPadding(view, app2.mediumPadding);
 			final DesignApplication app3 = DesignApplication.instance;
 			if (app3 == null) {
-				throw new Singletons.MissingInstanceException(DesignApplication.class);
+				throw new MissingInstanceException(DesignApplication.class);
 			}
 			ViewUtils.setPaddingBottom(view, app3.largePadding);
 			

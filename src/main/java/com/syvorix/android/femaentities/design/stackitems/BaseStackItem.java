@@ -55,21 +55,21 @@ public abstract class BaseStackItem<C extends View> extends ToolbarStackItem {
 		Context context = getContext();
 		WrappedViewLayout<MatrixImageView> wrappedLayout = new WrappedViewLayout<>(context);
 		Context context1 = getContext();
-		PrefetchViewFactory imageFx = ViewFactories.imageFx(ViewFactoryKt.fromContext(context1));
+		PrefetchViewFactory imageFx = ViewFactories.getImageFX(ViewFactoryKt.fromContext(context1));
 		ViewFactoryProvider receiver = imageFx.viewCreator;
 		// Spacing is set on the new image before the factory's action runs on it.
 		Object newInstance = imageFx.creator.invoke(receiver.context);
 		MatrixImageView view = (MatrixImageView) newInstance;
 		view.verticalSpacing.setValue(Dimens.dpToPx(128));
 		view.horizontalSpacing.setValue(Dimens.standardSpacing);
-		receiver.action.invoke(newInstance);
+		receiver.action.invoke(view);
 		wrappedLayout.setWrappedView(view);
 		// Progress runs 0..1 as the visual top moves toward the target. At 1, saturation drops to
 		// 0.4 and alpha to 127.
-		Field2 progressFraction = ParcelUtil.combineTwoFields(contentKindOfVisualTop, targetVisualTop, ProgressFractionCombiner.INSTANCE);
+		Field2 progressFraction = ParcelUtil.combineTwoFields(visualTop, targetVisualTop, ProgressFractionCombiner.INSTANCE);
 		view.saturation.bindTo(progressFraction.map(FadeOutMapper.INSTANCE));
 		Field2 imageAlpha = progressFraction.map(AlphaByteMapper.INSTANCE);
-		ViewStatesKt.states(view).put(BindingKeys.ALPHA, ViewProperty.create(BindingKeys.ALPHA, imageAlpha, ImageAlphaGetter.INSTANCE, ImageAlphaSetter.INSTANCE));
+		ViewStatesKt.states(view).setState(BindingKeys.ALPHA, ViewProperty.create(BindingKeys.ALPHA, imageAlpha, ImageAlphaGetter.INSTANCE, ImageAlphaSetter.INSTANCE));
 		// One row while scroll has no value, two once it has one.
 		view.rows.bindTo(scroll.map(NullFlagMapper.INSTANCE));
 		view.verticalPosition.bindTo(scroll.map(EaseOutMapper.INSTANCE));

@@ -153,7 +153,7 @@ abstract class BaseTabbedStackItem(
         val pager = createViewPager()
 
         pager.baseLateralPadding.value = 0
-        pager.setApplyDefaultBehaviorInLayoutManager(true)
+        pager.applyDefaultBehaviorInLayoutManager = true
 
         val adapter = TabsPagerAdapter(pager)
 

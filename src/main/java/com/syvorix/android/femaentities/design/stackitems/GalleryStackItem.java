@@ -11,8 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import app.ui.gallery.ImageGallery;
 import app.ui.stack.GalleryClickListener;
 
-import common.kit.app.ui.DrawableResources;
-import app.ui.theme.ThemeResources;
+import fema.moviesfad.R;
 import app.ui.stack2.StackManager;
 import app.ui.stack2.StackScreen;
 import app.ui.drawer.DrawerContainerLayout;
@@ -48,7 +47,7 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 	 * Loaded once when the class initializes, so BaseApplication.get() must already work at that
 	 * point.
 	 */
-	public static final Drawable navigationIcon = BaseApplication.get().getResources().getDrawable(DrawableResources.ic_arrow_back_white_24dp);
+	public static final Drawable navigationIcon = BaseApplication.get().getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
 	
 	public final Field2<List<T>> items;
 	
@@ -169,13 +168,19 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 		return true;
 	}
 
+	// No primary view of its own (hasPrimaryView is false): the hero image under it stays.
+	@Override
+	public boolean isPrimaryPersistent() {
+		return true;
+	}
+
 	@Override
 	public boolean allowsOverlap() {
 		return true;
 	}
 
 	@Override
-	public boolean coversPreviousItem() {
+	public boolean isOverlay() {
 		return true;
 	}
 
@@ -195,7 +200,7 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 		final Context context = getContext();
 		// The toolbar uses a dark action bar overlay. Its popup theme instead follows the dark
 		// theme setting through PopupThemeSetter.
-		final ContextThemeWrapper toolbarOverlay = new ContextThemeWrapper(context, ThemeResources.ThemeOverlay_AppCompat_Dark_ActionBar);
+		final ContextThemeWrapper toolbarOverlay = new ContextThemeWrapper(context, R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
 		final ToolbarContainer tabbedToolbar = new ToolbarContainer(toolbarOverlay, toolbarOverlay);
 		ViewUtils.bind(tabbedToolbar, ViewStyles.darkThemeEnabled, new PopupThemeSetter(tabbedToolbar));
 		tabbedToolbar.setApplyDefaultBehaviorInLayoutManager(true);
@@ -211,7 +216,7 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 	public View newContentView() {
 		final Context context = getContext();
 		final FrameLayout frameLayout = new FrameLayout(context);
-		final DrawerContainerLayout layoutManager = stack.layoutManager;
+		final DrawerContainerLayout layoutManager = stack.container;
 		// Bottom padding equal to the navigation bar height keeps the gallery above it.
 		ViewBindingsKt.setPaddingBottom(frameLayout, layoutManager.getNavigationBarHeight());
 		// Taps on the frame itself pop this item off the stack.

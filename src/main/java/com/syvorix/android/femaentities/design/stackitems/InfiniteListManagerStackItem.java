@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.lib.dataflow.impl.SimpleWritableField;
+import app.dataflow.field.ObservableField;
 import data.result.transform.FlowKt;
 import app.ui.stack2.StackManager;
 import app.ui.widget.ToolbarContainer;
@@ -36,11 +36,11 @@ public abstract class InfiniteListManagerStackItem<T, I extends PagedLoader<T>> 
     public InfiniteListManagerStackItem(StackManager layoutStackManager, boolean pullToRefresh) {
         super(layoutStackManager);
         this.pullToRefresh = pullToRefresh;
-        listManager = new SimpleWritableField<>(null);
-        title = new SimpleWritableField<>("");
+        listManager = new ObservableField<>(null);
+        title = new ObservableField<>("");
         // Re-subscribes to the state of each loader set into listManager. A null loader gives a
         // null source, so observers of loadState must accept a null state.
-        loadState = listManager.flatMap(i -> FlowKt.orNullField(i == null ? null : i.state));
+        loadState = listManager.flatMap(i -> FlowKt.orNullDefault(i == null ? null : i.state));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class InfiniteListManagerStackItem<T, I extends PagedLoader<T>> 
 
     public InfiniteListView<T, I> adapter;
 
-    @Override public View createSecondaryView() {
+    @Override public View newSecondaryView() {
         return createToolbarView();
     }
 

@@ -2,7 +2,7 @@ package com.syvorix.android.femaentities.design.stackitems;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.theme.ThemeResources;
+import fema.moviesfad.R;
 import app.ui.widget.ToolbarContainer;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class PopupThemeSetter extends Lambda<Unit> implements Function2<To
 	public Unit invoke(ToolbarContainer receiver, Boolean dark) {
 		Toolbar toolbar = tabbedToolbar.getToolbar();
 		boolean darkTheme = dark;
-		toolbar.setPopupTheme(darkTheme ? ThemeResources.ThemeOverlay_AppCompat_Dark : ThemeResources.ThemeOverlay_AppCompat_Light);
+		toolbar.setPopupTheme(darkTheme ? R.style.ThemeOverlay_AppCompat_Dark : R.style.ThemeOverlay_AppCompat_Light);
 		return Unit.INSTANCE;
 	}
 }

@@ -15,14 +15,14 @@ import app.dataflow.Field2;
 import app.dataflow.FieldFactory;
 import app.dataflow.WritableField;
 import view.binding.ViewBindings;
-import app.lib.dataflow.impl.SimpleWritableField;
+import app.dataflow.field.ObservableField;
 import f.a.c.observer.ChangeListener;
 import app.dataflow.operators.ParcelUtil;
 import data.result.transform.FlowKt;
-import app.lib.ui.design.Drawables;
+import fema.moviesfad.R;
 import app.ui.theme.ResourceIds;
 import app.ui.theme.ScrollProvider;
-import app.lib.ui.design.Styles;
+import app.ui.util.ViewStyles;
 import app.ui.theme.VisualTopProvider;
 import app.ui.stack2.StackManager;
 import app.ui.stack2.StackScreen;
@@ -41,7 +41,6 @@ import app.ui.widget.ToolbarStatusHolder;
 import app.pager.parallax.ParallaxViewPager;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.lib.ui.util.ThemeSettings;
 import app.base2.BaseApplication;
 import app.util.ViewUtils;
 
@@ -68,7 +67,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
      * Loaded once, when the class is initialized, and shared by every instance. The application
      * instance must already exist at that point.
      */
-    public static final Drawable backArrowIcon = BaseApplication.getInstance().getResources().getDrawable(Drawables.ic_arrow_back_white_24dp);
+    public static final Drawable backArrowIcon = BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
 
     public ActionBarDrawerToggle drawerToggle;
 
@@ -88,14 +87,16 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
      */
     public WritableField<Integer> toolbarColor = FieldFactory.wrapValue(ColorUtils.getPrimaryDarkColor(getContext()));
 
-    public WritableField<Float> scroll = new SimpleWritableField<>(null);
-    public WritableField<Float> visualTop = new SimpleWritableField<>(null);
-    public WritableField<Float> pagerPosition = new SimpleWritableField<>(null);
-    public WritableField<Integer> pageCount = new SimpleWritableField<>(null);
+    public WritableField<Float> scroll = new ObservableField<>(null);
+    public WritableField<Float> visualTop = new ObservableField<>(null);
+    public WritableField<Float> pagerPosition = new ObservableField<>(null);
+    public WritableField<Integer> pageCount = new ObservableField<>(null);
 
-    public WritableField<Boolean> keepToolbarVisible = new SimpleWritableField<>(Boolean.FALSE);
-    public WritableField<Boolean> hasViewsBelowToolbar = new SimpleWritableField<>(Boolean.FALSE);
+    public WritableField<Boolean> keepToolbarVisible = new ObservableField<>(Boolean.FALSE);
+    public WritableField<Boolean> hasViewsBelowToolbar = new ObservableField<>(Boolean.FALSE);
     public WritableField<Integer> targetVisualTop;
+    /** Height of the views the toolbar container adds below the toolbar; bound when the toolbar is built. */
+    public WritableField<Integer> additionalToolbarHeight = new ObservableField<>(0);
 
     public ToolbarStackItem(StackManager manager) {
         super(manager);
@@ -220,11 +221,11 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
     public abstract C createView();
 
     public ToolbarStatusHolder createToolbarView() {
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), Styles.ThemeOverlay_AppCompat_Dark_ActionBar);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
         ToolbarContainer t = new ToolbarContainer(getContext(), themedContext);
-        ViewUtils.observe(t, ThemeSettings.darkThemeEnabled, (tool, darkTheme) -> {
+        ViewUtils.observe(t, ViewStyles.darkThemeEnabled, (tool, darkTheme) -> {
             //noinspection ConstantConditions
-            tool.getToolbar().setPopupTheme(darkTheme ? Styles.ThemeOverlay_AppCompat_Dark : Styles.ThemeOverlay_AppCompat_Light);
+            tool.getToolbar().setPopupTheme(darkTheme ? R.style.ThemeOverlay_AppCompat_Dark : R.style.ThemeOverlay_AppCompat_Light);
             return Unit.INSTANCE;
         });
         t.setApplyDefaultBehaviorInLayoutManager(true);
@@ -272,17 +273,17 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
 
         Field2<Integer> wrappedTotalHeight = wrappedView.getTotalHeight();
         // Example: a wrapped height of 104 and a status bar of 24 give a totalHeight of 128.
-        Field2 totalHeight = FlowKt.plus(wrappedTotalHeight, toolbar.statusBarHeight);
+        Field2 totalHeight = FlowKt.plus(wrappedTotalHeight, toolbar.statusBarScrimInset);
 
         Field2 toolbarFullHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(0));
 
-        Field2<Integer> scrollBounce = FlowKt.plus(toolbarFullHeight, toolbar.statusBarHeight);
+        Field2<Integer> scrollBounce = FlowKt.plus(toolbarFullHeight, toolbar.statusBarScrimInset);
 
         Field2 onlyMinimumHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{keepToolbarVisible, wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(1));
 
         Field2 includesViewsBelow = ParcelUtil.combineTwoFields(onlyMinimumHeight, hasViewsBelowToolbar, PositiveOrFlagFunction.INSTANCE);
 
-        Field2 toolbarTranslationPadding = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{onlyMinimumHeight, includesViewsBelow, toolbar.statusBarHeight}), new ListSumCalculator(2));
+        Field2 toolbarTranslationPadding = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{onlyMinimumHeight, includesViewsBelow, toolbar.statusBarScrimInset}), new ListSumCalculator(2));
 
         Field2 toolbarFullVisualHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{toolbarTranslationPadding, targetVisualTop, visualTop, wrappedView.getAdditionalViewsHeight()}), new ListWeightCalculator(0));
         Field2 targetScrollMovableAmountPadding = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{toolbarFullVisualHeight, totalHeight, toolbarTranslationPadding}), new ListWeightCalculator(1));
@@ -307,7 +308,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         offset.element = 0.0F;
 
         // This falls back to a constant null field if no pager field is passed.
-        Field2 toolbarTranslation = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{scroll, pagerPosition == null ? ParcelUtil.constantField(null) : pagerPosition, scrollAdjustmentTarget}),
+        Field2 toolbarTranslation = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{scroll, pagerPosition == null ? ParcelUtil.findOrCreateField(null) : pagerPosition, scrollAdjustmentTarget}),
                 new ToolbarOffsetCalculator(lastScroll, lastIndex, lastTarget, settled, offset));
 
         Field2 toolbarSagOffset = ParcelUtil.combineTwoFields(toolbarTranslation, scrollBounceRemainderAmount, new OffsetInterpolator(dp16));
@@ -333,7 +334,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         FrameLayout toolbarContainer = wrappedView.getToolbarContainer();
         ViewBindings.bindTranslationY(toolbarContainer, calculatedToolbarTranslation, false);
 
-        toolbar.progress.bindTo(toolbarProgress);
+        toolbar.scrimAlpha.bindTo(toolbarProgress);
 
         ViewBindings.bindBackgroundColor(wrappedView, shadowColor);
 
@@ -341,17 +342,17 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         // View elevation exists only from Lollipop on. Older versions report a constant 0 in the
         // toolbar status.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            elevation = ParcelUtil.combineTwoFields(shadowProgress, toolbarPadding, ScaledValueCalc.INSTANCE);
+            elevation = ParcelUtil.combineTwoFields(shadowProgress, toolbarPadding, ScaledValueCalc.instance);
             ViewBindings.bindElevation(wrappedView, elevation, false);
         } else {
-            elevation = ParcelUtil.constantField(0.0F);
+            elevation = ParcelUtil.findOrCreateField(0.0F);
         }
 
         // Consumers read elevation, totalHeight combined with the sheet translation, and shadow
         // progress from this status.
         toolbar.toolbarStatus = new ToolbarStatusHolder.ToolbarStatus(
                 elevation,
-                ParcelUtil.combineTwoFields(totalHeight, toolbarSheetTranslationVisual, SumCalc.INSTANCE),
+                ParcelUtil.combineTwoFields(totalHeight, toolbarSheetTranslationVisual, SumCalc.instance),
                 shadowProgress
         );
     }
@@ -394,7 +395,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
 
     public boolean isDrawerEnabled() {
         // Only the root screen gets a drawer, and only while the container enables it.
-        return stack.isRoot(this) && stack.container.drawerEnabled.getValue();
+        return stack.isRoot(this) && stack.container.leftDrawerView != null;
     }
 
     public void setupBackNavigation(ToolbarContainer t) {
@@ -426,7 +427,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         super.destroy();
     }
 
-    @Override public boolean isPersistent() {
+    @Override public boolean isPrimaryPersistent() {
         return false;
     }
 

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Collection;
 
 import app.account.UserAccount;
 import lib.core.app.features.main.BaseApplication;
-import lib.core.app.util.instances.InstanceChecks;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -37,7 +37,7 @@ public final class CollectionLookup extends Lambda<Observable<? extends Image2>>
                     return collectionImages;
                 }
             } else {
-                throw new InstanceChecks.MissingApplicationException(BaseApplication.class);
+                throw new MissingApplicationException(BaseApplication.class);
             }
         }
         collectionImages = ConstantValueState.NULL_STATE;

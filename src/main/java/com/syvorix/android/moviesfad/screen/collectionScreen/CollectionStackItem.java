@@ -34,7 +34,7 @@ import app.ui.list.LoadingAdapter;
 import app.ui.list.PagedLoadAdapter;
 import app.dataflow.Field2;
 import app.data.async.FlowStrategies;
-import lib.core.flow.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import lib.core.flow.async.ValueObservable;
@@ -67,7 +67,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     public CollectionStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
         Observable source = this.userEntityStream;
-        FlowStrategy strategy = FlowStrategies.SYNC;
+        LoadState strategy = FlowStrategies.SYNC;
         Observable images;
         // Falls back to NULL_STATE when there is no user stream or then() yields null, so
         // collectionSource is never left null.
@@ -99,7 +99,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         // an explore feed model.
         ValueObservable<kotlin.Pair<UserAccount, Collection>> source = this.userEntityStream;
         Observable<ExploreParams> params = ExploreParams.paramsFlow;
-        FlowStrategy strategy = FlowStrategies.ASYNC;
+        LoadState strategy = FlowStrategies.ASYNC;
         return ((CombinedObservable) MultiSourceFlow.rawTransform(new Observable[]{source, params}, strategy, new CollectionInfoCombiner())).toField();
     }
 

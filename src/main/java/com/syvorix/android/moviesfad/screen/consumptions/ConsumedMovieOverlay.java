@@ -22,10 +22,10 @@ import app.consumed.options.timezone.IdentityLocales;
 import app.consumed.options.timezone.LocalesCombiner;
 import app.movies.consumed.overlay.ConsumedMovieOverlayStackItem;
 import app.ui.stack2.StackManager;
-import lib.core.app.util.instances.InstanceChecks;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.dataflow.Field2;
 import app.data.async.FlowStrategies;
-import lib.core.flow.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import lib.core.flow.extra.collections.mapping.FlowMapping;
@@ -152,7 +152,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
             throw null;
         }
         Observable entity = consumedMovie2.entity(getUser());
-        FlowStrategy strategy = FlowStrategies.SYNC;
+        LoadState strategy = FlowStrategies.SYNC;
         Observable observable;
         // A missing entity, or one with no original locale, falls back to NULL_STATE.
         if (entity == null || (observable = entity.then(strategy, new OriginalLocaleLookup())) == null) {
@@ -165,7 +165,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         CoreApplication coreApplication = CoreApplication.instance;
         // Throws MissingApplicationException when no CoreApplication instance is set.
         if (coreApplication == null) {
-            throw new InstanceChecks.MissingApplicationException(CoreApplication.class);
+            throw new MissingApplicationException(CoreApplication.class);
         }
         return ParcelUtil.combine(CollectionsKt.listOf(new Field2[]{coreApplication.getLocaleIdentity().toField(), newSelectedLanguage,
                 FlowMapping.map(kotlin.collections.ArraysKt.asList(observableArr), IdentityLocales.INSTANCE).asField()}), new LocalesCombiner(this));

@@ -13,7 +13,7 @@ import app.filter.display.SearchFilters;
 import app.filter.ui.EntityFilter;
 import app.filter.ui.FilterAggregator;
 import app.filter.ui.YearRangeFilter;
-import app.sorting.sorter.Sorter2;
+import app.filter.rating.Sorter2;
 import app.sorting.sorter.SorterState;
 import app.ui.stack2.StackManager;
 import app.dataflow.Field2;

@@ -47,7 +47,7 @@ import app.common.android.utils.TransitionUtils;
 import app.common.android.utils.base.ApplicationInterface;
 import app.common.android.utils.base.BaseApplication;
 import app.dataflow.Field2;
-import app.common.dataflow.observable.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.common.dataflow.observable.sources.Observables;
@@ -255,7 +255,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                     throw new BaseApplication.ComponentMissingException(CoreApplication.class);
                 }
                 // The block is derived from the locale tag, so its content follows that tag.
-                DerivedObservable inTheaters = coreApplication.getLocaleTag().map(InTheatersBlock.INSTANCE);
+                Retryable inTheaters = coreApplication.getLocaleTag().map(InTheatersBlock.INSTANCE);
                 String title = ContextExtensions.getString(fema.moviesfad.R.string.everyfad_in_theaters);
                 return new ExploreMoviesBlock(user, selectionManager, inTheaters, title, false);
             }
@@ -267,7 +267,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                 if (coreApplication == null) {
                     throw new BaseApplication.ComponentMissingException(CoreApplication.class);
                 }
-                DerivedObservable comingSoon = coreApplication.getLocaleTag().map(ComingSoonBlock.INSTANCE);
+                Retryable comingSoon = coreApplication.getLocaleTag().map(ComingSoonBlock.INSTANCE);
                 String title = ContextExtensions.getString(fema.moviesfad.R.string.everyfad_coming_soon);
                 return new ExploreMoviesBlock(user, selectionManager, comingSoon, title, false);
             }

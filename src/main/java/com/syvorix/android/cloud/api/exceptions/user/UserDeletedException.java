@@ -7,7 +7,7 @@ import app.account.StringResources;
 import app.account.UserAccount;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.ui.util.ErrorMessage;
-import lib.core.app.util.singleton.Singletons;
+import app.base2.BaseApplication;
 import fema.response.FemaResponse;
 
 /**
@@ -45,7 +45,7 @@ public class UserDeletedException extends UserException implements ErrorMessage,
             // Failing only when there is a user to log out, so a missing AccountManager goes
             // unnoticed for exceptions with no requesting user.
             if (accountManager == null) {
-                throw new Singletons.NotInitializedException(AccountManager.class);
+                throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             accountManager.logoutDeletedUser(u, isAppInBackground, restartApp);
         }

@@ -43,7 +43,7 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.lib.base.util.singleton.Singletons;
+import app.base2.BaseApplication;
 import app.lib.common.image.request.ImageSource;
 import app.image.request.SourceImage;
 import app.image.source.LocalSource;
@@ -199,7 +199,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
             if (userUid != null) {
                 AccountManager accountManager = AccountManager.instance;
                 if (accountManager == null)
-                    throw new Singletons.NotInitializedException(AccountManager.class);
+                    throw new BaseApplication.NotInitializedException(AccountManager.class);
                 user = accountManager.findUser(userUid);
             }
         }

@@ -10,7 +10,7 @@ import app.lib.base.cloud.api.error.CatastrophicException;
 import app.lib.base.cloud.api.request.UserRequest;
 import app.external.ExternalAccountKind;
 import app.external.ExternalAccountListener;
-import app.lib.base.util.singleton.Singletons;
+import app.base2.BaseApplication;
 
 import kotlin.Unit;
 
@@ -30,12 +30,12 @@ public final class TraktReceiverActivity extends Activity {
         if (uid != null) {
             final AccountManager accountManager = AccountManager.instance;
             if (accountManager == null)
-                throw new Singletons.NotInitializedException(AccountManager.class);
+                throw new BaseApplication.NotInitializedException(AccountManager.class);
             final UserAccount user = accountManager.findUser(uid);
             if (user != null) {
                 final AccountManager settingsManager = AccountManager.instance;
                 if (settingsManager == null)
-                    throw new Singletons.NotInitializedException(AccountManager.class);
+                    throw new BaseApplication.NotInitializedException(AccountManager.class);
                 final ExternalAccountListener listener = settingsManager.cloudSettings.externalAccountListener;
                 // The listener is told of the selection before the user request is sent.
                 if (listener != null)

@@ -41,7 +41,7 @@ import app.core.main.movies.watch.TheatricalReleaseFlow;
 import app.ui.stack2.StackManager;
 import app.ui.widget.ModalScrollView;
 import app.ui.util.Dimens;
-import app.core.main.util.errors.state.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ import shared.android.app.util.list.ProgressItemAppender;
 import shared.android.app.util.theme.ContrastTheme;
 import shared.android.app.util.theme.PlainTheme;
 import app.ui.widget2.StatusView;
-import shared.android.fields.Field;
+import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import shared.android.fields.android.ViewAttributes;
 import view.binding.ViewBindings;
@@ -73,13 +73,13 @@ import shared.android.fields.android.builder.ViewScope;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
-import shared.android.fields.observable.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import shared.android.fields.observable.Strategies;
 import shared.android.fields.observable.Strategy;
 import app.data.async.WorkContext;
-import shared.android.fields.observable.constant.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import shared.android.fields.observable.factory.Observables;
 
 import kotlin.LazyKt;
@@ -258,7 +258,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         // With no subject, or when then() yields null, the title falls back to a null constant, so
         // the field is still bound.
         if (overlaySubject == null || (titleSource = overlaySubject.then(titleStrategy, new TitleSourceMapper(overlay))) == null) {
-            titleSource = ConstantObservable.NULL;
+            titleSource = ConstantValueState.NULL;
         }
         titleField.setSource(titleSource.select(TitleMapper.INSTANCE).orNull());
 
@@ -282,12 +282,12 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
                     return color;
                 }
             }
-            return ConstantObservable.NULL;
+            return ConstantValueState.NULL;
         })) == null) {
-            colorSource = ConstantObservable.NULL;
+            colorSource = ConstantValueState.NULL;
         }
         Context toolbarContext = toolbar.getContext();
-        Field colorField = ViewUtils.toolbarColorOf(colorSource, toolbarContext);
+        Field2 colorField = ViewUtils.toolbarColorOf(colorSource, toolbarContext);
         ViewBindings.bindBackgroundColor(toolbar, colorField);
         // The theme follows the background color: a true result from the converter picks
         // ContrastTheme, false picks PlainTheme.
@@ -327,7 +327,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         statusScope.adder.invoke(statusView);
 
         // Consumed items become recycler model items: text rows, consumption rows and dividers.
-        DerivedObservable v = consumed.map(new ItemsToModelMapper());
+        Retryable v = consumed.map(new ItemsToModelMapper());
         PendingView pendingRecycler = ViewBuilders.forParent(layout).recyclerView();
         ViewScope recyclerScope = pendingRecycler.scope;
         View recyclerViewView = (View) pendingRecycler.factory.invoke(recyclerScope.context);
@@ -338,7 +338,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
         Observable mappedItems = ObserveHelpers.transform(v, ItemsMapper.INSTANCE);
         // Shown while the items are still loading
         ModelItem progressItem = new ModelItem<>(null, -1L, ProgressBarType.INSTANCE);
-        Field itemsField = mappedItems.loadState().derive(new ProgressItemAppender(progressItem));
+        Field2 itemsField = mappedItems.loadState().derive(new ProgressItemAppender(progressItem));
         FieldRecyclerAdapter adapter = new FieldRecyclerAdapter<>(itemsField, null);
         // Submits the current items immediately, so the list is filled before the first change
         // arrives.
@@ -355,13 +355,13 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      * Supplies the lazy consumed-items stream: this overlay's consumptions, flat-mapped with the
      * user.
      */
-    public final class ConsumedItemsProvider extends Lambda<DerivedObservable> implements Function0<DerivedObservable> {
+    public final class ConsumedItemsProvider extends Lambda<Retryable> implements Function0<Retryable> {
         public ConsumedItemsProvider() {
             super(0);
         }
 
         @Override
-        public DerivedObservable invoke() {
+        public Retryable invoke() {
             return ((ConsumedMoviesOverlay) ConsumedEntitiesOverlay.this).consumptions.flatMap(new ConsumedUserMapper(this));
         }
     }

@@ -39,8 +39,8 @@ import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
 import app.shared.android.ui.stack.layout.LayoutManager;
 import f.a.a.i.activity.ActivityRegistry;
-import app.shared.android.util.errors.instance.NotInitializedException;
-import app.shared.flow.Field;
+import app.base2.BaseApplication.NotInitializedException;
+import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 import app.shared.flow.android.binding.operators.ObservableOps;
 import app.data.async.Observable;
@@ -259,7 +259,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
      * Supplies the locales offered in both language carousels, given the field that holds the
      * current selection.
      */
-    public abstract Field<List<Locale>> filterLocales(Field<Locale> newSelectedLanguage);
+    public abstract Field2<List<Locale>> filterLocales(Field2<Locale> newSelectedLanguage);
 
     /**
      * Chooses among the fixed list of video source types. Its live value drives the streaming
@@ -300,7 +300,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
 
             // The selected provider combined with the general ones and the user's other streaming providers
             Observable[] otherStreamingProviders = {UserStreamingProviders.observe(getUser())};
-            Field streamingProviders = FlowOpsKt.combine(kotlin.collections.CollectionsKt.listOf(new Field[]{liveValue,
+            Field2 streamingProviders = FlowOpsKt.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{liveValue,
                     ObservableOps.map(ViewUtils.getAll(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).toField(),
                     ObservableOps.mapAll(kotlin.collections.ArraysKt.asList(otherStreamingProviders), IdentityProviders.INSTANCE).toField()}), new ProvidersCollector());
             IconCarouselView<VideoStreamingProvider> carouselView = new IconCarouselView<>(getContext(), getUser(), streamingProviders, liveValue, new StreamingProviderSelectAction(), false);

@@ -45,7 +45,7 @@ public abstract class DrawerGroupView extends ExpandableLayout {
 		setSoftDivider(true);
 
 		recyclerView = new RecyclerView(context);
-		recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false) {
+		recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 			@Override
 			public boolean canScrollVertically() {
 				return false;

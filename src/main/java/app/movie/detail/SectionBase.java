@@ -1,0 +1,40 @@
+package app.movie.detail;
+
+import android.view.View;
+
+import java.util.function.Supplier;
+
+import app.ui.widget.InfoSectionBase;
+
+/**
+ * A section of the movie detail panel. Its top padding is extraTopPadding, which a card lowers by
+ * the padding its container already has.
+ */
+public class SectionBase<V extends View> extends InfoSectionBase.Section<V> {
+	public int extraTopPadding;
+
+	public SectionBase(boolean divider, V contentView, View infoView) {
+		super(divider, contentView, infoView);
+		extraTopPadding = getPaddingTop();
+	}
+
+	public SectionBase(boolean divider, Supplier<? extends V> contentCreator, Supplier<? extends View> infoCreator) {
+		this(divider, contentCreator.get(), infoCreator.get());
+	}
+
+	/**
+	 * Applies the current padding and visibility of the section.
+	 */
+	public void render() {
+		setVisibility(Boolean.FALSE.equals(visible.getValue()) ? GONE : VISIBLE);
+		requestLayout();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (getPaddingTop() != extraTopPadding) {
+			setPadding(getPaddingLeft(), extraTopPadding, getPaddingRight(), getPaddingBottom());
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+}
