@@ -267,7 +267,7 @@ public final class AccountManager extends ErrorReporter {
 		}
 	}
 
-	public final boolean showAccountSwitcher(Context context, UserAccount userInfo) {
+	public final boolean showAccountMenu(Context context, UserAccount userInfo) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(userInfo, "userInfo");
 

@@ -16,14 +16,14 @@ import app.cache.memory.ImageViewExtensions;
 import app.collect.ArrayMap;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.data.async.builders.Observables;
+import data.result.transform.FlowKt;
 import app.deviceid.DeviceIdHelper;
-import app.ext.Extensions;
+import app.util.ViewUtils;
 import app.http.HttpRequest;
 import app.image.request.Image2;
 import app.image.transform.CircleCropTransformation;
 import app.image.transform.IgnoreTransformation;
-import app.secure.SecureAppUtils;
+import oblevel.PackageVerifier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class CloudSession {
      * A single shared task produces the bundled default avatar. Every avatar binding falls back to
      * it.
      */
-    public static final Retryable<Image2> defaultAvatar = Observables.createTask(false, null, DefaultAvatarFactory.instance, 3, null);
+    public static final Retryable<Image2> defaultAvatar = FlowKt.createTask(false, null, DefaultAvatarFactory.instance, 3, null);
     public static final String shareAccountsMetaKey = "com.syvorix.cloud.share-accounts";
     public static final String showLogoutWarningMetaKey = "com.syvorix.cloud.show-logout-warning";
 
@@ -68,7 +68,7 @@ public final class CloudSession {
             String str = "Fema-Device-Type";
             // Device types outside 1 to 6 throw IllegalArgumentException. That aborts the whole
             // call before any header is added.
-            switch (Extensions.getDeviceType(baseApplication)) {
+            switch (ViewUtils.getDeviceType(baseApplication)) {
                 case 1:
                     v = "phone";
                     break;
@@ -122,7 +122,7 @@ public final class CloudSession {
                 throw new BaseApplication.MissingApplicationException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager2);
-            String fcmId = (String) accountManager2.cloudSettings.fcmRegisterIdProvider.invoke();
+            String fcmId = (String) accountManager2.cloudSettings.pushIdProvider.invoke();
             // The FCM header is left out entirely when the provider returns null.
             if (fcmId != null) {
                 Intrinsics.checkNotNullExpressionValue(map, "ret");
@@ -141,7 +141,7 @@ public final class CloudSession {
      * ClassCastException.
      */
     public final List<PackageInfo> getPackagesWithMetaFlag(Context context, String key) {
-        List<PackageInfo> allTrustedPackages = SecureAppUtils.listPackages(context, true, PackageManager.GET_META_DATA);
+        List<PackageInfo> allTrustedPackages = PackageVerifier.listPackages(context, true, PackageManager.GET_META_DATA);
         Intrinsics.checkNotNullExpressionValue(allTrustedPackages, "SecureAppUtils.getAllTru…ageManager.GET_META_DATA)");
         // drops, in place, every package whose meta-data does not set the flag
         Iterator iterator = ((ArrayList) allTrustedPackages).iterator();
@@ -204,7 +204,7 @@ public final class CloudSession {
                 throw new BaseApplication.MissingApplicationException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager2);
-            accountManager2.setActive(session, userInitiated, setAsClientAccount);
+            accountManager2.switchToUser(session, userInitiated, setAsClientAccount);
         }
         return session;
     }
@@ -216,7 +216,7 @@ public final class CloudSession {
         Observable avatar = user.flatMap(new UserAvatarFactory(imageView));
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(avatar, "avatar");
-        Observable transformation = Observables.attributeOfValue(new IgnoreTransformation(new CircleCropTransformation()));
+        Observable transformation = FlowKt.attributeOfValue(new IgnoreTransformation(new CircleCropTransformation()));
         Retryable<Image2> retryable = defaultAvatar;
         // The shared default avatar fills all three fallback slots.
         ImageViewExtensions.setImageWithTransformation(imageView, avatar, transformation, retryable, retryable, retryable);
@@ -258,6 +258,6 @@ public final class CloudSession {
      */
     public final void bindAvatarForUser(ImageView imageView, User user) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        bindUserAvatar(imageView, Observables.attributeOfValue(user));
+        bindUserAvatar(imageView, FlowKt.attributeOfValue(user));
     }
 }

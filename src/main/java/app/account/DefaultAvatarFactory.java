@@ -23,7 +23,7 @@ public final class DefaultAvatarFactory extends Lambda<Image2> implements Functi
     @Override
     public final Image2 invoke(WorkContext receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        DrawableSource source = new DrawableSource(CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"), DrawableResIds.ic_default_user_avatar_80dp);
+        DrawableSource source = new DrawableSource(CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"), app.core.DrawableIds.ic_default_user_avatar_80dp);
         return CommonHelpers.imageOf(source, "source", source);
     }
 }

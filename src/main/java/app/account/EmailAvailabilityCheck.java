@@ -7,8 +7,8 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.ui.util.LoadException;
-import app.ui.util.StringAsyncCache;
+import app.ui.util.AsyncLruCache.LoadException;
+import app.ui.util.AsyncLruCache.StringAsyncCache;
 
 import com.syvorix.android.cloud.api.exceptions.user.InvalidEmailException;
 
@@ -27,7 +27,7 @@ public class EmailAvailabilityCheck extends StringAsyncCache {
      * Only ERROR counts as a failed check. INVALID and TAKEN are kept as valid answers.
      */
     @Override
-    public boolean isSuccessful(final Object result) {
+    public boolean shouldCache(final Object result) {
         return (AvailabilityStatus) result != AvailabilityStatus.ERROR;
     }
 
@@ -37,7 +37,7 @@ public class EmailAvailabilityCheck extends StringAsyncCache {
      * is INVALID, while "ab@c" goes to the server.
      */
     @Override
-    public Object performCheck(final Object key) throws LoadException {
+    public Object loadValue(final Object key) throws LoadException {
         final String email = (String) key;
         // A plausible address has to be checked remotely
         if((email != null) && (email.length() >= 4) && email.contains("@")) {
@@ -61,7 +61,7 @@ public class EmailAvailabilityCheck extends StringAsyncCache {
     public Unit onAvailabilityResponse(final String email, final EmailAvailability.EmailAvailabilityResponse response) {
         AvailabilityStatus availabilityStatus;
         try {
-            response.fetchResponse();
+            response.getResponse();
             put(email, response.available ? AvailabilityStatus.VALID : AvailabilityStatus.TAKEN);
             return Unit.INSTANCE;
         } catch(final InvalidEmailException e) {

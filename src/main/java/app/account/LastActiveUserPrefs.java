@@ -3,8 +3,8 @@ package app.account;
 import android.content.SharedPreferences;
 
 import app.base2.BaseApplication;
-import app.ext.Extensions;
-import app.prefs.MutableField;
+import app.util.ViewUtils;
+import app.dataflow.MutableField;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,6 +21,6 @@ public final class LastActiveUserPrefs {
         BaseApplication instance = BaseApplication.getInstance();
         SharedPreferences sharedPreferences = instance.getSharedPreferences("CloudSharedPreferences", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "BaseApplication.get().ge…ME, Context.MODE_PRIVATE)");
-        lastActiveUserPref = Extensions.stringPreference(sharedPreferences, "last_active_user");
+        lastActiveUserPref = ViewUtils.stringPreference(sharedPreferences, "last_active_user");
     }
 }

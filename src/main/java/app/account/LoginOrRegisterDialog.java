@@ -21,7 +21,7 @@ public class LoginOrRegisterDialog extends AlertDialog.Builder {
 	 * register.
 	 */
 	public LoginOrRegisterDialog(@NonNull Context context) {
-		super(context, ColorScheme.DefaultColorScheme.Colors.dialogTheme.getValue());
+		super(context, ((Number) ColorScheme.DefaultColorScheme.INSTANCE.background().getValue()).intValue());
 		String[] options = {
 			getContext().getResources().getString(StringResources.users_common_log_in_action),
 			getContext().getResources().getString(StringResources.users_common_register_an_account)

@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.DialogInterface;
 
-import app.lib.ui.util.services.ServiceLocator;
+import app.base2.BaseApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,10 +15,10 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         AccountManager manager = AccountManager.instance;
         // Throws when no AccountManager is registered.
         if (manager == null) {
-            throw new ServiceLocator.MissingServiceException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(manager);
-        manager.logout(this.user, true, false);
+        manager.logoutUser(this.user, true, false);
     }
 
     public LogoutClickListener(UserAccount user) {

@@ -10,15 +10,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 
-import app.lib.common.android.views.ItemView;
-import ui.view.factory.PrefetchViewFactory;
-import app.lib.common.android.views.ViewContainer;
+import ui.view.factory.TextViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
 import app.ui.binding.ImageBindings;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.theme.ResourceIds;
 import app.ui.util.ViewStyles;
-import app.lib.ui.util.services.ServiceLocator;
+import app.base2.BaseApplication;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,12 +30,12 @@ import java.util.ArrayList;
  */
 public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Builder {
     public LogoutDialog(Context context, User user) {
-        super(context, ((Number)ColorScheme.DefaultColorScheme.Colors.dialogTheme.getValue()).intValue());
+        super(context, ((Number)ColorScheme.DefaultColorScheme.INSTANCE.background().getValue()).intValue());
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "user");
         AccountManager manager = AccountManager.instance;
         if (manager == null) {
-            throw new ServiceLocator.MissingServiceException(AccountManager.class);
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
         }
         Intrinsics.checkNotNull(manager);
         // The user must be logged in: a null result fails the check below and the constructor
@@ -44,26 +44,26 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(account, "user");
         int padding = Dimens.padding;
-        int dialogLeftRightPadding = Dimens.largePadding;
+        int dialogLeftRightPadding = Dimens.DP24;
         this.setTitle(StringResources.users_common_logout_noun);
 
         LinearLayout layout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL.
         layout.setOrientation(1);
         layout.setPadding(dialogLeftRightPadding, padding, dialogLeftRightPadding, 0);
-        ItemView item = PrefetchViewFactory.forView(layout).text();
-        ViewContainer container = item.container;
+        TextViewFactory item = ViewFactoryKt.add(layout).newTextView();
+        ViewFactoryProvider container = item.viewCreator;
         View createdView = (View)item.creator.invoke(container.context);
         TextView questionView = (TextView)createdView;
         ViewStyles.applyTextAppearanceWithDefaults(questionView, null, 2);
         ImageBindings.setTextWithDefaults(questionView, account.displayName().mapSafe(LogoutQuestionFormatter.INSTANCE), false, 2);
-        container.addView.invoke(createdView);
+        container.action.invoke(createdView);
 
         // Shown only when some installed app asks for a warning on logout
         TextView warningView = new TextView(getContext());
-        ViewStyles.applyTextAppearance(warningView, null, 2);
+        ViewStyles.applyTextAppearanceWithDefaults(warningView, null, 2);
         String warning = getContext().getString(StringResources.users_logout_warning);
-        warningView.setText(ServiceLocator.getContext().getString(ResourceIds.utils_common_colon, warning, ""));
+        warningView.setText(BaseApplication.getInstance().getString(ResourceIds.utils_common_colon, warning, ""));
         // 8 is View.GONE. The loop below shows it when needed.
         warningView.setVisibility(8);
         warningView.setPadding(0, 0, 0, padding);
@@ -93,7 +93,7 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
             // The icon is a square with sides equal to the large padding.
             appRow.addView(iconView, dialogLeftRightPadding, dialogLeftRightPadding);
             TextView labelView = new TextView(getContext());
-            ViewStyles.applyTextAppearance(labelView, null, 2);
+            ViewStyles.applyTextAppearanceWithDefaults(labelView, null, 2);
             labelView.setText(info.applicationInfo.loadLabel(packageManager));
             labelView.setPadding(padding, 0, 0, 0);
             appRow.addView(labelView);

@@ -50,15 +50,15 @@ public final class MigrateLocalUserData extends Lambda<Unit> implements Function
 					throw new BaseApplication.NotInitializedException(AccountManager.class);
 				}
 				// Get the updater
-				UserVersionUpdater updater = accountManager.cloudSettings.versionUpdater;
+				UserVersionUpdater updater = accountManager.cloudSettings.userDataManager;
 				if(updater != null) {
 					// On the main thread, migration is moved to the default runner. Otherwise it
 					// runs synchronously on the calling thread. Without an updater, nothing
 					// happens.
 					if(MainThread.isMainThread()) {
-						TaskRunner.runOnDefault(() -> updater.migrateLocalDataInBackground(user));
+						TaskRunner.runOnDefault(() -> updater.update(user));
 					} else {
-						updater.migrateLocalData(user);
+						updater.update(user);
 					}
 				}
 			}

@@ -67,7 +67,7 @@ public class PasswordStrength {
 		Integer commonPasswordRank;
 		if(rawRank != null) {
 			// The rank must fit in an Integer
-			Number rank = JsonUtil.toIntRange((Number) rawRank);
+			Number rank = JsonUtil.toExactInt((Number) rawRank);
 			if(rank == null) {
 				throw new JsonException("The item at key \"common_password_rank\" is out of the "
 					+ Integer.class.getSimpleName() + " range", null, 2);

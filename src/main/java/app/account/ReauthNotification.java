@@ -1,5 +1,6 @@
 package app.account;
 
+import app.core.DrawableIds;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -100,11 +101,11 @@ public class ReauthNotification {
 			if (account.isLocal()) {
 				accountName = BaseApplication.getInstance().getString(StringResources.users_common_local_user);
 			} else {
-				Signal<String> nameSignal = account.getUser().getUsername().getValue();
+				Signal<String> nameSignal = account.user.getUsername().getValue();
 				if (nameSignal instanceof Loaded) {
 					accountName = ((Loaded<String>) nameSignal).getValue();
 				} else {
-					nameSignal = account.getUser().email(account.getUser()).getValue();
+					nameSignal = account.user.email(account.user).getValue();
 					if (nameSignal instanceof Loaded) {
 						accountName = ((Loaded<String>) nameSignal).getValue();
 					} else {

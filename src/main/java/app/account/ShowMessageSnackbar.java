@@ -28,7 +28,7 @@ public final class ShowMessageSnackbar extends Lambda<Unit> implements Function0
 		DesignActivity a = CollectionsKt.firstOrNull(application.getResumedActivities());
 		// With no resumed activity, the message is dropped. It is shown for Snackbar.LENGTH_SHORT.
 		if(a != null) {
-			Snackbar.make(a.layoutManager.getContentContainerView(), message, Snackbar.LENGTH_SHORT).show();
+			Snackbar.make(a.contentView.getContentContainerView(), message, Snackbar.LENGTH_SHORT).show();
 		}
 		return Unit.INSTANCE;
 	}

@@ -100,6 +100,11 @@ public class UserAccount {
         return user.getUsername();
     }
 
+    /** The login that identifies the account (its username), as reauthentication and password recovery prefill it. */
+    public Observable<String> getAccountIdentifier() {
+        return displayName();
+    }
+
     /**
      * Callers must check isLocal first.
      */
@@ -216,6 +221,12 @@ public class UserAccount {
             tokenChanged = true;
         }
 
+        /** Stages a new managed local data version; save applies it. */
+        public void setManagedVersion(int version) {
+            pendingManagedVersion = version;
+            managedVersionChanged = true;
+        }
+
         /**
          * Applies the staged changes and writes the row once if anything changed. Accounts are
          * broadcast only when the token changed, reauth is true and the account is real.
@@ -244,7 +255,7 @@ public class UserAccount {
                 changed = true;
             }
             if(changed) {
-                UserMapper.instance.insertAll(CloudDbHelper.getInstance().getWritableDatabase(), false, new UserAccount[]{UserAccount.this});
+                UserMapper.instance.insertAll(CloudDB.get().getWritableDatabase(), false, new UserAccount[]{UserAccount.this});
             }
             if(sendAdd && reauth && !isLocal()) {
                 AddOrUpdateAccountsReceiver.sendAddOrUpdateAccounts(context, UserAccount.this);

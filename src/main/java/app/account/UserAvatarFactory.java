@@ -40,7 +40,7 @@ public final class UserAvatarFactory extends Lambda<Observable<? extends Image2>
             // local (fake) users get a bundled avatar
             Resources resources = this.imageView.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "imageView.resources");
-            DrawableSource source = new DrawableSource(resources, DrawableResIds.ic_local_user_avatar_96dp);
+            DrawableSource source = new DrawableSource(resources, fema.moviesfad.R.drawable.ic_local_user_avatar_96dp);
             observableOf = CommonHelpers.observableImageOf(source, "source", source);
         } else {
             observableOf = ImageAttributesKt.toImageAttribute(user.getAvatar());

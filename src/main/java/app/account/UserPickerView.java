@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BaseApplication;
-import app.data.async.FlowDefaults;
-import app.data.async.Retryable;
+import app.data.async.LoadState;
+import app.core.DrawableIds;
+import app.data.async.Observable;
 import app.dataflow.Field2;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
@@ -61,7 +62,7 @@ public final class UserPickerView extends RecyclerView {
         Intrinsics.checkNotNullParameter(context, "context");
         {
             // Orientation 1 is vertical, and the list is not reversed.
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             setLayoutManager(layoutManager);
         }
         // User rows are recycled, so every visible property is set again on each bind. A row keeps
@@ -128,7 +129,7 @@ public final class UserPickerView extends RecyclerView {
                 return result;
             }
         }, null, 2);
-        final Retryable<List<UserAccount>> users;
+        final Observable users;
         if(!removeLocalUser) {
             final AccountManager accountManager = AccountManager.instance;
             if(accountManager == null) {
@@ -142,13 +143,13 @@ public final class UserPickerView extends RecyclerView {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             Intrinsics.checkNotNull(accountManager);
-            final Retryable<List<UserAccount>> allUsers = accountManager.userData.users;
+            final Observable allUsers = accountManager.userData.users;
             // Keeps only accounts that are not local.
-            users = FlowKt.mapWith(allUsers, FlowDefaults.inactive, new FilterByPredicate(NotLocalPredicate.instance));
+            users = FlowKt.mapWith(allUsers, LoadState.inactive, new FilterByPredicate(NotLocalPredicate.instance));
         }
         // The extra entries are appended after the user items are mapped, so log in and sign up
         // always come last.
-        final Field2<List<ModelItem<UserAccount>>> items = FlowKt.orEmptyList(FlowOpsKt.map(users, new UserItemMapper(userViewType)).mapSafe(new ExtraItemsAppender(loginViewType, signUpViewType)).asIndexedList());
+        final Field2<List<ModelItem<UserAccount>>> items = FlowKt.orEmptyList(FlowOpsKt.map(users, new UserItemMapper(userViewType)).mapSafe(new ExtraItemsAppender(loginViewType, signUpViewType)).toFlow());
         setAdapter(new FieldRecyclerAdapter(items, null));
     }
 
@@ -157,7 +158,7 @@ public final class UserPickerView extends RecyclerView {
      */
     public static final AlertDialog showUserPickerDialog(final Context context, final boolean removeLocalUser) {
         Intrinsics.checkNotNullParameter(context, "context");
-        final AlertDialog dialog = ViewStyles.newAlertDialogBuilder(context, null, 2).a();
+        final AlertDialog dialog = ViewStyles.createThemedContext(context, null, 2).create();
         final UserPickerView userPickerView = new UserPickerView(context, removeLocalUser);
         // The listeners call this before switching user or opening a screen, so the dialog is gone
         // before the next screen appears.

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.activity.ActivityUtils;
+import app.ui.theme.DesignApplication;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -46,7 +46,7 @@ public final class UserUpdateTask extends AsyncTask<Void, Void, Object> {
 		if(showProgress) {
 			// The dialog attaches to a resumed activity. If there is none, no dialog is shown and
 			// onPostExecute finds null.
-			Activity activity = CollectionsKt.firstOrNull(ActivityUtils.resumedActivities);
+			Activity activity = CollectionsKt.firstOrNull(DesignApplication.getInstance().getResumedActivities());
 			if(activity != null) {
 				progressDialog = new ProgressDialog(activity);
 				progressDialog.setMessage(activity.getString(StringResources.utils_common_loading___));

@@ -28,7 +28,7 @@ public final class AccountActionFactory extends Lambda<View.OnClickListener> imp
 	}
 
 	@Override
-	public Object invoke(Object t, Object d) {
+	public View.OnClickListener invoke(WorkContext t, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> d) {
 		WorkContext $receiver = (WorkContext) t;
 		Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> pair = (Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>) d;
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");

@@ -26,7 +26,7 @@ public final class AccountImageMapper extends Lambda<Observable<? extends Image>
     @Override
     public Observable<? extends Image> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
         // Two steps: the type observable, then its icon through AccountIconGetter.
-        return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).then(AccountIconGetter.INSTANCE);
+        return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).flatMap(AccountIconGetter.INSTANCE);
     }
 
 }

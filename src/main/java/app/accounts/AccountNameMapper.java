@@ -23,8 +23,8 @@ public final class AccountNameMapper extends Lambda<Observable<? extends CharSeq
 
     @Override
     public Observable<? extends CharSequence> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
-        // The raw name goes through AccountNameFormatter before it reaches the text view.
-        return ((UserExternalAccount_Aggregation) dpair.getSecond()).accountName(dpair.getFirst().user).transform(AccountNameFormatter.INSTANCE);
+        // The account name as it is stored, for the signed-in account's user.
+        return ((UserExternalAccount_Aggregation) dpair.getSecond()).accountName(dpair.getFirst().user);
     }
 
 

@@ -1,7 +1,6 @@
 package app.accounts;
 
-import app.core.client.users.ExternalAccounts;
-import app.core.client.users.UsersComponent;
+import app.external.ExternalAccountProvider;
 import app.external.ExternalAccountKind;
 import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.WorkContext;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the type handler for an account kind. The result feeds the status text and both click
  * listeners of the row.
  */
-public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandler> implements Function2<WorkContext, ExternalAccountKind, ExternalAccounts.TypeHandler> {
+public final class AccountStateMapper extends Lambda<ExternalAccountProvider> implements Function2<WorkContext, ExternalAccountKind, ExternalAccountProvider> {
     public static final AccountStateMapper INSTANCE = new AccountStateMapper();
 
     public AccountStateMapper() {
@@ -21,20 +20,13 @@ public final class AccountStateMapper extends Lambda<ExternalAccounts.TypeHandle
 
 
     @Override
-    public ExternalAccounts.TypeHandler invoke(final WorkContext $receiver, final ExternalAccountKind kind) {
-        final ExternalAccounts.TypeHandler externalInfo;
-        // without a known kind a default handler is used
-        if(kind == null) externalInfo = new ExternalAccounts.TypeHandler();
+    public ExternalAccountProvider invoke(final WorkContext $receiver, final ExternalAccountKind kind) {
+        final ExternalAccountProvider externalInfo;
+        // without a known kind there is no handler
+        if(kind == null) externalInfo = null;
         else {
-            // Only a non-null kind needs UsersComponent. If the component is not yet set up, this
-            // throws NotInitializedException instead of returning a handler.
-            UsersComponent component = UsersComponent.instance;
-            if (component == null) {
-                throw new NotInitializedException(UsersComponent.class);
-            }
-
-            // The handler comes from the component's factory, keyed by kind.type.
-            externalInfo = (ExternalAccounts.TypeHandler) component.telreDor.handlerFactory.invoke(kind.type);
+            // The handler is the kind's provider.
+            externalInfo = kind.handler;
         }
 
 

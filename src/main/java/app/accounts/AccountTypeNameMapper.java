@@ -25,7 +25,7 @@ public final class AccountTypeNameMapper extends Lambda<Observable<? extends Str
     public Observable<? extends String> invoke(final WorkContext $receiver, final Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation> dpair) {
         // The type is resolved for the signed-in account's user, the same lookup as
         // ExternalAccountTypeSource.
-        return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).then(AccountTypeNameGetter.INSTANCE);
+        return ((UserExternalAccount_Aggregation) dpair.getSecond()).externalAccountType(dpair.getFirst().user).flatMap(app.external.AccountTypeNameTransform.INSTANCE);
     }
 
 }

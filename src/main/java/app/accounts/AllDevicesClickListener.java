@@ -41,13 +41,13 @@ public final class AllDevicesClickListener implements View.OnClickListener {
         TaggedData selection = userSelection;
         // The selection value must be a Triple whose l holds a User; any other payload throws
         // ClassCastException here.
-        ReadOnlyEntity user = (User) ((Triple) selection.value).getFirst();
-        ReadOnlyEntity forUser = selection.forUser;
+        ReadOnlyEntity user = (User) ((Triple) selection.data).getFirst();
+        ReadOnlyEntity forUser = selection.user;
         Bundle extras = new Bundle();
         extras.putString("EXTRA_USER_UID", user.getUid());
         extras.putString("EXTRA_FOR_USER_UID", forUser.getUid());
-        application.startOverlay(context, AllDevicesOverlayStackItem.class, extras, 0,
-                ViewIdUtils.getViewId(this.anchor));
+        application.launchItem(context, AllDevicesOverlayStackItem.class, extras, 0,
+                java.util.Collections.singleton(ViewIdUtils.ensureViewId(this.anchor)), null);
     }
 
 }

@@ -6,19 +6,18 @@ import android.widget.TextView;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
-import app.core.client.identity.IdentificationUtils;
+import app.deviceid.DeviceIdHelper;
 import fema.moviesfad.R;
 import app.account.Colors;
 import app.ui.util.Dimens;
-import app.core.kit.ValueField;
+import app.dataflow.Field2;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import app.core.kit.observable.ObservableValues;
-import app.core.kit.observable.impl.SimpleMutableObservable;
-import app.core.kit.observable.impl.transform.TransformObservable;
-import app.core.kit.observable.ops.EqualsTransform;
-import app.core.kit.observable.ops.Observables;
-import view.binding.ViewBindings;
+import app.data.async.FlowStrategies;
+import app.ui.util.ColorUtils;
+import app.view.binding.FlowOpsKt;
+import data.result.transform.FlowKt;
+import view.binding.ViewBindingsKt;
 
 /**
  * Small badge that shows only when the bound device id equals this device's id.
@@ -30,24 +29,24 @@ public final class DeviceIdentityView extends TextView {
     public DeviceIdentityView(final Context context) {
         super(context,null, android.R.attr.textAppearanceSmall);
         // Starts empty; bindDevice swaps in the id source of one device entry.
-        this.deviceIdSource = new SimpleMutableObservable<>(ObservableValues.empty);
+        this.deviceIdSource = FlowKt.emptyState();
         this.setText(R.string.users_devices_this_device_short);
         // -1 is 0xFFFFFFFF as an ARGB int: opaque white on the amber background.
         this.setTextColor(-1);
         Context context1 = this.getContext();
-        final int backgroundColor = Colors.getColor(context1, R.color.md_amber_700);
+        final int backgroundColor = ColorUtils.resolveColor(context1, R.color.md_amber_700);
         this.setBackgroundColor(backgroundColor);
         final int padding = Dimens.smallSpacing;
         // Horizontal padding only, so the height follows the text.
         this.setPadding(padding, 0, padding, 0);
         final MutableObservable<String> deviceIdSource = this.deviceIdSource;
-        final ValueField<String> deviceIdField = IdentificationUtils.getDeviceIdField(getContext());
+        final Field2<String> deviceIdField = DeviceIdHelper.getDeviceIdAsync(getContext());
         // This device's id, read from the stored field. It is the second operand of the equality
         // check below.
-        final Observable deviceId = Observables.fromField(deviceIdField);
+        final Observable deviceId = FlowKt.async(deviceIdField);
 
         // shown only when the bound device is this device
-        ViewBindings.bindVisibility(this, Observables.visibleWhen(((TransformObservable) Observables.combine(new Observable[]{deviceIdSource, deviceId}, new EqualsTransform())).asObservable()));
+        ViewBindingsKt.setVisible(this, FlowOpsKt.valueOr(FlowKt.combineAttributes(new Observable[]{deviceIdSource, deviceId}, FlowStrategies.SYNC, (c, l) -> java.util.Objects.equals(l.get(0).value, l.get(1).value)), false));
 
 
     }
@@ -57,7 +56,7 @@ public final class DeviceIdentityView extends TextView {
                                  final User forUser) {
         // Sets a source, not a value, so the badge follows later changes to that device's id.
         // Calling again for another entry rebinds it.
-        deviceIdSource.setSource(userDeviceAggregation.userDevice(forUser).then(UserDeviceIdGetter.INSTANCE));
+        deviceIdSource.setSource(userDeviceAggregation.userDevice(forUser).flatMap(UserDeviceIdGetter.INSTANCE));
     }
 
     public final MutableObservable<String> getDeviceId() {

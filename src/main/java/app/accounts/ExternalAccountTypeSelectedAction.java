@@ -29,7 +29,7 @@ public final class ExternalAccountTypeSelectedAction extends Lambda<Unit> implem
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public Unit invoke(ExternalAccountKind o) {
 		ExternalAccountKind externalAccountType = (ExternalAccountKind) o;
 		Intrinsics.checkNotNullParameter(externalAccountType, "externalAccountType");
 		Context context = outer.getContext();

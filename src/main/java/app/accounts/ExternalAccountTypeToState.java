@@ -6,7 +6,7 @@ import app.external.ExternalAccountKind;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import shared.common.android.ext.Extensions;
+import app.util.ViewUtils;
 
 /**
  * Converts the entity type into an ExternalAccountKind. A null kind makes AccountStateMapper fall
@@ -21,7 +21,7 @@ public final class ExternalAccountTypeToState extends Lambda<ExternalAccountKind
 
     @Override
     public ExternalAccountKind invoke(final WorkContext $receiver, final ExternalAccountType it) {
-        return Extensions.toKind(it);
+        return ViewUtils.toExternalAccountKind(it);
     }
 
 }

@@ -2,7 +2,7 @@ package app.accounts;
 
 import android.graphics.PorterDuff;
 
-import app.core.kit.images.sources.resources.ResourceImage;
+import app.image.source.DrawableSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class IconTintSetter extends Lambda<Unit> implements Function2<UserExternalAccountView, Integer, Unit> {
 
-    public final ResourceImage drawableSource;
+    public final DrawableSource drawableSource;
 
-    public IconTintSetter(final ResourceImage drawableSource) {
+    public IconTintSetter(final DrawableSource drawableSource) {
         super(2);
         this.drawableSource = drawableSource;
     }

@@ -19,7 +19,7 @@ public class ListItemTextView extends TextView {
 
 		setMinimumHeight(Dimens.DP48);
 		setGravity(Gravity.CENTER_VERTICAL);
-		ViewStyles.applyBackgroundStyle(this, null, 2);
+		ViewStyles.applyBackgroundStyleWithDefaults(this, null, 2);
 		ViewStyles.applyTextAppearance(this);
 		int padding = Dimens.DP8;
 		setPadding(padding, 0, padding, 0);

@@ -16,7 +16,7 @@ public class LoadingFrameLayout extends FrameLayout {
 
         // The 0xBB alpha makes the scrim about 73% opaque: black in the dark theme, white
         // otherwise.
-        ViewBindingsKt.setBackgroundColor(this, ParcelUtil.transform(ViewStyles.darkThemeEnabled, darkThemeEnabled -> darkThemeEnabled ? 0xBB000000 : 0xBBFFFFFF));
+        ViewBindingsKt.setBackgroundColor(this, ParcelUtil.transformField(ViewStyles.darkThemeEnabled, darkThemeEnabled -> darkThemeEnabled ? 0xBB000000 : 0xBBFFFFFF));
         ProgressBar progressBar = new ProgressBar(getContext());
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         progressBar.setIndeterminate(true);

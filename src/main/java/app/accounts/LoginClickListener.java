@@ -8,19 +8,17 @@ import androidx.appcompat.app.AlertDialog;
 import com.syvorix.android.femaentities.entities.ExternalAccountType;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import app.core.client.entities.ui.views.ObservableContentView;
-import app.core.client.fields.EntityField;
-import app.core.client.users.ExternalAccounts;
+import app.ui.gallery.AsyncContentView;
+import app.external.ExternalAccountProvider;
 import app.account.UserAccount;
-import app.core.client.users.external.LoginDialogContentTransform;
-import app.core.client.users.external.LoginDialogViewFactory;
-import app.core.client.util.ThemeUtils;
-import app.core.kit.observable.ChangePolicies;
-import app.core.kit.observable.ComputedObservable;
+import app.external.ExternalAccountActionsTransform;
+import app.external.AccountListViewFactory;
+import app.ui.util.ViewStyles;
+import app.data.async.FlowStrategies;
 import app.data.async.Observable;
-import app.core.kit.observable.ops.Observables;
+import data.result.transform.FlowKt;
 import kotlin.Pair;
-import shared.common.android.ext.Extensions;
+import app.util.ViewUtils;
 
 /**
  * Row click: opens a dialog whose content follows the linked account's login state and type.
@@ -32,11 +30,11 @@ public final class LoginClickListener implements View.OnClickListener {
      * onClick fail for anything else.
      */
     public final Pair loginAccountData;
-    public final ExternalAccounts.TypeHandler loginDialogType;
+    public final ExternalAccountProvider loginDialogType;
 
     public final LoginClickListenerFactory loginClickParent;
 
-    public LoginClickListener(final ExternalAccounts.TypeHandler loginDialogType, final Pair loginAccountData, final
+    public LoginClickListener(final ExternalAccountProvider loginDialogType, final Pair loginAccountData, final
     LoginClickListenerFactory loginClickParent) {
         this.loginDialogType = loginDialogType;
         this.loginAccountData = loginAccountData;
@@ -47,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        ExternalAccounts.TypeHandler loginDialogType = this.loginDialogType;
+        ExternalAccountProvider loginDialogType = this.loginDialogType;
         Context context = this.loginClickParent.context;
         final Pair loginAccountData = this.loginAccountData;
         final UserExternalAccount_Aggregation ueaa = (UserExternalAccount_Aggregation) loginAccountData.getSecond();
@@ -57,17 +55,17 @@ public final class LoginClickListener implements View.OnClickListener {
         if (loginDialogType == null) {
             throw null;
         }
-        EntityField<Boolean> loginOk = ueaa.isLoginOk(forUser.user);
-        EntityField<ExternalAccountType> accountType = ueaa.externalAccountType(forUser.user);
+        Observable<Boolean> loginOk = ueaa.isLoginOk(forUser.user);
+        Observable<ExternalAccountType> accountType = ueaa.externalAccountType(forUser.user);
         // The dialog content is an observable of both fields, handed to ObservableContentView
         // rather than a fixed view.
-        ComputedObservable content = Observables.rawTransform(new Observable[]{loginOk, accountType}, ChangePolicies.STRICT, new LoginDialogContentTransform(context, forUser, ueaa));
+        Observable content = FlowKt.combineAttributes(new Observable[]{loginOk, accountType}, FlowStrategies.SYNC, new ExternalAccountActionsTransform(context, forUser, ueaa));
         // The dialog is created before its content view because LoginDialogViewFactory receives
         // the dialog.
-        AlertDialog dialog = ThemeUtils.newAlertDialogBuilder(context, null, 2).create();
-        ObservableContentView contentView = new ObservableContentView<>(context, content, new LoginDialogViewFactory(context, dialog));
+        AlertDialog dialog = ViewStyles.createThemedContext(context, null, 2).create();
+        AsyncContentView contentView = new AsyncContentView<>(context, content, new AccountListViewFactory(context, dialog));
         // 8 dp of padding on every side, converted for the view's density.
-        Extensions.setPaddingAll(contentView, Extensions.dp(contentView, 8));
+        ViewUtils.setPaddingAll(contentView, app.ui.util.Dimens.DP8);
         // The view must be set before show.
         dialog.setView(contentView);
         dialog.show();

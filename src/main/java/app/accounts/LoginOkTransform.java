@@ -5,11 +5,11 @@ import android.content.Context;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import app.core.client.users.ExternalAccounts;
+import app.external.ExternalAccountProvider;
 import app.account.UserAccount;
-import app.core.client.users.external.LoginStatusTextTransform;
+import app.external.AccountStatusMapper;
 import app.data.async.Observable;
-import app.core.kit.observable.Snapshot;
+import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ import java.util.List;
  * must match the array built in UserExternalAccountView.
  */
 public final class LoginOkTransform extends Lambda<Observable<? extends CharSequence>>
-        implements Function2<WorkContext, List<? extends Snapshot<?>>, Observable<? extends CharSequence>> {
+        implements Function2<WorkContext, List<? extends Loaded<?>>, Observable<? extends CharSequence>> {
     public final Context context;
 
     public LoginOkTransform(final Context context) {
@@ -31,10 +31,10 @@ public final class LoginOkTransform extends Lambda<Observable<? extends CharSequ
     }
 
     @Override
-    public Observable<? extends CharSequence> invoke(final WorkContext $this$rawThen, final List<? extends Snapshot<?>> list) {
+    public Observable<? extends CharSequence> invoke(final WorkContext $this$rawThen, final List<? extends Loaded<?>> list) {
         final Object first = list.get(0).value;
         final Pair<?, ?> d = (Pair<?, ?>) list.get(1).value;
-        final ExternalAccounts.TypeHandler handler = (ExternalAccounts.TypeHandler) first;
+        final ExternalAccountProvider handler = (ExternalAccountProvider) first;
         final UserExternalAccount_Aggregation ueaa = (UserExternalAccount_Aggregation) d.getSecond();
         final User user = ((UserAccount) d.getFirst()).user;
         // The handler is only checked here. If it is null, throw null raises a
@@ -43,6 +43,6 @@ public final class LoginOkTransform extends Lambda<Observable<? extends CharSequ
             throw null;
         }
         // The text follows isLoginOk for this user, so it changes with the login state.
-        return ueaa.isLoginOk(user).then(new LoginStatusTextTransform(ueaa, user));
+        return ueaa.isLoginOk(user).flatMap(new AccountStatusMapper(ueaa, user));
     }
 }

@@ -18,7 +18,7 @@ public final class NoOpAccountTypeAction extends Lambda<Unit> implements Functio
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public Unit invoke(ExternalAccountKind o) {
 		Intrinsics.checkNotNullParameter((ExternalAccountKind) o, "it");
 		return Unit.INSTANCE;
 	}

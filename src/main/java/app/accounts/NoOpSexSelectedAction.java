@@ -18,7 +18,7 @@ public final class NoOpSexSelectedAction extends Lambda<Unit> implements Functio
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public Unit invoke(Sex.StaticSex o) {
 		Sex.StaticSex s = (Sex.StaticSex) o;
 		return Unit.INSTANCE;
 	}

@@ -1,18 +1,18 @@
 package app.accounts;
 
 import fema.moviesfad.R;
-import app.core.kit.observable.Snapshot;
+import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import shared.common.android.ext.Extensions;
+import app.util.ViewUtils;
 
 import java.util.List;
 
 /**
  * Builds the device label from [os, device name] snapshots, in that order.
  */
-public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> implements Function2<WorkContext, List<? extends Snapshot<?>>, CharSequence> {
+public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> implements Function2<WorkContext, List<? extends Loaded<?>>, CharSequence> {
     public OperatingSystemLabelFormatter() {
         super(2);
     }
@@ -20,12 +20,12 @@ public final class OperatingSystemLabelFormatter extends Lambda<CharSequence> im
 
 
     @Override
-    public CharSequence invoke(final WorkContext $this$rawTransform, final List<? extends Snapshot<?>> list) {
+    public CharSequence invoke(final WorkContext $this$rawTransform, final List<? extends Loaded<?>> list) {
         final Object first = list.get(0).value;
         final String deviceName = (String) list.get(1).value;
         final String os = (String) first;
         // Both are joined with one space before formatting, e.g. "Android" and "Tablet" give
         // "Android Tablet". A null becomes the text "null".
-        return Extensions.formatString(R.string.users_devices_device_operative_system, os + " " + deviceName);
+        return ViewUtils.getString(R.string.users_devices_device_operative_system, os + " " + deviceName);
     }
 }

@@ -26,7 +26,7 @@ public final class OverlayClickListenerFactory extends Lambda<View.OnClickListen
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public View.OnClickListener invoke(Boolean o) {
 		boolean isKnown = ((Boolean) o).booleanValue();
 		View.OnClickListener l;
 		if (isKnown) {

@@ -31,7 +31,7 @@ public final class PrivacyLevelItemBinder extends Lambda<Unit> implements Functi
 	}
 
 	@Override
-	public Object invoke(Object s1, Object s2, Object s3, Object s4) {
+	public Unit invoke(View s1, TextView s2, PrivacyLevel s3, Boolean s4) {
 		View view = (View) s1;
 		TextView textView = (TextView) s2;
 		PrivacyLevel privacyLevel = (PrivacyLevel) s3;

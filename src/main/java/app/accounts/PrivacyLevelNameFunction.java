@@ -22,7 +22,7 @@ public final class PrivacyLevelNameFunction extends Lambda<Observable<? extends 
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Observable<? extends String> invoke(WorkContext o, PrivacyLevel o1) {
 		WorkContext workContext = (WorkContext) o;
 		PrivacyLevel privacyLevel = (PrivacyLevel) o1;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");

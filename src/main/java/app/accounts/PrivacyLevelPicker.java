@@ -44,8 +44,8 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 	 * Both observables start pending and are filled by the owner. The label stays bound to
 	 * privacyLevel, so it follows every later value.
 	 */
-	public final MutableObservable<PrivacyLevel> privacyLevel = new MutableStateValue<>(Signal.PENDING);
-	public final MutableObservable<List<PrivacyLevel>> allPrivacyLevels = new MutableStateValue<>(Signal.PENDING);
+	public final MutableObservable<PrivacyLevel> privacyLevel = FlowKt.emptyState();
+	public final MutableObservable<List<PrivacyLevel>> allPrivacyLevels = FlowKt.emptyState();
 	public final ImageView icon;
 	public final TextView label;
 
@@ -53,17 +53,17 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		super(context);
 		Intrinsics.checkNotNullParameter(context, "context");
 		setOrientation(VERTICAL);
-		ViewStyles.applyCardStyle(this, null, 2);
+		ViewStyles.applyCardStyleWithDefaults(this, null, 2);
 		icon = new ImageView(getContext());
-		ViewStyles.applyImageTint(icon, null, 2);
+		ViewStyles.applyImageTintWithDefaults(icon, null, 2);
 		icon.setImageResource(DrawableIds.ic_visibility_black_24dp);
 		LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(-2, -2);
 		il.gravity = Gravity.CENTER;
 		addView(icon, il);
 
-		ViewFactoryProvider provider = ViewFactoryKt.fromView(this).newTextView();
-		PrefetchViewFactory factory = provider.factory;
-		View view = (View) provider.creator.invoke(factory.parent);
+		PrefetchViewFactory provider = ViewFactoryKt.fromView(this).newTextView();
+		ViewFactoryProvider factory = provider.viewCreator;
+		View view = (View) provider.creator.invoke(factory.context);
 		TextView textView = (TextView) view;
 		ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
 		// Names may wrap to three lines, then end in an ellipsis.
@@ -73,7 +73,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(12.0F);
 		ImageBindings.setTextWithDefaults(textView, privacyLevel.flatMap(PrivacyLevelNameFunction.INSTANCE), false, 2);
-		factory.onCreated.invoke(view);
+		factory.action.invoke(view);
 		label = textView;
 		addView(label, -1, -2);
 		setOnClickListener(this);

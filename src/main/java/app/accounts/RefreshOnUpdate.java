@@ -26,7 +26,7 @@ public final class RefreshOnUpdate extends Lambda<Unit> implements Function2<Use
     }
 
     @Override
-    public Object invoke(Object o1, Object o2) {
+    public Unit invoke(UserDeviceListView o1, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> o2) {
         UserDeviceListView recyclerView = (UserDeviceListView) o1;
         Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> it = (Signal) o2;
         Intrinsics.checkNotNullParameter(recyclerView, "$this$listen");

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import app.core.client.users.ExternalAccounts;
+import app.external.ExternalAccountProvider;
 import app.account.UserAccount;
-import app.core.client.users.external.ExternalAccountActions;
+import app.external.DisconnectExternalAccountDialog;
 import kotlin.Pair;
 
 /**
@@ -17,12 +17,12 @@ import kotlin.Pair;
 public final class RemoveClickListener implements View.OnClickListener {
 
     public final Pair removeAccountData;
-    public final ExternalAccounts.TypeHandler removeDialogType;
+    public final ExternalAccountProvider removeDialogType;
     public final RemoveClickListenerFactory removeClickParent;
 
     @Override
     public final void onClick(final View view) {
-        final ExternalAccounts.TypeHandler removeDialogType = RemoveClickListener.this.removeDialogType;
+        final ExternalAccountProvider removeDialogType = RemoveClickListener.this.removeDialogType;
         final Context context = RemoveClickListener.this.removeClickParent.context;
         final UserExternalAccount_Aggregation ueaa = (UserExternalAccount_Aggregation)RemoveClickListener.this.removeAccountData.getSecond();
         final UserAccount forUser = (UserAccount)RemoveClickListener.this.removeAccountData.getFirst();
@@ -33,10 +33,10 @@ public final class RemoveClickListener implements View.OnClickListener {
         }
         // The casts above require first to be a UserAccount and second a
         // UserExternalAccount_Aggregation.
-        ExternalAccountActions.INSTANCE.disconnect(context, forUser, ueaa);
+        DisconnectExternalAccountDialog.INSTANCE.show(context, forUser, ueaa);
     }
 
-    public RemoveClickListener(final ExternalAccounts.TypeHandler removeDialogType, final Pair removeAccountData, final RemoveClickListenerFactory removeClickParent) {
+    public RemoveClickListener(final ExternalAccountProvider removeDialogType, final Pair removeAccountData, final RemoveClickListenerFactory removeClickParent) {
         this.removeDialogType = removeDialogType;
         this.removeAccountData = removeAccountData;
         this.removeClickParent = removeClickParent;

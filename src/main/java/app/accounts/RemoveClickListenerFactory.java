@@ -3,8 +3,8 @@ package app.accounts;
 import android.content.Context;
 import android.view.View;
 
-import app.core.client.users.ExternalAccounts;
-import app.core.kit.observable.Snapshot;
+import app.external.ExternalAccountProvider;
+import app.data.async.Loaded;
 import app.data.async.WorkContext;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import java.util.List;
  * the context later through this factory.
  */
 public final class RemoveClickListenerFactory extends Lambda<View.OnClickListener>
-        implements Function2<WorkContext, List<? extends Snapshot<?>>, View.OnClickListener> {
+        implements Function2<WorkContext, List<? extends Loaded<?>>, View.OnClickListener> {
 
     public final Context context;
 
@@ -28,13 +28,13 @@ public final class RemoveClickListenerFactory extends Lambda<View.OnClickListene
 
 
     @Override
-    public View.OnClickListener invoke(final WorkContext $this$rawTransform, final List<? extends Snapshot<?>> list) {
+    public View.OnClickListener invoke(final WorkContext $this$rawTransform, final List<? extends Loaded<?>> list) {
         final Object handler = list.get(0).value;
         // Index 1 must be the (UserAccount, UserExternalAccount_Aggregation) pair;
         // RemoveClickListener casts both halves.
         final Pair d = (Pair) list.get(1).value;
 
-        return new RemoveClickListener((ExternalAccounts.TypeHandler) handler, d, this);
+        return new RemoveClickListener((ExternalAccountProvider) handler, d, this);
 
     }
 

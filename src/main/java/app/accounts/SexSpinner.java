@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.account.AttrIds;
 import app.account.StringResources;
 import app.dataflow.operators.ParcelUtil;
 import app.ui.binding.ImageBindings;
@@ -79,7 +78,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 
 			// A recycled row is reused as is, and only its text is rebound.
 			if (view2 == null) {
-				tv = new TextView(context, null, AttrIds.spinnerDropDownItemStyle);
+				tv = new TextView(context, null, android.R.attr.spinnerDropDownItemStyle);
 				ViewStyles.applyTextStyleWithDefaults(tv, null, 2);
 				tv.setSingleLine(true);
 				tv.setMinHeight(Dimens.DP40);
@@ -88,7 +87,7 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 			}
 
 			if (i == 0) {
-				ViewBindingsKt.bindText(tv, ParcelUtil.wrap(ViewUtils.getString(StringResources.users_sex_picker_do_not_specify)));
+				ViewBindingsKt.bindText(tv, ParcelUtil.findOrCreateField(ViewUtils.getString(StringResources.users_sex_picker_do_not_specify)));
 			} else {
 				ImageBindings.setTextWithDefaults(tv, sexes.get(i - 1).getEntity().getName(), false, 2);
 			}

@@ -112,9 +112,17 @@ extends LinearLayout {
         imageView.setImageResource(n);
     }
 
+    public final void addSecondaryRunnable(int n, Runnable object) {
+        this.addRunnableButton(this.secondaryActions, n, object);
+    }
+
     public final void addTertiaryRunnable(int n, Runnable object) {
         FrameLayout frameLayout = this.tertiaryActions;
         this.addRunnableButton(frameLayout, n, object);
+    }
+
+    public final void addSecondaryAction(int n, Function0<Unit> a) {
+        this.addActionButton(this.secondaryActions, n, a);
     }
 
     public final void addTertiaryAction(int n, Function0<Unit> a) {
@@ -164,9 +172,9 @@ extends LinearLayout {
         this.icon.setColorFilter(-1);
         this.addView(this.icon);
         // The message view is created through the shared view factory, which is notified once it is set up
-        PrefetchViewFactory factory = ViewFactoryKt.getOrCreateFactory(this).prefetch();
-        ViewFactoryProvider provider = factory.provider;
-        View view = (View) factory.createView.invoke(provider.context);
+        PrefetchViewFactory factory = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewFactoryProvider provider = factory.viewCreator;
+        View view = (View) factory.creator.invoke(provider.context);
         TextView textView = (TextView) view;
         textView.setTextColor(-1);
         textView.setGravity(17);

@@ -13,34 +13,27 @@ import android.widget.TextView;
 
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
 
-import app.core.client.entities.ui.images.EntityImages;
-import app.core.client.entities.ui.text.TextBinding;
+import app.menu.icons.ImageAttributesKt;
 import fema.moviesfad.R;
 import app.account.UserAccount;
 import app.ui.util.Dimens;
-import app.core.client.util.ThemeUtils;
-import app.core.client.util.theme.attrs.ColorAttrs;
-import app.core.client.widgets.Texts;
+import app.ui.theme.ThemeColors;
+import app.ui.theme.ViewFactories;
 import app.ui.binding.ImageBindings;
-import app.core.kit.images.model.ImageSource;
-import app.core.kit.images.sources.resources.ResourceImage;
-import app.core.kit.observable.ChangePolicies;
-import app.core.kit.observable.ComputedObservable;
+import app.image.request.Image2;
+import app.image.source.DrawableSource;
+import app.data.async.FlowStrategies;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import app.core.kit.observable.ObservableValues;
-import app.core.kit.observable.impl.SimpleMutableObservable;
-import app.core.kit.observable.impl.UpdateMode;
-import app.core.kit.observable.impl.transform.TransformObservable;
-import app.core.kit.observable.ops.Observables;
-import view.binding.ViewBindings;
-import app.core.kit.views.creation.ViewCreator;
-import app.core.kit.views.creation.ViewCreators;
+import app.cache.memory.ImageViewExtensions;
+import data.result.transform.FlowKt;
+import view.binding.ViewBindingsKt;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import app.core.kit.views.creation.prefetch.ViewPrefetcher;
-import app.support.outline.code.Outlines;
+import app.util.CommonHelpers;
 import kotlin.Pair;
-import shared.common.android.ext.Extensions;
+import app.util.ViewUtils;
 
 /**
  * Row for one linked external account: type icon, type name, account name, login status text and a
@@ -57,12 +50,12 @@ public final class UserExternalAccountView extends LinearLayout {
     public final TextView nameView, subtitleView, infoView;
     public final ImageView iconView;
     public final ImageButton removeButton;
-    public final Observable<ImageSource> iconColorSource;
+    public final Observable<Image2> iconColorSource;
 
 
     public UserExternalAccountView(Context context) {
         super(context);
-        userExternalAccountAggregation = new SimpleMutableObservable<>(ObservableValues.empty);
+        userExternalAccountAggregation = FlowKt.emptyState();
         // minHeight is 76 dp converted to pixels for the current density.
         int spacing = Dimens.spacing, iconSize = Dimens.iconSize, minHeight = Dimens.dp(76);
 
@@ -74,19 +67,19 @@ public final class UserExternalAccountView extends LinearLayout {
         setGravity(Gravity.CENTER);
 
 
-        ViewFactory iconFactory = ViewCreators.of(this).imageView();
-        ViewCreator iconCreator = iconFactory.creator;
+        ViewFactory iconFactory = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider iconCreator = iconFactory.viewCreator;
         // The view is made by the factory's supplier and only then passed to onCreated, so the
         // creator's setup runs on a finished view.
-        View icon = (View) iconFactory.supplier.invoke(iconCreator.context);
-        iconCreator.onCreated.invoke(icon);
+        View icon = (View) iconFactory.creator.invoke(iconCreator.context);
+        iconCreator.action.invoke(icon);
         iconView = (ImageView) icon;
 
         Resources resources = getResources();
-        ResourceImage iconDrawableSource = new ResourceImage(resources, R.drawable.ic_account_card_details_black_24dp);
-        iconColorSource = Outlines.wrapSource(iconDrawableSource, "source", iconDrawableSource);
+        DrawableSource iconDrawableSource = new DrawableSource(resources, R.drawable.ic_account_card_details_black_24dp);
+        iconColorSource = CommonHelpers.constantSource(iconDrawableSource, "source", iconDrawableSource);
         // keeps the icon tinted with the theme colour
-        Extensions.bindThemeColor(this, ColorAttrs.iconTint, new IconTintSetter(iconDrawableSource));
+        ViewUtils.observe(this, ThemeColors.surfaceColor, new IconTintSetter(iconDrawableSource));
         // The icon box is iconSize square, with one spacing unit on each side.
         addView(iconView, new LayoutParams(iconSize, iconSize) {{
             setMargins(spacing, 0, spacing, 0);
@@ -105,25 +98,24 @@ public final class UserExternalAccountView extends LinearLayout {
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         textContainer.addView(nameView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        ViewFactory subtitleFactory = Texts.bodyText(ViewCreators.of(this));
-        ViewCreator subtitleCreator = subtitleFactory.creator;
-        View subtitle = (View) subtitleFactory.supplier.invoke(subtitleCreator.context);
+        ViewFactory subtitleFactory = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider subtitleCreator = subtitleFactory.viewCreator;
+        View subtitle = (View) subtitleFactory.creator.invoke(subtitleCreator.context);
         TextView subtitleText = (TextView) subtitle;
         ViewStyles.applyTextAppearanceWithDefaults(subtitleText, null, 2);
         subtitleText.setMaxLines(1);
         subtitleText.setEllipsize(TextUtils.TruncateAt.END);
-        subtitleCreator.onCreated.invoke(subtitle);
+        subtitleCreator.action.invoke(subtitle);
         subtitleView = subtitleText;
         textContainer.addView(subtitleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // small text view built from the shared prefetcher
-        ViewCreator infoCreator = ViewCreators.of(this);
-        ViewPrefetcher<TextView> smallTextPrefetcher = Texts.smallTextPrefetcher;
-        ViewFactory.PrefetchedSupplier infoSupplier = new ViewFactory.PrefetchedSupplier(smallTextPrefetcher);
-        View info = (View) infoSupplier.invoke(infoCreator.context);
+        ViewFactoryProvider infoCreator = ViewFactoryKt.fromView(this);
+        ViewFactory infoSupplier = ViewFactories.getSmallText(infoCreator);
+        View info = (View) infoSupplier.creator.invoke(infoCreator.context);
         TextView infoText = (TextView) info;
         ViewStyles.applyTextAppearanceWithDefaults(infoText, null, 2);
-        infoCreator.onCreated.invoke(info);
+        infoCreator.action.invoke(info);
         infoView = infoText;
         textContainer.addView(infoView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -132,28 +124,28 @@ public final class UserExternalAccountView extends LinearLayout {
         removeButton.setVisibility(GONE);
         removeButton.setPadding(spacing, spacing, spacing, spacing);
         removeButton.setImageResource(R.drawable.ic_remove_black_24dp);
-        ThemeUtils.applySelectableBackground(removeButton, null, 2);
-        ThemeUtils.applyIconTint(removeButton, null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(removeButton, null, 2);
+        ViewStyles.applyImageTint(removeButton);
         addView(removeButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // handler for the account's type; drives the status text and the click actions
-        final ComputedObservable accountHandler = userExternalAccountAggregation
-                .then(ExternalAccountTypeSource.INSTANCE)
-                .transform(ExternalAccountTypeToState.INSTANCE)
-                .transform(AccountStateMapper.INSTANCE);
-        final ComputedObservable<ImageSource> iconImage = EntityImages.toImageSource(userExternalAccountAggregation
-                .then(AccountImageMapper.INSTANCE));
+        final Observable accountHandler = userExternalAccountAggregation
+                .flatMap(ExternalAccountTypeSource.INSTANCE)
+                .mapTo(ExternalAccountTypeToState.INSTANCE)
+                .mapTo(AccountStateMapper.INSTANCE);
+        final Observable<Image2> iconImage = ImageAttributesKt.toImageAttribute(userExternalAccountAggregation
+                .flatMap(AccountImageMapper.INSTANCE));
         // The tinted card icon is given for all three source slots.
-        ImageBindings.bindImage(iconView, iconImage, UpdateMode.noOp, iconColorSource, iconColorSource, iconColorSource);
-        TextBinding.bindText(nameView, userExternalAccountAggregation.then(AccountTypeNameMapper.INSTANCE), false, 2);
-        TextBinding.bindText(subtitleView, userExternalAccountAggregation.then(AccountNameMapper.INSTANCE), false, 2);
+        ImageViewExtensions.setImage(iconView, iconImage, iconColorSource, iconColorSource, iconColorSource);
+        ImageBindings.bindText(nameView, userExternalAccountAggregation.flatMap(AccountTypeNameMapper.INSTANCE), false, 2);
+        ImageBindings.bindText(subtitleView, userExternalAccountAggregation.flatMap(AccountNameMapper.INSTANCE), false, 2);
         // The factories read index 0 as the handler and index 1 as the pair, so this array order
         // must not change.
-        ViewBindings.bindOnClick(this, ((TransformObservable) Observables.rawTransform(new Observable[]{accountHandler, userExternalAccountAggregation}, ChangePolicies.STRICT, new LoginClickListenerFactory(context))).asObservable());
+        ViewBindingsKt.setOnClickListener(this, FlowKt.combineAttributes(new Observable[]{accountHandler, userExternalAccountAggregation}, FlowStrategies.SYNC, new LoginClickListenerFactory(context)).toFlow());
         // Uses LENIENT, unlike the two STRICT click bindings. LoginOkTransform expects the same
         // [handler, pair] order.
-        TextBinding.bindText(infoView, Observables.rawThen(new Observable[]{accountHandler, userExternalAccountAggregation}, ChangePolicies.LENIENT, new LoginOkTransform(context)), false, 2);
-        ViewBindings.bindOnClick(removeButton, ((TransformObservable) Observables.rawTransform(new Observable[]{accountHandler, userExternalAccountAggregation}, ChangePolicies.STRICT, new RemoveClickListenerFactory(context))).asObservable());
+        ImageBindings.bindText(infoView, FlowKt.reduceAttributes(new Observable[]{accountHandler, userExternalAccountAggregation}, FlowStrategies.ASYNC, new LoginOkTransform(context)), false, 2);
+        ViewBindingsKt.setOnClickListener(removeButton, FlowKt.combineAttributes(new Observable[]{accountHandler, userExternalAccountAggregation}, FlowStrategies.SYNC, new RemoveClickListenerFactory(context)).toFlow());
 
     }
 

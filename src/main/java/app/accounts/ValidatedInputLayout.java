@@ -36,7 +36,7 @@ public abstract class ValidatedInputLayout<STATUS extends Enum<STATUS>, T> exten
         super(context);
         this.valueHolder = valueHolder;
         // The cache is started and this view registered as its callback before the first load, so
-        // the result for the starting text reaches onLookupResult.
+        // the result for the starting text reaches onLoaded.
         valueHolder.start();
         valueHolder.callbacks.add(this);
         STATUS startingStatus = getStartingStatus();
@@ -102,7 +102,7 @@ public abstract class ValidatedInputLayout<STATUS extends Enum<STATUS>, T> exten
     }
 
     @Override
-    public void onLookupResult(Object key, Object result) {
+    public void onLoaded(Object key, Object result) {
         // Results for keys other than the current text are dropped, so a slow lookup for older
         // text cannot overwrite a newer one. The match ignores case.
         if (getEditText().getText().toString().equalsIgnoreCase((String) key)) {

@@ -37,7 +37,7 @@ public final class AccountItemClickListener implements View.OnClickListener {
 					throw new ModuleNotInitializedException(AccountManager.class);
 				}
 				// true and false are passed through to selectAccount as they are.
-				accountManager.selectAccount(account, true, false);
+				accountManager.switchToUser(account, true, false);
 			}
 		});
 		activity.showNext();

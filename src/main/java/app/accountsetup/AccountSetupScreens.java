@@ -24,7 +24,7 @@ public final class AccountSetupScreens extends ScreenGroup {
 	}
 
 	@Override
-	public List<ScreenNode> createScreenList() {
+	public List<ScreenNode> getChildren() {
 		// The group lists all three screens, and each screen's isAvailable picks the single one
 		// that shows.
 		return Arrays.asList(new NoAccountSetupScreen(), new SetupScreen(), new MultiAccountSetupScreen());

@@ -18,7 +18,7 @@ import app.core.DrawableIds;
 import app.account.FontResIds;
 import app.account.StringResources;
 import app.account.UserAccount;
-import app.lib.core.ext.view.text.TextViewExt;
+import app.ui.binding.ImageBindings;
 import app.i18n.ListPattern;
 import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.util.Dimens;
@@ -29,9 +29,9 @@ import app.base2.BaseApplication.ModuleNotInitializedException;
 import app.kit.android.setup.SetupActivity2;
 import app.ui.split.DialogLayout;
 import app.dataflow.Field2;
-import app.lib.flow.android.factory.PendingView;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.lib.flow.android.factory.ViewScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.dataflow.field.ConstantState;
 import app.holder.BooleanCell;
 
@@ -118,7 +118,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		if (accountManager == null) {
 			throw new ModuleNotInitializedException(AccountManager.class);
 		}
-		List<UserAccount> allAccounts = ViewUtils.currentValue(accountManager.userData.accounts);
+		java.util.Set<UserAccount> allAccounts = ViewUtils.currentValue(accountManager.userData.accounts);
 		for (UserAccount account : allAccounts) {
 			// Local accounts get no row and cannot be picked here.
 			if (!account.isLocal()) {
@@ -139,14 +139,14 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 				int rowPadding = ViewUtils.dpToPx(accountRow, 8);
 				accountRow.setPadding(rowPadding, rowPadding, rowPadding, rowPadding);
 
-				PendingView avatarCreator = ViewFactoryKt.fromView(accountRow).newImageView();
-				ViewScope avatarScope = avatarCreator.scope;
-				View avatarView = (View) avatarCreator.create.invoke(avatarScope.context);
+				ViewFactory avatarCreator = ViewFactoryKt.fromView(accountRow).newImageView();
+				ViewFactoryProvider avatarScope = avatarCreator.viewCreator;
+				View avatarView = (View) avatarCreator.creator.invoke(avatarScope.context);
 				ImageView avatarImage = (ImageView) avatarView;
 				avatarImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				CloudSession.INSTANCE.loadAvatar(avatarImage, account.user);
+				CloudSession.INSTANCE.bindAvatarForUser(avatarImage, account.user);
 				// onCreated runs only after the image is set up and its avatar load has started.
-				avatarScope.onCreated.invoke(avatarView);
+				avatarScope.action.invoke(avatarView);
 				int avatarSize = Dimens.DP40;
 				// Avatar is a 40 dp square.
 				accountRow.addView(avatarView, avatarSize, avatarSize);
@@ -155,26 +155,26 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 				accountTexts.setOrientation(LinearLayout.VERTICAL);
 				ViewUtils.setHorizontalPadding(accountTexts, ViewUtils.dpToPx(accountTexts, 8));
 
-				PendingView usernameCreator = ViewFactoryKt.fromView(accountTexts).newTextView();
-				ViewScope usernameScope = usernameCreator.scope;
-				View usernameView = (View) usernameCreator.create.invoke(usernameScope.context);
+				ViewFactory usernameCreator = ViewFactoryKt.fromView(accountTexts).newTextView();
+				ViewFactoryProvider usernameScope = usernameCreator.viewCreator;
+				View usernameView = (View) usernameCreator.creator.invoke(usernameScope.context);
 				TextView usernameText = (TextView) usernameView;
-				ViewStyles.applyColorScheme(usernameText, ColorScheme.DEFAULT);
-				TextViewExt.setText(usernameText, account.user.getUsername(), false, 2);
+				ViewStyles.applyTextStyle(usernameText, ColorScheme.DEFAULT);
+				ImageBindings.setTextWithDefaults(usernameText, account.user.getUsername(), false, 2);
 				usernameText.setTextSize(16f);
-				usernameScope.onCreated.invoke(usernameView);
+				usernameScope.action.invoke(usernameView);
 				// -2 is WRAP_CONTENT for both width and height.
 				accountTexts.addView(usernameView, -2, -2);
 
-				PendingView emailCreator = ViewFactoryKt.fromView(accountTexts).newTextView();
-				ViewScope emailScope = emailCreator.scope;
-				View emailView = (View) emailCreator.create.invoke(emailScope.context);
+				ViewFactory emailCreator = ViewFactoryKt.fromView(accountTexts).newTextView();
+				ViewFactoryProvider emailScope = emailCreator.viewCreator;
+				View emailView = (View) emailCreator.creator.invoke(emailScope.context);
 				TextView emailText = (TextView) emailView;
-				ViewStyles.applyColorScheme(emailText, ColorScheme.DEFAULT);
+				ViewStyles.applyTextStyle(emailText, ColorScheme.DEFAULT);
 				User user = account.user;
-				TextViewExt.setText(emailText, user.email(user), false, 2);
+				ImageBindings.setTextWithDefaults(emailText, user.email(user), false, 2);
 				emailText.setTextSize(14f);
-				emailScope.onCreated.invoke(emailView);
+				emailScope.action.invoke(emailView);
 				accountTexts.addView(emailView, -2, -2);
 
 				accountRow.addView(accountTexts, -2, -2);
@@ -204,7 +204,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 
 		TextView addAccountText = new AppCompatTextView(activity, null);
 		Context context = addAccountText.getContext();
-		addAccountText.setTypeface(TypefaceCache.get(context, FontResIds.roboto_slab_regular));
+		addAccountText.setTypeface(TypefaceCache.getTypeface(context, FontResIds.roboto_slab_regular));
 		// At least 48 dp tall, whatever the text size.
 		addAccountText.setMinimumHeight(Dimens.DP48);
 		addAccountText.setGravity(Gravity.CENTER);
@@ -225,7 +225,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		}
 		// Tapping an account row advances the wizard directly. This observer covers an account
 		// added through the add-account row.
-		ViewUtils.observe(layout, currentManager.userData.currentAccount.toField(), new MultiSwitchScreenAction(canSwitchScreen, activity));
+		ViewUtils.observe(layout, currentManager.userData.currentAccount.toFlow(), new MultiSwitchScreenAction(canSwitchScreen, activity));
 
 		return new Pair<>(layout, null);
 	}

@@ -46,7 +46,7 @@ public final class NoAccountSetupScreen extends BaseAccountSetupScreen {
 			registerButton.setOnClickListener(new LoginRegisterClickListener(1, registerButton, canSwitchScreen, activity));
 		}
 		{
-			Button skipButton = dialogLayout.addSkipButton();
+			Button skipButton = dialogLayout.addItemButton();
 			skipButton.setText(StringResources.utils_common_skip);
 			skipButton.setOnClickListener(new SkipClickListener(canSwitchScreen, activity));
 		}

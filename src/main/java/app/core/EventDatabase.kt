@@ -265,14 +265,14 @@ object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 		internal var hasId: Boolean
 			private set
 		internal var id: Long
-		val eventUid: String
-		val user: User
+		@JvmField val eventUid: String
+		@JvmField val user: User
 		internal val eventTypeId: String
-		val createTime: Instant
-		val version: Int
+		@JvmField val createTime: Instant
+		@JvmField val version: Int
 		internal val extras: String?
 		internal val fakeUids: String
-		val editedEntities: Set<String>
+		@JvmField val editedEntities: Set<String>
 
 		constructor(id: Long, eventUid: String, user: User, eventTypeId: String, createTime: Instant, version: Int, extras: String?, fakeUids: String, editedEntities: Set<String>) : this(true, id, eventUid, user, eventTypeId, createTime, version, extras, fakeUids, editedEntities)
 

@@ -2,7 +2,7 @@ package app.core;
 
 import app.lib.common.base.KeyRegistry;
 import app.entity.EntityCleanupTask;
-import app.lib.common.util.singleton.Singleton;
+import app.base2.BaseApplication.NotInitializedException;
 
 public class SearchStringFilter implements EntityCleanupTask.DropFilter {
     @Override
@@ -11,7 +11,7 @@ public class SearchStringFilter implements EntityCleanupTask.DropFilter {
         // NotInitializedException.
         KeyRegistry registry = KeyRegistry.instance;
         if (registry == null) {
-            throw new Singleton.NotInitializedException(KeyRegistry.class);
+            throw new NotInitializedException(KeyRegistry.class);
         }
         // second is ignored; acceptance depends only on first being in the registry.
         return registry.contains(first);

@@ -31,7 +31,7 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
     }
     
     companion object {
-        var instance: CoreApplication? = null
+        @JvmField var instance: CoreApplication? = null
     }
     
     internal object LocaleTagSelector : (WorkContext, LocaleSettings) -> Observable<String> {

@@ -19,13 +19,13 @@ public final class BirthdateProvider extends Lambda<Observable<? extends org.thr
     }
 
     @Override
-    public Object invoke(Object value, Object dateTime) {
+    public Observable<? extends org.threeten.bp.LocalDateTime> invoke(WorkContext value, DateTime dateTime) {
 
         WorkContext workContext = (WorkContext) value;
 
         Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
 
-        Object observable;
+        Observable observable;
         // A null DateTime, or one whose getDatetime() returns null, yields the shared
         // ConstantValueState.NULL_STATE rather than null.
         if (dateTime != null) {

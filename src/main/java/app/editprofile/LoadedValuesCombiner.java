@@ -19,7 +19,7 @@ public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.Dat
     public final UserAccount account;
 
     @Override
-    public Object invoke(Object value, Object listValue) {
+    public EditUserInfoStackItem.Data invoke(WorkContext value, List<? extends Loaded<?>> listValue) {
 
         WorkContext rawTransform = (WorkContext) value;
         List<? extends Loaded<?>> list = (List<? extends Loaded<?>>) listValue;

@@ -23,7 +23,7 @@ public final class PersonBirthdateProvider extends Lambda<Observable<? extends D
     }
 
     @Override
-    public Object invoke(Object value, Object person) {
+    public Observable<? extends DateTime> invoke(WorkContext value, Person person) {
 
         WorkContext receiver = (WorkContext) value;
         Person p = (Person) person;

@@ -22,7 +22,7 @@ public final class PersonNameProvider extends Lambda<Observable<? extends String
     }
 
     @Override
-    public Object invoke(Object value, Object person) {
+    public Observable<? extends String> invoke(WorkContext value, Person person) {
 
         WorkContext receiver = (WorkContext) value;
         Person p = (Person) person;

@@ -23,7 +23,7 @@ public final class PersonSexProvider extends Lambda<Observable<? extends Sex>> i
     }
 
     @Override
-    public Object invoke(Object value, Object person) {
+    public Observable<? extends Sex> invoke(WorkContext value, Person person) {
 
         WorkContext receiver = (WorkContext) value;
         Person p = (Person) person;

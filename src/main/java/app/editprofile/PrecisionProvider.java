@@ -20,13 +20,13 @@ public final class PrecisionProvider extends Lambda<Observable<? extends TimePre
     }
 
     @Override
-    public Object invoke(Object value, Object dateTime) {
+    public Observable<? extends TimePrecision> invoke(WorkContext value, DateTime dateTime) {
 
         WorkContext receiver = (WorkContext) value;
 
         Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 
-        Object observable;
+        Observable observable;
         // A null DateTime, or one whose getPrecisionObservable() returns null, yields the shared
         // ConstantValueState.NULL_STATE rather than null.
         if (dateTime != null) {

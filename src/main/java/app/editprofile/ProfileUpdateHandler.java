@@ -11,8 +11,8 @@ import app.download.api.error.GenericError;
 import app.download.api.error.Resolvable;
 import app.download.api.error.UnexpectedResponseError;
 import app.net.crash.CatastrophicExceptionHandler;
-import app.net.user.UserUpdateResponse;
-import app.ui.util.ErrorStringException;
+import app.net.user.UserUpdateRequest.UserUpdateResponse;
+import app.ui.util.ErrorMessage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class ProfileUpdateHandler extends Lambda<Unit> implements Function
      * types propagate with the overlay already hidden.
      */
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(UserUpdateResponse value) {
 
         StatusView.StatusLevel errorLevel;
         UserUpdateResponse result = (UserUpdateResponse) value;
@@ -137,7 +137,7 @@ public final class ProfileUpdateHandler extends Lambda<Unit> implements Function
 
             // Assumes every UserException caught here also implements ErrorStringException. Any
             // other one makes this cast throw ClassCastException out of the handler.
-            String message = ((ErrorStringException) e).toErrorString(this.view.getContext());
+            String message = ((ErrorMessage) e).toErrorString(this.view.getContext());
             Intrinsics.checkNotNullExpressionValue(message, "(e as ErrorStringException).toErrorString(context)");
             statusView.setMessageText(message);
 
@@ -153,7 +153,7 @@ public final class ProfileUpdateHandler extends Lambda<Unit> implements Function
 
             statusView.clearActions();
             // User errors offer only OK, on the secondary button, with no retry.
-            statusView.setUpAction(statusView.secondaryActionButton, android.R.string.ok, new EditProfileUpdater(0, this));
+            statusView.addSecondaryAction(android.R.string.ok, new EditProfileUpdater(0, this));
 
         }
 

@@ -8,10 +8,10 @@ import java.util.Collections
 import java.util.HashSet
 
 abstract class AttributeTypeMetadata<E>(
-    val entityType: EntityTypeMetadata, val name: String, val dbRepresentation: DBDataRepresentation,
-    val typeManager: TypeAdapter<E>,
-    val nullable: Boolean, val indexed: Boolean, val refreshInterval: Long,
-    jsonPath: String, val remoteName: String, val weight: Double
+    @JvmField val entityType: EntityTypeMetadata, @JvmField val name: String, @JvmField val dbRepresentation: DBDataRepresentation,
+    @JvmField val typeManager: TypeAdapter<E>,
+    @JvmField val nullable: Boolean, @JvmField val indexed: Boolean, @JvmField val refreshInterval: Long,
+    jsonPath: String, @JvmField val remoteName: String, @JvmField val weight: Double
 ) {
     init {
         // Construction throws IllegalArgumentException for an empty name, a backtick or '-', a

@@ -135,7 +135,7 @@ public final class BatchLoader implements Runnable {
             boolean readValue = true;
             if (type.getDbType().hasValueColumn()) {
                 if (!type.getLoadedByDefault()) {
-                    AttributeSet holder = entity.optAttributeHolder$library_release(type);
+                    AttributeSet2 holder = entity.optAttributeHolder$library_release(type);
                     Attribute<?> attribute;
                     Signal<?> value;
                     if (holder != null && (attribute = holder.getAttribute(tag)) != null) {
@@ -161,7 +161,7 @@ public final class BatchLoader implements Runnable {
             if (type.getLoadedByDefault()) {
                 attribute = entity.getAttributeHolder$library_release(type).getAttribute(tag);
             } else {
-                AttributeSet holder = entity.optAttributeHolder$library_release(type);
+                AttributeSet2 holder = entity.optAttributeHolder$library_release(type);
                 if (holder == null) {
                     continue;
                 }

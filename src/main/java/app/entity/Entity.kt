@@ -154,6 +154,7 @@ open class Entity internal constructor(
     fun isSubTypeOf(entityTypeMetadata: EntityTypeMetadata) =
         this.key.entityType?.let { entityTypeMetadata.isExtendedBy(it) } ?: false
 
+    @JvmName("addUid\$library_release")
     internal fun addUid(uid: String) {
         val oldKey = key
         // Only the appended uid changes, and the first uid is kept, so the key's equality and hash
@@ -178,6 +179,7 @@ open class Entity internal constructor(
         }
     }
 
+    @JvmName("getAttributeHolder\$library_release")
     internal fun <E> getAttributeHolder(attr: AttributeTypeMetadata<E>): AttributeSet2<E> {
         val idx = attr.getAttributeIndex()
         check(hasEntityTypeMetadata()) { "This entity is generic: can't obtain attributes" }
@@ -221,6 +223,7 @@ open class Entity internal constructor(
      * Never creates a holder: this returns null if none exists yet, and throws only for an
      * out-of-range index.
      */
+    @JvmName("optAttributeHolder\$library_release")
     internal fun <E> optAttributeHolder(attr: AttributeTypeMetadata<E>): AttributeSet2<E>? {
         val idx = attr.getAttributeIndex()
         check(hasEntityTypeMetadata()) { "This entity is generic: can't obtain attributes" }
@@ -447,6 +450,7 @@ open class Entity internal constructor(
         }
     }
 
+    @JvmName("onLocaleChanged\$library_release")
     internal fun onLocaleChanged(timestamp: Long){
         attributes.forEach { it?.setLoadedAt(timestamp)}
     }

@@ -70,7 +70,7 @@ public final class EntityTagChunkLoader extends Lambda<Unit> implements Function
           String tag = c.getString(tagIndex);
           Attribute attribute = null;
           if (e != null){
-            AttributeSet as = e.optAttributeHolder$library_release(entityMetadata);
+            AttributeSet2 as = e.optAttributeHolder$library_release(entityMetadata);
             if (as != null)attribute = as.getAttribute(tag);
           }
           if (e != null && attribute != null) {

@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
 import app.data.async.Retryable;
-import app.data.async.LoadState;
+import app.entity.LoadState;
 import app.data.async.Signal;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.field.MutableState;
@@ -447,7 +447,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
      */
     public final void setLoadedAt(long updatedAt) {
         Signal newValue;
-        if (this.descriptor.getNullable()) {
+        if (this.descriptor.nullable) {
             Signal oldValue = peekValue();
             if (this.lastNonEmpty) {
                 newValue = FakeValueLoader.INSTANCE;
@@ -529,7 +529,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         Signal newValue;
         Intrinsics.checkNotNullParameter(condition, "condition");
         Signal oldValue = peekValue();
-        if (condition.invoke(oldValue).booleanValue()) {
+        if (condition.invoke((Signal<? extends T>) oldValue).booleanValue()) {
             if (this.lastNonEmpty) {
                 newValue = FakeValueLoader.INSTANCE;
             } else {
@@ -655,7 +655,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         if (oldValue instanceof NullValueSource) {
             newValue = new LongAttributeSource(updatedAt);
         } else if (oldValue instanceof ValueLookupSource) {
-            newValue = new AttributeLoaderSetter(updatedAt);
+            newValue = new TimedStoreLoader(updatedAt);
         } else {
             return;
         }
@@ -733,7 +733,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public <O> Retryable<O> mapWithStrategy(LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends O> mapper) {
+    public <O> Retryable<O> mapWithStrategy(app.data.async.LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends O> mapper) {
         return ObservableExtensionsKt.flowWithStrategy(this, scheduler, mapper);
     }
 
@@ -762,7 +762,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     @Override
-    public <O> Retryable<O> flatMapWithStrategy(LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> mapper) {
+    public <O> Retryable<O> flatMapWithStrategy(app.data.async.LoadState scheduler, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> mapper) {
         return ObservableExtensionsKt.flowWith(this, scheduler, mapper);
     }
 

@@ -42,7 +42,7 @@ public final class AccountListViewFactory extends Lambda<View> implements Functi
 		recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 		// Keys come from ItemHashKeyMapper, rows from CreateTextViewFactory, and binding from
 		// AccountItemBinder, which keeps a reference to this factory.
-		recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(json), ItemHashKeyMapper.instance, CreateTextViewFactory.instance, new AccountItemBinder(this)));
+		recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(json), ItemHashKeyMapper.INSTANCE, CreateTextViewFactory.INSTANCE, new AccountItemBinder(this)));
 		return recyclerView;
 	}
 

@@ -23,7 +23,7 @@ public final class AccountStatusMapper extends kotlin.jvm.internal.Lambda<Observ
 	}
 
 	@Override
-	public Object invoke(Object o1, Object o2) {
+	public Observable<? extends CharSequence> invoke(WorkContext o1, Boolean o2) {
 		WorkContext receiver = (WorkContext) o1;
 		// Unboxed directly, so a null value throws NullPointerException.
 		boolean isAccountOk = (Boolean) o2;

@@ -16,7 +16,7 @@ public final class AccountTypeIdGetter extends kotlin.jvm.internal.Lambda<Observ
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Observable<? extends String> invoke(WorkContext o, ExternalAccountType o1) {
 		WorkContext receiver = (WorkContext) o;
 		ExternalAccountType externalAccountType = (ExternalAccountType) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

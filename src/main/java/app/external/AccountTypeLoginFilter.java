@@ -16,7 +16,7 @@ public final class AccountTypeLoginFilter extends kotlin.jvm.internal.Lambda<Obs
 	}
 
 	@Override
-	public Object invoke(Object o1) {
+	public Observable<? extends Boolean> invoke(UserExternalAccount_Aggregation o1) {
 		UserExternalAccount_Aggregation it = (UserExternalAccount_Aggregation) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		// keeps the account if the id of its type is enabled in the cloud settings

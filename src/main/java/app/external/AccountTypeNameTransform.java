@@ -16,7 +16,7 @@ public final class AccountTypeNameTransform extends kotlin.jvm.internal.Lambda<O
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Observable<? extends String> invoke(WorkContext o, ExternalAccountType o1) {
 		WorkContext receiver = (WorkContext) o;
 		ExternalAccountType it = (ExternalAccountType) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

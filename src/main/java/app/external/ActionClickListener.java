@@ -22,6 +22,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Function0 f = (Function0) this.action.getSecond();
         f.invoke();
-        owner.factory.dialog.dismiss();
+        owner.listViewFactory.dialog.dismiss();
     }
 }

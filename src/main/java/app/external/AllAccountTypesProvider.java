@@ -18,7 +18,7 @@ public final class AllAccountTypesProvider extends kotlin.jvm.internal.Lambda<Ob
 	}
 
 	@Override
-	public Object invoke() {
-		return FlowOpsKt.filterAsync(ViewUtils.getAll(ExternalAccountType.Companion), ExternalAccountTypeFilter.INSTANCE);
+	public Observable<? extends List<? extends ExternalAccountType>> invoke() {
+		return FlowOpsKt.filterAsync(ViewUtils.getAll(ExternalAccountType.Companion), ExternalAccountTypeMapper.instance);
 	}
 }

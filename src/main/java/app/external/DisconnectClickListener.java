@@ -41,7 +41,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 			}
 
 			@Override
-			public Object invoke(Object o1) {
+			public kotlin.Unit invoke(DeleteExternalAccount.DeleteExternalAccountResponse o1) {
 				DeleteExternalAccount.DeleteExternalAccountResponse result = (DeleteExternalAccount.DeleteExternalAccountResponse) o1;
 				// Dismissed before the result is checked, so it closes on both success and
 				// failure.

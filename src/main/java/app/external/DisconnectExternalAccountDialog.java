@@ -41,11 +41,11 @@ public final class DisconnectExternalAccountDialog {
 		androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 
 		PrefetchViewFactory factory = ViewFactoryKt.fromContext(context).newTextView();
-		ViewFactoryProvider provider = factory.provider;
+		ViewFactoryProvider provider = factory.viewCreator;
 		// The view is built by the factory's creator and then passed through the provider's
 		// initializer before it is cast and styled.
 		View view = (View) factory.creator.invoke(provider.context);
-		provider.initializer.invoke(view);
+		provider.action.invoke(view);
 		TextView dialogMessage = (TextView) view;
 		dialogMessage.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingTop);
 		ViewStyles.applyTextStyleWithDefaults(dialogMessage, null, 2);
@@ -56,7 +56,7 @@ public final class DisconnectExternalAccountDialog {
 			// account name.
 			Retryable nameFlow = aggregation.externalAccountType(basicUserInfo.user).flatMap(AccountTypeNameTransform.INSTANCE);
 			Observable messageFlow = FlowKt.combineAttributes(
-					new Observable<?>[]{nameFlow, aggregation.accountName(basicUserInfo.user)},
+					new Observable[]{nameFlow, aggregation.accountName(basicUserInfo.user)},
 					FlowStrategies.ASYNC,
 					new DisconnectMessageTransform()
 			);

@@ -14,7 +14,7 @@ public final class DisconnectMessageTransform extends kotlin.jvm.internal.Lambda
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public String invoke(WorkContext o, List<? extends Loaded<? extends Object>> o1) {
 		WorkContext receiver = (WorkContext) o;
 		List list = (List) o1;
 		// The list order comes from the dialog: index 0 is the type name and index 1 is the

@@ -17,7 +17,7 @@ public final class EnabledSourcesProvider extends kotlin.jvm.internal.Lambda<Has
 	}
 
 	@Override
-	public Object invoke() {
+	public HashSet<ExternalAccountKind> invoke() {
 		ExternalAccountKind[] kinds = ExternalAccountKind.values();
 		HashSet enabled = new HashSet<>(kinds.length);
 
@@ -30,7 +30,7 @@ public final class EnabledSourcesProvider extends kotlin.jvm.internal.Lambda<Has
 				throw new BaseApplication.MissingInstanceException(AccountManager.class);
 			}
 			kotlin.jvm.internal.Intrinsics.checkNotNull(manager);
-			if (manager.cloudSettings.isEnabled(k.key)) {
+			if (manager.cloudSettings.isExternalAccountTypeAllowed(k.key)) {
 				enabled.add(k);
 			}
 		}

@@ -1,10 +1,8 @@
 package app.external;
 
 import app.account.UserAccount;
-import app.data.async.FlowStrategy;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.transform.ConstantValue;
 import data.result.transform.FlowKt;
 import app.view.binding.FlowOpsKt;
 import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation;
@@ -22,7 +20,7 @@ public final class FilterAccountsPair extends kotlin.jvm.internal.Lambda<Observa
 	}
 
 	@Override
-	public Object invoke(Object o1, Object o2) {
+	public Observable<? extends kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>> invoke(WorkContext o1, kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> o2) {
 		WorkContext receiver = (WorkContext) o1;
 		kotlin.Pair pair = (kotlin.Pair) o2;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
@@ -32,9 +30,9 @@ public final class FilterAccountsPair extends kotlin.jvm.internal.Lambda<Observa
 		AccountTypeLoginFilter filter = new AccountTypeLoginFilter(userInfo);
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accounts, "$this$filterToSetA");
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(filter, "predicate");
-		// Filtering runs asynchronously, with the unfiltered set given as the fallback value.
-		Observable filtered = FlowKt.withFallback(FlowOpsKt.filterToSet(FlowKt.attributeOfValue(accounts), filter),
-				FlowStrategy.DEFAULT, new ConstantValue(accounts));
+		// Filtering runs asynchronously; the kept accounts are collected into a set again.
+		Observable filtered = FlowOpsKt.filterAsync((Observable) FlowKt.attributeOfValue(accounts), (kotlin.jvm.functions.Function1) filter)
+				.mapTo((c, l) -> new java.util.LinkedHashSet<>((java.util.Collection) l));
 		// The user is attached again after filtering because the filter yields only the set.
 		return filtered.mapTo(new PairWithAccounts(userInfo));
 	}

@@ -18,7 +18,7 @@ public final class HasHealthyAccount extends kotlin.jvm.internal.Lambda<Boolean>
 	}
 
 	@Override
-	public Object invoke(Object in1, Object in2, Object in3, Object in4) {
+	public Boolean invoke(WorkContext in1, Set<? extends UserExternalAccount_Aggregation> in2, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends Boolean> in3, kotlin.jvm.functions.Function1<? super UserExternalAccount_Aggregation, ? extends TraktSyncInfo.Status> in4) {
 		WorkContext receiver = (WorkContext) in1;
 		Set accAggr = (Set) in2;
 		kotlin.jvm.functions.Function1 func = (kotlin.jvm.functions.Function1) in3;

@@ -13,7 +13,7 @@ public final class IsAccountIdEnabled extends kotlin.jvm.internal.Lambda<Boolean
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Boolean invoke(WorkContext o, String o1) {
 		WorkContext receiver = (WorkContext) o;
 		String fid = (String) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
@@ -25,6 +25,6 @@ public final class IsAccountIdEnabled extends kotlin.jvm.internal.Lambda<Boolean
 			throw new BaseApplication.MissingInstanceException(AccountManager.class);
 		}
 		kotlin.jvm.internal.Intrinsics.checkNotNull(manager);
-		return manager.cloudSettings.isEnabled(fid);
+		return manager.cloudSettings.isExternalAccountTypeAllowed(fid);
 	}
 }

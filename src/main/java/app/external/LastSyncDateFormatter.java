@@ -14,7 +14,7 @@ public final class LastSyncDateFormatter extends kotlin.jvm.internal.Lambda<Stri
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public String invoke(WorkContext o, org.threeten.bp.Instant o1) {
 		WorkContext receiver = (WorkContext) o;
 		org.threeten.bp.Instant it = (org.threeten.bp.Instant) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -16,7 +16,7 @@ public final class LoginOkMapper extends kotlin.jvm.internal.Lambda<Observable<?
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public Observable<? extends Boolean> invoke(UserExternalAccount_Aggregation o) {
 		UserExternalAccount_Aggregation it = (UserExternalAccount_Aggregation) o;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		return it.isLoginOk(user);

@@ -18,7 +18,7 @@ public final class PairWithAccounts extends kotlin.jvm.internal.Lambda<kotlin.Pa
 	}
 
 	@Override
-	public Object invoke(Object o1, Object o2) {
+	public kotlin.Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> invoke(WorkContext o1, Set<? extends UserExternalAccount_Aggregation> o2) {
 		WorkContext receiver = (WorkContext) o1;
 		Set it = (Set) o2;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -13,7 +13,7 @@ public final class StatusTextFormatter extends kotlin.jvm.internal.Lambda<CharSe
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public CharSequence invoke(WorkContext o, String o1) {
 		WorkContext receiver = (WorkContext) o;
 		String it = (String) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -19,7 +19,7 @@ public final class SyncEnqueuedFallback extends kotlin.jvm.internal.Lambda<Strin
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public String invoke(WorkContext o, String o1) {
 		WorkContext receiver = (WorkContext) o;
 		String it = (String) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -14,7 +14,7 @@ public final class SyncStatusFlowMapper extends kotlin.jvm.internal.Lambda<Obser
 	}
 
 	@Override
-	public Object invoke(Object o) {
+	public Observable<? extends TraktSyncInfo.Status> invoke(UserExternalAccount_Aggregation o) {
 		UserExternalAccount_Aggregation ea = (UserExternalAccount_Aggregation) o;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ea, "ea");
 		// SyncStatusMapper reads the user back from this mapper, so this instance is passed in.

@@ -13,7 +13,7 @@ public final class SyncStatusForType extends kotlin.jvm.internal.Lambda<Observab
 	}
 
 	@Override
-	public Object invoke(Object o1, Object o2) {
+	public Observable<? extends String> invoke(WorkContext o1, ExternalAccountType o2) {
 		WorkContext receiver = (WorkContext) o1;
 		ExternalAccountType eat = (ExternalAccountType) o2;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -15,7 +15,7 @@ public final class SyncStatusMapper extends kotlin.jvm.internal.Lambda<Observabl
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Observable<? extends TraktSyncInfo.Status> invoke(WorkContext o, ExternalAccountSyncInfo o1) {
 		WorkContext receiver = (WorkContext) o;
 		ExternalAccountSyncInfo sync = (ExternalAccountSyncInfo) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

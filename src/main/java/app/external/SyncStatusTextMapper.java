@@ -16,7 +16,7 @@ public final class SyncStatusTextMapper extends kotlin.jvm.internal.Lambda<Obser
 	}
 
 	@Override
-	public Object invoke(Object o1, Object o2) {
+	public Observable<? extends String> invoke(WorkContext o1, ExternalAccountSyncInfo o2) {
 		WorkContext receiver = (WorkContext) o1;
 		ExternalAccountSyncInfo info = (ExternalAccountSyncInfo) o2;
 		Observable result;

@@ -22,7 +22,7 @@ public final class TraktStatusTextMapper extends kotlin.jvm.internal.Lambda<Obse
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
+	public Observable<? extends String> invoke(WorkContext o, TraktSyncInfo.Status o1) {
 		WorkContext receiver = (WorkContext) o;
 		TraktSyncInfo.Status s = (TraktSyncInfo.Status) o1;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -108,7 +108,7 @@ public final class PrivacyGroups {
 		@Override
 		public Boolean invoke() {
 			// A null status fails the comparison below, so the group is shown.
-			PremiumStatus status = (PremiumStatus) PremiumStatus.lookup.getStatus().getValue();
+			PremiumStatus status = (PremiumStatus) PremiumStatus.lookup.getState().getValue();
 			return status == PremiumStatus.OK;
 		}
 	}

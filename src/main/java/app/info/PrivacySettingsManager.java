@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
-import common.compare.Combinator;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public final class PrivacySettingsManager extends ApplicationModule {
 			// with equal titles keep the HashSet iteration order, which is not fixed.
 			String title1 = ((PreferenceItem) o1).title;
 			String title2 = ((PreferenceItem) o2).title;
-			return Combinator.compareValues(title1, title2);
+			return ComparisonsKt.compareValues(title1, title2);
 		}
 	}
 }

@@ -21,8 +21,8 @@ import imageloader.cache.DiskCache;
 import imageloader.cache.DrawableLoader;
 import imageloader.cache.LocalResourceCache;
 import imageloader.cache.MemoryCache;
-import imageloader.cache.CachedStreamLoader;
-import imageloader.cache.UncachedStreamLoader;
+import imageloader.cache.ResourceStreamLoader.CachedStreamLoader;
+import imageloader.cache.ResourceStreamLoader.UncachedStreamLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public final class ImageLoader {
                imageLoadListener.onLocalResult(request, localResult);
                // Remaining work continues on ImageLoader2.executor with the best source and any
                // immediate result.
-               new LoadTask(mgr2, best, request, localResult, immediateResult, immediateLoader, imageLoadListener).executeOnExecutor(ImageLoader2.executor, new Void[0]);
+               new LoadTask(mgr2, best, request, localResult, immediateResult, immediateLoader, imageLoadListener).executeOnExecutor(ImageLoader2.EXECUTOR, new Void[0]);
             }
          }
       }

@@ -128,7 +128,7 @@ import app.util.ViewUtils;
              final int size = list.size();
              for (int i = 0; i < size; ++i) {
                  final ResourceLoader resourceLoader = list.get(i);
-                 resourceLoader.load(request.image.image, obtain, request);
+                 resourceLoader.load(request.image.sources, obtain, request);
                  final int size2 = ((obtain).size());
                  for (int j = 0; j < size2; ++j) {
                      list2.add(new LoaderInfo(resourceLoader, obtain.get(j)));
@@ -270,7 +270,7 @@ import app.util.ViewUtils;
                  final CompletionListener drawable2 = resourceLoader.createDrawable(loaderInfo.info);
                  if (drawable2 != null) {
 
-                     imageFetcher.addOutputStream(drawable2);
+                     imageFetcher.listeners.add(drawable2);
                      set.add(resourceLoader);
                  }
              }

@@ -30,7 +30,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
 			// The changed package name is the scheme-specific part of the package: URI. Only
 			// "fema.serietv.premium" triggers a FEMA_UNLOCK_KEY recheck.
 			if (Intrinsics.areEqual(data != null ? data.getSchemeSpecificPart() : null, "fema.serietv.premium")) {
-				PremiumLog.logger.logExternalUnlockKey("Just installed, calling recheck");
+				PremiumLog.logger.write("Just installed, calling recheck");
 				PremiumApplication instance = PremiumApplication.instance;
 
 				// Throws if a package broadcast arrives before any PremiumApplication was

@@ -89,7 +89,7 @@ public final class PremiumApplication extends ApplicationModule {
 				return lowest == null ? PremiumStatus.LOADING : lowest;
 			}
 		});
-		ParcelUtil.getInstance().observe(globalStatus, new Function1<PremiumStatus, kotlin.Unit>() {
+		ParcelUtil.getInstance().observeLatest(globalStatus, new Function1<PremiumStatus, kotlin.Unit>() {
 			@Override
 			public kotlin.Unit invoke(PremiumStatus it) {
 				Intrinsics.checkParameterIsNotNull(it,"it");
@@ -111,7 +111,7 @@ public final class PremiumApplication extends ApplicationModule {
 				return showAdsRef.element;
 			}
 		});
-		ParcelUtil.getInstance().observe(showAds, new Function1<Boolean, kotlin.Unit>() {
+		ParcelUtil.getInstance().observeLatest(showAds, new Function1<Boolean, kotlin.Unit>() {
 			@Override
 			public kotlin.Unit invoke(Boolean it) {
 				boolean enabled = it;
@@ -282,7 +282,7 @@ public final class PremiumApplication extends ApplicationModule {
 		// A key already LOADING is not rechecked again. The initial null differs from LOADING, so
 		// the first recheck always runs.
 		if (kotlin.collections.MapsKt.getValue(premiumMap,type).getValue() != PremiumStatus.LOADING) {
-			DataFlowScheduler.DEFAULT.submit(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
+			DataFlowScheduler.instance.submit(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 				@Override
 				public kotlin.Unit invoke() {
 					PremiumLog.logger.log(new StringBuilder().append("Recheck ").append(type).append(" started").toString());

@@ -38,10 +38,14 @@ public enum PremiumStatus {
          * MissingApplicationException when PremiumApplication.instance is null, for example when
          * called before that instance exists.
          */
-        public final Field2<PremiumStatus> getStatusCache() {
+        public final Field2<PremiumStatus> getState() {
             PremiumApplication app = PremiumApplication.instance;
             if(app == null) throw new BaseApplication.MissingApplicationException(PremiumApplication.class);
             return app.globalStatus;
+        }
+
+        public final Field2<PremiumStatus> getCurrentStatus() {
+            return getState();
         }
     }
 }

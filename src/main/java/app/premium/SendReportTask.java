@@ -14,7 +14,7 @@ import java.io.PrintWriter;
 
 import app.base2.BaseApplication;
 import app.view.main.MainThread;
-import app.shared.logging.LogWriter;
+import app.log2.Logger;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class SendReportTask extends AsyncTask<Unit, Unit, Unit> {
 	public Unit doInBackground(Unit[] p0) {
 		try {
 			Intrinsics.checkParameterIsNotNull(p0,"p0");
-			final LogWriter logs = PremiumLog.logger;
+			final Logger logs = PremiumLog.logger;
 			final String email = "support@vendor.example";
 
 			// Runs only off the main thread, because of the file writes below.

@@ -11,7 +11,7 @@ import app.actions.ui.BaseActionCard;
 import app.base2.BaseApplication;
 import app.core.AppPreferences;
 import app.core.DrawableIds;
-import app.core.MaterialColors;
+import fema.moviesfad.R;
 import app.core.StringResources2;
 import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
@@ -57,14 +57,14 @@ public final class RateAppCard extends BaseActionCard {
         getMessage().setText(rateMessage);
 
         Button negativeButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
-        negativeButton.setTextColor(ColorUtils.resolveColor(context, MaterialColors.md_grey_500));
+        negativeButton.setTextColor(ColorUtils.resolveColor(context, R.color.md_grey_500));
         negativeButton.setText(StringResources2.everyfad_rate_app_negative);
         negativeButton.setOnClickListener(DismissForeverListener.INSTANCE);
         getBottomBar().addView(negativeButton);
 
         Button remindLaterButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
         remindLaterButton.setText(StringResources2.everyfad_rate_app_remind_later);
-        remindLaterButton.setTextColor(ColorUtils.resolveColor(context, MaterialColors.md_grey_500));
+        remindLaterButton.setTextColor(ColorUtils.resolveColor(context, R.color.md_grey_500));
         remindLaterButton.setOnClickListener(v -> {
             //Restart the ratings counter
             ratingCounter.getRawField().setValue(-10);

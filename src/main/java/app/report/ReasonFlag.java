@@ -33,18 +33,18 @@ public final class ReasonFlag extends Lambda<Observable<? extends Boolean>> impl
         switch (this.index) {
             case 0:
                 // Only posts can be reported for wrong language; the same holds for spam below.
-                return FlowKt.constant(entity instanceof Post ? Boolean.TRUE : Boolean.FALSE);
+                return FlowKt.attributeOfValue(entity instanceof Post ? Boolean.TRUE : Boolean.FALSE);
             case 1:
-                return FlowKt.constant(Boolean.TRUE);
+                return FlowKt.attributeOfValue(Boolean.TRUE);
             case 2:
                 // Spoiler is offered only for a Post not already marked as spoiler.
-                return entity instanceof Post ? FlowOpsKt.not(((Post) entity).isSpoiler()) : FlowKt.constant(Boolean.FALSE);
+                return entity instanceof Post ? FlowOpsKt.not(((Post) entity).isSpoiler()) : FlowKt.attributeOfValue(Boolean.FALSE);
             case 3:
-                return FlowKt.constant(Boolean.TRUE);
+                return FlowKt.attributeOfValue(Boolean.TRUE);
             case 4:
-                return FlowKt.constant(entity instanceof Post ? Boolean.TRUE : Boolean.FALSE);
+                return FlowKt.attributeOfValue(entity instanceof Post ? Boolean.TRUE : Boolean.FALSE);
             case 5:
-                return entity instanceof Post ? ((Post) entity).isSpoiler().map(NegateFlag.NEGATE) : FlowKt.constant(Boolean.FALSE);
+                return entity instanceof Post ? ((Post) entity).isSpoiler().map(NegateFlag.NEGATE) : FlowKt.attributeOfValue(Boolean.FALSE);
             // An index outside 0 to 5 throws NullPointerException.
             default:
                 throw null;

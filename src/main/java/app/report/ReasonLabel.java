@@ -36,24 +36,24 @@ public final class ReasonLabel extends Lambda<Observable<? extends CharSequence>
         Observable localeName;
         switch (this.index) {
             case 0:
-                return FlowKt.constant(ViewUtils.getString(StringResources2.utils_common_other));
+                return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.utils_common_other));
             case 1:
-                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_spoiler));
+                return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_report_spoiler));
             case 2:
-                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_duplicate));
+                return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_report_duplicate));
             case 3:
-                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_spam));
+                return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_report_spam));
             case 4:
-                return FlowKt.constant(ViewUtils.getString(StringResources2.everyfad_report_copyright_issue));
+                return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_report_copyright_issue));
             case 5:
                 // Precondition: entity is a Post, otherwise this cast throws ClassCastException.
                 Observable locale = ((Post) entity).getLocale();
                 // A null locale or a null chained result falls back to NULL_STATE, so the map
                 // below always has an Observable to run on.
-                if (locale == null || (localeName = locale.then(FlowStrategies.SYNC, new LocaleName())) == null) {
+                if (locale == null || (localeName = locale.flatMapWithStrategy(FlowStrategies.SYNC, new LocaleName())) == null) {
                     localeName = ConstantValueState.NULL_STATE;
                 }
-                return localeName.map(WrongLanguageText.INSTANCE);
+                return localeName.mapTo(WrongLanguageText.INSTANCE);
             default:
                 // Reached only for an index outside 0 to 5; throwing null raises
                 // NullPointerException.

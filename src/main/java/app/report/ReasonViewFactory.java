@@ -31,7 +31,7 @@ public final class ReasonViewFactory extends Lambda<TextView> implements Functio
         final TextView textView = (TextView) view;
         ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         ViewUtils.setVerticalPadding(textView, Dimens.SPACING);
-        ViewUtils.setHorizontalPadding(textView, Dimens.SECONDARY_SPACING);
+        ViewUtils.setHorizontalPadding(textView, Dimens.padding);
         ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
         // The factory's action runs only after the calls above have configured the view.
         viewFactory.action.invoke(view);

@@ -99,8 +99,10 @@ public final class ReportClickListener implements View.OnClickListener {
         if (application == null) {
             throw new NotInitializedException(BaseApplication.class);
         }
-        // Through TermConditionText, the fourth label follows the owner name as it loads.
-        ViewBindingsKt.bindText(fourthBox, FlowOpsKt.asObservable(application.getRepository().getOwnerName(user, entity)).asSignals().mapValue(TermConditionText.INSTANCE));
+        // Through TermConditionText, the fourth label follows the owner name (a post's author) as it loads.
+        app.data.async.Observable<? extends CharSequence> ownerName = entity instanceof com.syvorix.android.femaentities.entities.Post
+                ? ((com.syvorix.android.femaentities.entities.Post) entity).getUser().flatMap((c, u) -> u.getUsername()) : data.result.transform.FlowKt.attributeOfValue(null);
+        ViewBindingsKt.setText(fourthBox, ownerName.asFlow().map(TermConditionText.INSTANCE));
         fourthProvider.action.invoke(fourthView);
         checkBoxes[3] = fourthBox;
 

@@ -76,7 +76,7 @@ public enum ReportReason {
                 throw new NotInitializedException(AccountManager.class);
             }
             // A null user passes a null uid to getAccount.
-            UserAccount account = accountManager.getAccount(user != null ? user.getUid() : null);
+            UserAccount account = accountManager.findUser(user != null ? user.getUid() : null);
             new ReportPostRequest(account, entity, reason, message).execute(new SendCallback(progressDialog, dismissAction, context));
         }
     }

@@ -40,7 +40,7 @@ public final class ClearLocalDataTask implements Runnable {
 				HashSet<Boolean> added = new HashSet<>();
 				try {
 						while (cursor.moveToNext()) {
-								EntityPool pool = EntityPool.instance;
+								EntityPool pool = EntityPool.current;
 								if (pool == null) {
 										throw new NotInitializedException(EntityPool.class);
 								}
@@ -68,13 +68,13 @@ public final class ClearLocalDataTask implements Runnable {
 						throw new NotInitializedException(AccountManager.class);
 				}
 				//Now, for every local user, reset the local data
-				for (UserAccount user : ViewUtils.currentValue(accountManager.state.users)) {
+				for (UserAccount user : ViewUtils.currentValue(accountManager.userData.users)) {
 						if (user.isLocal()) {
 								UserDefaults defaults = UserDefaults.INSTANCE;
 								// Each local user is reset with the current time and then
 								// persisted.
 								user.user.localReset(System.currentTimeMillis());
-								defaults.persistUser(user);
+								defaults.syncUser(user);
 						}
 				}
 

@@ -41,7 +41,7 @@ public final class EventMigrator implements Runnable {
 						throw new IllegalArgumentException();
 				}
 				SQLiteDatabase db = database.getWritableDatabase();
-				Object lock = Lock.monitor;
+				Object lock = Lock.lock;
 				// The whole transaction runs under Lock.monitor, so writers using the same monitor
 				// cannot interleave with it.
 				synchronized (lock) {
@@ -59,7 +59,7 @@ public final class EventMigrator implements Runnable {
 														// The uids of the entities this event edited; nulls
 														// are skipped and repeats are merged.
 														Cursor entityCursor = db.rawQuery("SELECT ee.entityUid FROM Event ev INNER JOIN EditedEntities ee ON ee.eventId = ev.id WHERE ev.id=?",
-																new Long[]{eventId});
+																new String[]{String.valueOf(eventId)});
 														HashSet<String> editedEntities = new HashSet<>();
 														try {
 																while (entityCursor.moveToNext()) {
@@ -112,11 +112,11 @@ public final class EventMigrator implements Runnable {
 						throw new NotInitializedException(AccountManager.class);
 				}
 				// Every local user is reset and persisted, as in ClearLocalDataTask.
-				for (UserAccount account : (Iterable<UserAccount>) ViewUtils.currentValue(accountManager.state.users)) {
+				for (UserAccount account : (Iterable<UserAccount>) ViewUtils.currentValue(accountManager.userData.users)) {
 						if (account.isLocal()) {
 								UserDefaults defaults = UserDefaults.INSTANCE;
 								account.user.localReset(System.currentTimeMillis());
-								defaults.persistUser(account);
+								defaults.syncUser(account);
 						}
 				}
 				// The second argument is true here, while LocalEvent.save passes false.

@@ -72,7 +72,7 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 						statement.bindString(3, eventTypeId);
 						statement.bindLong(4, createTime.toEpochMilli());
 						statement.bindLong(5, version);
-						statement.bindObject(6, dataJson);
+						statement.bindString(6, dataJson);
 						statement.bindString(7, fakeRemosJson);
 						eventRowId = statement.executeInsert();
 				} catch (Throwable e) {

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 
-import com.app.dataflow.view.factory.ViewCreator;
-import ui.view.factory.ViewFactory;
+import ui.view.factory.TextViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
 import app.account.UserAccount;
 import app.core.StringResources2;
@@ -17,7 +17,7 @@ import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.ui.util.RunnableConsumer;
 import app.ui.util.TaskRunner;
-import com.app.main.util.ThemeUtils;
+import app.ui.util.ViewStyles;
 
 /**
  * Shows a non-cancelable progress dialog and runs EventMigrator on the default executor.
@@ -38,14 +38,14 @@ public final class StartTransferListener implements DialogInterface.OnClickListe
 				ll.setPadding(padding, padding, padding, padding);
 				ll.addView(new ProgressBar(context));
 
-				ViewCreator creator = ViewFactoryKt.fromView(ll).newTextView();
-				ViewFactory factory = creator.factory;
-				TextView tv = (TextView) creator.create.invoke(factory.target);
-				ImageBindings.setText(tv, user.displayName().applyToCurrent(new TransferringMessage(user, context, padding)), false, 2);
+				TextViewFactory creator = ViewFactoryKt.add(ll).newTextView();
+				ViewFactoryProvider factory = creator.viewCreator;
+				TextView tv = (TextView) creator.creator.invoke(factory.context);
+				ImageBindings.setText(tv, user.displayName().mapTo(new TransferringMessage(user, context, padding)), false);
 				ViewUtils.setPaddingStart(tv, padding);
-				factory.onCreated.invoke(tv);
+				factory.action.invoke(tv);
 
-				androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+				androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 				builder.setTitle(StringResources2.everyfad_sync_transferring_dialog_title);
 				builder.setView(ll);
 				androidx.appcompat.app.AlertDialog progressDialog = builder.create();

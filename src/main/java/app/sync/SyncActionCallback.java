@@ -21,7 +21,7 @@ public final class SyncActionCallback extends Lambda<Unit> implements Function2<
 	public final int actionType;
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
+	public final Unit invoke(Context obj, UserAccount obj2) {
 		switch (this.actionType) {
 			case 0:
 				Context context = (Context) obj;

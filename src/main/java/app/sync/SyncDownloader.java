@@ -26,9 +26,9 @@ public class SyncDownloader extends Throttler {
     public boolean syncAllPending = false;
 
     public SyncDownloader() {
-        super(5000, 1000 * 60);
-        name = "SyncDownloader";
-        Thread thread = this.thread;
+        super(5000, 1000L * 60);
+        threadName = "SyncDownloader";
+        Thread thread = this.worker;
         if (thread != null) {
             thread.setName("SyncDownloader");
         }

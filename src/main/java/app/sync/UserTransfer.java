@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 
 import app.dataflow.Field2;
-import com.app.dataflow.operators.DataFlow;
-import com.app.dataflow.view.factory.ViewCreator;
-import ui.view.factory.ViewFactory;
+import app.dataflow.operators.ParcelUtil;
+import ui.view.factory.TextViewFactory;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
 import app.account.AccountManager;
 import app.account.UserAccount;
@@ -16,7 +16,7 @@ import app.core.StringResources2;
 import app.menu.icons.AttributeArrayAdapter;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
-import com.app.main.util.ThemeUtils;
+import app.ui.util.ViewStyles;
 import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.femaentities.entities.User;
 
@@ -49,7 +49,7 @@ public final class UserTransfer {
 						throw new NotInitializedException(AccountManager.class);
 				}
 				// Re-evaluated whenever either source changes; true only when both are true.
-				canTransfer = DataFlow.lazyCombine(localUserHasData, accountManager.state.syncEnabled, BooleanAnd.instance);
+				canTransfer = ParcelUtil.combineTwoFields(localUserHasData, accountManager.userData.hasRegularAccount, BooleanAnd.instance);
 		}
 
 		/**
@@ -74,13 +74,13 @@ public final class UserTransfer {
 						final ArrayList<UserAccount> users = new ArrayList<>();
 						// Kept index-aligned with users, so the picker's clicked position selects
 						// the matching account.
-						final ArrayList<String> emails = new ArrayList<>();
+						final ArrayList<app.data.async.Observable<String>> emails = new ArrayList<>();
 
 						AccountManager accountManager = AccountManager.instance;
 						if (accountManager == null) {
 								throw new NotInitializedException(AccountManager.class);
 						}
-						for (final UserAccount account : ViewUtils.currentValue(accountManager.state.users)) {
+						for (final UserAccount account : ViewUtils.currentValue(accountManager.userData.users)) {
 								if (!account.isLocal()) {
 										users.add(account);
 										User user = account.user;
@@ -92,7 +92,7 @@ public final class UserTransfer {
 						if (users.size() == 1) {
 								showTransferDialog(context, (UserAccount) kotlin.collections.CollectionsKt.single(users));
 						} else if (users.size() > 1) {
-								androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+								androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 								builder.setTitle(StringResources2.everyfad_sync_transfer_dialog_title);
 								AttributeArrayAdapter adapter = new AttributeArrayAdapter<>(context, emails);
 								UserPickListener listener = new UserPickListener(context, users);
@@ -108,14 +108,14 @@ public final class UserTransfer {
 				 * only closes the dialog.
 				 */
 				public final void showTransferDialog(final Context context, final UserAccount user) {
-						ViewCreator creator = ViewFactoryKt.fromContext(context).newTextView();
-						ViewFactory factory = creator.factory;
-						TextView tv = (TextView) creator.create.invoke(factory.target);
+						TextViewFactory creator = ViewFactoryKt.fromContext(context).newTextView();
+						ViewFactoryProvider factory = creator.viewCreator;
+						TextView tv = (TextView) creator.creator.invoke(factory.context);
 						ViewUtils.setPaddingAll(tv, Dimens.DP16);
-						ImageBindings.setText(tv, user.displayName().applyToCurrent(new TransferWarningMessage(user, context)), false, 2);
-						factory.onCreated.invoke(tv);
+						ImageBindings.setText(tv, user.displayName().mapTo(new TransferWarningMessage(user, context)), false);
+						factory.action.invoke(tv);
 
-						androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+						androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 						builder.setTitle(StringResources2.everyfad_sync_transfer_warning_dialog_title);
 						builder.setView(tv);
 						builder.setPositiveButton(android.R.string.ok, new StartTransferListener(context, user));
@@ -127,7 +127,7 @@ public final class UserTransfer {
 				 * The only button added here runs the deletion.
 				 */
 				public final void showDeleteLocalDataDialog(final Context context) {
-						androidx.appcompat.app.AlertDialog.Builder builder = ThemeUtils.newAlertDialog(context, null, 2);
+						androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
 						builder.setTitle(StringResources2.everyfad_sync_delete_local_data_dialog_title);
 						builder.setMessage(StringResources2.everyfad_sync_delete_local_data_dialog_message);
 						builder.setPositiveButton(StringResources2.everyfad_sync_delete_local_data_action, ConfirmDeleteListener.instance);

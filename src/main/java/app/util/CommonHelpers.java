@@ -263,6 +263,13 @@ public class CommonHelpers {
         return items.get(pos);
     }
 
+    /** The item at index of the list, after the null checks of receiver and list (as getItemAt). */
+    public static Object checkedGet(Object receiver, String receiverName, List<?> list, String listName, int index) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, receiverName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, listName);
+        return list.get(index);
+    }
+
     public static int lengthPlus(String s, int base) {
         // String.valueOf turns a null s into "null", so it counts as 4.
         return String.valueOf(s).length() + base;

@@ -1295,7 +1295,7 @@ public final class ViewUtils {
 	/** Records a value change of an entity attribute: logged at VERBOSE (tag "EntityChange"); nothing else keeps it. */
 	public static <T> void recordChange(app.entity.ValueNode<T> node, Signal<?> oldValue, Signal<?> newValue, long updatedAt, boolean write) {
 		if (android.util.Log.isLoggable("EntityChange", android.util.Log.VERBOSE)) {
-			android.util.Log.v("EntityChange", node.descriptor.getName() + " of " + node.entity + ": " + oldValue + " -> " + newValue
+			android.util.Log.v("EntityChange", node.descriptor.name + " of " + node.entity + ": " + oldValue + " -> " + newValue
 					+ " at " + updatedAt + (write ? " (written)" : ""));
 		}
 	}

@@ -44,7 +44,7 @@ internal class DiskCache(
     private val maxCacheSize: Field<Long>,
     private val cacheDirectory: File
 ): ResourceLoader(false, true), ListenerStore {
-    private val keyLocks = KeyedLocks()
+    @JvmField internal val keyLocks = KeyedLocks()
     /**
      * Uses app version 1 and one value per entry, so every read and write uses index 0.
      */
@@ -103,16 +103,20 @@ internal class DiskCache(
 
         val key = imageInfo.resource.id.run { toKey(this) }
 
-        return object: CompletionListener() {
-            var editor: DiskLruCache.Editor? = null
-            var stream: OutputStream? = null
+        return CacheWriter(this, key, imageInfo)
+    }
+
+    /** Streams an untransformed image into its entry while it loads; CompletionListener.saveToCache opens editor and outputStream. */
+    internal class CacheWriter(@JvmField val outer: DiskCache, @JvmField val key: String, @JvmField val imageInfo: ImageSpec) : CompletionListener() {
+            @JvmField var editor: DiskLruCache.Editor? = null
+            @JvmField var outputStream: OutputStream? = null
 
             override fun onSaveComplete(saveCompleted: Boolean) {
                 // The key lock is released before the stream and editor are finished. editor.abortUnlessCommitted()
                 // runs in every case, commit() only after a completed save.
-                keyLocks.release(key)
+                outer.keyLocks.release(key)
                 try {
-                    stream?.close()
+                    outputStream?.close()
                     if (saveCompleted) editor?.commit()
                 } catch (e: IOException) {
                     Log.w("AcmeImageLoader", "Error while ${if (saveCompleted) "saving" else "aborting saving for"} resource ${imageInfo.resource}", e)
@@ -120,7 +124,6 @@ internal class DiskCache(
                     editor?.abortUnlessCommitted()
                 }
             }
-        }
     }
 
     override fun createJob(): ImageJob {

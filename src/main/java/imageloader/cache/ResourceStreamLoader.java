@@ -32,7 +32,7 @@ public abstract class ResourceStreamLoader extends ResourceLoader {
                 if (!imageSource.hasDimensions() && locale) {
                     // Failures while reading the dimensions are ignored
                     try (InputStream openStream = ((StreamResource)imageSource).openStream()) {
-                        imageSource.readDimensions(openStream);
+                        imageSource.decodeBounds(openStream);
                     }
                     catch (Exception ignored) {}
                 }

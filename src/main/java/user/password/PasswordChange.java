@@ -93,7 +93,7 @@ public final class PasswordChange extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) {
+    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
         // The reply data is the new login token as a plain string.
         final UserUidHttpResponse<String> response = (UserUidHttpResponse<String>) CommonHelpers.buildAdapter((RegisteredStrings) httpDownloader,"httpDownloader", (RegisteredStrings) httpDownloader);
         String data = (String) response.getData();

@@ -93,7 +93,7 @@ public final class PasswordReset extends UserRequest {
 
     @NonNull
     @Override
-    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) {
+    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
         // The reply data is a JSON object holding "user_uid" and "token".
         final UserUidHttpResponse<JsonObject<?>> response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.buildAdapter((RegisteredStrings) httpDownloader,"httpDownloader", (RegisteredStrings) httpDownloader);
         //extract parameters from the response

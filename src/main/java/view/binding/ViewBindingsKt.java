@@ -232,24 +232,24 @@ public final class ViewBindingsKt {
                                         BindingKeys.PADDING_LEFT,
                                         (Field2)value,
                                         (Function1)ViewPaddingLeftGetter.INSTANCE,
-                                        (Function2)PaddingLeftSetter.INSTANCE
+                                        (Function2)ViewPaddingLeftSetter.INSTANCE
                                 ),
                                 ViewProperty.create(BindingKeys.PADDING_TOP,
                                         (Field2) value,
                                         (Function1) ViewPaddingTopGetter.INSTANCE,
-                                        (Function2) PaddingTopSetter.INSTANCE)
+                                        (Function2) ViewPaddingTopSetter.INSTANCE)
                         ),
                         ViewProperty.create(
                                 BindingKeys.PADDING_RIGHT,
                                 (Field2) value,
                                 (Function1) ViewPaddingRightGetter.INSTANCE,
-                                (Function2)PaddingRightSetter.INSTANCE
+                                (Function2)ViewPaddingRightSetter.INSTANCE
                         )
                 ),
                 ViewProperty.create(BindingKeys.PADDING_BOTTOM,
                         (Field2) value,
                         (Function1) ViewPaddingBottomGetter.INSTANCE,
-                        (Function2) PaddingBottomSetter.INSTANCE
+                        (Function2) ViewPaddingBottomSetter.INSTANCE
                 )
         );
 
@@ -384,7 +384,7 @@ public final class ViewBindingsKt {
                 BindingKeys.PADDING_BOTTOM,
                 (Field2)padding,
                 (Function1)ViewPaddingBottomGetter.INSTANCE,
-                (Function2)PaddingBottomSetter.INSTANCE));
+                (Function2)ViewPaddingBottomSetter.INSTANCE));
     }
 
     public static final void setPaddingLeft(View $this$setPaddingLeft, Field2<Integer> padding) {
@@ -393,7 +393,7 @@ public final class ViewBindingsKt {
                         BindingKeys.PADDING_LEFT,
                         (Field2) padding,
                         (Function1) ViewPaddingLeftGetter.INSTANCE,
-                        (Function2) PaddingLeftSetter.INSTANCE));
+                        (Function2) ViewPaddingLeftSetter.INSTANCE));
     }
 
     public static final void setPaddingRight(View $this$setPaddingRight, Field2<Integer> padding) {
@@ -401,7 +401,7 @@ public final class ViewBindingsKt {
                 BindingKeys.PADDING_RIGHT,
                 (Field2) padding,
                 (Function1) ViewPaddingRightGetter.INSTANCE,
-                (Function2) PaddingRightSetter.INSTANCE));
+                (Function2) ViewPaddingRightSetter.INSTANCE));
     }
 
     public static final void setPaddingTop(View $this$setPaddingTop, Field2<Integer> padding) {
@@ -410,7 +410,7 @@ public final class ViewBindingsKt {
                         BindingKeys.PADDING_TOP,
                         (Field2) padding,
                         (Function1) ViewPaddingTopGetter.INSTANCE,
-                        (Function2) PaddingTopSetter.INSTANCE));
+                        (Function2) ViewPaddingTopSetter.INSTANCE));
     }
 
     /**

@@ -44,11 +44,10 @@ public final class EmailAvailability extends UserRequest {
     }
 
     @Override
-    public EmailAvailabilityResponse request(HttpRequest httpDownloader) {
+    public EmailAvailabilityResponse request(HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
 
         final UserUidHttpResponse<Boolean> response =
-                (UserUidHttpResponse<Boolean>) new EmailIsAvailableParser((RegisteredStrings) httpDownloader)
-                        .parse();
+                (UserUidHttpResponse<Boolean>) app.util.CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
 
         //Save the result
         final EmailAvailabilityResponse result = new EmailAvailabilityResponse(response, null);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.syvorix.android.cloud.communication.AddOrUpdateAccountsReceiver;
 import com.syvorix.android.cloud.communication.GetAccountsBroadcastReceiver;
 
-import app.account.CloudDbHelper;
+import app.account.CloudDB;
 import app.account.UserAccount;
 import app.core2.EntityConfig;
 import oblevel.SecureIntent;
@@ -32,7 +32,7 @@ public class GetAccountsCallback implements SecureIntent.VerifyCallback{
 	public void onVerified(String callingApp, String signature){
 		// Send back an AddOrUpdateAccount broadcast
 		EntityConfig.instance.touchEntityClasses();
-		final List<UserAccount> accounts = UserAccount.UserMapper.instance.loadAll(CloudDbHelper.getInstance().getReadableDatabase());
+		final List<UserAccount> accounts = UserAccount.UserMapper.instance.loadAll(CloudDB.get().getReadableDatabase());
 		ArrayList<Bundle> bundles = AddOrUpdateAccountsReceiver.buildAccountBundles(context, accounts);
 		Intent intent = new Intent("com.syvorix.android.cloud.communication.ADD_OR_UPDATE_ACCOUNTS");
 		intent.putExtra("com.syvorix.android.cloud.communication.ADD_OR_UPDATE_ACCOUNTS.ACCOUNT_LIST", bundles);

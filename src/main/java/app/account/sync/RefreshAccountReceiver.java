@@ -22,7 +22,7 @@ public class RefreshAccountReceiver extends BroadcastReceiver{
 		int i = 0;
 		// A null uid fails here, before any broadcast is sent.
 		ParcelUtil.requireNonNull(uid, "userUid");
-		ArrayList<PackageInfo> packs = PackageVerifier.listTrustedPackages(context);
+		java.util.List<PackageInfo> packs = PackageVerifier.listTrustedPackages(context);
 		for (; i < packs.size(); i++){
 			PackageInfo packageInfo = packs.get(i);
 			Intent intent = new Intent("com.syvorix.android.cloud.communication.REFRESH_ACCOUNT_INFO")

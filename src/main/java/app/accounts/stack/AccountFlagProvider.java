@@ -28,7 +28,7 @@ public final class AccountFlagProvider extends Lambda<Observable<? extends Boole
         }
         // The cast is unchecked, so accountFlag must produce a Boolean observable. A wrong type
         // surfaces only when a value is read.
-        return (Observable<? extends Boolean>) accountManager.cloudSettings.accountFlag.invoke(u);
+        return (Observable<? extends Boolean>) accountManager.cloudSettings.profileHasWarnings.invoke(u);
 
     }
 }

@@ -13,22 +13,20 @@ import app.account.AccountManager;
 import app.core.DrawableIds;
 import app.account.StringResources;
 import app.account.UserAccount;
-import app.data.async.DerivedObservable;
 import app.data.async.Observable;
-import app.data.async.operators.Observables;
+import data.result.transform.FlowKt;
 import app.dataflow.WritableField;
-import app.dataflow.ops.FieldOps;
+import app.dataflow.operators.ParcelUtil;
 import app.util.ViewUtils;
-import app.loader.ImageLoader;
+import app.cache.memory.ImageViewExtensions;
 import app.image.request.Image2;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
 import app.image.transform.CircleCropTransformation;
-import app.image.transform.TransformationList;
-import app.ui.binding.DesignBindings;
+import app.ui.binding.ImageBindings;
 import app.ui.entity.view.ListRowView;
 import app.ui.entity.view.TintableIcon;
-import app.ui.image.AvatarImages;
+import app.menu.icons.ImageAttributesKt;
 import app.base2.BaseApplication.NotInitializedException;
 import view.binding.ViewBindingsKt;
 
@@ -84,18 +82,18 @@ public final class AccountListGroupView extends DrawerGroupView {
                 ImageView icon = tintable.getIcon();
                 Resources resources = getResources();
                 DrawableSource source = new DrawableSource(resources, DrawableIds.ic_local_user_avatar_32dp);
-                DesignBindings.setImage(icon, new SourceImage(source), null, 2);
-                ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.getString(StringResources.users_common_local_user)));
+                ImageBindings.setImageOrDefault(icon, new SourceImage(source), null, 2);
+                ViewBindingsKt.bindText(tintable.getContent(), ParcelUtil.findOrCreateField(ViewUtils.getString(StringResources.users_common_local_user)));
             } else {
                 ImageView icon = tintable.getIcon();
-                DerivedObservable<Image2> avatar = AvatarImages.fromAvatar(item.getAvatar());
+                Observable<Image2> avatar = ImageAttributesKt.toImageAttribute(item.getAvatar());
                 CircleCropTransformation circleCrop = new CircleCropTransformation();
-                Observable transformations = Observables.constant(new TransformationList(circleCrop));
+                Observable transformations = FlowKt.attributeOfValue(circleCrop);
                 Observable<Image2> defaultAvatar = dropdownView.defaultAvatar;
                 // The same default avatar is passed for every fallback argument, so a missing or
                 // failed avatar always shows it.
-                ImageLoader.load(icon, avatar, transformations, defaultAvatar, defaultAvatar, defaultAvatar);
-                DesignBindings.bindText(tintable.getContent(), item.email(item), false, 2);
+                ImageViewExtensions.setImage(icon, avatar, transformations, defaultAvatar, defaultAvatar, defaultAvatar);
+                ImageBindings.bindText(tintable.getContent(), item.email(item), false, 2);
             }
             tintable.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,14 +109,14 @@ public final class AccountListGroupView extends DrawerGroupView {
                         if (switcher == null) {
                             throw new NotInitializedException(AccountManager.class);
                         }
-                        switcher.setCurrentAccount(account, true, false);
+                        switcher.switchToUser(account, true, false);
                     } else if (item.isFake()) {
                         AccountManager opener = AccountManager.instance;
                         if (opener == null) {
                             throw new NotInitializedException(AccountManager.class);
                         }
                         Context context = AccountListGroupView.this.getContext();
-                        opener.openAccount(context, account);
+                        opener.showAccountMenu(context, account);
                     } else {
                         Context context = AccountListGroupView.this.getContext();
                         UserProfileStackItem.open(context, item, item);
@@ -129,15 +127,15 @@ public final class AccountListGroupView extends DrawerGroupView {
             // The row is shown as selected only while the account is active. It stays false until
             // isActive is loaded.
             WritableField selected = tintable.getSelected();
-            Observable<Boolean> isActive = account.isActive;
+            Observable<Boolean> isActive = account.isSelected;
             selected.bindTo(isActive.asFlow().map(new ActiveValueMapper()));
         } else {
             tintable.setApplyIconColorFilter(true);
             ImageView icon = tintable.getIcon();
             Resources resources = getResources();
             DrawableSource source = new DrawableSource(resources, DrawableIds.ic_add_black_24dp);
-            DesignBindings.setImage(icon, new SourceImage(source), null, 2);
-            ViewBindingsKt.bindText(tintable.getContent(), FieldOps.of(ViewUtils.getString(StringResources.users_common_add_account)));
+            ImageBindings.setImageOrDefault(icon, new SourceImage(source), null, 2);
+            ViewBindingsKt.bindText(tintable.getContent(), ParcelUtil.findOrCreateField(ViewUtils.getString(StringResources.users_common_add_account)));
             tintable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

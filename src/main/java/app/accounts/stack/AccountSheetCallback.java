@@ -19,12 +19,12 @@ public final class AccountSheetCallback extends LoginOrRegisterDialog {
      * A completed login and a completed registration both close the drawer.
      */
     @Override
-    public void onLoggedIn() {
+    public void onLoginSelected() {
         AccountDropdownView.hideDrawer(view);
     }
 
     @Override
-    public void onRegistered() {
+    public void onRegisterSelected() {
         AccountDropdownView.hideDrawer(view);
     }
 }

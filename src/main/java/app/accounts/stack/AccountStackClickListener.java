@@ -8,7 +8,7 @@ import app.account.UserAccount;
 import app.base2.BaseApplication;
 import com.syvorix.android.cloud.screen.UserProfileStackItem;
 import com.syvorix.android.femaentities.entities.User;
-import common.ext.Extensions;
+import app.util.ViewUtils;
 
 import java.util.Objects;
 
@@ -43,14 +43,14 @@ public final class AccountStackClickListener implements View.OnClickListener {
     }
     // Objects.equals treats a missing current account as different, so tapping then switches to
     // this account rather than opening a menu or profile.
-    if (!Objects.equals((UserAccount) Extensions.currentValue(accountManager.userData.currentAccount), this.account)) {
+    if (!Objects.equals((UserAccount) ViewUtils.currentValue(accountManager.userData.currentAccount), this.account)) {
       accountManager = AccountManager.instance;
       if (accountManager == null) {
         throw new BaseApplication.MissingInstanceException(AccountManager.class);
       }
       // Each branch re-reads AccountManager.instance and throws MissingInstanceException when it
       // is absent.
-      accountManager.switchToAccount(account, true, false);
+      accountManager.switchToUser(account, true, false);
     } else if (this.account.isLocal()) { // Here the account is local
       accountManager = AccountManager.instance;
       if (accountManager == null) {

@@ -17,10 +17,9 @@ import app.data.async.Loaded;
 import app.data.async.NotLoaded;
 import app.data.async.Signal;
 import app.devices.disconnect.DateDescendingComparator;
-import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.view.binding.FlowOpsKt;
-import common.ext.Extensions;
+import app.ui.util.Dimens;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
@@ -119,7 +118,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
             updateAvatars();
         }
     }
-    public Function0<Unit> accountStackItemOpenedListener = UnitNoOpLambda.INSTANCE;
+    public Function0<Unit> accountStackItemOpenedListener = UnitNoOpLambda.FIRST;
 
     public final void updateAvatars() {
         // An unmeasured view has no width to divide. onGlobalLayout calls this again once a size
@@ -175,13 +174,13 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
             // alpha, scale and translation are animated.
             if (!avatarViews.containsKey(account)) {
                 PrefetchViewFactory factory = ViewFactoryKt.fromView(this).newImageView();
-                ViewFactoryProvider provider = factory.provider;
+                ViewFactoryProvider provider = factory.viewCreator;
                 View view = (View) factory.creator.invoke(provider.context);
-                provider.initializer.invoke(view);
+                provider.action.invoke(view);
                 ImageView imageView = (ImageView) view;
                 // Every view is 104dp and scaled down. Pivoting at the leading edge (the right
                 // edge in RTL) keeps scaled avatars anchored to the start side.
-                int imgSize = Extensions.dip(this, 104);
+                int imgSize = Dimens.dpToPx(104);
                 int pad = Dimens.dpToPx(8);
                 imageView.setPadding(pad, pad, pad, pad);
                 if (BaseApplication.get().isRtl())
@@ -192,7 +191,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
                 imageView.setAlpha(0.f);
                 imageView.setPivotY(0.f);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ViewStyles.applyCardStyle(imageView, null, 2);
+                ViewStyles.applyCardStyleWithDefaults(imageView, null, 2);
                 CloudSession.INSTANCE.bindAvatarForUser(imageView, account.user);
                 imageView.setOnClickListener(new AccountStackClickListener(this, account));
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgSize,imgSize);

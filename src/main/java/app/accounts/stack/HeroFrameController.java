@@ -10,7 +10,7 @@ import app.ui.entity.view.DrawerScrollView;
 import app.ui.observe.ViewObservables;
 import app.ui.stack2.ContainerListener;
 import app.util.ViewUtils;
-import data.result.transform.Transforms;
+import data.result.transform.FlowKt;
 import kotlin.Unit;
 
 public final class HeroFrameController extends DrawerScrollView implements ContainerListener {
@@ -25,7 +25,7 @@ public final class HeroFrameController extends DrawerScrollView implements Conta
         addContent(frameView);
 
         WritableField<Boolean> isLinearized = expanded;
-        ViewUtils.<AccountDropdownView, Boolean>bindView(frameView, isLinearized, (view, il) -> {
+        ViewUtils.<AccountDropdownView, Boolean>observe(frameView, isLinearized, (view, il) -> {
             frameView.setShowBackground(!il);
             frameView.setLargeAvatars(il);
             return Unit.INSTANCE;
@@ -46,7 +46,7 @@ public final class HeroFrameController extends DrawerScrollView implements Conta
                 }));
 
         // Minimum frame height follows the hero height while linearized, otherwise 0
-        ViewUtils.<AccountDropdownView, Integer>bindView(frameView, Transforms.combine(isLinearized, heroHeight, ParcelUtil.findOrCreateField(0)), (view, height) -> {
+        ViewUtils.<AccountDropdownView, Integer>observe(frameView, FlowKt.selectBranch(isLinearized, heroHeight, ParcelUtil.findOrCreateField(0)), (view, height) -> {
             frameView.setFrameMinHeight(height);
             return Unit.INSTANCE;
         });

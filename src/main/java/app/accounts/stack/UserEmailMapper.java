@@ -5,9 +5,8 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Signal;
-import app.data.async.operators.ErrorValueMapper;
-import app.data.async.operators.Observables;
-import app.data.async.state.ConstantState;
+import data.result.transform.FlowKt;
+import f.a.c.o.state.ConstantValueState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +27,7 @@ public final class UserEmailMapper extends Lambda<Observable<? extends String>> 
         if (!it.isFake()) {
             Observable email = it.email(it);
             // Reuse a cached constant holding null, if there is one, as the value on error
-            ConstantState<Object>[] cached = ConstantState.CACHED;
+            ConstantValueState<Object>[] cached = ConstantValueState.CACHE;
             int length = cached.length;
             int i = 0;
             Loaded fallback;
@@ -39,7 +38,7 @@ public final class UserEmailMapper extends Lambda<Observable<? extends String>> 
                     fallback = new Loaded<>(null);
                     break;
                 }
-                Signal<Object> signal = cached[i].signal;
+                Signal<Object> signal = cached[i].value;
                 if (signal instanceof Loaded) {
                     fallback = (Loaded) signal;
                     if (fallback.value == null) {
@@ -48,8 +47,9 @@ public final class UserEmailMapper extends Lambda<Observable<? extends String>> 
                 }
                 i++;
             }
-            return Observables.fromFlow(email.asFlow().map(new ErrorValueMapper(fallback)));
+            final Loaded onError = fallback;
+            return FlowKt.asAttribute(email.asFlow().map((Function1<Object, Object>) s -> s instanceof app.data.async.Error ? onError : s));
         }
-        return ConstantState.EMPTY;
+        return ConstantValueState.EMPTY;
     }
 }

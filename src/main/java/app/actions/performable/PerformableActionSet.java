@@ -90,7 +90,7 @@ public class PerformableActionSet {
     this.actionCounts = (Observable<Map<PerformableAction, Observable<Long>>>) (Observable) actions;
     // EntryValueFunction hands observeEach each entry's count observable, and the result is
     // reduced to the keys, in the entry set's iteration order.
-    this.actions = FlowOpsKt.observeEach(actions.mapTo(EntrySetFunction.entrySetFunction), EntryValueFunction.entryValueFunction).mapTo(KeyListFunction.keyListFunction);
+    this.actions = (Retryable) FlowOpsKt.observeEach(actions.mapTo(EntrySetFunction.entrySetFunction), EntryValueFunction.entryValueFunction).mapTo(KeyListFunction.keyListFunction);
     this.importantActions = this.filterBy(this.actions, (Function1) ActionFlagSelector.importantFallbackSelector);
     this.enabledActions = this.filterBy(this.actions, (Function1) ActionFlagSelector.enabledSelector);
     // Filters enabledActions rather than importantActions, so a disabled important action never
@@ -101,7 +101,7 @@ public class PerformableActionSet {
     this.importantPerformedActions = this.filterBy(this.performedActions, (Function1) ActionFlagSelector.importantPerformedSelector);
     // Each enabled important action is turned into an info through ActionStateCombiner;
     // MapNotNullFunction then drops the actions whose combiner returned null.
-    this.actionInfos = FlowOpsKt.transformComputed(this.enabledImportantActions, ActionStateCombiner.combiner, MapNotNullFunction.mapNotNullFunction);
+    this.actionInfos = (Observable) FlowOpsKt.transformComputed(this.enabledImportantActions, ActionStateCombiner.combiner, MapNotNullFunction.mapNotNullFunction);
   }
 
   /**
@@ -109,7 +109,7 @@ public class PerformableActionSet {
    * FilterFunction.
    */
   public final <T> Observable<List<T>> filterBy(Observable<? extends Collection<? extends T>> source, Function1<? super T, ? extends Observable<Boolean>> selector) {
-    return FlowOpsKt.transformComputed(source, selector, FilterFunction.filterFunction);
+    return (Observable) FlowOpsKt.transformComputed((Observable) source, selector, (kotlin.jvm.functions.Function3) FilterFunction.filterFunction);
   }
 
   /**

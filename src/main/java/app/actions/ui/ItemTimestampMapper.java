@@ -11,7 +11,7 @@ import app.core.WhenOrDefaultMapper;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -44,31 +44,31 @@ public final class ItemTimestampMapper extends Lambda implements Function1 {
     // Each missing stage falls back to NULL_STATE. This keeps a flow for the later stages and the
     // final flatMap to chain on.
     if (whenFlow == null) {
-      ConstantState.Companion companion = ConstantState.Companion;
-      whenFlow = ConstantState.NULL_STATE;
+      ConstantValueState.Companion companion = ConstantValueState.Companion;
+      whenFlow = ConstantValueState.NULL_STATE;
     }
 
     LoadState precisionStrategy = FlowStrategies.SYNC;
     Observable precisionFlow;
     if (whenFlow == null || (precisionFlow = whenFlow.flatMapWithStrategy(precisionStrategy, new TemporalPrecision())) == null) {
-      ConstantState.Companion companion = ConstantState.Companion;
-      precisionFlow = ConstantState.NULL_STATE;
+      ConstantValueState.Companion companion = ConstantValueState.Companion;
+      precisionFlow = ConstantValueState.NULL_STATE;
     }
 
     LoadState timestampStrategy = FlowStrategies.SYNC;
     Observable timestampFlow;
     if (precisionFlow == null
         || (timestampFlow = precisionFlow.flatMapWithStrategy(timestampStrategy, new ApproximateTimestampOrDefault())) == null) {
-      ConstantState.Companion companion = ConstantState.Companion;
-      timestampFlow = ConstantState.NULL_STATE;
+      ConstantValueState.Companion companion = ConstantValueState.Companion;
+      timestampFlow = ConstantValueState.NULL_STATE;
     }
 
     LoadState windowStrategy = FlowStrategies.SYNC;
     Observable windowFlow;
     if (timestampFlow == null
         || (windowFlow = timestampFlow.flatMapWithStrategy(windowStrategy, new DurationWindow(maxItemDuration))) == null) {
-      ConstantState.Companion companion = ConstantState.Companion;
-      windowFlow = ConstantState.NULL_STATE;
+      ConstantValueState.Companion companion = ConstantValueState.Companion;
+      windowFlow = ConstantValueState.NULL_STATE;
     }
 
     return windowFlow.flatMap(new SeriesSourceFunction(entityFlow, user));

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.Temporal;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -31,8 +31,8 @@ public final class OrderingTimestampSelector extends Lambda<Observable<? extends
       }
     }
 
-    ConstantState.Companion companion = ConstantState.Companion;
-    timestampForOrdering = ConstantState.NULL_STATE;
+    ConstantValueState.Companion companion = ConstantValueState.Companion;
+    timestampForOrdering = ConstantValueState.NULL_STATE;
     return timestampForOrdering;
   }
 }

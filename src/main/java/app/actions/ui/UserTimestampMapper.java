@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,14 +32,14 @@ public final class UserTimestampMapper extends Lambda implements Function1 {
     LoadState strategy = FlowStrategies.SYNC;
     Object timestamp;
     if (flow != null) {
-      timestamp = flow.then(strategy, new OrderingTimestampSelector());
+      timestamp = flow.flatMapWithStrategy(strategy, new OrderingTimestampSelector());
       if (timestamp != null) {
         return timestamp;
       }
     }
 
-    ConstantState.Companion companion = ConstantState.Companion;
-    timestamp = ConstantState.NULL_STATE;
+    ConstantValueState.Companion companion = ConstantValueState.Companion;
+    timestamp = ConstantValueState.NULL_STATE;
     return timestamp;
   }
 }

@@ -119,7 +119,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 			synchronized (ads) {
 				// The flag is checked and set while holding the lock on the module instance.
 				if (!ads.initialized) {
-					ParcelUtil.initializeMobileAds(ads.application);
+					ParcelUtil.initializeMobileAds(ads.app);
 					RequestConfiguration.Builder configBuilder = MobileAds.getRequestConfiguration().toBuilder();
 					List<String> testDeviceIds = CollectionsKt.listOf(new String[]{"76B96F74D20469546DA9A32FEEFE8491",
 							"830BD69BE77368E239AFFA878BCD131A", "6F2C5DF6928057806653C5FFC4709EDA",
@@ -140,7 +140,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 			newAdView.setAdUnitId(banner.adUnitId);
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
 			// Only an explicit TRUE allows personalized ads. Null or false does not.
-			if (!Boolean.TRUE.equals(ThirdPartyServices.personalizedAds.asField().getValue())) {
+			if (!Boolean.TRUE.equals(ThirdPartyServices.admobService.getEnabled2().getValue())) {
 				// Request non-personalized ads
 				Bundle bundle = new Bundle();
 				bundle.putString("npa", "1");
@@ -215,22 +215,22 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 	}
 
 	@Override
-	public void onAttached(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onAttached(final StackScreen layoutManagerStackItem) {
 		// Subscribes to the screen's lifecycle so the ad follows resume, pause and destroy.
 		layoutManagerStackItem.stateListeners.addListener(this);
 	}
 
 	@Override
-	public void onCreate(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onCreate(final StackScreen layoutManagerStackItem) {
 	}
 
 
 	@Override
-	public void onStart(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onStart(final StackScreen layoutManagerStackItem) {
 	}
 
 	@Override
-	public void onResume(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onResume(final StackScreen layoutManagerStackItem) {
 		AD adView = this.adView;
 		if (adView != null) {
 			BaseAdView baseAdView = (AdView) adView;
@@ -239,7 +239,7 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 	}
 
 	@Override
-	public void onPause(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onPause(final StackScreen layoutManagerStackItem) {
 		AD adView = this.adView;
 		if (adView != null) {
 			BaseAdView baseAdView = (AdView) adView;
@@ -248,11 +248,11 @@ public abstract class AdContainerView<AD extends View> extends FrameLayout imple
 	}
 
 	@Override
-	public void onStop(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onStop(final StackScreen layoutManagerStackItem) {
 	}
 
 	@Override
-	public void onDestroy(final StackScreen<?, ?, ?> layoutManagerStackItem) {
+	public void onDestroy(final StackScreen layoutManagerStackItem) {
 		// disabled is never reset here, so after destroy no ad loads again.
 		disable();
 	}

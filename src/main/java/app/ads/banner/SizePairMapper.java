@@ -14,7 +14,7 @@ public final class SizePairMapper extends Lambda<Field2<? extends Pair<? extends
 	public Field2<? extends Pair<? extends AdContainerView<?>, ? extends Pair<? extends Integer, ? extends Integer>>> invoke(final AdContainerView<?> banner) {
 		// Pairs the banner with its size. With no banner, orNullDefault gets null and the pair's
 		// first element is null.
-		return FlowKt.orNullDefault((banner == null) ? null : banner.getSize()).map(new PairWithValue(banner));
+		return FlowKt.orNullDefault((Field2) ((banner == null) ? null : banner.getSize())).map(new PairWithValue(banner));
 	}
 
 	public SizePairMapper() {

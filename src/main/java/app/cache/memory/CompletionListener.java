@@ -2,7 +2,7 @@ package app.cache.memory;
 
 import android.util.Log;
 
-import app.base.core.loader.cache.disk.DiskImageCache;
+import imageloader.cache.DiskCache;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -17,19 +17,19 @@ public abstract class CompletionListener {
 
     public abstract void onSaveComplete(boolean success);
 
-    public final void saveToCache() throws IOException {
+    public final void saveToCache() throws IOException, InterruptedException {
         // This may only be called once per instance. started is set before opening, so
         // onSaveComplete(false) is still delivered if opening throws.
         if (!(!this.started)) {
             throw new IllegalStateException();
         }
         this.started = true;
-        DiskImageCache.CacheWriter writer = (DiskImageCache.CacheWriter) this;
+        DiskCache.CacheWriter writer = (DiskCache.CacheWriter) this;
         // The key lock is taken before the editor opens and is not released by this method,
         // whether it returns or throws.
         writer.outer.keyLocks.acquire(writer.key);
         try {
-            com.jakewharton.disklrucache.DiskLruCache.Editor editor = writer.outer.getDiskCache().edit(writer.key);
+            com.jakewharton.disklrucache.DiskLruCache.Editor editor = writer.outer.awaitDiskLruCache().edit(writer.key);
             writer.editor = editor;
             // A null editor leaves outputStream null, and ListenerInputStream then skips this
             // listener.

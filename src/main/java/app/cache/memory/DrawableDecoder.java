@@ -31,9 +31,9 @@ public final class DrawableDecoder {
             // Free the loader's caches, then retry with a larger sample size
             ImageLoader2 manager = ImageLoader.manager;
             if (manager != null) {
-                manager.clearCache(manager.memoryCache);
-                manager.clearCache(manager.bitmapCache);
-                manager.clearCache(manager.drawableCache);
+                manager.releaseLoaders(manager.highPriorityLoaders);
+                manager.releaseLoaders(manager.mediumPriorityLoaders);
+                manager.releaseLoaders(manager.lowPriorityLoaders);
             }
             Intrinsics.checkParameterIsNotNull("OutOfMemoryError while loading from input stream!", "message");
             Intrinsics.checkParameterIsNotNull(e, "throwable");

@@ -44,7 +44,7 @@ public final class ImageFadeUpdater extends Lambda<Unit> implements Function2<Im
         Drawable drawable = ImageViewExtensions.toDrawable(signal, resources);
         Image2 image = null;
         if (imageResult != null) {
-            ImageSpec imageInfo = imageResult.imageInfo;
+            ImageSpec imageInfo = imageResult.info;
             if (imageInfo != null) {
                 image = imageInfo.image;
             }

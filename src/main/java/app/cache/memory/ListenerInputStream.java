@@ -1,6 +1,6 @@
 package app.cache.memory;
 
-import app.base.core.loader.cache.disk.DiskImageCache;
+import imageloader.cache.DiskCache;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -68,7 +68,7 @@ public final class ListenerInputStream extends InputStream {
         int size = this.listeners.size();
         for (int i = 0; i < size; i++) {
             // Every listener must be a CacheWriter; one without an output stream is skipped.
-            OutputStream outputStream = ((DiskImageCache.CacheWriter) this.listeners.get(i)).outputStream;
+            OutputStream outputStream = ((DiskCache.CacheWriter) this.listeners.get(i)).outputStream;
             if (outputStream != null) {
                 outputStream.write(read);
             }
@@ -101,7 +101,7 @@ public final class ListenerInputStream extends InputStream {
         this.highWater += newBytes;
         int size = this.listeners.size();
         for (int i = 0; i < size; i++) {
-            OutputStream outputStream = ((DiskImageCache.CacheWriter) this.listeners.get(i)).outputStream;
+            OutputStream outputStream = ((DiskCache.CacheWriter) this.listeners.get(i)).outputStream;
             if (outputStream != null) {
                 outputStream.write(buffer, offset + alreadyWritten, newBytes);
             }

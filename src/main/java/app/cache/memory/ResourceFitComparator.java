@@ -4,7 +4,6 @@ import android.util.DisplayMetrics;
 
 import app.image.request.ImageSource2;
 import app.image.request.Request;
-import common.ui.display.util.DisplayUtils;
 
 import java.util.Comparator;
 
@@ -45,8 +44,8 @@ public final class ResourceFitComparator implements Comparator<ImageSource2> {
     int sampleSize = sampling ? resource.calculateSampleSize(request) : 1;
     int height = resource.getScaledHeight(sampleSize);
     int width = resource.getScaledWidth(sampleSize);
-    int displayHeight = DisplayUtils.scaleToDisplay(displayMetrics, displayMetrics.heightPixels);
-    int displayWidth = DisplayUtils.scaleToDisplay(displayMetrics, displayMetrics.widthPixels);
+    int displayHeight = displayMetrics.heightPixels;
+    int displayWidth = displayMetrics.widthPixels;
 
     // && binds tighter than ||. Either the whole display is covered, or both sides reach 75% of
     // the request: a 1000x800 request needs at least 750x600.

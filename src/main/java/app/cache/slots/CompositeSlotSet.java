@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * goes to arraySet when it is set, else to listSet.
  */
 public final class CompositeSlotSet<T> extends SlotBase<T> implements SlotSet<T> {
-    public ListSet<T> listSet;
+    public ListenerSet<T> listSet;
     public WeakSlotSet<T> arraySet;
     public boolean useSlots = true;
 

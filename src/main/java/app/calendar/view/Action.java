@@ -62,7 +62,7 @@ final class Action implements Runnable {
 				if (adapter.config.minPrecision.getValue().compareTo(day) >= 0) {
 					adapter.runPendingAction();
 				} else {
-					((PickerPagerAdapter) owner).viewPager.setCurrentItem(3, true);
+					((PickerPagerAdapter) owner).viewPager.setCurrentPage(3, true);
 				}
 				break;
 			case 7:

@@ -24,25 +24,25 @@ public final class DateTimeModel {
         super();
         this.dateTimeStore = dest;
         this.precisionStore = precision;
-        WritableField.Companion field = WritableField.companion;
+        WritableField.Companion field = WritableField.companion3;
         // Both bounds start from separate g.g0() calls; until they are replaced, every setter
         // clamps into these starting values.
         this.minDate = new ObservableField(LocalDateTime.now());
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.maxDate = new ObservableField(LocalDateTime.now());
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.minPrecision = new ObservableField(CalendarUnit.MINUTE);
         this.precisionSelector = ParcelUtil.combineTwoFields(
                 precisionStore, minPrecision, app.calendar.view.PrecisionMerger.instance);
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.unspecifiedDateText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_date));
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.unspecifiedMonthText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_month));
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.unspecifiedDayText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_day_of_month));
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.unspecifiedTimeText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_time));
-        field = WritableField.companion;
+        field = WritableField.companion3;
         this.selectorText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_selector));
     }
 

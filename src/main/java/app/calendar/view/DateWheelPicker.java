@@ -110,7 +110,7 @@ public class DateWheelPicker extends PickerAdapter {
         this.endIndex = end;
 
         // Refresh before repositioning so the new item count is in place.
-        $receiver.refresh();
+        $receiver.notifyDataSetChanged();
 
         if (oldStartIndex != start) {
             // The minimum changed, so the items shift by the difference

@@ -28,7 +28,7 @@ final class ItemSelectedListener<T> implements Action {
 				if (adapter1.config.minPrecision.getValue().compareTo(year) >= 0) {
 					((PickerPagerAdapter) owner).runPendingAction();
 				} else {
-					((PickerPagerAdapter) owner).viewPager.setCurrentItem(1, true);
+					((PickerPagerAdapter) owner).viewPager.setCurrentPage(1, true);
 				}
 				break;
 			case 1:
@@ -39,7 +39,7 @@ final class ItemSelectedListener<T> implements Action {
 				if (adapter.config.minPrecision.getValue().compareTo(month) >= 0) {
 					((PickerPagerAdapter) owner).runPendingAction();
 				} else {
-					((PickerPagerAdapter) owner).viewPager.setCurrentItem(2, true);
+					((PickerPagerAdapter) owner).viewPager.setCurrentPage(2, true);
 				}
 				break;
 			default:

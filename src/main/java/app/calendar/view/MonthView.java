@@ -14,7 +14,6 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import app.dataflow.FieldOpsKt;
-import app.dataflow.operators.ObjectUtils;
 import app.ui.util.CalendarUnit;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
@@ -375,7 +374,7 @@ public class MonthView extends LinearLayout {
 					LocalDate j = currentDay;
 					for (int i = firstDayOfWeek - 1; i < currentWeek.days.length; i++) {
 						currentWeek.days[i].bind(j);
-						final boolean active = ObjectUtils.nullSafeEquals(j, selectedDate);
+						final boolean active = kotlin.jvm.internal.Intrinsics.areEqual(j, selectedDate);
 						currentWeek.days[i].setActivated(active);
 						if (active) currentWeek.selectedIndex = i;
 

@@ -278,25 +278,25 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 			case 2:
 			case 3:
 				this.precision.setValue(CalendarUnit.SECOND);
-				this.viewPager.setCurrentItem(HOUR, true);
+				this.viewPager.setCurrentPage(HOUR, true);
 				break;
 			case 4:
 			case 5:
 			case 6:
 				this.precision.setValue(staticTimePrecision);
-				this.viewPager.setCurrentItem(HOUR, true);
+				this.viewPager.setCurrentPage(HOUR, true);
 				break;
 			case 7:
-				this.viewPager.setCurrentItem(MONTH, true);
+				this.viewPager.setCurrentPage(MONTH, true);
 				break;
 			case 8:
-				this.viewPager.setCurrentItem(DATE_TIME, true);
+				this.viewPager.setCurrentPage(DATE_TIME, true);
 				break;
 			case 9:
 			case 10:
 			case 11:
 			case 12:
-				this.viewPager.setCurrentItem(YEAR, true);
+				this.viewPager.setCurrentPage(YEAR, true);
 				break;
 			default:
 				throw new IllegalStateException();

@@ -41,6 +41,7 @@ final class PrecisionCallback extends Lambda<Unit> implements Function2<TimePick
 		} else {
 			view.showMinutes = include;
 		}
+		this.picker.requestLayout();
 		return Unit.INSTANCE;
 	}
 }

@@ -27,9 +27,9 @@ public final class TimePickerView extends TimeFieldsView {
         super(
             context,
             null,
-            config.dateTimeStore.getValue() != null ? config.dateTimeStore.getValue().m.l : (byte) 0,
-            config.dateTimeStore.getValue() != null ? config.dateTimeStore.getValue().m.m : (byte) 0,
-            config.dateTimeStore.getValue() != null ? (int) config.dateTimeStore.getValue().m.n : 0,
+            config.dateTimeStore.getValue() != null ? config.dateTimeStore.getValue().getHour() : 0,
+            config.dateTimeStore.getValue() != null ? config.dateTimeStore.getValue().getMinute() : 0,
+            config.dateTimeStore.getValue() != null ? config.dateTimeStore.getValue().getSecond() : 0,
             DateFormat.is24HourFormat(context)
         );
 

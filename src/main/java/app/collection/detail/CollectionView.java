@@ -97,7 +97,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         this.statsView.setPadding(margin, 0, margin, margin);
         // Chain: bound collection → StatList for the tagged user → that list's observable, which
         // feeds the stats view.
-        this.statsView.getStats().setSource(this.getCollection().flatMap(UserItemsSelector.INSTANCE).flatMap(ItemsSelector.INSTANCE));
+        this.statsView.getStats().setSource((Observable) this.getCollection().flatMap(UserItemsSelector.INSTANCE).flatMap(ItemsSelector.INSTANCE));
 
         // Added after the year-range view, so the stats appear below it in the same layout.
         this.textContainer.addView(this.statsView);

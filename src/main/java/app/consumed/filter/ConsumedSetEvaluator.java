@@ -34,6 +34,6 @@ public final class ConsumedSetEvaluator extends Lambda<Observable<? extends Bool
 
         // The raw Set cast only drops the wildcard so attributeOfValue accepts the set.
         return FlowOpsKt.transformPair(FlowKt.attributeOfValue((Set) taggedSet.data),
-                new ConsumedEntityTimeMapper(user), new ConsumedWithinWindowFilter(user), EndingSoonChecker.INSTANCE);
+                new ConsumedEntityTimeMapper(user), new ConsumedWithinWindowFilter(user), (kotlin.jvm.functions.Function4) EndingSoonChecker.INSTANCE);
     }
 }

@@ -140,8 +140,8 @@ public final class ConsumptionDialogs {
 			DesignActivity activity = null;
 			// The consumed_movie fake uid must be registered before the dependency set is built.
 			// That set reads the entry back.
-			fakeUidsInfo.add("consumed_movie", fakeId, null);
-			LinkedHashSet dependencies = ViewUtils.setOf(user.getLatestUid(), fakeUidsInfo.get("consumed_movie").getFakeUid(null));
+			fakeUidsInfo.addFakeUid("consumed_movie", fakeId, null);
+			LinkedHashSet dependencies = ViewUtils.setOf(user.getLatestUid(), fakeUidsInfo.getGroup("consumed_movie").getFakeUid(null));
 			AddConsumedMovie addEvent = new AddConsumedMovie(uuid, user, now, 1, movieUid, fakeUidsInfo, dependencies);
 			addEvent.save();
 			ConsumedMovie movie = addEvent.getConsumedMovie();

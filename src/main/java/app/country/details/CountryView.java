@@ -62,9 +62,9 @@ public final class CountryView extends PosterLayout {
         ImageBindings.setTextWithDefaults(iso2Text, country.getIso3166_1Alpha2().mapSafe(Iso3166Formatter.ALPHA2_FORMATTER), false, 2);
         // The view stays visible until the mapped value is available. Empty codes also format to
         // null rather than an empty label.
-        ViewBindingsKt.bindVisibility(iso2Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha2(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
+        ViewBindingsKt.setVisible(iso2Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha2(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
         ImageBindings.setTextWithDefaults(iso3Text, country.getIso3166_1Alpha3().mapSafe(Iso3166Formatter.ALPHA3_FORMATTER), false, 2);
-        ViewBindingsKt.bindVisibility(iso3Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha3(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
+        ViewBindingsKt.setVisible(iso3Text, FlowOpsKt.valueOr(FlowKt.mapWith(country.getIso3166_1Alpha3(), FlowStrategies.DEFAULT, NonEmptyString.INSTANCE), Boolean.TRUE));
 
         // Unlike the ISO code views, this one has no visibility binding, so it is always shown.
         ImageBindings.setTextWithDefaults(numericText, country.getIso3166_1Numeric().mapSafe(NumericFormatter.INSTANCE), false, 2);

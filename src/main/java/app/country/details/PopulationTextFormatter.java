@@ -3,6 +3,7 @@ package app.country.details;
 import app.core.StringResources2;
 import app.units.format.UnitFormatter;
 import app.units.standard.MetricPrefixes;
+import app.ui.rating.DecimalFormatConfigurer;
 import app.util.ViewUtils;
 import java.math.BigDecimal;
 import kotlin.jvm.functions.Function1;

@@ -20,7 +20,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.main.client.design.animation.lists.items.handler.AnimatorHandler;
 import ui.transition.holder.ViewInfoHolder;
 import app.ui.widget.AfterLayoutFrameLayout;
-import app.main.client.entities.views.binding.TextBindings;
+import app.ui.binding.ImageBindings;
 import app.entity.display2.PropertyModel;
 import app.entity.Entity;
 import app.core.DrawableIds;
@@ -41,7 +41,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
-import app.tools.common.util.math.MathUtils;
+import kotlin.math.MathKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -188,7 +188,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 								anim.addListener(otl);
 								// The base is 400ms scaled by the transition scale. For example, a
 								// scale of 0.5 gives 200ms.
-								int toDuration = MathUtils.roundToInt(sva.getTransitionScale() * 400);
+								int toDuration = MathKt.roundToInt(sva.getTransitionScale() * 400);
 								anim.setDuration(toDuration);
 								Interpolator interpolator = AnimatorHandler.DEFAULT_INTERPOLATOR;
 								anim.setInterpolator(interpolator);
@@ -289,7 +289,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		}
 		SummaryTransform transform = new SummaryTransform();
 		// The title text follows the selected entity's summary.
-		TextBindings.bindText(this.titleView, FlowKt.derive(selection, strategy, transform), false, 2);
+		ImageBindings.bindText(this.titleView, FlowKt.derive(selection, strategy, transform), false, 2);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public abstract class SqlFragment  {
      */
     public final String render() {
         StringBuilder sb;
-        sb = Strings.obtainBuilder();
+        sb = Strings.builderPool.acquire();
         try {
             Intrinsics.checkExpressionValueIsNotNull(sb, "sb");
             appendTo(sb);
@@ -27,7 +27,7 @@ public abstract class SqlFragment  {
             Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
             return result;
         } finally {
-            Strings.releaseBuilder(sb);
+            Strings.builderPool.release(sb);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.db.types;
 
 import app.db.schema.SqlType;
-import app.dataflow.operators.NumberUtils;
+import app.dataflow.operators.ParcelUtil;
 import app.json.JsonParser;
 import app.json.JsonToken;
 import app.util.CommonHelpers;
@@ -31,7 +31,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
         // Numbers and text are both accepted; null and other types fail with
         // IllegalStateException.
         if (obj instanceof Number) {
-            BigDecimal bigDecimal = NumberUtils.toBigDecimal((Number) obj);
+            BigDecimal bigDecimal = ParcelUtil.toBigDecimal((Number) obj);
             Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "NumberUtils.toBigDecimal(o)");
             return bigDecimal;
         } else if (obj instanceof String) {
@@ -52,7 +52,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
                 throw new TypeConversionException(message, e);
             }
         } else if (obj instanceof Number) {
-            BigDecimal bigDecimal = NumberUtils.toBigDecimal((Number) obj);
+            BigDecimal bigDecimal = ParcelUtil.toBigDecimal((Number) obj);
             Intrinsics.checkExpressionValueIsNotNull(bigDecimal, "NumberUtils.toBigDecimal(o)");
             return bigDecimal;
         } else {

@@ -54,7 +54,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     @Override // app.db.types.TypeAdapter
     public Object toDatabase(Object obj) {
         if (obj != null) {
-            return JsonSerializer.serializeValue$default(obj, false, null, 6);
+            return JsonSerializer.serializeValue(obj, false, null, 6);
         }
         return null;
     }

@@ -20,7 +20,6 @@ import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.dataflow.operators.MapContainsKey;
 import app.deviceid.DeviceIdHelper;
-import app.model.EntityProperty;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.ui.util.ErrorMessage;
@@ -65,7 +64,7 @@ public final class DeviceDisconnector {
      */
     public final void showDisconnectDialog(Context context, User user,
                                            UserDevice_Aggregation toRemove, DisconnectListener listener, DisconnectConfirmListener confirmListener) {
-        AlertDialog.Builder builder = ViewStyles.createDialogBuilder$default(context, null, 2);
+        AlertDialog.Builder builder = ViewStyles.createThemedContext(context, null, 2);
         builder.setTitle(StringResources.users_devices_disconnect_device);
         PrefetchViewFactory viewFactory = ViewFactoryKt.fromContext(context).newTextView();
         ViewFactoryProvider viewCreator = viewFactory.viewCreator;
@@ -74,10 +73,10 @@ public final class DeviceDisconnector {
         ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         // The float overload sets the size in sp.
         textView.setTextSize(14.0F);
-        EntityProperty<String> name = toRemove.name(user);
+        Observable<String> name = toRemove.name(user);
         Field2<String> deviceIdField = DeviceIdHelper.getDeviceIdAsync(context);
         Observable deviceId = FlowKt.async(deviceIdField);
-        LoadState userDeviceId = toRemove.userDevice(user).flatMap(DeviceIdMapper.INSTANCE);
+        Observable userDeviceId = toRemove.userDevice(user).flatMap(DeviceIdMapper.INSTANCE);
         // Input order matters: DisconnectMessageProvider reads name, current device id and this
         // device's id by index.
         ImageBindings.setTextWithDefaults(textView, FlowKt.combineAttributes(new Observable[]{name, deviceId, userDeviceId}, FlowStrategies.ASYNC,
@@ -87,7 +86,7 @@ public final class DeviceDisconnector {
         int horizontalPadding = Dimens.DP32;
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // The initializer runs after styling and before the view is placed in the dialog.
-        viewCreator.initializer.invoke(view);
+        viewCreator.action.invoke(view);
         builder.setView(textView);
         builder.setNegativeButton(StringResources.users_devices_disconnection_keep_device, new KeepDeviceClickListener(null, toRemove));
         builder.setPositiveButton(StringResources.users_devices_disconnect_device, new DisconnectClickListener(null, toRemove, listener));

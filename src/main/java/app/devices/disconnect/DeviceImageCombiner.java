@@ -34,35 +34,35 @@ public final class DeviceImageCombiner extends Lambda<Observable<? extends Pair<
     public Observable<? extends Pair<? extends Image2, ? extends Boolean>> invoke(WorkContext $receiver, UserDevice ud) {
         // Resources are read from the target view once and handed to the resolver.
         Resources r = this.image.getResources();
-        LoadState osName = ud.getOperativeSystem().flatMap(OperativeSystemNameTransform.INSTANCE);
+        Observable osName = ud.getOperativeSystem().flatMap(OperativeSystemNameTransform.INSTANCE);
         Observable device = ud.getDevice();
         Observable deviceImageSource;
         // A missing device, or a null mapping, falls back to NULL_STATE. Every input then exists,
         // even if empty.
-        if (device == null || (deviceImageSource = device.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceImageMapper())) == null) {
+        if (device == null || (deviceImageSource = device.flatMapWithStrategy(FlowStrategies.SYNC, (c, d) -> ((com.syvorix.android.femaentities.entities.Device) d).getImage())) == null) {
             deviceImageSource = ConstantValueState.NULL_STATE;
         }
 
-        LoadState<Image2> userDeviceImage = ImageAttributesKt.toImageAttribute(deviceImageSource);
+        Observable<Image2> userDeviceImage = ImageAttributesKt.toImageAttribute(deviceImageSource);
         Observable deviceForType = ud.getDevice();
         Observable deviceType;
         // The device is read again here, with the same fallback rule.
-        if (deviceForType == null || (deviceType = deviceForType.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceTypeMapper())) == null) {
+        if (deviceForType == null || (deviceType = deviceForType.flatMapWithStrategy(FlowStrategies.SYNC, (c, d) -> ((com.syvorix.android.femaentities.entities.Device) d).getDeviceType())) == null) {
             deviceType = ConstantValueState.NULL_STATE;
         }
 
         Observable deviceTypeIcon;
-        if (deviceType == null || (deviceTypeIcon = deviceType.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceTypeIconMapper())) == null) {
+        if (deviceType == null || (deviceTypeIcon = deviceType.flatMapWithStrategy(FlowStrategies.SYNC, (c, t) -> ((com.syvorix.android.femaentities.entities.DeviceType) t).getIcon())) == null) {
             deviceTypeIcon = ConstantValueState.NULL_STATE;
         }
 
-        LoadState<Image2> deviceTypeImage = ImageAttributesKt.toImageAttribute(deviceTypeIcon);
+        Observable<Image2> deviceTypeImage = ImageAttributesKt.toImageAttribute(deviceTypeIcon);
         Observable deviceTypeId;
-        if (deviceType == null || (deviceTypeId = deviceType.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceTypeIdMapper())) == null) {
+        if (deviceType == null || (deviceTypeId = deviceType.flatMapWithStrategy(FlowStrategies.SYNC, (c, t) -> ((com.syvorix.android.femaentities.entities.DeviceType) t).getFemaDeviceTypeId())) == null) {
             deviceTypeId = ConstantValueState.NULL_STATE;
         }
 
         // The combiner receives values in array order: OS name, device image, type image, type id.
-        return FlowKt.<Pair<Image2, Boolean>>combineAttributes(new Observable[]{osName, userDeviceImage, deviceTypeImage, deviceTypeId}, FlowStrategies.ASYNC, new DeviceIconResolver(r));
+        return FlowKt.combineAttributes(new Observable[]{osName, userDeviceImage, deviceTypeImage, deviceTypeId}, FlowStrategies.ASYNC, new DeviceIconResolver(r));
     }
 }

@@ -34,7 +34,7 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
         // joins the listener chain.
         Ref.BooleanRef started = new Ref.BooleanRef();
         started.element = false;
-        DeviceDisconnector.pendingDisconnects.updateWith(new PendingDisconnectUpdate(uid, disconnectListener, started));
+        DeviceDisconnector.pendingDisconnects.updateWith((kotlin.jvm.functions.Function1) new PendingDisconnectUpdate(uid, disconnectListener, started));
         // Only the first request for a device starts the deletion
         if (started.element) {
             new DeleteDevice(aggregation).execute(new DisconnectResultHandler(uid));

@@ -12,7 +12,7 @@ import app.dataflow.operators.RemoveFromMap;
 import app.net.crash.CatastrophicExceptionHandler;
 import app.user.device.DeleteDevice;
 
-public final class DisconnectResultHandler extends Lambda<Unit> implements Function1<DeleteDevice.Result, Unit> {
+public final class DisconnectResultHandler extends Lambda<Unit> implements Function1<DeleteDevice.Response, Unit> {
     public final String uid;
 
 
@@ -22,7 +22,7 @@ public final class DisconnectResultHandler extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public Unit invoke(DeleteDevice.Result result) {
+    public Unit invoke(DeleteDevice.Response result) {
         MutableField pending = DeviceDisconnector.pendingDisconnects;
         Ref.ObjectRef removed = new Ref.ObjectRef();
         removed.element = null;

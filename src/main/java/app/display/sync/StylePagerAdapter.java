@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.core.StringResources2;
-import app.dataflow.operators.BuildersKt;
+import app.dataflow.operators.ParcelUtil;
 import app.filter.ui.FilterAggregator;
 import app.holder.IntCell;
 import app.recycler.fields.FieldRecyclerAdapter;
@@ -155,7 +155,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 ViewStyleList styleList = ViewStyleList.INSTANCE;
                 // Lists the fixed ViewStyleList.styles, keyed by StyleHashKey. StyleBinder's click
                 // factories write the chosen or default style into the holder's styleHolder.
-                recyclerView.setAdapter(FieldRecyclerAdapter.create(BuildersKt.constant(ViewStyleList.styles), StyleHashKey.INSTANCE, FlexboxCellFactory.INSTANCE, new StyleBinder(displayInfoHolder, context2)));
+                recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(ViewStyleList.styles), StyleHashKey.INSTANCE, FlexboxCellFactory.INSTANCE, new StyleBinder(displayInfoHolder, context2)));
                 return recyclerView;
             }
             default:

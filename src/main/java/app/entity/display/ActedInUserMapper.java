@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function over a property model and an entity. super(2) records that arity. It
  * returns the model's summary for the captured user.
  */
-public final class ActedInUserMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends CharSequence>> {
+public final class ActedInUserMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
 	public final User user;
 	
 	public ActedInUserMapper(final User user) {
@@ -25,7 +25,7 @@ public final class ActedInUserMapper extends Lambda<Observable<? extends CharSeq
 	
 	@Nullable
 	@Override
-	public Observable<CharSequence> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Observable<CharSequence> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getSummary(user, it);
 	}
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's actions on behalf of
  * the captured user.
  */
-public final class UserAggregateMapper extends Lambda<Observable<? extends ClickHandler>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends ClickHandler>> {
+public final class UserAggregateMapper extends Lambda<Observable<? extends ClickHandler>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends ClickHandler>> {
 	public final User user;
 	
 	public UserAggregateMapper(final User user) {
@@ -25,7 +25,7 @@ public final class UserAggregateMapper extends Lambda<Observable<? extends Click
 	
 	@NonNull
 	@Override
-	public Observable<ClickHandler> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Observable<ClickHandler> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getActions(user, it);
 	}
 }

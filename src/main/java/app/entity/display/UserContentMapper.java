@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's subtitle text for the
  * captured user.
  */
-public final class UserContentMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends CharSequence>> {
+public final class UserContentMapper extends Lambda<Observable<? extends CharSequence>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends CharSequence>> {
 	public final User user;
 	
 	public UserContentMapper(final User user) {
@@ -24,7 +24,7 @@ public final class UserContentMapper extends Lambda<Observable<? extends CharSeq
 	
 	@NonNull
 	@Override
-	public Observable<CharSequence> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Observable<CharSequence> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getSubtitleText(user, it);
 	}
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's progress badge for the
  * captured user.
  */
-public final class UserItemMapper extends Lambda<Observable<? extends Image2>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Observable<? extends Image2>> {
+public final class UserItemMapper extends Lambda<Observable<? extends Image2>> implements Function2<PropertyModel<? super Entity>, Entity, Observable<? extends Image2>> {
 	public final User user;
 	
 	public UserItemMapper(final User user) {
@@ -25,7 +25,7 @@ public final class UserItemMapper extends Lambda<Observable<? extends Image2>> i
 	
 	@NonNull
 	@Override
-	public Observable<Image2> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Observable<Image2> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getProgressBadge(user, it);
 	}
 }

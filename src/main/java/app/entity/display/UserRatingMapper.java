@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that asks the given property model for an entity's rating text for the
  * captured user.
  */
-public final class UserRatingMapper extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>> {
+public final class UserRatingMapper extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 	public final User user;
 	
 	public UserRatingMapper(final User user) {
@@ -24,7 +24,7 @@ public final class UserRatingMapper extends Lambda<Field2<? extends String>> imp
 	
 	@NonNull
 	@Override
-	public Field2<String> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Field2<String> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getRatingText(user, it);
 	}
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a user so that any property model can produce an entity's name text through this
  * two-argument function.
  */
-public final class UserStringLookup extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity<?>>, Entity<?>, Field2<? extends String>>{
+public final class UserStringLookup extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>>{
 	public final User user;
 	
 	public UserStringLookup(final User user) {
@@ -24,7 +24,7 @@ public final class UserStringLookup extends Lambda<Field2<? extends String>> imp
 	
 	@NonNull
 	@Override
-	public Field2<String> invoke(@NonNull final PropertyModel<? super Entity<?>> $receiver, @NonNull final Entity<?> it) {
+	public Field2<String> invoke(@NonNull final PropertyModel<? super Entity> $receiver, @NonNull final Entity it) {
 		return $receiver.getNameText(user, it);
 	}
 }

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Show;
 
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.dataflow.values.ValueField;
+import app.dataflow.field.ObservableField;
 import app.entity.EntityTypeMetadata;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final public class SearchFilters {
     /**
      * Iteration order matters: contextFilter returns the first matching context in this order.
      */
-    public final WritableField<LinkedHashSet<EntityTypeMetadata>> entityTypesState = new ValueField<>(new LinkedHashSet<>());
+    public final WritableField<LinkedHashSet<EntityTypeMetadata>> entityTypesState = new ObservableField<>(new LinkedHashSet<>());
 
     /** True if any allowed type is among the current types or is extended by one of them. */
     public final Field2<Boolean> typeFilter(EntityTypeMetadata... allowedEntityTypes) {

@@ -17,7 +17,7 @@ import app.entity.display2.PropertyKey;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.Year;
-import util.text.TextKt;
+import app.util.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -114,7 +114,7 @@ public final class FirstPublicReleaseSort extends Sorter2 {
     ) {
       Intrinsics.checkNotNullParameter(itemsInSlot, "itemsInSlot");
       Intrinsics.checkNotNullParameter(allItems, "allItems");
-      return FlowKt.attributeOfValue(TextKt.getText(StringResources2.everyfad_no_release_info));
+      return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_no_release_info));
     }
   }
 
@@ -139,7 +139,7 @@ public final class FirstPublicReleaseSort extends Sorter2 {
     ) {
       Intrinsics.checkNotNullParameter(itemsInSlot, "itemsInSlot");
       Intrinsics.checkNotNullParameter(allItems, "allItems");
-      return FlowKt.attributeOfValue(TextKt.getTextWithArgs(
+      return FlowKt.attributeOfValue(ViewUtils.getString(
           StringResources2.everyfad_released_on_year,
           this.year.getValue()
       ));

@@ -14,7 +14,7 @@ import app.entity.Entity;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.Year;
-import util.text.TextKt;
+import app.util.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class LastWatchedEpisodeSort extends Sorter2 {
     ) {
       Intrinsics.checkNotNullParameter(itemsInSlot, "itemsInSlot");
       Intrinsics.checkNotNullParameter(allItems, "allItems");
-      return FlowKt.attributeOfValue(TextKt.getTextWithArgs(
+      return FlowKt.attributeOfValue(ViewUtils.getString(
           StringResources2.everyfad_last_watched_in_x,
           this.year.getValue()
       ));

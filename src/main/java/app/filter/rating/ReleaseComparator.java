@@ -71,47 +71,47 @@ public final class ReleaseComparator<T> implements Comparator {
     // Field by field; on equal values, the entry whose precision includes the unit sorts after
     if (date1.getYear() != date2.getYear()) {
       c = Intrinsics.compare(date1.getYear(), date2.getYear());
-    } else if (precisionT1.includes(CalendarUnit.YEAR) != precisionT2.includes(CalendarUnit.YEAR)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.YEAR) != precisionT2.hasUnit(CalendarUnit.YEAR)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.YEAR) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.YEAR) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.YEAR) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.YEAR) ? 1 : 0
       );
     } else if (date1.getMonthValue() != date2.getMonthValue()) {
       c = Intrinsics.compare(date1.getMonthValue(), date2.getMonthValue());
-    } else if (precisionT1.includes(CalendarUnit.MONTH) != precisionT2.includes(CalendarUnit.MONTH)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.MONTH) != precisionT2.hasUnit(CalendarUnit.MONTH)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.MONTH) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.MONTH) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.MONTH) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.MONTH) ? 1 : 0
       );
     } else if (date1.getDayOfMonth() != date2.getDayOfMonth()) {
       c = Intrinsics.compare(date1.getDayOfMonth(), date2.getDayOfMonth());
-    } else if (precisionT1.includes(CalendarUnit.DAY) != precisionT2.includes(CalendarUnit.DAY)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.DAY) != precisionT2.hasUnit(CalendarUnit.DAY)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.DAY) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.DAY) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.DAY) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.DAY) ? 1 : 0
       );
     } else if (date1.getHour() != date2.getHour()) {
       c = Intrinsics.compare(date1.getHour(), date2.getHour());
-    } else if (precisionT1.includes(CalendarUnit.HOUR) != precisionT2.includes(CalendarUnit.HOUR)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.HOUR) != precisionT2.hasUnit(CalendarUnit.HOUR)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.HOUR) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.HOUR) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.HOUR) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.HOUR) ? 1 : 0
       );
     } else if (date1.getMinute() != date2.getMinute()) {
       c = Intrinsics.compare(date1.getMinute(), date2.getMinute());
-    } else if (precisionT1.includes(CalendarUnit.MINUTE)
-        != precisionT2.includes(CalendarUnit.MINUTE)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.MINUTE)
+        != precisionT2.hasUnit(CalendarUnit.MINUTE)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.MINUTE) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.MINUTE) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.MINUTE) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.MINUTE) ? 1 : 0
       );
     } else if (date1.getSecond() != date2.getSecond()) {
       c = Intrinsics.compare(date1.getSecond(), date2.getSecond());
-    } else if (precisionT1.includes(CalendarUnit.SECOND)
-        != precisionT2.includes(CalendarUnit.SECOND)) {
+    } else if (precisionT1.hasUnit(CalendarUnit.SECOND)
+        != precisionT2.hasUnit(CalendarUnit.SECOND)) {
       c = Intrinsics.compare(
-          precisionT1.includes(CalendarUnit.SECOND) ? 1 : 0,
-          precisionT2.includes(CalendarUnit.SECOND) ? 1 : 0
+          precisionT1.hasUnit(CalendarUnit.SECOND) ? 1 : 0,
+          precisionT2.hasUnit(CalendarUnit.SECOND) ? 1 : 0
       );
     } else {
       // Nanoseconds are compared without any precision check, so they decide only after all

@@ -23,6 +23,21 @@ import java.util.List;
  */
 public final class SlotFactory extends Lambda<SortSlot> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, SortSlot> {
 
+    /**
+     * Turns a release year into a slot. Null gives the shared EMPTY slot, and any other year gives
+     * a ReleaseYearSlot that is equal by year.
+     */
+    public static final Function2<WorkContext, Year, SortSlot> INSTANCE = new Function2<WorkContext, Year, SortSlot>() {
+        @Override
+        public SortSlot invoke(WorkContext $this$invoke, Year releaseYear) {
+            if (releaseYear == null) {
+                return FirstPublicReleaseSort.NoReleaseInfoSlot.EMPTY;
+            } else {
+                return new FirstPublicReleaseSort.ReleaseYearSlot(releaseYear);
+            }
+        }
+    };
+
     @NonNull
     @Override
     public final SortSlot invoke(@NonNull WorkContext $receiver, @NonNull List<? extends Loaded<? extends Object>> list) {

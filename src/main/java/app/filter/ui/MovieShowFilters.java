@@ -18,7 +18,6 @@ import app.core.StringResources2;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
 import data.result.transform.FlowKt;
-import app.data.async.value.ObservableValue;
 import app.filter.display.SearchFilters;
 import app.util.ViewUtils;
 import kotlin.collections.CollectionsKt;
@@ -77,7 +76,7 @@ public final class MovieShowFilters {
 		// pass a set-not-empty check.
 		genreFilter = new EntityFilterPicker<>(user, filterContext,
 				true,
-				ObservableExtensionsKt.flatMap((ObservableValue) FlowKt.attributeOfValue(this.filterContext.entityTypes), GenreListProvider.INSTANCE),
+				FlowKt.async(this.filterContext.entityTypesState).flatMap(GenreListProvider.INSTANCE),
 				BaseApplication.getInstance().getResources().getDrawable(DrawableIds.ic_style_black_24dp),
 				ViewUtils.getString(StringResources2.everyfad_genre),
 				GenreItemMapper.INSTANCE, GenreSetLargerThanThree.INSTANCE,

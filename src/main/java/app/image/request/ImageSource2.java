@@ -57,7 +57,7 @@ public abstract class ImageSource2 {
             if (hasDimensions()) {
                 throw new IllegalStateException();
             }
-            String mimeType = ParcelUtil.guessMimeType(inputStream);
+            String mimeType = java.net.URLConnection.guessContentTypeFromStream(inputStream);
             // SVG and XML sources are not decoded for their bounds
             if (!kotlin.text.StringsKt.equals("image/svg+xml", mimeType, true) && !kotlin.text.StringsKt.equals("application/xml", mimeType, true)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -88,7 +88,7 @@ public abstract class ImageSource2 {
     /**
      * Integer division rounds down: a height of 101 at sample size 2 gives 50.
      */
-    public final int getSampledHeight(int sampleSize) {
+    public final int getScaledHeight(int sampleSize) {
         if (!hasDimensions()) {
             throw new IllegalStateException();
         }
@@ -104,7 +104,7 @@ public abstract class ImageSource2 {
         return this.bitmapConfig;
     }
 
-    public final int getSampledWidth(int sampleSize) {
+    public final int getScaledWidth(int sampleSize) {
         if (!hasDimensions()) {
             throw new IllegalStateException();
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.Instant;
 
 import kotlin.collections.CollectionsKt;
-import shared.maps.Combinator;
+import kotlin.collections.MapsKt;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class SaveListClickListener implements View.OnClickListener {
 					serviceUids.add(service.getUid());
 				}
 				pairs[1] = new Pair<>("services", serviceUids);
-				int mapCapacity = Combinator.mapCapacity(indexes.size());
+				int mapCapacity = MapsKt.mapCapacity(indexes.size());
 				// A LinkedHashMap keeps the order of indexes while rekeying it by service uid. Two
 				// services with the same uid collapse into one entry, and the later value wins.
 				HashMap indexesByUid = new LinkedHashMap<>(mapCapacity);

@@ -5,7 +5,6 @@ import java.util.List;
 
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
-import compat.collections.util.IterableHelpers;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +18,7 @@ public final class LastLongSelector extends Lambda<Long>
     @Override
     public Long invoke(WorkContext context, List<? extends Loaded<? extends Long>> data) {
         Iterable iterable = data;
-        ArrayList list = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Loaded loaded : (Iterable<Loaded>) iterable) {
             list.add(loaded.value);
         }

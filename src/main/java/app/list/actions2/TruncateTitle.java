@@ -1,7 +1,7 @@
 package app.list.actions2;
 
 import app.data.async.WorkContext;
-import app.external.widgets.material.text.TextHelpers;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,12 +9,12 @@ public final class TruncateTitle extends Lambda<String> implements Function2<Wor
     public static final TruncateTitle INSTANCE = new TruncateTitle();
 
     /**
-     * Strings longer than 11 characters become TextHelpers.take(text, 10) followed by an ellipsis.
+     * Strings longer than 11 characters become StringsKt.take(text, 10) followed by an ellipsis.
      * Strings of 11 or fewer characters, and null, pass through unchanged.
      */
     @Override
     public String invoke(WorkContext context, String text) {
-        return text != null && text.length() > 11 ? TextHelpers.take(text, 10) + "\u2026" : text;
+        return text != null && text.length() > 11 ? StringsKt.take(text, 10) + "\u2026" : text;
     }
 
     public TruncateTitle() {

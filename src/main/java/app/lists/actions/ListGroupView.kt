@@ -87,7 +87,7 @@ class ListGroupView(
 			ParcelUtil.combineTwoFields(selectedList,
 				item.latest().valueOr(null),
 				EqualsPredicate.INSTANCE
-			)
+			) as app.dataflow.Field2<Boolean>
 		)
 
 		(view.icon as BadgeLayout2).badgeCount.bindTo(

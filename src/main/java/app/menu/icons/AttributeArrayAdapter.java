@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import app.data.async.Observable;
-import app.ui.binding.TextViewBindings;
+import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.util.ViewUtils;
@@ -70,7 +70,7 @@ public final class AttributeArrayAdapter<T extends CharSequence> extends ArrayAd
         }
         // Binding runs for new and recycled rows alike, so a recycled row shows the item at this
         // position.
-        TextViewBindings.bindText(textView, FlowOpsKt.orDefaultFlow(getItem(position)), false, 2);
+        ImageBindings.setTextWithDefaults(textView, FlowOpsKt.orDefaultFlow(getItem(position)), false, 2);
         return textView;
     }
 

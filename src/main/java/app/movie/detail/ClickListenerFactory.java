@@ -26,6 +26,6 @@ public final class ClickListenerFactory extends Lambda<View.OnClickListener> imp
         if (value == null) {
             return null;
         }
-        return new MovieDetailView$BechdelTestClickListener(this, value);
+        return new BechdelTestClickListener(this, value);
     }
 }

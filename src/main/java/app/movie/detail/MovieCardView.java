@@ -188,7 +188,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			// Whenever the genre signal has no value, the list falls back to empty, so chips from
 			// a previous movie are not left showing.
 			genresDisplayer.itemsSource.bindTo(
-				FlowOpsKt.valueOr(getController().state.flatMap(MovieGenresMapper.INSTANCE),
+				(app.dataflow.Field2) FlowOpsKt.valueOr(getController().state.flatMap(MovieGenresMapper.INSTANCE),
 					EmptyList.INSTANCE));
 
 			// Set up flow order based on priority

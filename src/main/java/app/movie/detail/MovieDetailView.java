@@ -435,7 +435,7 @@ public final class MovieDetailView extends InfoSectionBase {
 			ExternalLinksView links = creditsView;
 			// The setter receives the two values that bind delivers.
 			links.register(movieObservable.flatMap(MovieIdSelector.netflixIdSelector), (first, second) -> links.createNetflixView(first, second));
-			links.register(movieObservable.flatMap(WikipediaArticleGroupMapper.INSTANCE), (first, second) -> links.createWikipediaView(first, second));
+			links.<com.syvorix.android.femaentities.entities.WikipediaArticleGroup>register(movieObservable.flatMap(WikipediaArticleGroupMapper.INSTANCE), (first, second) -> links.createWikipediaView(first, second));
 			creditsView.bindImdb(movieObservable.flatMap(MovieFieldSelector.imdbSelector), ExternalLinksView.ImdbIdType.MOVIE);
 			links.register(movieObservable.flatMap(MovieFieldSelector.rottenTomatoesSelector), (first, second) -> links.createRottenTomatoesView(first, second));
 			links.register(movieObservable.flatMap(MovieFieldSelector.metacriticSelector), (first, second) -> links.createMetacriticView(first, second));
@@ -706,7 +706,7 @@ public final class MovieDetailView extends InfoSectionBase {
 				revenueString = ConstantValueState.NULL_STATE;
 			}
 			fields[18] = revenueString;
-			return FlowOpsKt.anyLoading(kotlin.collections.CollectionsKt.listOf(fields), true);
+			return FlowOpsKt.anyLoading((java.util.List) kotlin.collections.CollectionsKt.listOf(fields), true);
 		}
 	}
 }

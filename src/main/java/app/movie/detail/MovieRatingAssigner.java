@@ -24,7 +24,7 @@ public final class MovieRatingAssigner extends Lambda<kotlin.Unit> implements Fu
         Intrinsics.checkNotNullParameter(signal, "it");
         if (signal instanceof Loaded) {
             // A Loaded signal with a null value clears the entity.
-            movieDetailView.creditsContainer.entity = (Entity) ((Loaded) signal).value;
+            movieDetailView.creditsView.entity = (Entity) ((Loaded) signal).value;
         }
         return kotlin.Unit.INSTANCE;
     }

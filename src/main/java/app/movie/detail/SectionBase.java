@@ -2,7 +2,7 @@ package app.movie.detail;
 
 import android.view.View;
 
-import java.util.function.Supplier;
+import app.util.function.Supplier;
 
 import app.ui.widget.InfoSectionBase;
 
@@ -18,8 +18,9 @@ public class SectionBase<V extends View> extends InfoSectionBase.Section<V> {
 		extraTopPadding = getPaddingTop();
 	}
 
-	public SectionBase(boolean divider, Supplier<? extends V> contentCreator, Supplier<? extends View> infoCreator) {
-		this(divider, contentCreator.get(), infoCreator.get());
+	@SuppressWarnings("unchecked")
+	public SectionBase(boolean divider, Supplier contentCreator, Supplier infoCreator) {
+		this(divider, (V) contentCreator.get(), (View) infoCreator.get());
 	}
 
 	/**

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callable reference of arity 2 to getInfoForMarkingMovieAsWatched, bound to the given
  * WatchPreferences.
  */
-public final class JustWatchedInfoRef extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class JustWatchedInfoRef extends FunctionReferenceImpl implements Function2 {
     public JustWatchedInfoRef(WatchPreferences watchPreferences) {
         // Name and signature string identify the referenced method for equality and reflection;
         // keep them in step with that method.
@@ -20,6 +20,10 @@ public final class JustWatchedInfoRef extends FunctionReferenceImpl implements F
     }
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((User) p1, (Movie) p2);
+    }
+
     public Observable<? extends WatchPreferences.WatchInfo> invoke(User p1, Movie p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

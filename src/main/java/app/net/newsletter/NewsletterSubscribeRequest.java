@@ -53,7 +53,7 @@ public final class NewsletterSubscribeRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult request(@NonNull HttpRequest downloader){
+	public ApiDownloadResult request(@NonNull HttpRequest downloader) throws fema.response.exception.ApiException, InterruptedException{
 		RegisteredStrings apiDownloader = (RegisteredStrings) downloader;
 		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		// The result is built before the payload check, but it is only returned if that check

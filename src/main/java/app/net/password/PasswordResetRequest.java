@@ -46,7 +46,7 @@ public final class PasswordResetRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader){
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException{
 		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		val response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		val result = new PasswordResetResponse(response, null);

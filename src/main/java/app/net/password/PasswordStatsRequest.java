@@ -24,7 +24,7 @@ import lombok.val;
 /**
  * Sends a password and turns the reply object into a PasswordStrength.
  */
-public class PasswordStatsRequest extends UserRequest{
+public abstract class PasswordStatsRequest extends UserRequest{
 
 	@NonNull
 	public final String password;
@@ -36,7 +36,7 @@ public class PasswordStatsRequest extends UserRequest{
 
 	@NonNull
 	@Override
-	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException{
 		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		try{

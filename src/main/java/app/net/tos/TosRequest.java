@@ -54,7 +54,7 @@ public final class TosRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError{
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException{
 		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		val response = (UserUidHttpResponse<JsonObject<?>>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		try{

@@ -55,7 +55,7 @@ public final class UserDeleteRequest extends UserRequest{
 	}
 
 	@NonNull
-	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader){
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
 		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(apiDownloader, "httpDownloader", apiDownloader);
 		// Unboxing here means null data throws NullPointerException before any logout happens.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.syvorix.android.femaentities.entities.PersonalNote;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.core.ColorIds;
+import fema.moviesfad.R;
 import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.core2.TaggedData;
@@ -153,7 +153,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     Button deleteButton = (Button) deleteFactory.supplier.invoke(deleteCreator.context);
     deleteButton.setText(deleteLabel);
     ViewBindingsKt.bindClickListener(deleteButton, FlowKt.asNullable(deleteClickListener));
-    deleteButton.setTextColor(ColorUtils.resolveColor(context, ColorIds.md_red_700));
+    deleteButton.setTextColor(ColorUtils.resolveColor(context, R.color.md_red_700));
     // Hidden until the triple has loaded. This checks the triple, not the note inside it.
     ViewBindingsKt.bindVisibility(deleteButton, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(personalNote), Boolean.FALSE));
     deleteCreator.addView.invoke(deleteButton);

@@ -132,7 +132,7 @@ public class PaddedFrameLayout extends FrameLayout implements VisualTopProvider,
                 // StartPaddingFunction reads them by index 0, 1 and 2.
                 paddingHandler.start.bindTo(
                         ParcelUtil.combineFields(
-                                kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                                (java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
                                         layoutManager.getTotalWidth()}),
                                 new StartPaddingFunction())

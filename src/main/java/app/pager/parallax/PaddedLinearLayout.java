@@ -128,7 +128,7 @@ public class PaddedLinearLayout extends LinearLayout implements VisualTopProvide
                 // LinearStartPaddingFunction reads them by index.
                 paddingHandler.start.bindTo(
                         ParcelUtil.combineFields(
-                                kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                                (java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                         layoutManager.getIsLinearizedLeft(),
                                         layoutManager.getTotalWidth()}),
                                 new LinearStartPaddingFunction())

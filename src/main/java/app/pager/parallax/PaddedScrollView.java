@@ -153,7 +153,7 @@ public class PaddedScrollView extends ScrollView implements ScrollProvider, Visu
             if (ViewUtils.shouldPadStart(this))
             paddingHandler.start.bindTo(
                     ParcelUtil.combineFields(
-                            kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
+                            (java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{layoutManager.getBestLinearizedLeftDrawerWidth(),
                                     layoutManager.getIsLinearizedLeft(),
                                     layoutManager.getTotalWidth()}),
                             new ScrollStartPaddingFunction())

@@ -101,7 +101,7 @@ public final class PersonView extends PosterLayout implements EntityView {
         NotNullCheck notNullCheck = NotNullCheck.INSTANCE;
         // The row is shown only while the label is non-null. It falls back to visible when the
         // check yields no value.
-        ViewBindingsKt.bindVisible(yearsView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(observable), Boolean.TRUE));
+        ViewBindingsKt.setVisible(yearsView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(observable), Boolean.TRUE));
         yearsAdder.action.invoke(v);
         LinearLayout linearLayout2 = this.textContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "nextToPosterLinearLayout");
@@ -121,7 +121,7 @@ public final class PersonView extends PosterLayout implements EntityView {
         ImageBindings.setTextWithDefaults(ageView, ageFlow.mapTo(function23), false, 2);
         Intrinsics.checkParameterIsNotNull(observable2, "$this$isNotNull");
         // Visibility follows the raw age rather than the label, so a null age hides the row.
-        ViewBindingsKt.bindVisible(ageView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(ageFlow), Boolean.TRUE));
+        ViewBindingsKt.setVisible(ageView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(ageFlow), Boolean.TRUE));
         ageAdder.action.invoke(v2);
         LinearLayout linearLayout3 = this.textContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "nextToPosterLinearLayout");

@@ -88,6 +88,6 @@ public final class WorkGroupCombiner extends Lambda<Observable<? extends WorksIn
         boolean enabled = options.enabled;
         Set entries = worksBySubject.entrySet();
         // When enabled, the entries are first reduced to 15 by popularity; all are then ordered by release date
-        return ((Observable) FlowOpsKt.sortedBy(enabled ? FlowOpsKt.take(FlowOpsKt.sortedByDescendingOf(entries, new PopularityMapper(this)), 15) : FlowKt.attributeOfValue(entries), new ReleaseDateMapper(this))).mapSafe(new WorkGroupBuilder(works, this));
+        return ((Observable) FlowOpsKt.sortedBy((Observable) (enabled ? FlowOpsKt.take(FlowOpsKt.sortedByDescendingOf(entries, new PopularityMapper(this)), 15) : FlowKt.attributeOfValue(entries)), new ReleaseDateMapper(this))).mapSafe(new WorkGroupBuilder(works, this));
     }
 }

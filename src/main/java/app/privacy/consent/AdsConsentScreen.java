@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AdsConsentScreen extends BaseStep {
 
-    @Override public boolean isLocked() {
+    public boolean isLocked() {
         return PremiumStatus.lookup.getState().getValue() != PremiumStatus.OK;
     }
 

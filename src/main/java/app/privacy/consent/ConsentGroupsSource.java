@@ -20,7 +20,7 @@ public final class ConsentGroupsSource extends ScreenGroup {
     public boolean enabled = true;
 
     @Override
-    public List<ScreenNode> getNodes() {
+    public List<ScreenNode> getChildren() {
         PrivacySettingsManager instance = PrivacySettingsManager.instance;
         Set<PrivacyGroup> groups = instance.getPrivacyGroups();
         // No groups gives an empty list and no pages.
@@ -32,7 +32,7 @@ public final class ConsentGroupsSource extends ScreenGroup {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isAvailable() {
         return enabled;
     }
 }

@@ -9,7 +9,7 @@ import app.kit.android.setup.ScreenNode;
 public final class ConsentPagesProvider extends ScreenGroup {
 
     @Override
-    public List<ScreenNode> getNodes() {
+    public List<ScreenNode> getChildren() {
         // The same instance is passed to the consent screen and listed after it, so the choice
         // there controls these pages.
         ConsentGroupsSource list = new ConsentGroupsSource();

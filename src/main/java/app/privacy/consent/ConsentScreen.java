@@ -39,7 +39,6 @@ public final class ConsentScreen extends BaseStep {
         this.groups = groups;
     }
 
-    @Override
     public void onActivityAttached(@NonNull SetupActivity2 activity) {
     }
 

@@ -22,14 +22,14 @@ public final class GroupConsentPage extends ScreenGroup {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isAvailable() {
         // Hidden when the skip handler returns true. A null result throws on unboxing.
         return !(Boolean) group.toSkipHandler.invoke();
     }
 
     @NonNull
     @Override
-    public List<ScreenNode> getNodes() {
+    public List<ScreenNode> getChildren() {
         // Capacity 2, because the list holds at most the pre-screen and the settings screen.
         List arrayList = new ArrayList(2);
         Screen preScreen = (Screen) group.preScreenHandler.invoke();

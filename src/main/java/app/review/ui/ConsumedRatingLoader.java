@@ -1,7 +1,7 @@
 package app.review.ui;
 
-import app.core.data.Field;
-import app.core.data.android.view.field.FieldDefaults;
+import app.dataflow.Field2;
+import app.view.binding.FlowOpsKt;
 import app.dataflow.field.ConstantState;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Decides whether ratings should show for the current subject.
  */
-public final class ConsumedRatingLoader extends Lambda<Field<? extends Boolean>> implements Function1<Boolean, Field<? extends Boolean>> {
+public final class ConsumedRatingLoader extends Lambda<Field2<? extends Boolean>> implements Function1<Boolean, Field2<? extends Boolean>> {
     public final Observable source;
 
     public ConsumedRatingLoader(Observable source) {
@@ -20,9 +20,9 @@ public final class ConsumedRatingLoader extends Lambda<Field<? extends Boolean>>
     }
 
     @Override
-    public Field<? extends Boolean> invoke(Boolean loadRatings) {
+    public Field2<? extends Boolean> invoke(Boolean loadRatings) {
         // When loading, shows ratings only if the subject is not consumed. Before a value arrives,
         // false is used before negating. When not loading, always false.
-        return loadRatings ? FlowKt.negate(FieldDefaults.valueOr(source.flatMap(ConsumedStateMapper.instance), Boolean.FALSE)) : ConstantState.FALSE_STATE;
+        return loadRatings ? FlowKt.negate(FlowOpsKt.valueOr(source.flatMap(ConsumedStateMapper.instance), Boolean.FALSE)) : ConstantState.FALSE_STATE;
     }
 }

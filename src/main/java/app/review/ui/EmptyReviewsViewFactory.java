@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 
 import app.core.DrawableIds;
-import app.main.client.feature.StringResources;
+import app.core.StringResources2;
 import app.ui.widget2.StatusView;
 import view.binding.ViewBindingsKt;
 import data.result.transform.FlowKt;
@@ -29,7 +29,7 @@ public final class EmptyReviewsViewFactory extends Lambda<StatusView> implements
         StatusView statusView = new StatusView(ctx);
         statusView.setIcon(DrawableIds.ic_review_black_96dp);
         statusView.setBig(true);
-        statusView.setMessage(StringResources.everyfad_no_reviews);
+        statusView.setMessage(StringResources2.everyfad_no_reviews);
         // Uses the status view's context so the button follows its theme, with the borderless
         // button style.
         Button button = new Button(statusView.getContext(), null, android.R.attr.borderlessButtonStyle);
@@ -37,7 +37,7 @@ public final class EmptyReviewsViewFactory extends Lambda<StatusView> implements
         // The button hides once English posts are shown. Its click handler only sets that flag, so
         // a click always makes it disappear.
         ViewBindingsKt.setVisible(button, FlowKt.negate(ReviewSettings.showEnglishPosts));
-        button.setText(StringResources.everyfad_include_reviews_in_english);
+        button.setText(StringResources2.everyfad_include_reviews_in_english);
         button.setOnClickListener(IncludeReviewsClickListener.INSTANCE);
         statusView.addView(button);
         return statusView;

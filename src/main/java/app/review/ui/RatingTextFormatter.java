@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import app.data.async.WorkContext;
 import app.core.StringResources2;
-import extensions.android.ui.common.UiExtensions;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -29,10 +29,10 @@ public final class RatingTextFormatter extends Lambda<CharSequence>
             // Granular ratings add the exact percentage after the level label. Otherwise only the
             // label is shown.
             if (granular) {
-                String statField = UiExtensions.formatString(StringResources2.everyfad_your_rating_is_x, new Object[]{level.label + " (" + RatingHistogram.percentFormat.format(rating) + ')'});
+                String statField = ViewUtils.getString(StringResources2.everyfad_your_rating_is_x, new Object[]{level.label + " (" + RatingHistogram.percentFormat.format(rating) + ')'});
                 label = statField;
             } else {
-                String statField2 = UiExtensions.formatString(StringResources2.everyfad_your_rating_is_x, new Object[]{level.label});
+                String statField2 = ViewUtils.getString(StringResources2.everyfad_your_rating_is_x, new Object[]{level.label});
                 label = statField2;
             }
         }

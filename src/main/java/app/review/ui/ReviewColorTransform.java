@@ -2,7 +2,7 @@ package app.review.ui;
 
 import android.content.Context;
 
-import app.main.client.feature.ColorIds;
+import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import app.data.async.Loaded;
 import app.data.async.Signal;
@@ -29,7 +29,7 @@ public final class ReviewColorTransform extends Lambda<Integer> implements Funct
         if ((tv instanceof Loaded) && ((Number) ((Loaded) tv).value).longValue() < 0) {
             Context context = this.host.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            return ColorUtils.resolveColor(context, ColorIds.md_red_900);
+            return ColorUtils.resolveColor(context, R.color.md_red_900);
         }
         return color;
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 import fema.response.error.ApiError;
 import fema.response.exception.ApiException;
 import app.account.UserAccount;
-import app.main.client.feature.StringResources;
+import app.account.StringResources;
 import app.post.vote.VotePostRequest;
 import app.ui.util.ToastUtils;
 import app.dataflow.MutableField;

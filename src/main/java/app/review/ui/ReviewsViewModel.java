@@ -2,18 +2,18 @@ package app.review.ui;
 
 import android.view.View;
 
-import app.core.data.Field;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.dataflow.field.ObservableField;
-import app.core.data.field.ValueField;
+import androidx.recyclerview.widget.RecyclerView;
 import f.a.c.observer.ChangeListener;
 import app.account.UserAccount;
 import app.ui.util.ViewIdUtils;
 import app.ui.list.ConcatAdapter;
 import app.ui.list.LoadingAdapter;
 import app.entity.ReadOnlyEntity;
-import app.core.ui.list.section.ListSection;
+
 import app.ads.banner.AdsState;
 import app.explore.ExploreContext;
 import app.explore.ExploreViewModel;
@@ -32,7 +32,7 @@ public final class ReviewsViewModel extends ConcatAdapter {
     public static final long idName;
     public static final long idStars;
     public static final long idCount;
-    public final Field<ExploreViewModel> reviews;
+    public final Field2<ExploreViewModel> reviews;
     public final AdsState presenter;
     public final LoadingAdapter<?, ExploreContext, ExploreViewModel> dataSource;
     public final WritableField<Boolean> consumedState;
@@ -49,15 +49,15 @@ public final class ReviewsViewModel extends ConcatAdapter {
         idCount = offset + View.generateViewId();
     }
 
-    public ReviewsViewModel(Field reviews, AdsState presenter, FieldRecyclerAdapter firstAdapter, LoadingAdapter dataSource, DefaultConstructorMarker marker) {
-        super(CollectionsKt.listOf(new ListSection[]{firstAdapter, dataSource}));
+    public ReviewsViewModel(Field2 reviews, AdsState presenter, FieldRecyclerAdapter firstAdapter, LoadingAdapter dataSource, DefaultConstructorMarker marker) {
+        super(CollectionsKt.listOf(new RecyclerView.Adapter[]{firstAdapter, dataSource}));
         this.reviews = reviews;
         this.presenter = presenter;
         this.dataSource = dataSource;
         consumedState = new ObservableField<>(Boolean.FALSE);
         // Starts as the field's initial value (false). Later changes arrive through the listener
         // registered below.
-        consumed = ((ValueField<Boolean>) consumedState).getValue().booleanValue();
+        consumed = consumedState.getValue().booleanValue();
         consumedListener = new SpoilerFlagListener(this);
         // Stable ids rely on the fixed ids above staying distinct from item ids.
         setHasStableIds(true);

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.ColorIds;
+import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class SeekBarTintUpdater extends Lambda<Unit> implements Function2<
     @Override
     public final Unit invoke(@NotNull SeekBar $this$bindView, @Nullable RatingHistogram.RatingLevel level) {
         int c;
-        c = level == null ? ColorUtils.resolveColor(parent.getContext(), ColorIds.md_grey_600) : ColorUtils.resolveColor(parent.getContext(), level.colorRes);
+        c = level == null ? ColorUtils.resolveColor(parent.getContext(), R.color.md_grey_600) : ColorUtils.resolveColor(parent.getContext(), level.colorRes);
         $this$bindView.getProgressDrawable().setColorFilter(c, PorterDuff.Mode.SRC_ATOP);
         $this$bindView.getThumb().setColorFilter(c, PorterDuff.Mode.SRC_ATOP);
         return Unit.INSTANCE;

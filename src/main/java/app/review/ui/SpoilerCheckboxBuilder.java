@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.mobile.client.data.display.text.TextBindings;
+import app.ui.binding.ImageBindings;
 import app.core.StringResources2;
 import app.ui.util.Dimens;
 import app.ui.widget2.LazyInitView;
@@ -61,7 +61,7 @@ public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Functi
       if (textLocale == null || (localeText = textLocale.flatMap(strategy, new TextLocaleMapper())) == null) {
          localeText = ConstantValueState.DEFAULT;
       }
-      TextBindings.bindText(spoilerInfo, localeText.map(new LanguageSentenceFunction(this)), false, 2);
+      ImageBindings.bindText(spoilerInfo, localeText.map(new LanguageSentenceFunction(this)), false, 2);
       // Attached only after padding, click handling and text binding are set up.
       target.attach.invoke(createdView);
       CheckBox spoilerCheckBox = new CheckBox(this.holder.context);

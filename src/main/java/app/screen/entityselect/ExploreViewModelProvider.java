@@ -27,8 +27,8 @@ public final class ExploreViewModelProvider extends kotlin.jvm.internal.Lambda<E
         List<? extends Loaded<? extends Object>> list2 = list;
         // Relies on input order. Index 0 must hold ExploreParams and index 1 a UserAccount.
         // Swapping the sources fails the casts, and fewer than two inputs fails the reads.
-        Object obj = ((Loaded) CommonHelpers.getItemAt(workContext2, "$this$rawTransform", list2, "list", 0)).data;
-        UserAccount account = (UserAccount) ((Loaded) list2.get(1)).data;
+        Object obj = ((Loaded) CommonHelpers.getItemAt(workContext2, "$this$rawTransform", list2, "list", 0)).value;
+        UserAccount account = (UserAccount) ((Loaded) list2.get(1)).value;
         ExploreParams params = (ExploreParams) obj;
         ExploreViewModel empty = ExploreViewModel.EMPTY;
         // The model comes from getOrCreate rather than a fresh constructor.

@@ -36,7 +36,7 @@ public final class SelectionViewBinder extends kotlin.jvm.internal.Lambda<kotlin
         int intValue2 = ((Number) triple2.getThird()).intValue();
         // The source is set and the click listener replaced on every bind, so a recycled card
         // always reports the entity it currently shows.
-        entityCardView2.getController().source.setValue(taggedData);
+        entityCardView2.getController().state.setValue(taggedData);
         entityCardView2.setOnClickListener(new SelectionClickListener(this, taggedData));
         ViewUtils.setSize(entityCardView2, intValue, intValue2);
         return kotlin.Unit.INSTANCE;

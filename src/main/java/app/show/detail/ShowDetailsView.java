@@ -247,7 +247,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         genresView = new RecyclingViewBinder<TaggedData<Genre_Aggregation>, ItemView>(flowLayout,
                 new ItemViewFactory(this), GenreItemBinder.INSTANCE);
         // While the show has no genre value, the row is bound to an empty list instead of nothing.
-        genresView.itemsSource.bindTo(FlowOpsKt.valueOr(getController().state
+        genresView.itemsSource.bindTo((app.dataflow.Field2) FlowOpsKt.valueOr(getController().state
                 .flatMap(ShowGenresSelector.INSTANCE), EmptyList.INSTANCE));
         // This must run after flowView exists. It uses the PRIORITIES given to the controller.
         flowView.setFlowOrderBasedOnPriority(getController());

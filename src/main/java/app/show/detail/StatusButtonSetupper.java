@@ -29,7 +29,7 @@ public final class StatusButtonSetupper extends Lambda<Unit> implements Function
         // The displayer is installed before the initialization check below, so it is in place
         // whether or not the logo view exists yet.
         itemView.setLogoDisplayer(ViewUtils.createDisplayer(itemView, itemView.logoView, ViewFactory.INSTANCE));
-        itemView.ripple = true;
+        itemView.rippleLogo = true;
         // Only touch the logo view if it has already been created
         if (itemView.logoView.isInitialized()) {
             ViewStyles.applyImageBackgroundTintWithDefaults(itemView.logoView.getValue(), null, 2);

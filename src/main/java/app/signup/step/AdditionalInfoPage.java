@@ -12,7 +12,7 @@ import com.syvorix.android.cloud.screen.signUp.SignUpStackItem;
 
 import app.account.Colors;
 import app.account.StringResources;
-import app.base.core.account.StyleResources;
+import androidx.appcompat.R;
 import app.accounts.SexSpinner;
 import app.ui.widget.HintEditLayout;
 import app.ui.util.ColorUtils;
@@ -61,9 +61,9 @@ public final class AdditionalInfoPage extends BaseSignUpStep {
         // The setTextAppearance(int) overload exists only from API 23. Older devices need the
         // Context overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            sexLabel.setTextAppearance(StyleResources.TextAppearance_AppCompat_Caption);
+            sexLabel.setTextAppearance(R.style.TextAppearance_AppCompat_Caption);
         } else {
-            sexLabel.setTextAppearance(getContext(), StyleResources.TextAppearance_AppCompat_Caption);
+            sexLabel.setTextAppearance(getContext(), R.style.TextAppearance_AppCompat_Caption);
         }
         // The color, size and typeface are set after the appearance so they override it.
         sexLabel.setTextColor(ColorUtils.getTextColor(getContext()));

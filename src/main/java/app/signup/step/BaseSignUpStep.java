@@ -80,7 +80,7 @@ public abstract class BaseSignUpStep extends PaddedScrollView implements ViewTre
             contentLayout.addView(buttonContainer);
         }
         Button button = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-        ViewStyles.styleButton(button);
+        ViewStyles.applyTextStyle(button);
         buttonContainer.addView(button, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return button;
@@ -108,17 +108,17 @@ public abstract class BaseSignUpStep extends PaddedScrollView implements ViewTre
         if (isValid()) {
             valid = true;
             ViewPager pager = stackItem.pager;
-            if (pager != null && stackItem.pagerAdapter != null) {
+            if (pager != null && stackItem.stepsAdapter != null) {
                 // Advance one step (at most to step 5) and move the pager there
-                int nextStep = Math.min(stackItem.convertPosition(pager.getCurrentItem()) + 1, 5);
+                int nextStep = Math.min(stackItem.toDisplayIndex(pager.getCurrentItem()) + 1, 5);
                 // furthestStep only grows. Going back never lowers it.
-                if (stackItem.furthestStep < nextStep) {
-                    stackItem.furthestStep = nextStep;
+                if (stackItem.currentStep < nextStep) {
+                    stackItem.currentStep = nextStep;
                 }
                 stackItem.updateStepIndicators();
-                int position = stackItem.convertPosition(nextStep);
+                int position = stackItem.toDisplayIndex(nextStep);
                 // Moves only to a different, in-range pager position.
-                if (stackItem.pager.getCurrentItem() != position && position >= 0 && position < stackItem.pagerAdapter.pageCount) {
+                if (stackItem.pager.getCurrentItem() != position && position >= 0 && position < stackItem.stepsAdapter.stepCount) {
                     stackItem.pager.setCurrentItem(position);
                 }
             }
@@ -171,7 +171,7 @@ public abstract class BaseSignUpStep extends PaddedScrollView implements ViewTre
 
     public boolean shouldDisableNext() {
         // For example, an invalid first visit with no attempt keeps Next enabled and hides errors.
-        return !isValid() && (nextAttempted || stepIndex < stackItem.furthestStep);
+        return !isValid() && (nextAttempted || stepIndex < stackItem.currentStep);
     }
 
     public BaseSignUpStep(SignUpStackItem signUpStackItem, SignUpInfoHolder signUpInfoHolder, int stepIndex, CharSequence titleCharSequence, CharSequence descriptionCharSequence) {
@@ -196,8 +196,7 @@ public abstract class BaseSignUpStep extends PaddedScrollView implements ViewTre
 
         containerFrame = new FrameLayout(getContext());
         ItemBackgroundDrawable drawable = ViewUtils.applyItemBackground(containerFrame);
-        drawable.setTopCornerRadius(0.0f);
-        drawable.setBottomCornerRadius(0.0f);
+        drawable.setRadius(0.0f);
         scrollView.addView(containerFrame);
 
         contentLayout = new LinearLayout(getContext());

@@ -63,7 +63,7 @@ public final class BirthdateStep extends BaseSignUpStep {
         birthDateLP.topMargin = Dimens.DP8;
         contentLayout.addView(birthdatePicker, birthDateLP);
         
-        Button skipButton = addButton();
+        Button skipButton = addButton2();
         skipButton.setText(StringResources.utils_common_skip);
         skipButton.setTextColor(ColorUtils.resolveColor(getContext(), Colors.md_blue_grey_500));
         skipButton.setOnClickListener(view -> {
@@ -75,9 +75,9 @@ public final class BirthdateStep extends BaseSignUpStep {
                 birthdatePicker.monthText.setValue(null);
                 birthdatePicker.yearText.setValue(null);
                 birthdatePicker.setDate(null);
-                this.signUpInfoHolder.dayOfMonth.setValue(null);
-                this.signUpInfoHolder.month.setValue(null);
-                this.signUpInfoHolder.year.setValue(null);
+                this.infoHolder.dayOfMonth.setValue(null);
+                this.infoHolder.month.setValue(null);
+                this.infoHolder.year.setValue(null);
             }
             goNext();
         });

@@ -17,6 +17,6 @@ public final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         StackScreen screen = stackItem;
-        screen.stack.onContainerChanged(screen);
+        screen.stack.requestPop(screen);
     }
 }

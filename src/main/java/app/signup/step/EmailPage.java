@@ -58,7 +58,7 @@ public final class EmailPage extends BaseSignUpStep implements TextWatcher {
                 )
         );
 
-        ViewUtils.observe(this, emailField.status, EmailStatusAction.instance);
+        ViewUtils.observe(this, emailField.statusLiveData, EmailStatusAction.instance);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class EmailPage extends BaseSignUpStep implements TextWatcher {
     @Override
     public boolean isValid() {
         // TAKEN, LOADING and any other status keep the step from advancing.
-        return emailField.status.getValue() == EmailField.Status.AVAILABLE || emailField.status.getValue() == EmailField.Status.ERROR;
+        return emailField.statusLiveData.getValue() == EmailField.EmailValidity.AVAILABLE || emailField.statusLiveData.getValue() == EmailField.EmailValidity.ERROR;
     }
 
     @Override

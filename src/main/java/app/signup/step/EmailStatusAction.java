@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reacts to email status changes by toggling the login link and the Next button's loading state.
  */
-public final class EmailStatusAction extends Lambda<Unit> implements Function2<EmailPage, EmailField.Status, Unit> {
+public final class EmailStatusAction extends Lambda<Unit> implements Function2<EmailPage, EmailField.EmailValidity, Unit> {
     public static final EmailStatusAction instance = new EmailStatusAction();
 
     public EmailStatusAction() {
@@ -18,15 +18,15 @@ public final class EmailStatusAction extends Lambda<Unit> implements Function2<E
     }
 
     @Override
-    public Unit invoke(EmailPage p0, EmailField.Status p1) {
-        if (p1 == EmailField.Status.TAKEN) {
+    public Unit invoke(EmailPage p0, EmailField.EmailValidity p1) {
+        if (p1 == EmailField.EmailValidity.TAKEN) {
             EmailPage.showLoginLink(p0);
         } else {
             EmailPage.hideLoginLink(p0);
         }
 
         boolean loading = false;
-        if (p1 == EmailField.Status.LOADING) {
+        if (p1 == EmailField.EmailValidity.LOADING) {
             loading = true;
             // While loading, Next shows a loading label and is forced disabled.
             p0.setNextButtonText(p0.getResources().getString(StringResources.utils_common_loading___));

@@ -23,7 +23,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Context context = ViewUtils.unwrapContext(page.getContext());
         Bundle args = new Bundle();
-        args.putString("com.syvorix.android.cloud.screen.LoginStackItem.LOGIN", page.signUpInfoHolder.email.getValue());
+        args.putString("com.syvorix.android.cloud.screen.LoginStackItem.LOGIN", page.infoHolder.email.getValue());
         // Inside a DesignActivity the login screen is pushed on its stack for a result with
         // request code 1. Otherwise it is started through the application, which must already
         // exist.

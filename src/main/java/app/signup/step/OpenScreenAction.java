@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
 public final class OpenScreenAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final RegistrationView owner;
-    public final Class<?> screenClass;
+    public final Class<? extends BaseSignUpStep> screenClass;
     
     @Override
     public final Unit invoke() {
         RegistrationView.resetForm(owner);
-        Class<?> cls = screenClass;
+        Class<? extends BaseSignUpStep> cls = screenClass;
         // A null class only resets the form.
         if (cls != null) {
             owner.stackItem.navigateToStep(cls);
@@ -23,7 +23,7 @@ public final class OpenScreenAction extends Lambda<Unit> implements Function0<Un
         return Unit.INSTANCE;
     }
     
-    public OpenScreenAction(RegistrationView owner, Class<?> screenClass) {
+    public OpenScreenAction(RegistrationView owner, Class<? extends BaseSignUpStep> screenClass) {
         super(0);
         this.owner = owner;
         this.screenClass = screenClass;

@@ -255,7 +255,7 @@ public final class RegistrationView extends BaseSignUpStep {
         });
         contentLayout2.addView(registerButton, buttonParams);
 
-        // Overlays start hidden. showForm, showSuccess and showFailure keep at most one of them
+        // Overlays start hidden. showForm, showSuccess and showError keep at most one of them
         // visible.
         progressView = new LoadingFrameLayout(getContext());
         progressView.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public final class RegistrationView extends BaseSignUpStep {
         successView.setVisibility(View.GONE);
         containerFrame.addView(successView);
 
-        // The message is set per failure in showFailure.
+        // The message is set per failure in showError.
         errorView = new StatusView(getContext(), null);
         errorView.setStatus(StatusView.StatusLevel.ERROR);
         errorView.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public final class RegistrationView extends BaseSignUpStep {
      * Keeps the screen locked and shows the error. Its button opens signUpStep, so the user can
      * correct the offending value.
      */
-    public static void showFailure(RegistrationView registrationView, String error, String okButton,
+    public static void showError(RegistrationView registrationView, String error, String okButton,
                                    Class<? extends BaseSignUpStep> signUpStep) {
         ViewGroup rootView = registrationView.stackItem.rootView;
         if (rootView != null) {

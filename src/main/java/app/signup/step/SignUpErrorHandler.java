@@ -8,7 +8,7 @@ import com.syvorix.android.cloud.api.exceptions.user.TooYoungException;
 import com.syvorix.android.cloud.api.exceptions.user.UsernameTakenException;
 
 import app.account.StringResources;
-import app.account2.SignUpResponse;
+import app.account2.SignUp.SignUpResponse;
 import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
@@ -33,7 +33,7 @@ public final class SignUpErrorHandler extends Lambda<Unit> implements Function1<
         String message2;
         String btnText2;
         
-        Class<? extends Object> cls;
+        Class<? extends BaseSignUpStep> cls;
         
         // Cleared before inspecting the result, so a new attempt can start whatever the outcome,
         // including an exception not caught here.
@@ -41,7 +41,7 @@ public final class SignUpErrorHandler extends Lambda<Unit> implements Function1<
         try {
             // Returns normally only on success. Otherwise it throws the error the request ended
             // with.
-            result.fetchResponse();
+            result.getResponse();
             RegistrationView.showSuccess(screen);
         } catch (UnexpectedResponseError e) {
             message2 = e.toErrorString(screen.getContext());

@@ -6,7 +6,7 @@ import app.ui.util.CalendarUnit;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
-import app.core.dataflow.operators.FieldOperators;
+import app.dataflow.operators.ParcelUtil;
 import app.dataflow.operators.PairFirstFunction;
 import app.dataflow.operators.PairSecondFunction;
 
@@ -53,7 +53,7 @@ public final class SignUpInfoHolder {
         // The birthdate together with the precision the user entered it with
         Field2[] fieldArr = {this.year, this.month, this.dayOfMonth};
         BirthdateCombiner combiner = new BirthdateCombiner();
-        this.birthdate = FieldOperators.combine(kotlin.collections.CollectionsKt.listOf(fieldArr), combiner);
+        this.birthdate = ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(fieldArr), (kotlin.jvm.functions.Function1) combiner);
         // Value and precision are both taken from the same combined pair, so they always describe
         // one birthdate.
         this.birthdateValue = this.birthdate.map(PairFirstFunction.INSTANCE);

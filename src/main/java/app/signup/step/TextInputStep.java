@@ -65,7 +65,7 @@ public final class TextInputStep extends BaseSignUpStep {
     
     @Override
     public boolean hasInput() {
-        String value = signUpInfoHolder.password.getValue();
+        String value = infoHolder.password.getValue();
         // Both null and an empty string count as no input.
         return value != null && value.length() > 0;
     }

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PairHashSelector extends Lambda<Long> implements Function1<Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>, Long> {
     public static final PairHashSelector INSTANCE = new PairHashSelector();
+    public static final PairHashSelector instance = INSTANCE;
 
     public PairHashSelector() {
         super(1);

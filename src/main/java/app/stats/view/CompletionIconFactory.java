@@ -8,7 +8,7 @@ import app.image.request.Image2;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
 import app.usage.series.ProgressStat;
-import app.usage.series.StatWrapper;
+import app.usage.series.ProgressStat2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -31,7 +31,7 @@ public final class CompletionIconFactory extends Lambda<Image2> implements Funct
         double progress = value.doubleValue();
         SourceImage image;
         // A done icon only for a wrapped stat that has reached 100%
-        if (progress == 1.0d && stat instanceof StatWrapper) {
+        if (progress == 1.0d && stat instanceof ProgressStat2) {
             Resources resources = progressStatView.getResources();
             int ic_done_black_24dp = DrawableIds.ic_done_black_24dp;
             DrawableSource source = new DrawableSource(resources, ic_done_black_24dp);

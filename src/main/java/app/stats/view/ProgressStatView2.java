@@ -25,7 +25,7 @@ import app.dataflow.field.ObservableField;
 import app.ui.binding.ImageBindings;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.usage.series.SubtitleSelector;
+import app.usage.series.TitleSelector;
 import app.usage.series.UsageSeries;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactoryKt;
@@ -110,7 +110,7 @@ public final class ProgressStatView2 extends LinearLayout {
     public final void bind(Field2<Boolean> preferCount, UsageSeries<?> stat, UsageSeries.Info<?> info) {
         ChartBindings.bindImage(icon, FlowOpsKt.orEmpty(info.icon), null, 2);
         ChartBindings.bindText(title, info.name, false, 2);
-        ChartBindings.bindText(subtitle, FlowKt.async(preferCount).flatMap(new SubtitleSelector(info)), false, 2);
+        ChartBindings.bindText(subtitle, FlowKt.async(preferCount).flatMap(new TitleSelector(info)), false, 2);
         WritableField<Float> fractionState = bar.fractionState;
         Observable<Double> ratio = stat.computeRatio(preferCount, info);
         // The ratio is turned into a Float, and until it has a value the bar shows 0, which draws

@@ -6,10 +6,10 @@ import com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
 public final class AggregationClickListener implements View.OnClickListener {
-    public final ItemOwner parent;
+    public final com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem parent;
     public final UserDevice_Aggregation aggregation;
 
-    public AggregationClickListener(ItemOwner parent, UserDevice_Aggregation aggregation) {
+    public AggregationClickListener(com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem parent, UserDevice_Aggregation aggregation) {
         this.parent = parent;
         this.aggregation = aggregation;
     }
@@ -19,6 +19,6 @@ public final class AggregationClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        UserDeviceAggregationOverlayStackItem.submitName(parent.owner, aggregation);
+        UserDeviceAggregationOverlayStackItem.submitName(parent, aggregation);
     }
 }

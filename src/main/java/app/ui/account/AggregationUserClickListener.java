@@ -11,11 +11,11 @@ import app.devices.disconnect.DeviceDisconnector;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AggregationUserClickListener implements View.OnClickListener {
-    public final ScreenOwner parent;
+    public final app.ui.stack2.StackScreen<?, ?, ?> parent;
     public final User user;
     public final UserDevice_Aggregation aggregation;
 
-    public AggregationUserClickListener(ScreenOwner parent, User user, UserDevice_Aggregation aggregation) {
+    public AggregationUserClickListener(app.ui.stack2.StackScreen<?, ?, ?> parent, User user, UserDevice_Aggregation aggregation) {
         this.parent = parent;
         this.user = user;
         this.aggregation = aggregation;
@@ -28,11 +28,11 @@ public final class AggregationUserClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         DeviceDisconnector instance = DeviceDisconnector.instance;
-        Context context = parent.owner.getHostContext();
+        Context context = parent.getHostContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         User user = this.user;
         UserDevice_Aggregation aggregation = this.aggregation;
-        Context context2 = parent.owner.getHostContext();
+        Context context2 = parent.getHostContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         instance.showDisconnectDialog(context, user, aggregation, new DeviceDisconnector.ToastDisconnectListener(context2), null);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.syvorix.android.cloud.screen.RequestPasswordResetStackItem;
 
 public final class PasswordResetClickListener implements View.OnClickListener {
-    public final ScreenOwner parent;
+    public final app.ui.stack2.StackScreen<?, ?, ?> parent;
     public final String email;
 
-    public PasswordResetClickListener(ScreenOwner parent, String email) {
+    public PasswordResetClickListener(app.ui.stack2.StackScreen<?, ?, ?> parent, String email) {
         this.parent = parent;
         this.email = email;
     }
@@ -18,6 +18,6 @@ public final class PasswordResetClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        RequestPasswordResetStackItem.startWithLogin(parent.owner.getHostContext(), email, false);
+        RequestPasswordResetStackItem.startWithLogin(parent.getHostContext(), email, false);
     }
 }

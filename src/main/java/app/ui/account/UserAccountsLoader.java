@@ -36,7 +36,6 @@ public final class UserAccountsLoader extends Lambda<Observable<? extends Pair<?
         // Loads the aggregations for the account's user, tags them with the account, then applies
         // FilterAccountsPair.
         if (um != null) {
-            DisconnectExternalAccountDialog dialog = DisconnectExternalAccountDialog.instance;
             Observable aggrs = u.userExternalAccountAggregations(um.user);
             Observable obs = aggrs.mapTo(new UserAccountsPairer(um));
             Intrinsics.checkNotNullParameter(obs, "aggrs");

@@ -44,7 +44,7 @@ public final class UserListRenderer extends Lambda<Unit> implements Function2<Li
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
             Intrinsics.checkNotNull(mgr);
-            Function2<Context, User, List<View>> viewFactory = mgr.cloudSettings.viewFactory;
+            Function2<Context, User, List<View>> viewFactory = mgr.cloudSettings.additionalUserViews;
             Context context = $receiver.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             int index = 0;

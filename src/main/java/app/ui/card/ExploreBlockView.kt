@@ -392,11 +392,12 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
         titleView.applyTextStyle(if (darkTheme) DarkColorScheme.INSTANCE else DefaultColorScheme.INSTANCE)
     }
 
-    private companion object {
+    companion object {
         /**
          * Mini fabs shared across instances and tinted by the accent colour and the dark-theme
          * state.
          */
+        @JvmField
         val fabPool = ViewPool(5, { context -> FloatingActionButton(context).apply {
             setSize(FloatingActionButton.SIZE_MINI)
             ViewUtils.bind(this, DefaultColorScheme.INSTANCE.accent(), FabTintLambda.FIRST)
@@ -404,6 +405,8 @@ class ExploreBlockView(context: Context, val provider: ExploreBlockProvider) : V
             compatElevation = Dimens.dpToPxFloat(2f)
         }})
         val UNSPECIFIED_SPEC = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        /** The companion itself, as Java callers read it (MainActivity warms the fab pool). */
+        @JvmField val COMPANION: Companion = this
         /**
          * The result is never below provider.minColumns.
          */

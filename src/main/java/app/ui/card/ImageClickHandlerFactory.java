@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ImageClickHandlerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, View.OnClickListener> {
 
-	public final MediaCard.Owner owner;
+	public final MediaStackLayout.ImageStackAdapter owner;
 	public final StackLayout navigator;
 
-	public ImageClickHandlerFactory(MediaCard.Owner owner, StackLayout navigator) {
+	public ImageClickHandlerFactory(MediaStackLayout.ImageStackAdapter owner, StackLayout navigator) {
 		super(2);
 		this.owner = owner;
 		this.navigator = navigator;

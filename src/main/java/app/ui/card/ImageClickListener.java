@@ -11,7 +11,7 @@ import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.util.inject.Injector;
+import app.base2.BaseApplication;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public final class ImageClickListener implements View.OnClickListener {
         DesignApplication application = DesignApplication.instance;
         if (application == null) {
             // Without the application instance no screen can be started, so this throws.
-            throw new Injector.MissingApplicationException(DesignApplication.class);
+            throw new BaseApplication.MissingApplicationException(DesignApplication.class);
         } else {
-            Context context = this.owner.owner.this$0.getContext();
+            Context context = this.owner.owner.getOwner().getContext();
             ReadOnlyEntity image = this.image;
             List images = this.images;
-            Entity mainEntity = (Entity)this.owner.owner.this$0.getMainEntity().getCurrent();
+            Entity mainEntity = (Entity)this.owner.owner.getOwner().getMainEntity().getCurrent();
             Bundle extras = new Bundle();
             extras.putString("EXTRA_IMAGE", image.getUid());
             // The uids are copied into an ArrayList because the bundle stores the list as a
@@ -55,7 +55,7 @@ public final class ImageClickListener implements View.OnClickListener {
             }
 
             // Mask 8 lets the int argument take its default value
-            DesignApplication.startItemOn$default(application, context, ImageGalleryStackItem.class, extras, 0, ViewIdUtils.sharedElements(ViewUtils.listOf(this.owner.navigator)), 8);
+            DesignApplication.startItemOn$default(application, context, ImageGalleryStackItem.class, extras, 0, ViewIdUtils.collectViewIds(ViewUtils.listOf(this.owner.navigator)), 8);
         }
     }
 

@@ -18,14 +18,14 @@ import com.syvorix.android.femaentities.entities.VideoSource;
 import app.dataflow.Field2;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryProvider;
-import app.core.flow.android.factory.ViewFactoryScope;
+import ui.view.factory.ViewFactoryKt;
 import app.ui.observe.ViewObservables;
-import app.core.flow.android.view.ClickOps;
+import view.binding.ViewBindingsKt;
 import view.binding.ViewProperty;
-import view.binding.ViewStates;
-import app.core.flow.android.view.binding.BindingOps;
+import view.binding.ViewStatesKt;
+import app.view.binding.FlowOpsKt;
 import app.dataflow.field.ConstantState;
-import app.core.flow.image.request.ImageRequest;
+import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
 import f.a.c.observer.ChangeListener;
@@ -33,16 +33,14 @@ import app.data.async.FlowStrategies;
 import app.data.async.Loaded;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import app.core.flow.observable.ObservableValue;
 import app.data.async.Signal;
-import app.core.flow.observable.Strategy;
 import app.data.async.WorkContext;
-import app.core.flow.observable.ops.ObservableOps;
+import data.result.transform.FlowKt;
 import data.result.transform.ToListCopy;
 import f.a.c.o.state.ConstantValueState;
 import app.flow.source.MultiSourceFlow;
 import app.base2.BaseApplication;
-import app.core.main.entity.attribute.ImageAttributes;
+import app.entities.userdata.ImageAttributes;
 import app.entities.userdata.YoutubeVideosKt;
 import app.entity.accessor.ImageProvider;
 import app.ui.binding.ImageBindings;
@@ -126,17 +124,17 @@ public final class MediaStackLayout extends ViewGroup {
 
     public MediaStackLayout(Context context, Observable<? extends Entity> mainEntity) {
         super(context);
-        this.trailers = ObservableOps.emptyState();
-        this.sparseTrailers = ObservableOps.emptyState();
-        this.posters = ObservableOps.emptyState();
-        this.sparsePosters = ObservableOps.emptyState();
-        this.backdrops = ObservableOps.emptyState();
-        this.sparseBackdrops = ObservableOps.emptyState();
+        this.trailers = FlowKt.emptyState();
+        this.sparseTrailers = FlowKt.emptyState();
+        this.posters = FlowKt.emptyState();
+        this.sparsePosters = FlowKt.emptyState();
+        this.backdrops = FlowKt.emptyState();
+        this.sparseBackdrops = FlowKt.emptyState();
         // Derived from the holders above, so they must be assigned first. The adapters use these
         // for click handling on the first item.
-        this.trailersVideos = BindingOps.mapAsync(trailers, AggregationVideoSelector.INSTANCE);
-        this.postersImages = BindingOps.mapAsync(posters, ImageSelector.POSTERS);
-        this.backdropsImages = BindingOps.mapAsync(backdrops, ImageSelector.BACKDROPS);
+        this.trailersVideos = FlowOpsKt.mapAsync(trailers, AggregationVideoSelector.INSTANCE);
+        this.postersImages = FlowOpsKt.mapAsync(posters, ImageSelector.POSTERS);
+        this.backdropsImages = FlowOpsKt.mapAsync(backdrops, ImageSelector.BACKDROPS);
         trailersData = Signal.PENDING;
         sparseTrailersData = Signal.PENDING;
         postersData = Signal.PENDING;
@@ -189,16 +187,16 @@ public final class MediaStackLayout extends ViewGroup {
             }
         }
 
-        BindingOps.listen(this, trailers, new TrailersListener());
-        BindingOps.listen(this, sparseTrailers, new SparseTrailersListener());
+        FlowOpsKt.listen(this, trailers, new TrailersListener());
+        FlowOpsKt.listen(this, sparseTrailers, new SparseTrailersListener());
         // The listener classes are shared by id, and their names do not match what they write.
         // PostersListener(0) writes postersData and PostersListener(1) writes backdropsData.
         // BackdropsListener(0) writes sparsePostersData and BackdropsListener(1) writes
         // sparseBackdropsData. Keep these pairs in step when editing either class.
-        BindingOps.listen(this, posters, new PostersListener(0, this));
-        BindingOps.listen(this, sparsePosters, new BackdropsListener(0, this));
-        BindingOps.listen(this, backdrops, new PostersListener(1, this));
-        BindingOps.listen(this, sparseBackdrops, new BackdropsListener(1, this));
+        FlowOpsKt.listen(this, posters, new PostersListener(0, this));
+        FlowOpsKt.listen(this, sparsePosters, new BackdropsListener(0, this));
+        FlowOpsKt.listen(this, backdrops, new PostersListener(1, this));
+        FlowOpsKt.listen(this, sparseBackdrops, new BackdropsListener(1, this));
     }
 
     /**
@@ -210,8 +208,8 @@ public final class MediaStackLayout extends ViewGroup {
                                                          Observable<? extends Collection<?>> posters,
                                                          Observable<? extends Collection<?>> backdrops,
                                                          Observable<Boolean> isAdult) {
-        Observable adultContentPref = ObservableOps.async(AppPreferences.adultContentPref);
-        return BindingOps.valueOr(ObservableOps.combineAttributes(
+        Observable adultContentPref = FlowKt.async(AppPreferences.adultContentPref);
+        return FlowOpsKt.valueOr(FlowKt.combineAttributes(
                 new Observable[]{videos, posters, backdrops, isAdult, adultContentPref},
                 FlowStrategies.ASYNC,
                 new IsEmptyStateVisible()
@@ -225,7 +223,7 @@ public final class MediaStackLayout extends ViewGroup {
                                                    Observable<? extends Collection<?>> posters,
                                                    Observable<? extends Collection<?>> backdrops,
                                                    Observable<Boolean> isAdult) {
-        return BindingOps.anyLoading(
+        return FlowOpsKt.anyLoading(
                 kotlin.collections.CollectionsKt.listOf(new Observable<?>[]{videos, posters, backdrops, isAdult}),
                 true
         );
@@ -534,9 +532,9 @@ public final class MediaStackLayout extends ViewGroup {
     public final void setPerson(Observable<Person> person) {
         Intrinsics.checkNotNullParameter(person, "person");
         this.setTrailers(null, null);
-        Observable imagesCollection = ObservableOps.toList(person.flatMap(PersonImagesSelector.INSTANCE), Strategy.DEFAULT, ToListCopy.INSTANCE);
+        Observable imagesCollection = FlowKt.mapWith(person.flatMap(PersonImagesSelector.INSTANCE), FlowStrategies.DEFAULT, ToListCopy.INSTANCE);
         this.setPosters(imagesCollection, imagesCollection);
-        Observable taggedImagesCollection = ObservableOps.toList(person.flatMap(PersonTaggedImagesSelector.INSTANCE), Strategy.DEFAULT, ToListCopy.INSTANCE);
+        Observable taggedImagesCollection = FlowKt.mapWith(person.flatMap(PersonTaggedImagesSelector.INSTANCE), FlowStrategies.DEFAULT, ToListCopy.INSTANCE);
         this.setBackdrops(taggedImagesCollection, taggedImagesCollection);
     }
 
@@ -544,12 +542,12 @@ public final class MediaStackLayout extends ViewGroup {
      * Both sources must be null or both non-null. A mixed pair throws IllegalArgumentException. A
      * null pair goes through orEmptyList and orDefaultCollection before becoming the source.
      */
-    public final void setTrailers(Observable<? extends List<EntityVideo_Aggregation>> trailers, Observable<? extends Collection<EntityVideo_Aggregation>> sparseTrailers) {
+    public final void setTrailers(Observable<? extends List<? extends EntityVideo_Aggregation>> trailers, Observable<? extends Collection<? extends EntityVideo_Aggregation>> sparseTrailers) {
         if ((sparseTrailers == null) != (trailers == null)) {
             throw new IllegalArgumentException("You must pass both or no trailers/sparseTrailers");
         } else {
-            this.trailers.setSource(BindingOps.orEmptyList(trailers));
-            this.sparseTrailers.setSource(BindingOps.orDefaultCollection(sparseTrailers));
+            this.trailers.setSource(FlowOpsKt.orEmptyList(trailers));
+            this.sparseTrailers.setSource(FlowOpsKt.orDefaultCollection(sparseTrailers));
         }
     }
 
@@ -557,8 +555,8 @@ public final class MediaStackLayout extends ViewGroup {
         if ((sparsePosters == null) != (posters == null)) {
             throw new IllegalArgumentException("You must pass both or no posters/sparsedPosters");
         } else {
-            this.posters.setSource(BindingOps.orEmptyList(posters));
-            this.sparsePosters.setSource(BindingOps.orDefaultCollection(sparsePosters));
+            this.posters.setSource(FlowOpsKt.orEmptyList(posters));
+            this.sparsePosters.setSource(FlowOpsKt.orDefaultCollection(sparsePosters));
         }
     }
 
@@ -566,8 +564,8 @@ public final class MediaStackLayout extends ViewGroup {
         if ((sparseBackdrops == null) != (backdrops == null)) {
             throw new IllegalArgumentException("You must pass both or no backdrops/sparsedBackdrops");
         } else {
-            this.backdrops.setSource(BindingOps.orEmptyList(backdrops));
-            this.sparseBackdrops.setSource(BindingOps.orDefaultCollection(sparseBackdrops));
+            this.backdrops.setSource(FlowOpsKt.orEmptyList(backdrops));
+            this.sparseBackdrops.setSource(FlowOpsKt.orDefaultCollection(sparseBackdrops));
         }
     }
 
@@ -575,7 +573,7 @@ public final class MediaStackLayout extends ViewGroup {
      * Bridges a full list and a sparse collection to StackLayout. getCount can report the sparse
      * size while getVisibleCount is still 0, because currentItems fills only from the full list.
      */
-    public abstract static class StackAdapter<T, V extends View> implements StackLayout.Adapter<V>, ChangeListener {
+    public abstract static class StackAdapter<T, V extends View> implements StackLayout.StackAdapter<V>, ChangeListener {
         public int count;
         public final StackLayout stackedLayoutView;
         public final Observable<List<T>> items;
@@ -632,7 +630,7 @@ public final class MediaStackLayout extends ViewGroup {
                 this.updateItems();
                 this.stackedLayoutView.scheduleLayout();
             } else {
-                FrameScheduler.schedule(context, new ControllerTask(this));
+                FrameScheduler.instance.schedule(context, new ControllerTask(this));
             }
 
         }
@@ -665,6 +663,11 @@ public final class MediaStackLayout extends ViewGroup {
     public final class VideoStackAdapter extends StackAdapter {
         public final Observable<List<VideoSource>> videoSources;
 
+        /** The layout whose trailers stack this adapter feeds (read by VideoClickListener). */
+        public final MediaStackLayout getOwner() {
+            return MediaStackLayout.this;
+        }
+
         public VideoStackAdapter(StackLayout stackedLayoutView, Observable<? extends List<EntityVideo_Aggregation>> collection, Observable<? extends List<? extends VideoSource>> videoCollection, Observable<? extends Collection<EntityVideo_Aggregation>> sparsedCollection) {
             super(stackedLayoutView, collection, sparsedCollection);
             Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
@@ -687,7 +690,7 @@ public final class MediaStackLayout extends ViewGroup {
             VideoCard videoPreviewView = (VideoCard) view;
             Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             Intrinsics.checkNotNullParameter(videoPreviewView, "videoPreviewView");
-            videoPreviewView.getVideoSource().setValue(Signal.PENDING);
+            videoPreviewView.getVideoSource().setState(Signal.PENDING);
         }
 
         @Override
@@ -708,11 +711,11 @@ public final class MediaStackLayout extends ViewGroup {
             if (position == 0) {
                 Attribute video = videoAggregation.getVideo();
                 Observable<List<VideoSource>> videos = this.videoSources;
-                visibleVideo = ((MultiSourceFlow) ObservableOps.combineAttributes(new Observable[]{video, videos}, FlowStrategies.ASYNC, new VideoClickHandlerFactory(this, stackedLayoutView))).toFlow();
+                visibleVideo = ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{video, videos}, FlowStrategies.ASYNC, new VideoClickLambda(this, stackedLayoutView))).toFlow();
             } else {
                 visibleVideo = ConstantState.NULL_STATE;
             }
-            ClickOps.setOnClickListener(view, visibleVideo);
+            ViewBindingsKt.setOnClickListener(view, visibleVideo);
         }
     }
 
@@ -723,6 +726,11 @@ public final class MediaStackLayout extends ViewGroup {
      */
     public final class ImageStackAdapter extends StackAdapter {
         public final Observable<List<Image>> imagesCollection;
+
+        /** The layout whose image stack this adapter feeds (read by ImageClickListener). */
+        public final MediaStackLayout getOwner() {
+            return MediaStackLayout.this;
+        }
 
         @Override
         public void bindItem(StackLayout stackedLayoutView, View view, int position, Object item) {
@@ -735,7 +743,7 @@ public final class MediaStackLayout extends ViewGroup {
             Field2 clickAction;
             // When Flags.enabled is false, no blur is built and the placeholder is NULL_STATE.
             if (position == 0) {
-                ObservableValue<ImageRequest> imgSource = ImageAttributesKt.toImageAttribute(imageProvider.getImage());
+                Observable<Image2> imgSource = ImageAttributesKt.toImageAttribute(imageProvider.getImage());
                 boolean blurEnabled = Flags.enabled;
                 Observable firstPlaceholderImage;
                 if (blurEnabled) {
@@ -746,26 +754,26 @@ public final class MediaStackLayout extends ViewGroup {
                         placeholderTransformation = new IgnoreTransformation(blur);
                     }
 
-                    firstPlaceholderImage = ObservableOps.attributeOfValue(placeholderTransformation);
+                    firstPlaceholderImage = FlowKt.attributeOfValue(placeholderTransformation);
                 } else {
                     firstPlaceholderImage = ConstantValueState.NULL_STATE;
                 }
 
                 ImageBindings.setImage(image, imgSource, firstPlaceholderImage);
-                Field2 visibleImage = imageProvider.getImage().getFlow();
+                Field2 visibleImage = imageProvider.getImage().toFlow();
                 Intrinsics.checkParameterIsNotNull(image, "$this$setPresentedObject");
                 Intrinsics.checkParameterIsNotNull(visibleImage, "obj");
                 // Stored under EXTRA_PRESENTED_OBJECT_TAG so that later code can find which image
                 // this view presents.
-                ViewStates.states(image).put("EXTRA_PRESENTED_OBJECT_TAG",
+                ViewStatesKt.states(image).setState("EXTRA_PRESENTED_OBJECT_TAG",
                         ViewProperty.create("EXTRA_PRESENTED_OBJECT_TAG", visibleImage, NullViewAction.instance, ViewTagSetter.instance));
                 Attribute presentedImage = imageProvider.getImage();
                 Observable<List<Image>> images = this.imagesCollection;
                 // The click handler gets the tapped image together with the full image list of
                 // this stack.
-                clickAction = ((MultiSourceFlow) ObservableOps.combineAttributes(new Observable[]{presentedImage, images}, FlowStrategies.ASYNC, new ImageClickHandlerFactory(this, stackedLayoutView))).toFlow();
+                clickAction = ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{presentedImage, images}, FlowStrategies.ASYNC, new ImageClickHandlerFactory(this, stackedLayoutView))).toFlow();
             } else {
-                ObservableValue<ImageRequest> imgSource = ImageAttributesKt.toImageAttribute(imageProvider.getImage());
+                Observable<Image2> imgSource = ImageAttributesKt.toImageAttribute(imageProvider.getImage());
                 boolean blurEnabled = Flags.enabled;
                 Observable transformation;
                 if (blurEnabled) {
@@ -779,20 +787,20 @@ public final class MediaStackLayout extends ViewGroup {
                         blurPlaceholder = null;
                     }
 
-                    transformation = ObservableOps.attributeOfValue(blurPlaceholder);
+                    transformation = FlowKt.attributeOfValue(blurPlaceholder);
                 } else {
                     transformation = ConstantValueState.NULL_STATE;
                 }
 
                 // The requested size follows the view's bounds after InsetBoundsFunction, so it
                 // changes when the view is resized.
-                ImageBindings.setCustomResolutionImage(image, imgSource, transformation, ViewObservables.bounds(image).map(InsetBoundsFunction.INSTANCE));
+                ImageBindings.setCustomResolutionImage(image, imgSource, transformation, ViewObservables.bounds(image).map(InsetBoundsFunction.instance));
                 ViewUtils.setClickAction(image, null);
                 // Clears any click action left from when this view was bound at position 0.
                 clickAction = ConstantState.NULL_STATE;
             }
 
-            ClickOps.setOnClickListener(image, clickAction);
+            ViewBindingsKt.setOnClickListener(image, clickAction);
         }
 
         public ImageStackAdapter(StackLayout stackedLayoutView, Observable<? extends List<? extends ImageProvider>> collection, Observable<? extends List<Image>> imgCollection, Observable<? extends Collection<? extends ImageProvider>> sparsedCollection) {
@@ -809,14 +817,14 @@ public final class MediaStackLayout extends ViewGroup {
             Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             Context context = stackedLayoutView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "stackedLayoutView.context");
-            PrefetchViewFactory factory = ViewFactoryProvider.get(context).imageView();
-            ViewFactoryScope scope = factory.scope;
+            PrefetchViewFactory factory = ViewFactoryKt.fromContext(context).newImageView();
+            ViewFactoryProvider scope = factory.viewCreator;
             View view = (View) factory.creator.invoke(scope.context);
             ImageView pendingImage = (ImageView) view;
             ViewUtils.applyItemBackground(pendingImage);
 
             pendingImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            scope.onCreated.invoke(view);
+            scope.action.invoke(view);
             return pendingImage;
         }
 
@@ -825,7 +833,7 @@ public final class MediaStackLayout extends ViewGroup {
             ImageView image = (ImageView) view;
             Intrinsics.checkNotNullParameter(stackedLayoutView, "stackedLayoutView");
             Intrinsics.checkNotNullParameter(image, "image");
-            ImageBindings.setImageDefaults(image, ObservableOps.cachedAttribute(Signal.PENDING), null, 2);
+            ImageBindings.setImageDefaults(image, FlowKt.cachedAttribute(Signal.PENDING), null, 2);
         }
     }
 

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ProgressFrame extends FrameLayout {
     // The companion object carries no state, so no instance is kept
     public static final Companion Companion = null;
+    /** The same companion, under the name most callers read. */
+    public static final Companion companion = Companion;
     /**
      * A shared pool whose frames are built by ProgressFrameFactory.
      */

@@ -8,7 +8,7 @@ import app.entity.Entity;
 import app.util.ViewUtils;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.ui.util.instance.Instances;
+import app.base2.BaseApplication;
 
 import com.syvorix.android.everyfad.screen.videoGalleryScreen.VideoGalleryStackItem;
 import com.syvorix.android.femaentities.entities.VideoSource;
@@ -30,18 +30,18 @@ public final class VideoClickListener implements View.OnClickListener {
 		DesignApplication application = DesignApplication.instance;
 		if (application == null) {
 			// Fails at once when no application instance is set.
-			throw new Instances.MissingApplicationException(DesignApplication.class);
+			throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 		}
 		Context context = this.screenState.source.getOwner().getContext();
 		Entity video = this.video;
 		List videoList = this.videos;
 		Bundle bundle = new Bundle();
-		bundle.putString("EXTRA_VIDEO", video.getKey().toKeyString());
+		bundle.putString("EXTRA_VIDEO", video.getKey().serialize());
 		// Keys keep the list order; every element must be a VideoSource or the cast below throws.
 		ArrayList videoKeys = new ArrayList<>(videoList.size());
 		int size = videoList.size();
 		for (int i = 0; i < size; i++) {
-			videoKeys.add(((VideoSource) videoList.get(i)).getKey().toKeyString());
+			videoKeys.add(((VideoSource) videoList.get(i)).getKey().serialize());
 		}
 
 		bundle.putSerializable("EXTRA_VIDEOS", videoKeys);

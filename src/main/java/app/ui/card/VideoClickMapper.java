@@ -7,7 +7,7 @@ import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import core.async.impl.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,11 +21,11 @@ public final class VideoClickMapper extends Lambda<Observable<? extends View.OnC
         Observable listener;
         if (source instanceof YoutubeVideoSource) {
             // The listener follows the id observable, so each new id gives a new listener.
-            listener = ((YoutubeVideoSource) source).getYoutubeVideoSourceId().transform(new YoutubeClickFactory(this));
+            listener = ((YoutubeVideoSource) source).getYoutubeVideoSourceId().mapTo(new YoutubeClickFactory(this));
         } else {
             // The constant null observable is used instead of null so downstream bindings still
             // get a value.
-            listener = ConstantObservable.NULL;
+            listener = ConstantValueState.NULL_STATE;
         }
         return listener;
     }

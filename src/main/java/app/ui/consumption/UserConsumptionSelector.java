@@ -29,6 +29,6 @@ public final class UserConsumptionSelector extends Lambda implements Function2 {
 		final User user = it.user;
 		// WhenUserSelector gives each entity's date for the tagged user. EarliestDateSelector
 		// keeps the smallest.
-		return FlowOpsKt.transformComputed(FlowKt.attributeOfValue((List) it.data), new WhenUserSelector(user), EarliestDateSelector.INSTANCE);
+		return FlowOpsKt.transformComputed(FlowKt.attributeOfValue((List) it.data), (kotlin.jvm.functions.Function1) new WhenUserSelector(user), EarliestDateSelector.INSTANCE);
 	}
 }

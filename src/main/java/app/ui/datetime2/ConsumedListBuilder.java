@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMoviesOverlay;
 
 import app.core2.TaggedData;
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 import app.ui.util.Either;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class ConsumedListBuilder extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object o1, Object o2) {
-		FlowOps receiver = (FlowOps) o1;
+		WorkContext receiver = (WorkContext) o1;
 		Map map = (Map) o2;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(map, "it");

@@ -3,7 +3,7 @@ package app.ui.datetime2;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import app.view.binding.FlowOpsKt;
 
@@ -27,7 +27,7 @@ public final class ConsumedUserMapper extends Lambda implements Function2 {
 	 */
 	@Override
 	public Object invoke(Object o1, Object o2) {
-		FlowOps receiver = (FlowOps) o1;
+		WorkContext receiver = (WorkContext) o1;
 		TaggedData taggedData = (TaggedData) o2;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");

@@ -1,6 +1,6 @@
 package app.ui.datetime2;
 
-import app.compare.Combinator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -19,6 +19,6 @@ public final class KeyComparator<T> implements Comparator<T> {
 	// Descending order of the selected keys
 	@Override
 	public final int compare(T v1, T v2) {
-		return Combinator.compareValues((Comparable) this.keySelector.invoke(v2), (Comparable) this.keySelector.invoke(v1));
+		return ComparisonsKt.compareValues((Comparable) this.keySelector.invoke(v2), (Comparable) this.keySelector.invoke(v1));
 	}
 }

@@ -1,8 +1,8 @@
 package app.ui.datetime2;
 
 import kotlin.collections.CollectionsKt;
-import app.compare.Combinator;
-import app.view.binding.FlowOps;
+import kotlin.collections.MapsKt;
+import app.data.async.WorkContext;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,7 +23,7 @@ public final class MapBuilder extends Lambda implements Function3 {
 
 	@Override
 	public Object invoke(Object o1, Object o2, Object o3) {
-		FlowOps receiver = (FlowOps) o1;
+		WorkContext receiver = (WorkContext) o1;
 		Iterable c = (Set) o2;
 		Function1 t = (Function1) o3;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
@@ -31,7 +31,7 @@ public final class MapBuilder extends Lambda implements Function3 {
 		Intrinsics.checkNotNullParameter(t, "t");
 		// Capacity is derived from the entry count, or 10 if that count is not available, and is
 		// never below 16.
-		int capacity = Combinator.mapCapacity(CollectionsKt.collectionSizeOrDefault(c, 10));
+		int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(c, 10));
 		int initialCapacity = capacity < 16 ? 16 : capacity;
 		// LinkedHashMap keeps the groups in input order; a repeated key keeps the later value.
 		HashMap map = new LinkedHashMap<>(initialCapacity);

@@ -1,6 +1,6 @@
 package app.ui.datetime2;
 
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ public final class SortedSetBuilder extends Lambda implements Function3 {
 	 */
 	@Override
 	public Object invoke(Object o1, Object o2, Object o3) {
-		FlowOps receiver = (FlowOps) o1;
+		WorkContext receiver = (WorkContext) o1;
 		Set ces = (Set) o2;
 		Function1 tfo = (Function1) o3;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -2,7 +2,7 @@ package app.ui.datetime2;
 
 import com.syvorix.android.femaentities.entities.Temporal;
 
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 
@@ -15,13 +15,13 @@ import org.threeten.bp.Instant;
  * Maps a temporal value to its ordering timestamp. A null temporal, or one with no ordering
  * timestamp, yields NULL_STATE instead of null, so callers always get an observable.
  */
-public final class TimestampOrderingSelector extends Lambda<Observable<? extends Instant>> implements Function2<FlowOps, Temporal, Observable<? extends Instant>> {
+public final class TimestampOrderingSelector extends Lambda<Observable<? extends Instant>> implements Function2<WorkContext, Temporal, Observable<? extends Instant>> {
 	public TimestampOrderingSelector() {
 		super(2);
 	}
 
 	@Override
-	public Observable<? extends Instant> invoke(FlowOps receiver, Temporal temporal) {
+	public Observable<? extends Instant> invoke(WorkContext receiver, Temporal temporal) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 		Observable timestampForOrdering;
 		if (temporal != null) {

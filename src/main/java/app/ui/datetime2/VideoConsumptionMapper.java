@@ -4,7 +4,7 @@ import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedVideo
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.ui.explore.BaseApplication;
@@ -27,7 +27,7 @@ public final class VideoConsumptionMapper extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object o, Object o1) {
-		Intrinsics.checkParameterIsNotNull((FlowOps) o, "$this$then");
+		Intrinsics.checkParameterIsNotNull((WorkContext) o, "$this$then");
 		Observable consumed;
 		if (o1 != null) {
 			TaggedData taggedData = (TaggedData) o1;

@@ -1,7 +1,7 @@
 package app.ui.datetime2;
 
 import app.core.StringResources2;
-import app.view.binding.FlowOps;
+import app.data.async.WorkContext;
 import app.util.CommonHelpers;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, shared through INSTANCE. Passes the given text as the argument of the consumed-video
  * visions string resource.
  */
-public final class VisionTitleFormatter extends Lambda<String> implements Function2<FlowOps, CharSequence, String> {
+public final class VisionTitleFormatter extends Lambda<String> implements Function2<WorkContext, CharSequence, String> {
 	public static final VisionTitleFormatter INSTANCE = new VisionTitleFormatter();
 
 	public VisionTitleFormatter() {
@@ -20,7 +20,7 @@ public final class VisionTitleFormatter extends Lambda<String> implements Functi
 	}
 
 	@Override
-	public String invoke(FlowOps receiver, CharSequence sequence) {
+	public String invoke(WorkContext receiver, CharSequence sequence) {
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return CommonHelpers.getString(StringResources2.everyfad_consumed_video_visions_of_x, sequence);
 	}

@@ -120,7 +120,6 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 					} else {
 						refreshLayout.setRefreshing(false);
 					}
-					return Unit.INSTANCE;
 				});
 				errorVisible = true;
 			}
@@ -153,9 +152,9 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 	public void onContainerChanged(DrawerContainerLayout layoutManager) {
 		this.layoutManager = layoutManager;
 		if (getApplyDefaultBehaviorInLayoutManager()) {
-			ErrorStatusView errorView = this.errorViewOrNull;
+			ErrorStatusView errorView = this.errorView;
 			if (errorView != null) {
-				ViewBindingsKt.bindPaddingTop(errorView, layoutManager.getTargetVisualTopPadding());
+				ViewBindingsKt.setPaddingTop(errorView, layoutManager.getTargetVisualTopPadding());
 			}
 			// Only the end offset changes; the spinner then stops 100dp down.
 			refreshLayout.setProgressViewOffset(false, refreshLayout.getProgressViewStartOffset(), Dimens.dp(100));
@@ -168,7 +167,7 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		errorView.setBig(true);
 		// layoutManager is null until onContainerChanged has run.
 		if (layoutManager != null && getApplyDefaultBehaviorInLayoutManager()) {
-			ViewBindingsKt.bindPaddingTop(errorView, layoutManager.getTargetVisualTopPadding());
+			ViewBindingsKt.setPaddingTop(errorView, layoutManager.getTargetVisualTopPadding());
 		}
 		return errorView;
 	}

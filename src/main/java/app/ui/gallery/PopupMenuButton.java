@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import fema.moviesfad.R;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.DarkColorScheme;
+import app.ui.util.ColorScheme.DarkColorScheme;
 import app.util.function.Action;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -129,11 +129,11 @@ public class PopupMenuButton extends ImageView {
 
   public void setDarkTheme(boolean dark) {
     if (dark) {
-      ViewStyles.applyCardStyle(this, DarkColorScheme.instance);
-      ViewStyles.applyImageTint(this, DarkColorScheme.instance);
+      ViewStyles.applyCardStyle(this, DarkColorScheme.INSTANCE);
+      ViewStyles.applyImageTint(this, DarkColorScheme.INSTANCE);
     } else {
       ViewStyles.applyCardStyle(this);
-      ViewStyles.applyImageTint(this, null, 2);
+      ViewStyles.applyImageTintWithDefaults(this, null, 2);
     }
   }
 }

@@ -32,17 +32,17 @@ public final class SelectionCheckView extends FrameLayout {
 
   {
     thumbnailView = kotlin.LazyKt.lazy(() -> {
-      PrefetchViewFactory factory = ViewFactoryKt.getViewFactory(SelectionCheckView.this).imageView();
-      ViewFactoryProvider provider = factory.provider;
-      View view = (View) factory.create.invoke(provider.context);
+      PrefetchViewFactory factory = ViewFactoryKt.fromView(SelectionCheckView.this).newImageView();
+      ViewFactoryProvider provider = factory.viewCreator;
+      View view = (View) factory.creator.invoke(provider.context);
       ImageView imv = (ImageView) view;
       imv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      ImageViewExtensions.setImageWithTransformation(imv, placeholderValue, ConstantValueState.DEFAULT, null, null, null);
+      ImageViewExtensions.setImage(imv, placeholderValue, ConstantValueState.NULL_STATE, null, null, null);
       int padding = ViewUtils.dpToPx(imv, 4);
       imv.setPadding(padding, padding, padding, padding);
       // Index 0 keeps the placeholder below later children such as the check mark.
       addView(imv, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-      provider.onCreated.invoke(view);
+      provider.action.invoke(view);
       return imv;
     });
 
@@ -57,7 +57,7 @@ public final class SelectionCheckView extends FrameLayout {
 
   public final void setThumbnail(ImageView thumbnail) {
     if (thumbnail != null) {
-      this.thumbnail.set(thumbnail);
+      this.thumbnail.setValue(thumbnail);
     } else {
       // Null clears the observable rather than storing null.
       this.thumbnail.clear();
@@ -65,7 +65,7 @@ public final class SelectionCheckView extends FrameLayout {
   }
 
   public final void setPlaceholder(Image2 placeholderImage) {
-    this.placeholderValue.set(placeholderImage);
+    this.placeholderValue.setValue(placeholderImage);
   }
 
   @Override
@@ -85,6 +85,6 @@ public final class SelectionCheckView extends FrameLayout {
 
     // Each new thumbnail switches the stream to that ImageView's current image. VisibilityBinder
     // then shows or hides the placeholder.
-    FlowOpsKt.listen(this, thumbnail.switchMap(ThumbnailBinder.INSTANCE), VisibilityBinder.INSTANCE);
+    FlowOpsKt.listen(this, thumbnail.flatMap(ThumbnailBinder.INSTANCE), VisibilityBinder.INSTANCE);
   }
 }

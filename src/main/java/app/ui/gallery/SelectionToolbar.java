@@ -57,14 +57,14 @@ public final class SelectionToolbar extends ToolbarStatusHolder {
     this.selectorHandler = selectorHandler;
     this.selectionListener = new ChangeListener<Boolean>() {
       @Override
-      public void onValueChanged(Field2 source, Boolean value) {
+      public void onChanged(Field2 source, Boolean value) {
         Context viewContext = SelectionToolbar.this.getContext();
         // Views must be changed on the main thread. Calls from other threads go through
         // FrameScheduler instead.
         if (MainThread.isMainThread()) {
           refreshToolbar(SelectionToolbar.this);
         } else {
-          FrameScheduler.Scheduler.schedule(viewContext, new TimedTask() {
+          FrameScheduler.instance.schedule(viewContext, new TimedTask() {
             @Override
             public FrameScheduler.Priority getPriority() {
               return FrameScheduler.Priority.PRIORITY_NORMAL;

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.view.View;
 
 import app.rating.group.RatingDistribution;
-import app.core.client.ui.ColorResources;
+import fema.moviesfad.R;
 import app.ui.util.ColorScheme;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
@@ -87,13 +87,13 @@ public final class DistributionBarChart extends View {
     static {
         BaseApplication baseApplication = BaseApplication.get();
         Intrinsics.checkNotNullExpressionValue(baseApplication, "BaseApplication.get()");
-        redColor = ColorUtils.resolveColor(baseApplication, ColorResources.md_red_500);
+        redColor = ColorUtils.resolveColor(baseApplication, R.color.md_red_500);
         BaseApplication baseApplication2 = BaseApplication.get();
         Intrinsics.checkNotNullExpressionValue(baseApplication2, "BaseApplication.get()");
-        amberColor = ColorUtils.resolveColor(baseApplication2, ColorResources.md_amber_500);
+        amberColor = ColorUtils.resolveColor(baseApplication2, R.color.md_amber_500);
         BaseApplication baseApplication3 = BaseApplication.get();
         Intrinsics.checkNotNullExpressionValue(baseApplication3, "BaseApplication.get()");
-        greenColor = ColorUtils.resolveColor(baseApplication3, ColorResources.md_green_500);
+        greenColor = ColorUtils.resolveColor(baseApplication3, R.color.md_green_500);
         barColorMapper = GradientColorMapper.INSTANCE;
         barWidthMapper = MinBarWidthMapper.INSTANCE;
     }

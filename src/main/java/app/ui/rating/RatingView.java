@@ -13,7 +13,7 @@ import app.core.DrawableIds;
 import app.core.StringResources;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.entity.display2.binding.TextBindings;
+import app.ui.binding.ImageBindings;
 import app.rating.group.Rating;
 import app.ui.text.TextStyles;
 import app.ui.theme.ViewFactories;
@@ -109,7 +109,7 @@ public final class RatingView extends LinearLayout {
         this.rating = rating;
 
         Observable<Rating> ratingSource = FlowKt.constant(rating);
-        TextBindings.setWithDefaults(this.simpleRatingValueView, ratingSource.mapTo(RatingValueFormatter.INSTANCE), false, 2);
+        ImageBindings.setTextWithDefaults(this.simpleRatingValueView, ratingSource.mapTo(RatingValueFormatter.INSTANCE), false, 2);
 
         // "/" + star scale + " • " + vote count, abbreviated from 500 on
         Function1<WorkContext, String> countText = (wc) -> {
@@ -130,7 +130,7 @@ public final class RatingView extends LinearLayout {
         };
         // The count text is produced by a task that receives a WorkContext, not by a constant
         // observable like the value text.
-        TextBindings.setWithDefaults(this.countView, FlowKt.createTask$default(false, null, countText, 3, null), false, 2);
+        ImageBindings.setTextWithDefaults(this.countView, FlowKt.createTask$default(false, null, countText, 3, null), false, 2);
     }
 
     public final Rating getRating() {

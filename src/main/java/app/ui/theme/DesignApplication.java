@@ -152,7 +152,7 @@ public final class DesignApplication extends ApplicationModule {
     /**
      * Always targets the singleton's mainActivityClass, whatever activity is currently shown.
      */
-    public final Intent buildIntent(Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+    public final Intent buildIntent(Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
         Context context = this.app;
         Intent intent = new Intent(context, DesignApplication.getInstance().mainActivityClass);
         putExtras(intent, cls, bundle, i, set, num);
@@ -177,7 +177,7 @@ public final class DesignApplication extends ApplicationModule {
      * Navigates inside the first DesignActivity whose resumed flag is set. An intent is sent only
      * when there is none. With a request code the context must be an Activity, or the cast throws.
      */
-    public final void launchItem(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+    public final void launchItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
         DesignActivity designActivity = null;
         Iterator<DesignActivity> it = getResumedActivities().iterator();
         while (it.hasNext()) {
@@ -203,14 +203,19 @@ public final class DesignApplication extends ApplicationModule {
         }
     }
 
-    public final void startItem(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle, int i, Set<Integer> set) {
+    public final void startItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set) {
         launchItem(context, cls, bundle, i, set, null);
     }
 
-    public final void startItemSimple(Context context, Class<? extends StackScreen<?,?,?>> cls, Bundle bundle) {
+    public final void startItemSimple(Context context, Class<? extends StackScreen> cls, Bundle bundle) {
         // Mask 24 sets bits 8 and 16, so flags become 0 and the set becomes null while the given
         // bundle is kept.
         startItemOn$default(this, context, cls, bundle, 0, null, 24);
+    }
+
+    /** The same as startItemOn$default: the name most Java callers use. */
+    public static void startItemOn(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int i, Set set, int i2) {
+        startItemOn$default(applicationModule, context, cls, bundle, i, set, i2);
     }
 
     public static void startItemOn$default(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int i, Set set, int i2) {

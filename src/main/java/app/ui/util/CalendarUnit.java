@@ -51,6 +51,11 @@ public enum CalendarUnit {
         }
     }
 
+    /** The same as includes(unit). */
+    public final boolean hasUnit(CalendarUnit unit) {
+        return includes(unit);
+    }
+
     /**
      * True when a value of this precision also tells the given unit, e.g. MINUTE includes DAY.
      */

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import app.lib.ui.util.debug.DebugUtils;
+import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class ToastUtils {
 			Toast.makeText(context, text, duration).show();
 		}
 		catch(Exception x) {
-			if(DebugUtils.isDebuggable()) {
+			if(Logger.isDebuggable()) {
 				Log.e("ToastUtils", "Error showing toast", x);
 			}
 		}

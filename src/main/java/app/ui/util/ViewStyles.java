@@ -161,8 +161,8 @@ public final class ViewStyles {
 	}
 
 	/** Tints the icon with the scheme's secondary (dimmed) colour, following it as it changes. */
-	public static void applySecondaryColorFilter(ImageView view, ColorScheme style) {
-		view.binding.ViewBindingsKt.setColorFilterColor(view, style.divider());
+	public static void applySecondaryColorFilter(ImageView icon, ColorScheme style) {
+		view.binding.ViewBindingsKt.setColorFilterColor(icon, style.divider());
 	}
 
 	/**

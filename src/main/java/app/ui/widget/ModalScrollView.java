@@ -50,7 +50,7 @@ public class ModalScrollView extends ScrollView implements Opaquable, VisualTopP
     public ModalScrollView(DrawerContainerLayout drawerContainer, int contentWidth, boolean fullscreen) {
         super(drawerContainer.getContext());
 
-        LifecycleOwners.asViewLifecycleOwner(this).active = false;
+        LifecycleOwners.getAsViewLifecycleOwner(this).active = false;
 
         this.drawerContainer = drawerContainer;
         this.contentWidth = contentWidth;
@@ -69,7 +69,7 @@ public class ModalScrollView extends ScrollView implements Opaquable, VisualTopP
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setOnTouchListener(TouchSwallower.INSTANCE);
+        linearLayout.setOnTouchListener(TouchSwallower.instance);
 
         this.layoutHelper = ViewUtils.applyItemBackground(linearLayout);
         layoutHelper.elevation = Dimens.DP8;
@@ -84,7 +84,7 @@ public class ModalScrollView extends ScrollView implements Opaquable, VisualTopP
 
         bottomBar = new LinearLayout(getContext());
 
-        LifecycleOwners.asViewLifecycleOwner(bottomBar).active = false;
+        LifecycleOwners.getAsViewLifecycleOwner(bottomBar).active = false;
 
         bottomBar.setVisibility(INVISIBLE);
         // The bar is padded by the navigation bar height only when not small. A centred card gets
@@ -98,7 +98,7 @@ public class ModalScrollView extends ScrollView implements Opaquable, VisualTopP
                 )
         );
 
-        ViewUtils.bind(
+        ViewUtils.observe(
                 bottomBar,
                 ParcelUtil.combineTwoFields(
                         isSmall,
@@ -124,7 +124,7 @@ public class ModalScrollView extends ScrollView implements Opaquable, VisualTopP
                 (scroll, top) -> Math.max(0f, top - scroll)
         );
 
-        ViewUtils.bind(
+        ViewUtils.observe(
                 this,
                 drawerContainer.getContentContainerView().getSystemInsets(),
                 systemInsets -> {

@@ -69,9 +69,9 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
     layoutState = drawerContainerLayout;
     if (applyDefaultBehaviorInLayoutManager) {
       if (arrowContainer != null) {
-        arrowContainer.scrollLocked.bind(FlowKt.negate(drawerContainerLayout.getIsLinearizedLeft()));
+        arrowContainer.scrollLocked.bindTo(FlowKt.negate(drawerContainerLayout.getIsLinearizedLeft()));
       }
-      // A change to either value reaches onValueChanged, which recomputes the top margin.
+      // A change to either value reaches onChanged, which recomputes the top margin.
       layoutState.getTargetVisualTopPadding().listenerSet().addListener(this);
       layoutState.getStatusBarHeight().listenerSet().addListener(this);
     }
@@ -136,7 +136,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
         addView(arrowContainer, 1, params);
 
         if (layoutState != null && applyDefaultBehaviorInLayoutManager) {
-          arrowContainer.scrollLocked.bind(FlowKt.negate(layoutState.getIsLinearizedLeft()));
+          arrowContainer.scrollLocked.bindTo(FlowKt.negate(layoutState.getIsLinearizedLeft()));
         }
         updateTopMargin();
       }
@@ -229,7 +229,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
   }
 
   @Override
-  public void onValueChanged(final Field2 field, final Object value) {
+  public void onChanged(final Field2 field, final Object value) {
     requestLayoutUpdate();
   }
 

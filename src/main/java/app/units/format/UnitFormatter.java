@@ -2,7 +2,7 @@ package app.units.format;
 
 import app.base2.BaseApplication;
 import app.dataflow.operators.ParcelUtil;
-import app.text.SentenceUtils;
+import app.util.ViewUtils;
 import app.ui.util.PluralStrings;
 import app.ui.theme.ResourceIds;
 import app.ui.util.UtilsIds;
@@ -10,7 +10,7 @@ import app.units.standard.Acre;
 import app.units.standard.Hectare;
 import app.units.standard.MetricPrefixes;
 import app.units.standard.TimeUnits;
-import app.units.standard.length.Length;
+import app.units.standard.LengthUnits.BaseUnit;
 import org.jetbrains.annotations.NotNull;
 import unit.format.FormatOptions;
 import unit.format.Unit;
@@ -67,20 +67,20 @@ public final class UnitFormatter implements UnitLocalizer {
 		int stringId = -1;
 		// Length units, time units and prefixes are matched by identity, so an equal but distinct
 		// instance falls through to the default. Hectare and acre are matched with equals.
-		if (unit == Length.PICOMETER) stringId = UtilsIds.utils_units_length_picometer;
-		else if (unit == Length.NANOMETER) stringId = UtilsIds.utils_units_length_nanometer;
-		else if (unit == Length.MICROMETER) stringId = UtilsIds.utils_units_length_micrometer;
-		else if (unit == Length.MILLIMETER) stringId = UtilsIds.utils_units_length_millimeter;
-		else if (unit == Length.CENTIMETER) stringId = UtilsIds.utils_units_length_centimeter;
-		else if (unit == Length.DECIMETER) stringId = UtilsIds.utils_units_length_decimeter;
-		else if (unit == Length.METER) stringId = UtilsIds.utils_units_length_meter;
-		else if (unit == Length.DECAMETER) stringId = UtilsIds.utils_units_length_decameter;
-		else if (unit == Length.HECTOMETER) stringId = UtilsIds.utils_units_length_hectometer;
-		else if (unit == Length.KILOMETER) stringId = UtilsIds.utils_units_length_kilometer;
-		else if (unit == Length.MILE) stringId = UtilsIds.utils_units_length_mile;
-		else if (unit == Length.INCH) stringId = UtilsIds.utils_units_length_inch;
-		else if (unit == Length.YARD) stringId = UtilsIds.utils_units_length_yard;
-		else if (unit == Length.FOOT) stringId = UtilsIds.utils_units_length_foot;
+		if (unit == BaseUnit.PICOMETER) stringId = UtilsIds.utils_units_length_picometer;
+		else if (unit == BaseUnit.NANOMETER) stringId = UtilsIds.utils_units_length_nanometer;
+		else if (unit == BaseUnit.MICROMETER) stringId = UtilsIds.utils_units_length_micrometer;
+		else if (unit == BaseUnit.MILLIMETER) stringId = UtilsIds.utils_units_length_millimeter;
+		else if (unit == BaseUnit.CENTIMETER) stringId = UtilsIds.utils_units_length_centimeter;
+		else if (unit == BaseUnit.DECIMETER) stringId = UtilsIds.utils_units_length_decimeter;
+		else if (unit == BaseUnit.METER) stringId = UtilsIds.utils_units_length_meter;
+		else if (unit == BaseUnit.DECAMETER) stringId = UtilsIds.utils_units_length_decameter;
+		else if (unit == BaseUnit.HECTOMETER) stringId = UtilsIds.utils_units_length_hectometer;
+		else if (unit == BaseUnit.KILOMETER) stringId = UtilsIds.utils_units_length_kilometer;
+		else if (unit == BaseUnit.MILE) stringId = UtilsIds.utils_units_length_mile;
+		else if (unit == BaseUnit.INCH) stringId = UtilsIds.utils_units_length_inch;
+		else if (unit == BaseUnit.YARD) stringId = UtilsIds.utils_units_length_yard;
+		else if (unit == BaseUnit.FOOT) stringId = UtilsIds.utils_units_length_foot;
 		else if (unit.equals(Hectare.INSTANCE)) stringId = UtilsIds.utils_units_area_hectare;
 		else if (unit.equals(Acre.INSTANCE)) stringId = UtilsIds.utils_units_area_acre;
 		else if (unit == TimeUnits.PICOSECOND) stringId = UtilsIds.utils_units_time_picosecond;
@@ -128,7 +128,7 @@ public final class UnitFormatter implements UnitLocalizer {
 	@Override
 	public String joinItems(@NotNull String item1, @NotNull String item2) {
 		// The two items are joined with a comma through SentenceUtils.
-		String result = SentenceUtils.concatenateWithComma(item1, item2);
+		String result = ViewUtils.getString(ResourceIds.utils_sentence_comma_concatenate, item1, item2);
 		assert result != null;
 		return result;
 	}

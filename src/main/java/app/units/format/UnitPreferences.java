@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import app.base2.BaseApplication;
 import app.prefs.FlowProvider;
 import app.prefs.SharedPrefField;
-import app.text.SentenceUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import unit.format.UnitSystem;
 
@@ -43,7 +43,7 @@ public final class UnitPreferences {
         }
         // The value is stored as the enum name and read back with valueOf, so renaming a
         // UnitSystem constant breaks saved values.
-        favoriteUnitGroup = SentenceUtils.withDefault(new SharedPrefField<UnitSystem>(prefs, "com.syvorix.android.utils.favorite_unit_group",
+        favoriteUnitGroup = ViewUtils.withDefault(new SharedPrefField<UnitSystem>(prefs, "com.syvorix.android.utils.favorite_unit_group",
                 (sp, k) -> UnitSystem.valueOf(sp.getString(k, null)),
                 (e, k, v) -> {
                     e.putString(k, v.name());

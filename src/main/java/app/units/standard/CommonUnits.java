@@ -7,7 +7,7 @@ import unit.format.Unit;
 import unit.format.UnitBase;
 import unit.format.UnitFormatter;
 import unit.format.UnitSystem;
-import unit.format.UnitChooserMode;
+import unit.format.FormatOptions.Mode.UnitChooserMode;
 
 /**
  * Common area units.

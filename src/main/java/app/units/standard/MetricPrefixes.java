@@ -13,7 +13,7 @@ import unit.format.UnitBase;
 import unit.format.UnitFormatter;
 import unit.format.UnitLocalizer;
 import unit.format.UnitSystem;
-import unit.format.UnitChooserMode;
+import unit.format.FormatOptions.Mode.UnitChooserMode;
 
 /**
  * SI prefixes.

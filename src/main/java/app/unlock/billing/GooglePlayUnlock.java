@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class GooglePlayUnlock implements PremiumHost {
-    public static final GooglePlayUnlock INSTANCE = new GooglePlayUnlock();
+    public static final GooglePlayUnlock instance = new GooglePlayUnlock();
 
     @Override
     public PremiumStatus getPremiumState() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 // Unlocks premium when the separate premium package is installed with the expected signature
 public final class PackageSignatureUnlock implements PremiumHost {
-    public static final PackageSignatureUnlock INSTANCE = new PackageSignatureUnlock();
+    public static final PackageSignatureUnlock instance = new PackageSignatureUnlock();
     public static final byte[] expectedSignature = {48, -126, 3, 120, 48, -126, 2, 96, -96, 3, 2, 1, 2, 2, 4, 79, 81, 3,
             52, 48, 13, 6, 9, 42, -122, 72, -122, -9, 13, 1, 1, 5, 5, 0, 48, 126, 49, 11, 48, 9, 6, 3, 85, 4, 6, 19, 2,
             73, 84, 49, 16, 48, 14, 6, 3, 85, 4, 8, 19, 7, 86, 101, 110, 101, 122, 105, 97, 49, 15, 48, 13, 6, 3, 85, 4,
@@ -98,7 +98,7 @@ public final class PackageSignatureUnlock implements PremiumHost {
                 return PremiumStatus.INVALID;
             }
 
-            return UnlockKeyCheck.Defaults.checkPremium(UnlockKeyCheck.INSTANCE, null, 1);
+            return UnlockKeyReceiver.Companion.checkPremium(UnlockKeyReceiver.Companion, null, 1);
         }
     }
 

@@ -25,6 +25,10 @@ public final class ProgressRatio extends Lambda<Double> implements Function2<Wor
     @NotNull
     @Override
     public Double invoke(@NotNull final WorkContext receiver, @NotNull List<? extends Loaded<?>> list) {
+        // Two items are the total, then the count, as ProgressStat2 combines them.
+        if (list.size() == 2) {
+            return countOfTotal(list);
+        }
         // Indexes follow the array order built in UsageSeries.computeRatio.
         final Object preferCount = list.get(0).value;
         final Object maxCount = list.get(1).value;
@@ -44,7 +48,7 @@ public final class ProgressRatio extends Lambda<Double> implements Function2<Wor
             // runtime branch divides H() of the entry by H() of the maximum.
             if (!Intrinsics.areEqual(runtime, Duration.ZERO)) {
                 if (!Intrinsics.areEqual(maxRuntimeValue, Duration.ZERO)) {
-                    ratio = (double) runtime.H() / (double) maxRuntimeValue.H();
+                    ratio = (double) runtime.toMillis() / (double) maxRuntimeValue.toMillis();
                 }
             } else {
                 ratio = 0.0;
@@ -59,4 +63,19 @@ public final class ProgressRatio extends Lambda<Double> implements Function2<Wor
         return ratio;
     }
 
+    /**
+     * Computes count / total from the loaded total (first item) and count (second item).
+     */
+    private static Double countOfTotal(List<? extends Loaded<?>> list) {
+        Object totalValue = list.get(0).value;
+        long count = ((Number) list.get(1).value).longValue();
+        long total = ((Number) totalValue).longValue();
+        // Rejects a zero or negative total, so the division below never divides by zero.
+        if (total <= 0L)
+            throw new IllegalArgumentException("Total must be > 0; " + total + " given");
+        if (count < 0L || count > total)
+            throw new IllegalArgumentException("Count must be less or equal to total. " + count + " given");
+        // Always within 0 to 1; e.g. count 3 of total 4 gives 0.75.
+        return count / (double) total;
+    }
 }

@@ -8,7 +8,7 @@ import app.entity.EntityTypeMetadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressStat extends ProgressStatBase {
+public final class ProgressStat extends ProgressStat2 {
     @Nullable
     public final EntityTypeMetadata entityType;
 

@@ -41,7 +41,7 @@ public final class CanChangeEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpDownloader) {
+    public ApiDownloadResult request(HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
         // The cast assumes the payload is a Boolean.
         UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
         Response result = new Response(response, null);

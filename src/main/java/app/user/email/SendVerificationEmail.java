@@ -43,7 +43,7 @@ public final class SendVerificationEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpDownloader) {
+    public ApiDownloadResult request(HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException {
         UserUidHttpResponse<Boolean> response = (UserUidHttpResponse<Boolean>) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
         Response result = new Response(response, null);
         // Unboxing a null payload throws NullPointerException here.

@@ -319,7 +319,7 @@ public final class FlowOpsKt {
         }
         // the combined flow is inverted when requested
         Field2 fold = ParcelUtil.combineFields(arrayList, new AnyLoadingPredicate());
-        return z ? fold.fold(BooleanInverse.INSTANCE) : fold;
+        return z ? fold.map(BooleanInverse.INSTANCE) : fold;
     }
 
     public static final <T, K> Observable<Map<K, T>> associateBy(Observable<? extends Iterable<? extends T>> associateBy, Function1<? super T, ? extends Observable<? extends K>> keySelector) {
@@ -469,7 +469,7 @@ public final class FlowOpsKt {
 
     public static final Observable<Boolean> not(Observable<Boolean> not) {
         Intrinsics.checkParameterIsNotNull(not, "$this$not");
-        return FlowKt.mapWith(not, LoadState.inactive, BooleanInverse.INSTANCE);
+        return FlowKt.mapWith(not, LoadState.inactive, NotBoolean.INSTANCE);
     }
 
     public static final Observable<Boolean> or(Observable<Boolean> or, Observable<Boolean> other) {

@@ -469,6 +469,13 @@ public final class FlowKt {
         return new ConstantValueState(data);
     }
 
+    /**
+     * Same as attributeOfValue.
+     */
+    public static final <T> Observable<T> of(T value) {
+        return attributeOfValue(value);
+    }
+
     public static final <T> Observable<T> attributeOfValue(T value) {
         ConstantValueState.Companion companion = ConstantValueState.Companion;
         ConstantValueState<Object>[] cache = ConstantValueState.CACHE;

@@ -135,7 +135,7 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 	public boolean removeIfPresent(Object obj, ListenerHolder<?> listenerHolder) {
 		Intrinsics.checkParameterIsNotNull(obj, "key");
 		Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
-		return ParcelUtil.isRegisteredListener(this, obj, listenerHolder);
+		return ParcelUtil.isListenerRegistered(this, obj, listenerHolder);
 	}
 
 	// bit 8 of the default mask replaces the text view id with 0 (the whole row is the TextView)

@@ -23,7 +23,7 @@ public final class ActivityResultHandler extends Lambda<Unit> implements Functio
 			ConsumedEntityTimeInfo value = owner.liveValue.getValue();
 			// Binds liveValue to follow the timezone's zone id. The current value serves as the
 			// default until that id resolves.
-			owner.liveValue.bindTo(FlowOpsKt.withDefault(
+			owner.liveValue.bindTo(FlowOpsKt.valueOr(
 					selectedTimezone.toZoneId().mapTo(new TimezoneUpdater(value, selectedTimezone)), value));
 		}
 		return Unit.INSTANCE;

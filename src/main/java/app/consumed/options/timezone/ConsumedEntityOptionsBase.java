@@ -11,7 +11,7 @@ import app.data.async.Observable;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.datetime.timezone.TimezoneDateView;
-import app.consumed.filter.MovieConsumptions;
+import app.entities.userdata.MovieConsumptions;
 import app.entity.Entity;
 import app.entity.EntityType2;
 import app.dataflow.operators.ParcelUtil;
@@ -67,8 +67,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 		// Timezone choices come in this order: the settings default, the current selection, then
 		// every timezone used in the user's movie consumptions. TimezoneListCombiner relies on
 		// this exact order and removes duplicates.
-		Field2 timezones = ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{coreApplication.getSettings().getDefaultTimezone(), selectedTimezone,
-				FlowOpsKt.mapAsync(FlowOpsKt.flatMap((java.util.List) kotlin.collections.ArraysKt.asList(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).toFlow()}),
+		Field2 timezones = ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{coreApplication.getTimezone().toFlow(), selectedTimezone,
+				FlowOpsKt.mapAsync(FlowOpsKt.flatMap((java.util.List) kotlin.collections.ArraysKt.asList(otherTimezones), IdentityFunction.INSTANCE), ZoneIdMapper.INSTANCE).asFlow()}),
 				new TimezoneListCombiner());
 		WritableField<ConsumedEntityTimeInfo> liveValue = this.liveValue;
 		Observable<Integer> selectedPrecision = this.selectedPrecision;
@@ -85,8 +85,8 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 				// ActivityResultHandler handles the selector result and rebinds liveValue to the
 				// picked timezone. A cancelled pick changes nothing.
 				DesignApplication.startActivityForResult(designApplication, currentActivity, EntitySelector.class,
-						EntitySelector.Factory.createArguments(EntitySelector.factory, ViewUtils.entityType(Timezone.Companion),
-								ViewUtils.getString(StringResources2.everyfad_country_timezone), null, null, 12),
+						EntitySelector.factory.createArguments(ViewUtils.entityType(Timezone.Companion),
+								ViewUtils.getString(StringResources2.everyfad_country_timezone)),
 						0, null, new ActivityResultHandler(ConsumedEntityOptionsBase.this), 24);
 				return Unit.INSTANCE;
 			}

@@ -68,12 +68,12 @@ public final class ConsumedOptionsBundleBuilder extends Lambda<Bundle>
 		bundle.putString("ConsumedOptionsOverlay.EXTRA_INITIAL_CONSUMED_OPTIONS", consumedOptions.getLatestUid());
 		bundle.putString("ConsumedOptionsOverlay.EXTRA_INITIAL_PLACE_TYPE", placeType != null ? placeType.getUid() : null);
 		bundle.putString("ConsumedVideoOptionsOverlay.EXTRA_CONSUMED_VIDEO_OPTIONS", consumedVideoOptions.getLatestUid());
-		Entity.Key key;
+		Entity.EntityKey key;
 		String sourceInfoKey;
 		// Source info is stored by its key string rather than its uid. A missing source info or
 		// key yields null.
 		if (videoSourceInfo != null && (key = videoSourceInfo.getKey()) != null) {
-			sourceInfoKey = key.asString();
+			sourceInfoKey = key.serialize();
 		} else {
 			sourceInfoKey = null;
 		}

@@ -32,7 +32,7 @@ public final class ConsumedVideoOptionsMapper extends Lambda<Observable<? extend
 		LoadState strategy = FlowStrategies.DEFAULT;
 		// Observable order is consumed options first, then source info, so a combiner reading by
 		// position must follow it.
-		return FlowKt.combine(new Observable[]{consumedOptions, videoSourceInfo}, strategy,
+		return FlowKt.reduceAttributes(new Observable[]{consumedOptions, videoSourceInfo}, strategy,
 				new VideoOptionsCombiner(this, videoOptions));
 	}
 

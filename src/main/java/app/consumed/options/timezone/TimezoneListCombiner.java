@@ -1,6 +1,6 @@
 package app.consumed.options.timezone;
 
-import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import app.dataflow.Field2;
 
@@ -22,7 +22,7 @@ public final class TimezoneListCombiner extends Lambda<List<? extends Pair<? ext
 		// timezones as a LoadState. Other timezones count only once Loaded.
 		Object first = list.get(0).peek();
 		Object second = list.get(1).peek();
-		LoadState othersState = (LoadState) list.get(2).peek();
+		Signal othersState = (Signal) list.get(2).peek();
 		Pair selected = (Pair) second;
 		Pair defaultTimezone = (Pair) first;
 		// LinkedHashSet keeps first-seen order and drops duplicate pairs, so the default stays

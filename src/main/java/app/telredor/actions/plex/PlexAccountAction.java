@@ -16,7 +16,7 @@ import app.ui.theme.DesignApplication;
  * The Plex provider cannot sync, so a connected Plex account is offered disconnect only.
  */
 public final class PlexAccountAction implements ExternalAccountProvider {
-    public static final PlexAccountAction INSTANCE = new PlexAccountAction();
+    public static final PlexAccountAction instance = new PlexAccountAction();
 
     @Override
     public boolean isAvailable() {

@@ -34,7 +34,7 @@ public final class OpenRedirectTask implements Runnable {
                 // With no browser to open the page, the user sees a toast instead of a crash.
                 e.showNoBrowserToast(this.context);
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | InterruptedException e) {
             // UTF-8 is always supported in Java, so this is only reached in theory.
             throw sneakyThrow(e);
         }

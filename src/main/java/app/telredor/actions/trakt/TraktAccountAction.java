@@ -11,7 +11,7 @@ import app.ui.util.TaskRunner;
 import user.externalaccount.trakt.TraktRequestSync;
 
 public final class TraktAccountAction implements ExternalAccountProvider {
-    public static final TraktAccountAction INSTANCE = new TraktAccountAction();
+    public static final TraktAccountAction instance = new TraktAccountAction();
 
     @Override
     public boolean isAvailable() {

@@ -12,6 +12,7 @@ import app.core.startPadding
 import app.core.xMargin
 import app.dataflow.MutableField
 import app.dataflow.field.MutableState
+import app.dataflow.field.ObservableField
 import app.dataflow.operators.ParcelUtil
 import fema.moviesfad.R
 import view.binding.setActivated as bindActivated
@@ -31,7 +32,7 @@ import kotlin.math.pow
 
 open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
 
-    private val selectedField = MutableState(false)
+    private val selectedField = ObservableField(false)
     private val styleField =
         MutableState<ColorScheme>(ColorScheme.DefaultColorScheme.INSTANCE)
     val selected get() = selectedField

@@ -33,7 +33,7 @@ public final class TitleTextFactory extends Lambda<TextView> implements Function
         v.setEllipsize(TextUtils.TruncateAt.END);
         // The field order must match what ColorCombiner reads: style color first, then selected,
         // then enabled.
-        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{item.styleColor, item.getSelected(), item.enabledField}), new ColorCombiner()));
+        ViewBindingsKt.setTextColor(v, ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{item.styleColor, item.getSelected(), item.enabledField}), (kotlin.jvm.functions.Function1) new ColorCombiner()));
         // The creation callback runs only after styling, so it sees the finished view.
         provider.action.invoke(view);
 

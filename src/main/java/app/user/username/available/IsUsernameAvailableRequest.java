@@ -36,7 +36,7 @@ public final class IsUsernameAvailableRequest extends UserRequest{
 	}
 	
 	@Override
-	public IsUsernameAvailableResponse request(HttpRequest httpRequest0){
+	public IsUsernameAvailableResponse request(HttpRequest httpRequest0) throws fema.response.exception.ApiException, InterruptedException {
 		RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest0;
 		UserUidHttpResponse httpResultData = (UserUidHttpResponse) CommonHelpers.buildAdapter(httpDownloader, "httpDownloader", httpDownloader);
 		IsUsernameAvailableResponse response = new IsUsernameAvailableResponse(httpResultData, null);

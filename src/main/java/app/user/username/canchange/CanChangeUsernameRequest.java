@@ -36,7 +36,7 @@ public final class CanChangeUsernameRequest extends UserRequest{
 	}
 	
 	@Override
-	public CanChangeUsernameResponse request(HttpRequest httpRequest0){
+	public CanChangeUsernameResponse request(HttpRequest httpRequest0) throws fema.response.exception.ApiException, InterruptedException {
 		RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest0;
 		// The download result is cast to UserUidHttpResponse. A response of any other type throws
 		// ClassCastException here.

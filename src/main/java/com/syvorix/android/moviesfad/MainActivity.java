@@ -7,12 +7,12 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
 
 import app.account.AccountManager;
-import shared.core.app.extras.widgets.pools.ViewFactories;
+import app.ui.binding.ViewFactories;
 import app.core.MainScreenBase;
 import app.ui.card.CertificationBadge;
 import app.ui.card.EntityActionButton;
 import app.ui.card.ExploreBlockView;
-import app.ui.card.MediaCard;
+import app.ui.card.CardViews;
 import app.ui.card.MediaCard2;
 import app.ui.card.ProgressFrame;
 import app.ui.card.ReleaseInfoView;
@@ -21,11 +21,10 @@ import app.movie.detail.MovieCardView;
 import app.movie.detail.MovieDetailView;
 import app.ui.explore.DeepLinkRouter;
 import app.ui.theme.DesignApplication;
-import shared.core.app.stack.ImageFxFactories;
+import app.base2.BaseApplication;
 import app.ui.theme.DesignActivity.StackItem;
 import app.ui.stack2.StackScreen;
 import app.ui.util.ViewStyles;
-import shared.core.app.util.modules.ModuleRegistry;
 import app.view.pool.ViewPools;
 import app.data.async.Observable;
 
@@ -35,18 +34,18 @@ import app.data.async.Observable;
  */
 public class MainActivity extends MainScreenBase {
 
-	public final Observable<User> userStore;
+	public final Observable<User> user;
 
 	/**
-	 * Construction fails if the AccountManager module is not registered, so userStore is never
+	 * Construction fails if the AccountManager module is not registered, so user is never
 	 * null once the activity exists.
 	 */
 	public MainActivity() {
 		AccountManager manager = AccountManager.instance;
 		if(manager == null) {
-			throw new ModuleRegistry.MissingApplicationException(AccountManager.class);
+			throw new BaseApplication.MissingApplicationException(AccountManager.class);
 		} else {
-			userStore = manager.userData.user;
+			user = manager.userData.user;
 		}
 
 	}
@@ -55,23 +54,23 @@ public class MainActivity extends MainScreenBase {
 	 * Order matters here. The theme flag and the active user are set before the destination
 	 * starts, so the new screen opens with both already in effect.
 	 */
-	public final void openScreen(boolean darkTheme, String userUid, Class<? extends StackScreen<?, ?, ?>> destinationClass, Bundle args) {
+	public final void showScreen(boolean darkTheme, String userUid, Class<? extends StackScreen<?, ?, ?>> destinationClass, Bundle args) {
 		ViewStyles.getDarkThemeEnabled().getUnsafeMutable().setValue(darkTheme);
 		AccountManager am = AccountManager.instance;
 		if(am == null) {
-			throw new ModuleRegistry.MissingApplicationException(AccountManager.class);
+			throw new BaseApplication.MissingApplicationException(AccountManager.class);
 		} else {
 			AccountManager accounts = AccountManager.instance;
 			if(accounts == null) {
-				throw new ModuleRegistry.MissingApplicationException(AccountManager.class);
+				throw new BaseApplication.MissingApplicationException(AccountManager.class);
 			} else {
-				am.switchUser(accounts.getLoggedInUser(userUid), true, false);
+				am.switchToUser(accounts.getLoggedInUser(userUid), true, false);
 			}
 		}
 
 		DesignApplication littleApplication = DesignApplication.instance;
 		if(littleApplication == null) {
-			throw new ModuleRegistry.MissingApplicationException(DesignApplication.class);
+			throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 		} else {
 			// Same trailing arguments as in onNewIntent; keep the two calls in step if either one
 			// changes.
@@ -91,15 +90,13 @@ public class MainActivity extends MainScreenBase {
 		ViewPools imagePools = ViewPools.NONE;
 		ViewPools.imageViews.preload(this);
 		ViewFactories.fixedRatioImagePool.preload(this);
-		ImageFxFactories.imageFxFactory.preload(this);
-		PersonalInfoBar infoBar = PersonalInfoBar.NO_VIEW;
+		app.ui.theme.ViewFactories.imageFxFactory.preload(this);
 		PersonalInfoBar.actionPool.preload(this);
 		MediaCard2.Companion mediaCard2Companion = MediaCard2.companion;
 		MediaCard2.pool.preload(this);
-		MediaCard.Companion mediaCardCompanion = MediaCard.companion;
-		MediaCard.viewPool.preload(this);
-		ReleaseInfoView placeholder = ReleaseInfoView.placeholder;
-		ReleaseInfoView.releaseInfoPool.preload(this);
+		CardViews.Companion mediaCardCompanion = CardViews.companion;
+		CardViews.viewPool.preload(this);
+		ReleaseInfoView.pool.preload(this);
 		CertificationBadge none = CertificationBadge.NONE;
 		CertificationBadge.CREATOR.preload(this);
 		EntityActionButton empty = EntityActionButton.EMPTY;
@@ -109,7 +106,7 @@ public class MainActivity extends MainScreenBase {
 		ProgressFrame.Companion progressCompanion = ProgressFrame.companion;
 		ProgressFrame.prefetcher.preload(this);
 		MovieCardView movieCard = MovieCardView.EMPTY;
-		MovieCardView.CREATOR.preload(this);
+		MovieCardView.POOL.preload(this);
 		MovieDetailView.Companion movieDetailCompanion = MovieDetailView.companion;
 		MovieDetailView.creator.preload(this);
 	}
@@ -123,7 +120,7 @@ public class MainActivity extends MainScreenBase {
 		if(stackItem != null) {
 			DesignApplication littleApplication = DesignApplication.instance;
 			if(littleApplication == null) {
-				throw new ModuleRegistry.MissingApplicationException(DesignApplication.class);
+				throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 			} else {
 				Class stackItemClass = stackItem.stackItemClass;
 				DesignApplication.startItemOn(littleApplication, this, stackItemClass, stackItem.arguments, 0, null, 24);

@@ -81,7 +81,7 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
             throw new BaseApplication.NotInitializedException(AccountManager.class);
         // Throws if AccountManager is not initialized, so every subclass needs it before
         // construction.
-        accountManager.userData.localActionsPending.asFlow().asSignal().addListener(accountsListener);
+        accountManager.userData.localActionsPending.asFlow().getListeners().addListener(accountsListener);
         targetVisualTop.bindTo(stack.container.getSmallTargetVisualTopPadding());
     }
 
@@ -179,7 +179,7 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
     }
 
     @Override
-    public void releaseHeroViews(WrappedViewLayout previousHeroImage) {
+    public void onPreviousHeroImage(WrappedViewLayout previousHeroImage) {
         header = null;
         toolbarContainer = null;
     }
@@ -230,10 +230,10 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
         // is half transparent.
         if (title == null) {
             header.getToolbar().setTitle("");
-            toolbarContainer.toolbarAlpha.setValue(0f);
+            toolbarContainer.toolbarScrimAlpha.setValue(0f);
             isNavigationBack = true;
         } else {
-            toolbarContainer.toolbarAlpha.setValue(0.5f);
+            toolbarContainer.toolbarScrimAlpha.setValue(0.5f);
             header.getToolbar().setTitle(title);
             isNavigationBack = false;
         }
@@ -241,8 +241,12 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
     }
 
     @Override
+    public void onContentRemoved(View contentView) {
+        super.onContentRemoved(contentView);
+        releaseViews((ScrollView) contentView);
+    }
+
     public void releaseViews(ScrollView view) {
-        super.releaseViews(view);
         contentFrame = null;
         messageView = null;
         loadingView = null;

@@ -39,7 +39,7 @@ public final class AllDevicesOverlayStackItem extends OverlayStackItem {
     }
 
     @Override
-    public void populateOverlay(ModalScrollView overlayLayoutView, boolean isNewItem) {
+    public void attachOverlayView(ModalScrollView overlayLayoutView, boolean isNewItem) {
         Context context = getContext();
         UserDeviceListView deviceList = new UserDeviceListView(context);
         // The source is set before updateDevices so the first update already sees devicesState.

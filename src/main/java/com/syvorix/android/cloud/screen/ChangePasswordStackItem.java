@@ -57,7 +57,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
      * Starts as null; PasswordConfirmView writes into it, and change mode reads it when building
      * the PasswordChange request.
      */
-    public final MutableField<String> newPassword = MutableFieldFactory.stateOf(null);
+    public final MutableField<String> newPassword = MutableFieldFactory.mutableOf(null);
     public CheckBox logOutOtherDevicesCheckBox;
     public Button actionButton;
     public LargeTextView titleView;
@@ -193,7 +193,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
 
     @Override
     public void configureHeroImage(MatrixImageView imageView) {
-        ImageBindings.setImageResource(imageView, BackgroundSources.shieldBackground);
+        ImageBindings.setImageValue(imageView, BackgroundSources.shieldBackground);
     }
 
     /**
@@ -246,7 +246,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
                 try {
                     // On failure this throws one of the typed exceptions below, and the catch
                     // blocks map each one to a message and an action set.
-                    res.getTypedResponse();
+                    ((user.password.PasswordReset.PasswordResetResponse) res).getTypedResponse();
                     showResult(getHostContext().getString(R.string.users_password_change_password_changed_successfully), StatusView.StatusLevel.SUCCESS, 1);
                     return Unit.INSTANCE;
                 }
@@ -282,7 +282,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
                 String message;
                 int errorType;
                 try {
-                    res.getTypedResponse();
+                    ((user.password.PasswordChange.PasswordChangeResponse) res).getTypedResponse();
                     showResult(getHostContext().getString(R.string.users_password_change_password_changed_successfully), StatusView.StatusLevel.SUCCESS, 1);
                     return Unit.INSTANCE;
                 }

@@ -38,7 +38,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.cache.memory.ImageViewExtensions;
-import extlib.android.graphics.color.ColorStateLists;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
@@ -134,7 +134,7 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
         int disabledColor = deleteButton.getTextColors().getColorForState(new int[]{-android.R.attr.enabled}, ColorUtils.resolveColor(getHostContext(), Colors.md_grey_300));
         // Red 600 is used for the first two states and the disabled colour for the third, so only
         // an enabled delete button shows red.
-        ColorStateList colorStateList = ColorStateLists.createColorStateList(ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), disabledColor);
+        ColorStateList colorStateList = ViewUtils.colorStateList(ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), disabledColor);
         deleteButton.setTextColor(colorStateList);
         deleteButton.setText(R.string.users_delete_account_action_long);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
@@ -181,8 +181,8 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
         String message;
         int errorType;
         try {
-            res.getTypedResponse();
-            if (res.result) {
+            res.getResponse();
+            if (res.isResult()) {
                 showResult(getHostContext().getString(R.string.users_delete_account_success_message), StatusView.StatusLevel.SUCCESS, 1);
             }
             else {
@@ -219,7 +219,7 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
         if (!isPasswordFilled()) return;
 
         setLoading(true);
-        new UserDeleteRequest(userUid, passwordField.getEditText().getText().toString(), true, false).execute(this::onDeleteResult);
+        new UserDeleteRequest(userUid, passwordField.getEditText().getText().toString(), true, false).execute(res -> onDeleteResult((UserDeleteRequest.UserDeleteResponse) res));
     }
 
     @Override

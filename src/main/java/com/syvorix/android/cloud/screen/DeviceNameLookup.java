@@ -33,7 +33,7 @@ public final class DeviceNameLookup extends Lambda<Observable<String>> implement
         UserDevice_Aggregation aggregation = pair.getSecond();
         Observable devcie = aggregation.userDevice(user).flatMap(UserDeviceToDevice.INSTANCE);
         if (devcie != null) {
-            Observable deviceName = devcie.mapNullable(FlowStrategies.SYNC, new DeviceNameResolver());
+            Observable deviceName = devcie.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceNameResolver());
             if (deviceName != null) {
                 return deviceName;
             }

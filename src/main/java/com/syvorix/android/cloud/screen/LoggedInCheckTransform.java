@@ -30,7 +30,7 @@ public final class LoggedInCheckTransform extends Lambda
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(user, "<name for destructuring parameter 0>");
         // Only contextUser is checked; the shown user plays no part here.
-        User contextUser = (User) user.contextUser;
+        User contextUser = user.user;
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
             throw new BaseApplication.NotInitializedException(AccountManager.class);

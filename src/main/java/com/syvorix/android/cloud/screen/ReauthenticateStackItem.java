@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import app.lib.android.account.AccountImpl;
+import app.account.AccountManager;
 import app.account.BackgroundSources;
 import app.account.StringResources;
 import app.account.UserAccount;
@@ -40,7 +40,7 @@ import app.data.async.Signal;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import app.dataflow.field.MutableState;
-import app.lib.text.util.StringUtils;
+import fema.io.pool.Strings;
 
 import app.util.ViewUtils;
 
@@ -83,7 +83,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		super(layoutStackManager);
 		titleText = new MutableState<String>(ViewUtils.getString(StringResources.users_common_reauthenticate));
 		// Keep track of the uid of the current user
-		FlowKt.listenDefault(lifecycleOwner, userState, new Function1<Signal<? extends UserAccount>, Unit>() {
+		FlowKt.listenDefault(viewTransformer, userState, new Function1<Signal<? extends UserAccount>, Unit>() {
 			@Override
 			public Unit invoke(Signal<? extends UserAccount> it) {
 				if (it instanceof Loaded) {
@@ -98,6 +98,10 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 	/**
 	 * Shows a message and configures the message buttons to include one or two depending on parameter mode
 	 */
+	public static void configureButtons(ReauthenticateStackItem item, String msg, StatusView.StatusLevel level, DialogButtonsMode mode) {
+		item.configureButtons(msg, level, mode);
+	}
+
 	public void configureButtons(String msg, StatusView.StatusLevel level, DialogButtonsMode mode) {
 		// The message is set first. If messageView is null, only the message changes and no
 		// buttons are added.
@@ -148,7 +152,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		// Start the login
 		final UserAccount user = userState.getCurrent();
 		if (user == null) return;
-		new Login(user, getPassword(), false, true, false).start(new ReauthResultHandler(this, oldUid));
+		new Login(user, getPassword(), false, true, false).execute(new ReauthResultHandler(this, oldUid));
 	}
 
 	/**
@@ -160,10 +164,10 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		if (args != null) {
 			String uid = args.getString(EXTRA_USER_UID, null);
 			if (uid != null) {
-				AccountImpl accounts = AccountImpl.instance;
+				AccountManager accounts = AccountManager.instance;
 				if (accounts == null) {
 					// AccountImpl.instance must exist before this screen is opened with a uid.
-					throw new BaseApplication.NotInitializedException(AccountImpl.class);
+					throw new BaseApplication.NotInitializedException(AccountManager.class);
 				}
 				user = accounts.findUser(uid);
 				if (user == null) {
@@ -173,7 +177,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 			}
 			// Whenever args exist, this replaces the default title, even when EXTRA_TITLE is
 			// absent.
-			titleText.setValue(StringUtils.safeTrim(args.getString(EXTRA_TITLE, null)));
+			titleText.setValue(Strings.trimOrNull(args.getString(EXTRA_TITLE, null)));
 			String message = args.getString(EXTRA_MESSAGE, null);
 			messageText.setValue(message != null ? message.trim() : null);
 		}
@@ -210,7 +214,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 			f.setEnabled(false);
 			FlowOpsKt.listen(
 					f,
-					userState.listMap(AccountIdentifierMapper.FIRST), TextFieldSetter.INSTANCE
+					userState.flatMap(AccountIdentifierMapper.FIRST), TextFieldSetter.INSTANCE
 			);
 			loginField = f;
 			layout.addView(f);
@@ -251,11 +255,11 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		{ // RECOVER PASSWORD
 			TextView tv = new ListItemTextView(context);
 			tv.setText(StringResources.users_common_recover_password);
-			ViewBindingsKt.setOnClickListener(tv, userState.listMap(AccountIdentifierMapper.SECOND).mapSafe(new Function2<WorkContext, String, View.OnClickListener>() {
+			ViewBindingsKt.setOnClickListener(tv, userState.flatMap(AccountIdentifierMapper.SECOND).mapSafe(new Function2<WorkContext, String, View.OnClickListener>() {
 				@Override
 				public View.OnClickListener invoke(WorkContext receiver, String login) {
 					// Here `this` is the Function2 instance, not the stack item.
-					return new PasswordResetClickListener(this, login);
+					return new PasswordResetClickListener(ReauthenticateStackItem.this, login);
 				}
 			}).toFlow());
 			layout.addView(tv);
@@ -269,13 +273,13 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 			final Button b;
 			{// Logout button
 				b = new Button(context, null, android.R.attr.borderlessButtonStyle);
-				ViewStyles.applyButtonStyle(b, null, 2);
+				ViewStyles.applyTextStyleWithDefaults(b, null, 2);
 				b.setText(StringResources.users_common_logout_action);
 				ViewBindingsKt.setOnClickListener(b, userState.mapSafe(LogoutClickFactory.INSTANCE).toFlow());
 			}
 			{// Reauth button
 				actionButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
-				ViewStyles.applyButtonStyle(actionButton, null, 2);
+				ViewStyles.applyTextStyleWithDefaults(actionButton, null, 2);
 				actionButton.setText(StringResources.users_common_reauthenticate);
 				actionButton.setOnClickListener(v -> submit());
 			}

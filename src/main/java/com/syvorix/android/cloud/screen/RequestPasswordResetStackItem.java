@@ -126,12 +126,12 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 		setLoading(false);
 		try {
 			// This throws the typed errors caught below, so it must come before valid is read.
-			result.getTypedResponse();
+			result.getResponse();
 			// Transitions need API 19. Older devices show the result without animation.
 			if (contentFrame != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				TransitionManager.beginDelayedTransition(contentFrame, new CircularRevealVisibility(0.5F, 0.5F));
 			}
-			if (result.valid) {
+			if (result.isValid()) {
 
 				showResult(getHostContext().getString(StringResources.users_password_reset_request_email_sent), StatusView.StatusLevel.SUCCESS, REQUEST_RESULT_CHOICE_DISMISS);
 			} else {
@@ -257,7 +257,7 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 		}
 		setLoading(true);
 		// onResetResult clears loading when the response arrives.
-		new PasswordResetRequest(login).start(response -> onResetResult((PasswordResetRequest.PasswordResetResponse) response));
+		new PasswordResetRequest(login).execute(response -> onResetResult((PasswordResetRequest.PasswordResetResponse) response));
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 			if (choice == REQUEST_RESULT_CHOICE_DISMISS) {
 				runnable = () -> {
 					setMessageVisible(false);
-					close();
+					requestRemoval();
 				};
 			} else {
 				if (choice != REQUEST_RESULT_CHOICE_CLOSE_ONLY) {
@@ -301,12 +301,12 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 							submitRequest();
 							// When the form is hidden, the item closes right after resending.
 							if (dontShowUser) {
-								close();
+								requestRemoval();
 							}
 						});
 						messageView.addSecondaryRunnable(android.R.string.cancel, () -> {
 							if (dontShowUser) {
-								close();
+								requestRemoval();
 							} else {
 								setMessageVisible(false);
 							}
@@ -318,7 +318,7 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 				}
 				runnable = () -> {
 					if (dontShowUser) {
-						close();
+						requestRemoval();
 					} else {
 						setMessageVisible(false);
 					}
@@ -334,7 +334,7 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 	public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
 		final WrappedViewLayout<? extends MatrixImageView> v = super.createHeroView();
 		// Fails fast with a NullPointerException if the hero layout wraps no view.
-		ImageBindings.setImageResource((ImageView) Objects.requireNonNull(v.getWrappedView()), BackgroundSources.shieldBackground);
+		ImageBindings.setImageValue((ImageView) Objects.requireNonNull(v.getWrappedView()), BackgroundSources.shieldBackground);
 		return v;
 	}
 }

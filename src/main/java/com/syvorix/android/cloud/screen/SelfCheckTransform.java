@@ -7,7 +7,7 @@ import app.account.UserAccount;
 import app.base2.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.core.reactive.observable.ops.Flows;
+import data.result.transform.FlowKt;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class SelfCheckTransform extends Lambda
             // logout.
             result = accountManager.observeLoggedIn((User) d.getSecond());
         } else {
-            result = Flows.constant(Boolean.FALSE);
+            result = FlowKt.attributeOfValue(Boolean.FALSE);
         }
         return result;
     }

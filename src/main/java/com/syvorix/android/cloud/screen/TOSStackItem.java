@@ -25,7 +25,7 @@ import app.account.StringResources;
 import app.net.tos.TosRequest;
 import app.accounts.CenteredFrameLayout;
 import app.accounts.StatusView;
-import app.core.common.design.CardOutline;
+import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
 import app.ui.widget.MatrixImageView;
@@ -42,7 +42,6 @@ import app.download.api.error.UnexpectedResponseError;
 import app.base2.BaseApplication;
 import app.animation.reveal.CircularRevealVisibility;
 import fema.io.pool.Strings;
-import app.core.views.extensions.padding.ViewPadding;
 
 import app.util.ViewUtils;
 
@@ -78,7 +77,7 @@ public class TOSStackItem extends BaseStackItem {
 	public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
 		WrappedViewLayout<? extends MatrixImageView> view = super.createHeroView();
 		MatrixImageView imageView = view.getWrappedView();
-		ImageBindings.setImageResource(imageView, BackgroundSources.cloudBackground);
+		ImageBindings.setImageValue(imageView, BackgroundSources.cloudBackground);
 		return view;
 	}
 
@@ -95,8 +94,8 @@ public class TOSStackItem extends BaseStackItem {
 		root.addView(cardWrapper);
 		FrameLayout card = new FrameLayout(getHostContext());
 		// Bottom padding equal to the navigation bar height keeps the content clear of that bar.
-		ViewPadding.setPaddingBottom(card, host.systemBars.getNavigationBarHeight());
-		CardOutline outline = ViewUtils.outline(card);
+		ViewUtils.setPaddingBottom(card, stack.container.getNavigationBarHeight().getValue());
+		ItemBackgroundDrawable outline = ViewUtils.outline(card);
 		outline.setBottomLeftRadius(0f);
 		outline.setBottomRightRadius(0f);
 		cardWrapper.addView(card);
@@ -108,7 +107,7 @@ public class TOSStackItem extends BaseStackItem {
 		if (accountManager == null) {
 			throw new BaseApplication.NotInitializedException(AccountManager.class);
 		}
-		String serviceIds = accountManager.cloudSettings.serviceIds;
+		String serviceIds = accountManager.cloudSettings.serviceId;
 		card.addView(new TosContentView(serviceIds), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return root;
 	}
@@ -204,7 +203,7 @@ public class TOSStackItem extends BaseStackItem {
 			errorView.setVisibility(GONE);
 			// Set before the request starts; only showTerms resets it.
 			loading = true;
-			new TosRequest(serviceIds).execute(this::showTerms);
+			new TosRequest(serviceIds).execute(res -> showTerms((TosRequest.TosResponse) res));
 		}
 
 		public Unit showTerms(TosRequest.TosResponse content) {
@@ -215,10 +214,10 @@ public class TOSStackItem extends BaseStackItem {
 			try {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 					TransitionManager.beginDelayedTransition(this);
-				content.throwIfError();
+				content.getResponse();
 				// The generic terms come first, followed by the entry looked up with the same
 				// serviceIds string that was sent in the request.
-				String html = content.genericTOS + content.servicesTOS.get(serviceIds);
+				String html = content.getGenericTOS() + content.getServicesTOS().get(serviceIds);
 				// Inserts a line break at each opening li or ul tag so list items begin on their
 				// own lines; closing tags add nothing.
 				Html.TagHandler tagHandler = (opening, tag, output, xmlReader) -> {

@@ -79,7 +79,7 @@ public class VerifyEmailStackItem extends AbstractCloudCardStackItem implements 
             ApiException failedException;
 
             try {
-                response.response();
+                ((VerifyEmail.Response) response).getVerifyResponse();
                 showResult(getContext().getString(StringResources.users_verify_email_success), StatusView.StatusLevel.SUCCESS, 2, null);
                 failedException = null;
             } catch (GenericError | ConnectionError | AbortedError | UnexpectedResponseError e) {
@@ -150,11 +150,11 @@ public class VerifyEmailStackItem extends AbstractCloudCardStackItem implements 
                             throw new BaseApplication.MissingInstanceException(AccountManager.class);
                         }
                         // Resend is offered only for a user UID that AccountManager knows.
-                        canResend = am.hasUser(userUid);
+                        canResend = am.isLoggedIn(userUid);
                     }
                     if (canResend) {
                         statusView.addTertiaryRunnable(StringResources.users_verify_email_request_new_link, () -> {
-                            SendVerificationEmailStackItem.open(getContext(), userUid, true);
+                            SendVerificationEmailStackItem.startSendVerificationEmail(getContext(), userUid, true);
                             requestRemoval();
                         });
                     }
@@ -171,6 +171,6 @@ public class VerifyEmailStackItem extends AbstractCloudCardStackItem implements 
 
     @Override
     public void configureHeroImage(MatrixImageView imageView) {
-        ImageBindings.setImageResource(imageView, BackgroundSources.shieldBackground);
+        ImageBindings.setImageValue(imageView, BackgroundSources.shieldBackground);
     }
 }

@@ -17,6 +17,8 @@ import org.threeten.bp.Year;
 */
 public abstract class Temporal extends Entity {
     public static final Temporal.Companion COMPANION = new Temporal.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final Temporal.Companion Companion = COMPANION;
 
     public abstract Observable<LocalDateTime> toLocalDateTime();
 

@@ -22,6 +22,8 @@ public final class TvAiringInfo extends ReadOnlyEntity {
      * COMPANION is non-null when the attributes are registered against it.
      */
     public static final TvAiringInfo.Companion COMPANION = new TvAiringInfo.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final TvAiringInfo.Companion Companion = COMPANION;
     public static final AttributeTypeMetadata<Entity> ENTITY;
     public static final AttributeTypeMetadata<Temporal> DATE;
     public static final AttributeTypeMetadata<Timezone> TIMEZONE;

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class TvCertification extends Certification {
     public static final TvCertification.Companion COMPANION = new TvCertification.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final TvCertification.Companion Companion = COMPANION;
 
     public TvCertification(String uid) {
         super(uid, COMPANION);

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class TvNetworkEntity_Aggregation extends ReadOnlyEntity {
     public static final TvNetworkEntity_Aggregation.Companion COMPANION = new TvNetworkEntity_Aggregation.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final TvNetworkEntity_Aggregation.Companion Companion = COMPANION;
     /**
      * Not final, because Companion.setENTITY can replace it. getEntity() reads this field on every
      * call, so all instances see the replacement.

@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class UserList extends List {
     public static final UserList.Companion COMPANION = new UserList.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final UserList.Companion Companion = COMPANION;
     public static final AttributeTypeMetadata<User> OWNER;
     public static final AttributeTypeMetadata<EveryfadServiceSupportedDefaultListType> DEFAULT_LIST_TYPE_FOR_SERVICE;
     public static final AttributeTypeMetadata<Set<EntityUserList_Aggregation>> ENTITIES;

@@ -20,6 +20,8 @@ public final class UserPreferredImage extends Entity {
      * Must stay above the static block, which registers all four attributes against COMPANION.
      */
     public static final UserPreferredImage.Companion COMPANION = new UserPreferredImage.Companion((DefaultConstructorMarker)null);
+    /** The same companion under the name Kotlin-style callers use (it hides the superclass's). */
+    public static final UserPreferredImage.Companion Companion = COMPANION;
     public static final AttributeTypeMetadata<Entity> ENTITY;
     public static final AttributeTypeMetadata<User> USER;
     public static final AttributeTypeMetadata<ImageType> IMAGE_TYPE;

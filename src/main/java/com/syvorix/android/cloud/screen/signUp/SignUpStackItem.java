@@ -61,7 +61,7 @@ public class SignUpStackItem extends BaseStackItem {
 
     public SignUpStackItem(StackManager stackManager) {
         super(stackManager);
-        targetVisualTop.bind(layoutConfig.config.getSmallTargetVisualTopPadding());
+        targetVisualTop.bindTo(stack.container.getSmallTargetVisualTopPadding());
     }
 
     @Override
@@ -113,8 +113,8 @@ public class SignUpStackItem extends BaseStackItem {
      * until createView runs again.
      */
     @Override
-    public void releaseViews(View view) {
-        super.releaseViews((ViewGroup) view);
+    public void onContentRemoved(View view) {
+        super.onContentRemoved(view);
         for (int i = 0; i < 6; i++) {
             if (stepsAdapter.steps[i] != null) stepsAdapter.steps[i].onShow();
         }
@@ -156,37 +156,37 @@ public class SignUpStackItem extends BaseStackItem {
                 if (stepsAdapter.steps[0] != null) {
                     final BaseSignUpStep firstStep = stepsAdapter.steps[0];
                     // Asks for confirmation before leaving and losing the entered data
-                    if (firstStep.closeConfirmLayout == null) {
+                    if (firstStep.loadingOverlay == null) {
                         // Disabling the pager also stops the previous-step branch above while the
                         // overlay is up.
-                        firstStep.contentView.setEnabled(false);
+                        firstStep.contentLayout.setEnabled(false);
                         ViewGroup stepPager = firstStep.stackItem.pager;
                         if (stepPager != null) {
                             stepPager.setEnabled(false);
                         }
-                        (firstStep.closeConfirmLayout = new LinearLayout(firstStep.getContext())).setOrientation(LinearLayout.VERTICAL);
+                        (firstStep.loadingOverlay = new LinearLayout(firstStep.getContext())).setOrientation(LinearLayout.VERTICAL);
                         int padding = Dimens.padding;
-                        firstStep.closeConfirmLayout.setPadding(padding, padding, padding, padding);
-                        firstStep.closeConfirmLayout.setGravity(Gravity.CENTER);
-                        firstStep.closeConfirmLayout.setBackgroundColor(ColorUtils.resolveColor(firstStep.getContext(), Colors.md_red_500));
-                        firstStep.closeConfirmLayout.setOnClickListener(v -> firstStep.onOverlayClicked(v));
+                        firstStep.loadingOverlay.setPadding(padding, padding, padding, padding);
+                        firstStep.loadingOverlay.setGravity(Gravity.CENTER);
+                        firstStep.loadingOverlay.setBackgroundColor(ColorUtils.resolveColor(firstStep.getContext(), Colors.md_red_500));
+                        firstStep.loadingOverlay.setOnClickListener(v -> firstStep.onOverlayClick(v));
                         TextView question = new TextView(firstStep.getContext());
                         question.setText(StringResources.users_registration_exit_and_lose_data_question);
                         question.setTextColor(Color.WHITE);
                         question.setGravity(Gravity.CENTER);
-                        firstStep.closeConfirmLayout.addView(question);
+                        firstStep.loadingOverlay.addView(question);
                         LinearLayout buttons = new LinearLayout(firstStep.getContext());
                         buttons.setOrientation(LinearLayout.HORIZONTAL);
                         buttons.setPadding(0, Dimens.spacing, 0, 0);
-                        firstStep.closeConfirmLayout.addView(buttons);
+                        firstStep.loadingOverlay.addView(buttons);
                         Button leave = new Button(firstStep.getContext(), null, android.R.attr.borderlessButtonStyle);
                         leave.setText(StringResources.utils_common_leave);
                         leave.setTextColor(Color.WHITE);
-                        leave.setOnClickListener(v -> firstStep.onLeaveClicked(v));
+                        leave.setOnClickListener(v -> firstStep.onNextClick(v));
                         Button stay = new Button(firstStep.getContext(), null, android.R.attr.borderlessButtonStyle);
                         stay.setText(StringResources.utils_common_stay);
                         stay.setTextColor(Color.WHITE);
-                        stay.setOnClickListener(v -> firstStep.onStayClicked(v));
+                        stay.setOnClickListener(v -> firstStep.onCancelClick(v));
                         // Three equal-weight spaces leave the same gap around and between the two
                         // buttons.
                         buttons.addView(new Space(firstStep.getContext()), new LinearLayout.LayoutParams(0, -1, 1.0F));
@@ -198,9 +198,9 @@ public class SignUpStackItem extends BaseStackItem {
                         // overlay without animation.
                         if (Build.VERSION.SDK_INT >= 19) {
                             CircularRevealVisibility transition = new CircularRevealVisibility(BaseApplication.getInstance().isRtl() ? 2.0F : -1.0F, 0.8F);
-                            TransitionManager.beginDelayedTransition(firstStep.rootLayout, transition);
+                            TransitionManager.beginDelayedTransition(firstStep.containerFrame, transition);
                         }
-                        firstStep.rootLayout.addView(firstStep.closeConfirmLayout);
+                        firstStep.containerFrame.addView(firstStep.loadingOverlay);
                     }
                     return true;
                 }
@@ -222,7 +222,7 @@ public class SignUpStackItem extends BaseStackItem {
         currentStep = 0;
 
         RelativeLayout rl = new RelativeLayout(getHostContext());
-        ViewBindingsKt.setPaddingBottom(rl, layoutConfig.config.getNavigationBarHeight());
+        ViewBindingsKt.setPaddingBottom(rl, stack.container.getNavigationBarHeight());
         stepIndicator = new StepIndicatorView(getHostContext());
         stepIndicator.setDrawPartialIndicator(true);
         stepIndicator.setEnabledColor(ColorUtils.resolveColor(getHostContext(), Colors.md_teal_500));
@@ -253,7 +253,7 @@ public class SignUpStackItem extends BaseStackItem {
         rl.addView(stepIndicator, indicatorLp);
         stepIndicator.currentPosition.setValue(6);
         // Progress is 1-based. A display position of 0 fills the first step.
-        stepIndicator.progress.bind(ParcelUtil.<Integer, Float, Float>combineTwoFields(pager.getPageCount(), pager.getPagerPosition(), (pageCount, position) -> toDisplayPosition(position) + 1));
+        stepIndicator.progress.bindTo(ParcelUtil.<Integer, Float, Float>combineTwoFields(pager.getPageCount(), pager.getPagerPosition(), (pageCount, position) -> toDisplayPosition(position) + 1));
 
         // Uses the same EMAIL key as the saved-state restore in onInitialize.
         if (arguments != null) {
@@ -271,13 +271,12 @@ public class SignUpStackItem extends BaseStackItem {
     }
 
     @Override
-    public void bindView(View view) {
-        super.bindView((ViewGroup) view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         // The item always reports 6 pages, even while the adapter exposes fewer.
         pageCount.setValue(6);
-        pagerPosition.bind(ParcelUtil.<Integer, Float, Float>combineTwoFields(pager.getPageCount(), pager.getPagerPosition(), (pageCount, position) -> toDisplayPosition(position)));
-        bindPager(pager);
-        bindPagerChanges(pager);
+        pagerPosition.bindTo(ParcelUtil.<Integer, Float, Float>combineTwoFields(pager.getPageCount(), pager.getPagerPosition(), (pageCount, position) -> toDisplayPosition(position)));
+        bindTabs(pager);
     }
 
     /**
@@ -293,7 +292,7 @@ public class SignUpStackItem extends BaseStackItem {
     @Override
     public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
         WrappedViewLayout<? extends MatrixImageView> wal = super.createHeroView();
-        ImageBindings.setImage(wal.getWrappedView(), BackgroundSources.cloudBackground);
+        ImageBindings.setImageValue(wal.getWrappedView(), BackgroundSources.cloudBackground);
 
         Context context = getHostContext();
         // Toolbar
@@ -302,7 +301,7 @@ public class SignUpStackItem extends BaseStackItem {
         toolbarContainer.getToolbar().setTitle(StringResources.users_common_registration);
         ScrimInsetsLayout toolbarView = new ToolbarStatusHolder(getHostContext());
         toolbarView.setWrappedView(toolbarContainer);
-        toolbarView.toolbarAlpha.setValue(0.5f);
+        toolbarView.toolbarScrimAlpha.setValue(0.5f);
         wal.setToolbar(toolbarView);
         return wal;
     }
@@ -332,14 +331,14 @@ public class SignUpStackItem extends BaseStackItem {
                 // Changing the count does nothing to the views until the pager is bound to an
                 // adapter.
                 if (pager != null && pager.getAdapter() != null) {
-                    PagerView.WrappedAdapter adapter = pager.getAdapter();
+                    PagerView.PagerAdapterWrapper adapter = pager.getAdapter();
                     // In RTL every mirrored position moves when the count changes. For that reason
                     // the adapter is detached and reattached, not just notified.
                     if (BaseApplication.getInstance().isRtl()) {
                         pager.setAdapter(null);
-                        adapter.notifyPagesChanged(false);
+                        adapter.onSourceChanged(false);
                         pager.setAdapter(adapter);
-                    } else adapter.notifyPagesChanged(false);
+                    } else adapter.onSourceChanged(false);
                 }
             }
         }

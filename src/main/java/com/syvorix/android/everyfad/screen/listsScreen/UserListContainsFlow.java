@@ -4,11 +4,11 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
-import app.list.actions.ListDataHolder;
+import app.list.actions.UserListRepository;
 import app.data.async.Observable;
-import app.base.reactive.flow.UpdateStrategy;
+import app.data.async.FlowStrategies;
 import app.data.async.WorkContext;
-import app.base.reactive.flow.ops.Flows;
+import data.result.transform.FlowKt;
 import data.result.transform.SetContains;
 
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class UserListContainsFlow extends Lambda<Observable<? extends Bool
     public Observable<? extends Boolean> invoke(WorkContext worker, TaggedData<? extends ListUser_Aggregation> dp) {
         final User user = dp.user;
         final ListUser_Aggregation listUser = dp.data;
-        final Observable ret = ListDataHolder.of(user).items;
-        return Flows.transform(ret, UpdateStrategy.DEFAULT, new SetContains(listUser));
+        final Observable ret = UserListRepository.of(user).items;
+        return FlowKt.mapWith(ret, FlowStrategies.DEFAULT, new SetContains(listUser));
     }
 }

@@ -47,7 +47,7 @@ public class UserDeletedException extends UserException implements ErrorMessage,
             if (accountManager == null) {
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
-            accountManager.logoutDeletedUser(u, isAppInBackground, restartApp);
+            accountManager.logoutUser(u, true, false);
         }
     }
 }

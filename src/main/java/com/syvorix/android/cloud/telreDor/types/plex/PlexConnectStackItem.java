@@ -99,7 +99,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
                     submitLogin();
                 });
 
-                messageView.setButtonAction(messageView.secondaryButton, android.R.string.ok, () -> setMessageVisible(false));
+                messageView.addRunnableButton(messageView.secondaryActions, android.R.string.ok, () -> setMessageVisible(false));
             }
             errorMessage = e.toErrorString(getContext());
 
@@ -154,7 +154,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
 
         final PlexConnect plexConnect = new PlexConnect(user, username, password);
 
-        plexConnect.execute(this::handleLoginResponse);
+        plexConnect.execute(res -> handleLoginResponse((PlexConnect.PlexConnectResponse) res));
     }
     // endregion State and actions
 
@@ -288,7 +288,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, halving the decoded bitmap's
         // memory.
         source.bitmapConfig = config;
-        ImageBindings.setImage(imageView, new SourceImage(source));
+        ImageBindings.setImageValue(imageView, new SourceImage(source));
     }
 
     @Override

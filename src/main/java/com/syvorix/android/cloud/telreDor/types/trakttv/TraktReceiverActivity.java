@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
-import app.lib.base.cloud.api.error.CatastrophicException;
+import app.net.crash.CatastrophicExceptionHandler;
 import app.lib.base.cloud.api.request.UserRequest;
 import app.external.ExternalAccountKind;
 import app.external.ExternalAccountListener;
@@ -36,7 +36,7 @@ public final class TraktReceiverActivity extends Activity {
                 final AccountManager settingsManager = AccountManager.instance;
                 if (settingsManager == null)
                     throw new BaseApplication.NotInitializedException(AccountManager.class);
-                final ExternalAccountListener listener = settingsManager.cloudSettings.externalAccountListener;
+                final ExternalAccountListener listener = settingsManager.cloudSettings.settings;
                 // The listener is told of the selection before the user request is sent.
                 if (listener != null)
                     listener.onSelect(user, ExternalAccountKind.TRAKTTV);
@@ -45,8 +45,8 @@ public final class TraktReceiverActivity extends Activity {
                         result.getResponse();
                     } catch (Exception e) {
                         // Only catastrophic errors are acted on; any other failure is ignored.
-                        if (e instanceof CatastrophicException)
-                            ((CatastrophicException) e).handleCatastrophicException(this, true, false);
+                        if (e instanceof CatastrophicExceptionHandler)
+                            ((CatastrophicExceptionHandler) e).handleCatastrophicException(this, true, false);
                     }
                     return Unit.INSTANCE;
                 });
