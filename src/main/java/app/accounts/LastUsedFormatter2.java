@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LastUsedFormatter2
 extends Lambda<CharSequence> implements Function2<WorkContext, org.threeten.bp.Instant, CharSequence> {
-    public final UserDeviceListView.DeviceItemView holder;
+    public final android.view.View holder;
 
     @Override
     public CharSequence invoke(WorkContext workContext, org.threeten.bp.Instant lastUsed) {
@@ -22,7 +22,7 @@ extends Lambda<CharSequence> implements Function2<WorkContext, org.threeten.bp.I
         return ViewUtils.getString(StringResources.users_devices_last_used, formatted);
     }
 
-    public LastUsedFormatter2(UserDeviceListView.DeviceItemView deviceItemView) {
+    public LastUsedFormatter2(android.view.View deviceItemView) {
         super(2);
         this.holder = deviceItemView;
     }

@@ -181,7 +181,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
     /**
      * Shared by every bar in the process; displayers are created through ActionDisplayerFactory.
      */
-    private val actionPool: ViewPool<ActionDisplayer> = ViewPool(5, ActionDisplayerFactory)
+    @JvmField val actionPool: ViewPool<ActionDisplayer> = ViewPool(5, ActionDisplayerFactory)
   }
 
   class ActionDisplayer(context: Context) : FrameLayout(context) {

@@ -50,6 +50,13 @@ public class ApplicationModule {
     }
 
     /**
+     * Called once every module of the application is registered (BaseApplication.onCreate, before
+     * onCreate2), so a module may look the others up here.
+     */
+    public void onModulesReady() {
+    }
+
+    /**
      * Implementazione di {@link android.app.Application#onCreate()} chiamata quando l'applicazione viene lanciata.
      * <p>
      * L'ordine con cui queste interfacce sono chiamate è quello in cui sono state aggiunte con {@link BaseApplication#registerInterfaces(java.util.List)}

@@ -83,6 +83,9 @@ public abstract class BaseApplication extends Application {
 
         //Registriamo e facciamo partire tutti i ApplicationListeners
         registerInterfaces(interfaces);
+        // Every module exists now, so each may look the others up.
+        for (int i = 0; i < interfaces.size(); i++)
+            interfaces.get(i).onModulesReady();
         // Modules are registered before super.onCreate. Their onCreate2 runs after it, in
         // registration order.
         super.onCreate();

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.dataflow.MutableField;
-import app.main.dataflow.async.AsyncState;
-import app.main.dataflow.async.CombinedObservable;
+import app.data.async.Signal;
+import app.util.MapUtils;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
@@ -42,6 +42,11 @@ import kotlin.jvm.internal.Lambda;
 public final class AnalyticsApplication extends ApplicationModule implements UserListener {
 	public static AnalyticsApplication instance;
 
+	/** The module's instance, or null before the application registered it. */
+	public static AnalyticsApplication getInstance() {
+		return instance;
+	}
+
 	/** Either a non-{@code null} FCM token, or {@code null} if we couldn't retrieve it. Set to {@code null} when cloud messaging is disabled */
 	public final MutableField<String> token;
 
@@ -50,28 +55,28 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 	public AnalyticsApplication(BaseApplication baseApplication) {
 		super(baseApplication);
 		token = new MutableState<>(null);
-		analytics = FlowKt.asyncDefault(false, null, new FirebaseSetup(baseApplication), 3, null);
+		analytics = FlowKt.createTask(false, null, new FirebaseSetup(baseApplication), 3, null);
 		// The check runs after the fields are built, so a second construction throws before it can
 		// replace instance.
 		if (instance != null) {
 			throw new IllegalStateException("Application interfaces must be single-instance!");
 		}
 		instance = this;
-		Observable analyticsUsage = FlowKt.toObservable(ThirdPartyServices.analyticsService.asField());
+		Observable analyticsUsage = FlowKt.async(ThirdPartyServices.analyticsService.getEnabled2());
 
-		Observable cloudMessagingUsage = FlowKt.toObservable(ThirdPartyServices.cloudMessagingService.asField());
+		Observable cloudMessagingUsage = FlowKt.async(ThirdPartyServices.cloudMessagingService.getEnabled2());
 
-		Observable darkThemeEnabled = FlowKt.toObservable(ViewStyles.darkThemeEnabled);
+		Observable darkThemeEnabled = FlowKt.async(ViewStyles.darkThemeEnabled);
 
 		// The array order fixes the Quadruple slots read in the listener: first the analytics
 		// instance, then the analytics, cloud messaging and dark theme flags.
-		CombinedObservable combined = FlowKt.combine(new Observable[]{analytics, analyticsUsage, cloudMessagingUsage, darkThemeEnabled}, new QuadBuilder());
+		Observable combined = FlowKt.combineAttributesDefault(new Observable[]{analytics, analyticsUsage, cloudMessagingUsage, darkThemeEnabled}, new QuadBuilder());
 
 		// Applies the analytics and cloud messaging settings every time they are loaded
 		final class AnalyticsStateListener extends Lambda<Unit>
-				implements Function1<AsyncState<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>>, Unit> {
+				implements Function1<Signal<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>>, Unit> {
 			@Override
-			public Unit invoke(AsyncState<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>> state) {
+			public Unit invoke(Signal<? extends Quadruple<? extends FirebaseAnalytics, ? extends Boolean, ? extends Boolean, ? extends Boolean>> state) {
 				// Loading and failed states are ignored. Settings are applied only once all four
 				// values are loaded, and again on every later emission.
 				if (state instanceof Loaded) {
@@ -118,7 +123,7 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 			}
 		}
 		// Invoked for each state the combined observable emits, in the application scope.
-		FlowKt.listen(ParcelUtil.applicationScope(), combined, new AnalyticsStateListener());
+		FlowKt.listenDefault(ParcelUtil.getInstance(), combined, new AnalyticsStateListener());
 	}
 
 	/**
@@ -203,9 +208,9 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 			bundle = null;
 		}
 		// Events logged before the analytics instance is available are dropped, not queued.
-		FirebaseAnalytics firebaseAnalytics = analytics.currentValue();
+		FirebaseAnalytics firebaseAnalytics = analytics.getCurrent();
 		if (firebaseAnalytics != null) {
-			firebaseAnalytics.a.e(null, name, bundle, false, true, null);
+			firebaseAnalytics.logEvent(name, bundle);
 		}
 	}
 
@@ -234,6 +239,6 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 	public final void logSelectContent(Entity entity) {
 		// entity must be non-null. content_type gets the type name and content gets the latest
 		// uid.
-		logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, ParcelUtil.twoEntryMap("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
+		logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, MapUtils.map("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
 	}
 }

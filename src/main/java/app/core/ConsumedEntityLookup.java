@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * result gives NULL_STATE.
  */
 public final class ConsumedEntityLookup extends Lambda<Observable<? extends Entity>> implements Function2<WorkContext, ConsumedEntity, Observable<? extends Entity>> {
-	public final SeriesSource source;
+	public final SeriesSourceFunction source;
 
 	@Override
 	public Observable<? extends Entity> invoke(WorkContext context, ConsumedEntity consumedEntity) {
 		Observable<? extends Entity> result;
 		if (consumedEntity != null) {
-			result = consumedEntity.entity(source.user);
+			result = consumedEntity.entity(source.$user);
 			if (result != null) {
 				return result;
 			}
@@ -30,7 +30,7 @@ public final class ConsumedEntityLookup extends Lambda<Observable<? extends Enti
 		return result;
 	}
 
-	public ConsumedEntityLookup(SeriesSource source) {
+	public ConsumedEntityLookup(SeriesSourceFunction source) {
 		super(2);
 		this.source = source;
 	}

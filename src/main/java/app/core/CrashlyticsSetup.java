@@ -11,7 +11,7 @@ import app.data.async.Observable;
 import app.data.async.Signal;
 import data.result.transform.FlowKt;
 import f.a.c.observer.ObserverRegistry;
-import common.scope.ObserverScopes;
+import app.dataflow.operators.ParcelUtil;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
             // Derived from the application's analytics observable, so a Crashlytics instance
             // appears only after analytics does.
             this.crashlyticsObservable = instance.analytics.mapSafe(CrashlyticsProvider.INSTANCE);
-            ObserverRegistry instance2 = ObserverScopes.getDefault();
+            ObserverRegistry instance2 = ParcelUtil.getInstance();
             ThirdPartyServices thirdPartyServices = ThirdPartyServices.INSTANCE;
             // Enables collection once the setting turns on; turning it off again needs a restart
             final class ToggleHandler extends Lambda<Unit> implements Function1<Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>>, Unit> {
@@ -63,7 +63,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
                                 dVar.setCrashlyticsCollectionEnabled(true);
                                 crashlyticsSetup.analyticsEnabled = true;
                             } else if (crashlyticsSetup.analyticsEnabled && !booleanValue) {
-                                BaseApplication baseApplication = crashlyticsSetup.baseApplication;
+                                BaseApplication baseApplication = crashlyticsSetup.app;
                                 Intrinsics.checkNotNullExpressionValue(baseApplication, "baseApplication");
                                 ToastUtils.showToastResource(baseApplication, StringResources2.everyfad_reboot_app_to_apply_setting, 0);
                             }
@@ -74,7 +74,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
             }
             // Pairs the Crashlytics instance with the setting value into the Pair the handler
             // reads, listened in the default observer scope.
-            FlowKt.listenDefault(instance2, this.crashlyticsObservable.zip(FlowKt.async(ThirdPartyServices.crashlyticsSetting.observe())), new ToggleHandler());
+            FlowKt.listenDefault(instance2, this.crashlyticsObservable.zip(FlowKt.async(ThirdPartyServices.crashlyticsService.getEnabled2())), new ToggleHandler());
             return;
         }
         throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);

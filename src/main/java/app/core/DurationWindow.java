@@ -31,7 +31,7 @@ public final class DurationWindow extends Lambda<Observable<? extends Instant>> 
 			Field2 endInstantFilter = TimelyFieldsState.isBeforeInstant(end);
 			// One hour before the date
 			Instant start = (Instant) Duration.ofHours(1L).subtractFrom(date);
-			result = FlowKt.toObservable(ParcelUtil.combineTwo(endInstantFilter, TimelyFieldsState.isAfterInstant(start), new BothTrueOrNull(date)));
+			result = FlowKt.async(ParcelUtil.combineTwoFields(endInstantFilter, TimelyFieldsState.isAfterInstant(start), new BothTrueOrNull(date)));
 		}
 		return result;
 	}

@@ -28,6 +28,10 @@ import org.threeten.bp.Instant
 @SuppressLint("StaticFieldLeak")
 object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 
+	/** The database itself, under the name Java callers read (EventDatabase.instance). */
+	@JvmField
+	val instance: EventDatabase = this
+
 	override fun onCreate(db: SQLiteDatabase) {
 		// The entity tables are created first because EditedEntities references __Entity.
 		createTables(db)

@@ -4,7 +4,7 @@ import app.ui.util.TimelyFieldsState;
 import app.dataflow.Field2;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.lib.dataflow.async.factory.ObservableBuilders;
+import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
 
 import kotlin.Pair;
@@ -32,7 +32,7 @@ public final class ExpiryRangeLookup extends Lambda<Observable<? extends Pair<? 
     public Observable<? extends Pair<? extends Instant, ? extends Boolean>> invoke(WorkContext workContext, Instant date) {
         // A null date is paired with true without building any fields.
         if (date == null) {
-            return ObservableBuilders.attributeOfValue(new Pair<>(date, Boolean.TRUE));
+            return FlowKt.attributeOfValue(new Pair<>(date, Boolean.TRUE));
         } else {
             Field2<Boolean> startField = TimelyFieldsState.isBeforeInstant(date);
             // The end instant is maxItemDuration.g(date) cast to e; the start check uses the date
@@ -41,7 +41,7 @@ public final class ExpiryRangeLookup extends Lambda<Observable<? extends Pair<? 
             // DateFlagPairer gives false before the start, true after the end, and null in
             // between.
             Field2<? extends Pair<? extends Instant, ? extends Boolean>> range = ParcelUtil.combineTwoFields(startField, endField, new DateFlagPairer(date));
-            return ObservableBuilders.async(range);
+            return FlowKt.async(range);
         }
     }
 }

@@ -23,15 +23,15 @@ import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import app.common.android.base.BaseApplication;
-import app.common.android.base.cloud.drawer.CloudDrawerView;
+import app.base2.BaseApplication;
+import app.accounts.stack.HeroFrameController;
 import app.lists.actions.AlphaClamp;
 import app.lists.actions.AlphaScale;
 import app.lists.actions.ListsClickListener;
-import app.common.android.core.drawer.lists.ListsDrawerView;
+import app.lists.actions.ListGroupView;
 import app.lists.actions.UserClickFactory;
 import app.review.ui.ReviewSettings;
-import app.common.android.core.services.AppServices;
+import app.util.ViewUtils;
 import app.common.android.core.services.UserChangedCallback;
 import app.common.android.core.services.UserIdMapper;
 import app.common.android.core.services.UserWatcher;
@@ -40,14 +40,13 @@ import app.core2.EntityConfig;
 import app.ui.binding.ImageBindings;
 import app.ui.entity.view.DividerView;
 import app.ui.entity.view.DrawerArrowButton;
-import app.common.android.entity.ui.view.drawer.DrawerItemViewsKt;
-import app.common.android.entity.ui.view.drawer.DrawerView;
+import app.ui.entity.view.DrawerScrollView;
 import app.ui.entity.view.IconButton;
 import app.ui.entity.view.TintableIcon;
 import app.entity.Attribute;
 import app.entity.NullAttribute;
 import app.ui.theme.DesignActivity;
-import app.common.android.screen.StackNavigator;
+import app.ui.theme.DesignApplication;
 import app.ui.widget.LazyAttachFrameLayout;
 import app.ui.stack2.StackScreen;
 import app.ui.drawer.DrawerContainerLayout;
@@ -55,19 +54,17 @@ import app.movie.util.ListUserAggregationSelector;
 import app.movie.util.StackItemResultSelector;
 import app.ui.util.ColorUtils;
 import app.ui.util.ViewStyles;
-import app.common.android.util.singleton.InstanceChecks;
 import app.util.function.Supplier;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.common.flow.android.view.ViewFlowBindings;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
 import f.a.c.observer.ChangeListener;
-import app.common.flow.listener.ListenerOwner;
+import f.a.c.observer.ObserverRegistry;
 import app.common.flow.observable.AttributeFlow;
 import app.data.async.Error;
 import app.data.async.FlowStrategies;
-import app.common.flow.observable.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.dataflow.operators.GreaterThanValue;
@@ -89,6 +86,10 @@ public abstract class MainScreenBase extends DesignActivity {
      * Null until the first error is shown; set only by showError and then reused for later errors.
      */
     public Snackbar snackbar;
+    /**
+     * The activity's drawer layout (DesignActivity.contentView), set in onCreate once it exists.
+     */
+    public DrawerContainerLayout layoutManager;
     /**
      * Holds the screen at the top of the stack, set by onItemChanged; drawer entries derive their
      * selected state from it.
@@ -115,7 +116,7 @@ public abstract class MainScreenBase extends DesignActivity {
      * Shows the current error, if any, in an indefinite snackbar with a retry action.
      */
     public static final void showError(MainScreenBase prez) {
-        Object value = Attribute.defaults.errorField.getValue();
+        Object value = Attribute.Defaults.defaultSubscription.getValue();
         // Only a real Error that is not a NullAttribute produces a snackbar; any other value
         // leaves an existing snackbar untouched, because nothing here dismisses it.
         if (value instanceof Error && !(value instanceof NullAttribute)) {
@@ -140,7 +141,7 @@ public abstract class MainScreenBase extends DesignActivity {
                 Context context = snackbar.getContext();
                 // Red background with white message and action text; the cast of child 0 relies on
                 // the Material snackbar view structure.
-                view.setBackgroundColor(ColorUtils.resolveColor(context, ColorIds.md_red_900));
+                view.setBackgroundColor(ColorUtils.resolveColor(context, R.color.md_red_900));
                 ((TextView) snackbar.getView().findViewById(ViewIds.snackbar_text)).setTextColor(0xFFFFFFFF);
                 ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
                     .setTextColor(0xFFFFFFFF);
@@ -176,7 +177,7 @@ public abstract class MainScreenBase extends DesignActivity {
             // Enabled before the id is checked, so an unknown id still leaves screenshot mode on.
             ScreenshotMode.enabled = true;
             Bundle bundle;
-            StackNavigator navigator;
+            DesignApplication navigator;
             Class screenClass;
             Bundle screenArguments;
             // A null id, which getStringExtra returns when the extra is not a string, throws
@@ -189,13 +190,13 @@ public abstract class MainScreenBase extends DesignActivity {
                     break;
                 case "search":
                     {
-                        StackNavigator searchNavigator = StackNavigator.instance;
+                        DesignApplication searchNavigator = DesignApplication.instance;
                         if (searchNavigator == null) {
-                            throw new InstanceChecks.MissingApplicationException(StackNavigator.class);
+                            throw new BaseApplication.MissingApplicationException(DesignApplication.class);
                         }
                         // Home is pushed before the search screen is shown, so search ends up on
                         // top of it; a missing navigator throws instead.
-                        StackNavigator.push(searchNavigator, activity, MoviesFadHomeStackItem.class, new Bundle(), 0, null, 24);
+                        DesignApplication.startItemOn(searchNavigator, activity, MoviesFadHomeStackItem.class, new Bundle(), 0, null, 24);
                         screenClass = MoviesFadSearchStackItem.class;
                         screenArguments = new Bundle();
                         screenArguments.putString("com.syvorix.android.everyfad.screen.searchScreen.SearchStackItem.EXTRA_QUERY",
@@ -212,7 +213,7 @@ public abstract class MainScreenBase extends DesignActivity {
                 // below.
                 case "list":
                     activity.showScreen(true, "f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n", ListStackItem.class,
-                            ListStackItem.Companion.createArguments(User.Companion.getInstance("f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n"),
+                            ListStackItem.Companion.createArgs(User.Companion.getInstance("f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n"),
                             "a2de1507-24b4-11e9-ba9d-9Gjg32uFNwP79GjhAX2PlQg1"));
                     return;
                 case "main":
@@ -227,27 +228,27 @@ public abstract class MainScreenBase extends DesignActivity {
                     {
                         // Changes the global review sort order, and the change remains after this
                         // screen.
-                        ReviewSettings.sortOrder.setValue(ReviewSettings.Sort.HIGHEST_RATE);
+                        ReviewSettings.reviewSortOption.setValue(ReviewSettings.SortOption.HIGHEST_RATE);
                         bundle = MovieStackItem.Companion.createArguments("967a720c-4106-11e6-8ab8-5xLiNYUebsRQftHbxsJoxCy7");
                         bundle.putInt("com.syvorix.android.moviesfad.screen.MovieStackItem.EXTRA_ACTIVE_PAGE", 1);
-                        navigator = StackNavigator.instance;
+                        navigator = DesignApplication.instance;
                         if (navigator == null) {
-                            throw new InstanceChecks.MissingApplicationException(StackNavigator.class);
+                            throw new BaseApplication.MissingApplicationException(DesignApplication.class);
                         }
                         // After this push, execution continues to the shared showScreen call with
                         // the same bundle.
-                        StackNavigator.push(navigator, activity, MovieStackItem.class, bundle, 0, null, 24);
+                        DesignApplication.startItemOn(navigator, activity, MovieStackItem.class, bundle, 0, null, 24);
                         break;
                     }
                 case "movie_2":
                     bundle = MovieStackItem.Companion.createArguments("967a720c-4106-11e6-8ab8-5xLiNYUebsRQftHbxsJoxCy7");
                     bundle.putBoolean("com.syvorix.android.moviesfad.screen.MovieStackItem.EXTRA_SCROLL_TO_DETAILS",
                             true);
-                    navigator = StackNavigator.instance;
+                    navigator = DesignApplication.instance;
                     if (navigator == null) {
-                        throw new InstanceChecks.MissingApplicationException(StackNavigator.class);
+                        throw new BaseApplication.MissingApplicationException(DesignApplication.class);
                     }
-                    StackNavigator.push(navigator, activity, MovieStackItem.class, bundle, 0, null, 24);
+                    DesignApplication.startItemOn(navigator, activity, MovieStackItem.class, bundle, 0, null, 24);
                     break;
                 // Unknown ids show nothing.
                 default:
@@ -264,6 +265,7 @@ public abstract class MainScreenBase extends DesignActivity {
         // own setup.
         EntityConfig.initialize();
         super.onCreate(savedInstanceState);
+        this.layoutManager = this.contentView;
         DrawerContainerLayout layoutManager = this.layoutManager;
         // The drawer content is built lazily by this supplier
         LazyAttachFrameLayout drawer = new LazyAttachFrameLayout(this.layoutManager, new Supplier() {
@@ -274,11 +276,11 @@ public abstract class MainScreenBase extends DesignActivity {
                 // Footer items are added first and counted in footerCount. Main entries are
                 // inserted at getChildCount() - footerCount so they stay above the footer: with 6
                 // children and 4 footer views, the next entry goes to index 2.
-                DrawerView cloudDrawerView = new CloudDrawerView(layoutManager);
+                DrawerScrollView cloudDrawerView = new HeroFrameController(layoutManager);
                 DrawerContainerView premiumItem = new DrawerContainerView(screen, screen);
                 // DrawerContainerView paints its background in draw(), so a theme change must
                 // trigger a redraw.
-                ViewBindingsKt.bindChange(premiumItem, ViewStyles.darkThemeEnabled, InvalidateLayoutAction.INSTANCE);
+                ViewUtils.observe(premiumItem, ViewStyles.darkThemeEnabled, InvalidateLayoutAction.INSTANCE);
                 premiumItem.applyDrawerLayout();
                 ImageView premiumIcon = premiumItem.getIcon();
                 Resources resources = screen.getResources();
@@ -294,18 +296,18 @@ public abstract class MainScreenBase extends DesignActivity {
                 // inserted in the wrong place.
                 cloudDrawerView.footerCount++;
                 DividerView divider = new DividerView(screen);
-                AppServices premiumServices = AppServices.instance;
+                app.ui.explore.BaseApplication premiumServices = app.ui.explore.BaseApplication.instance;
                 if (premiumServices == null) {
-                    throw new InstanceChecks.MissingApplicationException(AppServices.class);
+                    throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
                 }
                 // The premium item and its divider are shown and hidden together, following
                 // whether ads are visible.
-                ViewFlowBindings.bindVisibility(premiumItem, premiumServices.adsVisible);
-                AppServices dividerServices = AppServices.instance;
+                ViewBindingsKt.setVisible(premiumItem, premiumServices.loggedInState);
+                app.ui.explore.BaseApplication dividerServices = app.ui.explore.BaseApplication.instance;
                 if (dividerServices == null) {
-                    throw new InstanceChecks.MissingApplicationException(AppServices.class);
+                    throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
                 }
-                ViewFlowBindings.bindVisibility(divider, dividerServices.adsVisible);
+                ViewBindingsKt.setVisible(divider, dividerServices.loggedInState);
                 cloudDrawerView.container.addView(divider);
                 cloudDrawerView.footerCount++;
                 TintableIcon settingsItem = new TintableIcon(screen);
@@ -326,7 +328,7 @@ public abstract class MainScreenBase extends DesignActivity {
                 int aboutDrawable = DrawableIds.ic_about_black_24dp;
                 DrawableSource aboutSource = new DrawableSource(aboutResources, aboutDrawable);
                 ImageBindings.setImage(aboutIcon, new SourceImage(aboutSource), null, 2);
-                aboutItem.getContent().setText(AboutThisAppStackItem.aboutTitle());
+                aboutItem.getContent().setText(AboutThisAppStackItem.getTitle());
                 aboutItem.setOnClickListener(new unnamed.DrawerActionListener(2, screen));
                 cloudDrawerView.container.addView(aboutItem);
                 cloudDrawerView.footerCount++;
@@ -358,14 +360,14 @@ public abstract class MainScreenBase extends DesignActivity {
                 statsContainer.addView(statsItem, statsContainer.getChildCount() - cloudDrawerView.footerCount);
                 Observable<User> activityUser = activity.user;
                 DrawerContainerLayout activityLayoutManager = activity.layoutManager;
-                ListsDrawerView listsDrawerView = new ListsDrawerView(activityUser, activityLayoutManager);
+                ListGroupView listsDrawerView = new ListGroupView(activityUser, activityLayoutManager);
                 WritableField selectedList = listsDrawerView.getSelectedList();
-                Observable topItems = FlowKt.asObservable(activity.stackItems);
-                FlowStrategy flowStrategy = FlowStrategies.DEFAULT;
+                Observable topItems = FlowKt.async(activity.stackItems);
+                LoadState flowStrategy = FlowStrategies.DEFAULT;
                 StackItemResultSelector transform = new StackItemResultSelector();
                 // The selected list follows the top screen: the stack item is mapped to its result
                 // and then to a list and user selection.
-                selectedList.bindTo(FlowKt.transform(topItems, flowStrategy, transform).map(ListUserAggregationSelector.INSTANCE).asField());
+                selectedList.bindTo(FlowKt.derive(topItems, flowStrategy, transform).mapTo(ListUserAggregationSelector.INSTANCE).toFlow());
                 Observable user = activity.user;
                 Context context = listsDrawerView.getContext();
                 TintableIcon listsItem = new TintableIcon(context);
@@ -382,18 +384,18 @@ public abstract class MainScreenBase extends DesignActivity {
                 ImageButton addButton = new IconButton(listsItem);
                 addButton.setImageResource(DrawableIds.ic_add_black_24dp);
                 // The add action is rebuilt for each user value.
-                ViewFlowBindings.bindOnClick(addButton, user.map(new UserClickFactory(context)).asField());
+                ViewBindingsKt.setOnClickListener(addButton, user.mapTo(new UserClickFactory(context)).toFlow());
                 // The tint follows the row content color, and the alpha combines how far the
                 // drawer is open with that color.
-                ViewFlowBindings.bindTint(addButton, listsItem.getContentColor().map(AlphaClamp.INSTANCE));
-                ViewFlowBindings.bindAlpha(addButton, ParcelUtil.combine(listsDrawerView.getOpenPercent(), listsItem.getContentColor(), AlphaScale.INSTANCE), false);
+                ViewBindingsKt.setColorFilterColor(addButton, listsItem.getContentColor().map(AlphaClamp.INSTANCE));
+                ViewBindingsKt.setAlpha(addButton, ParcelUtil.combineTwoFields(listsDrawerView.getOpenPercent(), listsItem.getContentColor(), AlphaScale.INSTANCE), false);
                 Field2 openPercent = listsDrawerView.getOpenPercent();
                 Float zero = 0.0F;
                 // Visible only while the open percent is above 0.
-                ViewFlowBindings.bindVisibility(addButton, openPercent.map(new GreaterThanValue(zero)));
+                ViewBindingsKt.setVisible(addButton, openPercent.map(new GreaterThanValue((Comparable) zero)));
                 // Added before the arrow button, so it sits to the arrow's left.
-                DrawerItemViewsKt.addEndView(listsItem, addButton, false, 2, null);
-                DrawerItemViewsKt.addEndView(listsItem, new DrawerArrowButton(listsDrawerView, listsItem), false, 2, null);
+                listsItem.addAction(addButton, true);
+                listsItem.addAction(new DrawerArrowButton(listsDrawerView, listsItem), true);
                 listsItem.getSelected().bindTo(activity.stackItems.map(unnamed.StackTopMatcher.LISTS));
                 LinearLayout listsContainer = cloudDrawerView.container;
                 listsContainer.addView(listsItem, listsContainer.getChildCount() - cloudDrawerView.footerCount);
@@ -405,11 +407,11 @@ public abstract class MainScreenBase extends DesignActivity {
             }
         });
         // 240dp preferred width and 296dp maximum, converted to pixels for this display.
-        int drawerWidth = ViewBindingsKt.dip(this, 240);
-        int drawerMaxWidth = ViewBindingsKt.dip(this, 296);
+        int drawerWidth = ViewUtils.dpToPx(this, 240);
+        int drawerMaxWidth = ViewUtils.dpToPx(this, 296);
         layoutManager.attachDrawer(drawer);
         layoutManager.drawerEnabled.setValue(Boolean.TRUE);
-        layoutManager.drawerView = drawer;
+        layoutManager.leftDrawerView = drawer;
         layoutManager.drawerWidth = drawerWidth;
         layoutManager.drawerMaxWidth = drawerMaxWidth;
         // The drawer is marked configured only after every field is set, then a layout pass is
@@ -419,7 +421,7 @@ public abstract class MainScreenBase extends DesignActivity {
 
         // Listens for error changes for as long as the activity lives; each change triggers
         // showError.
-        Attribute.defaults.errorField.listenerSet().observe(stateListener);
+        Attribute.Defaults.defaultSubscription.listenerSet().addListener(stateListener);
 
         BaseApplication application = BaseApplication.instance;
         if (application == null) {
@@ -455,11 +457,11 @@ public abstract class MainScreenBase extends DesignActivity {
     public void onResume() {
         super.onResume();
         // Attached again on every resume.
-        TipTier.Companion.attach(this);
+        TipTier.companion.showThankYou(this);
     }
 
     @Override
-    public void onItemChanged(StackScreen<?, ?, ?> top) {
+    public void onItemChanged(StackScreen top) {
         // Publishes the new top screen and updates the drawer selection and the selected list.
         stackItems.setValue(top);
     }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.util.text.builder.StringBuilders;
 
 import java.util.Map;
 
@@ -23,7 +22,7 @@ public final class NullAwareColumnClause extends Lambda<CharSequence> implements
         Object value = entry.getValue();
         // Example: ("title", "x") gives "__title = ?  AND __lastUpdate_title IS NOT NULL". A null
         // value gives "IS NULL" with no placeholder, so bound arguments must skip null entries.
-        return StringBuilders.start("__", key).append(value == null ? " IS NULL " : " = ? ").append(" AND __lastUpdate_").append(key)
+        return new StringBuilder("__").append(key).append(value == null ? " IS NULL " : " = ? ").append(" AND __lastUpdate_").append(key)
                 .append(" IS NOT NULL").toString();
     }
 }

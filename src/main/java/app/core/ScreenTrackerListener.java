@@ -14,7 +14,7 @@ public final class ScreenTrackerListener implements DesignApplication.ActivityCa
 		try {
 			// With no tracker, the change is skipped. The screen is named after the top screen's
 			// class.
-			final FirebaseAnalytics tracker = AnalyticsApplication.getInstance().screens.getCurrent();
+			final FirebaseAnalytics tracker = AnalyticsApplication.getInstance().analytics.getCurrent();
 			if (tracker != null)
 				tracker.setCurrentScreen(activity, top.getClass().getSimpleName(), top.getClass().getName());
 		} catch (final Exception e) {//Ignore all errors

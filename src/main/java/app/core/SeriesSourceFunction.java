@@ -37,17 +37,17 @@ public final class SeriesSourceFunction extends Lambda<Observable<? extends Bool
             Observable<Object> observable2 = this.$sourceObservable;
             // Each step falls back to NULL_STATE when its input or the map result is null. That
             // way the chain always reaches mapSafe with a non-null observable.
-            if (observable2 == null || (observable2 = observable2.map(FlowStrategies.SYNC, new ConsumedEntityLookup(this))) == null) {
+            if (observable2 == null || (observable2 = ((Observable) observable2).flatMapWithStrategy(FlowStrategies.SYNC, new ConsumedEntityLookup(this))) == null) {
                 ConstantValueState.Companion companion = ConstantValueState.Companion;
                 observable2 = ConstantValueState.NULL_STATE;
             }
             Observable intervalObservable;
-            if (observable2 == null || (intervalObservable = observable2.map(FlowStrategies.SYNC, new TimeIntervalLookup(this))) == null) {
+            if (observable2 == null || (intervalObservable = ((Observable) observable2).flatMapWithStrategy(FlowStrategies.SYNC, new TimeIntervalLookup(this))) == null) {
                 ConstantValueState.Companion companion2 = ConstantValueState.Companion;
                 intervalObservable = ConstantValueState.NULL_STATE;
             }
             Observable defaultedObservable;
-            if (intervalObservable == null || (defaultedObservable = intervalObservable.map(FlowStrategies.SYNC, new IntervalOrDefault())) == null) {
+            if (intervalObservable == null || (defaultedObservable = intervalObservable.flatMapWithStrategy(FlowStrategies.SYNC, new IntervalOrDefault())) == null) {
                 ConstantValueState.Companion companion3 = ConstantValueState.Companion;
                 defaultedObservable = ConstantValueState.NULL_STATE;
             }

@@ -13,7 +13,7 @@ public final class TokenListener<TResult> implements OnSuccessListener {
 	public void onSuccess(Object result) {
 		com.google.firebase.iid.InstanceIdResult instanceIdResult = (com.google.firebase.iid.InstanceIdResult) result;
 		// Only store the token if cloud messaging is still enabled
-		if ((Boolean) ThirdPartyServices.cloudMessagingService.asField().getValue()) {
+		if ((Boolean) ThirdPartyServices.cloudMessagingService.getEnabled2().getValue()) {
 			owner.token.setValue(instanceIdResult.getToken());
 		}
 	}

@@ -69,7 +69,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
                 // Attributes without a default are skipped. Loading them here would fail for a
                 // user with no stored value.
                 if (getDefaults().containsKey((attribute))) {
-                    user.getAttribute(attribute).withTag(user.getTag())
+                    user.getAttribute(attribute).getOrCreateAttribute(user.getTag())
                             .getBlockingValue();
                 }
             }
@@ -80,13 +80,13 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
             List movieLists = kotlin.collections.CollectionsKt.listOf(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_FAVORITES.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_TO_HAVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_WATCHLIST.getUid()});
-            new SetupDefaultLists(user, movieListsTime, movieLists, null).execute();
+            new SetupDefaultLists(user, movieListsTime, movieLists).execute();
             Instant showListsTime = Instant.now();
             List showLists = kotlin.collections.CollectionsKt.listOf(new String[]{EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FOLLOWING.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_ARCHIVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_WATCHLIST.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FAVORITES.getUid()});
-            new SetupDefaultLists(user, showListsTime, showLists, null).execute();
+            new SetupDefaultLists(user, showListsTime, showLists).execute();
         } catch (Throwable thrown) {
             // The throwable is rethrown unchanged, so checked exceptions also reach the caller
             // without being wrapped.
@@ -104,7 +104,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_ARCHIVE.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_WATCHLIST.getUid(),
                     EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.SERIESFAD_FAVORITES.getUid()});
-            new SetupDefaultLists(user, now, showLists, null).execute();
+            new SetupDefaultLists(user, now, showLists).execute();
         }
     }
 

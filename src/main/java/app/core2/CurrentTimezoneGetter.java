@@ -24,7 +24,7 @@ public final class CurrentTimezoneGetter extends Lambda<Observable<? extends Pai
     public Observable<? extends Pair<? extends Timezone, ? extends ZoneId>> invoke(WorkContext $this$createTask) {
         Intrinsics.checkNotNullParameter($this$createTask, "$receiver");
         // The entity library must be initialised before any Timezone lookup.
-        EntityLibrary.INSTANCE.ensureInitialized();
+        EntityConfig.initialize();
         return Timezone.Companion.getCurrentTimezone();
     }
 }

@@ -209,6 +209,13 @@ public final class EntityConfig {
 	public static final FlowProvider<Boolean> debuggerEnabled;
 	public static final EntityConfig instance;
 	
+	/**
+	 * Runs the static initializer below if it has not run yet, so the entity types are registered
+	 * before the first screen is built (MainScreenBase.onCreate).
+	 */
+	public static void initialize() {
+	}
+
 	static {
 		// The instance is assigned first. Code reached from the rest of this initializer on the
 		// same thread then already sees a non-null instance, while the statics assigned further

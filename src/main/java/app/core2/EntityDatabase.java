@@ -14,7 +14,7 @@ import app.entity.representation.ReferenceDataRepresentation;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lib.collect.Combinator;
+import kotlin.collections.MapsKt;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -33,7 +33,7 @@ public class EntityDatabase extends EntityDatabaseHelper {
 				null,
 				databaseVersion + 3932160,
 				touchedEntityRegistry(),
-				Combinator.mapOf(new Pair<>(65536, EmptyList.INSTANCE))
+				MapsKt.mapOf(new Pair<>(65536, kotlin.collections.SetsKt.emptySet()))
 		);
 	}
 
@@ -79,18 +79,18 @@ public class EntityDatabase extends EntityDatabaseHelper {
 		// Non-nullable attributes and reference representations are left alone.
 		if(oldAppVersion < 71) {
 			// Clears the dependent column wherever the base column is null
-			for(final EntityTypeMetadata entityType : entitiesInfo.getLinearizedHierarchy()) {
+			for(final EntityTypeMetadata entityType : getEntitiesInfo().flatten()) {
 				for(final AttributeTypeMetadata attribute : entityType.getSupportedAttributes()) {
 					if(
 							!(attribute.getDbType() instanceof ReferenceDataRepresentation) &&
-							!attribute.typeManager.isNonNullable()
+							attribute.nullable
 							) {
-						final String baseValueSqlColumnName = attribute.getBaseAttribute().getColumnName(false);
-						final String dependentValueSqlColumnName = attribute.getDependentAttribute().getColumnName(false);
+						final String baseValueSqlColumnName = attribute.getBaseAttribute().toSql(false);
+						final String dependentValueSqlColumnName = attribute.getDependentAttribute().toSql(false);
 						// A failing update, such as one on a missing table or column, is skipped
 						// so the rest of the upgrade still runs.
 						try {
-							sqLiteDatabase.execSQL("UPDATE "+entityType.getTable().getName()+" SET "+dependentValueSqlColumnName+" = NULL WHERE "+baseValueSqlColumnName+" IS NULL");
+							sqLiteDatabase.execSQL("UPDATE "+entityType.getTable().getTableName()+" SET "+dependentValueSqlColumnName+" = NULL WHERE "+baseValueSqlColumnName+" IS NULL");
 						} catch (SQLiteException ignored) {
 							// best effort: a failing update is skipped
 						}
@@ -121,17 +121,17 @@ public class EntityDatabase extends EntityDatabaseHelper {
 
 		if(oldAppVersion < 111) {
 			// Strips the JSON brackets and quotes from CSV-encoded entity filter collections
-			for(final EntityTypeMetadata entityType : entitiesInfo.getLinearizedHierarchy()) {
+			for(final EntityTypeMetadata entityType : getEntitiesInfo().flatten()) {
 				for(final AttributeTypeMetadata attribute : entityType.getSupportedAttributes()) {
 					if(
 							(attribute.typeManager instanceof CollectionType) &&
-							(((CollectionType)attribute.typeManager).itemType instanceof EntityFilter) &&
-							((CollectionType)attribute.typeManager).encodeMode == CollectionType.EncodeMode.CSV
+							(((CollectionType)attribute.typeManager).getItemsTypeManager() instanceof EntityFilter) &&
+							((CollectionType)attribute.typeManager).getDbEncodeMode() == CollectionType.EncodeMode.CSV
 							) {
-						final String baseValueSqlColumnName = attribute.getBaseAttribute().getColumnName(false);
+						final String baseValueSqlColumnName = attribute.getBaseAttribute().toSql(false);
 						// Removes every ']', '[' and '"' from the whole column, whatever their
 						// position.
-						sqLiteDatabase.execSQL("UPDATE "+entityType.getTable().getName()+" SET "+baseValueSqlColumnName+" = replace(replace(replace("+baseValueSqlColumnName+",']',''),'[',''),'\"','')");
+						sqLiteDatabase.execSQL("UPDATE "+entityType.getTable().getTableName()+" SET "+baseValueSqlColumnName+" = replace(replace(replace("+baseValueSqlColumnName+",']',''),'[',''),'\"','')");
 					}
 				}
 			}

@@ -20,6 +20,6 @@ public final class LocaleListJoiner extends Lambda<String> implements Function1<
     @Override
     public String invoke(List<? extends String> o) {
         List list = (List) o;
-        return list != null ? JsonSerializer.serializeCollection$default(list, false, null, 3) : null;
+        return list != null ? JsonSerializer.serializeCollection(list, false, null, 3) : null;
     }
 }

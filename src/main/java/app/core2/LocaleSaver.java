@@ -51,7 +51,7 @@ public final class LocaleSaver implements Runnable {
             String serialized = null;
 
             if (newList != null) {
-                serialized = JsonSerializer.serializeCollection$default(newList, false, null, 3);
+                serialized = JsonSerializer.serializeCollection(newList, false, null, 3);
             }
 
             // The new list is saved before the comparison, so the cleanup runs once per change.
@@ -71,9 +71,9 @@ public final class LocaleSaver implements Runnable {
                 SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
 
                 // sets the flagged attributes of every entity type back to NULL
-                for (EntityTypeMetadata entityMetadata : databaseHelper.entities.types) {
+                for (EntityTypeMetadata entityMetadata : databaseHelper.getEntitiesInfo().flatten()) {
                     StringBuilder sql = new StringBuilder().append("UPDATE ");
-                    entityMetadata.getTable().appendName(sql);
+                    entityMetadata.getTable().appendTo(sql);
                     sql.append(" SET ");
                     boolean hasColumns = false;
                     for (AttributeTypeMetadata attribute : entityMetadata.getSupportedAttributes()) {
@@ -83,12 +83,12 @@ public final class LocaleSaver implements Runnable {
                             if (hasColumns) {
                                 sql.append(", ");
                             }
-                            attribute.getDependentAttribute().appendColumnName(sql, false);
+                            attribute.getDependentAttribute().appendSql(sql, false);
                             sql.append(" = NULL ");
 
-                            if (attribute.getDbType().isComposite()) {
+                            if (attribute.getDbType().hasColumn()) {
                                 sql.append(", ");
-                                attribute.getBaseAttribute().appendColumnName(sql, false);
+                                attribute.getBaseAttribute().appendSql(sql, false);
                                 sql.append(" = NULL ");
                             }
                             hasColumns = true;

@@ -70,7 +70,7 @@ public final class LocaleSettings {
     public LocaleSettings() {
         // The locales are stored as one string preference and converted both ways by
         // LocaleStringParser and LocaleListJoiner.
-        this.userLocales = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_locales").mapBidirectional(LocaleStringParser.INSTANCE, LocaleListJoiner.INSTANCE);
+        this.userLocales = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_locales").mapBidirectional((kotlin.jvm.functions.Function1) LocaleStringParser.INSTANCE, LocaleListJoiner.INSTANCE);
         this.userCountry = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_country");
         // The timezone is stored only as its uid string and looked up again on read.
         this.userTimezone = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.timezone").mapBidirectional(TimezoneLookup.INSTANCE, TimezoneUidGetter.INSTANCE);
@@ -88,11 +88,11 @@ public final class LocaleSettings {
         this.localesFlow = FlowKt.combineAttributes(new Observable[]{FlowKt.async(this.userLocales), this.localeListFlow}, FlowStrategies.ASYNC, new LocaleListMerger());
         Observable[] observables = {FlowKt.async(this.userCountry), this.defaultCountryFlow};
         // Combines the stored country with the device default, with the stored one listed first.
-        this.countryFlow = FlowKt.merge(kotlin.collections.ArraysKt.asList(observables));
+        this.countryFlow = FlowKt.merge((List) kotlin.collections.ArraysKt.asList(observables));
         // The stored timezone first goes through ZoneFlowTransform, so an unset timezone, or one
         // without a zone id, becomes a null value.
         Observable[] observables2 = {FlowKt.derive(FlowKt.async(this.userTimezone), FlowStrategies.SYNC, new ZoneFlowTransform()), this.defaultTimezoneFlow};
-        this.timezoneFlow = FlowKt.merge(kotlin.collections.ArraysKt.asList(observables2));
+        this.timezoneFlow = FlowKt.merge((List) kotlin.collections.ArraysKt.asList(observables2));
 
         // saves the locales again whenever they change
         final class LocalesChangeListener extends Lambda<Unit> implements Function1<Signal<? extends List<? extends String>>, Unit> {

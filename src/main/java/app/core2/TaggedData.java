@@ -55,7 +55,7 @@ public final class TaggedData<T> {
         return new TaggedData(taggedData.user, obj2);
       }
     }
-    return observable.mapTo(new TaggingFunction());
+    return observable.mapTo((Function2) new TaggingFunction());
   }
 
   @Override

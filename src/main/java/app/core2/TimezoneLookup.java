@@ -19,7 +19,7 @@ public final class TimezoneLookup extends Lambda<Timezone> implements Function1<
     public Timezone invoke(String o) {
         String uid = (String) o;
         // The library must be initialised before the lookup.
-        EntityLibrary.INSTANCE.ensureInitialized();
+        EntityConfig.initialize();
         return uid == null ? null : (Timezone) Timezone.Companion.getInstance(uid);
     }
 }

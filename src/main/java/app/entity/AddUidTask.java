@@ -13,7 +13,7 @@ public final class AddUidTask<V> implements Callable<V> {
 		this.uid = uid;
 	}
 	@Override public V call() {
-		entity.addUid$library_release(uid);
+		entity.addUid(uid);
 		@SuppressWarnings("unchecked")
 		V entity2 = (V) entity;
 		return entity2;

@@ -154,8 +154,7 @@ open class Entity internal constructor(
     fun isSubTypeOf(entityTypeMetadata: EntityTypeMetadata) =
         this.key.entityType?.let { entityTypeMetadata.isExtendedBy(it) } ?: false
 
-    @JvmName("addUid\$library_release")
-    internal fun addUid(uid: String) {
+    open fun addUid(uid: String) {
         val oldKey = key
         // Only the appended uid changes, and the first uid is kept, so the key's equality and hash
         // stay the same.

@@ -14,7 +14,7 @@ public abstract class ReadOnlyEntity extends Entity {
 	}
 
 	@Override
-	public void addUid$library_release(String uid) {
+	public void addUid(String uid) {
 		// Adding a UID always fails here with IllegalStateException, whatever uid is given.
 		rejectAddUid(uid);
 	}

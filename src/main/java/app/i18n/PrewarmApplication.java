@@ -16,7 +16,7 @@ public final class PrewarmApplication extends ApplicationModule {
         new Runnable() {
           @Override
           public final void run() {
-            baseApplication.getResources().getQuantityString(UtilsResourceIds.empty, 1);
+            app.getResources().getQuantityString(UtilsResourceIds.empty, 1);
           }
         }
     );

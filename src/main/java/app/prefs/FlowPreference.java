@@ -158,7 +158,7 @@ public final class FlowPreference extends Preference implements ListenerStore {
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(listenerHolder, "listenerHolder");
 
-        return ParcelUtil.isRegisteredListener(this, key, listenerHolder);
+        return ParcelUtil.isListenerRegistered(this, key, listenerHolder);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class PrefDelegate<T> extends AbstractMappedField<T, T>
         public MutableField<T> invoke() {
             // DefaultValueMapper turns null into the owner's default, and IdentityMapper passes
             // values unchanged but throws on null.
-            return owner.rawField.mapBidirectional(new DefaultValueMapper(this), IdentityMapper.INSTANCE);
+            return (MutableField<T>) owner.rawField.mapBidirectional((kotlin.jvm.functions.Function1) new DefaultValueMapper(this), (kotlin.jvm.functions.Function1) IdentityMapper.INSTANCE);
         }
 
         public UnsafeMutableInitializer(PrefDelegate<T> owner) {

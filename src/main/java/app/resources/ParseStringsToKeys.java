@@ -26,7 +26,7 @@ public final class ParseStringsToKeys extends Lambda<Set<? extends Entity>> impl
         for (String s : ss) {
             Entity entity = null;
             try {
-                Entity.EntityKey key = Entity.EntityKey.parse(s);
+                Entity.EntityKey key = Entity.EntityKey.Companion.parse(s);
                 entity = key.load();
             } catch (IllegalArgumentException ignored) {
                 // Invalid key

@@ -7,7 +7,6 @@ import app.dataflow.MutableField;
 import app.core.dataflow.ui.DialogBuilder;
 import app.data.async.Observable;
 import app.data.async.ObservableExtensionsKt;
-import app.dataflow.observable.base.BaseObservable;
 import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
 import app.dataflow.operators.SetContainsFunction;
@@ -67,8 +66,8 @@ public abstract class SelectionManager {
         Field2 selected = ((SelectionStore) this).selectedEntities;
         // The count updates as the selection changes, so an open dialog's message stays current.
         // For example, deselecting one of 3 items updates the message from 3 to 2.
-        Observable count = FlowKt.toObservable(selected.map(SetSizeMapper.INSTANCE));
-        Field2 message = ObservableExtensionsKt.map((BaseObservable) count, DeselectCountFormatter.INSTANCE).toField();
+        Observable count = FlowKt.async(selected.map(SetSizeMapper.INSTANCE));
+        Field2 message = count.mapTo(DeselectCountFormatter.INSTANCE).toFlow();
         dialog.params.message = " ";
         dialog.messageField.set(message);
         // Type 1 clears the whole selection through editSelection when pressed.

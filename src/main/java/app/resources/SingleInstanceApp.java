@@ -19,7 +19,6 @@ public class SingleInstanceApp extends ApplicationModule {
         instance = this;
     }
 
-    @Override
     public PropertyModel<Object> createStore() {
         // Each call returns a new store.
         return new EntityAttributes<>();

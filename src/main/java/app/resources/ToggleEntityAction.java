@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ToggleEntityAction extends Lambda<Unit> implements Function1<Set<Object>, Unit> {
 
-    public final SelectionManager.SelectableEntity item;
+    public final SelectableEntity item;
 
-    public ToggleEntityAction(SelectionManager.SelectableEntity item) {
+    public ToggleEntityAction(SelectableEntity item) {
         super(1);
         this.item = item;
     }

@@ -2,6 +2,7 @@
 
 package view.binding
 
+import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Checkable
@@ -115,3 +116,34 @@ fun TextView.setTextColorStateList(colors: Field2<out ColorStateList>) = ViewBin
  */
 fun <V : View, T> V.bindProgress(field: Field2<out T>, key: Any, updater: (V, T) -> Unit) =
     ViewUtils.bindValue(this, field, key, updater)
+
+/*
+ * The names Java callers use for the bindings above (ViewBindings.bindText(view, field) …).
+ */
+
+fun TextView.bindText(text: Field2<out CharSequence?>) = ViewBindingsKt.setText(this, text)
+
+fun View.bindVisibility(visible: Field2<Boolean>) = ViewBindingsKt.setVisible(this, visible)
+
+fun View.bindClickListener(listener: Field2<out View.OnClickListener?>) = ViewBindingsKt.setOnClickListener(this, listener)
+
+fun View.bindTranslationY(y: Field2<Float>, animate: Boolean) = ViewBindingsKt.setTranslationY(this, y, animate)
+
+fun View.bindBackgroundColor(color: Field2<Int>) = ViewBindingsKt.setBackgroundColor(this, color)
+
+private val ELEVATION_KEY = Any()
+
+/**
+ * Binds the view's elevation to the field, the way setTranslationZ binds translation Z: with
+ * animate, each change animates to the new elevation; unbinding restores the bind-time value.
+ */
+fun View.bindElevation(elevation: Field2<Float>, animate: Boolean) {
+    val writer: (View, Float) -> Unit = if (animate) {
+        { v, e -> ObjectAnimator.ofFloat(v, "elevation", e).start() }
+    } else {
+        { v, e -> v.elevation = e }
+    }
+    val state = StateBinding<View, Float>(ELEVATION_KEY, elevation, { v: View -> v.elevation },
+        { _: View -> }, { _: View -> }) { v, e -> writer(v, e) }
+    ViewStatesKt.states(this).putState(ELEVATION_KEY, ParcelUtil.findOrCreateField(state))
+}

@@ -26,7 +26,7 @@ public final class ViewBindingsKt {
         Intrinsics.checkNotNullParameter($this$setTextColorStateList, "$this$setTextColorStateList");
         Intrinsics.checkNotNullParameter(textColor, "textColor");
         // textColor is checked non-null above, so textColorBinding does not return null here.
-        ViewStatesKt.states((View)$this$setTextColorStateList).setState(BindingKeys.TEXT_COLOR, textColorBinding(textColor));
+        ViewStatesKt.states($this$setTextColorStateList).setState(BindingKeys.TEXT_COLOR, textColorBinding(textColor));
     }
 
     public static final void setTransitionName(View $this$setTransitionName, Field2<String> value) {
@@ -91,7 +91,7 @@ public final class ViewBindingsKt {
         Intrinsics.checkNotNullParameter($this$setTwoWayText, "$this$setTwoWayText");
         Intrinsics.checkNotNullParameter(text, "text");
         // twoWayTextBinding never returns null, so a state is always stored.
-        ViewStatesKt.states((View)$this$setTwoWayText).putState(BindingKeys.TEXT, ParcelUtil.findOrCreateField(twoWayTextBinding(text)));
+        ViewStatesKt.states($this$setTwoWayText).putState(BindingKeys.TEXT, ParcelUtil.findOrCreateField(twoWayTextBinding(text)));
     }
 
     /**
@@ -297,13 +297,13 @@ public final class ViewBindingsKt {
         Intrinsics.checkNotNullParameter(color, "color");
         // Same COLOR_FILTER key as setColorFilterColorWithAlpha, which stores a mapped field
         // through putState rather than a property.
-        ViewStatesKt.states((View)$this$setColorFilterColor).setState(BindingKeys.COLOR_FILTER, FlowOpsKt.integerScaleBinding(color));
+        ViewStatesKt.states($this$setColorFilterColor).setState(BindingKeys.COLOR_FILTER, FlowOpsKt.integerScaleBinding(color));
     }
 
     public static final void setColorFilterColorWithAlpha(ImageView $this$setColorFilterColorWithAlpha, Field2<Integer> color) {
         Intrinsics.checkNotNullParameter($this$setColorFilterColorWithAlpha, "$this$setColorFilterColorWithAlpha");
         Intrinsics.checkNotNullParameter(color, "color");
-        ViewStatesKt.states((View)$this$setColorFilterColorWithAlpha).putState(BindingKeys.COLOR_FILTER, color.map(ColorBinder.INSTANCE));
+        ViewStatesKt.states($this$setColorFilterColorWithAlpha).putState(BindingKeys.COLOR_FILTER, color.map(ColorBinder.INSTANCE));
     }
 
 
@@ -326,7 +326,7 @@ public final class ViewBindingsKt {
                 (Function2)HintColorSetter.INSTANCE
         );
 
-        ViewStatesKt.states((View)$this$setHintTextColorStateList).setState(BindingKeys.HINT_COLOR, property);
+        ViewStatesKt.states($this$setHintTextColorStateList).setState(BindingKeys.HINT_COLOR, property);
     }
 
     public static final void setImageResource(ImageView $this$setImageResource, Field2<Integer> image) {
@@ -346,7 +346,7 @@ public final class ViewBindingsKt {
         Intrinsics.checkNotNullParameter($this$setImageViewState, "$this$setImageViewState");
         // Any ImageView property is stored under the IMAGE key, wrapped in a constant field;
         // setImageResource uses the same key.
-        ViewStatesKt.states((View)$this$setImageViewState)
+        ViewStatesKt.states($this$setImageViewState)
                 .putState(BindingKeys.IMAGE, ParcelUtil.findOrCreateField(image));
     }
 
@@ -443,6 +443,11 @@ public final class ViewBindingsKt {
                 (Field2)selected,
                 (Function1)ViewIsSelectedGetter.INSTANCE,
                 (Function2)ViewSetSelected.INSTANCE));
+    }
+
+    /** The name Java callers use for setText. */
+    public static final void bindText(TextView view, Field2<? extends CharSequence> text) {
+        setText(view, text);
     }
 
     public static final void setText(TextView $this$setText, Field2<? extends CharSequence> text) {

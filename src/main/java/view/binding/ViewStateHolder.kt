@@ -91,6 +91,30 @@ class ViewStateHolder<V : View> constructor(
         stateFlow.bindTo(actualState)
     }
 
+    /**
+     * The inverse of putState: drops the state under key and rebinds stateFlow to the remaining ones.
+     */
+    fun removeState(key: Any)
+    {
+        val actualState = synchronized(statesMap)
+        {
+            val prev = statesMap.remove(key)
+            if (prev != null)
+                statesValues.remove(prev)
+
+            @Suppress("UNCHECKED_CAST")
+            when(statesValues.size)
+            {
+                0 -> ConstantState.NULL_STATE as Field2<ViewProperty<V>>
+                1 -> statesValues[0]
+                2 -> twoEntryMap(statesValues[0], statesValues[1]) { first, second -> merge(first, second) } as Field2<ViewProperty<V>>
+                else -> statesValues.toList().combineFields { mergeAll(it) }
+            }
+        }
+
+        stateFlow.bindTo(actualState)
+    }
+
     private val timeListener: TimeListener = TimeListener()
 
     private fun runPendingActions(timeController: TimeController?)
@@ -106,7 +130,7 @@ class ViewStateHolder<V : View> constructor(
         }
     }
 
-    private fun applyState(to: UpdateMode)
+    fun applyState(to: UpdateMode)
     {
         // Earlier deferred actions run first, so they don't land after this change's ones. Under
         // POSTPONE_ALL everything stays queued in order.

@@ -17,24 +17,23 @@ import app.account.AccountManager;
 import app.account.BackgroundSources;
 import app.core.DrawableIds;
 import app.account.UserAccount;
-import app.data.async.CombineStrategy;
-import app.data.async.DerivedObservable;
+import app.account.CloudSession;
+import app.menu.icons.ImageAttributesKt;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
-import app.data.async.operators.Observables;
+import data.result.transform.FlowKt;
 import app.dataflow.MutableField;
-import app.dataflow.ReadableField;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.dataflow.impl.SimpleMutableField;
-import app.dataflow.impl.SimpleWritableField;
-import app.dataflow.ops.FieldOps;
+import app.dataflow.field.ObservableField;
+import app.dataflow.operators.ParcelUtil;
 import app.util.ViewUtils;
-import app.loader.ImageLoader;
+import app.cache.memory.ImageViewExtensions;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.image.transform.BlurTransformation;
-import app.support.ImageHelpers;
-import app.ui.binding.DesignBindings;
+import app.util.CommonHelpers;
+import app.ui.binding.ImageBindings;
 import app.ui.drawer.DrawerContainerLayout;
 import app.ui.entity.view.ListRowView;
 import app.ui.entity.view.TintableIcon;
@@ -52,7 +51,7 @@ import view.binding.ViewStatesKt;
 import app.view.binding.FlowOpsKt;
 import app.view.binding.ViewLayoutParamsGetter;
 import app.view.binding.ViewLayoutParamsSetter;
-import app.view.factory.ViewCreator;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 
@@ -174,8 +173,8 @@ public final class AccountDropdownView extends LinearLayout {
         this.layoutManager = layoutManager;
         Resources resources = getResources();
         DrawableSource defaultAvatarSource = new DrawableSource(resources, DrawableIds.ic_default_user_avatar_24dp);
-        defaultAvatar = ImageHelpers.constantImage(defaultAvatarSource, "source", defaultAvatarSource);
-        showBackground = new SimpleMutableField<>(Boolean.TRUE);
+        defaultAvatar = CommonHelpers.constantSource(defaultAvatarSource, "source", defaultAvatarSource);
+        showBackground = new ObservableField<>(Boolean.TRUE);
         AccountManager manager = AccountManager.instance;
         if (manager == null) {
             throw new NotInitializedException(AccountManager.class);
@@ -186,24 +185,24 @@ public final class AccountDropdownView extends LinearLayout {
             throw new NotInitializedException(AccountManager.class);
         }
         // The user list follows the logged-in accounts, sorted by UserEmailMapper's key.
-        usersFlow = FlowOpsKt.sortedBy(FlowOpsKt.mapEach(usersManager.userData.accounts, BasicUserExtractor.INSTANCE), UserEmailMapper.INSTANCE);
+        usersFlow = FlowOpsKt.sortedBy(FlowOpsKt.map(usersManager.userData.accounts, BasicUserExtractor.INSTANCE), UserEmailMapper.INSTANCE);
         // The frame starts 160dp tall. The status bar height stays 0 until it is bound to the
         // container.
         Integer defaultFrameHeight = ViewUtils.dpToPx(this, 160);
-        frameHeight = new SimpleWritableField<>(defaultFrameHeight);
+        frameHeight = new ObservableField<>(defaultFrameHeight);
         Integer defaultStatusBarHeight = 0;
-        statusBarHeight = new SimpleWritableField<>(defaultStatusBarHeight);
+        statusBarHeight = new ObservableField<>(defaultStatusBarHeight);
         setOrientation(VERTICAL);
         root = new RelativeLayout(context);
         addView(root);
         this.frame = new LinearLayout(context);
         // The id is needed because the RelativeLayout alignment rules below use frame.getId().
-        ViewIdUtils.assignId(this.frame);
-        ViewBindingsKt.bindTopPadding(this.frame, statusBarHeight);
+        ViewIdUtils.ensureViewId(this.frame);
+        ViewBindingsKt.setPaddingTop(this.frame, statusBarHeight);
         this.frame.setOrientation(VERTICAL);
         root.addView(this.frame, -1, -1);
         accountAvatarsView = new AccountStackView(context);
-        accountAvatarsView.setOnAccountStackItemOpenedListener(new StackItemOpenedListener(this));
+        accountAvatarsView.setOnAccountStackItemOpenedListener(() -> { hideDrawer(this); return kotlin.Unit.INSTANCE; });
         // Zero height with weight 1 gives the avatar stack all the height left after
         // selectedAccount wraps its content.
         this.frame.addView(accountAvatarsView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
@@ -221,16 +220,16 @@ public final class AccountDropdownView extends LinearLayout {
         params.addRule(RelativeLayout.ALIGN_TOP, this.frame.getId());
         params.addRule(RelativeLayout.ALIGN_RIGHT, this.frame.getId());
         params.addRule(RelativeLayout.ALIGN_BOTTOM, this.frame.getId());
-        ViewCreator backgroundCreator = ViewFactoryKt.of(this).imageView();
-        ViewFactoryProvider backgroundProvider = backgroundCreator.provider;
-        View createdBackground = (View) backgroundCreator.factory.invoke(backgroundProvider.context);
+        ViewFactory backgroundCreator = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider backgroundProvider = backgroundCreator.viewCreator;
+        View createdBackground = (View) backgroundCreator.creator.invoke(backgroundProvider.context);
         ImageView background = (ImageView) createdBackground;
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Observable fallbackBackground = Observables.constant(BackgroundSources.DEFAULT);
-        // The background follows the current account through BackgroundImageMapper and is blurred.
-        // The default background fills every fallback argument.
-        ImageLoader.load(background, basicUserInfo.map(new BackgroundImageMapper(fallbackBackground)), Observables.constant(new BlurTransformation(context, 10, 4, 0.0F, 8)), fallbackBackground, fallbackBackground, fallbackBackground);
-        backgroundProvider.onViewCreated.invoke(createdBackground);
+        Observable fallbackBackground = FlowKt.attributeOfValue(BackgroundSources.cloudBackground);
+        // The background is the current account's avatar, blurred; a local account gets the default
+        // background, which also fills every fallback argument.
+        ImageViewExtensions.setImage(background, basicUserInfo.flatMap((c, a) -> a.isLocal() ? (Observable<Image2>) fallbackBackground : ImageAttributesKt.toImageAttribute(a.user.getAvatar())), (Observable) FlowKt.attributeOfValue(new BlurTransformation(context, 10, 4, 0.0F, 8)), fallbackBackground, fallbackBackground, fallbackBackground);
+        backgroundProvider.action.invoke(createdBackground);
         backgroundImage = background;
         // Background, scrim and dimmer go in at indices 0, 1 and 2. The frame, added earlier,
         // moves above them, so its content draws on top.
@@ -251,36 +250,31 @@ public final class AccountDropdownView extends LinearLayout {
         dropdownArrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The arrow's tint follows selectedAccount's content color, so it changes with the white
         // theme.
-        ViewBindingsKt.bindTint(dropdownArrow, selectedAccount.getContentColor());
-        ViewCreator avatarCreator = ViewFactoryKt.of(this).imageView();
-        ViewFactoryProvider avatarProvider = avatarCreator.provider;
-        View createdAvatar = (View) avatarCreator.factory.invoke(avatarProvider.context);
+        ViewBindingsKt.setColorFilterColor(dropdownArrow, selectedAccount.getContentColor());
+        ViewFactory avatarCreator = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider avatarProvider = avatarCreator.viewCreator;
+        View createdAvatar = (View) avatarCreator.creator.invoke(avatarProvider.context);
         ImageView avatar = (ImageView) createdAvatar;
         avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ViewBindingsKt.bindVisibility(avatar, basicUserInfo.flatMap(FlagSelector.AVATAR).asFlow().map(new ValueFromResultExtractor(0)));
+        ViewBindingsKt.setVisible(avatar, basicUserInfo.mapTo(FlagSelector.trueSelector).asFlow().map(new ValueFromResultExtractor(0)));
         // The click action is rebuilt from the current account, and latest() keeps only the newest
         // one.
-        ViewBindingsKt.bindOnClick(avatar, basicUserInfo.flatMap(new DropdownAvatarClickMapper(avatar, this, context)).latest());
+        ViewBindingsKt.setOnClickListener(avatar, basicUserInfo.<View.OnClickListener>mapTo((c, a) -> (View.OnClickListener) v -> AccountManager.getInstance().showAccountMenu(context, a)).toFlow());
         AccountManager avatarManager = AccountManager.instance;
         if (avatarManager == null) {
             throw new NotInitializedException(AccountManager.class);
         }
-        DerivedObservable accountAvatar = avatarManager.userData.currentAccount.map(AccountAvatarMapper.INSTANCE);
-        Observable theme = Observables.fromField(ViewStyles.currentTheme);
-        Observable backgroundShown = Observables.fromField(showBackground);
-        CombineStrategy strategy = FlowStrategies.DEFAULT;
-        // The avatar image is recomputed whenever the account avatar, the theme or showBackground
-        // changes.
-        DesignBindings.bindImage(avatar, Observables.combine(new Observable[]{accountAvatar, theme, backgroundShown}, strategy, new DropdownAvatarCombiner(avatar)), null, 2);
-        avatarProvider.onViewCreated.invoke(createdAvatar);
+        // The avatar of the current account's user (a local account gets the local-user avatar).
+        CloudSession.INSTANCE.bindUserAvatar(avatar, basicUserInfo.mapTo((c, a) -> a.user));
+        avatarProvider.action.invoke(createdAvatar);
         dropdownAvatar = avatar;
         // Trailing views are added in order: the avatar, then the arrow.
         ListRowView.addTrailingView(selectedAccount, dropdownAvatar, false, 2, null);
         ListRowView.addTrailingView(selectedAccount, dropdownArrow, false, 2, null);
-        DesignBindings.bindText(selectedAccount.getContent(), basicUserInfo.map(UserLabelLambda.TITLE), false, 2);
+        ImageBindings.bindText(selectedAccount.getContent(), basicUserInfo.flatMap(UserLabelLambda.FIRST), false, 2);
         subtitle = (TextView) selectedAccount.getSubtitle().getValue();
-        ViewBindingsKt.bindVisibility(subtitle, basicUserInfo.flatMap(FlagSelector.SUBTITLE).asFlow().map(new ValueFromResultExtractor(1)));
-        DesignBindings.bindText(subtitle, basicUserInfo.map(UserLabelLambda.SUBTITLE), false, 2);
+        ViewBindingsKt.setVisible(subtitle, basicUserInfo.mapTo(FlagSelector.falseSelector).asFlow().map(new ValueFromResultExtractor(1)));
+        ImageBindings.bindText(subtitle, basicUserInfo.flatMap(UserLabelLambda.SECOND), false, 2);
         accountsList = new AccountListGroupView(this, context, context);
         accountsList.setSoftDivider(false);
         // Seeded before observing so the first getItemCount already sees the users.
@@ -289,7 +283,7 @@ public final class AccountDropdownView extends LinearLayout {
         addView(accountsList);
         DrawerContainerLayout container = this.layoutManager;
         if (container != null) {
-            ReadableField<Integer> barHeight = container.getStatusBarHeight();
+            Field2<Integer> barHeight = container.getStatusBarHeight();
             // From here on, statusBarHeight follows the container. Both the frame's top padding
             // and its layout params depend on it.
             statusBarHeight.bindTo(barHeight);
@@ -297,10 +291,10 @@ public final class AccountDropdownView extends LinearLayout {
         LinearLayout frame = this.frame;
         // The frame's layout params are rebuilt whenever statusBarHeight or frameHeight changes
         // (see LayoutParamsFactory).
-        ReadableField layoutParams = FieldOps.combine(statusBarHeight, frameHeight, LayoutParamsFactory.INSTANCE);
-        ViewStateHolder holder = ViewStatesKt.stateOf(frame);
+        Field2 layoutParams = ParcelUtil.combineTwoFields(statusBarHeight, frameHeight, LayoutParamsFactory.INSTANCE);
+        ViewStateHolder holder = ViewStatesKt.states(frame);
         Object key = BindingKeys.LAYOUT_PARAMS;
-        holder.set(key, ViewProperty.create(key, layoutParams, ViewLayoutParamsGetter.INSTANCE, ViewLayoutParamsSetter.INSTANCE));
+        holder.putState(key, ViewProperty.create(key, layoutParams, ViewLayoutParamsGetter.INSTANCE, ViewLayoutParamsSetter.INSTANCE));
         // showBackground already starts true, but this call also applies the tints and
         // visibilities.
         setShowBackground(true);
@@ -312,7 +306,7 @@ public final class AccountDropdownView extends LinearLayout {
     public static final void hideDrawer(AccountDropdownView view) {
         DrawerContainerLayout drawer = view.layoutManager;
         if (drawer != null) {
-            drawer.closeDrawers(false);
+            drawer.closeDrawers();
         }
     }
 
@@ -326,8 +320,7 @@ public final class AccountDropdownView extends LinearLayout {
      */
     public final void setDropdownOpen(boolean open) {
         ExpandableLayout list = this.accountsList;
-        list.setExpanded(open, true);
-        list.expandedState.setValue(open);
+        list.open.setValue(open);
         ViewPropertyAnimator animator;
         float rotation;
         if (open) {
@@ -376,13 +369,13 @@ public final class AccountDropdownView extends LinearLayout {
         ImageView background;
         if (show) {
             selectedAccount.setWhiteTheme(true);
-            ViewStyles.setTint(dropdownArrow, ColorScheme.WHITE);
-            ViewStyles.setTint(dropdownAvatar, ColorScheme.WHITE);
+            ViewStyles.applyImageTint(dropdownArrow, ColorScheme.WHITE);
+            ViewStyles.applyImageTint(dropdownAvatar, ColorScheme.WHITE);
             background = this.backgroundImage;
         } else {
             selectedAccount.setWhiteTheme(false);
-            ViewStyles.setTintDefault(dropdownArrow, null, 2);
-            ViewStyles.setTint(dropdownAvatar, ColorScheme.WHITE);
+            ViewStyles.applyImageTintWithDefaults(dropdownArrow, null, 2);
+            ViewStyles.applyImageTint(dropdownAvatar, ColorScheme.WHITE);
             background = this.backgroundImage;
             visibility = View.GONE;
         }

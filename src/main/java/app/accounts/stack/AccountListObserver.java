@@ -26,7 +26,7 @@ public final class AccountListObserver extends Lambda<Unit> implements Function2
     @Override
     public Unit invoke(AccountListGroupView receiver, Signal<? extends List<? extends User>> it) {
         DropdownVisibilityUpdater updater = new DropdownVisibilityUpdater(this);
-        receiver.recyclerView.runWhenNotComputing(new DrawerToggleAction(receiver, updater));
+        receiver.adapter.runWhenNotComputing(() -> updater.invoke(receiver.adapter));
         return Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class ActionInfoMapper extends Lambda<Observable<? extends Performa
         Observable icon = FlowKt.attributeOfValue(actionIcon);
         // The icon is resolved against the given sources and the null state. Each result signal is
         // wrapped with the action's info.
-        return FlowKt.async(ImageViewExtensions.toResult(icon, this.context, this.nameSource, this.labelSource, this.iconSource, ConstantValueState.NULL_STATE, this.actionsSource, this.stateSource, this.flagSource).getAsFlow().map(new ResultMapper(actionInfo)));
+        return FlowKt.async(ImageViewExtensions.toResult(icon, this.context, this.nameSource, this.labelSource, this.iconSource, ConstantValueState.NULL_STATE, this.actionsSource, this.stateSource, this.flagSource).asFlow().map(new ResultMapper(actionInfo)));
     }
 
     public ActionInfoMapper(Context context, Field2 nameSource, Field2 labelSource, Field2 iconSource, Observable actionsSource, Observable stateSource, Observable flagSource) {

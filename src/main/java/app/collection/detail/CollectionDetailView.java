@@ -127,7 +127,7 @@ public final class CollectionDetailView extends InfoSectionBase {
 			ImageBindings.bindText(getContentView().getTextView(), collection.getOverview(), false, 2);
 			// Hidden is the negation of mapToBoolean on the overview. While the overview has no
 			// value, orDefault keeps hidden false and the item stays visible.
-			visible.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(collection.getOverview()), Boolean.TRUE));
+			visible.bindTo(FlowOpsKt.valueOr(FlowOpsKt.not(FlowKt.asBoolean(collection.getOverview())), Boolean.TRUE));
 		}
 
 		public static final class Companion {

@@ -2,7 +2,7 @@ package app.entity.csv;
 
 import app.json.JsonException;
 import app.json.JsonParser;
-import app.core.store.db.types.PairType;
+import app.db.types.ListType;
 import entity.map.parse.EntityMapParser;
 import entity.map.parse.ValueParser;
 import app.entity.AttributeTypeMetadata;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class PairListParser<A extends Entity, B extends Entity> extends PairType<Pair<? extends A, ? extends B>> implements ValueParser {
+public final class PairListParser<A extends Entity, B extends Entity> extends ListType<Pair<?, ?>> implements ValueParser {
 
     /**
      * Parses each pair, and is also the element type handed to PairType.

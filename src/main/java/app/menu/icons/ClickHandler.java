@@ -16,6 +16,7 @@ public interface ClickHandler {
      */
     Factory FACTORY = Factory.INSTANCE;
     Factory Companion = Factory.INSTANCE;
+    Factory factory = Factory.INSTANCE;
 
     /**
      * Creates a long click listener that runs {@link #onAction}, passing the view only if {@code passView} is set.

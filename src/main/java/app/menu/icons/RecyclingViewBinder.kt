@@ -22,6 +22,7 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 	 * Detached views waiting for reuse, taken from the end.
 	 */
 	private val recycledViews = ArrayList<V>()
+	@JvmField
 	val itemsSource: WritableField<Collection<T>> = ObservableField<Collection<T>>(listOf())
 	private var items: List<T>? = null
 	/**
@@ -35,6 +36,7 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 	/**
 	 * These children are never recycled, counted or bound.
 	 */
+	@JvmField
 	val keptViews = HashSet<View>(1)
 	@Suppress("UNCHECKED_CAST")
 	private fun updateViews(timeController: TimeController?) {

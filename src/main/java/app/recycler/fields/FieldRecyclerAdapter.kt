@@ -38,6 +38,11 @@ class FieldRecyclerAdapter<T> private constructor(
 ) : AsyncAdapter<ViewHolder<*>>() {
 
     /**
+     * The form Java callers reach the private constructor by (items, null).
+     */
+    constructor(items: Field2<List<ModelItem<T>>>, @Suppress("UNUSED_PARAMETER") marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this(items)
+
+    /**
      * Callback for list changes, taking two item lists.
      */
     var onCurrentChanged: (List<ModelItem<T>>, List<ModelItem<T>>) -> Unit =

@@ -25,11 +25,10 @@ import app.account2.SignUp;
 import app.accounts.LoadingFrameLayout;
 import app.accounts.StatusView;
 import app.ui.card2.ItemView;
-import app.core.android.ui.widgets.factory.ButtonFactories;
-import app.core.android.ui.widgets.factory.TextBindings;
+import ui.view.factory.ViewFactoryKt;
+import app.ui.binding.ImageBindings;
 import app.ui.util.CalendarUnit;
 import app.ui.util.ColorUtils;
-import app.core.android.utils.DateFormatUtils;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
 import app.ui.util.ViewStyles;
@@ -42,9 +41,8 @@ import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
 import app.ui.binding.ViewFactories;
 import ui.view.factory.ViewFactory;
-import app.core.dataflow.ui.views.ViewRequest;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.ViewUtils;
-import toolkit.widget.text.TextStyles;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -73,7 +71,7 @@ public final class RegistrationView extends BaseSignUpStep {
      * Full dates use the device's medium format, e.g. a day, month and year all shown.
      */
     public final java.text.DateFormat mediumDateFormat = DateFormat.getMediumDateFormat(getContext());
-    public final java.text.DateFormat monthYearFormat = DateFormatUtils.getBestDateFormat("MMMM, yyyy");
+    public final java.text.DateFormat monthYearFormat = new java.text.SimpleDateFormat(DateFormat.getBestDateTimePattern(java.util.Locale.getDefault(), "MMMM, yyyy"));
     /**
      * Pinned to Locale.US so the year is always written with ASCII digits, whatever the device
      * locale.
@@ -103,15 +101,15 @@ public final class RegistrationView extends BaseSignUpStep {
         // Only the password length is shown, as bullets, never the text.
         addObservableRow(formLayout, getResources().getString(R.string.users_common_password),
                 signUpInfoHolder.password.map(PasswordMasker.INSTANCE), TextInputStep.class);
-        addObservableRow(formLayout, getResources().getString(R.string.users_common_complete_name), signUpInfoHolder.completeName, AdditionalInfoPage.class);
+        addObservableRow(formLayout, getResources().getString(R.string.users_common_complete_name), signUpInfoHolder.firstName, AdditionalInfoPage.class);
         // Sex goes through addFieldRow because its display name is itself an Observable, resolved
         // asynchronously by SexNameTransform.
         addFieldRow(formLayout, getResources().getString(R.string.users_common_sex),
                 FlowKt.then(FlowKt.async(signUpInfoHolder.sex), FlowStrategies.DEFAULT, new SexNameTransform()), AdditionalInfoPage.class);
 
         // Shows the birthdate with only the parts the user has filled in
-        Field2<String> birthdateState = ParcelUtil.combineFields(
-                Arrays.asList(new Field2[]{signUpInfoHolder.dayOfMonth, signUpInfoHolder.month, signUpInfoHolder.year}), list -> {
+        Field2<String> birthdateState = ParcelUtil.<Object, String>combineFields(
+                (java.util.List) Arrays.asList(new Field2[]{signUpInfoHolder.dayOfMonth, signUpInfoHolder.month, signUpInfoHolder.year}), list -> {
                     // peek() values are null for parts the user has not filled in yet.
                     Integer day = (Integer) list.get(0).peek();
                     Month month = (Month) list.get(1).peek();
@@ -155,12 +153,12 @@ public final class RegistrationView extends BaseSignUpStep {
         tosLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         tosCheckBox = new CheckBox(getContext());
-        ViewStyles.applyCheckBoxStyle(tosCheckBox, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(tosCheckBox, null, 2);
         ViewUtils.setHorizontalPadding(tosCheckBox, Dimens.DP16);
         tosLayout.addView(tosCheckBox);
 
         TextView tosOpen = new TextView(getContext());
-        ViewStyles.applyTextStyle(tosOpen, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(tosOpen, null, 2);
         CharSequence tosText = SpannableFormatter.formatHtml(R.string.users_registration_tos_i_agree_to, SpannableFormatter.UNDERLINE_FORMATTER,
                 getResources().getString(R.string.users_registration_tos_the_tos_and_the_privacy_policies));
         // The underlined span gets a do-nothing link target. Opening the terms is handled by the
@@ -176,12 +174,12 @@ public final class RegistrationView extends BaseSignUpStep {
 
         // The button is built by hand: the creator makes the view, then onCreated must run before
         // the view is used. The cast assumes materialButton produces an ItemView.
-        ViewRequest buttonRequest = ButtonFactories.materialButton(ViewFactories.fromView(this));
-        ViewFactory buttonFactory = buttonRequest.factory;
+        ViewFactory buttonRequest = ViewFactories.materialButton(ViewFactoryKt.fromView(this));
+        ViewFactoryProvider buttonFactory = buttonRequest.viewCreator;
         View buttonView = (View) buttonRequest.creator.invoke(buttonFactory.context);
-        buttonFactory.onCreated.invoke(buttonView);
+        buttonFactory.action.invoke(buttonView);
         registerButton = (ItemView) buttonView;
-        registerButton.getNameDisplayer().bind(FlowKt.attributeOfValue(ViewUtils.getText(R.string.users_common_register)));
+        registerButton.getNameDisplayer().setValue(FlowKt.attributeOfValue(ViewUtils.getText(R.string.users_common_register)));
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.topMargin = buttonParams.bottomMargin = Dimens.DP16;
         buttonParams.gravity = Gravity.CENTER;
@@ -204,7 +202,7 @@ public final class RegistrationView extends BaseSignUpStep {
             }
             // From here the whole screen is locked and the progress overlay replaces the form.
             registering = true;
-            ViewGroup rootView = stackItem.rootView;
+            ViewGroup rootView = (ViewGroup) stackItem.contentView;
             if (rootView != null) {
                 rootView.setEnabled(false);
             }
@@ -234,7 +232,7 @@ public final class RegistrationView extends BaseSignUpStep {
             userInfo.set(UserInfoBuilder.Field.EMAIL, Objects.requireNonNull(info.email.getValue()));
             userInfo.set(UserInfoBuilder.Field.BIRTHDATE, birthdate != null && birthDatePrecision != null
                     ? new UserInfoBuilder.Birthdate(birthdate, birthDatePrecision) : null);
-            userInfo.set(UserInfoBuilder.Field.NAME, info.completeName.getValue());
+            userInfo.set(UserInfoBuilder.Field.NAME, info.firstName.getValue());
             Sex.StaticSex sex = info.sex.getValue();
             // Sex is optional and is sent as its id, or null when none was chosen.
             userInfo.set(UserInfoBuilder.Field.SEX, sex != null ? sex.getFemaSexId() : null);
@@ -294,15 +292,15 @@ public final class RegistrationView extends BaseSignUpStep {
         row.setPadding(dp4, dp8, dp4, dp8);
         TextView nameText = new TextView(getContext());
         nameText.setText(name);
-        ViewStyles.applyTextStyle(nameText, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(nameText, null, 2);
         nameText.setPadding(0, 0, dp8, 0);
-        ViewRequest valueRequest = ViewFactories.fromView(this).textView();
-        ViewFactory valueFactory = valueRequest.factory;
+        ViewFactory valueRequest = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider valueFactory = valueRequest.viewCreator;
         TextView valueText = (TextView) valueRequest.creator.invoke(valueFactory.context);
-        TextStyles.applyDefaultStyle(valueText, null, 1);
-        TextBindings.bindText(valueText, value.mapState(UnspecifiedFallback.INSTANCE), false, 2);
+        ViewStyles.applyTextStyleWithDefaults(valueText, null, 2);
+        ImageBindings.bindText(valueText, value.mapTo(UnspecifiedFallback.INSTANCE), false, 2);
         // onCreated runs only after styling and binding are applied.
-        valueFactory.onCreated.invoke(valueText);
+        valueFactory.action.invoke(valueText);
         // Cells are swapped in right-to-left layouts so the label stays on the reading-start side.
         if (BaseApplication.get().isRtl()) {
             row.addView(valueText);
@@ -311,7 +309,7 @@ public final class RegistrationView extends BaseSignUpStep {
             row.addView(nameText);
             row.addView(valueText);
         }
-        ViewStyles.applyBackgroundStyle(row, null, 2);
+        ViewStyles.applyBackgroundStyleWithDefaults(row, null, 2);
         row.setOnClickListener(v -> stackItem.navigateToStep(page));
         layout.addView(row);
     }
@@ -338,7 +336,7 @@ public final class RegistrationView extends BaseSignUpStep {
      */
     public static void showError(RegistrationView registrationView, String error, String okButton,
                                    Class<? extends BaseSignUpStep> signUpStep) {
-        ViewGroup rootView = registrationView.stackItem.rootView;
+        ViewGroup rootView = (ViewGroup) registrationView.stackItem.contentView;
         if (rootView != null) {
             rootView.setEnabled(false);
         }
@@ -357,7 +355,7 @@ public final class RegistrationView extends BaseSignUpStep {
      * The screen stays locked after success; only the success overlay's OK leads away.
      */
     public static void showSuccess(RegistrationView registrationView) {
-        ViewGroup rootView = registrationView.stackItem.rootView;
+        ViewGroup rootView = (ViewGroup) registrationView.stackItem.contentView;
         if (rootView != null) {
             rootView.setEnabled(false);
         }
@@ -378,7 +376,7 @@ public final class RegistrationView extends BaseSignUpStep {
      * Unlocks the screen and form and hides every overlay.
      */
     public final void showForm() {
-        ViewGroup rootView = stackItem.rootView;
+        ViewGroup rootView = (ViewGroup) stackItem.contentView;
         if (rootView != null) {
             rootView.setEnabled(true);
         }

@@ -39,8 +39,8 @@ public final class AggregationResultHandler extends Lambda<Unit> implements Func
             Intrinsics.checkNotNullExpressionValue(response, "result");
             response.getResponse();
             // On success the row leaves edit mode, given the name field.
-            if (item.overlayView != null) {
-                DeviceItemView view = item.overlayView;
+            if (item.overlayView2 != null) {
+                DeviceItemView view = item.overlayView2;
                 Intrinsics.checkNotNull(view);
                 view.setEditing(false, item.nameField);
             }

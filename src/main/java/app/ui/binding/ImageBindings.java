@@ -111,6 +111,11 @@ public final class ImageBindings {
         setImage(view, image, resolvedTransformation);
     }
 
+    /** The same as setImageValueWithDefaults: a fixed image (MainScreenBase's drawer icons). */
+    public static void setImage(ImageView view, Image2 image, Transformation2 transformation, int mask) {
+        setImageValueWithDefaults(view, image, transformation, mask);
+    }
+
     /** Uses no transformation when bit 2 of {@code mask} is set. */
     public static void setImageValueWithDefaults(ImageView view, Image2 image, Transformation2 transformation,
             int mask) {

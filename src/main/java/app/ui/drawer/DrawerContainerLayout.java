@@ -55,6 +55,17 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 	public int minContentSize;
 
 	public boolean firstMeasure = true;
+	/**
+	 * False keeps the drawer locked closed (no swipe opens it); the host enables it once its drawer
+	 * is attached.
+	 */
+	public final MutableField<Boolean> drawerEnabled = new MutableState<>(false);
+	/** Kept in a field: the field holds its listeners weakly. */
+	public final ChangeListener<Boolean> drawerLockUpdater = (source, enabled) -> setDrawerLockMode(enabled ? LOCK_MODE_UNLOCKED : LOCK_MODE_LOCKED_CLOSED);
+	/** The widest the host lets its drawer be (MainScreenBase: 296dp); 0 when it sets none. */
+	public int drawerMaxWidth;
+	/** Set by the host once the drawer view and its widths are in place. */
+	public boolean drawerConfigured;
 
 	{
 		// The content container is always the first child, added with MATCH_PARENT (-1) for both
@@ -70,6 +81,8 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 		statusBarHeight.listenerSet().addListener(this);
 		navigationBarHeight.listenerSet().addListener(this);
 		drawerSlideProgress.listenerSet().addListener(this);
+		drawerEnabled.listenerSet().addListener(drawerLockUpdater);
+		setDrawerLockMode(LOCK_MODE_LOCKED_CLOSED);
 
 		// 0 while the drawer is not linearized. Otherwise it is the measured width, falling back
 		// to the configured width while the measured one is still 0. Example: linearized, measured
@@ -147,6 +160,18 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 		totalWidth.setValue(getMeasuredWidth());
 		// Excludes vertical padding.
 		totalHeight.setValue(getMeasuredHeight() - getPaddingBottom() - getPaddingTop());
+	}
+
+	/**
+	 * Makes the given view this layout's start drawer; the next measure places it beside the content
+	 * or over it (see onMeasure).
+	 */
+	public void attachDrawer(View drawer){
+		if(leftDrawerView != drawer)
+			detachFromParent(leftDrawerView);
+		leftDrawerView = drawer;
+		firstMeasure = true;
+		requestLayout();
 	}
 
 	/**

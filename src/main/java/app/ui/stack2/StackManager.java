@@ -150,7 +150,7 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 			final StackScreen top = screens.get(screens.size() - 1);
 			final DesignApplication.ActivityCallback listener = DesignApplication.getInstance().callback;
 			if (listener != null) {
-				listener.onActivityReady(host, this, top);
+				listener.onStackChanged(host, this, top);
 			}
 			host.onItemChanged(top);
 		}

@@ -260,6 +260,6 @@ public final class DesignApplication extends ApplicationModule {
     }
 
     public interface ActivityCallback {
-        void onActivityReady(DesignActivity designActivity, StackManager stackManager, StackScreen<?, ?, ?> stackScreen);
+        void onStackChanged(DesignActivity designActivity, StackManager stackManager, StackScreen<?, ?, ?> stackScreen);
     }
 }

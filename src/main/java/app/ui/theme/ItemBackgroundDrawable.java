@@ -111,6 +111,18 @@ public class ItemBackgroundDrawable extends Drawable {
         return this;
     }
 
+    /**
+     * The colour of the normal (not pressed) state; the shared-element transitions animate it
+     * (ObjectAnimator property "normalStateColor").
+     */
+    public void setNormalStateColor(int color) {
+        setColor(color);
+    }
+
+    /** Sets the normal state colour a transition starts from. */
+    public void initNormalStateColor(Integer color) {
+        setColor(color);
+    }
     public ItemBackgroundDrawable bindColor(Field2<Integer> color) {
         Field2 mapped = color.map(value -> resolveColor((Integer) value));
         tintValue.bindTo(mapped);

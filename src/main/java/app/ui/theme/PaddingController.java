@@ -49,7 +49,7 @@ public class PaddingController implements ChangeListener {
     }
 
     @Override
-    public void onChanged(Field2<?> field, Object value) {
+    public void onChanged(Field2 field, Object value) {
         Integer newValue = (Integer) value;
         // Fields are matched by identity; any other field is ignored.
         if (field == left) {

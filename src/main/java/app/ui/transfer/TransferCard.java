@@ -7,13 +7,13 @@ import android.widget.Button;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.ui.binding.ImageBindings;
-import app.main.client.ui.ColorIds;
+import fema.moviesfad.R;
 import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.actions.ui.BaseActionCard;
 import app.sync.UserTransfer;
 import app.ui.util.ColorUtils;
-import app.main.client.util.lateinit.Singletons;
+import app.base2.BaseApplication;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;
@@ -53,22 +53,22 @@ public final class TransferCard extends BaseActionCard {
 	public static final Field2<Boolean> showOptions;
 
 	static {
-		MutableField.Companion mutableFieldCompanion = MutableField.Companion;
+		MutableField.Companion mutableFieldCompanion = MutableField.companion;
 		// Starts false; the field is static, so closing one card hides every TransferCard until
 		// the process starts again.
 		exportFlag = new MutableState<>(Boolean.FALSE);
-		UserTransfer.Dialogs dialogs = UserTransfer.Dialogs;
-		Field2<Boolean> transferAvailable = UserTransfer.transferAvailable;
+		UserTransfer.Dialogs dialogs = UserTransfer.dialogs;
+		Field2<Boolean> transferAvailable = UserTransfer.canTransfer;
 		AccountManager accountManager = AccountManager.instance;
 		// The static initializer needs AccountManager; if it is missing here, the exception makes
 		// initialization of this class fail.
 		if (accountManager == null) {
-			throw new Singletons.MissingApplicationException(AccountManager.class);
+			throw new BaseApplication.MissingApplicationException(AccountManager.class);
 		}
 		// The order of the three fields must match the indexes read by TransferPredicate: 0
 		// transfer available, 1 keep local account, 2 closed.
 		showOptions = ParcelUtil.combineFields(
-				CollectionsKt.listOf(new Field2[]{transferAvailable, accountManager.userData.keepLocalAccount, exportFlag}),
+				(List) CollectionsKt.listOf(new Field2[]{transferAvailable, accountManager.userData.keepLocalAccount, exportFlag}),
 				new TransferPredicate()
 		);
 	}
@@ -132,7 +132,7 @@ public final class TransferCard extends BaseActionCard {
 		getBottomBar().addView(transferButton);
 
 		deleteButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
-		deleteButton.setTextColor(ColorUtils.resolveColor(context, ColorIds.md_red_800));
+		deleteButton.setTextColor(ColorUtils.resolveColor(context, R.color.md_red_800));
 		deleteButton.setText(StringResources2.everyfad_sync_transfer_card_delete_data);
 		deleteButton.setOnClickListener(new TransferCardClickListener(1, this));
 		getBottomBar().addView(deleteButton);
@@ -140,7 +140,7 @@ public final class TransferCard extends BaseActionCard {
 		// The same check as in the static initializer, repeated for each new card.
 		final AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new Singletons.MissingApplicationException(AccountManager.class);
+			throw new BaseApplication.MissingApplicationException(AccountManager.class);
 		}
 		final Observable activeAccount = accountManager.userData.activeAccount;
 		// Title and message are derived from the active account, so they follow it when it

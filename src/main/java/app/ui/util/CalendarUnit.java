@@ -51,6 +51,11 @@ public enum CalendarUnit {
         }
     }
 
+    /** The same as includes(unit): this precision is the given unit or finer. */
+    public final boolean isAtLeast(CalendarUnit unit) {
+        return includes(unit);
+    }
+
     /** The same as includes(unit). */
     public final boolean hasUnit(CalendarUnit unit) {
         return includes(unit);

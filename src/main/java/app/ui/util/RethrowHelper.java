@@ -1,14 +1,14 @@
 package app.ui.util;
 
 /**
- * Constructing it throws pendingError. If that field is null, Java throws NullPointerException
+ * Constructing it throws pending. If that field is null, Java throws NullPointerException
  * instead.
  */
 public class RethrowHelper {
 
-  public static Throwable pendingError;
+  public static Throwable pending;
 
   public RethrowHelper() throws Throwable {
-    throw pendingError;
+    throw pending;
   }
 }

@@ -105,6 +105,14 @@ public class ViewPool<V extends View> {
   }
 
   /**
+   * Warms the pool for the context (MainActivity calls it for each pool at start): registers the
+   * stack, which PrefetchManager then fills ahead of use.
+   */
+  public final void preload(Context context) {
+    prefetch(context);
+  }
+
+  /**
    * One step of PrefetchManager's work: creates one view for the first stack with room left.
    * Returns true while a stack still had room, so the manager calls again (it checks the frame's
    * time between calls).

@@ -40,6 +40,7 @@ fun <I, O> combineAttributes(
     transformer: WorkContext.(List<Loaded<out I>>) -> O
 ): Retryable<O> = FlowKt.combineAttributes(attributes as Array<Observable<I>>, flowStrategy, transformer)
 
+@JvmName("combineAttributesOf")
 fun <I, O> Array<out Observable<out I>>.combineAttributes(
     flowStrategy: LoadState = FlowStrategies.SYNC,
     transformer: WorkContext.(List<Loaded<out I>>) -> O
@@ -52,6 +53,7 @@ fun <I, O> combineAttributesDefault(
 ): Retryable<O> = FlowKt.combineAttributesDefault(attributes as Array<Observable<I>>, transformer)
 
 @Suppress("UNCHECKED_CAST")
+@JvmName("combineAttributesDefaultOf")
 fun <I, O> Array<out Observable<out I>>.combineAttributesDefault(
     transformer: WorkContext.(List<Loaded<out I>>) -> O
 ): Retryable<O> = FlowKt.combineAttributesDefault(this as Array<Observable<I>>, transformer)

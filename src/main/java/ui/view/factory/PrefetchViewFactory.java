@@ -11,6 +11,10 @@ public abstract class PrefetchViewFactory<V extends View> {
 
     public final ViewFactoryProvider viewCreator;
     public final Function1<Context, V> creator;
+    /** Other names callers read viewCreator by. */
+    public final ViewFactoryProvider target, scope, provider;
+    /** Other names callers read creator by. */
+    public final Function1<Context, V> factory, supplier, create;
 
     public PrefetchViewFactory(ViewFactoryProvider viewCreator, ViewPool<? extends V> viewPrefetcher) {
 
@@ -19,6 +23,8 @@ public abstract class PrefetchViewFactory<V extends View> {
 
         this.viewCreator = viewCreator;
         this.creator = creator;
+        this.target = this.scope = this.provider = viewCreator;
+        this.factory = this.supplier = this.create = creator;
     }
 
     /**

@@ -26,6 +26,23 @@ public final class ViewFactoryProvider {
      * the view to a parent layout.
      */
     public final Function1<View, Unit> action;
+    /** Other names callers read action by. */
+    public final Function1<View, Unit> onCreated, initializer, attach;
+    /** Another name callers read context by. */
+    public final Context parent;
+
+    /** The names callers use for newTextView() / newImageView(). */
+    public final TextViewFactory<TextView> textView() {
+        return newTextView();
+    }
+
+    public final TextViewFactory<TextView> text() {
+        return newTextView();
+    }
+
+    public final ImageViewFactory<ImageView> imageView() {
+        return newImageView();
+    }
 
     /**
      * Creates a new [TextView] factory.
@@ -75,5 +92,7 @@ public final class ViewFactoryProvider {
         // The unchecked cast holds: a function that accepts any supertype of View also accepts a
         // View.
         this.action = (Function1<View, Unit>) action;
+        this.onCreated = this.initializer = this.attach = this.action;
+        this.parent = context;
     }
 }

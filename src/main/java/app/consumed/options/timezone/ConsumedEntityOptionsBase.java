@@ -84,7 +84,7 @@ public abstract class ConsumedEntityOptionsBase<CE extends ConsumedEntity> exten
 				DesignActivity currentActivity = stackItem.stack.host;
 				// ActivityResultHandler handles the selector result and rebinds liveValue to the
 				// picked timezone. A cancelled pick changes nothing.
-				DesignApplication.startActivityForResult(designApplication, currentActivity, EntitySelector.class,
+				DesignApplication.startActivityWithCallback$default(designApplication, currentActivity, EntitySelector.class,
 						EntitySelector.factory.createArguments(ViewUtils.entityType(Timezone.Companion),
 								ViewUtils.getString(StringResources2.everyfad_country_timezone)),
 						0, null, new ActivityResultHandler(ConsumedEntityOptionsBase.this), 24);

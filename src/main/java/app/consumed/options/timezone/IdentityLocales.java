@@ -15,7 +15,7 @@ import java.util.Collection;
  */
 public final class IdentityLocales extends Lambda<Observable<? extends Iterable<? extends Locale>>> implements Function1<Observable<? extends Collection<? extends Locale>>, Observable<? extends Iterable<? extends Locale>>> {
 
-	public final static IdentityLocales instance = new IdentityLocales();
+	public final static IdentityLocales INSTANCE = new IdentityLocales();
 
 	public IdentityLocales() {
 		super(1);

@@ -15,7 +15,7 @@ import java.util.Collection;
  */
 public final class IdentityProviders extends Lambda<Observable<? extends Iterable<? extends VideoStreamingProvider>>> implements Function1<Observable<? extends Collection<? extends VideoStreamingProvider>>, Observable<? extends Iterable<? extends VideoStreamingProvider>>> {
 
-	public static final IdentityProviders instance = new IdentityProviders();
+	public static final IdentityProviders INSTANCE = new IdentityProviders();
 
 	public IdentityProviders() {
 		super(1);

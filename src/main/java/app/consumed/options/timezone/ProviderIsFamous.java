@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProviderIsFamous extends Lambda<Observable<? extends Boolean>> implements Function1<VideoStreamingProvider, Observable<? extends Boolean>> {
 
-	public static final ProviderIsFamous instance = new ProviderIsFamous();
+	public static final ProviderIsFamous INSTANCE = new ProviderIsFamous();
 
 	public ProviderIsFamous() {
 		super(1);

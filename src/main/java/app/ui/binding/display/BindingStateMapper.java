@@ -18,8 +18,8 @@ public final class BindingStateMapper extends Lambda<Field2<? extends SharedProp
     }
 
     public BindingStateMapper(BindingStateUpdater updater) {
-        this.updater = updater;
         super(1);
+        this.updater = updater;
     }
 
     public final BindingStateUpdater updater;

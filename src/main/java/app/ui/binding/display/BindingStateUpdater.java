@@ -27,9 +27,9 @@ public final         class BindingStateUpdater extends Lambda<Field2<? extends S
     }
 
     public BindingStateUpdater(SharedPropertyDisplayerManager.Binding binding, Observable attribute) {
+        super(1);
         this.binding = binding;
         this.attribute = attribute;
-        super(1);
     }
 
     public final SharedPropertyDisplayerManager.Binding binding;

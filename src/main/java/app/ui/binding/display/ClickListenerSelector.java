@@ -18,7 +18,7 @@ public final class ClickListenerSelector extends Lambda<Observable<? extends Vie
     public Observable<? extends View.OnClickListener> invoke(WorkContext context, SelectableEntity selectionData) {
         // Maps the handler's factory Boolean to a click listener through a factory bound to this
         // entity, wrapped with FlowKt.async.
-        return FlowKt.async(selectionData.handler.factory.map(new SelectionClickFactory(selectionData)));
+        return FlowKt.async(selectionData.handler.isAnySelected.map(new SelectionClickFactory(selectionData)));
     }
 
     public ClickListenerSelector() {

@@ -8,7 +8,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.menu.icons.ClickHandler;
-import app.menu.icons.ViewListenerProvider;
+import app.menu.icons.ViewListenerBinder.ViewListenerProvider;
 import app.entity.display2.Displayer;
 import app.entity.display2.DisplayerUtils;
 

@@ -21,7 +21,7 @@ public final class LongClickListenerSelector extends Lambda<Observable<? extends
 
         // Maps the handler's factory Boolean to a long-click listener through a factory bound to
         // this entity, wrapped with FlowKt.async.
-        return FlowKt.async(selectionData.handler.factory.map(new SelectionLongClickFactory(selectionData)));
+        return FlowKt.async(selectionData.handler.isAnySelected.map(new SelectionLongClickFactory(selectionData)));
     }
 
     public LongClickListenerSelector() {

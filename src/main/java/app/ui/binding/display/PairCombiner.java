@@ -28,9 +28,9 @@ public final class PairCombiner extends Lambda implements Function2 {
     }
 
     public PairCombiner(BindingStateMapper mapper, SharedPropertyDisplayerManager.Binding binding) {
+        super(2);
         this.mapper = mapper;
         this.$binding = binding;
-        super(2);
     }
     public final BindingStateMapper mapper;
     public final SharedPropertyDisplayerManager.Binding $binding;

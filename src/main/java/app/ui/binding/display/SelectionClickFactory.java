@@ -16,7 +16,7 @@ public final class SelectionClickFactory extends Lambda<View.OnClickListener> im
     }
 
     public SelectionClickFactory(SelectableEntity selectionData) {
-        this.$selectionData = selectionData;
         super(1);
+        this.$selectionData = selectionData;
     }
 }

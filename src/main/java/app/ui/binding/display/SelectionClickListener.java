@@ -12,7 +12,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SelectableEntity entity = this.owner.$selectionData;
         // Every click toggles the entity through that entity's own handler.
-        entity.handler.handle(new ToggleEntityAction(entity));
+        entity.handler.editSelection(new ToggleEntityAction(entity));
     }
 
     public SelectionClickListener(

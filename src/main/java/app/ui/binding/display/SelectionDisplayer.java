@@ -8,7 +8,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
-import app.menu.icons.ViewListenerProvider;
+import app.menu.icons.ViewListenerBinder.ViewListenerProvider;
 import app.entity.display2.Displayer;
 import app.entity.display2.DisplayerUtils;
 
@@ -39,8 +39,8 @@ public final class SelectionDisplayer
         // null.
         if (value == null) {
             ViewBindingsKt.setSelected(this.view,ParcelUtil.findOrCreateField(Boolean.FALSE));
-            this.longClickListenersState.setValue2(null);
-            this.clickListenersState.setValue2(null);
+            this.longClickListenersState.setValue(null);
+            this.clickListenersState.setValue(null);
         } else {
             // flatMap follows the current entity, so a new entity replaces the previous entity's
             // selected flow.

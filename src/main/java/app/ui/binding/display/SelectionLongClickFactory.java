@@ -17,7 +17,7 @@ public final class SelectionLongClickFactory extends Lambda<View.OnLongClickList
     }
 
     public SelectionLongClickFactory(SelectableEntity selectionData) {
-        this.$selectionData = selectionData;
         super(1);
+        this.$selectionData = selectionData;
     }
 }

@@ -12,7 +12,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View it) {
         SelectableEntity entity = this.owner.$selectionData;
         // A long press toggles the entity through its own handler and always consumes the event.
-        entity.handler.handle(new ToggleEntityAction(entity));
+        entity.handler.editSelection(new ToggleEntityAction(entity));
         return true;
     }
 

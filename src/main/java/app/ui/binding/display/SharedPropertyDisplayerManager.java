@@ -28,7 +28,7 @@ public final class SharedPropertyDisplayerManager
      */
     public final LinkedHashMap<Object, Displayer<?>> displayers;
 
-    public final MutableField<Field2<SharedPropertyDisplayerManager.Binding<?>>> selectionState;
+    public final MutableField<Field2<? extends SharedPropertyDisplayerManager.Binding<?>>> selectionState;
 
     /**
      * Written by ActiveBindingUpdater and read by the wrapper's setText.
@@ -111,7 +111,7 @@ public final class SharedPropertyDisplayerManager
 
     public SharedPropertyDisplayerManager(View aView,
             SharedPropertyDisplayerManager.Mode mode) {
-        super(false, 1);
+        super(false);
 
         this.mode = mode;
         this.displayers = new LinkedHashMap<>();

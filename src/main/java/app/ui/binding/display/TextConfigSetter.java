@@ -15,7 +15,7 @@ public final class TextConfigSetter extends Lambda<Unit> implements Function2<Te
     public Unit invoke(TextView view, Observable<? extends CharSequence> text) {
         // Reads config.fadeIn on each call instead of copying it, so the value at call time is the
         // one used.
-        ImageBindings.setText(view, text, config.fadeIn);
+        ImageBindings.setText(view, text, config.enabled);
         return Unit.INSTANCE;
     }
 

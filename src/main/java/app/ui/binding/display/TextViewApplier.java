@@ -16,12 +16,12 @@ public final class TextViewApplier extends Lambda<Unit> implements Function2<Tex
 
     @Override
     public Unit invoke(TextView receiver, Observable<? extends CharSequence> it) {
-        ImageBindings.setTextState(receiver, it, stateFlag);
+        ImageBindings.setText(receiver, it, stateFlag);
         return Unit.INSTANCE;
     }
 
     public TextViewApplier(boolean stateFlag) {
-        this.stateFlag = stateFlag;
         super(2);
+        this.stateFlag = stateFlag;
     }
 }

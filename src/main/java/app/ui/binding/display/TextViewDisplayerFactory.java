@@ -24,9 +24,9 @@ public final class TextViewDisplayerFactory extends Lambda<ViewAttributeDisplaye
     }
 
     public TextViewDisplayerFactory(TextView view, Function0 propertyFactory, boolean enabled) {
+        super(0);
         this.$view = view;
         this.propertyFactory = propertyFactory;
         this.enabled = enabled;
-        super(0);
     }
 }

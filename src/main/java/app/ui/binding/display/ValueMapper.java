@@ -27,10 +27,10 @@ public final class ValueMapper extends Lambda<Field2<? extends SharedPropertyDis
     }
 
     public ValueMapper(SharedPropertyDisplayerManager manager, Displayer displayer, Observable attribute) {
+        super(1);
         this.manager = manager;
         this.displayer = displayer;
         this.attribute = attribute;
-        super(1);
     }
 
     public final SharedPropertyDisplayerManager manager;

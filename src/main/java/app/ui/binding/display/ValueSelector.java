@@ -17,7 +17,7 @@ public final class ValueSelector extends Lambda<Observable<? extends Boolean>> i
 
     @Override
     public Observable<? extends Boolean> invoke(WorkContext context, SelectableEntity it) {
-        return FlowKt.async(it.selected);
+        return FlowKt.async(it.isSelected);
     }
 
     public ValueSelector() {

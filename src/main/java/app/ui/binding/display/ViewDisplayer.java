@@ -29,7 +29,7 @@ public final class ViewDisplayer implements Displayer<ClickHandler>
     {
         // A null value is still passed through orNullDefault, so setOnClickListener is called on
         // every setValue.
-        ViewBindingsKt.setOnClickListener($view, FlowKt.orNullDefault(value!=null ? ViewUtils.toClickListeners(value, false, 1) : null));
+        ViewBindingsKt.setOnClickListener($view, FlowKt.orNullDefault(value!=null ? ViewUtils.toClickListeners(value, false, 1).toFlow() : null));
     }
 
     @Override

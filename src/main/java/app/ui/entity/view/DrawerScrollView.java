@@ -29,14 +29,14 @@ public abstract class DrawerScrollView extends ScrollView implements ContainerLi
                 ThemeColors.surfaceColor.map((value) -> new ColorDrawable((Integer) value));
     }
 
-    public final LinearLayout content;
+    public final LinearLayout container;
     public final WritableField<Boolean> expanded = FieldFactory.wrapValue(false);
 
     /**
      * Count of trailing children (space and divider) that addContent always inserts before. It
      * must match what the constructor adds.
      */
-    public int reservedViews = 2;
+    public int footerCount = 2;
 
     public DrawerScrollView(DrawerContainerLayout host){
         super(host.getContext());
@@ -46,15 +46,15 @@ public abstract class DrawerScrollView extends ScrollView implements ContainerLi
         setClickable(true);
         setFillViewport(true);
         setClipToPadding(false);
-        content = new LinearLayout(getContext());
-        content.setOrientation(LinearLayout.VERTICAL);
-        addView(content);
+        container = new LinearLayout(getContext());
+        container.setOrientation(LinearLayout.VERTICAL);
+        addView(container);
         Space space = new Space(getContext());
         space.setMinimumHeight(Dimens.DP40);
         // With fillViewport, this weight-1 space (at least 40dp) absorbs spare height and pushes
         // the divider to the bottom.
-        content.addView(space, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        content.addView(new DividerView(getContext()));
+        container.addView(space, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        container.addView(new DividerView(getContext()));
 
         // Transparent when expanded, surface color else
         ViewBindingsKt.setBackground(this, expanded.flatMap(value -> drawableFor((Boolean) value)));
@@ -66,6 +66,6 @@ public abstract class DrawerScrollView extends ScrollView implements ContainerLi
     public void addContent(View v){
         // With two reserved views, the index is the child count minus 2. The first content goes at
         // 0, and each later view lands after earlier content but before the space.
-        content.addView(v, content.getChildCount()-reservedViews);
+        container.addView(v, container.getChildCount()-footerCount);
     }
 }

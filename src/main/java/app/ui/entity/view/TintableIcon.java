@@ -44,6 +44,14 @@ public class TintableIcon extends ListRowView<ImageView> {
         setIcon(getDefaultIcon().getValue());
     }
 
+    /**
+     * Sets the row up as a drawer entry: it shows the default icon, which the caller then fills
+     * with the entry's image.
+     */
+    public final void applyDrawerLayout() {
+        applyDefaultIcon();
+    }
+
     public TintableIcon(Context ctx) {
         super(ctx);
         applyColorFilter = new MutableState<>(Boolean.TRUE);

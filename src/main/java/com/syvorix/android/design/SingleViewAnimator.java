@@ -92,7 +92,7 @@ public class SingleViewAnimator {
 		final var toChildrenHolders = toInfo.children;
 
 		//Named views inside the transition view
-		final var fromChildren = TransitionUtils.mapViewsByName(transitionView);
+		final var fromChildren = TransitionUtils.findTransitionViews(transitionView);
 
 		final var addedViews = new HashSet<View>();
 		for (final var entry : fromChildren.entrySet()) {
@@ -108,7 +108,7 @@ public class SingleViewAnimator {
 		}
 		// Matched children must be handled before these views, because the fade-in and fade-out
 		// estimates in addAnimators pick the nearest mover already in viewBounds.animatedViews.
-		final var children = TransitionUtils.getRemainingViews(transitionView, addedViews);
+		final var children = TransitionUtils.getVisibleViews(transitionView, addedViews);
 		//The remaining views take part in the transition through their transition name
 		for (final var child : children) {
 			if (child instanceof Refreshable) {
@@ -426,8 +426,8 @@ public class SingleViewAnimator {
 		if(toHolder != null) {
 			// Child positions are relative to the big view's position in the same state. In the
 			// top-level pass they stay absolute.
-			toLeft = toHolder.x - (bigToInfo == null ? 0 : bigToInfo.x);
-			toTop = toHolder.y - (bigToInfo == null ? 0 : bigToInfo.y);
+			toLeft = toHolder.locationInWindowX - (bigToInfo == null ? 0 : bigToInfo.locationInWindowX);
+			toTop = toHolder.locationInWindowY - (bigToInfo == null ? 0 : bigToInfo.locationInWindowY);
 			toRight = toLeft + toHolder.getScaledWidth();
 			toBottom = toTop + toHolder.getScaledHeight();
 			toElevation = toHolder.getTotalElevation();
@@ -444,8 +444,8 @@ public class SingleViewAnimator {
 		float fromAlpha;
 
 		if(fromHolder != null) {
-			fromLeft = fromHolder.x - (bigFromInfo == null ? 0 : bigFromInfo.x);
-			fromTop = fromHolder.y - (bigFromInfo == null ? 0 : bigFromInfo.y);
+			fromLeft = fromHolder.locationInWindowX - (bigFromInfo == null ? 0 : bigFromInfo.locationInWindowX);
+			fromTop = fromHolder.locationInWindowY - (bigFromInfo == null ? 0 : bigFromInfo.locationInWindowY);
 			fromRight = fromLeft + fromHolder.getScaledWidth();
 			fromBottom = fromTop + fromHolder.getScaledHeight();
 			fromElevation = fromHolder.getTotalElevation();
@@ -579,7 +579,7 @@ public class SingleViewAnimator {
 			toElevation = fromElevation;
 		}
 
-		if(fromHolder != null && toHolder != null && fromHolder.textDisplayer && toHolder.textDisplayer && view instanceof TextView) {
+		if(fromHolder != null && toHolder != null && fromHolder.isTextDisplayer && toHolder.isTextDisplayer && view instanceof TextView) {
 			//Check size
 			final TextView tv = (TextView) view;
 			if(fromHolder.getTextSize() != toHolder.getTextSize()) {
@@ -591,10 +591,10 @@ public class SingleViewAnimator {
 					// A plain TextView animates its size in sp, and its top is shifted by each
 					// holder's text offset and the paint ascent.
 					animators.add(ObjectAnimator.ofFloat(tv, "textSize", Dimens.pxToSp(fromHolder.getTextSize()), Dimens.pxToSp(toHolder.getTextSize())));
-					if (!fromHolder.textDisplayer) {
+					if (!fromHolder.isTextDisplayer) {
 						throw new IllegalStateException("This ViewInfoHOlder doesn't represent a text displayer");
 					}
-					if (!toHolder.textDisplayer) {
+					if (!toHolder.isTextDisplayer) {
 						throw new IllegalStateException("This ViewInfoHOlder doesn't represent a text displayer");
 					}
 					final float translationY1 = -fromHolder.textOffset + (-(-tv.getPaint().ascent())) + fromTop;
@@ -620,8 +620,8 @@ public class SingleViewAnimator {
 		// A view counts as small when it is not circular, is revealable, is under 60dp wide, and
 		// has no background or one with alpha below 30 of 255. Small views use the circular reveal
 		// and skip the background color animation.
-		final boolean smallFrom = fromHolder != null && !fromHolder.isCircular && fromHolder.isRevealable() && (fromHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (fromHolder.backgroundColor == null || Color.alpha(fromHolder.backgroundColor) < 30);
-		final boolean smallTo = toHolder != null && !toHolder.isCircular && toHolder.isRevealable() && (toHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (toHolder.backgroundColor == null || Color.alpha(toHolder.backgroundColor) < 30);
+		final boolean smallFrom = fromHolder != null && !fromHolder.isCircular && fromHolder.isRevealable() && (fromHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (fromHolder.dominantBackgroundColor == null || Color.alpha(fromHolder.dominantBackgroundColor) < 30);
+		final boolean smallTo = toHolder != null && !toHolder.isCircular && toHolder.isRevealable() && (toHolder.getScaledWidth() / Dimens.displayMetrics.density) < 60  && (toHolder.dominantBackgroundColor == null || Color.alpha(toHolder.dominantBackgroundColor) < 30);
 		if(viewBounds != null) {
 			this.viewBounds = viewBounds;
 			// A mover is added only when at least one edge differs between the two states.
@@ -712,8 +712,8 @@ public class SingleViewAnimator {
 			//Animate the normal state color of ItemBackgroundDrawable
 
 			//We read backgrounds colors
-			final Integer fromColor = fromHolder == null ? null : (fromHolder.backgroundColor);
-			final Integer toColor = toHolder == null ? null : (toHolder.backgroundColor);
+			final Integer fromColor = fromHolder == null ? null : (fromHolder.dominantBackgroundColor);
+			final Integer toColor = toHolder == null ? null : (toHolder.dominantBackgroundColor);
 			//If a holder has no background color information, we retrieve it from the current background
 			final Integer currentColor = ViewUtils.getBackgroundColor(view);
 			if(toColor != null || fromColor != null) {

@@ -54,7 +54,7 @@ public class MainActivity extends MainScreenBase {
 	 * Order matters here. The theme flag and the active user are set before the destination
 	 * starts, so the new screen opens with both already in effect.
 	 */
-	public final void showScreen(boolean darkTheme, String userUid, Class<? extends StackScreen<?, ?, ?>> destinationClass, Bundle args) {
+	public final void showScreen(boolean darkTheme, String userUid, Class<? extends StackScreen> destinationClass, Bundle args) {
 		ViewStyles.getDarkThemeEnabled().getUnsafeMutable().setValue(darkTheme);
 		AccountManager am = AccountManager.instance;
 		if(am == null) {

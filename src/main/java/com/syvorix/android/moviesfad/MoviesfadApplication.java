@@ -24,12 +24,12 @@ import app.core.UserDefaults;
 import app.ads.banner.AdsApplication;
 import app.ui.card.ImportTutorialView;
 import app.sync.SyncStatusView;
-import app.sync.SyncType;
+import app.sync.SyncApplication.SyncType;
 import app.movie.util.MovieEntityRepository;
 import app.premium.PremiumApplication;
 import app.ui.theme.DesignApplication;
 import app.base2.ApplicationModule;
-import shared.core.app.util.modules.ModuleRegistry;
+import app.base2.BaseApplication;
 
 /**
  * Application setup. It adds this app's modules and supplies its sign-in config, layout stack,
@@ -71,10 +71,9 @@ public final class MoviesfadApplication extends AppSetup {
 			// Slot 0 holds a sync status view only for a known non-local account and stays null
 			// otherwise. Slot 1 always holds the import tutorial.
 			LinearLayout[] layouts = new LinearLayout[2];
-			SyncStatusView.Companion companion = SyncStatusView.companion;
 			AccountManager manager = AccountManager.instance;
 			if(manager == null) {
-				throw new ModuleRegistry.MissingApplicationException(AccountManager.class);
+				throw new BaseApplication.MissingApplicationException(AccountManager.class);
 			} else {
 				// findUser may return null. An unknown account is handled like a local one, so it
 				// gets no sync view.

@@ -63,7 +63,7 @@ public final class SetupActivity extends SetupActivity2 {
 				toggle.setGravity(17);
 				MutableField darkTheme = ViewStyles.getDarkThemeEnabled().getUnsafeMutable();
 				// Two-way binding between the toggle's checked state and the dark theme setting
-				ViewStatesKt.getStates(toggle).putState(BindingKeys.KEY, ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
+				ViewStatesKt.states(toggle).putState(BindingKeys.KEY, ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
 				toggle.setBackgroundResource(R.drawable.item_background_dark);
 				toggle.setMinHeight(Dimens.minItemHeight);
 				// -2 is LayoutParams.WRAP_CONTENT for both width and height. The spacer goes after

@@ -13,7 +13,7 @@ import app.kit.android.setup.SetupActivity2;
 import app.setup.tutorial.ImageStep;
 import app.setup.tutorial.TutorialLayout;
 import app.ui.util.ColorUtils;
-import shared.core.app.util.modules.ModuleRegistry;
+import app.base2.BaseApplication;
 
 /**
  * Tutorial shown after setup: one home image step, followed by video steps for search, movie
@@ -28,7 +28,7 @@ public final class TutorialActivity extends SetupActivity2 {
 		// again.
 		AnalyticsApplication analytics = AnalyticsApplication.instance;
 		if(analytics == null) {
-			throw new ModuleRegistry.MissingApplicationException(AnalyticsApplication.class);
+			throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 		} else {
 			analytics.logEvent("tutorial_begin", MapsKt.emptyMap());
 		}
@@ -40,7 +40,7 @@ public final class TutorialActivity extends SetupActivity2 {
 		super.onDestroy();
 		AnalyticsApplication analytics = AnalyticsApplication.instance;
 		if(analytics == null) {
-			throw new ModuleRegistry.MissingApplicationException(AnalyticsApplication.class);
+			throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 		} else {
 			analytics.logEvent("tutorial_complete", MapsKt.emptyMap());
 		}

@@ -33,7 +33,7 @@ import app.ui.theme.DesignApplication;
 import app.ui.widget.MatrixImageView;
 import app.ui.stack2.StackManager;
 import app.ui.binding.ImageBindings;
-import core.app.client.ui.design.binding.ItemViewFactoriesKt;
+import app.ui.binding.ViewFactories;
 import app.ui.card2.ItemView;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
@@ -50,9 +50,9 @@ import app.data.async.Retryable;
 import app.data.async.Signal;
 import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;
-import core.app.common.view.factory.ViewFactoriesKt;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import core.app.common.view.factory.ViewFactoryTarget;
+import ui.view.factory.ViewFactoryProvider;
 import fema.response.exception.ApiException;
 
 
@@ -75,7 +75,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
      * fields initialize in declaration order. userEmail stays empty until onInitialize puts an
      * account in userSource.
      */
-    public final Retryable<String> userEmail = (userSource = FlowKt.mutableObservable()).flatMap(UserEmailSelector.INSTANCE);
+    public final Retryable<String> userEmail = (userSource = FlowKt.emptyState()).flatMap(UserEmailSelector.INSTANCE);
 
     /**
      * True only after a request fails with a resolvable error. Each new request clears it, so
@@ -95,7 +95,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         super(layoutStackManager);
 
         // Listen to changes in these objects
-        FlowKt.listenDefault(lifecycleOwner, userEmail, new Function1<Signal<? extends String>, Unit>() {
+        FlowKt.listenDefault(viewTransformer, userEmail, new Function1<Signal<? extends String>, Unit>() {
             @Override
             public Unit invoke(Signal<? extends String> state) {
                 Intrinsics.checkNotNullParameter(state, "it");
@@ -106,7 +106,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
             }
         });
 
-        FlowKt.listenDefault(lifecycleOwner, userSource, new Function1<Signal<? extends UserAccount>, Unit>() {
+        FlowKt.listenDefault(viewTransformer, userSource, new Function1<Signal<? extends UserAccount>, Unit>() {
             @Override
             public Unit invoke(Signal<? extends UserAccount> state) {
                 Intrinsics.checkNotNullParameter(state, "it");
@@ -119,7 +119,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
             }
         });
 
-        FlowKt.listenDefault(lifecycleOwner, userSource.flatMap(EmailVerifiedSelector.INSTANCE),
+        FlowKt.listenDefault(viewTransformer, userSource.flatMap(EmailVerifiedSelector.INSTANCE),
                 new Function1<Signal<? extends Boolean>, Unit>() {
             @Override
             public Unit invoke(Signal<? extends Boolean> state) {
@@ -241,13 +241,13 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         Intrinsics.checkNotNull(stepOneTextView);
         // This replaces the static step-one text with one that contains the email and updates when
         // the account changes.
-        ImageBindings.bindText(stepOneTextView, userEmail.map(StepOneTextSelector.INSTANCE), false, 2);
+        ImageBindings.bindText(stepOneTextView, userEmail.mapTo(StepOneTextSelector.INSTANCE), false, 2);
 
         // Action button
         Context context = getHostContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        ViewFactory factory = ItemViewFactoriesKt.materialButton(ViewFactoriesKt.fromContext(context));
-        ViewFactoryTarget target = factory.target;
+        ViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromContext(context));
+        ViewFactoryProvider target = factory.viewCreator;
         // The view comes from the factory and goes to target.consumer. It is added to the layout
         // further down with its own parameters.
         View createdView = (View) factory.creator.invoke(target.context);
@@ -255,8 +255,8 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         // Index 0 sends the email; index 1, used by the close button, pops the screen.
         button.setOnClickListener(new ActionClickListener(0, this));
         button.getNameDisplayer()
-                .bind(FlowKt.attributeOfValue(ViewUtils.getString(StringResources.users_send_verification_email_send_email_action)));
-        target.consumer.invoke(createdView);
+                .setValue(FlowKt.attributeOfValue(ViewUtils.getString(StringResources.users_send_verification_email_send_email_action)));
+        target.action.invoke(createdView);
         emailButton = button;
 
         // Position email button
@@ -276,7 +276,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
 
         // Close action
         Button closeButton = new Button(getHostContext(), null, android.R.attr.borderlessButtonStyle);
-        ViewStyles.applyTextStyle(closeButton, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(closeButton, null, 2);
         closeButton.setText(StringResources.utils_common_close_action);
         LinearLayout.LayoutParams closeP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -300,7 +300,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
     public final TextView addStepText(LinearLayout container, int number, int stringId, boolean addPadding) {
         // First add the "Step x" header
         TextView textView = new TextView(getHostContext(), null, android.R.attr.textAppearanceMedium);
-        ViewStyles.applyTextAppearance(textView, null, 2);
+        ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
         textView.setText(getHostContext().getString(StringResources.utils_common_step_x, number));
         container.addView(textView);
         if (addPadding) {
@@ -311,7 +311,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         }
         // Then the actual description
         textView = new TextView(getHostContext(), null, android.R.attr.textAppearanceSmall);
-        ViewStyles.applyTextAppearance(textView, null, 2);
+        ViewStyles.applyTextAppearanceWithDefaults(textView, null, 2);
         textView.setText(stringId);
         container.addView(textView);
         // Only the description view is returned; the header cannot be reached afterwards.
@@ -325,7 +325,7 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         // Without a current account no request is made.
         UserAccount user = userSource.getCurrent();
         if (user != null) {
-            new SendVerificationEmail(user).execute((result) -> {
+            new SendVerificationEmail(user).execute((r) -> { SendVerificationEmail.Response result = (SendVerificationEmail.Response) r;
                 setLoading(false);
                 ApiException exception;
                 try {
@@ -447,7 +447,6 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
         payload = component;
     }
 
-    @Override
     public void releaseViews(View content) {
         // content must be the ScrollView; any other view makes this cast throw.
         super.releaseViews((ScrollView) content);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.syvorix.android.design.layoutManager.stackItems.OverlayStackItem;
 import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.femaentities.entities.UserDevice;
 import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 
 import java.util.Objects;
@@ -17,15 +18,12 @@ import java.util.Objects;
 import app.account.Colors;
 import app.account.StringResources;
 import app.accounts.DeviceItemView;
-import app.accounts.LastUsedFormatter;
+import app.accounts.LastUsedFormatter2;
 import app.accounts.OperatingSystemLabelFormatter;
-import app.accounts.OperativeSystemMapper;
-import app.accounts.UserDeviceMapper;
 import app.base2.BaseApplication;
 import app.core2.TaggedData;
 import app.data.async.Error;
 import app.data.async.FlowStrategies;
-import app.data.async.FlowStrategy;
 import app.data.async.Loaded;
 import app.data.async.Loading;
 import app.data.async.MutableObservable;
@@ -33,11 +31,10 @@ import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.Signal;
 import f.a.c.o.state.ConstantValueState;
-import data.result.transform.Flow;
+import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.ConstantState;
 import app.dataflow.field.MutableState;
-import app.dataflow.operators.ListsKt;
 import app.devices.disconnect.DefaultDeviceImageMapper;
 import app.devices.disconnect.DeviceImageCombiner;
 import app.ui.account.AggregationClickListener;
@@ -47,10 +44,8 @@ import app.ui.binding.ImageBindings;
 import app.ui.stack2.StackManager;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.IntToStringFunction;
 import app.ui.util.ToastUtils;
 import app.ui.util.ViewStyles;
-import app.ui.util.graphics.image.ImageFilters;
 import app.ui.widget.ModalScrollView;
 import app.user.device.ChangeDeviceName;
 import view.binding.BindingKeys;
@@ -63,7 +58,6 @@ import app.view.binding.HintSetter;
 import app.view.binding.TextViewHintGetter;
 import data.result.transform.FlowKt;
 import data.result.transform.PairFirstGetter;
-import data.result.transform.PairSecondGetter;
 import ui.transition.holder.ViewRoleTagger;
 
 
@@ -101,10 +95,10 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
 
         // Only a Loaded true closes the overlay, meaning a disconnect is pending for the
         // aggregation. Loading, Error and false keep it open.
-        FlowKt.observe(lifecycleOwner, isActive, it -> {
+        FlowKt.listenDefault(viewTransformer, isActive, it -> {
             if (it instanceof Loaded) {
                 if ((Boolean) ((Loaded) it).value) {
-                    stackManager.remove(UserDeviceAggregationOverlayStackItem.this);
+                    stack.remove(UserDeviceAggregationOverlayStackItem.this);
                 }
             }
             return Unit.INSTANCE;
@@ -211,41 +205,41 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
                 User user = pair.getFirst();
                 self.currentDevice = new TaggedData<>(user, aggregation);
                 // Each child is tagged with its role and the aggregation UID.
-                ViewRoleTagger.tag(self.icon, "DEVICE_IMAGE", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.nameView, "USER_DEVICE_NAME", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.lastUsedView, "DEVICE_LAST_USED", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.deviceView, "DEVICE_NAME", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.codenameView, "DEVICE_CODENAME", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.operativeSystemView, "DEVICE_OPERATIVE_SYSTEM", ListsKt.listOf(aggregation.getUid()));
-                ViewRoleTagger.tag(self.thisDeviceView, "DEVICE_THIS_DEVICE", ListsKt.listOf(aggregation.getUid()));
-                self.thisDeviceView.bind(aggregation, user);
+                ViewRoleTagger.applyContentIdString(self.icon, "DEVICE_IMAGE", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.nameView, "USER_DEVICE_NAME", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.lastUsedView, "DEVICE_LAST_USED", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.deviceView, "DEVICE_NAME", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.codenameView, "DEVICE_CODENAME", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.operativeSystemView, "DEVICE_OPERATIVE_SYSTEM", aggregation.getUid());
+                ViewRoleTagger.applyContentIdString(self.thisDeviceView, "DEVICE_THIS_DEVICE", aggregation.getUid());
+                self.thisDeviceView.bindDevice(aggregation, user);
                 ImageBindings.setTextWithDefaults(self.nameView, aggregation.name(user), false, 2);
 
-                Observable<?> userDevice = aggregation.userDevice(user);
+                Observable userDevice = aggregation.userDevice(user);
                 userDevice.flatMap(DefaultDeviceImageMapper.INSTANCE);
-                Observable<?> deviceImage = userDevice.flatMap(new DeviceImageCombiner(self.icon, user));
-                ImageBindings.setImageDefaults(self.icon, deviceImage.mapOn(FlowStrategy.DEFAULT, PairFirstGetter.INSTANCE), null, 2);
+                Observable deviceImage = userDevice.flatMap(new DeviceImageCombiner(self.icon, user));
+                ImageBindings.setImageDefaults(self.icon, deviceImage.mapWithStrategy(FlowStrategies.DEFAULT, PairFirstGetter.INSTANCE), null, 2);
                 // Until the image's second value arrives, the default TRUE keeps the disabled
                 // filter on the icon.
-                Flow<Boolean> imageDisabled = FlowKt.withDefault(deviceImage.mapOn(FlowStrategy.DEFAULT, PairSecondGetter.INSTANCE).toFlow(), Boolean.TRUE);
-                ViewBindingsKt.setImageFilter(self.icon, FlowKt.choose(imageDisabled, ImageFilters.DISABLED, ConstantState.NULL));
+                Field2<Boolean> imageDisabled = FlowKt.orElseValue(deviceImage.mapWithStrategy(FlowStrategies.DEFAULT, (c, p) -> ((Pair) p).getSecond()).toFlow(), Boolean.TRUE);
+                ViewBindingsKt.setAlpha(self.icon, FlowKt.betweenValues(imageDisabled, 0.5f, 1f), false);
 
 
-                Observable<?> device = aggregation.userDevice(user).flatMap(UserDeviceMapper.INSTANCE);
-                Observable<?> deviceName;
+                Observable<?> device = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getDevice());
+                Observable deviceName;
                 // A null device or a null mapping falls back to a constant null state, so the
                 // bindings below always receive an Observable.
-                if (device == null || (deviceName = device.mapNullable(FlowStrategies.SYNC, new DeviceNameSelector(0))) == null) {
+                if (device == null || (deviceName = device.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceNameSelector(0))) == null) {
                     deviceName = ConstantValueState.NULL_STATE;
                 }
                 // The edit field's hint shows the device name, so a blank entry still displays
                 // what the device is called.
-                ViewStateHolder hintHolder = ViewStatesKt.getHolder(self.nameEdit);
+                ViewStateHolder hintHolder = ViewStatesKt.states(self.nameEdit);
                 Object hintKey = BindingKeys.HINT;
-                hintHolder.set(hintKey, ViewProperty.create(hintKey, deviceName.toFlow(), HintSetter.INSTANCE, TextViewHintGetter.INSTANCE));
+                hintHolder.putState(hintKey, ViewProperty.create(hintKey, deviceName.toFlow(), TextViewHintGetter.INSTANCE, HintSetter.INSTANCE));
                 ImageBindings.setTextWithDefaults(self.deviceView, deviceName.mapSafe(DeviceLabelFormatter.nameFormatter), false, 2);
-                Observable<?> codename;
-                if (device == null || (codename = device.mapNullable(FlowStrategies.SYNC, new DeviceNameSelector(1))) == null) {
+                Observable codename;
+                if (device == null || (codename = device.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceNameSelector(1))) == null) {
                     codename = ConstantValueState.NULL_STATE;
                 }
                 // The codename view is visible when the codename is ready and null, or when it is
@@ -254,10 +248,10 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
 
                 ImageBindings.setTextWithDefaults(self.codenameView, codename.mapSafe(DeviceLabelFormatter.codenameFormatter), false, 2);
 
-                Observable<?> operativeSystem = aggregation.userDevice(user).flatMap(OperativeSystemMapper.INSTANCE);
+                Observable<?> operativeSystem = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getOperativeSystem());
                 ImageBindings.setTextWithDefaults(self.operativeSystemView, FlowKt.combineAttributes(new Observable[]{operativeSystem.flatMap(OperativeSystemSelector.versionSelector),
                         operativeSystem.flatMap(OperativeSystemSelector.nameSelector)}, FlowStrategies.ASYNC, new OperatingSystemLabelFormatter()), false, 2);
-                ImageBindings.setTextWithDefaults(self.lastUsedView, aggregation.lastUsed(user).mapSafe(new LastUsedFormatter(self)), false, 2);
+                ImageBindings.setTextWithDefaults(self.lastUsedView, aggregation.lastUsed(user).mapSafe(new LastUsedFormatter2(self)), false, 2);
                 // Every new selection resets edit mode.
                 self.setEditing(false, nameField);
             }
@@ -270,30 +264,30 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
         aggregationView.addView(mainLayout, layoutParams);
 
         Button cancelButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-        ViewStyles.applyTextStyle(cancelButton, null, 2);
+        ViewStyles.applyTextStyleWithDefaults(cancelButton, null, 2);
         cancelButton.setOnClickListener(view -> {
             if(overlayView2 != null && overlayView2.editing.getValue()) {
                 overlayView2.setEditing(false, nameField);
             }else {
-                stackManager.remove(UserDeviceAggregationOverlayStackItem.this);
+                stack.remove(UserDeviceAggregationOverlayStackItem.this);
             }
         });
         cancelButton.setText(android.R.string.cancel);
 
         Button saveButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-        ViewStyles.applyTextStyle(saveButton, null, 2);
-        ViewBindingsKt.setOnClick(saveButton, selection.mapSafe((receiver, pair) -> {
+        ViewStyles.applyTextStyleWithDefaults(saveButton, null, 2);
+        ViewBindingsKt.setOnClickListener(saveButton, selection.<View.OnClickListener>mapSafe((receiver, pair) -> {
             UserDevice_Aggregation aggregation = pair.getSecond();
             return new AggregationClickListener(UserDeviceAggregationOverlayStackItem.this, aggregation);
         }).toFlow());
         // The label and enabled state both follow saving, so the button cannot be pressed again
         // while a request runs.
-        ViewBindingsKt.setText(saveButton, FlowKt.ifNotMutable(saving, StringResources.utils_common_saving___, StringResources.utils_common_save_action).map(IntToStringFunction.INSTANCE));
+        ViewBindingsKt.setText(saveButton, FlowKt.betweenValues(saving, StringResources.utils_common_saving___, StringResources.utils_common_save_action).map(id -> (CharSequence) ViewUtils.getString(id)));
         ViewBindingsKt.setEnabled(saveButton, FlowKt.notMutable(saving));
 
         Button disconnectButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-        ViewStyles.applyTextStyle(disconnectButton, null, 2);
-        ViewBindingsKt.setOnClick(disconnectButton, selection.mapSafe((receiver, pair) -> {
+        ViewStyles.applyTextStyleWithDefaults(disconnectButton, null, 2);
+        ViewBindingsKt.setOnClickListener(disconnectButton, selection.<View.OnClickListener>mapSafe((receiver, pair) -> {
             User user = pair.getFirst();
             UserDevice_Aggregation aggregation = pair.getSecond();
             return new AggregationUserClickListener(UserDeviceAggregationOverlayStackItem.this, user, aggregation);

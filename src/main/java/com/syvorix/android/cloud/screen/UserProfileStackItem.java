@@ -25,9 +25,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.account.AccountManager;
-import app.core.main.cloud.CloudBackground;
-import app.core.main.cloud.Drawables;
-import app.core.main.cloud.Strings;
+import app.account.BackgroundSources;
+import app.core.DrawableIds;
+import app.account.StringResources;
 import app.account.UserAccount;
 import app.core.main.cloud.api.requests.UserRequest;
 import app.ui.account.FabMarginUpdater;
@@ -42,7 +42,7 @@ import app.accounts.UserDeviceListView;
 import app.accounts.UserDevicesLoader;
 import app.ui.profile.AccountActionsView;
 import app.ui.profile.UserView;
-import app.core.main.design.StackNavigator;
+import app.ui.theme.DesignApplication;
 import app.ui.theme.ViewFactories;
 import ui.transition.holder.ViewInfoHolder;
 import app.ui.stack2.StackManager;
@@ -57,11 +57,11 @@ import app.ui.widget.WrappedViewLayout;
 import app.ui.bounded.BoundedTouchCoordinatorLayout;
 import app.pager.parallax.PaddedScrollView;
 import app.pager.parallax.PaddedView;
-import app.core.main.entities.EntityCompanion;
+import app.entity.EntityType2;
 import app.core2.TaggedData;
 import app.ui.util.Dimens;
 import app.ui.util.ViewIdUtils;
-import app.core.main.util.collections.CompactMap;
+import java.util.HashMap;
 import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
@@ -73,19 +73,23 @@ import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindings;
-import app.core.reactive.android.view.flow.FlowBindings;
+import app.view.binding.FlowOpsKt;
 import app.ui.binding.ImageBindings;
 import app.image.transform.BlurTransformation;
-import app.core.reactive.lifecycle.LifecycleHolder;
+import f.a.c.observer.ObserverRegistry;
 import app.data.async.FlowStrategies;
+import app.data.async.Signal;
+import app.dataflow.Field2;
+import app.dataflow.WritableField;
+import app.ui.util.ViewStyles;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
-import app.core.reactive.observable.MergeStrategy;
+import app.cache.memory.ImageViewExtensions;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.core.reactive.observable.ops.Flows;
-import lib.view.layout.helpers.ViewExtensions;
+import data.result.transform.FlowKt;
+import app.util.ViewUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -119,7 +123,7 @@ public final class UserProfileStackItem
     public final ObservableField<Boolean> isSelf;
 
     public BoundedTouchCoordinatorLayout container;
-    public final MutableObservable<Pair<UserAccount, User>> accountAndUser = Flows.mutable();
+    public final MutableObservable<Pair<UserAccount, User>> accountAndUser = FlowKt.emptyState();
     public ViewGroup profileCard;
     public AccountActionsView headerView;
     public LinearLayout contentLayout;
@@ -139,21 +143,21 @@ public final class UserProfileStackItem
         }
         Intrinsics.checkNotNull(accountManager);
         Retryable<UserAccount> activeAccount = accountManager.userData.activeAccount;
-        MergeStrategy strategy = FlowStrategies.defaultStrategy;
+        LoadState strategy = FlowStrategies.DEFAULT;
         // When the pair carries no account, UserPairTransform falls back to the active account.
         // Listing activeAccount as an input lets that fallback follow account switches.
-        userFlow = Flows.combine(new Observable[]{accountAndUser, activeAccount}, strategy, new UserPairTransform());
+        userFlow = FlowKt.combineAttributes(new Observable[]{accountAndUser, activeAccount}, strategy, new UserPairTransform());
         // True only when the shown user is the viewing account's own user and is logged in. It
         // reads false until the pair has resolved, so self-only cards start hidden.
-        isSelf = FlowBindings.valueOr(accountAndUser.flatMap(SelfCheckTransform.INSTANCE), Boolean.FALSE);
-        LifecycleHolder owner = lifecycleOwner;
+        isSelf = FlowOpsKt.valueOr(accountAndUser.flatMap(SelfCheckTransform.INSTANCE), Boolean.FALSE);
+        ObserverRegistry owner = viewTransformer;
         Intrinsics.checkNotNullExpressionValue(owner, "lifecycleOwner");
         // Leaves the screen once the viewed account is no longer logged in
         final class LoggedInObserver extends Lambda
                 implements Function1 {
             @Override
             public Object invoke(Object o) {
-                LoadState isLoggedIn = (LoadState) o;
+                Signal isLoggedIn = (Signal) o;
                 Intrinsics.checkNotNullParameter(isLoggedIn, "isLoggedIn");
                 // Popping requires the user to have been logged in at onInitialize and a Loaded
                 // false. Other load states never pop, and a profile opened while logged out stays
@@ -169,7 +173,7 @@ public final class UserProfileStackItem
                 super(1);
             }
         }
-        Flows.observe(owner, userFlow.flatMap(LoggedInCheckTransform.INSTANCE), new LoggedInObserver());
+        FlowKt.listenDefault(owner, userFlow.flatMap(LoggedInCheckTransform.INSTANCE), new LoggedInObserver());
     }
 
     /**
@@ -179,9 +183,9 @@ public final class UserProfileStackItem
     public static final void open(Context context, User user, User myUser) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "user");
-        StackNavigator navigator = StackNavigator.instance;
+        DesignApplication navigator = DesignApplication.instance;
         if (navigator == null) {
-            throw new BaseApplication.NotInitializedException(StackNavigator.class);
+            throw new BaseApplication.NotInitializedException(DesignApplication.class);
         }
         String uid = user.getUid();
         Intrinsics.checkNotNullParameter(uid, "userUid");
@@ -189,7 +193,7 @@ public final class UserProfileStackItem
         bundle.putString(KEY_USER_UID, uid);
         // A null tag is stored explicitly; onInitialize treats it the same as a missing key.
         bundle.putString(KEY_TAG, myUser != null ? myUser.getUid() : null);
-        StackNavigator.startItem(navigator, context, UserProfileStackItem.class, bundle, 1, null, 16);
+        navigator.startItem(context, UserProfileStackItem.class, bundle, 1, null);
     }
 
     public boolean loggedIn;
@@ -198,7 +202,7 @@ public final class UserProfileStackItem
     public void onInitialize(Bundle bundle) {
         // Expects the bundle built by open, with a user uid present; without one it fails here.
         Intrinsics.checkNotNull(bundle);
-        EntityCompanion companion = User.Companion;
+        EntityType2 companion = User.Companion;
         String uid = bundle.getString(KEY_USER_UID);
         Intrinsics.checkNotNull(uid);
         User user = (User) companion.getInstance(uid);
@@ -225,7 +229,7 @@ public final class UserProfileStackItem
         if (tagAccount != null) {
             // A constant source keeps the screen on the tagged account even when the active
             // account is switched.
-            accountSource = Flows.constant(tagAccount);
+            accountSource = FlowKt.attributeOfValue(tagAccount);
         } else {
             AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
@@ -235,7 +239,7 @@ public final class UserProfileStackItem
             accountSource = accountManager.userData.activeAccount;
         }
         // userFlow, isSelf, the toolbar title and the hero image all derive from this source.
-        accountAndUser.setSource(accountSource.map(new PairWithUserTransform(user)));
+        accountAndUser.setSource(accountSource.mapTo(new PairWithUserTransform(user)));
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
             throw new BaseApplication.NotInitializedException(AccountManager.class);
@@ -252,7 +256,7 @@ public final class UserProfileStackItem
         ToolbarContainer wrappedView = tabbedToolbar.getWrappedView();
         Intrinsics.checkNotNullExpressionValue(wrappedView, "tabbedToolbar.wrappedView");
         // Title shows the shown user's username, empty until the pair has loaded.
-        wrappedView.getToolbar().title.bindTo(FlowBindings.valueOr(accountAndUser.flatMap(UsernameTransform.INSTANCE), ""));
+        wrappedView.getToolbar().titleText.bindTo(FlowOpsKt.valueOr(accountAndUser.flatMap(UsernameTransform.INSTANCE), ""));
         return tabbedToolbar;
     }
 
@@ -275,7 +279,7 @@ public final class UserProfileStackItem
         Intrinsics.checkNotNullExpressionValue(context, "context");
         scrollView = new PaddedScrollView(context);
         Intrinsics.checkNotNull(container);
-        MutableField leftInset = container.leftInset;
+        WritableField leftInset = container.leftInset;
         PaddedView paddedView = scrollView;
         Intrinsics.checkNotNull(paddedView);
         MutableField<Integer> paddingLeft = paddedView.getPaddingHandler().paddingLeft;
@@ -284,7 +288,7 @@ public final class UserProfileStackItem
         // them while the scroll area spans the full width.
         leftInset.bindTo(paddingLeft);
         Intrinsics.checkNotNull(container);
-        MutableField rightInset = container.rightInset;
+        WritableField rightInset = container.rightInset;
         paddedView = scrollView;
         Intrinsics.checkNotNull(paddedView);
         MutableField<Integer> paddingRight = paddedView.getPaddingHandler().paddingRight;
@@ -326,7 +330,7 @@ public final class UserProfileStackItem
         Boolean noTelreDor;
         // The external accounts card is built only when cloudSettings has telreDor.
         // Otherwise telreDorCard and telreDorView stay null.
-        if (accountManager.cloudSettings.telreDor == null) {
+        if (accountManager.cloudSettings.settings == null) {
             noTelreDor = true;
         } else {
             noTelreDor = false;
@@ -348,9 +352,9 @@ public final class UserProfileStackItem
             mainLayout.setOrientation(LinearLayout.VERTICAL);
             TextView title = new LargeTextView(getContext(), null);
             mainLayout.addView(title);
-            int padding = Dimens.cardPadding;
+            int padding = Dimens.contentPadding;
             title.setPadding(padding, padding, padding, 0);
-            title.setText(Strings.users_external_accounts_title);
+            title.setText(StringResources.users_external_accounts_title);
             Context accountsContext = getContext();
             Intrinsics.checkNotNullExpressionValue(accountsContext, "context");
             TelreDorView accountsView = new TelreDorView(accountsContext);
@@ -362,9 +366,9 @@ public final class UserProfileStackItem
 
         LinearLayout followersBlock = new LinearLayout(getContext());
         followersBlock.setOrientation(LinearLayout.VERTICAL);
-        ViewExtensions.applyTopSpacing(followersBlock, Dimens.sectionSpacing);
+        followersBlock.setPadding(0, Dimens.sectionSpacing, 0, 0);
         // UserListRenderer redraws followersBlock whenever the pair changes.
-        FlowBindings.listen(followersBlock, accountAndUser, new UserListRenderer(followersBlock));
+        FlowOpsKt.listen(followersBlock, accountAndUser, new UserListRenderer(followersBlock));
         Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(followersBlock);
         statsCard = new TouchableFrameLayout(getContext());
@@ -398,14 +402,14 @@ public final class UserProfileStackItem
         contentLayout.addView(actionsCard, layoutParams);
         ViewBindings.setVisible(actionsCard, isSelf);
         AccountActionsView actionsView = new AccountActionsView(actionsCard.getContext());
-        FlowBindings.listen(actionsView, userFlow, UserBinder.INSTANCE);
+        FlowOpsKt.listen(actionsView, userFlow, UserBinder.INSTANCE);
         headerView = actionsView;
         actionsCard.addView(actionsView);
         FloatingActionButton buttonView = new FloatingActionButton(getContext());
         ViewIdUtils.ensureViewId(buttonView);
         ViewBindings.setVisible(buttonView, isSelf);
         buttonView.setSize(FloatingActionButton.SIZE_NORMAL);
-        buttonView.setImageResource(Drawables.ic_create_black_24dp);
+        buttonView.setImageResource(fema.moviesfad.R.drawable.ic_create_black_24dp);
         buttonView.setSupportImageTintList(ColorStateList.valueOf(-1));
         buttonView.setCompatElevation(Dimens.dpToPx(6));
         // Click handling is derived from userFlow, so the button acts on the current context and
@@ -413,12 +417,12 @@ public final class UserProfileStackItem
         ViewBindings.setOnClickListener(buttonView, userFlow.mapSafe(new UserProfileButtonFactory(this, buttonView)).toFlow());
         CoordinatorLayout.LayoutParams btnParams = new CoordinatorLayout.LayoutParams(-2, -2);
         btnParams.gravity = 8388693;
-        DrawerContainerLayout layoutManager = stack.layoutManager;
+        DrawerContainerLayout layoutManager = stack.container;
         Intrinsics.checkNotNullExpressionValue(layoutManager, "layoutManager");
-        ObservableField navigationBarHeight = layoutManager.getNavigationBarHeight();
+        Field2 navigationBarHeight = layoutManager.getNavigationBarHeight();
         Intrinsics.checkNotNullExpressionValue(navigationBarHeight, "layoutManager.navigationBarHeight");
         // The button's margins are recomputed whenever the navigation bar height changes.
-        ViewExtensions.bindValue(buttonView, navigationBarHeight, new FabMarginUpdater(btnParams));
+        ViewUtils.bind(buttonView, navigationBarHeight, new FabMarginUpdater(btnParams));
         group = container;
         Intrinsics.checkNotNull(group);
         group.addView(buttonView, btnParams);
@@ -511,13 +515,13 @@ public final class UserProfileStackItem
      * Insets and scroll binding need scrollView, so they run only after createView has built it.
      */
     @Override
-    public void onContentViewAttached(View view) {
+    public void onContentViewCreated(View view) {
         Intrinsics.checkNotNullParameter((CoordinatorLayout) view, "content");
-        super.onContentViewAttached((CoordinatorLayout) view);
+        super.onContentViewCreated((CoordinatorLayout) view);
         Intrinsics.checkNotNull(scrollView);
-        bindInsets(scrollView);
+        bindVisualTop(scrollView);
         Intrinsics.checkNotNull(scrollView);
-        bindScrolling(scrollView);
+        bindScroll(scrollView);
     }
 
     @Override
@@ -527,17 +531,17 @@ public final class UserProfileStackItem
         WrappedViewLayout heroLayout = new WrappedViewLayout(heroContext);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        PrefetchViewFactory imageFactory = ViewFactories.imageFx(ViewFactoryKt.fromContext(context));
-        ViewFactoryProvider factory = imageFactory.provider;
+        PrefetchViewFactory imageFactory = ViewFactories.getImageFX(ViewFactoryKt.fromContext(context));
+        ViewFactoryProvider factory = imageFactory.viewCreator;
         View finalView = (View) imageFactory.creator.invoke(factory.context);
         MatrixImageView imageView = (MatrixImageView) finalView;
-        Observable background = Flows.constant(CloudBackground.INSTANCE);
+        Observable background = FlowKt.attributeOfValue(BackgroundSources.cloudBackground);
         Retryable avatar = accountAndUser.flatMap(AvatarTransform.INSTANCE);
         Context imageContext = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(imageContext, "context");
         // The hero is the shown user's avatar, blurred. CloudBackground is passed for all three
         // fallback image slots.
-        ImageBindings.setImageWithTransformation(imageView, avatar, Flows.constant(new BlurTransformation(imageContext, 10, 4, 0.0F, 8)), background, background, background);
+        ImageViewExtensions.setImage(imageView, avatar, (Observable) FlowKt.attributeOfValue(new BlurTransformation(imageContext, 10, 4, 0.0F, 8)), background, background, background);
         // The provider action runs only after the image bindings are in place.
         factory.action.invoke(finalView);
         heroLayout.setWrappedView(imageView);
@@ -597,7 +601,7 @@ public final class UserProfileStackItem
      */
     public final ViewGroup createProfileCard(boolean fake) {
         FrameLayout profileLayout = new FrameLayout(getContext());
-        ViewExtensions.applyCardStyle(profileLayout);
+        ViewStyles.applyCardStyle(profileLayout);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         UserView userView = new UserView(context);
@@ -617,7 +621,7 @@ public final class UserProfileStackItem
             Intrinsics.checkNotNullParameter(userProfileStackItem, "userProfileStackItem");
             Intrinsics.checkNotNullParameter(content, "content");
             Intrinsics.checkNotNullParameter(epicenterViews, "epicenterViews");
-            CompactMap map;
+            HashMap map;
             // Needs the real card to exist and exactly one epicenter; any other case returns null.
             if (userProfileStackItem.profileCard != null && epicenterViews.size() == 1) {
                 Object[] objects = new Object[2];
@@ -628,7 +632,7 @@ public final class UserProfileStackItem
                 Intrinsics.checkNotNullExpressionValue(holder, "ViewInfoHolder.getInstan\u2026eStackItem.profileCard!!)");
                 objects[1] = holder;
                 Intrinsics.checkParameterIsNotNull(objects, "objects");
-                map = new CompactMap(1);
+                map = new HashMap(1);
 
                 // objects holds key, value pairs at even and odd indexes. Here that is one entry,
                 // matching the CompactMap capacity of 1.

@@ -138,6 +138,15 @@ open class AnimableTextView : TextView, ViewInfoHolder.ViewInfoCallback {
 		return super.onTouchEvent(event)
 	}
 
+	/**
+	 * Prepares the animation from one captured state to the other: onDraw blends the start and end
+	 * extras while animationProgress runs from 0 to 1.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun setupAnimation(from: ViewInfoHolder, to: ViewInfoHolder) {
+		startExtras = captureViewInfo(from) as Map<String, Any>
+		endExtras = captureViewInfo(to) as Map<String, Any>
+	}
 	@Keep
 	fun setAnimationProgress(animationProgress: Float) {
 		this.animationProgress = animationProgress

@@ -108,15 +108,15 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 		/**
 		 * These internal wrappers let other classes in the module use the private helpers.
 		 */
-		internal fun showErrorOnItem(item: EveryFadWebsiteRouterStackItem, r: (() -> Unit)?, stateView: ListStateView, s: String) =
+		@JvmStatic fun showErrorOnItem(item: EveryFadWebsiteRouterStackItem, r: (() -> Unit)?, stateView: ListStateView, s: String) =
 				item.showError(r, stateView, s)
 
-		internal fun navigateToEntity(item: EveryFadWebsiteRouterStackItem, entity: Entity) {
+		@JvmStatic fun navigateToEntity(item: EveryFadWebsiteRouterStackItem, entity: Entity) {
 			val stackItem = BaseApplication.instance.toStackItem(entity)
 			item.stack.pushScreen(stackItem.stackItemClass, stackItem.arguments, 1)
 		}
 
-		internal fun loadAndShow(item: EveryFadWebsiteRouterStackItem, req: BaseEntityRequest<*>, root: ListStateView) =
+		@JvmStatic fun loadAndShow(item: EveryFadWebsiteRouterStackItem, req: BaseEntityRequest<*>, root: ListStateView) =
 				item.loadAndShow(req, root)
 
 	}

@@ -42,7 +42,6 @@ import app.account.CloudSession;
 import app.account.Colors;
 import app.core.DrawableIds;
 import app.account.StringResources;
-import app.core.android.account.StyleResources;
 import app.account.UserAccount;
 import app.account.UserInfoBuilder;
 import app.net.user.UserUpdateRequest;
@@ -66,7 +65,7 @@ import app.download.api.error.Resolvable;
 import app.ui.widget.DateInputLayout;
 import app.dataflow.MutableField;
 import app.dataflow.WritableField;
-import app.core.data.async.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import app.data.async.Error;
 import app.data.async.Loaded;
 import app.data.async.Loading;
@@ -74,19 +73,21 @@ import app.data.async.MutableObservable;
 import app.data.async.NotLoaded;
 import app.data.async.Signal;
 import f.a.c.o.state.MutableStateValue;
-import app.core.data.async.ops.ObservableOps;
-import app.core.data.field.Fields;
+import data.result.transform.FlowKt;
+import app.dataflow.operators.ParcelUtil;
 import app.image.source.DrawableSource;
 import app.image.transform.CircleCropTransformation;
 import app.image.transform.IgnoreTransformation;
-import app.core.data.image.request.ImageRequest;
+import app.image.request.Image2;
 import app.image.request.SourceImage;
 import app.core.data.image.view.ViewStyle;
 import app.dataflow.field.MutableState;
 import view.binding.ViewBindings;
-import app.core.data.view.binding.lifecycle.LifecycleBindings;
-import app.core.data.view.factory.ViewBuilder;
-import app.core.data.view.factory.ViewFactories;
+import view.binding.ViewBindingsKt;
+import app.accounts.ValidatedInputLayout;
+import app.view.binding.FlowOpsKt;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -132,7 +133,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 	public final Function1<UserAccount, Unit> onFinish;
 	public final Function2<Intent, Integer, Unit> onActivityResult;
 	public final SourceImage defaultAvatar;
-	public final ConstantObservable<SourceImage> avatarCallback;
+	public final ConstantValueState<SourceImage> avatarCallback;
 	@Nullable
 	public UserAccount userInfo;
 	@Nullable
@@ -156,9 +157,9 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		this.onFinish = (Function1<UserAccount, Unit>) onFinish;
 
 		defaultAvatar = new SourceImage(new DrawableSource(getResources(), DrawableIds.ic_default_user_avatar_80dp));
-		avatarCallback = new ConstantObservable<>(new SourceImage(new DrawableSource(getResources(), DrawableIds.ic_default_user_avatar_80dp)));
-		avatarLoading = Fields.createEmptyField();
-		userState = new MutableStateValue<>(Signal.PENDING);
+		avatarCallback = ConstantValueState.of(new SourceImage(new DrawableSource(getResources(), DrawableIds.ic_default_user_avatar_80dp)));
+		avatarLoading = ParcelUtil.createEmptyField();
+		userState = FlowKt.emptyState();
 
 		int avatarSize = Dimens.dpToPx(128);
 		int padding = Dimens.DP16;
@@ -172,11 +173,11 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			contentLayout.addView(topLayout, -1, -2);
 			topLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-			ViewBuilder imageViewBuilder = ViewFactories.of(this).imageView();
-			ViewFactory factory = imageViewBuilder.factory;
+			ViewFactory imageViewBuilder = ViewFactoryKt.fromView(this).newImageView();
+			ViewFactoryProvider factory = imageViewBuilder.viewCreator;
 			ImageView imageView = (ImageView) imageViewBuilder.creator.invoke(factory.context);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			factory.initializer.invoke(imageView);
+			factory.action.invoke(imageView);
 			avatarView = imageView;
 			topLayout.addView(avatarView, new LinearLayout.LayoutParams(avatarSize, avatarSize));
 
@@ -188,7 +189,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			rightLayout.setOrientation(LinearLayout.VERTICAL);
 			{
 				Button chooseFromGalleryButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-				ViewStyles.applyTextStyle(chooseFromGalleryButton, null, 2);
+				ViewStyles.applyTextStyleWithDefaults(chooseFromGalleryButton, null, 2);
 				rightLayout.addView(chooseFromGalleryButton, -1, -2);
 				chooseFromGalleryButton.setOnClickListener(v -> {
 					Intent intent = new Intent();
@@ -211,7 +212,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 				}
 				if (canTakePhoto) {
 					Button takePhotoButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-					ViewStyles.applyTextStyle(takePhotoButton, null, 2);
+					ViewStyles.applyTextStyleWithDefaults(takePhotoButton, null, 2);
 					rightLayout.addView(takePhotoButton, -1, -2);
 					takePhotoButton.setOnClickListener(v -> {
 
@@ -264,17 +265,17 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		contentLayout.addView(new Space(getContext()), -1, padding);
 		{
 			usernameField = new UsernameInputView(getContext());
-			usernameField.getOnChangeListenersManager().addListener((layout, text, status) -> updateSaveButton());
+			usernameField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			usernameField.setShowAnyError(true);
 			contentLayout.addView(usernameField);
 
 			emailField = new EmailField(getContext());
-			emailField.getOnChangeListenersManager().addListener((layout, text, status) -> updateSaveButton());
+			emailField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			emailField.setShowAnyError(true);
 			emailPrivacy = addPrivacyRow(contentLayout, emailField);
 
 			completeNameField = new CompleteNameField(getContext());
-			completeNameField.getOnChangeListenersManager().addListener((layout, text, status) -> updateSaveButton());
+			completeNameField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			namePrivacy = addPrivacyRow(contentLayout, completeNameField);
 
 			sexSelector = new SexSpinner(getContext());
@@ -310,7 +311,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			birthdatePrivacy = addPrivacyRow(contentLayout, birthdateLayout);
 
 			promotionalEmailsBox = new AppCompatCheckBox(getContext(), null);
-			ViewStyles.applyTextStyle(promotionalEmailsBox, null, 2);
+			ViewStyles.applyTextStyleWithDefaults(promotionalEmailsBox, null, 2);
 			promotionalEmailsBox.setText(StringResources.users_promotional_emails);
 			promotionalEmailsBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateSaveButton());
 			contentLayout.addView(promotionalEmailsBox);
@@ -321,7 +322,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 			Button cancelButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-			ViewStyles.applyTextStyle(cancelButton, null, 2);
+			ViewStyles.applyTextStyleWithDefaults(cancelButton, null, 2);
 			cancelButton.setText(android.R.string.cancel);
 			cancelButton.setOnClickListener(v -> {
 				// Closes only when handleBackPress does not ask to stay, for example when there
@@ -331,7 +332,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			});
 
 			saveButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-			ViewStyles.applyTextStyle(saveButton, null, 2);
+			ViewStyles.applyTextStyleWithDefaults(saveButton, null, 2);
 			saveButton.setText(StringResources.utils_common_save_action);
 			saveButton.setOnClickListener(v -> submitProfile());
 			saveButton.setEnabled(false);
@@ -366,9 +367,9 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 
 
 		// orFalse keeps the remove button disabled while avatarLoading holds no value.
-		ViewBindings.bindEnabled(removeAvatarButton, ObservableOps.orFalse(avatarLoading));
+		ViewBindingsKt.setEnabled(removeAvatarButton, FlowKt.orFalse(avatarLoading));
 
-		LifecycleBindings.listen(this, userState, (view, value) -> {
+		FlowOpsKt.listen(this, userState, (view, value) -> {
 			view.updateBigResult();
 			return Unit.INSTANCE;
 		});
@@ -461,9 +462,9 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 	private static final int ACTIVITY_EDIT_AVATAR = 3;
 
 	public final boolean hasChanges() {
-		UsernameInputView.Status usernameStatus = this.usernameField.statusLiveData.getValue();
-		EmailField.EmailValidity emailValidity = this.emailField.statusLiveData.getValue();
-		CompleteNameField.NameValidity nameValidity = this.completeNameField.statusLiveData.getValue();
+		UsernameInputView.Status usernameStatus = (UsernameInputView.Status) this.usernameField.statusLiveData.getValue();
+		EmailField.EmailValidity emailValidity = (EmailField.EmailValidity) this.emailField.statusLiveData.getValue();
+		CompleteNameField.NameValidity nameValidity = (CompleteNameField.NameValidity) this.completeNameField.statusLiveData.getValue();
 
 		if (userInfo == null) {
 			return false;
@@ -587,7 +588,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			if (avatar != null) {
 				Bitmap currAvatar = avatar.value;
 				if (currAvatar != null) {
-					ImageRequest avatarRequest = new SourceImage(new DrawableSource(new BitmapDrawable(getResources(), currAvatar)));
+					Image2 avatarRequest = new SourceImage(new DrawableSource(new BitmapDrawable(getResources(), currAvatar)));
 					ViewStyle.setImageWithTransform(avatarView, avatarRequest, new IgnoreTransformation(new CircleCropTransformation()), avatarCallback, avatarCallback, avatarCallback);
 					avatarLoading.setValue(true);
 				} else {
@@ -669,9 +670,9 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			// hasChanges runs first, so an untouched form stays disabled whatever the validity of
 			// its fields.
 			saveButton.setEnabled(hasChanges() &&
-					usernameField.statusLiveData.getValue().accepted &&
-					emailField.statusLiveData.getValue().valid &&
-					completeNameField.statusLiveData.getValue().valid &&
+					((UsernameInputView.Status) usernameField.statusLiveData.getValue()).accepted &&
+					((EmailField.EmailValidity) emailField.statusLiveData.getValue()).valid &&
+					((CompleteNameField.NameValidity) completeNameField.statusLiveData.getValue()).valid &&
 					birthdatePicker.validate()
 			);
 		}
@@ -744,11 +745,11 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		// setTextAppearance(int) exists only from API 23; older releases need the overload that
 		// takes a Context.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			caption.setTextAppearance(StyleResources.TextAppearance_AppCompat_Caption);
+			caption.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Caption);
 		} else {
-			caption.setTextAppearance(getContext(), StyleResources.TextAppearance_AppCompat_Caption);
+			caption.setTextAppearance(getContext(), androidx.appcompat.R.style.TextAppearance_AppCompat_Caption);
 		}
-		ViewStyles.applyTextAppearance(caption, null, 2);
+		ViewStyles.applyTextAppearanceWithDefaults(caption, null, 2);
 		// Size and typeface are set after the appearance, so they override it.
 		caption.setTextSize(12f);
 		caption.setTypeface(Typeface.DEFAULT);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.WritableField;
-import app.core.dataflow.impl.SimpleMutableField;
-import app.core.dataflow.impl.SimpleWritableField;
+import app.dataflow.field.MutableState;
+import app.dataflow.field.ObservableField;
 import app.core.dataflow.operators.Increment;
 import app.dataflow.operators.ParcelUtil;
 import data.result.transform.FlowKt;
@@ -38,11 +38,11 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
      * Scroll positions are tracked as fields so visualTop can observe them. They are saved and
      * restored through SavedState.
      */
-    public final MutableField<Float> scrollX = new SimpleMutableField<>(0.0f);
-    public final MutableField<Float> scrollY = new SimpleMutableField<>(0.0f);
+    public final MutableField<Float> scrollX = new MutableState<>(0.0f);
+    public final MutableField<Float> scrollY = new MutableState<>(0.0f);
     public final PaddingController paddingHandler;
-    public final MutableField<Integer> startPadding = new SimpleMutableField<>(0);
-    public final WritableField<Integer> topPadding = new SimpleWritableField<>(0);
+    public final MutableField<Integer> startPadding = new MutableState<>(0);
+    public final WritableField<Integer> topPadding = new ObservableField<>(0);
     public final boolean enableTopPadding = true;
     public final boolean enableStartPadding = true;
     public final boolean enableEndPadding = true;
@@ -59,11 +59,11 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
         setItemAnimator(null);
         WritableField<Integer> paddingTop = getPaddingHandler().paddingTop;
         startPadding.setValue(Dimens.defaultPadding);
-        visualTop = ParcelUtil.combine(scrollY, paddingTop, new FirstChildOffsetCalculator(this));
+        visualTop = ParcelUtil.combineTwoFields(scrollY, paddingTop, new FirstChildOffsetCalculator(this));
     }
 
     @Override
-    public void applyToLayoutManager(DrawerContainerLayout layoutManager) {
+    public void onContainerChanged(DrawerContainerLayout layoutManager) {
         // Does nothing unless setApplyDefaultBehaviorInLayoutManager(true) was called. Top padding
         // becomes topPadding plus the layout manager's target visual top padding, and end padding
         // mirrors startPadding.
@@ -73,7 +73,7 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
             }
             if (ViewUtils.shouldPadStart(this)) {
                 // The array order must match what LeftPaddingCombiner reads by index.
-                getPaddingHandler().paddingStart.bindTo(ParcelUtil.combineFields(kotlin.collections.CollectionsKt.listOf(new Field2[]{startPadding, layoutManager.getBestLinearizedLeftDrawerWidth(), layoutManager.getIsLinearizedLeft()}), new LeftPaddingCombiner()));
+                getPaddingHandler().paddingStart.bindTo(ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{startPadding, layoutManager.getBestLinearizedLeftDrawerWidth(), layoutManager.getIsLinearizedLeft()}), new LeftPaddingCombiner()));
             }
             if (ViewUtils.shouldPadEnd(this)) {
                 getPaddingHandler().paddingEnd.bindTo(startPadding);
@@ -241,8 +241,8 @@ public class PaddedRecyclerView extends RecyclerView implements VisualTopProvide
      */
     @Override
     public void onAttached(StackScreen<?, ?, ?> stackItem) {
-        topPadding.bindTo(stackItem.additionalVisualPaddingTop);
-        applyToLayoutManager(stackItem.stack.container);
+        topPadding.bindTo(stackItem.pendingOffset);
+        onContainerChanged(stackItem.stack.container);
     }
     public static final class SavedState extends AbsSavedState {
 
