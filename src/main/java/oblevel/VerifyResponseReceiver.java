@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.app.common.log.Logger;
+import app.log.Logger;
 
 public class VerifyResponseReceiver extends BroadcastReceiver {
 	public final SecureIntent.VerifyCallback listener;

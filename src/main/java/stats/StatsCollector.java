@@ -84,8 +84,8 @@ public final class StatsCollector extends Lambda<StatList<?>> implements Functio
             // The count is the group size at the time of the call.
             Observable count = FlowKt.attributeOfValue((long) entry.getValue().size());
             Class entityClass;
-            groupItems.add(new GroupedStat.GroupItem(typeInfo.getCountedName(metadata.getEntityClass(), count),
-                    typeInfo.infoFor(entityClass = metadata.getEntityClass()).getTagImage(entityClass), count));
+            groupItems.add(new GroupedStat.GroupItem(typeInfo.getEntitiesLabel(metadata.getEntityClass(), count),
+                    typeInfo.infoFor(entityClass = metadata.getEntityClass()).getProgressSource(entityClass), count));
         }
         // The grouped stat is always added first, even for an empty collection; its active flag is
         // then false.
@@ -112,9 +112,9 @@ public final class StatsCollector extends Lambda<StatList<?>> implements Functio
                 ConsumedMapper isConsumed = new ConsumedMapper(user);
                 // ConsumedMapper gives false for non-ConsumedProvider entities, so they never add
                 // to the consumed count.
-                Retryable consumedMatches = FlowKt.transform(FlowOpsKt.combineMapped(FlowKt.attributeOfValue(entities), isConsumed),
+                Retryable consumedMatches = FlowKt.mapWith(FlowOpsKt.snapshot(FlowKt.attributeOfValue(entities), isConsumed),
                         FlowStrategies.DEFAULT, new CountMatching(entities));
-                Retryable consumedCount = FlowKt.transform(consumedMatches, FlowStrategies.DEFAULT, NumberToLong.instance);
+                Retryable consumedCount = FlowKt.mapWith(consumedMatches, FlowStrategies.DEFAULT, NumberToLong.INSTANCE);
                 // Progress is consumed over consumable entities, e.g. 2 of 5; the total is fixed
                 // at consumableCount.
                 progressStat = new ProgressStat(metadata, consumedCount, FlowKt.attributeOfValue((long) consumableCount));

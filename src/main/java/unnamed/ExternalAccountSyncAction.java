@@ -55,7 +55,7 @@ public final class ExternalAccountSyncAction extends Lambda<Unit> implements Fun
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage(context.getString(StringResources.users_external_accounts_requesting_sync___));
 			progressDialog.show();
-			externalAccountKind.handler.createSyncRequest(userAccount, userExternalAccount_Aggregation).onResult(new SyncRequestCallback(progressDialog, context));
+			externalAccountKind.handler.createSyncRequest(userAccount, userExternalAccount_Aggregation).executeAsync(new SyncRequestCallback(progressDialog, context));
 			return Unit.INSTANCE;
 		} else {
 			throw null;

@@ -31,11 +31,11 @@ public final class LastUpdateColumnSupplier extends Lambda<DbColumn> implements 
 					throw new IllegalStateException("The DBDataRepresentation doesn't have a column!");
 				}
 
-				return new DbColumn(((AttributeTypeMetadata) this.repository).getEntityType().getTable(), "__" + ((AttributeTypeMetadata) repository).getName());
+				return new DbColumn(((AttributeTypeMetadata) this.repository).entityType.getTable(), "__" + ((AttributeTypeMetadata) repository).name);
 			}
 			case 1:
 				// Mode 1 skips the column check. "title" gives "__lastUpdate_title".
-				return new DbColumn(((AttributeTypeMetadata) repository).getEntityType().getTable(), "__lastUpdate_" + ((AttributeTypeMetadata) repository).getName());
+				return new DbColumn(((AttributeTypeMetadata) repository).entityType.getTable(), "__lastUpdate_" + ((AttributeTypeMetadata) repository).name);
 			default:
 				throw null;
 		}

@@ -26,14 +26,14 @@ public final class MoneyAmountText extends Lambda<Observable<? extends CharSeque
 		switch (variant) {
 			case 0: {
 				Intrinsics.checkParameterIsNotNull(then, "$this$then");
-				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().map(MovieMoneyFormatter.budgetFormatter) : null;
+				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().mapTo(MovieMoneyFormatter.budgetFormatter) : null;
 				// A null amount, or a null mapped result, falls back to
 				// ConstantValueState.NULL_STATE.
 				return text != null ? text : ConstantValueState.NULL_STATE;
 			}
 			case 1: {
 				Intrinsics.checkParameterIsNotNull(then, "$this$then");
-				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().map(MovieMoneyFormatter.revenueFormatter) : null;
+				Observable<? extends CharSequence> text = moneyAmount != null ? moneyAmount.stringRepresentation().mapTo(MovieMoneyFormatter.revenueFormatter) : null;
 				return text != null ? text : ConstantValueState.NULL_STATE;
 			}
 			default:

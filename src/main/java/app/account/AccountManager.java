@@ -225,7 +225,7 @@ public final class AccountManager extends ErrorReporter {
 				// EntityPool must be initialized before logout.
 				throw new BaseApplication.NotInitializedException(EntityPool.class);
 			}
-			entityPool.getDatabase().removeUserData(userUid);
+			entityPool.getDatabase().deleteByTag(userUid);
 			UserAccount.UserMapper.instance.deleteAll(CloudDB.get().getWritableDatabase(), user);
 			ReauthNotification.cancelNotification(this.app, user.uid);
 			if (notifyAuthenticator) {

@@ -219,7 +219,7 @@ public final class CloudSession {
         Observable transformation = FlowKt.attributeOfValue(new IgnoreTransformation(new CircleCropTransformation()));
         Retryable<Image2> retryable = defaultAvatar;
         // The shared default avatar fills all three fallback slots.
-        ImageViewExtensions.setImageWithTransformation(imageView, avatar, transformation, retryable, retryable, retryable);
+        ImageViewExtensions.setImage(imageView, avatar, transformation, retryable, retryable, retryable);
     }
 
     public final boolean isShareAccountsEnabled(Context context) {

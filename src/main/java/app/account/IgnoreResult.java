@@ -1,6 +1,6 @@
 package app.account;
 
-import app.account.network.user.UserRequest;
+import app.net.user.UserRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that discards a UserRequest response. The shared INSTANCE serves all callers.
  */
-public final class IgnoreResult extends Lambda<Unit> implements Function1<UserRequest.Response, Unit> {
+public final class IgnoreResult extends Lambda<Unit> implements Function1<UserRequest.UserResponse, Unit> {
 	public static final IgnoreResult INSTANCE = new IgnoreResult();
 
 	public IgnoreResult() {
@@ -16,7 +16,7 @@ public final class IgnoreResult extends Lambda<Unit> implements Function1<UserRe
 	}
 
 	@Override
-	public Unit invoke(UserRequest.Response response) {
+	public Unit invoke(UserRequest.UserResponse response) {
 		return Unit.INSTANCE;
 	}
 }

@@ -82,8 +82,8 @@ public class ReauthNotification {
 
 			notificationBuilder.setStyle(style);
 
-			notificationBuilder.setSmallIcon(BaseApplication.<MoviesfadApplication>getInstance().getNotificationIcon());
-			notificationBuilder.setLargeIcon(BaseApplication.<MoviesfadApplication>getInstance().getNotificationLargeIcon(context));
+			notificationBuilder.setSmallIcon(((MoviesfadApplication) BaseApplication.getInstance()).getNotificationIcon());
+			notificationBuilder.setLargeIcon(((MoviesfadApplication) BaseApplication.getInstance()).getNotificationLargeIcon(context));
 			// Ongoing, so the user cannot swipe it away. It goes only through cancelNotification,
 			// which logout calls.
 			notificationBuilder.setOngoing(true);

@@ -9,15 +9,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that discards the response. It holds no state, so the one shared instance is reused.
  */
-public final class StatusHandler extends Lambda<Unit> implements Function1<UserRequest.Response, Unit> {
+public final class StatusHandler extends Lambda<Unit> implements Function1<UserRequest.UserResponse, Unit> {
     public static final StatusHandler instance = new StatusHandler();
+    public static final StatusHandler INSTANCE = instance;
 
     public StatusHandler() {
         super(1);
     }
 
     @Override
-    public final Unit invoke(UserRequest.Response response) {
+    public final Unit invoke(UserRequest.UserResponse response) {
         // the result is ignored
         return Unit.INSTANCE;
     }

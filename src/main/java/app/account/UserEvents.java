@@ -15,4 +15,13 @@ public final class UserEvents {
 	public static void onUserUpdated(UserListener listener, UserAccount info) {
 	}
 
+	public static void onLogin(UserListener listener, UserAccount info) {
+	}
+
+	public static void onSignUp(UserListener listener, UserAccount info) {
+	}
+
+	public static void onUserInfoChanged(UserListener listener, UserAccount info) {
+	}
+
 }

@@ -42,6 +42,28 @@ class UserInfoBuilder {
     data class BirthdateInfo(val birthdate: LocalDate, val precision: CalendarUnit)
 
     /**
+     * The keys under the name Java callers read them by (UserInfoBuilder.Field.USERNAME, ...).
+     */
+    object Field {
+        @JvmField val USERNAME = InfoKey.USERNAME
+        @JvmField val EMAIL = InfoKey.EMAIL
+        @JvmField val BIRTHDATE = InfoKey.BIRTHDATE
+        @JvmField val NAME = InfoKey.NAME
+        @JvmField val SEX = InfoKey.SEX
+        @JvmField val PROMOTIONAL_EMAILS = InfoKey.PROMOTIONAL_EMAILS
+        @JvmField val AVATAR = InfoKey.AVATAR
+        @JvmField val EMAIL_PRIVACY = InfoKey.EMAIL_PRIVACY
+        @JvmField val NAME_PRIVACY = InfoKey.NAME_PRIVACY
+        @JvmField val BIRTHDATE_PRIVACY = InfoKey.BIRTHDATE_PRIVACY
+        @JvmField val SEX_PRIVACY = InfoKey.SEX_PRIVACY
+        @JvmField val FACEBOOK_ID_PRIVACY = InfoKey.FACEBOOK_ID_PRIVACY
+        @JvmField val TWITTER_ID_PRIVACY = InfoKey.TWITTER_ID_PRIVACY
+    }
+
+    /** Same as putInfo. */
+    fun set(key: InfoKey, value: Any?): UserInfoBuilder = putInfo(key, value)
+
+    /**
      * Rejects values of the wrong type before storing, so buildRequests can cast without checking.
      * Null is accepted only for BIRTHDATE, NAME, SEX and AVATAR.
      */

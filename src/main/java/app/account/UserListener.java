@@ -11,4 +11,18 @@ public interface UserListener {
 
 	void onUserUpdated(UserAccount info);
 
+	/** Called by Login after the session of the logged-in account is created. */
+	default void onLogin(UserAccount info) {
+		UserEvents.onLogin(this, info);
+	}
+
+	/** Called by SignUp after the session of the new account is created. */
+	default void onSignUp(UserAccount info) {
+		UserEvents.onSignUp(this, info);
+	}
+
+	default void onUserInfoChanged(UserAccount info) {
+		UserEvents.onUserInfoChanged(this, info);
+	}
+
 }

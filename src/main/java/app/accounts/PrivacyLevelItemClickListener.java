@@ -20,7 +20,7 @@ public final class PrivacyLevelItemClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		// The selection is written before dismissing. If the holder is still empty, dismissal is
 		// skipped.
-		owner.picker.getPrivacyLevel().setValue2(level);
+		owner.picker.getPrivacyLevel().setValue(level);
 		AlertDialog alertDialogVar = (AlertDialog) owner.dialogRef.element;
 		if (alertDialogVar != null) {
 			alertDialogVar.dismiss();

@@ -90,7 +90,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		// therefore gets a holder that is filled once the dialog exists.
 		ObjectRef<Dialog> objectRef = new ObjectRef<>();
 		objectRef.element = null;
-		Field2 privacyLevels = FlowKt.orEmptyList(allPrivacyLevels.asObservable());
+		Field2 privacyLevels = FlowKt.orEmptyList(allPrivacyLevels.toFlow());
 		Context context1 = getContext();
 		Intrinsics.checkNotNullExpressionValue(context1, "context");
 		PrivacyLevelItemBinder privacyLevelItemBinder = new PrivacyLevelItemBinder(this, objectRef);

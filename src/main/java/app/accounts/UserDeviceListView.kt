@@ -259,9 +259,11 @@ class UserDeviceListView(context: Context) : LinearLayout(context) {
         val deviceNameView: TextView
         val thisDeviceLabel: DeviceIdentityView
         val lastUsedView: TextView
+        @JvmField
         val actionContainer: FrameLayout
         val removeButton: ImageButton
 
+        @JvmField
         var progressBar: ProgressBar? = null
 
         /**

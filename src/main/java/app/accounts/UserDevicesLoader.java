@@ -23,7 +23,7 @@ extends Lambda<Observable<? extends TaggedData<? extends Triple<? extends User, 
     @Override
     public Observable<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> invoke(WorkContext workContext, TaggedData<? extends User> data) {
         // Devices sorted by last use, combined with the user and the limit
-        return data.wrap(FlowOpsKt.mapWithSnapshot(((User) data.data).userDeviceAggregations(data.user), new UserDeviceLastUsedMapper(data), DeviceSorter.INSTANCE).mapTo(new DeviceListMapper(this, data)));
+        return data.tagData(FlowOpsKt.transformComputed(((User) data.data).userDeviceAggregations(data.user), new UserDeviceLastUsedMapper(data), DeviceSorter.INSTANCE).mapTo(new DeviceListMapper(this, data)));
     }
 
     public UserDevicesLoader(Integer n) {

@@ -230,7 +230,30 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 	public void onSignUp(UserAccount basicUserInfo) {
 		logEvent(FirebaseAnalytics.Event.SIGN_UP, null);
 	}
+
+	@Override
+	public void onUserAdded(UserAccount info) {
+		UserEvents.onUserAdded(this, info);
+	}
+
+	@Override
+	public void onUserRemoved(UserAccount info) {
+		UserEvents.onUserRemoved(this, info);
+	}
+
+	@Override
+	public void onUserUpdated(UserAccount info) {
+		UserEvents.onUserUpdated(this, info);
+	}
 	//endregion
+
+	/**
+	 * The same as logSelectContent, under the name the entity types call it by when an entity is
+	 * opened.
+	 */
+	public final void trackEntityOpened(Entity entity) {
+		logSelectContent(entity);
+	}
 
 	/**
 	 * Logs the selection of the given entity

@@ -123,6 +123,8 @@ public abstract class AppSetup extends BaseApplication implements ChangeListener
 		// The screen tracker is attached before the layout stack is registered.
 		addScreenTracker(layoutStack);
 		interfaces.add(layoutStack);
+		// The info module must exist before the About screen adds its tutorial item.
+		interfaces.add(new app.ui.info.InfoModule(this));
 
 		// The first callback reads EventDatabase.instance on each call. The account callback and
 		// the last callback only return Unit.

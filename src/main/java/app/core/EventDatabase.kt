@@ -256,7 +256,7 @@ object EventDatabase : EntityDatabase(BaseApplication.get(), 3) {
 	 * Must stay above the init block: object properties initialise in text order, and
 	 * updateMigrationFlag writes to this field.
 	 */
-	private val migrationNeeded: MutableField<Boolean> = MutableState(false)
+	@JvmField val migrationNeeded: MutableField<Boolean> = MutableState(false)
 
 	val migrationNeededField: Field2<Boolean>
 		get() = migrationNeeded

@@ -61,7 +61,7 @@ import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
 import f.a.c.observer.ChangeListener;
 import f.a.c.observer.ObserverRegistry;
-import app.common.flow.observable.AttributeFlow;
+import app.account.AccountManager;
 import app.data.async.Error;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
@@ -213,7 +213,7 @@ public abstract class MainScreenBase extends DesignActivity {
                 // below.
                 case "list":
                     activity.showScreen(true, "f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n", ListStackItem.class,
-                            ListStackItem.Companion.createArgs(User.Companion.getInstance("f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n"),
+                            ListStackItem.Companion.createArguments(User.Companion.getInstance("f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n"),
                             "a2de1507-24b4-11e9-ba9d-9Gjg32uFNwP79GjhAX2PlQg1"));
                     return;
                 case "main":
@@ -425,14 +425,14 @@ public abstract class MainScreenBase extends DesignActivity {
 
         BaseApplication application = BaseApplication.instance;
         if (application == null) {
-            throw new InstanceChecks.MissingApplicationException(BaseApplication.class);
+            throw new BaseApplication.MissingApplicationException(BaseApplication.class);
         }
-        AttributeFlow userId = application.session.user.map(UserIdMapper.INSTANCE);
+        Observable<String> userId = AccountManager.instance.userData.user.mapTo(UserIdMapper.INSTANCE);
         // The callback receives the holder before the subscription exists, so element stays null
         // until listen returns.
         final Ref.ObjectRef subRef = new Ref.ObjectRef<>();
         subRef.element = null;
-        ListenerOwner owner = ParcelUtil.globalListenerOwner();
+        ObserverRegistry owner = ParcelUtil.getInstance();
         Object key = UserWatcher.KEY;
         UserChangedCallback callback = new UserChangedCallback(subRef);
         subRef.element = FlowKt.listen(owner, userId, key, true, callback);

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class DataFlowScheduler {
     public static final DataFlowScheduler instance = new DataFlowScheduler();
+    public static final DataFlowScheduler INSTANCE = instance;
 
     public static final ThreadGroup threadGroup = new ThreadGroup("DataFlow thread group");
     public static final ThreadLocal<Boolean> inDataFlowThread = new ThreadLocal<>();
@@ -26,6 +27,10 @@ public final class DataFlowScheduler {
     public static final int poolSize = Math.max(1, cpuCount - 1);
 
     public final static ScheduledThreadPoolExecutor executor = new RethrowingScheduledExecutor(poolSize, DaemonThreadFactory.defaultFactory);
+
+    public static final ScheduledThreadPoolExecutor DATAFLOW_EXECUTOR = executor;
+    /** The factory of the pool's threads (DaemonThreadFactory.defaultFactory). */
+    public static final ThreadFactory threadFactory = DaemonThreadFactory.defaultFactory;
 
     static {
         // Cancelled delayed tasks leave the queue at once instead of waiting for their delay to

@@ -34,7 +34,7 @@ public final class FieldOpsKt {
 
     public static final <T, O> Field2<Pair<T, O>> zip(Field2<? extends T> field, Field2<? extends O> another) {
         // Pairs the two fields' values, first field first.
-        return ParcelUtil.combineTwoFields(field, another, PairFactory.instance);
+        return ParcelUtil.combineTwoFields(field, another, (Function2) PairFactory.instance);
     }
 
     public static final <T, O> Field2<O> mapPersistent(Field2<? extends T> field, Function1<? super T, ? extends O> transform) {

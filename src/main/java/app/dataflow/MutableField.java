@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
  * A field whose value can also be written. getValue is declared again below.
  */
 public interface MutableField<T> extends Field2<T> {
+    Companion Companion = MutableField.Companion.instance;
     Companion companion = Companion.instance;
 
     final class Companion {

@@ -30,7 +30,7 @@ public final class PrecisionProvider extends Lambda<Observable<? extends TimePre
         // A null DateTime, or one whose getPrecisionObservable() returns null, yields the shared
         // ConstantValueState.NULL_STATE rather than null.
         if (dateTime != null) {
-            observable = ((DateTime) dateTime).getPrecisionObservable();
+            observable = ((DateTime) dateTime).getPrecision();
             if (observable != null) {
                 return observable;
             }

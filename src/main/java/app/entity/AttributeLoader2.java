@@ -20,6 +20,6 @@ public final class AttributeLoader2 extends Loading implements AttributeVisitor 
         if (pool == null) {
             throw new BaseApplication.MissingApplicationException(EntityPool.class);
         }
-        pool.getAttributeDownloader().load(attr, true, new LoadedCheck(attr));
+        pool.getAttributeDownloader().queueDownload(attr, true, new LoadedCheck(attr));
     }
 }

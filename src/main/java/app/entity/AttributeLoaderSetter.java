@@ -1,7 +1,7 @@
 package app.entity;
 
 import app.data.async.Loading;
-import app.injection.singleton.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 /**
  * Loads the given {@link Attribute} through the entity pool's attribute loader
@@ -19,8 +19,8 @@ public final class AttributeLoaderSetter extends Loading implements AttributeVis
 			throw new NotInitializedException(EntityPool.class);
 		}
 		pool.ensureInitialized();
-		AttributeLoader loader = pool.attributeLoader;
-		loader.load(attr, -1L);
+		EntityAttributeBatcher loader = pool.attributeLoader;
+		loader.enqueue(attr, -1L);
 	}
 
 }

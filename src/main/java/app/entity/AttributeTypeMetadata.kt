@@ -13,6 +13,15 @@ abstract class AttributeTypeMetadata<E>(
     @JvmField val nullable: Boolean, @JvmField val indexed: Boolean, @JvmField val refreshInterval: Long,
     jsonPath: String, @JvmField val remoteName: String, @JvmField val weight: Double
 ) {
+    /**
+     * The form the Java subclasses call, with a trailing marker argument that is not used.
+     */
+    constructor(
+        entityType: EntityTypeMetadata, name: String, dbRepresentation: DBDataRepresentation, typeManager: TypeAdapter<E>,
+        nullable: Boolean, indexed: Boolean, refreshInterval: Long, jsonPath: String, remoteName: String, weight: Double,
+        @Suppress("UNUSED_PARAMETER") marker: Any?
+    ) : this(entityType, name, dbRepresentation, typeManager, nullable, indexed, refreshInterval, jsonPath, remoteName, weight)
+
     init {
         // Construction throws IllegalArgumentException for an empty name, a backtick or '-', a
         // name equal to uid or tag in any case, or a '__' prefix.
@@ -27,8 +36,11 @@ abstract class AttributeTypeMetadata<E>(
     }
 
     // Path segments of the json path, without trailing empty segments
-    val pathSegments = jsonPath.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-    private var attributeIndex = -1
+    @JvmField val jsonPath = jsonPath.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    @JvmField var attributeIndex = -1
+
+    /** Contextual attributes hold one value per tag: the indexed ones. */
+    @JvmField val contextual: Boolean = indexed
 
     fun getAttributeIndex(): Int {
         // The index stays -1 until assigned, and reading it before then throws.
@@ -41,7 +53,7 @@ abstract class AttributeTypeMetadata<E>(
      * False for the attributes that are not loaded with their entity but fetched when asked for.
      */
     var loadedByDefault: Boolean = true
-    private val internalDependentAttributes = HashSet<AttributeTypeMetadata<*>>()
+    @JvmField val internalDependentAttributes = HashSet<AttributeTypeMetadata<*>>()
 
     val dependentAttributes: Set<AttributeTypeMetadata<*>> = Collections.unmodifiableSet(internalDependentAttributes)
 

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.data.async.Error;
 import app.data.async.Signal;
-import app.entity.batch.BatchResponse;
+import app.entity.batch.BatchRequest.BatchResponse;
 import fema.response.HttpResponse;
-import app.network.exception.ResponseException;
-import app.ui.util.ErrorStringException;
+import fema.response.exception.ApiException;
+import app.ui.util.ErrorMessage;
 import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 import kotlin.collections.CollectionsKt;
@@ -83,10 +83,10 @@ public final class AttributesDownloader implements Runnable {
 		Log.e(TAG, "Error downloading attributes", e);
 
 		String msg;
-		if (e instanceof ErrorStringException) {
-			msg = ((ErrorStringException) e).toErrorString(BaseApplication.get());
-		} else if (e instanceof ResponseException && ((ResponseException) e).hasError()) {
-			msg = ((ResponseException) e).getError().message;
+		if (e instanceof ErrorMessage) {
+			msg = ((ErrorMessage) e).toErrorString(BaseApplication.get());
+		} else if (e instanceof ApiException && ((ApiException) e).hasError()) {
+			msg = ((ApiException) e).getError().message;
 		} else {
 			msg = CommonHelpers.strRes(ResIds.utils_common_error);
 		}
@@ -227,7 +227,7 @@ public final class AttributesDownloader implements Runnable {
 					}
 					// Success skips the shared error handling below.
 					return;
-				} catch (ResponseException e) {
+				} catch (ApiException e) {
 					error = e;
 					HttpResponse response = e.optResponse();
 					Date started = response != null ? response.startDownloadDate : null;

@@ -75,7 +75,7 @@ public final class BatchLoader implements Runnable {
                 }
             } finally {
                 if (ownsStack) {
-                    List<ValueNode> callbacks = (List<ValueNode>) ActiveAttributeStack.STACK.get();
+                    List<ValueNode> callbacks = (List) ActiveAttributeStack.STACK.get();
                     if (callbacks == null) {
                         throw new NullPointerException();
                     }

@@ -16,7 +16,7 @@ public final class DeferredResult extends Error {
 	}
 
 	@Override
-	public <O> Error<O> clearEmpty() {
+	public Error clearEmpty() {
 		return this;
 	}
 

@@ -30,6 +30,12 @@ open class Entity internal constructor(
             return uids.last()
         }
 
+        /** The entity of this key (load). */
+        fun <E: Entity> getEntity(): E = load()
+
+        /** The entity of this key (load). */
+        fun <E: Entity> get(): E = load()
+
         fun serialize(): String{
             return "${latestUid()}:$typeName"
         }
@@ -45,6 +51,7 @@ open class Entity internal constructor(
         }
 
         companion object {
+            @JvmStatic
             fun parse(serialized: String): EntityKey {
                 // The type name starts after a 48-char real uid or a 36-char fake uid, and 48 is
                 // tried first. For example, 36 uid chars, then ':', then "Task" gives uid = the
@@ -83,6 +90,7 @@ open class Entity internal constructor(
         private set
 
     @PublishedApi
+    @get:JvmName("getAttachedObjects")
     internal val attachedObjects: MutableMap<Any, Any> = androidx.collection.ArrayMap<Any, Any>()
 
     // The attribute array doubles as the lock for loading and holder creation
@@ -293,6 +301,26 @@ open class Entity internal constructor(
             }
             return true
         }
+
+        /** The name the callers use for isUidString. */
+        @JvmStatic
+        fun isValidUid(uid: String?): Boolean = isUidString(uid)
+
+        /** The same check as isValidUid. */
+        @JvmStatic
+        fun isValidId(uid: String?): Boolean = isUidString(uid)
+
+        /** The key of a serialized entity key ("uid:TypeName", see EntityKey.serialize). */
+        @JvmStatic
+        fun parseKey(serialized: String): EntityKey = EntityKey.parse(serialized)
+
+        /** The same as parseKey. */
+        @JvmStatic
+        fun parse(serialized: String): EntityKey = EntityKey.parse(serialized)
+
+        /** Drops the entities at the given time (dropAll). */
+        @JvmStatic
+        fun removeEntities(entities: Set<Entity>, timestamp: Long) = dropAll(entities, timestamp)
 
         @JvmStatic
         fun isUidString(uid: String?): Boolean {

@@ -6,10 +6,10 @@ import java.util.HashSet
 class EntityBuilder<RealT : Entity> : ValueFactory<RealT> {
     constructor()
 
-    private var uid: String? = null
-    private var entityTypeName: String? = null
-    private var entityType: EntityTypeMetadata? = null
-    private var attributeInfos: LockableSet<AttributeValue<*>>? = null
+    @JvmField var uid: String? = null
+    @JvmField var entityTypeName: String? = null
+    @JvmField var entityType: EntityTypeMetadata? = null
+    @JvmField var attributeInfos: LockableSet<AttributeValue<*>>? = null
     private var entity: RealT? = null
 
     fun setEntityTypeName(entityTypeName: String) {

@@ -73,7 +73,7 @@ public final class EntityCleanupTask implements Runnable {
 			throw new BaseApplication.NotInitializedException(EntityPool.class);
 		}
 		// Gives the pool a fresh local scope that starts now.
-		pool.localScope = new ThreadLocal<>();
+		pool.threadCache = new ThreadLocal<>();
 		pool.localScopeStart = System.currentTimeMillis();
 
 		// Chunks of 998 plus the timestamp parameter stay within SQLite's default limit of 999
@@ -87,7 +87,7 @@ public final class EntityCleanupTask implements Runnable {
 		ArrayList<Pair<String, String>> entitiesToDrop = new ArrayList<>();
 		SQLiteDatabase queryDb = entityDatabase.getWritableDatabase();
 		Pair<?, ?> query = entityDatabase.buildDropCandidatesQuery(100000);
-		try (Cursor cursor = queryDb.rawQuery((String) query.getFirst(), (Object[]) query.getSecond())) {
+		try (Cursor cursor = queryDb.rawQuery((String) query.getFirst(), java.util.Arrays.stream((Object[]) query.getSecond()).map(String::valueOf).toArray(String[]::new))) {
 			while (cursor.moveToNext()) {
 				entitiesToDrop.add(new Pair<>(cursor.getString(0), cursor.getString(1)));
 			}
@@ -107,7 +107,7 @@ public final class EntityCleanupTask implements Runnable {
 		if (!entitiesToDrop.isEmpty()) {
 			// Drops all candidates in one transaction under the shared lock, so either all or none
 			// are removed.
-			synchronized (DatabaseLock.LOCK) {
+			synchronized (Lock.lock) {
 				db.beginTransaction();
 				try {
 					entityDatabase.dropEntities(db, entitiesToDrop);

@@ -59,6 +59,9 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 		this.createTables(sqLiteDatabase)
 	}
 
+	/** The cleanup task's query of the entities to drop (selectOldestEntities). */
+	fun buildDropCandidatesQuery(keepCount: Int): Pair<String, Array<Any?>> = selectOldestEntities(keepCount)
+
 	internal open fun selectOldestEntities(keepCount: Int): Pair<String, Array<Any?>> =
 			Pair("""
 			SELECT uid, entityType 
@@ -231,6 +234,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 		}
 	}
 
+	@JvmName("dropEntities")
 	internal fun dropEntities(db: SQLiteDatabase, entitiesToDrop: List<Pair<String, String>>) {
 		val statementCache = HashMap<String, SQLiteStatement>()
 		try {
@@ -443,6 +447,9 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 			}
 		}
 	}
+
+	/** Records the fake uids the server resolved (remapFakeUids). */
+	fun insertTempUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata?>>) = remapFakeUids(resolvedFakeUids)
 
 	open fun remapFakeUids(resolvedFakeUids: List<Triple<String, String, EntityTypeMetadata?>>) {
 		if (resolvedFakeUids.isNotEmpty()) {

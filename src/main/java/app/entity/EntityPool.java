@@ -2,17 +2,17 @@ package app.entity;
 
 import android.database.Cursor;
 import android.util.Log;
-import app.api.ApiResponse;
+import app.download.api.VersionedHttpDownloader;
 import app.base2.ApplicationModule;
 import app.base2.BaseApplication;
 import app.concurrent.RethrowingScheduledExecutor;
 import app.data.async.Signal;
 import app.entity.batch.BatchRequest;
 import fema.io.pool.BooleanHolder;
-import app.pool.option.Option;
-import app.pool.option.Some;
+import app.holder.ValueCell;
+import app.holder.ObjectCell;
 import app.ui.util.TaskRunner;
-import app.utils.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.LoadingCache;
 import java.util.Collection;
@@ -31,6 +31,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EntityPool<DB extends EntityDatabaseHelper> extends ApplicationModule {
 	public static EntityPool<?> current;
+	/**
+	 * The same pool as current, under the name the downloader and the cleanup task read.
+	 */
+	public static EntityPool<?> instance;
 	
 	public final EntityCallbacks apiFactory;
 	public final AttributeLoader attributeReader;
@@ -45,6 +49,11 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	public BooleanHolder initLatch;
 	public final LoadingCache<String, Entity> weakPool;
 	public ThreadLocal<Map<String, Entity>> threadCache;
+
+	/**
+	 * When the current thread cache began; the cleanup task sets both when it starts a new one.
+	 */
+	public long localScopeStart;
 	public long creationTime;
 	
 	public DB database;
@@ -77,6 +86,7 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 		// A second instance throws here, so current keeps pointing at the first pool constructed.
 		if (current != null) throw new IllegalStateException("Application interfaces must be single-instance!");
 		else current = this;
+		instance = current;
 	}
 	
 	/**
@@ -108,10 +118,10 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 		weakPool.cleanUp();
 	}
 	
-	public final Option<EntityTypeMetadata> findEntityType(String old) {
+	public final ValueCell findEntityType(String old) {
 		// Gives null when no row has this uid.
 		try (Cursor cursor = getDatabase().getReadableDatabase().rawQuery("SELECT entityType FROM __Entity WHERE uid = ? LIMIT 1", new String[]{old})) {
-			return cursor.moveToNext() ? new Some<>(getDatabase().getEntitiesInfo().findByName(cursor.getString(0))) : null;
+			return cursor.moveToNext() ? new ObjectCell<>(getDatabase().getEntitiesInfo().findByName(cursor.getString(0))) : null;
 		}
 	}
 	
@@ -143,7 +153,7 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	}
 	
 	public final <T extends Entity> T loadEntity(String uid, String entityTypeName) {
-		List<String> uids = CollectionUtilsKt.listOf(uid);
+		List<String> uids = CollectionsKt.listOf(uid);
 		EntityPool<?> pool = current;
 		if (pool == null) {
 			throw new BaseApplication.MissingApplicationException(EntityPool.class);
@@ -187,6 +197,13 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	 * Blocks until onCreate2 has built the database and workers. Once initLatch is cleared, this
 	 * returns without locking. Interruption is rethrown undeclared.
 	 */
+	/**
+	 * Blocks until the pool has finished initializing (see awaitInit).
+	 */
+	public final void ensureInitialized() {
+		awaitInit();
+	}
+
 	public void awaitInit() {
 		try {
 			BooleanHolder latch = initLatch;
@@ -274,7 +291,17 @@ public final class EntityPool<DB extends EntityDatabaseHelper> extends Applicati
 	}
 	
 	public interface EntityCallbacks {
-		BatchRequest<?, ?, ?, ? extends ApiResponse> createAttribute(String entityId, Collection<? extends Attribute<?>> attribute);
+		BatchRequest<?, ?, ?, ? extends VersionedHttpDownloader> createAttribute(String entityId, Collection<? extends Attribute<?>> attribute);
 		void onError(Throwable throwable, boolean bugWorthy, boolean addendum);
+
+		/** The batch request for the attributes (createAttribute). */
+		default BatchRequest<?, ?, ?, ? extends VersionedHttpDownloader> createRequest(String tag, Collection<? extends Attribute<?>> attributes) {
+			return createAttribute(tag, attributes);
+		}
+
+		/** Reports an error (onError). */
+		default void reportError(Throwable throwable, boolean bugWorthy, boolean addendum) {
+			onError(throwable, bugWorthy, addendum);
+		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.entity;
 
 import android.util.Log;
-import app.core.injection.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;

@@ -41,9 +41,9 @@ public final class EntityTagChunkLoader extends Lambda<Unit> implements Function
 
     String query = "SELECT e.uid, e.entityType, at.tag FROM __Entity e INNER JOIN ";
     StringBuilder sb = new StringBuilder(query);
-    entityMetadata.getEntityTypeMetadata().tableReference.appendTo(sb);
+    entityMetadata.entityType.getTable().appendTo(sb);
     sb.append(" at ON e.uid = at.uid WHERE ");
-    entityMetadata.getEntityTypeMetadata().appendKeyColumn(sb, false);
+    sb.append("e.uid");
     sb.append(" IN (");
     // one "?" placeholder per entity of the chunk
     kotlin.collections.CollectionsKt.joinTo(chunked, sb, ",", "", "", -1,

@@ -1,7 +1,7 @@
 package app.entity;
 
 import app.holder.ValueCell;
-import app.injection.singleton.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ public final class FakeUidRegistry {
 				Entity entity = entities.get(fakeUid);
 				if (entity != null) {
 					com.google.common.cache.Cache weakPool = pool.weakPool;
-					PreviousEntityLoader loader = new PreviousEntityLoader<>(entity, newUid);
+					AddUidTask loader = new AddUidTask<>(entity, newUid);
 					weakPool.get(newUid, loader);
 				}
 				EntityTypeMetadata entityType;

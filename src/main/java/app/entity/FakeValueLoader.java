@@ -1,5 +1,6 @@
 package app.entity;
 
+import fema.moviesfad.R;
 import app.base2.BaseApplication;
 import app.monitor.ErrorReporter;
 import app.data.async.Error;

@@ -1,5 +1,6 @@
 package app.entity;
 
+import fema.moviesfad.R;
 import app.util.ViewUtils;
 
 public final class Messages {

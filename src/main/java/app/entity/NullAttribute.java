@@ -23,7 +23,7 @@ public final class NullAttribute extends Error {
      * Merging only NullAttribute errors (or none) yields NullAttribute again.
      */
     @Override
-    public Error mergeErrors(List errors, Function0<Unit> cb) {
+    public Error mergeErrors(List errors, Function0 cb) {
 
         List l = errors;
         boolean hasNull = l.isEmpty() || !(l.isEmpty() ^ true);
@@ -47,16 +47,16 @@ public final class NullAttribute extends Error {
 
         // An empty list, or a list of only NullAttribute errors, yields INSTANCE. Any other error
         // defers to the general merge.
-        return hasNull ? (Error)INSTANCE : super.merge(errors, cb);
+        return hasNull ? (Error)INSTANCE : super.mergeErrors(errors, cb);
     }
 
     @Override
-    public <O> Error<O> clearEmpty() {
+    public Error clearEmpty() {
         return this;
     }
 
 
     public NullAttribute() {
-        super((String)null, (Throwable)null, (Throwable)null);
+        super((String)null, (String)null, (Function0<Unit>)null);
     }
 }

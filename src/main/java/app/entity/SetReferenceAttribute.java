@@ -29,7 +29,7 @@ public final class SetReferenceAttribute<E extends Entity> extends AttributeType
             entityTypeMetadata,
             name,
             dbDataRepresentation,
-            typeManager,
+            (TypeAdapter) typeManager,
             nullable, dbDataRepresentation.targetAttributeTypeMetadata.indexed,
             refreshInterval,
             jsonPath,

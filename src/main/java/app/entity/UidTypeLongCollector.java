@@ -22,7 +22,7 @@ public final class UidTypeLongCollector extends Lambda<String> implements Functi
 		// is read from updater at each call.
 		rawEntityUpdateValues.add(entity.getLatestUid());
 		rawEntityUpdateValues.add(entity.getEntityTypeName());
-		rawEntityUpdateValues.add(Long.valueOf(updater.timestamp));
+		rawEntityUpdateValues.add(Long.valueOf(updater.getTimestamp()));
 		return "(?,?,?)";
 	}
 

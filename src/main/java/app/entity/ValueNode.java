@@ -345,6 +345,22 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
+     * AttributeSet2.isDirty of a single attribute, and what AttributeList asks of each tagged one:
+     * frees the value as unload does, true when it was dropped (Entity.freeMemory counts these).
+     */
+    public boolean isDirty() {
+        return unload();
+    }
+
+    /**
+     * Tells the listeners of a change that was held back while the active attribute stack
+     * collected the nodes (see ActiveAttributeStack).
+     */
+    public final void onResolved() {
+        notifyListeners();
+    }
+
+    /**
      * Drops a Loaded or raw value back to the empty source, but only when the node is inactive.
      * This bypasses stamps, change recording and listeners. It returns true only when something
      * was dropped.

@@ -6,6 +6,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
 import app.filter.display.SortSlotGroup;
+import app.data.async.Observable;
 import app.ui.binding.ImageBindings;
 import app.ui.theme.DesignApplication;
 import app.ui.util.Dimens;
@@ -32,7 +33,7 @@ final public class EntitySlotView extends TextView {
     }
 
     public final void setSlot(SortSlotGroup<?> entityOrSlot) {
-        String text = entityOrSlot.sortSlot.getLabel(entityOrSlot.items, entityOrSlot.allItems);
-        ImageBindings.setTextAnimatingAlpha(this, text, false, 2);
+        Observable<CharSequence> text = entityOrSlot.sortSlot.getLabel(entityOrSlot.items, entityOrSlot.allItems);
+        ImageBindings.setTextAnimatingAlphaWithDefaults(this, text, false, 2);
     }
 }

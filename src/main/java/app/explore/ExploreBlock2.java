@@ -98,7 +98,6 @@ public final class ExploreBlock2 {
     public final JsonObject<?> toJson() {
         Map map = MapsKt.mapOf(new Pair<>("fema_explore_block_type_id", this.exploreBlockTypeId), new Pair<>("fema_explore_block_type_uid", this.exploreBlockTypeUid), new Pair<>("entity_types", this.entityTypes), new Pair<>("extra", this.extra));
         Intrinsics.checkParameterIsNotNull(map, "$this$toJsonObject");
-        JsonObject defaultObject = JsonObject.DEFAULT;
         return JsonObject.fromMap(map);
     }
 }

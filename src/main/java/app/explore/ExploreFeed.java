@@ -1,6 +1,6 @@
 package app.explore;
 
-import app.shared.common.support.enums.Combinator;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class ExploreFeed {
         public final String value;
 
         static {
-            Combinator.enumEntries(values());
+            EnumEntriesKt.enumEntries(values());
         }
 
         ExploreType(String str) {

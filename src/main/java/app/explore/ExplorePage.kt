@@ -17,18 +17,25 @@ class ExplorePage(
     user: User,
     exploreParams: ExploreParams,
     /** The [ExploreBlock2] that generated this page  */
+    @JvmField
     val exploreBlock: ExploreBlock2,
     /** The saved uid, or null if it's not set  */
+    @JvmField
     val savedUid: String?,
     /** The page name  */
+    @JvmField
     val name: String,
     /** The sorter and filter added on the page, or null if it's not set  */
+    @JvmField
     val sortAndFilter: GenericExploreCustom?,
     entities: List<ExploreContext>,
+    @JvmField
     val start: Int,
+    @JvmField
     val isEndOfBlock: Boolean
 ) {
     /** The entities of this block  */
+    @JvmField
     val entities: List<ExploreContext>
 
     // Gets or creates the view model for the block and applies this page to it.

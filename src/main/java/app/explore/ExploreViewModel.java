@@ -28,6 +28,8 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
     public final ExploreBlock2 exploreBlock;
     public final ExploreParams exploreParams;
     public final MutableField<String> blockName;
+    /** The block's name (blockName), under the name the tabs read it by. */
+    public final MutableField<String> name;
     public final MutableField<String> blockUid;
     public final UserAccount user;
 
@@ -43,6 +45,7 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
         this.exploreParams = exploreParams;
         this.exploreBlock = exploreBlock;
         this.blockName = new MutableState<>("");
+        this.name = this.blockName;
         this.blockUid = new MutableState<>(null);
         this.extra = new MutableState<>(null);
     }
@@ -69,6 +72,11 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
             hashMap.put(key, new WeakReference<>(instance));
         }
         return instance;
+    }
+
+    /** The same as getOrCreate. */
+    public static final ExploreViewModel create(UserAccount user, ExploreParams exploreParams, ExploreBlock2 exploreBlock) {
+        return getOrCreate(user, exploreParams, exploreBlock);
     }
 
     /**
@@ -131,7 +139,7 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
      */
     public final void applyResult(ExplorePage explorePage) {
         Intrinsics.checkNotNullParameter(explorePage, "result");
-        super.applyPage(explorePage.isEndOfBlock, false, explorePage.start, explorePage.entities);
+        super.applyResult(explorePage.isEndOfBlock, false, explorePage.start, explorePage.entities);
         this.blockName.setValue(explorePage.name);
         updateBlockUid(explorePage.savedUid);
         this.extra.setValue(explorePage.sortAndFilter);
@@ -158,7 +166,7 @@ public final class ExploreViewModel extends PagedLoader<ExploreContext> {
                         // The result is unused. Any exception it throws lands in the catch below
                         // and becomes the loader's error.
                         exploreBlockResponse.getResponse();
-                        ExplorePage page = exploreBlockResponse.block;
+                        ExplorePage page = exploreBlockResponse.result;
                         MutableField<String> blockName = ExploreViewModel.this.blockName;
                         // A missing block throws here. That exception is caught below and reported
                         // through setError.

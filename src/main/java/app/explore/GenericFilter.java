@@ -62,7 +62,6 @@ public final class GenericFilter {
     public final JsonObject<?> toJson() {
         Map map = MapsKt.mapOf(new Pair<>("fema_filter_type_id", this.filterTypeId), new Pair<>("extra", this.extra));
         Intrinsics.checkParameterIsNotNull(map, "$this$toJsonObject");
-        JsonObject defaultObject = JsonObject.DEFAULT;
         return JsonObject.fromMap(map);
     }
 }

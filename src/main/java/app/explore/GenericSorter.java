@@ -69,7 +69,6 @@ public final class GenericSorter {
     public final JsonObject<?> toJson() {
         Map map = MapsKt.mapOf(new Pair<>("fema_sorter_type_id", this.sorterTypeId), new Pair<>("desc", Boolean.valueOf(this.isDesc)), new Pair<>("extra", this.extra));
         Intrinsics.checkParameterIsNotNull(map, "$this$toJsonObject");
-        JsonObject defaultObject = JsonObject.DEFAULT;
         return JsonObject.fromMap(map);
     }
 }

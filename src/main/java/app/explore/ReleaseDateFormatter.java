@@ -16,7 +16,7 @@ public final class ReleaseDateFormatter extends ForwardingPropertyModel<Object> 
     public final ReleaseInfo releaseInfo;
 
     @Override
-    public Observable<TemporalFormatter> formatDate(User user, Object obj) {
+    public Observable<TemporalFormatter> getActionList(User user, Object obj) {
         Intrinsics.checkNotNullParameter(obj, "value");
         Observable date = this.releaseInfo.getDate();
         Intrinsics.checkParameterIsNotNull(date, "$this$toViewDateFormatter");

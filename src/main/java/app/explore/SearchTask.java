@@ -3,8 +3,9 @@ package app.explore;
 import android.content.Context;
 
 import app.base2.BaseApplication;
+import app.account.AccountManager;
 import app.account.UserAccount;
-import app.base2.api.errors.CatastrophicApiException;
+import app.net.crash.CatastrophicExceptionHandler;
 import app.entity.Entity;
 import app.entity.EntityTypeMetadata;
 import app.net.request.SearchLiveRequest;
@@ -46,7 +47,7 @@ public final class SearchTask extends PagedLoader<Entity> {
         if (application == null) {
             throw new SingletonNotInitializedException(BaseApplication.class);
         }
-        UserAccount account = application.services.accounts.getCurrent();
+        UserAccount account = AccountManager.instance.userData.activeUserValue.getValue();
 
         // The page size is always 20, whatever amount was asked for.
         new SearchLiveRequest(account, query, searchContext, locale, 20, showAll, entityFilter)
@@ -55,8 +56,8 @@ public final class SearchTask extends PagedLoader<Entity> {
                     boolean isSameToken = loadToken == this.loadToken;
                     if (isSameToken) {
                         try {
-                            result.getResponse();
-                            List results = result.results;
+                            ((SearchLiveRequest.SearchLiveResponse) result).getResponse();
+                            List results = ((SearchLiveRequest.SearchLiveResponse) result).results;
                             // A null results list throws NullPointerException here. The
                             // ApiException handler below does not catch it.
                             Intrinsics.checkNotNull(results);
@@ -64,8 +65,8 @@ public final class SearchTask extends PagedLoader<Entity> {
                         } catch (ApiException ex) {
                             // Catastrophic errors are also handled with the context before the
                             // error is recorded.
-                            if (ex instanceof CatastrophicApiException) {
-                                ((CatastrophicApiException) ex).handleCatastrophicException(context, true, false);
+                            if (ex instanceof CatastrophicExceptionHandler) {
+                                ((CatastrophicExceptionHandler) ex).handleCatastrophicException(context, true, false);
                             }
                             setError(ex);
                         }

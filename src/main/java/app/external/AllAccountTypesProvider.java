@@ -19,6 +19,6 @@ public final class AllAccountTypesProvider extends kotlin.jvm.internal.Lambda<Ob
 
 	@Override
 	public Observable<? extends List<? extends ExternalAccountType>> invoke() {
-		return FlowOpsKt.filterAsync(ViewUtils.getAll(ExternalAccountType.Companion), ExternalAccountTypeMapper.instance);
+		return FlowOpsKt.filterAsync(ViewUtils.getAll(ExternalAccountType.Companion), (kotlin.jvm.functions.Function1) ExternalAccountTypeMapper.instance);
 	}
 }

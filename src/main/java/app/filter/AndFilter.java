@@ -19,7 +19,7 @@ public final class AndFilter extends CompositeFilterType {
 
 	@Override
 	@NonNull
-	public Observable<Boolean> combineMatches(@NonNull Observable<Boolean> oneFilterMatches, @NonNull Function0<? extends Observable<Boolean>> nextFilterMatches) {
+	public Observable<Boolean> combine(@NonNull Observable<Boolean> oneFilterMatches, @NonNull Function0<? extends Observable<Boolean>> nextFilterMatches) {
 		return oneFilterMatches.flatMap(new AndFilterCombiner(nextFilterMatches));
 	}
 
@@ -29,7 +29,7 @@ public final class AndFilter extends CompositeFilterType {
 		return new AndFilter(newFilters);
 	}
 
-	public static final class AndFilterFactory extends CompositeFilterFactory {
+	public static final class AndFilterFactory extends CompositeFilterFactory<CompositeFilterType> {
 		public static final AndFilterFactory INSTANCE = new AndFilterFactory();
 
 		@NonNull

@@ -16,6 +16,12 @@ import app.json.JsonObject
 class ConsumedFilterType(val consumed: Boolean, private val user: User? = null) :
         Filter2("consumed", "f5151349-cc8b-11e8-8ae5-aRJ4GwklRlLHApVuoEXsYz9b") {
 
+    /**
+     * The form the Java callers use: the trailing int marks the parameters left at their defaults
+     * (2: user).
+     */
+    constructor(consumed: Boolean, user: User?, defaults: Int) : this(consumed, if (defaults and 2 != 0) null else user)
+
     override fun createMetadata(): GenericFilter {
         return GenericFilter(femaFilterTypeId, mapOf("user" to user?.uid, "consumed" to consumed))
     }

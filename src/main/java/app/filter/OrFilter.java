@@ -18,7 +18,7 @@ public final class OrFilter extends CompositeFilterType {
 
 	@Override
 	@NonNull
-	public Observable<Boolean> combineMatches(@NonNull Observable<Boolean> oneFilterMatches, @NonNull Function0<? extends Observable<Boolean>> nextFilterMatches) {
+	public Observable<Boolean> combine(@NonNull Observable<Boolean> oneFilterMatches, @NonNull Function0<? extends Observable<Boolean>> nextFilterMatches) {
 		return oneFilterMatches.flatMap(new OrFilterCombiner(nextFilterMatches));
 	}
 
@@ -28,7 +28,7 @@ public final class OrFilter extends CompositeFilterType {
 		return new OrFilter(newFilters);
 	}
 
-	public static final class OrFilterFactory extends CompositeFilterFactory {
+	public static final class OrFilterFactory extends CompositeFilterFactory<CompositeFilterType> {
 		public static final OrFilterFactory INSTANCE = new OrFilterFactory();
 
 		@NonNull

@@ -27,7 +27,7 @@ class ShowProgressFilter(val mode: ShowProgressMode) : Filter("show_progress", "
     /**
      * In this enum are specified all the possible ShowProgress cases that a show can report
      */
-    enum class ShowProgressMode(val key: String, val title: String, val description: String) {
+    enum class ShowProgressMode(val key: String, @JvmField val title: String, @JvmField val description: String) {
         /**
          * Titles and descriptions are looked up once, when the enum is first used, so they keep
          * the language active at that moment.

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * post never matches.
  */
 public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
+    /** The subject that matching posts have. */
+    public final ReadOnlyEntity subject;
 
     @Override
     public Observable<Boolean> matches(User user, Entity entity) {
@@ -46,6 +48,7 @@ public final class SubjectFilter extends PersonFilter<ReadOnlyEntity> {
     public SubjectFilter(ReadOnlyEntity subject) {
         super(subject, "post_subject", "b0810f32-654b-11e7-9ac7-iS1WOFubArfYfS76xMkWDMyc");
         Intrinsics.checkNotNullParameter(subject, "subject");
+        this.subject = subject;
     }
 
     public static final class SubjectFilterFactory implements Filter2.Factory<Filter2> {

@@ -6,8 +6,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.base2.BaseApplication
 import app.prefs.FlowProvider
+import app.dataflow.MutableField
 
-class PreferenceItem(val id: String, @JvmField val group: PrivacyGroup, @StringRes name: Int, val moreInfo: (Context) -> Unit) {
+class PreferenceItem(val id: String, @JvmField val group: PrivacyGroup, @StringRes name: Int, @JvmField val moreInfo: (Context) -> Unit) {
     
     /**
      * Resolved once, at construction, from application resources. It keeps the language in force
@@ -22,6 +23,9 @@ class PreferenceItem(val id: String, @JvmField val group: PrivacyGroup, @StringR
     @JvmField val key = group.groupId + "::" + id
     
     val enabled2: FlowProvider<Boolean> by lazy(SettingPreferenceSupplier(this))
+
+    /** The stored on/off value of this setting, writable; a setting never stored reads as off. */
+    fun getEnabled(): MutableField<Boolean> = enabled2.unsafeMutable
     
     companion object factory {
         

@@ -1,5 +1,6 @@
 package app.info;
 
+import fema.moviesfad.R;
 import app.premium.PremiumStatus;
 import app.privacy.consent.AdsConsentScreen;
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,6 @@
 package app.info;
 
+import fema.moviesfad.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.util.ColorUtils;

@@ -14,9 +14,12 @@ import kotlin.text.Charsets;
  */
 public final class JsonParser {
     public final JsonReader reader;
+    /** The same reader, under the name the streaming parsers read it by. */
+    public final JsonReader input;
 
     public JsonParser(JsonReader reader) {
         this.reader = reader;
+        this.input = reader;
     }
 
     /**

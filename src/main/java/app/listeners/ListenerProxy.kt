@@ -14,7 +14,7 @@ import java.util.Arrays
  * @param Interface Listener interface class
  */
 open class ListenerProxy<Interface>(
-    private val interfaceClass: Class<out Interface>
+    private val interfaceClass: Class<*>
 ) : WeakListenerSupport<Interface>(), ListenerProvider<Interface> {
     private var instance: Interface? = null
 
@@ -29,6 +29,12 @@ open class ListenerProxy<Interface>(
     override fun call(): Interface {
         return getInstance()
     }
+
+    /** The proxy that calls every registered listener; same as [getInstance]. */
+    fun getListeners(): Interface = getInstance()
+
+    /** Registers the listener strongly, as [add] does. */
+    fun registerListener(listener: Interface) = add(listener)
 
     fun getInstance(): Interface {
         // The proxy is created lazily under lock, and later calls return the same instance.

@@ -53,7 +53,7 @@ public final class ImageLoader {
          synchronized(this) {
             if (!initialized) {
                Object companion = DiskCache.Companion;
-               FlowProvider<Long> keysProvider = DiskCache.keys.forContext(appContext);
+               FlowProvider<Long> keysProvider = DiskCache.Companion.diskCacheSizePref(appContext);
                Context img = appContext.getApplicationContext();
                Intrinsics.checkExpressionValueIsNotNull(img, "context.applicationContext");
                File cacheDir = img.getCacheDir();

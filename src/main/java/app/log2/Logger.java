@@ -55,6 +55,25 @@ public abstract class Logger {
         logAsync(null, log);
     }
 
+    /**
+     * The stored "premium" log lines as an HTML page: one table row per line (time, scope,
+     * message), oldest first.
+     */
+    public final String getLogContent() {
+        java.util.List<j2html.tags.DomContent> rows = new java.util.ArrayList<>();
+        android.database.Cursor cursor = LogDatabase.instance.getReadableDatabase().rawQuery(
+            "SELECT time, scope, message FROM Log WHERE type = ? ORDER BY time", new String[]{"premium"});
+        try {
+            while (cursor.moveToNext()) {
+                rows.add(LogHtmlMapper.instance.invoke(CursorToLogEntry.instance.invoke(cursor)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return j2html.TagCreator.html(j2html.TagCreator.body(
+            j2html.TagCreator.table(rows.toArray(new j2html.tags.DomContent[0])))).render();
+    }
+
     static {
         companion = new Companion(null);
 

@@ -13,16 +13,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public abstract class ErrorReporter extends ApplicationModule {
     /**
      * Does nothing until a reporter is constructed. The stack trace is printed even when reporting
-     * is off. Queuing also needs reportingEnabled and a non-null crash reporter from the host.
+     * is off. Recording also needs collection enabled (analyticsEnabled) and a Crashlytics instance.
      */
-    public static void reportException2(final Throwable throwable) {
+    public static void reportException(final Throwable throwable) {
         ErrorReporter reporter = instance;
         if (reporter != null) {
             // Throws ClassCastException if the registered instance is any other subclass.
             CrashlyticsSetup setup = (CrashlyticsSetup) reporter;
             throwable.printStackTrace();
-            if (setup.reportingEnabled) {
-                FirebaseCrashlytics crashReporter = setup.host.getCrashReporter();
+            if (setup.analyticsEnabled) {
+                FirebaseCrashlytics crashReporter = setup.crashlyticsObservable.valueOrNull();
                 if (crashReporter != null) {
                     crashReporter.recordException(throwable);
                 }
@@ -43,4 +43,21 @@ public abstract class ErrorReporter extends ApplicationModule {
     }
 
     public static ErrorReporter instance;
+
+    /** Same as {@link #reportException(Throwable)}. */
+    public static void report(final Throwable throwable) {
+        reportException(throwable);
+    }
+
+    public static final Companion Companion = new Companion();
+
+    /** Kotlin-style access to the static reporting entry point. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public void reportException(final Throwable throwable) {
+            ErrorReporter.reportException(throwable);
+        }
+    }
 }

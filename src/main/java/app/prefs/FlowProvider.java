@@ -14,4 +14,11 @@ public interface FlowProvider<T> extends Field2<T> {
      * The underlying preference field, which may hold null when no entry is stored.
      */
     PreferenceField<T> getRawValue();
+
+    /**
+     * The underlying preference field under the name most callers use (= getRawValue()).
+     */
+    default PreferenceField<T> getRawField() {
+        return getRawValue();
+    }
 }

@@ -47,5 +47,10 @@ public enum PremiumStatus {
         public final Field2<PremiumStatus> getCurrentStatus() {
             return getState();
         }
+
+        /** The same shared field, for callers that follow its changes. */
+        public final Field2<PremiumStatus> observe() {
+            return getState();
+        }
     }
 }

@@ -32,12 +32,12 @@ public final class RateAppCard extends BaseActionCard {
      * True only when the counter has reached 0 and the rated flag is still false. See
      * ShouldRateCondition.
      */
-    public static final Field2<Boolean> hasRated = ParcelUtil.combine(ratingCounter, AppPreferences.hasRatedAppPref, ShouldRateCondition.INSTANCE);
+    public static final Field2<Boolean> hasRated = ParcelUtil.combineTwoFields(ratingCounter, AppPreferences.hasRatedAppPref, ShouldRateCondition.INSTANCE);
 
     static {//Increment the counter
         // Runs once per process, when the class is first loaded. CounterStep caps the count at 0,
         // so from -10 the card is due after ten loads.
-        ratingCounter.getUnsafeMutable2().update(CounterStep.INSTANCE);
+        ratingCounter.getUnsafeMutable().update(CounterStep.INSTANCE);
     }
 
     @Override

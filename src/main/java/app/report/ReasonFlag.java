@@ -44,7 +44,7 @@ public final class ReasonFlag extends Lambda<Observable<? extends Boolean>> impl
             case 4:
                 return FlowKt.attributeOfValue(entity instanceof Post ? Boolean.TRUE : Boolean.FALSE);
             case 5:
-                return entity instanceof Post ? ((Post) entity).isSpoiler().map(NegateFlag.NEGATE) : FlowKt.attributeOfValue(Boolean.FALSE);
+                return entity instanceof Post ? ((Post) entity).isSpoiler().mapTo(NegateFlag.NEGATE) : FlowKt.attributeOfValue(Boolean.FALSE);
             // An index outside 0 to 5 throws NullPointerException.
             default:
                 throw null;

@@ -24,6 +24,7 @@ import app.report.ReportReason;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
+import fema.response.exception.ApiException;
 import fema.response.FemaResponse;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,7 +65,7 @@ public final class ReportPostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) {
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
 		// The argument must be an RegisteredStrings, or the cast throws ClassCastException.
 		RegisteredStrings downloader = (RegisteredStrings) httpDownloader;
 		return new ReportResponse((UserUidHttpResponse<Boolean>) new UserErrorParser<Boolean>(downloader).execute(), null);

@@ -120,7 +120,7 @@ public final class EventMigrator implements Runnable {
 						}
 				}
 				// The second argument is true here, while LocalEvent.save passes false.
-				SyncApplication.getInstance().userSyncer.syncUser(transfer.user.user, true);
+				SyncApplication.getInstance().syncUser(transfer.user.user, true);
 		}
 
 		public EventMigrator(UserAccount user) {

@@ -38,7 +38,14 @@ class FakeUidsInfo {
         }
     }
     
-    private val groups = hashMapOf<String, FakeUidGroupInfo<*>>()
+    @JvmField val groups = hashMapOf<String, FakeUidGroupInfo<*>>()
+    
+    constructor()
+    
+    /** Starts with one empty group of the given name. */
+    constructor(groupName: String) {
+        addGroup(groupName)
+    }
     
     fun addGroup(name: String): FakeUidsInfo {
         require(name.isNotEmpty()) { "name.isEmpty" }
@@ -57,6 +64,12 @@ class FakeUidsInfo {
         return this
     }
     
+    /** Same as addFakeUid. */
+    fun add(groupName: String, fakeUid: String, extra: Any?): FakeUidsInfo = addFakeUid(groupName, fakeUid, extra)
+    
+    /** Same as getGroup. */
+    fun <E> get(name: String): FakeUidGroupInfo<E> = getGroup(name)
+    
     @Suppress("UNCHECKED_CAST")
     fun <E> getGroup(name: String): FakeUidGroupInfo<E> {
         require(groups.containsKey(name)) {
@@ -71,7 +84,7 @@ class FakeUidsInfo {
      */
     fun toJson(): JsonObject<*> = JsonObject(groups.mapKeys { it.value.groupName }.mapValues { group -> JsonArray(group.value.fakeUids.values.map { JsonObject.fromMap(mapOf("fake_uid" to it.fakeUid, "extra" to it.extra)) }) })
     
-    class FakeUidInfo<E>(val fakeUid: String, var extra: E) {
+    class FakeUidInfo<E>(val fakeUid: String, @JvmField var extra: E) {
         override fun equals(other: Any?): Boolean {
             return this === other || (other is FakeUidInfo<*> && fakeUid == other.fakeUid && extra == other.extra)
         }
@@ -88,14 +101,20 @@ class FakeUidsInfo {
         }
     }
     
-    class FakeUidGroupInfo<E> internal constructor(val groupName: String) {
+    class FakeUidGroupInfo<E> internal constructor(@JvmField val groupName: String) {
         internal val fakeUids: HashMap<String, FakeUidInfo<E>> = hashMapOf()
+        
+        /** The same map as fakeUids, for Java callers. */
+        @JvmField val infoByUid: HashMap<String, FakeUidInfo<E>> = fakeUids
         
         /**
          * Reverse index for getFakeUid. Extras are unique, so the lookup is unambiguous; a null
          * extra is allowed once per group.
          */
         private val extras: HashMap<E, FakeUidInfo<E>> = hashMapOf()
+        
+        /** The same map as extras, for Java callers that rewrite an extra. */
+        @JvmField val infoByExtra: HashMap<E, FakeUidInfo<E>> = extras
         
         fun getFakeUids(): Set<String> = fakeUids.values.mapTo(HashSet(fakeUids.size)) { it.fakeUid }
         

@@ -25,6 +25,12 @@ public abstract class LocalEvent<E> extends SyncEvent<E> {
 		/**
 		 * Executes the event and stores it, with its edited entities, in the local database.
 		 */
+		/** Same as save. */
+		@Override
+		public final void commit() {
+				save();
+		}
+
 		public final void save() {
 				// Wraps execute() so it can be passed as a no-argument function.
 				final class ExecuteAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {

@@ -87,6 +87,13 @@ public abstract class SyncEvent<E> {
 	}
 
 	/**
+	 * The fake uid of groupName for extra, where bit 2 of mask leaves extra at its default, null.
+	 */
+	public static String getFakeUidDefault(SyncEvent<?> event, String groupName, Object extra, int mask, Object marker) {
+		return event.resolveGroup(groupName, (mask & 2) != 0 ? null : extra);
+	}
+
+	/**
 	 * A non-null extra is first mapped through computeExtra, then looked up in the named group. A
 	 * null extra is looked up as is.
 	 */
@@ -110,8 +117,8 @@ public abstract class SyncEvent<E> {
 	 */
 	public final void resolveFakeUids() {
 		//For each group, replace every fake uid's extra with its computed form, keeping the extra index consistent
-		Set<FakeUidsInfo.GroupInfo> groups = Collections.unmodifiableSet(new HashSet<>(fakeUids.groups.values()));
-		for (FakeUidsInfo.GroupInfo group : groups) {
+		Set<FakeUidsInfo.FakeUidGroupInfo<Object>> groups = Collections.unmodifiableSet(new HashSet(fakeUids.groups.values()));
+		for (FakeUidsInfo.FakeUidGroupInfo<Object> group : groups) {
 			for (String rawFakeUid : group.getFakeUids()) {
 				FakeUidsInfo.FakeUidInfo fakeUid = group.infoByUid.get(rawFakeUid);
 				if (fakeUid == null)
@@ -122,7 +129,7 @@ public abstract class SyncEvent<E> {
 					FakeUidsInfo.FakeUidInfo info = group.infoByUid.get(rawFakeUid);
 					if (info == null)
 						throw new IllegalArgumentException("The fake Uid " + rawFakeUid + " is not in this group");
-					if (!CommonHelpers.areEqual(realExtra, info.extra)) {
+					if (!kotlin.jvm.internal.Intrinsics.areEqual(realExtra, info.extra)) {
 						// Checked before the old key is removed, so a collision leaves this entry
 						// and the index untouched.
 						if (group.infoByExtra.containsKey(realExtra))
@@ -139,5 +146,12 @@ public abstract class SyncEvent<E> {
 	}
 
 	public abstract E adjustData(E data);
+
+	/**
+	 * Stores the event and queues it for upload; only local events can be stored (LocalEvent).
+	 */
+	public void commit() {
+		throw new UnsupportedOperationException("Only a LocalEvent can be committed");
+	}
 
 }

@@ -26,10 +26,17 @@ import java.util.Date
  * user.
  */
 internal object SyncManager {
+	/** The manager itself, for Java callers that read SyncManager.instance. */
+	@JvmField
+	val instance: SyncManager = this
+	
 	private val lock = Any()
 	
 	val syncingState: MutableField<SyncingState> = MutableState(SyncingState(false, null))
+	@JvmField
 	val syncResults: MutableField<Map<User, UserSyncResults.SyncRecord>> = MutableState(loadSyncResults())
+	
+	fun getSyncResults(): MutableField<Map<User, UserSyncResults.SyncRecord>> = syncResults
 	
 	val combinedState = FieldOpsKt.zip(syncingState, syncResults)
 	
@@ -177,7 +184,7 @@ internal object SyncManager {
 		}
 	}
 	
-	private fun loadSyncResults(): Map<User, UserSyncResults.SyncRecord> {
+	fun loadSyncResults(): Map<User, UserSyncResults.SyncRecord> {
 		val results = hashMapOf<User, UserSyncResults.SyncRecord>()
 		val prefs = BaseApplication.getInstance().getSharedPreferences("lib::everyfad::syncResults", Context.MODE_PRIVATE)
 		

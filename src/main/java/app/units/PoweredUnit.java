@@ -52,7 +52,7 @@ public class PoweredUnit<UT extends UnitBase<UT>> implements Unit<UT> {
         this.unit = unit;
         this.power = power;
         // The base ratio is raised exactly. For example, a ratio of 1000 at power 2 gives 1000000.
-        this.powerRatio = unit.getUnitBaseRatio().pow(this.power);
+        this.powerRatio = unit.getFactor().pow(this.power);
         this.units = this.unit.getSystems();
         // power is assigned above because withPowerSuffix reads the field. Building the names
         // earlier would use 0.
@@ -76,7 +76,7 @@ public class PoweredUnit<UT extends UnitBase<UT>> implements Unit<UT> {
     }
 
     @Override
-    public BigDecimal getUnitBaseRatio() {
+    public BigDecimal getFactor() {
         return powerRatio;
     }
 
@@ -107,7 +107,7 @@ public class PoweredUnit<UT extends UnitBase<UT>> implements Unit<UT> {
 
     @Override
     public Quantity<UT> toQuantity(BigDecimal value) {
-        return ParcelUtil.quantityOf(this, value);
+        return ParcelUtil.divideQuantity(this, value);
     }
 
     @Override

@@ -220,6 +220,16 @@ public class CommonHelpers {
         return FlowKt.attributeOfValue(new SourceImage(image));
     }
 
+    /** The source's image as a constant flow (the one-argument form of wrapAsFlow). */
+    public static Observable wrapAsFlow(DrawableSource source) {
+        return FlowKt.attributeOfValue(new SourceImage(source));
+    }
+
+    /** The source's image (the one-argument form of wrapWithKey). */
+    public static SourceImage wrapWithKey(DrawableSource source) {
+        return new SourceImage(source);
+    }
+
     public static DrawableSource createCheckedResource(Resources res, int resId, String errMsg) {
         DrawableSource source = new DrawableSource(res, resId);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, errMsg);
@@ -268,6 +278,11 @@ public class CommonHelpers {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, receiverName);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, listName);
         return list.get(index);
+    }
+
+    /** The same as checkedGet, under the name other callers use. */
+    public static Object checkAndGet(Object receiver, String receiverName, List<?> list, String listName, int index) {
+        return checkedGet(receiver, receiverName, list, listName, index);
     }
 
     public static int lengthPlus(String s, int base) {

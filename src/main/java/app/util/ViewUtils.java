@@ -1371,7 +1371,7 @@ public final class ViewUtils {
 	public static Field2<Float> springFollowing(Field2<Float> target, Function1<? super SpringAnimation, Unit> configure) {
 		Float start = target.getValue();
 		final app.dataflow.field.ObservableField<Float> value = new app.dataflow.field.ObservableField<>(start != null ? start : 0f);
-		SpringAnimation animation = new SpringAnimation(new app.ui.explore.MutableFloatProperty(value));
+		SpringAnimation animation = new SpringAnimation(value, new app.ui.explore.MutableFloatProperty(value));
 		configure.invoke(animation);
 		app.ui.explore.SpringAnimationViewModel follower = new app.ui.explore.SpringAnimationViewModel(animation, target, target);
 		// Whoever reads the result follows the target too, which moves the spring.

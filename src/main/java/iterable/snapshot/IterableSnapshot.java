@@ -27,6 +27,16 @@ public final class IterableSnapshot<T, C extends Iterable<? extends T>, F> {
         return snapshot;
     }
 
+    /** Same as getSnapshot. */
+    public final F get(T item) {
+        return getSnapshot(item);
+    }
+
+    /** Same as getSnapshot. */
+    public final F invoke(T item) {
+        return getSnapshot(item);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this != other) {

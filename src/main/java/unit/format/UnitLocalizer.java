@@ -78,9 +78,13 @@ public interface UnitLocalizer {
 
     String formatQuantity(String formattedValue, BigDecimal quantity, Unit<?> unit, DisplayType displayType);
 
-    String getAbbreviatedUnit(BigDecimal quantity, Unit<?> unit);
+    default String getAbbreviatedUnit(BigDecimal quantity, Unit<?> unit) {
+        return DefaultUnitLocalizer.INSTANCE.getAbbreviatedUnit(quantity, unit);
+    }
 
-    String getUnitName(BigDecimal quantity, Unit<?> unit);
+    default String getUnitName(BigDecimal quantity, Unit<?> unit) {
+        return DefaultUnitLocalizer.INSTANCE.getUnitName(quantity, unit);
+    }
 
     String joinItems(String item1, String item2);
 

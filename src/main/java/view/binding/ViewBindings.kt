@@ -147,3 +147,14 @@ fun View.bindElevation(elevation: Field2<Float>, animate: Boolean) {
         { _: View -> }, { _: View -> }) { v, e -> writer(v, e) }
     ViewStatesKt.states(this).putState(ELEVATION_KEY, ParcelUtil.findOrCreateField(state))
 }
+
+/*
+ * The property builders of ViewBindingsKt under the names Java callers use
+ * (ViewBindings.backgroundOf(drawable), ViewBindings.textBinding(text), ViewBindings.visibility(value)).
+ */
+
+fun backgroundOf(background: Drawable?): ViewProperty<View> = ViewBindingsKt.backgroundOf(background)
+
+fun textBinding(text: CharSequence?): ViewProperty<TextView> = ViewBindingsKt.textBinding(text)
+
+fun visibility(visibility: Int): ViewProperty<View> = ViewBindingsKt.visibilityValue(visibility)

@@ -92,6 +92,15 @@ class ViewStateHolder<V : View> constructor(
     }
 
     /**
+     * A single property (one that follows its own field, as ViewProperty.create builds it), stored
+     * under key like any other source.
+     */
+    fun putState(key: Any, state: ViewProperty<in V>)
+    {
+        putState(key, fieldOf(state))
+    }
+
+    /**
      * The inverse of putState: drops the state under key and rebinds stateFlow to the remaining ones.
      */
     fun removeState(key: Any)

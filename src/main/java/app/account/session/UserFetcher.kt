@@ -13,6 +13,7 @@ import entity.map.parse.EntityParseException
 
 object UserFetcher {
     
+    @JvmStatic
     @Throws(UnexpectedResponseError::class, InterruptedException::class)
     fun fetchUser(
         response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>,
@@ -37,6 +38,7 @@ object UserFetcher {
         return user
     }
     
+    @JvmStatic
     @Throws(UnexpectedResponseError::class, InterruptedException::class)
     fun fetchCurrentUser(response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>, sendRefresh: Boolean): User {
         // The uid comes from the "user_uid" field in the JSON root.

@@ -269,8 +269,8 @@ public final class AccountDropdownView extends LinearLayout {
         avatarProvider.action.invoke(createdAvatar);
         dropdownAvatar = avatar;
         // Trailing views are added in order: the avatar, then the arrow.
-        ListRowView.addTrailingView(selectedAccount, dropdownAvatar, false, 2, null);
-        ListRowView.addTrailingView(selectedAccount, dropdownArrow, false, 2, null);
+        selectedAccount.addAction(dropdownAvatar, true);
+        selectedAccount.addAction(dropdownArrow, true);
         ImageBindings.bindText(selectedAccount.getContent(), basicUserInfo.flatMap(UserLabelLambda.FIRST), false, 2);
         subtitle = (TextView) selectedAccount.getSubtitle().getValue();
         ViewBindingsKt.setVisible(subtitle, basicUserInfo.mapTo(FlagSelector.falseSelector).asFlow().map(new ValueFromResultExtractor(1)));
@@ -279,7 +279,7 @@ public final class AccountDropdownView extends LinearLayout {
         accountsList.setSoftDivider(false);
         // Seeded before observing so the first getItemCount already sees the users.
         currentUsers = usersFlow.getCurrent();
-        FlowOpsKt.observe(accountsList, usersFlow, new AccountListObserver(this));
+        ViewUtils.observe((AccountListGroupView) accountsList, usersFlow.asFlow(), new AccountListObserver(this));
         addView(accountsList);
         DrawerContainerLayout container = this.layoutManager;
         if (container != null) {
@@ -294,7 +294,7 @@ public final class AccountDropdownView extends LinearLayout {
         Field2 layoutParams = ParcelUtil.combineTwoFields(statusBarHeight, frameHeight, LayoutParamsFactory.INSTANCE);
         ViewStateHolder holder = ViewStatesKt.states(frame);
         Object key = BindingKeys.LAYOUT_PARAMS;
-        holder.putState(key, ViewProperty.create(key, layoutParams, ViewLayoutParamsGetter.INSTANCE, ViewLayoutParamsSetter.INSTANCE));
+        holder.putState(key, ParcelUtil.findOrCreateField(ViewProperty.create(key, layoutParams, ViewLayoutParamsGetter.INSTANCE, ViewLayoutParamsSetter.INSTANCE)));
         // showBackground already starts true, but this call also applies the tints and
         // visibilities.
         setShowBackground(true);

@@ -21,6 +21,8 @@ public class PerformableAction {
   public final Observable<CharSequence> actionName;
   public final Observable<Image2> icon;
   public final Observable<ClickHandler> performer;
+  /** performer under the name other callers read it by. */
+  public final Observable<ClickHandler> actionPerformer;
   // May be null.
   public final Observable<ClickHandler> fallbackPerformer;
   // May be null.
@@ -81,6 +83,7 @@ public class PerformableAction {
     this.actionName = (Observable<CharSequence>) actionName;
     this.icon = (Observable<Image2>) icon;
     this.performer = (Observable<ClickHandler>) actionPerformer;
+    this.actionPerformer = this.performer;
     this.fallbackPerformer = (Observable<ClickHandler>) fallbackPerformer;
     this.alternatePerformer = (Observable<ClickHandler>) alternatePerformer;
     this.colorFilterIcon = colorFilterIcon;

@@ -12,8 +12,8 @@ import f.a.c.observer.ChangeListener
 
 class ActionAdapter(private val context: Context, private val actions: List<ActionItem>): AsyncAdapter<ViewHolder<*>>(), ChangeListener<List<ActionItem>> {
 
-    private val visibleActionsFlow = actions.visibleActions()
-    private var currentActions: List<ActionItem>
+    @JvmField val visibleActionsFlow = actions.visibleActions()
+    @JvmField var currentActions: List<ActionItem>
 
     init {
         visibleActionsFlow.listeners.addListener(this)

@@ -23,7 +23,7 @@ public final class SyncTitleAction extends Lambda<Unit> implements Function0<Uni
   public Unit invoke() {
     ActionAdapter adapter = this.owner;
     adapter.currentActions = adapter.visibleActionsFlow.getValue();
-    this.owner.refresher.refresh();
+    this.owner.notifyDataSetChanged();
     return Unit.INSTANCE;
   }
 }

@@ -1,11 +1,20 @@
 package app.cache.memory
 
 internal object BufferPool {
+  /** The pool itself, for Java callers. */
+  @JvmField
+  val instance: BufferPool = this
+
   /** One 8 KiB read buffer per thread. */
+  @JvmField
   val buffers: ThreadLocal<ByteArray> = object : ThreadLocal<ByteArray>() {
     // Every user on one thread gets the same array, so it must not be held across nested uses.
     override fun initialValue() = ByteArray(8 * 1024)
   }
+
+  /** The same per-thread buffers, under the name the bitmap decoders use. */
+  @JvmField
+  val tempStorage: ThreadLocal<ByteArray> = buffers
 
   // Pool of reusable lists, holding at most one list per processor
   private val cpuCount = Runtime.getRuntime().availableProcessors()

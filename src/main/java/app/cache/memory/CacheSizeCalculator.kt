@@ -6,6 +6,7 @@ import android.os.Build
 
 internal class CacheSizeCalculator(context: Context) {
 
+    @JvmField
     val maxSize: Int
 
     init {

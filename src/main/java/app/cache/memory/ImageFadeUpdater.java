@@ -41,7 +41,7 @@ public final class ImageFadeUpdater extends Lambda<Unit> implements Function2<Im
                 : signal instanceof PlaceholderResult ? (ImageResult) ((PlaceholderResult) signal).value : null;
         Resources resources = imageView.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-        Drawable drawable = ImageViewExtensions.toDrawable(signal, resources);
+        Drawable drawable = ImageViewExtensions.toDrawable((Signal) signal, resources);
         Image2 image = null;
         if (imageResult != null) {
             ImageSpec imageInfo = imageResult.info;

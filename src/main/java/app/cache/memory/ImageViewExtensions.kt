@@ -107,7 +107,7 @@ private val emptyDrawable = ColorDrawable(0);
  * Marker for "not ready to load" (zero size or detached). It is compared by identity in
  * chainFallbacks and toDrawable.
  */
-private val emptyLoadable = object : Loading<Any?>() {}
+@JvmField val emptyLoadable: Loading<Any?> = object : Loading<Any?>() {}
 
 fun Observable<out Image2?>.toResult(
         view: View,

@@ -18,7 +18,7 @@ import app.ui.util.CalendarUnit;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.DarkColorScheme;
+import app.ui.util.ColorScheme.DarkColorScheme;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Year;

@@ -33,7 +33,7 @@ public final class DateTimeModel {
         field = WritableField.companion3;
         this.minPrecision = new ObservableField(CalendarUnit.MINUTE);
         this.precisionSelector = ParcelUtil.combineTwoFields(
-                precisionStore, minPrecision, app.calendar.view.PrecisionMerger.instance);
+                precisionStore, minPrecision, app.calendar.view.PrecisionMerger.INSTANCE);
         field = WritableField.companion3;
         this.unspecifiedDateText = new ObservableField(ViewUtils.getString(R.string.utils_datetime_unspecified_date));
         field = WritableField.companion3;

@@ -16,7 +16,7 @@ public class DateTimePager extends PagerView {
     }
 
     public void setOnDateTimeSelected(Runnable onDateTimeSelected) {
-        adapter.onDateTimeSelected = onDateTimeSelected;
+        adapter.pendingAction = onDateTimeSelected;
     }
 
     public void setCurrentActiveSelector(CalendarUnit unit) {

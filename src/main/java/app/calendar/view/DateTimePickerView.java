@@ -23,7 +23,7 @@ import view.binding.ViewBindingsKt;
 import app.ui.util.CalendarUnit;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.ThemedColorScheme;
+import app.ui.util.ColorScheme.ThemedColorScheme;
 import fema.io.pool.Strings;
 
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             int padding = Dimens.DP8;
             setPadding(0, padding, 0, padding);
             // Labels get the full button height only while a subtitle is shown
-            ViewBindingsKt.setMinimumHeight(this, subtitleViewVisible.map(new SelectByFlag<>(ViewUtils.dpToPx(this, 32), buttonSize)));
+            ViewBindingsKt.setMinimumHeight(this, (Field2) subtitleViewVisible.map(new SelectByFlag(ViewUtils.dpToPx(this, 32), buttonSize)));
             ViewStyles.applyPrimaryTheme(this, getStyle());
             ViewStyles.applyItemBackground(this, getStyle());
             ViewBindingsKt.setVisible(this, this.visible);
@@ -234,7 +234,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
     public static final String padZero(DateTimePickerView view, int value, int minLength) {
         // The builder comes from a shared pool. The string is taken before the builder is released
         // in finally, which runs even if append throws.
-        StringBuilder sb = Strings.Pool.acquire();
+        StringBuilder sb = Strings.builderPool.acquire();
         String toString;
         try {
             sb.append(value);
@@ -243,7 +243,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             }
             toString = sb.toString();
         } finally {
-            Strings.Pool.release(sb);
+            Strings.builderPool.release(sb);
         }
         return toString;
     }
@@ -279,6 +279,19 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             @Override
             public View.OnClickListener invoke(CalendarUnit max) {
                 return max.includes(unit) ? new PrecisionClickListener(this) : null;
+            }
+
+            /**
+             * A click on the label selects the label's unit as the precision.
+             */
+            final class PrecisionClickListener implements View.OnClickListener {
+                PrecisionClickListener(MaxClickMapper owner) {
+                }
+
+                @Override
+                public void onClick(View v) {
+                    DateTimePickerView.this.config.applyPrecision(unit);
+                }
             }
         }
         maxClick = this.config.minPrecision.map(new MaxClickMapper());

@@ -31,15 +31,15 @@ public class DateWheelPicker extends PickerAdapter {
         super(context);
         this.viewModel = config;
 
-        ViewUtils.observe(this, this.viewModel.dateTimeStore, false, dateTime -> {
+        ViewUtils.observe(this, this.viewModel.dateTimeStore, false, (view, dateTime) -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });
-        ViewUtils.observe(this, this.viewModel.minDate, false, minDate -> {
+        ViewUtils.observe(this, this.viewModel.minDate, false, (view, minDate) -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });
-        ViewUtils.observe(this, this.viewModel.maxDate, false, maxDate -> {
+        ViewUtils.observe(this, this.viewModel.maxDate, false, (view, maxDate) -> {
             scheduleUpdate();
             return Unit.INSTANCE;
         });

@@ -110,8 +110,8 @@ public class MonthPickerView extends PickerAdapter {
 		final DateTimeModel state = this.calendarState;
 		final int month = value;
 		// The month is written before the precision switches to MONTH.
-		state.dateTimeStore.update(new SetMonth(state, month));
-		state.selectPrecision(CalendarUnit.MONTH);
+		state.dateTimeStore.update(new MonthSetter(state, month));
+		state.applyPrecision(CalendarUnit.MONTH);
 	}
 
 	public final void observeState() {

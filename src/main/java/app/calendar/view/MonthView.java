@@ -100,7 +100,7 @@ public class MonthView extends LinearLayout {
 			if (isEnabled()) {
 				if (isActivated()) {
 					// text is always drawn over colored background
-					ViewBindingsKt.bindTextColor(this, FieldOpsKt.constant(Color.WHITE));
+					ViewBindingsKt.setTextColor(this, FieldOpsKt.fieldOf(Color.WHITE));
 				}
 				else {
 					ViewStyles.applyTextStyle(this);
@@ -146,8 +146,8 @@ public class MonthView extends LinearLayout {
 			final DateTimeModel state = calendarState;
 			// The store is updated before the precision changes. The external listener runs only
 			// after both.
-			state.dateTimeStore.update(new SetDayOfMonth(state, day.getDayOfMonth()));
-			state.selectPrecision(CalendarUnit.DAY);
+			state.dateTimeStore.update(new DayOfMonthSetter(state, day.getDayOfMonth()));
+			state.applyPrecision(CalendarUnit.DAY);
 			if (dayClickListener != null) dayClickListener.run();
 		}
 	}

@@ -120,7 +120,7 @@ public abstract class PickerAdapter extends RecyclerView {
         @NonNull
         @Override
         public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            final ItemHolder holder = new ItemHolder(createViewHolder());
+            final ItemHolder holder = new ItemHolder(PickerAdapter.this.createViewHolder());
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

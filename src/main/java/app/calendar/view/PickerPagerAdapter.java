@@ -40,7 +40,7 @@ import java.util.concurrent.Executor;
  * Pager adapter for the date and time picker pages. It is also the listener store for its own
  * observers, kept in the listeners map.
  */
-public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> implements ListenerStore {
+public final class PickerPagerAdapter extends SparseStatePagerAdapter implements ListenerStore {
 	/**
 	 * Page positions. createItemView builds positions 0 to 3 only; DAY is used here only as a
 	 * precisionIndex value from setMaxPrecision.
@@ -183,7 +183,7 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 				tv.addAction(config.unspecifiedMonthText, new Action(4, this), null);
 				// OK is shown only when a date is set and precisionSelector includes MONTH.
 				tv.addButton(android.R.string.ok, new Action(5, this),
-						ParcelUtil.combine(this.config.dateTimeStore, this.config.precisionSelector, MonthPredicate.INSTANCE));
+						ParcelUtil.combineTwoFields(this.config.dateTimeStore, this.config.precisionSelector, MonthPredicate.INSTANCE));
 				msg = "ButtonLayout(msv)\n      \u2026) }\n                    )";
 			}
 			break;
@@ -319,7 +319,7 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter<View> impl
 	}
 
 	@Override
-	public int getCurrentPosition() {
+	public int getCount() {
 		return precisionIndex;
 	}
 

@@ -27,7 +27,7 @@ public final class CollectionPageLoader extends Lambda
             if (application == null) {
                 throw new MissingApplicationException(BaseApplication.class);
             }
-            backdrop = application.getBackdropLoader().fetchCollectionOrNull(it.user, it.data);
+            backdrop = app.ui.explore.BaseApplication.get().getPropertyModel().getCountBadge(it.user, it.data);
             if (backdrop != null) {
                 return backdrop;
             }

@@ -6,6 +6,7 @@ import app.sync.FakeUidsInfo
 import app.sync.LocalEvent
 import app.sync.SyncEvent
 import app.ui.util.CalendarUnit
+import app.entity.Entity
 import app.entity.EntityPool
 import app.entity.FakeUidRegistry
 import app.util.EntityUtils
@@ -173,6 +174,14 @@ class ConsumedSetWhen(
 			event.save()
 			return event
 		}
+		
+		/**
+		 * The name the movie result handler calls: [create], with the timezone pair as that caller
+		 * holds it (an Entity that is a Timezone).
+		 */
+		@JvmStatic
+		fun setWhen(user: User, consumedEntity: ConsumedEntity, precision: CalendarUnit, consumedTime: LocalDateTime, maybeTimezonePair: Pair<Entity, ZoneId>?): ConsumedSetWhen =
+			create(user, consumedEntity, precision, consumedTime, maybeTimezonePair?.let { Pair(it.first as Timezone, it.second) })
 	}
 	
 	class SetWhenFactory : EventBuilder<Map<String, Any?>>("consumed/set_when") {

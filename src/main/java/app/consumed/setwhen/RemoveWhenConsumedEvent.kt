@@ -40,6 +40,11 @@ class RemoveWhenConsumedEvent(
 		consumedEntity.`when`(user).setValue(null, System.currentTimeMillis(), true)
 	}
 
+	/**
+	 * The name the movie result handler calls: stores the event, as [save] does.
+	 */
+	fun send() = save()
+
 	override fun computeExtra(fakeUids: FakeUidsInfo, groupName: String, extra: Any): Any {
 		// This event creates no entity, so it has no computed extras.
 		throw CommonHelpers.illegalStateFor(fakeUids, groupName, extra)

@@ -12,4 +12,5 @@ public final class FlowStrategies {
 	 */
 	public static final LoadState DEFAULT = LoadState.active;
 	public static final LoadState COMBINE = LoadState.inactive;
+	public static final LoadState inactive = SYNC;
 }

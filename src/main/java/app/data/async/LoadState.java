@@ -10,6 +10,8 @@ public abstract class LoadState {
     public static final LoadState inactive = Inactive.INSTANCE;
     public static final LoadState active = Active.INSTANCE;
     public static final LoadState pending = Pending.INSTANCE;
+    /** The default strategy, as FlowStrategies.DEFAULT. */
+    public static final LoadState DEFAULT = active;
 
     /**
      * The marker argument is ignored, and every subclass here passes null.

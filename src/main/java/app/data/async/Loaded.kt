@@ -6,6 +6,9 @@ import app.dataflow.Field2
  * Signal holding a loaded value.
  */
 class Loaded<T>(@JvmField val value: T): Signal<T>() {
+    /** The value, for Java callers that read it through a getter. */
+    fun getValue(): T = value
+
     override fun asFlow(): Field2<Loaded<T>> {
         return super.asFlow() as Field2<Loaded<T>>
     }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public interface MutableObservable<T> extends Observable<T> {
+	Companion Companion = MutableObservable.Companion.INSTANCE;
 	Companion COMPANION = Companion.INSTANCE;
 
 	final class Companion {
@@ -26,6 +27,21 @@ public interface MutableObservable<T> extends Observable<T> {
 	void setState(Signal<? extends T> signal);
 
 	void setValue(T obj);
+
+	/** Same as setValue. */
+	default void setValue2(T value) {
+		setValue(value);
+	}
+
+	/** Same as setValue. */
+	default void set(T value) {
+		setValue(value);
+	}
+
+	/** Same as setSource: this observable follows source from now on. */
+	default void bind(Observable<? extends T> source) {
+		setSource(source);
+	}
 
 	@Override
 	Signal<T> getValue();

@@ -25,6 +25,11 @@ public interface Observable<T> {
 
     <O> Retryable<O> mapWithStrategy(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends O> function2);
 
+    /** Same as mapWithStrategy. */
+    default <O> Retryable<O> mapWith(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends O> transformer) {
+        return mapWithStrategy(loadState, transformer);
+    }
+
     Marked<T> delayBy(long j);
 
     Marked<T> delayFor(long j, Long l);
@@ -58,6 +63,21 @@ public interface Observable<T> {
     <O> Retryable<O> flatMap(Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
 
     Field2<Boolean> isReady();
+
+    /**
+     * Passes the source on at most once every millis: a change waits until millis have passed
+     * since the first change not yet passed on, and the latest value then wins.
+     */
+    default Marked<T> throttle(long millis) {
+        return sampleWith((previous, next) -> millis, millis, false);
+    }
+
+    /**
+     * Same as flatMapWithStrategy: the observable that transformer gives for each loaded value.
+     */
+    default <O> Retryable<O> then(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> transformer) {
+        return flatMapWithStrategy(loadState, transformer);
+    }
 
     /**
      * Returns the bare value without its Signal wrapper.

@@ -185,6 +185,11 @@ open class ObservableField<T> : CachedSignal<Any?, T>, WritableField<T>,
         return currentField as Field2<Any?>?
     }
 
+    /**
+     * The dependency at index, as [get] gives it; subclasses with more sources number them first.
+     */
+    open fun getCurrentField(index: Int): Field2<Any?>? = get(index)
+
     override fun bindTo(field: Field2<out T>) {
         setFieldInternal(true, ParcelUtil.nextId(), true, true, field, false)
     }

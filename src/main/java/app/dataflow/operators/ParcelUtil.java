@@ -813,6 +813,14 @@ public final class ParcelUtil {
     return reference;
   }
 
+  /** Returns value, or throws a NullPointerException naming the parameter when it is null. */
+  public static <T> T requireNonNull(T value, String name) {
+    if (value == null) {
+      throw new NullPointerException("Parameter specified as non-null is null: " + name);
+    }
+    return value;
+  }
+
   public static com.google.android.gms.common.internal.Objects.ToStringHelper toStringHelper(Object instance) {
     return com.google.android.gms.common.internal.Objects.toStringHelper(instance);
   }

@@ -35,7 +35,7 @@ public final class ResolveOrDefault extends Lambda<Field2<Object>> implements Fu
         Field2 montage = (Field2)pair.getSecond();
 
         // both present: combine them; otherwise take whichever exists, else the fallback
-        return resolvedFor != null && montage != null ? (Field2) ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{resolvedFor, montage, first}), (Function1)(new InterpolateFromSignals(this)))
+        return resolvedFor != null && montage != null ? (Field2) ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{resolvedFor, montage, first}), (Function1)(new InterpolateFromSignals(this)))
                 : (montage != null ? montage : (resolvedFor != null ? resolvedFor : this.fallback));
     }
 }

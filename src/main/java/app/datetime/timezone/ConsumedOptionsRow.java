@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.syvorix.android.design.SingleViewAnimator;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.main.client.design.animation.lists.items.handler.AnimatorHandler;
+import f.a.a.i.animation.TransitionUtils;
 import ui.transition.holder.ViewInfoHolder;
 import app.ui.widget.AfterLayoutFrameLayout;
 import app.ui.binding.ImageBindings;
@@ -32,9 +32,9 @@ import app.base2.BaseApplication.MissingInstanceException;
 import app.ui.widget2.ExpandableLayout;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import app.main.flow.android.factory.ViewConfig;
-import app.main.flow.android.factory.ViewCreation;
-import app.main.flow.android.factory.ViewFactories;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
@@ -184,19 +184,19 @@ public final class ConsumedOptionsRow<E extends Entity> {
 										: new SingleViewAnimator(small, big, newExpanded, big);
 								HideScrollRunnable mr = new HideScrollRunnable(oc);
 								Animator anim = sva.createAnimator(mr);
-								OptionsTransitionEndListener otl = new OptionsTransitionEndListener(oc, newExpanded);
+								TransitionEndListener otl = new TransitionEndListener(oc, newExpanded);
 								anim.addListener(otl);
 								// The base is 400ms scaled by the transition scale. For example, a
 								// scale of 0.5 gives 200ms.
 								int toDuration = MathKt.roundToInt(sva.getTransitionScale() * 400);
 								anim.setDuration(toDuration);
-								Interpolator interpolator = AnimatorHandler.DEFAULT_INTERPOLATOR;
+								Interpolator interpolator = TransitionUtils.ACCELERATE_DECELERATE_INTERPOLATOR;
 								anim.setInterpolator(interpolator);
 								anim.start();
 								CollapsibleSectionView bodyView = oc.optionView;
 								boolean setOpen = oc.expanded;
 
-								Interpolator interpolator2 = AnimatorHandler.DEFAULT_INTERPOLATOR;
+								Interpolator interpolator2 = TransitionUtils.ACCELERATE_DECELERATE_INTERPOLATOR;
 								// The body uses the same duration and interpolator as the list
 								// transition, so both move together.
 								bodyView.body.setAnimationDuration(toDuration);
@@ -233,8 +233,8 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		lp = new LinearLayout.LayoutParams(s, s);
 		titleRow = csv.titleRow;
 		titleRow.addView(v, lp);
-		ViewCreation titleC = ViewFactories.fromContext(context).textView();
-		ViewConfig config = titleC.config;
+		PrefetchViewFactory titleC = ViewFactoryKt.fromContext(context).textView();
+		ViewFactoryProvider config = titleC.viewCreator;
 		View view = (View) titleC.creator.invoke(config.context);
 		TextView title = (TextView) view;
 		ViewRecycling.allowTextRecycling(title, null, 1);
@@ -242,7 +242,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		title.setTextColor(0xFF333333);
 		int pad = Dimens.SMALL_PADDING;
 		title.setPadding(pad, 0, pad, 0);
-		config.configurator.invoke(view);
+		config.action.invoke(view);
 		this.titleView = title;
 		this.listContainer.addView(this.titleView);
 		// Only the list for the initial state is created. The other one is created on the first
@@ -290,6 +290,13 @@ public final class ConsumedOptionsRow<E extends Entity> {
 		SummaryTransform transform = new SummaryTransform();
 		// The title text follows the selected entity's summary.
 		ImageBindings.bindText(this.titleView, FlowKt.derive(selection, strategy, transform), false, 2);
+	}
+
+	/**
+	 * The callback for a picked option; lists created after this call are handed it too.
+	 */
+	public final void setOnOptionSelected(Function1<? super E, Unit> onOptionSelected) {
+		this.onOptionSelected = onOptionSelected;
 	}
 
 	/**

@@ -17,7 +17,7 @@ import view.binding.setActivated
 abstract class EntityPickerView<E : Entity>(
 	context: Context,
 	val user: User,
-	val items: Field2<List<E>>,
+	val items: Field2<out List<out E>>,
 	val selectedEntity: MutableField<E?>,
 	onClickAction: (() -> Unit)?,
 	val selectable: Boolean
@@ -37,7 +37,7 @@ abstract class EntityPickerView<E : Entity>(
 	 */
 	private var onOptionSelected: (E) -> Unit = NoOpOptionListener
 
-	private val entityAdapter = object : RecyclingViewBinder<E, View>(
+	@JvmField internal val entityAdapter = object : RecyclingViewBinder<E, View>(
 		this,
 		{ createContainer(selectable).container },
 		{ view, o ->

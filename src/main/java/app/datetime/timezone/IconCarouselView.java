@@ -31,6 +31,7 @@ import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
+import app.resources.SelectableEntity;
 import app.resources.SelectionManager;
 import app.actions.performable.PerformableActionSet;
 import app.ui.gallery.SelectionCheckView;
@@ -38,9 +39,9 @@ import app.ui.explore.BaseApplication;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.base2.BaseApplication.NotInitializedException;
-import ui.view.factory.ViewCreation;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewFactoryScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -216,7 +217,7 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
         }
 
         @Override
-        public Displayer<SelectionManager.SelectableEntity> getSelectionDisplayer() {
+        public Displayer<SelectableEntity> getSelectionDisplayer() {
             return ViewDisplayers.createSelectionDisplayer(this);
         }
 
@@ -281,8 +282,8 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
 
             // The view is created with the factory scope's context and configured, and only then
             // passed to onCreated. This way the callback sees the final padding and tint.
-            ViewCreation imageCreation = ViewFactoryKt.fromView(this).newImageView();
-            ViewFactoryScope imageScope = imageCreation.scope;
+            PrefetchViewFactory imageCreation = ViewFactoryKt.fromView(this).newImageView();
+            ViewFactoryProvider imageScope = imageCreation.scope;
             View createdImage = (View) imageCreation.creator.invoke(imageScope.context);
             ImageView iconView = (ImageView) createdImage;
             // 8dp on each side leaves the 40dp icon a 24dp drawing area: 40 - 2 * 8 = 24.
@@ -296,8 +297,8 @@ public final class IconCarouselView<E extends Entity> extends EntityPickerView<E
             this.icon = iconView;
             addView(this.icon, size, size);
 
-            ViewCreation textCreation = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-            ViewFactoryScope textScope = textCreation.scope;
+            PrefetchViewFactory textCreation = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+            ViewFactoryProvider textScope = textCreation.scope;
             View createdText = (View) textCreation.creator.invoke(textScope.context);
             TextView labelView = (TextView) createdText;
             ViewStyles.applyTextAppearanceWithDefaults(labelView, null, 2);

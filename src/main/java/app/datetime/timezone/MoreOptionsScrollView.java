@@ -17,7 +17,7 @@ import com.syvorix.android.femaentities.entities.User;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import ui.view.factory.PrefetchViewFactory;
-import app.common.kit.android.views.ViewCreator;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
 import app.image.request.Image2;
 import app.data.async.Observable;
@@ -38,7 +38,6 @@ import app.ui.gallery.SelectionCheckView;
 import app.resources.SelectableEntity;
 import app.entity.Entity;
 import app.core.StringResources2;
-import app.common.main.ui.application.AppModule;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
 import app.base2.BaseApplication;
@@ -96,7 +95,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             layoutParams.rightMargin = dp8;
             layoutParams.leftMargin = dp8;
             PrefetchViewFactory iconFactory = ViewFactoryKt.addWithLayoutParams(this, layoutParams).imageView();
-            ViewCreator iconCreator = iconFactory.viewCreator;
+            ViewFactoryProvider iconCreator = iconFactory.viewCreator;
             View view = (View) iconFactory.factory.invoke(iconCreator.context);
             ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The icon is tinted only when tintIcons is set.
@@ -107,7 +106,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             ImageView imageView = (ImageView) view;
             this.iconView = imageView;
             PrefetchViewFactory labelFactory = ViewFactoryKt.fromView(this).textView();
-            ViewCreator labelCreator = labelFactory.viewCreator;
+            ViewFactoryProvider labelCreator = labelFactory.viewCreator;
             View view2 = (View) labelFactory.factory.invoke(labelCreator.context);
             TextView textView = (TextView) view2;
             ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
@@ -165,7 +164,7 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         /**
          * Maps each name value through WordWrapper before it reaches the label.
          */
-        public static final class TextMapper extends Lambda<Observable<? extends String>> implements Function1<Observable<? extends CharSequence>, Observable<? extends String>> {
+        public static final class TextMapper extends Lambda implements Function1 {
             public static final TextMapper INSTANCE = new TextMapper();
 
             public TextMapper() {
@@ -309,11 +308,11 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         public BoundOptionItemView(Context context, boolean z) {
             super(context, z);
             Intrinsics.checkNotNullParameter(context, "context");
-            AppModule instance = AppModule.instance;
+            app.ui.explore.BaseApplication instance = app.ui.explore.BaseApplication.instance;
             // Construction fails with NotInitializedException if AppModule has not been
             // initialized yet.
             if (instance == null) {
-                throw new BaseApplication.NotInitializedException(AppModule.class);
+                throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
             }
             PropertyModel propertyModel = instance.getPropertyModel();
             this.controller = new PropertyBinder<>(this, propertyModel, null, 4);

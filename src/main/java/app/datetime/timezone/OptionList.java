@@ -34,9 +34,9 @@ import app.ui.util.ViewStyles;
 import app.base2.BaseApplication.MissingInstanceException;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import app.main.flow.android.factory.ViewConfig;
-import app.main.flow.android.factory.ViewCreation;
-import app.main.flow.android.factory.ViewFactories;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
 import app.data.async.Signal;
 import app.image.request.Image2;
 import app.util.ViewUtils;
@@ -44,7 +44,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import support.view.recycling.ViewRecycling;
-import time.api.model.DateTime2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 import java.util.Set;
@@ -107,8 +107,8 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 			lp.gravity = Gravity.CENTER;
 			// The view is built by the factory's creator, tuned locally, and then passed to the
 			// configurator last, so the configurator's settings take precedence.
-			ViewCreation iconC = ViewFactories.add(this, lp).imageView();
-			ViewConfig config = iconC.config;
+			PrefetchViewFactory iconC = ViewFactoryKt.addWithLayoutParams(this, lp).imageView();
+			ViewFactoryProvider config = iconC.viewCreator;
 			View view = (View) iconC.creator.invoke(config.context);
 			ImageView iconL = (ImageView) view;
 			iconL.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -116,7 +116,7 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 			if (showAll) {
 				ViewRecycling.allowRecycling(iconL, null, 1);
 			}
-			config.configurator.invoke(view);
+			config.action.invoke(view);
 			this.icon = iconL;
 		}
 
@@ -186,7 +186,7 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 		}
 
 		@Override
-		public Displayer<DateTime2> getAddTimeDisplayer() {
+		public Displayer<Instant> getAddTimeDisplayer() {
 			return ViewDisplayers.createAddTimeDisplayer(this);
 		}
 
@@ -212,7 +212,7 @@ public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 
 		@Override
 		public View getContainer() {
-			return ViewDisplayers.getContainer(this);
+			return ViewDisplayers.asView(this);
 		}
 
 		@Override

@@ -92,12 +92,12 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
         Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.optionsLayout = new EntityPickerView<E>(context2, user, field2, mutableField, function0, this.tintIcons) {
             @Override
-            public EntityView<E> createEntityView(boolean tint) {
+            public EntityView<E> createContainer(boolean tint) {
                 return OptionsScrollView.this.createController(tint);
             }
 
             @Override
-            public View createOtherView() {
+            public View createActionView() {
                 return OptionsScrollView.this.createItemView();
             }
         };

@@ -29,6 +29,7 @@ import app.image.request.Image2;
 import app.menu.icons.ClickHandler;
 import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
+import app.resources.SelectableEntity;
 import app.resources.SelectionManager;
 import app.actions.performable.PerformableActionSet;
 import app.ui.gallery.SelectionCheckView;
@@ -267,7 +268,7 @@ public class TextCarouselView<E extends Entity> extends EntityPickerView<E> {
         }
 
         @Override
-        public Displayer<SelectionManager.SelectableEntity> getSelectionDisplayer() {
+        public Displayer<SelectableEntity> getSelectionDisplayer() {
             return ViewDisplayers.createSelectionDisplayer(this);
         }
 

@@ -23,7 +23,7 @@ import app.ui.datetime.ConsumedEntityTimeInfo;
 import app.ui.util.CalendarUnit;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.ui.util.ThemedColorScheme;
+import app.ui.util.ColorScheme.ThemedColorScheme;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,7 +83,7 @@ public final class TimezoneDateView extends LinearLayout {
         this.pickerState.maxDate.setValue(org.threeten.bp.LocalDate.now().plusDays(3L).atStartOfDay());
         Context context1 = this.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
-        this.toolbar = new DateTimePickerView(context1, this.pickerState, (Observable) null, this.tintColor, new Function1<CalendarUnit, Unit>() {
+        this.toolbar = new DateTimePickerView(context1, this.pickerState, (Field2) null, this.tintColor, new Function1<CalendarUnit, Unit>() {
             public final Unit invoke(CalendarUnit it) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 TimezoneDateView.showDatePicker(TimezoneDateView.this, it);
@@ -98,7 +98,7 @@ public final class TimezoneDateView extends LinearLayout {
                 return new PresetClickListener(TimezoneDateView.this, it);
             }
         });
-        ViewBindingsKt.bindOnClickListener(pickerView, clickListeners);
+        ViewBindingsKt.setOnClickListener(pickerView, clickListeners);
         // Timezone edits write back into selectedDate through SelectionStateMapper.
         MutableField timezoneState = this.selectedDate.mapBidirectional(SelectedTimezoneGetter.INSTANCE, new SelectionStateMapper(this));
         ViewUtils.bind(this.toolbar.getSubtitleView(), timezoneState.map(TimezoneLabelMapper.INSTANCE), TextSetter.INSTANCE);

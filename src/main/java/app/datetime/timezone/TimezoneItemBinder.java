@@ -16,6 +16,7 @@ import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 import app.image.source.DrawableSource;
+import app.image.request.SourceImage;
 import app.dataflow.operators.Matches;
 import view.binding.ViewBindingsKt;
 import app.ui.binding.ImageBindings;
@@ -56,7 +57,7 @@ public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<
          ImageView logo = (ImageView) v.getLogo().getValue();
          Resources resources = this.recyclerView.getResources();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
-         ImageBindings.setImageDefaults$default(logo, FlowKt.attributeOfValue(new DrawableSource(resources, DrawableIds.ic_timezone_black_24dp).toImage()), null, 2);
+         ImageBindings.setImageDefaults$default(logo, FlowKt.attributeOfValue(new SourceImage(new DrawableSource(resources, DrawableIds.ic_timezone_black_24dp))), null, 2);
          ViewStyles.applyImageTintWithDefaults((ImageView) v.getLogo().getValue(), null, 2);
          ((TextView) v.getSubtitle().getValue()).setVisibility(8);
          // Tapping "other" hands off to the full selector and closes this dialog.

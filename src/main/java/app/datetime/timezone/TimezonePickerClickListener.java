@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvorix.android.femaentities.entities.Timezone;
 
 import app.dataflow.MutableField;
-import app.android.flow.views.factory.ViewBuilder;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.recycler.fields.FieldRecyclerAdapter;
@@ -58,7 +58,7 @@ public final class TimezonePickerClickListener implements View.OnClickListener {
          builder.setNeutralButton(android.R.string.cancel, null);
          // The cancel button has no handler; it only closes the dialog.
          final androidx.appcompat.app.AlertDialog dialog = builder.create();
-         ViewBuilder viewBuilder = ViewFactoryKt.fromView(this.timezoneView).recyclerView();
+         PrefetchViewFactory viewBuilder = ViewFactoryKt.fromView(this.timezoneView).newRecyclerView();
          ViewFactoryProvider provider = viewBuilder.provider;
          View listView = (View) viewBuilder.creator.invoke(provider.context);
          RecyclerView recyclerView = (RecyclerView) listView;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Splits multi-word text on whitespace and starts a new line before a word longer than
  * three characters once the current line is longer than three characters.
  */
-public final class WordWrapper extends Lambda<String> implements Function2<WorkContext, CharSequence, String> {
+public final class WordWrapper extends Lambda implements Function2 {
     public static final WordWrapper INSTANCE = new WordWrapper();
 
     public WordWrapper() {

@@ -36,6 +36,16 @@ public final class DbColumn extends SqlFragment {
         appendSql(sb, true);
     }
 
+    /** Writes the column, qualified by its table or as the bare quoted name. */
+    public final void appendTo(StringBuilder sb, boolean qualified) {
+        appendSql(sb, qualified);
+    }
+
+    /** Same as appendTo(sb, qualified). */
+    public final void appendName(StringBuilder sb, boolean qualified) {
+        appendSql(sb, qualified);
+    }
+
     public final String toSql(boolean qualified) {
         StringBuilder sb = new StringBuilder();
         appendSql(sb, qualified);
@@ -86,6 +96,6 @@ public final class DbColumn extends SqlFragment {
     }
 
     public String toString() {
-        return CommonHelpers.appendAndBuild(CommonHelpers.newBuilder("DbColumn(table=").append(this.table).append(", name="), this.name, ")");
+        return CommonHelpers.newBuilder("DbColumn(table=").append(this.table).append(", name=").append(this.name).append(")").toString();
     }
 }

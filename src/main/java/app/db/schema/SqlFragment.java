@@ -7,6 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SqlFragment  {
     public abstract void appendTo(StringBuilder sb);
 
+    /** Same as appendTo. */
+    public final void appendName(StringBuilder sb) {
+        appendTo(sb);
+    }
+
     public abstract String dropClause(boolean ifExists);
 
     public String toString() {

@@ -38,7 +38,7 @@ public final class AggregationDisplayInfo extends DisplayOptionsSyncer {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "Instant.now()");
             // The event is stamped with the current time and carries filter, sorter, view style
             // and options as given, nulls included.
-            new ListSetEntitiesDisplayOptionsEvent(user, now, listUser_Aggregation, filter, sorter, viewStyle, entitiesDisplayOptions, null).save();
+            new ListSetEntitiesDisplayOptionsEvent(user, now, listUser_Aggregation, filter, sorter, viewStyle, entitiesDisplayOptions).save();
         }
     }
 

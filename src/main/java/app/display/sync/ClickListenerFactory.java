@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the click listener for one display-info holder. Each call makes a new
- * StyleDialogClickListener tied to this factory, so that listener reads contentView, context and
+ * PopupClickListener tied to this factory, so that listener reads contentView, context and
  * pagerPosition from here. The receiver is not used.
  */
 public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, DisplayInfoHolder<?>, View.OnClickListener> {
@@ -23,16 +23,16 @@ public final class ClickListenerFactory extends Lambda<View.OnClickListener> imp
     public final IntCell pagerPosition;
 
     public ClickListenerFactory(CircularContentView contentView, Retryable retryable, Observable observable, Context context, IntCell pagerPosition, Retryable retryable1) {
+        super(2);
         this.contentView = contentView;
         this.context = context;
         this.pagerPosition = pagerPosition;
-        super(2);
     }
 
     @Override
     public final View.OnClickListener invoke(WorkContext $receiver, DisplayInfoHolder<?> edoHolder) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(edoHolder, "edoHolder");
-        return new StyleDialogClickListener(this, edoHolder);
+        return new PopupClickListener(this, edoHolder);
     }
 }

@@ -25,6 +25,8 @@ public final class DisplayInfoHolder<E extends Entity> {
     public final User user;
     public final Observable<Collection<E>> entities;
     public final EntityListModel<E> listDisplay;
+    /** The list model under the name the options syncer reads it by (= listDisplay). */
+    public final EntityListModel<E> listModel;
     public final Function1<E, Observable<List<Entity>>> relatedEntitiesGetter;
     public final StyleOption defaultStyle;
     public final WritableField<StyleOption> styleHolder;
@@ -42,6 +44,7 @@ public final class DisplayInfoHolder<E extends Entity> {
         this.relatedEntitiesGetter = (Function1<E, Observable<List<Entity>>>) (Function1) relatedEntitiesGetter;
         this.defaultStyle = defaultStyleDescriptor;
         this.listDisplay = new EntityListModel<>(user, entities, naturalSorterGetter, relatedEntitiesGetter, includeSortSlotInFlatten);
+        this.listModel = this.listDisplay;
         // Starts at defaultStyle; selectStyle later replaces the value and never leaves it null.
         this.styleHolder = new ObservableField<>(this.defaultStyle);
     }
@@ -50,6 +53,14 @@ public final class DisplayInfoHolder<E extends Entity> {
     public DisplayInfoHolder(User user, Observable entities, Function1 naturalSorterGetter, Function1 relatedEntitiesGetter, StyleOption defaultStyleDescriptor, boolean includeSortSlotInFlatten, int defaultsMask) {
         // Example: mask 32 gives true whatever was passed; mask 0 keeps the passed value.
         this(user, entities, naturalSorterGetter, relatedEntitiesGetter, defaultStyleDescriptor, (defaultsMask & 32) != 0 ? true : includeSortSlotInFlatten);
+    }
+
+    /**
+     * Shows the given view style (the one loaded with the online display options); the same as
+     * selectStyle.
+     */
+    public final void applyViewStyle(ViewStyle style) {
+        selectStyle(style);
     }
 
     /**

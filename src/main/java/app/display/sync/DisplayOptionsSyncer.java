@@ -7,9 +7,9 @@ import com.syvorix.android.femaentities.entities.ViewStyle;
 import app.entity.Entity;
 import app.filter.Filter2;
 import app.filter.display.EntityListModel;
-import app.android.client.ui.lists.model.sorting.SorterOption;
-import app.android.client.ui.lists.model.sorting.SortingModel;
-import app.android.client.ui.lists.sorters.ListSorter;
+import app.sorting.sorter.Sorter;
+import app.sorting.sorter.SorterState;
+import app.filter.rating.Sorter2;
 import app.throttle.Throttler;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -54,10 +54,10 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 	 */
 	public static final class Snapshot {
 		public final Filter2 filter;
-		public final ListSorter sorter;
+		public final Sorter2 sorter;
 		public final ViewStyle viewStyle;
 
-		public Snapshot(Filter2 filter, ListSorter sorter, ViewStyle viewStyle) {
+		public Snapshot(Filter2 filter, Sorter2 sorter, ViewStyle viewStyle) {
 			this.filter = filter;
 			this.sorter = sorter;
 			this.viewStyle = viewStyle;
@@ -80,7 +80,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		public int hashCode() {
 			Filter2 filter = this.filter;
 			int result = (filter != null ? filter.hashCode() : 0) * 31;
-			ListSorter sorter = this.sorter;
+			Sorter2 sorter = this.sorter;
 			result = (result + (sorter != null ? sorter.hashCode() : 0)) * 31;
 			ViewStyle viewStyle = this.viewStyle;
 			return result + (viewStyle != null ? viewStyle.hashCode() : 0);
@@ -145,7 +145,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 			User u,
 			S subject,
 			Filter2 filter,
-			ListSorter sorter,
+			Sorter2 sorter,
 			ViewStyle viewStyle,
 			EntitiesDisplayOptions edo
 	);
@@ -161,7 +161,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		// goes into threadName and onto any thread that already exists, so it sticks either way.
 		SyncTimer syncTimer = new SyncTimer(this, 10000L);
 		syncTimer.threadName = "EntitiesDisplayOptionsSyncer";
-		Thread thread = syncTimer.thread;
+		Thread thread = syncTimer.worker;
 		if (thread != null) {
 			thread.setName("EntitiesDisplayOptionsSyncer");
 		}
@@ -170,7 +170,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		EntityListModel<?> listModel = holder.listModel;
 		// The field order here fixes the indices SnapshotCombiner reads: 0 filter, 1 sorter, 2
 		// style.
-		this.snapshotObservable = ParcelUtil.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{listModel.filterModel.filterField, listModel.sortingModel.sorterField, holder.styleHolder}), new SnapshotCombiner());
+		this.snapshotObservable = ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{listModel.filterModel.filterField, listModel.sortingModel.sorterField, holder.styleHolder}), new SnapshotCombiner());
 		Observable<S> currentSubject = this.subject;
 		LoadState strategy = FlowStrategies.SYNC;
 		Observable loaded;
@@ -188,7 +188,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 					Entity entity = (Entity)value;
 					Observable<EntitiesDisplayOptions> displayOptions = DisplayOptionsSyncer.this.getDisplayOptions((S)entity);
 					LoadState syncStrategy = FlowStrategies.SYNC;
-					if (displayOptions == null || (result = displayOptions.then(syncStrategy, new OnlineInfoMapper(entity, this))) == null) {
+					if (displayOptions == null || (result = displayOptions.flatMapWithStrategy(syncStrategy, new OptionsMapper(entity, new ClickContext(DisplayOptionsSyncer.this)))) == null) {
 						ConstantValueState.Companion companion = ConstantValueState.companion;
 						result = ConstantValueState.NULL_STATE;
 					}
@@ -203,7 +203,7 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 			}
 		}
 		// A null subject observable also yields NULL_STATE.
-		if (currentSubject == null || (loaded = currentSubject.then(strategy, new OnlineInfoLoader())) == null) {
+		if (currentSubject == null || (loaded = currentSubject.flatMapWithStrategy(strategy, new OnlineInfoLoader())) == null) {
 			ConstantValueState.Companion companion = ConstantValueState.companion;
 			loaded = ConstantValueState.NULL_STATE;
 		}
@@ -213,10 +213,9 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		// copies the online values without marking them pending and pushing them back.
 		this.initializing = true;
 		Throttler throttler = this.syncer;
-		throttler.paused = false;
-		throttler.schedule(throttler.interval, false);
+		throttler.schedule(false, false);
 		// Every change of online info re-runs refreshSource.
-		this.onlineInfoObservable.toField().getListeners().addListener(this.fieldsListener);
+		this.onlineInfoObservable.asFlow().getListeners().addListener(this.fieldsListener);
 		this.snapshotObservable.getListeners().addListener(this.snapshotListener);
 		this.refreshSource();
 		this.initializing = false;
@@ -253,12 +252,12 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 		pending = false;
 		synchronized(DisplayOptionsSyncer.this) {
 			Snapshot snapshot = snapshotObservable.getValue();
-			OnlineInfo<S> onlineInfo = onlineInfoObservable.peekValue();
+			OnlineInfo<S> onlineInfo = onlineInfoObservable.getCurrent();
 			Entity subjectToUseForSync;
 			// Prefers the subject the online info was loaded for, so edits go to the entity whose
 			// options were compared.
 			if (onlineInfo == null || (subjectToUseForSync = onlineInfo.subject) == null) {
-				subjectToUseForSync = subject.peekValue();
+				subjectToUseForSync = subject.getCurrent();
 			}
 			//Applica le modifiche anche se onlineInfo è null
 			if (!Intrinsics.areEqual(snapshot, onlineInfo != null ? onlineInfo.snapshot : null)) {
@@ -280,11 +279,10 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 	 */
 	public final void pause() {
 		Throttler throttler = this.syncer;
-		throttler.paused = true;
-		Thread thread = throttler.thread;
+		Thread thread = throttler.worker;
 		if (thread != null) {
 			thread.interrupt();
-			throttler.thread = null;
+			throttler.worker = null;
 		}
 		applyIfPending();
 	}
@@ -308,39 +306,39 @@ public abstract class DisplayOptionsSyncer<S extends Entity> {
 				// identical values.
 				if (!Intrinsics.areEqual(bestCurrentSnapshot, networkSnapshot)) {
 					infoHolder.listModel.filterModel.selectFilter(networkSnapshot != null ? networkSnapshot.filter : null);
-					SortingModel sortingModel = infoHolder.listModel.sortingModel;
-					ListSorter networkSorter;
+					SorterState sortingModel = infoHolder.listModel.sortingModel;
+					Sorter2 networkSorter;
 					if (networkSnapshot != null) {
 						networkSorter = networkSnapshot.sorter;
 					} else {
 						networkSorter = null;
 					}
 
-					SorterOption option;
+					Sorter option;
 					// The first option whose matches accepts the network sorter wins. With no
 					// match or a null sorter, the default sorter is reset and selected.
 					if (networkSorter != null) {
-						Iterator<SorterOption> iterator = sortingModel.config.options.iterator();
+						Iterator<Sorter> iterator = sortingModel.sorterHolder.allSorters.iterator();
 
 						while(true) {
 							Object candidate;
 							if (iterator.hasNext()) {
 								candidate = iterator.next();
-								if (!((SorterOption)candidate).matches(networkSorter)) {
+								if (!((Sorter)candidate).applyTo(networkSorter)) {
 									continue;
 								}
 							} else {
 								candidate = null;
 							}
 
-							option = (SorterOption)candidate;
+							option = (Sorter)candidate;
 							break;
 						}
 					} else {
 						option = null;
 					}
 
-					MutableField<SorterOption> selectedSorter;
+					MutableField<Sorter> selectedSorter;
 					if (option == null) {
 						sortingModel.defaultSorter.reset();
 						selectedSorter = sortingModel.selectedSorter;

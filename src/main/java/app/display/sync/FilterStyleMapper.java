@@ -32,7 +32,7 @@ public final class FilterStyleMapper extends Lambda<Observable<? extends Filter2
         } else {
             Filter uf = (Filter)filter;
             // The array order must match the indices FilterStyleParser reads: 0 type id, 1 extra.
-            result = FlowKt.combineAttributes(new Observable[]{uf.getType().map(FilterTypeIdMapper.INSTANCE), uf.getExtra()}, FlowStrategies.ASYNC, new FilterStyleParser());
+            result = FlowKt.combineAttributes(new Observable[]{uf.getType().flatMap(FilterTypeIdMapper.INSTANCE), uf.getExtra()}, FlowStrategies.ASYNC, new FilterStyleParser());
         }
         return (Observable) result;
     }

@@ -28,7 +28,7 @@ public final class FilterStyleParser extends Lambda<Filter2> implements Function
         // An unknown filter id yields null silently. Any other failure is reported and also yields
         // null, so the flow never sees an exception from here.
         try {
-            return Filter2.companion.create(filter, extra);
+            return Filter2.create(filter, extra);
         }
         catch (Filter2.FilterNotFoundException notFound) {
 

@@ -8,7 +8,7 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.ui.card.MediaCard2;
 import app.ui.explore.BaseApplication;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import view.binding.ViewBindingsKt;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class HorizontalGridFactory extends RowStyle {
 
     @Override
     public int getLayoutId() {
-        return MediaCard2.Companion.getPosterWidth();
+        return MediaCard2.companion.getPosterWidth();
     }
 
     @Override

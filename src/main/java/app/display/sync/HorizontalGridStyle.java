@@ -54,7 +54,7 @@ public final class HorizontalGridStyle implements StyleOption {
 
             @Override
             public int getLayoutId() {
-                return MediaCard2.Companion.getPosterWidth();
+                return MediaCard2.companion.getPosterWidth();
             }
         };
         // Shared by every caller of getDefaultStyle; at most two columns and no minimum.
@@ -62,7 +62,7 @@ public final class HorizontalGridStyle implements StyleOption {
             @Override
             public View createView(Context context) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                MediaCard2 card = MediaCard2.Companion.createDefault(context);
+                MediaCard2 card = MediaCard2.companion.create(context);
                 HorizontalGridStyle.applyGridSettings(HorizontalGridStyle.INSTANCE, card);
                 return card;
             }
@@ -79,7 +79,7 @@ public final class HorizontalGridStyle implements StyleOption {
 
             @Override
             public int getLayoutId() {
-                return MediaCard2.Companion.getPosterWidth();
+                return MediaCard2.companion.getPosterWidth();
             }
         };
     }

@@ -14,8 +14,8 @@ public final class ItemSpacingDecoration extends GridSpacingDecoration {
     public final FieldRecyclerAdapter adapter;
 
     public ItemSpacingDecoration(FieldRecyclerAdapter adapter, int spacing) {
-        this.adapter = adapter;
         super(spacing);
+        this.adapter = adapter;
     }
 
     @Override

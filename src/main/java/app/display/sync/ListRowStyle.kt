@@ -31,6 +31,10 @@ import view.binding.setVisibility
  * ranked variant.
  */
 object ListRowStyle : StyleOption {
+    /** This style option under the names Java callers read it by. */
+    @JvmField val DEFAULT: StyleOption = this
+    @JvmField val LIST_ROW_STYLE: StyleOption = this
+
     override fun getTitle() = ViewUtils.getString(StringResources2.everyfad_theme_medium_row)
     override fun getIcon() = DrawableIds.ic_view_list_black_24dp
 

@@ -11,9 +11,9 @@ public final class LongClickFactory extends Lambda<View.OnLongClickListener> imp
     public final StyleOption option;
 
     public LongClickFactory(StyleBinder styleBinder, StyleOption styleOption) {
+        super(1);
         this.host = styleBinder;
         this.option = styleOption;
-        super(1);
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class MenuClickBinder extends Lambda<Unit> implements Function2<Vie
     public final IntCell pagerPosition;
 
     public MenuClickBinder(MenuItem menuItem, Context context, IntCell intCell) {
+        super(2);
         this.menuItem = menuItem;
         this.context = context;
         this.pagerPosition = intCell;
-        super(2);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class PopupClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 21) {
             popup.setElevation(Dimens.dpToPxFloat(12.0f));
         }
-        CommonHelpers.applyColor(popup.getContentView(), ColorScheme.BACKGROUND, BackgroundColorSetter.INSTANCE);
-        popup.showAsDropDown(this.anchor.holder);
+        app.util.ViewUtils.observe(popup.getContentView(), ColorScheme.BACKGROUND, BackgroundColorSetter.INSTANCE);
+        popup.showAsDropDown(this.anchor.contentView);
     }
 }

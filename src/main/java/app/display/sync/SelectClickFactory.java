@@ -11,9 +11,9 @@ public final class SelectClickFactory extends Lambda<View.OnClickListener> imple
     public final StyleOption option;
 
     public SelectClickFactory(StyleBinder styleBinder, StyleOption styleOption) {
+        super(1);
         this.host = styleBinder;
         this.option = styleOption;
-        super(1);
     }
 
     @Override

@@ -48,14 +48,14 @@ public final class SettingsDisplayInfo extends DisplayOptionsSyncer {
             newFakeInfo.addGroup("everyfad_settings");
             String fakeId = CommonHelpers.generateFakeId();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fakeId, "EntityUtils.generateFakeId()");
-            newFakeInfo.setFakeUid("everyfad_settings", fakeId, null);
+            newFakeInfo.addFakeUid("everyfad_settings", fakeId, null);
             // The create event lists the user's latest uid together with the new fake uid.
             LinkedHashSet uids = SetUtils.set(user.getLatestUid(), newFakeInfo.getGroup("everyfad_settings").getFakeUid(null));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uids, "SetUtils.set(user.latest\u2026D_SETTINGS).getFakeUid())");
             LocalEvent everyfadSettingsCreate = new EveryfadSettingsCreate(generateUUID, user, now, 1, kotlin.collections.MapsKt.emptyMap(), newFakeInfo, uids);
             everyfadSettingsCreate.save();
             // The entity is resolved from the saved create event, so the save must come first.
-            everyfadSettings = EveryfadSettings.Companion.getInstance(SyncEvent.getEntityUid(everyfadSettingsCreate, "everyfad_settings", null, 2, null));
+            everyfadSettings = EveryfadSettings.Companion.getInstance(SyncEvent.resolveGroupWithDefaults(everyfadSettingsCreate, "everyfad_settings", null, 2, null));
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(everyfadSettings, "everyfadSettings");

@@ -1,6 +1,8 @@
 package app.display.sync;
 
 import app.dataflow.Field2;
+import app.filter.Filter2;
+import app.filter.rating.Sorter2;
 
 import java.util.List;
 
@@ -18,9 +20,9 @@ public final class SnapshotCombiner extends Lambda<DisplayOptionsSyncer.Snapshot
 		// Indices follow the field list in DisplayOptionsSyncer: 0 filter, 1 sorter, 2 style
 		// holder. The style option is reduced to its view style.
 		Intrinsics.checkParameterIsNotNull(list, "list");
-		Object filter = ((Field2)list.get(0)).getRawValue();
-		Object sorter = ((Field2)list.get(1)).getRawValue();
-		StyleOption style = (StyleOption)((Field2)list.get(2)).getRawValue();
-		return new DisplayOptionsSyncer.Snapshot((Filter2)filter, (ListSorter)sorter, style.getViewStyle());
+		Object filter = ((Field2)list.get(0)).getValue();
+		Object sorter = ((Field2)list.get(1)).getValue();
+		StyleOption style = (StyleOption)((Field2)list.get(2)).getValue();
+		return new DisplayOptionsSyncer.Snapshot((Filter2)filter, (Sorter2)sorter, style.getViewStyle());
 	}
 }

@@ -1,6 +1,6 @@
 package app.display.sync;
 
-import app.android.client.ui.lists.sorters.ListSorter;
+import app.filter.rating.Sorter2;
 import app.monitor.ErrorReporter;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
@@ -11,13 +11,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SorterParser extends Lambda<ListSorter> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ListSorter> {
+public final class SorterParser extends Lambda<Sorter2> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Sorter2> {
 	public SorterParser() {
 		super(2);
 	}
 
 	@Override
-	public ListSorter invoke(WorkContext receiver, List<? extends Loaded<? extends Object>> list) {
+	public Sorter2 invoke(WorkContext receiver, List<? extends Loaded<? extends Object>> list) {
 		// Index 0 holds the sorter id, index 1 the reversed flag and index 2 the extra.
 		Object sorterId = ((Loaded)CommonHelpers.checkedGet(receiver, "$this$rawTransform", list, "list", 0)).value;
 		Object reversed = ((Loaded)list.get(1)).value;
@@ -27,9 +27,9 @@ public final class SorterParser extends Lambda<ListSorter> implements Function2<
 		// An unknown sorter id yields null without a report. Any other failure is reported and
 		// then also yields null.
 		try {
-			return ListSorter.companion.create(sorter, reverseSort, extra);
+			return Sorter2.create(sorter, reverseSort, extra);
 		}
-		catch (ListSorter.UnknownSorterException unknown) {
+		catch (Sorter2.UnknownSorterException unknown) {
 
 		}
 		catch (Exception e) {

@@ -27,6 +27,6 @@ public final class SorterTransform extends Lambda<Observable<? extends Sorter2>>
             return ConstantValueState.NULL_STATE;
         }
         // SorterParser receives type, desc and extra in this array order.
-        return FlowKt.combineAttributes(new Observable[]{state.getType().map(SorterTypeIdMapper.INSTANCE), state.getDesc(), state.getExtra()}, FlowStrategies.ASYNC, new SorterParser());
+        return FlowKt.combineAttributes(new Observable[]{state.getType().flatMap(SorterTypeIdMapper.INSTANCE), state.getDesc(), state.getExtra()}, FlowStrategies.ASYNC, new SorterParser());
     }
 }

@@ -29,13 +29,13 @@ public final class StyleBinder extends Lambda<Unit> implements Function2<SortIte
 		Intrinsics.checkNotNullParameter(style, "style");
 		// The highlight follows whether the holder's style equals this style, so it moves as the
 		// holder changes.
-		view.selectionState.bindTo(FlowKt.eq(this.holder.styleHolder, style));
+		view.enabled.bindTo(FlowKt.eq(this.holder.styleHolder, style));
 		view.getLogo().setImageResource(style.getIcon());
-		view.getName().setText(style.getLabel());
+		view.getName().setText(style.getTitle());
 		// Both click handlers are derived from the holder's style field, so they are rebuilt
 		// whenever the selected style changes.
-		ViewBindingsKt.bindLongClick(view, ParcelUtil.transformField(this.holder.styleHolder, new LongClickFactory(this, style)));
-		ViewBindingsKt.bindClick(view, ParcelUtil.transformField(this.holder.styleHolder, new SelectClickFactory(this, style)));
+		ViewBindingsKt.setOnLongClickListener(view, ParcelUtil.transformField(this.holder.styleHolder, new LongClickFactory(this, style)));
+		ViewBindingsKt.setOnClickListener(view, ParcelUtil.transformField(this.holder.styleHolder, new SelectClickFactory(this, style)));
 		return Unit.INSTANCE;
 	}
 }

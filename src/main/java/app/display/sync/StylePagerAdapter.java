@@ -48,7 +48,6 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
         this.presenter = presenter;
         this.styleData = styleData;
         this.holder = holder;
-        super();
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
                 Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
                 Intrinsics.checkParameterIsNotNull(prefetcher, "viewPrefetcher");
-                Function1 supplier = new PrefetchViewFactory.PrefetchingCreator(prefetcher);
+                Function1 supplier = new ui.view.factory.PrefetchSupplier(prefetcher);
                 Intrinsics.checkParameterIsNotNull(pagerProvider, "viewCreator");
                 Intrinsics.checkParameterIsNotNull(supplier, "supplier");
                 // The filter view and then the reset bar go into this layout, in that order.
@@ -90,7 +89,7 @@ public final class StylePagerAdapter extends SparseStatePagerAdapter {
                 ViewFactoryProvider barProvider = ViewFactoryKt.getOrCreateFactory(layout);
                 LinearLayout buttonBar = new LinearLayout(this.context, null, android.R.attr.buttonBarStyle);
                 // The reset bar is shown only while the presenter has filters.
-                ViewBindingsKt.bindVisibility(buttonBar, this.presenter.filters.isNotEmpty());
+                ViewBindingsKt.setVisible(buttonBar, data.result.transform.FlowKt.isNotEmpty(this.presenter.selected));
                 PrefetchViewFactory buttonFactory = ViewFactoryKt.getOrCreateFactory(buttonBar).button();
                 ViewFactoryProvider buttonProvider = buttonFactory.provider;
                 View buttonView = (View) buttonFactory.creator.invoke(buttonProvider.context);

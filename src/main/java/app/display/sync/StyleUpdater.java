@@ -15,8 +15,8 @@ public final class StyleUpdater extends Lambda<Unit> implements Function2<List<?
     public final AutoColumnRecyclerView recyclerView;
 
     public StyleUpdater(AutoColumnRecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
         super(2);
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class StyleUpdater extends Lambda<Unit> implements Function2<List<?
             int layoutId = style.getLayoutId();
             Integer maxColumns = style.getMaxColumns();
             Integer minColumns = style.getMinColumns();
-            recyclerView.layoutId = layoutId;
-            recyclerView.maxColumns = maxColumns;
-            recyclerView.minColumns = minColumns;
+            recyclerView.columnWidth = layoutId;
+            recyclerView.maxColumnCount = maxColumns;
+            recyclerView.minColumnCount = minColumns;
             // Recomputes the columns right away from the current width, so the new layout and
             // limits apply without waiting for a resize.
-            recyclerView.updateColumns(recyclerView.getWidth());
+            recyclerView.updateColumnCount(recyclerView.getWidth());
         }
         return Unit.INSTANCE;
     }

@@ -17,10 +17,10 @@ public final class StyledItem<T, V extends View> extends ViewType<T, V> {
     public final RowStyle style;
 
     public StyledItem(RowStyle style, Function1<? super Context, ? extends V> viewCreator, Function2<? super V, ? super T, Unit> viewBinder) {
+        super(viewCreator, viewBinder);
         Intrinsics.checkNotNullParameter(style, "style");
         Intrinsics.checkNotNullParameter(viewCreator, "viewCreator");
         Intrinsics.checkNotNullParameter(viewBinder, "viewBinder");
-        super(viewCreator, viewBinder);
         this.style = style;
     }
 }

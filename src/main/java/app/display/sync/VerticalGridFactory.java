@@ -8,7 +8,7 @@ import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.ui.card.MediaCard2;
 import app.ui.explore.BaseApplication;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import view.binding.ViewBindingsKt;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class VerticalGridFactory extends RowStyle {
 
     @Override
     public int getLayoutId() {
-        return MediaCard2.Companion.getCardWidth();
+        return MediaCard2.companion.getCardWidth();
     }
 
     @Override

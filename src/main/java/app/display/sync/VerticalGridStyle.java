@@ -44,7 +44,7 @@ public final class VerticalGridStyle implements StyleOption {
 
             @Override
             public int getLayoutId() {
-                return MediaCard2.Companion.getCardWidth();
+                return MediaCard2.companion.getCardWidth();
             }
         };
         // Shared by every caller of getDefaultStyle; no minimum, at most three columns, cards left
@@ -53,7 +53,7 @@ public final class VerticalGridStyle implements StyleOption {
             @Override
             public View createView(Context context) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                return MediaCard2.Companion.createDefault(context);
+                return MediaCard2.companion.create(context);
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class VerticalGridStyle implements StyleOption {
 
             @Override
             public int getLayoutId() {
-                return MediaCard2.Companion.getCardWidth();
+                return MediaCard2.companion.getCardWidth();
             }
         };
     }

@@ -57,7 +57,7 @@ private val youtubeVideosKey = Any()
 /**
  * Only videos that pass YoutubeVideoFilter, cached per movie.
  */
-private fun Movie.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
+internal fun Movie.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
     synchronized(this.attachedObjects) {
         return attachedObjects.getOrPut(youtubeVideosKey) {
             videos.filterAsync(YoutubeAggregateFilter.INSTANCE as (EntityVideo_Aggregation) -> Observable<Boolean>)
@@ -65,7 +65,7 @@ private fun Movie.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> 
     }
 }
 
-private fun Show.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
+internal fun Show.getYoutubeVideos(): Observable<List<EntityVideo_Aggregation>> {
     synchronized(this.attachedObjects) {
         return attachedObjects.getOrPut(youtubeVideosKey) {
             videos.filterAsync(YoutubeAggregateFilter.INSTANCE as (EntityVideo_Aggregation) -> Observable<Boolean>)

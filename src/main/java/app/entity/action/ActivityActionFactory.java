@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.data.async.WorkContext;
 import app.menu.icons.ClickHandler;
-import app.common.ui.util.activity.ActivityUtils;
+import f.a.a.i.activity.ActivityRegistry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class ActivityActionFactory extends Lambda<ClickHandler> implements
 			@Override
 			public Unit invoke(Context context, View view) {
 				Intrinsics.checkParameterIsNotNull(context, "context");
-				Activity activity = ActivityUtils.contextToActivity(context);
+				Activity activity = ActivityRegistry.toActivity(context);
 				// Throws if the context does not resolve to an Activity, before the action runs.
 				Intrinsics.checkExpressionValueIsNotNull(activity, "ActivityUtils.contextToActivity(context)");
 				action.invoke(activity);

@@ -18,7 +18,7 @@ public final class CertificationEntityType extends CertificationAdapter {
 	/**
 	 * Actions load through a task whose body is CertificationListBuilder.
 	 */
-	public static final class CertificationActionHandler extends ViewModelAdapter {
+	public static final class CertificationActionHandler extends CertificationAdapter.CertificationEntityAttributes {
 		@Override
 		public Observable loadActions(User user, Certification value) {
 			// Mask 3 marks the first two parameters as defaulted, so the false and null passed

@@ -6,13 +6,13 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.common.data.collections.MapUtils;
+import app.util.MapUtils;
 import app.list.actions2.ListActionCreator;
 import app.list.actions2.ListAggregationBuilder;
 import app.list.actions2.LoadingListItem;
-import app.common.ui.core.lists.EntityListProvider;
+import app.ui.explore.DeepLinkRouter;
 import app.movies.consumed.FavoriteListTypes;
-import app.shared.kit.util.maps.Combinator;
+import kotlin.collections.MapsKt;
 
 import java.util.Set;
 
@@ -43,7 +43,7 @@ public final class CertificationListBuilder extends Lambda<LoadingListItem> impl
 		LoadingListItem actions = new LoadingListItem(ListAggregationBuilder.aggregateListCounts(
 				user,
 				certification,
-				MapUtils.copyOf(Combinator.mapOf(new Pair<>(EntityListProvider.Companion.keyFor(certification), FlowKt.attributeOfValue(10 * 1000L)))),
+				MapsKt.mapOf(new Pair<>(DeepLinkRouter.instance.getLinkFor(certification), FlowKt.attributeOfValue(10 * 1000L))),
 				new ListActionCreator(certification, importantLists, importantLists)
 		), null);
 		// start() runs before the item is returned to the task.

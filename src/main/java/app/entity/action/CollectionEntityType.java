@@ -14,7 +14,7 @@ import app.menu.icons.ClickHandler;
 import app.entity.display2.PropertyModel;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.common.ui.util.singleton.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.moviesfad.screen.collectionScreen.CollectionStackItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class CollectionEntityType extends CollectionProvider {
 	public static final class CollectionActionHandler extends CollectionProvider.CollectionHandler {
 
 		@Override
-		public Observable toViewModel(User user, final Collection value) {
+		public Observable getActions(User user, final Collection value) {
 			// The view model is a fixed click action that records the open and then starts the
 			// collection screen.
 			return FlowKt.attributeOfValue(ClickHandler.Companion.createAction(new Function2<Context, View, Unit>() {
@@ -47,7 +47,7 @@ public final class CollectionEntityType extends CollectionProvider {
 					if (design == null) {
 						throw new NotInitializedException(DesignApplication.class);
 					}
-					design.startItem(c, CollectionStackItem.class, CollectionStackItem.Companion.createBundle(value), 0, ViewIdUtils.collectViewIds(v));
+					design.startItem(c, CollectionStackItem.class, CollectionStackItem.Companion.createArgs(value), 0, ViewIdUtils.collectViewIds(v));
 					return Unit.INSTANCE;
 				}
 			}));

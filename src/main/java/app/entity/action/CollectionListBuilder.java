@@ -6,13 +6,13 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.common.data.collections.MapUtils;
+import app.util.MapUtils;
 import app.list.actions2.EmptyListItem;
 import app.list.actions2.ListActionCreator;
 import app.list.actions2.ListAggregationBuilder;
-import app.common.ui.core.lists.EntityListProvider;
+import app.ui.explore.DeepLinkRouter;
 import app.movies.consumed.FavoriteListTypes;
-import app.shared.kit.util.maps.Combinator;
+import kotlin.collections.MapsKt;
 
 import java.util.Set;
 
@@ -43,7 +43,7 @@ public final class CollectionListBuilder extends Lambda<EmptyListItem> implement
 		EmptyListItem actions = new EmptyListItem(ListAggregationBuilder.aggregateListCounts(
 				user,
 				collection,
-				MapUtils.copyOf(Combinator.mapOf(new Pair<>(EntityListProvider.Companion.keyFor(collection), FlowKt.attributeOfValue(10 * 1000L)))),
+				MapsKt.mapOf(new Pair<>(DeepLinkRouter.instance.getLinkFor(collection), FlowKt.attributeOfValue(10 * 1000L))),
 				new ListActionCreator(collection, importantLists, importantLists)
 		), null);
 		// start() runs before the item is returned to the task.

@@ -14,15 +14,15 @@ import app.data.async.Observable;
 import app.data.async.Retryable;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.Field2;
-import app.entities.value.EntityItem;
-import app.entity.delegation.PropertyDelegation;
+import app.entity.Entity;
+import app.util.ViewUtils;
 import app.entity.display.ConsumedEntityLabels;
 import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
 import app.list.actions2.EntryKeyPredicate;
 import app.list.actions2.GroupMergeFunction;
-import app.ui.explore.ActionsModule;
-import app.ui.util.service.error.NotInitializedException;
+import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication.NotInitializedException;
 import app.util.CommonHelpers;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
@@ -66,11 +66,11 @@ public final class ConsumedMovieFieldResolver extends ConsumedEntityLabels.Consu
     }
 
     @Override
-    public Observable<PerformableActionSet> getRatingItem(User myUser, ConsumedMovie value) {
+    public Observable<PerformableActionSet> loadActions(User myUser, ConsumedMovie value) {
 
         // The superclass actions are wrapped so the combine below always has a flow in slot 0,
         // even if the superclass gives none.
-        Observable ownerActions = FlowOpsKt.orDefaultFlow(super.getRatingItem(myUser, value));
+        Observable ownerActions = FlowOpsKt.orDefaultFlow(super.loadActions(myUser, value));
         // This can be null; slot 1 then falls back to NULL_VALUE below.
         Observable objectRetryable = value.entity(myUser);
         if (objectRetryable != null) {
@@ -79,13 +79,13 @@ public final class ConsumedMovieFieldResolver extends ConsumedEntityLabels.Consu
             // reads as null instead of the flow failing.
             objectRetryable = objectRetryable.flatMapWithStrategy(loadState, (loadContext, it) -> {
                 if (it != null) {
-                    ActionsModule actionsModule = ActionsModule.instance;
+                    BaseApplication actionsModule = BaseApplication.instance;
                     // ActionsModule must be set up before this flow emits; otherwise the flow
                     // throws NotInitializedException.
                     if (actionsModule == null) {
-                        throw new NotInitializedException(ActionsModule.class);
+                        throw new NotInitializedException(BaseApplication.class);
                     }
-                    Observable actions = actionsModule.getEntityActions().forEntity(myUser, (EntityItem) it);
+                    Observable actions = actionsModule.getPropertyModel().getRelatedItems(myUser, (Entity) it);
                     if (actions != null) {
                         return actions;
                     }
@@ -107,7 +107,7 @@ public final class ConsumedMovieFieldResolver extends ConsumedEntityLabels.Consu
                 EntryKeyPredicate predicate = new EntryKeyPredicate(ActionFilter.INSTANCE);
                 // The filtered counts stay a derived flow, so later changes to the entity's set
                 // still pass through the filter.
-                Retryable filtered = FlowKt.applyTransform(objectActionSet.actionCounts, LoadState.DEFAULT, new MapFilterByEntry(predicate));
+                Retryable filtered = FlowKt.mapWith(objectActionSet.actionCounts, LoadState.DEFAULT, new MapFilterByEntry(predicate));
                 filteredObjectActionSet = new PerformableActionSet(filtered);
             } else {
                 filteredObjectActionSet = null;
@@ -225,13 +225,13 @@ public final class ConsumedMovieFieldResolver extends ConsumedEntityLabels.Consu
             Function2<? super PropertyModel<? super Movie>, ? super Movie, ? extends Observable<? extends T>> getter) {
         // The movie is resolved for the given user, and the getter receives that movie's model
         // together with the movie.
-        return PropertyDelegation.delegate(this, consumedMovie.movie(user), getter);
+        return ViewUtils.delegateEntity(this, consumedMovie.movie(user), (Function2) getter);
     }
 
     // Reads a text property through the model of the consumed entity's movie
     public final Field2<String> bindMovieText(ConsumedMovie consumedMovie, User user,
             Function2<? super PropertyModel<? super Movie>, ? super Movie, ? extends Field2<String>> getter) {
         // Same as bindMovieValue, but for fields that produce text.
-        return PropertyDelegation.delegateText(this, consumedMovie.movie(user), getter);
+        return ViewUtils.delegateEntityText(this, consumedMovie.movie(user), (Function2) getter);
     }
 }

@@ -9,7 +9,7 @@ import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.entities.value.EntityProperty;
+import app.entity.Attribute;
 import app.entity.display.ConsumedEntityLabels;
 import app.movies.consumed.overlay.ConsumedMovieLauncherFactory;
 import app.movies.consumed.overlay.ConsumedMovieOptionsLoader;
@@ -26,7 +26,7 @@ public final class ConsumedMovieOptionsProvider extends ConsumedEntityLabels.Con
         if (user == null) {
             actions = null;
         } else {
-            EntityProperty<ConsumedMovieOptions> options = consumedEntity.consumedMovieOptions(user);
+            Attribute<ConsumedMovieOptions> options = consumedEntity.consumedMovieOptions(user);
             // The consumed time is read for this same user, so it matches the options fetched
             // above.
             Retryable consumedTime = consumedEntity.when(user).transform(TemporalToTimeInfoFunction.INSTANCE)

@@ -1,5 +1,6 @@
 package app.entity.action;
 
+import app.image.request.SourceImage;
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
 
 import app.entity.display.ConsumedVideoLabels;
@@ -16,8 +17,8 @@ public final class ConsumedMovieSourceFactory extends ConsumedVideoLabels<Consum
      * Built once when the class loads and shared by every consumed movie as its entity badge, so
      * it is never rebuilt per row.
      */
-    public static final Image2 placeholderImage = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()",
-            "BaseApplication.get().resources"), R.drawable.movie_placeholder).toImage();
+    public static final Image2 placeholderImage = new SourceImage(new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()",
+            "BaseApplication.get().resources"), R.drawable.movie_placeholder));
 
     @Override
     public PropertyModel<ConsumedMovie> createEntityList(Class<? extends ConsumedMovie> entityType) {

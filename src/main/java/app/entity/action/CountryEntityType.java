@@ -14,7 +14,7 @@ import app.menu.icons.ClickHandler;
 import app.entity.display2.PropertyModel;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.common.ui.util.singleton.errors.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import com.syvorix.android.everyfad.screen.countryScreen.CountryStackItem;
 import com.syvorix.android.moviesfad.screen.MovieCountryStackItem;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class CountryEntityType extends CountryProvider {
 	public static final class CountryActionHandler extends CountryHandler {
 
 		@Override
-		public Observable toViewModel(User user, final Country value) {
+		public Observable getActions(User user, final Country value) {
 			// The view model is a fixed click action that records the open and then starts the
 			// country screen.
 			return FlowKt.attributeOfValue(ClickHandler.Companion.createAction(new Function2<Context, View, Unit>() {
@@ -48,7 +48,7 @@ public final class CountryEntityType extends CountryProvider {
 					if (design == null) {
 						throw new NotInitializedException(DesignApplication.class);
 					}
-					design.startItem(c, MovieCountryStackItem.class, CountryStackItem.Companion.createBundle(value), 0, ViewIdUtils.collectViewIds(v));
+					design.startItem(c, MovieCountryStackItem.class, CountryStackItem.Companion.createArgs(value), 0, ViewIdUtils.collectViewIds(v));
 					return Unit.INSTANCE;
 				}
 			}));

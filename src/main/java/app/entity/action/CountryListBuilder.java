@@ -6,13 +6,13 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import app.common.data.collections.MapUtils;
+import app.util.MapUtils;
 import app.list.actions2.ErrorListItem;
 import app.list.actions2.ListActionCreator;
 import app.list.actions2.ListAggregationBuilder;
-import app.common.ui.core.lists.EntityListProvider;
+import app.ui.explore.DeepLinkRouter;
 import app.movies.consumed.FavoriteListTypes;
-import app.shared.kit.util.maps.Combinator;
+import kotlin.collections.MapsKt;
 
 import java.util.Set;
 
@@ -37,7 +37,7 @@ public final class CountryListBuilder extends Lambda<ErrorListItem> implements F
 		ErrorListItem actions = new ErrorListItem(ListAggregationBuilder.aggregateListCounts(
 				user,
 				country,
-				MapUtils.copyOf(Combinator.mapOf(new Pair<>(EntityListProvider.Companion.keyFor(country), FlowKt.attributeOfValue(10 * 1000L)))),
+				MapsKt.mapOf(new Pair<>(DeepLinkRouter.instance.getLinkFor(country), FlowKt.attributeOfValue(10 * 1000L))),
 				new ListActionCreator(country, importantLists, importantLists)
 		), null);
 		actions.start();

@@ -13,8 +13,9 @@ import app.explore.ExploreBlock2;
 import app.menu.icons.ClickHandler;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.ui.util.service.error.NotInitializedException;
-import app.util.collections.CollectionUtilsKt;
+import app.base2.BaseApplication.NotInitializedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import data.result.transform.FlowKt;
 import kotlin.Unit;
 
@@ -42,7 +43,7 @@ public final class GenreSourceProvider extends GenreProvider.GenreHandler {
             // It passes the ids collected from the clicked view.
             design.startUid(c, EveryfadExploreBlockStackItem.class,
                     EveryfadExploreBlockStackItem.Companion.createArguments(new ExploreBlock2(ExploreBlockType.StaticExploreBlockType.GENRE,
-                            CollectionUtilsKt.setOf(Movie.Companion.getEntityTypeUid()), CollectionUtilsKt.listOf(value.getUid())), false),
+                            SetsKt.setOf(Movie.Companion.getEntityTypeUid()), CollectionsKt.listOf(value.getUid())), false),
                     0, ViewIdUtils.collectViewIds(v));
             return Unit.INSTANCE;
         }));

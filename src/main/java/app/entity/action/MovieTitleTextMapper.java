@@ -3,7 +3,7 @@ package app.entity.action;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.common.data.ValueSource;
+import app.dataflow.Field2;
 import app.entity.display2.PropertyModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the model's tagline text for the captured user and the given movie.
  */
-public final class MovieTitleTextMapper extends Lambda<ValueSource<? extends String>> implements Function2<PropertyModel<? super Movie>, Movie, ValueSource<? extends String>> {
+public final class MovieTitleTextMapper extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Movie>, Movie, Field2<? extends String>> {
 	public final User user;
 
 
@@ -22,7 +22,7 @@ public final class MovieTitleTextMapper extends Lambda<ValueSource<? extends Str
 	}
 
 	@Override
-	public ValueSource<? extends String> invoke(PropertyModel<? super Movie> $receiver, Movie movie) {
+	public Field2<? extends String> invoke(PropertyModel<? super Movie> $receiver, Movie movie) {
 		return $receiver.getTaglineText(user, movie);
 	}
 }

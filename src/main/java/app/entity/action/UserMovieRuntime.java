@@ -18,7 +18,7 @@ public final class UserMovieRuntime extends Lambda<Observable<? extends TimeInte
     public final User user;
 
     @Override
-    public Object invoke(Object receiver, Object item) {
+    public Observable invoke(PropertyModel receiver, Movie item) {
         PropertyModel model = (PropertyModel) receiver;
         Movie movie = (Movie) item;
         Intrinsics.checkNotNullParameter(model, "$receiver");

@@ -17,7 +17,7 @@ public final class UserMovieTitle extends Lambda<Field2<? extends String>>
     public final User user;
 
     @Override
-    public Object invoke(Object receiver, Object item) {
+    public Field2 invoke(PropertyModel receiver, Movie item) {
         PropertyModel model = (PropertyModel) receiver;
         Movie movie = (Movie) item;
         Intrinsics.checkNotNullParameter(model, "$receiver");

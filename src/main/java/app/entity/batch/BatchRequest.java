@@ -37,20 +37,20 @@ public abstract class BatchRequest<E, T extends BatchRequest.BatchResponse<E, R>
   /**
    * Result or exception of a batch call. Both are handed unchanged to ApiDownloadResult.
    */
-  public static class BatchResponse<E, R extends FemaResponse<E>> extends ApiDownloadResult{
+  public static class BatchResponse<E, R extends FemaResponse<E>> extends ApiDownloadResult<E, R> {
 
     public BatchResponse(FemaResponse result, Exception exception) {
-      super(result, exception);
+      super((R) result, exception);
     }
 
     public R getResult() throws ApiException {
       // Unchecked cast: because of erasure, a response of the wrong type is only detected where
       // the caller uses R.
-      return (R) requireResponse();
+      return (R) response();
     }
 
     @Override
-    public HttpResponse getResponse() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError, ApiException {
+    public R getResponse() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError, ApiException {
       return getResult();
     }
   }

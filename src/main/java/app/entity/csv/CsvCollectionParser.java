@@ -4,7 +4,7 @@ import app.json.JsonException;
 import app.json.JsonParser;
 import app.db.types.CollectionType;
 import entity.map.parse.EntityMapParser;
-import app.core.store.entity.map.parse.EntityParser;
+import entity.map.parse.EntityParser;
 import entity.map.parse.ValueParser;
 import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;

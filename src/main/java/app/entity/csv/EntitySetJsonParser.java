@@ -4,7 +4,7 @@ import app.json.JsonException;
 import app.json.JsonParser;
 import app.db.types.CollectionType;
 import entity.map.parse.EntityMapParser;
-import app.core.store.entity.map.parse.EntityParser;
+import entity.map.parse.EntityParser;
 import entity.map.parse.ValueParser;
 import app.entity.AttributeTypeMetadata;
 import app.entity.EntityBuilder;
@@ -49,7 +49,7 @@ public final class EntitySetJsonParser extends CollectionType implements ValuePa
             // reference; otherwise null is passed.
             if (builder != null && (metadata instanceof SetReferenceAttribute)) {
                 SetReferenceAttribute attr = (SetReferenceAttribute) metadata;
-                elementMetadata = attr.elementType.metadata;
+                elementMetadata = attr.dbRepresentation.targetAttributeTypeMetadata;
             } else {
                 elementMetadata = null;
             }

@@ -3,7 +3,7 @@ package app.entity.csv;
 import app.json.JsonParser;
 import app.db.types.NullableType;
 import entity.map.parse.EntityMapParser;
-import app.core.store.entity.map.parse.EntityParser;
+import entity.map.parse.EntityParser;
 import entity.map.parse.ValueParser;
 import app.entity.AttributeTypeMetadata;
 import app.entity.Entity;

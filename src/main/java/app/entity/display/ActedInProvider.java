@@ -17,7 +17,7 @@ import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.menu.icons.ClickHandler;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 
 public class ActedInProvider extends DefaultObjectTypeInfo<ActedIn_Aggregation> {
@@ -103,7 +103,7 @@ public class ActedInProvider extends DefaultObjectTypeInfo<ActedIn_Aggregation> 
 		@Override
 		public Observable<CharSequence> getSummary(@NonNull final User user, @NonNull final Object value) {
 			final ActedIn_Aggregation actedIn_aggregation = (ActedIn_Aggregation) value;
-			return actedIn_aggregation.getActor().flatMap(new PersonSummaryLookup(user));
+			return actedIn_aggregation.getActor().flatMap(new PersonNameLookup(user));
 		}
 	}
 	

@@ -7,14 +7,14 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
-import app.base.data.image.model.Image;
+import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.core.DrawableIds;
 import app.ui.consumption3.DefaultObjectTypeInfo;
 import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.menu.icons.ClickHandler;
-import app.util.GeneratedOutlineSupport;
+import app.util.CommonHelpers;
 
 /**
  * Display adapter for certifications: a fixed placeholder image, a progress icon, click handling
@@ -26,33 +26,33 @@ public class CertificationAdapter extends DefaultObjectTypeInfo<Certification> {
      * Built once when the class is initialised and shared by every CertificationEntityAttributes,
      * so the lookup is not repeated per item.
      */
-    public static final Image placeholderSource;
+    public static final Image2 placeholderSource;
 
     static {
-        DrawableSource source = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+        DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.certification_placeholder);
-        placeholderSource = GeneratedOutlineSupport.g(source, "source", source);
+        placeholderSource = CommonHelpers.imageOf(source, "source", source);
     }
 
     @Override
-    public Observable<Image> getProgressSource(Class<? extends Certification> aClass) {
-        DrawableSource source = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+    public Observable<Image2> getProgressSource(Class<? extends Certification> aClass) {
+        DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
                 DrawableIds.ic_certification_black_24dp);
-        return GeneratedOutlineSupport.e(source, "source", source);
+        return CommonHelpers.wrapAsFlow(source, "source", source);
     }
 
     /**
      * Every certification shows the same placeholder, whatever value is passed in.
      */
-    public static class CertificationEntityAttributes extends EntityAttributes {
+    public static class CertificationEntityAttributes extends EntityAttributes<Certification> {
 
         @Override
-        public Image getSource(Object value) {
+        public Image2 getEntityBadge(Certification value) {
             return placeholderSource;
         }
 
         @Override
-        public Observable toViewModel(User user, Object value) {
+        public Observable getActions(User user, Certification value) {
             Certification certification = (Certification) value;
             return FlowKt.of(ClickHandler.factory.createAction(new CertificationOpener(certification)));
         }

@@ -1,7 +1,7 @@
 package app.entity.display;
 
 import app.data.async.WorkContext;
-import app.base.ui.main.PluralIds;
+import fema.moviesfad.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
@@ -30,10 +30,10 @@ public final class CertificationLabelFunction extends Lambda<String> implements 
         switch (kind) {
             case 1:
                 count = size;
-                return ViewUtils.getQuantityString(PluralIds.everyfad_x_tv_certifications, (int) count, count);
+                return ViewUtils.getQuantityString(R.plurals.everyfad_x_tv_certifications, (int) count, count);
             case 0:
                 count = size;
-                return ViewUtils.getQuantityString(PluralIds.everyfad_x_movie_certifications, (int) count, count);
+                return ViewUtils.getQuantityString(R.plurals.everyfad_x_movie_certifications, (int) count, count);
             default:
                 throw null;
         }

@@ -9,7 +9,7 @@ import com.syvorix.android.femaentities.entities.Certification;
 import app.core.AnalyticsApplication;
 import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.ui.util.singleton.errors.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ public final class CertificationOpener extends Lambda<Unit> implements Function2
 		final DesignApplication design = DesignApplication.instance;
 		if (design == null) throw new SingletonNotInitializedException(DesignApplication.class);
 		// 8 is the default-argument mask
-		DesignApplication.startItemOn$default(design, c, CertificationStackItem.class, CertificationStackItem.COMPANION.createArguments(certification), 0, ViewIdUtils.collectViewIds(v), 8);
+		DesignApplication.startItemOn$default(design, c, CertificationStackItem.class, CertificationStackItem.COMPANION.createArgs(certification), 0, ViewIdUtils.collectViewIds(v), 8);
 		return Unit.INSTANCE;
 	}
 }

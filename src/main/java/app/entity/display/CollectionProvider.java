@@ -12,11 +12,11 @@ import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 
 public class CollectionProvider extends DefaultObjectTypeInfo<Collection> {
-	public static class CollectionHandler extends EntityAttributes {
+	public static class CollectionHandler extends EntityAttributes<Collection> {
 		/**
 		 * Built when CollectionHandler is first loaded, which calls BaseApplication.get(). One
 		 * instance is shared by every collection.
@@ -25,7 +25,7 @@ public class CollectionProvider extends DefaultObjectTypeInfo<Collection> {
 		
 		@NonNull
 		@Override
-		public Image2 getEntityBadge(@NonNull final Object value) {
+		public Image2 getEntityBadge(@NonNull final Collection value) {
 			return collectionPlaceholder;
 		}
 	}

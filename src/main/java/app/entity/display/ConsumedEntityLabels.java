@@ -4,14 +4,13 @@ import app.util.ViewUtils;
 import android.text.format.DateUtils;
 import app.core.DrawableIds;
 import app.core.StringResources2;
-import app.lib.android.main.core.AppComponents;
 import app.ui.consumption3.DefaultObjectTypeInfo;
 import app.ui.consumption3.WrappedObjectTypeInfo;
 import app.actions.performable.PerformableAction;
 import app.actions.performable.PerformableActionSet;
 import app.entity.display2.EntityAttributes;
 import app.menu.icons.ClickHandler;
-import app.lib.android.util.base.BaseApplication;
+import app.base2.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
@@ -80,7 +79,7 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
      */
     public static class ConsumedEntityRating<CE extends ConsumedEntity> extends EntityAttributes<CE> {
         @Override
-        public Observable getConsumedWhen(User user, CE value) {
+        public Observable getConsumptionDate(User user, CE value) {
             return value.when(user);
         }
 
@@ -89,13 +88,13 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
          * supply one.
          */
         @Override
-        public Observable<PerformableActionSet> getRatingItem(User forUser, CE consumedEntity) {
+        public Observable<PerformableActionSet> loadActions(User forUser, CE consumedEntity) {
             // With no user, no task is created and callers get null instead of an empty set.
             if (forUser == null)
                 return null;
 
             // 3: default-argument mask, the first two parameters keep their defaults
-            return FlowKt.createTask(false, null, (WorkContext $receiver) -> {
+            return FlowKt.createTask(false, null, ($receiver) -> {
                 final Observable<Boolean> enabled = FlowKt.attributeOfValue(true);
                 final Observable<Boolean> visible = FlowKt.attributeOfValue(true);
                 final Observable<Boolean> important = FlowKt.attributeOfValue(false);
@@ -104,9 +103,9 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
 
                 // This throws NotInitializedException, rather than failing on null, if it runs
                 // before the application has set up its components.
-                final AppComponents components = AppComponents.instance;
+                final app.ui.explore.BaseApplication components = app.ui.explore.BaseApplication.instance;
                 if (components == null) {
-                    throw new BaseApplication.NotInitializedException(AppComponents.class);
+                    throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
                 }
                 final WrappedObjectTypeInfo<Object> infos = components.getAdapterCache();
                 // The runtime class is used, not CE, so the cache can return a subclass's type
@@ -128,9 +127,9 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
 
                 // The instance is read again rather than reused. The check is repeated for the
                 // second lookup.
-                final AppComponents actionComponents = AppComponents.instance;
+                final app.ui.explore.BaseApplication actionComponents = app.ui.explore.BaseApplication.instance;
                 if (actionComponents == null) {
-                    throw new BaseApplication.NotInitializedException(AppComponents.class);
+                    throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
                 }
                 final Observable<ClickHandler> action = actionComponents.getEntityAttributes().getActions(forUser, consumedEntity);
                 // No edit handler means the set holds only the delete action, paired with 1.
@@ -142,7 +141,7 @@ public class ConsumedEntityLabels<CE extends ConsumedEntity> extends DefaultObje
                 // The edit action reuses one handler for both click slots. It is paired with 0 and
                 // delete keeps 1, the same as in the delete-only set.
                 final DrawableSource editSource = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.ic_edit_black_alt_24dp);
-                return new PerformableActionSet(FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(new Pair[]{
+                return new PerformableActionSet((Observable) FlowKt.attributeOfValue(kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair<>(new PerformableAction(true, FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(true), FlowKt.attributeOfValue(false), FlowKt.attributeOfValue(0L), ConstantValueState.NULL_STATE,
                                 FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.utils_common_edit)),
                                 FlowKt.attributeOfValue(new SourceImage(editSource)),

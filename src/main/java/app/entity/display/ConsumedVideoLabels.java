@@ -4,7 +4,7 @@ import app.util.ViewUtils;
 import android.text.format.DateUtils;
 import app.core.StringResources;
 import app.core.StringResources2;
-import app.lib.android.util.base.BaseApplication;
+import app.base2.BaseApplication;
 import com.syvorix.android.femaentities.entities.ConsumedVideo;
 
 /**

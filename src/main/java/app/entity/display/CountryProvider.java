@@ -12,7 +12,7 @@ import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 
 public class CountryProvider extends DefaultObjectTypeInfo<Country> {

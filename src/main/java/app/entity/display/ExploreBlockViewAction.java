@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.theme.DesignApplication;
 import app.explore.ExploreBlock2;
 import app.ui.util.ViewIdUtils;
-import app.core.main.util.singleton.errors.UninitializedSingletonException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
 import com.syvorix.android.femaentities.entities.EntityType;
 import com.syvorix.android.femaentities.entities.ExploreBlockType;
@@ -52,11 +52,11 @@ public final class ExploreBlockViewAction extends Lambda<Unit> implements Functi
         DesignApplication application = DesignApplication.instance;
         // Opening a screen needs the application singleton, so this throws if it is not yet set.
         if (application == null) {
-            throw new UninitializedSingletonException(DesignApplication.class);
+            throw new SingletonNotInitializedException(DesignApplication.class);
         }
         // The expanded flag comes from the factory that built this action, and the ids of the
         // clicked view are passed along with the arguments.
-        DesignApplication.startItemOn$default(application, context, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.buildArgs(new ExploreBlock2(this.title, this.blockType.getUid(), uids, this.blockData), this.factory.expanded), 0, ViewIdUtils.collectViewIds(view), 8);
+        DesignApplication.startItemOn$default(application, context, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.createArguments(new ExploreBlock2(this.title, this.blockType.getUid(), uids, this.blockData), this.factory.expanded), 0, ViewIdUtils.collectViewIds(view), 8);
         return Unit.INSTANCE;
     }
 }

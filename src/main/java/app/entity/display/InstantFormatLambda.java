@@ -3,7 +3,7 @@ package app.entity.display;
 import android.text.format.DateUtils;
 
 import app.core.StringResources2;
-import app.platform.client.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.data.async.WorkContext;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.entity.Entity;
-import app.platform.client.navigation.Navigator;
+import app.ui.theme.DesignApplication;
 import app.ui.userlist.ListUserArgs;
-import app.platform.client.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,15 +34,15 @@ public final class ListOpenClickLambda extends Lambda<Unit> implements Function2
 		ListUserArgs args = parent.actions.listStore;
 		User user = parent.user;
 		Entity list = parent.aggregation;
-		Navigator navigator = Navigator.instance;
+		DesignApplication navigator = DesignApplication.instance;
 		// The navigator must be registered first; if it is missing, the click throws rather than
 		// doing nothing.
 		if (navigator == null) {
-			throw new BaseApplication.MissingInstanceException(Navigator.class);
+			throw new BaseApplication.MissingInstanceException(DesignApplication.class);
 		}
 		Class screenClass = args.screenClass;
 		// mask 24: the last two arguments take their default values
-		Navigator.startActivity(navigator, c, screenClass, args.createArguments(user, list.getLatestUid()), 0, null, 24);
+		DesignApplication.startItemOn(navigator, c, screenClass, args.createArguments(user, list.getLatestUid()), 0, null, 24);
 		return Unit.INSTANCE;
 	}
 

@@ -8,10 +8,10 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserList;
 
-import app.platform.client.entity.Property;
+import app.entity.Attribute;
 import app.menu.icons.ClickHandler;
 import app.entity.display.ListUserAggregationStrategy.ListUserEntityActions;
-import app.platform.data.async.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -46,14 +46,14 @@ public final class ListTypeSwitchLambda extends Lambda<Observable<? extends Clic
 			return FlowKt.attributeOfValue(ClickHandler.factory.of(new ListOpenClickLambda(this)));
 		} else if (l instanceof ExploreBlock) {
 			ExploreBlock exploreBlock = (ExploreBlock) l;
-			Property<java.util.List<EntityType>> entityTypes = exploreBlock.getEntityTypes();
-			Property<Object> extra = exploreBlock.getExtra();
-			Property<ExploreBlockType> type = exploreBlock.getType();
+			Attribute<java.util.List<EntityType>> entityTypes = exploreBlock.getEntityTypes();
+			Attribute<Object> extra = exploreBlock.getExtra();
+			Attribute<ExploreBlockType> type = exploreBlock.getType();
 			// The block type is used twice: as itself and mapped to an id. Both feed the combine
 			// below.
-			DerivedObservable typeId = exploreBlock.getType().flatMap(ExploreBlockTypeIdLambda.INSTANCE);
+			Retryable typeId = exploreBlock.getType().flatMap(ExploreBlockTypeIdLambda.INSTANCE);
 			// Reordering this array changes which value the factory sees in each position.
-			return FlowKt.combine(new Observable[]{entityTypes, extra, type, typeId}, FlowStrategies.ASYNC, new ExploreBlockActionFactory(true));
+			return FlowKt.combineAttributes(new Observable[]{entityTypes, extra, type, typeId}, FlowStrategies.ASYNC, new ExploreBlockActionFactory(true));
 		} else {
 			// Any other list type fails at once with the class name in the message.
 			throw new IllegalStateException("Unknown list of type " + l.getClass().getSimpleName());

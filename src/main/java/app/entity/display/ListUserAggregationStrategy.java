@@ -1,5 +1,6 @@
 package app.entity.display;
 
+import app.dataflow.Field2;
 import com.syvorix.android.everyfad.screen.listsScreen.ListStackItem;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
@@ -32,7 +33,7 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		public final ListUserArgs listStore = ListStackItem.Companion;
 
 		@Override
-		public Observable getClickHandler(User user, Object argument) {
+		public Observable getActions(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// The click handler follows the aggregation's list and switches on that list's
@@ -41,7 +42,7 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		}
 
 		@Override
-		public Observable getActions(User user, Object argument) {
+		public Observable loadActions(User user, Object argument) {
 			final ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// No extra actions are supplied, so only the built-in rename, visibility and delete
@@ -52,15 +53,15 @@ public class ListUserAggregationStrategy extends DefaultObjectTypeInfo<ListUser_
 		}
 
 		@Override
-		public Observable formatAddDate(User user, Object argument) {
+		public Field2 getAddTimeText(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(aggregation, "value");
 			// The add date is shown as formatted date-and-time text.
-			return aggregation.addDate(user).mapSafe(InstantFormatLambda.INSTANCE);
+			return aggregation.addDate(user).mapSafe(InstantFormatLambda.INSTANCE).toFlow();
 		}
 
 		@Override
-		public Observable mapListEntries(User user, Object argument) {
+		public Observable getProgressBadge(User user, Object argument) {
 			ListUser_Aggregation aggregation = (ListUser_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(aggregation, "value");
 			final Observable list = aggregation.list(user);

@@ -6,14 +6,14 @@ import app.core.StringResources;
 import app.core.StringResources2;
 import app.ui.explore.RelatedApp;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.lib.android.navigation.Navigator;
+import app.ui.theme.DesignApplication;
 import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.menu.icons.ClickHandler;
 import app.ui.util.PluralStrings;
-import app.lib.android.util.base.BaseApplication;
-import app.lib.flow.field.CombinedObservable;
-import app.lib.flow.field.FieldValue;
+import app.base2.BaseApplication;
+import app.data.async.Retryable;
+import app.data.async.Loaded;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -43,10 +43,10 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
     @Override
     public Observable<String> getConsumedRatioLabel(Class<? extends Movie> valueType, Observable<Long> consumed, Observable<Long> total) {
         // Entries arrive in array order: index 0 is consumed, index 1 is total.
-        return FlowKt.wrapObject(new Observable[]{consumed, total}, FlowStrategies.asyncStrategy, (context, entries) -> {
+        return FlowKt.combineAttributes(new Observable[]{consumed, total}, FlowStrategies.ASYNC, (context, entries) -> {
             // Both values are cast to Number, so a null value throws here.
-            final long consumedCount = ((Number) ((FieldValue) entries.get(0)).value).longValue();
-            final long totalCount = ((Number) ((FieldValue) entries.get(1)).value).longValue();
+            final long consumedCount = ((Number) ((Loaded) entries.get(0)).value).longValue();
+            final long totalCount = ((Number) ((Loaded) entries.get(1)).value).longValue();
 
             // For example, consumed 3 and total 10 give the argument "3/10".
             return PluralStrings.getPluralString(StringResources.everyfad_x_movies_watched, consumedCount + "/" + totalCount);
@@ -120,31 +120,31 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
 
         @Override
-        public Image2 getPlaceholderImage(Movie movie) {
+        public Image2 getEntityBadge(Movie movie) {
             return PLACEHOLDER_IMAGE;
         }
 
         @Override
-        public Observable<ClickHandler> getClickAction(User user, Movie value) {
+        public Observable<ClickHandler> getActions(User user, Movie value) {
             return FlowKt.attributeOfValue(ClickHandler.factory.createHandler((ctx, v) -> {
                 // A click on a related-app entry does nothing and just returns Unit.
                 if (!RelatedApp.isRelatedApp(value)) {
                     final SimpleMovieStackItem.Companion companion = SimpleMovieStackItem.Companion;
                     // The navigator is looked up when clicked, not when the handler is created. A
                     // missing instance throws NotInitializedException at click time.
-                    final Navigator navigator = Navigator.instance;
+                    final DesignApplication navigator = DesignApplication.instance;
                     if (navigator == null) {
-                        throw new BaseApplication.NotInitializedException(Navigator.class);
+                        throw new BaseApplication.NotInitializedException(DesignApplication.class);
                     }
                     // 24: default-argument mask, the last two parameters keep their defaults
-                    Navigator.open(navigator, ctx, companion.getStackItemClass(), companion.createArgs(value), 0, null, 24);
+                    DesignApplication.startItemOn(navigator, ctx, companion.getStackItemClass(), companion.createArgs(value), 0, null, 24);
                 }
                 return Unit.INSTANCE;
             }));
         }
 
         @Override
-        public Observable getCombinedRatings(User user, Movie value) {
+        public Observable getWatchStatus(User user, Movie value) {
             Object cachedValue;
             // the combined ratings are built once per movie and kept among its attached objects
             synchronized (value.getAttachedObjects()) {
@@ -157,7 +157,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
                     cachedValue = FlowKt.reduceAttributes(new Observable[]{
                             value.getTmdbRating(),
                             value.getTraktRating(),
-                            value.getEveryFadRating()}, FlowStrategies.syncStrategy, new RatingMergeLambda());
+                            value.getEveryFadRating()}, FlowStrategies.SYNC, new RatingMergeLambda());
 
                     attached.put(RATING_CACHE_KEY, cachedValue);
                 }
@@ -165,10 +165,9 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
 
             // Any value stored under RATING_CACHE_KEY must be a CombinedObservable, or this cast
             // throws.
-            return (CombinedObservable) cachedValue;
+            return (Retryable) cachedValue;
         }
 
-        @Override
         public Observable getProgress(User user, Movie value) {
             // Movies report no progress.
             return null;

@@ -8,8 +8,8 @@ import com.syvorix.android.femaentities.entities.ExploreBlockType;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.MovieStatus;
 
-import app.collections.CollectionUtilsKt;
-import app.base2.MissingApplicationException;
+import kotlin.collections.SetsKt;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.core.AnalyticsApplication;
 import app.explore.ExploreBlock2;
 import app.ui.theme.DesignApplication;
@@ -45,9 +45,9 @@ public final class MovieStatusExploreAction extends Lambda<Unit> implements Func
                 throw new MissingApplicationException(DesignApplication.class);
             }
             // Single-element filters: the Movie entity type uid and this status's uid.
-            ExploreBlock2 exploreBlock2 = new ExploreBlock2(ExploreBlockType.StaticExploreBlockType.MOVIE_STATUS, CollectionUtilsKt.intCollectionOf(Movie.Companion.getEntityTypeUid()), CollectionUtilsKt.longCollectionOf(status.getUid()));
+            ExploreBlock2 exploreBlock2 = new ExploreBlock2(ExploreBlockType.StaticExploreBlockType.MOVIE_STATUS, SetsKt.setOf(Movie.Companion.getEntityTypeUid()), SetsKt.setOf(status.getUid()));
             // The clicked view's id goes along with the item.
-            DesignApplication.startItemOn$default(design, context, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.createArguments(exploreBlock2, false), 0, ViewIdUtils.idOf(view), 8);
+            DesignApplication.startItemOn$default(design, context, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.createArguments(exploreBlock2, false), 0, ViewIdUtils.collectViewIds(view), 8);
             return Unit.INSTANCE;
         }
         throw new MissingApplicationException(AnalyticsApplication.class);

@@ -11,7 +11,7 @@ import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.menu.icons.ClickHandler;
 import app.ui.explore.BaseApplication;
-import app.ui.util.singleton.errors.SingletonNotInitializedException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 

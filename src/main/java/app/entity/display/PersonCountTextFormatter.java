@@ -19,7 +19,7 @@ public final class PersonCountTextFormatter extends Lambda<String> implements Fu
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public String invoke(WorkContext obj, Long obj2) {
         WorkContext $receiver = (WorkContext) obj;
         long l = ((Number) obj2).longValue();
         Intrinsics.checkNotNullParameter($receiver, "$receiver");

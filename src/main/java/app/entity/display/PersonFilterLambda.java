@@ -4,8 +4,8 @@ import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.menu.icons.ClickHandler;
-import app.platform.client.ui.registry.EntityUiRegistry;
-import app.platform.client.util.app.BaseApplication;
+import app.base2.BaseApplication.MissingInstanceException;
+import app.ui.explore.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -31,13 +31,13 @@ public final class PersonFilterLambda extends Lambda<Observable<? extends ClickH
 		Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
 		Observable<? extends ClickHandler> handler;
 		if (person != null) {
-			EntityUiRegistry registry = EntityUiRegistry.instance;
+			BaseApplication registry = BaseApplication.instance;
 			// The registry must be set up before this runs; if it is missing, this throws instead
 			// of returning nothing.
 			if (registry == null) {
-				throw new BaseApplication.MissingInstanceException(EntityUiRegistry.class);
+				throw new MissingInstanceException(BaseApplication.class);
 			}
-			handler = registry.getPersonModel().getClickHandler(user, person);
+			handler = registry.getPropertyModel().getActions(user, person);
 			if (handler != null) {
 				return handler;
 			}

@@ -3,8 +3,8 @@ package app.entity.display;
 import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.platform.client.ui.registry.EntityUiRegistry;
-import app.platform.client.util.app.BaseApplication;
+import app.base2.BaseApplication.MissingInstanceException;
+import app.ui.explore.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
@@ -31,12 +31,12 @@ public final class PersonHeaderLambda extends Lambda<Observable<? extends Image2
 		Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
 		Observable<? extends Image2> image;
 		if (person != null) {
-			EntityUiRegistry registry = EntityUiRegistry.instance;
+			BaseApplication registry = BaseApplication.instance;
 			// Throws when the registry has not been set up, rather than treating that as no image.
 			if (registry == null) {
-				throw new BaseApplication.MissingInstanceException(EntityUiRegistry.class);
+				throw new MissingInstanceException(BaseApplication.class);
 			}
-			image = registry.getPersonModel().getPersonInfo(user, person);
+			image = registry.getPropertyModel().getProgressBadge(user, person);
 			if (image != null) {
 				return image;
 			}

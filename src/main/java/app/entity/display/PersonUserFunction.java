@@ -6,8 +6,8 @@ import com.syvorix.android.femaentities.entities.User;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import app.base.ui.main.application.MainApplication;
-import app.base2.MissingApplicationException;
+import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.actions.performable.PerformableActionSet;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -30,13 +30,13 @@ public final class PersonUserFunction extends Lambda<Observable<? extends Perfor
 		// The application is only required when a person is present. A null person returns
 		// NULL_STATE without touching it.
 		if (person != null) {
-			MainApplication application = MainApplication.instance;
+			BaseApplication application = BaseApplication.instance;
 			if (application == null) {
 				// Fails loudly rather than returning an empty state when the application is not
 				// set.
-				throw new MissingApplicationException(MainApplication.class);
+				throw new MissingApplicationException(BaseApplication.class);
 			}
-			Observable<? extends PerformableActionSet> actions = application.getPeople().getActions(user, person);
+			Observable<? extends PerformableActionSet> actions = application.getPropertyModel().getRelatedItems(user, person);
 			if (actions != null) return actions;
 		}
 		return ConstantValueState.NULL_STATE;

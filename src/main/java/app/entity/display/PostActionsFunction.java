@@ -9,17 +9,16 @@ import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.image.source.DrawableSource;
-import app.base.data.reactive.ops.compare.Comparisons;
+import app.view.binding.FlowOpsKt;
 import app.core.DrawableIds;
-import app.base.ui.main.StringIds;
+import app.core.StringResources2;
 import app.list.actions2.ListItemHolder;
-import app.base.ui.main.actions.PostDeleteAction;
 import app.list.actions2.ReviewEditorFactory;
 import app.list.actions2.UserEntityActions;
 import app.list.actions2.UserMatchPredicate;
 import app.actions.performable.PerformableAction;
 import app.menu.icons.ClickHandler;
-import app.util.GeneratedOutlineSupport;
+import app.util.CommonHelpers;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -52,18 +51,18 @@ public final class PostActionsFunction extends Lambda<ListItemHolder> implements
 		if (currentUser != null && post instanceof ReviewPost) {
 			ReviewPost reviewPost = (ReviewPost) post;
 			// the same label flow is passed twice
-			Observable label = FlowKt.of(ViewUtils.getString(StringIds.everyfad_edit_review));
-			DrawableSource icon = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+			Observable label = FlowKt.of(ViewUtils.getString(StringResources2.everyfad_edit_review));
+			DrawableSource icon = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
 					DrawableIds.ic_edit_black_alt_24dp);
 			actions.put(new PerformableAction(
 					true,
-					Comparisons.equalTo(reviewPost.getUser(), currentUser),
+					FlowOpsKt.equalTo(reviewPost.getUser(), currentUser),
 					FlowKt.of(Boolean.TRUE),
 					FlowKt.of(Boolean.FALSE),
 					FlowKt.of(zero),
 					label,
 					label,
-					GeneratedOutlineSupport.e(icon, "source", icon),
+					CommonHelpers.wrapAsFlow(icon, "source", icon),
 					reviewPost.getSubject().mapTo(ReviewEditorFactory.INSTANCE),
 					ConstantValueState.NULL_STATE,
 					ConstantValueState.NULL_STATE,
@@ -79,7 +78,7 @@ public final class PostActionsFunction extends Lambda<ListItemHolder> implements
 		// Delete is only offered when signed in. Visibility combines the post author and the admin
 		// flag through UserMatchPredicate.
 		if (currentUser != null) {
-			Observable label = FlowKt.of(ViewUtils.getString(StringIds.everyfad_delete));
+			Observable label = FlowKt.of(ViewUtils.getString(StringResources2.everyfad_delete));
 			Observable visible = FlowKt.combineDefault(new Observable[]{
 					post.getUser(),
 					currentUser.isAdmin(currentUser)
@@ -87,7 +86,7 @@ public final class PostActionsFunction extends Lambda<ListItemHolder> implements
 			Observable enabled = FlowKt.of(Boolean.TRUE);
 			Observable checked = FlowKt.of(Boolean.FALSE);
 			Observable order = FlowKt.of(zero);
-			DrawableSource icon = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+			DrawableSource icon = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
 					DrawableIds.ic_delete_black_24dp);
 			actions.put(new PerformableAction(
 					true,
@@ -97,7 +96,7 @@ public final class PostActionsFunction extends Lambda<ListItemHolder> implements
 					order,
 					label,
 					label,
-					GeneratedOutlineSupport.e(icon, "source", icon),
+					CommonHelpers.wrapAsFlow(icon, "source", icon),
 					FlowKt.of(ClickHandler.factory.createAction(new PostDeleteAction(currentUser, post))),
 					ConstantValueState.NULL_STATE,
 					ConstantValueState.NULL_STATE,

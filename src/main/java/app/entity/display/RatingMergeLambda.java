@@ -33,7 +33,7 @@ public final class RatingMergeLambda extends Lambda<Observable<? extends RatingG
 
 		List userRating = kotlin.collections.CollectionsKt.listOfNotNull(userStars);
 		List communityRating = kotlin.collections.CollectionsKt.listOfNotNull(userScore);
-		List allRatings = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.listOfNotNull(RatingHistogram.INSTANCE.toStats(statsMap)));
+		java.util.Set allRatings = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.listOfNotNull(RatingHistogram.INSTANCE.toStats(statsMap)));
 		// The ten-star rating goes in first and the score second.
 		return RatingGroup.combineRatings(userRating, communityRating, allRatings);
 	}

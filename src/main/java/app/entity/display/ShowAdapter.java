@@ -4,18 +4,18 @@ import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.ShowStatus;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.base.data.flow.DerivedObservable;
+import app.data.async.Retryable;
 import app.data.async.Observable;
-import app.base.data.flow.UpdateStrategies;
+import app.data.async.FlowStrategies;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
-import app.base.data.image.model.Image;
+import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.core.DrawableIds;
 import app.ui.consumption3.DefaultObjectTypeInfo;
 import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
-import app.util.GeneratedOutlineSupport;
+import app.util.CommonHelpers;
 import java.util.Map;
 
 /**
@@ -29,11 +29,11 @@ public class ShowAdapter extends DefaultObjectTypeInfo<Show> {
 	public final static Object attachedObjectsKey = new Object();
 
 	@Override
-	public Observable<Image> getProgressSource(Class<? extends Show> aClass) {
+	public Observable<Image2> getProgressSource(Class<? extends Show> aClass) {
 		// A new source is created on every call.
-		DrawableSource source = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+		DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
 				DrawableIds.ic_tv_black_24dp);
-		return GeneratedOutlineSupport.e(source, "source", source);
+		return CommonHelpers.wrapAsFlow(source, "source", source);
 	}
 
 	public static class ShowHandler extends EntityAttributes {
@@ -41,32 +41,32 @@ public class ShowAdapter extends DefaultObjectTypeInfo<Show> {
 		/**
 		 * Created once at class initialisation and shared by every show item.
 		 */
-		public static final Image placeholderSource;
+		public static final Image2 placeholderSource;
 
 		static {
-			DrawableSource source = new DrawableSource(GeneratedOutlineSupport.x("BaseApplication.get()", "BaseApplication.get().resources"),
+			DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
 					DrawableIds.show_placeholder);
-			placeholderSource = GeneratedOutlineSupport.g(source, "source", source);
+			placeholderSource = CommonHelpers.imageOf(source, "source", source);
 		}
 
 		@Override
-		public Image getSource(Object value) {
+		public Image2 getEntityBadge(Object value) {
 			return placeholderSource;
 		}
 
 		@Override
-		public Observable getStatusView(User user, Object value) {
+		public Observable getDisplayName(User user, Object value) {
 			Show show = (Show) value;
 			// A null status flow yields NULL_STATE. Otherwise each status is mapped synchronously
 			// to its name.
 			Observable<ShowStatus> status = show.getStatus();
 			return status != null ?
-					status.then(UpdateStrategies.SYNC, new ShowStatusNameFunction()) :
+					status.then(FlowStrategies.SYNC, new ShowStatusNameFunction()) :
 					ConstantValueState.NULL_STATE;
 		}
 
 		@Override
-		public Observable getRating(User user, Object value) {
+		public Observable getWatchStatus(User user, Object value) {
 			Show show = (Show) value;
 			//noinspection SynchronizationOnLocalVariableOrMethodParameter
 			synchronized (show.getAttachedObjects()) {
@@ -75,24 +75,24 @@ public class ShowAdapter extends DefaultObjectTypeInfo<Show> {
 				if (flow == null) {
 					// Combines the four rating sources synchronously into one value through
 					// RatingCombiner.
-					flow = FlowKt.combine(
+					flow = FlowKt.reduceAttributes(
 							new Observable[]{
 									show.getTmdbRating(),
 									show.getTraktRating(),
 									show.getThetvdbRating(),
 									show.getEveryfadRating()
 							},
-							UpdateStrategies.SYNC,
+							FlowStrategies.SYNC,
 							new RatingCombiner()
 					);
 					attachedObjects.put(attachedObjectsKey, flow);
 				}
-				return (DerivedObservable) flow;
+				return (Retryable) flow;
 			}
 		}
 
 		@Override
-		public Observable toViewModel(User user, Object value) {
+		public Observable getActions(User user, Object value) {
 			Show show = (Show) value;
 			// The click handler follows the show's TVDB id and is rebuilt whenever the id changes.
 			return FlowKt.mapValue(show.getTheTvdbShowId(), new ShowSourceFunction(show));

@@ -1,7 +1,7 @@
 package app.entity.display;
 
 import app.data.async.WorkContext;
-import app.base.ui.main.PluralIds;
+import fema.moviesfad.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.util.ViewUtils;
@@ -21,6 +21,6 @@ public final class ShowCountLabelFunction extends Lambda<String> implements Func
 	@Override
 	public String invoke(WorkContext $this$mapSafe, Long size) {
 		long count = size;
-		return ViewUtils.getQuantityString(PluralIds.everyfad_x_shows, (int) count, count);
+		return ViewUtils.getQuantityString(R.plurals.everyfad_x_shows, (int) count, count);
 	}
 }

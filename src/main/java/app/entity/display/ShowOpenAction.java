@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import app.ui.theme.DesignApplication;
 import app.ui.explore.RelatedApp;
-import app.core.main.util.singleton.errors.UninitializedSingletonException;
+import app.base2.BaseApplication.SingletonNotInitializedException;
 import com.syvorix.android.everyfad.screen.simpleScreens.SimpleShowStackItem;
 import com.syvorix.android.femaentities.entities.Show;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class ShowOpenAction extends Lambda<Unit> implements Function2<Cont
 	            // Opening a screen needs the application singleton, so this throws if it is not
 	            // yet set.
 	            if (application == null) {
-	                throw new UninitializedSingletonException(DesignApplication.class);
+	                throw new SingletonNotInitializedException(DesignApplication.class);
 	            }
 	            DesignApplication.startItemOn$default(application, context, SimpleShowStackItem.SHOW_CLASS, showArgsBuilder.buildArgs(show), 0, null, 24);
 	        }

@@ -18,7 +18,7 @@ public class ShowStatusAdapter extends DefaultObjectTypeInfo<ShowStatus> {
 	public static class ShowStatusHandler extends EntityAttributes {
 
 		@Override
-		public Observable toViewModel(User user, Object value) {
+		public Observable getActions(User user, Object value) {
 			// The value must be a ShowStatus. The handler is a constant flow holding a single
 			// click action.
 			ShowStatus status = (ShowStatus) value;

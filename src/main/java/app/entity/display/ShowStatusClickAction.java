@@ -9,11 +9,11 @@ import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.ShowStatus;
 
 import app.core.AnalyticsApplication;
-import app.base.ui.main.explore.ExploreBlockConfig;
-import app.base.ui.navigation.Navigator;
+import app.explore.ExploreBlock2;
+import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.base2.MissingApplicationException;
-import common.collections.single.CollectionUtilsKt;
+import app.base2.BaseApplication.MissingApplicationException;
+import kotlin.collections.SetsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -40,16 +40,16 @@ public final class ShowStatusClickAction extends Lambda<Unit> implements Functio
 			throw new MissingApplicationException(AnalyticsApplication.class);
 		}
 		analytics.logSelectContent(status);
-		Navigator navigator = Navigator.instance;
+		DesignApplication navigator = DesignApplication.instance;
 		if (navigator == null) {
-			throw new MissingApplicationException(Navigator.class);
+			throw new MissingApplicationException(DesignApplication.class);
 		}
 		// The block is filtered to the show entity type and this single status uid. Collected view
 		// ids go along with the navigation.
-		Navigator.startItemOn(navigator, c, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.create(new ExploreBlockConfig(
+		DesignApplication.startItemOn(navigator, c, EveryfadExploreBlockStackItem.class, EveryfadExploreBlockStackItem.Companion.createArguments(new ExploreBlock2(
 				ExploreBlockType.StaticExploreBlockType.SHOW_STATUS,
-				CollectionUtilsKt.singleList(Show.Companion.getEntityTypeUid()),
-				CollectionUtilsKt.singleSet(status.getUid())
+				SetsKt.setOf(Show.Companion.getEntityTypeUid()),
+				SetsKt.setOf(status.getUid())
 		), false), 0, ViewIdUtils.collectViewIds(view), 8);
 		return Unit.INSTANCE;
 	}

@@ -18,7 +18,7 @@ import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.menu.icons.ImageAttributesKt;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication;
 import app.util.CommonHelpers;
 
 public class TimezoneProvider extends DefaultObjectTypeInfo<Timezone> {

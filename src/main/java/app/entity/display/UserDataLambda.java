@@ -26,7 +26,7 @@ public final class UserDataLambda extends Lambda<Observable<? extends RatingGrou
 	public Observable<? extends RatingGroup> invoke(PropertyModel<? super Entity> model, Entity entity) {
 		Intrinsics.checkNotNullParameter(model, "$receiver");
 		Intrinsics.checkNotNullParameter(entity, "it");
-		return model.getRatings(user, entity);
+		return model.getWatchStatus(user, entity);
 	}
 
 }

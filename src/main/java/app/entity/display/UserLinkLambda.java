@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Captures one user and produces the rating text for that user on each entity it is given.
+ * Captures one user and produces the runtime text for that user on each entity it is given.
  */
 public final class UserLinkLambda extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
     public final User user;
@@ -25,6 +25,6 @@ public final class UserLinkLambda extends Lambda<Field2<? extends String>> imple
     public final Field2<? extends String> invoke(PropertyModel<? super Entity> receiver, Entity it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return receiver.getRatingText(this.user, (Entity) it);
+        return receiver.getRuntimeText(this.user, (Entity) it);
     }
 }

@@ -4,10 +4,10 @@ import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.actions.performable.PerformableActionSet;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
-import app.data.async.MappedObservable;
+import app.data.async.Retryable;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import data.result.transform.NullToEmptyMap;
@@ -17,7 +17,7 @@ import app.entity.Entity;
 import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.image.request.Image2;
-import app.ui.explore.ExploreApplication;
+import app.ui.explore.BaseApplication;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,14 +36,14 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     }
 
     @Override
-    public Field2 getTitleText(User user, Object value) {
+    public Field2 getNameText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new UserStringLookup(user));
     }
 
     @Override
-    public Field2 getSubtitleText(User user, Object value) {
+    public Field2 getOverviewText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntityText(eula, user, new UserStringLambda(user));
@@ -57,14 +57,14 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     }
 
     @Override
-    public Observable getContent(User user, Object value) {
+    public Observable getSubtitleText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
         return wrapEntity(eula, user, new UserContentMapper(user));
     }
 
     @Override
-    public Field2 getOverlineText(User user, Object value) {
+    public Field2 getYearText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
         // The overline comes from VideoItemMapper, not from a same-named lambda.
@@ -101,68 +101,68 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
             actionCounts = ConstantValueState.NULL_STATE;
         }
         // A null count map becomes an empty map, so ActionMapLoader always gets a map.
-        MappedObservable counts = FlowKt.mapWithStrategy(actionCounts, LoadState.inactive, NullToEmptyMap.INSTANCE);
+        Retryable counts = FlowKt.mapWith(actionCounts, LoadState.inactive, NullToEmptyMap.INSTANCE);
         // Actions come from the user list, combined with the counts from the entity's own actions.
-        MappedObservable actions = eula.userList(user).transform(new ActionMapLoader(counts, user));
+        Retryable actions = eula.userList(user).flatMap(new ActionMapLoader(counts, user));
         PerformableActionSet actionRetriever = new PerformableActionSet(actions);
-        actionRetriever.activateRetry();
+        actionRetriever.refreshAll();
         return FlowKt.attributeOfValue(actionRetriever);
     }
 
     @Override
-    public Field2 getCaptionText(User user, Object value) {
+    public Field2 getStatusText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new CaptionTextGetter(user));
+        return wrapEntityText(eula, user, new UserMetricMapper(user));
     }
 
     @Override
-    public Observable getPosterImage(User user, Object value) {
+    public Observable getProgressBadge(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new PosterImageGetter(user));
+        return wrapEntity(eula, user, new UserItemMapper(user));
     }
 
     @Override
-    public Field2 getInfoText(User user, Object value) {
+    public Field2 getPosterUrl(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new InfoTextGetter(user));
+        return wrapEntityText(eula, user, new ExploreUserFunction(user));
     }
 
     @Override
-    public Observable getBackgroundImage(User user, Object value) {
+    public Observable getCountBadge(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new BackgroundImageGetter(user));
+        return wrapEntity(eula, user, new UserIconLambda(user));
     }
 
     @Override
-    public Observable getRating(User user, Object value) {
+    public Observable getWatchStatus(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new RatingGetter(user));
+        return wrapEntity(eula, user, new UserDataLambda(user));
     }
 
     @Override
-    public Field2 getFooterText(User user, Object value) {
+    public Field2 getOpenActionText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new FooterTextGetter(user));
+        return wrapEntityText(eula, user, new UserNamesFunction(user));
     }
 
     @Override
-    public Field2 getHeaderText(User user, Object value) {
+    public Field2 getRatingText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new HeaderTextGetter(user));
+        return wrapEntityText(eula, user, new UserRatingMapper(user));
     }
 
     @Override
-    public Field2 getDetailText(User user, Object value) {
+    public Field2 getReleaseDateText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new DetailTextGetter(user));
+        return wrapEntityText(eula, user, new UserNameLambda(user));
     }
 
     @Override
@@ -174,17 +174,17 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     }
 
     @Override
-    public Observable getProgress(User user, Object value) {
+    public Observable getTimeInterval(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new ProgressGetter(user));
+        return wrapEntity(eula, user, new UserIntervalLambda(user));
     }
 
     @Override
-    public Field2 getSecondaryText(User user, Object value) {
+    public Field2 getAddTimeText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new SecondaryTextGetter(user));
+        return wrapEntityText(eula, user, new UserTitleLambda(user));
     }
 
     /**
@@ -194,53 +194,53 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     @Override
     public Image2 getEntityBadge(Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
-        ExploreApplication application = ExploreApplication.instance;
+        BaseApplication application = BaseApplication.instance;
         if (application == null) {
-            throw new MissingApplicationException(ExploreApplication.class);
+            throw new MissingApplicationException(BaseApplication.class);
         }
-        return application.entityModel().getEntityBadge(null);
+        return application.getPropertyModel().getEntityBadge(null);
     }
 
     @Override
-    public Observable getStatusInfo(User user, Object value) {
+    public Observable getActionList(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new StatusInfoGetter(user));
+        return wrapEntity(eula, user, new UserTypeLambda(user));
     }
 
     @Override
-    public Field2 getShareText(User user, Object value) {
+    public Field2 getRuntimeText(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntityText(eula, user, new ShareTextGetter(user));
+        return wrapEntityText(eula, user, new UserLinkLambda(user));
     }
 
     @Override
-    public Observable getAccentColor(User user, Object value) {
+    public Observable getYearValue(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new AccentColorGetter(user));
+        return wrapEntity(eula, user, new UserCountFunction(user));
     }
 
     @Override
-    public Observable getItemCount(User user, Object value) {
+    public Observable getCertifications(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new ItemCountGetter(user));
+        return wrapEntity(eula, user, new UserCertificationsFunction(user));
     }
 
     @Override
-    public Observable getSecondaryInfo(User user, Object value) {
+    public Observable getSummary(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new SecondaryInfoGetter(user));
+        return wrapEntity(eula, user, new ActedInUserMapper(user));
     }
 
     @Override
-    public Observable getPreviewImage(User user, Object value) {
+    public Observable getDisplayName(User user, Object value) {
         EntityUserList_Aggregation eula = (EntityUserList_Aggregation) value;
         Intrinsics.checkNotNullParameter(eula, "value");
-        return wrapEntity(eula, user, new PreviewImageGetter(user));
+        return wrapEntity(eula, user, new UserItemMapper2(user));
     }
 
     /**
@@ -256,9 +256,9 @@ public final class UserListAggregationFieldReader extends EntityAttributes {
     /**
      * Same as wrapEntity, for Field2<String> text properties.
      */
-    public final Field2<String> wrapEntityText(EntityUserList_Aggregation $receiver, User user, Function2<? super PropertyModel<? super Entity>, ? super Entity, ? extends Field2<String>> getter) {
+    public final Field2<String> wrapEntityText(EntityUserList_Aggregation $receiver, User user, Function2<? super PropertyModel<? super Entity>, ? super Entity, ? extends Field2<? extends String>> getter) {
         Intrinsics.checkNotNullParameter($receiver, "$this$delegateT");
         Intrinsics.checkNotNullParameter(getter, "getter");
-        return ViewUtils.delegateEntityText(this, $receiver.entity(user), getter);
+        return ViewUtils.delegateEntityText(this, $receiver.entity(user), (Function2) getter);
     }
 }

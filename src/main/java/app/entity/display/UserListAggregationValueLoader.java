@@ -8,7 +8,7 @@ import app.actions.performable.PerformableActionSet;
 import app.core.DrawableIds;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
-import app.data.async.MappedObservable;
+import app.data.async.Retryable;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
@@ -19,7 +19,6 @@ import app.list.actions2.ListNameForUser;
 import app.list.actions2.RemoveLabelProvider;
 import app.menu.icons.ClickHandler;
 import app.util.CommonHelpers;
-import app.util.collections.Combinator;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +53,7 @@ public final class UserListAggregationValueLoader extends EntityAttributes {
             Observable zeroState = FlowKt.attributeOfValue(0L);
             ConstantValueState nullState = ConstantValueState.NULL_STATE;
             // The remove label is derived from the list name, so it changes when the name does.
-            MappedObservable removeLabel = listName.mapSafe(RemoveLabelProvider.INSTANCE);
+            Retryable removeLabel = listName.mapSafe(RemoveLabelProvider.INSTANCE);
             DrawableSource source = new DrawableSource(CommonHelpers.getApplicationResources("BaseApplication.get()", "BaseApplication.get().resources"),
                     DrawableIds.ic_delete_black_24dp);
             Observable icon = CommonHelpers.wrapAsFlow2(source, "source", source);
@@ -66,7 +65,7 @@ public final class UserListAggregationValueLoader extends EntityAttributes {
                     null, null, null, 129024);
             // The action's count is a constant 0.
             Observable count = FlowKt.attributeOfValue(0L);
-            Observable actionCounts = FlowKt.attributeOfValue(Combinator.mapOf(new Pair<>(removeAction, count)));
+            Observable actionCounts = FlowKt.attributeOfValue(MapsKt.mapOf(new Pair<>(removeAction, count)));
             actionRetriever = new PerformableActionSet(actionCounts);
         }
         // A new action set is created and wrapped on every call.

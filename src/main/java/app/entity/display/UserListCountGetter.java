@@ -21,7 +21,7 @@ public final class UserListCountGetter extends Lambda<Observable<? extends Map<P
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Observable invoke(WorkContext obj, PerformableActionSet obj2) {
         Observable observable;
         WorkContext $receiver = (WorkContext) obj;
         PerformableActionSet it = (PerformableActionSet) obj2;

@@ -3,12 +3,12 @@ package app.entity.display;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.actions.performable.PerformableActionSet;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
 import app.entity.Entity;
-import app.ui.explore.ExploreApplication;
+import app.ui.explore.BaseApplication;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class UserListLinkGetter extends Lambda<Observable<? extends Perfor
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Observable invoke(WorkContext obj, Entity obj2) {
         WorkContext $receiver = (WorkContext) obj;
         Observable observable;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
@@ -34,11 +34,11 @@ public final class UserListLinkGetter extends Lambda<Observable<? extends Perfor
         // present.
         if (obj2 != null) {
             Entity it = (Entity) obj2;
-            ExploreApplication application = ExploreApplication.instance;
+            BaseApplication application = BaseApplication.instance;
             if (application == null) {
-                throw new MissingApplicationException(ExploreApplication.class);
+                throw new MissingApplicationException(BaseApplication.class);
             }
-            Observable<PerformableActionSet> actions = application.entityModel().loadEntityActions(this.user, it);
+            Observable<PerformableActionSet> actions = application.getPropertyModel().getRelatedItems(this.user, it);
             if (actions != null) {
                 observable = actions;
                 return observable;

@@ -25,7 +25,7 @@ public final class UserListRangeGetter extends Lambda<Observable<? extends Pair<
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Observable invoke(PropertyModel obj, Entity obj2) {
         PropertyModel $receiver = (PropertyModel) obj;
         Entity it = (Entity) obj2;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");

@@ -23,7 +23,7 @@ public final class UserListTextGetter extends Lambda<Field2<? extends String>> i
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Field2 invoke(PropertyModel obj, Entity obj2) {
         PropertyModel $receiver = (PropertyModel) obj;
         Entity it = (Entity) obj2;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds one user and returns the property model's detail text for that user and the given entity.
+ * Holds one user and returns the property model's release date text for that user and the given entity.
  */
 public final class UserNameLambda extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 
@@ -25,7 +25,7 @@ public final class UserNameLambda extends Lambda<Field2<? extends String>> imple
 	public Field2<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
 		Intrinsics.checkNotNullParameter(model, "$receiver");
 		Intrinsics.checkNotNullParameter(entity, "it");
-		return model.getDetailText(user, entity);
+		return model.getReleaseDateText(user, entity);
 	}
 
 }

@@ -2,7 +2,7 @@ package app.entity.display;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import app.base.data.Field;
+import app.dataflow.Field2;
 import app.entity.Entity;
 import app.entity.display2.PropertyModel;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delegates to the property model for an entity's open-action text, as seen by the captured user.
  */
-public final class UserNamesFunction extends Lambda<Field<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field<? extends String>> {
+public final class UserNamesFunction extends Lambda<Field2<? extends String>> implements Function2<PropertyModel<? super Entity>, Entity, Field2<? extends String>> {
 
 	public final User user;
 
@@ -21,7 +21,7 @@ public final class UserNamesFunction extends Lambda<Field<? extends String>> imp
 	}
 
 	@Override
-	public Field<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
+	public Field2<? extends String> invoke(PropertyModel<? super Entity> model, Entity entity) {
 		return model.getOpenActionText(user, entity);
 	}
 }

@@ -1,5 +1,6 @@
 package app.entity.display;
 
+import app.image.request.SourceImage;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
@@ -7,7 +8,7 @@ import app.entity.display2.EntityAttributes;
 import app.entity.display2.PropertyModel;
 import app.core.DrawableIds;
 import app.ui.consumption3.DefaultObjectTypeInfo;
-import app.platform.client.util.app.BaseApplication;
+import app.base2.BaseApplication;
 import app.dataflow.Field2;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
@@ -35,11 +36,11 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 			// Runs once when the class is first initialized. The application's resources must be
 			// available at that point.
 			DrawableSource source = new DrawableSource(BaseApplication.get().getResources(), DrawableIds.person_placeholder);
-			personPlaceholder = new Image2(source);
+			personPlaceholder = new SourceImage(source);
 		}
 
 		@Override
-		public Observable getClickHandler(User u, Object argument) {
+		public Observable getActions(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable p = wo.getPerson();
@@ -57,7 +58,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		}
 
 		@Override
-		public Field2 getPersonUid(User user, Object argument) {
+		public Field2 getNameText(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			// Returns the same uid flow as getPersonIdentifier.
@@ -65,7 +66,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		}
 
 		@Override
-		public Field2 getWorkRoleUid(User user, Object argument) {
+		public Field2 getRuntimeText(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			// A missing work role gives a null uid rather than failing.
@@ -73,7 +74,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		}
 
 		@Override
-		public Observable getActions(User u, Object argument) {
+		public Observable loadActions(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable personObservable = wo.getPerson();
@@ -91,7 +92,7 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		}
 
 		@Override
-		public Observable getPersonInfo(User u, Object argument) {
+		public Observable getProgressBadge(User u, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			final Observable personObservable = wo.getPerson();
@@ -109,20 +110,20 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 		}
 
 		@Override
-		public Field2 getPersonIdentifier(User user, Object argument) {
+		public Field2 getStatusText(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			return wo.getPerson().mapSafe(PersonUidLambda.INSTANCE).toFlow();
 		}
 
 		@Override
-		public Image2 getPlaceholder(Object argument) {
+		public Image2 getEntityBadge(Object argument) {
 			// The same shared placeholder is returned for every argument.
 			return personPlaceholder;
 		}
 
 		@Override
-		public Observable getPersonEntries(User user, Object argument) {
+		public Observable getSummary(User user, Object argument) {
 			WorkedOn_Aggregation wo = (WorkedOn_Aggregation) argument;
 			Intrinsics.checkNotNullParameter(wo, "value");
 			// Entries follow the person through PersonNameLookup for the given user.

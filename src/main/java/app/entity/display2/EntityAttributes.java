@@ -32,7 +32,7 @@ import app.menu.icons.TemporalFormatter;
 import app.menu.icons.ToNullableFormatter;
 import app.rating.group.RatingGroup;
 import app.entities.userdata.AccessFirstForUserData;
-import app.core.client.entity.userdata.ImageAttributes;
+import app.entities.userdata.ImageAttributes;
 import app.entities.userdata.PreferredColorsCache;
 import app.entity.Entity;
 import app.dataflow.Field2;
@@ -42,9 +42,9 @@ import f.a.c.o.state.ConstantValueState;
 import data.result.transform.FlowKt;
 import app.image.request.Image2;
 import app.dataflow.operators.ParcelUtil;
-import app.shared.common.util.collection.Combinator;
+import java.util.Arrays;
 
-import helpers.model.defaults.impl.ViewData;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
@@ -263,7 +263,7 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 		// The entity's own color is required: when gen is null, null is returned even if a
 		// preferred color is stored. The preferred color from the user's data is merged with gen
 		// only for a non-null user and an Entity.
-		return gen == null ? null : user != null && e instanceof Entity ? FlowKt.merge(Combinator.asList(new Observable[]{PreferredColorsCache.preferredColorsMap(user).flatMap(new AccessFirstForUserData((Entity) e)), gen})) : gen;
+		return gen == null ? null : user != null && e instanceof Entity ? (Observable<Integer>) FlowKt.merge((java.util.List) Arrays.asList(new Observable[]{PreferredColorsCache.preferredColorsMap(user).flatMap(new AccessFirstForUserData((Entity) e)), gen})) : gen;
 	}
 
 
@@ -280,7 +280,7 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	public Observable<Pair<Temporal, Temporal>> getDateRange(@Nullable User user, E e) {
 		// getYear must not return null here, since mapTo is called on it. A year y becomes the
 		// range (y, y).
-		return e instanceof YearProvider ? ((YearProvider)e).getYear(user).mapTo(YearRangeTransform.INSTANCE) : null;
+		return e instanceof YearProvider ? (Observable) ((YearProvider)e).getYear(user).mapTo(YearRangeTransform.INSTANCE) : null;
 	}
 	
 
@@ -331,12 +331,12 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 	/** Return the value of the given property for the entity */
 	@Override
 	public <T> Observable<T> getProperty(@NonNull PropertyKey key, @Nullable User user, E e) {
-		return ViewData.getProperty(this, key, user, e);
+		return ViewUtils.getProperty(this, key, user, e);
 	}
 
 	@Override
 	public Field2<String> getPropertyText(@NonNull PropertyKey key, @Nullable User user, E e) {
-		return ViewData.getPropertyText(this, key, user, e);
+		return ViewUtils.getPropertyText(this, key, user, e);
 	}
 
 

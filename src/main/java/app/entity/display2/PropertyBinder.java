@@ -14,9 +14,10 @@ import app.data.async.Signal;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.MutableStateValue;
 import app.resources.SelectionManager;
-import app.resources.SingleInstanceApp;
+import app.resources.SelectableEntity;
+import app.ui.explore.BaseApplication;
 import app.ui.gallery.SelectionCheckView;
-import app.ui.singleton.NotInitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 import app.view.binding.FlowOpsKt;
 import app.view.main.MainThread;
 import app.view.main.timing.FrameScheduler;
@@ -113,10 +114,10 @@ public final class PropertyBinder<E> {
      * Returns the property model of the application, which must already be initialized.
      */
     private static PropertyModel defaultModel() {
-        SingleInstanceApp app = SingleInstanceApp.instance;
+        BaseApplication app = BaseApplication.instance;
         // Fails if called before the application instance is set.
         if (app == null) {
-            throw new NotInitializedException(SingleInstanceApp.class);
+            throw new NotInitializedException(BaseApplication.class);
         }
         return app.getPropertyModel();
     }
@@ -189,19 +190,19 @@ public final class PropertyBinder<E> {
                     bindProperty(key, source, new ModelBinding(this, key));
                 }
                 else {
-                    final class SelectionBinding extends Lambda<Observable<? extends SelectionManager.SelectableItem>> implements Function2<User, E, Observable<? extends SelectionManager.SelectableItem>> {
+                    final class SelectionBinding extends Lambda<Observable<? extends SelectableEntity>> implements Function2<User, E, Observable<? extends SelectableEntity>> {
 
                         @Override
-                        public Observable<? extends SelectionManager.SelectableItem> invoke(User user, E entity) {
+                        public Observable<? extends SelectableEntity> invoke(User user, E entity) {
                             SelectionManager manager = PropertyBinder.this.selectionManager;
                             Observable result = null;
                             // With no manager, or a key that is not selectable, this returns null,
                             // so the displayer is set to null.
                             if (manager != null) {
-                                Object key = manager.keyExtractor.invoke(entity);
-                                SelectionManager.SelectableItem item;
+                                Object key = manager.transformer.invoke(entity);
+                                SelectableEntity item;
                                 if ((Boolean) manager.isSelectable.invoke(key)) {
-                                    item = new SelectionManager.SelectableItem(manager, key);
+                                    item = new SelectableEntity(manager, key);
                                 } else {
                                     item = null;
                                 }

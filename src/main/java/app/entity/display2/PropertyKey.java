@@ -31,8 +31,15 @@ public enum PropertyKey {
      */
     public final String lookupKey;
 
+    /**
+     * The transition role of the property's view (its internal key); null for properties that
+     * have none.
+     */
+    public final String defaultTransitionRoleId;
+
     PropertyKey(String refKey, String internalKey) {
         this.lookupKey = internalKey;
+        this.defaultTransitionRoleId = internalKey;
     }
 
 }

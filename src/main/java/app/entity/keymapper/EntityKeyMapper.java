@@ -1,6 +1,6 @@
 package app.entity.keymapper;
 
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.entity.Entity;
 import app.entity.EntityPool;
 import app.entity.EntityTypeMetadata;
@@ -24,7 +24,7 @@ public class EntityKeyMapper<T extends Entity> extends EntityFilter<T> {
   }
 
   @Override
-  public Entity.EntityKey toEntityMetadata(Object value) {
+  public Entity.EntityKey toEntityMetadata(T value) {
     Entity data = (Entity) value;
     Intrinsics.checkParameterIsNotNull(data, "data");
     return data.getKey();

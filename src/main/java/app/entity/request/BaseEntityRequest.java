@@ -48,7 +48,7 @@ public abstract class BaseEntityRequest<E extends Entity> extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(FemaResponse response, Exception exception) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exception) {
         return new EntityResponse<>((UserUidHttpResponse<String>) response, exception);
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseEntityRequest<E extends Entity> extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest request) {
+    public ApiDownloadResult request(HttpRequest request) {
         try {
             // The request must be a RegisteredStrings; any other type fails with
             // ClassCastException, which is rethrown unchanged.

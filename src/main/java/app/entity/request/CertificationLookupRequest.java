@@ -8,7 +8,7 @@ import app.entity.EntityType2;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,9 +37,9 @@ public final class CertificationLookupRequest extends BaseEntityRequest<Certific
     }
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         String str;
-        EveryfadApiRequest r = new EveryfadApiRequest(null, 1, "certification", "uidByInfo");
+        ApiRequest r = new ApiRequest(null, 1, "certification", "uidByInfo");
         r.setMethod(HttpMethod.GET);
         EntityType2<? extends Certification> entityType = certificationType;
         // Any type other than the two checked here throws IllegalStateException when the request

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Certification;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class CertificationRequest extends EntityBasedRequest<Certification
         Intrinsics.checkNotNullParameter(entity, "entity");
         // accountHandlingMode is passed through; createRequest in EntityBasedRequest always
         // supplies 2.
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "certification/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "certification/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("certification", entity.getUid(), HttpParamType.GET);
         return r;

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Collection;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public final class CollectionRequest extends EntityBasedRequest<Collection> {
     @Override
     public RegisteredStrings buildRequest(Collection entity, int accountHandlingMode) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "collection/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "collection/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("collection", entity.getUid(), HttpParamType.GET);
         return r;

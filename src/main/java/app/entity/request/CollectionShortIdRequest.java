@@ -25,6 +25,6 @@ public final class CollectionShortIdRequest extends ShortIdRequest<Collection> {
         Intrinsics.checkNotNullParameter(entity, "entity");
         Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp that ShortIdRequest.download supplies.
-        entity.getFemaShortId().f1(sid, ts, true);
+        entity.getFemaShortId().setValue(sid, ts, true);
     }
 }

@@ -3,7 +3,7 @@ package app.entity.request;
 import com.syvorix.android.femaentities.entities.Country;
 
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class CountryIdentifierRequest extends ShortIdRequest<Country> {
     }
 
     @Override
-    public void addShortIdParam(EveryfadApiRequest r, String identifier) {
+    public void addShortIdParam(ApiRequest r, String identifier) {
         Intrinsics.checkNotNullParameter(r, "downloader");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         r.addParam("identifier", identifier, HttpParamType.GET);

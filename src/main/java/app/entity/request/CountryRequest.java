@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Country;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +15,7 @@ public final class CountryRequest extends EntityBasedRequest<Country> {
     @Override
     public RegisteredStrings buildRequest(Country entity, int accountHandlingMode) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "country/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "country/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("country", entity.getUid(), HttpParamType.GET);
         return r;

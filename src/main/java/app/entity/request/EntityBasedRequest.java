@@ -22,19 +22,19 @@ public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
     public abstract RegisteredStrings buildRequest(T entity, int accountHandlingMode);
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         // Subclasses always receive account-handling mode 2 here. Short id and lookup requests
         // pass 1 instead.
         return buildRequest(entity, 2);
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest request) {
+    public ApiDownloadResult request(HttpRequest request) {
         RegisteredStrings httpDownloader = (RegisteredStrings) request;
         Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
         // Both the "entities_map" key and the "additional_entities_maps" key are parsed, so
         // entities sent alongside the main one are resolved too.
-        UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult> ret = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).execute();
+        UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult> ret = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).execute();
         Intrinsics.checkNotNullExpressionValue(ret, "response");
         String tag = ret.getData().tag;
         // Resolution finishes before the result is returned. The result itself carries only the
@@ -45,7 +45,7 @@ public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult buildResult(FemaResponse response, Exception exception) {
+    public ApiDownloadResult createResult(FemaResponse response, Exception exception) {
         return new TokenResult<EntityMapDownloadParser.EntityMapResult, UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>>((UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult>) response, exception);
     }
 

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.Person;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +15,7 @@ public final class PersonRequest extends EntityBasedRequest<Person> {
     @Override
     public RegisteredStrings buildRequest(Person entity, int accountHandlingMode) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "person/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "person/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("person", entity.getUid(), HttpParamType.GET);
         return r;

@@ -25,6 +25,6 @@ public final class PersonShortIdRequest extends ShortIdRequest<Person> {
         Intrinsics.checkNotNullParameter(entity, "entity");
         Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
-        entity.getFemaShortId().f1(sid, ts, true);
+        entity.getFemaShortId().setValue(sid, ts, true);
     }
 }

@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.ProductionCompany;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public final class ProductionCompanyRequest extends EntityBasedRequest<Productio
     @Override
     public RegisteredStrings buildRequest(ProductionCompany entity, int accountHandlingMode) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "production_company/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "production_company/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("production_company", entity.getUid(), HttpParamType.GET);
         return r;

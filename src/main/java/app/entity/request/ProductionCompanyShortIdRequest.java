@@ -26,7 +26,7 @@ public final class ProductionCompanyShortIdRequest extends ShortIdRequest<Produc
         Intrinsics.checkNotNullParameter(entity, "entity");
         Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
-        entity.getFemaShortId().f1(sid, ts, true);
+        entity.getFemaShortId().setValue(sid, ts, true);
 
     }
 }

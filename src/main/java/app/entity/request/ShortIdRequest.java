@@ -8,7 +8,7 @@ import app.http.HttpParamType;
 import app.http.HttpRequest;
 import app.devices.disconnect.RegisteredStrings;
 import app.download.api.ApiDownloadResult;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
         this.basePath = basePathName;
     }
 
-    public void addShortIdParam(EveryfadApiRequest request, String identifier) {
+    public void addShortIdParam(ApiRequest request, String identifier) {
         Intrinsics.checkNotNullParameter(request, "downloader");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         request.addParam("short_id", identifier, HttpParamType.GET);
@@ -45,8 +45,8 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
     }
 
     @Override
-    public HttpRequest createRequest() {
-        EveryfadApiRequest e = new EveryfadApiRequest(null, 1, buildPathSegments(basePath));
+    public HttpRequest createDownloader() {
+        ApiRequest e = new ApiRequest(null, 1, buildPathSegments(basePath));
         e.setMethod(HttpMethod.GET);
         addShortIdParam(e, identifier);
         return e;
@@ -75,7 +75,7 @@ public abstract class ShortIdRequest<E extends Entity> extends BaseEntityRequest
     }
 
     @Override
-    public ApiDownloadResult download(HttpRequest request) {
+    public ApiDownloadResult request(HttpRequest request) {
         return download((RegisteredStrings) request);
     }
 

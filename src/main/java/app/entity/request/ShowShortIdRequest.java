@@ -25,7 +25,7 @@ public final class ShowShortIdRequest extends ShortIdRequest<Show> {
         Intrinsics.checkNotNullParameter(entity, "entity");
         Intrinsics.checkNotNullParameter(sid, "shortId");
         // Stores the short id with the server timestamp from the response.
-        entity.getFemaShortId().f1(sid, ts, true);
+        entity.getFemaShortId().setValue(sid, ts, true);
     }
 
 

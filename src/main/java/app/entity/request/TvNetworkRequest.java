@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.TvNetwork;
 import app.devices.disconnect.RegisteredStrings;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
-import app.ui.explore.EveryfadApiRequest;
+import app.ui.explore.ApiRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public final class TvNetworkRequest extends EntityBasedRequest<TvNetwork> {
     @Override
     public RegisteredStrings buildRequest(TvNetwork entity, int accountHandlingMode) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        EveryfadApiRequest r = new EveryfadApiRequest(null, accountHandlingMode, "tv_network/get");
+        ApiRequest r = new ApiRequest(null, accountHandlingMode, "tv_network/get");
         r.setMethod(HttpMethod.GET);
         r.addParam("tv_network", entity.getUid(), HttpParamType.GET);
         return r;

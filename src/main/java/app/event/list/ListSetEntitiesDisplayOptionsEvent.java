@@ -24,7 +24,7 @@ import org.threeten.bp.Instant;
 /**
  * Subject event that stores the display options of a list aggregation for the event's user.
  */
-public final class ListSetEntitiesDisplayOptionsEvent extends SubjectEvent<ListUser_Aggregation, EntitiesDisplayOptions> {
+public final class ListSetEntitiesDisplayOptionsEvent extends SubjectEvent<ListUser_Aggregation> {
 	@Override
 	public void applyEntities(@NonNull final ListUser_Aggregation subject,  @NonNull final EntitiesDisplayOptions entitiesDisplayOptions, final long time) {
 		// The options are written for this event's user only, with the event time.

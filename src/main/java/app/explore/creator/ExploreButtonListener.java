@@ -8,7 +8,7 @@ import com.syvorix.android.everyfad.screen.customExploreCreator.CustomExploreCre
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.explore.CustomExploreBuilder;
-import app.filter.rating.SortSpec;
+import app.filter.rating.Sorter2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreButtonListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class ExploreButtonListener implements View.OnClickListener {
 				null,
 				new CustomExploreBuilder(
 						item.filterPresenter.filter.getValue(),
-						(SortSpec) item.sortState.sortOrder.getValue().getFlow().getValue(),
+						(Sorter2) item.sortState.sortOrder.getValue().getFlow().getValue(),
 						item.exploreContext.entityTypes.getValue()
 				).build(),
 				false

@@ -13,7 +13,7 @@ import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
 import app.util.function.Supplier;
 import app.util.ViewUtils;
-import viewext.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class IconViewFactory<T> implements Supplier {
 			outerLayout.setGravity(Gravity.CENTER_VERTICAL);
 			outerLayout.addView(view);
 			TextView innerText = new TextView(context);
-			CollectionUtilsKt.applyTextStyle(innerText, null, 1);
+			ViewStyles.applyTextStyle(innerText);
 			ViewUtils.setStartMargin(innerText, Dimens.DP_8);
 			// Set after applyTextStyle, so bold applies even if that call chose another typeface.
 			innerText.setTypeface(Typeface.DEFAULT_BOLD);

@@ -1,6 +1,6 @@
 package app.explore.creator;
 
-import app.filter.rating.Sorter2;
+import app.sorting.sorter.Sorter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the sorter's name as its display text. A null sorter throws instead of giving empty text.
  */
-public final class NameSelector extends Lambda<CharSequence> implements Function1<Sorter2, CharSequence> {
+public final class NameSelector extends Lambda<CharSequence> implements Function1<Sorter, CharSequence> {
 
 	public final static NameSelector instance = new NameSelector();
 
@@ -17,7 +17,7 @@ public final class NameSelector extends Lambda<CharSequence> implements Function
 	}
 
 	@Override
-	public final CharSequence invoke(Sorter2 it) {
+	public final CharSequence invoke(Sorter it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		return it.name;
 	}

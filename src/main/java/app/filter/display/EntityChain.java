@@ -82,7 +82,7 @@ public final class EntityChain<E extends Entity> {
 				return b ? FlowKt.attributeOfValue(true) : evaluateFrom(user, filter, entities, from + 1);
 			}
 
-			public Observable<Boolean> invoke(Object obj, Object obj2) {
+			public Observable<Boolean> invoke(WorkContext obj, Boolean obj2) {
 				return invoke((WorkContext) obj, ((Boolean) obj2).booleanValue());
 			}
 		}

@@ -13,6 +13,7 @@ import app.filter.ui.FilterAggregator;
 import app.filter.rating.Sorter2;
 import app.sorting.sorter.SorterSet;
 import app.sorting.sorter.SorterState;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -38,17 +39,20 @@ final public class EntityListModel<E extends Entity> {
     public final SearchFilters entityTypesHolder;
     public final FilterAggregator sorter;
     public final SorterState naturalSorter;
+    /** The filter and sorting state under the names the display options syncer reads them by. */
+    public final FilterAggregator filterModel;
+    public final SorterState sortingModel;
     public final Observable<ListDisplayInfo<E>> result;
 
-    public EntityListModel(User user, Observable<? extends Collection<? extends E>> entities, Function1<? super SorterSet, ? extends Sorter2> naturalSorterGetter, Function1<? super E, ? extends Observable<? extends List<? extends Entity>>> relatedEntitiesGetter, boolean getAll) {
+    public EntityListModel(User user, Observable<? extends Collection<? extends E>> entities, Function1<? super SorterSet, ? extends app.sorting.sorter.Sorter> naturalSorterGetter, Function1<? super E, ? extends Observable<? extends List<? extends Entity>>> relatedEntitiesGetter, boolean getAll) {
         this.user = user;
         this.entities = (Observable<Collection<E>>) (Observable) entities;
         this.relatedEntitiesGetter = (Function1<E, Observable<List<Entity>>>) (Function1) relatedEntitiesGetter;
         // Each entity becomes one EntityChain holding its related entities.
-        this.holders = FlowOpsKt.flatMapEach(entities, entity -> this.relatedEntitiesGetter.invoke(entity), HolderBuilder.INSTANCE);
+        this.holders = (Observable) FlowOpsKt.transformComputed(entities, entity -> this.relatedEntitiesGetter.invoke(entity), HolderBuilder.INSTANCE);
         SearchFilters searchFilters = new SearchFilters();
         // Entity types of all holders, ordered by how often they occur
-        searchFilters.entityTypesState.bindTo(FlowOpsKt.valueOr(this.holders.map((receiver, chains) -> {
+        searchFilters.entityTypesState.bindTo(FlowOpsKt.valueOr(this.holders.mapSafe((receiver, chains) -> {
             HashMap<EntityTypeMetadata, Integer> entityTypes = new HashMap<>();
             for (EntityChain<E> chain : chains) {
                 // Main and related entities count equally, and entities without type metadata are
@@ -73,28 +77,30 @@ final public class EntityListModel<E extends Entity> {
             return sorted;
         }), new LinkedHashSet<EntityTypeMetadata>()));
         this.entityTypesHolder = searchFilters;
-        this.sorter = new FilterAggregator(FlowKt.ofUser(user), this.entityTypesHolder, null, null, getAll, false, 44);
+        this.sorter = new FilterAggregator(FlowKt.attributeOfValue(user), this.entityTypesHolder, null, null, getAll, false, 44);
         this.naturalSorter = new SorterState(this.entityTypesHolder, naturalSorterGetter);
-        this.result = FlowKt.transformState(this.sorter.filterState).flatMap((receiver, filter) -> {
+        this.filterModel = this.sorter;
+        this.sortingModel = this.naturalSorter;
+        this.result = FlowKt.async(this.sorter.filterState).flatMap((receiver, filter) -> {
             Observable<List<EntityChain<E>>> allHolders = this.holders;
             User currentUser = this.user;
             // With no filter, every holder passes through unchanged.
             Observable<List<EntityChain<E>>> filteredHolders = filter != null
-                    ? FlowOpsKt.filterEach(allHolders, holder -> filter.matches(currentUser, holder.mainEntity).flatMap(new FilterMatchMapper(holder, currentUser, filter)))
+                    ? FlowOpsKt.filterAsync(allHolders, holder -> filter.matches(currentUser, holder.mainEntity).flatMap(new FilterChainLambda(holder, currentUser, filter)))
                     : allHolders;
-            return FlowKt.transformState(this.naturalSorter.selectedSorter).flatMap((sorterReceiver, slotSorter) -> {
+            return FlowKt.async(this.naturalSorter.flow).flatMap((sorterReceiver, slotSorter) -> {
                 // Each holder is reduced to the entity the selected sorter ranks it by. Changing
                 // the sorter rebuilds this stage and everything below it.
-                Observable bestHolders = FlowOpsKt.flatMapEach(filteredHolders, holder -> slotSorter.bestEntity(this.user, holder), BestHolderMapper.INSTANCE);
-                Observable slots = FlowOpsKt.flatMapEach(slotSorter.sort(this.user, bestHolders), pair -> {
-                    Entity entity = pair.getFirst();
+                Observable bestHolders = FlowOpsKt.transformComputed(filteredHolders, holder -> slotSorter.sort(this.user, holder), BestHolderMapper.INSTANCE);
+                Observable slots = FlowOpsKt.transformComputed(slotSorter.groupEntities(this.user, bestHolders), pair -> {
+                    Entity entity = ((Pair<Entity, ?>) pair).getFirst();
                     // Holders without a sort entity all land in the shared OtherSlot.
                     if (entity == null) {
                         return OtherSlot.slotObservable;
                     }
-                    return slotSorter.slotFor(this.user, entity);
+                    return slotSorter.getSlots(this.user, entity);
                 }, SortedSlotsMapper.INSTANCE);
-                return FlowKt.combine(new Observable[]{slots, FlowKt.transformState(ListDisplayOptions.grouping)}, (combineReceiver, values) -> {
+                return FlowKt.combineAttributesDefault(new Observable[]{slots, FlowKt.async(FilterViews.groupSortedPreference)}, (combineReceiver, values) -> {
                     // Both combined values are cast as Loaded; any other state throws
                     // ClassCastException.
                     List<EntityWithSlot<E>> items = (List<EntityWithSlot<E>>) ((Loaded) values.get(0)).value;

@@ -36,7 +36,7 @@ public final class FilterChainLambda extends Lambda<Observable<? extends Boolean
 		return entityChain.evaluateFrom($user, filter, entityChain.otherEntities, 0);
 	}
 
-	public Observable<Boolean> invoke(Object obj, Object obj2) {
+	public Observable<Boolean> invoke(WorkContext obj, Boolean obj2) {
 		return invoke((WorkContext) obj, ((Boolean) obj2).booleanValue());
 	}
 }

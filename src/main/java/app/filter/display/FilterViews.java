@@ -15,7 +15,7 @@ import app.ui.theme.ThemeColors;
 import app.core.StringResources2;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
-import app.core.client.util.style.colors.TextColorScheme;
+import app.ui.util.ColorScheme;
 import app.ui.binding.ImageBindings;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -36,6 +36,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FilterViews {
 	public static final FilterViews INSTANCE = null;
+	/** The same (static-only) holder under the name the filters read it by. */
+	public static final FilterViews instance = INSTANCE;
 	/**
 	 * Set when the class is first loaded, which reads the application's default preferences.
 	 * BaseApplication.get() must already return the application by then.
@@ -83,7 +85,7 @@ public final class FilterViews {
 		String string = ViewUtils.getString(StringResources2.everyfad_filter_and_explaination);
 		String string2 = ViewUtils.getString(StringResources2.everyfad_filter_or_explaination);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$transform");
-		ViewBindingsKt.setText(textView, isAnd.map(new SelectByFlag(string, string2)));
+		ViewBindingsKt.setText(textView, (Field2) isAnd.map(new SelectByFlag(string, string2)));
 		viewFactoryProvider.action.invoke(textView);
 		String string3 = ViewUtils.getString(StringResources2.everyfad_filter_and);
 		// AND must be added before OR: AND squares its right corners and OR its left, so the two
@@ -149,7 +151,7 @@ public final class FilterViews {
 			}
 			Field2 tintField = ParcelUtil.combineTwoFields(active, ThemeColors.getTintStateList(), new ActiveTintFunction(context));
 			background.tintValue.bindTo(tintField);
-			ViewBindingsKt.setTextColor(this, ParcelUtil.combineTwoFields(active, TextColorScheme.defaultColor, OpaqueIfActive.INSTANCE));
+			ViewBindingsKt.setTextColor(this, ParcelUtil.combineTwoFields(active, ColorScheme.DefaultColorScheme.INSTANCE.surface(), OpaqueIfActive.INSTANCE));
 			ViewBindingsKt.setActivated(this, active);
 			setOnClickListener(new ActivateOnClick(active));
 		}

@@ -21,6 +21,8 @@ final public class SearchFilters {
      * Iteration order matters: contextFilter returns the first matching context in this order.
      */
     public final WritableField<LinkedHashSet<EntityTypeMetadata>> entityTypesState = new ObservableField<>(new LinkedHashSet<>());
+    /** The same field under the name the explore buttons read it by. */
+    public final WritableField<LinkedHashSet<EntityTypeMetadata>> entityTypes = entityTypesState;
 
     /** True if any allowed type is among the current types or is extended by one of them. */
     public final Field2<Boolean> typeFilter(EntityTypeMetadata... allowedEntityTypes) {

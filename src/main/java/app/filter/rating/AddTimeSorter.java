@@ -44,21 +44,21 @@ public final class AddTimeSorter extends Sorter2 {
 			throw new MissingApplicationException(BaseApplication.class);
 		}
 		// Items whose snapshot has no instant fall into OtherSlot through MonthSlotMapper.
-		return FlowKt.orDefaultFlow(application.getUserCache().getProperty(PropertyKey.ADD_TIME, user, item)).mapSafe(MonthSlotMapper.INSTANCE);
+		return FlowOpsKt.<org.threeten.bp.Instant>orDefaultFlow(application.getUserCache().getProperty(PropertyKey.ADD_TIME, user, item)).mapSafe(MonthSlotMapper.INSTANCE);
 	}
 
 	@Override
 	public <E extends Entity> Observable<Entity> sort(User $this$sortOfString, EntityChain<? extends E> entities) {
 		// The representative entity is the first one in the chain that has a non-null snapshot
 		// flow for this user.
-		return FlowOpsKt.resultOf(entities.findFirst(new HasTimePredicate($this$sortOfString)));
+		return FlowKt.attributeOfValue(entities.findFirst(new HasTimePredicate($this$sortOfString)));
 	}
 
 	@Override
 	public <E extends Entity> Observable<List<Pair<Entity, EntityChain<E>>>> groupEntities(User $this$groupEntities, Observable<? extends Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> entities) {
 		// The ascending flag sets the direction, and TimeValueMapper supplies each entry's instant
 		// as the key.
-		return FlowKt.sortedByOrder(entities, this.ascending, new TimeValueMapper($this$groupEntities));
+		return (Observable) FlowOpsKt.sortedByOrder(entities, this.ascending, new TimeValueMapper($this$groupEntities));
 	}
 
 
@@ -86,8 +86,8 @@ public final class AddTimeSorter extends Sorter2 {
 			// Middle of the month, so the formatted month is the same in every time zone offset
 			long time = ZonedDateTime.of(this.month.atDay(15).atStartOfDay(), ZoneId.systemDefault()).toInstant().toEpochMilli();
 			// Start and end are the same instant, so one date is formatted rather than a range.
-			String formatted = DateUtils.formatDateRange(AppInstances.getInstance(), time, time, 52);
-			return FlowOpsKt.resultOf(ViewUtils.getString(StringResources2.everyfad_added_on_month_year, formatted));
+			String formatted = DateUtils.formatDateRange(app.base2.BaseApplication.getInstance(), time, time, 52);
+			return FlowKt.attributeOfValue(ViewUtils.getString(StringResources2.everyfad_added_on_month_year, formatted));
 		}
 
 		@Override

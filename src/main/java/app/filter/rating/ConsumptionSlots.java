@@ -78,7 +78,7 @@ public final class ConsumptionSlots extends Sorter2 {
     @Override
     public <E extends Entity> Observable<Entity> sort(@NonNull User user, @NonNull EntityChain<? extends E> entities) {
         // The sort key comes from the chain's ConsumedEntity view.
-        return FlowKt.attributeOfValue(entities.queryInterface(ConsumedEntity.Companion));
+        return FlowKt.attributeOfValue(entities.findByType(ConsumedEntity.Companion));
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public final class ConsumptionSlots extends Sorter2 {
             public final List<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>> invoke(WorkContext $receiver, Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>> coll, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends LocalDateTime> localDateTimeHolder, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends TimePrecision> precisionHolder, Function1<? super Pair<? extends Entity, ? extends EntityChain<? extends E>>, ? extends org.threeten.bp.Instant> createTimeHolder) {
                 // Kotlin's sortedWith is stable, so pairs the comparator ranks equal keep their
                 // incoming order.
-                return CollectionsKt.sortedWith(coll, new ReleaseComparator<>(this, localDateTimeHolder, precisionHolder, createTimeHolder));
+                return CollectionsKt.sortedWith(coll, new ReleaseComparator<>(ConsumptionSlots.this, localDateTimeHolder, precisionHolder, createTimeHolder));
             }
 
             public ConsumptionTimeSorter() {
@@ -106,7 +106,7 @@ public final class ConsumptionSlots extends Sorter2 {
         ConsumptionTimeSorter sorter = new ConsumptionTimeSorter();
         // The three attribute functions are combined, and the sorter receives one function per
         // attribute for each pair.
-        return FlowOpsKt.combineAndMap(entities, new CombineThree(localDateTimeAttribute, precisionAttribute, addedTimeAttribute), new SnapshotSelect(sorter));
+        return (Observable) FlowOpsKt.transform(entities, new CombineThree(localDateTimeAttribute, precisionAttribute, addedTimeAttribute), new SnapshotSelect(sorter));
     }
     /**
      * Slot for consumption times known only to the year. Equality is by year alone, so all such
@@ -130,7 +130,7 @@ public final class ConsumptionSlots extends Sorter2 {
                     // This scans allItems rather than itemsInSlot, because the month slots of this
                     // year are other slots in the list. Months are matched by their year number.
                     for (EntityWithSlot<? extends Entity> item : allItems) {
-                        SortSlot slot = item.slot;
+                        SortSlot slot = item.sortSlot;
                         if (slot instanceof MonthSlot && ((MonthSlot) slot).month.getYear() == YearSlot.this.year.getValue()) {
                             hasMonthSlots = true;
                             break;
@@ -149,11 +149,11 @@ public final class ConsumptionSlots extends Sorter2 {
                         // is.
                         EntityTypeMetadata metadata = YearSlot.this.getSingleEntityTypeOrNull(itemsInSlot);
                         Class entityClass = metadata != null ? metadata.getEntityClass() : null;
-                        label = labels.getLabels(entityClass).otherInYearLabel(entityClass, YearSlot.this.year, itemsInSlot.size());
+                        label = labels.getYearSummaryLabel(entityClass, YearSlot.this.year, itemsInSlot.size());
                     } else {
                         EntityTypeMetadata metadata = YearSlot.this.getSingleEntityTypeOrNull(itemsInSlot);
                         Class entityClass = metadata != null ? metadata.getEntityClass() : null;
-                        label = labels.getLabels(entityClass).yearLabel(entityClass, YearSlot.this.year, itemsInSlot.size());
+                        label = labels.getYearLabel(entityClass, YearSlot.this.year, itemsInSlot.size());
                     }
                     return label;
                 }
@@ -218,7 +218,7 @@ public final class ConsumptionSlots extends Sorter2 {
                     WrappedObjectTypeInfo labels = application.getAdapterCache();
                     EntityTypeMetadata metadata = MonthSlot.this.getSingleEntityTypeOrNull(itemsInSlot);
                     Class entityClass = metadata != null ? metadata.getEntityClass() : null;
-                    return labels.getLabels(entityClass).monthLabel(entityClass, MonthSlot.this.month, itemsInSlot.size());
+                    return labels.getMonthLabel(entityClass, MonthSlot.this.month, itemsInSlot.size());
                 }
 
                 public MonthLabel() {

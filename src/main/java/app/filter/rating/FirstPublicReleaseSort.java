@@ -60,7 +60,7 @@ public final class FirstPublicReleaseSort extends Sorter2 {
     Intrinsics.checkNotNullParameter(user, "user");
     Intrinsics.checkNotNullParameter(entities, "entities");
     // The order comes from FirstPublicReleaseKey, the release timestamp of each movie.
-    return FlowOpsKt.sortedByOrder(entities, this.ascending, FirstPublicReleaseKey.INSTANCE);
+    return (Observable) FlowOpsKt.sortedByOrder(entities, this.ascending, FirstPublicReleaseKey.INSTANCE);
   }
 
   @Override

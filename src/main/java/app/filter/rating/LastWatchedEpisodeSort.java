@@ -47,7 +47,7 @@ public final class LastWatchedEpisodeSort extends Sorter2 {
     Intrinsics.checkNotNullParameter(entities, "entities");
     // The key comes from ShowOnlyFilter: just(null) for shows and ConstantObservable.NULL for
     // everything else.
-    return FlowOpsKt.sortedByOrder(entities, this.ascending, new ShowOnlyFilter(user));
+    return (Observable) FlowOpsKt.sortedByOrder(entities, this.ascending, (kotlin.jvm.functions.Function1) new ShowOnlyFilter(user));
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class LastWatchedEpisodeSort extends Sorter2 {
     if (entity instanceof Show) {
       // Shows get just(null), other entities get ConstantObservable.NULL. YearSlotFactory sends a
       // null timestamp to OtherSlot.INSTANCE and any other to a year slot.
-      timestamp = FlowOpsKt.just(null);
+      timestamp = FlowKt.attributeOfValue(null);
     } else {
       timestamp = ConstantValueState.NULL;
     }

@@ -60,7 +60,7 @@ public final class ManualSort extends Sorter2 {
 		Intrinsics.checkNotNullParameter(entities, "entities");
 		// The order follows the per-user index from ManualIndexSelector, direction set by
 		// ascending.
-		return FlowOpsKt.sortedByOrder(entities, ascending, new ManualIndexSelector(user));
+		return (Observable) FlowOpsKt.sortedByOrder(entities, ascending, new ManualIndexSelector(user));
 	}
 
 	@Override

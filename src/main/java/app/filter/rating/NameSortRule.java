@@ -14,7 +14,6 @@ import app.entity.display2.PropertyKey;
 import app.entity.Attribute;
 import app.entity.Entity;
 import app.core.StringResources2;
-import app.core.main.ui.explore.ExploreModule;
 import app.filter.display.EntityChain;
 import app.filter.display.EntityWithSlot;
 import com.syvorix.android.femaentities.entities.Movie;
@@ -144,12 +143,12 @@ public final class NameSortRule extends Sorter2 {
                 return FlowOpsKt.orDefaultFlow(first != null ? nameSortKey(user, first) : null).mapTo(UpperCaseMapper.INSTANCE);
             }
         });
-        return FlowOpsKt.sortedByOrder(entities, this.ascending, orderSelector);
+        return (Observable) FlowOpsKt.sortedByOrder(entities, this.ascending, orderSelector);
     }
 
     /**
      * Shows and movies choose between the article-free name and the full name from the preference.
-     * Any other entity gets its name from ExploreModule's name provider.
+     * Any other entity gets its name from the app interface's property model.
      */
     public final Observable<CharSequence> nameSortKey(User user, Entity entity) {
         Attribute artRightAttr;
@@ -161,12 +160,12 @@ public final class NameSortRule extends Sorter2 {
             artRightAttr = ((Movie) entity).getNameWithoutArticle();
             artLeftAttr = ((Movie) entity).getName();
         } else {
-            ExploreModule module = ExploreModule.instance;
-            // Fails here with a clear exception when ExploreModule has not been initialised.
+            app.ui.explore.BaseApplication module = app.ui.explore.BaseApplication.instance;
+            // Fails here with a clear exception when the app interface has not been initialised.
             if (module == null) {
-                throw new BaseApplication.NotInitializedException(ExploreModule.class);
+                throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
             }
-            return module.getNameProvider().getName(user, entity);
+            return module.getPropertyModel().getSummary(user, entity);
         }
 
         // thenElse returns the article-free name when the preference is true and the full name

@@ -1,6 +1,5 @@
 package app.filter.rating;
 
-import app.shared.ui.design.util.Combinator;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
@@ -22,7 +21,7 @@ public final class NullableLongComparator<T> implements Comparator<T> {
         Long differenceOfA = leftOfA != null && rightOfA != null ? Long.valueOf(leftOfA.longValue() - rightOfA.longValue()) : null;
         Long leftOfB = (Long) this.leftKey.invoke(b);
         Long rightOfB = (Long) this.rightKey.invoke(b);
-        return Combinator.compareNullsLast(differenceOfA, leftOfB != null && rightOfB != null ? Long.valueOf(leftOfB.longValue() - rightOfB.longValue()) : null);
+        return Comparator.<Long>nullsLast(Comparator.naturalOrder()).compare(differenceOfA, leftOfB != null && rightOfB != null ? Long.valueOf(leftOfB.longValue() - rightOfB.longValue()) : null);
     }
 
     public NullableLongComparator(Function1 leftKey, Function1 rightKey) {

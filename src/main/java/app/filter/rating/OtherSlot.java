@@ -17,7 +17,9 @@ import app.entity.Entity;
  */
 public final class OtherSlot extends SortSlot {
     public static final OtherSlot INSTANCE = new OtherSlot();
-    public static final Observable<OtherSlot> otherSlot = FlowKt.attributeOfValue(OtherSlot.INSTANCE);
+    public static final Observable<SortSlot> otherSlot = FlowKt.attributeOfValue(OtherSlot.INSTANCE);
+    /** The same constant slot observable, under the names the sorters read it by. */
+    public static final Observable<SortSlot> OBSERVABLE = otherSlot, slotObservable = otherSlot;
 
     @Override
     public Observable<CharSequence> getLabel(List<? extends EntityWithSlot<? extends Entity>> itemsInSlot, List<? extends EntityWithSlot<? extends Entity>> allItems) {

@@ -21,14 +21,14 @@ public final class PostControversialSorter extends Sorter2 {
 	@Override
 	public <E extends Entity> Observable<Entity> sort(User $this$sort, EntityChain<? extends E> entities) {
 		// The entity that stands for a chain is the post found in it by type.
-		return FlowOpsKt.resultOf(entities.findByType(Post.Companion));
+		return FlowKt.attributeOfValue(entities.findByType(Post.Companion));
 	}
 
 	@Override
 	public <E extends Entity> Observable<List<Pair<Entity, EntityChain<E>>>> groupEntities(User $this$groupEntities, Observable<? extends Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> entities) {
 		// Each entry is ranked by a comparator fed the upvote and downvote selectors. Entries that
 		// are not posts give no vote attribute.
-		return FlowKt.transformWith2(entities, VoteCountSelector.UPVOTES, VoteCountSelector.DOWNVOTES, VoteHoldersCombiner.INSTANCE);
+		return (Observable) FlowOpsKt.transformPair(entities, VoteCountSelector.UPVOTES, VoteCountSelector.DOWNVOTES, VoteHoldersCombiner.INSTANCE);
 	}
 
 

@@ -7,6 +7,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
+import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
 import app.explore.GenericSorter;
 import app.filter.display.EntityChain;
@@ -36,12 +37,12 @@ public final class RandomSortSlot extends Sorter2 {
 	public RandomSortSlot(boolean reverseOrder, @Nullable Integer seed) {
 		super("random", "09546e17-dd5a-11e6-8744-IQ2ngr7spM9WzDz6QdlkGua5", reverseOrder);
 		this.seed = seed;
-		this.filterDelegate = new GenericSorter("random", this.reverseOrder, seed);
+		this.filterDelegate = new GenericSorter("random", this.ascending, seed);
 	}
 
 	@NonNull
 	@Override
-	public <E extends ReadOnlyEntity> Observable<ReadOnlyEntity> sort(@NonNull User user, @NonNull EntityChain<? extends E> entities) {
+	public <E extends Entity> Observable<Entity> sort(@NonNull User user, @NonNull EntityChain<? extends E> entities) {
 		// Ordering does not depend on any entity in the chain, so the main entity is used as the
 		// representative.
 		return FlowKt.attributeOfValue(entities.mainEntity);
@@ -54,10 +55,10 @@ public final class RandomSortSlot extends Sorter2 {
 
 	@NonNull
 	@Override
-	public <E extends ReadOnlyEntity> Observable<List<Pair<ReadOnlyEntity, EntityChain<E>>>> groupEntities(@NonNull User user, @NonNull Observable<? extends Collection<? extends Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends E>>>> entities) {
+	public <E extends Entity> Observable<List<Pair<Entity, EntityChain<E>>>> groupEntities(@NonNull User user, @NonNull Observable<? extends Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> entities) {
 		return entities.mapSafe((inExecutionContext, entityPairs) -> {
 			// Unchecked cast. It only narrows generic types and does not copy the collection.
-			Collection<Pair<ReadOnlyEntity, EntityChain<E>>> it = (Collection<Pair<ReadOnlyEntity, EntityChain<E>>>) entityPairs;
+			Collection<Pair<Entity, EntityChain<E>>> it = (Collection<Pair<Entity, EntityChain<E>>>) entityPairs;
 			// A new generator on every emission: with a seed, the order is the same each time
 			return CollectionsKt.shuffled(it, seed == null ? new Random() : new Random(seed));
 		});

@@ -9,6 +9,7 @@ import com.syvorix.android.femaentities.entities.User;
 import fema.moviesfad.R;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
+import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
@@ -48,8 +49,8 @@ public final class RatingSlot extends Sorter2 {
 	 */
 	@NonNull
 	@Override
-	public <E extends ReadOnlyEntity> Observable<List<Pair<ReadOnlyEntity, EntityChain<E>>>> groupEntities(@NonNull User user, @NonNull Observable<? extends Collection<? extends Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends E>>>> entities) {
-		return FlowOpsKt.sortedByOrder(entities, reverseOrder, new RatingSlotFilter(user));
+	public <E extends Entity> Observable<List<Pair<Entity, EntityChain<E>>>> groupEntities(@NonNull User user, @NonNull Observable<? extends Collection<? extends Pair<? extends Entity, ? extends EntityChain<? extends E>>>> entities) {
+		return (Observable) FlowOpsKt.sortedByOrder(entities, ascending, new RatingSlotFilter(user));
 	}
 
 	/**
@@ -57,12 +58,12 @@ public final class RatingSlot extends Sorter2 {
 	 */
 	@Override
 	@NonNull
-	public Observable<SortSlot> getSlots(@NonNull User user, @NonNull ReadOnlyEntity entity) {
+	public Observable<SortSlot> getSlots(@NonNull User user, @NonNull Entity entity) {
 		BaseApplication application = BaseApplication.instance;
 		if (application == null) {
 			throw new NotInitializedException(BaseApplication.class);
 		}
-		Observable<RatingGroup> ratingGroup = application.getDatabase().getRatingGroup(user, entity);
+		Observable<RatingGroup> ratingGroup = application.getPropertyModel().getWatchStatus(user, entity);
 		Observable<SortSlot> slots;
 		if (ratingGroup == null) {
 			// Without ratings the entity falls in the other slot
@@ -75,7 +76,7 @@ public final class RatingSlot extends Sorter2 {
 
 	@Override
 	@NonNull
-	public <E extends ReadOnlyEntity> Observable<ReadOnlyEntity> sort(@NonNull User user, @NonNull EntityChain<? extends E> entities) {
+	public <E extends Entity> Observable<Entity> sort(@NonNull User user, @NonNull EntityChain<? extends E> entities) {
 		// Uses the first entity in the chain that has a rating group, not necessarily the main
 		// entity.
 		return FlowKt.attributeOfValue(entities.findFirst(new RatingSlotPredicate(user)));
@@ -94,7 +95,7 @@ public final class RatingSlot extends Sorter2 {
 
 		@NonNull
 		@Override
-		public Observable<CharSequence> getLabel(@NonNull List<? extends EntityWithSlot<? extends ReadOnlyEntity>> itemsInSlot, @NonNull List<? extends EntityWithSlot<? extends ReadOnlyEntity>> allItems) {
+		public Observable<CharSequence> getLabel(@NonNull List<? extends EntityWithSlot<? extends Entity>> itemsInSlot, @NonNull List<? extends EntityWithSlot<? extends Entity>> allItems) {
 			// minStars and a symbol are passed as format arguments to the string resource.
 			return FlowKt.attributeOfValue(ViewUtils.getString(R.string.everyfad_rated_x_stars_or_more, minStars, "\u2605"));
 		}

@@ -3,6 +3,7 @@ package app.filter.rating;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
+import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
 import app.filter.display.EntityChain;
 import app.base2.BaseApplication.NotInitializedException;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Supplies the sort key for a pair: the combined rating of its first element.
  */
-public final class RatingSlotFilter implements Function1<Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends ReadOnlyEntity>>, Observable<? extends Double>> {
+public final class RatingSlotFilter implements Function1<Pair<? extends Entity, ? extends EntityChain<? extends Entity>>, Observable<? extends Double>> {
 	private final User user;
 
 	public RatingSlotFilter(User user) {
@@ -24,8 +25,8 @@ public final class RatingSlotFilter implements Function1<Pair<? extends ReadOnly
 	}
 
 	@Override
-	public Observable<? extends Double> invoke(Pair<? extends ReadOnlyEntity, ? extends EntityChain<? extends ReadOnlyEntity>> it) {
-		final ReadOnlyEntity readOnlyEntity = it.getFirst();
+	public Observable<? extends Double> invoke(Pair<? extends Entity, ? extends EntityChain<? extends Entity>> it) {
+		final Entity readOnlyEntity = it.getFirst();
 		Observable<RatingGroup> ratingGroup;
 		// A null first element gives a null observable, which orDefaultFlow then receives.
 		if (readOnlyEntity == null) {
@@ -35,7 +36,7 @@ public final class RatingSlotFilter implements Function1<Pair<? extends ReadOnly
 			if (application == null) {
 				throw new NotInitializedException(BaseApplication.class);
 			}
-			ratingGroup = application.getDatabase().getRatingGroup(user, readOnlyEntity);
+			ratingGroup = application.getPropertyModel().getWatchStatus(user, readOnlyEntity);
 		}
 		// RatingValueExtractor yields null for unrated entities, so unrated and missing groups
 		// both reach orDefaultFlow's handling.

@@ -17,7 +17,7 @@ import java.util.Comparator;
  */
 public final class ReleaseComparator<T> implements Comparator {
 
-  public final DateComparatorFactory owner;
+  public final Sorter2 owner;
   public final Function1 dateOf;
   public final Function1 precisionOf;
   public final Function1 sortKeyOf;
@@ -39,7 +39,7 @@ public final class ReleaseComparator<T> implements Comparator {
     // Two undated entries fall back to the sort key, negated under ascending like the dated result
     // below.
     if (missingDate1 && missingDate2) {
-      if (ReleaseComparator.this.owner.this$0.ascending) {
+      if (ReleaseComparator.this.owner.ascending) {
         return -ComparisonsKt.compareValues(
             (Comparable) ReleaseComparator.this.sortKeyOf.invoke(p1),
             (Comparable) ReleaseComparator.this.sortKeyOf.invoke(p2)
@@ -121,14 +121,14 @@ public final class ReleaseComparator<T> implements Comparator {
 
     // Up to here c puts earlier dates first. The ascending flag negates it, so later dates come
     // first.
-    if (ReleaseComparator.this.owner.this$0.ascending) {
+    if (ReleaseComparator.this.owner.ascending) {
       return -c;
     } else {
       return c;
     }
   }
 
-  public ReleaseComparator(DateComparatorFactory owner, Function1 dateOf, Function1 precisionOf, Function1 sortKeyOf) {
+  public ReleaseComparator(Sorter2 owner, Function1 dateOf, Function1 precisionOf, Function1 sortKeyOf) {
     this.owner = owner;
     this.dateOf = dateOf;
     this.precisionOf = precisionOf;

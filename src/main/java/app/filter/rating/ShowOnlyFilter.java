@@ -4,6 +4,7 @@ import com.syvorix.android.femaentities.entities.Show;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import app.view.binding.FlowOpsKt;
 import app.entity.Entity;
@@ -32,7 +33,7 @@ public final class ShowOnlyFilter extends Lambda<Observable<?>> implements Funct
     Observable defaultTo;
     // Shows map to just(null) and all other entities to ConstantObservable.NULL.
     if (entity instanceof Show) {
-      defaultTo = FlowOpsKt.just(null);
+      defaultTo = FlowKt.attributeOfValue(null);
     } else {
       defaultTo = ConstantValueState.NULL;
     }

@@ -51,7 +51,7 @@ public final class SingleEntityTypeLabel extends Lambda<String> implements Funct
                 break;
             }
         }
-        return labels.getSingleEntityTypeLabel(singleType != null ? singleType.getEntityClass() : null);
+        return labels.getDayLabel(singleType != null ? singleType.getEntityClass() : null);
     }
 
     public SingleEntityTypeLabel(List itemsInSlot) {

@@ -46,7 +46,7 @@ public final class SlotFactory extends Lambda<SortSlot> implements Function2<Wor
         LocalDateTime ldt = (LocalDateTime)first.value;
         SortSlot slot;
         // Dates more precise than a year are grouped by month
-        if (((TimePrecision)precision).toTemporalPrecision().isFinerThan(CalendarUnit.YEAR)) {
+        if (((TimePrecision)precision).toTemporalPrecision().compareTo(CalendarUnit.YEAR) < 0) {
             YearMonth yearMonth = YearMonth.of(ldt.getYear(), ldt.getMonth());
             slot = new ConsumptionSlots.MonthSlot(yearMonth);
         } else {

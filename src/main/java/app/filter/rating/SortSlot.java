@@ -21,7 +21,7 @@ public abstract class SortSlot {
 		Iterator it = $this$getSingleEntityTypeOrNull.iterator();
 		EntityTypeMetadata result = null;
 		while (it.hasNext()) {
-			Entity entity = (Entity) ((EntityWithSlot) it.next()).parent;
+			Entity entity = (Entity) ((EntityWithSlot) it.next()).multiEntityHolder.mainEntity;
 			EntityTypeMetadata metadata = entity != null ? entity.getEntityTypeMetadataOrNull() : null;
 			// A null seen before the first type is overwritten. A null after a type was found
 			// counts as a difference and returns null.

@@ -4,6 +4,7 @@ import app.ui.explore.BaseApplication;
 import app.entity.display2.PropertyKey;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
+import app.view.binding.FlowOpsKt;
 import app.entity.Entity;
 import app.base2.BaseApplication.MissingApplicationException;
 import com.syvorix.android.femaentities.entities.User;
@@ -40,6 +41,6 @@ public final class TimeValueMapper extends Lambda implements Function1 {
 		} else {
 			time = null;
 		}
-		return FlowKt.orDefaultFlow(time);
+		return FlowOpsKt.orDefaultFlow(time);
 	}
 }

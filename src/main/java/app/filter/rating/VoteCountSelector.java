@@ -1,6 +1,7 @@
 package app.filter.rating;
 
 import data.result.transform.FlowKt;
+import app.view.binding.FlowOpsKt;
 import app.entity.Attribute;
 import app.entity.Entity;
 import com.syvorix.android.femaentities.entities.Post;
@@ -39,7 +40,7 @@ public final class VoteCountSelector extends Lambda implements Function1 {
 			// Throwing null raises a NullPointerException.
 			throw null;
 		}
-		return FlowKt.orDefaultFlow(votes);
+		return FlowOpsKt.orDefaultFlow(votes);
 	}
 
 	public VoteCountSelector(int i) {

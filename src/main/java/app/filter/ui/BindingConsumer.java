@@ -18,6 +18,6 @@ public final class BindingConsumer<T> implements Action {
      */
     @Override
     public void accept(final Object searchBarView) {
-        ((SearchBarView) searchBarView).searchField.clear();
+        ((SearchBarView) searchBarView).searchField.setText("");
     }
 }

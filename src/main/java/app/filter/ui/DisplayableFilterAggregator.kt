@@ -53,13 +53,34 @@ class FilterAggregator(
 	 * Holds the settings filters plus any nested groups. Nested groups are the entries not in
 	 * settings.filters.
 	 */
+	/**
+	 * The form the Java callers use: the trailing int marks the parameters left at their defaults
+	 * (4: filters, 8: isAnd, 16: includeWatched, 32: allowSingle).
+	 */
+	constructor(
+			forUser: Observable<User>,
+			filterContext: SearchFilters,
+			filters: MutableField<Set<DisplayableFilter<*>>>?,
+			isAnd: MutableField<Boolean>?,
+			includeWatched: Boolean,
+			allowSingle: Boolean,
+			defaults: Int
+	) : this(forUser, filterContext,
+			if (defaults and 4 != 0 || filters == null) createSetField() else filters,
+			if (defaults and 8 != 0 || isAnd == null) MutableState(true) else isAnd,
+			if (defaults and 16 != 0) true else includeWatched,
+			if (defaults and 32 != 0) false else allowSingle)
+
 	@JvmField
 	val selected: MutableField<Set<DisplayableFilter<*>>> = filters
 	
 	private val settings = MovieShowFilters(forUser, filterContext, includeWatched)
 	private val visibleItems = FlowKt.transformFieldPair(selected, VisibilityGetter.INSTANCE, StateGetter.INSTANCE, VisibleFilterSelector.INSTANCE)
-	private val filterCount = visibleItems.map(CollectionSize.INSTANCE)
-	private val filterState: Field2<app.filter.Filter2?> = isAnd.flatMap(SorterListLoader(this))
+	@JvmField val filterCount = visibleItems.map(CollectionSize.INSTANCE)
+	@JvmField val filterState: Field2<app.filter.Filter2?> = isAnd.flatMap(SorterListLoader(this))
+	/** The combined filter under the name the display options syncer reads it by. */
+	@JvmField val filterField: Field2<app.filter.Filter2?> = filterState
+	@JvmField val filter: Field2<app.filter.Filter2?> = filterState
 	
 	init {
 		// Starts as the settings filters combined with AND, with every settings control cleared.
@@ -114,12 +135,23 @@ class FilterAggregator(
 		settings.filters.forEach { it.deselect() }
 	}
 	
+	/**
+	 * A new nested group below this one, the entry that adds a group to the visible filters.
+	 */
+	fun createChild(): FilterAggregator = createFilter()
+
 	private fun createFilter(): FilterAggregator {
 		// Nested groups pass allowSingle = true, so their AND/OR row can appear with just plain
 		// filters.
 		return FilterAggregator(user, context, allowSingle = true)
 	}
 	
+	/**
+	 * The filter list of this aggregator as a view of its own (the filter page of the style
+	 * pager): the same layout its dialog shows.
+	 */
+	fun createView(context: Context): LinearLayout = buildLayout(context)
+
 	private fun buildLayout(context: Context): LinearLayout {
 		return context.layout {
 			orientation = LinearLayout.VERTICAL
@@ -170,6 +202,9 @@ class FilterAggregator(
 	/**
 	 * A null filter resets the whole group to its defaults.
 	 */
+	/** Shows the given filter (the one loaded with the online display options). */
+	fun selectFilter(filter: app.filter.Filter2?) = applyFilter(filter)
+
 	fun applyFilter(filter: app.filter.Filter2?) {
 		if (filter == null) {
 			deselect()

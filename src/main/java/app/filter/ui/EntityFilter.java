@@ -14,12 +14,8 @@ import app.filter.Filter2;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
-import app.core.data.observable.DerivedObservable;
 import app.data.async.Observable;
 import com.syvorix.android.femaentities.entities.User;
-import app.core.data.observable.Scheduler;
-import app.core.data.observable.Schedulers;
-import app.core.data.observable.ops.ObservableOps;
 import data.result.transform.FlowKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -174,11 +170,10 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 			Observable entities = FlowKt.async(filter.selectedEntities);
 			// Switching on user means the entities are looked up again for every user that
 			// filter.user emits.
-			DerivedObservable forUser = filter.user.switchMap(new EntitiesForUser(entities));
+			Observable forUser = filter.user.flatMap(new UserFilterMapper(entities));
 			Observable matchAll = FlowKt.async(owner.selectedState);
-			Scheduler scheduler = Schedulers.DEFAULT;
 			// The order forUser, then matchAll, must match the indexes SummaryTextTransform reads.
-			TextView view = FilterViews.createLabel(context2, ObservableOps.rawTransform(new Observable[]{forUser, matchAll}, scheduler, new SummaryTextTransform(this)));
+			TextView view = FilterViews.createLabel(context2, FlowKt.combineAttributesDefault(new Observable[]{forUser, matchAll}, new SummaryTextTransform(this)));
 			view.setOnClickListener(new ItemClickListener(this));
 			return view;
 		}
@@ -262,7 +257,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 		// Removing the last entity stores null rather than an empty set. Removing an absent entity
 		// still stores a copy.
 		selectedEntities = (set.isEmpty()) ? null : set;
-		this.selectedEntities.setValue(selectedEntities);
+		this.selectedEntities.setValue((Set) selectedEntities);
 	}
 
 }

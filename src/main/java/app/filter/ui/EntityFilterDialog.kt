@@ -82,6 +82,25 @@ class EntityFilterDialog<E : Entity>(
   multiSelect
 ) {
 
+  /**
+   * The form the Java callers use: the trailing int marks the parameters left at their defaults
+   * (512: multiSelect).
+   */
+  constructor(
+    forUser: Observable<User?>,
+    filterContext: SearchFilters,
+    deselectIfEmpty: Boolean,
+    icon: Drawable,
+    name: String,
+    filterCreator: (E) -> Filter2?,
+    searchContext: Field2<String>,
+    entityType: EntityTypeMetadata,
+    isSelective: (Set<E>) -> Boolean,
+    multiSelect: Boolean,
+    defaults: Int
+  ) : this(forUser, filterContext, deselectIfEmpty, icon, name, filterCreator, searchContext, entityType, isSelective,
+      if (defaults and 512 != 0) true else multiSelect)
+
   // With nothing selected, or in single-select mode, this opens the search dialog directly.
   // Otherwise it first lists the current selections so they can be removed or added to.
   override fun select(context: Context) {

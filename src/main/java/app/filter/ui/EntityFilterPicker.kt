@@ -41,7 +41,7 @@ internal class EntityFilterPicker<E : Entity>(
         forUser: Observable<User>,
         filterContext: SearchFilters,
         enabledByDefault: Boolean,
-        allEntities: Observable<Collection<E>>,
+        allEntities: Observable<out Collection<E>>,
         icon: Drawable,
         name: String,
         filterCreator: (E) -> Filter2,
@@ -62,6 +62,27 @@ internal class EntityFilterPicker<E : Entity>(
         isShownInMenu,
         forcedValue
 ) {
+
+    /**
+     * The form the Java callers use: the trailing int marks the parameters left at their defaults
+     * (1024: isShownInMenu, 2048: forcedValue).
+     */
+    constructor(
+            forUser: Observable<User>,
+            filterContext: SearchFilters,
+            enabledByDefault: Boolean,
+            allEntities: Observable<out Collection<E>>,
+            icon: Drawable,
+            name: String,
+            filterCreator: (E) -> Filter2,
+            isSelective: (Set<E>) -> Boolean,
+            multiSelect: Boolean,
+            isVisible: Field2<Boolean>,
+            isShownInMenu: Boolean,
+            forcedValue: Boolean?,
+            defaults: Int
+    ) : this(forUser, filterContext, enabledByDefault, @Suppress("UNCHECKED_CAST") (allEntities as Observable<Collection<E>>), icon, name, filterCreator, isSelective, multiSelect,
+            isVisible, if (defaults and 1024 != 0) true else isShownInMenu, if (defaults and 2048 != 0) null else forcedValue)
 
     private val entities = allEntities
     private val multiSelect = multiSelect

@@ -31,6 +31,6 @@ public final class GenreListProvider extends Lambda<Observable<? extends List<? 
 		Intrinsics.checkNotNullParameter(et, "et");
 		// A new check and a new filtered list are built on every call, so each entity-type change
 		// produces a fresh result.
-		return FlowOpsKt.filterAsync(ViewUtils.getAll(Genre.Companion), new GenreFilterCheck(et));
+		return FlowOpsKt.filterAsync(ViewUtils.getAll(Genre.Companion), (kotlin.jvm.functions.Function1) new GenreFilterCheck(et));
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.entity.Entity;
 import app.filter.AndFilter;
-import app.core.client.ui.filter.query.Filter2;
+import app.filter.Filter2;
 import app.filter.OrFilter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

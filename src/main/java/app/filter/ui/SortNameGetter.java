@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import app.filter.ShowProgressMode;
+import app.filter.ShowProgressFilter.ShowProgressMode;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

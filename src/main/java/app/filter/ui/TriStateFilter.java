@@ -24,7 +24,7 @@ import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import app.data.async.Observable;
-import app.core.data.observable.ops.ObservableOps;
+import app.data.async.FlowStrategies;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +59,7 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
     @Override
     public IconItem<TextView> createView(Context context, FilterAggregator parent) {
         IconItem view = new IconItem<>(context, false, new TriStateViewFactory(this, context), icon, name, false, 32);
-        view.width = Dimens.itemWidth;
+        view.setMinimumWidth(Dimens.itemWidth);
         return view;
     }
 
@@ -84,7 +84,7 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
             app.filter.ui.Filter2 filter = owner;
             // Inputs are the user, then the state, which is the index order UserLabelTransform
             // reads.
-            TextView textView = FilterViews.createLabel(context2, ObservableOps.rawTransformSync(new Observable[]{filter.user, FlowKt.async(filter.value)}, new UserLabelTransform(this)));
+            TextView textView = FilterViews.createLabel(context2, FlowKt.combineAttributes(new Observable[]{filter.user, FlowKt.async(filter.value)}, FlowStrategies.SYNC, new UserLabelTransform(this)));
             textView.setOnClickListener(new ItemSelectClickListener(this));
             return textView;
         }

@@ -2,7 +2,6 @@ package app.filter.ui;
 
 import com.syvorix.android.femaentities.entities.User;
 
-import app.cache.EntityCache;
 import app.entity.Entity;
 import app.base2.BaseApplication;
 import app.view.binding.FlowOpsKt;
@@ -25,13 +24,13 @@ public final class UserEntityMapper extends Lambda implements Function1 {
     public Object invoke(final Object value) {
         final Entity entity = (Entity) value;
         Intrinsics.checkNotNullParameter(entity, "e");
-        final EntityCache cache = EntityCache.instance;
+        final app.ui.explore.BaseApplication cache = app.ui.explore.BaseApplication.instance;
         // A null cache instance means the application has not set it up; this throws rather than
         // returning an empty flow.
         if (cache == null) {
-            throw new BaseApplication.MissingApplicationException(EntityCache.class);
+            throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
         }
         // orDefaultFlow wraps the observed value.
-        return FlowOpsKt.orDefaultFlow(cache.getUserEntities().observeUserEntity(this.user, entity));
+        return FlowOpsKt.orDefaultFlow(cache.getPropertyModel().getSummary(this.user, entity));
     }
 }

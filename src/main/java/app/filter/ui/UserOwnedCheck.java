@@ -3,8 +3,8 @@ package app.filter.ui;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.entity.Entity;
-import app.core.client.ui.application.BaseApplication;
-import app.base2.MissingApplicationException;
+import app.ui.explore.BaseApplication;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.view.binding.FlowOpsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,12 +21,12 @@ public final class UserOwnedCheck extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object value) {
 		Entity e = (Entity) value;
-		BaseApplication app = BaseApplication.instance2;
+		BaseApplication app = BaseApplication.instance;
 		// The application instance must be set; without it the check throws
 		// MissingApplicationException instead of answering.
 		if (app == null) {
 			throw new MissingApplicationException(BaseApplication.class);
 		}
-		return FlowOpsKt.asObservable(app.getUserData().hasEntity(user, e));
+		return app.getPropertyModel().getSummary(user, e);
 	}
 }

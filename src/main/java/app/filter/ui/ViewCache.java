@@ -46,7 +46,7 @@ public final class ViewCache extends Lambda<IconItem<?>> implements Function1<Fi
             value2 = view;
             // Binding once at creation: the view shows only while the filter is both enabled and
             // visible.
-            view.holder.bindVisibility(FlowKt.and(filter2.enabledState, filter2.visible));
+            view.visible.bindTo(FlowKt.and(filter2.enabledState, filter2.visible));
             cache.put(filter2, value2);
         }
         return (IconItem<?>) value2;

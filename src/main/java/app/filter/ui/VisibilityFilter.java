@@ -35,7 +35,7 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 
 /**
- * Filter on ShowProgressMode where a null value means no restriction: clear() stores null and the
+ * Filter on ShowProgressMode where a null value means no restriction: deselect() stores null and the
  * picker shows null as "anything".
  */
 public final class VisibilityFilter extends Filter2<ShowProgressMode> {
@@ -53,7 +53,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
             // The label text follows the current value through SortNameGetter, so it updates
             // whenever the value changes.
             TextView view = FilterViews.createLabel(receiver, FlowKt.async(VisibilityFilter.this.value.map(SortNameGetter.INSTANCE)));
-            view.setOnClickListener(new SortDismissClickListener(this));
+            view.setOnClickListener(new SortDismissClickListener(new SortOwner(VisibilityFilter.this, receiver)));
             return view;
          }
 
@@ -64,12 +64,12 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(parent, "parent");
       IconItem<TextView> g1 = new IconItem(context, false, new LabelViewFactory(), icon, name, false, 32);
-      g1.spacing = Dimens.DP8;
+      g1.startPadding = Dimens.DP8;
       return g1;
    }
 
    @Override
-   public void showDialog(Context context) {
+   public void select(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.createDialogBuilder(context, null, 2);
       String name = this.name;
@@ -80,9 +80,9 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       ViewFactoryProvider provider = recyclerFactory.provider;
       View view = (View) recyclerFactory.create.invoke(provider.context);
       RecyclerView recyclerView = (RecyclerView) view;
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
       // A leading null entry stands for "anything", followed by every mode.
-      recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.of(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf((Object) null), kotlin.collections.ArraysKt.asList(ShowProgressMode.values()))), IdSelector.INSTANCE, ViewFactory.INSTANCE, new ItemBinder(activity, this, context)));
+      recyclerView.setAdapter(FieldRecyclerAdapter.create((app.dataflow.Field2) ParcelUtil.findOrCreateField(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf((Object) null), kotlin.collections.ArraysKt.asList(ShowProgressMode.values()))), IdSelector.INSTANCE, ViewFactory.INSTANCE, new ItemBinder(activity, this, context)));
       // Runs the factory's creation hook once the adapter is attached and before the view goes
       // into the dialog.
       provider.onCreated.invoke(view);
@@ -97,7 +97,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
    }
 
    @Override
-   public void clear() {
+   public void deselect() {
       // Null is the "anything" state, not an error; it is written to the same field the label and
       // filterState read.
       this.items.setValue(null);

@@ -33,13 +33,13 @@ public final class VisibleSorterMapper extends Lambda<CompositeFilterType> imple
         // iteration order carries through to the list.
         ArrayList arrayList = new ArrayList();
         for (Object obj : set) {
-            if (lVar.invoke((app.filter.ui.Filter2) obj).booleanValue()) {
+            if (lVar.invoke((app.filter.ui.Filter2<?>) obj).booleanValue()) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : arrayList) {
-            Filter2 invoke = lVar2.invoke((app.filter.ui.Filter2) obj2);
+            Filter2 invoke = lVar2.invoke((app.filter.ui.Filter2<?>) obj2);
             // Options that give no filter are skipped rather than added as null.
             if (invoke != null) {
                 arrayList2.add(invoke);

@@ -52,7 +52,7 @@ public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends 
     private YearRangeFilter(Observable forUser, SearchFilters filterContext, boolean isVisibleInMB, Drawable icon, String name, MutableField<Year> startYear, MutableField<Year> endYear) {
         // The value is the start and end pair. isSelective is constantly false, and visibility
         // comes from typeFilter for movies and shows.
-        super(forUser, filterContext, isVisibleInMB, icon, name, startYear.zip(endYear), FieldOpsKt.fieldOf(Boolean.FALSE), filterContext.typeFilter(Movie.Companion, Show.Companion));
+        super(forUser, filterContext, isVisibleInMB, icon, name, startYear.zipWithMutable(endYear), FieldOpsKt.fieldOf(Boolean.FALSE), filterContext.typeFilter(Movie.Companion, Show.Companion));
         this.startYear = startYear;
         this.endYear = endYear;
         this.minDate = Year.of(1900);

@@ -20,7 +20,7 @@ public final class SemaphoreReleaser implements ChangeListener {
     * each add another permit.
     */
    @Override
-   public void onValue(Field2 source, Object value) {
+   public void onChanged(Field2 source, Object value) {
       Intrinsics.checkNotNullParameter(source, "source");
       if (!((Signal)value instanceof Loading)) {
          this.semaphore.release();

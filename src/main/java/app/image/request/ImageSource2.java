@@ -44,6 +44,11 @@ public abstract class ImageSource2 {
         return false;
     }
 
+    /** Same as asImage. */
+    public final Image2 toImage() {
+        return asImage();
+    }
+
     public final Image2 asImage() {
         return new SourceImage(this);
     }

@@ -109,7 +109,7 @@ object ListDialogs {
         dialog.show()
     }
 
-    fun createListNameDialog(
+    @JvmOverloads fun createListNameDialog(
             context: Context,
             @StringRes listNameHint: Int,
             @StringRes title: Int,
@@ -269,7 +269,7 @@ object ListDialogs {
         }
     }
 
-    class SaveClickListenerFactory(private val availableServices: Observable<Map<EveryfadService, Long>>, val user: User, val aggregation: ListUser_Aggregation) : (WorkContext, List<Loaded<*>>) -> View.OnClickListener {
+    class SaveClickListenerFactory(private val availableServices: Observable<Map<EveryfadService, Long>>, @JvmField val user: User, @JvmField val list: ListUser_Aggregation) : (WorkContext, List<Loaded<*>>) -> View.OnClickListener {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(execWrapper: WorkContext, loaded: List<Loaded<*>>): View.OnClickListener {
             // The indexes follow the order of the array passed to combineAttributes: selected

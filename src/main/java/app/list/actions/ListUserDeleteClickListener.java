@@ -45,7 +45,7 @@ public final class ListUserDeleteClickListener implements DialogInterface.OnClic
                 // event uid.
                 FakeUidsInfo newFakeUids = CommonHelpers.newFakeUidsInfo(eventUid, "EntityUtils.generateUUID()");
 
-                LinkedHashMap params = ParcelUtil.singletonLinkedMap("list_user_aggregation", uid);
+                LinkedHashMap params = ParcelUtil.linkedMapOf("list_user_aggregation", uid);
                 // The chain starts with the user's uid, followed by the list's uid.
                 LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
                 new ListRemove(eventUid, user2, now, 1, params, newFakeUids, recentExplorerUidChain).save();

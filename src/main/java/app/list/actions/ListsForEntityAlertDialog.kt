@@ -180,5 +180,5 @@ class ListsForEntityAlertDialog(val context: Context,
 		private fun listCount() = (loadedLists as? Loaded<List<ListUser_Aggregation>>)?.value?.size ?: 0
 	}
 
-	class ListView(ctx: Context, val entity: Entity) : CheckableRow(ctx)
+	class ListView(ctx: Context, @JvmField val entity: Entity) : CheckableRow(ctx)
 }

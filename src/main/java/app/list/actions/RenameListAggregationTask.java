@@ -45,7 +45,7 @@ public final class RenameListAggregationTask implements Runnable {
         String newUid = ViewUtils.generateUUID();
         FakeUidsInfo fakeUids = new FakeUidsInfo();
         // The map keeps insertion order: the aggregation uid first, then the new name.
-        LinkedHashMap params = ParcelUtil.twoEntryMap("list_user_aggregation", uid, "new_name", newName);
+        LinkedHashMap params = ParcelUtil.linkedMapOf("list_user_aggregation", uid, "new_name", newName);
         LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
         new ListRename(newUid, user2, now, 1, params, fakeUids, recentExplorerUidChain).save();
     }

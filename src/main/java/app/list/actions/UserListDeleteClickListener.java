@@ -45,7 +45,7 @@ public final class UserListDeleteClickListener implements DialogInterface.OnClic
                 FakeUidsInfo newFakeUids = new FakeUidsInfo();
                 // The key here is "entity_user_list_aggregation", while
                 // ListUserDeleteClickListener uses "list_user_aggregation".
-                LinkedHashMap params = ParcelUtil.singletonLinkedMap("entity_user_list_aggregation", uid);
+                LinkedHashMap params = ParcelUtil.linkedMapOf("entity_user_list_aggregation", uid);
                 LinkedHashSet recentExplorerUidChain = ViewUtils.setOf(user2.getLatestUid(), uid);
                 new RemoveUserListItemEvent(eventUid, user2, now, 1, params, newFakeUids, recentExplorerUidChain).save();
             }

@@ -38,7 +38,7 @@ public final class AddListDialog extends Lambda<Unit> implements Function2<Conte
         Set<ListUser_Aggregation> set = ListDataHolderKt.getListDataHolder(user).aggregations.getCurrent();
         // A user can have at most 10000 lists
         if (set == null || set.size() < 10000) {
-            ListDialogs.createListNameDialog$default(dialogs, context, StringResources2.everyfad_add_list_list_name_hint, StringResources2.everyfad_add_list_title, StringResources2.everyfad_add_list_action, new ListNameValidator(context, user, block), block.blockName, false, null, 128).show();
+            dialogs.createListNameDialog(context, StringResources2.everyfad_add_list_list_name_hint, StringResources2.everyfad_add_list_title, StringResources2.everyfad_add_list_action, new ListNameValidator(context, user, block), block.blockName, false).show();
         } else {
             // Duration 0 is Toast.LENGTH_SHORT. The same limit value is passed into the message
             // format.

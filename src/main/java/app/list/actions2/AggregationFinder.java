@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.UserList;
 
 import java.util.Iterator;
-import java.util.Set;
+import java.util.Collection;
 
 import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the aggregation whose list equals the target user list.
  */
-public final class AggregationFinder extends Lambda<ListUser_Aggregation> implements Function3<WorkContext, Set<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends List>, ListUser_Aggregation> {
+public final class AggregationFinder extends Lambda<ListUser_Aggregation> implements Function3<WorkContext, Collection<? extends ListUser_Aggregation>, Function1<? super ListUser_Aggregation, ? extends List>, ListUser_Aggregation> {
     public final UserList userList;
 
     public AggregationFinder(UserList userList) {
@@ -25,7 +25,7 @@ public final class AggregationFinder extends Lambda<ListUser_Aggregation> implem
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public ListUser_Aggregation invoke(WorkContext workContext, Set<? extends ListUser_Aggregation> coll, Function1<? super ListUser_Aggregation, ? extends List> listSnapshot) {
+    public ListUser_Aggregation invoke(WorkContext workContext, Collection<? extends ListUser_Aggregation> coll, Function1<? super ListUser_Aggregation, ? extends List> listSnapshot) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(coll, "coll");
         Intrinsics.checkNotNullParameter(listSnapshot, "listSnapshot");

@@ -23,7 +23,7 @@ public final class AggregationName extends Lambda<Observable<? extends String>> 
         public final Observable<String> invoke(WorkContext $this$then, ListUser_Aggregation aggregation) {
             Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
             Observable<String> name = aggregation != null
-                    ? aggregation.getName(this.user) : null;
+                    ? (Observable) aggregation.getName(this.user) : null;
             return name == null
                     ? (Observable) ConstantValueState.NULL_STATE
                     : name;

@@ -34,7 +34,7 @@ public final class DeleteClickHandler extends Lambda<Unit> implements Function2<
         ListUser_Aggregation listAggr = (ListUser_Aggregation) this.listAggr;
         DialogBuilder builder = ViewStyles.createDialogBuilder(context, null, 2);
         // The message follows the list name flow, not a snapshot.
-        Field2 message = listAggr.getName(user).asFlow().map(DeleteListMessageProvider.INSTANCE);
+        Field2 message = ((Field2) listAggr.getName(user).asFlow()).map(DeleteListMessageProvider.INSTANCE);
         builder.params.title = " ";
         builder.messageHolder.bind(message);
         builder.setNegativeButton(android.R.string.cancel, null);

@@ -6,6 +6,7 @@ import app.base2.BaseApplication;
 import app.menu.icons.ClickHandler;
 import app.actions.performable.PerformableAction;
 import app.image.source.DrawableSource;
+import app.image.request.SourceImage;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
@@ -49,7 +50,7 @@ public final class DeleteListAction extends PerformableAction {
      * Built once per action; BaseApplication must already be available.
      */
     private static Observable icon() {
-        return new ConstantValueState(new DrawableSource(
-                BaseApplication.get().getResources(), DrawableIds.ic_delete_black_24dp));
+        return ConstantValueState.of(new SourceImage(new DrawableSource(
+                BaseApplication.get().getResources(), DrawableIds.ic_delete_black_24dp)));
     }
 }

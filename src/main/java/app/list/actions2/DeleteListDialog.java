@@ -35,7 +35,7 @@ public final class DeleteListDialog extends Lambda<Unit> implements Function2<Co
         ListUser_Aggregation listAggr = this.listAggr;
         DialogBuilder builder = ViewStyles.createDialogBuilder(context, null, 2);
         // The message is bound to a flow of the list name rather than read once.
-        Field2 message = listAggr.getName(user).asFlow().map(DeleteListMessageProvider.INSTANCE);
+        Field2 message = ((Field2) listAggr.getName(user).asFlow()).map(DeleteListMessageProvider.INSTANCE);
         builder.params.title = " ";
         builder.messageHolder.bind(message);
         // Cancel has no listener of its own, so it never deletes anything.

@@ -11,4 +11,11 @@ public final class ErrorListItem extends PerformableActionSet {
     public ErrorListItem(Observable actions, DefaultConstructorMarker marker) {
         super(actions);
     }
+
+    /**
+     * Reads every observable of the set once, so their values load before the item is shown.
+     */
+    public final void start() {
+        refreshAll();
+    }
 }

@@ -19,21 +19,21 @@ import kotlin.jvm.internal.Lambda;
  * are true only when this list's default type is in the matching set. Type is null for a list that
  * matches no default-list entry.
  */
-public final class ListActionCreator extends Lambda<Pair<? extends ListEntryAction, ? extends Long>>
-        implements Function3<User, ListUser_Aggregation, EveryfadServiceSupportedDefaultListType, Pair<? extends ListEntryAction, ? extends Long>> {
+public final class ListActionCreator extends Lambda<Pair<? extends UserListItemModel, ? extends Long>>
+        implements Function3<User, ListUser_Aggregation, EveryfadServiceSupportedDefaultListType, Pair<? extends UserListItemModel, ? extends Long>> {
     public final Entity entity;
     public final Set addedListsTypes;
     public final Set removedListsTypes;
 
     @Override
-    public Pair<? extends ListEntryAction, ? extends Long> invoke(User user, ListUser_Aggregation aggregation,
+    public Pair<? extends UserListItemModel, ? extends Long> invoke(User user, ListUser_Aggregation aggregation,
             EveryfadServiceSupportedDefaultListType type) {
         Entity entity = this.entity;
         boolean added = CollectionsKt.contains(addedListsTypes, type);
         boolean removed = CollectionsKt.contains(removedListsTypes, type);
         Observable listedEntities = ListDataHolderKt.getListDataHolder(user).listedEntities;
-        ListEntryAction action = new ListEntryAction(user, entity, added, removed, aggregation,
-                listedEntities.map(new EntityInListLambda(entity, aggregation)), aggregation.getName(user));
+        UserListItemModel action = new UserListItemModel(user, entity, added, removed, aggregation,
+                listedEntities.mapSafe(new EntityInListLambda(entity, aggregation)), (Observable) aggregation.getName(user));
         // Always 0; ListAggregationBuilder adds its own position offset to this value before
         // storing it.
         Long position = 0L;

@@ -27,7 +27,7 @@ public final class ListNameFallback extends Lambda<Observable<? extends String>>
         Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // A null aggregation and a null name observable are both handled here, so callers never
         // receive null.
-        if (!(listUser_Aggregation == null || (name = listUser_Aggregation.getName(this.user)) == null)) {
+        if (!(listUser_Aggregation == null || (name = (Observable) listUser_Aggregation.getName(this.user)) == null)) {
             return name;
         }
         ConstantValueState.Companion companion = ConstantValueState.Companion;

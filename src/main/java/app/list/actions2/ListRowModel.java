@@ -11,6 +11,6 @@ public final class ListRowModel extends PerformableAction {
      * constructor marker argument is never used.
      */
     public ListRowModel(Observable observable, Observable observable2, Observable observable3, Observable observable4, Observable observable5, Observable observable6, Observable observable7, Observable observable8, DefaultConstructorMarker defaultConstructorMarker) {
-        super(true, observable, FlowKt.attributeOfValue(Boolean.TRUE), observable2.mapSafe(PositiveLongCheck.instance), observable2, observable3, observable4, observable5, observable6, observable7, observable8, null, null, null, null, null, null, 129024);
+        super(true, observable, FlowKt.attributeOfValue(Boolean.TRUE), observable2.mapSafe(PositiveLongCheck.INSTANCE), observable2, observable3, observable4, observable5, observable6, observable7, observable8, null, null, null, null, null, null, 129024);
     }
 }

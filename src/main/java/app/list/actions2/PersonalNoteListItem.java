@@ -27,7 +27,7 @@ public final class PersonalNoteListItem extends PerformableAction {
                 FlowKt.attributeOfValue(PersonalNoteStrings.personalNoteTitle), note.mapSafe(NoteTitleSelector.INSTANCE),
                 FlowKt.attributeOfValue(new SourceImage(new DrawableSource(
                         CommonHelpers.appResources("BaseApplication.get()", "BaseApplication.get().resources"),
-                        DrawableIds.ic_personal_note_black_24dp)),
+                        DrawableIds.ic_personal_note_black_24dp))),
                 clickHandler, ConstantValueState.NULL, clickHandler, null, null, null, truncatedText(user, note), null,
                 null, 112640);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the label for a remove action from an optional list name.
  */
 public final class RemoveLabelProvider extends Lambda<String> implements Function2<WorkContext, String, String> {
-    public static final RemoveLabelProvider instance = new RemoveLabelProvider();
+    public static final RemoveLabelProvider INSTANCE = new RemoveLabelProvider();
 
     public RemoveLabelProvider() {
         super(2);

@@ -6,6 +6,7 @@ import app.base2.BaseApplication;
 import app.menu.icons.ClickHandler;
 import app.actions.performable.PerformableAction;
 import app.image.source.DrawableSource;
+import app.image.request.SourceImage;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
@@ -31,7 +32,7 @@ public final class RenameListAction extends PerformableAction {
     }
 
     private static Observable icon() {
-        return new ConstantValueState(new DrawableSource(
-                BaseApplication.get().getResources(), DrawableIds.ic_edit_black_alt_24dp));
+        return ConstantValueState.of(new SourceImage(new DrawableSource(
+                BaseApplication.get().getResources(), DrawableIds.ic_edit_black_alt_24dp)));
     }
 }

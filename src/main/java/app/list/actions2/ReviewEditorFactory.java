@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory. One shared instance serves every entity.
  */
 public final class ReviewEditorFactory extends Lambda<ClickHandler> implements Function2<WorkContext, Entity, ClickHandler> {
-    public static final ReviewEditorFactory instance = new ReviewEditorFactory();
+    public static final ReviewEditorFactory INSTANCE = new ReviewEditorFactory();
 
     public ReviewEditorFactory() {
         super(2);

@@ -64,7 +64,7 @@ public final class UserEntityActions extends PerformableAction {
 
             RecyclerView recyclerView = new RecyclerView(context);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
             // The binder is given the dialog it sits in, along with the reasons, the entity and
             // the user.
             recyclerView.setAdapter(FieldRecyclerAdapter.create(FlowOpsKt.valueOr(reasons, kotlin.collections.EmptyList.INSTANCE),
@@ -73,7 +73,7 @@ public final class UserEntityActions extends PerformableAction {
 
             listView.addView(recyclerView);
 
-            listView.getAttribute().bind(reasons);
+            listView.getAttribute().setSource(reasons);
             // These assignments happen after the dialog is built and before show(), so the dialog
             // is first shown with them already in effect.
             dialog.setView(listView);

@@ -95,9 +95,9 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
             Intrinsics.checkNotNullParameter(listUser_Aggregation, "lua");
             // The list-based label comes first and the name-based label second. The join keeps
             // this order.
-            Observable[] attributes = {listUser_Aggregation.list(user).then(new DefaultListLabelFunction(user, z)), listUser_Aggregation.getName(user).map(new AddRemoveLabelFunction(z))};
+            Observable[] attributes = {listUser_Aggregation.list(user).flatMap(new DefaultListLabelFunction(user, z)), ((Observable) listUser_Aggregation.getName(user)).mapTo(new AddRemoveLabelFunction(z))};
             Intrinsics.checkParameterIsNotNull(attributes, "attributes");
-            return FlowKt.join(kotlin.collections.ArraysKt.asList(attributes));
+            return FlowKt.merge((java.util.List) kotlin.collections.ArraysKt.asList(attributes));
         }
     }
 
@@ -153,7 +153,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
             Observable<List> list = this.listAggregation.list(user);
             boolean z = entityUserList_Aggregation == null;
             Intrinsics.checkNotNullParameter(list, "list");
-            return list.then(new ListActionIconFactory(user, z));
+            return list.flatMap(new ListActionIconFactory(user, z));
         }
     }
 
@@ -162,7 +162,7 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
         // It is a static helper because no statement may precede super(). The combine array order
         // is relied on by ListItemActionFactory. appInstance() throws when the application is not
         // yet initialised.
-        super(true, start(user, entity, listUser_Aggregation, observable, observable2), observable.map(new EntityPresenceFlag(z, z2)), receiver(observable, "$this$isNotNull").map(NotNullCheck.INSTANCE), observable.map(EntityCountFlag.instance), observable2, observable.then(new ListAttributesProvider(user, listUser_Aggregation)), nonNull(listUser_Aggregation.list(user), "list").then(new ListIconSourceFunction(user)), FlowKt.combine(new Observable[]{listUser_Aggregation.list(user), observable2, observable, FlowOpsKt.asObservable(appInstance().createStore().entityLabel(user, entity))}, new ListItemActionFactory(user, entity)), ConstantValueState.NULL_STATE, appInstance().createStore().listState(user, listUser_Aggregation), null, null, null, null, observable.then(new ListStateProvider(user, listUser_Aggregation)), null, 96256);
+        super(true, start(user, entity, listUser_Aggregation, observable, observable2), observable.mapTo(new EntityPresenceFlag(z, z2)), receiver(observable, "$this$isNotNull").mapTo(NotNullCheck.INSTANCE), observable.mapTo(EntityCountFlag.instance), observable2, observable.flatMap(new ListAttributesProvider(user, listUser_Aggregation)), nonNull(listUser_Aggregation.list(user), "list").flatMap(new ListIconSourceFunction(user)), FlowKt.combineAttributesDefault(new Observable[]{listUser_Aggregation.list(user), observable2, observable, FlowKt.async(appInstance().createStore().getNameText(user, entity))}, new ListItemActionFactory(user, entity)), ConstantValueState.NULL_STATE, appInstance().createStore().getActions(user, listUser_Aggregation), null, null, null, null, observable.flatMap(new ListStateProvider(user, listUser_Aggregation)), null, 96256);
         // Stored for getAggregation().
         this.listAggregation = listUser_Aggregation;
     }

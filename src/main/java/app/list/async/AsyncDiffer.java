@@ -67,6 +67,11 @@ public final class AsyncDiffer<T> {
      * Callers may submit from any thread because all state access is under this monitor. The diff
      * itself never runs here.
      */
+    /** Same as {@link #submitList}. */
+    public final void submit(final List<? extends T> list) {
+        submitList(list);
+    }
+
     public final void submitList(final List<? extends T> list) {
         synchronized (this) {
             // every submission bumps the generation so that stale results are dropped

@@ -41,7 +41,7 @@ public final class ListDiffCallback<T> extends DiffUtil.Callback {
         if (oldItem != null && newItem != null) {
             ModelItem oldModel = (ModelItem) oldItem;
             ModelItem newModel = (ModelItem) newItem;
-            if (!oldModel.isSameItem(newModel) || !Intrinsics.areEqual(newModel.content, oldModel.content) || !Intrinsics.areEqual(newModel.state, oldModel.state)) {
+            if (!oldModel.isSameItem(newModel) || !Intrinsics.areEqual(newModel.item, oldModel.item) || !Intrinsics.areEqual(newModel.viewType, oldModel.viewType)) {
                 same = false;
             }
         } else if (oldItem != null || newItem != null) {

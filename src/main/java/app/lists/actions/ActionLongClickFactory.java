@@ -12,7 +12,7 @@ public final class ActionLongClickFactory extends Lambda<View.OnLongClickListene
     public static final ActionLongClickFactory INSTANCE = new ActionLongClickFactory();
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public View.OnLongClickListener invoke(WorkContext receiver, PerformableActionSet value) {
         WorkContext context = (WorkContext) receiver;
         PerformableActionSet action = (PerformableActionSet) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");

@@ -6,7 +6,7 @@ import android.view.View;
 import app.actions.performable.ActionDialog;
 import app.actions.performable.PerformableActionSet;
 import app.data.async.Observable;
-import app.core.common.async.ext.ObservableExtensions;
+import data.result.transform.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullExpressionValue(view, "it");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
-        Observable actions = ObservableExtensions.attributeOfValue(action);
+        Observable actions = FlowKt.attributeOfValue(action);
         new ActionDialog(context, actions).show();
         return true;
     }

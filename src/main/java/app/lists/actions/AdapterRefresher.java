@@ -13,7 +13,7 @@ public final class AdapterRefresher extends Lambda<Unit> implements Function1<As
     public final ListGroupView owner;
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(AsyncAdapter<?> value) {
         AsyncAdapter adapter = (AsyncAdapter) value;
         Intrinsics.checkNotNullParameter(adapter, "$receiver");
         ListGroupView owner = this.owner;

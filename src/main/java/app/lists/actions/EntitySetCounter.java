@@ -19,7 +19,7 @@ public final class EntitySetCounter extends Lambda<Integer> implements Function2
     public static final EntitySetCounter INSTANCE = new EntitySetCounter();
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Integer invoke(WorkContext receiver, Set<? extends EntityUserList_Aggregation> value) {
         WorkContext context = (WorkContext) receiver;
         Set set = (Set) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");

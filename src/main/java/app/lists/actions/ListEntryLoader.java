@@ -5,7 +5,7 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
-import app.core.client.screens.actions.ActionsManager;
+import app.ui.explore.BaseApplication;
 import app.base2.BaseApplication.NotInitializedException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ListEntryLoader extends Lambda<Observable<? extends PerformableActionSet>>
         implements Function2<WorkContext, TaggedData<? extends ListUser_Aggregation>, Observable<? extends PerformableActionSet>> {
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Observable<? extends PerformableActionSet> invoke(WorkContext receiver, TaggedData<? extends ListUser_Aggregation> value) {
         Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$this$then");
         Observable actions;
         if (value != null) {
@@ -29,11 +29,11 @@ public final class ListEntryLoader extends Lambda<Observable<? extends Performab
             ListUser_Aggregation aggregation = (ListUser_Aggregation) data.data;
             // ActionsManager must be initialized before this runs. A missing instance throws
             // NotInitializedException instead of falling back to the null state.
-            ActionsManager manager = ActionsManager.instance;
+            BaseApplication manager = BaseApplication.instance;
             if (manager == null) {
-                throw new NotInitializedException(ActionsManager.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
-            actions = manager.getActionCache().actionsFor(user, aggregation);
+            actions = manager.createStore().getRelatedItems(user, aggregation);
             if (actions != null) {
                 return actions;
             }

@@ -37,7 +37,7 @@ import view.binding.setOnLongClickListener
 
 class ListGroupView(
 	private val user: Observable<User>,
-	private val layoutManager: DrawerContainerLayout
+	@JvmField val layoutManager: DrawerContainerLayout
 ) : DrawerGroupView(layoutManager.context) {
 
 	val selectedList = createEmptyField<ListUser_Aggregation>()
@@ -47,8 +47,8 @@ class ListGroupView(
 	val filter: MutableObservable<(TaggedData<ListUser_Aggregation>) -> Observable<Boolean>> =
 		stateOf<(TaggedData<ListUser_Aggregation>) -> Observable<Boolean>> { attributeOfValue(true) }
 
-	private var lists: Signal<List<TaggedData<ListUser_Aggregation>>> = Signal.PENDING as Signal<List<TaggedData<ListUser_Aggregation>>>
-	private val visibleLists: Observable<List<TaggedData<ListUser_Aggregation>>> = reduceAttributes(
+	@JvmField var lists: Signal<List<TaggedData<ListUser_Aggregation>>> = Signal.PENDING as Signal<List<TaggedData<ListUser_Aggregation>>>
+	@JvmField val visibleLists: Observable<List<TaggedData<ListUser_Aggregation>>> = reduceAttributes(
 		arrayOf<Observable<*>>(user, filter),
 		FlowStrategies.SYNC
 	) { list ->

@@ -67,12 +67,12 @@ public final class ListsItemView extends EntityItemView<ListUser_Aggregation> {
         public final ListsItemView listsItem;
 
         @Override
-        public Object invoke(Object value) {
+        public Observable<? extends ClickHandler> invoke(Observable<? extends ClickHandler> value) {
             Observable sup = (Observable) value;
             Intrinsics.checkNotNullParameter(sup, "sup");
             // Routes the inherited observable through OpenActionTransformer, which wraps each
             // non-null performer so the drawer closes before the action runs.
-            return sup.transform(new OpenActionTransformer(this));
+            return sup.mapTo(new OpenActionTransformer(this));
         }
 
         public OpenActionCaster(ListsItemView listsItem) {

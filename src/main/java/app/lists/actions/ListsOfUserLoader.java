@@ -17,7 +17,7 @@ public final class ListsOfUserLoader extends Lambda<Observable<? extends List>> 
     public final TaggedData pair;
 
     @Override
-    public Object invoke(Object value) {
+    public Observable<? extends List> invoke(ListUser_Aggregation value) {
         ListUser_Aggregation aggregation = (ListUser_Aggregation) value;
         Intrinsics.checkNotNullParameter(aggregation, "it");
         return aggregation.list(pair.user);

@@ -17,7 +17,7 @@ public final class OpenActionInvoker extends Lambda<Unit> implements Function2<C
     public final ClickHandler performer;
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public Unit invoke(Context first, View second) {
         Context context = (Context) first;
         View view = (View) second;
         Intrinsics.checkNotNullParameter(context, "c");

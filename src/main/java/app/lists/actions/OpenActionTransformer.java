@@ -10,7 +10,7 @@ public final class OpenActionTransformer extends Lambda<ClickHandler> implements
     public final ListsItemView.OpenActionCaster caster;
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public ClickHandler invoke(WorkContext receiver, ClickHandler value) {
         WorkContext context = (WorkContext) receiver;
         ClickHandler performer = (ClickHandler) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");

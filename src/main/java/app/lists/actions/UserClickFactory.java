@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * arguments must be non-null or the call throws.
  */
 public final class UserClickFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, User, View.OnClickListener> {
-    public final Context $context;
+    public final Context context;
 
     public UserClickFactory(Context context) {
         super(2);
-        this.$context = context;
+        this.context = context;
     }
 
     @Override

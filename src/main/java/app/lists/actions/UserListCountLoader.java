@@ -20,14 +20,14 @@ public final class UserListCountLoader extends Lambda<Observable<? extends Integ
     public static final UserListCountLoader INSTANCE = new UserListCountLoader();
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Observable<? extends Integer> invoke(WorkContext receiver, TaggedData<? extends List> value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData data = (TaggedData) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");
         Intrinsics.checkNotNullParameter(data, "<name for destructuring parameter 0>");
         User user = data.user;
         List list = (List) data.data;
-        Object count;
+        Observable count;
         // Only a UserList holds entities per user. Its count goes through EntitySetCounter, so an
         // empty user list also ends up null.
         if (list instanceof UserList) {

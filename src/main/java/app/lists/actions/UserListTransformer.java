@@ -18,7 +18,7 @@ public final class UserListTransformer extends Lambda<Observable<? extends Tagge
     public static final UserListTransformer INSTANCE = new UserListTransformer();
 
     @Override
-    public Object invoke(Object receiver, Object value) {
+    public Observable<? extends TaggedData<? extends List>> invoke(WorkContext receiver, TaggedData<? extends ListUser_Aggregation> value) {
         WorkContext context = (WorkContext) receiver;
         TaggedData data = (TaggedData) value;
         Intrinsics.checkNotNullParameter(context, "$receiver");

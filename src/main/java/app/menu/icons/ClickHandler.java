@@ -62,5 +62,14 @@ public interface ClickHandler {
         public final ClickHandler createAction(Function2<? super Context, ? super View, Unit> f) {
             return create(f);
         }
+
+        public final ClickHandler createHandler(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
+        }
+
+        /** The handler of a long click (a PerformableAction's long-click handler). */
+        public final ClickHandler createLongClickListener(Function2<? super Context, ? super View, Unit> f) {
+            return create(f);
+        }
     }
 }

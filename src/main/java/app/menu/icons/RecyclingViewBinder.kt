@@ -126,4 +126,13 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 		// binding from the current indices.
 		updateViews(null)
 	}
+	/**
+	 * Binds every item view again, from the first one, in one pass.
+	 */
+	fun reset(){
+		refreshItems()
+		itemIndex = 0
+		childIndex = 0
+		updateViews(null)
+	}
 }

@@ -73,6 +73,8 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 	 * Pooled cards are built by MovieCardViewFactory.
 	 */
 	public static final ViewPool<MovieCardView> POOL = new ViewPool<>(2, MovieCardViewFactory.INSTANCE);
+	/** The pool under the name the adapters read it by. */
+	public static final ViewPool<MovieCardView> CREATOR = POOL;
 
 	public final PropertyBinder<Movie> controller;
 

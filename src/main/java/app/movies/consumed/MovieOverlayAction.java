@@ -7,9 +7,9 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMoviesOverlay;
 
-import app.ui.theme.OverlayNavigator;
+import app.ui.theme.DesignApplication;
 import app.ui.util.ViewIdUtils;
-import app.ui.util.base.init.UninitializedException;
+import app.base2.BaseApplication.NotInitializedException;
 
 import java.util.Set;
 
@@ -26,17 +26,17 @@ public final class MovieOverlayAction extends Lambda<Unit> implements Function2<
 
     @Override
     public Unit invoke(Context context, View view) {
-        ConsumedMoviesOverlay.Companion companion = ConsumedMoviesOverlay.Companion;
+        ConsumedMoviesOverlay.Companion companion = ConsumedMoviesOverlay.companion;
         Movie movie = this.movie;
         Set<Integer> viewIds = ViewIdUtils.collectViewIds(view);
-        OverlayNavigator navigator = OverlayNavigator.instance;
-        // If no navigator instance has been set, this throws UninitializedException instead of
+        DesignApplication navigator = DesignApplication.instance;
+        // If no navigator instance has been set, this throws NotInitializedException instead of
         // quietly showing nothing.
         if (navigator == null) {
-            throw new UninitializedException(OverlayNavigator.class);
+            throw new NotInitializedException(DesignApplication.class);
         }
         // mask 8 leaves the int argument at its default value
-        OverlayNavigator.showWithDefaults(navigator, context, companion.getDestination(), companion.createArguments(movie), 0, viewIds, 8);
+        DesignApplication.startItemOn$default(navigator, context, companion.getOverlayClass(), companion.toBundle(movie), 0, viewIds, 8);
         return Unit.INSTANCE;
     }
 

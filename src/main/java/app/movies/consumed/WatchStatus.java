@@ -7,7 +7,7 @@ import fema.moviesfad.R;
 
 import app.actions.performable.PerformableActionSet;
 
-import core.options.ActionSetOptions;
+import app.data.async.Observable;
 
 
 import java.util.Set;
@@ -40,7 +40,7 @@ public final class WatchStatus extends PerformableActionSet {
     /**
      * The marker argument is never read and only keeps this signature distinct.
      */
-    public WatchStatus(ActionSetOptions options, DefaultConstructorMarker marker) {
+    public WatchStatus(Observable options, DefaultConstructorMarker marker) {
         super(options);
     }
 }

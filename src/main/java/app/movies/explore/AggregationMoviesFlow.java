@@ -19,14 +19,14 @@ public final class AggregationMoviesFlow extends Lambda<Observable<? extends Lis
     public final User user;
 
     public AggregationMoviesFlow(User user) {
-        this.user = user;
         super(1);
+        this.user = user;
     }
 
     @Override
     public final Observable<? extends List<? extends Entity>> invoke(EntityUserList_Aggregation entityUserList_Aggregation) {
         Intrinsics.checkNotNullParameter(entityUserList_Aggregation, "e");
         // The user given at construction is used for every entry.
-        return entityUserList_Aggregation.entity(this.user).map(MovieToListMapperAlt.INSTANCE);
+        return entityUserList_Aggregation.entity(this.user).mapTo(MovieToListMapperAlt.INSTANCE);
     }
 }

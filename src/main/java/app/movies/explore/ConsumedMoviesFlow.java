@@ -19,14 +19,14 @@ public final class ConsumedMoviesFlow extends Lambda<Observable<? extends List<?
     public final UserAccount account;
 
     public ConsumedMoviesFlow(UserAccount account) {
-        this.account = account;
         super(1);
+        this.account = account;
     }
 
     @Override
     public final Observable<? extends List<? extends Entity>> invoke(ConsumedEntity consumedEntity) {
         Intrinsics.checkNotNullParameter(consumedEntity, "e");
         // The account's user is read on every call, not captured at construction.
-        return consumedEntity.entity(this.account.user).map(MovieToListMapper.INSTANCE);
+        return consumedEntity.entity(this.account.user).mapTo(MovieToListMapper.INSTANCE);
     }
 }

@@ -18,7 +18,6 @@ import app.data.async.WorkContext;
 import app.display.sync.DisplayInfoHolder;
 import app.display.sync.ListRowStyle;
 import app.display.sync.SettingsDisplayInfo;
-import app.entity.EntitySource;
 import app.ui.card.ConsumedListView;
 import app.ui.widget.PageFrame;
 import fema.moviesfad.R;
@@ -43,7 +42,6 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
 
     public ConsumedMoviesTab(Observable<? extends UserAccount> observable) {
         Intrinsics.checkNotNullParameter(observable, "user");
-        super();
         this.userSource = (Observable<UserAccount>) observable;
         // Builds the holder for the user's consumed movies, replacing the previous display info
         final class HolderFactory extends Lambda<DisplayInfoHolder<ConsumedEntity>> implements Function2<WorkContext, UserAccount, DisplayInfoHolder<ConsumedEntity>> {
@@ -60,7 +58,7 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
                 User owner = account.user;
                 // The same user is both receiver and argument, so the list comes from the
                 // account's own user.
-                EntitySource movies = owner.consumedMovies(owner);
+                Observable movies = owner.consumedMovies(owner);
                 DisplayInfoHolder<ConsumedEntity> holder = new DisplayInfoHolder<>(user, movies, ExploreItemSecond.INSTANCE, new ConsumedMoviesFlow(account), ListRowStyle.DEFAULT, false);
                 // The holder being replaced has its display info paused before the new one is
                 // stored. Only the latest holder's info stays in playback.
@@ -72,7 +70,7 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
                 return holder;
             }
         }
-        this.consumedMovies = observable.map(new HolderFactory());
+        this.consumedMovies = observable.mapTo(new HolderFactory());
         // The title is fixed and does not depend on which user is signed in.
         this.titleBase.setValue(ViewUtils.getString(R.string.everyfad_consumed_video_recently_watched));
     }
@@ -81,13 +79,12 @@ public final class ConsumedMoviesTab extends BaseTabbedStackItem.TabInfo {
     public void onViewCreated(View view) {
         // The casts rely on the view being the PageFrame made by createView.
         Intrinsics.checkNotNullParameter((PageFrame) view, "view");
-        Object obj = ConsumedListView.viewFactory;
         Context context = ((PageFrame) view).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         ConsumedListView consumedListView = new ConsumedListView(context, this.consumedMovies);
         // The placeholder follows the current holder's entities, so it switches message when the
         // user or the list changes.
-        consumedListView.getPlaceholderMessage().bindTo(this.consumedMovies.then(ConsumedEntitiesSelector.INSTANCE).map(EmptyMessageSelector.INSTANCE).toFlow());
+        consumedListView.getPlaceholderMessage().bindTo(this.consumedMovies.flatMap(ConsumedEntitiesSelector.INSTANCE).mapTo(EmptyMessageSelector.INSTANCE).toFlow());
         ((PageFrame) view).setChild(consumedListView);
     }
 

@@ -1,6 +1,6 @@
 package app.movies.explore;
 
-import app.filter.rating.Sorter2;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterSet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the manual sorter from a sorter set. It is the counterpart of ExploreItemSecond, which
  * picks the consumption sorter.
  */
-public final class ExploreItemFirst extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
+public final class ExploreItemFirst extends Lambda<Sorter> implements Function1<SorterSet, Sorter> {
     public static final ExploreItemFirst INSTANCE = new ExploreItemFirst();
 
     public ExploreItemFirst() {
@@ -18,7 +18,7 @@ public final class ExploreItemFirst extends Lambda<Sorter2> implements Function1
     }
 
     @Override
-    public final Sorter2 invoke(SorterSet sorterSet) {
+    public final Sorter invoke(SorterSet sorterSet) {
         Intrinsics.checkNotNullParameter(sorterSet, "it");
         return sorterSet.manualSorter;
     }

@@ -1,6 +1,6 @@
 package app.movies.explore;
 
-import app.filter.rating.Sorter2;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterSet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks the consumption sorter from a sorter set. ConsumedMoviesTab hands it to DisplayInfoHolder.
  */
-public final class ExploreItemSecond extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
+public final class ExploreItemSecond extends Lambda<Sorter> implements Function1<SorterSet, Sorter> {
     public static final ExploreItemSecond INSTANCE = new ExploreItemSecond();
 
     public ExploreItemSecond() {
@@ -17,7 +17,7 @@ public final class ExploreItemSecond extends Lambda<Sorter2> implements Function
     }
 
     @Override
-    public final Sorter2 invoke(SorterSet sorterSet) {
+    public final Sorter invoke(SorterSet sorterSet) {
         Intrinsics.checkNotNullParameter(sorterSet, "it");
         return sorterSet.consumptionSorter;
     }

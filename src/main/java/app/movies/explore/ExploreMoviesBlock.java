@@ -9,7 +9,7 @@ import app.dataflow.Field2;
 import app.data.async.Observable;
 import app.flow.source.MultiSourceFlow;
 import data.result.transform.FlowKt;
-import app.data.values.Fields;
+import app.dataflow.FieldOpsKt;
 import app.explore.ExploreBlock2;
 import app.explore.ExploreContext;
 import app.explore.ExploreParams;
@@ -36,12 +36,12 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
     public final String defaultName;
 
     public ExploreMoviesBlock(Observable<? extends UserAccount> observable, SelectionManager selectionManager, Observable<ExploreBlock2> observable2, String str, boolean z) {
-        Intrinsics.checkNotNullParameter(observable, "user");
-        Intrinsics.checkNotNullParameter(observable2, "exploreBlock");
-        Intrinsics.checkNotNullParameter(str, "defaultName");
         // The sources are combined in the order params, user, block. ExploreViewModelCombiner
         // reads them by position, so reordering this array breaks its casts.
         super(((MultiSourceFlow) FlowKt.combineAttributesDefault(new Observable[]{ExploreParams.paramsFlow, observable, observable2}, new ExploreViewModelCombiner())).toFlow());
+        Intrinsics.checkNotNullParameter(observable, "user");
+        Intrinsics.checkNotNullParameter(observable2, "exploreBlock");
+        Intrinsics.checkNotNullParameter(str, "defaultName");
         this.adapter = selectionManager;
         this.defaultName = str;
         // When z is true, the title tracks the view model and falls back to defaultName while the
@@ -62,12 +62,12 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
                             return name;
                         }
                     }
-                    return Fields.constant(ExploreMoviesBlock.this.defaultName);
+                    return FieldOpsKt.fieldOf(ExploreMoviesBlock.this.defaultName);
                 }
             }
             // switchMap follows whichever field the selector returns, so each new view model
             // rebinds the title to its own name.
-            Field2 titleField = this.listManager.switchMap(new TitleSelector());
+            Field2 titleField = this.listManager.flatMap(new TitleSelector());
             // titleBase and title are bound to the same field, so they always show the same text.
             this.titleBase.bindTo(titleField);
             this.title.bindTo(titleField);

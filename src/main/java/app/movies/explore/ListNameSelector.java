@@ -23,6 +23,6 @@ public final class ListNameSelector extends Lambda<Observable<? extends String>>
     @Override
     public Observable<? extends String> invoke(WorkContext ctx, TaggedData<? extends ListUser_Aggregation> it) {
         // A null it or it.data throws here.
-        return it.data.getName(it.user);
+        return (Observable) it.data.getName(it.user);
     }
 }

@@ -20,8 +20,8 @@ public final class UserListFilter extends Lambda<Observable<? extends java.util.
     public final User user;
 
     public UserListFilter(User user) {
-        this.user = user;
         super(2);
+        this.user = user;
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.account.UserAccount;
 import app.core2.TaggedData;
-import app.data.TextSource;
-import app.data.android.ext.AttributeOps;
+import app.dataflow.Field2;
+import app.view.binding.FlowOpsKt;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import app.data.text.TextSources;
+import app.dataflow.FieldOpsKt;
 import app.display.sync.AggregationDisplayInfo;
 import app.display.sync.DisplayInfoHolder;
 import app.display.sync.DisplayOptionsSyncer;
@@ -30,7 +30,6 @@ import app.list.actions.ListDataHolderKt;
 import app.ui.userlist.PlaceholderFactory;
 import app.ui.userlist.UserListView;
 import app.ui.widget.PageFrame;
-import app.util.arrays.Combinator;
 import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 import fema.moviesfad.R;
@@ -78,7 +77,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
         super();
         this.userSource = (Observable<UserAccount>) user;
         this.watchlistType = EveryfadServiceSupportedDefaultListType.StaticEveryfadServiceSupportedDefaultListType.MOVIESFAD_WATCHLIST.getEntity();
-        this.watchlistUsers = userSource.flatMap(new ClickContext());
+        this.watchlistUsers = (Observable) userSource.flatMap(new ClickContext());
         this.watchlistEntries = watchlistUsers
                 .mapSafe((ctx1, userData1) -> {
                     User u1 = userData1.user;
@@ -87,12 +86,12 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
                     Observable fentries;
                     // A null entries stream, or a null result from the mapping, becomes
                     // NULL_STATE, so fentries is never null when handed to orEmptyList.
-                    if (entries == null || (fentries = entries.flatMapWithStrategy(FlowStrategies.SYNC, new ListEntriesMapper(u1))) == null) {
+                    if (entries == null || (fentries = entries.flatMapWithStrategy(FlowStrategies.SYNC, new UserListFilter(u1))) == null) {
                         fentries = ConstantValueState.NULL_STATE;
                     }
 
                     DisplayInfoHolder<EntityUserList_Aggregation> dih =
-                            new DisplayInfoHolder<>(u1, AttributeOps.orEmptyList(fentries),
+                            new DisplayInfoHolder<>(u1, FlowOpsKt.orEmptyList(fentries),
                                     ExploreItemFirst.INSTANCE, new AggregationMoviesFlow(u1), ListRowStyle.LIST_ROW_STYLE, false, 32);
 
                     // pause old observer
@@ -108,8 +107,8 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
                 });
         // The title combines the watchlist's own name with the list type's name, in that order.
         Observable[] attributes = {watchlistUsers.flatMap(ListNameSelector.INSTANCE), watchlistType.getName()};
-        Observable title = FlowKt.combine(Combinator.toList(attributes));
-        titleBase.setTitleFlow(title.toFlow());
+        Observable title = FlowKt.combineAttributes(attributes, FlowStrategies.ASYNC, WatchlistTitleCombiner.INSTANCE);
+        titleBase.bindTo(title.toFlow());
     }
 
     /**
@@ -129,7 +128,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
             User me = u.user;
             Observable watchlists = ViewUtils.toObservable(
                     ListDataHolderKt.getListDataHolder(me)
-                            .lists.mapSafe(new ListUserSelector(this)));
+                            .defaultTypeMap.mapSafe(new ListUserSelector(this)));
             // Tagging with u.user keeps the owner next to the list for the later getName and list
             // calls.
             return ViewUtils.tagObservable(watchlists, u.user);
@@ -147,13 +146,13 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
     }
 
     @Override
-    public void bindView(View view) {
+    public void onViewCreated(View view) {
         // The view is always the PageFrame made by createView; the list shown in it carries the
         // empty-watchlist message as its placeholder.
         PageFrame pg = (PageFrame) view;
         Context context = pg.getContext();
         Retryable<Pair<ListUser_Aggregation, DisplayInfoHolder<EntityUserList_Aggregation>>> entries = this.watchlistEntries;
-        TextSource message = TextSources.of(ViewUtils.getString(R.string.moviesfad_no_movies_in_watchlist));
+        Field2 message = FieldOpsKt.fieldOf(ViewUtils.getString(R.string.moviesfad_no_movies_in_watchlist));
         PlaceholderFactory placeholder = new PlaceholderFactory(message);
         UserListView uiList = new UserListView(context, entries, null, placeholder, null, 20);
         pg.setChild(uiList);

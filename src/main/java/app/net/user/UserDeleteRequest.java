@@ -43,7 +43,7 @@ public final class UserDeleteRequest extends UserRequest{
 		this.keepLocal = keepLocal;
 		// validLogin is null whenever isValidLogin rejects the login. It is passed to logoutUid as
 		// is.
-		this.validLogin = Entity.Companion.isValidLogin(login) ? login : null;
+		this.validLogin = Entity.isUidString(login) ? login : null;
 	}
 
 	@NonNull

@@ -7,6 +7,15 @@ import app.base.http.UserUidHttpResponse
 import app.devices.disconnect.RegisteredStrings
 import app.download.api.ApiDownloadResult
 import app.download.api.error.UnexpectedResponseError
+import app.download.api.error.AbortedError
+import app.download.api.error.ConnectionError
+import app.download.api.error.GenericError
+import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException
+import com.syvorix.android.cloud.api.exceptions.user.ExpiredLoginTokenException
+import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginTokenException
+import com.syvorix.android.cloud.api.exceptions.user.RevokedDeviceException
+import com.syvorix.android.cloud.api.exceptions.user.UserDeletedException
+import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException
 import app.entity.EntityResolver
 import app.http.HttpParamType
 import app.http.HttpRequest
@@ -74,6 +83,7 @@ class UserRequest(account: UserAccount?, val userUid: String) : TokenRequest<Ent
     class UserResponse(
         response: UserUidHttpResponse<EntityMapResult<JsonObject<*>>>?, e: Exception?
     ) : TokenResult<EntityMapResult<JsonObject<*>>, UserUidHttpResponse<EntityMapResult<JsonObject<*>>>>(response, e) {
+        @Throws(ConnectionError::class, UnexpectedResponseError::class, GenericError::class, AbortedError::class, InvalidLoginTokenException::class, WrongDeviceException::class, RevokedDeviceException::class, ExpiredLoginTokenException::class, ChangedPasswordException::class, UserDeletedException::class)
         override fun getResponse(): UserUidHttpResponse<EntityMapResult<JsonObject<*>>>
             = response() as UserUidHttpResponse<EntityMapResult<JsonObject<*>>>
     }

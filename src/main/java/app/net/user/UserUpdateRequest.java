@@ -68,7 +68,7 @@ public final class UserUpdateRequest extends UserRequest{
 	
 	@NonNull
 	@Override
-	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException{
+	public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws fema.response.exception.ApiException, InterruptedException{
 		RegisteredStrings apiDownloader = (RegisteredStrings) httpDownloader;
 		// Unlike the other requests, this reply is parsed by EntityMapDownloadParser under the
 		// "user" key rather than by CommonHelpers.executeDownload.

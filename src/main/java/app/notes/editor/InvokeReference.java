@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Bound reference to Function1.invoke of the wrapped function
-public final class InvokeReference extends FunctionReference implements Function1<View, Unit> {
+public final class InvokeReference extends FunctionReference implements Function1 {
   /**
    * The wrapped function becomes the bound receiver, and every call is forwarded to it.
    */
@@ -18,7 +18,7 @@ public final class InvokeReference extends FunctionReference implements Function
   }
 
   @Override
-  public Unit invoke(View view) {
+  public Unit invoke(Object view) {
     ((Function1) receiver).invoke(view);
     return Unit.INSTANCE;
   }

@@ -39,10 +39,11 @@ import app.ui.util.ViewStyles;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import app.util.ViewUtils;
-import ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchSupplier;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.prefetch.ViewPrefetchers;
+import app.view.pool.ViewPools;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     this.entity = (Observable<TaggedData<Entity>>) entity;
     this.closeHandler = closeHandler;
     // Emits (user, entity, note). The note is null when the entity has none or cannot hold one.
-    this.personalNote = entity.flatMap(PersonalNoteLoader.instance);
+    this.personalNote = (Observable) entity.flatMap(PersonalNoteLoader.instance);
     Observable noteTextSource;
     // Falls back to the null state if either flow is missing, so noteText always has a source.
     if (personalNote == null || (noteTextSource = personalNote.flatMapWithStrategy(FlowStrategies.SYNC, new NoteTextSelector())) == null) {
@@ -95,22 +96,22 @@ public final class PersonalNoteEditor extends LinearLayout {
     Context viewContext = getContext();
     // This action overwrites closeParams with 40dp end-aligned values before the button is added.
     ViewAddingAction addCloseButton = new ViewAddingAction(this, closeParams, this);
-    ViewFactory.PrefetchSupplier closeButtonSupplier = new ViewFactory.PrefetchSupplier(ViewPrefetchers.IMAGE_BUTTON);
+    PrefetchSupplier closeButtonSupplier = new PrefetchSupplier(ViewPools.imageButtons);
     int closeIcon = DrawableIds.ic_close_black_24dp;
-    Observable changedSource = FlowKt.toObservable(changed);
+    Observable changedSource = FlowKt.async(changed);
     // Listener order matters: index 0 is changed and index 1 is the note triple, as
     // SaveOrCloseFunction reads them.
-    Field2 closeClickListener = ((MultiSourceFlow) FlowKt.combine(new Observable[]{changedSource, personalNote}, FlowStrategies.ASYNC, new SaveOrCloseFunction())).toFlow();
+    Field2 closeClickListener = FlowKt.combineAttributes(new Observable[]{changedSource, personalNote}, FlowStrategies.ASYNC, new SaveOrCloseFunction()).toFlow();
     ImageButton closeButton = (ImageButton) closeButtonSupplier.invoke(viewContext);
     closeButton.setImageResource(closeIcon);
-    ViewBindingsKt.bindClickListener(closeButton, FlowKt.asNullable(closeClickListener));
+    ViewBindingsKt.setOnClickListener(closeButton, closeClickListener);
     ViewStyles.applyImageTintWithDefaults(closeButton, null, 2);
     ViewStyles.applyCardStyleWithDefaults(closeButton, null, 2);
     addCloseButton.invoke(closeButton);
 
     // Note text field
-    ViewCreator textCreator = ViewFactoryKt.creatorFor(this);
-    ViewFactory.PrefetchSupplier textSupplier = new ViewFactory.PrefetchSupplier(ViewPrefetchers.EDIT_TEXT);
+    ViewFactoryProvider textCreator = ViewFactoryKt.add(this);
+    PrefetchSupplier textSupplier = new PrefetchSupplier(ViewPools.editTexts);
     WritableField<String> boundText = text;
     EditText textInput = (EditText) textSupplier.invoke(textCreator.context);
     if (boundText != null) {
@@ -122,58 +123,58 @@ public final class PersonalNoteEditor extends LinearLayout {
     textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     ViewUtils.setPaddingAll(textInput, ViewUtils.dpToPx(textInput, 8));
     ViewStyles.applyTextStyleWithDefaults(textInput, null, 2);
-    textCreator.addView.invoke(textInput);
+    textCreator.action.invoke(textInput);
     this.editText = textInput;
 
     // Button bar: reset, delete and save
-    ViewCreator barCreator = ViewFactoryKt.creatorFor(this);
+    ViewFactoryProvider barCreator = ViewFactoryKt.add(this);
     LinearLayout buttonBar = new LinearLayout(context, null, android.R.attr.buttonBarStyle);
     buttonBar.setGravity(8388613);
 
     // Reset button
-    ViewFactory resetFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    ViewFactory resetFactory = ViewFactoryKt.add(buttonBar).newButton();
     String resetLabel = ViewUtils.getString(StringResources2.utils_commons_reset);
     ResetFunction resetAction = new ResetFunction(context);
-    ViewCreator resetCreator = resetFactory.creator;
+    ViewFactoryProvider resetCreator = resetFactory.viewCreator;
     Button resetButton = (Button) resetFactory.supplier.invoke(resetCreator.context);
     resetButton.setText(resetLabel);
     InvokeReference resetReference = new InvokeReference(resetAction);
     resetButton.setOnClickListener(new FunctionClickListener(resetReference));
     ViewStyles.applyTextStyleWithDefaults(resetButton, null, 2);
     // Reset shows only when there are edits and a non-blank saved text to go back to.
-    ViewBindingsKt.bindVisibility(resetButton, FlowKt.and(changed, noteText.map(StringNotBlank.INSTANCE)));
-    resetCreator.addView.invoke(resetButton);
+    ViewBindingsKt.setVisible(resetButton, FlowKt.and(changed, noteText.map(StringNotBlank.INSTANCE)));
+    resetCreator.action.invoke(resetButton);
 
     // Delete button
-    ViewFactory deleteFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    ViewFactory deleteFactory = ViewFactoryKt.add(buttonBar).newButton();
     String deleteLabel = ViewUtils.getString(StringResources2.everyfad_delete);
     // The listener is null when there is no note, so clicking delete then does nothing.
-    Field2 deleteClickListener = personalNote.map(new DeleteFunction(context)).toFlow();
-    ViewCreator deleteCreator = deleteFactory.creator;
+    Field2 deleteClickListener = personalNote.mapTo(new DeleteFunction(context)).toFlow();
+    ViewFactoryProvider deleteCreator = deleteFactory.viewCreator;
     Button deleteButton = (Button) deleteFactory.supplier.invoke(deleteCreator.context);
     deleteButton.setText(deleteLabel);
-    ViewBindingsKt.bindClickListener(deleteButton, FlowKt.asNullable(deleteClickListener));
+    ViewBindingsKt.setOnClickListener(deleteButton, deleteClickListener);
     deleteButton.setTextColor(ColorUtils.resolveColor(context, R.color.md_red_700));
     // Hidden until the triple has loaded. This checks the triple, not the note inside it.
-    ViewBindingsKt.bindVisibility(deleteButton, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(personalNote), Boolean.FALSE));
-    deleteCreator.addView.invoke(deleteButton);
+    ViewBindingsKt.setVisible(deleteButton, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(personalNote), Boolean.FALSE));
+    deleteCreator.action.invoke(deleteButton);
 
     // Save button
-    ViewFactory saveFactory = ViewFactoryKt.creatorFor(buttonBar).factory();
+    ViewFactory saveFactory = ViewFactoryKt.add(buttonBar).newButton();
     String saveLabel = ViewUtils.getString(StringResources2.utils_common_save_action);
     // A listener is built even without a note, so saving can create the first one.
-    Field2 saveClickListener = personalNote.map(new DeleteButtonMapper(this, context)).toFlow();
-    ViewCreator saveCreator = saveFactory.creator;
+    Field2 saveClickListener = personalNote.mapTo(new DeleteButtonMapper(this, context)).toFlow();
+    ViewFactoryProvider saveCreator = saveFactory.viewCreator;
     Button saveButton = (Button) saveFactory.supplier.invoke(saveCreator.context);
     saveButton.setText(saveLabel);
-    ViewBindingsKt.bindClickListener(saveButton, FlowKt.asNullable(saveClickListener));
+    ViewBindingsKt.setOnClickListener(saveButton, saveClickListener);
     ViewStyles.applyTextStyleWithDefaults(saveButton, null, 2);
     // Save is only enabled while the trimmed text differs from the saved text.
-    ViewBindingsKt.bindEnabled(saveButton, changed);
-    saveCreator.addView.invoke(saveButton);
+    ViewBindingsKt.setEnabled(saveButton, changed);
+    saveCreator.action.invoke(saveButton);
 
     // Added last, so the bar sits below the text field.
-    barCreator.addView.invoke(buttonBar);
+    barCreator.action.invoke(buttonBar);
   }
 
   /**

@@ -29,7 +29,7 @@ public final class PersonalNoteLoader extends Lambda<Observable<? extends Triple
     User user = list.user;
     Entity item = list.data;
     return item instanceof PersonalNoteProvider
-        ? ((PersonalNoteProvider) item).getPersonalNote(user).map(new NoteTripleMapper(user, item))
+        ? ((PersonalNoteProvider) item).getPersonalNote(user).mapTo(new NoteTripleFactory(user, item))
         : FlowKt.attributeOfValue(new Triple<>(user, item, null));
   }
 }

@@ -74,7 +74,7 @@ class PersonalNoteSet(
 		}
 	}
 
-	companion object {
+	companion object INSTANCE {
 		fun create(user: User, previousNote: PersonalNote?, entity: Entity, text: String?): PersonalNoteSet {
 			val createTime = Instant.now()
 			val previousPn = previousNote?.latestUid

@@ -2,10 +2,10 @@ package app.personalnote.ui;
 
 import android.content.Context;
 
-import app.ui.binding.ItemViewBuilders;
+import app.ui.binding.ViewFactories;
 import app.ui.card2.ItemView;
 import app.ui.widget.InfoSectionBase;
-import app.view.factory.BuildContext;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 
@@ -26,8 +26,8 @@ public final class ButtonItem extends InfoSectionBase.Item<ItemView> {
 	}
 
 	private static ItemView createItemView(Context context, Function1<? super ItemView, Unit> buttonSetupper) {
-		ViewFactory factory = ItemViewBuilders.itemView(ViewFactoryKt.from(context));
-		BuildContext buildContext = factory.buildContext;
+		ViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromContext(context));
+		ViewFactoryProvider buildContext = factory.viewCreator;
 		ItemView out = (ItemView) factory.creator.invoke(buildContext.context);
 		// Configured and attached before buttonSetupper runs, so the setupper always gets a fully
 		// built view that is already in place.

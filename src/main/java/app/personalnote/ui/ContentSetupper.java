@@ -44,7 +44,7 @@ public final class ContentSetupper implements Function1<FlowLayout, Unit> {
 	public Unit invoke(FlowLayout layout) {
 		// A null or not yet loaded items value binds as an empty list, so the layout starts empty
 		// instead of waiting.
-		new RecyclingViewBinder<>(layout, action, builder).itemsSource.bindTo(FlowOpsKt.orDefault(text, EmptyList.INSTANCE));
+		new RecyclingViewBinder<>(layout, action, builder).itemsSource.bindTo(FlowOpsKt.valueOr(text, EmptyList.INSTANCE));
 		// Runs after binding, so setup sees the layout with its items source already set.
 		setup.invoke(layout);
 		return Unit.INSTANCE;

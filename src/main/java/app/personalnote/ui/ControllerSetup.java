@@ -23,7 +23,7 @@ public final class ControllerSetup implements Function1<ItemView, Unit> {
 	public Unit invoke(ItemView itemView) {
 		// The source is bound before setup runs, so setup works on an item view already tied to
 		// the resolved entity.
-		itemView.getController().source.bind(data.then(UserNoteResolver.INSTANCE));
+		itemView.getController().state.setSource(data.mapTo(UserNoteResolver.INSTANCE));
 		setup.invoke(itemView);
 		return Unit.INSTANCE;
 	}

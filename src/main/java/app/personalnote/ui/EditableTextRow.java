@@ -20,11 +20,12 @@ import app.ui.widget.InfoSectionBase;
 import app.util.ViewUtils;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import app.view.factory.BuildContext;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchSupplier;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.view.factory.prefetch.ViewPrefetcher;
-import app.view.factory.prefetch.ViewPrefetchers;
+import app.view.pool.ViewPool;
+import app.view.pool.ViewPools;
 import kotlin.Unit;
 
 /**
@@ -40,12 +41,12 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 
 		// Hidden is the negation of mapToBoolean on the text. Until that yields a value, orDefault
 		// keeps hidden false, so the row is shown.
-		hidden.bindTo(FlowOpsKt.orDefault(FlowOpsKt.not(FlowKt.asBoolean(text)), Boolean.FALSE));
+		hidden.bindTo(FlowOpsKt.valueOr(FlowOpsKt.not(FlowKt.asBoolean(text)), Boolean.FALSE));
 	}
 
 	private static LinearLayout createRow(Context context, Observable<String> text, Field2<? extends View.OnClickListener> editAction) {
-		ViewFactory rowFactory = ViewFactoryKt.from(context).linearLayout();
-		BuildContext rowContext = rowFactory.buildContext;
+		ViewFactory rowFactory = ViewFactoryKt.fromContext(context).newLinearLayout();
+		ViewFactoryProvider rowContext = rowFactory.viewCreator;
 		// The row is attached through rowContext only at the end, after both children have been
 		// added to it.
 		LinearLayout row = (LinearLayout) rowFactory.creator.invoke(rowContext.context);
@@ -58,15 +59,15 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		// This attach callback is what adds the text view to the row. It runs when
 		// textContext.attach is invoked below, before the button is added, so the text always
 		// comes first.
-		ViewFactory textFactory = ViewFactories.textView(new BuildContext(row.getContext(), view -> {
+		ViewFactory textFactory = new ViewFactoryProvider(row.getContext(), view -> {
 			// Replaces the width picked from the orientation above: a zero width with weight 1
 			// takes the leftover space.
 			textParams.width = 0;
 			textParams.weight = 1.0F;
 			row.addView(view, textParams);
 			return Unit.INSTANCE;
-		}));
-		BuildContext textContext = textFactory.buildContext;
+		}).newTextView();
+		ViewFactoryProvider textContext = textFactory.viewCreator;
 		TextView textView = (TextView) textFactory.creator.invoke(textContext.context);
 		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		ImageBindings.setText(textView, text, false);
@@ -75,10 +76,10 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		textContext.attach.invoke(textView);
 
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(!ViewUtils.isVertical(row) ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		ViewPrefetcher prefetcher = ViewPrefetchers.IMAGE_BUTTON;
-		ImageButton button = (ImageButton) new ViewFactory.PrefetchSupplier(prefetcher).invoke(row.getContext());
+		ViewPool prefetcher = ViewPools.imageButtons;
+		ImageButton button = (ImageButton) new PrefetchSupplier(prefetcher).invoke(row.getContext());
 		button.setImageResource(DrawableIds.ic_edit_black_alt_24dp);
-		ViewBindingsKt.bindOnClickListener(button, FlowKt.async(editAction));
+		ViewBindingsKt.setOnClickListener(button, editAction);
 		ViewStyles.applyImageBackgroundTintWithDefaults(button, null, 2);
 		ViewStyles.applyImageTintWithDefaults(button, null, 2);
 		// A fixed 40dp square that replaces the orientation-based width picked above.

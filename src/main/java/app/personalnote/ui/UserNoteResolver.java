@@ -1,6 +1,7 @@
 package app.personalnote.ui;
 
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import app.entity.Entity;
 import app.core2.TaggedData;
 import app.util.ViewUtils;
@@ -16,7 +17,7 @@ public final class UserNoteResolver implements Function2<WorkContext, TaggedData
 		// the same user.
 		Entity entity = t.data;
 		if (entity == null) {
-			WorkContext.fail($this$then, null, null, 3, null);
+			WorkContextKt.fail($this$then, null, null);
 			// fail never returns normally
 			throw null;
 		}

@@ -9,8 +9,7 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 import com.syvorix.android.femaentities.entities.Post;
 
 import app.account.UserAccount;
-import app.core.client.base.download.HttpDownloader;
-import fema.response.HttpResponse;
+import app.base.http.UserUidHttpResponse;
 import app.base.http.UserErrorParser;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
@@ -19,12 +18,12 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.client.social.api.SocialApiRequest;
+import app.ui.explore.ApiRequest;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
-import app.core.response.BaseResponse;
-import app.core.response.Response;
+import fema.response.exception.ApiException;
+import fema.response.FemaResponse;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,8 +43,8 @@ public final class DeletePostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public HttpRequest makeHttpRequest() {
-		HttpRequest request = new SocialApiRequest(user, 1, "social/post/delete");
+	public HttpRequest createDownloader() {
+		HttpRequest request = new ApiRequest(user, 1, "social/post/delete");
 		// The method is DELETE, but the post uid below is still added with the POST parameter
 		// type, which is set independently of the method.
 		request.setMethod(HttpMethod.DELETE);
@@ -56,32 +55,30 @@ public final class DeletePostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onSuccess(@NotNull HttpRequest httpDownloader) {
-		// The argument must be an HttpDownloader, or the cast throws ClassCastException.
-		HttpDownloader downloader = (HttpDownloader) httpDownloader;
-		return new DeleteResponse((HttpResponse<Boolean>) new UserErrorParser<Boolean>(downloader).getResponse(), null);
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
+		return new DeleteResponse((UserUidHttpResponse<Boolean>) new UserErrorParser<Boolean>(httpDownloader).execute(), null);
 	}
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onError(@NotNull BaseResponse response, @Nullable Exception error) {
+	public ApiDownloadResult createResult(@NotNull FemaResponse response, @Nullable Exception error) {
 		// The response and the nullable error are handed to DeleteResponse unchanged. A
 		// non-HttpResponse fails the cast here.
-		return new DeleteResponse((HttpResponse<Boolean>) response, error);
+		return new DeleteResponse((UserUidHttpResponse<Boolean>) response, error);
 	}
 
-	public static final class DeleteResponse extends TokenResult<Boolean, HttpResponse<Boolean>> {
-		public DeleteResponse(HttpResponse<Boolean> response, @Nullable Exception exception) {
+	public static final class DeleteResponse extends TokenResult<Boolean, UserUidHttpResponse<Boolean>> {
+		public DeleteResponse(UserUidHttpResponse<Boolean> response, @Nullable Exception exception) {
 			super(response, exception);
 		}
 
 		@NotNull
 		@Override
-		public HttpResponse<Boolean> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
+		public UserUidHttpResponse<Boolean> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
 			// Any of the declared exceptions comes from super.response(). The cast only runs once
 			// that call returns.
-			Response response = super.response();
-			return (HttpResponse<Boolean>) response;
+			FemaResponse response = super.response();
+			return (UserUidHttpResponse<Boolean>) response;
 		}
 	}
 }

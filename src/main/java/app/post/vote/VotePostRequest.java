@@ -9,8 +9,7 @@ import com.syvorix.android.cloud.api.exceptions.user.WrongDeviceException;
 import com.syvorix.android.femaentities.entities.Post;
 
 import app.account.UserAccount;
-import app.core.client.base.download.HttpDownloader;
-import fema.response.HttpResponse;
+import app.base.http.UserUidHttpResponse;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import entity.map.parse.EntityMapDownloadParser;
@@ -19,13 +18,13 @@ import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
-import app.core.client.social.api.SocialApiRequest;
+import app.ui.explore.ApiRequest;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
+import fema.response.exception.ApiException;
 import app.json.JsonObject;
-import app.core.response.BaseResponse;
-import app.core.response.Response;
+import fema.response.FemaResponse;
 
 import java.util.Map;
 
@@ -49,8 +48,8 @@ public final class VotePostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public HttpRequest makeHttpRequest() {
-		HttpRequest request = new SocialApiRequest(user, 1, "social/post/vote");
+	public HttpRequest createDownloader() {
+		HttpRequest request = new ApiRequest(user, 1, "social/post/vote");
 		request.setMethod(HttpMethod.PUT);
 		request.addParam("post", post.getLatestUid(), HttpParamType.POST);
 		// String.valueOf writes "true", "false", or the text "null" for a null vote, so three
@@ -61,36 +60,35 @@ public final class VotePostRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onSuccess(@NotNull HttpRequest httpDownloader) {
-		HttpDownloader downloader = (HttpDownloader) httpDownloader;
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
 		// The body is parsed as an entity map under the "entities" key. The raw HttpResponse is
 		// then passed to VoteResponse as it is.
-		HttpResponse response = (HttpResponse) new EntityMapDownloadParser(downloader, "entities").getResponse();
+		UserUidHttpResponse response = new EntityMapDownloadParser(httpDownloader, "entities").execute();
 		// The entity map is read from the result but not kept
-		Map entities = ((EntityMapDownloadParser.Result) response.getResult()).getEntityMap();
+		Map entities = ((EntityMapDownloadParser.EntityMapResult) response.getData()).toEntityMap();
 		return new VoteResponse(response, null);
 	}
 
 	@NotNull
 	@Override
-	public ApiDownloadResult onError(@NotNull BaseResponse response, @Nullable Exception error) {
+	public ApiDownloadResult createResult(@NotNull FemaResponse response, @Nullable Exception error) {
 		// This is an unchecked cast. A BaseResponse that is not an HttpResponse throws
 		// ClassCastException here.
-		return new VoteResponse((HttpResponse<JsonObject<?>>) response, error);
+		return new VoteResponse((UserUidHttpResponse<JsonObject<?>>) response, error);
 	}
 
-	public static final class VoteResponse extends TokenResult<JsonObject<?>, HttpResponse<JsonObject<?>>> {
-		public VoteResponse(HttpResponse<JsonObject<?>> response, @Nullable Exception exception) {
+	public static final class VoteResponse extends TokenResult<JsonObject<?>, UserUidHttpResponse<JsonObject<?>>> {
+		public VoteResponse(UserUidHttpResponse<JsonObject<?>> response, @Nullable Exception exception) {
 			super(response, exception);
 		}
 
 		@NotNull
 		@Override
-		public HttpResponse<JsonObject<?>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
+		public UserUidHttpResponse<JsonObject<?>> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginTokenException, WrongDeviceException, RevokedDeviceException, ExpiredLoginTokenException, ChangedPasswordException, UserDeletedException {
 			// Any of the declared exceptions comes from super.response(). The cast only runs once
 			// that call returns.
-			Response response = super.response();
-			return (HttpResponse<JsonObject<?>>) response;
+			FemaResponse response = super.response();
+			return (UserUidHttpResponse<JsonObject<?>>) response;
 		}
 	}
 }

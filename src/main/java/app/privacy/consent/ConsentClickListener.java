@@ -32,7 +32,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             PrivacySettingsManager manager = PrivacySettingsManager.instance;
             // Every known setting is switched on, whatever group it belongs to.
             for (PreferenceItem pref : Collections.unmodifiableSet(manager.settings)) {
-                pref.getEnabled().toMutable().setValue(Boolean.TRUE);
+                pref.getEnabled().setValue(Boolean.TRUE);
             }
             ((ConsentScreen) screen).groups.enabled = false;
             ((SetupActivity2) activity).showNext();

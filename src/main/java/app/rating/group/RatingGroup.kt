@@ -76,6 +76,7 @@ class RatingGroup(val ratings: Set<Rating>) {
 
     companion object {
 
+        @JvmStatic
         fun combineRatings(
                 tenStarsRatings: Collection<TenStarsRating>,
                 scoreRatings: Collection<ScoreRating>,

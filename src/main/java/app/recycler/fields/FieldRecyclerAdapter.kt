@@ -40,7 +40,7 @@ class FieldRecyclerAdapter<T> private constructor(
     /**
      * The form Java callers reach the private constructor by (items, null).
      */
-    constructor(items: Field2<List<ModelItem<T>>>, @Suppress("UNUSED_PARAMETER") marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this(items)
+    constructor(items: Field2<List<ModelItem<T>>>, @Suppress("UNUSED_PARAMETER") marker: Any?) : this(items)
 
     /**
      * Callback for list changes, taking two item lists.
@@ -63,7 +63,8 @@ class FieldRecyclerAdapter<T> private constructor(
      * - The executor of [DataFlowScheduler]
      * - Two change notifiers bound to this adapter
      */
-    private val differ = AsyncDiffer(
+    @JvmField
+    val differ = AsyncDiffer(
         this,
         ModelSpec<T>(),
         ItemPositionAssigner.INSTANCE as (List<ModelItem<T>>) -> List<ModelItem<T>>,
@@ -156,7 +157,7 @@ class FieldRecyclerAdapter<T> private constructor(
         // Create lifecycle-aware observer that updates differ when data changes
         val listener = LifecycleOwners.getAsViewLifecycleOwner(view).observeLatest(
             items,
-            differ::submitList  // Submit new lists to the differ
+            differ::submit  // Submit new lists to the differ
         )
 
         (listener as? ObserverEntry<*>)?.setState(CallState.DO_NOT_CALL)
@@ -237,8 +238,9 @@ class FieldRecyclerAdapter<T> private constructor(
          * @param viewBinder Function to bind data to views
          * @return Configured FieldRecyclerAdapter
          */
+        @JvmStatic
         fun <T, V : View> create(
-            items: Field2<List<T>>,
+            items: Field2<out List<T>>,
             idProvider: (T) -> Long,
             viewCreator: ViewCreator<V>,
             viewBinder: ViewBinder<V, T>
@@ -258,6 +260,7 @@ class FieldRecyclerAdapter<T> private constructor(
          * @param items Reactive data source of ModelItems
          * @return Configured FieldRecyclerAdapter
          */
+        @JvmStatic
         fun <T> fromFields(items: Field2<List<ModelItem<T>>>): FieldRecyclerAdapter<T> {
             // The constructor is private, so every adapter is built through create or fromFields.
             return FieldRecyclerAdapter(items)

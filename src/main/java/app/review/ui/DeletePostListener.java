@@ -47,7 +47,7 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
                 throw new BaseApplication.NotInitializedException(AccountManager.class);
             }
 
-            new DeletePostRequest(manager.get(user.getUid()), post).execute(new Function1<DeletePostRequest.DeleteResponse, Unit>() {
+            new DeletePostRequest(manager.getLoggedInUser(user.getUid()), post).execute(new Function1<DeletePostRequest.DeleteResponse, Unit>() {
                 @Override
                 final public Unit invoke(DeletePostRequest.DeleteResponse it) {
                     // Dismissed first, so the progress dialog closes on every outcome.

@@ -34,7 +34,7 @@ public final class DeleteReviewClickListener implements MenuItem.OnMenuItemClick
         TaggedData taggedPost = menu.editorView.reviewPost.getCurrent();
         ReviewPost post = taggedPost == null ? null : (ReviewPost) taggedPost.data;
         // Does nothing when there is no current post, but still reports the click as handled.
-        if (post != null) DeleteReviewDialog.Companion.show(menu.context, taggedPost.user, post, new DeleteConfirmAction());
+        if (post != null) ReviewSettings.INSTANCE.showDeleteDialog(menu.context, taggedPost.user, post, new DeleteConfirmAction());
         return true;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DisallowInterceptTouchListener implements View.OnTouchListener {
-    public static final DisallowInterceptTouchListener instance = new DisallowInterceptTouchListener();
+    public static final DisallowInterceptTouchListener INSTANCE = new DisallowInterceptTouchListener();
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {

@@ -1,8 +1,8 @@
 package app.review.ui;
 
 import app.explore.ExploreContext;
-import app.ui.util.ListState;
-import app.ui.util.LoadStatus;
+import app.ui.util.PagedLoader.ListState;
+import app.ui.util.PagedLoader.LoadStatus;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
 import app.data.async.WorkContext;

@@ -12,7 +12,7 @@ public final class EnglishToggleListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem mi) {
-        final MutableField<Boolean> f = ReviewSettings.showEnglishPosts.getRawField();
+        final MutableField<Boolean> f = ReviewSettings.showEnglishPosts.getRawValue();
 
         f.setValue(!mi.isChecked());
         return true;

@@ -10,6 +10,6 @@ public final class IncludeReviewsClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Only ever sets true, so repeated clicks leave the setting unchanged.
-        ReviewSettings.showEnglishPosts.getMutable().setValue(true);
+        ReviewSettings.showEnglishPosts.getUnsafeMutable().setValue(true);
     }
 }

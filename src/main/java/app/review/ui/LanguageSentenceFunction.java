@@ -6,7 +6,7 @@ import app.data.async.WorkContext;
 import app.ui.util.ColorUtils;
 import app.ui.theme.ResourceIds;
 import app.ui.util.SpannableFormatter;
-import app.platform.client.util.holder.AppContext;
+import app.base2.BaseApplication;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,11 +29,11 @@ public final class LanguageSentenceFunction extends Lambda<CharSequence> impleme
             return "";
         }
         String language = ViewUtils.getString(StringResources2.everyfad_review_language_x, it);
-        String sentence = AppContext.get().getString(ResourceIds.utils_sentence_full_stop, language);
+        String sentence = BaseApplication.get().getString(ResourceIds.utils_sentence_full_stop, language);
         String change = ViewUtils.getString(StringResources2.everyfad_change);
         // Joins the sentence and the change link; the link takes the accent colour and opens the
         // locale selector through ToggleClickListener.
-        return SpannableFormatter.format(StringResources2.utils_sentence_concatenate, ColorUtils.getAccentColor(owner.owner.context), 1, null, new ToggleClickListener(this), new String[]{sentence, change});
+        return SpannableFormatter.linkSpans(StringResources2.utils_sentence_concatenate, ColorUtils.getAccentColor(owner.owner.context), 1, null, new ToggleClickListener(this), new String[]{sentence, change});
     }
 
 }

@@ -15,7 +15,7 @@ public final class LocaleSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.editor.getTextLocale().update(locale);
+        owner.editor.getTextLocale().setValue(locale);
         // The locale is stored first; with dismissOnSelect off, the dialog stays open for more
         // choices.
         if (owner.dismissOnSelect) {

@@ -45,6 +45,6 @@ public final class PostEventTask implements Runnable {
         Map mapOf = MapsKt.mapOf(new Pair("post", latestUid), new Pair("post_entity_type", entityTypeName));
         // The uid set is built from the same map entry, so it always matches the payload's post
         // uid.
-        new DeletePostEvent(eventId, user, now, 1, mapOf, new FakeUidsInfo(), SetUtils.set(user.getLatestUid(), MapsKt.getValue(mapOf, "post"))).save();
+        new DeletePostEvent(eventId, user, now, 1, mapOf, new FakeUidsInfo(), SetUtils.set(user.getLatestUid(), (String) MapsKt.getValue(mapOf, "post"))).save();
     }
 }

@@ -3,7 +3,7 @@ package app.review.ui;
 import java.math.BigDecimal;
 
 import app.data.async.WorkContext;
-import app.core.data.image.request.ImageRequest;
+import app.image.request.Image2;
 import app.image.request.SourceImage;
 import app.image.source.DrawableSource;
 import kotlin.Pair;
@@ -26,7 +26,7 @@ public final class RatingSourceBuilder extends Lambda<SourceImage>
         }
         // The icon depends only on the level, so ratings in the same level share one icon.
         DrawableSource source = new DrawableSource(RatingHistogram.RatingLevel.Companion.fromRating(pair.getFirst()).getIcon());
-        return new ImageRequest(source);
+        return new SourceImage(source);
     }
 
     public RatingSourceBuilder() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.core.StringResources2;
 import app.ui.rating.RatingGraphView;
 import app.ui.util.Dimens;
-import app.platform.framework.android.factory.ViewBuilder;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 
@@ -31,7 +31,7 @@ public final class RatingSourcesViewFactory extends Lambda<LinearLayout> impleme
     @Override
     public LinearLayout invoke(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
-        ViewBuilder builder = ViewFactoryKt.fromContext(ctx).linearLayout();
+        ViewFactory builder = ViewFactoryKt.fromContext(ctx).newLinearLayout();
         ViewFactoryProvider factory = builder.provider;
         // The layout is built in the factory's context and handed back to that factory only at the
         // end, after both children are added.

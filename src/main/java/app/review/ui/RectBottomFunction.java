@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class RectBottomFunction extends Lambda<Integer> implements Function1<Rect, Integer> {
-    public static final RectBottomFunction instance = new RectBottomFunction();
+    public static final RectBottomFunction INSTANCE = new RectBottomFunction();
 
     public RectBottomFunction() {
         super(1);

@@ -125,7 +125,7 @@ public final class ReviewSubmitTask implements Runnable {
                 // With no locale chosen, the search locale from preferences is sent instead.
                 if (locale == null) {
                     AppPreferences preferences = AppPreferences.INSTANCE;
-                    locale = (Locale) AppPreferences.searchLocale.getValue();
+                    locale = (Locale) AppPreferences.locale.getValue();
                 }
                 Intrinsics.checkNotNullParameter(user, "user");
                 Intrinsics.checkNotNullParameter(s, "subject");
@@ -140,7 +140,7 @@ public final class ReviewSubmitTask implements Runnable {
                 String localeUid = locale.getLatestUid();
                 // This event carries rating, granularity, text, spoiler and locale together, so
                 // returning skips the rating-only event below.
-                new ReviewSetEvent(user, instant, postUid, subjectUid, subjectType, ratingValue, reviewGranular, text, spoiler, localeUid, null).save();
+                new ReviewSetEvent(user, instant, postUid, subjectUid, subjectType, ratingValue, reviewGranular, text, spoiler, localeUid).save();
                 return;
             } else if (this.post != null){
                 User user = this.user;
@@ -175,7 +175,7 @@ public final class ReviewSubmitTask implements Runnable {
             String postUid = reviewPost != null ? reviewPost.getLatestUid() : null;
             String subjectUid = s.getLatestUid();
             String subjectType = s.getEntityTypeName();
-            new ReviewSetEvent(user, instant, postUid, subjectUid, subjectType, ratingValue, reviewGranular, null, null, null, null).save();
+            new ReviewSetEvent(user, instant, postUid, subjectUid, subjectType, ratingValue, reviewGranular, null, null, null).save();
         }
     }
 }

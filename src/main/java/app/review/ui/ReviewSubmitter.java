@@ -51,7 +51,7 @@ public final class ReviewSubmitter {
                 // Show possible errors
                 try {
                     //noinspection ResultOfMethodCallIgnored
-                    result.getResponse();
+                    ((VotePostRequest.VoteResponse) result).getResponse();
                 } catch (ApiException e) {
                     // A null context suppresses the toast, but the pair has already been removed
                     // from the pending set.

@@ -11,8 +11,8 @@ import com.syvorix.android.femaentities.entities.ReviewPost;
 
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.core.data.android.factory.ViewSpec;
-import app.core.data.android.view.ViewVisibility;
+import ui.view.factory.ViewFactoryProvider;
+import app.ui.binding.ImageBindings;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
@@ -23,8 +23,7 @@ import app.ui.util.Dimens;
 import view.binding.ViewBindingsKt;
 import app.ui.theme.ViewFactories;
 import app.ui.widget.MatrixImageView;
-import extensions.android.ui.common.UiExtensions;
-import styling.text.appearance.TextStyling;
+import app.ui.util.ViewStyles;
 
 /**
  * Horizontal row with the rating label and, for non-granular ratings only, a level icon.
@@ -37,15 +36,15 @@ public final class ReviewView extends LinearLayout {
         super(context);
         {
             ViewFactory labelFactory = ViewFactoryKt.fromView(this).newTextView();
-            ViewSpec labelSpec = labelFactory.spec;
-            View v = (View) labelFactory.create.invoke(labelSpec.host);
-            labelSpec.init.invoke(v);
+            ViewFactoryProvider labelSpec = labelFactory.viewCreator;
+            View v = (View) labelFactory.create.invoke(labelSpec.context);
+            labelSpec.action.invoke(v);
             this.ratingLabel = (TextView) v;
             {
                 ViewFactory iconFactory = ViewFactories.imageFx(ViewFactoryKt.fromView(this));
-                ViewSpec iconSpec = iconFactory.spec;
-                View v2 = (View) iconFactory.create.invoke(iconSpec.host);
-                iconSpec.init.invoke(v2);
+                ViewFactoryProvider iconSpec = iconFactory.viewCreator;
+                View v2 = (View) iconFactory.create.invoke(iconSpec.context);
+                iconSpec.action.invoke(v2);
                 this.ratingIcon = (MatrixImageView) v2;
 
                 // Centres the label and the icon on one horizontal axis.
@@ -53,14 +52,14 @@ public final class ReviewView extends LinearLayout {
 
                 {
                     TextView label = this.ratingLabel;
-                    TextStyling.apply(label, style);
+                    ViewStyles.applyTextStyle(label, style);
                     // A minimum width keeps the icon in the same place whatever the label length.
                     label.setMinWidth(Dimens.labelMinWidth);
                     addView(label);
                 }
                 {
                     ImageView icon = this.ratingIcon;
-                    UiExtensions.applySpacing(icon, Dimens.iconSpacing);
+                    icon.setPaddingRelative(Dimens.iconSpacing, 0, 0, 0);
                     icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     addView(icon, Dimens.iconWidth, Dimens.iconHeight);
                 }
@@ -81,17 +80,17 @@ public final class ReviewView extends LinearLayout {
         Observable combined = FlowKt.combineAttributes(new Observable[]{rating, granular}, FlowStrategies.ASYNC, new RatingAndGranularCombiner());
 
         // Granular ratings show a percentage in the text, others only the level label.
-        ViewBindingsKt.setTextWithDefaults(ratingLabel, combined.mapSafe(RatingTextFormatter.instance), false, 2);
+        ImageBindings.setTextWithDefaults(ratingLabel, combined.mapSafe(RatingTextFormatter.instance), false, 2);
 
         // Has no image for granular ratings or when data is missing.
         Observable source = combined.mapSafe(RatingSourceBuilder.instance);
 
-        ViewBindingsKt.setImageDefaults(ratingIcon, source, null, 2);
-        ViewVisibility.setVisible(ratingIcon, source.toFlow().isNull());
+        ImageBindings.setImageDefaults(ratingIcon, source, null, 2);
+        ViewBindingsKt.setVisible(ratingIcon, source.toFlow().isNull());
 
         // Hides the whole row only once loading finishes with no rating. It stays visible while
         // still loading.
-        ViewVisibility.setVisible(this, ((MultiSourceFlow) combined).map(NonNullFilter.instance));
+        ViewBindingsKt.setVisible(this, combined.asFlow().map(NonNullFilter.instance));
     }
 
     public final void setReviewPost(ReviewPost post) {

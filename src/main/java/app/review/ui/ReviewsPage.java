@@ -49,7 +49,7 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
     public ReviewsPage(@NotNull ReviewsViewModel adapter) {
         super(adapter.reviews);
         this.adapter = adapter;
-        titleBase.setValue(ViewUtils.getString(StringResources2.everyfad_reviews));
+        getTitleBase().setValue(ViewUtils.getString(StringResources2.everyfad_reviews));
     }
 
     @Override

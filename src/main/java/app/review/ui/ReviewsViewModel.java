@@ -50,7 +50,7 @@ public final class ReviewsViewModel extends ConcatAdapter {
     }
 
     public ReviewsViewModel(Field2 reviews, AdsState presenter, FieldRecyclerAdapter firstAdapter, LoadingAdapter dataSource, DefaultConstructorMarker marker) {
-        super(CollectionsKt.listOf(new RecyclerView.Adapter[]{firstAdapter, dataSource}));
+        super((java.util.List) CollectionsKt.listOf(new RecyclerView.Adapter[]{firstAdapter, dataSource}));
         this.reviews = reviews;
         this.presenter = presenter;
         this.dataSource = dataSource;

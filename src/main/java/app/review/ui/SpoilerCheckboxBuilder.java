@@ -11,9 +11,9 @@ import app.core.StringResources2;
 import app.ui.util.Dimens;
 import app.ui.widget2.LazyInitView;
 import view.binding.ViewBindingsKt;
-import app.mobile.common.android.factory.ViewCreator;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.mobile.common.android.factory.ViewTarget;
+import ui.view.factory.ViewFactoryProvider;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
@@ -30,10 +30,13 @@ import unnamed.SpoilerToggleListener;
  */
 public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Function1<LazyInitView, Unit> {
    public final EditHolder holder;
+   /** The same holder, as the locale sentence and its link reach it. */
+   public final EditHolder owner;
 
    public SpoilerCheckboxBuilder(EditHolder holder) {
       super(1);
       this.holder = holder;
+      this.owner = holder;
    }
 
    @Override
@@ -42,8 +45,8 @@ public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Functi
       LinearLayout spoilerLayout = new LinearLayout(this.holder.context);
       // Orientation 1 is LinearLayout.VERTICAL, so the info text and checkbox stack.
       spoilerLayout.setOrientation(1);
-      ViewCreator textCreator = ViewFactoryKt.getOrCreateFactory(spoilerLayout).textView();
-      ViewTarget target = textCreator.target;
+      ViewFactory textCreator = ViewFactoryKt.getOrCreateFactory(spoilerLayout).textView();
+      ViewFactoryProvider target = textCreator.target;
       View createdView = (View)textCreator.create.invoke(target.context);
       TextView spoilerInfo = (TextView)createdView;
       ViewStyles.applyTextAppearanceWithDefaults(spoilerInfo, null, 2);
@@ -58,17 +61,17 @@ public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Functi
       LoadState strategy = FlowStrategies.ASYNC;
       Observable localeText;
       // Without a locale (or a mapped result) the text falls back to the default observable
-      if (textLocale == null || (localeText = textLocale.flatMap(strategy, new TextLocaleMapper())) == null) {
-         localeText = ConstantValueState.DEFAULT;
+      if (textLocale == null || (localeText = textLocale.flatMapWithStrategy(strategy, new LocaleNameFunction())) == null) {
+         localeText = ConstantValueState.NULL_STATE;
       }
-      ImageBindings.bindText(spoilerInfo, localeText.map(new LanguageSentenceFunction(this)), false, 2);
+      ImageBindings.bindText(spoilerInfo, localeText.mapTo(new LanguageSentenceFunction(this)), false, 2);
       // Attached only after padding, click handling and text binding are set up.
       target.attach.invoke(createdView);
       CheckBox spoilerCheckBox = new CheckBox(this.holder.context);
       ViewStyles.applyTextAppearanceWithDefaults(spoilerCheckBox, null, 2);
       spoilerCheckBox.setText(StringResources2.everyfad_review_contains_spoilers_question);
       // The checkbox state follows the editor's spoiler flag instead of being set once.
-      ViewBindingsKt.setChecked(spoilerCheckBox, this.holder.view.getTextContainsSpoilers().mapValue(TrueChecker.INSTANCE));
+      ViewBindingsKt.setChecked(spoilerCheckBox, this.holder.view.getTextContainsSpoilers().map(TrueChecker.INSTANCE));
       spoilerCheckBox.setOnClickListener(new SpoilerToggleListener(1, this));
       spoilerLayout.addView(spoilerCheckBox);
       $receiver.addView(spoilerLayout);

@@ -22,7 +22,7 @@ public final class SpoilerFlagUpdate extends Lambda<Unit> implements Function0<U
       ReviewsViewModel viewModel = this.listener.viewModel;
       viewModel.consumed = this.enabled;
       // Notifies only after the field is written, so listeners read the new value.
-      viewModel.changeNotifier.notifyChanged();
+      viewModel.notifyDataSetChanged();
       return Unit.INSTANCE;
    }
 }

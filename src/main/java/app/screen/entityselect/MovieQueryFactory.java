@@ -1,10 +1,11 @@
 package app.screen.entityselect;
 
 import app.core2.TaggedData;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.base2.BaseApplication.MissingInstanceException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
+import app.entity.display2.PropertyKey;
 import app.image.request.Image2;
 import app.view.binding.FlowOpsKt;
 
@@ -35,6 +36,6 @@ public final class MovieQueryFactory extends kotlin.jvm.internal.Lambda<Observab
             throw new MissingInstanceException(BaseApplication.class);
         }
         // A missing query result is replaced through orDefaultFlow.
-        return FlowOpsKt.orDefaultFlow(application.getDataProvider().query(user, movie));
+        return FlowOpsKt.orDefaultFlow(application.getPropertyModel().<Image2>getProperty(PropertyKey.POSTER, user, movie));
     }
 }

@@ -3,6 +3,7 @@ package app.screen.entityselect;
 import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
+import app.entity.display2.PropertyKey;
 import app.image.request.Image2;
 import app.ui.explore.BaseApplication;
 import app.base2.BaseApplication.SingletonNotInitializedException;
@@ -37,6 +38,6 @@ public final class ShowDetailsLoader extends Lambda<Observable<? extends Image2>
             // failing later on a null.
             throw new SingletonNotInitializedException(BaseApplication.class);
         }
-        return FlowOpsKt.orDefaultFlow(application.getDetailsLoader().loadDetails(user, show));
+        return FlowOpsKt.orDefaultFlow(application.getPropertyModel().<Image2>getProperty(PropertyKey.POSTER, user, show));
     }
 }

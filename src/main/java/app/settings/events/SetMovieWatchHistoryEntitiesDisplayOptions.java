@@ -29,8 +29,8 @@ public final class SetMovieWatchHistoryEntitiesDisplayOptions extends SubjectEve
      * Builds a new event. The version is fixed at 1, which is also the only version Factory
      * accepts.
      */
-    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, org.threeten.bp.Instant createTime, EveryfadSettings settings, Sorter2 sorter, Filter2 filter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, DefaultConstructorMarker marker) {
-        super(user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, 1, settings, sorter, filter, viewStyle, entitiesDisplayOptions);
+    public SetMovieWatchHistoryEntitiesDisplayOptions(User user, org.threeten.bp.Instant createTime, EveryfadSettings settings, Filter2 filter, Sorter2 sorter, ViewStyle viewStyle, EntitiesDisplayOptions entitiesDisplayOptions, DefaultConstructorMarker marker) {
+        super(user, "everyfadSettings/set_movie_watch_history_entities_display_options", "everyfad_settings", createTime, 1, settings, filter, sorter, viewStyle, entitiesDisplayOptions);
     }
 
     /**

@@ -43,9 +43,9 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
     /**
      * These stay -1 until assigned; onActivityResult checks incoming request codes against them.
      */
-    var timezoneRequestCode = -1
-    var countryRequestCode = -1
-    var localesRequestCode = -1
+    @JvmField var timezoneRequestCode = -1
+    @JvmField var countryRequestCode = -1
+    @JvmField var localesRequestCode = -1
 
     /**
      * A missing AccountManager throws here, during construction. When there is no current user,

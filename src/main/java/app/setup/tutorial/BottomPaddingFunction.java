@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps (bar height, isSmall) to a padding, with the rule picked by kind. Kind 0 gives small→0,
  * else the bar height. Kind 1 gives small→bar height, else DP32. Any other kind throws.
  */
-public final class BottomPaddingFunction extends Lambda<Integer> implements Function2<Integer, Boolean, Integer> {
+public final class BottomPaddingFunction extends Lambda implements Function2 {
 
 	public final static BottomPaddingFunction BOTTOM_PADDING = new BottomPaddingFunction(0);
 	public final static BottomPaddingFunction VERTICAL_PADDING = new BottomPaddingFunction(1);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns true when the width is below 480dp. This result serves as isSmall, so true means the
  * narrow case.
  */
-public final class LargeScreenCheck extends Lambda<Boolean> implements Function1<Rect2, Boolean> {
+public final class LargeScreenCheck extends Lambda implements Function1 {
 
 	public final static LargeScreenCheck INSTANCE = new LargeScreenCheck();
 

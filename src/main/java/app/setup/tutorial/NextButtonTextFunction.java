@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the same threshold as ShowNextPredicate. With 4 pages, 2.5 mid-swipe still shows Next, and
  * 3.0 shows Close.
  */
-public final class NextButtonTextFunction extends Lambda<String> implements Function2<Integer, Float, String> {
+public final class NextButtonTextFunction extends Lambda implements Function2 {
 
 	public final static NextButtonTextFunction INSTANCE = new NextButtonTextFunction();
 

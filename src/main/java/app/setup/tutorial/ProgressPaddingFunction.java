@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Start padding for the button bar: half the height when the bounds are taller than wide,
  * otherwise 0. For example, 1080×2400 gives 1200.
  */
-public final class ProgressPaddingFunction extends Lambda<Integer> implements Function1<Rect2, Integer> {
+public final class ProgressPaddingFunction extends Lambda implements Function1 {
 
 	public final static ProgressPaddingFunction INSTANCE = new ProgressPaddingFunction();
 

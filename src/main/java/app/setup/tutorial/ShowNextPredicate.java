@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True while position < pages−1. With 4 pages, it stays true until the position reaches 3.0.
  */
-public final class ShowNextPredicate extends Lambda<Boolean> implements Function2<Integer, Float, Boolean> {
+public final class ShowNextPredicate extends Lambda implements Function2 {
 
 	public final static ShowNextPredicate INSTANCE = new ShowNextPredicate();
 

@@ -105,7 +105,7 @@ public final class RegistrationView extends BaseSignUpStep {
         // Sex goes through addFieldRow because its display name is itself an Observable, resolved
         // asynchronously by SexNameTransform.
         addFieldRow(formLayout, getResources().getString(R.string.users_common_sex),
-                FlowKt.then(FlowKt.async(signUpInfoHolder.sex), FlowStrategies.DEFAULT, new SexNameTransform()), AdditionalInfoPage.class);
+                FlowKt.async(signUpInfoHolder.sex).flatMapWithStrategy(FlowStrategies.DEFAULT, new SexNameTransform()), AdditionalInfoPage.class);
 
         // Shows the birthdate with only the parts the user has filled in
         Field2<String> birthdateState = ParcelUtil.<Object, String>combineFields(
@@ -231,7 +231,7 @@ public final class RegistrationView extends BaseSignUpStep {
             userInfo.set(UserInfoBuilder.Field.USERNAME, Objects.requireNonNull(info.username.getValue()));
             userInfo.set(UserInfoBuilder.Field.EMAIL, Objects.requireNonNull(info.email.getValue()));
             userInfo.set(UserInfoBuilder.Field.BIRTHDATE, birthdate != null && birthDatePrecision != null
-                    ? new UserInfoBuilder.Birthdate(birthdate, birthDatePrecision) : null);
+                    ? new UserInfoBuilder.BirthdateInfo(birthdate, birthDatePrecision) : null);
             userInfo.set(UserInfoBuilder.Field.NAME, info.firstName.getValue());
             Sex.StaticSex sex = info.sex.getValue();
             // Sex is optional and is sent as its id, or null when none was chosen.

@@ -52,7 +52,7 @@ public final class RandomSorter extends NamedSorter {
         }
         // Any matching "random" order must be a RandomSortSlot, or the cast throws
         // ClassCastException. Its seed is restored so the same shuffle repeats.
-        this.randomValue.setValue(Integer.valueOf(((RandomSortSlot) sortOrder).random));
+        this.randomValue.setValue(Integer.valueOf(((RandomSortSlot) sortOrder).seed));
         return true;
     }
 }

@@ -30,6 +30,11 @@ public final class SorterState {
     public final SorterSet sorterHolder;
     public final SearchFilters sorterContext;
     public final Field2<Boolean> trendingVisible;
+    /** The same state under the names the display options syncer reads: the natural sorter, the
+     * selected sorter and the selected sort order. */
+    public final Sorter defaultSorter;
+    public final MutableField<Sorter> selectedSorter, sortOrder;
+    public final Field2<Sorter2> sorterField;
 
     public SorterState(SearchFilters searchFilters, Function1<? super SorterSet, ? extends Sorter> lVar) {
         Intrinsics.checkNotNullParameter(searchFilters, "sorterContext");
@@ -41,8 +46,12 @@ public final class SorterState {
         this.naturalSorter = lVar.invoke(this.sorterHolder);
         this.sortOrderState = new MutableState<>(this.naturalSorter);
         this.flow = FieldOpsKt.map(this.sortOrderState, SorterFlowGetter.INSTANCE);
+        this.defaultSorter = this.naturalSorter;
+        this.selectedSorter = this.sortOrderState;
+        this.sortOrder = this.sortOrderState;
+        this.sorterField = this.flow;
         // Visible sorters are recomputed from allSorters whenever their visibility fields change.
-        this.sortedSorters = FlowKt.transformList(ParcelUtil.findOrCreateField(this.sorterHolder.allSorters), SorterFieldSelector.orderSelector, new FieldComputer(new VisibleSortersComputer()));
+        this.sortedSorters = FlowKt.transformFields(ParcelUtil.findOrCreateField(this.sorterHolder.allSorters), SorterFieldSelector.orderSelector, new FieldComputer(new VisibleSortersComputer()));
         this.trendingVisible = FlowKt.transform(this.sortOrderState, SorterFieldSelector.visibleSelector);
         // Reset becomes visible as soon as either the selection or the flag moves away from the
         // natural sorter's starting point.

@@ -25,7 +25,7 @@ public final class SorterViewBinder extends Lambda<Unit> implements Function2<So
         Intrinsics.checkNotNullParameter(sortItemView, "view");
         Intrinsics.checkNotNullParameter(sorter, "sorter");
         // The item is marked enabled while it is the current selection.
-        sortItemView.enabled.bind(FlowKt.eq(this.$this_with.sortOrderState, sorter));
+        sortItemView.enabled.bindTo(FlowKt.eq(this.$this_with.sortOrderState, sorter));
         sortItemView.getLogo().setImageResource(sorter.iconRes);
         Field2<Boolean> orNullDefault = FlowKt.orNullDefault(sorter.state);
         ViewBindingsKt.setVisible(sortItemView.getOrientationIndicator(), orNullDefault.isNull());

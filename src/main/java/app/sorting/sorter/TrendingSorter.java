@@ -15,7 +15,7 @@ public final class TrendingSorter extends NamedSorter {
     @Override
     public boolean applyTo(Sorter2 sortOrder) {
         Intrinsics.checkNotNullParameter(sortOrder, "sorter");
-        if (!Intrinsics.areEqual(sortOrder.typeId, "trending")) {
+        if (!Intrinsics.areEqual(sortOrder.femaSorterTypeId, "trending")) {
             return false;
         }
         MutableField<Boolean> state = this.state;

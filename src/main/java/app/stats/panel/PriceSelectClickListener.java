@@ -24,6 +24,6 @@ public final class PriceSelectClickListener implements DialogInterface.OnClickLi
         org.threeten.bp.LocalDateTime value = (org.threeten.bp.LocalDateTime) this.valueState.getValue();
         // The field is read when clicked, not when the listener is built, so later edits to it
         // count.
-        this.statsItem.statsViewModel.yearState.setValue(value != null ? org.threeten.bp.Year.of(value.toLocalDate().getYear()) : null);
+        this.statsItem.statsViewModel.dateFlow.setValue(value != null ? org.threeten.bp.Year.of(value.toLocalDate().getYear()) : null);
     }
 }

@@ -21,7 +21,7 @@ import stats.StatList
 /**
  * Panel over one or more parsed stats. viewType builds its ViewType from the preferCount field.
  */
-abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType: (Field2<Boolean>) -> ViewType<*, *>) {
+abstract class StatPanel<S : Stat>(@JvmField val stats: List<ParsedStat<out S>>, viewType: (Field2<Boolean>) -> ViewType<*, *>) {
     val viewTypeFactory = viewType
 
     /**
@@ -29,13 +29,13 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
      */
     lateinit var preferCount: Field2<Boolean>
 
-    val preferCountState: WritableField<Boolean> = ObservableField(false)
+    @JvmField val preferCountFlag: WritableField<Boolean> = ObservableField(false)
 
     /**
      * Each preferCountState value picks either the count or the result state of every stat. These
      * are combined into one StatList.
      */
-    val statDataFlow: Observable<StatList<S>> = preferCountState.async().flatMap { preferCount ->
+    val statDataFlow: Observable<StatList<S>> = preferCountFlag.async().flatMap { preferCount ->
         if (preferCount) {
             stats.map { it.valueState }.toTypedArray()
                 .combineAttributes(FlowStrategies.ASYNC) { StatList(it.map { l -> l.value }) }
@@ -45,10 +45,10 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
         }
     }
 
-    val statCountState: WritableField<Int> = ObservableField(0)
-    val statListFlow: Observable<List<S>> = statDataFlow.flatMap { it.observable }
+    @JvmField val statCountState: WritableField<Int> = ObservableField(0)
+    @JvmField val statListFlow: Observable<List<S>> = statDataFlow.flatMap { it.observable }
 
-    val singleStatFlow: Observable<S?> = statListFlow.singleOrNull()
+    @JvmField val singleStatFlow: Observable<S?> = statListFlow.singleOrNull()
     open val hasData: Retryable<Boolean> = statListFlow.mapSafe { it.isNotEmpty() }
 
     /**
@@ -61,7 +61,7 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
      * NullableStatSelector.
      */
     fun <S : Stat> getStatFlow(statData: ParsedStat<S>): Observable<S> =
-        preferCountState.async()
+        preferCountFlag.async()
             .flatMap { preferCount ->
                 if (preferCount) {
                     statData.valueState
@@ -76,9 +76,9 @@ abstract class StatPanel<S : Stat>(val stats: List<ParsedStat<out S>>, viewType:
          * Each id comes from ViewType.nextId, so every panel kind gets its own view type.
          */
         val SINGLE_VIEW = ViewType.nextId()
-        val BOOLEAN_VIEW = ViewType.nextId()
+        @JvmField val BOOLEAN_VIEW = ViewType.nextId()
 
-        val HOURLY_VIEW = ViewType.nextId()
+        @JvmField val HOURLY_VIEW = ViewType.nextId()
         val NAMED_VIEW = ViewType.nextId()
         val TIME_SERIES_VIEW = ViewType.nextId()
 

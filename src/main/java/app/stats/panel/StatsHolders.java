@@ -74,7 +74,7 @@ public final class StatsHolders {
             message = null;
         }
         String str = (6 & 2) != 0 ? null : null;
-        List list = (6 & 4) != 0 ? null : null;
+        Function0 list = (6 & 4) != 0 ? null : null;
         if (message == null && str == null && list == null) {
             error = Signal.EMPTY_ERROR;
         } else {

@@ -25,7 +25,7 @@ public final class StatsStackAdapter extends BaseListView<List<?>> {
     @Override
     public View createPlaceholderView() {
         // The placeholder is an inner ContentView, so it is tied to this particular stack item.
-        return this.stackItem.new ContentView(getContext());
+        return this.stackItem.new EmptyStatsView(getContext());
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class StatsViewModel extends LifecycleRegistry {
     public final Field2<StatParams> sourceStats;
 
     public StatsViewModel(Observable<? extends UserAccount> observable, StatsHolders statsHolders) {
-        super(false, 1);
+        super(false);
         Intrinsics.checkNotNullParameter(observable, "user");
         Intrinsics.checkNotNullParameter(statsHolders, "holders");
         this.holders = statsHolders;
@@ -102,7 +102,7 @@ public final class StatsViewModel extends LifecycleRegistry {
             // is whether params exist.
             Object flagValue = list.get(0).value;
             boolean booleanValue = (Boolean) list.get(1).value;
-            return !((Boolean) flagValue).booleanValue() && booleanValue ? FlowKt.constant(EmptyList.INSTANCE) : StatsViewModel.this.holders.holderValues;
+            return !((Boolean) flagValue).booleanValue() && booleanValue ? FlowKt.attributeOfValue(EmptyList.INSTANCE) : StatsViewModel.this.holders.holderValues;
         }
     }
 
@@ -166,7 +166,7 @@ public final class StatsViewModel extends LifecycleRegistry {
         }
         // The callback keeps the params it started with so it can detect a response that has gone
         // stale.
-        new StatsRequest(value.user, value, buildParsers()).fetch(new ResponseCallback(value));
+        new StatsRequest(value.user, value, buildParsers()).executeAsync(new ResponseCallback(value));
     }
 
     /**

@@ -22,6 +22,6 @@ public final class YearPickCallback<T> implements Action {
         Integer num = (Integer) obj;
         // Closes the dialog first, then stores the picked year in the view model's yearState.
         this.dialog.dismiss();
-        this.statsItem.statsViewModel.yearState.setValue(org.threeten.bp.Year.of(num.intValue()));
+        this.statsItem.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(num.intValue()));
     }
 }

@@ -13,6 +13,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import f.a.c.o.state.ConstantValueState;
 import iterable.snapshot.IterableSnapshot;
 import app.dataflow.Field2;
@@ -52,10 +53,10 @@ public final class CountChartView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(preferCount, "preferCount");
         this.preferCount = preferCount;
-        this.title = FlowKt.mutableObservable();
-        this.monthCounts = FlowKt.mutableObservable();
-        this.hourOfWeekCounts = FlowKt.mutableObservable();
-        this.timeSeriesCounts = FlowKt.mutableObservable();
+        this.title = FlowKt.emptyState();
+        this.monthCounts = FlowKt.emptyState();
+        this.hourOfWeekCounts = FlowKt.emptyState();
+        this.timeSeriesCounts = FlowKt.emptyState();
         setOrientation(LinearLayout.VERTICAL);
         ViewUtils.setupView(this);
         Context ctx = getContext();
@@ -115,7 +116,7 @@ public final class CountChartView extends LinearLayout {
         Observable mapTo = seriesFlow.mapTo(NotNullCheck.INSTANCE);
         Boolean False = Boolean.FALSE;
         // A flow with no value yet counts as absent, so the header stays hidden.
-        Observable valueOr = FlowOpsKt.valueOr(mapTo, False);
+        Field2 valueOr = FlowOpsKt.valueOr(mapTo, False);
         ViewBindingsKt.setVisible(_name, valueOr);
         addView(_name);
     }
@@ -146,7 +147,7 @@ public final class CountChartView extends LinearLayout {
         LoadState async = FlowStrategies.ASYNC;
         // The order of this array is relied on. CountsByKey reads index 0 as the prefer flag and
         // index 1 as the snapshot.
-        return FlowKt.rawTransform(new Observable[]{preferFlow, flatMap}, async, new CountsByKey());
+        return FlowKt.combineAttributes(new Observable[]{preferFlow, flatMap}, async, new CountsByKey());
     }
 
     /**
@@ -188,13 +189,13 @@ public final class CountChartView extends LinearLayout {
             WorkContext context = (WorkContext) receiver;
             List list = (List) values;
             boolean useCount = false;
-            Object preferValue = ((Loaded) CommonHelpers.checkAndGet(context, "$this$rawTransform", list, "list", 0)).value;
+            Object preferValue = ((Loaded) list.get(0)).value;
             IterableSnapshot snapshot = (IterableSnapshot) ((Loaded) list.get(1)).value;
             // Runtimes are used only when the flag is false and every item has a runtime. A single
             // missing runtime switches the whole map to counts, so values never mix units.
             if (!(Boolean) preferValue) {
                 boolean missingRuntime = false;
-                for (Object item : snapshot.items) {
+                for (Object item : snapshot.originalIterable) {
                     if (((Pair) snapshot.getSnapshot((UsageSeries.Info) item)).getSecond() == null) {
                         missingRuntime = true;
                         break;
@@ -207,7 +208,7 @@ public final class CountChartView extends LinearLayout {
                 useCount = true;
             }
 
-            Iterable items = snapshot.items;
+            Iterable items = (Iterable) snapshot.originalIterable;
             int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             // The map starts with a capacity of at least 16.
             if (capacity < 16) {
@@ -254,11 +255,11 @@ public final class CountChartView extends LinearLayout {
             Intrinsics.checkNotNullParameter(context, "$receiver");
             if (s == null) {
                 // fail never returns normally
-                WorkContext.fail$default(context, null, null, 3, null);
+                WorkContextKt.fail(context, null, null);
                 // Only satisfies the compiler, because fail never returns.
                 throw null;
             }
-            return FlowOpsKt.snapshot(s.entries, ItemToSeries.INSTANCE);
+            return FlowOpsKt.snapshot(s.classes, ItemToSeries.INSTANCE);
         }
     }
 }

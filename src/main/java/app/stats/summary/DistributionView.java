@@ -7,22 +7,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.ChartBindings;
+import app.ui.binding.ImageBindings;
 import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import data.result.transform.FlowKt;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import app.ui.card.QuantileChartView;
 import app.ui.util.Dimens;
 import app.usage.series.CompositionStat;
 import app.usage.series.CountStatBase;
 import kotlin.jvm.functions.Function1;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewScope;
-import ui.view.factory.ViewSpec;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
 
 /**
  * Card with a title, a quantile chart of the distribution, and a line explaining where myValue
@@ -50,15 +50,15 @@ public final class DistributionView extends LinearLayout {
         int dp8 = Dimens.DP8;
         title.setPadding(dp8, dp8, dp8, dp8);
         ViewUtils.setPaddingBottom(title, 0);
-        ChartBindings.bindText(title, titleAttr, false, 2);
+        ImageBindings.bindText(title, titleAttr, false, 2);
         addView(title);
 
         // Falls back to a null state when there is no own value to mark
         Observable myValueSource = this.myValue;
         LoadState myValueStrategy = FlowStrategies.SYNC;
         Observable myValue;
-        if (myValueSource == null || (myValue = myValueSource.then(myValueStrategy, new MyValueMapper())) == null) {
-            myValue = ConstantState.NULL_STATE;
+        if (myValueSource == null || (myValue = myValueSource.flatMapWithStrategy(myValueStrategy, new MyValueMapper())) == null) {
+            myValue = ConstantValueState.NULL_STATE;
         }
 
         Observable distribution = this.distribution;
@@ -71,8 +71,8 @@ public final class DistributionView extends LinearLayout {
         // The chart is full width and 168dp high.
         addView(quantileChartView, -1, Dimens.dpToPx(168));
 
-        ViewSpec spec = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewScope scope = spec.scope;
+        PrefetchViewFactory spec = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewFactoryProvider scope = spec.scope;
         View created = (View) spec.factory.invoke(scope.context);
         TextView textView2 = (TextView) created;
         ViewUtils.setPaddingAll(textView2, Dimens.DP8);
@@ -81,7 +81,7 @@ public final class DistributionView extends LinearLayout {
         LoadState strategy = FlowStrategies.ASYNC;
         // ExplanationCombiner reads index 0 as the chart data and index 1 as the explanation
         // function, so keep this order.
-        ChartBindings.bindText(textView2, FlowKt.combineAttributes(new Observable[]{combined, explanation}, strategy, new ExplanationCombiner()), false, 2);
+        ImageBindings.bindText(textView2, FlowKt.combineAttributes(new Observable[]{combined, explanation}, strategy, new ExplanationCombiner()), false, 2);
         scope.onCreated.invoke(created);
     }
 

@@ -23,6 +23,6 @@ public final class ExplanationCombiner extends Lambda<CharSequence> implements F
         Function1 explanation = (Function1) ((Loaded) list.get(1)).value;
         QuantileChartView.QuantileData quantileData = (QuantileChartView.QuantileData) value;
         // The explanation function receives the quantile found for myValue.
-        return explanation != null && quantileData.myValue != null ? (CharSequence) explanation.invoke(Double.valueOf(QuantileChartView.QuantileData.findQuantile(quantileData, 0, 1))) : null;
+        return explanation != null && quantileData.myValue != null ? (CharSequence) explanation.invoke(Double.valueOf(QuantileChartView.QuantileData.findQuantile$default(quantileData, 0, 1))) : null;
     }
 }

@@ -27,6 +27,6 @@ public final class ItemsWithSource extends Lambda<Observable<? extends List<? ex
             Intrinsics.checkNotNullParameter(receiver, "$receiver");
             Intrinsics.checkNotNullParameter(s, "s");
             // A fresh PairWithSource is created per series, because it captures that series.
-            return FlowOpsKt.map(s.entries, new PairWithSource(s));
+            return FlowOpsKt.map(s.classes, new PairWithSource(s));
         }
     }

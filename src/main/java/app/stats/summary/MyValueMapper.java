@@ -2,7 +2,7 @@ package app.stats.summary;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import app.usage.series.CountStatBase;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class MyValueMapper extends Lambda<Observable<? extends Number>> im
                 return count;
             }
         }
-        count = ConstantState.NULL_STATE;
+        count = ConstantValueState.NULL_STATE;
         return count;
     }
 }

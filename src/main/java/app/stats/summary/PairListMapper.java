@@ -22,6 +22,6 @@ public final class PairListMapper extends Lambda<Observable<? extends List<? ext
 
     @Override
     public Observable<? extends List<? extends Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>>>> invoke(WorkContext context, UsageSeries<?> stat) {
-        return FlowOpsKt.mapItems(stat.classes, new StatPairer(stat));
+        return FlowOpsKt.map(stat.classes, new StatPairer(stat));
     }
 }

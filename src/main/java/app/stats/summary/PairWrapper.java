@@ -21,7 +21,7 @@ public final class PairWrapper extends Lambda<Pair<? extends UsageSeries<?>, ? e
 	@Override
 	public Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>> invoke(UsageSeries.Info<? extends Object> it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		UsageSeries series = stat;
+		UsageSeries<?> series = stat;
 		return new Pair<>(series, it);
 	}
 }

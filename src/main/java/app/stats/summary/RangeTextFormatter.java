@@ -23,13 +23,13 @@ public final class RangeTextFormatter extends Lambda<ViewProperty<? super TextVi
         // Fewer values throw IndexOutOfBoundsException, and other types throw ClassCastException.
         int p3 = ((Number) list.get(2).value).intValue();
 
-        return StatTile.buildStyledText(binder.this$0, (CharSequence) p1, ((Number) p2).intValue(), p3);
+        return StatTile.buildStyledText(binder, (CharSequence) p1, ((Number) p2).intValue(), p3);
     }
 
-    public RangeTextFormatter(StatTileBinder binder) {
+    public RangeTextFormatter(StatTile binder) {
         super(2);
         this.binder = binder;
     }
 
-    public final StatTileBinder binder;
+    public final StatTile binder;
 }

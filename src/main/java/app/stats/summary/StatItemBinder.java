@@ -27,7 +27,7 @@ public final class StatItemBinder extends Lambda<Unit> implements Function2<Stat
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        view.stat.set(item);
+        view.stat.setValue(item);
         return Unit.INSTANCE;
     }
 }

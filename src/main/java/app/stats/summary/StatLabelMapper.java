@@ -21,6 +21,6 @@ public final class StatLabelMapper extends Lambda<Observable<? extends Triple<? 
 
     @Override
     public Observable<? extends Triple<? extends Long, ? extends org.threeten.bp.Duration, ? extends CharSequence>> invoke(UsageSeries.Info<? extends Object> info) {
-        return FlowKt.zip(info.count, FlowOpsKt.orEmpty(info.runtime), info.name);
+        return FlowKt.zip3(info.count, FlowOpsKt.orDefaultFlow(info.runtime), info.name);
     }
 }

@@ -62,7 +62,7 @@ public final class StatListView extends RecyclerView {
 				return new StatItemView(it, StatListView.this.getPreferCount());
 			}
 		}
-		final ViewType<StatItemView> itemType = new ViewType<StatItemView>(new ItemViewFactory(), StatItemBinder.instance);
+		final ViewType itemType = new ViewType(new ItemViewFactory(), StatItemBinder.instance);
 
 		final class TitleBinder extends Lambda<Unit> implements Function2<TextView, Void, Unit> {
 			TitleBinder() {
@@ -79,12 +79,12 @@ public final class StatListView extends RecyclerView {
 			}
 		}
 		// The factory keeps this constructor's context and does not use the one passed in.
-		final ViewType<TextView> titleType = new ViewType<TextView>(new HeaderViewFactory(context), new TitleBinder());
+		final ViewType titleType = new ViewType(new HeaderViewFactory(context), new TitleBinder());
 
         ViewUtils.setupView(this);
         this.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Until `stats` emits, the list is empty, with not even the title row.
-        Field2 items = FlowOpsKt.withDefault(stats.mapSafe(new StatListBuilder(itemType, titleType)), EmptyList.INSTANCE);
+        Field2 items = FlowOpsKt.valueOr(stats.mapSafe(new StatListBuilder(itemType, titleType)), EmptyList.INSTANCE);
         this.setAdapter(new FieldRecyclerAdapter<>(items, null));
     }
 
@@ -116,7 +116,7 @@ public final class StatListView extends RecyclerView {
 			this.preferCount = preferCount;
 			// Each Info of the series is paired with the series and ordered by sortedByInfo on the
 			// Info, under preferCount.
-			pairs = ViewUtils.sortedByInfo(stat.flatMap(StatToPairs.instance), this.preferCount, PairValueSelector.instance);
+			pairs = (Observable) ViewUtils.sortedByInfo(stat.flatMap(StatToPairs.instance), this.preferCount, PairValueSelector.instance);
 			// The card shows only the first three pairs of that order. The dialog shows all of
 			// `pairs`.
 			limitedPairs = FlowOpsKt.take(pairs, 3);
@@ -127,7 +127,7 @@ public final class StatListView extends RecyclerView {
 			final ItemBackgroundDrawable bg = ViewUtils.applyItemBackground(this);
 			// Elevation is cleared before apply(), so the card is drawn flat.
 			bg.elevation = 0.0F;
-			bg.apply();
+			bg.update();
 
 			this.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -136,14 +136,14 @@ public final class StatListView extends RecyclerView {
 					final DialogBuilder dialog = ViewStyles.createStyledContext(getContext(), null, 2);
 
 					final Observable<? extends CharSequence> nameFlow = stat.flatMap(StatLabelSelector.instance);
-					dialog.setTitle(nameFlow.toField());
+					dialog.setTitle(nameFlow.toFlow());
 
 					final RecyclerView list = new RecyclerView(getContext());
 					list.setLayoutManager(new LinearLayoutManager(list.getContext()));
 
 					// The list is empty until `pairs` emits. Row ids come from each pair's
 					// hashCode.
-					list.setAdapter(FieldRecyclerAdapter.inline(FlowOpsKt.withDefault(pairs, EmptyList.INSTANCE), PairHashSelector.instance, new ContextViewFactory(list), new PairBinder(StatItemView.this)));
+					list.setAdapter(FieldRecyclerAdapter.create((Field2) FlowOpsKt.valueOr(pairs, EmptyList.INSTANCE), PairHashSelector.instance, new ContextViewFactory(list), new PairBinder(StatItemView.this)));
 
 					dialog.setView(list);
 					dialog.setPositiveButton(android.R.string.ok, null);
@@ -164,7 +164,7 @@ public final class StatListView extends RecyclerView {
 					return Unit.INSTANCE;
 				}
 			}
-			ViewType<ProgressStatView2> pairType = new ViewType<ProgressStatView2>(StatItemViewFactory.instance, new PairRowBinder());
+			ViewType pairType = new ViewType(StatItemViewFactory.instance, new PairRowBinder());
 
 			final class HeaderBinder extends Lambda<Unit> implements Function2<TextView, Void, Unit> {
 				HeaderBinder() {
@@ -182,11 +182,11 @@ public final class StatListView extends RecyclerView {
 					return Unit.INSTANCE;
 				}
 			}
-			ViewType<TextView> titleType = new ViewType<TextView>(TitleViewFactory.instance, new HeaderBinder());
+			ViewType titleType = new ViewType(TitleViewFactory.instance, new HeaderBinder());
 
 			// The list is empty until `limitedPairs` emits. After that it holds a header plus up
 			// to three pair rows.
-			Field2 items = FlowOpsKt.withDefault(limitedPairs.mapSafe(new StatRowsMapper(pairType, titleType)), EmptyList.INSTANCE);
+			Field2 items = FlowOpsKt.valueOr(limitedPairs.mapSafe(new StatRowsMapper(pairType, titleType)), EmptyList.INSTANCE);
 			this.setAdapter(new FieldRecyclerAdapter<>(items, null));
 		}
 	}

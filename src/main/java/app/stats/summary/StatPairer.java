@@ -19,7 +19,7 @@ public final class StatPairer extends Lambda<Pair<? extends UsageSeries<?>, ? ex
 
     @Override
     public Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>> invoke(UsageSeries.Info<? extends Object> c) {
-        UsageSeries usageSeries = stat;
+        UsageSeries<?> usageSeries = stat;
         return new Pair<>(usageSeries, c);
     }
 }

@@ -16,13 +16,13 @@ import androidx.annotation.Px;
 
 import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
-import app.core.dataflow.android.binding.ViewProperties;
+import view.binding.StateUtils;
 import view.binding.ViewProperty;
 import view.binding.ViewStateHolder;
 import view.binding.ViewStatesKt;
-import app.core.dataflow.android.factory.PendingView;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.core.dataflow.android.factory.ViewHost;
+import ui.view.factory.ViewFactoryProvider;
 import app.data.async.FlowStrategies;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
@@ -54,16 +54,16 @@ public final class StatTile extends LinearLayout {
 		super(context);
 		// The title view is created with its host's context and fully configured before its host's
 		// attach is invoked.
-		PendingView titleSpec = ViewFactoryKt.fromView(this).newTextView();
-		ViewHost titleHost = titleSpec.host;
+		PrefetchViewFactory titleSpec = ViewFactoryKt.fromView(this).newTextView();
+		ViewFactoryProvider titleHost = titleSpec.scope;
 		View titleRaw = (View) titleSpec.create.invoke(titleHost.context);
 		TextView title = (TextView) titleRaw;
 		title.setGravity(Gravity.CENTER);
 		titleHost.attach.invoke(titleRaw);
 		titleView = title;
 
-		PendingView valueSpec = ViewFactoryKt.fromView(this).newTextView();
-		ViewHost valueHost = valueSpec.host;
+		PrefetchViewFactory valueSpec = ViewFactoryKt.fromView(this).newTextView();
+		ViewFactoryProvider valueHost = valueSpec.scope;
 		View valueRaw = (View) valueSpec.create.invoke(valueHost.context);
 		TextView value = (TextView) valueRaw;
 		value.setGravity(Gravity.CENTER);
@@ -92,12 +92,12 @@ public final class StatTile extends LinearLayout {
 				Intrinsics.checkNotNullParameter(s, "s");
 				// The name and the primary and secondary scheme colours are combined into one text
 				// property for the title.
-				return FlowKt.combineAttributes(new Observable[]{s.nameText(), FlowKt.async(ColorScheme.primary), FlowKt.async(ColorScheme.secondary)}, FlowStrategies.ASYNC, new RangeTextFormatter(StatTile.this));
+				return FlowKt.combineAttributes(new Observable[]{s.nameText(), FlowKt.async(ColorScheme.DefaultColorScheme.INSTANCE.surface()), FlowKt.async(ColorScheme.DefaultColorScheme.INSTANCE.divider())}, FlowStrategies.ASYNC, new RangeTextFormatter(StatTile.this));
 			}
 		}
 		// flatMap switches to the new stat's name whenever `stat` changes, so a replaced stat
 		// stops driving the title.
-		Field2<?> styledText = stat.flatMap(new StyledTextMapper()).toField();
+		Field2<?> styledText = stat.flatMap(new StyledTextMapper()).toFlow();
 		// A fresh Object is used as the key, and Object equality is identity, so no other putState
 		// call can hit this entry.
 		titleStates.putState(new Object(), styledText);
@@ -127,7 +127,7 @@ public final class StatTile extends LinearLayout {
 		final ViewProperty colorProp;
 
 		if (digits) {
-			sizeProp = ViewProperties.combine(ViewBindingsKt.textOf(text), ViewBindingsKt.textSizeOf(40.0F));
+			sizeProp = StateUtils.merge(ViewBindingsKt.textBinding(text), ViewBindingsKt.textSizeOf(40.0F));
 
 			colorProp = ViewBindingsKt.textColorOf(color1);
 
@@ -149,11 +149,11 @@ public final class StatTile extends LinearLayout {
 
 			tx = builder;
 
-			sizeProp = ViewProperties.combine(ViewBindingsKt.textOf(tx), ViewBindingsKt.textSizeOf(24.0F));
+			sizeProp = StateUtils.merge(ViewBindingsKt.textBinding(tx), ViewBindingsKt.textSizeOf(24.0F));
 			colorProp = ViewBindingsKt.textColorOf(color2);
 		}
 
-		return ViewProperties.combine(sizeProp, colorProp);
+		return StateUtils.merge(sizeProp, colorProp);
 	}
 
 	public final MutableObservable<CountStatBase<?>> getStat() {

@@ -32,7 +32,7 @@ public final class StatToPairs extends Lambda<Observable<? extends List<? extend
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(s, "s");
 
-		Observable<List<UsageSeries.Info<Object>>> classes = s.data;
+		Observable<? extends Iterable<? extends UsageSeries.Info<?>>> classes = s.classes;
         // PairWrapper wraps each Info, and the result re-emits whenever `s.data` emits.
         return FlowOpsKt.map(classes, new PairWrapper(s));
     }

@@ -23,20 +23,20 @@ import app.usage.series.UsageSeries;
 import view.binding.ViewBindings;
 import app.ui.gallery.HeaderBar;
 import app.ui.util.ColorUtils;
-import app.main.client.util.Dialogs;
+import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.main.dataflow.android.AlertBuilder;
+import app.core.dataflow.ui.DialogBuilder;
 import app.dataflow.android.LifecycleOwners;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
-import app.main.dataflow.android.factory.PendingView;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.main.dataflow.android.factory.ViewHost;
+import ui.view.factory.ViewFactoryProvider;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.data.async.LoadState;
-import app.main.dataflow.async.MarkedObservable;
+import app.data.async.Marked;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import data.result.transform.ElementAt;
@@ -66,14 +66,14 @@ public final class StatsSummaryView extends LinearLayout {
      */
     public final MutableObservable<UsageSeries<?>> stat = FlowKt.emptyState();
 
-    public final MarkedObservable<List<Pair<UsageSeries<?>, UsageSeries.Info<Object>>>> entries;
+    public final Marked<List<Pair<UsageSeries<?>, UsageSeries.Info<Object>>>> entries;
 
     /**
      * Number of entries shown inline, 3 by default. The dialog ignores it and lists every entry.
      */
     public final MutableObservable<Integer> shownLimit = FlowKt.stateOf(3);
 
-    public final MarkedObservable<List<Pair<UsageSeries<?>, UsageSeries.Info<Object>>>> getEntries() { return entries; }
+    public final Marked<List<Pair<UsageSeries<?>, UsageSeries.Info<Object>>>> getEntries() { return entries; }
 
     public final MutableObservable<Integer> getShownLimit() { return shownLimit; }
 
@@ -87,7 +87,7 @@ public final class StatsSummaryView extends LinearLayout {
         this.preferCount = preferCount;
         // Entries are derived again whenever the series or preferCount changes. The result is
         // delayed by 250, the same value as the add and remove animation durations.
-        entries = ViewUtils.sortedByInfo(
+        entries = (Marked) ViewUtils.sortedByInfo(
                         stat.flatMap(StatEntriesSelector.INSTANCE),
                         preferCount,
                         StatItemSelector.INSTANCE)
@@ -101,7 +101,7 @@ public final class StatsSummaryView extends LinearLayout {
         ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
         int titlePadding = Dimens.DP8;
         titleView.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
-        ViewBindings.bindText(
+        ImageBindings.bindText(
                 titleView,
                 stat.flatMap(StatTitleSelector.INSTANCE),
                 false, 2);
@@ -122,7 +122,7 @@ public final class StatsSummaryView extends LinearLayout {
                 FieldRecyclerAdapter.create(
                         FlowOpsKt.valueOr(
                                 // only the first shownLimit entries are listed here
-                                FlowKt.combineWith(
+                                FlowKt.combineAttributes(
                                         new Observable[]{entries, shownLimit},
                                         LoadState.inactive,
                                         new ElementAt()),
@@ -153,8 +153,8 @@ public final class StatsSummaryView extends LinearLayout {
         addView(listView);
 
         // The footer comes from this layout's view factory. host.add attaches it after the list.
-        PendingView pendingView = ViewFactoryKt.getOrCreateFactory(this).newTextView();
-        ViewHost host = pendingView.host;
+        PrefetchViewFactory pendingView = ViewFactoryKt.getOrCreateFactory(this).newTextView();
+        ViewFactoryProvider host = pendingView.scope;
         View moreView = (View) pendingView.factory.invoke(host.context);
 
         TextView moreText = (TextView) moreView;
@@ -166,7 +166,7 @@ public final class StatsSummaryView extends LinearLayout {
 
         moreText.setText(StringResources2.utils_common_view_all);
         // adds the "view all" footer to this layout
-        host.add.invoke(moreView);
+        host.action.invoke(moreView);
 
         // The listener is on the whole layout. Taps on the title or footer, which are not
         // clickable, reach it too.
@@ -187,9 +187,9 @@ public final class StatsSummaryView extends LinearLayout {
     public static final void showAllDialog(StatsSummaryView summaryView) {
         Context context = summaryView.getContext();
 
-        AlertBuilder builder = Dialogs.newAlertBuilder(context, null, 2);
+        DialogBuilder builder = ViewStyles.createStyledContext(context, null, 2);
         // The message is the series name, as supplied by StatSubtitleSelector.
-        builder.setMessage(summaryView.stat.flatMap(StatSubtitleSelector.INSTANCE).toFlow());
+        builder.messageField.set(summaryView.stat.flatMap(StatSubtitleSelector.INSTANCE).toFlow());
         builder.setPositiveButton(android.R.string.ok, null);
 
         // The dialog must exist before the adapter, because StatDialogBinder holds it for
@@ -200,7 +200,7 @@ public final class StatsSummaryView extends LinearLayout {
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         list.setAdapter(
                 FieldRecyclerAdapter.create(
-                        FlowOpsKt.valueOr(summaryView.entries, EmptyList.INSTANCE),
+                        (Field2) FlowOpsKt.valueOr(summaryView.entries, EmptyList.INSTANCE),
                         StatPairHashKey.INSTANCE,
                         StatItemViewFactory.INSTANCE,
                         new StatDialogBinder(dialog, summaryView))
@@ -233,7 +233,7 @@ public final class StatsSummaryView extends LinearLayout {
             // A ViewGroup skips draw by default. Without this call the bar would never be painted.
             setWillNotDraw(false);
 
-            LifecycleOwners.asViewLifecycleOwner(this).enabled = false;
+            LifecycleOwners.getAsViewLifecycleOwner(this).listening = false;
 
             // Each progress value goes through ProgressSetter, which stores it as fraction and
             // redraws the row.
@@ -254,22 +254,22 @@ public final class StatsSummaryView extends LinearLayout {
                 @NotNull Field2<Boolean> preferCount,
                 @Nullable Function0<Unit> onClick) {
 
-            ViewBindings.bindText(
+            ImageBindings.bindText(
                     (TextView) getTitle().getValue(),
                     item.name,
                     false, 2);
 
-            ViewBindings.bindImage(
+            ImageBindings.setImageDefaults(
                     (ImageView) getLogo().getValue(),
                     FlowOpsKt.orDefaultFlow(item.icon),
                     null, 2);
 
             // The subtitle is rebuilt whenever preferCount or any count or runtime text changes.
-            ViewBindings.bindText(
+            ImageBindings.bindText(
                     (TextView) getSubtitle().getValue(),
-                    FlowKt.combine(
+                    FlowKt.combineAttributesDefault(
                             new Observable[]{
-                                    FlowKt.fromField(preferCount),
+                                    FlowKt.async(preferCount),
                                     item.countLongString,
                                     item.countShortString,
                                     FlowOpsKt.orDefaultFlow(item.runtime),

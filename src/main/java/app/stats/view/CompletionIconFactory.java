@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * icon.
  */
 public final class CompletionIconFactory extends Lambda<Image2> implements Function2<WorkContext, Double, Image2> {
-    public final ProgressStat stat;
+    public final ProgressStat2 stat;
     public final ProgressStatView progressStatView;
 
-    public CompletionIconFactory(ProgressStat stat, ProgressStatView progressStatView) {
+    public CompletionIconFactory(ProgressStat2 stat, ProgressStatView progressStatView) {
         super(2);
         this.stat = stat;
         this.progressStatView = progressStatView;

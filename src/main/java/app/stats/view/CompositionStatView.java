@@ -6,6 +6,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.DrawableIds;
+import app.dataflow.Field2;
 import app.core.StringResources2;
 import app.usage.series.GroupedStat;
 import app.ui.card.CardLabelView;
@@ -90,6 +91,6 @@ public final class CompositionStatView extends FlowLayout {
 		Intrinsics.checkNotNullParameter(stat, "stat");
 		// An empty group list becomes the placeholder; until the groups load, an empty list is
 		// bound, so no tag shows.
-		tagList.items.bind(FlowOpsKt.valueOr(stat.groups.mapSafe(EmptyToNull.INSTANCE),  CollectionsKt.emptyList()));
+		tagList.itemsSource.bindTo((Field2) FlowOpsKt.valueOr(stat.groups.mapSafe(EmptyToNull.INSTANCE),  CollectionsKt.emptyList()));
 	}
 }

@@ -73,7 +73,7 @@ public final class ProgressStatView extends LinearLayout{
 			Observable<Long> total = ((ProgressStat)stat).total;
 			if(total == null)
 				throw new IllegalStateException();
-			labelText = typeInfo.infoFor(typeClass).countOfTotal(typeClass, consumedCount, total);
+			labelText = typeInfo.infoFor(typeClass).getConsumedRatioLabel(typeClass, consumedCount, total);
 		} else {
 			BaseApplication application = BaseApplication.instance;
 			if (application == null)
@@ -82,7 +82,7 @@ public final class ProgressStatView extends LinearLayout{
 			EntityTypeMetadata entityType = ((ProgressStat)stat).entityType;
 			Class typeClass = entityType != null ? entityType.getEntityClass():null;
 			Observable<Double> consumedPercent = ((ProgressStat)stat).ratio;
-			labelText = typeInfo.infoFor(typeClass).percentOf(typeClass, consumedPercent);
+			labelText = typeInfo.infoFor(typeClass).getConsumedPercentLabel(typeClass, consumedPercent);
 		}
 
 		ImageBindings.setTextWithDefaults(label, labelText, false, 2);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import app.binding.ChartBindings;
+import view.binding.ViewBindingsKt;
 import app.data.async.LoadState;
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
@@ -20,7 +20,7 @@ import data.result.transform.FlowKt;
 import data.result.transform.NumberToFloat;
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.dataflow.field.ConstantField;
+import app.dataflow.field.ConstantState;
 import app.dataflow.field.ObservableField;
 import app.ui.binding.ImageBindings;
 import app.ui.util.ColorUtils;
@@ -29,8 +29,8 @@ import app.usage.series.TitleSelector;
 import app.usage.series.UsageSeries;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewScope;
-import ui.view.factory.ViewSpec;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.PrefetchViewFactory;
 
 /**
  * Row with an icon, a one-line title with the subtitle pushed right, and a thin bar under them
@@ -44,16 +44,16 @@ public final class ProgressStatView2 extends LinearLayout {
 
     public ProgressStatView2(Context context) {
         super(context);
-        ViewSpec iconSpec = ViewFactoryKt.fromView(this).newImageView();
-        ViewScope iconScope = iconSpec.scope;
+        PrefetchViewFactory iconSpec = ViewFactoryKt.fromView(this).newImageView();
+        ViewFactoryProvider iconScope = iconSpec.scope;
         View iconCreated = (View) iconSpec.factory.invoke(iconScope.context);
         ImageView iconView = (ImageView) iconCreated;
         ViewUtils.setHorizontalPadding(iconView, Dimens.DP8);
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         iconScope.onCreated.invoke(iconCreated);
         icon = iconView;
-        ViewSpec titleSpec = ViewFactoryKt.fromView(this).newTextView();
-        ViewScope titleScope = titleSpec.scope;
+        PrefetchViewFactory titleSpec = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider titleScope = titleSpec.scope;
         View titleCreated = (View) titleSpec.factory.invoke(titleScope.context);
         TextView titleView = (TextView) titleCreated;
         ViewStyles.applyTextStyleWithDefaults(titleView, null, 2);
@@ -61,8 +61,8 @@ public final class ProgressStatView2 extends LinearLayout {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleScope.onCreated.invoke(titleCreated);
         title = titleView;
-        ViewSpec subtitleSpec = ViewFactoryKt.fromView(this).newTextView();
-        ViewScope subtitleScope = subtitleSpec.scope;
+        PrefetchViewFactory subtitleSpec = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactoryProvider subtitleScope = subtitleSpec.scope;
         View subtitleCreated = (View) subtitleSpec.factory.invoke(subtitleScope.context);
         TextView subtitleView = (TextView) subtitleCreated;
         ViewStyles.applyTextAppearanceWithDefaults(subtitleView, null, 2);
@@ -108,20 +108,20 @@ public final class ProgressStatView2 extends LinearLayout {
      * the bar together.
      */
     public final void bind(Field2<Boolean> preferCount, UsageSeries<?> stat, UsageSeries.Info<?> info) {
-        ChartBindings.bindImage(icon, FlowOpsKt.orEmpty(info.icon), null, 2);
-        ChartBindings.bindText(title, info.name, false, 2);
-        ChartBindings.bindText(subtitle, FlowKt.async(preferCount).flatMap(new TitleSelector(info)), false, 2);
+        ImageBindings.setImageDefaults(icon, FlowOpsKt.orDefaultFlow(info.icon), null, 2);
+        ImageBindings.bindText(title, info.name, false, 2);
+        ImageBindings.bindText(subtitle, FlowKt.async(preferCount).flatMap(new TitleSelector(info)), false, 2);
         WritableField<Float> fractionState = bar.fractionState;
         Observable<Double> ratio = stat.computeRatio(preferCount, info);
         // The ratio is turned into a Float, and until it has a value the bar shows 0, which draws
         // as empty.
-        fractionState.bindTo(ViewUtils.springFollowing(FlowOpsKt.orDefault(FlowKt.mapWith(ratio, FlowStrategies.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
+        fractionState.bindTo(ViewUtils.springFollowing(FlowOpsKt.valueOr(FlowKt.mapWith(ratio, FlowStrategies.DEFAULT, NumberToFloat.INSTANCE), 0.0f), LayoutApplier.INSTANCE));
         // Only entries flagged applyColorFilter get the filter. Others have an empty filter bound
         // explicitly instead of being left unbound.
         if (info.applyColorFilter) {
             ViewStyles.applyImageTintWithDefaults(icon, null, 2);
         } else {
-            ImageBindings.bindColorFilter(icon, ConstantField.EMPTY);
+            ViewBindingsKt.setColorFilterColor(icon, ConstantState.NULL_STATE);
         }
     }
 

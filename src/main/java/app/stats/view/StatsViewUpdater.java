@@ -14,7 +14,6 @@ import app.cache.memory.ImageViewExtensions;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 import app.data.async.Signal;
-import app.base.kit.observe.time.Timing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,8 +50,8 @@ public final class StatsViewUpdater extends Lambda<Unit> implements Function2<St
 					ImageView logo = progressView.getLogo();
 					// The logo image is derived from the ratio, so it updates whenever progress
 					// changes.
-					Observable logoImage = progressStat.ratio.mapSafe(new ProgressLogoImage(progressStat, progressView));
-					ImageViewExtensions.setImage(logo, logoImage, Timing.DEFAULT, ImageBindings.defaultPlaceholder, ImageBindings.defaultError, null);
+					Observable logoImage = progressStat.ratio.mapSafe(new CompletionIconFactory(progressStat, progressView));
+					ImageViewExtensions.setImage(logo, logoImage, ImageBindings.placeholderImage, ImageBindings.errorImage, null);
 				} else {
 					GroupedStat groupedStat = stat instanceof GroupedStat ? (GroupedStat) stat : null;
 					if (groupedStat == null)

@@ -6,6 +6,7 @@ import com.syvorix.android.femaentities.entities.UserExternalAccount_Aggregation
 import app.account.UserAccount;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 import app.external.DisconnectExternalAccountDialog;
 import app.external.FilterAccountsPair;
 
@@ -42,7 +43,7 @@ public final class UserAccountsLoader extends Lambda<Observable<? extends Pair<?
             return obs.flatMap(FilterAccountsPair.INSTANCE);
         }
         // Without an account the work fails; this path never returns normally.
-        WorkContext.fail$default($receiver, null, null, 3, null);
+        WorkContextKt.fail($receiver, null, null);
         throw null;
     }
 }

@@ -43,6 +43,8 @@ public final class ImageBindings {
     public static final Observable<Image2> loadingImage;
     public static final Observable<Image2> errorImage;
     public static final Observable<Image2> defaultImage;
+    /** The placeholder and error images, under the names other callers read. */
+    public static final Observable<Image2> defaultPlaceholder, defaultError;
 
     static {
         // Same base color that notLoadedPlaceholder uses for the static error placeholder.
@@ -64,6 +66,8 @@ public final class ImageBindings {
         ColorDrawable accentDrawable = new ColorDrawable(accentColor);
         // Read once when the class loads, so later changes to the accent color are not picked up.
         defaultImage = FlowKt.attributeOfValue(new DrawableSource(accentDrawable).asImage());
+        defaultPlaceholder = placeholderImage;
+        defaultError = errorImage;
     }
 
     public static final void setCustomResolutionImage(ImageView view, Observable<? extends Image2> image,
@@ -184,6 +188,11 @@ public final class ImageBindings {
     }
 
     /** setImageWithDefaults under the names other callers use. */
+    /** A poster image, with the defaults of setImageWithDefaults. */
+    public static void setPosterDefaults(ImageView view, Observable image, Observable transformation, int mask) {
+        setImageWithDefaults(view, image, transformation, mask);
+    }
+
     public static void setImageDefaults(ImageView view, Observable image, Observable transformation, int mask) {
         setImageWithDefaults(view, image, transformation, mask);
     }
@@ -195,6 +204,15 @@ public final class ImageBindings {
     /** setImageValueWithDefaults under the name other callers use. */
     public static void setImageOrDefault(ImageView view, Image2 image, Transformation2 transformation, int mask) {
         setImageValueWithDefaults(view, image, transformation, mask);
+    }
+
+    /** setTextWithDefaults, in the form with the mask that other callers use. */
+    public static void setText(TextView view, Observable text, boolean fadeIn, int mask) {
+        setTextWithDefaults(view, text, fadeIn, mask);
+    }
+
+    public static void setTextWithDefaults$default(TextView view, Observable text, boolean fadeIn, int mask) {
+        setTextWithDefaults(view, text, fadeIn, mask);
     }
 
     /** The form of setText that Java callers of bindText use; bit 2 of mask leaves fadeIn off. */

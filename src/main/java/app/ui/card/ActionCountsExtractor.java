@@ -6,7 +6,7 @@ import app.actions.performable.PerformableAction;
 import app.actions.performable.PerformableActionSet;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import core.async.impl.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ public final class ActionCountsExtractor extends Lambda<Observable<? extends Map
                 return actionCounts;
             }
         }
-        actionCounts = ConstantObservable.NULL;
+        actionCounts = ConstantValueState.NULL;
         return actionCounts;
     }
 

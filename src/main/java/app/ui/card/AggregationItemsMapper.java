@@ -27,7 +27,7 @@ public final class AggregationItemsMapper extends Lambda<List<? extends ModelIte
     public List<? extends ModelItem<? extends Object>> invoke(RowStyle s) {
         Intrinsics.checkNotNullParameter(s, "s");
         // This reads groupedItems once, when invoked.
-        Iterable<Holder> holders = (List) source.groupedItems.getValue();
+        Iterable<Holder> holders = (List) source.groupedItemsLazy.getValue();
         ArrayList<ModelItem<?>> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
 
         for (Holder it : holders) {
@@ -37,12 +37,12 @@ public final class AggregationItemsMapper extends Lambda<List<? extends ModelIte
             // serves as its item id.
             if (it instanceof EntityHolder) {
                 item = new ModelItem<>(new EntityViewStyleInfo((EntityHolder) it, source),
-                        it.hashCode(), s.holder);
+                        it.hashCode(), s.getHolder());
             } else {
                 if (!(it instanceof SortSlotGroup)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                item = new ModelItem<>(it, it.hashCode(), ConsumedListView.viewFactory);
+                item = new ModelItem(it, it.hashCode(), ConsumedListView.viewFactory);
             }
             items.add(item);
         }

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.flow.ReadableField;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
-import app.core.flow.android.LifecycleOwnerKt;
+import app.dataflow.android.LifecycleOwners;
 import view.binding.ViewBindingsKt;
-import app.core.flow.android.factory.ViewCreator;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactory;
-import app.core.flow.android.factory.ViewScope;
+import ui.view.factory.ViewFactoryProvider;
 import app.dataflow.field.ObservableField;
 import app.ui.theme.ItemBackgroundDrawable;
-import app.core.main.ui.Fonts;
+import app.ui.theme.FontIds;
 import app.ui.util.ColorScheme;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
@@ -24,7 +24,7 @@ import app.ui.util.TypefaceCache;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewUtils;
-import support.text.style.TextStyler;
+import app.ui.util.ViewStyles;
 
 /**
  * Small chip with an icon and a single line of text, drawn on a flat card whose tint follows
@@ -48,7 +48,7 @@ public final class CardLabelView extends LinearLayout {
         // The elevation change is followed by update() so the drawable picks up the new value.
         this.card.elevation = 0.0f;
         this.card.update();
-        ReadableField tint = this.mainColor.map(new MainColorStateMapper(context));
+        Field2 tint = this.mainColor.map(new MainColorStateMapper(context));
         this.card.tint.bindTo(tint);
         ItemBackgroundDrawable itemBackgroundDrawable = this.card;
         Intrinsics.checkNotNullExpressionValue(itemBackgroundDrawable, "card");
@@ -60,8 +60,8 @@ public final class CardLabelView extends LinearLayout {
         setGravity(16);
         // The icon is a 14dp square.
         int size = ViewUtils.dpToPx(this, 14);
-        ViewCreator imageCreator = ViewFactory.fromView(this).imageView();
-        ViewScope imageScope = imageCreator.scope;
+        ViewFactory imageCreator = ViewFactoryKt.fromView(this).imageView();
+        ViewFactoryProvider imageScope = imageCreator.scope;
         View imageView = (View) imageCreator.create.invoke(imageScope.context);
         imageScope.onCreated.invoke(imageView);
         this.icon = (ImageView) imageView;
@@ -71,19 +71,19 @@ public final class CardLabelView extends LinearLayout {
         this.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ViewUtils.setPaddingAll(this.icon, Dimens.DP1);
         addView(this.icon, size, size);
-        ViewCreator textCreator = ViewFactory.fromView(this).textView();
-        ViewScope textScope = textCreator.scope;
+        ViewFactory textCreator = ViewFactoryKt.fromView(this).textView();
+        ViewFactoryProvider textScope = textCreator.scope;
         View textView = (View) textCreator.create.invoke(textScope.context);
         textScope.onCreated.invoke(textView);
         this.label = (TextView) textView;
-        LifecycleOwnerKt.asViewLifecycleOwner(this.label).active = false;
+        LifecycleOwners.getAsViewLifecycleOwner(this.label).active = false;
         Intrinsics.checkNotNullExpressionValue(style, "style");
-        TextStyler.applyScheme(this.label, style);
+        ViewStyles.applyTextStyle(this.label, style);
         this.label.setTextSize(12.0f);
         this.label.setSingleLine(true);
         Context viewContext = getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
-        this.label.setTypeface(TypefaceCache.getTypeface(viewContext, Fonts.roboto_medium));
+        this.label.setTypeface(TypefaceCache.getTypeface(viewContext, FontIds.roboto_medium));
         addView(this.label);
     }
 

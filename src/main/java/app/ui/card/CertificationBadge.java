@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syvorix.android.femaentities.entities.Certification;
 
-import data.result.transform.Flow;
+import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.PrefetchViewFactory;
@@ -18,7 +18,7 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.view.pool.ViewPool;
 import app.data.async.FlowStrategies;
-import app.core.data.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
@@ -27,7 +27,7 @@ import f.a.c.o.state.ConstantValueState;
 import app.dataflow.operators.ParcelUtil;
 import app.menu.icons.ImageAttributesKt;
 import app.ui.binding.ImageBindings;
-import app.core.main.ui.ColorIds;
+import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,9 +56,9 @@ public final class CertificationBadge extends FrameLayout {
         this.certification = FlowKt.emptyState();
         // Visibility follows whether the certification is non-null, and true is the fallback
         // value.
-        ViewBindingsKt.setVisible(this, FlowOpsKt.valueOr(this.certification.mapValue(NotNullCheck.INSTANCE), Boolean.TRUE));
+        ViewBindingsKt.setVisible(this, FlowOpsKt.valueOr(this.certification.mapTo(NotNullCheck.INSTANCE), Boolean.TRUE));
         Observable iconSource = this.certification;
-        FlowStrategy iconStrategy = FlowStrategies.SYNC;
+        LoadState iconStrategy = FlowStrategies.SYNC;
         Observable certificationImage;
         // A null source or a null lookup result falls back to the null state, so the bindings
         // below always receive an observable.
@@ -67,11 +67,11 @@ public final class CertificationBadge extends FrameLayout {
         }
         // The icon and the text fallback both read this one flow, so exactly one of them is
         // visible.
-        Flow imageHasDrawable = certificationImage.asFlow().map(HasImagePredicate.INSTANCE);
+        Field2 imageHasDrawable = certificationImage.asFlow().map(HasImagePredicate.INSTANCE);
         // Text fallback, shown when the certification has no icon
         FrameLayout textContainer = new FrameLayout(context);
         ViewBindingsKt.setVisible(textContainer, FlowKt.negate(imageHasDrawable));
-        textContainer.setBackgroundColor(ColorUtils.resolveColor(context, ColorIds.md_grey_700));
+        textContainer.setBackgroundColor(ColorUtils.resolveColor(context, R.color.md_grey_700));
         PrefetchViewFactory textFactory = ViewFactoryKt.fromView(textContainer).newTextView();
         ViewFactoryProvider textProvider = textFactory.viewCreator;
         View textView = (View) textFactory.creator.invoke(textProvider.parent);
@@ -88,7 +88,7 @@ public final class CertificationBadge extends FrameLayout {
         valueView.setMinWidth(minWidth);
         valueView.setPadding(itemHorizontalPadding, 0, itemHorizontalPadding, 0);
         Observable valueSource = this.certification;
-        FlowStrategy valueStrategy = FlowStrategies.SYNC;
+        LoadState valueStrategy = FlowStrategies.SYNC;
         Observable certificationValue;
         // A null source or a null lookup result falls back to the null state, so the text binding
         // always receives an observable.
@@ -108,7 +108,7 @@ public final class CertificationBadge extends FrameLayout {
         iconView.setAdjustViewBounds(true);
         ViewBindingsKt.setVisible(iconView, imageHasDrawable);
         ImageBindings.setCustomResolutionImageWithDefaults(iconView,
-                ImageAttributesKt.getImageAttribute(certificationImage),
+                ImageAttributesKt.toImageAttribute(certificationImage),
                 null,
                 ParcelUtil.findOrCreateField(ViewUtils.dpToPx(iconView, 128)),
                 ParcelUtil.findOrCreateField(imageHeight),

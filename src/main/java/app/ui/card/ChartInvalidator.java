@@ -40,13 +40,13 @@ extends Lambda<Unit> implements Function2<QuantileChartView, Signal<? extends Qu
      */
     public static final HourlyInvalidator instance = new HourlyInvalidator();
 
-    public static final class HourlyInvalidator extends Lambda<Unit> implements Function2<DailyHoursView.HourlyBarsView, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>>, Unit> {
+    public static final class HourlyInvalidator extends Lambda<Unit> implements Function2<DailyHoursView.HourlyBarsView, Signal<?>, Unit> {
         public HourlyInvalidator() {
             super(2);
         }
 
         @Override
-        public Unit invoke(DailyHoursView.HourlyBarsView view, Signal<? extends Triple<? extends Map<Pair<? extends DayOfWeek, ? extends Integer>, ? extends Long>, ? extends Long, ? extends Function1<? super Float, ? extends Float>>> it) {
+        public Unit invoke(DailyHoursView.HourlyBarsView view, Signal<?> it) {
             view.invalidate();
             return Unit.INSTANCE;
         }

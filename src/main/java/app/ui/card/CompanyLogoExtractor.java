@@ -3,7 +3,7 @@ package app.ui.card;
 import com.syvorix.android.femaentities.entities.Image;
 import com.syvorix.android.femaentities.entities.ProductionCompany;
 
-import app.main.feature.entity.images.ImageAttributes;
+import app.entities.userdata.ImageAttributes;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 

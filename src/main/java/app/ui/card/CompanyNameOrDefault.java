@@ -23,7 +23,7 @@ public final class CompanyNameOrDefault extends Lambda<Observable<? extends Stri
 	@Override
 	public Observable<? extends String> invoke(WorkContext p1, ProductionCompany p2) {
 		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
-		Object name;
+		Observable name;
 		if (p2 != null) {
 			name = ((ProductionCompany)p2).getName();
 			if (name != null) {

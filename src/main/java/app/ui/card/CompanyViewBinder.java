@@ -10,7 +10,7 @@ import ui.transition.holder.ViewRoleTagger;
 import app.ui.card2.ExpandableTextView;
 import app.data.async.Loaded;
 import app.data.async.Signal;
-import app.main.framework.constant.NullConstant;
+import app.dataflow.field.ConstantState;
 import view.binding.ViewBindingsKt;
 
 import kotlin.Unit;
@@ -49,18 +49,18 @@ public final class CompanyViewBinder extends Lambda<Unit> implements Function2<P
 			// Transition names exist only from API 21, so older devices skip this call. Each view
 			// is checked for null before it is touched.
 			if (posterView != null && Build.VERSION.SDK_INT >= 21) {
-				NullConstant.Companion companion = NullConstant.Companion;
-				ViewBindingsKt.setTransitionName(posterView, NullConstant.VALUE);
+				// A constant null name clears it.
+				ViewBindingsKt.setTransitionName(posterView, ConstantState.NULL_STATE);
 			}
 			TextView titleView = productionCompanyView.titleView;
 			if (titleView != null && Build.VERSION.SDK_INT >= 21) {
-				NullConstant.Companion companion = NullConstant.Companion;
-				ViewBindingsKt.setTransitionName(titleView, NullConstant.VALUE);
+				// A constant null name clears it.
+				ViewBindingsKt.setTransitionName(titleView, ConstantState.NULL_STATE);
 			}
 			ExpandableTextView overviewView = productionCompanyView.overviewView;
 			if (overviewView != null && Build.VERSION.SDK_INT >= 21) {
-				NullConstant.Companion companion = NullConstant.Companion;
-				ViewBindingsKt.setTransitionName(overviewView, NullConstant.VALUE);
+				// A constant null name clears it.
+				ViewBindingsKt.setTransitionName(overviewView, ConstantState.NULL_STATE);
 			}
 		}
 		return Unit.INSTANCE;

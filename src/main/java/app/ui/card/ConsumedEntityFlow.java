@@ -6,7 +6,7 @@ import app.filter.display.ListDisplayInfo;
 import app.display.sync.DisplayInfoHolder;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.main.framework.async.ops.Observables;
+import data.result.transform.FlowKt;
 import app.recycler.fields.ModelItem;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ConsumedEntityFlow extends Lambda<Observable<? extends List<?
 		Intrinsics.checkNotNullParameter(listDisplayInfo, "di");
 		// Only the second transform depends on the display info. The whole chain is rebuilt from
 		// the holder on every call.
-		return Observables.wrap(source.holder.transform(ItemIdSelector.INSTANCE).transform(new AggregationItemsMapper(listDisplayInfo)));
+		return (Observable) FlowKt.async(source.styleHolder.map(ItemIdSelector.INSTANCE).map(new AggregationItemsMapper(listDisplayInfo)));
 	}
 	
 }

@@ -46,6 +46,8 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
     public final Observable<DisplayInfoHolder<ConsumedEntity>> consumedEntities;
     public final AutoColumnRecyclerView recycler;
     public static final ViewType<SortSlotGroup<Entity>, EntitySlotView> SLOT_VIEW_TYPE = new ViewType<>(ContextViewFactory.INSTANCE, SlotBinder.INSTANCE);
+    /** The view type of sort-slot groups, under the name the item mappers read. */
+    public static final ViewType<SortSlotGroup<Entity>, EntitySlotView> viewFactory = SLOT_VIEW_TYPE;
     public final WritableField<String> placeholderMessage;
 
     /**
@@ -157,7 +159,7 @@ public final class ConsumedListView extends BaseListView<List<?>> implements Scr
         StyleUpdater styleUpdater = new StyleUpdater(columns);
         Intrinsics.checkParameterIsNotNull(styleUpdater, "<set-?>");
         // Layout styles are updated whenever the adapter's current list changes.
-        adapter.onCurrentChanged = styleUpdater;
+        adapter.setOnCurrentChanged(styleUpdater);
 
         GridLayoutManager layoutManager = columns.getLayoutManager();
         // The layout manager is asserted non-null here, so setupColumnsForViewStyle must run only

@@ -2,7 +2,7 @@ package app.ui.card;
 
 import com.syvorix.android.femaentities.entities.Temporal;
 
-import app.data.DataState;
+import app.core2.TaggedData;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,9 @@ import data.result.transform.FlowKt;
 public final class ConsumptionDateMapper extends Lambda<Observable<? extends CharSequence>>
     implements Function1<Observable<? extends Temporal>, Observable<? extends CharSequence>>
 {
-  public final MediaCard parent;
+  public final CardViews parent;
   
-  public ConsumptionDateMapper(final MediaCard parent)
+  public ConsumptionDateMapper(final CardViews parent)
   {
     super(1);
     this.parent = parent;
@@ -36,7 +36,7 @@ public final class ConsumptionDateMapper extends Lambda<Observable<? extends Cha
       // Re-runs whenever the date emits, and each emission builds a new combined observable.
       return consumptionDate.flatMap((Function2<WorkContext, Temporal, Observable<? extends CharSequence>>) (workContext, d) -> {
           Intrinsics.checkNotNullParameter(workContext, "$receiver");
-          MutableObservable<DataState<Object>> dataStream = this.parent.getDataStream();
+          MutableObservable<TaggedData<Object>> dataStream = this.parent.getDataStream();
           // A null date passes null on, so orDefaultFlow decides the text shown for a missing
           // date.
           Observable dateText = FlowOpsKt.orDefaultFlow(d != null ? d.toStringRepresentation() : null);

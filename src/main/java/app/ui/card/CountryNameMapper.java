@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Flat-map step from a country to the observable of its name, used for the certification subtitle.
  * The WorkContext is only null-checked.
  */
-public final class CountryNameMapper extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Country, Observable<? extends String>> {
+public final class CountryNameMapper extends Lambda implements Function2 {
     public static final CountryNameMapper INSTANCE = new CountryNameMapper();
 
     public CountryNameMapper() {

@@ -16,7 +16,7 @@ import app.data.async.Observable;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import app.util.ViewUtils;
-import app.text.style.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import fema.moviesfad.R;
 import app.ui.util.ColorUtils;
 import app.ui.util.DateFormats;
@@ -53,7 +53,7 @@ public final class DailyHoursView extends LinearLayout {
 			super(context);
 			this.setMaxLines(1);
 			this.setEllipsize(TextUtils.TruncateAt.END);
-			CollectionUtilsKt.applyTextStyle(this, null, 1);
+			ViewStyles.applyTextStyle(this);
 		}
 	}
 

@@ -13,15 +13,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.Set;
 
 import app.ui.util.Dimens;
-import app.base.Themes;
-import app.base.application.BaseApplication;
-import app.ui.util.DefaultColorScheme;
+import app.ui.util.ViewStyles;
+import app.base2.BaseApplication;
+import app.ui.util.ColorScheme.DefaultColorScheme;
 import app.core2.TaggedData;
 import app.actions.performable.PerformableAction;
 import app.actions.performable.PerformableActionSet;
 import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
-import app.entity.view.display.EntityViews;
+import data.result.transform.FlowKt;
 import app.entity.display2.PropertyBinder;
 import app.entity.display2.PropertyKey;
 import app.entity.display2.PropertyModel;
@@ -32,24 +32,17 @@ import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.entity.Entity;
 import app.core.DrawableIds;
-import app.ui.apps.BaseApplication2;
 import app.list.actions2.ListRowModel;
-import core.Source;
+import app.dataflow.Field2;
 import app.data.async.FlowStrategies;
-import core.async.FlowStrategy;
+import app.dataflow.operators.ParcelUtil;
 import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import core.async.ObservableOps;
-import core.async.Observables;
-import core.async.impl.BaseObservable;
-import core.async.impl.ConstantObservable;
-import core.flow.Flows;
+import f.a.c.o.state.ConstantValueState;
 import app.image.request.Image2;
-import core.view.binding.ViewBindingState;
-import view.binding.ViewBindings;
-import app.view.binding.FlowOps;
-import view.binding.UpdateMode;
+import view.binding.ViewBindingsKt;
+import app.view.binding.FlowOpsKt;
 import app.view.pool.ViewPool;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -84,100 +77,107 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
 
     public EntityActionButton(Context context, DefaultConstructorMarker marker) {
         super(context);
-        BaseApplication2 appComponent = BaseApplication2.instance;
+        app.ui.explore.BaseApplication appComponent = app.ui.explore.BaseApplication.instance;
         // Construction fails fast when the application component has not been created yet.
         if (appComponent == null) {
-            throw new BaseApplication.MissingInstanceException(BaseApplication2.class);
+            throw new BaseApplication.MissingInstanceException(app.ui.explore.BaseApplication.class);
         }
-        PropertyModel entityModel = appComponent.getEntityModel();
+        PropertyModel entityModel = appComponent.getPropertyModel();
         model = entityModel;
-        actions = Observables.Companion.mutable();
+        actions = FlowKt.emptyState();
         // A null action set maps to a null row. A set with no ListRowModel action makes
         // ActionFinder throw.
-        actionRow = ObservableOps.map((BaseObservable) actions, ActionFinder.INSTANCE);
+        actionRow = actions.mapTo(ActionFinder.INSTANCE);
         // 0 is the normal (not mini) button size.
         setSize(0);
-        setCompatElevation(Dimens.dp(6.0F));
+        setCompatElevation(Dimens.dpToPxFloat(6.0F));
         setImageDrawable(icon);
         // Click, long click and tints all follow the consume action found among the entity's actions
         Observable<ListRowModel> clickSource = actionRow;
-        FlowStrategy clickStrategy = FlowStrategies.DEFAULT;
+        LoadState clickStrategy = FlowStrategies.DEFAULT;
         Observable clickRow;
         // A null row source or a null mapping result falls back to the constant null observable,
         // so the binding always has something to transform. ActionRowMapper 0 feeds the click
         // binding and 1 the long click binding.
-        if (clickSource == null || (clickRow = clickSource.then(clickStrategy, new ActionRowMapper(0))) == null) {
-            clickRow = ConstantObservable.NULL;
+        if (clickSource == null || (clickRow = clickSource.flatMapWithStrategy(clickStrategy, new ActionRowMapper(0))) == null) {
+            clickRow = ConstantValueState.NULL;
         }
         // distinct() skips re-binding when the same listener comes through again.
-        ViewBindings.bindOnClickListener(this, clickRow.transform(ClickListenerGetter.INSTANCE).distinct());
+        ViewBindingsKt.setOnClickListener(this, clickRow.mapTo(ClickListenerGetter.INSTANCE).toFlow());
         Observable<ListRowModel> longClickSource = actionRow;
-        FlowStrategy longClickStrategy = FlowStrategies.DEFAULT;
+        LoadState longClickStrategy = FlowStrategies.DEFAULT;
         Observable longClickRow;
-        if (longClickSource == null || (longClickRow = longClickSource.then(longClickStrategy, new ActionRowMapper(1))) == null) {
-            longClickRow = ConstantObservable.NULL;
+        if (longClickSource == null || (longClickRow = longClickSource.flatMapWithStrategy(longClickStrategy, new ActionRowMapper(1))) == null) {
+            longClickRow = ConstantValueState.NULL;
         }
-        ViewBindings.bindOnLongClickListener(this, longClickRow.transform(LongClickListenerGetter.INSTANCE).distinct());
+        ViewBindingsKt.setOnLongClickListener(this, longClickRow.mapTo(LongClickListenerGetter.INSTANCE).toFlow());
         Observable<ListRowModel> buttonTintSource = actionRow;
-        FlowStrategy buttonTintStrategy = FlowStrategies.DEFAULT;
+        LoadState buttonTintStrategy = FlowStrategies.DEFAULT;
         Observable buttonTintRow;
-        if (buttonTintSource == null || (buttonTintRow = buttonTintSource.then(buttonTintStrategy, new ActionStateMapper(0))) == null) {
-            buttonTintRow = ConstantObservable.NULL;
+        if (buttonTintSource == null || (buttonTintRow = buttonTintSource.flatMapWithStrategy(buttonTintStrategy, new ActionStateMapper(0))) == null) {
+            buttonTintRow = ConstantValueState.NULL;
         }
         // The button tint is recomputed whenever the action state or the dark theme setting
         // changes.
-        ViewUtils.bind(this, Flows.combine(buttonTintRow.asSource(), Themes.darkThemeEnabled, new ButtonTintFactory(context)), ButtonTintSetter.INSTANCE);
+        ViewUtils.bind(this, ParcelUtil.combineTwoFields(buttonTintRow.toFlow(), ViewStyles.darkThemeEnabled, new ButtonTintFactory(context)), ButtonTintSetter.INSTANCE);
         Observable<ListRowModel> iconTintSource = actionRow;
-        FlowStrategy iconTintStrategy = FlowStrategies.DEFAULT;
+        LoadState iconTintStrategy = FlowStrategies.DEFAULT;
         Observable iconTintRow;
-        if (iconTintSource == null || (iconTintRow = iconTintSource.then(iconTintStrategy, new ActionStateMapper(1))) == null) {
-            iconTintRow = ConstantObservable.NULL;
+        if (iconTintSource == null || (iconTintRow = iconTintSource.flatMapWithStrategy(iconTintStrategy, new ActionStateMapper(1))) == null) {
+            iconTintRow = ConstantValueState.NULL;
         }
         // The icon tint also depends on the disabled on-background colour, so a colour scheme
         // change re-tints it too.
         ViewUtils.bind(this,
-                Flows.combineAll(kotlin.collections.CollectionsKt.listOf(new Source[]{iconTintRow.asSource(), Themes.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
+                ParcelUtil.combineFields((java.util.List) kotlin.collections.CollectionsKt.listOf(new Field2[]{iconTintRow.toFlow(), ViewStyles.darkThemeEnabled, DefaultColorScheme.onBackgroundDisabled}), new IconTintFactory(context)), TintSetter.INSTANCE);
         // Visible while the action set is non-null. Without a value it falls back to visible.
-        ViewBindings.bindVisibility(this, FlowOps.orDefault(FlowOps.notNull(actions), Boolean.TRUE));
+        ViewBindingsKt.setVisible(this, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(actions), Boolean.TRUE));
         // Links this view to the application's entity model. It is created after all bindings
         // above are in place.
         controller = new PropertyBinder<>(this, model, null, 4);
     }
 
     @Override
-    public void setText(Source<String> text) {
+    public void setText(Field2<String> text) {
         // Text is used only as the content description. The immediate update keeps accessibility
         // text current without waiting for the next binding pass.
-        ViewBindings.bindContentDescription(this, Observables.Companion.of(text));
-        ViewBindingState.of(this).update(UpdateMode.IMMEDIATE);
+        ViewUtils.bind(this, text, (view, description) -> {
+            view.setContentDescription(description);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override
-    public void setData(LoadState<? extends TaggedData<? extends E>> data) {
+    public void bindSource(app.data.async.Signal<? extends TaggedData<? extends E>> data) {
         // The button only shows the entity's actions, not its data
     }
 
     @Override
     public void setValue(Observable<? extends PerformableActionSet> source) {
         MutableObservable<Set<PerformableAction>> target = actions;
-        FlowStrategy strategy = FlowStrategies.DEFAULT;
+        LoadState strategy = FlowStrategies.DEFAULT;
         Observable counts;
         // A null source or missing counts end as a null key set in actions, which hides the button
         // through the visibility binding.
-        if (source == null || (counts = source.then(strategy, new ActionCountsExtractor())) == null) {
-            counts = ConstantObservable.NULL;
+        if (source == null || (counts = source.flatMapWithStrategy(strategy, new ActionCountsExtractor())) == null) {
+            counts = ConstantValueState.NULL;
         }
         // Only the map's keys are kept. The counts themselves are never read here.
-        target.setSource(counts.transform(ActionKeySetExtractor.INSTANCE));
+        target.setSource(counts.mapTo(ActionKeySetExtractor.INSTANCE));
     }
 
     public final MutableObservable<TaggedData<E>> getEntity() {
-        return getController().entity;
+        return getController().state;
     }
 
     @Override
+    public void refresh() {
+        controller.refresh();
+    }
+
+    /** Refreshes the bound values when the button is bound again. */
     public void onBind() {
-        EntityViews.onBind(this);
+        controller.refresh();
     }
 
     @Override
@@ -185,9 +185,9 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
         ViewUtils.resetView(this);
     }
 
-    @Override
+    /** Clears the view's bindings when it is unbound. */
     public void onUnbind() {
-        EntityViews.onUnbind(this);
+        ViewUtils.resetView(this);
     }
 
     /**

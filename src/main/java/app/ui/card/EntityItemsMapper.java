@@ -30,6 +30,6 @@ public final class EntityItemsMapper extends Lambda<Observable<? extends List<? 
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(ed, "ed");
         // A new holder replaces the item stream built for the one before it.
-        return ed.listDisplay.entries.flatMap(new ConsumedEntityFlow(ed));
+        return ed.listDisplay.result.flatMap(new ConsumedEntityFlow(ed));
     }
 }

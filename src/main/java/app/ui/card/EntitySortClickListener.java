@@ -43,10 +43,10 @@ public final class EntitySortClickListener implements View.OnClickListener {
         FirstCharDirectionSelector selector = FirstCharDirectionSelector.INSTANCE;
         // Rows are ordered by the directionality of each string's first character, so an empty
         // string makes the sort throw.
-        SortByKey sortByKey = new SortByKey(selector);
+        SortByKey sortByKey = new SortByKey((kotlin.jvm.functions.Function1) selector);
         Field2 name = field.map(sortByKey);
         // Row ids come from the string hash, so duplicate strings get the same id.
-        recycler.setAdapter(FieldRecyclerAdapter.create(name, HashCodeSelector.INSTANCE, new TextViewFactory(recycler), TextSetter.INSTANCE));
+        recycler.setAdapter(FieldRecyclerAdapter.Companion.create(name, HashCodeSelector.INSTANCE, new TextViewFactory(recycler), TextSetter.INSTANCE));
         provider.action.invoke(created);
         builder.setView(created);
         builder.setPositiveButton(android.R.string.ok, null);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.async.Observable;
-import app.dataflow.values.Dependencies;
+import app.dataflow.operators.ParcelUtil;
 import app.util.ViewUtils;
 import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
@@ -16,11 +16,11 @@ import app.image.transform.IgnoreTransformation;
 import fema.moviesfad.R;
 import app.ui.aspectratio.ParallaxView;
 import app.ui.util.Dimens;
-import app.ui.util.list.CardDecoration;
+import f.a.a.i.animation.TransitionUtils;
 import view.binding.ViewBindingsKt;
 import data.result.transform.FlowKt;
 
-public final class ExploreHeaderView extends FrameLayout implements CardDecoration.Opaquable {
+public final class ExploreHeaderView extends FrameLayout implements TransitionUtils.Opaquable {
 
 	public final ParallaxView parallaxHeader;
 	public final Observable<IgnoreTransformation> itemsState;
@@ -52,7 +52,7 @@ public final class ExploreHeaderView extends FrameLayout implements CardDecorati
 		TextView label = new TextView(this.getContext(), null, android.R.attr.textAppearanceLarge);
 		label.setText(R.string.everyfad_common_explore);
 		// -1 is opaque white.
-		ViewBindingsKt.bindTextColor(label, Dependencies.field(-1));
+		ViewBindingsKt.setTextColor(label, ParcelUtil.findOrCreateField(-1));
 		// 17 is Gravity.CENTER.
 		label.setGravity(17);
 		label.setPadding(inset, inset, inset, inset);

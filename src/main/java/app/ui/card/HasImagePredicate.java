@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Lambda;
 public final class HasImagePredicate extends Lambda<Boolean> implements Function1<Signal<? extends Image>, Boolean> {
 	
 	public static final HasImagePredicate instance = new HasImagePredicate();
+	public static final HasImagePredicate INSTANCE = instance;
 	
 	public HasImagePredicate() {
 		super(1);

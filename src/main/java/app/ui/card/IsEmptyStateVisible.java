@@ -3,7 +3,7 @@ package app.ui.card;
 import java.util.Collection;
 import java.util.List;
 
-import app.common.support.outline.Outlines;
+import app.util.CommonHelpers;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
 
@@ -26,7 +26,7 @@ public final class IsEmptyStateVisible extends Lambda<Boolean> implements Functi
 	public Boolean invoke(WorkContext p1, List<? extends Loaded<? extends Object>> p2) {
 		WorkContext workContext = (WorkContext) p1;
 		List list = (List) p2;
-		Object value = ((Loaded) Outlines.checkAndGet(workContext, "$this$rawTransform", list, "list", 0)).value;
+		Object value = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
 		Object value2 = ((Loaded) list.get(1)).value;
 		Object value3 = ((Loaded) list.get(2)).value;
 		Object value4 = ((Loaded) list.get(3)).value;

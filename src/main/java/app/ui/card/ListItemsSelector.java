@@ -2,7 +2,7 @@ package app.ui.card;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.impls.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import stats.Stat;
 import stats.StatList;
 
@@ -27,7 +27,7 @@ extends Lambda<Observable<? extends List<? extends Stat>>> implements Function2<
         Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
         Observable<? extends List<? extends Stat>> observable = it != null ? it.observable : null;
         if (observable == null) {
-            observable = ConstantObservable.NULL;
+            observable = ConstantValueState.NULL;
         }
         return observable;
     }

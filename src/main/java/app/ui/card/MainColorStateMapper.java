@@ -3,7 +3,7 @@ package app.ui.card;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
-import app.core.main.ui.Colors;
+import app.account.Colors;
 import app.ui.util.ColorUtils;
 
 import kotlin.jvm.functions.Function1;

@@ -76,6 +76,8 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 	public static final Companion companion;
 	/** The companion under the names other callers read it by (FACTORY.create(context) builds a card). */
 	public static final Companion COMPANION, FACTORY;
+	/** The companion again, as Companion and as the view factory whose column width grids read. */
+	public static final Companion Companion, viewFactory;
 	
 	/**
 	 * A pool of {@link MediaCard2}s to reuse.
@@ -92,6 +94,7 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 		final PropertyBinder.Priority doNotShow = PropertyBinder.Priority.DO_NOT_SHOW;
 		companion = new Companion(null);
 		COMPANION = FACTORY = companion;
+		Companion = viewFactory = companion;
 		// Pooled cards are built by MediaCardFactory through the public constructor, so
 		// BaseApplication must be initialized before the pool creates one.
 		pool = new ViewPool<>(20, MediaCardFactory.INSTANCE);
@@ -443,6 +446,24 @@ public final class MediaCard2 extends LinearLayout implements EntityView<Object>
 			return card;
 		}
 		
+		/** create, under the name other callers use. */
+		public final MediaCard2 createDefault(Context context) {
+			return create(context);
+		}
+
+		/** The card width (getCardWidth), as the minimum width and column width of a grid of cards. */
+		public final int getMinWidth() {
+			return getCardWidth();
+		}
+
+		public final int getColumnWidth() {
+			return getCardWidth();
+		}
+
+		public final int defaultStyle() {
+			return getCardWidth();
+		}
+
 		public final int getPosterWidth() {
 			return Dimens.dpToPx(240);
 		}

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import com.syvorix.android.femaentities.entities.VideoSource;
 
-import app.data.android.binding.ViewTransitionsKt;
+import view.binding.ViewBindingsKt;
 import app.data.async.Loaded;
 import app.data.async.NotLoaded;
 import app.data.async.Signal;
-import app.data.transition.TransitionName;
+import app.dataflow.field.ConstantState;
 import ui.transition.holder.ViewRoleTagger;
 import app.ui.aspectratio.AspectRatioView;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaImageListener extends Lambda<Unit> implements Function2<MediaViewHolder, Signal<? extends VideoSource>, Unit> {
+public final class MediaImageListener extends Lambda<Unit> implements Function2<VideoCard, Signal<? extends VideoSource>, Unit> {
     public static final MediaImageListener INSTANCE;
 
     /**
@@ -25,22 +25,22 @@ public final class MediaImageListener extends Lambda<Unit> implements Function2<
      * transition targets these views. Once loaded, both views are tagged with the source uid.
      * Other signals do nothing.
      */
-    public final Unit invoke(MediaViewHolder $receiver, Signal<? extends VideoSource> it) {
+    public final Unit invoke(VideoCard $receiver, Signal<? extends VideoSource> it) {
         if (it instanceof NotLoaded) {
-            LinearLayout tagline = $receiver.tagline;
+            LinearLayout tagline = $receiver.infoLayout;
             // Transition names exist only from API 21, hence the version check.
             if (tagline != null && Build.VERSION.SDK_INT >= 21) {
-                ViewTransitionsKt.setTransitionName(tagline, TransitionName.NONE);
+                ViewBindingsKt.setTransitionName(tagline, ConstantState.NULL_STATE);
             }
-            AspectRatioView backdrop = $receiver.backdrop;
+            AspectRatioView backdrop = $receiver.imageView;
             if (backdrop != null && Build.VERSION.SDK_INT >= 21) {
-                ViewTransitionsKt.setTransitionName(backdrop, TransitionName.NONE);
+                ViewBindingsKt.setTransitionName(backdrop, ConstantState.NULL_STATE);
             }
         } else if (it instanceof Loaded) {
-            LinearLayout tagline = $receiver.tagline;
+            LinearLayout tagline = $receiver.infoLayout;
             Loaded loaded = (Loaded) it;
             ViewRoleTagger.tag(tagline, "ENTITY_TAGLINE", ((VideoSource) loaded.value).getUid());
-            ViewRoleTagger.tag($receiver.backdrop, "ENTITY_MAIN_BACKDROP", ((VideoSource) loaded.value).getUid());
+            ViewRoleTagger.tag($receiver.imageView, "ENTITY_MAIN_BACKDROP", ((VideoSource) loaded.value).getUid());
         }
         return Unit.INSTANCE;
     }

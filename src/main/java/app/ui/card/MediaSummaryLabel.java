@@ -2,7 +2,7 @@ package app.ui.card;
 
 import android.content.Context;
 
-import app.common.support.outline.Outlines;
+import app.util.CommonHelpers;
 import app.i18n.ListPattern;
 import app.core.StringResources;
 import app.ui.util.PluralStrings;
@@ -32,7 +32,7 @@ public final class MediaSummaryLabel extends Lambda<String> implements Function2
 	public String invoke(WorkContext p1, List<? extends Loaded<? extends Object>> p2) {
 		WorkContext workContext = (WorkContext) p1;
 		List list = (List) p2;
-		Object value = ((Loaded) Outlines.checkAndGet(workContext, "$this$rawTransform", list, "list", 0)).value;
+		Object value = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
 		Object value2 = ((Loaded) list.get(1)).value;
 		Object value3 = ((Loaded) list.get(2)).value;
 		boolean hasVideos = !((Collection) value).isEmpty();

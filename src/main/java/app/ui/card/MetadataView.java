@@ -24,8 +24,8 @@ import app.core.ViewIds;
 import app.ui.rating.TextTintUpdater;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
-import app.ui.widget2.BalancedFlowAlgorithm;
-import app.ui.widget2.SortedFlowAlgorithm;
+import app.ui.widget2.FlowLayout.BalancedFlowAlgorithm;
+import app.ui.widget2.FlowLayout.SortedFlowAlgorithm;
 
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Temporal;
@@ -42,14 +42,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.data.async.Observable;
-import lib.async.ops.ObservableOps;
+import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactory;
-import lib.ui.factory.ViewFactoryContext;
+import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindingsKt;
-import lib.ui.view.data.ObservableDefaults;
+import app.ui.util.ViewStyles;
 
-import widgets.text.CollectionUtilsKt;
 
 import java.util.Comparator;
 import java.util.Set;
@@ -129,7 +128,7 @@ public final class MetadataView extends BulletDividerLayout {
 				// Reading certificationLayout here means the badges always go into the same layout
 				// that certificationDisplayer shows or hides.
 				return new RecyclingViewBinder<>(MetadataView.this.certificationLayout.getValue(),
-						new CertificationBadgeFactory(this), CertificationBadgeBinder.INSTANCE);
+						new ViewFactoryLambda(MetadataView.this.certificationLayout.getValue()), CertificationBinder.instance);
 			}
 
 			public CertificationIconDisplayerFactory() {
@@ -158,8 +157,8 @@ public final class MetadataView extends BulletDividerLayout {
 				Intrinsics.checkNotNullParameter(data, "data");
 				// A null set is replaced by the default before display, so the badge binder always
 				// receives a set.
-				getCertificationIconViewDisplayer().itemDisplayer.display(
-						ObservableDefaults.orDefault(ObservableOps.valueOrNull(data), kotlin.collections.EmptySet.INSTANCE));
+				getCertificationIconViewDisplayer().itemsSource.bindTo(
+						(app.dataflow.Field2) FlowOpsKt.valueOr(data, kotlin.collections.EmptySet.INSTANCE));
 				// Visibility follows each emitted set mapped through NonEmptyFilter. It is bound
 				// separately from the badges shown above.
 				ViewBindingsKt.setVisible(layout, data.asFlow().map(NonEmptyFilter.INSTANCE));
@@ -180,12 +179,12 @@ public final class MetadataView extends BulletDividerLayout {
 	 */
 	@NonNull
 	public static final TextView createTextView(@NonNull MetadataView view, PropertyKey key, int maxString) {
-		final ViewFactory factory = ViewFactories.smallText(ViewFactoryProvider.fromView(view));
-		final ViewFactoryContext factoryContext = factory.factoryContext;
+		final ViewFactory factory = ViewFactories.smallText(ViewFactoryKt.fromView(view));
+		final ViewFactoryProvider factoryContext = factory.viewCreator;
 		final View created = (View) factory.create.invoke(factoryContext.context);
 		factoryContext.onCreated.invoke(created);
 		final TextView textView = (TextView) created;
-		CollectionUtilsKt.applyStyle(textView, view.style);
+		ViewStyles.applyTextStyle(textView, view.style);
 		textView.setMaxLines(1);
 		textView.setMinWidth(ViewUtils.dpToPx(view, maxString));
 		textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -212,8 +211,8 @@ public final class MetadataView extends BulletDividerLayout {
 		final Context context = view.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");
 		final ColorScheme style = view.style;
-		final ViewFactory factory = ViewFactories.smallText(ViewFactoryProvider.fromContext(context));
-		final ViewFactoryContext factoryContext = factory.factoryContext;
+		final ViewFactory factory = ViewFactories.smallText(ViewFactoryKt.fromContext(context));
+		final ViewFactoryProvider factoryContext = factory.viewCreator;
 		final View created = (View) factory.create.invoke(factoryContext.context);
 		final TextView r = (TextView) created;
 		r.setMaxLines(1);

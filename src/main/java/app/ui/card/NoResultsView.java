@@ -11,7 +11,7 @@ import fema.moviesfad.R;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
-import app.util.Tinting;
+import app.ui.util.ColorScheme.DefaultColorScheme;
 import app.dataflow.Field2;
 import app.dataflow.operators.ParcelUtil;
 import view.binding.ViewBindingsKt;
@@ -34,7 +34,7 @@ public final class NoResultsView extends LinearLayout {
 	
 	public final void setSearchQuery(CharSequence query) {
 		// A fixed query is wrapped in a field so both overloads share one binding path.
-		setSearchQuery(ParcelUtil.getOrCreateField(query));
+		setSearchQuery(ParcelUtil.findOrCreateField(query));
 	}
 	
 	{
@@ -45,13 +45,13 @@ public final class NoResultsView extends LinearLayout {
 		icon = new ImageView(getContext());
 		icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		icon.setImageResource(R.drawable.ic_search_no_results_black_240);
-		Tinting.tintImage(icon, ColorScheme.defaultScheme.secondaryColor);
+		ViewStyles.applySecondaryColorFilter(icon, ColorScheme.defaultScheme);
 		// Zero height with weight 1 gives the icon all space left after the message's wrapped
 		// height.
 		addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
 		message = (new TextView(getContext(), null, android.R.attr.textAppearanceMedium));
 		ViewStyles.applyDefaultTextStyle(message, null, 1);
-		Tinting.tintText(message, ColorScheme.defaultScheme.secondaryColor);
+		ViewBindingsKt.setTextColor(message, DefaultColorScheme.INSTANCE.divider());
 		message.setGravity(Gravity.CENTER);
 		message.setPadding(0, Dimens.SPACING_LARGE, 0, 0);
 		addView(message);
@@ -71,7 +71,7 @@ public final class NoResultsView extends LinearLayout {
 		@Override
 		public final CharSequence invoke(CharSequence it) {
 			// The query is put into the string resource in bold.
-			return SpannableFormatter.formatSpans(R.string.everyfad_search_no_results, SpannableFormatter.BOLD_FORMATTER, it);
+			return SpannableFormatter.formatHtml(R.string.everyfad_search_no_results, SpannableFormatter.BOLD_FORMATTER, it);
 		}
 	}
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.ui.explore.RelatedApp;
-import core.view.factory.PendingView;
-import core.view.factory.ViewBuilder;
-import core.view.factory.ViewBuilders;
+import ui.view.factory.ViewFactory;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.ViewFactoryKt;
 import app.util.ViewUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class OpenOnAppRow extends LinearLayout {
     public OpenOnAppRow(Context context, RelatedApp app) {
         super(context);
         this.app = app;
-        ViewUtils.applyItemBackground(this).setColor(this.app.color);
+        ViewUtils.applyItemBackground(this).setColor(this.app.colorValue);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);
         // Same 8dp padding on all four sides.
@@ -36,12 +36,12 @@ public final class OpenOnAppRow extends LinearLayout {
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, -2);
         Context iconContext = getContext();
         IconLayoutAdder iconAdder = new IconLayoutAdder(0, this, iconParams, this);
-        PendingView pendingIcon = new ViewBuilder(iconContext, iconAdder).imageView();
-        ViewBuilder iconBuilder = pendingIcon.builder;
+        ViewFactory pendingIcon = new ViewFactoryProvider(iconContext, iconAdder).imageView();
+        ViewFactoryProvider iconBuilder = pendingIcon.viewCreator;
         View iconView = (View) pendingIcon.factory.invoke(iconBuilder.context);
         ImageView icon = (ImageView) iconView;
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        icon.setImageResource(this.app.icon);
+        icon.setImageResource(this.app.imageResId);
         // The view joins the row only when attach runs, through the adder given to the builder.
         iconBuilder.attach.invoke(iconView);
         // WeightedLayoutAdder replaces this width with 0 plus weight 1.
@@ -49,13 +49,13 @@ public final class OpenOnAppRow extends LinearLayout {
         LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(textsWidth, -2);
         Context textsContext = getContext();
         WeightedLayoutAdder textsAdder = new WeightedLayoutAdder(this, textsParams);
-        PendingView pendingTexts = new ViewBuilder(textsContext, textsAdder).linearLayout();
-        ViewBuilder textsBuilder = pendingTexts.builder;
+        ViewFactory pendingTexts = new ViewFactoryProvider(textsContext, textsAdder).newLinearLayout();
+        ViewFactoryProvider textsBuilder = pendingTexts.viewCreator;
         View textsView = (View) pendingTexts.factory.invoke(textsBuilder.context);
         LinearLayout texts = (LinearLayout) textsView;
         ViewUtils.setVertical(texts, true);
         texts.setGravity(16);
-        ViewBuilder nameBuilder = ViewBuilders.of(texts);
+        ViewFactoryProvider nameBuilder = ViewFactoryKt.add(texts);
         // Uses the theme's medium text appearance rather than a fixed size.
         TextView name = new TextView(context, null, android.R.attr.textAppearanceMedium);
         name.setText(this.app.getName());
@@ -63,8 +63,8 @@ public final class OpenOnAppRow extends LinearLayout {
         name.setTextColor(-1);
         name.setMaxLines(1);
         nameBuilder.attach.invoke(name);
-        PendingView pendingHint = ViewBuilders.of(texts).textView();
-        ViewBuilder hintBuilder = pendingHint.builder;
+        ViewFactory pendingHint = ViewFactoryKt.add(texts).textView();
+        ViewFactoryProvider hintBuilder = pendingHint.viewCreator;
         View hintView = (View) pendingHint.factory.invoke(hintBuilder.context);
         TextView hint = (TextView) hintView;
         hint.setTextColor(-1);
@@ -76,8 +76,8 @@ public final class OpenOnAppRow extends LinearLayout {
         LinearLayout.LayoutParams launchParams = new LinearLayout.LayoutParams(launchWidth, -2);
         Context launchContext = getContext();
         IconLayoutAdder launchAdder = new IconLayoutAdder(1, this, launchParams, this);
-        PendingView pendingLaunch = new ViewBuilder(launchContext, launchAdder).imageView();
-        ViewBuilder launchBuilder = pendingLaunch.builder;
+        ViewFactory pendingLaunch = new ViewFactoryProvider(launchContext, launchAdder).imageView();
+        ViewFactoryProvider launchBuilder = pendingLaunch.viewCreator;
         View launchView = (View) pendingLaunch.factory.invoke(launchBuilder.context);
         ImageView launch = (ImageView) launchView;
         launch.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

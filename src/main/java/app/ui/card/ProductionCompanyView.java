@@ -11,24 +11,24 @@ import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import app.ui.binding.ImageBindings;
 import app.ui.binding.ViewFactories;
-import app.main.feature.entity.view.image.ImageSources;
+import app.menu.icons.ImageAttributesKt;
 import app.ui.gallery.PosterLayout;
 import app.ui.card2.ExpandableTextView;
 import app.ui.card2.ItemView;
 import app.ui.util.Dimens;
-import app.ui.util.Colors;
+import app.ui.theme.ThemeColors;
 import app.data.async.FlowStrategies;
-import app.main.framework.async.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import data.result.transform.NotNullCheck;
-import app.main.framework.async.ops.Observables;
+import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
 import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
-import app.main.framework.view.factory.ViewSpec;
+import ui.view.factory.ViewFactory;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class ProductionCompanyView extends PosterLayout {
 	public ProductionCompanyView(Context context) {
 		super(context);
 		Intrinsics.checkNotNullParameter(context, "context");
-		this.productionCompany = Observables.mutable();
+		this.productionCompany = FlowKt.emptyState();
 		// These params give the name view full width, wrapped height, and the spacing margin on
 		// the bottom and both sides, with none on top.
 		int margin = Dimens.spacing;
@@ -56,7 +56,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		layoutParams.rightMargin = margin;
 		layoutParams.leftMargin = margin;
 		
-		ViewSpec nameSpec = ViewFactoryKt.fromView(this).textView();
+		ViewFactory nameSpec = ViewFactoryKt.fromView(this).textView();
 		ViewFactoryProvider nameProvider = nameSpec.provider;
 		View nameCreated = (View) nameSpec.create.invoke(nameProvider.context);
 		TextView nameText = (TextView) nameCreated;
@@ -65,7 +65,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		this.nameView = nameText;
 		this.textContainer.addView(this.nameView, layoutParams);
 		
-		ViewSpec buttonSpec = ViewFactories.materialButton(ViewFactoryKt.fromView(this));
+		ViewFactory buttonSpec = ViewFactories.materialButton(ViewFactoryKt.fromView(this));
 		ViewFactoryProvider buttonProvider = buttonSpec.provider;
 		View buttonCreated = (View) buttonSpec.create.invoke(buttonProvider.context);
 		ItemView button = (ItemView) buttonCreated;
@@ -86,7 +86,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		ViewStyles.applyTextAppearanceWithDefaults(this.overviewView.getTextView(), null, 2);
 		// The padding matches the margins used above, and the text collapses to three lines.
 		this.overviewView.setPadding(margin, 0, margin, margin);
-		this.overviewView.setUnderlineColor(Colors.accentColor);
+		this.overviewView.setUnderlineColor(ThemeColors.accentColor);
 		this.overviewView.setMaxLines(3);
 		// The order of children in textContainer is name, website button, then overview.
 		this.textContainer.addView(this.overviewView);
@@ -99,11 +99,11 @@ public final class ProductionCompanyView extends PosterLayout {
 		ImageBindings.setTextWithDefaults(textView1, this.productionCompany.flatMap(CompanyTextSelector.nameSource), false, 2);
 		ImageView posterView = this.poster;
 		Intrinsics.checkNotNullExpressionValue(posterView, "this.poster");
-		ImageBindings.setPosterDefaults(posterView, ImageSources.of(this.productionCompany.flatMap(CompanyLogoExtractor.instance)), null, 2);
+		ImageBindings.setPosterDefaults(posterView, ImageAttributesKt.toImageAttribute(this.productionCompany.flatMap(CompanyLogoExtractor.instance)), null, 2);
 		
 		// The name view shows the parent company's name, hidden when it is empty
 		Observable parentCompany = this.productionCompany.flatMap(ParentCompanyGetter.instance);
-		FlowStrategy strategy = FlowStrategies.SYNC;
+		LoadState strategy = FlowStrategies.SYNC;
 		Observable parentName;
 		// A missing parent, or a parent without a name, falls back to NULL_STATE. This keeps the
 		// later bindings working on an observable rather than null.
@@ -118,7 +118,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		ImageBindings.setTextWithDefaults(this.overviewView.getTextView(), this.productionCompany.flatMap(CompanyTextSelector.overviewSource), false, 2);
 		
 		Observable website = this.productionCompany.flatMap(OfficialWebsiteGetter.instance);
-		FlowStrategy websiteStrategy = FlowStrategies.SYNC;
+		LoadState websiteStrategy = FlowStrategies.SYNC;
 		Observable websiteUrl;
 		if (website == null || (websiteUrl = website.flatMapWithStrategy(websiteStrategy, new WebsiteUrlOrDefault())) == null) {
 			ConstantValueState.Companion companion = ConstantValueState.Companion;
@@ -130,7 +130,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		Intrinsics.checkParameterIsNotNull(websiteUrl, "$this$isNotNull");
 		// Unlike the name view, the button starts hidden and shows only once a non-null URL is
 		// known.
-		ViewBindingsKt.setVisible(this.websiteButton, FlowOpsKt.valueOr(websiteUrl.mapTo(NotNullCheck.instance), Boolean.FALSE));
+		ViewBindingsKt.setVisible(this.websiteButton, FlowOpsKt.valueOr(websiteUrl.mapTo(NotNullCheck.INSTANCE), Boolean.FALSE));
 		// On every company signal, the binder tags the logo, title and overview, or clears their
 		// transition names.
 		FlowOpsKt.listen(this, this.productionCompany, CompanyViewBinder.instance);

@@ -17,6 +17,8 @@ public final class ProgressFrame extends FrameLayout {
      * A shared pool whose frames are built by ProgressFrameFactory.
      */
     public static final ViewPool<ProgressFrame> prefetcher = new ViewPool<>(4, ProgressFrameFactory.INSTANCE);
+    /** The same pool, under the name the home adapter reads. */
+    public static final ViewPool<ProgressFrame> FACTORY = prefetcher;
     public final ProgressBar progress;
 
     public ProgressFrame(Context context, DefaultConstructorMarker marker) {

@@ -11,7 +11,7 @@ import android.view.View;
 import app.data.async.MutableObservable;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.DefaultColorScheme;
+import app.ui.util.ColorScheme.DefaultColorScheme;
 import app.view.binding.FlowOpsKt;
 
 import app.util.ViewUtils;
@@ -86,8 +86,8 @@ extends View {
         this.setWillNotDraw(false);
         // Colour changes and new data both end in invalidate(), so the chart redraws without a
         // manual call.
-        ViewUtils.bind((View)this, DefaultColorScheme.primary, ChartColorUpdater.PRIMARY);
-        ViewUtils.bind((View)this, DefaultColorScheme.secondary, ChartColorUpdater.SECONDARY);
+        ViewUtils.bind(this, DefaultColorScheme.INSTANCE.surface(), ChartColorUpdater.PRIMARY);
+        ViewUtils.bind(this, DefaultColorScheme.INSTANCE.divider(), ChartColorUpdater.SECONDARY);
         FlowOpsKt.listen(this, this.quantileData, ChartInvalidator.INSTANCE);
     }
 

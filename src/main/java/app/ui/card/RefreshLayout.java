@@ -10,11 +10,11 @@ import com.google.android.material.snackbar.Snackbar;
 import app.ui.theme.DesignApplication;
 import app.ui.theme.ScrollProvider;
 import app.ui.theme.VisualTopProvider;
-import app.main.feature.ui.MessageResources;
+import fema.moviesfad.R;
 import explore.feed.ExploreContainer;
 import app.ui.util.Dimens;
-import app.main.feature.util.app.ApplicationLookup;
-import app.main.framework.Field;
+import app.base2.BaseApplication;
+import app.dataflow.Field2;
 import app.util.ViewUtils;
 
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		// DesignApplication.instance must already be set, or construction throws
 		// MissingApplicationException.
 		if (designApplication == null) {
-			throw new ApplicationLookup.MissingApplicationException(DesignApplication.class);
+			throw new BaseApplication.MissingApplicationException(DesignApplication.class);
 		}
 		ViewUtils.setHorizontalPadding(recyclerView1, designApplication.largePadding);
 		this.recyclerView.setApplyDefaultBehaviorInLayoutManager(true);
@@ -60,9 +60,9 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		CharSequence message;
 		setRefreshing(false);
 		if (str != null) {
-			message = ViewUtils.getString(MessageResources.everyfad_error_refreshing_info, str);
+			message = ViewUtils.getString(R.string.everyfad_error_refreshing_info, str);
 		} else {
-			message = ViewUtils.getString(MessageResources.everyfad_error_refreshing_info);
+			message = ViewUtils.getString(R.string.everyfad_error_refreshing_info);
 		}
 		Intrinsics.checkNotNullExpressionValue(message, "if (errorMessage != null\u2026reshing_info.strRes()\n\t\t}");
 		// The value -1 is Snackbar.LENGTH_SHORT.
@@ -71,7 +71,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 	
 	public final void showRefreshed() {
 		setRefreshing(false);
-		showMessage(MessageResources.everyfad_info_refreshed);
+		showMessage(R.string.everyfad_info_refreshed);
 	}
 	
 	public final void showMessage(int message) {
@@ -89,7 +89,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 		if(this.refresher == null) {
 			throw new IllegalStateException();
 		} else {
-			this.showMessage(MessageResources.everyfad_refreshing___);
+			this.showMessage(R.string.everyfad_refreshing___);
 			Function0<Unit> function0 = this.refresher;
 			Intrinsics.checkNotNull(function0);
 			function0.invoke();
@@ -105,12 +105,12 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 	}
 	
 	@Override
-	public Field<Float> getScroll() {
+	public Field2<Float> getScroll() {
 		return recyclerView.getScroll();
 	}
 	
 	@Override
-	public Field<Float> getVisualTop() {
+	public Field2<Float> getVisualTop() {
 		return recyclerView.getVisualTop();
 	}
 	

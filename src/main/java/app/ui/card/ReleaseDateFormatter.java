@@ -20,7 +20,7 @@ public final class ReleaseDateFormatter extends Lambda<Observable<? extends Stri
 	
 	@Override
 	public Observable<? extends String> invoke(Observable<? extends TemporalFormatter> releaseDate) {
-		Observable<? extends String> formatted = releaseDate.then(FlowStrategies.SYNC, new LongReleaseDateFormatter());
+		Observable<? extends String> formatted = releaseDate.flatMapWithStrategy(FlowStrategies.SYNC, new LongReleaseDateFormatter());
 		// If chaining yields null, NULL_STATE is returned instead.
 		if (formatted == null) {
 			formatted = ConstantValueState.NULL_STATE;

@@ -20,8 +20,8 @@ import app.image.request.Image2;
 import app.image.source.DrawableSource;
 import app.menu.icons.ImageAttributesKt;
 import app.ui.binding.ImageBindings;
-import app.ui.text.CollectionUtilsKt;
-import app.ui.theme.TextViewFactories;
+import app.ui.util.ViewStyles;
+import app.ui.theme.ViewFactories;
 import app.ui.util.Dimens;
 import app.util.CommonHelpers;
 import app.view.pool.ViewPool;
@@ -31,9 +31,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.view.factory.ViewBuilder;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewTarget;
+import ui.view.factory.ViewFactoryProvider;
 
 /**
  * One release-info row: country flag, release text and certification badge. Instances come from
@@ -74,8 +74,8 @@ public final class ReleaseInfoView extends LinearLayout {
 		final int DP8 = Dimens.DP8;
 		final int DP64 = Dimens.DP64;
 		setGravity(Gravity.CENTER_VERTICAL);
-		ViewBuilder flagBuilder = ViewFactoryKt.fromView(this).newImageView();
-		ViewTarget flagTarget = flagBuilder.target;
+		ViewFactory flagBuilder = ViewFactoryKt.fromView(this).newImageView();
+		ViewFactoryProvider flagTarget = flagBuilder.target;
 		View createdFlag = (View) flagBuilder.factory.invoke(flagTarget.context);
 		ImageView flag = (ImageView) createdFlag;
 		flag.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -86,14 +86,14 @@ public final class ReleaseInfoView extends LinearLayout {
 		LinearLayout.LayoutParams flagParams = new LinearLayout.LayoutParams(Dimens.dpToPx(28), Dimens.dpToPx(20));
 		flagParams.setMargins(0, DP4, 0, DP4);
 		addView(flagView, flagParams);
-		ViewBuilder titleBuilder = TextViewFactories.smallText(ViewFactoryKt.fromView(this));
-		ViewTarget titleTarget = titleBuilder.target;
+		ViewFactory titleBuilder = ViewFactories.smallText(ViewFactoryKt.fromView(this));
+		ViewFactoryProvider titleTarget = titleBuilder.target;
 		View createdTitle = (View) titleBuilder.factory.invoke(titleTarget.context);
 		TextView title = (TextView) createdTitle;
 		// Short titles still take 64 dp. The badge after them therefore keeps the same start
 		// offset across rows.
 		title.setMinWidth(DP64);
-		CollectionUtilsKt.applyTextStyle(title, null, 1);
+		ViewStyles.applyTextStyle(title);
 		titleTarget.attach.invoke(createdTitle);
 		titleView = title;
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -25,7 +25,7 @@ public final class RuntimeTextTransformer extends Lambda<Observable<? extends St
   @Override
   public Observable<? extends String> invoke(Observable<? extends TimeInterval> observable) {
     Intrinsics.checkNotNullParameter(observable, "runtime");
-    Object result = observable.flatMap(FlowStrategies.DEFAULT, new RuntimeTextMapper());
+    Object result = observable.flatMapWithStrategy(FlowStrategies.DEFAULT, new RuntimeTextMapper());
     // Falls back to the empty state when no text was produced
     if (result == null) {
       ConstantValueState.Companion companion = ConstantValueState.Companion;

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.ColorIds;
+import fema.moviesfad.R;
 import app.core.DrawableIds;
 import app.ui.util.ColorUtils;
-import app.util.Dimens;
+import app.ui.util.Dimens;
 import app.util.CommonHelpers;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -23,14 +23,14 @@ import view.binding.ViewBindingsKt;
 import app.view.binding.FlowOpsKt;
 import app.dataflow.field.ObservableField;
 import app.data.async.FlowStrategies;
-import reactive.flow.FlowStrategy;
+import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
-import textkit.TextStyles;
-import time.Month;
+import app.ui.util.ViewStyles;
+import org.threeten.bp.Month;
 import app.util.ViewUtils;
 
 import java.util.Iterator;
@@ -90,19 +90,19 @@ public final class SeasonChartView extends LinearLayout {
 	    	switch (index) {
             	case 0:
             		drawable = this.getResources().getDrawable(DrawableIds.ic_winter_black_24dp);
-            		drawable.setColorFilter(ColorUtils.resolveColor(context2, ColorIds.md_light_blue_200), PorterDuff.Mode.SRC_ATOP);
+            		drawable.setColorFilter(ColorUtils.resolveColor(context2, R.color.md_light_blue_200), PorterDuff.Mode.SRC_ATOP);
             		break;
             	case 1:
             		drawable = this.getResources().getDrawable(DrawableIds.ic_spring_black_24dp);
-            		drawable.setColorFilter(ColorUtils.resolveColor(context2, ColorIds.md_light_green_400), PorterDuff.Mode.SRC_ATOP);
+            		drawable.setColorFilter(ColorUtils.resolveColor(context2, R.color.md_light_green_400), PorterDuff.Mode.SRC_ATOP);
             		break;
             	case 2:
             		drawable = this.getResources().getDrawable(DrawableIds.ic_summer_black_24dp);
-            		drawable.setColorFilter(ColorUtils.resolveColor(context2, ColorIds.md_yellow_700), PorterDuff.Mode.SRC_ATOP);
+            		drawable.setColorFilter(ColorUtils.resolveColor(context2, R.color.md_yellow_700), PorterDuff.Mode.SRC_ATOP);
             		break;
             	case 3:
             		drawable = this.getResources().getDrawable(DrawableIds.ic_autumn_black_24dp);
-            		drawable.setColorFilter(ColorUtils.resolveColor(context2, ColorIds.md_deep_orange_900), PorterDuff.Mode.SRC_ATOP);
+            		drawable.setColorFilter(ColorUtils.resolveColor(context2, R.color.md_deep_orange_900), PorterDuff.Mode.SRC_ATOP);
             		break;
             	default:
             		drawable = null;
@@ -141,10 +141,10 @@ public final class SeasonChartView extends LinearLayout {
 	      final LinearLayout labelRow = new LinearLayout(this.getContext());
 	      for (final Month month : this.months) {
 	    	  final TextView label = new TextView(labelRow.getContext());
-	    	  TextStyles.applyTextStyle(label, null, 1);
+	    	  ViewStyles.applyTextStyle(label);
 	    	  label.setGravity(17);
 	    	  label.setAllCaps(true);
-	    	  label.setText((CharSequence)String.valueOf(month.getShortLabel()));
+	    	  label.setText((CharSequence)month.getDisplayName(org.threeten.bp.format.TextStyle.NARROW, java.util.Locale.getDefault()));
 	    	  label.setMaxLines(1);
 	    	  ViewUtils.setPaddingAll((View)label, Dimens.DP2);
 	    	  // Labels share the row width equally, one per month in the group.
@@ -160,9 +160,9 @@ public final class SeasonChartView extends LinearLayout {
 	    	  // Each bar builds its own combination of the counts and the transformation, so a
 	    	  // change to either one recolors every bar.
 	    	  final Observable transform = FlowKt.async(SeasonChartView.this.getTransformationFunction());
-	    	  final FlowStrategy async = FlowStrategies.ASYNC;
+	    	  final LoadState async = FlowStrategies.ASYNC;
 	    	  // The fallback 0 is ARGB 0, a fully transparent bar.
-	    	  ViewBindingsKt.bindBackgroundColor(bar, FlowOpsKt.valueOr(FlowKt.combineAttributes(new Observable[] { monthlyCount, transform }, async, (Function2<WorkContext, List<? extends Loaded<?>>, Integer>) (workContext, list) -> {
+	    	  ViewBindingsKt.setBackgroundColor(bar, FlowOpsKt.valueOr(FlowKt.combineAttributes(new Observable[] { monthlyCount, transform }, async, (Function2<WorkContext, List<? extends Loaded<?>>, Integer>) (workContext, list) -> {
         	  Map<Month, Long> counts = (Map<Month, Long>)((Loaded)CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
               Function1<Float, Float> function1 = (Function1<Float, Float>)((Loaded)list.get(1)).value;
               Long n = (Long)CollectionsKt.maxOrNull(counts.values());

@@ -11,7 +11,7 @@ import app.ui.util.ColorScheme;
 import app.ui.util.ViewStyles;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewFactoryTarget;
+import ui.view.factory.ViewFactoryProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class SecondaryTextFactory extends Lambda<TextView> implements Func
     @Override
     public TextView invoke() {
         ViewFactory factory = ViewFactories.smallText(ViewFactoryKt.fromView(this.owner));
-        ViewFactoryTarget target = factory.target;
+        ViewFactoryProvider target = factory.target;
         View view = (View) factory.creator.invoke(target.context);
         TextView textView = (TextView) view;
         // Style 1 is bold.

@@ -19,7 +19,7 @@ import app.dataflow.field.ObservableField;
 import app.core.DrawableIds;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
-import app.ui.util.DefaultColorScheme;
+import app.ui.util.ColorScheme.DefaultColorScheme;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,7 +84,7 @@ public final class SortItemView extends LinearLayout {
         ViewUtils.setPaddingBottom(logo, 0);
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ViewStyles.applyImageTintWithDefaults(logo, null, 2);
-        ViewBindingsKt.setColorFilterColor(logo, FlowKt.select(this.enabled, ParcelUtil.findOrCreateField(this.color), DefaultColorScheme.primary));
+        ViewBindingsKt.setColorFilterColor(logo, FlowKt.selectBranch(this.enabled, ParcelUtil.findOrCreateField(this.color), DefaultColorScheme.INSTANCE.surface()));
         int iconSize = Dimens.iconSize;
         // The logo is a square with Dimens.iconSize on each side.
         this.addView(logo, iconSize, iconSize);

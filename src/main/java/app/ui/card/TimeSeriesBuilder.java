@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.data.async.WorkContext;
-import app.ui.util.DateFormatUtils;
+import app.ui.util.DateFormats;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
@@ -101,7 +101,7 @@ public final class TimeSeriesBuilder extends Lambda<TimeSeriesChart.TimeSeriesDa
                 Long start = Math.max(year.atDay(1).toEpochDay(), minDateEpoch);
                 Long end = Math.min(nextYear.atDay(1).toEpochDay(), maxDateEpoch);
                 years.add(new Triple(start, end, year));
-                String yearName = DateFormatUtils.yearToStringAbbreviation(year);
+                String yearName = DateFormats.yearAbbreviation(year);
                 Intrinsics.checkNotNullExpressionValue(yearName,
                         "DateFormatUtils.yearToStringAbbreviation(y)");
                 yearNames.put(year, yearName);
@@ -120,7 +120,7 @@ public final class TimeSeriesBuilder extends Lambda<TimeSeriesChart.TimeSeriesDa
                 Long start = Math.max(decade.atDay(1).toEpochDay(), minDateEpoch);
                 Long end = Math.min(nextDecade.atDay(1).toEpochDay(), maxDateEpoch);
                 decades.add(new Triple(start, end, decade));
-                String decadeName = DateFormatUtils.decadeToString(decade.getValue());
+                String decadeName = DateFormats.decadeText(decade.getValue());
                 Intrinsics.checkNotNullExpressionValue(decadeName,
                         "DateFormatUtils.decadeToString(d.value)");
                 decadeNames.put(decade, decadeName);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.theme.ItemBackgroundDrawable;
-import app.main.feature.util.ThemeColors;
+import app.ui.theme.ThemeColors;
 import app.dataflow.operators.ParcelUtil;
 import view.binding.ViewBindingsKt;
 import ui.view.factory.ViewFactoryKt;
@@ -29,7 +29,7 @@ public final class TitleBadgeRow extends LinearLayout {
 		super(context);
 		Intrinsics.checkNotNullParameter(context, "context");
 		
-		ViewFactoryProvider viewFactoryProvider = ViewFactoryKt.provider(this);
+		ViewFactoryProvider viewFactoryProvider = ViewFactoryKt.add(this);
 		TextView textView = new TextView(context, null, android.R.attr.textAppearanceLarge);
 		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		viewFactoryProvider.action.invoke(textView);

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.UserList;
 import app.core2.TaggedData;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.data.async.impls.ConstantObservable;
+import f.a.c.o.state.ConstantValueState;
 import app.entities.userdata.UserAggregationKt;
 import stats.StatList;
 import stats.StatsCollector;
@@ -39,6 +39,6 @@ extends Lambda<Observable<? extends StatList<?>>> implements Function2<WorkConte
                 return entities;
             }
         }
-        return ConstantObservable.NULL;
+        return ConstantValueState.NULL;
     }
 }

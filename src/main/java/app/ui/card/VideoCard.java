@@ -25,20 +25,19 @@ import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
-import app.resources.Drawables;
+import fema.moviesfad.R;
 import app.util.ViewUtils;
 import app.ui.aspectratio.AspectRatioView;
 import app.ui.binding.ImageBindings;
 import app.ui.binding.ViewFactories;
-import app.ui.theme.TextViewFactories;
 import app.ui.util.TimeIntervalFormatter;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
 import kotlin.collections.CollectionsKt;
 import ui.transition.holder.PresentedObjectProvider;
-import ui.view.factory.ViewBuilder;
+import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import ui.view.factory.ViewTarget;
+import ui.view.factory.ViewFactoryProvider;
 import view.binding.ViewBindingsKt;
 
 import java.util.List;
@@ -54,16 +53,16 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 	 * object itself would change it on all cards at once.
 	 */
 	public static final Drawable playArrowIcon =
-			BaseApplication.getInstance().getResources().getDrawable(Drawables.ic_play_arrow_black_48dp);
+			BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_play_arrow_black_48dp);
 
 	public static final Drawable youtubeIcon =
-			BaseApplication.getInstance().getResources().getDrawable(Drawables.ic_youtube_light_color_icon_24dp);
+			BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_youtube_light_color_icon_24dp);
 
 	/**
 	 * Starts empty. Setting it drives the image, the info text, the source icon's visibility and
 	 * the click listener.
 	 */
-	public final MutableObservable<VideoSource> videoSource = FlowKt.empty();
+	public final MutableObservable<VideoSource> videoSource = FlowKt.emptyState();
 
 	public final AspectRatioView imageView;
 	public final View gradientView;
@@ -76,22 +75,22 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 		// already usable in the steps below.
 		ViewUtils.setupView(this);
 
-		ViewBuilder imageBuilder = ViewFactories.fixedRatioImage(ViewFactoryKt.getOrCreateFactory(this));
-		ViewTarget imageTarget = imageBuilder.target;
+		ViewFactory imageBuilder = ViewFactories.fixedRatioImage(ViewFactoryKt.getOrCreateFactory(this));
+		ViewFactoryProvider imageTarget = imageBuilder.target;
 		View createdImage = (View) imageBuilder.factory.invoke(imageTarget.context);
 		AspectRatioView image = (AspectRatioView) createdImage;
 		// Height follows width at 16:9; for example, 320 px wide gives 180 px high.
 		image.getAspectRatio().setValue(16f / 9);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		// When Flags.ENABLED is off, NULL_STATE is passed, so the icon is shown with no
+		// When Flags.enabled is off, NULL_STATE is passed, so the icon is shown with no
 		// transformation.
 		ImageBindings.setImage(image, videoSource.flatMap(VideoIconLookup.INSTANCE),
-				Flags.ENABLED ?
+				Flags.enabled ?
 						FlowKt
 								.attributeOfValue(
-										Flags.ENABLED ?
+										Flags.enabled ?
 												new IgnoreTransformation(
-												new BlurTransformation(BaseApplication.getInstance(), 15, 2))
+												new BlurTransformation(BaseApplication.getInstance(), 15, 2, 1.0f, 8))
 												: null
 								)
 						: ConstantValueState.NULL_STATE
@@ -127,8 +126,8 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 		this.addView(infoLayout, new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
 
-		ViewBuilder titleBuilder = TextViewFactories.smallText(ViewFactoryKt.getOrCreateFactory(infoLayout));
-		ViewTarget titleTarget = titleBuilder.target;
+		ViewFactory titleBuilder = app.ui.theme.ViewFactories.smallText(ViewFactoryKt.getOrCreateFactory(infoLayout));
+		ViewFactoryProvider titleTarget = titleBuilder.target;
 		View createdTitle = (View) titleBuilder.factory.invoke(titleTarget.context);
 		TextView title = (TextView) createdTitle;
 		title.setTextColor(0xFFFFFFFF);
@@ -186,7 +185,7 @@ public final class VideoCard extends FrameLayout implements PresentedObjectProvi
 			languageCode = ConstantValueState.NULL_STATE;
 
 		// Joins type, runtime and language code with a bullet separator
-		ImageBindings.setText(title, FlowKt.combineAttributes(new Observable[]{typeName, runtimeText, languageCode}, (workContext, values) -> {
+		ImageBindings.setText(title, FlowKt.combineAttributesDefault(new Observable[]{typeName, runtimeText, languageCode}, (workContext, values) -> {
 					// The list order matches the input array: type, runtime, language code.
 					List list = (List) values;
 					String typePart = (String) ((Loaded) list.get(0)).value;

@@ -5,18 +5,18 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ViewFactoryLambda extends Lambda<CertificationBadge> implements Function0<CertificationBadge> {
   
-	  public final ViewFactoryHolder parcel;
+	  public final android.view.View parent;
 
-	  public ViewFactoryLambda(final ViewFactoryHolder parcel) {
+	  public ViewFactoryLambda(final android.view.View parent) {
 	    super(0);
-	    this.parcel = parcel;
+	    this.parent = parent;
 	  }
 	  /**
-	   * Each call decodes a new CertificationBadge from parcel.parcel through the badge's CREATOR.
+	   * Each call takes a CertificationBadge for the parent's context from the badge's pool (CREATOR).
 	   */
 	  public CertificationBadge invoke() {
 	    final CertificationBadge none = CertificationBadge.NONE;
-	    return (CertificationBadge)CertificationBadge.CREATOR.createFromParcel(parcel.parcel);
+	    return CertificationBadge.CREATOR.obtain(parent.getContext());
 	  }
   
 }

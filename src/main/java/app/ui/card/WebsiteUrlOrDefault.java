@@ -23,7 +23,7 @@ public final class WebsiteUrlOrDefault extends Lambda<Observable<? extends Strin
 	@Override
 	public Observable<? extends String> invoke(WorkContext p1, Website p2) {
 		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
-		Object url;
+		Observable url;
 		if (p2 != null) {
 			url = ((Website)p2).getUrl();
 			if (url != null) {

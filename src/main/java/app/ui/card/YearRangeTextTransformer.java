@@ -27,7 +27,7 @@ public final class YearRangeTextTransformer extends Lambda<Observable<? extends 
 	public Observable<? extends String> invoke(Observable<? extends Pair<? extends Temporal, ? extends Temporal>> observable) {
 		Observable<? extends Pair<? extends Temporal, ? extends Temporal>> year = observable;
 		Intrinsics.checkNotNullParameter(year, "year");
-		Object result = year.flatMap(FlowStrategies.DEFAULT, new YearRangeTextMapper());
+		Object result = year.flatMapWithStrategy(FlowStrategies.DEFAULT, new YearRangeTextMapper());
 		// Falls back to the empty state when no text was produced
 		if (result == null) {
 			ConstantValueState.Companion companion = ConstantValueState.Companion;

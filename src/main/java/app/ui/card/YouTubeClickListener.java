@@ -12,7 +12,7 @@ public final class YouTubeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Context context = this$0.parent.view.getContext();
+		Context context = this$0.mapper.card.getContext();
 		String str = this.videoId;
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + str));
 		Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + str));

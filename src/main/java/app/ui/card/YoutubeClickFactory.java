@@ -15,7 +15,7 @@ public final class YoutubeClickFactory extends Lambda<View.OnClickListener> impl
 
     @Override
     public View.OnClickListener invoke(WorkContext context, String id) {
-        return new YoutubeClickListener(this, id);
+        return new YouTubeClickListener(this, id);
     }
 
     public YoutubeClickFactory(VideoClickMapper mapper) {

@@ -6,7 +6,7 @@ import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 
 import app.data.async.FlowStrategies;
 import app.data.async.Observable;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import ui.transition.holder.PresentedObjectProvider;
 
 public final class YoutubeVideoFrame extends YouTubeFrame implements PresentedObjectProvider<YoutubeVideoSource> {
@@ -24,7 +24,7 @@ public final class YoutubeVideoFrame extends YouTubeFrame implements PresentedOb
         Observable youtubeIdObservable = video.flatMapWithStrategy(FlowStrategies.SYNC, new YoutubeIdSelector());
         // A null result falls back to the null state, so the frame always receives an observable.
         if (youtubeIdObservable == null) {
-            youtubeIdObservable = ConstantState.NULL_STATE;
+            youtubeIdObservable = ConstantValueState.NULL_STATE;
         }
 
         return youtubeIdObservable;

@@ -185,6 +185,23 @@ public class ItemView
         view.setFlatStyle((mask & 1) != 0 ? true : ripple);
     }
 
+    /** setFlatStyle$default under the names other callers use. */
+    public static void initDefault(ItemView view, boolean ripple, int mask, Object unused) {
+        setFlatStyle$default(view, ripple, mask, unused);
+    }
+
+    public static void configure(ItemView view, boolean ripple, int mask, Object unused) {
+        setFlatStyle$default(view, ripple, mask, unused);
+    }
+
+    public static void applyStyle(ItemView view, boolean ripple, int mask, Object unused) {
+        setFlatStyle$default(view, ripple, mask, unused);
+    }
+
+    public static void setup$default(ItemView view, boolean ripple, int mask, Object unused) {
+        setFlatStyle$default(view, ripple, mask, unused);
+    }
+
     @Override
     public void refresh() {
         ViewUtils.refreshView(this);

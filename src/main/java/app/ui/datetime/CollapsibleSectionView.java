@@ -1,5 +1,7 @@
 package app.ui.datetime;
 
+import app.dataflow.WritableField;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -80,6 +82,13 @@ public final class CollapsibleSectionView extends ExpandableLayout {
     public final void setExpanded(final boolean b, boolean animate) {
         body.applyOpenState(b, animate);
         body.open.setValue(b);
+    }
+
+    /**
+     * The open state of the body; binding it opens and closes the section.
+     */
+    public final WritableField<Boolean> getExpandedState() {
+        return body.open;
     }
 
     public final void setTitle(@StringRes int titleId) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the time info from three loaded values. The list order (datetime, precision, timezone
  * pair) must match the array built in TemporalToTimeInfoFunction.
  */
-public final class TimeInfoFromListFunction extends Lambda<ConsumedEntityTimeInfo> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, ConsumedEntityTimeInfo> {
+public final class TimeInfoFromListFunction extends Lambda implements Function2 {
     public TimeInfoFromListFunction() {
         super(2);
     }

@@ -1,5 +1,6 @@
 package app.ui.datetime2;
 
+import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedEntitiesOverlay;
 import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
@@ -14,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConsumedUserMapper extends Lambda implements Function2 {
-	public final ConsumedUserState parent;
+	public final ConsumedEntitiesOverlay.ConsumedItemsProvider parent;
 
-	public ConsumedUserMapper(ConsumedUserState parent) {
+	public ConsumedUserMapper(ConsumedEntitiesOverlay.ConsumedItemsProvider parent) {
 		super(2);
 		this.parent = parent;
 	}

@@ -3,6 +3,7 @@ package app.ui.datetime2;
 import android.view.MenuItem;
 
 import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedEntitiesOverlay;
+import com.syvorix.android.everyfad.screen.consumedEntity.multiple.RemoveItemVisibility;
 
 import app.core2.TaggedData;
 import app.data.async.Loaded;
@@ -11,7 +12,7 @@ import app.data.async.Signal;
 import java.util.Set;
 
 public final class EditConsumedMenuItemListener implements MenuItem.OnMenuItemClickListener {
-	public final ConsumedEntitiesOverlay.DeleteMenuBinder holder;
+	public final RemoveItemVisibility holder;
 	public final Signal entry;
 
 	/**
@@ -26,7 +27,7 @@ public final class EditConsumedMenuItemListener implements MenuItem.OnMenuItemCl
 		return true;
 	}
 
-	public EditConsumedMenuItemListener(ConsumedEntitiesOverlay.DeleteMenuBinder holder, Signal entry) {
+	public EditConsumedMenuItemListener(RemoveItemVisibility holder, Signal entry) {
 		this.holder = holder;
 		this.entry = entry;
 	}

@@ -11,10 +11,10 @@ import app.consumption.creator.ConsumptionAction;
  * selector.
  */
 public final class OverlayClickListener implements View.OnClickListener {
-	public final ConsumedOverlayState source;
+	public final ConsumedEntitiesOverlay.AddClickListenerMapper source;
 	public final ConsumptionAction selector;
 
-	public OverlayClickListener(ConsumedOverlayState source, ConsumptionAction selector) {
+	public OverlayClickListener(ConsumedEntitiesOverlay.AddClickListenerMapper source, ConsumptionAction selector) {
 		this.source = source;
 		this.selector = selector;
 	}

@@ -3,7 +3,7 @@ package app.ui.datetime2;
 import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
-import app.checks.ExpressionChecks;
+import app.util.MapUtils;
 import kotlin.collections.SetsKt;
 import app.consumed.setwhen.RemoveConsumedEvent;
 import app.dataflow.operators.ParcelUtil;
@@ -56,9 +56,9 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 					String latestUid = consumedEntity.getLatestUid();
 					String entityTypeName = consumedEntity.getEntityTypeName();
 					String uuid = CommonHelpers.generateUUID();
-					FakeUidsInfo fakeUids = ExpressionChecks.newFakeUidsInfo(uuid, "EntityUtils.generateUUID()");
+					FakeUidsInfo fakeUids = CommonHelpers.newFakeUidsInfo(uuid, "EntityUtils.generateUUID()");
 					// The payload names the consumed entity by its latest uid and its type name.
-					LinkedHashMap map = ParcelUtil.map("consumed_entity", latestUid,
+					LinkedHashMap map = MapUtils.map("consumed_entity", latestUid,
 							"consumed_entity_entity_type_name", entityTypeName);
 					Intrinsics.checkNotNullExpressionValue(map, "MapUtils.map<String, Str\u2026onsumedEntityTypeName\n\t\t)");
 					// The event is linked to both the user's latest uid and the entity's latest

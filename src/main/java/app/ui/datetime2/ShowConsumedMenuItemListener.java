@@ -2,6 +2,7 @@ package app.ui.datetime2;
 
 import android.view.MenuItem;
 
+import com.syvorix.android.everyfad.screen.consumedEntity.multiple.AddItemVisibility;
 import com.syvorix.android.everyfad.screen.consumedEntity.multiple.ConsumedEntitiesOverlay;
 
 import app.consumption.creator.ConsumptionAction;
@@ -9,7 +10,7 @@ import app.data.async.Loaded;
 import app.data.async.Signal;
 
 public final class ShowConsumedMenuItemListener implements MenuItem.OnMenuItemClickListener {
-	public final ConsumedEntitiesOverlay.AddMenuBinder holder;
+	public final AddItemVisibility holder;
 	public final Signal entry;
 
 	/**
@@ -22,7 +23,7 @@ public final class ShowConsumedMenuItemListener implements MenuItem.OnMenuItemCl
 		return true;
 	}
 
-	public ShowConsumedMenuItemListener(ConsumedEntitiesOverlay.AddMenuBinder holder, Signal entry) {
+	public ShowConsumedMenuItemListener(AddItemVisibility holder, Signal entry) {
 		this.holder = holder;
 		this.entry = entry;
 	}

@@ -8,7 +8,7 @@ import app.data.async.WorkContext;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.ui.explore.BaseApplication;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class VideoConsumptionMapper extends Lambda implements Function2 {
 				throw new MissingApplicationException(BaseApplication.class);
 			}
 
-			consumed = application.getRepository().getConsumed(user, it);
+			consumed = application.getRepository().getConsumptionDate(user, it);
 			if (consumed != null) {
 				return consumed;
 			}

@@ -87,7 +87,7 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 		// 0 while the drawer is not linearized. Otherwise it is the measured width, falling back
 		// to the configured width while the measured one is still 0. Example: linearized, measured
 		// 0, configured 272dp gives 272dp.
-		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall((kotlin.jvm.functions.Function3<Integer, Integer, Boolean, Integer>) (f1, v, old)->{
+		bestLinearizedLeftDrawerWidth = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{contentContainer.leftDrawerWidth, getActualLinearizedLeftDrawerWidth(), isLinearizedLeft}), new TripleListCall((kotlin.jvm.functions.Function3<Integer, Integer, Boolean, Integer>) (f1, v, old)->{
 			if(!old)
 				return 0;
 			if(v == 0)
@@ -366,5 +366,18 @@ public class DrawerContainerLayout extends DrawerLayout implements ViewGroup.OnH
 	 */
 	public void setMinContentSize(int minContentSize){
 		this.minContentSize = minContentSize;
+	}
+
+	/**
+	 * Closes every drawer of this layout, with the slide animation when animate is set.
+	 */
+	public void close(boolean animate) {
+		for (int i = 0; i < getChildCount(); i++) {
+			final View child = getChildAt(i);
+			final ViewGroup.LayoutParams params = child.getLayoutParams();
+			if (params instanceof DrawerLayout.LayoutParams && ((DrawerLayout.LayoutParams) params).gravity != Gravity.NO_GRAVITY) {
+				closeDrawer(child, animate);
+			}
+		}
 	}
 }

@@ -26,7 +26,6 @@ import app.account.UserAccount;
 import app.ui.theme.DesignActivity.StackItem;
 import app.resources.SelectionManager;
 import app.entity.Entity;
-import app.common.base.model.BaseObject;
 import app.core2.EntityConfig;
 import app.resources.SingleInstanceApp;
 import app.entity.display2.PropertyModel;
@@ -91,7 +90,7 @@ public abstract class BaseApplication extends SingleInstanceApp {
         public WrappedObjectTypeInfo<Object> invoke() {
             // This call comes before typeInfos is read. Keep that order so the map is never read
             // first.
-            BaseObject.Companion.touchEntityClasses();
+            EntityConfig.instance.touchEntityClasses();
             return new WrappedObjectTypeInfo<>(new DefaultObjectTypeInfo<>(), (Map) getTypeInfos());
         }
     }
@@ -286,6 +285,18 @@ public abstract class BaseApplication extends SingleInstanceApp {
      */
     public final PropertyModel<Object> getPropertyModel() {
         return createStore();
+    }
+
+    /**
+     * The repository the delegating lookups read entity properties from: the property model.
+     */
+    public final PropertyModel<Object> getRepository() {
+        return getPropertyModel();
+    }
+
+    /** The property model under the name the entity lookups use. */
+    public final PropertyModel<Object> getEntityAttributes() {
+        return getPropertyModel();
     }
 
     public final PropertyModel<Object> getUserCache() {

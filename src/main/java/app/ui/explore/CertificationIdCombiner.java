@@ -18,8 +18,8 @@ public final class CertificationIdCombiner extends Lambda<String> implements Fun
 
     @Override
     public String invoke(WorkContext workContext, List<? extends Loaded<?>> list) {
-        Object country = list.get(0).getValue();
-        Object value = list.get(1).getValue();
+        Object country = list.get(0).value;
+        Object value = list.get(1).value;
         return country == null || value == null ? null : country + "/" + value;
     }
 }

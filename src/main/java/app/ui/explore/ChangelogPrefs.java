@@ -1,5 +1,8 @@
 package app.ui.explore;
 
+import app.prefs.IntPrefReader;
+import app.prefs.IntPrefWriter;
+import app.prefs.SharedPrefField;
 import app.util.ViewUtils;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -43,7 +46,7 @@ public final class ChangelogPrefs {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		Intrinsics.checkExpressionValueIsNotNull(prefs, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
 		// Persisted under the key "lastShownChangelog" in the default shared preferences.
-		changelogPref = ViewUtils.stringPreference(prefs, "lastShownChangelog");
+		changelogPref = new SharedPrefField<>(prefs, "lastShownChangelog", new IntPrefReader(), new IntPrefWriter());
 		// Maps the last shown version to the range of versions whose changelog is still unseen.
 		changelogFlow = changelogPref.map(ChangelogEntryFactory.instance);
 	}

@@ -1,5 +1,6 @@
 package app.ui.explore;
 
+import app.util.MapUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -259,7 +260,7 @@ public final class DeepLinkRouter {
 			@Override
 			public Unit invoke(Context context, View view) {
 				Intrinsics.checkNotNullParameter(context, "context");
-				Observable uidObs = FlowKt.constant(entity);
+				Observable uidObs = FlowKt.attributeOfValue(entity);
 				Observable femaShortId;
 				// Each type supplies its own short-id observable. Country uses its ISO 3166-1
 				// alpha-3 code, a certification combines its country with its value, and any other
@@ -308,7 +309,7 @@ public final class DeepLinkRouter {
 				if (analytics == null) {
 					throw new BaseApplication.MissingApplicationException(AnalyticsApplication.class);
 				}
-				analytics.logEvent("share", CommonHelpers.map("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
+				analytics.logEvent("share", MapUtils.map("content_type", entity.getEntityTypeName(), "content", entity.getLatestUid()));
 				String url = shortId != null ?
 						"https://media-hub.example/" + pathName + '/' + shortId :
 						CommonHelpers.newBuilderWithTriple("https://media-hub.example/", pathName, "/uid/").append(entity.getLatestUid()).toString();

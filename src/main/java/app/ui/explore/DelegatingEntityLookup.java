@@ -35,18 +35,18 @@ public final class DelegatingEntityLookup extends Lambda implements Function2 {
             Function2 getter = this.getter;
             Intrinsics.checkNotNullParameter($this$delegateT, "$this$delegateT");
             Intrinsics.checkNotNullParameter(getter, "getter");
-            RepositoryProvider provider = RepositoryProvider.instance;
+            BaseApplication provider = BaseApplication.instance;
             if (provider == null) {
                 // Only reached for non-null input. An uninitialized provider throws rather than
                 // producing an empty result.
-                throw new NotInitializedException(RepositoryProvider.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             Field2 field = (Field2) getter.invoke(provider.getRepository(), obj);
             // A null field means the lookup found nothing.
             if (field == null) {
                 observable = null;
             } else {
-                observable = FlowKt.toObservable(field);
+                observable = FlowKt.async(field);
             }
             if (observable != null) {
                 return observable;

@@ -32,11 +32,11 @@ public final class DelegatingLookupThen extends Lambda implements Function2 {
             Function2 getter = this.getter;
             Intrinsics.checkNotNullParameter($this$delegate, "$this$delegate");
             Intrinsics.checkNotNullParameter(getter, "getter");
-            RepositoryProvider provider = RepositoryProvider.instance;
+            BaseApplication provider = BaseApplication.instance;
             // Only reached for non-null input. If the provider is not initialized by then, the
             // lookup throws instead of returning null.
             if (provider == null) {
-                throw new NotInitializedException(RepositoryProvider.class);
+                throw new NotInitializedException(BaseApplication.class);
             }
             invoke = (Observable) getter.invoke(provider.getRepository(), obj);
         } else {

@@ -39,7 +39,7 @@ import app.entity.display.ListUserAggregationStrategy;
 import app.entity.display.MovieLabels;
 import app.entity.display.MovieStatusAdapter;
 import app.entity.display.PersonAdapter;
-import app.common.base.movies.typeinfo.display.PostAdapter;
+import app.entity.display.PostAdapter;
 import app.entity.display.ProductionCompanyAdapter;
 import app.entity.display.ShowAdapter;
 import app.entity.display.ShowStatusAdapter;

@@ -1,7 +1,7 @@
 package app.ui.explore;
 
 import app.entity.display2.MappedPropertyModel;
-import app.common.base.model.store.property.PropComputer;
+import app.entity.display2.EntityAttributes;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -33,7 +33,7 @@ public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> 
     public final MappedPropertyModel<Object> invoke() {
         int i = this.variant;
         if (i == 0) {
-            PropComputer propComputer = new PropComputer<>();
+            EntityAttributes propComputer = new EntityAttributes<>();
             // The keys are those of the adapter cache at this moment. A class added later gets no
             // entry.
             Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((BaseApplication) this.owner).getAdapterCache().wrappedMap.keySet());
@@ -52,7 +52,7 @@ public final class EntityMapFactory extends Lambda<MappedPropertyModel<Object>> 
             }
             return new MappedPropertyModel<>(propComputer, linkedHashMap);
         } else if (i == 1) {
-            PropComputer propComputer2 = new PropComputer<>();
+            EntityAttributes propComputer2 = new EntityAttributes<>();
             Set<Class<? extends Object>> keySet = Collections.unmodifiableSet(((BaseApplication) this.owner).getAdapterCache().wrappedMap.keySet());
             Intrinsics.checkNotNullExpressionValue(keySet, "Collections.unmodifiableSet(wrappedMap.keys)");
             int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));

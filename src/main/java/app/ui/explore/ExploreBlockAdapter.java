@@ -148,7 +148,7 @@ public abstract class ExploreBlockAdapter<T> extends ExploreBlockView.ExploreBlo
 			default:
 				throw new IllegalStateException();
 		}
-		((MediaCard2)view).getController().inputs.accept(req);
+		((MediaCard2)view).getController().state.setValue((TaggedData) req);
 	}
 
 	@Override

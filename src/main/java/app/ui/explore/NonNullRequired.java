@@ -1,6 +1,7 @@
 package app.ui.explore;
 
 import app.data.async.WorkContext;
+import app.data.async.WorkContextKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class NonNullRequired extends Lambda implements Function2 {
         }
         // The fail call is expected to throw. If it ever returned, the following throw null raises
         // a NullPointerException.
-        WorkContext.fail$default($receiver, null, null, 3, null);
+        WorkContextKt.fail($receiver, null, null);
         throw null;
     }
 }

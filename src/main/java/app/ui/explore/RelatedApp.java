@@ -54,6 +54,8 @@ public enum RelatedApp {
 			EveryfadService.StaticEveryfadService.MOVIESFAD);
 
 	public static final Launcher Companion = new Launcher();
+	/** Another name callers read the Launcher by. */
+	public static final Launcher launcher = Companion;
 	/**
 	 * Read through Launcher.getCurrent(); the running package must match exactly one constant.
 	 */
@@ -66,6 +68,12 @@ public enum RelatedApp {
 	public final int taglineResId;
 	public final int colorValue;
 	public final EveryfadService.StaticEveryfadService service;
+	/** The small glyph of the app, for rows and menus. */
+	public final int icon;
+	/** The app's large logo (the same image as imageResId). */
+	public final int logo;
+	/** The app's ARGB colour (colorValue). */
+	public final int color;
 
 	public final String getName() {
 		return ViewUtils.getString(nameResId);
@@ -89,11 +97,51 @@ public enum RelatedApp {
 		this.taglineResId = taglineResId;
 		this.colorValue = colorValue;
 		this.service = service;
+		this.icon = logoResId;
+		this.logo = imageResId;
+		this.color = colorValue;
+	}
+
+	public final String getNameStr() {
+		return getName();
+	}
+
+	/**
+	 * Opens the movie in MoviesFad when it is installed (Launcher.openMovie); true when it was
+	 * opened there, so the caller opens no screen of its own.
+	 */
+	public static boolean isRelatedApp(Movie movie) {
+		return Companion.openMovie(movie);
 	}
 
 	public static final class Launcher {
 		public final RelatedApp getCurrent() {
 			return (RelatedApp) currentApp.getValue();
+		}
+
+		/** Other names callers use for getCurrent(). */
+		public final RelatedApp current() {
+			return getCurrent();
+		}
+
+		public final RelatedApp getCurrentApp() {
+			return getCurrent();
+		}
+
+		public final RelatedApp getInstance() {
+			return getCurrent();
+		}
+
+		public final RelatedApp get() {
+			return getCurrent();
+		}
+
+		/**
+		 * Opens the show in SeriesFad when it can (openShow); true when it was opened there, so
+		 * the caller opens no screen of its own.
+		 */
+		public final boolean isSameShow(Show show, Long id) {
+			return openShow(show, id);
 		}
 
 		/**
@@ -126,7 +174,7 @@ public enum RelatedApp {
 				}
 				SimpleMovieStackItem.MovieArgsBuilder builder = SimpleMovieStackItem.MOVIE_ARGS_BUILDER;
 				Intrinsics.checkNotNullParameter(movie, "movie");
-				Bundle bundle = ViewUtils.buildMovieBundle(builder, movie);
+				Bundle bundle = builder.createArgs(movie);
 				Intrinsics.checkParameterIsNotNull(intent, "intent");
 				Intrinsics.checkParameterIsNotNull("com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem", "stackItemClassName");
 				// The extras name the target screen's stack item class inside the other app, with

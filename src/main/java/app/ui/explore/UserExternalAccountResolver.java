@@ -32,6 +32,6 @@ public final class UserExternalAccountResolver extends Lambda<Observable<? exten
 	public Observable<? extends Pair<? extends UserAccount, ? extends UserExternalAccount_Aggregation>> invoke(WorkContext $receiver, UserAccount user) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(user, "user");
-		return ((user.isLocal() ^ true) ? FlowOpsKt.pairWith(user, FlowKt.mapWith(FlowOpsKt.snapshot(user.user.userExternalAccountAggregations(user.user), new ExternalAccountPredicate(user)), FlowStrategies.inactive, SingleMatchingElement.INSTANCE)) : ConstantValueState.NULL_STATE);
+		return ((user.isLocal() ^ true) ? FlowOpsKt.pairWith(user, FlowKt.mapWith(FlowOpsKt.snapshot(user.user.userExternalAccountAggregations(user.user), new ExternalAccountPredicate(user)), FlowStrategies.SYNC, SingleMatchingElement.INSTANCE)) : ConstantValueState.NULL_STATE);
 	}
 }

@@ -27,13 +27,13 @@ public final class UserInfoFetcher extends Lambda<Observable<? extends Integer>>
 			TaggedData<?> u = it;
 			User user = u.user;
 			Object data = u.data;
-			ExploreModule module = ExploreModule.instance;
-			// ExploreModule.instance must be set before this runs, or MissingInstanceException is
+			app.ui.explore.BaseApplication module = app.ui.explore.BaseApplication.instance;
+			// The app interface must be set before this runs, or MissingInstanceException is
 			// thrown.
 			if(module == null) {
-				throw new BaseApplication.MissingInstanceException(ExploreModule.class);
+				throw new BaseApplication.MissingInstanceException(app.ui.explore.BaseApplication.class);
 			}
-			b = module.getUserInfoSource().fetch(user, data);
+			b = module.getPropertyModel().getYearValue(user, data);
 			if(b != null) {
 				return b;
 			}

@@ -41,7 +41,7 @@ public final class YoutubeThumbnailResolver extends Lambda<Observable<? extends 
                 Observable<? extends String> youtubeVideoSourceId = youtubeVideoSource.getYoutubeVideoSourceId();
                 transform = youtubeVideoSourceId.mapTo(YoutubeThumbnailSources.INSTANCE);
             } else {
-                transform = ImageAttributesKt.toImage2(((Images_Aggregation) CollectionsKt.first(set2)).getImage());
+                transform = ImageAttributesKt.toImageAttribute(((Images_Aggregation) CollectionsKt.first(set2)).getImage());
             }
             if (transform != null) {
                 return transform;

@@ -44,12 +44,12 @@ public class BaseListView<T> extends StatefulLayout {
 
     // Each attribute value is paired with the placeholder predicate's result for it. StateBinder
     // then picks which view to show.
-    ViewUtils.bind(this, this.attribute.switchMap(new Function2<WorkContext, T, Retryable<Pair<? extends T, ? extends Boolean>>>() {
+    ViewUtils.bind(this, this.attribute.flatMap(new Function2<WorkContext, T, Retryable<Pair<? extends T, ? extends Boolean>>>() {
       @Override
       public Retryable<Pair<? extends T, ? extends Boolean>> invoke(WorkContext $receiver, T t) {
-        return FlowKt.async(BaseListView.this.getShowPlaceholderFunction()).mapTo(new PairWithValue(t));
+        return (Retryable) FlowKt.async(BaseListView.this.getShowPlaceholderFunction()).mapTo(new PairWithValue(t));
       }
-    }).asFlow(), StateBinder.INSTANCE);
+    }).asFlow(), (Function2) StateBinder.INSTANCE);
   }
 
   /**

@@ -74,7 +74,7 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 	}
 
 	@Override
-	public void updatePlaceholder() {
+	public void refresh() {
 		ViewUtils.refreshView(this);
 	}
 
@@ -150,7 +150,7 @@ public final class EntityCardView<E extends Entity> extends HeaderBar implements
 	}
 
 	@Override
-	public Placeholder getPlaceholder() {
+	public SelectionCheckView getPlaceholder() {
 		// There is no Placeholder object; updatePlaceholder refreshes through ViewUtils instead.
 		return null;
 	}

@@ -88,7 +88,7 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		addView(refreshLayout);
 
 		// The adapter's contents and this view's itemsState both come from the same loader field.
-		infiniteListAdapter.dataSource.follow(this.infiniteListManager);
+		infiniteListAdapter.getLoaderField().bindTo(this.infiniteListManager);
 
 		// Retrieve the loading state:
 		//	- the loading handler changes the progress visibility
@@ -97,10 +97,10 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 
 		StateChangeHandler loadingHandler = new StateChangeHandler(0, this);
 		// Each handler is assigned with the adapter's own display turned off, then
-		// notifyHandlersChanged tells the adapter to pick up the change.
-		infiniteListAdapter.externalLoadingEnabled = false;
-		infiniteListAdapter.loadingHandler = loadingHandler;
-		infiniteListAdapter.notifyHandlersChanged();
+		// updateLoadState makes the adapter apply them to its current state.
+		infiniteListAdapter.setShowOnLoading(false);
+		infiniteListAdapter.setOnLoading(loadingHandler);
+		infiniteListAdapter.updateLoadState();
 
 		Function1<Exception, Unit> errorHandler = exception -> {
 			boolean errorVisible;
@@ -110,7 +110,7 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 			} else {
 				ErrorStatusView errorView = getErrorView();
 				errorView.setException(exception);
-				errorView.setIsDark(infiniteListAdapter.dark);
+				errorView.setIsDark(infiniteListAdapter.isDark());
 				// The loader is read when retry is clicked, not when the error arrives, so a
 				// replaced loader is the one reloaded.
 				errorView.setOnRetryListener(() -> {
@@ -126,13 +126,13 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 			setErrorVisible(errorVisible);
 			return Unit.INSTANCE;
 		};
-		infiniteListAdapter.externalErrorEnabled = false;
-		infiniteListAdapter.errorHandler = errorHandler;
-		infiniteListAdapter.notifyHandlersChanged();
+		infiniteListAdapter.setShowOnError(false);
+		infiniteListAdapter.setOnErrorChanged(errorHandler);
+		infiniteListAdapter.updateLoadState();
 
 		StateChangeHandler emptyHandler = new StateChangeHandler(1, this);
-		infiniteListAdapter.emptyHandler = emptyHandler;
-		infiniteListAdapter.notifyHandlersChanged();
+		infiniteListAdapter.setOnEmptyChanged(emptyHandler);
+		infiniteListAdapter.updateLoadState();
 
 		recyclerView.setAdapter(realAdapter);
 		// Only grid layouts need full-width rows for the adapter's special items. The layout
@@ -172,12 +172,21 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		return errorView;
 	}
 
-	@Override
+	/**
+	 * The adapter's loading handler: the progress shows while the first page loads, and once that
+	 * load ends the pull-to-refresh indicator stops too.
+	 */
+	public final void onProgressVisibilityChanged(boolean visible) {
+		setProgressVisible(visible);
+		if (!visible) {
+			refreshLayout.setRefreshing(false);
+		}
+	}
+
 	public boolean isCollapsible() {
 		return false;
 	}
 
-	@Override
 	public boolean keepsToolbarVisible() {
 		return false;
 	}
@@ -210,7 +219,6 @@ public abstract class InfiniteListView<T, I extends PagedLoader<T>> extends Stat
 		recyclerView.onRestoreInstanceState(parcelable);
 	}
 
-	@Override
 	public boolean isDraggable() {
 		return false;
 	}

@@ -32,7 +32,7 @@ public abstract class ItemPicker<T> extends ScrollIndicatorList {
         MapIndexed indexed = new MapIndexed(IndexPairMapper.INSTANCE);
         // The key is derived from the (item, index) pair, so the same item at another index gets
         // another key.
-        setAdapter(FieldRecyclerAdapter.create(items.transform(indexed), ItemHashKeyFunction.INSTANCE,
+        setAdapter(FieldRecyclerAdapter.create((Field2) items.map(indexed), ItemHashKeyFunction.INSTANCE,
                 new Function1<Context, View>() {
                     @Override
                     public View invoke(Context it) {

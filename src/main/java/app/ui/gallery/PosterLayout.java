@@ -27,6 +27,9 @@ public class PosterLayout extends LinearLayout {
     public final ImageView poster;
     public final LinearLayout textContainer;
     public final TextView titleView;
+    /** The names the header views read the text column and the title by. */
+    public final LinearLayout nextToPosterLinearLayout;
+    public final TextView title;
 
     /**
      * In dp. It is converted at measure time and then clamped to the available width.
@@ -58,6 +61,8 @@ public class PosterLayout extends LinearLayout {
         final LayoutParams titleViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleViewParams.setMargins(spacing, 0, spacing, spacing);
         textContainer.addView(titleView, titleViewParams);
+        nextToPosterLinearLayout = textContainer;
+        title = titleView;
     }
 
     @Override

@@ -32,7 +32,7 @@ public abstract class BaseStateAdapter<VH extends RecyclerView.ViewHolder> exten
 
 	public final void onLoadingChanged() {
 		cachedLoading = loading.getValue();
-		dataObserver.notifyChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override

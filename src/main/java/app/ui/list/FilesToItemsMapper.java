@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.data.async.Error;
 import app.data.async.Loaded;
 import app.data.async.Loading;
@@ -26,7 +26,7 @@ public final class FilesToItemsMapper extends Lambda implements Function1 {
 		// The input is a list of Field2 objects, and each is peeked for its current Signal when
 		// this runs.
 		Iterable files = (List) o;
-		ArrayList signals = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(files, 10));
+		ArrayList signals = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
 		for (Field2 field : (Iterable<Field2>) files) {
 			signals.add(field.peek());
 		}

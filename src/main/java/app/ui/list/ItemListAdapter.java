@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.LayoutRes;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.dataflow.Field2;
 import f.a.c.observer.ChangeListener;
 import app.view.main.MainThread;
@@ -53,7 +53,7 @@ public final class ItemListAdapter<T> extends ArrayAdapter<CharSequence> impleme
 		currentItems = list;
 		clear();
 		Iterable v = (Iterable) list;
-		Collection collection = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(v, 10));
+		Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(v, 10));
 		for (Object o : v)
 			collection.add(toText.invoke((T)o));
 		addAll((Collection<? extends CharSequence>) collection);

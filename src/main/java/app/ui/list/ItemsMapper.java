@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.data.async.Error;
 import app.data.async.Loaded;
 import app.data.async.Loading;
@@ -32,7 +32,7 @@ public final class ItemsMapper extends Lambda implements Function1 {
 		Signal signal = (Signal) o;
 		List models;
 		if (signal instanceof Loading) {
-			models = CollectionUtilsKt.listOf(loadingItem);
+			models = CollectionsKt.listOf(loadingItem);
 		} else {
 			if (!(signal instanceof Error)) {
 				if (!(signal instanceof Loaded)) {
@@ -40,17 +40,17 @@ public final class ItemsMapper extends Lambda implements Function1 {
 					throw new NoWhenBranchMatchedException();
 				}
 				Iterable values = (Iterable) ((Loaded) signal).value;
-				ArrayList flows = new ArrayList(CollectionUtilsKt.collectionSizeOrDefault(values, 10));
+				ArrayList flows = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
 				for (Observable observable : (Iterable<Observable>) values) {
 					flows.add(observable.asFlow());
 				}
 				// Returns early because this field is recomputed from each child's signal through
 				// FilesToItemsMapper, instead of being a constant list.
-				return ParcelUtil.combine(flows, new FilesToItemsMapper(this));
+				return ParcelUtil.combineFields(flows, new FilesToItemsMapper(this));
 			}
 			// Error items always use id -1.
-			models = CollectionUtilsKt.listOf(new ModelItem(signal, -1L, ErrorStatusViewType.instance));
+			models = CollectionsKt.listOf(new ModelItem(signal, -1L, ErrorStatusViewType.instance));
 		}
-		return ParcelUtil.constantField(models);
+		return ParcelUtil.findOrCreateField(models);
 	}
 }

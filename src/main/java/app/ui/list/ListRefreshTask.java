@@ -13,6 +13,6 @@ public final class ListRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		target.refreshItems();
+		target.retryFailedLoad();
 	}
 }

@@ -84,7 +84,7 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
                     loading = loading || (state == LoadState.LOADING);
                 }
                 this.loading.setValue(loading);
-                computer.notifyChanged();
+                notifyDataSetChanged();
             }
         } finally {
             updating = false;

@@ -8,7 +8,7 @@ public final class ReloadTask implements Runnable {
 	public final void run() {
 		// Notifies the adapter's observers without reloading data, and can be posted as a
 		// Runnable.
-		target.dataObserver.notifyChanged();
+		target.notifyDataSetChanged();
 	}
 
 	public ReloadTask(LoadingAdapter target) {

@@ -14,7 +14,7 @@ public final class ValueExtractor extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object o) {
-		return FlowKt.extractValue((ModelItem) o);
+		return ((ModelItem) o).item;
 	}
 
 	public ValueExtractor() {

@@ -33,7 +33,7 @@ public final class BoundedMap<K, V> extends androidx.collection.ArrayMap<K, V>
   }
 
   @Override public final int size() {
-    return size();
+    return super.size();
   }
 
   @Override public int size2() {
@@ -42,8 +42,8 @@ public final class BoundedMap<K, V> extends androidx.collection.ArrayMap<K, V>
 
   @SuppressWarnings("unchecked")
   @Override public V get(int index) {
-    // Keys and values alternate in m, with each value in the odd slot after its key. For example,
-    // index 2 reads m[5].
-    return (V) m[(index << 1) + 1];
+    // Keys and values alternate in the backing array, with each value in the odd slot after its
+    // key: valueAt(2) reads slot 5.
+    return (V) valueAt(index);
   }
 }

@@ -18,7 +18,7 @@ import app.dataflow.field.ConstantState;
 import view.binding.ViewBindingsKt;
 import view.binding.ViewStatesKt;
 import app.view.binding.FlowOpsKt;
-import view.binding.UpdateMode;
+import view.binding.ViewStateHolder.UpdateMode;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
     }
 
     @Override // app.entity.display2.Displayer
-    public void setText(Field2<String> field2) {
+    public void setText(Field2 field2) {
         ViewBindingsKt.setTransitionName(this.simpleRatingView.getSimpleRatingValueView$everyfad_release(), FlowKt.orNullDefault(field2));
         ViewStatesKt.states(this.simpleRatingView.getSimpleRatingValueView$everyfad_release()).applyState(UpdateMode.IMMEDIATE);
     }
@@ -114,7 +114,7 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
     public void setValue(Observable observable) {
         // The rating is re-sourced to a read-only wrapper of the given observable, so writes
         // through this view cannot reach it.
-        this.rating.setSource(FlowOpsKt.notMutable(observable));
+        this.rating.setSource(ViewUtils.asObservable(observable));
     }
 
     @Override // app.entity.display2.Displayer

@@ -15,17 +15,16 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.ui.binding.ImageBindings;
 import app.rating.group.Rating;
-import app.ui.text.TextStyles;
+import app.ui.util.ViewStyles;
 import app.ui.theme.ViewFactories;
 import app.ui.util.ColorScheme;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.PluralStrings;
-import app.ui.util.format.CompactNumberFormat;
 import ui.view.factory.PrefetchViewFactory;
-import app.ui.view.factory.ViewCreator;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.prefetch.ViewPrefetcher;
+import app.view.pool.ViewPool;
 import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 import kotlin.Unit;
@@ -60,8 +59,8 @@ public final class RatingView extends LinearLayout {
         // the larger value text.
         setGravity(Gravity.BOTTOM);
 
-        PrefetchViewFactory valueFactory = ViewFactories.text(ViewFactoryKt.fromContext(context));
-        ViewCreator valueCreator = valueFactory.creator;
+        PrefetchViewFactory valueFactory = ViewFactoryKt.fromContext(context).text();
+        ViewFactoryProvider valueCreator = valueFactory.viewCreator;
         TextView valueView = (TextView) valueFactory.supplier.invoke(valueCreator.context);
         valueView.setMaxLines(1);
         valueView.setEllipsize(TextUtils.TruncateAt.END);
@@ -86,20 +85,20 @@ public final class RatingView extends LinearLayout {
             return Unit.INSTANCE;
         };
         ViewUtils.updateTint(valueView, this.style.getTintColorList(), tint);
-        valueCreator.consumer.invoke(valueView);
+        valueCreator.action.invoke(valueView);
         this.simpleRatingValueView = valueView;
         addView(this.simpleRatingValueView);
 
         // Small text view, taken from the shared prefetcher and attached by the creator
-        ViewCreator countCreator = ViewFactoryKt.fromParent(this);
-        ViewPrefetcher<TextView> prefetcher = ViewFactories.SMALL_TEXT_PREFETCHER;
-        Function1 supplier = new PrefetchViewFactory.PrefetchSupplier(prefetcher);
+        ViewFactoryProvider countCreator = ViewFactoryKt.add(this);
+        ViewPool<TextView> prefetcher = ViewFactories.SMALL_TEXT_PREFETCHER;
+        Function1 supplier = new ui.view.factory.PrefetchSupplier(prefetcher);
         TextView count = (TextView) supplier.invoke(countCreator.context);
-        TextStyles.applySecondary(count, this.style);
+        ViewStyles.applyTextAppearance(count, this.style);
         count.setMaxLines(1);
         count.setTextSize(12f);
         count.setEllipsize(TextUtils.TruncateAt.END);
-        countCreator.consumer.invoke(count);
+        countCreator.action.invoke(count);
         this.countView = count;
     }
 
@@ -108,17 +107,17 @@ public final class RatingView extends LinearLayout {
         // getStarLevels() with no null check, so a null rating only works for the value text.
         this.rating = rating;
 
-        Observable<Rating> ratingSource = FlowKt.constant(rating);
+        Observable<Rating> ratingSource = FlowKt.attributeOfValue(rating);
         ImageBindings.setTextWithDefaults(this.simpleRatingValueView, ratingSource.mapTo(RatingValueFormatter.INSTANCE), false, 2);
 
         // "/" + star scale + " • " + vote count, abbreviated from 500 on
         Function1<WorkContext, String> countText = (wc) -> {
-            UnitFormatter formatter = MetricPrefixes.FORMATTER;
+            UnitFormatter formatter = MetricPrefixes.unitsBySystem;
             Quantity quantity = new Quantity<>(BigDecimal.valueOf(rating.getCount()), MetricPrefixes.Prefix.BASE);
             ClosestUnitChooser chooser = new ClosestUnitChooser(BigDecimal.valueOf(500L));
-            FormatOptions.UnitChoice.Filtered unitChoice = new FormatOptions.UnitChoice.Filtered<>(VoteUnitFilter.INSTANCE, chooser);
+            FormatOptions.Mode.UnitChooserMode unitChoice = new FormatOptions.Mode.UnitChooserMode<>(VoteUnitFilter.INSTANCE, chooser);
             String formattedCount = formatter.format(quantity, UnitSystem.SI,
-                    new FormatOptions<>(FormatOptions.NameStyle.ABBREVIATION, CompactNumberFormat.INSTANCE, unitChoice, null, 8));
+                    new FormatOptions<>(FormatOptions.DisplayType.ABBREVIATION, unit.format.UnitLocalizer.DefaultUnitLocalizer.INSTANCE, unitChoice, null, 8));
             // The plural form is chosen from the raw count, but the number shown is the
             // abbreviated text. For example, 1200 votes picks the plural for 1200.
             String votes = PluralStrings.getQuantityString(StringResources.everyfad_x_votes, rating.getCount(), formattedCount);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds each given view to group using the shared params, after forcing those params to wrap width
  * and match height.
  */
-public final class AddViewAction extends Lambda<Unit> implements Function1<View, Unit> {
+public final class AddViewAction extends Lambda implements Function1 {
    public final ViewGroup.LayoutParams params;
    public final ViewGroup group;
 

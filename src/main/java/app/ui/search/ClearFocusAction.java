@@ -2,7 +2,7 @@ package app.ui.search;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearFocusAction extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
+public final class ClearFocusAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final SuggestionsLayout owner;
 
    public ClearFocusAction(SuggestionsLayout owner) {

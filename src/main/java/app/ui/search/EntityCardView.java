@@ -45,8 +45,9 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageScaleProvider;
 
 import view.binding.ViewBindingsKt;
-import view.dsl.ViewRecipe;
-import view.dsl.ViewScope;
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryProvider;
+import ui.view.factory.ViewFactoryKt;
 
 /**
  * Card with a poster and a single-line name. Only the name, poster and logo displayers are
@@ -78,7 +79,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 				// Cards cannot be built before the application instance is set.
 				throw new NotInitializedException(BaseApplication.class);
 			}
-			model_ = application.createModel();
+			model_ = application.getPropertyModel();
 		}
 		else
 		{
@@ -104,8 +105,8 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		Context rowContext = row.getContext();
 		Intrinsics.checkExpressionValueIsNotNull(rowContext, "context");
 		AddViewAction addPoster = new AddViewAction(row, posterParams);
-		ViewRecipe posterRecipe = ViewFactories.aspectRatioView(new ViewScope(rowContext, addPoster));
-		ViewScope posterScope = posterRecipe.scope;
+		PrefetchViewFactory posterRecipe = ViewFactories.fixedRatioImage(new ViewFactoryProvider(rowContext, addPoster));
+		ViewFactoryProvider posterScope = posterRecipe.scope;
 		View createdPoster = (View)posterRecipe.factory.invoke(posterScope.context);
 		AspectRatioView poster = (AspectRatioView)createdPoster;
 		// Ratio 2/3 (0.6666667), a portrait poster shape.
@@ -117,8 +118,8 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		// Zero width with weight 1: the name takes whatever row width the poster leaves.
 		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
 		nameParams.gravity = 16;
-		ViewRecipe nameRecipe = ViewUtils.childScope(this.container, nameParams).textView();
-		ViewScope nameScope = nameRecipe.scope;
+		PrefetchViewFactory nameRecipe = ViewFactoryKt.addWithLayoutParams(this.container, nameParams).textView();
+		ViewFactoryProvider nameScope = nameRecipe.scope;
 		View createdName = (View)nameRecipe.factory.invoke(nameScope.context);
 		TextView name = (TextView)createdName;
 		ViewStyles.applyTextStyleWithDefaults(name, null, 2);
@@ -131,7 +132,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 		this.nameView = name;
 
       // Created after the child views exist, since it is given this card.
-      this.controller = new PropertyBinder<>(this, model_, (Object)null, 4);
+      this.controller = new PropertyBinder<>(this, model_, null, 4);
       this.nameDisplayer = ViewUtils.textDisplayer(this.nameView, false, 1);
       // Poster and logo both draw into posterView, each with its own scale provider (1 for poster,
       // 0 for logo).
@@ -258,7 +259,7 @@ public final class EntityCardView extends FrameLayout implements EntityView<Enti
 	@Override
 	public Entity getCurrentPresentedObject() {
 		// Returns null until the controller holds data.
-		TaggedData<?> data = getController().state.getValue();
+		TaggedData<?> data = getController().state.getCurrent();
 		return data != null ? (Entity)data.data : null;
 	}
 

@@ -3,7 +3,7 @@ package app.ui.search;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FreshColorMapper extends Lambda<Integer> implements Function1<Boolean, Integer> {
+public final class FreshColorMapper extends Lambda implements Function1 {
    public static final FreshColorMapper INSTANCE = new FreshColorMapper();
 
    public FreshColorMapper() {

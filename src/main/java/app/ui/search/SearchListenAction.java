@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchListenAction extends Lambda<Unit> implements Function2<SuggestionsLayout, Integer, Unit> {
+public final class SearchListenAction extends Lambda implements Function2 {
    public static final SearchListenAction INSTANCE = new SearchListenAction();
 
    public SearchListenAction() {

@@ -270,6 +270,14 @@ class SuggestionsLayout(context: Context) : ViewGroup(context), ContainerListene
                 layout.requestLayout()
             }
         }
+
+        /** Moves the layout to the translation its container asks for (the pre-draw listener's step). */
+        @JvmStatic
+        fun requestTranslationUpdate(layout: SuggestionsLayout) = layout.updateTranslation()
+
+        /** Shows the suggestions for the current query again (the search listener's step). */
+        @JvmStatic
+        fun requestSuggestionsUpdate(layout: SuggestionsLayout) = layout.updateSuggestions()
     }
 
 }

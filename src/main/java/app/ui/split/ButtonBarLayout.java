@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.main.ui.setup.DrawableIds;
+import app.core.DrawableIds;
 import app.ui.util.Dimens;
 import androidx.appcompat.widget.AppCompatButton;
 

@@ -2,7 +2,7 @@ package app.ui.split;
 
 import android.content.Context;
 
-import app.main.ui.setup.DrawableIds;
+import app.core.DrawableIds;
 import app.kit.android.setup.FontIds;
 import app.ui.util.Dimens;
 import app.util.ViewUtils;

@@ -16,7 +16,7 @@ import kotlin.math.min
 open class SplitPaneLayout(context: Context) : LinearLayout(context) {
 
 	/** Whether the layout currently shows stacked, not side-by-side. */
-	val stacked: MutableField<Boolean> = MutableState(true)
+	@JvmField val stacked: MutableField<Boolean> = MutableState(true)
 	private val primaryContainer = FrameLayout(context)
 	private val secondaryContainer = FrameLayout(context)
 	/** If true, the secondary view takes the remaining available height when stacked. */

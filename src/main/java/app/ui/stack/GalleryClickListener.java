@@ -10,8 +10,8 @@ public final class GalleryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalleryStackItem item = this.item;
-        // Asks the item's own stack to show it; the clicked view is ignored.
-        item.stack.show(item);
+        // The toolbar's back arrow: asks the item's own stack to close it; the clicked view is ignored.
+        item.stack.requestPop(item);
     }
 
     public GalleryClickListener(GalleryStackItem item) {

@@ -45,6 +45,8 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 	public final OverlayStack<StackScreen> primaryStack, secondaryStack, contentStack;
 	
 	public final DrawerContainerLayout container;
+	/** The same layout, under the name the screens read. */
+	public final DrawerContainerLayout layoutManager;
 	
 	/**
 	 * cacheLimit is how many hidden views each view stack may keep before extra ones are dismissed
@@ -65,6 +67,7 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 		host.getFragmentManager();
 		this.host = host;
 		this.container = host.contentView;
+		this.layoutManager = container;
 		container.setMinContentSize(Dimens.dpToPx(600));
 		this.primaryStack = new OverlayStack<>(container.getContentContainerView(), 1, new CircularRevealAnimators());
 		this.secondaryStack = new OverlayStack<>(container.getContentContainerView(), 6, new FadeAnimators());
@@ -86,6 +89,23 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 	public Context getContext() {
 		final Context c = host.themedContext;
 		return c != null ? c : host;
+	}
+
+	/** The activity that holds the stacks. */
+	public DesignActivity getHost() {
+		return host;
+	}
+
+	/** The layout that holds the stacks' views (with the drawers). */
+	public DrawerContainerLayout getContainer() {
+		return container;
+	}
+
+	/**
+	 * Pushes a screen of the given class, whose result comes back to the host under requestCode.
+	 */
+	public void startItemForResult(final Class<? extends StackScreen> cls, final Bundle args, final int requestCode) {
+		popAndPush(cls, args, 0, null, requestCode);
 	}
 
 	/**

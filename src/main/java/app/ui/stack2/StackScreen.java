@@ -219,9 +219,9 @@ public abstract class StackScreen<H extends View, C extends View, T extends View
 	 */
 	public abstract void onInitialize(final Bundle args);
 
-	/** The content layout of the stack this screen is in (heroes, insets, visual top paddings). */
-	public app.ui.drawer.ContentContainerLayout getLayoutManager() {
-		return stack.container.getContentContainerView();
+	/** The layout of the stack this screen is in: its drawers and content container (heroes, insets, visual top paddings). */
+	public app.ui.drawer.DrawerContainerLayout getLayoutManager() {
+		return stack.container;
 	}
 
 	public void create() {

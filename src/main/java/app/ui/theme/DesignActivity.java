@@ -76,7 +76,7 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         super.onConfigurationChanged(newConfig);
         StackManager manager = stackController;
         for (int i = 0; i < manager.screens.size(); i++) {
-            manager.screens.get(i).onConfigurationChanged(newConfig);
+            manager.screens.get(i).onConfigChanged(newConfig);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
         super.onDestroy();
         StackManager manager = stackController;
         for (int i = 0; i < manager.screens.size(); i++) {
-            manager.screens.get(i).onDestroy();
+            manager.screens.get(i).destroy();
         }
     }
 

@@ -52,6 +52,8 @@ public final class DesignApplication extends ApplicationModule {
     public final int smallPadding;
     public final int mediumPadding;
     public final int largePadding;
+    /** The spacing between the cards of a grid: smallPadding. */
+    public final int gridSpacing;
 
     public DesignApplication(BaseApplication base, Class<? extends DesignActivity> mainActivityClass, int darkThemeId, int lightThemeId) {
         super(base);
@@ -65,6 +67,7 @@ public final class DesignApplication extends ApplicationModule {
         smallPadding = ViewUtils.dpToPx(base, Dimens.getSmallestWidthDp() >= 600 ? 8 : 4);
         mediumPadding = ViewUtils.dpToPx(base, Dimens.getSmallestWidthDp() >= 600 ? 16 : 8);
         largePadding = ViewUtils.dpToPx(base, 96);
+        gridSpacing = smallPadding;
 
         // Only one instance may exist. getInstance() throws until this constructor has run.
         if (instance != null) {
@@ -205,6 +208,16 @@ public final class DesignApplication extends ApplicationModule {
 
     public final void startItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set) {
         launchItem(context, cls, bundle, i, set, null);
+    }
+
+    /** startItem, under the name other callers use. */
+    public final void startUid(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set) {
+        startItem(context, cls, bundle, i, set);
+    }
+
+    /** startActivityWithCallback$default, under the name other callers use: the callback gets the result. */
+    public static void launchForResult(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int i, Set set, Function2 function2, int i2) {
+        startActivityWithCallback$default(applicationModule, activity, cls, bundle, i, set, function2, i2);
     }
 
     public final void startItemSimple(Context context, Class<? extends StackScreen> cls, Bundle bundle) {

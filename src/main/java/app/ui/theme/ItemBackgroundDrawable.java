@@ -300,6 +300,19 @@ public class ItemBackgroundDrawable extends Drawable {
         return this;
     }
 
+    /** update, updateElevation and setRadius under the names other callers use. */
+    public final void apply() {
+        update();
+    }
+
+    public final void invalidateShadow() {
+        updateElevation();
+    }
+
+    public ItemBackgroundDrawable setCornerRadius(float radius) {
+        return setRadius(radius);
+    }
+
     public ItemBackgroundDrawable setRadius(float radius) {
         setRadii(radius, radius, radius, radius, radius, radius, radius, radius);
         return this;

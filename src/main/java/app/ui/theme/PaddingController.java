@@ -33,6 +33,11 @@ public class PaddingController implements ChangeListener {
     public final WritableField<Integer> paddingLeft = left, paddingRight = right, paddingStart = start, paddingEnd = end,
             paddingTop = top, paddingBottom = bottom;
 
+    /** The bottom padding field (bottom), as a method. */
+    public WritableField<Integer> paddingBottom() {
+        return bottom;
+    }
+
     public PaddingController(View view) {
         this.view = view;
 

@@ -27,7 +27,7 @@ public final class PreferenceTintTask extends Lambda<Unit> implements Function0<
             int count = group.getPreferenceCount();
             // The color is read once per group, so a color change during the walk only reaches
             // groups queued afterwards.
-            int color = ((Number) ColorScheme.defaultScheme.colors.iconColor.getValue()).intValue();
+            int color = ((Number) ColorScheme.defaultScheme.iconColor().getValue()).intValue();
             for (int i = 0; i < count; i++) {
                 Preference preference = this.group.getPreference(i);
                 // A null entry fails right away instead of being skipped.
@@ -44,7 +44,7 @@ public final class PreferenceTintTask extends Lambda<Unit> implements Function0<
                 }
                 if (preference instanceof PreferenceGroup) {
                     // nested groups are tinted in their own task
-                    MainThread.INSTANCE.run(false, new PreferenceTintTask(this.fragment, (PreferenceGroup) preference));
+                    MainThread.postOrRun(false, new PreferenceTintTask(this.fragment, (PreferenceGroup) preference));
                 }
             }
         }

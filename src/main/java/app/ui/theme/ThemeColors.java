@@ -34,4 +34,9 @@ public final class ThemeColors {
     public static final Field2<ColorStateList> getTintStateList() {
         return (Field2<ColorStateList>) tintStateListLazy.getValue();
     }
+
+    /** The theme's dark primary colour (colorPrimaryDark). */
+    public static int primaryDarkColor(android.content.Context context) {
+        return app.ui.util.ColorUtils.getPrimaryDarkColor(context);
+    }
 }

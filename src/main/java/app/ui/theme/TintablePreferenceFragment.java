@@ -36,14 +36,14 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
      */
     public static void tintPreferences(TintablePreferenceFragment fragment, PreferenceGroup group, int mask, Object unused) {
         PreferenceScreen screen = (mask & 1) != 0 ? fragment.getPreferenceScreen() : null;
-        MainThread.INSTANCE.run(false, new PreferenceTintTask(fragment, screen));
+        MainThread.postOrRun(false, new PreferenceTintTask(fragment, screen));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After registration, every later icon color change retints the whole screen.
-        ColorScheme.defaultScheme.colors.iconColor.getListeners().add(tintListener);
+        ColorScheme.defaultScheme.iconColor().getListeners().add(tintListener);
         final class InitialTint extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
@@ -56,13 +56,13 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
             }
         }
         // Tints once right away, so icons match before any color change arrives.
-        MainThread.INSTANCE.run(true, new InitialTint());
+        MainThread.postOrRun(true, new InitialTint());
     }
 
     public TintablePreferenceFragment() {
         LifecycleRegistry lifecycle = new LifecycleRegistry(true);
         BaseApplication application = BaseApplication.get();
-        ViewUtils.bindLifecycle(lifecycle, application);
+        lifecycle.start();
         // Always retints the whole screen, whatever field or value changed.
         tintListener = new ChangeListener() {
             @Override

@@ -19,6 +19,6 @@ public final class ViewCreator extends Lambda<ClipImageView> implements Function
 
     @Override
     public ClipImageView invoke(Context context) {
-        return new ClipImageView(context, null, 0, 6);
+        return new ClipImageView(context);
     }
 }

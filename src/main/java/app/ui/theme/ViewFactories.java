@@ -27,4 +27,16 @@ public final class ViewFactories {
     public static final TextViewFactory<TextView> getSmallText(ViewFactoryProvider provider) {
         return new TextViewFactory<>(provider, smallTextFactory);
     }
+
+    /** The shared small-text pool, under the name other callers read. */
+    public static final ViewPool<TextView> SMALL_TEXT_PREFETCHER = smallTextFactory;
+
+    /** getSmallText and getImageFX, under the names other callers use. */
+    public static final TextViewFactory<TextView> smallText(ViewFactoryProvider provider) {
+        return getSmallText(provider);
+    }
+
+    public static final ImageViewFactory<MatrixImageView> imageFx(ViewFactoryProvider provider) {
+        return getImageFX(provider);
+    }
 }

@@ -29,13 +29,13 @@ public final class ExportImportClickListener implements View.OnClickListener {
 		// for that account.
 		if (u.isLocal()) {
 			// means export
-			final UserTransfer.Dialogs dialogs = UserTransfer.Dialogs;
+			final UserTransfer.Dialogs dialogs = UserTransfer.dialogs;
 			final TransferCard card = this.parent.card;
 			final Context context = card.getContext();
 			dialogs.promptTransfer(context);
 		} else {
 			// means import
-			final UserTransfer.Dialogs dialogs = UserTransfer.Dialogs;
+			final UserTransfer.Dialogs dialogs = UserTransfer.dialogs;
 			final TransferCard card = this.parent.card;
 			final Context context = card.getContext();
 			dialogs.showTransferDialog(context, u);

@@ -8,18 +8,18 @@ import app.ui.stack2.StackScreen;
 import kotlin.jvm.internal.Intrinsics;
 
 public class ListUserArgs {
-    public final Class<? extends StackScreen<?, ?, ?>> stackItemClass;
+    public final Class<? extends StackScreen<?, ?, ?>> screenClass;
 
     public ListUserArgs(Class<? extends StackScreen<?, ?, ?>> cls) {
         Intrinsics.checkNotNullParameter(cls, "stackItemClass");
-        this.stackItemClass = cls;
+        this.screenClass = cls;
     }
 
     /**
      * The user may be null, in which case FOR_USER is stored as a null string. The aggregation uid
      * must not be null.
      */
-    public final Bundle createArgs(User user, String str) {
+    public final Bundle createArguments(User user, String str) {
         Intrinsics.checkNotNullParameter(str, "listUserAggregationUid");
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_LIST_USER_AGGREGATION_UID", str);

@@ -34,11 +34,11 @@ public final class ListUserCombiner extends Lambda<Observable<? extends ListInfo
         // loaded.
         ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) pair.component1();
         DisplayInfoHolder displayInfoHolder = (DisplayInfoHolder) pair.component2();
-        Observable observable = displayInfoHolder.listDisplay.displayInfo;
+        Observable observable = displayInfoHolder.listDisplay.result;
         TaggedAttribute<List> item = listUser_Aggregation.list(displayInfoHolder.user);
         LoadState strategy = FlowStrategies.ASYNC;
         // Combines the display info and that list. RowItemCombiner also gets the aggregation
         // itself, which is not one of the combined sources.
-        return FlowKt.combine(new Observable[]{observable, item}, strategy, new RowItemCombiner(listUser_Aggregation));
+        return FlowKt.combineAttributes(new Observable[]{observable, item}, strategy, new RowItemCombiner(listUser_Aggregation));
     }
 }

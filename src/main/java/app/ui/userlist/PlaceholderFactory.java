@@ -38,7 +38,7 @@ public final class PlaceholderFactory extends Lambda<StatusView> implements Func
         statusView.setIcon(DrawableIds.ic_list_add_black_192dp);
         // The message is set only by this subscription. It takes the given message while hasItems
         // is false and the filter-too-strict text while it is true.
-        ViewUtils.subscribeTo(statusView, observable2.flatMapFlow(new MessageSelector(field2)).toFlow(), new MessageSetter(statusView));
+        ViewUtils.subscribeTo(statusView, observable2.flatMapFlow(new MessageSelector(field2)).asFlow(), new MessageSetter(statusView));
         return statusView;
     }
 }

@@ -18,7 +18,7 @@ public final class ReloadAction extends Lambda<Unit> implements Function0<Unit> 
         // The snapshot is taken before the notification, so anything reacting to the change reads
         // the new items.
         userListsAdapter.displayedItems = userListsAdapter.itemsSource.getValue();
-        this.owner.changeNotifier.notifyChanged();
+        this.owner.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

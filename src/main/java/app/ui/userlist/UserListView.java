@@ -133,7 +133,7 @@ public final class UserListView extends BaseListView<ListInfo> implements Scroll
         int smallPadding = designApplication.smallPadding;
         // smallPadding spaces the items, while largePadding below pads the whole grid.
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(smallPadding));
-        this.recyclerView.topItemOffset.setValue(0);
+        this.recyclerView.topPadding.setValue(0);
         AutoColumnRecyclerView autoColumnRecyclerView = this.recyclerView;
         DesignApplication designApplication2 = DesignApplication.instance;
         if (designApplication2 == null) {
@@ -150,7 +150,7 @@ public final class UserListView extends BaseListView<ListInfo> implements Scroll
         // Attached only after the wrapped adapter and the item animator are set on the
         // RecyclerView.
         this.itemAnimator.attachRecyclerView(this.recyclerView);
-        getAttribute().bind(this.throttledItems);
+        getAttribute().setSource(this.throttledItems);
         getShowPlaceholderFunction().setValue(EmptyListPredicate.instance);
     }
 
@@ -175,10 +175,10 @@ public final class UserListView extends BaseListView<ListInfo> implements Scroll
             public int getSpanSize(int position) {
                 UserPageAdapter pageAdapter = UserListView.this.itemAdapter;
                 int viewType = pageAdapter.getItemViewType(position);
-                RowStyle currentStyle = pageAdapter.style;
+                RowStyle currentStyle = pageAdapter.viewFactory;
                 // Throws if the adapter has no style yet.
                 Intrinsics.checkNotNull(currentStyle);
-                int holderViewType = currentStyle.holder.viewType;
+                int holderViewType = currentStyle.getHolder().id;
                 int spanSize = 1;
                 // Example: with 3 spans, a holder-type item takes 1 span and any other view type
                 // takes 3.
@@ -194,7 +194,7 @@ public final class UserListView extends BaseListView<ListInfo> implements Scroll
         UserPageAdapter pageAdapter = this.itemAdapter;
         Intrinsics.checkNotNullParameter(rowStyle, "currentStyle");
         // The adapter receives the new style last, after the columns and span lookup are in place.
-        pageAdapter.update(new StyleUpdate(pageAdapter, rowStyle));
+        pageAdapter.update(new ListSetAdapterAction(pageAdapter, rowStyle));
     }
 
     /**

@@ -51,7 +51,7 @@ public abstract class AsyncLruCache<V, E> {
     }
 
     public AsyncLruCache(long batchWaitTime, int maxSize) {
-        callbacks = new ListenerProxy<>(CacheCallback.class);
+        callbacks = new ListenerProxy(CacheCallback.class);
         // A wait time of 0 disables batching. A failed direct load then starts its task at once.
         if (batchWaitTime == 0) {
             loader = null;

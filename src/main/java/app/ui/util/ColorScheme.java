@@ -69,6 +69,22 @@ public abstract class ColorScheme {
     public static final DarkColorScheme WHITE = DarkColorScheme.INSTANCE;
     public static final Field2<Integer> UNDERLINE = DefaultColorScheme.INSTANCE.primary;
 
+    /** The scheme of white content on dark backgrounds, as DARK; the app's scheme, as defaultScheme. */
+    public static final DarkColorScheme DARK = DarkColorScheme.INSTANCE;
+    public static final DefaultColorScheme defaultScheme = DefaultColorScheme.INSTANCE;
+    /** The background colour of the app's scheme. */
+    public static final Field2<Integer> BACKGROUND = DefaultColorScheme.INSTANCE.primary;
+
+    /** The colour of icons on this scheme (getImageTint()). */
+    public Field2<Integer> iconColor() {
+        return getImageTint();
+    }
+
+    /** The colour of text on this scheme (surface()). */
+    public Field2<Integer> getTextColor() {
+        return surface();
+    }
+
     public static final class Styles {
         public static final DefaultColorScheme DEFAULT = DefaultColorScheme.INSTANCE;
     }
@@ -131,7 +147,11 @@ public abstract class ColorScheme {
             secondary = style.flatMap(ColorSchemeAccessor.secondaryAccessor);
             contentColor = surface;
             backgroundColor = primary;
+            primaryColor = primary;
         }
+
+        /** The background colour (primary()) under the name the toolbar reads. */
+        public final Field2<Integer> primaryColor;
 
         /**
          * The colour of content (text and icons), and of the background, under these names.
@@ -192,6 +212,13 @@ public abstract class ColorScheme {
 
     public static final class DefaultColorScheme extends ThemedColorScheme {
         public static final DefaultColorScheme INSTANCE = new DefaultColorScheme();
+        /** Colours of the app's scheme that are the same in light and dark: scrimColor is the translucent black drawn over content behind an overlay (60 %). */
+        public static final class Colors {
+            public static final Field2<Integer> scrimColor = ParcelUtil.findOrCreateField(0x99000000);
+        }
+
+        /** The app scheme's colour of disabled content on its background (divider()). */
+        public static final Field2<Integer> onBackgroundDisabled = INSTANCE.divider;
 
         public DefaultColorScheme() {
             // Negated, so an enabled dark-theme setting yields false for useLightTheme.
@@ -274,6 +301,7 @@ public abstract class ColorScheme {
          * INSTANCE is built.
          */
         public static final DarkColorScheme INSTANCE = new DarkColorScheme();
+        public static final DarkColorScheme instance = INSTANCE;
         public static final int dialogTheme = R.style.Theme_AppCompat_Dialog_Alert;
         public static final int itemBackground = DrawableIds.item_background_dark;
         public static final int itemBackgroundCircular = DrawableIds.item_background_circular_dark;

@@ -115,6 +115,38 @@ public class Dimens {
 	public static final int buttonSize = DP40;
 	public static final int ICON_BUTTON_SIZE = DP48;
 
+	/**
+	 * Further names the screens give to the same steps: SMALL_SPACING and DP_8 are 8dp,
+	 * SPACING_LARGE 16dp, miniPadding 2dp.
+	 */
+	public static final int SMALL_SPACING = DP8;
+	public static final int DP_8 = DP8;
+	public static final int SPACING_LARGE = DP16;
+	public static final int miniPadding = DP2;
+	/** The margin between two pages of a pager. */
+	public static final int pageMargin = DP8;
+	/** Top and bottom padding of a slot row. */
+	public static final int paddingTop = DP8, paddingBottom = DP8;
+	/** Width of an item of a filter row. */
+	public static final int itemWidth = dpToPx(96);
+	/** A label beside an icon: the label's minimum width, the icon's size and the space before it. */
+	public static final int labelMinWidth = DP24, iconWidth = DP16, iconHeight = DP16, iconSpacing = DP4;
+	/** Padding between a text and its compound drawable. */
+	public static final int DRAWABLE_PADDING = DP8;
+	/** Margin around an item of a composition. */
+	public static final int ITEM_MARGIN = DP4;
+	/** Elevation of a raised view, in px. */
+	public static final float defaultElevation = dpToPxFloat(4);
+	/** Size of a hero image (the large header image of a screen). */
+	public static final int HERO = dpToPx(256);
+
+	/**
+	 * As dpToPxFloat.
+	 */
+	public static float dpF(float dp) {
+		return dpToPxFloat(dp);
+	}
+
 	public static int dpToPx(int dp) {
 		return Math.round(dp * displayMetrics.density);
 	}

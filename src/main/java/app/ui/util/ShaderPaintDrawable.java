@@ -14,7 +14,7 @@ public abstract class ShaderPaintDrawable extends PaintDrawable {
    * The marker is unused. createShader runs only from the factory, never during construction, so
    * subclass fields assigned after super(null) are already set.
    */
-  public ShaderPaintDrawable(ShaderConstructorMarker marker) {
+  public ShaderPaintDrawable(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     setShape(new RectShape());
     // The shader is only recreated when the size changes
     setShaderFactory(new ShapeDrawable.ShaderFactory() {

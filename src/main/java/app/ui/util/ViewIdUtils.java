@@ -47,4 +47,32 @@ public class ViewIdUtils {
 		// This is Android API 17
 		return View.generateViewId();
 	}
+
+	/**
+	 * Gives the view and every view below it an id where it has none (ensureViewId), so that they
+	 * can be told apart by id.
+	 */
+	public static void ensureIds(@NotNull View view) {
+		ensureViewId(view);
+		if (view instanceof android.view.ViewGroup) {
+			final android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				ensureIds(group.getChildAt(i));
+			}
+		}
+	}
+
+	/**
+	 * The view's id, given one first if it has none (ensureViewId).
+	 */
+	public static int idOf(@NotNull View view) {
+		return ensureViewId(view);
+	}
+
+	/**
+	 * A new view id (generateViewId).
+	 */
+	public static int newId() {
+		return generateViewId();
+	}
 }

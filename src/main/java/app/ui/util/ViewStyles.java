@@ -178,4 +178,58 @@ public final class ViewStyles {
 			}
 		}
 	}
+
+	/**
+	 * The names other callers give to the helpers above: alertDialogBuilder is createThemedContext,
+	 * createStyledContext$default is createStyledContext, applyDefaultTextStyle is
+	 * applyTextStyleWithDefaults, bindTextColor is applyTextStyle.
+	 */
+	public static AlertDialog.Builder alertDialogBuilder(Context context, ColorScheme style, int defaults) {
+		return createThemedContext(context, style, defaults);
+	}
+
+	public static DialogBuilder createStyledContext$default(Context context, ColorScheme style, int defaults) {
+		return createStyledContext(context, style, defaults);
+	}
+
+	public static void applyDefaultTextStyle(TextView view, ColorScheme style, int defaults) {
+		applyTextStyleWithDefaults(view, style, defaults);
+	}
+
+	public static void bindTextColor(TextView view, ColorScheme style) {
+		applyTextStyle(view, style);
+	}
+
+	/**
+	 * The Kotlin-default forms under the plain names (bit 2 of defaults takes the app's scheme).
+	 */
+	public static void applyCardStyle(View view, ColorScheme style, int defaults) {
+		applyCardStyleWithDefaults(view, style, defaults);
+	}
+
+	public static void applyImageTint(ImageView view, ColorScheme style, int defaults) {
+		applyImageTintWithDefaults(view, style, defaults);
+	}
+
+	public static void applyBackgroundStyle(View view, ColorScheme style, int defaults) {
+		applyBackgroundStyleWithDefaults(view, style, defaults);
+	}
+
+	public static void applyTextStyle(TextView view, ColorScheme style, int defaults) {
+		applyTextStyleWithDefaults(view, style, defaults);
+	}
+
+	public static void applyTextAppearance(TextView view, ColorScheme style, int defaults) {
+		applyTextAppearanceWithDefaults(view, style, defaults);
+	}
+
+	/**
+	 * The item background (rounded, with touch feedback) in the background colour of the scheme,
+	 * following it as it changes.
+	 */
+	public static app.ui.theme.ItemBackgroundDrawable applyItemBackground(View view, ColorScheme style) {
+		app.ui.theme.ItemBackgroundDrawable background = app.util.ViewUtils.applyItemBackground(view);
+		background.bindColor(style.primary());
+		return background;
+	}
 }

@@ -27,25 +27,33 @@ open class BadgeLayout @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ViewTreeObserver.OnGlobalLayoutListener {
-    private var badgeContainer: FrameLayout? = null
+    @JvmField var badgeContainer: FrameLayout? = null
     private val contentContainer: FrameLayout
 
+    @JvmField
     val badgeVisible: WritableField<Boolean> = ObservableField(true)
     /**
      * ARGB colour: white with alpha 0x2F out of 0xFF, so the default badge background is faint.
      */
+    @JvmField
     val badgeColor: WritableField<Int> = ObservableField(0x2FFFFFFF)
     private val badgePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val badgeBounds = RectF()
 
     /**
+     * The area around the badge that the content layer clears (OutlinedFrameLayout.draw).
+     */
+    @JvmField
+    val inset = RectF()
+
+    /**
      * -1 means no badge height has been recorded yet; the first resize always overwrites it.
      */
     private var badgeMinWidth: Int = -1
-    private val borderWidth = Dimens.dpToPxFloat(2.0f)
+    @JvmField val borderWidth = Dimens.dpToPxFloat(2.0f)
 
     // Paint that erases the pixels it covers.
-    private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    @JvmField val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         color = Color.BLACK
     }

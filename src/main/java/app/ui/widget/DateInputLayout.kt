@@ -137,7 +137,9 @@ class DateInputLayout(
     private val yearFormat = SimpleDateFormat("yyyy", Locale.US)
     var minDate: LocalDate? = null
     var maxDate: LocalDate? = null
-    private val errorText: TextView = context.textView()
+    @JvmField val errorText: TextView = context.textView()
+    /** The error text under the name the sign-up step reads it by. */
+    @JvmField val errorView: TextView = errorText
     private val monthInput: HintEditLayout
     private val dayInput: HintEditLayout
     private val yearInput: HintEditLayout
@@ -252,6 +254,20 @@ class DateInputLayout(
         errorText.visibility = INVISIBLE
         ViewCompat.setAccessibilityLiveRegion(errorText, 1)
         addView(errorText)
+    }
+
+    /** The picker's own day, month and year fields (the ones handed to the constructor). */
+    @JvmField val dayText: MutableField<Int?> = dayState
+    @JvmField val monthText: MutableField<Month?> = monthState
+    @JvmField val yearText: MutableField<Int?> = yearState
+
+    /**
+     * Sets the three fields from the date; null clears all three.
+     */
+    fun setDate(date: LocalDate?) {
+        dayState.value = date?.dayOfMonth
+        monthState.value = date?.month
+        yearState.value = date?.year
     }
 
     private fun removeNonDigits(editable: Editable) {

@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import app.dataflow.operators.ParcelUtil;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -161,14 +162,23 @@ public class InfoSectionBase extends LinearLayout {
 
 	/**
 	 * One row of the panel: the info (icon) view at the start, the content view filling the rest.
-	 * A divider section draws a line above itself. The row is shown while visible is true.
+	 * A divider section draws a line above itself. The row is shown while visible is true and
+	 * hidden is false.
 	 */
 	public static class Section<V extends View> extends LinearLayout {
 		public final V contentView;
 		public final View infoView;
 		public final boolean divider;
 		public final WritableField<Boolean> visible = new ObservableField<>(true);
+		/** Hides the row while true (items bind it to "nothing to show"). */
+		public final WritableField<Boolean> hidden = new ObservableField<>(false);
+		/**
+		 * The margin between the info view and the content. Callers lower it under either name
+		 * (an icon item to 0, a text item by the start padding its text view gets), so the smaller
+		 * of the two is used.
+		 */
 		public int startPadding = Dimens.DP16;
+		public int contentPadding = Dimens.DP16;
 
 		public Section(boolean divider, V contentView, View infoView) {
 			super(contentView.getContext());
@@ -186,7 +196,8 @@ public class InfoSectionBase extends LinearLayout {
 			}
 			LayoutParams params = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
 			addView(contentView, params);
-			ViewUtils.observe(this, visible, true, (Section<V> view, Boolean shown) -> {
+			ViewUtils.observe(this, ParcelUtil.combineTwoFields(visible, hidden, (Boolean shown, Boolean isHidden) ->
+					Boolean.TRUE.equals(shown) && !Boolean.TRUE.equals(isHidden)), true, (Section<V> view, Boolean shown) -> {
 				view.setVisibility(Boolean.TRUE.equals(shown) ? VISIBLE : GONE);
 				return kotlin.Unit.INSTANCE;
 			});
@@ -223,9 +234,10 @@ public class InfoSectionBase extends LinearLayout {
 
 		@Override
 		protected void onLayout(boolean changed, int l, int t, int r, int b) {
+			int margin = Math.min(startPadding, contentPadding);
 			if (contentView.getLayoutParams() instanceof MarginLayoutParams
-					&& ((MarginLayoutParams) contentView.getLayoutParams()).getMarginStart() != startPadding) {
-				((MarginLayoutParams) contentView.getLayoutParams()).setMarginStart(startPadding);
+					&& ((MarginLayoutParams) contentView.getLayoutParams()).getMarginStart() != margin) {
+				((MarginLayoutParams) contentView.getLayoutParams()).setMarginStart(margin);
 				requestLayout();
 			}
 			super.onLayout(changed, l, t, r, b);
@@ -237,7 +249,7 @@ public class InfoSectionBase extends LinearLayout {
 			logo.setAdjustViewBounds(true);
 			logo.setMaxWidth(Dimens.DP64);
 			logo.setMaxHeight(Dimens.DP48);
-			setContentDescription(logo, iconAlt, true);
+			InfoSectionBase.setContentDescription(logo, iconAlt, true);
 			return logo;
 		}
 	}
@@ -265,7 +277,7 @@ public class InfoSectionBase extends LinearLayout {
 
 		public RowInfo(Context context, boolean divider, Function0<? extends V> contentCreator, int iconId, boolean tooltip, int iconAltId) {
 			super(divider, contentCreator.invoke(), context.getResources().getDrawable(iconId), context.getString(iconAltId));
-			setContentDescription(infoView, context.getString(iconAltId), tooltip);
+			InfoSectionBase.setContentDescription(infoView, context.getString(iconAltId), tooltip);
 		}
 	}
 

@@ -22,6 +22,6 @@ public final class ItemValueFunction extends Lambda<Field2<? extends Integer>> i
     public Field2<? extends Integer> invoke(ColorScheme colorScheme) {
         ColorScheme colorScheme2 = colorScheme;
         Intrinsics.checkParameterIsNotNull(colorScheme2, "it");
-        return colorScheme2.itemColor();
+        return colorScheme2.getBackground();
     }
 }

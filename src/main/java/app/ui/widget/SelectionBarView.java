@@ -22,7 +22,7 @@ public final class SelectionBarView extends LinearLayout {
         this.barSource = barSource;
 
         // The bar colour tracks the tab layout's text colour.
-        ViewUtils.bind(this, barSource.textColor.color, SelectionBarColorListener.INSTANCE);
+        ViewUtils.bind(this, barSource.textColor.getTextColor(), SelectionBarColorListener.INSTANCE);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class StackLayout extends ViewGroup implements ViewTreeObserver.OnPreDraw
     public final List<View> recycledViews;
 
     @Override
-    public boolean isOpaqueForTransition() {
+    public boolean isOpaque() {
         return true;
     }
 

@@ -23,7 +23,7 @@ import fema.moviesfad.R;
 import app.ui.theme.FontIds;
 import app.ui.theme.ScrollProvider;
 import app.ui.util.TypefaceCache;
-import app.ui.util.ThemedColorScheme;
+import app.ui.util.ColorScheme.ThemedColorScheme;
 
 import kotlin.math.MathKt;
 

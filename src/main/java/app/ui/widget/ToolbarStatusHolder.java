@@ -26,7 +26,7 @@ public class ToolbarStatusHolder extends ScrimInsetsLayout<ToolbarContainer> {
    * another field.
    */
   public Field2<Boolean> defaultVisibility() {
-    return ParcelUtil.constant(Boolean.FALSE);
+    return ParcelUtil.findOrCreateField(Boolean.FALSE);
   }
 
   @Nullable

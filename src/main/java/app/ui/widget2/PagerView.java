@@ -116,10 +116,14 @@ public class PagerView extends androidx.viewpager.widget.ViewPager {
         setCurrentItem(item, !laidOut);
     }
 
+    /** The name the pickers use for setCurrentItem(page, smoothScroll). */
+    public void setCurrentPage(int page, boolean smoothScroll) {
+        setCurrentItem(page, smoothScroll);
+    }
+
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        G = false;
-        G(item, smoothScroll, false, 0);
+        super.setCurrentItem(item, smoothScroll);
         // A jump sets the whole item index at once. Smooth moves update pagerPosition through the
         // page listener.
         if (!smoothScroll) {

@@ -53,7 +53,7 @@ public final class Acre implements Unit<CommonUnits> {
     }
 
     @Override
-    public String getSymbol() {
+    public String getSingularAbbreviation() {
         return symbol;
     }
 
@@ -68,7 +68,7 @@ public final class Acre implements Unit<CommonUnits> {
     }
 
     @Override
-    public String getAbbreviation() {
+    public String getPluralAbbreviation() {
         return abbreviation;
     }
 

@@ -52,7 +52,7 @@ public final class Hectare implements Unit<CommonUnits> {
     }
 
     @Override
-    public String getSymbol() {
+    public String getSingularAbbreviation() {
         return symbol;
     }
 
@@ -67,7 +67,7 @@ public final class Hectare implements Unit<CommonUnits> {
     }
 
     @Override
-    public String getAbbreviation() {
+    public String getPluralAbbreviation() {
         return abbreviation;
     }
 

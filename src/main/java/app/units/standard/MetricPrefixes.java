@@ -119,7 +119,7 @@ public final class MetricPrefixes extends UnitBase<MetricPrefixes> {
         }
 
         @Override
-        public String getSymbol() {
+        public String getSingularAbbreviation() {
             return symbol;
         }
 
@@ -134,7 +134,7 @@ public final class MetricPrefixes extends UnitBase<MetricPrefixes> {
         }
 
         @Override
-        public String getAbbreviation() {
+        public String getPluralAbbreviation() {
             return abbreviation;
         }
 

@@ -39,9 +39,9 @@ public final class TitleBuilder extends Lambda<String> implements Function2<Work
             // When active, the title is joined with the active text. Otherwise the inactive text
             // is joined with the subtitle, and the title is dropped.
             if (active) {
-                title = ViewUtils.concatText(title, activeText);
+                title = ViewUtils.join(title, activeText);
             } else {
-                title = ViewUtils.concatText(inactiveText, subtitleString);
+                title = ViewUtils.join(inactiveText, subtitleString);
             }
         }
         return title;

@@ -35,7 +35,7 @@ public final class ToggleSelector extends Lambda implements Function2 {
         if(active) {
             countsComposition = FlowOpsKt.sortedByDescending(source, (Function1)(new ResultFieldMapper(0, this)));
         } else {
-            countsComposition = FlowOpsKt.transformWith2(source, (Function1)(new ResultFieldMapper(1, this)), (Function1)(new ValueSelector(this)), StatsCombiner.instance);
+            countsComposition = FlowOpsKt.transformPair(source, (Function1)(new ResultFieldMapper(1, this)), (Function1)(new ValueSelector(this)), StatsCombiner.instance);
         }
 
         return countsComposition;

@@ -79,7 +79,7 @@ public final class UsageSeries<T> extends Stat {
         // index 1 as the entry collection.
         this.hasData = FlowKt.combineAttributes(
                 new Observable[]{this.maxCount, this.classes},
-                LoadState.ASYNC,
+                LoadState.pending,
                 new NonEmptyCountCheck()
         );
     }

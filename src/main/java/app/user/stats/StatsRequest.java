@@ -105,7 +105,7 @@ public final class StatsRequest extends UserRequest {
 				if (!statJson.containsKey(key)) {
 					throw new StatException("Stat " + key + " missing", null, 2);
 				}
-				parsedStats.put(key, factory.parse(account, statJson.get(key)));
+				parsedStats.put(key, factory.create(account, statJson.get(key)));
 			}
 		} catch (StatException e) {
 			// Missing or unparsable stats become UnexpectedResponseError, which keeps the message,

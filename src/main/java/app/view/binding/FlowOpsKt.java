@@ -220,6 +220,36 @@ public final class FlowOpsKt {
     }
 
     /**
+     * The one-provider form of transformPair: the computer receives the collection and a lookup
+     * of each element's loaded attribute.
+     */
+    public static final <C extends Iterable<? extends T>, T, A, O> Retryable<O> combineEach(Observable<? extends C> combineEach,
+            Function1<? super T, ? extends Observable<? extends A>> attributeProvider,
+            Function3<? super WorkContext, ? super C, ? super Function1<? super T, ? extends A>, ? extends O> computer) {
+        Intrinsics.checkParameterIsNotNull(combineEach, "$this$combineEach");
+        Intrinsics.checkParameterIsNotNull(computer, "computer");
+        return FlowOpsKt.<C, T, O, A>transform(combineEach, attributeProvider,
+                (WorkContext context, IterableSnapshot<T, C, A> snapshot) -> computer.invoke(context, snapshot.originalIterable, (Function1<T, A>) snapshot::get));
+    }
+
+    /**
+     * combineEach under the name the "greatest element" callers use: their computer walks the
+     * collection and compares the lookup of each element.
+     */
+    public static final <C extends Iterable<? extends T>, T, A, O> Retryable<O> maxBy(Observable<? extends C> maxBy,
+            Function1<? super T, ? extends Observable<? extends A>> attributeProvider,
+            Function3<? super WorkContext, ? super C, ? super Function1<? super T, ? extends A>, ? extends O> computer) {
+        return combineEach(maxBy, attributeProvider, computer);
+    }
+
+    /**
+     * The observable of each element, combined into the list of their values (as mapEach).
+     */
+    public static final <T, R> Observable<List<R>> combineEach(Iterable<? extends T> combineEach, Function1<? super T, ? extends Observable<? extends R>> transform) {
+        return mapEach(combineEach, transform);
+    }
+
+    /**
      * The snapshot uses LoadState.pending, and the transformer runs with the pending (async) strategy rather
      * than inline.
      */
@@ -353,11 +383,11 @@ public final class FlowOpsKt {
         return equalTo.mapWithStrategy(LoadState.inactive, new EqualsValue(t));
     }
 
-    public static final <T> Observable<List<T>> filterAsync(Observable<? extends Iterable<? extends T>> filterAsync, Function1<? super T, ? extends Observable<Boolean>> predicate) {
+    public static final <T> Observable<List<T>> filterAsync(Observable<? extends Iterable<? extends T>> filterAsync, Function1<? super T, ? extends Observable<? extends Boolean>> predicate) {
         return FlowKt.mapWith(snapshot(filterAsync, predicate), LoadState.inactive, SnapshotFilterAll.INSTANCE);
     }
 
-    public static final <T> Observable<List<T>> filterBy(Iterable<? extends T> filterBy, Function1<? super T, ? extends Observable<Boolean>> predicate) {
+    public static final <T> Observable<List<T>> filterBy(Iterable<? extends T> filterBy, Function1<? super T, ? extends Observable<? extends Boolean>> predicate) {
         Intrinsics.checkParameterIsNotNull(filterBy, "$this$filterA");
         Intrinsics.checkParameterIsNotNull(predicate, "predicate");
         // The constant observable of the iterable feeds the snapshot, while SnapshotFilterField

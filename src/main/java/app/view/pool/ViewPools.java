@@ -3,6 +3,7 @@ package app.view.pool;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +22,8 @@ public final class ViewPools {
    * Holds no instance; the class is only a set of static pool references.
    */
   public static final ViewPools NONE = null;
+  /** NONE under the name other callers read it by. */
+  public static final ViewPools INSTANCE = NONE;
 
   public static ViewPool<? extends LinearLayout> linearLayouts;
   public static ViewPool<? extends ScrollView> scrollViews;
@@ -32,6 +35,7 @@ public final class ViewPools {
   public static ViewPool<? extends ImageButton> imageButtons;
   public static ViewPool<? extends TextView> textViews;
   public static ViewPool<? extends RecyclerView> recyclerViews;
+  public static ViewPool<? extends FrameLayout> frameLayoutPool;
 
   static {
     linearLayouts          = Prefetchers.linearLayouts;
@@ -44,5 +48,6 @@ public final class ViewPools {
     imageButtons           = Prefetchers.imageButtons;
     textViews              = Prefetchers.textViews;
     recyclerViews          = Prefetchers.recyclerViews;
+    frameLayoutPool        = Prefetchers.frameLayouts;
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.collection.util.IterableHelpers;
+import kotlin.collections.CollectionsKt;
 
 public final class AnyLoadingPredicate extends Lambda<Boolean>
         implements Function1<List<? extends Field2<? extends Signal<? extends Object>>>, Boolean> {
@@ -16,7 +16,7 @@ public final class AnyLoadingPredicate extends Lambda<Boolean>
     public Boolean invoke(List<? extends Field2<? extends Signal<? extends Object>>> fs) {
 
         // Collects each field's current signal through peek before testing.
-        List<Signal<?>> list = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fs, 10));
+        List<Signal<?>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fs, 10));
         for (Field2<? extends Signal<? extends Object>> item : fs) {
             list.add(item.peek());
         }

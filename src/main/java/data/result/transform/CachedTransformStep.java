@@ -2,7 +2,16 @@ package data.result.transform;
 
 import app.data.async.LoadState;
 import app.data.async.WorkContext;
-import com.product.dataflow.graph.output.CachedOutput;
+import iterable.snapshot.SnapshotField;
+import app.data.async.Error;
+import app.data.async.Loaded;
+import app.data.async.NotLoaded;
+import app.data.async.Signal;
+import iterable.snapshot.IterableSnapshot;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import iterable.snapshot.IterableData;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,8 +32,8 @@ public final class CachedTransformStep extends Lambda implements Function2 {
         // builds on the previous data kept in cacheRef and stores the new one there
         IterableData data = IterableData.of(sourceValues, (IterableData) this.cacheRef.element, new BuilderSourceQuery(this));
         this.cacheRef.element = data;
-        // The same options object is attached to every output.
-        return new CachedOutput(data, this.options);
+        // One observable over the snapshot of every element's signal, loaded once all are.
+        return FlowKt.asAttribute(new SnapshotField(data).map(LoadedSnapshotSignal.INSTANCE));
     }
 
     public Object invoke(Object receiver, Object input) {
@@ -36,5 +45,44 @@ public final class CachedTransformStep extends Lambda implements Function2 {
         this.cacheRef = cacheRef;
         this.keySelector = keySelector;
         this.options = options;
+    }
+
+    /**
+     * Turns a snapshot of per-element signals into one signal of the snapshot of their values:
+     * Loaded once every element is loaded, the merged errors when any element failed, otherwise the
+     * first element still loading.
+     */
+    public static final class LoadedSnapshotSignal extends Lambda implements Function1 {
+        public static final LoadedSnapshotSignal INSTANCE = new LoadedSnapshotSignal();
+
+        public LoadedSnapshotSignal() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object arg) {
+            IterableSnapshot snapshot = (IterableSnapshot) arg;
+            Map<Object, Object> values = new HashMap<>(snapshot.snapshots.size());
+            List<Error<Object>> errors = new ArrayList<>();
+            NotLoaded loading = null;
+            for (Object entryObject : snapshot.snapshots.entrySet()) {
+                Map.Entry entry = (Map.Entry) entryObject;
+                Signal signal = (Signal) entry.getValue();
+                if (signal instanceof Loaded) {
+                    values.put(entry.getKey(), ((Loaded) signal).value);
+                } else if (signal instanceof Error) {
+                    errors.add((Error<Object>) signal);
+                } else if (loading == null) {
+                    loading = (NotLoaded) signal;
+                }
+            }
+            if (!errors.isEmpty()) {
+                return FlowKt.mergeErrors(errors, null);
+            }
+            if (loading != null) {
+                return loading.copyAs();
+            }
+            return new Loaded(new IterableSnapshot(snapshot.originalIterable, values));
+        }
     }
 }

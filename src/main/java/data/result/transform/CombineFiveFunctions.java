@@ -24,6 +24,6 @@ public final class CombineFiveFunctions extends Lambda implements Function1 {
     public Object invoke(Object self) {
         // Each of the five functions gets the same input, applied first to fifth. Every result
         // must be an Observable or the cast throws.
-        return FlowKt.combineFive((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self), (Observable) this.fourthFunction.invoke(self), (Observable) this.fifthFunction.invoke(self));
+        return FlowKt.zip5((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self), (Observable) this.fourthFunction.invoke(self), (Observable) this.fifthFunction.invoke(self));
     }
 }

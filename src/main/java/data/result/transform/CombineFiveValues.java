@@ -24,6 +24,6 @@ public final class CombineFiveValues extends Lambda implements Function1 {
     public Object invoke(Object self) {
         // This behaves the same as CombineFiveFunctions. All five functions get the same input,
         // and each must return an Observable.
-        return FlowKt.combineFive((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self), (Observable) this.fourthFunction.invoke(self), (Observable) this.fifthFunction.invoke(self));
+        return FlowKt.zip5((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self), (Observable) this.fourthFunction.invoke(self), (Observable) this.fifthFunction.invoke(self));
     }
 }

@@ -9,7 +9,7 @@ public final class CombineThree extends Lambda implements Function1 {
     public Object invoke(Object it) {
         // Each function gets the same argument, called in the order first, second, third, and the
         // three observables are zipped.
-        return FlowTransforms.zip3(
+        return FlowKt.zip3(
             (Observable) first.invoke(it),
             (Observable) second.invoke(it),
             (Observable) third.invoke(it));

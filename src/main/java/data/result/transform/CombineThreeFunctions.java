@@ -20,6 +20,6 @@ public final class CombineThreeFunctions extends Lambda implements Function1 {
     public Object invoke(Object self) {
         // All three functions get the same input, applied first to third. A result that is not an
         // Observable makes the cast throw.
-        return FlowKt.combineThree((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self));
+        return FlowKt.zip3((Observable) this.firstFunction.invoke(self), (Observable) this.secondFunction.invoke(self), (Observable) this.thirdFunction.invoke(self));
     }
 }

@@ -276,7 +276,12 @@ public final class FlowKt {
         Intrinsics.checkNotNullParameter($this$then, "$this$then");
         Intrinsics.checkNotNullParameter(ifTrue, "ifTrue");
         Intrinsics.checkNotNullParameter(ifFalse, "ifFalse");
-        return $this$then.flatMap((Function1) new ChooseBranch(ifTrue, ifFalse));
+        return $this$then.flatMap((Function1) new ChooseBranch((Field2) ifTrue, (Field2) ifFalse));
+    }
+
+    /** Same as derive. */
+    public static final <I, O> Retryable<O> then(Observable<? extends I> f1, LoadState flowStrategy, Function2<? super WorkContext, ? super I, ? extends Observable<? extends O>> transformer) {
+        return derive(f1, flowStrategy, transformer);
     }
 
     public static final <I, O> Retryable<O> derive(Observable<? extends I> f1, LoadState flowStrategy, Function2<? super WorkContext, ? super I, ? extends Observable<? extends O>> transformer) {
@@ -299,7 +304,7 @@ public final class FlowKt {
         if ($this$transform == null) {
             empty = null;
         } else {
-            empty = $this$transform.flatMap((Function1) new OrDefaultSignal(transform));
+            empty = $this$transform.flatMap((Function1) new OrDefaultSignal((Function1) transform));
         }
         Field2 $this$orEmpty$iv = empty;
         if ($this$orEmpty$iv == null) {
@@ -318,7 +323,7 @@ public final class FlowKt {
         Intrinsics.checkNotNullParameter($this$transform, "$this$transform");
         Intrinsics.checkNotNullParameter(fieldProvider, "fieldProvider");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
-        return snapshot($this$transform, fieldProvider).map(transformer);
+        return snapshot($this$transform, fieldProvider).map((Function1) transformer);
     }
 
     public static final <C extends Iterable<? extends T>, T, I1, I2, O> Field2<O> transformFieldPair(Field2<? extends C> $this$transform, Function1<? super T, ? extends Field2<? extends I1>> fieldProvider1, Function1<? super T, ? extends Field2<? extends I2>> fieldProvider2, Function3<? super C, ? super Function1<? super T, ? extends I1>, ? super Function1<? super T, ? extends I2>, ? extends O> computer) {
@@ -472,6 +477,31 @@ public final class FlowKt {
     /**
      * Same as attributeOfValue.
      */
+    /** Same as cachedAttribute: an Observable that always holds signal. */
+    public static final <T> Observable<T> fromSignal(Signal<? extends T> signal) {
+        return cachedAttribute(signal);
+    }
+
+    /** Same as attributeOfValue. */
+    public static final <T> Observable<T> just(T value) {
+        return attributeOfValue(value);
+    }
+
+    /** Same as attributeOfValue. */
+    public static final <T> Observable<T> completed(T value) {
+        return attributeOfValue(value);
+    }
+
+    /** Same as map. */
+    public static final <I, O> Retryable<O> mapValue(Observable<? extends I> f1, Function2<? super WorkContext, ? super I, ? extends O> transformer) {
+        return map(f1, transformer);
+    }
+
+    /** Same as combineAttributesDefault. */
+    public static final <I, O> Retryable<O> combineDefault(Observable<I>[] attributes, Function2<? super WorkContext, ? super List<? extends Loaded<? extends I>>, ? extends O> transformer) {
+        return combineAttributesDefault(attributes, transformer);
+    }
+
     public static final <T> Observable<T> of(T value) {
         return attributeOfValue(value);
     }
@@ -659,7 +689,7 @@ public final class FlowKt {
     public static final <T, R> Field2<List<R>> mapValues(Field2<? extends Iterable<? extends T>> $this$map, Function1<? super T, ? extends R> transform) {
         Intrinsics.checkNotNullParameter($this$map, "$this$map");
         Intrinsics.checkNotNullParameter(transform, "transform");
-        return $this$map.map((Function1) new MapListTransform(transform));
+        return $this$map.map((Function1) new MapListTransform((Function1) transform));
     }
 
     public static final <T> Error<T> mergeErrors(List<? extends Error<? extends T>> $this$mergeError, Function0<Unit> onRetry) {
@@ -687,6 +717,11 @@ public final class FlowKt {
         return $this$neq.map(new NotEqualsTo(value));
     }
 
+    /** Same as negate. */
+    public static final Field2<Boolean> not(Field2<Boolean> field) {
+        return negate(field);
+    }
+
     public static final Field2<Boolean> negate(Field2<Boolean> $this$not) {
         Intrinsics.checkNotNullParameter($this$not, "$this$not");
         return $this$not.map(LogicalNot.INSTANCE);
@@ -708,7 +743,7 @@ public final class FlowKt {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        return $this$listen.observe(attribute.asFlow(), key, notifyImmediatelyIfPossible, callback);
+        return $this$listen.observe((Field2) attribute.asFlow(), key, notifyImmediatelyIfPossible, (Function1) callback);
     }
 
     public static final <T> ListenerHolder<Signal<T>> listenDefault(ObserverRegistry $this$listen, Observable<? extends T> attribute, Function1<? super Signal<? extends T>, Unit> callback) {

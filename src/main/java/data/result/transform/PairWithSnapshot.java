@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.collection.util.IterableHelpers;
+import kotlin.collections.CollectionsKt;
 
 public final class PairWithSnapshot extends Lambda implements Function2 {
     @Override
@@ -22,7 +22,7 @@ public final class PairWithSnapshot extends Lambda implements Function2 {
         Iterable iterable = items;
         // Builds one pair of item and snapshot value per item, in iteration order. Duplicate items
         // give duplicate pairs, and values may be of any type.
-        Collection destination = new ArrayList(IterableHelpers.collectionSizeOrDefault(iterable, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object element : iterable) {
             Object v = snapshot.getSnapshot(element);
             Pair pair = new Pair(element, v);

@@ -10,7 +10,7 @@ public final class SnapshotFieldD extends Lambda implements Function1 {
 
     public final Object invoke(Object p1) {
         // The snapshot value for the item must be a Quintuple, and its d field is returned.
-        return ((Quintuple) this.snapshot.get(p1)).d;
+        return ((Quintuple) this.snapshot.get(p1)).fourth;
     }
 
     public SnapshotFieldD(IterableSnapshot snapshot) {

@@ -10,7 +10,7 @@ public final class SnapshotFieldE extends Lambda implements Function1 {
 
     public final Object invoke(Object p1) {
         // The snapshot value for the item must be a Quintuple, and its e field is returned.
-        return ((Quintuple) this.snapshot.get(p1)).e;
+        return ((Quintuple) this.snapshot.get(p1)).fifth;
     }
 
     public SnapshotFieldE(IterableSnapshot snapshot) {

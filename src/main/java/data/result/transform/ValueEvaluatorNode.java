@@ -28,7 +28,7 @@ public final class ValueEvaluatorNode extends DelegatingFlow {
             return ((Observable) ((Loaded) signal).value).asFlow();
         }
         if (signal instanceof NotLoaded) {
-            return ((NotLoaded) signal).copyAs().toFlow();
+            return ((NotLoaded) signal).copyAs().asFlow();
         }
         // Any signal that is neither Loaded nor NotLoaded throws here.
         throw new NoWhenBranchMatchedException();

@@ -34,7 +34,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
     public final List<String> fallbackPath;
 
     @Override
-    public EntityMapResult<JsonObject<?>> parseBody(HttpResponse httpResponse, InputStream inputStream) {
+    public EntityMapResult<JsonObject<?>> parseBody(UserUidHttpResponse httpResponse, InputStream inputStream) {
         UserUidHttpResponse response = (UserUidHttpResponse) httpResponse;
         // A missing user uid becomes "", which is then used as the result's tag.
         String userUid = response.userUid != null ? response.userUid : "";
@@ -142,7 +142,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
                 }
             }
 
-            return ParcelUtil.fromMap(map);
+            return JsonObject.fromMap(map);
         } else {
             return reader.readValue();
         }

@@ -9,7 +9,7 @@ import app.entity.EntityBuilder;
 import app.entity.EntityTypeMetadata;
 import app.json.JsonException;
 import app.json.JsonParser;
-import app.util.collection.IndexedMap;
+import app.set.LockableSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,6 +38,14 @@ public final class EntityParser<E extends Entity> {
     public EntityParser(EntityMapParser entityMapParser, AttributeTypeMetadata<?> rootAttribute) {
         this.entityMapParser = entityMapParser;
         this.rootAttribute = rootAttribute;
+    }
+
+    /**
+     * The form the collection parsers call, with a default mask: bit 2 leaves rootAttribute at its
+     * default, null (every matched attribute is stored).
+     */
+    public EntityParser(EntityMapParser entityMapParser, AttributeTypeMetadata<?> rootAttribute, int defaults) {
+        this(entityMapParser, (defaults & 2) != 0 ? null : rootAttribute);
     }
 
     public final EntityBuilder<E> parseEntity(JsonParser reader) {
@@ -94,7 +102,7 @@ public final class EntityParser<E extends Entity> {
                 }
             }
 
-            IndexedMap attributes = entity.attributes;
+            LockableSet attributes = entity.attributeInfos;
 
             if (attributes != null) {
                 int size = attributes.size();
@@ -102,7 +110,7 @@ public final class EntityParser<E extends Entity> {
                 // A later parse of the same uid adds its attributes onto the ones already on the
                 // registered builder.
                 for (int i = 0; i < size; i++) {
-                    alreadyParsedEntity.addAttributeInfo((AttributeValue) attributes.valueAt(i));
+                    alreadyParsedEntity.addAttributeInfo((AttributeValue) attributes.getAt(i));
                 }
             }
         }
@@ -189,7 +197,7 @@ public final class EntityParser<E extends Entity> {
                     Object value;
 
                     try {
-                        TypeAdapter adapter = attribute.typeAdapter;
+                        TypeAdapter adapter = attribute.typeManager;
 
                         if (adapter instanceof ValueParser) {
                             value = ((ValueParser) adapter).parseValue(reader, entity, attribute, entityMapParser);

@@ -11,5 +11,5 @@ import java.io.IOException;
  * fromJson.
  */
 public interface ValueParser<T> {
-    T parseValue(JsonParser parser, EntityBuilder entity, AttributeTypeMetadata attributeInfo, EntityMapParser entityMapParser) throws EntityParseException, IOException, InterruptedException;
+    T parseValue(JsonParser parser, EntityBuilder<?> entity, AttributeTypeMetadata<?> attributeInfo, EntityMapParser entityMapParser) throws EntityParseException, IOException, InterruptedException;
 }

@@ -18,7 +18,7 @@ import app.list.async.RecyclerViewExtensionsKt;
 import app.list.async.ViewHolder;
 import app.monitor.ErrorReporter;
 import app.net.crash.CatastrophicExceptionHandler;
-import app.net.errors.RequestException;
+import fema.response.exception.ApiException;
 import app.ui.card.ExploreHeaderView;
 import app.ui.card.RefreshLayout;
 import app.ui.entrance.ChildEntranceAnimator;
@@ -65,10 +65,10 @@ public final class ExploreFeedView<A extends PagedLoadAdapter, EA extends Loadin
 
         // The explore adapter and the divider follow the main adapter's content load state, so all
         // parts of the list share one state.
-        this.exploreAdapter.loadState.bindTo(this.adapter.contentLoadState);
-        this.exploreAdapter.feedManager.bindTo(exploreFeedListManager);
+        this.exploreAdapter.loading.bindTo(this.adapter.loading);
+        this.exploreAdapter.getLoaderField().bindTo(exploreFeedListManager);
         BaseStateAdapter<?> dividerAdapter = addDivider ? new ExploreDividerAdapter(exploreDividerImage) : null;
-        if (dividerAdapter != null) dividerAdapter.loadState.bindTo(this.adapter.contentLoadState);
+        if (dividerAdapter != null) dividerAdapter.loading.bindTo(this.adapter.loading);
 
         // The order is fixed: main adapter, optional divider, explore adapter. For example, 10
         // main items plus the divider put the divider at position 10 and explore items from 11.
@@ -84,7 +84,7 @@ public final class ExploreFeedView<A extends PagedLoadAdapter, EA extends Loadin
         Intrinsics.checkParameterIsNotNull(exploreAdapterItem, "adapter");
         adapters.add(exploreAdapterItem);
         ConcatAdapter concatAdapter = new ConcatAdapter(adapters);
-        concatAdapter.N(true);
+        concatAdapter.setHasStableIds(true);
         recyclerView.setAdapter(concatAdapter);
     }
 
@@ -105,7 +105,7 @@ public final class ExploreFeedView<A extends PagedLoadAdapter, EA extends Loadin
             // The return value is unused. The call only makes a failed result throw.
             result.getResponse();
             showRefreshed();
-        } catch (RequestException e) {
+        } catch (ApiException e) {
             // Catastrophic errors get their own handling first, and an error state is still shown
             // afterwards.
             if (e instanceof CatastrophicExceptionHandler) {
@@ -127,7 +127,8 @@ public final class ExploreFeedView<A extends PagedLoadAdapter, EA extends Loadin
     }
 
     /**
-     * Adapter for the single divider row, which shows the explore header image. R() returns 1.
+     * Adapter for the single divider row, which shows the explore header image. getContentCount()
+     * returns 1.
      */
     public static final class ExploreDividerAdapter extends BaseStateAdapter<RecyclerView.ViewHolder> {
 
@@ -156,7 +157,7 @@ public final class ExploreFeedView<A extends PagedLoadAdapter, EA extends Loadin
         }
 
         @Override
-        public int R() {
+        public int getContentCount() {
             return 1;
         }
     }

@@ -30,7 +30,7 @@ public final class ExploreLoadAction extends Lambda<Unit> implements Function0<U
         if (currentParam == null) {
             feed.showRefreshed();
         } else {
-            item.createItemMapper((Entity) currentParam.getSecond()).addCallback(new ExploreResultCallback(feed));
+            item.createItemMapper((Entity) currentParam.getSecond()).execute(new ExploreResultCallback(feed));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package explore.feed;
 import app.account.session.TokenResult;
 import app.base.http.UserUidHttpResponse;
 import app.recycler.fields.ModelItem;
-import entity.map.parse.EntityMapResult;
+import entity.map.parse.EntityMapDownloadParser.EntityMapResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -45,7 +45,7 @@ public final class ExploreToolbarItem extends BaseTabbedStackItem.TabInfo {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         Intrinsics.checkNotNullParameter(menu, "menu");
         // This tab's menu group is cleared before the presenter is torn down.
-        menu.removeGroup(groupId);
+        menu.removeGroup(getMenuGroupId());
         // The item must be a MovieStackItem, or the cast throws ClassCastException. A null item
         // throws NullPointerException.
         MovieStackItem movieItem = ((MovieStackItem) item);
@@ -64,19 +64,19 @@ public final class ExploreToolbarItem extends BaseTabbedStackItem.TabInfo {
                     presenter.view,
                     presenter,
                     TrueFilter.INSTANCE);
-            // Unhooking the listener stops later changes to itemsState from reaching this
+            // Unhooking the listener stops later changes to the items from reaching this
             // presenter.
-            presenter.itemsState.getObservers().getListeners().remove(presenter.itemsListener);
+            presenter.itemsWithIcons.asFlow().getListeners().remove(presenter.attachListener);
             ListenerHolder attachment = presenter.attachment;
             if (attachment != null) {
                 attachment.detach();
-                attachment.release();
+                attachment.detachFromOwner();
             }
         }
     }
 
     @Override
-    public void bindView(View view) {
+    public void onViewCreated(View view) {
         PageFrame frame = ((PageFrame) view);
         Intrinsics.checkNotNullParameter(frame, "view");
         // The view must be the PageFrame from createView. Every bind installs a newly created
@@ -106,13 +106,13 @@ public final class ExploreToolbarItem extends BaseTabbedStackItem.TabInfo {
         Observable showTypeInfo = movieItem.showTypeInfo;
         LoadState strategy = FlowStrategies.SYNC;
         Observable itemState;
-        // If showTypeInfo is missing or then() yields null, the constant null state is bound, so
+        // If showTypeInfo is missing or the flatMap yields null, the constant null state is bound, so
         // the presenter always gets an observable.
-        if (showTypeInfo == null || (itemState = showTypeInfo.then(strategy, new MovieAttributeSelector())) == null) {
+        if (showTypeInfo == null || (itemState = showTypeInfo.flatMapWithStrategy(strategy, new MovieAttributeSelector())) == null) {
             ConstantValueState.Companion companion = ConstantValueState.Companion;
             itemState = ConstantValueState.NULL_STATE;
         }
-        presenter.bindItems(itemState);
+        presenter.setValue(itemState);
         Object key = movieItem.lock;
         // Locking on the toolbar makes the check-then-put on its tag map atomic for callers that
         // lock the same toolbar.

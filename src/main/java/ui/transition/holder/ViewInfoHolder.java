@@ -4,6 +4,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -29,6 +30,11 @@ public class ViewInfoHolder {
     public static final int[] locationBuffer = new int[2];
     public float alpha;
     public float ascent;
+    /**
+     * For a text displayer, the paint ascent at capture: the animator shifts a plain TextView by the
+     * difference to its current ascent, so the baseline stays put while the text size changes.
+     */
+    public float textOffset;
     public final Map<String, ViewInfoHolder> children;
     public Integer dominantBackgroundColor;
     public Map<String, Object> extras;
@@ -201,6 +207,7 @@ public class ViewInfoHolder {
             holder.isTextDisplayer = true;
             holder.textSize = textSize;
             holder.ascent = ascent;
+            holder.textOffset = ascent;
             holder.textColor = textColor;
         }
         Float radius = null;
@@ -259,6 +266,14 @@ public class ViewInfoHolder {
 
     public interface ViewInfoCallback {
         void setupViewInfoHolder(ViewInfoHolder viewInfoHolder);
+    }
+
+    /**
+     * Whether the view may be shown or hidden with a circular reveal instead of a cross-fade: a
+     * single view, not a group with children of its own.
+     */
+    public boolean isRevealable() {
+        return viewClass == null || !ViewGroup.class.isAssignableFrom(viewClass);
     }
 
     public Map<String, Object> getOrCreateExtras() {

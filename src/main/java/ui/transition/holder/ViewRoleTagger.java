@@ -24,6 +24,11 @@ public final class ViewRoleTagger {
         }
     }
 
+    /** applyContentIdString under the name other callers use. */
+    public static final void tag(View view, String viewRole, String contentId) {
+        applyContentIdString(view, viewRole, contentId);
+    }
+
     public static final void applyContentIdString(View $this$transitionViewRole, String viewRole, String contentId) {
         Intrinsics.checkParameterIsNotNull(viewRole, "viewRole");
         // Wraps the plain string in a Field2 and delegates.

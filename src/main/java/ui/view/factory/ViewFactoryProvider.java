@@ -44,6 +44,14 @@ public final class ViewFactoryProvider {
         return newImageView();
     }
 
+    public final LinearLayoutFactory<LinearLayout> linearLayout() {
+        return newLinearLayout();
+    }
+
+    public final ButtonFactory<Button> button() {
+        return newButton();
+    }
+
     /**
      * Creates a new [TextView] factory.
      */

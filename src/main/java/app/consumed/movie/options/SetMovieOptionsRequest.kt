@@ -34,6 +34,11 @@ class SetMovieOptionsRequest(
         consumedMovie.consumedMovieOptions(user).setValue(optionsInstance, now, true)
     }
 
+    /**
+     * The name the movie result handler calls: stores the event, as [save] does.
+     */
+    fun send() = save()
+
     fun getConsumedMovie(): ConsumedMovie = ConsumedMovie.getInstance(data.getValue(DATA_CONSUMED_MOVIE))
 
     /**

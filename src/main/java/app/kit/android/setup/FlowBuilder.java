@@ -14,6 +14,9 @@ public final class FlowBuilder extends ScreenGroup {
     // Used by the setup activity as the window background color.
     public int index = -1;
 
+    // The text colour of the setup buttons drawn on that background.
+    public int textColor = android.graphics.Color.WHITE;
+
     @Override
     public boolean isAvailable() {
         return true;

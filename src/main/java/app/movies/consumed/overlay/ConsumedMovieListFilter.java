@@ -8,7 +8,7 @@ import app.consumption.creator.ConsumptionCreatorItem;
 import app.data.async.Loaded;
 import app.data.async.Signal;
 
-import common.util.collect.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -27,6 +27,6 @@ public final class ConsumedMovieListFilter extends Lambda<List<? extends Consump
 	@Override
 	public List invoke(final Signal<? extends ReleaseGrouper> it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return it instanceof Loaded && ((ReleaseGrouper) ((Loaded<?>) it).value).onlyTheatrical ? CollectionUtilsKt.listOf(new CinemaConsumptionRecorder()) : EmptyList.INSTANCE;
+		return it instanceof Loaded && ((ReleaseGrouper) ((Loaded<?>) it).value).onlyTheatrical ? CollectionsKt.listOf(new CinemaConsumptionRecorder()) : EmptyList.INSTANCE;
 	}
 }

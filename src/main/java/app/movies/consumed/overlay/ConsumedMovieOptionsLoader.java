@@ -2,7 +2,7 @@ package app.movies.consumed.overlay;
 
 import android.os.Bundle;
 
-import app.core.android.shared.screen.consumed.options.ConsumedVideoOptionsBundleMapper;
+import app.consumed.options.timezone.ConsumedVideoOptionsMapper;
 import app.data.async.Observable;
 import app.data.async.Loaded;
 import app.data.async.WorkContext;
@@ -37,7 +37,7 @@ public final class ConsumedMovieOptionsLoader extends Lambda<Observable<? extend
 		final Bundle bundle = (Bundle) list.get(1).value;
 		// Steps run in order: the video options become a bundle, then the initial options uid is
 		// added, then the header info and the consumed movie key.
-		return consumedMovieOptions.getConsumedVideoOptions().then(new ConsumedVideoOptionsBundleMapper(user))
+		return consumedMovieOptions.getConsumedVideoOptions().flatMap(new ConsumedVideoOptionsMapper(user))
 				.mapTo(new InitialOptionsBundleMapper(consumedMovieOptions))
 				.mapTo(new ConsumedMovieHeaderBundleMapper(bundle, this));
 	}

@@ -37,7 +37,7 @@ public final class ConsumedMovieOverlayLauncher extends Lambda<Unit> implements 
 		if (designApplication == null) {
 			throw new BaseApplication.NotInitializedException(DesignApplication.class);
 		}
-		DesignApplication.launchForResult(
+		DesignApplication.startActivityWithCallback$default(
 				designApplication, act, ConsumedMovieOverlay.class, bundle, 0, null, new ResultCallbackAdapter(onFinish), 8);
 		return Unit.INSTANCE;
 	}

@@ -8,7 +8,7 @@ import app.sync.FakeUidsInfo;
 import app.consumed.setwhen.ConsumedSetWhen;
 import app.consumed.setwhen.RemoveWhenConsumedEvent;
 import app.consumed.movie.options.SetMovieOptionsRequest;
-import app.core.android.util.DateTimePrecision;
+import app.ui.util.CalendarUnit;
 import app.collect.ArrayMap;
 import app.util.CommonHelpers;
 
@@ -17,7 +17,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovieOptions;
 import com.syvorix.android.femaentities.entities.Timezone;
 import com.syvorix.android.femaentities.entities.User;
 
-import common.util.collect.CollectionUtilsKt;
+import app.util.SetUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,11 +68,11 @@ public final class ConsumedMovieResultHandler extends Lambda<Unit> implements Fu
 					dateTime = null;
 				}
 				final String precisionString = dateTimeBundle.getString("precision");
-				final DateTimePrecision precision;
+				final CalendarUnit precision;
 				if (precisionString != null) {
-					// The string must name a DateTimePrecision constant, or valueOf throws
+					// The string must name a CalendarUnit constant, or valueOf throws
 					// IllegalArgumentException.
-					precision = DateTimePrecision.valueOf(precisionString);
+					precision = CalendarUnit.valueOf(precisionString);
 				} else {
 					precision = null;
 				}
@@ -103,8 +103,8 @@ public final class ConsumedMovieResultHandler extends Lambda<Unit> implements Fu
 					for (int i = 0; i < 4; i += 2) {
 						data.put(objects[i], objects[i + 1]);
 					}
-					final LinkedHashSet uids = CollectionUtilsKt.set(latestUid);
-					new RemoveWhenConsumedEvent(uuid, user, now, 1, data, fakeUidsInfo, uids).send();
+					final LinkedHashSet uids = SetUtils.set(latestUid);
+					new RemoveWhenConsumedEvent(uuid, user, now, 1, data, fakeUidsInfo, uids).save();
 				}
 			}
 		}
@@ -123,7 +123,7 @@ public final class ConsumedMovieResultHandler extends Lambda<Unit> implements Fu
 				final FakeUidsInfo fakeUidsInfo = CommonHelpers.newFakeUidsInfo(uuid, "EntityUtils.generateUUID()");
 				final Map data = kotlin.collections.MapsKt.mapOf(new Pair<>("consumed_movie", latestUid), new Pair<>("options", optionsUid));
 				final Set uids = kotlin.collections.SetsKt.setOf(new String[]{latestUid, optionsUid});
-				new SetMovieOptionsRequest(uuid, user, now, 1, data, fakeUidsInfo, uids).send();
+				new SetMovieOptionsRequest(uuid, user, now, 1, data, fakeUidsInfo, uids).save();
 			}
 		}
 		return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.movies.consumed.overlay;
 
 import app.core2.TaggedData;
 import app.data.async.WorkContext;
-import app.external.android.widgets.helpers.Combinator;
+import kotlin.collections.MapsKt;
 
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import com.syvorix.android.femaentities.entities.User;
@@ -33,6 +33,6 @@ public final class ConsumedMoviesGroupMapper extends Lambda<TaggedData<? extends
 		Intrinsics.checkNotNullParameter(it, "it");
 		// All consumed movies go into one group under the single Unit key, so an empty set still
 		// gives one empty group. The data is tagged with the user.
-		return ViewUtils.tagWithUser(Combinator.singletonMap(new Pair<>(Unit.INSTANCE, it)), user);
+		return ViewUtils.tagWithUser(MapsKt.mapOf(new Pair<>(Unit.INSTANCE, it)), user);
 	}
 }

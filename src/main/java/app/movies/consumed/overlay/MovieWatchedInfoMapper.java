@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to WatchPreferences.getInfoForMarkingMovieAsWatched on the given receiver. The
  * name and signature strings passed to super must keep matching that method.
  */
-public final class MovieWatchedInfoMapper extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class MovieWatchedInfoMapper extends BoundMethodReference<Observable<? extends WatchPreferences.WatchInfo>> implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
 	public MovieWatchedInfoMapper(final WatchPreferences receiver) {
 		super(2, receiver, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",
 				"getInfoForMarkingMovieAsWatched(Lcom/syvorix/android/femaentities/entities/User;Lcom/syvorix/android/femaentities/entities/Movie;)Lcom/syvorix/dataflow/async/Observable;", 0);

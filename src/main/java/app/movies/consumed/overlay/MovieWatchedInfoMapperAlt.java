@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds getInfoForMarkingMovieAsWatched to the given WatchPreferences receiver. The method name
  * and JVM signature strings must stay in step with that method.
  */
-public final class MovieWatchedInfoMapperAlt extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class MovieWatchedInfoMapperAlt extends BoundMethodReference<Observable<? extends WatchPreferences.WatchInfo>> implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
 	public MovieWatchedInfoMapperAlt(final WatchPreferences receiver) {
 		super(2, receiver, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",
 			"getInfoForMarkingMovieAsWatched(Lcom/syvorix/android/femaentities/entities/User;Lcom/syvorix/android/femaentities/entities/Movie;)Lcom/syvorix/dataflow/async/Observable;", 0);

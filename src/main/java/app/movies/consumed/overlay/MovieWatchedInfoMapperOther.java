@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference that forwards user and movie to getInfoForMarkingMovieAsWatched on its receiver.
  * The name and signature given to super must match the method.
  */
-public final class MovieWatchedInfoMapperOther extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class MovieWatchedInfoMapperOther extends BoundMethodReference<Observable<? extends WatchPreferences.WatchInfo>> implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
 	public MovieWatchedInfoMapperOther(final WatchPreferences receiver) {
 		super(2, receiver, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",
 			"getInfoForMarkingMovieAsWatched(Lcom/syvorix/android/femaentities/entities/User;Lcom/syvorix/android/femaentities/entities/Movie;)Lcom/syvorix/dataflow/async/Observable;", 0);

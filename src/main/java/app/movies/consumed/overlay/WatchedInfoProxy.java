@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts WatchPreferences.getInfoForMarkingMovieAsWatched to a function of user and movie, so it
  * can be passed wherever a Function2 is expected.
  */
-public final class WatchedInfoProxy extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class WatchedInfoProxy extends BoundMethodReference<Observable<? extends WatchPreferences.WatchInfo>> implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
     public WatchedInfoProxy(WatchPreferences watchPreferences) {
         // The 2 matches the two parameters of invoke, just as the other function classes here pass
         // 1 or 2.

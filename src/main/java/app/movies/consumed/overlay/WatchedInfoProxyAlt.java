@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Same adapter as WatchedInfoProxy, kept as a separate class. Both delegate to the same method.
  */
-public final class WatchedInfoProxyAlt extends FunctionReferenceImpl implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
+public final class WatchedInfoProxyAlt extends BoundMethodReference<Observable<? extends WatchPreferences.WatchInfo>> implements Function2<User, Movie, Observable<? extends WatchPreferences.WatchInfo>> {
     public WatchedInfoProxyAlt(WatchPreferences watchPreferences) {
         // The 2 matches the two parameters of invoke, user and movie.
         super(2, watchPreferences, WatchPreferences.class, "getInfoForMarkingMovieAsWatched",

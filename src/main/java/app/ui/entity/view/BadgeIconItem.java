@@ -44,7 +44,7 @@ public class BadgeIconItem extends ListRowView<BadgeLayout2> {
 
         // The icon tint and the badge color both follow the same content color.
         ViewBindingsKt.setColorFilterColorWithAlpha(iconView, getContentColor());
-        badgeLayout.getBadgeColor().bindTo(getContentColor());
+        badgeLayout.badgeColor.bindTo(getContentColor());
         badgeLayout.setContent(iconView);
         iconView.getLayoutParams().width = Dimens.DP24;
         iconView.getLayoutParams().height = Dimens.DP24;

@@ -19,7 +19,7 @@ public final class CountToString extends Lambda<String> implements Function2<Wor
 
     @Override
     public String invoke(WorkContext workContext, WorksInfo worksInfo) {
-        return String.valueOf(worksInfo.getTotalEntityCount());
+        return String.valueOf(worksInfo.totalEntityCount);
     }
 
 }

@@ -15,10 +15,10 @@ import app.data.async.FlowStrategies;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import f.a.c.o.state.ConstantValueState;
-import app.data.fields.LoadingFields;
+import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
 import app.dataflow.Field2;
-import app.ext.CollectionUtilsKt;
+import app.ui.util.ViewStyles;
 import app.list.async.ViewHolder;
 import app.person.attribute.EyeColorSelector;
 import app.person.attribute.HandednessSelector;
@@ -93,14 +93,14 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
                 break;
             case 1:
                 PersonView personView = new PersonView(context);
-                personView.getController().bindToSource.setSource(personSource);
+                personView.getController().state.setSource(personSource);
                 holder = new ViewHolder<>(personView);
                 break;
             case 2:
                 PersonalInfoBar personalInfoBar = new PersonalInfoBar(context);
                 // Only share actions are kept in this bar.
                 personalInfoBar.setFilter(ViewFilter.INSTANCE);
-                personalInfoBar.getController().bindToSource.setSource(personSource);
+                personalInfoBar.getController().state.setSource((Observable) personSource);
                 holder = new ViewHolder<>(personalInfoBar);
                 break;
             case 3:
@@ -111,7 +111,7 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
             case 4:
                 TextView v = new TextView(context, null, android.R.attr.textAppearanceLarge);
                 v.setText(PluralStrings.getPluralString(R.plurals.everyfad_common_images));
-                CollectionUtilsKt.applyStyle(v, null, 1);
+                ViewStyles.applyTextStyle(v);
                 holder = new ViewHolder<>(v);
                 break;
             case 5:
@@ -146,7 +146,7 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
                 // The images header (4) and the image stack (5) share one condition, so the header
                 // never stands alone without its images.
                 return MediaStackLayout.combineWithAdult(
-                        FlowKt.of(kotlin.collections.EmptyList.INSTANCE),
+                        FlowKt.of(java.util.Collections.emptyList()),
                         currentPerson.flatMap(PersonImagesSelector.INSTANCE),
                         currentPerson.flatMap(TaggedImagesGetter.INSTANCE),
                         currentPerson.flatMap(PersonAdultExtractor.INSTANCE)
@@ -167,50 +167,50 @@ public final class HomeAdapter extends PagedLoadAdapter implements SelectionPred
             case 3: {
                 // Combines the fields shown by PersonInfoView
                 Observable[] fields = new Observable[15];
-                Observable birthDate = personSource.flatMap(PersonDateLambda.BIRTH_DATE);
+                Observable birthDate = personSource.flatMap(PersonDateLambda.FIRST);
                 Observable birthDateText;
                 // Falls back to NULL_STATE when either step yields null, so no slot is ever left
                 // null.
-                if (birthDate == null || (birthDateText = birthDate.then(FlowStrategies.DEFAULT, new DateTimeStringLambda(0))) == null) {
+                if (birthDate == null || (birthDateText = birthDate.flatMapWithStrategy(FlowStrategies.DEFAULT, new DateTimeStringLambda(0))) == null) {
                     birthDateText = ConstantValueState.NULL_STATE;
                 }
                 fields[0] = birthDateText;
-                Observable deathDate = personSource.flatMap(PersonDateLambda.DEATH_DATE);
+                Observable deathDate = personSource.flatMap(PersonDateLambda.SECOND);
                 Observable deathDateText;
-                if (deathDate == null || (deathDateText = deathDate.then(FlowStrategies.DEFAULT, new DateTimeStringLambda(1))) == null) {
+                if (deathDate == null || (deathDateText = deathDate.flatMapWithStrategy(FlowStrategies.DEFAULT, new DateTimeStringLambda(1))) == null) {
                     deathDateText = ConstantValueState.NULL_STATE;
                 }
                 fields[1] = deathDateText;
-                fields[2] = personSource.flatMap(PersonFieldSelector.BIRTH_PLACE);
+                fields[2] = personSource.flatMap(PersonFieldSelector.BIRTHPLACE_TEXT);
                 Observable sex = personSource.flatMap(SexSelector.INSTANCE);
                 Observable sexName;
-                if (sex == null || (sexName = sex.then(FlowStrategies.DEFAULT, new SexName())) == null) {
+                if (sex == null || (sexName = sex.flatMapWithStrategy(FlowStrategies.DEFAULT, new SexName())) == null) {
                     sexName = ConstantValueState.NULL_STATE;
                 }
                 fields[3] = sexName;
                 Observable website = personSource.flatMap(WebsiteSelector.INSTANCE);
                 Observable websiteLink;
-                if (website == null || (websiteLink = website.then(FlowStrategies.DEFAULT, new WebsiteLink())) == null) {
+                if (website == null || (websiteLink = website.flatMapWithStrategy(FlowStrategies.DEFAULT, new WebsiteLink())) == null) {
                     websiteLink = ConstantValueState.NULL_STATE;
                 }
                 fields[4] = websiteLink;
-                fields[5] = personSource.flatMap(PersonFieldSelector.DEATH_PLACE);
-                fields[6] = personSource.flatMap(PersonFieldSelector.NATIONALITY);
-                fields[7] = personSource.flatMap(PersonFieldSelector.OCCUPATION);
-                fields[8] = personSource.flatMap(PersonFieldSelector.ALIASES);
+                fields[5] = personSource.flatMap(PersonFieldSelector.BIOGRAPHY);
+                fields[6] = personSource.flatMap(PersonFieldSelector.IMDB_ID);
+                fields[7] = personSource.flatMap(PersonFieldSelector.TWITTER_ID);
+                fields[8] = personSource.flatMap(PersonFieldSelector.FACEBOOK_ID);
                 fields[9] = personSource.flatMap(EyeColorSelector.INSTANCE);
-                fields[10] = personSource.flatMap(PersonFieldSelector.HAIR_COLOR);
+                fields[10] = personSource.flatMap(PersonFieldSelector.INSTAGRAM_ID);
                 fields[11] = personSource.flatMap(HandednessSelector.INSTANCE);
                 fields[12] = personSource.flatMap(HeightSelector.INSTANCE);
                 fields[13] = personSource.flatMap(TmdbIdSource.INSTANCE);
                 fields[14] = personSource.flatMap(WikipediaArticleSource.INSTANCE);
-                return LoadingFields.anyLoading(kotlin.collections.CollectionsKt.listOf(fields), true);
+                return FlowOpsKt.anyLoading((java.util.List) kotlin.collections.CollectionsKt.listOf(fields), true);
             }
             case 4:
             case 5:
                 // Sections 4 and 5 report loading together, mirroring their shared hide condition.
                 return MediaStackLayout.combineAny(
-                        FlowKt.of(kotlin.collections.EmptyList.INSTANCE),
+                        FlowKt.of(java.util.Collections.emptyList()),
                         currentPerson.flatMap(PersonImagesExtractor.INSTANCE),
                         currentPerson.flatMap(PersonTaggedImagesSelector.INSTANCE),
                         currentPerson.flatMap(PersonAdultSelector.INSTANCE)

@@ -24,7 +24,7 @@ public final class ZeroCountFilter extends Lambda<Boolean> implements Function1<
         // Any signal other than Loaded counts as not ready.
         if (it instanceof Loaded) {
             //noinspection ConstantConditions
-            return ((Loaded<WorksInfo>) it).getValue().getTotalEntityCount() == 0;
+            return ((Loaded<WorksInfo>) it).value.totalEntityCount == 0;
         } else {
             // Hidden until the works are loaded
             return true;

@@ -82,7 +82,7 @@ public final class MovieAdapter extends PagedLoadAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 is the progress frame and is not in viewTypes. Types 1 to 3 match the sections,
@@ -93,11 +93,10 @@ public final class MovieAdapter extends PagedLoadAdapter {
                 viewHolder = new ViewHolder<>(ProgressFrame.prefetcher.create(this.context));
                 break;
             case 1:
-                MovieCardView companion2 = MovieCardView.Companion;
                 MovieCardView movieCardView = MovieCardView.CREATOR.create(this.context);
                 // The card's user field follows moviesSource, so each new holder tracks the
                 // adapter's movie.
-                movieCardView.getController().user.bind(this.moviesSource);
+                movieCardView.getController().state.setSource((Observable) this.moviesSource);
                 viewHolder = new ViewHolder<>(movieCardView);
                 break;
             case 2:

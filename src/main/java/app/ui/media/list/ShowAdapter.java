@@ -85,7 +85,7 @@ public final class ShowAdapter extends PagedLoadAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 is the progress frame and is not in viewTypes. Types 1 to 3 match the sections,
@@ -96,9 +96,8 @@ public final class ShowAdapter extends PagedLoadAdapter {
                 viewHolder = new ViewHolder<>(ProgressFrame.prefetcher.create(this.context));
                 break;
             case 1:
-                ShowDetailsView companion2 = ShowDetailsView.Companion;
                 ShowDetailsView showDetailsView = ShowDetailsView.FACTORY.create(this.context);
-                showDetailsView.getController().user.bind(this.showsSource);
+                showDetailsView.getController().state.setSource((Observable) this.showsSource);
                 viewHolder = new ViewHolder<>(showDetailsView);
                 break;
             case 2:

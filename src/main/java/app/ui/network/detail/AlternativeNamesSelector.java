@@ -1,5 +1,7 @@
 package app.ui.network.detail;
 
+import java.util.List;
+import app.core2.TaggedData;
 import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import app.core2.LocaleMap;
@@ -10,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Selects a network's alternative names, keyed by locale. It is used through flatMap, so later
+ * Selects the alternative names of the tagged network. It is used through flatMap, so later
  * updates to the names still reach the header.
  */
-public final class AlternativeNamesSelector extends Lambda<Observable<? extends LocaleMap<String>>> implements Function2<WorkContext, TvNetwork, Observable<? extends LocaleMap<String>>> {
+public final class AlternativeNamesSelector extends Lambda<Observable<? extends List<String>>> implements Function2<WorkContext, TaggedData<? extends TvNetwork>, Observable<? extends List<String>>> {
 
     public static final AlternativeNamesSelector INSTANCE = new AlternativeNamesSelector();
 
@@ -24,9 +26,9 @@ public final class AlternativeNamesSelector extends Lambda<Observable<? extends 
     /**
      * Both arguments must be non-null; otherwise the Intrinsics checks throw.
      */
-    @Override public Observable<? extends LocaleMap<String>> invoke(WorkContext $this$states, TvNetwork network) {
+    @Override public Observable<? extends List<String>> invoke(WorkContext $this$states, TaggedData<? extends TvNetwork> network) {
         Intrinsics.checkNotNullParameter($this$states, "$receiver");
         Intrinsics.checkNotNullParameter(network, "it");
-        return network.getAlternativeNames();
+        return network.data.getAlternativeNames();
     }
 }

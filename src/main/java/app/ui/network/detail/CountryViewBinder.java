@@ -24,7 +24,7 @@ public final class CountryViewBinder extends Lambda<Unit> implements Function2<B
   @Override public Unit invoke(BackdropItemView view, TaggedData<? extends Country> item) {
     Intrinsics.checkNotNullParameter(view, "view");
     Intrinsics.checkNotNullParameter(item, "item");
-    view.getController().state.setValue2(item);
+    view.getController().state.setValue2((TaggedData) item);
     return Unit.INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.TimeInterval;
 import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import app.actions.performable.PerformableActionSet;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.data.async.Signal;
 import app.entity.display2.Displayer;
 import app.entity.display2.EntityView;
@@ -23,10 +23,10 @@ import app.menu.icons.TemporalFormatter;
 import app.rating.group.RatingGroup;
 import app.resources.SelectionManager;
 import app.ui.binding.display.NullProvider;
-import app.ui.gallery.Placeholder;
+import app.ui.gallery.SelectionCheckView;
 import app.ui.gallery.PosterLayout;
 import app.ui.util.Dimens;
-import app.ui.util.instance.Instances;
+import app.base2.BaseApplication.MissingInstanceException;
 import app.util.ViewUtils;
 import kotlin.Pair;
 
@@ -56,7 +56,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
         super(context);
         BaseApplication app = BaseApplication.instance;
         if (app == null) {
-            throw new Instances.MissingInstanceException(BaseApplication.class);
+            throw new MissingInstanceException(BaseApplication.class);
         }
         PropertyModel model = app.getPropertyModel();
         //Third argument left to its default value (bit mask 4)
@@ -72,23 +72,26 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
         linkBoxParams.setMargins(paddingPx, 0, paddingPx, paddingPx);
 
         setupPosterForLogo(true);
-        // Follows the controller state. For each network, its alternative-names observable is
-        // flattened, and every locale's list is merged into one set. A name listed under several
-        // locales is shown once.
-        ViewUtils.bind(ViewFactoryKt.addWithLayoutParams(nextToPosterLinearLayout, linkBoxParams),
-                ViewUtils.asObservable(getController().state).flatMap(AlternativeNamesSelector.INSTANCE).mapSafe(AlternativeNamesCollector.INSTANCE));
+        // Follows the controller state: for each network, its alternative names are listed in one
+        // text row.
+        ViewUtils.addTextList(ViewFactoryKt.addWithLayoutParams(nextToPosterLinearLayout, linkBoxParams),
+                ViewUtils.asObservable(getController().state).flatMap(AlternativeNamesSelector.INSTANCE));
         nameDisplayer = ViewUtils.textDisplayer(title, false, 1);
         logoDisplayer = ViewUtils.imageDisplayer(poster, NullProvider.INSTANCE);
     }
 
     @Override
-    public void onDataChanged(Signal data) {
+    public void bindSource(Signal data) {
         //Nothing depends on the loaded data here
     }
 
-    @Override
     public void unbind() {
         ViewUtils.resetView(this);
+    }
+
+    @Override
+    public void refresh() {
+        ViewUtils.refreshView(this);
     }
 
     /**
@@ -159,7 +162,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
     }
 
     @Override
-    public Placeholder getPlaceholder() {
+    public SelectionCheckView getPlaceholder() {
         return null;
     }
 

@@ -28,9 +28,9 @@ import app.ui.binding.ViewFactories;
 import app.ui.util.Dimens;
 import app.ui.widget.InfoSectionBase;
 import app.view.binding.FlowOpsKt;
-import app.ui.view.factory.ViewCreation;
+import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.ui.view.factory.ViewHost;
+import ui.view.factory.ViewFactoryProvider;
 import app.util.ViewUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -59,13 +59,13 @@ public final class NetworkInfoView extends InfoSectionBase {
     LoadState strategy = FlowStrategies.DEFAULT;
     Observable url;
     //Falls back to a constant empty value when no URL can be obtained
-    if (websites == null || (url = websites.then(strategy, new WebsiteUrlSelector())) == null) {
+    if (websites == null || (url = websites.flatMapWithStrategy(strategy, new WebsiteUrlSelector())) == null) {
       url = ConstantValueState.NULL;
     }
     // name holds the website URL, not the network's name; it is bound below as the plain-text
     // link.
     name = url;
-    countries = tvNetwork.flatMap(CountriesOfNetworkSelector.INSTANCE);
+    countries = (Retryable) tvNetwork.flatMap(CountriesOfNetworkSelector.INSTANCE);
     tmdbId = tvNetwork.flatMap(TmdbIdSelector.INSTANCE);
     // Combines the loading state of name, countries and tmdbId. Those three fields must already be
     // assigned when this line runs.
@@ -79,17 +79,17 @@ public final class NetworkInfoView extends InfoSectionBase {
     int icon = DrawableIds.countries_black_24dp;
     String iconAlt = ViewUtils.getString(StringResources2.everyfad_origin_countries);
     EmptyContentSetup contentSetup = EmptyContentSetup.INSTANCE;
-    ContentSetupper<TaggedData<Country>, BackdropItemView> setuppper = new ContentSetupper<>(clickContext, CountryViewBinder.INSTANCE, items, contentSetup);
+    ContentSetupper setuppper = new ContentSetupper(clickContext, CountryViewBinder.INSTANCE, items, contentSetup);
     InfoSectionBase.Section contentIconItem =
             new ContentIconItem(viewContext, false, setuppper, icon, iconAlt);
     // Only loaded values decide this: when the countries list is empty, the section is hidden.
-    contentIconItem.hidden.bind(items.loadedOnly().map(IsEmptyListPredicate.INSTANCE));
+    contentIconItem.hidden.bindTo(items.asFlow().map(IsEmptyListPredicate.INSTANCE));
     // Inserting at sections.size() appends, so the countries section comes before the external
     // links.
     addSection(contentIconItem, sections.size());
 
     ExternalLinksView externalLinksView = new ExternalLinksView(getContext());
-    externalLinksView.bindPlainText(name);
+    externalLinksView.bindOfficialWebsite(name);
     externalLinksView.bindTmdb(tmdbId, ExternalLinksView.TmdbIdType.NETWORK);
     addSection(externalLinksView, sections.size());
 
@@ -110,11 +110,11 @@ public final class NetworkInfoView extends InfoSectionBase {
     }
 
     @Override public BackdropItemView invoke() {
-      ViewCreation creation = ViewFactories.contentBackdropButton(ViewFactoryKt.hostOf(NetworkInfoView.this));
-      ViewHost host = creation.host;
+      PrefetchViewFactory creation = ViewFactories.materialButtonWithBackground(ViewFactoryKt.fromView(NetworkInfoView.this));
+      ViewFactoryProvider host = creation.viewCreator;
       View view = (View) creation.creator.invoke(host.context);
       BackdropItemView itemView = (BackdropItemView) view;
-      ItemView.setup$default(itemView, false, 1, null);
+      ItemView.setFlatStyle$default(itemView, false, 1, null);
       host.onCreated.invoke(view);
       return itemView;
     }

@@ -35,7 +35,7 @@ public final class TransitionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The arguments must stay in runTransition's parameter order.
-        transition.runTransition(reverse, startValues, startCallback, endValues, endCallback, startView, endView);
+        // The arguments must stay in finishTransitionPair's parameter order.
+        transition.finishTransitionPair(reverse, startValues, startCallback, endValues, endCallback, startView, endView);
     }
 }

@@ -18,6 +18,7 @@ import unnamed.TemporalYearSelector;
 import app.util.ViewUtils;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,26 +38,26 @@ import java.util.List;
 public final class WorksItemBinder extends Lambda<Unit> implements Function2<WorkCardView, WorksStackItem.WorkTypeTab.ItemData, Unit> {
 	@Override
 	public Unit invoke(WorkCardView view, WorksStackItem.WorkTypeTab.ItemData itemData) {
-		ViewUtils.bindCard(view, itemData.index, itemData.tab.itemCount);
+		ViewUtils.bindCard(view, itemData.index, MapsKt.getValue(item.worksInfo.getGroupedWorks(), item.workType).size());
 		// The user comes from the tab given to the constructor, not from itemData. The binder must
 		// be built for the same tab whose items it binds.
 		User user = item
-				.worksInfo.user;
+				.worksInfo.forUser;
 		Entity subject = itemData.subject;
 		List workEntries = itemData.workEntries;
 		Entity previousSubject = itemData.previousSubject;
-        Observable<ClickHandler> clickHandler = view.imageLoader.actionFor(user, subject);
+        Observable<ClickHandler> clickHandler = view.imageLoader.getActions(user, subject);
         // A subject with no action gives a null source here.
-        ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.toClickListeners(clickHandler, false, 1) : null));
-		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.labelFor(user, subject)), false, 2);
-		Observable labels = FlowOpsKt.filterNotNull(FlowOpsKt.mapEach(workEntries, WorkRoleLabel.toLabel));
-		view.labelViews.labels.bindTo(FlowOpsKt.valueOr(labels, kotlin.collections.EmptyList.INSTANCE));
-		ImageBindings.setImageDefaults(view.coverView, FlowOpsKt.orDefaultFlow(view.imageLoader.imageFor(user, subject)), null, 2);
-		view.imageContainer.setPlaceholder(view.imageLoader.placeholderFor(subject));
+        ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.toClickListeners(clickHandler, false, 1).toFlow() : null));
+		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.getDisplayName(user, subject)), false, 2);
+		Observable labels = FlowOpsKt.filterNotNull(FlowOpsKt.mapEach(workEntries, WorkRoleLabel.INSTANCE));
+		view.labelViews.itemsSource.bindTo(FlowOpsKt.valueOr(labels, kotlin.collections.EmptyList.INSTANCE));
+		ImageBindings.setImageDefaults(view.coverView, FlowOpsKt.orDefaultFlow(view.imageLoader.getProgressBadge(user, subject)), null, 2);
+		view.imageContainer.setPlaceholder(view.imageLoader.getEntityBadge(subject));
 		// With no previous subject, this source stays null.
-		Observable previousSubtitle = FlowOpsKt.orDefaultFlow(previousSubject != null ? view.imageLoader.subtitleFor(user, previousSubject) : null);
+		Observable previousSubtitle = FlowOpsKt.orDefaultFlow(previousSubject != null ? view.imageLoader.getDateRange(user, previousSubject) : null);
 		TextView titleView = view.titleView;
-		Observable subtitle = view.imageLoader.subtitleFor(user, subject);
+		Observable subtitle = view.imageLoader.getDateRange(user, subject);
 		Observable current;
 		// A missing subtitle or a null flatMap result falls back to the null state. This way
 		// reduceAttributes always gets two non-null sources.

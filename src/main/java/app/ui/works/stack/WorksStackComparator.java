@@ -15,6 +15,6 @@ public final class WorksStackComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Both items must be WorkTypeTabs, or the cast throws. The second item's size is passed
         // first, which gives the most-works-first order.
-        return ComparisonsKt.compareValues(MapsKt.getValue(((WorksStackItem.WorkTypeTab) second).worksInfo.getWorks(), ((WorksStackItem.WorkTypeTab) second).workType).size(), MapsKt.getValue(((WorksStackItem.WorkTypeTab) first).worksInfo.getWorks(), ((WorksStackItem.WorkTypeTab) first).workType).size());
+        return ComparisonsKt.compareValues(MapsKt.getValue(((WorksStackItem.WorkTypeTab) second).worksInfo.getGroupedWorks(), ((WorksStackItem.WorkTypeTab) second).workType).size(), MapsKt.getValue(((WorksStackItem.WorkTypeTab) first).worksInfo.getGroupedWorks(), ((WorksStackItem.WorkTypeTab) first).workType).size());
     }
 }

@@ -1,6 +1,8 @@
 package com.syvorix.android.moviesfad;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.LinearLayout;
 
 import androidx.multidex.MultiDex;
@@ -41,6 +43,20 @@ public final class MoviesfadApplication extends AppSetup {
 
 	public MoviesfadApplication() {
 		this.settingsActivityClass = SettingsActivity.class;
+	}
+
+	/**
+	 * The small icon of the app's notifications: the plain black clapperboard.
+	 */
+	public int getNotificationIcon() {
+		return R.drawable.moviesfad_ciak_black_rotated_32dp;
+	}
+
+	/**
+	 * The large icon of the app's notifications: the app's logo.
+	 */
+	public Bitmap getNotificationLargeIcon(Context context) {
+		return BitmapFactory.decodeResource(context.getResources(), R.drawable.moviesfad_200dp);
 	}
 
     @Override

@@ -45,7 +45,7 @@ public final class SetupActivity extends SetupActivity2 {
 		// The accent colour is resolved against this activity's theme.
 		flow.index = ColorUtils.resolveColor(this, R.color.md_teal_600);
 		// The logo, name and accent each come from a separate RelatedApp.Companion.current() call.
-		flow.addScreen(new WelcomeStep(RelatedApp.Companion.current().logo, RelatedApp.Companion.current().getName(), ViewUtils.getString(RelatedApp.Companion.current().accent)));
+		flow.addScreen(new WelcomeStep(RelatedApp.Companion.current().logo, RelatedApp.Companion.current().getName(), ViewUtils.getString(RelatedApp.Companion.current().taglineResId)));
 		flow.screens.add(new ConsentPagesProvider());
 		flow.screens.add(new AccountSetupScreens());
 		// The completion step adds a dark theme switch that is bound both ways to the shared theme
@@ -63,7 +63,7 @@ public final class SetupActivity extends SetupActivity2 {
 				toggle.setGravity(17);
 				MutableField darkTheme = ViewStyles.getDarkThemeEnabled().getUnsafeMutable();
 				// Two-way binding between the toggle's checked state and the dark theme setting
-				ViewStatesKt.states(toggle).putState(BindingKeys.KEY, ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
+				ViewStatesKt.states(toggle).putState(BindingKeys.KEY, (app.dataflow.Field2) ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
 				toggle.setBackgroundResource(R.drawable.item_background_dark);
 				toggle.setMinHeight(Dimens.minItemHeight);
 				// -2 is LayoutParams.WRAP_CONTENT for both width and height. The spacer goes after

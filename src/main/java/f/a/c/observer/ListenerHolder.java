@@ -33,4 +33,18 @@ public abstract class ListenerHolder<T> {
    * Detaches and removes itself from the registry that holds it.
    */
   public abstract void detachFromOwner();
+
+  /**
+   * Delivers what is pending, as flushPending does.
+   */
+  public void notifyChanged() {
+    flushPending();
+  }
+
+  /**
+   * Stops listening and leaves the registry, as detachFromOwner does.
+   */
+  public void clear() {
+    detachFromOwner();
+  }
 }

@@ -105,6 +105,13 @@ public final class ObserverHelpers {
   }
 
   /**
+   * A registry is enabled unless it says otherwise.
+   */
+  public static boolean defaultIsEnabled(ObserverRegistry self) {
+    return true;
+  }
+
+  /**
    * Registers {@code callback} and immediately delivers the most recent value from {@code field}.
    * Equivalent to calling {@link ObserverRegistry#observeWithoutKey(Field2, boolean, Function1)} with
    * {@code callImmediately = true}.

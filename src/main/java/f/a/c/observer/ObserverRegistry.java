@@ -19,6 +19,10 @@ public interface ObserverRegistry {
 
   boolean isActive();
 
+  default boolean isEnabled() {
+    return ObserverHelpers.defaultIsEnabled(this);
+  }
+
   /**
    * Returns the holder that was under key, or null.
    */

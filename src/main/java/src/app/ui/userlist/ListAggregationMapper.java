@@ -1,6 +1,6 @@
 package app.ui.userlist;
 
-import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem.UserListsLoader;
+import com.syvorix.android.everyfad.screen.listsScreen.UserListsLoader;
 import com.syvorix.android.femaentities.entities.EveryfadServiceListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 import com.syvorix.android.femaentities.entities.User;
@@ -30,6 +30,6 @@ public final class ListAggregationMapper extends Lambda<Observable<? extends Eve
 	public Observable<? extends EveryfadServiceListUser_Aggregation> invoke(ListUser_Aggregation it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		// A fresh observable is requested for every call; nothing is cached here.
-		return UserAggregationKt.getServiceAggregation(it, user, listScreen.val$l);
+		return UserAggregationKt.getServiceAggregation(it, user, listScreen.service);
 	}
 }

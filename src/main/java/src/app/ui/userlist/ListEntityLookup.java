@@ -36,7 +36,7 @@ public final class ListEntityLookup extends Lambda<Observable<? extends Image2>>
             if (application == null) {
                 throw new MissingApplicationException(BaseApplication.class);
             }
-            image = application.getImageProvider().imageFor(mapper.user, entity);
+            image = app.ui.explore.BaseApplication.get().getPropertyModel().getCountBadge(mapper.user, entity);
             if (image != null) {
                 return image;
             }

@@ -1,6 +1,6 @@
 package app.ui.userlist;
 
-import app.filter.rating.Sorter2;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterSet;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks the manual sorter out of a sorter set. It holds no state, so one shared INSTANCE is used.
  */
-public final class ListItemExtractor extends Lambda<Sorter2> implements Function1<SorterSet, Sorter2> {
+public final class ListItemExtractor extends Lambda<Sorter> implements Function1<SorterSet, Sorter> {
 
     public static final ListItemExtractor INSTANCE = new ListItemExtractor();
 
@@ -19,7 +19,7 @@ public final class ListItemExtractor extends Lambda<Sorter2> implements Function
     }
 
     @Override
-    public Sorter2 invoke(SorterSet ss) {
+    public Sorter invoke(SorterSet ss) {
         Intrinsics.checkNotNullParameter(ss, "it");
         return ss.manualSorter;
     }

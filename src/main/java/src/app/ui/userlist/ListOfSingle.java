@@ -2,7 +2,7 @@ package app.ui.userlist;
 
 import app.data.async.WorkContext;
 import app.entity.Entity;
-import app.util.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -25,6 +25,6 @@ public final class ListOfSingle extends Lambda<List<? extends Entity>> implement
     public List<? extends Entity> invoke(WorkContext receiver, Entity it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return CollectionUtilsKt.singleItemList(it);
+        return CollectionsKt.listOf(it);
     }
 }

@@ -34,7 +34,7 @@ public final class ListUserEntityMapper extends Lambda<Observable<? extends Imag
         Observable image;
         // If entity(user) or then() yields null, the method falls back to NULL_STATE.
         if (entityState != null) {
-            image = entityState.then(strategy, new ListEntityLookup(this));
+            image = entityState.flatMapWithStrategy(strategy, new ListEntityLookup(this));
             if (image != null) {
                 return image;
             }

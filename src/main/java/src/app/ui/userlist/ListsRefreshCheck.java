@@ -1,5 +1,6 @@
 package app.ui.userlist;
 
+import com.syvorix.android.everyfad.screen.listsScreen.ListStackItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -7,18 +8,19 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ListsRefreshCheck extends Lambda<Unit> implements Function0<Unit> {
 
-    public final StackScreenOwner owner;
+    public final ListStackItem owner;
 
-    public ListsRefreshCheck(StackScreenOwner owner) {
+    public ListsRefreshCheck(ListStackItem owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Unit invoke() {
-        // Closes the screen only when activeState is exactly false; null or true leaves it open.
-        if (Intrinsics.areEqual((Boolean) owner.this$0.activeState.getCurrent(), false))
-            owner.this$0.stack.close(owner.this$0);
+        // Closes the screen only when the list is known to be gone (false); null or true leaves it
+        // open.
+        if (Intrinsics.areEqual((Boolean) owner.loadingFlow.getCurrent(), false))
+            owner.stack.requestPop(owner);
         return Unit.INSTANCE;
     }
 }

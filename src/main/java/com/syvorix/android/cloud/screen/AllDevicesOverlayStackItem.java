@@ -10,7 +10,7 @@ import com.syvorix.android.femaentities.entities.UserDevice_Aggregation;
 import app.accounts.UserDeviceListView;
 import app.accounts.UserDevicesLoader;
 import app.core2.TaggedData;
-import app.lib.base.entity.EntityType;
+import app.entity.EntityType2;
 import app.ui.stack2.StackManager;
 import app.ui.widget.ModalScrollView;
 import app.ui.util.Dimens;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AllDevicesOverlayStackItem extends OverlayStackItem {
 
     public final MutableObservable<TaggedData<User>> userSource;
-    public final Retryable<TaggedData<Triple<User, List<UserDevice_Aggregation>, Integer>>> devicesState;
+    public final Retryable devicesState;
 
     public AllDevicesOverlayStackItem(StackManager layoutStackManager) {
         // Width passed as 480 dp converted to pixels.
@@ -54,16 +54,16 @@ public final class AllDevicesOverlayStackItem extends OverlayStackItem {
         // The payload and both uid extras are required; a missing one throws instead of leaving
         // the overlay empty.
         Intrinsics.checkNotNull(iconPayload);
-        EntityType userType = User.Companion;
+        EntityType2 userType = User.Companion;
         String userUid = iconPayload.getString("EXTRA_USER_UID");
         Intrinsics.checkNotNull(userUid);
         User user = (User) userType.getInstance(userUid);
-        EntityType forUserType = User.Companion;
+        EntityType2 forUserType = User.Companion;
         String forUserUid = iconPayload.getString("EXTRA_FOR_USER_UID");
         Intrinsics.checkNotNull(forUserUid);
         User forUser = (User) forUserType.getInstance(forUserUid);
         // forUser goes first and user second in TaggedData.
-        userSource.emit(new TaggedData<>(forUser, user));
+        userSource.setValue(new TaggedData<>(forUser, user));
     }
     // endregion Base class methods
 }

@@ -158,7 +158,7 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
 
     @Override
     public void configureHeroImage(MatrixImageView imageView) {
-        ImageViewExtensions.setImageResult(imageView, BackgroundSources.shieldBackground, null, null, null);
+        ImageViewExtensions.setImage(imageView, BackgroundSources.shieldBackground, null, null, null);
     }
 
     @Override

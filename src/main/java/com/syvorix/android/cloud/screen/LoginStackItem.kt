@@ -46,8 +46,8 @@ import app.data.async.FlowStrategies
 import data.result.transform.combineAttributes as rawTransform
 
 class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackItem(layoutStackManager) {
-    var loggingIn = false
-    var loginForm: LoginForm? = null
+    @JvmField var loggingIn = false
+    @JvmField var loginForm: LoginForm? = null
 
     init {
         targetVisualTop.bindTo(stack.container.smallTargetVisualTopPadding)
@@ -337,5 +337,15 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
             val navigator = StackNavigator.instance ?: throw BaseApplication.MissingInstanceException(StackNavigator::class.java)
             navigator.startItemSimple(context, LoginStackItem::class.java, null)
         }
+
+        /** The name the account sheet and the login-or-register dialog open this item by. */
+        @JvmStatic
+        fun open(context: Context) = show(context)
+    }
+
+    /** Opens the login item from the user picker's login row; the same as [show]. */
+    object Opener {
+        @JvmStatic
+        fun open(context: Context) = show(context)
     }
 }

@@ -3,6 +3,7 @@ package com.syvorix.android.cloud.screen;
 import app.util.ViewUtils;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -156,7 +157,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
             aggregation = UserDevice_Aggregation.Companion.getInstance(Objects.requireNonNull(args.getString("EXTRA_USER_DEVICE_AGGREGATION_UID")));
         }
         // Both halves must be non-null, otherwise initialisation throws.
-        this.selection.setValue2(new Pair<>(Objects.requireNonNull(user), Objects.requireNonNull(aggregation)));
+        this.selection.setValue(new Pair<>(Objects.requireNonNull(user), Objects.requireNonNull(aggregation)));
     }
 
     @Override
@@ -225,7 +226,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
                 ViewBindingsKt.setAlpha(self.icon, FlowKt.betweenValues(imageDisabled, 0.5f, 1f), false);
 
 
-                Observable<?> device = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getDevice());
+                Observable device = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getDevice());
                 Observable deviceName;
                 // A null device or a null mapping falls back to a constant null state, so the
                 // bindings below always receive an Observable.
@@ -248,7 +249,7 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
 
                 ImageBindings.setTextWithDefaults(self.codenameView, codename.mapSafe(DeviceLabelFormatter.codenameFormatter), false, 2);
 
-                Observable<?> operativeSystem = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getOperativeSystem());
+                Observable operativeSystem = aggregation.userDevice(user).flatMap((c, ud) -> ((UserDevice) ud).getOperativeSystem());
                 ImageBindings.setTextWithDefaults(self.operativeSystemView, FlowKt.combineAttributes(new Observable[]{operativeSystem.flatMap(OperativeSystemSelector.versionSelector),
                         operativeSystem.flatMap(OperativeSystemSelector.nameSelector)}, FlowStrategies.ASYNC, new OperatingSystemLabelFormatter()), false, 2);
                 ImageBindings.setTextWithDefaults(self.lastUsedView, aggregation.lastUsed(user).mapSafe(new LastUsedFormatter2(self)), false, 2);

@@ -29,7 +29,7 @@ import app.account.BackgroundSources;
 import app.core.DrawableIds;
 import app.account.StringResources;
 import app.account.UserAccount;
-import app.core.main.cloud.api.requests.UserRequest;
+import app.net.user.UserRequest;
 import app.ui.account.FabMarginUpdater;
 import app.ui.account.UserAccountsLoader;
 import app.ui.account.UserBinder;
@@ -68,7 +68,7 @@ import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.base2.BaseApplication;
 import app.dataflow.MutableField;
-import app.core.reactive.ObservableField;
+import app.dataflow.field.ObservableField;
 import ui.view.factory.PrefetchViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
@@ -120,7 +120,7 @@ public final class UserProfileStackItem
      * accountAndUser or the active account changes.
      */
     public final Retryable<TaggedData<User>> userFlow;
-    public final ObservableField<Boolean> isSelf;
+    public final Field2<Boolean> isSelf;
 
     public BoundedTouchCoordinatorLayout container;
     public final MutableObservable<Pair<UserAccount, User>> accountAndUser = FlowKt.emptyState();
@@ -358,7 +358,7 @@ public final class UserProfileStackItem
             Context accountsContext = getContext();
             Intrinsics.checkNotNullExpressionValue(accountsContext, "context");
             TelreDorView accountsView = new TelreDorView(accountsContext);
-            accountsView.getTelreDor().setSource(accountAndUser.flatMap(UserAccountsLoader.INSTANCE));
+            accountsView.getTelreDor().setSource((Observable) accountAndUser.flatMap(UserAccountsLoader.INSTANCE));
             ViewBindings.setVisible(accountsView, isSelf);
             telreDorView = accountsView;
             mainLayout.addView(accountsView);
@@ -389,7 +389,7 @@ public final class UserProfileStackItem
         Integer maxDevices = 4;
 
         Intrinsics.checkNotNullParameter(user, "user");
-        MutableObservable userAndDevices = deviceListView.userAndDevicesAndMax;
+        MutableObservable userAndDevices = deviceListView.getUserAndDevicesAndMax();
         Intrinsics.checkNotNullParameter(user, "user");
         userAndDevices.setSource(user.flatMap(new UserDevicesLoader(maxDevices)));
         group = statsCard;

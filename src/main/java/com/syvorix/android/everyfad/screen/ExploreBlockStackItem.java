@@ -47,7 +47,7 @@ public abstract class ExploreBlockStackItem extends InfiniteListManagerStackItem
 		}
 		ret.addItemDecoration(new GridSpacingDecoration(designApplication.smallPadding));
 		// Every newly created view starts with offset 0.
-		ret.offset.setValue(0);
+		ret.startPadding.setValue(0);
 		return ret;
 	}
 

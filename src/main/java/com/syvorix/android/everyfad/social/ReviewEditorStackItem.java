@@ -29,7 +29,6 @@ import app.ui.transition.animator.TransitionAnimators;
 import app.ui.widget.StackItemOverlay;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication.MissingInstanceException;
-import app.base.flow.field.FieldKt;
 import app.data.async.MutableObservable;
 import data.result.transform.FlowKt;
 import view.binding.ViewBindingsKt;

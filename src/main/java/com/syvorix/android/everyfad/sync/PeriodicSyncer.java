@@ -15,7 +15,6 @@ import app.core2.EntityConfig;
 import app.core.AppPreferences;
 import app.sync.SyncApplication;
 import app.sync.SyncManager;
-import app.sync.SyncOutcome;
 
 import java.util.Collection;
 import java.util.Iterator;

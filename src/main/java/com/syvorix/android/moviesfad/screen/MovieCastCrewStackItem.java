@@ -9,6 +9,9 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.WorkedOn_Aggregation;
 
 import app.core2.TaggedData;
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.data.async.MutableObservable;
 import app.core.Flags;
 import app.screen.entityselect.BundleProvider;
 import app.lib.common.screen.entity.MovieImageMapper;
@@ -23,7 +26,6 @@ import app.ui.widget.ToolbarContainer;
 import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;
 import app.image.transform.BlurTransformation;
-import app.lib.data.image.transform.blur.TransformationWrapper;
 import app.data.async.Observable;
 import app.data.async.Retryable;
 import app.data.async.WorkContext;
@@ -46,6 +48,12 @@ import kotlin.jvm.internal.Lambda;
 public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
 
     public static final ArgumentsFactory ARGUMENTS_FACTORY = new ArgumentsFactory();
+    /** The same factory under the name callers use (MovieCastCrewStackItem.Companion.buildBundle(uid)). */
+    public static final ArgumentsFactory Companion = ARGUMENTS_FACTORY;
+    public static final String EXTRA_MOVIE_UID = "com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.EXTRA_MOVIE_UID";
+
+    /** The movie shown, tagged with the active account; set by onInitialize. */
+    public final MutableObservable movie = (MutableObservable) getContentState();
 
     /**
      * Cast of the current movie, recomputed through ActedInSelector each time the movie stream
@@ -69,7 +77,7 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
      * source may not fill the movie stream.
      */
     @Override public void onInitialize(Bundle arguments) {
-        ViewUtils.initFromArguments(movie, arguments);
+        initFromArguments(movie, arguments);
     }
 
     @Override public ToolbarStatusHolder doCreateToolbarView() {
@@ -77,12 +85,12 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
         ToolbarContainer wrappedView = toolbar.getWrappedView();
         // The title is bound to a stream rather than set once, so it follows later changes to the
         // movie name.
-        wrappedView.getToolbar().title.bind(movie.flatMap(MovieNameMapper.INSTANCE).toFlow());
+        wrappedView.getToolbar().titleText.bindTo(movie.flatMap(MovieNameMapper.INSTANCE).toFlow());
         return toolbar;
     }
 
-    @Override public WrappedViewLayout<? extends MatrixImageView> doCreateHeroView() {
-        WrappedViewLayout<? extends MatrixImageView> heroView = super.doCreateHeroView();
+    @Override public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
+        WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
         View wrappedView = heroView.getWrappedView();
         // The hero layout must wrap a MatrixImageView. The cast below depends on it, so a missing
         // view fails here with a null error.
@@ -91,18 +99,18 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
         Retryable image = movie.flatMap(MovieImageMapper.INSTANCE);
         // The flag is read once when the view is built. Changing it later does not affect a hero
         // view that already exists.
-        boolean blurEnabled = Flags.blurEnabled;
+        boolean blurEnabled = Flags.enabled;
         Observable transformation;
         if (blurEnabled) {
-            TransformationWrapper wrapper;
+            BlurTransformation wrapper;
             if (blurEnabled) {
                 BaseApplication application = BaseApplication.get();
                 BlurTransformation blur = new BlurTransformation(application, 15, 2, 0.0F, 8);
-                wrapper = new TransformationWrapper(blur);
+                wrapper = blur;
             } else {
                 wrapper = null;
             }
-            transformation = FlowKt.constantOf(wrapper);
+            transformation = FlowKt.attributeOfValue(wrapper);
         } else {
             // With blur off, an empty constant still gives the image binding a transformation
             // stream to observe.
@@ -117,7 +125,7 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
      * Builds a new hero view on each call; nothing is cached.
      */
     @Override public View newPrimaryView() {
-        return doCreateHeroView();
+        return createHeroView();
     }
 
     /**
@@ -128,11 +136,34 @@ public final class MovieCastCrewStackItem extends AbstractCastCrewStackItem {
     }
 
     /**
+     * Points the movie stream at the movie of the arguments' EXTRA_MOVIE_UID, tagged with the
+     * active account (it follows account changes).
+     */
+    public static void initFromArguments(MutableObservable<TaggedData<Movie>> movie, Bundle arguments) {
+        if (arguments == null || arguments.getString(EXTRA_MOVIE_UID) == null) {
+            return;
+        }
+        final Movie m = (Movie) Movie.Companion.getInstance(arguments.getString(EXTRA_MOVIE_UID));
+        AccountManager accountManager = AccountManager.instance;
+        if (accountManager == null) {
+            throw new BaseApplication.NotInitializedException(AccountManager.class);
+        }
+        movie.setSource(accountManager.data.activeUser.mapTo((WorkContext w, UserAccount account) -> new TaggedData<>(account.user, m)));
+    }
+
+    /** The arguments that open the cast and crew of the movie with this uid. */
+    public static Bundle createArgumentsBundle(ArgumentsFactory factory, String movieUid) {
+        Bundle args = new Bundle();
+        args.putString(EXTRA_MOVIE_UID, movieUid);
+        return args;
+    }
+
+    /**
      * Turns a movie uid into the arguments that onInitialize expects.
      */
     public static final class ArgumentsFactory implements BundleProvider {
         @Override public Bundle buildBundle(String movieUid) {
-            return ViewUtils.createArgumentsBundle(this, movieUid);
+            return createArgumentsBundle(this, movieUid);
         }
     }
 }

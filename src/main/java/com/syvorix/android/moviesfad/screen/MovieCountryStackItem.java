@@ -11,7 +11,7 @@ import app.resources.SelectionManager;
 import app.ui.explore.ExploreBlockLoader;
 import app.explore.ExploreFeed;
 import app.explore.ExploreParams;
-import app.explore.ExploreViewModel;
+import app.explore.ExploreFeedViewModel;
 import app.ui.list.LoadingAdapter;
 import app.ui.stack2.StackManager;
 import app.dataflow.Field2;
@@ -31,7 +31,7 @@ public final class MovieCountryStackItem extends CountryStackItem {
     /**
      * Only the context and selection manager are used; recyclerView is ignored.
      */
-    @Override public LoadingAdapter createAdapterFor(RecyclerView recyclerView, SelectionManager selectionManager) {
+    @Override public LoadingAdapter createAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
         return new ExploreBlockLoader(getContext(), selectionManager);
     }
 
@@ -39,9 +39,9 @@ public final class MovieCountryStackItem extends CountryStackItem {
      * Builds a new view model each time the account/country pair or the explore params emit.
      * STRATEGY_FILTER decides which combined emissions get through.
      */
-    @Override public Field2<ExploreViewModel> getTitleStream() {
+    @Override public Field2<ExploreFeedViewModel> getSpacing() {
         return ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{accountAndEntity, ExploreParams.paramsFlow},
-                                        FlowStrategies.STRATEGY_FILTER,
+                                        FlowStrategies.ASYNC,
                                         (receiver, list) -> {
                                             // Values arrive in the order of the Observable array.
                                             // Index 0 is the account/country pair and index 1 the
@@ -53,7 +53,7 @@ public final class MovieCountryStackItem extends CountryStackItem {
                                             // The pair's second element must be a Country. Any
                                             // other entity throws ClassCastException.
                                             ReadOnlyEntity country = (Country) uAC.getSecond();
-                                            ExploreViewModel ret = new ExploreViewModel(account,
+                                            ExploreFeedViewModel ret = new ExploreFeedViewModel(account,
                                                                                         new ExploreFeed(ExploreFeed.ExploreType.MOVIE_COUNTRY, country.getUid()),
                                                                                         exploreParams);
                                             // Each new model starts loading before it is returned.

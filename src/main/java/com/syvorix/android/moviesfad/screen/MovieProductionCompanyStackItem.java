@@ -11,7 +11,7 @@ import app.resources.SelectionManager;
 import app.ui.explore.ExploreBlockLoader;
 import app.explore.ExploreFeed;
 import app.explore.ExploreParams;
-import app.explore.ExploreViewModel;
+import app.explore.ExploreFeedViewModel;
 import app.ui.list.LoadingAdapter;
 import app.ui.stack2.StackManager;
 import app.dataflow.Field2;
@@ -31,7 +31,7 @@ public final class MovieProductionCompanyStackItem extends ProductionCompanyStac
     /**
      * Only the context and selection manager are used; recyclerView is ignored.
      */
-    @Override public LoadingAdapter createAdapterFor(RecyclerView recyclerView, SelectionManager selectionManager) {
+    @Override public LoadingAdapter createAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
         return new ExploreBlockLoader(getContext(), selectionManager);
     }
 
@@ -39,9 +39,9 @@ public final class MovieProductionCompanyStackItem extends ProductionCompanyStac
      * Builds a new view model each time the account/company pair or the explore params emit.
      * STRATEGY_FILTER decides which combined emissions get through.
      */
-    @Override public Field2<ExploreViewModel> getTitleStream() {
+    @Override public Field2<ExploreFeedViewModel> getSpacing() {
         return ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{accountAndEntity, ExploreParams.paramsFlow},
-                                        FlowStrategies.STRATEGY_FILTER,
+                                        FlowStrategies.ASYNC,
                                         (receiver, list) -> {
                                             // Values arrive in the order of the Observable array.
                                             // Index 0 is the account/company pair and index 1 the
@@ -54,7 +54,7 @@ public final class MovieProductionCompanyStackItem extends ProductionCompanyStac
                                             // ProductionCompany. Any other entity throws
                                             // ClassCastException.
                                             ReadOnlyEntity company = (ProductionCompany) uAC.getSecond();
-                                            ExploreViewModel ret = new ExploreViewModel(account,
+                                            ExploreFeedViewModel ret = new ExploreFeedViewModel(account,
                                                                                         new ExploreFeed(ExploreFeed.ExploreType.MOVIE_PRODUCTION_COMPANY, company.getUid()),
                                                                                         exploreParams);
                                             // Each new model starts loading before it is returned.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.preference.Preference;
 
 import app.view.main.MainThread;
-import app.lib.dataflow.Field;
+import app.dataflow.Field2;
 import app.dataflow.WritableField;
 import app.dataflow.field.ObservableField;
 import f.a.c.observer.ListenerHolder;
@@ -43,7 +43,7 @@ public final class FieldPreference extends Preference implements ListenerStore {
     public FieldPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Observations are bound to this preference and delivered on the main thread executor.
-        ObserverRegistry myRegistry = ObserverHelpers.to(this, MainThread.executor);
+        ObserverRegistry myRegistry = withExecutor(MainThread.MainThreadExecutor.instance);
         // Index 0 selects the title branch and 1 the summary branch in SourceChangeListener; these
         // numbers must match its switch.
         myRegistry.observeLatest(titleSource, new SourceChangeListener(0, this));
@@ -62,27 +62,27 @@ public final class FieldPreference extends Preference implements ListenerStore {
     }
 
     @Override
-    public boolean hasListeners() {
-        return ObserverHelpers.hasListeners(this);
+    public boolean isSticky() {
+        return ObserverHelpers.defaultIsSticky(this);
     }
 
     @Override
-    public boolean hasActiveListeners() {
-        return ObserverHelpers.hasActiveListeners(this);
+    public boolean isActive() {
+        return ObserverHelpers.defaultIsActive(this);
     }
 
     @Override
-    public <T> ListenerHolder<T> observe(Field<? extends T> field, Function1<? super T, Unit> listener) {
-        return ObserverHelpers.observe(this, field, listener);
+    public <T> ListenerHolder<T> observeLatest(Field2<? extends T> field, Function1<? super T, Unit> listener) {
+        return ObserverHelpers.observeLatest(this, field, listener);
     }
 
     @Override
     public ListenerHolder<?> removeListener(Object key) {
-        return ListenerMapUtils.removeListener(this, key);
+        return ListenerMapUtils.removeFromMap(this, key);
     }
 
     @Override
-    public <T> ListenerHolder<T> observe(Field<? extends T> field, Object key, boolean flag, Function1<? super T, Unit> listener) {
+    public <T> ListenerHolder<T> observe(Field2<? extends T> field, Object key, boolean flag, Function1<? super T, Unit> listener) {
         return ObserverHelpers.observe(this, field, key, flag, listener);
     }
 
@@ -95,27 +95,27 @@ public final class FieldPreference extends Preference implements ListenerStore {
     }
 
     @Override
-    public <T> ListenerHolder<T> observe(Field<? extends T> field, boolean flag, Function1<? super T, Unit> listener) {
-        return ObserverHelpers.observe(this, field, flag, listener);
+    public <T> ListenerHolder<T> observeWithoutKey(Field2<? extends T> field, boolean flag, Function1<? super T, Unit> listener) {
+        return ObserverHelpers.observeWithoutKey(this, field, flag, listener);
     }
 
     @Override
     public ListenerHolder<?> putListener(Object key, ListenerHolder<?> holder) {
-        return ListenerMapUtils.putListener(this, key, holder);
+        return ListenerMapUtils.putIntoMap(this, key, holder);
     }
 
     @Override
-    public ListenerHolder<?> putListenerIfAbsent(Object key, ListenerHolder<?> holder) {
-        return ListenerMapUtils.putListenerIfAbsent(this, key, holder);
+    public ListenerHolder<?> replaceListener(Object key, ListenerHolder<?> holder) {
+        return ListenerMapUtils.removeIfMatches(this, key, holder);
     }
 
     @Override
-    public ObserverRegistry to(Executor executor) {
-        return ObserverHelpers.to(this, executor);
+    public ObserverRegistry withExecutor(Executor executor) {
+        return ObserverHelpers.wrapWithExecutor(this, executor);
     }
 
     @Override
-    public boolean removeListener(Object key, ListenerHolder<?> listenerHolder) {
-        return ParcelUtil.removeListener(this, key, listenerHolder);
+    public boolean removeIfPresent(Object key, ListenerHolder<?> listenerHolder) {
+        return ParcelUtil.isListenerRegistered(this, key, listenerHolder);
     }
 }

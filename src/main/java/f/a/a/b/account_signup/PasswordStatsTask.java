@@ -3,6 +3,7 @@ package f.a.a.b.account_signup;
 import android.os.AsyncTask;
 
 import app.account.PasswordStrength;
+import app.net.password.PasswordStatsRequest.PasswordStatsResponse;
 import app.ui.util.AsyncLruCache;
 import app.download.api.error.AbortedError;
 import app.download.api.error.ConnectionError;
@@ -17,6 +18,12 @@ public class PasswordStatsTask extends AsyncLruCache.StringAsyncCache<PasswordSt
     }
 
     @Override
+    public PasswordStrength loadValue(String s) throws AsyncLruCache.LoadException {
+        // The strength comes only from the server, so every uncached password starts the request
+        throw new AsyncLruCache.LoadException();
+    }
+
+    @Override
     public AsyncTask createTask(String s) {
         final SignupPasswordStatsRequest req = new SignupPasswordStatsRequest(this, s);
         // Any of the four listed errors stores null for this password. shouldCache rejects null,
@@ -25,8 +32,8 @@ public class PasswordStatsTask extends AsyncLruCache.StringAsyncCache<PasswordSt
             try {
                 // This call is made for the errors it throws. The stats are read from
                 // res.passwordStats only if it returns.
-                res.getTypedResponse();
-                put(s, res.passwordStats);
+                ((PasswordStatsResponse) res).getResponse();
+                put(s, ((PasswordStatsResponse) res).getPasswordStats());
             } catch (AbortedError | ConnectionError | UnexpectedResponseError | GenericError ignored) {
                 put(s, null);
             }

@@ -1,7 +1,7 @@
 package f.a.a.b.account_signup;
 
 import app.devices.disconnect.RegisteredStrings;
-import app.core.android.account.user.password.PasswordStatsRequest;
+import app.net.password.PasswordStatsRequest;
 import app.http.HttpMethod;
 import app.http.HttpParamType;
 import app.http.HttpRequest;
@@ -13,7 +13,7 @@ public class SignupPasswordStatsRequest extends PasswordStatsRequest {
     }
 
     @Override
-    public HttpRequest createRequest() {
+    public HttpRequest createDownloader() {
         // Each call builds a new request that sends the password as a POST parameter, with timeout
         // set to 1000.
         HttpRequest ret = new RegisteredStrings(1, "https://api.users.example", "password/stats");

@@ -38,7 +38,7 @@ public class UsernameAvailabilityTask extends AsyncLruCache.StringAsyncCache<Use
         return req.executeAsync(respWrapped -> {
             IsUsernameAvailableRequest.IsUsernameAvailableResponse res = (IsUsernameAvailableRequest.IsUsernameAvailableResponse) respWrapped;
             try {
-                res.getTypedResponse();
+                res.getResponse();
                 put(s, res.available ? AvailabilityStatus.VALID : AvailabilityStatus.TAKEN);
             } catch (InvalidUsernameException e) {
                 put(s, AvailabilityStatus.INVALID);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import app.view.main.MainThread;
-import app.base.platform.ui.TimelyFieldsObserver;
+import app.ui.util.TaskRunner;
 import app.ui.util.TimelyFieldsState;
 import app.ui.util.TimelyFieldsUpdater;
 import app.util.ViewUtils;
@@ -82,9 +82,9 @@ public final class ActivityRegistry {
     public static void registerActivity(Activity activity) {
         MainThread.assertMainThread();
         activeActivities.add(activity);
-        TimelyFieldsObserver observer = TimelyFieldsObserver.INSTANCE;
         MainThread.assertMainThread();
-        TimelyFieldsUpdater.notifyUpdated(TimelyFieldsState.NONE);
+        // Timely fields waiting for a tick are refreshed on a worker now that an activity shows
+        TaskRunner.runOnDefault(TimelyFieldsUpdater.INSTANCE);
     }
 
     public static Activity toActivity(Context context) {

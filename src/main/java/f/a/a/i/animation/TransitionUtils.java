@@ -157,7 +157,7 @@ public class TransitionUtils {
                 }
             }
         } finally {
-            ListPools.arrayListPool.release(buffer);
+            ListPools.arrayListPool.release((java.util.ArrayList) buffer);
         }
         return transitionViews;
     }

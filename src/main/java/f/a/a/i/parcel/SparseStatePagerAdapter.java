@@ -66,6 +66,13 @@ public abstract class SparseStatePagerAdapter extends PagerAdapter {
         // This replaces any earlier state for the same position.
         savedStates.put(position, state);
         container.removeView(view);
+        destroyPage(container, position, item);
+    }
+
+    /**
+     * Called after the item view of position was saved and removed. Does nothing here.
+     */
+    public void destroyPage(ViewGroup container, int position, Object object) {
     }
 
     @Override

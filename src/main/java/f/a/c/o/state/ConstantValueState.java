@@ -48,6 +48,7 @@ public final class ConstantValueState<T> extends AbstractSignal<Signal<? extends
      */
     public static final ConstantValueState[] PRESETS = CONSTANTS;
     public static final ConstantValueState[] CACHE = CONSTANTS;
+    public static final ConstantValueState[] VALUES = CONSTANTS;
     public static final ConstantValueState[] constants = CONSTANTS;
     public static final ConstantValueState EMPTY = NULL_STATE;
     public final Signal<T> value;

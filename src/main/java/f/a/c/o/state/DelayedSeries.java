@@ -5,7 +5,6 @@ import app.dataflow.DataFlowScheduler;
 import app.data.async.Refreshable;
 import app.concurrent.IndexedIterable;
 import app.dataflow.field.ComputedState;
-import app.data.flow.field.DependencyState;
 import app.dataflow.field.MutableState;
 import java.util.Iterator;
 import java.util.concurrent.ScheduledFuture;
@@ -35,7 +34,7 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
     }
     
     @Override
-    public int size() {
+    public int size2() {
         return 1;
     }
     
@@ -63,7 +62,7 @@ public final class DelayedSeries<T> extends ComputedState<T, T> implements Index
     @Override
     public void recompute(boolean notify, boolean recompute) {
         Object value;
-        DependencyState.refreshDependencies(this);
+        evaluateDependencies(this);
         long nextTick = nextEditTick();
         // An initialized state skips the pass when the next tick is behind its current editTick.
         if (this.initialized && nextTick < this.editTick) {

@@ -58,7 +58,7 @@ import app.ui.util.CalendarUnit;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.core.android.util.DisabledViews;
-import app.core.android.util.ValueHolder;
+import app.ui.util.ValueHolder;
 import app.ui.util.ViewStyles;
 import app.base2.BaseApplication;
 import app.download.api.error.Resolvable;
@@ -80,7 +80,8 @@ import app.image.transform.CircleCropTransformation;
 import app.image.transform.IgnoreTransformation;
 import app.image.request.Image2;
 import app.image.request.SourceImage;
-import app.core.data.image.view.ViewStyle;
+import app.cache.memory.ImageViewExtensions;
+import app.data.async.Observable;
 import app.dataflow.field.MutableState;
 import view.binding.ViewBindings;
 import view.binding.ViewBindingsKt;
@@ -538,7 +539,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			if (bigResultView.getVisibility() == View.VISIBLE) {
 				setBigResultViewVisible(false);
 			} else {
-				bigResultView.setStatus(StatusView.Status.ERROR);
+				bigResultView.setStatus(StatusView.StatusLevel.ERROR);
 				bigResultView.setMessageText(StringResources.users_edit_profile_exit_without_saving);
 				bigResultView.addTertiaryAction(StringResources.utils_common_leave, () -> {
 					onFinish.invoke(userInfo);
@@ -589,7 +590,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 				Bitmap currAvatar = avatar.value;
 				if (currAvatar != null) {
 					Image2 avatarRequest = new SourceImage(new DrawableSource(new BitmapDrawable(getResources(), currAvatar)));
-					ViewStyle.setImageWithTransform(avatarView, avatarRequest, new IgnoreTransformation(new CircleCropTransformation()), avatarCallback, avatarCallback, avatarCallback);
+					ImageViewExtensions.setImage(avatarView, avatarRequest, new IgnoreTransformation(new CircleCropTransformation()), (Observable) avatarCallback, (Observable) avatarCallback, (Observable) avatarCallback);
 					avatarLoading.setValue(true);
 				} else {
 					ImageBindings.setImageOrDefault(avatarView, defaultAvatar, null, 2);
@@ -637,7 +638,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 			setBigResultViewVisible(true);
 			overlayView.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.INVISIBLE);
-			bigResultView.setStatus(StatusView.Status.ERROR);
+			bigResultView.setStatus(StatusView.StatusLevel.ERROR);
 
 			bigResultView.setMessageText(error.message == null ? ViewUtils.getString(StringResources.utils_common_error) : error.message);
 

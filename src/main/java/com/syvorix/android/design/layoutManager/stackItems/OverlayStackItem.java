@@ -8,7 +8,7 @@ import android.view.View;
 import ui.transition.holder.ViewInfoHolder;
 import app.ui.stack2.StackManager;
 import app.ui.stack2.StackScreen;
-import app.core.ui.layout.stack.manager.transition.TransitionContainer;
+import app.ui.overlay.stack.OverlayStack;
 import app.ui.overlay.stack.ViewTransitionStrategy;
 import app.ui.transition.animator.FadeAnimators;
 import app.ui.transition.animator.TransitionAnimators;
@@ -190,7 +190,7 @@ public abstract class OverlayStackItem extends StackScreen {
             if (canAnimate(appear)) {
                 ModalScrollView modalScrollView = new ModalScrollView(stack.container, overlayType, isFullScreen());
                 attachOverlayView(modalScrollView, true);
-                modalScrollView.dialogContainer.removeView(modalScrollView.dialogView);
+                modalScrollView.container.removeView(modalScrollView.dialogView);
                 transitionView = modalScrollView.dialogView;
             } else {
                 transitionView = null;
@@ -207,14 +207,14 @@ public abstract class OverlayStackItem extends StackScreen {
     public static final class OverlayAnimatorFactory extends FadeAnimators {
 
         @Override
-        public Animator createDisappear(TransitionContainer<?> transitionContainer,
+        public Animator createDisappear(OverlayStack<?> transitionContainer,
                                         View view, Set<View> otherViews,
                                         Float fromValue, Float toValue, float deltaDuration) {
             return createOverlayAnimator((ModalScrollView) view, false, deltaDuration);
         }
 
         @Override
-        public Animator createAppear(TransitionContainer<?> transitionContainer,
+        public Animator createAppear(OverlayStack<?> transitionContainer,
                                      View view, Set<View> otherViews,
                                      Float fromValue, Float toValue, float deltaDuration) {
             return createOverlayAnimator((ModalScrollView) view, true, deltaDuration);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
 
-import app.core.main.application.MainAppServices;
 import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
@@ -22,14 +21,13 @@ import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;
 import app.pager.parallax.PaddedScrollView;
 import app.core.StringResources2;
-import app.core.main.feature.shared.AppServices;
 import app.ui.explore.RelatedApp;
 import app.ui.about.AboutCreditsView;
 import app.ui.about.AboutView;
 import app.ui.about.TranslationsView;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
-import app.core.main.util.application.BaseApplication;
+import app.base2.BaseApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -32,8 +32,8 @@ import app.entity.Entity;
 import app.entity.ReadOnlyEntity;
 import app.ui.card.CertificationView;
 import app.explore.ExploreFeedViewModel;
+import app.explore.ExploreFeed;
 import app.explore.ExploreParams;
-import app.core.main.feature.explore.ExploreSource;
 import app.entity.request.CertificationRequest;
 import app.entity.request.EntityBasedRequest;
 import app.ui.explore.ExploreBlockLoader;
@@ -86,7 +86,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
                 // A new feed is built each time either source emits, and it is refreshed at once
                 // with the host context.
                 ExploreFeedViewModel ans = new ExploreFeedViewModel(account,
-                        new ExploreSource(ExploreSource.Type.CERTIFICATION, certification.getUid()), params);
+                        new ExploreFeed(ExploreFeed.ExploreType.CERTIFICATION, certification.getUid()), params);
                 Context context = CertificationStackItem.this.getHostContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 ans.refresh(context, 5);
@@ -106,7 +106,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
     }
 
     @Override
-    public Field2<ExploreFeedViewModel> getTransformer() {
+    public Field2<ExploreFeedViewModel> getSpacing() {
         return transformer;
     }
 
@@ -117,7 +117,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
          * its presented object is the certification instance this screen currently holds.
          */
         @Override
-        public Map computeViewsToAnimate(Object tagObject, View contentView, Set epicenterViews, boolean isClosing) {
+        public Map mapTransitionValues(Object tagObject, View contentView, Set epicenterViews, boolean isClosing) {
             CertificationStackItem tag = (CertificationStackItem) tagObject;
             FrameLayout frameLayout = (FrameLayout) contentView;
             Intrinsics.checkNotNullParameter(tag, "tag");
@@ -177,7 +177,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
         }
 
         @Override
-        public View createAnimatedView(Object tag, ViewInfoHolder sourceViewInfo, boolean isClosing) {
+        public View createTransitionView(Object tag, ViewInfoHolder sourceViewInfo, boolean isClosing) {
             return createCertificationDetailsView((CertificationStackItem) tag, sourceViewInfo);
         }
 
@@ -234,7 +234,7 @@ public final class CertificationStackItem extends EntityInfoWithExploreStackItem
     }
 
     @Override
-    public EntityBasedRequest createEntityPresenter(Entity entity) {
+    public EntityBasedRequest createItemMapper(Entity entity) {
         Certification certification = (Certification) entity;
         Intrinsics.checkNotNullParameter(certification, "entity");
         return new CertificationRequest(certification);

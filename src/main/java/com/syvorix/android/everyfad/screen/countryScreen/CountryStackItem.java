@@ -16,9 +16,10 @@ import app.image.request.Image2;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import app.core.data.observable.ext.Observables;
-import app.core.main.base.state.LoadState;
-import app.menu.icons.ImageAttributes;
+import app.data.async.LoadState;
+import app.resources.SelectionManager;
+import data.result.transform.FlowKt;
+import app.menu.icons.ImageAttributesKt;
 import app.entity.Entity;
 import app.country.details.CountryView;
 import app.explore.ExploreFeedViewModel;
@@ -27,12 +28,10 @@ import app.entity.request.CountryRequest;
 import app.entity.request.EntityBasedRequest;
 import app.country.options.CountryOptionsAdapter;
 import app.ui.stack2.StackManager;
-import app.core.main.ui.stack.ViewTransition;
-import app.core.main.ui.stack.transition.helper.ViewTransitionHelper;
+import app.ui.overlay.stack.ViewTransitionStrategy;
 import ui.transition.holder.ViewInfoHolder;
 import app.ui.widget.MatrixImageView;
 import app.ui.widget.WrappedViewLayout;
-import app.core.main.util.collections.CompactMap;
 import app.ui.list.LoadingAdapter;
 import app.ui.list.PagedLoadAdapter;
 
@@ -53,8 +52,8 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 	/**
 	 * switchMap re-derives name and flag whenever itemsState emits a new pair.
 	 */
-	public final Retryable<String> nameSource = itemsState.switchMap(CountryNameGetter.INSTANCE);
-	public final Retryable<Image2> flagSource = ImageAttributes.toImageAttribute(itemsState.switchMap(CountryFlagGetter.INSTANCE));
+	public final Retryable<String> nameSource = itemsState.flatMap(CountryNameGetter.INSTANCE);
+	public final Retryable<Image2> flagSource = ImageAttributesKt.toImageAttribute(itemsState.flatMap(CountryFlagGetter.INSTANCE));
 
 	public final BlurTransformation imageCache;
 	public final boolean exploreEnabled;
@@ -104,7 +103,7 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 	}
 
 	@Override
-	public View getHeroView(){
+	public View newPrimaryView(){
 		// Builds a new hero view on every call; nothing is cached.
 		return createHeroView();
 	}
@@ -112,16 +111,16 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 	public CountryOptionsAdapter createAdapter(RecyclerView recyclerView){
 		Context context = getHostContext();
 		// The adapter only receives the Country half of the pair.
-		return new CountryOptionsAdapter(context, Observables.second(itemsState));
+		return new CountryOptionsAdapter(context, FlowKt.second(itemsState));
 	}
 
 	@Override
-	public PagedLoadAdapter createListAdapter(RecyclerView view, LoadState state){
+	public PagedLoadAdapter createBinder(RecyclerView view, SelectionManager state){
 		return createAdapter(view);
 	}
 
 	@Override
-	public EntityBasedRequest createEntityModelMy(Entity entity){
+	public EntityBasedRequest createItemMapper(Entity entity){
 		return new CountryRequest((Country) entity);
 	}
 
@@ -132,11 +131,11 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 	}
 
 	@Override
-	public ViewTransitionHelper<?, FrameLayout, ? extends ViewTransition<?, FrameLayout, ?>> getTransitionHelper(){
+	public ViewTransitionStrategy getContentTransition(){
 		return new CountryTransitionHelper();
 	}
 
-	public static final class CountryTransitionHelper extends ViewTransitionHelper{
+	public static final class CountryTransitionHelper extends ViewTransitionStrategy{
 
 		@Override
 		public View createTransitionView(Object tag, ViewInfoHolder originalView, boolean returnView){
@@ -145,7 +144,7 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 
 		public CountryView createCountryDetailsView(CountryStackItem tag, ViewInfoHolder originalView){
 			CountryView v = new CountryView(tag.getHostContext());
-			v.getCountry().setSource(Observables.second(CountryStackItem.getItemsState(tag)));
+			v.getCountry().setSource(FlowKt.second(CountryStackItem.getItemsState(tag)));
 			return v;
 		}
 
@@ -192,7 +191,7 @@ public abstract class CountryStackItem<EA extends LoadingAdapter<View, ExploreVi
 						target = ViewInfoHolder.getInstance(firstChild);
 					}
 
-					CompactMap result = new CompactMap(1);
+					Map result = new java.util.HashMap(1);
 					result.put(epicenter, target);
 					return result;
 				}

@@ -26,11 +26,9 @@ import com.syvorix.android.femaentities.entities.User;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.account.AccountManager;
-import base.android.app.feature.Drawables;
-import base.android.app.feature.Strings;
 import app.filter.display.SearchFilters;
 import app.filter.ui.FilterAggregator;
-import base.android.app.feature.explore.context.sorting.Sorter;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterState;
 import app.explore.creator.ExploreButtonListener;
 import app.explore.creator.NameSelector;
@@ -39,9 +37,8 @@ import app.explore.creator.SpinnerSelectionListener;
 import app.explore.creator.Tip;
 import app.explore.creator.TipClickListener;
 import app.explore.creator.ToggleClickListener;
-import base.android.app.ui.RoundedCorners;
+import app.ui.theme.ItemBackgroundDrawable;
 import app.ui.stack2.StackManager;
-import base.android.app.ui.widget.IconsHelper;
 import app.ui.widget.MatrixImageView;
 import app.ui.widget.WrappedViewLayout;
 import app.pager.parallax.PaddedScrollView;
@@ -55,7 +52,6 @@ import app.data.async.Observable;
 import app.dataflow.operators.SelectByFlag;
 
 import app.util.ViewUtils;
-import styling.view.theme.ThemeHelpers;
 
 import java.util.ArrayList;
 
@@ -77,6 +73,13 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
     public final FilterAggregator filterPresenter;
     @NonNull
     public final ArrayList<Tip> items = new ArrayList<>();
+    /** items, sortState and filterPresenter under the names the subclasses read. */
+    @NonNull
+    public final ArrayList<Tip> tips = items;
+    @NonNull
+    public final SorterState filterValues;
+    @NonNull
+    public final FilterAggregator exploreStore;
 
     /**
      * @param layoutStackManager the stack manager
@@ -93,22 +96,24 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         if (accountManager == null) {
             throw new NotInitializedException(AccountManager.class);
         }
-        userStream = accountManager.streams.userStream;
+        userStream = accountManager.data.user;
         // ItemValueGetter hands the sort state the popularity sorter of each SorterSet.
         sortState = new SorterState(exploreContext, ItemValueGetter.INSTANCE);
         // 60 is the mask of the arguments left at their default values
         filterPresenter = new FilterAggregator(userStream, exploreContext, null, null, false, false, 60);
+        filterValues = sortState;
+        exploreStore = filterPresenter;
         // Matches the small top padding that the scroll view enables in protVVV_createView.
         topPaddingTarget.bindTo(stackManager.layoutManager.getSmallTargetVisualTopPadding());
     }
 
     @Override
-    public void doOnInitialize(@Nullable final Bundle args) {
+    public void onInitialize(@Nullable final Bundle args) {
     }
 
     @NonNull
     @Override
-    public View protVVV_createView() {
+    public View createView() {
         final PaddedScrollView scrollView = new PaddedScrollView(getHostContext());
         scrollView.setUseSmallTopPadding(true);
         scrollView.setApplyDefaultBehaviorInLayoutManager(true);
@@ -122,10 +127,10 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         // row bound to tip.visible.
         transition.enableTransitionType(LayoutTransition.CHANGING);
         layout.setLayoutTransition(transition);
-        final RoundedCorners corners = ViewUtils.roundedCorners(layout);
+        final ItemBackgroundDrawable corners = ViewUtils.roundedCorners(layout);
         // Only the top corners stay rounded.
-        corners.setBottomLeftRad(0f);
-        corners.setBottomRightRad(0f);
+        corners.setBottomLeftRadius(0f);
+        corners.setBottomRightRadius(0f);
         layout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(layout);
         final TextView titleTV = new TextView(getHostContext(), null, android.R.attr.textAppearanceLarge);
@@ -224,15 +229,15 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
     }
 
     @Override
-    public boolean protT_isContentPersistent() {
+    public boolean isContentPersistent() {
         return false;
     }
 
     @Override
-    public View doCreatePrimaryView() {
+    public View newPrimaryView() {
         // This calls the base hero view directly rather than the override below, so the image
         // configuration is repeated here.
-        final WrappedViewLayout<? extends MatrixImageView> heroView = super.protVVV_createHeroView();
+        final WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
         final View wrappedView = heroView.getWrappedView();
         // The cast throws ClassCastException if the wrapped view is not an ImageView.
         ViewUtils.configureImage((ImageView) wrappedView, null, null, 3);
@@ -240,8 +245,8 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
     }
 
     @Override
-    public WrappedViewLayout<? extends MatrixImageView> protVVV_createHeroView() {
-        final WrappedViewLayout<? extends MatrixImageView> heroView = super.protVVV_createHeroView();
+    public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
+        final WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
         final View wrappedView = heroView.getWrappedView();
         ViewUtils.configureImage((ImageView) wrappedView, null, null, 3);
         return heroView;

@@ -1,6 +1,6 @@
 package com.syvorix.android.everyfad.screen.customExploreCreator;
 
-import base.android.app.feature.explore.context.sorting.Sorter;
+import app.sorting.sorter.Sorter;
 import app.sorting.sorter.SorterSet;
 
 import kotlin.jvm.functions.Function1;

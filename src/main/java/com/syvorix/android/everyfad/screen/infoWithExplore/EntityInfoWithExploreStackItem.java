@@ -26,7 +26,7 @@ import app.core2.TaggedData;
 import app.resources.SelectionManager;
 import app.menu.icons.MenuPresenter;
 import app.actions.performable.PerformableAction;
-import base.android.app.logic.actions.toolbar.SelectionToolbar;
+import app.ui.gallery.SelectionToolbar;
 import app.entity.Entity;
 import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
@@ -44,7 +44,6 @@ import ui.view.factory.ViewFactoryKt;
 import ui.view.factory.ViewFactoryProvider;
 import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
-import base.android.flow.observable.CombineMode;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
@@ -65,6 +64,12 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     public final MutableObservable<Pair<UserAccount, E>> entitySource;
     @NonNull
     public final Observable<TaggedData<E>> entityStream;
+    /** entitySource under the names the explore feed's reload action and the subclasses read. */
+    @NonNull
+    public final MutableObservable<Pair<UserAccount, E>> entityState, entityStore, accountAndEntity, entityRoot, userEntityStream, entitiesFlow, itemsState;
+    /** entityStream under the name the subclasses read. */
+    @NonNull
+    public final Observable<TaggedData<E>> entityFlow, infoFlow;
     @NonNull
     public final SelectionManager exploreContext;
     @NonNull
@@ -79,7 +84,16 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
         entitySource = FlowKt.emptyState();
         // The toolbar colour and the menu actions both derive from entityStream, so they follow
         // entitySource.
-        entityStream = entitySource.map(UserTagMapper.INSTANCE);
+        entityStream = entitySource.mapTo(UserTagMapper.INSTANCE);
+        entityState = entitySource;
+        entityStore = entitySource;
+        accountAndEntity = entitySource;
+        entityRoot = entitySource;
+        userEntityStream = entitySource;
+        entitiesFlow = entitySource;
+        itemsState = entitySource;
+        entityFlow = entityStream;
+        infoFlow = entityStream;
         final BaseApplication application = BaseApplication.instance;
         if (application == null) {
             throw new NotInitializedException(BaseApplication.class);
@@ -92,19 +106,19 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     }
 
     @Override
-    public void doOnInitialize(@Nullable final Bundle args) {
+    public void onInitialize(@Nullable final Bundle args) {
         // Without args or without the key, entitySource is never given a source.
         if (args != null && args.containsKey("EXTRA_ENTITY_UID")) {
             final String key = args.getString("EXTRA_ENTITY_UID");
             // The key must come from EntityKey.serialize, as ArgsBuilder writes it.
-            final Entity entity = Entity.EntityKey.parse(key).load();
+            final Entity entity = Entity.EntityKey.Companion.parse(key).load();
             final AccountManager accountManager = AccountManager.instance;
             if (accountManager == null) {
                 throw new NotInitializedException(AccountManager.class);
             }
             // The pair carries the latest account with a fixed entity, so it re-emits whenever the
             // account changes.
-            entitySource.setSource(accountManager.streams.accountStream.pairWith(CombineMode.LATEST, new ConstantValueState(entity)));
+            entitySource.setSource(accountManager.data.activeUser.mapTo((w, account) -> new Pair<UserAccount, E>(account, (E) entity)));
         }
     }
 
@@ -123,7 +137,7 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
             menuPresenter.onItemClick = ActionMenuConfigurer.INSTANCE;
             menuPresenter.refreshMenu();
             menuPresenter.setFilter(getItemMenuAction());
-            menuPresenter.bindActions(entityStream.flatMap(EntityExploreProvider.INSTANCE));
+            menuPresenter.setValue(entityStream.flatMap(EntityExploreProvider.INSTANCE));
         }
         return toolbarScrimmerView;
     }
@@ -136,7 +150,7 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
 
     @NonNull
     @Override
-    public View protVVV_createView() {
+    public View createView() {
         final BoundedTouchFrameLayout container = new BoundedTouchFrameLayout(getHostContext());
         final PaddedRecyclerView rv = createRecyclerView();
         final DesignApplication app = DesignApplication.instance;
@@ -208,7 +222,7 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     public abstract Field2<ExploreFeedViewModel> getSpacing();
 
     @NonNull
-    public abstract Observable<CharSequence> getTitleStream();
+    public abstract Observable<? extends CharSequence> getTitleStream();
 
     /**
      * @param item the item
@@ -221,45 +235,45 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     public abstract Observable<Image2> getUserStream();
 
     @Override
-    public boolean protT_isContentPersistent() {
+    public boolean isContentPersistent() {
         return false;
     }
 
     @NonNull
     @Override
-    public ToolbarStatusHolder doCreateToolbar() {
+    public ToolbarStatusHolder createToolbar() {
         return new SelectionToolbar(getHostContext(), exploreContext);
     }
 
     @Override
-    public View doCreatePrimaryView() {
+    public View newPrimaryView() {
         // The primary view is the blurred hero image and the secondary view is the toolbar.
-        return protVVV_createHeroView();
+        return createHeroView();
     }
 
     @Override
-    public View doCreateSecondaryView() {
+    public View newSecondaryView() {
         return doCreateToolbarView();
     }
 
     @Override
-    public void protVV_attachContent(@NonNull final View view) {
+    public void onContentAttached(@NonNull final View view) {
         final FrameLayout content = (FrameLayout) view;
-        super.protVV_attachContent(content);
+        super.onContentAttached(content);
         // protVVV_createView must run first. The check only fires when Kotlin assertions are
         // enabled.
         if (_Assertions.ENABLED && adapterHolder == null) {
             throw new AssertionError("Assertion failed");
         }
         // The explore layout starts before the adapter.
-        startExploreLayout(adapterHolder);
-        startAdapter(adapterHolder);
+        bindVisualTop(adapterHolder);
+        bindScroll(adapterHolder);
     }
 
     @NonNull
     @Override
-    public WrappedViewLayout<? extends MatrixImageView> protVVV_createHeroView() {
-        final WrappedViewLayout<? extends MatrixImageView> wrappedImageView = super.protVVV_createHeroView();
+    public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
+        final WrappedViewLayout<? extends MatrixImageView> wrappedImageView = super.createHeroView();
         final MatrixImageView miv = (MatrixImageView) wrappedImageView.getWrappedView();
         miv.verticalSpacing.setValue(Dimens.DP64);
         // The hero image shows getUserStream through the blur from createItemDecoration, which
@@ -276,8 +290,8 @@ public abstract class EntityInfoWithExploreStackItem<E extends Entity, A extends
     }
 
     @Override
-    public void protVV_detachContent(@NonNull final View view) {
-        super.protVV_detachContent((FrameLayout) view);
+    public void onContentViewDetached(@NonNull final View view) {
+        super.onContentViewDetached((FrameLayout) view);
         // Drops view references so the detached view is not retained; the next protVVV_createView
         // rebuilds them.
         adapterHolder = null;

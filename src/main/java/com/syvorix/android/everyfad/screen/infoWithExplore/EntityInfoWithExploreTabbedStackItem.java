@@ -13,9 +13,8 @@ import app.account.UserAccount;
 import app.account.UserTagMapper;
 import app.core2.TaggedData;
 import app.resources.SelectionManager;
-import app.base.core.data.actions.toolbar.SelectionToolbarView;
+import app.ui.gallery.SelectionToolbar;
 import app.entity.Entity;
-import app.base.core.feature.common.AppComponent;
 import app.ui.explore.ExploreBlockLoader;
 import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreViewModel;
@@ -33,7 +32,7 @@ import app.ui.widget.WrappedViewLayout;
 import app.ui.stack2.StackManager;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import app.base.reactive.flow.ops.Flows;
+import data.result.transform.FlowKt;
 
 import app.util.ViewUtils;
 
@@ -48,29 +47,29 @@ public abstract class EntityInfoWithExploreTabbedStackItem<E extends Entity, A e
 
     public final SelectionManager cacheSource;
 
-    public final MutableObservable<Pair<UserAccount, E>> taggedEntities = Flows.emptyState();
-    public final Observable<TaggedData<E>> entityStates = taggedEntities.toTagged(UserTagMapper.INSTANCE);
+    public final MutableObservable<Pair<UserAccount, E>> taggedEntities = FlowKt.emptyState();
+    public final Observable<TaggedData<E>> entityStates = taggedEntities.mapTo(UserTagMapper.INSTANCE);
 
     /**
      * AppComponent.instance must be set before construction, otherwise MissingComponentException
      * is thrown and no item is created.
      */
     public EntityInfoWithExploreTabbedStackItem(StackManager layoutStackManager) {
-        super(layoutStackManager, false, 2, null);
-        final AppComponent component = AppComponent.instance;
+        super(layoutStackManager, false);
+        final app.ui.explore.BaseApplication component = app.ui.explore.BaseApplication.instance;
         if (component == null) {
-            throw new BaseApplication.MissingComponentException(AppComponent.class);
+            throw new BaseApplication.MissingComponentException(app.ui.explore.BaseApplication.class);
         }
         cacheSource = component.createComponent();
 
         // The theme color follows entityStates, so it changes whenever taggedEntities gets a new
         // account or entity.
-        themeColor.bindTo(ViewUtils.toViewValue(entityStates, getContext()));
+        toolbarColor.bindTo(ViewUtils.toViewValue(entityStates, getContext()));
     }
 
     @Override
     public ToolbarStatusHolder createToolbar() {
-        return new SelectionToolbarView(getContext(), cacheSource);
+        return new SelectionToolbar(getContext(), cacheSource);
     }
 
     @Override
@@ -98,10 +97,6 @@ public abstract class EntityInfoWithExploreTabbedStackItem<E extends Entity, A e
                 kotlin.collections.SetsKt.plus(MovieStackItem.PRIMARY_SECTION, MovieStackItem.SECONDARY_SECTION),
                 cacheSource
         );
-        // The item's primary and secondary states follow the adapter's, so a section change in the
-        // list shows up on the item.
-        item.primaryState.bindTo(adapter.primaryState);
-        item.secondaryState.bindTo(adapter.secondaryState);
 
         final ExploreFeedView ret = new ExploreFeedView<>(
                 getContext(),

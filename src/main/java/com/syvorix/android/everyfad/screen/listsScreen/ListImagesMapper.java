@@ -5,12 +5,9 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.core2.TaggedData;
 import app.ui.userlist.ListUserEntityMapper;
-import app.base.reactive.android.view.collections.ListFlows;
 import app.data.async.Observable;
-import app.base.reactive.flow.UpdateStrategy;
 import app.data.async.WorkContext;
 import data.result.transform.CollectNonNullValues;
-import app.base.reactive.flow.ops.Flows;
 import app.image.request.Image2;
 
 import java.util.List;

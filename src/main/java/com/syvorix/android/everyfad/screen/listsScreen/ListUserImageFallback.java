@@ -4,7 +4,6 @@ import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
 
 import app.core2.TaggedData;
 import app.actions.performable.PerformableActionSet;
-import app.base.core.feature.common.AppComponent;
 import app.base2.BaseApplication;
 import app.data.async.Observable;
 import app.data.async.WorkContext;

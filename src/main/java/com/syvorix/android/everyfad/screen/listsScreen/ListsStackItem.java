@@ -139,10 +139,10 @@ public final class ListsStackItem extends BaseStackItem {
 	}
 
 	@Override
-	public void attachContent(@NonNull View content) {
+	public void onContentAttached(@NonNull View content) {
 		// Padding goes to the recycler view kept by createView, so this relies on createView
 		// having run first.
-		super.attachContent((PaddedFrameLayout) content);
+		super.onContentAttached((PaddedFrameLayout) content);
 		applyTopPadding(paddedRecyclerView);
 		applyEndPadding(paddedRecyclerView);
 	}
@@ -172,8 +172,8 @@ public final class ListsStackItem extends BaseStackItem {
 	}
 
 	@Override
-	public void detachContent(@NonNull View content) {
-		super.detachContent((PaddedFrameLayout) content);
+	public void onContentViewDetached(@NonNull View content) {
+		super.onContentViewDetached((PaddedFrameLayout) content);
 		// The controller and the wrapped adapter are released, and all view references are
 		// cleared, so a detached screen holds no views.
 		if (animationController != null) {

@@ -10,7 +10,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.FlowKt;
 import app.core2.TaggedData;
-import app.core.main.data.images.ImageAttributes;
+import app.entities.userdata.ImageAttributes;
 import app.ui.home.adapter.PreferredImageResolver;
 
 import kotlin.jvm.functions.Function2;

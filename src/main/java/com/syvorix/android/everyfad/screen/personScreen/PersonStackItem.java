@@ -29,7 +29,7 @@ import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreViewModel;
 import app.entity.request.EntityBasedRequest;
 import app.entity.request.PersonRequest;
-import app.core.main.ui.screens.person.PersonDetailsAdapter;
+import app.ui.home.adapter.HomeAdapter;
 import app.person.attribute.PersonView;
 import app.collect.ArrayMap;
 import app.ui.list.LoadingAdapter;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Person detail screen with an explore section. The name and image streams come from entityFlow
  * and are built once for each instance.
  */
-public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreViewModel, ExploreFeedViewModel>> extends EntityInfoWithExploreStackItem<Person, EA> {
+public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreViewModel, ExploreFeedViewModel>> extends EntityInfoWithExploreStackItem<Person, PagedLoadAdapter, EA> {
 
 	@NonNull
 	public final BlurTransformation itemDecoration;
@@ -68,13 +68,13 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 		nameFlow = entityFlow.flatMap(PersonNameSource.INSTANCE);
 		// Two image streams are merged: the preferred image by type, and the person's best profile
 		// image.
-		imagesFlow = ImageAttributesKt.toImageAttribute(FlowKt.merge(kotlin.collections.ArraysKt.asList(new Observable[]{
+		imagesFlow = ImageAttributesKt.toImageAttribute((Observable) FlowKt.merge(kotlin.collections.ArraysKt.asList(new Observable[]{
 				entityFlow.flatMap(PersonImageSource.IMAGES),
 				entityFlow.flatMap(PersonImageSource.PROFILE_IMAGE)})
 		));
 		// One blur transformation is made for each screen and returned from createItemDecoration
 		// on every call.
-		itemDecoration = new BlurTransformation(getContext(), 10, 4);
+		itemDecoration = new BlurTransformation(getContext(), 10, 4, 0f, 8);
 		// Always true here, and hasExtraTools returns it.
 		exploreEnabled = true;
 		// Share actions are filtered out of the item menu.
@@ -93,8 +93,8 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 	}
 
 	@NonNull
-	public PersonDetailsAdapter createPersonAdapter(@NonNull RecyclerView recyclerView) {
-		return new PersonDetailsAdapter(getContext(), entityFlow);
+	public HomeAdapter createPersonAdapter(@NonNull RecyclerView recyclerView) {
+		return new HomeAdapter(getContext(), entityFlow);
 	}
 
 	@NonNull
@@ -105,7 +105,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 
 	@NonNull
 	@Override
-	public ViewTransitionStrategy<?, FrameLayout, ? extends StackScreen<?, FrameLayout, ?>> getContentTransition() {
+	public ViewTransitionStrategy getContentTransition() {
 		return new PersonTransitionMapper();
 	}
 
@@ -114,7 +114,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 	 * <p>
 	 * The transition is exited to the first element or to a custom person details view
 	 */
-	public static final class PersonTransitionMapper extends ViewTransitionStrategy<PersonStackItem<?>, FrameLayout, StackScreen<?, FrameLayout, ?>> {
+	public static final class PersonTransitionMapper extends ViewTransitionStrategy<ViewInfoHolder, FrameLayout, PersonStackItem<?>> {
 
 		@Override
 		public Map<ViewInfoHolder, ViewInfoHolder> mapTransitionValues(
@@ -208,7 +208,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 			Intrinsics.checkNotNullParameter(from, "originalView");
 			PersonView personView = new PersonView(personStackItem.getContext());
 			// Reads the same entityFlow as the screen, so it shows the same person.
-			personView.getController().source.setSource(personStackItem.entityFlow);
+			personView.getController().state.setSource(personStackItem.entityFlow);
 			return personView;
 		}
 	}

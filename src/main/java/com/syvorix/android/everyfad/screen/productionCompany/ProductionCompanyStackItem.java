@@ -14,7 +14,6 @@ import com.syvorix.android.everyfad.screen.infoWithExplore.EntityInfoWithExplore
 import com.syvorix.android.femaentities.entities.ProductionCompany;
 
 import app.resources.SelectionManager;
-import app.core.ui.image.ImageConversions;
 import app.entity.Entity;
 import app.ui.card.ProductionCompanyView;
 import app.explore.ExploreFeedViewModel;
@@ -32,7 +31,8 @@ import app.ui.list.PagedLoadAdapter;
 
 import app.data.async.Observable;
 import app.data.async.Retryable;
-import common.image.request.ImageRequest;
+import app.image.request.Image2;
+import app.menu.icons.ImageAttributesKt;
 import app.image.transform.BlurTransformation;
 
 import app.util.ViewUtils;
@@ -52,7 +52,7 @@ public abstract class ProductionCompanyStackItem<EA extends LoadingAdapter<View,
 
     public static final Companion Companion = new Companion(null);
     public final Retryable<String> nameFlow;
-    public final Retryable<ImageRequest> imageFlow;
+    public final Retryable<Image2> imageFlow;
     public final BlurTransformation itemDecoration;
     public final boolean showExplore = true;
 
@@ -60,7 +60,7 @@ public abstract class ProductionCompanyStackItem<EA extends LoadingAdapter<View,
         super(layoutStackManager);
         // entitiesFlow emits pairs whose second element is the company.
         nameFlow = entitiesFlow.flatMap(NameSelector.INSTANCE);
-        imageFlow = ImageConversions.toImageAttribute(infoFlow.flatMap(ImageSelector.INSTANCE));
+        imageFlow = ImageAttributesKt.toImageAttribute(infoFlow.flatMap(ImageSelector.INSTANCE));
         Context context = getContext();
         // Built once, so createItemDecoration returns the same instance on every call.
         itemDecoration = new BlurTransformation(context, 15, 6, 0.0F, 8);
@@ -79,7 +79,7 @@ public abstract class ProductionCompanyStackItem<EA extends LoadingAdapter<View,
 
     @NonNull
     @Override
-    public EntityBasedRequest getEntityMapper(@NonNull Entity entity) {
+    public EntityBasedRequest createItemMapper(@NonNull Entity entity) {
         ProductionCompany company = (ProductionCompany) entity;
         return new ProductionCompanyRequest(company);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.syvorix.android.femaentities.design.stackitems.BaseStackItem;
 
 import app.ui.card2.ItemView;
-import app.shared.android.entities.ui.views.ButtonFactories;
 import app.ui.binding.ImageBindings;
 import app.core.DrawableIds;
 import app.core.StringResources2;
@@ -37,14 +36,12 @@ import app.base2.BaseApplication.NotInitializedException;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;
-import app.shared.flow.android.factory.ViewCreator;
+import app.ui.theme.ViewCreator;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
-import app.shared.flow.fields.Fields;
 import app.image.request.IdentifiedImage;
 import app.image.request.Image2;
 import app.image.source.LocalSource;
-import app.shared.flow.observable.ops.ObservableOps;
 
 import app.util.ViewUtils;
 
@@ -55,7 +52,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 
-import textext.view.style.TextViewStyles;
 
 import unnamed.WishlistLinkOpener;
 

@@ -4,7 +4,6 @@ import com.syvorix.android.femaentities.entities.Image;
 import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import app.core2.TaggedData;
-import app.shared.android.entities.logos.EntityLogos;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 

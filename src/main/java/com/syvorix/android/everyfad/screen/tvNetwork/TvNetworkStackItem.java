@@ -79,7 +79,7 @@ public abstract class TvNetworkStackItem<EA extends LoadingAdapter<View, Explore
 	}
 
 	@Override
-	public EntityBasedRequest createItem(Entity e) {
+	public EntityBasedRequest createItemMapper(Entity e) {
 		// Assumes every entity reaching this screen is a TvNetwork; any other type throws
 		// ClassCastException.
 		return createEntityItem((TvNetwork) e);
@@ -90,7 +90,7 @@ public abstract class TvNetworkStackItem<EA extends LoadingAdapter<View, Explore
 	}
 
 	@Override
-	public boolean isExploreEnabled() {
+	public boolean hasExtraTools() {
 		return exploreEnabled;
 	}
 

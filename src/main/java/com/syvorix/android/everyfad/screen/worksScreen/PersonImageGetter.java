@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a tagged person to an observable of its best profile image. The receiver is unused, and the
  * data must hold a Person or the cast throws.
  */
-public final class PersonImageGetter extends Lambda<Observable<? extends Image>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends Image>> {
+public final class PersonImageGetter extends Lambda implements Function2 {
 	public static final PersonImageGetter INSTANCE = new PersonImageGetter();
 	
 	public PersonImageGetter() {

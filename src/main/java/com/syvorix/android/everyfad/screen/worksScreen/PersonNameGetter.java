@@ -9,7 +9,7 @@ import app.data.async.WorkContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonNameGetter extends Lambda<Observable<? extends String>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends String>> {
+public final class PersonNameGetter extends Lambda implements Function2 {
 	public static final PersonNameGetter INSTANCE = new PersonNameGetter();
 	
 	public PersonNameGetter() {

@@ -30,7 +30,6 @@ import app.ui.widget.MatrixImageView;
 import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;
 import app.base2.BaseApplication.MissingInstanceException;
-import app.base.flow.field.FieldKt;
 import app.image.transform.BlurTransformation;
 import app.image.transform.IgnoreTransformation;
 import app.data.async.MutableObservable;

@@ -19,8 +19,8 @@ import java.util.List;
  * unused.
  */
 public final class WorksTabsBuilder
-		extends Lambda<BaseTabbedStackItem.TabsState>
-		implements Function2<WorkContext, WorksInfo, BaseTabbedStackItem.TabsState> {
+		extends Lambda
+		implements Function2 {
 	public static final WorksTabsBuilder INSTANCE = new WorksTabsBuilder();
 	
 	public WorksTabsBuilder() {
@@ -37,6 +37,6 @@ public final class WorksTabsBuilder
 		}
 		// Tab order comes from WorksStackComparator, not from the map's key order. Empty grouped
 		// works yield an empty tab list.
-		return new BaseTabbedStackItem.TabsState(CollectionsKt.sortedWith(tabs, new WorksStackComparator<>()));
+		return new BaseTabbedStackItem.TabsState(CollectionsKt.sortedWith(tabs, new WorksStackComparator<>()), null, false, false);
 	}
 }

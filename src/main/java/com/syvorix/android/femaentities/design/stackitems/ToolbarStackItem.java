@@ -275,18 +275,18 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         // Example: a wrapped height of 104 and a status bar of 24 give a totalHeight of 128.
         Field2 totalHeight = FlowKt.plus(wrappedTotalHeight, toolbar.statusBarScrimInset);
 
-        Field2 toolbarFullHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(0));
+        Field2 toolbarFullHeight = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(0));
 
         Field2<Integer> scrollBounce = FlowKt.plus(toolbarFullHeight, toolbar.statusBarScrimInset);
 
-        Field2 onlyMinimumHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{keepToolbarVisible, wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(1));
+        Field2 onlyMinimumHeight = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{keepToolbarVisible, wrappedView.getToolbarHeight(), wrappedView.getTabsHeight(), wrappedView.getAdditionalViewsHeight()}), new ListSumCalculator(1));
 
         Field2 includesViewsBelow = ParcelUtil.combineTwoFields(onlyMinimumHeight, hasViewsBelowToolbar, PositiveOrFlagFunction.INSTANCE);
 
-        Field2 toolbarTranslationPadding = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{onlyMinimumHeight, includesViewsBelow, toolbar.statusBarScrimInset}), new ListSumCalculator(2));
+        Field2 toolbarTranslationPadding = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{onlyMinimumHeight, includesViewsBelow, toolbar.statusBarScrimInset}), new ListSumCalculator(2));
 
-        Field2 toolbarFullVisualHeight = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{toolbarTranslationPadding, targetVisualTop, visualTop, wrappedView.getAdditionalViewsHeight()}), new ListWeightCalculator(0));
-        Field2 targetScrollMovableAmountPadding = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{toolbarFullVisualHeight, totalHeight, toolbarTranslationPadding}), new ListWeightCalculator(1));
+        Field2 toolbarFullVisualHeight = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{toolbarTranslationPadding, targetVisualTop, visualTop, wrappedView.getAdditionalViewsHeight()}), new ListWeightCalculator(0));
+        Field2 targetScrollMovableAmountPadding = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{toolbarFullVisualHeight, totalHeight, toolbarTranslationPadding}), new ListWeightCalculator(1));
         // Example: totalHeight 128 and translation padding 80 give 48.
         Field2<Integer> totalHeightRemainder = FlowKt.minus(totalHeight, toolbarTranslationPadding);
         Field2<Integer> invisibleBottomHeight = FlowKt.minus(wrappedTotalHeight, toolbarFullHeight);
@@ -308,18 +308,18 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
         offset.element = 0.0F;
 
         // This falls back to a constant null field if no pager field is passed.
-        Field2 toolbarTranslation = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{scroll, pagerPosition == null ? ParcelUtil.findOrCreateField(null) : pagerPosition, scrollAdjustmentTarget}),
+        Field2 toolbarTranslation = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{scroll, pagerPosition == null ? ParcelUtil.findOrCreateField(null) : pagerPosition, scrollAdjustmentTarget}),
                 new ToolbarOffsetCalculator(lastScroll, lastIndex, lastTarget, settled, offset));
 
         Field2 toolbarSagOffset = ParcelUtil.combineTwoFields(toolbarTranslation, scrollBounceRemainderAmount, new OffsetInterpolator(dp16));
 
-        Field2 toolbarSheetTranslationVisual = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{targetScrollMovableAmountPadding, toolbarSagOffset, totalHeightRemainder, toolbarPadding, invisibleBottomHeight}), new ListWeightCalculator(2));
+        Field2 toolbarSheetTranslationVisual = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{targetScrollMovableAmountPadding, toolbarSagOffset, totalHeightRemainder, toolbarPadding, invisibleBottomHeight}), new ListWeightCalculator(2));
 
         Field2 calculatedToolbarTranslation = ParcelUtil.combineTwoFields(toolbarSheetTranslationVisual, wrappedView.getMarginHeight(), NegativeMinFunction.INSTANCE);
 
         Ref.FloatRef lastProgress = new Ref.FloatRef();
         lastProgress.element = 0.0F;
-        Field2 toolbarProgress = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{toolbarFullVisualHeight, includesViewsBelow, onlyMinimumHeight, toolbarSagOffset, totalHeightRemainder, toolbarPadding}), new ToolbarProgressCalc(lastProgress));
+        Field2 toolbarProgress = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{toolbarFullVisualHeight, includesViewsBelow, onlyMinimumHeight, toolbarSagOffset, totalHeightRemainder, toolbarPadding}), new ToolbarProgressCalc(lastProgress));
 
         Ref.FloatRef lastShadowProgress = new Ref.FloatRef();
         lastShadowProgress.element = 0.0F;

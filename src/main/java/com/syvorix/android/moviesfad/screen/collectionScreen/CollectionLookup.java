@@ -3,7 +3,7 @@ package com.syvorix.android.moviesfad.screen.collectionScreen;
 import com.syvorix.android.femaentities.entities.Collection;
 
 import app.account.UserAccount;
-import lib.core.app.features.main.BaseApplication;
+import app.base2.BaseApplication;
 import app.base2.BaseApplication.MissingApplicationException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;

@@ -37,11 +37,11 @@ import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Loaded;
 import app.data.async.Observable;
-import lib.core.flow.async.ValueObservable;
+import app.data.async.MutableObservable;
+import data.result.transform.FlowKt;
 import app.data.async.WorkContext;
 import app.flow.source.MultiSourceFlow;
 import f.a.c.o.state.ConstantValueState;
-import lib.core.flow.async.state.combined.CombinedObservable;
 import app.image.request.Image2;
 
 import java.util.List;
@@ -82,10 +82,10 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
      * ClassCastException if adapter holds any other adapter type.
      */
     public static final CollectionMoviesAdapter getCollectionAdapter(CollectionStackItem item) {
-        return (CollectionMoviesAdapter) item.adapter;
+        return (CollectionMoviesAdapter) item.binder;
     }
 
-    public static final ValueObservable getSource(CollectionStackItem item) {
+    public static final MutableObservable getSource(CollectionStackItem item) {
         return item.userEntityStream;
     }
 
@@ -97,10 +97,10 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     public Field2<ExploreFeedViewModel> getSpacing() {
         // Combines the account/collection value with the explore params on the ASYNC strategy into
         // an explore feed model.
-        ValueObservable<kotlin.Pair<UserAccount, Collection>> source = this.userEntityStream;
+        MutableObservable<kotlin.Pair<UserAccount, Collection>> source = this.userEntityStream;
         Observable<ExploreParams> params = ExploreParams.paramsFlow;
         LoadState strategy = FlowStrategies.ASYNC;
-        return ((CombinedObservable) MultiSourceFlow.rawTransform(new Observable[]{source, params}, strategy, new CollectionInfoCombiner())).toField();
+        return FlowKt.combineAttributes(new Observable[]{source, params}, strategy, new CollectionInfoCombiner()).toFlow();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
     }
 
     @Override
-    public EntityBasedRequest createCardInfo(Entity entity) {
+    public EntityBasedRequest createItemMapper(Entity entity) {
         // Throws ClassCastException for any entity that is not a Collection.
         Collection collection = (Collection) entity;
         Intrinsics.checkNotNullParameter(collection, "entity");
@@ -166,13 +166,13 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
             public int getSpanSize(int position) {
                 // Items of view type 2 take a single column, everything else fills the row
                 if (CollectionStackItem.getCollectionAdapter(CollectionStackItem.this) != null) {
-                    PagedLoadAdapter adapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
+                    PagedLoadAdapter adapter = (CollectionMoviesAdapter) CollectionStackItem.this.binder;
                     Intrinsics.checkNotNull(adapter);
                     // The bound check keeps getItemViewType from seeing positions the adapter no
                     // longer has. Those positions get the same span as non-type-2 items, as do all
                     // positions while no adapter is set.
                     if (position < adapter.getItemCount()) {
-                        PagedLoadAdapter currentAdapter = (CollectionMoviesAdapter) CollectionStackItem.this.adapter;
+                        PagedLoadAdapter currentAdapter = (CollectionMoviesAdapter) CollectionStackItem.this.binder;
                         Intrinsics.checkNotNull(currentAdapter);
                         if (currentAdapter.getItemViewType(position) == 2) {
                             return 1;

@@ -28,7 +28,6 @@ import app.data.async.FlowStrategies;
 import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
-import lib.core.flow.extra.collections.mapping.FlowMapping;
 import app.dataflow.operators.ParcelUtil;
 
 import java.util.List;
@@ -102,7 +101,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         Intrinsics.checkNotNullExpressionValue(string3, "arguments.getString(EXTRA_CONSUMED_MOVIE)!!");
         // The consumed movie key argument is required. The cast throws ClassCastException if the
         // key loads another entity type.
-        this.consumedMovie = (ConsumedMovie) Entity.EntityKey.parse(string3).load();
+        this.consumedMovie = (ConsumedMovie) Entity.EntityKey.Companion.parse(string3).load();
     }
 
     @Override

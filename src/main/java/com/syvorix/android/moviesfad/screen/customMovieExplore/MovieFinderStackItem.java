@@ -18,9 +18,9 @@ import app.sorting.sorter.SorterState;
 import app.ui.stack2.StackManager;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import app.common.dataflow.operators.FieldOperators;
 
-import ext.android.core.util.ContextExtensions;
+import app.util.ViewUtils;
+import app.dataflow.operators.ParcelUtil;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ import org.threeten.bp.Year;
  */
 public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
     public MovieFinderStackItem(StackManager layoutStackManager) {
-        super(layoutStackManager, createSearchFilters(), ContextExtensions.getString(fema.moviesfad.R.string.moviesfad_movie_finder));
+        super(layoutStackManager, createSearchFilters(), ViewUtils.getString(fema.moviesfad.R.string.moviesfad_movie_finder));
 
-        String tipText = ContextExtensions.getString(fema.moviesfad.R.string.moviesfad_movie_finder_tip_show_only_popular);
+        String tipText = ViewUtils.getString(fema.moviesfad.R.string.moviesfad_movie_finder_tip_show_only_popular);
         FilterAggregator filters = exploreStore;
         Field2<Boolean> selectiveState = filters.selectiveState;
         MutableField<Boolean> popularEnabled = filters.settings.popularFilter.enabledState;
         SorterState sorterState = filterValues;
         // The predicate reads these fields by position, so this order must stay in step with
         // indices 0 to 3 in PopularFilterPredicate.
-        Field2<Boolean> tipVisible = FieldOperators.combineFields(CollectionsKt.listOf(new Field2[]{
+        Field2<Boolean> tipVisible = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{
                 selectiveState,
                 popularEnabled,
                 sorterState.sortOrderState,

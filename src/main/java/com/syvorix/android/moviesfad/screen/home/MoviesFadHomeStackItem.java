@@ -21,16 +21,15 @@ import app.account.UserAccount;
 import app.core2.CoreApplication;
 import app.resources.SelectionManager;
 import app.ui.binding.ImageBindings;
-import app.common.android.core.ui.toolbar.SelectionToolbar;
+import app.ui.gallery.SelectionToolbar;
 import app.ads.banner.AdContainerView;
 import app.ads.banner.AdMobBannerView;
 import app.explore.ExploreBlock2;
-import app.common.android.features.settings.AppComponents;
-import app.common.android.layout.StackNavigator;
+import app.ui.theme.DesignApplication;
 import app.ui.stack2.StackManager;
 import app.ui.widget.ToolbarContainer;
-import app.common.android.layout.widget.ToolbarView;
-import app.common.android.layout.widget.WrappableView;
+import app.ui.widget.ToolbarStatusHolder;
+import app.ui.widget.MatrixImageView;
 import app.ui.widget.WrappedViewLayout;
 import app.pager.parallax.ParallaxViewPager;
 import app.movie.util.MovieEntityRepository;
@@ -43,18 +42,17 @@ import app.common.android.movies.home.tabs.ReleasesTab;
 import app.movies.explore.SuggestedMoviesTab;
 import app.movies.explore.WatchlistStackItem;
 import app.ui.util.Dimens;
-import app.common.android.utils.TransitionUtils;
-import app.common.android.utils.base.ApplicationInterface;
-import app.common.android.utils.base.BaseApplication;
+import app.ui.util.ViewIdUtils;
+import app.base2.BaseApplication;
 import app.dataflow.Field2;
 import app.data.async.Retryable;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import app.common.dataflow.observable.sources.Observables;
+import data.result.transform.FlowKt;
 
-import ext.android.core.util.ContextExtensions;
+import app.util.ViewUtils;
 
-import shared.java.collections.SetUtils;
+import app.util.SetUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -78,14 +76,14 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
             throw new BaseApplication.ComponentMissingException(AccountManager.class);
         }
         user = accountManager.data.currentUser;
-        AppComponents appComponents = AppComponents.instance;
+        app.ui.explore.BaseApplication appComponents = app.ui.explore.BaseApplication.instance;
         if (appComponents == null) {
-            throw new BaseApplication.ComponentMissingException(AppComponents.class);
+            throw new BaseApplication.ComponentMissingException(app.ui.explore.BaseApplication.class);
         }
         // This one selection manager is passed to every tab and to the SelectionToolbar, so they
         // all act on the same selection.
-        exploreSettings = appComponents.createSelectionManager();
-        MutableObservable<BaseTabbedStackItem.TabsState> tabsState = this.tabsState;
+        exploreSettings = appComponents.createComponent();
+        MutableObservable<BaseTabbedStackItem.TabsState> tabsState = this.tabsSource;
         // Tabs are built in enum declaration order, so reordering the Tab constants changes each
         // tab's position in this list.
         Tab[] tabs = Tab.values();
@@ -103,10 +101,10 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
         if (selectionManager != null) {
             Context context = getContext();
             boolean closed;
-            if (selectionManager.selectedItems.getValue().isEmpty()) {
+            if (selectionManager.selectedEntities.getValue().isEmpty()) {
                 closed = false;
             } else {
-                selectionManager.clearSelection(context, null);
+                selectionManager.showDeselectDialog(context, null);
                 closed = true;
             }
             if (closed) {
@@ -127,20 +125,20 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
     }
 
     @Override
-    public ToolbarContainer createToolbarContainer() {
-        ToolbarContainer toolbarContainer = super.createToolbarContainer();
+    public ToolbarStatusHolder doCreateToolbarView() {
+        ToolbarStatusHolder toolbarContainer = super.doCreateToolbarView();
         Context context = getContext();
-        AppComponents appComponents = AppComponents.instance;
+        app.ui.explore.BaseApplication appComponents = app.ui.explore.BaseApplication.instance;
         if (appComponents == null) {
-            throw new BaseApplication.ComponentMissingException(AppComponents.class);
+            throw new BaseApplication.ComponentMissingException(app.ui.explore.BaseApplication.class);
         }
-        Field2<Boolean> showAds = appComponents.showAds;
+        Field2<Boolean> showAds = appComponents.loggedInState;
         // The banner follows showAds. It is kept in searchAd so that onDestroy can disable it.
         AdMobBannerView adView = new AdMobBannerView(context, "ca-app-pub-0000000000000000/0000000000", showAds);
-        ContextExtensions.setPadding(adView.getInner(), Dimens.smallSpacing);
+        ViewUtils.setPaddingAll(adView.getInner(), Dimens.smallSpacing);
         searchAd = adView;
         toolbarContainer.getWrappedView().addView(searchAd);
-        ToolbarView wrappedView = toolbarContainer.getWrappedView();
+        ToolbarContainer wrappedView = toolbarContainer.getWrappedView();
         Toolbar toolbar = wrappedView.getToolbar();
         // Group 0, order 1. Show-as-action 1 is SHOW_AS_ACTION_IF_ROOM, so the icon appears in the
         // bar only when there is space.
@@ -156,12 +154,12 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                 View view = layout.findViewById(menuItem.getItemId());
                 // The navigator is looked up at click time, so a missing navigator throws only
                 // when search is tapped.
-                StackNavigator navigator = StackNavigator.instance;
+                DesignApplication navigator = DesignApplication.instance;
                 if (navigator == null) {
-                    throw new BaseApplication.ComponentMissingException(StackNavigator.class);
+                    throw new BaseApplication.ComponentMissingException(DesignApplication.class);
                 }
                 Context itemContext = MoviesFadHomeStackItem.this.getContext();
-                navigator.open(itemContext, MoviesFadSearchStackItem.class, null, 0, TransitionUtils.fromView(view));
+                navigator.launchItem(itemContext, MoviesFadSearchStackItem.class, null, 0, ViewIdUtils.collectViewIds(view), null);
                 return true;
             }
         });
@@ -169,7 +167,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
     }
 
     @Override
-    public void onDestroy(ToolbarContainer toolbarContainer) {
+    public void onDestroyToolbar(ToolbarStatusHolder toolbarContainer) {
         // Disables the banner and drops references tied to the destroyed toolbar. The next
         // createToolbarContainer call builds a new banner.
         AdContainerView adView = searchAd;
@@ -180,14 +178,13 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
         drawerToggle = null;
     }
 
-    @Override
-    public WrappedViewLayout<? extends WrappableView> newHeroImage() {
-        WrappedViewLayout<? extends WrappableView> heroImage = super.newHeroImage();
+    public WrappedViewLayout<? extends MatrixImageView> newHeroImage() {
+        WrappedViewLayout<? extends MatrixImageView> heroImage = super.createHeroView();
         View wrappedView = heroImage.getWrappedView();
         ImageView view = (ImageView) wrappedView;
         // The hero image loads through the movie repository's images. A missing repository throws
         // instead of showing an empty hero.
-        ApplicationInterface movieRepository = BaseApplication.get().getApplicationInterface(MovieEntityRepository.class);
+        MovieEntityRepository movieRepository = BaseApplication.get().getInterface(MovieEntityRepository.class);
         if (movieRepository == null) {
             throw new BaseApplication.ComponentMissingException(MovieEntityRepository.class);
         }
@@ -196,7 +193,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
     }
 
     @Override
-    public ParallaxViewPager newViewPager() {
+    public ParallaxViewPager createViewPager() {
         Context context = getContext();
         ParallaxViewPager viewPager = new ParallaxViewPager(context);
         viewPager.setPageMargin(Dimens.pageMargin);
@@ -207,7 +204,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
     public void onInitialize(Bundle args) {}
 
     @Override
-    public ToolbarContainer newToolbar() {
+    public ToolbarStatusHolder createToolbar() {
         Context context = getContext();
         return new SelectionToolbar(context, exploreSettings);
     }
@@ -216,13 +213,13 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
      * Each call builds a new hero view instead of reusing an earlier one.
      */
     @Override
-    public View createHeroView() {
+    public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
         return newHeroImage();
     }
 
     @Override
-    public View createToolbarView() {
-        return createToolbarContainer();
+    public ToolbarStatusHolder createToolbarView() {
+        return doCreateToolbarView();
     }
 
     /**
@@ -255,8 +252,8 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                     throw new BaseApplication.ComponentMissingException(CoreApplication.class);
                 }
                 // The block is derived from the locale tag, so its content follows that tag.
-                Retryable inTheaters = coreApplication.getLocaleTag().map(InTheatersBlock.INSTANCE);
-                String title = ContextExtensions.getString(fema.moviesfad.R.string.everyfad_in_theaters);
+                Retryable inTheaters = coreApplication.getLocaleTag().mapTo(InTheatersBlock.INSTANCE);
+                String title = ViewUtils.getString(fema.moviesfad.R.string.everyfad_in_theaters);
                 return new ExploreMoviesBlock(user, selectionManager, inTheaters, title, false);
             }
         },
@@ -267,8 +264,8 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                 if (coreApplication == null) {
                     throw new BaseApplication.ComponentMissingException(CoreApplication.class);
                 }
-                Retryable comingSoon = coreApplication.getLocaleTag().map(ComingSoonBlock.INSTANCE);
-                String title = ContextExtensions.getString(fema.moviesfad.R.string.everyfad_coming_soon);
+                Retryable comingSoon = coreApplication.getLocaleTag().mapTo(ComingSoonBlock.INSTANCE);
+                String title = ViewUtils.getString(fema.moviesfad.R.string.everyfad_coming_soon);
                 return new ExploreMoviesBlock(user, selectionManager, comingSoon, title, false);
             }
         },
@@ -285,8 +282,8 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                 // the theatre tabs, does not depend on the locale.
                 ExploreBlockType.StaticExploreBlockType type = ExploreBlockType.StaticExploreBlockType.TRENDING;
                 LinkedHashSet set = SetUtils.set(Movie.Companion.getEntityTypeUid());
-                Observable trendingBlock = Observables.constant(new ExploreBlock2(type, set, null));
-                String title = ContextExtensions.getString(fema.moviesfad.R.string.everyfad_trending);
+                Observable trendingBlock = FlowKt.attributeOfValue(new ExploreBlock2(type, set, null));
+                String title = ViewUtils.getString(fema.moviesfad.R.string.everyfad_trending);
                 return new ExploreMoviesBlock(user, selectionManager, trendingBlock, title, false);
             }
         },

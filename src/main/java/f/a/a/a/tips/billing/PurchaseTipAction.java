@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.premium.PremiumApplication;
 import app.core.StringResources2;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -39,7 +39,7 @@ public final class PurchaseTipAction extends Lambda<Unit> implements Function0<U
         // Copied into finals because the nested callbacks run later and need the tier and
         // activity.
         final TipTier tipTier = this.$tier;
-        final Activity activity = this.this$0.stack.activity;
+        final Activity activity = this.this$0.stack.host;
         PremiumApplication instance = PremiumApplication.instance;
         if (instance != null) {
             instance.whenBillingReady(new Function1<BillingClient, Unit>() {

@@ -9,7 +9,7 @@ import app.premium.PremiumApplication;
 import app.core.DrawableIds;
 import app.core.StringResources2;
 import app.ui.util.ViewStyles;
-import app.base2.MissingApplicationException;
+import app.base2.BaseApplication.MissingApplicationException;
 import app.dataflow.MutableField;
 import app.dataflow.field.MutableState;
 import com.android.billingclient.api.BillingClient;
@@ -43,9 +43,14 @@ public enum TipTier {
      */
     public final MutableField<String> priceLiveData = new MutableState<>(null);
     public final int titleResId;
+    /** The store price, as priceLiveData. */
+    public final MutableField<String> price = priceLiveData;
+    /** The SKU id, as skuId. */
+    public final String id;
 
     TipTier(String skuId, int resId, int def) {
         this.skuId = skuId;
+        this.id = skuId;
         this.amount = def;
         this.titleResId = resId;
     }

@@ -20,7 +20,7 @@ public final class UnlockAppAction extends Lambda<Unit> implements Function0<Uni
     @Override
     public Unit invoke() {
         // item.stack must be non-null here, or this throws.
-        UnlockKey.APP_UNLOCK_KEY.attachActivity(this.item.stack.activity);
+        UnlockKey.APP_UNLOCK_KEY.attachActivity(this.item.stack.host);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public class EmailAlreadyVerifiedException extends UserException implements Erro
 		//Fix the user attribute as it's clear that it isn't set correctly
 		if (requestingUser != null) {
 			requestingUser.user.getAttribute(User.Companion.getIS_EMAIL_VERIFIED())
-					.forUser(requestingUser.uid)
+					.getOrCreateAttribute(requestingUser.uid)
 					.setValue(true, System.currentTimeMillis(), true);
 		}
 	}

@@ -44,7 +44,7 @@ import app.download.api.error.ConnectionError;
 import app.download.api.error.GenericError;
 import app.download.api.error.UnexpectedResponseError;
 import app.base2.BaseApplication;
-import app.lib.common.image.request.ImageSource;
+import app.image.request.ImageSource2;
 import app.image.request.SourceImage;
 import app.image.source.LocalSource;
 
@@ -279,7 +279,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
 
     @Override
     public void configureHeroImage(MatrixImageView imageView) {
-        ImageSource source = new LocalSource(DrawableIds.plex_background_1024, -1, -1, null);
+        ImageSource2 source = new LocalSource(DrawableIds.plex_background_1024, -1, -1, null);
         // Decode the background without an alpha channel
         Bitmap.Config config = Bitmap.Config.RGB_565;
         // The source was just built, so this only trips if LocalSource sets a config itself.

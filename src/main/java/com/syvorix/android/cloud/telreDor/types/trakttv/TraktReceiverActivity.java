@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.net.crash.CatastrophicExceptionHandler;
-import app.lib.base.cloud.api.request.UserRequest;
+import app.net.user.UserRequest;
 import app.external.ExternalAccountKind;
 import app.external.ExternalAccountListener;
 import app.base2.BaseApplication;

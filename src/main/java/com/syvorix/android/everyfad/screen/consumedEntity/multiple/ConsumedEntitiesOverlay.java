@@ -23,64 +23,36 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMoviesOverlay;
 import com.google.android.material.snackbar.Snackbar;
 
-import shared.android.app.account.AccountComponent;
 import app.core2.TaggedData;
 import app.core.DrawableIds;
-import shared.android.app.main.PluralResources;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.consumption.creator.ConsumptionAction;
-import shared.android.app.main.colors.ColorComponent;
 import app.ui.consumption2.ConsumptionView;
-import shared.android.app.main.screen.consumption.multiple.BackClickAction;
 import app.ui.datetime2.ConsumedUserMapper;
-import shared.android.app.main.screen.consumption.multiple.ConsumptionCreatedCallback;
-import shared.android.app.main.screen.consumption.multiple.DeleteConfirmListener;
-import shared.android.app.main.screen.consumption.multiple.DeleteConsumptionsTask;
-import shared.android.app.main.screen.consumption.multiple.ShowConsumedMenuItemListener2;
-import shared.android.app.main.screen.consumption.multiple.TitleMapper;
-import shared.android.app.main.screen.consumption.multiple.TitleSourceMapper;
-import shared.android.app.ui.BaseActivity;
-import shared.android.app.ui.UiDrawables;
-import shared.android.app.ui.UiStyles;
+import app.ui.datetime2.OverlayClickListener;
 import app.ui.stack2.StackManager;
 import app.ui.drawer.ContentContainerLayout;
-import shared.android.app.ui.stack.layout.StackLayoutManager;
 import app.ui.widget.AppToolbar;
 import app.ui.widget.ClickActionListener;
-import shared.android.app.ui.widget.IconColorSelector;
 import app.ui.widget.ModalScrollView;
 import app.ui.widget.TintColorSetter;
-import shared.android.app.util.ConsumedUserMapper2;
-import shared.android.app.util.Dialogs;
 import app.ui.util.Dimens;
 import app.ui.util.TaskRunner;
-import shared.android.app.util.components.Components;
 import app.ui.list.ItemsMapper;
 import app.ui.list.ProgressBarType;
-import shared.android.app.util.list.ProgressItemAppender;
-import shared.android.app.util.theme.ContrastTheme;
-import shared.android.app.util.theme.PlainTheme;
 import app.ui.widget2.StatusView;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
-import shared.android.fields.android.ViewAttributes;
 import view.binding.ViewBindings;
-import shared.android.fields.android.binding.observe.ObserveHelpers;
-import shared.android.fields.android.builder.PendingView;
-import shared.android.fields.android.builder.ViewBuilders;
-import shared.android.fields.android.builder.ViewScope;
 import app.recycler.fields.FieldRecyclerAdapter;
 import app.recycler.fields.ModelItem;
 import app.recycler.fields.ViewType;
 import app.data.async.Retryable;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
-import shared.android.fields.observable.Strategies;
-import shared.android.fields.observable.Strategy;
 import app.data.async.WorkContext;
 import f.a.c.o.state.ConstantValueState;
-import shared.android.fields.observable.factory.Observables;
 
 import kotlin.LazyKt;
 
@@ -356,6 +328,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      * user.
      */
     public final class ConsumedItemsProvider extends Lambda<Retryable> implements Function0<Retryable> {
+        public final ConsumedEntitiesOverlay<E, G, CE> overlay = ConsumedEntitiesOverlay.this;
         public ConsumedItemsProvider() {
             super(0);
         }
@@ -408,13 +381,14 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
      * Turns the loaded consumption action into the click listener for the empty-state view.
      */
     public final class AddClickListenerMapper extends Lambda<View.OnClickListener> implements Function2<WorkContext, ConsumptionAction<CE>, View.OnClickListener> {
+        public final ConsumedEntitiesOverlay<E, G, CE> overlay = ConsumedEntitiesOverlay.this;
         public AddClickListenerMapper() {
             super(2);
         }
 
         @Override
         public View.OnClickListener invoke(WorkContext workContext, ConsumptionAction<CE> c) {
-            return new ShowConsumedMenuItemListener2(this, c);
+            return new OverlayClickListener(this, c);
         }
     }
 }

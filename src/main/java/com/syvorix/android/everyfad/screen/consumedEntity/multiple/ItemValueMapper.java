@@ -1,7 +1,6 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
 import app.core2.TaggedData;
-import shared.android.app.main.screen.consumption.multiple.ConsumedUserMapper3;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.android.fields.android.builder.PendingView;
-import shared.android.fields.android.builder.ViewBuilders;
-import shared.android.fields.android.builder.ViewScope;
 
 
 

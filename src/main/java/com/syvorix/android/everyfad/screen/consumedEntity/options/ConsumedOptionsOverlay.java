@@ -36,16 +36,14 @@ import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMovieOverlay;
 
 import app.entity.Entity;
-import app.lib.core.main.R;
+import fema.moviesfad.R;
 import app.ui.datetime.CollapsibleSectionView;
 import app.ui.datetime.ConsumedEntityTimeInfo;
 import app.consumed.options.timezone.BaseValueHolder;
 import app.consumed.options.timezone.BoundValue;
 import app.datetime.timezone.ConsumedOptionsRow;
-import app.lib.core.main.screen.consumed.selection.OptionSelectorView;
 import app.sync.FakeUidsInfo;
 import app.sync.SyncEvent;
-import app.lib.core.main.sync.SyncEventUtils;
 import app.consumed.setwhen.CreateConsumedOptionsEvent;
 import app.consumed.video.ConsumedVideoCreateOptions;
 import app.consumed.movie.options.CreateMovieOptionsRequest;
@@ -55,7 +53,6 @@ import app.ui.stack2.StackManager;
 import app.ui.widget.ModalScrollView;
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
-import app.lib.dataflow.operators.Fields;
 
 import java.util.Collection;
 import java.util.Iterator;
