@@ -1,6 +1,7 @@
 package app.account2;
 
 import fema.response.FemaResponse;
+import fema.response.exception.ApiException;
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginException;
 import com.syvorix.android.cloud.api.exceptions.user.WrongLoginException;
@@ -83,7 +84,7 @@ public final class Login extends UserRequest {
      * already exists.
      */
     @Override
-    public LoginResponse request(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public LoginResponse request(final HttpRequest httpDownloader) throws ApiException, InterruptedException {
         //Get response by parsing map
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response =
                 (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user")

@@ -1,6 +1,7 @@
 package app.account2;
 
 import fema.response.FemaResponse;
+import fema.response.exception.ApiException;
 import com.syvorix.android.cloud.api.exceptions.user.EmailTakenException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidEmailException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidPasswordException;
@@ -85,7 +86,7 @@ public final class SignUp extends UserRequest {
      * onSignUp. A missing AccountManager throws only after the session was created.
      */
     @Override
-    public SignUpResponse request(final HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public SignUpResponse request(final HttpRequest httpDownloader) throws ApiException, InterruptedException {
         //Get response by parsing map
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response =
                 (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user")

@@ -149,4 +149,25 @@ public final class StringResources {
     public static final int utils_units_time_nanosecond = 2131755136;
     public static final int utils_units_time_picosecond = 2131755137;
     public static final int utils_units_time_second = 2131755138;
+
+    /**
+     * Ids the stats and consumption screens also read from here; they are the app's R.string ids
+     * (as in StringResources2).
+     */
+    public static final int everyfad_choose_another_year = fema.moviesfad.R.string.everyfad_choose_another_year;
+    public static final int everyfad_choose_year = fema.moviesfad.R.string.everyfad_choose_year;
+    public static final int everyfad_consumed_video_vision_add_action = fema.moviesfad.R.string.everyfad_consumed_video_vision_add_action;
+    public static final int everyfad_delete_all_viewings = fema.moviesfad.R.string.everyfad_delete_all_viewings;
+    public static final int everyfad_preference_key_prefer_count_statistics = fema.moviesfad.R.string.everyfad_preference_key_prefer_count_statistics;
+    public static final int everyfad_statistics_must_be_logged_in_message = fema.moviesfad.R.string.everyfad_statistics_must_be_logged_in_message;
+    public static final int everyfad_statistics_not_enough_data_in_account = fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account;
+    public static final int everyfad_statistics_prefer_runtime = fema.moviesfad.R.string.everyfad_statistics_prefer_runtime;
+    public static final int everyfad_stats_example_data = fema.moviesfad.R.string.everyfad_stats_example_data;
+    public static final int everyfad_stats_example_data_action = fema.moviesfad.R.string.everyfad_stats_example_data_action;
+    public static final int everyfad_stats_example_data_back = fema.moviesfad.R.string.everyfad_stats_example_data_back;
+    public static final int everyfad_stats_since_the_beginning = fema.moviesfad.R.string.everyfad_stats_since_the_beginning;
+    public static final int everyfad_stats_title = fema.moviesfad.R.string.everyfad_stats_title;
+    public static final int users_common_log_in_action = fema.moviesfad.R.string.users_common_log_in_action;
+    public static final int utils_common_deleting___ = fema.moviesfad.R.string.utils_common_deleting___;
+    public static final int utils_common_it_may_take_some_seconds = fema.moviesfad.R.string.utils_common_it_may_take_some_seconds;
 }

@@ -127,8 +127,17 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
     /**
      * The [LocaleSettings], once its task has loaded
      */
+    @get:JvmName("getDataHolderFlow")
     val dataHolder: Observable<LocaleSettings>
         get() = dataHolder2
+
+    /**
+     * The loaded [LocaleSettings] (reading it blocks until the task has loaded); Java reads it as
+     * getDataHolder().
+     */
+    @get:JvmName("getDataHolder")
+    val loadedDataHolder: LocaleSettings
+        get() = (dataHolder2.blockingValue as Loaded<LocaleSettings>).value
     
     val localeTag: Observable<String>
         get() = dataHolder2.flatMap(LocaleTagSelector)

@@ -40,6 +40,11 @@ public final class LocaleSettings {
     public final MutableField<List<String>> userLocales;
     public final PreferenceField<String> userCountry;
     public final MutableField<Timezone> userTimezone;
+    /** The user's choices that override the automatic values, under the names the settings
+     * pickers reset them by (= userCountry, userLocales, userTimezone). */
+    public final PreferenceField<String> countryOverride;
+    public final MutableField<List<String>> localesOverride;
+    public final MutableField<Timezone> timezoneOverride;
 
     public final Retryable<List<String>> localeListFlow;
     public final Retryable<String> defaultCountryFlow;
@@ -74,6 +79,9 @@ public final class LocaleSettings {
         this.userCountry = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.user_country");
         // The timezone is stored only as its uid string and looked up again on read.
         this.userTimezone = ViewUtils.stringPreference(PreferenceManager.getDefaultSharedPreferences(BaseApplication.get()), "com.syvorix.android.femaentities.timezone").mapBidirectional(TimezoneLookup.INSTANCE, TimezoneUidGetter.INSTANCE);
+        this.countryOverride = this.userCountry;
+        this.localesOverride = this.userLocales;
+        this.timezoneOverride = this.userTimezone;
 
         // The device-default locales and country are computed by tasks, so they are not available
         // synchronously.

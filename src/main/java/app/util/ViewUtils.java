@@ -436,7 +436,7 @@ public final class ViewUtils {
 		}
 	}
 
-	public static void sendEmail(Context context, String address, String subject, String text) {
+	public static void sendEmail(Context context, String address, String subject, String text) throws app.ui.util.WrappedException {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null));
 		if (subject != null) {
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -444,7 +444,12 @@ public final class ViewUtils {
 		if (text != null) {
 			intent.putExtra(Intent.EXTRA_TEXT, text);
 		}
-		startActivity(context, Intent.createChooser(intent, null), false);
+		// Without an e-mail client the callers show their own message.
+		try {
+			startActivity(context, Intent.createChooser(intent, null), false);
+		} catch (android.content.ActivityNotFoundException e) {
+			throw new app.ui.util.WrappedException(e, null);
+		}
 	}
 
 	public static void shareText(Context context, String text) {

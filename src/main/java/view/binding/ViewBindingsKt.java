@@ -101,6 +101,34 @@ public final class ViewBindingsKt {
         ViewStatesKt.states($this$setVisibility).setState(BindingKeys.VISIBILITY, visibilityBinding(visibility));
     }
 
+    /*
+     * The bind* names other callers use for the set* bindings (same arguments).
+     */
+    public static final void bindEnabled(View view, Field2<Boolean> enabled) {
+        setEnabled(view, enabled);
+    }
+
+    public static final void bindAlpha(View view, Field2<Float> value, boolean animate) {
+        setAlpha(view, value, animate);
+    }
+
+    public static final void bindImageResource(ImageView view, Field2<Integer> image) {
+        setImageResource(view, image);
+    }
+
+    public static final void bindVisibility(View view, Field2<Boolean> visible) {
+        setVisible(view, visible);
+    }
+
+    public static final void bindPaddingBottom(View view, Field2<Integer> padding) {
+        setPaddingBottom(view, padding);
+    }
+
+    /** The bottom padding (callers bind the bottom system inset to it). */
+    public static final void bindPadding(View view, Field2<Integer> padding) {
+        setPaddingBottom(view, padding);
+    }
+
     public static final void setVisible(View $this$setVisible, Field2<Boolean> visible) {
         // visible is mapped here, so a null field throws instead of giving a null property.
         ViewStatesKt.states($this$setVisible)

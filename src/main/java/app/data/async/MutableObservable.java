@@ -43,6 +43,11 @@ public interface MutableObservable<T> extends Observable<T> {
 		setSource(source);
 	}
 
+	/** Same as setSource. */
+	default void bindTo(Observable<? extends T> source) {
+		setSource(source);
+	}
+
 	@Override
 	Signal<T> getValue();
 

@@ -56,6 +56,16 @@ public interface Observable<T> {
 
     Field2<T> toFlow();
 
+    /** Same as toFlow: the values as a Field2. */
+    default Field2<T> asField() {
+        return toFlow();
+    }
+
+    /** Same as asFlow: the signals as a Field2. */
+    default Field2<Signal<T>> loadState() {
+        return asFlow();
+    }
+
     <O> Retryable<O> flatMapWithStrategy(LoadState loadState, Function2<? super WorkContext, ? super T, ? extends Observable<? extends O>> function2);
 
     <O> Retryable<O> flatMapFlow(Function2<? super WorkContext, ? super T, ? extends Field2<? extends O>> function2);

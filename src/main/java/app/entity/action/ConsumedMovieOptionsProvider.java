@@ -33,12 +33,12 @@ public final class ConsumedMovieOptionsProvider extends ConsumedEntityLabels.Con
                     .mapTo(ConsumedEntityBundleGetter.INSTANCE);
             LoadState loadState = FlowStrategies.SYNC;
             // Options and consumed time are combined with the SYNC strategy in this array order.
-            // The launcher factory builds from both values, and the result is then mapped through
-            // the options loader and the click mapper.
-            actions = FlowKt.combineValues(new Observable[]{options, consumedTime}, loadState,
-                    new ConsumedMovieLauncherFactory(user, consumedEntity))
-                    .mapTo(new ConsumedMovieOptionsLoader(user, consumedEntity))
-                    .mapTo(ConsumedMovieClickMapper.INSTANCE);
+            // The options loader builds the overlay's bundle from both values, which the launcher
+            // factory and the activity action factory then turn into the click handler.
+            actions = FlowKt.reduceAttributes(new Observable[]{options, consumedTime}, loadState,
+                    new ConsumedMovieOptionsLoader(user, consumedEntity))
+                    .mapTo(new ConsumedMovieLauncherFactory(user, consumedEntity))
+                    .mapTo(ActivityActionFactory.INSTANCE);
         }
         return actions;
     }

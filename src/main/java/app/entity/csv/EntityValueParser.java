@@ -41,7 +41,7 @@ public final class EntityValueParser<T extends Entity> extends EntityKeyMapper<T
         Intrinsics.checkNotNullParameter(entityMapParser, "entityMapParser");
         // No attribute metadata is passed here, unlike the set-reference path of
         // EntitySetJsonParser.
-        return new EntityParser<>(entityMapParser, null, 2).parseEntity(reader);
+        return new EntityParser<T>(entityMapParser, null, 2).parseEntity(reader);
     }
 
     private static <T> T checkParam(T param, String name) {

@@ -1,5 +1,6 @@
 package app.entity.display;
 
+import app.actions.performable.PerformableActionSet;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.femaentities.entities.ActedIn_Aggregation;
@@ -88,10 +89,10 @@ public class ActedInProvider extends DefaultObjectTypeInfo<ActedIn_Aggregation> 
 		
 		@NonNull
 		@Override
-		public Observable<ClickHandler> loadActions(@NonNull final User user, @NonNull final Object value) {
+		public Observable<PerformableActionSet> loadActions(@NonNull final User user, @NonNull final Object value) {
 			final ActedIn_Aggregation actedIn_aggregation = (ActedIn_Aggregation) value;
 			final Observable<Person> actor = actedIn_aggregation.getActor();
-			Observable<ClickHandler> result = null;
+			Observable<PerformableActionSet> result = null;
 			// loadActions maps through PersonUserFunction, while getActions maps through
 			// PersonActorLookup.
 			if (actor != null) result = actor.then(FlowStrategies.SYNC, new PersonUserFunction(user));

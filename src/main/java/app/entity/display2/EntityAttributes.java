@@ -402,6 +402,6 @@ public class EntityAttributes<E> implements PropertyModel<E> {
 				: ConstantValueState.NULL_STATE);
 		// A null preferred value keeps the generated observable v. Otherwise the preferred image
 		// replaces it.
-		return preferred.flatMap((context, i) -> i == null ? v : ImageAttributesKt.imageAttribute((Image) i));
+		return preferred.flatMap((context, i) -> i == null ? v : ImageAttributesKt.toImage2((Image) i));
 	}
 }

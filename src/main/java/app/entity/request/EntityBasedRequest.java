@@ -1,5 +1,6 @@
 package app.entity.request;
 
+import fema.response.exception.ApiException;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import app.base.http.UserUidHttpResponse;
@@ -29,7 +30,7 @@ public abstract class EntityBasedRequest<T extends Entity> extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest request) {
+    public ApiDownloadResult request(HttpRequest request) throws ApiException, InterruptedException {
         RegisteredStrings httpDownloader = (RegisteredStrings) request;
         Intrinsics.checkNotNullParameter(httpDownloader, "httpDownloader");
         // Both the "entities_map" key and the "additional_entities_maps" key are parsed, so

@@ -59,6 +59,9 @@ class PhysicalVideoSourceEvent internal constructor(
      */
     val physicalInfo get() = ConsumedVideoSourcePhysicalInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_PHYSICAL_INFO))
 
+    /** The entity this event creates, as [physicalInfo]. */
+    val createdEntity get() = physicalInfo
+
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
         override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {
             // The version is not checked, so rows of any stored version are rebuilt with the same

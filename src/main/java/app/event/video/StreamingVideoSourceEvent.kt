@@ -59,6 +59,9 @@ class StreamingVideoSourceEvent internal constructor(
      */
     val streamingInfo get() = ConsumedVideoSourceStreamingInfo.getInstance(resolveGroup(FAKE_UIDS_GROUP_CONSUMED_VIDEO_SOURCE_STREAMING_INFO))
 
+    /** The entity this event creates, as [streamingInfo]. */
+    val createdEntity get() = streamingInfo
+
     class Factory internal constructor() : EventBuilder<Map<String, String>>(TYPE) {
         override fun createEvent(row: EventDatabase.EventRow<out Map<String, String>>) = row.run {
             // The version is not checked, so rows of any stored version are rebuilt with the same

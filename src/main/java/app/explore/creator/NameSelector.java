@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NameSelector extends Lambda<CharSequence> implements Function1<Sorter, CharSequence> {
 
 	public final static NameSelector instance = new NameSelector();
+	public final static NameSelector INSTANCE = instance;
 
 	public NameSelector() {
 		super(1);

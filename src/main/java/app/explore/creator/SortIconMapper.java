@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SortIconMapper extends Lambda<Integer> implements Function1<Boolean, Integer> {
 
 	public final static SortIconMapper instance = new SortIconMapper();
+	public final static SortIconMapper INSTANCE = instance;
 
 	public SortIconMapper() {
 		super(1);

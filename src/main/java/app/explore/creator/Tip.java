@@ -12,6 +12,9 @@ public final class Tip {
 
 	public final String name;
 	public final Field2<Boolean> visibility;
+	/** The same values under the names the creator screen reads them by. */
+	public final Field2<Boolean> visible;
+	public final String text;
 
 	public Tip(String name, Field2<Boolean> visibility, Function0<Unit> onClick) {
 		Intrinsics.checkNotNullParameter(name, "name");
@@ -19,6 +22,8 @@ public final class Tip {
 		Intrinsics.checkNotNullParameter(onClick, "onClick");
 		this.name = name;
 		this.visibility = visibility;
+		this.visible = visibility;
+		this.text = name;
 		this.onClick = onClick;
 	}
 

@@ -74,7 +74,7 @@ class FilterAggregator(
 	@JvmField
 	val selected: MutableField<Set<DisplayableFilter<*>>> = filters
 	
-	private val settings = MovieShowFilters(forUser, filterContext, includeWatched)
+	@JvmField val settings = MovieShowFilters(forUser, filterContext, includeWatched)
 	private val visibleItems = FlowKt.transformFieldPair(selected, VisibilityGetter.INSTANCE, StateGetter.INSTANCE, VisibleFilterSelector.INSTANCE)
 	@JvmField val filterCount = visibleItems.map(CollectionSize.INSTANCE)
 	@JvmField val filterState: Field2<app.filter.Filter2?> = isAnd.flatMap(SorterListLoader(this))
@@ -152,7 +152,7 @@ class FilterAggregator(
 	 */
 	fun createView(context: Context): LinearLayout = buildLayout(context)
 
-	private fun buildLayout(context: Context): LinearLayout {
+	fun buildLayout(context: Context): LinearLayout {
 		return context.layout {
 			orientation = LinearLayout.VERTICAL
 			InfoSectionBase(context, Dimens.dpToPx(400)).let {

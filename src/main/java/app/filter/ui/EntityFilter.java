@@ -37,6 +37,8 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 
 	//Whether the selected entities are combined with AND (true) or OR (false)
 	public final MutableField<Boolean> selectedState;
+	//The same field under the name the movie finder reads it by
+	public final MutableField<Boolean> selected;
 
 	//The filter built from the current selection
 	public final Field2<Filter2> filterFlow;
@@ -135,6 +137,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 		this.initialState = (defaultValue != null) ? defaultValue : false;
 		this.defaultValue = defaultValue;
 		this.selectedState = new MutableState<>(initialState);
+		this.selected = this.selectedState;
 		// SelectionToFilter reads filterCreator and multiSelect from this, so both are assigned
 		// before this line.
 		filterFlow = ParcelUtil.combineTwoFields(selectedEntities, selectedState, new SelectionToFilter(this));

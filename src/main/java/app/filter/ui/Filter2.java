@@ -24,6 +24,8 @@ public abstract class Filter2<T> {
     public final String name;
     public final Field2<T> value;
     public final Field2<Boolean> selective;
+    /** The same field under the name the explore creator screens read it by. */
+    public final Field2<Boolean> selectiveState;
     public final Field2<Boolean> visible;
     public final Field2<Boolean> enabledState;
 
@@ -44,6 +46,7 @@ public abstract class Filter2<T> {
         // written with a T.
         this.value = (Field2<T>) readOnlyValue;
         this.selective = isSelective;
+        this.selectiveState = isSelective;
         this.visible = isVisible;
         // A read-only filter is always enabled; otherwise enabledState follows
         // readOnlyValue.isNull().

@@ -49,6 +49,11 @@ public final class MovieShowFilters {
 	public final TriStateFilter consumedStateFilter;
 	public final VisibilityFilter extraFilter;
 	public final List<Filter2<?>> filters;
+	/** The same filters under the names the movie finder prefills them by. */
+	public final PopularFilter popularFilter;
+	public final YearRangeFilter yearFilter;
+	public final EntityFilterDialog<Person> personFilter;
+	public final TriStateFilter excludedFilter;
 
 	/**
 	 * Icons and labels are resolved eagerly here through BaseApplication.getInstance(), so
@@ -212,5 +217,9 @@ public final class MovieShowFilters {
 		// Assigned last because the list reads every filter field, and each of those must be set
 		// first.
 		this.filters = filters;
+		this.popularFilter = this.popularOnlyFilter;
+		this.yearFilter = this.releaseYearFilter;
+		this.personFilter = this.commonActorsFilter;
+		this.excludedFilter = this.consumedStateFilter;
 	}
 }

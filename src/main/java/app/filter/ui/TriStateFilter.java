@@ -34,6 +34,8 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
     public final String positiveName;
     public final String negativeName;
     public final MutableField<Boolean> stateValue;
+    /** The same state under the name the movie finder reads it by. */
+    public final MutableField<Boolean> isExcluded;
     public final Field2<Filter2> filterFlow;
 
     /**
@@ -52,6 +54,7 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
         this.positiveName = positiveName;
         this.negativeName = negativeName;
         this.stateValue = value;
+        this.isExcluded = value;
         // A null state maps to no filter; TRUE and FALSE each map to a ConsumedFilterType.
         this.filterFlow = this.value.map(BooleanToFilter.INSTANCE);
     }

@@ -44,7 +44,7 @@ public final class ListAggregationBuilder {
     public static final Observable<Map<PerformableAction, Observable<Long>>> aggregateListCounts(final User forUser,
             Entity entity,
             final Map<PerformableAction, ? extends Observable<Long>> base,
-            final Function3<? super User, ? super ListUser_Aggregation, ? super EveryfadServiceSupportedDefaultListType, ? extends Pair<? extends PerformableAction, Long>> listActionCreator) {
+            final Function3<? super User, ? super ListUser_Aggregation, ? super EveryfadServiceSupportedDefaultListType, ? extends Pair<? extends PerformableAction, ? extends Long>> listActionCreator) {
         // With no user there are no lists, so an empty map is returned and base is dropped as
         // well.
         if (forUser == null) {

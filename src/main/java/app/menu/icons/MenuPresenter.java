@@ -83,7 +83,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
     public final Observable<List<PerformableActionInfo>> baseItems;
     public final Retryable<List<PerformableActionInfo>> visibleItems;
     public final Retryable<Pair<Boolean, List<Pair<PerformableActionInfoWithIconResult, Drawable>>>> itemsWithIcons;
-    public int order;
+    public int priority;
     public final ChangeListener<Object> attachListener;
     public final ListenerHolder<?> attachment;
     public Function2<? super PerformableActionInfoWithIconResult, ? super MenuItem, Unit> onItemClick;
@@ -191,6 +191,16 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
      * nothing happens; when this presenter is not registered on the view or the icons are not
      * loaded, the group is left empty.
      */
+    /** Fills the menu now (refreshMenu). */
+    public final void build() {
+        refreshMenu();
+    }
+
+    /** The actions whose items this presenter shows (setValue). */
+    public final void setComposableGroup(Observable<? extends PerformableActionSet> value) {
+        setValue(value);
+    }
+
     public final void refreshMenu() {
         Menu currentMenu = this.menu;
         if (currentMenu != null) {
@@ -209,7 +219,7 @@ public final class MenuPresenter implements Displayer<PerformableActionSet> {
                         Drawable icon = (Drawable) entry.getSecond();
                         // Every item uses the same order value and the group id, so removeGroup
                         // clears them all.
-                        MenuItem item = currentMenu.add(this.groupId, 0, this.order, info.name);
+                        MenuItem item = currentMenu.add(this.groupId, 0, this.priority, info.name);
                         if (icon != null) {
                             if (info.applyColorFilterToActionIcon) {
                                 // Opaque white on a dark theme, opaque black otherwise, drawn over

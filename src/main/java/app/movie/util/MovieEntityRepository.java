@@ -46,6 +46,10 @@ import java.util.Map;
 public final class MovieEntityRepository extends app.ui.explore.BaseApplication {
   public final Observable<Image2> images;
   public final Lazy attributeProviders;
+  /**
+   * The translation contributors by user id: (name, e-mail), the app interface's developers map.
+   */
+  public final Map<String, Pair<String, String>> userMap = developers;
 
   public MovieEntityRepository(BaseApplication baseApplication) {
     super(baseApplication);

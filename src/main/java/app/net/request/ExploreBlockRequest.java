@@ -1,6 +1,7 @@
 package app.net.request;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
+import fema.response.exception.ApiException;
 import com.syvorix.android.cloud.api.exceptions.user.ExpiredLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.RevokedDeviceException;
@@ -86,7 +87,7 @@ public final class ExploreBlockRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) throws ApiException, InterruptedException {
         // download relies on the request being a RegisteredStrings; any other HttpRequest throws
         // ClassCastException here.
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;

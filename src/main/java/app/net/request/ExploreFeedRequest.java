@@ -1,6 +1,7 @@
 package app.net.request;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
+import fema.response.exception.ApiException;
 import com.syvorix.android.cloud.api.exceptions.user.ExpiredLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.RevokedDeviceException;
@@ -102,7 +103,7 @@ public final class ExploreFeedRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) throws ApiException, InterruptedException {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
         UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").execute();
         EntityMapResult result = (EntityMapResult) download.getData();

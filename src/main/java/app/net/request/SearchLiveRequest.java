@@ -1,6 +1,7 @@
 package app.net.request;
 
 import app.account.UserAccount;
+import fema.response.exception.ApiException;
 import app.account.session.TokenResult;
 import app.account.session.UserRequest;
 import app.devices.disconnect.RegisteredStrings;
@@ -92,7 +93,7 @@ public final class SearchLiveRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) throws ApiException, InterruptedException {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
         UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, "entities_map").execute();
         EntityMapResult result = (EntityMapResult) download.getData();

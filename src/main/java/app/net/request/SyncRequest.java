@@ -1,6 +1,7 @@
 package app.net.request;
 
 import app.account.UserAccount;
+import fema.response.exception.ApiException;
 import app.account.session.UserRequest;
 import app.devices.disconnect.RegisteredStrings;
 import app.download.api.ApiDownloadResult;
@@ -122,7 +123,7 @@ public final class SyncRequest extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpRequest) {
+    public ApiDownloadResult request(HttpRequest httpRequest) throws ApiException, InterruptedException {
         RegisteredStrings httpDownloader = (RegisteredStrings) httpRequest;
         // Entities are gathered from both "entities_map" and "additional_entities_maps".
         UserUidHttpResponse download = (UserUidHttpResponse) new EntityMapDownloadParser(httpDownloader, kotlin.collections.CollectionsKt.listOf("entities_map"), kotlin.collections.CollectionsKt.listOf("additional_entities_maps")).execute();

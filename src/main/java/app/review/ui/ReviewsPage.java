@@ -49,7 +49,7 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
     public ReviewsPage(@NotNull ReviewsViewModel adapter) {
         super(adapter.reviews);
         this.adapter = adapter;
-        getTitleBase().setValue(ViewUtils.getString(StringResources2.everyfad_reviews));
+        titleBase.setValue(ViewUtils.getString(StringResources2.everyfad_reviews));
     }
 
     @Override

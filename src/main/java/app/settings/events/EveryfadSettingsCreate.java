@@ -28,7 +28,7 @@ public final class EveryfadSettingsCreate extends LocalEvent {
         // The timestamp is taken once and shared, so every field written below carries the same
         // update time.
         final long updateTimestamp = System.currentTimeMillis();
-        final EveryfadSettings everyfadSettings = EveryfadSettings.Companion.getInstance(getObjectGroup("everyfad_settings"));
+        final EveryfadSettings everyfadSettings = EveryfadSettings.Companion.getInstance(resolveGroup("everyfad_settings", null));
         everyfadSettings.user(user).set(user, updateTimestamp, true);
         // New settings start with no movie watch history display options and no next-to-watch
         // sorting type, while showNextToWatchDivideAired starts as true.
@@ -68,7 +68,7 @@ public final class EveryfadSettingsCreate extends LocalEvent {
     }
 
     @Override
-    public Object transformExtras(Object previousExtras) {
+    public Object adjustData(Object previousExtras) {
         // There are no uids to resolve, so the same map is returned unchanged.
         Map extras = (Map) previousExtras;
         Intrinsics.checkNotNullParameter(extras, "previousExtras");

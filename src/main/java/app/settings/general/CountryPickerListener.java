@@ -41,7 +41,7 @@ public final class CountryPickerListener implements DialogInterface.OnClickListe
                 if (designApplication == null) {
                     throw new BaseApplication.NotInitializedException(DesignApplication.class);
                 }
-                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.countryRequestCode, EntitySelector.Factory.createArguments(EntitySelector.factory, ViewUtils.entityType(Country.Companion), ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_title), Country.Companion.getIS_LIVING(), null, 8), 0, null, 24), owner.countryRequestCode);
+                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.countryRequestCode, EntitySelector.createArguments(EntitySelector.factory, ViewUtils.entityType(Country.Companion), ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_title), Country.Companion.getIS_LIVING(), null, 8), 0, null, 24), owner.countryRequestCode);
                 break;
 
             default:

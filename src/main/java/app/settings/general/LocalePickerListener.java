@@ -49,7 +49,7 @@ public final class LocalePickerListener implements DialogInterface.OnClickListen
                 EntityType type = ViewUtils.entityType(Locale.Companion);
                 // The fragment must be attached, since the title is read through its activity.
                 String title = owner.getActivity().getString(StringResources2.everyfad_settings_general_user_locales_title);
-                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.localesRequestCode, EntitySelector.Factory.createArguments(factory, type, title, null, null, 12), 0, null, 24), owner.localesRequestCode);
+                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.localesRequestCode, EntitySelector.createArguments(factory, type, title, null, null, 12), 0, null, 24), owner.localesRequestCode);
                 break;
 
             default: throw new IllegalStateException();

@@ -42,7 +42,7 @@ public final class TimezonePickerListener implements DialogInterface.OnClickList
                     throw new BaseApplication.NotInitializedException(DesignApplication.class);
                 }
                 // Unlike the country picker, no filter argument is passed here.
-                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.timezoneRequestCode, EntitySelector.Factory.createArguments(EntitySelector.factory, ViewUtils.entityType(Timezone.Companion), ViewUtils.getString(StringResources2.everyfad_country_timezone), null, null, 12), 0, null, 24), owner.timezoneRequestCode);
+                owner.startActivityForResult(DesignApplication.createIntentForResult(designApplication, EntitySelector.class, owner.timezoneRequestCode, EntitySelector.createArguments(EntitySelector.factory, ViewUtils.entityType(Timezone.Companion), ViewUtils.getString(StringResources2.everyfad_country_timezone), null, null, 12), 0, null, 24), owner.timezoneRequestCode);
                 break;
 
             default:

@@ -48,9 +48,9 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		Field2 vertical = FlowKt.negate(isSmall);
 		Intrinsics.checkParameterIsNotNull(this, "$this$setOrientation");
 		Intrinsics.checkParameterIsNotNull(vertical, "vertical");
-		ViewStateHolder states = ViewStatesKt.of(this);
+		ViewStateHolder states = ViewStatesKt.states(this);
 		Object orientationKey = BindingKeys.ORIENTATION;
-		states.set(orientationKey, ViewProperty.of(orientationKey, vertical, VerticalGetter.INSTANCE, OrientationSetter.INSTANCE));
+		states.setState(orientationKey, ViewProperty.create(orientationKey, vertical, VerticalGetter.INSTANCE, OrientationSetter.INSTANCE));
 		setGravity(Gravity.CENTER);
 		// BOTTOM_PADDING gives 0 when small and the bar height otherwise, so on wide layouts the
 		// whole page clears the overlaid button bar.
@@ -61,7 +61,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		frameParams.setMargins(dp16, dp16, dp16, dp16);
 		// The container gets the inverted skippable flag, so true means the step cannot be
 		// skipped.
-		StepContainer frame = new StepContainer(activity, !step.skippable, this.content, activity.createFlow().source);
+		PhoneFrameLayout frame = new PhoneFrameLayout(activity, !step.skippable, this.content, activity.createFlow().index);
 		setPrimaryView(frame, frameParams);
 		this.titleView = new AppCompatTextView(this.getContext(), null, android.R.attr.textAppearanceMedium);
 		ViewUtils.setHorizontalPadding(this.titleView, dp16);

@@ -121,7 +121,7 @@ public final class TutorialLayout extends Screen {
 		});
 		Field2<Integer> pageCount = pager.getPageCount();
 		Intrinsics.checkExpressionValueIsNotNull(pageCount, "viewPager.pageCount");
-		Field2<Integer> pagerPosition = pager.getPagerPosition();
+		Field2<Float> pagerPosition = pager.getPagerPosition();
 		Intrinsics.checkExpressionValueIsNotNull(pagerPosition, "viewPager.pagerPosition");
 		// The label reads Next while position < count−1 and Close from there on. The position is
 		// fractional during a swipe.
@@ -142,7 +142,7 @@ public final class TutorialLayout extends Screen {
 		});
 		Field2<Integer> pageCount2 = pager.getPageCount();
 		Intrinsics.checkExpressionValueIsNotNull(pageCount2, "viewPager.pageCount");
-		Field2<Integer> pagerPosition2 = pager.getPagerPosition();
+		Field2<Float> pagerPosition2 = pager.getPagerPosition();
 		Intrinsics.checkExpressionValueIsNotNull(pagerPosition2, "viewPager.pagerPosition");
 		// The secondary Close button is hidden on the last page, where the primary button already
 		// reads Close.

@@ -19,7 +19,7 @@ public final class VideoItem extends TutorialStep {
     return stepView;
   }
 
-  @Override public void showView(SetupActivity2 activity, View view) {
+  @Override public void onShow(SetupActivity2 activity, View view) {
     VideoStepView stepView = (VideoStepView) view;
     stepView.shouldPlay = true;
     VideoView videoView = stepView.videoView;
@@ -33,7 +33,7 @@ public final class VideoItem extends TutorialStep {
     stepView.videoView.setVisibility(View.VISIBLE);
   }
 
-  @Override public void hideView(SetupActivity2 activity, View view) {
+  @Override public void onHide(SetupActivity2 activity, View view) {
     VideoStepView stepView = (VideoStepView) view;
     stepView.shouldPlay = false;
     VideoView videoView = stepView.videoView;

@@ -110,7 +110,7 @@ public final class AboutListPanel extends InfoSectionBase {
                                 // shown instead.
                                 app.openInStore();
                                 AppPreferences.hasRatedAppPref
-                                        .asField()
+                                        .getUnsafeMutable()
                                         .setValue(true);
                             } catch (BrowserLaunchException e) {
                                 e.showNoBrowserToast(activity);

@@ -53,11 +53,11 @@ public final class TranslationsView extends LinearLayout {
         addView(title);
 
         // Gather and parse related data
-        app.ui.explore.BaseApplication app = app.ui.explore.BaseApplication.instance;
+        app.ui.explore.BaseApplication app = MovieEntityRepository.instance;
         // AppSingleton must be initialized before this view is built; otherwise construction fails
         // here.
         if (app == null) {
-            throw new BaseApplication.NotInitializedException(app.ui.explore.BaseApplication.class);
+            throw new BaseApplication.NotInitializedException(MovieEntityRepository.class);
         }
         // Maps user id to a (name, email) pair, where the email may be null. This cast requires
         // the singleton to be a MovieEntityRepository.
@@ -118,12 +118,12 @@ public final class TranslationsView extends LinearLayout {
                 parser.reader.back();
             }
         }
-        JsonObject contributorsMap = ParcelUtil.wrapJsonObject(contributorsByLanguage);
+        JsonObject<Object> contributorsMap = ParcelUtil.wrapJsonObject(contributorsByLanguage);
 
         MapBuilder<Locale, Set<Pair<String, String>>> groupedContributorsMap = new MapBuilder<>();
         for (Map.Entry<String, Object> entry : contributorsMap.entrySet()) {
             String languageCode = entry.getKey();
-            JsonObject users = (JsonObject) entry.getValue();
+            JsonObject<Object> users = (JsonObject<Object>) entry.getValue();
             // A LinkedHashSet keeps first-seen order and shows a (name, email) pair shared by two
             // ids only once.
             Set<Pair<String, String>> contributors = new LinkedHashSet<>();
@@ -146,8 +146,7 @@ public final class TranslationsView extends LinearLayout {
                 groupedContributorsMap.put(Locale.Companion.getInstance(languageCode), contributors);
             }
         }
-        groupedContributorsMap.c();
-        groupedContributorsMap.q = true;
+        groupedContributorsMap.build();
 
         for (Map.Entry<Locale, Set<Pair<String, String>>> entry : groupedContributorsMap.entrySet()) {
             Locale language = entry.getKey();
@@ -156,7 +155,7 @@ public final class TranslationsView extends LinearLayout {
             TextView languageTitle = new TextView(context, null, android.R.attr.textAppearanceMedium);
             ViewStyles.applyTextStyle(languageTitle);
             // The heading text is the language's name run through TranslationTitleFunction.
-            ImageBindings.setTextWithDefaults(languageTitle, language.getName().map(TranslationTitleFunction.INSTANCE), false, 2);
+            ImageBindings.setTextWithDefaults(languageTitle, language.getName().mapSafe(TranslationTitleFunction.INSTANCE), false, 2);
             languageTitle.setGravity(Gravity.CENTER);
             ViewUtils.applySpacing(languageTitle, Dimens.DP8);
             addView(languageTitle);

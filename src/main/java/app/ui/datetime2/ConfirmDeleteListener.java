@@ -24,6 +24,6 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ConsumedEntitiesOverlay.showDeletingSnackbar(overlay, user, entities);
+		ConsumedEntitiesOverlay.deleteConsumptions(overlay, user, entities);
 	}
 }

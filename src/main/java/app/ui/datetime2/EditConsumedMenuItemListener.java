@@ -23,7 +23,7 @@ public final class EditConsumedMenuItemListener implements MenuItem.OnMenuItemCl
 	public final boolean onMenuItemClick(MenuItem item) {
 		ConsumedEntitiesOverlay overlay = holder.overlay;
 		Signal entry = this.entry;
-		ConsumedEntitiesOverlay.showDeleteConfirmation(overlay, ((TaggedData) ((Loaded) entry).value).user, (Set) ((TaggedData) ((Loaded) entry).value).data);
+		ConsumedEntitiesOverlay.confirmDeleteConsumptions(overlay, ((TaggedData) ((Loaded) entry).value).user, (Set) ((TaggedData) ((Loaded) entry).value).data);
 		return true;
 	}
 

@@ -27,6 +27,6 @@ public final class EntryValueMapper extends Lambda implements Function1 {
 	public Object invoke(Object o) {
 		Map.Entry entry = (Map.Entry) o;
 		Intrinsics.checkNotNullParameter(entry, "it");
-		return FlowOpsKt.combineEach(FlowKt.attributeOfValue(entry.getValue()), new ConsumedEntityTimestampMapper(this), SortedSetBuilder.INSTANCE);
+		return FlowOpsKt.combineEach(FlowKt.attributeOfValue((Iterable) entry.getValue()), new ConsumedEntityTimestampMapper(this), SortedSetBuilder.INSTANCE);
 	}
 }

@@ -21,6 +21,6 @@ public final class OverlayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ConsumedEntitiesOverlay.onAddLongClick(source.overlay, null, selector);
+		ConsumedEntitiesOverlay.onAddClick(source.overlay, null, selector);
 	}
 }

@@ -19,7 +19,7 @@ public final class ShowConsumedMenuItemListener implements MenuItem.OnMenuItemCl
 	 */
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		ConsumedEntitiesOverlay.onAddLongClick(this.holder.overlay, null, (ConsumptionAction) ((Loaded) this.entry).value);
+		ConsumedEntitiesOverlay.onAddClick(this.holder.overlay, null, (ConsumptionAction) ((Loaded) this.entry).value);
 		return true;
 	}
 

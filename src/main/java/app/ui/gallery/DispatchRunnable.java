@@ -1,15 +1,17 @@
 package app.ui.gallery;
 
-public final class DispatchRunnable implements Runnable {
-    public final ClickContext owner;
+import f.a.c.observer.ObserverEntry;
 
-    public DispatchRunnable(ClickContext owner) {
+public final class DispatchRunnable implements Runnable {
+    public final ObserverEntry<?> owner;
+
+    public DispatchRunnable(ObserverEntry<?> owner) {
         this.owner = owner;
     }
 
     @Override()
     public final void run() {
-        // Forwards to the owner's dispatcher; the owner is fixed at construction.
-        this.owner.dispatcher.dispatch();
+        // Delivers the observer entry's current value; the entry is fixed at construction.
+        this.owner.dispatch();
     }
 }

@@ -117,6 +117,11 @@ public final class DesignApplication extends ApplicationModule {
         return applicationModule.buildIntent(cls, bundle, i2, null, Integer.valueOf(i));
     }
 
+    /** createIntentForResult$default, under the name other callers use. */
+    public static Intent createIntentForResult(DesignApplication applicationModule, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
+        return createIntentForResult$default(applicationModule, cls, i, bundle, i2, set, i3);
+    }
+
     public static void startActivity$default(DesignApplication applicationModule, Activity activity, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
         if ((i3 & 8) != 0) {
             bundle = null;

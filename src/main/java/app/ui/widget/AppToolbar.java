@@ -201,4 +201,15 @@ public final class AppToolbar extends Toolbar implements ViewTreeObserver.OnGlob
     themeApplied = true;
     applyTintRecursively(this);
   }
+
+  /**
+   * Redraws the menu after its items were changed from outside (the action views are rebuilt from
+   * the menu's items).
+   */
+  public void invalidateMenu() {
+    android.view.Menu menu = getMenu();
+    if (menu instanceof androidx.appcompat.view.menu.MenuBuilder) {
+      ((androidx.appcompat.view.menu.MenuBuilder) menu).onItemsChanged(true);
+    }
+  }
 }

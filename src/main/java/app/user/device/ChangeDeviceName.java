@@ -1,6 +1,7 @@
 package app.user.device;
 
 import fema.response.FemaResponse;
+import fema.response.exception.ApiException;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -86,7 +87,7 @@ public final class ChangeDeviceName extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest httpDownloader) {
+    public ApiDownloadResult request(HttpRequest httpDownloader) throws ApiException, InterruptedException {
         // The unchecked cast assumes the parser yields a UserUidHttpResponse; any other type fails
         // here with ClassCastException.
         final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(httpDownloader).execute();

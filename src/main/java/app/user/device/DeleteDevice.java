@@ -1,6 +1,7 @@
 package app.user.device;
 
 import fema.response.FemaResponse;
+import fema.response.exception.ApiException;
 import androidx.annotation.NonNull;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -84,7 +85,7 @@ public final class DeleteDevice extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
+    public ApiDownloadResult request(HttpRequest raw) throws ApiException, InterruptedException {
         // The parser is given the "user" key so the response carries the user entity that
         // fetchCurrentUser reads next.
         final UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").execute();

@@ -1,6 +1,7 @@
 package app.user.email;
 
 import androidx.annotation.NonNull;
+import fema.response.exception.ApiException;
 
 import com.syvorix.android.cloud.api.exceptions.user.EmailAlreadyVerifiedException;
 import com.syvorix.android.cloud.api.exceptions.user.ExpiredVerifyEmailTokenException;
@@ -52,7 +53,7 @@ public final class VerifyEmail extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(HttpRequest raw) throws UnexpectedResponseError, InterruptedException {
+    public ApiDownloadResult request(HttpRequest raw) throws ApiException, InterruptedException {
         UserUidHttpResponse<EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) new EntityMapDownloadParser(raw, "user").execute();
 
         User user = UserFetcher.fetchCurrentUser(response, true);

@@ -1,6 +1,7 @@
 package app.user.stats;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
+import fema.response.exception.ApiException;
 import com.syvorix.android.cloud.api.exceptions.user.ExpiredLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.InvalidLoginTokenException;
 import com.syvorix.android.cloud.api.exceptions.user.RevokedDeviceException;
@@ -80,7 +81,7 @@ public final class StatsRequest extends UserRequest {
 
 	@NotNull
 	@Override
-	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws UnexpectedResponseError {
+	public ApiDownloadResult request(@NotNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
 		RegisteredStrings downloader = (RegisteredStrings) httpDownloader;
 		UserUidHttpResponse response = (UserUidHttpResponse) new EntityMapDownloadParser(downloader, "entities").execute();
 		EntityMapDownloadParser.EntityMapResult result = (EntityMapDownloadParser.EntityMapResult) response.getData();

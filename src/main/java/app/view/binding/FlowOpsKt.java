@@ -243,6 +243,17 @@ public final class FlowOpsKt {
     }
 
     /**
+     * A map re-keyed through observables: each entry's key observable (keyOf) is resolved, and once
+     * all have loaded, build gets the entries and a lookup of each entry's resolved key.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final <K, V, K2> Observable<Map<K2, V>> mapKeys(Observable<? extends Set<? extends Map.Entry<K, V>>> mapKeys,
+            Function1<? super Map.Entry<K, V>, ? extends Observable<? extends K2>> keyOf,
+            Function3<? super WorkContext, ? super Set, ? super Function1, ? extends Map<K2, V>> build) {
+        return (Observable) combineEach((Observable) mapKeys, (Function1) keyOf, (Function3) build);
+    }
+
+    /**
      * The observable of each element, combined into the list of their values (as mapEach).
      */
     public static final <T, R> Observable<List<R>> combineEach(Iterable<? extends T> combineEach, Function1<? super T, ? extends Observable<? extends R>> transform) {
@@ -316,6 +327,11 @@ public final class FlowOpsKt {
      * Returns a Flow rather than an Observable; the fallback t is applied through FallbackValue on
      * the flow view of the source.
      */
+    /** A constant field of the value (as ParcelUtil.findOrCreateField). */
+    public static final <T> Field2<T> findOrCreateField(T value) {
+        return ParcelUtil.findOrCreateField(value);
+    }
+
     public static final <T> Field2<T> valueOr(Observable<? extends T> valueOr, T t) {
         Intrinsics.checkParameterIsNotNull(valueOr, "$this$valueOr");
         return valueOr.asFlow().map(new FallbackValue(t));

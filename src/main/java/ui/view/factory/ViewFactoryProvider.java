@@ -27,7 +27,7 @@ public final class ViewFactoryProvider {
      */
     public final Function1<View, Unit> action;
     /** Other names callers read action by. */
-    public final Function1<View, Unit> onCreated, initializer, attach;
+    public final Function1<View, Unit> onCreated, initializer, attach, adder;
     /** Another name callers read context by. */
     public final Context parent;
 
@@ -50,6 +50,10 @@ public final class ViewFactoryProvider {
 
     public final ButtonFactory<Button> button() {
         return newButton();
+    }
+
+    public final RecyclerViewFactory<RecyclerView> recyclerView() {
+        return newRecyclerView();
     }
 
     /**
@@ -100,7 +104,7 @@ public final class ViewFactoryProvider {
         // The unchecked cast holds: a function that accepts any supertype of View also accepts a
         // View.
         this.action = (Function1<View, Unit>) action;
-        this.onCreated = this.initializer = this.attach = this.action;
+        this.onCreated = this.initializer = this.attach = this.adder = this.action;
         this.parent = context;
     }
 }

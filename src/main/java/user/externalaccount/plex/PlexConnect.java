@@ -1,6 +1,7 @@
 package user.externalaccount.plex;
 
 import androidx.annotation.NonNull;
+import fema.response.exception.ApiException;
 import androidx.annotation.Nullable;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -105,7 +106,7 @@ public final class PlexConnect extends UserRequest {
 
     @Override
     @NonNull
-    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
         // The cast only holds for the RegisteredStrings built by createDownloader. The parser
         // reads the "user" entity from the reply.
         EntityMapDownloadParser entityMapDownloadParser = new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user");

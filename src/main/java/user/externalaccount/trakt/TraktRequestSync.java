@@ -1,6 +1,7 @@
 package user.externalaccount.trakt;
 
 import androidx.annotation.NonNull;
+import fema.response.exception.ApiException;
 import androidx.annotation.Nullable;
 
 import com.syvorix.android.cloud.api.exceptions.user.ChangedPasswordException;
@@ -79,7 +80,7 @@ public final class TraktRequestSync extends UserRequest {
     }
 
     @Override
-    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws UnexpectedResponseError, InterruptedException {
+    public ApiDownloadResult request(@NonNull HttpRequest httpDownloader) throws ApiException, InterruptedException {
         EntityMapDownloadParser entityMapDownloadParser = new EntityMapDownloadParser((RegisteredStrings) httpDownloader, "user");
         final UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>> response = (UserUidHttpResponse<EntityMapDownloadParser.EntityMapResult<JsonObject<?>>>)entityMapDownloadParser.execute();
         // The returned user is needed here for its uid, which the refresh broadcast uses.

@@ -60,8 +60,8 @@ internal class CollectionMoviesAdapter(
      * Snapshots read only in updateData(). All index math uses these rather than the live
      * properties, so counts stay consistent between updates.
      */
-    private var currentMovies: TaggedData<List<Movie>>? = null
-    private var futureMovies: TaggedData<List<Movie>>? = null
+    @JvmField var currentMovies: TaggedData<List<Movie>>? = null
+    @JvmField var futureMovies: TaggedData<List<Movie>>? = null
 
     /**
      * Any progress change on either list triggers reset().

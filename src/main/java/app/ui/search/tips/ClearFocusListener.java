@@ -9,15 +9,15 @@ import app.ui.search.SuggestionsLayout;
  * is null.
  */
 public final class ClearFocusListener implements View.OnClickListener {
-    public final SearchTipsCallbacks host;
+    public final SuggestionsLayout host;
 
-    public ClearFocusListener(SearchTipsCallbacks host) {
+    public ClearFocusListener(SuggestionsLayout host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        SuggestionsLayout suggestionsLayout = host.this$0.suggestionsLayout;
+        SuggestionsLayout suggestionsLayout = host;
         if (suggestionsLayout != null) {
             suggestionsLayout.clearFocus();
         }

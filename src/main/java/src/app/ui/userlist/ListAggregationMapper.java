@@ -7,15 +7,17 @@ import com.syvorix.android.femaentities.entities.User;
 
 import app.data.async.Observable;
 import app.entities.userdata.UserAggregationKt;
+import data.result.transform.PairValueFirst;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps each list aggregation to its service aggregation for the fixed user, using the loader's
- * val$l.
+ * Maps each list aggregation to itself paired with its service aggregation for the fixed user
+ * and the loader's service.
  */
-public final class ListAggregationMapper extends Lambda<Observable<? extends EveryfadServiceListUser_Aggregation>> implements Function1<ListUser_Aggregation, Observable<? extends EveryfadServiceListUser_Aggregation>> {
+public final class ListAggregationMapper extends Lambda<Observable<? extends Pair<ListUser_Aggregation, EveryfadServiceListUser_Aggregation>>> implements Function1<ListUser_Aggregation, Observable<? extends Pair<ListUser_Aggregation, EveryfadServiceListUser_Aggregation>>> {
 
 	public final UserListsLoader listScreen;
 	public final User user;
@@ -27,9 +29,9 @@ public final class ListAggregationMapper extends Lambda<Observable<? extends Eve
 	}
 
 	@Override
-	public Observable<? extends EveryfadServiceListUser_Aggregation> invoke(ListUser_Aggregation it) {
+	public Observable<? extends Pair<ListUser_Aggregation, EveryfadServiceListUser_Aggregation>> invoke(ListUser_Aggregation it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		// A fresh observable is requested for every call; nothing is cached here.
-		return UserAggregationKt.getServiceAggregation(it, user, listScreen.service);
+		return UserAggregationKt.getServiceAggregation(it, user, listScreen.service).mapTo(new PairValueFirst<>(it));
 	}
 }

@@ -14,6 +14,8 @@ import app.account.IgnoreResult;
 import app.account.StatusHandler;
 import app.account.UserAccount;
 import app.net.user.UserRequest;
+import app.base2.BaseApplication;
+import app.json.ThrowingInputStream;
 import app.core2.EntityConfig;
 import app.core.AnalyticsApplication;
 import app.sync.SyncApplication;
@@ -41,9 +43,9 @@ public final class PushReceivedService extends FirebaseMessagingService {
 		// A missing application singleton throws here instead of dropping the token.
 		final AnalyticsApplication application = AnalyticsApplication.instance;
 		if (application == null) {
-			throw new Singleton.NotInitializedException(AnalyticsApplication.class);
+			throw new BaseApplication.NotInitializedException(AnalyticsApplication.class);
 		}
-		application.pushToken.setValue(token);
+		application.token.setValue(token);
 	}
 
 	/**
@@ -53,10 +55,10 @@ public final class PushReceivedService extends FirebaseMessagingService {
 	public void onDeletedMessages() {
 		final AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new Singleton.NotInitializedException(AccountManager.class);
+			throw new BaseApplication.NotInitializedException(AccountManager.class);
 		}
 		// Local accounts are skipped, and request results are ignored.
-		for (UserAccount basicUserInfo : ViewUtils.currentValue(accountManager.store.accounts)) {
+		for (UserAccount basicUserInfo : ViewUtils.currentValue(accountManager.userData.accounts)) {
 			if (!basicUserInfo.isLocal()) {
 				new UserRequest(basicUserInfo, basicUserInfo.uid).execute(IgnoreResult.INSTANCE);
 			}
@@ -64,7 +66,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 		final SyncApplication syncApplication = SyncApplication.instance;
 		// The sync component is optional; when it is absent, nothing is posted.
 		if (syncApplication != null) {
-			syncApplication.syncState.post(false);
+			syncApplication.userSyncer.requestSyncForAllUsers(false);
 		}
 	}
 
@@ -99,7 +101,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 		 */
 		final String eventDataString = remoteMessage.getData().get("update_user");
 		if (eventDataString == null) return;
-		final JsonObject<?> eventDataJson = new JsonParser(new JsonReader(JsonEncoding.UTF_8, eventDataString.getBytes(StandardCharsets.UTF_8), true), null).readObject();
+		final JsonObject<?> eventDataJson = new JsonParser(new JsonReader(ThrowingInputStream.INSTANCE, eventDataString.getBytes(StandardCharsets.UTF_8), true), null).readObject();
 		final String userUid = eventDataJson.getString("user");
 
 		/*
@@ -107,7 +109,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 		 */
 		final AccountManager accountManager = AccountManager.instance;
 		if (accountManager == null) {
-			throw new Singleton.NotInitializedException(AccountManager.class);
+			throw new BaseApplication.NotInitializedException(AccountManager.class);
 		}
 		final UserAccount userAccInfo = accountManager.findUser(userUid);
 		// An unknown uid or a local account is never refreshed.
@@ -139,7 +141,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			uid: string
 			}
 			 */
-			final JsonObject<?> traktSyncPushData = new JsonParser(new JsonReader(JsonEncoding.UTF_8, traktSyncPushDataString.getBytes(StandardCharsets.UTF_8), true), null).readObject();
+			final JsonObject<?> traktSyncPushData = new JsonParser(new JsonReader(ThrowingInputStream.INSTANCE, traktSyncPushDataString.getBytes(StandardCharsets.UTF_8), true), null).readObject();
 			/*
 			Parse data from the JSONObject
 			 */
@@ -159,7 +161,7 @@ public final class PushReceivedService extends FirebaseMessagingService {
 			final Number lastSyncNumber = (Number) lastSyncRaw;
 			Long lastSyncMillis;
 			if (lastSyncNumber != null) {
-				final Number lastSyncLong = JsonUtil.toLongOrNull(lastSyncNumber);
+				final Number lastSyncLong = JsonUtil.toExactLong(lastSyncNumber);
 				if (lastSyncLong == null) {
 					throw new JsonException("The item at key \"last_sync\" is out of the " + Long.class.getSimpleName() + " range", null, 2);
 				}
@@ -210,12 +212,12 @@ public final class PushReceivedService extends FirebaseMessagingService {
 					 */
 					final String userUid;
 					{
-						final JsonObject<?> syncPushJson = new JsonParser(new JsonReader(JsonEncoding.UTF_8, value.getBytes(StandardCharsets.UTF_8), true), null).readObject();
+						final JsonObject<?> syncPushJson = new JsonParser(new JsonReader(ThrowingInputStream.INSTANCE, value.getBytes(StandardCharsets.UTF_8), true), null).readObject();
 						userUid = syncPushJson.getString("user");
 					}
 					final AccountManager accountManager = AccountManager.instance;
 					if (accountManager == null) {
-						throw new Singleton.NotInitializedException(AccountManager.class);
+						throw new BaseApplication.NotInitializedException(AccountManager.class);
 					}
 					final UserAccount userAccount = accountManager.findUser(userUid);
 					// Pushes for users not found in the account manager are ignored. A found user

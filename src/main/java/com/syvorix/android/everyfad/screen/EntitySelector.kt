@@ -331,6 +331,11 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
        */
       @JvmField val factory = this
 
+      /**
+       * The companion under the name Java callers of the consumed-video options use.
+       */
+      @JvmField val Companion = this
+
       const val EXTRA_ENTITY_TYPE_UID = "EXTRA_ENTITY_TYPE_UID"
       const val EXTRA_TITLE = "EXTRA_TITLE"
       const val EXTRA_NAME_ATTRIBUTE = "EXTRA_NAME_ATTRIBUTE"
@@ -372,6 +377,24 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
             )
          }
       }
+
+      /**
+       * The default-argument form the Java callers use (the settings picker listeners): mask
+       * bit 4 leaves collectionTransformer at its default, bit 8 nameAttribute.
+       */
+      @JvmStatic fun createArguments(
+         factory: Factory,
+         entityType: EntityType,
+         title: String,
+         collectionTransformer: Attribute<Boolean>?,
+         nameAttribute: Attribute<out CharSequence>?,
+         mask: Int
+      ): Bundle = factory.createArguments(
+         entityType,
+         title,
+         if (mask and 4 != 0) null else collectionTransformer,
+         if (mask and 8 != 0) null else nameAttribute
+      )
 
       /**
        * Reads back the two extras set when a row is clicked. E is not checked against the stored

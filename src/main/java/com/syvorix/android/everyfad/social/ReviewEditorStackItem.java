@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.social;
 
+import app.dataflow.field.ConstantState;
 import app.util.ViewUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 		bundle.putString("subject_uid", subject.getLatestUid());
 		bundle.putString("entity_type", subject.getEntityTypeName());
 		// mask 24: the last two arguments take their default values
-		DesignApplication.startItem(app, context, ReviewEditorStackItem.class, bundle, 0, null, 24);
+		DesignApplication.startItemOn(app, context, ReviewEditorStackItem.class, bundle, 0, null, 24);
 	}
 	
 	public final MutableObservable<TaggedData<Entity>> subjectObservable = FlowKt.emptyState();
@@ -78,7 +79,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 			}
 			// The subject is tagged with the current user, like the person on the works screen.
 			subjectObservable.setSource(
-					ViewUtils.tagWithCurrentUser(accountManager.accounts.currentUser, subject)
+					ViewUtils.tagWithCurrentUser(accountManager.data.user, subject)
 			);
 		}
 	}
@@ -113,8 +114,8 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 		container.setPadding(padding, padding, padding, padding);
 		
 		this.editorView = new ReviewEditorView(
-				container.getContext(), subjectObservable,
-				FieldKt.constant(Boolean.TRUE), true
+				container.getContext(), ViewUtils.toRetryable(subjectObservable),
+				ConstantState.TRUE_STATE, true
 		);
 		this.editorView.setOnTouchListener(DisallowInterceptTouchListener.INSTANCE);
 		ViewUtils.bind(this.editorView, this.editorView.getForcedVisibility(), new StackItemDismissHandler(this));
@@ -134,8 +135,8 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 	}
 	
 	@Override
-	public void onDestroyView(@NonNull final View view) {
-		super.onDestroyView((FrameLayout) view);
+	public void onContentViewDetached(@NonNull final View view) {
+		super.onContentViewDetached((FrameLayout) view);
 		// Clearing the field makes onBackPressed stop forwarding to an editor whose view is gone.
 		this.editorView = null;
 	}
@@ -178,7 +179,7 @@ public final class ReviewEditorStackItem extends BaseStackItem {
 	}
 	
 	@Override
-	public boolean isModal() {
+	public boolean isContentPersistent() {
 		return true;
 	}
 }

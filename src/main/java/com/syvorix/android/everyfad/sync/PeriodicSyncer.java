@@ -15,6 +15,7 @@ import app.core2.EntityConfig;
 import app.core.AppPreferences;
 import app.sync.SyncApplication;
 import app.sync.SyncManager;
+import app.sync.UserSyncResults.SyncOutcome;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public final class PeriodicSyncer extends Worker {
 	
 	@Override
 	public Result doWork() {
-		EntityConfig.touchEntityClasses();
+		EntityConfig.instance.touchEntityClasses();
 		Collection<SyncOutcome> values = SyncManager.instance.syncUsers(SyncApplication.getInstance().findUsersToSync()).userResults.values();
 		// Retry later as soon as one user's sync asks for it
 		boolean allOutcomesAreSuccess = true;

@@ -15,6 +15,10 @@ import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import app.usage.series.CompositionStat;
 import app.usage.series.CountStat;
 import app.usage.series.DurationStat;
+import app.usage.series.UsageSeries.DateParser;
+import app.usage.series.UsageSeries.DayHourParser;
+import app.usage.series.UsageSeries.MonthParser;
+import app.usage.series.UsageSeries.StatParser;
 import app.stats.panel.ParsedStat;
 import app.stats.panel.StatPanel;
 import app.stats.panel.StatsHolders;
@@ -56,11 +60,11 @@ public final class MovieStatsStackItem extends StatsStackItem {
 	 */
 	private static List createPanels() {
 		// The trailing int arguments flag which of the preceding parameters take their default value
-		final ParsedStat watchedCountStat = new ParsedStat<>("watched_movies_count", new CountStat.Factory(Movie.Companion, false, 2));
+		final ParsedStat watchedCountStat = new ParsedStat<>("watched_movies_count", new CountStat.CountStatFactory(Movie.Companion, false, 2));
 		// Differs from watchedCountStat only by passing true and by omitting the trailing flag
 		// int, so every parameter is given explicitly.
-		final ParsedStat distinctCountStat = new ParsedStat<>("watched_movies_count_distinct", new CountStat.Factory(Movie.Companion, true));
-		final ParsedStat runtimeStat = new ParsedStat<>("watched_movies_runtime", new DurationStat.Factory(Movie.Companion));
+		final ParsedStat distinctCountStat = new ParsedStat<>("watched_movies_count_distinct", new CountStat.CountStatFactory(Movie.Companion, true));
+		final ParsedStat runtimeStat = new ParsedStat<>("watched_movies_runtime", new DurationStat.DurationStatFactory(Movie.Companion));
 
 		final ParsedStat genreStat = new ParsedStat<>("watched_movies_count_by_genre", new StatParser(Genre.Companion, Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_genre)), false, false, 24));
 
@@ -68,7 +72,7 @@ public final class MovieStatsStackItem extends StatsStackItem {
 		final ParsedStat monthStat = new ParsedStat<>("watched_movies_count_by_month", new MonthParser(Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_by_month))));
 		final ParsedStat timelineStat = new ParsedStat<>("watched_movies_timeline", new DateParser(Movie.Companion, attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_over_time))));
 
-		final ParsedStat quantileStat = new ParsedStat<>("watched_movies_quantiles", new CompositionStat.Factory(
+		final ParsedStat quantileStat = new ParsedStat<>("watched_movies_quantiles", new CompositionStat.CompositionStatFactory(
 				attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.moviesfad_stats_movie_watched_quantile_title)), true, ViewUtils.getString(fema.moviesfad.R.string.everyfad_percent_of_users), PluralStrings.getPlural(fema.moviesfad.R.plurals.everyfad_movies_watched)
 		));
 
@@ -104,12 +108,12 @@ public final class MovieStatsStackItem extends StatsStackItem {
 				distinctCountPanel,
 				runtimePanel,
 				new StatPanel.DistributionPanel(quantileStat, watchedCountStat, QuantileLabelFormatter.INSTANCE),
-				new StatPanel.ToggleStatPanel(genreStat, false, 2),
+				new StatPanel.ToggleStatPanel(genreStat, true),
 				new StatPanel.TimeSeriesPanel(attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_vision_time_habits)), monthStat, hourStat, timelineStat),
-				new StatPanel.NamedStatPanel(CollectionsKt.listOf(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_vision_habits))),
-				new StatPanel.LimitedStatPanel(actorsStat, 0, 2),
-				new StatPanel.LimitedStatPanel(directorsStat, 0, 2),
-				new StatPanel.LimitedStatPanel(mostWatchedStat, 0, 2)
+				new StatPanel.NamedStatPanel((List) CollectionsKt.listOf(new ParsedStat[]{immersionStat, placeTypeStat, screenTypeStat, sourceTypeStat, physicalMediaStat, resolutionStat, providerStat}), attributeOfValue(ViewUtils.getString(fema.moviesfad.R.string.everyfad_vision_habits))),
+				new StatPanel.LimitedStatPanel(actorsStat, 3),
+				new StatPanel.LimitedStatPanel(directorsStat, 3),
+				new StatPanel.LimitedStatPanel(mostWatchedStat, 3)
 		});
 	}
 

@@ -28,6 +28,7 @@ import app.ui.about.TranslationsView;
 import app.ui.binding.ImageBindings;
 import app.ui.util.Dimens;
 import app.base2.BaseApplication;
+import app.movie.util.MovieEntityRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +99,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
         // 100dp - 80dp = 20dp, so the about card starts 20dp below the top of the holder.
         aboutViewParams.topMargin = expandedTopPaddings - imageSize;
 
-        DesignActivity activity = stackManager.activity;
+        DesignActivity activity = stack.host;
         Intrinsics.checkNotNullExpressionValue(activity, "activity");
         logoFlHolder.addView(new AboutView(activity), aboutViewParams);
 
@@ -144,11 +145,11 @@ public final class AboutThisAppStackItem extends BaseStackItem {
         // Image defaults are applied only when the hero wraps a view. A missing AppServices
         // throws, and the cast requires MainAppServices.
         if (v != null) {
-            AppServices services = AppServices.instance;
+            MovieEntityRepository services = BaseApplication.get().getInterface(MovieEntityRepository.class);
             if (services == null) {
-                throw new BaseApplication.MissingApplicationException(AppServices.class);
+                throw new BaseApplication.MissingApplicationException(MovieEntityRepository.class);
             }
-            ImageBindings.setImageDefaults(v, ((MainAppServices) services).images, null, 2);
+            ImageBindings.setImageDefaults(v, services.images, null, 2);
         }
 
         return ans;
@@ -163,7 +164,7 @@ public final class AboutThisAppStackItem extends BaseStackItem {
      * Nothing is restored; the content is rebuilt from the current app.
      */
     @Override
-    public void restoreState(Bundle bundle) {}
+    public void onInitialize(Bundle bundle) {}
 
     @Override
     public boolean isContentPersistent() {

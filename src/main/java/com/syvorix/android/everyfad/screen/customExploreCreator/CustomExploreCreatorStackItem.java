@@ -52,6 +52,11 @@ import app.data.async.Observable;
 import app.dataflow.operators.SelectByFlag;
 
 import app.util.ViewUtils;
+import app.core.DrawableIds;
+import app.core.StringResources2;
+import app.ui.util.ViewStyles;
+import app.ui.widget.InfoSectionBase;
+import app.filter.ui.FilterViewExtensionsKt;
 
 import java.util.ArrayList;
 
@@ -104,7 +109,7 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         filterValues = sortState;
         exploreStore = filterPresenter;
         // Matches the small top padding that the scroll view enables in protVVV_createView.
-        topPaddingTarget.bindTo(stackManager.layoutManager.getSmallTargetVisualTopPadding());
+        targetVisualTop.bindTo(stack.container.getSmallTargetVisualTopPadding());
     }
 
     @Override
@@ -134,7 +139,7 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         layout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(layout);
         final TextView titleTV = new TextView(getHostContext(), null, android.R.attr.textAppearanceLarge);
-        ThemeHelpers.applyTextStyle(titleTV, null, 1);
+        ViewStyles.applyTextStyle(titleTV, null, 1);
         titleTV.setText(title);
         titleTV.setPadding(Dimens.DP16, Dimens.DP16, Dimens.DP16, Dimens.DP8);
         layout.addView(titleTV);
@@ -143,16 +148,16 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         final LinearLayout sortSelector = new LinearLayout(getHostContext());
         sortSelector.setGravity(Gravity.CENTER_VERTICAL);
         ViewUtils.setHorizontalPadding(sortSelector, Dimens.DP16);
-        final Drawable sortDrawable = getHostContext().getResources().getDrawable(Drawables.ic_sort_black_24dp);
-        final String sortByText = ViewUtils.getString(Strings.everyfad_sorter_sort_by);
-        final ImageView sortIcon = IconsHelper.buildPassiveIcon(getHostContext(), sortDrawable, true, sortByText);
+        final Drawable sortDrawable = getHostContext().getResources().getDrawable(DrawableIds.ic_sort_black_24dp);
+        final String sortByText = ViewUtils.getString(StringResources2.everyfad_sorter_sort_by);
+        final ImageView sortIcon = InfoSectionBase.createIconView(getHostContext(), sortDrawable, true, sortByText);
         // The same sortByText is shown beside the icon by sortLabel.
         sortIcon.setLongClickable(false);
         final LinearLayout sortIconAndLabel = new LinearLayout(getHostContext());
         sortIconAndLabel.setGravity(Gravity.CENTER_VERTICAL);
         sortIconAndLabel.addView(sortIcon);
         final TextView sortLabel = new TextView(getHostContext());
-        ThemeHelpers.applyTextStyle(sortLabel, null, 1);
+        ViewStyles.applyTextStyle(sortLabel, null, 1);
         ViewUtils.setHorizontalPadding(sortLabel, Dimens.DP8);
         sortLabel.setTypeface(Typeface.DEFAULT_BOLD);
         sortLabel.setText(sortByText);
@@ -171,8 +176,8 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         sortSelector.addView(spinner, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         final ImageButton trendingButton = new ImageButton(getHostContext());
         trendingButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ThemeHelpers.applyBorderlessBackground(trendingButton, null, 1);
-        ThemeHelpers.applyIconTint(trendingButton, null, 1);
+        FilterViewExtensionsKt.finishButton(trendingButton);
+        ViewStyles.applyImageTint(trendingButton, null, 1);
         // The trending button is enabled only while trendingVisible is null. When disabled it
         // drops to alpha 0.4; its icon follows trendingVisible through SortIconMapper.
         final Field2 trendingEnabled = sortState.trendingVisible.isNull();
@@ -190,7 +195,7 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
             final SpannableString tipText = new SpannableString(tip.text);
             // The underline spans the whole tip text, from 0 to its length.
             tipText.setSpan(new UnderlineSpan(), 0, tipText.length(), 0);
-            ThemeHelpers.applyClickableTextStyle(tipView, null, 1);
+            ViewStyles.applyClickableForeground(tipView, null, 1);
             tipView.setText(tipText);
             tipView.setGravity(Gravity.CENTER_VERTICAL);
             tipView.setOnClickListener(new TipClickListener(tip, tipContext));
@@ -203,7 +208,7 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         addSpacer(layout, Dimens.DP16);
         final FloatingActionButton exploreButton = new FloatingActionButton(getHostContext());
         exploreButton.setSize(FloatingActionButton.SIZE_NORMAL);
-        exploreButton.setImageResource(Drawables.ic_play_arrow_black_24dp);
+        exploreButton.setImageResource(DrawableIds.ic_play_arrow_black_24dp);
         // The icon is forced white over the accent background set below.
         exploreButton.setSupportImageTintList(ColorStateList.valueOf(Color.WHITE));
         exploreButton.setBackgroundColor(ColorUtils.getAccentColor(exploreButton.getContext()));

@@ -8,6 +8,8 @@ import app.ui.userlist.ListUserEntityMapper;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 import data.result.transform.CollectNonNullValues;
+import data.result.transform.FlowKt;
+import app.view.binding.FlowOpsKt;
 import app.image.request.Image2;
 
 import java.util.List;
@@ -31,6 +33,6 @@ public final class ListImagesMapper extends Lambda<Observable<? extends List<? e
         final List<? extends EntityUserList_Aggregation> l = d.data;
 
         final ListUserEntityMapper mapper = new ListUserEntityMapper(user);
-        return Flows.transform(ListFlows.mapNotNullA(Flows.constant(l), mapper), UpdateStrategy.DEFAULT, new CollectNonNullValues(l));
+        return FlowOpsKt.transform(FlowKt.attributeOfValue(l), mapper, new CollectNonNullValues(l));
     }
 }

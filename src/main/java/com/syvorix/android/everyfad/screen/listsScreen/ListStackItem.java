@@ -39,6 +39,11 @@ import app.loader.ImageLoader;
 import app.image.request.Image2;
 import app.image.transform.BlurTransformation;
 import app.util.ViewUtils;
+import app.entity.EntityType2;
+import app.cache.memory.ImageViewExtensions;
+import app.data.async.FlowStrategies;
+import app.movie.util.MovieEntityRepository;
+import data.result.transform.FlowKt;
 
 import java.util.List;
 
@@ -55,7 +60,7 @@ public class ListStackItem extends BaseStackItem {
 
     public static final class Companion extends ListUserArgs {
         public Companion(DefaultConstructorMarker marker) {
-            super(ListStackItem.class);
+            super((Class) ListStackItem.class);
         }
     }
 
@@ -69,7 +74,7 @@ public class ListStackItem extends BaseStackItem {
     //Whether the list is among the user's lists; every emission triggers a refresh check
     public final Retryable<Boolean> loadingFlow;
     //The flow containing all the lists
-    public final Retryable<TaggedData<List<EntityUserList_Aggregation>>> userListsFlow;
+    public final Retryable userListsFlow;
     /**
      * Images of the user's lists; this is the input to the hero slideshow.
      */
@@ -80,7 +85,7 @@ public class ListStackItem extends BaseStackItem {
     public ListStackItem(StackManager layoutStackManager) {
         super(layoutStackManager);
 
-        listUserAggregations = Flows.emptyState();
+        listUserAggregations = FlowKt.emptyState();
 
         loadingFlow = listUserAggregations.flatMap(UserListContainsFlow.INSTANCE);
         userListsFlow = listUserAggregations.flatMap(ListUserListsLoader.INSTANCE);
@@ -93,7 +98,7 @@ public class ListStackItem extends BaseStackItem {
             final User user = dp.user;
             final ListUser_Aggregation agg = dp.data;
 
-            final Retryable listFlow = agg.list(user);
+            final Observable listFlow = agg.list(user);
             final Retryable entityFlow = listFlow.flatMap(new UserListBinder(user));
 
             final DisplayInfoHolder<EntityUserList_Aggregation> entityDisplayInfo = new DisplayInfoHolder<>(
@@ -110,7 +115,7 @@ public class ListStackItem extends BaseStackItem {
 
         // The emitted value is ignored; every emission just schedules a ListsRefreshCheck through
         // MainThread.postOrRun.
-        Flows.listenDefault(lifecycleOwner, loadingFlow, d -> {
+        FlowKt.listenDefault(viewTransformer, loadingFlow, d -> {
             MainThread.postOrRun(false, new ListsRefreshCheck(this));
             return Unit.INSTANCE;
         });
@@ -125,7 +130,7 @@ public class ListStackItem extends BaseStackItem {
         final MutableObservable<TaggedData<ListUser_Aggregation>> target = listUserAggregations;
         User user = null;
         if (args != null && args.containsKey("EXTRA_LIST_USER_AGGREGATION_UID")) {
-            final EntityFactory aggregations = ListUser_Aggregation.Companion;
+            final EntityType2 aggregations = ListUser_Aggregation.Companion;
             final String uid = args.getString("EXTRA_LIST_USER_AGGREGATION_UID");
             final ListUser_Aggregation instance = (ListUser_Aggregation) aggregations.getInstance(uid);
             // A FOR_USER uid pins the list to that user instead of the current account.
@@ -136,7 +141,7 @@ public class ListStackItem extends BaseStackItem {
             // Without an explicit user the list is shown for the current account
             Observable userSource;
             if (user != null) {
-                userSource = Flows.constant(user);
+                userSource = FlowKt.attributeOfValue(user);
             } else {
                 // Needed only when no user was given; a missing AccountManager.instance throws
                 // MissingComponentException.
@@ -145,9 +150,9 @@ public class ListStackItem extends BaseStackItem {
                     throw new BaseApplication.MissingComponentException(AccountManager.class);
                 }
                 // Following currentUser re-tags the list whenever the signed-in account changes.
-                userSource = accounts.session.currentUser;
+                userSource = accounts.userData.currentUser;
             }
-            target.set(ViewUtils.tagWithCurrentUser(userSource, instance));
+            target.bind(ViewUtils.tagWithCurrentUser(userSource, instance));
         }
     }
 
@@ -167,7 +172,7 @@ public class ListStackItem extends BaseStackItem {
         // contentView is null when the view has not been created yet.
         final UserListView rv = (UserListView) this.contentView;
         if (rv != null) {
-            rv.itemAnimator.setEnabled(false);
+            rv.itemAnimator.cancelDrag();
         }
     }
 
@@ -180,7 +185,7 @@ public class ListStackItem extends BaseStackItem {
 
         // The title follows the list's name as seen by the tagged user.
         toolbar.titleText.bindTo(listUserAggregations.flatMap(ListUserNameSource.INSTANCE).toFlow());
-        ViewUtils.bindMenu(Flows.mapSecond(userListPairs), getContext(), toolbar.getMenu(), 0);
+        ViewUtils.bindMenu(FlowKt.second(userListPairs), getContext(), toolbar.getMenu(), 0);
         toolbar.invalidateMenu();
 
         final MenuPresenter presenter = new MenuPresenter(getContext(), toolbar, 0, false, 12);
@@ -188,7 +193,7 @@ public class ListStackItem extends BaseStackItem {
         presenter.build();
         Observable actions;
         if (listUserAggregations == null
-                || (actions = listUserAggregations.then(UpdateStrategies.STANDARD, new ListUserImageFallback())) == null) {
+                || (actions = listUserAggregations.then(FlowStrategies.DEFAULT, new ListUserImageFallback())) == null) {
             actions = ConstantValueState.NULL_STATE;
         }
         // Menu actions follow the current aggregation through ListUserImageFallback, which gives
@@ -199,7 +204,7 @@ public class ListStackItem extends BaseStackItem {
     }
 
     @Override
-    public View doCreateView() {
+    public View createView() {
         return new UserListView(
                 getContext(), userListPairs, null, null, null, 28
         );
@@ -212,11 +217,11 @@ public class ListStackItem extends BaseStackItem {
         // Slideshow of the lists' images, advancing every 6 seconds
         final ImageView view = ret.getWrappedView();
         final Observable<List<Image2>> images = imagesFlow;
-        final AppComponent component = AppComponent.instance;
+        final app.ui.explore.BaseApplication component = app.ui.explore.BaseApplication.instance;
         if (component == null) {
-            throw new BaseApplication.MissingComponentException(AppComponent.class);
+            throw new BaseApplication.MissingComponentException(app.ui.explore.BaseApplication.class);
         }
-        final Observable<Image2> fallback = ((MainAppComponent) component).fallbackImage;
+        final Observable<Image2> fallback = ((MovieEntityRepository) component).images;
         // Each 6000 ms tick is combined with the current image list by SlideIndexCombiner to pick
         // the image to show.
         final Retryable currentImage = Flows.combineLatest(
@@ -225,25 +230,25 @@ public class ListStackItem extends BaseStackItem {
         );
         // Flags.blurBackgrounds is read once, when the hero view is created; changing it later
         // does not affect this view.
-        final boolean blur = Flags.blurBackgrounds;
+        final boolean blur = Flags.enabled;
         Observable transformation;
         if (blur) {
-            ImageTransformation wrapped;
+            BlurTransformation wrapped;
             if (blur) {
                 final BaseApplication app = BaseApplication.get();
                 final BlurTransformation blurTransformation = new BlurTransformation(app, 15, 2, 0.0F, 8);
-                wrapped = new ImageTransformation(blurTransformation);
+                wrapped = blurTransformation;
             } else {
                 wrapped = null;
             }
-            transformation = Flows.constant(wrapped);
+            transformation = FlowKt.attributeOfValue(wrapped);
         } else {
             transformation = ConstantValueState.NULL_STATE;
         }
         // Identical consecutive load results are dropped before SlideImageMapper, which also
         // receives the fallback image.
         final Observable displayed = Flows.cached(
-                ImageLoader.load(currentImage, view, transformation, null)
+                ImageViewExtensions.toResult(currentImage, view, transformation, null)
                         .distinctValues()
                         .map(new SlideImageMapper(fallback, view))
         );
@@ -263,15 +268,15 @@ public class ListStackItem extends BaseStackItem {
     public void onContentRemoved(View view) {
         final UserListView rv = (UserListView) view;
         super.onContentRemoved(rv);
-        rv.itemAnimator.detach();
-        Combinator.release(rv.listAdapter);
+        rv.itemAnimator.release();
+        com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(rv.adapter);
     }
 
     @Override
-    public void doDestroy() {
+    public void destroy() {
         // The active display info is paused on destroy so it does not keep running after the item
         // is gone.
-        super.doDestroy();
+        super.destroy();
         DisplayOptionsSyncer s = activeSubscription;
         if (s != null)
             s.pause();

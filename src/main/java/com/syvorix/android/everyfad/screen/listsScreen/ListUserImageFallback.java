@@ -27,12 +27,12 @@ public final class ListUserImageFallback extends Lambda<Observable<? extends Per
         if (tagged != null) {
             // Only reached for a non-null value; a missing AppComponent.instance throws
             // MissingComponentException.
-            final AppComponent component = AppComponent.instance;
+            final app.ui.explore.BaseApplication component = app.ui.explore.BaseApplication.instance;
             if (component == null) {
-                throw new BaseApplication.MissingComponentException(AppComponent.class);
+                throw new BaseApplication.MissingComponentException(app.ui.explore.BaseApplication.class);
             }
             // A new store is created on every invocation.
-            actions = component.createStore().actionsFor(tagged.user, tagged.data);
+            actions = component.createStore().getRelatedItems(tagged.user, tagged.data);
             if (actions != null) {
                 return actions;
             }

@@ -21,6 +21,6 @@ public final class ListUserNameSource extends Lambda<Observable<? extends String
 
     @Override
     public Observable<? extends String> invoke(WorkContext worker, TaggedData<? extends ListUser_Aggregation> tagged) {
-        return tagged.data.getName(tagged.user);
+        return (Observable) tagged.data.getName(tagged.user);
     }
 }

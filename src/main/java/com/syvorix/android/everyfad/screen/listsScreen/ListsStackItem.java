@@ -80,8 +80,8 @@ public final class ListsStackItem extends BaseStackItem {
 		}
 		// Each user from the account is turned into that user's lists. userListsWithService then
 		// pairs each list with its data for the related app's service.
-		userLists = accountManager.data.userObservable.flatMap(UserListsQuery.INSTANCE);
-		userListsWithService = userLists.flatMap(new UserListsLoader(RelatedApp.Companion.getInstance().service.getEntity()));
+		userLists = ((Observable) accountManager.data.userObservable).flatMap(UserListsQuery.INSTANCE);
+		userListsWithService = ((Observable) userLists).flatMap(new UserListsLoader(RelatedApp.Companion.getInstance().service.getEntity()));
 	}
 
 	@Override
@@ -208,5 +208,19 @@ public final class ListsStackItem extends BaseStackItem {
 
 		FlowOpsKt.listen(appToolbar, userLists, new AddListEnabler(addList));
 		return ret;
+	}
+
+	/**
+	 * The list's top padding follows the stack container's target visual top, below the toolbar.
+	 */
+	private void applyTopPadding(PaddedRecyclerView view) {
+		view.getTopPaddingValue().bindTo(data.result.transform.FlowKt.plus(view.topPadding, getLayoutManager().getTargetVisualTopPadding()));
+	}
+
+	/**
+	 * The list's end padding mirrors its start padding.
+	 */
+	private void applyEndPadding(PaddedRecyclerView view) {
+		view.getPaddingHandler().paddingEnd.bindTo(view.startPadding);
 	}
 }

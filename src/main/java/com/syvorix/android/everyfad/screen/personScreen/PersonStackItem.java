@@ -68,7 +68,7 @@ public abstract class PersonStackItem<EA extends LoadingAdapter<View, ExploreVie
 		nameFlow = entityFlow.flatMap(PersonNameSource.INSTANCE);
 		// Two image streams are merged: the preferred image by type, and the person's best profile
 		// image.
-		imagesFlow = ImageAttributesKt.toImageAttribute((Observable) FlowKt.merge(kotlin.collections.ArraysKt.asList(new Observable[]{
+		imagesFlow = ImageAttributesKt.toImageAttribute((Observable) FlowKt.merge((java.util.List) kotlin.collections.ArraysKt.asList(new Observable[]{
 				entityFlow.flatMap(PersonImageSource.IMAGES),
 				entityFlow.flatMap(PersonImageSource.PROFILE_IMAGE)})
 		));

@@ -71,6 +71,10 @@ import app.ui.util.Dimens;
 import app.base2.BaseApplication;
 import app.ui.list.GridSpacingDecoration;
 import app.ui.widget2.StatusView;
+import app.ui.drawer.DrawerContainerLayout;
+import app.ui.gallery.BaseListView;
+import ui.view.factory.ViewFactoryProvider;
+import fema.moviesfad.R;
 
 import app.util.ViewUtils;
 
@@ -116,9 +120,9 @@ public abstract class StatsStackItem extends BaseStackItem {
 		if (accountManager == null) {
 			throw new BaseApplication.NotInitializedException(AccountManager.class);
 		}
-		userObservable = accountManager.users.primaryUser;
+		userObservable = accountManager.data.activeUser;
 		statsViewModel = new StatsViewModel(userObservable, holders);
-		headerEnabled.setValue(Boolean.TRUE);
+		keepToolbarVisible.setValue(Boolean.TRUE);
 	}
 
 	// Shows a dialog to pick the year the statistics refer to
@@ -133,7 +137,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		dtm.maxDate.setValue(LocalDateTime.now());
 
 		Context context = item.getContext();
-		androidx.appcompat.app.AlertDialog.Builder builder = Dialogs.newDialogBuilder(context, null, 2);
+		androidx.appcompat.app.AlertDialog.Builder builder = ViewStyles.alertDialogBuilder(context, null, 2);
 		builder.setTitle(StringResources.everyfad_choose_year);
 		builder.setPositiveButton(android.R.string.ok, new PriceSelectClickListener(item, selectedDate));
 		builder.setNeutralButton(StringResources.everyfad_stats_since_the_beginning, new ClearStatClickListener(item));
@@ -170,10 +174,10 @@ public abstract class StatsStackItem extends BaseStackItem {
 		ToolbarStatusHolder toolbar = super.createToolbarView();
 
 		//Title
-		toolbar.getWrappedView().getToolbar().titleField.setValue(ViewUtils.getString(StringResources.everyfad_stats_title));
+		toolbar.getWrappedView().getToolbar().titleText.setValue(ViewUtils.getString(StringResources.everyfad_stats_title));
 
 		//Year Picker
-		final String chooseDateStr = toolbar.getResources().getQuantityString(PluralResources.utils_datetime_year, 1);
+		final String chooseDateStr = toolbar.getResources().getQuantityString(StringResources.utils_datetime_year, 1);
 
 		final Menu toolbarMenu = toolbar.getWrappedView().getToolbar().getMenu();
 		//Use a textView to show it
@@ -192,8 +196,8 @@ public abstract class StatsStackItem extends BaseStackItem {
 		});
 
 		ViewStyles.applyCardStyleWithDefaults(placeholderItemLayout, null, 2);
-		ViewFactory factory = ViewFactoryKt.of(placeholderItemLayout).textView();
-		ViewScope scope = factory.scope;
+		ViewFactory factory = ViewFactoryKt.fromView(placeholderItemLayout).textView();
+		ViewFactoryProvider scope = factory.scope;
 		View placeholderView = (View) factory.create.invoke(scope.context);
 		TextView placeholder = (TextView) placeholderView;
 		ViewBindingsKt.setText(placeholder, statsViewModel.dateFlow.map(new Function1<Year, String>() {
@@ -223,7 +227,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		ViewUtils.observe(toolbar.getWrappedView(), preferCountStatistics, new Function2<ToolbarContainer, Boolean, Unit>() {
 			@Override
 			public Unit invoke(ToolbarContainer toolbarContainer, Boolean aBoolean) {
-				ViewUtils.setMenuIconTint(preferCountItem, aBoolean ? DrawableIds.ic_time_black_24dp : DrawableIds.ic_twotone_access_time_black_24dp, ColorScheme.Dark.INSTANCE);
+				ViewUtils.setMenuIconTint(preferCountItem, aBoolean ? DrawableIds.ic_time_black_24dp : DrawableIds.ic_twotone_access_time_black_24dp, ColorScheme.DarkColorScheme.INSTANCE);
 				return Unit.INSTANCE;
 			}
 		});
@@ -265,10 +269,10 @@ public abstract class StatsStackItem extends BaseStackItem {
 		// The adapter reads entries through a fallback, so it has a list even before the flow has
 		// a value.
 		FieldRecyclerAdapter recyclerAdapter = new FieldRecyclerAdapter<>(FlowOpsKt.valueOr(entries, kotlin.collections.EmptyList.INSTANCE), null);
-		recyclerAdapter.listener = new ScrollToTopListener(rv);
+		recyclerAdapter.setOnChanged(new ScrollToTopListener(rv));
 		rv.setAdapter(recyclerAdapter);
 
-		// Kept so setContent can register it; clearContent sets it back to null.
+		// Kept so onContentAttached can register it; onContentRemoved sets it back to null.
 		this.recyclerView = rv;
 
 		// The content view for this stack item, wrapping the list
@@ -281,12 +285,12 @@ public abstract class StatsStackItem extends BaseStackItem {
 		FrameLayout example = new FrameLayout(getContext());
 		LinearLayout exampleBar = new LinearLayout(example.getContext());
 		exampleBar.setGravity(Gravity.CENTER_VERTICAL);
-		StackLayoutManager layoutManager = stackManager.layoutManager;
+		DrawerContainerLayout layoutManager = stack.layoutManager;
 		Field2<Integer> navigationBarHeight = layoutManager.getNavigationBarHeight();
 		// The bottom padding follows the navigation bar height, keeping the text and button above
 		// it.
 		ViewBindingsKt.setPaddingBottom(exampleBar, navigationBarHeight);
-		exampleBar.setBackgroundColor(ColorUtils.resolveColor(exampleBar.getContext(), ColorResources.md_grey_800));
+		exampleBar.setBackgroundColor(ColorUtils.resolveColor(exampleBar.getContext(), R.color.md_grey_800));
 		// Visible only while defaultFlag is true.
 		ViewBindingsKt.setVisible(exampleBar, statsViewModel.defaultFlag);
 		// setElevation exists only from API 21.
@@ -319,17 +323,17 @@ public abstract class StatsStackItem extends BaseStackItem {
 	 * The cast requires the view returned by createView, and recyclerView must still be set from
 	 * that call.
 	 */
-	@Override public void setContent(View contentView) {
-		super.setContent((ListStateView) contentView);
-		registerScrollView(recyclerView);
-		registerContentView(recyclerView);
+	@Override public void onContentAttached(View contentView) {
+		super.onContentAttached((BaseListView) contentView);
+		bindScroll(recyclerView);
+		bindVisualTop(recyclerView);
 	}
 
 	/**
-	 * After this, setContent needs a fresh createView before it can register the list again.
+	 * After this, onContentAttached needs a fresh createView before it can register the list again.
 	 */
-	@Override public void clearContent(View previousContentView) {
-		super.clearContent((ListStateView) previousContentView);
+	@Override public void onContentRemoved(View previousContentView) {
+		super.onContentRemoved((BaseListView) previousContentView);
 		this.recyclerView = null;
 	}
 
@@ -343,15 +347,15 @@ public abstract class StatsStackItem extends BaseStackItem {
 	/**
 	 * Same image setup as newPrimaryView, but built from the superclass view directly.
 	 */
-	@Override public View createHeroView() {
-		WrappedViewLayout<? extends MatrixImageView> heroView = super.newPrimaryView();
+	@Override public WrappedViewLayout<? extends MatrixImageView> createHeroView() {
+		WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
 		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 
 		return heroView;
 	}
 
 	@Override public WrappedViewLayout<? extends MatrixImageView> newPrimaryView() {
-		WrappedViewLayout<? extends MatrixImageView> heroView = super.newPrimaryView();
+		WrappedViewLayout<? extends MatrixImageView> heroView = super.createHeroView();
 		ViewUtils.configureImage((ImageView) heroView.getWrappedView(), null, null, 3);
 
 		return heroView;

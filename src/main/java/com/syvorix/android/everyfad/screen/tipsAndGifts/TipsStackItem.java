@@ -36,7 +36,11 @@ import app.base2.BaseApplication.NotInitializedException;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import view.binding.ViewBindingsKt;
-import app.ui.theme.ViewCreator;
+import app.ui.binding.ViewFactories;
+import app.dataflow.operators.ParcelUtil;
+import data.result.transform.FlowKt;
+import ui.view.factory.NoOpViewAction;
+import ui.view.factory.ViewFactoryProvider;
 import ui.view.factory.ViewFactory;
 import ui.view.factory.ViewFactoryKt;
 import app.image.request.IdentifiedImage;
@@ -160,7 +164,7 @@ public final class TipsStackItem extends BaseStackItem {
 
 			// The container is shown only while PremiumStatus.lookup reports PremiumStatus.OK, and
 			// it follows later changes.
-			ViewBindingsKt.setVisible(b2, ObservableOps.isEqualTo(PremiumStatus.lookup.observe(), PremiumStatus.OK));
+			ViewBindingsKt.setVisible(b2, FlowKt.eq(PremiumStatus.lookup.observe(), PremiumStatus.OK));
 			b.addView(b2);
 		}
 
@@ -178,7 +182,7 @@ public final class TipsStackItem extends BaseStackItem {
 		addTitleAndDescription(b, StringResources2.everyfad_tips_and_gifts_tip_title, StringResources2.everyfad_tips_and_gifts_tip_description);
 		{
 			// Collects every tier id so all tier SKUs are queried in one request.
-			List<String> ids = new ArrayList<>();
+			ArrayList<String> ids = new ArrayList<>();
 			for (TipTier tier : TipTier.values()) {
 				ids.add(tier.id);
 			}
@@ -217,7 +221,7 @@ public final class TipsStackItem extends BaseStackItem {
 	                             boolean horizontal) {
 		// An id of 0 maps to an empty string instead of calling getString(0), which would throw
 		// Resources.NotFoundException.
-		final Field2<? extends CharSequence> desc = Fields.findOrCreateField(r == 0 ? "" : getHostContext().getString(r));
+		final Field2<? extends CharSequence> desc = ParcelUtil.findOrCreateField(r == 0 ? "" : getHostContext().getString(r));
 
 		final int miniPadding = Dimens.miniPadding;
 		final int mediumPadding = Dimens.mediumPadding;
@@ -228,11 +232,11 @@ public final class TipsStackItem extends BaseStackItem {
 		b.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 
 		//Create button: build the view with the factory, then apply its initializer
-		ViewCreator buttonCreator = ButtonFactories.materialButton(ViewFactoryKt.fromContext(getHostContext()));
-		ViewFactory buttonFactory = buttonCreator.factory;
+		ViewFactory<?> buttonCreator = ViewFactories.materialButton(ViewFactoryKt.fromContext(getHostContext()));
+		ViewFactoryProvider buttonFactory = buttonCreator.viewCreator;
 		// The constructed view must go through the factory's init before it is cast and styled.
-		View buttonView = (View) buttonCreator.constructor.invoke(buttonFactory.context);
-		buttonFactory.init.invoke(buttonView);
+		View buttonView = (View) buttonCreator.creator.invoke(buttonFactory.context);
+		buttonFactory.action.invoke(buttonView);
 		// Relies on materialButton producing an ItemView; any other view type throws
 		// ClassCastException.
 		ItemView button = (ItemView) buttonView;
@@ -248,12 +252,12 @@ public final class TipsStackItem extends BaseStackItem {
 		b.addView(button, -2, -2);
 
 		//Create description
-		ViewCreator textCreator = new ViewFactory(getHostContext(), ViewFactoryKt.NoOpViewAction.INSTANCE).textView();
-		ViewFactory textFactory = textCreator.factory;
-		View textView = (View) textCreator.constructor.invoke(textFactory.context);
-		textFactory.init.invoke(textView);
+		ViewFactory<?> textCreator = new ViewFactoryProvider(getHostContext(), NoOpViewAction.INSTANCE).textView();
+		ViewFactoryProvider textFactory = textCreator.viewCreator;
+		View textView = (View) textCreator.creator.invoke(textFactory.context);
+		textFactory.action.invoke(textView);
 		TextView tv = (TextView) textView;
-		TextViewStyles.styleDescription(tv, null, 1);
+		ViewStyles.applyTextAppearance(tv, null, 2);
 		ViewBindingsKt.setText(tv, desc);
 		// Start spacing keeps the description apart from the button in the horizontal layout.
 		ViewUtils.setStartMargin(tv, mediumPadding);
@@ -299,7 +303,7 @@ public final class TipsStackItem extends BaseStackItem {
 	                                         boolean horizontal) {
 		// A title id of 0 becomes empty button text, the same rule addItemRow applies to
 		// descriptions.
-		Field2<? extends CharSequence> text = Fields.findOrCreateField(titleRes == 0 ? "" : getHostContext().getString(titleRes));
+		Field2<? extends CharSequence> text = ParcelUtil.findOrCreateField(titleRes == 0 ? "" : getHostContext().getString(titleRes));
 		addItemRow(parent, text, descriptionRes, action, horizontal);
 	}
 }

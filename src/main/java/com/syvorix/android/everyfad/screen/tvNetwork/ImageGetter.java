@@ -4,6 +4,7 @@ import com.syvorix.android.femaentities.entities.Image;
 import com.syvorix.android.femaentities.entities.TvNetwork;
 
 import app.core2.TaggedData;
+import app.entities.userdata.ImageAttributes;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
 
@@ -26,7 +27,7 @@ public final class ImageGetter extends Lambda<Observable<? extends Image>>
 	@Override
 	public Observable<? extends Image> invoke(WorkContext $receiver, TaggedData<? extends TvNetwork> it) {
 		// The WorkContext receiver is ignored; only the tagged network's data is used.
-		return EntityLogos.getBestLogo(it.data);
+		return ImageAttributes.getBestLogo(it.data);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.syvorix.android.everyfad.screen.worksScreen;
 
+import app.dataflow.operators.ParcelUtil;
 import app.util.ViewUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 				// throws rather than binding a person without the current user.
 				throw new MissingInstanceException(AccountManager.class);
 			}
-			personObservable.setSource(ViewUtils.tagWithCurrentUser(accountManager.accounts.currentUser, person));
+			personObservable.setSource(ViewUtils.tagWithCurrentUser(accountManager.data.user, person));
 		}
 	}
 	
@@ -87,8 +88,8 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 	@Override
 	public ToolbarStatusHolder createToolbarView() {
 		final ToolbarStatusHolder toolbarView = super.createToolbarView();
-		toolbarView.getWrappedView().getToolbar().title
-				.bindTo(personObservable.flatMap(PersonNameGetter.INSTANCE).mapTo(WorksTitleFormatter.INSTANCE).asField());
+		toolbarView.getWrappedView().getToolbar().titleText
+				.bindTo(personObservable.flatMap(PersonNameGetter.INSTANCE).mapTo(WorksTitleFormatter.INSTANCE).toFlow());
 		return toolbarView;
 	}
 	
@@ -135,7 +136,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 		public WorkTypeTab(@NonNull final WorksInfo worksInfo, @NonNull final WorkType workType) {
 			this.worksInfo = worksInfo;
 			this.workType = workType;
-			title.bindTo(workType.label.asField());
+			title.bindTo(workType.label.toFlow());
 		}
 		
 		@NonNull
@@ -183,7 +184,7 @@ public final class WorksStackItem extends BaseTabbedStackItem {
 			}
 			view.setAdapter(
 					FieldRecyclerAdapter.create(
-							FieldKt.constant(items),
+							ParcelUtil.findOrCreateField(items),
 							HashKeyFunction.INSTANCE,
 							WorksViewFactory.INSTANCE,
 							new WorksItemBinder(this, context)

@@ -37,6 +37,6 @@ public final class WorksTabsBuilder
 		}
 		// Tab order comes from WorksStackComparator, not from the map's key order. Empty grouped
 		// works yield an empty tab list.
-		return new BaseTabbedStackItem.TabsState(CollectionsKt.sortedWith(tabs, new WorksStackComparator<>()), null, false, false);
+		return new BaseTabbedStackItem.TabsState((List) CollectionsKt.sortedWith(tabs, new WorksStackComparator<>()), null, false, false);
 	}
 }

@@ -19,6 +19,8 @@ import app.dataflow.field.ConstantState
 import app.dataflow.field.ObservableField
 import app.dataflow.operators.ParcelUtil.clampFloat as clamp
 import app.ui.stack2.StackManager
+import app.ui.stack2.ScreenLifecycleListener
+import app.ui.stack2.StackScreen
 import app.ui.widget.TabLayout
 import app.ui.widget.ToolbarStatusHolder
 import app.pager.parallax.ParallaxViewPager
@@ -36,7 +38,8 @@ abstract class BaseTabbedStackItem(
 ) : BaseStackItem<ToolbarStatusHolder>(layoutStackManager) {
     private var viewPager: ParallaxViewPager? = null
 
-    private val tabsSource = emptyState<TabsState>()
+    @JvmField
+    protected val tabsSource = emptyState<TabsState>()
     private val pagerPositionState: WritableField<Float> = ObservableField(0f)
 
     /**
@@ -66,6 +69,19 @@ abstract class BaseTabbedStackItem(
             }
             previousTabs = tabs
         }
+
+        // The tabs resume with the screen, as they pause with it in pause()
+        stateListeners.addListener(object : ScreenLifecycleListener {
+            override fun onResume(s: StackScreen<*, *, *>) {
+                tabsObservable.value.tabs.forEach { it.onResume() }
+            }
+
+            override fun onStop(s: StackScreen<*, *, *>) {}
+            override fun onPause(s: StackScreen<*, *, *>) {}
+            override fun onCreate(s: StackScreen<*, *, *>) {}
+            override fun onStart(s: StackScreen<*, *, *>) {}
+            override fun onDestroy(s: StackScreen<*, *, *>) {}
+        })
     }
 
     override fun isOverlay(): Boolean {
@@ -254,7 +270,9 @@ abstract class BaseTabbedStackItem(
         val menuGroupId = ViewIdUtils.generateViewId()
         abstract fun createView(context: Context): V
 
+        @JvmField
         val titleBase: WritableField<CharSequence> = ObservableField("")
+        @JvmField
         val title: WritableField<CharSequence> = ObservableField(titleBase)
 
         open fun updateMenu(context: Context, toolbar: Toolbar, menu: Menu) {
@@ -268,6 +286,10 @@ abstract class BaseTabbedStackItem(
         }
 
         open fun onPause() {
+        }
+
+        /** Runs when the tabbed screen becomes active again (the counterpart of onPause). */
+        open fun onResume() {
         }
 
         open fun onViewCreated(view: V) {

@@ -3,7 +3,8 @@ package com.syvorix.android.moviesfad.screen.collectionScreen;
 import com.syvorix.android.femaentities.entities.Collection;
 
 import app.account.UserAccount;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
+import app.entity.display2.PropertyKey;
 import app.base2.BaseApplication.MissingApplicationException;
 import app.data.async.Observable;
 import app.data.async.WorkContext;
@@ -28,11 +29,11 @@ public final class CollectionLookup extends Lambda<Observable<? extends Image2>>
         // A null value, or a null result from the cache, gives NULL_STATE instead of null.
         if (pair != null) {
             Pair<? extends UserAccount, ? extends Collection> pair2 = pair;
-            app = BaseApplication.instance2;
+            app = BaseApplication.instance;
             // Throws MissingApplicationException when no application instance is set, but only
             // once a non-null value arrives.
             if (app != null) {
-                collectionImages = app.getCollectionCache().getCollectionImages(((UserAccount) pair2.getFirst()).user, pair2.getSecond());
+                collectionImages = app.getPropertyModel().getProperty(PropertyKey.BACKDROP, ((UserAccount) pair2.getFirst()).user, pair2.getSecond());
                 if (collectionImages != null) {
                     return collectionImages;
                 }

@@ -29,10 +29,12 @@ import app.data.async.LoadState;
 import app.data.async.Observable;
 import f.a.c.o.state.ConstantValueState;
 import app.dataflow.operators.ParcelUtil;
+import app.view.binding.FlowOpsKt;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +69,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
             Context context2 = ConsumedMovieOverlay.this.getHostContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             // A carousel of the static movie versions, bound to this item's live value.
-            CollapsibleSectionView.addToBody$default(collapsibleSectionView, new IconCarouselView<>(context2, ConsumedMovieOverlay.this.getUser(), ParcelUtil.findOrCreateField(MovieVersion.StaticMovieVersion.Companion.toEntities()), this.liveValue, null, true), null, 2);
+            CollapsibleSectionView.addToBody(collapsibleSectionView, new IconCarouselView<>(context2, ConsumedMovieOverlay.this.getUser(), ParcelUtil.findOrCreateField(MovieVersion.StaticMovieVersion.Companion.toEntities()), this.liveValue, null, true), null, 2);
             return collapsibleSectionView;
         }
     }
@@ -120,7 +122,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
     }
 
     @Override
-    public void setupOptions2() {
+    public void setupOptions() {
         User user = getUser();
         ConsumedMovie consumedMovie2 = this.consumedMovie;
         // Throws if this runs before onInitialize has set consumedMovie.
@@ -136,7 +138,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         // The header is registered before the base options and the movie version after them.
         // setDefaultOptions looks the version up under TAG_MOVIE_VERSION.
         addOption("TAG_HEADER", new ConsumedMovieOverlayStackItem(this, user, consumedMovie2, bundle2));
-        super.setupOptions2();
+        super.setupOptions();
         addOption("TAG_MOVIE_VERSION", new MovieVersionItem());
     }
 
@@ -166,7 +168,7 @@ public final class ConsumedMovieOverlay extends ConsumedVideoOptionsOverlay<Cons
         if (coreApplication == null) {
             throw new MissingApplicationException(CoreApplication.class);
         }
-        return ParcelUtil.combine(CollectionsKt.listOf(new Field2[]{coreApplication.getLocaleIdentity().toField(), newSelectedLanguage,
-                FlowMapping.map(kotlin.collections.ArraysKt.asList(observableArr), IdentityLocales.INSTANCE).asField()}), new LocalesCombiner(this));
+        return ParcelUtil.combineFields((List) CollectionsKt.listOf(new Field2[]{coreApplication.getLocales().asField(), newSelectedLanguage,
+                FlowOpsKt.flatMap(kotlin.collections.ArraysKt.asList(observableArr), (Function1) IdentityLocales.INSTANCE).loadState()}), (Function1) new LocalesCombiner(this));
     }
 }

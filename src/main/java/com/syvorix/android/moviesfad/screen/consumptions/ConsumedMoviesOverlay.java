@@ -26,8 +26,8 @@ public final class ConsumedMoviesOverlay extends ConsumedVideosOverlay<Movie, Un
      * Field initializers run after the super constructor, so entitySubject must already be set by
      * the time it returns.
      */
-    public final Retryable<ConsumptionAction<ConsumedMovie>> consumedMovieSource = this.entitySubject.flatMap(MovieConsumptionLookup.INSTANCE);
-    public final Retryable<TaggedData<Map<Unit, Set<ConsumedMovie>>>> consumedMovieMap = this.entitySubject.flatMap(UserMovieConsumptions.INSTANCE);
+    public final Retryable<ConsumptionAction<ConsumedMovie>> consumptionCreator = this.entitySubject.flatMap(MovieConsumptionLookup.INSTANCE);
+    public final Retryable<TaggedData<? extends Map<Unit, ? extends Set<? extends ConsumedMovie>>>> consumptions = this.entitySubject.flatMap(UserMovieConsumptions.INSTANCE);
 
     public ConsumedMoviesOverlay(StackManager stackManager) {
         super(stackManager);

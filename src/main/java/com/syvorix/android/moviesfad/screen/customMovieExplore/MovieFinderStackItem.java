@@ -15,6 +15,7 @@ import app.filter.ui.FilterAggregator;
 import app.filter.ui.YearRangeFilter;
 import app.filter.rating.Sorter2;
 import app.sorting.sorter.SorterState;
+import app.sorting.sorter.Sorter;
 import app.ui.stack2.StackManager;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
@@ -42,11 +43,11 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
         String tipText = ViewUtils.getString(fema.moviesfad.R.string.moviesfad_movie_finder_tip_show_only_popular);
         FilterAggregator filters = exploreStore;
         Field2<Boolean> selectiveState = filters.selectiveState;
-        MutableField<Boolean> popularEnabled = filters.settings.popularFilter.enabledState;
+        MutableField<Boolean> popularEnabled = filters.settings.popularFilter.valueHolder;
         SorterState sorterState = filterValues;
         // The predicate reads these fields by position, so this order must stay in step with
         // indices 0 to 3 in PopularFilterPredicate.
-        Field2<Boolean> tipVisible = ParcelUtil.combineFields(CollectionsKt.listOf(new Field2[]{
+        Field2<Boolean> tipVisible = ParcelUtil.combineFields((java.util.List) CollectionsKt.listOf(new Field2[]{
                 selectiveState,
                 popularEnabled,
                 sorterState.sortOrderState,
@@ -106,13 +107,13 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
             // popular flag stays boxed because null is the state the test looks for.
             @SuppressWarnings("unchecked") boolean selective = ((Field2<Boolean>) fields.get(0)).peek();
             @SuppressWarnings("unchecked") Boolean popularEnabled = ((Field2<Boolean>) fields.get(1)).peek();
-            @SuppressWarnings("unchecked") Sorter2 sorter = ((Field2<Sorter2>) fields.get(2)).peek();
+            @SuppressWarnings("unchecked") Sorter sorter = ((Field2<Sorter>) fields.get(2)).peek();
             @SuppressWarnings("unchecked") Boolean trendingVisible = ((Field2<Boolean>) fields.get(3)).peek();
 
             // Visible only while the store is not selective, the popular filter has never been set
             // (null, not false), and the sorter differs from the default one.
             return !selective && popularEnabled == null &&
-                    !Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.defaultSorter) && (!Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.isVisible) || !Intrinsics.areEqual(trendingVisible, Boolean.TRUE));
+                    !Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.defaultSorter) && (!Intrinsics.areEqual(sorter, MovieFinderStackItem.this.filterValues.sorterHolder.popularitySorter) || !Intrinsics.areEqual(trendingVisible, Boolean.TRUE));
         }
     }
 
@@ -127,7 +128,7 @@ public final class MovieFinderStackItem extends CustomExploreCreatorStackItem {
 
         @Override
         public kotlin.Unit invoke() {
-            MovieFinderStackItem.this.exploreStore.settings.popularFilter.enabledState.setValue(Boolean.TRUE);
+            MovieFinderStackItem.this.exploreStore.settings.popularFilter.valueHolder.setValue(Boolean.TRUE);
             return kotlin.Unit.INSTANCE;
         }
     }

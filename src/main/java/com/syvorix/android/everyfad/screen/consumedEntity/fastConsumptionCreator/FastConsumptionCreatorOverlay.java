@@ -17,6 +17,16 @@ import app.data.async.Observable;
 import app.core2.CoreApplication;
 import app.view.main.MainThread;
 import app.consumption.creator.DateConsumptionFlow;
+import app.consumption.creator.FastConsumptionCreator;
+import app.consumption.creator.HourConsumptionCreator;
+import app.consumption.creator.UnspecifiedDateOption;
+import app.consumption.creator.YesterdayDateOption;
+import app.dataflow.Field2;
+import app.movie.util.MovieReleaseTransform;
+import app.movie.watch.AskEachTimeInfoRef;
+import app.movie.watch.TheatricalReleasesExtractor;
+import app.movie.watch.WatchPreferences;
+import data.result.transform.FlowKt;
 import app.consumption.creator.FlowBase;
 import app.consumption.creator.FlowResult;
 import app.consumed.fastcreator.FastConsumptionAdapter;
@@ -36,7 +46,7 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 
 	public User user;
 	public boolean alwaysOnBottom;
-	public MutableObservable<List<FlowBase<CE, E>>> entries = Observables.emptyState();
+	public MutableObservable<List<FlowBase<CE, E>>> entries = FlowKt.emptyState();
 
 	/**
 	 * Overlay base for quick consumption entries; its entries are derived from movie info, so the
@@ -56,44 +66,40 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 		if(args != null){
 			user = (User) User.Companion.getInstance(args.getString("EXTRA_USER_UID"));
 			// The entries are built for the movie held by the concrete creator
-			Movie movie = ((FastMovieConsumptionCreator) this).item;
+			Movie movie = ((FastMovieConsumptionCreator) this).movie;
 			CoreApplication app = CoreApplication.instance;
 			// The info provider lives on the application instance, so setup fails fast with
 			// NotInitializedException until it is set.
 			if(app == null){
 				throw new NotInitializedException(CoreApplication.class);
 			}
-			Observable rii = app.getInfoProvider().get(new MovieInfoRequest(movie));
-			// One shared info stream feeds every dated flow below, so they all see the same movie
-			// info.
-			Stream info = rii.asStream().map(MovieInfoSelector.INSTANCE);
-			TheatricalReleaseFlow theatricalFlow = new TheatricalReleaseFlow();
-			theatricalFlow.input.bindTo(info);
-			DateConsumptionFlow dateFlow = new DateConsumptionFlow<>(new DateConsumptionMapper(ConsumedMovieFactory.INSTANCE));
-			dateFlow.input.bindTo(info);
-			HourConsumptionFlow hourFlow = new HourConsumptionFlow<>(new HourConsumptionMapper(ConsumedMovieFactory.INSTANCE));
-			hourFlow.input.bindTo(info);
-			YesterdayConsumptionFlow yesterdayFlow = new YesterdayConsumptionFlow<>(new YesterdayConsumptionMapper(ConsumedMovieFactory.INSTANCE));
-			yesterdayFlow.input.bindTo(info);
-			UnspecifiedDateFlow unspecifiedFlow = new UnspecifiedDateFlow<>(new UnspecifiedDateMapper(ConsumedMovieFactory.INSTANCE));
-			FastConsumptionFlow fastFlow = new FastConsumptionFlow<>(new FastConsumptionMapper(ConsumedMovieFactory.INSTANCE));
+			Observable rii = app.getLocaleTag().flatMap(new MovieReleaseTransform(movie));
+			// The movie's releases in the user's country give one option per theatrical release;
+			// the dated options ask the watch preferences for the user's consumption info.
+			Field2 info = rii.asFlow().map(TheatricalReleasesExtractor.INSTANCE);
+			AskEachTimeInfoRef getInfo = new AskEachTimeInfoRef(WatchPreferences.INSTANCE);
+			DateConsumptionFlow dateFlow = new DateConsumptionFlow<>(getInfo);
+			HourConsumptionCreator hourFlow = new HourConsumptionCreator<>(getInfo);
+			YesterdayDateOption yesterdayFlow = new YesterdayDateOption<>(getInfo);
+			UnspecifiedDateOption unspecifiedFlow = new UnspecifiedDateOption<>(getInfo);
+			FastConsumptionCreator fastFlow = new FastConsumptionCreator<>(getInfo);
 			// The list is rebuilt from release info each time the info stream emits, so entries
 			// follows the provider rather than a one-off snapshot.
-			entries.setFlow(rii.asStream().map(ReleaseInfoSelector.INSTANCE).map(new MovieFlowListBuilder(unspecifiedFlow, theatricalFlow, dateFlow, hourFlow, yesterdayFlow, fastFlow)));
+			entries.setFlow(info.map(new MovieFlowListBuilder(unspecifiedFlow, dateFlow, hourFlow, yesterdayFlow, fastFlow)));
 		}
 		if(args != null)
 			alwaysOnBottom = args.getBoolean("EXTRA_ALWAYS_ON_BOTTOM", alwaysOnBottom);
 	}
 
 	@Override
-	public void populateLayout(final ModalScrollView overlayLayoutView, boolean animatingContentFrame){
+	public void attachOverlayView(final ModalScrollView overlayLayoutView, boolean animatingContentFrame){
 		final RecyclerView recyclerView = new RecyclerView(getHostContext());
 		recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
 		// Local copy so the adapter receives the same observable instance held at populate time.
 		final MutableObservable<List<FlowBase<CE, E>>> entries = this.entries;
 		// Same cast precondition as in onInitialize.
 		FastMovieConsumptionCreator creator = (FastMovieConsumptionCreator) this;
-		Movie movie = creator.item;
+		E movie = (E) creator.movie;
 		String title = creator.getHostContext().getString(fema.moviesfad.R.string.everyfad_fast_consumption_creator_for_viewing_title);
 		// Callback passed to the adapter; arity 1 matches the Lambda base and Function1.
 		final class ResultHandler extends Lambda<Unit> implements Function1<FlowResult, Unit>{
@@ -106,7 +112,7 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 			public Unit invoke(FlowResult result){
 				// Nothing is posted when the operation was cancelled
 				if(result != FlowResult.OPERATION_CANCELLED){
-					MainThread.post(false, new RefreshTrigger(this));
+					MainThread.postOrRun(false, new RefreshTrigger(FastConsumptionCreatorOverlay.this));
 				}
 				// Kotlin callers expect Unit back, never null.
 				return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import app.ui.datetime2.ShowConsumedMenuItemListener;
 import app.ui.widget.AppToolbar;
 import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 
@@ -30,7 +31,7 @@ public final class AddItemVisibility extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object state) {
-        LoadState c = (LoadState) state;
+        Signal c = (Signal) state;
         if (c instanceof Loaded) {
             addItem.setVisible(true);
             addItem.setOnMenuItemClickListener(new ShowConsumedMenuItemListener(this, c));

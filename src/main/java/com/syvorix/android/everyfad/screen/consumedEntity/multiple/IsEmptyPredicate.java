@@ -2,6 +2,7 @@ package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
 import app.core2.TaggedData;
 import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public final class IsEmptyPredicate extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        LoadState it = (LoadState) o;
+        Signal it = (Signal) o;
         return it instanceof Loaded
                 && ((List) ((TaggedData) ((Loaded) it).value).data).isEmpty();
     }

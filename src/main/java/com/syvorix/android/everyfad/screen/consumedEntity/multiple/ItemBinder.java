@@ -19,7 +19,7 @@ public final class ItemBinder extends Lambda<Unit> implements Function2<Consumpt
     @Override
     public Unit invoke(ConsumptionView view, TaggedData<? extends ConsumedEntity> item) {
         // Replacing the presenter's item lets a recycled view show the newly bound consumption.
-        view.getController().presenter.setItem(item);
+        view.getController().state.setValue((TaggedData) item);
         return Unit.INSTANCE;
     }
 }

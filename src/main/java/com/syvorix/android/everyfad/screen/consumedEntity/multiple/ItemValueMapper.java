@@ -1,6 +1,7 @@
 package com.syvorix.android.everyfad.screen.consumedEntity.multiple;
 
 import app.core2.TaggedData;
+import app.ui.datetime2.CollectValuesToSet;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +19,7 @@ public final class ItemValueMapper extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object value) {
         TaggedData it = (TaggedData) value;
-        ConsumedUserMapper3 mapper = ConsumedUserMapper3.INSTANCE;
+        CollectValuesToSet mapper = CollectValuesToSet.INSTANCE;
         // withData keeps the same user with the new data.
         return it.withData(mapper.invoke(it.data));
     }

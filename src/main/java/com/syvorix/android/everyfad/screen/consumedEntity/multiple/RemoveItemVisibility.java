@@ -6,6 +6,7 @@ import app.core2.TaggedData;
 import app.ui.datetime2.EditConsumedMenuItemListener;
 import app.ui.widget.AppToolbar;
 import app.data.async.LoadState;
+import app.data.async.Signal;
 import app.data.async.Loaded;
 import app.data.async.Observable;
 
@@ -33,7 +34,7 @@ public final class RemoveItemVisibility extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object state) {
-        LoadState c = (LoadState) state;
+        Signal c = (Signal) state;
         // The loaded value's data must be a Collection. An empty collection hides the action, just
         // like a non-loaded state.
         if (c instanceof Loaded

@@ -6,6 +6,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import ui.view.factory.PrefetchViewFactory;
+import ui.view.factory.ViewFactoryKt;
+import ui.view.factory.ViewFactoryProvider;
+
 
 
 
@@ -25,8 +29,8 @@ public final class TextViewFactory extends Lambda<TextView> implements Function1
 
     @Override
     public TextView invoke(Context c) {
-        PendingView pending = ViewBuilders.forContext(c).textView();
-        ViewScope scope = pending.scope;
+        PrefetchViewFactory pending = ViewFactoryKt.fromContext(c).textView();
+        ViewFactoryProvider scope = pending.scope;
         View view = (View) pending.factory.invoke(scope.context);
         TextView v1 = (TextView) view;
         ViewStyles.applyTextStyleWithDefaults(v1, null, 2);

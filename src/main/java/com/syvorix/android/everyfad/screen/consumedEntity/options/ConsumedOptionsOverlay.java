@@ -42,9 +42,12 @@ import app.ui.datetime.ConsumedEntityTimeInfo;
 import app.consumed.options.timezone.BaseValueHolder;
 import app.consumed.options.timezone.BoundValue;
 import app.datetime.timezone.ConsumedOptionsRow;
+import app.datetime.timezone.OptionsScrollView;
+import app.dataflow.operators.ParcelUtil;
 import app.sync.FakeUidsInfo;
 import app.sync.SyncEvent;
 import app.consumed.setwhen.CreateConsumedOptionsEvent;
+import app.lib.core.main.sync.SyncEventUtils;
 import app.consumed.video.ConsumedVideoCreateOptions;
 import app.consumed.movie.options.CreateMovieOptionsRequest;
 import app.event.video.PhysicalVideoSourceEvent;
@@ -100,7 +103,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 	public final void setResult(int resultCode, Intent intent) {
 		this.resultPending = true;
 		this.resultCode = resultCode;
-		this.resultData = intent;
+		this.intent = intent;
 	}
 	
 	/**
@@ -119,7 +122,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 	}
 	
 	@Override
-	public void restoreState(@Nullable Bundle savedInstanceState) {
+	public void onInitialize(@Nullable Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			// The user extra is required. If it is missing, requireNonNull throws.
 			this.user = (User) User.Companion.getInstance(Objects.requireNonNull(savedInstanceState.getString("ConsumedOptionsOverlay.EXTRA_USER")));
@@ -136,7 +139,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 	}
 	
 	@Override
-	public boolean consumeBackPressed() {
+	public boolean onBackPressed() {
 		// Returning true keeps the overlay open while the dialog decides. Returning false lets the
 		// back press proceed normally.
 		if (hasChanges()) {
@@ -153,7 +156,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 	}
 	
 	@Override
-	public void setupOverlayLayout(ModalScrollView overlayLayoutView, boolean isRestoringState) {
+	public void attachOverlayView(ModalScrollView overlayLayoutView, boolean isRestoringState) {
 		final LinearLayout options = new LinearLayout(getHostContext());
 		options.setDividerDrawable(getHostContext().getResources().getDrawable(R.drawable.full_horizontal_divider));
 		options.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
@@ -246,7 +249,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			
 			ConsumedOptionsRow<PlaceType> row = new ConsumedOptionsRow<>(
 					getUser(), stack.container, section,
-					Fields.findOrCreateField(PlaceType.StaticPlaceType.Companion.toEntities()), liveValue,
+					ParcelUtil.findOrCreateField(PlaceType.StaticPlaceType.Companion.toEntities()), liveValue,
 					"entity_place_type", true, true);
 			
 			// Choosing the cinema place type notifies the video overlay. The cast requires this
@@ -265,9 +268,9 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			// The same callback goes on the row and on both selectors, so a pick from any of them
 			// is handled.
 			row.onOptionSelected = onOptionSelected;
-			OptionSelectorView selector = row.selector;
+			OptionsScrollView<PlaceType> selector = row.compactList;
 			if (selector != null) selector.setOnOptionSelected(onOptionSelected);
-			OptionSelectorView alternateSelector = row.alternateSelector;
+			OptionsScrollView<PlaceType> alternateSelector = row.expandedList;
 			if (alternateSelector != null) alternateSelector.setOnOptionSelected(onOptionSelected);
 			
 			return section;
@@ -293,7 +296,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				BaseValueHolder vis = (BaseValueHolder) bv;
 				if (vis.differsFromLive()) {
 					ConsumedEntityTimeInfo newValue = (ConsumedEntityTimeInfo) vis.liveValue.getValue();
-					intent.putExtra("ConsumedEntityHeaderChangingInfo.RESPONSE_EXTRA_DATE_TIME", newValue.serialize());
+					intent.putExtra("ConsumedEntityHeaderChangingInfo.RESPONSE_EXTRA_DATE_TIME", newValue.toBundle());
 				}
 			}
 		}
@@ -328,31 +331,31 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 		ConsumedVideoOptionsOverlay videoOverlay = (ConsumedVideoOptionsOverlay) overlay;
 		
 		Object videoSourceTypeValue = videoOverlay.changingInfos.get("TAG_VIDEO_SOURCE_TYPE");
-		ConsumedVideoOptionsOverlay.VideoSourceTypeInfo videoSourceTypeInfo = videoSourceTypeValue instanceof ConsumedVideoOptionsOverlay.VideoSourceTypeInfo ? (ConsumedVideoOptionsOverlay.VideoSourceTypeInfo) videoSourceTypeValue : null;
+		ConsumedVideoOptionsOverlay.SourceTypeOption videoSourceTypeInfo = videoSourceTypeValue instanceof ConsumedVideoOptionsOverlay.SourceTypeOption ? (ConsumedVideoOptionsOverlay.SourceTypeOption) videoSourceTypeValue : null;
 		if (videoSourceTypeInfo == null) throw new IllegalStateException();
 		Object streamingProviderValue = videoOverlay.changingInfos.get("TAG_VIDEO_STREAMING_PROVIDER");
-		ConsumedVideoOptionsOverlay.VideoStreamingProviderInfo streamingProviderInfo = streamingProviderValue instanceof ConsumedVideoOptionsOverlay.VideoStreamingProviderInfo ? (ConsumedVideoOptionsOverlay.VideoStreamingProviderInfo) streamingProviderValue : null;
+		ConsumedVideoOptionsOverlay.StreamingProviderOption streamingProviderInfo = streamingProviderValue instanceof ConsumedVideoOptionsOverlay.StreamingProviderOption ? (ConsumedVideoOptionsOverlay.StreamingProviderOption) streamingProviderValue : null;
 		if (streamingProviderInfo == null) throw new IllegalStateException();
 		Object physicalMediaValue = videoOverlay.changingInfos.get("TAG_VIDEO_PHYSICAL_MEDIA");
-		ConsumedVideoOptionsOverlay.VideoPhysicalMediaInfo physicalMediaInfo = physicalMediaValue instanceof ConsumedVideoOptionsOverlay.VideoPhysicalMediaInfo ? (ConsumedVideoOptionsOverlay.VideoPhysicalMediaInfo) physicalMediaValue : null;
+		ConsumedVideoOptionsOverlay.PhysicalMediaOption physicalMediaInfo = physicalMediaValue instanceof ConsumedVideoOptionsOverlay.PhysicalMediaOption ? (ConsumedVideoOptionsOverlay.PhysicalMediaOption) physicalMediaValue : null;
 		if (physicalMediaInfo == null) throw new IllegalStateException();
 		Object videoResolutionValue = videoOverlay.changingInfos.get("TAG_VIDEO_RESOLUTION");
-		ConsumedVideoOptionsOverlay.VideoResolutionInfo videoResolutionInfo = videoResolutionValue instanceof ConsumedVideoOptionsOverlay.VideoResolutionInfo ? (ConsumedVideoOptionsOverlay.VideoResolutionInfo) videoResolutionValue : null;
+		ConsumedVideoOptionsOverlay.ResolutionOption videoResolutionInfo = videoResolutionValue instanceof ConsumedVideoOptionsOverlay.ResolutionOption ? (ConsumedVideoOptionsOverlay.ResolutionOption) videoResolutionValue : null;
 		if (videoResolutionInfo == null) throw new IllegalStateException();
 		Object immersionLevelValue = videoOverlay.changingInfos.get("TAG_IMMERSION_LEVEL");
-		ConsumedVideoOptionsOverlay.ImmersionLevelInfo immersionLevelInfo = immersionLevelValue instanceof ConsumedVideoOptionsOverlay.ImmersionLevelInfo ? (ConsumedVideoOptionsOverlay.ImmersionLevelInfo) immersionLevelValue : null;
+		ConsumedVideoOptionsOverlay.ImmersionLevelOption immersionLevelInfo = immersionLevelValue instanceof ConsumedVideoOptionsOverlay.ImmersionLevelOption ? (ConsumedVideoOptionsOverlay.ImmersionLevelOption) immersionLevelValue : null;
 		if (immersionLevelInfo == null) throw new IllegalStateException();
 		Object screenTypeValue = videoOverlay.changingInfos.get("TAG_SCREEN_TYPE");
-		ConsumedVideoOptionsOverlay.ScreenTypeInfo screenTypeInfo = screenTypeValue instanceof ConsumedVideoOptionsOverlay.ScreenTypeInfo ? (ConsumedVideoOptionsOverlay.ScreenTypeInfo) screenTypeValue : null;
+		ConsumedVideoOptionsOverlay.ScreenTypeOption screenTypeInfo = screenTypeValue instanceof ConsumedVideoOptionsOverlay.ScreenTypeOption ? (ConsumedVideoOptionsOverlay.ScreenTypeOption) screenTypeValue : null;
 		if (screenTypeInfo == null) throw new IllegalStateException();
 		Object projectionTypeValue = videoOverlay.changingInfos.get("TAG_PROJECTION_TYPE");
-		ConsumedVideoOptionsOverlay.ProjectionTypeInfo projectionTypeInfo = projectionTypeValue instanceof ConsumedVideoOptionsOverlay.ProjectionTypeInfo ? (ConsumedVideoOptionsOverlay.ProjectionTypeInfo) projectionTypeValue : null;
+		ConsumedVideoOptionsOverlay.ProjectionTypeOption projectionTypeInfo = projectionTypeValue instanceof ConsumedVideoOptionsOverlay.ProjectionTypeOption ? (ConsumedVideoOptionsOverlay.ProjectionTypeOption) projectionTypeValue : null;
 		if (projectionTypeInfo == null) throw new IllegalStateException();
 		Object audioLocaleValue = videoOverlay.changingInfos.get("TAG_AUDIO_LOCALE");
-		ConsumedVideoOptionsOverlay.AudioLocaleInfo audioLocaleInfo = audioLocaleValue instanceof ConsumedVideoOptionsOverlay.AudioLocaleInfo ? (ConsumedVideoOptionsOverlay.AudioLocaleInfo) audioLocaleValue : null;
+		ConsumedVideoOptionsOverlay.AudioLocaleOption audioLocaleInfo = audioLocaleValue instanceof ConsumedVideoOptionsOverlay.AudioLocaleOption ? (ConsumedVideoOptionsOverlay.AudioLocaleOption) audioLocaleValue : null;
 		if (audioLocaleInfo == null) throw new IllegalStateException();
 		Object subtitlesLocaleValue = videoOverlay.changingInfos.get("TAG_SUBTITLES_LOCALE");
-		ConsumedVideoOptionsOverlay.SubtitlesLocaleInfo subtitlesLocaleInfo = subtitlesLocaleValue instanceof ConsumedVideoOptionsOverlay.SubtitlesLocaleInfo ? (ConsumedVideoOptionsOverlay.SubtitlesLocaleInfo) subtitlesLocaleValue : null;
+		ConsumedVideoOptionsOverlay.SubtitlesLocaleOption subtitlesLocaleInfo = subtitlesLocaleValue instanceof ConsumedVideoOptionsOverlay.SubtitlesLocaleOption ? (ConsumedVideoOptionsOverlay.SubtitlesLocaleOption) subtitlesLocaleValue : null;
 		if (subtitlesLocaleInfo == null) throw new IllegalStateException();
 		
 		VideoSourceType videoSourceType = (VideoSourceType) videoSourceTypeInfo.liveValue.getValue();
@@ -400,7 +403,7 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 			// Physical info follows the same rule as streaming, keyed on the physical media.
 			if (physicalMedia == null) {
 				videoSourceInfo = ConsumedVideoSourcePhysicalInfo.Companion.getEMPTY();
-			} else if (Objects.equals(videoOverlay.videoSourceType, videoSourceType) && Objects.equals(videoOverlay.videoPhysicalMedia, physicalMedia)) {
+			} else if (Objects.equals(videoOverlay.videoSourceType, videoSourceType) && Objects.equals(videoOverlay.physicalMedia, physicalMedia)) {
 				videoSourceInfo = videoOverlay.consumedVideoSourceInfo;
 			} else {
 				User user = videoOverlay.getUser();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvorix.android.everyfad.screen.EntitySelector;
@@ -24,7 +25,7 @@ import com.syvorix.android.femaentities.entities.VideoStreamingProvider;
 import app.entity.Entity;
 import app.entity.display2.PropertyModel;
 import fema.moviesfad.R;
-import app.base2.BaseApplication;
+import app.ui.explore.BaseApplication;
 import app.ui.datetime.CollapsibleSectionView;
 import app.consumed.options.timezone.BoundValue;
 import app.consumed.options.timezone.IdentityProviders;
@@ -42,6 +43,8 @@ import app.dataflow.Field2;
 import view.binding.ViewBindingsKt;
 import app.data.async.Observable;
 import app.view.binding.FlowOpsKt;
+import app.dataflow.operators.ParcelUtil;
+import app.entities.userdata.MovieConsumptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -179,7 +182,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
         if (requestCode == audioLocaleRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 Object info = changingInfos.get(TAG_AUDIO_LOCALE);
-                AudioLocaleOption audioLocaleOption = info instanceof AudioLocaleOption ? (AudioLocaleOption) info : null;
+                AudioLocaleOption audioLocaleOption = info instanceof ConsumedVideoOptionsOverlay.AudioLocaleOption ? (ConsumedVideoOptionsOverlay.AudioLocaleOption) info : null;
                 if (audioLocaleOption == null) throw new IllegalStateException();
                 audioLocaleOption.liveValue.setValue(EntitySelector.Companion.getSelectedEntity(Objects.requireNonNull(data)));
             }
@@ -188,7 +191,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
         if (requestCode == subtitlesLocaleRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 Object info = changingInfos.get(TAG_SUBTITLES_LOCALE);
-                SubtitlesLocaleOption subtitlesLocaleOption = info instanceof SubtitlesLocaleOption ? (SubtitlesLocaleOption) info : null;
+                SubtitlesLocaleOption subtitlesLocaleOption = info instanceof ConsumedVideoOptionsOverlay.SubtitlesLocaleOption ? (ConsumedVideoOptionsOverlay.SubtitlesLocaleOption) info : null;
                 if (subtitlesLocaleOption == null) throw new IllegalStateException();
                 subtitlesLocaleOption.liveValue.setValue(EntitySelector.Companion.getSelectedEntity(Objects.requireNonNull(data)));
             }
@@ -197,7 +200,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
         if (requestCode == streamingProviderRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 Object info = changingInfos.get(TAG_VIDEO_STREAMING_PROVIDER);
-                StreamingProviderOption streamingProviderOption = info instanceof StreamingProviderOption ? (StreamingProviderOption) info : null;
+                StreamingProviderOption streamingProviderOption = info instanceof ConsumedVideoOptionsOverlay.StreamingProviderOption ? (ConsumedVideoOptionsOverlay.StreamingProviderOption) info : null;
                 if (streamingProviderOption == null) throw new IllegalStateException();
                 streamingProviderOption.liveValue.setValue(EntitySelector.Companion.getSelectedEntity(Objects.requireNonNull(data)));
             }
@@ -211,7 +214,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
      * options read its live value to decide visibility and change state.
      */
     @Override
-    public void setupOptions2() {
+    public void setupOptions() {
         addOption(TAG_PLACE_TYPE, new PlaceTypeInfo());
         SourceTypeOption sourceTypeOption = new SourceTypeOption();
         addOption(TAG_VIDEO_SOURCE_TYPE, sourceTypeOption);
@@ -232,24 +235,32 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
      */
     public void setDefaultOptions() {
         Object sourceTypeInfo = changingInfos.get(TAG_VIDEO_SOURCE_TYPE);
-        SourceTypeOption sourceTypeOption = sourceTypeInfo instanceof SourceTypeOption ? (SourceTypeOption) sourceTypeInfo : null;
+        SourceTypeOption sourceTypeOption = sourceTypeInfo instanceof ConsumedVideoOptionsOverlay.SourceTypeOption ? (ConsumedVideoOptionsOverlay.SourceTypeOption) sourceTypeInfo : null;
         if (sourceTypeOption == null) throw new IllegalStateException();
         sourceTypeOption.setIfEmpty(VideoSourceType.StaticVideoSourceType.CINEMA.getEntity());
 
         Object placeInfo = changingInfos.get(TAG_PLACE_TYPE);
-        PlaceTypeInfo placeTypeInfo = placeInfo instanceof PlaceTypeInfo ? (PlaceTypeInfo) placeInfo : null;
+        PlaceTypeInfo placeTypeInfo = placeInfo instanceof ConsumedVideoOptionsOverlay.PlaceTypeInfo ? (ConsumedVideoOptionsOverlay.PlaceTypeInfo) placeInfo : null;
         if (placeTypeInfo == null) throw new IllegalStateException();
         placeTypeInfo.setIfEmpty(PlaceType.StaticPlaceType.CINEMA.getEntity());
 
         Object screenTypeInfo = changingInfos.get(TAG_SCREEN_TYPE);
-        ScreenTypeOption screenTypeOption = screenTypeInfo instanceof ScreenTypeOption ? (ScreenTypeOption) screenTypeInfo : null;
+        ScreenTypeOption screenTypeOption = screenTypeInfo instanceof ConsumedVideoOptionsOverlay.ScreenTypeOption ? (ConsumedVideoOptionsOverlay.ScreenTypeOption) screenTypeInfo : null;
         if (screenTypeOption == null) throw new IllegalStateException();
         screenTypeOption.setIfEmpty(ScreenType.StaticScreenType.PROJECTOR.getEntity());
 
         Object projectionTypeInfo = changingInfos.get(TAG_PROJECTION_TYPE);
-        ProjectionTypeOption projectionTypeOption = projectionTypeInfo instanceof ProjectionTypeOption ? (ProjectionTypeOption) projectionTypeInfo : null;
+        ProjectionTypeOption projectionTypeOption = projectionTypeInfo instanceof ConsumedVideoOptionsOverlay.ProjectionTypeOption ? (ConsumedVideoOptionsOverlay.ProjectionTypeOption) projectionTypeInfo : null;
         if (projectionTypeOption == null) throw new IllegalStateException();
         projectionTypeOption.setIfEmpty(ProjectionType.StaticProjectionType.RECTANGULAR.getEntity());
+    }
+
+    /**
+     * Called when the cinema place type is picked: fills the cinema defaults into the options
+     * still empty (see setDefaultOptions).
+     */
+    public void onCinemaPlaceSelected() {
+        setDefaultOptions();
     }
 
     /**
@@ -273,7 +284,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_source_type_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(VideoSourceType.StaticVideoSourceType.Companion.toEntities()), liveValue, "video_source_type", true, true);
             return sectionView;
         }
@@ -296,10 +307,10 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_streaming_provider_name);
 
             // The selected provider combined with the general ones and the user's other streaming providers
-            Observable[] otherStreamingProviders = {UserStreamingProviders.observe(getUser())};
-            Field2 streamingProviders = FlowOpsKt.combine(kotlin.collections.CollectionsKt.listOf(new Field2[]{liveValue,
-                    ObservableOps.map(ViewUtils.getAll(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).toField(),
-                    ObservableOps.mapAll(kotlin.collections.ArraysKt.asList(otherStreamingProviders), IdentityProviders.INSTANCE).toField()}), new ProvidersCollector());
+            Observable[] otherStreamingProviders = {MovieConsumptions.allConsumptionsStreamingProvidersForMovies(getUser())};
+            Field2 streamingProviders = ParcelUtil.combineFields((List) kotlin.collections.CollectionsKt.listOf(new Field2[]{liveValue,
+                    FlowOpsKt.filterAsync(ViewUtils.getAll(VideoStreamingProvider.Companion), ProviderIsFamous.INSTANCE).loadState(),
+                    FlowOpsKt.flatMap(kotlin.collections.ArraysKt.asList(otherStreamingProviders), (Function1) IdentityProviders.INSTANCE).loadState()}), (Function1) new ProvidersCollector());
             IconCarouselView<VideoStreamingProvider> carouselView = new IconCarouselView<>(getContext(), getUser(), streamingProviders, liveValue, new StreamingProviderSelectAction(), false);
             carouselView.setOnOptionSelected(new StreamingProviderSelectedListener());
             sectionView.setExpanded(true, false);
@@ -324,7 +335,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 streamingProviderRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, streamingProviderRequestCode, EntitySelector.Companion.createArgumentsWithDefaults(EntitySelector.Companion, ViewUtils.entityType(VideoStreamingProvider.Companion), getContext().getString(R.string.everyfad_consumed_video_streaming_provider_select), null, null, 12), 0, null, 48);
+                DesignApplication.startActivity$default(application, stack.getHost(), EntitySelector.class, streamingProviderRequestCode, EntitySelector.createArguments(EntitySelector.factory, ViewUtils.entityType(VideoStreamingProvider.Companion), getContext().getString(R.string.everyfad_consumed_video_streaming_provider_select), null, null, 12), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }
@@ -355,7 +366,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_physical_media_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             ConsumedOptionsRow<VideoPhysicalMedia> optionsView = new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(VideoPhysicalMedia.StaticVideoPhysicalMedia.Companion.toEntities()), liveValue, "video_physical_media", false, true);
             // Picking a medium can prefill the resolution; see PhysicalMediaSelectedListener.
             optionsView.setOnOptionSelected(new PhysicalMediaSelectedListener());
@@ -381,17 +392,17 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 if (videoPhysicalMedia != null) {
                     if (videoPhysicalMedia.equals(VideoPhysicalMedia.StaticVideoPhysicalMedia.DVD.getEntity())) {
                         Object info = changingInfos.get(TAG_VIDEO_RESOLUTION);
-                        ResolutionOption resolutionOption = info instanceof ResolutionOption ? (ResolutionOption) info : null;
+                        ResolutionOption resolutionOption = info instanceof ConsumedVideoOptionsOverlay.ResolutionOption ? (ConsumedVideoOptionsOverlay.ResolutionOption) info : null;
                         if (resolutionOption == null) throw new IllegalStateException();
                         resolutionOption.setIfEmpty(VideoResolution.StaticVideoResolution.HD.getEntity());
                     } else if (videoPhysicalMedia.equals(VideoPhysicalMedia.StaticVideoPhysicalMedia.VHS.getEntity())) {
                         Object info = changingInfos.get(TAG_VIDEO_RESOLUTION);
-                        ResolutionOption resolutionOption = info instanceof ResolutionOption ? (ResolutionOption) info : null;
+                        ResolutionOption resolutionOption = info instanceof ConsumedVideoOptionsOverlay.ResolutionOption ? (ConsumedVideoOptionsOverlay.ResolutionOption) info : null;
                         if (resolutionOption == null) throw new IllegalStateException();
                         resolutionOption.setIfEmpty(VideoResolution.StaticVideoResolution.SD.getEntity());
                     } else if (videoPhysicalMedia.equals(VideoPhysicalMedia.StaticVideoPhysicalMedia.BETAMAX.getEntity())) {
                         Object info = changingInfos.get(TAG_VIDEO_RESOLUTION);
-                        ResolutionOption resolutionOption = info instanceof ResolutionOption ? (ResolutionOption) info : null;
+                        ResolutionOption resolutionOption = info instanceof ConsumedVideoOptionsOverlay.ResolutionOption ? (ConsumedVideoOptionsOverlay.ResolutionOption) info : null;
                         if (resolutionOption == null) throw new IllegalStateException();
                         resolutionOption.setIfEmpty(VideoResolution.StaticVideoResolution.SD.getEntity());
                     }
@@ -416,7 +427,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_resolution_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(VideoResolution.StaticVideoResolution.Companion.toEntities()), liveValue, "video_resolution", false, true);
             return sectionView;
         }
@@ -433,7 +444,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_immersion_level_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(ImmersionLevel.StaticImmersionLevels.Companion.toEntities()), liveValue, "video_immersion_level", false, true);
             return sectionView;
         }
@@ -450,7 +461,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_screen_type_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(ScreenType.StaticScreenType.Companion.toEntities()), liveValue, "video_screen_type", true, true);
             return sectionView;
         }
@@ -467,7 +478,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
             sectionView.setTitle(R.string.everyfad_consumed_video_projection_type_name);
 
             User user = getUser();
-            LayoutManager layoutManager = stack.getContainer();
+            ViewGroup layoutManager = stack.getContainer();
             new ConsumedOptionsRow<>(user, layoutManager, sectionView, FlowOpsKt.findOrCreateField(ProjectionType.StaticProjectionType.Companion.toEntities()), liveValue, "video_projection_type", true, true);
             return sectionView;
         }
@@ -507,7 +518,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 audioLocaleRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, audioLocaleRequestCode, EntitySelector.Companion.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_audio_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
+                DesignApplication.startActivity$default(application, stack.getHost(), EntitySelector.class, audioLocaleRequestCode, EntitySelector.factory.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_audio_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }
@@ -534,7 +545,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 public void bindEntity(View v, Entity entity) {
                     Locale value = (Locale) entity;
                     if (value == null) {
-                        ViewBindingsKt.setText((TextView) v, FlowOpsKt.findOrCreateField(ViewUtils.getString(R.string.everyfad_consumed_video_subtitles_language_no_subtitles)));
+                        ViewBindingsKt.setText((TextView) v, ParcelUtil.findOrCreateField(ViewUtils.getString(R.string.everyfad_consumed_video_subtitles_language_no_subtitles)));
                     } else {
                         super.bindEntity(v, value);
                     }
@@ -557,7 +568,7 @@ public abstract class ConsumedVideoOptionsOverlay<CO extends Entity> extends Con
                 subtitlesLocaleRequestCode = ActivityRegistry.nextRequestCode();
                 DesignApplication application = DesignApplication.instance;
                 if (application == null) throw new NotInitializedException(DesignApplication.class);
-                DesignApplication.startActivity(application, stack.getHost(), EntitySelector.class, subtitlesLocaleRequestCode, EntitySelector.Companion.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_subtitles_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
+                DesignApplication.startActivity$default(application, stack.getHost(), EntitySelector.class, subtitlesLocaleRequestCode, EntitySelector.factory.createArguments(ViewUtils.entityType(Locale.Companion), getContext().getString(R.string.everyfad_consumed_video_subtitles_language_select), null, Locale.Companion.getNAME()), 0, null, 48);
                 return Unit.INSTANCE;
             }
         }
