@@ -29,6 +29,12 @@ public class MatrixImageView extends ClipImageView implements ChangeListener<Obj
   public final WritableField<Integer> columns;
   public final WritableField<Float> horizontalPosition;
   public final WritableField<Float> saturation;
+  /** The height the image view asks for, in pixels (0: none); a hero sets it to its image height. */
+  public final WritableField<Integer> size = new ObservableField<>(0);
+
+  {
+    ViewUtils.observe(this, size, false, value -> setMinimumHeight(size.getValue()));
+  }
 
   public boolean controlMatrixEnabled;
   public final Matrix matrix;

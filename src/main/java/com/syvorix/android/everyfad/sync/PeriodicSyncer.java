@@ -53,7 +53,7 @@ public final class PeriodicSyncer extends Worker {
 		
 		while (iterator.hasNext()) {
 			SyncOutcome outcome = iterator.next();
-			if (outcome.needsRetry) {
+			if (!outcome.success) {
 				allOutcomesAreSuccess = false;
 				break;
 			}

@@ -13,6 +13,9 @@ import app.account.AccountManager;
 import app.core2.TaggedData;
 import app.menu.icons.MenuPresenter;
 import app.core.Flags;
+import app.base.core.feature.common.SlideDelay;
+import app.base.core.feature.common.SlideImageMapper;
+import app.base.core.feature.common.SlideIndexCombiner;
 import app.display.sync.AggregationDisplayInfo;
 import app.display.sync.DisplayInfoHolder;
 import app.display.sync.DisplayOptionsSyncer;
@@ -31,6 +34,8 @@ import app.ui.widget.ToolbarContainer;
 import app.ui.widget.ToolbarStatusHolder;
 import app.ui.widget.WrappedViewLayout;
 import app.ui.stack2.StackManager;
+import app.base.reactive.android.timer.ViewTimers;
+import view.binding.ViewBindingsKt;
 import app.data.async.MutableObservable;
 import app.data.async.Observable;
 import app.data.async.Retryable;
@@ -224,8 +229,8 @@ public class ListStackItem extends BaseStackItem {
         final Observable<Image2> fallback = ((MovieEntityRepository) component).images;
         // Each 6000 ms tick is combined with the current image list by SlideIndexCombiner to pick
         // the image to show.
-        final Retryable currentImage = Flows.combineLatest(
-                new Observable[]{Flows.asObservable(ViewTimers.ticker(view, 6000L)), images},
+        final Retryable currentImage = FlowKt.combineAttributesDefault(
+                new Observable[]{FlowKt.async(ViewTimers.ticker(view, 6000L)), images},
                 new SlideIndexCombiner()
         );
         // Flags.blurBackgrounds is read once, when the hero view is created; changing it later
@@ -245,17 +250,16 @@ public class ListStackItem extends BaseStackItem {
         } else {
             transformation = ConstantValueState.NULL_STATE;
         }
-        // Identical consecutive load results are dropped before SlideImageMapper, which also
+        // Each load result goes through SlideImageMapper, which also
         // receives the fallback image.
-        final Observable displayed = Flows.cached(
+        final Observable displayed = (
                 ImageViewExtensions.toResult(currentImage, view, transformation, null)
-                        .distinctValues()
-                        .map(new SlideImageMapper(fallback, view))
+                        .flatMap(new SlideImageMapper(fallback, view))
         );
         final SlideDelay delay = SlideDelay.INSTANCE;
         // Image changes are throttled by SlideDelay and shown through ImageLoader.withFade with a
         // fade value of 3000.
-        ImageViewBindings.bindImage(view, ImageLoader.withFade(displayed.throttle(delay, null), 3000));
+        ViewBindingsKt.setImageViewState(view, ImageViewExtensions.toViewState(displayed.sampleWith(delay, null, false), 3000));
 
         return ret;
     }
