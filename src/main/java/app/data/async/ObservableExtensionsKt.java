@@ -148,7 +148,7 @@ public final class ObservableExtensionsKt {
 	 * Gives null both for signals that are not Loaded and for a Loaded holding null.
 	 */
 	public static Field2 extractValues(Observable observable) {
-		return observable.toFlow().map(ValueExtractor.INSTANCE);
+		return observable.asFlow().map(ValueExtractor.INSTANCE);
 	}
 
 	/**

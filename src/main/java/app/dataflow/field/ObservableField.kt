@@ -10,8 +10,10 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater
 open class ObservableField<T> : CachedSignal<Any?, T>, WritableField<T>,
     IndexedIterable<Field2<Any?>?> {
     constructor() : super() {}
-    constructor(field: Field2<T>) : super() {
-        setFieldInternal(true, ParcelUtil.nextId(), false, false, field, false)
+    /** Java's `new ObservableField<>(null)` lands here: a null field gives a null value. */
+    constructor(field: Field2<T>?) : super() {
+        if (field == null) super.trySetValue(false, ParcelUtil.nextId(), false, false, null as T)
+        else setFieldInternal(true, ParcelUtil.nextId(), false, false, field, false)
     }
 
     constructor(value: T) : super() {

@@ -104,7 +104,7 @@ public abstract class DesignActivity extends TrackedAppCompatActivity {
 
         // Runs before super.onCreate(), because setTheme only affects views created after it.
         ActivityLifecycleOwners.getAsLifecycleOwner(this).observeWithoutKey(ViewStyles.darkThemeEnabled, true, dark -> { applyTheme(dark); return kotlin.Unit.INSTANCE; });
-        ActivityLifecycleOwners.getAsLifecycleOwner(this).observeWithoutKey(ColorScheme.DefaultColorScheme.INSTANCE.primary(), true, color -> { applyBackgroundColor(color); return kotlin.Unit.INSTANCE; });
+        ActivityLifecycleOwners.getAsLifecycleOwner(this).observeWithoutKey(ColorScheme.DEFAULT.primary(), true, color -> { applyBackgroundColor(color); return kotlin.Unit.INSTANCE; });
 
         super.onCreate(savedInstanceState);
         contentView = new DrawerContainerLayout(this);

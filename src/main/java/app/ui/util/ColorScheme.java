@@ -63,7 +63,8 @@ public abstract class ColorScheme {
     /**
      * The app's scheme, which follows the dark-theme setting; WHITE is the scheme of white content
      * (on dark backgrounds); UNDERLINE is the background colour of the app's scheme, which faded
-     * text fades into.
+     * text fades into. These read the nested schemes' INSTANCE, so ColorScheme has to initialize
+     * before them: reach the schemes through these fields first.
      */
     public static final DefaultColorScheme DEFAULT = DefaultColorScheme.INSTANCE;
     public static final DarkColorScheme WHITE = DarkColorScheme.INSTANCE;

@@ -219,7 +219,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
 
     @Override
     public ToolbarStatusHolder createToolbarView() {
-        return doCreateToolbarView();
+        return super.createToolbarView();
     }
 
     /**
