@@ -92,7 +92,7 @@ public final class ParcelUtil {
   }
 
   public static final <T> WritableField<T> createEmptyField() {
-    return new ObservableField<T>();
+    return new ObservableField<T>((T) null);
   }
 
   public static final <T> MutableField<Set<T>> createSetField() {
