@@ -79,6 +79,7 @@ constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFacto
 				.append(BASE_ENTITY_UID_COLUMN.toSql(false)).append(" TEXT NOT NULL PRIMARY KEY, ")
 				.append(BASE_ENTITY_ENTITY_TYPE_COLUMN.toSql(false)).append(" TEXT NOT NULL, ")
 				.append(BASE_ENTITY_LAST_USED_COLUMN.toSql(false)).append(" INT NOT NULL")
+				.append(", lastAttrSaveTime INT")
 				.append(")").toString())
 
 		for (entityTypeMeta in entitiesInfo.flatten()) {

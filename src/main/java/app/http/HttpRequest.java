@@ -63,10 +63,25 @@ public class HttpRequest {
       * @param baseUrl the base url on which all the params will be <b>GET</b> appended
       */
      public HttpRequest (String... baseUrl) {
-          this.baseUrl = Strings.joinSegments('/', baseUrl);
+          this.baseUrl = pointAtServer(Strings.joinSegments('/', baseUrl));
           if (this.baseUrl == null) {
                throw new IllegalArgumentException("baseUrl == null: " + this.baseUrl);
           }
+     }
+     
+     /**
+      * The system property "fema.server" (for example http://127.0.0.1:8080) points the users,
+      * entities and service APIs at one server on this machine, under /users, /entities and
+      * /service. Unset, every URL stays as the code names it.
+      */
+     static String pointAtServer (String url) {
+          final String server = System.getProperty("fema.server");
+          if (server == null || url == null) return url;
+          final String[][] apis = {{"https://api.users.example", "/users"}, {"https://api.entities.example", "/entities"}, {"https://api.service.example", "/service"}};
+          for (final String[] api : apis) {
+               if (url.startsWith(api[0])) return server + api[1] + url.substring(api[0].length());
+          }
+          return url;
      }
      
      /**

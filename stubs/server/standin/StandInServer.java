@@ -1,0 +1,55 @@
+// Stand-in for the three servers that the app calls and that can't be had here: users
+// (https://api.users.example), entities (https://api.entities.example) and the service API
+// (https://api.service.example). One HTTP server on this machine, on the JDK's own
+// com.sun.net.httpserver, compiled with the tests and not into the app. start() sets the system
+// property "fema.server", which app.http.HttpRequest reads to call it under /users, /entities and
+// /service. Every answer is computed from the request and from what the server holds.
+package standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    public final Catalog catalog;
+    public final UsersApi users;
+    public final EntitiesApi entities;
+    public final ServiceApi service;
+    private final HttpServer http;
+
+    private StandInServer(int port) throws IOException {
+        catalog = Catalog.load();
+        users = new UsersApi();
+        entities = new EntitiesApi(users, catalog);
+        service = new ServiceApi(users, entities, catalog);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/users/", exchange -> Exchange.handle(exchange, "/users/", users));
+        http.createContext("/entities/", exchange -> Exchange.handle(exchange, "/entities/", entities));
+        http.createContext("/service/", exchange -> Exchange.handle(exchange, "/service/", service));
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts a server on a free port of this machine and points the app at it. */
+    public static StandInServer start() throws IOException {
+        return start(0);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        server.http.start();
+        System.setProperty("fema.server", server.url());
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        System.clearProperty("fema.server");
+    }
+}
