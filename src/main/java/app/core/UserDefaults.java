@@ -69,7 +69,7 @@ public final class UserDefaults extends UserVersionUpdater implements AttributeL
                 // Attributes without a default are skipped. Loading them here would fail for a
                 // user with no stored value.
                 if (getDefaults().containsKey((attribute))) {
-                    user.getAttribute(attribute).getOrCreateAttribute(user.getTag())
+                    user.getAttribute(attribute).getAttribute(user.getTag())
                             .getBlockingValue();
                 }
             }

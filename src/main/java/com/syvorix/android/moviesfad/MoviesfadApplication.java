@@ -37,7 +37,7 @@ import app.base2.BaseApplication;
  * Application setup. It adds this app's modules and supplies its sign-in config, layout stack,
  * premium provider and ad slots.
  */
-public final class MoviesfadApplication extends AppSetup {
+public final class MoviesfadApplication extends AppSetup implements androidx.work.Configuration.Provider {
 
 	public final Class<SettingsActivity> settingsActivityClass;
 
@@ -67,6 +67,15 @@ public final class MoviesfadApplication extends AppSetup {
 		interfaces.add(new MovieEntityRepository(this));
 		interfaces.add(new AdsApplication(this));
     }
+
+	/**
+	 * WorkManager's configuration (PeriodicSyncer), for when WorkManager starts on first use
+	 * rather than through its start provider.
+	 */
+	@Override
+	public androidx.work.Configuration getWorkManagerConfiguration() {
+		return new androidx.work.Configuration.Builder().build();
+	}
 
 	@Override
 	public void attachBaseContext(Context base) {

@@ -151,7 +151,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				BooleanTypeAdapter,
 				EntityConfig.twoDaysMillis,
 				"debug",
-				nullable = true
+				nullable = true, indexed = true
 		)
 
 		val IS_ADMIN = getBaseInstance(
@@ -159,7 +159,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				BooleanTypeAdapter,
 				EntityConfig.twoDaysMillis,
 				"is_admin",
-				nullable = true
+				nullable = true, indexed = true
 		)
 
 		/**
@@ -220,7 +220,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				EveryfadSettings,
 				EntityConfig.twoDaysMillis,
 				"everyfad/settings",
-				nullable = true
+				nullable = true, indexed = true
 		)
 
 		val PERSONAL_NOTES = aggregationAttribute<PersonalNote>(
