@@ -2,9 +2,29 @@
 // sync of each user's events and entities, and entity attributes from the catalog.
 package standin;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class EntitiesApi implements Exchange.Api {
     private final UsersApi users;
     private final Catalog catalog;
+    /** The events that each user synced, by user uid, in the order received. */
+    public final Map<String, List<JSONObject>> events = new ConcurrentHashMap<>();
+    /** The entities that the server holds for each user (made by the synced events), by user uid, then entity uid. */
+    public final Map<String, Map<String, JSONObject>> userEntities = new ConcurrentHashMap<>();
+    /** The server uid given to each fake uid that a sync sent. */
+    public final Map<String, String> resolvedFakeUids = new ConcurrentHashMap<>();
+    private final Random random = new Random();
 
     public EntitiesApi(UsersApi users, Catalog catalog) {
         this.users = users;
@@ -13,6 +33,152 @@ public class EntitiesApi implements Exchange.Api {
 
     @Override
     public Object answer(Exchange request) throws Exception {
+        if (request.path.equals("sync")) return sync(request);
+        if (request.path.equals("get")) {
+            JSONObject map = new JSONObject();
+            JSONArray missing = new JSONArray();
+            Object asked = request.value("entities");
+            if (asked instanceof Map) for (Map.Entry<?, ?> entry : ((Map<?, ?>) asked).entrySet()) {
+                String uid = (String) entry.getKey();
+                JSONObject entity = catalog.get(uid);
+                if (entity == null) entity = heldEntity(uid);
+                if (entity == null) {
+                    missing.put(uid);
+                    continue;
+                }
+                JSONObject answer = new JSONObject().put("fema_uid", uid).put("_entity_type", entity.getString("_entity_type"));
+                for (String name : request.list("entities", uid)) {
+                    JSONObject at = answer;
+                    String[] keys = name.split("/");
+                    for (int i = 0; i < keys.length - 1; i++) {
+                        if (at.optJSONObject(keys[i]) == null) at.put(keys[i], new JSONObject());
+                        at = at.getJSONObject(keys[i]);
+                    }
+                    Object value = Catalog.path(entity, name);
+                    at.put(keys[keys.length - 1], value == null ? JSONObject.NULL : value);
+                }
+                map.put(uid, answer);
+            }
+            List<JSONObject> given = new ArrayList<>();
+            for (Iterator<String> it = map.keys(); it.hasNext(); ) given.add(map.getJSONObject(it.next()));
+            return new JSONObject().put("entities_map", catalog.entityMap(given)).put("missing_entities", missing);
+        }
         throw new Exchange.ApiError(404, null, "No such call: " + request.path);
+    }
+
+    /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */
+    private JSONObject sync(Exchange request) throws Exception {
+        String user = users.userUid(request);
+        request.responseHeaders.put("Fema-User-Uid", user);
+        List<JSONObject> kept = events.computeIfAbsent(user, k -> new ArrayList<>());
+        Map<String, JSONObject> held = userEntities.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        JSONArray processed = new JSONArray();
+        JSONObject resolved = new JSONObject();
+        for (String text : request.list("events")) {
+            JSONObject event = new JSONObject(text);
+            JSONObject groups = event.optJSONObject("fake_uids_map");
+            for (Iterator<String> it = groups == null ? null : groups.keys(); it != null && it.hasNext(); ) {
+                JSONArray group = groups.getJSONArray(it.next());
+                for (int i = 0; i < group.length(); i++) {
+                    String fake = group.getJSONObject(i).getString("fake_uid");
+                    resolved.put(fake, resolvedFakeUids.computeIfAbsent(fake, k -> newUid()));
+                }
+            }
+            synchronized (kept) {
+                kept.add(event);
+                apply(user, held, event);
+            }
+            processed.put(event.getString("event_id"));
+        }
+        JSONObject map = new JSONObject();
+        map.put(user, new JSONObject().put("fema_uid", user).put("_entity_type", "User"));
+        synchronized (kept) {
+            for (JSONObject entity : held.values()) map.put(Catalog.uid(entity), entity);
+        }
+        return new JSONObject().put("entities_map", map).put("already_processed_events", processed)
+                .put("ignored_events", new JSONArray()).put("resolved_fake_uids", resolved);
+    }
+
+    /** Makes the user's entities that an event names: a viewing of a movie, its time, its removal. */
+    private void apply(String user, Map<String, JSONObject> held, JSONObject event) throws Exception {
+        Object extra = event.opt("extra");
+        JSONObject groups = event.optJSONObject("fake_uids_map");
+        switch (event.getString("fema_event_type_id")) {
+            case "consumed/video/movie/add": {
+                JSONArray group = groups == null ? null : groups.optJSONArray("consumed_movie");
+                String uid = resolve(group != null && group.length() > 0 ? group.getJSONObject(0).getString("fake_uid") : newUid());
+                held.put(uid, new JSONObject().put("fema_uid", uid).put("_entity_type", "ConsumedMovie")
+                        .put("user", new JSONObject().put("fema_uid", user).put("_entity_type", "User"))
+                        .put("entity", new JSONObject().put("fema_uid", resolve(String.valueOf(extra))).put("_entity_type", "Movie"))
+                        .put("add_time", String.valueOf(event.optLong("create_time"))));
+                break;
+            }
+            case "consumed/set_when": {
+                JSONObject data = (JSONObject) extra;
+                JSONObject consumed = held.get(resolve(data.optString("consumed_entity")));
+                if (consumed == null) break;
+                String datetime = data.optString("datetime");
+                String timeUid = null;
+                for (Iterator<String> it = groups == null ? null : groups.keys(); it != null && it.hasNext(); ) {
+                    JSONArray group = groups.getJSONArray(it.next());
+                    if (group.length() > 0) timeUid = resolve(group.getJSONObject(0).getString("fake_uid"));
+                }
+                consumed.put("when", new JSONObject().put("fema_uid", timeUid == null ? newUid() : timeUid).put("_entity_type", "DateTime")
+                        .put("datetime", datetime).put("timestamp_for_ordering", String.valueOf(LocalDateTime.parse(datetime).toEpochSecond(java.time.ZoneOffset.UTC))));
+                break;
+            }
+            case "consumed/remove":
+                held.remove(resolve(extra instanceof JSONObject ? ((JSONObject) extra).optString("consumed_entity") : String.valueOf(extra)));
+                break;
+        }
+    }
+
+    private String resolve(String uid) {
+        return resolvedFakeUids.getOrDefault(uid, uid);
+    }
+
+    /** A new server uid, in the form the app checks (48 characters: a time-based prefix and 24 letters or digits). */
+    private String newUid() {
+        String letters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        StringBuilder uid = new StringBuilder(String.format("%08x-%04x-11e6-9853-", System.nanoTime() & 0xffffffffL, random.nextInt(0x10000)));
+        while (uid.length() < 48) uid.append(letters.charAt(random.nextInt(letters.length())));
+        return uid.toString();
+    }
+
+    private JSONObject heldEntity(String uid) {
+        for (Map<String, JSONObject> held : userEntities.values()) if (held.containsKey(uid)) return held.get(uid);
+        return null;
+    }
+
+    /** The type of an entity that a user holds, or the fallback. */
+    public String typeOf(String uid, String fallback) {
+        JSONObject entity = heldEntity(uid);
+        return entity == null ? fallback : entity.optString("_entity_type", fallback);
+    }
+
+    /** The user's viewings of movies (ConsumedMovie entities) that the server holds, in the year (null: all). */
+    public List<JSONObject> viewings(String user, Integer year) {
+        List<JSONObject> result = new ArrayList<>();
+        Map<String, JSONObject> held = user == null ? null : userEntities.get(user);
+        if (held != null) synchronized (events.get(user)) {
+            for (JSONObject entity : held.values()) {
+                LocalDate date = viewingDate(entity);
+                if (entity.optString("_entity_type").equals("ConsumedMovie") && (year == null || date != null && date.getYear() == year)) result.add(entity);
+            }
+        }
+        return result;
+    }
+
+    /** The uids of the movies the user watched. */
+    public List<String> watchedMovies(String user) {
+        List<String> uids = new ArrayList<>();
+        for (JSONObject viewing : viewings(user, null)) uids.add(viewing.optJSONObject("entity").optString("fema_uid"));
+        return uids;
+    }
+
+    /** The date of a viewing, or null when it has no time. */
+    public LocalDate viewingDate(JSONObject viewing) {
+        JSONObject when = viewing.optJSONObject("when");
+        return when == null ? null : LocalDateTime.parse(when.optString("datetime")).toLocalDate();
     }
 }

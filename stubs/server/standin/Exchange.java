@@ -188,6 +188,8 @@ public class Exchange {
             } else {
                 answer = result instanceof String ? JSONObject.quote((String) result) : String.valueOf(JSONObject.wrap(result));
             }
+            // The catalog's image addresses start with {server}: this server's own address
+            answer = answer.replace("{server}", "http://" + http.getLocalAddress().getHostString() + ":" + http.getLocalAddress().getPort());
         } catch (ApiError e) {
             status = e.status;
             answer = error(e.status, e.getMessage(), e.exceptionId);

@@ -6,7 +6,15 @@
 // /service. Every answer is computed from the request and from what the server holds.
 package standin;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import javax.imageio.ImageIO;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -29,6 +37,7 @@ public class StandInServer {
         http.createContext("/users/", exchange -> Exchange.handle(exchange, "/users/", users));
         http.createContext("/entities/", exchange -> Exchange.handle(exchange, "/entities/", entities));
         http.createContext("/service/", exchange -> Exchange.handle(exchange, "/service/", service));
+        http.createContext("/images/", StandInServer::image);
         http.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -42,6 +51,28 @@ public class StandInServer {
         server.http.start();
         System.setProperty("fema.server", server.url());
         return server;
+    }
+
+    /** The catalog's images: a PNG of the size that the catalog gives ("?w=&h="), in a colour taken from its name. */
+    private static void image(HttpExchange exchange) throws IOException {
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        int width = 500, height = 750;
+        for (String pair : query.split("&")) {
+            if (pair.startsWith("w=")) width = Integer.parseInt(pair.substring(2));
+            if (pair.startsWith("h=")) height = Integer.parseInt(pair.substring(2));
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(exchange.getRequestURI().getPath().hashCode() & 0x7f7f7f));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     public String url() {
