@@ -31,7 +31,7 @@ public class Catalog {
     static final Map<String, String> TYPE_UIDS = Map.of("Movie", "5a53aff7-3855-11e6-9853-hVGfOohvOze4I4LLUIqBFTUt",
             "Person", "5a5402a6-3855-11e6-9853-pVsilXEO8K4CbIURW92bjh6H", "Collection", "40881068-3856-11e6-9853-bGKgG6YLsDIeDy5KCqUk7CTb",
             "ProductionCompany", "5a53c20e-3855-11e6-9853-EihCl3mbXjt3U4lQfvRHwhWL", "TvNetwork", "e9fe6f6b-dfa5-11e9-8c34-Rh1r6kGvfNkRnUuwmyKXaAsi",
-            "Country", "58d10f8b-3855-11e6-9853-5QjEn9CN8LCoGievXjuAx6V2");
+            "Country", "58d10f8b-3855-11e6-9853-5QjEn9CN8LCoGievXjuAx6V2", "Timezone", "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X");
 
     /** Every catalog entity by uid. */
     public final JSONObject entities;
@@ -59,6 +59,17 @@ public class Catalog {
     /** The entity with the uid, or null. */
     public JSONObject get(String uid) {
         return uid == null ? null : entities.optJSONObject(uid);
+    }
+
+    /** The entity that describes an entity type (an EntityType, by the type's uid) with its all_entities, or null for a type the catalog lacks. */
+    public JSONObject typeEntity(String typeUid) throws JSONException {
+        for (Map.Entry<String, String> type : TYPE_UIDS.entrySet()) {
+            if (!type.getValue().equals(typeUid)) continue;
+            JSONArray all = new JSONArray();
+            for (JSONObject entity : ofType(type.getKey())) all.put(new JSONObject().put("fema_uid", uid(entity)).put("_entity_type", type.getKey()));
+            return new JSONObject().put("fema_uid", typeUid).put("_entity_type", "EntityType").put("all_entities", all);
+        }
+        return null;
     }
 
     /** The entity that a stub names, or null. */

@@ -5,7 +5,6 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,20 +41,23 @@ public class EntitiesApi implements Exchange.Api {
                 String uid = (String) entry.getKey();
                 JSONObject entity = catalog.get(uid);
                 if (entity == null) entity = heldEntity(uid);
+                if (entity == null) entity = catalog.typeEntity(uid);
                 if (entity == null) {
                     missing.put(uid);
                     continue;
                 }
                 JSONObject answer = new JSONObject().put("fema_uid", uid).put("_entity_type", entity.getString("_entity_type"));
                 for (String name : request.list("entities", uid)) {
+                    Object value = Catalog.path(entity, name);
+                    // An attribute that the catalog lacks is left out: the app marks it unanswered (null may not parse)
+                    if (value == null) continue;
                     JSONObject at = answer;
                     String[] keys = name.split("/");
                     for (int i = 0; i < keys.length - 1; i++) {
                         if (at.optJSONObject(keys[i]) == null) at.put(keys[i], new JSONObject());
                         at = at.getJSONObject(keys[i]);
                     }
-                    Object value = Catalog.path(entity, name);
-                    at.put(keys[keys.length - 1], value == null ? JSONObject.NULL : value);
+                    at.put(keys[keys.length - 1], value);
                 }
                 map.put(uid, answer);
             }
@@ -162,7 +164,7 @@ public class EntitiesApi implements Exchange.Api {
         Map<String, JSONObject> held = user == null ? null : userEntities.get(user);
         if (held != null) synchronized (events.get(user)) {
             for (JSONObject entity : held.values()) {
-                LocalDate date = viewingDate(entity);
+                LocalDateTime date = viewingTime(entity);
                 if (entity.optString("_entity_type").equals("ConsumedMovie") && (year == null || date != null && date.getYear() == year)) result.add(entity);
             }
         }
@@ -176,9 +178,9 @@ public class EntitiesApi implements Exchange.Api {
         return uids;
     }
 
-    /** The date of a viewing, or null when it has no time. */
-    public LocalDate viewingDate(JSONObject viewing) {
+    /** The time of a viewing, or null when it has none. */
+    public LocalDateTime viewingTime(JSONObject viewing) {
         JSONObject when = viewing.optJSONObject("when");
-        return when == null ? null : LocalDateTime.parse(when.optString("datetime")).toLocalDate();
+        return when == null ? null : LocalDateTime.parse(when.optString("datetime"));
     }
 }

@@ -340,39 +340,57 @@ public class ServiceApi implements Exchange.Api {
             case "watched_movies_count_distinct": return new java.util.HashSet<>(movies).size();
             case "watched_movies_runtime": {
                 long seconds = 0;
-                for (JSONObject movie : movies) {
-                    JSONObject runtime = catalog.ref(movie.opt("runtime"));
-                    if (runtime != null) seconds += runtime.optLong("interval");
-                }
+                for (JSONObject movie : movies) seconds += runtime(movie);
                 return seconds;
             }
             case "watched_movies_count_by_genre": return countBy(movies, m -> catalog.linked(m, "genres", "genre"));
             case "most_watched_movies": return countBy(movies, m -> List.of(Catalog.uid(m)));
             case "most_watched_movie_actors": return countBy(movies, m -> catalog.linked(m, "cast", "actor"));
             case "most_watched_movie_directors": return countBy(movies, m -> catalog.linked(m, "directors", null));
-            case "watched_movies_by_month": {
-                JSONObject months = new JSONObject();
-                for (JSONObject viewing : viewings) {
-                    LocalDate date = entities.viewingDate(viewing);
-                    if (date != null) months.put(String.valueOf(date.getMonthValue()), months.optInt(String.valueOf(date.getMonthValue())) + 1);
-                }
-                return months;
+            case "watched_movies_count_by_month":
+            case "watched_movies_count_by_hour_of_week":
+            case "watched_movies_timeline": {
+                List<JSONObject> dated = new ArrayList<>();
+                for (JSONObject viewing : viewings) if (entities.viewingTime(viewing) != null) dated.add(viewing);
+                return countBy(dated, v -> {
+                    java.time.LocalDateTime time = entities.viewingTime(v);
+                    return List.of(stat.endsWith("month") ? String.valueOf(time.getMonthValue()) : stat.endsWith("timeline") ? time.toLocalDate().toString()
+                            : String.valueOf((time.getDayOfWeek().getValue() - 1) * 24 + time.getHour()));
+                });
+            }
+            case "watched_movies_quantiles": {
+                List<Integer> counts = new ArrayList<>();
+                for (String user : entities.userEntities.keySet()) counts.add(entities.viewings(user, null).size());
+                Collections.sort(counts);
+                JSONObject quantiles = new JSONObject();
+                for (int percent = 10; percent <= 100 && !counts.isEmpty(); percent += 10) quantiles.put(String.valueOf(percent), counts.get((counts.size() - 1) * percent / 100));
+                return quantiles;
             }
             default: return new JSONObject();
         }
     }
 
-    /** {uid: count} over the uids that each movie names, most counted first. */
-    private static JSONObject countBy(List<JSONObject> movies, java.util.function.Function<JSONObject, List<String>> keys) throws Exception {
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JSONObject movie : movies) for (String key : keys.apply(movie)) counts.merge(key, 1, Integer::sum);
-        JSONObject result = new JSONObject();
-        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
-            try {
-                result.put(e.getKey(), e.getValue());
-            } catch (Exception ignored) {
+    private long runtime(JSONObject movie) {
+        JSONObject runtime = catalog.ref(movie.opt("runtime"));
+        return runtime == null ? 0 : runtime.optLong("interval");
+    }
+
+    /** {key: {count, runtime}} over the keys that each movie or viewing names, most counted first. */
+    private JSONObject countBy(List<JSONObject> counted, java.util.function.Function<JSONObject, List<String>> keys) throws Exception {
+        Map<String, long[]> counts = new LinkedHashMap<>();
+        for (JSONObject each : counted) {
+            JSONObject movie = catalog.ref(each.opt("entity"));
+            for (String key : keys.apply(each)) {
+                long[] count = counts.computeIfAbsent(key, k -> new long[2]);
+                count[0]++;
+                count[1] += runtime(movie == null ? each : movie);
             }
-        });
+        }
+        JSONObject result = new JSONObject();
+        List<Map.Entry<String, long[]>> sorted = new ArrayList<>(counts.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue()[0], a.getValue()[0]));
+        for (Map.Entry<String, long[]> e : sorted)
+            result.put(e.getKey(), new JSONObject().put("count", e.getValue()[0]).put("runtime", java.time.Duration.ofSeconds(e.getValue()[1]).toString()));
         return result;
     }
 }
