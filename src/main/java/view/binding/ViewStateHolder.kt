@@ -358,8 +358,9 @@ class ViewStateHolder<V : View> constructor(
     /**
      * A fixed property, wrapped with fieldOf and stored under key like any other source.
      */
-    fun setState(key: Any, state: ViewProperty<in V>)
+    fun setState(key: Any, state: ViewProperty<in V>?)
     {
-        putState(key, fieldOf(state))
+        @Suppress("UNCHECKED_CAST")
+        putState(key, fieldOf(state) as Field2<out ViewProperty<in V>>)
     }
 }

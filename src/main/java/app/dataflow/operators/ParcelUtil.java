@@ -428,8 +428,8 @@ public final class ParcelUtil {
   }
 
   /**
-   * Only the first two DisplayType constants are handled: ordinal 0 formats the unit in full,
-   * ordinal 1 abbreviated, and any other throws.
+   * Only the first two DisplayType constants are handled: ordinal 0 (ABBREVIATION) formats the
+   * unit abbreviated, ordinal 1 (FULL_NAME) in full, and any other throws.
    */
   public static String formatQuantity(UnitLocalizer localizer, String formattedValue, BigDecimal quantity, Unit<?> unit, FormatOptions.DisplayType type) {
     int ordinal = type.ordinal();
@@ -438,9 +438,9 @@ public final class ParcelUtil {
       if (ordinal != 1) {
         throw new kotlin.NoWhenBranchMatchedException();
       }
-      formattedUnit = unit.formatAbbreviated(quantity, localizer);
-    } else {
       formattedUnit = unit.formatFull(quantity, localizer);
+    } else {
+      formattedUnit = unit.formatAbbreviated(quantity, localizer);
     }
     return localizer.joinValueAndUnit(formattedValue, formattedUnit);
   }

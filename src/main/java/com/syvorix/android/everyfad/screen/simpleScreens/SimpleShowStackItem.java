@@ -17,6 +17,7 @@ import app.data.async.Observable;
 import app.data.async.WorkContext;
 import app.dataflow.Field2;
 import app.entity.request.EntityBasedRequest;
+import app.entity.request.ShowRequest;
 import app.explore.ExploreFeed;
 import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreParams;
@@ -78,10 +79,10 @@ public final class SimpleShowStackItem extends EntityInfoWithExploreStackItem<Sh
         return titleStream;
     }
 
-    /** No request reloads a show here: its attributes load on their own. */
+    /** Pull-to-refresh reloads the show with show/get. */
     @Override
     public EntityBasedRequest<Show> createItemMapper(Show item) {
-        return null;
+        return new ShowRequest(item);
     }
 
     @Override
