@@ -314,7 +314,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
    */
   private val filteredActions = rawTransformSync(actions, filter.asObservable()) { list ->
     @Suppress("UNCHECKED_CAST")
-    val actionList = list[0].value as List<PerformableAction>
+    val actionList = list[0].value as List<PerformableAction>? ?: emptyList()
     @Suppress("UNCHECKED_CAST")
     val predicate = list[1].value as (PerformableAction) -> Boolean
     actionList.filterNot(predicate)
@@ -333,7 +333,8 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
 
   override fun getColorDisplayer(): Displayer<Int> = colorDisplayer
 
-  override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = ViewUtils.getDisplayer(this, property)
+  @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
+  override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.getDisplayer(this, property)
 
   override fun refresh() = ViewUtils.refreshView(this)
 

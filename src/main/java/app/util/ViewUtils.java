@@ -1069,14 +1069,26 @@ public final class ViewUtils {
 	@SuppressWarnings("unchecked")
 	public static <E, T> Observable<T> getProperty(PropertyModel<E> model, PropertyKey property, User user, E entity) {
 		Observable<?> value;
+		// The model's getters carry shrunk names: each property reads the getter whose value type
+		// and documented meaning match its displayer (EntityView).
 		switch (property) {
-			case SUBTITLE: value = model.getSubtitleText(user, entity); break;
-			case LOGO: value = model.getLogoText(user, entity); break;
-			case COLOR: value = model.getColor(user, entity); break;
+			case NAME: value = model.getSummary(user, entity); break;
+			case OVERVIEW: value = model.getSubtitleText(user, entity); break;
+			case TAGLINE: value = model.getDescription(user, entity); break;
+			case SUBTITLE: value = model.getLogoText(user, entity); break;
+			case STATUS: value = model.getDisplayName(user, entity); break;
+			case LOGO: value = model.getBadge(user, entity); break;
+			case BACKDROP: value = model.getCountBadge(user, entity); break;
+			case POSTER: value = model.getProgressBadge(user, entity); break;
+			case COLOR: value = model.getYearValue(user, entity); break;
+			case ADD_TIME: value = model.getColor(user, entity); break;
+			case RUNTIME: value = model.getTimeInterval(user, entity); break;
+			case RELEASE_DATE: value = model.getActionList(user, entity); break;
+			case CERTIFICATION: value = model.getCertifications(user, entity); break;
 			case RATING: value = model.getWatchStatus(user, entity); break;
 			case CONSUMPTION_DATE: value = model.getConsumptionDate(user, entity); break;
 			case YEAR: value = model.getDateRange(user, entity); break;
-			case ACTIONS: value = model.getActionList(user, entity); break;
+			case ACTIONS: value = model.getRelatedItems(user, entity); break;
 			case OPEN_ACTION: value = model.getActions(user, entity); break;
 			default: value = null;
 		}

@@ -97,7 +97,8 @@ internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, 
 		}
 	}
 	private fun refreshItems(): Boolean {
-		val items = itemsSource.value
+		// A source bound to a missing value shows no items.
+		val items: Collection<T> = itemsSource.value ?: emptyList()
 		// Copies to a List for indexed access and for comparison with the previous items.
 		val l = if(items is List<T>) items else items.toList()
 		// Equal items leave the indices alone, so nothing is rebound or scheduled.
