@@ -363,9 +363,9 @@ public final class FlowOpsKt {
         while (it.hasNext()) {
             arrayList.add(((Observable) it.next()).asFlow());
         }
-        // the combined flow is inverted when requested
+        // the combined flow stays false once loaded when requested
         Field2 fold = ParcelUtil.combineFields(arrayList, new AnyLoadingPredicate());
-        return z ? fold.map(BooleanInverse.INSTANCE) : fold;
+        return z ? fold.fold(LoadingLatch.INSTANCE) : fold;
     }
 
     public static final <T, K> Observable<Map<K, T>> associateBy(Observable<? extends Iterable<? extends T>> associateBy, Function1<? super T, ? extends Observable<? extends K>> keySelector) {
