@@ -1,0 +1,105 @@
+package app.entity.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.card.RefreshLayout;
+import standin.StandInServer;
+
+/** C1-C7, C12: the entity screens open from links and the navigator and show their entity from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class EntityScreensTest {
+    static final String HUB = "https://media-hub.example/";
+    static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
+
+    StandInServer server;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens a shared link in the running app (MainActivity.onNewIntent, as the system delivers it). */
+    void openLink(String link) {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    /** Lets the worker threads load while the main looper runs their posted work, until every text shows. */
+    List<String> waitForTexts(String... texts) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown.clear();
+            collectTexts(activity.getWindow().getDecorView(), shown);
+            boolean all = true;
+            for (String text : texts) all &= shown.contains(text);
+            if (all) return shown;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("Not shown: " + java.util.Arrays.toString(texts) + " in " + shown);
+    }
+
+    static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void movieScreenShowsTheMovieAndRefreshes() throws Exception {
+        openLink(HUB + "movie/uid/" + MOVIE);
+        waitForTexts("Northern Lights", "PG-13", "2h 8min", "A story of northern lights.", "Adventure", "Drama",
+                "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures");
+        assertTrue(activity.stackItems.getValue() instanceof MovieStackItem);
+
+        // Pull-to-refresh asks the service for the movie again and says so when it's back.
+        find(activity.getWindow().getDecorView(), RefreshLayout.class).onRefresh();
+        waitForTexts("Info refreshed");
+    }
+}
