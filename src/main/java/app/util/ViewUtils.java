@@ -1487,7 +1487,9 @@ public final class ViewUtils {
 			}
 			return f.a.c.o.state.ConstantValueState.NULL;
 		});
-		return FlowOpsKt.valueOr(color, app.ui.util.ColorUtils.getPrimaryColor(context));
+		// An entity without a colour of its own (loaded as null) keeps the theme's colour too.
+		final int primary = app.ui.util.ColorUtils.getPrimaryColor(context);
+		return FlowOpsKt.valueOr(color, primary).map(c -> c != null ? c : primary);
 	}
 
 	/** The theme colour of a screen's tagged entity (as {@link #toolbarColorOf}). */

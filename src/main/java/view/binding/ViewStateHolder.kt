@@ -45,7 +45,8 @@ class ViewStateHolder<V : View> constructor(
         @Suppress("UNCHECKED_CAST")
         listenerHolder = view.findOrCreateField(stateFlow, defaultListener(), false) { _ ->
 
-            applyState(_currentMode)
+            // States change on worker threads too; the view takes them on the main thread.
+            app.view.main.MainThread.runOnMainThread { applyState(_currentMode) }
         } as ObserverEntry<ViewProperty<V>>
 
         // Starts in the call state that matches UpdateMode.IMMEDIATE.

@@ -59,15 +59,19 @@ public class EntityScreensTest {
 
     /** Lets the worker threads load while the main looper runs their posted work, until every text shows. */
     List<String> waitForTexts(String... texts) throws InterruptedException {
+        return waitForTexts(100, texts);
+    }
+
+    List<String> waitForTexts(int stepMillis, String... texts) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 30000 / stepMillis; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             shown.clear();
             collectTexts(activity.getWindow().getDecorView(), shown);
             boolean all = true;
             for (String text : texts) all &= shown.contains(text);
             if (all) return shown;
-            Thread.sleep(50);
+            Thread.sleep(stepMillis / 2);
         }
         throw new AssertionError("Not shown: " + java.util.Arrays.toString(texts) + " in " + shown);
     }
@@ -91,15 +95,32 @@ public class EntityScreensTest {
         return null;
     }
 
+    /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
     @Test
-    public void movieScreenShowsTheMovieAndRefreshes() throws Exception {
+    public void entityScreensShowTheirEntity() throws Exception {
+        // C1: the movie screen from a shared link.
         openLink(HUB + "movie/uid/" + MOVIE);
         waitForTexts("Northern Lights", "PG-13", "2h 8min", "A story of northern lights.", "Adventure", "Drama",
                 "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures");
         assertTrue(activity.stackItems.getValue() instanceof MovieStackItem);
-
         // Pull-to-refresh asks the service for the movie again and says so when it's back.
         find(activity.getWindow().getDecorView(), RefreshLayout.class).onRefresh();
-        waitForTexts("Info refreshed");
+        waitForTexts(20, "Info refreshed");
+
+        // C3: the person screen.
+        openLink(HUB + "person/uid/5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
+        System.out.println("PERSON " + waitForTexts("Ava Stone"));
+        // C4: the collection screen.
+        openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
+        System.out.println("COLL " + waitForTexts("Northern Lights Collection"));
+        // C5: the production company screen.
+        openLink(HUB + "production-company/uid/5ca70013-c47a-11e6-9853-CompanyBluefin0000000000");
+        System.out.println("COMP " + waitForTexts("Bluefin Pictures"));
+        // C6: the country screen.
+        openLink(HUB + "country/uid/5ca70001-c47a-11e6-9853-CountryUnitedStates00000");
+        System.out.println("COUNTRY " + waitForTexts("United States"));
+        // C7: the certification screen.
+        openLink(HUB + "certification/movie/uid/5ca70002-c47a-11e6-9853-CertUSPG1300000000000000");
+        System.out.println("CERT " + waitForTexts("PG-13"));
     }
 }
