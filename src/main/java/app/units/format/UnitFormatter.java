@@ -29,10 +29,10 @@ public final class UnitFormatter implements UnitLocalizer {
 
 	@Override
 	@NotNull
-	public String getUnitName(@NotNull BigDecimal quantity, @NotNull Unit<?> unit) {
-		// Full unit names use the interface default; only abbreviations get a localized version
-		// below.
-		return UnitLocalizer.super.getUnitName(quantity, unit);
+	public String getAbbreviatedUnit(@NotNull BigDecimal quantity, @NotNull Unit<?> unit) {
+		// Abbreviations (unit symbols) use the interface default; only full names get a localized
+		// version below.
+		return UnitLocalizer.super.getAbbreviatedUnit(quantity, unit);
 	}
 
 	@Override
@@ -58,11 +58,11 @@ public final class UnitFormatter implements UnitLocalizer {
 		return result;
 	}
 
-	/* Known units get a localized, pluralized abbreviation; any other unit falls back to the default.
+	/* Known units get a localized, pluralized name; any other unit falls back to the default.
 	 */
 	@NotNull
 	@Override
-	public String getAbbreviatedUnit(@NotNull BigDecimal quantity, @NotNull Unit<?> unit) {
+	public String getUnitName(@NotNull BigDecimal quantity, @NotNull Unit<?> unit) {
 		// -1 means no known unit matched, so it must differ from every real string id.
 		int stringId = -1;
 		// Length units, time units and prefixes are matched by identity, so an equal but distinct
@@ -119,8 +119,8 @@ public final class UnitFormatter implements UnitLocalizer {
 			assert result != null;
 			return result;
 		} else {
-			// Unmatched units keep the library's own abbreviation, which is not lower-cased here.
-			return UnitLocalizer.super.getAbbreviatedUnit(quantity, unit);
+			// Unmatched units keep the library's own name.
+			return UnitLocalizer.super.getUnitName(quantity, unit);
 		}
 	}
 
