@@ -1303,6 +1303,20 @@ public final class ViewUtils {
 			android.util.Log.v("EntityChange", node.descriptor.name + " of " + node.entity + ": " + oldValue + " -> " + newValue
 					+ " at " + updatedAt + (write ? " (written)" : ""));
 		}
+		// A reference that moves from one entity to another moves the node's entity between their
+		// reverse sets (e.g. a list aggregation's User and that user's Lists), where those are loaded.
+		Object oldEntity = oldValue instanceof Loaded ? ((Loaded<?>) oldValue).value : null;
+		Object newEntity = newValue instanceof Loaded ? ((Loaded<?>) newValue).value : null;
+		if (oldEntity == newEntity) return;
+		String tag = node instanceof app.entity.TaggedAttribute ? ((app.entity.TaggedAttribute<?>) node).getTag() : "";
+		for (app.entity.AttributeTypeMetadata<?> dependent : node.descriptor.getDependentAttributes()) {
+			if (oldEntity instanceof app.entity.Entity && ((app.entity.Entity) oldEntity).isSubTypeOf(dependent.entityType)) {
+				((app.entity.Entity) oldEntity).getAttribute((app.entity.AttributeTypeMetadata) dependent).getAttribute(tag).loadRange(updatedAt, false, new app.entity.RemoveEntityFromSet(node, updatedAt));
+			}
+			if (newEntity instanceof app.entity.Entity && ((app.entity.Entity) newEntity).isSubTypeOf(dependent.entityType)) {
+				((app.entity.Entity) newEntity).getAttribute((app.entity.AttributeTypeMetadata) dependent).getAttribute(tag).loadRange(updatedAt, false, new app.entity.AddEntityToSet(node, updatedAt));
+			}
+		}
 	}
 
 	/** All the entities of the type: the allEntities list of the EntityType entity that describes it. */

@@ -137,7 +137,8 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				"Avatar",
 				Image,
 				EntityConfig.twoHoursMillis,
-				"avatar"
+				"avatar",
+				nullable = true
 		)
 
 		val REGISTRATION_TIME = getBaseInstance("RegistrationTime",
