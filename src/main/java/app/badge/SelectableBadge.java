@@ -186,8 +186,9 @@ public final class SelectableBadge extends FrameLayout implements Displayer<Perf
 
    @Override
    public void setValue(Observable<? extends PerformableActionSet> value) {
-      // Replacing the source reruns the selector and rebinds every stream above.
-      this.sourceFlow.setSource(value);
+      // Replacing the source reruns the selector and rebinds every stream above; no value (a
+      // property not shown) is the null state.
+      this.sourceFlow.setSource(FlowOpsKt.orDefaultFlow(value));
    }
 
    @Override
