@@ -168,4 +168,43 @@ public class ListJobsTest {
         assertEquals(5, screen.listDataAdapter.getItemCount());
         assertEquals(5, drawerLists.getItemCount());
     }
+
+    /** Creates a custom list as the drawer "+" does and gives the drawer with its rows shown. */
+    static ListGroupView drawerWithCustomList(MainActivity activity, User user, String name) throws Throwable {
+        awaitLists(user, 3);
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View drawer = activity.layoutManager.leftDrawerView;
+        find(clickable(findByText(drawer, "Lists")), app.ui.entity.view.IconButton.class).performClick();
+        enterName(name);
+        awaitLists(user, 4);
+        ListGroupView drawerLists = find(drawer, ListGroupView.class);
+        RecyclerView rows = find(drawerLists, RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 600, rows.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+        return drawerLists;
+    }
+
+    /** Long-clicks the list's drawer row and picks the named action of the action dialog. */
+    static void listAction(ListGroupView drawerLists, int row, String action) throws Throwable {
+        RecyclerView rows = find(drawerLists, RecyclerView.class);
+        View rowView = rows.getLayoutManager().findViewByPosition(row);
+        for (int i = 0; i < 50 && !rowView.isLongClickable(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(rowView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        View decor = actions.getWindow().getDecorView();
+        for (int i = 0; i < 50 && findByText(decor, action) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 600, decor.getMeasuredHeight());
+        }
+        clickable(findByText(actions.getWindow().getDecorView(), action)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Unwraps the value held by a ModelItem. It holds no state, so one instance is shared.
+ * Holds a ModelItem as a constant observable, the form ItemsMapper combines. It holds no state, so
+ * one instance is shared.
  */
 public final class ValueExtractor extends Lambda implements Function1 {
 
@@ -14,7 +15,7 @@ public final class ValueExtractor extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object o) {
-		return ((ModelItem) o).item;
+		return FlowKt.attributeOfValue((ModelItem) o);
 	}
 
 	public ValueExtractor() {
