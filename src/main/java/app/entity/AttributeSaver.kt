@@ -76,10 +76,11 @@ internal class AttributeSaver(@JvmField val executor: ScheduledThreadPoolExecuto
             stmt.bindString(1, entity.latestUid)
             stmt.bindString(2, attributeName)
             // Parameters are 1 = uid, 2 = attribute name, 3 = value only when the type stores a
-            // value, then the load time at 4 or 3; the block yields the last index used.
+            // value (NULL for a null value), then the load time at 4 or 3; the block yields the
+            // last index used.
             run {
                 if (attrMetadata.dbType.isDirectlyStored()) {
-                    android.database.DatabaseUtils.bindObjectToProgram(stmt, 3, if (data is Loaded<*>) (attributeType.typeManager as TypeAdapter<Any?>).toDatabase(data.value) else null)
+                    android.database.DatabaseUtils.bindObjectToProgram(stmt, 3, if (data is Loaded<*> && data.value != null) (attributeType.typeManager as TypeAdapter<Any?>).toDatabase(data.value) else null)
                     3
                 } else {
                     2

@@ -12,7 +12,7 @@ public final class ValueLookupSource<T> extends ValueSource<T> {
     public Signal<T> createValue(Attribute<T> attr) {
         // Converted from the stored key on every call. Equal results share the constant Loaded
         // found below.
-        T value = attr.getAttributeType().typeManager.fromDatabase(this.key);
+        T value = this.key == null ? null : attr.getAttributeType().typeManager.fromDatabase(this.key);
         // Reuse a shared constant Loaded state holding an equal value, if any
         Loaded loaded;
         for (ConstantValueState<Object> state : ConstantValueState.VALUES) {

@@ -17,10 +17,15 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
+import com.syvorix.android.femaentities.entities.ExploreBlock;
+import com.syvorix.android.femaentities.entities.ExploreBlockType;
+import com.syvorix.android.femaentities.entities.ListUser_Aggregation;
+import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.MainActivity;
 
 import org.junit.Test;
+import org.threeten.bp.ZoneId;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,6 +41,11 @@ import app.account.AccountManager;
 import app.account.UserAccount;
 import app.core.EventDatabase;
 import app.data.async.Observable;
+import app.explore.ExploreBlock2;
+import app.explore.ExploreParams;
+import app.explore.ExploreViewModel;
+import app.list.actions2.AddListDialog;
+import app.list.actions2.ListMenuBuilder;
 import app.lists.actions.ListGroupView;
 import app.list.actions.ListDataHolderKt;
 import app.util.ViewUtils;
@@ -131,7 +142,7 @@ public class ListJobsTest {
         return account.user;
     }
 
-    /** E1 and E3: default lists in the drawer and on the Lists screen; new lists from the drawer "+" and the screen's menu. */
+    /** E1, E3 and E8: default lists in the drawer and on the Lists screen; new lists from the drawer "+", the screen's menu and an explore block. */
     @Test
     public void browseListsAndCreateFromDrawerAndListsScreen() throws Throwable {
         MainActivity activity = start();
@@ -167,6 +178,18 @@ public class ListJobsTest {
         load(screen.userListsWithService);
         assertEquals(5, screen.listDataAdapter.getItemCount());
         assertEquals(5, drawerLists.getItemCount());
+
+        // E8: an explore block's "save as list" action (the movie finder's blocks use the same).
+        UserAccount account = load(AccountManager.getInstance().data.getActiveUser());
+        ExploreViewModel block = ExploreViewModel.getOrCreate(account, new ExploreParams("US", false, ZoneId.of("UTC")),
+                new ExploreBlock2(ExploreBlockType.StaticExploreBlockType.COMING_SOON, Collections.singleton(Movie.Companion.entityTypeUid), null));
+        block.blockName.setValue("Coming soon");
+        new AddListDialog(new ListMenuBuilder(user, block)).invoke(activity, null);
+        enterName("Soon in theaters");
+        List<?> lists = awaitLists(user, 6);
+        assertEquals(1, events("list/explore_block/add").size());
+        assertTrue(load(((ListUser_Aggregation) lists.get(5)).list(user)) instanceof ExploreBlock);
+        assertEquals(block.blockUid.getValue(), ((ExploreBlock) load(((ListUser_Aggregation) lists.get(5)).list(user))).getLatestUid());
     }
 
     /** Creates a custom list as the drawer "+" does and gives the drawer with its rows shown. */
@@ -178,18 +201,21 @@ public class ListJobsTest {
         find(clickable(findByText(drawer, "Lists")), app.ui.entity.view.IconButton.class).performClick();
         enterName(name);
         awaitLists(user, 4);
-        ListGroupView drawerLists = find(drawer, ListGroupView.class);
+        ShadowLooper.idleMainLooper();
+        return find(drawer, ListGroupView.class);
+    }
+
+    /** The drawer row of the list at the position, laid out. */
+    static View row(ListGroupView drawerLists, int position) {
         RecyclerView rows = find(drawerLists, RecyclerView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 600, rows.getMeasuredHeight());
-        ShadowLooper.idleMainLooper();
-        return drawerLists;
+        return rows.getLayoutManager().findViewByPosition(position);
     }
 
     /** Long-clicks the list's drawer row and picks the named action of the action dialog. */
     static void listAction(ListGroupView drawerLists, int row, String action) throws Throwable {
-        RecyclerView rows = find(drawerLists, RecyclerView.class);
-        View rowView = rows.getLayoutManager().findViewByPosition(row);
+        View rowView = row(drawerLists, row);
         for (int i = 0; i < 50 && !rowView.isLongClickable(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();

@@ -137,8 +137,7 @@ class User(uid : String) : ReadOnlyEntity(uid,
 				"Avatar",
 				Image,
 				EntityConfig.twoHoursMillis,
-				"avatar",
-				nullable = true
+				"avatar"
 		)
 
 		val REGISTRATION_TIME = getBaseInstance("RegistrationTime",

@@ -57,8 +57,8 @@ public final class UserList extends List {
         OWNER = ViewUtils.referenceAttribute(COMPANION, "Owner", User.COMPANION, EntityConfig.fiveDaysMillis, "owner", false, true,
                 0.0, null, false, 464);
         DEFAULT_LIST_TYPE_FOR_SERVICE = ViewUtils.basicReferenceAttribute(COMPANION, "DefaultListTypeForService",
-                EveryfadServiceSupportedDefaultListType.COMPANION, EntityConfig.fiveDaysMillis, "default_list_type_for_service", true,
-                true, 0.0, null, 192);
+                EveryfadServiceSupportedDefaultListType.COMPANION, EntityConfig.fiveDaysMillis, "default_list_type_for_service", false,
+                true, 0.0, null, 208);
         // ENTITIES is the reverse of EntityUserList_Aggregation.USER_LIST: the aggregations that
         // point at this list. Reading it here initializes EntityUserList_Aggregation before
         // ENTITIES is built.
