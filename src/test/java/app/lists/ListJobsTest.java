@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,6 +159,10 @@ public class ListJobsTest {
 
         View listsRow = clickable(findByText(drawer, "Lists"));
         find(listsRow, app.ui.entity.view.IconButton.class).performClick();
+        // A blank name is refused with the app's message and the dialog stays open.
+        enterName("   ");
+        assertEquals("The list name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         enterName("  Top 10 ");
         awaitLists(user, 4);
         assertEquals(1, events("list/user/add").size());
