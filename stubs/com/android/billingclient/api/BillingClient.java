@@ -38,6 +38,8 @@ public class BillingClient {
     final PurchasesUpdatedListener listener;
     /** What this device owns; empty, so every query answers unpaid. */
     final List<Purchase> owned = new ArrayList<>();
+    /** The products the app asked about, in order; a test reads them to see a purchase flow start. */
+    final List<String> queried = new ArrayList<>();
     boolean ready;
 
     protected BillingClient(PurchasesUpdatedListener listener) {
@@ -65,6 +67,7 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        queried.addAll(params.skus);
         listener.onSkuDetailsResponse(new BillingResult(BillingResult.ITEM_UNAVAILABLE, "No products here"), new ArrayList<SkuDetails>());
     }
 
@@ -77,7 +80,11 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        listener.onAcknowledgePurchaseResponse(new BillingResult(find(params.getPurchaseToken()) != null ? BillingResult.OK : BillingResult.ITEM_NOT_OWNED, ""));
+        Purchase purchase = find(params.getPurchaseToken());
+        if (purchase != null) {
+            purchase.acknowledge();
+        }
+        listener.onAcknowledgePurchaseResponse(new BillingResult(purchase != null ? BillingResult.OK : BillingResult.ITEM_NOT_OWNED, ""));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {

@@ -52,4 +52,13 @@ public class Purchase {
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
     }
+
+    /** The store marks an owned purchase acknowledged once the app acknowledges it. */
+    void acknowledge() {
+        try {
+            json.put("acknowledged", true);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -8,6 +8,8 @@ public class BaseAdView extends ViewGroup {
     AdSize adSize;
     String adUnitId;
     AdListener adListener;
+    /** The last request asked for; nothing ever answers it. */
+    AdRequest request;
 
     BaseAdView(Context context) {
         super(context);
@@ -27,6 +29,7 @@ public class BaseAdView extends ViewGroup {
 
     /** No ad is served, so the view stays empty and the listener hears nothing. */
     public void loadAd(AdRequest request) {
+        this.request = request;
     }
 
     public void pause() {
