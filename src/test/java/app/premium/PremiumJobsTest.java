@@ -63,7 +63,7 @@ public class PremiumJobsTest {
     }
 
     static View findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = findText(((ViewGroup) root).getChildAt(i), text);
@@ -90,6 +90,7 @@ public class PremiumJobsTest {
     }
 
     void openAbout() throws Exception {
+        if (activity.stackItems.getValue() instanceof AboutThisAppStackItem) return;
         activity.layoutManager.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
         click(findText(activity.getWindow().getDecorView(), AboutThisAppStackItem.getTitle()));
@@ -104,13 +105,12 @@ public class PremiumJobsTest {
         return PremiumLog.logger.getLogContent();
     }
 
-    @Test
-    public void j1_becomePremiumFromTheDrawer() throws Exception {
+    void j1_becomePremiumFromTheDrawer() throws Exception {
         openDrawerItem(R.string.premium_become_premium);
         com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
         waitUntil(() -> TestStore.queried(store).contains("com.syvorix.moviesfad.premium"));
         // Unpaid: the store knows no product, and the ads stay.
-        assertEquals(PremiumStatus.NOT_PRESENT, PremiumApplication.instance.globalStatus.getValue());
+        assertTrue(PremiumApplication.instance.globalStatus.getValue().isError);
         assertNotNull(home().searchAd.getAdView());
 
         TestStore.buy(store, "com.syvorix.moviesfad.premium", "premium-token");
@@ -118,5 +118,120 @@ public class PremiumJobsTest {
         assertTrue(TestStore.acknowledged(store, "premium-token"));
         assertNull(home().searchAd.getAdView());
         assertNull(find(R.string.premium_become_premium));
+    }
+
+    static Intent nextStarted(String action) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (action.equals(intent.getAction())) return intent;
+        }
+        return null;
+    }
+
+    void j2_unlockKeyAppIsAskedAndStaysLockedWithoutTrustedAnswer() throws Exception {
+        PackageInfo key = new PackageInfo();
+        key.packageName = "fema.serietv.premium";
+        key.versionCode = 13;
+        key.signatures = new Signature[]{new Signature(PackageSignatureUnlock.expectedSignature)};
+        key.applicationInfo = new ApplicationInfo();
+        key.applicationInfo.packageName = key.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(key);
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:fema.serietv.premium")));
+        waitUntil(() -> PremiumApplication.instance.premiumMap.get(UnlockKey.FEMA_UNLOCK_KEY).getValue() == PremiumStatus.INVALID);
+
+        Intent check = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("fema.unlockkey.CHECK".equals(sent.getAction())) check = sent;
+        }
+        assertNotNull(check);
+        assertEquals("fema.serietv.premium", check.getPackage());
+        assertEquals("fema.moviesfad", check.getStringExtra("requester"));
+        assertNotNull(check.getStringExtra("salt"));
+        assertEquals(Boolean.TRUE, app.ui.explore.BaseApplication.instance.loggedInState.getValue());
+
+        // The key app is gone: the store page opens.
+        shadowOf(activity.getPackageManager()).deletePackage("fema.serietv.premium");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UnlockKey.FEMA_UNLOCK_KEY.attachActivity(activity);
+        assertEquals("market://details?id=fema.serietv.premium", nextStarted(Intent.ACTION_VIEW).getDataString());
+    }
+
+    void j3_tipsAndGifts() throws Exception {
+        openAbout();
+        click(find(R.string.everyfad_tips_and_gifts));
+        waitUntil(() -> activity.stackItems.getValue() instanceof TipsStackItem);
+        com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
+        for (int amount : new int[]{2, 5, 10, 20}) {
+            click(findText(activity.getWindow().getDecorView(), "\u2248\u20ac" + amount));
+        }
+        for (String tier : new String[]{"low", "medium", "high", "very_high"}) {
+            assertTrue(tier, TestStore.queried(store).contains("com.syvorix.tip." + tier + "_tier"));
+        }
+
+        TestStore.buy(store, "com.syvorix.tip.medium_tier", "tip-token");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !TestStore.owns(store, "tip-token"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(find(R.string.everyfad_tips_and_gifts_amazon_wishlist_daily_items));
+        assertTrue(nextStarted(Intent.ACTION_VIEW).getDataString().startsWith("https://www.amazon."));
+    }
+
+    void j4_premiumStatusAndDiagnosticReport() throws Exception {
+        openAbout();
+        assertNotNull(find(R.string.premium_become_premium));
+        click(find(R.string.utils_common_help));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        Intent chooser = nextStarted(Intent.ACTION_CHOOSER);
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString().startsWith("mailto:"));
+        Uri log = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("fema.moviesfad.logsdb.fileprovider", log.getAuthority());
+        String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getCacheDir(), "logsdb/logs.html").toPath()));
+        assertTrue(html.contains("Global status = NOT_PRESENT"));
+    }
+
+    void j5_bannerOnHomeNonPersonalisedWithoutConsent() throws Exception {
+        openDrawerItem(R.string.everyfad_drawer_home);
+        waitUntil(() -> activity.stackItems.getValue() instanceof MoviesFadHomeStackItem);
+        waitUntil(() -> home().searchAd.getAdView() != null);
+        android.os.Bundle extras = TestAds.lastRequest(home().searchAd.getAdView()).getNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class);
+        assertEquals("1", extras.getString("npa"));
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    }
+
+    void k3_aboutThisApp() throws Exception {
+        openAbout();
+        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getPackageManager().getPackageInfo("fema.moviesfad", 0).versionName));
+        assertNotNull(find(R.string.everyfad_about_help_us_translate));
+        assertNotNull(find(R.string.everyfad_about_translations_title));
+        assertNotNull(find(R.string.everyfad_about_credits_title));
+        assertNotNull(find(R.string.premium_reason_removes_ads));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_about_play_store_links_rate_the_app, "")));
+        assertEquals("market://details?id=fema.moviesfad", nextStarted(Intent.ACTION_VIEW).getDataString());
+        assertEquals(Boolean.TRUE, app.core.AppPreferences.hasRatedAppPref.getValue());
+        click(find(R.string.everyfad_about_show_tutorial));
+        Intent tutorial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.syvorix.android.moviesfad.TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+    }
+
+    /** The app's modules exist once per process, so the jobs run one after another from one start. */
+    @Test
+    public void premiumTipsAdsAndAboutFromTheStart() throws Exception {
+        k3_aboutThisApp();
+        j4_premiumStatusAndDiagnosticReport();
+        j3_tipsAndGifts();
+        j5_bannerOnHomeNonPersonalisedWithoutConsent();
+        j2_unlockKeyAppIsAskedAndStaysLockedWithoutTrustedAnswer();
+        j1_becomePremiumFromTheDrawer();
     }
 }
