@@ -106,9 +106,10 @@ public class PremiumJobsTest {
     }
 
     void j1_becomePremiumFromTheDrawer() throws Exception {
-        openDrawerItem(R.string.premium_become_premium);
         com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
-        waitUntil(() -> TestStore.queried(store).contains("com.syvorix.moviesfad.premium"));
+        int asked = java.util.Collections.frequency(TestStore.queried(store), "com.syvorix.moviesfad.premium");
+        openDrawerItem(R.string.premium_become_premium);
+        waitUntil(() -> java.util.Collections.frequency(TestStore.queried(store), "com.syvorix.moviesfad.premium") == asked + 1);
         // Unpaid: the store knows no product, and the ads stay.
         assertTrue(PremiumApplication.instance.globalStatus.getValue().isError);
         assertNotNull(home().searchAd.getAdView());
@@ -191,6 +192,9 @@ public class PremiumJobsTest {
         assertTrue(mail.getDataString().startsWith("mailto:"));
         Uri log = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("fema.moviesfad.logsdb.fileprovider", log.getAuthority());
+        com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
+        click(find(R.string.premium_become_premium));
+        assertTrue(TestStore.queried(store).contains("com.syvorix.moviesfad.premium"));
         String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getCacheDir(), "logsdb/logs.html").toPath()));
         assertTrue(html.contains("Global status = NOT_PRESENT"));
     }

@@ -7,10 +7,16 @@ public final class TestStore {
     private TestStore() {
     }
 
+    /** A purchase the device already owns, as the store's JSON gives it (no flow reports it). */
+    public static Purchase own(BillingClient client, String json) throws org.json.JSONException {
+        Purchase purchase = new Purchase(json, "");
+        client.owned.add(purchase);
+        return purchase;
+    }
+
     /** The store hands the purchase to the app as a finished flow does: it is owned and reported to the listener. */
     public static Purchase buy(BillingClient client, String sku, String token) throws org.json.JSONException {
-        Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":0,\"acknowledged\":false}", "");
-        client.owned.add(purchase);
+        Purchase purchase = own(client, "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":0,\"acknowledged\":false}");
         client.listener.onPurchasesUpdated(new BillingResult(BillingResult.OK, ""), Collections.singletonList(purchase));
         return purchase;
     }
