@@ -37,7 +37,7 @@ public final class RateAppCard extends BaseActionCard {
     static {//Increment the counter
         // Runs once per process, when the class is first loaded. CounterStep caps the count at 0,
         // so from -10 the card is due after ten loads.
-        ratingCounter.getUnsafeMutable().update(CounterStep.INSTANCE);
+        ratingCounter.getUnsafeMutable().setValue(CounterStep.INSTANCE.invoke(ratingCounter.getValue()));
     }
 
     @Override
