@@ -1,13 +1,11 @@
 package app.premium;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -101,12 +99,12 @@ public class PremiumJobsTest {
         return (MoviesFadHomeStackItem) activity.stackItems.getValue();
     }
 
-    String logs() {
-        return PremiumLog.logger.getLogContent();
+    static com.android.billingclient.api.BillingClient store() {
+        return PremiumApplication.instance.billingClient;
     }
 
     void j1_becomePremiumFromTheDrawer() throws Exception {
-        com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
+        com.android.billingclient.api.BillingClient store = store();
         int asked = java.util.Collections.frequency(TestStore.queried(store), "com.syvorix.moviesfad.premium");
         openDrawerItem(R.string.premium_become_premium);
         waitUntil(() -> java.util.Collections.frequency(TestStore.queried(store), "com.syvorix.moviesfad.premium") == asked + 1);
@@ -119,6 +117,9 @@ public class PremiumJobsTest {
         assertTrue(TestStore.acknowledged(store, "premium-token"));
         assertNull(home().searchAd.getAdView());
         assertNull(find(R.string.premium_become_premium));
+        openAbout();
+        assertNotNull(find(R.string.premium_status_ok));
+        assertNull(find(R.string.premium_reason_removes_ads));
     }
 
     static Intent nextStarted(String action) {
@@ -130,13 +131,7 @@ public class PremiumJobsTest {
     }
 
     void j2_unlockKeyAppIsAskedAndStaysLockedWithoutTrustedAnswer() throws Exception {
-        PackageInfo key = new PackageInfo();
-        key.packageName = "fema.serietv.premium";
-        key.versionCode = 13;
-        key.signatures = new Signature[]{new Signature(PackageSignatureUnlock.expectedSignature)};
-        key.applicationInfo = new ApplicationInfo();
-        key.applicationInfo.packageName = key.packageName;
-        shadowOf(activity.getPackageManager()).installPackage(key);
+        installKeyApp();
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:fema.serietv.premium")));
         waitUntil(() -> PremiumApplication.instance.premiumMap.get(UnlockKey.FEMA_UNLOCK_KEY).getValue() == PremiumStatus.INVALID);
 
@@ -161,7 +156,7 @@ public class PremiumJobsTest {
         openAbout();
         click(find(R.string.everyfad_tips_and_gifts));
         waitUntil(() -> activity.stackItems.getValue() instanceof TipsStackItem);
-        com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
+        com.android.billingclient.api.BillingClient store = store();
         for (int amount : new int[]{2, 5, 10, 20}) {
             click(findText(activity.getWindow().getDecorView(), "\u2248\u20ac" + amount));
         }
@@ -187,12 +182,13 @@ public class PremiumJobsTest {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !dialog.isShowing());
         Intent chooser = nextStarted(Intent.ACTION_CHOOSER);
+        assertEquals(activity.getString(R.string.premium_report), String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:"));
         Uri log = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("fema.moviesfad.logsdb.fileprovider", log.getAuthority());
-        com.android.billingclient.api.BillingClient store = PremiumApplication.instance.billingClient;
+        com.android.billingclient.api.BillingClient store = store();
         click(find(R.string.premium_become_premium));
         assertTrue(TestStore.queried(store).contains("com.syvorix.moviesfad.premium"));
         String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getCacheDir(), "logsdb/logs.html").toPath()));
@@ -205,11 +201,6 @@ public class PremiumJobsTest {
         waitUntil(() -> home().searchAd.getAdView() != null);
         android.os.Bundle extras = TestAds.lastRequest(home().searchAd.getAdView()).getNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class);
         assertEquals("1", extras.getString("npa"));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
     }
 
     void k3_aboutThisApp() throws Exception {
@@ -226,6 +217,17 @@ public class PremiumJobsTest {
         click(find(R.string.everyfad_about_show_tutorial));
         Intent tutorial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.syvorix.android.moviesfad.TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+    }
+
+    /** The Unlock Key app, installed and signed as the app expects (a test's own call; it answers nothing by itself). */
+    static void installKeyApp() {
+        PackageInfo key = new PackageInfo();
+        key.packageName = "fema.serietv.premium";
+        key.versionCode = 13;
+        key.signatures = new Signature[]{new Signature(PackageSignatureUnlock.expectedSignature)};
+        key.applicationInfo = new ApplicationInfo();
+        key.applicationInfo.packageName = key.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(key);
     }
 
     /** The app's modules exist once per process, so the jobs run one after another from one start. */

@@ -9,9 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestStore;
@@ -52,13 +49,7 @@ public class PremiumRulesTest {
     /** The key app, installed and signed as the app expects, answering each check with the given extras. */
     static void keyAppAnswers(boolean indeterminate, long allow) {
         Context app = RuntimeEnvironment.getApplication();
-        PackageInfo key = new PackageInfo();
-        key.packageName = "fema.serietv.premium";
-        key.versionCode = 13;
-        key.signatures = new Signature[]{new Signature(PackageSignatureUnlock.expectedSignature)};
-        key.applicationInfo = new ApplicationInfo();
-        key.applicationInfo.packageName = key.packageName;
-        shadowOf(app.getPackageManager()).installPackage(key);
+        PremiumJobsTest.installKeyApp();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
