@@ -1,0 +1,237 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import android.preference.EditTextPreference;
+
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.core.AppPreferences;
+import app.core.StringResources2;
+import app.core2.EntityGraphRequest;
+import app.data.async.FlowStrategies;
+import app.movie.watch.WatchPreferences;
+import app.person.attribute.NullableDoubleLabel;
+import app.units.format.UnitPreferences;
+import app.util.ViewUtils;
+import data.result.transform.FlowKt;
+import unit.format.UnitSystem;
+import standin.StandInServer;
+
+/** H1–H8: the settings screens, opened from the drawer's "Settings" item. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    StandInServer server;
+    MainActivity main;
+    SettingsActivity settings;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the check on a worker thread until it holds (the app's data flows run on workers), running posted UI work between tries. */
+    static void waitFor(Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            AtomicReference<Object> result = new AtomicReference<>(false);
+            Thread worker = new Thread(() -> {
+                try {
+                    result.set(check.call());
+                } catch (Throwable e) {
+                    result.set(e);
+                }
+            });
+            worker.start();
+            worker.join(20000);
+            if (Boolean.TRUE.equals(result.get())) {
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    /** Gets a value computed on a worker thread (the app's flows block while they load). */
+    static <T> T onWorker(Callable<T> call) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                result.set(call.call());
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        worker.start();
+        worker.join(20000);
+        if (failure.get() != null) throw new AssertionError(failure.get());
+        return result.get();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drawer › Settings › header {@code index} (0 general, 1 user interface, 2 accounts and data, 3 privacy). */
+    PreferenceFragment openHeader(int index) {
+        main.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View item = findText(main.layoutManager, main.getString(StringResources2.utils_common_settings));
+        ((View) item.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = settings.getListView();
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        ShadowLooper.idleMainLooper();
+        return (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+    }
+
+    /** Taps the preference with this key in the fragment's list. */
+    static void click(PreferenceFragment fragment, String key) {
+        ShadowLooper.idleMainLooper();
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object pref = adapter.getItem(i);
+            if (pref instanceof Preference && key.equals(((Preference) pref).getKey())) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    /** Picks entry {@code which} in the list dialog now showing. */
+    static void choose(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The app's modules exist once per process and Robolectric keeps one sandbox per class, so the
+     * app starts once here and the jobs run one after the other (H5 last: it switches to an admin).
+     */
+    @Test
+    public void settingsJobsFromTheDrawer() throws Exception {
+        h4_checkConnectionIsOk();
+        h2_unitSystemDrivesAPersonsHeight();
+        h3_watchPreferenceIsStored();
+        h5_developerOptionsForAnAdmin();
+    }
+
+    /** H4: "Check the connection" answers OK against the stand-in. */
+    void h4_checkConnectionIsOk() throws Exception {
+        click(openHeader(0), "check_connection");
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(StringResources2.connection_test_result_ok), shadowOf(result).getMessage().toString());
+    }
+
+    /** H2: the unit system picked in settings is the one a person's height is shown in. */
+    void h2_unitSystemDrivesAPersonsHeight() throws Exception {
+        PreferenceFragment general = openHeader(0);
+        click(general, "com.syvorix.android.utils.favorite_unit_group");
+        choose(1);
+        assertEquals(UnitSystem.IMPERIAL, UnitPreferences.favoriteUnitGroup.getValue());
+        String imperial = onWorker(() -> ViewUtils.waitForLoaded(FlowKt.attributeOfValue(1.8).flatMapWithStrategy(FlowStrategies.SYNC, new NullableDoubleLabel())));
+        click(general, "com.syvorix.android.utils.favorite_unit_group");
+        choose(0);
+        String metric = onWorker(() -> ViewUtils.waitForLoaded(FlowKt.attributeOfValue(1.8).flatMapWithStrategy(FlowStrategies.SYNC, new NullableDoubleLabel())));
+        System.out.println("HEIGHT " + imperial + " / " + metric);
+        assertTrue(metric, metric.contains("m"));
+        assertFalse(imperial, imperial.contains("m"));
+    }
+
+    /** H3: the default "mark as watched" behaviour picked in settings is the one the watch action reads. */
+    void h3_watchPreferenceIsStored() throws Exception {
+        PreferenceFragment general = openHeader(0);
+        String key = main.getString(fema.moviesfad.R.string.moviesfad_preference_key_watch_preference);
+        click(general, key);
+        choose(4);
+        assertEquals("just_finished", WatchPreferences.WATCH_PREFERENCE.getValue().code);
+        assertEquals(WatchPreferences.WATCH_PREFERENCE.getValue().name, general.findPreference(key).getSummary());
+    }
+
+    /** H5: an admin user gets the developer options: debug key, debugger and forced ads. */
+    void h5_developerOptionsForAnAdmin() throws Exception {
+        UserAccount admin = AccountManager.getInstance().getOrCreateUser("AdminUser0123456789abcdefghijklmnopqrstuvwxyz012", "token", false);
+        AccountManager.getInstance().switchToUser(admin, false, false);
+        waitFor(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()) == admin);
+        admin.user.isAdmin(admin.user).setValue3(true, System.currentTimeMillis(), true);
+        PreferenceFragment general = openHeader(0);
+        waitFor(() -> general.findPreference("developer_options") != null);
+        click(general, "com.syvorix.android.femaentities.developer_debug_key");
+        EditTextPreference debugKey = (EditTextPreference) general.findPreference("com.syvorix.android.femaentities.developer_debug_key");
+        debugKey.getEditText().setText("k3y");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        click(general, "com.syvorix.android.femaentities.developer_enable_debugger");
+        click(general, main.getString(StringResources2.everyfad_preference_key_force_show_ads));
+
+        EntityGraphRequest request = new EntityGraphRequest(1, "https://api.entities.example", "get");
+        assertEquals("k3y", request.headers.get("Fema-Debug-Key"));
+        assertTrue(request.buildUrl().toString().contains("XDEBUG_SESSION_START=fema.moviesfad"));
+        assertTrue(AppPreferences.forceShowAdsPref.getValue());
+        assertTrue(app.ui.explore.BaseApplication.instance.loggedInState.getValue());
+    }
+}
