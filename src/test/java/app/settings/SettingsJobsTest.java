@@ -41,6 +41,22 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import android.preference.EditTextPreference;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.syvorix.android.everyfad.screen.EntitySelector;
+import com.syvorix.android.femaentities.entities.Country;
+import com.syvorix.android.femaentities.entities.Locale;
+import com.syvorix.android.femaentities.entities.Timezone;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URLDecoder;
+
+import app.entity.Entity;
+import app.explore.ExploreFeed;
+import app.explore.ExploreParams;
+import app.net.request.ExploreFeedRequest;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.core.AppPreferences;
@@ -115,6 +131,11 @@ public class SettingsJobsTest {
         return result.get();
     }
 
+    /** An entity uid (48 letters and digits) starting with this name. */
+    static String uid(String name) {
+        return (name + "000000000000000000000000000000000000000000000000").substring(0, 48);
+    }
+
     static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -174,6 +195,7 @@ public class SettingsJobsTest {
     @Test
     public void settingsJobsFromTheDrawer() throws Exception {
         h4_checkConnectionIsOk();
+        h1_languageCountryAndTimezoneAreSent();
         h2_unitSystemDrivesAPersonsHeight();
         h3_watchPreferenceIsStored();
         h5_developerOptionsForAnAdmin();
@@ -214,7 +236,7 @@ public class SettingsJobsTest {
 
     /** H5: an admin user gets the developer options: debug key, debugger and forced ads. */
     void h5_developerOptionsForAnAdmin() throws Exception {
-        UserAccount admin = AccountManager.getInstance().getOrCreateUser("AdminUser0123456789abcdefghijklmnopqrstuvwxyz012", "token", false);
+        UserAccount admin = AccountManager.getInstance().getOrCreateUser(uid("AdminUser"), "token", false);
         AccountManager.getInstance().switchToUser(admin, false, false);
         waitFor(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()) == admin);
         admin.user.isAdmin(admin.user).setValue3(true, System.currentTimeMillis(), true);
@@ -233,5 +255,45 @@ public class SettingsJobsTest {
         assertTrue(request.buildUrl().toString().contains("XDEBUG_SESSION_START=fema.moviesfad"));
         assertTrue(AppPreferences.forceShowAdsPref.getValue());
         assertTrue(app.ui.explore.BaseApplication.instance.loggedInState.getValue());
+    }
+
+    /** Answers the entity picker that the last "pick from the list" started, as a tap on that entity's row does. */
+    void pick(Entity entity) {
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertNotNull(started);
+        shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(EntitySelector.RESPONSE_EXTRA_SELECTED_UID, entity.getLatestUid())
+                .putExtra(EntitySelector.RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.getEntityTypeName()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** H1: picked content language, country and timezone are stored and sent (Accept-Language, explore_params). */
+    void h1_languageCountryAndTimezoneAreSent() throws Exception {
+        PreferenceFragment general = openHeader(0);
+        Locale locale = Locale.Companion.getInstance(uid("LocaleIt"));
+        Country country = Country.Companion.getInstance(uid("CountryIt"));
+        Timezone timezone = Timezone.Companion.getInstance(uid("TimezoneRome"));
+        timezone.getTz().setValue3("Europe/Rome", System.currentTimeMillis(), true);
+        click(general, "user_locales");
+        choose(1);
+        pick(locale);
+        click(general, "entity_country");
+        choose(1);
+        pick(country);
+        click(general, "entity_timezone");
+        choose(1);
+        pick(timezone);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        assertEquals(country.getLatestUid(), prefs.getString("com.syvorix.android.femaentities.user_country", null));
+        assertEquals(timezone.getLatestUid(), prefs.getString("com.syvorix.android.femaentities.timezone", null));
+        waitFor(() -> new EntityGraphRequest(1, "https://api.entities.example", "get").headers.get("Accept-Language").startsWith(locale.getLatestUid() + ","));
+        String url = onWorker(() -> {
+            ExploreParams params = ViewUtils.waitForLoaded(ExploreParams.paramsFlow);
+            UserAccount user = ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser());
+            return URLDecoder.decode(new ExploreFeedRequest(user, params, new ExploreFeed(ExploreFeed.ExploreType.MOVIESFAD_HOME, null), 0, 20).createDownloader().buildUrl().toString(), "UTF-8");
+        });
+        assertTrue(url, url.contains("\"country\":\"" + country.getLatestUid() + "\""));
+        assertTrue(url, url.contains("\"timezone\":\"Europe/Rome\""));
     }
 }
