@@ -57,6 +57,28 @@ import app.entity.Entity;
 import app.explore.ExploreFeed;
 import app.explore.ExploreParams;
 import app.net.request.ExploreFeedRequest;
+import android.preference.SwitchPreference;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.EventDatabase;
+import app.info.ThirdPartyServices;
+import app.list.actions.CreateListTask;
+import app.sync.SyncStatusView;
+import app.ui.explore.RelatedApp;
+import app.ui.util.ViewStyles;
 import app.account.AccountManager;
 import app.account.UserAccount;
 import app.core.AppPreferences;
@@ -198,6 +220,9 @@ public class SettingsJobsTest {
         h1_languageCountryAndTimezoneAreSent();
         h2_unitSystemDrivesAPersonsHeight();
         h3_watchPreferenceIsStored();
+        h6_userInterfaceSettings();
+        h7_privacyConsents();
+        h8_localDataAndSyncFrequency();
         h5_developerOptionsForAnAdmin();
     }
 
@@ -219,7 +244,6 @@ public class SettingsJobsTest {
         click(general, "com.syvorix.android.utils.favorite_unit_group");
         choose(0);
         String metric = onWorker(() -> ViewUtils.waitForLoaded(FlowKt.attributeOfValue(1.8).flatMapWithStrategy(FlowStrategies.SYNC, new NullableDoubleLabel())));
-        System.out.println("HEIGHT " + imperial + " / " + metric);
         assertTrue(metric, metric.contains("m"));
         assertFalse(imperial, imperial.contains("m"));
     }
@@ -295,5 +319,97 @@ public class SettingsJobsTest {
         });
         assertTrue(url, url.contains("\"country\":\"" + country.getLatestUid() + "\""));
         assertTrue(url, url.contains("\"timezone\":\"Europe/Rome\""));
+    }
+
+    /** H6: dark theme, drawer apps, shows in the sibling app and adult content (then include_adult is sent). */
+    void h6_userInterfaceSettings() throws Exception {
+        PreferenceFragment ui = openHeader(1);
+        click(ui, main.getString(StringResources2.everyfad_preference_key_show_everyfad_apps_on_drawer));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean(main.getString(StringResources2.everyfad_preference_key_show_everyfad_apps_on_drawer), true));
+        String series = main.getString(StringResources2.everyfad_preference_key_open_shows_on_tv_series);
+        click(ui, series);
+        assertFalse(AppPreferences.showOnTvSeriesPref.getValue());
+        assertEquals(ViewUtils.getString(StringResources2.everyfad_open_shows_on_seriesfad_if_false, RelatedApp.launcher.getCurrent().getName()), ui.findPreference(series).getSummary());
+        click(ui, main.getString(StringResources2.everyfad_preference_key_enable_adult_content));
+        assertTrue(AppPreferences.adultContentPref.getValue());
+        waitFor(() -> ViewUtils.waitForLoaded(ExploreParams.paramsFlow).includeAdults);
+        click(ui, main.getString(StringResources2.utils_preference_dark_theme));
+        assertTrue(ViewStyles.getDarkThemeEnabled().getValue());
+        assertEquals(main.getString(StringResources2.everyfad_reboot_app_to_apply_setting), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the switch of the privacy group now showing (the group's own dialog, or the screen opened on it). */
+    static void toggleConsent(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof SwitchPreference) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no switch");
+    }
+
+    /** H7: each consent switch with its effect; the push group also opens from the sync status warning. */
+    void h7_privacyConsents() throws Exception {
+        UserAccount local = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()));
+        SyncStatusView status = new SyncStatusView(main, local.user);
+        findText(status, main.getString(fema.moviesfad.R.string.everyfad_sync_push_warning)).performClick();
+        SettingsActivity push = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        PreferenceFragment pushScreen = (PreferenceFragment) push.getFragmentManager().getFragments().get(0);
+        assertEquals("push", pushScreen.getPreferenceScreen().getKey());
+        toggleConsent(pushScreen.getView().findViewById(android.R.id.list));
+        assertTrue(ThirdPartyServices.cloudMessagingService.getEnabled2().getValue());
+
+        PreferenceFragment privacy = openHeader(3);
+        click(privacy, "analytics");
+        toggleConsent(ShadowDialog.getLatestDialog().findViewById(android.R.id.list));
+        waitFor(() -> {
+            FirebaseAnalytics.getInstance(main).logEvent("probe", null);
+            return ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains("probe"));
+        });
+        click(privacy, "crash_reporting");
+        toggleConsent(ShadowDialog.getLatestDialog().findViewById(android.R.id.list));
+        waitFor(() -> {
+            FirebaseCrashlytics.getInstance().recordException(new Exception("probe"));
+            return !ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty();
+        });
+        click(privacy, "targeted_ads");
+        toggleConsent(ShadowDialog.getLatestDialog().findViewById(android.R.id.list));
+        assertTrue(ThirdPartyServices.admobService.getEnabled2().getValue());
+    }
+
+    /** H8: delete the local data, and a new sync frequency reschedules the periodic sync. */
+    void h8_localDataAndSyncFrequency() throws Exception {
+        UserAccount local = onWorker(() -> {
+            UserAccount account = ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser());
+            new CreateListTask(account.user, "Offline list").run();
+            return account;
+        });
+        PreferenceFragment accounts = openHeader(2);
+        waitFor(() -> accounts.findPreference("delete_local_data").isEnabled());
+        assertFalse(accounts.findPreference("transfer_local_account").isEnabled());
+        assertEquals(main.getString(fema.moviesfad.R.string.everyfad_common_accounts_local_account_no_regular_account_logged_in), accounts.findPreference("transfer_local_account").getSummary());
+        click(accounts, "delete_local_data");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> EventDatabase.instance.getEvents(null, null, local.user).isEmpty());
+
+        try {
+            WorkManager.getInstance(main);
+        } catch (IllegalStateException notStarted) {
+            WorkManager.initialize(main, new Configuration.Builder().build());
+        }
+        click(accounts, main.getString(StringResources2.everyfad_preference_key_sync_frequency));
+        choose(0);
+        assertEquals(60, (int) AppPreferences.syncFrequencyPref.getValue());
+        WorkDatabase work = WorkManagerImpl.getInstance(main).getWorkDatabase();
+        waitFor(() -> {
+            for (WorkSpec.IdAndState spec : work.workSpecDao().getWorkSpecIdAndStatesForName("com.syvorix.android.everyfad.sync.PeriodicSyncer.WORK_MANAGER_ID")) {
+                if (work.workSpecDao().getWorkSpec(spec.id).intervalDuration == TimeUnit.MINUTES.toMillis(60)) return true;
+            }
+            return false;
+        });
     }
 }

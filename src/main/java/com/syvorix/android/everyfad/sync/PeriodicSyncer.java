@@ -24,14 +24,14 @@ import java.util.concurrent.TimeUnit;
 public final class PeriodicSyncer extends Worker {
 	
 	/**
-	 * Work frequency in hours comes from the sync frequency preference. The fixed unique name
+	 * Work frequency in minutes comes from the sync frequency preference. The fixed unique name
 	 * means repeated calls apply the given policy to one periodic job rather than adding another.
 	 */
 	public static void schedule(Context context, ExistingPeriodicWorkPolicy existingPeriodicWorkPolicy) {
 		WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
 		// Runs only while charging, with battery not low, on an unmetered network. Retries back
 		// off exponentially from 15 minutes.
-		PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(PeriodicSyncer.class, (long) ((Number) AppPreferences.syncFrequencyPref.getValue()).intValue(), TimeUnit.HOURS)
+		PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(PeriodicSyncer.class, (long) ((Number) AppPreferences.syncFrequencyPref.getValue()).intValue(), TimeUnit.MINUTES)
 				.setConstraints(new Constraints.Builder().setRequiresBatteryNotLow(true).setRequiredNetworkType(NetworkType.UNMETERED).setRequiresCharging(true).build())
 				.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15, TimeUnit.MINUTES).build();
 		workManager.enqueueUniquePeriodicWork("com.syvorix.android.everyfad.sync.PeriodicSyncer.WORK_MANAGER_ID", existingPeriodicWorkPolicy, request);
