@@ -95,120 +95,7 @@ import standin.StandInServer;
 
 /** H1–H8: the settings screens, opened from the drawer's "Settings" item. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-    StandInServer server;
-    MainActivity main;
-    SettingsActivity settings;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** Runs the check on a worker thread until it holds (the app's data flows run on workers), running posted UI work between tries. */
-    static void waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            AtomicReference<Object> result = new AtomicReference<>(false);
-            Thread worker = new Thread(() -> {
-                try {
-                    result.set(check.call());
-                } catch (Throwable e) {
-                    result.set(e);
-                }
-            });
-            worker.start();
-            worker.join(20000);
-            if (Boolean.TRUE.equals(result.get())) {
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met");
-    }
-
-    /** Gets a value computed on a worker thread (the app's flows block while they load). */
-    static <T> T onWorker(Callable<T> call) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try {
-                result.set(call.call());
-            } catch (Throwable e) {
-                failure.set(e);
-            }
-        });
-        worker.start();
-        worker.join(20000);
-        if (failure.get() != null) throw new AssertionError(failure.get());
-        return result.get();
-    }
-
-    /** An entity uid (48 letters and digits) starting with this name. */
-    static String uid(String name) {
-        return (name + "000000000000000000000000000000000000000000000000").substring(0, 48);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Drawer › Settings › header {@code index} (0 general, 1 user interface, 2 accounts and data, 3 privacy). */
-    PreferenceFragment openHeader(int index) {
-        main.layoutManager.openDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper();
-        View item = findText(main.layoutManager, main.getString(StringResources2.utils_common_settings));
-        ((View) item.getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView list = settings.getListView();
-        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-        ShadowLooper.idleMainLooper();
-        return (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
-    }
-
-    /** Taps the preference with this key in the fragment's list. */
-    static void click(PreferenceFragment fragment, String key) {
-        ShadowLooper.idleMainLooper();
-        ListView list = fragment.getView().findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object pref = adapter.getItem(i);
-            if (pref instanceof Preference && key.equals(((Preference) pref).getKey())) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no preference " + key);
-    }
-
-    /** Picks entry {@code which} in the list dialog now showing. */
-    static void choose(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-        ShadowLooper.idleMainLooper();
-    }
+public class SettingsJobsTest extends SettingsScreens {
 
     /**
      * The app's modules exist once per process and Robolectric keeps one sandbox per class, so the
@@ -281,16 +168,6 @@ public class SettingsJobsTest {
         assertTrue(app.ui.explore.BaseApplication.instance.loggedInState.getValue());
     }
 
-    /** Answers the entity picker that the last "pick from the list" started, as a tap on that entity's row does. */
-    void pick(Entity entity) {
-        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
-        assertNotNull(started);
-        shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(EntitySelector.RESPONSE_EXTRA_SELECTED_UID, entity.getLatestUid())
-                .putExtra(EntitySelector.RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.getEntityTypeName()));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** H1: picked content language, country and timezone are stored and sent (Accept-Language, explore_params). */
     void h1_languageCountryAndTimezoneAreSent() throws Exception {
         PreferenceFragment general = openHeader(0);
@@ -336,19 +213,6 @@ public class SettingsJobsTest {
         click(ui, main.getString(StringResources2.utils_preference_dark_theme));
         assertTrue(ViewStyles.getDarkThemeEnabled().getValue());
         assertEquals(main.getString(StringResources2.everyfad_reboot_app_to_apply_setting), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the switch of the privacy group now showing (the group's own dialog, or the screen opened on it). */
-    static void toggleConsent(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof SwitchPreference) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no switch");
     }
 
     /** H7: each consent switch with its effect; the push group also opens from the sync status warning. */
