@@ -2,33 +2,16 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-
-import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.settings.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-
 import android.preference.EditTextPreference;
 
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 
-import com.syvorix.android.everyfad.screen.EntitySelector;
 import com.syvorix.android.femaentities.entities.Country;
 import com.syvorix.android.femaentities.entities.Locale;
 import com.syvorix.android.femaentities.entities.Timezone;
 
-import org.robolectric.shadows.ShadowActivity;
-
 import java.net.URLDecoder;
 
-import app.entity.Entity;
 import app.explore.ExploreFeed;
 import app.explore.ExploreParams;
 import app.net.request.ExploreFeedRequest;
-import android.preference.SwitchPreference;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -91,7 +67,6 @@ import app.units.format.UnitPreferences;
 import app.util.ViewUtils;
 import data.result.transform.FlowKt;
 import unit.format.UnitSystem;
-import standin.StandInServer;
 
 /** H1–H8: the settings screens, opened from the drawer's "Settings" item. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +86,7 @@ public class SettingsJobsTest extends SettingsScreens {
         h7_privacyConsents();
         h8_localDataAndSyncFrequency();
         h5_developerOptionsForAnAdmin();
+        h8_transferLocalDataToTheAccount();
     }
 
     /** H4: "Check the connection" answers OK against the stand-in. */
@@ -245,9 +221,11 @@ public class SettingsJobsTest extends SettingsScreens {
         assertTrue(ThirdPartyServices.admobService.getEnabled2().getValue());
     }
 
+    UserAccount local;
+
     /** H8: delete the local data, and a new sync frequency reschedules the periodic sync. */
     void h8_localDataAndSyncFrequency() throws Exception {
-        UserAccount local = onWorker(() -> {
+        local = onWorker(() -> {
             UserAccount account = ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser());
             new CreateListTask(account.user, "Offline list").run();
             return account;
@@ -275,5 +253,33 @@ public class SettingsJobsTest extends SettingsScreens {
             }
             return false;
         });
+    }
+
+    /** The event types queued in the local Event table for this account. */
+    static String eventsOf(UserAccount account) {
+        StringBuilder types = new StringBuilder();
+        try (Cursor c = EventDatabase.instance.getReadableDatabase().rawQuery("SELECT eventTypeId FROM Event WHERE userUid = ?", new String[]{account.uid})) {
+            while (c.moveToNext()) types.append(c.getString(0));
+        }
+        return types.toString();
+    }
+
+    /** H8: with an account logged in (H5's), the local data moves to it. */
+    void h8_transferLocalDataToTheAccount() throws Exception {
+        UserAccount admin = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()));
+        onWorker(() -> {
+            new CreateListTask(local.user, "Offline list").run();
+            return null;
+        });
+        PreferenceFragment accounts = openHeader(2);
+        waitFor(() -> accounts.findPreference("transfer_local_account").isEnabled());
+        click(accounts, "transfer_local_account");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The migration holds the Event table in a transaction: read it from here, between runs of posted UI work.
+        for (long end = System.currentTimeMillis() + 20000; !eventsOf(admin).contains("list/user/add") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(eventsOf(admin).contains("list/user/add"));
+        assertFalse(eventsOf(local).contains("list/user/add"));
     }
 }

@@ -1,18 +1,11 @@
 package app.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Fragment;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -36,58 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import android.preference.EditTextPreference;
-
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
 import com.syvorix.android.everyfad.screen.EntitySelector;
-import com.syvorix.android.femaentities.entities.Country;
-import com.syvorix.android.femaentities.entities.Locale;
-import com.syvorix.android.femaentities.entities.Timezone;
 
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.URLDecoder;
-
 import app.entity.Entity;
-import app.explore.ExploreFeed;
-import app.explore.ExploreParams;
-import app.net.request.ExploreFeedRequest;
 import android.preference.SwitchPreference;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-
-import app.core.EventDatabase;
-import app.info.ThirdPartyServices;
-import app.list.actions.CreateListTask;
-import app.sync.SyncStatusView;
-import app.ui.explore.RelatedApp;
-import app.ui.util.ViewStyles;
-import app.account.AccountManager;
-import app.account.UserAccount;
-import app.core.AppPreferences;
 import app.core.StringResources2;
-import app.core2.EntityGraphRequest;
-import app.data.async.FlowStrategies;
-import app.movie.watch.WatchPreferences;
-import app.person.attribute.NullableDoubleLabel;
-import app.units.format.UnitPreferences;
-import app.util.ViewUtils;
-import data.result.transform.FlowKt;
-import unit.format.UnitSystem;
 import standin.StandInServer;
 
 /** Opens the settings screens the way a user does, from the drawer of the started app. */
@@ -107,7 +56,6 @@ public abstract class SettingsScreens {
     public void stop() {
         server.stop();
     }
-
 
     /** Runs the check on a worker thread until it holds (the app's data flows run on workers), running posted UI work meanwhile. */
     static void waitFor(Callable<Boolean> check) throws Exception {
@@ -147,12 +95,10 @@ public abstract class SettingsScreens {
         return result.get();
     }
 
-
     /** An entity uid (48 letters and digits) starting with this name. */
     static String uid(String name) {
         return (name + "000000000000000000000000000000000000000000000000").substring(0, 48);
     }
-
 
     static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -165,7 +111,6 @@ public abstract class SettingsScreens {
         }
         return null;
     }
-
 
     /** Drawer › Settings › header {@code index} (0 general, 1 user interface, 2 accounts and data, 3 privacy). */
     PreferenceFragment openHeader(int index) {
@@ -183,7 +128,6 @@ public abstract class SettingsScreens {
         return (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
     }
 
-
     /** Taps the preference with this key in the fragment's list. */
     static void click(PreferenceFragment fragment, String key) {
         ShadowLooper.idleMainLooper();
@@ -200,7 +144,6 @@ public abstract class SettingsScreens {
         throw new AssertionError("no preference " + key);
     }
 
-
     /** Picks entry {@code which} in the list dialog now showing. */
     static void choose(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -208,7 +151,6 @@ public abstract class SettingsScreens {
         list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
         ShadowLooper.idleMainLooper();
     }
-
 
     /** Answers the entity picker that the last "pick from the list" started, as a tap on that entity's row does. */
     void pick(Entity entity) {
@@ -219,7 +161,6 @@ public abstract class SettingsScreens {
                 .putExtra(EntitySelector.RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.getEntityTypeName()));
         ShadowLooper.idleMainLooper();
     }
-
 
     /** Taps the switch of the privacy group now showing (the group's own dialog, or the screen opened on it). */
     static void toggleConsent(ListView list) {
