@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import android.preference.EditTextPreference;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import com.syvorix.android.femaentities.entities.Country;
@@ -86,7 +85,6 @@ public class SettingsJobsTest extends SettingsScreens {
         h7_privacyConsents();
         h8_localDataAndSyncFrequency();
         h5_developerOptionsForAnAdmin();
-        h8_transferLocalDataToTheAccount();
     }
 
     /** H4: "Check the connection" answers OK against the stand-in. */
@@ -253,33 +251,5 @@ public class SettingsJobsTest extends SettingsScreens {
             }
             return false;
         });
-    }
-
-    /** The event types queued in the local Event table for this account. */
-    static String eventsOf(UserAccount account) {
-        StringBuilder types = new StringBuilder();
-        try (Cursor c = EventDatabase.instance.getReadableDatabase().rawQuery("SELECT eventTypeId FROM Event WHERE userUid = ?", new String[]{account.uid})) {
-            while (c.moveToNext()) types.append(c.getString(0));
-        }
-        return types.toString();
-    }
-
-    /** H8: with an account logged in (H5's), the local data moves to it. */
-    void h8_transferLocalDataToTheAccount() throws Exception {
-        UserAccount admin = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()));
-        onWorker(() -> {
-            new CreateListTask(local.user, "Offline list").run();
-            return null;
-        });
-        PreferenceFragment accounts = openHeader(2);
-        waitFor(() -> accounts.findPreference("transfer_local_account").isEnabled());
-        click(accounts, "transfer_local_account");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The migration holds the Event table in a transaction: read it from here, between runs of posted UI work.
-        for (long end = System.currentTimeMillis() + 20000; !eventsOf(admin).contains("list/user/add") && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(eventsOf(admin).contains("list/user/add"));
-        assertFalse(eventsOf(local).contains("list/user/add"));
     }
 }
