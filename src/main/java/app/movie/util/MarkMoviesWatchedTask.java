@@ -46,7 +46,7 @@ public final class MarkMoviesWatchedTask implements Runnable {
         fui.addFakeUid("consumed_movie", fuid, null);
         // Parents are the user's latest uid and the new fake consumed_movie uid.
         LinkedHashSet parents = ViewUtils.setOf(user.getLatestUid(), fui.getGroup("consumed_movie").getFakeUid(null));
-        (new AddConsumedMovie(mainUid, user, now, 1, uid, fui, parents)).execute();
+        (new AddConsumedMovie(mainUid, user, now, 1, uid, fui, parents)).save();
       }
     }
   }

@@ -66,7 +66,7 @@ public final class SaveConsumedEntitiesRunnable implements Runnable {
 					LinkedHashSet set = SetsKt.linkedSetOf(user.getLatestUid(), latestUid);
 					Intrinsics.checkNotNullExpressionValue(set, "SetUtils.set(user.latestUid, consumedEntityUid)");
 					RemoveConsumedEvent event = new RemoveConsumedEvent(uuid, user, now, 1, map, fakeUids, set);
-					event.execute();
+					event.save();
 				}
 				return Unit.INSTANCE;
 			}

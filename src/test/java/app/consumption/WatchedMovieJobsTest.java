@@ -1,0 +1,214 @@
+package app.consumption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.MainActivity;
+
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertNotNull;
+import java.util.Arrays;
+import java.util.HashSet;
+import app.movie.util.MarkMoviesWatchedTask;
+import app.movie.util.SelectionStore;
+import app.ui.datetime2.SaveConsumedEntitiesRunnable;
+import app.ui.util.TaskRunner;
+import unnamed.ConsumedEntityDeleteDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.account.AccountManager;
+import app.consumption.creator.ConsumptionAction;
+import app.core.EventDatabase;
+import app.movie.watch.WatchPreferences;
+import app.util.ViewUtils;
+import fema.moviesfad.R;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+
+/** Tracking jobs D1-D7: each change is a queued sync event in the local Event table. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchedMovieJobsTest {
+    private MainActivity activity;
+    private User user;
+
+    @Before
+    public void startApp() throws Throwable {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
+    }
+
+    static <T> T onWorker(Callable<T> work) throws Throwable {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                result.set(work.call());
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        worker.start();
+        worker.join(30000);
+        if (worker.isAlive()) { for (StackTraceElement e : worker.getStackTrace()) System.err.println("DBG " + e); }
+        if (failure.get() != null) throw failure.get();
+        return result.get();
+    }
+
+    /** The user's queued events as (type, extras JSON), oldest first, once at least count exist. */
+    List<String[]> awaitEvents(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            List<String[]> rows = new ArrayList<>();
+            try (Cursor c = EventDatabase.instance.getReadableDatabase()
+                    .rawQuery("SELECT eventTypeId, extras, eventUid FROM Event WHERE userUid = ? ORDER BY id", new String[]{user.getUid()})) {
+                while (c.moveToNext()) rows.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
+            }
+            if (rows.size() >= count || System.currentTimeMillis() > end) return rows;
+            Thread.sleep(50);
+        }
+    }
+
+    /** Chooses the watch preference as the settings' list does, and gets its action for the movie. */
+    ConsumptionAction<ConsumedMovie> watchAction(String code, Movie movie) throws Throwable {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), code).commit();
+        ShadowLooper.idleMainLooper();
+        return onWorker(() -> ViewUtils.waitForLoaded(WatchPreferences.INSTANCE.getConsumedMovies(user, movie)));
+    }
+
+    /** A movie as the movie screen opens it from its uid (48 characters). */
+    static Movie movie(String name) {
+        String uid = (name + "-000000000000000000000000000000000000000000000000").substring(0, 48).replace('_', '-');
+        return Movie.Companion.getInstance(uid);
+    }
+
+    public void d1_marksWatchedWithEachWatchPreference() throws Throwable {
+        String[][] expected = {{"current_date", "day"}, {"just_started", "minute"}, {"just_finished", "minute"}, {"unspecified", null}};
+        int events = 0;
+        for (String[] pref : expected) {
+            Movie movie = movie(pref[0]);
+            watchAction(pref[0], movie).performAction(activity, null, EmptyList.INSTANCE, false, r -> Unit.INSTANCE);
+            events += pref[1] == null ? 1 : 2;
+            List<String[]> rows = awaitEvents(events);
+            assertEquals(events, rows.size());
+            String[] add = rows.get(events - (pref[1] == null ? 1 : 2));
+            assertEquals("consumed/video/movie/add", add[0]);
+            assertTrue(add[1], add[1].contains(movie.getUid()));
+            if (pref[1] != null) {
+                JSONObject when = new JSONObject(rows.get(events - 1)[1]);
+                assertEquals("consumed/set_when", rows.get(events - 1)[0]);
+                assertEquals(pref[1], when.getString("precision"));
+            }
+        }
+    }
+
+    /** The toolbar menu item with this title, anywhere under the view. */
+    static MenuItem findMenuItem(View view, CharSequence title) {
+        if (view instanceof Toolbar) {
+            Menu menu = ((Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (title.toString().contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MenuItem item = findMenuItem(((ViewGroup) view).getChildAt(i), title);
+                if (item != null) return item;
+            }
+        }
+        return null;
+    }
+
+    /** The consumed movie that a queued "consumed/video/movie/add" event creates. */
+    ConsumedMovie consumedMovieOf(String eventUid) {
+        for (EventDatabase.EventRow<?> row : EventDatabase.instance.getEvents(null, null, user)) {
+            if (row.eventUid.equals(eventUid)) {
+                return ConsumedMovie.Companion.getInstance(row.parseFakeUids().getGroup("consumed_movie").getFakeUid(null));
+            }
+        }
+        return null;
+    }
+
+    /** The app's modules exist once per process, so the jobs run one after another in one test. */
+    @Test
+    public void trackingJobs() throws Throwable {
+        d4_deletesOneViewingAndAllViewings();
+        d3_marksSelectedMoviesWatchedAfterConfirmation();
+    }
+
+    public void d3_marksSelectedMoviesWatchedAfterConfirmation() throws Throwable {
+        Movie first = movie("first"), second = movie("second");
+        int before = awaitEvents(0).size();
+        SelectionStore store = (SelectionStore) SelectionStore.lazyStore.getValue();
+        // A long press on each card adds its movie to the selection.
+        store.editSelection(set -> {
+            set.add(first);
+            set.add(second);
+            return Unit.INSTANCE;
+        });
+        ShadowLooper.idleMainLooper();
+        MenuItem item = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_mark_all_as_watched));
+        assertNotNull(item);
+        ((MenuItemImpl) item).invoke();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<String[]> rows = awaitEvents(before + 2);
+        assertEquals(before + 2, rows.size());
+        assertEquals("consumed/video/movie/add", rows.get(before)[0]);
+        assertEquals("consumed/video/movie/add", rows.get(before + 1)[0]);
+        assertTrue(rows.get(before)[1].contains(first.getUid()) != rows.get(before + 1)[1].contains(first.getUid()));
+        assertTrue(store.selectedEntities.getValue().isEmpty());
+    }
+
+    public void d4_deletesOneViewingAndAllViewings() throws Throwable {
+        Movie movie = movie("viewed");
+        onWorker(() -> {
+            new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
+            new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
+            return null;
+        });
+        List<String[]> rows = awaitEvents(2);
+        ConsumedMovie one = consumedMovieOf(rows.get(0)[2]), other = consumedMovieOf(rows.get(1)[2]);
+        // The viewing's delete entry asks first; OK records the removal.
+        new ConsumedEntityDeleteDialog(0, user, one).invoke(activity, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows = awaitEvents(3);
+        assertEquals("consumed/remove", rows.get(2)[0]);
+        assertEquals(one.getLatestUid(), new JSONObject(rows.get(2)[1]).getString("consumed_entity"));
+        // "Delete all viewings" removes every remaining one.
+        TaskRunner.run(new SaveConsumedEntitiesRunnable(new HashSet<>(Arrays.asList(other)), user));
+        rows = awaitEvents(4);
+        assertEquals(4, rows.size());
+        assertEquals("consumed/remove", rows.get(3)[0]);
+        assertEquals(other.getLatestUid(), new JSONObject(rows.get(3)[1]).getString("consumed_entity"));
+    }
+}
