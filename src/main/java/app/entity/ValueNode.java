@@ -148,14 +148,15 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
-     * Resets a NullValueSource to its default or empty source, and a ValueLookupSource to
-     * FakeValueLoader. Any other state is left as is.
+     * Resets a NullValueSource (or the LoadIfNeededLoader it became while its entity loaded) to
+     * its default or empty source, and a ValueLookupSource to FakeValueLoader. Any other state is
+     * left as is.
      */
     public final void clear() {
         Signal newValue;
         long updatedAt = this.updatedAt;
         Signal oldValue = peekValue();
-        if (oldValue instanceof NullValueSource) {
+        if (oldValue instanceof NullValueSource || oldValue instanceof LoadIfNeededLoader) {
             if (this.descriptor.getLoadedByDefault()) {
                 newValue = DefaultValueSource.INSTANCE;
             } else {

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.Timezone;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.MainActivity;
 
@@ -76,8 +77,7 @@ public class WatchedMovieJobsTest {
             }
         });
         worker.start();
-        worker.join(30000);
-        if (worker.isAlive()) { for (StackTraceElement e : worker.getStackTrace()) System.err.println("DBG " + e); }
+        worker.join(15000);
         if (failure.get() != null) throw failure.get();
         return result.get();
     }
@@ -112,6 +112,9 @@ public class WatchedMovieJobsTest {
     }
 
     public void d1_marksWatchedWithEachWatchPreference() throws Throwable {
+        Timezone rome = Timezone.Companion.getInstance(("TimezoneRome" + "-000000000000000000000000000000000000000000000000").substring(0, 48));
+        rome.getTz().setValue3("Europe/Rome", System.currentTimeMillis(), true);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("com.syvorix.android.femaentities.timezone", rome.getLatestUid()).commit();
         String[][] expected = {{"current_date", "day"}, {"just_started", "minute"}, {"just_finished", "minute"}, {"unspecified", null}};
         int events = 0;
         for (String[] pref : expected) {
@@ -161,6 +164,7 @@ public class WatchedMovieJobsTest {
     /** The app's modules exist once per process, so the jobs run one after another in one test. */
     @Test
     public void trackingJobs() throws Throwable {
+        d1_marksWatchedWithEachWatchPreference();
         d4_deletesOneViewingAndAllViewings();
         d3_marksSelectedMoviesWatchedAfterConfirmation();
     }
@@ -191,24 +195,25 @@ public class WatchedMovieJobsTest {
 
     public void d4_deletesOneViewingAndAllViewings() throws Throwable {
         Movie movie = movie("viewed");
+        int before = awaitEvents(0).size();
         onWorker(() -> {
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             return null;
         });
-        List<String[]> rows = awaitEvents(2);
-        ConsumedMovie one = consumedMovieOf(rows.get(0)[2]), other = consumedMovieOf(rows.get(1)[2]);
+        List<String[]> rows = awaitEvents(before + 2);
+        ConsumedMovie one = consumedMovieOf(rows.get(before)[2]), other = consumedMovieOf(rows.get(before + 1)[2]);
         // The viewing's delete entry asks first; OK records the removal.
         new ConsumedEntityDeleteDialog(0, user, one).invoke(activity, null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rows = awaitEvents(3);
-        assertEquals("consumed/remove", rows.get(2)[0]);
-        assertEquals(one.getLatestUid(), new JSONObject(rows.get(2)[1]).getString("consumed_entity"));
+        rows = awaitEvents(before + 3);
+        assertEquals("consumed/remove", rows.get(before + 2)[0]);
+        assertEquals(one.getLatestUid(), new JSONObject(rows.get(before + 2)[1]).getString("consumed_entity"));
         // "Delete all viewings" removes every remaining one.
         TaskRunner.run(new SaveConsumedEntitiesRunnable(new HashSet<>(Arrays.asList(other)), user));
-        rows = awaitEvents(4);
-        assertEquals(4, rows.size());
-        assertEquals("consumed/remove", rows.get(3)[0]);
-        assertEquals(other.getLatestUid(), new JSONObject(rows.get(3)[1]).getString("consumed_entity"));
+        rows = awaitEvents(before + 4);
+        assertEquals(before + 4, rows.size());
+        assertEquals("consumed/remove", rows.get(before + 3)[0]);
+        assertEquals(other.getLatestUid(), new JSONObject(rows.get(before + 3)[1]).getString("consumed_entity"));
     }
 }

@@ -56,6 +56,6 @@ public final class JustWatchedCreator extends ConsumptionFlow<ConsumedMovie, Mov
         // The action is built only once minutes resolve; null minutes reach
         // MinutesConsumptionMapper and later fall back to 90 minutes.
         return FlowKt.async(minutes.toFlow())
-                .flatMap(new MinutesConsumptionMapper(info));
+                .mapTo(new MinutesConsumptionMapper(info));
     }
 }
