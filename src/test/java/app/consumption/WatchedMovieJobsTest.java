@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -131,6 +132,10 @@ public class WatchedMovieJobsTest {
                 assertEquals("consumed/set_when", rows.get(events - 1)[0]);
                 assertEquals(pref[1], when.getString("precision"));
             }
+            if (events == 2) {
+                // The first one shows its "marked as watched" snackbar on the home screen.
+                assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_consumed_video_movie_movie_marked_as_watched)));
+            }
         }
     }
 
@@ -151,6 +156,42 @@ public class WatchedMovieJobsTest {
         return null;
     }
 
+    /** Idles the main looper a little while worker threads post to it. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    /** D2: "ask each time" opens the quick creator, whose choices each add one viewing. */
+    public void d2_asksEachTime() throws Throwable {
+        Movie movie = movie("asked");
+        int before = awaitEvents(0).size();
+        watchAction("ask", movie).performAction(activity, null, EmptyList.INSTANCE, false, r -> Unit.INSTANCE);
+        settle();
+        // The quick creator lists its choices; "just started" adds a viewing timed to the minute.
+        View justStarted = findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_fast_consumption_creator_just_started));
+        assertNotNull(justStarted);
+        while (!justStarted.performClick()) justStarted = (View) justStarted.getParent();
+        List<String[]> rows = awaitEvents(before + 2);
+        assertEquals("consumed/video/movie/add", rows.get(before)[0]);
+        assertTrue(rows.get(before)[1].contains(movie.getUid()));
+        assertEquals("minute", new JSONObject(rows.get(before + 1)[1]).getString("precision"));
+    }
+
+    /** The view under root that shows this text. */
+    static View findText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The consumed movie that a queued "consumed/video/movie/add" event creates. */
     ConsumedMovie consumedMovieOf(String eventUid) {
         for (EventDatabase.EventRow<?> row : EventDatabase.instance.getEvents(null, null, user)) {
@@ -165,6 +206,7 @@ public class WatchedMovieJobsTest {
     @Test
     public void trackingJobs() throws Throwable {
         d1_marksWatchedWithEachWatchPreference();
+        d2_asksEachTime();
         d4_deletesOneViewingAndAllViewings();
         d3_marksSelectedMoviesWatchedAfterConfirmation();
     }

@@ -27,7 +27,7 @@ public final class PerkClickBinder extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object o, Object o1) {
-		FlowOps receiver = (FlowOps) o;
+		Object receiver = o;
 		ConsumptionAction s = (ConsumptionAction) o1;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(s, "s");
