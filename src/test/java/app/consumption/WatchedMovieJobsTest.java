@@ -24,6 +24,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 import org.json.JSONObject;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 import java.util.Arrays;
@@ -54,7 +57,7 @@ import fema.moviesfad.R;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-/** Tracking jobs D1-D7: each change is a queued sync event in the local Event table. */
+/** Tracking jobs D1-D4 with the local account: each change is a queued sync event in the local Event table. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchedMovieJobsTest {
     private MainActivity activity;
@@ -113,6 +116,7 @@ public class WatchedMovieJobsTest {
     }
 
     public void d1_marksWatchedWithEachWatchPreference() throws Throwable {
+        // A timezone picked in the settings (the device's own needs the server's timezone list).
         Timezone rome = Timezone.Companion.getInstance(("TimezoneRome" + "-000000000000000000000000000000000000000000000000").substring(0, 48));
         rome.getTz().setValue3("Europe/Rome", System.currentTimeMillis(), true);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("com.syvorix.android.femaentities.timezone", rome.getLatestUid()).commit();
@@ -131,6 +135,11 @@ public class WatchedMovieJobsTest {
                 JSONObject when = new JSONObject(rows.get(events - 1)[1]);
                 assertEquals("consumed/set_when", rows.get(events - 1)[0]);
                 assertEquals(pref[1], when.getString("precision"));
+                // Today: its start; just started: now; just finished: 90 minutes ago when the runtime is unknown.
+                long minutesAgo = Duration.between(LocalDateTime.parse(when.getString("datetime")), LocalDateTime.now()).toMinutes();
+                if (pref[0].equals("current_date")) assertEquals(LocalDate.now().atStartOfDay().toString(), when.getString("datetime").substring(0, 16));
+                if (pref[0].equals("just_started")) assertTrue(minutesAgo <= 1);
+                if (pref[0].equals("just_finished")) assertTrue(String.valueOf(minutesAgo), minutesAgo >= 89 && minutesAgo <= 91);
             }
             if (events == 2) {
                 // The first one shows its "marked as watched" snackbar on the home screen.
