@@ -616,7 +616,8 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         // While the node is still NullValueSource, the raw input is kept unconverted in
         // ValueLookupSource. Otherwise it is converted through the descriptor's typeManager.
         if (!(oldValue instanceof NullValueSource)) {
-            T casted = this.descriptor.typeManager.fromDatabase(value);
+            // A stored NULL is a null value.
+            T casted = value == null ? null : this.descriptor.typeManager.fromDatabase(value);
             newValue = null;
             // Reuses a shared constant Loaded instance when one holds an equal value. In that case
             // the instance check skips visiting.
