@@ -189,6 +189,35 @@ public class WatchedMovieJobsTest {
         assertEquals("minute", new JSONObject(rows.get(before + 1)[1]).getString("precision"));
     }
 
+    static <V> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** D6: the Recently watched tab's display options dialog; choosing an order creates the settings entity. */
+    public void d6_recentlyWatched() throws Throwable {
+        androidx.viewpager.widget.ViewPager pager = findView(activity.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(1, false);
+        settle();
+        MenuItem style = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_change_style));
+        int before = awaitEvents(0).size();
+        ((MenuItemImpl) style).invoke();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View popularity = findText(dialog.getWindow().getDecorView(), "Popularity");
+        while (!popularity.performClick()) popularity = (View) popularity.getParent();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pager.setCurrentItem(0, false);
+        settle();
+        assertEquals("everyfadSettings/create", awaitEvents(before + 1).get(before)[0]);
+    }
+
     /** The view under root that shows this text. */
     static View findText(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return view;
@@ -215,6 +244,7 @@ public class WatchedMovieJobsTest {
     @Test
     public void trackingJobs() throws Throwable {
         d1_marksWatchedWithEachWatchPreference();
+        d6_recentlyWatched();
         d2_asksEachTime();
         d4_deletesOneViewingAndAllViewings();
         d3_marksSelectedMoviesWatchedAfterConfirmation();

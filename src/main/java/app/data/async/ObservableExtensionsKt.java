@@ -15,7 +15,7 @@ public final class ObservableExtensionsKt {
 	 */
 	public static final Marked asDelayedAttribute(Observable observable, Function2 function2, Long l, boolean z) {
 		Intrinsics.checkParameterIsNotNull(function2, "delay");
-		return new SourceSignal(FlowKt.debounced(observable.toFlow(), function2, l, z));
+		return new SourceSignal(FlowKt.debounced(observable.asFlow(), function2, l, z));
 	}
 
 	/**
