@@ -148,9 +148,8 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
-     * Resets a NullValueSource (or the LoadIfNeededLoader it became while its entity loaded) to
-     * its default or empty source, and a ValueLookupSource to FakeValueLoader. Any other state is
-     * left as is.
+     * Resets a NullValueSource, or the LoadIfNeededLoader it resolved to, to its default or empty
+     * source, and a ValueLookupSource to FakeValueLoader. Any other state is left as is.
      */
     public final void clear() {
         Signal newValue;
@@ -193,6 +192,10 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             }
             if (oldValue != newValue && (newValue instanceof AttributeVisitor)) {
                 ((AttributeVisitor) newValue).visit(this);
+            }
+            // An observed node resolves its new source at once, as onListenersChanged does.
+            if (this.lastNonEmpty) {
+                applyDerivedValue();
             }
         }
     }
