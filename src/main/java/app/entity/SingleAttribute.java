@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A non-indexed attribute that is its own set, so every key resolves to this one attribute.
  */
-public final class SingleAttribute<T> extends ValueNode<T> implements AttributeSet2<T> {
+public final class SingleAttribute<T> extends ValueNode<T> implements AttributeSet2<T>, TaggedAttribute<T> {
   public SingleAttribute(Entity entity, AttributeTypeMetadata<T> attributeType) {
     super(entity, attributeType, null);
     // Indexed types must use AttributeList instead.
@@ -15,7 +15,12 @@ public final class SingleAttribute<T> extends ValueNode<T> implements AttributeS
   }
   
   @Override public TaggedAttribute<T> getOrCreateAttribute(String tag) {
-    throw new IllegalStateException();
+    return this;
+  }
+
+  /** Untagged: the empty key, as for any attribute that is not a TaggedAttribute2. */
+  @Override public String getTag() {
+    return "";
   }
   
   @Override public void clearForHost(EntityTypeMetadata host, String indexedKey) {

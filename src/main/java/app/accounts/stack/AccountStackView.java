@@ -247,7 +247,8 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
     }
 
     public static final void refreshAvatars(AccountStackView view) {
-        view.updateAvatars();
+        // The account flows notify on the thread that changed them: the avatars are views.
+        app.view.main.MainThread.runOnMainThread(view::updateAvatars);
     }
 
     /**

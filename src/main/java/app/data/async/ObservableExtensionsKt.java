@@ -94,21 +94,21 @@ public final class ObservableExtensionsKt {
 	 * true only when the signal is an Error.
 	 */
 	public static Field2 pendingOnly(Observable observable) {
-		return observable.toFlow().map(NotValueFilter.INSTANCE);
+		return observable.asFlow().map(NotValueFilter.INSTANCE);
 	}
 
 	/**
 	 * true only when the signal is Loaded.
 	 */
 	public static Field2 valueOnly(Observable observable) {
-		return observable.toFlow().map(ValueFilter.INSTANCE);
+		return observable.asFlow().map(ValueFilter.INSTANCE);
 	}
 
 	/**
 	 * true only when the signal is Loading.
 	 */
 	public static Field2 readyOnly(Observable observable) {
-		return observable.toFlow().map(ReadyFilter.INSTANCE);
+		return observable.asFlow().map(ReadyFilter.INSTANCE);
 	}
 
 	/**
