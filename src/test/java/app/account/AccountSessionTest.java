@@ -53,120 +53,7 @@ import standin.UsersApi;
 
 /** A1–A4: sign in, sign up, switch accounts and log out, from the drawer's account sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSessionTest {
-    StandInServer server;
-    ActivityController<MainActivity> controller;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** Runs the check on a worker thread until it holds (the app's requests run on workers), then runs posted UI work. */
-    static void waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            boolean[] ok = {false};
-            Thread worker = new Thread(() -> {
-                try {
-                    ok[0] = check.call();
-                } catch (Exception ignored) {
-                }
-            });
-            worker.start();
-            worker.join(5000);
-            if (ok[0]) {
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("Timed out");
-    }
-
-    /** The main activity (recreated when the active account changes). */
-    MainActivity activity() {
-        return controller.get();
-    }
-
-    Object top() {
-        ShadowLooper.idleMainLooper();
-        return activity().stackController.screens.get(activity().stackController.screens.size() - 1);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Drawer › account sheet › "Log in" or "Register an account" (0 or 1). */
-    void openAccountSheet(int option) {
-        activity().layoutManager.openDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper();
-        AccountDropdownView dropdown = find(activity().layoutManager, AccountDropdownView.class);
-        assertNotNull(dropdown);
-        dropdown.dropdownArrow.performClick();
-        ShadowLooper.idleMainLooper();
-        View addAccount = findText(dropdown, activity().getString(StringResources.users_common_add_account));
-        if (addAccount != null) {
-            while (!addAccount.isClickable()) addAccount = (View) addAccount.getParent();
-            addAccount.performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
-        list.performItemClick(list.getChildAt(option), option, option);
-        ShadowLooper.idleMainLooper();
-    }
-
-    LoginStackItem.LoginForm logIn(String login, String password) {
-        openAccountSheet(0);
-        LoginStackItem item = (LoginStackItem) top();
-        LoginStackItem.LoginForm form = item.loginForm;
-        form.getLoginField().getEditText().setText(login);
-        form.getPasswordField().getEditText().setText(password);
-        form.getLoginButton().performClick();
-        return form;
-    }
-
-    static String storedToken(String uid) {
-        try (Cursor c = CloudDB.get().getReadableDatabase().rawQuery("SELECT token FROM User WHERE uid = ?", new String[]{uid})) {
-            return c.moveToNext() ? c.getString(0) : null;
-        }
-    }
-
-    static String activeUid() {
-        return ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).uid;
-    }
-
-    UserAccount account(String uid) {
-        return AccountManager.getInstance().findUser(uid);
-    }
-
-    /** Drawer › the avatar of an account in the account stack (the active one opens its profile). */
-    void clickDrawerAvatar(String uid) throws Exception {
-        activity().layoutManager.openDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper();
-        AccountStackView stack = find(activity().layoutManager, AccountStackView.class);
-        waitFor(() -> stack.avatarViews.containsKey(account(uid)));
-        stack.avatarViews.get(account(uid)).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
+public class AccountSessionTest extends AccountTestBase {
     @Test
     public void signInSignUpSwitchAndLogOut() throws Exception {
         UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
@@ -240,41 +127,9 @@ public class AccountSessionTest {
 
     }
 
-    static void clickButton(View root, String text) {
-        Button button = findButton(root, text);
-        assertNotNull(text, button);
-        button.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     BaseSignUpStep step(SignUpStackItem signUp, int index) throws Exception {
         waitFor(() -> signUp.stepsAdapter.steps[index] != null);
         assertEquals(index, signUp.pager.getCurrentItem());
         return signUp.stepsAdapter.steps[index];
     }
-
-    static Button findButton(View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
-
-
-

@@ -22,7 +22,8 @@ public final class ListNameSelector extends Lambda<Observable<? extends String>>
 
     @Override
     public Observable<? extends String> invoke(WorkContext ctx, TaggedData<? extends ListUser_Aggregation> it) {
-        // A null it or it.data throws here.
+        // No watchlist yet (the default lists are still being set up): no name.
+        if (it.data == null) return f.a.c.o.state.ConstantValueState.NULL_STATE;
         return (Observable) it.data.getName(it.user);
     }
 }

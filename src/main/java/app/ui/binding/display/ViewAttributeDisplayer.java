@@ -47,7 +47,7 @@ public class ViewAttributeDisplayer<T, V extends View> implements Displayer<T> {
         // A non-null value registers this displayer's state and then passes the value to the
         // applier. This creates the view if needed.
         if (value != null) {
-            ViewStatesKt.states(viewLazy.getValue()).setState(this, bindingCallback);
+            if (bindingCallback != null) ViewStatesKt.states(viewLazy.getValue()).setState(this, bindingCallback);
 
             applier.invoke(viewLazy.getValue(), value);
         }
