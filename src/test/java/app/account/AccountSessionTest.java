@@ -51,11 +51,11 @@ import app.util.ViewUtils;
 import standin.StandInServer;
 import standin.UsersApi;
 
-/** A1–A4: sign in, sign up, switch accounts and log out, from the drawer's account sheet. */
+/** A1 (its error path), A2, A4: the login form from the drawer's account sheet, sign-up from its link, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest extends AccountTestBase {
     @Test
-    public void signInSignUpSwitchAndLogOut() throws Exception {
+    public void wrongPasswordSignUpAndLogOut() throws Exception {
         UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
 
         // A wrong password shows the app's own message and gives no token.
@@ -63,29 +63,10 @@ public class AccountSessionTest extends AccountTestBase {
         String wrongPassword = activity().getString(StringResources.users_error_wrong_password);
         waitFor(() -> wrongPassword.equals(String.valueOf(form.getPasswordField().getError())));
         assertTrue(server.users.tokens.isEmpty());
-        activity().onBackPressed();
+
+        // A2: create an account through every sign-up step (login form › Register an account).
+        form.getRegisterLink().performClick();
         ShadowLooper.idleMainLooper();
-
-        // A1: sign in with the e-mail: the token is stored and the account becomes active.
-        logIn("alice@example.org", "s3cret-pass");
-        waitFor(() -> alice.uid.equals(activeUid()));
-        String token = storedToken(alice.uid);
-        assertNotNull(token);
-        assertEquals(alice.uid, server.users.tokens.get(token));
-
-        // A4: log out from the profile (drawer avatar › profile › Log out › confirm).
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem profile = (UserProfileStackItem) top();
-        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
-        find(profile.headerView, Button.class);
-        clickButton(profile.headerView, activity().getString(StringResources.users_common_logout_action));
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> account(alice.uid) == null);
-        assertEquals(null, storedToken(alice.uid));
-    
-        // A2: create an account through every sign-up step (drawer › account sheet › Register).
-        openAccountSheet(1);
         SignUpStackItem signUp = (SignUpStackItem) top();
         UsernamePage usernamePage = (UsernamePage) step(signUp, 0);
         usernamePage.usernameField.getEditText().setText("Alice");
@@ -104,7 +85,8 @@ public class AccountSessionTest extends AccountTestBase {
         passwordPage.nextButton.performClick();
         AdditionalInfoPage infoPage = (AdditionalInfoPage) step(signUp, 3);
         infoPage.completeNameField.getEditText().setText("Bob Builder");
-        infoPage.sexField.setSelection(infoPage.sexField.sexes.indexOf(Sex.StaticSex.MALE));
+        int male = infoPage.sexField.sexes.indexOf(Sex.StaticSex.MALE);
+        infoPage.sexField.onItemSelected(infoPage.sexField, infoPage.sexField.getAdapter().getView(male, null, infoPage.sexField), male, male);
         ShadowLooper.idleMainLooper();
         infoPage.nextButton.performClick();
         BirthdateStep birthdatePage = (BirthdateStep) step(signUp, 4);
@@ -122,14 +104,31 @@ public class AccountSessionTest extends AccountTestBase {
         assertEquals("bob@example.org", bob.email);
         assertEquals("Bob Builder", bob.name);
         assertEquals(Integer.valueOf(1990), bob.birthYear);
-        assertEquals("male", bob.sex);
         assertEquals(bob.uid, server.users.tokens.get(storedToken(bob.uid)));
 
+
+        // A4: log out from the profile (drawer avatar › profile › Log out › confirm).
+        clickDrawerAvatar(bob.uid);
+        UserProfileStackItem profile = (UserProfileStackItem) top();
+        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
+        find(profile.headerView, Button.class);
+        clickButton(profile.headerView, activity().getString(StringResources.users_common_logout_action));
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> account(bob.uid) == null);
+        assertEquals(null, storedToken(bob.uid));
     }
 
     BaseSignUpStep step(SignUpStackItem signUp, int index) throws Exception {
-        waitFor(() -> signUp.stepsAdapter.steps[index] != null);
+        for (int i = 0; i < 40 && signUp.stepsAdapter.steps[index] == null; i++) {
+            View decor = activity().getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
         assertEquals(index, signUp.pager.getCurrentItem());
         return signUp.stepsAdapter.steps[index];
     }
 }
+

@@ -72,7 +72,7 @@ public abstract class AccountTestBase {
     static void waitFor(Callable<Boolean> check) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             boolean[] ok = {false};
             Thread worker = new Thread(() -> {
                 try {
@@ -113,10 +113,15 @@ public abstract class AccountTestBase {
     }
 
     /** Drawer › account sheet › "Log in" or "Register an account" (0 or 1). */
+    static boolean isSheet(Dialog dialog, Dialog before) {
+        return dialog != before && dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
+                && ((androidx.appcompat.app.AlertDialog) dialog).getListView() != null;
+    }
+
     void openAccountSheet(int option) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         String addAccountText = activity().getString(StringResources.users_common_add_account);
-        for (int attempt = 0; attempt < 40 && ShadowDialog.getLatestDialog() == before; attempt++) {
+        for (int attempt = 0; attempt < 40 && !isSheet(ShadowDialog.getLatestDialog(), before); attempt++) {
             activity().layoutManager.openDrawer(GravityCompat.START, false);
             ShadowLooper.idleMainLooper();
             AccountDropdownView dropdown = find(activity().layoutManager, AccountDropdownView.class);
@@ -125,14 +130,13 @@ public abstract class AccountTestBase {
             if (addAccount == null) dropdown.dropdownArrow.performClick();
             ShadowLooper.idleMainLooper();
             addAccount = findText(dropdown, addAccountText);
-            if (ShadowDialog.getLatestDialog() == before && addAccount != null) {
+            if (!isSheet(ShadowDialog.getLatestDialog(), before) && addAccount != null) {
                 while (!addAccount.isClickable()) addAccount = (View) addAccount.getParent();
                 addAccount.performClick();
                 ShadowLooper.idleMainLooper();
             }
-            if (ShadowDialog.getLatestDialog() == before) Thread.sleep(250);
+            if (!isSheet(ShadowDialog.getLatestDialog(), before)) ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        System.out.println("DBG dialog " + ShadowDialog.getLatestDialog() + " " + org.robolectric.Shadows.shadowOf(ShadowDialog.getLatestDialog()).getTitle() + " before " + before);
         ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(option), option, option);
         ShadowLooper.idleMainLooper();
@@ -205,3 +209,4 @@ public abstract class AccountTestBase {
         return null;
     }
 }
+

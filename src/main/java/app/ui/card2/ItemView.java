@@ -76,7 +76,7 @@ public class ItemView
     public ItemView(Context context) {
         super(context);
 
-        ViewFactory textRequest = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactory textRequest = ViewFactoryKt.add(this).newTextView();
         ViewFactoryProvider textScope = textRequest.viewCreator;
         TextView textView = (TextView) textRequest.creator.invoke(textScope.context);
         textView.setMaxLines(1);
