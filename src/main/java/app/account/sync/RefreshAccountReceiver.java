@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import app.account.AccountManager;
+import app.account.StatusHandler;
+import app.account.UserAccount;
+import app.net.user.UserRequest;
 import oblevel.PackageVerifier;
 import oblevel.SecureIntent;
 import app.dataflow.operators.ParcelUtil;
@@ -45,6 +49,11 @@ public class RefreshAccountReceiver extends BroadcastReceiver{
 				
 				@Override
 				public void onVerified(String callingApp, String signature){
+					// The sibling app changed this account: fetch it again, if it is here.
+					UserAccount account = AccountManager.instance.findUser(uid);
+					if(account != null && !account.isLocal()){
+						new UserRequest(account, uid).execute(StatusHandler.INSTANCE);
+					}
 				}
 				
 				@Override

@@ -91,8 +91,8 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 	}
 
 	private fun showError(r: (() -> Unit)?, stateView: ListStateView, s: String) {
-		stateView.errorView.setMessage(s)
-		stateView.errorView.setOnRetryListener(r)
+		stateView.getErrorView().setMessage(s)
+		stateView.getErrorView().setOnRetryListener(r)
 		stateView.isErrorVisible = true
 	}
 
