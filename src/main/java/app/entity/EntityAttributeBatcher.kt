@@ -137,11 +137,11 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
             val baseSideUpdateValue = cursor.getLong(remoteUpdateColumn)
             // Stored update versions must be positive. A row with 0 fails here.
             check(baseSideUpdateValue > 0)
-            entity.getAttribute(baseAttributeType).getOrCreateAttribute(tag).setRawValue(value, baseSideUpdateValue)
+            entity.getAttribute(baseAttributeType).getAttribute(tag).setRawValue(value, baseSideUpdateValue)
           }
           // entities without a stored row
           rebindAttrs.values.forEach {
-            it.getAttribute(baseAttributeType).getOrCreateAttribute(tag).clearValue()
+            it.getAttribute(baseAttributeType).getAttribute(tag).clearValue()
           }
         }
       }
@@ -195,7 +195,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
               values[entity] = baseSideUpdateValue
             }
             rebindAttrs.values.forEach {
-              it.getAttribute(baseAttributeType).getOrCreateAttribute(tag).clearValue()
+              it.getAttribute(baseAttributeType).getAttribute(tag).clearValue()
               values.remove(it)
             }
           }
@@ -291,7 +291,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
         val referenceSet: Set<Entity> = allEntities[entity] ?: setOf()
 
         @Suppress("UNCHECKED_CAST")
-        val attr: EntityAttribute<Set<Entity>> = entity.getAttribute(baseAttributeType).getOrCreateAttribute(tag) as EntityAttribute<Set<Entity>>
+        val attr: EntityAttribute<Set<Entity>> = entity.getAttribute(baseAttributeType).getAttribute(tag) as EntityAttribute<Set<Entity>>
         attr.setValue3(referenceSet, updateVersion, false)
       }
     }

@@ -1,0 +1,145 @@
+package com.syvorix.android.moviesfad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvorix.android.everyfad.screen.EveryFadWebsiteRouterStackItem;
+import com.syvorix.android.everyfad.screen.certificationScreen.CertificationStackItem;
+import com.syvorix.android.moviesfad.screen.MovieCountryStackItem;
+import com.syvorix.android.moviesfad.screen.MoviePersonStackItem;
+import com.syvorix.android.moviesfad.screen.MovieProductionCompanyStackItem;
+import com.syvorix.android.moviesfad.screen.collectionScreen.CollectionStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountManager;
+import app.ui.explore.DeepLinkRouter;
+import app.ui.theme.DesignActivity;
+import app.ui.stack2.StackScreen;
+import fema.moviesfad.R;
+import standin.StandInServer;
+
+/** K5 (shared links), K6 (another app opens a screen), K7 (screenshot mode), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkJobsTest {
+    static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
+    static final String PERSON = "5ca70006-c47a-11e6-9853-PersonAvaStone0000000000";
+    static final String COLLECTION = "5ca70012-c47a-11e6-9853-CollectionNorthernLights";
+    static final String COMPANY = "5ca70013-c47a-11e6-9853-CompanyBluefin0000000000";
+    static final String COUNTRY = "5ca70001-c47a-11e6-9853-CountryUnitedStates00000";
+    static final String CERTIFICATION = "5ca70002-c47a-11e6-9853-CertUSPG1300000000000000";
+    static final String DEMO_USER = "f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n";
+    StandInServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the activity as the system does, up to its first screen (the entity screens are not laid out here). */
+    static MainActivity open(Class<? extends MainActivity> type, Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null).get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static StackScreen<?, ?, ?> top(MainActivity activity) {
+        List<StackScreen> screens = activity.stackController.screens;
+        return screens.get(screens.size() - 1);
+    }
+
+    static void assertTop(MainActivity activity, Class<?> screen, String uid) throws InterruptedException {
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(top(activity)));
+        if (uid != null) assertTrue(String.valueOf(top(activity).arguments), String.valueOf(top(activity).arguments).contains(uid));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void assertRoute(String url, Class<?> screen, String argument) {
+        DesignActivity.StackItem item = DeepLinkRouter.instance.resolveIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        assertEquals(url, screen, item.stackItemClass);
+        assertTrue(String.valueOf(item.arguments), String.valueOf(item.arguments).contains(argument));
+    }
+
+    static MainActivity link(String url) {
+        return open(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Test
+    public void sharedLinksCallerAppsAndScreenshotMode() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lib::setup_wizard", 0).edit().putBoolean("setup_completed", true).commit();
+        server = StandInServer.start();
+
+        // K5: links with the full uid open the entity screen at once; short ids go through the
+        // router, which asks the stand-in for the uid.
+        assertTop(link("https://media-hub.example/movie/uid/" + MOVIE), MovieStackItem.class, MOVIE);
+        assertTop(link("https://media-links.example/install?action=openCollection&collection=" + COLLECTION), CollectionStackItem.class, COLLECTION);
+        assertTop(link("https://media-hub.example/person/ava-stone"), MoviePersonStackItem.class, PERSON);
+        assertTop(link("https://media-hub.example/country/USA"), MovieCountryStackItem.class, COUNTRY);
+        // A short id the server does not know shows the app's not-found message.
+        MainActivity unknown = link("https://media-hub.example/movie/no-such-film");
+        String notFound = unknown.getString(R.string.everyfad_entity_not_found);
+        waitUntil("not found", () -> shows((View) top(unknown).contentView, notFound));
+        // The router's other forms, and those it does not read (which leave the home screen).
+        assertRoute("https://media-hub.example/certification/movie/uid/" + CERTIFICATION, CertificationStackItem.class, CERTIFICATION);
+        assertRoute("https://media-links.example/install?action=openCertification&type=tv&certification=" + CERTIFICATION, CertificationStackItem.class, CERTIFICATION);
+        assertRoute("https://media-hub.example/certification/movie/US/PG-13", EveryFadWebsiteRouterStackItem.class, "US/PG-13");
+        assertRoute("https://media-hub.example/production-company/bluefin-pictures", EveryFadWebsiteRouterStackItem.class, "bluefin-pictures");
+        for (String ignored : new String[]{"https://media-hub.example/movie/uid/not-a-uid", "https://media-links.example/install?action=openMovie",
+                "https://media-links.example/install?action=openCertification&certification=" + CERTIFICATION, "https://media-hub.example/some/other/page/here"}) {
+            assertNull(ignored, DeepLinkRouter.instance.resolveIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ignored))));
+        }
+        assertTop(link("https://media-hub.example/movie/uid/not-a-uid"), MoviesFadHomeStackItem.class, null);
+        // A link handed to the running app.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/production-company/uid/" + COMPANY)));
+        assertTop(main, MovieProductionCompanyStackItem.class, COMPANY);
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/")));
+        assertTop(main, MovieProductionCompanyStackItem.class, COMPANY);
+
+        // K6: a sibling app opens the movie screen by class name, with its arguments.
+        Intent caller = new Intent();
+        caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM", "com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem");
+        caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS", MovieStackItem.Companion.createArguments(MOVIE));
+        assertTop(open(MainActivity.class, caller), MovieStackItem.class, MOVIE);
+
+        // K7: the screenshot id opens its screen, as the demo user.
+        AccountManager.instance.getOrCreateUser(DEMO_USER, "demo-token", false);
+        MainActivity shot = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("com.syvorix.screenshot_grabber.screen_id", "main"))
+                .create().start().postCreate(null).resume().get();
+        assertTop(shot, MoviesFadHomeStackItem.class, null);
+    }
+}
