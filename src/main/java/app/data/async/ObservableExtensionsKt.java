@@ -115,7 +115,7 @@ public final class ObservableExtensionsKt {
 	 * true only when the signal is NotLoaded.
 	 */
 	public static Field2 errorOnly(Observable observable) {
-		return observable.toFlow().map(ErrorFilter.INSTANCE);
+		return observable.asFlow().map(ErrorFilter.INSTANCE);
 	}
 
 	public static Observable mergeWith(Observable observable, Observable observable2) {
