@@ -148,14 +148,14 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
     }
 
     /**
-     * Resets a NullValueSource to its default or empty source, and a ValueLookupSource to
-     * FakeValueLoader. Any other state is left as is.
+     * Resets a NullValueSource, or the LoadIfNeededLoader it resolved to, to its default or empty
+     * source, and a ValueLookupSource to FakeValueLoader. Any other state is left as is.
      */
     public final void clear() {
         Signal newValue;
         long updatedAt = this.updatedAt;
         Signal oldValue = peekValue();
-        if (oldValue instanceof NullValueSource) {
+        if (oldValue instanceof NullValueSource || oldValue instanceof LoadIfNeededLoader) {
             if (this.descriptor.getLoadedByDefault()) {
                 newValue = DefaultValueSource.INSTANCE;
             } else {
@@ -192,6 +192,10 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
             }
             if (oldValue != newValue && (newValue instanceof AttributeVisitor)) {
                 ((AttributeVisitor) newValue).visit(this);
+            }
+            // An observed node resolves its new source at once, as onListenersChanged does.
+            if (this.lastNonEmpty) {
+                applyDerivedValue();
             }
         }
     }
@@ -615,7 +619,8 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         // While the node is still NullValueSource, the raw input is kept unconverted in
         // ValueLookupSource. Otherwise it is converted through the descriptor's typeManager.
         if (!(oldValue instanceof NullValueSource)) {
-            T casted = this.descriptor.typeManager.fromDatabase(value);
+            // A stored NULL is a null value.
+            T casted = value == null ? null : this.descriptor.typeManager.fromDatabase(value);
             newValue = null;
             // Reuses a shared constant Loaded instance when one holds an equal value. In that case
             // the instance check skips visiting.

@@ -1,6 +1,5 @@
 package app.entity.screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import java.util.List;
 import app.ui.card.RefreshLayout;
 import standin.StandInServer;
 
-/** C1-C7, C12: the entity screens open from links and the navigator and show their entity from the stand-in. */
+/** C1, C3-C7: the entity screens open from links and the navigator and show their entity from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class EntityScreensTest {
@@ -109,18 +108,18 @@ public class EntityScreensTest {
 
         // C3: the person screen.
         openLink(HUB + "person/uid/5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
-        System.out.println("PERSON " + waitForTexts("Ava Stone"));
+        waitForTexts("Ava Stone", "Actress from Portland.");
         // C4: the collection screen.
         openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
-        System.out.println("COLL " + waitForTexts("Northern Lights Collection"));
+        waitForTexts("Northern Lights Collection", "2 movies", "0/2 movies watched", "The Northern Lights films.");
         // C5: the production company screen.
         openLink(HUB + "production-company/uid/5ca70013-c47a-11e6-9853-CompanyBluefin0000000000");
-        System.out.println("COMP " + waitForTexts("Bluefin Pictures"));
+        waitForTexts("Bluefin Pictures", "An independent studio.");
         // C6: the country screen.
         openLink(HUB + "country/uid/5ca70001-c47a-11e6-9853-CountryUnitedStates00000");
-        System.out.println("COUNTRY " + waitForTexts("United States"));
+        waitForTexts("United States", "ISO 3166 Alpha 2: US", "ISO 3166 Alpha 3: USA");
         // C7: the certification screen.
         openLink(HUB + "certification/movie/uid/5ca70002-c47a-11e6-9853-CertUSPG1300000000000000");
-        System.out.println("CERT " + waitForTexts("PG-13"));
+        waitForTexts("PG-13", "United States", "Certification type movie");
     }
 }
