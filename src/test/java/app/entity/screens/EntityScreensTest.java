@@ -106,9 +106,9 @@ public class EntityScreensTest {
         find(activity.getWindow().getDecorView(), RefreshLayout.class).onRefresh();
         waitForTexts(20, "Info refreshed");
 
-        // C3: the person screen.
+        // C3: the person screen: works and the movie_person feed.
         openLink(HUB + "person/uid/5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
-        waitForTexts("Ava Stone", "Actress from Portland.");
+        waitForTexts("Ava Stone", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
         // C4: the collection screen.
         openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
         waitForTexts("Northern Lights Collection", "2 movies", "0/2 movies watched", "The Northern Lights films.");
