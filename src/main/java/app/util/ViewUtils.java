@@ -1535,13 +1535,13 @@ public final class ViewUtils {
 
 	/**
 	 * Registers the callback on the signals of the flow in the view's lifecycle owner under the key
-	 * (replacing what the view had under it): it runs while the view is attached.
+	 * (replacing what the view had under it): it runs while the view is attached, on the main thread.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
 		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
-				(Signal<? extends T> signal) -> callback.invoke(view, signal));
+				(Signal<? extends T> signal) -> { MainThread.runOnMainThread(() -> callback.invoke(view, signal)); return Unit.INSTANCE; });
 	}
 
 	/** The owner's listeners, called on the main thread of the context. */

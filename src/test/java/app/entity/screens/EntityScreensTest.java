@@ -103,12 +103,29 @@ public class EntityScreensTest {
                 "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures");
         assertTrue(activity.stackItems.getValue() instanceof MovieStackItem);
         // Pull-to-refresh asks the service for the movie again and says so when it's back.
-        find(activity.getWindow().getDecorView(), RefreshLayout.class).onRefresh();
-        waitForTexts(20, "Info refreshed");
+        RefreshLayout refresh = find(activity.getWindow().getDecorView(), RefreshLayout.class);
+        refresh.setRefreshing(true);
+        refresh.onRefresh();
+        boolean refreshed = false;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 1500 && (refresh.isRefreshing() || !refreshed); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shown.clear();
+            collectTexts(activity.getWindow().getDecorView(), shown);
+            refreshed |= shown.contains("Info refreshed");
+            Thread.sleep(10);
+        }
+        assertTrue(refreshed);
 
-        // C3: the person screen: works and the movie_person feed.
-        openLink(HUB + "person/uid/5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
-        waitForTexts("Ava Stone", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
+        // C2: the movie's full cast and crew, as its cast section's "more" opens it through the navigator.
+        app.ui.theme.DesignApplication.startItemOn(app.ui.theme.DesignApplication.getInstance(), activity,
+                com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.class,
+                com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.Companion.buildBundle(MOVIE), 0, null, 24);
+        waitForTexts("Ava Stone", "Mia Chen");
+        // C3: a cast member opens the person screen: works and the movie_person feed.
+        View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
+        EntityIntentsTest.clickable(ava).performClick();
+        waitForTexts("Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
         // C4: the collection screen.
         openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
         waitForTexts("Northern Lights Collection", "2 movies", "0/2 movies watched", "The Northern Lights films.");
