@@ -76,7 +76,7 @@ public class ItemView
     public ItemView(Context context) {
         super(context);
 
-        ViewFactory textRequest = ViewFactoryKt.fromView(this).newTextView();
+        ViewFactory textRequest = ViewFactoryKt.getOrCreateFactory(this).newTextView();
         ViewFactoryProvider textScope = textRequest.viewCreator;
         TextView textView = (TextView) textRequest.creator.invoke(textScope.context);
         textView.setMaxLines(1);
@@ -88,7 +88,6 @@ public class ItemView
         // hooks see the configured view.
         textScope.action.invoke(textView);
         titleView = textView;
-        addView(textView);
 
         background = ViewUtils.applyItemBackground(this);
         actionPerformer = new ViewDisplayer(this);
