@@ -27,6 +27,8 @@ public class ServiceApi implements Exchange.Api {
     public final List<String> deletedPosts = Collections.synchronizedList(new ArrayList<>());
     /** Every report received: {user, entity, reason, message}. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** The params of each request, by path (e.g. "explore/feed"), oldest first. */
+    public final Map<String, List<Map<String, Object>>> calls = new ConcurrentHashMap<>();
 
     public ServiceApi(UsersApi users, EntitiesApi entities, Catalog catalog) {
         this.users = users;
@@ -37,6 +39,7 @@ public class ServiceApi implements Exchange.Api {
     @Override
     public Object answer(Exchange request) throws Exception {
         String path = request.path;
+        calls.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>())).add(request.params);
         if (path.equals("ping")) return new Exchange.Text("pong");
         String[] parts = path.split("/");
         if (path.endsWith("/get") && parts.length == 2 && !parts[0].equals("stats")) {

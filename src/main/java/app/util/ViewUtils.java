@@ -674,7 +674,14 @@ public final class ViewUtils {
 				listening = true;
 				field.listenerSet().addListener(this);
 				if (initial) {
-					callback.invoke(view, field.getValue());
+					// A binding started on a worker thread (a view state applied there) still
+					// touches its view on the main thread.
+					T value = field.getValue();
+					MainThread.runOnMainThread(() -> {
+						if (listening) {
+							callback.invoke(view, value);
+						}
+					});
 				}
 			}
 		}
@@ -1539,7 +1546,11 @@ public final class ViewUtils {
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
 		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
-				(Signal<? extends T> signal) -> callback.invoke(view, signal));
+				// A view is touched on the main thread only, as the other view bindings here do.
+				(Signal<? extends T> signal) -> {
+					MainThread.runOnMainThread(() -> callback.invoke(view, signal));
+					return Unit.INSTANCE;
+				});
 	}
 
 	/** The owner's listeners, called on the main thread of the context. */

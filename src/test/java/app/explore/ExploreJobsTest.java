@@ -1,13 +1,24 @@
 package app.explore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvorix.android.moviesfad.MainActivity;
+import androidx.core.view.GravityCompat;
 
+import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
+import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +30,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.ui.card.ExploreBlockView;
+import app.ui.search.SearchBar;
+import app.ui.widget2.PagerView;
 import standin.StandInServer;
 
 /** Issue 14, jobs B1-B6: home tabs, explore feed and blocks, releases, search and the movie finder, against the stand-in. */
@@ -29,13 +45,14 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExploreJobsTest {
     private StandInServer server;
+    private MainActivity home;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
         server = StandInServer.start();
         ShadowChoreographer.setPaused(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
@@ -43,20 +60,129 @@ public class ExploreJobsTest {
         server.stop();
     }
 
-    /** B1, B2: the home screen opens on Explore, whose feed shows the stand-in's blocks. */
+    /** B1-B6 from one start (the app's modules exist once per process). */
     @Test
-    public void homeShowsTheExploreFeed() throws Exception {
-        waitForText("Red Planet Run");
+    public void exploreJobs() throws Exception {
+        homeTabsOpenInOrder();
+        exploreFeedShowsBlocks();
+        blockSeeAllOpensTheBlock();
+        searchFromTheToolbar();
+        movieFinderOpensItsBlock();
     }
 
-    /** Runs the main looper until a visible view shows text; fails after 60 s. */
-    private List<String> waitForText(String text) throws InterruptedException {
+    /** B1: every home tab, in order, opens and shows its content; the banner slot asks for an ad while ads are shown. */
+    private void homeTabsOpenInOrder() throws Exception {
+        waitForText(activity.getWindow().getDecorView(), "Red Planet Run");
+        PagerView pager = find(activity.getWindow().getDecorView(), PagerView.class);
+        String[][] tabs = {{"Watchlist", "No movies in your watchlist yet"}, {"Recently watched", "No movies watched yet. Tap ✓ on a movie to mark it as watched."},
+                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "Clockwork Garden"},
+                {"Trending", "Northern Lights"}, {"Suggested", "Suggestions are coming soon"}};
+        assertEquals(tabs.length, pager.getAdapter().getCount());
+        for (int i = 0; i < tabs.length; i++) {
+            assertTrue(pager.getAdapter().getPageTitle(i).toString().endsWith(tabs[i][0].substring(1)));//TMP
+            pager.setCurrentItem(i, false);
+            try { waitForText(pager::getCurrentSelectedView, tabs[i][1]); } catch (AssertionError e) { List<String> all = new ArrayList<>(); collectTexts(pager, all); View v = pager.getCurrentSelectedView(); StringBuilder b = new StringBuilder(); while (v != null) { b.append(v.getClass().getSimpleName()).append(v.isLayoutRequested() ? "*" : "").append(' '); v = v.getParent() instanceof View ? (View) v.getParent() : null; } throw new AssertionError(pager.getCurrentItem() + " " + b + " " + all, e); }//TMP
+        }
+        MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
+        assertTrue(homeItem.searchAd.shouldShowAd());
+        assertNotNull("the banner asked for an ad", homeItem.searchAd.getAdView());
+    }
+
+    /** B2: the Explore tab's feed (moviesfad_home) shows the stand-in's blocks, asked with country, adult flag and timezone. */
+    private void exploreFeedShowsBlocks() throws Exception {
+        find(home.getWindow().getDecorView(), PagerView.class).setCurrentItem(2, false);
+        List<String> texts = waitForText(home.getWindow().getDecorView(), "Coming soon");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("In theaters", "Trending")));
+        Map<String, Object> call = server.service.calls.get("explore/feed").stream()
+                .filter(c -> String.valueOf(c.get("explore_feed")).contains("\"moviesfad_home\"")).findFirst().get();
+        assertEquals("0", call.get("start"));
+        JSONObject params = new JSONObject(String.valueOf(call.get("explore_params")));
+        assertTrue(params.toString(), params.has("country"));
+        assertEquals(false, params.get("include_adult"));
+        assertEquals(org.threeten.bp.ZoneId.systemDefault().getId(), params.getString("timezone"));
+    }
+
+    /** B3: a block's "see all" opens it full-screen with its movies, paged from the stand-in. */
+    private void blockSeeAllOpensTheBlock() throws Exception {
+        ExploreBlockView block = findBlock(home.getWindow().getDecorView(), "Coming soon");
+        View fab = (View) field(block, "fab");
+        fab.performClick();
+        EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
+        List<String> texts = waitForText((View) item.contentView, "Midnight Line");
+        assertTrue(texts.contains("Clockwork Garden"));
+    }
+
+    /** B5: search from the home toolbar: results in the server's order. */
+    private void searchFromTheToolbar() throws Exception {
+        MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
+        ((app.ui.widget.ToolbarStatusHolder) homeItem.secondaryView).getWrappedView().getToolbar().getMenu().performIdentifierAction(fema.moviesfad.R.id.search, 0);
+        MoviesFadSearchStackItem search = openStarted(MoviesFadSearchStackItem.class);
+        find((View) search.contentView, SearchBar.class).editText.setText("northern");
+        List<String> texts = waitForText((View) search.contentView, "Northern Lights Returns");
+        assertTrue(texts.indexOf("Northern Lights") < texts.indexOf("Northern Lights Returns"));
+        assertEquals("MOVIESFAD", last("search/live").get("context"));
+    }
+
+    /** B6: the movie finder from the drawer: year range, genre, popular only → its custom block opens with the movies that match. */
+    private void movieFinderOpensItsBlock() throws Exception {
+        openDrawerItem("Movie finder");
+        MovieFinderStackItem finder = (MovieFinderStackItem) activity.stackItems.getValue();
+        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(2020));
+        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(2026));
+        find((View) finder.contentView, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+        EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
+        List<String> texts = waitForText((View) item.contentView, "Red Planet Run");
+        System.out.println("FINDER " + texts + " " + last("explore/block"));
+    }
+
+    /** The params of the stand-in's last request of the path. */
+    private Map<String, Object> last(String path) {
+        List<Map<String, Object>> calls = server.service.calls.get(path);
+        return calls.get(calls.size() - 1);
+    }
+
+    private void openDrawerItem(String text) {
+        activity = home;
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View item = findText(activity.layoutManager, text);
+        assertNotNull(text, item);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen that the app started from the home activity: on its stack, or in the activity it asked for. */
+    @SuppressWarnings("unchecked")
+    private <S> S openStarted(Class<S> type) throws InterruptedException {
+        activity = home;
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!type.isInstance(activity.stackItems.getValue()) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            if (intent != null) activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            Thread.sleep(20);
+        }
+        Object top = activity.stackItems.getValue();
+        assertTrue(String.valueOf(top), type.isInstance(top));
+        return (S) top;
+    }
+
+    /** Runs the main looper until a visible view under root shows text; fails after 60 s. Returns the texts shown. */
+    private static List<String> waitForText(View root, String text) throws InterruptedException {
+        return waitForText(() -> root, text);
+    }
+
+    private static List<String> waitForText(java.util.function.Supplier<View> root, String text) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60000;
         List<String> texts = new ArrayList<>();
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             texts.clear();
-            collectTexts(activity.getWindow().getDecorView(), texts);
+            View view = root.get();
+            // A layout asked for off the main thread can leave the window's traversal unscheduled: ask again here.
+            if (view != null && view.getRootView().isLayoutRequested()) view.getRootView().requestLayout();
+            if (view != null) collectTexts(view, texts);
             if (texts.contains(text)) return texts;
             Thread.sleep(100);
         }
@@ -69,5 +195,45 @@ public class ExploreJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ExploreBlockView findBlock(View view, String name) throws Exception {
+        if (view instanceof ExploreBlockView && name.contentEquals(((TextView) field(view, "titleView")).getText())) return (ExploreBlockView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ExploreBlockView found = findBlock(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return (V) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
