@@ -155,12 +155,15 @@ public class ExploreJobsTest {
     /** The screen that the app started from the home activity: on its stack, or in the activity it asked for. */
     @SuppressWarnings("unchecked")
     private <S> S openStarted(Class<S> type) throws InterruptedException {
+        MainActivity previous = activity;
         activity = home;
         long deadline = System.currentTimeMillis() + 20000;
         while (!type.isInstance(activity.stackItems.getValue()) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             Intent intent = shadowOf(home).getNextStartedActivity();
             if (intent != null) activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            // the app opens a screen on the activity that is resumed
+            else if (type.isInstance(previous.stackItems.getValue())) activity = previous;
             Thread.sleep(20);
         }
         Object top = activity.stackItems.getValue();

@@ -91,7 +91,7 @@ public final class ViewStyles {
 	}
 
 	public static void applyImageTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
-		applyImageTint(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
+		applyImageTint(view, (defaults & 2) != 0 || style == null ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 	public static void applyImageBackgroundTintWithDefaults(ImageView view, ColorScheme style, int defaults) {
@@ -111,7 +111,8 @@ public final class ViewStyles {
 	}
 
 	public static void applyTextStyleWithDefaults(TextView view, ColorScheme style, int defaults) {
-		applyTextStyle(view, (defaults & 2) != 0 ? ColorScheme.DefaultColorScheme.INSTANCE : style);
+		// Callers mark a defaulted style with bit 2 or bit 1 (the receiver counted or not): a null style takes the default.
+		applyTextStyle(view, (defaults & 2) != 0 || style == null ? ColorScheme.DefaultColorScheme.INSTANCE : style);
 	}
 
 	public static void applyTextAppearance$default(TextView view, ColorScheme style, int defaults) {

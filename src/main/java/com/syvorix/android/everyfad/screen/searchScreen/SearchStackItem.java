@@ -159,7 +159,13 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
             Entity entity = results.get(position);
             EntityCardView card = (EntityCardView) holder.itemView;
             UserAccount account = AccountManager.instance.data.activeUserValue.getValue();
-            card.bindSource(new Loaded<>(new TaggedData<>(account.user, entity)));
+            // Bound through the card's controller, as the explore cards are.
+            app.entity.display2.PropertyBinder<Entity> controller = card.getController();
+            controller.setEnabled(false);
+            controller.reset();
+            controller.setModel(app.ui.explore.BaseApplication.get().getPropertyModel());
+            controller.state.setValue(new TaggedData<>(account.user, entity));
+            controller.setEnabled(true);
             card.setOnClickListener(v -> {
                 DesignActivity.StackItem item = app.ui.explore.BaseApplication.instance.toStackItem(entity);
                 DesignApplication.startItemOn$default(DesignApplication.instance, v.getContext(), item.stackItemClass, item.arguments, 0, null, 24);
