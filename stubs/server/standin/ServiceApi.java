@@ -140,11 +140,22 @@ public class ServiceApi implements Exchange.Api {
                 ? String.valueOf(((JSONObject) extra).opt(((JSONObject) extra).keys().next())) : null;
         List<Object[]> blocks = new ArrayList<>();
         switch (feed.getString("fema_explore_feed_type_id")) {
-            case "moviesfad_home":
             case "releases":
+                // One block per month and medium of the releases in the content country, in theaters or coming soon.
+                for (String kind : new String[]{"in_theaters", "coming_soon"}) {
+                    List<String> groups = new ArrayList<>();
+                    for (JSONObject movie : items(kind, new JSONObject().put("country", params.optString("country")), params, null))
+                        for (JSONObject release : releases(movie, params.optString("country"), null)) {
+                            String group = catalog.ref(release.opt("date")).optString("datetime").substring(0, 7) + " " + ((JSONObject) release.opt("medium")).optString("fema_uid");
+                            if (!groups.contains(group)) groups.add(group);
+                        }
+                    for (String group : groups) blocks.add(new Object[]{kind, new JSONObject().put("country", params.optString("country"))
+                            .put("month", group.substring(0, 7)).put("medium", group.substring(8))});
+                }
+                break;
+            case "moviesfad_home":
                 blocks.add(new Object[]{"in_theaters", new JSONObject().put("country", params.optString("country"))});
                 blocks.add(new Object[]{"coming_soon", new JSONObject().put("country", params.optString("country"))});
-                if (feed.getString("fema_explore_feed_type_id").equals("releases")) break;
                 blocks.add(new Object[]{"trending", JSONObject.NULL});
                 for (JSONObject genre : catalog.ofType("Genre")) blocks.add(new Object[]{"genre", Catalog.uid(genre)});
                 break;
@@ -197,6 +208,12 @@ public class ServiceApi implements Exchange.Api {
 
     private String blockName(String type, Object extra) {
         JSONObject named = extra instanceof String ? catalog.get((String) extra) : null;
+        if (extra instanceof JSONObject && ((JSONObject) extra).has("month")) {
+            java.time.YearMonth month = java.time.YearMonth.parse(((JSONObject) extra).optString("month"));
+            String medium = ((JSONObject) extra).optString("medium");
+            return month.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH) + " " + month.getYear() + " · "
+                    + MEDIUMS.getOrDefault(medium, "Other");
+        }
         switch (type) {
             case "in_theaters": return "In theaters";
             case "coming_soon": return "Coming soon";
@@ -214,7 +231,11 @@ public class ServiceApi implements Exchange.Api {
     private JSONObject page(JSONObject block, String name, List<JSONObject> items, int start, int count, List<JSONObject> shown) throws Exception {
         JSONObject itemMap = new JSONObject();
         for (JSONObject item : items.subList(Math.min(start, items.size()), Math.min(items.size(), start + count))) {
-            itemMap.put(Catalog.uid(item), new JSONObject());
+            JSONObject itemExtra = new JSONObject();
+            // a release block's items carry the release they stand for
+            if (block.opt("extra") instanceof JSONObject && block.getJSONObject("extra").has("month"))
+                itemExtra.put("release_info", Catalog.uid(releases(item, block.getJSONObject("extra").optString("country"), block.opt("extra")).get(0)));
+            itemMap.put(Catalog.uid(item), itemExtra);
             if (!shown.contains(item)) shown.add(item);
         }
         JSONObject page = new JSONObject().put("explore_block", block).put("name", name).put("items", itemMap).put("start", start)
@@ -234,12 +255,12 @@ public class ServiceApi implements Exchange.Api {
         String country = extra instanceof JSONObject && ((JSONObject) extra).has("country") ? ((JSONObject) extra).optString("country") : params.optString("country", null);
         switch (type) {
             case "in_theaters":
-                movies.removeIf(m -> catalog.releaseDates(m, country).stream().noneMatch(d -> !d.isAfter(today) && d.isAfter(today.minusDays(42))));
-                movies.sort(Comparator.comparing(m -> today.toEpochDay() - catalog.releaseDates(m, country).get(0).toEpochDay()));
+                movies.removeIf(m -> dates(m, country, extra).stream().noneMatch(d -> !d.isAfter(today) && d.isAfter(today.minusDays(42))));
+                movies.sort(Comparator.comparing(m -> today.toEpochDay() - dates(m, country, extra).get(0).toEpochDay()));
                 return movies;
             case "coming_soon":
-                movies.removeIf(m -> catalog.releaseDates(m, country).stream().noneMatch(d -> d.isAfter(today) && d.isBefore(today.plusDays(183))));
-                movies.sort(Comparator.comparing(m -> catalog.releaseDates(m, country).get(0)));
+                movies.removeIf(m -> dates(m, country, extra).stream().noneMatch(d -> d.isAfter(today) && d.isBefore(today.plusDays(183))));
+                movies.sort(Comparator.comparing(m -> dates(m, country, extra).get(0)));
                 return movies;
             case "trending":
                 movies.sort(Comparator.comparingDouble(m -> -popularity(m)));
@@ -262,6 +283,29 @@ public class ServiceApi implements Exchange.Api {
                 movies.sort(Comparator.comparingDouble(m -> -popularity(m)));
                 return movies;
         }
+    }
+
+    static final Map<String, String> MEDIUMS = Map.of("da61ea17-3856-11e6-9853-yo1TBJrBCFVeXbD7nUskzXWs", "Limited theatrical", "da61fdc3-3856-11e6-9853-cJYhctOASflentteOrw036BS", "Theatrical",
+            "da62088d-3856-11e6-9853-aNzd5JBpQV3ckkJCsdLiMWKv", "Digital", "da6211e9-3856-11e6-9853-VZ9uxsLyeCujohs9w6WBA80S", "Physical", "da621b39-3856-11e6-9853-9BKxc3H4NU96xISEbCzE1G3M", "TV");
+
+    /** The movie's releases in the country (null: any) with a date, in the month and on the medium that a release block's extra names. */
+    private List<JSONObject> releases(JSONObject movie, String country, Object extra) {
+        JSONObject group = extra instanceof JSONObject && ((JSONObject) extra).has("month") ? (JSONObject) extra : null;
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject release : catalog.refs(movie.opt("release_info"))) {
+            JSONObject date = catalog.ref(release.opt("date"));
+            JSONObject releaseCountry = catalog.ref(release.opt("country"));
+            if (date == null || country != null && releaseCountry != null && !Catalog.isCountry(releaseCountry, country)) continue;
+            if (group == null || date.optString("datetime").startsWith(group.optString("month"))
+                    && release.opt("medium") instanceof JSONObject && group.optString("medium").equals(release.optJSONObject("medium").optString("fema_uid"))) found.add(release);
+        }
+        return found;
+    }
+
+    private List<LocalDate> dates(JSONObject movie, String country, Object extra) {
+        List<LocalDate> dates = new ArrayList<>();
+        for (JSONObject release : releases(movie, country, extra)) dates.add(java.time.LocalDateTime.parse(catalog.ref(release.opt("date")).optString("datetime")).toLocalDate());
+        return dates;
     }
 
     private boolean filter(JSONObject filter, JSONObject movie, String user) {

@@ -66,6 +66,7 @@ public class ExploreJobsTest {
         homeTabsOpenInOrder();
         exploreFeedShowsBlocks();
         blockSeeAllOpensTheBlock();
+        releasesByMonthAndMedium();
         searchFromTheToolbar();
         movieFinderOpensItsBlock();
     }
@@ -75,13 +76,13 @@ public class ExploreJobsTest {
         waitForText(activity.getWindow().getDecorView(), "Red Planet Run");
         PagerView pager = find(activity.getWindow().getDecorView(), PagerView.class);
         String[][] tabs = {{"Watchlist", "No movies in your watchlist yet"}, {"Recently watched", "No movies watched yet. Tap ✓ on a movie to mark it as watched."},
-                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "Clockwork Garden"},
+                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "January 2027 · Theatrical"},
                 {"Trending", "Northern Lights"}, {"Suggested", "Suggestions are coming soon"}};
         assertEquals(tabs.length, pager.getAdapter().getCount());
         for (int i = 0; i < tabs.length; i++) {
-            assertTrue(pager.getAdapter().getPageTitle(i).toString().endsWith(tabs[i][0].substring(1)));//TMP
+            assertEquals(tabs[i][0], pager.getAdapter().getPageTitle(i).toString());
             pager.setCurrentItem(i, false);
-            try { waitForText(pager::getCurrentSelectedView, tabs[i][1]); } catch (AssertionError e) { List<String> all = new ArrayList<>(); collectTexts(pager, all); View v = pager.getCurrentSelectedView(); StringBuilder b = new StringBuilder(); while (v != null) { b.append(v.getClass().getSimpleName()).append(v.isLayoutRequested() ? "*" : "").append(' '); v = v.getParent() instanceof View ? (View) v.getParent() : null; } throw new AssertionError(pager.getCurrentItem() + " " + b + " " + all, e); }//TMP
+            waitForText(pager::getCurrentSelectedView, tabs[i][1]);
         }
         MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
         assertTrue(homeItem.searchAd.shouldShowAd());
@@ -112,6 +113,23 @@ public class ExploreJobsTest {
         assertTrue(texts.contains("Clockwork Garden"));
     }
 
+    /** B4: the Releases tab groups the releases of the content country by month and medium; its cards stand for the releases. */
+    private void releasesByMonthAndMedium() throws Exception {
+        PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
+        pager.setCurrentItem(5, false);
+        List<String> texts = waitForText(pager::getCurrentSelectedView, "Nov 21, 2026");
+        assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026", "", "November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(0, 7));
+        find(pager.getCurrentSelectedView(), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(3);
+        texts = waitForText(pager::getCurrentSelectedView, "Feb 14, 2027");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("January 2027 · Theatrical", "Clockwork Garden", "Jan 5, 2027", "Feb 14, 2027")));
+        Map<String, Object> call = server.service.calls.get("explore/feed").stream()
+                .filter(c -> String.valueOf(c.get("explore_feed")).contains("\"releases\"")).findFirst().get();
+        assertEquals("USA", new JSONObject(String.valueOf(call.get("explore_params"))).getString("country"));
+        ExploreBlockView block = findBlock(pager.getCurrentSelectedView(), "January 2027 · Theatrical");
+        app.explore.ExploreContext card = (app.explore.ExploreContext) ((app.explore.ExploreViewModel) field(block.getProvider(), "exploreBlock")).state.getValue().elements.get(0);
+        assertEquals("5ca7006b-c47a-11e6-9853-ReleaseClockworkGarden00", ((Map<?, ?>) card.extra).get("release_info"));
+    }
+
     /** B5: search from the home toolbar: results in the server's order. */
     private void searchFromTheToolbar() throws Exception {
         MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
@@ -123,7 +141,7 @@ public class ExploreJobsTest {
         assertEquals("MOVIESFAD", last("search/live").get("context"));
     }
 
-    /** B6: the movie finder from the drawer: year range, genre, popular only → its custom block opens with the movies that match. */
+    /** B6: the movie finder from the drawer: a year range → its custom block opens with the movies that match. */
     private void movieFinderOpensItsBlock() throws Exception {
         openDrawerItem("Movie finder");
         MovieFinderStackItem finder = (MovieFinderStackItem) activity.stackItems.getValue();
@@ -132,7 +150,10 @@ public class ExploreJobsTest {
         find((View) finder.contentView, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
         EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
         List<String> texts = waitForText((View) item.contentView, "Red Planet Run");
-        System.out.println("FINDER " + texts + " " + last("explore/block"));
+        assertTrue(texts.toString(), texts.contains("Northern Lights") && !texts.contains("Clockwork Garden"));
+        JSONObject block = new JSONObject(String.valueOf(last("explore/block").get("explore_block")));
+        assertEquals("custom", block.getString("fema_explore_block_type_id"));
+        assertTrue(block.toString(), block.getJSONObject("extra").getJSONObject("filter").toString().contains("{\"startInclusive\":2020,\"endInclusive\":2026}"));
     }
 
     /** The params of the stand-in's last request of the path. */

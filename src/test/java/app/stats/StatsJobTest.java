@@ -1,0 +1,202 @@
+package app.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import com.syvorix.android.cloud.screen.LoginStackItem;
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.screen.MovieStatsStackItem;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.accounts.stack.AccountDropdownView;
+import app.account.StringResources;
+import app.ui.theme.DesignApplication;
+import standin.StandInServer;
+
+/** Issue 14, job G1: the stats screen from the drawer, for a local account, with example data, and for an account whose viewings were synced. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsJobTest {
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void statsFromTheDrawer() throws Exception {
+        // a local account: the error state, and no call
+        openDrawerItem("Stats");
+        MovieStatsStackItem stats = (MovieStatsStackItem) top();
+        assertTrue(waitForTexts((View) stats.contentView, 3000).contains("Error"));
+        assertEquals(null, server.service.calls.get("stats/get"));
+
+        // an account whose viewings were synced
+        String uid = server.users.createAccount("alice", "alice@example.com", "s3cret-pass").uid;
+        synchronized (server.entities) {
+            server.entities.events.computeIfAbsent(uid, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+            Map<String, JSONObject> held = server.entities.userEntities.computeIfAbsent(uid, k -> new java.util.concurrent.ConcurrentHashMap<>());
+            String[][] viewings = {{"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-07T21:00"}, {"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-12T20:00"},
+                    {"5ca7001b-c47a-11e6-9853-MovieNorthernLights00000", "2025-03-01T18:00"}};
+            for (int i = 0; i < viewings.length; i++) {
+                held.put("viewing" + i, new JSONObject().put("fema_uid", "viewing" + i).put("_entity_type", "ConsumedMovie")
+                        .put("entity", new JSONObject().put("fema_uid", viewings[i][0]).put("_entity_type", "Movie")).put("when", new JSONObject().put("fema_uid", "viewingDate" + i).put("_entity_type", "DateTime").put("datetime", viewings[i][1])));
+            }
+        }
+        logIn("alice", "s3cret-pass");
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!uid.equals(activeUid()) && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // the stats screen follows the account that is now active
+        while (server.service.calls.get("stats/get") == null && System.currentTimeMillis() < deadline + 10000) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        JSONObject params = new JSONObject(String.valueOf(server.service.calls.get("stats/get").get(0).get("stat_params")));
+        assertTrue(params.toString(), params.has("timezone") && params.isNull("year"));
+        assertTrue(String.valueOf(server.service.calls.get("stats/get").get(0).get("stats")).contains("watched_movies_count_by_genre"));
+
+        // EXTRA_FORCE_FAKE_DATA: the example data
+        Bundle extras = new Bundle();
+        extras.putBoolean("EXTRA_FORCE_FAKE_DATA", true);
+        MainActivity example = Robolectric.buildActivity(MainActivity.class, DesignApplication.instance.buildIntent(MovieStatsStackItem.class, extras, 0, null, null)).setup().get();
+        MovieStatsStackItem exampleStats = (MovieStatsStackItem) example.stackItems.getValue();
+        List<String> texts = waitForTexts((View) exampleStats.contentView, 3000);
+        assertTrue(texts.toString(), texts.containsAll(List.of("42", "Movies watched", "37", "Unique movies watched")));
+
+    }
+
+    private Object top() {
+        return activity.stackController.screens.get(activity.stackController.screens.size() - 1);
+    }
+
+    private static String activeUid() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<String> uid = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread worker = new Thread(() -> uid.set(app.util.ViewUtils.waitForLoaded(app.account.AccountManager.getInstance().data.getActiveUser()).uid));
+        worker.start();
+        while (worker.isAlive()) {
+            ShadowLooper.idleMainLooper();
+            worker.join(20);
+        }
+        return uid.get();
+    }
+
+    private void openDrawerItem(String text) {
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View item = findText(activity.layoutManager, text);
+        assertNotNull(text, item);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drawer › account sheet › Log in, then the login form filled and sent. */
+    private void logIn(String login, String password) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        String addAccountText = activity.getString(StringResources.users_common_add_account);
+        for (int attempt = 0; attempt < 40 && !isSheet(ShadowDialog.getLatestDialog(), before); attempt++) {
+            activity.layoutManager.openDrawer(GravityCompat.START, false);
+            ShadowLooper.idleMainLooper();
+            AccountDropdownView dropdown = find(activity.layoutManager, AccountDropdownView.class);
+            View addAccount = findText(dropdown, addAccountText);
+            if (addAccount == null) dropdown.dropdownArrow.performClick();
+            ShadowLooper.idleMainLooper();
+            addAccount = findText(dropdown, addAccountText);
+            if (!isSheet(ShadowDialog.getLatestDialog(), before) && addAccount != null) {
+                while (!addAccount.isClickable()) addAccount = (View) addAccount.getParent();
+                addAccount.performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            if (!isSheet(ShadowDialog.getLatestDialog(), before)) ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        LoginStackItem.LoginForm form = ((LoginStackItem) activity.stackItems.getValue()).loginForm;
+        form.getLoginField().getEditText().setText(login);
+        form.getPasswordField().getEditText().setText(password);
+        form.getLoginButton().performClick();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (activity.stackItems.getValue() instanceof LoginStackItem && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean isSheet(Dialog dialog, Dialog before) {
+        return dialog != before && dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
+                && ((androidx.appcompat.app.AlertDialog) dialog).getListView() != null;
+    }
+
+    private static List<String> waitForTexts(View root, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return (V) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
