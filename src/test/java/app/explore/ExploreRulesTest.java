@@ -79,15 +79,6 @@ public class ExploreRulesTest {
         }
         assertEquals(List.of(4, 6), sizes);
 
-        // the movie finder's block with no movie: "Filter too strict"
-        openDrawerItem("Movie finder");
-        MovieFinderStackItem finder = (MovieFinderStackItem) activity.stackItems.getValue();
-        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(1900));
-        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(1901));
-        find((View) finder.contentView, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
-        EveryfadExploreBlockStackItem block = openStarted(EveryfadExploreBlockStackItem.class);
-        waitForText((View) block.contentView, "Filter too strict");
-
         // search: the tips while the query is empty, the results once there is one, the tips again when it is cleared
         DesignApplication.instance.launchItem(activity, MoviesFadSearchStackItem.class, null, 0, null, null);
         MoviesFadSearchStackItem search = openStarted(MoviesFadSearchStackItem.class);
@@ -100,6 +91,15 @@ public class ExploreRulesTest {
         bar.editText.setText("");
         texts = waitForText((View) search.contentView, tip);
         assertFalse(texts.contains("The Quiet Harbor"));
+
+        // the movie finder's block with no movie: "Filter too strict"
+        openDrawerItem("Movie finder");
+        MovieFinderStackItem finder = (MovieFinderStackItem) activity.stackItems.getValue();
+        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(1900));
+        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(1901));
+        find((View) finder.contentView, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+        EveryfadExploreBlockStackItem block = openStarted(EveryfadExploreBlockStackItem.class);
+        waitForText((View) block.contentView, "Filter too strict");
     }
 
     private Map<String, Object> last(String path) {
