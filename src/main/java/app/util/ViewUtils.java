@@ -674,7 +674,14 @@ public final class ViewUtils {
 				listening = true;
 				field.listenerSet().addListener(this);
 				if (initial) {
-					callback.invoke(view, field.getValue());
+					// A binding started on a worker thread (a view state applied there) still
+					// touches its view on the main thread.
+					T value = field.getValue();
+					MainThread.runOnMainThread(() -> {
+						if (listening) {
+							callback.invoke(view, value);
+						}
+					});
 				}
 			}
 		}
@@ -1065,7 +1072,7 @@ public final class ViewUtils {
 		}
 	}
 
-	/** The model's value for the property, or null for properties that are only text. */
+	/** The model's value for the property; null for SELECTED, which the binder takes from the selection. */
 	@SuppressWarnings("unchecked")
 	public static <E, T> Observable<T> getProperty(PropertyModel<E> model, PropertyKey property, User user, E entity) {
 		Observable<?> value;
