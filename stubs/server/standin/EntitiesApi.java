@@ -101,7 +101,7 @@ public class EntitiesApi implements Exchange.Api {
                 .put("ignored_events", new JSONArray()).put("resolved_fake_uids", resolved);
     }
 
-    /** Makes the user's entities that an event names: a viewing of a movie, its time, its removal. */
+    /** Makes the user's entities that an event names: a viewing of a movie, its time, its removal; a review post, its text, its removal. */
     private void apply(String user, Map<String, JSONObject> held, JSONObject event) throws Exception {
         Object extra = event.opt("extra");
         JSONObject groups = event.optJSONObject("fake_uids_map");
@@ -129,6 +129,34 @@ public class EntitiesApi implements Exchange.Api {
                         .put("datetime", datetime).put("timestamp_for_ordering", String.valueOf(LocalDateTime.parse(datetime).toEpochSecond(java.time.ZoneOffset.UTC))));
                 break;
             }
+            case "social/post/review/set_review": {
+                // The user's review of a subject: a new ReviewPost (uid from the review_post group), or the previous one updated
+                JSONObject data = (JSONObject) extra;
+                JSONObject post = data.isNull("previous_rating_post") ? null : heldEntity(resolve(data.getString("previous_rating_post")));
+                if (post == null) {
+                    JSONArray group = groups == null ? null : groups.optJSONArray("review_post");
+                    String uid = resolve(group != null && group.length() > 0 ? group.getJSONObject(0).getString("fake_uid") : newUid());
+                    post = new JSONObject().put("fema_uid", uid).put("_entity_type", "ReviewPost").put("user", new JSONObject().put("fema_uid", user).put("_entity_type", "User"))
+                            .put("subject", new JSONObject().put("fema_uid", resolve(data.getString("subject"))).put("_entity_type", data.optString("subject_entity_type", "Movie")))
+                            .put("when", String.valueOf(event.optLong("create_time"))).put("is_automatic", false).put("is_spoiler", false).put("text", JSONObject.NULL)
+                            .put("locale", JSONObject.NULL).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0));
+                    held.put(uid, post);
+                }
+                JSONObject rating = data.getJSONObject("rating");
+                post.put("rating", java.math.BigDecimal.valueOf(rating.getLong("rating"), 2).toPlainString()).put("is_granular", rating.getBoolean("is_granular"));
+                JSONObject text = data.optJSONObject("text");
+                if (text != null) post.put("text", text.optString("text")).put("is_spoiler", text.optBoolean("is_spoiler"))
+                        .put("locale", new JSONObject().put("fema_uid", resolve(text.optString("locale"))).put("_entity_type", "Locale"));
+                break;
+            }
+            case "social/post/review/delete_text": {
+                JSONObject post = heldEntity(resolve(extra instanceof JSONObject ? ((JSONObject) extra).optString("review_post") : String.valueOf(extra)));
+                if (post != null) post.put("text", JSONObject.NULL);
+                break;
+            }
+            case "social/post/delete":
+                held.remove(resolve(extra instanceof JSONObject ? ((JSONObject) extra).optString("post") : String.valueOf(extra)));
+                break;
             case "consumed/remove":
                 held.remove(resolve(extra instanceof JSONObject ? ((JSONObject) extra).optString("consumed_entity") : String.valueOf(extra)));
                 break;
@@ -145,6 +173,13 @@ public class EntitiesApi implements Exchange.Api {
         StringBuilder uid = new StringBuilder(String.format("%08x-%04x-11e6-9853-", System.nanoTime() & 0xffffffffL, random.nextInt(0x10000)));
         while (uid.length() < 48) uid.append(letters.charAt(random.nextInt(letters.length())));
         return uid.toString();
+    }
+
+    /** The review posts that all users hold. */
+    public List<JSONObject> reviewPosts() {
+        List<JSONObject> posts = new ArrayList<>();
+        for (Map<String, JSONObject> held : userEntities.values()) for (JSONObject entity : held.values()) if (entity.optString("_entity_type").equals("ReviewPost")) posts.add(entity);
+        return posts;
     }
 
     private JSONObject heldEntity(String uid) {

@@ -71,7 +71,8 @@ public class ServiceApi implements Exchange.Api {
         if (path.equals("explore/feed")) return feed(request);
         if (path.equals("explore/block")) {
             JSONObject block = new JSONObject(request.param("explore_block"));
-            List<JSONObject> items = items(block.getString("fema_explore_block_type_id"), block.opt("extra"), new JSONObject(request.param("explore_params")), optionalUser(request));
+            List<JSONObject> items = block.optJSONArray("entity_types") != null && block.getJSONArray("entity_types").toString().contains(REVIEW_POST_TYPE) ? posts(block.optJSONObject("extra"))
+                    : items(block.getString("fema_explore_block_type_id"), block.opt("extra"), new JSONObject(request.param("explore_params")), optionalUser(request));
             List<JSONObject> shown = new ArrayList<>();
             JSONObject page = page(block, blockName(block.getString("fema_explore_block_type_id"), block.opt("extra")), items, start(request), count(request, 20), shown);
             return page.put("entities_map", catalog.entityMap(shown));
@@ -220,6 +221,44 @@ public class ServiceApi implements Exchange.Api {
         if (block.getString("fema_explore_block_type_id").equals("custom") && extra != null)
             page.put("explore_custom", new JSONObject().put("filter", extra.opt("filter")).put("sorter", extra.opt("sorter")).put("entity_types", block.opt("entity_types")));
         return page;
+    }
+
+    static final String REVIEW_POST_TYPE = "68fb7f93-62ea-11e7-9ac7-Iynu1DpMAZB5h7HtVdXcKd3A";
+
+    /** The review posts that the users synced, kept by a custom block's post filters and ordered by its post sorter. */
+    List<JSONObject> posts(JSONObject custom) throws Exception {
+        List<JSONObject> posts = entities.reviewPosts();
+        posts.removeIf(p -> deletedPosts.contains(Catalog.uid(p)) || !postFilter(custom == null ? null : custom.optJSONObject("filter"), p));
+        JSONObject sorter = custom == null ? null : custom.optJSONObject("sorter");
+        String by = sorter == null ? "post_when" : sorter.optString("fema_sorter_type_id");
+        Comparator<JSONObject> order = Comparator.comparingDouble(p -> by.equals("post_review_rating") ? p.optDouble("rating")
+                : by.equals("post_when") ? p.optDouble("when") : by.equals("post_controversial") ? Math.min(votes(p, true), votes(p, false)) : votes(p, true) - votes(p, false));
+        posts.sort(sorter == null || sorter.optBoolean("desc", true) ? order.reversed() : order);
+        return posts;
+    }
+
+    private long votes(JSONObject post, boolean up) {
+        Map<String, Boolean> postVotes = votes.getOrDefault(Catalog.uid(post), Map.of());
+        return postVotes.values().stream().filter(v -> v == up).count();
+    }
+
+    private boolean postFilter(JSONObject filter, JSONObject post) {
+        if (filter == null) return true;
+        Object extra = filter.opt("extra");
+        String value = extra instanceof JSONObject ? ((JSONObject) extra).optString("fema_uid") : String.valueOf(extra);
+        JSONArray list = extra instanceof JSONArray ? (JSONArray) extra : new JSONArray();
+        switch (filter.optString("fema_filter_type_id")) {
+            case "and":
+            case "or":
+                for (int i = 0; i < list.length(); i++) if (postFilter(list.optJSONObject(i), post) != filter.optString("fema_filter_type_id").equals("and")) return !filter.optString("fema_filter_type_id").equals("and");
+                return filter.optString("fema_filter_type_id").equals("and");
+            case "post_subject": return value.equals(Catalog.path(post, "subject/fema_uid"));
+            case "post_context": return value.equals("review");
+            case "post_text": return Boolean.parseBoolean(value) == !post.optString("text", "").isEmpty();
+            case "post_exclude_user": return !value.equals(Catalog.path(post, "user/fema_uid"));
+            case "post_language": return catalog.linked(catalog.ref(post.opt("locale")) == null ? new JSONObject() : catalog.ref(post.opt("locale")), "language", null).contains(value);
+            default: return true;
+        }
     }
 
     /** The movies of a block, by the rule that its type and extra name. */

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda
 class NoteTripleFactory(
     private val user: User,
     private val entity: Entity?
-) : Lambda<Triple<User, Entity, PersonalNote>>(2), (WorkContext, PersonalNote) -> Triple<User, Entity, PersonalNote> {
+) : Lambda<Triple<User, Entity, PersonalNote?>>(2), (WorkContext, PersonalNote?) -> Triple<User, Entity, PersonalNote?> {
     /**
      * The cast of the nullable entity throws on invoke when it is null, even though construction
-     * accepts null.
+     * accepts null. The note is null while the entity has none.
      */
-    override fun invoke(workContext: WorkContext, note: PersonalNote) = Triple(user, entity as Entity, note)
+    override fun invoke(workContext: WorkContext, note: PersonalNote?) = Triple(user, entity as Entity, note)
 }

@@ -115,7 +115,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     WritableField<String> boundText = text;
     EditText textInput = (EditText) textSupplier.invoke(textCreator.context);
     if (boundText != null) {
-      ViewBindingsKt.bindText(textInput, boundText);
+      ViewBindingsKt.setTwoWayText(textInput, boundText);
     }
     textInput.setMinLines(10);
     textInput.setGravity(48);

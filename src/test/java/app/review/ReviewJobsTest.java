@@ -1,0 +1,155 @@
+package app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.Person;
+import com.syvorix.android.moviesfad.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.account.AccountManager;
+import app.account.UserAccount;
+import app.core.EventDatabase;
+import app.entity.Entity;
+import app.notes.editor.PersonalNoteEditor;
+import app.util.ViewUtils;
+import standin.StandInServer;
+
+/** Review, note and image jobs F1-F7 with the app's local account, run from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+    static final String RED_PLANET_RUN = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
+    static final String AVA_STONE = "5ca70006-c47a-11e6-9853-PersonAvaStone0000000000";
+
+    StandInServer server;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Lets the app's worker threads and the main looper run for a while. */
+    static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    static UserAccount activeAccount() throws Throwable {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                result.set(ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()));
+            } catch (Throwable e) {
+                result.set(e);
+            }
+        });
+        worker.start();
+        worker.join(30000);
+        if (result.get() instanceof Throwable) throw (Throwable) result.get();
+        return (UserAccount) result.get();
+    }
+
+    /** The extras of the queued sync events of the given type, oldest first. */
+    static List<JSONObject> events(String type) throws Exception {
+        List<JSONObject> extras = new ArrayList<>();
+        try (Cursor c = EventDatabase.instance.getReadableDatabase()
+                .rawQuery("SELECT extras FROM Event WHERE eventTypeId = ? ORDER BY id", new String[]{type})) {
+            while (c.moveToNext()) extras.add(new JSONObject(c.getString(0)));
+        }
+        return extras;
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the personal note screen of the entity, as its "Personal note" row does, and waits for its editor. */
+    PersonalNoteEditor openNote(UserAccount account, Entity entity) throws Exception {
+        PersonalNoteStackItem.open(activity, account.user, entity);
+        for (int i = 0; i < 100; i++) {
+            idle(1);
+            PersonalNoteEditor editor = find(activity.getWindow().getDecorView(), PersonalNoteEditor.class);
+            if (editor != null) {
+                idle(20);
+                return editor;
+            }
+        }
+        throw new AssertionError("no note editor");
+    }
+
+    void save(PersonalNoteEditor editor, String text, int events) throws Exception {
+        editor.editText.setText(text);
+        idle(5);
+        findByText(editor, activity.getString(fema.moviesfad.R.string.utils_common_save_action)).performClick();
+        for (int i = 0; i < 100 && events("personal_note/set").size() < events; i++) idle(1);
+        idle(5);
+    }
+
+    /** F6: a note on a movie and on a person is written from the note screen; each save queues personal_note/set. */
+    @Test
+    public void personalNoteOnMovieAndPerson() throws Throwable {
+        UserAccount account = activeAccount();
+        Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
+        save(openNote(account, movie), "  Watch with Sam  ", 1);
+        JSONObject first = events("personal_note/set").get(0);
+        assertEquals(RED_PLANET_RUN, first.getString("entity"));
+        assertEquals("Watch with Sam", first.getString("text").trim());
+        assertTrue(first.isNull("previous_personal_note"));
+
+        Person person = (Person) Person.Companion.getInstance(AVA_STONE);
+        save(openNote(account, person), "Great in Northern Lights", 2);
+        JSONObject note = events("personal_note/set").get(1);
+        assertEquals(AVA_STONE, note.getString("entity"));
+        assertEquals("Person", note.getString("entity_entity_type"));
+    }
+}
