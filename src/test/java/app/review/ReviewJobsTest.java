@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
+import com.syvorix.android.everyfad.social.ReviewEditorStackItem;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.moviesfad.MainActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import app.account.UserAccount;
 import app.core.EventDatabase;
 import app.entity.Entity;
 import app.notes.editor.PersonalNoteEditor;
+import app.review.ui.ReviewEditorView;
 import app.util.ViewUtils;
 import standin.StandInServer;
 
@@ -135,9 +138,15 @@ public class ReviewJobsTest {
         idle(5);
     }
 
-    /** F6: a note on a movie and on a person is written from the note screen; each save queues personal_note/set. */
+    /** The jobs in one run: the app's modules are made once per process. */
     @Test
-    public void personalNoteOnMovieAndPerson() throws Throwable {
+    public void reviewNoteAndImageJobs() throws Throwable {
+        personalNoteOnMovieAndPerson();
+        writeEditAndClearReview();
+    }
+
+    /** F6: a note on a movie and on a person is written from the note screen; each save queues personal_note/set. */
+    void personalNoteOnMovieAndPerson() throws Throwable {
         UserAccount account = activeAccount();
         Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
         save(openNote(account, movie), "  Watch with Sam  ", 1);
@@ -151,5 +160,57 @@ public class ReviewJobsTest {
         JSONObject note = events("personal_note/set").get(1);
         assertEquals(AVA_STONE, note.getString("entity"));
         assertEquals("Person", note.getString("entity_entity_type"));
+    }
+
+    /** Opens the review editor sheet of the movie, as its "Edit review" action does, and waits for it. */
+    ReviewEditorView openReviewEditor(Movie movie) throws Exception {
+        ReviewEditorStackItem.openReviewEditor(activity, movie);
+        for (int i = 0; i < 100; i++) {
+            idle(1);
+            ReviewEditorView editor = find(activity.getWindow().getDecorView(), ReviewEditorView.class);
+            if (editor != null) {
+                idle(20);
+                return editor;
+            }
+        }
+        throw new AssertionError("no review editor");
+    }
+
+    void send(ReviewEditorView editor, String type, int events) throws Exception {
+        findByText(editor, activity.getString(fema.moviesfad.R.string.everyfad_send)).performClick();
+        for (int i = 0; i < 100 && events(type).size() < events; i++) idle(1);
+        idle(5);
+    }
+
+    /** F2: a review with a rating, text and spoiler flag queues social/post/review/set_review; edited, then its text cleared. */
+    void writeEditAndClearReview() throws Throwable {
+        Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
+        ReviewEditorView editor = openReviewEditor(movie);
+        // The slider as the user drags it (fromUser)
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, editor.ratingBar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 80), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        editor.textField.setText("A fine ride to Mars");
+        editor.spoilerBox.performClick();
+        send(editor, "social/post/review/set_review", 1);
+        JSONObject review = events("social/post/review/set_review").get(0);
+        assertEquals(RED_PLANET_RUN, review.getString("subject"));
+        assertEquals(80, review.getJSONObject("rating").getInt("rating"));
+        assertEquals("A fine ride to Mars", review.getJSONObject("text").getString("text"));
+        assertTrue(review.getJSONObject("text").getBoolean("is_spoiler"));
+        assertTrue(review.isNull("previous_rating_post"));
+
+        editor = openReviewEditor(movie);
+        assertEquals("A fine ride to Mars", editor.textField.getText().toString());
+        editor.textField.setText("A fine ride to Mars and back");
+        send(editor, "social/post/review/set_review", 2);
+        JSONObject edit = events("social/post/review/set_review").get(1);
+        assertEquals("A fine ride to Mars and back", edit.getJSONObject("text").getString("text"));
+        assertTrue(!edit.isNull("previous_rating_post"));
+
+        editor = openReviewEditor(movie);
+        editor.textField.setText("");
+        send(editor, "social/post/review/delete_text", 1);
+        assertEquals(1, events("social/post/review/delete_text").size());
     }
 }
