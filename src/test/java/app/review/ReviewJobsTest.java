@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
+import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 import com.syvorix.android.everyfad.social.ReviewEditorStackItem;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Person;
@@ -37,6 +41,8 @@ import app.core.EventDatabase;
 import app.entity.Entity;
 import app.notes.editor.PersonalNoteEditor;
 import app.review.ui.ReviewEditorView;
+import app.ui.theme.DesignApplication;
+import app.ui.widget.AppToolbar;
 import app.util.ViewUtils;
 import standin.StandInServer;
 
@@ -143,6 +149,7 @@ public class ReviewJobsTest {
     public void reviewNoteAndImageJobs() throws Throwable {
         personalNoteOnMovieAndPerson();
         writeEditAndClearReview();
+        preferredPosterAndBackdrop();
     }
 
     /** F6: a note on a movie and on a person is written from the note screen; each save queues personal_note/set. */
@@ -212,5 +219,60 @@ public class ReviewJobsTest {
         editor.textField.setText("");
         send(editor, "social/post/review/delete_text", 1);
         assertEquals(1, events("social/post/review/delete_text").size());
+    }
+
+    /** Opens the image gallery of the movie on the image, as a tap on one of its images does. */
+    void openGallery(String image, String... images) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("EXTRA_IMAGE", image);
+        extras.putSerializable("EXTRA_IMAGES", new ArrayList<>(java.util.Arrays.asList(images)));
+        extras.putString("MAIN_ENTITY", RED_PLANET_RUN);
+        extras.putString("MAIN_ENTITY_TYPE", "Movie");
+        DesignApplication.startItemOn(DesignApplication.instance, activity, ImageGalleryStackItem.class, extras, 0, null, 24);
+        idle(40);
+    }
+
+    static void toolbars(View root, List<AppToolbar> out) {
+        if (root instanceof AppToolbar) out.add((AppToolbar) root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) toolbars(((ViewGroup) root).getChildAt(i), out);
+    }
+
+    /** Clicks the gallery's toolbar item with the title, once it shows. */
+    void clickMenu(int title, String type, int events) throws Exception {
+        String text = activity.getString(title);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 100; i++) {
+            List<AppToolbar> found = new ArrayList<>();
+            toolbars(activity.getWindow().getDecorView(), found);
+            seen = new StringBuilder();
+            for (AppToolbar toolbar : found) {
+                Menu menu = toolbar.getMenu();
+                seen.append(" / ").append(toolbar.isShown());
+                for (int j = 0; j < menu.size(); j++) {
+                    MenuItem item = menu.getItem(j);
+                    seen.append(" | ").append(item.getTitle()).append(item.isVisible());
+                    if (item.isVisible() && text.contentEquals(item.getTitle())) {
+                        ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(item, 0);
+                        for (int k = 0; k < 100 && events(type).size() < events; k++) idle(1);
+                        return;
+                    }
+                }
+            }
+            idle(1);
+        }
+        throw new AssertionError("no menu item " + text + ": " + seen);
+    }
+
+    /** F7: a poster and a backdrop set as the movie's preferred images, then the poster removed; each queues preferred_image/set. */
+    void preferredPosterAndBackdrop() throws Throwable {
+        String poster = "5ca7004a-c47a-11e6-9853-Imgposterredplanetrun000", backdrop = "5ca7004d-c47a-11e6-9853-Imgbackdropredplanetrun0";
+        openGallery(poster, poster, backdrop);
+        clickMenu(fema.moviesfad.R.string.everyfad_set_as_preferred_image, "preferred_image/set", 1);
+        JSONObject set = events("preferred_image/set").get(0);
+        assertEquals(RED_PLANET_RUN, set.getString("entity"));
+        assertEquals(poster, set.getString("image"));
+        assertEquals("4087bf2c-3856-11e6-9853-3DlzVPKJNppVurPLHFC5h32r", set.getString("image_type"));
+        clickMenu(fema.moviesfad.R.string.everyfad_remove_as_preferred_image, "preferred_image/set", 2);
+        assertTrue(events("preferred_image/set").get(1).isNull("image"));
     }
 }

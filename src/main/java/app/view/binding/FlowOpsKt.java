@@ -35,6 +35,7 @@ import data.result.transform.NullToEmptyCollection;
 import data.result.transform.OrBooleans;
 import data.result.transform.OrderedPairList;
 import data.result.transform.PairWithSnapshot;
+import data.result.transform.PairValueFirst;
 import data.result.transform.PairWithValue;
 import data.result.transform.SelectByCondition;
 import data.result.transform.SnapshotAnyTrue;
@@ -101,7 +102,7 @@ public final class FlowOpsKt {
      */
     public static final <T, O> Observable<Pair<T, O>> pairWith(T t, Observable<? extends O> pairWith) {
         Intrinsics.checkParameterIsNotNull(pairWith, "another");
-        return pairWith.mapWithStrategy(LoadState.inactive, new PairWithValue(t));
+        return pairWith.mapWithStrategy(LoadState.inactive, new PairValueFirst(t));
     }
 
     /**

@@ -172,7 +172,8 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 					currentImage?.let { pairWith(it, it.imageType) } ?: ConstantValueState.NULL_STATE as Observable<Pair<Image, ImageType>>
 				},
 				preferredImages.flatMap { _, tagged -> val (preferredUser, preferred) = tagged.user to tagged.data
-					preferred.toSet().mapEach(PreferredImageTriple(preferredUser)) putting preferredUser
+					// A type without a preferred image looks up null: only the preferred images there are expand
+				preferred.filterNotNull().toSet().mapEach(PreferredImageTriple(preferredUser)) putting preferredUser
 				}
 			)
 		) { data ->
