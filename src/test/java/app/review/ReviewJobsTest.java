@@ -40,7 +40,19 @@ import app.account.UserAccount;
 import app.core.EventDatabase;
 import app.entity.Entity;
 import app.notes.editor.PersonalNoteEditor;
+import app.data.async.FlowStrategies;
+import app.data.async.Observable;
+import app.explore.ExploreContext;
+import app.explore.ExploreParams;
+import app.explore.ExploreViewModel;
 import app.review.ui.ReviewEditorView;
+import app.review.ui.ReviewPostActionFunction;
+import app.review.ui.ReviewSettings;
+import app.review.ui.ReviewsViewModel;
+import app.ui.util.PagedLoader;
+import com.syvorix.android.femaentities.entities.Language;
+import com.syvorix.android.femaentities.entities.ReviewPost;
+import data.result.transform.FlowKt;
 import app.ui.theme.DesignApplication;
 import app.ui.widget.AppToolbar;
 import app.util.ViewUtils;
@@ -150,6 +162,7 @@ public class ReviewJobsTest {
         personalNoteOnMovieAndPerson();
         writeEditAndClearReview();
         preferredPosterAndBackdrop();
+        reviewsOfMovie();
     }
 
     /** F6: a note on a movie and on a person is written from the note screen; each save queues personal_note/set. */
@@ -274,5 +287,54 @@ public class ReviewJobsTest {
         assertEquals("4087bf2c-3856-11e6-9853-3DlzVPKJNppVurPLHFC5h32r", set.getString("image_type"));
         clickMenu(fema.moviesfad.R.string.everyfad_remove_as_preferred_image, "preferred_image/set", 2);
         assertTrue(events("preferred_image/set").get(1).isNull("image"));
+    }
+
+    static final String OTHER_USER = "5ca70091-c47a-11e6-9853-UserOtherReviewer0000000";
+
+    /** A review post of another user, as the stand-in holds it once that user synced it. */
+    void otherUsersPost(String uid, String text, String locale, int rating, long when) throws Exception {
+        JSONObject post = new JSONObject().put("fema_uid", uid).put("_entity_type", "ReviewPost")
+                .put("user", new JSONObject().put("fema_uid", OTHER_USER).put("_entity_type", "User"))
+                .put("subject", new JSONObject().put("fema_uid", RED_PLANET_RUN).put("_entity_type", "Movie"))
+                .put("when", String.valueOf(when)).put("is_automatic", false).put("is_spoiler", false).put("text", text)
+                .put("rating", String.valueOf(rating / 100.0)).put("is_granular", true).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0))
+                .put("locale", new JSONObject().put("fema_uid", locale).put("_entity_type", "Locale"));
+        server.entities.userEntities.computeIfAbsent(OTHER_USER, k -> new java.util.LinkedHashMap<>()).put(uid, post);
+    }
+
+    /** The uids of the first page of the movie's reviews, in the languages and order given, as the reviews page asks for them. */
+    List<String> reviews(UserAccount account, java.util.Set<Language> languages, ReviewSettings.SortOption sort) throws Throwable {
+        Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
+        Observable<ExploreViewModel> model = FlowKt.combineAttributes(new Observable[]{ExploreParams.paramsFlow,
+                FlowKt.attributeOfValue(new ReviewsViewModel.ReviewsInfo(account, movie, movie)), FlowKt.attributeOfValue(languages),
+                FlowKt.attributeOfValue(sort)}, FlowStrategies.ASYNC, new ReviewPostActionFunction());
+        AtomicReference<Object> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                result.set(ViewUtils.waitForLoaded(model));
+            } catch (Throwable e) {
+                result.set(e);
+            }
+        });
+        worker.start();
+        worker.join(30000);
+        if (result.get() instanceof Throwable) throw (Throwable) result.get();
+        ExploreViewModel reviews = (ExploreViewModel) result.get();
+        reviews.refresh(activity, 20);
+        for (int i = 0; i < 100 && reviews.state.getValue().elements.isEmpty(); i++) idle(1);
+        List<String> uids = new ArrayList<>();
+        for (ExploreContext item : reviews.state.getValue().elements) uids.add(item.entity.getLatestUid());
+        return uids;
+    }
+
+    /** F1: the movie's review posts from the stand-in, in each order, kept by language. */
+    void reviewsOfMovie() throws Throwable {
+        String english = "5ca70092-c47a-11e6-9853-PostEnglish0000000000000", spanish = "5ca70093-c47a-11e6-9853-PostSpanish0000000000000";
+        otherUsersPost(english, "Great fun", "5a4e41c8-3855-11e6-9853-91VKvVbMnkDdOr0IHLjTyLbo", 90, 1700000000L);
+        otherUsersPost(spanish, "Muy buena", "5a4e5408-3855-11e6-9853-HXfbo7zQyTIvWipoSfpzJQ3p", 60, 1700000100L);
+        UserAccount account = activeAccount();
+        assertEquals(java.util.Arrays.asList(spanish, english), reviews(account, java.util.Collections.emptySet(), ReviewSettings.SortOption.NEW));
+        assertEquals(java.util.Arrays.asList(english, spanish), reviews(account, java.util.Collections.emptySet(), ReviewSettings.SortOption.HIGHEST_RATE));
+        assertEquals(java.util.Arrays.asList(english), reviews(account, java.util.Collections.singleton(ReviewSettings.language), ReviewSettings.SortOption.NEW));
     }
 }
