@@ -139,7 +139,7 @@ public class EntitiesApi implements Exchange.Api {
                     post = new JSONObject().put("fema_uid", uid).put("_entity_type", "ReviewPost").put("user", new JSONObject().put("fema_uid", user).put("_entity_type", "User"))
                             .put("subject", new JSONObject().put("fema_uid", resolve(data.getString("subject"))).put("_entity_type", data.optString("subject_entity_type", "Movie")))
                             .put("when", String.valueOf(event.optLong("create_time"))).put("is_automatic", false).put("is_spoiler", false).put("text", JSONObject.NULL)
-                            .put("locale", JSONObject.NULL).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0));
+                            .put("locale", JSONObject.NULL).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0)).put("my_vote", JSONObject.NULL);
                     held.put(uid, post);
                 }
                 JSONObject rating = data.getJSONObject("rating");
