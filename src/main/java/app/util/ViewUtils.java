@@ -1069,14 +1069,26 @@ public final class ViewUtils {
 	@SuppressWarnings("unchecked")
 	public static <E, T> Observable<T> getProperty(PropertyModel<E> model, PropertyKey property, User user, E entity) {
 		Observable<?> value;
+		// The model's getters carry shrunk names: each property reads the getter whose value type
+		// and documented meaning match its displayer (EntityView).
 		switch (property) {
-			case SUBTITLE: value = model.getSubtitleText(user, entity); break;
-			case LOGO: value = model.getLogoText(user, entity); break;
-			case COLOR: value = model.getColor(user, entity); break;
+			case NAME: value = model.getSummary(user, entity); break;
+			case OVERVIEW: value = model.getSubtitleText(user, entity); break;
+			case TAGLINE: value = model.getDescription(user, entity); break;
+			case SUBTITLE: value = model.getLogoText(user, entity); break;
+			case STATUS: value = model.getDisplayName(user, entity); break;
+			case LOGO: value = model.getBadge(user, entity); break;
+			case BACKDROP: value = model.getCountBadge(user, entity); break;
+			case POSTER: value = model.getProgressBadge(user, entity); break;
+			case COLOR: value = model.getYearValue(user, entity); break;
+			case ADD_TIME: value = model.getColor(user, entity); break;
+			case RUNTIME: value = model.getTimeInterval(user, entity); break;
+			case RELEASE_DATE: value = model.getActionList(user, entity); break;
+			case CERTIFICATION: value = model.getCertifications(user, entity); break;
 			case RATING: value = model.getWatchStatus(user, entity); break;
 			case CONSUMPTION_DATE: value = model.getConsumptionDate(user, entity); break;
 			case YEAR: value = model.getDateRange(user, entity); break;
-			case ACTIONS: value = model.getActionList(user, entity); break;
+			case ACTIONS: value = model.getRelatedItems(user, entity); break;
 			case OPEN_ACTION: value = model.getActions(user, entity); break;
 			default: value = null;
 		}
@@ -1489,7 +1501,9 @@ public final class ViewUtils {
 			}
 			return f.a.c.o.state.ConstantValueState.NULL;
 		});
-		return FlowOpsKt.valueOr(color, app.ui.util.ColorUtils.getPrimaryColor(context));
+		// An entity without a colour of its own (loaded as null) keeps the theme's colour too.
+		final int primary = app.ui.util.ColorUtils.getPrimaryColor(context);
+		return FlowOpsKt.valueOr(color, primary).map(c -> c != null ? c : primary);
 	}
 
 	/** The theme colour of a screen's tagged entity (as {@link #toolbarColorOf}). */
@@ -1521,13 +1535,13 @@ public final class ViewUtils {
 
 	/**
 	 * Registers the callback on the signals of the flow in the view's lifecycle owner under the key
-	 * (replacing what the view had under it): it runs while the view is attached.
+	 * (replacing what the view had under it): it runs while the view is attached, on the main thread.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
 		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
-				(Signal<? extends T> signal) -> callback.invoke(view, signal));
+				(Signal<? extends T> signal) -> { MainThread.runOnMainThread(() -> callback.invoke(view, signal)); return Unit.INSTANCE; });
 	}
 
 	/** The owner's listeners, called on the main thread of the context. */
