@@ -200,7 +200,7 @@ public class Exchange {
         }
         if (exchange != null) exchange.responseHeaders.forEach((name, value) -> http.getResponseHeaders().add(name, value));
         http.getResponseHeaders().add("Content-Type", type);
-        http.getResponseHeaders().add("Fema-Response-Time", String.valueOf(System.currentTimeMillis() / 1000));
+        http.getResponseHeaders().add("Fema-Response-Time", String.valueOf(System.currentTimeMillis() / 1000.0));
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         http.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = http.getResponseBody()) {
