@@ -22,9 +22,9 @@ public final class ContinueInBackground implements Runnable {
 				if (accountManager == null) {
 						throw new NotInitializedException(AccountManager.class);
 				}
-				// Logs the target account out. This runs before the dialog and toast steps, so a
+				// Switches to the target account. This runs before the dialog and toast steps, so a
 				// UI failure cannot skip it.
-				accountManager.logoutUser(this.user, false, false);
+				accountManager.switchToUser(this.user, false, false);
 
 				// A failed dismiss is swallowed so the toast below is still attempted.
 				try {
