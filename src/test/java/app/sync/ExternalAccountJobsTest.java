@@ -74,9 +74,13 @@ public class ExternalAccountJobsTest extends SyncJobsBase {
         throw new AssertionError("No action " + name);
     }
 
-    /** I4: "connect a new account" › Trakt opens the browser with the login token and device id; its redirect reopens the app, which refreshes the user. */
+    /**
+     * I4: "connect a new account" › Trakt opens the browser with the login token and device id; its redirect reopens
+     * the app, which refreshes the user. I5: the linked account's "request sync" reaches the server, its row shows its
+     * status. I6: "disconnect", confirmed, removes it on the server.
+     */
     @Test
-    public void connectsTraktAccount() throws Throwable {
+    public void externalAccountJobs() throws Throwable {
         UserAccount user = logIn(true);
         TelreDorView view = externalAccounts(user);
         View connect = findByText(view, activity().getString(fema.moviesfad.R.string.users_external_accounts_connect_a_new_account));
@@ -111,29 +115,14 @@ public class ExternalAccountJobsTest extends SyncJobsBase {
         assertEquals(user.uid, back.getStringExtra("user_uid"));
         Robolectric.buildActivity(TraktReceiverActivity.class, back).create();
         awaitView(view, UserExternalAccountView.class);
-    }
 
-    /** I5: a linked Trakt account's "request sync" reaches the server; its row shows its status. */
-    @Test
-    public void requestsTraktSync() throws Throwable {
-        linkTrakt();
-        UserAccount user = logIn(true);
-        TelreDorView view = externalAccounts(user);
         rowAction(view, StringResources.users_external_accounts_request_sync);
         waitFor(() -> account.externalAccounts.values().iterator().next().syncRequests == 1);
         waitFor(() -> activity().getString(StringResources.users_external_accounts_sync_requested).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(find(view, UserExternalAccountView.class).infoView.getText().length() > 0);
-    }
 
-    /** I6: "disconnect", confirmed, removes the external account on the server. */
-    @Test
-    public void disconnectsExternalAccount() throws Throwable {
-        linkTrakt();
-        UserAccount user = logIn(true);
-        TelreDorView view = externalAccounts(user);
         rowAction(view, StringResources.users_external_accounts_disconnection_action);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> account.externalAccounts.isEmpty());
         waitFor(() -> activity().getString(StringResources.users_external_accounts_disconnection_success).equals(ShadowToast.getTextOfLatestToast()));
     }
