@@ -48,6 +48,7 @@ import app.account.AccountManager;
 import app.account.UserAccount;
 import app.account2.Login;
 import app.accounts.stack.AccountDropdownView;
+import app.accounts.stack.AccountStackView;
 import app.core.EventDatabase;
 import app.core.StringResources2;
 import app.list.actions.CreateListTask;
@@ -101,6 +102,8 @@ public abstract class SyncJobsBase {
 
     static void waitFor(Callable<Boolean> check) throws Throwable {
         for (int i = 0; i < 300; i++) {
+            // Delayed UI work runs as the main looper's clock moves on
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (Boolean.TRUE.equals(onWorker(check))) return;
             Thread.sleep(100);
         }
@@ -188,9 +191,13 @@ public abstract class SyncJobsBase {
         throw new AssertionError("No " + type.getSimpleName());
     }
 
-    /** Opens the profile of the account as the drawer's avatar does. */
-    UserProfileStackItem openProfile(UserAccount user) {
-        UserProfileStackItem.open(activity(), user.user, user.user);
+    /** Drawer › the account's avatar in the account stack opens its profile. */
+    UserProfileStackItem openProfile(UserAccount user) throws Throwable {
+        activity().layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        AccountStackView stack = find(activity().layoutManager, AccountStackView.class);
+        waitFor(() -> stack.avatarViews.containsKey(user));
+        stack.avatarViews.get(user).performClick();
         ShadowLooper.idleMainLooper();
         return (UserProfileStackItem) activity().stackController.screens.get(activity().stackController.screens.size() - 1);
     }

@@ -106,15 +106,6 @@ public class SyncJobsTest extends SyncJobsBase {
         String real = server.entities.resolvedFakeUids.get(fake);
         waitFor(() -> listCount(real) == 1 && listCount(fake) == 0);
 
-        // The profile's sync status shows the last sync; a tap syncs again
-        UserProfileStackItem profile = openProfile(user);
-        SyncStatusView status = awaitView(profile.container, SyncStatusView.class);
-        assertNotNull(findByText(status, activity().getString(fema.moviesfad.R.string.everyfad_sync_status_sync_successful)));
-        org.threeten.bp.Instant before = record(user).downloadDate;
-        Thread.sleep(1100);
-        status.performClick();
-        waitFor(() -> record(user).downloadDate.isAfter(before));
-
         // The periodic worker, as WorkManager runs it: its unique periodic work is enqueued, and the worker syncs a due user
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity());
         List<WorkInfo> infos = onWorker(() -> workManager.getWorkInfosForUniqueWork("com.syvorix.android.everyfad.sync.PeriodicSyncer.WORK_MANAGER_ID").get());
@@ -127,6 +118,20 @@ public class SyncJobsTest extends SyncJobsBase {
                 .createWorkerWithDefaultFallback(activity(), "com.syvorix.android.everyfad.sync.PeriodicSyncer", parameters);
         assertEquals(ListenableWorker.Result.success(), onWorker(() -> ((androidx.work.Worker) worker).doWork()));
         assertTrue(record(user).success);
+
+        // The profile's sync status shows the last sync; a tap syncs again
+        // (the activity recreated for the account switch settles first)
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        UserProfileStackItem profile = openProfile(user);
+        SyncStatusView status = awaitView(profile.container, SyncStatusView.class);
+        assertNotNull(findByText(status, activity().getString(fema.moviesfad.R.string.everyfad_sync_status_sync_successful)));
+        org.threeten.bp.Instant before = record(user).downloadDate;
+        Thread.sleep(1100);
+        status.performClick();
+        waitFor(() -> record(user).downloadDate.isAfter(before));
 
         // I8: the import card opens the link's dialog; "Copy" puts the link on the clipboard
         ImportTutorialView card = awaitView(profile.container, ImportTutorialView.class);
