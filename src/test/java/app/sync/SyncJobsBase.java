@@ -1,28 +1,17 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkInfo;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.syvorix.android.cloud.screen.UserProfileStackItem;
 import com.syvorix.android.moviesfad.MainActivity;
@@ -30,17 +19,12 @@ import com.syvorix.android.moviesfad.MainActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,10 +34,6 @@ import app.account2.Login;
 import app.accounts.stack.AccountDropdownView;
 import app.accounts.stack.AccountStackView;
 import app.core.EventDatabase;
-import app.core.StringResources2;
-import app.list.actions.CreateListTask;
-import app.net.request.SyncRequest;
-import app.ui.card.ImportTutorialView;
 import app.util.ViewUtils;
 import standin.StandInServer;
 import standin.UsersApi;
