@@ -1,0 +1,142 @@
+package app.entity.screens;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.card.RefreshLayout;
+import standin.StandInServer;
+
+/** C1, C3-C7: the entity screens open from links and the navigator and show their entity from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class EntityScreensTest {
+    static final String HUB = "https://media-hub.example/";
+    static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
+
+    StandInServer server;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens a shared link in the running app (MainActivity.onNewIntent, as the system delivers it). */
+    void openLink(String link) {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    /** Lets the worker threads load while the main looper runs their posted work, until every text shows. */
+    List<String> waitForTexts(String... texts) throws InterruptedException {
+        return waitForTexts(100, texts);
+    }
+
+    List<String> waitForTexts(int stepMillis, String... texts) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 30000 / stepMillis; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+            shown.clear();
+            collectTexts(activity.getWindow().getDecorView(), shown);
+            boolean all = true;
+            for (String text : texts) all &= shown.contains(text);
+            if (all) return shown;
+            Thread.sleep(stepMillis / 2);
+        }
+        throw new AssertionError("Not shown: " + java.util.Arrays.toString(texts) + " in " + shown);
+    }
+
+    static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
+    @Test
+    public void entityScreensShowTheirEntity() throws Exception {
+        // C1: the movie screen from a shared link.
+        openLink(HUB + "movie/uid/" + MOVIE);
+        waitForTexts("Northern Lights", "PG-13", "2h 8min", "A story of northern lights.", "Adventure", "Drama",
+                "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures");
+        assertTrue(activity.stackItems.getValue() instanceof MovieStackItem);
+        // Pull-to-refresh asks the service for the movie again and says so when it's back.
+        RefreshLayout refresh = find(activity.getWindow().getDecorView(), RefreshLayout.class);
+        refresh.setRefreshing(true);
+        refresh.onRefresh();
+        boolean refreshed = false;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 1500 && (refresh.isRefreshing() || !refreshed); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shown.clear();
+            collectTexts(activity.getWindow().getDecorView(), shown);
+            refreshed |= shown.contains("Info refreshed");
+            Thread.sleep(10);
+        }
+        assertTrue(refreshed);
+
+        // C2: the movie's full cast and crew, as its cast section's "more" opens it through the navigator.
+        app.ui.theme.DesignApplication.startItemOn(app.ui.theme.DesignApplication.getInstance(), activity,
+                com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.class,
+                com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.Companion.buildBundle(MOVIE), 0, null, 24);
+        waitForTexts("Ava Stone", "Mia Chen");
+        // C3: a cast member opens the person screen: works and the movie_person feed.
+        View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
+        EntityIntentsTest.clickable(ava).performClick();
+        waitForTexts("Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
+        // C4: the collection screen.
+        openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
+        waitForTexts("Northern Lights Collection", "2 movies", "0/2 movies watched", "The Northern Lights films.");
+        // C5: the production company screen.
+        openLink(HUB + "production-company/uid/5ca70013-c47a-11e6-9853-CompanyBluefin0000000000");
+        waitForTexts("Bluefin Pictures", "An independent studio.");
+        // C6: the country screen.
+        openLink(HUB + "country/uid/5ca70001-c47a-11e6-9853-CountryUnitedStates00000");
+        waitForTexts("United States", "ISO 3166 Alpha 2: US", "ISO 3166 Alpha 3: USA");
+        // C7: the certification screen.
+        openLink(HUB + "certification/movie/uid/5ca70002-c47a-11e6-9853-CertUSPG1300000000000000");
+        waitForTexts("PG-13", "United States", "Certification type movie");
+    }
+}
