@@ -27,6 +27,8 @@ public final class EntityValueParser<T extends Entity> extends EntityKeyMapper<T
 
     @Override
     public Object parseValue(JsonParser reader, EntityBuilder oldEntity, AttributeTypeMetadata typemanager, EntityMapParser entityMapParser) {
+        // A reference the server answers as null (an unset option of a fixed entity) is null.
+        if (reader.reader.peekNonWhitespace() == 'n') return reader.readNull();
         try {
             // Any exception from parseMap, checked ones included, is rethrown as it is, not
             // wrapped.
