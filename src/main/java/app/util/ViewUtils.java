@@ -1469,8 +1469,9 @@ public final class ViewUtils {
 		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
 	}
 
-	/** The theme colour of the tint observable, the context's accent colour while it has none. */
+	/** The theme colour of the tint observable, the context's accent colour while it has none (or there is no tint). */
 	public static Field2<Integer> toField(Observable<Integer> tint, Context context) {
+		if (tint == null) return app.dataflow.operators.ParcelUtil.findOrCreateField(app.ui.util.ColorUtils.getAccentColor(context));
 		return FlowOpsKt.valueOr(tint, app.ui.util.ColorUtils.getAccentColor(context));
 	}
 

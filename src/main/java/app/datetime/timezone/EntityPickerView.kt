@@ -37,7 +37,7 @@ abstract class EntityPickerView<E : Entity>(
 	 */
 	private var onOptionSelected: (E) -> Unit = NoOpOptionListener
 
-	@JvmField internal val entityAdapter = object : RecyclingViewBinder<E, View>(
+	@JvmField internal val entityAdapter = object : RecyclingViewBinder<E?, View>(
 		this,
 		{ createContainer(selectable).container },
 		{ view, o ->

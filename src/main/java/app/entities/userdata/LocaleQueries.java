@@ -13,9 +13,10 @@ import java.util.List;
 
 public final class LocaleQueries {
     /**
-     * A single static value shared by every instance; nothing in this class assigns it.
+     * A single static value shared by every instance: every locale with its language and country
+     * codes, which CoreApplication matches the locale tags against.
      */
-    public static Observable<LocaleQueries> localeQuery;
+    public static Observable<LocaleQueries> localeQuery = ((Observable) app.view.binding.FlowOpsKt.snapshot(app.util.ViewUtils.<Locale>getAll(Locale.Companion), LocaleSnapshotFactory.INSTANCE)).mapTo(LocaleSnapshotCreator.INSTANCE);
     public final List<Locale> locales;
     public final IterableSnapshot<Locale, List<Locale>, LocaleQueries.LocaleData> localeTransform;
 

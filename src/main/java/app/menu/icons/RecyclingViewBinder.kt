@@ -14,7 +14,7 @@ import view.binding.bindWithListener
  * Mirrors itemsSource as children of viewGroup, reusing removed views. The work can be spread over
  * several frames.
  */
-internal open class RecyclingViewBinder<T: Any, V: View> (viewGroup: ViewGroup, viewCreator: ()->V, viewBinder: (V, T)->Unit): TimedTask {
+internal open class RecyclingViewBinder<T, V: View> (viewGroup: ViewGroup, viewCreator: ()->V, viewBinder: (V, T)->Unit): TimedTask {
 	protected val viewGroup = viewGroup
 	protected val viewCreator = viewCreator
 	private val viewBinder = viewBinder
