@@ -11,6 +11,20 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.stream.Collectors;
+import org.json.JSONObject;
+import org.threeten.bp.LocalDate;
+import app.entity.Entity;
+import app.datetime.timezone.ConsumedOptionsRow.ArrowIcon;
+import app.ui.datetime.CollapsibleSectionView;
+import fema.moviesfad.R;
+import com.syvorix.android.femaentities.entities.ImmersionLevel;
+import com.syvorix.android.femaentities.entities.MovieVersion;
+import com.syvorix.android.femaentities.entities.PlaceType;
+import com.syvorix.android.femaentities.entities.ProjectionType;
+import com.syvorix.android.femaentities.entities.ScreenType;
+import com.syvorix.android.femaentities.entities.VideoPhysicalMedia;
+import com.syvorix.android.femaentities.entities.VideoResolution;
 
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import com.syvorix.android.femaentities.entities.Movie;
@@ -89,31 +103,68 @@ public class ViewingEditJobsTest {
         return null;
     }
 
-    /** Opens the viewing's editor the way its edit icon does (the consumed movie's action). */
+    /** Opens the viewing's editor the way its edit icon does (the consumed movie's edit action). */
     void openEditor(ConsumedMovie viewing) throws Throwable {
-        System.out.println("OPTIONS " + onWorker(() -> viewing.consumedMovieOptions(user).getBlockingValue()));
-        System.out.println("WHEN " + onWorker(() -> viewing.when(user).getBlockingValue()));
-        System.out.println("TIME " + onWorker(() -> viewing.when(user).transform(app.ui.datetime.TemporalToTimeInfoFunction.INSTANCE).mapTo(app.consumed.options.timezone.ConsumedEntityBundleGetter.INSTANCE).getBlockingValue()));
-        com.syvorix.android.femaentities.entities.ConsumedMovieOptions o = (com.syvorix.android.femaentities.entities.ConsumedMovieOptions) onWorker(() -> ViewUtils.waitForLoaded(viewing.consumedMovieOptions(user)));
-        System.out.println("VIDEO " + onWorker(() -> o.getConsumedVideoOptions().getBlockingValue()));
-        System.out.println("VIDEOB " + onWorker(() -> o.getConsumedVideoOptions().flatMap(new app.consumed.options.timezone.ConsumedVideoOptionsMapper(user)).getBlockingValue()));
         ClickHandler edit = onWorker(() -> (ClickHandler) ViewUtils.waitForLoaded(
                 app.ui.explore.BaseApplication.instance.getPropertyModel().getActions(user, viewing)));
-        assertNotNull(edit);
         edit.onAction(activity, activity.getWindow().getDecorView());
         settle();
     }
 
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + t + (v.getVisibility() != View.VISIBLE ? " hidden" : "") + (v.hasOnClickListeners() ? " click" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    /** The n-th choice of the editor's section with this title. */
+    View choice(int title, int n) {
+        View section = findText(activity.getWindow().getDecorView(), activity.getString(title));
+        while (!(section instanceof CollapsibleSectionView)) section = (View) section.getParent();
+        List<View> choices = new ArrayList<>();
+        clickable(section, choices);
+        return choices.get(n);
+    }
+
+    static void clickable(View view, List<View> into) {
+        if (view.hasOnClickListeners() && !(view instanceof ArrowIcon)) into.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickable(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    static String uid(List<? extends Entity> entities, int n) {
+        return entities.get(n).getLatestUid();
+    }
+
+    /** The extras of the first event of this type from index on. */
+    static JSONObject extras(List<String[]> rows, int from, String type) throws Exception {
+        for (int i = from; i < rows.size(); i++) if (rows.get(i)[0].equals(type)) return new JSONObject(rows.get(i)[1]);
+        throw new AssertionError("no " + type + " event in " + rows.subList(from, rows.size()).stream().map(r -> r[0]).collect(Collectors.toList()));
     }
 
     @Test
     public void d5_editsAViewing() throws Throwable {
         ConsumedMovie viewing = watch(movie("edited"));
+        int before = awaitEvents(0).size();
         openEditor(viewing);
-        dump(activity.getWindow().getDecorView(), "");
+        // Today, at a cinema, on physical media (a DVD, which makes it HD), on a screen, 3D, a projection, a version.
+        findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_datetime_today)).performClick();
+        choice(R.string.everyfad_consumed_video_place_type_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_source_type_name, 3).performClick();
+        choice(R.string.everyfad_consumed_video_physical_media_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
+        choice(R.string.everyfad_consumed_video_immersion_level_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_projection_type_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_movie_movie_version, 2).performClick();
+        settle();
+        findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action)).performClick();
+        settle();
+        List<String[]> rows = awaitEvents(before + 6);
+        for (String[] r : rows.subList(before, rows.size())) System.out.println("EVENT " + r[0] + " " + r[1]);
+        JSONObject when = extras(rows, before, "consumed/set_when");
+        assertEquals("day", when.getString("precision"));
+        assertEquals(LocalDate.now().toString(), when.getString("datetime").substring(0, 10));
+        assertEquals(uid(PlaceType.StaticPlaceType.Companion.toEntities(), 1), extras(rows, before, "consumed/create_options").getString("place_type"));
+        assertEquals(uid(VideoPhysicalMedia.StaticVideoPhysicalMedia.Companion.toEntities(), 1), extras(rows, before, "video_source_info/create_physical").getString("video_physical_media"));
+        JSONObject video = extras(rows, before, "consumed/video/create_options");
+        assertEquals(VideoResolution.StaticVideoResolution.HD.getEntity().getLatestUid(), video.getString("video_resolution"));
+        assertEquals(uid(ScreenType.StaticScreenType.Companion.toEntities(), 2), video.getString("screen_type"));
+        assertEquals(uid(ImmersionLevel.StaticImmersionLevels.Companion.toEntities(), 1), video.getString("immersion_level"));
+        assertEquals(uid(ProjectionType.StaticProjectionType.Companion.toEntities(), 1), video.getString("projection_type"));
+        assertEquals(uid(MovieVersion.StaticMovieVersion.Companion.toEntities(), 2), extras(rows, before, "consumed/video/movie/create_options").getString("movie_version"));
+        assertEquals(viewing.getLatestUid(), extras(rows, before, "consumed/video/movie/set_options").getString("consumed_movie"));
     }
 }

@@ -297,6 +297,9 @@ public final class ConsumedOptionsRow<E extends Entity> {
 	 */
 	public final void setOnOptionSelected(Function1<? super E, Unit> onOptionSelected) {
 		this.onOptionSelected = onOptionSelected;
+		// Lists the row already made (an expanded section makes them at once) take it as well.
+		if (expandedList != null) expandedList.setOnOptionSelected(onOptionSelected);
+		if (compactList != null) compactList.setOnOptionSelected(onOptionSelected);
 	}
 
 	/**
@@ -309,8 +312,8 @@ public final class ConsumedOptionsRow<E extends Entity> {
 			MoreOptionsScrollView<E> list = new MoreOptionsScrollView<>(context, user, items, selectedEntity, null, null, null, showAll);
 			expandedList = list;
 			expandedList.setVisibility(View.INVISIBLE);
-			// The listener is copied when the list is created. Later changes to onOptionSelected
-			// do not reach an existing list.
+			// The listener is copied when the list is created; setOnOptionSelected passes later
+			// changes on.
 			expandedList.setOnOptionSelected(onOptionSelected);
 			CollapsibleSectionView.addToBody(optionView, expandedList, null, 2);
 			return true;
