@@ -11,6 +11,9 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.threeten.bp.LocalDate;
@@ -113,11 +116,19 @@ public class ViewingEditJobsTest {
 
     /** The n-th choice of the editor's section with this title. */
     View choice(int title, int n) {
-        View section = findText(activity.getWindow().getDecorView(), activity.getString(title));
+        // The last such section: an editor that just closed may still be leaving the screen.
+        List<View> sections = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), activity.getString(title), sections);
+        View section = sections.get(sections.size() - 1);
         while (!(section instanceof CollapsibleSectionView)) section = (View) section.getParent();
         List<View> choices = new ArrayList<>();
         clickable(section, choices);
         return choices.get(n);
+    }
+
+    static void texts(View view, String text, List<View> into) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) into.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text, into);
     }
 
     static void clickable(View view, List<View> into) {
@@ -135,7 +146,13 @@ public class ViewingEditJobsTest {
         throw new AssertionError("no " + type + " event in " + rows.subList(from, rows.size()).stream().map(r -> r[0]).collect(Collectors.toList()));
     }
 
+    /** The app's modules exist once per process, so the jobs run one after another in one test. */
     @Test
+    public void viewingEditJobs() throws Throwable {
+        d5_editsAViewing();
+        d5_discardsChanges();
+    }
+
     public void d5_editsAViewing() throws Throwable {
         ConsumedMovie viewing = watch(movie("edited"));
         int before = awaitEvents(0).size();
@@ -153,7 +170,6 @@ public class ViewingEditJobsTest {
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action)).performClick();
         settle();
         List<String[]> rows = awaitEvents(before + 6);
-        for (String[] r : rows.subList(before, rows.size())) System.out.println("EVENT " + r[0] + " " + r[1]);
         JSONObject when = extras(rows, before, "consumed/set_when");
         assertEquals("day", when.getString("precision"));
         assertEquals(LocalDate.now().toString(), when.getString("datetime").substring(0, 10));
@@ -166,5 +182,23 @@ public class ViewingEditJobsTest {
         assertEquals(uid(ProjectionType.StaticProjectionType.Companion.toEntities(), 1), video.getString("projection_type"));
         assertEquals(uid(MovieVersion.StaticMovieVersion.Companion.toEntities(), 2), extras(rows, before, "consumed/video/movie/create_options").getString("movie_version"));
         assertEquals(viewing.getLatestUid(), extras(rows, before, "consumed/video/movie/set_options").getString("consumed_movie"));
+    }
+
+    /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */
+    public void d5_discardsChanges() throws Throwable {
+        ConsumedMovie viewing = watch(movie("discarded"));
+        int before = awaitEvents(0).size();
+        openEditor(viewing);
+        choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
+        settle();
+        activity.onBackPressed();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.utils_common_save_changes_title), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        settle();
+        assertEquals(1, activity.stackController.screens.size());
+        Thread.sleep(500);
+        assertEquals(before, awaitEvents(0).size());
     }
 }
