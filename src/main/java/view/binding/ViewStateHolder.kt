@@ -356,9 +356,9 @@ class ViewStateHolder<V : View> constructor(
     }
 
     /**
-     * A fixed property, wrapped with fieldOf and stored under key like any other source.
+     * A fixed property (null for none), wrapped with fieldOf and stored under key like any other source.
      */
-    fun setState(key: Any, state: ViewProperty<in V>)
+    fun setState(key: Any, state: ViewProperty<in V>?)
     {
         putState(key, fieldOf(state))
     }

@@ -200,7 +200,7 @@ public class WatchedMovieJobsTest {
         return null;
     }
 
-    /** D6: the Recently watched tab's display options dialog; choosing an order creates the settings entity. */
+    /** D6: the Recently watched tab's display options dialog; choosing an order creates the settings entity and stores the options on it. */
     public void d6_recentlyWatched() throws Throwable {
         androidx.viewpager.widget.ViewPager pager = findView(activity.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
         pager.setCurrentItem(1, false);
@@ -215,7 +215,11 @@ public class WatchedMovieJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pager.setCurrentItem(0, false);
         settle();
-        assertEquals("everyfadSettings/create", awaitEvents(before + 1).get(before)[0]);
+        List<String[]> rows = awaitEvents(before + 2);
+        assertEquals("everyfadSettings/create", rows.get(before)[0]);
+        // Then the options themselves, on the settings entity just created.
+        assertEquals("everyfadSettings/set_movie_watch_history_entities_display_options", rows.get(before + 1)[0]);
+        assertTrue(rows.get(before + 1)[1], new JSONObject(rows.get(before + 1)[1]).has("sorter"));
     }
 
     /** The view under root that shows this text. */
@@ -244,10 +248,10 @@ public class WatchedMovieJobsTest {
     @Test
     public void trackingJobs() throws Throwable {
         d1_marksWatchedWithEachWatchPreference();
-        d6_recentlyWatched();
         d2_asksEachTime();
         d4_deletesOneViewingAndAllViewings();
         d3_marksSelectedMoviesWatchedAfterConfirmation();
+        d6_recentlyWatched();
     }
 
     public void d3_marksSelectedMoviesWatchedAfterConfirmation() throws Throwable {
