@@ -45,7 +45,8 @@ class ViewStateHolder<V : View> constructor(
         @Suppress("UNCHECKED_CAST")
         listenerHolder = view.findOrCreateField(stateFlow, defaultListener(), false) { _ ->
 
-            applyState(_currentMode)
+            // States change on worker threads too; the view takes them on the main thread.
+            app.view.main.MainThread.runOnMainThread { applyState(_currentMode) }
         } as ObserverEntry<ViewProperty<V>>
 
         // Starts in the call state that matches UpdateMode.IMMEDIATE.
@@ -356,10 +357,11 @@ class ViewStateHolder<V : View> constructor(
     }
 
     /**
-     * A fixed property (null for none), wrapped with fieldOf and stored under key like any other source.
+     * A fixed property, wrapped with fieldOf and stored under key like any other source.
      */
     fun setState(key: Any, state: ViewProperty<in V>?)
     {
-        putState(key, fieldOf(state))
+        @Suppress("UNCHECKED_CAST")
+        putState(key, fieldOf(state) as Field2<out ViewProperty<in V>>)
     }
 }
