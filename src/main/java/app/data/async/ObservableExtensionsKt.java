@@ -94,28 +94,28 @@ public final class ObservableExtensionsKt {
 	 * true only when the signal is an Error.
 	 */
 	public static Field2 pendingOnly(Observable observable) {
-		return observable.toFlow().map(NotValueFilter.INSTANCE);
+		return observable.asFlow().map(NotValueFilter.INSTANCE);
 	}
 
 	/**
 	 * true only when the signal is Loaded.
 	 */
 	public static Field2 valueOnly(Observable observable) {
-		return observable.toFlow().map(ValueFilter.INSTANCE);
+		return observable.asFlow().map(ValueFilter.INSTANCE);
 	}
 
 	/**
 	 * true only when the signal is Loading.
 	 */
 	public static Field2 readyOnly(Observable observable) {
-		return observable.toFlow().map(ReadyFilter.INSTANCE);
+		return observable.asFlow().map(ReadyFilter.INSTANCE);
 	}
 
 	/**
 	 * true only when the signal is NotLoaded.
 	 */
 	public static Field2 errorOnly(Observable observable) {
-		return observable.toFlow().map(ErrorFilter.INSTANCE);
+		return observable.asFlow().map(ErrorFilter.INSTANCE);
 	}
 
 	public static Observable mergeWith(Observable observable, Observable observable2) {
