@@ -1,0 +1,204 @@
+package app.consumption;
+
+import static app.consumption.WatchedMovieJobsTest.findText;
+import static app.consumption.WatchedMovieJobsTest.movie;
+import static app.consumption.WatchedMovieJobsTest.onWorker;
+import static app.consumption.WatchedMovieJobsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.stream.Collectors;
+import org.json.JSONObject;
+import org.threeten.bp.LocalDate;
+import app.entity.Entity;
+import app.datetime.timezone.ConsumedOptionsRow.ArrowIcon;
+import app.ui.datetime.CollapsibleSectionView;
+import fema.moviesfad.R;
+import com.syvorix.android.femaentities.entities.ImmersionLevel;
+import com.syvorix.android.femaentities.entities.MovieVersion;
+import com.syvorix.android.femaentities.entities.PlaceType;
+import com.syvorix.android.femaentities.entities.ProjectionType;
+import com.syvorix.android.femaentities.entities.ScreenType;
+import com.syvorix.android.femaentities.entities.VideoPhysicalMedia;
+import com.syvorix.android.femaentities.entities.VideoResolution;
+
+import com.syvorix.android.femaentities.entities.ConsumedMovie;
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.core.EventDatabase;
+import app.menu.icons.ClickHandler;
+import app.movie.util.MarkMoviesWatchedTask;
+import app.util.ViewUtils;
+import standin.StandInServer;
+
+/** Tracking job D5 (edit a viewing) with the local account; each change is a queued sync event. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewingEditJobsTest {
+    private MainActivity activity;
+    private User user;
+    private StandInServer server;
+
+    @Before
+    public void startApp() throws Throwable {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
+        // Started once the home screen is up: a viewing's lazily read attributes come from it.
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The user's queued events as (type, extras JSON, event uid), oldest first, once at least count exist. */
+    List<String[]> awaitEvents(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            List<String[]> rows = new ArrayList<>();
+            try (Cursor c = EventDatabase.instance.getReadableDatabase()
+                    .rawQuery("SELECT eventTypeId, extras, eventUid FROM Event WHERE userUid = ? ORDER BY id", new String[]{user.getUid()})) {
+                while (c.moveToNext()) rows.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
+            }
+            if (rows.size() >= count || System.currentTimeMillis() > end) return rows;
+            Thread.sleep(50);
+        }
+    }
+
+    /** A viewing of the movie, as one tap on its watched button records it. */
+    ConsumedMovie watch(Movie movie) throws Throwable {
+        int before = awaitEvents(0).size();
+        onWorker(() -> {
+            new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
+            return null;
+        });
+        String eventUid = awaitEvents(before + 1).get(before)[2];
+        for (EventDatabase.EventRow<?> row : EventDatabase.instance.getEvents(null, null, user)) {
+            if (row.eventUid.equals(eventUid)) {
+                return ConsumedMovie.Companion.getInstance(row.parseFakeUids().getGroup("consumed_movie").getFakeUid(null));
+            }
+        }
+        return null;
+    }
+
+    /** Opens the viewing's editor the way its edit icon does (the consumed movie's edit action). */
+    void openEditor(ConsumedMovie viewing) throws Throwable {
+        ClickHandler edit = onWorker(() -> (ClickHandler) ViewUtils.waitForLoaded(
+                app.ui.explore.BaseApplication.instance.getPropertyModel().getActions(user, viewing)));
+        edit.onAction(activity, activity.getWindow().getDecorView());
+        settle();
+    }
+
+    /** The n-th choice of the editor's section with this title. */
+    View choice(int title, int n) {
+        // The last such section: an editor that just closed may still be leaving the screen.
+        List<View> sections = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), activity.getString(title), sections);
+        View section = sections.get(sections.size() - 1);
+        while (!(section instanceof CollapsibleSectionView)) section = (View) section.getParent();
+        List<View> choices = new ArrayList<>();
+        clickable(section, choices);
+        return choices.get(n);
+    }
+
+    static void texts(View view, String text, List<View> into) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) into.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text, into);
+    }
+
+    static void clickable(View view, List<View> into) {
+        if (view.hasOnClickListeners() && !(view instanceof ArrowIcon)) into.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickable(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    static String uid(List<? extends Entity> entities, int n) {
+        return entities.get(n).getLatestUid();
+    }
+
+    /** The extras of the first event of this type from index on. */
+    static JSONObject extras(List<String[]> rows, int from, String type) throws Exception {
+        for (int i = from; i < rows.size(); i++) if (rows.get(i)[0].equals(type)) return new JSONObject(rows.get(i)[1]);
+        throw new AssertionError("no " + type + " event in " + rows.subList(from, rows.size()).stream().map(r -> r[0]).collect(Collectors.toList()));
+    }
+
+    /** The app's modules exist once per process, so the jobs run one after another in one test. */
+    @Test
+    public void viewingEditJobs() throws Throwable {
+        d5_editsAViewing();
+        d5_discardsChanges();
+    }
+
+    public void d5_editsAViewing() throws Throwable {
+        ConsumedMovie viewing = watch(movie("edited"));
+        int before = awaitEvents(0).size();
+        openEditor(viewing);
+        // Today, at a cinema, on physical media (a DVD, which makes it HD), on a screen, 3D, a projection, a version.
+        findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_datetime_today)).performClick();
+        choice(R.string.everyfad_consumed_video_place_type_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_source_type_name, 3).performClick();
+        choice(R.string.everyfad_consumed_video_physical_media_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
+        choice(R.string.everyfad_consumed_video_immersion_level_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_projection_type_name, 1).performClick();
+        choice(R.string.everyfad_consumed_video_movie_movie_version, 2).performClick();
+        settle();
+        findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action)).performClick();
+        settle();
+        List<String[]> rows = awaitEvents(before + 6);
+        JSONObject when = extras(rows, before, "consumed/set_when");
+        assertEquals("day", when.getString("precision"));
+        assertEquals(LocalDate.now().toString(), when.getString("datetime").substring(0, 10));
+        assertEquals(uid(PlaceType.StaticPlaceType.Companion.toEntities(), 1), extras(rows, before, "consumed/create_options").getString("place_type"));
+        assertEquals(uid(VideoPhysicalMedia.StaticVideoPhysicalMedia.Companion.toEntities(), 1), extras(rows, before, "video_source_info/create_physical").getString("video_physical_media"));
+        JSONObject video = extras(rows, before, "consumed/video/create_options");
+        assertEquals(VideoResolution.StaticVideoResolution.HD.getEntity().getLatestUid(), video.getString("video_resolution"));
+        assertEquals(uid(ScreenType.StaticScreenType.Companion.toEntities(), 2), video.getString("screen_type"));
+        assertEquals(uid(ImmersionLevel.StaticImmersionLevels.Companion.toEntities(), 1), video.getString("immersion_level"));
+        assertEquals(uid(ProjectionType.StaticProjectionType.Companion.toEntities(), 1), video.getString("projection_type"));
+        assertEquals(uid(MovieVersion.StaticMovieVersion.Companion.toEntities(), 2), extras(rows, before, "consumed/video/movie/create_options").getString("movie_version"));
+        assertEquals(viewing.getLatestUid(), extras(rows, before, "consumed/video/movie/set_options").getString("consumed_movie"));
+    }
+
+    /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */
+    public void d5_discardsChanges() throws Throwable {
+        ConsumedMovie viewing = watch(movie("discarded"));
+        int before = awaitEvents(0).size();
+        openEditor(viewing);
+        choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
+        settle();
+        activity.onBackPressed();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.utils_common_save_changes_title), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        settle();
+        assertEquals(1, activity.stackController.screens.size());
+        Thread.sleep(500);
+        assertEquals(before, awaitEvents(0).size());
+    }
+}
