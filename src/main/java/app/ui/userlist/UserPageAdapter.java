@@ -13,10 +13,19 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemView
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.threeten.bp.Instant;
 
 import app.display.sync.EntityViewStyleInfo;
 import app.display.sync.RowStyle;
+import app.events.userlist.items.ReorderUserListItemsEvent;
+import app.sync.FakeUidsInfo;
+import app.util.ViewUtils;
 import app.dataflow.Field2;
 import app.dataflow.android.LifecycleOwners;
 import app.filter.display.EntityHolder;
@@ -31,7 +40,7 @@ import kotlin.jvm.functions.Function0;
  * The rows of a user list's page: the additional rows first, then one row per entity of the list,
  * built and bound by the current row style ({@link #viewFactory}). Nothing is shown while no style
  * is set. The rows follow both sources while the adapter is attached to a RecyclerView; entity
- * rows are not reordered by dragging.
+ * rows are reordered by dragging while the list shows its manual order.
  */
 public final class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.RowHolder> implements DraggableItemAdapter<UserPageAdapter.RowHolder> {
     public final Context context;
@@ -134,31 +143,61 @@ public final class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.
         ((ViewType<Object, View>) row.viewType).viewBinder.invoke(holder.itemView, row.item);
     }
 
+    /** An entity row is dragged only while the list shows the user's own order (a slotted sorter), unfiltered. */
     @Override
     public boolean onCheckCanStartDrag(@NonNull RowHolder holder, int position, int x, int y) {
-        return false;
+        ListInfo info = items.getValue();
+        return rows.get(position).item instanceof EntityViewStyleInfo && info != null && info.info.sorter != null
+                && info.info.sorter.isSlotted() && info.info.filter == null;
     }
 
+    /** Entity rows move among themselves, below the additional rows. */
     @Override
     public ItemDraggableRange onGetItemDraggableRange(@NonNull RowHolder holder, int position) {
-        return null;
+        int first = 0;
+        while (first < rows.size() && !(rows.get(first).item instanceof EntityViewStyleInfo)) first++;
+        return new ItemDraggableRange(first, rows.size() - 1);
     }
 
     @Override
     public void onMoveItem(int fromPosition, int toPosition) {
+        if (fromPosition == toPosition) return;
+        List<ModelItem<?>> moved = new ArrayList<>(rows);
+        moved.add(toPosition, moved.remove(fromPosition));
+        rows = moved;
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
-        return false;
+        return true;
     }
 
     @Override
     public void onItemDragStarted(int position) {
     }
 
+    /** Dropping stores the new order of the list's items, first to last (ReorderUserListItemsEvent). */
     @Override
     public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+        ListInfo info = items.getValue();
+        if (!result || fromPosition == toPosition || info == null) return;
+        List<String> uids = new ArrayList<>();
+        Set<String> edited = new HashSet<>();
+        edited.add(info.info.user.getLatestUid());
+        edited.add(info.list.getLatestUid());
+        for (ModelItem<?> row : rows) {
+            if (!(row.item instanceof EntityViewStyleInfo)) continue;
+            String uid = ((EntityViewStyleInfo) row.item).entityOrSlot.entity.getLatestUid();
+            uids.add(uid);
+            edited.add(uid);
+        }
+        // A descending manual order shows the last index first.
+        if (!info.info.sorter.ascending) Collections.reverse(uids);
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("items", uids);
+        extras.put("user_list", info.list.getLatestUid());
+        new ReorderUserListItemsEvent(ViewUtils.generateUUID(), info.info.user, Instant.now(), 1, extras, new FakeUidsInfo(), edited).save();
     }
 
     public static final class RowHolder extends AbstractDraggableItemViewHolder {
