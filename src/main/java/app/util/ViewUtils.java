@@ -1065,18 +1065,30 @@ public final class ViewUtils {
 		}
 	}
 
-	/** The model's value for the property, or null for properties that are only text. */
+	/** The model's value for the property; null for SELECTED, which the binder takes from the selection. */
 	@SuppressWarnings("unchecked")
 	public static <E, T> Observable<T> getProperty(PropertyModel<E> model, PropertyKey property, User user, E entity) {
 		Observable<?> value;
 		switch (property) {
-			case SUBTITLE: value = model.getSubtitleText(user, entity); break;
-			case LOGO: value = model.getLogoText(user, entity); break;
-			case COLOR: value = model.getColor(user, entity); break;
-			case RATING: value = model.getWatchStatus(user, entity); break;
-			case CONSUMPTION_DATE: value = model.getConsumptionDate(user, entity); break;
+			// The model's getters keep the shrunk code's names; each one's value fits its key's
+			// displayer (see EntityAttributes and EntityView).
+			case NAME: value = model.getSummary(user, entity); break;
+			case OVERVIEW: value = model.getSubtitleText(user, entity); break;
+			case POSTER: value = model.getProgressBadge(user, entity); break;
+			case BACKDROP: value = model.getCountBadge(user, entity); break;
 			case YEAR: value = model.getDateRange(user, entity); break;
-			case ACTIONS: value = model.getActionList(user, entity); break;
+			case RUNTIME: value = model.getTimeInterval(user, entity); break;
+			case SUBTITLE: value = model.getLogoText(user, entity); break;
+			case LOGO: value = model.getBadge(user, entity); break;
+			case TAGLINE: value = model.getDescription(user, entity); break;
+			case CERTIFICATION: value = model.getCertifications(user, entity); break;
+			case RATING: value = model.getWatchStatus(user, entity); break;
+			case RELEASE_DATE: value = model.getActionList(user, entity); break;
+			case CONSUMPTION_DATE: value = model.getConsumptionDate(user, entity); break;
+			case ADD_TIME: value = model.getColor(user, entity); break;
+			case STATUS: value = model.getDisplayName(user, entity); break;
+			case COLOR: value = model.getYearValue(user, entity); break;
+			case ACTIONS: value = model.getRelatedItems(user, entity); break;
 			case OPEN_ACTION: value = model.getActions(user, entity); break;
 			default: value = null;
 		}
@@ -1521,12 +1533,12 @@ public final class ViewUtils {
 
 	/**
 	 * Registers the callback on the signals of the flow in the view's lifecycle owner under the key
-	 * (replacing what the view had under it): it runs while the view is attached.
+	 * (replacing what the view had under it): it runs on the main thread while the view is attached.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
-		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
+		return (f.a.c.observer.ListenerHolder) app.dataflow.android.LifecycleOwners.getAsUIThreadLifecycleOwner(view).observe(flow, key, callImmediately,
 				(Signal<? extends T> signal) -> callback.invoke(view, signal));
 	}
 

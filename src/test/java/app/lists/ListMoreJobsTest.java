@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.lists.actions.ListGroupView;
+import app.filter.display.EntityHolder;
 import app.ui.userlist.UserListView;
+import app.ui.userlist.UserPageAdapter;
 import standin.StandInServer;
 import unnamed.UserDialogAction;
 
@@ -87,6 +90,10 @@ public class ListMoreJobsTest {
         assertEquals(count, list.itemAdapter.getItemCount());
     }
 
+    static String uidAt(UserListView list, int position) {
+        return ((EntityHolder<?>) list.itemAdapter.items.getValue().info.getFlatItems().get(position)).entity.getLatestUid();
+    }
+
     @Test
     public void listJobs() throws Throwable {
         MainActivity activity = start();
@@ -110,11 +117,51 @@ public class ListMoreJobsTest {
         // E2: the list's screen shows them.
         activity.layoutManager.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
-        clickable(row(drawerLists, 3)).performClick();
+        View customRow = row(drawerLists, 3);
+        for (int i = 0; i < 50 && !customRow.hasOnClickListeners(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        clickable(customRow).performClick();
         ShadowLooper.idleMainLooper();
         ListStackItem listScreen = (ListStackItem) activity.stackItems.getValue();
         UserListView list = (UserListView) listScreen.contentView;
         awaitRows(list, 2);
-        dump(activity.getWindow().getDecorView(), "");
+
+        // E2: in the list's own order, the second movie is dragged on top; the order is stored.
+        RecyclerView grid = list.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 600, grid.getMeasuredHeight());
+        UserPageAdapter.RowHolder second = (UserPageAdapter.RowHolder) grid.findViewHolderForAdapterPosition(1);
+        assertTrue(list.itemAdapter.onCheckCanStartDrag(second, 1, 0, 0));
+        String moved = uidAt(list, 1);
+        System.out.println("ASC " + list.itemAdapter.items.getValue().info.sorter + " " + list.itemAdapter.items.getValue().info.sorter.ascending + " " + uidAt(list, 0) + " " + moved);
+        list.itemAdapter.onMoveItem(1, 0);
+        list.itemAdapter.onItemDragFinished(1, 0, true);
+        assertEquals(1, awaitEvents("list/user/items/reorder", 1));
+        System.out.println("REORDER " + events("list/user/items/reorder"));
+        for (int i = 0; i < 50 && !moved.equals(uidAt(list, 0)); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(moved, uidAt(list, 0));
+
+        // E2: display options from the toolbar's "Change style".
+        androidx.appcompat.widget.Toolbar toolbar = find(activity.getWindow().getDecorView(), app.ui.widget.AppToolbar.class);
+        MenuItem style = null;
+        for (int i = 0; i < toolbar.getMenu().size(); i++) if ("Change style".contentEquals(toolbar.getMenu().getItem(i).getTitle())) style = toolbar.getMenu().getItem(i);
+        toolbar.getMenu().performIdentifierAction(style.getItemId(), 0);
+        ShadowLooper.idleMainLooper();
+        Dialog options = ShadowDialog.getLatestDialog();
+        View decor = options.getWindow().getDecorView();
+        ViewPager pages = find(decor, ViewPager.class);
+        for (int page = 0; page < 3; page++) {
+            pages.setCurrentItem(page, false);
+            ShadowLooper.idleMainLooper();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 600, decor.getMeasuredHeight());
+            ShadowLooper.idleMainLooper();
+            dump(decor, "");
+        }
     }
 }

@@ -88,7 +88,6 @@ public class ItemView
         // hooks see the configured view.
         textScope.action.invoke(textView);
         titleView = textView;
-        addView(textView);
 
         background = ViewUtils.applyItemBackground(this);
         actionPerformer = new ViewDisplayer(this);

@@ -192,8 +192,8 @@ public final class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.
             uids.add(uid);
             edited.add(uid);
         }
-        // A descending manual order shows the last index first.
-        if (!info.info.sorter.ascending) Collections.reverse(uids);
+        // With ascending set, the manual order shows the highest index first (sortedByOrder).
+        if (info.info.sorter.ascending) Collections.reverse(uids);
         Map<String, Object> extras = new HashMap<>();
         extras.put("items", uids);
         extras.put("user_list", info.list.getLatestUid());
