@@ -90,6 +90,21 @@ public class ListMoreJobsTest {
         assertEquals(count, list.itemAdapter.getItemCount());
     }
 
+    static void layOut(View decor) {
+        ShadowLooper.idleMainLooper();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 600, decor.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the named option on a page of the display options dialog. */
+    static void pickOption(View decor, ViewPager pages, int page, String name) {
+        pages.setCurrentItem(page, false);
+        layOut(decor);
+        clickable(findByText(decor, name)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static String uidAt(UserListView list, int position) {
         return ((EntityHolder<?>) list.itemAdapter.items.getValue().info.getFlatItems().get(position)).entity.getLatestUid();
     }
@@ -155,13 +170,15 @@ public class ListMoreJobsTest {
         Dialog options = ShadowDialog.getLatestDialog();
         View decor = options.getWindow().getDecorView();
         ViewPager pages = find(decor, ViewPager.class);
-        for (int page = 0; page < 3; page++) {
-            pages.setCurrentItem(page, false);
-            ShadowLooper.idleMainLooper();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            decor.layout(0, 0, 600, decor.getMeasuredHeight());
-            ShadowLooper.idleMainLooper();
-            dump(decor, "");
-        }
+        pickOption(decor, pages, 1, "Alphabetical");
+        pickOption(decor, pages, 2, "Theme vertical grid");
+        pages.setCurrentItem(0, false);
+        layOut(decor);
+        clickable(find((View) findByText(decor, "Filter show only popular items").getParent().getParent(), android.widget.ImageButton.class)).performClick();
+        ShadowLooper.idleMainLooper();
+        options.dismiss();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        System.out.println("OPTIONS " + events("list/set_entities_display_options"));
     }
 }

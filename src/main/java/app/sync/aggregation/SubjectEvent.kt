@@ -226,9 +226,9 @@ abstract class SubjectEvent<S : Entity>(
         }
 
         /**
-         * Builds the edited entity uids
+         * Builds the edited entity uids: the subject, and the display options when they exist
          */
         @Suppress("UNCHECKED_CAST")
-        private fun buildEditedEntities(subject: Entity, entitiesDisplayOptions: EntitiesDisplayOptions?): Set<String> = (setOf(subject.latestUid, entitiesDisplayOptions?.latestUid)).toHashSet() as Set<String>
+        private fun buildEditedEntities(subject: Entity, entitiesDisplayOptions: EntitiesDisplayOptions?): Set<String> = (setOfNotNull(subject.latestUid, entitiesDisplayOptions?.latestUid)).toHashSet() as Set<String>
     }
 }
