@@ -42,6 +42,7 @@ public class EntitiesApi implements Exchange.Api {
                 JSONObject entity = catalog.get(uid);
                 if (entity == null) entity = heldEntity(uid);
                 if (entity == null) entity = catalog.typeEntity(uid);
+                if (entity == null && users.accounts.containsKey(uid)) entity = userEntity(uid);
                 if (entity == null) {
                     missing.put(uid);
                     continue;
@@ -66,6 +67,12 @@ public class EntitiesApi implements Exchange.Api {
             return new JSONObject().put("entities_map", catalog.entityMap(given)).put("missing_entities", missing);
         }
         throw new Exchange.ApiError(404, null, "No such call: " + request.path);
+    }
+
+    /** An account of the users API as a User entity: it holds no lists on the server (the app makes them by its events). */
+    private JSONObject userEntity(String uid) throws Exception {
+        return new JSONObject().put("fema_uid", uid).put("_entity_type", "User")
+                .put("everyfad", new JSONObject().put("lists", new JSONObject().put("all", new JSONArray())));
     }
 
     /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */

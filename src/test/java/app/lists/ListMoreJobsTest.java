@@ -6,7 +6,9 @@ import static app.lists.ListItemsTest.listRows;
 import static app.lists.ListJobsTest.awaitLists;
 import static app.lists.ListJobsTest.clickable;
 import static app.lists.ListJobsTest.drawerWithCustomList;
+import static app.lists.ListJobsTest.enterName;
 import static app.lists.ListJobsTest.events;
+import static app.lists.ListJobsTest.listAction;
 import static app.lists.ListJobsTest.find;
 import static app.lists.ListJobsTest.findByText;
 import static app.lists.ListJobsTest.load;
@@ -17,6 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,7 +51,11 @@ import app.lists.actions.ListGroupView;
 import app.filter.display.EntityHolder;
 import app.ui.userlist.UserListView;
 import app.ui.userlist.UserPageAdapter;
+import app.account2.Login;
+import app.list.actions.ListDataHolderKt;
+import kotlin.Unit;
 import standin.StandInServer;
+import standin.UsersApi;
 import unnamed.UserDialogAction;
 
 /** More list jobs from the app's start: the Watchlist tab, a custom list's items, display options and order, visibility. */
@@ -61,12 +71,6 @@ public class ListMoreJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getName() + t + (v.isClickable() ? " C" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static final String NORTHERN_LIGHTS = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
@@ -111,7 +115,9 @@ public class ListMoreJobsTest {
 
     @Test
     public void listJobs() throws Throwable {
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.get();
         User user = user();
         awaitLists(user, 3);
         // E1: the home screen's Watchlist tab, named from the catalog, shows the watchlist's movies.
@@ -150,11 +156,10 @@ public class ListMoreJobsTest {
         UserPageAdapter.RowHolder second = (UserPageAdapter.RowHolder) grid.findViewHolderForAdapterPosition(1);
         assertTrue(list.itemAdapter.onCheckCanStartDrag(second, 1, 0, 0));
         String moved = uidAt(list, 1);
-        System.out.println("ASC " + list.itemAdapter.items.getValue().info.sorter + " " + list.itemAdapter.items.getValue().info.sorter.ascending + " " + uidAt(list, 0) + " " + moved);
         list.itemAdapter.onMoveItem(1, 0);
         list.itemAdapter.onItemDragFinished(1, 0, true);
         assertEquals(1, awaitEvents("list/user/items/reorder", 1));
-        System.out.println("REORDER " + events("list/user/items/reorder"));
+        assertTrue(events("list/user/items/reorder").get(0).startsWith("{\"items\":[\"" + moved + "\""));
         for (int i = 0; i < 50 && !moved.equals(uidAt(list, 0)); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
@@ -172,13 +177,57 @@ public class ListMoreJobsTest {
         ViewPager pages = find(decor, ViewPager.class);
         pickOption(decor, pages, 1, "Alphabetical");
         pickOption(decor, pages, 2, "Theme vertical grid");
-        pages.setCurrentItem(0, false);
-        layOut(decor);
-        clickable(find((View) findByText(decor, "Filter show only popular items").getParent().getParent(), android.widget.ImageButton.class)).performClick();
-        ShadowLooper.idleMainLooper();
         options.dismiss();
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
-        System.out.println("OPTIONS " + events("list/set_entities_display_options"));
+        // Leaving the list stores its options.
+        assertEquals(1, events("list/set_entities_display_options").size());
+        String stored = events("list/set_entities_display_options").get(0);
+        assertTrue(stored.contains("\"fema_sorter_type_id\":\"name\""));
+        assertTrue(stored.contains("\"view_style\":\"a177acb6-351b-11e9-ba9d-mTrgiOclmSnTpVwyvYqNEpIr\""));
+
+        // E7: a cloud account chooses the apps that show its custom list.
+        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
+        new Login("alice", "s3cret-pass", true, true, false).execute(response -> Unit.INSTANCE);
+        for (int i = 0; i < 100 && !alice.uid.equals(user().getUid()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        User cloud = user();
+        assertEquals(alice.uid, cloud.getUid());
+        // The account change recreated the activity.
+        activity = controller.get();
+        int before = load(ListDataHolderKt.getListDataHolder(cloud).lists).size();
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View drawer = activity.layoutManager.leftDrawerView;
+        find(clickable(findByText(drawer, "Lists")), app.ui.entity.view.IconButton.class).performClick();
+        enterName("Shared");
+        awaitLists(cloud, before + 1);
+        ShadowLooper.idleMainLooper();
+        ListGroupView cloudLists = find(drawer, ListGroupView.class);
+        for (int i = 0; i < 50 && row(cloudLists, before) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        listAction(cloudLists, before, "Change list visibility");
+        Dialog visibility = ShadowDialog.getLatestDialog();
+        View seriesfad = clickable(findByText(visibility.getWindow().getDecorView(), "Apps seriesfad name"));
+        for (int i = 0; i < 50 && !seriesfad.isEnabled(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        seriesfad.performClick();
+        ShadowLooper.idleMainLooper();
+        Button save = ((androidx.appcompat.app.AlertDialog) visibility).getButton(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 50 && !(save.isEnabled() && save.hasOnClickListeners()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        save.performClick();
+        assertEquals(1, awaitEvents("list/set_services", 1));
+        // The app's own service (already showing the list) and the one ticked.
+        String services = new org.json.JSONObject(events("list/set_services").get(0)).getJSONArray("services").toString();
+        assertTrue(services.contains("16d8de39-4c48-11e8-be93-nDWoMAbMpskwKfBl62jPg0py") && services.contains("1a165879-4c48-11e8-be93-30kZQHwiab9lARV4fwYn886x"));
     }
 }
