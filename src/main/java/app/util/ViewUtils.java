@@ -1533,12 +1533,12 @@ public final class ViewUtils {
 
 	/**
 	 * Registers the callback on the signals of the flow in the view's lifecycle owner under the key
-	 * (replacing what the view had under it): it runs on the main thread while the view is attached.
+	 * (replacing what the view had under it): it runs while the view is attached.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
-		return (f.a.c.observer.ListenerHolder) app.dataflow.android.LifecycleOwners.getAsUIThreadLifecycleOwner(view).observe(flow, key, callImmediately,
+		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
 				(Signal<? extends T> signal) -> callback.invoke(view, signal));
 	}
 
