@@ -144,6 +144,17 @@ public class UsersApi implements Exchange.Api {
         return token;
     }
 
+    /** Records a device that used the account elsewhere (for tests that start with one). */
+    public Device addDevice(Account account, String deviceId, String name) {
+        Device device = new Device(deviceId);
+        device.name = name;
+        device.lastUsed = System.currentTimeMillis() / 1000;
+        synchronized (account) {
+            account.devices.put(deviceId, device);
+        }
+        return device;
+    }
+
     /** The valid tokens of a user. */
     public List<String> tokensOf(String uid) {
         List<String> result = new ArrayList<>();
