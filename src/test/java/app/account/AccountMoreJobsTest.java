@@ -57,7 +57,7 @@ public class AccountMoreJobsTest extends AccountTestBase {
         clickDrawerAvatar(alice.uid);
         UserProfileStackItem profile = (UserProfileStackItem) top();
         waitFor(() -> profile.headerView != null && profile.headerView.user != null);
-        try { waitFor(() -> findText(profile.contentLayout, "Old phone") != null); } catch (AssertionError e) { dump(profile.contentLayout, ""); throw e; }
+        waitFor(() -> findText(profile.contentLayout, "Old phone") != null);
         View row = findText(profile.contentLayout, "Old phone");
         while (!(row instanceof UserDeviceListView.DeviceItemView)) row = (View) row.getParent();
         row.performClick();
@@ -150,11 +150,6 @@ public class AccountMoreJobsTest extends AccountTestBase {
         assertEquals(Integer.valueOf(3), alice.birthMonth);
         assertEquals(null, alice.birthDay);
         assertEquals("public", alice.privacy.get("name_privacy"));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + " ");
     }
 
     static FloatingActionButton shownFab(View root) {

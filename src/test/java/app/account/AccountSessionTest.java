@@ -85,7 +85,7 @@ public class AccountSessionTest extends AccountTestBase {
         passwordPage.nextButton.performClick();
         AdditionalInfoPage infoPage = (AdditionalInfoPage) step(signUp, 3);
         infoPage.completeNameField.getEditText().setText("Bob Builder");
-        int male = infoPage.sexField.sexes.indexOf(Sex.StaticSex.MALE);
+        int male = infoPage.sexField.sexes.indexOf(Sex.StaticSex.MALE) + 1;
         infoPage.sexField.onItemSelected(infoPage.sexField, infoPage.sexField.getAdapter().getView(male, null, infoPage.sexField), male, male);
         ShadowLooper.idleMainLooper();
         infoPage.nextButton.performClick();
@@ -104,6 +104,7 @@ public class AccountSessionTest extends AccountTestBase {
         assertEquals("bob@example.org", bob.email);
         assertEquals("Bob Builder", bob.name);
         assertEquals(Integer.valueOf(1990), bob.birthYear);
+        assertEquals("male", bob.sex);
         assertEquals(bob.uid, server.users.tokens.get(storedToken(bob.uid)));
 
 
