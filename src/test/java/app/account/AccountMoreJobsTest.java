@@ -124,6 +124,7 @@ public class AccountMoreJobsTest extends AccountTestBase {
         edit.usernameField.getEditText().setText("alice_w");
         edit.completeNameField.getEditText().setText("Alice Wonder");
         int female = edit.sexSelector.sexes.indexOf(Sex.StaticSex.FEMALE) + 1;
+        edit.sexSelector.setSelection(female, false);
         edit.sexSelector.onItemSelected(edit.sexSelector, edit.sexSelector.getAdapter().getView(female, null, edit.sexSelector), female, female);
         edit.birthdatePicker.yearText.setValue(1985);
         edit.birthdatePicker.monthText.setValue(Month.MARCH);

@@ -86,6 +86,7 @@ public class AccountSessionTest extends AccountTestBase {
         AdditionalInfoPage infoPage = (AdditionalInfoPage) step(signUp, 3);
         infoPage.completeNameField.getEditText().setText("Bob Builder");
         int male = infoPage.sexField.sexes.indexOf(Sex.StaticSex.MALE) + 1;
+        infoPage.sexField.setSelection(male, false);
         infoPage.sexField.onItemSelected(infoPage.sexField, infoPage.sexField.getAdapter().getView(male, null, infoPage.sexField), male, male);
         ShadowLooper.idleMainLooper();
         infoPage.nextButton.performClick();
