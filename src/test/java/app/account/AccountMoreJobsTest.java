@@ -53,6 +53,14 @@ public class AccountMoreJobsTest extends AccountTestBase {
         logIn("alice", "s3cret-pass");
         waitFor(() -> alice.uid.equals(activeUid()));
 
+        // A3: a second account from the drawer becomes active; the first one's avatar switches back.
+        UsersApi.Account bob = server.users.createAccount("bob", "bob@example.org", "b0b-pass");
+        logIn("bob", "b0b-pass");
+        waitFor(() -> bob.uid.equals(activeUid()));
+        clickDrawerAvatar(alice.uid);
+        waitFor(() -> alice.uid.equals(activeUid()));
+        assertFalse(storedToken(bob.uid) == null);
+
         // A13: the profile lists the devices; rename one from its card, then disconnect it.
         clickDrawerAvatar(alice.uid);
         UserProfileStackItem profile = (UserProfileStackItem) top();
@@ -104,13 +112,6 @@ public class AccountMoreJobsTest extends AccountTestBase {
         assertEquals(null, findText(other.contentLayout, "carol@example.org"));
         activity().onBackPressed();
 
-        // A3: a second account from the drawer becomes active; the first one's avatar switches back.
-        UsersApi.Account bob = server.users.createAccount("bob", "bob@example.org", "b0b-pass");
-        logIn("bob", "b0b-pass");
-        waitFor(() -> bob.uid.equals(activeUid()));
-        clickDrawerAvatar(alice.uid);
-        waitFor(() -> alice.uid.equals(activeUid()));
-        assertFalse(storedToken(bob.uid) == null);
 
         // A6: edit the profile from the profile's button, with an avatar picked and cropped.
         clickDrawerAvatar(alice.uid);
