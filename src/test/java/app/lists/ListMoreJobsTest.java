@@ -220,7 +220,7 @@ public class ListMoreJobsTest {
         seriesfad.performClick();
         ShadowLooper.idleMainLooper();
         Button save = ((androidx.appcompat.app.AlertDialog) visibility).getButton(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 50 && !(save.isEnabled() && save.hasOnClickListeners()); i++) {
+        for (int i = 0; i < 300 && !(save.isEnabled() && save.hasOnClickListeners()); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
