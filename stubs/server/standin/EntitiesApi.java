@@ -69,10 +69,16 @@ public class EntitiesApi implements Exchange.Api {
         throw new Exchange.ApiError(404, null, "No such call: " + request.path);
     }
 
-    /** An account of the users API as a User entity: it holds no lists on the server (the app makes them by its events). */
+    /** An account of the users API as a User entity, with the lists that the server holds for it (the app makes the others by its events). */
     private JSONObject userEntity(String uid) throws Exception {
+        JSONArray lists = new JSONArray();
+        Map<String, JSONObject> held = userEntities.get(uid);
+        List<JSONObject> kept = events.get(uid);
+        if (held != null && kept != null) synchronized (kept) {
+            for (JSONObject entity : held.values()) if (entity.optString("_entity_type").equals("ListUser_Aggregation")) lists.put(new JSONObject().put("fema_uid", Catalog.uid(entity)).put("_entity_type", "ListUser_Aggregation"));
+        }
         return new JSONObject().put("fema_uid", uid).put("_entity_type", "User")
-                .put("everyfad", new JSONObject().put("lists", new JSONObject().put("all", new JSONArray())));
+                .put("everyfad", new JSONObject().put("lists", new JSONObject().put("all", lists)));
     }
 
     /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */

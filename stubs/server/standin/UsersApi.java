@@ -136,6 +136,16 @@ public class UsersApi implements Exchange.Api {
         return account;
     }
 
+    /** Creates an account under a uid that the app's code names (the screenshot mode's demo user). */
+    public synchronized Account createAccount(String uid, String username, String email, String password) {
+        Account account = new Account(uid, newUid());
+        account.username = username;
+        account.email = email;
+        account.password = password;
+        accounts.put(uid, account);
+        return account;
+    }
+
     /** Issues a login token for the account, as login does from the given device (may be null). */
     public String issueToken(Account account, String deviceId) {
         String token = newToken();

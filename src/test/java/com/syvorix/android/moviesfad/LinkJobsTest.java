@@ -30,14 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.account.AccountManager;
 import app.ui.explore.DeepLinkRouter;
 import app.ui.theme.DesignActivity;
 import app.ui.stack2.StackScreen;
 import fema.moviesfad.R;
 import standin.StandInServer;
 
-/** K5 (shared links), K6 (another app opens a screen), K7 (screenshot mode), each from the app's start. */
+/** K5 (shared links), K6 (another app opens a screen), each from the app's start (K7: ScreenshotModeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
@@ -46,7 +45,6 @@ public class LinkJobsTest {
     static final String COMPANY = "5ca70013-c47a-11e6-9853-CompanyBluefin0000000000";
     static final String COUNTRY = "5ca70001-c47a-11e6-9853-CountryUnitedStates00000";
     static final String CERTIFICATION = "5ca70002-c47a-11e6-9853-CertUSPG1300000000000000";
-    static final String DEMO_USER = "f206c341-b121-11e8-99e3-Sdd4KE1EyzsGWfbpADQJ7W6n";
     StandInServer server;
 
     @After
@@ -99,7 +97,7 @@ public class LinkJobsTest {
     }
 
     @Test
-    public void sharedLinksCallerAppsAndScreenshotMode() throws Exception {
+    public void sharedLinksAndCallerApps() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("lib::setup_wizard", 0).edit().putBoolean("setup_completed", true).commit();
         server = StandInServer.start();
 
@@ -135,11 +133,5 @@ public class LinkJobsTest {
         caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM", "com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem");
         caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS", MovieStackItem.Companion.createArguments(MOVIE));
         assertTop(open(MainActivity.class, caller), MovieStackItem.class, MOVIE);
-
-        // K7: the screenshot id opens its screen, as the demo user.
-        AccountManager.instance.getOrCreateUser(DEMO_USER, "demo-token", false);
-        MainActivity shot = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("com.syvorix.screenshot_grabber.screen_id", "main"))
-                .create().start().postCreate(null).resume().get();
-        assertTop(shot, MoviesFadHomeStackItem.class, null);
     }
 }
