@@ -43,6 +43,7 @@ public class EntitiesApi implements Exchange.Api {
                 if (entity == null) entity = heldEntity(uid);
                 if (entity == null) entity = catalog.typeEntity(uid);
                 if (entity == null && users.accounts.containsKey(uid)) entity = userEntity(uid);
+                if (entity == null) entity = users.externalAccountEntity(uid);
                 if (entity == null) {
                     missing.put(uid);
                     continue;

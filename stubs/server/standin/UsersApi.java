@@ -530,6 +530,15 @@ public class UsersApi implements Exchange.Api {
         return entity;
     }
 
+    /** The linked external account of the aggregation uid, as the entities API answers it (null if none). */
+    public org.json.JSONObject externalAccountEntity(String aggregationUid) {
+        for (Account account : accounts.values()) {
+            ExternalAccount external = account.externalAccounts.get(aggregationUid);
+            if (external != null) return new org.json.JSONObject(externalEntity(account, external));
+        }
+        return null;
+    }
+
     /** The User entity with the attributes that the viewer may see (all of them for the user itself). */
     public synchronized Map<String, Object> userEntity(Account account, Account viewer) {
         boolean self = viewer != null && viewer.uid.equals(account.uid);

@@ -6,6 +6,7 @@ import android.view.View;
 import app.data.async.Observable;
 import data.result.transform.FlowKt;
 import app.dataflow.operators.ParcelUtil;
+import app.external.ExternalAccountKind;
 import app.external.ExternalAccountListener;
 import com.syvorix.android.femaentities.entities.User;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +41,7 @@ public final class AccountSignInConfig {
 
     static public class ExternalAccountInfo {}
 
-    // userSource and settings are always left unset
+    // userSource is always left unset
     public AccountSignInConfig(String serviceId, String clientId, UserSelectionListener userSource, UserVersionUpdater userDataManager, Function1 includedTypesFilter, Function1 excludedTypesFilter, ExternalAccountListener settings, UserListener listener, Function2 additionalUserViews, Function0 pushIdProvider, Function1 profileHasWarnings, Function1 externalAccountInfoProvider, DefaultConstructorMarker marker) {
         this.serviceId = serviceId;
         this.clientId = clientId;
@@ -48,7 +49,7 @@ public final class AccountSignInConfig {
         this.userDataManager = userDataManager;
         this.includedTypesFilter = includedTypesFilter;
         this.excludedTypesFilter = excludedTypesFilter;
-        this.settings = null;
+        this.settings = settings;
         this.listener = listener;
         this.additionalUserViews = additionalUserViews;
         this.pushIdProvider = pushIdProvider;
@@ -89,6 +90,7 @@ public final class AccountSignInConfig {
         public final String clientId;
         public Function1<? super UserAccount, ? extends Observable<Boolean>> profileHasWarnings;
         public Map<String, ExternalAccountInfo> externalAccountInfos;
+        public ExternalAccountListener settings;
 
         /**
          * Replaces any earlier exclusion filter instead of adding to it. The array is stored as
@@ -167,7 +169,7 @@ public final class AccountSignInConfig {
                 }
             }
             // The trailing null marker is ignored by the constructor.
-            return new AccountSignInConfig(this.serviceId, this.clientId, null, this.userDataManager, this.includedTypesFilter, this.excludedTypesFilter, null, this.listener, this.additionalUserViews, this.pushIdProvider, this.profileHasWarnings, new ExternalAccountInfoLookup(), (DefaultConstructorMarker)null);
+            return new AccountSignInConfig(this.serviceId, this.clientId, null, this.userDataManager, this.includedTypesFilter, this.excludedTypesFilter, this.settings, this.listener, this.additionalUserViews, this.pushIdProvider, this.profileHasWarnings, new ExternalAccountInfoLookup(), (DefaultConstructorMarker)null);
         }
 
         /**
@@ -181,6 +183,7 @@ public final class AccountSignInConfig {
             this.includedTypesFilter = AcceptAllFilter.defaultInclusion;
             this.excludedTypesFilter = AcceptAllFilter.defaultExclusion;
             this.listener = new DefaultUserStateListener();
+            this.settings = new DefaultExternalAccountListener();
             this.additionalUserViews = EmptyUserViewsProvider.INSTANCE;
             this.pushIdProvider = NullPushIdProvider.INSTANCE;
             this.profileHasWarnings = NoWarningsProvider.INSTANCE;
@@ -304,6 +307,16 @@ public final class AccountSignInConfig {
             static {
                 defaultExclusion = new AcceptAllFilter(0);
                 defaultInclusion = new AcceptAllFilter(1);
+            }
+        }
+
+        /**
+         * Default external accounts settings: the profile shows its external accounts card, and a
+         * connected account needs nothing more than the user's refresh.
+         */
+        public static final class DefaultExternalAccountListener implements ExternalAccountListener {
+            @Override
+            public void onSelect(UserAccount userAccount, ExternalAccountKind kind) {
             }
         }
 
