@@ -36,7 +36,7 @@ extends FrameLayout {
         DisconnectExternalAccountDialog disconnectExternalAccountDialog = DisconnectExternalAccountDialog.INSTANCE;
         // The HashSet is copied once into a list, so adapter positions and click positions stay in
         // step. The display order follows the set's iteration order and is not sorted.
-        HashSet value = (HashSet) DisconnectExternalAccountDialog.accountTypes.getValue();
+        HashSet value = (HashSet) DisconnectExternalAccountDialog.enabledSources.getValue();
         this.accountTypes = new ArrayList<>(value);
         // The listener starts non-null, so a click before the setter is called invokes this
         // default.

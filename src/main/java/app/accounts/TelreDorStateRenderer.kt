@@ -67,7 +67,7 @@ internal object TelreDorStateRenderer : Function2<TelreDorView, Signal<out Pair<
                         // With no accounts, the button gets a fresh listener bound to this view,
                         // and the empty-state block is shown.
                         connectButton.setOnClickListener(
-                            telreDor.mapSafe(AccountActionFactory(this)).valueOrNull()
+                            telreDor.mapSafe(AccountActionFactory(this)).toFlow()
                         )
                         contentLayout.visibility = View.VISIBLE
                     }

@@ -155,7 +155,7 @@ class TelreDorView(context: Context) : LinearLayout(context) {
         connectButton.setOnClickListener(
             telreDor.mapSafe { d ->
                 AccountActionClickListener(this@TelreDorView, d)
-            }.valueOrNull()
+            }.toFlow()
         )
 
         // Registered last so that every view field is assigned before the first render.
