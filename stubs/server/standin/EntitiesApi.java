@@ -42,7 +42,9 @@ public class EntitiesApi implements Exchange.Api {
                 JSONObject entity = catalog.get(uid);
                 if (entity == null) entity = heldEntity(uid);
                 if (entity == null) entity = catalog.typeEntity(uid);
-                if (entity == null && users.accounts.containsKey(uid)) entity = userEntity(uid);
+                if (entity == null && users.accounts.containsKey(uid)) entity = userEntity(uid, request);
+                if (entity == null) entity = personEntity(uid, request);
+                if (entity == null) entity = users.privacyEntity(uid);
                 if (entity == null) {
                     missing.put(uid);
                     continue;
@@ -69,10 +71,23 @@ public class EntitiesApi implements Exchange.Api {
         throw new Exchange.ApiError(404, null, "No such call: " + request.path);
     }
 
-    /** An account of the users API as a User entity: it holds no lists on the server (the app makes them by its events). */
-    private JSONObject userEntity(String uid) throws Exception {
-        return new JSONObject().put("fema_uid", uid).put("_entity_type", "User")
+    /**
+     * An account of the users API as a User entity, with what the token's user may see of it (as user/get answers);
+     * it holds no lists on the server (the app makes them by its events).
+     */
+    private JSONObject userEntity(String uid, Exchange request) throws Exception {
+        String token = request.header("Fema-Login-Token");
+        String viewer = token == null ? null : users.tokens.get(token);
+        return new JSONObject(users.userEntity(users.accounts.get(uid), viewer == null ? null : users.accounts.get(viewer)))
                 .put("everyfad", new JSONObject().put("lists", new JSONObject().put("all", new JSONArray())));
+    }
+
+    /** The Person of an account of the users API, as its User entity shows it to the token's user; null when none. */
+    private JSONObject personEntity(String uid, Exchange request) throws Exception {
+        for (UsersApi.Account account : users.accounts.values()) {
+            if (uid.equals(account.personUid)) return userEntity(account.uid, request).getJSONObject("person");
+        }
+        return null;
     }
 
     /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */

@@ -4,6 +4,8 @@
 // "user map" holds it under "user", with "user_uid" (and "token" when one is issued) at the root.
 package standin;
 
+import org.json.JSONObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UsersApi implements Exchange.Api {
+    /** The uid of the PrivacyLevel entity type, whose all_entities are the privacy levels. */
+    static final String PRIVACY_LEVEL_TYPE = "eaff9008-436f-11e6-8ab8-XbISEfTEYvmxKcxkh49L8TnP";
     /** The privacy levels the server knows, by fema_privacy_id. */
     public static final Map<String, String> PRIVACY_LEVELS = new LinkedHashMap<>();
     static final String[] PRIVACY_FIELDS = {"email_privacy", "name_privacy", "birthdate_privacy", "sex_privacy", "facebook_id_privacy", "twitter_id_privacy"};
@@ -553,9 +557,13 @@ public class UsersApi implements Exchange.Api {
             Map<String, Object> sex = entity("Sex", SEX_UIDS.get(account.sex));
             sex.put("ids", java.util.Collections.singletonMap("fema_sex_id", account.sex));
             person.put("sex", sex);
+        } else if (self || "public".equals(account.privacy.get("sex_privacy"))) {
+            person.put("sex", null);
         }
         if (account.birthYear != null && (self || "public".equals(account.privacy.get("birthdate_privacy")))) {
             person.put("birthdate", birthdate(account));
+        } else if (self || "public".equals(account.privacy.get("birthdate_privacy"))) {
+            person.put("birthdate", null);
         }
         user.put("person", person);
         if (account.avatarUid != null) {
@@ -579,6 +587,19 @@ public class UsersApi implements Exchange.Api {
         level.put("ids", java.util.Collections.singletonMap("fema_privacy_id", id));
         level.put("name", Character.toUpperCase(id.charAt(0)) + id.substring(1));
         return level;
+    }
+
+    /** The PrivacyLevel type (all_entities: the privacy levels) or one privacy level as an entity; null for another uid. */
+    public JSONObject privacyEntity(String uid) {
+        List<Object> all = new ArrayList<>();
+        for (String id : PRIVACY_LEVELS.keySet()) {
+            if (PRIVACY_LEVELS.get(id).equals(uid)) return new JSONObject(privacyLevel(id));
+            all.add(privacyLevel(id));
+        }
+        if (!PRIVACY_LEVEL_TYPE.equals(uid)) return null;
+        Map<String, Object> type = entity("EntityType", uid);
+        type.put("all_entities", all);
+        return new JSONObject(type);
     }
 
     static Map<String, Object> birthdate(Account account) {

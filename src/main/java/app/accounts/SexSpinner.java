@@ -106,7 +106,6 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 	@Override
 	public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long j) {
 		Intrinsics.checkNotNullParameter(adapterView, "parent");
-		Intrinsics.checkNotNullParameter(view, "view");
 		// Position 0 clears the selection and reports null.
 		if (i == 0) {
 			this.selectedSex = null;

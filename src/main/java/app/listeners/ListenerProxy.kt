@@ -71,13 +71,14 @@ open class ListenerProxy<Interface>(
                                             // methods. A missing method, or an exception thrown by
                                             // the listener (wrapped in InvocationTargetException),
                                             // is caught like any other.
+                                            // It is made accessible, as a lambda's class is not public.
                                             value.javaClass.getMethod(
                                                 method.name,
                                                 *Arrays.copyOf(
                                                     method.parameterTypes,
                                                     method.parameterTypes.size
                                                 )
-                                            ).invoke(
+                                            ).apply { isAccessible = true }.invoke(
                                                 value,
                                                 *(if (args == null) arrayOf<Any?>() else Arrays.copyOf(args, args.size))
                                             )
@@ -100,7 +101,7 @@ open class ListenerProxy<Interface>(
                                                 method.parameterTypes,
                                                 method.parameterTypes.size
                                             )
-                                        ).invoke(
+                                        ).apply { isAccessible = true }.invoke(
                                             listener,
                                             *(if (args == null) arrayOf<Any?>() else Arrays.copyOf(args, args.size))
                                         )

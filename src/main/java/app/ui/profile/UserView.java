@@ -31,6 +31,7 @@ public final class UserView extends LinearLayout {
 	public final MutableObservable<TaggedData<User>> userState = FlowKt.emptyState();
 	public final ImageView avatarView;
 	public final TextView usernameView;
+	public final TextView nameView;
 	public final TextView sexView;
 	public final TextView birthdateView;
 	public final TextView registrationDateView;
@@ -51,6 +52,11 @@ public final class UserView extends LinearLayout {
 
 		usernameView = addText(context, 20f);
 		ImageBindings.setTextWithDefaults(usernameView, userState.flatMap((workContext, d) -> d.data.getUsername()), false, 2);
+
+		nameView = addText(context, 16f);
+		Observable<String> name = userState.flatMap((workContext, d) -> d.data.getPerson().flatMap(new NameSelector(d)));
+		ImageBindings.setTextWithDefaults(nameView, name, false, 2);
+		ViewBindingsKt.setVisible(nameView, FlowOpsKt.valueOr(FlowOpsKt.isNotNull(name), false));
 
 		sexView = addText(context, 14f);
 		ImageBindings.setTextWithDefaults(sexView, userState.flatMap(new DisplayNameSelector(this)), false, 2);

@@ -184,9 +184,9 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
      */
     override fun canAnimate(isPop: Boolean) = isPop
     /**
-     * Requires attachOverlayView to have set editView, otherwise this throws.
+     * False until attachOverlayView has set editView.
      */
-    override fun isOverlay() = editView!!.handleBackPress()
+    override fun isOverlay() = editView?.handleBackPress() ?: false
     override fun onOverlayRemoved(overlayLayoutView: ModalScrollView) {
         // The fields are disposed before the reference is dropped, so they do not outlive the
         // overlay.
