@@ -36,13 +36,8 @@ import standin.UsersApi;
 public class AccountEditProfileTest extends AccountTestBase {
     @Test
     public void editProfile() throws Exception {
-        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        logIn("alice", "s3cret-pass");
-        waitFor(() -> alice.uid.equals(activeUid()));
-
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem own = (UserProfileStackItem) top();
-        waitFor(() -> own.headerView != null && own.headerView.user != null);
+        UsersApi.Account alice = signedIn("alice", "s3cret-pass");
+        UserProfileStackItem own = openOwnProfile(alice.uid);
         FloatingActionButton editButton = shownFab(own.container);
         assertNotNull(editButton);
         editButton.performClick();

@@ -3,41 +3,16 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.syvorix.android.cloud.activities.EditAvatarActivity;
-import com.syvorix.android.cloud.screen.editUserInfo.EditProfileView;
-import com.syvorix.android.femaentities.entities.PrivacyLevel;
-import com.syvorix.android.femaentities.entities.Sex;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
-import org.threeten.bp.Month;
-
-import com.syvorix.android.cloud.activities.ReauthenticateActivity;
-import com.syvorix.android.cloud.screen.ReauthenticateStackItem;
 import com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem;
-import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.cloud.screen.UserProfileStackItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.accounts.DeviceItemView;
 import app.accounts.UserDeviceListView;
@@ -62,9 +37,7 @@ public class AccountMoreJobsTest extends AccountTestBase {
         assertFalse(storedToken(bob.uid) == null);
 
         // A13: the profile lists the devices; rename one from its card, then disconnect it.
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem profile = (UserProfileStackItem) top();
-        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
+        UserProfileStackItem profile = openOwnProfile(alice.uid);
         waitFor(() -> findText(profile.contentLayout, "Old phone") != null);
         View row = findText(profile.contentLayout, "Old phone");
         while (!(row instanceof UserDeviceListView.DeviceItemView)) row = (View) row.getParent();

@@ -16,9 +16,7 @@ import standin.UsersApi;
 public class AccountOtherProfileTest extends AccountTestBase {
     @Test
     public void anotherUsersProfile() throws Exception {
-        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        logIn("alice", "s3cret-pass");
-        waitFor(() -> alice.uid.equals(activeUid()));
+        signedIn("alice", "s3cret-pass");
 
         UsersApi.Account carol = server.users.createAccount("carol", "carol@example.org", "c4rol-pass");
         carol.name = "Carol Public";

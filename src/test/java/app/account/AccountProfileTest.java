@@ -48,14 +48,10 @@ public class AccountProfileTest extends AccountTestBase {
 
     @Test
     public void profileEmailPasswordAndDeletion() throws Exception {
-        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        logIn("alice", "s3cret-pass");
-        waitFor(() -> alice.uid.equals(activeUid()));
+        UsersApi.Account alice = signedIn("alice", "s3cret-pass");
 
         // A5: the own profile from the drawer; pull-to-refresh reads the user again from the server.
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem profile = (UserProfileStackItem) top();
-        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
+        UserProfileStackItem profile = openOwnProfile(alice.uid);
         waitFor(() -> findText(profile.contentLayout, "alice") != null);
         alice.username = "alice_l";
         profile.onRefresh();
@@ -112,9 +108,7 @@ public class AccountProfileTest extends AccountTestBase {
         recovery.pause().stop().destroy();
 
         // A12: delete the account with its password: gone on the server and here.
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem ownProfile = (UserProfileStackItem) top();
-        waitFor(() -> ownProfile.headerView != null && ownProfile.headerView.user != null);
+        UserProfileStackItem ownProfile = openOwnProfile(alice.uid);
         clickButton(ownProfile.headerView, activity().getString(StringResources.users_delete_account_action));
         DeleteAccountStackItem delete = (DeleteAccountStackItem) top();
         delete.passwordField.getEditText().setText("r3set-secret");

@@ -24,12 +24,8 @@ import standin.UsersApi;
 public class AccountReauthTest extends AccountTestBase {
     @Test
     public void reauthenticateAfterInvalidToken() throws Exception {
-        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        logIn("alice", "s3cret-pass");
-        waitFor(() -> alice.uid.equals(activeUid()));
-        clickDrawerAvatar(alice.uid);
-        UserProfileStackItem profile = (UserProfileStackItem) top();
-        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
+        UsersApi.Account alice = signedIn("alice", "s3cret-pass");
+        UserProfileStackItem profile = openOwnProfile(alice.uid);
 
         // The profile's pull-to-refresh meets InvalidLoginToken: the app shows its re-authentication notification.
         String revoked = storedToken(alice.uid);

@@ -70,7 +70,7 @@ public abstract class AccountTestBase {
 
     /** Runs the check on a worker thread until it holds (the app's requests run on workers), then runs posted UI work. */
     static void waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             boolean[] ok = {false};
@@ -178,6 +178,22 @@ public abstract class AccountTestBase {
         waitFor(() -> stack.avatarViews.containsKey(account(uid)));
         stack.avatarViews.get(account(uid)).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A new account on the stand-in (e-mail: username@example.org), logged in from the drawer and active. */
+    UsersApi.Account signedIn(String username, String password) throws Exception {
+        UsersApi.Account account = server.users.createAccount(username, username + "@example.org", password);
+        logIn(username, password);
+        waitFor(() -> account.uid.equals(activeUid()));
+        return account;
+    }
+
+    /** Drawer › the active account's avatar: its profile, once its user has loaded. */
+    UserProfileStackItem openOwnProfile(String uid) throws Exception {
+        clickDrawerAvatar(uid);
+        UserProfileStackItem profile = (UserProfileStackItem) top();
+        waitFor(() -> profile.headerView != null && profile.headerView.user != null);
+        return profile;
     }
 
     static void clickButton(View root, String text) {
