@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.Month;
 
+import app.accounts.UsernameInputView;
 import standin.UsersApi;
 
 /** A6: edit the profile from the own profile's button, with an avatar picked and cropped. */
@@ -44,6 +46,12 @@ public class AccountEditProfileTest extends AccountTestBase {
         ShadowLooper.idleMainLooper();
         EditProfileView edit = find(activity().layoutManager, EditProfileView.class);
         waitFor(() -> edit.userInfo != null && edit.contentLayout.getVisibility() == View.VISIBLE);
+        // A taken username is the field's error, and nothing can be saved.
+        server.users.createAccount("bob", "bob@example.org", "b0b-pass");
+        edit.usernameField.getEditText().setText("bob");
+        String taken = activity().getString(StringResources.users_username_check_username_not_available);
+        waitFor(() -> edit.usernameField.status.getValue() == UsernameInputView.Status.TAKEN && taken.contentEquals(edit.usernameField.getError()));
+        assertFalse(edit.saveButton.isEnabled());
         edit.usernameField.getEditText().setText("alice_w");
         edit.emailField.getEditText().setText("alice.w@example.org");
         edit.completeNameField.getEditText().setText("Alice Wonder");
