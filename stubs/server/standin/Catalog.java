@@ -96,6 +96,19 @@ public class Catalog {
         return result;
     }
 
+    /**
+     * The answer for an attribute that a catalog entity lacks: the service answers every attribute
+     * it is asked, null where the entity has no value, or an empty list for a name that the
+     * catalog holds as a list somewhere (the app parses a set or list attribute only from an array).
+     */
+    public Object absentValue(String remoteName) {
+        String name = remoteName.substring(remoteName.lastIndexOf('/') + 1);
+        if (text == null) text = entities.toString();
+        return text.contains("\"" + name + "\":[") ? new JSONArray() : JSONObject.NULL;
+    }
+
+    private String text;
+
     /** The value at an attribute's remote name ("ids/fema_short_id"), or null. */
     public static Object path(JSONObject entity, String remoteName) {
         Object at = entity;

@@ -50,7 +50,9 @@ public class EntitiesApi implements Exchange.Api {
                 JSONObject answer = new JSONObject().put("fema_uid", uid).put("_entity_type", entity.getString("_entity_type"));
                 for (String name : request.list("entities", uid)) {
                     Object value = Catalog.path(entity, name);
-                    // An attribute that the catalog lacks is left out: the app marks it unanswered (null may not parse)
+                    // A catalog entity answers every attribute, as the app wants each asked attribute answered;
+                    // other entities leave out what they lack (the app marks it unanswered)
+                    if (value == null && catalog.get(uid) != null) value = catalog.absentValue(name);
                     if (value == null) continue;
                     JSONObject at = answer;
                     String[] keys = name.split("/");

@@ -4,7 +4,7 @@ import com.syvorix.android.femaentities.entities.YoutubeVideoSource;
 
 import app.data.async.Observable;
 import app.data.async.WorkContext;
-import app.dataflow.field.ConstantState;
+import f.a.c.o.state.ConstantValueState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +26,7 @@ public final class YoutubeIdSelector extends Lambda<Observable<? extends String>
             }
         }
 
-        sourceId = ConstantState.NULL_STATE;
+        sourceId = ConstantValueState.NULL_STATE;
         return (Observable<? extends String>) sourceId;
     }
 }

@@ -189,7 +189,11 @@ public class InfoSectionBase extends LinearLayout {
 			setGravity(Gravity.CENTER_VERTICAL);
 			if (divider) {
 				setShowDividers(SHOW_DIVIDER_BEGINNING);
-				setDividerDrawable(new android.graphics.drawable.ColorDrawable(0x1F000000));
+				// A ColorDrawable has no size, which would make the divider -1 px wide: this one is 1 px.
+				android.graphics.drawable.GradientDrawable line = new android.graphics.drawable.GradientDrawable();
+				line.setColor(0x1F000000);
+				line.setSize(1, 1);
+				setDividerDrawable(line);
 			}
 			if (infoView != null) {
 				addView(infoView);
