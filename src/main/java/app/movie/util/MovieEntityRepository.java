@@ -19,6 +19,8 @@ import app.entity.action.GenreSourceFactory;
 import app.entity.action.MovieActionProvider;
 import app.entity.action.PersonActionProvider;
 import app.entity.action.ProductionCompanyActionProvider;
+import app.entity.action.TvNetworkActionProvider;
+import com.syvorix.android.femaentities.entities.TvNetwork;
 import com.syvorix.android.femaentities.entities.Certification;
 import com.syvorix.android.femaentities.entities.Collection;
 import com.syvorix.android.femaentities.entities.ConsumedMovie;
@@ -70,7 +72,7 @@ public final class MovieEntityRepository extends app.ui.explore.BaseApplication 
         Map adapterRegistry = (Map) MovieEntityRepository.this.adapterRegistry$delegate.getValue();
         // The array length must equal the number of entries filled in below, or the map build gets
         // a null slot.
-        Pair[] pairArr = new Pair[10];
+        Pair[] pairArr = new Pair[11];
         Class<Certification> cls = Certification.class;
         // The three certification classes each get their own CertificationEntityType instance.
         Pair pair = new Pair(cls, new CertificationEntityType());
@@ -102,6 +104,7 @@ public final class MovieEntityRepository extends app.ui.explore.BaseApplication 
         Class<ProductionCompany> cls10 = ProductionCompany.class;
         Pair pair10 = new Pair(cls10, new ProductionCompanyActionProvider());
         pairArr[9] = pair10;
+        pairArr[10] = new Pair(TvNetwork.class, new TvNetworkActionProvider());
         Map map = kotlin.collections.MapsKt.mapOf(pairArr);
         Intrinsics.checkNotNullParameter(adapterRegistry, "$this$plus");
         Intrinsics.checkNotNullParameter(map, "map");

@@ -18,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 import com.syvorix.android.everyfad.screen.videoGalleryScreen.VideoGalleryStackItem;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
+import com.syvorix.android.moviesfad.screen.MovieTvNetworkStackItem;
+import com.syvorix.android.everyfad.screen.simpleScreens.SimpleShowStackItem;
 import com.syvorix.android.moviesfad.MainActivity;
 
 import org.junit.After;
@@ -40,7 +42,7 @@ import app.ui.widget.StackLayout;
 import app.ui.youtube.preview.VideoPreviewView;
 import standin.StandInServer;
 
-/** C8, C9 and C5's TV network: the movie screen's images and trailers open their galleries, which start their intents. */
+/** C8, C9 and C5's TV network: the movie screen's images and trailers open their galleries (with their intents and player); a show's network opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class EntityMediaTest {
@@ -149,5 +151,14 @@ public class EntityMediaTest {
         waitFor("preview click", () -> preview.previewView.hasOnClickListeners());
         preview.previewView.performClick();
         assertEquals("ytNLights01", waitFor("player video", () -> preview.playerView.youtubeId.getCurrent()));
+
+        // C5: a show's TV network opens the network screen with the network's details.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/show/uid/5ca700ff-c47a-11e6-9853-ShowHarborNights00000000")));
+        View network = waitFor("network row", () -> activity.stackItems.getValue() instanceof SimpleShowStackItem
+                ? EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") : null);
+        EntityIntentsTest.clickable(network).performClick();
+        waitFor("network screen", () -> activity.stackItems.getValue() instanceof MovieTvNetworkStackItem);
+        waitFor("network shown", () -> EntityIntentsTest.withText(activity.getWindow().getDecorView(), "United States") != null
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") != null);
     }
 }
