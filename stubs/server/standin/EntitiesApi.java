@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +44,7 @@ public class EntitiesApi implements Exchange.Api {
                 if (entity == null) entity = heldEntity(uid);
                 if (entity == null) entity = catalog.typeEntity(uid);
                 if (entity == null && users.accounts.containsKey(uid)) entity = userEntity(uid);
+                if (users.accounts.containsKey(uid)) entity = withReviewPosts(uid, entity);
                 if (entity == null) {
                     missing.put(uid);
                     continue;
@@ -73,6 +75,16 @@ public class EntitiesApi implements Exchange.Api {
     private JSONObject userEntity(String uid) throws Exception {
         return new JSONObject().put("fema_uid", uid).put("_entity_type", "User")
                 .put("everyfad", new JSONObject().put("lists", new JSONObject().put("all", new JSONArray())));
+    }
+
+    /** The user with the review posts that the user holds (everyfad/posts/reviews). */
+    private JSONObject withReviewPosts(String uid, JSONObject user) throws Exception {
+        JSONArray posts = new JSONArray();
+        for (JSONObject entity : userEntities.getOrDefault(uid, Collections.emptyMap()).values()) if (entity.optString("_entity_type").equals("ReviewPost")) posts.put(entity);
+        JSONObject everyfad = user.optJSONObject("everyfad");
+        if (everyfad == null) user.put("everyfad", everyfad = new JSONObject());
+        everyfad.put("posts", new JSONObject().put("reviews", posts));
+        return user;
     }
 
     /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */

@@ -1,7 +1,24 @@
 package app.account;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ui.gallery.PopupMenuButton;
 
 import com.syvorix.android.femaentities.entities.ReviewPost;
 
@@ -12,26 +29,34 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import app.dataflow.field.ConstantState;
 import app.review.ui.PostView2;
+import app.ui.theme.DesignApplication;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import app.review.ui.ReviewSubmitter;
 import app.review.ui.VoteButtonsView;
 import app.util.ViewUtils;
 import standin.UsersApi;
 
-/** Review jobs that need a cloud account (F4 vote), after a login through the app's form. */
+/** Review jobs that need a cloud account (F4 vote, F5 report), on the movie's reviews page, after a login through the app's form. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCloudJobsTest extends AccountTestBase {
     static final String RED_PLANET_RUN = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
     static final String OTHER_USER = "5ca70091-c47a-11e6-9853-UserOtherReviewer0000000";
     static final String POST = "5ca70092-c47a-11e6-9853-PostEnglish0000000000000";
 
-    /** The post as a row of the reviews page shows it (PostAdapter's PostView2), bound for the account. */
-    PostView2 showPost(UserAccount account) {
-        PostView2 view = new PostView2(activity(), null, ConstantState.FALSE_STATE);
-        activity().addContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.bind(account, (ReviewPost) ReviewPost.Companion.getInstance(POST));
-        return view;
+    /** The movie's reviews page, opened as the app's "reviews" link does, and the row of the post on it. */
+    PostView2 reviewRow() throws Exception {
+        android.os.Bundle args = MovieStackItem.Companion.createArguments(RED_PLANET_RUN);
+        args.putInt(MovieStackItem.EXTRA_ACTIVE_PAGE, 1);
+        DesignApplication.startItemOn(DesignApplication.instance, activity(), MovieStackItem.class, args, 0, null, 24);
+        AtomicReference<PostView2> row = new AtomicReference<>();
+        waitFor(() -> {
+            List<PostView2> rows = new ArrayList<>();
+            all(activity().getWindow().getDecorView(), PostView2.class, rows);
+            for (PostView2 r : rows) if (r.getPost() != null && POST.equals(((ReviewPost) r.getPost()).getLatestUid())) row.set(r);
+            return row.get() != null;
+        });
+        return row.get();
     }
 
     Boolean vote(String user) {
@@ -46,7 +71,7 @@ public class ReviewCloudJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void voteOnAnotherUsersReview() throws Exception {
+    public void voteAndReportAnotherUsersReview() throws Exception {
         UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
         JSONObject post = new JSONObject().put("fema_uid", POST).put("_entity_type", "ReviewPost")
                 .put("user", new JSONObject().put("fema_uid", OTHER_USER).put("_entity_type", "User"))
@@ -60,7 +85,8 @@ public class ReviewCloudJobsTest extends AccountTestBase {
         UserAccount account = account(alice.uid);
 
         // F4: up, up again (the vote taken back), down
-        VoteButtonsView votes = find(showPost(account), VoteButtonsView.class);
+        PostView2 row = reviewRow();
+        VoteButtonsView votes = find(row, VoteButtonsView.class);
         waitFor(() -> votes.getUpButton().isEnabled() && votes.getUpButton().hasOnClickListeners());
         votes.getUpButton().performClick();
         waitFor(() -> Boolean.TRUE.equals(vote(alice.uid)));
@@ -70,5 +96,46 @@ public class ReviewCloudJobsTest extends AccountTestBase {
         waitFor(() -> myVote(account) == null);
         votes.getDownButton().performClick();
         waitFor(() -> Boolean.FALSE.equals(vote(alice.uid)));
+
+        // F5: the row's menu, Report, the first reason, a message; sent only with the four terms ticked
+        android.view.Menu menu = find(row, PopupMenuButton.class).getPopup().getMenu();
+        String report = activity().getString(fema.moviesfad.R.string.everyfad_report);
+        waitFor(() -> menu.size() > 0 && report.contentEquals(menu.getItem(menu.size() - 1).getTitle()));
+        ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(menu.size() - 1), 0);
+        AtomicReference<View> reason = new AtomicReference<>();
+        waitFor(() -> {
+            reason.set(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            return reason.get() != null;
+        });
+        reason.get().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<CheckBox> terms = new ArrayList<>();
+        all(dialog.getWindow().getDecorView(), CheckBox.class, terms);
+        assertEquals(4, terms.size());
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Tells the ending");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String agree = activity().getString(fema.moviesfad.R.string.everyfad_report_term_you_must_agree_to_all_terms);
+        waitFor(() -> agree.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.service.reports.size());
+        for (CheckBox term : terms) term.setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.service.reports.size() == 1);
+        assertEquals(POST, server.service.reports.get(0).get("entity"));
+        assertEquals("spoiler", server.service.reports.get(0).get("reason"));
+        assertEquals("Tells the ending", server.service.reports.get(0).get("message"));
+    }
+
+    static <V extends View> void all(View root, Class<V> type, List<V> out) {
+        if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, out);
+    }
+
+    /** The first reason row of the report dialog that takes a click. */
+    static View clickable(View root) {
+        List<TextView> texts = new ArrayList<>();
+        all(root, TextView.class, texts);
+        for (TextView text : texts) if (text.hasOnClickListeners() && !(text instanceof android.widget.Button)) return text;
+        return null;
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
 import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 import com.syvorix.android.everyfad.social.ReviewEditorStackItem;
@@ -40,19 +42,13 @@ import app.account.UserAccount;
 import app.core.EventDatabase;
 import app.entity.Entity;
 import app.notes.editor.PersonalNoteEditor;
-import app.data.async.FlowStrategies;
-import app.data.async.Observable;
-import app.explore.ExploreContext;
-import app.explore.ExploreParams;
-import app.explore.ExploreViewModel;
+import app.review.ui.PostView2;
 import app.review.ui.ReviewEditorView;
-import app.review.ui.ReviewPostActionFunction;
+import app.ui.gallery.PopupMenuButton;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import app.review.ui.ReviewSettings;
 import app.review.ui.ReviewsViewModel;
-import app.ui.util.PagedLoader;
-import com.syvorix.android.femaentities.entities.Language;
 import com.syvorix.android.femaentities.entities.ReviewPost;
-import data.result.transform.FlowKt;
 import app.ui.theme.DesignApplication;
 import app.ui.widget.AppToolbar;
 import app.util.ViewUtils;
@@ -202,7 +198,7 @@ public class ReviewJobsTest {
         idle(5);
     }
 
-    /** F2: a review with a rating, text and spoiler flag queues social/post/review/set_review; edited, then its text cleared. */
+    /** F2: a review with a simple rating, text and spoiler flag queues social/post/review/set_review; edited with a granular rating, then its text cleared. */
     void writeEditAndClearReview() throws Throwable {
         Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
         ReviewEditorView editor = openReviewEditor(movie);
@@ -215,17 +211,33 @@ public class ReviewJobsTest {
         send(editor, "social/post/review/set_review", 1);
         JSONObject review = events("social/post/review/set_review").get(0);
         assertEquals(RED_PLANET_RUN, review.getString("subject"));
+        // Simple rating (the editor's default): the slider's value picked as a whole
         assertEquals(80, review.getJSONObject("rating").getInt("rating"));
+        assertTrue(!review.getJSONObject("rating").getBoolean("is_granular"));
         assertEquals("A fine ride to Mars", review.getJSONObject("text").getString("text"));
         assertTrue(review.getJSONObject("text").getBoolean("is_spoiler"));
         assertTrue(review.isNull("previous_rating_post"));
 
+
+        // Edited with the granular rating, chosen in the editor's menu
         editor = openReviewEditor(movie);
         assertEquals("A fine ride to Mars", editor.textField.getText().toString());
+        Menu menu = find(editor, PopupMenuButton.class).getPopup().getMenu();
+        MenuItem granular = menu.getItem(0);
+        assertEquals(activity.getString(fema.moviesfad.R.string.everyfad_rating_use_granular_rating), granular.getTitle().toString());
+        assertTrue(!granular.isChecked() && menu.getItem(1).isVisible());
+        ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(granular, 0);
+        idle(2);
+        assertTrue(granular.isChecked());
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, editor.ratingBar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 87), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
         editor.textField.setText("A fine ride to Mars and back");
         send(editor, "social/post/review/set_review", 2);
         JSONObject edit = events("social/post/review/set_review").get(1);
         assertEquals("A fine ride to Mars and back", edit.getJSONObject("text").getString("text"));
+        assertEquals(87, edit.getJSONObject("rating").getInt("rating"));
+        assertTrue(edit.getJSONObject("rating").getBoolean("is_granular"));
         assertTrue(!edit.isNull("previous_rating_post"));
 
         editor = openReviewEditor(movie);
@@ -292,49 +304,147 @@ public class ReviewJobsTest {
     static final String OTHER_USER = "5ca70091-c47a-11e6-9853-UserOtherReviewer0000000";
 
     /** A review post of another user, as the stand-in holds it once that user synced it. */
-    void otherUsersPost(String uid, String text, String locale, int rating, long when) throws Exception {
+    void otherUsersPost(String uid, String text, String locale, int rating, long when, boolean spoiler) throws Exception {
         JSONObject post = new JSONObject().put("fema_uid", uid).put("_entity_type", "ReviewPost")
                 .put("user", new JSONObject().put("fema_uid", OTHER_USER).put("_entity_type", "User"))
                 .put("subject", new JSONObject().put("fema_uid", RED_PLANET_RUN).put("_entity_type", "Movie"))
-                .put("when", String.valueOf(when)).put("is_automatic", false).put("is_spoiler", false).put("text", text)
+                .put("when", String.valueOf(when)).put("is_automatic", false).put("is_spoiler", spoiler).put("text", text)
                 .put("rating", String.valueOf(rating / 100.0)).put("is_granular", true).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0))
                 .put("locale", new JSONObject().put("fema_uid", locale).put("_entity_type", "Locale"));
         server.entities.userEntities.computeIfAbsent(OTHER_USER, k -> new java.util.LinkedHashMap<>()).put(uid, post);
     }
 
-    /** The uids of the first page of the movie's reviews, in the languages and order given, as the reviews page asks for them. */
-    List<String> reviews(UserAccount account, java.util.Set<Language> languages, ReviewSettings.SortOption sort) throws Throwable {
-        Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
-        Observable<ExploreViewModel> model = FlowKt.combineAttributes(new Observable[]{ExploreParams.paramsFlow,
-                FlowKt.attributeOfValue(new ReviewsViewModel.ReviewsInfo(account, movie, movie)), FlowKt.attributeOfValue(languages),
-                FlowKt.attributeOfValue(sort)}, FlowStrategies.ASYNC, new ReviewPostActionFunction());
-        AtomicReference<Object> result = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try {
-                result.set(ViewUtils.waitForLoaded(model));
-            } catch (Throwable e) {
-                result.set(e);
-            }
-        });
-        worker.start();
-        worker.join(30000);
-        if (result.get() instanceof Throwable) throw (Throwable) result.get();
-        ExploreViewModel reviews = (ExploreViewModel) result.get();
-        reviews.refresh(activity, 20);
-        for (int i = 0; i < 100 && reviews.state.getValue().elements.isEmpty(); i++) idle(1);
-        List<String> uids = new ArrayList<>();
-        for (ExploreContext item : reviews.state.getValue().elements) uids.add(item.entity.getLatestUid());
-        return uids;
+    static <V extends View> void all(View root, Class<V> type, List<V> out) {
+        if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, out);
     }
 
-    /** F1: the movie's review posts from the stand-in, in each order, kept by language. */
+    /** The uids of the review rows, scrolled through one by one as a user does, once there are the given number. */
+    List<String> shownPosts(int count) throws Exception {
+        java.util.LinkedHashSet<String> uids = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < 100 && uids.size() != count; i++) {
+            idle(1);
+            List<RecyclerView> lists = new ArrayList<>();
+            all(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+            uids.clear();
+            for (RecyclerView list : lists) {
+                if (!(list.getAdapter() instanceof ReviewsViewModel)) continue;
+                for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                    list.scrollToPosition(p);
+                    idle(1);
+                    List<PostView2> rows = new ArrayList<>();
+                    all(list, PostView2.class, rows);
+                    for (PostView2 row : rows) if (row.getPost() != null) uids.add(((Entity) row.getPost()).getLatestUid());
+                }
+                list.scrollToPosition(0);
+            }
+        }
+        return new ArrayList<>(uids);
+    }
+
+    /** The row of the post, scrolled to. */
+    PostView2 row(String uid) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            List<RecyclerView> lists = new ArrayList<>();
+            all(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+            for (RecyclerView list : lists) {
+                if (!(list.getAdapter() instanceof ReviewsViewModel)) continue;
+                for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                    list.scrollToPosition(p);
+                    idle(1);
+                    List<PostView2> rows = new ArrayList<>();
+                    all(list, PostView2.class, rows);
+                    for (PostView2 row : rows) if (row.getPost() != null && uid.equals(((Entity) row.getPost()).getLatestUid())) return row;
+                }
+            }
+            idle(1);
+        }
+        throw new AssertionError("no row of " + uid);
+    }
+
+    /** Opens the movie screen on its reviews page, as the app's "reviews" link does. */
+    void openReviewsPage() throws Exception {
+        Bundle args = MovieStackItem.Companion.createArguments(RED_PLANET_RUN);
+        args.putInt(MovieStackItem.EXTRA_ACTIVE_PAGE, 1);
+        DesignApplication.startItemOn(DesignApplication.instance, activity, MovieStackItem.class, args, 0, null, 24);
+        idle(20);
+    }
+
+    /** Clicks the item with the title in the reviews options of the screen's toolbar. */
+    void clickReviewsOption(int title) throws Exception {
+        String options = activity.getString(fema.moviesfad.R.string.everyfad_reviews_options), text = activity.getString(title);
+        for (int i = 0; i < 100; i++) {
+            List<AppToolbar> found = new ArrayList<>();
+            toolbars(activity.getWindow().getDecorView(), found);
+            for (AppToolbar toolbar : found) {
+                for (int j = 0; j < toolbar.getMenu().size(); j++) {
+                    MenuItem item = toolbar.getMenu().getItem(j);
+                    if (!item.hasSubMenu() || !options.contentEquals(item.getTitle())) continue;
+                    Menu sub = item.getSubMenu();
+                    for (int k = 0; k < sub.size(); k++) {
+                        if (text.contentEquals(sub.getItem(k).getTitle())) {
+                            ((androidx.appcompat.view.menu.MenuBuilder) sub).performItemAction(sub.getItem(k), 0);
+                            idle(2);
+                            return;
+                        }
+                    }
+                }
+            }
+            idle(1);
+        }
+        throw new AssertionError("no reviews option " + text);
+    }
+
+    /** Clicks the item with the title in the row's menu. */
+    void clickRowMenu(PostView2 row, int title) throws Exception {
+        PopupMenuButton button = find(row, PopupMenuButton.class);
+        Menu menu = button.getPopup().getMenu();
+        String text = activity.getString(title);
+        for (int i = 0; i < 100; i++) {
+            for (int j = 0; j < menu.size(); j++) {
+                if (text.contentEquals(menu.getItem(j).getTitle())) {
+                    ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(j), 0);
+                    idle(5);
+                    return;
+                }
+            }
+            idle(1);
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int j = 0; j < menu.size(); j++) seen.append(menu.getItem(j).getTitle()).append(", ");
+        throw new AssertionError("no row menu item " + text + " in " + seen + row.getPost());
+    }
+
+    /** F1: the movie's reviews page shows my review, then the others' posts from the stand-in, in each order, kept by language, a spoiler covered; F3: my review deleted from its row's menu. */
     void reviewsOfMovie() throws Throwable {
         String english = "5ca70092-c47a-11e6-9853-PostEnglish0000000000000", spanish = "5ca70093-c47a-11e6-9853-PostSpanish0000000000000";
-        otherUsersPost(english, "Great fun", "5a4e41c8-3855-11e6-9853-91VKvVbMnkDdOr0IHLjTyLbo", 90, 1700000000L);
-        otherUsersPost(spanish, "Muy buena", "5a4e5408-3855-11e6-9853-HXfbo7zQyTIvWipoSfpzJQ3p", 60, 1700000100L);
-        UserAccount account = activeAccount();
-        assertEquals(java.util.Arrays.asList(spanish, english), reviews(account, java.util.Collections.emptySet(), ReviewSettings.SortOption.NEW));
-        assertEquals(java.util.Arrays.asList(english, spanish), reviews(account, java.util.Collections.emptySet(), ReviewSettings.SortOption.HIGHEST_RATE));
-        assertEquals(java.util.Arrays.asList(english), reviews(account, java.util.Collections.singleton(ReviewSettings.language), ReviewSettings.SortOption.NEW));
+        otherUsersPost(english, "Great fun", "5a4e41c8-3855-11e6-9853-91VKvVbMnkDdOr0IHLjTyLbo", 90, 1700000000L, false);
+        otherUsersPost(spanish, "Muy buena", "5a4e5408-3855-11e6-9853-HXfbo7zQyTIvWipoSfpzJQ3p", 60, 1700000100L, true);
+        openReviewsPage();
+        clickReviewsOption(fema.moviesfad.R.string.everyfad_post_sort_new);
+        List<String> shown = shownPosts(2);
+        String mine = shown.get(0);
+        // My review first; the others' in the languages I review in (English) with English included (the default)
+        assertEquals(java.util.Arrays.asList(mine, english), shown);
+        // English left out: no language of mine remains, so no language filter
+        clickReviewsOption(fema.moviesfad.R.string.everyfad_include_reviews_in_english);
+        assertTrue(!ReviewSettings.showEnglishPosts.getValue());
+        assertEquals(java.util.Arrays.asList(mine, spanish, english), shownPosts(3));
+        clickReviewsOption(fema.moviesfad.R.string.everyfad_post_sort_highest_rate);
+        assertEquals(java.util.Arrays.asList(mine, english, spanish), shownPosts(3));
+
+        // The spoiler's text stays covered until its cover is tapped
+        PostView2 spoiler = row(spanish);
+        assertEquals(null, findByText(spoiler, "Muy buena"));
+        View cover = (View) findByText(spoiler, activity.getString(fema.moviesfad.R.string.everyfad_spoiler_alert)).getParent();
+        ((View) cover.getParent()).performClick();
+        idle(5);
+        assertTrue(findByText(spoiler, "Muy buena") != null);
+
+        // F3: the menu of my review's row, Delete, confirmed
+        clickRowMenu(row(mine), fema.moviesfad.R.string.everyfad_delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && events("social/post/delete").isEmpty(); i++) idle(1);
+        assertEquals(mine, events("social/post/delete").get(0).getString("post"));
     }
 }

@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -41,6 +43,7 @@ import app.dataflow.field.MutableState;
 import app.dataflow.field.ObservableField;
 import app.entities.userdata.ReviewDataKt;
 import app.entity.Entity;
+import app.ui.gallery.PopupMenuButton;
 import app.ui.util.Dimens;
 import app.ui.util.TaskRunner;
 import app.ui.util.ViewStyles;
@@ -206,6 +209,10 @@ public class ReviewEditorView extends LinearLayout {
             }
         });
         buttons.addView(submit);
+        // The editor's menu: the granular rating option and the deletion of the review
+        PopupMenuButton menuButton = new PopupMenuButton(context, false);
+        menuButton.setOnPopupMenuCreated(popup -> createMenu(this, popup.getMenu()));
+        buttons.addView(menuButton, 0);
         addView(buttons);
 
         // The fields follow the existing review until the user edits them.
@@ -218,6 +225,20 @@ public class ReviewEditorView extends LinearLayout {
                 return Unit.INSTANCE;
             }
         });
+    }
+
+    /**
+     * Fills the editor's menu when it is first opened: the granular rating option, checked as the
+     * stored choice is, and the deletion of the review, shown while there is one.
+     */
+    public static void createMenu(ReviewEditorView view, Menu menu) {
+        ReviewMenuHandler handler = new ReviewMenuHandler(view, view.getContext());
+        MenuItem granular = menu.add(StringResources2.everyfad_rating_use_granular_rating).setCheckable(true);
+        granular.setOnMenuItemClickListener(new MenuToggleListener(handler));
+        ViewUtils.bind(view, view.menuOption, new MenuCheckUpdater(granular));
+        MenuItem delete = menu.add(StringResources2.everyfad_delete);
+        delete.setOnMenuItemClickListener(new DeleteReviewClickListener(handler));
+        FlowOpsKt.listen(view, view.reviewPost, new ReviewMenuVisibility(delete));
     }
 
     public final WritableField<Boolean> getForcedVisibility() {
@@ -295,7 +316,9 @@ public class ReviewEditorView extends LinearLayout {
         TaggedData<ReviewPost> current = view.reviewPost.getCurrent();
         ReviewPost post = current == null ? null : current.data;
         String text = view.textField.getText().toString().trim();
-        TaskRunner.runOnExecutor(new ReviewSubmitTask(post, true, rating, null, text.isEmpty() ? null : text,
+        // Without the granular option the slider's value is the rating picked as a whole
+        boolean granular = Boolean.TRUE.equals(view.menuOption.getValue());
+        TaskRunner.runOnExecutor(new ReviewSubmitTask(post, granular, rating, granular ? null : new RatingPicker.Choice(rating), text.isEmpty() ? null : text,
                 Boolean.TRUE.equals(view.textContainsSpoilers.getValue()), view.textLocale.getCurrent(), account.user, subject));
         view.edited.setValue(Boolean.FALSE);
         view.forcedVisibility.setValue(Boolean.FALSE);

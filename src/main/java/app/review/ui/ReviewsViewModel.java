@@ -1,6 +1,27 @@
 package app.review.ui;
 
+import android.content.Context;
 import android.view.View;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.data.async.FlowStrategies;
+import app.data.async.Loaded;
+import app.data.async.Observable;
+import app.data.async.Signal;
+import app.data.async.WorkContext;
+import app.dataflow.field.ConstantState;
+import app.explore.ExploreParams;
+import app.recycler.fields.ModelItem;
+import app.recycler.fields.ViewType;
+import app.ui.explore.PostAdapter;
+import app.ui.list.ProgressBarType;
+import data.result.transform.FlowKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.dataflow.Field2;
 import app.dataflow.WritableField;
@@ -145,6 +166,34 @@ public final class ReviewsViewModel extends ConcatAdapter {
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * The reviews page of a subject: the user's own review first, then the posts of the others
+         * in the languages the user reviews in (English as the setting says), in the chosen order.
+         */
+        public ReviewsViewModel create(Context context, Observable<ReviewsInfo> info) {
+            Observable userSubject = info.mapTo(UserSubjectMapper.instance);
+            // The languages of the locales the user reviews in
+            Observable userLanguages = userSubject.flatMap((Function2) ItemLocalesFunction.instance).flatMap((Function2<WorkContext, Set, Observable>) (w, locales) ->
+                    locales.isEmpty() ? FlowKt.attributeOfValue(Collections.emptySet()) : FlowKt.combineAttributes(
+                            (Observable[]) CollectionsKt.map(locales, LocaleLanguageMapper.INSTANCE).toArray(new Observable[0]), FlowStrategies.ASYNC,
+                            (Function2<WorkContext, List, Set>) (w2, list) -> new HashSet<>(CollectionsKt.map(list, (Loaded l) -> l.value))));
+            Observable languages = FlowKt.combineAttributes(new Observable[]{userLanguages, FlowKt.async(ReviewSettings.showEnglishPosts)},
+                    FlowStrategies.ASYNC, new FavoriteLanguagesTransform());
+            Field2<ExploreViewModel> reviews = FlowKt.combineAttributes(new Observable[]{ExploreParams.paramsFlow, info, languages,
+                    FlowKt.async(ReviewSettings.reviewSortOption)}, FlowStrategies.ASYNC, new ReviewPostActionFunction()).toFlow();
+            // My own review, shown above the others' (never loading once the info is there)
+            Observable<ModelItem> mine = FlowKt.combineAttributes(new Observable[]{FlowKt.attributeOfValue(Boolean.FALSE),
+                    info.flatMap(ReviewEntryMapper.INSTANCE).flatMap(ReviewPairMapper.INSTANCE)}, FlowStrategies.ASYNC,
+                    new RatingStateCombiner(ProgressBarType.instance, new ViewType<>(ReviewViewFactory.INSTANCE, ReviewPostBinder.INSTANCE)));
+            FieldRecyclerAdapter first = new FieldRecyclerAdapter(mine.asFlow().map((Function1<Signal<ModelItem>, List>) s -> s instanceof Loaded && ((Loaded) s).value != null
+                    ? Collections.singletonList(((Loaded) s).value) : Collections.emptyList()), null);
+            // No ads state: no banner is placed in the list
+            ReviewsViewModel model = new ReviewsViewModel(reviews, null, first, new PostAdapter<>(context, ConstantState.FALSE_STATE), null);
+            // Hidden while the subject is not consumed, when the user asked so
+            model.consumedState.bindTo(ReviewSettings.hideUnconsumedReviews.flatMap(new ConsumedRatingLoader(userSubject)));
+            return model;
         }
     }
 }

@@ -12,6 +12,7 @@ import app.account.UserAccount;
 import app.actions.performable.PerformableAction;
 import app.base2.BaseApplication.NotInitializedException;
 import app.consumed.filter.MovieDetailsAdapter;
+import app.consumed.filter.WatchActionFactory;
 import app.data.async.FlowStrategies;
 import app.data.async.Loaded;
 import app.data.async.Observable;
@@ -22,6 +23,8 @@ import app.explore.ExploreFeedViewModel;
 import app.explore.ExploreParams;
 import app.image.request.Image2;
 import app.menu.icons.ImageAttributesKt;
+import app.review.ui.ReviewsPage;
+import app.review.ui.ReviewsViewModel;
 import app.ui.explore.ExploreBlockLoader;
 import app.ui.stack2.StackManager;
 import data.result.transform.FlowKt;
@@ -109,7 +112,9 @@ public final class MovieStackItem extends EntityInfoWithExploreTabbedStackItem<M
             activePage = args.getInt(EXTRA_ACTIVE_PAGE, 0);
             scrollToDetails = args.getBoolean(EXTRA_SCROLL_TO_DETAILS, false);
         }
-        List<BaseTabbedStackItem.TabInfo<?>> tabs = CollectionsKt.listOf(new ExploreToolbarItem(this));
+        // Page 1: the movie's reviews
+        List<BaseTabbedStackItem.TabInfo<?>> tabs = CollectionsKt.listOf(new ExploreToolbarItem(this),
+                new ReviewsPage(ReviewsViewModel.Companion.create(getContext(), taggedEntities.mapTo(WatchActionFactory.INSTANCE))));
         tabsSource.setValue(new BaseTabbedStackItem.TabsState(tabs, Math.min(Math.max(activePage, 0), tabs.size() - 1), false, false));
     }
 
