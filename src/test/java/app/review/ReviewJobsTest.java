@@ -34,7 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.AccountManager;
@@ -319,44 +321,40 @@ public class ReviewJobsTest {
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, out);
     }
 
-    /** The uids of the review rows, scrolled through one by one as a user does, once there are the given number. */
-    List<String> shownPosts(int count) throws Exception {
-        java.util.LinkedHashSet<String> uids = new java.util.LinkedHashSet<>();
-        for (int i = 0; i < 100 && uids.size() != count; i++) {
-            idle(1);
-            List<RecyclerView> lists = new ArrayList<>();
-            all(activity.getWindow().getDecorView(), RecyclerView.class, lists);
-            uids.clear();
-            for (RecyclerView list : lists) {
-                if (!(list.getAdapter() instanceof ReviewsViewModel)) continue;
-                for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-                    list.scrollToPosition(p);
-                    idle(1);
-                    List<PostView2> rows = new ArrayList<>();
-                    all(list, PostView2.class, rows);
-                    for (PostView2 row : rows) if (row.getPost() != null) uids.add(((Entity) row.getPost()).getLatestUid());
-                }
-                list.scrollToPosition(0);
+    /** The review rows by post, scrolled through one by one as a user does, up to the row of the post given (or all). */
+    Map<String, PostView2> scrollRows(String until) throws Exception {
+        Map<String, PostView2> seen = new LinkedHashMap<>();
+        List<RecyclerView> lists = new ArrayList<>();
+        all(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+        for (RecyclerView list : lists) {
+            if (!(list.getAdapter() instanceof ReviewsViewModel)) continue;
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                idle(1);
+                List<PostView2> rows = new ArrayList<>();
+                all(list, PostView2.class, rows);
+                for (PostView2 row : rows) if (row.getPost() != null) seen.put(((Entity) row.getPost()).getLatestUid(), row);
+                if (seen.containsKey(until)) return seen;
             }
         }
-        return new ArrayList<>(uids);
+        return seen;
+    }
+
+    /** The uids of the review rows, once there are the given number. */
+    List<String> shownPosts(int count) throws Exception {
+        List<String> uids = new ArrayList<>();
+        for (int i = 0; i < 100 && uids.size() != count; i++) {
+            idle(1);
+            uids = new ArrayList<>(scrollRows(null).keySet());
+        }
+        return uids;
     }
 
     /** The row of the post, scrolled to. */
     PostView2 row(String uid) throws Exception {
         for (int i = 0; i < 100; i++) {
-            List<RecyclerView> lists = new ArrayList<>();
-            all(activity.getWindow().getDecorView(), RecyclerView.class, lists);
-            for (RecyclerView list : lists) {
-                if (!(list.getAdapter() instanceof ReviewsViewModel)) continue;
-                for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-                    list.scrollToPosition(p);
-                    idle(1);
-                    List<PostView2> rows = new ArrayList<>();
-                    all(list, PostView2.class, rows);
-                    for (PostView2 row : rows) if (row.getPost() != null && uid.equals(((Entity) row.getPost()).getLatestUid())) return row;
-                }
-            }
+            PostView2 row = scrollRows(uid).get(uid);
+            if (row != null) return row;
             idle(1);
         }
         throw new AssertionError("no row of " + uid);
@@ -370,6 +368,18 @@ public class ReviewJobsTest {
         idle(20);
     }
 
+    /** Clicks the item with the text in the menu, if it holds one. */
+    boolean clickItem(Menu menu, String text) throws Exception {
+        for (int j = 0; j < menu.size(); j++) {
+            if (text.contentEquals(menu.getItem(j).getTitle())) {
+                ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(j), 0);
+                idle(5);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the item with the title in the reviews options of the screen's toolbar. */
     void clickReviewsOption(int title) throws Exception {
         String options = activity.getString(fema.moviesfad.R.string.everyfad_reviews_options), text = activity.getString(title);
@@ -379,15 +389,7 @@ public class ReviewJobsTest {
             for (AppToolbar toolbar : found) {
                 for (int j = 0; j < toolbar.getMenu().size(); j++) {
                     MenuItem item = toolbar.getMenu().getItem(j);
-                    if (!item.hasSubMenu() || !options.contentEquals(item.getTitle())) continue;
-                    Menu sub = item.getSubMenu();
-                    for (int k = 0; k < sub.size(); k++) {
-                        if (text.contentEquals(sub.getItem(k).getTitle())) {
-                            ((androidx.appcompat.view.menu.MenuBuilder) sub).performItemAction(sub.getItem(k), 0);
-                            idle(2);
-                            return;
-                        }
-                    }
+                    if (item.hasSubMenu() && options.contentEquals(item.getTitle()) && clickItem(item.getSubMenu(), text)) return;
                 }
             }
             idle(1);
@@ -401,13 +403,7 @@ public class ReviewJobsTest {
         Menu menu = button.getPopup().getMenu();
         String text = activity.getString(title);
         for (int i = 0; i < 100; i++) {
-            for (int j = 0; j < menu.size(); j++) {
-                if (text.contentEquals(menu.getItem(j).getTitle())) {
-                    ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(j), 0);
-                    idle(5);
-                    return;
-                }
-            }
+            if (clickItem(menu, text)) return;
             idle(1);
         }
         StringBuilder seen = new StringBuilder();
