@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,6 +47,7 @@ public class EntitiesApi implements Exchange.Api {
                 if (entity == null) entity = personEntity(uid, request);
                 if (entity == null) entity = users.privacyEntity(uid);
                 if (entity == null) entity = users.externalAccountEntity(uid);
+                if (users.accounts.containsKey(uid)) entity = withReviewPosts(uid, entity);
                 if (entity == null) {
                     missing.put(uid);
                     continue;
@@ -97,6 +99,16 @@ public class EntitiesApi implements Exchange.Api {
             if (uid.equals(account.personUid)) return userEntity(account.uid, request).getJSONObject("person");
         }
         return null;
+    }
+
+    /** The user with the review posts that the user holds (everyfad/posts/reviews). */
+    private JSONObject withReviewPosts(String uid, JSONObject user) throws Exception {
+        JSONArray posts = new JSONArray();
+        for (JSONObject entity : userEntities.getOrDefault(uid, Collections.emptyMap()).values()) if (entity.optString("_entity_type").equals("ReviewPost")) posts.put(entity);
+        JSONObject everyfad = user.optJSONObject("everyfad");
+        if (everyfad == null) user.put("everyfad", everyfad = new JSONObject());
+        everyfad.put("posts", new JSONObject().put("reviews", posts));
+        return user;
     }
 
     /** sync: keeps each event for its user, answers it as processed, gives each fake uid a server uid and answers the user's entities. */
