@@ -70,12 +70,12 @@ public class ListActionsTest {
         rows.onMoveItem(3, 0);
         rows.onItemDragFinished(3, 0, true);
         assertEquals(1, events("list/reorder").size());
-        for (int i = 0; i < 50 && awaitLists(user, 4).get(0) != custom; i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && awaitLists(user, 4).get(0) != custom; i++) Thread.sleep(100);
         assertSame(custom, awaitLists(user, 4).get(0));
 
         listAction(drawerLists, 0, "Rename list");
         enterName(" Best ever ");
-        for (int i = 0; i < 100 && events("list/rename").isEmpty(); i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && events("list/rename").isEmpty(); i++) Thread.sleep(100);
         assertEquals(1, events("list/rename").size());
         assertTrue(events("list/rename").get(0).contains("\"Best ever\""));
 

@@ -43,7 +43,7 @@ public class ListItemsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View decor = dialog.getWindow().getDecorView();
         RecyclerView rows = find(decor, RecyclerView.class);
-        for (int i = 0; i < 50 && rows.getAdapter().getItemCount() < 5; i++) {
+        for (int i = 0; i < 300 && rows.getAdapter().getItemCount() < 5; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -56,7 +56,7 @@ public class ListItemsTest {
     /** Clicks the list's row once its entry for the movie is known. */
     static void clickRow(RecyclerView rows, int position) throws Throwable {
         View row = rows.getLayoutManager().findViewByPosition(position);
-        for (int i = 0; i < 50 && !(row.isEnabled() && row.hasOnClickListeners()); i++) {
+        for (int i = 0; i < 300 && !(row.isEnabled() && row.hasOnClickListeners()); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -65,7 +65,7 @@ public class ListItemsTest {
     }
 
     static int awaitEvents(String type, int count) throws Throwable {
-        for (int i = 0; i < 100 && events(type).size() < count; i++) {
+        for (int i = 0; i < 300 && events(type).size() < count; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

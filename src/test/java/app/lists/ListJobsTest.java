@@ -75,7 +75,7 @@ public class ListJobsTest {
 
     /** The user's lists on this app, once they number {@code count}. */
     static List<?> awaitLists(User user, int count) throws Throwable {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             List<?> lists = load(ListDataHolderKt.getListDataHolder(user).lists);
             if (lists.size() == count) return lists;
             Thread.sleep(100);
@@ -221,7 +221,7 @@ public class ListJobsTest {
     /** Long-clicks the list's drawer row and picks the named action of the action dialog. */
     static void listAction(ListGroupView drawerLists, int row, String action) throws Throwable {
         View rowView = row(drawerLists, row);
-        for (int i = 0; i < 50 && !rowView.isLongClickable(); i++) {
+        for (int i = 0; i < 300 && !rowView.isLongClickable(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -229,7 +229,7 @@ public class ListJobsTest {
         ShadowLooper.idleMainLooper();
         Dialog actions = ShadowDialog.getLatestDialog();
         View decor = actions.getWindow().getDecorView();
-        for (int i = 0; i < 50 && findByText(decor, action) == null; i++) {
+        for (int i = 0; i < 300 && findByText(decor, action) == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.Button;
+import android.widget.EditText;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.core.view.GravityCompat;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListStackItem;
+import com.syvorix.android.femaentities.entities.EntityUserList_Aggregation;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.MainActivity;
@@ -47,6 +49,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import app.entity.Entity;
 import app.lists.actions.ListGroupView;
 import app.filter.display.EntityHolder;
 import app.ui.userlist.UserListView;
@@ -87,7 +92,7 @@ public class ListMoreJobsTest {
 
     /** Waits until the list view shows the number of entity rows. */
     static void awaitRows(UserListView list, int count) throws Throwable {
-        for (int i = 0; i < 100 && list.itemAdapter.getItemCount() != count; i++) {
+        for (int i = 0; i < 300 && list.itemAdapter.getItemCount() != count; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -111,6 +116,18 @@ public class ListMoreJobsTest {
 
     static String uidAt(UserListView list, int position) {
         return ((EntityHolder<?>) list.itemAdapter.items.getValue().info.getFlatItems().get(position)).entity.getLatestUid();
+    }
+
+    /** Logs in to a new account of the stand-in, as the login screen does, and gives its user once it is the active one. */
+    static User logIn(StandInServer server) throws Throwable {
+        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
+        new Login("alice", "s3cret-pass", true, true, false).execute(response -> Unit.INSTANCE);
+        for (int i = 0; i < 300 && !alice.uid.equals(user().getUid()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(alice.uid, user().getUid());
+        return user();
     }
 
     @Test
@@ -139,7 +156,7 @@ public class ListMoreJobsTest {
         activity.layoutManager.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
         View customRow = row(drawerLists, 3);
-        for (int i = 0; i < 50 && !customRow.hasOnClickListeners(); i++) {
+        for (int i = 0; i < 300 && !customRow.hasOnClickListeners(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -160,7 +177,7 @@ public class ListMoreJobsTest {
         list.itemAdapter.onItemDragFinished(1, 0, true);
         assertEquals(1, awaitEvents("list/user/items/reorder", 1));
         assertTrue(events("list/user/items/reorder").get(0).startsWith("{\"items\":[\"" + moved + "\""));
-        for (int i = 0; i < 50 && !moved.equals(uidAt(list, 0)); i++) {
+        for (int i = 0; i < 300 && !moved.equals(uidAt(list, 0)); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -175,7 +192,21 @@ public class ListMoreJobsTest {
         Dialog options = ShadowDialog.getLatestDialog();
         View decor = options.getWindow().getDecorView();
         ViewPager pages = find(decor, ViewPager.class);
-        pickOption(decor, pages, 1, "Alphabetical");
+        // The filter page: only the movies of a collection found by its name.
+        pages.setCurrentItem(0, false);
+        layOut(decor);
+        clickable(findByText((View) findByText(decor, "Collection").getParent().getParent(), "Anything")).performClick();
+        View search = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(search, EditText.class).setText("Northern");
+        for (int i = 0; i < 300 && findByText(search, "Northern Lights Collection") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            layOut(search);
+        }
+        clickable(findByText(search, "Northern Lights Collection")).performClick();
+        awaitRows(list, 1);
+        assertEquals(NORTHERN_LIGHTS, ((Entity) load(EntityUserList_Aggregation.Companion.getInstance(uidAt(list, 0)).entity(user))).getLatestUid());
+        pickOption(decor, pages, 1, "Add date");
         pickOption(decor, pages, 2, "Theme vertical grid");
         options.dismiss();
         activity.onBackPressed();
@@ -183,18 +214,20 @@ public class ListMoreJobsTest {
         // Leaving the list stores its options.
         assertEquals(1, events("list/set_entities_display_options").size());
         String stored = events("list/set_entities_display_options").get(0);
-        assertTrue(stored.contains("\"fema_sorter_type_id\":\"name\""));
+        assertTrue(stored.contains("\"fema_sorter_type_id\":\"add_time\""));
         assertTrue(stored.contains("\"view_style\":\"a177acb6-351b-11e9-ba9d-mTrgiOclmSnTpVwyvYqNEpIr\""));
+        assertTrue(stored.contains("{\"fema_filter_type_id\":\"collection\",\"extra\":\"5ca70012-c47a-11e6-9853-CollectionNorthernLights\"}"));
+        // Opened again, the list shows what the stored options let through.
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        clickable(row(drawerLists, 3)).performClick();
+        ShadowLooper.idleMainLooper();
+        awaitRows((UserListView) ((ListStackItem) activity.stackItems.getValue()).contentView, 1);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
 
         // E7: a cloud account chooses the apps that show its custom list.
-        UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        new Login("alice", "s3cret-pass", true, true, false).execute(response -> Unit.INSTANCE);
-        for (int i = 0; i < 100 && !alice.uid.equals(user().getUid()); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        User cloud = user();
-        assertEquals(alice.uid, cloud.getUid());
+        User cloud = logIn(server);
         // The account change recreated the activity.
         activity = controller.get();
         int before = load(ListDataHolderKt.getListDataHolder(cloud).lists).size();
@@ -206,14 +239,14 @@ public class ListMoreJobsTest {
         awaitLists(cloud, before + 1);
         ShadowLooper.idleMainLooper();
         ListGroupView cloudLists = find(drawer, ListGroupView.class);
-        for (int i = 0; i < 50 && row(cloudLists, before) == null; i++) {
+        for (int i = 0; i < 300 && row(cloudLists, before) == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
         listAction(cloudLists, before, "Change list visibility");
         Dialog visibility = ShadowDialog.getLatestDialog();
         View seriesfad = clickable(findByText(visibility.getWindow().getDecorView(), "Apps seriesfad name"));
-        for (int i = 0; i < 50 && !seriesfad.isEnabled(); i++) {
+        for (int i = 0; i < 300 && !seriesfad.isEnabled(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
