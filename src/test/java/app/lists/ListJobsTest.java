@@ -117,8 +117,9 @@ public class ListJobsTest {
         return null;
     }
 
+    /** The view or its nearest clickable parent; null when none is clickable (yet). */
     static View clickable(View view) {
-        while (!view.isClickable()) view = (View) view.getParent();
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         return view;
     }
 
@@ -229,7 +230,7 @@ public class ListJobsTest {
         ShadowLooper.idleMainLooper();
         Dialog actions = ShadowDialog.getLatestDialog();
         View decor = actions.getWindow().getDecorView();
-        for (int i = 0; i < 300 && findByText(decor, action) == null; i++) {
+        for (int i = 0; i < 300 && clickable(findByText(decor, action)) == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));

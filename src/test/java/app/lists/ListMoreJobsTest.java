@@ -17,9 +17,11 @@ import static app.lists.ListJobsTest.start;
 import static app.lists.ListJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.widget.Button;
 import android.widget.EditText;
 import android.view.MenuItem;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.core.EventDatabase;
 import app.entity.Entity;
 import app.lists.actions.ListGroupView;
 import app.filter.display.EntityHolder;
@@ -116,6 +119,14 @@ public class ListMoreJobsTest {
 
     static String uidAt(UserListView list, int position) {
         return ((EntityHolder<?>) list.itemAdapter.items.getValue().info.getFlatItems().get(position)).entity.getLatestUid();
+    }
+
+    /** The sync events of the user that wait to be uploaded. */
+    static int queued(User user) {
+        try (Cursor c = EventDatabase.instance.getReadableDatabase().rawQuery("SELECT count(*) FROM Event WHERE userUid = ?", new String[]{user.getUid()})) {
+            c.moveToNext();
+            return c.getInt(0);
+        }
     }
 
     /** Logs in to a new account of the stand-in, as the login screen does, and gives its user once it is the active one. */
@@ -237,7 +248,12 @@ public class ListMoreJobsTest {
         find(clickable(findByText(drawer, "Lists")), app.ui.entity.view.IconButton.class).performClick();
         enterName("Shared");
         awaitLists(cloud, before + 1);
-        ShadowLooper.idleMainLooper();
+        // The sync's answer gives the new list its server uid and reloads its services: the dialog opens after it.
+        for (int i = 0; i < 300 && !(server.entities.events.containsKey(cloud.getUid()) && queued(cloud) == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, queued(cloud));
         ListGroupView cloudLists = find(drawer, ListGroupView.class);
         for (int i = 0; i < 300 && row(cloudLists, before) == null; i++) {
             Thread.sleep(100);
@@ -246,14 +262,16 @@ public class ListMoreJobsTest {
         listAction(cloudLists, before, "Change list visibility");
         Dialog visibility = ShadowDialog.getLatestDialog();
         View seriesfad = clickable(findByText(visibility.getWindow().getDecorView(), "Apps seriesfad name"));
-        for (int i = 0; i < 300 && !seriesfad.isEnabled(); i++) {
+        Button save = ((androidx.appcompat.app.AlertDialog) visibility).getButton(DialogInterface.BUTTON_POSITIVE);
+        // The dialog has loaded the list's services (its rows and its save action) before a row is ticked.
+        for (int i = 0; i < 300 && !(seriesfad.isEnabled() && save.isEnabled() && save.hasOnClickListeners()); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        View.OnClickListener loaded = shadowOf(save).getOnClickListener();
         seriesfad.performClick();
-        ShadowLooper.idleMainLooper();
-        Button save = ((androidx.appcompat.app.AlertDialog) visibility).getButton(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 300 && !(save.isEnabled() && save.hasOnClickListeners()); i++) {
+        // The save action is made again for the new choice.
+        for (int i = 0; i < 300 && shadowOf(save).getOnClickListener() == loaded; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -261,6 +279,6 @@ public class ListMoreJobsTest {
         assertEquals(1, awaitEvents("list/set_services", 1));
         // The app's own service (already showing the list) and the one ticked.
         String services = new org.json.JSONObject(events("list/set_services").get(0)).getJSONArray("services").toString();
-        assertTrue(services.contains("16d8de39-4c48-11e8-be93-nDWoMAbMpskwKfBl62jPg0py") && services.contains("1a165879-4c48-11e8-be93-30kZQHwiab9lARV4fwYn886x"));
+        assertTrue(services, services.contains("16d8de39-4c48-11e8-be93-nDWoMAbMpskwKfBl62jPg0py") && services.contains("1a165879-4c48-11e8-be93-30kZQHwiab9lARV4fwYn886x"));
     }
 }
