@@ -106,7 +106,6 @@ fun User.consumedMoviesMap(): Observable<Map<Any, Set<ConsumedMovie>>> {
 }
 
 fun User.consumptionsForMovie(movie: Movie): Observable<Set<ConsumedMovie>> {
-    return consumedMoviesMap().mapTo { map ->
-        map[movie] ?: setOf()
-    }
+    // The groups are keyed by the movie's uids, as the episodes' are.
+    return consumedMoviesMap().accessAllForUserData(movie)
 }

@@ -7,6 +7,8 @@ import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import app.data.async.Observable;
 import app.entity.display.MovieLabels;
 import app.entity.display2.PropertyModel;
+import app.movies.consumed.WatchStatusBuilder;
+import data.result.transform.FlowKt;
 
 /**
  * Movie display for the movie app: the movie labels, whose items open the movie screen.
@@ -18,6 +20,13 @@ public final class MovieActionProvider extends MovieLabels {
 		@Override
 		public Observable getActions(User user, Movie value) {
 			return EntityScreenOpener.of(value, MovieStackItem.class, MovieStackItem.Companion.createArgs(value));
+		}
+
+		@Override
+		public Observable loadActions(User user, Movie value) {
+			// Mask 3 leaves the first two parameters at their defaults, as for collections. Without a
+			// user there are no viewings and no lists.
+			return user == null ? null : FlowKt.createTask$default(false, null, new WatchStatusBuilder(user, value), 3, null);
 		}
 	}
 

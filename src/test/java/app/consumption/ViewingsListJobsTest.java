@@ -1,0 +1,152 @@
+package app.consumption;
+
+import static app.consumption.WatchedMovieJobsTest.findMenuItem;
+import static app.consumption.WatchedMovieJobsTest.movie;
+import static app.consumption.WatchedMovieJobsTest.onWorker;
+import static app.consumption.WatchedMovieJobsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import com.syvorix.android.femaentities.entities.Movie;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.screen.consumptions.ConsumedMoviesOverlay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.actions.performable.PerformableAction;
+import app.core.EventDatabase;
+import app.list.actions2.ListRowModel;
+import app.menu.icons.ClickHandler;
+import app.movie.util.MarkMoviesWatchedTask;
+import app.ui.consumption2.ConsumptionView;
+import app.util.ViewUtils;
+import fema.moviesfad.R;
+import standin.StandInServer;
+
+/** Tracking job D4 (a movie's viewings: list, add, delete one, delete all), opened from the movie's watched action. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewingsListJobsTest {
+    private MainActivity activity;
+    private User user;
+
+    /** The user's queued events of this type, oldest first, once at least count exist. */
+    List<String> awaitEvents(String type, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            List<String> rows = new ArrayList<>();
+            try (Cursor c = EventDatabase.instance.getReadableDatabase()
+                    .rawQuery("SELECT extras FROM Event WHERE userUid = ? AND eventTypeId = ? ORDER BY id", new String[]{user.getUid(), type})) {
+                while (c.moveToNext()) rows.add(c.getString(0));
+            }
+            if (rows.size() >= count || System.currentTimeMillis() > end) return rows;
+            Thread.sleep(50);
+        }
+    }
+
+    /** The viewing rows the overlay lists, once there are count of them. */
+    List<ConsumptionView> awaitRows(ConsumedMoviesOverlay overlay, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            settle();
+            View root = overlay.overlayView;
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            List<ConsumptionView> rows = new ArrayList<>();
+            collect(root, rows);
+            if (rows.size() == count || System.currentTimeMillis() > end) return rows;
+        }
+    }
+
+    static void collect(View view, List<ConsumptionView> into) {
+        if (view instanceof ConsumptionView) into.add((ConsumptionView) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    @Test
+    public void viewingsListJobs() throws Throwable {
+        // The device's timezone comes from the server's list, asked once at the start.
+        StandInServer server = StandInServer.start();
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), "current_date").commit();
+            d4_listsAddsAndDeletesViewings();
+        } finally {
+            server.stop();
+        }
+    }
+
+    public void d4_listsAddsAndDeletesViewings() throws Throwable {
+        Movie movie = movie("listed");
+        onWorker(() -> {
+            new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
+            new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
+            return null;
+        });
+        awaitEvents("consumed/video/movie/add", 2);
+        // The movie's watched action counts its viewings; a long press on it opens them.
+        ListRowModel watched = onWorker(() -> {
+            for (PerformableAction action : ViewUtils.waitForLoaded(ViewUtils.waitForLoaded(
+                    app.ui.explore.BaseApplication.instance.getPropertyModel().getRelatedItems(user, movie)).actions)) {
+                if (action instanceof ListRowModel) return (ListRowModel) action;
+            }
+            return null;
+        });
+        assertEquals(activity.getString(R.string.everyfad_watched), onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
+        assertEquals(2L, (long) onWorker(() -> ViewUtils.waitForLoaded(watched.performedCount)));
+        ClickHandler manage = onWorker(() -> ViewUtils.waitForLoaded(watched.alternatePerformer));
+        manage.onAction(activity, activity.getWindow().getDecorView());
+        settle();
+        ConsumedMoviesOverlay overlay = (ConsumedMoviesOverlay) activity.stackController.screens.get(activity.stackController.screens.size() - 1);
+        assertEquals(2, awaitRows(overlay, 2).size());
+
+        // "Add viewing" follows the watch preference: one more viewing, today.
+        MenuItemImpl add = (MenuItemImpl) findMenuItem(overlay.overlayView, activity.getString(R.string.everyfad_consumed_video_vision_add_action));
+        assertTrue(add.isVisible());
+        add.invoke();
+        List<String> added = awaitEvents("consumed/video/movie/add", 3);
+        assertTrue(added.get(2).contains(movie.getUid()));
+        List<ConsumptionView> rows = awaitRows(overlay, 3);
+        assertEquals(3, rows.size());
+
+        // A row's delete button asks first; OK records the removal.
+        rows.get(0).deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, awaitEvents("consumed/remove", 1).size());
+        assertEquals(2, awaitRows(overlay, 2).size());
+
+        // "Delete all viewings" asks first, then removes the other two.
+        ((MenuItemImpl) findMenuItem(overlay.overlayView, activity.getString(R.string.everyfad_delete_all_viewings))).invoke();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(3, awaitEvents("consumed/remove", 3).size());
+        assertEquals(0, awaitRows(overlay, 0).size());
+        String notWatched = activity.getString(R.string.everyfad_not_watched);
+        long end = System.currentTimeMillis() + 30000;
+        while (!notWatched.contentEquals(onWorker(() -> ViewUtils.waitForLoaded(watched.name))) && System.currentTimeMillis() < end) settle();
+        assertEquals(notWatched, onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
+    }
+}
