@@ -424,7 +424,8 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = ViewUtils.getDisplayer(this, property)
+    @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
+    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.getDisplayer(this, property)
 
     /**
      * View.isAttachedToWindow only exists from API 19. Before that, a non-null window token is the

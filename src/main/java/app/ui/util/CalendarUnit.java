@@ -51,9 +51,13 @@ public enum CalendarUnit {
         }
     }
 
-    /** The same as includes(unit): this precision is the given unit or finer. */
+    /**
+     * True when this precision is coarser than the unit, so that a value of it does not tell that
+     * unit: a viewing known to the minute can be playing now, one known only to the hour or day
+     * cannot (TemporalFilter).
+     */
     public final boolean isAtLeast(CalendarUnit unit) {
-        return includes(unit);
+        return isCoarserThan(unit);
     }
 
     /** The same as includes(unit). */
