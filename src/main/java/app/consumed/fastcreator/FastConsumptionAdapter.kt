@@ -56,6 +56,8 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 	private var consumptionOptions: List<FlowBase<CE, E>>? = enabledOptions.current
 	
 	init {
+		// Rows keep their holder across reloads (getItemId), so a row never takes another option's view.
+		setHasStableIds(true)
 		enabledOptions.asFlow().listeners.addListener(this)
 		notifyDataSetChanged()
 	}

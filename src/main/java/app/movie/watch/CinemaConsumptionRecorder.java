@@ -41,8 +41,8 @@ public final class CinemaConsumptionRecorder implements ConsumptionCreatorItem<C
         FakeUidsInfo fakeUids = new FakeUidsInfo();
         Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("consumed_movie", consumedMovieUid), new Pair<>("options", optionsUid));
         Set set = kotlin.collections.SetsKt.setOf(new String[]{consumedMovieUid, optionsUid});
-        // Built and executed within consume, once per call.
-        new SetMovieOptionsRequest(uid, user, now, 1, map, fakeUids, set).execute();
+        // Built and saved (queued for sync) within consume, once per call.
+        new SetMovieOptionsRequest(uid, user, now, 1, map, fakeUids, set).save();
     }
 
     @Override

@@ -24,6 +24,8 @@ import app.consumption.creator.YesterdayDateOption;
 import app.dataflow.Field2;
 import app.movie.util.MovieReleaseTransform;
 import app.movie.watch.AskEachTimeInfoRef;
+import app.movie.watch.JustWatchedCreator;
+import app.movies.consumed.overlay.ConsumedMovieAttributesBuilder;
 import app.movie.watch.TheatricalReleasesExtractor;
 import app.movie.watch.WatchPreferences;
 import data.result.transform.FlowKt;
@@ -85,7 +87,7 @@ public abstract class FastConsumptionCreatorOverlay<CE extends ConsumedEntity, E
 			FastConsumptionCreator fastFlow = new FastConsumptionCreator<>(getInfo);
 			// The list is rebuilt from release info each time the info stream emits, so entries
 			// follows the provider rather than a one-off snapshot.
-			entries.setFlow(info.map(new MovieFlowListBuilder(unspecifiedFlow, dateFlow, hourFlow, yesterdayFlow, fastFlow)));
+			entries.setFlow(info.map(new ConsumedMovieAttributesBuilder(unspecifiedFlow, new JustWatchedCreator(), fastFlow, hourFlow, yesterdayFlow, dateFlow)));
 		}
 		if(args != null)
 			alwaysOnBottom = args.getBoolean("EXTRA_ALWAYS_ON_BOTTOM", alwaysOnBottom);
