@@ -30,7 +30,6 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.core.EventDatabase;
-import app.actions.performable.PerformableAction;
 import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
 import app.util.ViewUtils;
@@ -61,13 +60,8 @@ public class AskEachTimeJobsTest {
     /** Picks the choice with this label in the quick creator, opened first by a tap on the movie's watched button (the watch preference asks each time). */
     void choose(Movie movie, String label) throws Throwable {
         if (activity.stackController.screens.size() == 1) {
-            ClickHandler tap = onWorker(() -> {
-                for (PerformableAction action : ViewUtils.waitForLoaded(ViewUtils.waitForLoaded(
-                        app.ui.explore.BaseApplication.instance.getPropertyModel().getRelatedItems(user, movie)).actions)) {
-                    if (action instanceof ListRowModel) return ViewUtils.waitForLoaded(action.performer);
-                }
-                return null;
-            });
+            ListRowModel watched = WatchedMovieJobsTest.watchedRow(user, movie);
+            ClickHandler tap = onWorker(() -> ViewUtils.waitForLoaded(watched.performer));
             tap.onAction(activity, activity.getWindow().getDecorView());
         }
         View choice = null;

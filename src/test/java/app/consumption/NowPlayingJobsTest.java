@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager;
-import app.actions.performable.PerformableAction;
 import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
 import app.ui.consumption.ConsumptionView;
@@ -66,13 +65,8 @@ public class NowPlayingJobsTest {
                 .putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), "just_started").commit();
         // A movie of the server's catalog: the card lasts for its runtime.
         Movie movie = Movie.Companion.getInstance("5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000");
-        ClickHandler tap = onWorker(() -> {
-            for (PerformableAction action : ViewUtils.waitForLoaded(ViewUtils.waitForLoaded(
-                    app.ui.explore.BaseApplication.instance.getPropertyModel().getRelatedItems(user, movie)).actions)) {
-                if (action instanceof ListRowModel) return ViewUtils.waitForLoaded(action.performer);
-            }
-            return null;
-        });
+        ListRowModel watched = WatchedMovieJobsTest.watchedRow(user, movie);
+        ClickHandler tap = onWorker(() -> ViewUtils.waitForLoaded(watched.performer));
         tap.onAction(activity, activity.getWindow().getDecorView());
         // The home's Explore tab shows the card, titled "currently watching".
         ConsumptionView<?> card = awaitCard(true);

@@ -34,7 +34,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.account.AccountManager;
-import app.actions.performable.PerformableAction;
 import app.core.EventDatabase;
 import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
@@ -109,13 +108,7 @@ public class ViewingsListJobsTest {
         });
         awaitEvents("consumed/video/movie/add", 2);
         // The movie's watched action counts its viewings; a long press on it opens them.
-        ListRowModel watched = onWorker(() -> {
-            for (PerformableAction action : ViewUtils.waitForLoaded(ViewUtils.waitForLoaded(
-                    app.ui.explore.BaseApplication.instance.getPropertyModel().getRelatedItems(user, movie)).actions)) {
-                if (action instanceof ListRowModel) return (ListRowModel) action;
-            }
-            return null;
-        });
+        ListRowModel watched = WatchedMovieJobsTest.watchedRow(user, movie);
         assertEquals(activity.getString(R.string.everyfad_watched), onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
         assertEquals(2L, (long) onWorker(() -> ViewUtils.waitForLoaded(watched.performedCount)));
         ClickHandler manage = onWorker(() -> ViewUtils.waitForLoaded(watched.alternatePerformer));

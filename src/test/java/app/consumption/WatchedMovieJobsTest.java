@@ -109,6 +109,17 @@ public class WatchedMovieJobsTest {
         return onWorker(() -> ViewUtils.waitForLoaded(WatchPreferences.INSTANCE.getConsumedMovies(user, movie)));
     }
 
+    /** The movie's watched row among its actions (the button: a tap follows the watch preference, a long press opens its viewings). */
+    static app.list.actions2.ListRowModel watchedRow(User user, Movie movie) throws Throwable {
+        return onWorker(() -> {
+            for (app.actions.performable.PerformableAction action : ViewUtils.waitForLoaded(ViewUtils.waitForLoaded(
+                    app.ui.explore.BaseApplication.instance.getPropertyModel().getRelatedItems(user, movie)).actions)) {
+                if (action instanceof app.list.actions2.ListRowModel) return (app.list.actions2.ListRowModel) action;
+            }
+            return null;
+        });
+    }
+
     /** A movie as the movie screen opens it from its uid (48 characters). */
     static Movie movie(String name) {
         String uid = (name + "-000000000000000000000000000000000000000000000000").substring(0, 48).replace('_', '-');
