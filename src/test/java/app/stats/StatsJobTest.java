@@ -38,7 +38,10 @@ import app.account.StringResources;
 import app.ui.theme.DesignApplication;
 import standin.StandInServer;
 
-/** Issue 14, job G1: the stats screen from the drawer, for a local account, with example data, and for an account whose viewings were synced. */
+/**
+ * Issue 14, job G1: the stats screen from the drawer, for a local account (log in or example data), for an account whose viewings
+ * were synced (its panels, asked with its uid, and the year filter), and with example data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatsJobTest {
     private StandInServer server;
@@ -58,10 +61,10 @@ public class StatsJobTest {
 
     @Test
     public void statsFromTheDrawer() throws Exception {
-        // a local account: the error state, and no call
+        // a local account: the screen asks to log in (or to show the example data), and nothing is asked of the server
         openDrawerItem("Stats");
         MovieStatsStackItem stats = (MovieStatsStackItem) top();
-        assertTrue(waitForTexts((View) stats.contentView, 3000).contains("Error"));
+        waitForText((View) stats.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_must_be_logged_in_message));
         assertEquals(null, server.service.calls.get("stats/get"));
 
         // an account whose viewings were synced
@@ -72,27 +75,68 @@ public class StatsJobTest {
             String[][] viewings = {{"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-07T21:00"}, {"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-12T20:00"},
                     {"5ca7001b-c47a-11e6-9853-MovieNorthernLights00000", "2025-03-01T18:00"}};
             for (int i = 0; i < viewings.length; i++) {
-                held.put("viewing" + i, new JSONObject().put("fema_uid", "viewing" + i).put("_entity_type", "ConsumedMovie")
-                        .put("entity", new JSONObject().put("fema_uid", viewings[i][0]).put("_entity_type", "Movie")).put("when", new JSONObject().put("fema_uid", "viewingDate" + i).put("_entity_type", "DateTime").put("datetime", viewings[i][1])));
+                String viewing = String.format("5ca7009%d-c47a-11e6-9853-ViewingAlice%012d", i, i), date = String.format("5ca7009%d-c47a-11e6-9853-ViewedAtAlice%011d", i, i);
+                held.put(viewing, new JSONObject().put("fema_uid", viewing).put("_entity_type", "ConsumedMovie")
+                        .put("entity", new JSONObject().put("fema_uid", viewings[i][0]).put("_entity_type", "Movie")).put("when", new JSONObject().put("fema_uid", date).put("_entity_type", "DateTime").put("datetime", viewings[i][1])));
             }
         }
         logIn("alice", "s3cret-pass");
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!uid.equals(activeUid()) && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        // the stats screen follows the account that is now active
-        while (server.service.calls.get("stats/get") == null && System.currentTimeMillis() < deadline + 10000) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        JSONObject params = new JSONObject(String.valueOf(server.service.calls.get("stats/get").get(0).get("stat_params")));
-        assertTrue(params.toString(), params.has("timezone") && params.isNull("year"));
-        assertTrue(String.valueOf(server.service.calls.get("stats/get").get(0).get("stats")).contains("watched_movies_count_by_genre"));
+        waitUntil(() -> uid.equals(activeUid()));
+        // the log-in recreates the activity: the stats screen is opened again from the new one's drawer
+        waitUntil(() -> DesignApplication.getInstance().resumedActivity.get() != activity && DesignApplication.getInstance().resumedActivity.get() != null);
+        activity = (MainActivity) DesignApplication.getInstance().resumedActivity.get();
+        openDrawerItem("Stats");
+        MovieStatsStackItem cloud = (MovieStatsStackItem) top();
+        List<String> texts = waitForText((View) cloud.contentView, "Unique movies watched");
+        assertTrue(texts.toString(), texts.containsAll(List.of("3", "Movies watched", "2", "Unique movies watched", "6h 2min")));
+        // every request names the account's own uid
+        for (Map<String, Object> call : server.service.calls.get("stats/get")) {
+            JSONObject params = new JSONObject(String.valueOf(call.get("stat_params")));
+            assertEquals(uid, params.getString("user"));
+            assertTrue(params.toString(), params.has("timezone"));
+        }
+        JSONObject params = new JSONObject(String.valueOf(last("stats/get").get("stat_params")));
+        assertTrue(params.toString(), params.isNull("year"));
+        assertTrue(String.valueOf(last("stats/get").get("stats")).contains("watched_movies_count_by_genre"));
+
+        // the year filter: asked again for that year, whose one viewing the panels then count
+        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(2025));
+        waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).optInt("year") == 2025);
+        texts = waitForText((View) cloud.contentView, "Unique movie watched");
+        assertTrue(texts.toString(), texts.containsAll(List.of("1", "Movie watched", "2h 8min")));
 
         // EXTRA_FORCE_FAKE_DATA: the example data
         Bundle extras = new Bundle();
         extras.putBoolean("EXTRA_FORCE_FAKE_DATA", true);
         MainActivity example = Robolectric.buildActivity(MainActivity.class, DesignApplication.instance.buildIntent(MovieStatsStackItem.class, extras, 0, null, null)).setup().get();
         MovieStatsStackItem exampleStats = (MovieStatsStackItem) example.stackItems.getValue();
-        List<String> texts = waitForTexts((View) exampleStats.contentView, 3000);
+        texts = waitForText((View) exampleStats.contentView, "Unique movies watched");
         assertTrue(texts.toString(), texts.containsAll(List.of("42", "Movies watched", "37", "Unique movies watched")));
+    }
 
+    private Map<String, Object> last(String path) {
+        List<Map<String, Object>> calls = server.service.calls.get(path);
+        return calls.get(calls.size() - 1);
+    }
+
+    private static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    /** Runs the main looper until a visible view under root shows the text (60 s at most); returns the texts shown. */
+    private static List<String> waitForText(View root, String text) throws Exception {
+        List<String> texts = new ArrayList<>();
+        waitUntil(() -> {
+            texts.clear();
+            collectTexts(root, texts);
+            return texts.contains(text);
+        });
+        return texts;
     }
 
     private Object top() {
@@ -156,17 +200,6 @@ public class StatsJobTest {
     private static boolean isSheet(Dialog dialog, Dialog before) {
         return dialog != before && dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
                 && ((androidx.appcompat.app.AlertDialog) dialog).getListView() != null;
-    }
-
-    private static List<String> waitForTexts(View root, long millis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -53,7 +53,6 @@ public interface EntityView<E> extends Refreshable {
      * @param property the property to show
      * @return the displayer
      */
-    @NonNull
     public <T> Displayer<T> getDisplayer(PropertyKey property);
 
     public default Displayer<CharSequence> getNameDisplayer() { return ViewDisplayers.createNameDisplayer(this); }

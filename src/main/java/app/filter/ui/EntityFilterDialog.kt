@@ -78,7 +78,7 @@ class EntityFilterDialog<E : Entity>(
   name,
   filterCreator,
   isSelective,
-  searchContext.isNull(),
+  searchContext.isNotNull(),
   multiSelect
 ) {
 
@@ -362,6 +362,6 @@ class EntityFilterDialog<E : Entity>(
       refreshBindings(this)
     }
 
-    override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = defaultDisplayer(this, property)
+    override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = defaultDisplayer(this, property)
   }
 }

@@ -67,11 +67,11 @@ public final class StatsViewModel extends LifecycleRegistry {
         // The date and user are combined asynchronously. StatsCalculator returns null for a local
         // account, and in that case sourceStats is null.
         this.sourceStats = ((MultiSourceFlow) FlowKt.combineAttributes(new Observable[]{async, observable}, asyncStrategy, new StatsCalculator())).toFlow();
-        // This is true only while params exist, which means a non-local user.
-        Field2<Boolean> isNotNull = this.sourceStats.isNotNull();
-        this.preferCount = isNotNull;
+        // This is true only while there are no params, which means a local user.
+        Field2<Boolean> isNull = this.sourceStats.isNull();
+        this.preferCount = isNull;
         Observable async2 = FlowKt.async(this.preferCountFlag);
-        Observable async3 = FlowKt.async(isNotNull);
+        Observable async3 = FlowKt.async(isNull);
         LoadState syncStrategy = FlowStrategies.SYNC;
         // The flag and the params-present value are combined synchronously, so the panel list
         // changes as soon as either input changes.
@@ -86,7 +86,7 @@ public final class StatsViewModel extends LifecycleRegistry {
     }
 
     /**
-     * Produces an empty list when the flag is false and params exist. In every other case it
+     * Produces an empty list when the flag is false and params are missing. In every other case it
      * produces the panels that have data.
      */
     public final class SelectedHoldersCombiner extends Lambda<Observable<? extends List<? extends StatPanel<?>>>> implements Function2<WorkContext, List<? extends Loaded<? extends Object>>, Observable<? extends List<? extends StatPanel<?>>>> {
@@ -99,7 +99,7 @@ public final class StatsViewModel extends LifecycleRegistry {
             Intrinsics.checkNotNullParameter(workContext, "$this$rawThen");
             Intrinsics.checkNotNullParameter(list, "list");
             // Inputs are read by position in the constructor's array: index 0 is the flag, index 1
-            // is whether params exist.
+            // is whether params are missing.
             Object flagValue = list.get(0).value;
             boolean booleanValue = (Boolean) list.get(1).value;
             return !((Boolean) flagValue).booleanValue() && booleanValue ? FlowKt.attributeOfValue(EmptyList.INSTANCE) : StatsViewModel.this.holders.holderValues;

@@ -1,0 +1,110 @@
+package app.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.card.ExploreBlockView;
+import app.ui.widget2.PagerView;
+
+/** Issue 14, jobs B1-B4: the home tabs, the explore feed, the releases and a block's "see all", against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExploreJobsTest extends ExploreTestBase {
+
+    /** B1, B2, B4, then B3 (which opens an activity over the home one). */
+    @Test
+    public void exploreJobs() throws Exception {
+        homeTabsOpenInOrder();
+        exploreFeedShowsBlocks();
+        releasesByMonthAndMedium();
+        blockSeeAllOpensTheBlock();
+    }
+
+    /** B1: every home tab, in order, opens and shows its content; the banner slot asks for an ad while ads are shown. */
+    private void homeTabsOpenInOrder() throws Exception {
+        waitForText(home.getWindow().getDecorView(), "Red Planet Run");
+        PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
+        String[][] tabs = {{"Watchlist", "No movies in your watchlist yet"}, {"Recently watched", "No movies watched yet. Tap ✓ on a movie to mark it as watched."},
+                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "January 2027 · Theatrical"},
+                {"Trending", "Northern Lights"}, {"Suggested", "Suggestions are coming soon"}};
+        assertEquals(tabs.length, pager.getAdapter().getCount());
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(tabs[i][0], pager.getAdapter().getPageTitle(i).toString());
+            pager.setCurrentItem(i, false);
+            waitForText(pager::getCurrentSelectedView, tabs[i][1]);
+        }
+        MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
+        assertTrue(homeItem.searchAd.shouldShowAd());
+        assertNotNull("the banner asked for an ad", homeItem.searchAd.getAdView());
+    }
+
+    /** B2: the Explore tab's feed (moviesfad_home) shows the stand-in's blocks, asked with country, adult flag and timezone. */
+    private void exploreFeedShowsBlocks() throws Exception {
+        find(home.getWindow().getDecorView(), PagerView.class).setCurrentItem(2, false);
+        List<String> texts = waitForText(home.getWindow().getDecorView(), "Coming soon");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("In theaters", "Trending")));
+        Map<String, Object> call = server.service.calls.get("explore/feed").stream()
+                .filter(c -> String.valueOf(c.get("explore_feed")).contains("\"moviesfad_home\"")).findFirst().get();
+        assertEquals("0", call.get("start"));
+        JSONObject params = new JSONObject(String.valueOf(call.get("explore_params")));
+        assertTrue(params.toString(), params.has("country"));
+        assertEquals(false, params.get("include_adult"));
+        assertEquals(org.threeten.bp.ZoneId.systemDefault().getId(), params.getString("timezone"));
+    }
+
+    /** B4: the Releases tab groups the releases of the content country by month and medium; its cards stand for the releases. */
+    private void releasesByMonthAndMedium() throws Exception {
+        PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
+        pager.setCurrentItem(5, false);
+        List<String> texts = waitForText(pager::getCurrentSelectedView, "Nov 21, 2026");
+        assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026", "", "November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(0, 7));
+        find(pager.getCurrentSelectedView(), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(3);
+        texts = waitForText(pager::getCurrentSelectedView, "Feb 14, 2027");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("January 2027 · Theatrical", "Clockwork Garden", "Jan 5, 2027", "Feb 14, 2027")));
+        Map<String, Object> call = server.service.calls.get("explore/feed").stream()
+                .filter(c -> String.valueOf(c.get("explore_feed")).contains("\"releases\"")).findFirst().get();
+        assertEquals("USA", new JSONObject(String.valueOf(call.get("explore_params"))).getString("country"));
+        ExploreBlockView block = findBlock(pager.getCurrentSelectedView(), "January 2027 · Theatrical");
+        ExploreContext card = (ExploreContext) ((ExploreViewModel) field(block.getProvider(), "exploreBlock")).state.getValue().elements.get(0);
+        assertEquals("5ca7006b-c47a-11e6-9853-ReleaseClockworkGarden00", ((Map<?, ?>) card.extra).get("release_info"));
+    }
+
+    /** B3: a block's "see all" opens it full-screen with its movies, paged from the stand-in. */
+    private void blockSeeAllOpensTheBlock() throws Exception {
+        PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
+        pager.setCurrentItem(2, false);
+        waitForText(pager::getCurrentSelectedView, "Coming soon");
+        ExploreBlockView block = findBlock(pager.getCurrentSelectedView(), "Coming soon");
+        ((View) field(block, "fab")).performClick();
+        EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
+        List<String> texts = waitForText((View) item.contentView, "Midnight Line");
+        assertTrue(texts.contains("Clockwork Garden"));
+    }
+
+    private static ExploreBlockView findBlock(View view, String name) throws Exception {
+        if (view instanceof ExploreBlockView && name.contentEquals(((android.widget.TextView) field(view, "titleView")).getText())) return (ExploreBlockView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ExploreBlockView found = findBlock(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
+import com.syvorix.android.femaentities.entities.Genre;
+import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
+import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.filter.ui.EntityFilter;
+import app.sorting.sorter.Sorter;
+import app.ui.list.ItemListAdapter;
+import app.ui.search.SearchBar;
+
+/** Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchFinderJobsTest extends ExploreTestBase {
+
+    @Test
+    public void searchAndFinder() throws Exception {
+        searchFromTheToolbar();
+        movieFinderOpensItsBlock();
+    }
+
+    /** B5: search from the home toolbar: results in the server's order. */
+    private void searchFromTheToolbar() throws Exception {
+        waitForText(home.getWindow().getDecorView(), "Red Planet Run");
+        MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
+        ((app.ui.widget.ToolbarStatusHolder) homeItem.secondaryView).getWrappedView().getToolbar().getMenu().performIdentifierAction(fema.moviesfad.R.id.search, 0);
+        MoviesFadSearchStackItem search = openStarted(MoviesFadSearchStackItem.class);
+        find((View) search.contentView, SearchBar.class).editText.setText("northern");
+        List<String> texts = waitForText((View) search.contentView, "Northern Lights Returns");
+        assertTrue(texts.indexOf("Northern Lights") < texts.indexOf("Northern Lights Returns"));
+        assertEquals("MOVIESFAD", last("search/live").get("context"));
+    }
+
+    /**
+     * B6: the movie finder from the drawer: a year range, a genre, an actor found in the actor dialog, a sort order, and "popular
+     * only" from the tip that the sort order brings up → its custom block opens with the movies that match, asked with them all.
+     */
+    @SuppressWarnings("unchecked")
+    private void movieFinderOpensItsBlock() throws Exception {
+        openDrawerItem("Movie finder");
+        MovieFinderStackItem finder = openStarted(MovieFinderStackItem.class);
+        View content = (View) finder.contentView;
+        waitForText(content, "Genre");
+        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(2020));
+        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(2026));
+
+        // a genre: its list opens; the genre is added as a tick in it does (under Robolectric the list shows no rows)
+        clickFilter(content, "Genre");
+        Dialog genres = ShadowDialog.getLatestDialog();
+        assertTrue(genres.isShowing());
+        genres.dismiss();
+        EntityFilter<Genre> genre = (EntityFilter<Genre>) (EntityFilter<?>) finder.exploreStore.settings.genreFilter;
+        genre.addEntity(Genre.Companion.getInstance("5ca70003-c47a-11e6-9853-GenreDrama00000000000000"), genre.selectedEntities.getValue());
+        // an actor, found by the search in the actor dialog
+        clickFilter(content, "Actors");
+        Dialog actors = ShadowDialog.getLatestDialog();
+        find(actors.getWindow().getDecorView(), EditText.class).setText("mia");
+        waitForText(actors.getWindow().getDecorView(), "Mia Chen");
+        click(actors.getWindow().getDecorView(), "Mia Chen");
+        waitUntil(() -> !actors.isShowing());
+
+        // a sort order, picked as the spinner does; the "popular only" tip then shows
+        Spinner spinner = find(content, Spinner.class);
+        ItemListAdapter<?> sorters = (ItemListAdapter<?>) spinner.getAdapter();
+        int byDate = -1;
+        for (int i = 0; i < sorters.currentItems.size(); i++) if ("Release date".contentEquals(((Sorter) sorters.currentItems.get(i)).name)) byDate = i;
+        spinner.setSelection(byDate);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, byDate, byDate);
+        String tip = finder.getHostContext().getString(fema.moviesfad.R.string.moviesfad_movie_finder_tip_show_only_popular);
+        waitForText(content, tip);
+        click(content, tip);
+        assertEquals(Boolean.TRUE, finder.exploreStore.settings.popularFilter.valueHolder.getValue());
+
+        find(content, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
+        EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
+        List<String> texts = waitForText((View) item.contentView, "Northern Lights");
+        assertFalse(texts.toString(), texts.contains("Midnight Line") || texts.contains("Red Planet Run") || texts.contains("The Quiet Harbor"));
+        JSONObject block = new JSONObject(String.valueOf(last("explore/block").get("explore_block")));
+        assertEquals("custom", block.getString("fema_explore_block_type_id"));
+        String filter = block.getJSONObject("extra").getJSONObject("filter").toString();
+        for (String part : new String[]{"{\"fema_filter_type_id\":\"release_year\",\"extra\":[{\"startInclusive\":2020,\"endInclusive\":2026}]}",
+                "{\"fema_filter_type_id\":\"genre\",\"extra\":\"5ca70003-c47a-11e6-9853-GenreDrama00000000000000\"}",
+                "{\"fema_filter_type_id\":\"acted_in\",\"extra\":\"5ca70008-c47a-11e6-9853-PersonMiaChen00000000000\"}", "{\"fema_filter_type_id\":\"popular\""}) {
+            assertTrue(filter, filter.contains(part));
+        }
+        assertEquals("first_public_release", block.getJSONObject("extra").getJSONObject("sorter").getString("fema_sorter_type_id"));
+    }
+}
