@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -53,8 +54,8 @@ public class SearchFinderJobsTest extends ExploreTestBase {
     }
 
     /**
-     * B6: the movie finder from the drawer: a year range, a genre, an actor found in the actor dialog, a sort order, and "popular
-     * only" from the tip that the sort order brings up → its custom block opens with the movies that match, asked with them all.
+     * B6: the movie finder from the drawer: a year range, a genre, an actor found in the actor dialog, a sort order and its
+     * direction, and "popular only" from the tip that the sort order brings up → its custom block opens with the movies that match, asked with them all.
      */
     @SuppressWarnings("unchecked")
     private void movieFinderOpensItsBlock() throws Exception {
@@ -87,6 +88,11 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         for (int i = 0; i < sorters.currentItems.size(); i++) if ("Release date".contentEquals(((Sorter) sorters.currentItems.get(i)).name)) byDate = i;
         spinner.setSelection(byDate);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, byDate, byDate);
+        // the sort direction's button beside it: ascending
+        ViewGroup sortRow = (ViewGroup) spinner.getParent();
+        View direction = sortRow.getChildAt(sortRow.getChildCount() - 1);
+        assertTrue(direction.isEnabled());
+        direction.performClick();
         String tip = finder.getHostContext().getString(fema.moviesfad.R.string.moviesfad_movie_finder_tip_show_only_popular);
         waitForText(content, tip);
         click(content, tip);
@@ -105,5 +111,6 @@ public class SearchFinderJobsTest extends ExploreTestBase {
             assertTrue(filter, filter.contains(part));
         }
         assertEquals("first_public_release", block.getJSONObject("extra").getJSONObject("sorter").getString("fema_sorter_type_id"));
+        assertFalse(block.toString(), block.getJSONObject("extra").getJSONObject("sorter").getBoolean("desc"));
     }
 }

@@ -40,7 +40,7 @@ import standin.StandInServer;
 
 /**
  * Issue 14, job G1: the stats screen from the drawer, for a local account (log in or example data), for an account whose viewings
- * were synced (its panels, asked with its uid, and the year filter), and with example data.
+ * were synced (its panels, asked with its uid, the year filter and the count/runtime toggle), and with example data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsJobTest {
@@ -104,6 +104,22 @@ public class StatsJobTest {
         waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).optInt("year") == 2025);
         texts = waitForText((View) cloud.contentView, "Unique movie watched");
         assertTrue(texts.toString(), texts.containsAll(List.of("1", "Movie watched", "2h 8min")));
+
+        // the count/runtime toggle in the toolbar: the summary leads with the time spent instead of the count
+        cloud.statsViewModel.dateFlow.setValue(null);
+        waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).isNull("year"));
+        assertEquals("3", waitForText((View) cloud.contentView, "Unique movies watched").get(0));
+        android.view.Menu menu = ((app.ui.widget.ToolbarStatusHolder) cloud.secondaryView).getWrappedView().getToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (activity.getString(fema.moviesfad.R.string.everyfad_statistics_prefer_runtime).contentEquals(menu.getItem(i).getTitle())) {
+                ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+            }
+        }
+        waitUntil(() -> {
+            List<String> shown = new ArrayList<>();
+            collectTexts((View) cloud.contentView, shown);
+            return !shown.isEmpty() && shown.get(0).equals("6h 2min");
+        });
 
         // EXTRA_FORCE_FAKE_DATA: the example data
         Bundle extras = new Bundle();

@@ -22,7 +22,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 		if (state != null) {
 			Intrinsics.checkParameterIsNotNull(state, "$this$toggle");
 			// Flips the boolean in one update instead of reading and then setting it.
-			state.update(BooleanInverse.INSTANCE);
+			state.updateWith(BooleanInverse.INSTANCE);
 		}
 	}
 }

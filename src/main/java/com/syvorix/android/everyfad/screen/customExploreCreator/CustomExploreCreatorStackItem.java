@@ -178,9 +178,9 @@ public abstract class CustomExploreCreatorStackItem extends BaseStackItem {
         trendingButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         FilterViewExtensionsKt.finishButton(trendingButton);
         ViewStyles.applyImageTint(trendingButton, null, 1);
-        // The trending button is enabled only while trendingVisible is null. When disabled it
+        // The trending button is enabled only while trendingVisible is set. When disabled it
         // drops to alpha 0.4; its icon follows trendingVisible through SortIconMapper.
-        final Field2 trendingEnabled = sortState.trendingVisible.isNull();
+        final Field2 trendingEnabled = sortState.trendingVisible.isNotNull();
         ViewBindingsKt.bindEnabled(trendingButton, trendingEnabled);
         ViewBindingsKt.bindAlpha(trendingButton, trendingEnabled.map(new SelectByFlag(1f, 0.4f)), true);
         ViewBindingsKt.bindImageResource(trendingButton, sortState.trendingVisible.map(SortIconMapper.INSTANCE));

@@ -235,7 +235,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				// Inverts the stored value; the icon updates through the observer above.
-				preferCountStatistics.update(BooleanInverse.INSTANCE);
+				preferCountStatistics.updateWith(BooleanInverse.INSTANCE);
 				return true;
 			}
 		});
