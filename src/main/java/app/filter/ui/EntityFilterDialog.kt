@@ -362,7 +362,6 @@ class EntityFilterDialog<E : Entity>(
       refreshBindings(this)
     }
 
-    @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
     override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = defaultDisplayer(this, property)
   }
 }
