@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
-import com.syvorix.android.femaentities.entities.Genre;
 import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
 import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
 import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
@@ -20,12 +19,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.filter.ui.EntityFilter;
 import app.sorting.sorter.Sorter;
 import app.ui.list.ItemListAdapter;
 import app.ui.search.SearchBar;
@@ -33,6 +32,9 @@ import app.ui.search.SearchBar;
 /** Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The frame scheduler (list updates that arrive off the main thread, as the genre list's do) ends a frame's tasks once
+// System.nanoTime() passes the frame's time: on a device both are one clock, here only an instrumented class reads Robolectric's.
+@Config(instrumentedPackages = "app.view.main.timing")
 public class SearchFinderJobsTest extends ExploreTestBase {
 
     @Test
@@ -57,7 +59,6 @@ public class SearchFinderJobsTest extends ExploreTestBase {
      * B6: the movie finder from the drawer: a year range, a genre, an actor found in the actor dialog, a sort order and its
      * direction, and "popular only" from the tip that the sort order brings up → its custom block opens with the movies that match, asked with them all.
      */
-    @SuppressWarnings("unchecked")
     private void movieFinderOpensItsBlock() throws Exception {
         openDrawerItem("Movie finder");
         MovieFinderStackItem finder = openStarted(MovieFinderStackItem.class);
@@ -66,13 +67,12 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(2020));
         finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(2026));
 
-        // a genre: its list opens; the genre is added as a tick in it does (under Robolectric the list shows no rows)
+        // a genre, ticked in its list
         clickFilter(content, "Genre");
         Dialog genres = ShadowDialog.getLatestDialog();
-        assertTrue(genres.isShowing());
-        genres.dismiss();
-        EntityFilter<Genre> genre = (EntityFilter<Genre>) (EntityFilter<?>) finder.exploreStore.settings.genreFilter;
-        genre.addEntity(Genre.Companion.getInstance("5ca70003-c47a-11e6-9853-GenreDrama00000000000000"), genre.selectedEntities.getValue());
+        waitForText(genres.getWindow().getDecorView(), "Drama");
+        click(genres.getWindow().getDecorView(), "Drama");
+        genres.findViewById(android.R.id.button1).performClick();
         // an actor, found by the search in the actor dialog
         clickFilter(content, "Actors");
         Dialog actors = ShadowDialog.getLatestDialog();

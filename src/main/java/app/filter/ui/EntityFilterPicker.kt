@@ -201,7 +201,7 @@ internal class EntityFilterPicker<E : Entity>(
 
         override fun getLogoDisplayer(): Displayer<Image2> = rowLogoDisplayer
 
-        override fun <T> getDisplayer(property: PropertyKey): Displayer<T> = createPropertyDisplayer(property)
+        override fun <T> getDisplayer(property: PropertyKey): Displayer<T>? = createPropertyDisplayer(property)
     }
 
     /**

@@ -230,7 +230,7 @@ fun TextView.createTextDisplayer(): Displayer<CharSequence> = ViewUtils.textDisp
 
 fun ImageView.createImageDisplayer(): Displayer<Image2> = ViewUtils.imageDisplayer(this)
 
-fun <T> EntityView<*>.createPropertyDisplayer(property: PropertyKey): Displayer<T> = ViewUtils.getDisplayer(this, property)
+fun <T> EntityView<*>.createPropertyDisplayer(property: PropertyKey): Displayer<T>? = ViewUtils.getDisplayer(this, property)
 
 fun EntityView<*>.refreshViewTree() = ViewUtils.refreshView(this)
 
