@@ -73,7 +73,9 @@ public class ExploreJobsTest extends ExploreTestBase {
         PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
         pager.setCurrentItem(5, false);
         List<String> texts = waitForText(pager::getCurrentSelectedView, "Nov 21, 2026");
-        assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026", "", "November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(0, 7));
+        // (the fourth text is the movie's rating, shown once it loads)
+        assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026"), texts.subList(0, 3));
+        assertEquals(Arrays.asList("November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(4, 7));
         find(pager.getCurrentSelectedView(), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(3);
         texts = waitForText(pager::getCurrentSelectedView, "Feb 14, 2027");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("January 2027 · Theatrical", "Clockwork Garden", "Jan 5, 2027", "Feb 14, 2027")));
