@@ -639,6 +639,8 @@ public final class ViewUtils {
 		final boolean initial;
 		final Function2<? super V, ? super T, Unit> callback;
 		boolean listening;
+		/** Set once replaced: an attach that the view was already dispatching (to a copy of its listeners) must not revive it. */
+		boolean stopped;
 
 		Binding(V view, Field2<? extends T> field, boolean initial, Function2<? super V, ? super T, Unit> callback) {
 			this.view = view;
@@ -655,6 +657,7 @@ public final class ViewUtils {
 		}
 
 		void stop() {
+			stopped = true;
 			view.removeOnAttachStateChangeListener(this);
 			onViewDetachedFromWindow(view);
 		}
@@ -670,7 +673,7 @@ public final class ViewUtils {
 
 		@Override
 		public void onViewAttachedToWindow(View v) {
-			if (!listening) {
+			if (!listening && !stopped) {
 				listening = true;
 				field.listenerSet().addListener(this);
 				if (initial) {
