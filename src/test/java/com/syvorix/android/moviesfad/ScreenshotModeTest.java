@@ -112,8 +112,8 @@ public class ScreenshotModeTest {
         assertTrue(!ViewStyles.darkThemeEnabled.getValue());
         assertShows(shot("movie"), MovieStackItem.class, "Paper Lanterns", "A story of paper lanterns.", "1h 45min");
         assertEquals(DEMO_USER, AccountManager.instance.userData.user.getCurrent().getUid());
-        // reviews: the movie's page 1, its reviews sorted by the highest rate.
-        StackScreen<?, ?, ?> reviews = assertShows(shot("reviews"), MovieStackItem.class, "Paper Lanterns");
+        // reviews: the movie's page 1 (its reviews page, no longer the movie's card), its reviews sorted by the highest rate.
+        StackScreen<?, ?, ?> reviews = assertShows(shot("reviews"), MovieStackItem.class, "Reviews");
         assertEquals(1, reviews.arguments.getInt(MovieStackItem.EXTRA_ACTIVE_PAGE));
         assertEquals(ReviewSettings.SortOption.HIGHEST_RATE, ReviewSettings.reviewSortOption.getValue());
         StackScreen<?, ?, ?> movie2 = assertShows(shot("movie_2"), MovieStackItem.class, "Paper Lanterns");
@@ -152,6 +152,9 @@ public class ScreenshotModeTest {
         assertTrue(String.valueOf(item), screen.isInstance(item));
         List<String> found = new ArrayList<>();
         waitFor(() -> Arrays.toString(texts) + " in " + found, () -> {
+            // A layout request can stop at ancestors already marked for layout and never reach the
+            // window under Robolectric (the list's grid stays 0x0): ask the window, as its next frame would
+            top.getWindow().getDecorView().requestLayout();
             found.clear();
             collect(top.getWindow().getDecorView(), found);
             return found.containsAll(Arrays.asList(texts));
