@@ -41,7 +41,7 @@ public class ExploreJobsTest extends ExploreTestBase {
         waitForText(home.getWindow().getDecorView(), "Red Planet Run");
         PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
         String[][] tabs = {{"Watchlist", "No movies in your watchlist yet"}, {"Recently watched", "No movies watched yet. Tap ✓ on a movie to mark it as watched."},
-                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "January 2027 · Theatrical"},
+                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "December 2026 · Theatrical"},
                 {"Trending", "Northern Lights"}, {"Suggested", "Suggestions are coming soon"}};
         assertEquals(tabs.length, pager.getAdapter().getCount());
         for (int i = 0; i < tabs.length; i++) {
