@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -46,7 +45,6 @@ import app.calendar.view.MonthPickerView;
 import app.calendar.view.MonthView;
 import app.calendar.view.PickerAdapter;
 import app.calendar.view.TimePickerView;
-import app.core.EventDatabase;
 import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
 import app.util.ViewUtils;
@@ -58,21 +56,6 @@ import standin.StandInServer;
 public class AskEachTimeJobsTest {
     private MainActivity activity;
     private User user;
-
-    /** The user's queued events as (type, extras JSON), oldest first, once at least count exist. */
-    List<String[]> awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            List<String[]> rows = new ArrayList<>();
-            try (Cursor c = EventDatabase.instance.getReadableDatabase()
-                    .rawQuery("SELECT eventTypeId, extras FROM Event WHERE userUid = ? ORDER BY id", new String[]{user.getUid()})) {
-                while (c.moveToNext()) rows.add(new String[]{c.getString(0), c.getString(1)});
-            }
-            if (rows.size() >= count || System.currentTimeMillis() > end) return rows;
-            Thread.sleep(50);
-        }
-    }
 
     /** Picks the choice with this label in the quick creator, opened first by a tap on the movie's watched button (the watch preference asks each time). */
     void choose(Movie movie, String label) throws Throwable {
@@ -156,14 +139,14 @@ public class AskEachTimeJobsTest {
 
     /** Today at an hour, yesterday at an hour and minute, and a date chosen in the paged picker, each from the picker dialog. */
     public void d2_pickedDates(Movie movie) throws Throwable {
-        int before = awaitEvents(0).size();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         // Today at 7: the picker opens on the hour page; the toolbar's done button records it to the hour.
         DateTimeSelectorView picker = picker(movie, activity.getString(R.string.everyfad_fast_consumption_creator_today_at___));
         spinHour(findView(picker, TimePickerView.class), 7);
         assertTrue(findView(picker.toolbar, ImageButton.class).performClick());
         assertArrayEquals(new String[]{"hour", LocalDate.now().atTime(7, 0).toString()}, recordedWhen(before));
 
-        before = awaitEvents(0).size();
+        before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         // Yesterday at 21:30: a minute makes it precise to the minute, and the page's OK records it.
         picker = picker(movie, activity.getString(R.string.everyfad_fast_consumption_creator_yesterday_at___));
         TimePickerView time = findView(picker, TimePickerView.class);
@@ -173,7 +156,7 @@ public class AskEachTimeJobsTest {
         assertTrue(ok.isShown() && ok.performClick());
         assertArrayEquals(new String[]{"minute", LocalDate.now().minusDays(1).atTime(21, 30).toString()}, recordedWhen(before));
 
-        before = awaitEvents(0).size();
+        before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         // A chosen date and hour: the year, month and day pages lead to the hour page; 20:00 on 14 March last year.
         int year = LocalDate.now().getYear() - 1;
         picker = picker(movie, activity.getString(R.string.everyfad_fast_consumption_creator_choose_date));
@@ -189,9 +172,9 @@ public class AskEachTimeJobsTest {
 
     /** The events queued since index from, once at least count more exist and a moment has passed for any more. */
     List<String[]> eventsSince(int from, int count) throws InterruptedException {
-        awaitEvents(from + count);
+        WatchedMovieJobsTest.awaitEvents(user, from + count);
         Thread.sleep(500);
-        List<String[]> rows = awaitEvents(0);
+        List<String[]> rows = WatchedMovieJobsTest.awaitEvents(user, 0);
         return rows.subList(from, rows.size());
     }
 
@@ -202,7 +185,7 @@ public class AskEachTimeJobsTest {
 
     /** No date, just finished (its runtime ago, to the minute), at its theatrical release (the month, at a cinema). */
     public void d2_choices(Movie movie) throws Throwable {
-        int before = awaitEvents(0).size();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         choose(movie, activity.getString(R.string.everyfad_fast_consumption_creator_date_unspecified));
         List<String[]> rows = eventsSince(before, 1);
         assertEquals(1, rows.size());

@@ -7,7 +7,6 @@ import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,29 +74,14 @@ public class ViewingEditJobsTest {
         server.stop();
     }
 
-    /** The user's queued events as (type, extras JSON, event uid), oldest first, once at least count exist. */
-    List<String[]> awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            List<String[]> rows = new ArrayList<>();
-            try (Cursor c = EventDatabase.instance.getReadableDatabase()
-                    .rawQuery("SELECT eventTypeId, extras, eventUid FROM Event WHERE userUid = ? ORDER BY id", new String[]{user.getUid()})) {
-                while (c.moveToNext()) rows.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
-            }
-            if (rows.size() >= count || System.currentTimeMillis() > end) return rows;
-            Thread.sleep(50);
-        }
-    }
-
     /** A viewing of the movie, as one tap on its watched button records it. */
     ConsumedMovie watch(Movie movie) throws Throwable {
-        int before = awaitEvents(0).size();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         onWorker(() -> {
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             return null;
         });
-        String eventUid = awaitEvents(before + 1).get(before)[2];
+        String eventUid = WatchedMovieJobsTest.awaitEvents(user, before + 1).get(before)[2];
         for (EventDatabase.EventRow<?> row : EventDatabase.instance.getEvents(null, null, user)) {
             if (row.eventUid.equals(eventUid)) {
                 return ConsumedMovie.Companion.getInstance(row.parseFakeUids().getGroup("consumed_movie").getFakeUid(null));
@@ -155,7 +139,7 @@ public class ViewingEditJobsTest {
 
     public void d5_editsAViewing() throws Throwable {
         ConsumedMovie viewing = watch(movie("edited"));
-        int before = awaitEvents(0).size();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         openEditor(viewing);
         // Today, at a cinema, on physical media (a DVD, which makes it HD), on a screen, 3D, a projection, a version.
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_datetime_today)).performClick();
@@ -169,7 +153,7 @@ public class ViewingEditJobsTest {
         settle();
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action)).performClick();
         settle();
-        List<String[]> rows = awaitEvents(before + 6);
+        List<String[]> rows = WatchedMovieJobsTest.awaitEvents(user, before + 6);
         JSONObject when = extras(rows, before, "consumed/set_when");
         assertEquals("day", when.getString("precision"));
         assertEquals(LocalDate.now().toString(), when.getString("datetime").substring(0, 10));
@@ -187,7 +171,7 @@ public class ViewingEditJobsTest {
     /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */
     public void d5_discardsChanges() throws Throwable {
         ConsumedMovie viewing = watch(movie("discarded"));
-        int before = awaitEvents(0).size();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
         openEditor(viewing);
         choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
         settle();
@@ -199,6 +183,6 @@ public class ViewingEditJobsTest {
         settle();
         assertEquals(1, activity.stackController.screens.size());
         Thread.sleep(500);
-        assertEquals(before, awaitEvents(0).size());
+        assertEquals(before, WatchedMovieJobsTest.awaitEvents(user, 0).size());
     }
 }

@@ -86,9 +86,9 @@ public class WatchedMovieJobsTest {
         return result.get();
     }
 
-    /** The user's queued events as (type, extras JSON), oldest first, once at least count exist. */
-    List<String[]> awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+    /** The user's queued events as (type, extras JSON, event uid), oldest first, once at least count exist (or after 30 s). */
+    static List<String[]> awaitEvents(User user, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             List<String[]> rows = new ArrayList<>();
@@ -137,7 +137,7 @@ public class WatchedMovieJobsTest {
             Movie movie = movie(pref[0]);
             watchAction(pref[0], movie).performAction(activity, null, EmptyList.INSTANCE, false, r -> Unit.INSTANCE);
             events += pref[1] == null ? 1 : 2;
-            List<String[]> rows = awaitEvents(events);
+            List<String[]> rows = awaitEvents(user, events);
             assertEquals(events, rows.size());
             String[] add = rows.get(events - (pref[1] == null ? 1 : 2));
             assertEquals("consumed/video/movie/add", add[0]);
@@ -187,14 +187,14 @@ public class WatchedMovieJobsTest {
     /** D2: "ask each time" opens the quick creator, whose choices each add one viewing. */
     public void d2_asksEachTime() throws Throwable {
         Movie movie = movie("asked");
-        int before = awaitEvents(0).size();
+        int before = awaitEvents(user, 0).size();
         watchAction("ask", movie).performAction(activity, null, EmptyList.INSTANCE, false, r -> Unit.INSTANCE);
         settle();
         // The quick creator lists its choices; "just started" adds a viewing timed to the minute.
         View justStarted = findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_fast_consumption_creator_just_started));
         assertNotNull(justStarted);
         while (!justStarted.performClick()) justStarted = (View) justStarted.getParent();
-        List<String[]> rows = awaitEvents(before + 2);
+        List<String[]> rows = awaitEvents(user, before + 2);
         assertEquals("consumed/video/movie/add", rows.get(before)[0]);
         assertTrue(rows.get(before)[1].contains(movie.getUid()));
         assertEquals("minute", new JSONObject(rows.get(before + 1)[1]).getString("precision"));
@@ -217,7 +217,7 @@ public class WatchedMovieJobsTest {
         pager.setCurrentItem(1, false);
         settle();
         MenuItem style = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_change_style));
-        int before = awaitEvents(0).size();
+        int before = awaitEvents(user, 0).size();
         ((MenuItemImpl) style).invoke();
         settle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -226,7 +226,7 @@ public class WatchedMovieJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pager.setCurrentItem(0, false);
         settle();
-        List<String[]> rows = awaitEvents(before + 2);
+        List<String[]> rows = awaitEvents(user, before + 2);
         assertEquals("everyfadSettings/create", rows.get(before)[0]);
         // Then the options themselves, on the settings entity just created.
         assertEquals("everyfadSettings/set_movie_watch_history_entities_display_options", rows.get(before + 1)[0]);
@@ -267,7 +267,7 @@ public class WatchedMovieJobsTest {
 
     public void d3_marksSelectedMoviesWatchedAfterConfirmation() throws Throwable {
         Movie first = movie("first"), second = movie("second");
-        int before = awaitEvents(0).size();
+        int before = awaitEvents(user, 0).size();
         SelectionStore store = (SelectionStore) SelectionStore.lazyStore.getValue();
         // A long press on each card adds its movie to the selection.
         store.editSelection(set -> {
@@ -281,7 +281,7 @@ public class WatchedMovieJobsTest {
         ((MenuItemImpl) item).invoke();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        List<String[]> rows = awaitEvents(before + 2);
+        List<String[]> rows = awaitEvents(user, before + 2);
         assertEquals(before + 2, rows.size());
         assertEquals("consumed/video/movie/add", rows.get(before)[0]);
         assertEquals("consumed/video/movie/add", rows.get(before + 1)[0]);
@@ -291,23 +291,23 @@ public class WatchedMovieJobsTest {
 
     public void d4_deletesOneViewingAndAllViewings() throws Throwable {
         Movie movie = movie("viewed");
-        int before = awaitEvents(0).size();
+        int before = awaitEvents(user, 0).size();
         onWorker(() -> {
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             return null;
         });
-        List<String[]> rows = awaitEvents(before + 2);
+        List<String[]> rows = awaitEvents(user, before + 2);
         ConsumedMovie one = consumedMovieOf(rows.get(before)[2]), other = consumedMovieOf(rows.get(before + 1)[2]);
         // The viewing's delete entry asks first; OK records the removal.
         new ConsumedEntityDeleteDialog(0, user, one).invoke(activity, null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        rows = awaitEvents(before + 3);
+        rows = awaitEvents(user, before + 3);
         assertEquals("consumed/remove", rows.get(before + 2)[0]);
         assertEquals(one.getLatestUid(), new JSONObject(rows.get(before + 2)[1]).getString("consumed_entity"));
         // "Delete all viewings" removes every remaining one.
         TaskRunner.run(new SaveConsumedEntitiesRunnable(new HashSet<>(Arrays.asList(other)), user));
-        rows = awaitEvents(before + 4);
+        rows = awaitEvents(user, before + 4);
         assertEquals(before + 4, rows.size());
         assertEquals("consumed/remove", rows.get(before + 3)[0]);
         assertEquals(other.getLatestUid(), new JSONObject(rows.get(before + 3)[1]).getString("consumed_entity"));

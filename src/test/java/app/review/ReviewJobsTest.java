@@ -3,6 +3,7 @@ package app.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -20,16 +21,11 @@ import com.syvorix.android.everyfad.screen.ImageGalleryStackItem;
 import com.syvorix.android.everyfad.social.ReviewEditorStackItem;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Person;
-import com.syvorix.android.moviesfad.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -54,28 +50,13 @@ import com.syvorix.android.femaentities.entities.ReviewPost;
 import app.ui.theme.DesignApplication;
 import app.ui.widget.AppToolbar;
 import app.util.ViewUtils;
-import standin.StandInServer;
 
 /** Review, note and image jobs F1-F7 with the app's local account, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewJobsTest {
+public class ReviewJobsTest extends StartedApp {
     static final String RED_PLANET_RUN = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
     static final String AVA_STONE = "5ca70006-c47a-11e6-9853-PersonAvaStone0000000000";
 
-    StandInServer server;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** Lets the app's worker threads and the main looper run for a while. */
     static void idle(int steps) throws InterruptedException {

@@ -3,6 +3,7 @@ package app.stats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -18,8 +19,6 @@ import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.MovieStatsStackItem;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +35,13 @@ import java.util.concurrent.TimeUnit;
 import app.accounts.stack.AccountDropdownView;
 import app.account.StringResources;
 import app.ui.theme.DesignApplication;
-import standin.StandInServer;
 
 /**
  * Issue 14, job G1: the stats screen from the drawer, for a local account (log in or example data), for an account whose viewings
  * were synced (its panels, asked with its uid, the year filter and the count/runtime toggle), and with example data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatsJobTest {
-    private StandInServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class StatsJobTest extends StartedApp {
 
     @Test
     public void statsFromTheDrawer() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,17 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Show;
-import com.syvorix.android.moviesfad.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -42,27 +38,12 @@ import app.ui.explore.DeepLinkRouter;
 import app.menu.icons.ClickHandler;
 import app.ui.media.list.ShowClickListener;
 import app.ui.media.list.ShowItemClickFactory;
-import standin.StandInServer;
 import unit.format.UnitSystem;
 
 /** C10-C12 (and C6's map link): the intents the entity screens start; the unit rule of C3. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class EntityIntentsTest {
-    StandInServer server;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class EntityIntentsTest extends StartedApp {
 
     View waitForView(String text) throws InterruptedException {
         for (int i = 0; i < 300; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,17 +21,12 @@ import com.syvorix.android.everyfad.screen.videoGalleryScreen.VideoGalleryStackI
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import com.syvorix.android.moviesfad.screen.MovieTvNetworkStackItem;
 import com.syvorix.android.everyfad.screen.simpleScreens.SimpleShowStackItem;
-import com.syvorix.android.moviesfad.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,26 +36,11 @@ import java.util.function.Supplier;
 import app.ui.card.MediaStackLayout;
 import app.ui.widget.StackLayout;
 import app.ui.youtube.preview.VideoPreviewView;
-import standin.StandInServer;
 
 /** C8, C9 and C5's TV network: the movie screen's images and trailers open their galleries (with their intents and player); a show's network opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class EntityMediaTest {
-    StandInServer server;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class EntityMediaTest extends StartedApp {
 
     /** Runs the main looper while the worker threads load, until the condition gives a value. */
     <T> T waitFor(String what, Supplier<T> condition) throws InterruptedException {

@@ -2,6 +2,7 @@ package app.entity.screens;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,43 +14,24 @@ import android.widget.TextView;
 import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.card.RefreshLayout;
-import standin.StandInServer;
 
 /** C1, C3-C7: the entity screens open from links and the navigator and show their entity from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class EntityScreensTest {
+public class EntityScreensTest extends StartedApp {
     static final String HUB = "https://media-hub.example/";
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
 
-    StandInServer server;
-    MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** Opens a shared link in the running app (MainActivity.onNewIntent, as the system delivers it). */
     void openLink(String link) {
