@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pair;
@@ -15,6 +17,8 @@ import com.syvorix.android.design.view.paddedViews.PaddedRecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.ads.banner.AdMobBannerView;
+import app.ads.banner.AdsState;
 import app.base2.BaseApplication;
 import app.core.DrawableIds;
 import app.core.StringResources2;
@@ -30,12 +34,16 @@ import app.ui.theme.DesignApplication;
 import app.ui.util.ColorScheme;
 import app.ui.util.Dimens;
 import app.ui.util.ViewIdUtils;
+import app.ui.widget.PageFrame;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Shows a list of reviews. */
 public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, ExploreViewModel> {
@@ -50,6 +58,45 @@ public final class ReviewsPage extends InfiniteListTabItem<ExploreContext, Explo
         super(adapter.reviews);
         this.adapter = adapter;
         titleBase.setValue(ViewUtils.getString(StringResources2.everyfad_reviews));
+    }
+
+    /** The banner of the list, kept so that onDestroy can disable it. */
+    public AdMobBannerView banner;
+
+    /**
+     * The list, with the view model's banner over it: the banner follows showAds as the home screen's does, and
+     * sits where its row in the list holds its place (hidden while the row is not there).
+     */
+    @Override
+    public void onViewCreated(@NotNull View view) {
+        super.onViewCreated(view);
+        app.ui.explore.BaseApplication appComponents = app.ui.explore.BaseApplication.instance;
+        if (appComponents == null) {
+            throw new BaseApplication.ComponentMissingException(app.ui.explore.BaseApplication.class);
+        }
+        banner = new AdMobBannerView(view.getContext(), "ca-app-pub-0000000000000000/0000000000", appComponents.loggedInState);
+        ViewUtils.setPaddingAll(banner.getInner(), Dimens.smallSpacing);
+        ((PageFrame) view).addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        AdsState ads = adapter.presenter;
+        // leftPadding holds the row's top (PositionedViewFactory binds it), counted from the content view: the frame's own offset is taken off
+        ViewUtils.observe(banner, ads.leftPadding, (Function2<AdMobBannerView, Integer, Unit>) (b, top) -> {
+            float offset = 0;
+            for (View p = view; p != null && p.getId() != android.R.id.content; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                offset += p.getY();
+            }
+            b.setVisibility(top == null ? View.INVISIBLE : View.VISIBLE);
+            b.setTranslationY(top == null ? 0 : top - offset);
+            return Unit.INSTANCE;
+        });
+        ads.currentBanner.setValue(banner);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (banner != null) {
+            banner.disable();
+        }
+        banner = null;
     }
 
     @Override

@@ -15,7 +15,9 @@ import app.data.async.Signal;
 import app.data.async.WorkContext;
 import app.dataflow.field.ConstantState;
 import app.explore.ExploreParams;
+import app.dataflow.operators.ParcelUtil;
 import app.recycler.fields.ModelItem;
+import app.recycler.fields.NoopBinder;
 import app.recycler.fields.ViewType;
 import app.ui.explore.PostAdapter;
 import app.ui.list.ProgressBarType;
@@ -187,10 +189,14 @@ public final class ReviewsViewModel extends ConcatAdapter {
             Observable<ModelItem> mine = FlowKt.combineAttributes(new Observable[]{FlowKt.attributeOfValue(Boolean.FALSE),
                     info.flatMap(ReviewEntryMapper.INSTANCE).flatMap(ReviewPairMapper.INSTANCE)}, FlowStrategies.ASYNC,
                     new RatingStateCombiner(ProgressBarType.instance, new ViewType<>(ReviewViewFactory.INSTANCE, ReviewPostBinder.INSTANCE)));
-            FieldRecyclerAdapter first = new FieldRecyclerAdapter(mine.asFlow().map((Function1<Signal<ModelItem>, List>) s -> s instanceof Loaded && ((Loaded) s).value != null
-                    ? Collections.singletonList(((Loaded) s).value) : Collections.emptyList()), null);
-            // No ads state: no banner is placed in the list
-            ReviewsViewModel model = new ReviewsViewModel(reviews, null, first, new PostAdapter<>(context, ConstantState.FALSE_STATE), null);
+            // The banner's place, above my review while its ad shows
+            AdsState ads = new AdsState();
+            Observable<ModelItem> banner = FlowKt.async(ads.showAds).mapTo(new OptionalRatingFunction(new ViewType<>(new PositionedViewFactory(ads), NoopBinder.INSTANCE)));
+            Function1<Signal<ModelItem>, List> row = s -> s instanceof Loaded && ((Loaded) s).value != null
+                    ? Collections.singletonList(((Loaded) s).value) : Collections.emptyList();
+            FieldRecyclerAdapter first = new FieldRecyclerAdapter(ParcelUtil.combineTwoFields(banner.asFlow(), mine.asFlow(),
+                    (Function2<Signal<ModelItem>, Signal<ModelItem>, List>) (b, m) -> CollectionsKt.plus(row.invoke(b), (Iterable) row.invoke(m))), null);
+            ReviewsViewModel model = new ReviewsViewModel(reviews, ads, first, new PostAdapter<>(context, ConstantState.FALSE_STATE), null);
             // Hidden while the subject is not consumed, when the user asked so
             model.consumedState.bindTo(ReviewSettings.hideUnconsumedReviews.flatMap(new ConsumedRatingLoader(userSubject)));
             return model;
