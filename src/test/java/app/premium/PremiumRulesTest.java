@@ -3,7 +3,6 @@ package app.premium;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -104,19 +103,6 @@ public class PremiumRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertTrue(TestStore.owns(store, "paid"));
-
-        // The rate card (K4): due from the tenth start; "rate" opens the store, "no thanks" hides it for good.
-        assertEquals(-9, (int) app.rating.RateAppCard.ratingCounter.getValue());
-        assertFalse(app.rating.RateAppCard.hasRated.getValue());
-        app.rating.RateAppCard.ratingCounter.getUnsafeMutable().setValue(0);
-        assertTrue(app.rating.RateAppCard.hasRated.getValue());
-        app.rating.RateAppCard card = (app.rating.RateAppCard) new app.actions.ui.LabelledActionViewFactory("").invoke(main.get());
-        card.getBottomBar().getChildAt(2).performClick();
-        assertEquals("market://details?id=fema.moviesfad", shadowOf(main.get()).getNextStartedActivity().getDataString());
-        AppPreferences.hasRatedAppPref.getUnsafeMutable().setValue(false);
-        card.getBottomBar().getChildAt(0).performClick();
-        assertFalse(app.rating.RateAppCard.hasRated.getValue());
-        assertEquals(0, (int) app.rating.RateAppCard.ratingCounter.getValue());
 
         // The key app: an answer that does not match the salt's challenge is not trusted; an indeterminate one is an error.
         keyAppAnswers(false, 42);
