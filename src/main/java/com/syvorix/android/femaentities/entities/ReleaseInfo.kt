@@ -65,7 +65,7 @@ class ReleaseInfo(uid: String) : ReadOnlyEntity(uid, Companion) {
             return attachedObjects.getOrPut(KEY_STRING) {
                 // The date is turned into its string form first, then combined with the medium, so
                 // the text follows changes to either.
-                transform(date.map { _, date -> date.toStringRepresentation() }, medium) { date, medium ->
+                transform(date.flatMap { _, date -> date.toStringRepresentation() }, medium) { date, medium ->
                     when(Medium.toStaticMedium(medium)) {
                         PREMIERE -> BaseApplication.instance.getString(R.string.release_info_x_premiere, date)
                         THEATRICAL_LIMITED -> BaseApplication.instance.getString(R.string.release_info_x_in_theaters_limited, date)
