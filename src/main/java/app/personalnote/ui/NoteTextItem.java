@@ -31,7 +31,7 @@ public final class NoteTextItem extends InfoSectionBase.Item<ExpandableTextView>
 		contentPadding -= Dimens.DP8;
 
 		ImageBindings.setText(getContentView().getTextView(), this.text, false);
-		hidden.bindTo(FlowOpsKt.valueOr(FlowOpsKt.not(FlowKt.asBoolean(this.text)), Boolean.FALSE));
+		hidden.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(this.text), Boolean.FALSE));
 	}
 
 	private static ExpandableTextView createTextView(Context context, int maxLines) {
