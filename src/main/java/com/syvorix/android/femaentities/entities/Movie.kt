@@ -1,11 +1,8 @@
 package com.syvorix.android.femaentities.entities
 
 import kotlin.collections.List
-import app.data.async.LoadState
 import app.data.async.Observable
 import com.syvorix.android.femaentities.entities.thenOrNull
-import data.result.transform.MapContainsKey
-import data.result.transform.FlowKt
 import app.db.types.BigDecimalTypeAdapter
 import app.db.types.BooleanTypeAdapter
 import app.db.types.DoubleTypeAdapter
@@ -31,7 +28,7 @@ import app.entity.accessor.YearProvider
 import app.entity.csv.EntityListJsonParser
 import app.entity.csv.LocaleValuesParser
 import app.entities.userdata.consumptionsForMovie
-import app.entities.userdata.consumedMoviesMap
+import app.view.binding.isNotEmpty
 import app.entities.userdata.certifications
 import app.entities.userdata.getBestBackdropPreferClear as mainLandscapeImage
 import app.entities.userdata.getReleaseDateForOrdering as releaseDateForOrdering
@@ -253,11 +250,10 @@ class Movie(uid: String) :
         return name as Observable<CharSequence?>
     }
 
-    // A movie counts as consumed when it appears as a key in the user's consumed-movies map. The
-    // map values are not inspected. LoadState.inactive is passed along as the load state for this
-    // derived observable.
+    // A movie counts as consumed when the user has a consumption of it (looked up by its uids, as
+    // the consumed-movies map is keyed).
     override fun isConsumed(forUser: User): Observable<Boolean> =
-        FlowKt.mapWith(forUser.consumedMoviesMap(), LoadState.inactive, MapContainsKey(this)) as Observable<Boolean>
+        getConsumptions(forUser).isNotEmpty()
 
     override fun getPersonalNote(user: User): Observable<PersonalNote?> =
         personalNote(user)
