@@ -115,6 +115,8 @@ public final class ProductionCompanyView extends PosterLayout {
 		// Until a value is available the name view stays visible. It hides only once the parent
 		// name is known to be null or empty.
 		ViewBindingsKt.setVisible(this.nameView, FlowOpsKt.valueOr(parentName.mapTo(NonEmptyStringCheck.instance), Boolean.TRUE));
+		// The parent's row opens the parent company, as an item of another entity opens it.
+		ViewBindingsKt.setOnClickListener(this.nameView, parentCompany.flatMapWithStrategy(strategy, ParentCompanyOpener.instance).toFlow());
 		ImageBindings.setTextWithDefaults(this.overviewView.getTextView(), this.productionCompany.flatMap(CompanyTextSelector.overviewSource), false, 2);
 		
 		Observable website = this.productionCompany.flatMap(OfficialWebsiteGetter.instance);
