@@ -25,7 +25,7 @@ public final class CoordinatesClickListenerFactory extends Lambda<View.OnClickLi
         if (longitude == null || latitude == null) {
             return null;
         }
-        // The listener takes the pair's second element as latitude and its first as longitude.
+        // The pair holds the longitude first (GeoItemCoordinatesLookup); the listener takes the latitude first.
         return new GeoUriClickListener(this, latitude, longitude);
     }
 }

@@ -21,8 +21,8 @@ public final class CoordinatesTextFormatter extends Lambda<String> implements Fu
     public String invoke(WorkContext workContext, Pair<? extends Double, ? extends Double> pair) {
         Double longitude = pair.getFirst();
         Double latitude = pair.getSecond();
-        // Either element missing gives null text. The format receives the pair's second element
-        // first, then its first element.
+        // Either element missing gives null text. The pair holds the longitude first
+        // (GeoItemCoordinatesLookup); the format receives the latitude first.
         return (longitude == null || latitude == null) ? null : this.host.context.getString(StringResources2.everyfad_common_latitude_longitude, latitude, longitude);
     }
 }
