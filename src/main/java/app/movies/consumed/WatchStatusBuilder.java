@@ -15,6 +15,7 @@ import app.list.actions2.ListAggregationBuilder;
 import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
 import app.movie.watch.WatchPreferences;
+import app.ui.explore.DeepLinkRouter;
 import app.ui.datetime2.NoOpActionHandler;
 import data.result.transform.FlowKt;
 import f.a.c.o.state.ConstantValueState;
@@ -51,7 +52,9 @@ public final class WatchStatusBuilder extends Lambda<WatchStatus> implements Fun
                 })),
                 ConstantValueState.NULL,
                 FlowKt.attributeOfValue(ClickHandler.Companion.create(new MovieOverlayAction(movie, user))), null);
-        WatchStatus actions = new WatchStatus(ListAggregationBuilder.aggregateListCounts(user, movie, MapsKt.mapOf(new kotlin.Pair<>(watched, watchCount)),
+        // The share item of the movie goes with its watched row, as a collection's does with its list actions.
+        WatchStatus actions = new WatchStatus(ListAggregationBuilder.aggregateListCounts(user, movie, MapsKt.mapOf(new kotlin.Pair<>(watched, watchCount),
+                new kotlin.Pair<>(DeepLinkRouter.instance.getLinkFor(movie), FlowKt.attributeOfValue(10 * 1000L))),
                 new ListActionCreator(movie, WatchStatus.defaultListTypes, WatchStatus.defaultListTypes)), null);
         actions.refreshAll();
         return actions;

@@ -26,6 +26,7 @@ import app.menu.icons.ImageAttributesKt;
 import app.review.ui.ReviewsPage;
 import app.review.ui.ReviewsViewModel;
 import app.ui.explore.ExploreBlockLoader;
+import app.ui.explore.ShareActionViewModel;
 import app.ui.stack2.StackManager;
 import data.result.transform.FlowKt;
 import explore.feed.ExploreToolbarItem;
@@ -54,15 +55,14 @@ public final class MovieStackItem extends EntityInfoWithExploreTabbedStackItem<M
     public static final Companion Companion = new Companion();
 
     /**
-     * The action classes that the movie's own sections show (its personal info bar and its
-     * details); none is singled out, so the details list shows every action.
+     * The action classes that the toolbar menu shows and the movie's personal info bar leaves out:
+     * the share item, as on the other entity screens.
      */
-    public static final Set<Class<? extends PerformableAction>> PRIMARY_SECTION = Collections.emptySet();
+    public static final Set<Class<? extends PerformableAction>> PRIMARY_SECTION = Collections.<Class<? extends PerformableAction>>singleton(ShareActionViewModel.class);
     public static final Set<Class<? extends PerformableAction>> SECONDARY_SECTION = Collections.emptySet();
 
     /**
-     * The action classes that the movie screen already shows, which the explore toolbar menu
-     * leaves out (StackItemClassFilter).
+     * The action classes of the explore toolbar menu, the only ones it keeps (StackItemClassFilter).
      */
     public static final Set<Class<?>> movieDetailClasses = Collections.<Class<?>>unmodifiableSet(SetsKt.plus(PRIMARY_SECTION, SECONDARY_SECTION));
 
