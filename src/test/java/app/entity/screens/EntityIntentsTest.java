@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
-import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.Show;
 
 import org.junit.Test;
@@ -29,18 +29,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import app.country.details.CoordinatesClickListenerFactory;
 import app.country.details.ElevationUnitFormatter;
-import app.country.details.GeoItemDetails;
-import app.country.details.GeoUriClickListener;
 import app.person.attribute.HeightFormatter;
-import app.ui.explore.DeepLinkRouter;
-import app.menu.icons.ClickHandler;
 import app.ui.media.list.ShowClickListener;
 import app.ui.media.list.ShowItemClickFactory;
 import unit.format.UnitSystem;
 
-/** C10-C12 (and C6's map link): the intents the entity screens start; the unit rule of C3. */
+/** C10-C12 (and C6's coordinates and map link): the intents the entity screens start; the unit rule of C3. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class EntityIntentsTest extends StartedApp {
@@ -89,6 +84,30 @@ public class EntityIntentsTest extends StartedApp {
         return view;
     }
 
+    /** Clicks the Share item of the shown screen's toolbar: the text that the chooser's intent sends. */
+    String shared() throws InterruptedException {
+        drain();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Toolbar toolbar : toolbars(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+                MenuItem share = null;
+                for (int j = 0; j < toolbar.getMenu().size() && share == null; j++)
+                    if ("Share".contentEquals(toolbar.getMenu().getItem(j).getTitle())) share = toolbar.getMenu().getItem(j);
+                if (share != null && ((MenuBuilder) toolbar.getMenu()).performItemAction(share, 0)) {
+                    Intent chooser = null;
+                    for (int k = 0; k < 100 && chooser == null; k++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        chooser = nextStarted();
+                        Thread.sleep(50);
+                    }
+                    return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No Share item");
+    }
+
     @Test
     public void entityScreensStartTheirIntents() throws Exception {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/5ca7001b-c47a-11e6-9853-MovieNorthernLights00000")));
@@ -101,18 +120,11 @@ public class EntityIntentsTest extends StartedApp {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().contains("tt0000026"));
 
-        // C10: the movie's share action (the share item of its menu) shares its link with its short id.
-        Movie movie = (Movie) Movie.Companion.getInstance("5ca7001b-c47a-11e6-9853-MovieNorthernLights00000");
-        ClickHandler share = DeepLinkRouter.instance.getLinkFor(movie).performer.getCurrent();
-        share.onAction(activity, withText(activity.getWindow().getDecorView(), "IMDb"));
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            chooser = nextStarted();
-            Thread.sleep(50);
-        }
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://media-hub.example/movie/northern-lights", sent.getStringExtra(Intent.EXTRA_TEXT));
+        // C10: the Share item of the movie's toolbar shares its link with its short id; so does the person's.
+        assertEquals("https://media-hub.example/movie/northern-lights", shared());
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/person/uid/5ca70006-c47a-11e6-9853-PersonAvaStone0000000000")));
+        waitForView("Actress from Portland.");
+        assertEquals("https://media-hub.example/person/ava-stone", shared());
 
         // C12: a show opens the store page while SeriesFad is absent, and SeriesFad once installed.
         Show show = (Show) Show.Companion.getInstance("5ca700ff-c47a-11e6-9853-ShowHarborNights00000000");
@@ -129,10 +141,13 @@ public class EntityIntentsTest extends StartedApp {
         assertEquals("com.syvorix.android.seriesfad.screen.show.ShowStackItem",
                 sibling.getStringExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM"));
 
-        // C6: coordinates open a map app through a geo: URI.
-        new GeoUriClickListener(new CoordinatesClickListenerFactory(new GeoItemDetails.CoordinatesHost(activity)), 45.5, 9.2).onClick(null);
+        // C6: the country's coordinates show latitude first, and their row opens a map at them.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/country/uid/5ca70001-c47a-11e6-9853-CountryUnitedStates00000")));
+        View coordinates = waitForView("39.76000, -98.50000");
+        drain();
+        clickable(coordinates).performClick();
         Intent map = nextStarted();
-        assertTrue(map.getDataString(), map.getDataString().contains("45.5,9.2"));
+        assertTrue(map.getDataString(), map.getDataString().contains("39.76,-98.5"));
 
         // C3's rule: a height shows abbreviated (ABBREVIATION) in the unit system of the settings, an
         // elevation in full (FULL_NAME).

@@ -60,15 +60,21 @@ public class EntityMediaTest extends StartedApp {
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Clicks the gallery's toolbar item with this title and waits for the activity it starts. */
+    /** Clicks the gallery's toolbar item with this title (the topmost toolbar's) and waits for the activity it starts. */
     Intent clickMenu(String title) throws InterruptedException {
         while (nextStarted() != null) { }
+        MenuItem found = null;
+        Toolbar owner = null;
         for (Toolbar toolbar : EntityIntentsTest.toolbars(activity.getWindow().getDecorView(), new ArrayList<>())) {
             for (int i = 0; i < toolbar.getMenu().size(); i++) {
                 MenuItem item = toolbar.getMenu().getItem(i);
-                if (title.contentEquals(item.getTitle())) ((MenuBuilder) toolbar.getMenu()).performItemAction(item, 0);
+                if (title.contentEquals(item.getTitle())) {
+                    found = item;
+                    owner = toolbar;
+                }
             }
         }
+        ((MenuBuilder) owner.getMenu()).performItemAction(found, 0);
         return waitFor(title, this::nextStarted);
     }
 
@@ -133,13 +139,15 @@ public class EntityMediaTest extends StartedApp {
         preview.previewView.performClick();
         assertEquals("ytNLights01", waitFor("player video", () -> preview.playerView.youtubeId.getCurrent()));
 
-        // C5: a show's TV network opens the network screen with the network's details.
+        // C5: a show's TV network opens the network screen with the network's details (country, other names, website).
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/show/uid/5ca700ff-c47a-11e6-9853-ShowHarborNights00000000")));
         View network = waitFor("network row", () -> activity.stackItems.getValue() instanceof SimpleShowStackItem
                 ? EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") : null);
         EntityIntentsTest.clickable(network).performClick();
         waitFor("network screen", () -> activity.stackItems.getValue() instanceof MovieTvNetworkStackItem);
         waitFor("network shown", () -> EntityIntentsTest.withText(activity.getWindow().getDecorView(), "United States") != null
-                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") != null);
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") != null
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor Television") != null
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "https://harbor-tv.example/") != null);
     }
 }

@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvorix.android.femaentities.entities.Medium;
 import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.card.RefreshLayout;
+import fema.moviesfad.R;
 
-/** C1, C3-C7: the entity screens open from links and the navigator and show their entity from the stand-in. */
+/** C1, C3-C7: the entity screens open from links and the navigator and show their entity from the stand-in (and what it computes). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class EntityScreensTest extends StartedApp {
@@ -76,13 +79,39 @@ public class EntityScreensTest extends StartedApp {
         return null;
     }
 
+    /** Puts an entity of the run's own into the stand-in's catalog. */
+    void addEntity(String uid, String type, String attributes) throws Exception {
+        server.catalog.entities.put(uid, new JSONObject("{\"fema_uid\": \"" + uid + "\", \"_entity_type\": \"" + type + "\", " + attributes + "}"));
+    }
+
+    static String ref(String uid, String type) {
+        return "{\"fema_uid\": \"" + uid + "\", \"_entity_type\": \"" + type + "\"}";
+    }
+
     /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
     @Test
     public void entityScreensShowTheirEntity() throws Exception {
-        // C1: the movie screen from a shared link.
+        // The movie's second release, in another country with another certificate (digital, in Italy, VM14);
+        // the company's parent company.
+        String italy = "5ca70001-c47a-11e6-9853-CountryItaly000000000000", cert = "5ca70002-c47a-11e6-9853-CertITVM1400000000000000";
+        String date = "5ca70023-c47a-11e6-9853-DateNorthernLightsIT0000", release = "5ca70024-c47a-11e6-9853-ReleaseNorthernLightsIT0";
+        String parent = "5ca70013-c47a-11e6-9853-CompanyOceanic0000000000";
+        addEntity(italy, "Country", "\"name\": \"Italy\", \"is_living\": true, \"ids\": {\"iso_3166_1_alpha_2\": \"IT\", \"iso_3166_1_alpha_3\": \"ITA\"}");
+        addEntity(cert, "MovieCertification", "\"value\": \"VM14\", \"country\": " + ref(italy, "Country"));
+        addEntity(date, "DateTime", "\"datetime\": \"2020-09-10T00:00\", \"timestamp_for_ordering\": \"1599696000\", \"precision\": "
+                + server.catalog.get("5ca70023-c47a-11e6-9853-DateNorthernLights000000").get("precision"));
+        addEntity(release, "ReleaseInfo", "\"date\": " + ref(date, "DateTime") + ", \"country\": " + ref(italy, "Country")
+                + ", \"certification\": " + ref(cert, "MovieCertification") + ", \"entity\": " + ref(MOVIE, "Movie")
+                + ", \"medium\": " + ref(Medium.StaticMedium.DIGITAL.getUid(), "Medium"));
+        server.catalog.get(MOVIE).getJSONArray("release_info").put(new JSONObject(ref(release, "ReleaseInfo")));
+        addEntity(parent, "ProductionCompany", "\"name\": \"Oceanic Media\", \"overview\": \"The parent studio.\", \"images\": []");
+        server.catalog.get("5ca70013-c47a-11e6-9853-CompanyBluefin0000000000").put("parent", new JSONObject(ref(parent, "ProductionCompany")));
+
+        // C1: the movie screen from a shared link, with its releases per country and their certificates.
         openLink(HUB + "movie/uid/" + MOVIE);
         waitForTexts("Northern Lights", "PG-13", "2h 8min", "A story of northern lights.", "Adventure", "Drama",
-                "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures");
+                "Northern Lights is a film of the stand-in catalog.", "Leo Marsh", "United States", "Bluefin Pictures",
+                activity.getString(R.string.release_info_x_digital, "September 10, 2020"), "VM14");
         assertTrue(activity.stackItems.getValue() instanceof MovieStackItem);
         // Pull-to-refresh asks the service for the movie again and says so when it's back.
         RefreshLayout refresh = find(activity.getWindow().getDecorView(), RefreshLayout.class);
@@ -104,16 +133,26 @@ public class EntityScreensTest extends StartedApp {
                 com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.class,
                 com.syvorix.android.moviesfad.screen.MovieCastCrewStackItem.Companion.buildBundle(MOVIE), 0, null, 24);
         waitForTexts("Ava Stone", "Mia Chen");
-        // C3: a cast member opens the person screen: works and the movie_person feed.
+        // C3: a cast member opens the person screen: biography, works and the movie_person feed.
         View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
         EntityIntentsTest.clickable(ava).performClick();
-        waitForTexts("Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
-        // C4: the collection screen.
+        waitForTexts("Actress from Portland.", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
+        // C4: one movie of the collection marked watched on its screen (its watched button, then a viewing
+        // without a date) counts in the collection's progress.
+        openLink(HUB + "movie/uid/" + MOVIE);
+        waitForTexts(activity.getString(R.string.everyfad_not_watched));
+        EntityIntentsTest.clickable(EntityIntentsTest.withText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_not_watched))).performClick();
+        String unspecified = activity.getString(R.string.everyfad_fast_consumption_creator_date_unspecified);
+        waitForTexts(unspecified);
+        EntityIntentsTest.clickable(EntityIntentsTest.withText(activity.getWindow().getDecorView(), unspecified)).performClick();
+        waitForTexts(activity.getString(R.string.everyfad_watched));
         openLink(HUB + "collection/uid/5ca70012-c47a-11e6-9853-CollectionNorthernLights");
-        waitForTexts("Northern Lights Collection", "2 movies", "0/2 movies watched", "The Northern Lights films.");
-        // C5: the production company screen.
+        waitForTexts("Northern Lights Collection", "2 movies", "1/2 movies watched", "The Northern Lights films.");
+        // C5: the production company screen; its parent company's row opens the parent.
         openLink(HUB + "production-company/uid/5ca70013-c47a-11e6-9853-CompanyBluefin0000000000");
-        waitForTexts("Bluefin Pictures", "An independent studio.");
+        waitForTexts("Bluefin Pictures", "An independent studio.", "Oceanic Media");
+        EntityIntentsTest.clickable(EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Oceanic Media")).performClick();
+        waitForTexts("The parent studio.");
         // C6: the country screen.
         openLink(HUB + "country/uid/5ca70001-c47a-11e6-9853-CountryUnitedStates00000");
         waitForTexts("United States", "ISO 3166 Alpha 2: US", "ISO 3166 Alpha 3: USA");
