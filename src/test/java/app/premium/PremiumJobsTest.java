@@ -211,7 +211,7 @@ public class PremiumJobsTest {
         assertNotNull(find(R.string.everyfad_about_credits_title));
         assertNotNull(find(R.string.premium_reason_removes_ads));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_about_play_store_links_rate_the_app, "")));
+        click(findText(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_about_play_store_links_rate_the_app, app.ui.explore.RelatedApp.Companion.getCurrentApp().getName())));
         assertEquals("market://details?id=fema.moviesfad", nextStarted(Intent.ACTION_VIEW).getDataString());
         assertEquals(Boolean.TRUE, app.core.AppPreferences.hasRatedAppPref.getValue());
         click(find(R.string.everyfad_about_show_tutorial));
