@@ -779,12 +779,21 @@ public final class ViewUtils {
 		return view.isPaddingApplicable() && view.isHorizontalPaddingEnabled();
 	}
 
+	static final Object BINDS_TOP = new Object(), BINDS_START = new Object();
+
+	/** Notes that the padded view binds the side: the padded views ask shouldPad* just before they bind it. */
+	static boolean binds(PaddedView view, Object side, boolean binds) {
+		if (binds) getTagMap((View) view).put(side, Boolean.TRUE);
+		return binds;
+	}
+
+	/** A padded ancestor counts for a side only where it binds that side (InfiniteListView binds none, ParallaxViewPager no top). */
 	public static boolean shouldPadTop(PaddedView view) {
-		return padsVertically(view) && !view.anyPropertyApplied(ViewUtils::padsVertically);
+		return binds(view, BINDS_TOP, padsVertically(view) && !view.anyPropertyApplied(p -> getTagMap((View) p).containsKey(BINDS_TOP)));
 	}
 
 	public static boolean shouldPadStart(PaddedView view) {
-		return padsHorizontally(view) && !view.anyPropertyApplied(ViewUtils::padsHorizontally);
+		return binds(view, BINDS_START, padsHorizontally(view) && !view.anyPropertyApplied(p -> getTagMap((View) p).containsKey(BINDS_START)));
 	}
 
 	public static boolean shouldPadEnd(PaddedView view) {

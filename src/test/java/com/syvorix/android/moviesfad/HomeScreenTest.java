@@ -1,11 +1,14 @@
 package com.syvorix.android.moviesfad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,14 +29,20 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.card.ExploreBlockView;
 import standin.StandInServer;
 
 /**
  * The start: the app against the server stand-in, from MoviesfadApplication and MainActivity,
- * until the home screen has loaded; its picture goes to target/home-screen.png.
+ * until the home screen has loaded, on a phone-sized screen; its picture goes to target/home-screen.png.
+ * The toolbar stays on screen and the explore feed starts at the container's target visual top, 16 dp from
+ * each side (the padded list's ancestors, the tab's InfiniteListView and the pager, bind none of those sides).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h860dp-xhdpi")
 public class HomeScreenTest {
     /** A movie of the stand-in's catalog that is in theaters and trending. */
     private static final String EXPECTED = "Red Planet Run";
@@ -58,11 +68,13 @@ public class HomeScreenTest {
         View decor = activity.getWindow().getDecorView();
         long deadline = System.currentTimeMillis() + 60000;
         List<String> texts = new ArrayList<>();
+        String fault = null;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             texts.clear();
             collectTexts(decor, texts);
-            if (texts.contains(EXPECTED)) break;
+            fault = texts.contains(EXPECTED) ? layoutFault(activity, decor) : "catalog not shown";
+            if (fault == null) break;
             Thread.sleep(200);
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -72,7 +84,49 @@ public class HomeScreenTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue("home shows the catalog: " + texts, texts.contains(EXPECTED));
+        assertNull(fault);
         assertEquals(new ArrayList<String>(), new ArrayList<>(uncaught));
+    }
+
+    /**
+     * What the home screen shows out of place, or null: the toolbar's navigation button and search action whole in
+     * the window, and the first explore block at the container's target visual top, 16 dp from each side.
+     */
+    private static String layoutFault(MainActivity activity, View decor) {
+        Toolbar toolbar = find(decor, Toolbar.class);
+        View navigation = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) navigation = child;
+        }
+        if (!onScreen(navigation)) return "navigation button not whole on screen";
+        if (!onScreen(decor.findViewById(fema.moviesfad.R.id.search))) return "search action not whole on screen";
+        ExploreBlockView block = find(decor, ExploreBlockView.class);
+        if (block == null) return "no explore block";
+        int[] at = new int[2];
+        block.getLocationInWindow(at);
+        int top = activity.layoutManager.getTargetVisualTopPadding().getValue();
+        int sides = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        if (at[1] == top && at[0] == sides && decor.getWidth() - at[0] - block.getWidth() == sides) return null;
+        return "first block at " + at[0] + "," + at[1] + ", " + block.getWidth() + " wide; target top " + top + ", sides " + sides;
+    }
+
+    /** Whether the view is shown whole in the window (its rectangle may round out by a pixel). */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.top >= 0 && shown.height() >= view.getHeight() && shown.width() >= view.getWidth();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return (V) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
