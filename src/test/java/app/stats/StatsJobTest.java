@@ -79,6 +79,8 @@ public class StatsJobTest extends StartedApp {
             assertEquals(uid, params.getString("user"));
             assertTrue(params.toString(), params.has("timezone"));
         }
+        // the summary's short lists (actors, directors, most watched movies) show their first entries
+        waitUntil(() -> summaryRows(find((View) cloud.contentView, androidx.recyclerview.widget.RecyclerView.class)).containsAll(List.of("Red Planet Run", "Northern Lights")));
         JSONObject params = new JSONObject(String.valueOf(last("stats/get").get("stat_params")));
         assertTrue(params.toString(), params.isNull("year"));
         assertTrue(String.valueOf(last("stats/get").get("stats")).contains("watched_movies_count_by_genre"));
@@ -89,10 +91,17 @@ public class StatsJobTest extends StartedApp {
         texts = waitForText((View) cloud.contentView, "Unique movie watched");
         assertTrue(texts.toString(), texts.containsAll(List.of("1", "Movie watched", "2h 8min")));
 
+        // a year without viewings: the screen says so, and no worker thread dies on the panels' missing stats (checked once all years show again)
+        List<Throwable> uncaught = java.util.Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(2024));
+        waitForText((View) cloud.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account));
+
         // the count/runtime toggle in the toolbar: the summary leads with the time spent instead of the count
         cloud.statsViewModel.dateFlow.setValue(null);
         waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).isNull("year"));
         assertEquals("3", waitForText((View) cloud.contentView, "Unique movies watched").get(0));
+        assertEquals(List.of(), uncaught);
         android.view.Menu menu = ((app.ui.widget.ToolbarStatusHolder) cloud.secondaryView).getWrappedView().getToolbar().getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (activity.getString(fema.moviesfad.R.string.everyfad_statistics_prefer_runtime).contentEquals(menu.getItem(i).getTitle())) {
@@ -112,6 +121,23 @@ public class StatsJobTest extends StartedApp {
         MovieStatsStackItem exampleStats = (MovieStatsStackItem) example.stackItems.getValue();
         texts = waitForText((View) exampleStats.contentView, "Unique movies watched");
         assertTrue(texts.toString(), texts.containsAll(List.of("42", "Movies watched", "37", "Unique movies watched")));
+    }
+
+    /** The texts of the rows that the summaries list inline, each panel scrolled into view in turn. */
+    private static List<String> summaryRows(androidx.recyclerview.widget.RecyclerView panels) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < panels.getAdapter().getItemCount(); i++) {
+            panels.scrollToPosition(i);
+            panels.getRootView().requestLayout();
+            ShadowLooper.idleMainLooper();
+            for (int p = 0; p < panels.getChildCount(); p++) {
+                if (!(panels.getChildAt(p) instanceof app.stats.summary.StatsSummaryView)) continue;
+                ViewGroup list = find(panels.getChildAt(p), androidx.recyclerview.widget.RecyclerView.class);
+                for (int r = 0; r < list.getChildCount(); r++) collectTexts(list.getChildAt(r), texts);
+            }
+        }
+        panels.scrollToPosition(0);
+        return texts;
     }
 
     private Map<String, Object> last(String path) {

@@ -1,6 +1,7 @@
 package app.stats.panel
 
 import app.data.async.flatMap
+import app.data.async.flatMapWithStrategy
 import app.data.async.mapSafe
 import app.data.async.FlowStrategies
 import app.data.async.Observable
@@ -14,7 +15,8 @@ import app.usage.series.CompositionStat
 import app.usage.series.UsageSeries
 import data.result.transform.async
 import data.result.transform.combineAttributes
-import data.result.transform.singleOrNull
+import data.result.transform.attributeOfValue
+import data.result.transform.emptyState
 import stats.Stat
 import stats.StatList
 
@@ -48,7 +50,8 @@ abstract class StatPanel<S : Stat>(@JvmField val stats: List<ParsedStat<out S>>,
     @JvmField val statCountState: WritableField<Int> = ObservableField(0)
     @JvmField val statListFlow: Observable<List<S>> = statDataFlow.flatMap { it.observable }
 
-    @JvmField val singleStatFlow: Observable<S?> = statListFlow.singleOrNull()
+    // With no stat (a year without data) it stays unloaded: the panels' views read a stat from every value.
+    @JvmField val singleStatFlow: Observable<S> = statListFlow.flatMapWithStrategy(FlowStrategies.SYNC) { list -> list.singleOrNull()?.let { attributeOfValue(it) } ?: emptyState() }
     open val hasData: Retryable<Boolean> = statListFlow.mapSafe { it.isNotEmpty() }
 
     /**

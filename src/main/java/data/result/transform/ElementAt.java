@@ -16,9 +16,9 @@ public final class ElementAt extends Lambda implements Function2 {
         // Index 0 holds the source Iterable and index 1 the count, both wrapped in Loaded.
         Object source = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", items, "list", 0)).value;
         int count = ((Number) ((Loaded) items.get(1)).value).intValue();
-        // Returns every item after the first count items. A count past the end gives an empty
-        // list, and a negative count throws.
-        return CollectionsKt.drop((Iterable) source, count);
+        // Returns the first count items. A count past the end gives every item, and a negative
+        // count throws.
+        return CollectionsKt.take((Iterable) source, count);
     }
     public ElementAt() {
         super(2);
