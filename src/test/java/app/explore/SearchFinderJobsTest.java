@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.sorting.sorter.Sorter;
+import app.ui.card.NoResultsView;
 import app.ui.list.ItemListAdapter;
 import app.ui.search.SearchBar;
 
@@ -43,7 +44,7 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         movieFinderOpensItsBlock();
     }
 
-    /** B5: search from the home toolbar: results in the server's order. */
+    /** B5: search from the home toolbar: results in the server's order; a query that matches nothing shows the no-results view. */
     private void searchFromTheToolbar() throws Exception {
         waitForText(home.getWindow().getDecorView(), "Red Planet Run");
         MoviesFadHomeStackItem homeItem = (MoviesFadHomeStackItem) home.stackItems.getValue();
@@ -53,6 +54,8 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         List<String> texts = waitForText((View) search.contentView, "Northern Lights Returns");
         assertTrue(texts.indexOf("Northern Lights") < texts.indexOf("Northern Lights Returns"));
         assertEquals("MOVIESFAD", last("search/live").get("context"));
+        find((View) search.contentView, SearchBar.class).editText.setText("zzqx");
+        waitForText((View) search.contentView, NoResultsView.NoResultsMessageFormatter.INSTANCE.invoke("zzqx").toString());
     }
 
     /**
@@ -80,6 +83,9 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         waitForText(actors.getWindow().getDecorView(), "Mia Chen");
         click(actors.getWindow().getDecorView(), "Mia Chen");
         waitUntil(() -> !actors.isShowing());
+        // the filter rows name what they hold
+        waitForText(content, "Drama");
+        waitForText(content, "Mia Chen");
 
         // a sort order, picked as the spinner does; the "popular only" tip then shows
         Spinner spinner = find(content, Spinner.class);

@@ -173,7 +173,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 			Observable entities = FlowKt.async(filter.selectedEntities);
 			// Switching on user means the entities are looked up again for every user that
 			// filter.user emits.
-			Observable forUser = filter.user.flatMap(new UserFilterMapper(entities));
+			Observable forUser = filter.user.flatMap(new UserNameListMapper(entities));
 			Observable matchAll = FlowKt.async(owner.selectedState);
 			// The order forUser, then matchAll, must match the indexes SummaryTextTransform reads.
 			TextView view = FilterViews.createLabel(context2, FlowKt.combineAttributesDefault(new Observable[]{forUser, matchAll}, new SummaryTextTransform(this)));

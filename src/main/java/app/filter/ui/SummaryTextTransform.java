@@ -19,8 +19,8 @@ public final class SummaryTextTransform extends Lambda<String> implements Functi
 
 	@Override
 	public String invoke(WorkContext rawTransform, List<? extends Loaded<? extends Object>> list) {
-		// Indexes follow the order given to rawTransform: the entities for the user first, then
-		// the match-all flag.
+		// Indexes follow the order given to rawTransform: the entities' names for the user first,
+		// then the match-all flag.
 		List entities = (List) list.get(0).value;
 		boolean booleanValue = (Boolean) list.get(1).value;
 

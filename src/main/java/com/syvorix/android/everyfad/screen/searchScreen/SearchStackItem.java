@@ -23,7 +23,9 @@ import app.core2.TaggedData;
 import app.data.async.Loaded;
 import app.entity.Entity;
 import app.explore.SearchTask;
+import app.ui.card.NoResultsView;
 import app.ui.search.EntityCardView;
+import app.ui.search.ResultsReadyPredicate;
 import app.ui.search.SearchBar;
 import app.ui.search.SearchListener;
 import app.ui.search.tips.SearchTipsBuilder;
@@ -47,6 +49,7 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
     public final List<SearchTipsBuilder> tips;
     public String query = "";
     public SearchTask task;
+    public NoResultsView noResultsView;
 
     public SearchStackItem(StackManager layoutStackManager, String searchContext, List<SearchTipsBuilder> tips) {
         super(layoutStackManager);
@@ -75,6 +78,8 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
         ResultsAdapter adapter = new ResultsAdapter();
         results.setAdapter(adapter);
         root.addView(results, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        noResultsView = new NoResultsView(context);
+        root.addView(noResultsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         searchBar.searchListener = new SearchListener() {
             @Override
             public void onQueryChanged(String newQuery, int token) {
@@ -117,6 +122,8 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
     public void search(RecyclerView results, ResultsAdapter adapter, View tipsView, String newQuery) {
         query = newQuery == null ? "" : newQuery.trim();
         tipsView.setVisibility(query.isEmpty() ? View.VISIBLE : View.GONE);
+        noResultsView.setVisibility(View.GONE);
+        noResultsView.setSearchQuery(query);
         if (query.isEmpty()) {
             task = null;
             adapter.setResults(new ArrayList<>());
@@ -128,6 +135,8 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
         ViewUtils.bindFlowWithValue(results, newTask.state, this, (PagedLoader.ListState<Entity> state) -> {
             if (task == newTask) {
                 adapter.setResults(state.elements);
+                // A search that found nothing shows the no-results view, as the search bar does.
+                noResultsView.setVisibility(ResultsReadyPredicate.INSTANCE.invoke(state) ? View.VISIBLE : View.GONE);
             }
             return Unit.INSTANCE;
         });
