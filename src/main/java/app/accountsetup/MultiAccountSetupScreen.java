@@ -225,7 +225,7 @@ public final class MultiAccountSetupScreen extends BaseAccountSetupScreen {
 		}
 		// Tapping an account row advances the wizard directly. This observer covers an account
 		// added through the add-account row.
-		ViewUtils.observe(layout, currentManager.userData.currentAccount.toFlow(), new MultiSwitchScreenAction(canSwitchScreen, activity));
+		ViewUtils.observe(layout, currentManager.userData.currentAccount.asFlow(), new MultiSwitchScreenAction(canSwitchScreen, activity));
 
 		return new Pair<>(layout, null);
 	}
