@@ -27,8 +27,6 @@ import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lombok.SneakyThrows;
-
 /**
  * This class provides the download operations to change an user's password.
  */
@@ -141,17 +139,16 @@ public final class PasswordChange extends UserRequest {
         }
 
         /**
-         * Lombok's SneakyThrows lets checked errors stored in the result escape without a throws
-         * clause.
+         * The throws clause names the errors that response() passes through unchanged; any other
+         * error comes wrapped in GenericError.
          */
-        @SneakyThrows
         @Override
-        public UserUidHttpResponse<String> getResponse() {
+        public UserUidHttpResponse<String> getResponse() throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginException, WrongLoginException, ChangedPasswordException, WrongPasswordException, InvalidPasswordException {
             return (UserUidHttpResponse<String>) response();
         }
 
         /**
-         * This re-declares the errors hidden by getResponse, so the compiler forces callers of
+         * This re-declares the errors of getResponse, so the compiler forces callers of
          * this method to handle them.
          */
         public UserUidHttpResponse<String> getTypedResponse()  throws ConnectionError, UnexpectedResponseError, GenericError, AbortedError, InvalidLoginException, WrongLoginException, ChangedPasswordException, WrongPasswordException, InvalidPasswordException {

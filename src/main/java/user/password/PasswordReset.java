@@ -24,8 +24,6 @@ import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lombok.SneakyThrows;
-
 /**
  * This class provides the download operations to reset an user's password
  * using a reset password token.
@@ -146,17 +144,16 @@ public final class PasswordReset extends UserRequest {
         }
 
         /**
-         * Lombok's SneakyThrows lets checked errors stored in the result escape without a throws
-         * clause.
+         * The throws clause names the errors that response() passes through unchanged; any other
+         * error comes wrapped in GenericError.
          */
-        @SneakyThrows
         @Override
-        public UserUidHttpResponse<JsonObject<?>> getResponse() {
+        public UserUidHttpResponse<JsonObject<?>> getResponse() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError, InvalidResetPasswordTokenException, ExpiredResetPasswordTokenException {
             return (UserUidHttpResponse<JsonObject<?>>) response();
         }
 
         /**
-         * This re-declares the reset-token errors hidden by getResponse, so the compiler forces
+         * This re-declares the reset-token errors of getResponse, so the compiler forces
          * callers of this method to handle them.
          */
         public UserUidHttpResponse<JsonObject<?>> getTypedResponse()  throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError, InvalidResetPasswordTokenException, ExpiredResetPasswordTokenException {

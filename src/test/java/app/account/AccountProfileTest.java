@@ -63,7 +63,11 @@ public class AccountProfileTest extends AccountTestBase {
         waitFor(() -> String.valueOf(find(activity().layoutManager, TOSStackItem.TosContentView.class).termsText.getText()).contains("By using the services you agree to these terms."));
         activity().onBackPressed();
 
-        // A7: send the verification e-mail, then open the e-mailed link.
+        // A7: a link with an unknown token says so; send the verification e-mail, then open the e-mailed link.
+        ActivityController<? extends DesignActivity> unknown = openLink(EmailVerificationActivity.class, "email/verify", "unknown-token");
+        String invalidLink = activity().getString(StringResources.users_verify_email_error_invalid_token);
+        waitFor(() -> findText(unknown.get().getWindow().getDecorView(), invalidLink) != null);
+        unknown.pause().stop().destroy();
         clickButton(profile.headerView, activity().getString(StringResources.users_verify_email_action));
         SendVerificationEmailStackItem send = (SendVerificationEmailStackItem) top();
         send.emailButton.performClick();
@@ -81,7 +85,8 @@ public class AccountProfileTest extends AccountTestBase {
         change.newPasswordField.getPasswordLayout().getEditText().setText("n3w-secret");
         change.newPasswordField.getConfirmLayout().getEditText().setText("n3w-secret");
         change.actionButton.performClick();
-        waitFor(() -> change.messageView != null && change.messageView.getVisibility() == android.view.View.VISIBLE);
+        String wrongPassword = activity().getString(StringResources.users_error_wrong_password);
+        waitFor(() -> change.messageView != null && findText(change.messageView, wrongPassword) != null);
         assertEquals("s3cret-pass", alice.password);
         change.oldPasswordField.getEditText().setText("s3cret-pass");
         change.actionButton.performClick();
@@ -96,7 +101,16 @@ public class AccountProfileTest extends AccountTestBase {
         request.sendButton.performClick();
         waitFor(() -> server.users.resetTokens.containsValue(alice.uid));
 
-        // A9: reset the password from the e-mailed link.
+        // A9: a link with an unknown token offers a new one; reset the password from the e-mailed link.
+        ActivityController<? extends DesignActivity> unknownReset = openLink(PasswordRecoveryActivity.class, "password/reset", "unknown-token");
+        ChangePasswordStackItem badReset = (ChangePasswordStackItem) top(unknownReset.get());
+        badReset.newPasswordField.getPasswordLayout().getEditText().setText("r3set-secret");
+        badReset.newPasswordField.getConfirmLayout().getEditText().setText("r3set-secret");
+        badReset.actionButton.performClick();
+        String invalidReset = activity().getString(StringResources.users_password_reset_error_invalid_token);
+        waitFor(() -> findText(badReset.messageView, invalidReset) != null);
+        assertNotNull(findButton(badReset.messageView, activity().getString(StringResources.users_password_reset_request_new_link)));
+        unknownReset.pause().stop().destroy();
         String resetToken = server.users.resetTokens.keySet().iterator().next();
         ActivityController<? extends DesignActivity> recovery = openLink(PasswordRecoveryActivity.class, "password/reset", resetToken);
         ChangePasswordStackItem reset = (ChangePasswordStackItem) top(recovery.get());

@@ -84,9 +84,9 @@ public final class VerifyEmail extends UserRequest {
         }
 
         @Override
-        public FemaResponse getResponse() {
-            // The inherited signature declares no checked exceptions, so anything from response()
-            // is rethrown unchecked.
+        public FemaResponse getResponse() throws AbortedError, ConnectionError, UnexpectedResponseError, GenericError, ExpiredVerifyEmailTokenException, InvalidVerifyEmailTokenException, EmailAlreadyVerifiedException {
+            // The throws clause names the errors that response() passes through unchanged; they
+            // are rethrown as they are.
             try {
                 return (UserUidHttpResponse<EntityMapResult<JsonObject<?>>>) super.response();
             } catch (Throwable throwable) {
