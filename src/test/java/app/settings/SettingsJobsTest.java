@@ -2,13 +2,16 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceFragment;
+import android.view.View;
 
 import com.syvorix.android.moviesfad.settings.SettingsActivity;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -142,22 +146,25 @@ public class SettingsJobsTest extends SettingsScreens {
         assertTrue(app.ui.explore.BaseApplication.instance.loggedInState.getValue());
     }
 
-    /** H1: picked content language, country and timezone are stored and sent (Accept-Language, explore_params). */
+    /** H1: content language, country and timezone picked from their lists are stored, shown and sent (Accept-Language, explore_params). */
     void h1_languageCountryAndTimezoneAreSent() throws Exception {
         PreferenceFragment general = openHeader(0);
-        Locale locale = Locale.Companion.getInstance(uid("LocaleIt"));
-        Country country = Country.Companion.getInstance(uid("CountryIt"));
-        Timezone timezone = Timezone.Companion.getInstance(uid("TimezoneRome"));
-        timezone.getTz().setValue3("Europe/Rome", System.currentTimeMillis(), true);
+        Locale locale = Locale.Companion.getInstance("5a4e5408-3855-11e6-9853-HXfbo7zQyTIvWipoSfpzJQ3p");
+        Country country = Country.Companion.getInstance("5ca70001-c47a-11e6-9853-CountryUnitedStates00000");
+        Timezone timezone = Timezone.Companion.getInstance("5ca70089-c47a-11e6-9853-TimezoneEuropeRome000000");
         click(general, "user_locales");
         choose(1);
-        pick(locale);
+        pickRow("Español");
         click(general, "entity_country");
         choose(1);
-        pick(country);
+        pickRow("United States");
         click(general, "entity_timezone");
         choose(1);
-        pick(timezone);
+        pickRow("Europe/Rome");
+        // each summary names the choice
+        waitFor(() -> ViewUtils.getString(StringResources2.everyfad_settings_general_user_locales_options_specific_x, "Spanish").contentEquals(general.findPreference("user_locales").getSummary()));
+        waitFor(() -> ViewUtils.getString(StringResources2.everyfad_settings_general_content_country_options_specific_x, "United States").contentEquals(general.findPreference("entity_country").getSummary()));
+        waitFor(() -> ViewUtils.getString(StringResources2.everyfad_settings_general_timezone_options_specific_x, "Europe/Rome").contentEquals(general.findPreference("entity_timezone").getSummary()));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
         assertEquals(country.getLatestUid(), prefs.getString("com.syvorix.android.femaentities.user_country", null));
@@ -170,6 +177,26 @@ public class SettingsJobsTest extends SettingsScreens {
         });
         assertTrue(url, url.contains("\"country\":\"" + country.getLatestUid() + "\""));
         assertTrue(url, url.contains("\"timezone\":\"Europe/Rome\""));
+    }
+
+    /** Taps the row showing the name in the entity picker that the last "pick from the list" started; its result goes back to the settings screen. */
+    @SuppressWarnings("unchecked")
+    void pickRow(String name) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity((Class<Activity>) Class.forName(started.intent.getComponent().getClassName()), started.intent).setup().get();
+        View decor = picker.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20000;
+        while (findText(decor, name) == null && System.currentTimeMillis() < end) {
+            decor.requestLayout();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertNotNull(name, findText(decor, name));
+        findText(decor, name).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isFinishing());
+        shadowOf(settings).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** H6: dark theme, drawer apps, shows in the sibling app and adult content (then include_adult is sent). */

@@ -34,6 +34,7 @@ import app.account.AccountManager as Session
 import app.core2.TaggedData as Tagged
 import app.dataflow.MutableField as MutableValue
 import app.recycler.fields.FieldRecyclerAdapter
+import app.ui.binding.ImageBindings
 import app.data.async.FlowStrategies as CombineStrategies
 import app.data.async.Observable as DataValue
 import app.data.async.MutableObservable as MutableDataValue
@@ -86,7 +87,7 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
                }
             }
          }
-         return (AppServices.instance ?: throw NotInitializedException(AppServices::class.java)).propertyModel.getDisplayName(user, value)
+         return (AppServices.instance ?: throw NotInitializedException(AppServices::class.java)).propertyModel.getSummary(user, value)
       }
    }
 
@@ -227,11 +228,13 @@ class EntitySelector(layoutStackManager: LayoutStackManager) : BaseStackItem<Fra
             { entity: Entity -> entity.latestUid.hashCode().toLong() },
             { context -> TextView(context) },
             { itemView: View, entity: Entity ->
-               // Returns the clicked entity to the caller
+               // Shows the entity's name; a click returns the entity to the caller and closes the selector
+               ImageBindings.bindText(itemView as TextView, entities.flatMap { _, tagged -> nameProvider.getName(tagged.user, entity) }, false, 2)
                itemView.setOnClickListener {
                   setResult(this@EntitySelector, Activity.RESULT_OK, Intent()
                      .putExtra(RESPONSE_EXTRA_SELECTED_UID, entity.latestUid)
                      .putExtra(RESPONSE_EXTRA_SELECTED_ENTITY_TYPE, entity.entityTypeName))
+                  stack.remove(this@EntitySelector)
                }
             })
       }

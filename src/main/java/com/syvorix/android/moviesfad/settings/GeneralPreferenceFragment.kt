@@ -2,8 +2,24 @@ package com.syvorix.android.moviesfad.settings
 
 import android.os.Bundle
 import android.preference.ListPreference
+import app.base2.BaseApplication.MissingApplicationException
+import app.core2.CoreApplication
+import app.core2.CountryFieldSelector
+import app.core2.DefaultCountryFlowSelector
+import app.core2.LocaleFieldSelector
+import app.core2.LocaleListFieldSelector
+import app.core2.TimezoneFieldSelector
+import app.core2.TimezoneFlowSelector
 import app.movie.watch.WatchPreferences
+import app.settings.general.AutomaticCountryLabel
+import app.settings.general.AutomaticTimezoneLabel
+import app.settings.general.CountryNameLabel
 import app.settings.general.GeneralSettingsFragment
+import app.settings.general.LocaleNamesMapper
+import app.settings.general.LocalesLabel
+import app.settings.general.TimezoneLabel
+import app.view.main.MainThread
+import data.result.transform.attributeOfValue
 import f.a.c.observer.ChangeListener
 import fema.moviesfad.R
 
@@ -13,6 +29,21 @@ class GeneralPreferenceFragment: GeneralSettingsFragment() {
      * and the current value is read again.
      */
     private val listener: ChangeListener<Any?> = ChangeListener<Any?> { _, _ -> updateWatchSummary() }
+
+    /**
+     * The summary of each picker (content languages, country, timezone): the label of its current
+     * choice, the specific one when set and the automatic one otherwise, as its dialog names them.
+     */
+    private val pickerSummaries = (CoreApplication.instance ?: throw MissingApplicationException(CoreApplication::class.java)).dataHolder.let { holder -> mapOf(
+        "user_locales" to holder.flatMapFlow(LocaleFieldSelector.INSTANCE).flatMap { _, locales -> if (locales.isNullOrEmpty())
+            holder.flatMap(LocaleListFieldSelector.INSTANCE).mapSafe(LocalesLabel.INSTANCE) else attributeOfValue(locales).flatMap(LocaleNamesMapper.instance) },
+        "entity_country" to holder.flatMapFlow(CountryFieldSelector.INSTANCE).flatMap { _, country -> if (country == null)
+            holder.flatMap(DefaultCountryFlowSelector.INSTANCE).mapSafe(AutomaticCountryLabel.INSTANCE) else attributeOfValue(country).flatMap(CountryNameLabel.INSTANCE) },
+        "entity_timezone" to holder.flatMapFlow(TimezoneFieldSelector.INSTANCE).flatMap { _, timezone -> if (timezone == null)
+            holder.flatMap(TimezoneFlowSelector.INSTANCE).mapSafe(AutomaticTimezoneLabel.INSTANCE) else attributeOfValue(timezone).flatMap(TimezoneLabel.INSTANCE) }
+    ).mapValues { it.value.toFlow() } }
+
+    private val pickerListener: ChangeListener<Any?> = ChangeListener<Any?> { _, _ -> MainThread.postOrRun(false) { updatePickerSummaries() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +64,12 @@ class GeneralPreferenceFragment: GeneralSettingsFragment() {
         pref.value = WatchPreferences.WATCH_PREFERENCE.value.code
         WatchPreferences.WATCH_PREFERENCE.listeners.addListener(listener)
         updateWatchSummary()
+        for (summary in pickerSummaries.values) summary.listenerSet().addListener(pickerListener)
+        updatePickerSummaries()
+    }
+
+    private fun updatePickerSummaries() {
+        if (activity != null) for ((key, summary) in pickerSummaries) findPreference(key)?.summary = summary.value
     }
 
     private fun updateWatchSummary() {
