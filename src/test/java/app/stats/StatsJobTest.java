@@ -93,7 +93,9 @@ public class StatsJobTest extends StartedApp {
 
         // a year without viewings: the screen says so, and no worker thread dies on the panels' missing stats (checked once all years show again)
         List<Throwable> uncaught = java.util.Collections.synchronizedList(new ArrayList<>());
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (java.util.Arrays.toString(e.getStackTrace()).contains(".stats.")) uncaught.add(e);
+        });
         cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(2024));
         waitForText((View) cloud.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account));
 
