@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +25,7 @@ import app.ui.widget2.PagerView;
 
 /** Issue 14, jobs B1-B4: the home tabs, the explore feed, the releases and a block's "see all", against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExploreJobsTest extends ExploreTestBase {
 
