@@ -211,11 +211,28 @@ public class WatchedMovieJobsTest {
         return null;
     }
 
+    /**
+     * Taps the shown tab with this title. The pager scrolls to its page frame by frame, as a device draws them; under
+     * Robolectric nothing draws the window, so the frames are drawn here until the pager has reached the page.
+     */
+    public static void tapTab(MainActivity activity, String title) throws InterruptedException {
+        app.ui.widget.TabLayout tabs = findView(activity.getWindow().getDecorView(), app.ui.widget.TabLayout.class);
+        View tab = findText(tabs, title);
+        app.ui.widget2.PagerView pager = (app.ui.widget2.PagerView) tabs.pager;
+        assertTrue(tab.performClick());
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && pager.getPagerPosition().getValue() != pager.getCurrentItem(); ) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+        }
+        settle();
+    }
+
     /** D6: the Recently watched tab's display options dialog; choosing an order creates the settings entity and stores the options on it. */
     public void d6_recentlyWatched() throws Throwable {
-        androidx.viewpager.widget.ViewPager pager = findView(activity.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
-        pager.setCurrentItem(1, false);
-        settle();
+        // The tab's page brings its menu.
+        tapTab(activity, activity.getString(R.string.everyfad_consumed_video_recently_watched));
         MenuItem style = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_change_style));
         int before = awaitEvents(user, 0).size();
         ((MenuItemImpl) style).invoke();
@@ -224,7 +241,6 @@ public class WatchedMovieJobsTest {
         View popularity = findText(dialog.getWindow().getDecorView(), "Popularity");
         while (!popularity.performClick()) popularity = (View) popularity.getParent();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pager.setCurrentItem(0, false);
         settle();
         List<String[]> rows = awaitEvents(user, before + 2);
         assertEquals("everyfadSettings/create", rows.get(before)[0]);

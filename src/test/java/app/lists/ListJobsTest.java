@@ -147,6 +147,9 @@ public class ListJobsTest {
     /** E1, E3 and E8: default lists in the drawer and on the Lists screen; new lists from the drawer "+", the screen's menu and an explore block. */
     @Test
     public void browseListsAndCreateFromDrawerAndListsScreen() throws Throwable {
+        // What ends a worker thread (the app's data flows run on them).
+        List<Throwable> workerFailures = Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> workerFailures.add(e));
         MainActivity activity = start();
         User user = user();
         awaitLists(user, 3);
@@ -184,6 +187,8 @@ public class ListJobsTest {
         load(screen.userListsWithService);
         assertEquals(5, screen.listDataAdapter.getItemCount());
         assertEquals(5, drawerLists.getItemCount());
+        // The screen's rows follow the new list on the main thread.
+        for (Throwable e : workerFailures) assertTrue(String.valueOf(e), !(e instanceof android.view.ViewRootImpl.CalledFromWrongThreadException));
 
         // E8: an explore block's "save as list" action (the movie finder's blocks use the same).
         UserAccount account = load(AccountManager.getInstance().data.getActiveUser());

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Duration;
 
 /**
- * Per-movie boolean check for this user. It chains when, approximate time, precision and window
+ * Per-movie boolean check for this user. It chains when, precision, approximate time and window
  * with SYNC flat maps, and replaces any null stage with NULL_STATE so the chain continues.
  */
 public final class RecentConsumedFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
@@ -42,16 +42,18 @@ public final class RecentConsumedFilter extends Lambda<Observable<? extends Bool
         if (when == null) {
             when = ConstantValueState.NULL_STATE;
         }
-        Observable approximateTime;
-        if (when == null || (approximateTime = when.flatMapWithStrategy(FlowStrategies.SYNC, new ApproximateTimestampOrDefault())) == null) {
-            approximateTime = ConstantValueState.NULL_STATE;
-        }
+        // TemporalPrecision takes the Temporal and ApproximateTimestampOrDefault gives the Instant
+        // that DurationWindow takes: the precision filter runs first, as in ItemTimestampMapper.
         Observable precision;
-        if (approximateTime == null || (precision = approximateTime.flatMapWithStrategy(FlowStrategies.SYNC, new TemporalPrecision())) == null) {
+        if (when == null || (precision = when.flatMapWithStrategy(FlowStrategies.SYNC, new TemporalPrecision())) == null) {
             precision = ConstantValueState.NULL_STATE;
         }
+        Observable approximateTime;
+        if (precision == null || (approximateTime = precision.flatMapWithStrategy(FlowStrategies.SYNC, new ApproximateTimestampOrDefault())) == null) {
+            approximateTime = ConstantValueState.NULL_STATE;
+        }
         Observable window;
-        if (precision == null || (window = precision.flatMapWithStrategy(FlowStrategies.SYNC, new DurationWindow(maxItemDuration))) == null) {
+        if (approximateTime == null || (window = approximateTime.flatMapWithStrategy(FlowStrategies.SYNC, new DurationWindow(maxItemDuration))) == null) {
             window = ConstantValueState.NULL_STATE;
         }
         // Unlike the earlier stages, the last stage uses plain flatMap rather than SYNC.

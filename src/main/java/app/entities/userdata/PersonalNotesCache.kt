@@ -5,7 +5,7 @@ import app.view.binding.transformComputed
 import com.syvorix.android.femaentities.entities.PersonalNote
 import com.syvorix.android.femaentities.entities.User
 import app.entity.Entity
-import data.result.transform.FlowKt
+import app.data.async.WorkContext
 
 private val personalNotesKey = Any()
 
@@ -29,7 +29,8 @@ fun User.personalNotesMap(): Observable<Map<Any, PersonalNote>> {
 }
 
 /**
- * The user's personal note about this entity, or null when there is none.
+ * The user's personal note about this entity, or null when there is none. The map is keyed by
+ * entity ids (RelatedEntitiesMapper), so the note is found under any id of the entity.
  */
 fun Entity.personalNote(user: User): Observable<PersonalNote?> =
-    FlowKt.map(user.personalNotesMap()) { _, notes -> notes[this] }
+    user.personalNotesMap().flatMap(AccessFirstForUserData(this) as (WorkContext, Map<Any, PersonalNote>) -> Observable<PersonalNote?>)

@@ -77,8 +77,9 @@ internal class ListActionRunnable(
 			// A duration of -1 is Snackbar.LENGTH_SHORT.
 			Snackbar.make(view, message, -1).show()
 		} else {
-			// The condition is always true, so this toast is always short, like the snackbar.
-			Toast.makeText(context, message, if (-1 == -1) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+			// The condition is always true, so this toast is always short, like the snackbar. This
+			// runs on TaskRunner's executor, so the toast is shown on the main thread.
+			MainThread.postOrRun(false) { Toast.makeText(context, message, if (-1 == -1) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show() }
 		}
 	}
 }

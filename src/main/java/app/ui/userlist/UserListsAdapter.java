@@ -62,8 +62,9 @@ public final class UserListsAdapter extends RecyclerView.Adapter<UserListViewHol
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Every new value of the source replaces the rows at once.
-        listener = LifecycleOwners.getAsViewLifecycleOwner(recyclerView).observeLatest(itemsSource, items -> {
+        // Every new value of the source replaces the rows at once, on the UI thread (the source
+        // emits on the data flow's worker threads).
+        listener = LifecycleOwners.getAsUIThreadLifecycleOwner(recyclerView).observeLatest(itemsSource, items -> {
             new ReloadAction(this).invoke();
             return Unit.INSTANCE;
         });

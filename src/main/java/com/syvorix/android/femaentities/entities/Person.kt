@@ -20,6 +20,8 @@ import app.db.types.StringType
 import app.core2.EntityConfig
 import app.entity.accessor.MainPortraitImageProvider
 import app.entity.accessor.NameProvider
+import app.entity.accessor.PersonalNoteProvider
+import app.entities.userdata.personalNote
 import app.entity.accessor.PopularityProvider
 import app.entity.accessor.YearProvider
 import app.entity.csv.EntitySetParser
@@ -29,7 +31,7 @@ import com.syvorix.android.femaentities.entities.lazySet
 import com.syvorix.android.femaentities.entities.nullable as optional
 import org.threeten.bp.Instant
 
-class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortraitImageProvider, YearProvider, PopularityProvider {
+class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortraitImageProvider, YearProvider, PopularityProvider, PersonalNoteProvider {
 
     /**
      * The companion declares every attribute and is also the entity type given to ReadOnlyEntity,
@@ -143,6 +145,8 @@ class Person(uid:String): ReadOnlyEntity(uid, Person), NameProvider, MainPortrai
      * loading.
      */
     override fun getPopularity(user: User?): Observable<Double> = FlowKt.combineAttributes(arrayOf(femaPopularityAsActor, femaPopularityAsDirector), LoadState.inactive, ComparableMinPair()) as Observable<Double>
+
+    override fun getPersonalNote(user: User): Observable<PersonalNote?> = personalNote(user)
 
     /**
      * These six accessors match the attributes declared with tagged = true and pass user.tag, so

@@ -1,0 +1,222 @@
+package app.consumption;
+
+import static app.consumption.WatchedMovieJobsTest.findMenuItem;
+import static app.consumption.WatchedMovieJobsTest.findText;
+import static app.consumption.WatchedMovieJobsTest.findView;
+import static app.consumption.WatchedMovieJobsTest.onWorker;
+import static app.consumption.WatchedMovieJobsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
+import com.syvorix.android.femaentities.entities.Person;
+import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.StartedApp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.account.AccountManager;
+import app.core.EventDatabase;
+import app.notes.editor.PersonalNoteEditor;
+import app.personalnote.ui.EditableTextRow;
+import app.ui.consumption2.ConsumptionView2;
+import app.util.ViewUtils;
+import fema.moviesfad.R;
+
+/**
+ * The movie screen's jobs: D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
+ * choice and the viewing editor's "Today" queue their consumed/set_when), E4 (its Watchlist action), F1 (its Reviews
+ * tab) and F6 (its personal note; a person's note too).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class MovieScreenJobsTest extends StartedApp {
+    static final String MOVIE = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
+    private User user;
+
+    /** The view showing the text once it shows, made clickable by its nearest clickable parent, after the pause a user takes. */
+    View await(String text) throws InterruptedException {
+        View view = null;
+        // Twice in a row: a quick creator's choice takes taps half a second after its choices (re)load.
+        for (long end = System.currentTimeMillis() + 30000, shown = 0; shown < 2 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            settle();
+            view = findText(activity.getWindow().getDecorView(), text);
+            while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            shown = view != null && view.isEnabled() && view.isShown() ? shown + 1 : 0;
+        }
+        assertNotNull(text, view);
+        return view;
+    }
+
+    /** Runs the main looper until the check holds (30 s at most). */
+    static void until(Callable<Boolean> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !check.call() && System.currentTimeMillis() < end; ) settle();
+    }
+
+    /** The extras of the set_when queued after index from, once there. */
+    JSONObject setWhen(int from) throws Exception {
+        return AskEachTimeJobsTest.extras(WatchedMovieJobsTest.awaitEvents(user, from + 2).subList(from, from + 2), "consumed/set_when");
+    }
+
+    void preference(String code) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), code).commit();
+    }
+
+    @Test
+    public void movieScreenJobs() throws Throwable {
+        user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
+        // C1: a shared link opens the movie (of the stand-in's catalog).
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
+        viewingTimes();
+        watchlistToast();
+        personalNotes();
+        reviewsTab();
+    }
+
+    void viewingTimes() throws Throwable {
+        // D1: with "current date" as the watch preference, one tap on the watched button: today, to the day.
+        preference("current_date");
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        await(activity.getString(R.string.everyfad_not_watched)).performClick();
+        JSONObject when = setWhen(before);
+        assertEquals("day", when.getString("precision"));
+        assertEquals(LocalDate.now().atStartOfDay().toString(), when.getString("datetime").substring(0, 16));
+
+        // D2: asked each time, "just started": now, to the minute.
+        preference("ask");
+        before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        await(activity.getString(R.string.everyfad_watched)).performClick();
+        await(activity.getString(R.string.everyfad_fast_consumption_creator_just_started)).performClick();
+        when = setWhen(before);
+        assertEquals("minute", when.getString("precision"));
+        assertTrue(Duration.between(LocalDateTime.parse(when.getString("datetime")), LocalDateTime.now()).toMinutes() <= 1);
+        activity.onBackPressed();
+
+        // D5: the screen shows the viewing as currently watched; its edit icon (its one clickable view, once the
+        // viewing's actions load) opens the editor, where "Today" is saved.
+        List<View> clickable = new ArrayList<>();
+        until(() -> {
+            ConsumptionView2<?> current = findView(activity.getWindow().getDecorView(), ConsumptionView2.class);
+            clickable.clear();
+            if (current != null && current.isShown()) ViewingEditJobsTest.clickable(current, clickable);
+            return clickable.size() == 1;
+        });
+        clickable.get(0).performClick();
+        before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        await(activity.getString(R.string.utils_datetime_today)).performClick();
+        settle();
+        await(activity.getString(R.string.utils_common_save_action)).performClick();
+        when = setWhen(before);
+        assertEquals("day", when.getString("precision"));
+        assertEquals(LocalDate.now().toString(), when.getString("datetime").substring(0, 10));
+    }
+
+    /** E4: the movie's Watchlist action (no view to hold a snackbar) adds it and says so in a toast (the list's name is the stand-in's). */
+    void watchlistToast() throws Throwable {
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        await("Watchlist").performClick();
+        List<String[]> rows = WatchedMovieJobsTest.awaitEvents(user, before + 1);
+        assertEquals("list/user/items/add", rows.get(before)[0]);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().endsWith("Watchlist"));
+    }
+
+    /** The user's notes in the local entity table, as (uid, text). */
+    List<String[]> notes() {
+        List<String[]> notes = new ArrayList<>();
+        try (Cursor c = EventDatabase.instance.getReadableDatabase().rawQuery("SELECT uid, __Text FROM __PersonalNote WHERE __User = ?", new String[]{user.getUid()})) {
+            while (c.moveToNext()) notes.add(new String[]{c.getString(0), c.getString(1)});
+        }
+        return notes;
+    }
+
+    /** The note editor that the opener shows, once its note (or its absence) has loaded. */
+    PersonalNoteEditor editor(Runnable opener) throws Exception {
+        opener.run();
+        until(() -> findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class) != null
+                && findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class).getPersonalNote().getCurrent() != null);
+        settle();
+        return findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class);
+    }
+
+    /** Writes a note, reads it back and edits it in place, then deletes it; each step queues personal_note/set. */
+    void noteRoundTrip(Runnable opener) throws Exception {
+        PersonalNoteEditor editor = editor(opener);
+        assertEquals("", editor.getEditText().getText().toString());
+        editor.getEditText().setText("Watch with Sam");
+        settle();
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        findText(editor, activity.getString(R.string.utils_common_save_action)).performClick();
+        JSONObject set = new JSONObject(WatchedMovieJobsTest.awaitEvents(user, before + 1).get(before)[1]);
+        assertTrue(set.isNull("previous_personal_note"));
+        until(() -> notes().size() == 1);
+        String note = notes().get(0)[0];
+
+        editor = editor(opener);
+        assertEquals("Watch with Sam", editor.getEditText().getText().toString());
+        editor.getEditText().setText("Watch with Sam and Ann");
+        settle();
+        findText(editor, activity.getString(R.string.utils_common_save_action)).performClick();
+        set = new JSONObject(WatchedMovieJobsTest.awaitEvents(user, before + 2).get(before + 1)[1]);
+        assertEquals(note, set.getString("previous_personal_note"));
+        until(() -> "Watch with Sam and Ann".equals(notes().get(0)[1]));
+        assertEquals(1, notes().size());
+
+        editor = editor(opener);
+        findText(editor, activity.getString(R.string.everyfad_delete)).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        set = new JSONObject(WatchedMovieJobsTest.awaitEvents(user, before + 3).get(before + 2)[1]);
+        assertEquals(note, set.getString("previous_personal_note"));
+        assertTrue(set.isNull("text"));
+        until(() -> notes().isEmpty());
+        assertTrue(notes().isEmpty());
+    }
+
+    /** F6: the movie's note from its "Personal note" row, and a person's note (the person screen has no such row). */
+    void personalNotes() throws Exception {
+        until(() -> findView(activity.getWindow().getDecorView(), EditableTextRow.class) != null);
+        ImageButton edit = findView(findView(activity.getWindow().getDecorView(), EditableTextRow.class), ImageButton.class);
+        noteRoundTrip(edit::performClick);
+        Person person = Person.Companion.getInstance("5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
+        noteRoundTrip(() -> PersonalNoteStackItem.open(activity, user, person));
+    }
+
+    /** F1: a tap on the Reviews tab brings the reviews options (sorts, English reviews) into the toolbar. */
+    void reviewsTab() throws Exception {
+        WatchedMovieJobsTest.tapTab(activity, activity.getString(R.string.everyfad_reviews));
+        MenuItem options = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_reviews_options));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < options.getSubMenu().size(); i++) titles.add(String.valueOf(options.getSubMenu().getItem(i).getTitle()));
+        assertTrue(titles.toString(), titles.contains(activity.getString(R.string.everyfad_post_sort_new))
+                && titles.contains(activity.getString(R.string.everyfad_include_reviews_in_english)));
+    }
+}
