@@ -203,7 +203,7 @@ public class AskEachTimeJobsTest {
         assertTrue(String.valueOf(minutesAgo), minutesAgo >= 127 && minutesAgo <= 129);
 
         before += rows.size();
-        choose(movie, activity.getString(R.string.everyfad_fast_consumption_creator_when_released));
+        choose(movie, activity.getString(R.string.everyfad_fast_consumption_creator_when_released, "May 2020"));
         rows = eventsSince(before, 3);
         assertEquals("consumed/video/movie/add", rows.get(0)[0]);
         // The cinema perk that the choice carries: the viewing takes the theater options.

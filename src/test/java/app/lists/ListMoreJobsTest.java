@@ -261,7 +261,7 @@ public class ListMoreJobsTest {
         }
         listAction(cloudLists, before, "Change list visibility");
         Dialog visibility = ShadowDialog.getLatestDialog();
-        View seriesfad = clickable(findByText(visibility.getWindow().getDecorView(), "Apps seriesfad name"));
+        View seriesfad = clickable(findByText(visibility.getWindow().getDecorView(), "SeriesFad"));
         Button save = ((androidx.appcompat.app.AlertDialog) visibility).getButton(DialogInterface.BUTTON_POSITIVE);
         // The dialog has loaded the list's services (its rows and its save action) before a row is ticked.
         for (int i = 0; i < 300 && !(seriesfad.isEnabled() && save.isEnabled() && save.hasOnClickListeners()); i++) {
