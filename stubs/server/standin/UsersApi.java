@@ -51,6 +51,8 @@ public class UsersApi implements Exchange.Api {
         public Integer birthYear, birthMonth, birthDay;
         public boolean promotionalEmails;
         public boolean emailVerified;
+        /** Set only by a test's own call: the account is an admin (it sees the app's developer options). */
+        public boolean admin;
         public final long registrationTime = System.currentTimeMillis() / 1000;
         /** Privacy level id (a PRIVACY_LEVELS key) by field, e.g. "email_privacy" → "private". */
         public final Map<String, String> privacy = new LinkedHashMap<>();
@@ -566,7 +568,7 @@ public class UsersApi implements Exchange.Api {
         if (self) {
             user.put("is_email_verified", account.emailVerified);
             user.put("promotional_emails", account.promotionalEmails);
-            user.put("is_admin", false);
+            user.put("is_admin", account.admin);
             user.put("debug", false);
             for (String field : PRIVACY_FIELDS) user.put(field, privacyLevel(account.privacy.get(field)));
         }
@@ -585,10 +587,7 @@ public class UsersApi implements Exchange.Api {
             person.put("birthdate", null);
         }
         user.put("person", person);
-        if (account.avatarUid != null) {
-            Map<String, Object> avatar = entity("Image", account.avatarUid);
-            user.put("avatar", avatar);
-        }
+        user.put("avatar", account.avatarUid == null ? null : entity("Image", account.avatarUid));
         if (self) {
             List<Object> devices = new ArrayList<>();
             for (Device device : account.devices.values()) devices.add(deviceEntity(account, device));
