@@ -19,6 +19,9 @@ import javax.imageio.ImageIO;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
@@ -27,6 +30,8 @@ public class StandInServer {
     public final EntitiesApi entities;
     public final ServiceApi service;
     private final HttpServer http;
+    /** The debug key of each request that carried one, in order. */
+    public final List<String> debugKeys = Collections.synchronizedList(new ArrayList<>());
 
     private StandInServer(int port) throws IOException {
         catalog = Catalog.load();
@@ -34,11 +39,18 @@ public class StandInServer {
         entities = new EntitiesApi(users, catalog);
         service = new ServiceApi(users, entities, catalog);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/users/", exchange -> Exchange.handle(exchange, "/users/", users));
-        http.createContext("/entities/", exchange -> Exchange.handle(exchange, "/entities/", entities));
-        http.createContext("/service/", exchange -> Exchange.handle(exchange, "/service/", service));
+        http.createContext("/users/", exchange -> handle(exchange, "/users/", users));
+        http.createContext("/entities/", exchange -> handle(exchange, "/entities/", entities));
+        http.createContext("/service/", exchange -> handle(exchange, "/service/", service));
         http.createContext("/images/", StandInServer::image);
         http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Keeps the request's debug key (an admin's Fema-Debug-Key header, that the servers read to debug their answer), then answers it. */
+    private void handle(HttpExchange exchange, String prefix, Exchange.Api api) throws IOException {
+        String debugKey = exchange.getRequestHeaders().getFirst("Fema-Debug-Key");
+        if (debugKey != null) debugKeys.add(debugKey);
+        Exchange.handle(exchange, prefix, api);
     }
 
     /** Starts a server on a free port of this machine and points the app at it. */

@@ -181,6 +181,8 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
                 val enableDebugKey = CheckBoxPreference(context)
                 enableDebugKey.key = "com.syvorix.android.femaentities.developer_debug_key_eanble"
                 enableDebugKey.title = "Enable debug key"
+                // The default that EntityConfig.debugEnabled reads, so the box shows whether the key goes out
+                enableDebugKey.setDefaultValue(true)
                 newOptions.addPreference(enableDebugKey)
 
                 val enableDebugger = CheckBoxPreference(context)
