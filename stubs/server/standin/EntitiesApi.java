@@ -215,7 +215,7 @@ public class EntitiesApi implements Exchange.Api {
                 break;
             }
             case "consumed/remove_when":
-                entity(held, data.getString("consumed_entity"), "ConsumedMovie").put("when", JSONObject.NULL);
+                existing(held, data.getString("consumed_entity")).put("when", JSONObject.NULL);
                 break;
             case "consumed/create_options":
                 link(entity(held, made(event, "consumed_options", null), "ConsumedOptions"), data, "place_type", "PlaceType");
@@ -230,7 +230,7 @@ public class EntitiesApi implements Exchange.Api {
                         "consumed_video_options", "ConsumedVideoOptions", "movie_version", "MovieVersion");
                 break;
             case "consumed/video/movie/set_options":
-                entity(held, data.getString("consumed_movie"), "ConsumedMovie").put("consumed_movie_options", stub(resolve(data.getString("options")), "ConsumedMovieOptions"));
+                existing(held, data.getString("consumed_movie")).put("consumed_movie_options", stub(resolve(data.getString("options")), "ConsumedMovieOptions"));
                 break;
             case "video_source_info/create_physical":
             case "video_source_info/create_streaming": {
@@ -254,7 +254,7 @@ public class EntitiesApi implements Exchange.Api {
                 held.remove(resolve(data.getString("list_user_aggregation")));
                 break;
             case "list/rename":
-                entity(held, data.getString("list_user_aggregation"), "ListUser_Aggregation").put("name", data.optString("new_name").isEmpty() ? JSONObject.NULL : data.getString("new_name"));
+                existing(held, data.getString("list_user_aggregation")).put("name", data.optString("new_name").isEmpty() ? JSONObject.NULL : data.getString("new_name"));
                 break;
             case "list/set_services": {
                 JSONArray services = data.getJSONArray("services"), aggregations = new JSONArray();
@@ -265,7 +265,7 @@ public class EntitiesApi implements Exchange.Api {
                             .put("everyfad_service", stub(service, "EveryfadService")).put("list_user_aggregation", stub(list, "ListUser_Aggregation"))
                             .put("index", data.getJSONObject("indexes").optLong(service, 10001)));
                 }
-                entity(held, list, "ListUser_Aggregation").put("services", stubs(aggregations));
+                existing(held, list).put("services", stubs(aggregations));
                 break;
             }
             case "list/reorder":
@@ -278,7 +278,7 @@ public class EntitiesApi implements Exchange.Api {
             case "everyfadSettings/set_movie_watch_history_entities_display_options": {
                 boolean list = type.startsWith("list/");
                 String options = data.isNull("entities_display_options") ? made(event, "entities_display_options", null) : resolve(data.getString("entities_display_options"));
-                entity(held, data.getString(list ? "list_user_aggregation" : "everyfad_settings"), list ? "ListUser_Aggregation" : "EveryfadSettings")
+                existing(held, data.getString(list ? "list_user_aggregation" : "everyfad_settings"))
                         .put(list ? "display_options" : "movie_watch_history_entities_display_options", stub(options, "EntitiesDisplayOptions"));
                 JSONObject filter = data.optJSONObject("filter"), sorter = data.optJSONObject("sorter");
                 entity(held, options, "EntitiesDisplayOptions")
@@ -293,7 +293,8 @@ public class EntitiesApi implements Exchange.Api {
                 String list = resolve(data.getString("user_list"));
                 JSONObject item = entity(held, made(event, "entity_user_list_aggregation", null), "EntityUserList_Aggregation").put("user_list", stub(list, "UserList"))
                         .put("entity", stub(resolve(data.getString("item")), data.getString("item_type"))).put("index", 10001).put("add_date", time);
-                entity(held, list, "UserList").getJSONArray("entities").put(stub(Catalog.uid(item), "EntityUserList_Aggregation"));
+                JSONArray items = existing(held, list).optJSONArray("entities");
+                if (items != null) items.put(stub(Catalog.uid(item), "EntityUserList_Aggregation"));
                 break;
             }
             case "list/user/items/remove": {
@@ -324,13 +325,13 @@ public class EntitiesApi implements Exchange.Api {
             }
             case "everyfadSettings/create":
                 entity(held, made(event, "everyfad_settings", null), "EveryfadSettings").put("user", stub(user, "User")).put("movie_watch_history_entities_display_options", JSONObject.NULL)
-                        .put("show_next_to_watch_sorting_type", JSONObject.NULL).put("show_next_to_watch_divide_aired", true).put("show_next_to_watch_suggested_enabled", true);
+                        .put("show_next_to_watch_sorting_type", JSONObject.NULL).put("show_next_to_watch_divide_aired", true);
                 break;
             case "everyfadSettings/set_show_next_to_watch_divide_aired":
             case "everyfadSettings/set_show_next_to_watch_sorting_type":
             case "everyfadSettings/set_show_next_to_watch_suggested_enabled": {
                 String name = type.substring(type.indexOf("/set_") + 5);
-                entity(held, data.getString("everyfad_settings"), "EveryfadSettings").put(name, name.endsWith("sorting_type")
+                existing(held, data.getString("everyfad_settings")).put(name, name.endsWith("sorting_type")
                         ? stub(resolve(data.getString("type")), "SeriesfadNextToWatchSortingType") : data.get(name.substring("show_next_to_watch_".length())));
                 break;
             }
@@ -365,6 +366,11 @@ public class EntitiesApi implements Exchange.Api {
     private JSONObject entity(Map<String, JSONObject> held, String uid, String type) throws JSONException {
         if (!held.containsKey(resolve(uid))) held.put(resolve(uid), stub(resolve(uid), type));
         return held.get(resolve(uid));
+    }
+
+    /** The user's entity of the uid (a fake uid resolved); when the user holds none (it was removed), an entity that no answer holds. */
+    private JSONObject existing(Map<String, JSONObject> held, String uid) {
+        return held.containsKey(resolve(uid)) ? held.get(resolve(uid)) : new JSONObject();
     }
 
     /** The server uid given to the event's fake uid in the group: the one whose extra is given, or the first; a new uid when none. */
