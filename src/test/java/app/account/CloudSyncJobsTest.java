@@ -9,9 +9,8 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import org.json.JSONObject;
@@ -79,7 +78,6 @@ public class CloudSyncJobsTest extends AccountTestBase {
         waitFor(() -> target.isEnabled());
         settle();
         assertTrue(target.performClick());
-        settle();
     }
 
     /** Lets the clock run a second while the workers post to the main thread. */
@@ -99,17 +97,6 @@ public class CloudSyncJobsTest extends AccountTestBase {
             if (item.isVisible() && title.contentEquals(item.getTitle())) return item;
         }
         return null;
-    }
-
-    /** Taps the toolbar menu item with this title. */
-    void clickMenu(String title) {
-        List<Toolbar> toolbars = new ArrayList<>();
-        all(decor(), Toolbar.class, toolbars);
-        for (Toolbar toolbar : toolbars) for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            if (toolbar.getMenu().getItem(i).isVisible() && title.contentEquals(toolbar.getMenu().getItem(i).getTitle()))
-                ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().getItem(i), 0);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The movie's poster opens the image gallery; the title of its preferred-image item once it shows. */
@@ -163,7 +150,9 @@ public class CloudSyncJobsTest extends AccountTestBase {
         // The movie's action bar fills; D1: "Not watched" asks when (the default), "just started" marks it watched
         openMovie();
         tap(action(activity().getString(R.string.everyfad_not_watched)));
-        tap(findText(decor(), activity().getString(R.string.everyfad_fast_consumption_creator_just_started)));
+        String justStarted = activity().getString(R.string.everyfad_fast_consumption_creator_just_started);
+        waitFor(() -> findText(decor(), justStarted) != null);
+        tap(findText(decor(), justStarted));
         close(com.syvorix.android.moviesfad.screen.consumptions.FastMovieConsumptionCreator.class);
         waitFor(() -> action(activity().getString(R.string.everyfad_watched)) != null);
         // E4: the Favorites list takes the movie
@@ -179,7 +168,7 @@ public class CloudSyncJobsTest extends AccountTestBase {
         // F7: the poster, set as the preferred image in the gallery
         String set = openGalleryPreferredItem();
         assertEquals(activity().getString(R.string.everyfad_set_as_preferred_image), set);
-        clickMenu(set);
+        ((MenuItemImpl) menuItem(set)).invoke();
         waitFor(() -> menuItem(activity().getString(R.string.everyfad_remove_as_preferred_image)) != null);
         close(com.syvorix.android.everyfad.screen.ImageGalleryStackItem.class);
 
