@@ -800,13 +800,14 @@ public final class ViewUtils {
 		return shouldPadStart(view);
 	}
 
-	/** The view's top in its window, following every layout and scroll. */
-	public static MutableState<Float> visualTopOf(final View view) {
+	/**
+	 * Where the padded layout's content starts, from its own top (as PaddedRecyclerView's visual top): its top padding
+	 * less its scroll, plus the visual top of its first child that gives one; following every layout and scroll.
+	 */
+	public static MutableState<Float> visualTopOf(final ViewGroup view) {
 		final MutableState<Float> top = new MutableState<>(0f);
-		final int[] location = new int[2];
 		final android.view.ViewTreeObserver.OnPreDrawListener listener = () -> {
-			view.getLocationInWindow(location);
-			float y = location[1];
+			float y = view.getPaddingTop() - view.getScrollY() + app.pager.parallax.FirstVisibleViewVisualTop.INSTANCE.invoke(listOf(view)).getValue();
 			Float current = top.getValue();
 			if (current == null || current != y) {
 				top.setValue(y);

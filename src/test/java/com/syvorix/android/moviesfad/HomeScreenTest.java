@@ -30,8 +30,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+
+import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
 import app.ui.card.ExploreBlockView;
+import app.ui.widget.ToolbarStatusHolder;
 import standin.StandInServer;
 
 /**
@@ -39,6 +43,8 @@ import standin.StandInServer;
  * until the home screen has loaded, on a phone-sized screen; its picture goes to target/home-screen.png.
  * The toolbar stays on screen and the explore feed starts at the container's target visual top, 16 dp from
  * each side (the padded list's ancestors, the tab's InfiniteListView and the pager, bind none of those sides).
+ * Then the Lists screen, from the drawer: its toolbar stays on screen and its first row starts under it (its padded
+ * frame's visual top is where its list's content starts).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +91,17 @@ public class HomeScreenTest {
         }
         assertTrue("home shows the catalog: " + texts, texts.contains(EXPECTED));
         assertNull(fault);
+
+        // The Lists screen from the drawer's item: its toolbar on screen and its first row under it.
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View item = find(activity.layoutManager.leftDrawerView, TextView.class, "Lists");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        for (deadline = System.currentTimeMillis() + 60000; (fault = listsFault(activity)) != null && System.currentTimeMillis() < deadline; Thread.sleep(200)) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertNull(fault);
         assertEquals(new ArrayList<String>(), new ArrayList<>(uncaught));
     }
 
@@ -111,18 +128,38 @@ public class HomeScreenTest {
         return "first block at " + at[0] + "," + at[1] + ", " + block.getWidth() + " wide; target top " + top + ", sides " + sides;
     }
 
+    /** What the Lists screen shows out of place, or null: its toolbar whole on screen, its first row starting under it. */
+    private static String listsFault(MainActivity activity) {
+        if (!(activity.stackItems.getValue() instanceof ListsStackItem)) return "Lists screen not open";
+        ListsStackItem lists = (ListsStackItem) activity.stackItems.getValue();
+        View toolbar = ((ToolbarStatusHolder) lists.secondaryView).getWrappedView().getToolbar();
+        View row = lists.paddedRecyclerView == null ? null : lists.paddedRecyclerView.getFirstView();
+        if (!onScreen(toolbar)) return "toolbar not whole on screen";
+        if (row == null) return "no row";
+        int[] toolbarAt = new int[2], rowAt = new int[2];
+        toolbar.getLocationInWindow(toolbarAt);
+        row.getLocationInWindow(rowAt);
+        int bottom = toolbarAt[1] + toolbar.getHeight();
+        return rowAt[1] >= bottom ? null : "first row at " + rowAt[1] + ", above the toolbar's bottom " + bottom;
+    }
+
     /** Whether the view is shown whole in the window (its rectangle may round out by a pixel). */
     private static boolean onScreen(View view) {
         Rect shown = new Rect();
         return view != null && view.getGlobalVisibleRect(shown) && shown.top >= 0 && shown.height() >= view.getHeight() && shown.width() >= view.getWidth();
     }
 
-    @SuppressWarnings("unchecked")
     private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return (V) view;
+        return find(view, type, null);
+    }
+
+    /** The first view of the type (showing the text, if one is given). */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return (V) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
+                V found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null) return found;
             }
         }
