@@ -173,7 +173,8 @@ public class ServiceApi implements Exchange.Api {
             case "collection":
             case "movie_production_company":
             case "certification":
-                blocks.add(new Object[]{feed.getString("fema_explore_feed_type_id").replace("movie_", ""), uid});
+            case "show_tv_network":
+                blocks.add(new Object[]{feed.getString("fema_explore_feed_type_id").replaceFirst("^(movie|show)_", ""), uid});
                 break;
             case "movie_country":
                 blocks.add(new Object[]{"production_country", uid});
@@ -190,7 +191,7 @@ public class ServiceApi implements Exchange.Api {
             List<JSONObject> items = items((String) block[0], block[1], params, user);
             if (items.isEmpty()) continue;
             JSONObject exploreBlock = new JSONObject().put("fema_explore_block_type_id", block[0]).put("fema_explore_block_type_uid", BLOCK_UIDS.get(block[0]))
-                    .put("entity_types", new JSONArray().put(Catalog.TYPE_UIDS.get("Movie"))).put("extra", block[1]);
+                    .put("entity_types", new JSONArray().put(block[0].equals("tv_network") ? SHOW_TYPE : Catalog.TYPE_UIDS.get("Movie"))).put("extra", block[1]);
             filled.add(page(exploreBlock, blockName((String) block[0], block[1]), items, 0, 10, shown));
         }
         int start = start(request), end = Math.min(filled.size(), start + count(request, 10));
@@ -205,7 +206,7 @@ public class ServiceApi implements Exchange.Api {
             Map.entry("genre", "e3bc9365-c2dd-11e6-8119-cwhWJtJmlJ8aLpx9gotqNEpJ"), Map.entry("in_theaters", "3852b886-396f-11e8-8fd7-y5OVESQdjYTW1MbkocUThwQB"),
             Map.entry("production_company", "0e023caf-1663-11e8-ba8e-prgf9ZFMtGSLBk2mcb16KAfg"), Map.entry("production_country", "15ca141c-c6ce-11e6-86ea-zWWtjnfoqcQ79GhWOEoDVgmh"),
             Map.entry("search", "798e0628-616f-11e7-a6c4-bn2exgNiErUgoriquoDTaMsA"), Map.entry("similar_genres_movies", "f583a6c4-4a01-11e8-be93-jZWl3quqM3565xMmgsCBA6qm"),
-            Map.entry("trending", "c6f0fa8f-3985-11e8-8fd7-2JGD6lKEy0xc3G04CcJXbD9w"));
+            Map.entry("trending", "c6f0fa8f-3985-11e8-8fd7-2JGD6lKEy0xc3G04CcJXbD9w"), Map.entry("tv_network", "5ca700a4-c47a-11e6-9853-BlockTypeTvNetwork000000"));
 
     private String blockName(String type, Object extra) {
         JSONObject named = extra instanceof String ? catalog.get((String) extra) : null;
@@ -247,7 +248,7 @@ public class ServiceApi implements Exchange.Api {
         return page;
     }
 
-    static final String REVIEW_POST_TYPE = "68fb7f93-62ea-11e7-9ac7-Iynu1DpMAZB5h7HtVdXcKd3A";
+    static final String REVIEW_POST_TYPE = "68fb7f93-62ea-11e7-9ac7-Iynu1DpMAZB5h7HtVdXcKd3A", SHOW_TYPE = "5a53b904-3855-11e6-9853-nAJsGWeamzS9EVjxP3qw01vR";
 
     /** The review posts that the users synced, kept by a custom block's post filters and ordered by its post sorter. */
     List<JSONObject> posts(JSONObject custom) throws Exception {
@@ -285,9 +286,9 @@ public class ServiceApi implements Exchange.Api {
         }
     }
 
-    /** The movies of a block, by the rule that its type and extra name. */
+    /** The movies (a TV network's block: its shows) of a block, by the rule that its type and extra name. */
     List<JSONObject> items(String type, Object extra, JSONObject params, String user) throws Exception {
-        List<JSONObject> movies = catalog.ofType("Movie");
+        List<JSONObject> movies = catalog.ofType(type.equals("tv_network") ? "Show" : "Movie");
         if (!params.optBoolean("include_adult")) movies.removeIf(m -> m.optBoolean("is_adult"));
         String uid = extra instanceof String ? (String) extra : null;
         LocalDate today = LocalDate.now();
@@ -351,7 +352,7 @@ public class ServiceApi implements Exchange.Api {
         return filter == null || filterRule(filter.optString("fema_filter_type_id"), filter.opt("extra"), user).test(movie);
     }
 
-    /** The rule of a filter type (the app's Filter2 types that apply to movies); extra is its argument. */
+    /** The rule of a filter type (the app's Filter2 types that apply to movies, and tv_network to shows); extra is its argument. */
     private Predicate<JSONObject> filterRule(String type, Object extra, String user) {
         String uid = extra instanceof String ? (String) extra : null;
         JSONArray list = extra instanceof JSONArray ? (JSONArray) extra : new JSONArray().put(extra);
@@ -367,6 +368,7 @@ public class ServiceApi implements Exchange.Api {
             case "director": return m -> catalog.linked(m, "directors", null).contains(uid);
             case "collection": return m -> catalog.linked(m, "collection", null).contains(uid);
             case "production_company": return m -> catalog.linked(m, "production_companies", "production_company").contains(uid);
+            case "tv_network": return m -> catalog.linked(m, "tv_networks", "tv_network").contains(uid);
             case "production_country":
             case "origin_country": return m -> catalog.linked(m, "production_countries", "country").contains(uid);
             case "certification": return m -> {

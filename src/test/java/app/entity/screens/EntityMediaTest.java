@@ -139,7 +139,7 @@ public class EntityMediaTest extends StartedApp {
         preview.previewView.performClick();
         assertEquals("ytNLights01", waitFor("player video", () -> preview.playerView.youtubeId.getCurrent()));
 
-        // C5: a show's TV network opens the network screen with the network's details (country, other names, website).
+        // C5: a show's TV network opens the network screen with the network's details (country, other names, website) and its feed of shows.
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/show/uid/5ca700ff-c47a-11e6-9853-ShowHarborNights00000000")));
         View network = waitFor("network row", () -> activity.stackItems.getValue() instanceof SimpleShowStackItem
                 ? EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") : null);
@@ -148,6 +148,7 @@ public class EntityMediaTest extends StartedApp {
         waitFor("network shown", () -> EntityIntentsTest.withText(activity.getWindow().getDecorView(), "United States") != null
                 && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor TV") != null
                 && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor Television") != null
-                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "https://harbor-tv.example/") != null);
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "https://harbor-tv.example/") != null
+                && EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Harbor Nights") != null);
     }
 }
