@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,9 +32,6 @@ import app.ui.search.SearchBar;
 /** Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The frame scheduler (list updates that arrive off the main thread, as the genre list's do) ends a frame's tasks once
-// System.nanoTime() passes the frame's time: on a device both are one clock, here only an instrumented class reads Robolectric's.
-@Config(instrumentedPackages = "app.view.main.timing")
 public class SearchFinderJobsTest extends ExploreTestBase {
 
     @Test
