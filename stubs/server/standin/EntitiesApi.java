@@ -203,7 +203,7 @@ public class EntitiesApi implements Exchange.Api {
             case "consumed/video/movie/add":
                 entity(held, made(event, "consumed_movie", null), "ConsumedMovie").put("user", stub(user, "User"))
                         .put("entity", stub(resolve(String.valueOf(extra)), "Movie")).put("add_time", time)
-                        .put("when", JSONObject.NULL).put("consumed_movie_options", JSONObject.NULL);
+                        .put("when", JSONObject.NULL).put("consumed_movie_options", stub(EMPTY_MOVIE_OPTIONS, "ConsumedMovieOptions"));
                 break;
             case "consumed/set_when": {
                 JSONObject consumed = held.get(resolve(data.optString("consumed_entity")));
@@ -397,6 +397,9 @@ public class EntitiesApi implements Exchange.Api {
         for (JSONObject entity : catalog.ofType(type)) if (id.equals(Catalog.path(entity, "ids/" + idName))) return stub(Catalog.uid(entity), type);
         return stub(newUid(), type);
     }
+
+    /** The options of a new viewing, as the app's own event gives it (ConsumedMovieOptions.EMPTY, held by the catalog). */
+    static final String EMPTY_MOVIE_OPTIONS = "c8b67f73-531f-11ea-acf5-5qmGo6tz8W5i8OMUDSUuwmu5";
 
     static JSONObject stub(String uid, String type) throws JSONException {
         return new JSONObject().put("fema_uid", uid).put("_entity_type", type);
