@@ -16,14 +16,14 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.syvorix.android.everyfad.screen.personalNote.PersonalNoteStackItem;
-import com.syvorix.android.femaentities.entities.Person;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.StartedApp;
+import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,8 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import app.account.AccountManager;
+import app.badge.PersonalInfoBar;
 import app.core.EventDatabase;
 import app.notes.editor.PersonalNoteEditor;
 import app.personalnote.ui.EditableTextRow;
@@ -53,7 +55,7 @@ import fema.moviesfad.R;
 /**
  * The movie screen's jobs: D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
  * choice and the viewing editor's "Today" queue their consumed/set_when), E4 (its Watchlist action), F1 (its Reviews
- * tab) and F6 (its personal note; a person's note too).
+ * tab) and F6 (its personal note, and its director's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -160,17 +162,30 @@ public class MovieScreenJobsTest extends StartedApp {
     }
 
     /** The note editor that the opener shows, once its note (or its absence) has loaded. */
-    PersonalNoteEditor editor(Runnable opener) throws Exception {
-        opener.run();
+    PersonalNoteEditor editor(Callable<Boolean> opener) throws Exception {
+        opener.call();
         until(() -> findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class) != null
                 && findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class).getPersonalNote().getCurrent() != null);
         settle();
         return findView(activity.getWindow().getDecorView(), PersonalNoteEditor.class);
     }
 
-    /** Writes a note, reads it back and edits it in place, then deletes it; each step queues personal_note/set. */
-    void noteRoundTrip(Runnable opener) throws Exception {
-        PersonalNoteEditor editor = editor(opener);
+    /** Waits until the entity's screen shows the note's text (null: no note), its frames following the clock. */
+    static void shown(Predicate<String> shows, String text) throws Exception {
+        until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shows.test(text);
+        });
+        assertTrue(String.valueOf(text), shows.test(text));
+    }
+
+    /**
+     * Writes a note from the add opener, then edits it in place and deletes it from the edit opener, whose editor reads it
+     * back; each step queues personal_note/set, and the entity's screen follows the note (shows).
+     */
+    void noteRoundTrip(Callable<Boolean> add, Callable<Boolean> edit, Predicate<String> shows) throws Exception {
+        shown(shows, null);
+        PersonalNoteEditor editor = editor(add);
         assertEquals("", editor.getEditText().getText().toString());
         editor.getEditText().setText("Watch with Sam");
         settle();
@@ -180,8 +195,9 @@ public class MovieScreenJobsTest extends StartedApp {
         assertTrue(set.isNull("previous_personal_note"));
         until(() -> notes().size() == 1);
         String note = notes().get(0)[0];
+        shown(shows, "Watch with Sam");
 
-        editor = editor(opener);
+        editor = editor(edit);
         assertEquals("Watch with Sam", editor.getEditText().getText().toString());
         editor.getEditText().setText("Watch with Sam and Ann");
         settle();
@@ -190,8 +206,9 @@ public class MovieScreenJobsTest extends StartedApp {
         assertEquals(note, set.getString("previous_personal_note"));
         until(() -> "Watch with Sam and Ann".equals(notes().get(0)[1]));
         assertEquals(1, notes().size());
+        shown(shows, "Watch with Sam and Ann");
 
-        editor = editor(opener);
+        editor = editor(edit);
         findText(editor, activity.getString(R.string.everyfad_delete)).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         set = new JSONObject(WatchedMovieJobsTest.awaitEvents(user, before + 3).get(before + 2)[1]);
@@ -199,15 +216,38 @@ public class MovieScreenJobsTest extends StartedApp {
         assertTrue(set.isNull("text"));
         until(() -> notes().isEmpty());
         assertTrue(notes().isEmpty());
+        shown(shows, null);
     }
 
-    /** F6: the movie's note from its "Personal note" row, and a person's note (the person screen has no such row). */
+    /** The shown note action of an info bar under the view: activated while the entity has a note. */
+    View noteAction(View view) {
+        if (view instanceof PersonalInfoBar.ActionDisplayer && view.isShown()
+                && findText(view, activity.getString(R.string.everyfad_personal_note)) != null) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = noteAction(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * F6: the movie's note, added from its note action; its "Personal note" row (hidden without a note) shows it, and its
+     * edit button edits and deletes it. Then its director's screen, whose note action (in its info bar, as the movie's)
+     * adds, edits and deletes the person's note.
+     */
     void personalNotes() throws Exception {
-        until(() -> findView(activity.getWindow().getDecorView(), EditableTextRow.class) != null);
-        ImageButton edit = findView(findView(activity.getWindow().getDecorView(), EditableTextRow.class), ImageButton.class);
-        noteRoundTrip(edit::performClick);
-        Person person = Person.Companion.getInstance("5ca70006-c47a-11e6-9853-PersonAvaStone0000000000");
-        noteRoundTrip(() -> PersonalNoteStackItem.open(activity, user, person));
+        View decor = activity.getWindow().getDecorView();
+        until(() -> findView(decor, EditableTextRow.class) != null);
+        EditableTextRow row = findView(decor, EditableTextRow.class);
+        noteRoundTrip(() -> await(activity.getString(R.string.everyfad_personal_note)).performClick(),
+                () -> findView(row, ImageButton.class).performClick(),
+                text -> text == null ? !row.isShown() : row.isShown() && findText(row, text) != null);
+
+        await("Leo Marsh").performClick();
+        noteRoundTrip(() -> noteAction(decor).performClick(), () -> noteAction(decor).performClick(),
+                text -> noteAction(decor) != null && noteAction(decor).isActivated() == (text != null));
+        activity.onBackPressed();
+        until(() -> activity.stackItems.getValue() instanceof MovieStackItem);
     }
 
     /** F1: a tap on the Reviews tab brings the reviews options (sorts, English reviews) into the toolbar. */

@@ -5,10 +5,16 @@ import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.everyfad.screen.personScreen.PersonStackItem;
 import com.syvorix.android.moviesfad.screen.MoviePersonStackItem;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.data.async.Observable;
 import app.entity.display.PersonAdapter;
 import app.entity.display2.PropertyModel;
 import app.list.actions2.ErrorListItem;
+import app.list.actions2.PersonalNoteListItem;
+import app.list.actions2.PersonalNoteOpener;
+import app.menu.icons.ClickHandler;
 import app.ui.explore.DeepLinkRouter;
 import data.result.transform.FlowKt;
 import kotlin.Pair;
@@ -26,11 +32,16 @@ public final class PersonActionProvider extends PersonAdapter {
 			return EntityScreenOpener.of((Person) value, (Class) MoviePersonStackItem.class, PersonStackItem.companion.createArgs((Person) value));
 		}
 
-		/** The person's share item, the one action of the person screen's menu. */
+		/** The person's share item (the person screen's menu) and, for a user, its personal note's action (its info bar). */
 		@Override
 		public Observable loadActions(User user, Object value) {
-			return FlowKt.attributeOfValue(new ErrorListItem(FlowKt.attributeOfValue(MapsKt.mapOf(
-					new Pair<>(DeepLinkRouter.instance.getLinkFor((Person) value), FlowKt.attributeOfValue(10 * 1000L)))), null));
+			Map actions = new HashMap(MapsKt.mapOf(
+					new Pair<>(DeepLinkRouter.instance.getLinkFor((Person) value), FlowKt.attributeOfValue(10 * 1000L))));
+			if (user != null) {
+				actions.put(new PersonalNoteListItem(user, ((Person) value).getPersonalNote(user),
+						FlowKt.attributeOfValue(ClickHandler.Companion.create(new PersonalNoteOpener(user, (Person) value))), null), FlowKt.attributeOfValue(1L));
+			}
+			return FlowKt.attributeOfValue(new ErrorListItem(FlowKt.attributeOfValue(actions), null));
 		}
 	}
 

@@ -13,6 +13,8 @@ import app.image.source.DrawableSource;
 import app.list.actions2.ListActionCreator;
 import app.list.actions2.ListAggregationBuilder;
 import app.list.actions2.ListRowModel;
+import app.list.actions2.PersonalNoteListItem;
+import app.list.actions2.PersonalNoteOpener;
 import app.menu.icons.ClickHandler;
 import app.movie.watch.WatchPreferences;
 import app.ui.datetime2.NoOpActionHandler;
@@ -52,8 +54,10 @@ public final class WatchStatusBuilder extends Lambda<WatchStatus> implements Fun
                 })),
                 ConstantValueState.NULL,
                 FlowKt.attributeOfValue(ClickHandler.Companion.create(new MovieOverlayAction(movie, user))), null);
-        // The share item of the movie goes with its watched row, as a collection's does with its list actions.
+        // The share item of the movie goes with its watched row, as a collection's does with its list actions; so does its
+        // personal note's action (add or edit the note, on the note's screen).
         WatchStatus actions = new WatchStatus(ListAggregationBuilder.aggregateListCounts(user, movie, MapsKt.mapOf(new kotlin.Pair<>(watched, watchCount),
+                new kotlin.Pair<>(new PersonalNoteListItem(user, movie.getPersonalNote(user), FlowKt.attributeOfValue(ClickHandler.Companion.create(new PersonalNoteOpener(user, movie))), null), FlowKt.attributeOfValue(1L)),
                 new kotlin.Pair<>(DeepLinkRouter.instance.getLinkFor(movie), FlowKt.attributeOfValue(10 * 1000L))),
                 new ListActionCreator(movie, WatchStatus.defaultListTypes, WatchStatus.defaultListTypes)), null);
         actions.refreshAll();

@@ -39,9 +39,9 @@ public final class EditableTextRow extends InfoSectionBase.Item<LinearLayout> {
 		super(divider, createRow(context, text, editAction), drawableId, stringId);
 		this.text = text;
 
-		// Hidden is the negation of mapToBoolean on the text. Until that yields a value, orDefault
+		// Hidden while the text is blank (asBoolean). Until that yields a value, orDefault
 		// keeps hidden false, so the row is shown.
-		hidden.bindTo(FlowOpsKt.valueOr(FlowOpsKt.not(FlowKt.asBoolean(text)), Boolean.FALSE));
+		hidden.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(text), Boolean.FALSE));
 	}
 
 	private static LinearLayout createRow(Context context, Observable<String> text, Field2<? extends View.OnClickListener> editAction) {

@@ -30,7 +30,7 @@ public final class TextItem extends InfoSectionBase.Item<TextView> {
 
 		TextView view = getContentView();
 		ImageBindings.setText(view, this.text, false);
-		hidden.bindTo(FlowOpsKt.valueOr(FlowOpsKt.not(FlowKt.asBoolean(this.text)), Boolean.FALSE));
+		hidden.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(this.text), Boolean.FALSE));
 	}
 
 	/**
