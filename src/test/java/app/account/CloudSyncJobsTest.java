@@ -158,8 +158,8 @@ public class CloudSyncJobsTest extends AccountTestBase {
         // E4: the Favorites list takes the movie
         tap(action("Favorites"));
         waitFor(() -> action("Favorites").isActivated());
-        // F6: the note row's button opens the note editor, saved (the note's read-back on screen is issue 28's)
-        tap(find(find(decor(), EditableTextRow.class), android.widget.ImageButton.class));
+        // F6: the movie's note action opens the note editor, saved
+        tap(action(activity().getString(R.string.everyfad_personal_note)));
         waitFor(() -> find(decor(), PersonalNoteEditor.class) != null);
         PersonalNoteEditor editor = find(decor(), PersonalNoteEditor.class);
         editor.editText.setText("Watch with Sam");
@@ -191,7 +191,8 @@ public class CloudSyncJobsTest extends AccountTestBase {
         waitFor(() -> alice.uid.equals(activeUid()));
         openMovie();
         waitFor(() -> action(activity().getString(R.string.everyfad_watched)) != null && action("Favorites").isActivated()
-                && "Watch with Sam".equals(note(alice.uid)));
+                && "Watch with Sam".equals(note(alice.uid)) && find(decor(), EditableTextRow.class).isShown()
+                && findText(find(decor(), EditableTextRow.class), "Watch with Sam") != null);
         assertEquals(activity().getString(R.string.everyfad_remove_as_preferred_image), openGalleryPreferredItem());
     }
 }
