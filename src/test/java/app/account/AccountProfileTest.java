@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -127,7 +126,7 @@ public class AccountProfileTest extends AccountTestBase {
         DeleteAccountStackItem delete = (DeleteAccountStackItem) top();
         delete.passwordField.getEditText().setText("r3set-secret");
         delete.deleteButton.performClick();
-        waitFor(() -> !server.users.accounts.containsKey(alice.uid) && account(alice.uid) == null);
-        assertNull(storedToken(alice.uid));
+        // The account leaves the device's list before its stored row is deleted on a worker.
+        waitFor(() -> !server.users.accounts.containsKey(alice.uid) && account(alice.uid) == null && storedToken(alice.uid) == null);
     }
 }
