@@ -117,8 +117,8 @@ public class AccountSessionTest extends AccountTestBase {
         clickButton(profile.headerView, activity().getString(StringResources.users_common_logout_action));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> account(bob.uid) == null);
-        assertEquals(null, storedToken(bob.uid));
+        // The account leaves the device's list before its stored row is deleted on a worker.
+        waitFor(() -> account(bob.uid) == null && storedToken(bob.uid) == null);
     }
 
     BaseSignUpStep step(SignUpStackItem signUp, int index) throws Exception {
