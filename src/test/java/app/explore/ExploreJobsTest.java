@@ -74,11 +74,17 @@ public class ExploreJobsTest extends ExploreTestBase {
     private void releasesByMonthAndMedium() throws Exception {
         PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
         pager.setCurrentItem(5, false);
+        // (each card binds its title once its movie loads, after the month's dates show)
+        waitForText(pager::getCurrentSelectedView, "Red Planet Run");
+        waitForText(pager::getCurrentSelectedView, "Dec 6, 2026");
+        waitForText(pager::getCurrentSelectedView, "The Quiet Harbor");
         List<String> texts = waitForText(pager::getCurrentSelectedView, "Nov 21, 2026");
-        // (the fourth text is the movie's rating, shown once it loads)
+        // (the movie's rating follows its date once it loads)
         assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026"), texts.subList(0, 3));
-        assertEquals(Arrays.asList("November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(4, 7));
+        int november = texts.indexOf("November 2026 · Theatrical");
+        assertEquals(Arrays.asList("November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(november, november + 3));
         find(pager.getCurrentSelectedView(), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(3);
+        waitForText(pager::getCurrentSelectedView, "Clockwork Garden");
         texts = waitForText(pager::getCurrentSelectedView, "Feb 14, 2027");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("January 2027 · Theatrical", "Clockwork Garden", "Jan 5, 2027", "Feb 14, 2027")));
         Map<String, Object> call = server.service.calls.get("explore/feed").stream()
