@@ -20,17 +20,18 @@ public final class Request {
     public Request(Context context, Image2 image2, Transformation2 transformation2, int width, int height) {
         this.image = image2;
         this.transformation = transformation2;
-        this.target = new ImageLoaderAttribute(context, this);
         // Without a transformation the requested size is kept unchanged.
         if (this.transformation == null) {
             this.width = width;
             this.height = height;
-            return;
+        } else {
+            // The transformation's scale applies to the area, so each side shrinks by its square root
+            this.width = MathKt.roundToInt(width / Math.sqrt(this.transformation.getScale()));
+            // With a blur at sampling 1 the scale is 2, so 200 x 100 becomes about 141 x 71.
+            this.height = MathKt.roundToInt(height / Math.sqrt(this.transformation.getScale()));
         }
-        // The transformation's scale applies to the area, so each side shrinks by its square root
-        this.width = MathKt.roundToInt(width / Math.sqrt(this.transformation.getScale()));
-        // With a blur at sampling 1 the scale is 2, so 200 x 100 becomes about 141 x 71.
-        this.height = MathKt.roundToInt(height / Math.sqrt(this.transformation.getScale()));
+        // Made last: the target starts the load at once, on a loader thread that reads the size.
+        this.target = new ImageLoaderAttribute(context, this);
     }
 
     @Override
