@@ -109,8 +109,9 @@ public class ViewingsListJobsTest {
         awaitEvents("consumed/video/movie/add", 2);
         // The movie's watched action counts its viewings; a long press on it opens them.
         ListRowModel watched = WatchedMovieJobsTest.watchedRow(user, movie);
+        // It follows the user's viewings once their grouping by movie is computed again, on a worker.
+        assertEquals("2", awaitLoaded(watched.performedCount, "2"));
         assertEquals(activity.getString(R.string.everyfad_watched), onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
-        assertEquals(2L, (long) onWorker(() -> ViewUtils.waitForLoaded(watched.performedCount)));
         ClickHandler manage = onWorker(() -> ViewUtils.waitForLoaded(watched.alternatePerformer));
         manage.onAction(activity, activity.getWindow().getDecorView());
         settle();
@@ -138,8 +139,13 @@ public class ViewingsListJobsTest {
         assertEquals(3, awaitEvents("consumed/remove", 3).size());
         assertEquals(0, awaitRows(overlay, 0).size());
         String notWatched = activity.getString(R.string.everyfad_not_watched);
+        assertEquals(notWatched, awaitLoaded(watched.name, notWatched));
+    }
+
+    /** The value as text once it reads expected (or after 30 s). */
+    static String awaitLoaded(app.data.async.Observable<?> value, String expected) throws Throwable {
         long end = System.currentTimeMillis() + 30000;
-        while (!notWatched.contentEquals(onWorker(() -> ViewUtils.waitForLoaded(watched.name))) && System.currentTimeMillis() < end) settle();
-        assertEquals(notWatched, onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
+        while (!expected.equals(String.valueOf(onWorker(() -> ViewUtils.waitForLoaded(value)))) && System.currentTimeMillis() < end) settle();
+        return String.valueOf(onWorker(() -> ViewUtils.waitForLoaded(value)));
     }
 }
