@@ -70,9 +70,9 @@ import standin.UsersApi;
 public class ShownValuesTest extends StartedApp {
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
 
-    @Test
-    public void valuesShowInTheirTexts() throws Throwable {
-        // C1: the catalog's movie with a budget and a revenue in dollars (its card shows with both), opened from a shared link
+    /** C1: the catalog's movie gets a budget and a revenue in dollars. */
+    @Override
+    protected void addToCatalog() throws Exception {
         JSONObject usd = new JSONObject().put("fema_uid", "5ca70300-c47a-11e6-9853-CurrencyUSD0000000000000").put("_entity_type", "Currency").put("name", "US Dollar")
                 .put("ids", new JSONObject().put("iso_4217", "USD").put("iso_4217_numeric", 840)).put("decimal_positions", 2);
         server.catalog.entities.put(usd.getString("fema_uid"), usd);
@@ -83,6 +83,11 @@ public class ShownValuesTest extends StartedApp {
             server.catalog.entities.put(amount.getString("fema_uid"), amount);
             server.catalog.get(MOVIE).put(amounts[i][0], stub(amount));
         }
+    }
+
+    @Test
+    public void valuesShowInTheirTexts() throws Throwable {
+        // C1: the catalog's movie with a budget and a revenue in dollars (its card shows with both), opened from a shared link
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
         waitForText(activity.getWindow().getDecorView(), "Budget: 42,500,000 $"::equals);
         waitForText(activity.getWindow().getDecorView(), "Revenue: 187,300,000 $"::equals);

@@ -88,9 +88,8 @@ public class EntityScreensTest extends StartedApp {
         return "{\"fema_uid\": \"" + uid + "\", \"_entity_type\": \"" + type + "\"}";
     }
 
-    /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
-    @Test
-    public void entityScreensShowTheirEntity() throws Exception {
+    @Override
+    protected void addToCatalog() throws Exception {
         // The movie's second release, in another country with another certificate (digital, in Italy, VM14);
         // the company's parent company.
         String italy = "5ca70001-c47a-11e6-9853-CountryItaly000000000000", cert = "5ca70002-c47a-11e6-9853-CertITVM1400000000000000";
@@ -106,7 +105,11 @@ public class EntityScreensTest extends StartedApp {
         server.catalog.get(MOVIE).getJSONArray("release_info").put(new JSONObject(ref(release, "ReleaseInfo")));
         addEntity(parent, "ProductionCompany", "\"name\": \"Oceanic Media\", \"overview\": \"The parent studio.\", \"images\": []");
         server.catalog.get("5ca70013-c47a-11e6-9853-CompanyBluefin0000000000").put("parent", new JSONObject(ref(parent, "ProductionCompany")));
+    }
 
+    /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
+    @Test
+    public void entityScreensShowTheirEntity() throws Exception {
         // C1: the movie screen from a shared link, with its releases per country and their certificates.
         openLink(HUB + "movie/uid/" + MOVIE);
         waitForTexts("Northern Lights", "PG-13", "2h 8min", "A story of northern lights.", "Adventure", "Drama",

@@ -15,8 +15,13 @@ public abstract class StartedApp {
     @Before
     public void start() throws Exception {
         server = StandInServer.start();
+        addToCatalog();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Catalog entries of the test's own, put before the app starts: the app's first feeds hold the catalog's entities whole. */
+    protected void addToCatalog() throws Exception {
     }
 
     @After
