@@ -17,7 +17,7 @@ import app.menu.icons.ImageAttributesKt;
 import fema.moviesfad.R;
 import app.account.UserAccount;
 import app.ui.util.Dimens;
-import app.ui.theme.ThemeColors;
+import app.ui.util.ColorScheme;
 import app.ui.theme.ViewFactories;
 import app.ui.binding.ImageBindings;
 import app.image.request.Image2;
@@ -79,7 +79,7 @@ public final class UserExternalAccountView extends LinearLayout {
         DrawableSource iconDrawableSource = new DrawableSource(resources, R.drawable.ic_account_card_details_black_24dp);
         iconColorSource = CommonHelpers.constantSource(iconDrawableSource, "source", iconDrawableSource);
         // keeps the icon tinted with the theme colour
-        ViewUtils.observe(this, ThemeColors.surfaceColor, new IconTintSetter(iconDrawableSource));
+        ViewUtils.observe(this, ColorScheme.defaultScheme.iconColor(), new IconTintSetter(iconDrawableSource));
         // The icon box is iconSize square, with one spacing unit on each side.
         addView(iconView, new LayoutParams(iconSize, iconSize) {{
             setMargins(spacing, 0, spacing, 0);

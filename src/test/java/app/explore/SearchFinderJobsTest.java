@@ -2,13 +2,19 @@ package app.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
 import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
@@ -19,19 +25,31 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.sorting.sorter.Sorter;
 import app.ui.card.NoResultsView;
 import app.ui.list.ItemListAdapter;
+import app.ui.search.EntityCardView;
 import app.ui.search.SearchBar;
+import app.ui.widget.ToolbarStatusHolder;
 
-/** Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in. */
+/**
+ * Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in, on a
+ * phone-sized screen: a result row is full width with 16 dp sides under the toolbar, which stays on screen, and the rows and
+ * the finder's card draw their titles in a colour other than their background (issue 36); the search screen's picture goes
+ * to target/search-screen.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h860dp-xhdpi")
 public class SearchFinderJobsTest extends ExploreTestBase {
 
     @Test
@@ -50,6 +68,20 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         List<String> texts = waitForText((View) search.contentView, "Northern Lights Returns");
         assertTrue(texts.indexOf("Northern Lights") < texts.indexOf("Northern Lights Returns"));
         assertEquals("MOVIESFAD", last("search/live").get("context"));
+        TextView title = (TextView) findText((View) search.contentView, "Northern Lights");
+        View row = title;
+        while (!(row instanceof EntityCardView)) row = (View) row.getParent();
+        View found = row;
+        String fault = null;
+        for (long deadline = System.currentTimeMillis() + DEADLINE_MILLIS; (fault = rowFault(search, found)) != null && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        View decor = top().getWindow().getDecorView();
+        try (FileOutputStream out = new FileOutputStream("target/search-screen.png")) {
+            drawn(decor).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNull(fault);
+        assertNotEquals(title.getCurrentTextColor(), backgroundAt(row, title));
         find((View) search.contentView, SearchBar.class).editText.setText("zzqx");
         waitForText((View) search.contentView, NoResultsView.NoResultsMessageFormatter.INSTANCE.invoke("zzqx").toString());
     }
@@ -63,6 +95,8 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         MovieFinderStackItem finder = openStarted(MovieFinderStackItem.class);
         View content = (View) finder.contentView;
         waitForText(content, "Genre");
+        TextView cardTitle = (TextView) ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(0);
+        assertNotEquals(cardTitle.getCurrentTextColor(), backgroundAt((View) cardTitle.getParent(), cardTitle));
         finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(2020));
         finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(2026));
 
@@ -114,5 +148,33 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         }
         assertEquals("first_public_release", block.getJSONObject("extra").getJSONObject("sorter").getString("fema_sorter_type_id"));
         assertFalse(block.toString(), block.getJSONObject("extra").getJSONObject("sorter").getBoolean("desc"));
+    }
+
+    /** What the search screen shows out of place once it has come in, or null: its toolbar whole on screen, the row under it, full width with 16 dp sides. */
+    private static String rowFault(MoviesFadSearchStackItem search, View row) {
+        if (search.stack.contentStack.isAnimating() || search.stack.secondaryStack.isAnimating()) return "search screen still coming in";
+        View toolbar = ((ToolbarStatusHolder) search.secondaryView).getWrappedView().getToolbar();
+        Rect shown = new Rect();
+        if (!toolbar.getGlobalVisibleRect(shown) || shown.top < 0 || shown.height() < toolbar.getHeight()) return "toolbar not whole on screen: " + shown;
+        int[] toolbarAt = new int[2], rowAt = new int[2];
+        toolbar.getLocationInWindow(toolbarAt);
+        row.getLocationInWindow(rowAt);
+        int sides = Math.round(16 * row.getResources().getDisplayMetrics().density), width = row.getRootView().getWidth();
+        if (rowAt[1] >= toolbarAt[1] + toolbar.getHeight() && rowAt[0] == sides && width - rowAt[0] - row.getWidth() == sides) return null;
+        return "row at " + rowAt[0] + "," + rowAt[1] + ", " + row.getWidth() + " of " + width + " wide; toolbar at " + toolbarAt[1] + ", sides " + sides;
+    }
+
+    /** The colour that the view draws just inside the top of the title's padding, midway across it: its background. */
+    private static int backgroundAt(View view, TextView title) {
+        int[] viewAt = new int[2], titleAt = new int[2];
+        view.getLocationInWindow(viewAt);
+        title.getLocationInWindow(titleAt);
+        return drawn(view).getPixel(titleAt[0] - viewAt[0] + title.getWidth() / 2, titleAt[1] - viewAt[1] + title.getPaddingTop() / 4);
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -19,7 +19,7 @@ public final class ThemeColors {
     static {
         ColorScheme colors = ColorScheme.DefaultColorScheme.INSTANCE;
         accentColor = colors.accent();
-        surfaceColor = colors.surface();
+        surfaceColor = colors.primary();
         // The tint state list field is only created on the first getTintStateList call, not at
         // class load.
         tintStateListLazy = LazyKt.lazy(ThemeColorsTintProvider.INSTANCE);

@@ -23,6 +23,7 @@ import app.core2.TaggedData;
 import app.data.async.Loaded;
 import app.entity.Entity;
 import app.explore.SearchTask;
+import app.pager.parallax.PaddedLinearLayout;
 import app.ui.card.NoResultsView;
 import app.ui.search.EntityCardView;
 import app.ui.search.ResultsReadyPredicate;
@@ -32,6 +33,7 @@ import app.ui.search.tips.SearchTipsBuilder;
 import app.ui.stack2.StackManager;
 import app.ui.theme.DesignActivity;
 import app.ui.theme.DesignApplication;
+import app.ui.util.Dimens;
 import app.ui.util.PagedLoader;
 import app.util.ViewUtils;
 import kotlin.Unit;
@@ -67,7 +69,9 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
     @Override
     public View createView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
+        // Padded as the other list screens: under the toolbar, which reads its visual top, and off the sides.
+        PaddedLinearLayout root = new PaddedLinearLayout(context);
+        root.setApplyDefaultBehaviorInLayoutManager(true);
         root.setOrientation(LinearLayout.VERTICAL);
         SearchBar searchBar = new SearchBar(context);
         root.addView(searchBar);
@@ -75,6 +79,8 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
         root.addView(tipsView);
         RecyclerView results = new RecyclerView(context);
         results.setLayoutManager(new LinearLayoutManager(context));
+        // The rows' sides at 16 dp, as the other lists' (the root pads 8 dp on a phone).
+        ViewUtils.setHorizontalPadding(results, Dimens.DP8);
         ResultsAdapter adapter = new ResultsAdapter();
         results.setAdapter(adapter);
         root.addView(results, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -159,7 +165,9 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new EntityCardView(parent.getContext(), null, 2)) {
+            EntityCardView card = new EntityCardView(parent.getContext(), null, 2);
+            card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(card) {
             };
         }
 
