@@ -1240,11 +1240,42 @@ public final class ViewUtils {
 		return imageDisplayer(view, null);
 	}
 
-	/** An image displayer kept on the view under the key, so the image can be found again for a transition. */
-	public static <T> Displayer<T> imageDisplayer(ImageView view, String key, Function0<?> holder) {
-		Displayer<T> displayer = imageDisplayer(view, holder);
+	/** The tag of the keyed image displayer that shows its image on the view in the current binding. */
+	static final Object SHOWN_IMAGE = new Object();
+
+	/**
+	 * An image displayer kept on the view under the key, so the image can be found again for a transition. The keyed
+	 * displayers of one view (a card's poster, backdrop and logo) take turns: the binder hides them all, then binds
+	 * them in order of priority, and the first one given an image shows it; a later one, or one given none, leaves it.
+	 */
+	public static <T> Displayer<T> imageDisplayer(final ImageView view, String key, Function0<?> holder) {
+		final Displayer<T> displayer = imageDisplayer(view, holder);
 		getTagMap(view).put(key, displayer);
-		return displayer;
+		return new Displayer<T>() {
+			@Override
+			public void setText(Field2<String> text) {
+				displayer.setText(text);
+			}
+
+			@Override
+			public void setValue(Observable<? extends T> value) {
+				Object shown = getTagMap(view).get(SHOWN_IMAGE);
+				if (shown != null && shown != this) return;
+				displayer.setValue(value);
+				getTagMap(view).put(SHOWN_IMAGE, value != null ? this : null);
+			}
+
+			@Override
+			public void reset() {
+				displayer.reset();
+			}
+
+			@Override
+			public void hide() {
+				getTagMap(view).remove(SHOWN_IMAGE);
+				displayer.hide();
+			}
+		};
 	}
 
 	/** An image displayer of a view that is made only when an image is shown. */

@@ -35,6 +35,7 @@ import androidx.core.view.GravityCompat;
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
 import app.ui.card.ExploreBlockView;
+import app.ui.card.MediaCard2;
 import app.ui.widget.ToolbarStatusHolder;
 import standin.StandInServer;
 
@@ -42,7 +43,8 @@ import standin.StandInServer;
  * The start: the app against the server stand-in, from MoviesfadApplication and MainActivity,
  * until the home screen has loaded, on a phone-sized screen; its picture goes to target/home-screen.png.
  * The toolbar stays on screen and the explore feed starts at the container's target visual top, 16 dp from
- * each side (the padded list's ancestors, the tab's InfiniteListView and the pager, bind none of those sides).
+ * each side (the padded list's ancestors, the tab's InfiniteListView and the pager, bind none of those sides), and the
+ * movie's card, as each card that shows a title, draws its poster (the stand-in's one-colour PNG) in its image view.
  * Then the Lists screen, from the drawer: its toolbar stays on screen and its first row starts under it (its padded
  * frame's visual top is where its list's content starts).
  */
@@ -80,6 +82,7 @@ public class HomeScreenTest {
             texts.clear();
             collectTexts(decor, texts);
             fault = texts.contains(EXPECTED) ? layoutFault(activity, decor) : "catalog not shown";
+            if (fault == null) fault = find(decor, TextView.class, EXPECTED).getParent() instanceof MediaCard2 ? posterFault(decor) : "no card of " + EXPECTED;
             if (fault == null) break;
             Thread.sleep(200);
         }
@@ -126,6 +129,27 @@ public class HomeScreenTest {
         int sides = Math.round(16 * activity.getResources().getDisplayMetrics().density);
         if (at[1] == top && at[0] == sides && decor.getWidth() - at[0] - block.getWidth() == sides) return null;
         return "first block at " + at[0] + "," + at[1] + ", " + block.getWidth() + " wide; target top " + top + ", sides " + sides;
+    }
+
+    /**
+     * What a card with a title draws in its image view instead of its poster, or null: the stand-in serves the poster
+     * of "Red Planet Run" as /images/poster-red-planet-run.png, in one colour taken from that path.
+     */
+    private static String posterFault(View view) {
+        if (view instanceof MediaCard2 && ((MediaCard2) view).title.length() > 0) {
+            String title = ((MediaCard2) view).title.getText().toString();
+            int poster = 0xff000000 | (("/images/poster-" + title.toLowerCase().replace(' ', '-') + ".png").hashCode() & 0x7f7f7f);
+            View image = ((MediaCard2) view).imageView;
+            Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new android.graphics.Canvas(drawn));
+            int shown = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+            return shown == poster ? null : title + "'s card draws #" + Integer.toHexString(shown) + ", not its poster's #" + Integer.toHexString(poster);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String fault = posterFault(((ViewGroup) view).getChildAt(i));
+            if (fault != null) return fault;
+        }
+        return null;
     }
 
     /** What the Lists screen shows out of place, or null: its toolbar whole on screen, its first row starting under it. */
