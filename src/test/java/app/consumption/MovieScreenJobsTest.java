@@ -250,8 +250,10 @@ public class MovieScreenJobsTest extends StartedApp {
         until(() -> activity.stackItems.getValue() instanceof MovieStackItem);
     }
 
-    /** F1: a tap on the Reviews tab brings the reviews options (sorts, English reviews) into the toolbar. */
+    /** The movie's first tab reads "Info"; F1: a tap on the Reviews tab brings the reviews options (sorts, English reviews) into the toolbar. */
     void reviewsTab() throws Exception {
+        app.ui.widget.TabLayout tabs = findView(activity.getWindow().getDecorView(), app.ui.widget.TabLayout.class);
+        assertEquals(activity.getString(R.string.everyfad_info), String.valueOf(tabs.getTabViewAt(0).getText()));
         WatchedMovieJobsTest.tapTab(activity, activity.getString(R.string.everyfad_reviews));
         MenuItem options = findMenuItem(activity.getWindow().getDecorView(), activity.getString(R.string.everyfad_reviews_options));
         List<String> titles = new ArrayList<>();

@@ -1,7 +1,6 @@
 package app.consumption;
 
 import static app.consumption.WatchedMovieJobsTest.findText;
-import static app.consumption.WatchedMovieJobsTest.movie;
 import static app.consumption.WatchedMovieJobsTest.onWorker;
 import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
@@ -45,11 +44,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.AccountManager;
 import app.core.EventDatabase;
-import app.menu.icons.ClickHandler;
 import app.movie.util.MarkMoviesWatchedTask;
+import app.ui.consumption2.ConsumptionView;
 import app.util.ViewUtils;
 import standin.StandInServer;
 
@@ -90,11 +90,11 @@ public class ViewingEditJobsTest {
         return null;
     }
 
-    /** Opens the viewing's editor the way its edit icon does (the consumed movie's edit action). */
-    void openEditor(ConsumedMovie viewing) throws Throwable {
-        ClickHandler edit = onWorker(() -> (ClickHandler) ViewUtils.waitForLoaded(
-                app.ui.explore.BaseApplication.instance.getPropertyModel().getActions(user, viewing)));
-        edit.onAction(activity, activity.getWindow().getDecorView());
+    /** Opens the viewing's editor as a user does: a tap on its row in the movie's viewings list (the movie screen's watched button, long pressed). */
+    void openEditor(Movie movie) throws Throwable {
+        ConsumptionView row = ViewingsListJobsTest.awaitRows(ViewingsListJobsTest.openViewings(activity, movie), 1).get(0);
+        MovieScreenJobsTest.until(row::hasOnClickListeners);
+        row.performClick();
         settle();
     }
 
@@ -133,14 +133,19 @@ public class ViewingEditJobsTest {
     /** The app's modules exist once per process, so the jobs run one after another in one test. */
     @Test
     public void viewingEditJobs() throws Throwable {
+        // The editor loads on workers, where an uncaught exception would end the app.
+        List<String> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(thread.getName() + ": " + e));
         d5_editsAViewing();
         d5_discardsChanges();
+        assertEquals(new ArrayList<String>(), new ArrayList<>(uncaught));
     }
 
     public void d5_editsAViewing() throws Throwable {
-        ConsumedMovie viewing = watch(movie("edited"));
+        Movie movie = Movie.Companion.getInstance("5ca70076-c47a-11e6-9853-MovieMidnightLine0000000");
+        ConsumedMovie viewing = watch(movie);
         int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
-        openEditor(viewing);
+        openEditor(movie);
         // Today, at a cinema, on physical media (a DVD, which makes it HD), on a screen, 3D, a projection, a version.
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.utils_datetime_today)).performClick();
         choice(R.string.everyfad_consumed_video_place_type_name, 1).performClick();
@@ -170,9 +175,11 @@ public class ViewingEditJobsTest {
 
     /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */
     public void d5_discardsChanges() throws Throwable {
-        ConsumedMovie viewing = watch(movie("discarded"));
+        Movie movie = Movie.Companion.getInstance("5ca70052-c47a-11e6-9853-MovieTheQuietHarbor00000");
+        watch(movie);
         int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
-        openEditor(viewing);
+        openEditor(movie);
+        int screens = activity.stackController.screens.size();
         choice(R.string.everyfad_consumed_video_screen_type_name, 2).performClick();
         settle();
         activity.onBackPressed();
@@ -181,7 +188,7 @@ public class ViewingEditJobsTest {
         assertEquals(activity.getString(R.string.utils_common_save_changes_title), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         settle();
-        assertEquals(1, activity.stackController.screens.size());
+        assertEquals(screens - 1, activity.stackController.screens.size());
         Thread.sleep(500);
         assertEquals(before, WatchedMovieJobsTest.awaitEvents(user, 0).size());
     }

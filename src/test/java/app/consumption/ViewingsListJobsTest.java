@@ -1,14 +1,15 @@
 package app.consumption;
 
 import static app.consumption.WatchedMovieJobsTest.findMenuItem;
-import static app.consumption.WatchedMovieJobsTest.movie;
 import static app.consumption.WatchedMovieJobsTest.onWorker;
 import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +37,14 @@ import java.util.List;
 import app.account.AccountManager;
 import app.core.EventDatabase;
 import app.list.actions2.ListRowModel;
-import app.menu.icons.ClickHandler;
 import app.movie.util.MarkMoviesWatchedTask;
+import app.ui.card.EntityActionButton;
 import app.ui.consumption2.ConsumptionView;
 import app.util.ViewUtils;
 import fema.moviesfad.R;
 import standin.StandInServer;
 
-/** Tracking job D4 (a movie's viewings: list, add, delete one, delete all), opened from the movie's watched action. */
+/** Tracking job D4 (a movie's viewings: list, add, delete one, delete all), opened by a long press on the movie screen's watched button. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewingsListJobsTest {
     private MainActivity activity;
@@ -65,7 +66,7 @@ public class ViewingsListJobsTest {
     }
 
     /** The viewing rows the overlay lists, once there are count of them. */
-    List<ConsumptionView> awaitRows(ConsumedMoviesOverlay overlay, int count) throws InterruptedException {
+    static List<ConsumptionView> awaitRows(ConsumedMoviesOverlay overlay, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             settle();
@@ -76,6 +77,27 @@ public class ViewingsListJobsTest {
             collect(root, rows);
             if (rows.size() == count || System.currentTimeMillis() > end) return rows;
         }
+    }
+
+    /** The shown watched button under the view. */
+    static EntityActionButton<?> shownButton(View view) {
+        if (view instanceof EntityActionButton && view.isShown()) return (EntityActionButton<?>) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EntityActionButton<?> found = shownButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the movie's screen from a shared link; a long press on its watched button (once its row loads) opens the viewings list. */
+    static ConsumedMoviesOverlay openViewings(MainActivity activity, Movie movie) throws Exception {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + movie.getUid())));
+        MovieScreenJobsTest.until(() -> shownButton(activity.getWindow().getDecorView()) != null
+                && shownButton(activity.getWindow().getDecorView()).performLongClick());
+        settle();
+        Object top = activity.stackController.screens.get(activity.stackController.screens.size() - 1);
+        assertTrue(String.valueOf(top), top instanceof ConsumedMoviesOverlay);
+        return (ConsumedMoviesOverlay) top;
     }
 
     static void collect(View view, List<ConsumptionView> into) {
@@ -100,22 +122,19 @@ public class ViewingsListJobsTest {
     }
 
     public void d4_listsAddsAndDeletesViewings() throws Throwable {
-        Movie movie = movie("listed");
+        Movie movie = Movie.Companion.getInstance("5ca70063-c47a-11e6-9853-MovieClockworkGarden0000");
         onWorker(() -> {
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             new MarkMoviesWatchedTask(new HashSet<>(Arrays.asList(movie))).run();
             return null;
         });
         awaitEvents("consumed/video/movie/add", 2);
-        // The movie's watched action counts its viewings; a long press on it opens them.
+        // The movie's watched action counts its viewings; a long press on the movie screen's watched button opens them.
         ListRowModel watched = WatchedMovieJobsTest.watchedRow(user, movie);
         // It follows the user's viewings once their grouping by movie is computed again, on a worker.
         assertEquals("2", awaitLoaded(watched.performedCount, "2"));
-        assertEquals(activity.getString(R.string.everyfad_watched), onWorker(() -> ViewUtils.waitForLoaded(watched.name)).toString());
-        ClickHandler manage = onWorker(() -> ViewUtils.waitForLoaded(watched.alternatePerformer));
-        manage.onAction(activity, activity.getWindow().getDecorView());
-        settle();
-        ConsumedMoviesOverlay overlay = (ConsumedMoviesOverlay) activity.stackController.screens.get(activity.stackController.screens.size() - 1);
+        assertEquals(activity.getString(R.string.everyfad_watched), awaitLoaded(watched.name, activity.getString(R.string.everyfad_watched)));
+        ConsumedMoviesOverlay overlay = openViewings(activity, movie);
         assertEquals(2, awaitRows(overlay, 2).size());
 
         // "Add viewing" follows the watch preference: one more viewing, today.

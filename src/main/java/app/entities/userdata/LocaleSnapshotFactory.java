@@ -39,19 +39,19 @@ implements Function1<Locale, Observable<? extends LocaleQueries.LocaleData>> {
         // A missing country observable, or a failed mapping, falls back to the constant null
         // observable, so the combine array never holds null. The SYNC strategy keeps these small
         // derivations synchronous.
-        if (countryForCode0 == null || (countryCode0 = countryForCode0.mapWithStrategy(syncStrategy, new CountryCodeLambda(0))) == null) {
+        if (countryForCode0 == null || (countryCode0 = countryForCode0.flatMapWithStrategy(syncStrategy, new CountryCodeLambda(0))) == null) {
             countryCode0 = ConstantValueState.NULL;
         }
         Observable countryForCode1 = locale.getCountry();
         LoadState syncStrategy1 = FlowStrategies.SYNC;
         Observable countryCode1;
-        if (countryForCode1 == null || (countryCode1 = countryForCode1.mapWithStrategy(syncStrategy1, new CountryCodeLambda(1))) == null) {
+        if (countryForCode1 == null || (countryCode1 = countryForCode1.flatMapWithStrategy(syncStrategy1, new CountryCodeLambda(1))) == null) {
             countryCode1 = ConstantValueState.NULL;
         }
         Observable countryForNumeric = locale.getCountry();
         LoadState syncStrategy2 = FlowStrategies.SYNC;
         Observable numericCode;
-        if (countryForNumeric == null || (numericCode = countryForNumeric.mapWithStrategy(syncStrategy2, new CountryNumericCode())) == null) {
+        if (countryForNumeric == null || (numericCode = countryForNumeric.flatMapWithStrategy(syncStrategy2, new CountryNumericCode())) == null) {
             numericCode = ConstantValueState.NULL;
         }
         Attribute<Language> language = locale.getLanguage();

@@ -1,6 +1,6 @@
 package app.ui.account;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import android.view.ViewGroup;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the floating button above a bottom area whose height arrives as nh.
  */
 public final class FabMarginUpdater extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
-    public final CoordinatorLayout.LayoutParams params;
+    public final ViewGroup.MarginLayoutParams params;
 
-    public FabMarginUpdater(CoordinatorLayout.LayoutParams params) {
+    public FabMarginUpdater(ViewGroup.MarginLayoutParams params) {
         super(2);
         this.params = params;
     }

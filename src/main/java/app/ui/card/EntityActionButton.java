@@ -182,7 +182,16 @@ public final class EntityActionButton<E extends Entity> extends FloatingActionBu
 
     @Override
     public void reset() {
-        ViewUtils.resetView(this);
+        app.entity.display2.DisplayerUtils.setDisplayer(this);
+    }
+
+    /**
+     * The Displayer's hide, which the binder calls before each bind: the button's visibility follows its action set
+     * alone, so the floating button's own hide (GONE) is not used.
+     */
+    @Override
+    public void hide() {
+        app.entity.display2.DisplayerUtils.clearDisplayer(this);
     }
 
     /** Clears the view's bindings when it is unbound. */

@@ -2,6 +2,8 @@ package com.syvorix.android.moviesfad.screen.movieScreen;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
 import com.syvorix.android.everyfad.screen.infoWithExplore.EntityInfoWithExploreTabbedStackItem;
 import com.syvorix.android.femaentities.design.stackitems.BaseTabbedStackItem;
@@ -11,6 +13,7 @@ import app.account.AccountManager;
 import app.account.UserAccount;
 import app.actions.performable.PerformableAction;
 import app.base2.BaseApplication.NotInitializedException;
+import app.core.StringResources2;
 import app.consumed.filter.MovieDetailsAdapter;
 import app.consumed.filter.WatchActionFactory;
 import app.data.async.FlowStrategies;
@@ -25,10 +28,14 @@ import app.image.request.Image2;
 import app.menu.icons.ImageAttributesKt;
 import app.review.ui.ReviewsPage;
 import app.review.ui.ReviewsViewModel;
+import app.ui.account.FabMarginUpdater;
+import app.ui.card.EntityActionButton;
 import app.ui.explore.ExploreBlockLoader;
 import app.ui.explore.ShareActionViewModel;
 import app.ui.stack2.StackManager;
+import app.util.ViewUtils;
 import data.result.transform.FlowKt;
+import explore.feed.ExploreFeedView;
 import explore.feed.ExploreToolbarItem;
 import f.a.c.o.state.ConstantValueState;
 
@@ -112,10 +119,28 @@ public final class MovieStackItem extends EntityInfoWithExploreTabbedStackItem<M
             activePage = args.getInt(EXTRA_ACTIVE_PAGE, 0);
             scrollToDetails = args.getBoolean(EXTRA_SCROLL_TO_DETAILS, false);
         }
-        // Page 1: the movie's reviews
-        List<BaseTabbedStackItem.TabInfo<?>> tabs = CollectionsKt.listOf(new ExploreToolbarItem(this),
+        // Page 0: the movie's info; page 1: the movie's reviews
+        ExploreToolbarItem infoPage = new ExploreToolbarItem(this);
+        infoPage.titleBase.setValue(ViewUtils.getString(StringResources2.everyfad_info));
+        List<BaseTabbedStackItem.TabInfo<?>> tabs = CollectionsKt.listOf(infoPage,
                 new ReviewsPage(ReviewsViewModel.Companion.create(getContext(), taggedEntities.mapTo(WatchActionFactory.INSTANCE))));
         tabsSource.setValue(new BaseTabbedStackItem.TabsState(tabs, Math.min(Math.max(activePage, 0), tabs.size() - 1), false, false));
+    }
+
+    /**
+     * The info page's list, with the movie's floating button at its bottom end, above the navigation bar (as the
+     * profile screen holds its button): the movie's watched row, a tap following the watch preference and a long press
+     * opening its viewings.
+     */
+    @Override
+    public ExploreFeedView<MovieDetailsAdapter, ExploreBlockLoader> createExploreView() {
+        ExploreFeedView<MovieDetailsAdapter, ExploreBlockLoader> view = super.createExploreView();
+        EntityActionButton button = EntityActionButton.FACTORY.acquire(getContext());
+        button.getEntity().setSource(entityStates);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END);
+        ViewUtils.bind(button, stack.container.getNavigationBarHeight(), new FabMarginUpdater(params));
+        view.container.addView(button, params);
+        return view;
     }
 
     public static final class Companion {
