@@ -5,13 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import app.review.ui.PostView2;
+import app.review.ui.ReviewEditorView;
 import app.ui.theme.DesignApplication;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import app.review.ui.ReviewSubmitter;
@@ -37,12 +45,109 @@ import app.review.ui.VoteButtonsView;
 import app.util.ViewUtils;
 import standin.UsersApi;
 
-/** Review jobs that need a cloud account (F4 vote, F5 report), on the movie's reviews page, after a login through the app's form. */
+/**
+ * Review jobs that need a cloud account, after a login through the app's form: F2 a review written on the movie
+ * screen after a viewing, in a language chosen from its sentence's link; F4 vote, F5 report on the movie's reviews page.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class ReviewCloudJobsTest extends AccountTestBase {
     static final String RED_PLANET_RUN = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
     static final String OTHER_USER = "5ca70091-c47a-11e6-9853-UserOtherReviewer0000000";
     static final String POST = "5ca70092-c47a-11e6-9853-PostEnglish0000000000000";
+    static final String SPANISH = "5a4e5408-3855-11e6-9853-HXfbo7zQyTIvWipoSfpzJQ3p";
+
+    View decor() {
+        return activity().getWindow().getDecorView();
+    }
+
+    /** The text view under the root whose text holds a link. */
+    static TextView linked(View root) {
+        List<TextView> texts = new ArrayList<>();
+        all(root, TextView.class, texts);
+        for (TextView text : texts) if (text.getText() instanceof Spanned && ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class).length > 0) return text;
+        return null;
+    }
+
+    /** A finger's tap on the middle of the text's link. */
+    static void tapLink(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        int offset = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2, line = view.getLayout().getLineForOffset(offset);
+        float x = view.getLayout().getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+        float y = (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view showing the text (or its first parent that takes taps), once it takes them. */
+    void tapText(String text) throws Exception {
+        AtomicReference<View> target = new AtomicReference<>();
+        waitFor(() -> {
+            View view = findText(decor(), text);
+            while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            target.set(view);
+            return view != null && view.isEnabled();
+        });
+        target.get().performClick();
+    }
+
+    /**
+     * F2: the movie screen, "Not watched", "just watched": its review editor shows; a rating, a text, the spoiler box and
+     * Spanish (one of the user's review languages) chosen through the link of the language sentence; sent, the stand-in
+     * holds the review.
+     */
+    void writeReviewAfterViewing(UsersApi.Account alice) throws Exception {
+        activity().onNewIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://media-hub.example/movie/uid/" + RED_PLANET_RUN)));
+        String notWatched = activity().getString(fema.moviesfad.R.string.everyfad_not_watched), justWatched = activity().getString(fema.moviesfad.R.string.everyfad_fast_consumption_creator_just_watched);
+        tapText(notWatched);
+        tapText(justWatched);
+        for (int i = 0; i < 20 && top() instanceof com.syvorix.android.moviesfad.screen.consumptions.FastMovieConsumptionCreator; i++) {
+            activity().onBackPressed();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        AtomicReference<ReviewEditorView> editor = new AtomicReference<>();
+        waitFor(() -> {
+            List<ReviewEditorView> editors = new ArrayList<>();
+            all(decor(), ReviewEditorView.class, editors);
+            editor.set(editors.isEmpty() ? null : editors.get(0));
+            return editor.get() != null && linked(editor.get()) != null;
+        });
+        // The slider as the user drags it (fromUser)
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, editor.get().ratingBar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 80), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        editor.get().textField.setText("Un buen viaje a Marte");
+        find(editor.get(), CheckBox.class).performClick();
+        // The selector lists the languages of Alice's reviews once her account's data has them: tapped again until then
+        ListView languages = null;
+        int spanish = -1;
+        for (long end = System.currentTimeMillis() + 45000; spanish < 0 && System.currentTimeMillis() < end; ) {
+            if (languages != null) ShadowDialog.getLatestDialog().dismiss();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            tapLink(linked(editor.get()));
+            languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            for (int i = 0; i < languages.getAdapter().getCount(); i++) if ("Spanish".equals(String.valueOf(languages.getAdapter().getItem(i)))) spanish = i;
+        }
+        languages.performItemClick(languages.getChildAt(spanish), spanish, spanish);
+        waitFor(() -> linked(editor.get()).getText().toString().contains("Spanish"));
+        clickButton(editor.get(), activity().getString(fema.moviesfad.R.string.everyfad_send));
+        AtomicReference<JSONObject> review = new AtomicReference<>();
+        waitFor(() -> {
+            Map<String, JSONObject> held = server.entities.userEntities.get(alice.uid);
+            synchronized (held) {
+                for (JSONObject entity : held.values())
+                    if (entity.optString("_entity_type").equals("ReviewPost") && RED_PLANET_RUN.equals(entity.getJSONObject("subject").getString("fema_uid"))) review.set(entity);
+            }
+            return review.get() != null;
+        });
+        assertEquals("0.80", review.get().getString("rating"));
+        assertEquals("Un buen viaje a Marte", review.get().getString("text"));
+        assertEquals(true, review.get().getBoolean("is_spoiler"));
+        assertEquals(SPANISH, review.get().getJSONObject("locale").getString("fema_uid"));
+    }
 
     /** The movie's reviews page, opened as the app's "reviews" link does, and the row of the post on it. */
     PostView2 reviewRow() throws Exception {
@@ -73,6 +178,14 @@ public class ReviewCloudJobsTest extends AccountTestBase {
     @Test
     public void voteAndReportAnotherUsersReview() throws Exception {
         UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
+        // Alice once reviewed another movie in Spanish
+        server.entities.userEntities.computeIfAbsent(alice.uid, k -> new java.util.LinkedHashMap<>()).put("5ca70094-c47a-11e6-9853-PostAliceSpanish00000000", new JSONObject()
+                .put("fema_uid", "5ca70094-c47a-11e6-9853-PostAliceSpanish00000000").put("_entity_type", "ReviewPost")
+                .put("user", new JSONObject().put("fema_uid", alice.uid).put("_entity_type", "User"))
+                .put("subject", new JSONObject().put("fema_uid", "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000").put("_entity_type", "Movie"))
+                .put("when", "1700000000").put("is_automatic", false).put("is_spoiler", false).put("text", "Preciosa").put("rating", "0.7")
+                .put("is_granular", true).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0)).put("my_vote", JSONObject.NULL)
+                .put("locale", new JSONObject().put("fema_uid", SPANISH).put("_entity_type", "Locale")));
         JSONObject post = new JSONObject().put("fema_uid", POST).put("_entity_type", "ReviewPost")
                 .put("user", new JSONObject().put("fema_uid", OTHER_USER).put("_entity_type", "User"))
                 .put("subject", new JSONObject().put("fema_uid", RED_PLANET_RUN).put("_entity_type", "Movie"))
@@ -83,6 +196,7 @@ public class ReviewCloudJobsTest extends AccountTestBase {
         logIn("alice", "s3cret-pass");
         waitFor(() -> alice.uid.equals(activeUid()));
         UserAccount account = account(alice.uid);
+        writeReviewAfterViewing(alice);
 
         // F4: up, up again (the vote taken back), down
         PostView2 row = reviewRow();

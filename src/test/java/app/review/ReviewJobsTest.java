@@ -190,7 +190,7 @@ public class ReviewJobsTest extends StartedApp {
                 ReflectionHelpers.ClassParameter.from(int.class, 80), ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
         editor.textField.setText("A fine ride to Mars");
-        editor.spoilerBox.performClick();
+        find(editor, android.widget.CheckBox.class).performClick();
         send(editor, "social/post/review/set_review", 1);
         JSONObject review = events("social/post/review/set_review").get(0);
         assertEquals(RED_PLANET_RUN, review.getString("subject"));

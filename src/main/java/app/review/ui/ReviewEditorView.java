@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -29,6 +28,7 @@ import java.util.Set;
 
 import app.account.AccountManager;
 import app.account.UserAccount;
+import app.core.AppPreferences;
 import app.core.StringResources2;
 import app.core2.TaggedData;
 import app.data.async.Loaded;
@@ -39,6 +39,7 @@ import app.data.async.WorkContext;
 import app.dataflow.Field2;
 import app.dataflow.MutableField;
 import app.dataflow.WritableField;
+import app.dataflow.field.ConstantState;
 import app.dataflow.field.MutableState;
 import app.dataflow.field.ObservableField;
 import app.entities.userdata.ReviewDataKt;
@@ -47,6 +48,7 @@ import app.ui.gallery.PopupMenuButton;
 import app.ui.util.Dimens;
 import app.ui.util.TaskRunner;
 import app.ui.util.ViewStyles;
+import app.ui.widget2.LazyInitView;
 import app.util.ViewUtils;
 import app.view.binding.FlowOpsKt;
 import data.result.transform.FlowKt;
@@ -77,7 +79,8 @@ public class ReviewEditorView extends LinearLayout {
     public final boolean dismissible;
 
     /**
-     * True while the editor is to be shown; set to false when it is sent, dropped or closed.
+     * Empty while the host decides whether the editor shows (true from the start when always
+     * shown); set to false when it is sent, dropped or closed.
      */
     private final WritableField<Boolean> forcedVisibility;
 
@@ -90,6 +93,12 @@ public class ReviewEditorView extends LinearLayout {
      * The user's review of the subject, tagged with the user, or null data when there is none.
      */
     public final Observable<TaggedData<ReviewPost>> reviewPost;
+
+    /**
+     * The locales the user reviews in, which the locale selector offers; followed while the editor
+     * shows, so that they are loaded when the selector opens.
+     */
+    public final Observable<Set<Locale>> reviewLocales;
 
     /**
      * Whether the rating is given with the granular slider (the review editor's stored choice).
@@ -113,16 +122,16 @@ public class ReviewEditorView extends LinearLayout {
     public final SeekBar ratingBar;
     public final TextView ratingLabel;
     public final EditText textField;
-    public final CheckBox spoilerBox;
 
     public ReviewEditorView(Context context, Observable<? extends Entity> subject, Field2<Boolean> alwaysShown, boolean dismissible) {
         super(context);
         this.subject = subject;
         this.alwaysShown = alwaysShown;
         this.dismissible = dismissible;
-        this.forcedVisibility = new ObservableField<>(Boolean.TRUE.equals(alwaysShown.getValue()));
+        this.forcedVisibility = new ObservableField<>(Boolean.TRUE.equals(alwaysShown.getValue()) ? Boolean.TRUE : null);
         this.account = AccountManager.instance.userData.activeAccount;
         this.reviewPost = FlowKt.zip(account, subject).flatMap(new ReviewOfSubject());
+        this.reviewLocales = account.flatMap((WorkContext w, UserAccount user) -> ReviewDataKt.getReviewLocales(user.user));
         this.menuOption = new MutableState<>(RatingHistogram.preferences.getMenuOption().getValue());
         setOrientation(VERTICAL);
         int padding = Dimens.DP16;
@@ -177,16 +186,8 @@ public class ReviewEditorView extends LinearLayout {
         });
         addView(textField);
 
-        spoilerBox = new CheckBox(context);
-        spoilerBox.setText(StringResources2.everyfad_review_contains_spoilers_question);
-        spoilerBox.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                textContainsSpoilers.setValue(spoilerBox.isChecked());
-                edited.setValue(Boolean.TRUE);
-            }
-        });
-        addView(spoilerBox);
+        // The spoiler section: the review's language, with its link to the locale selector, and the spoiler box
+        addView(new LazyInitView(context, ConstantState.TRUE_STATE, new SpoilerCheckboxBuilder(new EditHolder(this))));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -215,6 +216,7 @@ public class ReviewEditorView extends LinearLayout {
         buttons.addView(menuButton, 0);
         addView(buttons);
 
+        FlowOpsKt.listen(this, reviewLocales, (view, signal) -> Unit.INSTANCE);
         // The fields follow the existing review until the user edits them.
         FlowOpsKt.listen(this, reviewPost, new Function2<ReviewEditorView, Signal<? extends TaggedData<ReviewPost>>, Unit>() {
             @Override
@@ -330,7 +332,7 @@ public class ReviewEditorView extends LinearLayout {
     public static void openLocaleSelector(final ReviewEditorView view) {
         UserAccount account = view.account.getCurrent();
         if (account == null) return;
-        Set<Locale> known = ReviewDataKt.getReviewLocales(account.user).getCurrent();
+        Set<Locale> known = view.reviewLocales.getCurrent();
         final List<Locale> locales = known == null ? new ArrayList<>() : new ArrayList<>(known);
         CharSequence[] names = new CharSequence[locales.size()];
         for (int i = 0; i < names.length; i++) {
@@ -352,7 +354,8 @@ public class ReviewEditorView extends LinearLayout {
         view.rating.setValue(null);
         view.textField.setText("");
         view.textContainsSpoilers.setValue(Boolean.FALSE);
-        view.spoilerBox.setChecked(false);
+        // Without a chosen language a review goes out in the preference's (ReviewSubmitTask)
+        view.textLocale.setValue(AppPreferences.locale.getValue());
         view.ratingBar.setProgress(0);
         view.ratingTouched.setValue(Boolean.FALSE);
         view.edited.setValue(Boolean.FALSE);
@@ -375,8 +378,8 @@ public class ReviewEditorView extends LinearLayout {
         view.textField.setText(text == null ? "" : text);
         Boolean spoiler = (Boolean) post.isSpoiler().getCurrent();
         view.textContainsSpoilers.setValue(Boolean.TRUE.equals(spoiler));
-        view.spoilerBox.setChecked(Boolean.TRUE.equals(spoiler));
-        view.textLocale.setValue((Locale) post.getLocale().getCurrent());
+        Locale locale = (Locale) post.getLocale().getCurrent();
+        view.textLocale.setValue(locale == null ? AppPreferences.locale.getValue() : locale);
         view.ratingTouched.setValue(Boolean.FALSE);
         view.edited.setValue(Boolean.FALSE);
     }
