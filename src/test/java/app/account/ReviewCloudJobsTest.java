@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,8 +95,8 @@ public class ReviewCloudJobsTest extends AccountTestBase {
 
     /**
      * F2: the movie screen, "Not watched", "just watched": its review editor shows; a rating, a text, the spoiler box and
-     * Spanish (one of the user's review languages) chosen through the link of the language sentence; sent, the stand-in
-     * holds the review.
+     * Spanish, which Alice never reviewed in, chosen through the link of the language sentence and "Choose another
+     * language"; sent, the stand-in holds the review.
      */
     void writeReviewAfterViewing(UsersApi.Account alice) throws Exception {
         activity().onNewIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://media-hub.example/movie/uid/" + RED_PLANET_RUN)));
@@ -115,24 +114,17 @@ public class ReviewCloudJobsTest extends AccountTestBase {
             editor.set(editors.isEmpty() ? null : editors.get(0));
             return editor.get() != null && linked(editor.get()) != null;
         });
+        // The sentence's link, "Choose another language" in its dialog, and the Spanish row of the locale picker
+        tapLink(linked(editor.get()));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity().getString(fema.moviesfad.R.string.everyfad_choose_another_language)).performClick();
+        tapText("Español");
+        waitFor(() -> linked(editor.get()).getText().toString().contains("Spanish"));
         // The slider as the user drags it (fromUser)
         ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, editor.get().ratingBar, "setProgressInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, 80), ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
         editor.get().textField.setText("Un buen viaje a Marte");
         find(editor.get(), CheckBox.class).performClick();
-        // The selector lists the languages of Alice's reviews once her account's data has them: tapped again until then
-        ListView languages = null;
-        int spanish = -1;
-        for (long end = System.currentTimeMillis() + 45000; spanish < 0 && System.currentTimeMillis() < end; ) {
-            if (languages != null) ShadowDialog.getLatestDialog().dismiss();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            tapLink(linked(editor.get()));
-            languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            for (int i = 0; i < languages.getAdapter().getCount(); i++) if ("Spanish".equals(String.valueOf(languages.getAdapter().getItem(i)))) spanish = i;
-        }
-        languages.performItemClick(languages.getChildAt(spanish), spanish, spanish);
-        waitFor(() -> linked(editor.get()).getText().toString().contains("Spanish"));
         clickButton(editor.get(), activity().getString(fema.moviesfad.R.string.everyfad_send));
         AtomicReference<JSONObject> review = new AtomicReference<>();
         waitFor(() -> {
@@ -178,14 +170,6 @@ public class ReviewCloudJobsTest extends AccountTestBase {
     @Test
     public void voteAndReportAnotherUsersReview() throws Exception {
         UsersApi.Account alice = server.users.createAccount("alice", "alice@example.org", "s3cret-pass");
-        // Alice once reviewed another movie in Spanish
-        server.entities.userEntities.computeIfAbsent(alice.uid, k -> new java.util.LinkedHashMap<>()).put("5ca70094-c47a-11e6-9853-PostAliceSpanish00000000", new JSONObject()
-                .put("fema_uid", "5ca70094-c47a-11e6-9853-PostAliceSpanish00000000").put("_entity_type", "ReviewPost")
-                .put("user", new JSONObject().put("fema_uid", alice.uid).put("_entity_type", "User"))
-                .put("subject", new JSONObject().put("fema_uid", "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000").put("_entity_type", "Movie"))
-                .put("when", "1700000000").put("is_automatic", false).put("is_spoiler", false).put("text", "Preciosa").put("rating", "0.7")
-                .put("is_granular", true).put("stats", new JSONObject().put("upvotes", 0).put("downvotes", 0)).put("my_vote", JSONObject.NULL)
-                .put("locale", new JSONObject().put("fema_uid", SPANISH).put("_entity_type", "Locale")));
         JSONObject post = new JSONObject().put("fema_uid", POST).put("_entity_type", "ReviewPost")
                 .put("user", new JSONObject().put("fema_uid", OTHER_USER).put("_entity_type", "User"))
                 .put("subject", new JSONObject().put("fema_uid", RED_PLANET_RUN).put("_entity_type", "Movie"))

@@ -1,6 +1,7 @@
 package app.review.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -17,13 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.syvorix.android.everyfad.screen.EntitySelector;
 import com.syvorix.android.femaentities.entities.Locale;
 import com.syvorix.android.femaentities.entities.ReviewPost;
 import com.syvorix.android.femaentities.entities.User;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 import app.account.AccountManager;
@@ -45,6 +46,7 @@ import app.dataflow.field.ObservableField;
 import app.entities.userdata.ReviewDataKt;
 import app.entity.Entity;
 import app.ui.gallery.PopupMenuButton;
+import app.ui.theme.DesignApplication;
 import app.ui.util.Dimens;
 import app.ui.util.TaskRunner;
 import app.ui.util.ViewStyles;
@@ -327,24 +329,53 @@ public class ReviewEditorView extends LinearLayout {
     }
 
     /**
-     * Shows the languages the user reviews in; the one picked becomes the language of this review.
+     * The "Choose language" dialog: the languages the user reviews in, the one picked becoming the
+     * language of this review, and "Choose another language", which picks it among every locale.
      */
     public static void openLocaleSelector(final ReviewEditorView view) {
         UserAccount account = view.account.getCurrent();
         if (account == null) return;
         Set<Locale> known = view.reviewLocales.getCurrent();
-        final List<Locale> locales = known == null ? new ArrayList<>() : new ArrayList<>(known);
-        CharSequence[] names = new CharSequence[locales.size()];
-        for (int i = 0; i < names.length; i++) {
-            String name = locales.get(i).getName().getCurrent();
-            names[i] = name == null ? locales.get(i).getLatestUid() : name;
+        LinearLayout rows = new LinearLayout(view.getContext());
+        rows.setOrientation(VERTICAL);
+        final AlertDialog dialog = ViewStyles.createThemedContext(view.getContext(), null, 2)
+                .setTitle(StringResources2.everyfad_choose_language)
+                .setView(rows)
+                .create();
+        LocaleDialogOwner owner = new LocaleDialogOwner(view, dialog, true);
+        for (Locale locale : known == null ? new ArrayList<Locale>() : known) {
+            String name = locale.getName().getCurrent();
+            addLocaleRow(rows, name == null ? locale.getLatestUid() : name).setOnClickListener(new LocaleSelectClickListener(owner, locale));
         }
-        ViewStyles.createThemedContext(view.getContext(), null, 2)
-                .setItems(names, (dialog, which) -> {
-                    view.textLocale.setValue(locales.get(which));
-                    view.edited.setValue(Boolean.TRUE);
-                })
-                .show();
+        addLocaleRow(rows, ViewUtils.getString(StringResources2.everyfad_choose_another_language)).setOnClickListener(v -> {
+            dialog.dismiss();
+            // The locale picked in the entity selector becomes the language of this review
+            DesignApplication.startActivityWithCallback$default(DesignApplication.getInstance(), ViewUtils.getRootActivity(view.getContext()), EntitySelector.class,
+                    EntitySelector.createArguments(EntitySelector.factory, ViewUtils.entityType(Locale.Companion), ViewUtils.getString(StringResources2.everyfad_choose_language), null, null, 12),
+                    0, null, new Function2<Integer, Intent, Unit>() {
+                        @Override
+                        public Unit invoke(Integer resultCode, Intent result) {
+                            if (result != null && resultCode.intValue() == -1) {
+                                view.textLocale.setValue(EntitySelector.factory.getSelectedEntity(result));
+                            }
+                            return Unit.INSTANCE;
+                        }
+                    }, 24);
+        });
+        dialog.show();
+    }
+
+    /**
+     * Adds a row showing the text to the locale dialog's rows.
+     */
+    private static TextView addLocaleRow(LinearLayout rows, CharSequence text) {
+        TextView row = new TextView(rows.getContext());
+        ViewStyles.applyTextStyle(row);
+        row.setPadding(Dimens.DP24, Dimens.DP16, Dimens.DP24, Dimens.DP16);
+        ViewStyles.applyClickableForeground(row, null, 2);
+        row.setText(text);
+        rows.addView(row);
+        return row;
     }
 
     /**

@@ -177,8 +177,11 @@ abstract class BaseTabbedStackItem(
 
         var first = true
         ViewUtils.bindFlow(pager, tabsObservable) { tabsState ->
+            // The same tabs, delivered again when the pager is attached again (back from a screen
+            // above), keep their pages
+            val changed = adapter.tabs != tabsState.tabs
             adapter.tabs = tabsState.tabs
-            adapter.notifyDataSetChanged()
+            if (changed) adapter.notifyDataSetChanged()
             // The pager jumps without animation on the first state and whenever a state is not
             // marked initialized. Later initialized states keep the user's page.
             if (tabsState.selectedIndex != null && (first || !tabsState.initialized)) {
