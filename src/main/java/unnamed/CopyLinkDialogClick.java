@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.core.StringResources2;
 import app.ui.card.ImportTutorialView;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 
 /**
  * Dialog button handler for the import tutorial. Id 0 copies the import link to the clipboard and
@@ -44,7 +44,7 @@ public final class CopyLinkDialogClick implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                ViewUtils.openUrl(((ImportTutorialView) this.$this_apply).getContext(), "https://tracker.example/import");
+                SpannableFormatter.openLink("https://tracker.example/import", (ImportTutorialView) this.$this_apply);
                 return;
             default:
                 throw null;

@@ -3,6 +3,7 @@ package app.info;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import app.ui.util.BrowserLaunchException;
 import app.util.ViewUtils;
 
 import java.util.Map;
@@ -25,6 +26,10 @@ public final class TermsLinkClickListener implements DialogInterface.OnClickList
 		String url = urlMap.get(urlNames[which]);
 		if(url == null)
 			throw new NullPointerException();
-		ViewUtils.openUrl(context, url);
+		try {
+			ViewUtils.openUrl(context, url);
+		} catch (BrowserLaunchException e) {
+			e.showNoBrowserToast(context);
+		}
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import app.util.CommonHelpers;
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 
 /**
  * Opens the coordinates in a map app, or in a web map when no app can take them.
@@ -36,6 +36,6 @@ public final class GeoUriClickListener implements View.OnClickListener {
         }
         // The fallback is a web map query with the same coordinates but without the zoom
         // parameter.
-        ViewUtils.openUrl(this.factory.host.context, CommonHelpers.newStringBuilder("https://maps.google.com/maps?q=").append(this.latitude).append(',').append(this.longitude).toString());
+        SpannableFormatter.openLink(CommonHelpers.newStringBuilder("https://maps.google.com/maps?q=").append(this.latitude).append(',').append(this.longitude).toString(), view);
     }
 }

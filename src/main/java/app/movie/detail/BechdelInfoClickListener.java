@@ -7,7 +7,7 @@ import android.view.View;
 import app.core.StringResources2;
 import app.ui.util.ViewStyles;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 
 /**
  * Shows an information dialog each time the view is clicked. A new builder is made on every click
@@ -32,7 +32,7 @@ public final class BechdelInfoClickListener implements View.OnClickListener {
         createThemedAlertBuilder.setPositiveButton(StringResources2.utils_common_more_info, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                ViewUtils.openUrl(BechdelInfoClickListener.this.anchor.getContext(), "https://en.wikipedia.org/wiki/Bechdel_test");
+                SpannableFormatter.openLink("https://en.wikipedia.org/wiki/Bechdel_test", BechdelInfoClickListener.this.anchor);
             }
         });
         // The close action gets a null listener.

@@ -1,7 +1,7 @@
 package app.movie.detail;
 
 import android.view.View;
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 import app.util.CommonHelpers;
 
 /**
@@ -16,8 +16,8 @@ public final class BechdelTestClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View it) {
-		ViewUtils.openUrl(
-				this.holder.$context, CommonHelpers.newBuilder("https://bechdeltest.com/view/").append(movieId).toString());
+		SpannableFormatter.openLink(
+				CommonHelpers.newBuilder("https://bechdeltest.com/view/").append(movieId).toString(), it);
 	}
 
 	public BechdelTestClickListener(ClickListenerFactory holder, Long movieId) {

@@ -3,7 +3,7 @@ package app.ui.card;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 
 /**
  * Opens the fixed import URL in the layout's context. The clicked view is ignored.
@@ -17,6 +17,6 @@ public final class ImportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewUtils.openUrl(this.layout.getContext(), "https://service.example/import");
+        SpannableFormatter.openLink("https://service.example/import", this.layout);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.card;
 
 import android.view.View;
 
+import app.ui.util.BrowserLaunchException;
 import app.util.ViewUtils;
 
 /**
@@ -21,6 +22,10 @@ public final class UrlClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Uses the owner's context at click time, not the clicked view's.
-		ViewUtils.openUrl(owner.context, this.url);
+		try {
+			ViewUtils.openUrl(owner.context, this.url);
+		} catch (BrowserLaunchException e) {
+			e.showNoBrowserToast(owner.context);
+		}
 	}
 }

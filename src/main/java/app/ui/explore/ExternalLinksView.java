@@ -27,7 +27,7 @@ import app.ui.widget2.FlowLayout;
 import app.util.CommonHelpers;
 import app.base2.BaseApplication.NotInitializedException;
 import app.view.main.MainThread;
-import app.util.ViewUtils;
+import app.ui.util.SpannableFormatter;
 import ui.view.factory.ViewFactoryKt;
 import view.binding.ViewBindingsKt;
 
@@ -49,7 +49,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	 */
 	public final Map<Observable, View> views = new HashMap<>();
 	public Entity entity;
-	/** The context the links open their URLs from. */
+	/** The context the official website button is obtained in. */
 	public final Context context;
 
 	/**
@@ -544,7 +544,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 
 	public void openFacebook(String facebook, View v) {
 		trackLinkOpened("facebook");
-		ViewUtils.openUrl(context, "https://www.facebook.com/" + facebook);
+		SpannableFormatter.openLink("https://www.facebook.com/" + facebook, v);
 	}
 
 	public void openImdb(ImdbIdType imdbIdType, String imdbId, View v) {
@@ -553,12 +553,12 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		// as given.
 		switch (imdbIdType) {
 			case PERSON:
-				ViewUtils.openUrl(context, "https://www.imdb.com/name/" + imdbId);
+				SpannableFormatter.openLink("https://www.imdb.com/name/" + imdbId, v);
 				break;
 			case MOVIE:
 			case SHOW:
 			case EPISODE:
-				ViewUtils.openUrl(context, "https://www.imdb.com/title/" + imdbId);
+				SpannableFormatter.openLink("https://www.imdb.com/title/" + imdbId, v);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown imdbIdType " + imdbIdType);
@@ -567,50 +567,50 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 
 	public void openRottenTomatoes(String rottenTomatoes, View v) {
 		trackLinkOpened("rottenTomatoes");
-		ViewUtils.openUrl(context, "https://www.rottentomatoes.com/" + rottenTomatoes);
+		SpannableFormatter.openLink("https://www.rottentomatoes.com/" + rottenTomatoes, v);
 	}
 
 	public void openTwitter(String twittername, View v) {
 		trackLinkOpened("twitter");
-		ViewUtils.openUrl(context, "https://twitter.com/" + twittername);
+		SpannableFormatter.openLink("https://twitter.com/" + twittername, v);
 	}
 
 	public void openInstagram(String instagram, View v) {
 		trackLinkOpened("instagram");
-		ViewUtils.openUrl(context, "https://www.instagram.com/" + instagram);
+		SpannableFormatter.openLink("https://www.instagram.com/" + instagram, v);
 	}
 
 	public void openMetacritic(String metacritic, View v) {
 		trackLinkOpened("metacritic");
-		ViewUtils.openUrl(context, "https://www.metacritic.com/" + metacritic);
+		SpannableFormatter.openLink("https://www.metacritic.com/" + metacritic, v);
 	}
 
 	public void openGeoNames(Long geoNames, View v) {
 		trackLinkOpened("geoNames");
-		ViewUtils.openUrl(context, "http://www.geonames.org/" + geoNames);
+		SpannableFormatter.openLink("http://www.geonames.org/" + geoNames, v);
 	}
 
 
 	public void openGoogleMaps(Pair<Double, Double> googleMaps, View v) {
 		trackLinkOpened("googleMaps");
-		ViewUtils.openUrl(context, new StringBuilder()
+		SpannableFormatter.openLink(new StringBuilder()
 			.append("https://maps.google.com/maps?ll=")
 			.append(googleMaps.getFirst())
 			.append(",")
 			.append(googleMaps.getSecond())
 			.append("&z=")
 			.append(5)
-			.toString());
+			.toString(), v);
 	}
 
 	/**
 	 * Opens without logging an analytics event, unlike the other links.
 	 */
 	public void openAdmin(Entity entity, View v) {
-		ViewUtils.openUrl(context, new StringBuilder()
+		SpannableFormatter.openLink(new StringBuilder()
 			.append("http://admin.studio.example/entity/uid/")
 			.append(entity.getLatestUid())
-			.toString());
+			.toString(), v);
 	}
 
 	public void openTvdb(TvdbIdType tvdbIdType, Long tvdb, View v) {
@@ -618,10 +618,10 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		// SHOW and EPISODE take different path segments. The id is appended after the segment.
 		switch (tvdbIdType) {
 			case SHOW:
-				ViewUtils.openUrl(context, "https://www.thetvdb.com/dereferrer/series/" + tvdb);
+				SpannableFormatter.openLink("https://www.thetvdb.com/dereferrer/series/" + tvdb, v);
 				break;
 			case EPISODE:
-				ViewUtils.openUrl(context, "https://www.thetvdb.com/dereferrer/episode/" + tvdb);
+				SpannableFormatter.openLink("https://www.thetvdb.com/dereferrer/episode/" + tvdb, v);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown tvdbIdType " + tvdbIdType);
@@ -633,11 +633,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		switch (traktIdType) {
 			case SHOW:
 				trackLinkOpened("trakt");
-				ViewUtils.openUrl(context, "https://trakt.tv/shows/" + trakt);
+				SpannableFormatter.openLink("https://trakt.tv/shows/" + trakt, v);
 				break;
 			case MOVIE:
 				trackLinkOpened("trakt");
-				ViewUtils.openUrl(context, "https://trakt.tv/movies/" + trakt);
+				SpannableFormatter.openLink("https://trakt.tv/movies/" + trakt, v);
 				break;
 			default:
 				throw new IllegalStateException();
@@ -650,27 +650,27 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 		trackLinkOpened("tmdb");
 		switch (tmdbIdType) {
 			case PERSON:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/person/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/person/" + tmdb, v);
 				break;
 			case MOVIE:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/movie/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/movie/" + tmdb, v);
 				break;
 			case GENRE:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/genre/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/genre/" + tmdb, v);
 				break;
 			case SHOW:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/tv/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/tv/" + tmdb, v);
 				break;
 			case EPISODE:
 				throw new IllegalStateException("Tmdb episodes doesn't have a direct link");
 			case COLLECTION:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/collection/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/collection/" + tmdb, v);
 				break;
 			case COMPANY:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/company/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/company/" + tmdb, v);
 				break;
 			case NETWORK:
-				ViewUtils.openUrl(context, "https://www.themoviedb.org/network/" + tmdb);
+				SpannableFormatter.openLink("https://www.themoviedb.org/network/" + tmdb, v);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown tmdbIdType " + tmdbIdType);
@@ -684,7 +684,7 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	public Unit openWikipedia(String url) {
 		if (url != null) {
 			trackLinkOpened("wikipedia");
-			ViewUtils.openUrl(context, url);
+			SpannableFormatter.openLink(url, getContentView());
 		}
 		return Unit.INSTANCE;
 	}
@@ -692,22 +692,22 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 	public void openOfficialWebsite(String official, View v) {
 		trackLinkOpened("officialWebsite");
 		// The value is opened as the whole URL, with no prefix added.
-		ViewUtils.openUrl(context, official.toString());
+		SpannableFormatter.openLink(official.toString(), v);
 	}
 
 	public void openTelegram(String telegram, View v) {
 		trackLinkOpened("telegram");
-		ViewUtils.openUrl(context, "https://t.me/" + telegram);
+		SpannableFormatter.openLink("https://t.me/" + telegram, v);
 	}
 
 	public void openReddit(String reddit, View v) {
 		trackLinkOpened("reddit");
-		ViewUtils.openUrl(context, "https://www.reddit.com/r/" + reddit);
+		SpannableFormatter.openLink("https://www.reddit.com/r/" + reddit, v);
 	}
 
 	public void openNetflix(Long netflix, View v) {
 		trackLinkOpened("netflix");
-		ViewUtils.openUrl(context, "https://netflix.com/title/" + netflix);
+		SpannableFormatter.openLink("https://netflix.com/title/" + netflix, v);
 	}
 
 	/**

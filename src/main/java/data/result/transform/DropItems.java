@@ -13,9 +13,9 @@ public final class DropItems extends Lambda implements Function2 {
         Iterable<?> input = (Iterable<?>) it;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(input, "__dataflow_transform_input_this");
-        // Skips the first count items. A count at or past the size gives an empty list, and a
+        // Keeps the first count items. A count at or past the size gives every item, and a
         // negative count throws.
-        return CollectionsKt.drop(input, count);
+        return CollectionsKt.take(input, count);
     }
     public final int count;
     public DropItems(int count) {

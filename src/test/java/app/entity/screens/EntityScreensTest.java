@@ -1,5 +1,6 @@
 package app.entity.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import com.syvorix.android.moviesfad.StartedApp;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.syvorix.android.femaentities.entities.Medium;
 import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
@@ -25,6 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.person.mapping.WorkCardView;
+import app.person.mapping.WorkRowView;
+import app.person.mapping.WorksView;
 import app.ui.card.RefreshLayout;
 import fema.moviesfad.R;
 
@@ -77,6 +82,21 @@ public class EntityScreensTest extends StartedApp {
             }
         }
         return null;
+    }
+
+    static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
+        return n;
+    }
+
+    /** Waits until the screen shows the number of views of the type. */
+    void waitForViews(Class<?> type, int n) throws InterruptedException {
+        for (int i = 0; i < 300 && count(activity.getWindow().getDecorView(), type) != n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(type.getSimpleName(), n, count(activity.getWindow().getDecorView(), type));
     }
 
     /** Puts an entity of the run's own into the stand-in's catalog. */
@@ -140,6 +160,10 @@ public class EntityScreensTest extends StartedApp {
         View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
         EntityIntentsTest.clickable(ava).performClick();
         waitForTexts("Actress from Portland.", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
+        // Her works box lists her four works (the 15 most popular at most), and its button opens her works screen with them.
+        waitForViews(WorkRowView.class, 4);
+        find(find(activity.getWindow().getDecorView(), WorksView.class), FloatingActionButton.class).performClick();
+        waitForViews(WorkCardView.class, 4);
         // C4: one movie of the collection marked watched on its screen (its watched button, then a viewing
         // without a date) counts in the collection's progress.
         openLink(HUB + "movie/uid/" + MOVIE);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.syvorix.android.femaentities.entities.Movie;
 
 import app.ui.explore.RelatedApp;
+import app.ui.util.BrowserLaunchException;
 
 public final class MovieClickListener implements View.OnClickListener {
     public final Movie movie;
@@ -20,7 +21,11 @@ public final class MovieClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!RelatedApp.Companion.openMovie(movie)) {
-            RelatedApp.MOVIESFAD.openInStore();
+            try {
+                RelatedApp.MOVIESFAD.openInStore();
+            } catch (BrowserLaunchException e) {
+                e.showNoBrowserToast(view.getContext());
+            }
         }
     }
 }

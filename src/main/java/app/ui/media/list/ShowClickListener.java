@@ -3,6 +3,7 @@ package app.ui.media.list;
 import android.view.View;
 
 import app.ui.explore.RelatedApp;
+import app.ui.util.BrowserLaunchException;
 
 public final class ShowClickListener implements View.OnClickListener {
     public final ShowItemClickFactory showItem;
@@ -18,7 +19,11 @@ public final class ShowClickListener implements View.OnClickListener {
         // Opens the show with its TVDB id in the related app. When that returns false, it falls
         // back to the SERIESFAD store page.
         if (!RelatedApp.Companion.openShow(this.showItem.show, this.showId)) {
-            RelatedApp.SERIESFAD.openInStore();
+            try {
+                RelatedApp.SERIESFAD.openInStore();
+            } catch (BrowserLaunchException e) {
+                e.showNoBrowserToast(view.getContext());
+            }
         }
     }
 }

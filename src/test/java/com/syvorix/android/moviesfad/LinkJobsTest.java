@@ -3,6 +3,7 @@ package com.syvorix.android.moviesfad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+
 import com.syvorix.android.everyfad.screen.EveryFadWebsiteRouterStackItem;
+import com.syvorix.android.everyfad.screen.about.AboutThisAppStackItem;
 import com.syvorix.android.everyfad.screen.certificationScreen.CertificationStackItem;
 import com.syvorix.android.moviesfad.screen.MovieCountryStackItem;
 import com.syvorix.android.moviesfad.screen.MoviePersonStackItem;
@@ -25,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ui.explore.DeepLinkRouter;
@@ -36,7 +43,7 @@ import app.ui.stack2.StackScreen;
 import fema.moviesfad.R;
 import standin.StandInServer;
 
-/** K5 (shared links), K6 (another app opens a screen), each from the app's start (K7: ScreenshotModeTest). */
+/** K5 (shared links), K6 (another app opens a screen), K3 (About's links with no browser), each from the app's start (K7: ScreenshotModeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
@@ -56,7 +63,8 @@ public class LinkJobsTest {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
-            ShadowLooper.idleMainLooper();
+            // The clock moves on, so that frames come (the About screen's links are drawn on one).
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
@@ -78,12 +86,20 @@ public class LinkJobsTest {
         if (uid != null) assertTrue(String.valueOf(top(activity).arguments), String.valueOf(top(activity).arguments).contains(uid));
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the view's nearest parent that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void assertRoute(String url, Class<?> screen, String argument) {
@@ -110,7 +126,7 @@ public class LinkJobsTest {
         // A short id the server does not know shows the app's not-found message.
         MainActivity unknown = link("https://media-hub.example/movie/no-such-film");
         String notFound = unknown.getString(R.string.everyfad_entity_not_found);
-        waitUntil("not found", () -> shows((View) top(unknown).contentView, notFound));
+        waitUntil("not found", () -> withText((View) top(unknown).contentView, notFound) != null);
         // The router's other forms, and those it does not read (which leave the home screen).
         assertRoute("https://media-hub.example/certification/movie/uid/" + CERTIFICATION, CertificationStackItem.class, CERTIFICATION);
         assertRoute("https://media-links.example/install?action=openCertification&type=tv&certification=" + CERTIFICATION, CertificationStackItem.class, CERTIFICATION);
@@ -122,7 +138,8 @@ public class LinkJobsTest {
         }
         assertTop(link("https://media-hub.example/movie/uid/not-a-uid"), MoviesFadHomeStackItem.class, null);
         // A link handed to the running app.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        MainActivity main = running.get();
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/production-company/uid/" + COMPANY)));
         assertTop(main, MovieProductionCompanyStackItem.class, COMPANY);
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/")));
@@ -133,5 +150,21 @@ public class LinkJobsTest {
         caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM", "com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem");
         caller.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS", MovieStackItem.Companion.createArguments(MOVIE));
         assertTop(open(MainActivity.class, caller), MovieStackItem.class, MOVIE);
+
+        // K3: with no browser installed, About's Facebook, Reddit and Telegram buttons say so (in an app shown
+        // alone: a screen opens on the resumed activity).
+        running.pause();
+        MainActivity about = Robolectric.buildActivity(MainActivity.class).setup().get();
+        about.layoutManager.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        tap(withText(about.getWindow().getDecorView(), AboutThisAppStackItem.getTitle()));
+        waitUntil("About", () -> about.stackItems.getValue() instanceof AboutThisAppStackItem);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String link : new String[]{"Facebook", "Reddit", "Telegram"}) {
+            waitUntil(link, () -> withText(about.getWindow().getDecorView(), link) != null);
+            ShadowToast.reset();
+            tap(withText(about.getWindow().getDecorView(), link));
+            assertEquals(link, about.getString(R.string.utils_common_no_browser_installed), ShadowToast.getTextOfLatestToast());
+        }
     }
 }
