@@ -19,6 +19,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovieOptions;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,7 @@ import standin.StandInServer;
 public class AskEachTimeJobsTest {
     private MainActivity activity;
     private User user;
+    private StandInServer server;
 
     /** Picks the choice with this label in the quick creator, opened first by a tap on the movie's watched button (the watch preference asks each time). */
     void choose(Movie movie, String label) throws Throwable {
@@ -203,7 +205,9 @@ public class AskEachTimeJobsTest {
         assertTrue(String.valueOf(minutesAgo), minutesAgo >= 127 && minutesAgo <= 129);
 
         before += rows.size();
-        choose(movie, activity.getString(R.string.everyfad_fast_consumption_creator_when_released, "May 2020"));
+        // (the release date as the stand-in serves it: its catalog date moved to today's)
+        java.time.LocalDate released = server.catalog.releaseDate(server.catalog.get(movie.getUid()));
+        choose(movie, activity.getString(R.string.everyfad_fast_consumption_creator_when_released, StartedApp.shown(released, "yMMMM")));
         rows = eventsSince(before, 3);
         assertEquals("consumed/video/movie/add", rows.get(0)[0]);
         // The cinema perk that the choice carries: the viewing takes the theater options.
@@ -211,19 +215,19 @@ public class AskEachTimeJobsTest {
         assertEquals(ConsumedMovieOptions.COMPANION.getBASE_THEATER_OPTIONS().getLatestUid(), options.getString("options"));
         when = extras(rows, "consumed/set_when");
         assertEquals("month", when.getString("precision"));
-        assertEquals("2020-05-21T00:00", when.getString("datetime"));
+        assertEquals(released.atStartOfDay().toString(), when.getString("datetime"));
     }
 
     @Test
     public void askEachTimeJobs() throws Throwable {
-        StandInServer server = StandInServer.start();
+        server = StandInServer.start();
         try {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ShadowLooper.idleMainLooper();
             user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), "ask").commit();
-            // A movie of the server's catalog, in US theaters since May 2020, 128 minutes long.
+            // A movie of the server's catalog, in US theaters since 2020, 128 minutes long.
             Movie movie = Movie.Companion.getInstance("5ca7001b-c47a-11e6-9853-MovieNorthernLights00000");
             d2_choices(movie);
             // The creator is opened again for each choice, on rows that it binds anew.

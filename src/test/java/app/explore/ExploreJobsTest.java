@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
+import com.syvorix.android.moviesfad.StartedApp;
 import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
 
 import org.json.JSONObject;
@@ -16,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.ui.card.ExploreBlockView;
@@ -43,7 +46,7 @@ public class ExploreJobsTest extends ExploreTestBase {
         waitForText(home.getWindow().getDecorView(), "Red Planet Run");
         PagerView pager = find(home.getWindow().getDecorView(), PagerView.class);
         String[][] tabs = {{"Watchlist", "No movies in your watchlist yet"}, {"Recently watched", "No movies watched yet. Tap ✓ on a movie to mark it as watched."},
-                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", "December 2026 · Theatrical"},
+                {"Explore", "Trending"}, {"In theaters", "The Quiet Harbor"}, {"Coming soon", "Midnight Line"}, {"Releases", month("Red Planet Run")},
                 {"Trending", "Northern Lights"}, {"Suggested", "Suggestions are coming soon"}};
         assertEquals(tabs.length, pager.getAdapter().getCount());
         for (int i = 0; i < tabs.length; i++) {
@@ -76,23 +79,25 @@ public class ExploreJobsTest extends ExploreTestBase {
         pager.setCurrentItem(5, false);
         // (each card binds its title once its movie loads, after the month's dates show)
         waitForText(pager::getCurrentSelectedView, "Red Planet Run");
-        waitForText(pager::getCurrentSelectedView, "Dec 6, 2026");
+        waitForText(pager::getCurrentSelectedView, day("Red Planet Run"));
         waitForText(pager::getCurrentSelectedView, "The Quiet Harbor");
-        List<String> texts = waitForText(pager::getCurrentSelectedView, "Nov 21, 2026");
-        // (the movie's rating follows its date once it loads)
-        assertEquals(Arrays.asList("December 2026 · Theatrical", "Red Planet Run", "Dec 6, 2026"), texts.subList(0, 3));
-        int november = texts.indexOf("November 2026 · Theatrical");
-        assertEquals(Arrays.asList("November 2026 · Theatrical", "The Quiet Harbor", "Nov 21, 2026"), texts.subList(november, november + 3));
+        List<String> texts = waitForText(pager::getCurrentSelectedView, day("The Quiet Harbor"));
+        // (the movie's rating follows its date once it loads; The Quiet Harbor follows Red Planet Run in its group when both came out in one month)
+        assertEquals(Arrays.asList(month("Red Planet Run"), "Red Planet Run", day("Red Planet Run")), texts.subList(0, 3));
+        int harbor = texts.indexOf("The Quiet Harbor"), group = texts.indexOf(month("The Quiet Harbor"));
+        assertTrue(texts.toString(), group == 0 || group == harbor - 1);
+        assertEquals(day("The Quiet Harbor"), texts.get(harbor + 1));
         find(pager.getCurrentSelectedView(), androidx.recyclerview.widget.RecyclerView.class).scrollToPosition(3);
         waitForText(pager::getCurrentSelectedView, "Clockwork Garden");
-        texts = waitForText(pager::getCurrentSelectedView, "Feb 14, 2027");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("January 2027 · Theatrical", "Clockwork Garden", "Jan 5, 2027", "Feb 14, 2027")));
+        texts = waitForText(pager::getCurrentSelectedView, day("Midnight Line"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(month("Clockwork Garden"), "Clockwork Garden", day("Clockwork Garden"), day("Midnight Line"))));
         Map<String, Object> call = server.service.calls.get("explore/feed").stream()
                 .filter(c -> String.valueOf(c.get("explore_feed")).contains("\"releases\"")).findFirst().get();
         assertEquals("USA", new JSONObject(String.valueOf(call.get("explore_params"))).getString("country"));
-        ExploreBlockView block = findBlock(pager.getCurrentSelectedView(), "January 2027 · Theatrical");
+        // (Midnight Line's month, unlike Clockwork Garden's, never holds another movie's release)
+        ExploreBlockView block = findBlock(pager.getCurrentSelectedView(), month("Midnight Line"));
         ExploreContext card = (ExploreContext) ((ExploreViewModel) field(block.getProvider(), "exploreBlock")).state.getValue().elements.get(0);
-        assertEquals("5ca7006b-c47a-11e6-9853-ReleaseClockworkGarden00", ((Map<?, ?>) card.extra).get("release_info"));
+        assertEquals("5ca7007c-c47a-11e6-9853-ReleaseMidnightLine00000", ((Map<?, ?>) card.extra).get("release_info"));
     }
 
     /** B3: a block's "see all" opens it full-screen with its movies, paged from the stand-in. */
@@ -105,6 +110,21 @@ public class ExploreJobsTest extends ExploreTestBase {
         EveryfadExploreBlockStackItem item = openStarted(EveryfadExploreBlockStackItem.class);
         List<String> texts = waitForText((View) item.contentView, "Midnight Line");
         assertTrue(texts.contains("Clockwork Garden"));
+    }
+
+    /** The release date of the catalog's movie of that name, as the stand-in serves it (its catalog date moved to today's). */
+    private LocalDate released(String name) {
+        return server.catalog.releaseDate(server.catalog.ofType("Movie").stream().filter(m -> name.equals(m.optString("name"))).findFirst().get());
+    }
+
+    /** The movie's release day as its card shows it ("Dec 7, 2026"). */
+    private String day(String name) {
+        return StartedApp.shown(released(name), "yMMMd");
+    }
+
+    /** The name that the stand-in gives the block of the month of the movie's theatrical release ("December 2026 · Theatrical"). */
+    private String month(String name) {
+        return String.format(Locale.ENGLISH, "%tB %<tY · Theatrical", released(name));
     }
 
     private static ExploreBlockView findBlock(View view, String name) throws Exception {

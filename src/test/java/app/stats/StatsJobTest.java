@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,11 +56,14 @@ public class StatsJobTest extends StartedApp {
 
         // an account whose viewings were synced
         String uid = server.users.createAccount("alice", "alice@example.com", "s3cret-pass").uid;
+        // (two this month, one last year: whichever day it runs)
+        LocalDate today = LocalDate.now();
+        int lastYear = today.getYear() - 1;
         synchronized (server.entities) {
             server.entities.events.computeIfAbsent(uid, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
             Map<String, JSONObject> held = server.entities.userEntities.computeIfAbsent(uid, k -> new java.util.concurrent.ConcurrentHashMap<>());
-            String[][] viewings = {{"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-07T21:00"}, {"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", "2026-12-12T20:00"},
-                    {"5ca7001b-c47a-11e6-9853-MovieNorthernLights00000", "2025-03-01T18:00"}};
+            String[][] viewings = {{"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", today.withDayOfMonth(1).atStartOfDay().toString()}, {"5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000", today.atStartOfDay().toString()},
+                    {"5ca7001b-c47a-11e6-9853-MovieNorthernLights00000", LocalDate.of(lastYear, 3, 1).atTime(18, 0).toString()}};
             for (int i = 0; i < viewings.length; i++) {
                 String viewing = String.format("5ca7009%d-c47a-11e6-9853-ViewingAlice%012d", i, i), date = String.format("5ca7009%d-c47a-11e6-9853-ViewedAtAlice%011d", i, i);
                 held.put(viewing, new JSONObject().put("fema_uid", viewing).put("_entity_type", "ConsumedMovie")
@@ -88,8 +92,8 @@ public class StatsJobTest extends StartedApp {
         assertTrue(String.valueOf(last("stats/get").get("stats")).contains("watched_movies_count_by_genre"));
 
         // the year filter: asked again for that year, whose one viewing the panels then count
-        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(2025));
-        waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).optInt("year") == 2025);
+        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(lastYear));
+        waitUntil(() -> new JSONObject(String.valueOf(last("stats/get").get("stat_params"))).optInt("year") == lastYear);
         texts = waitForText((View) cloud.contentView, "Unique movie watched");
         assertTrue(texts.toString(), texts.containsAll(List.of("1", "Movie watched", "2h 8min")));
 
@@ -98,7 +102,7 @@ public class StatsJobTest extends StartedApp {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             if (java.util.Arrays.toString(e.getStackTrace()).contains(".stats.")) uncaught.add(e);
         });
-        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(2024));
+        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(lastYear - 1));
         waitForText((View) cloud.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account));
 
         // the count/runtime toggle in the toolbar: the summary leads with the time spent instead of the count

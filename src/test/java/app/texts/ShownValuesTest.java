@@ -103,7 +103,8 @@ public class ShownValuesTest extends StartedApp {
         });
         ClickHandler tap = onWorker(() -> ViewUtils.waitForLoaded(watched.performer));
         tap.onAction(activity, activity.getWindow().getDecorView());
-        View released = waitForView(activity.getWindow().getDecorView(), "When released (May 2020)"::equals);
+        String month = shown(server.catalog.releaseDate(server.catalog.get(MOVIE)), "yMMMM");
+        View released = waitForView(activity.getWindow().getDecorView(), ("When released (" + month + ")")::equals);
         waitUntil(() -> clickable(released).isEnabled());
         click(released);
         activity.onBackPressed();

@@ -28,4 +28,9 @@ public abstract class StartedApp {
     public void stop() {
         server.stop();
     }
+
+    /** The date as the app writes it in the device's locale: the best pattern of the skeleton ("yMMMd": Dec 7, 2026; "yMMMM": May 2020). */
+    public static String shown(java.time.LocalDate date, String skeleton) {
+        return java.time.format.DateTimeFormatter.ofPattern(android.text.format.DateFormat.getBestDateTimePattern(java.util.Locale.getDefault(), skeleton)).format(date);
+    }
 }
