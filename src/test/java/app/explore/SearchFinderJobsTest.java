@@ -97,8 +97,10 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         waitForText(content, "Genre");
         TextView cardTitle = (TextView) ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(0);
         assertNotEquals(cardTitle.getCurrentTextColor(), backgroundAt((View) cardTitle.getParent(), cardTitle));
-        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(2020));
-        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(2026));
+        // the years from Northern Lights' release, as the stand-in moves it, on
+        int year = server.catalog.releaseDate(server.catalog.get("5ca7001b-c47a-11e6-9853-MovieNorthernLights00000")).getYear();
+        finder.exploreStore.settings.yearFilter.startYear.setValue(org.threeten.bp.Year.of(year));
+        finder.exploreStore.settings.yearFilter.endYear.setValue(org.threeten.bp.Year.of(year + 1));
 
         // a genre, ticked in its list
         clickFilter(content, "Genre");
@@ -141,7 +143,7 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         JSONObject block = new JSONObject(String.valueOf(last("explore/block").get("explore_block")));
         assertEquals("custom", block.getString("fema_explore_block_type_id"));
         String filter = block.getJSONObject("extra").getJSONObject("filter").toString();
-        for (String part : new String[]{"{\"fema_filter_type_id\":\"release_year\",\"extra\":[{\"startInclusive\":2020,\"endInclusive\":2026}]}",
+        for (String part : new String[]{"{\"fema_filter_type_id\":\"release_year\",\"extra\":[{\"startInclusive\":" + year + ",\"endInclusive\":" + (year + 1) + "}]}",
                 "{\"fema_filter_type_id\":\"genre\",\"extra\":\"5ca70003-c47a-11e6-9853-GenreDrama00000000000000\"}",
                 "{\"fema_filter_type_id\":\"acted_in\",\"extra\":\"5ca70008-c47a-11e6-9853-PersonMiaChen00000000000\"}", "{\"fema_filter_type_id\":\"popular\""}) {
             assertTrue(filter, filter.contains(part));
