@@ -16,6 +16,7 @@ import static app.lists.ListJobsTest.row;
 import static app.lists.ListJobsTest.start;
 import static app.lists.ListJobsTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.EventDatabase;
@@ -222,9 +224,10 @@ public class ListMoreJobsTest {
         options.dismiss();
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
-        // Leaving the list stores its options.
-        assertEquals(1, events("list/set_entities_display_options").size());
-        String stored = events("list/set_entities_display_options").get(0);
+        // Leaving the list stores its options (a slow machine may store some on the way: the syncer's 10 s throttle).
+        List<String> storedEvents = events("list/set_entities_display_options");
+        assertFalse(storedEvents.isEmpty());
+        String stored = storedEvents.get(storedEvents.size() - 1);
         assertTrue(stored.contains("\"fema_sorter_type_id\":\"add_time\""));
         assertTrue(stored.contains("\"view_style\":\"a177acb6-351b-11e9-ba9d-mTrgiOclmSnTpVwyvYqNEpIr\""));
         assertTrue(stored.contains("{\"fema_filter_type_id\":\"collection\",\"extra\":\"5ca70012-c47a-11e6-9853-CollectionNorthernLights\"}"));

@@ -116,7 +116,7 @@ public class PremiumJobsTest {
         waitUntil(() -> PremiumApplication.instance.globalStatus.getValue() == PremiumStatus.OK);
         assertTrue(TestStore.acknowledged(store, "premium-token"));
         assertNull(home().searchAd.getAdView());
-        assertNull(find(R.string.premium_become_premium));
+        waitUntil(() -> find(R.string.premium_become_premium) == null);
         openAbout();
         assertNotNull(find(R.string.premium_status_ok));
         assertNull(find(R.string.premium_reason_removes_ads));

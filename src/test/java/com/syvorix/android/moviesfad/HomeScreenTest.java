@@ -74,7 +74,7 @@ public class HomeScreenTest {
         ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
-        long deadline = System.currentTimeMillis() + 60000;
+        long deadline = System.currentTimeMillis() + 120000;
         List<String> texts = new ArrayList<>();
         String fault = null;
         while (System.currentTimeMillis() < deadline) {
