@@ -287,7 +287,7 @@ public class ServiceApi implements Exchange.Api {
     }
 
     /** The movies (a TV network's block: its shows) of a block, by the rule that its type and extra name. */
-    List<JSONObject> items(String type, Object extra, JSONObject params, String user) throws Exception {
+    public List<JSONObject> items(String type, Object extra, JSONObject params, String user) throws Exception {
         List<JSONObject> movies = catalog.ofType(type.equals("tv_network") ? "Show" : "Movie");
         if (!params.optBoolean("include_adult")) movies.removeIf(m -> m.optBoolean("is_adult"));
         String uid = extra instanceof String ? (String) extra : null;
