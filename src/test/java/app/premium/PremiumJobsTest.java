@@ -114,9 +114,7 @@ public class PremiumJobsTest {
 
         TestStore.buy(store, "com.syvorix.moviesfad.premium", "premium-token");
         waitUntil(() -> PremiumApplication.instance.globalStatus.getValue() == PremiumStatus.OK);
-        assertTrue(TestStore.acknowledged(store, "premium-token"));
-        assertNull(home().searchAd.getAdView());
-        waitUntil(() -> find(R.string.premium_become_premium) == null);
+        waitUntil(() -> TestStore.acknowledged(store, "premium-token") && home().searchAd.getAdView() == null && find(R.string.premium_become_premium) == null);
         openAbout();
         assertNotNull(find(R.string.premium_status_ok));
         assertNull(find(R.string.premium_reason_removes_ads));
