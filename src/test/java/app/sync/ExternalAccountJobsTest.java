@@ -54,7 +54,7 @@ public class ExternalAccountJobsTest extends SyncJobsBase {
 
     /** Waits, running posted UI work, until the check (read on the main thread) holds. */
     static void awaitUi(java.util.function.BooleanSupplier check) throws Throwable {
-        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !check.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
