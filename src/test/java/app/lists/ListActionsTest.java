@@ -129,7 +129,7 @@ public class ListActionsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         awaitLists(user, 3);
-        assertEquals(1, app.lists.ListItemsTest.awaitEvents("list/remove", 1));
+        assertEquals(1, ListItemsTest.awaitEvents("list/remove", 1));
         server.stop();
     }
 }
