@@ -40,6 +40,7 @@ import app.list.actions2.ListRowModel;
 import app.movie.util.MarkMoviesWatchedTask;
 import app.ui.card.EntityActionButton;
 import app.ui.consumption2.ConsumptionView;
+import app.ui.widget.AppToolbar;
 import app.util.ViewUtils;
 import fema.moviesfad.R;
 import standin.StandInServer;
@@ -136,6 +137,10 @@ public class ViewingsListJobsTest {
         assertEquals(activity.getString(R.string.everyfad_watched), awaitLoaded(watched.name, activity.getString(R.string.everyfad_watched)));
         ConsumedMoviesOverlay overlay = openViewings(activity, movie);
         assertEquals(2, awaitRows(overlay, 2).size());
+        // Its title names the movie.
+        String title = activity.getString(R.string.everyfad_consumed_video_visions_of_x, "Clockwork Garden");
+        MovieScreenJobsTest.until(() -> title.equals(WatchedMovieJobsTest.findView(overlay.overlayView, AppToolbar.class).primaryTitleView.getText().toString()));
+        assertEquals(title, WatchedMovieJobsTest.findView(overlay.overlayView, AppToolbar.class).primaryTitleView.getText().toString());
 
         // "Add viewing" follows the watch preference: one more viewing, today.
         MenuItemImpl add = (MenuItemImpl) findMenuItem(overlay.overlayView, activity.getString(R.string.everyfad_consumed_video_vision_add_action));

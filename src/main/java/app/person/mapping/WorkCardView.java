@@ -70,7 +70,7 @@ public final class WorkCardView extends LinearLayout {
         int pixels = ViewUtils.dpToPx(this, 4);
         ViewUtils.setPaddingAll(this, pixels);
 
-        PrefetchViewFactory titleCreator = ViewFactoryKt.fromView(this).newTextView();
+        PrefetchViewFactory titleCreator = ViewFactoryKt.getOrCreateFactory(this).newTextView();
         ViewFactoryProvider titleViewProvider = titleCreator.viewCreator;
         // Each child is created from its provider's context and styled first. Only then is it
         // handed to addToParent, so its layout params and padding are in place when it is
@@ -123,7 +123,7 @@ public final class WorkCardView extends LinearLayout {
         verticalLayout.setGravity(Gravity.CENTER_VERTICAL);
         layoutProvider.action.invoke(verticalLayout);
 
-        PrefetchViewFactory subtitleCreator = ViewFactoryKt.fromView(verticalLayout).newTextView();
+        PrefetchViewFactory subtitleCreator = ViewFactoryKt.getOrCreateFactory(verticalLayout).newTextView();
         ViewFactoryProvider textViewProvider = subtitleCreator.viewCreator;
         TextView subtitle = (TextView) subtitleCreator.creator.invoke(textViewProvider.context);
         ViewStyles.applyTextAppearance(subtitle);
@@ -136,7 +136,7 @@ public final class WorkCardView extends LinearLayout {
         textViewProvider.action.invoke(subtitle);
         subtitleView = subtitle;
 
-        ViewFactoryProvider flowProvider = ViewFactoryKt.fromView(verticalLayout);
+        ViewFactoryProvider flowProvider = ViewFactoryKt.getOrCreateFactory(verticalLayout);
         // A BulletDividerLayout is used here with the simple flow algorithm. The labels bound into
         // it are therefore laid out as a flow with bullet dividers.
         FlowLayout flow = new BulletDividerLayout(context, ColorScheme.DEFAULT);

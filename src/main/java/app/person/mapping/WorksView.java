@@ -185,7 +185,7 @@ public final class WorksView extends FrameLayout {
             Observable<ClickHandler> clickAction = view.binding.getActions(user, subject);
             // When the subject has no click action, a null listener is bound.
             ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickAction != null ? ViewUtils.toClickListeners(clickAction, false, 1).toFlow() : null));
-            ImageBindings.setTextWithDefaults(view.secondaryView, FlowOpsKt.orDefaultFlow(view.binding.getDisplayName(user, subject)), false, 2);
+            ImageBindings.setTextWithDefaults(view.secondaryView, FlowOpsKt.orDefaultFlow(view.binding.getSummary(user, subject)), false, 2);
             Retryable workSubtitle = FlowOpsKt.mapEach(workEntries, WorkRoleLabel.INSTANCE).mapTo(new RoleListJoiner(view));
             ImageBindings.setText(view.tertiaryView, workSubtitle, true);
             TextView textView;

@@ -25,7 +25,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.person.mapping.WorkCardView;
 import app.person.mapping.WorkRowView;
@@ -99,6 +101,40 @@ public class EntityScreensTest extends StartedApp {
         assertEquals(type.getSimpleName(), n, count(activity.getWindow().getDecorView(), type));
     }
 
+    /** Each shown work row's (or card's) name, with the year and the roles beside it. */
+    static void collectWorks(View view, Map<String, String> out) {
+        if (view instanceof WorkRowView && view.isShown()) {
+            WorkRowView row = (WorkRowView) view;
+            out.put(row.secondaryView.getText().toString(), row.primaryView.getText() + " " + row.tertiaryView.getText());
+        } else if (view instanceof WorkCardView && view.isShown()) {
+            WorkCardView card = (WorkCardView) view;
+            List<String> roles = new ArrayList<>();
+            collectTexts(card.flowLayout, roles);
+            out.put(card.subtitleView.getText().toString(), card.titleView.getText() + " " + String.join(", ", roles));
+        } else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWorks(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Whether the works read the expected names, each with its year and roles (a card leaves out the year of the card above when it's the same). */
+    static boolean readAs(Map<String, String> shown, Map<String, String> expected, boolean cards) {
+        if (!shown.keySet().equals(expected.keySet()) || !shown.values().containsAll(expected.values())) return false;
+        for (String name : expected.keySet()) if (!shown.get(name).equals(expected.get(name)) && !(cards && shown.get(name).equals(" Role of Ava"))) return false;
+        return true;
+    }
+
+    /** Waits until the shown works read Ava Stone's movies by name, each beside its release year and her role. */
+    void waitForWorks(boolean cards) throws Exception {
+        Map<String, String> expected = new HashMap<>(), shown = new HashMap<>();
+        for (String uid : new String[]{MOVIE, "5ca7002f-c47a-11e6-9853-MovieNorthernLightsRetur", "5ca70052-c47a-11e6-9853-MovieTheQuietHarbor00000", "5ca70063-c47a-11e6-9853-MovieClockworkGarden0000"})
+            expected.put(server.catalog.get(uid).getString("name"), server.catalog.releaseDate(server.catalog.get(uid)).getYear() + " Role of Ava");
+        for (int i = 0; i < 1200 && !readAs(shown, expected, cards); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown.clear();
+            collectWorks(activity.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), readAs(shown, expected, cards));
+    }
+
     /** Puts an entity of the run's own into the stand-in's catalog. */
     void addEntity(String uid, String type, String attributes) throws Exception {
         server.catalog.entities.put(uid, new JSONObject("{\"fema_uid\": \"" + uid + "\", \"_entity_type\": \"" + type + "\", " + attributes + "}"));
@@ -160,10 +196,13 @@ public class EntityScreensTest extends StartedApp {
         View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
         EntityIntentsTest.clickable(ava).performClick();
         waitForTexts("Actress from Portland.", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
-        // Her works box lists her four works (the 15 most popular at most), and its button opens her works screen with them.
+        // Her works box lists her four works (the 15 most popular at most), each by name with its year and her role, and its button
+        // opens her works screen with them, read alike.
         waitForViews(WorkRowView.class, 4);
+        waitForWorks(false);
         find(find(activity.getWindow().getDecorView(), WorksView.class), FloatingActionButton.class).performClick();
         waitForViews(WorkCardView.class, 4);
+        waitForWorks(true);
         // C4: one movie of the collection marked watched on its screen (its watched button, then a viewing
         // without a date) counts in the collection's progress.
         openLink(HUB + "movie/uid/" + MOVIE);

@@ -49,7 +49,7 @@ public final class WorksItemBinder extends Lambda<Unit> implements Function2<Wor
         Observable<ClickHandler> clickHandler = view.imageLoader.getActions(user, subject);
         // A subject with no action gives a null source here.
         ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(clickHandler != null ? ViewUtils.toClickListeners(clickHandler, false, 1).toFlow() : null));
-		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.getDisplayName(user, subject)), false, 2);
+		ImageBindings.setTextWithDefaults(view.subtitleView, FlowOpsKt.orDefaultFlow(view.imageLoader.getSummary(user, subject)), false, 2);
 		Observable labels = FlowOpsKt.filterNotNull(FlowOpsKt.mapEach(workEntries, WorkRoleLabel.INSTANCE));
 		view.labelViews.itemsSource.bindTo(FlowOpsKt.valueOr(labels, kotlin.collections.EmptyList.INSTANCE));
 		ImageBindings.setImageDefaults(view.coverView, FlowOpsKt.orDefaultFlow(view.imageLoader.getProgressBadge(user, subject)), null, 2);

@@ -453,7 +453,7 @@ public abstract class ConsumedEntitiesOverlay<E, G, CE extends ConsumedEntity> e
             if (application == null) {
                 throw new BaseApplication.MissingApplicationException(app.ui.explore.BaseApplication.class);
             }
-            return FlowKt.async(application.getPropertyModel().getNameText(data.user, data.data));
+            return (Observable) FlowOpsKt.orDefaultFlow(application.getPropertyModel().getSummary(data.user, data.data));
         }
     }
 
