@@ -43,7 +43,7 @@ import app.ui.stack2.StackScreen;
 import fema.moviesfad.R;
 import standin.StandInServer;
 
-/** K5 (shared links), K6 (another app opens a screen), K3 (About's links with no browser), each from the app's start (K7: ScreenshotModeTest). */
+/** K5 (shared links), K6 (another app opens a screen), K3 (About's links with no browser, its translators), each from the app's start (K7: ScreenshotModeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
@@ -166,5 +166,21 @@ public class LinkJobsTest {
             tap(withText(about.getWindow().getDecorView(), link));
             assertEquals(link, about.getString(R.string.utils_common_no_browser_installed), ShadowToast.getTextOfLatestToast());
         }
+        // K3: About lists the translators under "About translations", each under its language, and a tap on one
+        // starts an e-mail to the translator (an app now answers every intent, as an e-mail client would).
+        ViewGroup translations = (ViewGroup) withText(about.getWindow().getDecorView(), about.getString(R.string.everyfad_about_translations_title)).getParent();
+        String spanish = about.getString(R.string.everyfad_about_translations_x_translation, "Spanish");
+        waitUntil(spanish, () -> withText(translations, spanish) != null);
+        View translator = withText(translations, "Javier García López\njavier.garcia@mail.example");
+        assertEquals(translations.indexOfChild(withText(translations, spanish)) + 1, translations.indexOfChild(translator));
+        for (String other : new String[]{"Jean Dupont\njean.dupont@mail.example", "Oleg Sidorov (Олег Сидоров)\noleg.sidorov@mail.example", "Emre\nemre@mail.example"}) {
+            assertTrue(other, withText(translations, other) != null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        tap(translator);
+        Intent email = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("javier.garcia@mail.example", email.getData().getSchemeSpecificPart());
     }
 }
