@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.syvorix.android.everyfad.screen.EveryfadExploreBlockStackItem;
 import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
 import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
 import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.sorting.sorter.Sorter;
+import app.ui.aspectratio.AspectRatioView;
 import app.ui.card.NoResultsView;
 import app.ui.list.ItemListAdapter;
 import app.ui.search.EntityCardView;
@@ -44,7 +48,8 @@ import app.ui.widget.ToolbarStatusHolder;
 /**
  * Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in, on a
  * phone-sized screen: a result row is full width with 16 dp sides under the toolbar, which stays on screen, and the rows and
- * the finder's card draw their titles in a colour other than their background (issue 36); the search screen's picture goes
+ * the finder's card draw their titles in a colour other than their background (issue 36); each row shows its poster whole at the
+ * picture's shape beside the name, and the filter dialogs' buttons read on the dialog (issue 41); the search screen's picture goes
  * to target/search-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,12 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         }
         assertNull(fault);
         assertNotEquals(title.getCurrentTextColor(), backgroundAt(row, title));
+        // each row's poster, once its picture is in, at the picture's shape beside the name
+        ViewGroup results = (ViewGroup) row.getParent();
+        for (long deadline = System.currentTimeMillis() + DEADLINE_MILLIS; (fault = posterFault(results)) != null && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertNull(fault);
         find((View) search.contentView, SearchBar.class).editText.setText("zzqx");
         waitForText((View) search.contentView, NoResultsView.NoResultsMessageFormatter.INSTANCE.invoke("zzqx").toString());
     }
@@ -107,12 +118,14 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         Dialog genres = ShadowDialog.getLatestDialog();
         waitForText(genres.getWindow().getDecorView(), "Drama");
         click(genres.getWindow().getDecorView(), "Drama");
+        assertButtonsRead(genres);
         genres.findViewById(android.R.id.button1).performClick();
         // an actor, found by the search in the actor dialog
         clickFilter(content, "Actors");
         Dialog actors = ShadowDialog.getLatestDialog();
         find(actors.getWindow().getDecorView(), EditText.class).setText("mia");
         waitForText(actors.getWindow().getDecorView(), "Mia Chen");
+        assertButtonsRead(actors);
         click(actors.getWindow().getDecorView(), "Mia Chen");
         waitUntil(() -> !actors.isShowing());
         // the filter rows name what they hold
@@ -164,6 +177,52 @@ public class SearchFinderJobsTest extends ExploreTestBase {
         int sides = Math.round(16 * row.getResources().getDisplayMetrics().density), width = row.getRootView().getWidth();
         if (rowAt[1] >= toolbarAt[1] + toolbar.getHeight() && rowAt[0] == sides && width - rowAt[0] - row.getWidth() == sides) return null;
         return "row at " + rowAt[0] + "," + rowAt[1] + ", " + row.getWidth() + " of " + width + " wide; toolbar at " + toolbarAt[1] + ", sides " + sides;
+    }
+
+    /**
+     * What a result row shows out of shape, or null: each row's poster, with its picture in, shows whole in the row, at least
+     * 32 dp wide, its picture's shape (within 5 %) inside its padding, and the name starts right after it.
+     */
+    private static String posterFault(ViewGroup results) {
+        for (int i = 0; i < results.getChildCount(); i++) {
+            EntityCardView card = (EntityCardView) results.getChildAt(i);
+            AspectRatioView poster = card.posterView;
+            Drawable picture = poster.getDrawable();
+            String name = "'" + card.nameView.getText() + "'";
+            if (picture == null || picture.getIntrinsicWidth() <= 0 || picture.getIntrinsicHeight() <= 0) return name + ": no picture yet";
+            int[] cardAt = new int[2], posterAt = new int[2], nameAt = new int[2];
+            card.getLocationInWindow(cardAt);
+            poster.getLocationInWindow(posterAt);
+            card.nameView.getLocationInWindow(nameAt);
+            int width = poster.getWidth(), height = poster.getHeight();
+            float shape = (width - poster.getPaddingLeft() - poster.getPaddingRight()) / (float) (height - poster.getPaddingTop() - poster.getPaddingBottom());
+            float pictureShape = picture.getIntrinsicWidth() / (float) picture.getIntrinsicHeight();
+            String shown = name + ": poster " + width + "x" + height + " at " + posterAt[0] + "," + posterAt[1] + " in a row " + card.getWidth() + "x" + card.getHeight() + " at "
+                    + cardAt[0] + "," + cardAt[1] + ", picture " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight() + ", name at " + nameAt[0];
+            if (posterAt[1] < cardAt[1] || posterAt[1] + height > cardAt[1] + card.getHeight()) return shown + ": poster not whole in the row";
+            if (width < 32 * poster.getResources().getDisplayMetrics().density || Math.abs(shape / pictureShape - 1) > 0.05f) return shown + ": not the picture's shape";
+            if (nameAt[0] != posterAt[0] + width) return shown + ": name not right after the poster";
+        }
+        return null;
+    }
+
+    /**
+     * The dialog's buttons that show draw their text in a colour that reads on what the dialog draws under them, beside the text
+     * (their own fill or the dialog's): a contrast of 3:1 at least.
+     */
+    private static void assertButtonsRead(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap drawn = drawn(decor);
+        int[] decorAt = new int[2], buttonAt = new int[2];
+        decor.getLocationInWindow(decorAt);
+        for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            TextView button = dialog.findViewById(id);
+            if (button == null || !button.isShown()) continue;
+            button.getLocationInWindow(buttonAt);
+            int background = drawn.getPixel(buttonAt[0] - decorAt[0] + button.getPaddingLeft() / 2, buttonAt[1] - decorAt[1] + button.getHeight() / 2);
+            double contrast = ColorUtils.calculateContrast(button.getCurrentTextColor(), background);
+            assertTrue(button.getText() + ": text " + Integer.toHexString(button.getCurrentTextColor()) + " on " + Integer.toHexString(background) + ", contrast " + contrast, contrast >= 3);
+        }
     }
 
     /** The colour that the view draws just inside the top of the title's padding, midway across it: its background. */

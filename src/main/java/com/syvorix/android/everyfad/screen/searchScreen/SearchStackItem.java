@@ -166,7 +166,7 @@ public abstract class SearchStackItem extends BaseStackItem<View> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             EntityCardView card = new EntityCardView(parent.getContext(), null, 2);
-            card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.DP64));
             return new RecyclerView.ViewHolder(card) {
             };
         }
