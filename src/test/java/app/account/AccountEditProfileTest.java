@@ -3,6 +3,7 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.Month;
 
+import app.accounts.EmailField;
 import app.accounts.UsernameInputView;
 import standin.UsersApi;
 
@@ -52,6 +54,13 @@ public class AccountEditProfileTest extends AccountTestBase {
         String taken = activity().getString(StringResources.users_username_check_username_not_available);
         waitFor(() -> edit.usernameField.status.getValue() == UsernameInputView.Status.TAKEN && taken.contentEquals(edit.usernameField.getError()));
         assertFalse(edit.saveButton.isEnabled());
+        // A taken e-mail too; then the new values, and Save enables once every check has answered (no avatar picked yet).
+        server.users.createAccount("carol", "carol@example.org", "c4rol-pass");
+        edit.emailField.getEditText().setText("carol@example.org");
+        waitFor(() -> edit.emailField.statusLiveData.getValue() == EmailField.EmailValidity.TAKEN);
+        assertFalse(edit.saveButton.isEnabled());
+        // The VM collects garbage whenever it likes while the user types (on a device too): one collection here.
+        System.gc();
         edit.usernameField.getEditText().setText("alice_w");
         edit.emailField.getEditText().setText("alice.w@example.org");
         edit.completeNameField.getEditText().setText("Alice Wonder");
@@ -60,6 +69,9 @@ public class AccountEditProfileTest extends AccountTestBase {
         edit.birthdatePicker.yearText.setValue(1985);
         edit.birthdatePicker.monthText.setValue(Month.MARCH);
         edit.namePrivacy.privacyLevel.setValue(PrivacyLevel.Companion.getInstance(UsersApi.PRIVACY_LEVELS.get("public")));
+        waitFor(() -> edit.usernameField.status.getValue() == UsernameInputView.Status.AVAILABLE
+                && edit.emailField.statusLiveData.getValue() == EmailField.EmailValidity.AVAILABLE);
+        assertTrue(edit.saveButton.isEnabled());
 
         // The avatar: the gallery's pick goes to EditAvatarActivity, whose accept action hands back the circular crop.
         File picked = new File(activity().getCacheDir(), "picked.png");

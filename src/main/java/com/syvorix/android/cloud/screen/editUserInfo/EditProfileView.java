@@ -266,17 +266,17 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		contentLayout.addView(new Space(getContext()), -1, padding);
 		{
 			usernameField = new UsernameInputView(getContext());
-			usernameField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
+			usernameField.getOnChangeListenersManager().add((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			usernameField.setShowAnyError(true);
 			contentLayout.addView(usernameField);
 
 			emailField = new EmailField(getContext());
-			emailField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
+			emailField.getOnChangeListenersManager().add((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			emailField.setShowAnyError(true);
 			emailPrivacy = addPrivacyRow(contentLayout, emailField);
 
 			completeNameField = new CompleteNameField(getContext());
-			completeNameField.getOnChangeListenersManager().addListener((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
+			completeNameField.getOnChangeListenersManager().add((ValidatedInputLayout.OnChangeListener) (layout, text, status) -> updateSaveButton());
 			namePrivacy = addPrivacyRow(contentLayout, completeNameField);
 
 			sexSelector = new SexSpinner(getContext());
