@@ -5,6 +5,7 @@ import static app.consumption.WatchedMovieJobsTest.onWorker;
 import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +101,11 @@ public class ViewingEditJobsTest {
 
     /** The n-th choice of the editor's section with this title. */
     View choice(int title, int n) {
+        return choices(title).get(n);
+    }
+
+    /** The choices of the editor's section with this title. */
+    List<View> choices(int title) {
         // The last such section: an editor that just closed may still be leaving the screen.
         List<View> sections = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), activity.getString(title), sections);
@@ -107,7 +113,15 @@ public class ViewingEditJobsTest {
         while (!(section instanceof CollapsibleSectionView)) section = (View) section.getParent();
         List<View> choices = new ArrayList<>();
         clickable(section, choices);
-        return choices.get(n);
+        return choices;
+    }
+
+    /** The choice that reads the name in the editor's section with this title, once the section lists it. */
+    View choice(int title, String name) throws Exception {
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; settle()) {
+            for (View choice : choices(title)) if (findText(choice, name) != null) return choice;
+        }
+        throw new AssertionError("no " + name + " under " + activity.getString(title));
     }
 
     static void texts(View view, String text, List<View> into) {
@@ -138,6 +152,7 @@ public class ViewingEditJobsTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(thread.getName() + ": " + e));
         d5_editsAViewing();
         d5_discardsChanges();
+        d5_picksListedLanguageAndProvider();
         assertEquals(new ArrayList<String>(), new ArrayList<>(uncaught));
     }
 
@@ -171,6 +186,31 @@ public class ViewingEditJobsTest {
         assertEquals(uid(ProjectionType.StaticProjectionType.Companion.toEntities(), 1), video.getString("projection_type"));
         assertEquals(uid(MovieVersion.StaticMovieVersion.Companion.toEntities(), 2), extras(rows, before, "consumed/video/movie/create_options").getString("movie_version"));
         assertEquals(viewing.getLatestUid(), extras(rows, before, "consumed/video/movie/set_options").getString("consumed_movie"));
+    }
+
+    /** D5: a listed subtitles language and a listed streaming provider (the catalog's) are picked with a tap; the reopened editor shows them. */
+    public void d5_picksListedLanguageAndProvider() throws Throwable {
+        Movie movie = Movie.Companion.getInstance("5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000");
+        watch(movie);
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        openEditor(movie);
+        choice(R.string.everyfad_consumed_video_subtitles_language_name, "English").performClick();
+        choice(R.string.everyfad_consumed_video_source_type_name, 1).performClick();
+        settle();
+        choice(R.string.everyfad_consumed_video_streaming_provider_name, "Reelstream").performClick();
+        settle();
+        // The last Save: the editors that closed before may still be leaving the screen.
+        List<View> saves = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action), saves);
+        saves.get(saves.size() - 1).performClick();
+        settle();
+        List<String[]> rows = WatchedMovieJobsTest.awaitEvents(user, before + 4);
+        // The catalog's English locale and its provider Reelstream.
+        assertEquals("5a4e41c8-3855-11e6-9853-91VKvVbMnkDdOr0IHLjTyLbo", extras(rows, before, "consumed/video/create_options").optString("subtitles_locale"));
+        assertEquals("5ca700b0-c47a-11e6-9853-StreamReelstream00000000", extras(rows, before, "video_source_info/create_streaming").getString("video_streaming_provider"));
+        openEditor(movie);
+        assertTrue(choice(R.string.everyfad_consumed_video_subtitles_language_name, "English").isActivated());
+        assertTrue(choice(R.string.everyfad_consumed_video_streaming_provider_name, "Reelstream").isActivated());
     }
 
     /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */

@@ -20,7 +20,7 @@ abstract class EntityPickerView<E : Entity>(
 	val items: Field2<out List<out E>>,
 	val selectedEntity: MutableField<E?>,
 	onClickAction: (() -> Unit)?,
-	val selectable: Boolean
+	val tinted: Boolean
 ) : BaseContainerView(context) {
 
 	/**
@@ -39,7 +39,7 @@ abstract class EntityPickerView<E : Entity>(
 
 	@JvmField internal val entityAdapter = object : RecyclingViewBinder<E?, View>(
 		this,
-		{ createContainer(selectable).container },
+		{ createContainer(tinted).container },
 		{ view, o ->
 			view.setOnClickListener(EntityClickListener(this, o))
 			view.setOnLongClickListener(ClearSelectionLongClickListener(this))
@@ -70,7 +70,7 @@ abstract class EntityPickerView<E : Entity>(
 		entityAdapter.refresh()
 	}
 
-	abstract fun createContainer(selectable: Boolean): EntityView<E>
+	abstract fun createContainer(tinted: Boolean): EntityView<E>
 	open fun bindEntity(view: View, entity: E?) {
 		// A null entity leaves the view bound to whatever it showed before.
 		if (entity != null)
@@ -90,11 +90,9 @@ abstract class EntityPickerView<E : Entity>(
 		private val entity: E?
 	) : View.OnClickListener {
 		override fun onClick(v: View) {
-			if (picker.selectable) {
-				picker.selectedEntity.value = entity
-				// Selecting a null entity clears the selection without calling the listener.
-				picker.onOptionSelected.invoke(entity ?: return)
-			}
+			picker.selectedEntity.value = entity
+			// Selecting a null entity clears the selection without calling the listener.
+			picker.onOptionSelected.invoke(entity ?: return)
 		}
 	}
 
