@@ -170,7 +170,10 @@ public class LinkJobsTest {
         // starts an e-mail to the translator (an app now answers every intent, as an e-mail client would).
         ViewGroup translations = (ViewGroup) withText(about.getWindow().getDecorView(), about.getString(R.string.everyfad_about_translations_title)).getParent();
         String spanish = about.getString(R.string.everyfad_about_translations_x_translation, "Spanish");
-        waitUntil(spanish, () -> withText(translations, spanish) != null);
+        for (String language : new String[]{"French", "Portuguese", "Russian", "Turkish", "Spanish"}) {
+            String heading = about.getString(R.string.everyfad_about_translations_x_translation, language);
+            waitUntil(heading, () -> withText(translations, heading) != null);
+        }
         View translator = withText(translations, "Javier García López\njavier.garcia@mail.example");
         assertEquals(translations.indexOfChild(withText(translations, spanish)) + 1, translations.indexOfChild(translator));
         for (String other : new String[]{"Jean Dupont\njean.dupont@mail.example", "Oleg Sidorov (Олег Сидоров)\noleg.sidorov@mail.example", "Emre\nemre@mail.example"}) {
