@@ -12,12 +12,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.text.Layout;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,11 +52,12 @@ import app.core.EventDatabase;
 import app.notes.editor.PersonalNoteEditor;
 import app.personalnote.ui.EditableTextRow;
 import app.ui.consumption2.ConsumptionView2;
+import app.ui.widget.InfoSectionBase;
 import app.util.ViewUtils;
 import fema.moviesfad.R;
 
 /**
- * The movie screen's jobs: D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
+ * The movie screen's jobs: its overview reads whole; D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
  * choice and the viewing editor's "Today" queue their consumed/set_when), E4 (its Watchlist action), F1 (its Reviews
  * tab) and F6 (its personal note, and its director's).
  */
@@ -98,10 +102,36 @@ public class MovieScreenJobsTest extends StartedApp {
         user = onWorker(() -> ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser()).user);
         // C1: a shared link opens the movie (of the stand-in's catalog).
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
+        overviewWhole();
         viewingTimes();
         watchlistToast();
         personalNotes();
         reviewsTab();
+    }
+
+    /** The movie's overview (the stand-in's) reads whole: its text view lies inside its section, below the row above it, on screen, its text not cut. */
+    void overviewWhole() throws Exception {
+        String overview = server.catalog.get(MOVIE).getString("overview");
+        View decor = activity.getWindow().getDecorView();
+        until(() -> findText(decor, overview) != null && findText(decor, overview).isShown());
+        settle();
+        TextView text = (TextView) findText(decor, overview);
+        View section = text;
+        while (!(section instanceof InfoSectionBase.Section)) section = (View) section.getParent();
+        ViewGroup panel = (ViewGroup) section.getParent();
+        View above = panel.getChildAt(panel.indexOfChild(section) - 1);
+        int[] textAt = new int[2], sectionAt = new int[2], aboveAt = new int[2];
+        text.getLocationInWindow(textAt);
+        section.getLocationInWindow(sectionAt);
+        above.getLocationInWindow(aboveAt);
+        String where = "text " + textAt[1] + "+" + text.getHeight() + ", section " + sectionAt[1] + "+" + section.getHeight() + ", row above ends " + (aboveAt[1] + above.getHeight());
+        assertTrue(where, textAt[1] >= sectionAt[1] && textAt[1] + text.getHeight() <= sectionAt[1] + section.getHeight());
+        assertTrue(where, textAt[1] >= aboveAt[1] + above.getHeight());
+        Rect shown = new Rect();
+        assertTrue(where, text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight() && shown.width() == text.getWidth());
+        Layout lines = text.getLayout();
+        assertTrue(where, lines.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        assertEquals(0, lines.getEllipsisCount(lines.getLineCount() - 1));
     }
 
     void viewingTimes() throws Throwable {

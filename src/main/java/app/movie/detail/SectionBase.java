@@ -7,15 +7,15 @@ import app.util.function.Supplier;
 import app.ui.widget.InfoSectionBase;
 
 /**
- * A section of the movie detail panel. Its top padding is extraTopPadding, which a card lowers by
- * the padding its container already has.
+ * A section of the movie detail panel. Its content margin is extraTopPadding, which a card lowers by
+ * the start padding its container already has (as a text item lowers contentPadding).
  */
 public class SectionBase<V extends View> extends InfoSectionBase.Section<V> {
 	public int extraTopPadding;
 
 	public SectionBase(boolean divider, V contentView, View infoView) {
 		super(divider, contentView, infoView);
-		extraTopPadding = getPaddingTop();
+		extraTopPadding = contentPadding;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -33,9 +33,7 @@ public class SectionBase<V extends View> extends InfoSectionBase.Section<V> {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (getPaddingTop() != extraTopPadding) {
-			setPadding(getPaddingLeft(), extraTopPadding, getPaddingRight(), getPaddingBottom());
-		}
+		contentPadding = extraTopPadding;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

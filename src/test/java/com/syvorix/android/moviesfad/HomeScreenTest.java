@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
 import app.ui.card.ExploreBlockView;
 import app.ui.card.MediaCard2;
+import app.ui.widget.MatrixImageView;
 import app.ui.widget.ToolbarStatusHolder;
 import standin.StandInServer;
 
@@ -45,6 +48,7 @@ import standin.StandInServer;
  * The toolbar stays on screen and the explore feed starts at the container's target visual top, 16 dp from
  * each side (the padded list's ancestors, the tab's InfiniteListView and the pager, bind none of those sides), and the
  * movie's card, as each card that shows a title, draws its poster (the stand-in's one-colour PNG) in its image view.
+ * The first block's title reads on the header picture behind it (contrast of at least 3).
  * Then the Lists screen, from the drawer: its toolbar stays on screen and its first row starts under it (its padded
  * frame's visual top is where its list's content starts).
  */
@@ -94,6 +98,20 @@ public class HomeScreenTest {
         }
         assertTrue("home shows the catalog: " + texts, texts.contains(EXPECTED));
         assertNull(fault);
+
+        // The first block's title reads on the header picture behind it, once the picture (its drawable's one colour) has
+        // faded in and the header's layers over it have settled (the same for half a second).
+        MatrixImageView hero = find(decor, MatrixImageView.class);
+        TextView title = find(decor, ExploreBlockView.class).getTitleView();
+        int picture = BitmapFactory.decodeResource(activity.getResources(), fema.moviesfad.R.drawable.aurora_borealis_768).getPixel(0, 0);
+        double contrast = 0, before = -1;
+        for (deadline = System.currentTimeMillis() + 60000; System.currentTimeMillis() < deadline && !(draws(hero, picture) && contrast == before); Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            before = contrast;
+            contrast = titleContrast(decor, title);
+        }
+        assertTrue("header picture #" + Integer.toHexString(picture) + " not drawn", draws(hero, picture));
+        assertTrue("'" + title.getText() + "' contrasts " + contrast + " with the header picture behind it", contrast >= 3);
 
         // The Lists screen from the drawer's item: its toolbar on screen and its first row under it.
         activity.layoutManager.openDrawer(GravityCompat.START, false);
@@ -171,6 +189,45 @@ public class HomeScreenTest {
     private static boolean onScreen(View view) {
         Rect shown = new Rect();
         return view != null && view.getGlobalVisibleRect(shown) && shown.top >= 0 && shown.height() >= view.getHeight() && shown.width() >= view.getWidth();
+    }
+
+    /** Whether the view draws the colour at its centre (within the rounding of a 565 bitmap). */
+    private static boolean draws(View view, int colour) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        int shown = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(colour)) <= 8 && Math.abs(Color.green(shown) - Color.green(colour)) <= 8
+                && Math.abs(Color.blue(shown) - Color.blue(colour)) <= 8;
+    }
+
+    /**
+     * The title's contrast with what is drawn behind it: in each row of the title the pixel that differs most from its
+     * text colour is the background (rows have gaps between letters); the lowest contrast of the rows.
+     */
+    private static double titleContrast(View decor, TextView title) {
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        double lowest = Double.MAX_VALUE;
+        for (int y = at[1]; y < at[1] + title.getHeight(); y++) {
+            double row = 0;
+            for (int x = at[0]; x < at[0] + title.getWidth(); x++) row = Math.max(row, contrast(title.getCurrentTextColor(), drawn.getPixel(x, y)));
+            lowest = Math.min(lowest, row);
+        }
+        return lowest;
+    }
+
+    /** The contrast ratio of two opaque colours (WCAG). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.04045 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
