@@ -20,7 +20,7 @@ abstract class EntityPickerView<E : Entity>(
 	val items: Field2<out List<out E>>,
 	val selectedEntity: MutableField<E?>,
 	onClickAction: (() -> Unit)?,
-	val tinted: Boolean
+	val selectable: Boolean
 ) : BaseContainerView(context) {
 
 	/**
@@ -39,7 +39,7 @@ abstract class EntityPickerView<E : Entity>(
 
 	@JvmField internal val entityAdapter = object : RecyclingViewBinder<E?, View>(
 		this,
-		{ createContainer(tinted).container },
+		{ createContainer(selectable).container },
 		{ view, o ->
 			view.setOnClickListener(EntityClickListener(this, o))
 			view.setOnLongClickListener(ClearSelectionLongClickListener(this))
@@ -70,7 +70,7 @@ abstract class EntityPickerView<E : Entity>(
 		entityAdapter.refresh()
 	}
 
-	abstract fun createContainer(tinted: Boolean): EntityView<E>
+	abstract fun createContainer(selectable: Boolean): EntityView<E>
 	open fun bindEntity(view: View, entity: E?) {
 		// A null entity leaves the view bound to whatever it showed before.
 		if (entity != null)

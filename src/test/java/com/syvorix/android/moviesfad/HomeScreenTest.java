@@ -32,6 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
@@ -212,22 +213,10 @@ public class HomeScreenTest {
         double lowest = Double.MAX_VALUE;
         for (int y = at[1]; y < at[1] + title.getHeight(); y++) {
             double row = 0;
-            for (int x = at[0]; x < at[0] + title.getWidth(); x++) row = Math.max(row, contrast(title.getCurrentTextColor(), drawn.getPixel(x, y)));
+            for (int x = at[0]; x < at[0] + title.getWidth(); x++) row = Math.max(row, ColorUtils.calculateContrast(title.getCurrentTextColor(), drawn.getPixel(x, y)));
             lowest = Math.min(lowest, row);
         }
         return lowest;
-    }
-
-    /** The contrast ratio of two opaque colours (WCAG). */
-    private static double contrast(int a, int b) {
-        double la = luminance(a), lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int colour) {
-        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.04045 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
