@@ -49,8 +49,8 @@ public abstract class Filter2<T> {
         this.selectiveState = isSelective;
         this.visible = isVisible;
         // A read-only filter is always enabled; otherwise enabledState follows
-        // readOnlyValue.isNull().
-        this.enabledState = (readOnly ? ConstantState.TRUE_STATE : readOnlyValue.isNull());
+        // readOnlyValue.isNotNull(): the filter is on the card once it holds a value.
+        this.enabledState = (readOnly ? ConstantState.TRUE_STATE : readOnlyValue.isNotNull());
     }
 
     public abstract IconItem<?> createView(final Context p0, final FilterAggregator p1);

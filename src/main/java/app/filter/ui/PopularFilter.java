@@ -60,7 +60,7 @@ public final class PopularFilter extends Filter2<Boolean> {
     }
 
     private PopularFilter(final Observable forUser, final SearchFilters searchFilters, final String s, final MutableState<Boolean> value) {
-        // readOnly is false, so enabledState follows value.isNull(). The title is read from
+        // readOnly is false, so enabledState follows value.isNotNull(). The title is read from
         // resources on every construction.
         super(forUser, searchFilters, false, popularIcon(), ViewUtils.getString(R.string.everyfad_filter_popular_title), value, ParcelUtil.findOrCreateField(Boolean.FALSE), ParcelUtil.findOrCreateField(Boolean.TRUE));
         this.message = s;
