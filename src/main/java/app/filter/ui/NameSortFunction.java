@@ -32,14 +32,14 @@ public final class NameSortFunction extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(nameObtainer, "nameObtainer");
         List sorted;
-        // A null collection gives null, not an empty list.
+        // A null collection (a cleared selection) gives an empty list: the dialog's list maps it item by item.
         if (c != null) {
             // sortedWith returns a new list and leaves c unchanged; equal names keep their input
             // order.
             sorted = CollectionsKt.sortedWith(c, new NameComparator(nameObtainer));
         }
         else {
-            sorted = null;
+            sorted = CollectionsKt.emptyList();
         }
         return sorted;
     }
