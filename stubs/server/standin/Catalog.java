@@ -28,12 +28,12 @@ public class Catalog {
     /** The entity types that have a screen of their own: an answer adds them whole only once removed. */
     static final List<String> MAIN_TYPES = List.of("Movie", "Person", "Collection", "ProductionCompany", "TvNetwork", "Country", "MovieCertification", "Genre");
     /** The type uids of the types that search/live and explore blocks name, and of those whose all_entities the app reads, by type name. */
-    static final Map<String, String> TYPE_UIDS = Map.of("Movie", "5a53aff7-3855-11e6-9853-hVGfOohvOze4I4LLUIqBFTUt",
-            "Person", "5a5402a6-3855-11e6-9853-pVsilXEO8K4CbIURW92bjh6H", "Collection", "40881068-3856-11e6-9853-bGKgG6YLsDIeDy5KCqUk7CTb",
-            "ProductionCompany", "5a53c20e-3855-11e6-9853-EihCl3mbXjt3U4lQfvRHwhWL", "TvNetwork", "e9fe6f6b-dfa5-11e9-8c34-Rh1r6kGvfNkRnUuwmyKXaAsi",
-            "Country", "58d10f8b-3855-11e6-9853-5QjEn9CN8LCoGievXjuAx6V2", "Timezone", "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X",
-            "Genre", "5a53d420-3855-11e6-9853-5StugYa3Pg1vMuJeAhr3XLvS", "Locale", "58d130ea-3855-11e6-9853-YDHXjt4VCJntuhdvXm62kQi8",
-            "VideoStreamingProvider", "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP");
+    static final Map<String, String> TYPE_UIDS = Map.ofEntries(Map.entry("Movie", "5a53aff7-3855-11e6-9853-hVGfOohvOze4I4LLUIqBFTUt"),
+            Map.entry("Person", "5a5402a6-3855-11e6-9853-pVsilXEO8K4CbIURW92bjh6H"), Map.entry("Collection", "40881068-3856-11e6-9853-bGKgG6YLsDIeDy5KCqUk7CTb"),
+            Map.entry("ProductionCompany", "5a53c20e-3855-11e6-9853-EihCl3mbXjt3U4lQfvRHwhWL"), Map.entry("TvNetwork", "e9fe6f6b-dfa5-11e9-8c34-Rh1r6kGvfNkRnUuwmyKXaAsi"),
+            Map.entry("Country", "58d10f8b-3855-11e6-9853-5QjEn9CN8LCoGievXjuAx6V2"), Map.entry("Timezone", "5a546ed2-3855-11e6-9853-JapEVeZlv9sjs1IIRAM9Wy7X"),
+            Map.entry("Genre", "5a53d420-3855-11e6-9853-5StugYa3Pg1vMuJeAhr3XLvS"), Map.entry("Locale", "58d130ea-3855-11e6-9853-YDHXjt4VCJntuhdvXm62kQi8"),
+            Map.entry("VideoStreamingProvider", "1c12cac2-7ddd-11e7-85db-M5DdPvHTL9ZCA2Za4QjEm6yP"), Map.entry("MovieStatus", "5a53f08c-3855-11e6-9853-rl78BKxeDxzwYoGfQxMkWAA8"));
 
     /** Every catalog entity by uid. */
     public final JSONObject entities;

@@ -367,6 +367,7 @@ public class ServiceApi implements Exchange.Api {
             case "acted_in": return m -> catalog.linked(m, "cast", "actor").contains(uid);
             case "director": return m -> catalog.linked(m, "directors", null).contains(uid);
             case "collection": return m -> catalog.linked(m, "collection", null).contains(uid);
+            case "movie_status": return m -> catalog.linked(m, "status", null).contains(uid);
             case "production_company": return m -> catalog.linked(m, "production_companies", "production_company").contains(uid);
             case "tv_network": return m -> catalog.linked(m, "tv_networks", "tv_network").contains(uid);
             case "production_country":
